@@ -1,0 +1,227 @@
+package app.databinding
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
+import callback.ClickListener
+import com.obvovan.mfc.ralvirex.model.scan.ScanImage
+import com.obvovan.mfc.ralvirex.view.scan.ScanActivity
+import com.bumptech.glide.Glide
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import app.helpers.MultiDispatcher
+import java.io.File
+
+class ScanImageBindingImpl private constructor(
+    component: DataBindingComponent,
+    view: View,
+    bindings: Array<Any?>
+) : ScanBinding(
+    component, view,
+    bindings[2] as FloatingActionButton,
+    bindings[0] as ConstraintLayout,
+    bindings[3] as AppCompatTextView,
+    bindings[1] as AppCompatImageView
+), ClickListener.ClickHandler {
+
+    /**
+     * Bits: 0x1 selectedImages, 0x2 lifecycleOwner, 0x4 scanImage, 0x8 activity, 0x10 index, 0x20
+     * count, 0x80 full rebind. The initial -1 is replaced by invalidateAll in init.
+     */
+    var mDirtyFlags: Long = -1
+
+    val callback1: ClickListener
+    val callback2: ClickListener
+
+    init {
+        fab.tag = null
+        container.tag = null
+        titleText.tag = null
+        statusIcon.tag = null
+        setRootTag(view)
+        // Source ids route onClickCallback: 2 is the fab and calls onImageChecked, 1 is the status
+        // icon and calls onImageRemoved.
+        callback1 = ClickListener(this, 2)
+        callback2 = ClickListener(this, 1)
+        invalidateAll()
+    }
+
+    constructor(component: DataBindingComponent, view: View) : this(
+        component, view,
+        ViewDataBinding.mapBindings(component, view, 4, null, null)
+    )
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            return mDirtyFlags != 0L
+        }
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            // 0x80 is in every mask below, so this bit alone redraws everything and also attaches
+            // the click listeners.
+            mDirtyFlags = 0x80L
+        }
+        requestRebind()
+    }
+
+    override fun onFieldChange(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+        return when (localFieldId) {
+            0 -> {
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        mDirtyFlags = mDirtyFlags or 0x1L
+                    }
+                    true
+                } else false
+            }
+            1 -> {
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        mDirtyFlags = mDirtyFlags or 0x2L
+                    }
+                    true
+                } else false
+            }
+            else -> false
+        }
+    }
+
+    override fun setScanImage(variable: ScanImage?) {
+        scanImage = variable
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x4L
+        }
+        notifyPropertyChanged(18)
+        requestRebind()
+    }
+
+    override fun setCount(variable: Int?) {
+        count = variable
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x20L
+        }
+        notifyPropertyChanged(21)
+        requestRebind()
+    }
+
+    override fun setIndex(variable: Int?) {
+        index = variable
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x10L
+        }
+        notifyPropertyChanged(7)
+        requestRebind()
+    }
+
+    override fun setActivity(variable: ScanActivity?) {
+        activity = variable
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x8L
+        }
+        notifyPropertyChanged(3)
+        requestRebind()
+    }
+
+    override fun executeBindings() {
+        var dirtyFlags: Long
+        synchronized(this) {
+            // The flags are copied and cleared under the lock. A setter or LiveData change during
+            // this pass then sets fresh bits for the next pass.
+            dirtyFlags = mDirtyFlags
+            mDirtyFlags = 0L
+        }
+
+        val scanImage = scanImage
+        val activity = activity
+        val count = count
+        val index = index
+
+        var selectedImagesValue: Boolean = false
+        var fabVisibility: Int = 0
+        var lifecycleOwnerValue: Boolean = false
+        var titleText: String? = null
+        var fabEnabled: Boolean = false
+        var imageFile: File? = null
+
+        if (dirtyFlags and 0x8bL != 0L) {
+            if (dirtyFlags and 0x89L != 0L) {
+                val liveData = activity?.selectedImages
+                updateLiveDataRegistration(0, liveData)
+                // safeUnbox turns a null or missing value into false. Without an activity the fab
+                // is therefore disabled and not shown.
+                selectedImagesValue = ViewDataBinding.safeUnbox(liveData?.value)
+                var flags = dirtyFlags
+                if (dirtyFlags and 0x89L != 0L) {
+                    flags = dirtyFlags or if (selectedImagesValue) 0x200L else 0x100L
+                }
+                fabEnabled = selectedImagesValue
+                // 0 is View.VISIBLE and 4 is View.INVISIBLE, so a hidden fab still keeps its space
+                // in the layout.
+                fabVisibility = if (fabEnabled) 0 else 4
+                dirtyFlags = flags
+            }
+
+            if (dirtyFlags and 0x8aL != 0L) {
+                val liveData = activity?.lifecycleOwner
+                updateLiveDataRegistration(1, liveData)
+                lifecycleOwnerValue = ViewDataBinding.safeUnbox(liveData?.value)
+            }
+        }
+
+        if (dirtyFlags and 0xb0L != 0L) {
+            // Count comes first, so count 5 and index 2 give "5/2".
+            titleText = MultiDispatcher.concatStrings(
+                MultiDispatcher.concatStrings(count?.toString(), "/"), index?.toString()
+            )
+        }
+
+        if (dirtyFlags and 0x84L != 0L) {
+            imageFile = scanImage?.image
+        }
+
+        if (dirtyFlags and 0x89L != 0L) {
+            fab.isEnabled = selectedImagesValue
+            fab.visibility = fabVisibility
+        }
+
+        // Listeners are attached only on a full rebind. onClickCallback reads scanImage and
+        // activity at click time, so later changes to either need no re-attach.
+        if (dirtyFlags and 0x80L != 0L) {
+            fab.setOnClickListener(callback1)
+            statusIcon.setOnClickListener(callback2)
+        }
+
+        if (dirtyFlags and 0xb0L != 0L) {
+            // this.titleText is the TextView. The bare name is the local string built above.
+            TextViewBindingAdapter.setText(this.titleText, titleText)
+        }
+
+        if (dirtyFlags and 0x8aL != 0L) {
+            this.statusIcon.isEnabled = lifecycleOwnerValue
+        }
+
+        if (dirtyFlags and 0x84L != 0L) {
+            Glide.with(statusIcon).load(imageFile).into(statusIcon)
+        }
+    }
+
+    /**
+     * With no activity set, the click is ignored.
+     */
+    override fun onClickCallback(sourceId: Int) {
+        if (sourceId == 1) {
+            val image = scanImage
+            val activity = activity
+            activity?.onImageRemoved(image)
+        } else if (sourceId == 2) {
+            val image = scanImage
+            val activity = activity
+            activity?.onImageChecked(image)
+        }
+    }
+}

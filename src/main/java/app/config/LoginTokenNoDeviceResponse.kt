@@ -1,0 +1,35 @@
+package app.config
+
+import com.google.gson.annotations.SerializedName
+
+class LoginTokenNoDeviceResponse {
+    /**
+     * Gson fills this field by reflection from the "login_token" key. It stays null if the key is
+     * absent.
+     */
+    @SerializedName("login_token")
+    private var loginToken: String? = null
+
+    fun getLoginToken(): String? {
+        return loginToken
+    }
+
+    override fun equals(o: Any?): Boolean {
+        if (this === o) return true
+        if (o !is LoginTokenNoDeviceResponse) return false
+
+        if (loginToken != o.loginToken) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // Throws NullPointerException while loginToken is null, although equals treats two nulls
+        // as equal.
+        return loginToken!!.hashCode()
+    }
+
+    override fun toString(): String {
+        return "GetLoginTokenNoDeviceResponse(loginToken='$loginToken')"
+    }
+}

@@ -1,0 +1,95 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ScrollView;
+
+/**
+ * Shows rootScroll when the flag is true and makes it invisible (4) otherwise. Bits: 0x1 flag
+ * changed, 0x2 full rebind. Mask 3 covers both.
+ */
+public final class AnimatedScrollBinding extends FlagBinding {
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags = -1L;
+    public final ScrollView rootScroll;
+
+    public AnimatedScrollBinding(h0.e_2 bindingComponent, View view) {
+        // Four slots. Slot 0 is the scroll view itself; slots 1–3 come from sViewsWithIds and get
+        // no bound values.
+        this(bindingComponent, view, h0.i.i(bindingComponent, view, 4, null, sViewsWithIds));
+    }
+
+    private AnimatedScrollBinding(h0.e_2 bindingComponent, View view, Object[] arrobject) {
+        super(bindingComponent, view, 0);
+        this.mDirtyFlags = -1L;
+        ScrollView scrollView = (ScrollView) arrobject[0];
+        this.rootScroll = scrollView;
+        scrollView.setTag(null);
+        o(view);
+        g();
+    }
+
+    @Override
+    public final void c() {
+        long l;
+        synchronized (this) {
+            l = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        Boolean bl2 = super.flag;
+        int n = 0;
+        long l2 = 3L & l;
+        if (l2 != 0L) {
+            boolean bl = h0.i.m(bl2);
+            if (l2 != 0L) {
+                l |= bl ? 8L : 4L;
+            }
+            if (!bl) {
+                n = 4;
+            }
+        }
+        if ((l & 3L) != 0L) {
+            this.rootScroll.setVisibility(n);
+        }
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        l();
+    }
+
+    @Override
+    public final boolean j(Object object, int n, int n2) {
+        // Nothing is observed, so no change is ever handled here. The flag changes only through
+        // setFlag.
+        return false;
+    }
+
+    @Override
+    public final void setFlag(Boolean bl) {
+        super.flag = bl;
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        b(49);
+        l();
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131230836, 1);
+        sViewsWithIds.put(2131230807, 2);
+        sViewsWithIds.put(2131230848, 3);
+    }
+}

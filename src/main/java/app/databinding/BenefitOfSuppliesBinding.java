@@ -1,0 +1,362 @@
+package app.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.t_2;
+import androidx.lifecycle.u_2;
+
+import com.obvovan.mfc.ralvirex.extension.ContextExtensions;
+import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings;
+import com.obvovan.mfc.ralvirex.viewmodel.remote.SpecialFirmUpdatableViewModel;
+import com.obvovan.mfc.ralvirex.viewmodel.remote.suppliesservice.BenefitOfSuppliesServiceViewModel;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binds the supplies service screen to six LiveData fields of the view model. Dirty bits 1 to 32
+ * are those fields in order, 64 the view model and 128 a full rebind. Bits from 0x100 up only
+ * record branch outcomes.
+ */
+public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBinding {
+
+    public final AppCompatTextView statusTextView;
+
+    public long dirtyFlags;
+
+    public BenefitOfSuppliesBinding(h0.e_2 dataBindingComponent, View view) {
+        this(dataBindingComponent, view, h0.i.i(dataBindingComponent, view, 8, null, null));
+    }
+
+    // Receives the views mapped once by the public constructor.
+    private BenefitOfSuppliesBinding(h0.e_2 dataBindingComponent, View view, Object[] bindings) {
+        // Constructor arguments come from bindings indexes 3, 4, 2, 7, 5 and 1; index 0 is the
+        // root and 6 the status text.
+        super(dataBindingComponent, view,
+                (AppCompatButton) bindings[3], (MaterialButton) bindings[4], (LinearLayoutCompat) bindings[2], (AppCompatButton) bindings[7], (LinearLayoutCompat) bindings[5], (WebView) bindings[1]);
+        // g() replaces this with 128, so the first c() recomputes everything.
+        this.dirtyFlags = -1L;
+        this.actionButton.setTag(null);
+        this.secondaryButton.setTag(null);
+        this.benefitInfoLayout.setTag(null);
+        this.tertiaryButton.setTag(null);
+        this.dataInfoLayout.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.statusTextView = (AppCompatTextView) bindings[6];
+        this.statusTextView.setTag(null);
+        this.webView.setTag(null);
+        o(view);
+        g();
+    }
+
+    @Override // h0.i
+    public final void c() {
+        long j2;
+        synchronized (this) {
+            j2 = this.dirtyFlags;
+            // Snapshot and clear under the lock, so marks made during this pass wait for the next
+            // one.
+            this.dirtyFlags = 0L;
+        }
+        BenefitOfSuppliesServiceViewModel benefitOfSuppliesServiceViewModel = this.viewModel;
+        String str = null;
+        int benefitInfoVisibility;
+        int tertiaryButtonVisibility;
+        LiveData dataInfoVisibleLive;
+        Boolean dataInfoVisibleValue;
+        int hiddenByDataInfoVisibility;
+        SpecialFirmUpdatableViewModel.FirmwareUpdateStep firmwareUpdateStep;
+        boolean secondaryButtonVisible;
+        Boolean actionLabelSwitch;
+        int dataInfoLayoutVisibility;
+        if ((j2 & 0xffL) != 0) {
+            // Each mask is one field bit plus 64 and 128, e.g. 0xc1 = 1 | 64 | 128. A new view
+            // model or a full rebind therefore re-reads every field.
+            long j3 = j2 & 0xc1L;
+            if (j3 != 0) {
+                LiveData liveData = benefitOfSuppliesServiceViewModel != null ? benefitOfSuppliesServiceViewModel.benefitInfoHidden : null;
+                p(0, liveData);
+                boolean zM = h0.i.m(liveData != null ? (Boolean) liveData.getValue() : null);
+                if (j3 != 0) {
+                    j2 |= zM ? 131072L : 65536L;
+                }
+                // A true benefitInfoHidden removes the layout (GONE) instead of leaving a gap.
+                if (zM) {
+                    benefitInfoVisibility = 8;
+                } else {
+                    benefitInfoVisibility = 0;
+                }
+            } else {
+                benefitInfoVisibility = 0;
+            }
+            long j4 = j2 & 0xc2L;
+            if (j4 != 0) {
+                LiveData liveData = benefitOfSuppliesServiceViewModel != null ? benefitOfSuppliesServiceViewModel.tertiaryButtonVisible : null;
+                p(1, liveData);
+                boolean zM = h0.i.m(liveData != null ? (Boolean) liveData.getValue() : null);
+                if (j4 != 0) {
+                    j2 |= zM ? 2048L : 1024L;
+                }
+                // Only a true value shows the tertiary button; false removes it (GONE).
+                if (!zM) {
+                    tertiaryButtonVisibility = 8;
+                } else {
+                    tertiaryButtonVisibility = 0;
+                }
+            } else {
+                tertiaryButtonVisibility = 0;
+            }
+            long j5 = j2 & 0xc4L;
+            if (j5 != 0) {
+                if (benefitOfSuppliesServiceViewModel != null) {
+                    dataInfoVisibleLive = benefitOfSuppliesServiceViewModel.dataInfoVisible;
+                } else {
+                    dataInfoVisibleLive = null;
+                }
+                p(2, dataInfoVisibleLive);
+                if (dataInfoVisibleLive != null) {
+                    dataInfoVisibleValue = (Boolean) dataInfoVisibleLive.getValue();
+                } else {
+                    dataInfoVisibleValue = null;
+                }
+                boolean zM = h0.i.m(dataInfoVisibleValue);
+                if (j5 != 0) {
+                    if (zM) {
+                        j2 |= 0x8200L;
+                    } else {
+                        j2 |= 0x4100L;
+                    }
+                }
+                // While data info shows, the action button and web view go INVISIBLE and keep
+                // their space, and the data info layout is shown. Otherwise that layout is GONE.
+                if (zM) {
+                    hiddenByDataInfoVisibility = 4;
+                } else {
+                    hiddenByDataInfoVisibility = 0;
+                }
+                if (!zM) {
+                    dataInfoLayoutVisibility = 8;
+                } else {
+                    dataInfoLayoutVisibility = 0;
+                }
+            } else {
+                dataInfoVisibleLive = null;
+                dataInfoVisibleValue = null;
+                hiddenByDataInfoVisibility = 0;
+                dataInfoLayoutVisibility = 0;
+            }
+            if ((j2 & 0xc8L) != 0) {
+                LiveData liveData = benefitOfSuppliesServiceViewModel != null ? benefitOfSuppliesServiceViewModel.firmwareUpdateStep : null;
+                p(3, liveData);
+                if (liveData != null) {
+                    firmwareUpdateStep = (SpecialFirmUpdatableViewModel.FirmwareUpdateStep) liveData.getValue();
+                } else {
+                    firmwareUpdateStep = null;
+                }
+            } else {
+                firmwareUpdateStep = null;
+            }
+            // Mask 0xd4 includes bit 4 because the secondary button also depends on
+            // dataInfoVisible.
+            long j6 = j2 & 0xd4L;
+            if (j6 != 0) {
+                LiveData liveData = benefitOfSuppliesServiceViewModel != null ? benefitOfSuppliesServiceViewModel.secondaryButtonVisible : null;
+                p(4, liveData);
+                secondaryButtonVisible = h0.i.m(liveData != null ? (Boolean) liveData.getValue() : null);
+                if (j6 != 0) {
+                    if (secondaryButtonVisible) {
+                        j2 |= 0x2000L;
+                    } else {
+                        j2 |= 0x1000L;
+                    }
+                }
+            } else {
+                secondaryButtonVisible = false;
+            }
+            if ((j2 & 0xe0L) != 0) {
+                LiveData liveData = benefitOfSuppliesServiceViewModel != null ? benefitOfSuppliesServiceViewModel.actionLabelSwitch : null;
+                p(5, liveData);
+                if (liveData != null) {
+                    actionLabelSwitch = (Boolean) liveData.getValue();
+                } else {
+                    actionLabelSwitch = null;
+                }
+            } else {
+                actionLabelSwitch = null;
+            }
+        } else {
+            dataInfoVisibleLive = null;
+            dataInfoVisibleValue = null;
+            firmwareUpdateStep = null;
+            actionLabelSwitch = null;
+            benefitInfoVisibility = 0;
+            tertiaryButtonVisibility = 0;
+            hiddenByDataInfoVisibility = 0;
+            secondaryButtonVisible = false;
+            dataInfoLayoutVisibility = 0;
+        }
+        // The label is one of two fixed string ids, chosen by actionLabelSwitch. The null fallback
+        // is used only when bits 0xe0 are clear, and then the text is not set.
+        String str2 = (j2 & 0xe0L) != 0
+                ? ContextExtensions.selectString(this.d.getContext(), actionLabelSwitch, 2131821537, 2131821540) : str;
+        int showSecondary;
+        // Bit 0x2000 records secondaryButtonVisible as true, so dataInfoVisible is re-read only in
+        // that case.
+        if ((j2 & 0x2000L) != 0) {
+            if (benefitOfSuppliesServiceViewModel != null) {
+                dataInfoVisibleLive = benefitOfSuppliesServiceViewModel.dataInfoVisible;
+            }
+            p(2, dataInfoVisibleLive);
+            boolean zM = h0.i.m(dataInfoVisibleLive != null ? (Boolean) dataInfoVisibleLive.getValue() : dataInfoVisibleValue);
+            if ((j2 & 0xc4L) != 0) {
+                if (zM) {
+                    j2 |= 0x8200L;
+                } else {
+                    j2 |= 0x4100L;
+                }
+            }
+            showSecondary = 1;
+            if (zM) {
+                showSecondary = 0;
+            }
+        } else {
+            showSecondary = 0;
+        }
+        // The secondary button is VISIBLE only when secondaryButtonVisible is true and
+        // dataInfoVisible is false. Otherwise it is INVISIBLE and keeps its space.
+        long j7 = j2 & 0xd4L;
+        int secondaryButtonVisibility;
+        if (j7 != 0) {
+            if (!secondaryButtonVisible) {
+                showSecondary = 0;
+            }
+            if (j7 != 0) {
+                j2 |= showSecondary != 0 ? 524288L : 262144L;
+            }
+            secondaryButtonVisibility = showSecondary != 0 ? 0 : 4;
+        } else {
+            secondaryButtonVisibility = 0;
+        }
+        if ((j2 & 0xe0L) != 0) {
+            i0.f_2.b(this.actionButton, str2);
+        }
+        // One mask drives all three views, so they always switch together.
+        if ((j2 & 0xc4L) != 0) {
+            this.actionButton.setVisibility(hiddenByDataInfoVisibility);
+            this.dataInfoLayout.setVisibility(dataInfoLayoutVisibility);
+            this.webView.setVisibility(hiddenByDataInfoVisibility);
+        }
+        if ((j2 & 0xd4L) != 0) {
+            this.secondaryButton.setVisibility(secondaryButtonVisibility);
+        }
+        if ((j2 & 0xc1L) != 0) {
+            this.benefitInfoLayout.setVisibility(benefitInfoVisibility);
+        }
+        if ((j2 & 0xc2L) != 0) {
+            this.tertiaryButton.setVisibility(tertiaryButtonVisibility);
+        }
+        // The step is null when the view model or its value is null, and it is handed over as is.
+        if ((j2 & 0xc8L) != 0) {
+            TextViewBindings.setFirmwareUpdateStep(this.statusTextView, firmwareUpdateStep);
+        }
+    }
+
+    @Override // h0.i
+    public final boolean f() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    /**
+     * Replaces, rather than ORs, any pending bits with the full rebind bit 128.
+     */
+    @Override // h0.i
+    public final void g() {
+        synchronized (this) {
+            this.dirtyFlags = 128L;
+        }
+        l();
+    }
+
+    @Override // h0.i
+    public final boolean j(Object obj, int i, int i3) {
+        // Field id n marks bit 1 << n, e.g. id 3 marks 8. Ids above 5 or a nonzero i3 are ignored.
+        if (i != 0) {
+            if (i != 1) {
+                if (i != 2) {
+                    if (i != 3) {
+                        if (i != 4) {
+                            if (i != 5) {
+                                return false;
+                            }
+                            u_2 liveData = (u_2) obj;
+                            if (i3 != 0) {
+                                return false;
+                            }
+                            synchronized (this) {
+                                this.dirtyFlags |= 32;
+                            }
+                            return true;
+                        }
+                        u_2 liveData2 = (u_2) obj;
+                        if (i3 != 0) {
+                            return false;
+                        }
+                        synchronized (this) {
+                            this.dirtyFlags |= 16;
+                        }
+                        return true;
+                    }
+                    u_2 liveData3 = (u_2) obj;
+                    if (i3 != 0) {
+                        return false;
+                    }
+                    synchronized (this) {
+                        this.dirtyFlags |= 8;
+                    }
+                    return true;
+                }
+                t_2 liveData4 = (t_2) obj;
+                if (i3 != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 4;
+                }
+                return true;
+            }
+            t_2 liveData5 = (t_2) obj;
+            if (i3 != 0) {
+                return false;
+            }
+            synchronized (this) {
+                this.dirtyFlags |= 2;
+            }
+            return true;
+        }
+        u_2 liveData6 = (u_2) obj;
+        if (i3 != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override // app.databinding.BenefitOfSuppliesServiceBinding
+    public final void setViewModel(BenefitOfSuppliesServiceViewModel benefitOfSuppliesServiceViewModel) {
+        // Bit 64 is in every field mask, so a new view model refreshes all six view groups.
+        this.viewModel = benefitOfSuppliesServiceViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 64;
+        }
+        b(50);
+        l();
+    }
+}

@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+
+/**
+ * Holds one nullable Boolean variable for its layout.
+ */
+public abstract class BooleanBinding extends h0.i {
+
+    // variables
+    public Boolean value;
+
+    public abstract void setValue(Boolean value);
+
+    public BooleanBinding(Object bindingComponent, View root, int localFieldCount
+        ) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+}

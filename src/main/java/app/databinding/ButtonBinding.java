@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+/**
+ * Binding with no variables that exposes a single button.
+ */
+public abstract class ButtonBinding extends h0.i {
+
+    public final AppCompatButton button;
+
+    public ButtonBinding(h0.e_2 _bindingComponent, View _root
+        , AppCompatButton button
+        ) {
+        super(_bindingComponent, _root, 0);
+        this.button = button;
+    }
+}

@@ -1,0 +1,506 @@
+package app.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatToggleButton;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import binding.BindingCallback;
+import binding.BindingComponent;
+import binding.BindingUtil2;
+import bindingadapter.CheckedBindingAdapter;
+import bindingadapter.TextBindingAdapter;
+
+import com.obvovan.mfc.ralvirex.extension.ContextExtensions;
+import com.obvovan.mfc.ralvirex.viewmodel.initialInstallation.ChangePasswordViewModel;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Binds the change-password layout to ChangePasswordViewModel. Each observed LiveData has one bit
+ * in mDirtyFlags: canSubmit is 0x1 (slot 0) and isConfirmFilled is 0x100 (slot 8). A new view
+ * model sets 0x200 and a full rebind sets 0x400.
+ */
+public final class ChangePasswordBinding2 extends ChangePasswordBinding {
+  // View id -> index in the array of bound views
+  public static final SparseIntArray VIEW_INDEX_MAP = new SparseIntArray();
+  
+  static {
+      VIEW_INDEX_MAP.put(2131231822, 8);
+      VIEW_INDEX_MAP.put(2131231828, 9);
+      VIEW_INDEX_MAP.put(2131231565, 10);
+      VIEW_INDEX_MAP.put(2131231160, 11);
+      VIEW_INDEX_MAP.put(2131231687, 12);
+      VIEW_INDEX_MAP.put(2131231161, 13);
+      VIEW_INDEX_MAP.put(2131231919, 14);
+      VIEW_INDEX_MAP.put(2131231920, 15);
+      VIEW_INDEX_MAP.put(2131231921, 16);
+      VIEW_INDEX_MAP.put(2131231562, 17);
+      VIEW_INDEX_MAP.put(2131231832, 18);
+      VIEW_INDEX_MAP.put(2131230943, 19);
+  }
+  
+  public final LinearLayoutCompat mboundView5;
+  
+  public final TextInputEditText mboundView2;
+  
+  public final TextInputEditText mboundView4;
+  
+  /**
+   * Starts with every bit set. The invalidateAll call in the constructor replaces this with 0x400
+   * before any binding runs.
+   */
+  public long mDirtyFlags = -1L;
+  
+  /**
+   * Two-way binding for the new-password field: each edit is copied into viewModel.password. With
+   * no view model, or a null LiveData, the edit is dropped.
+   */
+  public final BindingCallback newPasswordListener = new BindingCallback() {
+      @Override
+      public final void onChange() {
+        String str = TextBindingAdapter.getTextString(ChangePasswordBinding2.this.mboundView2);
+        ChangePasswordViewModel changePasswordViewModel = ChangePasswordBinding2.this.mViewModel;
+        if (changePasswordViewModel != null) {
+          MutableLiveData<String> liveData = changePasswordViewModel.password;
+          if (liveData != null)
+            liveData.setValue(str); 
+        } 
+      }
+    };
+  
+  /**
+   * Same as newPasswordListener, but for the confirm field and viewModel.confirmPassword.
+   */
+  public final BindingCallback confirmPasswordListener = new BindingCallback() {
+      @Override
+      public final void onChange() {
+        String str = TextBindingAdapter.getTextString(ChangePasswordBinding2.this.mboundView4);
+        ChangePasswordViewModel changePasswordViewModel = ChangePasswordBinding2.this.mViewModel;
+        if (changePasswordViewModel != null) {
+          MutableLiveData<String> liveData = changePasswordViewModel.confirmPassword;
+          if (liveData != null)
+            liveData.setValue(str); 
+        } 
+      }
+    };
+  
+  public ChangePasswordBinding2(BindingComponent paramDataBindingComponent, View paramView) {
+    // 20 is the size of the bound-view array. Indices 0 to 7 are the views read by index in the
+    // next constructor, and 8 to 19 come from VIEW_INDEX_MAP.
+    this(paramDataBindingComponent, paramView, BindingUtil2.mapBindings(paramDataBindingComponent, paramView, 20, null, VIEW_INDEX_MAP));
+  }
+  
+  private ChangePasswordBinding2(BindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
+    // These array indices must agree with VIEW_INDEX_MAP. Indices 11 and 13 are mapped there by
+    // id.
+    super(paramDataBindingComponent, paramView, (MaterialButton)paramArrayOfObject[6], (AppCompatToggleButton)paramArrayOfObject[5], (TextInputLayout)paramArrayOfObject[11], (TextInputLayout)paramArrayOfObject[13], (AppCompatImageView)paramArrayOfObject[1], (AppCompatImageView)paramArrayOfObject[3]);
+    this.btnSubmit.setTag(null);
+    this.btnTogglePassword.setTag(null);
+    ((ConstraintLayout)paramArrayOfObject[0]).setTag(null);
+    this.mboundView2 = (TextInputEditText)paramArrayOfObject[2];
+    this.mboundView2.setTag(null);
+    this.mboundView4 = (TextInputEditText)paramArrayOfObject[4];
+    this.mboundView4.setTag(null);
+    this.mboundView5 = (LinearLayoutCompat)paramArrayOfObject[7];
+    this.mboundView5.setTag(null);
+    this.mboundView3.setTag(null);
+    this.mboundView6.setTag(null);
+    setRootTag(paramView);
+    // Schedules a first full pass, so the views get defaults even before setViewModel is called.
+    invalidateAll();
+  }
+  
+  /**
+   * Each onChange handler below reacts only to field id 0 and sets its slot's bit. Any other id
+   * returns false, so no rebind follows. The lock is the same one executeBindings uses to read and
+   * clear the flags.
+   */
+  private boolean onChangeViewModelCanSubmit(MediatorLiveData<Boolean> paramLiveData, int paramInt) {
+    if (paramInt != 0)
+      return false; 
+    synchronized (this) {
+      this.mDirtyFlags |= 0x1L;
+      return true;
+    } 
+  }
+  
+  private boolean onChangeViewModelConfirmPassword(MutableLiveData<String> paramLiveData, int paramInt) {
+    if (paramInt != 0)
+      return false; 
+    synchronized (this) {
+      this.mDirtyFlags |= 0x8L;
+      return true;
+    } 
+  }
+  
+  private boolean onChangeViewModelIsConfirmFilled(MediatorLiveData<Boolean> paramLiveData, int paramInt) {
+    if (paramInt != 0)
+      return false; 
+    synchronized (this) {
+      this.mDirtyFlags |= 0x100L;
+      return true;
+    } 
+  }
+  
+  private boolean onChangeViewModelIsConfirmValidated(MediatorLiveData<Boolean> paramLiveData, int paramInt) {
+    if (paramInt != 0)
+      return false; 
+    synchronized (this) {
+      this.mDirtyFlags |= 0x2L;
+      return true;
+    } 
+  }
+  
+  private boolean onChangeViewModelIsPasswordFilled(MediatorLiveData<Boolean> paramLiveData, int paramInt) {
+    if (paramInt != 0)
+      return false; 
+    synchronized (this) {
+      this.mDirtyFlags |= 0x40L;
+      return true;
+    } 
+  }
+  
+  private boolean onChangeViewModelIsPasswordValidated(MediatorLiveData<Boolean> paramLiveData, int paramInt) {
+    if (paramInt != 0)
+      return false; 
+    synchronized (this) {
+      this.mDirtyFlags |= 0x20L;
+      return true;
+    } 
+  }
+  
+  private boolean onChangeViewModelIsSending(MutableLiveData<Boolean> paramLiveData, int paramInt) {
+    if (paramInt != 0)
+      return false; 
+    synchronized (this) {
+      this.mDirtyFlags |= 0x4L;
+      return true;
+    } 
+  }
+  
+  private boolean onChangeViewModelPassword(MutableLiveData<String> paramLiveData, int paramInt) {
+    if (paramInt != 0)
+      return false; 
+    synchronized (this) {
+      this.mDirtyFlags |= 0x10L;
+      return true;
+    } 
+  }
+  
+  private boolean onChangeViewModelPasswordsValid(MutableLiveData<Boolean> paramLiveData, int paramInt) {
+    if (paramInt != 0)
+      return false; 
+    synchronized (this) {
+      this.mDirtyFlags |= 0x80L;
+      return true;
+    } 
+  }
+  
+  @Override
+  public final void executeBindings() {
+    long l;
+    // Read and clear the flags under the lock. A change arriving during this pass then marks a
+    // fresh pass instead of being lost.
+    synchronized (this) {
+      l = this.mDirtyFlags;
+      this.mDirtyFlags = 0L;
+    } 
+    ChangePasswordViewModel changePasswordViewModel = this.mViewModel;
+    boolean bool;
+    Drawable drawable3;
+    int m;
+    String str2;
+    String str1;
+    Drawable drawable2;
+    int k;
+    boolean bool5;
+    int j;
+    // 0x7ff covers every bit. When none is set, every setter below is skipped.
+    if ((0x7ffL & l) != 0L) {
+      // Each section tests its own bit together with 0x600, so a new view model or a full rebind
+      // recomputes everything. For example, 0x601 is canSubmit (0x1) | 0x200 | 0x400.
+      if ((l & 0x601L) != 0L) {
+        LiveData<Boolean> liveData7;
+        if (changePasswordViewModel != null) {
+          liveData7 = changePasswordViewModel.canSubmit;
+        } else {
+          liveData7 = null;
+        } 
+        // The slot numbers passed here must match the ids dispatched in onFieldChange.
+        updateLiveDataRegistration(0, liveData7);
+        bool = BindingUtil2.safeUnbox(liveData7 != null ? liveData7.getValue() : null);
+      } else {
+        bool = false;
+      } 
+      long l2 = l & 0x602L;
+      if (l2 != 0L) {
+        LiveData<Boolean> liveData6;
+        if (changePasswordViewModel != null) {
+          liveData6 = changePasswordViewModel.isConfirmValidated;
+        } else {
+          liveData6 = null;
+        } 
+        updateLiveDataRegistration(1, liveData6);
+        boolean bool6 = BindingUtil2.safeUnbox(liveData6 != null ? liveData6.getValue() : null);
+        if (l2 != 0L)
+          if (bool6) {
+            l |= 4096L;
+          } else {
+            l |= 2048L;
+          }  
+        if (bool6) {
+          drawable3 = ContextExtensions.getDrawable(this.mboundView6.getContext(), 2131165464);
+        } else {
+          drawable3 = ContextExtensions.getDrawable(this.mboundView6.getContext(), 2131165588);
+        } 
+      } else {
+        drawable3 = null;
+      } 
+      long l3 = l & 0x604L;
+      if (l3 != 0L) {
+        LiveData<Boolean> liveData4;
+        if (changePasswordViewModel != null) {
+          liveData4 = changePasswordViewModel.isSending;
+        } else {
+          liveData4 = null;
+        } 
+        updateLiveDataRegistration(2, liveData4);
+        boolean bool6 = BindingUtil2.safeUnbox(liveData4 != null ? liveData4.getValue() : null);
+        if (l3 != 0L) {
+          if (bool6) {
+            l |= 65536L;
+          } else {
+            l |= 32768L;
+          } 
+        } 
+        // While sending, the row is VISIBLE (0). Otherwise it is INVISIBLE (4), so it still takes
+        // its space.
+        if (bool6) {
+          m = 0;
+        } else {
+          m = 4;
+        } 
+      } else {
+        m = 0;
+      } 
+      if ((l & 0x608L) != 0L) {
+        LiveData<String> liveData3;
+        if (changePasswordViewModel != null) {
+          liveData3 = changePasswordViewModel.confirmPassword;
+        } else {
+          liveData3 = null;
+        } 
+        updateLiveDataRegistration(3, liveData3);
+        if (liveData3 != null) {
+          str2 = liveData3.getValue();
+        } else {
+          str2 = null;
+        } 
+      } else {
+        str2 = null;
+      } 
+      if ((l & 0x610L) != 0L) {
+        LiveData<String> liveData5;
+        if (changePasswordViewModel != null) {
+          liveData5 = changePasswordViewModel.password;
+        } else {
+          liveData5 = null;
+        } 
+        updateLiveDataRegistration(4, liveData5);
+        if (liveData5 != null) {
+          str1 = liveData5.getValue();
+        } else {
+          str1 = null;
+        } 
+      } else {
+        str1 = null;
+      } 
+      long l4 = l & 0x620L;
+      if (l4 != 0L) {
+        LiveData<Boolean> liveData3;
+        if (changePasswordViewModel != null) {
+          liveData3 = changePasswordViewModel.isPasswordValidated;
+        } else {
+          liveData3 = null;
+        } 
+        updateLiveDataRegistration(5, liveData3);
+        boolean bool6 = BindingUtil2.safeUnbox(liveData3 != null ? liveData3.getValue() : null);
+        if (l4 != 0L)
+          if (bool6) {
+            l |= 16384L;
+          } else {
+            l |= 8192L;
+          }  
+        if (bool6) {
+          drawable2 = ContextExtensions.getDrawable(this.mboundView3.getContext(), 2131165464);
+        } else {
+          drawable2 = ContextExtensions.getDrawable(this.mboundView3.getContext(), 2131165588);
+        } 
+      } else {
+        drawable2 = null;
+      } 
+      long l5 = l & 0x640L;
+      if (l5 != 0L) {
+        LiveData<Boolean> liveData2;
+        if (changePasswordViewModel != null) {
+          liveData2 = changePasswordViewModel.isPasswordFilled;
+        } else {
+          liveData2 = null;
+        } 
+        updateLiveDataRegistration(6, liveData2);
+        boolean bool6 = BindingUtil2.safeUnbox(liveData2 != null ? liveData2.getValue() : null);
+        if (l5 != 0L)
+          if (bool6) {
+            l |= 262144L;
+          } else {
+            l |= 131072L;
+          }  
+        // When the password is filled, the icon is VISIBLE (0). When it is empty, the icon is GONE
+        // (8).
+        if (bool6) {
+          k = 0;
+        } else {
+          k = 8;
+        } 
+      } else {
+        k = 0;
+      } 
+      if ((l & 0x680L) != 0L) {
+        LiveData<Boolean> liveData3;
+        if (changePasswordViewModel != null) {
+          liveData3 = changePasswordViewModel.passwordsValid;
+        } else {
+          liveData3 = null;
+        } 
+        updateLiveDataRegistration(7, liveData3);
+        bool5 = BindingUtil2.safeUnbox(liveData3 != null ? liveData3.getValue() : null);
+      } else {
+        bool5 = false;
+      } 
+      long l6 = l & 0x700L;
+      if (l6 != 0L) {
+        LiveData<Boolean> liveData3;
+        if (changePasswordViewModel != null) {
+          liveData3 = changePasswordViewModel.isConfirmFilled;
+        } else {
+          liveData3 = null;
+        } 
+        updateLiveDataRegistration(8, liveData3);
+        boolean bool6 = BindingUtil2.safeUnbox(liveData3 != null ? liveData3.getValue() : null);
+        if (l6 != 0L) {
+          if (bool6) {
+            l |= 1048576L;
+          } else {
+            l |= 524288L;
+          } 
+        } 
+        // Same rule for the confirm icon, driven by isConfirmFilled.
+        if (bool6) {
+          j = 0;
+        } else {
+          j = 8;
+        } 
+      } else {
+        j = 0;
+      } 
+    } else {
+      // Defaults for a pass with no bits set; none of them reach a view.
+      drawable2 = null;
+      bool = false;
+      k = 0;
+      drawable3 = null;
+      m = 0;
+      str1 = null;
+      str2 = null;
+      j = 0;
+      bool5 = false;
+    } 
+    if ((l & 0x601L) != 0L)
+      this.btnSubmit.setEnabled(bool); 
+    if ((l & 0x680L) != 0L)
+      CheckedBindingAdapter.setChecked(this.btnTogglePassword, bool5); 
+    if ((l & 0x610L) != 0L)
+      TextBindingAdapter.setText(this.mboundView2, str1); 
+    // Text watchers are attached only on a full rebind (0x400), not when the view model changes.
+    // The listeners read mViewModel at call time.
+    if ((l & 0x400L) != 0L) {
+      TextBindingAdapter.setTextAttrChanged(this.mboundView2, this.newPasswordListener);
+      TextBindingAdapter.setTextAttrChanged(this.mboundView4, this.confirmPasswordListener);
+    } 
+    if ((l & 0x608L) != 0L)
+      TextBindingAdapter.setText(this.mboundView4, str2); 
+    if ((l & 0x604L) != 0L)
+      this.mboundView5.setVisibility(m); 
+    if ((l & 0x620L) != 0L)
+      this.mboundView3.setImageDrawable(drawable2);
+    if ((l & 0x640L) != 0L)
+      this.mboundView3.setVisibility(k); 
+    if ((l & 0x602L) != 0L)
+      this.mboundView6.setImageDrawable(drawable3);
+    if ((l & 0x700L) != 0L)
+      this.mboundView6.setVisibility(j);
+  }
+  
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized (this) {
+      if (this.mDirtyFlags != 0L)
+        return true; 
+      return false;
+    } 
+  }
+  
+  @Override
+  public final void invalidateAll() {
+    synchronized (this) {
+      this.mDirtyFlags = 1024L;
+    } 
+    requestRebind();
+  }
+  
+  @Override
+  public final boolean onFieldChange(Object paramObject, int paramInt1, int paramInt2) {
+    switch (paramInt1) {
+      default:
+        return false;
+      case 8:
+        return onChangeViewModelIsConfirmFilled((MediatorLiveData<Boolean>)paramObject, paramInt2);
+      case 7:
+        return onChangeViewModelPasswordsValid((MutableLiveData<Boolean>)paramObject, paramInt2);
+      case 6:
+        return onChangeViewModelIsPasswordFilled((MediatorLiveData<Boolean>)paramObject, paramInt2);
+      case 5:
+        return onChangeViewModelIsPasswordValidated((MediatorLiveData<Boolean>)paramObject, paramInt2);
+      case 4:
+        return onChangeViewModelPassword((MutableLiveData<String>)paramObject, paramInt2);
+      case 3:
+        return onChangeViewModelConfirmPassword((MutableLiveData<String>)paramObject, paramInt2);
+      case 2:
+        return onChangeViewModelIsSending((MutableLiveData<Boolean>)paramObject, paramInt2);
+      case 1:
+        return onChangeViewModelIsConfirmValidated((MediatorLiveData<Boolean>)paramObject, paramInt2);
+      case 0:
+        break;
+    } 
+    return onChangeViewModelCanSubmit((MediatorLiveData<Boolean>)paramObject, paramInt2);
+  }
+  
+  @Override
+  public final void setViewModel(ChangePasswordViewModel paramChangePasswordViewModel) {
+    this.mViewModel = paramChangePasswordViewModel;
+    synchronized (this) {
+      this.mDirtyFlags |= 0x200L;
+    } 
+    notifyPropertyChanged(50);
+    requestRebind();
+  }
+}

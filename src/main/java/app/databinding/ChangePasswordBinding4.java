@@ -1,0 +1,440 @@
+package app.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatToggleButton;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.obvovan.mfc.ralvirex.extension.ContextExtensions;
+import com.obvovan.mfc.ralvirex.viewmodel.initialInstallation.ChangePasswordViewModel;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Keeps the change-password views in step with ChangePasswordViewModel. Bits of mDirtyFlags: 0x1
+ * canSubmit, 0x2 isConfirmValidated, 0x4 isSending, 0x8 confirmPassword, 0x10 password, 0x20
+ * passwordsValid, 0x40 isPasswordFilled, 0x80 showPassword, 0x100 isConfirmFilled, 0x200 new view
+ * model, 0x400 full rebind.
+ */
+public final class ChangePasswordBinding4 extends ChangePasswordBinding {
+    public static final SparseIntArray sViewsWithIds;
+    public final LinearLayoutCompat containerLayout;
+    // Pushes the text of the first input back into the view model's password
+    public final h0.g_2 firstInputListener = new h0.g_2() {
+        @Override
+        public final void a() {
+            String text = i0.f_2.a(firstInput);
+            ChangePasswordViewModel viewModel = ChangePasswordBinding4.this.mViewModel;
+            // If the view model or its LiveData is missing, the edit is dropped rather than
+            // failing. The second listener below does the same.
+            if (viewModel != null) {
+                androidx.lifecycle.s_2 password = viewModel.password;
+                if (password != null) {
+                    password.j(text);
+                }
+            }
+        }
+    };
+
+    public final TextInputEditText firstInput;
+    // Pushes the text of the second input back into the view model's confirm password
+    public final h0.g_2 secondInputListener = new h0.g_2() {
+        @Override
+        public final void a() {
+            String text = i0.f_2.a(secondInput);
+            ChangePasswordViewModel viewModel = ChangePasswordBinding4.this.mViewModel;
+            if (viewModel != null) {
+                androidx.lifecycle.s_2 confirmPassword = viewModel.confirmPassword;
+                if (confirmPassword != null) {
+                    confirmPassword.j(text);
+                }
+            }
+        }
+    };
+
+    public final TextInputEditText secondInput;
+    /**
+     * Starts with every bit set. The g() call at the end of construction overwrites it with 0x400.
+     */
+    public long mDirtyFlags = -1L;
+
+    public ChangePasswordBinding4(h0.e_2 bindingComponent, View view) {
+        // The array has 20 slots, one more than the highest slot (19) in sViewsWithIds. A smaller
+        // size would cut off mapped views.
+        this(bindingComponent, view, h0.i.i(bindingComponent, view, 20, null, sViewsWithIds));
+    }
+
+    private ChangePasswordBinding4(h0.e_2 bindingComponent, View view, Object[] bindings) {
+        // The casts must match the layout. Slots 0–7 are the views cleared of tags below, and 11
+        // and 13 come through sViewsWithIds.
+        super(bindingComponent, view, (MaterialButton) bindings[6], (AppCompatToggleButton) bindings[5], (TextInputLayout) bindings[11], (TextInputLayout) bindings[13], (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[3]);
+        this.mDirtyFlags = -1L;
+        super.submitButton.setTag(null);
+        super.showPasswordToggle.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        TextInputEditText textInputEditText = (TextInputEditText) bindings[2];
+        this.firstInput = textInputEditText;
+        textInputEditText.setTag(null);
+        TextInputEditText textInputEditText2 = (TextInputEditText) bindings[4];
+        this.secondInput = textInputEditText2;
+        textInputEditText2.setTag(null);
+        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) bindings[7];
+        this.containerLayout = linearLayoutCompat;
+        linearLayoutCompat.setTag(null);
+        super.passwordIcon.setTag(null);
+        super.confirmIcon.setTag(null);
+        o(view);
+        // g() runs last, after every view field is set, so the 0x400 rebind it marks can reach all
+        // of them.
+        g();
+    }
+
+    /**
+     * All nine handlers share one shape. Only change id 0 sets the field's bit and returns true;
+     * any other id is reported as unhandled and leaves the flags alone. The bit must match the
+     * mask c() tests for the same field.
+     */
+    private boolean onChangePasswordViewModelCanSubmit(androidx.lifecycle.t_2 liveData, int n) {
+        if (n != 0) {
+            return false;
+        }
+        // Flags change only under this lock. A bit set while c() runs is therefore kept for the
+        // next pass instead of being lost in its swap.
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        return true;
+    }
+
+    private boolean onChangePasswordViewModelConfirmPassword(androidx.lifecycle.u_2 liveData, int n) {
+        if (n != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 8L;
+        }
+        return true;
+    }
+
+    private boolean onChangePasswordViewModelIsConfirmFilled(androidx.lifecycle.t_2 liveData, int n) {
+        if (n != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 0x100L;
+        }
+        return true;
+    }
+
+    private boolean onChangePasswordViewModelIsConfirmValidated(androidx.lifecycle.t_2 liveData, int n) {
+        if (n != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 2L;
+        }
+        return true;
+    }
+
+    private boolean onChangePasswordViewModelIsPasswordFilled(androidx.lifecycle.t_2 liveData, int n) {
+        if (n != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 0x40L;
+        }
+        return true;
+    }
+
+    private boolean onChangePasswordViewModelIsSending(androidx.lifecycle.u_2 liveData, int n) {
+        if (n != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 4L;
+        }
+        return true;
+    }
+
+    private boolean onChangePasswordViewModelPassword(androidx.lifecycle.u_2 liveData, int n) {
+        if (n != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 0x10L;
+        }
+        return true;
+    }
+
+    private boolean onChangePasswordViewModelPasswordsValid(androidx.lifecycle.t_2 liveData, int n) {
+        if (n != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 0x20L;
+        }
+        return true;
+    }
+
+    private boolean onChangePasswordViewModelShowPassword(androidx.lifecycle.u_2 liveData, int n) {
+        if (n != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 0x80L;
+        }
+        return true;
+    }
+
+    @Override
+    public final void c() {
+        long l;
+        synchronized (this) {
+            l = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        ChangePasswordViewModel changePasswordViewModel = super.mViewModel;
+        Drawable confirmDrawable;
+        int sendingVisibility;
+        String confirmPassword;
+        String password;
+        int confirmIconVisibility;
+        int passwordIconVisibility;
+        boolean showPassword;
+        Drawable passwordDrawable;
+        boolean canSubmit;
+        // 0x7FF covers bits 0x1 through 0x400. With none of them set, nothing is read and every
+        // setter below is skipped.
+        if ((0x7FFL & l) != 0L) {
+            if ((l & 0x601L) != 0L) {
+                androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.canSubmit : null;
+                // Registers the LiveData under slot 0, which j() routes back to the canSubmit
+                // handler and bit 0x1. Slot, handler and bit must agree for every field. A null
+                // view model registers null.
+                p(0, liveData);
+                canSubmit = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+            } else {
+                canSubmit = false;
+            }
+            long confirmValidatedFlags = l & 0x602L;
+            if (confirmValidatedFlags != 0L) {
+                androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.isConfirmValidated : null;
+                p(1, liveData);
+                boolean confirmValidated = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                if (confirmValidatedFlags != 0L) {
+                    l |= confirmValidated ? 4096L : 2048L;
+                }
+                // Both icons choose between the same two drawables, based on their own validity
+                // flag.
+                confirmDrawable = confirmValidated ? ContextExtensions.getDrawable(super.confirmIcon.getContext(), 2131165464)
+                        : ContextExtensions.getDrawable(super.confirmIcon.getContext(), 2131165588);
+            } else {
+                confirmDrawable = null;
+            }
+            long sendingFlags = l & 0x604L;
+            if (sendingFlags != 0L) {
+                androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.isSending : null;
+                p(2, liveData);
+                boolean sending = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                if (sendingFlags != 0L) {
+                    l |= sending ? 65536L : 32768L;
+                }
+                // Visibility codes are 0 visible, 4 invisible and 8 gone. The container shows only
+                // while sending and keeps its space otherwise.
+                sendingVisibility = sending ? 0 : 4;
+            } else {
+                sendingVisibility = 0;
+            }
+            if ((l & 0x608L) != 0L) {
+                androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.confirmPassword : null;
+                p(3, liveData);
+                confirmPassword = liveData != null ? (String) liveData.d() : null;
+            } else {
+                confirmPassword = null;
+            }
+            if ((l & 0x610L) != 0L) {
+                androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.password : null;
+                p(4, liveData);
+                password = liveData != null ? (String) liveData.d() : null;
+            } else {
+                password = null;
+            }
+            long passwordsValidFlags = l & 0x620L;
+            if (passwordsValidFlags != 0L) {
+                androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.passwordsValid : null;
+                p(5, liveData);
+                boolean passwordsValid = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                if (passwordsValidFlags != 0L) {
+                    l |= passwordsValid ? 16384L : 8192L;
+                }
+                if (passwordsValid) {
+                    passwordDrawable = ContextExtensions.getDrawable(super.passwordIcon.getContext(), 2131165464);
+                } else {
+                    passwordDrawable = ContextExtensions.getDrawable(super.passwordIcon.getContext(), 2131165588);
+                }
+            } else {
+                passwordDrawable = null;
+            }
+            long passwordFilledFlags = l & 0x640L;
+            // Defaults to gone and becomes visible only when isConfirmFilled is true.
+            confirmIconVisibility = 8;
+            if (passwordFilledFlags != 0L) {
+                androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.isPasswordFilled : null;
+                p(6, liveData);
+                boolean passwordFilled = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                if (passwordFilledFlags != 0L) {
+                    l |= passwordFilled ? 262144L : 131072L;
+                }
+                // The password icon is gone, taking no space, until the password field is filled.
+                passwordIconVisibility = passwordFilled ? 0 : 8;
+            } else {
+                passwordIconVisibility = 0;
+            }
+            if ((l & 0x680L) != 0L) {
+                androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.showPassword : null;
+                p(7, liveData);
+                showPassword = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+            } else {
+                showPassword = false;
+            }
+            long confirmFilledFlags = l & 0x700L;
+            if (confirmFilledFlags != 0L) {
+                androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.isConfirmFilled : null;
+                p(8, liveData);
+                boolean confirmFilled = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                if (confirmFilledFlags != 0L) {
+                    l |= confirmFilled ? 1048576L : 524288L;
+                }
+                if (confirmFilled) {
+                    confirmIconVisibility = 0;
+                }
+            } else {
+                confirmIconVisibility = 0;
+            }
+        } else {
+            passwordDrawable = null;
+            canSubmit = false;
+            passwordIconVisibility = 0;
+            confirmDrawable = null;
+            sendingVisibility = 0;
+            password = null;
+            confirmPassword = null;
+            confirmIconVisibility = 0;
+            showPassword = false;
+        }
+        if ((l & 0x601L) != 0L) {
+            super.submitButton.setEnabled(canSubmit);
+        }
+        if ((l & 0x680L) != 0L) {
+            i0.b_2.a(super.showPasswordToggle, showPassword);
+        }
+        if ((l & 0x610L) != 0L) {
+            i0.f_2.b(firstInput, password);
+        }
+        // Input listeners are attached only on a full rebind (0x400), once after g(), not on each
+        // view model change.
+        if ((l & 0x400L) != 0L) {
+            i0.f_2.c(firstInput, firstInputListener);
+            i0.f_2.c(secondInput, secondInputListener);
+        }
+        if ((l & 0x608L) != 0L) {
+            i0.f_2.b(secondInput, confirmPassword);
+        }
+        if ((l & 0x604L) != 0L) {
+            containerLayout.setVisibility(sendingVisibility);
+        }
+        if ((l & 0x620L) != 0L) {
+            super.passwordIcon.setImageDrawable(passwordDrawable);
+        }
+        if ((l & 0x640L) != 0L) {
+            super.passwordIcon.setVisibility(passwordIconVisibility);
+        }
+        if ((l & 0x602L) != 0L) {
+            super.confirmIcon.setImageDrawable(confirmDrawable);
+        }
+        if ((l & 0x700L) != 0L) {
+            super.confirmIcon.setVisibility(confirmIconVisibility);
+        }
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            this.mDirtyFlags = 0x400L;
+        }
+        l();
+    }
+
+    @Override
+    public final boolean j(Object object, int n, int n2) {
+        if (n != 0) {
+            if (n != 1) {
+                if (n != 2) {
+                    if (n != 3) {
+                        if (n == 4) {
+                            return onChangePasswordViewModelPassword((androidx.lifecycle.u_2) object, n2);
+                        }
+                        if (n == 5) {
+                            return onChangePasswordViewModelPasswordsValid((androidx.lifecycle.t_2) object, n2);
+                        }
+                        if (n == 6) {
+                            return onChangePasswordViewModelIsPasswordFilled((androidx.lifecycle.t_2) object, n2);
+                        }
+                        if (n == 7) {
+                            return onChangePasswordViewModelShowPassword((androidx.lifecycle.u_2) object, n2);
+                        }
+                        if (n != 8) {
+                            return false;
+                        }
+                        return onChangePasswordViewModelIsConfirmFilled((androidx.lifecycle.t_2) object, n2);
+                    }
+                    return onChangePasswordViewModelConfirmPassword((androidx.lifecycle.u_2) object, n2);
+                }
+                return onChangePasswordViewModelIsSending((androidx.lifecycle.u_2) object, n2);
+            }
+            return onChangePasswordViewModelIsConfirmValidated((androidx.lifecycle.t_2) object, n2);
+        }
+        return onChangePasswordViewModelCanSubmit((androidx.lifecycle.t_2) object, n2);
+    }
+
+    @Override
+    public final void setViewModel(ChangePasswordViewModel changePasswordViewModel) {
+        this.mViewModel = changePasswordViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x200L;
+        }
+        b(50);
+        l();
+    }
+
+    static {
+        // Maps layout view ids to slots 8–19 of the bindings array. These views get no bound
+        // values, but slots 11 and 13 are handed to the base class.
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131231822, 8);
+        sViewsWithIds.put(2131231828, 9);
+        sViewsWithIds.put(2131231565, 10);
+        sViewsWithIds.put(2131231160, 11);
+        sViewsWithIds.put(2131231687, 12);
+        sViewsWithIds.put(2131231161, 13);
+        sViewsWithIds.put(2131231919, 14);
+        sViewsWithIds.put(2131231920, 15);
+        sViewsWithIds.put(2131231921, 16);
+        sViewsWithIds.put(2131231562, 17);
+        sViewsWithIds.put(2131231832, 18);
+        sViewsWithIds.put(2131230943, 19);
+    }
+}

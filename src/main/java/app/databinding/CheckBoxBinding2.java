@@ -1,0 +1,94 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import adapters.CheckedBindingAdapter;
+import binding.DataBindingComponent;
+
+/**
+ * Binds one checkbox to a Boolean. No LiveData is observed, so onFieldChange never marks a change;
+ * only setChecked or invalidateAll start a pass.
+ */
+public final class CheckBoxBinding2 extends CheckBoxBinding {
+	public static final SparseIntArray VIEW_INDEX_MAP;
+
+	static {
+		VIEW_INDEX_MAP = new SparseIntArray();
+		VIEW_INDEX_MAP.put(2131231226, 2);
+		VIEW_INDEX_MAP.put(2131231066, 3);
+		VIEW_INDEX_MAP.put(2131231759, 4);
+		VIEW_INDEX_MAP.put(2131231068, 5);
+		VIEW_INDEX_MAP.put(2131231067, 6);
+	}
+
+	public CheckBoxListener checkListener;
+	
+	// Dirty bits: 0x1 checkedValue, 0x2 everything
+	public long dirtyFlags;
+
+	public CheckBoxBinding2(DataBindingComponent bindingComponent,
+			View root, AppCompatCheckBox checkBox
+			) {
+		super(bindingComponent, root, checkBox
+			);
+	}
+
+	@Override
+	public void executeBindings() {
+		long dirtyFlags = 0;
+		synchronized (this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+		final Boolean checkedValue = this.checkedValue;
+		final CheckBoxListener checkListener = this.checkListener;
+		boolean checkedValueUnboxed = false;
+		if ((dirtyFlags& 0x3L) != 0) {
+				// A null checkedValue unboxes to false, which shows the box unchecked.
+				checkedValueUnboxed = safeUnbox(checkedValue);
+		}
+		if ((dirtyFlags& 0x3L) != 0) {
+			CheckedBindingAdapter.setChecked(this.checkBox, checkedValueUnboxed);
+		}
+		if ((dirtyFlags& 0x2L) != 0) {
+			// The listener is attached only on a full pass, so checkListener must be set before
+			// that pass.
+			CheckedBindingAdapter.setCheckedListener(this.checkBox, checkListener);
+		}
+	}
+	@Override
+	public boolean hasPendingBindings() {
+		synchronized (this) {
+			if (dirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+				dirtyFlags = 0x2L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean onFieldChange(Object object, int localFieldId, int fieldId) {
+		return false;
+	}
+	@Override
+	public void setChecked(Boolean checkedValue) {
+		this.checkedValue = checkedValue;
+		synchronized(this) {
+			dirtyFlags |= 0x1L;
+		}
+		notifyPropertyChanged(5);
+		super.requestRebind();
+	}
+
+}

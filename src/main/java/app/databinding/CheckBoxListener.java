@@ -1,0 +1,26 @@
+package app.databinding;
+
+import binding.BindingCallback;
+
+/**
+ * Pushes the box's state into setChecked, which schedules another pass that writes the same value
+ * back to the box.
+ */
+public final class CheckBoxListener implements BindingCallback {
+
+    public final CheckBoxBinding2 binding;
+
+    public CheckBoxListener(CheckBoxBinding2 binding) {
+        this.binding = binding;
+    }
+
+    // Writes the check box state back into the binding
+    @Override
+    public void onChanged() {
+        CheckBoxBinding2 binding = this.binding;
+        boolean checked = binding.checkBox.isChecked();
+        if (binding != null) {
+            binding.setChecked(checked);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.databinding;
+
+import androidx.lifecycle.s_2;
+
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoViewModelState;
+
+import databinding.BindingCallback;
+
+public final class CheckedChangeListener implements BindingCallback
+{
+    public final FeedbackRatingBinding binding;
+    
+    public CheckedChangeListener(final FeedbackRatingBinding binding) {
+        this.binding = binding;
+    }
+    
+    @Override
+    public final void onChange() {
+        final RatingInfoBinding binding = this.binding;
+        final boolean checked = binding.checkBox.isChecked();
+        final InfoViewModelState viewModel = binding.viewModel;
+        if (viewModel != null) {
+            final s_2 isLoading = viewModel.isLoading;
+            if (isLoading != null) {
+                isLoading.j(checked);
+            }
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.obvovan.mfc.ralvirex.viewmodel.setup.ConnectSetupApViewModel;
+
+/**
+ * Hosts two included layouts, manual (slot 1) and connecting (slot 2). It also observes the view
+ * model's isConnecting as local field 0.
+ */
+public final class ConnectSetupApBindingImpl extends ConnectSetupApBinding  {
+
+    public static final h0.i.d_2 sIncludes = new h0.i.d_2(3);
+    static {
+        String[] layouts = {"layout_connect_setup_ap_manual", "layout_connect_setup_ap_connecting"};
+        sIncludes.a(0,
+            new int[] {1, 2},
+            layouts,
+            new int[] {2131427486, 2131427485});
+    }
+    public final LayoutConnectSetupApConnectingBinding mboundView01;
+    public final LayoutConnectSetupApManualBinding mboundView1;
+    public long dirtyFlags = -1L;
+
+    public ConnectSetupApBindingImpl(h0.e_2 bindingComponent, View root) {
+        this(bindingComponent, root, h0.i.i(bindingComponent, root, 3, sIncludes, null));
+    }
+
+    private ConnectSetupApBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
+        // One local field, so j must handle only id 0.
+        super(bindingComponent, root, 1);
+        this.mboundView1 = (LayoutConnectSetupApManualBinding) bindings[1];
+        if (this.mboundView1 != null) {
+            this.mboundView1.j = this;
+        }
+        ((FrameLayout) bindings[0]).setTag(null);
+        this.mboundView01 = (LayoutConnectSetupApConnectingBinding) bindings[2];
+        if (this.mboundView01 != null) {
+            this.mboundView01.j = this;
+        }
+        o(root);
+        g();
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        // Invalidation cascades to both includes so they rebind together with this binding.
+        mboundView1.g();
+        mboundView01.g();
+        l();
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        // Counts as pending if this binding or either include has pending work.
+        if (mboundView1.f()) {
+            return true;
+        }
+        if (mboundView01.f()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(ConnectSetupApViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x2L;
+        }
+        b(50);
+        l();
+    }
+
+    /**
+     * Both includes need the same lifecycle owner as this binding.
+     */
+    @Override
+    public final void n(androidx.lifecycle.n_2 lifecycleOwner) {
+        super.n(lifecycleOwner);
+        mboundView1.n(lifecycleOwner);
+        mboundView01.n(lifecycleOwner);
+    }
+
+    @Override
+    public final boolean j(Object object, int localFieldId, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelIsConnecting((androidx.lifecycle.u_2) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelIsConnecting(androidx.lifecycle.u_2 viewModelIsConnecting, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void c() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        ConnectSetupApViewModel viewModel = this.viewModel;
+        // 0x7 = isConnecting (1) | view model (2) | invalidate (4).
+        long isConnectingDirty = dirtyFlags & 0x7L;
+        int viewModelIsConnectingGetValueIntViewVISIBLEInt0x4 = 0;
+
+        if (isConnectingDirty != 0L) {
+            Boolean isConnectingDefault = null;
+            androidx.lifecycle.s_2 viewModelIsConnecting;
+            if (viewModel != null) {
+                viewModelIsConnecting = viewModel.isConnecting;
+            } else {
+                viewModelIsConnecting = null;
+            }
+            p(0, viewModelIsConnecting);
+            boolean viewModelIsConnectingGetValue = h0.i.m(viewModelIsConnecting != null ? (Boolean) viewModelIsConnecting.d() : isConnectingDefault);
+            if (isConnectingDirty != 0L) {
+                dirtyFlags |= viewModelIsConnectingGetValue ? 0x10L : 0x8L;
+            }
+            // Not connecting gives the connecting layout 4 (INVISIBLE). Connecting gives 0
+            // (VISIBLE).
+            if (!viewModelIsConnectingGetValue) {
+                viewModelIsConnectingGetValueIntViewVISIBLEInt0x4 = 4;
+            }
+        }
+        // 0x6 leaves out bit 1, so an isConnecting change alone does not resend the view model to
+        // the manual layout.
+        if ((dirtyFlags & 0x6L) != 0L) {
+            this.mboundView1.setViewModel(viewModel);
+        }
+        if ((dirtyFlags & 0x7L) != 0L) {
+            this.mboundView01.d.setVisibility(viewModelIsConnectingGetValueIntViewVISIBLEInt0x4);
+        }
+        mboundView1.d();
+        mboundView01.d();
+    }
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.obvovan.mfc.ralvirex.view.copy.CopyActivity;
+import com.obvovan.mfc.ralvirex.view.copy.CopyItemBinder;
+import com.obvovan.mfc.ralvirex.viewmodel.copy.CopyItem;
+
+/**
+ * Abstract binding for the copy screen. It has two text views plus public callbacks and viewModel
+ * fields, and declares setters for both the activity and the CopyItem.
+ */
+public abstract class CopyActivityBinding extends h0.i {
+
+    /**
+     * Nothing in this class assigns callbacks.
+     */
+    public CopyItemBinder.CopyItemCallbacks callbacks;
+    public CopyItem viewModel;
+
+    public CopyActivityBinding(h0.e_2 _bindingComponent, View _root, TextView firstText
+        , TextView secondText) {
+        super(_bindingComponent, _root, 1);
+        this.firstText = firstText;
+        this.secondText = secondText;
+    }
+
+    public final TextView firstText;
+    public final TextView secondText;
+    public abstract void setActivity(CopyActivity CopyActivity);
+    public abstract void setViewModel(CopyItem ViewModel);
+
+}

@@ -1,0 +1,237 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LiveData;
+
+import com.obvovan.mfc.ralvirex.model.copy.OptionValue;
+import com.obvovan.mfc.ralvirex.view.copy.CopyActivity;
+import com.obvovan.mfc.ralvirex.view.copy.CopyItemBinder;
+import com.obvovan.mfc.ralvirex.viewmodel.copy.CopyItem;
+import com.obvovan.mfc.ralvirex.viewmodel.copy.CopySettingMaps;
+
+import java.util.List;
+import java.util.Map;
+
+import callback.ClickListener;
+import options.IntOption;
+
+/**
+ * Binds one copy option row: title, value text and enabled state, with clicks passed on to the
+ * activity callbacks. Dirty bits: 1 lifecycle LiveData, 2 callbacks, 4 view model, 8 full rebind;
+ * 16 to 128 only record branch outcomes.
+ */
+public final class CopyOptionBinding extends CopyActivityBinding implements ClickListener.ClickHandler {
+
+    public final ClickListener clickListener;
+
+    public final ConstraintLayout rootLayout;
+
+    public long dirtyFlags;
+
+    public CopyOptionBinding(h0.e_2 dataBindingComponent, View view) {
+        this(dataBindingComponent, view, h0.i.i(dataBindingComponent, view, 3, null, null));
+    }
+
+    // Receives the views mapped once by the public constructor.
+    private CopyOptionBinding(h0.e_2 dataBindingComponent, View view, Object[] bindings) {
+        // bindings[1] and [2] become titleText and messageText; index 0 is the root layout.
+        super(dataBindingComponent, view, (TextView) bindings[1], (TextView) bindings[2]);
+        // g() below replaces this with bit 8 alone, so the first c() is a full rebind.
+        this.dirtyFlags = -1L;
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout = constraintLayout;
+        constraintLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.messageText.setTag(null);
+        o(view);
+        // onCallbackClick ignores the id it receives.
+        this.clickListener = new ClickListener(this, 1);
+        g();
+    }
+
+    @Override // callback.ClickListener.ClickHandler
+    public final void onCallbackClick(int i) {
+        // Fields are read at click time, so a click after setActivity or setViewModel reaches the
+        // current values. With no callbacks the click is dropped; a null item is passed on as is.
+        CopyItemBinder.CopyItemCallbacks copyItemCallbacks = this.callbacks;
+        CopyItem copyItem = this.viewModel;
+        if (copyItemCallbacks != null) {
+            copyItemCallbacks.onItemSelected(copyItem);
+        }
+    }
+
+    @Override // h0.i
+    public final void c() {
+        long j2;
+        synchronized (this) {
+            // Snapshot and clear under the lock, so marks made during this pass wait for the next
+            // one.
+            j2 = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        CopyItemBinder.CopyItemCallbacks copyItemCallbacks = this.callbacks;
+        CopyItem copyItem = this.viewModel;
+        boolean enabled = false;
+        String str;
+        String str2;
+        int messageVisibility;
+        boolean valueChecked;
+        if ((j2 & 15) != 0) {
+            long j3 = j2 & 12;
+            if (j3 != 0) {
+                int showMessage;
+                if (copyItem != null) {
+                    Object labels = CopySettingMaps.labelIds;
+                    Integer labelId = (Integer) ((Map) labels).get(copyItem.name);
+                    // The message line is hidden only for the item whose name maps to this one
+                    // label id; a null item hides it too.
+                    if (labelId == null || labelId.intValue() != 2131820754) {
+                        showMessage = 1;
+                    } else {
+                        showMessage = 0;
+                    }
+                    str = copyItem.getLabel();
+                    str2 = copyItem.value;
+                    List<OptionValue> list = copyItem.valueItems;
+                    OptionValue optionValue = u4.s_2.e0(list);
+                    // Integer options show their value's own text instead of a label lookup.
+                    if ((optionValue != null ? optionValue.value : null) instanceof IntOption) {
+                        str2 = u4.s_2.d0(list).value.toString();
+                    } else {
+                        Integer nameLabelId = (Integer) ((Map) labels).get(copyItem.name);
+                        // Values of the item named by this second id are shown raw. Other values
+                        // are translated through the label map, and unknown ones are bracketed,
+                        // e.g. "A4" becomes "[A4]".
+                        if (nameLabelId == null || nameLabelId.intValue() != 2131820779) {
+                            Integer valueLabelId = (Integer) ((Map) labels).get(str2);
+                            if (valueLabelId != null) {
+                                str2 = copyItem.context.getText(valueLabelId).toString();
+                            } else {
+                                str2 = "[" + str2 + "]";
+                            }
+                        }
+                    }
+                } else {
+                    str = null;
+                    str2 = null;
+                    showMessage = 0;
+                }
+                if (j3 != 0) {
+                    j2 |= showMessage != 0 ? 128L : 64L;
+                }
+                if (showMessage == 0) {
+                    messageVisibility = 8;
+                } else {
+                    messageVisibility = 0;
+                }
+            } else {
+                str = null;
+                str2 = null;
+                messageVisibility = 0;
+            }
+            if (copyItem != null) {
+                valueChecked = copyItem.isValueChecked();
+            } else {
+                valueChecked = false;
+            }
+            if ((j2 & 15) != 0) {
+                if (valueChecked) {
+                    j2 |= 32L;
+                } else {
+                    j2 |= 16L;
+                }
+            }
+        } else {
+            str = null;
+            str2 = null;
+            messageVisibility = 0;
+            valueChecked = false;
+        }
+        boolean zM;
+        // The LiveData from getLifecycleOwner is read only when valueChecked is true, and the row
+        // is enabled only if both hold.
+        if ((j2 & 32) != 0) {
+            LiveData liveData = copyItemCallbacks == null ? null : copyItemCallbacks.getLifecycleOwner();
+            p(0, liveData);
+            zM = h0.i.m(liveData != null ? (Boolean) liveData.getValue() : null);
+        } else {
+            zM = false;
+        }
+        long j4 = j2 & 15;
+        if (j4 != 0 && valueChecked) {
+            enabled = zM;
+        }
+        if (j4 != 0) {
+            this.rootLayout.setEnabled(enabled);
+        }
+        // Set only on full rebind. The listener reads callbacks and viewModel when clicked, so
+        // later changes need no reattach.
+        if ((8 & j2) != 0) {
+            this.rootLayout.setOnClickListener(this.clickListener);
+        }
+        if ((j2 & 12) != 0) {
+            i0.f_2.b(this.titleText, str);
+            this.messageText.setVisibility(messageVisibility);
+            i0.f_2.b(this.messageText, str2);
+        }
+    }
+
+    @Override // h0.i
+    public final boolean f() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    /**
+     * Replaces, rather than ORs, any pending bits with the full rebind bit.
+     */
+    @Override // h0.i
+    public final void g() {
+        synchronized (this) {
+            this.dirtyFlags = 8L;
+        }
+        l();
+    }
+
+    @Override // h0.i
+    public final boolean j(Object obj, int i, int i3) {
+        // Only field id 0 with i3 0 marks bit 1; anything else is ignored.
+        if (i != 0) {
+            return false;
+        }
+        LiveData liveData = (LiveData) obj;
+        if (i3 != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override // app.databinding.CopyActivityBinding
+    public final void setActivity(CopyActivity copyActivity) {
+        // Bit 2 alone reruns the enabled state but leaves title and message as they are.
+        this.callbacks = copyActivity;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        b(3);
+        l();
+    }
+
+    @Override // app.databinding.CopyActivityBinding
+    public final void setViewModel(CopyItem copyItem) {
+        // Bit 4 falls under mask 12, so title, message and enabled state are all recomputed.
+        this.viewModel = copyItem;
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        b(8);
+        l();
+    }
+}

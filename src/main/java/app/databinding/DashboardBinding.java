@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.DashboardViewModel;
+
+public abstract class DashboardBinding extends h0.i {
+  public final WebView webView;
+
+  public DashboardViewModel viewModel;
+
+  public DashboardBinding(h0.e_2 _bindingComponent, View _root, WebView webView) {
+    // The 1 matches the single index, 0, that DashboardBindingImpl uses in p and j.
+    super(_bindingComponent, _root, 1);
+    this.webView = webView;
+  }
+
+  public abstract void setViewModel(DashboardViewModel viewModel);
+}

@@ -1,0 +1,39 @@
+package app.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+
+import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceAllSettingViewModel;
+
+/**
+ * Base for the device settings screen with a web view. The 3 passed to super matches the three
+ * LiveData indices 0 to 2 that DeviceAllSettingBindingImpl handles in j().
+ */
+public abstract class DeviceAllSettingBinding extends h0.i  {
+
+    // views
+    public final AppCompatImageButton backButton;
+    public final AppCompatImageButton settingsButton;
+    public final ProgressBar progressBar;
+    public final WebView webView;
+    // variables
+    public DeviceAllSettingViewModel mViewModel;
+
+    public DeviceAllSettingBinding(h0.e_2 bindingComponent, View root
+        , AppCompatImageButton backButton
+        , AppCompatImageButton settingsButton
+        , ProgressBar progressBar
+        , WebView webView
+    ) {
+        super(bindingComponent, root, 3);
+        this.backButton = backButton;
+        this.settingsButton = settingsButton;
+        this.progressBar = progressBar;
+        this.webView = webView;
+    }
+    public abstract void setViewModel(DeviceAllSettingViewModel viewModel);
+
+}

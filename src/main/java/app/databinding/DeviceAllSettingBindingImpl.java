@@ -1,0 +1,172 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.lifecycle.LiveData;
+
+import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceAllSettingViewModel;
+
+/**
+ * Binds DeviceAllSettingViewModel. loading shows the progress bar, busy sets whether the back
+ * button is enabled, and connected does the same for the settings button.
+ */
+public final class DeviceAllSettingBindingImpl extends DeviceAllSettingBinding   {
+
+    /**
+     * Maps layout view IDs to indices 4 to 6 of the bindings array.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(2131231922, 4);
+        sViewsWithIds.put(2131230943, 5);
+        sViewsWithIds.put(2131231642, 6);
+    }
+    /* dirty flags:
+        0x1L: viewModel.loading
+        0x2L: viewModel.busy
+        0x4L: viewModel.connected
+        0x8L: viewModel
+        0x10L: full rebind
+    */
+    public long mDirtyFlags;
+
+    @Override
+    public final void c() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        DeviceAllSettingViewModel viewModel = mViewModel;
+        int progressBarVisibility = 0;
+        boolean viewModelBusyGet = false;
+        boolean viewModelConnectedGet = false;
+
+        // 0x1f covers all five bits. Each property mask joins its own bit with 0x10 and 0x8, e.g.
+        // 0x1a = full rebind, model change or busy.
+        if ((dirtyFlags & 0x1fL) != 0L) {
+            long loadingFlags = dirtyFlags & 0x19L;
+            if (loadingFlags != 0L) {
+                LiveData viewModelLoading;
+                if (viewModel != null) {
+                    viewModelLoading = viewModel.loading;
+                } else {
+                    viewModelLoading = null;
+                }
+                // Slot 0 is used even when the model is null, with a null LiveData.
+                p(0, viewModelLoading);
+                boolean loading = h0.i.m(viewModelLoading != null ? (Boolean) viewModelLoading.getValue() : null);
+                if (loadingFlags != 0L) {
+                    dirtyFlags |= loading ? 0x40L : 0x20L;
+                }
+                // GONE frees the bar's space once loading ends.
+                progressBarVisibility = loading ? View.VISIBLE : View.GONE;
+            }
+            if ((dirtyFlags & 0x1aL) != 0L) {
+                LiveData viewModelBusy;
+                if (viewModel != null) {
+                    viewModelBusy = viewModel.busy;
+                } else {
+                    viewModelBusy = null;
+                }
+                p(1, viewModelBusy);
+                viewModelBusyGet = h0.i.m(viewModelBusy != null ? (Boolean) viewModelBusy.getValue() : null);
+            }
+            if ((dirtyFlags & 0x1cL) != 0L) {
+                LiveData viewModelConnected;
+                if (viewModel != null) {
+                    viewModelConnected = viewModel.connected;
+                } else {
+                    viewModelConnected = null;
+                }
+                p(2, viewModelConnected);
+                viewModelConnectedGet = h0.i.m(viewModelConnected != null ? (Boolean) viewModelConnected.getValue() : null);
+            }
+        }
+        // Each apply mask matches the mask that computed its value. Otherwise a button would get
+        // the default false and the bar the default 0, which is View.VISIBLE.
+        if ((dirtyFlags & 0x1aL) != 0L) {
+            this.backButton.setEnabled(viewModelBusyGet);
+        }
+        if ((dirtyFlags & 0x1cL) != 0L) {
+            this.settingsButton.setEnabled(viewModelConnectedGet);
+        }
+        if ((dirtyFlags & 0x19L) != 0L) {
+            this.progressBar.setVisibility(progressBarVisibility);
+        }
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized(this) {
+                mDirtyFlags = 0x10L;
+        }
+        l();
+    }
+
+    @Override
+    public final boolean j(Object object, int localFieldId, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelLoading((androidx.lifecycle.u_2) object, fieldId);
+            case 1 :
+                return onChangeViewModelBusy((androidx.lifecycle.u_2) object, fieldId);
+            case 2 :
+                return onChangeViewModelConnected((androidx.lifecycle.u_2) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelLoading(androidx.lifecycle.u_2 viewModelLoading, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelBusy(androidx.lifecycle.u_2 viewModelBusy, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelConnected(androidx.lifecycle.u_2 viewModelConnected, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(DeviceAllSettingViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        b(50);
+        l();
+    }
+
+    public DeviceAllSettingBindingImpl(h0.e_2 bindingComponent, View root, AppCompatImageButton backButton,
+            AppCompatImageButton settingsButton, ProgressBar progressBar, WebView webView) {
+        super(bindingComponent, root, backButton, settingsButton, progressBar, webView);
+    }
+}

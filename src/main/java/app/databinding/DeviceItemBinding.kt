@@ -1,0 +1,424 @@
+package app.databinding
+
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.u_2
+import bindingcore.BindingBase
+import bindingcore.BindingComponent
+import callback.ClickCallback
+import com.galbeza.bloomsdk.device.Device
+import com.galbeza.bloomsdk.status.MachineStatus
+import com.obvovan.mfc.ralvirex.model.status.CommunicationStatus
+import com.obvovan.mfc.ralvirex.model.status.DeviceStatusSnapshot
+import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateInfo
+import com.obvovan.mfc.ralvirex.util.CommonUtils
+import com.obvovan.mfc.ralvirex.util.RalviRexUtils
+import com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter
+import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings
+import com.obvovan.mfc.ralvirex.view.device.DeviceSwitchActivity
+import com.obvovan.mfc.ralvirex.view.device.MiniSuppliesLevelView
+import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceStateHolder
+
+/**
+ * Bits in dirtyFlags: 0x1 enabled, 0x2 connecting, 0x4 configured, 0x8 supported, 0x10 status,
+ * 0x20 device, 0x40 switchActivity, 0x80 supplyViewModel, 0x100 ownerActivity, 0x200 full rebind.
+ * Higher bits are set only on the local copy inside executeBindings.
+ */
+class DeviceItemBinding private constructor(
+    component: BindingComponent?,
+    view: View,
+    os: Array<Any?>
+) : SupplyLevelBindingBase(component, view, os[4] as MiniSuppliesLevelView, os[6] as AppCompatImageView, os[3] as AppCompatImageView, os[5] as AppCompatTextView, os[13] as AppCompatImageView), ClickCallback.Listener {
+    /**
+     * The mapped array holds 14 views. Indexes 3, 4, 5, 6 and 13 go to the base class and the rest
+     * become fields below.
+     */
+    constructor(component: BindingComponent?, view: View) : this(component, view, BindingBase.mapBindings(component, view, 14, null, null))
+
+    /**
+     * Starts with every bit set, so the binding reports pending work until init calls
+     * invalidateAll.
+     */
+    var dirtyFlags: Long = -1
+    val container: ConstraintLayout = os[0] as ConstraintLayout
+    val divider: View = os[1] as View
+    val supplyLayout: LinearLayoutCompat = os[10] as LinearLayoutCompat
+    val supplyIcon: AppCompatImageView = os[11] as AppCompatImageView
+    val supplyText: AppCompatTextView = os[12] as AppCompatTextView
+    val overlay: View = os[2] as View
+    val frameLayout: FrameLayout = os[7] as FrameLayout
+    val statusIcon2: AppCompatImageView = os[8] as AppCompatImageView
+    val statusText: AppCompatTextView = os[9] as AppCompatTextView
+    val mboundView2: ClickCallback = ClickCallback(this, 2)
+    val mboundView21: ClickCallback = ClickCallback(this, 1)
+
+    /**
+     * Source 1 is the container click and source 2 is the option button click, matching the ids
+     * given to the two ClickCallbacks. A null activity drops the click. The view model is passed
+     * on even when it is null.
+     */
+    override fun onCallbackClick(sourceId: Int) {
+        if (sourceId != 1) {
+            if (sourceId == 2) {
+                val switchActivity = mSwitchActivity
+                val supplyViewModel = mSupplyViewModel
+                if (switchActivity != null) {
+                    switchActivity.onActionClick(optionButton, supplyViewModel)
+                    return
+                }
+            }
+        } else {
+            val supplyViewModel = mSupplyViewModel
+            val ownerActivity = mOwnerActivity
+            if (ownerActivity != null) {
+                ownerActivity.onItemClick(supplyViewModel)
+            }
+        }
+    }
+
+    /**
+     * 0x200 is part of every mask in executeBindings, so replacing the flags rather than OR-ing
+     * into them still rebinds every view.
+     */
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 512
+        }
+        requestRebind()
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            if (dirtyFlags != 0L) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * localFieldId is the id passed to updateRegistration: 0 enabled, 1 connecting, 2 configured,
+     * 3 supported, 4 status, 5 device. Any other id is ignored.
+     */
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        when (localFieldId) {
+            0 -> return onChangeSupplyViewModelEnabled(`object` as u_2<*>?, fieldId)
+            1 -> return onChangeSupplyViewModelConnecting(`object` as u_2<*>?, fieldId)
+            2 -> return onChangeSupplyViewModelConfigured(`object` as u_2<*>?, fieldId)
+            3 -> return onChangeSupplyViewModelSupported(`object` as u_2<*>?, fieldId)
+            4 -> return onChangeSupplyViewModelStatus(`object` as u_2<*>?, fieldId)
+            5 -> return onChangeSupplyViewModelDevice(`object` as u_2<*>?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeSupplyViewModelEnabled(SupplyViewModelEnabled: u_2<*>?, fieldId: Int): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    dirtyFlags = dirtyFlags or 0x1L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeSupplyViewModelConnecting(SupplyViewModelConnecting: u_2<*>?, fieldId: Int): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    dirtyFlags = dirtyFlags or 0x2L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeSupplyViewModelConfigured(SupplyViewModelConfigured: u_2<*>?, fieldId: Int): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    dirtyFlags = dirtyFlags or 0x4L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeSupplyViewModelSupported(SupplyViewModelSupported: u_2<*>?, fieldId: Int): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    dirtyFlags = dirtyFlags or 0x8L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeSupplyViewModelStatus(SupplyViewModelStatus: u_2<*>?, fieldId: Int): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    dirtyFlags = dirtyFlags or 0x10L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeSupplyViewModelDevice(SupplyViewModelDevice: u_2<*>?, fieldId: Int): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    dirtyFlags = dirtyFlags or 0x20L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * No mask in executeBindings includes 0x100. The container click reads mOwnerActivity at click
+     * time, so a new owner needs no view update.
+     */
+    override fun setOwnerActivity(ownerActivity: DeviceSwitchActivity?) {
+        this.mOwnerActivity = ownerActivity
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0x100L
+        }
+        notifyPropertyChanged(6)
+        super.requestRebind()
+    }
+
+    override fun setSwitchActivity(switchActivity: DeviceSwitchActivity?) {
+        this.mSwitchActivity = switchActivity
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0x40L
+        }
+        notifyPropertyChanged(31)
+        super.requestRebind()
+    }
+
+    override fun setSupplyViewModel(supplyViewModel: DeviceStateHolder?) {
+        this.mSupplyViewModel = supplyViewModel
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0x80L
+        }
+        notifyPropertyChanged(50)
+        super.requestRebind()
+    }
+
+    /**
+     * The flags are taken and cleared under the lock. A change that arrives during this pass sets
+     * fresh bits and schedules another pass instead of being lost.
+     */
+    override fun executeBindings() {
+        var dirtyFlags: Long = 0
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags
+            this.dirtyFlags = 0
+        }
+        val switchActivity = mSwitchActivity
+        val supplyViewModel: DeviceStateHolder? = mSupplyViewModel
+        // 0x2c4 covers rebind, view model, switchActivity and configured, which are the inputs to
+        // the option button's visibility.
+        val rebindAndSwitchActivityNull = dirtyFlags and 0x2c4L
+        var switchActivityNull = false
+        if (rebindAndSwitchActivityNull != 0L) {
+            switchActivityNull = switchActivity == null
+            if (rebindAndSwitchActivityNull != 0L) {
+                // 0x40000 means the configured flag still has to be read below
+                if (switchActivityNull) {
+                    dirtyFlags = dirtyFlags or 0x80000L
+                } else {
+                    dirtyFlags = dirtyFlags or 0x40000L
+                }
+            }
+        }
+        var deviceLabel: String? = null
+        var flagMaskViewsEnabled = false
+        var flagMaskViewsVisible = 0
+        var dividerVisibility = 0
+        var supportedVisibility = 0
+        var status: DeviceStatusSnapshot? = null
+        var supplyViewModelDeviceGet: Device? = null
+        var communicationStatus: CommunicationStatus? = null
+        var machineStatus: MachineStatus? = null
+        var firmwareUpdateStatus: FirmwareUpdateInfo? = null
+        if (dirtyFlags and 0x2bbL != 0L) {
+            if (dirtyFlags and 0x281L != 0L) {
+                val supplyViewModelEnabled = supplyViewModel?.enabled
+                updateRegistration(0, supplyViewModelEnabled)
+                val supplyViewModelEnabledGet = BindingBase.safeUnbox(supplyViewModelEnabled?.d() as Boolean?)
+                if (dirtyFlags and 0x281L != 0L) {
+                    if (supplyViewModelEnabledGet) {
+                        dirtyFlags = dirtyFlags or 0x20000L
+                    } else {
+                        dirtyFlags = dirtyFlags or 0x10000L
+                    }
+                }
+                flagMaskViewsEnabled = supplyViewModelEnabledGet
+                // The overlay is shown only while the item is disabled, and the container's
+                // enabled state follows the same value.
+                flagMaskViewsVisible = if (supplyViewModelEnabledGet) View.INVISIBLE else View.VISIBLE
+            }
+            if (dirtyFlags and 0x282L != 0L) {
+                val supplyViewModelConnecting = supplyViewModel?.connecting
+                updateRegistration(1, supplyViewModelConnecting)
+                val supplyViewModelConnectingGet = BindingBase.safeUnbox(supplyViewModelConnecting?.d() as Boolean?)
+                if (dirtyFlags and 0x282L != 0L) {
+                    if (supplyViewModelConnectingGet) {
+                        dirtyFlags = dirtyFlags or 0x2000L
+                    } else {
+                        dirtyFlags = dirtyFlags or 0x1000L
+                    }
+                }
+                // The divider is visible only while connecting.
+                dividerVisibility = if (!supplyViewModelConnectingGet) View.INVISIBLE else View.VISIBLE
+            }
+            if (dirtyFlags and 0x288L != 0L) {
+                val supplyViewModelSupported = supplyViewModel?.supported
+                updateRegistration(3, supplyViewModelSupported)
+                val supplyViewModelSupportedGet = BindingBase.safeUnbox(supplyViewModelSupported?.d() as Boolean?)
+                if (dirtyFlags and 0x288L != 0L) {
+                    if (supplyViewModelSupportedGet) {
+                        dirtyFlags = dirtyFlags or 0x8000L
+                    } else {
+                        dirtyFlags = dirtyFlags or 0x4000L
+                    }
+                }
+                // When supported is true, the status icon, supply layout and frame are INVISIBLE.
+                // When it is false, they are VISIBLE.
+                supportedVisibility = if (supplyViewModelSupportedGet) View.INVISIBLE else View.VISIBLE
+            }
+            // Status and device are registered together because the supply levels below need both
+            // values.
+            if (dirtyFlags and 0x2b0L != 0L) {
+                val supplyViewModelStatus = supplyViewModel?.status
+                val supplyViewModelDevice = supplyViewModel?.device
+                updateRegistration(4, supplyViewModelStatus)
+                updateRegistration(5, supplyViewModelDevice)
+                status = supplyViewModelStatus?.d() as DeviceStatusSnapshot?
+                supplyViewModelDeviceGet = supplyViewModelDevice?.d() as Device?
+                if (dirtyFlags and 0x290L != 0L && status != null) {
+                    communicationStatus = status.communicationStatus
+                    machineStatus = status.machineStatus
+                    firmwareUpdateStatus = status.firmwareUpdateStatus
+                }
+            }
+        }
+        var hideOptionButton = false
+        // Configured is read, and its registration refreshed, only when switchActivity is
+        // non-null. With no switchActivity the button is hidden whatever configured holds.
+        if (dirtyFlags and 0x40000L != 0L) {
+            val supplyViewModelConfigured = supplyViewModel?.configured
+            updateRegistration(2, supplyViewModelConfigured)
+            hideOptionButton = !BindingBase.safeUnbox(supplyViewModelConfigured?.d() as Boolean?)
+        }
+        var optionButtonVisibility = 0
+        if (rebindAndSwitchActivityNull != 0L) {
+            if (switchActivityNull) {
+                hideOptionButton = true
+            }
+            if (rebindAndSwitchActivityNull != 0L) {
+                if (hideOptionButton) {
+                    dirtyFlags = dirtyFlags or 0x800L
+                } else {
+                    dirtyFlags = dirtyFlags or 0x400L
+                }
+            }
+            // GONE when there is no switchActivity or when configured is not true. Otherwise
+            // VISIBLE.
+            optionButtonVisibility = if (hideOptionButton) View.GONE else View.VISIBLE
+        }
+        // Runs on a change to status or device, or on a rebind or new view model, and passes both
+        // values even if one is null.
+        if (dirtyFlags and 0x2b0L != 0L) {
+            RalviRexUtils.updateMiniSuppliesLevels(this.supplyLevelView, status, supplyViewModelDeviceGet)
+        }
+        if (dirtyFlags and 0x288L != 0L) {
+            this.statusIcon.visibility = supportedVisibility
+            this.supplyLayout.visibility = supportedVisibility
+            this.frameLayout.visibility = supportedVisibility
+        }
+        // Runs on status changes only, not device changes. If status is null, all three parts stay
+        // null and are passed as null.
+        if (dirtyFlags and 0x290L != 0L) {
+            ImageViewBindingAdapter.setStatusIcon(this.statusIcon, communicationStatus, machineStatus)
+            ImageViewBindingAdapter.setMachineStatusIcon(this.supplyIcon, communicationStatus, machineStatus)
+            TextViewBindings.bindConnectionStatus(this.supplyText, communicationStatus, machineStatus)
+            CommonUtils.applyStatusVisibility(this.statusIcon2, firmwareUpdateStatus)
+        }
+        // Runs on device changes only. A status change does not touch the image or the name.
+        if (dirtyFlags and 0x2a0L != 0L) {
+            ImageViewBindingAdapter.setDeviceImage(this.deviceImage, supplyViewModelDeviceGet)
+            TextViewBindings.bindDevice(this.deviceName, supplyViewModelDeviceGet)
+        }
+        if (dirtyFlags and 0x281L != 0L) {
+            this.container.isEnabled = flagMaskViewsEnabled
+            this.overlay.visibility = flagMaskViewsVisible
+        }
+        // Listeners are attached only on a full rebind. They read the activities when clicked, so
+        // later setter calls need no reattachment.
+        if (dirtyFlags and 0x200L != 0L) {
+            this.container.setOnClickListener(mboundView21)
+            this.optionButton.setOnClickListener(mboundView2)
+        }
+        if (dirtyFlags and 0x282L != 0L) {
+            this.divider.visibility = dividerVisibility
+        }
+        // Runs only when the view model is replaced or everything is invalidated. A change to
+        // enabled or device alone leaves this text as it was.
+        if (dirtyFlags and 0x280L != 0L) {
+            val supplyViewModelEnabled = supplyViewModel?.enabled
+            // Disabled only when both the view model and enabled are present and the value equals
+            // false. A null counts as not disabled.
+            val disabled = if (supplyViewModel != null && supplyViewModelEnabled != null) supplyViewModelEnabled.d() == false else false
+            // first non-empty of the device's name fields, or a fixed text while disabled
+            deviceLabel = when {
+                disabled -> this.statusText.context.getString(2131821809)
+                !supplyViewModel?.device?.d()?.j.isNullOrEmpty() -> supplyViewModel?.device?.d()?.j
+                !supplyViewModel?.device?.d()?.n.isNullOrEmpty() -> supplyViewModel?.device?.d()?.n
+                !supplyViewModel?.device?.d()?.let { it.b.i() }.isNullOrEmpty() -> supplyViewModel?.device?.d()?.let { it.b.i() }
+                else -> ""
+            }
+            this.statusText.text = deviceLabel
+        }
+        // 0x2c4 is the same mask that produced optionButtonVisibility above, so the value is never
+        // applied before it has been computed.
+        if (dirtyFlags and 0x2c4L != 0L) {
+            this.optionButton.visibility = optionButtonVisibility
+        }
+    }
+
+    init {
+        this.supplyLevelView.setTag(null)
+        this.statusIcon.setTag(null)
+        this.deviceImage.setTag(null)
+        this.deviceName.setTag(null)
+        this.container.setTag(null)
+        this.divider.setTag(null)
+        this.supplyLayout.setTag(null)
+        this.supplyIcon.setTag(null)
+        this.supplyText.setTag(null)
+        this.overlay.setTag(null)
+        this.frameLayout.setTag(null)
+        this.statusIcon2.setTag(null)
+        this.statusText.setTag(null)
+        this.optionButton.setTag(null)
+        setRootTag(view)
+        // Runs after every view field is assigned, so the first pass binds every view.
+        invalidateAll()
+    }
+}

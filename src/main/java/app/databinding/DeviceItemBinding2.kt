@@ -1,0 +1,248 @@
+package app.databinding
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import callback.ClickListener
+import com.galbeza.bloomsdk.device.Device
+import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter
+import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings
+import com.obvovan.mfc.ralvirex.view.device.DeviceItemBinder
+import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceState
+
+/**
+ * Binds one device row (image, title, location detail, status line and separator) from a
+ * DeviceState, and passes row clicks to the DeviceListener. The os indices are 0 root, 1
+ * separator, 2 image, 3 title, 4 detail and 5 status.
+ */
+class DeviceItemBinding2 private constructor(bindingComponent: h0.e_2, root_: View, os: Array<Any?>) : DeviceStatusBinding(bindingComponent, root_, os[2] as AppCompatImageView?), ClickListener.ClickHandler {
+
+    val root: ConstraintLayout
+    val separator: View
+    val titleText: TextView
+    val detailText: TextView
+    val statusText: TextView
+
+    /**
+     * Pending-change bits are 1 busy data, 2 device data, 4 view model, 8 listener and 16 full
+     * pass. The field starts with every bit set, and init then narrows it to 16.
+     */
+    var dirtyFlags: Long = -1L
+
+    val clickListener: ClickListener
+
+    init {
+        imageView.tag = null
+        root = os[0] as ConstraintLayout
+        root.tag = null
+        separator = os[1] as View
+        separator.tag = null
+        titleText = os[3] as TextView
+        titleText.tag = null
+        detailText = os[4] as TextView
+        detailText.tag = null
+        statusText = os[5] as TextView
+        statusText.tag = null
+        o(root_)
+        // There is only one click source, so onCallback ignores the id.
+        this.clickListener = ClickListener(this, 1)
+        g()
+    }
+
+    constructor(bindingComponent: h0.e_2, root_: View): this(bindingComponent, root_, h0.i.i(bindingComponent, root_, 6, null, null))
+
+    /**
+     * Both fields are read at click time, so a listener or model set after binding is still used.
+     * With no listener the click is dropped; the model passed on may be null.
+     */
+    override fun onCallback(sourceId: Int) {
+        val viewModel: DeviceState? = mDeviceViewModel
+        val deviceView = mDeviceView
+        if (deviceView != null) {
+            deviceView.onItemSelected(viewModel)
+        }
+    }
+
+    override fun c() {
+        // The bits are copied and cleared under the lock. A change that arrives during this pass
+        // then sets its bit for the next pass and is not lost.
+        var dirtyFlags = synchronized(this) {
+            val flags = this.dirtyFlags
+            this.dirtyFlags = 0L
+            flags
+        }
+
+        val viewModel: DeviceState? = mDeviceViewModel
+
+        var statusLabel: String? = null
+        var otherFlag = false
+        val separatorVisibility: Int
+        val device: Device?
+        val sysLocation: String?
+        val detailVisibility: Int
+        // 0x17 covers bits 1, 2, 4 and 16. 0x15 is busy, model or full pass; 0x16 is device, model
+        // or full pass.
+        if ((dirtyFlags and 0x17L) != 0L) {
+            if ((dirtyFlags and 0x15L) != 0L) {
+                val busyLiveData = if (viewModel != null) viewModel.busyLiveData else null
+                // Id 0 matches the busy branch of j, which sets bit 1.
+                p(0, busyLiveData)
+                val busy = h0.i.m(busyLiveData?.d() as Boolean?)
+                if (busy) {
+                    dirtyFlags = dirtyFlags or 64L
+                } else {
+                    dirtyFlags = dirtyFlags or 32L
+                }
+                // INVISIBLE rather than GONE, so the separator keeps its space when not busy.
+                separatorVisibility = if (busy) View.VISIBLE else View.INVISIBLE
+            } else {
+                separatorVisibility = View.VISIBLE
+            }
+            if ((dirtyFlags and 0x16L) != 0L) {
+                val deviceLiveData = if (viewModel != null) viewModel.deviceLiveData else null
+                // Id 1 matches the device branch of j, which sets bit 2.
+                p(1, deviceLiveData)
+                device = deviceLiveData?.d() as Device?
+                sysLocation = device?.sysLocation
+                // A null device or location counts as empty. For example, sysLocation "" or null
+                // gives length 0 and hides the detail line with GONE.
+                val noLocation = (sysLocation?.length ?: 0) == 0
+                if (noLocation) {
+                    dirtyFlags = dirtyFlags or 256L
+                } else {
+                    dirtyFlags = dirtyFlags or 128L
+                }
+                detailVisibility = if (noLocation) View.GONE else View.VISIBLE
+            } else {
+                sysLocation = null
+                device = null
+                detailVisibility = View.VISIBLE
+            }
+        } else {
+            sysLocation = null
+            device = null
+            detailVisibility = View.VISIBLE
+            separatorVisibility = View.VISIBLE
+        }
+        if ((dirtyFlags and 0x16L) != 0L) {
+            ImageViewBindingAdapter.setDeviceImage(this.imageView, device)
+            TextViewBindings.bindDevice(this.titleText, device)
+            i0.f_2.b(this.detailText, sysLocation)
+            this.detailText.visibility = detailVisibility
+        }
+        // The listener object never changes, so it is attached only on the full pass.
+        if ((dirtyFlags and 0x10L) != 0L) {
+            this.root.setOnClickListener(this.clickListener)
+        }
+        if ((dirtyFlags and 0x15L) != 0L) {
+            this.separator.visibility = separatorVisibility
+        }
+        // 0x14 is model or full pass only, so a change to device data alone (bit 2) does not rerun
+        // this block.
+        if ((dirtyFlags and 0x14L) != 0L) {
+            // Status line: subnet or connection label while the flag is set, otherwise the fallback string
+            if (viewModel != null) {
+                val otherFlagLiveData = viewModel.otherFlagLiveData
+                if (otherFlagLiveData != null) {
+                    otherFlag = otherFlagLiveData.d() == true
+                }
+            }
+            if (otherFlag) {
+                // viewModel is non-null here, because otherFlag can only become true inside the
+                // null check above.
+                val device1 = viewModel!!.deviceLiveData.d()
+                val subnet = device1?.subnet
+                if (subnet != null) {
+                    statusLabel = subnet
+                } else {
+                    val device2 = viewModel.deviceLiveData.d()
+                    if (device2 != null) {
+                        statusLabel = device2.connector.connectionLabel
+                    }
+                }
+            } else {
+                statusLabel = this.statusText.context.getString(R.string.device_item_unknown)
+            }
+            this.statusText.text = statusLabel
+        }
+    }
+
+    override fun f(): Boolean {
+        return synchronized(this) {
+            when {
+                dirtyFlags != 0L -> true
+                else -> false
+            }
+        }
+    }
+
+    /**
+     * Replaces any pending bits with 16, which every mask in c() includes, so the next pass
+     * rebinds everything.
+     */
+    override fun g() {
+        synchronized(this) {
+            dirtyFlags = 16L
+        }
+        l()
+    }
+
+    override fun j(observable_: Any?, localFieldId: Int, fieldId: Int): Boolean {
+        when(localFieldId) {
+            0 -> {
+                return onChangeViewModelBusyLiveData(observable_ as androidx.lifecycle.u_2<*>?, fieldId)
+            }
+            1 -> {
+                return onChangeViewModelDeviceLiveData(observable_ as androidx.lifecycle.u_2<*>?, fieldId)
+            }
+        }
+        return false
+    }
+
+    private fun onChangeViewModelBusyLiveData(observable_: androidx.lifecycle.u_2<*>?, fieldId: Int): Boolean {
+        when(fieldId) {
+            0 -> {
+                synchronized(this) {
+                    dirtyFlags = dirtyFlags or 1L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeViewModelDeviceLiveData(observable_: androidx.lifecycle.u_2<*>?, fieldId: Int): Boolean {
+        when(fieldId) {
+            0 -> {
+                synchronized(this) {
+                    dirtyFlags = dirtyFlags or 2L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * No mask tested in c() includes bit 8; onCallback reads the listener at click time instead.
+     */
+    override fun setDeviceView(variable: DeviceItemBinder.DeviceListener?) {
+        this.mDeviceView = variable
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 8L
+        }
+        b(6)
+        l()
+    }
+
+    override fun setDeviceViewModel(variable: DeviceState?) {
+        this.mDeviceViewModel = variable
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 4L
+        }
+        b(50)
+        l()
+    }
+}

@@ -1,0 +1,169 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceOptInViewModel;
+
+import adapters.CheckedBindingAdapter;
+import binding.BindingComponent;
+import binding.BindingUtil2;
+
+/**
+ * Binds two LiveData values of DeviceOptInViewModel. logStatus drives the switch's checked state
+ * and loading drives the status frame's visibility.
+ */
+public final class DeviceOptInContentBinding extends DeviceOptInBinding {
+    public static final SparseIntArray idToIndex = new SparseIntArray();
+    public final FrameLayout scanStatus;
+    /**
+     * Dirty bits: 1 means logStatus changed, 2 means loading changed, 4 means view model, and 8
+     * means full rebind.
+     */
+    public long dirtyFlags = -1L;
+
+    static {
+        idToIndex.put(2131231533, 3);
+    }
+
+    public DeviceOptInContentBinding(BindingComponent component, View root) {
+        // Slots: 0 is the root FrameLayout, 1 the switch, 2 the status frame, and 3 the label from
+        // idToIndex.
+        Object[] views = BindingUtil2.mapBindings(component, root, 4, null, idToIndex);
+        super(component, root, (AppCompatTextView) views[3],
+                (SwitchCompat) views[1]);
+        ((FrameLayout) views[0]).setTag(null);
+        this.scanStatus = (FrameLayout) views[2];
+        this.scanStatus.setTag(null);
+        this.optInSwitch.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            } else {
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(Object obj, int i, int i2) {
+        // i is the registration slot used in executeBindings: 0 is logStatus and 1 is loading. Any
+        // other slot is reported as unhandled.
+        switch (i) {
+            case 0:
+                return onChangeLogStatus((MutableLiveData) obj, i2);
+
+            case 1:
+                return onChangeLoading((MutableLiveData) obj, i2);
+        }
+        return false;
+    }
+
+    private boolean onChangeLogStatus(MutableLiveData field, int i) {
+        // Only i == 0 marks the binding dirty. Any other value returns false without touching the
+        // flags.
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        return true;
+    }
+
+    private boolean onChangeLoading(MutableLiveData field, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 2L;
+        }
+        return true;
+    }
+
+    @Override
+    public void setViewModel(DeviceOptInViewModel deviceOptInViewModel) {
+        this.deviceOptInViewModel = deviceOptInViewModel;
+        synchronized (this) {
+            long flags = this.dirtyFlags;
+            flags = flags | 4L;
+            this.dirtyFlags = flags;
+        }
+        notifyPropertyChanged(50);
+        requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        DeviceOptInViewModel viewModel = this.deviceOptInViewModel;
+        int count = 0;
+        boolean flag = false;
+        // Mask 15 is any bit. Mask 13 means logStatus, view model or full rebind. Mask 14 means
+        // loading, view model or full rebind.
+        if ((flags & 15) != 0) {
+            if ((flags & 13) != 0) {
+                LiveData liveData = null;
+                if (viewModel != null) {
+                    liveData = viewModel.logStatus;
+                }
+                // Re-registered whenever the view model changes, so slot 0 follows the current
+                // model's LiveData, or null when there is no model.
+                updateLiveDataRegistration(0, liveData);
+                // A missing LiveData and a LiveData with no value both reach safeUnbox as null.
+                flag = BindingUtil2.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
+            }
+            if ((flags & 14) != 0) {
+                LiveData loading = null;
+                if (viewModel != null) {
+                    loading = viewModel.loading;
+                }
+                updateLiveDataRegistration(1, loading);
+                boolean isLoading = BindingUtil2.safeUnbox(loading != null ? (Boolean) loading.getValue() : null);
+
+                if ((flags & 14) != 0) {
+                    if (isLoading) {
+                        flags = flags | 32L;
+                    } else {
+                        flags = flags | 16L;
+                    }
+                }
+                // When not loading, the status frame is hidden with View.GONE (8). While loading
+                // it stays View.VISIBLE (0).
+                if (!isLoading) {
+                    count = 8;
+                }
+            }
+        }
+        if ((flags & 14) != 0) {
+            this.scanStatus.setVisibility(count);
+        }
+        if ((flags & 13) != 0) {
+            CheckedBindingAdapter.setChecked(this.optInSwitch, flag);
+        }
+    }
+}

@@ -1,0 +1,344 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.errors3.ErrorDialogInfo;
+
+import com.obvovan.mfc.ralvirex.view.binding.RecyclerBindingAdaptersKt;
+import com.obvovan.mfc.ralvirex.view.device.DeviceItemBinder;
+import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceP2pSearchViewModel;
+
+import java.util.List;
+
+/**
+ * Binds the five observable values of a DeviceP2pSearchViewModel and a DeviceItemBinder adapter to
+ * the P2p search views. Bits 0x1 to 0x10 mark changes in busy, errorMessage, pending, deviceItems
+ * and connecting. 0x20 marks a new view model, 0x40 a new adapter, and 0x80 a full refresh.
+ */
+public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
+    // bit flags of the bindings that still have to be re-evaluated
+    public long mDirtyFlags = -1L;
+    public final AppCompatTextView mboundView4;
+    public final AppCompatTextView mboundView5;
+    public final LinearLayoutCompat mboundView7;
+
+    public DeviceP2pSearchBinding2(h0.e_2 bindingComponent, View root) {
+        // The next constructor reads slots 0 to 7, so the 8 passed here must not shrink.
+        this(bindingComponent, root, h0.i.i(bindingComponent, root, 8, null, null));
+    }
+
+    private DeviceP2pSearchBinding2(h0.e_2 bindingComponent, View root, Object[] bindings) {
+        // Slot order decides which view lands in which base field: 6 is the progress bar, 2 the
+        // list, and 1 and 3 the two swipe layouts.
+        super(bindingComponent, root, (ProgressBar) bindings[6], (RecyclerView) bindings[2],
+                (SwipeRefreshLayout) bindings[1], (SwipeRefreshLayout) bindings[3]);
+        ((FrameLayout) bindings[0]).setTag(null);
+        this.mboundView4 = (AppCompatTextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (AppCompatTextView) bindings[5];
+        this.mboundView5.setTag(null);
+        this.mboundView7 = (LinearLayoutCompat) bindings[7];
+        this.mboundView7.setTag(null);
+        this.progressBar.setTag(null);
+        this.recyclerView.setTag(null);
+        this.swipeToRefreshUpStart.setTag(null);
+        this.swipeToRefreshUpStartBottom.setTag(null);
+        o(root);
+        // g() sets only the full-refresh bit 0x80, which every mask in c() includes, so the first
+        // pass writes every view.
+        g();
+    }
+
+    @Override
+    public final void c() {
+        long dirtyFlags;
+        // The pending bits are taken and cleared under the lock. A setter that runs while the
+        // views are being updated keeps its bit for the next pass.
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        DeviceP2pSearchViewModel deviceViewModel = this.mDeviceViewModel;
+        DeviceItemBinder deviceFragment = this.mDeviceFragment;
+        int busyStartVisibility;
+        List deviceItems;
+        String errorTitle;
+        int pendingVisibility;
+        int connectingVisibility;
+        String errorMessage;
+        int busyBottomVisibility;
+        // 0xbf is every bit except 0x40, so an adapter change on its own skips all view model
+        // reads.
+        if ((0xbfL & dirtyFlags) != 0L) {
+            // 0xa1 = 0x80 | 0x20 | 0x1, so busy is reread on a full refresh, a new view model or a
+            // busy change. The masks below follow the same pattern with their own bit.
+            long busyFlags = dirtyFlags & 0xa1L;
+            if (busyFlags != 0L) {
+                androidx.lifecycle.s_2 busy;
+                if (deviceViewModel != null) {
+                    // read deviceViewModel.busy
+                    busy = deviceViewModel.busy;
+                } else {
+                    busy = null;
+                }
+                // Slot 0 here pairs with case 0 in j(), which sets bit 0x1. Keep the two
+                // numberings aligned.
+                p(0, busy);
+                boolean busyValue = h0.i.m(busy != null ? (Boolean) busy.d() : null);
+                if (busyFlags != 0L) {
+                    dirtyFlags |= busyValue ? 40960L : 20480L;
+                }
+                // Exactly one swipe layout is VISIBLE (0) and the other is GONE (8). The bottom
+                // one shows while busy, the start one otherwise.
+                busyStartVisibility = 8;
+                busyBottomVisibility = busyValue ? 0 : 8;
+                if (!busyValue) {
+                    busyStartVisibility = 0;
+                }
+            } else {
+                // These zeros are never applied, because the final write uses the same 0xa1 mask.
+                busyStartVisibility = 0;
+                busyBottomVisibility = 0;
+            }
+            if ((dirtyFlags & 0xa2L) != 0L) {
+                androidx.lifecycle.s_2 deviceViewModelErrorMessage;
+                if (deviceViewModel != null) {
+                    // read deviceViewModel.errorMessage
+                    deviceViewModelErrorMessage = deviceViewModel.errorMessage;
+                } else {
+                    deviceViewModelErrorMessage = null;
+                }
+                p(1, deviceViewModelErrorMessage);
+                ErrorDialogInfo errorInfo;
+                if (deviceViewModelErrorMessage != null) {
+                    errorInfo = (ErrorDialogInfo) deviceViewModelErrorMessage.d();
+                } else {
+                    errorInfo = null;
+                }
+                // With no view model, no source or no error, both texts stay null, and the two
+                // text views receive null.
+                if (errorInfo != null) {
+                    errorMessage = errorInfo.message;
+                    errorTitle = errorInfo.title;
+                } else {
+                    errorTitle = null;
+                    errorMessage = null;
+                }
+            } else {
+                errorTitle = null;
+                errorMessage = null;
+            }
+            long pendingFlags = dirtyFlags & 0xa4L;
+            if (pendingFlags != 0L) {
+                androidx.lifecycle.s_2 pending;
+                if (deviceViewModel != null) {
+                    // read deviceViewModel.pending
+                    pending = deviceViewModel.pending;
+                } else {
+                    pending = null;
+                }
+                p(2, pending);
+                boolean pendingValue = h0.i.m(pending != null ? (Boolean) pending.d() : null);
+                if (pendingFlags != 0L) {
+                    dirtyFlags |= pendingValue ? 512L : 256L;
+                }
+                // When not pending, the row becomes INVISIBLE (4) and keeps its space instead of
+                // collapsing.
+                if (!pendingValue) {
+                    pendingVisibility = 4;
+                } else {
+                    pendingVisibility = 0;
+                }
+            } else {
+                pendingVisibility = 0;
+            }
+            if ((dirtyFlags & 0xa8L) != 0L) {
+                androidx.lifecycle.s_2 deviceViewModelDeviceItems;
+                if (deviceViewModel != null) {
+                    // read deviceViewModel.deviceItems
+                    deviceViewModelDeviceItems = deviceViewModel.deviceItems;
+                } else {
+                    deviceViewModelDeviceItems = null;
+                }
+                p(3, deviceViewModelDeviceItems);
+                if (deviceViewModelDeviceItems != null) {
+                    // The list is passed on as it is. A missing view model or source yields null
+                    // for setDeviceItems.
+                    deviceItems = (List) deviceViewModelDeviceItems.d();
+                } else {
+                    deviceItems = null;
+                }
+            } else {
+                deviceItems = null;
+            }
+            long connectingFlags = dirtyFlags & 0xb0L;
+            if (connectingFlags != 0L) {
+                androidx.lifecycle.s_2 connecting;
+                if (deviceViewModel != null) {
+                    // read deviceViewModel.connecting
+                    connecting = deviceViewModel.connecting;
+                } else {
+                    connecting = null;
+                }
+                p(4, connecting);
+                boolean connectingValue = h0.i.m(connecting != null ? (Boolean) connecting.d() : null);
+                if (connectingFlags != 0L) {
+                    dirtyFlags |= connectingValue ? 2048L : 1024L;
+                }
+                // The progress bar is VISIBLE (0) only while connecting and INVISIBLE (4)
+                // otherwise.
+                connectingVisibility = connectingValue ? 0 : 4;
+            } else {
+                connectingVisibility = 0;
+            }
+        } else {
+            // When no masked bit is set, none of the value writes below runs, so these
+            // placeholders never reach a view.
+            connectingVisibility = 0;
+            pendingVisibility = 0;
+            busyBottomVisibility = 0;
+            busyStartVisibility = 0;
+            errorTitle = null;
+            errorMessage = null;
+            deviceItems = null;
+        }
+        // 0xc0 = 0x80 | 0x40. The adapter is reattached on a full refresh or a new adapter, never
+        // on view model changes.
+        long adapterFlags = dirtyFlags & 0xc0L;
+        // batch finished
+        if ((0xa2L & dirtyFlags) != 0L) {
+            i0.f_2.b(this.mboundView4, errorTitle);
+            i0.f_2.b(this.mboundView5, errorMessage);
+        }
+        if ((dirtyFlags & 0xa4L) != 0L) {
+            this.mboundView7.setVisibility(pendingVisibility);
+        }
+        if ((dirtyFlags & 0xb0L) != 0L) {
+            this.progressBar.setVisibility(connectingVisibility);
+        }
+        // The adapter is attached before setDeviceItems runs in the same pass. Keep this order
+        // when both bits are set.
+        if (adapterFlags != 0L) {
+            this.recyclerView.setAdapter(deviceFragment);
+        }
+        if ((dirtyFlags & 0xa8L) != 0L) {
+            RecyclerBindingAdaptersKt.setDeviceItems(this.recyclerView, deviceItems);
+        }
+        if ((dirtyFlags & 0xa1L) != 0L) {
+            this.swipeToRefreshUpStart.setVisibility(busyStartVisibility);
+            this.swipeToRefreshUpStartBottom.setVisibility(busyBottomVisibility);
+        }
+    }
+
+    @Override
+    public final boolean f() {
+        // Returns true while any bit is pending. The lock is held only for the read.
+        synchronized (this) {
+            if (mDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            // Assigning instead of OR-ing drops other pending bits. Nothing is lost, because 0x80
+            // is in every mask.
+            mDirtyFlags = 0x80L;
+        }
+        l();
+    }
+
+    @Override
+    public final boolean j(Object object, int localFieldId, int fieldId) {
+        // Each slot sets its own bit only for fieldId 0. Any other field id or slot returns false
+        // and leaves the flags unchanged. The cast throws ClassCastException on an object of the
+        // wrong type: slot 0 expects t_2, the others u_2.
+        switch (localFieldId) {
+            case 0: {
+                androidx.lifecycle.t_2 deviceViewModelBusy = (androidx.lifecycle.t_2) object;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        mDirtyFlags |= 0x1L;
+                        return true;
+                    }
+                }
+                break;
+            }
+            case 1: {
+                androidx.lifecycle.u_2 deviceViewModelErrorMessage = (androidx.lifecycle.u_2) object;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        mDirtyFlags |= 0x2L;
+                        return true;
+                    }
+                }
+                break;
+            }
+            case 2: {
+                androidx.lifecycle.u_2 deviceViewModelPending = (androidx.lifecycle.u_2) object;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        mDirtyFlags |= 0x4L;
+                        return true;
+                    }
+                }
+                break;
+            }
+            case 3: {
+                androidx.lifecycle.u_2 deviceViewModelDeviceItems = (androidx.lifecycle.u_2) object;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        mDirtyFlags |= 0x8L;
+                        return true;
+                    }
+                }
+                break;
+            }
+            case 4: {
+                androidx.lifecycle.u_2 deviceViewModelConnecting = (androidx.lifecycle.u_2) object;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        mDirtyFlags |= 0x10L;
+                        return true;
+                    }
+                }
+                break;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setDeviceFragment(DeviceItemBinder deviceFragment) {
+        // The field is written before bit 0x40 is set, so a pass that sees the bit reads the new
+        // adapter. This bit only triggers setAdapter.
+        this.mDeviceFragment = deviceFragment;
+        synchronized (this) {
+            mDirtyFlags |= 0x40L;
+        }
+        b(1);
+        l();
+    }
+
+    @Override
+    public final void setDeviceViewModel(DeviceP2pSearchViewModel deviceViewModel) {
+        // Bit 0x20 is in all five value masks, so a new view model causes every value to be
+        // reread.
+        this.mDeviceViewModel = deviceViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x20L;
+        }
+        b(50);
+        l();
+    }
+}

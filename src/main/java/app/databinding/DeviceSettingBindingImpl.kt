@@ -1,0 +1,1183 @@
+package app.databinding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.ProgressBar
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.lifecycle.t_2
+import androidx.lifecycle.u_2
+import com.galbeza.bloomsdk.device.Device
+import com.galbeza.bloomsdk.status.MachineStatus
+import com.galbeza.bloomsdk.status.SelfFirmUpdateFunction
+import com.galbeza.bloomsdk.status.SuppliesStatus
+import com.galbeza.bloomsdk.status.SuppliesType
+import com.obvovan.mfc.ralvirex.extension.getPrintFunction
+import com.obvovan.mfc.ralvirex.model.status.CommunicationStatus
+import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateInfo
+import com.obvovan.mfc.ralvirex.model.status.SuppliesInfo
+import com.obvovan.mfc.ralvirex.util.CommonUtils
+import com.obvovan.mfc.ralvirex.util.RalviRexUtils
+import com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter
+import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings
+import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSettingViewModel
+
+/**
+ * Binds DeviceSettingViewModel to the device settings layout. Views arrive in os, indexed by slot;
+ * the superclass takes 23 of them and the rest are kept as the fields below. A change flows from
+ * an observable to onFieldChange, then to a dirty bit, then to executeBindings.
+ */
+class DeviceSettingBindingImpl private constructor(
+    e: DataBindingComponent?,
+    view: View,
+    os: Array<Any?>
+) : DeviceSettingsBinding(
+    e, view,
+    os[52] as AppCompatTextView?, os[28] as AppCompatTextView?, os[35] as AppCompatTextView?,
+    os[29] as AppCompatTextView?, os[36] as AppCompatTextView?, os[2] as LinearLayoutCompat?,
+    os[24] as LinearLayoutCompat?, os[26] as AppCompatTextView?, os[54] as AppCompatTextView?,
+    os[5] as LinearLayoutCompat?, os[6] as AppCompatImageView?, os[7] as AppCompatTextView?,
+    os[39] as AppCompatTextView?, os[27] as AppCompatTextView?, os[34] as AppCompatTextView?,
+    os[10] as AppCompatTextView?, os[47] as LinearLayoutCompat?, os[44] as LinearLayoutCompat?,
+    os[40] as LinearLayoutCompat?, os[53] as ProgressBar?, os[8] as AppCompatImageView?,
+    os[9] as AppCompatTextView?, os[18] as AppCompatTextView?
+) {
+
+    /**
+     * Asks for 55 slots, 0 to 54, which matches the highest index read from os. Views without a
+     * binding tag are found through sViewsWithIds.
+     */
+    constructor(e: DataBindingComponent?, view: View) : this(e, view, ViewDataBinding.mapBindings(e, view, 55, null, sViewsWithIds))
+
+    companion object {
+        @JvmField
+        val sViewsWithIds = SparseIntArray()
+
+        init {
+            // The single view looked up by id lands in slot 54, which is passed to the superclass
+            // as its ninth view.
+            sViewsWithIds.put(2131231012, 54)
+        }
+    }
+
+    @JvmField
+    var mDirtyFlags: Long = -1L
+    @JvmField
+    val supplyLayout: androidx.appcompat.widget.LinearLayoutCompat
+    @JvmField
+    val colorsLayout: androidx.appcompat.widget.LinearLayoutCompat
+    @JvmField
+    val titleText: androidx.appcompat.widget.AppCompatTextView
+    @JvmField
+    val supplyLevel1: com.obvovan.mfc.ralvirex.view.device.SingleSupplyLevelView
+    @JvmField
+    val supplyLevel2: com.obvovan.mfc.ralvirex.view.device.SingleSupplyLevelView
+    @JvmField
+    val supplyLevel3: com.obvovan.mfc.ralvirex.view.device.SingleSupplyLevelView
+    @JvmField
+    val supplyLevel4: com.obvovan.mfc.ralvirex.view.device.SingleSupplyLevelView
+    @JvmField
+    val simpleCartridgeContainer: android.widget.RelativeLayout
+    @JvmField
+    val previewLayout: androidx.appcompat.widget.LinearLayoutCompat
+    @JvmField
+    val previewImage1: androidx.appcompat.widget.AppCompatImageView
+    @JvmField
+    val previewImage2: androidx.appcompat.widget.AppCompatImageView
+    @JvmField
+    val previewImage3: androidx.appcompat.widget.AppCompatImageView
+    @JvmField
+    val previewImage4: androidx.appcompat.widget.AppCompatImageView
+    @JvmField
+    val countText: androidx.appcompat.widget.AppCompatTextView
+    @JvmField
+    val paperText: androidx.appcompat.widget.AppCompatTextView
+    @JvmField
+    val footerLayout: androidx.appcompat.widget.LinearLayoutCompat
+    @JvmField
+    val cartridgeIcon1: androidx.appcompat.widget.AppCompatImageView
+    @JvmField
+    val cartridgeIcon2: androidx.appcompat.widget.AppCompatImageView
+    @JvmField
+    val cartridgeLabel: androidx.appcompat.widget.AppCompatTextView
+    @JvmField
+    val connectionText: androidx.appcompat.widget.AppCompatTextView
+    @JvmField
+    val connectionDetailText: androidx.appcompat.widget.AppCompatTextView
+    @JvmField
+    val statusText: androidx.appcompat.widget.AppCompatTextView
+    @JvmField
+    val progressContainer: android.widget.FrameLayout
+    @JvmField
+    val deviceImage: androidx.appcompat.widget.AppCompatImageView
+    @JvmField
+    val hostText: androidx.appcompat.widget.AppCompatTextView
+    @JvmField
+    val actionText1: androidx.appcompat.widget.AppCompatTextView
+    @JvmField
+    val firmwareText2: androidx.appcompat.widget.AppCompatTextView
+    @JvmField
+    val actionText2: androidx.appcompat.widget.AppCompatTextView
+    @JvmField
+    val machineStatusText: androidx.appcompat.widget.AppCompatTextView
+    @JvmField
+    val ipText2: androidx.appcompat.widget.AppCompatTextView
+    @JvmField
+    val macText2: androidx.appcompat.widget.AppCompatTextView
+
+    /**
+     * Clears the tags the views carried from the layout, then links the binding to the root view
+     * and schedules the first full bind.
+     */
+    init {
+        this.nameText.tag = null
+        this.serialText.tag = null
+        this.ipText.tag = null
+        this.macText.tag = null
+        this.firmwareText.tag = null
+        this.nameRow.tag = null
+        this.ipRow.tag = null
+        this.locationText.tag = null
+        this.timeRow.tag = null
+        this.iconView.tag = null
+        this.modelText.tag = null
+        this.versionText.tag = null
+        this.lastSeenText.tag = null
+        this.wifiText.tag = null
+        this.sleepText.tag = null
+        this.passwordRow.tag = null
+        this.languageRow.tag = null
+        this.dateRow.tag = null
+        val root = os[0] as android.widget.FrameLayout
+        root.setTag(null)
+        // These casts have no '?', so a layout that lacks a view in one of these slots fails at
+        // construction.
+        this.supplyLayout = os[1] as androidx.appcompat.widget.LinearLayoutCompat
+        this.supplyLayout.setTag(null)
+        this.colorsLayout = os[11] as androidx.appcompat.widget.LinearLayoutCompat
+        this.colorsLayout.setTag(null)
+        this.titleText = os[12] as androidx.appcompat.widget.AppCompatTextView
+        this.titleText.setTag(null)
+        this.supplyLevel1 = os[13] as com.obvovan.mfc.ralvirex.view.device.SingleSupplyLevelView
+        this.supplyLevel1.setTag(null)
+        this.supplyLevel2 = os[14] as com.obvovan.mfc.ralvirex.view.device.SingleSupplyLevelView
+        this.supplyLevel2.setTag(null)
+        this.supplyLevel3 = os[15] as com.obvovan.mfc.ralvirex.view.device.SingleSupplyLevelView
+        this.supplyLevel3.setTag(null)
+        this.supplyLevel4 = os[16] as com.obvovan.mfc.ralvirex.view.device.SingleSupplyLevelView
+        this.supplyLevel4.setTag(null)
+        this.simpleCartridgeContainer = os[17] as android.widget.RelativeLayout
+        this.simpleCartridgeContainer.setTag(null)
+        this.previewLayout = os[19] as androidx.appcompat.widget.LinearLayoutCompat
+        this.previewLayout.setTag(null)
+        this.previewImage1 = os[20] as androidx.appcompat.widget.AppCompatImageView
+        this.previewImage1.setTag(null)
+        this.previewImage2 = os[21] as androidx.appcompat.widget.AppCompatImageView
+        this.previewImage2.setTag(null)
+        this.previewImage3 = os[22] as androidx.appcompat.widget.AppCompatImageView
+        this.previewImage3.setTag(null)
+        this.previewImage4 = os[23] as androidx.appcompat.widget.AppCompatImageView
+        this.previewImage4.setTag(null)
+        this.countText = os[25] as androidx.appcompat.widget.AppCompatTextView
+        this.countText.setTag(null)
+        this.paperText = os[3] as androidx.appcompat.widget.AppCompatTextView
+        this.paperText.setTag(null)
+        this.footerLayout = os[30] as androidx.appcompat.widget.LinearLayoutCompat
+        this.footerLayout.setTag(null)
+        this.cartridgeIcon1 = os[31] as androidx.appcompat.widget.AppCompatImageView
+        this.cartridgeIcon1.setTag(null)
+        this.cartridgeIcon2 = os[32] as androidx.appcompat.widget.AppCompatImageView
+        this.cartridgeIcon2.setTag(null)
+        this.cartridgeLabel = os[33] as androidx.appcompat.widget.AppCompatTextView
+        this.cartridgeLabel.setTag(null)
+        this.connectionText = os[37] as androidx.appcompat.widget.AppCompatTextView
+        this.connectionText.setTag(null)
+        this.connectionDetailText = os[38] as androidx.appcompat.widget.AppCompatTextView
+        this.connectionDetailText.setTag(null)
+        this.statusText = os[4] as androidx.appcompat.widget.AppCompatTextView
+        this.statusText.setTag(null)
+        this.progressContainer = os[41] as android.widget.FrameLayout
+        this.progressContainer.setTag(null)
+        this.deviceImage = os[42] as androidx.appcompat.widget.AppCompatImageView
+        this.deviceImage.setTag(null)
+        this.hostText = os[43] as androidx.appcompat.widget.AppCompatTextView
+        this.hostText.setTag(null)
+        this.actionText1 = os[45] as androidx.appcompat.widget.AppCompatTextView
+        this.actionText1.setTag(null)
+        this.firmwareText2 = os[46] as androidx.appcompat.widget.AppCompatTextView
+        this.firmwareText2.setTag(null)
+        this.actionText2 = os[48] as androidx.appcompat.widget.AppCompatTextView
+        this.actionText2.setTag(null)
+        this.machineStatusText = os[49] as androidx.appcompat.widget.AppCompatTextView
+        this.machineStatusText.setTag(null)
+        this.ipText2 = os[50] as androidx.appcompat.widget.AppCompatTextView
+        this.ipText2.setTag(null)
+        this.macText2 = os[51] as androidx.appcompat.widget.AppCompatTextView
+        this.macText2.setTag(null)
+        this.progressBar.setTag(null)
+        this.refreshIcon.setTag(null)
+        this.messageText.setTag(null)
+        this.footerText.setTag(null)
+        // invalidateAll comes last because the rebind it requests reads every field assigned
+        // above.
+        setRootTag(view)
+        invalidateAll()
+    }
+
+    /**
+     * Returns true while any dirty bit is set, including the initial -1 and the invalidateAll bit.
+     */
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            // Only bit 24 is set, yet that runs every block, since each mask in executeBindings
+            // includes 0x1000000. Assigning instead of OR-ing drops any single-field bits, which
+            // the full pass covers anyway.
+            mDirtyFlags = 0x1000000L
+        }
+        requestRebind()
+    }
+
+    /**
+     * localFieldId is the id given to updateLiveDataRegistration in executeBindings, and id n sets
+     * dirty bit 1 shl n. For example, id 12 (machineStatus) sets 0x1000 and id 22 sets 0x400000.
+     * Renumbering one side without the other marks the wrong views dirty. Unknown ids return false
+     * and mark nothing.
+     */
+    public override fun onFieldChange(localFieldId: Int, observable: Any?, index: Int): Boolean {
+        when (localFieldId) {
+            0 -> {
+                return onChangeViewModelShowSuppliesWarning(observable as t_2<*>?, index)
+            }
+            1 -> {
+                return onChangeViewModelSupplyColors(observable as t_2<*>?, index)
+            }
+            2 -> {
+                return onChangeViewModelHasGenuineSupplyLink(observable as u_2<*>?, index)
+            }
+            3 -> {
+                return onChangeViewModelP2pAvailable(observable as t_2<*>?, index)
+            }
+            4 -> {
+                return onChangeViewModelShowP2pConnect(observable as t_2<*>?, index)
+            }
+            5 -> {
+                return onChangeViewModelDeviceInfo(observable as u_2<*>?, index)
+            }
+            6 -> {
+                return onChangeViewModelShowFirmwareCheck(observable as t_2<*>?, index)
+            }
+            7 -> {
+                return onChangeViewModelFirmwareInfo(observable as u_2<*>?, index)
+            }
+            8 -> {
+                return onChangeViewModelSelectedDevice(observable as u_2<*>?, index)
+            }
+            9 -> {
+                return onChangeViewModelShowSupplyInfo(observable as t_2<*>?, index)
+            }
+            10 -> {
+                return onChangeViewModelFirmUpdateFunction(observable as u_2<*>?, index)
+            }
+            11 -> {
+                return onChangeViewModelIsGenuineSupplyAvailable(observable as u_2<*>?, index)
+            }
+            12 -> {
+                return onChangeViewModelMachineStatus(observable as u_2<*>?, index)
+            }
+            13 -> {
+                return onChangeViewModelDeviceLogEnabled(observable as u_2<*>?, index)
+            }
+            14 -> {
+                return onChangeViewModelIsOnlineLocal(observable as u_2<*>?, index)
+            }
+            15 -> {
+                return onChangeViewModelIsDeviceSupported(observable as t_2<*>?, index)
+            }
+            16 -> {
+                return onChangeViewModelCommunicationStatus(observable as u_2<*>?, index)
+            }
+            17 -> {
+                return onChangeViewModelIsGenuineSupplyOk(observable as u_2<*>?, index)
+            }
+            18 -> {
+                return onChangeViewModelShowChargeService(observable as t_2<*>?, index)
+            }
+            19 -> {
+                return onChangeViewModelIsUpdatingFirmware(observable as u_2<*>?, index)
+            }
+            20 -> {
+                return onChangeViewModelShowFirmUpdate(observable as t_2<*>?, index)
+            }
+            21 -> {
+                return onChangeViewModelShowDeviceLog(observable as t_2<*>?, index)
+            }
+            22 -> {
+                return onChangeViewModelIsChargeServiceLoading(observable as u_2<*>?, index)
+            }
+        }
+        return false
+    }
+
+    /**
+     * Only change id 0 marks the field dirty. Any other id is ignored and returns false, so no
+     * rebind follows from it. The same rule holds for every onChange method below.
+     */
+    private fun onChangeViewModelShowSuppliesWarning(viewModelShowSuppliesWarning: t_2<*>?, fieldId: Int): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    mDirtyFlags = mDirtyFlags or 0x1L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeViewModelSupplyColors(viewModelSupplyColors: t_2<*>?, fieldId: Int): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    mDirtyFlags = mDirtyFlags or 0x2L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeViewModelHasGenuineSupplyLink(viewModelHasGenuineSupplyLink: u_2<*>?, fieldId: Int): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    mDirtyFlags = mDirtyFlags or 0x4L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeViewModelP2pAvailable(viewModelP2pAvailable: t_2<*>?, fieldId: Int): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    mDirtyFlags = mDirtyFlags or 0x8L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeViewModelShowP2pConnect(viewModelShowP2pConnect: t_2<*>?, fieldId: Int): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    mDirtyFlags = mDirtyFlags or 0x10L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeViewModelDeviceInfo(viewModelDeviceInfo: u_2<*>?, fieldId: Int): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    mDirtyFlags = mDirtyFlags or 0x20L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeViewModelShowFirmwareCheck(viewModelShowFirmwareCheck: t_2<*>?, fieldId: Int): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    mDirtyFlags = mDirtyFlags or 0x40L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeViewModelFirmwareInfo(viewModelFirmwareInfo: u_2<*>?, fieldId: Int): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    mDirtyFlags = mDirtyFlags or 0x80L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeViewModelSelectedDevice(viewModelSelectedDevice: u_2<*>?, fieldId: Int): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    mDirtyFlags = mDirtyFlags or 0x100L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeViewModelShowSupplyInfo(viewModelShowSupplyInfo: t_2<*>?, fieldId: Int): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    mDirtyFlags = mDirtyFlags or 0x200L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeViewModelFirmUpdateFunction(viewModelFirmUpdateFunction: u_2<*>?, fieldId: Int): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    mDirtyFlags = mDirtyFlags or 0x400L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeViewModelIsGenuineSupplyAvailable(viewModelIsGenuineSupplyAvailable: u_2<*>?, fieldId: Int): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    mDirtyFlags = mDirtyFlags or 0x800L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeViewModelMachineStatus(viewModelMachineStatus: u_2<*>?, fieldId: Int): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    mDirtyFlags = mDirtyFlags or 0x1000L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeViewModelDeviceLogEnabled(viewModelDeviceLogEnabled: u_2<*>?, fieldId: Int): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    mDirtyFlags = mDirtyFlags or 0x2000L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeViewModelIsOnlineLocal(viewModelIsOnlineLocal: u_2<*>?, fieldId: Int): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    mDirtyFlags = mDirtyFlags or 0x4000L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeViewModelIsDeviceSupported(viewModelIsDeviceSupported: t_2<*>?, fieldId: Int): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    mDirtyFlags = mDirtyFlags or 0x8000L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeViewModelCommunicationStatus(viewModelCommunicationStatus: u_2<*>?, fieldId: Int): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    mDirtyFlags = mDirtyFlags or 0x10000L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeViewModelIsGenuineSupplyOk(viewModelIsGenuineSupplyOk: u_2<*>?, fieldId: Int): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    mDirtyFlags = mDirtyFlags or 0x20000L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeViewModelShowChargeService(viewModelShowChargeService: t_2<*>?, fieldId: Int): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    mDirtyFlags = mDirtyFlags or 0x40000L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeViewModelIsUpdatingFirmware(viewModelIsUpdatingFirmware: u_2<*>?, fieldId: Int): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    mDirtyFlags = mDirtyFlags or 0x80000L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeViewModelShowFirmUpdate(viewModelShowFirmUpdate: t_2<*>?, fieldId: Int): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    mDirtyFlags = mDirtyFlags or 0x100000L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeViewModelShowDeviceLog(viewModelShowDeviceLog: t_2<*>?, fieldId: Int): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    mDirtyFlags = mDirtyFlags or 0x200000L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeViewModelIsChargeServiceLoading(viewModelIsChargeServiceLoading: u_2<*>?, fieldId: Int): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    mDirtyFlags = mDirtyFlags or 0x400000L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * Sets bit 23, so the next pass re-reads every observable from the new model and moves each
+     * registration to it. With a null model every property read yields null, and all views get
+     * their null or false state.
+     */
+    override fun setViewModel(viewModel: DeviceSettingViewModel?) {
+        this.viewModel = viewModel
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x800000L
+        }
+        notifyPropertyChanged(50)
+        requestRebind()
+    }
+
+    public override fun executeBindings() {
+        // Locals start at false, null or 0, and 0 equals View.VISIBLE. Each visibility local is
+        // applied only under the same mask that computes it, so an uncomputed default is never
+        // written to a view.
+        var viewModelShowSuppliesWarningString: String? = null
+        var viewModelSupplyColorsGetD: List<*>? = null
+        var viewModelHasGenuineSupplyLinkViewVISIBLEViewGONE: Int = 0
+        var viewModelP2pAvailableViewGONEViewVISIBLE: Int = 0
+        var viewModelShowP2pConnectString: String? = null
+        var viewModelSuppliesInfoGetD: SuppliesInfo? = null
+        var viewModelShowFirmwareCheckGetD: Boolean = false
+        var viewModelFirmwareInfoGetD: FirmwareUpdateInfo? = null
+        var viewModelConnecting: Boolean = false
+        var viewModelIsChargeServiceUsableViewVISIBLEViewGONE: Int = 0
+        var viewModelSelectedDeviceGetD: Device? = null
+        var viewModelSelectedDeviceConnectorAddress: String? = null
+        var viewModelSelectedDeviceSerialNumber: String? = null
+        var viewModelSelectedDeviceHostName: String? = null
+        var viewModelShowSupplyInfoViewVISIBLEViewGONE: Int = 0
+        var viewModelShowSupplyInfoViewGONEViewVISIBLE: Int = 0
+        var viewModelFirmUpdateFunctionGetD: SelfFirmUpdateFunction? = null
+        var viewModelIsGenuineSupplyAvailableViewVISIBLEViewGONE: Int = 0
+        var viewModelMachineStatusGetD: MachineStatus? = null
+        var viewModelCommunicationStatusGetD: CommunicationStatus? = null
+        var viewModelDeviceLogEnabledString: String? = null
+        var viewModelIsOnlineLocalGetD: Boolean = false
+        var viewModelIsDeviceSupportedViewVISIBLEViewGONE: Int = 0
+        var viewModelIsGenuineSupplyOkViewVISIBLEViewGONE: Int = 0
+        var viewModelShowChargeServiceViewVISIBLEViewGONE: Int = 0
+        var viewModelIsUpdatingFirmwareViewVISIBLEViewGONE: Int = 0
+        var viewModelShowFirmUpdateGetD: Boolean = false
+        var viewModelShowDeviceLogViewVISIBLEViewGONE: Int = 0
+        var viewModelShowDeviceLogViewGONEViewVISIBLE: Int = 0
+        var viewModelIsChargeServiceLoadingViewVISIBLEViewINVISIBLE: Int = 0
+        var dirtyFlags: Long
+        // Flags are copied and cleared under the lock before any view is touched. A change that
+        // arrives while this pass runs sets fresh bits in mDirtyFlags and schedules another pass,
+        // so it is not lost.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags
+            mDirtyFlags = 0
+        }
+        val viewModel = this.viewModel
+
+        // Bits 0 to 22 stand for the observed fields, bit 23 (0x800000) for a new viewModel and
+        // bit 24 (0x1000000) for invalidateAll; 0x1ffffff covers all 25. Every block below tests
+        // its own bit together with 0x1800000, so a new viewModel or a full invalidate recomputes
+        // everything.
+        if ((dirtyFlags and 0x1ffffffL) != 0L) {
+            if ((dirtyFlags and 0x1800001L) != 0L) {
+                val viewModelShowSuppliesWarning = if (viewModel != null) viewModel.showSuppliesWarning else null
+                // Registration id 0 must match case 0 in onFieldChange. Registering another
+                // observable under the same id replaces the earlier one.
+                updateLiveDataRegistration(0, viewModelShowSuppliesWarning)
+
+                // safeUnbox turns a null viewModel, a null observable or a null value into false,
+                // so each view driven by this flag falls back to its false state.
+                val viewModelShowSuppliesWarningGetD = ViewDataBinding.safeUnbox(viewModelShowSuppliesWarning?.value)
+                if ((dirtyFlags and 0x1800001L) != 0L) {
+                    if (viewModelShowSuppliesWarningGetD) {
+                        dirtyFlags = dirtyFlags or 70368744177664L
+                    } else {
+                        dirtyFlags = dirtyFlags or 35184372088832L
+                    }
+                }
+
+                viewModelShowSuppliesWarningString = this.lastSeenText.resources.getString(if (viewModelShowSuppliesWarningGetD) 2131820877 else 2131820888)
+            }
+            if ((dirtyFlags and 0x1800002L) != 0L) {
+                val viewModelSupplyColors = if (viewModel != null) viewModel.supplyColors else null
+                updateLiveDataRegistration(1, viewModelSupplyColors)
+
+                if (viewModelSupplyColors != null) {
+                    viewModelSupplyColorsGetD = viewModelSupplyColors.value
+                }
+            }
+            if ((dirtyFlags and 0x1800004L) != 0L) {
+                val viewModelHasGenuineSupplyLink = if (viewModel != null) viewModel.hasGenuineSupplyLink else null
+                updateLiveDataRegistration(2, viewModelHasGenuineSupplyLink)
+
+                val viewModelHasGenuineSupplyLinkGetD = ViewDataBinding.safeUnbox(viewModelHasGenuineSupplyLink?.value)
+                if ((dirtyFlags and 0x1800004L) != 0L) {
+                    if (viewModelHasGenuineSupplyLinkGetD) {
+                        dirtyFlags = dirtyFlags or 17592186044416L
+                    } else {
+                        dirtyFlags = dirtyFlags or 8796093022208L
+                    }
+                }
+
+                viewModelHasGenuineSupplyLinkViewVISIBLEViewGONE = if (viewModelHasGenuineSupplyLinkGetD) View.VISIBLE else View.GONE
+            }
+            if ((dirtyFlags and 0x1800008L) != 0L) {
+                val viewModelP2pAvailable = if (viewModel != null) viewModel.p2pAvailable else null
+                updateLiveDataRegistration(3, viewModelP2pAvailable)
+
+                val viewModelP2pAvailableGetD = ViewDataBinding.safeUnbox(viewModelP2pAvailable?.value)
+                if ((dirtyFlags and 0x1800008L) != 0L) {
+                    if (viewModelP2pAvailableGetD) {
+                        dirtyFlags = dirtyFlags or 281474976710656L
+                    } else {
+                        dirtyFlags = dirtyFlags or 140737488355328L
+                    }
+                }
+
+                // This mapping is reversed: the progress container is shown when p2p is not
+                // available and hidden when it is.
+                viewModelP2pAvailableViewGONEViewVISIBLE = if (viewModelP2pAvailableGetD) View.GONE else View.VISIBLE
+            }
+            if ((dirtyFlags and 0x1800010L) != 0L) {
+                val viewModelShowP2pConnect = if (viewModel != null) viewModel.showP2pConnect else null
+                updateLiveDataRegistration(4, viewModelShowP2pConnect)
+
+                val viewModelShowP2pConnectGetD = ViewDataBinding.safeUnbox(viewModelShowP2pConnect?.value)
+                if ((dirtyFlags and 0x1800010L) != 0L) {
+                    if (viewModelShowP2pConnectGetD) {
+                        dirtyFlags = dirtyFlags or 1099511627776L
+                    } else {
+                        dirtyFlags = dirtyFlags or 549755813888L
+                    }
+                }
+
+                viewModelShowP2pConnectString = this.statusText.resources.getString(if (viewModelShowP2pConnectGetD) 2131820876 else 2131820874)
+            }
+            if ((dirtyFlags and 0x1800020L) != 0L) {
+                val viewModelDeviceInfo = if (viewModel != null) viewModel.deviceInfo else null
+                updateLiveDataRegistration(5, viewModelDeviceInfo)
+
+                if (viewModelDeviceInfo != null) {
+                    viewModelSuppliesInfoGetD = viewModelDeviceInfo.value
+                }
+            }
+            if ((dirtyFlags and 0x1800040L) != 0L) {
+                val viewModelShowFirmwareCheck = if (viewModel != null) viewModel.showFirmwareCheck else null
+                updateLiveDataRegistration(6, viewModelShowFirmwareCheck)
+
+                viewModelShowFirmwareCheckGetD = ViewDataBinding.safeUnbox(viewModelShowFirmwareCheck?.value)
+            }
+            if ((dirtyFlags and 0x1800080L) != 0L) {
+                val viewModelFirmwareInfo = if (viewModel != null) viewModel.firmwareInfo else null
+                updateLiveDataRegistration(7, viewModelFirmwareInfo)
+
+                if (viewModelFirmwareInfo != null) {
+                    viewModelFirmwareInfoGetD = viewModelFirmwareInfo.value
+                }
+            }
+            // isChargeServiceUsable and isConnecting are plain properties with no registration.
+            // They are re-read only after setViewModel or invalidateAll, so a later change to
+            // either of them alone does not refresh the views.
+            if ((dirtyFlags and 0x1800000L) != 0L) {
+                var viewModelChargeServiceUsable = false
+                if (viewModel != null) {
+                    viewModelChargeServiceUsable = viewModel.isChargeServiceUsable
+                    viewModelConnecting = viewModel.isConnecting
+                }
+                if ((dirtyFlags and 0x1800000L) != 0L) {
+                    if (viewModelChargeServiceUsable) {
+                        dirtyFlags = dirtyFlags or 1073741824L
+                    } else {
+                        dirtyFlags = dirtyFlags or 536870912L
+                    }
+                }
+
+                viewModelIsChargeServiceUsableViewVISIBLEViewGONE = if (viewModelChargeServiceUsable) View.VISIBLE else View.GONE
+            }
+            if ((dirtyFlags and 0x1800100L) != 0L) {
+                val viewModelSelectedDevice = if (viewModel != null) viewModel.selectedDevice else null
+                updateLiveDataRegistration(8, viewModelSelectedDevice)
+
+                if (viewModelSelectedDevice != null) {
+                    viewModelSelectedDeviceGetD = viewModelSelectedDevice.value
+                }
+                // Address, serial and host name stay null when there is no selected device.
+                if (viewModelSelectedDeviceGetD != null) {
+                    viewModelSelectedDeviceConnectorAddress = viewModelSelectedDeviceGetD.connector.address
+                    viewModelSelectedDeviceSerialNumber = viewModelSelectedDeviceGetD.serialNumber
+                    viewModelSelectedDeviceHostName = viewModelSelectedDeviceGetD.hostName
+                }
+            }
+            if ((dirtyFlags and 0x1800200L) != 0L) {
+                val viewModelShowSupplyInfo = if (viewModel != null) viewModel.showSupplyInfo else null
+                updateLiveDataRegistration(9, viewModelShowSupplyInfo)
+
+                val viewModelShowSupplyInfoGetD = ViewDataBinding.safeUnbox(viewModelShowSupplyInfo?.value)
+                viewModelShowSupplyInfoViewVISIBLEViewGONE = if (viewModelShowSupplyInfoGetD) View.VISIBLE else View.GONE
+                // locationText takes the GONE/VISIBLE value and footerLayout the VISIBLE/GONE
+                // value, so exactly one of the two is visible.
+                viewModelShowSupplyInfoViewGONEViewVISIBLE = if (viewModelShowSupplyInfoGetD) View.GONE else View.VISIBLE
+                if ((dirtyFlags and 0x1800200L) != 0L) {
+                    if (viewModelShowSupplyInfoGetD) {
+                        dirtyFlags = dirtyFlags or 5629499534213120L
+                    } else {
+                        dirtyFlags = dirtyFlags or 2814749767106560L
+                    }
+                }
+            }
+            if ((dirtyFlags and 0x1800400L) != 0L) {
+                val viewModelFirmUpdateFunction = if (viewModel != null) viewModel.firmUpdateFunction else null
+                updateLiveDataRegistration(10, viewModelFirmUpdateFunction)
+
+                if (viewModelFirmUpdateFunction != null) {
+                    viewModelFirmUpdateFunctionGetD = viewModelFirmUpdateFunction.value
+                }
+            }
+            if ((dirtyFlags and 0x1800800L) != 0L) {
+                val viewModelIsGenuineSupplyAvailable = if (viewModel != null) viewModel.isGenuineSupplyAvailable else null
+                updateLiveDataRegistration(11, viewModelIsGenuineSupplyAvailable)
+
+                val viewModelIsGenuineSupplyAvailableGetD = ViewDataBinding.safeUnbox(viewModelIsGenuineSupplyAvailable?.value)
+                viewModelIsGenuineSupplyAvailableViewVISIBLEViewGONE = if (viewModelIsGenuineSupplyAvailableGetD) View.VISIBLE else View.GONE
+                if ((dirtyFlags and 0x1800800L) != 0L) {
+                    if (viewModelIsGenuineSupplyAvailableGetD) {
+                        dirtyFlags = dirtyFlags or 18014398509481984L
+                    } else {
+                        dirtyFlags = dirtyFlags or 9007199254740992L
+                    }
+                }
+            }
+            // machineStatus (id 12) and communicationStatus (id 16) share one block because the
+            // status icon, badge, message, model text and sleep text all depend on both. A change
+            // to either one (0x1000 or 0x10000) re-reads both.
+            if ((dirtyFlags and 0x1811000L) != 0L) {
+                val viewModelMachineStatus = if (viewModel != null) viewModel.machineStatus else null
+                val viewModelCommunicationStatus = if (viewModel != null) viewModel.communicationStatus else null
+                updateLiveDataRegistration(12, viewModelMachineStatus)
+                updateLiveDataRegistration(16, viewModelCommunicationStatus)
+
+                viewModelMachineStatusGetD = if (viewModelMachineStatus != null) viewModelMachineStatus.value else null
+                if (viewModelCommunicationStatus != null) {
+                    viewModelCommunicationStatusGetD = viewModelCommunicationStatus.value
+                }
+            }
+            if ((dirtyFlags and 0x1802000L) != 0L) {
+                val viewModelDeviceLogEnabled = if (viewModel != null) viewModel.deviceLogEnabled else null
+                updateLiveDataRegistration(13, viewModelDeviceLogEnabled)
+
+                val viewModelDeviceLogEnabledGetD = ViewDataBinding.safeUnbox(viewModelDeviceLogEnabled?.value)
+                if ((dirtyFlags and 0x1802000L) != 0L) {
+                    if (viewModelDeviceLogEnabledGetD) {
+                        dirtyFlags = dirtyFlags or 67108864L
+                    } else {
+                        dirtyFlags = dirtyFlags or 33554432L
+                    }
+                }
+
+                viewModelDeviceLogEnabledString = this.machineStatusText.resources.getString(if (viewModelDeviceLogEnabledGetD) 2131821288 else 2131821287)
+            }
+            if ((dirtyFlags and 0x1804000L) != 0L) {
+                val viewModelIsOnlineLocal = if (viewModel != null) viewModel.isOnlineLocal else null
+                updateLiveDataRegistration(14, viewModelIsOnlineLocal)
+
+                viewModelIsOnlineLocalGetD = ViewDataBinding.safeUnbox(viewModelIsOnlineLocal?.value)
+            }
+            if ((dirtyFlags and 0x1808000L) != 0L) {
+                val viewModelIsDeviceSupported = if (viewModel != null) viewModel.isDeviceSupported else null
+                updateLiveDataRegistration(15, viewModelIsDeviceSupported)
+
+                val viewModelIsDeviceSupportedGetD = ViewDataBinding.safeUnbox(viewModelIsDeviceSupported?.value)
+                viewModelIsDeviceSupportedViewVISIBLEViewGONE = if (viewModelIsDeviceSupportedGetD) View.VISIBLE else View.GONE
+                if ((dirtyFlags and 0x1808000L) != 0L) {
+                    if (viewModelIsDeviceSupportedGetD) {
+                        dirtyFlags = dirtyFlags or 68719476736L
+                    } else {
+                        dirtyFlags = dirtyFlags or 34359738368L
+                    }
+                }
+            }
+            if ((dirtyFlags and 0x1820000L) != 0L) {
+                val viewModelIsGenuineSupplyOk = if (viewModel != null) viewModel.isGenuineSupplyOk else null
+                updateLiveDataRegistration(17, viewModelIsGenuineSupplyOk)
+
+                val viewModelIsGenuineSupplyOkGetD = ViewDataBinding.safeUnbox(viewModelIsGenuineSupplyOk?.value)
+                viewModelIsGenuineSupplyOkViewVISIBLEViewGONE = if (viewModelIsGenuineSupplyOkGetD) View.VISIBLE else View.GONE
+                if ((dirtyFlags and 0x1820000L) != 0L) {
+                    if (viewModelIsGenuineSupplyOkGetD) {
+                        dirtyFlags = dirtyFlags or 4294967296L
+                    } else {
+                        dirtyFlags = dirtyFlags or 2147483648L
+                    }
+                }
+            }
+            if ((dirtyFlags and 0x1840000L) != 0L) {
+                val viewModelShowChargeService = if (viewModel != null) viewModel.showChargeService else null
+                updateLiveDataRegistration(18, viewModelShowChargeService)
+
+                val viewModelShowChargeServiceGetD = ViewDataBinding.safeUnbox(viewModelShowChargeService?.value)
+                viewModelShowChargeServiceViewVISIBLEViewGONE = if (viewModelShowChargeServiceGetD) View.VISIBLE else View.GONE
+                if ((dirtyFlags and 0x1840000L) != 0L) {
+                    if (viewModelShowChargeServiceGetD) {
+                        dirtyFlags = dirtyFlags or 4398046511104L
+                    } else {
+                        dirtyFlags = dirtyFlags or 2199023255552L
+                    }
+                }
+            }
+            if ((dirtyFlags and 0x1880000L) != 0L) {
+                val viewModelIsUpdatingFirmware = if (viewModel != null) viewModel.isUpdatingFirmware else null
+                updateLiveDataRegistration(19, viewModelIsUpdatingFirmware)
+
+                val viewModelIsUpdatingFirmwareGetD = ViewDataBinding.safeUnbox(viewModelIsUpdatingFirmware?.value)
+                viewModelIsUpdatingFirmwareViewVISIBLEViewGONE = if (viewModelIsUpdatingFirmwareGetD) View.VISIBLE else View.GONE
+                if ((dirtyFlags and 0x1880000L) != 0L) {
+                    if (viewModelIsUpdatingFirmwareGetD) {
+                        dirtyFlags = dirtyFlags or 268435456L
+                    } else {
+                        dirtyFlags = dirtyFlags or 134217728L
+                    }
+                }
+            }
+            if ((dirtyFlags and 0x1900000L) != 0L) {
+                val viewModelShowFirmUpdate = if (viewModel != null) viewModel.showFirmUpdate else null
+                updateLiveDataRegistration(20, viewModelShowFirmUpdate)
+
+                viewModelShowFirmUpdateGetD = ViewDataBinding.safeUnbox(viewModelShowFirmUpdate?.value)
+            }
+            if ((dirtyFlags and 0x1a00000L) != 0L) {
+                val viewModelShowDeviceLog = if (viewModel != null) viewModel.showDeviceLog else null
+                updateLiveDataRegistration(21, viewModelShowDeviceLog)
+
+                val viewModelShowDeviceLogGetD = ViewDataBinding.safeUnbox(viewModelShowDeviceLog?.value)
+                viewModelShowDeviceLogViewVISIBLEViewGONE = if (viewModelShowDeviceLogGetD) View.VISIBLE else View.GONE
+                // cartridgeIcon1 takes the first value, while cartridgeIcon2 and cartridgeLabel
+                // take the inverse, so they swap visibility with showDeviceLog.
+                viewModelShowDeviceLogViewGONEViewVISIBLE = if (viewModelShowDeviceLogGetD) View.GONE else View.VISIBLE
+                if ((dirtyFlags and 0x1a00000L) != 0L) {
+                    if (viewModelShowDeviceLogGetD) {
+                        dirtyFlags = dirtyFlags or 72057868915834880L
+                    } else {
+                        dirtyFlags = dirtyFlags or 36028934457917440L
+                    }
+                }
+            }
+            if ((dirtyFlags and 0x1c00000L) != 0L) {
+                val viewModelIsChargeServiceLoading = if (viewModel != null) viewModel.isChargeServiceLoading else null
+                updateLiveDataRegistration(22, viewModelIsChargeServiceLoading)
+
+                val viewModelIsChargeServiceLoadingGetD = ViewDataBinding.safeUnbox(viewModelIsChargeServiceLoading?.value)
+                if ((dirtyFlags and 0x1c00000L) != 0L) {
+                    if (viewModelIsChargeServiceLoadingGetD) {
+                        dirtyFlags = dirtyFlags or 17179869184L
+                    } else {
+                        dirtyFlags = dirtyFlags or 8589934592L
+                    }
+                }
+
+                // INVISIBLE rather than GONE keeps the progress bar's space in the layout while
+                // nothing is loading, so neighbouring views keep their place.
+                viewModelIsChargeServiceLoadingViewVISIBLEViewINVISIBLE = if (viewModelIsChargeServiceLoadingGetD) View.VISIBLE else View.INVISIBLE
+            }
+        }
+        // One flag, isOnlineLocal, drives the enabled state of all six views.
+        if ((dirtyFlags and 0x1804000L) != 0L) {
+            this.nameText.setEnabled(viewModelIsOnlineLocalGetD)
+            this.versionText.setEnabled(viewModelIsOnlineLocalGetD)
+            this.passwordRow.setEnabled(viewModelIsOnlineLocalGetD)
+            this.languageRow.setEnabled(viewModelIsOnlineLocalGetD)
+            this.actionText1.setEnabled(viewModelIsOnlineLocalGetD)
+            this.actionText2.setEnabled(viewModelIsOnlineLocalGetD)
+        }
+        // serialText and ipText follow isGenuineSupplyOk, while macText and firmwareText below
+        // follow isGenuineSupplyAvailable.
+        if ((dirtyFlags and 0x1820000L) != 0L) {
+            this.serialText.setVisibility(viewModelIsGenuineSupplyOkViewVISIBLEViewGONE)
+            this.ipText.setVisibility(viewModelIsGenuineSupplyOkViewVISIBLEViewGONE)
+        }
+        if ((dirtyFlags and 0x1800800L) != 0L) {
+            this.macText.setVisibility(viewModelIsGenuineSupplyAvailableViewVISIBLEViewGONE)
+            this.firmwareText.setVisibility(viewModelIsGenuineSupplyAvailableViewVISIBLEViewGONE)
+        }
+        // nameRow, paperText and statusText are enabled only while isConnecting is true.
+        // passwordRow's visibility comes from isChargeServiceUsable, while its enabled state comes
+        // from isOnlineLocal above.
+        if ((dirtyFlags and 0x1800000L) != 0L) {
+            this.nameRow.setEnabled(viewModelConnecting)
+            this.passwordRow.setVisibility(viewModelIsChargeServiceUsableViewVISIBLEViewGONE)
+            this.paperText.setEnabled(viewModelConnecting)
+            this.statusText.setEnabled(viewModelConnecting)
+        }
+        if ((dirtyFlags and 0x1800020L) != 0L) {
+            CommonUtils.setSuppliesVisibility(this.ipRow, viewModelSuppliesInfoGetD)
+            // the color list is hidden when it is empty or the supplies are tanks
+            val supplyColors = viewModelSuppliesInfoGetD?.colors
+            // Worked cases: an empty list gives GONE for any type. Null colors with a type other
+            // than TANK give VISIBLE. A null supplies info has a null type, which is not TANK, so
+            // it also gives VISIBLE.
+            val colorsLayoutVisibility = if (supplyColors != null && supplyColors.isEmpty()) {
+                View.GONE
+            } else if (viewModelSuppliesInfoGetD?.type != SuppliesType.TANK) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+            this.colorsLayout.setVisibility(colorsLayoutVisibility)
+            CommonUtils.setSuppliesVisibility(this.titleText, viewModelSuppliesInfoGetD)
+            RalviRexUtils.setSupplyLevel(this.supplyLevel1, viewModelSuppliesInfoGetD)
+            RalviRexUtils.setSupplyLevel(this.supplyLevel2, viewModelSuppliesInfoGetD)
+            RalviRexUtils.setSupplyLevel(this.supplyLevel3, viewModelSuppliesInfoGetD)
+            RalviRexUtils.setSupplyLevel(this.supplyLevel4, viewModelSuppliesInfoGetD)
+            // Shown only for SIMPLE_CARTRIDGE; a null info or any other type hides the container.
+            this.simpleCartridgeContainer.setVisibility(if (viewModelSuppliesInfoGetD?.type == SuppliesType.SIMPLE_CARTRIDGE) View.VISIBLE else View.GONE)
+            // With no supplies info the count text is set to an empty string.
+            if (viewModelSuppliesInfoGetD == null) {
+                this.countText.setText("")
+            } else {
+                val countMode = viewModelSuppliesInfoGetD.countMode
+                // -1 stands for a null countMode. Only index 2 picks the first label; every other
+                // index, including -1, picks the second.
+                val countModeIndex = if (countMode == null) -1 else TextViewBindings.WhenMappings.`$SwitchMap$com$brother$mfc$ralvirex$model$status$CartridgeCountMode`[countMode.ordinal]
+                this.countText.setText(if (countModeIndex == 2) 2131821558 else 2131821555)
+            }
+            val subscriptionModes = viewModelSuppliesInfoGetD?.status?.subscriptionModes
+            // Comparing with == true treats a missing key or a null flag as false. Both flags must
+            // be set for the two-line footer.
+            if (subscriptionModes != null
+                && subscriptionModes[SuppliesStatus.SubscriptionModeID.IS_SUBSCRIPTION_MODE] == true
+                && subscriptionModes[SuppliesStatus.SubscriptionModeID.IS_NEED_DISPLAY_LIFE_PAGE_COUNTS_HELP] == true) {
+                // The second string goes on its own line under the first, and the first is also
+                // the text used alone in the else branch.
+                this.footerText.setText("${this.footerText.context.getText(2131820893)}\n${this.footerText.context.getText(2131820892)}")
+            } else {
+                this.footerText.setText(2131820893)
+            }
+            CommonUtils.setSuppliesVisibility(this.footerText, viewModelSuppliesInfoGetD)
+        }
+        if ((dirtyFlags and 0x1800200L) != 0L) {
+            this.locationText.setVisibility(viewModelShowSupplyInfoViewGONEViewVISIBLE)
+            this.footerLayout.setVisibility(viewModelShowSupplyInfoViewVISIBLEViewGONE)
+        }
+        // timeRow gets its enabled state from showFirmwareCheck (bit 6) and its visibility from
+        // showChargeService (bit 18). Each is updated only when its own bit is dirty.
+        if ((dirtyFlags and 0x1800040L) != 0L) {
+            this.timeRow.setEnabled(viewModelShowFirmwareCheckGetD)
+        }
+        if ((dirtyFlags and 0x1840000L) != 0L) {
+            this.timeRow.setVisibility(viewModelShowChargeServiceViewVISIBLEViewGONE)
+        }
+        if ((dirtyFlags and 0x1811000L) != 0L) {
+            ImageViewBindingAdapter.setStatusIcon(this.iconView, viewModelCommunicationStatusGetD, viewModelMachineStatusGetD)
+            var modelTextString = ""
+            val condition = viewModelMachineStatusGetD?.condition
+            // Model text is filled only for DOWN, RUNNING and WARNING. For any other or null
+            // condition it stays empty.
+            if (condition == MachineStatus.Condition.DOWN || condition == MachineStatus.Condition.RUNNING
+                || condition == MachineStatus.Condition.WARNING) {
+                // -1 stands for a null communication status. Index 1 picks one string and 2 or 4
+                // another, while any other index leaves the text empty.
+                val communicationIndex = if (viewModelCommunicationStatusGetD == null) -1 else TextViewBindings.WhenMappings.`$SwitchMap$com$brother$mfc$ralvirex$model$status$CommunicationStatus`[viewModelCommunicationStatusGetD.ordinal]
+                if (communicationIndex == 1) {
+                    modelTextString = this.modelText.context.getString(2131820885)
+                } else if (communicationIndex == 2 || communicationIndex == 4) {
+                    modelTextString = this.modelText.context.getString(2131820881)
+                }
+            }
+            this.modelText.setText(modelTextString)
+            // A null or OFFLINE communication status always hides the sleep text. Otherwise the
+            // text shows only for condition indexes 3 and 5, and -1 (null condition) hides it.
+            if (viewModelCommunicationStatusGetD != null && viewModelCommunicationStatusGetD != CommunicationStatus.OFFLINE) {
+                val currentCondition = viewModelMachineStatusGetD?.condition
+                val conditionIndex = if (currentCondition == null) -1 else TextViewBindings.WhenMappings.`$SwitchMap$com$brooklyn$bloomsdk$status$MachineStatus$Condition`[currentCondition.ordinal]
+                this.sleepText.setVisibility(if (conditionIndex != 3 && conditionIndex != 5) View.GONE else View.VISIBLE)
+            } else {
+                this.sleepText.setVisibility(View.GONE)
+            }
+            ImageViewBindingAdapter.setStatusBadge(this.refreshIcon, viewModelCommunicationStatusGetD, viewModelMachineStatusGetD)
+            TextViewBindings.setStatusMessage(this.messageText, viewModelCommunicationStatusGetD, viewModelMachineStatusGetD)
+        }
+        if ((dirtyFlags and 0x1800100L) != 0L) {
+            // versionText visibility changes only when the device, its print function and the
+            // capability are all non-null; otherwise the view keeps its current visibility. It is
+            // hidden only when neither feature is present.
+            if (viewModelSelectedDeviceGetD != null) {
+                val printFunction = viewModelSelectedDeviceGetD.getPrintFunction()
+                if (printFunction != null) {
+                    val capability = printFunction.capability
+                    if (capability != null) {
+                        this.versionText.setVisibility(if (!capability.hasPrimaryFeature() && !capability.hasSecondaryFeature()) View.GONE else View.VISIBLE)
+                    }
+                }
+            }
+            // Runs even when the device is null, so these setters then receive null for the name,
+            // host, address and serial.
+            TextViewBindings.setDeviceName(this.connectionText, viewModelSelectedDeviceGetD)
+            TextViewBindings.setDeviceName(this.connectionDetailText, viewModelSelectedDeviceGetD)
+            TextViewBindings.setHostName(this.hostText, viewModelSelectedDeviceHostName)
+            TextViewBindingAdapter.setText(this.ipText2, viewModelSelectedDeviceConnectorAddress)
+            TextViewBindingAdapter.setText(this.macText2, viewModelSelectedDeviceSerialNumber)
+        }
+        // lastSeenText gets its text from showSuppliesWarning (bit 0) and its visibility from
+        // hasGenuineSupplyLink (bit 2), and each is updated separately.
+        if ((dirtyFlags and 0x1800001L) != 0L) {
+            TextViewBindingAdapter.setText(this.lastSeenText, viewModelShowSuppliesWarningString)
+        }
+        if ((dirtyFlags and 0x1800004L) != 0L) {
+            this.lastSeenText.setVisibility(viewModelHasGenuineSupplyLinkViewVISIBLEViewGONE)
+            this.wifiText.setVisibility(viewModelHasGenuineSupplyLinkViewVISIBLEViewGONE)
+        }
+        // languageRow is visible only while isUpdatingFirmware is true.
+        if ((dirtyFlags and 0x1880000L) != 0L) {
+            this.languageRow.setVisibility(viewModelIsUpdatingFirmwareViewVISIBLEViewGONE)
+        }
+        // dateRow is enabled only while showFirmUpdate is true. Null falls back to false through
+        // safeUnbox.
+        if ((dirtyFlags and 0x1900000L) != 0L) {
+            this.dateRow.setEnabled(viewModelShowFirmUpdateGetD)
+        }
+        if ((dirtyFlags and 0x1808000L) != 0L) {
+            this.supplyLayout.setVisibility(viewModelIsDeviceSupportedViewVISIBLEViewGONE)
+        }
+        if ((dirtyFlags and 0x1800002L) != 0L) {
+            // Hidden for a null or empty list. The four preview images are then given indexes 0 to
+            // 3 of the same list.
+            this.previewLayout.setVisibility(if (viewModelSupplyColorsGetD != null && !viewModelSupplyColorsGetD.isEmpty()) View.VISIBLE else View.GONE)
+            ImageViewBindingAdapter.setPreviewImage(this.previewImage1, viewModelSupplyColorsGetD, 0)
+            ImageViewBindingAdapter.setPreviewImage(this.previewImage2, viewModelSupplyColorsGetD, 1)
+            ImageViewBindingAdapter.setPreviewImage(this.previewImage3, viewModelSupplyColorsGetD, 2)
+            ImageViewBindingAdapter.setPreviewImage(this.previewImage4, viewModelSupplyColorsGetD, 3)
+        }
+        if ((dirtyFlags and 0x1a00000L) != 0L) {
+            this.cartridgeIcon1.setVisibility(viewModelShowDeviceLogViewVISIBLEViewGONE)
+            this.cartridgeIcon2.setVisibility(viewModelShowDeviceLogViewGONEViewVISIBLE)
+            this.cartridgeLabel.setVisibility(viewModelShowDeviceLogViewGONEViewVISIBLE)
+        }
+        // statusText gets its text from showP2pConnect and its enabled state from isConnecting.
+        if ((dirtyFlags and 0x1800010L) != 0L) {
+            TextViewBindingAdapter.setText(this.statusText, viewModelShowP2pConnectString)
+        }
+        if ((dirtyFlags and 0x1800008L) != 0L) {
+            this.progressContainer.setVisibility(viewModelP2pAvailableViewGONEViewVISIBLE)
+        }
+        // The firmware info can be null here when the viewModel, the observable or its value is
+        // null.
+        if ((dirtyFlags and 0x1800080L) != 0L) {
+            CommonUtils.setFirmwareImage(this.deviceImage, viewModelFirmwareInfoGetD)
+        }
+        if ((dirtyFlags and 0x1800400L) != 0L) {
+            // -1 stands for a null function and keeps the default title. Index 2 and index 3 each
+            // pick another title, and any other index keeps the default.
+            var firmUpdateFunctionIndex = -1
+            if (viewModelFirmUpdateFunctionGetD != null) {
+                firmUpdateFunctionIndex = TextViewBindings.WhenMappings.`$SwitchMap$com$brooklyn$bloomsdk$status$SelfFirmUpdateFunction`[viewModelFirmUpdateFunctionGetD.ordinal]
+            }
+            var viewModelFirmUpdateFunctionTitleId = 2131820667
+            if (firmUpdateFunctionIndex == 2) {
+                viewModelFirmUpdateFunctionTitleId = 2131820665
+            } else if (firmUpdateFunctionIndex == 3) {
+                viewModelFirmUpdateFunctionTitleId = 2131820669
+            }
+            this.firmwareText2.setText(viewModelFirmUpdateFunctionTitleId)
+        }
+        if ((dirtyFlags and 0x1802000L) != 0L) {
+            TextViewBindingAdapter.setText(this.machineStatusText, viewModelDeviceLogEnabledString)
+        }
+        if ((dirtyFlags and 0x1c00000L) != 0L) {
+            this.progressBar.setVisibility(viewModelIsChargeServiceLoadingViewVISIBLEViewINVISIBLE)
+        }
+    }
+}

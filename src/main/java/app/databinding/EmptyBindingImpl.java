@@ -1,0 +1,43 @@
+package app.databinding;
+
+import android.view.View;
+
+/**
+ * A binding with nothing to update: c() only clears the flags and j() ignores every change. A full
+ * rebind sets 0x2 only until c() runs.
+ */
+public final class EmptyBindingImpl extends BaseBinding2   {
+
+    public long mDirtyFlags;
+
+    @Override
+    public final void c() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        l();
+    }
+
+    @Override
+    public final boolean j(Object object, int localFieldId, int fieldId) {
+        return false;
+    }
+
+    public EmptyBindingImpl(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

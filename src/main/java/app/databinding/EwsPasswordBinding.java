@@ -1,0 +1,481 @@
+package app.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatToggleButton;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.s_2;
+import androidx.lifecycle.t_2;
+import androidx.lifecycle.u_2;
+
+import com.obvovan.mfc.ralvirex.extension.ContextExtensions;
+import com.obvovan.mfc.ralvirex.viewmodel.device.ChangeEWSPasswordViewModel;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import h0.e_2;
+import h0.g_2;
+import i0.b_2;
+import i0.f_2;
+
+public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
+
+    /**
+     * Maps layout view ids to slots 9 to 20 of the 21-slot bindings array. Slots 0 to 8 are the
+     * views the constructor below takes and untags.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(2131231822, 9);
+        sViewsWithIds.put(2131231828, 10);
+        sViewsWithIds.put(2131231565, 11);
+        sViewsWithIds.put(2131231160, 12);
+        sViewsWithIds.put(2131231687, 13);
+        sViewsWithIds.put(2131231161, 14);
+        sViewsWithIds.put(2131231919, 15);
+        sViewsWithIds.put(2131231920, 16);
+        sViewsWithIds.put(2131231921, 17);
+        sViewsWithIds.put(2131231562, 18);
+        sViewsWithIds.put(2131231832, 19);
+        sViewsWithIds.put(2131230943, 20);
+    }
+
+    public final TextInputEditText firstPasswordInput;
+    public final LinearLayoutCompat confirmRuleLayout;
+    public final LinearLayoutCompat passwordRuleLayout;
+    public final TextInputEditText secondPasswordInput;
+    /**
+     * Bits 1 to 512 each mark one view-model field, matching indices 0 to 9 in j(). Bit 1024 marks
+     * a new view model and 2048 a full rebind. The starting value of -1 is replaced by 2048 when
+     * the constructor calls g().
+     */
+    public long mDirtyFlags = -1L;
+
+    public EwsPasswordBinding(e_2 component, View root) {
+        this(component, root, h0.i.i(component, root, 21, null, sViewsWithIds));
+    }
+
+    private EwsPasswordBinding(e_2 component, View root, Object[] bindings) {
+        super(component, root,
+                (MaterialButton) bindings[7], (AppCompatToggleButton) bindings[5],
+                (TextInputLayout) bindings[12], (TextInputLayout) bindings[14],
+                (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[3]);
+        this.confirmButton.setTag((Object) null);
+        this.passwordToggle.setTag((Object) null);
+        ((ConstraintLayout) bindings[0]).setTag((Object) null);
+        this.firstPasswordInput = (TextInputEditText) bindings[2];
+        this.firstPasswordInput.setTag((Object) null);
+        this.secondPasswordInput = (TextInputEditText) bindings[4];
+        this.secondPasswordInput.setTag((Object) null);
+        this.passwordRuleLayout = (LinearLayoutCompat) bindings[6];
+        this.passwordRuleLayout.setTag((Object) null);
+        this.confirmRuleLayout = (LinearLayoutCompat) bindings[8];
+        this.confirmRuleLayout.setTag((Object) null);
+        this.passwordIcon.setTag((Object) null);
+        this.confirmIcon.setTag((Object) null);
+        o(root);
+        g();
+    }
+
+    @Override
+    public final void c() {
+        Drawable drawable5;
+        Drawable drawable4;
+        String str;
+        String str2;
+        boolean z;
+        boolean z2;
+        int i3;
+        int i5;
+        int i6;
+        int i7;
+        long j2;
+        // The flags are read and cleared under the lock, so a change flagged while this pass runs
+        // is kept for the next pass instead of being lost.
+        synchronized (this) {
+            j2 = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        // Read once per pass. With a null view model every value stays at its default: false, null
+        // or 0.
+        ChangeEWSPasswordViewModel viewModel = this.viewModel;
+        // 4095 covers bits 0 to 11, every flag this binding sets.
+        if ((j2 & 4095) != 0) {
+            if ((j2 & 3073) != 0) {
+                s_2 confirmEnabled = viewModel != null ? viewModel.confirmEnabled : null;
+                // The index passed here is the same one j() switches on, so each change reaches
+                // the right flag.
+                p(0, confirmEnabled);
+                z = h0.i.m(confirmEnabled != null ? (Boolean) confirmEnabled.d() : null);
+            } else {
+                z = false;
+            }
+            if ((j2 & 3074) != 0) {
+                s_2 confirmPasswordValid = viewModel != null ? viewModel.confirmPasswordValid : null;
+                p(1, confirmPasswordValid);
+                boolean m2 = h0.i.m(confirmPasswordValid != null ? (Boolean) confirmPasswordValid.d() : null);
+                if ((j2 & 3074) != 0) {
+                    j2 |= m2 ? 8192 : 4096;
+                }
+                // Both icons share the same pair of drawables, one for a valid field and the other
+                // for an invalid one.
+                if (m2) {
+                    drawable5 = ContextExtensions.getDrawableCompat(this.confirmIcon.getContext(), 2131165464);
+                } else {
+                    drawable5 = ContextExtensions.getDrawableCompat(this.confirmIcon.getContext(), 2131165588);
+                }
+            } else {
+                drawable5 = null;
+            }
+            if ((j2 & 3076) != 0) {
+                s_2 confirmRuleVisible = viewModel != null ? viewModel.confirmRuleVisible : null;
+                p(2, confirmRuleVisible);
+                boolean m3 = h0.i.m(confirmRuleVisible != null ? (Boolean) confirmRuleVisible.d() : null);
+                if ((j2 & 3076) != 0) {
+                    j2 |= m3 ? 524288 : 262144;
+                }
+                // Rule layouts become invisible (4) rather than gone (8), so they keep their
+                // space. The icons below use gone.
+                if (m3) {
+                    i7 = 0;
+                } else {
+                    i7 = 4;
+                }
+            } else {
+                i7 = 0;
+            }
+            if ((j2 & 3080) != 0) {
+                s_2 confirmPassword = viewModel != null ? viewModel.confirmPassword : null;
+                p(3, confirmPassword);
+                if (confirmPassword != null) {
+                    str2 = (String) confirmPassword.d();
+                } else {
+                    str2 = null;
+                }
+            } else {
+                str2 = null;
+            }
+            if ((j2 & 3088) != 0) {
+                s_2 password = viewModel != null ? viewModel.password : null;
+                p(4, password);
+                if (password != null) {
+                    str = (String) password.d();
+                } else {
+                    str = null;
+                }
+            } else {
+                str = null;
+            }
+            if ((j2 & 3104) != 0) {
+                s_2 passwordValid = viewModel != null ? viewModel.passwordValid : null;
+                p(5, passwordValid);
+                boolean m4 = h0.i.m(passwordValid != null ? (Boolean) passwordValid.d() : null);
+                if ((j2 & 3104) != 0) {
+                    j2 |= m4 ? 131072 : 65536;
+                }
+                if (m4) {
+                    drawable4 = ContextExtensions.getDrawableCompat(this.passwordIcon.getContext(), 2131165464);
+                } else {
+                    drawable4 = ContextExtensions.getDrawableCompat(this.passwordIcon.getContext(), 2131165588);
+                }
+            } else {
+                drawable4 = null;
+            }
+            if ((j2 & 3136) != 0) {
+                s_2 passwordIconVisible = viewModel != null ? viewModel.passwordIconVisible : null;
+                p(6, passwordIconVisible);
+                boolean m5 = h0.i.m(passwordIconVisible != null ? (Boolean) passwordIconVisible.d() : null);
+                if ((j2 & 3136) != 0) {
+                    j2 |= m5 ? 2097152 : 1048576;
+                }
+                if (m5) {
+                    i6 = 0;
+                } else {
+                    i6 = 8;
+                }
+            } else {
+                i6 = 0;
+            }
+            if ((j2 & 3200) != 0) {
+                s_2 passwordVisible = viewModel != null ? viewModel.passwordVisible : null;
+                p(7, passwordVisible);
+                z2 = h0.i.m(passwordVisible != null ? (Boolean) passwordVisible.d() : null);
+            } else {
+                z2 = false;
+            }
+            if ((j2 & 3328) != 0) {
+                s_2 passwordRuleVisible = viewModel != null ? viewModel.passwordRuleVisible : null;
+                p(8, passwordRuleVisible);
+                boolean m6 = h0.i.m(passwordRuleVisible != null ? (Boolean) passwordRuleVisible.d() : null);
+                if ((j2 & 3328) != 0) {
+                    j2 |= m6 ? 32768 : 16384;
+                }
+                if (m6) {
+                    i5 = 0;
+                } else {
+                    i5 = 4;
+                }
+            } else {
+                i5 = 0;
+            }
+            if ((j2 & 3584) != 0) {
+                s_2 confirmIconVisible = viewModel != null ? viewModel.confirmIconVisible : null;
+                p(9, confirmIconVisible);
+                boolean m7 = h0.i.m(confirmIconVisible != null ? (Boolean) confirmIconVisible.d() : null);
+                if ((j2 & 3584) != 0) {
+                    j2 |= m7 ? 8388608 : 4194304;
+                }
+                if (m7) {
+                    i3 = 0;
+                } else {
+                    i3 = 8;
+                }
+            } else {
+                i3 = 0;
+            }
+        } else {
+            i3 = 0;
+            z = false;
+            z2 = false;
+            i7 = 0;
+            i5 = 0;
+            i6 = 0;
+            str2 = null;
+            str = null;
+            drawable4 = null;
+            drawable5 = null;
+        }
+        if ((j2 & 3073) != 0) {
+            this.confirmButton.setEnabled(z);
+        }
+        if ((j2 & 3200) != 0) {
+            b_2.a(this.passwordToggle, z2);
+        }
+        if ((j2 & 3088) != 0) {
+            f_2.b(this.firstPasswordInput, str);
+        }
+        // The text listeners are only attached on a full rebind
+        if ((j2 & 2048) != 0) {
+            f_2.c(this.firstPasswordInput, this.firstPasswordCallback);
+            f_2.c(this.secondPasswordInput, this.secondPasswordCallback);
+        }
+        if ((j2 & 3080) != 0) {
+            f_2.b(this.secondPasswordInput, str2);
+        }
+        if ((j2 & 3328) != 0) {
+            this.passwordRuleLayout.setVisibility(i5);
+        }
+        if ((j2 & 3076) != 0) {
+            this.confirmRuleLayout.setVisibility(i7);
+        }
+        if ((j2 & 3104) != 0) {
+            this.passwordIcon.setImageDrawable(drawable4);
+        }
+        if ((j2 & 3136) != 0) {
+            this.passwordIcon.setVisibility(i6);
+        }
+        if ((j2 & 3074) != 0) {
+            this.confirmIcon.setImageDrawable(drawable5);
+        }
+        if ((j2 & 3584) != 0) {
+            this.confirmIcon.setVisibility(i3);
+        }
+    }
+
+    /**
+     * True while any change is still waiting for c().
+     */
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            this.mDirtyFlags = 2048;
+        }
+        l();
+    }
+
+    @Override
+    public final boolean j(Object object, int i, int i2) {
+        switch (i) {
+            case 0:
+                return onChangeViewModelConfirmEnabled((t_2) object, i2);
+            case 1:
+                return onChangeViewModelConfirmPasswordValid((t_2) object, i2);
+            case 2:
+                return onChangeViewModelConfirmRuleVisible((u_2) object, i2);
+            case 3:
+                return onChangeViewModelConfirmPassword((u_2) object, i2);
+            case 4:
+                return onChangeViewModelPassword((u_2) object, i2);
+            case 5:
+                return onChangeViewModelPasswordValid((t_2) object, i2);
+            case 6:
+                return onChangeViewModelPasswordIconVisible((t_2) object, i2);
+            case 7:
+                return onChangeViewModelPasswordVisible((u_2) object, i2);
+            case 8:
+                return onChangeViewModelPasswordRuleVisible((u_2) object, i2);
+            case 9:
+                return onChangeViewModelConfirmIconVisible((t_2) object, i2);
+        }
+        return false;
+    }
+
+    /**
+     * Only notification id 0 marks the field dirty. Any other id is reported as unhandled, and the
+     * same holds for every handler below.
+     */
+    private boolean onChangeViewModelConfirmEnabled(t_2 confirmEnabled, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelConfirmPasswordValid(t_2 confirmPasswordValid, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelConfirmRuleVisible(u_2 confirmRuleVisible, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelConfirmPassword(u_2 confirmPassword, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 8;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelPassword(u_2 password, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 16;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelPasswordValid(t_2 passwordValid, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 32;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelPasswordIconVisible(t_2 passwordIconVisible, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 64;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelPasswordVisible(u_2 passwordVisible, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 128;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelPasswordRuleVisible(u_2 passwordRuleVisible, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 256;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelConfirmIconVisible(t_2 confirmIconVisible, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 512;
+        }
+        return true;
+    }
+
+    @Override
+    public final void setViewModel(ChangeEWSPasswordViewModel changeEWSPasswordViewModel) {
+        this.viewModel = changeEWSPasswordViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 1024;
+        }
+        b(50);
+        l();
+    }
+
+    // Writes text typed into the first field back to the view model
+    public final g_2 firstPasswordCallback = new g_2() {
+        @Override
+        public final void a() {
+            String a = f_2.a(EwsPasswordBinding.this.firstPasswordInput);
+            // If the view model or its password field is null, the typed text is dropped.
+            ChangeEWSPasswordViewModel viewModel = EwsPasswordBinding.this.viewModel;
+            if (viewModel != null) {
+                s_2 password = viewModel.password;
+                if (password != null) {
+                    password.j(a);
+                }
+            }
+        }
+    };
+
+    // Writes text typed into the second field back to the view model
+    public final g_2 secondPasswordCallback = new g_2() {
+        @Override
+        public final void a() {
+            String a = f_2.a(EwsPasswordBinding.this.secondPasswordInput);
+            // If the view model or its confirmPassword field is null, the typed text is dropped.
+            ChangeEWSPasswordViewModel viewModel = EwsPasswordBinding.this.viewModel;
+            if (viewModel != null) {
+                s_2 confirmPassword = viewModel.confirmPassword;
+                if (confirmPassword != null) {
+                    confirmPassword.j(a);
+                }
+            }
+        }
+    };
+}

@@ -1,0 +1,226 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareAutoUpdateViewModel;
+
+public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBinding {
+    /**
+     * Maps view ids to array positions 6 to 17 for views found by id rather than by position.
+     */
+    public static final SparseIntArray sViewIdIndexes = new SparseIntArray();
+    // Bit flags of the bindings that still have to be evaluated
+    public long dirtyFlags = -1L;
+    public final LinearLayoutCompat progressLayout;
+
+    static {
+        sViewIdIndexes.put(2131231208, 6);
+        sViewIdIndexes.put(2131231701, 7);
+        sViewIdIndexes.put(2131231613, 8);
+        sViewIdIndexes.put(2131231616, 9);
+        sViewIdIndexes.put(2131231614, 10);
+        sViewIdIndexes.put(2131231615, 11);
+        sViewIdIndexes.put(2131231138, 12);
+        sViewIdIndexes.put(2131231207, 13);
+        sViewIdIndexes.put(2131231924, 14);
+        sViewIdIndexes.put(2131231923, 15);
+        sViewIdIndexes.put(2131231876, 16);
+        sViewIdIndexes.put(2131231875, 17);
+    }
+
+    public FirmwareAutoUpdateBindingImpl(h0.e_2 bindingComponent, View view) {
+        // The 18 must stay above the largest index, 17, put in sViewIdIndexes.
+        this(bindingComponent, view, h0.i.i(bindingComponent, view, 18, null, sViewIdIndexes));
+    }
+
+    // Receives the views mapped from the layout, indexed by their position in it
+    private FirmwareAutoUpdateBindingImpl(h0.e_2 bindingComponent, View view, Object[] bindings) {
+        // Indices 6, 8, 14 and 16 come from the id map. The views at 0 to 5 are the ones whose
+        // tags are cleared below.
+        super(bindingComponent, view, (AppCompatButton) bindings[4], (LinearLayoutCompat) bindings[1], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[2], (RadioGroup) bindings[8], (ConstraintLayout) bindings[16], (ConstraintLayout) bindings[14]);
+        this.updateButton.setTag((Object) null);
+        this.optionsLayout.setTag((Object) null);
+        this.titleText.setTag((Object) null);
+        this.versionText.setTag((Object) null);
+        ((ConstraintLayout) bindings[0]).setTag((Object) null);
+        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) bindings[5];
+        this.progressLayout = linearLayoutCompat;
+        linearLayoutCompat.setTag((Object) null);
+        o(view);
+        g();
+    }
+
+    @Override
+    public final void c() {
+        long j;
+        // Flags are snapshot and cleared under the lock, so changes arriving during evaluation
+        // wait for the next pass.
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        FirmwareAutoUpdateViewModel firmwareAutoUpdateViewModel = this.viewModel;
+        int progressVisibility = 0;
+        boolean safeUnbox = false;
+        String str3 = null;
+        String str2;
+        int i;
+        // Bits 1, 2, 4 and 8 are the title, optionsVisible, updating and version slots, 16 is the
+        // view model, and 32 is a full rebind. 63 is all of them; each inner mask is 48 plus one
+        // slot bit.
+        if ((63 & j) != 0) {
+            if ((j & 49) != 0) {
+                androidx.lifecycle.s_2 liveData = firmwareAutoUpdateViewModel != null ? firmwareAutoUpdateViewModel.title : null;
+                p(0, liveData);
+                if (liveData != null) {
+                    str2 = (String) liveData.d();
+                } else {
+                    str2 = null;
+                }
+            } else {
+                str2 = null;
+            }
+            long j2 = j & 50;
+            if (j2 != 0) {
+                androidx.lifecycle.s_2 liveData2 = firmwareAutoUpdateViewModel != null ? firmwareAutoUpdateViewModel.optionsVisible : null;
+                p(1, liveData2);
+                boolean z = h0.i.m(liveData2 != null ? (Boolean) liveData2.d() : null);
+                if (j2 != 0) {
+                    if (z) {
+                        j |= 128;
+                    } else {
+                        j |= 64;
+                    }
+                }
+                // Hidden options take no space (8, GONE).
+                if (!z) {
+                    i = 8;
+                } else {
+                    i = 0;
+                }
+            } else {
+                i = 0;
+            }
+            long j3 = j & 52;
+            if (j3 != 0) {
+                androidx.lifecycle.s_2 liveData3 = firmwareAutoUpdateViewModel != null ? firmwareAutoUpdateViewModel.updating : null;
+                p(2, liveData3);
+                boolean safeUnbox2 = h0.i.m(liveData3 != null ? (Boolean) liveData3.d() : null);
+                if (j3 != 0) {
+                    if (safeUnbox2) {
+                        j |= 512;
+                    } else {
+                        j |= 256;
+                    }
+                }
+                // While updating, the update button is disabled and the progress layout shows.
+                // When idle, the button is enabled and the progress layout is hidden but keeps its
+                // space (4).
+                safeUnbox = !safeUnbox2;
+                if (!safeUnbox2) {
+                    progressVisibility = 4;
+                }
+            }
+            if ((j & 56) != 0) {
+                androidx.lifecycle.s_2 liveData4 = firmwareAutoUpdateViewModel != null ? firmwareAutoUpdateViewModel.version : null;
+                p(3, liveData4);
+                if (liveData4 != null) {
+                    str3 = (String) liveData4.d();
+                }
+            }
+        } else {
+            i = 0;
+            str2 = null;
+        }
+        if ((j & 52) != 0) {
+            this.updateButton.setEnabled(safeUnbox);
+            this.progressLayout.setVisibility(progressVisibility);
+        }
+        if ((j & 50) != 0) {
+            this.optionsLayout.setVisibility(i);
+        }
+        if ((j & 49) != 0) {
+            i0.f_2.b(this.titleText, str2);
+        }
+        if ((j & 56) != 0) {
+            i0.f_2.b(this.versionText, str3);
+        }
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            // 32 is in every mask tested in c(), so all four bindings are re-read.
+            this.dirtyFlags = 32;
+        }
+        l();
+    }
+
+    @Override
+    public final boolean j(Object obj, int i, int i2) {
+        if (i != 0) {
+            if (i != 1) {
+                if (i != 2) {
+                    if (i == 3) {
+                        if (i2 == 0) {
+                            synchronized (this) {
+                                this.dirtyFlags |= 8;
+                            }
+                            return true;
+                        }
+                    }
+                } else {
+                    if (i2 == 0) {
+                        synchronized (this) {
+                            this.dirtyFlags |= 4;
+                        }
+                        return true;
+                    }
+                }
+            } else {
+                if (i2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 2;
+                    }
+                    return true;
+                }
+            }
+        } else {
+            if (i2 == 0) {
+                synchronized (this) {
+                    this.dirtyFlags |= 1;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setFirmwareViewModel(FirmwareAutoUpdateViewModel firmwareAutoUpdateViewModel) {
+        this.viewModel = firmwareAutoUpdateViewModel;
+        synchronized (this) {
+            // Bit 16 is in every mask, so a new view model re-reads all four LiveData fields.
+            this.dirtyFlags |= 16;
+        }
+        b(50);
+        l();
+    }
+}

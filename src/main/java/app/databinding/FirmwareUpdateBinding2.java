@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+
+import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareUpdateViewModel;
+
+import binding.BindingUtil2;
+
+/**
+ * Base binding that holds only the firmware update view model.
+ */
+public abstract class FirmwareUpdateBinding2 extends BindingUtil2
+{
+  public FirmwareUpdateViewModel mViewModel;
+  /**
+   * The last argument goes straight to the base; FirmwareUpdateBindingImpl passes 1 for its single
+   * observed LiveData.
+   */
+  public FirmwareUpdateBinding2(final Object o, final View view, final int n) {
+    super(o, view, n);
+  }
+  public abstract void setViewModel(final /* 可空 */ FirmwareUpdateViewModel viewModel);
+}

@@ -1,0 +1,158 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.u_2;
+
+import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareUpdateViewModel;
+
+/**
+ * Shows containerLayout only while the view model's isBusy is true.
+ */
+public final class FirmwareUpdateBinding3 extends FirmwareUpdateBinding2{
+
+  /**
+   * View ids map to slots 2 to 7. The constructor reads bindings[0] to bindings[7], within the 8
+   * passed to h0.i.i.
+   */
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(2131231077, 2);
+    sViewsWithIds.put(2131231822, 3);
+    sViewsWithIds.put(2131231828, 4);
+    sViewsWithIds.put(2131231271, 5);
+    sViewsWithIds.put(2131231832, 6);
+    sViewsWithIds.put(2131231833, 7);
+  }
+
+  public final LinearLayoutCompat containerLayout;
+  /**
+   * Bits 0x1 isBusy, 0x2 view model, 0x4 whole layout. Mask 0x7 in c() covers all three.
+   */
+  public long dirtyFlags;
+
+  public FirmwareUpdateBinding3(final h0.e_2 bindingComponent, final View root) {
+    this(bindingComponent, root, h0.i.i(bindingComponent, root, 8, null, sViewsWithIds));
+  }
+
+  // The layout's views are looked up once before the superclass is set up
+  private FirmwareUpdateBinding3(final h0.e_2 bindingComponent, final View root, final Object[] bindings) {
+    super(bindingComponent, root, 1);
+    ConstraintLayout contentLayout = (ConstraintLayout) bindings[2];
+    AppCompatImageView iconImage = (AppCompatImageView) bindings[5];
+    AppCompatTextView titleText = (AppCompatTextView) bindings[3];
+    AppCompatTextView messageText = (AppCompatTextView) bindings[4];
+    AppCompatTextView warnComfirmDeviceText = (AppCompatTextView) bindings[6];
+    AppCompatTextView cofirmButton = (AppCompatTextView) bindings[7];
+    // Starts with every bit set; g() then replaces this with 0x4 alone.
+    this.dirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    this.containerLayout = (LinearLayoutCompat) bindings[1];
+    this.containerLayout.setTag(null);
+    o(root);
+    g();
+  }
+
+  @Override
+  public final boolean f() {
+    // True while a change is pending. It is locked because the isBusy handler sets bits
+    // concurrently.
+    synchronized(this) {
+        if (dirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public final void g() {
+      synchronized(this) {
+          dirtyFlags = 4;
+      }
+      l();
+  }
+
+  @Override
+  public final boolean j(final Object object, final int localFieldId, final int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        // Slot 0 matches p(0, ...) in c(); every other slot reports no change.
+        return onChangeViewModelIsBusy((u_2) object, fieldId);
+    }
+    return false;
+  }
+
+  private boolean onChangeViewModelIsBusy(u_2 ViewModelIsBusy,
+      int fieldId) {
+    // Only field id 0 marks isBusy dirty.
+    if (fieldId == 0) {
+      synchronized(this) {
+          dirtyFlags |= 0x1;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final void setViewModel(final FirmwareUpdateViewModel ViewModel) {
+    this.viewModel = ViewModel;
+    synchronized(this) {
+        dirtyFlags |= 0x2;
+    }
+    b(50);
+    l();
+  }
+
+  @Override
+  public final void c() {
+    long dirtyFlags = 0;
+    // Copy and clear under one lock, so a change made during this pass is kept for the next.
+    synchronized(this) {
+        dirtyFlags = this.dirtyFlags;
+        this.dirtyFlags = 0;
+    }
+    final FirmwareUpdateViewModel viewModel = this.viewModel;
+    int viewModelIsBusyViewVISIBLEViewINVISIBLE = 0;
+    LiveData viewModelIsBusy1 = null;
+
+    if ((dirtyFlags & 0x7L) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.isBusy
+                    viewModelIsBusy1 = viewModel.isBusy;
+                }
+                p(0, viewModelIsBusy1);
+
+
+                // read viewModel.isBusy.getValue()
+                boolean viewModelIsBusy = h0.i.m(viewModelIsBusy1 != null ? (Boolean) viewModelIsBusy1.getValue() : null);
+                if((dirtyFlags & 0x7L) != 0) {
+                    if(viewModelIsBusy) {
+                            dirtyFlags |= 0x10L;
+                    }
+                    else {
+                            dirtyFlags |= 0x8L;
+                    }
+                }
+
+
+                // Example: isBusy true gives VISIBLE; false gives INVISIBLE, so containerLayout
+                // keeps its space.
+                viewModelIsBusyViewVISIBLEViewINVISIBLE = ((viewModelIsBusy) ? (View.VISIBLE) : (View.INVISIBLE));
+    }
+    if ((dirtyFlags & 0x7L) != 0) {
+
+        this.containerLayout.setVisibility(viewModelIsBusyViewVISIBLEViewINVISIBLE);
+    }
+  }
+}

@@ -1,0 +1,182 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.u_2;
+
+import com.obvovan.mfc.ralvirex.R;
+import com.obvovan.mfc.ralvirex.viewmodel.setup.FirstSetupViewModel;
+
+/**
+ * Binds the first setup screen. Dirty bits: 1 searchingLive, 2 view model, 4 full rebind; 8 to 256
+ * only record branch outcomes.
+ */
+public final class FirstSetupBinding2 extends FirstSetupBinding {
+
+    public static final SparseIntArray viewsWithIds;
+
+    public final LinearLayoutCompat searchingLayout;
+
+    public long dirtyFlags;
+
+    static {
+        // Slots 6 to 8 are found by view id, so the array of 9 from the public constructor covers
+        // them; no expressions use them.
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131231322, 6);
+        viewsWithIds.put(R.id.image_logo, 7);
+        viewsWithIds.put(R.id.text_extra, 8);
+    }
+
+    public FirstSetupBinding2(h0.e_2 dataBindingComponent, View view) {
+        this(dataBindingComponent, view, h0.i.i(dataBindingComponent, view, 9, null, viewsWithIds));
+    }
+
+    // Receives the views mapped once by the public constructor.
+    private FirstSetupBinding2(h0.e_2 dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view,
+                (AppCompatButton) bindings[4], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3]);
+        AppCompatImageView imageView = (AppCompatImageView) bindings[7];
+        AppCompatTextView textView = (AppCompatTextView) bindings[8];
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[6];
+        // g() replaces this with 4, so the first c() sets the fixed texts.
+        this.dirtyFlags = -1L;
+        this.primaryButton.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) bindings[5];
+        this.searchingLayout = linearLayoutCompat;
+        linearLayoutCompat.setTag(null);
+        this.titleView.setTag(null);
+        this.descriptionView.setTag(null);
+        this.footerView.setTag(null);
+        o(view);
+        g();
+    }
+
+    @Override // h0.i
+    public final void c() {
+        long j2;
+        synchronized (this) {
+            j2 = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        FirstSetupViewModel firstSetupViewModel = this.viewModel;
+        long j3 = j2 & 7;
+        int titleText = 0;
+        int layoutVisibility;
+        int buttonVisibility;
+        int descriptionVisibility;
+        if (j3 != 0) {
+            LiveData liveData = firstSetupViewModel == null ? null : firstSetupViewModel.searchingLive;
+            p(0, liveData);
+            boolean zM = h0.i.m(liveData != null ? (Boolean) liveData.getValue() : null);
+            if (j3 != 0) {
+                j2 |= zM ? 272L : 136L;
+            }
+            // Searching shows the searching layout and hides the primary button, and idle does the
+            // reverse. Both use INVISIBLE, so neither shifts the layout.
+            layoutVisibility = 4;
+            buttonVisibility = zM ? 4 : 0;
+            if (zM) {
+                layoutVisibility = 0;
+            }
+            long j4 = j2 & 6;
+            if (j4 != 0) {
+                // A null view model counts as not Q or later, so the description is removed
+                // (GONE).
+                boolean z3 = firstSetupViewModel != null ? firstSetupViewModel.isQOrLater : false;
+                if (j4 != 0) {
+                    j2 |= z3 ? 64L : 32L;
+                }
+                if (!z3) {
+                    descriptionVisibility = 8;
+                } else {
+                    descriptionVisibility = 0;
+                }
+            } else {
+                descriptionVisibility = 0;
+            }
+        } else {
+            descriptionVisibility = 0;
+            layoutVisibility = 0;
+            buttonVisibility = 0;
+        }
+        long j5 = 4 & j2;
+        int descriptionText;
+        int footerText;
+        // The texts are fixed ids, so they are set only on full rebind and never on a view model
+        // or searching change.
+        if (j5 != 0) {
+            descriptionText = 2131821879;
+            footerText = 2131821880;
+            titleText = 2131821878;
+        } else {
+            descriptionText = 0;
+            footerText = 0;
+        }
+        if ((7 & j2) != 0) {
+            this.primaryButton.setVisibility(buttonVisibility);
+            this.searchingLayout.setVisibility(layoutVisibility);
+        }
+        if (j5 != 0) {
+            this.titleView.setText(titleText);
+            this.descriptionView.setText(descriptionText);
+            this.footerView.setText(footerText);
+        }
+        // Visibility follows mask 6, apart from the text, so a new view model updates it without
+        // setting the text again.
+        if ((j2 & 6) != 0) {
+            this.descriptionView.setVisibility(descriptionVisibility);
+        }
+    }
+
+    @Override // h0.i
+    public final boolean f() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override // h0.i
+    public final void g() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+        l();
+    }
+
+    @Override // h0.i
+    public final boolean j(Object obj, int i, int i3) {
+        // Only field id 0 with i3 0 marks bit 1; anything else is ignored.
+        if (i != 0) {
+            return false;
+        }
+        u_2 liveData = (u_2) obj;
+        if (i3 != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override // app.databinding.FirstSetupBinding
+    public final void setViewModel(FirstSetupViewModel firstSetupViewModel) {
+        // Bit 2 falls under masks 7 and 6, rerunning searching and description visibility.
+        this.viewModel = firstSetupViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        b(50);
+        l();
+    }
+}

@@ -1,0 +1,172 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.obvovan.mfc.ralvirex.viewmodel.setup.FirstSetupViewModel;
+
+/**
+ * Binds FirstSetupViewModel's searchingLive and isQOrLater. Dirty bits: 0x1 is searchingLive, 0x2
+ * means the view model was replaced, and 0x4 means a full rebind requested by g().
+ */
+public final class FirstSetupBindingImpl extends FirstSetupBinding  {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131231322, 6);
+        sViewsWithIds.put(2131230812, 7);
+        // Slots 6 to 8 are filled by id lookup. The constructor casts only slots 0 to 5.
+        sViewsWithIds.put(2131230860, 8);
+    }
+    /**
+     * Every bit starts set, so f() reports pending work before g() runs.
+     */
+    public long mDirtyFlags = -1L;
+    // views
+    public final LinearLayoutCompat searchingLayout;
+
+    public FirstSetupBindingImpl(h0.e_2 bindingComponent, View root) {
+        this(bindingComponent, root, h0.i.i(bindingComponent, root, 9, null, sViewsWithIds));
+    }
+    private FirstSetupBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            , (AppCompatButton) bindings[4]
+            , (AppCompatTextView) bindings[1]
+            , (AppCompatTextView) bindings[2]
+            , (AppCompatTextView) bindings[3]
+            );
+        this.button.setTag(null);
+        ((ScrollView) bindings[0]).setTag(null);
+        this.searchingLayout = (LinearLayoutCompat) bindings[5];
+        this.searchingLayout.setTag(null);
+        this.titleView.setTag(null);
+        this.descriptionView.setTag(null);
+        this.messageView.setTag(null);
+        o(root);
+        g();
+    }
+
+    @Override
+    public final void g() {
+        synchronized(this) {
+                // This assigns instead of OR-ing because 0x4 alone passes every mask tested in
+                // c().
+                mDirtyFlags = 0x4L;
+        }
+        l();
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean j(Object object, int localFieldId, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelSearchingLive((androidx.lifecycle.u_2) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelSearchingLive(androidx.lifecycle.u_2 ViewModelSearchingLive, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(FirstSetupViewModel ViewModel) {
+        // The field is stored before the 0x2 bit is raised, so a c() that sees the bit reads this
+        // model.
+        this.viewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        b(50);
+        super.l();
+    }
+
+    @Override
+    public final void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Snapshot and clear under the lock, so a change arriving during c() sets its bit
+            // again for the next pass.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        FirstSetupViewModel ViewModel = viewModel;
+        int titleTextId = 0;
+        int searchingVisibility;
+        int buttonVisibility;
+        int descriptionVisibility;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+            androidx.lifecycle.s_2 searchingLive = ViewModel != null ? ViewModel.searchingLive : null;
+            p(0, searchingLive);
+            boolean searching = h0.i.m(searchingLive != null ? (Boolean) searchingLive.d() : null);
+            dirtyFlags |= searching ? 272L : 136L;
+            // INVISIBLE rather than GONE keeps the layout space, so toggling searching swaps the
+            // button and searching layout without shifting other views.
+            searchingVisibility = searching ? View.VISIBLE : View.INVISIBLE;
+            buttonVisibility = searching ? View.INVISIBLE : View.VISIBLE;
+            // isQOrLater is a plain field with no observer, so it is reread only when the model is
+            // replaced or on a full rebind (0x2 or 0x4), never for a searching change.
+            if ((dirtyFlags & 0x6L) != 0) {
+                // Without a view model this is false, which hides the description.
+                boolean isQOrLater = ViewModel != null ? ViewModel.isQOrLater : false;
+                dirtyFlags |= isQOrLater ? 64L : 32L;
+                descriptionVisibility = isQOrLater ? View.VISIBLE : View.GONE;
+            } else {
+                descriptionVisibility = 0;
+            }
+        } else {
+            descriptionVisibility = 0;
+            searchingVisibility = 0;
+            buttonVisibility = 0;
+        }
+        // The three text resources are constant, so they are written only on a full rebind (0x4),
+        // not on every searching change.
+        boolean textsDirty = (dirtyFlags & 0x4L) != 0;
+        int descriptionTextId;
+        int messageTextId;
+        if (textsDirty) {
+            descriptionTextId = 2131821879;
+            messageTextId = 2131821880;
+            titleTextId = 2131821878;
+        } else {
+            descriptionTextId = 0;
+            messageTextId = 0;
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            this.button.setVisibility(buttonVisibility);
+            this.searchingLayout.setVisibility(searchingVisibility);
+        }
+        if (textsDirty) {
+            this.titleView.setText(titleTextId);
+            this.descriptionView.setText(descriptionTextId);
+            this.messageView.setText(messageTextId);
+        }
+        // descriptionView's text and its visibility are written under different masks, so a model
+        // swap changes visibility without rewriting the text.
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.descriptionView.setVisibility(descriptionVisibility);
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.lifecycle.s_2;
+import androidx.lifecycle.u_2;
+
+import com.obvovan.mfc.ralvirex.R;
+import com.obvovan.mfc.ralvirex.model.notification.Message;
+import com.obvovan.mfc.ralvirex.viewmodel.notification.FullScreenMessageViewModel;
+
+import adapters.TextBindingAdapter;
+import binding.BindingUtil2;
+import binding.DataBindingComponent;
+
+/**
+ * Dirty bits: 1 is loading, 2 is message, 4 is a new view model and 8 is a full rebind. 13 = 8|4|1
+ * covers the visibilities, and 14 = 8|4|2 covers the button text.
+ */
+public final class FullScreenMessageBindingImpl extends FullScreenMessageBinding {
+    public static final SparseIntArray indexByViewId;
+    public final LinearLayoutCompat contentLayout;
+    public long dirtyFlags = -1;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        indexByViewId = sparseIntArray;
+        // Only the WebView is found by id. It fills slot 3 of the 4-entry array built below.
+        sparseIntArray.put(R.id.webView, 3);
+    }
+
+    public FullScreenMessageBindingImpl(DataBindingComponent component, View root) {
+        this(component, root, BindingUtil2.mapBindings(component, root, 4, null, indexByViewId));
+    }
+
+    private FullScreenMessageBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+        // Slot 1 becomes actionButton and slot 3 becomes webView. Slots 0 and 2 are handled here.
+        super(component, root, (AppCompatButton) bindings[1], (WebView) bindings[3]);
+        ((FrameLayout) bindings[0]).setTag((Object) null);
+        LinearLayoutCompat contentLayout2 = (LinearLayoutCompat) bindings[2];
+        this.actionButton.setTag((Object) null);
+        this.contentLayout = contentLayout2;
+        contentLayout2.setTag((Object) null);
+        setRootTag(root);
+        // Runs last, so the first rebind sees contentLayout already assigned.
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 8;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean onFieldChange(Object obj, int i, int i2) {
+        if (i != 0) {
+            if (i != 1) {
+                return false;
+            }
+            u_2 liveData = (u_2) obj;
+            if (i2 == 0) {
+                synchronized (this) {
+                    this.dirtyFlags |= 2;
+                }
+                return true;
+            }
+        } else {
+            u_2 liveData2 = (u_2) obj;
+            if (i2 == 0) {
+                synchronized (this) {
+                    this.dirtyFlags |= 1;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(FullScreenMessageViewModel fullScreenMessageViewModel) {
+        this.viewModel = fullScreenMessageViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        // Notifies listeners of property id 50 before the rebind is queued.
+        notifyPropertyChanged(50);
+        requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        int i;
+        int i2;
+        long j;
+        synchronized (this) {
+            j = this.dirtyFlags;
+            // The flags are snapshotted and cleared under the lock, so changes made during binding
+            // survive for the next pass.
+            this.dirtyFlags = 0;
+        }
+        FullScreenMessageViewModel fullScreenMessageViewModel = this.viewModel;
+        String str2 = null;
+        // 15 covers every bit, so any change enters this block.
+        if ((j & 15) != 0) {
+            if ((j & 13) != 0) {
+                s_2 liveData = fullScreenMessageViewModel != null ? fullScreenMessageViewModel.loading : null;
+                updateLiveDataRegistration(0, liveData);
+                boolean safeUnbox = BindingUtil2.unbox(liveData != null ? (Boolean) liveData.d() : null);
+                if ((j & 13) != 0) {
+                    long j2;
+                    if (safeUnbox) {
+                        j2 = j | 32;
+                    } else {
+                        j2 = j | 16;
+                    }
+                    j = safeUnbox ? j2 | 128 : j2 | 64;
+                }
+                // The two views swap. While loading, contentLayout is VISIBLE (0) and the button
+                // is GONE (8), so it takes no space. Otherwise the reverse holds.
+                int i3 = safeUnbox ? 0 : 8;
+                if (safeUnbox) {
+                    i2 = 8;
+                } else {
+                    i2 = 0;
+                }
+                i = i3;
+            } else {
+                i2 = 0;
+                i = 0;
+            }
+            if ((j & 14) != 0) {
+                s_2 liveData2 = fullScreenMessageViewModel != null ? fullScreenMessageViewModel.message : null;
+                updateLiveDataRegistration(1, liveData2);
+                Message value = liveData2 != null ? (Message) liveData2.d() : null;
+                // With no view model, LiveData or message, the button text is set to null.
+                if (value != null) {
+                    str2 = value.getActionTitle();
+                }
+            }
+        } else {
+            str2 = null;
+            i2 = 0;
+            i = 0;
+        }
+        if ((j & 13) != 0) {
+            this.actionButton.setVisibility(i2);
+            this.contentLayout.setVisibility(i);
+        }
+        if ((j & 14) != 0) {
+            TextBindingAdapter.setText(this.actionButton, str2);
+        }
+    }
+}

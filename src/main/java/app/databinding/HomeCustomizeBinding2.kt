@@ -1,0 +1,120 @@
+package app.databinding
+
+import android.view.View
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter
+import com.obvovan.mfc.ralvirex.view.home.HomeCustomizeAdapter
+import com.obvovan.mfc.ralvirex.viewmodel.home.HomeCustomizeViewModel
+
+/**
+ * Binds the home customize list. The adapter comes from homeView and the rows from the view
+ * model's iconItems.
+ */
+class HomeCustomizeBinding2(bindingComponent: h0.e_2, root_: View, recyclerView_: RecyclerView) : HomeCustomizeBinding(bindingComponent, root_, recyclerView_) {
+
+    /**
+     * The bits are 1 iconItems data, 2 view model, 4 homeView and 8 full pass. The field starts at
+     * 0, so nothing is pending until g() or a setter runs.
+     */
+    var dirtyFlags: Long = 0L
+
+    override fun c() {
+        val dirtyFlags = synchronized(this) {
+            val flags = this.dirtyFlags
+            this.dirtyFlags = 0L
+            flags
+        }
+
+        val viewModel: HomeCustomizeViewModel? = mHomeCustomizeViewModel
+        val homeView: HomeCustomizeAdapter? = mHomeView
+
+        // 11 is 1|2|8 (items, model, full pass); 12 is 4|8 (homeView, full pass).
+        val itemsChanged = dirtyFlags and 11L
+        val viewModelIconItemsValue = if (itemsChanged != 0L) {
+            val viewModelIconItems = if (viewModel != null) viewModel.iconItems else null
+            // Id 0 matches the only branch of j, which sets bit 1.
+            p(0, viewModelIconItems)
+            if (viewModelIconItems != null) viewModelIconItems.d() else null
+        } else {
+            null
+        }
+        // This runs before the item update, so the cast below sees the current homeView.
+        if ((dirtyFlags and 12L) != 0L) {
+            this.recyclerView.adapter = homeView
+        }
+        if (itemsChanged != 0L) {
+            if (viewModelIconItemsValue != null) {
+                // Replace the adapter's items, dispatch the diff, then refresh every row
+                val adapter = this.recyclerView.adapter as HomeCustomizeAdapter
+                // The diff must read the old adapter.items before they are replaced.
+                val diffResult = DiffUtil.calculateDiff(BaseBindingAdapter.ListDiffCallback(adapter.items, viewModelIconItemsValue))
+                adapter.items = u4.s_2.v0(viewModelIconItemsValue)
+                // Dispatched after adapter.items is replaced, so the notified positions match the
+                // list the adapter now holds.
+                diffResult.dispatchUpdatesTo(adapter)
+                val size = viewModelIconItemsValue.size
+                // For example, 4 new items refresh indices 0 to 3, including rows the diff saw as
+                // unchanged; an empty list refreshes none.
+                for (index in 0 until size) {
+                    adapter.refreshItem(index)
+                }
+            }
+        }
+    }
+
+    override fun f(): Boolean {
+        return synchronized(this) {
+            when {
+                dirtyFlags != 0L -> true
+                else -> false
+            }
+        }
+    }
+
+    override fun g() {
+        synchronized(this) {
+            dirtyFlags = 8L
+        }
+        l()
+    }
+
+    override fun j(observable_: Any?, localFieldId: Int, fieldId: Int): Boolean {
+        when(localFieldId) {
+            0 -> {
+                return onChangeViewModelIconItems(observable_ as androidx.lifecycle.u_2<*>?, fieldId)
+            }
+        }
+        return false
+    }
+
+    private fun onChangeViewModelIconItems(observable_: androidx.lifecycle.u_2<*>?, fieldId: Int): Boolean {
+        when(fieldId) {
+            0 -> {
+                synchronized(this) {
+                    dirtyFlags = dirtyFlags or 1L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun setHomeView(variable: HomeCustomizeAdapter?) {
+        this.mHomeView = variable
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 4L
+        }
+        b(1)
+        l()
+    }
+
+    override fun setHomeCustomizeViewModel(variable: HomeCustomizeViewModel?) {
+        this.mHomeCustomizeViewModel = variable
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 2L
+        }
+        b(50)
+        l()
+    }
+}

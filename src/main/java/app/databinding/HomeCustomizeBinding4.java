@@ -1,0 +1,186 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import callback.ClickListener;
+
+import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings;
+import com.obvovan.mfc.ralvirex.view.home.HomeCustomizeActivity;
+import com.obvovan.mfc.ralvirex.view.home.HomeCustomizeAdapter;
+import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
+
+/**
+ * Dirty bits: 1 is detail, 2 is visible, 4 is a new ui state, 8 is a new activity and 16 is the
+ * initial bind.
+ */
+public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implements ClickListener.ClickHandler {
+
+    /**
+     * One entry, which puts this view id in slot 3, the AppCompatImageView passed to the
+     * superclass.
+     */
+    public static final SparseIntArray checkboxIdMap;
+    public final FrameLayout container;
+    public final ClickListener clickListener;
+    public long dirtyFlags;
+
+    static {
+        checkboxIdMap = new SparseIntArray();
+        checkboxIdMap.put(2131231242, 3);
+    }
+
+    public HomeCustomizeBinding4(h0.e_2
+            bindingComponent, View root) {
+        // Four slots, 0 to 3. Slot 0 is the ConstraintLayout root.
+        this(bindingComponent, root, h0.i.i(bindingComponent, root, 4, null,
+                checkboxIdMap));
+    }
+
+    private HomeCustomizeBinding4(h0.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (AppCompatCheckBox) bindings[2], (AppCompatImageView) bindings[3]);
+        this.dirtyFlags = -1L;
+        this.checkBox.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.container = (FrameLayout) bindings[1];
+        this.container.setTag(null);
+        this.o(root);
+        // Must exist before g(), because the initial bind (16) attaches it to the container.
+        this.clickListener = new ClickListener(this, 1);
+        this.g();
+    }
+
+    // Listener Stub Implementations
+    @Override
+    public final void onClick(int sourceId) {
+        // The state and listener are read when the click happens, not when binding ran. The click
+        // is ignored with no listener, and a null ui state is still passed on. sourceId is not
+        // used.
+        HomeUiState viewModel = this.homeViewModel;
+        HomeCustomizeAdapter.CustomizeItemListener activity = this.homeListener;
+        if (activity != null) {
+            activity.onItemSelected(viewModel);
+        }
+    }
+
+    @Override
+    public final void c() {
+        long flags = 0L;
+        boolean visible = false;
+        java.lang.String detail = null;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        HomeUiState viewModel = this.homeViewModel;
+        // 23 = 16 + 4 + 2 + 1. Bit 8 (activity) is left out because no view depends on the
+        // listener.
+        if ((flags & 23L) != 0) {
+            androidx.lifecycle.s_2 visibleVisible = null;
+            // 21 = 16 + 4 + 1: the detail text.
+            if ((flags & 21L) != 0) {
+                androidx.lifecycle.s_2 detailDetail = null;
+                if (viewModel != null) {
+                    detailDetail = viewModel.detail;
+                }
+                this.p(0, detailDetail);
+                detail = detailDetail != null ? (String) detailDetail.d() : null;
+            }
+            // 22 = 16 + 4 + 2: the checkbox state.
+            if ((flags & 22L) != 0) {
+                if (viewModel != null) {
+                    visibleVisible = viewModel.visible;
+                }
+                this.p(1, visibleVisible);
+                visible = h0.i.m(visibleVisible != null ? (Boolean) visibleVisible.d() : null);
+            }
+        }
+        if ((flags & 22L) != 0) {
+            i0.b_2.a(this.checkBox, visible);
+        }
+        if ((flags & 21L) != 0) {
+            TextViewBindings.bindStringResourceName(this.checkBox, detail);
+        }
+        // The click listener is set only on the initial bind.
+        if ((flags & 16L) != 0) {
+            this.container.setOnClickListener(this.clickListener);
+        }
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            this.dirtyFlags = 16L;
+        }
+        this.l();
+    }
+
+    @Override
+    public final boolean j(Object object, int fieldId, int fieldChangeId) {
+        switch (fieldId) {
+            case 0: {
+                return this.onChangeHomeViewModelDetail((androidx.lifecycle.u_2) object, fieldChangeId);
+            }
+            case 1: {
+                return this.onChangeHomeViewModelVisible((androidx.lifecycle.u_2) object, fieldChangeId);
+            }
+        }
+        return false;
+    }
+
+    private final boolean onChangeHomeViewModelDetail(androidx.lifecycle.u_2<java.lang.String> observableField, int fieldChangeId) {
+        if (
+                fieldChangeId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private final boolean onChangeHomeViewModelVisible(androidx.lifecycle.u_2<java.lang.Boolean> observableField, int fieldChangeId) {
+        if (
+                fieldChangeId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setActivity(HomeCustomizeActivity activity) {
+        // Bit 8 is in no mask of c(), so this triggers no view update. onClick picks up the new
+        // listener on the next click.
+        this.homeListener = activity;
+        synchronized (this) {
+            this.dirtyFlags |= 8L;
+        }
+        this.b(3);
+        this.l();
+    }
+
+    @Override
+    public final void setHomeCustomizeViewModel(HomeUiState uiState) {
+        this.homeViewModel = uiState;
+        synchronized (this) {
+            this.dirtyFlags |= 4L;
+        }
+        this.b(50);
+        this.l();
+    }
+}

@@ -1,0 +1,223 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.callback.ClickListener;
+import com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter;
+import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings;
+import com.obvovan.mfc.ralvirex.view.home.DeviceSelectListener;
+import com.obvovan.mfc.ralvirex.view.home.HomeFragment;
+import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
+
+/**
+ * Binds one home list item with a label, an image, two status icons and a click target.
+ */
+public final class HomeItemBindingImpl extends HomeItemBindingBase  implements ClickListener.ClickHandler {
+
+    @androidx.annotation.NonNull
+    public final ConstraintLayout mboundView1;
+    @androidx.annotation.NonNull
+    public final AppCompatImageView mboundView3;
+    @androidx.annotation.NonNull
+    public final AppCompatImageView mboundView4;
+    public final ClickListener mCallback5;
+
+    public HomeItemBindingImpl(h0.e_2 bindingComponent, View root) {
+        // Six slots cover indexes 0 through 5, which the constructor reads.
+        this(bindingComponent, root, h0.i.i(bindingComponent, root, 6, null, null));
+    }
+    private HomeItemBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            , (AppCompatImageView) bindings[2]
+            , (AppCompatTextView) bindings[5]
+            );
+        this.imageView.setTag(null);
+        ((FrameLayout) bindings[0]).setTag(null);
+        this.mboundView1 = (ConstraintLayout) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView3 = (AppCompatImageView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (AppCompatImageView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.labelText.setTag(null);
+        o(root);
+        // Created before g(), so the 0x10 pass in c() has a listener to attach.
+        mCallback5 = new ClickListener(this, 1);
+        // Replaces the all-ones initial value with 0x10, which every mask in c() includes, so the
+        // first pass writes every view.
+        g();
+    }
+
+    @Override
+    public final void g() {
+        synchronized(this) {
+                mDirtyFlags = 0x10L;
+        }
+        l();
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized(this) {
+            if (mDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void setFragment(HomeFragment Fragment) {
+        this.mFragment = Fragment;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        b(3);
+        l();
+    }
+    @Override
+    public final void setViewModel(HomeUiState ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        b(50);
+        l();
+    }
+
+    @Override
+    public final boolean j(Object object, int localFieldId, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelLabelName((androidx.lifecycle.u_2) object, fieldId);
+            case 1 :
+                return onChangeViewModelImageName((androidx.lifecycle.u_2) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelLabelName(androidx.lifecycle.u_2 ViewModelLabelName, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelImageName(androidx.lifecycle.u_2 ViewModelImageName, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void c() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        HomeUiState ViewModel = mViewModel;
+        String imageName = null;
+        String labelName;
+        int firstIconVisibility = 0;
+        int secondIconVisibility;
+
+        // 0x17 covers labelName, imageName, viewModel and full rebind; the fragment bit alone
+        // skips all work.
+        if ((dirtyFlags & 0x17L) != 0L) {
+            if ((dirtyFlags & 0x15L) != 0L) {
+                androidx.lifecycle.s_2 labelData;
+                if (ViewModel != null) {
+                    labelData = ViewModel.labelName;
+                } else {
+                    labelData = null;
+                }
+                p(0, labelData);
+                if (labelData != null) {
+                    labelName = (String) labelData.d();
+                } else {
+                    labelName = null;
+                }
+            } else {
+                labelName = null;
+            }
+            // Icon flags are plain fields, so they are read only on a new model or a full rebind
+            // (0x14). A null model hides both icons.
+            long iconFlags = dirtyFlags & 0x14L;
+            if (iconFlags != 0L) {
+                boolean firstIconVisible;
+                boolean secondIconVisible;
+                if (ViewModel != null) {
+                    firstIconVisible = ViewModel.firstIconVisible;
+                    secondIconVisible = ViewModel.secondIconVisible;
+                } else {
+                    firstIconVisible = false;
+                    secondIconVisible = false;
+                }
+                if (iconFlags != 0L) {
+                    dirtyFlags |= firstIconVisible ? 64L : 32L;
+                }
+                if ((dirtyFlags & 0x14L) != 0L) {
+                    dirtyFlags |= secondIconVisible ? 256L : 128L;
+                }
+                // 0 is VISIBLE and 4 is INVISIBLE.
+                firstIconVisibility = firstIconVisible ? 0 : 4;
+                secondIconVisibility = secondIconVisible ? 0 : 4;
+            } else {
+                secondIconVisibility = 0;
+            }
+            if ((dirtyFlags & 0x16L) != 0L) {
+                androidx.lifecycle.s_2 imageData;
+                if (ViewModel != null) {
+                    imageData = ViewModel.imageName;
+                } else {
+                    imageData = null;
+                }
+                p(1, imageData);
+                if (imageData != null) {
+                    imageName = (String) imageData.d();
+                }
+            }
+        } else {
+            labelName = null;
+            secondIconVisibility = 0;
+        }
+
+        if ((dirtyFlags & 0x16L) != 0L) {
+            ImageViewBindingAdapter.loadImage(this.imageView, imageName);
+        }
+        if ((dirtyFlags & 0x10L) != 0L) {
+            // The listener is attached only on a full rebind; it stays in place afterwards.
+            this.mboundView1.setOnClickListener(mCallback5);
+        }
+        if ((dirtyFlags & 0x14L) != 0L) {
+            this.mboundView3.setVisibility(firstIconVisibility);
+            this.mboundView4.setVisibility(secondIconVisibility);
+        }
+        if ((dirtyFlags & 0x15L) != 0L) {
+            TextViewBindings.bindStringResourceName(this.labelText, labelName);
+        }
+    }
+
+    @Override
+    public final void onClick(int callbackArg_0) {
+        // localize variables for thread safety
+        HomeUiState ViewModel = mViewModel;
+        DeviceSelectListener Fragment = mFragment;
+        if (Fragment != null) {
+            Fragment.onItemSelected(ViewModel);
+        }
+    }
+    // dirty flags: 0x1 labelName, 0x2 imageName, 0x4 viewModel, 0x8 fragment, 0x10 full rebind
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

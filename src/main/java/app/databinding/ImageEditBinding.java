@@ -1,0 +1,250 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.s_2;
+
+import com.obvovan.mfc.ralvirex.R;
+import com.obvovan.mfc.ralvirex.view.edit.ImageEditor;
+import com.obvovan.mfc.ralvirex.viewmodel.edit.EditViewModel;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Edit screen binding: the button's enabled state and tabContainer's visibility derive from three
+ * LiveData flags on EditViewModel.
+ */
+public final class ImageEditBinding extends EditBinding {
+    /**
+     * View ids mapped to binding slots 3-7. The highest slot, 7, is one below the 8 passed to
+     * h0.i.i.
+     */
+    public static final SparseIntArray sViewIdMap = new SparseIntArray();
+    // Bits 0-2: observed LiveData, 8: view model, 16: full rebind.
+    public long dirtyFlags;
+    public final LinearLayoutCompat tabContainer;
+
+    static {
+        sViewIdMap.put(R.id.container_view, 3);
+        sViewIdMap.put(R.id.button, 4);
+        sViewIdMap.put(R.id.tab_layout, 5);
+        sViewIdMap.put(R.id.round_button, 6);
+        sViewIdMap.put(R.id.view_more, 7);
+    }
+
+    public ImageEditBinding(h0.e_2 bindingComponent, View root) {
+        this(bindingComponent, root, h0.i.i(bindingComponent, root, 8, null, sViewIdMap));
+    }
+
+    // The views are looked up once and handed to the super constructor.
+    private ImageEditBinding(h0.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root,
+                (MaterialButton) bindings[1],
+                (TabLayout) bindings[4],
+                (ImageEditor) bindings[3]);
+        this.dirtyFlags = -1;
+        this.button.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.tabContainer = (LinearLayoutCompat) bindings[2];
+        this.tabContainer.setTag(null);
+        o(root);
+        g();
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            // 16 alone is enough because mask 31 includes it.
+            this.dirtyFlags = 16;
+        }
+        l();
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final boolean j(Object localFieldObject, int fieldId, int bit) {
+        switch (fieldId) {
+            case 0:
+                if (bit != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 1;
+                }
+                return true;
+            case 1:
+                if (bit != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 2;
+                }
+                return true;
+            case 2:
+                if (bit != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 4;
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void c() {
+        s_2 observableField;
+        s_2 observableField2;
+        s_2 observableField3;
+        long flags;
+        int tabContainerVis = 0;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        EditViewModel viewModel = this.viewModel;
+        boolean isReady;
+        if ((31 & flags) != 0) {
+            if (viewModel != null) {
+                observableField = viewModel.isReady;
+            } else {
+                observableField = null;
+            }
+            p(0, observableField);
+            Boolean booleanValue = observableField != null ? (Boolean) observableField.d() : null;
+            isReady = h0.i.m(booleanValue);
+            if ((31 & flags) != 0) {
+                if (isReady) {
+                    // 1280 = 1024|256 marks the ready path and 640 = 512|128 the not-ready path.
+                    // Later branches test these local bits to skip values that cannot matter.
+                    flags |= 1280;
+                } else {
+                    flags |= 640;
+                }
+            }
+        } else {
+            isReady = false;
+        }
+        boolean tabsVisible = true;
+        boolean optionShown;
+        boolean readyWithoutOption;
+        // isOptionShown is read only when ready.
+        if ((flags & 1280) != 0) {
+            if (viewModel != null) {
+                observableField3 = viewModel.isOptionShown;
+            } else {
+                observableField3 = null;
+            }
+            p(1, observableField3);
+            Boolean booleanValue2 = observableField3 != null ? (Boolean) observableField3.d() : null;
+            optionShown = h0.i.m(booleanValue2);
+            if ((flags & 1024) != 0) {
+                if (optionShown) {
+                    flags |= 16384;
+                } else {
+                    flags |= 8192;
+                }
+            }
+            if ((flags & 256) != 0) {
+                readyWithoutOption = !optionShown;
+            } else {
+                readyWithoutOption = false;
+            }
+        } else {
+            optionShown = false;
+            readyWithoutOption = false;
+        }
+        if ((31 & flags) != 0) {
+            if (!isReady) {
+                readyWithoutOption = false;
+            }
+            if ((31 & flags) != 0) {
+                if (readyWithoutOption) {
+                    flags |= 4096;
+                } else {
+                    flags |= 2048;
+                }
+            }
+        } else {
+            readyWithoutOption = false;
+        }
+        boolean subOptionShown;
+        boolean buttonEnabled;
+        // 12288 = 8192|4096. Both are set only when ready with no option shown, so
+        // isSubOptionShown is not read otherwise.
+        if ((flags & 12288) != 0) {
+            if (viewModel != null) {
+                observableField2 = viewModel.isSubOptionShown;
+            } else {
+                observableField2 = null;
+            }
+            p(2, observableField2);
+            Boolean booleanValue3 = observableField2 != null ? (Boolean) observableField2.d() : null;
+            subOptionShown = h0.i.m(booleanValue3);
+            if ((flags & 4096) != 0) {
+                buttonEnabled = !subOptionShown;
+            } else {
+                buttonEnabled = false;
+            }
+        } else {
+            subOptionShown = false;
+            buttonEnabled = false;
+        }
+        if ((31 & flags) == 0 || !readyWithoutOption) {
+            buttonEnabled = false;
+        }
+        int tabsVisibility;
+        if ((1024 & flags) != 0) {
+            if (!optionShown) {
+                tabsVisible = subOptionShown;
+            }
+            if ((1024 & flags) != 0) {
+                if (tabsVisible) {
+                    flags |= 64;
+                } else {
+                    flags |= 32;
+                }
+            }
+            if (!tabsVisible) {
+                tabsVisibility = 4;
+            } else {
+                tabsVisibility = 0;
+            }
+        } else {
+            tabsVisibility = 0;
+        }
+        // When not ready, tabContainerVis stays 0, so the tab container is visible whatever the
+        // option flags hold.
+        if ((31 & flags) != 0 && isReady) {
+            tabContainerVis = tabsVisibility;
+        }
+        if ((31 & flags) != 0) {
+            this.button.setEnabled(buttonEnabled);
+            this.tabContainer.setVisibility(tabContainerVis);
+        }
+    }
+
+    @Override
+    public void setViewModel(EditViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 8;
+        }
+        b(50);
+        l();
+    }
+}

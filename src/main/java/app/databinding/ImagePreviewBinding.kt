@@ -1,0 +1,133 @@
+package app.databinding
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.callback.OnClickListener
+import app.rasterizer.office.ExcelSheetInfo
+import com.obvovan.mfc.ralvirex.view.print.PrintExcelSheetSelectActivity
+import com.bumptech.glide.Glide
+import com.bumptech.glide.signature.ObjectKey
+import java.io.File
+
+/**
+ * Binds one Excel sheet thumbnail and label. A click reports selectedIndex to the activity.
+ */
+class ImagePreviewBinding private constructor(component: h0.e_2?, view: View, bindings: Array<Any?>
+) : ImageBindingBase(component, view, bindings[0] as ConstraintLayout, bindings[2] as TextView, bindings[1] as AppCompatImageView
+        ), OnClickListener.ClickHandler {
+    /* flag mapping
+        flag 0 (0x1L): sheet
+        flag 1 (0x2L): selectedIndex
+        flag 2 (0x4L): activity
+        flag 3 (0x8L): null
+    flag mapping end*/
+    @JvmField
+    var _dirtyFlags = -1L
+    @JvmField
+    val clickCallback: OnClickListener
+
+    constructor(component: h0.e_2?, view: View) : this(component, view, h0.i.i(component, view, 3, null, null))
+
+    init {
+        this.root.tag = null
+        this.label.tag = null
+        this.thumbnail.tag = null
+        o(view)
+        // Created before g, because the full rebind in c attaches it to root.
+        clickCallback = OnClickListener(this, 1)
+        g()
+    }
+
+    override fun f(): Boolean {
+        synchronized(this) {
+            return _dirtyFlags != 0L
+        }
+    }
+
+    override fun g() {
+        synchronized(this) {
+            _dirtyFlags = 0x8L
+        }
+        l()
+    }
+
+    override fun j(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+        return false
+    }
+
+    override fun setSheet(sheet: ExcelSheetInfo?) {
+        this.sheet = sheet
+        synchronized(this) {
+            _dirtyFlags = _dirtyFlags or 0x1L
+        }
+        b(13)
+        l()
+    }
+
+    override fun setSelectedIndex(selectedIndex: Int?) {
+        this.selectedIndex = selectedIndex
+        synchronized(this) {
+            _dirtyFlags = _dirtyFlags or 0x2L
+        }
+        b(21)
+        l()
+    }
+
+    override fun setActivity(activity: PrintExcelSheetSelectActivity?) {
+        this.listener = activity
+        synchronized(this) {
+            _dirtyFlags = _dirtyFlags or 0x4L
+        }
+        b(3)
+        l()
+    }
+
+    override fun c() {
+        var dirtyFlags = 0L
+        synchronized(this) {
+            dirtyFlags = _dirtyFlags
+            _dirtyFlags = 0
+        }
+        val sheet = sheet
+        // 0x9 means sheet or a full rebind. selectedIndex (0x2) and the activity (0x4) are read
+        // only in onClick, so they cause no view work here.
+        val sheetFlags = dirtyFlags and 0x9L
+        var sheetImagePath: String? = null
+        var instanceNameString: String? = null
+        if (sheetFlags != 0L && sheet != null) {
+            sheetImagePath = sheet.imagePath
+            // read instance.name
+            instanceNameString = sheet.name
+        }
+        if (dirtyFlags and 0x8L != 0L) {
+            this.root.setOnClickListener(clickCallback)
+        }
+        if (sheetFlags != 0L) {
+            // With no sheet, the label is given a null name.
+            i0.f_2.b(this.label, instanceNameString)
+            val imageView = this.thumbnail
+            if (sheetImagePath != null) {
+                val file = File(sheetImagePath)
+                // If the file is missing, the thumbnail keeps whatever it showed before.
+                if (file.exists()) {
+                    // The modification time is the Glide signature, so a file rewritten at the
+                    // same path is reloaded rather than served from cache.
+                    Glide.with(imageView).load(file)
+                            .signature(ObjectKey(file.lastModified())).optionalFitCenter().into(imageView)
+                }
+            }
+        }
+    }
+
+    override fun onClick(callbackId: Int) {
+        // callbackId is ignored because this class creates only callback 1. selectedIndex may be
+        // null and is passed as is.
+        val listinstancealias = selectedIndex
+        val listeninstance = listener
+        if (listeninstance != null) {
+            listeninstance.onSheetSelected(listinstancealias)
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter;
+
+/**
+ * Binds a single String to iconView. It observes nothing, so j always reports no change.
+ */
+public final class ImageUrlBindingImpl extends ImageUrlBinding  {
+
+    public long dirtyFlags;
+
+    /**
+     * dirtyFlags starts at 0 and g() is not called here. Nothing is written until setValue or g()
+     * runs.
+     */
+    public ImageUrlBindingImpl(h0.e_2 bindingComponent, View root, AppCompatImageView iconView) {
+        super(bindingComponent, root, iconView);
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        l();
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setValue(String value) {
+        this.value = value;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        b(20);
+        l();
+    }
+
+    @Override
+    public final boolean j(Object object, int localFieldId, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void c() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        String value1 = this.value;
+
+        // 0x3 = value set (1) | invalidated (2).
+        if ((dirtyFlags & 0x3L) != 0L) {
+            ImageViewBindingAdapter.setServiceIconByName(this.iconView, value1);
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoAppLogViewModel;
+
+/**
+ * Binds the log switch and three text views to InfoAppLogViewModel. Bits: 0x1 loggingEnabled (slot
+ * 0), 0x2 sending (slot 1), 0x4 new view model, 0x8 full rebind.
+ */
+public final class InfoAppLogBinding2 extends InfoAppLogBinding {
+    public static final SparseIntArray sViewsWithIds;
+    public SwitchCheckedListener switchListener;
+    /**
+     * Has no initializer, so it starts at 0. Nothing is pending until g() or
+     * setInfoAppLogViewModel runs.
+     */
+    public long mDirtyFlags;
+
+    public InfoAppLogBinding2(h0.e_2 bindingComponent, View view, AppCompatTextView appCompatTextView, SwitchCompat switchCompat, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4) {
+        super(bindingComponent, view, appCompatTextView, switchCompat, appCompatTextView2, appCompatTextView3, appCompatTextView4);
+    }
+
+    private boolean onChangeInfoAppLogViewModelLoggingEnabled(androidx.lifecycle.u_2 liveData, int n) {
+        if (n != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        return true;
+    }
+
+    private boolean onChangeInfoAppLogViewModelSending(androidx.lifecycle.u_2 liveData, int n) {
+        if (n != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 2L;
+        }
+        return true;
+    }
+
+    @Override
+    public final void c() {
+        long l;
+        synchronized (this) {
+            l = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        InfoAppLogViewModel infoAppLogViewModel = super.infoAppLogViewModel;
+        long l2 = 0xFL & l;
+        boolean bl = false;
+        int n = 0;
+        if (l2 != 0L) {
+            // 0xD = 0x8 | 0x4 | 0x1, so the switch refreshes on a full rebind, a new view model or
+            // a loggingEnabled change.
+            if ((l & 0xDL) != 0L) {
+                androidx.lifecycle.s_2 liveData = infoAppLogViewModel != null ? infoAppLogViewModel.loggingEnabled : null;
+                p(0, liveData);
+                bl = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+            }
+            long l3 = l & 0xEL;
+            if (l3 != 0L) {
+                androidx.lifecycle.s_2 liveData = infoAppLogViewModel != null ? infoAppLogViewModel.sending : null;
+                p(1, liveData);
+                boolean bl2 = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                if (l3 != 0L) {
+                    l |= bl2 ? 32L : 16L;
+                }
+                if (!bl2) {
+                    // The three texts share one visibility: visible (0) only while sending is
+                    // true, gone (8) otherwise.
+                    n = 8;
+                }
+            }
+        }
+        if ((l & 0xDL) != 0L) {
+            i0.b_2.a(super.logSwitch, bl);
+        }
+        // The listener is attached only on the full-rebind bit set by g(), not when the view model
+        // changes.
+        if ((l & 0x8L) != 0L) {
+            i0.b_2.b(super.logSwitch, switchListener);
+        }
+        if ((l & 0xEL) != 0L) {
+            super.timeText.setVisibility(n);
+            super.levelText.setVisibility(n);
+            super.messageText.setVisibility(n);
+        }
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            this.mDirtyFlags = 8L;
+        }
+        l();
+    }
+
+    @Override
+    public final boolean j(Object object, int n, int n2) {
+        // Slot 0 goes to loggingEnabled and slot 1 to sending. Any other slot reports no change.
+        return n != 0 ? (n != 1 ? false : onChangeInfoAppLogViewModelSending((androidx.lifecycle.u_2) object, n2)) : onChangeInfoAppLogViewModelLoggingEnabled((androidx.lifecycle.u_2) object, n2);
+    }
+
+    @Override
+    public final void setInfoAppLogViewModel(InfoAppLogViewModel infoAppLogViewModel) {
+        super.infoAppLogViewModel = infoAppLogViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 4L;
+        }
+        b(50);
+        l();
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131230867, 5);
+    }
+}

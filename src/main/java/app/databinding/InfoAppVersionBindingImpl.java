@@ -1,0 +1,185 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoAppVersionViewModel;
+
+import h0.BindingUtil2;
+import h0.DataBindingComponent;
+import i0.TextBindingAdapter;
+
+/**
+ * Dirty bits are 1 for hasUpdate, 2 for buildText, 4 for versionText, 8 for a new view model and
+ * 16 for a full rebind. Slots 0, 1 and 2 map to bits 1, 2 and 4.
+ */
+public final class InfoAppVersionBindingImpl extends InfoAppVersionBinding {
+    public long mDirtyFlags;
+
+    public InfoAppVersionBindingImpl(DataBindingComponent _bindingComponent, View _root, AppCompatTextView versionTagText, AppCompatTextView updateBadge, AppCompatTextView copyrightText) {
+        // mDirtyFlags starts at 0 here, so nothing is pending until setViewModel or requestRebind
+        // sets a bit.
+        super(_bindingComponent, _root, versionTagText, updateBadge, copyrightText);
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void requestRebind() {
+        synchronized (this) {
+            this.mDirtyFlags = 16;
+        }
+        scheduleRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(Object object, int localFieldId, int fieldId) {
+        switch (localFieldId) {
+            case 0: {
+                androidx.lifecycle.u_2 changed = (androidx.lifecycle.u_2) object;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.mDirtyFlags = this.mDirtyFlags | 1;
+                }
+                return true;
+            }
+            case 1: {
+                androidx.lifecycle.u_2 changed = (androidx.lifecycle.u_2) object;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.mDirtyFlags = this.mDirtyFlags | 2;
+                }
+                return true;
+            }
+            case 2: {
+                androidx.lifecycle.u_2 changed = (androidx.lifecycle.u_2) object;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.mDirtyFlags = this.mDirtyFlags | 4;
+                }
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void setViewModel(InfoAppVersionViewModel InfoAppVersionViewModel) {
+        this.viewModel = InfoAppVersionViewModel;
+        synchronized (this) {
+            this.mDirtyFlags = this.mDirtyFlags | 8;
+        }
+        notifyPropertyChanged(50);
+        scheduleRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        InfoAppVersionViewModel viewModel = this.viewModel;
+        String versionTagString = null;
+        int versionTagVisibility = 0;
+        int updateBadgeVisibility = 0;
+        String copyrightTextString = null;
+        if ((dirtyFlags & 0x1fL) != 0L) {
+            // 0x18 is 8|16. versionPrefix and versionLabel are plain strings with no observed
+            // slot, so the tag is rebuilt only for a new view model or a full rebind.
+            if ((dirtyFlags & 0x18L) != 0L) {
+                String versionPrefix;
+                String versionLabel;
+                if (viewModel != null) {
+                    versionPrefix = viewModel.versionPrefix;
+                    versionLabel = viewModel.versionLabel;
+                } else {
+                    versionPrefix = null;
+                    versionLabel = null;
+                }
+                boolean prefixEmpty;
+                if (versionPrefix != null) {
+                    prefixEmpty = versionPrefix.isEmpty();
+                } else {
+                    // A null prefix counts as not empty and leaves the tag visible; only an empty
+                    // prefix hides it.
+                    prefixEmpty = false;
+                }
+                if ((dirtyFlags & 0x18L) != 0L) {
+                    dirtyFlags |= prefixEmpty ? 256L : 128L;
+                }
+                versionTagString = androidx.core.view.d_2.h("[", versionPrefix, "]", versionLabel);
+                // GONE (8) takes the tag out of the layout when the prefix is empty.
+                versionTagVisibility = prefixEmpty ? 8 : 0;
+            }
+            // 0x19 is 1|8|16, so badge visibility follows its own change, a new view model or a
+            // full rebind.
+            if ((dirtyFlags & 0x19L) != 0L) {
+                androidx.lifecycle.s_2 hasUpdate;
+                if (viewModel != null) {
+                    hasUpdate = viewModel.hasUpdate;
+                } else {
+                    hasUpdate = null;
+                }
+                updateLiveDataRegistration(0, hasUpdate);
+                boolean updateAvailable = BindingUtil2.safeUnbox(hasUpdate != null ? (Boolean) hasUpdate.d() : null);
+                if ((dirtyFlags & 0x19L) != 0L) {
+                    dirtyFlags |= updateAvailable ? 64L : 32L;
+                }
+                if (!updateAvailable) {
+                    // GONE (8) hides the badge when no update is flagged.
+                    updateBadgeVisibility = 8;
+                }
+            }
+            if ((dirtyFlags & 0x1eL) != 0L) {
+                androidx.lifecycle.s_2 buildText;
+                androidx.lifecycle.s_2 versionText;
+                if (viewModel != null) {
+                    buildText = viewModel.buildText;
+                    versionText = viewModel.versionText;
+                } else {
+                    versionText = null;
+                    buildText = null;
+                }
+                // These slot numbers must stay in step with onFieldChange: 1 for buildText and 2
+                // for versionText.
+                updateLiveDataRegistration(1, buildText);
+                updateLiveDataRegistration(2, versionText);
+                String buildString = buildText != null ? (String) buildText.d() : null;
+                String versionString = null;
+                if (versionText != null) {
+                    versionString = (String) versionText.d();
+                }
+                copyrightTextString = androidx.core.view.d_2.i("Sample Mobile Connect ", versionString, " (", buildString,
+                        ")\n@2021 Sample Corp.\n All Rights Reserved");
+            }
+        }
+        if ((dirtyFlags & 0x18L) != 0L) {
+            TextBindingAdapter.setText(this.versionTagText, versionTagString);
+            this.versionTagText.setVisibility(versionTagVisibility);
+        }
+        if ((dirtyFlags & 0x19L) != 0L) {
+            this.updateBadge.setVisibility(updateBadgeVisibility);
+        }
+        if ((dirtyFlags & 0x1eL) != 0L) {
+            TextBindingAdapter.setText(this.copyrightText, copyrightTextString);
+        }
+    }
+}

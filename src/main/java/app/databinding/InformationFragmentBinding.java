@@ -1,0 +1,531 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.lifecycle.s_2;
+import androidx.lifecycle.u_2;
+
+import com.obvovan.mfc.ralvirex.model.data.RegionInfo;
+import com.obvovan.mfc.ralvirex.model.scan.AutoCleanTrigger;
+import com.obvovan.mfc.ralvirex.viewmodel.info.InformationViewModel;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import h0.e_2;
+import h0.g_2;
+import i0.b_2;
+import i0.f_2;
+
+/**
+ * Binds the information screen to an InformationViewModel. Dirty bit n (for n from 0 to 10) tracks
+ * one live data field. Bit 11 marks a view-model change and bit 12 a full rebind. c() reapplies
+ * only the views whose mask has a set bit.
+ */
+public final class InformationFragmentBinding extends InformationBinding {
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  // writes the switch state back to viewModel.autoDownloadDisabled
+  public final g_2 autoCleanSwitchListener = new g_2() {
+    @Override
+    public final void a() {
+      // The switch state and mViewModel are both read when the listener fires. A later
+      // setViewModel therefore takes effect without reinstalling it. With no view model or a null
+      // autoDownloadDisabled, the change is dropped.
+      boolean checked = autoCleanSwitch.isChecked();
+      InformationViewModel viewModel = mViewModel;
+      if (viewModel != null) {
+        s_2 autoDownloadDisabled = viewModel.autoDownloadDisabled;
+        if (autoDownloadDisabled != null) {
+          autoDownloadDisabled.j(checked);
+        }
+      }
+    }
+  };
+
+  // bits 0-10: the view model's live data, bit 11: the view model, bit 12: full rebind
+  public long dirtyFlags = -1L;
+
+  // views
+  public final AppCompatTextView autoCleanNoneLabel;
+
+  public final AppCompatTextView autoCleanDateLabel;
+
+  public final AppCompatTextView autoCleanSizeLabel;
+
+  public final SwitchMaterial autoCleanSwitch;
+
+  public final AppCompatTextView autoCleanSummary;
+
+  public final LinearLayoutCompat mppLoadedRow;
+
+  static {
+    // Maps view ids to binding slots 14 to 22. Every slot must stay below the 23 slots allocated
+    // in the constructor.
+    sViewsWithIds.put(2131230952, 14);
+    sViewsWithIds.put(2131230960, 15);
+    sViewsWithIds.put(2131230944, 16);
+    sViewsWithIds.put(2131230946, 17);
+    sViewsWithIds.put(2131230945, 18);
+    sViewsWithIds.put(2131230948, 19);
+    sViewsWithIds.put(2131230986, 20);
+    sViewsWithIds.put(2131230985, 21);
+    sViewsWithIds.put(2131230984, 22);
+  }
+
+  public InformationFragmentBinding(e_2 bindingComponent, View root) {
+    // 23 is the slot count. Slots 0 to 13 are cast directly in the next constructor, and slots 14
+    // to 22 come from the static table.
+    this(bindingComponent, root, i(bindingComponent, root, 23, null, sViewsWithIds));
+  }
+
+  private InformationFragmentBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    // The argument order must match the superclass constructor's parameter order, not slot order.
+    // For example, slot 16 comes first and the root ScrollView in slot 0 comes last.
+    super(bindingComponent, root,
+        (AppCompatTextView) bindings[16]
+        , (AppCompatTextView) bindings[18]
+        , (AppCompatTextView) bindings[17]
+        , (AppCompatTextView) bindings[8]
+        , (AppCompatTextView) bindings[19]
+        , (LinearLayoutCompat) bindings[5]
+        , (AppCompatTextView) bindings[7]
+        , (LinearLayoutCompat) bindings[14]
+        , (AppCompatTextView) bindings[15]
+        , (LinearLayoutCompat) bindings[12]
+        , (LinearLayoutCompat) bindings[13]
+        , (LinearLayoutCompat) bindings[11]
+        , (LinearLayoutCompat) bindings[10]
+        , (AppCompatTextView) bindings[22]
+        , (AppCompatTextView) bindings[21]
+        , (AppCompatTextView) bindings[20]
+        , (ScrollView) bindings[0]
+        );
+    this.infoText.setTag(null);
+    this.printedPagesRow.setTag(null);
+    this.statusText.setTag(null);
+    this.modelRow.setTag(null);
+    this.nameRow.setTag(null);
+    this.markingInfoRow.setTag(null);
+    this.tonerInfoRow.setTag(null);
+    this.autoCleanNoneLabel = (AppCompatTextView) bindings[1];
+    this.autoCleanNoneLabel.setTag(null);
+    this.autoCleanDateLabel = (AppCompatTextView) bindings[2];
+    this.autoCleanDateLabel.setTag(null);
+    this.autoCleanSizeLabel = (AppCompatTextView) bindings[3];
+    this.autoCleanSizeLabel.setTag(null);
+    this.autoCleanSwitch = (SwitchMaterial) bindings[4];
+    this.autoCleanSwitch.setTag(null);
+    this.autoCleanSummary = (AppCompatTextView) bindings[6];
+    this.autoCleanSummary.setTag(null);
+    this.mppLoadedRow = (LinearLayoutCompat) bindings[9];
+    this.mppLoadedRow.setTag(null);
+    this.scrollView.setTag(null);
+    o(root);
+    g();
+  }
+
+  @Override
+  public final void g() {
+    synchronized(this) {
+        // This assigns rather than ORs. Bit 12 alone is enough because every mask tested in c()
+        // contains it, so all views and the switch listener are rewritten.
+        dirtyFlags = 4096L;
+    }
+    l();
+  }
+
+  @Override
+  public final boolean f() {
+    synchronized(this) {
+      // Returns true until c() takes and clears the flags.
+      if (dirtyFlags != 0L) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean j(Object object, int localFieldId, int fieldId) {
+    // localFieldId n must agree with the slot passed to p(n, ...) in c() and with dirty bit 1 <<
+    // n. For example, 8 (regionInfo) sets 0x100.
+    switch (localFieldId) {
+      case 0 :
+        return onChangeIsExistsName((u_2) object, fieldId);
+      case 1 :
+        return onChangeIsExistsModel((u_2) object, fieldId);
+      case 2 :
+        return onChangeAutoCleanTrigger((u_2) object, fieldId);
+      case 3 :
+        return onChangeIsExistsTonerInfo((u_2) object, fieldId);
+      case 4 :
+        return onChangeIsExistsStatus((u_2) object, fieldId);
+      case 5 :
+        return onChangeIsExistsPrintedPages((u_2) object, fieldId);
+      case 6 :
+        return onChangeIsExistsMarkingInfo((u_2) object, fieldId);
+      case 7 :
+        return onChangeAutoDownloadDisabled((u_2) object, fieldId);
+      case 8 :
+        return onChangeRegionInfo((u_2) object, fieldId);
+      case 9 :
+        return onChangeIsMppLoaded((u_2) object, fieldId);
+      case 10 :
+        return onChangeIsExistsInfo((u_2) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onChangeIsExistsName(u_2 isExistsName, int fieldId) {
+    // Only fieldId 0 marks the view dirty. Any other id returns false and leaves the flags
+    // unchanged.
+    if (fieldId == 0) {
+      synchronized(this) {
+        dirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeIsExistsModel(u_2 isExistsModel, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        dirtyFlags |= 0x2L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeAutoCleanTrigger(u_2 autoCleanTrigger, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        dirtyFlags |= 0x4L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeIsExistsTonerInfo(u_2 isExistsTonerInfo, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        dirtyFlags |= 0x8L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeIsExistsStatus(u_2 isExistsStatus, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        dirtyFlags |= 0x10L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeIsExistsPrintedPages(u_2 isExistsPrintedPages, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        dirtyFlags |= 0x20L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeIsExistsMarkingInfo(u_2 isExistsMarkingInfo, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        dirtyFlags |= 0x40L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeAutoDownloadDisabled(u_2 autoDownloadDisabled, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        dirtyFlags |= 0x80L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeRegionInfo(u_2 regionInfo, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        dirtyFlags |= 0x100L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeIsMppLoaded(u_2 isMppLoaded, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        dirtyFlags |= 0x200L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeIsExistsInfo(u_2 isExistsInfo, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        dirtyFlags |= 0x400L;
+      }
+      return true;
+    }
+    return false;
+  }
+  @Override
+  public final void setViewModel(InformationViewModel viewModel) {
+    this.mViewModel = viewModel;
+    synchronized(this) {
+      // Bit 11 is in every mask tested in c(). A new view model, including null, therefore
+      // re-reads all eleven live data fields and passes each one to p.
+      dirtyFlags |= 0x800L;
+    }
+    b(50);
+    l();
+  }
+  @Override
+  public final void c() {
+    long dirtyFlags;
+    synchronized(this) {
+      // Flags are taken and cleared under the lock. A change that arrives while c() runs then sets
+      // a bit for the next pass instead of being lost.
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0L;
+    }
+    InformationViewModel viewModel = mViewModel;
+    int nameRowVisibility;
+    int autoCleanDateVisibility;
+    int autoCleanSizeVisibility;
+    int autoCleanNoneVisibility;
+    int tonerInfoRowVisibility;
+    int statusTextVisibility;
+    int printedPagesRowVisibility;
+    int markingInfoRowVisibility;
+    boolean autoDownloadDisabled;
+    String regionName;
+    int mppLoadedRowVisibility;
+    int modelRowVisibility;
+    int infoTextVisibility;
+
+    // 0x1fff covers bits 0 to 12. Higher bits are set only on this local copy, never on the field.
+    if ((dirtyFlags & 0x1fffL) != 0L) {
+      // 0x1801 = bit 0 (isExistsName), bit 11 (view model) and bit 12 (full rebind). Each later
+      // mask follows the same pattern with its own bit.
+      long isExistsNameFlags = dirtyFlags & 0x1801L;
+      if (isExistsNameFlags != 0L) {
+        // A null view model yields a null live data, which p still receives for slot 0.
+        s_2 isExistsName = (viewModel != null) ? viewModel.isExistsName : null;
+        p(0, isExistsName);
+        boolean nameExists = m(isExistsName != null ? (Boolean) isExistsName.d() : null);
+        if (isExistsNameFlags != 0L) {
+          dirtyFlags |= nameExists ? 0x100000L : 0x80000L;
+        }
+        nameRowVisibility = nameExists ? View.VISIBLE : View.GONE;
+      } else {
+        // This placeholder is never applied, because the setVisibility below tests the same mask.
+        nameRowVisibility = 0;
+      }
+
+      long isExistsModelFlags = dirtyFlags & 0x1802L;
+      if (isExistsModelFlags != 0L) {
+        s_2 isExistsModel = (viewModel != null) ? viewModel.isExistsModel : null;
+        p(1, isExistsModel);
+        boolean modelExists = m(isExistsModel != null ? (Boolean) isExistsModel.d() : null);
+        if (isExistsModelFlags != 0L) {
+          dirtyFlags |= modelExists ? 0x400000L : 0x200000L;
+        }
+        modelRowVisibility = modelExists ? View.VISIBLE : View.GONE;
+      } else {
+        modelRowVisibility = 0;
+      }
+
+      long autoCleanTriggerFlags = dirtyFlags & 0x1804L;
+      if (autoCleanTriggerFlags != 0L) {
+        s_2 autoCleanTrigger = (viewModel != null) ? viewModel.autoCleanTrigger : null;
+        p(2, autoCleanTrigger);
+        AutoCleanTrigger trigger = (autoCleanTrigger != null) ? (AutoCleanTrigger) autoCleanTrigger.d() : null;
+        // A null trigger, coming from a null view model, live data or value, matches none of the
+        // three. All three labels are then hidden.
+        boolean isDate = trigger == AutoCleanTrigger.DATE;
+        boolean isSize = trigger == AutoCleanTrigger.SIZE;
+        boolean isNone = trigger == AutoCleanTrigger.NONE;
+        if (autoCleanTriggerFlags != 0L) {
+          dirtyFlags |= isDate ? 0x100000000L : 0x80000000L;
+        }
+        if ((dirtyFlags & 0x1804L) != 0L) {
+          dirtyFlags |= isSize ? 0x400000000L : 0x200000000L;
+        }
+        if ((dirtyFlags & 0x1804L) != 0L) {
+          dirtyFlags |= isNone ? 0x10000L : 0x8000L;
+        }
+        autoCleanDateVisibility = isDate ? View.VISIBLE : View.GONE;
+        autoCleanSizeVisibility = isSize ? View.VISIBLE : View.GONE;
+        autoCleanNoneVisibility = isNone ? View.VISIBLE : View.GONE;
+      } else {
+        autoCleanDateVisibility = 0;
+        autoCleanNoneVisibility = 0;
+        autoCleanSizeVisibility = 0;
+      }
+
+      long isExistsTonerInfoFlags = dirtyFlags & 0x1808L;
+      if (isExistsTonerInfoFlags != 0L) {
+        s_2 isExistsTonerInfo = (viewModel != null) ? viewModel.isExistsTonerInfo : null;
+        p(3, isExistsTonerInfo);
+        boolean tonerInfoExists = m(isExistsTonerInfo != null ? (Boolean) isExistsTonerInfo.d() : null);
+        if (isExistsTonerInfoFlags != 0L) {
+          dirtyFlags |= tonerInfoExists ? 0x40000000L : 0x20000000L;
+        }
+        tonerInfoRowVisibility = tonerInfoExists ? View.VISIBLE : View.GONE;
+      } else {
+        tonerInfoRowVisibility = 0;
+      }
+
+      long isExistsStatusFlags = dirtyFlags & 0x1810L;
+      if (isExistsStatusFlags != 0L) {
+        s_2 isExistsStatus = (viewModel != null) ? viewModel.isExistsStatus : null;
+        p(4, isExistsStatus);
+        boolean statusExists = m(isExistsStatus != null ? (Boolean) isExistsStatus.d() : null);
+        if (isExistsStatusFlags != 0L) {
+          dirtyFlags |= statusExists ? 0x10000000L : 0x8000000L;
+        }
+        statusTextVisibility = statusExists ? View.VISIBLE : View.GONE;
+      } else {
+        statusTextVisibility = 0;
+      }
+
+      long isExistsPrintedPagesFlags = dirtyFlags & 0x1820L;
+      if (isExistsPrintedPagesFlags != 0L) {
+        s_2 isExistsPrintedPages = (viewModel != null) ? viewModel.isExistsPrintedPages : null;
+        p(5, isExistsPrintedPages);
+        boolean printedPagesExist = m(isExistsPrintedPages != null ? (Boolean) isExistsPrintedPages.d() : null);
+        if (isExistsPrintedPagesFlags != 0L) {
+          dirtyFlags |= printedPagesExist ? 0x1000000L : 0x800000L;
+        }
+        printedPagesRowVisibility = printedPagesExist ? View.VISIBLE : View.GONE;
+      } else {
+        printedPagesRowVisibility = 0;
+      }
+
+      long isExistsMarkingInfoFlags = dirtyFlags & 0x1840L;
+      if (isExistsMarkingInfoFlags != 0L) {
+        s_2 isExistsMarkingInfo = (viewModel != null) ? viewModel.isExistsMarkingInfo : null;
+        p(6, isExistsMarkingInfo);
+        boolean markingInfoExists = m(isExistsMarkingInfo != null ? (Boolean) isExistsMarkingInfo.d() : null);
+        if (isExistsMarkingInfoFlags != 0L) {
+          dirtyFlags |= markingInfoExists ? 0x4000000L : 0x2000000L;
+        }
+        markingInfoRowVisibility = markingInfoExists ? View.VISIBLE : View.GONE;
+      } else {
+        markingInfoRowVisibility = 0;
+      }
+
+      if ((dirtyFlags & 0x1880L) != 0L) {
+        s_2 viewModelAutoDownloadDisabled = (viewModel != null) ? viewModel.autoDownloadDisabled : null;
+        p(7, viewModelAutoDownloadDisabled);
+        autoDownloadDisabled = m(viewModelAutoDownloadDisabled != null ? (Boolean) viewModelAutoDownloadDisabled.d() : null);
+      } else {
+        autoDownloadDisabled = false;
+      }
+
+      if ((dirtyFlags & 0x1900L) != 0L) {
+        s_2 viewModelRegionInfo = (viewModel != null) ? viewModel.regionInfo : null;
+        p(8, viewModelRegionInfo);
+        RegionInfo regionInfo = (viewModelRegionInfo != null) ? (RegionInfo) viewModelRegionInfo.d() : null;
+        // regionName stays null when the view model, the live data or its value is null.
+        regionName = (regionInfo != null) ? regionInfo.name : null;
+      } else {
+        regionName = null;
+      }
+
+      long isMppLoadedFlags = dirtyFlags & 0x1a00L;
+      if (isMppLoadedFlags != 0L) {
+        s_2 isMppLoaded = (viewModel != null) ? viewModel.isMppLoaded : null;
+        p(9, isMppLoaded);
+        boolean mppLoaded = m(isMppLoaded != null ? (Boolean) isMppLoaded.d() : null);
+        mppLoadedRowVisibility = mppLoaded ? View.VISIBLE : View.GONE;
+        if (isMppLoadedFlags != 0L) {
+          dirtyFlags |= mppLoaded ? 0x4000L : 0x2000L;
+        }
+      } else {
+        mppLoadedRowVisibility = 0;
+      }
+
+      long isExistsInfoFlags = dirtyFlags & 0x1c00L;
+      if (isExistsInfoFlags != 0L) {
+        s_2 isExistsInfo = (viewModel != null) ? viewModel.isExistsInfo : null;
+        p(10, isExistsInfo);
+        boolean infoExists = m(isExistsInfo != null ? (Boolean) isExistsInfo.d() : null);
+        if (isExistsInfoFlags != 0L) {
+          dirtyFlags |= infoExists ? 0x40000L : 0x20000L;
+        }
+        infoTextVisibility = infoExists ? View.VISIBLE : View.GONE;
+      } else {
+        infoTextVisibility = 0;
+      }
+    } else {
+      // None of these values are applied, since every write below requires a bit inside 0x1fff.
+      regionName = null;
+      modelRowVisibility = 0;
+      infoTextVisibility = 0;
+      nameRowVisibility = 0;
+      mppLoadedRowVisibility = 0;
+      autoCleanDateVisibility = 0;
+      autoCleanNoneVisibility = 0;
+      autoCleanSizeVisibility = 0;
+      tonerInfoRowVisibility = 0;
+      statusTextVisibility = 0;
+      printedPagesRowVisibility = 0;
+      markingInfoRowVisibility = 0;
+      autoDownloadDisabled = false;
+    }
+
+    if ((dirtyFlags & 0x1c00L) != 0L) {
+      this.infoText.setVisibility(infoTextVisibility);
+    }
+    if ((dirtyFlags & 0x1820L) != 0L) {
+      this.printedPagesRow.setVisibility(printedPagesRowVisibility);
+    }
+    if ((dirtyFlags & 0x1810L) != 0L) {
+      this.statusText.setVisibility(statusTextVisibility);
+    }
+    if ((dirtyFlags & 0x1802L) != 0L) {
+      this.modelRow.setVisibility(modelRowVisibility);
+    }
+    if ((dirtyFlags & 0x1801L) != 0L) {
+      this.nameRow.setVisibility(nameRowVisibility);
+    }
+    if ((dirtyFlags & 0x1840L) != 0L) {
+      this.markingInfoRow.setVisibility(markingInfoRowVisibility);
+    }
+    if ((dirtyFlags & 0x1808L) != 0L) {
+      this.tonerInfoRow.setVisibility(tonerInfoRowVisibility);
+    }
+    if ((dirtyFlags & 0x1804L) != 0L) {
+      this.autoCleanNoneLabel.setVisibility(autoCleanNoneVisibility);
+      this.autoCleanDateLabel.setVisibility(autoCleanDateVisibility);
+      this.autoCleanSizeLabel.setVisibility(autoCleanSizeVisibility);
+    }
+    if ((dirtyFlags & 0x1880L) != 0L) {
+      // The switch's checked state is driven by autoDownloadDisabled, and autoCleanSwitchListener
+      // writes back into that same live data.
+      b_2.a(this.autoCleanSwitch, autoDownloadDisabled);
+    }
+    // The listener is installed only on a full rebind (bit 12), not on a view-model change.
+    if ((dirtyFlags & 0x1000L) != 0L) {
+      b_2.b(this.autoCleanSwitch, autoCleanSwitchListener);
+    }
+    if ((dirtyFlags & 0x1900L) != 0L) {
+      f_2.b(this.autoCleanSummary, regionName);
+    }
+    if ((dirtyFlags & 0x1a00L) != 0L) {
+      this.mppLoadedRow.setVisibility(mppLoadedRowVisibility);
+    }
+  }
+}

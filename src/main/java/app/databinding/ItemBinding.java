@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+/**
+ * Binding with no variables. A pass only clears the flag, and onFieldChange never reports a
+ * change.
+ */
+public final class ItemBinding extends LayoutVisibilityBindingBase {
+	public static final SparseIntArray VIEW_INDEX_MAP;
+
+	static {
+		VIEW_INDEX_MAP = new SparseIntArray();
+		VIEW_INDEX_MAP.put(2131231878, 1);
+		VIEW_INDEX_MAP.put(2131231822, 2);
+		VIEW_INDEX_MAP.put(2131231058, 3);
+	}
+
+	public long dirtyFlags;
+
+	/**
+	 * The caller supplies localFieldCount rather than this class fixing it.
+	 */
+	public ItemBinding(Object bindingComponent,
+			View root, int localFieldCount
+			) {
+		super(bindingComponent, root, localFieldCount
+			);
+	}
+
+	@Override
+	public void executeBindings() {
+		synchronized (this) {
+			this.dirtyFlags = 0;
+		}
+	}
+	@Override
+	public boolean hasPendingBindings() {
+		synchronized (this) {
+			if (dirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+				// Bit 1 is the only flag. It keeps hasPendingBindings true until the next pass
+				// clears it.
+				dirtyFlags = 0x1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean onFieldChange(Object object, int localFieldId, int fieldId) {
+		return false;
+	}
+
+}

@@ -1,0 +1,420 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.galbeza.bloomsdk.remote.PanelType;
+import com.obvovan.mfc.ralvirex.viewmodel.remote.LinkToServiceSiteContext;
+import com.obvovan.mfc.ralvirex.viewmodel.remote.LinkToServiceSiteViewModel;
+
+import binding.BindingUtil2;
+import binding.DataBindingComponent;
+
+/**
+ * Binds the service-site screen: four panel layouts, a WebView, a button and eight included
+ * layouts, one for each PanelType it recognises.
+ */
+public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
+
+    public static final BindingUtil2.IncludedViews VIEW_BINDING_INCLUDES;
+    public static final SparseIntArray VIEW_BINDING_VIEW_IDS;
+
+    /**
+     * Dirty bits: 0x1 panelType, 0x2 contextState and 0x4 buttonEnabled changed; 0x8 view model
+     * replaced; 0x10 full invalidation. Higher bits are only ever set on the local copy inside
+     * executeBindings. The constructor's invalidateAll replaces this starting value with 0x10.
+     */
+    public long dirtyFlags = -1L;
+
+    public final SwitchStateBinding layoutUserConfirmTp;
+    public final BooleanBinding layoutUserConfirmCur;
+    public final LayoutUserConfirmLineBinding layoutUserConfirmLine;
+    public final VisibilityBindingBase layoutUserConfirmOldLed;
+    public final BooleanBinding2 layoutUserConfirmLed;
+    public final BooleanValueBinding layoutUserConfirmLedEsl;
+    public final LayoutUserConfirmLedHtCnBinding layoutUserConfirmLedHtCn;
+    public final FlagBinding layoutUserConfirm1LineEll;
+
+    public LinkToServiceSiteBinding2(DataBindingComponent component, View view) {
+        // Sixteen slots: 0 is the root, 1–4 the panels, 5–12 the includes, and 13–15 the views
+        // found by id.
+        this(component, view, BindingUtil2.mapBindings(component, view, 16,
+                LinkToServiceSiteBinding2.VIEW_BINDING_INCLUDES,
+                LinkToServiceSiteBinding2.VIEW_BINDING_VIEW_IDS));
+    }
+
+    // Receives the views mapped once by the public constructor.
+    private LinkToServiceSiteBinding2(DataBindingComponent component, View view, Object[] objArr) {
+        super(component, view, (AppCompatButton) objArr[14],
+                (ConstraintLayout) objArr[2],
+                (ConstraintLayout) objArr[3],
+                (ConstraintLayout) objArr[4],
+                (ConstraintLayout) objArr[1],
+                (WebView) objArr[13]);
+
+        AppCompatTextView page_CN_HT;
+        page_CN_HT = (AppCompatTextView) objArr[15];
+
+        this.panelLayout1.setTag(null);
+        this.panelLayout2.setTag(null);
+        this.panelLayout3.setTag(null);
+        this.panelLayout4.setTag(null);
+        ((FrameLayout) objArr[0]).setTag(null);
+
+        this.layoutUserConfirmTp = (SwitchStateBinding) objArr[5];
+        // Each included binding records this one as its container. A null slot is skipped here.
+        if (layoutUserConfirmTp != null) {
+            layoutUserConfirmTp.containingBinding = this;
+        }
+
+        this.layoutUserConfirmCur = (BooleanBinding) objArr[6];
+        if (layoutUserConfirmCur != null) {
+            layoutUserConfirmCur.containingBinding = this;
+        }
+
+        this.layoutUserConfirmLine = (LayoutUserConfirmLineBinding) objArr[7];
+        if (layoutUserConfirmLine != null) {
+            layoutUserConfirmLine.containingBinding = this;
+        }
+
+        this.layoutUserConfirmOldLed = (VisibilityBindingBase) objArr[8];
+        if (layoutUserConfirmOldLed != null) {
+            layoutUserConfirmOldLed.containingBinding = this;
+        }
+
+        this.layoutUserConfirmLed = (BooleanBinding2) objArr[9];
+        if (layoutUserConfirmLed != null) {
+            layoutUserConfirmLed.containingBinding = this;
+        }
+
+        this.layoutUserConfirmLedEsl = (BooleanValueBinding) objArr[10];
+        if (layoutUserConfirmLedEsl != null) {
+            layoutUserConfirmLedEsl.containingBinding = this;
+        }
+
+        this.layoutUserConfirmLedHtCn = (LayoutUserConfirmLedHtCnBinding) objArr[11];
+        if (layoutUserConfirmLedHtCn != null) {
+            layoutUserConfirmLedHtCn.containingBinding = this;
+        }
+
+        this.layoutUserConfirm1LineEll = (FlagBinding) objArr[12];
+        if (layoutUserConfirm1LineEll != null) {
+            layoutUserConfirm1LineEll.containingBinding = this;
+        }
+
+        setRootTag(view);
+        // Starts with every source dirty, so the first pass sets all visibilities.
+        invalidateAll();
+    }
+
+    static {
+        // names, indexes and layoutRes are parallel arrays. Position i describes the include
+        // stored in slot indexes[i].
+        String[] names = new String[] {"layout_user_confirm_tp", "layout_user_confirm_cur",
+                "layout_user_confirm_line", "layout_user_confirm_oldled", "layout_user_confirm_led",
+                "layout_user_confirm_led_esl", "layout_user_confirm_led_ht_cn",
+                "layout_user_confirm_1line_ell"};
+
+        int[] indexes = new int[] {5, 6, 7, 8, 9, 10, 11, 12};
+
+        int[] layoutRes = new int[] {2131427538, 2131427532, 2131427536, 2131427537,
+                2131427533, 2131427534, 2131427535, 2131427531};
+
+        VIEW_BINDING_INCLUDES = new BindingUtil2.IncludedViews(16);
+        VIEW_BINDING_INCLUDES.setIncludes(2, indexes, names, layoutRes);
+
+        SparseIntArray sparse = new SparseIntArray();
+        // Views looked up by id land in slots 13–15, after the includes.
+        sparse.put(2131231922, 13);
+        sparse.put(2131230770, 14);
+        sparse.put(2131231805, 15);
+
+        VIEW_BINDING_VIEW_IDS = sparse;
+    }
+
+    @Override
+    public final void executeBindings() {
+        long flags;
+        // Read and clear under the lock, so a change reported while bindings run stays set for the
+        // next pass.
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        LinkToServiceSiteViewModel vm = this.viewModel;
+
+        int panelVis = 0;
+        int buttonVis = 0;
+        int splashVis = 0;
+        int authVis = 0;
+
+        androidx.lifecycle.s_2 panelType;
+        boolean isTp = false;
+        boolean isCur = false;
+        boolean isLine = false;
+        boolean isOldLed = false;
+        boolean isLed = false;
+        boolean isLedEsl = false;
+        boolean isHtCn = false;
+        boolean is1LineEll = false;
+
+        boolean isWork = false;
+        LinkToServiceSiteContext.ContextType type = null;
+
+        // 0x1f covers all five dirty bits. Each block below combines its own source bit with 0x8
+        // and 0x10, e.g. 0x19 = 0x10|0x8|0x1 for panelType.
+        if ((flags & 0x1fL) != 0L) {
+
+            if ((flags & 0x19L) != 0L) {
+                if (vm != null) {
+                    panelType = vm.panelType;
+                } else {
+                    panelType = null;
+                }
+                // Slot 0 matches case 0 in onFieldChange, so a new panelType value sets bit 0x1.
+                updateLiveDataRegistration(0, panelType);
+
+                // With no view model or no value, pt is null and every flag below stays false.
+                PanelType pt = panelType != null ? (PanelType) panelType.d() : null;
+
+                isLed = pt == PanelType.LED;
+                isOldLed = pt == PanelType.OLD_LED;
+                isLedEsl = pt == PanelType.LED_ESL;
+                isLine = pt == PanelType.LINE;
+                is1LineEll = pt == PanelType.ELL_1LINE;
+                isTp = pt == PanelType.TP;
+                isHtCn = pt == PanelType.LED_CN_HT;
+                isCur = pt == PanelType.CUR;
+            }
+
+            boolean isAuth = false;
+            boolean isInProg = false;
+
+            // The context type picks the panel: BOC_REGISTERING shows panel 3, USER_AUTHENTICATION
+            // panel 1, and BENEFIT_PAGE or EULA_PAGE panel 4.
+            if ((flags & 0x1aL) != 0L) {
+
+                androidx.lifecycle.s_2 ctxLive;
+                if (vm != null) {
+                    ctxLive = vm.contextState;
+                } else {
+                    ctxLive = null;
+                }
+                updateLiveDataRegistration(1, ctxLive);
+
+                LinkToServiceSiteContext ctx = ctxLive != null ? (LinkToServiceSiteContext) ctxLive.d() : null;
+                type = ctx != null ? ctx.contextType : null;
+
+                isAuth = type == LinkToServiceSiteContext.ContextType.BOC_REGISTERING;
+                isInProg = type == LinkToServiceSiteContext.ContextType.USER_AUTHENTICATION;
+                isWork = type == LinkToServiceSiteContext.ContextType.BENEFIT_PAGE;
+
+                if ((flags & 0x1aL) != 0L) {
+                    flags |= isAuth ? 0x4000L : 0x2000L;
+                }
+                if ((flags & 0x1aL) != 0L) {
+                    flags |= isInProg ? 0x100L : 0x80L;
+                }
+                if ((flags & 0x1aL) != 0L) {
+                    flags |= isWork ? 0x40L : 0x20L;
+                }
+
+                // 0 is View.VISIBLE and 8 is View.GONE, so hidden panels take no space.
+                authVis = isAuth ? 0 : 8;
+                splashVis = isInProg ? 0 : 8;
+            }
+
+            if ((flags & 0x1cL) != 0L) {
+
+                androidx.lifecycle.s_2 btnLive;
+                if (vm != null) {
+                    btnLive = vm.buttonEnabled;
+                } else {
+                    btnLive = null;
+                }
+                updateLiveDataRegistration(2, btnLive);
+
+                Boolean val = btnLive != null ? (Boolean) btnLive.d() : null;
+                boolean enabled = BindingUtil2.isTrue(val);
+
+                if ((flags & 0x1cL) != 0L) {
+                    flags |= enabled ? 0x1000L : 0x800L;
+                }
+
+                // Panel 2 is shown only while buttonEnabled holds true.
+                buttonVis = enabled ? 0 : 8;
+            }
+        }
+
+        // Bit 0x20 is set above only when the type is not BENEFIT_PAGE. With isWork added below,
+        // panel 4 shows for either page. Example: BENEFIT_PAGE sets 0x40, so isWork is true and
+        // panelVis is 0. EULA_PAGE sets 0x20, so isEula is true and panelVis is 0. A null type
+        // gives panelVis 8.
+        boolean isEula = (flags & 0x20L) != 0L
+                && type == LinkToServiceSiteContext.ContextType.EULA_PAGE;
+
+        if ((flags & 0x1aL) != 0L) {
+
+            if (isWork) {
+                isEula = true;
+            }
+
+            if ((flags & 0x1aL) != 0L) {
+                flags |= isEula ? 0x400L : 0x200L;
+            }
+
+            panelVis = isEula ? 0 : 8;
+        }
+
+        if ((flags & 0x1aL) != 0L) {
+            this.panelLayout1.setVisibility(splashVis);
+            this.panelLayout3.setVisibility(authVis);
+            this.panelLayout4.setVisibility(panelVis);
+        }
+
+        if ((flags & 0x1cL) != 0L) {
+            this.panelLayout2.setVisibility(buttonVis);
+        }
+
+        // At most one include gets true: the one matching pt. Any other value, or null, gives all
+        // false.
+        if ((flags & 0x19L) != 0L) {
+            this.layoutUserConfirmTp.setVisible(isTp);
+            this.layoutUserConfirmCur.setVisible(isCur);
+            this.layoutUserConfirmLine.setVisible(isLine);
+            this.layoutUserConfirmOldLed.setVisible(isOldLed);
+            this.layoutUserConfirmLed.setVisible(isLed);
+            this.layoutUserConfirmLedEsl.setVisible(isLedEsl);
+            this.layoutUserConfirmLedHtCn.setVisible(isHtCn);
+            this.layoutUserConfirm1LineEll.setVisible(is1LineEll);
+        }
+
+        // Included bindings run on every pass, even when no bit here is dirty, so their own
+        // pending changes are flushed along with this one.
+        this.layoutUserConfirmTp.executePendingBindings();
+        this.layoutUserConfirmCur.executePendingBindings();
+        this.layoutUserConfirmLine.executePendingBindings();
+        this.layoutUserConfirmOldLed.executePendingBindings();
+        this.layoutUserConfirmLed.executePendingBindings();
+        this.layoutUserConfirmLedEsl.executePendingBindings();
+        this.layoutUserConfirmLedHtCn.executePendingBindings();
+        this.layoutUserConfirm1LineEll.executePendingBindings();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (this.layoutUserConfirmTp.hasPendingBindings()) {
+            return true;
+        }
+        if (this.layoutUserConfirmCur.hasPendingBindings()) {
+            return true;
+        }
+        if (this.layoutUserConfirmLine.hasPendingBindings()) {
+            return true;
+        }
+        if (this.layoutUserConfirmOldLed.hasPendingBindings()) {
+            return true;
+        }
+        if (this.layoutUserConfirmLed.hasPendingBindings()) {
+            return true;
+        }
+        if (this.layoutUserConfirmLedEsl.hasPendingBindings()) {
+            return true;
+        }
+        if (this.layoutUserConfirmLedHtCn.hasPendingBindings()) {
+            return true;
+        }
+        return this.layoutUserConfirm1LineEll.hasPendingBindings();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Assignment, not OR: 0x10 alone selects every block in executeBindings. The includes
+            // are reset too, so the next pass rebinds them fully.
+            this.dirtyFlags = 0x10L;
+        }
+        this.layoutUserConfirmTp.invalidateAll();
+        this.layoutUserConfirmCur.invalidateAll();
+        this.layoutUserConfirmLine.invalidateAll();
+        this.layoutUserConfirmOldLed.invalidateAll();
+        this.layoutUserConfirmLed.invalidateAll();
+        this.layoutUserConfirmLedEsl.invalidateAll();
+        this.layoutUserConfirmLedHtCn.invalidateAll();
+        this.layoutUserConfirm1LineEll.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(Object obj, int index, int field) {
+        switch (index) {
+            case 0:
+                if (field != 0) {
+                    break;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 0x1L;
+                }
+                return true;
+
+            case 1:
+                if (field != 0) {
+                    break;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 0x2L;
+                }
+                return true;
+
+            case 2:
+                if (field != 0) {
+                    break;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 0x4L;
+                }
+                return true;
+
+            default:
+                return false;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setLifecycleOwner(androidx.lifecycle.n_2 owner) {
+        super.setLifecycleOwner(owner);
+        this.layoutUserConfirmTp.setLifecycleOwner(owner);
+        this.layoutUserConfirmCur.setLifecycleOwner(owner);
+        this.layoutUserConfirmLine.setLifecycleOwner(owner);
+        this.layoutUserConfirmOldLed.setLifecycleOwner(owner);
+        this.layoutUserConfirmLed.setLifecycleOwner(owner);
+        this.layoutUserConfirmLedEsl.setLifecycleOwner(owner);
+        this.layoutUserConfirmLedHtCn.setLifecycleOwner(owner);
+        this.layoutUserConfirm1LineEll.setLifecycleOwner(owner);
+    }
+
+    @Override
+    public final void setViewModel(LinkToServiceSiteViewModel vm) {
+        // Bit 0x8 sits in every block mask, so the rebind re-reads all three sources from the new
+        // model.
+        this.viewModel = vm;
+        synchronized (this) {
+            this.dirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(50);
+        requestRebind();
+    }
+}

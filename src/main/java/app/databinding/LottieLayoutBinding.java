@@ -1,0 +1,113 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Bit 1 is a new flag and bit 2 is the initial bind. Nothing is observed, so j() has nothing to
+ * handle.
+ */
+public final class LottieLayoutBinding extends FlagBinding {
+
+    public static final SparseIntArray viewIdMap;
+    public final ConstraintLayout rootLayout;
+    public long dirtyFlags;
+
+    static {
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(2131230837, 1);
+        viewIdMap.put(2131230807, 2);
+        viewIdMap.put(2131230849, 3);
+    }
+
+    public LottieLayoutBinding(h0.e_2
+            bindingComponent, View root) {
+        this(bindingComponent, root, h0.i.i(bindingComponent, root, 4, null,
+                viewIdMap));
+    }
+
+    private LottieLayoutBinding(h0.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        // Type checks for the mapped views that this binding does not keep
+        final LottieAnimationView lottieAnimationView = (LottieAnimationView) bindings[2];
+        final AppCompatTextView firstTextView = (AppCompatTextView) bindings[1];
+        final AppCompatTextView secondTextView = (AppCompatTextView) bindings[3];
+        this.dirtyFlags = -1L;
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.o(root);
+        this.g();
+    }
+
+    @Override
+    public final void c() {
+        long flags = 0L;
+        java.lang.Boolean flagValue = null;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        int visibility = 0;
+        // Read straight from the field, so a change shows only after setFlag().
+        flagValue = this.flag;
+        if ((flags & 3L) != 0) {
+            boolean visible = false;
+            visible = h0.i.m(flagValue);
+            if ((flags & 3L) != 0) {
+                if (visible) {
+                    flags |= 8;
+                } else {
+                    flags |= 4;
+                }
+            }
+            // VISIBLE (0) when the flag holds, otherwise INVISIBLE (4), which keeps the space of
+            // the root layout.
+            if (visible) {
+                visibility = 0;
+            } else {
+                visibility = 4;
+            }
+        }
+        // 3 = 2 + 1: the initial bind or a new flag.
+        if ((flags & 3L) != 0) {
+            this.rootLayout.setVisibility(visibility);
+        }
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        this.l();
+    }
+
+    @Override
+    public final boolean j(Object object, int fieldId, int fieldChangeId) {
+        // No LiveData is registered, so no change notice can mark this binding dirty.
+        return false;
+    }
+
+    @Override
+    public final void setFlag(Boolean flag) {
+        // Setting bit 1 re-applies the root visibility on the next pass.
+        this.flag = flag;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        this.b(49);
+        this.l();
+    }
+}

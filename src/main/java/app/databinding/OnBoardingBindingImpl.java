@@ -1,0 +1,67 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.obvovan.mfc.ralvirex.R;
+import com.obvovan.mfc.ralvirex.view.onBoarding.OnBoardingPageIndicatorView;
+import com.google.android.material.button.MaterialButton;
+
+import binding.DataBindingComponent;
+
+/**
+ * Has no bound variables. The constructor takes views directly and does no mapping.
+ * executeBindings only clears the flags.
+ */
+public final class OnBoardingBindingImpl extends OnBoardingBinding {
+    public static final SparseIntArray indexByViewId;
+    /**
+     * Starts at 0, and the constructor never calls invalidateAll. hasPendingBindings stays false
+     * until invalidateAll runs.
+     */
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        indexByViewId = sparseIntArray;
+        sparseIntArray.put(R.id.on_boarding_step_move, 1);
+        indexByViewId.put(R.id.on_boarding_step_title, 2);
+        indexByViewId.put(R.id.on_boarding_step_next, 3);
+        indexByViewId.put(R.id.on_boarding_step_page, 4);
+    }
+
+    public OnBoardingBindingImpl(DataBindingComponent dataBindingComponent, View view, MaterialButton nextButton, OnBoardingPageIndicatorView pageIndicator, AppCompatTextView titleView, ViewPager2 pager) {
+        super(dataBindingComponent, view, nextButton, pageIndicator, titleView, pager);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // 2 is the only bit this class ever sets.
+            this.dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean onFieldChange(Object obj, int i, int i2) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,326 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.s_2;
+
+import com.obvovan.mfc.ralvirex.R;
+import com.obvovan.mfc.ralvirex.viewmodel.setup.InputPasswordViewModel;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import wifi.AccessPoint;
+
+/**
+ * Password entry binding: six LiveData slots on InputPasswordViewModel drive the buttons, the
+ * field, the progress bar and the hint.
+ */
+public final class PasswordInputBinding extends PasswordBinding {
+    /**
+     * View ids mapped to slots 7-10. The 11 passed to h0.i.i covers slots 0-10.
+     */
+    public static final SparseIntArray sViewIdMap = new SparseIntArray();
+    public final h0.g_2 passwordWatcher;
+    // Bits 0-5: observed LiveData, 64: view model, 128: full rebind.
+    public long dirtyFlags;
+    public final TextInputEditText passwordEdit;
+
+    static {
+        sViewIdMap.put(R.id.subtitleOption, 7);
+        sViewIdMap.put(R.id.btnOption, 8);
+        sViewIdMap.put(R.id.icon, 9);
+        sViewIdMap.put(R.id.title, 10);
+    }
+
+    public PasswordInputBinding(h0.e_2 bindingComponent, View root) {
+        this(bindingComponent, root, h0.i.i(bindingComponent, root, 11, null, sViewIdMap));
+    }
+
+    // The views are looked up once and handed to the super constructor.
+    private PasswordInputBinding(h0.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root,
+                (MaterialButton) bindings[2],
+                (MaterialButton) bindings[5],
+                (TextInputLayout) bindings[3],
+                (ProgressBar) bindings[6],
+                (AppCompatTextView) bindings[1]);
+        // Writes the edited text back into the view model's password.
+        this.passwordWatcher = new h0.g_2() {
+            @Override
+            public final void a() {
+                // Edits are dropped while there is no view model or its password LiveData is null.
+                String value = i0.f_2.a(PasswordInputBinding.this.passwordEdit);
+                InputPasswordViewModel viewModel = PasswordInputBinding.this.viewModel;
+                if (viewModel != null) {
+                    s_2 passwordObservable = viewModel.password;
+                    if (passwordObservable != null) {
+                        passwordObservable.j(value);
+                    }
+                }
+            }
+        };
+        this.dirtyFlags = -1;
+        this.backButton.setTag(null);
+        this.nextButton.setTag(null);
+        this.passwordLayout.setTag(null);
+        ((FrameLayout) bindings[0]).setTag(null);
+        this.passwordEdit = (TextInputEditText) bindings[4];
+        this.passwordEdit.setTag(null);
+        this.progressBar.setTag(null);
+        this.hintView.setTag(null);
+        o(root);
+        g();
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            // 128 alone is enough because every output mask includes it.
+            this.dirtyFlags = 128;
+        }
+        l();
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final boolean j(Object localFieldObject, int fieldId, int bit) {
+        switch (fieldId) {
+            case 0:
+                if (bit != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 1;
+                }
+                return true;
+            case 1:
+                if (bit != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 2;
+                }
+                return true;
+            case 2:
+                if (bit != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 4;
+                }
+                return true;
+            case 3:
+                if (bit != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 8;
+                }
+                return true;
+            case 4:
+                if (bit != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 16;
+                }
+                return true;
+            case 5:
+                if (bit != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 32;
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void c() {
+        s_2 mutableLiveData;
+        s_2 mutableLiveData2;
+        s_2 mutableLiveData3;
+        s_2 mutableLiveData4;
+        s_2 mutableLiveData5;
+        String subtitle;
+        int subtitleOptionVisibility;
+        boolean okButtonEnabled;
+        int hasLoading;
+        String password;
+        boolean backButtonEnabled;
+        long flags;
+        synchronized (this) {
+            // Snapshot and clear under the lock, so bits set during this pass survive for the
+            // next.
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        InputPasswordViewModel viewModel = this.viewModel;
+        if ((255 & flags) != 0) {
+            if ((193 & flags) != 0) {
+                // isLoading fills slot 0 here and slot 2 below. Each slot dirties only its own
+                // output bit.
+                if (viewModel != null) {
+                    mutableLiveData3 = viewModel.isLoading;
+                } else {
+                    mutableLiveData3 = null;
+                }
+                p(0, mutableLiveData3);
+                Boolean boxLoading = mutableLiveData3 != null ? (Boolean) mutableLiveData3.d() : null;
+                // The back button is enabled as the inverse of the isLoading result.
+                backButtonEnabled = !h0.i.m(boxLoading);
+            } else {
+                backButtonEnabled = false;
+            }
+            if ((194 & flags) != 0) {
+                if (viewModel != null) {
+                    mutableLiveData2 = viewModel.password;
+                } else {
+                    mutableLiveData2 = null;
+                }
+                p(1, mutableLiveData2);
+                password = mutableLiveData2 != null ? (String) mutableLiveData2.d() : null;
+            } else {
+                password = null;
+            }
+            if ((196 & flags) != 0) {
+                if (viewModel != null) {
+                    mutableLiveData = viewModel.isLoading;
+                } else {
+                    mutableLiveData = null;
+                }
+                p(2, mutableLiveData);
+                Boolean booleanValue = mutableLiveData != null ? (Boolean) mutableLiveData.d() : null;
+                boolean visibility = h0.i.m(booleanValue);
+                if ((196 & flags) != 0) {
+                    if (visibility) {
+                        flags |= 2048;
+                    } else {
+                        flags |= 1024;
+                    }
+                }
+                // The progress bar shows while loading and is otherwise INVISIBLE (4), keeping its
+                // space.
+                if (visibility) {
+                    hasLoading = 0;
+                } else {
+                    hasLoading = 4;
+                }
+            } else {
+                hasLoading = 0;
+            }
+            if ((200 & flags) != 0) {
+                if (viewModel != null) {
+                    mutableLiveData3 = viewModel.isNextEnabled;
+                } else {
+                    mutableLiveData3 = null;
+                }
+                p(3, mutableLiveData3);
+                Boolean booleanValue2 = mutableLiveData3 != null ? (Boolean) mutableLiveData3.d() : null;
+                okButtonEnabled = h0.i.m(booleanValue2);
+            } else {
+                okButtonEnabled = false;
+            }
+            if ((208 & flags) != 0) {
+                if (viewModel != null) {
+                    mutableLiveData5 = viewModel.accessPoint;
+                } else {
+                    mutableLiveData5 = null;
+                }
+                p(4, mutableLiveData5);
+                AccessPoint accessPoint = mutableLiveData5 != null ? (AccessPoint) mutableLiveData5.d() : null;
+                // With no access point, hintView gets null text.
+                if (accessPoint != null) {
+                    subtitle = accessPoint.ssid;
+                } else {
+                    subtitle = null;
+                }
+            } else {
+                subtitle = null;
+            }
+            if ((224 & flags) != 0) {
+                if (viewModel != null) {
+                    mutableLiveData4 = viewModel.isPasswordInputVisible;
+                } else {
+                    mutableLiveData4 = null;
+                }
+                p(5, mutableLiveData4);
+                Boolean booleanValue3 = mutableLiveData4 != null ? (Boolean) mutableLiveData4.d() : null;
+                boolean passwordInputShown = h0.i.m(booleanValue3);
+                if ((224 & flags) != 0) {
+                    if (passwordInputShown) {
+                        flags |= 512;
+                    } else {
+                        flags |= 256;
+                    }
+                }
+                // The password layout is INVISIBLE (4) unless isPasswordInputVisible holds.
+                if (passwordInputShown) {
+                    subtitleOptionVisibility = 0;
+                } else {
+                    subtitleOptionVisibility = 4;
+                }
+            } else {
+                subtitleOptionVisibility = 0;
+            }
+        } else {
+            subtitleOptionVisibility = 0;
+            backButtonEnabled = false;
+            hasLoading = 0;
+            password = null;
+            okButtonEnabled = false;
+            subtitle = null;
+        }
+        if ((193 & flags) != 0) {
+            this.backButton.setEnabled(backButtonEnabled);
+        }
+        if ((200 & flags) != 0) {
+            this.nextButton.setEnabled(okButtonEnabled);
+        }
+        if ((flags & 224) != 0) {
+            this.passwordLayout.setVisibility(subtitleOptionVisibility);
+        }
+        if ((194 & flags) != 0) {
+            // Pushes the LiveData password into the field. The watcher carries edits the other
+            // way.
+            i0.f_2.b(this.passwordEdit, password);
+        }
+        if ((128 & flags) != 0) {
+            // The watcher is installed only on a full rebind, not on each view-model change.
+            i0.f_2.c(this.passwordEdit, this.passwordWatcher);
+        }
+        if ((196 & flags) != 0) {
+            this.progressBar.setVisibility(hasLoading);
+        }
+        if ((208 & flags) != 0) {
+            i0.f_2.b(this.hintView, subtitle);
+        }
+    }
+
+    @Override
+    public void setViewModel(InputPasswordViewModel viewModel) {
+        // Bit 64 is in every output mask, so a new view model refetches all six LiveData slots.
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 64;
+        }
+        b(50);
+        l();
+    }
+}

@@ -1,0 +1,173 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.obvovan.mfc.ralvirex.viewmodel.remote.chargeservice.PrideLiaServiceViewModel;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binds PrideLiaServiceViewModel's buttonVisible and combinedBusy to the views. Dirty bits:
+ * 0x1 is buttonVisible, 0x2 is combinedBusy, 0x4 means the view model was replaced, and 0x8 means
+ * a full rebind requested by g().
+ */
+public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Slot 5 is filled by this id lookup. The constructor casts only slots 0 to 4.
+        sViewsWithIds.put(2131230943, 5);
+    }
+    /**
+     * Every bit starts set, so f() reports pending work even before the constructor's g() call
+     * overwrites this.
+     */
+    public long mDirtyFlags = -1L;
+    // views
+    public final LinearLayoutCompat busyLayout;
+
+    public PrideLiaServiceBindingImpl(h0.e_2 bindingComponent, View root) {
+        this(bindingComponent, root, h0.i.i(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+    private PrideLiaServiceBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            , (AppCompatButton) bindings[2]
+            , (MaterialButton) bindings[3]
+            , (WebView) bindings[1]
+            );
+        this.button.setTag(null);
+        this.materialButton.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.busyLayout = (LinearLayoutCompat) bindings[4];
+        this.busyLayout.setTag(null);
+        this.webView.setTag(null);
+        o(root);
+        g();
+    }
+
+    @Override
+    public final void g() {
+        synchronized(this) {
+                // This assigns instead of OR-ing because 0x8 alone passes every mask tested in
+                // c().
+                mDirtyFlags = 0x8L;
+        }
+        l();
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean j(Object object, int localFieldId, int fieldId) {
+        // A local field id not listed here returns false and marks nothing dirty.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelButtonVisible((androidx.lifecycle.u_2) object, fieldId);
+            case 1 :
+                return onChangeViewModelCombinedBusy((androidx.lifecycle.t_2) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelButtonVisible(androidx.lifecycle.u_2 ViewModelButtonVisible, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelCombinedBusy(androidx.lifecycle.t_2 ViewModelCombinedBusy, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(PrideLiaServiceViewModel ViewModel) {
+        // The field is stored before the 0x4 bit is raised, so any c() that sees the bit also
+        // reads this model.
+        this.viewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        b(50);
+        super.l();
+    }
+
+    @Override
+    public final void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Snapshot and clear under one lock. A change arriving while c() runs sets its bit
+            // again for the next pass instead of being lost.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        PrideLiaServiceViewModel ViewModel = viewModel;
+        // This starts at 0 (View.VISIBLE) and becomes GONE only while busy, so the button and web
+        // view are hidden exactly when busyLayout is shown.
+        int busyHiddenVisibility = 0;
+        int buttonVisibility;
+        int busyVisibility;
+
+        if ((dirtyFlags & 0xfL) != 0) {
+            // 0xd is 0x1 | 0x4 | 0x8. If only 0x2 is dirty, buttonVisible is not read and
+            // materialButton is left untouched.
+            if ((dirtyFlags & 0xdL) != 0) {
+                androidx.lifecycle.s_2 buttonVisibleLive = ViewModel != null ? ViewModel.buttonVisible : null;
+                p(0, buttonVisibleLive);
+                boolean buttonVisible = h0.i.m(buttonVisibleLive != null ? (Boolean) buttonVisibleLive.d() : null);
+                dirtyFlags |= buttonVisible ? 128L : 64L;
+                buttonVisibility = buttonVisible ? View.VISIBLE : View.GONE;
+            } else {
+                buttonVisibility = 0;
+            }
+            // 0xe is 0x2 | 0x4 | 0x8, the busy counterpart of the mask above. With no view model,
+            // combinedBusyLive stays null.
+            if ((dirtyFlags & 0xeL) != 0) {
+                androidx.lifecycle.s_2 combinedBusyLive = ViewModel != null ? ViewModel.combinedBusy : null;
+                p(1, combinedBusyLive);
+                boolean combinedBusy = h0.i.m(combinedBusyLive != null ? (Boolean) combinedBusyLive.d() : null);
+                dirtyFlags |= combinedBusy ? 544L : 272L;
+                busyVisibility = combinedBusy ? View.VISIBLE : View.GONE;
+                if (combinedBusy) {
+                    busyHiddenVisibility = View.GONE;
+                }
+            } else {
+                busyVisibility = 0;
+            }
+        } else {
+            buttonVisibility = 0;
+            busyVisibility = 0;
+        }
+        // All three visibilities come from the same combinedBusy read, so they are always written
+        // together.
+        if ((dirtyFlags & 0xeL) != 0) {
+            this.button.setVisibility(busyHiddenVisibility);
+            this.busyLayout.setVisibility(busyVisibility);
+            this.webView.setVisibility(busyHiddenVisibility);
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+            this.materialButton.setVisibility(buttonVisibility);
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.PrintHeadCheckViewModel;
+
+/**
+ * Dirty bits: 1 is isChecking, 2 is isPrintable, 4 is a new view model and 8 is the initial bind.
+ */
+public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
+
+    public final ProgressBar progressBar;
+    public long dirtyFlags;
+
+    public PrintHeadCheckBinding2(h0.e_2
+            bindingComponent, View root) {
+        // Four slots, 0 to 3, with no id map. Slot 0 is the ScrollView root.
+        this(bindingComponent, root, h0.i.i(bindingComponent, root, 4, null,
+                null));
+    }
+
+    private PrintHeadCheckBinding2(h0.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (AppCompatButton) bindings[3], (AppCompatButton) bindings[2]);
+        this.dirtyFlags = -1L;
+        this.firstButton.setTag(null);
+        this.secondButton.setTag(null);
+        ((ScrollView) bindings[0]).setTag(null);
+        this.progressBar = (ProgressBar) bindings[1];
+        this.progressBar.setTag(null);
+        this.o(root);
+        this.g();
+    }
+
+    @Override
+    public final void c() {
+        long flags = 0L;
+        boolean isCheckingValue = false;
+        boolean secondButtonEnabled = false;
+        int progressVisibility = 0;
+        boolean notPrintable = false;
+        boolean notChecking = false;
+        java.lang.Boolean checkingValue = null;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.PrintHeadCheckViewModel viewModel = this.viewModel;
+        androidx.lifecycle.u_2<java.lang.Boolean> isCheckingModelIsChecking = null;
+        if ((flags & 15L) != 0) {
+            // 13 = 8 + 4 + 1. isChecking is re-read only on the initial bind, a new model or its
+            // own change.
+            if ((flags & 13L) != 0) {
+                if (viewModel != null) {
+                    isCheckingModelIsChecking = viewModel.isChecking;
+                }
+                this.p(0, isCheckingModelIsChecking);
+                checkingValue = isCheckingModelIsChecking != null ? isCheckingModelIsChecking.d() : null;
+                isCheckingValue = h0.i.m(checkingValue);
+            }
+            // isPrintable is read under every mask in 15, including a change to isChecking alone,
+            // because the second button depends on both values.
+            androidx.lifecycle.s_2 isPrintableIsPrintable = null;
+            if (viewModel != null) {
+                isPrintableIsPrintable = viewModel.isPrintable;
+            }
+            this.p(1, isPrintableIsPrintable);
+            boolean printable = h0.i.m(isPrintableIsPrintable != null ? (Boolean) isPrintableIsPrintable.d() : null);
+            if ((flags & 14L) != 0) {
+                flags |= printable ? 32 : 16;
+            }
+            // 14 = 8 + 4 + 2. The progress bar becomes INVISIBLE (4) when printing is not possible
+            // and stays VISIBLE (0) otherwise.
+            if ((flags & 14L) != 0 && !printable) {
+                progressVisibility = 4;
+            }
+            notPrintable = !printable;
+            // Bit 128 records "not printable" for this pass. Only then is isChecking read again
+            // below.
+            if ((flags & 15L) != 0) {
+                if (printable) {
+                    flags |= 64;
+                } else {
+                    flags |= 128;
+                }
+            }
+        }
+        // The checking state decides the second button only while printing is not possible
+        if ((flags & 128) != 0) {
+            if (viewModel != null) {
+                isCheckingModelIsChecking = viewModel.isChecking;
+            }
+            this.p(0, isCheckingModelIsChecking);
+            isCheckingValue = h0.i.m(isCheckingModelIsChecking != null ? isCheckingModelIsChecking.d() : checkingValue);
+            notChecking = !isCheckingValue;
+        }
+        if ((flags & 15) != 0) {
+            if (notPrintable) {
+                // Enabled only when not printable and not checking. For example, printable=false
+                // and checking=false enables it, while printable=true always leaves it disabled.
+                secondButtonEnabled = notChecking;
+            }
+        }
+        if ((flags & 13) != 0) {
+            // The first button follows isChecking directly.
+            this.firstButton.setEnabled(isCheckingValue);
+        }
+        if ((flags & 15) != 0) {
+            this.secondButton.setEnabled(secondButtonEnabled);
+        }
+        if ((flags & 14) != 0) {
+            this.progressBar.setVisibility(progressVisibility);
+        }
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            this.dirtyFlags = 8L;
+        }
+        this.l();
+    }
+
+    @Override
+    public final boolean j(Object object, int fieldId, int fieldChangeId) {
+        switch (fieldId) {
+            case 0: {
+                return this.onChangeViewModelIsChecking((androidx.lifecycle.u_2) object, fieldChangeId);
+            }
+            case 1: {
+                return this.onChangeViewModelIsPrintable((androidx.lifecycle.u_2) object, fieldChangeId);
+            }
+        }
+        return false;
+    }
+
+    private final boolean onChangeViewModelIsChecking(androidx.lifecycle.u_2<java.lang.Boolean> observableField, int fieldChangeId) {
+        if (
+                fieldChangeId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private final boolean onChangeViewModelIsPrintable(androidx.lifecycle.u_2<java.lang.Boolean> observableField, int fieldChangeId) {
+        if (
+                fieldChangeId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(PrintHeadCheckViewModel variable) {
+        this.viewModel = variable;
+        synchronized (this) {
+            this.dirtyFlags |= 4L;
+        }
+        this.b(50);
+        this.l();
+    }
+}

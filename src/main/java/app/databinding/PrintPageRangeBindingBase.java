@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvovan.mfc.ralvirex.view.print.PrintPageRangeAdapter;
+import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPageRangeViewModel;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Abstract base for the page-range layout. The navigation buttons, apply button and page list are
+ * fixed at construction. The view model and adapter are mutable fields with abstract setters.
+ */
+public abstract class PrintPageRangeBindingBase extends h0.i {
+    public PrintPageRangeViewModel viewModel;
+    public PrintPageRangeAdapter printFragment;
+    public final AppCompatImageButton prevButton;
+    public final MaterialButton applyButton;
+    public final AppCompatImageButton nextButton;
+
+    public final RecyclerView pagesList;
+
+    public PrintPageRangeBindingBase(h0.e_2 bindingComponent, View view, AppCompatImageButton appCompatImageButton, MaterialButton materialButton, AppCompatImageButton appCompatImageButton2, RecyclerView recyclerView) {
+        super(bindingComponent, view, 3);
+        this.prevButton = appCompatImageButton;
+        this.applyButton = materialButton;
+        this.nextButton = appCompatImageButton2;
+        this.pagesList = recyclerView;
+    }
+
+    public abstract void setPrintFragment(PrintPageRangeAdapter printPageRangeAdapter);
+
+    public abstract void setViewModel(PrintPageRangeViewModel printPageRangeViewModel);
+}

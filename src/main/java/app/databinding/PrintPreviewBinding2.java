@@ -1,0 +1,369 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import callback.ClickListenerImpl;
+import com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter;
+import com.obvovan.mfc.ralvirex.view.print.PrintPreviewActivity;
+import com.obvovan.mfc.ralvirex.view.print.PrintPreviewAdapter;
+import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Binds one preview page: the page image, a title and a page counter showing the same "n/total"
+ * text, and two action buttons. Bits 1, 2, 4, 8 and 16 track the five observed LiveData slots, 32
+ * the view model, 64 the activity, 128 isPrinting, and 512 a full rebind.
+ */
+public final class PrintPreviewBinding2 extends PrintPreviewBinding implements ClickListenerImpl.ClickHandler {
+    public final ClickListenerImpl callback3;
+    public final ClickListenerImpl callback1;
+    public final ClickListenerImpl callback2;
+    // Bit flags of the bindings that still have to be evaluated
+    public long dirtyFlags = -1L;
+
+    /**
+     * The 6 is the length of the bindings array, which covers indices 0 to 5 read below.
+     */
+    public PrintPreviewBinding2(h0.e_2 bindingComponent, View view) {
+        this(bindingComponent, view, h0.i.i(bindingComponent, view, 6, null, null));
+    }
+
+    // Receives the views mapped from the layout, indexed by their position in it
+    private PrintPreviewBinding2(h0.e_2 bindingComponent, View view, Object[] bindings) {
+        // firstFab is index 3 and secondFab index 2. Swapping these casts would move the click,
+        // enabled and visibility rules to the other button.
+        super(bindingComponent, view, (FloatingActionButton) bindings[3], (FloatingActionButton) bindings[2], (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5], (AppCompatImageView) bindings[1]);
+        this.firstFab.setTag((Object) null);
+        this.secondFab.setTag((Object) null);
+        this.contentLayout.setTag((Object) null);
+        this.titleView.setTag((Object) null);
+        this.pageCountView.setTag((Object) null);
+        this.previewImage.setTag((Object) null);
+        o(view);
+        // Ids 3, 1 and 2 go to firstFab, previewImage and secondFab in c(), and handleCallback
+        // picks the callback by the same id. These are created before g() asks for the first
+        // rebind, which attaches them.
+        this.callback3 = new ClickListenerImpl(this, 3);
+        this.callback1 = new ClickListenerImpl(this, 1);
+        this.callback2 = new ClickListenerImpl(this, 2);
+        g();
+    }
+
+    @Override
+    public final void handleCallback(int i) {
+        if (i != 1) {
+            if (i != 2) {
+                if (i == 3) {
+                    PrintImageInfo printImageInfo = this.printPreviewViewModel;
+                    PrintPreviewAdapter.PrintPreviewCallbacks printPreviewCallbacks = this.printSettings;
+                    if (printPreviewCallbacks != null) {
+                        printPreviewCallbacks.onPageClick(printImageInfo);
+                    }
+                }
+            } else {
+                PrintImageInfo printImageInfo2 = this.printPreviewViewModel;
+                PrintPreviewAdapter.PrintPreviewCallbacks printPreviewCallbacks2 = this.printSettings;
+                if (printPreviewCallbacks2 != null) {
+                    printPreviewCallbacks2.onPageSelected(printImageInfo2);
+                }
+            }
+        } else {
+            PrintImageInfo printImageInfo3 = this.printPreviewViewModel;
+            PrintPreviewAdapter.PrintPreviewCallbacks printPreviewCallbacks3 = this.printSettings;
+            if (printPreviewCallbacks3 != null) {
+                printPreviewCallbacks3.onPageLongClick(printImageInfo3);
+            }
+        }
+    }
+
+    @Override
+    public final void c() {
+        long j;
+        // Flags are read and cleared under the lock, so a setter that fires while this method runs
+        // sets fresh bits for the next pass instead of being lost.
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        PrintImageInfo printImageInfo = this.printPreviewViewModel;
+        PrintPreviewAdapter.PrintPreviewCallbacks printPreviewCallbacks = this.printSettings;
+        Boolean bool = this.isPrinting;
+        String str;
+        String pageText;
+        // 544 is 512 | 32: the text and image are only recomputed on a full rebind or a new view
+        // model.
+        if ((j & 544) != 0) {
+            int total;
+            int index;
+            if (printImageInfo != null) {
+                total = printImageInfo.getTotal();
+                index = printImageInfo.getIndex();
+                str = printImageInfo.getPath();
+            } else {
+                total = 0;
+                index = 0;
+                str = null;
+            }
+            // The index is shown 1-based. For example, index 0 of 5 gives "1/5", and a null view
+            // model gives "1/0". index + 1 is added before the "/" is appended, and putting a
+            // string first would concatenate "01" instead.
+            String prefix = index + 1 + "/";
+            pageText = prefix + total;
+        } else {
+            str = null;
+            pageText = null;
+        }
+        boolean imageEnabled;
+        boolean firstFabEnabled;
+        int secondFabVisibility;
+        int firstFabVisibility;
+        boolean secondFabEnabled;
+        float firstFabAlpha;
+        float secondFabAlpha;
+        // 607 is 512 | 64 | 31, meaning a full rebind, a new activity, or any of the five LiveData
+        // slots. Each inner mask adds only its own slot bit to 512 | 64.
+        if ((607 & j) != 0) {
+            if ((j & 577) != 0) {
+                androidx.lifecycle.s_2 liveData = printPreviewCallbacks != null ? printPreviewCallbacks.getLifecycleOwner() : null;
+                p(0, liveData);
+                imageEnabled = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+            } else {
+                imageEnabled = false;
+            }
+            long j2 = j & 578;
+            if (j2 != 0) {
+                androidx.lifecycle.s_2 pageStateA = printPreviewCallbacks != null ? printPreviewCallbacks.getPageStateA() : null;
+                p(1, pageStateA);
+                firstFabEnabled = h0.i.m(pageStateA != null ? (Boolean) pageStateA.d() : null);
+                if (j2 != 0) {
+                    j |= firstFabEnabled ? 32768L : 16384L;
+                }
+                // A disabled button stays visible but is faded to alpha 0.3.
+                if (firstFabEnabled) {
+                    firstFabAlpha = 1.0f;
+                } else {
+                    firstFabAlpha = 0.3f;
+                }
+            } else {
+                firstFabEnabled = false;
+                firstFabAlpha = 0.0f;
+            }
+            long j3 = j & 580;
+            if (j3 != 0) {
+                androidx.lifecycle.s_2 pageStateC = printPreviewCallbacks != null ? printPreviewCallbacks.getPageStateC() : null;
+                p(2, pageStateC);
+                boolean safeUnbox = h0.i.m(pageStateC != null ? (Boolean) pageStateC.d() : null);
+                if (j3 != 0) {
+                    j |= safeUnbox ? 8192L : 4096L;
+                }
+                // 8 removes the button from the layout (GONE) rather than leaving its space empty.
+                if (!safeUnbox) {
+                    secondFabVisibility = 8;
+                } else {
+                    secondFabVisibility = 0;
+                }
+            } else {
+                secondFabVisibility = 0;
+            }
+            long j4 = j & 584;
+            if (j4 != 0) {
+                androidx.lifecycle.s_2 pageStateD = printPreviewCallbacks != null ? printPreviewCallbacks.getPageStateD() : null;
+                p(3, pageStateD);
+                boolean safeUnbox2 = h0.i.m(pageStateD != null ? (Boolean) pageStateD.d() : null);
+                if (j4 != 0) {
+                    j |= safeUnbox2 ? 2097152L : 1048576L;
+                }
+                if (!safeUnbox2) {
+                    firstFabVisibility = 8;
+                } else {
+                    firstFabVisibility = 0;
+                }
+            } else {
+                firstFabVisibility = 0;
+            }
+            long j5 = j & 592;
+            if (j5 != 0) {
+                androidx.lifecycle.s_2 pageStateB = printPreviewCallbacks != null ? printPreviewCallbacks.getPageStateB() : null;
+                p(4, pageStateB);
+                secondFabEnabled = h0.i.m(pageStateB != null ? (Boolean) pageStateB.d() : null);
+                if (j5 != 0) {
+                    j |= secondFabEnabled ? 524288L : 262144L;
+                }
+                secondFabAlpha = secondFabEnabled ? 1.0f : 0.3f;
+            } else {
+                secondFabAlpha = 0.0f;
+                secondFabEnabled = false;
+            }
+        } else {
+            secondFabAlpha = 0.0f;
+            firstFabAlpha = 0.0f;
+            imageEnabled = false;
+            secondFabEnabled = false;
+            firstFabEnabled = false;
+            secondFabVisibility = 0;
+            firstFabVisibility = 0;
+        }
+        long j6 = j & 640;
+        int pageCountVisibility;
+        int titleVisibility;
+        if (j6 != 0) {
+            boolean safeUnbox3 = h0.i.m(bool);
+            if (j6 != 0) {
+                j |= safeUnbox3 ? 133120L : 66560L;
+            }
+            // While printing, the page counter shows and the title is hidden but keeps its space
+            // (4); otherwise it is the reverse.
+            pageCountVisibility = safeUnbox3 ? 0 : 4;
+            titleVisibility = safeUnbox3 ? 4 : 0;
+        } else {
+            pageCountVisibility = 0;
+            titleVisibility = 0;
+        }
+        // Each setter below is gated by the same mask that computed its value, so the defaults
+        // from the else branches are never written to a view.
+        if ((j & 578) != 0) {
+            this.firstFab.setEnabled(firstFabEnabled);
+            if (h0.i.n >= 11) {
+                this.firstFab.setAlpha(firstFabAlpha);
+            }
+        }
+        // Listeners are attached only on a full rebind, since the callbacks never change.
+        if ((512 & j) != 0) {
+            this.firstFab.setOnClickListener(this.callback3);
+            this.secondFab.setOnClickListener(this.callback2);
+            this.previewImage.setOnClickListener(this.callback1);
+        }
+        if ((j & 584) != 0) {
+            this.firstFab.setVisibility(firstFabVisibility);
+        }
+        if ((j & 592) != 0) {
+            this.secondFab.setEnabled(secondFabEnabled);
+            if (h0.i.n >= 11) {
+                this.secondFab.setAlpha(secondFabAlpha);
+            }
+        }
+        if ((j & 580) != 0) {
+            this.secondFab.setVisibility(secondFabVisibility);
+        }
+        if ((j & 640) != 0) {
+            this.titleView.setVisibility(titleVisibility);
+            this.pageCountView.setVisibility(pageCountVisibility);
+        }
+        if ((j & 544) != 0) {
+            // Both views get the same text; isPrinting decides which one is visible.
+            i0.f_2.b(this.titleView, pageText);
+            i0.f_2.b(this.pageCountView, pageText);
+            ImageViewBindingAdapter.setImageFromFile(this.previewImage, str);
+        }
+        if ((j & 577) != 0) {
+            this.previewImage.setEnabled(imageEnabled);
+        }
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            // 512 is part of every mask tested in c(), so this re-evaluates every binding and
+            // overwrites any pending bits.
+            this.dirtyFlags = 512;
+        }
+        l();
+    }
+
+    @Override
+    public final boolean j(Object obj, int i, int i2) {
+        if (i != 0) {
+            if (i != 1) {
+                if (i != 2) {
+                    if (i != 3) {
+                        if (i == 4) {
+                            if (i2 == 0) {
+                                synchronized (this) {
+                                    this.dirtyFlags |= 16;
+                                }
+                                return true;
+                            }
+                        }
+                    } else {
+                        if (i2 == 0) {
+                            synchronized (this) {
+                                this.dirtyFlags |= 8;
+                            }
+                            return true;
+                        }
+                    }
+                } else {
+                    if (i2 == 0) {
+                        synchronized (this) {
+                            this.dirtyFlags |= 4;
+                        }
+                        return true;
+                    }
+                }
+            } else {
+                if (i2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 2;
+                    }
+                    return true;
+                }
+            }
+        } else {
+            if (i2 == 0) {
+                synchronized (this) {
+                    this.dirtyFlags |= 1;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setActivity(PrintPreviewActivity printPreviewActivity) {
+        // Bit 64 is in every LiveData mask, so a new activity makes all five slots be fetched
+        // again from it.
+        this.printSettings = printPreviewActivity;
+        synchronized (this) {
+            this.dirtyFlags |= 64;
+        }
+        b(3);
+        l();
+    }
+
+    @Override
+    public final void setViewModel(PrintImageInfo printImageInfo) {
+        // Bit 32 refreshes only the text and image, through mask 544.
+        this.printPreviewViewModel = printImageInfo;
+        synchronized (this) {
+            this.dirtyFlags |= 32;
+        }
+        b(22);
+        l();
+    }
+
+    @Override
+    public final void setPrinting(Boolean bool) {
+        // Bit 128 refreshes only the title and counter visibility, through mask 640.
+        this.isPrinting = bool;
+        synchronized (this) {
+            this.dirtyFlags |= 128;
+        }
+        b(24);
+        l();
+    }
+}

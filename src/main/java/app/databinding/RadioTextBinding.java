@@ -1,0 +1,64 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.obvovan.mfc.ralvirex.R;
+
+import binding.DataBindingComponent;
+
+/**
+ * Has no bound variables. executeBindings only clears the flags and never touches a view.
+ */
+public final class RadioTextBinding extends TextRadioGroupBinding {
+    public static final SparseIntArray indexByViewId;
+    /**
+     * Starts at 0, and the constructor never calls invalidateAll. hasPendingBindings stays false
+     * until invalidateAll runs.
+     */
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        indexByViewId = sparseIntArray;
+        sparseIntArray.put(R.id.radioTitle, 1);
+        indexByViewId.put(R.id.radioFirst, 2);
+        indexByViewId.put(R.id.radioSecond, 3);
+        indexByViewId.put(R.id.applyText, 4);
+    }
+
+    public RadioTextBinding(DataBindingComponent dataBindingComponent, View view, AppCompatTextView titleView, RadioGroup optionGroup) {
+        super(dataBindingComponent, view, titleView, optionGroup);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // 2 is the only bit this class ever sets.
+            this.dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean onFieldChange(Object obj, int i, int i2) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

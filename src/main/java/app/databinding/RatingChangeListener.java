@@ -1,0 +1,29 @@
+package app.databinding;
+
+import androidx.lifecycle.s_2;
+
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoViewModelState;
+
+import databinding.BindingCallback;
+
+public final class RatingChangeListener implements BindingCallback
+{
+    public final FeedbackRatingBinding binding;
+    
+    public RatingChangeListener(final FeedbackRatingBinding binding) {
+        this.binding = binding;
+    }
+    
+    @Override
+    public final void onChange() {
+        final RatingInfoBinding binding = this.binding;
+        final float rating = binding.ratingBar.getRating();
+        final InfoViewModelState viewModel = binding.viewModel;
+        if (viewModel != null) {
+            final s_2 progress = viewModel.progress;
+            if (progress != null) {
+                progress.j(rating);
+            }
+        }
+    }
+}

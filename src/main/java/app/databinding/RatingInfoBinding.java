@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.RatingBar;
+
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoViewModelState;
+
+import binding.BindingUtil2;
+import binding.DataBindingComponent;
+
+/**
+ * Abstract binding for a rating bar and a checkbox. The subclass fills mViewModel.
+ */
+public abstract class RatingInfoBinding extends BindingUtil2 {
+    public final CheckBox checkBox;
+    public final RatingBar ratingBar;
+    public InfoViewModelState mViewModel;
+
+    public abstract void setViewModel(InfoViewModelState infoViewModelState);
+
+    public RatingInfoBinding(DataBindingComponent component, View root, RatingBar ratingBar2, CheckBox checkBox2) {
+        // The 3 is passed to BindingUtil2 unchanged.
+        super(component, root, 3);
+        this.ratingBar = ratingBar2;
+        this.checkBox = checkBox2;
+    }
+}

@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.obvovan.mfc.ralvirex.view.control.PageIndicatorView;
+import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteGuidanceViewModel;
+
+/**
+ * The constructor sets only the three final views. viewModel starts null and has no setter here
+ * besides the abstract one.
+ */
+public abstract class RemoteGuidanceBinding extends h0.i {
+  public final AppCompatButton actionButton;
+
+  public final PageIndicatorView pageIndicator;
+
+  public final ViewPager2 pager;
+
+  public RemoteGuidanceViewModel viewModel;
+
+  public RemoteGuidanceBinding(h0.e_2 _bindingComponent, View _root,
+      AppCompatButton actionButton, PageIndicatorView pageIndicator, ViewPager2 pager) {
+    super(_bindingComponent, _root, 3);
+    this.actionButton = actionButton;
+    this.pageIndicator = pageIndicator;
+    this.pager = pager;
+  }
+
+  public abstract void setViewModel(RemoteGuidanceViewModel viewModel);
+}

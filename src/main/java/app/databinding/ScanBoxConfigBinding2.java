@@ -1,0 +1,179 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.obvovan.mfc.ralvirex.R;
+import com.obvovan.mfc.ralvirex.model.scan.AutoCleanTrigger;
+import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxConfigViewModel;
+
+/**
+ * Shows or hides the auto-clean sections based on the view model's autoCleanTrigger value. Dirty
+ * bits: 1 means the trigger value changed, 2 means the view model was replaced, and 4 means a full
+ * rebind. Mask 7 covers all three.
+ */
+public final class ScanBoxConfigBinding2 extends ScanBoxConfigBinding {
+
+    public static final SparseIntArray viewIdToIndex = new SparseIntArray();
+
+    static {
+        // Indices 4 to 17 must stay below the 18 passed to h0.i.i. The constructor reads slots 0
+        // to 3 directly.
+        viewIdToIndex.put(R.id.radio_clean_trigger, 4);
+        viewIdToIndex.put(R.id.tiff_first, 5);
+        viewIdToIndex.put(R.id.text_tiff_first, 6);
+        viewIdToIndex.put(R.id.check_tiff_first, 7);
+        viewIdToIndex.put(R.id.radio_clean_total_size, 8);
+        viewIdToIndex.put(R.id.radio_clean_size_256k, 9);
+        viewIdToIndex.put(R.id.check_size_256k, 10);
+        viewIdToIndex.put(R.id.radio_clean_size_1m, 11);
+        viewIdToIndex.put(R.id.check_size_1m, 12);
+        viewIdToIndex.put(R.id.radio_clean_initial_days, 13);
+        viewIdToIndex.put(R.id.radio_initial_days_1, 14);
+        viewIdToIndex.put(R.id.check_initial_days_1, 15);
+        viewIdToIndex.put(R.id.radio_initial_days_3, 16);
+        viewIdToIndex.put(R.id.check_initial_days_3, 17);
+    }
+
+    /**
+     * All bits are set at creation, so f() reports pending work even before g() first runs.
+     */
+    public long mDirtyFlags = -1L;
+    public final View mboundView2;
+
+    public ScanBoxConfigBinding2(h0.e_2 bindingComponent, View root) {
+        this(bindingComponent, root, h0.i.i(bindingComponent, root, 18, null, viewIdToIndex));
+    }
+
+    private ScanBoxConfigBinding2(h0.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+                , (RadioGroup) bindings[8]
+                , (RadioGroup) bindings[4]
+                , (LinearLayoutCompat) bindings[2]
+                , (LinearLayoutCompat) bindings[3]
+                , (RadioGroup) bindings[13]
+                );
+        ((LinearLayoutCompat) bindings[0]).setTag(null);
+        this.mboundView2 = (View) bindings[1];
+        this.mboundView2.setTag(null);
+        this.radioInitialDays.setTag(null);
+        this.radioTiffStyle.setTag(null);
+        // g() runs last so the first c() pass sees the full-rebind bit.
+        o(root);
+        g();
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            // Assigns rather than ORs. Bit 4 alone falls inside mask 7, so every view update runs.
+            mDirtyFlags = 0x4L;
+        }
+        l();
+    }
+
+    @Override
+    public final void c() {
+        long dirtyFlags;
+        // Snapshot and clear under the lock, so a change arriving mid-pass sets a fresh bit for
+        // the next pass.
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        ScanBoxConfigViewModel scanBoxViewModel = mScanBoxViewModel;
+        long viewModelDirtyFlags = dirtyFlags & 7L;
+        int noneVisibility = 0;
+        int sizeVisibility;
+        int dateVisibility;
+
+        if (viewModelDirtyFlags != 0) {
+            AutoCleanTrigger trigger = null;
+            androidx.lifecycle.s_2 autoCleanTrigger;
+            if (scanBoxViewModel != null) {
+                autoCleanTrigger = scanBoxViewModel.autoCleanTrigger;
+            } else {
+                autoCleanTrigger = null;
+            }
+            // Also called when the view model is null, with a null value.
+            p(0, autoCleanTrigger);
+            if (autoCleanTrigger != null) {
+                trigger = (AutoCleanTrigger) autoCleanTrigger.d();
+            }
+            // A null view model or null value leaves all three false: the first view is VISIBLE
+            // (0) and both sections are GONE (8).
+            boolean isNone = trigger == AutoCleanTrigger.NONE;
+            boolean isSize = trigger == AutoCleanTrigger.SIZE;
+            boolean isDate = trigger == AutoCleanTrigger.DATE;
+            if (viewModelDirtyFlags != 0) {
+                dirtyFlags |= isNone ? 64L : 32L;
+            }
+            if ((dirtyFlags & 7L) != 0) {
+                dirtyFlags |= isSize ? 16L : 8L;
+            }
+            if ((dirtyFlags & 7L) != 0) {
+                dirtyFlags |= isDate ? 256L : 128L;
+            }
+            // NONE hides the first view (INVISIBLE), SIZE and DATE each show their own section
+            noneVisibility = isNone ? 4 : 0;
+            sizeVisibility = isSize ? 0 : 8;
+            dateVisibility = isDate ? 0 : 8;
+        } else {
+            // These values never reach the views, because the apply block below runs only under
+            // the same mask 7.
+            dateVisibility = 0;
+            sizeVisibility = 0;
+        }
+
+        if ((dirtyFlags & 7L) != 0) {
+            this.mboundView2.setVisibility(noneVisibility);
+            this.radioInitialDays.setVisibility(dateVisibility);
+            this.radioTiffStyle.setVisibility(sizeVisibility);
+        }
+    }
+
+    private boolean onChangeAutoCleanTrigger(androidx.lifecycle.u_2 autoCleanTrigger, int fieldId) {
+        // Only fieldId 0 sets bit 1; any other id reports no change.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean j(Object object, int localFieldId, int fieldId) {
+        switch (localFieldId) {
+            // Slot 0 is the one passed with autoCleanTrigger to p() in c().
+            case 0 :
+                return onChangeAutoCleanTrigger((androidx.lifecycle.u_2) object, fieldId);
+        }
+        return false;
+    }
+
+    @Override
+    public final void setScanBoxViewModel(ScanBoxConfigViewModel ScanBoxViewModel) {
+        this.mScanBoxViewModel = ScanBoxViewModel;
+        synchronized(this) {
+            // Bit 2 makes the next c() pass read autoCleanTrigger again from the new view model.
+            mDirtyFlags |= 0x2L;
+        }
+        b(50);
+        l();
+    }
+}

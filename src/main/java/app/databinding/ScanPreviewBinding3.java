@@ -1,0 +1,55 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.obvovan.mfc.ralvirex.model.scan.ScanImage;
+import com.obvovan.mfc.ralvirex.view.scan.ScanPreviewActivity;
+import com.obvovan.mfc.ralvirex.view.scan.ScanPreviewImageAdapter;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import binding.BindingUtil2;
+import binding.DataBindingComponent;
+
+/**
+ * Abstract binding for one scan preview page. Subclasses implement the five setters and store the
+ * values in the m-prefixed fields. No field is declared for the activity, and mSelectedFilter2 has
+ * no setter.
+ */
+public abstract class ScanPreviewBinding3 extends BindingUtil2 {
+    public Boolean mAutoCrop;
+    public Integer mPageCount;
+    public Integer mPageNumber;
+    public ScanImage mScanImage;
+    public ScanPreviewImageAdapter.ScanPreviewImageListener mSelectedFilter2;
+    public final FloatingActionButton pageCount;
+    public final FloatingActionButton pageNumber;
+    public final ConstraintLayout previewPage;
+    public final AppCompatTextView previewPageLabel;
+    public final AppCompatTextView previewPageNumber;
+    public final AppCompatImageView scanResultImage;
+
+    public abstract void setActivity(ScanPreviewActivity scanPreviewActivity);
+
+    public abstract void setAutoCrop(Boolean bool);
+
+    public abstract void setPageCount(Integer num);
+
+    public abstract void setPageNumber(Integer num);
+
+    public abstract void setScanImage(ScanImage scanImage);
+
+    public ScanPreviewBinding3(DataBindingComponent component, View root, FloatingActionButton pageCount2, FloatingActionButton pageNumber2, ConstraintLayout previewPage2, AppCompatTextView previewPageLabel2, AppCompatTextView previewPageNumber2, AppCompatImageView scanResultImage2) {
+        // The 3 is passed to BindingUtil2 unchanged.
+        super(component, root, 3);
+        this.pageCount = pageCount2;
+        this.pageNumber = pageNumber2;
+        this.previewPage = previewPage2;
+        this.previewPageLabel = previewPageLabel2;
+        this.previewPageNumber = previewPageNumber2;
+        this.scanResultImage = scanResultImage2;
+    }
+}

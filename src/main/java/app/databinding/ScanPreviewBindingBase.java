@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvovan.mfc.ralvirex.view.scan.ScanPreviewSettingsAdapter;
+import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettingsViewModel;
+
+/**
+ * Base for the scan preview settings binding, which has a single list view. Its view model and
+ * adapter fields carry no change tracking of their own.
+ */
+public abstract class ScanPreviewBindingBase extends h0.i {
+    public ScanPreviewSettingsViewModel settingsViewModel;
+    public ScanPreviewSettingsAdapter scanAdapter;
+    public final RecyclerView previewList;
+
+    public ScanPreviewBindingBase(h0.e_2 bindingComponent, View root, RecyclerView previewList) {
+        super(bindingComponent, root, 1);
+        this.previewList = previewList;
+    }
+
+    public abstract void setScanAdapter(ScanPreviewSettingsAdapter scanAdapter);
+
+    public abstract void setViewModel(ScanPreviewSettingsViewModel settingsViewModel);
+}

@@ -1,0 +1,280 @@
+package app.databinding
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import callback.ClickListener
+import com.obvovan.mfc.ralvirex.model.scan.ScanImage
+import com.obvovan.mfc.ralvirex.view.scan.ScanPreviewActivity
+import com.bumptech.glide.Glide
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import java.io.File
+
+/**
+ * Same as ScanPreviewBinding4 but with five views and no page count label; that slot is passed
+ * null. The os indices are 0 container, 1 thumbnail, 2 save, 3 share and 4 page label.
+ */
+class ScanPreviewCompactBinding private constructor(bindingComponent: h0.e_2, root_: View, os: Array<Any?>) : ScanPreviewBinding3(bindingComponent, root_, os[2] as FloatingActionButton?, os[3] as FloatingActionButton?, os[0] as ConstraintLayout?, os[4] as AppCompatTextView?, null, os[1] as AppCompatImageView?), ClickListener.ClickHandler {
+
+    /**
+     * Same bit layout as ScanPreviewBinding4, except that autoCrop (128) is never set.
+     */
+    var dirtyFlags: Long = -1L
+
+    val callback2Listener: ClickListener
+    val callback3Listener: ClickListener
+    val callback1Listener: ClickListener
+
+    init {
+        saveFab.tag = null
+        shareFab.tag = null
+        previewContainer.tag = null
+        pageLabel.tag = null
+        thumbnailView.tag = null
+        o(root_)
+        this.callback2Listener = ClickListener(this, 2)
+        this.callback3Listener = ClickListener(this, 3)
+        this.callback1Listener = ClickListener(this, 1)
+        g()
+    }
+
+    constructor(bindingComponent: h0.e_2, root_: View): this(bindingComponent, root_, h0.i.i(bindingComponent, root_, 5, null, null))
+
+    /**
+     * Ids are 1 thumbnail, 2 save and 3 share. Image and activity are read at click time, and a
+     * missing activity drops the click.
+     */
+    override fun onCallback(sourceId: Int) {
+        when(sourceId) {
+            2 -> {
+                val scanImage = mScanImage
+
+                val viewModel = mActivity
+                if (viewModel != null) {
+                    viewModel.onImageChecked(scanImage)
+                }
+            }
+            3 -> {
+                val scanImage = mScanImage
+
+                val viewModel = mActivity
+                if (viewModel != null) {
+                    viewModel.onImageSelected(scanImage)
+                }
+            }
+            1 -> {
+                val scanImage = mScanImage
+
+                val viewModel = mActivity
+                if (viewModel != null) {
+                    viewModel.onImageRemoved(scanImage)
+                }
+            }
+        }
+    }
+
+    override fun c() {
+        // The bits are copied and cleared under the lock, so changes arriving mid-pass are kept
+        // for the next pass.
+        var dirtyFlags = synchronized(this) {
+            val flags = this.dirtyFlags
+            this.dirtyFlags = 0L
+            flags
+        }
+
+        val scanImage: ScanImage? = mScanImage
+        val activity = mActivity
+        val pageNumber: Int? = mPageNumber
+        val pageCount: Int? = mPageCount
+
+        var pageText: String? = null
+        // This is read only under the same 0x208 mask. A null scanImage gives a null file.
+        val imageFile: File? = if ((dirtyFlags and 0x208L) != 0L && scanImage != null) scanImage.image else null
+        var saveEnabled = false
+        var saveVisibility = View.VISIBLE
+        var thumbnailEnabled = false
+        var shareEnabled = false
+        var shareVisibility = View.VISIBLE
+        if ((dirtyFlags and 0x217L) != 0L) {
+            if ((dirtyFlags and 0x211L) != 0L) {
+                val selectedImages = if (activity != null) activity.selectedImages() else null
+                // Ids 0, 1 and 2 match the three branches of j, which set bits 1, 2 and 4.
+                p(0, selectedImages)
+                saveEnabled = h0.i.m(selectedImages?.d() as Boolean?)
+                if (saveEnabled) {
+                    dirtyFlags = dirtyFlags or 8192L
+                } else {
+                    dirtyFlags = dirtyFlags or 4096L
+                }
+                // true gives an enabled, visible save button; false disables it and makes it
+                // INVISIBLE, so its space is kept.
+                saveVisibility = if (saveEnabled) View.VISIBLE else View.INVISIBLE
+            }
+            if ((dirtyFlags and 0x212L) != 0L) {
+                val lifecycleOwner = if (activity != null) activity.lifecycleOwner() else null
+                p(1, lifecycleOwner)
+                thumbnailEnabled = h0.i.m(lifecycleOwner?.d() as Boolean?)
+            }
+            if ((dirtyFlags and 0x214L) != 0L) {
+                val imageStates = if (activity != null) activity.imageStates() else null
+                p(2, imageStates)
+                shareEnabled = h0.i.m(imageStates?.d() as Boolean?)
+                if (shareEnabled) {
+                    dirtyFlags = dirtyFlags or 2048L
+                } else {
+                    dirtyFlags = dirtyFlags or 1024L
+                }
+                shareVisibility = if (shareEnabled) View.VISIBLE else View.INVISIBLE
+            }
+        }
+        // Computed once and reused for the label write, since dirtyFlags is not changed after this
+        // point.
+        val pageTextChanged = dirtyFlags and 0x260L
+        if (pageTextChanged != 0L) {
+            // Shown as "pageCount/pageNumber"
+            val pageNumberText = pageNumber?.toString()
+            if (pageCount != null) {
+                pageText = pageCount.toString()
+            }
+            // For example, pageCount 5 and pageNumber 2 give "5/2". A null on either side becomes
+            // the text null, as in "5/null".
+            pageText = pageText + "/" + pageNumberText
+        }
+        if ((dirtyFlags and 0x211L) != 0L) {
+            this.saveFab.isEnabled = saveEnabled
+            this.saveFab.visibility = saveVisibility
+        }
+        // The listeners read state at click time, so they are attached only on the full pass
+        // (512).
+        if ((dirtyFlags and 0x200L) != 0L) {
+            this.saveFab.setOnClickListener(this.callback2Listener)
+            this.shareFab.setOnClickListener(this.callback3Listener)
+            this.thumbnailView.setOnClickListener(this.callback1Listener)
+        }
+        if ((dirtyFlags and 0x214L) != 0L) {
+            this.shareFab.isEnabled = shareEnabled
+            this.shareFab.visibility = shareVisibility
+        }
+        if (pageTextChanged != 0L) {
+            // There is only one label here, so there is no autoCrop visibility switch.
+            i0.f_2.b(this.pageLabel, pageText)
+        }
+        if ((dirtyFlags and 0x212L) != 0L) {
+            this.thumbnailView.isEnabled = thumbnailEnabled
+        }
+        if ((dirtyFlags and 0x208L) != 0L) {
+            Glide.with(this.thumbnailView).load(imageFile).into(this.thumbnailView)
+        }
+    }
+
+    override fun f(): Boolean {
+        return synchronized(this) {
+            when {
+                dirtyFlags != 0L -> true
+                else -> false
+            }
+        }
+    }
+
+    override fun g() {
+        synchronized(this) {
+            // 512 is part of every mask in c(), so this forces a full rebind.
+            dirtyFlags = 512L
+        }
+        l()
+    }
+
+    override fun j(observable_: Any?, localFieldId: Int, fieldId: Int): Boolean {
+        when(localFieldId) {
+            0 -> {
+                return onChangeActivitySelectedImages(observable_ as androidx.lifecycle.s_2<*>?, fieldId)
+            }
+            1 -> {
+                return onChangeActivityLifecycleOwner(observable_ as androidx.lifecycle.s_2<*>?, fieldId)
+            }
+            2 -> {
+                return onChangeActivityImageStates(observable_ as androidx.lifecycle.s_2<*>?, fieldId)
+            }
+        }
+        return false
+    }
+
+    private fun onChangeActivitySelectedImages(observable_: androidx.lifecycle.s_2<*>?, fieldId: Int): Boolean {
+        when(fieldId) {
+            0 -> {
+                synchronized(this) {
+                    dirtyFlags = dirtyFlags or 1L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeActivityLifecycleOwner(observable_: androidx.lifecycle.s_2<*>?, fieldId: Int): Boolean {
+        when(fieldId) {
+            0 -> {
+                synchronized(this) {
+                    dirtyFlags = dirtyFlags or 2L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeActivityImageStates(observable_: androidx.lifecycle.s_2<*>?, fieldId: Int): Boolean {
+        when(fieldId) {
+            0 -> {
+                synchronized(this) {
+                    dirtyFlags = dirtyFlags or 4L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun setActivity(variable: ScanPreviewActivity?) {
+        this.mActivity = variable
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 16L
+        }
+        b(3)
+        l()
+    }
+
+    override fun setPageNumber(variable: Int?) {
+        this.mPageNumber = variable
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 32L
+        }
+        b(7)
+        l()
+    }
+
+    override fun setScanImage(variable: ScanImage?) {
+        this.mScanImage = variable
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 8L
+        }
+        b(18)
+        l()
+    }
+
+    override fun setPageCount(variable: Int?) {
+        this.mPageCount = variable
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 64L
+        }
+        b(21)
+        l()
+    }
+
+    override fun setAutoCrop(variable: Boolean?) {
+        // Only stored: no dirty bit is set and c() never reads mAutoCrop, so a change has no
+        // visible effect.
+        this.mAutoCrop = variable
+    }
+}

@@ -1,0 +1,109 @@
+package app.databinding
+
+import android.view.View
+import androidx.lifecycle.t_2
+import androidx.recyclerview.widget.RecyclerView
+import bindingcore.BindingComponent
+import collections.CollectionsHelper
+import com.obvovan.mfc.ralvirex.view.scan.ScanPreviewSettingsAdapter
+import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettingsViewModel
+
+/**
+ * Bits in dirtyFlags: 0x1 previewSettings, 0x2 viewModel, 0x4 scanAdapter, 0x8 full rebind. Mask
+ * 0xb covers the list and 0xc covers the adapter.
+ */
+class ScanPreviewSettingsBinding(
+    component: BindingComponent?,
+    view: View,
+    view1: RecyclerView
+) : ScanPreviewBindingBase(component, view, view1) {
+    /**
+     * Starts at 0, so nothing is pending until invalidateAll or a setter sets a bit.
+     */
+    var dirtyFlags: Long = 0
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 8
+        }
+        requestRebind()
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            if (dirtyFlags != 0L) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        when (localFieldId) {
+            0 -> return onChangeSettingsViewModelPreviewSettings(`object` as t_2<*>?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeSettingsViewModelPreviewSettings(SettingsViewModelPreviewSettings: t_2<*>?, fieldId: Int): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    dirtyFlags = dirtyFlags or 0x1L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun setScanAdapter(scanAdapter: ScanPreviewSettingsAdapter?) {
+        this.mScanAdapter = scanAdapter
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0x4L
+        }
+        notifyPropertyChanged(34)
+        super.requestRebind()
+    }
+
+    override fun setViewModel(viewModel: ScanPreviewSettingsViewModel?) {
+        this.mViewModel = viewModel
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0x2L
+        }
+        notifyPropertyChanged(50)
+        super.requestRebind()
+    }
+
+    override fun executeBindings() {
+        var dirtyFlags: Long = 0
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags
+            this.dirtyFlags = 0
+        }
+        val viewModel: ScanPreviewSettingsViewModel? = mViewModel
+        val scanAdapter: ScanPreviewSettingsAdapter? = mScanAdapter
+        var settingsViewModelPreviewSettingsGet: List<*>? = null
+        if (dirtyFlags and 0xbL != 0L) {
+            val settingsViewModelPreviewSettings = viewModel?.previewSettings
+            updateRegistration(0, settingsViewModelPreviewSettings)
+            settingsViewModelPreviewSettingsGet = settingsViewModelPreviewSettings?.d() as List<*>?
+        }
+        // The adapter is set before the items, so the list below is applied to the new adapter.
+        if (dirtyFlags and 0xcL != 0L) {
+            this.previewList.setAdapter(scanAdapter)
+        }
+        if (dirtyFlags and 0xbL != 0L) {
+            if (settingsViewModelPreviewSettingsGet != null) {
+                // The safe cast skips the update when no ScanPreviewSettingsAdapter is attached,
+                // instead of throwing.
+                val adapter = this.previewList.adapter as? ScanPreviewSettingsAdapter
+                if (adapter != null) {
+                    adapter.items = CollectionsHelper.copyOf(settingsViewModelPreviewSettingsGet)
+                    // The whole list is refreshed, with no diff, so every row is rebound on each
+                    // change.
+                    adapter.notifyDataSetChanged()
+                }
+            }
+        }
+    }
+}

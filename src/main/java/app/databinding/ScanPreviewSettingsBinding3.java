@@ -1,0 +1,218 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+import app.listeners.ClickListener;
+
+import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings;
+import com.obvovan.mfc.ralvirex.view.scan.ScanPreviewSettingsActivity;
+import com.obvovan.mfc.ralvirex.view.scan.ScanPreviewSettingsListener;
+import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettings;
+import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettingsType;
+
+/**
+ * Binds one ScanPreviewSettings row. Dirty bits: 0x1 view model, 0x2 activity, 0x4 full rebind.
+ * The mask 0x5 covers every view update.
+ */
+public final class ScanPreviewSettingsBinding3 extends ScanPreviewSettingsBinding2 implements ClickListener.ClickHandler {
+
+    @Nullable
+    public final ClickListener androidDatabindingUtilFragmentListenerAndroidDatabindingOnClick;
+
+    @Nullable
+    public final ClickListener androidDatabindingOnClickCardLayout;
+
+    public long dirtyFlags = -1L;
+
+    public ScanPreviewSettingsBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        // mapBindings returns 7 entries, indices 0 to 6, matching the casts below.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, null));
+    }
+
+    private ScanPreviewSettingsBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (ConstraintLayout) bindings[4], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[6], (ConstraintLayout) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3]);
+
+        cardLayout.setTag(null);
+        title.setTag(null);
+        value.setTag(null);
+        previewViewData.setTag(null);
+        valueText.setTag(null);
+        footerText.setTag(null);
+        ((FrameLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+
+        // Ids 1 and 2 reach onClick as its type. previewViewData gets id 1 and cardLayout gets id
+        // 2.
+        androidDatabindingUtilFragmentListenerAndroidDatabindingOnClick = new ClickListener(this, 1);
+        androidDatabindingOnClickCardLayout = new ClickListener(this, 2);
+        invalidateAll();
+    }
+
+    @Override
+    public void onClick(int type) {
+        // Both listeners report the same selection, so either view acts as the row's tap target. A
+        // null handler drops the click; a null view model is passed on as is.
+        switch (type) {
+            case 1: {
+                final ScanPreviewSettings viewModel = this.viewModel;
+                final ScanPreviewSettingsListener handler = this.handler;
+                if (handler != null) {
+                    handler.onSettingSelected(viewModel);
+                }
+                break;
+            }
+            case 2: {
+                final ScanPreviewSettings viewModel = this.viewModel;
+                final ScanPreviewSettingsListener handler = this.handler;
+                if (handler != null) {
+                    handler.onSettingSelected(viewModel);
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(Object observable, int localFieldId, int fieldId) {
+        // This binding observes no LiveData, so field changes never mark it dirty.
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        final ScanPreviewSettings viewModel = this.viewModel;
+
+        int viewModelValue = 0;
+        boolean viewModelNotNull = false;
+        boolean viewModelIsList = false;
+        ScanPreviewSettingsType viewModelType = null;
+        int listVisibility = 0;
+        int inputVisibility = 0;
+        boolean viewModelIsInput = false;
+        if ((dirtyFlags & 0x5L) != 0) {
+            if (viewModel != null) {
+                viewModelValue = viewModel.value;
+                viewModelType = viewModel.type;
+                viewModelNotNull = true;
+            }
+            // A null view model leaves the type null. Neither LIST nor INPUT then matches, and
+            // both views end up GONE.
+            viewModelIsList = (viewModelType) == (ScanPreviewSettingsType.LIST);
+            viewModelIsInput = (viewModelType) == (ScanPreviewSettingsType.INPUT);
+            if ((dirtyFlags & 0x5L) != 0) {
+                if (viewModelIsList) {
+                    dirtyFlags |= 0x10L;
+                } else {
+                    dirtyFlags |= 0x8L;
+                }
+            }
+            if ((dirtyFlags & 0x5L) != 0) {
+                if (viewModelIsInput) {
+                    dirtyFlags |= 0x100L;
+                } else {
+                    dirtyFlags |= 0x80L;
+                }
+            }
+        }
+
+        boolean shownWithViewModel = false;
+        // 0x110 holds the bits set when the type is LIST or INPUT. Only then does showing the row
+        // depend on having a view model.
+        if ((dirtyFlags & 0x110L) != 0) {
+            shownWithViewModel = viewModel != null;
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            // Example: type INPUT with a view model gives listShown false and inputShown true, so
+            // cardLayout is VISIBLE and previewViewData is GONE.
+            boolean listShown = viewModelIsList ? shownWithViewModel : false;
+            boolean inputShown = viewModelIsInput ? shownWithViewModel : false;
+            if ((dirtyFlags & 0x5L) != 0) {
+                if (listShown) {
+                    dirtyFlags |= 0x400L;
+                } else {
+                    dirtyFlags |= 0x200L;
+                }
+            }
+            if ((dirtyFlags & 0x5L) != 0) {
+                if (inputShown) {
+                    dirtyFlags |= 0x40L;
+                } else {
+                    dirtyFlags |= 0x20L;
+                }
+            }
+            // GONE removes the hidden view from layout. At most one of the two views is VISIBLE,
+            // since the type can match only one value.
+            listVisibility = listShown ? View.VISIBLE : View.GONE;
+            inputVisibility = inputShown ? View.VISIBLE : View.GONE;
+        }
+
+        if ((dirtyFlags & 0x5L) != 0) {
+            // cardLayout serves INPUT and previewViewData serves LIST. Both get the same title and
+            // state text, so either one can be shown. Both are disabled without a view model.
+            this.cardLayout.setEnabled(viewModelNotNull);
+            this.cardLayout.setVisibility(inputVisibility);
+            // viewModelValue is 0 when there is no view model.
+            TextViewBindings.bindTextResource(this.title, viewModelValue);
+            TextViewBindings.bindScanState(this.value, viewModel);
+            this.previewViewData.setEnabled(viewModelNotNull);
+            this.previewViewData.setVisibility(listVisibility);
+            TextViewBindings.bindTextResource(this.valueText, viewModelValue);
+            TextViewBindings.bindScanState(this.footerText, viewModel);
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            // The listeners never change, so they are attached only on a full rebind.
+            this.cardLayout.setOnClickListener(this.androidDatabindingOnClickCardLayout);
+            this.previewViewData.setOnClickListener(this.androidDatabindingUtilFragmentListenerAndroidDatabindingOnClick);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // This assigns rather than ORs. 0x4 alone enters every branch.
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void setViewModel(@Nullable ScanPreviewSettings viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(33);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setActivity(@Nullable ScanPreviewSettingsActivity activity) {
+        // The activity becomes the click handler and is read only at click time, so bit 0x2 drives
+        // no view update.
+        this.handler = activity;
+        synchronized (this) {
+            dirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+}

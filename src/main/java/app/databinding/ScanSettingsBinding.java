@@ -1,0 +1,162 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.obvovan.mfc.ralvirex.R;
+
+/**
+ * Drives view visibility from two Boolean flags. Dirty bits: 1 is secondFlag, 2 is firstFlag, and
+ * 4 is a full rebind. Mask 5 tests secondFlag and mask 6 tests firstFlag, so a full rebind hits
+ * both.
+ */
+public final class ScanSettingsBinding extends ButtonPairBinding {
+
+    public static final SparseIntArray viewIdToIndex = new SparseIntArray();
+
+    static {
+        // Indices 4 to 7 must stay below the 8 passed to h0.i.i.
+        viewIdToIndex.put(R.id.image_first, 4);
+        viewIdToIndex.put(R.id.layout_first, 5);
+        viewIdToIndex.put(R.id.text_first, 6);
+        viewIdToIndex.put(R.id.button_cancel, 7);
+    }
+
+    public long mDirtyFlags = -1L;
+    public final ScrollView scrollView;
+    public final AppCompatTextView descriptionText;
+
+    public ScanSettingsBinding(h0.e_2 bindingComponent, View root) {
+        this(bindingComponent, root, h0.i.i(bindingComponent, root, 8, null, viewIdToIndex));
+    }
+
+    private ScanSettingsBinding(h0.e_2 bindingComponent, View root, Object[] bindings) {
+        // Two base slots get null; only bindings 2, 3 and 7 reach the base class.
+        super(bindingComponent, root
+                , null
+                , (AppCompatImageView) bindings[2]
+                , null
+                , (AppCompatTextView) bindings[3]
+                , (AppCompatButton) bindings[7]
+                );
+        this.imageSecond.setTag(null);
+        this.labelSecond.setTag(null);
+        this.scrollView = (ScrollView) bindings[0];
+        this.scrollView.setTag(null);
+        this.descriptionText = (AppCompatTextView) bindings[1];
+        this.descriptionText.setTag(null);
+        o(root);
+        // Runs last so the first c() pass updates both groups of views.
+        g();
+    }
+
+    @Override
+    public final void c() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.Boolean secondFlag = mSecondFlag;
+        java.lang.Boolean firstFlag = mFirstFlag;
+        int firstFlagVISIBLEFirstFlagINVISIBLE = 0;
+        int secondFlagVISIBLESecondFlagGONE = 0;
+        boolean firstFlagAndroidDatabindingSafeUnboxInt = false;
+        boolean secondFlagAndroidDatabindingSafeUnboxInt = false;
+
+        // When secondFlag is false, the image, label and description are set to GONE (8) and take
+        // no space.
+        if ((dirtyFlags & 5L) != 0) {
+
+                // read ViewDataBinding.safeUnbox(secondFlag)
+                secondFlagAndroidDatabindingSafeUnboxInt = h0.i.m(secondFlag);
+            if ((dirtyFlags & 5L) != 0) {
+                if(secondFlagAndroidDatabindingSafeUnboxInt) {
+                        dirtyFlags |= 64L;
+                    secondFlagVISIBLESecondFlagGONE = 0;
+                }
+                else {
+                        dirtyFlags |= 32L;
+                    secondFlagVISIBLESecondFlagGONE = 8;
+                }
+            }
+        }
+        // When firstFlag is false, the scroll view becomes INVISIBLE (4) and keeps its layout
+        // space.
+        if ((dirtyFlags & 6L) != 0) {
+
+                // read ViewDataBinding.safeUnbox(firstFlag)
+                firstFlagAndroidDatabindingSafeUnboxInt = h0.i.m(firstFlag);
+            if ((dirtyFlags & 6L) != 0) {
+                if(firstFlagAndroidDatabindingSafeUnboxInt) {
+                        dirtyFlags |= 16L;
+                    firstFlagVISIBLEFirstFlagINVISIBLE = 0;
+                }
+                else {
+                        dirtyFlags |= 8L;
+                    firstFlagVISIBLEFirstFlagINVISIBLE = 4;
+                }
+            }
+        }
+
+        if ((dirtyFlags & 5L) != 0) {
+            this.imageSecond.setVisibility(secondFlagVISIBLESecondFlagGONE);
+            this.labelSecond.setVisibility(secondFlagVISIBLESecondFlagGONE);
+            this.descriptionText.setVisibility(secondFlagVISIBLESecondFlagGONE);
+        }
+        if ((dirtyFlags & 6L) != 0) {
+            this.scrollView.setVisibility(firstFlagVISIBLEFirstFlagINVISIBLE);
+        }
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void g() {
+        synchronized(this) {
+            // Bit 4 alone satisfies both the 5 and 6 masks.
+            mDirtyFlags = 0x4L;
+        }
+        l();
+    }
+
+    @Override
+    public final boolean j(Object object, int localFieldId, int fieldId) {
+        // There are no observed fields, so only the setters mark bits dirty.
+        return false;
+    }
+
+    @Override
+    public final void setSecondFlag(Boolean SecondFlag) {
+        this.mSecondFlag = SecondFlag;
+        synchronized(this) {
+            // Setting only secondFlag leaves the scroll view untouched on the next pass.
+            mDirtyFlags |= 0x1L;
+        }
+        b(16);
+        l();
+    }
+
+    @Override
+    public final void setFirstFlag(Boolean FirstFlag) {
+        this.mFirstFlag = FirstFlag;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        b(49);
+        l();
+    }
+}

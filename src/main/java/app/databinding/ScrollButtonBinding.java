@@ -1,0 +1,124 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ScrollView;
+
+import com.google.android.material.button.MaterialButton;
+
+import h0.e_2;
+
+/**
+ * Dirty bits are 0 for pressed, 1 for selected and 2 for full rebind. No live data is observed, so
+ * only the setters and g() schedule updates.
+ */
+public final class ScrollButtonBinding extends ToggleButtonsBinding {
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  public long dirtyFlags = -1L;
+
+  // views
+  public final ScrollView scrollView;
+
+  static {
+    // These ids take slots 2 to 4 of the five slots. Slot 0 is the root ScrollView and slot 1 is
+    // the toggle button.
+    sViewsWithIds.put(2131230834, 2);
+    sViewsWithIds.put(2131231811, 3);
+    sViewsWithIds.put(2131231278, 4);
+  }
+
+  public ScrollButtonBinding(e_2 bindingComponent, View root) {
+    this(bindingComponent, root, i(bindingComponent, root, 5, null, sViewsWithIds));
+  }
+
+  private ScrollButtonBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, (MaterialButton) bindings[1]);
+    this.toggleButton.setTag(null);
+    this.scrollView = (ScrollView) bindings[0];
+    this.scrollView.setTag(null);
+    o(root);
+    g();
+  }
+
+  @Override
+  public final void g() {
+    synchronized(this) {
+        // Bit 2 is in both masks, 0x5 and 0x6, so both views are rewritten.
+        dirtyFlags = 4L;
+    }
+    l();
+  }
+
+  @Override
+  public final boolean f() {
+    synchronized(this) {
+      if (dirtyFlags != 0L) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean j(Object object, int localFieldId, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final void setPressed(Boolean pressed) {
+    this.pressed = pressed;
+    synchronized(this) {
+      dirtyFlags |= 0x1L;
+    }
+    b(42);
+    l();
+  }
+
+  @Override
+  public final void setSelected(Boolean selected) {
+    this.selected = selected;
+    synchronized(this) {
+      dirtyFlags |= 0x2L;
+    }
+    b(49);
+    l();
+  }
+
+  @Override
+  public final void c() {
+    long dirtyFlags;
+    synchronized(this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0L;
+    }
+    Boolean pressed = this.pressed;
+    Boolean selected = this.selected;
+    int scrollViewVisibility = 0;
+    // The button's enabled state follows pressed, not selected.
+    boolean nonNullPressed = ((dirtyFlags & 0x5L) != 0L) ? m(pressed) : false;
+
+    long selectedFlags = dirtyFlags & 0x6L;
+    if (selectedFlags != 0L) {
+        boolean safeUnboxSelected = m(selected);
+        if (selectedFlags != 0L) {
+            if (safeUnboxSelected) {
+                    dirtyFlags |= 0x10L;
+            } else {
+                    dirtyFlags |= 0x8L;
+            }
+        }
+        // When m(selected) is false, the scroll view becomes INVISIBLE, which keeps its layout
+        // space. Otherwise it stays at 0, which is VISIBLE.
+        if (!safeUnboxSelected) {
+            scrollViewVisibility = View.INVISIBLE;
+        }
+    }
+    if ((dirtyFlags & 0x5L) != 0L) {
+      this.toggleButton.setEnabled(nonNullPressed);
+    }
+    if ((dirtyFlags & 0x6L) != 0L) {
+      this.scrollView.setVisibility(scrollViewVisibility);
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.obvovan.mfc.ralvirex.view.setup.SelectApActivity;
+import com.obvovan.mfc.ralvirex.view.setup.SelectApAdapter;
+import com.obvovan.mfc.ralvirex.viewmodel.setup.ApSetupState;
+
+/**
+ * Subclasses must implement both setters. statusText is the only view this base type holds.
+ */
+public abstract class SelectApActivityBinding extends h0.i{
+
+  public final TextView statusText;
+  public SelectApAdapter.Listener mActivity;
+  public ApSetupState mViewModel;
+  public SelectApActivityBinding(final h0.e_2 bindingComponent, final View root, final TextView statusText) {
+    super(bindingComponent, root, 0);
+    this.statusText = statusText;
+  }
+  public abstract void setActivity(final SelectApActivity Activity);
+  public abstract void setViewModel(final ApSetupState ViewModel);
+}

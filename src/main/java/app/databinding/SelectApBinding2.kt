@@ -1,0 +1,147 @@
+package app.databinding
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.u_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import bindingcore.BindingBase
+import bindingcore.BindingComponent
+import collections.CollectionsHelper
+import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter
+import com.obvovan.mfc.ralvirex.view.setup.SelectApAdapter
+import com.obvovan.mfc.ralvirex.viewmodel.setup.SelectApViewModel
+
+/**
+ * Bits in dirtyFlags: 0x1 accessPoints, 0x2 isUpdating, 0x4 viewModel, 0x8 adapter, 0x10 full
+ * rebind. Mask 0x15 covers the list, 0x16 covers the input state and 0x18 covers the adapter.
+ */
+class SelectApBinding2(
+    component: BindingComponent?,
+    view: View,
+    view1: AppCompatTextView,
+    view2: RecyclerView,
+    view3: SwipeRefreshLayout
+) : SelectApBinding(component, view, view1, view2, view3) {
+    var dirtyFlags: Long = 0
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 16L
+        }
+        requestRebind()
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            if (dirtyFlags != 0L) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        when (localFieldId) {
+            0 -> return onChangeViewModelAccessPoints(`object` as u_2<*>?, fieldId)
+            1 -> return onChangeViewModelIsUpdating(`object` as u_2<*>?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeViewModelAccessPoints(
+        ViewModelAccessPoints: u_2<*>?,
+        fieldId: Int
+    ): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    dirtyFlags = dirtyFlags or 0x1L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeViewModelIsUpdating(
+        ViewModelIsUpdating: u_2<*>?,
+        fieldId: Int
+    ): Boolean {
+        when (fieldId) {
+            0 -> {
+                synchronized(this) {
+                    dirtyFlags = dirtyFlags or 0x2L
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun setAdapter(adapter: SelectApAdapter?) {
+        this.mAdapter = adapter
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0x8L
+        }
+        notifyPropertyChanged(1)
+        super.requestRebind()
+    }
+
+    override fun setViewModel(viewModel: SelectApViewModel?) {
+        this.mViewModel = viewModel
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0x4L
+        }
+        notifyPropertyChanged(50)
+        super.requestRebind()
+    }
+
+    override fun executeBindings() {
+        var dirtyFlags: Long = 0
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags
+            this.dirtyFlags = 0
+        }
+        val viewModel: SelectApViewModel? = mViewModel
+        val adapter: SelectApAdapter? = mAdapter
+        var viewModelAccessPointsGet: List<*>? = null
+        var inputEnabled = false
+        // 0x17 covers every value read from the view model. The inner masks then read only the
+        // part that changed.
+        if (dirtyFlags and 0x17L != 0L) {
+            if (dirtyFlags and 0x15L != 0L) {
+                val viewModelAccessPoints = viewModel?.accessPoints
+                updateRegistration(0, viewModelAccessPoints)
+                viewModelAccessPointsGet = viewModelAccessPoints?.d() as List<*>?
+            }
+            if (dirtyFlags and 0x16L != 0L) {
+                val viewModelIsUpdating = viewModel?.isUpdating
+                updateRegistration(1, viewModelIsUpdating)
+                // The input is disabled while an update is in progress.
+                inputEnabled = !BindingBase.safeUnbox(viewModelIsUpdating?.d() as Boolean?)
+            }
+        }
+        if (dirtyFlags and 0x16L != 0L) {
+            this.input.isEnabled = inputEnabled
+        }
+        // The adapter is set before the list is applied, so the diff below goes to the new
+        // adapter.
+        if (dirtyFlags and 0x18L != 0L) {
+            this.apList.setAdapter(adapter)
+        }
+        if (dirtyFlags and 0x15L != 0L) {
+            // A null list leaves the adapter's items as they were.
+            if (viewModelAccessPointsGet != null) {
+                // By this point the list's adapter must be a SelectApAdapter. A null or different
+                // adapter makes this cast throw.
+                val apAdapter = this.apList.adapter as SelectApAdapter
+                // The diff is taken against the old items before they are replaced. Only rows the
+                // diff reports are rebound.
+                val diffResult = DiffUtil.calculateDiff(BaseBindingAdapter.ItemDiffCallback(apAdapter.items, viewModelAccessPointsGet))
+                apAdapter.items = CollectionsHelper.copyOf(viewModelAccessPointsGet)
+                diffResult.dispatchUpdatesTo(apAdapter)
+            }
+        }
+    }
+}

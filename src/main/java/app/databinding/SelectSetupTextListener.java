@@ -1,0 +1,34 @@
+package app.databinding;
+
+import adapters.TextBindingAdapter;
+import binding.BindingCallback;
+
+import com.obvovan.mfc.ralvirex.viewmodel.setup.SelectSetupModelViewModel;
+
+/**
+ * Text watcher callback for SelectSetupRecyclerBinding's input field. It reads the binding's
+ * current viewModel on each edit, not the one present at construction.
+ */
+public final class SelectSetupTextListener implements BindingCallback {
+
+    public final SelectSetupRecyclerBinding binding;
+
+    public SelectSetupTextListener(SelectSetupRecyclerBinding binding) {
+        this.binding = binding;
+    }
+
+    // Writes the edited model name back into the view model
+    @Override
+    public void onChanged() {
+        SelectSetupModelBinding selectBinding = binding;
+        String text = TextBindingAdapter.getTextString(selectBinding.inputField);
+        SelectSetupModelViewModel viewModel = selectBinding.viewModel;
+        // Edits made while no view model or modelName is set are dropped.
+        if (viewModel != null) {
+            androidx.lifecycle.s_2 modelName = viewModel.modelName;
+            if (modelName != null) {
+                modelName.j(text);
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+
+import com.obvovan.mfc.ralvirex.viewmodel.remote.ServiceSetupViewModel;
+
+import binding.BindingUtil2;
+import binding.DataBindingComponent;
+
+/**
+ * Base for bindings of a ServiceSetupViewModel over five included step views. The step views are
+ * final and set once here, and subclasses implement setViewModel.
+ */
+public abstract class ServiceSetupBinding extends BindingUtil2 {
+
+  public ServiceSetupViewModel mViewModel;
+  public final ButtonPairBinding stepOneView;
+  public final SwitchBindingBase stepTwoView;
+  public final RemoteButtonsBinding stepThreeView;
+  public final BaseBooleanBinding stepFourView;
+  public final BooleanBinding2 stepFiveView;
+
+
+  public ServiceSetupBinding(DataBindingComponent _bindingComponent,
+      View _root, ButtonPairBinding stepOneView,
+      SwitchBindingBase stepTwoView, RemoteButtonsBinding stepThreeView,
+      BaseBooleanBinding stepFourView, BooleanBinding2 stepFiveView) {
+    super(_bindingComponent, _root, 26);
+    this.stepOneView = stepOneView;
+    this.stepTwoView = stepTwoView;
+    this.stepThreeView = stepThreeView;
+    this.stepFourView = stepFourView;
+    this.stepFiveView = stepFiveView;
+  }
+  public abstract void setViewModel(ServiceSetupViewModel viewModel);
+}

@@ -1,0 +1,341 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.t_2;
+import androidx.lifecycle.u_2;
+
+import app.errors3.ErrorDialogInfo;
+
+import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupDeviceViewModel;
+import com.obvovan.mint.ProgressResultIcon;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Same bindings and dirty bits as the scroll variant. The root in slot 0 here is a FrameLayout
+ * instead of a ScrollView.
+ */
+public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
+
+  /**
+   * View ids map to slots 12 to 23. The constructor reads up to bindings[23], so no slot may reach
+   * the 24 passed to h0.i.i.
+   */
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(2131231271, 12);
+    sViewsWithIds.put(2131231346, 13);
+    sViewsWithIds.put(2131231593, 14);
+    sViewsWithIds.put(2131231594, 15);
+    sViewsWithIds.put(2131230815, 16);
+    sViewsWithIds.put(2131231347, 17);
+    sViewsWithIds.put(2131231600, 18);
+    sViewsWithIds.put(2131231601, 19);
+    sViewsWithIds.put(2131230816, 20);
+    sViewsWithIds.put(2131231348, 21);
+    sViewsWithIds.put(2131231596, 22);
+    sViewsWithIds.put(2131231597, 23);
+  }
+
+  public final LinearLayoutCompat containerLayout;
+  /**
+   * Bits 0x1 aborting, 0x2 error, 0x4 settledFlag, 0x8 canRetry, 0x10 view model, 0x20 whole
+   * layout. It is guarded by this object's lock.
+   */
+  public long dirtyFlags;
+
+  public SetupDeviceFrameBinding(final h0.e_2 bindingComponent, final View root) {
+    this(bindingComponent, root, h0.i.i(bindingComponent, root, 24, null, sViewsWithIds));
+  }
+
+  // The layout's views are looked up once and then shared with the superclass
+  private SetupDeviceFrameBinding(final h0.e_2 bindingComponent, final View root, final Object[] bindings) {
+    super(bindingComponent, root, (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[6], (MaterialButton) bindings[8], (MaterialButton) bindings[7], (MaterialButton) bindings[10], (FrameLayout) bindings[2], (ProgressResultIcon) bindings[14], (AppCompatTextView) bindings[15], (ProgressResultIcon) bindings[18], (AppCompatTextView) bindings[19], (AppCompatTextView) bindings[9]);
+    AppCompatImageView hintImage = (AppCompatImageView) bindings[16];
+    AppCompatImageView helpImage = (AppCompatImageView) bindings[20];
+    AppCompatImageView progressSpinnerIcon = (AppCompatImageView) bindings[12];
+    LinearLayoutCompat progressLayoutSpinner = (LinearLayoutCompat) bindings[13];
+    LinearLayoutCompat progressLayoutConnecting = (LinearLayoutCompat) bindings[17];
+    LinearLayoutCompat progressLayoutSetup = (LinearLayoutCompat) bindings[21];
+    ProgressResultIcon progressResultIconSpinner = (ProgressResultIcon) bindings[22];
+    AppCompatTextView progressResultText = (AppCompatTextView) bindings[23];
+    // Everything starts dirty; g() then leaves only 0x20, which every mask in c() contains.
+    this.dirtyFlags = -1L;
+    this.iconContainer.setTag(null);
+    this.progressTitle.setTag(null);
+    this.progressSummary.setTag(null);
+    this.progressDetail.setTag(null);
+    this.footerText.setTag(null);
+    this.primaryButton.setTag(null);
+    this.progressHostText.setTag(null);
+    this.tertiaryButton.setTag(null);
+    this.progressLayout.setTag(null);
+    ((FrameLayout) bindings[0]).setTag(null);
+    // Slot 11 is kept here rather than in the superclass; its visibility follows aborting.
+    this.containerLayout = (LinearLayoutCompat) bindings[11];
+    this.containerLayout.setTag(null);
+    this.progressSubText.setTag(null);
+    o(root);
+    g();
+  }
+
+  @Override
+  public final boolean f() {
+    synchronized(this) {
+        if (dirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public final void g() {
+      synchronized(this) {
+          dirtyFlags = 32;
+      }
+      l();
+  }
+
+  @Override
+  public final boolean j(final Object object, final int localFieldId, final int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeViewModelAborting((u_2) object, fieldId);
+      case 1 :
+        return onChangeViewModelError((u_2) object, fieldId);
+      case 2 :
+        return onChangeViewModelSettledFlag((t_2) object, fieldId);
+      case 3 :
+        return onChangeViewModelCanRetry((t_2) object, fieldId);
+    }
+    return false;
+  }
+
+  private boolean onChangeViewModelAborting(u_2 ViewModelAborting,
+      int fieldId) {
+    // Only field id 0 counts as a change; any other id leaves the bits untouched.
+    if (fieldId == 0) {
+      synchronized(this) {
+          dirtyFlags |= 0x1;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeViewModelError(u_2 ViewModelError,
+      int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          dirtyFlags |= 0x2;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeViewModelSettledFlag(t_2 ViewModelSettledFlag,
+      int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          dirtyFlags |= 0x4;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeViewModelCanRetry(t_2 ViewModelCanRetry,
+      int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          dirtyFlags |= 0x8;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final void setViewModel(final SetupDeviceViewModel ViewModel) {
+    // Bit 0x10 is part of every group mask, so swapping the view model refreshes all groups.
+    this.viewModel = ViewModel;
+    synchronized(this) {
+        dirtyFlags |= 0x10;
+    }
+    b(50);
+    l();
+  }
+
+  @Override
+  public final void c() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+        dirtyFlags = this.dirtyFlags;
+        this.dirtyFlags = 0;
+    }
+    // A single read keeps one pass consistent even if setViewModel runs concurrently.
+    final SetupDeviceViewModel viewModel = this.viewModel;
+    int viewModelErrorVisibility = 0;
+    String viewModelErrorFooter = null;
+    String viewModelErrorDescription = null;
+    int viewModelTertiaryButtonVisibility1 = 0;
+    int viewModelFindNetworkVisibility = 0;
+    int viewModelAbortingViewINVISIBLEViewVISIBLE = 0;
+    int viewModelSettledFlagViewINVISIBLEViewVISIBLE = 0;
+    int viewModelCanRetryViewINVISIBLEViewVISIBLE = 0;
+
+    // Locals stay 0 unless their group ran. Because each group is applied under the same mask,
+    // that 0 never reaches a view.
+    if ((dirtyFlags & 0x3fL) != 0) {
+
+
+        if ((dirtyFlags & 0x31L) != 0) {
+                LiveData viewModelAborting1 = null;
+
+                if (viewModel != null) {
+                    // read viewModel.aborting
+                    viewModelAborting1 = viewModel.aborting;
+                }
+                p(0, viewModelAborting1);
+
+
+                // read viewModel.aborting.getValue()
+                boolean viewModelAborting = h0.i.m(viewModelAborting1 != null ? (Boolean) viewModelAborting1.getValue() : null);
+            if((dirtyFlags & 0x31L) != 0) {
+                if(viewModelAborting) {
+                        dirtyFlags |= 0x200L;
+                }
+                else {
+                        dirtyFlags |= 0x100L;
+                }
+            }
+
+
+                viewModelAbortingViewINVISIBLEViewVISIBLE = ((viewModelAborting) ? (View.VISIBLE) : (View.INVISIBLE));
+        }
+        if ((dirtyFlags & 0x32L) != 0) {
+                LiveData viewModelError1 = null;
+                ErrorDialogInfo viewModelError = null;
+
+                if (viewModel != null) {
+                    // read viewModel.error
+                    viewModelError1 = viewModel.error;
+                }
+                p(1, viewModelError1);
+
+
+                if (viewModelError1 != null) {
+                    // read viewModel.error.getValue()
+                    viewModelError = (ErrorDialogInfo) viewModelError1.getValue();
+                }
+
+
+                // Also true with no view model or no error LiveData, so those cases show the
+                // no-error layout.
+                boolean viewModelErrorNull = viewModelError == null;
+            if((dirtyFlags & 0x32L) != 0) {
+                if(viewModelErrorNull) {
+                        dirtyFlags |= 0xa080L;
+                }
+                else {
+                        dirtyFlags |= 0x5040L;
+                }
+            }
+
+
+                if (viewModelError != null) {
+                    // read viewModel.error.getValue().footer
+                    viewModelErrorFooter = viewModelError.footer;
+                    // read viewModel.error.getValue().description
+                    viewModelErrorDescription = viewModelError.description;
+                }
+
+
+                // Error present: icon, title and progress layout VISIBLE, summary GONE, tertiary
+                // button and sub-text VISIBLE. Error absent: GONE, VISIBLE and INVISIBLE.
+                viewModelErrorVisibility = ((viewModelErrorNull) ? (View.GONE) : (View.VISIBLE));
+                viewModelTertiaryButtonVisibility1 = ((viewModelErrorNull) ? (View.INVISIBLE) : (View.VISIBLE));
+                viewModelFindNetworkVisibility = ((viewModelErrorNull) ? (View.VISIBLE) : (View.GONE));
+        }
+        if ((dirtyFlags & 0x34L) != 0) {
+                LiveData viewModelSettledFlag1 = null;
+
+                if (viewModel != null) {
+                    // read viewModel.settledFlag
+                    viewModelSettledFlag1 = viewModel.settledFlag;
+                }
+                p(2, viewModelSettledFlag1);
+
+
+                // read viewModel.settledFlag.getValue()
+                boolean viewModelSettledFlag = h0.i.m(viewModelSettledFlag1 != null ? (Boolean) viewModelSettledFlag1.getValue() : null);
+            if((dirtyFlags & 0x34L) != 0) {
+                if(viewModelSettledFlag) {
+                        dirtyFlags |= 0x800L;
+                }
+                else {
+                        dirtyFlags |= 0x400L;
+                }
+            }
+
+
+                viewModelSettledFlagViewINVISIBLEViewVISIBLE = ((viewModelSettledFlag) ? (View.VISIBLE) : (View.INVISIBLE));
+        }
+        if ((dirtyFlags & 0x38L) != 0) {
+                LiveData viewModelCanRetry1 = null;
+
+                if (viewModel != null) {
+                    // read viewModel.canRetry
+                    viewModelCanRetry1 = viewModel.canRetry;
+                }
+                p(3, viewModelCanRetry1);
+
+
+                // read viewModel.canRetry.getValue()
+                boolean viewModelCanRetry = h0.i.m(viewModelCanRetry1 != null ? (Boolean) viewModelCanRetry1.getValue() : null);
+            if((dirtyFlags & 0x38L) != 0) {
+                if(viewModelCanRetry) {
+                        dirtyFlags |= 0x20000L;
+                }
+                else {
+                        dirtyFlags |= 0x10000L;
+                }
+            }
+
+
+                viewModelCanRetryViewINVISIBLEViewVISIBLE = ((viewModelCanRetry) ? (View.VISIBLE) : (View.INVISIBLE));
+        }
+    }
+    // Description and footer are written on every error change, as null when no error is set.
+    if ((dirtyFlags & 0x32L) != 0) {
+
+        this.iconContainer.setVisibility(viewModelErrorVisibility);
+        this.progressTitle.setVisibility(viewModelErrorVisibility);
+        this.progressSummary.setVisibility(viewModelFindNetworkVisibility);
+        i0.f_2.b(this.progressDetail, viewModelErrorDescription);
+        i0.f_2.b(this.footerText, viewModelErrorFooter);
+        this.tertiaryButton.setVisibility(viewModelTertiaryButtonVisibility1);
+        this.progressLayout.setVisibility(viewModelErrorVisibility);
+        this.progressSubText.setVisibility(viewModelTertiaryButtonVisibility1);
+    }
+    if ((dirtyFlags & 0x34L) != 0) {
+
+        this.primaryButton.setVisibility(viewModelSettledFlagViewINVISIBLEViewVISIBLE);
+    }
+    if ((dirtyFlags & 0x38L) != 0) {
+
+        this.progressHostText.setVisibility(viewModelCanRetryViewINVISIBLEViewVISIBLE);
+    }
+    if ((dirtyFlags & 0x31L) != 0) {
+
+        this.containerLayout.setVisibility(viewModelAbortingViewINVISIBLEViewVISIBLE);
+    }
+  }
+}

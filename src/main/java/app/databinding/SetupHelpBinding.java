@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+
+import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupHelpViewModel;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Abstract binding for the setup help screen. Its four buttons are final and set once here, and
+ * viewModel is assigned by setViewModel implementations.
+ */
+public abstract class SetupHelpBinding extends h0.i {
+
+    public SetupHelpViewModel viewModel;
+
+    /**
+     * All four buttons are MaterialButton, so a misordered argument still compiles.
+     */
+    public SetupHelpBinding(h0.e_2 _bindingComponent, View _root, MaterialButton firstButton
+        , MaterialButton secondButton, MaterialButton thirdButton, MaterialButton fourthButton) {
+        super(_bindingComponent, _root, 3);
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.thirdButton = thirdButton;
+        this.fourthButton = fourthButton;
+    }
+
+    public final MaterialButton firstButton;
+    public final MaterialButton secondButton;
+    public final MaterialButton thirdButton;
+    public final MaterialButton fourthButton;
+    public abstract void setViewModel(SetupHelpViewModel ViewModel);
+
+}

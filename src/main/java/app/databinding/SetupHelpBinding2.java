@@ -1,0 +1,299 @@
+package app.databinding;
+
+import android.content.Context;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.lifecycle.s_2;
+import androidx.lifecycle.u_2;
+
+import com.galbeza.bloomsdk.wlansetup.SetupModeTrigger;
+import com.galbeza.bloomsdk.wlansetup.waw3.SetupNetwork;
+import com.obvovan.mfc.ralvirex.R;
+import com.obvovan.mfc.ralvirex.view.setup.SetupHelpActivity;
+import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupHelpViewModel;
+import com.google.android.material.button.MaterialButton;
+
+import adapters.TextBindingAdapter;
+import binding.BindingUtil2;
+import binding.DataBindingComponent;
+import wlan.ConnectionSettings;
+
+/**
+ * Binds the setup help layout to a SetupHelpViewModel. Dirty bits: 1 is wlanSetupInfo, 2 is
+ * fourthButtonVisible, 4 is validating, 8 is a new view model and 16 is a full rebind. Every mask
+ * tested below includes 16 and 8, so invalidateAll or setViewModel reruns every section.
+ */
+public final class SetupHelpBinding2 extends SetupHelpBinding {
+    public static final SparseIntArray indexByViewId;
+    /**
+     * Starts with all bits set, so everything counts as pending until the first executeBindings
+     * clears it.
+     */
+    public long dirtyFlags = -1;
+    public final AppCompatTextView helpTitle;
+    public final AppCompatTextView helpStatus;
+    public final AppCompatTextView helpMessage;
+    public final AppCompatTextView helpNote;
+    public final LinearLayoutCompat helpDivider;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        indexByViewId = sparseIntArray;
+        // These two views are found by id, not by tag. They fill slots 8 and 9 of the 10-entry
+        // array built below.
+        sparseIntArray.put(R.id.helpTipsLayout, 8);
+        indexByViewId.put(2131230926, 9);
+    }
+
+    public SetupHelpBinding2(DataBindingComponent dataBindingComponent, View view) {
+        // The array size of 10 must exceed the highest slot used (9). Otherwise the casts in the
+        // next constructor would read past the end.
+        this(dataBindingComponent, view, BindingUtil2.mapBindings(dataBindingComponent, view, 10, null, indexByViewId));
+    }
+
+    private SetupHelpBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        // The superclass takes the buttons in this order: slot 9, slot 3, slot 8, slot 6. Changing
+        // the order here swaps which field gets which view.
+        super(dataBindingComponent, view, (MaterialButton) bindings[9], (MaterialButton) bindings[3], (MaterialButton) bindings[8], (MaterialButton) bindings[6]);
+        this.secondButton.setTag((Object) null);
+        this.fourthButton.setTag((Object) null);
+        ((FrameLayout) bindings[0]).setTag((Object) null);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) bindings[1];
+        this.helpTitle = appCompatTextView;
+        appCompatTextView.setTag((Object) null);
+        AppCompatTextView appCompatTextView2 = (AppCompatTextView) bindings[2];
+        this.helpStatus = appCompatTextView2;
+        appCompatTextView2.setTag((Object) null);
+        AppCompatTextView appCompatTextView3 = (AppCompatTextView) bindings[4];
+        this.helpMessage = appCompatTextView3;
+        appCompatTextView3.setTag((Object) null);
+        AppCompatTextView appCompatTextView4 = (AppCompatTextView) bindings[5];
+        this.helpNote = appCompatTextView4;
+        appCompatTextView4.setTag((Object) null);
+        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) bindings[7];
+        this.helpDivider = linearLayoutCompat;
+        linearLayoutCompat.setTag((Object) null);
+        setRootTag(view);
+        // Runs last, so the first rebind sees every final field already assigned.
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Only bit 16 is set, and every mask below (25, 26, 28, 31) includes it.
+            this.dirtyFlags = 16;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean onFieldChange(Object obj, int i, int i2) {
+        if (i != 0) {
+            if (i != 1) {
+                if (i != 2) {
+                    return false;
+                }
+                u_2 liveData = (u_2) obj;
+                if (i2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 4;
+                    }
+                    return true;
+                }
+            } else {
+                u_2 liveData2 = (u_2) obj;
+                if (i2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 2;
+                    }
+                    return true;
+                }
+            }
+        } else {
+            u_2 liveData3 = (u_2) obj;
+            if (i2 == 0) {
+                synchronized (this) {
+                    this.dirtyFlags |= 1;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(SetupHelpViewModel setupHelpViewModel) {
+        this.viewModel = setupHelpViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 8;
+        }
+        notifyPropertyChanged(50);
+        requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        int i;
+        int i2;
+        int i3;
+        int i4;
+        long j;
+        String str;
+        SetupNetwork setupNetwork;
+        String str2;
+        String str3;
+        String str4;
+        synchronized (this) {
+            j = this.dirtyFlags;
+            // The flags are read and cleared under one lock. A change that arrives while binding
+            // runs sets a fresh bit for the next pass.
+            this.dirtyFlags = 0;
+        }
+        SetupHelpViewModel setupHelpViewModel = this.viewModel;
+        String str5 = null;
+        // 31 = 1|2|4|8|16: some input changed.
+        if ((31 & j) != 0) {
+            // 25 = 16|8|1. The title, message and AP-name texts depend only on wlanSetupInfo.
+            if ((25 & j) != 0) {
+                s_2 liveData = setupHelpViewModel != null ? setupHelpViewModel.wlanSetupInfo : null;
+                // Registered again on every pass, so slot 0 follows the LiveData held by the
+                // current view model.
+                updateLiveDataRegistration(0, liveData);
+                if (liveData != null) {
+                    setupNetwork = (SetupNetwork) liveData.d();
+                } else {
+                    setupNetwork = null;
+                }
+                // With no view model or no value, setupNetwork is null here, and the helpers
+                // receive null.
+                str2 = SetupHelpActivity.getApNameForDevice(this.root.getContext(), setupNetwork);
+                ConnectionSettings settings;
+                if (setupNetwork != null) {
+                    settings = setupNetwork.model;
+                } else {
+                    settings = null;
+                }
+                SetupModeTrigger trigger;
+                if (settings != null) {
+                    str = settings.ssid;
+                    trigger = settings.trigger;
+                } else {
+                    trigger = null;
+                    str = null;
+                }
+                // The title and message are both chosen by the trigger. A null settings object
+                // passes a null trigger.
+                String messageForTrigger = SetupHelpActivity.getMessageForTrigger(this.root.getContext(), trigger);
+                str4 = SetupHelpActivity.getTitleForTrigger(this.root.getContext(), trigger);
+                str3 = messageForTrigger;
+            } else {
+                str3 = null;
+                str = null;
+                setupNetwork = null;
+                str2 = null;
+                str4 = null;
+            }
+            // 26 = 16|8|2.
+            if ((j & 26) != 0) {
+                s_2 liveData2 = setupHelpViewModel != null ? setupHelpViewModel.fourthButtonVisible : null;
+                updateLiveDataRegistration(1, liveData2);
+                boolean safeUnbox = BindingUtil2.unbox(liveData2 != null ? (Boolean) liveData2.d() : null);
+                if ((j & 26) != 0) {
+                    if (safeUnbox) {
+                        j |= 256;
+                    } else {
+                        j |= 128;
+                    }
+                }
+                if (safeUnbox) {
+                    i3 = 0;
+                } else {
+                    // 4 is View.INVISIBLE, so the hidden button still keeps its space in the
+                    // layout.
+                    i3 = 4;
+                }
+            } else {
+                i3 = 0;
+            }
+            // 28 = 16|8|4.
+            if ((j & 28) != 0) {
+                s_2 liveData3 = setupHelpViewModel != null ? setupHelpViewModel.validating : null;
+                updateLiveDataRegistration(2, liveData3);
+                boolean safeUnbox2 = BindingUtil2.unbox(liveData3 != null ? (Boolean) liveData3.d() : null);
+                if ((j & 28) != 0) {
+                    if (safeUnbox2) {
+                        j |= 64;
+                    } else {
+                        j |= 32;
+                    }
+                }
+                if (safeUnbox2) {
+                    i2 = 0;
+                } else {
+                    i2 = 4;
+                }
+                // The same flag drives two outputs. The divider is VISIBLE (0) while validating
+                // and INVISIBLE (4) otherwise. The fourth button is enabled (1) only while not
+                // validating.
+                int i5 = i2;
+                i2 = safeUnbox2 ? 0 : 1;
+                i = i5;
+            } else {
+                i2 = 0;
+                i = 0;
+            }
+        } else {
+            str4 = null;
+            i = 0;
+            i2 = 0;
+            i3 = 0;
+            str = null;
+            setupNetwork = null;
+            str2 = null;
+            str3 = null;
+        }
+        if ((j & 25) != 0) {
+            Context context = this.root.getContext();
+            // Built under the same 25 mask as the other wlanSetupInfo texts, so it is only
+            // recomputed with them.
+            String buildApName = SetupHelpActivity.SetupApNames.buildApName(context, R.string.wlan_qrcode_target, setupNetwork);
+            str5 = buildApName;
+        }
+        if ((j & 25) != 0) {
+            i4 = i;
+            // The texts go to these views: secondButton gets the trigger title, helpTitle the
+            // ssid, helpStatus the trigger message, helpMessage the built AP name and helpNote the
+            // name from getApNameForDevice.
+            TextBindingAdapter.setText(this.secondButton, str4);
+            TextBindingAdapter.setText(this.helpTitle, str);
+            TextBindingAdapter.setText(this.helpStatus, str3);
+            TextBindingAdapter.setText(this.helpMessage, str5);
+            TextBindingAdapter.setText(this.helpNote, str2);
+        } else {
+            i4 = i;
+        }
+        if ((j & 28) != 0) {
+            // The enabled state and the divider visibility come from the validating value read
+            // above.
+            this.fourthButton.setEnabled(i2 != 0);
+            this.helpDivider.setVisibility(i4);
+        }
+        if ((26 & j) != 0) {
+            // Visibility comes from fourthButtonVisible alone, so it is independent of the enabled
+            // state set from validating.
+            this.fourthButton.setVisibility(i3);
+        }
+    }
+}

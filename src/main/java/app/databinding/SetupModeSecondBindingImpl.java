@@ -1,0 +1,288 @@
+package app.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.galbeza.bloomsdk.wlansetup.SetupModeTrigger;
+import com.obvovan.mfc.ralvirex.extension.ContextExtensions;
+import com.obvovan.mfc.ralvirex.view.setup.StartSetupModeActivity;
+import com.obvovan.mfc.ralvirex.viewmodel.setup.StartSetupModeViewModel;
+import com.google.android.material.button.MaterialButton;
+
+import setupmode.ConnectionSettings;
+
+/**
+ * Uses the same views, masks and rules as StartSetupModeBindingImpl. A change to one usually needs
+ * the same change in the other.
+ */
+public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
+
+    public final LinearLayoutCompat buttonsLayout;
+    // Bits: 1 = devices changed, 2 = isConnecting changed, 4 = view model set, 8 = everything invalidated.
+    public long dirtyFlags = -1L;
+
+    public SetupModeSecondBindingImpl(h0.e_2 bindingComponent, View root) {
+        // Requests 10 view slots. Slot 0 is the root ConstraintLayout and slots 1–9 are the views
+        // cast below.
+        this(bindingComponent, root, h0.i.i(bindingComponent, root, 10, null, null));
+    }
+
+    private SetupModeSecondBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root,
+            (LottieAnimationView) bindings[2]
+            , (AppCompatImageView) bindings[1]
+            , (AppCompatTextView) bindings[4]
+            , (AppCompatTextView) bindings[6]
+            , (MaterialButton) bindings[5]
+            , (MaterialButton) bindings[7]
+            , (MaterialButton) bindings[9]
+            , (AppCompatTextView) bindings[3]
+            );
+        this.animationView.setTag(null);
+        this.logoImage.setTag(null);
+        this.titleText.setTag(null);
+        this.descriptionText.setTag(null);
+        this.primaryButton.setTag(null);
+        this.secondaryButton.setTag(null);
+        this.tertiaryButton.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.buttonsLayout = (LinearLayoutCompat) bindings[8];
+        this.buttonsLayout.setTag(null);
+        this.footerText.setTag(null);
+        o(root);
+        // Makes the first pass after construction write every view.
+        g();
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            // A plain assignment is enough, since bit 8 falls inside both the 0xd and 0xe masks.
+            dirtyFlags = 0x8L;
+        }
+        l();
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(StartSetupModeViewModel viewModel) {
+        // Set before raising bit 4 so the triggered rebind sees this model.
+        this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x4L;
+        }
+        b(50);
+        l();
+    }
+
+    @Override
+    public final boolean j(Object object, int localFieldId, int fieldId) {
+        // 0 means devices and 1 means isConnecting, matching the ids used in c(). Any other id
+        // returns false.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelDevices((androidx.lifecycle.u_2) object, fieldId);
+            case 1 :
+                return onChangeViewModelIsConnecting((androidx.lifecycle.u_2) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelDevices(androidx.lifecycle.u_2 viewModelDevices, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeViewModelIsConnecting(androidx.lifecycle.u_2 viewModelIsConnecting, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x2L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void c() {
+        long dirtyFlags;
+        // Taking and zeroing the flags under the lock keeps changes that arrive during this pass
+        // for the next one.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        StartSetupModeViewModel viewModel = this.viewModel;
+        // 0xd = devices (1) | view model (4) | invalidate (8). Flags of just 0x2 skip the settings
+        // block because 0x2 & 0xd = 0.
+        long settingsDirty = dirtyFlags & 0xdL;
+        int titlePrimaryRes;
+        int otherDrawableRes;
+        int footerTertiaryRes;
+        int softwareButtonDrawableRes;
+        int titleTertiaryRes;
+        int footerPrimaryRes;
+        int footerSecondaryRes;
+        int titleSecondaryRes;
+        if (settingsDirty != 0L) {
+            titlePrimaryRes = 2131821952;
+            otherDrawableRes = 2131165603;
+            footerTertiaryRes = 2131821955;
+            softwareButtonDrawableRes = 2131165605;
+            titleTertiaryRes = 2131821954;
+            footerPrimaryRes = 2131821953;
+            footerSecondaryRes = 2131821951;
+            titleSecondaryRes = 2131821950;
+        } else {
+            // These placeholders are never passed on, because the values are used only when
+            // settingsDirty is non-zero.
+            footerSecondaryRes = 0;
+            titleSecondaryRes = 0;
+            titlePrimaryRes = 0;
+            otherDrawableRes = 0;
+            footerTertiaryRes = 0;
+            softwareButtonDrawableRes = 0;
+            titleTertiaryRes = 0;
+            footerPrimaryRes = 0;
+        }
+        Boolean isConnectingDefault = null;
+        int logoVisibility;
+        boolean buttonsEnabled;
+        int primaryButtonVisibility;
+        int descriptionVisibility;
+        int animationVisibility;
+        String footerString;
+        String titleString;
+        Drawable logoDrawable;
+        int buttonsLayoutVisibility;
+        if ((dirtyFlags & 0xfL) != 0L) {
+            int invisible = 4;
+            if (settingsDirty != 0L) {
+                androidx.lifecycle.s_2 viewModelDevices;
+                if (viewModel != null) {
+                    viewModelDevices = viewModel.devices;
+                } else {
+                    viewModelDevices = null;
+                }
+                // Id 0 is the one j sends to onChangeViewModelDevices.
+                p(0, viewModelDevices);
+                ConnectionSettings settings;
+                if (viewModelDevices != null) {
+                    settings = (ConnectionSettings) viewModelDevices.d();
+                } else {
+                    settings = null;
+                }
+                SetupModeTrigger trigger;
+                if (settings != null) {
+                    trigger = settings.trigger;
+                } else {
+                    trigger = null;
+                }
+                // With no view model, devices value or settings, the trigger is null. Both flags
+                // are then false: the description and secondary button are GONE (8), and the logo
+                // and animation are VISIBLE (0).
+                boolean physicalButtonLed = trigger == SetupModeTrigger.PHYSICAL_BUTTON_LED;
+                boolean softwareButtonLcd = trigger == SetupModeTrigger.SOFTWARE_BUTTON_LCD;
+                titleString = StartSetupModeActivity.buildSetupModeText(d.getContext(), titlePrimaryRes, titleSecondaryRes, titleTertiaryRes, settings);
+                footerString = StartSetupModeActivity.buildSetupModeText(d.getContext(), footerPrimaryRes, footerSecondaryRes, footerTertiaryRes, settings);
+                if (settingsDirty != 0L) {
+                    dirtyFlags |= physicalButtonLed ? 10240L : 5120L;
+                }
+                if ((dirtyFlags & 0xdL) != 0L) {
+                    dirtyFlags |= softwareButtonLcd ? 512L : 256L;
+                }
+                // LED trigger: show description and second button, hide logo
+                if (physicalButtonLed) {
+                    descriptionVisibility = 0;
+                } else {
+                    descriptionVisibility = 8;
+                }
+                logoVisibility = physicalButtonLed ? 4 : 0;
+                // LCD removes the animation (8, GONE). LED makes the logo INVISIBLE (4), so the
+                // logo's space stays.
+                animationVisibility = softwareButtonLcd ? 8 : 0;
+                logoDrawable = ContextExtensions.selectDrawable(d.getContext(), softwareButtonLcd, softwareButtonDrawableRes, otherDrawableRes);
+            } else {
+                // Never applied, because the writes below check the same 0xd mask.
+                logoDrawable = null;
+                titleString = null;
+                footerString = null;
+                animationVisibility = 0;
+                logoVisibility = 0;
+                descriptionVisibility = 0;
+            }
+            // 0xe = isConnecting (2) | view model (4) | invalidate (8).
+            long connectingDirty = dirtyFlags & 0xeL;
+            if (connectingDirty != 0L) {
+                androidx.lifecycle.s_2 viewModelIsConnecting;
+                if (viewModel != null) {
+                    viewModelIsConnecting = viewModel.isConnecting;
+                } else {
+                    viewModelIsConnecting = null;
+                }
+                // Id 1 is the one j sends to onChangeViewModelIsConnecting.
+                p(1, viewModelIsConnecting);
+                boolean connecting = h0.i.m(viewModelIsConnecting != null ? (Boolean) viewModelIsConnecting.d() : isConnectingDefault);
+                if (connectingDirty != 0L) {
+                    dirtyFlags |= connecting ? 160L : 80L;
+                }
+                // Connecting disables all three buttons and makes the primary button INVISIBLE
+                // (4).
+                buttonsEnabled = !connecting;
+                primaryButtonVisibility = connecting ? 4 : 0;
+                buttonsLayoutVisibility = connecting ? 0 : invisible;
+            } else {
+                // Never applied, because the button writes check the 0xe mask.
+                buttonsEnabled = false;
+                primaryButtonVisibility = 0;
+                buttonsLayoutVisibility = 0;
+            }
+        } else {
+            logoDrawable = null;
+            titleString = null;
+            footerString = null;
+            descriptionVisibility = 0;
+            buttonsLayoutVisibility = 0;
+            logoVisibility = 0;
+            animationVisibility = 0;
+            buttonsEnabled = false;
+            primaryButtonVisibility = 0;
+        }
+        if ((dirtyFlags & 0xdL) != 0L) {
+            this.animationView.setVisibility(animationVisibility);
+            this.logoImage.setVisibility(logoVisibility);
+            this.logoImage.setImageDrawable(logoDrawable);
+            i0.f_2.b(this.titleText, titleString);
+            this.descriptionText.setVisibility(descriptionVisibility);
+            // The secondary button follows the description's visibility, so it appears only for
+            // PHYSICAL_BUTTON_LED.
+            this.secondaryButton.setVisibility(descriptionVisibility);
+            i0.f_2.b(this.footerText, footerString);
+        }
+        if ((dirtyFlags & 0xeL) != 0L) {
+            this.primaryButton.setEnabled(buttonsEnabled);
+            this.primaryButton.setVisibility(primaryButtonVisibility);
+            this.secondaryButton.setEnabled(buttonsEnabled);
+            this.tertiaryButton.setEnabled(buttonsEnabled);
+            this.buttonsLayout.setVisibility(buttonsLayoutVisibility);
+        }
+    }
+}

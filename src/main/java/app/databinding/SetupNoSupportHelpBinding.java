@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+
+import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupNoSupportHelpViewModel;
+import com.google.android.material.button.MaterialButton;
+
+import binding.BindingUtil2;
+import binding.DataBindingComponent;
+
+/**
+ * Abstract binding with two buttons for the no-support help screen. The subclass fills viewModel.
+ */
+public abstract class SetupNoSupportHelpBinding extends BindingUtil2 {
+    public final MaterialButton firstButton;
+    public final MaterialButton secondButton;
+    public SetupNoSupportHelpViewModel viewModel;
+
+    public abstract void setViewModel(SetupNoSupportHelpViewModel setupNoSupportHelpViewModel);
+
+    public SetupNoSupportHelpBinding(DataBindingComponent component, View root, MaterialButton firstButton2, MaterialButton secondButton2) {
+        // The 1 matches the single LiveData slot, helpContent, that the implementation registers
+        // at index 0.
+        super(component, root, 1);
+        this.firstButton = firstButton2;
+        this.secondButton = secondButton2;
+    }
+}

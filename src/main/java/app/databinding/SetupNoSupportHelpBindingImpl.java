@@ -1,0 +1,121 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.s_2;
+import androidx.lifecycle.u_2;
+
+import com.obvovan.mfc.ralvirex.R;
+import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupNoSupportHelpViewModel;
+import com.google.android.material.button.MaterialButton;
+
+import adapters.TextBindingAdapter;
+import binding.BindingUtil2;
+import binding.DataBindingComponent;
+import wlan.ConnectionSettings;
+
+/**
+ * Shows the ssid from helpContent in mboundView1. Dirty bits: 1 is helpContent, 2 is a new view
+ * model and 4 is a full rebind.
+ */
+public final class SetupNoSupportHelpBindingImpl extends SetupNoSupportHelpBinding {
+    public static final SparseIntArray indexByViewId;
+    public long dirtyFlags = -1;
+    public final AppCompatTextView mboundView1;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        indexByViewId = sparseIntArray;
+        // Both buttons are found by id, in slots 2 and 3 of the 4-entry array.
+        sparseIntArray.put(R.id.setup_no_support_help_bottom, 2);
+        indexByViewId.put(2131230926, 3);
+    }
+
+    public SetupNoSupportHelpBindingImpl(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, BindingUtil2.mapBindings(dataBindingComponent, view, 4, null, indexByViewId));
+    }
+
+    private SetupNoSupportHelpBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        // firstButton is slot 3 and secondButton is slot 2, the reverse of the order the map lists
+        // them in.
+        super(dataBindingComponent, view, (MaterialButton) bindings[3], (MaterialButton) bindings[2]);
+        ((ScrollView) bindings[0]).setTag((Object) null);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) bindings[1];
+        this.mboundView1 = appCompatTextView;
+        appCompatTextView.setTag((Object) null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean onFieldChange(Object obj, int i, int i2) {
+        if (i != 0) {
+            return false;
+        }
+        u_2 liveData = (u_2) obj;
+        if (i2 == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(SetupNoSupportHelpViewModel setupNoSupportHelpViewModel) {
+        this.viewModel = setupNoSupportHelpViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        // Notifies listeners of property id 50 before the rebind is queued.
+        notifyPropertyChanged(50);
+        requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long j;
+        String str;
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        SetupNoSupportHelpViewModel setupNoSupportHelpViewModel = this.viewModel;
+        String str2 = null;
+        // 7 = 1|2|4, so any change recomputes the text. A missing view model, LiveData or value
+        // yields a null ssid.
+        if ((j & 7) != 0) {
+            s_2 liveData = setupNoSupportHelpViewModel != null ? setupNoSupportHelpViewModel.helpContent : null;
+            updateLiveDataRegistration(0, liveData);
+            ConnectionSettings value = liveData != null ? (ConnectionSettings) liveData.d() : null;
+            if (value != null) {
+                str2 = value.ssid;
+            }
+            str = str2;
+        } else {
+            str = null;
+        }
+        if ((j & 7) != 0) {
+            TextBindingAdapter.setText(this.mboundView1, str);
+        }
+    }
+}

@@ -1,0 +1,272 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.s_2;
+import androidx.lifecycle.t_2;
+import androidx.lifecycle.u_2;
+
+import app.errors3.ErrorDialogInfo;
+import app.util.ResourceUtils2;
+
+import com.obvovan.mfc.ralvirex.extension.ContextExtensions;
+import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupResultViewModel;
+import com.obvovan.mint.ProgressResultIcon;
+import com.obvovan.mint.ResultIcon;
+import com.google.android.material.button.MaterialButton;
+
+import h0.e_2;
+import i0.f_2;
+
+public final class SetupResultBinding2 extends SetupResultBinding {
+
+    /**
+     * Maps layout view ids to slots 9 to 20 of the 21-slot bindings array. Slots 0 to 8 are the
+     * views the constructor takes and untags.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(2131231271, 9);
+        sViewsWithIds.put(2131231346, 10);
+        sViewsWithIds.put(2131231593, 11);
+        sViewsWithIds.put(2131231594, 12);
+        sViewsWithIds.put(2131230815, 13);
+        sViewsWithIds.put(2131231347, 14);
+        sViewsWithIds.put(2131231600, 15);
+        sViewsWithIds.put(2131231601, 16);
+        sViewsWithIds.put(2131230816, 17);
+        sViewsWithIds.put(2131231348, 18);
+        sViewsWithIds.put(2131231596, 19);
+        sViewsWithIds.put(2131231597, 20);
+    }
+
+    public final AppCompatTextView messageView;
+    /**
+     * Bit 1 is completed, 2 errorInfo, 4 processing, 8 a new view model and 16 a full rebind. The
+     * starting value of -1 is replaced by 16 when the constructor calls g().
+     */
+    public long mDirtyFlags = -1L;
+
+    public SetupResultBinding2(e_2 component, View root) {
+        this(component, root, h0.i.i(component, root, 21, null, sViewsWithIds));
+    }
+
+    private SetupResultBinding2(e_2 component, View root, Object[] bindings) {
+        super(component, root,
+                (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[1],
+                (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[4],
+                (MaterialButton) bindings[6], (MaterialButton) bindings[8],
+                (ResultIcon) bindings[11], (ProgressResultIcon) bindings[19],
+                (AppCompatTextView) bindings[20], (ResultIcon) bindings[15],
+                (AppCompatTextView) bindings[7]);
+        this.titleText.setTag((Object) null);
+        this.detailText.setTag((Object) null);
+        this.statusText.setTag((Object) null);
+        this.actionText.setTag((Object) null);
+        this.primaryButton.setTag((Object) null);
+        this.secondaryButton.setTag((Object) null);
+        ((ScrollView) bindings[0]).setTag((Object) null);
+        this.messageView = (AppCompatTextView) bindings[5];
+        this.messageView.setTag((Object) null);
+        this.footerText.setTag((Object) null);
+        o(root);
+        g();
+    }
+
+    @Override
+    public final void c() {
+        String str;
+        String str2;
+        String str3;
+        String str4;
+        boolean z;
+        int i;
+        int i2;
+        int i4;
+        int i5;
+        int i6;
+        long j2;
+        synchronized (this) {
+            j2 = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        SetupResultViewModel viewModel = this.viewModel;
+        String str6 = null;
+        // The two string ids are only used by the errorInfo block, so they share its mask 26 = 16
+        // + 8 + 2.
+        if ((j2 & 26) != 0) {
+            i4 = 2131821866;
+            i5 = 2131821863;
+        } else {
+            i5 = 0;
+            i4 = 0;
+        }
+        if ((j2 & 31) != 0) {
+            // Buttons and footer start invisible (4). Only a non-null errorInfo makes them
+            // visible.
+            i6 = 4;
+            if ((j2 & 25) != 0) {
+                s_2 completed = viewModel != null ? viewModel.completed : null;
+                p(0, completed);
+                boolean m = h0.i.m(completed != null ? (Boolean) completed.d() : null);
+                if ((j2 & 25) != 0) {
+                    j2 |= m ? 1280 : 640;
+                }
+                // A completed result shows title and message and hides the detail text. Otherwise
+                // it is the reverse.
+                if (m) {
+                    i2 = 0;
+                } else {
+                    i2 = 4;
+                }
+                i = m ? 4 : 0;
+            } else {
+                i2 = 0;
+                i = 0;
+            }
+            // ssid is a plain field that is never observed, so it is only re-read under mask 24,
+            // on a new view model or a full rebind.
+            str = (j2 & 24) != 0 && viewModel != null ? viewModel.ssid : null;
+            if ((j2 & 26) != 0) {
+                s_2 errorInfo = viewModel != null ? viewModel.errorInfo : null;
+                p(1, errorInfo);
+                ErrorDialogInfo errorDialogInfo = errorInfo != null ? (ErrorDialogInfo) errorInfo.d() : null;
+                boolean z2 = errorDialogInfo == null;
+                if ((j2 & 26) != 0) {
+                    j2 |= z2 ? 64 : 32;
+                }
+                if (errorDialogInfo != null) {
+                    str3 = errorDialogInfo.title;
+                    str2 = errorDialogInfo.message;
+                } else {
+                    str2 = null;
+                    str3 = null;
+                }
+                // The choice between the two string ids depends only on whether errorInfo is null.
+                str4 = ContextExtensions.selectString(this.d.getContext(), z2, i4, i5);
+                if (!z2) {
+                    i6 = 0;
+                }
+            } else {
+                str2 = null;
+                str3 = null;
+                str4 = null;
+                i6 = 0;
+            }
+            if ((j2 & 28) != 0) {
+                s_2 processing = viewModel != null ? viewModel.processing : null;
+                p(2, processing);
+                // The secondary button is enabled exactly when processing is not reported as true.
+                z = !h0.i.m(processing != null ? (Boolean) processing.d() : null);
+            } else {
+                z = false;
+            }
+        } else {
+            z = false;
+            str2 = null;
+            str3 = null;
+            str4 = null;
+            str = null;
+            i6 = 0;
+            i2 = 0;
+            i = 0;
+        }
+        if ((j2 & 24) != 0) {
+            // Built from a string resource, a newline and the SSID. For example, ssid "Home" puts
+            // "Home" on the second line.
+            str6 = ResourceUtils2.concat3(this.d.getContext().getString(2131821934), "\n", str);
+        }
+        if ((j2 & 25) != 0) {
+            this.titleText.setVisibility(i2);
+            this.detailText.setVisibility(i);
+            this.messageView.setVisibility(i2);
+        }
+        if ((j2 & 26) != 0) {
+            f_2.b(this.detailText, str4);
+            f_2.b(this.statusText, str3);
+            f_2.b(this.actionText, str2);
+            this.primaryButton.setVisibility(i6);
+            this.secondaryButton.setVisibility(i6);
+            this.footerText.setVisibility(i6);
+        }
+        if ((j2 & 28) != 0) {
+            this.secondaryButton.setEnabled(z);
+        }
+        if ((j2 & 24) != 0) {
+            f_2.b(this.messageView, str6);
+        }
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            this.mDirtyFlags = 16;
+        }
+        l();
+    }
+
+    @Override
+    public final boolean j(Object object, int i, int i2) {
+        switch (i) {
+            case 0:
+                return onChangeViewModelCompleted((u_2) object, i2);
+            case 1:
+                return onChangeViewModelErrorInfo((u_2) object, i2);
+            case 2:
+                return onChangeViewModelProcessing((t_2) object, i2);
+            default:
+                return false;
+        }
+    }
+
+    private boolean onChangeViewModelCompleted(u_2 completed, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelErrorInfo(u_2 errorInfo, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelProcessing(t_2 processing, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        return true;
+    }
+
+    @Override
+    public final void setViewModel(SetupResultViewModel setupResultViewModel) {
+        this.viewModel = setupResultViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 8;
+        }
+        b(50);
+        l();
+    }
+}

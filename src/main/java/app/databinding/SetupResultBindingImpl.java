@@ -1,0 +1,304 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.errors3.ErrorDialogInfo;
+import app.util.ResourceUtils;
+import com.obvovan.mfc.ralvirex.extension.ContextExtensions;
+import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupResultViewModel;
+import com.obvovan.mint.ProgressResultIcon;
+import com.obvovan.mint.ResultIcon;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binds the setup result screen. Each view group is refreshed only when its dirty bits are set, so
+ * a change to one LiveData never rewrites unrelated views.
+ */
+public final class SetupResultBindingImpl extends SetupResultBinding {
+
+    // view ids mapped to their index in the bindings array
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // Maps layout view ids to binding array slots 9 to 20; slots 0 to 8 are the views read
+        // directly in the constructor.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131231271, 9);
+        sViewsWithIds.put(2131231346, 10);
+        sViewsWithIds.put(2131231593, 11);
+        sViewsWithIds.put(2131231594, 12);
+        sViewsWithIds.put(2131230815, 13);
+        sViewsWithIds.put(2131231347, 14);
+        sViewsWithIds.put(2131231600, 15);
+        sViewsWithIds.put(2131231601, 16);
+        sViewsWithIds.put(2131230816, 17);
+        sViewsWithIds.put(2131231348, 18);
+        sViewsWithIds.put(2131231596, 19);
+        sViewsWithIds.put(2131231597, 20);
+    }
+    @androidx.annotation.NonNull
+    public final AppCompatTextView mboundView5;
+
+    public SetupResultBindingImpl(h0.e_2 bindingComponent, View root) {
+        // 21 slots cover indexes 0 through 20, the highest slot mapped in sViewsWithIds.
+        this(bindingComponent, root, h0.i.i(bindingComponent, root, 21, null, sViewsWithIds));
+    }
+    private SetupResultBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            , (AppCompatTextView) bindings[2]
+            , (AppCompatTextView) bindings[1]
+            , (AppCompatTextView) bindings[3]
+            , (AppCompatTextView) bindings[4]
+            , (MaterialButton) bindings[6]
+            , (MaterialButton) bindings[8]
+            , (ResultIcon) bindings[11]
+            , (ProgressResultIcon) bindings[19]
+            , (AppCompatTextView) bindings[20]
+            , (ResultIcon) bindings[15]
+            , (AppCompatTextView) bindings[7]
+            );
+        this.detailText.setTag(null);
+        this.statusText.setTag(null);
+        this.actionText.setTag(null);
+        this.messageText.setTag(null);
+        this.primaryButton.setTag(null);
+        this.secondaryButton.setTag(null);
+        ((FrameLayout) bindings[0]).setTag(null);
+        // Slot 5 is held here because the base constructor takes no argument for it.
+        this.mboundView5 = (AppCompatTextView) bindings[5];
+        this.mboundView5.setTag(null);
+        this.titleText.setTag(null);
+        o(root);
+        // Must run last: it replaces the all-ones field initial value with only 0x10, and every
+        // mask in c() includes 0x10, so the first pass writes every view.
+        g();
+    }
+
+    @Override
+    public final void g() {
+        synchronized(this) {
+                mDirtyFlags = 0x10L;
+        }
+        l();
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized(this) {
+            if (mDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * 0x8 is part of every mask in c(), so a new model causes all three LiveData fields to be read
+     * again from it.
+     */
+    @Override
+    public final void setViewModel(SetupResultViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        b(50);
+        l();
+    }
+
+    @Override
+    public final boolean j(Object object, int localFieldId, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelIsSuccess((androidx.lifecycle.u_2) object, fieldId);
+            case 1 :
+                return onChangeViewModelError((androidx.lifecycle.u_2) object, fieldId);
+            case 2 :
+                return onChangeViewModelIsCurrentWifiRegistered((androidx.lifecycle.t_2) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelIsSuccess(androidx.lifecycle.u_2 ViewModelIsSuccess, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelError(androidx.lifecycle.u_2 ViewModelError, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelIsCurrentWifiRegistered(androidx.lifecycle.t_2 ViewModelIsCurrentWifiRegistered, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Bits are copied and cleared under the lock, so a change that arrives during this pass sets
+     * its bit again and is handled on the next pass.
+     */
+    @Override
+    public final void c() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        SetupResultViewModel viewModel = mViewModel;
+        int failureTextId;
+        int successTextId;
+        // 0x1a is error, viewModel and full rebind; it is the same mask that guards the block
+        // using these ids.
+        if ((dirtyFlags & 0x1aL) != 0L) {
+            failureTextId = 2131821863;
+            successTextId = 2131821866;
+        } else {
+            failureTextId = 0;
+            successTextId = 0;
+        }
+        String noMessage = null;
+        int failureVisibility;
+        String deviceInfo;
+        String errorMessage;
+        String errorTitle;
+        String resultText;
+        int successVisibility;
+        boolean secondaryEnabled;
+        int errorVisibility;
+        if ((dirtyFlags & 0x1fL) != 0L) {
+            long successFlags = dirtyFlags & 0x19L;
+            // Starts at 4 (INVISIBLE) and becomes 0 (VISIBLE) only when an error is present.
+            errorVisibility = 4;
+            if (successFlags != 0L) {
+                androidx.lifecycle.s_2 isSuccessData;
+                if (viewModel != null) {
+                    isSuccessData = viewModel.isSuccess;
+                } else {
+                    isSuccessData = null;
+                }
+                p(0, isSuccessData);
+                boolean isSuccess = h0.i.m(isSuccessData != null ? (Boolean) isSuccessData.d() : null);
+                if (successFlags != 0L) {
+                    dirtyFlags |= isSuccess ? 1280L : 640L;
+                }
+                // Success shows detailText and mboundView5 and hides statusText; failure does the
+                // reverse. INVISIBLE keeps the hidden view's layout space.
+                successVisibility = isSuccess ? 0 : 4;
+                failureVisibility = isSuccess ? 4 : 0;
+            } else {
+                // These fallbacks never reach a view, because the visibility writes below are
+                // guarded by the same 0x19 mask.
+                failureVisibility = 0;
+                successVisibility = 0;
+            }
+            // deviceInfo is a plain field, not LiveData, so it is read again only on a new model
+            // or a full rebind (0x18). Changes made to it in place are not picked up.
+            deviceInfo = (dirtyFlags & 0x18L) != 0L && viewModel != null ? viewModel.deviceInfo : null;
+            long errorFlags = dirtyFlags & 0x1aL;
+            if (errorFlags != 0L) {
+                androidx.lifecycle.s_2 errorData;
+                if (viewModel != null) {
+                    errorData = viewModel.error;
+                } else {
+                    errorData = null;
+                }
+                p(1, errorData);
+                ErrorDialogInfo error;
+                if (errorData != null) {
+                    error = (ErrorDialogInfo) errorData.d();
+                } else {
+                    error = null;
+                }
+                boolean noError = error == null;
+                if (errorFlags != 0L) {
+                    dirtyFlags |= noError ? 64L : 32L;
+                }
+                if (error != null) {
+                    errorMessage = error.message;
+                    errorTitle = error.title;
+                } else {
+                    errorMessage = null;
+                    errorTitle = null;
+                }
+                // The text shown depends only on whether an error is present.
+                resultText = ContextExtensions.selectString(d.getContext(), noError, successTextId, failureTextId);
+                if (!noError) {
+                    errorVisibility = 0;
+                }
+            } else {
+                errorMessage = null;
+                errorTitle = null;
+                resultText = null;
+                // Not used, because the error writes below require 0x1a.
+                errorVisibility = 0;
+            }
+            if ((dirtyFlags & 0x1cL) != 0L) {
+                androidx.lifecycle.s_2 registeredData;
+                if (viewModel != null) {
+                    registeredData = viewModel.isCurrentWifiRegistered;
+                } else {
+                    registeredData = null;
+                }
+                p(2, registeredData);
+                // The secondary button is enabled as the negation of the registered value after
+                // h0.i.m.
+                secondaryEnabled = !h0.i.m(registeredData != null ? (Boolean) registeredData.d() : null);
+            } else {
+                secondaryEnabled = false;
+            }
+        } else {
+            errorMessage = null;
+            errorTitle = null;
+            resultText = null;
+            deviceInfo = null;
+            errorVisibility = 0;
+            failureVisibility = 0;
+            secondaryEnabled = false;
+            successVisibility = 0;
+        }
+        long deviceInfoFlags = dirtyFlags & 0x18L;
+        // Only under 0x18: a string resource, then a newline, then deviceInfo.
+        String message = deviceInfoFlags != 0L
+                ? ResourceUtils.concat(d.getContext().getString(2131821934), "\n", deviceInfo)
+                : noMessage;
+
+        if ((dirtyFlags & 0x19L) != 0L) {
+            this.detailText.setVisibility(successVisibility);
+            this.statusText.setVisibility(failureVisibility);
+            this.mboundView5.setVisibility(successVisibility);
+        }
+        // Title, message and both buttons change together with the error value.
+        if ((dirtyFlags & 0x1aL) != 0L) {
+            i0.f_2.b(this.statusText, resultText);
+            i0.f_2.b(this.actionText, errorTitle);
+            i0.f_2.b(this.messageText, errorMessage);
+            this.primaryButton.setVisibility(errorVisibility);
+            this.secondaryButton.setVisibility(errorVisibility);
+            this.titleText.setVisibility(errorVisibility);
+        }
+        if ((dirtyFlags & 0x1cL) != 0L) {
+            this.secondaryButton.setEnabled(secondaryEnabled);
+        }
+        if (deviceInfoFlags != 0L) {
+            i0.f_2.b(this.mboundView5, message);
+        }
+    }
+    // dirty flags: 0x1 isSuccess, 0x2 error, 0x4 isCurrentWifiRegistered, 0x8 viewModel, 0x10 full rebind
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

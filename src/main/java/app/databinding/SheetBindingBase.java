@@ -1,0 +1,12 @@
+package app.databinding;
+
+import android.view.View;
+
+/**
+ * Adds nothing. Subclasses pass their local field count straight through.
+ */
+public abstract class SheetBindingBase extends h0.i {
+    public SheetBindingBase(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

@@ -1,0 +1,145 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.obvovan.mfc.ralvirex.viewmodel.initialInstallation.ShowAppQsgViewModel;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Drives the status layout and loading bar from ShowAppQsgViewModel. Bits: 0x1 busy (slot 0), 0x2
+ * loading (slot 1), 0x4 new view model, 0x8 full rebind. Each mask adds 0x4 and 0x8; for example
+ * 0xD = 0x8 | 0x4 | 0x1.
+ */
+public final class ShowAppQsgBinding2 extends ShowAppQsgBinding {
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags = -1L;
+    public final LinearLayoutCompat statusLayout;
+
+    public ShowAppQsgBinding2(h0.e_2 bindingComponent, View view) {
+        // Six slots. Slots 0–2 are the views cleared of tags below. Slots 3–5 come from
+        // sViewsWithIds, and of those, 3 (WebView) and 5 (button) go to the base class.
+        this(bindingComponent, view, h0.i.i(bindingComponent, view, 6, null, sViewsWithIds));
+    }
+
+    private ShowAppQsgBinding2(h0.e_2 bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (MaterialButton) bindings[5], (ProgressBar) bindings[1], (WebView) bindings[3]);
+        this.mDirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) bindings[2];
+        this.statusLayout = linearLayoutCompat;
+        linearLayoutCompat.setTag(null);
+        super.loadingBar.setTag(null);
+        o(view);
+        g();
+    }
+
+    private boolean onChangeShowAppQsgViewModelBusy(androidx.lifecycle.u_2 liveData, int n) {
+        if (n != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        return true;
+    }
+
+    private boolean onChangeShowAppQsgViewModelLoading(androidx.lifecycle.u_2 liveData, int n) {
+        if (n != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 2L;
+        }
+        return true;
+    }
+
+    @Override
+    public final void c() {
+        long l;
+        synchronized (this) {
+            l = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        ShowAppQsgViewModel showAppQsgViewModel = super.showAppQsgViewModel;
+        long l2 = 0xFL & l;
+        int statusVisibility = 0;
+        int loadingVisibility = 0;
+        if (l2 != 0L) {
+            long busyFlags = l & 0xDL;
+            if (busyFlags != 0L) {
+                androidx.lifecycle.s_2 liveData = showAppQsgViewModel != null ? showAppQsgViewModel.busy : null;
+                p(0, liveData);
+                boolean bl = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                if (busyFlags != 0L) {
+                    l |= bl ? 32L : 16L;
+                }
+                // The status layout shows while busy and is invisible (4) otherwise, so it keeps
+                // its space.
+                statusVisibility = bl ? 0 : 4;
+            }
+            long loadingFlags = l & 0xEL;
+            if (loadingFlags != 0L) {
+                androidx.lifecycle.s_2 liveData = showAppQsgViewModel != null ? showAppQsgViewModel.loading : null;
+                p(1, liveData);
+                boolean bl2 = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                if (loadingFlags != 0L) {
+                    l |= bl2 ? 128L : 64L;
+                }
+                // The loading bar is gone (8) when not loading, so it takes no space.
+                loadingVisibility = bl2 ? 0 : 8;
+            }
+        }
+        if ((l & 0xDL) != 0L) {
+            statusLayout.setVisibility(statusVisibility);
+        }
+        if ((l & 0xEL) != 0L) {
+            super.loadingBar.setVisibility(loadingVisibility);
+        }
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            // Only 0x8 is needed, because both masks in c() include it.
+            this.mDirtyFlags = 8L;
+        }
+        l();
+    }
+
+    @Override
+    public final boolean j(Object object, int n, int n2) {
+        // Slot order must match the p(...) calls in c(): 0 is busy, 1 is loading.
+        return n != 0 ? (n != 1 ? false : onChangeShowAppQsgViewModelLoading((androidx.lifecycle.u_2) object, n2)) : onChangeShowAppQsgViewModelBusy((androidx.lifecycle.u_2) object, n2);
+    }
+
+    @Override
+    public final void setShowAppQsgViewModel(ShowAppQsgViewModel showAppQsgViewModel) {
+        super.showAppQsgViewModel = showAppQsgViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 4L;
+        }
+        b(50);
+        l();
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131231922, 3);
+        sViewsWithIds.put(2131231907, 4);
+        sViewsWithIds.put(2131230936, 5);
+    }
+}

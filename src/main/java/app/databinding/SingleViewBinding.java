@@ -1,0 +1,55 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+/**
+ * Binding with no variables. executeBindings only clears the dirty flags.
+ */
+public final class SingleViewBinding extends PlainViewBinding {
+    public static final SparseIntArray idToIndex = new SparseIntArray();
+    /**
+     * Unlike the other bindings, this starts at 0 and the constructor does not call invalidateAll.
+     * hasPendingBindings stays false until invalidateAll runs.
+     */
+    public long dirtyFlags;
+
+    static {
+        idToIndex.put(2131231189, 1);
+    }
+
+    public SingleViewBinding(Object component, View root, int i) {
+        super(component, root, i);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            } else {
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(Object obj, int i, int i2) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+}

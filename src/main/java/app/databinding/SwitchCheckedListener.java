@@ -1,0 +1,24 @@
+package app.databinding;
+
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoAppLogViewModel;
+
+public final class SwitchCheckedListener implements h0.g_2 {
+    public final InfoAppLogBinding2 binding;
+
+    public SwitchCheckedListener(InfoAppLogBinding2 infoAppLogBinding2) {
+        binding = infoAppLogBinding2;
+    }
+
+    @Override
+    public final void a() {
+        InfoAppLogBinding infoAppLogBinding = binding;
+        boolean checked = infoAppLogBinding.logSwitch.isChecked();
+        InfoAppLogViewModel viewModel = infoAppLogBinding.infoAppLogViewModel;
+        if (viewModel != null) {
+            androidx.lifecycle.s_2 loggingEnabled = viewModel.loggingEnabled;
+            if (loggingEnabled != null) {
+                loggingEnabled.j(checked);
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.licenses.LicenseEntry;
+
+public final class TextPairBindingImpl extends TextPairBinding   {
+
+    // 0x1L: textModel, 0x2L: full rebind
+    public long mDirtyFlags;
+
+    @Override
+    public final void c() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        LicenseEntry textModel = mTextModel;
+        // 0x3 is the setter bit plus the full-rebind bit; outside it neither text is touched.
+        long textModelFlags = dirtyFlags & 0x3L;
+        String textModelFirstText;
+        String textModelSecondText;
+
+        // A null model writes null to both views together, so no text is left over from a previous
+        // entry.
+        if (textModelFlags != 0L && textModel != null) {
+            textModelFirstText = textModel.firstText;
+            textModelSecondText = textModel.secondText;
+        } else {
+            textModelFirstText = null;
+            textModelSecondText = null;
+        }
+        if (textModelFlags != 0L) {
+            i0.f_2.b(this.firstText, textModelFirstText);
+            i0.f_2.b(this.secondText, textModelSecondText);
+        }
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        l();
+    }
+
+    @Override
+    public final boolean j(Object object, int localFieldId, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void setTextModel(LicenseEntry textModel) {
+        this.mTextModel = textModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        b(26);
+        l();
+    }
+
+    public TextPairBindingImpl(h0.e_2 bindingComponent, View root, TextView firstText, TextView secondText) {
+        super(bindingComponent, root, firstText, secondText);
+    }
+}

@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import binding.BindingUtil2;
+import binding.DataBindingComponent;
+
+/**
+ * Holds a title and a radio group. There are no bound variables, so the count passed to super is
+ * 0.
+ */
+public abstract class TextRadioGroupBinding extends BindingUtil2 {
+    public final RadioGroup optionGroup;
+    public final AppCompatTextView titleView;
+
+    public TextRadioGroupBinding(DataBindingComponent component, View root, AppCompatTextView titleView2, RadioGroup optionGroup2) {
+        super(component, root, 0);
+        this.titleView = titleView2;
+        this.optionGroup = optionGroup2;
+    }
+}

@@ -1,0 +1,30 @@
+package app.di
+
+import analytics.AnalyticsTracker
+import app.logging2.AppLogger
+import com.obvovan.mfc.ralvirex.App
+import logging.Logger2
+import org.koin.core.definition.Definition
+import org.koin.core.module.Module
+
+class AppModule(
+    val app: App
+) : (Module) -> Unit {
+
+    /**
+     * The definitions return Any, so a wrong type shows up only when the bean is used.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(module: Module) {
+        module.single<Logger2>(definition = ServiceSingletonFactory())
+
+        // AppInfoDefinition builds a TrackingLogger, which is exposed here as AppLogger.
+        module.single<AppLogger>(
+            definition = AppInfoDefinition(app = this.app) as Definition<AppLogger>
+        )
+
+        module.single<AnalyticsTracker>(
+            definition = ComponentDefinitions.ANALYTICS as Definition<AnalyticsTracker>
+        )
+    }
+}

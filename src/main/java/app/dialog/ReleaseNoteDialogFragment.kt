@@ -1,0 +1,62 @@
+package app.dialog
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.databinding.ReleaseNoteBinding
+import app.info.ReleaseNoteAdapter
+import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.extension.getSerializableCompat
+import com.obvovan.mfc.ralvirex.model.releasenote.ReleaseNote
+
+/**
+ * Dialog fragment which shows the [ReleaseNote] passed in its arguments.
+ */
+class ReleaseNoteDialogFragment: DialogFragment() {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val activity = activity ?: throw IllegalStateException("Activity cannot be null")
+
+        // Not cancelable: only OK closes this dialog.
+        isCancelable = false
+
+        val binding = DataBindingUtil.inflate(
+            layoutInflater, R.layout.release_note, null, false)
+                as ReleaseNoteBinding;
+        binding.adapter = ReleaseNoteAdapter()
+
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+
+        // Flushes the adapter binding now. releaseNote and expanded are set afterwards and are
+        // applied in a later binding pass.
+        binding.executePendingBindings()
+
+        // A missing "note" argument leaves releaseNote null.
+        binding.releaseNote = arguments?.getSerializableCompat("note", ReleaseNote::class.java)
+        binding.expanded = true
+
+        return AlertDialog.Builder(activity).apply {
+            setView(binding.root)
+
+            setTitle(R.string.release_notes)
+            setPositiveButton(R.string.common_ok, ReleaseNoteOkListener())
+
+        }.create()
+    }
+
+    /**
+     * Reuses MessageDialogListener although this class is not a MessageDialogFragment. The
+     * listener runs only if the activity implements it.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+
+        (activity as? MessageDialogFragment.MessageDialogListener)?.apply {
+            // Always this fixed tag, whatever tag the fragment was shown with.
+            onDialogDismissed("MainActivity.ReleaseNoteDialog")
+        }
+    }
+}

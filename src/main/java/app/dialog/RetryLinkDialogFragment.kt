@@ -1,0 +1,53 @@
+package app.dialog
+
+import android.content.Intent
+import app.logging2.SettingsListener
+import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.model.bflog.logs.logSearchResult
+import com.obvovan.mfc.ralvirex.util.RalviRexUtils
+import org.koin.core.context.GlobalContext
+
+/**
+ * Message dialog that logs the user's choice. The negative action runs [retryAction] and the
+ * neutral action opens the URI from [RalviRexUtils.marketUriForApp].
+ */
+class RetryLinkDialogFragment(
+    private val retryAction: (() -> Unit)? = null
+) : MessageDialogFragment(
+    titleId = R.string.connection_timeout_title,
+    messageId = R.string.connection_timeout_message,
+    positiveTitleId = R.string.common_retry,
+    negativeTitleId = R.string.common_cancel,
+) {
+    /**
+     * Calls super first so the activity listener still hears the click. Then it logs false under
+     * the fragment tag, or "unknown" when there is none.
+     */
+    override fun handlePositive() {
+        super.handlePositive()
+
+        val logger = GlobalContext.get().get<SettingsListener>()
+        logger.logSearchResult(tag ?: "unknown",false)
+    }
+
+    override fun handleNegative() {
+        // Does not call super, so onNegativeClicked never reaches the activity. retryAction lives
+        // only in this instance, so without it nothing runs.
+        retryAction?.invoke()
+    }
+
+    override fun handleNeutral() {
+        with(GlobalContext.get()) {
+            val logger = get<SettingsListener>()
+            logger.logSearchResult(tag ?: "unknown",true)
+        }
+
+        val uri = RalviRexUtils.marketUriForApp()
+        // No app may handle the view intent. The failure is printed and the dialog stays.
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, uri))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

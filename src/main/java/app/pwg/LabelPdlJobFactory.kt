@@ -1,0 +1,45 @@
+package app.pwg
+
+import com.galbeza.bloomsdk.print.PrintJob
+import com.galbeza.bloomsdk.print.caps.PrintMediaSize
+import com.galbeza.bloomsdk.print.caps.PrintPDL
+
+/**
+ * This chooses the job class from the capabilities' PDL.
+ */
+class LabelPdlJobFactory : PrintJobFactory {
+    override fun createJob(job: PrintJob): PrintFormat {
+        val printParameter = job.printCapabilities
+        val outputDevice = job.destination
+        return when (printParameter.pdl) {
+            PrintPDL.BRJPC_LABEL -> {
+                // Only CD label media gets LabelPdlJob, and other BRJPC_LABEL sizes use
+                // BasePdlJob.
+                if (printParameter.mediaSize == PrintMediaSize.CDLABEL) {
+                    return LabelPdlJob(
+                        printParameter, outputDevice,
+                        job.sourceType, job.workDirectory).also {
+                        // These are the starting label bytes. buildLabelData rewrites indexes 4
+                        // and 7 according to print quality.
+                        it.labelCommands = byteArrayOf(
+                            0x55.toByte(), 0x54, 0x04, 0x00,
+                            0x00, 0x01, 0x00, 0x52.toByte())
+                    }
+                }
+                return BasePdlJob(printParameter, outputDevice,
+                    job.sourceType, job.workDirectory)
+            }
+            PrintPDL.BRJPC -> BasePdlJob(printParameter, outputDevice,
+                job.sourceType, job.workDirectory)
+            // Both raster variants share the same uncompressed format.
+            PrintPDL.PWG_RASTER, PrintPDL.PWG_RASTER2 ->
+                PwgRasterFormat(printParameter, outputDevice,
+                    job.sourceType, job.workDirectory)
+            PrintPDL.PWG_RASTER_GZIP ->
+                GzipRasterJob(printParameter, outputDevice,
+                    job.sourceType, job.workDirectory)
+            else -> BasePdlJob(printParameter, outputDevice,
+                job.sourceType, job.workDirectory)
+        }
+    }
+}

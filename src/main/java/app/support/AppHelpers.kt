@@ -1,0 +1,746 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.support
+
+import analytics.AnalyticsTracker
+import android.content.Context
+import android.os.Bundle
+import android.os.IBinder
+import android.os.Parcel
+import android.os.Parcelable
+import android.view.MotionEvent
+import android.view.View
+import androidx.core.view.d_2
+import androidx.lifecycle.n_2
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+import app.analytics.DeviceAnalytics
+import app.logging2.SettingsListener
+import app.util2.Clock
+import com.galbeza.bloomsdk.device.Device
+import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.extension.ContextExtensions
+import com.obvovan.mfc.ralvirex.extension.DeviceExtensions
+import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupAccountDataType
+import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupAccountRequest
+import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupAccountResultType
+import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupAccountRoute
+import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupServiceTokenStatus
+import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceRepository
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceScores
+import com.obvovan.mfc.ralvirex.model.notification.Message
+import com.obvovan.mfc.ralvirex.model.notification.MessageConfigMigrationState
+import com.obvovan.mfc.ralvirex.model.notification.MigrationController
+import com.obvovan.mfc.ralvirex.model.notification.NotificationController
+import com.obvovan.mfc.ralvirex.model.notification.NotifyFrom
+import com.obvovan.mfc.ralvirex.model.notification.internal.MessageConfig
+import com.obvovan.mfc.ralvirex.util.CommonUtils
+import com.obvovan.mfc.ralvirex.util.RalviRexUtils
+import com.google.gson.Gson
+import coroutines.HandlerRegistry
+import coroutines.ScopedCoroutine
+import functions.BinaryFunction
+import input.InputSource
+import java.io.IOException
+import java.util.ConcurrentModificationException
+import java.util.LinkedHashMap
+import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl
+import kotlin.math.max
+import kotlin.math.min
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
+import kotlinx.coroutines.DispatchException
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.i
+import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
+import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed
+import kotlinx.coroutines.o_2
+import kotlinx.coroutines.u_2
+import org.koin.core.context.GlobalContext
+import pipeline.Pipeline
+import reflect.KClassHandle
+import search.ArraySearch
+import shapes.ShapeTarget
+import sqlite.OpenHelper
+import stage.Stage
+import versions.ApiLevel
+
+class AppHelpers : Clock, OpenHelper.Factory {
+
+    fun onActiveChanged(active: Boolean) {}
+
+    override fun create(configuration: OpenHelper.Configuration): OpenHelper {
+        return FrameworkSQLiteOpenHelper(
+            configuration.context,
+            configuration.name,
+            configuration.callback,
+            configuration.useNoBackupDirectory,
+            configuration.allowDataLossOnRecovery,
+        )
+    }
+
+    override fun currentTimeMillis(): Long {
+        return System.currentTimeMillis()
+    }
+
+    fun onFlagChanged(flag: Boolean) {
+        throw NullPointerException()
+    }
+
+    fun onScrollChanged(target: ShapeTarget, x: Float, y: Float) {
+        throw NullPointerException()
+    }
+
+    fun isReadyState(): Boolean {
+        throw NullPointerException()
+    }
+
+    companion object {
+
+        @JvmField
+        var cachedContext: Context? = null
+
+        @JvmField
+        var cachedInstantApp: Boolean? = null
+
+        @JvmStatic
+        fun setViewLifecycleOwner(view: View, lifecycleOwner: n_2) {
+            view.setTag(R.id.view_tree_lifecycle_owner, lifecycleOwner)
+        }
+
+        @JvmStatic
+        @Synchronized
+        fun isInstantApp2(context: Context): Boolean {
+            val appContext = context.applicationContext
+
+            val cached = cachedInstantApp
+            // The cached answer is reused only for the identical application context. The method
+            // is synchronized so the two fields change together.
+            if (cachedContext != null && cached != null && cachedContext === appContext) {
+                return cached
+            }
+
+            // Cleared first so that if the lookup throws, the next call recomputes instead of
+            // returning a stale value.
+            cachedInstantApp = null
+            cachedInstantApp = if (ApiLevel.isAtLeastO()) {
+                appContext.packageManager.isInstantApp
+            } else {
+                try {
+                    // Before API O the platform has no query, so the presence of the instant-apps
+                    // runtime class is used as the signal.
+                    context.classLoader.loadClass("com.google.android.instantapps.supervisor.InstantAppsRuntime")
+                    true
+                } catch (e: ClassNotFoundException) {
+                    false
+                }
+            }
+
+            cachedContext = appContext
+
+            return cachedInstantApp!!
+        }
+
+        @JvmStatic
+        fun isFromSource(event: MotionEvent, source: Int): Boolean {
+            // All bits of source must be present, not merely some overlap.
+            return (event.source and source) == source
+        }
+
+        @JvmStatic
+        fun coerceInRange(value: Int, minimum: Int): Int {
+            // The upper bound is fixed at 1073741823. For example, coerceInRange(5, 10) is 10, and
+            // a value above the cap returns the cap.
+            require(minimum <= 1073741823) { RalviRexUtils.lenientFormat("min (%s) must be less than or equal to max (%s)", minimum, 1073741823) }
+            return min(max(value, minimum), 1073741823)
+        }
+
+        @JvmStatic
+        fun setValueIfChanged(observable: androidx.lifecycle.u_2<*>, newValue: Any?) {
+            // k is only called when newValue differs from d() by equals.
+            if (observable.d() != newValue) {
+                @Suppress("UNCHECKED_CAST")
+                (observable as androidx.lifecycle.u_2<Any?>).k(newValue)
+            }
+        }
+
+        @JvmStatic
+        public fun requirePositiveParallelism(parallelism: Int) {
+            // Zero and negative values are rejected.
+            require(parallelism >= 1) { "Expected positive parallelism level, but got $parallelism" }
+        }
+
+        @JvmStatic
+        public fun trackIconTap(tracker: AnalyticsTracker, iconName: String) {
+            tracker.logEvent(
+                "icon_tap",
+                mapOf(
+                    "icon_name" to iconName,
+                ),
+            )
+        }
+
+        @JvmStatic
+        public fun trackButtonTap(tracker: AnalyticsTracker, s: String?) {
+            tracker.logEvent(
+                "button_tap",
+                mapOf(
+                    "button_name" to s,
+                ),
+            )
+        }
+
+        @JvmStatic
+        public fun trackLocationPermissionResult(tracker: AnalyticsTracker, result: String?) {
+            tracker.logEvent(
+                "states",
+                mapOf(
+                    "detail" to "Location Permission",
+                    "result" to result,
+                ),
+            )
+        }
+
+        @JvmStatic
+        public fun trackStateDetail(tracker: AnalyticsTracker, s: String) {
+            tracker.logEvent(
+                "states",
+                mapOf(
+                    "detail" to s,
+                ),
+            )
+        }
+
+        /**
+         * Logs that a notification message was opened, together with the target device's details.
+         */
+        @JvmStatic
+        public fun sendMessageNotification(
+            settings: SettingsListener,
+            m: Message,
+            from: NotifyFrom,
+        ) {
+            // offerId takes precedence; messageId is used only when it is null.
+            val messageId = m.offerId ?: m.messageId
+            try {
+                val device = DeviceExtensions.findDevice(
+                    GlobalContext.get().scopeRegistry.rootScope
+                        .get<DeviceRepository>(DeviceRepository::class, null, null),
+                    m.target,
+                )
+                val deviceMap = if (device != null) {
+                    DeviceAnalytics.deviceInfo(settings, device, false)
+                } else {
+                    emptyMap<String, String>()
+                }
+                val messageMap = mapOf(
+                    "notification.open" to messageId,
+                    "notification.from" to from.value,
+                    "notification.migration" to migrationNeededFlag(),
+                )
+                // Message keys are added after device keys, so they win on a clash. The copy is
+                // mutable because addDeviceMetrics adds to it.
+                val deviceMapWithMessage = LinkedHashMap<String, String?>(deviceMap + messageMap)
+                addDeviceMetrics(
+                    messageId,
+                    device,
+                    deviceMapWithMessage,
+                )
+                // onReset always follows the update. Any exception here is swallowed so
+                // notification handling continues.
+                settings.onSettingsUpdated(deviceMapWithMessage)
+                settings.onReset()
+            } catch (ignore: Exception) {
+            }
+        }
+
+        @JvmStatic
+        public fun sendNotificationChange(
+            settings: SettingsListener,
+            from: String?,
+        ) {
+            try {
+                settings.onSettingsUpdated(
+                    mapOf(
+                        "notification.change.from" to from,
+                    ),
+                )
+                settings.onReset()
+            } catch (ignore: Exception) {
+            }
+        }
+
+        @JvmStatic
+        public fun sendDialogEvent(
+            settings: SettingsListener,
+            event: String,
+        ) {
+            try {
+                settings.onSettingsUpdated(
+                    mapOf(
+                        "notification.dialog.event" to event,
+                    ),
+                )
+                settings.onReset()
+            } catch (ignore: Exception) {
+            }
+        }
+
+        /**
+         * Logs that a notification was received, together with the device's details if known.
+         */
+        @JvmStatic
+        public fun sendReceivedNotification(
+            settings: SettingsListener,
+            device: Device?,
+            id: String,
+        ) {
+            try {
+                val deviceMap = if (device != null) {
+                    DeviceAnalytics.deviceInfo(settings, device, false)
+                } else {
+                    emptyMap<String, String>()
+                }
+                val messageMap = mapOf(
+                    "notification.received" to id,
+                    "notification.migration" to migrationNeededFlag(),
+                )
+                val deviceMapWithMessage = LinkedHashMap<String, String?>(deviceMap + messageMap)
+                addDeviceMetrics(
+                    id,
+                    device,
+                    deviceMapWithMessage,
+                )
+                settings.onSettingsUpdated(deviceMapWithMessage)
+                settings.onReset()
+            } catch (ignore: Exception) {
+            }
+        }
+
+        @JvmStatic
+        public fun addDeviceMetrics(
+            offerId: String?,
+            device: Device?,
+            settingsMap: LinkedHashMap<String, String?>,
+        ) {
+            // Metrics are added only when the device is known and a message config exists. Each
+            // metric also needs its field set in the config and a non-null score.
+            if (device != null) {
+                val messageConfig: MessageConfig? = d_2.r(GlobalContext)
+                    .get<NotificationController>(NotificationController::class, null, null)
+                    .findMessageConfig(offerId)
+                if (messageConfig != null) {
+                    val deviceScores = d_2.r(GlobalContext).get<DeviceScores>(DeviceScores::class, null, null)
+                    if (messageConfig.time != null) {
+                        deviceScores.getAppUptime(device)?.let { appUptime ->
+                            settingsMap += mapOf("notification.time.appUptime" to appUptime.toString())
+                        }
+                    }
+                    if (messageConfig.pageCount != null) {
+                        deviceScores.getMonthlyAvgPageCount(device)?.let { monthlyAvg ->
+                            settingsMap += mapOf("notification.pageCount.monthlyAvg" to monthlyAvg.toString())
+                        }
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        public fun migrationNeededFlag(): String {
+            val controller = d_2.r(GlobalContext).get<MigrationController>(MigrationController::class, null, null)
+            // Sent as the strings "1" or "0", not as a boolean.
+            return if (controller.migrationState == MessageConfigMigrationState.NEEDED) {
+                "1"
+            } else {
+                "0"
+            }
+        }
+
+        @JvmStatic
+        public fun logSetupAccount(
+            settings: SettingsListener,
+            request: SetupAccountRequest,
+            route: SetupAccountRoute,
+            token: SetupServiceTokenStatus,
+        ) {
+            // completeSetupAccount reads this string back one character per data type, so every
+            // value stored here must be a single character for the indexes to line up. Slots not
+            // set below keep the NO_EVENT value.
+            val datum = Array(SetupAccountDataType.entries.size) { SetupAccountResultType.NO_EVENT.value.toString() }
+            datum[SetupAccountDataType.LOG_VERSION.index] = "1"
+            datum[SetupAccountDataType.REQUEST.index] = request.value
+            datum[SetupAccountDataType.ROUTE.index] = route.value
+            datum[SetupAccountDataType.START_BOL_API_TOKEN_STATUS.index] = token.value.toString()
+            d_2.r(GlobalContext).get<PreferenceStore>(PreferenceStore::class, null, null).putString(
+                "setup.account",
+                datum.joinToString(separator = ""),
+            )
+        }
+
+        @JvmStatic
+        public fun completeSetupAccount(
+            settings: SettingsListener,
+            result: SetupAccountResultType,
+        ) {
+            // With no pending record, nothing is reported.
+            val setupAccountString = d_2.r(GlobalContext).get<PreferenceStore>(PreferenceStore::class, null, null)
+                .getString("setup.account", null)
+                ?: return
+
+            // Throws if the stored string is shorter than the number of data types.
+            val datum = Array(SetupAccountDataType.entries.size) { setupAccountString[it].toString() }
+            datum[SetupAccountDataType.RESULT.index] = result.value.toString()
+
+            settings.onSettingsUpdated(
+                mapOf(
+                    "setup.service.account" to
+                        datum.joinToString(separator = ""),
+                ),
+            )
+            settings.onReset()
+
+            // The pending record is removed only after it has been reported, so a later call
+            // without a new logSetupAccount returns early.
+            d_2.r(GlobalContext).get<PreferenceStore>(PreferenceStore::class, null, null).remove("setup.account")
+        }
+
+        @JvmStatic
+        public fun toJsonString(map: Map<*, *>?): String = Gson().toJson(map)
+
+        // Starts the block undispatched in the given scope and returns its result, or the suspended marker.
+        @JvmStatic
+        public fun runCoroutineBlock(
+            scope: ScopedCoroutine,
+            isUndispatched: Boolean,
+            receiver: ScopedCoroutine,
+            block: BinaryFunction,
+        ): Any? {
+            // A DispatchException completes the scope with its cause, retrying while
+            // tryMakeCompleting returns i.f, and then rethrows the cause. Any other throwable is
+            // wrapped and treated as the block's result.
+            val completingWaitingChildren = i.e
+            val step: Any? = try {
+                if (block !is BaseContinuationImpl) {
+                    ContextExtensions.invokeWrapped(block, receiver, scope)
+                } else {
+                    block.invoke(receiver, scope)
+                }
+            } catch (e: DispatchException) {
+                val state = o_2(e.cause, false)
+                while (true) {
+                    val completion = scope.tryMakeCompleting(e0_2.c.get(scope), state)
+                    if (completion !== i.d && completion !== completingWaitingChildren) {
+                        if (completion === i.f) {
+                            continue
+                        }
+                        scope.afterCompletion(completion)
+                    }
+                    break
+                }
+                throw e.cause
+            } catch (t: Throwable) {
+                o_2(t, false)
+            }
+            val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+            // The suspended marker is returned untouched so the caller resumes later.
+            if (step !== suspended) {
+                val result = scope.makeCompletingOnce(step)
+                if (result !== completingWaitingChildren) {
+                    scope.afterCompletionUndispatched()
+                    if (result is o_2) {
+                        if (!isUndispatched) {
+                            val exception = result.a
+                            // A timeout raised by this same scope is not rethrown when dispatched.
+                            // The block's own result is returned instead, or the block's own
+                            // exception is thrown if it failed.
+                            if (exception is TimeoutCancellationException && exception.coroutine === scope) {
+                                if (step is o_2) {
+                                    throw step.a
+                                }
+                                return step
+                            }
+                        }
+                        throw result.a
+                    }
+                    return i.f(result)
+                }
+            }
+            return suspended
+        }
+
+        @JvmStatic
+        public fun handleCoroutineException(exception: Throwable, context: kotlin.coroutines.d_2) {
+            // Every registered handler runs in order until one throws
+            // ExceptionSuccessfullyProcessed, which ends handling. A handler's own failure goes to
+            // the thread's uncaught handler and the loop continues.
+            @Suppress("UNCHECKED_CAST")
+            for (handler in HandlerRegistry.handlers as List<u_2>) {
+                try {
+                    handler.C(exception)
+                } catch (ignore: ExceptionSuccessfullyProcessed) {
+                    return
+                } catch (t: Throwable) {
+                    // If the handler rethrew the same exception, it is reported unchanged rather
+                    // than wrapped.
+                    val result = if (exception === t) exception else RuntimeException("Exception while trying to handle coroutine exception", t).apply { CommonUtils.addSuppressedIfDifferent(this, exception) }
+                    Thread.currentThread().uncaughtExceptionHandler.uncaughtException(Thread.currentThread(), result)
+                }
+            }
+            try {
+                // The coroutine context is attached as a suppressed diagnostic. A failure doing so
+                // must not stop the final report below.
+                CommonUtils.addSuppressedIfDifferent(exception, DiagnosticCoroutineContextException(context))
+            } catch (ignore: Throwable) { }
+            Thread.currentThread().uncaughtExceptionHandler.uncaughtException(Thread.currentThread(), exception)
+        }
+
+        /**
+         * Throws IllegalArgumentException when the key is absent or its value is not a Bundle.
+         */
+        @JvmStatic
+        public fun getRequiredBundle(key: String, b: Bundle): Bundle =
+            requireNotNull(b.getBundle(key)) {
+                "No valid saved state was found for the key '$key'." +
+                    " It may be missing, null, or not of the expected type." +
+                    " This can occur if the value was saved with a different" +
+                    " type or if the saved state was modified unexpectedly."
+            }
+
+        @JvmStatic
+        public fun getWrapperJavaClass(kClass: KClassHandle<*>): Class<*> {
+            val type = (kClass as kotlin.jvm.internal.b_2).c()
+            return when {
+                // Primitive classes map to their boxed types, for example int to Integer.
+                // Non-primitive classes are returned as they are.
+                type.isPrimitive -> when (type.name) {
+                    "boolean" -> java.lang.Boolean::class.java
+                    "short" -> java.lang.Short::class.java
+                    "int" -> java.lang.Integer::class.java
+                    "long" -> java.lang.Long::class.java
+                    "float" -> java.lang.Float::class.java
+                    "double" -> java.lang.Double::class.java
+                    "char" -> java.lang.Character::class.java
+                    "byte" -> java.lang.Byte::class.java
+                    "void" -> java.lang.Void::class.java
+                    else -> type
+                }
+
+                else -> type
+            }
+        }
+
+        @JvmStatic
+        public fun getJavaClass(kClass: KClassHandle<*>): Class<*> {
+            return (kClass as kotlin.jvm.internal.b_2).c()
+        }
+
+        @JvmStatic
+        public fun convertDuration(
+            value: Long,
+            sourceUnit: DurationUnit,
+            targetUnit: DurationUnit,
+        ): Long = targetUnit.toTimeUnit().convert(value, sourceUnit.toTimeUnit())
+
+        @JvmStatic
+        public fun progressionLastElement(start: Int, endInclusive: Int, step: Int): Int {
+            return when {
+                step > 0 -> when {
+                    start >= endInclusive -> endInclusive
+                    else -> endInclusive - (endInclusive.mod(step) - start.mod(step)).mod(step)
+                }
+                step < 0 -> when {
+                    start <= endInclusive -> endInclusive
+                    else -> endInclusive + (start.mod(-step) - endInclusive.mod(-step)).mod(-step)
+                }
+                else -> throw IllegalArgumentException("Step is zero.")
+            }
+        }
+
+        @JvmStatic
+        public fun valueFromIndex(index: Int): Int {
+            // Index 0 to 5 maps to 1 to 6; any other index falls back to 1.
+            val values = intArrayOf(1, 2, 3, 4, 5, 6)
+            for (value in values) {
+                if (value - 1 == index) {
+                    return value
+                }
+            }
+            return 1
+        }
+
+        @JvmStatic
+        public fun toIntClamped(l: Long): Int = when {
+            l > 2147483647L -> 2147483647
+            l < -2147483648L -> -2147483648
+            else -> l.toInt()
+        }
+
+        // Writes the field header with a placeholder length and returns where the payload starts.
+        @JvmStatic
+        public fun writeHeaderStart(field: Int, parcel: Parcel): Int {
+            // The high 16 bits set to all ones mark this header as carrying its length in the
+            // following int rather than in the header itself. That int is written as 0 here and
+            // patched later by writeHeaderEnd.
+            parcel.writeInt(field or 0xFFFF0000.toInt())
+            parcel.writeInt(0)
+            return parcel.dataPosition()
+        }
+
+        // Goes back and fills in the payload length of a field started with writeHeaderStart.
+        @JvmStatic
+        public fun writeHeaderEnd(start: Int, parcel: Parcel) {
+            val positionAfter = parcel.dataPosition()
+            // start - 4 is the placeholder length int written by writeHeaderStart, so the payload
+            // length overwrites exactly that slot. The cursor must then be restored, or later
+            // writes would overwrite the payload.
+            parcel.setDataPosition(start - 4)
+            parcel.writeInt(positionAfter - start)
+            parcel.setDataPosition(positionAfter)
+        }
+
+        @JvmStatic
+        public fun writeIntPair(parcel: Parcel, field: Int, size: Int) {
+            // size goes in the high 16 bits and the field id in the low 16, so both must fit in 16
+            // bits.
+            parcel.writeInt(size.shl(16) or field)
+        }
+
+        @JvmStatic
+        public fun writeBundleField(parcel: Parcel, field: Int, value: Bundle?) {
+            // A null value writes nothing at all, not even a header.
+            if (value != null) {
+                val start = writeHeaderStart(field, parcel)
+                parcel.writeBundle(value)
+                writeHeaderEnd(start, parcel)
+            }
+        }
+
+        @JvmStatic
+        public fun writeParcelableField(parcel: Parcel, field: Int, value: Parcelable?, flags: Int) {
+            if (value != null) {
+                val start = writeHeaderStart(field, parcel)
+                value.writeToParcel(parcel, flags)
+                writeHeaderEnd(start, parcel)
+            }
+        }
+
+        @JvmStatic
+        public fun writeStringField(parcel: Parcel, field: Int, value: String?) {
+            if (value != null) {
+                val start = writeHeaderStart(field, parcel)
+                parcel.writeString(value)
+                writeHeaderEnd(start, parcel)
+            }
+        }
+
+        @JvmStatic
+        public fun writeBinderField(parcel: Parcel, field: Int, value: IBinder?) {
+            if (value != null) {
+                val start = writeHeaderStart(field, parcel)
+                parcel.writeStrongBinder(value)
+                writeHeaderEnd(start, parcel)
+            }
+        }
+
+        @JvmStatic
+        public fun <T : Parcelable> writeParcelableArrayField(parcel: Parcel, field: Int, values: Array<T?>?, flags: Int) {
+            // A null array writes no field. A non-null empty array writes a header and a count of
+            // 0.
+            if (values == null) return
+            val start = writeHeaderStart(field, parcel)
+            parcel.writeInt(values.size)
+            values.forEach { value ->
+                if (value != null) {
+                    // Each non-null element is prefixed by an int that starts as 1 and is then
+                    // overwritten with the element's byte length. For example, an element that
+                    // writes 12 bytes leaves 12 in that slot. A null element leaves a single 0.
+                    val valuePos = parcel.dataPosition()
+                    parcel.writeInt(1)
+                    val valueStartPos = parcel.dataPosition()
+                    value.writeToParcel(parcel, flags)
+                    val pos = parcel.dataPosition()
+                    parcel.setDataPosition(valuePos)
+                    parcel.writeInt(pos - valueStartPos) // length
+                    parcel.setDataPosition(pos)
+                } else {
+                    parcel.writeInt(0)
+                }
+            }
+            writeHeaderEnd(start, parcel)
+        }
+
+        @JvmStatic
+        public fun <T : Parcelable> writeParcelableListField(parcel: Parcel, field: Int, values: List<T?>?) {
+            if (values == null) return
+            val start = writeHeaderStart(field, parcel)
+            parcel.writeInt(values.size)
+            values.forEach { value ->
+                if (value != null) {
+                    val valuePos = parcel.dataPosition()
+                    parcel.writeInt(1)
+                    val valueStartPos = parcel.dataPosition()
+                    value.writeToParcel(parcel, 0)
+                    val pos = parcel.dataPosition()
+                    parcel.setDataPosition(valuePos)
+                    parcel.writeInt(pos - valueStartPos) // length
+                    parcel.setDataPosition(pos)
+                } else {
+                    parcel.writeInt(0)
+                }
+            }
+            writeHeaderEnd(start, parcel)
+        }
+
+        @JvmStatic
+        public fun indexOfHashedKey(map: androidx.collection.b_2<*>, key: Any?, hash: Int): Int {
+            // The hash array is kept sorted, so a binary search finds some entry with this hash.
+            // An index out of range there means the arrays changed during the lookup.
+            val n = map.q
+            if (n == 0) {
+                return -1
+            }
+
+            val index = try {
+                ArraySearch.binarySearch(n, hash, map.c)
+            } catch (e: IndexOutOfBoundsException) {
+                throw ConcurrentModificationException()
+            }
+            if (index < 0 || key == map.e[index]) {
+                return index
+            }
+
+            // Hash collision: scan the neighbours that share the same hash
+            var end = index + 1
+            while (end < n && map.c[end] == hash) {
+                if (key == map.e[end]) {
+                    return end
+                }
+                end++
+            }
+            var before = index - 1
+            while (before >= 0 && map.c[before] == hash) {
+                if (key == map.e[before]) {
+                    return before
+                }
+                before--
+            }
+
+            // Not found: end.inv() is -(end + 1), the insertion point just after the run of equal
+            // hashes. For example, end 4 gives -5.
+            return end.inv()
+        }
+
+        @JvmStatic
+        @Throws(IOException::class)
+        public fun buildPipeline(source: InputSource, vararg stages: Stage): Pipeline {
+            // Stages run in the order given.
+            val pipeline = Pipeline(ContextExtensions(), source)
+            for (stage in stages) {
+                pipeline.stages.add(stage)
+            }
+            return pipeline
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.galbeza.bloomsdk.copy
+
+fun <T> printDebug(str: T) {
+}

@@ -1,0 +1,16 @@
+package com.galbeza.bloomsdk.copy.job
+
+import com.galbeza.bloomsdk.copy.CopyException
+
+/**
+ * Callbacks receive the job itself, so one listener can serve several jobs.
+ */
+interface CopyJobListener {
+    /**
+     * if and only if all side effect are done
+     * then state update
+     */
+    fun onStateChanged(job: CopyJob)
+
+    fun onError(job: CopyJob, error: CopyException)
+}

@@ -1,0 +1,102 @@
+package com.galbeza.bloomsdk.copy.serio
+
+import utils.CommonUtils
+import javax.xml.parsers.DocumentBuilder
+import javax.xml.parsers.DocumentBuilderFactory
+import org.w3c.dom.Element
+
+class EventRequest(host: String, path: String) : SerioRequest(host, path) {
+    var event: CommonUtils? = null
+
+    /**
+     * A 204 counts as success with no event. Only a 200 part named Event is parsed, and event
+     * takes the first recognised child of SerioEvent.
+     */
+    override fun onResponse(code: Int, name: String?, body: String) {
+        success = code == 200 || code == 204
+        notFound = code == 404
+        if (code == 200 && name == "Event") {
+            try {
+                val document = newDocumentBuilder().parse(body.byteInputStream())
+                val port = document.documentElement
+                if (port.nodeName == "SerioEvent") {
+                    for (i in 0 until port.childNodes.length) {
+                        val node = port.childNodes.item(i)
+                        val parsedEvent = parseEvent(node as? Element) ?: continue
+                        event = parsedEvent
+                        break
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                success = false
+            }
+        }
+    }
+
+    /**
+     * Turns off external entities, external DTD loading, XInclude and entity expansion. setFeature
+     * throws if the platform parser lacks a feature, and onResponse then reports that as a
+     * failure.
+     */
+    private fun newDocumentBuilder(): DocumentBuilder {
+        val factory = DocumentBuilderFactory.newInstance()
+        factory.setFeature("http://xml.org/sax/features/external-general-entities", false)
+        factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false)
+        factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false)
+        factory.isXIncludeAware = false
+        factory.isExpandEntityReferences = false
+        return factory.newDocumentBuilder()
+    }
+
+    companion object {
+        @JvmStatic
+        fun parseEvent(node: Element?): CommonUtils? {
+            // Returns null for non-elements and unknown names, which lets the caller skip
+            // whitespace text nodes.
+            if (node == null) return null
+            return when (node.nodeName) {
+                "JobReceived" -> SerioDataPacket()
+                "JobStarted" -> SerioEventPacket()
+                "JobOnePageScanned" -> SerioStatusPacket()
+                "JobOnePagePrinted" -> SerioAckPacket()
+                "JobDone" -> {
+                    // A missing ErrorInfo maps to code 0, and non-numeric text throws
+                    // NumberFormatException.
+                    val errorInfo = SerioEventErrorInfo.fromCode(
+                        CommonUtils.findChildElement(node, "ErrorInfo")?.textContent?.toInt() ?: 0
+                    )
+                    val errorDetail = CommonUtils.findChildElement(node, "ErrorDetail")?.textContent?.toInt()
+                    JobDoneEvent(errorInfo, errorDetail)
+                }
+                "SubCommandResult" -> {
+                    SubCommandResultEvent(
+                        SerioEventErrorInfo.fromCode(
+                            CommonUtils.findChildElement(node, "ErrorInfo")?.textContent?.toInt() ?: 0
+                        )
+                    )
+                }
+                "JobStatusChanged" -> {
+                    // DOM getAttribute returns an empty string when status is absent. A missing
+                    // reason is passed as "0".
+                    val status = SerioJobStatusChangedEvent.Status.fromValue(node.getAttribute("status"))
+                    val description = CommonUtils.findChildElement(node, "Description")?.textContent
+                    val reason = SerioJobStatusChangedEvent.Reason.fromValue(status, if (node.hasAttribute("reason")) node.getAttribute("reason") else "0")
+                    val userErrorCode = CommonUtils.findChildElement(node, "Status")
+                        ?.let { CommonUtils.findChildByNameAttr(it, "StsItem", "USTATUS") }
+                        ?.textContent?.toInt()
+                    // Null when UserOptionIndex is absent, which stays distinct from an element
+                    // with no children.
+                    val userOptions = CommonUtils.findChildElement(node, "UserOptionIndex")
+                        ?.let { CommonUtils.getChildElements(it).map { child ->
+                            SerioIoContinueCommand.UserChoice.fromValue(child.textContent)
+                        } }
+                    val operationId = CommonUtils.findChildElement(node, "OperationId")
+                        ?.textContent
+                    SerioJobStatusChangedEvent(reason, status, userOptions?.toTypedArray(), userErrorCode, description, operationId)
+                }
+                else -> null
+            }
+        }
+    }
+}

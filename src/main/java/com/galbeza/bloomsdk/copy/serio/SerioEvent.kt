@@ -1,0 +1,7 @@
+package com.galbeza.bloomsdk.copy.serio
+
+/**
+ * Open base for event types; it carries no state.
+ */
+internal open class SerioEvent {
+}

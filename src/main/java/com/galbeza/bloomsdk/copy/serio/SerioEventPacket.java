@@ -1,0 +1,9 @@
+package com.galbeza.bloomsdk.copy.serio;
+
+import utils.CommonUtils;
+
+/**
+ * Declares no members of its own beyond those of CommonUtils.
+ */
+public final class SerioEventPacket extends CommonUtils {
+}

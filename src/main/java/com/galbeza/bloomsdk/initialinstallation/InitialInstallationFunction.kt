@@ -1,0 +1,227 @@
+package com.galbeza.bloomsdk.initialinstallation
+
+import com.galbeza.bloomsdk.capability.Reason
+import com.galbeza.bloomsdk.capability.RequestFailure
+import com.galbeza.bloomsdk.capability.SimpleMessage
+import com.galbeza.bloomsdk.device.Device
+import com.galbeza.bloomsdk.device.DeviceField
+import com.galbeza.bloomsdk.device.DeviceInfo
+import com.galbeza.bloomsdk.initialinstallation.InitialInstallationCapability.RootStatus
+import com.galbeza.bloomsdk.phoenixcapability.MibViaPhoenixClient
+import com.google.gson.annotations.SerializedName
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Install QSG running function
+ */
+@Suppress("MemberVisibilityCanBePrivate", "RedundantSuspendModifier")
+open class InitialInstallationFunction: DeviceInfo{
+    @SerializedName("_available")
+    override var available: Boolean = false
+
+    @SerializedName("priority")
+    override val priority: Int = -1000
+
+    @SerializedName("capability")
+    var capability = InitialInstallationCapability()
+
+    @DeviceField
+    val resultHolder = InitialInstallationInfo(InitialInstallationResult.UNKNOWN_ERROR)
+
+    @DeviceField
+    var rootStatus = RootStatus.UNKNOWN_ERROR
+
+    override fun onDeviceAdded(device: Device) = Unit
+
+    override fun onDeviceRemoved(device: Device) = Unit
+
+    /**
+     * Work runs on a GlobalScope coroutine, so this returns at once and available and capability
+     * change later in the background.
+     */
+    override fun onDeviceUpdated(device: Device) {
+        GlobalScope.launch {
+            // An invalid device only clears availability; the previous capability object is left
+            // in place.
+            if (!device.valid) {
+                available = false
+                return@launch
+            }
+
+            val oids = arrayOf("1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.98.0","1.3.6.1.4.1.2435.2.4.3.2435.5.39.6.0",
+                               "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.99.0","1.3.6.1.4.1.2435.2.3.9.2.101.2.1.1.0",
+                               "1.3.6.1.4.1.2435.2.3.9.2.101.2.1.5.0","1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.102.0"
+            )
+            // Each flag stays false unless its OID answers, so an unanswered OID reads as
+            // unsupported.
+            var capSupportUndoNetwork = false
+            var capSupportUndoDeviceConnectivity = false
+            var capSupportDetectShakeAndReplaceCard = false
+            var capSupportUpdateRfRepeaterApp = false
+            var capSupportInputInitialPassword = false
+            var capSupportDetectInitialPasswordComplex = false
+
+            val handler = { oid: String, v: ByteArray ->
+                when(oid) {
+                    "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.98.0" -> {
+                        // Only the first byte of each reply is read; an empty reply would throw
+                        // here.
+                        capSupportInputInitialPassword = v[0] == 1.toByte()
+                    }
+                    "1.3.6.1.4.1.2435.2.4.3.2435.5.39.6.0" -> {
+                        capSupportUndoNetwork = v[0] == 1.toByte()
+                    }
+                    "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.99.0" -> {
+                        capSupportUndoDeviceConnectivity = v[0] == 1.toByte()
+                    }
+                    "1.3.6.1.4.1.2435.2.3.9.2.101.2.1.1.0" -> {
+                        // This flag is true at value 2, not 1 like the others; 2 is the value
+                        // getQsgParameter maps to GROUP_3.
+                        capSupportDetectShakeAndReplaceCard = v[0] == 2.toByte()
+                    }
+                    "1.3.6.1.4.1.2435.2.3.9.2.101.2.1.5.0" -> {
+                        capSupportUpdateRfRepeaterApp = v[0] == 1.toByte()
+                    }
+                    "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.102.0" -> {
+                        capSupportDetectInitialPasswordComplex = v[0] == 1.toByte()
+                    }
+                }
+            }
+
+            // The capability below is built only after this call returns, from whatever the
+            // handler has set by then.
+            device.connector.fetch(oids = oids, timeOut = null, callback = handler)
+
+            if (available) {
+                // A failure here marks the function as unavailable before it is rethrown
+                try {
+                    onDeviceAdded(device)
+                } catch (e: Exception) {
+                    available = false
+                    throw e
+                }
+            }
+
+            // Assigned as one new object, so no caller sees a mix of old and new flags.
+            capability = InitialInstallationCapability(
+                capSupportUndoNetwork,
+                capSupportUndoDeviceConnectivity,
+                capSupportDetectShakeAndReplaceCard,
+                capSupportUpdateRfRepeaterApp,
+                capSupportInputInitialPassword,
+                capSupportDetectInitialPasswordComplex
+            )
+        }
+    }
+
+    suspend fun getInitialInstallationAll(device: Device): InitialInstallationInfo
+    {
+        val oids = arrayOf("1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.98.0")
+        val handler = { oid: String, v: ByteArray -> resultHolder?.update( oid, v) }
+        // The only fetch here with a timeout (5000). Replies go into the shared resultHolder, so
+        // overlapping calls update the same object.
+        device.connector.fetch(oids = oids, timeOut = 5000, callback = handler)
+        return resultHolder
+    }
+
+    suspend fun getInitialInstallationStart(device: Device): RootStatus {
+        val oids = arrayOf("1.3.6.1.4.1.2435.2.3.9.4.2.1.5.1.2.90.0")
+        // A status byte that fromOid does not recognise becomes UNKNOWN_ERROR.
+        val handler = { oid: String, v: ByteArray ->
+            rootStatus = RootStatus.fromOid(v[0]) ?: RootStatus.UNKNOWN_ERROR
+        }
+
+        device.connector.fetch(oids = oids, timeOut = null, callback = handler)
+
+        return rootStatus
+    }
+
+    /**
+     * Any OID that does not answer leaves its default: UNKNOWN, false or NO.
+     */
+    suspend fun getQsgParameter(device: Device): QsgParameter {
+        var panelType: PanelType = PanelType.UNKNOWN
+        var yellowPanelHasBattery = false
+        var yellowPanelHasBurglarAlarmVoiceBox = false
+        var bloomEnergyMonitorCTGType = CtgShakeType.NO
+        var isCARA = false
+
+
+        val oids = arrayOf(
+            "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.99.0",
+            "1.3.6.1.4.1.2435.2.3.9.2.101.2.1.1.0",
+            "1.3.6.1.4.1.2435.2.3.9.2.101.2.1.5.0",
+            "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.102.0",
+            "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.1.2.69.1.30.0",
+        )
+        val handler = { oid: String, v: ByteArray ->
+            when(oid) {
+                "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.99.0" -> {
+                    // Any non-zero byte counts as SUPPORTED, e.g. 1 or 2.
+                    bloomEnergyMonitorCTGType = if(v[0] == 0.toByte()) CtgShakeType.NO else CtgShakeType.SUPPORTED
+                }
+                "1.3.6.1.4.1.2435.2.3.9.2.101.2.1.1.0" -> {
+                    // Values 1 to 3 map to GROUP_2 to GROUP_4, e.g. 2 gives GROUP_3; any other
+                    // value gives UNKNOWN.
+                    panelType = when(v[0]) {
+                        1.toByte() -> PanelType.GROUP_2
+                        2.toByte() -> PanelType.GROUP_3
+                        3.toByte() -> PanelType.GROUP_4
+                        else -> PanelType.UNKNOWN
+                    }
+                }
+                "1.3.6.1.4.1.2435.2.3.9.2.101.2.1.5.0" -> {
+                    // True only at value 2; 1 and every other value read as false.
+                    yellowPanelHasBattery = v[0] == 2.toByte()
+                }
+                "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.102.0" -> {
+                    yellowPanelHasBurglarAlarmVoiceBox = v[0] == 1.toByte()
+                }
+                "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.1.2.69.1.30.0" -> {
+                    // True only at value 2.
+                    isCARA = v[0] == 2.toByte()
+                }
+            }
+        }
+
+        device.connector.fetch(oids = oids, timeOut = null, callback = handler)
+
+        return QsgParameter(
+            panelType,
+            yellowPanelHasBattery,
+            yellowPanelHasBurglarAlarmVoiceBox,
+            bloomEnergyMonitorCTGType,
+            isCARA
+        )
+    }
+
+    companion object {
+        /**
+         * Sends one key/value pair and uses only the reply whose id equals key.
+         */
+        fun queryInstallationResult(device: Device, key: String, value: Any?, sessionId: String): InitialInstallationResult {
+            val client = MibViaPhoenixClient(device.connector.network, device.connector.host, sessionId)
+            val result = client.sendMessages(linkedMapOf(key to value)).firstOrNull{ it.id == key }
+
+            when(result) {
+                is SimpleMessage -> return InitialInstallationResult.SUCCESS
+                is RequestFailure -> {
+                    when(result.reason) {
+                        Reason.TIME_OUT -> return InitialInstallationResult.TIME_OUT
+                        Reason.NO_SUCH -> return InitialInstallationResult.NO_SUCH
+                        else -> {}
+                    }
+                }
+                else -> {}
+            }
+
+            // Reached when there is no matching reply, a failure with another reason, or any other
+            // message type.
+            return InitialInstallationResult.UNKNOWN_ERROR
+        }
+    }
+
+    inner class RawPayload(private val error: Byte, private val payload: ByteArray)
+
+}

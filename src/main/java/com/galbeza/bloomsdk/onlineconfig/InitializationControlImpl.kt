@@ -1,0 +1,548 @@
+package com.galbeza.bloomsdk.onlineconfig
+
+import android.util.Log
+import com.obvovan.mfc.ralvirex.model.remote.ScanSwitchCallback
+import com.galbeza.bloomsdk.phoenix.PhoenixCredentials
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.GsonBuilder
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import logging.BLog
+
+class InitializationControlImpl(
+        private val endpoint: String,
+        private val client: PhoenixChannel
+) : OnlineConfigService, CoroutineScope {
+
+  private companion object {
+    /**
+     * This caps the number of job status polls in waitForJob. See the worked total there.
+     */
+    private const val MAX_WAIT_COUNT = 24
+  }
+
+  /**
+   * Work and callbacks run on the IO dispatcher, so callers get results off the calling thread.
+   */
+  override val coroutineContext: CoroutineContext = Dispatchers.IO + Job()
+  /**
+   * Kotlin camelCase fields map to snake_case JSON keys, e.g. errorCode ↔ error_code and
+   * approvalToken ↔ approval_token. Null fields are still written.
+   */
+  private val gson = GsonBuilder().serializeNulls()
+          .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+          .create()
+  private var approvalToken: String? = null
+  private var jobId: String? = null
+  private var bocToken: String? = null
+  private var registrationStatus: BOCRegistrationStatus? = null
+  override var state: InitializationState = InitializationState.READY
+  private val logger = BLog.getLogger()
+
+  override val address: String
+    get() = endpoint
+
+  override fun connect(callback: (Boolean, Exception?) -> Unit) {
+    // State moves off READY before the coroutine starts, so a second connect while one is running
+    // is rejected.
+    if (state != InitializationState.READY) {
+      logger.debug("Log.InitializationControlImpl::requestApprove()_callback(false, IllegalStateException())", null)
+      callback.invoke(false, IllegalStateException())
+      return
+    }
+    state = InitializationState.APPROVING
+    // Default credentials are sent as an empty password, the same value the fallback retries use.
+    val password = if (client.channel == PhoenixCredentials.DEFAULT_CREDENTIALS) {
+      ""
+    } else {
+      client.channel.password
+    }
+
+    launch {
+      try {
+        approvalToken = createApprovalToken(password)
+        waitForApprove(approvalToken!!)
+        state = InitializationState.APPROVED
+        callback.invoke(true, null)
+      } catch (de: OnlineConfigApprovalException) {
+        logger.debug("Log.InitializationControlImpl::requestApprove()_OnlineConfigApprovalException", null)
+        // Only a denial deletes the approval token. Failures during that delete are swallowed, and
+        // every failure path ends in READY.
+        if (de.type == OnlineConfigApprovalException.Type.DENIED) {
+          state = InitializationState.CLEANING
+          try {
+            deleteApprovalToken(this@InitializationControlImpl)
+          } catch (ignore: Exception) {
+          }
+        }
+        state = InitializationState.READY
+        callback.invoke(false, de)
+      } catch (e: Exception) {
+        logger.debug("Log.InitializationControlImpl::requestApprove()_Exception", null)
+        state = InitializationState.READY
+        callback.invoke(false, e)
+      }
+    }
+  }
+
+  override fun disconnect(callback: (Boolean, Exception?) -> Unit) {
+    if (state != InitializationState.APPROVED) {
+      callback.invoke(false, IllegalStateException())
+      return
+    }
+    // Registration then token fetch. Both success and failure return to APPROVED, so the approval
+    // token stays usable.
+    state = InitializationState.REGISTERING
+    launch {
+      try {
+        logger.debug("Log.InitializationControlImpl::requestBOCRegistration()_registerBOC", null)
+        registerBOC(this@InitializationControlImpl)
+        logger.debug("Log.InitializationControlImpl::requestBOCRegistration()_getToken", null)
+        getToken(this@InitializationControlImpl)
+        state = InitializationState.APPROVED
+        callback.invoke(true, null)
+      } catch (e: Exception) {
+        state = InitializationState.APPROVED
+        callback.invoke(false, e)
+      }
+    }
+  }
+
+  override fun refresh(callback: (Boolean, Exception?) -> Unit) {
+    if (state != InitializationState.APPROVED) {
+      callback.invoke(false, IllegalStateException())
+      return
+    }
+    // Both outcomes end in READY. The exception, if any, is passed with the result.
+    state = InitializationState.CLEANING
+    launch {
+      try {
+        deleteApprovalToken(this@InitializationControlImpl)
+        state = InitializationState.READY
+        callback.invoke(true, null)
+      } catch (e: Exception) {
+        state = InitializationState.READY
+        callback.invoke(true, e)
+      }
+    }
+  }
+
+  /**
+   * Stays null until getToken stores a token, and becomes null again if the token response has
+   * none.
+   */
+  override fun getId(): String? = bocToken
+
+  override fun setRemoteConfig(callback: ScanSwitchCallback) {
+    if (state != InitializationState.APPROVED) {
+      callback.invoke(false, IllegalStateException())
+      return
+    }
+    state = InitializationState.CHANGING_SWITCH
+    launch {
+      try {
+        changeScanSwitch(this@InitializationControlImpl)
+        state = InitializationState.APPROVED
+        callback.invoke(true, null)
+      } catch (e: Exception) {
+        state = InitializationState.APPROVED
+        callback.invoke(false, e)
+      }
+    }
+  }
+
+  @Throws(
+          OnlineConfigApprovalException::class,
+          OnlineConfigCommunicationException::class,
+          OnlineConfigUnknownException::class
+  )
+  /**
+   * Returns a token only when the body parses and its error code is 0. Every other outcome throws.
+   */
+  fun createApprovalToken(password: String): String {
+    val request = ApprovalJobRequest(
+            method = "POST",
+            delete = null,
+            approvalToken = null,
+            path = "approval/token?application=online_functions",
+            body = "",
+            password = password
+    )
+
+    val res = client.send(endpoint, request)
+    if (res.code != 200) {
+      if (password == "") {
+        throw res.toConfigException(1, "createApprovalToken")
+      }
+      // A rejected non-empty password is retried once with an empty one. The empty-password call
+      // throws instead of recursing, so there are at most two requests.
+      return createApprovalToken("")
+    }
+    val body = res.body()
+    this.logger.debug("Log.InitializationControlImpl::parse(): body=$body", null)
+    val approvalResponse = gson.fromJson(body, ApprovalResponse::class.java)
+    // A body-level 401 gets the same single fallback to the empty password as a non-200 response.
+    if (approvalResponse != null && approvalResponse.errorCode == 401 && password != "") {
+      return createApprovalToken("")
+    }
+    if (approvalResponse != null && approvalResponse.errorCode == 0) {
+      return approvalResponse.approvalToken
+    }
+    // A null body or an error code that matches no Type falls through to the unknown exception. A
+    // null body adds 0 to the base.
+    val type = OnlineConfigApprovalException.Type.values().find {
+      approvalResponse != null && it.code == approvalResponse.errorCode
+    }
+    if (type == null) {
+      // Unknown result codes are reported with the response code added to a fixed base value
+      throw OnlineConfigUnknownException(
+              "createApprovalToken",
+              (approvalResponse?.errorCode ?: 0) + 268500992
+      )
+    }
+    throw OnlineConfigApprovalException(type)
+  }
+
+  @Throws(
+          OnlineConfigApprovalException::class,
+          OnlineConfigCommunicationException::class
+  )
+  /**
+   * Polls once a second. The loop ends only on status "2" (return), status "3" (DENIED) or a
+   * non-200 response (throws). A null or unparsed body keeps polling.
+   */
+  suspend fun waitForApprove(approvalToken: String) {
+    var retryCount = 0
+    while (true) {
+      val request = InquireModelCodeRequest(
+              method = "GET",
+              delete = null,
+              approvalToken = approvalToken,
+              path = "approval/token/status",
+              body = null
+      )
+
+      val res = client.send(endpoint, request)
+      if (res.code != 200) {
+        throw res.toConfigException(2, "userApproved")
+      }
+      val body = res.body()
+      this.logger.debug("Log.InitializationControlImpl::parse(): body=$body", null)
+      val statusResponse = gson.fromJson(body, StatusResponse::class.java)
+      when {
+        statusResponse?.status == "2" -> return
+        statusResponse?.status == "3" -> throw OnlineConfigApprovalException(
+                OnlineConfigApprovalException.Type.DENIED
+        )
+        else -> {
+          delay(1000L)
+          retryCount++
+        }
+      }
+    }
+  }
+
+  /**
+   * Does nothing when no approval token is held. The response is not checked, and the field is
+   * cleared only if send returns without throwing.
+   */
+  private fun deleteApprovalToken(impl: InitializationControlImpl) {
+    val token = impl.approvalToken
+    if (token != null) {
+      impl.logger.debug("Log.InitializationControlImpl::deleteApprovalToken(): approvalToken=$token", null)
+      val request = OnlineConfigRequest(method = "POST", delete = "DELETE", approvalToken = token, path = "approval/token", body = "")
+      impl.client.send(impl.endpoint, request)
+      impl.approvalToken = null
+    }
+  }
+
+  @Throws(
+          OnlineConfigChangeSwitchException::class,
+          OnlineConfigCommunicationException::class
+  )
+  private fun changeScanSwitch(impl: InitializationControlImpl) {
+    val currentScanSwitchConfig = getCurrentScanType(impl)
+
+    // DEFAULT and NONE are switched to mobile. MOBILE and an unparsed body are left alone. Any
+    // other type is refused.
+    when (currentScanSwitchConfig?.type) {
+        ScanSwitchType.DEFAULT, ScanSwitchType.NONE -> setCurrentScanTypeToMobile(impl)
+        ScanSwitchType.MOBILE, null -> Unit
+        else -> throw OnlineConfigChangeSwitchException(
+                OnlineConfigChangeSwitchException.Type.NOT_DEFAULT
+        )
+    }
+  }
+
+  @Throws(OnlineConfigCommunicationException::class)
+  private fun getCurrentScanType(impl: InitializationControlImpl): ScanSwitchConfig? {
+    val currentScanType = "schema.settings.scan.scan_to_pc.type"
+    val request = StatusCheckCommand(
+            approvalToken = impl.approvalToken!!,
+            statusPath = currentScanType
+    )
+
+    val res = impl.client.send(impl.endpoint, request)
+    if (res.code != 200) {
+      throw res.toConfigException(8, "getCurrentScanType")
+    }
+    val body = res.body()
+    impl.logger.debug("Log.InitializationControlImpl::parse(): body=$body", null)
+    return impl.gson.fromJson(body, ScanSwitchConfig::class.java)
+  }
+
+  @Throws(
+          OnlineConfigChangeSwitchException::class,
+          OnlineConfigCommunicationException::class
+  )
+  private fun setCurrentScanTypeToMobile(impl: InitializationControlImpl) {
+    val settingPath = "schema.settings.scan.scan_to_pc.type"
+    val newScanSwitchValue = "mobile"
+    val request = JobActionCommand(
+            approvalToken = impl.approvalToken!!,
+            actionPath = settingPath,
+            actionValue = newScanSwitchValue
+    )
+
+    val res = impl.client.send(impl.endpoint, request)
+    if (res.code != 200) {
+      throw res.toConfigException(9, "setCurrentScanTypeToMobile")
+    }
+    val body = res.body()
+    impl.logger.debug("Log.InitializationControlImpl::parse(): body=$body", null)
+    val jobStatusResult = impl.gson.fromJson(body, JobStatusResult::class.java)
+    // A null result also counts as failure, because null is never equal to 0.
+    if (jobStatusResult?.errorCode != 0) {
+      throw OnlineConfigChangeSwitchException(OnlineConfigChangeSwitchException.Type.INTERNAL)
+    }
+  }
+
+  @Throws(
+          OnlineConfigCommunicationException::class,
+          OnlineConfigRegisterBOCException::class,
+          OnlineConfigStartRegisterBOCException::class
+  )
+  private suspend fun registerBOC(impl: InitializationControlImpl) {
+    val request = CancelJobCommand(
+            approvalToken = impl.approvalToken!!,
+            statusPath = "boc.status"
+    )
+    val res = impl.client.send(impl.endpoint, request)
+    impl.logger.debug("Log.InitializationControlImpl::onlineFunctionEnabled()_res.code=${res.code}", null)
+    if (res.code != 200) {
+      throw res.toConfigException(3, "onlineFunctionEnabled")
+    }
+    val body = res.body()
+    impl.logger.debug("Log.InitializationControlImpl::parse(): body=$body", null)
+    val onlineFunctionsStatusResult = impl.gson.fromJson(body, OnlineFunctionsStatusResult::class.java)
+    impl.logger.debug("Log.InitializationControlImpl::onlineFunctionEnabled()_r=${onlineFunctionsStatusResult?.status}", null)
+    impl.registrationStatus = BOCRegistrationStatus.values().find {
+      onlineFunctionsStatusResult != null && it.code == onlineFunctionsStatusResult.status
+    }
+
+    impl.logger.debug("Log.InitializationControlImpl::onlineFunctionEnabled()_bocRegistrationStatus=${impl.registrationStatus}", null)
+    // Any of these statuses means the device is treated as already registered, so no job is
+    // created. An unmatched or null status goes on to create one.
+    if (listOf(
+                    BOCRegistrationStatus.MIB_VAL_BR_MYSORACLIENTSTATUS_REGISTERED,
+                    BOCRegistrationStatus.MIB_VAL_BR_MYSORACLIENTSTATUS_CONNECTIONERROR_B,
+                    BOCRegistrationStatus.MIB_VAL_BR_MYSORACLIENTSTATUS_INTERNALERROR_B,
+                    BOCRegistrationStatus.MIB_VAL_BR_MYSORACLIENTSTATUS_DNSERROR_B,
+                    BOCRegistrationStatus.MIB_VAL_BR_MYSORACLIENTSTATUS_DISABLE_B
+            ).contains(impl.registrationStatus)) {
+      impl.logger.debug("Log.InitializationControlImpl::registerBOC()_already onlineFunctionEnabled", null)
+      return
+    }
+
+    val createRequest = CreateJobCommand(
+            approvalToken = impl.approvalToken!!,
+            actionPath = "boc.status",
+            actionValue = "2"
+    )
+    val createRes = impl.client.send(impl.endpoint, createRequest)
+    if (createRes.code != 200) {
+      throw createRes.toConfigException(4, "enableOnlineFunction")
+    }
+    val createBody = createRes.body()
+    impl.logger.debug("Log.InitializationControlImpl::parse(): body=$createBody", null)
+    val jobSubmitResult = impl.gson.fromJson(createBody, JobSubmitResult::class.java)
+    // A null submit result fails this check too. Its error code then matches no Type and maps to
+    // INTERNAL.
+    if (jobSubmitResult?.errorCode != 0) {
+      throw OnlineConfigStartRegisterBOCException(
+              OnlineConfigStartJobException.Type.values().find {
+                it.code == jobSubmitResult?.errorCode
+              } ?: OnlineConfigStartJobException.Type.INTERNAL
+      )
+    }
+    // Past the check the result is known non-null, because a null result has already thrown.
+    impl.jobId = jobSubmitResult.jobId
+    impl.logger.debug("Log.InitializationControlImpl::registerBOC()_jobId=${impl.jobId}", null)
+    val jobResult = impl.waitForJob(approvalToken = impl.approvalToken!!, jobId = impl.jobId!!)
+    // The job is deleted before its result is examined, so cleanup happens both on timeout and on
+    // error.
+    impl.deleteJob(approvalToken = impl.approvalToken!!, jobId = impl.jobId!!)
+    impl.jobId = null
+    if (jobResult == null) {
+      throw OnlineConfigRegisterBOCException(
+              OnlineConfigJobResultException.Type.TIMEOUT
+      )
+    }
+    if (jobResult.errorCode != 0) {
+      throw OnlineConfigRegisterBOCException(
+              OnlineConfigJobResultException.Type.values().find {
+                it.code == jobResult.errorCode
+              } ?: OnlineConfigJobResultException.Type.INTERNAL
+      )
+    }
+  }
+
+  @Throws(
+          OnlineConfigCommunicationException::class,
+          OnlineConfigGetBOCTokenException::class,
+          OnlineConfigStartGetBOCTokenException::class,
+          OnlineConfigUnknownException::class
+  )
+  private suspend fun getToken(impl: InitializationControlImpl) {
+    val jobRequest = InquireModelCodeRequest(
+            method = "POST",
+            delete = null,
+            approvalToken = impl.approvalToken!!,
+            path = "approval/job?src=boc.device_token",
+            body = ""
+    )
+    val jobRes = impl.client.send(impl.endpoint, jobRequest)
+    if (jobRes.code != 200) {
+      throw jobRes.toConfigException(7, "createDeviceToken")
+    }
+    val body = jobRes.body()
+    impl.logger.debug("Log.InitializationControlImpl::parse(): body=$body", null)
+    val jobSubmitResult = impl.gson.fromJson(body, JobSubmitResult::class.java)
+    // On a failed submit the job is deleted only when the response carried a non-empty id.
+    if (jobSubmitResult?.errorCode != 0) {
+      jobSubmitResult?.jobId?.let {
+        if (it.isNotEmpty()) {
+          impl.deleteJob(impl.approvalToken!!, it)
+        }
+      }
+      throw OnlineConfigStartGetBOCTokenException(
+              OnlineConfigStartJobException.Type.values().find {
+                it.code == jobSubmitResult?.errorCode
+              } ?: OnlineConfigStartJobException.Type.INTERNAL
+      )
+    }
+    impl.jobId = jobSubmitResult.jobId
+    impl.logger.debug("Log.InitializationControlImpl::getToken()_jobId=${impl.jobId}", null)
+
+    val jobResult = impl.waitForJob(impl.approvalToken!!, impl.jobId!!)
+    if (jobResult == null) {
+      throw OnlineConfigGetBOCTokenException(
+              OnlineConfigJobResultException.Type.TIMEOUT
+      )
+    }
+    if (jobResult.errorCode != 0) {
+      impl.logger.debug("Log.InitializationControlImpl::getToken()_error=${jobResult.errorCode}", null)
+      impl.deleteJob(impl.approvalToken!!, impl.jobId!!)
+      throw OnlineConfigGetBOCTokenException(
+              OnlineConfigJobResultException.Type.values().find {
+                it.code == jobResult.errorCode
+              } ?: OnlineConfigJobResultException.Type.INTERNAL
+      )
+    }
+
+    // Only the first resource is fetched. An empty or missing list deletes the job and throws.
+    if (jobResult.resources.isNullOrEmpty()) {
+      impl.logger.debug("Log.InitializationControlImpl::getToken()_token.resources.isNullOrEmpty()", null)
+      impl.deleteJob(impl.approvalToken!!, impl.jobId!!)
+      throw OnlineConfigUnknownException(
+              "getToken no resource", 268566528)
+    }
+    val resourceId = jobResult.resources!![0].id
+    impl.logger.debug("Log.InitializationControlImpl::getJobResource(): approvalToken=${impl.approvalToken}, jobid=${impl.jobId}, resId=$resourceId", null)
+    val resRequest = OnlineConfigRequest(
+            method = "GET",
+            delete = null,
+            approvalToken = impl.approvalToken!!,
+            path = "approval/job/resource?job_id=${impl.jobId}&resource_id=$resourceId",
+            body = null
+    )
+    val resRes = impl.client.send(impl.endpoint, resRequest)
+    impl.logger.debug("Log.InitializationControlImpl::getJobResource(): res.code=${resRes.code}, res.body=${resRes.body()}", null)
+    if (resRes.code != 200) {
+      impl.deleteJob(impl.approvalToken!!, impl.jobId!!)
+      throw resRes.toConfigException(6, "getJobResource")
+    }
+    val tokenBody = resRes.body()
+    impl.logger.debug("Log.InitializationControlImpl::parse(): body=$tokenBody", null)
+    val tokenResponse = impl.gson.fromJson(tokenBody, TokenResponse::class.java)
+    // The job is deleted after the body is parsed, whether or not it held a token.
+    impl.deleteJob(impl.approvalToken!!, impl.jobId!!)
+    impl.jobId = null
+    impl.logger.debug("Log.InitializationControlImpl::getToken()_token=${tokenResponse?.token}", null)
+    impl.bocToken = tokenResponse?.token
+  }
+
+  @Throws(OnlineConfigCommunicationException::class)
+  suspend fun waitForJob(approvalToken: String, jobId: String): JobStatusResult? {
+    var count = 0
+    var jobStatusResult: JobStatusResult?
+    val approvalToken2 = approvalToken
+    val jobId2 = jobId
+    do {
+      this.logger.debug("Log.InitializationControlImpl::getJobStatus()_approvalToken=$approvalToken2", null)
+      this.logger.debug("Log.InitializationControlImpl::getJobStatus()_jobId=$jobId2", null)
+      val res = client.send(endpoint, InquireModelCodeRequest(
+              method = "GET",
+              delete = null,
+              approvalToken = approvalToken,
+              path = "approval/job/status?job_id=$jobId",
+              body = null
+      ))
+      this.logger.debug("Log.InitializationControlImpl::getJobStatus()_res.code=${res.code}", null)
+      if (res.code == 200) {
+        this.logger.debug("Log.InitializationControlImpl::getJobStatus()_res.body=${res.body()}", null)
+        val body = res.body()
+        this.logger.debug("Log.InitializationControlImpl::parse(): body=$body", null)
+        jobStatusResult = gson.fromJson(body, JobStatusResult::class.java)
+        logger.debug("Log.InitializationControlImpl::waitForJob()_getJobStatus_r.status=" + jobStatusResult?.status, null)
+        logger.debug("Log.InitializationControlImpl::waitForJob()_getJobStatus_r.errorCode=" + jobStatusResult?.errorCode, null)
+        logger.debug("Log.InitializationControlImpl::waitForJob()_getJobStatus_r.resources=" + jobStatusResult?.resources?.contentToString(), null)
+        val res2 = jobStatusResult
+        // Status 2 ends the wait whatever the error code. A job that finished with a negative
+        // error code is deleted here before the result is handed back.
+        if (res2 != null && res2.status == 2) {
+          if (res2.errorCode < 0) {
+            deleteJob(approvalToken2, jobId2)
+          }
+          return jobStatusResult
+        }
+      } else {
+        throw res.toConfigException(5, "getJobStatus")
+      }
+    } while (delay(++count * 1000L).let { count < MAX_WAIT_COUNT })
+    logger.debug("Log.InitializationControlImpl::waitForJob()_return null", null)
+    return null
+  }
+
+  fun deleteJob(approvalToken: String, jobId: String) {
+    this.logger.debug("Log.InitializationControlImpl::deleteJob(): approvalToken=${approvalToken}, jobId=${jobId}", null)
+    val response = client.send(endpoint,
+            request = InquireModelCodeRequest(
+                    method = "POST",
+                    delete = "DELETE",
+                    approvalToken = approvalToken,
+                    path = "approval/job?job_id=$jobId",
+                    body = ""
+            )
+    )
+    logger.debug("Log.InitializationControlImpl::deleteJob(): res.code=${response.code}", null)
+    // 204 is the expected success code. Any other code is only logged and never thrown.
+    if (response.code != 204) {
+      Log.d("Phoenix", "deleteJob::code=${response.code}")
+    }
+  }
+}

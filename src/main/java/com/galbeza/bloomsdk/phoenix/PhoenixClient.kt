@@ -1,0 +1,7 @@
+package com.galbeza.bloomsdk.phoenix
+
+import com.galbeza.bloomsdk.phoenix.http.WebClient
+
+interface PhoenixClient : WebClient {
+    var credential: PhoenixCredential
+}

@@ -1,0 +1,43 @@
+package com.galbeza.bloomsdk.phoenix.http
+
+import java.io.IOException
+import java.io.InputStream
+
+import okhttp3.ConnectionSpec
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * Every call builds a new OkHttpClient, so no connection pool is shared between requests.
+ */
+internal open class HttpClient : WebClient {
+    override fun execute(host: String, command: WebCommand): WebResult {
+        val client = createHttpClient()
+        val request = createRequest(command)
+
+        try {
+            val response = client.newCall(request).execute()
+            return WebResult(response.code, response.body?.byteStream())
+        } catch (e: IOException) {
+        }
+        // Any IOException from the call ends here as code -1 with a null body stream.
+        return WebResult(-1, null as InputStream?)
+    }
+
+    private fun createRequest(command: WebCommand): Request {
+        return Request.Builder()
+            .url(command.path)
+            .post((command.body ?: "").toRequestBody())
+            .build()
+    }
+
+    private fun createHttpClient(): OkHttpClient {
+        // Only the MODERN_TLS spec is allowed, so plain http URLs fail with an IOException and
+        // return -1.
+        val spec = ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).build()
+        return OkHttpClient.Builder()
+            .connectionSpecs(listOf(spec))
+            .build()
+    }
+}

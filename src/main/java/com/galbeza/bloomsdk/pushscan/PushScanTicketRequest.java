@@ -1,0 +1,31 @@
+package com.galbeza.bloomsdk.pushscan;
+
+import app.uri.HttpResponse;
+import com.google.gson.Gson;
+
+public final class PushScanTicketRequest extends PushScanRequest {
+
+
+    public DeleteProfileResponse response;
+
+    @Override
+    public final void onResponse(HttpResponse httpResponse) {
+        // Base handling runs first, whatever the status.
+        super.onResponse(httpResponse);
+        // A non-200 status or an unparsable body leaves response untouched, possibly null; callers
+        // must check before use.
+        if (httpResponse.statusCode == 200) {
+            try {
+                Gson g = new Gson();
+                response = g.fromJson(httpResponse.getBody(), DeleteProfileResponse.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public PushScanTicketRequest(String apiHost, String jobRequestId, String path, String idToken, String accessToken) {
+        super(apiHost, jobRequestId, path, idToken, accessToken);
+    }
+
+}

@@ -1,0 +1,745 @@
+package com.galbeza.bloomsdk.remote
+
+import android.net.Uri
+import android.util.Log
+
+import activation.ActivateLoginCall
+import activation.ActivateTicketCall
+import activation.ActivationClient
+import activation.ActivationClientImpl
+import activation.NotificationTokenCall
+import activation.RevokeTokenCall
+import com.galbeza.bloomsdk.capability.IntCapability
+import com.galbeza.bloomsdk.device.Device
+import com.galbeza.bloomsdk.device.DeviceListener
+import com.galbeza.bloomsdk.device.Exclude
+import com.galbeza.bloomsdk.onlineconfig.DefaultOnlineConfig
+import com.galbeza.bloomsdk.onlineconfig.OnlineConfig
+import com.galbeza.bloomsdk.remote.initialization.InitializationAlreadyRegisteredException
+import com.galbeza.bloomsdk.remote.initialization.InitializationCommunicationException
+import com.galbeza.bloomsdk.remote.initialization.InitializationInvalidApiTokenException
+import com.galbeza.bloomsdk.remote.initialization.InitializationInvalidServiceException
+import com.galbeza.bloomsdk.remote.initialization.InitializationInvalidTicketException
+import com.galbeza.bloomsdk.remote.initialization.InitializationUnknownException
+import com.galbeza.bloomsdk.remote.service.DeviceLinkStatusResponse
+import com.galbeza.bloomsdk.remote.service.ServiceDeviceLinkStatusCommand
+import com.galbeza.bloomsdk.remote.service.ServiceUnauthorizedException
+import com.google.gson.annotations.SerializedName
+import portal.DeviceCapabilityRequest
+import portal.LinkToServiceCall
+import portal.LoginTokenCall
+import portal.PortalClient
+import portal.PortalClientImpl
+
+import java.util.Locale
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.runBlocking
+
+/**
+ * リモート機能管理クラス
+ *
+ * 主要機能:
+ * - 機能利用可否確認
+ * - URLビルダー
+ * - 登録処理
+ * - DeviceListener実装
+ */
+class RemoteFunction : DeviceListener, CoroutineScope by MainScope() {
+    /**
+     * Gson serializes these fields under the given names, so renaming a property keeps its JSON
+     * key.
+     */
+    @SerializedName("_available")
+    private var available = false
+
+    @SerializedName("priority")
+    private val priority: Int = -1000
+    override fun isAvailable(): Boolean = available
+
+    override fun getPriority(): Int = priority
+
+    companion object {
+        /**
+         * ローカライズされたテキストを選択
+         */
+        @JvmStatic
+        fun pickLocalizedString(
+            defaultText: String?,
+            localizedTexts: Map<String, String>?,
+            countryCode: String,
+            languageCode: String,
+        ): String {
+            // 言語キーが見つからない場合の代替キー（国コード jp のみ ja、それ以外は en）
+            val localeSuffix =
+                when (countryCode.lowercase(Locale.US)) {
+                    in arrayOf("be", "fr", "nl") -> "en"
+                    "en" -> "en"
+                    "jp" -> "ja"
+                    else -> "en"
+                }
+
+            // A non-empty default always wins over the maps. Otherwise languageCode is tried, then
+            // the fallback key, and if neither key exists the result is "". For example, a null
+            // default with language "de", country "DE" and map {"en": "X"} gives "X".
+            var text = defaultText ?: ""
+            if (text.isEmpty() && localizedTexts != null) {
+                if (localizedTexts.containsKey(languageCode)) {
+                    text = localizedTexts[languageCode] ?: ""
+                } else if (localizedTexts.containsKey(localeSuffix)) {
+                    text = localizedTexts[localeSuffix] ?: ""
+                }
+            }
+
+            return text
+        }
+
+        /**
+         * デバイスからパネルタイプを取得
+         */
+        @JvmStatic
+        fun getPanelType(device: Device): PanelType {
+            // UNKNOWN is kept when no IntCapability is delivered or the value is outside 0 to 6.
+            var panelType = PanelType.UNKNOWN
+            runBlocking {
+                device.capabilities.fetch(
+                    arrayOf("1.3.6.1.4.1.2435.2.4.3.2435.5.39.5.1"),
+                    null,
+                ) { capability ->
+                    if (capability is IntCapability) {
+                        panelType =
+                            when (capability.value) {
+                                0 -> PanelType.UNKNOWN
+                                1 -> PanelType.TP
+                                2 -> PanelType.CUR
+                                3 -> PanelType.LINE
+                                4 -> PanelType.OLD_LED
+                                5 -> PanelType.LED
+                                6 -> PanelType.LED_ESL
+                                else -> PanelType.UNKNOWN
+                            }
+                    }
+                }
+            }
+            return panelType
+        }
+    }
+
+    @SerializedName("keyToken")
+    private var keyToken = ""
+
+    @SerializedName("capability")
+    private var capability: RemoteCapability? = null
+
+    @SerializedName("serviceCapabilities")
+    private var serviceCapabilities: List<ServiceCapability>? = null
+
+    /**
+     * The default comes from the device locale when the object is created.
+     */
+    @SerializedName("countryCode")
+    private var countryCode: String = Locale.getDefault().country
+
+    @Exclude
+    var portalClient: PortalClient = PortalClientImpl()
+
+    @Exclude
+    var activationClient: ActivationClient = ActivationClientImpl()
+
+    @Exclude
+    var onlineConfig: OnlineConfig = DefaultOnlineConfig()
+
+    fun setCountryCode(countryCode: String) {
+        this.countryCode = countryCode
+    }
+
+    fun getCountryCode(): String = countryCode
+
+    /**
+     * Only the presence of a local token is checked, not the server-side link.
+     */
+    val isLinked: Boolean
+        get() = notificationToken != null
+
+    /**
+     * 接続済みデバイスからLinkStatus取得
+     */
+    fun getLinkStatus(
+        token: String,
+    ): Boolean =
+        runBlocking {
+            val capabilityKey = "1.3.6.1.4.1.2435.2.4.3.2435.5.36.33.0"
+
+            // Without a connected device this returns false before the token check, so an empty
+            // token does not throw in that case.
+            val connectedDevice = this@RemoteFunction.device ?: return@runBlocking false
+
+            if (token.isEmpty()) throw ServiceUnauthorizedException()
+
+            val statusCommand = portalClient.execute(ServiceDeviceLinkStatusCommand(token, connectedDevice.deviceId))
+
+            when (statusCommand.statusCode) {
+                -1 -> {
+                    throw InitializationCommunicationException(68, "link status")
+                }
+                200 -> {
+                    val result = statusCommand.body ?: throw InitializationCommunicationException(36, "link status")
+
+                    if (result.result == DeviceLinkStatusResponse.Result.NOT_LINKED) {
+                        false
+                    } else {
+                        // デバイスからClientStatusを取得
+
+                        var devstat = false
+                        connectedDevice.capabilities.fetch(arrayOf(capabilityKey), null) { feature ->
+                            if (feature is IntCapability) {
+                                val retvOK = arrayOf(0, 1, 3, 5, 6, 7, 9, 11)
+                                // devstat is true only for values outside retvOK. For example, 2
+                                // gives true and 1 gives false. If the callback never delivers an
+                                // IntCapability, false is returned.
+                                devstat = !retvOK.contains(feature.value)
+                                print("RF: BrMySoraClientStatus=" + feature.value)
+                            } else {
+                                print("RF: BrMySoraClientStatus=failue")
+                            }
+                        }
+                        devstat
+                    }
+                }
+                401 -> {
+                    throw ServiceUnauthorizedException()
+                }
+                500, 503 -> {
+                    throw RemoteServerErrorException(statusCommand.statusCode)
+                }
+                else -> {
+                    // The status is added to the base. For example, 404 gives 2359700.
+                    throw InitializationUnknownException("get link status", 2359296 + statusCommand.statusCode)
+                }
+            }
+        }
+
+    /**
+     * RemoteListenerのセッター
+     * リスナーが設定され、機能が利用可能な場合はトークンを読み込む
+     */
+    @Exclude
+    var remoteListener: RemoteListener? = null
+        set(value) {
+            field = value
+
+            // リスナーが設定され、機能が利用可能な場合のみトークンを読み込み
+            if (value != null && available) {
+                // The token is loaded only when available. Setting the listener earlier leaves
+                // notificationToken unchanged.
+                notificationToken = value.loadToken(keyToken)
+            }
+        }
+
+    /**
+     * DeviceListener実装：デバイス接続時
+     */
+    override fun onDeviceConnected(device: Device) {
+        // The key must be set per deviceId before loadToken, or the token of another device would
+        // be read.
+        keyToken = "com.galbeza.bloomsdk.remotefunction.token." + device.deviceId
+        this.device = device
+        val capaBaseUrl = this.capability?.baseUrl ?: ""
+        // Falls back to an empty base URL when no capability has been fetched yet.
+        portalClient.setBaseUrl(capaBaseUrl)
+        // Unlike the remoteListener setter, this loads the token regardless of availability.
+        notificationToken = remoteListener?.loadToken(keyToken)
+    }
+
+    /**
+     * DeviceListener実装：デバイス情報変更時
+     */
+    override fun onDeviceChanged(device: Device) {
+        // The refresh runs first so that availability reflects the new device before deciding
+        // whether to reload the token.
+        refreshCapabilities(device, false)
+        this.device = device
+        if (available) {
+            notificationToken = remoteListener?.loadToken(keyToken)
+        }
+    }
+
+    /**
+     * DeviceListener実装：デバイス切断時
+     */
+    override fun onDeviceRemoved(device: Device) {
+        // Only the stored token is cleared. notificationToken and device keep their values.
+        remoteListener?.clearToken(keyToken)
+    }
+
+    @Exclude
+    var device: Device? = null
+
+    @Exclude
+    var notificationToken: String? = null
+
+    fun activateWithTicket(tokenTicket: String) {
+        val activationCommand = activationClient.execute(ActivateTicketCall(tokenTicket), null)
+        // A status of -1 is checked before the body, so a transport failure and a missing body
+        // raise different codes.
+        if (activationCommand.statusCode == -1) {
+            throw InitializationCommunicationException(64, "activate")
+        }
+        val activated = activationCommand.body ?: throw InitializationCommunicationException(32, "activate")
+        if (activated.success) {
+            notificationToken = activated.token
+            remoteListener?.saveToken(keyToken, activated.token)
+        } else {
+            when (activated.errorCode) {
+                "E002" -> throw InitializationUnknownException(activated.errorCode, 2097154)
+                "E010" -> throw InitializationUnknownException(activated.errorCode, 2097162)
+                "E101" -> throw InitializationUnknownException(activated.errorCode, 2097253)
+                "E103" -> throw InitializationUnknownException(activated.errorCode, 2097255)
+                "E104" -> throw InitializationInvalidTicketException()
+                "E900" -> throw RemoteServerErrorException(2098052)
+                else ->
+                    throw InitializationUnknownException(
+                        "unknown",
+                        (activated.errorCode.removePrefix("E").toIntOrNull() ?: 0) + 2097152,
+                    )
+            }
+        }
+    }
+
+    fun activateWithLoginToken(loginTokenFromCloud: String) {
+        // This portal request runs first, so a missing device or portal error throws before the
+        // base URL is checked.
+        val loginToken = requestPortalUrl(loginTokenFromCloud)
+        val apiUrl = capability?.baseUrl ?: throw InitializationUnknownException("no api url", 2555904)
+        val fixedApiUrl = if (apiUrl.endsWith("/")) apiUrl else "$apiUrl/"
+        val activationCommand = activationClient.execute(ActivateLoginCall(loginToken, fixedApiUrl), null)
+        if (activationCommand.statusCode == -1) {
+            throw InitializationCommunicationException(71, "activate")
+        }
+        val activated = activationCommand.body ?: throw InitializationCommunicationException(39, "activate")
+        if (activated.success) {
+            notificationToken = activated.token
+            remoteListener?.saveToken(keyToken, activated.token)
+        } else {
+            when (activated.errorCode) {
+                "E002" -> throw InitializationUnknownException(activated.errorCode, 2555906)
+                "E010" -> throw InitializationUnknownException(activated.errorCode, 2555914)
+                "E101" -> throw InitializationUnknownException(activated.errorCode, 2556005)
+                "E103" -> throw InitializationUnknownException(activated.errorCode, 2556007)
+                "E104" -> throw RemoteServerErrorException(2556008)
+                "E900" -> throw RemoteServerErrorException(2556804)
+                else ->
+                    throw InitializationUnknownException(
+                        "unknown",
+                        (activated.errorCode.removePrefix("E").toIntOrNull() ?: 0) + 2555904,
+                    )
+            }
+        }
+    }
+
+    fun registerNotificationToken(firebaseToken: String) {
+        // Without an activation token this returns silently and makes no request.
+        val token = notificationToken ?: return
+        val tokenCommand = activationClient.execute(NotificationTokenCall(token, firebaseToken), null)
+        if (tokenCommand.statusCode == -1) {
+            throw InitializationCommunicationException(66, "register notification token")
+        }
+        val registered = tokenCommand.body ?: throw InitializationCommunicationException(34, "register notification token")
+        if (!registered.success) {
+            when (registered.errorCode) {
+                "E001" -> throw InitializationInvalidApiTokenException()
+                "E002" -> throw InitializationInvalidServiceException()
+                "E101", "E102", "E103", "E900" ->
+                    throw RemoteServerErrorException((registered.errorCode.removePrefix("E").toIntOrNull() ?: 0) + 2228224)
+                else -> throw InitializationUnknownException("unknown", (registered.errorCode.removePrefix("E").toIntOrNull() ?: 0) + 2228224)
+            }
+        }
+    }
+
+    @Throws(RemoteServerErrorException::class, InitializationCommunicationException::class)
+    fun revokeToken() {
+        val token = notificationToken ?: return
+        val revokeCommand = activationClient.execute(RevokeTokenCall(token), null)
+        if (revokeCommand.statusCode == -1) {
+            throw InitializationCommunicationException(65, "revoke")
+        }
+        val revoked = revokeCommand.body ?: throw InitializationCommunicationException(33, "revoke")
+        if (!revoked.success) {
+            // These listed errors, and any other code except E900, fall through, so the token is
+            // still discarded. Only E900 throws and keeps the token.
+            when (revoked.errorCode) {
+                "E001", "E002", "E010", "E101", "E103" -> {}
+                "E900" -> throw RemoteServerErrorException(2163588)
+            }
+        }
+
+        // トークンを破棄
+        notificationToken = null
+        // The token is cleared both in memory and in the listener's store, under the current
+        // keyToken.
+        remoteListener?.clearToken(keyToken)
+    }
+
+    fun getCapability(): RemoteCapability? = capability
+
+    // ServiceCapabilitiesのゲッター
+    fun getServiceCapabilities(): List<ServiceCapability>? = serviceCapabilities
+
+    /**
+     * サービスIDからサービス能力を検索
+     */
+    fun findServiceCapability(id: String): ServiceCapability? =
+        serviceCapabilities?.find {
+            it.id == id
+        }
+
+    // URLビルダー
+    fun buildMenuUrl(
+        version: String,
+        menuName: String,
+        utmCodes: String,
+    ): String =
+        capability?.menuUrl +
+            "?request_from=android_" +
+            "ralvirex_" +
+            version
+                .replace(
+                    ".",
+                    "-",
+                ) +
+            "_" +
+            menuName +
+            "&country=" +
+            countryCode.uppercase(Locale.US) +
+            "&language=" +
+            Locale.getDefault().language +
+            "&device_model=" +
+            device?.model?.replace(
+                " ",
+                "%20",
+            ) +
+            "&device_serial_no=" +
+            device?.deviceId +
+            utmCodes
+
+    /**
+     * Same layout as buildMenuUrl but based on helpUrl.
+     */
+    fun buildHelpUrl(
+        version: String,
+        menu: String,
+        utmCodes: String,
+    ): String =
+        capability?.helpUrl +
+            "?request_from=android_" +
+            "ralvirex_" +
+            version
+                .replace(
+                    ".",
+                    "-",
+                ) +
+            "_" +
+            menu +
+            "&country=" +
+            countryCode.uppercase(Locale.US) +
+            "&language=" +
+            Locale.getDefault().language +
+            "&device_model=" +
+            device?.model?.replace(
+                " ",
+                "%20",
+            ) +
+            "&device_serial_no=" +
+            device?.deviceId +
+            utmCodes
+
+    /**
+     * The portal request is always made, even when loginMenuUrl is null and the result is null.
+     */
+    fun buildLoginMenuUrl(
+        loginToken: String,
+        version: String,
+        menuName: String,
+        utmCodes: String,
+    ): String? =
+        requestPortalUrl(loginToken).let { portalLoginToken ->
+            capability?.loginMenuUrl?.plus(
+                "?login_token=" +
+                    portalLoginToken +
+                    "&request_from=android_ralvirex_" +
+                    version.replace(".", "-") +
+                    "_" +
+                    menuName +
+                    "&country=" +
+                    countryCode.uppercase(Locale.US) +
+                    "&language=" +
+                    Locale.getDefault().language +
+                    utmCodes,
+            )
+        }
+
+    fun buildLoginUrl(
+        loginToken: String,
+        version: String,
+        menu: String,
+        utmCodes: String,
+    ): String? =
+        requestPortalUrl(loginToken).let { portalLoginToken ->
+            capability?.loginUrl?.plus(
+                "?login_token=" +
+                    portalLoginToken +
+                    "&request_from=android_ralvirex_" +
+                    version.replace(".", "-") +
+                    "_" +
+                    menu +
+                    "&country=" +
+                    countryCode.uppercase(Locale.US) +
+                    "&language=" +
+                    Locale.getDefault().language +
+                    utmCodes,
+            )
+        }
+
+    fun buildPortalLoginUrl(
+        loginToken: String,
+    ): String? {
+        val portalToken =
+            requestPortalUrl(loginToken)
+        // A trailing slash is added before Uri.encode, because the URL is passed as a query value.
+        val apiUrl =
+            capability?.baseUrl?.let { api ->
+                if (api.endsWith("/")) api else "$api/"
+            }
+
+        if (apiUrl != null) {
+            val portalUrl =
+                activationClient.baseUrl +
+                    "/ofs/svc/portal/plus/login" +
+                    "?bol_login_token=" +
+                    portalToken +
+                    "&bol_base_url=" +
+                    Uri.encode(apiUrl)
+
+            return portalUrl
+        } else {
+            // Null is returned only after the portal token request has already been made.
+            return null
+        }
+    }
+
+    fun linkToService(
+        serviceToken: String,
+        serviceId: String,
+    ) {
+        val statusCode = portalClient.execute(LinkToServiceCall(serviceToken, serviceId)).statusCode
+        when (statusCode) {
+            -1 -> throw InitializationCommunicationException(70, "link to service")
+            200 -> return
+            401 -> throw ServiceUnauthorizedException()
+            422 -> throw InitializationAlreadyRegisteredException()
+            // For example, 503 gives 2490871.
+            500, 503 -> throw RemoteServerErrorException(statusCode + 2490368)
+            else -> throw InitializationUnknownException("error code=$statusCode", statusCode + 2490368)
+        }
+    }
+
+    fun requestPortalUrl(token: String): String {
+        val connectedDevice = device ?: throw InitializationUnknownException("login token", 2486272)
+
+        val loginTokenCommand =
+            portalClient.execute(
+                LoginTokenCall(
+                    token,
+                    connectedDevice.deviceId,
+                ),
+            )
+        when (loginTokenCommand.statusCode) {
+            -1 -> throw InitializationCommunicationException(69, "portal url")
+            // Only 201 counts as success, so 200 falls to the unknown branch as 2425032.
+            201 ->
+                return loginTokenCommand.body?.url
+                    ?: throw InitializationCommunicationException(37, "portal url")
+            401 -> throw ServiceUnauthorizedException()
+            // 500 gives 2425332.
+            500, 503 -> throw RemoteServerErrorException(loginTokenCommand.statusCode + 2424832)
+            else -> throw InitializationUnknownException("login token", loginTokenCommand.statusCode + 2424832)
+        }
+    }
+
+    fun refreshCapabilities(
+        device: Device,
+        restoreBeforeError: Boolean,
+    ): Boolean {
+        // keyToken is updated even when the refresh later fails.
+        keyToken = "com.galbeza.bloomsdk.remotefunction.token." + device.deviceId
+        try {
+            // For models in supportedModels, this returns false without any network call when the
+            // serial is listed or the online-functions check fails. In that case capability and
+            // available are left as they were.
+            if (supportedModels.keys.contains(device.model)) {
+                val supportedModelSnList = supportedModels[device.model]
+                if (supportedModelSnList?.contains(device.serialNo) == true || !hasOnlineFunctionsCapability(device)
+                ) {
+                    return false
+                }
+            }
+            // This base URL applies to the capability request. It is replaced only when a remote
+            // capability is built.
+            portalClient.setBaseUrl("https://api.example")
+
+            val model = device.model
+            val query = DeviceCapabilityRequest(model, countryCode.uppercase(Locale.US), Locale.getDefault().language)
+            val deviceCapabilityCall = portalClient.execute(query)
+            val deviceCapability = deviceCapabilityCall.body
+            // With restoreBeforeError set, a missing body keeps the previous capability and
+            // availability.
+            if (deviceCapability == null) {
+                if (!restoreBeforeError) {
+                    Log.d("RF", "functionReady capability = null")
+                    capability = null
+                    available = false
+                }
+                return false
+            }
+            Log.d("RF", "functionReady capability = " + deviceCapability)
+
+            val isAvailableBolApi =
+                deviceCapability.groups.primary.firstOrNull { group ->
+                    group.name == "BOL_API"
+                }
+            val isAvailableOnlineFunctionsPlus =
+                deviceCapability.groups.secondary.firstOrNull { group ->
+                    group.name == "OnlineFunctionsPlus"
+                }
+            val isAvailableLink =
+                deviceCapability.groups.secondary.firstOrNull { group ->
+                    group.name == "LinkToProgramRegistration"
+                }
+            val isAvailableMove =
+                deviceCapability.groups.secondary.firstOrNull { group ->
+                    group.name == "ChargeService"
+                }
+
+            // Availability is reset so it reflects only this response. A capability needs BOL_API
+            // plus at least one of the three secondary groups.
+            available = false
+            if (isAvailableBolApi != null && (isAvailableOnlineFunctionsPlus != null || isAvailableLink != null || isAvailableMove != null)) {
+                // menuUrl and powerName go through pickLocalizedString, so a non-empty default
+                // text beats the localized maps.
+                val remoteCapability =
+                    RemoteCapability(
+                        firmware = deviceCapability.firmware,
+                        release = deviceCapability.release,
+                        baseUrl = isAvailableBolApi?.details?.baseUrl.orEmpty(),
+                        version = isAvailableBolApi?.details?.version.orEmpty(),
+                        availableOnlineFunctions = isAvailableOnlineFunctionsPlus != null,
+                        helpUrl = isAvailableLink?.details?.loginMenuUrl.orEmpty(),
+                        helpDisplayName = isAvailableLink?.details?.loginUrl.orEmpty(),
+                        maUrl = isAvailableLink?.details?.helpUrl.orEmpty(),
+                        muDisplayName = isAvailableLink?.details?.url.orEmpty(),
+                        powerUrl =
+                            isAvailableMove?.details?.loginMenuUrl.orEmpty(),
+                        powerDisplayName =
+                            isAvailableMove?.details?.loginUrl.orEmpty(),
+                        menuUrl =
+                            pickLocalizedString(
+                                defaultText = isAvailableMove?.details?.helpUrl,
+                                localizedTexts = isAvailableMove?.details?.params,
+                                countryCode = countryCode.lowercase(Locale.US),
+                                languageCode = Locale.getDefault().language,
+                            ),
+                        loginMenuUrl =
+                            isAvailableMove?.details?.url.orEmpty(),
+                        powerName =
+                            pickLocalizedString(
+                                defaultText = isAvailableLink?.details?.text,
+                                localizedTexts = isAvailableLink?.details?.paramsAlt,
+                                countryCode = countryCode.lowercase(Locale.US),
+                                languageCode = Locale.getDefault().language,
+                            ),
+                    )
+                this.capability = remoteCapability
+                portalClient.setBaseUrl(remoteCapability.baseUrl.orEmpty())
+                available = true
+            } else {
+                this.capability = null
+            }
+
+            // 複数サービス対応：secondaryリストから"LinkToServiceSite"で始まる項目を抽出
+            val filteredSecondary =
+                deviceCapability.groups.secondary.filter { group ->
+                    group.name.startsWith("LinkToServiceSite")
+                }
+            if (filteredSecondary.isNotEmpty()) {
+                // 複数サービス分のServiceCapabilityを生成
+                val newList =
+                    filteredSecondary.map { group ->
+                        ServiceCapability(
+                            id = group.name,
+                            serviceUrl = group.details?.url.orEmpty(),
+                            appUrl = group.details?.appUrl.orEmpty(),
+                            loginUrl = group.details?.loginUrl.orEmpty(),
+                            carouselUrl = group.details?.paths ?: emptyList(),
+                            displayName = group.details?.params ?: emptyMap(),
+                            manualUrl = group.details?.extra.orEmpty(),
+                        )
+                    }
+
+                serviceCapabilities = newList
+                // Service groups alone make the function available, even when capability was set
+                // to null above.
+                available = true
+            } else {
+                serviceCapabilities = null
+            }
+
+            return true // 成功
+        } catch (e: Exception) {
+            e.printStackTrace()
+
+            if (!restoreBeforeError) {
+                capability = null
+                available = false
+            }
+            return false // 失敗
+        }
+    }
+
+    private fun hasOnlineFunctionsCapability(device: Device): Boolean =
+        runBlocking {
+            var ret = false
+            val capabilityKeys =
+                (1..10).map { "1.3.6.1.4.1.2435.2.4.3.2435.5.39.5.1.2.$it" }.toTypedArray()
+            val map = LinkedHashMap<String, Int>()
+            device.capabilities.fetch(arrayOf(*capabilityKeys), null) { feature ->
+                if (feature is IntCapability) {
+                    map[feature.name] = feature.value
+                }
+            }
+            // 値が4の項目のインデックスを取り出し、対応する状態キーを参照する
+            val foundLinkToLogin =
+                map.entries.find {
+                    // The entries are scanned in arrival order, since LinkedHashMap keeps
+                    // insertion order, and the first value of 4 wins. Its index is the last dot
+                    // segment of the key. For example, if the key ending in ".2.7" reports 4, then
+                    // "7" is used to read the matching ".3.7" status key.
+                    it.value == 4
+                }?.key?.split(".")?.last()
+            if (!foundLinkToLogin.isNullOrEmpty()) {
+                val statusKeys =
+                    arrayOf(
+                        "1.3.6.1.4.1.2435.2.4.3.2435.5.39.5.1.3.$foundLinkToLogin",
+                    )
+                device.capabilities.fetch(statusKeys, null) { feature ->
+                    if (feature is IntCapability) {
+                        // The result is true only when that status value is exactly 1. If no entry
+                        // reports 4, or the status never arrives as an IntCapability, the result
+                        // stays false.
+                        ret = feature.value == 1
+                    }
+                }
+            }
+            ret
+        }
+}

@@ -1,0 +1,7 @@
+package com.galbeza.bloomsdk.scan
+
+enum class ScanSource {
+    AUTO,
+    FB,
+    ADF,
+}

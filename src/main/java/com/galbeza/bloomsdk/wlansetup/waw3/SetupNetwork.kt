@@ -1,0 +1,40 @@
+package com.galbeza.bloomsdk.wlansetup.waw3
+
+import android.os.Build
+import android.os.Parcel
+import android.os.Parcelable
+import compat.readParcelableCompat
+import wifi.ConnectionSettings
+
+class SetupNetwork(val model: ConnectionSettings, val essid: String, val bssid: String) : Parcelable {
+    val setupSsid: String = "SETUP-${trimModelName(model.modelName)}_xxWAyyyy"
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeParcelable(model, flags)
+        parcel.writeString(essid)
+        parcel.writeString(bssid)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR: Parcelable.Creator<SetupNetwork?> {
+        fun trimModelName(name: String): String = name
+            .replace(" series", "")
+            .replace(" XL", "")
+
+        override fun createFromParcel(parcel: Parcel): SetupNetwork {
+            val model = if (Build.VERSION.SDK_INT >= 33) {
+                readParcelableCompat(parcel, ConnectionSettings::class.java.classLoader)!! as ConnectionSettings
+            } else {
+                parcel.readParcelable<ConnectionSettings>(ConnectionSettings::class.java.classLoader)!!
+            }
+            return SetupNetwork(model, parcel.readString()!!, parcel.readString() ?: "")
+        }
+
+        override fun newArray(size: Int): Array<SetupNetwork?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.galbeza.bloomsdk.wlansetup.waw3;
+
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceEventCallback;
+import com.obvovan.mfc.ralvirex.viewmodel.setup.AutoSsidConnectCallback;
+
+public abstract interface SetupViewModelContract
+{
+    public void setCallback(AutoSsidConnectCallback callback);
+
+    public boolean isReady();
+
+    public void startSetup(final wifi.ConnectionSettings settings, DeviceEventCallback callback);
+
+    /**
+     * Saved SSIDs are plain strings, while scanned networks come back as ScannedNetwork objects.
+     */
+    public String[] getSavedSsids();
+
+    public ScannedNetwork[] getScannedNetworks();
+}

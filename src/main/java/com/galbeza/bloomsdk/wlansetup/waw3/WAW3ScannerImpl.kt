@@ -1,0 +1,158 @@
+package com.galbeza.bloomsdk.wlansetup.waw3
+
+import android.Manifest.permission
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import android.net.wifi.ScanResult
+import android.net.wifi.WifiManager
+import android.os.Build
+import android.util.Log
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceEventCallback
+import com.obvovan.mfc.ralvirex.viewmodel.setup.AutoSsidConnectCallback
+import wifi.ConnectionSettings
+import wifi.ScanResultUtils
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import java.util.concurrent.locks.ReentrantLock
+
+class WAW3ScannerImpl(private val context: Context) : SetupViewModelContract, CoroutineScope {
+    private val job = Job()
+    private val maxAttempts = 6
+    private val timeoutMillis = 10_000L
+    private val lock = ReentrantLock()
+    private val networks = mutableListOf<SetupNetwork>()
+    private val ssids = mutableListOf<String>()
+
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.IO + job
+
+    private suspend fun scan(callback: DeviceEventCallback, model: ConnectionSettings) {
+        var attempt = 0
+        while (attempt < maxAttempts) {
+            attempt++
+            startWifiScan()
+
+            lockScope(lock, timeoutMillis) {
+                networks.clear()
+
+                delay(timeoutMillis)
+
+                for (result in fetchScanResults()) {
+                    val net = model.toSetupNetwork(result)
+                    if (net != null) {
+                        networks.add(net)
+                    }
+                }
+            }?.also {
+                callback.onSetupScanCompleted(SetupScanResultList(model, networks.toList()))
+                return
+            } ?: delay(1000)
+        }
+
+        // scan failed
+        callback.onScanFailed(ScanError.Wifi)
+    }
+
+    private suspend fun scanAutoSsid(maxAttempts: Int, callback: AutoSsidConnectCallback) {
+        if (maxAttempts <= 0) {
+            // scan failed
+            callback.onScanFailed(ScanError.Wifi)
+            return
+        }
+        startWifiScan()
+
+        lockScope(lock, timeoutMillis) {
+            ssids.clear()
+
+            delay(timeoutMillis)
+            for (result in fetchScanResults()) {
+                matchAutoSsid(result)?.also { ssids.add(it) }
+            }
+        }?.also {
+            callback.onSetupScanCompleted(ssids.toList())
+            return
+        } ?: run {
+            delay(500)
+            scanAutoSsid(maxAttempts - 1, callback)
+            return
+        }
+    }
+
+    private fun ConnectionSettings.toSetupNetwork(result: ScanResult): SetupNetwork? {
+        val modelName = SetupNetwork.trimModelName(this.modelName)
+        return if (ScanResultUtils.getSsid(result).isNotEmpty() && ScanResultUtils.getSsid(result).startsWith("SETUP-$modelName")) {
+            return SetupNetwork(this, ScanResultUtils.getSsid(result), result.BSSID)
+        } else null
+    }
+
+    // SSIDが"SETUP-AUTO"で始まるか確認し、始まっていたら該当のSSIDを返却する。無ければnullを返却。
+    private fun matchAutoSsid(result: ScanResult): String? {
+        if (result.SSID?.isEmpty() == false && result.SSID.startsWith("SETUP-AUTO")) {
+            return result.SSID
+        }
+        return null
+    }
+
+    private fun fetchScanResults(): Array<ScanResult> {
+        val wifi = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        val scanResults =
+            wifi.scanResults.toTypedArray()
+        scanResults.forEach { result ->
+            Log.d("WAW3", "WAW3ScannerImpl::scan loop ${ScanResultUtils.getSsid(result!!)}")
+        }
+        return scanResults
+    }
+
+    private fun startWifiScan() {
+        val wifi = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        if (!wifi.startScan()) {
+            Log.e("WAW3", "WAW3ScannerImpl::startScan() error")
+            throw WAW3NetworkScanFailedException()
+        }
+    }
+
+    ///////////////////////////////////////////////////////////////////////////
+    // SetupViewModelContract
+    ///////////////////////////////////////////////////////////////////////////
+
+    override fun startAutoSsidScan(callback: AutoSsidConnectCallback) {
+        launch { scanAutoSsid(2, callback) }
+    }
+
+    override val scannedNetworks: Array<SetupNetwork> get() = networks.toTypedArray()
+    override val savedSsids: Array<String> get() =ssids.toTypedArray()
+
+    override val isReady: Boolean get() {
+        val perms = if (Build.VERSION.SDK_INT > 28) {
+            arrayOf(permission.ACCESS_COARSE_LOCATION, permission.ACCESS_FINE_LOCATION)
+        } else {
+            arrayOf(permission.ACCESS_COARSE_LOCATION)
+        }
+        for (perm in perms) {
+            if (context.checkSelfPermission(perm) != PackageManager.PERMISSION_GRANTED) {
+                return false
+            }
+        }
+
+    val wifi = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+    val location = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return false
+
+    return if (Build.VERSION.SDK_INT >= 28) {
+        wifi.isWifiEnabled && location.isLocationEnabled
+    } else {
+        wifi.isWifiEnabled && (location.isProviderEnabled(LocationManager.NETWORK_PROVIDER) ||
+                location.isProviderEnabled(LocationManager.GPS_PROVIDER))
+    }
+}
+
+override fun startSetup(model: ConnectionSettings, callback: DeviceEventCallback) {
+    launch {
+        scan(callback, model)
+    }
+}
+}

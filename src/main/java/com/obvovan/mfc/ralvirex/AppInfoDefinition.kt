@@ -1,0 +1,16 @@
+package com.obvovan.mfc.ralvirex
+
+import android.content.Context
+
+import com.obvovan.mfc.ralvirex.model.data.AppInfoImpl
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Context comes from the Koin scope, so a missing Context binding fails construction here.
+ */
+object AppInfoDefinition : Function2<Scope, DefinitionParameters, AppInfoImpl> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): AppInfoImpl =
+        AppInfoImpl(scope.get<Context>())
+}

@@ -1,0 +1,14 @@
+package com.obvovan.mfc.ralvirex
+
+import com.obvovan.mfc.ralvirex.model.copy.CopierServiceImpl
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Ignores its parameters and builds a new CopierServiceImpl on every invocation.
+ */
+object CopierServiceDefinition : Function2<Scope, DefinitionParameters, CopierServiceImpl> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): CopierServiceImpl =
+        CopierServiceImpl()
+}

@@ -1,0 +1,12 @@
+package com.obvovan.mfc.ralvirex
+
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoReleaseNoteViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Definition for [InfoReleaseNoteViewModel].
+ */
+val InfoReleaseNoteViewModelDefinition: Function2<Scope, DefinitionParameters, InfoReleaseNoteViewModel> = {
+    scope, definitionParameters -> InfoReleaseNoteViewModel()
+}

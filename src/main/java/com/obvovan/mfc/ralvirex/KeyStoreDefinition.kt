@@ -1,0 +1,13 @@
+package com.obvovan.mfc.ralvirex
+
+import com.obvovan.mfc.ralvirex.model.data.KeyStoreImpl
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition; each invoke builds a new KeyStoreImpl, parameters unused.
+ */
+internal object KeyStoreDefinition : Function2<Scope, DefinitionParameters, KeyStoreImpl> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): KeyStoreImpl = KeyStoreImpl()
+}

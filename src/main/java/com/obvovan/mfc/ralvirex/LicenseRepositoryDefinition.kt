@@ -1,0 +1,16 @@
+package com.obvovan.mfc.ralvirex
+
+import android.content.Context
+
+import com.obvovan.mfc.ralvirex.model.license.LicenseRepositoryImpl
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Definition parameters are ignored; construction depends only on a Context resolved from scope.
+ */
+object LicenseRepositoryDefinition : Function2<Scope, DefinitionParameters, LicenseRepositoryImpl> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): LicenseRepositoryImpl =
+        LicenseRepositoryImpl(scope.get<Context>())
+}

@@ -1,0 +1,16 @@
+package com.obvovan.mfc.ralvirex
+
+import android.content.Context
+
+import com.obvovan.mfc.ralvirex.model.network.NetworkProviderImpl
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Context is looked up from the scope each time Koin invokes this definition.
+ */
+object NetworkProviderDefinition : Function2<Scope, DefinitionParameters, NetworkProviderImpl> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): NetworkProviderImpl =
+        NetworkProviderImpl(scope.get<Context>())
+}

@@ -1,0 +1,16 @@
+package com.obvovan.mfc.ralvirex
+
+import android.content.Context
+
+import com.obvovan.mfc.ralvirex.model.data.print.PrinterServiceImpl
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Resolves Context from the calling scope; Koin throws if no Context definition is reachable.
+ */
+object PrinterServiceDefinition : Function2<Scope, DefinitionParameters, PrinterServiceImpl> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): PrinterServiceImpl =
+        PrinterServiceImpl(scope.get<Context>())
+}

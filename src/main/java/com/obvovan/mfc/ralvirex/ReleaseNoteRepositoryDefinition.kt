@@ -1,0 +1,16 @@
+package com.obvovan.mfc.ralvirex
+
+import android.content.Context
+
+import com.obvovan.mfc.ralvirex.model.releasenote.ReleaseNoteRepositoryImpl
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Ignores any definition parameters; a Context must be declared in the graph or resolution throws.
+ */
+object ReleaseNoteRepositoryDefinition : Function2<Scope, DefinitionParameters, ReleaseNoteRepositoryImpl> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ReleaseNoteRepositoryImpl =
+        ReleaseNoteRepositoryImpl(scope.get<Context>())
+}

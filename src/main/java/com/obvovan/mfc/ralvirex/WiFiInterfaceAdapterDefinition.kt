@@ -1,0 +1,16 @@
+package com.obvovan.mfc.ralvirex
+
+import android.content.Context
+
+import com.obvovan.mfc.ralvirex.util.WiFiInterfaceAdapterImpl
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Needs a Context resolvable in this scope; Koin raises an error at creation if absent.
+ */
+object WiFiInterfaceAdapterDefinition : Function2<Scope, DefinitionParameters, WiFiInterfaceAdapterImpl> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): WiFiInterfaceAdapterImpl =
+        WiFiInterfaceAdapterImpl(scope.get<Context>())
+}

@@ -1,0 +1,13 @@
+package com.obvovan.mfc.ralvirex
+
+import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupServiceImpl
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition; each invoke constructs a new WiFiSetupServiceImpl and ignores the parameters.
+ */
+internal object WiFiSetupServiceDefinition : Function2<Scope, DefinitionParameters, WiFiSetupServiceImpl> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): WiFiSetupServiceImpl = WiFiSetupServiceImpl()
+}

@@ -1,0 +1,167 @@
+package com.obvovan.mfc.ralvirex.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.obvovan.mfc.ralvirex.R;
+
+/**
+ * Binds the same views and data as ActivitySetupNoSupportHelpBindingImpl. Only the text view at
+ * index 1 follows data, showing vm.model's name.
+ */
+public class ActivitySetupNoSupportHelpBindingSw600dpImpl extends ActivitySetupNoSupportHelpBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Values index the bindings array. The root and the text view hold 0 and 1, leaving 2 and
+        // 3 for the id-only buttons.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.buttonSupport, 2);
+        sViewsWithIds.put(R.id.buttonConnected, 3);
+    }
+    @NonNull
+    private final android.widget.ScrollView mboundView0;
+    @NonNull
+    private final androidx.appcompat.widget.AppCompatTextView mboundView1;
+
+    public ActivitySetupNoSupportHelpBindingSw600dpImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 4 is the array length, covering indexes 0 to 3.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private ActivitySetupNoSupportHelpBindingSw600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // One observable slot, slot 0 for vm.model. Buttons follow the superclass constructor's
+        // parameter order, hence index 3 before 2.
+        super(bindingComponent, root, 1
+            , (com.google.android.material.button.MaterialButton) bindings[3]
+            , (com.google.android.material.button.MaterialButton) bindings[2]
+            );
+        this.mboundView0 = (android.widget.ScrollView) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (androidx.appcompat.widget.AppCompatTextView) bindings[1];
+        this.mboundView1.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // 0x4 is not tied to any data yet passes the 0x7 mask, so everything rebinds.
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // 45 is the generated id of the "vm" variable
+        if (45 == variableId) {
+            setVm((com.obvovan.mfc.ralvirex.viewmodel.setup.SetupNoSupportHelpViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setVm(@Nullable com.obvovan.mfc.ralvirex.viewmodel.setup.SetupNoSupportHelpViewModel Vm) {
+        this.mVm = Vm;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(45);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeVmModel((androidx.lifecycle.MutableLiveData<com.galbeza.bloomsdk.wlansetup.Model>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeVmModel(androidx.lifecycle.MutableLiveData<com.galbeza.bloomsdk.wlansetup.Model> VmModel, int fieldId) {
+        // Field id 0 is what a LiveData change reports. Other ids return false and trigger no
+        // rebind.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Snapshot and clear under the lock, so a change arriving mid-binding sets a new bit
+            // rather than being lost.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String vmModelName = null;
+        com.obvovan.mfc.ralvirex.viewmodel.setup.SetupNoSupportHelpViewModel vm = mVm;
+        androidx.lifecycle.MutableLiveData<com.galbeza.bloomsdk.wlansetup.Model> vmModel = null;
+        com.galbeza.bloomsdk.wlansetup.Model value = null;
+
+        // 0x7 = 0x1 model value | 0x2 new vm | 0x4 full refresh.
+        if ((dirtyFlags & 0x7L) != 0) {
+
+
+
+                if (vm != null) {
+                    // read vm.model
+                    vmModel = vm.getModel();
+                }
+                // Called with a null vmModel too, so the old model of a replaced vm stops
+                // triggering rebinds.
+                updateLiveDataRegistration(0, vmModel);
+
+
+                if (vmModel != null) {
+                    // read vm.model.value
+                    value = vmModel.getValue();
+                }
+
+
+                if (value != null) {
+                    // read vm.model.value.name
+                    vmModelName = value.getName();
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x7L) != 0) {
+
+            // No vm, model or value means the text is set to null.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, vmModelName);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): vm.model
+        flag 1 (0x2L): vm
+        flag 2 (0x4L): null
+    flag mapping end*/
+}

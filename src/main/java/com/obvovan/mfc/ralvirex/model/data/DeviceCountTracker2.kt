@@ -1,0 +1,50 @@
+package com.obvovan.mfc.ralvirex.model.data
+
+import com.galbeza.bloomsdk.device.Device
+import com.obvovan.mfc.ralvirex.model.observable.ListEventType
+import app.databinding.DelegatingStore
+import app.ui.observe.ListChangeListener
+import org.koin.core.context.GlobalContext
+
+class DeviceCountTracker2 : DeviceCountTracker, ListChangeListener {
+
+    override fun recordCount(device: Device, countType: CountType) {
+        // The key joins the type value and the serial with a dot, e.g. "a" and "S1" give "a.S1".
+        val key = "${countType.value}.${device.serialNumber}"
+
+        GlobalContext.get().get<PreferenceStore>().putBoolean(key, true)
+    }
+
+    override fun isCountLimited(device: Device, countType: CountType): Boolean {
+        val key = "${countType.value}.${device.serialNumber}"
+
+        // A key that was never recorded reads as false.
+        return GlobalContext.get().get<PreferenceStore>().getBoolean(key, null) ?: false
+    }
+
+    override fun onListItemChanged(
+        store: DelegatingStore,
+        key: String,
+        type: ListEventType,
+        value: Any
+    ) {
+        when (key) {
+            "devices" -> when (type) {
+                // When a device leaves "devices", every count flag for its serial is set to false,
+                // not removed, so isCountLimited returns false again.
+                ListEventType.REMOVE -> {
+                    (value as? Device)?.also { device ->
+                        for (countType in CountType.values()) {
+                            val countKey = "${countType.value}.${device.serialNumber}"
+                            GlobalContext.get().get<PreferenceStore>().putBoolean(countKey, false)
+                        }
+                    }
+                }
+                else -> {}
+            }
+        }
+    }
+
+    override fun onListItemRemoved(store: DelegatingStore, key: String) {
+    }
+}

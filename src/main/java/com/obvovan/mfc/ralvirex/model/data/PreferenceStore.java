@@ -1,0 +1,24 @@
+package com.obvovan.mfc.ralvirex.model.data;
+
+/**
+ * Getters take boxed defaults; there is no putInteger, and getStringArray takes no default.
+ */
+public interface PreferenceStore {
+
+	Boolean getBoolean(String key, Boolean default_);
+	Integer getInteger(String key, Integer default_);
+	Long getLong(String key, Long default_);
+	String getString(String key, String default_);
+	String[] getStringArray(String key);
+
+	void putBoolean(String key, boolean value);
+	void putLong(String key, long value);
+	void putString(String key, String value);
+	/**
+	 * Unlike the other setters, this addresses a value by position, not by key.
+	 */
+	void putStringAt(int pos, String value);
+	void putStringArray(String key, String[] values);
+
+	void remove(String key);
+}

@@ -1,0 +1,9 @@
+package com.obvovan.mfc.ralvirex.model.data
+
+/**
+ * Equality compares both code and name.
+ */
+data class RegionInfo(
+    val code: String,
+    val name: String
+)

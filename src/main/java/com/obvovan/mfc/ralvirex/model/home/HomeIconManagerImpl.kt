@@ -1,0 +1,774 @@
+package com.obvovan.mfc.ralvirex.model.home
+
+import com.galbeza.bloomsdk.device.Device
+import com.galbeza.bloomsdk.print.caps.PrintColorMode
+import com.galbeza.bloomsdk.print.caps.PrintEngineType
+import com.galbeza.bloomsdk.print.caps.PrintMediaSize
+import com.galbeza.bloomsdk.remote.LinkToWhoseType
+import com.galbeza.bloomsdk.remote.RemoteServiceTypes
+import com.galbeza.bloomsdk.scan.ScanMode
+import com.galbeza.bloomsdk.status.SuppliesStatus
+import com.obvovan.mfc.ralvirex.extension.copyFunction
+import com.obvovan.mfc.ralvirex.extension.isBasketIn
+import com.obvovan.mfc.ralvirex.extension.isBasketInWw
+import com.obvovan.mfc.ralvirex.extension.isEmptyDevice
+import com.obvovan.mfc.ralvirex.extension.isJpSimplinter
+import com.obvovan.mfc.ralvirex.extension.isP2pDevice
+import com.obvovan.mfc.ralvirex.extension.printFunction
+import com.obvovan.mfc.ralvirex.extension.remoteFunction
+import com.obvovan.mfc.ralvirex.extension.scanFunction
+import com.obvovan.mfc.ralvirex.model.data.Validator
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
+import com.obvovan.mfc.ralvirex.model.nfc.NfcHandler
+import com.obvovan.mfc.ralvirex.model.observable.ListEventType
+import com.obvovan.mfc.ralvirex.model.remote.AccountService
+import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService
+import com.obvovan.mfc.ralvirex.model.remote.RemoteServiceChecker
+import com.obvovan.mfc.ralvirex.model.status.CommunicationStatus
+import com.obvovan.mfc.ralvirex.model.status.OnlineService
+import com.obvovan.mfc.ralvirex.model.status.OnlineServiceRepository
+import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
+import com.obvovan.mfc.ralvirex.util.RegionUtil
+import app.databinding.DelegatingStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import logging.Logger2
+import app.ui.observe.ListChangeListener
+import org.koin.core.context.GlobalContext
+import org.koin.java.KoinJavaComponent
+import supplies.isBuySuppliesDisabled
+import app.utils.CommonUtils
+import java.util.ArrayList
+import java.util.Locale
+import java.util.concurrent.locks.ReentrantReadWriteLock
+import kotlin.concurrent.read
+import kotlin.concurrent.write
+import kotlin.coroutines.CoroutineContext
+
+internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChangeListener,
+    CoroutineScope {
+
+    /**
+     * This is a getter rather than a stored value, so r being declared after it is not read during
+     * construction.
+     */
+    override val coroutineContext: CoroutineContext get() = r.coroutineContext
+    private val r = MainScope()
+    private val s: HomeRepository = KoinJavaComponent.get(HomeRepository::class.java)
+    private val t: NfcHandler = KoinJavaComponent.get(NfcHandler::class.java)
+    private val u: RemoteServiceChecker = KoinJavaComponent.get(RemoteServiceChecker::class.java)
+    private val v: RemoteInitializeService =
+        KoinJavaComponent.get(RemoteInitializeService::class.java)
+
+    private val w: DeviceRegistry = KoinJavaComponent.get(DeviceRegistry::class.java)
+
+    private class IconItem(val icon: HomeIcon, var visible: Boolean)
+
+    private val x = ReentrantReadWriteLock()
+    private var y = arrayOf<HomeIcon>()
+    private var z = ArrayList<IconItem>()
+    private var A = true
+    private var B: Boolean? = null
+    private var C = false
+
+    /**
+     * Stores every item with its visible flag, in the current order, under the selected device's
+     * serial number. Callers hold the write lock, so z cannot change while it is being copied.
+     */
+    private fun saveIcons() {
+        val f = w.getSelected().serialNumber
+        val group = z.map {
+            HomeIconConfig.HomeIconConfigItem(it.icon.getId(), it.visible)
+        }.toTypedArray()
+        val config = HomeIconConfig(group)
+        s.saveGroup(config, f)
+    }
+
+    init {
+        KoinJavaComponent.get(RemoteInitializeService::class.java).addObserver(this)
+        GlobalContext.get().scopeRegistry.rootScope
+            .get<RemoteServiceChecker>(RemoteServiceChecker::class, null, null)
+            .addObserver(this)
+        GlobalContext.get().scopeRegistry.rootScope
+            .get<AccountService>(AccountService::class, null, null)
+            .addObserver(this)
+    }
+
+    /**
+     * Both accessors copy under the read lock, so the returned array does not change when z is
+     * reordered later.
+     */
+    override fun getItems(): Array<HomeIcon> = x.read { z.filter { it.visible }.map { it.icon }.toTypedArray() }
+
+    override fun getVisibleItems(): Array<HomeIcon> = x.read { z.map { it.icon }.toTypedArray() }
+
+    /**
+     * from and to index the full list, hidden items included. to applies after the removal.
+     * Example: [a, b, c, d] with from 0 and to 2 gives [b, c, a, d]. An index out of range throws
+     * from ArrayList before anything is saved.
+     */
+    override fun setScrollPosition(from: Int, to: Int) = x.write {
+        val item = z[from]
+
+        z.removeAt(from)
+        z.add(to, item)
+
+        saveIcons()
+
+    }.also {
+        // Runs after the write lock is released, because also follows write.
+        notify("availableIcons")
+        notify("visibleIcons")
+    }
+
+    /**
+     * y is loaded once here. deviceChanged filters this list again for each device.
+     */
+    override fun initialize() {
+        y = s.getGroups()
+        w.addObserver(this)
+        notify("allIcons")
+    }
+
+    override fun onFieldUnchanged(source: DelegatingStore, field: String) {
+        // No need to do anything here
+    }
+
+    override fun onListChanged(
+        source: DelegatingStore,
+        field: String,
+        changeType: ListEventType,
+        child: Any
+    ) {
+        // Only the removal of a device from the registry matters here. Its saved group is
+        // overwritten with null under that serial number.
+        if (source is DeviceRegistry && child is Device && field == "devices" && changeType == ListEventType.REMOVE) {
+            s.saveGroup(null, child.serialNumber)
+        }
+    }
+
+    override fun setSelected(icon: HomeIcon, selected: Boolean): Unit = x.write {
+        // Because write is inline, this return leaves setSelected itself. The also block is
+        // skipped, so an unknown icon causes no save and no notification.
+        val item = z.find { it.icon == icon } ?: return
+
+        item.visible = selected
+        saveIcons()
+
+    }.also { notify("visibleIcons") }
+
+    override fun deviceChanged() {
+        val device = w.getSelected()
+        val config = s.findGroup(device.serialNumber)
+        // isEditing reports true from here until the background refresh finishes.
+        C = true
+        notify("tryUpdate")
+        // Reads the saved group on the caller's thread, before the background job starts, so the
+        // job applies the group that belonged to this device at the moment of the call. The job
+        // runs on Dispatchers.IO instead of the Main dispatcher that this scope uses by default.
+        launch(Dispatchers.IO) {
+            // Must run before filterAvailability: the BPLUS_SERVICE and SUPPLY_SERVICE checks read
+            // A, and the OFP checks read B, and both are set here.
+            updateCanStartService(this@HomeIconManagerImpl)
+            x.write {
+                // Replaces z with a fresh list in which every item is visible, so the localize
+                // steps must come after it. Each localize step removes its item and appends a
+                // renamed copy at the end of z.
+                filterAvailability(this@HomeIconManagerImpl, device)
+                localizeSupplyIcon(this@HomeIconManagerImpl, device)
+                localizeChargeIcon(this@HomeIconManagerImpl, device)
+                localizeBplusIcon(this@HomeIconManagerImpl, device)
+                localizeBplusActivatedIcon(this@HomeIconManagerImpl, device)
+                localizeLinkToServiceIcons(this@HomeIconManagerImpl, device)
+
+                // Apply the saved order and visibility; icons missing from the saved group go last
+                if (config != null) {
+                    // Example: z is [a, b, c] and the saved group is [c hidden, a shown]. The
+                    // result is [c, a, b], with c hidden and b still visible. Saved ids that no
+                    // longer match an available icon are dropped.
+                    val ordered = ArrayList<IconItem>()
+                    config.items.forEach { configItem ->
+                        z.find { it.icon.getId() == configItem.id }?.let {
+                            it.visible = configItem.visible
+                            ordered.add(it)
+                        }
+                    }
+                    z.filter { it !in ordered }.forEach { ordered.add(it) }
+                    z = ordered
+                }
+            }
+            // Cleared and notified outside the write lock, so listeners that call getItems do not
+            // block on this job.
+            C = false
+            notify("tryUpdate")
+            notify("availableIcons")
+            notify("visibleIcons")
+        }
+    }
+
+    override fun isEditing() = C
+
+    @Suppress("DEPRECATION")
+    companion object {
+        /**
+         * The return inside forEach leaves the whole function. The first site with a matching name
+         * decides, and a P2P device always gets false. A null site list also gives false.
+         */
+        private fun hasLinkToServiceSite(device: Device, linkToServiceSiteName: String): Boolean =
+            device.remoteFunction.getLinkToServiceSites()?.run {
+                forEach {
+                    if (it.getName() == linkToServiceSiteName) {
+                        return !device.isP2pDevice()
+                    }
+                }
+                false
+            } ?: false
+
+        /**
+         * Requires the remote function to be available, OFP support in the server config, and a
+         * device that is not P2P. A null server config gives false.
+         */
+        private fun hasOfpCapability(device: Device) =
+            device.remoteFunction.isAvailable() && device.remoteFunction.getServerConfig()?.getOfpSupported() == true && !device.isP2pDevice()
+
+        private fun isAppInstalled(name: String): Boolean {
+            return KoinJavaComponent.get(Validator::class.java).isValid(name)
+        }
+
+        /**
+         * Only the two listed package names can be opened. Any other name gives false.
+         */
+        private fun isAppOpenable(name: String): Boolean {
+            return when (name) {
+                "com.obvovan.mfc.cardprint" ->
+                    KoinJavaComponent.get(Validator::class.java).isAllowed("brother.shp.v1.app0://open")
+
+                "com.obvovan.mfc.cdlabelprint" ->
+                    KoinJavaComponent.get(Validator::class.java).isAllowed("brother.shp.v1.app1://open")
+
+                else -> false
+            }
+        }
+
+        private fun localizeSupplyIcon(
+            manager: HomeIconManagerImpl,
+            device: Device
+        ) {
+
+            // Only the first item with this icon id is replaced. The copy's icon id gets the
+            // serial appended, as in "ic_service_localize_X1", so this lookup would not find it
+            // again until filterAvailability rebuilds z. A null supplyCaption keeps the name id.
+            val supplyServiceItem =
+                manager.z.find { it.icon.getIconId() == "ic_service" } ?: return
+
+            val icon = supplyServiceItem.icon
+
+            val name = if (icon.getNameId() == "home_item_supply_service") {
+                device.remoteFunction.getServerConfig()?.supplyCaption
+                    ?: icon.getNameId()
+            } else {
+                icon.getNameId()
+            }
+
+            manager.z.remove(supplyServiceItem)
+            manager.z.add(
+                IconItem(
+                    HomeIcon(
+                        icon.getId(),
+                        name,
+                        "ic_service" + "_localize_" + device.serialNumber,
+                        icon.getDefaultOrder(),
+                        icon.getCapabilities()
+                    ), supplyServiceItem.visible
+                )
+            )
+        }
+
+        /**
+         * Same replacement as localizeSupplyIcon, using chargeCaption and "ic_charge_service".
+         */
+        private fun localizeChargeIcon(manager: HomeIconManagerImpl, device: Device) {
+
+            val chargeServiceItem =
+                manager.z.find { it.icon.getIconId() == "ic_charge_service" } ?: return
+
+            val icon = chargeServiceItem.icon
+
+            val name = if (icon.getNameId() == "home_item_charge_service") {
+                device.remoteFunction.getServerConfig()?.chargeCaption
+                    ?: icon.getNameId()
+            } else {
+                icon.getNameId()
+            }
+
+            manager.z.remove(chargeServiceItem)
+            manager.z.add(
+                IconItem(
+                    HomeIcon(
+                        icon.getId(),
+                        name,
+                        "ic_charge_service" + "_localize_" + device.serialNumber,
+                        icon.getDefaultOrder(),
+                        icon.getCapabilities()
+                    ), chargeServiceItem.visible
+                )
+            )
+        }
+
+        /**
+         * Same replacement as localizeSupplyIcon, using bplusCaption and "ic_service_bplus".
+         */
+        private fun localizeBplusIcon(manager: HomeIconManagerImpl, device: Device) {
+
+            val bplusServiceItem =
+                manager.z.find { it.icon.getIconId() == "ic_service_bplus" } ?: return
+
+            val icon = bplusServiceItem.icon
+
+            val name = if (icon.getNameId() == "home_item_bplus_service") {
+                device.remoteFunction.getServerConfig()?.bplusCaption
+                    ?: icon.getNameId()
+            } else {
+                icon.getNameId()
+            }
+
+            manager.z.remove(bplusServiceItem)
+            manager.z.add(
+                IconItem(
+                    HomeIcon(
+                        icon.getId(),
+                        name,
+                        "ic_service_bplus" + "_localize_" + device.serialNumber,
+                        icon.getDefaultOrder(),
+                        icon.getCapabilities()
+                    ), bplusServiceItem.visible
+                )
+            )
+        }
+
+        /**
+         * Same replacement as localizeSupplyIcon, using bplusCaptionsEnroll and
+         * "ic_service_bplus_activated".
+         */
+        private fun localizeBplusActivatedIcon(manager: HomeIconManagerImpl, device: Device) {
+
+            val bplusActivatedItem =
+                manager.z.find { it.icon.getIconId() == "ic_service_bplus_activated" } ?: return
+
+            val icon = bplusActivatedItem.icon
+
+            val name = if (icon.getNameId() == "home_item_bplus_service_activated") {
+                device.remoteFunction.getServerConfig()?.bplusCaptionsEnroll
+                    ?: icon.getNameId()
+            } else {
+                icon.getNameId()
+            }
+
+            manager.z.remove(bplusActivatedItem)
+            manager.z.add(
+                IconItem(
+                    HomeIcon(
+                        icon.getId(),
+                        name,
+                        "ic_service_bplus_activated" + "_localize_" + device.serialNumber,
+                        icon.getDefaultOrder(),
+                        icon.getCapabilities()
+                    ), bplusActivatedItem.visible
+                )
+            )
+        }
+
+        /**
+         * Slot 1 looks up "LinkToServiceSite", and slots 2 to 4 append the number, as in
+         * "LinkToServiceSite3". If the slot's icon or site config is missing, that slot is left as
+         * it is.
+         */
+        private fun localizeLinkToServiceIcons(manager: HomeIconManagerImpl, device: Device) {
+            val lang = Locale.getDefault().language
+
+            for (i in 1..4) {
+                val linkToServiceItem =
+                    manager.z.find { it.icon.getIconId() == "ic_link_to_service_site$i" }
+                        ?: continue
+                val icon = linkToServiceItem.icon
+
+                val remoteFunction = device.remoteFunction
+                val linkToServiceSiteConfig =
+                    remoteFunction.findLinkToServiceSite("LinkToServiceSite" + if (i == 1) "" else i.toString()) ?: continue
+
+                val name = if (icon.getNameId() == "home_item_link_to_service_site$i") {
+                    // Uses the caption for the default locale's language, such as "en", when
+                    // present. Otherwise it uses the caption under the config's default key. A
+                    // missing or null caption becomes an empty string.
+                    if (linkToServiceSiteConfig.getCaptions().containsKey(lang)) {
+                        linkToServiceSiteConfig.getCaptions()[lang]
+                            ?: ""
+                    } else {
+                        linkToServiceSiteConfig.getCaptions()[linkToServiceSiteConfig.getCaptionDefault()]
+                            ?: ""
+                    }
+                } else {
+                    icon.getNameId()
+                }
+
+                manager.z.remove(linkToServiceItem)
+                manager.z.add(
+                    IconItem(
+                        HomeIcon(
+                            icon.getId(),
+                            name,
+                            "ic_link_to_service_site" + i + "_localize_" + device.serialNumber,
+                            icon.getDefaultOrder(),
+                            icon.getCapabilities()
+                        ), linkToServiceItem.visible
+                    )
+                )
+            }
+        }
+
+        /**
+         * An icon is kept only when every one of its capabilities holds. An icon with no
+         * capabilities is always kept, because all() on an empty list is true. The registry size
+         * and empty-device flag are computed once for the whole pass.
+         */
+        private fun filterAvailability(manager: HomeIconManagerImpl, device: Device) {
+            KoinJavaComponent.get(Logger2::class.java)
+                .debug("Log.HomeIconManagerImpl::filterAvailability", null)
+            val registrySize = manager.w.getDevices().size
+            val emptyDevice = device.isEmptyDevice()
+
+            val capabilityList = manager.y
+            val list = capabilityList.filter { d ->
+                d.getCapabilities().all {
+                    isCapabilityAvailable(
+                        manager,
+                        device,
+                        it,
+                        registrySize,
+                        emptyDevice
+                    )
+                }
+            }.map { IconItem(it, true) }.toList()
+            manager.z = ArrayList(list)
+        }
+
+        @Suppress("DEPRECATION")
+        private fun isCapabilityAvailable(
+            manager: HomeIconManagerImpl,
+            device: Device,
+            capability: HomeIconCapability,
+            registrySize: Int,
+            emptyDevice: Boolean
+        ): Boolean =
+            when (capability) {
+                HomeIconCapability.PRINT -> device.printFunction.isAvailable()
+                HomeIconCapability.SCAN -> device.scanFunction.isAvailable()
+                // The copy icons built on print or scan are offered only when the device has no
+                // copy function of its own. REMOTE_COPY covers that case.
+                HomeIconCapability.PRINT_COPY ->
+                    device.printFunction.isAvailable() && device.printFunction.getPrintCaps().getColorModes().contains(PrintColorMode.COPY) && !device.copyFunction.isAvailable()
+
+                HomeIconCapability.SCAN_COPY ->
+                    device.scanFunction.isAvailable() && device.scanFunction.getScanCaps().getScanModes().contains(ScanMode.COPY) && !device.copyFunction.isAvailable()
+
+                HomeIconCapability.REMOTE_COPY ->
+                    device.copyFunction.isAvailable()
+
+                HomeIconCapability.MODEL_INKJET ->
+                    device.printFunction.isAvailable() && device.printFunction.getPrintCaps().getEngineType() == PrintEngineType.INKJET
+
+                HomeIconCapability.APP_HAGAKI ->
+                    isAppInstalled("com.obvovan.mfc.nenga")
+
+                HomeIconCapability.APP_DISKLABEL ->
+                    isAppInstalled("com.obvovan.mfc.cdlabelprint") && isAppOpenable("com.obvovan.mfc.cdlabelprint")
+
+                HomeIconCapability.APP_CARDPRINT ->
+                    isAppInstalled("com.obvovan.mfc.cardprint") && isAppOpenable("com.obvovan.mfc.cardprint")
+
+                // In AF regions the icon requires A. Elsewhere, CLOUD_MPS enrollment in a Bplus
+                // MPS region hides it. Past those checks it shows only while Bplus is not yet
+                // enrolled.
+                HomeIconCapability.BPLUS_SERVICE -> {
+                    if (RegionUtil.isAfRegion() || RegionUtil.isAfSubRegion()) {
+                        if (!manager.A) return false
+                    } else if (RegionUtil.isBplusMpsRegion() && manager.u.isEnrolled(
+                            device,
+                            RemoteServiceTypes.CLOUD_MPS
+                        )
+                    ) {
+                        KoinJavaComponent.get(Logger2::class.java).debug("enrolled MPS", null)
+                        return false
+                    }
+                    val isEnroll = manager.u.isBplusEnrolled(device)
+                    KoinJavaComponent.get(Logger2::class.java)
+                        .debug("HomeIconManagerImpl::isValidBplusService()_isEnroll=${isEnroll}", null)
+                    device.remoteFunction.getServerConfig()?.let { serverConfig ->
+                        CommonUtils.isBplusServiceSupported(serverConfig) && !device.isP2pDevice() && !isEnroll
+                    } ?: false
+                }
+
+                HomeIconCapability.LINK_TO_SERVICE_SITE1 -> hasLinkToServiceSite(
+                    device,
+                    "LinkToServiceSite"
+                )
+
+                HomeIconCapability.LINK_TO_SERVICE_SITE2 -> hasLinkToServiceSite(
+                    device,
+                    "LinkToServiceSite2"
+                )
+
+                HomeIconCapability.LINK_TO_SERVICE_SITE3 -> hasLinkToServiceSite(
+                    device,
+                    "LinkToServiceSite3"
+                )
+
+                HomeIconCapability.LINK_TO_SERVICE_SITE4 -> hasLinkToServiceSite(
+                    device,
+                    "LinkToServiceSite4"
+                )
+
+                // In AF regions, REFRESH_AF enrollment or a false A hides the icon. In MPS
+                // regions, CLOUD_MPS enrollment hides it. Without a server config the icon is
+                // never shown.
+                HomeIconCapability.SUPPLY_SERVICE -> {
+                    if (RegionUtil.isAfRegion() || RegionUtil.isAfSubRegion()) {
+                        if (manager.u.isEnrolled(device, RemoteServiceTypes.REFRESH_AF)) {
+                            KoinJavaComponent.get(Logger2::class.java)
+                                .debug("HomeIconManagerImpl::isValidSupplyService()_enrolled AF", null)
+                            return false
+                        } else if (!manager.A) {
+                            KoinJavaComponent.get(Logger2::class.java)
+                                .debug("HomeIconManagerImpl::isValidSupplyService()_!_canStartService", null)
+                            return false
+                        }
+                    } else if (RegionUtil.isMpsRegion() && manager.u.isEnrolled(
+                            device,
+                            RemoteServiceTypes.CLOUD_MPS
+                        )
+                    ) {
+                        KoinJavaComponent.get(Logger2::class.java).debug("enrolled MPS", null)
+                        return false
+                    }
+                    device.remoteFunction.getServerConfig()?.let { serverConfig ->
+                        CommonUtils.isSupplyServiceSupported(serverConfig) && !device.isP2pDevice()
+                    } ?: false
+                }
+
+                HomeIconCapability.CHARGE_SERVICE ->
+                    device.remoteFunction.getServerConfig()?.let { serverConfig ->
+                        CommonUtils.isChargeServiceSupported(serverConfig) && !device.isP2pDevice()
+                    } ?: false
+
+                HomeIconCapability.NFC -> manager.t.isNfcAvailable()
+                HomeIconCapability.REGION_JP -> device.statusText == "JP"
+                HomeIconCapability.EMPTY_DEVICE -> emptyDevice
+                // EMPTY_REGISTRY and DEVICE_REGISTERED are exact opposites based on the registry
+                // size at the start of the pass.
+                HomeIconCapability.EMPTY_REGISTRY -> registrySize == 0
+                HomeIconCapability.DEVICE_REGISTERED -> registrySize > 0
+                // This is the enrolled counterpart of BPLUS_SERVICE. It also requires that the
+                // link is not held by ANOTHER. A device with no link status passes that check.
+                HomeIconCapability.BPLUS_SERVICE_ACTIVATED -> {
+                    if (RegionUtil.isBplusMpsRegion() && manager.u.isEnrolled(device, RemoteServiceTypes.CLOUD_MPS)) {
+                        KoinJavaComponent.get(Logger2::class.java).debug("enrolled MPS", null)
+                        return false
+                    }
+                    val isEnroll = manager.u.isBplusEnrolled(device)
+                    KoinJavaComponent.get(Logger2::class.java)
+                        .debug("HomeIconManagerImpl::isBplusServiceEnrolled()_isEnroll=${isEnroll}", null)
+                    val linkStatus = manager.v.getLinkStatuses().get(device.serialNumber)
+                    val linkToWhose = linkStatus?.getLinkToWhose()
+                    KoinJavaComponent.get(Logger2::class.java)
+                        .debug("HomeIconManagerImpl::isBplusServiceEnrolled()_linkToWhose=${linkToWhose}", null)
+                    device.remoteFunction.getServerConfig()?.let { serverConfig ->
+                        CommonUtils.isBplusServiceSupported(serverConfig) && !device.isP2pDevice() && isEnroll && linkToWhose != LinkToWhoseType.ANOTHER
+                    } ?: false
+                }
+
+                // A remote connection shows the icon before any region check runs. In the BOC
+                // branch a null B counts as not registered.
+                HomeIconCapability.OFP_ENABLED -> {
+                    if (!hasOfpCapability(device)) {
+                        KoinJavaComponent.get(Logger2::class.java)
+                            .debug("HomeIconManagerImpl::canShowOfpSettings()_no OFP capability", null)
+                        false
+                    } else if (device.remoteFunction.ofpServiceId.isNullOrEmpty()) {
+                        KoinJavaComponent.get(Logger2::class.java)
+                            .debug("HomeIconManagerImpl::canShowOfpSettings()_no OFP enrolled", null)
+                        false
+                    } else {
+                        val deviceStatusSnapshot =
+                            KoinJavaComponent.get(StatusWatcher::class.java).getStatuses()[device.serialNumber]
+
+                        // Remote connection
+                        if (deviceStatusSnapshot?.communicationStatus == CommunicationStatus.ONLINE_REMOTE
+                            || deviceStatusSnapshot?.communicationStatus == CommunicationStatus.SERVER_ERROR_REMOTE
+                        ){
+                            KoinJavaComponent.get(Logger2::class.java)
+                                .debug("HomeIconManagerImpl::canShowOfpSettings()_remote connection", null)
+                            true
+                        } else if (RegionUtil.isMpsRegion() && manager.u.isEnrolled(device, RemoteServiceTypes.CLOUD_MPS)) {
+                            KoinJavaComponent.get(Logger2::class.java)
+                                .debug("HomeIconManagerImpl::canShowOfpSettings()_enrolled MPS", null)
+                            // When the device is enrolled in CLOUD_MPS, visibility depends only on
+                            // ONLINE_FUNCTIONS enrollment. ofpServiceId is not consulted here.
+                            manager.u.isEnrolled(device, RemoteServiceTypes.ONLINE_FUNCTIONS)
+                        } else if (RegionUtil.isBocRegion() && device.remoteFunction.getServerConfig()?.let { serverConfig -> CommonUtils.isBplusServiceSupported(serverConfig) } == true) {
+                            if (!manager.v.isLoggedIn() || manager.B != true) {
+                                KoinJavaComponent.get(Logger2::class.java).debug("HomeIconManagerImpl::canShowOfpSettings()_not login or not boc registered login=${manager.v.isLoggedIn()} _isBocRegistered=${manager.B}", null)
+                                return false
+                            }
+                            // Check Link To service
+                            val status = manager.v.getLinkStatuses().get(device.serialNumber)
+                            if (status?.getLinkToWhose() == LinkToWhoseType.ANOTHER) {
+                                KoinJavaComponent.get(Logger2::class.java)
+                                    .debug("HomeIconManagerImpl::canShowOfpSettings()_another device", null)
+                                return false
+                            }
+                            !device.remoteFunction.ofpServiceId.isNullOrEmpty()
+                        } else {
+                            !device.remoteFunction.ofpServiceId.isNullOrEmpty()
+                        }
+                    }
+                }
+                // This mirrors OFP_ENABLED: an empty ofpServiceId shows this icon. In the MPS
+                // branch the icon shows only while ONLINE_FUNCTIONS is not enrolled.
+                HomeIconCapability.OFP_DISABLED -> {
+                    if (!hasOfpCapability(device)) {
+                        KoinJavaComponent.get(Logger2::class.java)
+                            .debug("HomeIconManagerImpl::canEnrollOfpService()_no OFP capability", null)
+                        false
+                    } else {
+                        //check MPS
+                        if (RegionUtil.isMpsRegion() && manager.u.isEnrolled(device, RemoteServiceTypes.CLOUD_MPS)) {
+                            KoinJavaComponent.get(Logger2::class.java)
+                                .debug("HomeIconManagerImpl::canEnrollOfpService()_enrolled MPS", null)
+                            !manager.u.isEnrolled(device, RemoteServiceTypes.ONLINE_FUNCTIONS)
+                        }
+                        // Check BOC
+                        else if (RegionUtil.isBocRegion() && device.remoteFunction.getServerConfig()?.let { serverConfig -> CommonUtils.isBplusServiceSupported(serverConfig) } == true) {
+                            if (!manager.v.isLoggedIn() || manager.B != true) {
+                                KoinJavaComponent.get(Logger2::class.java).debug("HomeIconManagerImpl::canEnrollOfpService()_not login or not boc registered login=${manager.v.isLoggedIn()} _isBocRegistered=${manager.B}", null)
+                                return false
+                            }
+
+                            // Check Link To service
+                            val status = manager.v.getLinkStatuses()[device.serialNumber]
+                            if (status?.getLinkToWhose() == LinkToWhoseType.ANOTHER) {
+                                KoinJavaComponent.get(Logger2::class.java)
+                                    .debug("HomeIconManagerImpl::canEnrollOfpService()_another device", null)
+                                return false
+                            }
+                            // Check Bplus enrolled
+                            if (!manager.u.isBplusEnrolled(device)) {
+                                KoinJavaComponent.get(Logger2::class.java)
+                                    .debug("HomeIconManagerImpl::canEnrollOfpService()_not enrolled Bplus", null)
+                                return false
+                            }
+                            device.remoteFunction.ofpServiceId.isNullOrEmpty()
+                        } else {
+                            device.remoteFunction.ofpServiceId.isNullOrEmpty()
+                        }
+                    }
+                }
+                HomeIconCapability.A3_PRINTER ->
+                    device.printFunction.getPrintCaps().getMediaSizes().contains(PrintMediaSize.A3)
+
+                HomeIconCapability.NOT_A3_PRINTER ->
+                    !device.printFunction.getPrintCaps().getMediaSizes().contains(PrintMediaSize.A3)
+
+                HomeIconCapability.NO_APP_HAGAKI ->
+                    !isAppInstalled("com.obvovan.mfc.nenga")
+
+                HomeIconCapability.NO_APP_DISKLABEL -> false
+                HomeIconCapability.NO_APP_CARDPRINT -> false
+
+                HomeIconCapability.DISK_LABEL_PRINTER ->
+                    device.printFunction.getPrintCaps().getMediaSizes().contains(PrintMediaSize.CDLABEL)
+
+                HomeIconCapability.UNCONDITIONED -> true
+                HomeIconCapability.HAS_CUT_FUNCTIONS ->
+                    device.printFunction.getPrintCaps().getCutFunctions().isNotEmpty()
+
+                // If the online-service entry is missing, the icon is hidden. If the status
+                // snapshot is missing, it is shown, because only an explicit true for
+                // IS_FORBIDDEN_LINK_TO_SUPPLY_SITE hides it.
+                HomeIconCapability.BUY_SUPPLIES -> {
+                    val isBuyGenuineSupported = KoinJavaComponent.get(OnlineServiceRepository::class.java)
+                        .getOnlineServices()[device.serialNumber]
+                        ?.firstOrNull { it.service == OnlineService.BUY_GENUINE }?.isSupported
+                        ?: false
+                    if (device.isBuySuppliesDisabled() ||
+                        !isBuyGenuineSupported
+                    ) {
+                        false
+                    } else {
+                        val snapshot = KoinJavaComponent.get(StatusWatcher::class.java).getStatuses()[device.serialNumber]
+                        val ret = (snapshot?.suppliesStatus?.getSubscriptionModes()?.get(SuppliesStatus.SubscriptionModeID.IS_FORBIDDEN_LINK_TO_SUPPLY_SITE) == true)
+                        ret != true
+                    }
+                }
+
+                HomeIconCapability.BASKET_IN -> device.isBasketIn()
+                HomeIconCapability.BASKET_IN_WW -> device.isBasketInWw()
+                HomeIconCapability.NOT_JP_SIMPLINTER -> !device.isJpSimplinter()
+                HomeIconCapability.NOT_BASKET_IN_WW -> !device.isBasketInWw()
+            }
+
+        /**
+         * Outcomes for A and B: an empty or P2P device gives false and null. Outside the BOC
+         * region it gives true and null. A BOC device that is not registered gives true and false.
+         * A registered device that is not logged in gives false and true. When logged in, A is
+         * true unless the link status is ANOTHER, and a missing status counts as true.
+         */
+        suspend fun updateCanStartService(manager: HomeIconManagerImpl) {
+            val remoteServices = manager.v
+            val repository = manager.w
+
+            if (repository.getSelected().isEmptyDevice() || repository.getSelected().isP2pDevice()) {
+                KoinJavaComponent.get(Logger2::class.java)
+                    .debug("Log.HomeIconManagerImpl::updateServiceStatus - Empty or P2P device", null)
+                manager.A = false
+                manager.B = null
+                return
+            } else if (!RegionUtil.isBocRegion()) {
+                manager.A = true
+                manager.B = null
+                return
+            } else {
+                try {
+                    val hasBoc = repository.getSelected().remoteFunction.isBocRegistered()
+                    if (!hasBoc) {
+                        manager.B = false
+                        manager.A = true
+                        return
+                    } else {
+                        manager.B = true
+                        if (!remoteServices.isLoggedIn()) {
+                            manager.A = false
+                            return
+                        } else {
+                            KoinJavaComponent.get(Logger2::class.java).debug("Log.HomeIconManagerImpl::updateServiceStatus", null)
+                            // Refreshes link statuses before reading them, so the value taken for
+                            // A reflects this refresh.
+                            remoteServices.updateLinkStatuses(false)
+                            val linkStatus = remoteServices.getLinkStatuses()[repository.getSelected().serialNumber]
+                            val linkToWhose = linkStatus?.getLinkToWhose()
+                            KoinJavaComponent.get(Logger2::class.java).debug("Log.HomeIconManagerImpl::linkToWhose=${linkToWhose}", null)
+                            manager.A = linkToWhose != LinkToWhoseType.ANOTHER
+                            return
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    KoinJavaComponent.get(Logger2::class.java).debug("Log.HomeIconManagerImpl::updateServiceStatus - Exception", e)
+                    manager.A = true
+                    return
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.obvovan.mfc.ralvirex.model.nfc;
+
+import android.net.wifi.p2p.WifiP2pInfo;
+import android.net.wifi.p2p.WifiP2pManager;
+
+/**
+ * Passes the connection info to the callback unchanged, with no checks.
+ */
+public final class ConnectionInfoCallback implements WifiP2pManager.ConnectionInfoListener {
+
+    public final WifiP2PForegroundControl.Callback callback;
+
+    @Override
+    public final void onConnectionInfoAvailable(WifiP2pInfo info) {
+        callback.onResult(info);
+    }
+
+    public ConnectionInfoCallback(WifiP2PForegroundControl.Callback callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,56 @@
+package com.obvovan.mfc.ralvirex.model.notification;
+
+import com.obvovan.mfc.ralvirex.model.notification.internal.NotificationCondition;
+
+import app.ui.observe.DeviceEvent;
+
+import java.util.List;
+
+/**
+ * Messages are dismissed by int id but removed by passing the Message itself.
+ */
+public interface NotificationController extends DeviceEvent {
+
+    void addMessage(Message message);
+
+    void clearAll();
+
+    void dismissMessage(int id);
+
+    MessageConfig getConfig();
+
+    NotificationCondition getMessageGroup(String key);
+
+    List<Message> getMessageHistory();
+
+    List<Message> getMessages();
+
+    int getUnreadCount();
+
+    boolean isSyncing();
+
+    boolean isActive();
+
+    boolean isConnected();
+
+    boolean hasUnread();
+
+    boolean isEnabled();
+
+    void refresh();
+
+    void removeMessage(Message message);
+
+    /**
+     * MessageConfig compares by value, so two configs with the same flags are equal.
+     */
+    void setConfig(MessageConfig obj);
+
+    void setDeviceToken(String token);
+
+    void setEnabled(boolean enabled);
+
+    void setSoundEnabled(boolean enabled);
+
+    void startSync();
+}

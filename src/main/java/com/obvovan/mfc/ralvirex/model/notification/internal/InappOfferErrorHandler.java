@@ -1,0 +1,23 @@
+package com.obvovan.mfc.ralvirex.model.notification.internal;
+
+import G4.l_2;
+
+/**
+ * The throwable argument is ignored. beforeMergeInappOffer always runs before the mergeInappOffer
+ * job is created.
+ */
+public final class InappOfferErrorHandler implements l_2 {
+    public final MessageRepositoryImpl repository;
+
+    public InappOfferErrorHandler(MessageRepositoryImpl repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invoke(Object th) {
+        MessageRepositoryImpl repository = this.repository;
+        repository.beforeMergeInappOffer();
+        kotlinx.coroutines.i.c(repository, null, null, new MessageRepositoryImpl$mergeInappOffer$1(repository, null), 3);
+        return t4.e_2.a;
+    }
+}

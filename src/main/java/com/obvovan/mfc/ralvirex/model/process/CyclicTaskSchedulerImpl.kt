@@ -1,0 +1,107 @@
+package com.obvovan.mfc.ralvirex.model.process
+
+import com.obvovan.mfc.ralvirex.model.data.DirectoryProvider
+import com.obvovan.mfc.ralvirex.model.data.DirectoryType
+import com.obvovan.mfc.ralvirex.util.SerializeUtil
+import logging.Logger2
+import java.io.File
+import java.util.Date
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
+import org.koin.core.context.GlobalContext
+
+class CyclicTaskSchedulerImpl(): ProcessListener, CoroutineScope {
+
+    companion object {
+        /**
+         * Replaces the whole history file on each call, so the file always holds every recorded
+         * task. The lock keeps concurrent runs from interleaving writes.
+         */
+        private fun recordRun(p: CyclicTaskSchedulerImpl, name: String, now: Date) {
+            p.lock.withLock {
+                val file = File(p.directory, p.historyFileName)
+                val runs = p.history
+                runs[name] = now
+
+                val json = SerializeUtil.toJson3(runs)
+                file.writeText(json)
+            }
+        }
+    }
+
+    private val tasks = mutableListOf<ProcessTask>()
+    private var history = mutableMapOf<String, Date>()
+
+    private val directory: File = run {
+        GlobalContext.get().get<DirectoryProvider>().getDirectory(DirectoryType.PROCESS)
+    }
+
+    private val historyFileName: String = "CyclicTaskSchedulerImpl.json"
+
+    private val lock = ReentrantLock()
+
+    private val logger: Logger2 = GlobalContext.get().get()
+
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.IO
+
+    init {
+        lock.withLock {
+            val file = File(directory, historyFileName)
+
+            // Without a file the history stays empty, so every task counts as never run and is due
+            // on the first check.
+            if (!file.exists()) {
+                logger.error("CyclicTaskSchedulerImpl::loadHistory() history file not found file = ${file.absolutePath}", null)
+                return@withLock
+            }
+
+            try {
+                val mtype = DateMapTypeToken().type
+                val json = file.readText()
+                val runs = SerializeUtil.createGson().fromJson<MutableMap<String, Date>>(json, mtype)
+                history = runs
+            } catch (e: Exception) {
+                logger.error("CyclicTaskSchedulerImpl::loadHistory() history could not be deserialized. file = ${file.absolutePath}", null)
+                e.printStackTrace()
+            }
+        }
+    }
+
+    override fun startToRunTasksIfNeed() {
+        // Find tasks which should run
+        val runTasks: MutableList<ProcessTask> = mutableListOf()
+        for (c in tasks) {
+            val lastRun: Date? = history[c.name]
+            // A task never run gets Long.MAX_VALUE, so it always qualifies. With sec = 3600 and a
+            // run 30 minutes ago, elapsed is 1,800,000 ms, under 3,600,000, so it is skipped.
+            val elapsed: Long = lastRun?.let { Date().time - it.time } ?: Long.MAX_VALUE
+            if (elapsed > c.sec * 1000) {
+                runTasks.add(c)
+            }
+        }
+
+        // Run tasks in another Coroutine
+
+        launch {
+            runTasks.forEach {
+                try {
+                    // Only a run that returns true is recorded, so a failed task stays due on the
+                    // next check.
+                    if (it.run()) {
+                        recordRun(this@CyclicTaskSchedulerImpl, it.name, Date())
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                // Lets other coroutines run between tasks.
+                yield()
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.obvovan.mfc.ralvirex.model.remote
+
+import android.content.Context
+import activityresult.ResultLauncher
+import alert.AlertActionLauncherReactionAdapter
+import com.galbeza.bloomsdk.device.Device
+import com.obvovan.mfc.ralvirex.view.BaseActivity
+import com.obvovan.mfc.ralvirex.view.remote.ServicePrepareActionHandler
+import com.obvovan.mfc.ralvirex.view.remote.ServicePrepareEventObserver
+import com.obvovan.mfc.ralvirex.view.remote.ServicePrepareObserver
+
+/**
+ * 利用開始画面の進捗を管理・表示するサービスを提供します。
+ */
+interface SetupService {
+
+    /**
+     * 利用開始画面の情報を取得します。
+     */
+    fun getInfo(): SetupServiceInfo?
+
+    /**
+     * 利用開始画面の情報を設定します。
+     */
+    fun setInfo(info: SetupServiceInfo)
+
+    /**
+     * 利用開始画面の情報をリセットします。
+     */
+    fun clear()
+
+    /**
+     * 永続化された利用開始画面の情報をロードします。
+     */
+    suspend fun loadInfo()
+
+    /**
+     * 利用開始画面の情報を永続化に保存します。
+     */
+    suspend fun saveInfo(info: SetupServiceInfo): SetupServiceInfo
+
+    /**
+     * This suspends, so it can only be called from a coroutine or another suspend function.
+     */
+    suspend fun resolvePhase()
+
+    /**
+     * 利用開始画面の進捗の表示の更新を試みます。
+     */
+    fun startSetup(serviceName: String?, context: Context, activity: BaseActivity?, launcher: ResultLauncher, alertLauncher: AlertActionLauncherReactionAdapter)
+
+    suspend fun updatePhase(needsWifiSetup: Boolean): SetupServicePhase
+    fun isSetupRunning(): Boolean
+    /**
+     * This suspends the caller until it returns, so it needs a coroutine or another suspend
+     * function.
+     */
+    suspend fun awaitCompletion()
+    /**
+     * Returns a non-null Device, unlike getInfo, which may return null.
+     */
+    fun getDevice(): Device
+    fun connectTo(deviceName: String, context: Context, activity: BaseActivity, launcher: ResultLauncher, adapter: ServicePrepareActionHandler)
+    fun resumeSetup(serviceName: String, context: Context, activity: BaseActivity, launcher: ResultLauncher, actionHandler: ServicePrepareActionHandler)
+    /**
+     * Here and in showFailure and startSetup the activity may be null. connectTo and resumeSetup
+     * require a non-null one.
+     */
+    fun openSuccessScreen(context: Context, activity: BaseActivity?, launcher: ResultLauncher, observer: ServicePrepareEventObserver)
+    fun showFailure(context: Context, activity: BaseActivity?, launcher: ResultLauncher, observer: ServicePrepareObserver)
+    fun createInfo(device: Device): SetupServiceInfo
+    fun publishInfo(info: SetupServiceInfo)
+    fun removeInfo(info: SetupServiceInfo)
+}

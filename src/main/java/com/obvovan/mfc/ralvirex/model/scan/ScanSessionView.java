@@ -1,0 +1,27 @@
+package com.obvovan.mfc.ralvirex.model.scan;
+
+import app.ui.observe.DeviceEvent;
+import app.ui.observe.Observable;
+
+import java.util.List;
+
+/**
+ * Combines DeviceEvent and Observable. Observation is per ScanResult2 and is undone by
+ * stopObservingScanResults with the same object.
+ */
+public interface ScanSessionView extends DeviceEvent, Observable {
+
+	public abstract void observeScanResults(ScanResult2 scanresult2);
+
+	public abstract void stopObservingScanResults(ScanResult2 scanresult2);
+
+	public abstract void observeScanStatus(ScanResult2 scanresult2);
+
+	public abstract void clearScanResults();
+
+	public abstract List getScanResults();
+
+	public abstract void setScanFilter(AutoCleanConfig autocleanconfig);
+
+	public abstract AutoCleanConfig getScanFilter();
+}

@@ -1,0 +1,37 @@
+package com.obvovan.mfc.ralvirex.model.setup
+
+import android.content.Context
+import android.net.Network
+import com.galbeza.bloomsdk.wlansetup.waw3.WAW3ClientImpl
+import com.galbeza.bloomsdk.wlansetup.waw3.WAW3Request
+import com.obvovan.mfc.ralvirex.model.bflog.logs.updateLastCommTime
+import app.logging2.SettingsListener
+import org.koin.core.context.GlobalContext
+
+/**
+ * WAW3通信にロガーを連動させるための専用クラス
+ * */
+class LoggingWlanSetup(context: Context, defaultHost: String) :
+    WAW3ClientImpl(context, defaultHost) {
+
+    /**
+     * The request passed in is returned, not the value from super.execute. The last-communication
+     * time is stamped only after super.execute returns, so a call that throws never stamps it.
+     */
+    override fun <C : WAW3Request> execute(request: C): C {
+        super.execute(request)
+        updateLastCommTime(GlobalContext.get().get<SettingsListener>())
+        return request
+    }
+
+    override fun bindNetwork(targetNetwork: Network): Boolean {
+        val result = super.bindNetwork(targetNetwork)
+        // A failed bind is not counted as communication, so the time is stamped only when binding
+        // succeeded.
+        if (result) {
+            updateLastCommTime(GlobalContext.get().get<SettingsListener>())
+        }
+        return result
+    }
+
+}

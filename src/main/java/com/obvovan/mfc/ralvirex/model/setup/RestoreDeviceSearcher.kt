@@ -1,0 +1,207 @@
+package com.obvovan.mfc.ralvirex.model.setup
+
+import android.os.Build
+import base.BaseModel
+import com.galbeza.bloomsdk.device.Device
+import com.galbeza.bloomsdk.search.DeviceSearcherError
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceNoNetworkException
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceP2PPermissionException
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceP2PServiceException
+import app.discovery.DeviceEndpoint
+import app.discovery.DeviceSearchCallback
+import app.discovery.DeviceSearcher
+import java.lang.ref.WeakReference
+import java.util.concurrent.locks.ReentrantLock
+import java.util.concurrent.locks.ReentrantReadWriteLock
+import kotlin.concurrent.read
+import kotlin.concurrent.withLock
+import kotlin.concurrent.write
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import logging.Logger2
+import app.ink.supplies.DeviceManager
+import org.koin.core.context.GlobalContext
+import app.functions.P2pDeviceProvider
+
+/**
+ * Finds the device whose fetched MAC value contains macAddress, stops the search, then hands that
+ * device to the listener.
+ */
+class RestoreDeviceSearcher(private val macAddress: String) : BaseModel(2), DeviceSearchCallback,
+    CoroutineScope {
+    /**
+     * Whether the search is running.
+     */
+    private var running = false
+
+    private var deviceFound = false
+
+    private var search: DeviceSearcher? = null
+
+    /**
+     * Held weakly so the searcher does not keep the listener alive; callbacks are silently dropped
+     * once it is collected.
+     */
+    var listener: WeakReference<WiFiSetupListener>? = null
+
+    /**
+     * Guards running and search: stop and onSearchError write, and the found-device coroutine
+     * reads between its slow steps.
+     */
+    private val stateLock = ReentrantReadWriteLock()
+
+    private val deviceInfoProvider: P2pDeviceProvider = GlobalContext.get().get()
+
+    /**
+     * Only one device is built and updated at a time.
+     */
+    private val createLock = ReentrantLock()
+
+    private val foundAddresses = ArrayList<String>()
+
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.Default + Job()
+
+    /**
+     * True only if the fetch callback ran before fetch returned and gave a String containing
+     * macAddress, ignoring case, e.g. "a1b2c3" matches "xxA1B2C3xx".
+     */
+    private suspend fun matchMac(device: Device, macAddress: String): Boolean {
+        var matched = false
+        device.connector.fetch(arrayOf("1.3.6.1.4.1.2435.2.4.4.1240.5.2.1.1.5.2"),
+            null,
+            {
+                matched = if (it is String) {
+                    it.matches(Regex(".*$macAddress.*", RegexOption.IGNORE_CASE))
+                } else {
+                    false
+                }
+            }
+        )
+        return matched
+    }
+
+    override fun onDeviceFound2(deviceEndpoint: DeviceEndpoint) {
+        val ip = deviceEndpoint.address
+        if (foundAddresses.contains(ip)) {
+            // Already found device.
+            GlobalContext.get().get<Logger2>().debug("RestoreDeviceSearcher::onDeviceFound()_contains_$ip", null)
+            return
+        }
+        GlobalContext.get().get<Logger2>().debug("RestoreDeviceSearcher::onDeviceFound()_$ip", null)
+        // Recorded before the IPv4 check, so a rejected address is also skipped on later reports.
+        // Commas are read as dots, so "192,168,0,5" passes, and octets 0–255 may carry leading
+        // zeros, e.g. "010".
+        ip?.let { foundAddresses.add(it) }
+        // Only IPv4 addresses are handled.
+        if (ip == null || !Regex("^((0?0?[0-9]|0?[0-9][0-9]|1[0-9][0-9]|2[0-4][0-9]|25[0-5])\\.){3}(0?0?[0-9]|0?[0-9][0-9]|1[0-9][0-9]|2[0-4][0-9]|25[0-5])$")
+                .matches(ip.replace(",", "."))
+        ) {
+            GlobalContext.get().get<Logger2>().debug("RestoreDeviceSearcher::onDeviceFound()_notIPv4", null)
+            return
+        }
+        // Building the device and querying the MAC run on Dispatchers.IO, off the callback thread.
+        launch(Dispatchers.IO) {
+            // A stopped search does not build any more devices.
+            stateLock.read {
+                if (!running) {
+                    GlobalContext.get().get<Logger2>().debug("RestoreDeviceSearcher::onDeviceFound()_notRunning", null)
+                    return@launch
+                }
+            }
+            val device = createLock.withLock {
+                val device = Device(arrayOf(), deviceInfoProvider.provide(deviceEndpoint))
+                val network = GlobalContext.get().get<DeviceManager>().findNetwork(device)
+                device.connector.setNetwork(network)
+                device.update()
+                // An invalid device is dropped for good, since its address stays in
+                // foundAddresses.
+                if (!device.valid) {
+                    GlobalContext.get().get<Logger2>().debug("RestoreDeviceSearcher::onDeviceFound()_DeviceNotEnabled", null)
+                    return@launch
+                }
+                device
+            }
+            GlobalContext.get().get<Logger2>().debug("RestoreDeviceSearcher::onDeviceFound()_DeviceCreated", null)
+            // Checked again because stop may have run while the device was being built.
+            stateLock.read {
+                if (!running) {
+                    GlobalContext.get().get<Logger2>().debug("RestoreDeviceSearcher::onDeviceFound()_notRunning2", null)
+                    return@launch
+                }
+            }
+
+            // check MAC adress
+            val isMatched: Boolean = matchMac(device, macAddress)
+            if (isMatched) {
+                GlobalContext.get().get<Logger2>().debug("RestoreDeviceSearcher::onDeviceFound()_GetTargetDevice", null)
+                deviceFound = true
+                // Stopped before notifying, so no other found device is handed over.
+                stop()
+                listener?.get()?.onDeviceSetup(device)
+            }
+        }
+    }
+
+    /**
+     * Fatal errors clear running, so pending coroutines end at their next check; other errors
+     * leave the search running.
+     */
+    override fun onSearchError(error: DeviceSearcherError) {
+        stateLock.write {
+            when (error) {
+                DeviceSearcherError.NO_NETWORK -> {
+                    running = false
+                    DeviceNoNetworkException()
+                }
+                DeviceSearcherError.INVALID_PERMISSION -> {
+                    running = false
+                    // Permission code by SDK level: 3 from TIRAMISU, 1 from S, else 0.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        DeviceP2PPermissionException(3)
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                        DeviceP2PPermissionException(1)
+                    } else {
+                        DeviceP2PPermissionException(0)
+                    }
+                }
+                DeviceSearcherError.INVALID_SERVICE -> {
+                    running = false
+                    DeviceP2PServiceException()
+                }
+                else -> {
+                    // Nothing to do.
+                }
+            }
+        }
+    }
+
+    /**
+     * Stops the device search.
+     */
+    fun stop() {
+        // Calling this again is harmless, because search is null after the first call.
+        stateLock.write {
+            GlobalContext.get().get<Logger2>().debug("RestoreDeviceSearcher::stop()", null)
+            running = false
+            search?.stop()
+            search = null
+        }
+    }
+
+    /**
+     * Stops the search and notifies the listener when no device was found within 60 seconds.
+     */
+    private suspend fun searchTimeout() {
+        delay(60 * 1000) // 60 seconds
+        if (!deviceFound) {
+            stop()
+            GlobalContext.get().get<Logger2>().error("RestoreDeviceSearcher::search.cancel", null)
+            listener?.get()?.onSetupCompleted()
+        }
+    }
+}

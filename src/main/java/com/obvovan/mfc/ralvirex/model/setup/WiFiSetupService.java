@@ -1,0 +1,56 @@
+package com.obvovan.mfc.ralvirex.model.setup;
+
+import android.net.Network;
+
+import com.galbeza.bloomsdk.wlansetup.AuthenticationMethod;
+import com.obvovan.mfc.ralvirex.model.error.RalviRexException;
+
+import wlan.AccessPoint;
+
+import app.signing.RequestSignature;
+import app.ui.observe.DeviceEvent;
+
+/**
+ * Most calls return void. Implementations report progress by updating fields and notifying
+ * observers under keys such as "state" and "lastError".
+ */
+public interface WiFiSetupService extends DeviceEvent {
+
+	public abstract void disconnect();
+
+	public abstract void reset();
+
+	public abstract AccessPoint[] getAccessPoints();
+
+	public abstract AccessPoint getSelectedAccessPoint();
+
+	/**
+	 * Results arrive later, readable through getAccessPoints once "accessPoints" is notified.
+	 */
+	public abstract void scanAccessPoints();
+
+	public abstract RalviRexException getLastError();
+
+	public abstract void selectAccessPoint(AccessPoint accesspoint);
+
+	public abstract void setPassword(String s);
+
+	/**
+	 * The outcome shows up through getLastError and getState, not through a return value.
+	 */
+	public abstract void connectToAp();
+
+	public abstract WiFiSetupState getState();
+
+	public abstract void setSsid(String s);
+
+	public abstract String getSsid();
+
+	public abstract AuthenticationMethod[] getAuthenticationMethods();
+
+	public abstract void finishSetup();
+
+	public abstract void bindNetwork(Network network);
+
+	public abstract RequestSignature getSetupDeviceInfo();
+}

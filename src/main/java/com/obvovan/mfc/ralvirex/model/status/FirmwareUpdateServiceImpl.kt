@@ -1,0 +1,238 @@
+package com.obvovan.mfc.ralvirex.model.status
+
+import android.util.Xml
+import com.galbeza.bloomsdk.device.Device
+import com.galbeza.bloomsdk.device.FirmwareCheckHandler
+import com.galbeza.bloomsdk.initialinstallation.InitialInstallationResult
+import com.galbeza.bloomsdk.status.ModelInfo
+import com.galbeza.bloomsdk.status.SelfFirmUpdateFunction
+import com.galbeza.bloomsdk.status.StatusFunction
+import com.obvovan.mfc.ralvirex.extension.getInitialInstallationFunction
+import com.obvovan.mfc.ralvirex.model.data.DirectoryProvider
+import com.obvovan.mfc.ralvirex.model.data.DirectoryType
+import com.obvovan.mfc.ralvirex.util.toSingletonList
+import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareDownloadCallback
+import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareUpdateCallback
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.GsonBuilder
+import app.databinding.DelegatingStore
+import app.dialog.LambdaDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.y
+import app.ui.observe.ObserverAction
+import org.koin.core.context.GlobalContext
+import org.xmlpull.v1.XmlPullParser
+import strings.toUpperUs
+import java.io.File
+import java.io.StringReader
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Runs on the IO dispatcher, so every launch in this class runs off the main thread. Results come
+ * back only through the callbacks.
+ */
+class FirmwareUpdateServiceImpl : DelegatingStore(2), FirmwareUpdateService, CoroutineScope {
+    init {
+        y.b()
+    }
+
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.IO
+
+    private var password = ""
+
+    private var device: Device? = null
+    private var initPassword: String = ""
+
+    private val updateUrl = "https://firmverup.vendor.example/kne_bh7_update_nt_ssl/ifax2.asmx/fileUpdate"
+    private var downloadTime: Long? = null
+
+    /**
+     * Returns the text of the PATH element, with tag names matched case-insensitively. Returns ""
+     * when there is no PATH and null when any parse step throws. As a side effect it stores the
+     * DLTIME value in downloadTime.
+     */
+    fun parseDownloadPath(xml: String): String? {
+        try {
+            val xpp = Xml.newPullParser()
+            xpp.setInput(StringReader(xml))
+
+            var eventType = xpp.eventType
+            var result = ""
+
+            while (eventType != XmlPullParser.END_DOCUMENT) {
+                if (eventType == XmlPullParser.START_TAG
+                    && toUpperUs(xpp.name) == "PATH"
+                ) {
+                    // Steps to the element's content. For an empty element this is END_TAG, and
+                    // result keeps its old value.
+                    eventType = xpp.next()
+                    if (eventType == XmlPullParser.TEXT) {
+                        result = xpp.text
+                        // downloadTime is a field, so a value left from an earlier call also ends
+                        // the scan at the first PATH.
+                        if (downloadTime != null) {
+                            break
+                        }
+                    }
+                } else if (eventType == XmlPullParser.START_TAG
+                    && toUpperUs(xpp.name) == "DLTIME"
+                ) {
+                    eventType = xpp.next()
+                    if (eventType == XmlPullParser.TEXT) {
+                        // A non-numeric DLTIME throws here, and the whole call returns null.
+                        downloadTime = xpp.text.toLong()
+                        if (result != "") {
+                            break
+                        }
+                    }
+                }
+                // After the TEXT step above, this moves on to the closing tag.
+                eventType = xpp.next()
+            }
+            result = result.replace("http://", "https://")
+            return result
+        } catch (e: Exception) {
+            return null
+        }
+    }
+
+    override fun checkPassword(password: String, callback: LambdaDispatcher) {
+        launch {
+            verifyPassword(password, callback)
+        }
+    }
+
+    override suspend fun checkInitialInstallation(password: String): InitialInstallationResult {
+        // Without a device there is nothing to query, so it reports an error without any network
+        // call.
+        if (device == null) return InitialInstallationResult.UNKNOWN_ERROR
+        return getInitialInstallationFunction(device!!).queryInstallationResult(
+            device!!,
+            "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.8.2.1.0",
+            password,
+            initPassword
+        )
+    }
+
+    override suspend fun sendPhoenixFile(file: File, device: Device, callback: FirmwareDownloadCallback) {
+        withContext(Dispatchers.IO) {
+            uploadPhoenixFile(device, file, callback)
+        }
+    }
+
+    /**
+     * Returns at once; the download runs on IO and reports through the callback.
+     */
+    override fun startDownloadUpdateFile(device: Device, firmId: String, callback: FirmwareUpdateCallback) {
+        launch {
+            downloadUpdateFile(device, firmId, callback)
+        }
+    }
+
+    override fun setDevice(device: Device) {
+        this.device = device
+        notifyObservers("device")
+    }
+
+    /**
+     * initPassword and downloadTime are left as they are.
+     */
+    override fun clear() {
+        this.password = ""
+        this.device = null
+        notifyObservers("error")
+        notifyObservers("password")
+        notifyObservers("device")
+    }
+
+    override fun setPassword(password: String) {
+        this.password = password
+        notifyObservers("password")
+    }
+
+    override fun setInitPassword(initPassword: String) {
+        this.initPassword = initPassword
+        notifyObservers("initPass")
+    }
+
+    override fun watchFirmwareStatus(device: Device, firmId: String, callback: FirmwareCheckHandler) {
+        val statusWatcher = GlobalContext.get().get<StatusWatcher>()
+        val observer = FirmwareStatusObserver(
+            statusWatcher,
+            device,
+            callback,
+            this,
+            firmId
+        )
+        // Subscribes only to firmware status for this device's serial number.
+        statusWatcher.watch(
+            device.serialNumber,
+            toSingletonList(StatusFunction.Target.FIRMWARE_STATUS),
+            observer
+        )
+    }
+
+    override fun getPassword(): String {
+        return this.password
+    }
+
+    /**
+     * Resolved through Koin at construction, so DirectoryProvider must already be registered.
+     */
+    private val firmDirectory = File(GlobalContext.get().get<DirectoryProvider>().getDirectory(DirectoryType.CACHE), "firm")
+
+    /**
+     * The work runs on IO, but action runs in the caller's context after it finishes.
+     */
+    override suspend fun sendAutoFirmUpdateStatus(function: SelfFirmUpdateFunction, dayInfo: ByteArray, startTime: ByteArray, endTime: ByteArray, action: ObserverAction) {
+        val result = withContext(Dispatchers.IO) {
+            autoFirmUpdateStatusResult(function, dayInfo, startTime, endTime)
+        }
+        action(result)
+    }
+
+    /**
+     * Writes null fields explicitly and renames camelCase fields to snake_case, so firmId becomes
+     * firm_id.
+     */
+    private val gson = GsonBuilder()
+        .serializeNulls()
+        .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+        .create()
+
+    companion object {
+        // The key is uppercased but firmId is not, so firmId must already be uppercase to match.
+        // The original key is written. With no match the result is
+        // "<FIRMINFO><FIRM></FIRM></FIRMINFO>".
+        private fun buildFirmInfoXml(
+            model: ModelInfo,
+            firmId: String
+        ): String {
+            val b = StringBuffer()
+            b.append("<FIRMINFO>")
+            b.append("<FIRM>")
+            val firmVersions = model.firmwareVersions
+            if (firmVersions != null) {
+                val name = firmId
+                val selectedVersion = firmVersions.entries.firstOrNull {
+                    toUpperUs(it.key) == name
+                }
+                if (selectedVersion != null) {
+                    b.append("<ID>")
+                    b.append(selectedVersion.key)
+                    b.append("</ID>")
+                    b.append("<VERSION>")
+                    b.append(selectedVersion.value)
+                    b.append("</VERSION>")
+                }
+            }
+            b.append("</FIRM>")
+            b.append("</FIRMINFO>")
+            return b.toString()
+        }
+    }
+}

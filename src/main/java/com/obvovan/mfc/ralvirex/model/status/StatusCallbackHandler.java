@@ -1,0 +1,118 @@
+package com.obvovan.mfc.ralvirex.model.status;
+
+import G4.Function1;
+import G4.Function2;
+
+import R4.ScopeCoroutine;
+
+import android.net.Network;
+
+import com.obvovan.mfc.ralvirex.viewmodel.setup.FirstSetupViewModel;
+
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+
+import t4.Unit;
+
+/**
+ * One Function2 shared by three unrelated callbacks. kind decides how target and both arguments
+ * are cast, so a mismatched kind fails with ClassCastException.
+ */
+public final class StatusCallbackHandler implements Function2 {
+
+	public final int kind;
+	public final Object target;
+
+	public StatusCallbackHandler(Object obj, int kind) {
+		this.kind = kind;
+		this.target = obj;
+	}
+
+	@Override
+	public Object invoke(Object obj, Object obj1) {
+		switch (kind) {
+			case 0:
+				Function1 callback = (Function1) target;
+				Integer statusCode = (Integer) obj;
+				Exception ex = (Exception) obj1;
+
+				AuthPasswordResult result;
+				// Only statuses 0, 5 and 401 are recognised. A null or any other status maps to
+				// FAILURE, whatever the exception.
+				if (statusCode != null && statusCode == 0) {
+					result = AuthPasswordResult.SUCCESS;
+				} else if (statusCode != null && statusCode == 5) {
+					result = AuthPasswordResult.INIT_PASS;
+				} else if (statusCode != null && statusCode == 401) {
+					result = AuthPasswordResult.WRONG_PASSWORD;
+				} else {
+					result = AuthPasswordResult.FAILURE;
+				}
+				callback.invoke(result);
+				return Unit.INSTANCE;
+
+			case 1:
+				FirstSetupViewModel firstsetupviewmodel = (FirstSetupViewModel) target;
+				// obj is passed on as a Boolean and obj1 as a Network.
+				firstsetupviewmodel.onConnectResult((Boolean) obj, (Network) obj1);
+				return Unit.INSTANCE;
+
+			default:
+				// Counts matching context elements; the emitting job must descend from the collecting job
+				SafeCollector safecollector = (SafeCollector) target;
+				int countOrError = ((Integer) obj).intValue();
+				CoroutineContext.Element element = (CoroutineContext.Element) obj1;
+				CoroutineContext.Key key = element.getKey();
+				CoroutineContext.Element collectElement = (CoroutineContext.Element) safecollector.collectContext.get(key);
+				if (key == Job.Key.c) {
+					Job collectJob = (Job) collectElement;
+					Job emissionJob = (Job) element;
+					// Walks up from the emitting job through ScopeCoroutine parents. It stops at
+					// the collecting job, at a job that is not a ScopeCoroutine, or at null.
+					for (; ; ) {
+						Job parentJob = null;
+						if (emissionJob == null) {
+							emissionJob = null;
+							break;
+						}
+						if (emissionJob == collectJob || !(emissionJob instanceof ScopeCoroutine)) {
+							break;
+						}
+						ScopeCoroutine scopeCoroutine = (ScopeCoroutine) emissionJob;
+						ChildHandle parentHandle = (ChildHandle) JobSupport.e.get(scopeCoroutine);
+						if (parentHandle != null) {
+							parentJob = parentHandle.getParent();
+						}
+						emissionJob = parentJob;
+					}
+					// Ending anywhere but the collecting job means the emission came from another
+					// coroutine, which is rejected.
+					if (emissionJob != collectJob) {
+						throw new IllegalStateException(
+								(
+										new StringBuilder(
+												"Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of ")
+								).append(emissionJob).append(", expected child of ").append(collectJob).append(".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'").toString()
+						);
+					}
+					// A Job element counts only when the collector has a job; null on both sides
+					// passes without counting.
+					if (collectJob != null) {
+						countOrError++;
+					}
+				} else if (element != collectElement) {
+					// A differing element forces Integer.MIN_VALUE, which later increments keep
+					// far below any real count. For example, 10 more increments give -2147483638.
+					countOrError = 0x80000000;
+				} else {
+					countOrError++;
+				}
+				return Integer.valueOf(countOrError);
+		}
+	}
+
+}

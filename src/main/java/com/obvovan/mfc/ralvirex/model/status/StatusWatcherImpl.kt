@@ -1,0 +1,883 @@
+package com.obvovan.mfc.ralvirex.model.status
+
+import android.os.SystemClock
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+
+import app.functions.P2pDeviceProvider
+import app.discovery.DeviceEndpoint
+import app.databinding.DelegatingStore
+import app.ui.observe.ObserverHandle
+
+import com.galbeza.bloomsdk.capability.AddressFinder
+import com.galbeza.bloomsdk.device.Device
+import com.galbeza.bloomsdk.print.caps.PrintEngineType
+import com.galbeza.bloomsdk.remotestatus.RemoteStatusFunction
+import com.galbeza.bloomsdk.remotestatus.RemoteStatusResult
+import com.galbeza.bloomsdk.status.ModelInfo
+import com.galbeza.bloomsdk.status.StatusFlags
+import com.galbeza.bloomsdk.status.StatusFunction
+import com.galbeza.bloomsdk.status.StatusResult
+import com.galbeza.bloomsdk.status.StatusUpdateMode
+import com.galbeza.bloomsdk.status.SuppliesColor
+import com.galbeza.bloomsdk.status.SuppliesStatus
+import com.obvovan.mfc.ralvirex.extension.getModelName
+import com.obvovan.mfc.ralvirex.extension.isP2pConnecting
+import com.obvovan.mfc.ralvirex.extension.printFunction
+import com.obvovan.mfc.ralvirex.extension.statusFunction
+import com.obvovan.mfc.ralvirex.model.data.DirectoryProvider
+import com.obvovan.mfc.ralvirex.model.data.DirectoryType
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
+import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
+import com.obvovan.mfc.ralvirex.util.SerializeUtil
+import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceOptInResultHandler
+import com.google.gson.Gson
+
+import java.io.File
+import java.util.Date
+import java.util.LinkedHashMap
+import java.util.concurrent.locks.ReentrantLock
+
+import kotlin.concurrent.withLock
+import kotlin.coroutines.CoroutineContext
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+import logging.Logger
+
+import org.koin.core.context.GlobalContext
+
+class StatusWatcherImpl : DelegatingStore(2), StatusWatcher, LifecycleEventObserver, ObserverHandle, CoroutineScope,
+    LifecycleObserver {
+    /**
+     * Dispatchers.IO with no Job, so launched coroutines are not cancelled through this scope.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.IO
+
+    // lock for status variables
+    private val lock = ReentrantLock()
+
+    // serializes status fetches
+    private val pollLock = ReentrantLock()
+
+    val logger: Logger = GlobalContext.get().get()
+
+    var statuses: MutableMap<String, DeviceStatusSnapshot> = mutableMapOf()
+
+    var pausePending = false
+    var setupPending = false
+    private var state: State = State.NOT_INITIALIZED
+    override fun getState(): State {
+        lock.withLock {
+            return state
+        }
+    }
+
+    /**
+     * Per-device uptime of the last remote fallback. 0 or a missing entry means remote status
+     * counts as stale.
+     */
+    private var lastUpdateTimes = LinkedHashMap<String, Long>()
+
+    private val pendingTargets = mutableListOf<StatusFunction.Target>()
+
+    override fun startForceUpdating(
+        deviceID: String,
+        targets: List<StatusFunction.Target>,
+        callback: ((String, Boolean) -> Unit)?
+    ) {
+        // Reports false without fetching when the ID is unknown or status is unsupported. Remote
+        // fallback is used whenever remote status is READY, regardless of staleness.
+        val device = GlobalContext.get().get<DeviceRegistry>().devices.find {
+            it.serialNumber == deviceID
+        }
+        if (device == null || !device.statusFunction.isSupported()) {
+            callback?.let { it(deviceID, false) }
+            return
+        }
+        launch {
+            fetchStatus(
+                deviceID,
+                device,
+                targets,
+                shouldIgnoreOffline = false,
+                shouldFetchRemoteStatus = device.remoteStatusFunction?.state == RemoteStatusFunction.State.READY
+            )
+            // true only means the fetch ran. It does not mean the device answered. The callback
+            // runs on an IO thread.
+            callback?.let { it(deviceID, true) }
+        }
+    }
+
+    override fun startForceUpdating(
+        device: Device,
+        targets: List<StatusFunction.Target>,
+        callback: ((String, Boolean) -> Unit)?
+    ) {
+        // Same as the ID overload, but uses the given Device without looking it up in the
+        // registry.
+        if (!device.statusFunction.isSupported()) {
+            callback?.let { it(device.serialNumber, false) }
+            return
+        }
+        launch {
+            fetchStatus(
+                device.serialNumber,
+                device,
+                targets,
+                shouldIgnoreOffline = false,
+                shouldFetchRemoteStatus = device.remoteStatusFunction?.state == RemoteStatusFunction.State.READY
+            )
+            callback?.let { it(device.serialNumber, true) }
+        }
+    }
+
+    /**
+     * A change of the current device marks setup as pending, which the loop handles on its next
+     * iteration. A change of the device list drops snapshots of devices no longer registered.
+     */
+    override fun onDataChanged(store: DelegatingStore, key: String) {
+        if (store is DeviceRegistry) {
+            if (key == "current") {
+                lock.withLock {
+                    setupPending = true
+                }
+            } else if (key == "devices") {
+                val ids = GlobalContext.get().get<DeviceRegistry>().devices.map { it.serialNumber }
+                lock.withLock {
+                    // Iterates over a copy of the keys because removing from the map while
+                    // iterating its key set would throw ConcurrentModificationException.
+                    statuses.keys.toTypedArray().forEach {
+                        if (!ids.contains(it)) {
+                            statuses.remove(it)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+    override fun startPolling() {
+        logger.info("StatusWatcherImpl::startPolling() called")
+
+        val state = lock.withLock {
+            state
+        }
+        // initialize() must run first. It leaves the state at FORBIDDEN, which lets polling start.
+        if (state == State.NOT_INITIALIZED) {
+            throw IllegalAccessError("Need to initialize")
+        }
+        // Any other state means a loop is already running, so returning here prevents a second
+        // loop.
+        if (state != State.PAUSED && state != State.FORBIDDEN) {
+            return
+        }
+
+        // Forces the first iteration to set up the selected device.
+        lock.withLock {
+            setupPending = true
+            this.state = State.READY
+        }
+        logger.info("StatusWatcherImpl::startPolling() state=READY")
+
+        launch {
+            while (true) {
+                // Taken before setup and fetch so that their duration is subtracted from the
+                // sleep.
+                val lastPollTime = SystemClock.uptimeMillis()
+                val setup = lock.withLock {
+                    setupPending
+                }
+                if (setup) {
+                    lock.withLock {
+                        this@StatusWatcherImpl.state = State.DEVICE_SETUP
+                    }
+                    logger.info("StatusWatcherImpl::startPolling() state=DEVICE_SETUP")
+
+                    logger.info("StatusWatcherImpl::setupDevice()")
+
+                    val device = GlobalContext.get().get<DeviceRegistry>().selected
+                    val remoteStatusFunction = device.remoteStatusFunction
+                    if (remoteStatusFunction != null
+                        && remoteStatusFunction.isSupported()
+                    ) {
+                        lock.withLock {
+                            // 0 makes the first poll treat remote status as stale.
+                            lastUpdateTimes[device.serialNumber] = 0L
+                        }
+                        if (remoteStatusFunction.state == RemoteStatusFunction.State.NOT_INITIALIZED) {
+                            // The remote function is initialized once, with only supplies and
+                            // secure-function-lock targets.
+                            remoteStatusFunction.initialize(
+                                arrayOf(
+                                    StatusFunction.Target.SUPPLIES_STATUS,
+                                    StatusFunction.Target.SECURE_FUNCTION_LOCK_STATUS
+                                )
+                            )
+                        }
+                    }
+
+                    lock.withLock {
+                        this@StatusWatcherImpl.state = State.READY
+                        setupPending = false
+                    }
+                    logger.info("StatusWatcherImpl::startPolling() state=READY")
+                }
+
+                lock.withLock {
+                }
+
+                val pause3 = lock.withLock {
+                    pausePending
+                }
+                // A pause is only honoured here, between setup and fetch. A pause requested during
+                // a fetch takes effect after the following delay. It is the only way the loop
+                // ends.
+                if (pause3) {
+                    lock.withLock {
+                        this@StatusWatcherImpl.state = State.PAUSED
+                        pausePending = false
+                    }
+                    logger.info("StatusWatcherImpl::startPolling() state=PAUSED")
+                    return@launch
+                }
+
+                lock.withLock {
+                    this@StatusWatcherImpl.state = State.POLLING
+                }
+                logger.info("StatusWatcherImpl::startPolling() state=POLLING")
+
+                logger.info("StatusWatcherImpl::doPolling()")
+                val device = GlobalContext.get().get<DeviceRegistry>().selected
+                val deviceId = device.serialNumber
+                // A device with a P2P connection in progress is not fetched, but the state changes
+                // and the delay still happen.
+                if (!device.isP2pConnecting()) {
+                    // targets is the same list object as pendingTargets, not a copy, so the
+                    // removeAll below clears the list after its entries were merged into this
+                    // cycle.
+                    val targets = pendingTargets
+                    val newTargets = lock.withLock {
+                        targets + pollingTargets
+                    }
+
+                    lock.withLock {
+                        pendingTargets.removeAll(targets)
+                    }
+
+                    val lastTime =
+                        lock.withLock {
+                            lastUpdateTimes[deviceId] ?: 0L
+                        }
+                    // There are three paths. If remote status is not READY, only a local fetch
+                    // runs. If the last remote update is older than staleThresholdSec, a failed
+                    // local fetch falls back to remote status. Otherwise a failed local fetch is
+                    // ignored and the previous snapshot is kept.
+                    if (device.remoteStatusFunction?.state !=
+                        RemoteStatusFunction.State.READY
+                    ) {
+                        fetchStatus(
+                            deviceId,
+                            device,
+                            newTargets,
+                            shouldIgnoreOffline = false,
+                            shouldFetchRemoteStatus = false
+                        )
+                    } else {
+                        // lastTime is 0 after setup, after resume, or after any local success, so
+                        // duration is the whole uptime and the remote fallback is taken. After a
+                        // fallback stores now, the next 60000 ms of polls take the ignore-offline
+                        // path.
+                        val duration = SystemClock.uptimeMillis() - lastTime
+                        if (lock.withLock { duration > staleThresholdSec * 1000L }) {
+                            // the last remote update is stale: fall back to remote status when the local fetch fails
+                            fetchStatus(
+                                deviceId,
+                                device,
+                                newTargets,
+                                shouldIgnoreOffline = false,
+                                shouldFetchRemoteStatus = true
+                            )
+
+                        } else {
+                            fetchStatus(
+                                deviceId,
+                                device,
+                                newTargets,
+                                shouldIgnoreOffline = true,
+                                shouldFetchRemoteStatus = false
+                            )
+                        }
+                    }
+                }
+
+
+                lock.withLock {
+                    this@StatusWatcherImpl.state = State.READY
+                }
+                logger.info("StatusWatcherImpl::startPolling() state=READY")
+
+                val doneTime = SystemClock.uptimeMillis()
+                // Sleeps for the rest of the polling period, measured from the start of the cycle.
+                // With pollingIntervalSec 5 and a 1200 ms cycle the sleep is 3800 ms. A 4000 ms
+                // cycle gives 1000 ms, which is raised to the 2000 ms minimum.
+                var interval = (lock.withLock { pollingIntervalSec } * 1000L - (doneTime - lastPollTime))
+                if (interval < minPollingIntervalSec * 1000L) {
+                    interval = (minPollingIntervalSec * 1000L)
+                }
+                logger.info("StatusWatcherImpl::startPolling() interval=$interval")
+                delay(interval)
+            }
+        }
+    }
+
+    /**
+     * Registers for lifecycle and registry events, then loads the persisted snapshots. A missing
+     * file or a read or parse error keeps the current map.
+     */
+    override fun initialize() {
+        GlobalContext.get().get<ProcessLifecycleRegistrar>().attachObserver(this)
+        GlobalContext.get().get<DeviceRegistry>().addObserver(this)
+
+        logger.info("StatusWatcherImpl::load()")
+        lock.withLock {
+            lastUpdateTimes = LinkedHashMap()
+            try {
+                val directory =
+                    GlobalContext.get().get<DirectoryProvider>()
+                        .getDirectory(DirectoryType.STATUS)
+                val file = File(directory, statusFileName)
+                if (file.exists()) {
+                    val listType = SupplyStatusMapType()
+                    val json = file.readText()
+
+                    val persistent: MutableMap<String, DeviceStatusSnapshot> = Gson().fromJson(json, listType.type)
+                    statuses = persistent
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        lock.withLock {
+            state = State.FORBIDDEN
+        }
+    }
+
+    override fun getCurrentDeviceId(): String {
+        return GlobalContext.get().get<DeviceRegistry>().selected.serialNumber
+    }
+
+    /**
+     * Returns copies in which communicationStatus and machineStatus are null once the last
+     * communication is at least 1000 * (1 + 5) = 6000 ms old. Supplies and the other fields are
+     * always kept.
+     */
+    override fun getStatuses(): Map<String, DeviceStatusSnapshot> {
+        lock.withLock {
+            val now = SystemClock.uptimeMillis()
+            return statuses.map {
+                val stale = (now - it.value.communicationUptime) >= 1000 * (1 + pollingIntervalSec)
+                Pair(
+                    it.key,
+                    DeviceStatusSnapshot(
+                        communicationUptime = it.value.communicationUptime,
+                        communicationStatus = it.value.communicationStatus.takeIf { !stale },
+                        machineStatus = it.value.machineStatus.takeIf { !stale },
+                        suppliesStatus = it.value.suppliesStatus,
+                        firmwareUpdateStatus = it.value.firmwareUpdateStatus,
+                        firmwareAutoUpdateStatus = it.value.firmwareAutoUpdateStatus,
+                        secureFunctionLockStatus = it.value.secureFunctionLockStatus,
+                        cartridgeNumbersStatus = it.value.cartridgeNumbersStatus,
+                        cartridgeCountMode = it.value.cartridgeCountMode,
+                        statusDate = it.value.statusDate,
+                        usageStatus = it.value.usageStatus
+                    )
+                )
+            }.toMap()
+        }
+    }
+
+    /**
+     * Returns the stored snapshot as is, without stale masking.
+     */
+    override fun getStatus(deviceId: String): DeviceStatusSnapshot? {
+        lock.withLock {
+            return statuses[deviceId]
+        }
+    }
+
+    /**
+     * Only an existing snapshot is changed. For an unknown device nothing is stored and observers
+     * are not notified.
+     */
+    override fun setCartridgeCountMode(deviceId: String, mode: CartridgeCountMode) {
+        var notify = false
+
+        lock.withLock {
+            statuses[deviceId]?.let {
+                statuses[deviceId] = it.copy(cartridgeCountMode = mode)
+                notify = true
+            }
+        }
+
+        if (notify) {
+            notifyObservers("latestStatuses")
+        }
+    }
+
+    override fun startSettingDeviceLogStatus(
+        deviceId: String,
+        logStatus: StatusFlags,
+        callback: DeviceOptInResultHandler?
+    ) {
+        val device = GlobalContext.get().get<DeviceRegistry>().devices.find {
+            it.serialNumber == deviceId
+        }
+        // An unknown device returns without invoking the callback.
+        if (device == null) {
+            return
+        }
+        launch {
+            device.statusFunction.setDeviceLogStatus(device, logStatus).let {
+                callback?.invoke(it == StatusResult.SUCCESS)
+            }
+            // Sent whether or not setting the log status succeeded.
+            notifyObservers("deviceLogStatus")
+        }
+    }
+
+    /**
+     * Decides whether to ask the update server and what firmware info to store. The result of
+     * firmwareVersionsEquals is three-valued. It is null when the device reports no versions. It
+     * is true when nothing is stored yet, when the device map is empty but the stored map is not,
+     * when maps of equal size are equal, or when no device entry matches a stored one. In all
+     * other cases it is false or null.
+     */
+    private fun updateFirmwareStatus(
+        devFirmStat: ModelInfo,
+        lastKnownStatus: FirmwareUpdateInfo,
+        device: Device
+    ): FirmwareUpdateInfo {
+        fun firmwareVersionsEquals(
+            map2: Map<String, String>?,
+            map1: Map<String, String>?
+        ): Boolean? {
+            if (map2 == null) {
+                return null
+            }
+            if (map1 == null) {
+                return true
+            }
+            if (map2.size != map1.size) {
+                if (map2.isEmpty()) {
+                    return true
+                }
+                return map2.none {
+                    map1[it.key] == it.value
+                }.takeIf { it }
+            }
+            return map2 == map1
+        }
+
+        val isFirmwareChanged = firmwareVersionsEquals(
+            devFirmStat.firmwareVersions,
+            lastKnownStatus.firmwareStatus?.firmwareVersions
+        )
+        // If a server check has happened before and the result is not true, the device is
+        // refreshed and no server call is made. With false, no update is recorded. With null, the
+        // previous update flag is kept. Both reset the check date to now.
+        if (lastKnownStatus.lastDateToCheckServer != null && isFirmwareChanged != true) {
+            device.update()
+
+            return if (isFirmwareChanged != null) {
+                FirmwareUpdateInfo(false, Date(), devFirmStat)
+            } else {
+                val currentInfo = lastKnownStatus
+                FirmwareUpdateInfo(
+                    existsFirmwareUpdate = currentInfo.existsFirmwareUpdate,
+                    lastDateToCheckServer = Date(),
+                    firmwareStatus = devFirmStat
+                )
+            }
+        }
+
+        var updateInfo = lastKnownStatus
+        // Once an update is known to exist, the server is not asked again, and the previous info
+        // is returned.
+        val containsServer = lastKnownStatus.existsFirmwareUpdate == true
+        if (!containsServer) {
+            val lastDateToCheckServer = Date()
+            val lastDate = lastKnownStatus.lastDateToCheckServer?.time ?: 0L
+            // Whole days, truncated. A check 6.9 days ago gives 6, so no call is made. A device
+            // never checked gives lastDate 0, so the server is called.
+            val period =
+                (lastDateToCheckServer.time - lastDate) / (24 * 60 * 60 * 1000)
+            if (period >= lock.withLock { firmwareCheckIntervalDays }) {
+                val result =
+                    GlobalContext.get().get<FirmwareUpdateChecker>()
+                        .checkFirmwareUpdate(devFirmStat)
+                // Connection failures and unsupported models keep the previous info, so the server
+                // is asked again on the next FIRMWARE_STATUS fetch.
+                if (result != FirmwareUpdateCheckResult.FAILED_TO_CONNECT_SERVER
+                    && result != FirmwareUpdateCheckResult.MODEL_NOT_SUPPORTED
+                ) {
+                    updateInfo = FirmwareUpdateInfo(
+                        existsFirmwareUpdate = result == FirmwareUpdateCheckResult.EXISTS_UPDATE,
+                        lastDateToCheckServer = lastDateToCheckServer,
+                        firmwareStatus = devFirmStat
+                    )
+                }
+            }
+        }
+        return updateInfo
+    }
+
+    /**
+     * Every local fetch goes through pollLock, so the polling loop and forced updates never
+     * overlap. The reason is that machineStatus, suppliesStatus and the other fields are read from
+     * statusFunction after updateStatus returns, and a concurrent fetch could overwrite them in
+     * between.
+     */
+    private fun fetchStatus(
+        deviceId: String,
+        device: Device,
+        targets: List<StatusFunction.Target>,
+        shouldIgnoreOffline: Boolean,
+        shouldFetchRemoteStatus: Boolean
+    ) {
+        val logger = logger
+        val statusFunction = device.statusFunction
+        if (!statusFunction.isSupported()) {
+            return
+        }
+        pollLock.withLock {
+            val engine = device.printFunction.capabilities.printEngineType
+            // LED and laser engines use the LONG update mode. The when has no else, so a new
+            // engine type fails to compile until it is mapped here.
+            val updateMode = when (engine) {
+                PrintEngineType.UNDEFINED,
+                PrintEngineType.UNKNOWN,
+                PrintEngineType.INKJET ->
+                    StatusUpdateMode.NORMAL
+                PrintEngineType.LED,
+                PrintEngineType.LASER ->
+                    StatusUpdateMode.LONG
+                PrintEngineType.THERMAL ->
+                    StatusUpdateMode.NORMAL
+            }
+
+            val response = statusFunction.updateStatus(device, targets.toTypedArray(), updateMode)
+            logger.info("StatusWatcherImpl::doPolling() result=$response")
+
+            // A failed local fetch in ignore mode keeps the last snapshot and only refreshes
+            // communicationUptime, so getStatuses does not mask it as stale. The return leaves
+            // fetchStatus entirely, so no observers are notified.
+            if (shouldIgnoreOffline && response != StatusResult.SUCCESS) {
+                logger.info("StatusWatcherImpl::doPolling() ignore")
+                statuses[deviceId]?.let {
+                    val now = SystemClock.uptimeMillis()
+                    statuses[deviceId] = it.copy(communicationUptime = now)
+                }
+
+                return
+            }
+
+            if (response != StatusResult.SUCCESS && shouldFetchRemoteStatus) {
+                val remoteStatusFunction = device.remoteStatusFunction
+                if (remoteStatusFunction != null
+                    && remoteStatusFunction.state == RemoteStatusFunction.State.READY
+                ) {
+                    val remoteStatusResult = remoteStatusFunction.fetch()
+
+                    // Remote polling is narrowed to secure-function-lock and supplies targets.
+                    val pollingTargets = targets.filter {
+                        it in arrayOf(StatusFunction.Target.SECURE_FUNCTION_LOCK_STATUS, StatusFunction.Target.SUPPLIES_STATUS)
+                    }.toTypedArray()
+
+                    remoteStatusFunction.setTargets(targets = pollingTargets)
+
+                    val oldStatus = lock.withLock { statuses[deviceId] }
+
+                    val now = SystemClock.uptimeMillis()
+                    lock.withLock {
+                        // Storing now makes the following polls within staleThresholdSec use the
+                        // ignore-offline path instead of querying remote again.
+                        lastUpdateTimes[deviceId] = now
+                    }
+                    // This branch is only reached when response is not SUCCESS, so statusDate
+                    // always keeps the previous value here.
+                    val newStatus = DeviceStatusSnapshot(
+                        communicationUptime = now,
+                        communicationStatus = when (remoteStatusResult) {
+                            RemoteStatusResult.SUCCESS -> {
+                                CommunicationStatus.ONLINE_REMOTE
+                            }
+                            RemoteStatusResult.RESPONSE_HAS_ERROR -> {
+                                CommunicationStatus.SERVER_ERROR_REMOTE
+                            }
+                            else -> {
+                                CommunicationStatus.OFFLINE
+                            }
+                        },
+                        machineStatus = remoteStatusFunction.machineStatus,
+                        suppliesStatus = adjustLowInkStatus(remoteStatusFunction.suppliesStatus),
+                        firmwareUpdateStatus = oldStatus?.firmwareUpdateStatus
+                            ?: FirmwareUpdateInfo(null, null, null),
+                        firmwareAutoUpdateStatus = oldStatus?.firmwareAutoUpdateStatus,
+                        secureFunctionLockStatus = remoteStatusFunction.secureFunctionLockStatus,
+                        cartridgeNumbersStatus = oldStatus?.cartridgeNumbersStatus
+                            ?: statusFunction.cartridgeNumbersStatus,
+                        cartridgeCountMode = oldStatus?.cartridgeCountMode ?: CartridgeCountMode.ISO,
+                        statusDate = if (response == StatusResult.SUCCESS) Date() else oldStatus?.statusDate,
+                        usageStatus = oldStatus?.usageStatus ?: statusFunction.usageStatus,
+                    )
+                    lock.withLock {
+                        statuses[deviceId] = newStatus
+                    }
+
+                    // After a remote fallback, the device's address is looked up again on its
+                    // network. If one is found, the connector is replaced and the registry
+                    // updated, so the next local fetch uses the new address. This is skipped while
+                    // P2P is connecting, and errors are only logged. It blocks the IO thread while
+                    // pollLock is held.
+                    runBlocking {
+                        try {
+                            if (device.isP2pConnecting()) {
+                                return@runBlocking
+                            }
+                            val addressFinder = GlobalContext.get().get<AddressFinder>()
+                            val ip = addressFinder.find(
+                                device.serialNumber,
+                                network = device.connector.getNetwork()
+                            )
+                                ?: return@runBlocking
+                            val p2pDeviceProvider: P2pDeviceProvider =
+                                GlobalContext.get().get()
+                            val endpoint = DeviceEndpoint("", ip, null, null)
+                            device.connector = p2pDeviceProvider.createConnector(endpoint)
+                            val deviceRegistry =
+                                GlobalContext.get().get<DeviceRegistry>()
+                            deviceRegistry.updateDevice(device)
+                            logger.debug(
+                                "StatusWatcherImpl::findAddress() replace address $ip for ${device.getModelName()}",
+                                null
+                            )
+                        } catch (e: Exception) {
+                            logger.info("StatusWatcherImpl::findAddress() error $e")
+                        }
+                    }
+                }
+            } else {
+                // The prior firmware info is carried over unless FIRMWARE_STATUS was requested.
+                val secureStatus = lock.withLock {
+                    statuses[deviceId]?.firmwareUpdateStatus ?: FirmwareUpdateInfo(null, null, null)
+                }
+
+                val cartridgeCountMode = lock.withLock {
+                    statuses[deviceId]?.cartridgeCountMode
+                }
+
+                val date =
+                    if (response == StatusResult.SUCCESS) {
+                        Date()
+                    } else {
+                        // A failed fetch keeps the old date, so statusDate is the time of the last
+                        // successful local fetch.
+                        lock.withLock { statuses[deviceId]?.statusDate }
+                    }
+
+                val now = SystemClock.uptimeMillis()
+                val newStatus = DeviceStatusSnapshot(
+                    communicationUptime = now,
+                    communicationStatus = if (response == StatusResult.SUCCESS) {
+                        CommunicationStatus.ONLINE_LOCAL
+                    } else {
+                        CommunicationStatus.OFFLINE
+                    },
+                    machineStatus = statusFunction.machineStatus,
+                    suppliesStatus = adjustLowInkStatus(statusFunction.suppliesStatus),
+                    firmwareUpdateStatus = if (targets.contains(StatusFunction.Target.FIRMWARE_STATUS)) {
+                        updateFirmwareStatus(
+                            statusFunction.firmwareStatus,
+                            secureStatus,
+                            device
+                        )
+                    } else {
+                        secureStatus
+                    },
+                    firmwareAutoUpdateStatus = statusFunction.firmwareAutoUpdateStatus,
+                    secureFunctionLockStatus = statusFunction.secureFunctionLockStatus,
+                    cartridgeNumbersStatus = statusFunction.cartridgeNumbersStatus,
+                    cartridgeCountMode = cartridgeCountMode
+                        ?: CartridgeCountMode.ISO,
+                    statusDate = date,
+                    usageStatus = statusFunction.usageStatus
+                )
+                lock.withLock {
+                    statuses[deviceId] = newStatus
+                    // Resetting to 0 after a local result means the next local failure falls back
+                    // to remote status at once.
+                    lastUpdateTimes[deviceId] = 0L
+                }
+
+                // This is the same address lookup as in the remote branch, run whenever a local
+                // fetch ends offline.
+                if (newStatus.communicationStatus == CommunicationStatus.OFFLINE) {
+                    runBlocking {
+                        try {
+                            if (device.isP2pConnecting()) {
+                                return@runBlocking
+                            }
+                            val addressFinder = GlobalContext.get().get<AddressFinder>()
+                            val ip = addressFinder.find(
+                                device.serialNumber,
+                                network = device.connector.getNetwork()
+                            )
+                                ?: return@runBlocking
+                            val p2pDeviceProvider: P2pDeviceProvider =
+                                GlobalContext.get().get()
+                            val endpoint = DeviceEndpoint("", ip, null, null)
+                            device.connector = p2pDeviceProvider.createConnector(endpoint)
+                            val deviceRegistry =
+                                GlobalContext.get().get<DeviceRegistry>()
+                            deviceRegistry.updateDevice(device)
+                            logger.debug(
+                                "StatusWatcherImpl::findAddress() replace address $ip for ${device.getModelName()}",
+                                null
+                            )
+                        } catch (e: Exception) {
+                            logger.info("StatusWatcherImpl::findAddress() error $e")
+                        }
+                    }
+                }
+            }
+        }
+        // Sent after pollLock is released. Every path except the ignored-offline one reaches it.
+        notifyObservers("latestStatuses")
+        if (targets.contains(StatusFunction.Target.DEVICE_LOG_STATUS)) {
+            notifyObservers("deviceLogStatus")
+        }
+        if (targets.contains(StatusFunction.Target.FIRMWARE_STATUS)) {
+            notifyObservers("firmwareStatus")
+        }
+    }
+
+    /**
+     * Resume clears any pending pause and the remote timestamps, so the first local failure falls
+     * back to remote. If the loop has not reached its pause check yet, it simply keeps running.
+     * Polling restarts only from PAUSED.
+     */
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        when (event) {
+            Lifecycle.Event.ON_RESUME -> {
+                logger.info("StatusWatcherImpl::onApplicationResume()")
+                lock.withLock {
+                    pausePending = false
+                    lastUpdateTimes = LinkedHashMap()
+                }
+
+                val pause = lock.withLock {
+                    state == State.PAUSED
+                }
+                if (pause) {
+                    startPolling()
+                }
+            }
+
+            // Pause only sets a request. The loop stops at its next check. Snapshots are then
+            // written as JSON under lock, so a concurrent update cannot change the map mid-write.
+            Lifecycle.Event.ON_PAUSE -> {
+
+                logger.info("StatusWatcherImpl::onApplicationPause()")
+                lock.withLock {
+                    pausePending = true
+                }
+
+                logger.info("StatusWatcherImpl::saveData()")
+                lock.withLock {
+                    val directory =
+                        GlobalContext.get().get<DirectoryProvider>()
+                            .getDirectory(DirectoryType.STATUS)
+                    File(directory, statusFileName).writeText(
+                        SerializeUtil.toJson(statuses)
+                    )
+                }
+            }
+            else -> Unit
+        }
+    }
+
+    /**
+     * The first RemoteStatusFunction among the device's functions, or null if there is none.
+     */
+    private val Device.remoteStatusFunction: RemoteStatusFunction?
+        get() {
+            val remoteFunc = functions.filterIsInstance<RemoteStatusFunction>()
+
+            return remoteFunc.firstOrNull()
+        }
+
+    companion object {
+        // hides the low-ink warning when the subscription forbids displaying it
+        fun adjustLowInkStatus(status: SuppliesStatus): SuppliesStatus
+        {
+            val colorStatuses = status.colorStatuses
+            return status.subscriptionModes?.get(SuppliesStatus.SubscriptionModeID.IS_FORBIDDEN_DISPLAY_INK_LOW)?.takeIf { it }?.let {
+                if (colorStatuses.isNullOrEmpty()) {
+                    return status
+                } else {
+                    // Null entries become (true, UNKNOWN) and LOW entries become (true, FULL). For
+                    // example, a LOW color and a null color come out as FULL and UNKNOWN. Without
+                    // the forbid flag, or with no color statuses, the input is returned unchanged.
+                    colorStatuses.entries.fold(mutableMapOf<SuppliesColor, SuppliesStatus.ColorStatus>()) {
+                            status2, (key, value0) ->
+                        val value =
+                            value0?: SuppliesStatus.ColorStatus(true, SuppliesStatus.RemainingLife.UNKNOWN)
+                        status2.put(
+                            key,
+                            if (value.remainingLife == SuppliesStatus.RemainingLife.LOW) {
+                                SuppliesStatus.ColorStatus(true, SuppliesStatus.RemainingLife.FULL)
+                            } else {
+                                value
+                            }
+                        )
+                        status2
+                    } as Map<SuppliesColor, SuppliesStatus.ColorStatus>
+                }
+            }?.let {
+                status.copy(colorStatuses = it)
+            }?:run {
+                status
+            }
+        }
+    }
+
+    val statusFileName = "latestStatuses.json"
+    /**
+     * Used both as the polling period and, plus one second, as the age at which getStatuses masks
+     * live status.
+     */
+    val pollingIntervalSec: Int = 5
+    val staleThresholdSec: Int = 60
+    val minPollingIntervalSec = 2
+    val firmwareCheckIntervalDays = 7
+    val pollingTargets: Array<StatusFunction.Target> = arrayOf(
+        StatusFunction.Target.CARTRIDGE_NUMBERS_STATUS,
+        StatusFunction.Target.MACHINE_STATUS,
+        StatusFunction.Target.SECURE_FUNCTION_LOCK_STATUS,
+        StatusFunction.Target.SUPPLIES_STATUS,
+        StatusFunction.Target.DEVICE_LOG_STATUS,
+        StatusFunction.Target.USAGE_STATUS,
+        StatusFunction.Target.FIRMWARE_AUTO_UPDATE_STATUS
+    )
+}

@@ -1,0 +1,69 @@
+package com.obvovan.mfc.ralvirex.view.binding
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.m_2
+import h0.f_2
+import h0.i
+
+/**
+ * Adapter that inflates one data-binding layout for every item.
+ */
+open class BaseBindingAdapter<T_MODEL, T_BINDING : i>(
+    val layoutId: Int
+) :
+    RecyclerView.Adapter<BaseBindingAdapter<T_MODEL, T_BINDING>.BindingViewHolder>() {
+
+    var items: MutableList<T_MODEL> = mutableListOf()
+
+    /**
+     * Delegates to createViewHolder so subclasses override that instead.
+     */
+    override fun i(parent: ViewGroup): BindingViewHolder =
+        createViewHolder(parent)
+
+    open fun createViewHolder(parent: ViewGroup): BindingViewHolder {
+        // The cast to T_BINDING is unchecked, so a layout whose binding has another type fails
+        // only where the binding is used.
+        val binding = f_2.b<i>(LayoutInflater.from(parent.context), layoutId, parent, false) as T_BINDING
+        return BindingViewHolder(binding, parent)
+    }
+
+    inner class BindingViewHolder(val binding: T_BINDING, val parent: ViewGroup) :
+        RecyclerView.ViewHolder(binding.d)
+
+    override fun getItemCount(): Int = items.size
+
+    /**
+     * A null list counts as empty.
+     */
+    class ModelDiffCallback<T>(
+        val oldItems: List<T>?,
+        val newItems: List<T>?
+    ) : m_2.b_2() {
+
+        override fun d(): Int = oldItems?.size ?: 0
+
+        override fun c(): Int = newItems?.size ?: 0
+
+        override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            // Null lists and out-of-range positions report the items as different instead of
+            // throwing.
+            if (oldItems == null || newItems == null || oldItems.size <= oldItemPosition || newItems.size <= newItemPosition) {
+                return false
+            }
+            return oldItems[oldItemPosition] == newItems[newItemPosition]
+        }
+
+        /**
+         * Uses the same equality check as the method above.
+         */
+        override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            if (oldItems == null || newItems == null || oldItems.size <= oldItemPosition || newItems.size <= newItemPosition) {
+                return false
+            }
+            return oldItems[oldItemPosition] == newItems[newItemPosition]
+        }
+    }
+}

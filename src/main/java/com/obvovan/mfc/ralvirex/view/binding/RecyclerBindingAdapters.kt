@@ -1,0 +1,68 @@
+package com.obvovan.mfc.ralvirex.view.binding
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.m_2
+import com.obvovan.mfc.ralvirex.model.scan.ScanImage
+import com.obvovan.mfc.ralvirex.view.device.DeviceListAdapter
+import com.obvovan.mfc.ralvirex.view.scan.ScanPreviewImageAdapter
+import com.obvovan.mfc.ralvirex.view.scan.ScanImageAdapter
+import com.obvovan.mfc.ralvirex.view.setup.SetupModelAdapter
+import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceState
+import setupmodel.ConnectionSettings
+
+fun RecyclerView.setDeviceItems(items: List<DeviceState>?) {
+    // A null list leaves the current items unchanged.
+    if (items == null) {
+        return
+    }
+    // Throws if the adapter is not a DeviceListAdapter.
+    val adapter = this.adapter as DeviceListAdapter
+    // The diff must use the old items, so it is computed before they are replaced.
+    val diff = m_2.a(BaseBindingAdapter.ModelDiffCallback(adapter.items, items))
+    adapter.items = items.toMutableList()
+    diff.a(adapter)
+    // After the diff is dispatched, f runs on every new position, including unchanged ones.
+    for (i in items.indices) {
+        adapter.f(i)
+    }
+}
+
+fun RecyclerView.setScanItems(items: List<ScanImage>?) {
+    if (items == null) {
+        return
+    }
+    // A missing adapter or any other adapter type leaves the view untouched.
+    val adapter = this.adapter ?: return
+    when (adapter) {
+        is ScanImageAdapter -> {
+            val diff = m_2.a(BaseBindingAdapter.ModelDiffCallback(adapter.items, items))
+            adapter.items = items.toMutableList()
+            diff.a(adapter)
+            for (i in items.indices) {
+                adapter.f(i)
+            }
+        }
+
+        is ScanPreviewImageAdapter -> {
+            val diff = m_2.a(BaseBindingAdapter.ModelDiffCallback(adapter.items, items))
+            adapter.items = items.toMutableList()
+            diff.a(adapter)
+            for (i in items.indices) {
+                adapter.f(i)
+            }
+        }
+
+        else -> return
+    }
+}
+
+fun RecyclerView.setSetupItems(items: List<ConnectionSettings>?) {
+    if (items == null) {
+        return
+    }
+    // Unlike the other setters, no per-position f call follows the diff.
+    val adapter = this.adapter as SetupModelAdapter
+    val diff = m_2.a(BaseBindingAdapter.ModelDiffCallback(adapter.items, items))
+    adapter.items = items.toMutableList()
+    diff.a(adapter)
+}

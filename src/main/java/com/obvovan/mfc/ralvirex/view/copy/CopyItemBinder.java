@@ -1,0 +1,45 @@
+package com.obvovan.mfc.ralvirex.view.copy;
+
+import app.databinding.CopyActivityBinding;
+
+import androidx.lifecycle.t_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter;
+import com.obvovan.mfc.ralvirex.viewmodel.copy.CopyItem;
+
+/**
+ * Binds each CopyItem row of the list to the layout given to the super constructor.
+ */
+public final class CopyItemBinder extends BaseBindingAdapter {
+
+    /**
+     * Implemented by the screen that hosts the rows. It supplies the lifecycle owner and receives
+     * the tapped item.
+     */
+    public interface CopyItemCallbacks {
+        t_2 getLifecycleOwner();
+
+        void onItemSelected(CopyItem copyItem);
+    }
+
+    public final CopyActivity activity;
+    public final CopyActivity owner;
+
+    public CopyItemBinder(CopyActivity activity, CopyActivity owner) {
+        super(2131427495);
+
+        this.activity = activity;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CopyActivityBinding binding = (CopyActivityBinding) ((BindingViewHolder) holder).binding;
+        binding.n(activity);
+        binding.setActivity(owner);
+        // The cast assumes items holds only CopyItem. Any other type throws ClassCastException
+        // here.
+        binding.setViewModel((CopyItem) items.get(position));
+    }
+}

@@ -1,0 +1,85 @@
+package com.obvovan.mfc.ralvirex.view.device
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.databinding.DataBindingUtil
+import app.databinding.ConfirmPasswordBinding
+import app.dialog.MessageDialogFragment.MessageDialogListener
+import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.view.BaseActivity
+import com.obvovan.mfc.ralvirex.viewmodel.device.ConfirmPasswordViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class ConfirmPasswordActivity : BaseActivity(), MessageDialogListener {
+
+    companion object {
+        const val defaultFlag = 0
+    }
+
+    private val viewModel by viewModel<ConfirmPasswordViewModel>()
+
+    private val initAction = "initPassword"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        DataBindingUtil.setContentView<ConfirmPasswordBinding>(this, R.layout.confirm_password).apply {
+            lifecycleOwner = this@ConfirmPasswordActivity
+            viewModel = this@ConfirmPasswordActivity.viewModel
+
+            submitButton.setOnClickListener { this@ConfirmPasswordActivity.viewModel.submit() }
+            cancelButton.setOnClickListener { finish() }
+        }
+        setTitle(R.string.ml_t_082)
+        if (viewModel.initDone.value != true) {
+            intent?.run {
+                viewModel.firmAutoUpdate.value = getBooleanExtra("ConfirmPasswordActivity.extra_is_firm_auto_update", false)
+            }
+        }
+        viewModel.run {
+            initDone.value = true
+            resultEvent.observe(this@ConfirmPasswordActivity) {
+                when (it) {
+                    SubmitResultEvent.Collect -> {
+                        val intent = Intent(this@ConfirmPasswordActivity, ChangeEWSPasswordActivity::class.java)
+                                .putExtra(
+                                        "ChangeEWSPasswordActivity.extra_is_firm_auto_update",
+                                        firmAutoUpdate.value)
+                        changePasswordLauncher.launch(intent)
+                        finish()
+                    }
+                    else -> {
+                    }
+                }
+            }
+            dialogEvent.observe(this@ConfirmPasswordActivity) { getRetryDialogFragment().show(supportFragmentManager, it) }
+            errorEvent.observe(this@ConfirmPasswordActivity) { getErrorDialogFragment().show(supportFragmentManager, it) }
+            finishEvent.observe(this@ConfirmPasswordActivity) { finish() }
+        }
+    }
+
+    private val changePasswordLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
+    override fun onPositiveClicked(tag: String?) {
+        // nop
+    }
+
+    override fun onNegativeClicked(tag: String?) {
+        // nop
+    }
+
+    override fun onNeutralClicked(tag: String?) {
+        if (tag == initAction) {
+            val intent = Intent(this, ChangeEWSPasswordActivity::class.java)
+                    .putExtra(
+                            "ChangeEWSPasswordActivity.extra_is_firm_auto_update",
+                            viewModel.firmAutoUpdate.value)
+            changePasswordLauncher.launch(intent)
+            finish()
+        }
+    }
+
+    override fun onDialogDismissed(tag: String?) {
+        // nop
+    }
+}

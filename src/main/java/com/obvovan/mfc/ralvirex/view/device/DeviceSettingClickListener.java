@@ -1,0 +1,71 @@
+package com.obvovan.mfc.ralvirex.view.device;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obvovan.mfc.ralvirex.view.home.BasketInActivity;
+import com.obvovan.mfc.ralvirex.viewmodel.dialog.BasketInType;
+import com.google.gson.Gson;
+
+/**
+ * One listener class serves several setting entries. The option, fixed at construction, picks the
+ * action: 0 to 3 as below, anything else opens all settings.
+ */
+public final class DeviceSettingClickListener implements View.OnClickListener {
+
+    public final int option;
+    public final DeviceSettingActivity activity;
+
+    public DeviceSettingClickListener(DeviceSettingActivity deviceSettingActivity, int option) {
+        this.option = option;
+        activity = deviceSettingActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // option selects which setting entry was clicked
+        switch (option) {
+            case 0: {
+                int code = DeviceSettingActivity.defaultCode;
+                DeviceSettingActivity.SuppliesInfoDialogFragment suppliesInfoDialogFragment = new DeviceSettingActivity.SuppliesInfoDialogFragment();
+                // The tag string identifies this dialog in the fragment manager.
+                suppliesInfoDialogFragment.k(activity.getSupportFragmentManager(), "DeviceSettingActivity::showCartridgeModel");
+                return;
+            }
+            case 1: {
+                int code = DeviceSettingActivity.defaultCode;
+                Intent intent = new Intent(activity, (Class<?>) BasketInActivity.class);
+                // BasketInType travels as a Gson JSON string under the "BasketInType" extra. The
+                // receiver must read the same key and parse it with Gson.
+                String json = new Gson().toJson(BasketInType.SPECIFIC_BIE);
+                intent.putExtra("BasketInType", json);
+                activity.startActivity(intent);
+                return;
+            }
+            case 2: {
+                int code = DeviceSettingActivity.defaultCode;
+                Intent intent2 = new Intent(activity, (Class<?>) BasketInActivity.class);
+                // Same extra key as option 1, carrying WW_GENUINE instead.
+                String json2 = new Gson().toJson(BasketInType.WW_GENUINE);
+                intent2.putExtra("BasketInType", json2);
+                activity.startActivity(intent2);
+                return;
+            }
+            case 3: {
+                int code = DeviceSettingActivity.defaultCode;
+                activity.getClass();
+                activity.startActivity(new Intent(activity, (Class<?>) DeviceFirmwareUpdateActivity.class));
+                return;
+            }
+            default: {
+                int code = DeviceSettingActivity.defaultCode;
+                // The value may be null. Null counts as unavailable, so the screen opens only on
+                // an explicit true.
+                Boolean bool = activity.getViewModel().allSettingsAvailable.d();
+                if (bool != null ? bool : false) {
+                    activity.startActivity(new Intent(activity, (Class<?>) DeviceAllSettingActivity.class));
+                }
+            }
+        }
+    }
+}

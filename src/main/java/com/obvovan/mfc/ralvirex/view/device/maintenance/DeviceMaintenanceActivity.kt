@@ -1,0 +1,31 @@
+package com.obvovan.mfc.ralvirex.view.device.maintenance
+
+import android.os.Bundle
+import binding.BindingUtil
+import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.view.BaseActivity
+import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.DeviceMaintenanceViewModel
+import app.databinding.DeviceMaintenanceBinding
+import app.ralvirex.dispatch.ClickActionListener
+import app.ralvirex.dispatch.DispatchClickListener
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Screen backed by DeviceMaintenanceViewModel; the layout reads its state through data binding.
+ */
+class DeviceMaintenanceActivity : BaseActivity() {
+    private val viewModel: DeviceMaintenanceViewModel by viewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val binding = BindingUtil.bindContentView<DeviceMaintenanceBinding>(this, R.layout.device_maintenance)
+        // Without a lifecycle owner, LiveData bound in the layout would not refresh the views.
+        binding.lifecycleOwner = this
+        binding.viewModel = viewModel
+
+        binding.subtitleView.setOnClickListener(ClickActionListener(this, 5))
+
+        binding.titleView.setOnClickListener(DispatchClickListener(this, 7))
+    }
+}

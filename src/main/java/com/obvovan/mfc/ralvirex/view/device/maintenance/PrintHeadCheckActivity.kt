@@ -1,0 +1,33 @@
+package com.obvovan.mfc.ralvirex.view.device.maintenance
+
+import android.os.Bundle
+import binding.BindingUtil
+import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.view.BaseActivity
+import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.PrintHeadCheckViewModel
+import app.databinding.PrintHeadCheckBinding
+import app.ralvirex.dispatch.ClickActionListener
+import app.ralvirex.dispatch.DispatchClickListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Coroutines started from this activity run on the main thread through MainScope.
+ */
+class PrintHeadCheckActivity : BaseActivity(), CoroutineScope by MainScope() {
+    private val viewModel: PrintHeadCheckViewModel by viewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val binding = BindingUtil.bindContentView<PrintHeadCheckBinding>(this, R.layout.print_head_check)
+        // Without a lifecycle owner, LiveData bound in the layout would not update the buttons or
+        // text.
+        binding.lifecycleOwner = this
+        binding.viewModel = viewModel
+
+        binding.firstButton.setOnClickListener(ClickActionListener(this, 6))
+        binding.secondButton.setOnClickListener(DispatchClickListener(this, 8))
+    }
+}

@@ -1,0 +1,447 @@
+package com.obvovan.mfc.ralvirex.view.edit
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import androidx.lifecycle.Observer
+import binder.BindingUtil
+import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.extension.copyToTempFile
+import com.obvovan.mfc.ralvirex.extension.getSerializableCompat
+import com.obvovan.mfc.ralvirex.extension.getSerializableExtraCompat
+import com.obvovan.mfc.ralvirex.extension.setOnViewClick
+import com.obvovan.mfc.ralvirex.model.edit.ColorTone
+import com.obvovan.mfc.ralvirex.model.edit.ColorToneMode
+import com.obvovan.mfc.ralvirex.model.edit.EditColor
+import com.obvovan.mfc.ralvirex.model.edit.ImageEditInfo
+import com.obvovan.mfc.ralvirex.view.BaseActivity
+import com.obvovan.mfc.ralvirex.viewmodel.edit.EditViewModel
+import com.google.android.material.tabs.TabLayout
+import app.databinding.EditBinding
+import java.io.File
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.context.GlobalContext
+import app.logging2.SettingsListener
+
+class EditActivity : BaseActivity(), CoroutineScope {
+
+    /**
+     * Values received at launch or on restore. They are saved again while the view model has no
+     * secondary info, and editInfo is reapplied when the image was already initialised.
+     */
+    class DefaultParameter(
+        val editColor: Int,
+        val photoColorTone: ColorTone,
+        val documentColorTone: ColorTone,
+        val defaultInfo: ImageEditInfo?,
+        val editInfo: ImageEditInfo?,
+        val hasBorderless: Boolean
+    )
+
+    private val scope = MainScope()
+
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
+
+    companion object {
+        val EXTRA_IMAGE_EDIT_INFO = "${EditActivity::class.java.name}.image_edit_info"
+        val EXTRA_DEFAULT_IMAGE_EDIT_INFO = "${EditActivity::class.java.name}.default_image_edit_info"
+        val EXTRA_EDIT_COLOR = "${EditActivity::class.java.name}.edit_color"
+        val EXTRA_PHOTO_COLOR_TONE = "${EditActivity::class.java.name}.photo_color_tone"
+        val EXTRA_DOCUMENT_COLOR_TONE = "${EditActivity::class.java.name}.document_color_tone"
+        val EXTRA_HAS_BORDERLESS = "${EditActivity::class.java.name}.has_borderless"
+        val EXTRA_CURRENT_TAB = "${EditActivity::class.java.name}.current_tab"
+
+        fun TabLayout.findTabById(id: Int): TabLayout.Tab? {
+            // For an empty tab layout the range 0..-1 is empty and null is returned.
+            for (index in 0..(tabCount - 1)) {
+                val tab = getTabAt(index) ?: continue
+                if (tab.id == id) {
+                    return tab
+                }
+            }
+            return null
+        }
+    }
+
+    private val viewModel: EditViewModel by viewModel()
+
+    private var tabStage = 0
+
+    private var initializing = true
+
+    private var submitted = false
+
+    private lateinit var binding: EditBinding
+
+    private lateinit var defaultParameter: DefaultParameter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = BindingUtil.setContentView<EditBinding>(
+            this,
+            R.layout.edit
+        ).apply {
+            lifecycleOwner = this@EditActivity
+            viewModel = this@EditActivity.viewModel
+        }
+
+        findViewById<ImageEditor>(R.id.editor).apply {
+            initialiging = viewModel.busy.value != true
+        }
+
+        // Tabs get fixed ids so that selection, saving and applyEditMode work by id rather than by
+        // position; the custom view gets the same id.
+        binding.editTabLayout.getTabAt(0)?.apply {
+            id = R.id.dot
+            customView?.id = R.id.dot
+        }
+        binding.editTabLayout.getTabAt(1)?.apply {
+            id = R.id.rotate
+            customView?.id = R.id.rotate
+        }
+        binding.editTabLayout.getTabAt(2)?.apply {
+            id = R.id.crop
+            customView?.id = R.id.crop
+        }
+
+        // A null transformation method shows the label as written instead of the button's default
+        // all-caps form.
+        binding.button.transformationMethod = null
+        binding.button.setOnViewClick { onResetClicked() }
+
+        binding.editTabLayout.addOnTabSelectedListener(
+            object: TabLayout.OnTabSelectedListener {
+
+                override fun onTabSelected(tab: TabLayout.Tab) {
+                    val editor = findViewById<ImageEditor>(R.id.editor)
+                    // while submitting or loading, keep the tab of the current edit mode
+                    if (tabStage > 2 &&
+                        (submitted || editor.loading)) {
+                        binding.editTabLayout.findTabById(
+                            id = when(editor.editMode) {
+                                ImageEditorMode.ROTATE -> R.id.rotate
+                                ImageEditorMode.CROP -> R.id.crop
+                                else -> R.id.dot
+                            }
+                        )?.select()
+                        return
+                    }
+                    // tabStage stops at 3, so the guard above and the one in applyEditMode apply
+                    // to every selection after the third.
+                    if (tabStage < 3) tabStage += 1
+                    applyEditMode(tab.id)
+                }
+
+                override fun onTabUnselected(tab: TabLayout.Tab) {
+                }
+
+                override fun onTabReselected(tab: TabLayout.Tab) {
+                }
+            }
+        )
+
+        // The mask covers the editor while it is loading.
+        binding.editor.setLoadingChanged {
+            binding.editor
+                .findViewById<View>(R.id.mask)
+                .visibility = if (it) View.VISIBLE else View.GONE
+        }
+
+        viewModel.originalInfo.observe(
+            this@EditActivity,
+            Observer {
+                findViewById<ImageEditor>(R.id.editor).applyEditInfo(it)
+                // Launched on the main scope, so the crop tab is selected after this callback has
+                // applied the edit info.
+                launch {
+                    binding.editTabLayout.findTabById(R.id.crop)?.select()
+                }
+            }
+        )
+
+        viewModel.editColor.observe(
+            this@EditActivity,
+            Observer { findViewById<ImageEditor>(R.id.editor).setPhotoColor(it, false) }
+        )
+
+        viewModel.photoFile.observe(
+            this@EditActivity,
+            Observer { findViewById<ImageEditor>(R.id.editor).setPhotoFile(it) }
+        )
+
+        viewModel.documentFile.observe(
+            this@EditActivity,
+            Observer { findViewById<ImageEditor>(R.id.editor).setDocumentFile(it) }
+        )
+
+        viewModel.processedFile.observe(
+            this@EditActivity,
+            Observer { findViewById<ImageEditor>(R.id.editor).setProcessedFile(it) }
+        )
+
+        viewModel.changed.observe(
+            this@EditActivity,
+            Observer { findViewById<ImageEditor>(R.id.editor).setHasBorderless(it) }
+        )
+
+        // Replaced by the saved tab id when restoring.
+        var currentTabId = R.id.crop // default
+
+        val def: ImageEditInfo?
+        val edit: ImageEditInfo?
+        val editColor: Int
+        val photoColor: ColorTone?
+        val documentColor: ColorTone?
+        val hasBorderless: Boolean
+        // A fresh start reads the intent; a recreation reads the same keys written by
+        // onSaveInstanceState.
+        if (savedInstanceState == null) {
+            def = intent.getSerializableExtraCompat(
+                EXTRA_DEFAULT_IMAGE_EDIT_INFO,
+                ImageEditInfo::class.java)
+            edit = intent.getSerializableExtraCompat(
+                EXTRA_IMAGE_EDIT_INFO,
+                ImageEditInfo::class.java)
+            editColor = intent.getIntExtra(
+                EXTRA_EDIT_COLOR,
+                EditColor.COLOR.v
+            )
+            photoColor = intent.getSerializableExtraCompat(
+                EXTRA_PHOTO_COLOR_TONE,
+                ColorTone::class.java
+            )
+            documentColor = intent.getSerializableExtraCompat(
+                EXTRA_DOCUMENT_COLOR_TONE,
+                ColorTone::class.java
+            )
+            hasBorderless = intent.getBooleanExtra(
+                EXTRA_HAS_BORDERLESS,
+                false
+            )
+        } else {
+            def = savedInstanceState.getSerializableCompat(
+                EXTRA_DEFAULT_IMAGE_EDIT_INFO,
+                ImageEditInfo::class.java
+            )
+            edit = savedInstanceState.getSerializableCompat(
+                EXTRA_IMAGE_EDIT_INFO,
+                ImageEditInfo::class.java
+            )
+            editColor = savedInstanceState.getInt(
+                EXTRA_EDIT_COLOR,
+                EditColor.COLOR.v
+            )
+            photoColor = savedInstanceState.getSerializableCompat(
+                EXTRA_PHOTO_COLOR_TONE,
+                ColorTone::class.java
+            )
+            documentColor = savedInstanceState.getSerializableCompat(
+                EXTRA_DOCUMENT_COLOR_TONE,
+                ColorTone::class.java
+            )
+            hasBorderless = savedInstanceState.getBoolean(
+                EXTRA_HAS_BORDERLESS,
+                false
+            )
+            findViewById<ImageEditor>(R.id.editor).restoreEditInfo(edit)
+            currentTabId = savedInstanceState.getInt(EXTRA_CURRENT_TAB)
+            applyEditMode(currentTabId)
+        }
+
+        // A missing tone is stored as ColorTone(0, 0, 0, 0, 0f).
+        defaultParameter = DefaultParameter(
+            editColor,
+            photoColor?.copy() ?: ColorTone(0, 0, 0, 0, 0f),
+            documentColor?.copy() ?: ColorTone(0, 0, 0, 0, 0f),
+            def,
+            edit,
+            hasBorderless
+        )
+
+        initializing = false
+
+        // The dot tab stays in the layout but is not shown.
+        binding.editTabLayout.findTabById(R.id.dot)?.customView?.visibility = View.INVISIBLE
+
+        // Only true when both tones were supplied and the edit color is COLOR; a missing tone or
+        // another color leaves it false.
+        initializing = photoColor != null && documentColor != null && editColor == EditColor.COLOR.v
+
+        launch {
+            // select tabs
+            binding.editTabLayout.findTabById(currentTabId)?.select()
+        }
+
+        // The view model outlives recreation, so busy == true means an earlier instance already
+        // initialised the image. In that case only the saved edit info and the view model's files
+        // are put back on the editor.
+        if (viewModel.busy.value != true) {
+
+            launch(T4.a_2.q) {
+                findViewById<ImageEditor>(R.id.editor).apply {
+                    initialiging = false
+                }
+                viewModel.initializeImage(
+                    editColor,
+                    photoColor,
+                    documentColor,
+                    edit,
+                    def,
+                    hasBorderless
+                )
+                // busy is set only after initializeImage returns, so a recreation during
+                // initialisation runs it again.
+                viewModel.busy.value = true
+            }
+        } else {
+            launch {
+                findViewById<ImageEditor>(R.id.editor).apply {
+                    defaultParameter.editInfo?.let { applyEditInfo(it) }
+                    setPhotoImage(viewModel.photoFile.value)
+                    setDocumentImage(viewModel.documentFile.value)
+                }
+            }
+        }
+
+        // Cleared once every value has been read above.
+        savedInstanceState?.clear()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menuInflater.inflate(R.menu.menu_done, menu)
+        menu?.findItem(R.id.done)?.apply {
+            isEnabled = true
+        }
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.done) {
+            val editor = findViewById<ImageEditor>(R.id.editor)
+            // XXX on editing, just skip
+            if (submitted || editor.loading) return true
+            // XXX reserve submitting, disable to move to next activity
+            submitted = true
+            val retouchNavigator = editor.retouchNavigator
+            val parent = File(editor.src.parent ?: "")
+            // The file copied for the result follows the editor's current color tone mode.
+            val copyTo = when(editor.colorToneMode) {
+                ColorToneMode.ORIGINAL -> retouchNavigator.original
+                ColorToneMode.PHOTO -> retouchNavigator.photo
+                ColorToneMode.DOCUMENT -> retouchNavigator.document
+            }
+            // The previous image file is removed before being replaced by a fresh temp copy next
+            // to src; an empty path is used when src has no parent.
+            if (editor.image.exists()) editor.image.delete()
+            editor.image = copyToTempFile(copyTo, parent)
+            val imagePath = editor.image
+            val current = editor.editInfo
+            // The edit info only takes the new image path when src exists and bounds are
+            // non-empty; otherwise it stays as it was.
+            if (current.src.exists() &&
+                current.bounds.width() > 0 &&
+                current.bounds.height() > 0) {
+                editor.editInfo = ImageEditInfo(
+                    current.hasPaper,
+                    current.colorToneMode,
+                    current.src,
+                    imagePath,
+                    current.paperSize,
+                    current.padding,
+                    current.crop,
+                    current.bounds,
+                    current.rotate,
+                    current.direction
+                )
+            }
+            val editInfo = editor.info
+            viewModel.originalInfo.value = editInfo
+            GlobalContext.get().get<SettingsListener>().apply {
+                // A listener failure is swallowed so the result is still set and the activity
+                // still finishes.
+                try {
+                    onSettingsUpdated(
+                        mapOf(
+                            Pair<String, String>("imageeditor.execute",
+                                if (editInfo.hasPaper) "print" else "scan")
+                        )
+                    )
+                } catch (e: Exception) {}
+            }
+            setResult(Activity.RESULT_OK, Intent().apply {
+                putExtra(EXTRA_IMAGE_EDIT_INFO, editInfo)
+            })
+            finish()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        val editor = findViewById<ImageEditor>(R.id.editor)
+        // Falls back to the edit info received at launch when the editor's source file no longer
+        // exists.
+        outState.putSerializable(
+            EXTRA_IMAGE_EDIT_INFO,
+            if (editor.info.src.exists())
+                editor.info
+            else defaultParameter.editInfo
+        )
+        outState.putInt(
+            EXTRA_CURRENT_TAB,
+            binding.editTabLayout.run { getTabAt(selectedTabPosition) }?.id ?: 0
+        )
+        // With no secondary info yet, the launch parameters are saved unchanged; otherwise the
+        // view model's current values are saved, so a recreation starts from them.
+        if (viewModel.secondaryInfo.value == null) {
+            outState.putSerializable(EXTRA_DEFAULT_IMAGE_EDIT_INFO, defaultParameter.defaultInfo)
+            outState.putInt(EXTRA_EDIT_COLOR, defaultParameter.editColor)
+            outState.putSerializable(EXTRA_PHOTO_COLOR_TONE, defaultParameter.photoColorTone)
+            outState.putSerializable(EXTRA_DOCUMENT_COLOR_TONE, defaultParameter.documentColorTone)
+            outState.putBoolean(EXTRA_HAS_BORDERLESS, defaultParameter.hasBorderless)
+        } else {
+            val editColor = viewModel.editColor.value ?: EditColor.COLOR.ordinal
+            val hasBorderless = viewModel.changed.value ?: false
+            outState.putSerializable(EXTRA_DEFAULT_IMAGE_EDIT_INFO, viewModel.secondaryInfo.value)
+            outState.putInt(EXTRA_EDIT_COLOR, editColor)
+            outState.putSerializable(EXTRA_PHOTO_COLOR_TONE, viewModel.photoTone)
+            outState.putSerializable(EXTRA_DOCUMENT_COLOR_TONE, viewModel.docTone)
+            outState.putBoolean(EXTRA_HAS_BORDERLESS, hasBorderless)
+        }
+    }
+
+    private fun applyEditMode(tabId: Int) {
+        val editor = findViewById<ImageEditor>(R.id.editor)
+        val mode = when (tabId) {
+            // The dot tab, and any unknown id, maps to SCALE when the image has paper and to COLOR
+            // otherwise.
+            R.id.dot -> if (editor.info.hasPaper) ImageEditorMode.SCALE else ImageEditorMode.COLOR
+            R.id.rotate -> ImageEditorMode.ROTATE
+            R.id.crop -> ImageEditorMode.CROP
+            else -> if (editor.info.hasPaper) ImageEditorMode.SCALE else ImageEditorMode.COLOR
+        }
+        // During the first three selections the mode is assigned even when it is unchanged; after
+        // that only a real change is assigned.
+        if (tabStage < 3 || mode != editor.editMode) {
+            editor.editMode = mode
+        }
+    }
+
+    private fun onResetClicked() {
+        launch {
+            // Restoring the secondary info triggers the originalInfo observer, which reapplies it
+            // and selects the crop tab.
+            viewModel.originalInfo.value = viewModel.secondaryInfo.value
+        }
+    }
+}

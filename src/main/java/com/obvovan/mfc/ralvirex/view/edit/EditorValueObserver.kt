@@ -1,0 +1,24 @@
+package com.obvovan.mfc.ralvirex.view.edit
+
+import androidx.lifecycle.Observer
+import com.obvovan.mfc.ralvirex.R
+import java.io.File
+
+// index 0: photo image changes, else: borderless support changes
+class EditorValueObserver(private val activity : EditActivity, private val index : Int) : Observer<Any?>{
+
+    /**
+     * Index 0 accepts a null File. Any other index needs a non-null Boolean, or the cast throws.
+     */
+    override fun onChanged(value : Any?) {
+        when(index){
+            0 -> {
+                activity.findViewById<ImageEditor>(R.id.editor).setPhotoImage(value as File?)
+            }
+            else ->{
+                val editor = activity.findViewById<ImageEditor>(R.id.editor)
+                editor.setHasBorderless(value as Boolean)
+            }
+        }
+    }
+}

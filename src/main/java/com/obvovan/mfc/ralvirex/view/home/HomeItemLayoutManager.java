@@ -1,0 +1,12 @@
+package com.obvovan.mfc.ralvirex.view.home;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+/**
+ * This adds nothing to GridLayoutManager; spanCount is passed straight through.
+ */
+public final class HomeItemLayoutManager extends GridLayoutManager {
+    public HomeItemLayoutManager(int spanCount) {
+        super(spanCount);
+    }
+}

@@ -1,0 +1,23 @@
+package com.obvovan.mfc.ralvirex.view.info
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.view.BaseActivity
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoChinaChildViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Static info screen. The lifecycle owner lets LiveData in the layout update from the view model.
+ */
+class InfoChinaChildActivity : BaseActivity() {
+
+    private val viewModel: InfoChinaChildViewModel by viewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = DataBindingUtil.setContentView<app.databinding.InfoChinaChild>(this, R.layout.info_china_child)
+        binding.lifecycleOwner = this
+        binding.chinaChildViewModel = viewModel
+    }
+}

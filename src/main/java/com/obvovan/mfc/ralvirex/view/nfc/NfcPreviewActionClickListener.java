@@ -1,0 +1,35 @@
+package com.obvovan.mfc.ralvirex.view.nfc;
+
+import android.view.View;
+
+/**
+ * Shared by two buttons. An $id$ of 0 runs the view model's main action, and any other value opens
+ * the document picker.
+ */
+public final class NfcPreviewActionClickListener implements View.OnClickListener {
+    public final int $id$;
+    public final NfcPrintPreviewActivity activity;
+
+    public NfcPreviewActionClickListener(NfcPrintPreviewActivity activity, int id) {
+        $id$ = id;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch ($id$) {
+            case 0:
+                {
+                    int companionId = NfcPrintPreviewActivity.COMPANION_ID;
+                    activity.getViewModel().performAction();
+                    return;
+                }
+            default:
+                {
+                    int companionId = NfcPrintPreviewActivity.COMPANION_ID;
+                    activity.openDocumentPicker();
+                    return;
+                }
+        }
+    }
+}

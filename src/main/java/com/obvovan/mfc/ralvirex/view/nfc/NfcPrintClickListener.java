@@ -1,0 +1,83 @@
+package com.obvovan.mfc.ralvirex.view.nfc;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galbeza.bloomsdk.print.PrintSourceType;
+import com.galbeza.bloomsdk.print.caps.PrintSettings;
+import com.obvovan.mfc.ralvirex.view.print.PrintSettingsActivity;
+import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import document.DocumentInfo;
+import u4.n_2;
+import u4.s_2;
+
+/**
+ * An $id$ of 0 opens PrintSettingsActivity with the current preview state, and any other value
+ * opens page range selection.
+ */
+public final class NfcPrintClickListener implements View.OnClickListener {
+    public final int $id$;
+    public final NfcPrintPreviewActivity activity;
+
+    public NfcPrintClickListener(NfcPrintPreviewActivity activity, int id) {
+        $id$ = id;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch ($id$) {
+            case 0:
+                {
+                    int companionId = NfcPrintPreviewActivity.COMPANION_ID;
+                    // The launch needs images, excluded pages, source type, print settings and
+                    // document info all non-null. If any one is missing, the click does nothing.
+                    Iterable list = (List<PrintImageInfo>) activity.getViewModel().images.d();
+                    if (list != null) {
+                        List<Integer> list2 = activity.getViewModel().excludedPages.d();
+                        if (list2 != null) {
+                            PrintSourceType type = activity.getViewModel().sourceType.d();
+                            if (type != null) {
+                                PrintSettings printSettings = activity.getViewModel().printSettings.d();
+                                if (printSettings != null) {
+                                    DocumentInfo it = activity.getViewModel().documentInfo.d();
+                                    if (it != null) {
+                                        int i = it.pageCount;
+                                        Intent intent = new Intent(activity, PrintSettingsActivity.class);
+                                        intent.putExtra("extra.print_parameter", printSettings);
+                                        // Marks NfcPrintPreviewActivity as the caller.
+                                        intent.putExtra("extra.source_activity", "NfcPrintPreviewActivity");
+                                        ArrayList arrayList = new ArrayList<>(n_2.S(list));
+                                        for (PrintImageInfo info : (Iterable<PrintImageInfo>) list) {
+                                            arrayList.add(info.getPath());
+                                        }
+                                        // Preview paths keep the order of the images list, so
+                                        // three images give a three-element String array.
+                                        intent.putExtra("extra.previews", (String[]) arrayList.toArray(new String[0]));
+                                        intent.putExtra("extra.exclusion", s_2.t0(list2));
+                                        intent.putExtra("extra.source_type", type);
+                                        // The total page count is taken from DocumentInfo, not
+                                        // from the number of previews collected.
+                                        intent.putExtra("extra.total_page_count", i);
+                                        // The result comes back through imageLauncher.
+                                        activity.imageLauncher.launch(intent);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    return;
+                }
+            default:
+                {
+                    int companionId = NfcPrintPreviewActivity.COMPANION_ID;
+                    activity.openPageRangeSelection();
+                    return;
+                }
+        }
+    }
+}

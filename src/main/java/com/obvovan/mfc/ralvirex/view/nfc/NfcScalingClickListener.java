@@ -1,0 +1,68 @@
+package com.obvovan.mfc.ralvirex.view.nfc;
+
+import android.view.View;
+
+import androidx.lifecycle.u_2;
+
+import com.obvovan.mfc.ralvirex.util.CommonUtils;
+import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo;
+
+import java.util.List;
+
+import u4.s_2;
+
+/**
+ * An $id$ of 0 opens the document picker, and any other value acts on the preview scaling mode.
+ */
+public final class NfcScalingClickListener implements View.OnClickListener {
+    public final int $id$;
+    public final NfcPrintPreviewActivity activity;
+
+    public NfcScalingClickListener(NfcPrintPreviewActivity activity, int id) {
+        $id$ = id;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch ($id$) {
+            case 0:
+                {
+                    int companionId = NfcPrintPreviewActivity.COMPANION_ID;
+                    activity.openDocumentPicker();
+                    return;
+                }
+            default:
+                {
+                    int companionId = NfcPrintPreviewActivity.COMPANION_ID;
+                    Object mode = activity.getViewModel().scalingMode.d();
+                    NfcPrintPreviewScaling slide = NfcPrintPreviewScaling.SLIDE;
+                    // In SLIDE mode the click opens the current page instead of changing mode. A
+                    // negative currentPage is first clamped to 0 and stored back.
+                    if (mode == slide) {
+                        NfcPrintPreviewActivity nfcPrintPreviewActivity = activity;
+                        nfcPrintPreviewActivity.currentPage = Math.max(nfcPrintPreviewActivity.currentPage, 0);
+                        List<PrintImageInfo> list = activity.getViewModel().pageList.d();
+                        if (list != null) {
+                            PrintImageInfo printImageInfo = (PrintImageInfo) s_2.f0(activity.currentPage, list);
+                            if (printImageInfo != null) {
+                                activity.onPreviewOpened(printImageInfo);
+                            }
+                        }
+                    } else {
+                        u_2 scalingMode = activity.getViewModel().scalingMode;
+                        // Tablets always switch to SLIDE. Phones switch only from MATRIX, and any
+                        // other mode is left unchanged.
+                        if (CommonUtils.isTablet()) {
+                            scalingMode.k(slide);
+                        } else if (scalingMode.d() == NfcPrintPreviewScaling.MATRIX) {
+                            scalingMode.k(slide);
+                        } else if (scalingMode.d() == slide) {
+                            scalingMode.k(NfcPrintPreviewScaling.PREVIEW);
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.obvovan.mfc.ralvirex.view.print;
+
+import app.databinding.SheetSelectBinding;
+import app.rasterizer.office.ExcelSheetInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter;
+
+/**
+ * One row per Excel sheet. Each row's binding gets the sheet, the host activity and a listener.
+ */
+public final class PrintExcelSheetAdapter extends BaseBindingAdapter {
+    public final PrintExcelSheetSelectActivity hostActivity;
+    public final PrintExcelSheetSelectActivity listener;
+
+    public PrintExcelSheetAdapter(PrintExcelSheetSelectActivity host, PrintExcelSheetSelectActivity listener2) {
+        super(2131427519);
+        hostActivity = host;
+        listener = listener2;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        SheetSelectBinding b = (SheetSelectBinding) ((BindingViewHolder) holder).binding;
+        b.setHostActivity(hostActivity);
+        b.setActivity(listener);
+        b.setSheet((ExcelSheetInfo) items.get(position));
+        // The row's adapter position is handed to the binding as its index.
+        b.setSelectedIndex(position);
+        b.e();
+    }
+
+    public interface SheetSelectListener {
+        void onSheetSelected(int index);
+    }
+}

@@ -1,0 +1,90 @@
+package com.obvovan.mfc.ralvirex.view.print;
+
+import app.databinding.PrintPageRangeBinding;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvovan.mfc.ralvirex.util.CommonUtils;
+import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter;
+import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPageRangeItem;
+
+/**
+ * Page-range grid. Columns starts at 2, and portrait chooses between full-height cards and
+ * column-width cards.
+ */
+public final class PrintPageRangeAdapter extends BaseBindingAdapter {
+    public int columns;
+    public final PrintPageRangeActivity hostActivity;
+    public final PrintPageRangeActivity listener;
+    public boolean portrait;
+
+    public interface PageClickListener {
+        void onItemToggled(PrintPageRangeItem printPageRangeItem);
+    }
+
+    public PrintPageRangeAdapter(PrintPageRangeActivity host, PrintPageRangeActivity listener2) {
+        super(2131427520);
+        hostActivity = host;
+        listener = listener2;
+        columns = 2;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        BindingViewHolder bh = (BindingViewHolder) holder;
+        View parent = bh.parent;
+        PrintPageRangeBinding b = (PrintPageRangeBinding) bh.binding;
+        b.setHostActivity(hostActivity);
+        View card = b.d;
+        View container = b.pageRangeLayout;
+        b.setActivity(listener);
+        b.setViewModel((PrintPageRangeItem) items.get(position));
+        b.setEndPage(position + 1);
+        b.setStartPage(items.size());
+        // Converts a 16dp margin to pixels, so a density of 3.0 gives 48 px.
+        int margin = (int) (16 * card.getContext().getResources().getDisplayMetrics().density);
+        if (portrait) {
+            // In portrait, height is the parent minus two margins. Tablets use width = height /
+            // 1.6, and phones match the parent (-1).
+            int h = parent.getMeasuredHeight() - (margin * 2);
+            container.getLayoutParams().height = h;
+            if (CommonUtils.isTablet()) {
+                container.getLayoutParams().width = (int) (((float) h) / 1.6f);
+            } else {
+                container.getLayoutParams().width = -1;
+            }
+        } else {
+            // In landscape, a 1080 px parent with a 48 px margin and 2 columns gives a width of
+            // 516 and a height of 825.
+            int w = (parent.getMeasuredWidth() - margin) / columns;
+            if (CommonUtils.isTablet()) {
+                container.getLayoutParams().width = w;
+            } else {
+                container.getLayoutParams().width = -1;
+            }
+            container.getLayoutParams().height = (int) (((float) w) * 1.6f);
+        }
+        // The toggle is positioned from a layout listener because the icon's size is known only
+        // after layout.
+        b.pageRangeIcon.getViewTreeObserver().addOnGlobalLayoutListener(new ThumbnailLayoutListener(b, this, position, 0));
+        b.e();
+        card.invalidateOutline();
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder createHolder(ViewGroup parent) {
+        return createViewHolder(parent);
+    }
+
+    @Override
+    public final BindingViewHolder createViewHolder(ViewGroup parent) {
+        BindingViewHolder bh = super.createViewHolder(parent);
+        PrintPageRangeBinding b = (PrintPageRangeBinding) bh.binding;
+        // Sets the height before binding: the smaller of the parent height and 1.5 column widths.
+        b.pageRangeLayout.getLayoutParams().height = Math.min(parent.getMeasuredHeight(), (parent.getMeasuredWidth() / this.columns) * 3 / 2);
+        return bh;
+    }
+}

@@ -1,0 +1,120 @@
+package com.obvovan.mfc.ralvirex.view.print;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.lifecycle.u_2;
+
+import com.galbeza.bloomsdk.print.PrintSourceType;
+import com.galbeza.bloomsdk.print.caps.PrintSettings;
+import com.obvovan.mfc.ralvirex.model.plugin.PluginInfo;
+import com.obvovan.mfc.ralvirex.util.CommonUtils;
+import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import document.DocumentInfo;
+import u4.n_2;
+import u4.s_2;
+
+/**
+ * An $id$ of 0 opens print settings, 1 opens the document picker, and any other value handles the
+ * scaling button.
+ */
+public final class PrintPreviewScalingClickListener implements View.OnClickListener {
+    public final int $id$;
+    public final PrintPreviewActivity activity;
+
+    public PrintPreviewScalingClickListener(PrintPreviewActivity activity, int id) {
+        $id$ = id;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch ($id$) {
+            case 0:
+                {
+                    int companionId = PrintPreviewActivity.COMPANION_ID;
+                    // Images, excluded pages, source type, print settings and document info must
+                    // all be non-null, or the click does nothing. Plugin info is read without a
+                    // null check.
+                    Iterable list = (List<PrintImageInfo>) activity.getViewModel().images.d();
+                    if (list != null) {
+                        List<Integer> list2 = activity.getViewModel().excludedPages.d();
+                        if (list2 != null) {
+                            PrintSourceType type = activity.getViewModel().sourceType.d();
+                            if (type != null) {
+                                PrintSettings printSettings = activity.getViewModel().printSettings.d();
+                                if (printSettings != null) {
+                                    DocumentInfo it = activity.getViewModel().documentInfo.d();
+                                    if (it != null) {
+                                        int i = it.pageCount;
+                                        PluginInfo info = activity.getViewModel().pluginInfo.d();
+                                        Intent intent = new Intent(activity, PrintSettingsActivity.class);
+                                        intent.putExtra("extra.print_parameter", printSettings);
+                                        // Marks PrintPreviewActivity as the caller.
+                                        intent.putExtra("extra.source_activity", "PrintPreviewActivity");
+                                        // Preview paths keep the order of the images list, so two
+                                        // images give a two-element String array.
+                                        ArrayList arrayList = new ArrayList<>(n_2.S(list));
+                                        for (PrintImageInfo imageInfo : (Iterable<PrintImageInfo>) list) {
+                                            arrayList.add(imageInfo.getPath());
+                                        }
+                                        intent.putExtra("extra.previews", (String[]) arrayList.toArray(new String[0]));
+                                        intent.putExtra("extra.exclusion", s_2.t0(list2));
+                                        intent.putExtra("extra.source_type", type);
+                                        // The total page count is taken from DocumentInfo, not
+                                        // from the number of previews.
+                                        intent.putExtra("extra.total_page_count", i);
+                                        intent.putExtra("extra.plugin_info", info);
+                                        // The result comes back through extraLauncher.
+                                        activity.extraLauncher.launch(intent);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    int companionId = PrintPreviewActivity.COMPANION_ID;
+                    activity.openDocumentPicker();
+                    return;
+                }
+            default:
+                {
+                    int companionId = PrintPreviewActivity.COMPANION_ID;
+                    Object mode = activity.getViewModel().scalingMode.d();
+                    PrintPreviewScaling slide = PrintPreviewScaling.SLIDE;
+                    // In SLIDE mode the selected page goes to onPageLongClick instead of changing
+                    // mode. A negative selectedIndex is first clamped to 0 and stored back.
+                    if (mode == slide) {
+                        PrintPreviewActivity printPreviewActivity = activity;
+                        printPreviewActivity.selectedIndex = Math.max(printPreviewActivity.selectedIndex, 0);
+                        List<PrintImageInfo> list = activity.getViewModel().pageList.d();
+                        if (list != null) {
+                            PrintImageInfo printImageInfo = (PrintImageInfo) s_2.f0(activity.selectedIndex, list);
+                            if (printImageInfo != null) {
+                                activity.onPageLongClick(printImageInfo);
+                            }
+                        }
+                    } else {
+                        u_2 scalingMode = activity.getViewModel().scalingMode;
+                        // Tablets always switch to SLIDE. Phones switch only from MATRIX, and any
+                        // other mode is left unchanged.
+                        if (CommonUtils.isTablet()) {
+                            scalingMode.k(slide);
+                        } else if (scalingMode.d() == PrintPreviewScaling.MATRIX) {
+                            scalingMode.k(slide);
+                        } else if (scalingMode.d() == slide) {
+                            scalingMode.k(PrintPreviewScaling.PREVIEW);
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.obvovan.mfc.ralvirex.view.remote
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.databinding.DelegatingStore
+import app.ralvirex.dispatch.ClickActionListener
+
+class RemoteGuidanceScanFragment : Fragment() {
+    interface ScanFragmentListener {
+        fun onSkip(): Unit
+        fun onLater(): Unit
+    }
+
+    /**
+     * Null when no arguments are set, which hides the store button.
+     */
+    var showLater: Boolean? = null
+    var binding: DelegatingStore? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            // A missing key reads as false.
+            showLater = it.getBoolean("RemoteGuidanceScanFragment.show_later")
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(2131427468, container, false)
+        binding = DelegatingStore.bind(view).also {
+            // Only an explicit true shows the button; false and null both hide it.
+            it.store.visibility = if (showLater != true) View.GONE else View.VISIBLE
+            it.delegate.setOnClickListener(ClickActionListener(this, 11))
+            it.store.setOnClickListener(RemoteButtonClickListener(this, 2))
+        }
+        return view
+    }
+}

@@ -1,0 +1,1 @@
+package com.obvovan.mfc.ralvirex.view.remote

@@ -1,0 +1,70 @@
+package com.obvovan.mfc.ralvirex.view.scan
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.model.scan.AutoCleanTrigger
+import com.obvovan.mfc.ralvirex.view.BaseActivity
+import com.obvovan.mfc.ralvirex.view.device.RadioChangeListener
+import com.obvovan.mfc.ralvirex.view.device.maintenance.MaintenanceCheckedChangeListener
+import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxConfigViewModel
+import databinding.ActivityScanBoxConfigBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Shows the scan box cleanup settings. Each radio group is preset from the view model before its
+ * listener is attached.
+ */
+class ScanBoxConfigActivity : BaseActivity() {
+
+    companion object {
+        /**
+         * Used when the trigger is null or matches no case.
+         */
+        private const val DEFAULT_VALUE = 0
+    }
+
+    val viewModel: ScanBoxConfigViewModel by viewModel()
+    lateinit var binding: ActivityScanBoxConfigBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_scan_box_config)
+        binding.lifecycleOwner = this
+        binding.viewModel = viewModel
+
+        val clearingDurationRadioId = when (viewModel.autoCleanTrigger.value) {
+                AutoCleanTrigger.NONE -> 2131231540
+                AutoCleanTrigger.DATE -> 2131231539
+                AutoCleanTrigger.SIZE -> 2131231541
+                else -> DEFAULT_VALUE
+        }
+        // The group is checked before the listener is set, so this initial selection does not fire
+        // the listener.
+        binding.sizeGroup.check(clearingDurationRadioId)
+        binding.sizeGroup.setOnCheckedChangeListener(MaintenanceCheckedChangeListener(this, 1))
+        // An unknown or null size selects the 1 GB option, the same as "1000".
+        val preservationDurationRadioId = when (viewModel.autoCleanSize.value) {
+                "100" -> R.id.rb_keep_upto_100_mb
+                "200" -> R.id.rb_keep_upto_200_mb
+                "500" -> R.id.rb_keep_upto_500_mb
+                "1000" -> R.id.rb_keep_upto_1gb
+                else -> R.id.rb_keep_upto_1gb
+        }
+        binding.modeGroup.check(preservationDurationRadioId)
+        binding.modeGroup.setOnCheckedChangeListener(RadioChangeListener(this, 1))
+        // This also reads autoCleanSize. A value of 30, 60, 120 or 360 picks a button, and any
+        // other value falls back to the button for "360".
+        val maxClearingDataId = when (viewModel.autoCleanSize.value) {
+                "30" -> 2131231095
+                "60" -> 2131231097
+                "120" -> 2131231094
+                "360" -> 2131231096
+                else -> 2131231096
+        }
+        binding.colorGroup.check(maxClearingDataId)
+        // Like the other groups, the listener is attached only after the initial check.
+        binding.colorGroup.setOnCheckedChangeListener(ScanBoxIntervalListener(this))
+    }
+}

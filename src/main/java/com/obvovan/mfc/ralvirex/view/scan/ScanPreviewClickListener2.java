@@ -1,0 +1,38 @@
+package com.obvovan.mfc.ralvirex.view.scan;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Callback delegate for click-related operations.
+ */
+public final class  ScanPreviewClickListener2 implements View.OnClickListener {
+    /**
+     * Kind 0 opens preview settings through settingsLauncher with the current preview parameter.
+     * Any other kind calls proceed.
+     */
+    public final int kind;
+    public final ScanPreviewActivity activity;
+
+    public ScanPreviewClickListener2(ScanPreviewActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                Intent intent = new Intent(activity, ScanPreviewSettingsActivity.class);
+                intent.putExtra("ScanPreviewSettingsActivity::extra.parameter", activity.getViewModel().previewParameter.d());
+                activity.settingsLauncher.a(intent);
+                return;
+            }
+            default: {
+                activity.getViewModel().proceed();
+                return;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,90 @@
+package com.obvovan.mfc.ralvirex.view.scan
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import apputil.AppUtils
+import com.galbeza.bloomsdk.scan.ScanSaveException
+import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.extension.toRalviRexException
+import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
+import com.obvovan.mfc.ralvirex.util.RalviRexUtils
+import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanEvent
+import com.google.android.material.snackbar.Snackbar
+import org.koin.core.context.GlobalContext
+
+/**
+ * kind 0 handles save events. Any other kind takes a non-null Boolean review request, and a null
+ * value throws on the cast.
+ */
+class ScanPreviewEventObserver(
+    val activity: ScanPreviewActivity,
+    val kind: Int
+) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            0 -> {
+                val previewActivity = activity
+                val launcher = previewActivity.permissionLauncher
+                val event = value as ScanEvent?
+                when (event) {
+                    is ScanEvent.Close -> {
+                        // From API 29 the JPEG save goes ahead without checking
+                        // WRITE_EXTERNAL_STORAGE.
+                        if (Build.VERSION.SDK_INT >= 29) {
+                            previewActivity.viewModel.saveAsJpeg()
+                        }
+                        else {
+                            val permission = ContextCompat.checkSelfPermission(previewActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            if (permission == PackageManager.PERMISSION_GRANTED) {
+                                previewActivity.viewModel.saveAsJpeg()
+                            }
+                            else if (previewActivity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                                launcher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            }
+                            else if (GlobalContext.get().get<PreferenceStore>().getBoolean("ScanPreviewActivity.thefirsttimerequestpermission", true) != false) {
+                                launcher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            }
+                            else {
+                                val exception = ScanSaveException(0, "Exception when saving as JPEG").toRalviRexException()
+                                previewActivity.viewModel.errors.value = AppUtils.resolveService(exception)
+                            }
+                        }
+                    }
+                    is ScanEvent.SelectPdf -> {
+                        val fileName = event.fileName
+                        val intent = Intent(Intent.ACTION_CREATE_DOCUMENT)
+                        intent.addCategory(Intent.CATEGORY_OPENABLE)
+                        intent.type = "application/pdf"
+                        // The name arrives already sanitized. Only the extension is added here to
+                        // form the suggested document title.
+                        intent.putExtra(Intent.EXTRA_TITLE, "$fileName.pdf")
+                        previewActivity.fileLauncher.launch(intent)
+                    }
+                    is ScanEvent.Dismiss -> {
+                        val snackbar = Snackbar.make(previewActivity.binding.rootLayout, R.string.scan_preview_saved, Snackbar.LENGTH_LONG)
+                        snackbar.show()
+                    }
+                    is ScanEvent.SaveError -> {
+                        previewActivity.showMessageDialog(event.message)
+                    }
+                    null -> {}
+                }
+                Unit
+            }
+            else -> {
+                val previewActivity = activity
+                val shouldRequestReview = value as Boolean
+                // A request that arrives while the activity is not resumed is dropped, not
+                // deferred.
+                if (shouldRequestReview && previewActivity.isResumed) {
+                    RalviRexUtils.requestAppReview(previewActivity)
+                }
+                Unit
+            }
+        }
+    }
+}

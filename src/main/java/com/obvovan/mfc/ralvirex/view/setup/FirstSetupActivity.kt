@@ -1,0 +1,196 @@
+package com.obvovan.mfc.ralvirex.view.setup
+
+import analytics.AnalyticsTracker
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.AppCompatButton
+import androidx.databinding.DataBindingUtil
+import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.model.bflog.logs.ConnectionSetupResultType
+import com.obvovan.mfc.ralvirex.model.bflog.logs.setPermissionStatus
+import com.obvovan.mfc.ralvirex.util.WiFiInterface
+import com.obvovan.mfc.ralvirex.view.BaseActivity
+import com.obvovan.mfc.ralvirex.viewmodel.setup.FirstSetupViewModel
+import app.databinding.FirstSetupBinding
+import dialog.AutoDetectFailureDialog
+import app.dialog.MessageDialogFragment
+import app.dialog.MessageDialogFragment.MessageDialogListener
+import helpers.trackLocationPermissionResult
+import helpers.trackStateDetail
+import location.LocationStatus
+import app.logging2.SettingsListener
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.context.GlobalContext
+
+class FirstSetupActivity : BaseActivity(), MessageDialogListener {
+
+    private lateinit var binding: FirstSetupBinding
+
+    private val viewModel by viewModel<FirstSetupViewModel>()
+
+    private val locationSettingsLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()) {
+                // Whatever result model selection returns, connectStartSsid runs when it closes.
+                viewModel.connectStartSsid()
+            }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = DataBindingUtil.setContentView<FirstSetupBinding>(this, R.layout.first_setup).apply {
+            lifecycleOwner = this@FirstSetupActivity
+            viewModel = this@FirstSetupActivity.viewModel
+        }
+        // The state is reset to "ready" on every creation, including recreation.
+        viewModel.setFirstSetupState("ready")
+
+        binding.root.findViewById<AppCompatButton>(R.id.select).setOnClickListener {
+            launchSelectModel()
+        }
+
+        // RESULT_OK reopens model selection. Otherwise the auto-detect failure dialog shows only
+        // when the data carries ConnectFailure = true, and null data does nothing.
+        viewModel.finishedLive.observe(this, { (result, data) ->
+            if (result == RESULT_OK) {
+                launchSelectModel()
+            } else {
+                if (data != null) {
+                    if (data.getBooleanExtra("ConnectFailure", false)) {
+                        showAutoDetectFailure()
+                    }
+                }
+            }
+        })
+
+        viewModel.cancelledLive.observe(this, {
+            // The result is set before finishing so the caller receives RESULT_CANCELED.
+            setResult(Activity.RESULT_CANCELED)
+            finish()
+            viewModel.handleExitResult(ConnectionSetupResultType.EXIT_PREVIOUS_OTHER)
+        })
+
+        viewModel.errorLive.observe(this, {
+            dialog.show(supportFragmentManager, userSetupTag)
+        })
+
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // While a search is running, back asks for confirmation. The confirmed exit is
+                // handled in onNeutralClicked under tagConfirmCancel.
+                if (viewModel.searchingLive.value == true) {
+                    dialog.show(supportFragmentManager, tagConfirmCancel)
+                } else {
+                    finish()
+                    viewModel.handleExitResult(ConnectionSetupResultType.EXIT_PREVIOUS_BACK)
+                }
+            }
+        })
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.onResume()
+    }
+
+    /**
+     * Every route back to model selection resets the state to "ready", passes asked_location =
+     * true and logs PASS_FAILED.
+     */
+    private fun launchSelectModel() {
+        viewModel.setFirstSetupState("ready")
+        locationSettingsLauncher.launch(Intent(
+            this,
+            SelectSetupModelActivity::class.java
+        ).putExtra("SelectSetupModelActivity.asked_location", true))
+        viewModel.handleExitResult(ConnectionSetupResultType.PASS_FAILED)
+    }
+
+    private fun showAutoDetectFailure() {
+        // The shared message dialog is hidden first, because the failure dialog is shown under the
+        // same userSetupTag.
+        if (dialog.isVisible) dialog.hide(false,false)
+        GlobalContext.get().get<AnalyticsTracker>().trackStateDetail("Show Auto Detect Failure Dialog")
+        AutoDetectFailureDialog().show(supportFragmentManager, userSetupTag)
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        // Only code 160 is handled here. Every other request code goes to super.
+        if (requestCode == locationRequestCode) {
+            try {
+                // An empty grantResults array counts as denied, which returns the user to model
+                // selection.
+                val r = grantResults.firstOrNull()
+                if (r != null && r == PackageManager.PERMISSION_GRANTED) {
+                    val settingsListener = GlobalContext.get().get<SettingsListener>()
+                    // Without a LocationManager, location is recorded as disabled.
+                    val locationManager = GlobalContext.get().get<Context>().getSystemService(Context.LOCATION_SERVICE) as? LocationManager
+                    setPermissionStatus(settingsListener,true,if (locationManager != null) LocationStatus.isEnabled(locationManager) else false)
+                    GlobalContext.get().get<AnalyticsTracker>().trackLocationPermissionResult("true")
+                    viewModel.connectStartSsid()
+                    return
+                }
+                val settingsListener = GlobalContext.get().get<SettingsListener>()
+                setPermissionStatus(settingsListener,false,false)
+                GlobalContext.get().get<AnalyticsTracker>().trackLocationPermissionResult("false")
+                launchSelectModel()
+                return
+            } catch (e: Exception) {
+                return
+            }
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    override fun onDialogDismissed(tag: String?) {
+
+    }
+
+    override fun onPositiveClicked(tag: String?) {
+
+    }
+
+    override fun onNegativeClicked(tag: String?) {
+
+    }
+
+    override fun onNeutralClicked(tag: String?) {
+        if (tag == userSetupTag) {
+            launchSelectModel()
+        } else if (tag == connectFailureTag) {
+            showAutoDetectFailure()
+        } else if (tag == tagConfirmCancel) {
+            // On a confirmed cancel, Wi-Fi state is reset before the screen closes.
+            WiFiInterface.reset()
+            finish()
+            viewModel.handleExitResult(ConnectionSetupResultType.EXIT_PREVIOUS_OTHER)
+        }
+    }
+
+    private val userSetupTag = "tag.user_Setup"
+
+    private val tagConfirmCancel = "tag.confirm_cancel"
+
+    private val locationRequestCode = 160
+
+    private val connectFailureTag = "tag.connect_Failure"
+
+    /**
+     * One dialog instance serves both the user-setup and confirm-cancel prompts. The tag passed to
+     * show() decides which branch of onNeutralClicked runs.
+     */
+    private val dialog = MessageDialogFragment(2131821885, 2131821883, null, null, null, null, 2131821884, 2131821882, null)
+
+}

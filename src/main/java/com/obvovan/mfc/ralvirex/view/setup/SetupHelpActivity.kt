@@ -1,0 +1,111 @@
+package com.obvovan.mfc.ralvirex.view.setup
+
+import android.content.Context
+import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
+import androidx.databinding.DataBindingUtil
+import app.databinding.SetupHelpBinding
+import app.support.AppHelpers
+import com.galbeza.bloomsdk.wlansetup.SetupModeTrigger
+import com.galbeza.bloomsdk.wlansetup.waw3.SetupNetwork
+import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.extension.getParcelableExtraCompat
+import com.obvovan.mfc.ralvirex.view.BaseActivity
+import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupHelpViewModel
+import features.FeatureChecker
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.context.GlobalContext
+
+/**
+ * Help screen. Every button, and any errorResult emission, closes it.
+ */
+class SetupHelpActivity : BaseActivity() {
+
+    private val viewModel: SetupHelpViewModel by viewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding: SetupHelpBinding = DataBindingUtil.setContentView(this, R.layout.setup_help)
+        binding.lifecycleOwner = this
+        binding.viewModel = viewModel
+
+        binding.thirdButton.setOnClickListener { finish() }
+        binding.secondButton.setOnClickListener { finish() }
+        binding.firstButton.setOnClickListener { finish() }
+        binding.fourthButton.setOnClickListener { finish() }
+
+        viewModel.errorResult.observe(this) { finish() }
+
+        if (intent != null && intent.hasExtra("SetupHelpActivity.TargetDevice")) {
+            AppHelpers.updateValue(
+                viewModel.wlanSetupInfo,
+                intent.getParcelableExtraCompat("SetupHelpActivity.TargetDevice", SetupNetwork::class.java)
+            )
+        }
+
+        viewModel.ready.observe(this) { binding.scrollView.scrollTo(0, 0) }
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // Back is ignored while validating is true. Null counts as not validating.
+                if (viewModel.validating.value != true) {
+                    finish()
+                }
+            }
+        })
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Rechecked on every resume. It is true if either feature check passes.
+        viewModel.featureAvailable.value =
+            GlobalContext.get().get<FeatureChecker>().isAvailable(1) ||
+                GlobalContext.get().get<FeatureChecker>().isAvailable(0)
+    }
+
+    companion object {
+
+        /**
+         * Both LCD triggers share one title. A null or other trigger gives "".
+         */
+        fun getTitleForTrigger(context: Context, trigger: SetupModeTrigger?): String {
+            return when (trigger) {
+                SetupModeTrigger.SOFTWARE_BUTTON_LCD,
+                SetupModeTrigger.PHYSICAL_BUTTON_LCD -> context.getString(R.string.setup_help_works_trigger_pairing_mode_1)
+                SetupModeTrigger.PHYSICAL_BUTTON_LED -> context.getString(R.string.setup_help_works_trigger_pairing_mode_2)
+                else -> ""
+            }
+        }
+
+        fun getMessageForTrigger(context: Context, trigger: SetupModeTrigger?): String {
+            return when (trigger) {
+                SetupModeTrigger.SOFTWARE_BUTTON_LCD,
+                SetupModeTrigger.PHYSICAL_BUTTON_LCD -> context.getString(R.string.setup_help_works_devices_text_1)
+                SetupModeTrigger.PHYSICAL_BUTTON_LED -> context.getString(R.string.setup_help_works_devices_text_2)
+                else -> ""
+            }
+        }
+
+        fun getApNameForDevice(context: Context, network: SetupNetwork?): String {
+            // 0 means no string resource. A null network or an unlisted trigger makes buildApName
+            // return "".
+            var ssid: Int = 0
+            when (network?.model?.trigger) {
+                SetupModeTrigger.SOFTWARE_BUTTON_LCD,
+                SetupModeTrigger.PHYSICAL_BUTTON_LCD -> ssid = R.string.setup_help_ap_name_1
+                SetupModeTrigger.PHYSICAL_BUTTON_LED -> ssid = R.string.setup_help_ap_name_2
+                else -> {}
+            }
+            return buildApName(context, ssid, network)
+        }
+
+        fun buildApName(context: Context, resId: Int, network: SetupNetwork?): String {
+            if (resId == 0) {
+                return ""
+            }
+            // Used when network or its setupSsid is null. For example, "Join _SETUP_AP_" with
+            // setupSsid "SETUP-X" becomes "Join SETUP-X".
+            val placeholder: String = network?.setupSsid ?: "SETUP-(Model)_"
+            return context.getString(resId).replace("_SETUP_AP_", placeholder)
+        }
+    }
+}

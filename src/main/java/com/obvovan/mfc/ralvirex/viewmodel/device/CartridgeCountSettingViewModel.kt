@@ -1,0 +1,27 @@
+package com.obvovan.mfc.ralvirex.viewmodel.device
+
+import androidx.lifecycle.MutableLiveData
+import com.galbeza.bloomsdk.device.Device
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
+import com.obvovan.mfc.ralvirex.model.status.CartridgeCountMode
+import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
+import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
+
+class CartridgeCountSettingViewModel : BaseViewModel() {
+
+    val statusWatcher: StatusWatcher = get()
+    val deviceLiveData = MutableLiveData<Device?>()
+    /**
+     * Starts at ISO so the setting has a value when the selected serial number has no status
+     * entry; the init block replaces it only when a status is found.
+     */
+    val cartridgeCountModeLiveData = MutableLiveData<CartridgeCountMode?>(CartridgeCountMode.ISO)
+
+    init {
+        deviceLiveData.k(get<DeviceRegistry>().selected)
+        val selectedSerialNo = statusWatcher.selectedSerialNo()
+        // The lookup can return null, and then the ISO default stays.
+        val status = statusWatcher.statuses()[selectedSerialNo]
+        status?.let { cartridgeCountModeLiveData.j(status.cartridgeCountMode) }
+    }
+}

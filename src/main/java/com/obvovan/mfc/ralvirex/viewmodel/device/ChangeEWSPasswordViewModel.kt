@@ -1,0 +1,214 @@
+package com.obvovan.mfc.ralvirex.viewmodel.device
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import com.galbeza.bloomsdk.initialinstallation.InitialInstallationHasWeakPasswordException
+import com.galbeza.bloomsdk.initialinstallation.InitialInstallationMismatchPasswordException
+import com.galbeza.bloomsdk.initialinstallation.InitialInstallationResult
+import com.galbeza.bloomsdk.initialinstallation.InitialInstallationUnknownException
+import com.galbeza.bloomsdk.status.ConnectionFailedException
+import com.obvovan.mfc.ralvirex.extension.toRalviRexException
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
+import com.obvovan.mfc.ralvirex.model.error.RalviRexException
+import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateService
+import com.obvovan.mfc.ralvirex.util.RalviRexUtils
+import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
+import kotlin.text.Regex
+import kotlin.text.RegexOption
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.util2.CommonUtils
+import app.ui.observe.DeviceEvent
+import kotlin.coroutines.CoroutineContext
+
+class ChangeEWSPasswordViewModel : BaseViewModel(), CoroutineScope {
+    /**
+     * Work started with launch runs on the main thread unless a dispatcher is given.
+     */
+    override val coroutineContext: CoroutineContext = MainScope().coroutineContext
+
+    private val deviceRegistry: DeviceRegistry = get()
+    val firmwareUpdateService: FirmwareUpdateService = get()
+
+    val newPassword = MutableLiveData<String>()
+    val confirmPassword = MutableLiveData<String>()
+    val passwordError = MutableLiveData<RalviRexException?>()
+    val isValid =  MutableLiveData<Boolean?>(false)
+    /**
+     * Recomputed when either password or isValid changes. A null password counts as empty, so it
+     * is never valid.
+     */
+    val submitEnabled: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+        addSource(newPassword) {
+            value = isValidPassword(newPassword.d() ?: "") && isValidPassword(confirmPassword.d() ?: "")
+        }
+        addSource(confirmPassword) {
+            value = isValidPassword(newPassword.d() ?: "") && isValidPassword(confirmPassword.d() ?: "")
+        }
+        addSource(isValid) {
+            value = isValidPassword(newPassword.d() ?: "") && isValidPassword(confirmPassword.d() ?: "")
+        }
+    }
+    val isSending = MutableLiveData<Boolean?>(false)
+    val isSuccess = MutableLiveData<Boolean?>(false)
+    val sendError = MutableLiveData<RalviRexException?>()
+
+
+    val showPasswordHint = MutableLiveData<Boolean?>(false)
+    val showWeakWarning = MutableLiveData<Boolean?>(false)
+    val newPasswordValid = MediatorLiveData<Boolean>().apply {
+        addSource(newPassword) {
+            value = isValidPassword(it ?: "")
+        }
+    }
+    val confirmPasswordValid = MediatorLiveData<Boolean>().apply {
+        addSource(confirmPassword) {
+            value = isValidPassword(it ?: "")
+        }
+    }
+    val newPasswordNonEmpty: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+        addSource(newPassword) {
+            // False for null, blank, or any value containing a space.
+            value = (newPassword.d()?.trim()?.isNotEmpty() ?: false) && (newPassword.d()?.contains(" ") == false)
+        }
+    }
+    val confirmPasswordNonEmpty: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+        addSource(confirmPassword) {
+            value = confirmPassword.d()?.trim()?.isNotEmpty() ?: false
+        }
+    }
+
+    val isProcessing = MutableLiveData<Boolean?>(false)
+
+    init {
+        // Registered here and removed in onCleared.
+        firmwareUpdateService.addListener(eventListener)
+        firmwareUpdateService.setDevice(deviceRegistry.selected)
+    }
+
+    override fun onSenderEvent(event: DeviceEvent, data: String?) {
+        // A "password" event fills the new-password field with the service's current password.
+        // Other data goes to the base handler.
+        when (data) {
+            "password" -> {
+                val password = firmwareUpdateService.currentPassword()
+                newPassword.k(password)
+            }
+            else -> super.onSenderEvent(event, data)
+        }
+    }
+
+    companion object {
+        /**
+         * Requires 8 to 32 characters from ASCII letters, digits and the listed symbols, so spaces
+         * fail. It also rejects a triple repeat, a sequential triple, and exactly "password",
+         * "initpass" or "access" in any case. For example, "Password1" passes the word check
+         * because the whole string must match.
+         */
+        fun isValidPassword(password: String): Boolean {
+            return password.length in 8..32 &&
+                    password.matches("[a-zA-Z0-9!@#$%^&*()_+\\-=\\[\\]{};':\"\\\\|,.<>\\/?]+".toRegex()) &&
+                    !RalviRexUtils.hasTripleRepeat(password) &&
+                    !RalviRexUtils.hasSequentialTriple(password) &&
+                    !password.matches(Regex("^(?:Password|Initpass|Access)$", RegexOption.IGNORE_CASE))
+        }
+    }
+
+    fun sendPassword() {
+        val pw = newPassword.d()
+        val cpw = confirmPassword.d()
+
+        // Mismatch
+        if (pw != cpw) {
+            passwordError.k(InitialInstallationMismatchPasswordException().toRalviRexException())
+            isSuccess.k(false)
+            return
+        } else if (RalviRexUtils.hasTripleRepeat(pw as String) || RalviRexUtils.hasSequentialTriple(pw)) {
+            passwordError.k(InitialInstallationHasWeakPasswordException().toRalviRexException())
+            isSuccess.k(false)
+            return
+        } else {
+            passwordError.k(null)
+        }
+
+        val passwordStr: String = pw
+
+        isSending.k(true)
+        // Saved before the change result is known, so it is stored even if the change fails.
+        firmwareUpdateService.savePassword(passwordStr)
+        isProcessing.k(true)
+
+        // The change runs on the IO dispatcher, and its result is handled back on Main.
+        launch(Dispatchers.IO) {
+            val result = firmwareUpdateService.changePassword(passwordStr)
+            withContext(Dispatchers.Main) {
+                handleSendResult(result)
+            }
+        }
+    }
+
+    /**
+     * Every branch clears isSending. TIME_OUT reports a connection failure, and any result other
+     * than SUCCESS reports an unknown error.
+     */
+    private fun handleSendResult(result: InitialInstallationResult) {
+        isProcessing.k(false)
+        when (result) {
+            InitialInstallationResult.SUCCESS -> {
+                isSending.k(false)
+                isSuccess.k(true)
+            }
+            InitialInstallationResult.TIME_OUT -> {
+                isSending.k(false)
+                val basePrompt = ConnectionFailedException().toRalviRexException()
+                sendError.k(basePrompt)
+                isSuccess.k(false)
+            }
+            else -> {
+                isSending.k(false)
+                val unknownPrompt = InitialInstallationUnknownException("Unknown")
+                sendError.k(unknownPrompt.toRalviRexException())
+                isSuccess.k(false)
+            }
+        }
+    }
+
+    /**
+     * Clean spaces and validate password inputs.
+     * @return true when both new and confirm pass and isValid is true.
+     */
+    fun validatePasswords(): Boolean {
+        tracker.log("ChangePasswordViewModel::validatePasswords", null)
+
+        // Spaces are removed from the stored fields themselves before any check.
+        var newPass = newPassword.d()
+        if (newPass?.contains(" ") == true) {
+            newPassword.j(newPassword.d()?.let { CommonUtils.removeSubstrings(it, " ") } ?: "")
+        }
+        var confirmPass = confirmPassword.d()
+        if (confirmPass?.contains(" ") == true) {
+            confirmPassword.j(confirmPassword.d()?.let { CommonUtils.removeSubstrings(it, " ") } ?: "")
+        }
+        newPass = newPassword.d()
+        if (newPass.isNullOrEmpty()) { // new is empty
+            return false
+        }
+        confirmPass = confirmPassword.d()
+        if (confirmPass.isNullOrEmpty()) { // confirm is empty
+            return false
+        }
+        if (!isValidPassword(newPass) || !isValidPassword(confirmPass)) {
+            return false
+        }
+        // A null isValid counts as false.
+        return isValid.d() == true
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        firmwareUpdateService.removeListener(eventListener)
+    }
+}

@@ -1,0 +1,215 @@
+package com.obvovan.mfc.ralvirex.viewmodel.device
+
+import app.analytics.SetupServiceListener
+import androidx.lifecycle.MutableLiveData
+import com.galbeza.bloomsdk.device.Device
+import com.galbeza.bloomsdk.remote.service.ServiceUnauthorizedException
+import com.galbeza.bloomsdk.status.PublicUserLockStatus
+import com.galbeza.bloomsdk.status.StatusFlags
+import com.galbeza.bloomsdk.status.StatusFunction
+import com.galbeza.bloomsdk.status.StatusResult
+import com.obvovan.mfc.ralvirex.extension.getStatusFunction
+import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupLogOutput
+import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupSectionResultType
+import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupSectionStep
+import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupServiceResultType
+import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupServiceStep
+import com.obvovan.mfc.ralvirex.model.bflog.logs.logSetupSection
+import com.obvovan.mfc.ralvirex.model.data.LMSResult
+import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
+import com.obvovan.mfc.ralvirex.model.data.RegionSettings
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
+import com.obvovan.mfc.ralvirex.model.network.WebPageUrls
+import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService
+import com.obvovan.mfc.ralvirex.model.remote.SetupService
+import com.obvovan.mfc.ralvirex.model.remote.SetupServiceInfo
+import com.obvovan.mfc.ralvirex.model.remote.SetupServicePhase
+import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
+import com.obvovan.mfc.ralvirex.model.status.OnlineService
+import com.obvovan.mfc.ralvirex.model.status.OnlineServiceRepository
+import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
+import com.obvovan.mfc.ralvirex.util.AppGlobals
+import com.obvovan.mfc.ralvirex.util.LicenseDocument
+import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
+import app.ui.observe.DeviceEvent
+import helpers.CommonUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import logging.LogManager
+import org.koin.core.component.get
+import java.util.Date
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Runs on the main scope, so every launch below starts on the main dispatcher unless given IO.
+ */
+class CompleteSetupViewModel : BaseViewModel(), CoroutineScope {
+
+    private val mainScope = MainScope()
+
+    override val coroutineContext: CoroutineContext
+        get() = mainScope.coroutineContext
+
+    private var isSetupRunning = false
+    private var retryCount = 0
+
+    private val remoteDeviceService: RemoteInitializeService = get()
+    private val setupServiceStore: SetupService = get()
+    private val setupLogger: SetupServiceListener = get()
+    /**
+     * True when the phase at construction is anything other than NOTIFICATION; updateSetupPhase
+     * branches on this snapshot, not on the current phase.
+     */
+    private var isNotificationPhase = setupServiceStore.info.phase != SetupServicePhase.NOTIFICATION
+
+    val simplifiedSetupStatus = MutableLiveData<Boolean>()
+    val isCheckingStatus = MutableLiveData(true)
+    val isLoading = MutableLiveData<Boolean?>(null)
+    val appInfoUrl = MutableLiveData<String>()
+
+    val selectedDevice = MutableLiveData<Device>()
+
+    val statusError = MutableLiveData<PublicUserLockStatus>()
+    val isSimplinterDevice = MutableLiveData(false)
+    val isOptInPending = MutableLiveData(true)
+    val isBuyGenuine = MutableLiveData(true)
+
+    private val statusWatcher: StatusWatcher = get()
+    private val onlineServiceManager: OnlineServiceRepository = get()
+
+    val isOptInRunning = MutableLiveData(false)
+    private var startDate = Date()
+
+    init {
+
+        val registry: DeviceRegistry = get()
+        val model = registry.selected.also {
+            selectedDevice.postValue(it)
+        }
+
+        // Any change to these four flags recomputes isCheckingStatus, so the check stays open
+        // until all of them are cleared.
+        isOptInPending.observeForever { updateLoadingState() }
+        isBuyGenuine.observeForever { updateLoadingState() }
+        isLoading.observeForever { updateLoadingState() }
+        isOptInRunning.observeForever { updateLoadingState() }
+
+        launch(Dispatchers.IO) {
+            isLoading.postValue(true)
+            try {
+                // An unauthorized session resets the remote service, and other errors are only
+                // printed. isLoading is cleared in finally, so a failure here still ends the
+                // check.
+                remoteDeviceService.setConnected(false)
+            } catch (e: ServiceUnauthorizedException) {
+                remoteDeviceService.reset()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
+                isLoading.postValue(false)
+            }
+        }
+
+        launch(Dispatchers.IO) {
+            // isBuyGenuine is cleared only after registration returns.
+            onlineServiceManager.registerOnlineService(OnlineService.BUY_GENUINE, model)
+            isBuyGenuine.postValue(false)
+        }
+
+        val productCode = WebPageUrls.productCode(model)
+        // Serial is empty when no device is selected, and the link is still built.
+        val serialNumber = model?.serialNumber.orEmpty()
+        val country = WebPageUrls.country()
+        val locale = WebPageUrls.language()
+        val brandId = WebPageUrls.brandId()
+        appInfoUrl.postValue("https://support.example/g/s/sp/appinfo/redirect.html?c=${country}&lang=${locale}&prod=${productCode}&serial=${serialNumber}&bid=${brandId}&app=ralvirex")
+
+        // The listener added here is removed in onCleared.
+        statusWatcher.addListener(eventListener)
+        statusWatcher.watch(
+            model.serialNumber,
+            setOf(StatusFunction.Target.FIRMWARE_STATUS, StatusFunction.Target.SECURE_FUNCTION_LOCK_STATUS)
+        ) { statusError.postValue(it) }
+
+        // Device log opt-in is skipped for Canada.
+        if (CommonUtils.toUpperUs(get<RegionSettings>().region.code) != "CA") {
+            // isOptInRunning is set before the coroutine starts, so the check cannot close before
+            // the fetch begins.
+            isOptInRunning.postValue(true)
+            launch(Dispatchers.IO) {
+                if (getStatusFunction(model).fetch(model, StatusFlags(true, true, true, null)) == StatusResult.SUCCESS) {
+                    // The device is tracked with the license granted only when the status fetch
+                    // succeeds.
+                    AppGlobals.trackDevice(model, mapOf(LicenseDocument.BPRSP to LMSResult.GRANTED))
+                }
+                // Cleared whatever the fetch result was.
+                isOptInRunning.postValue(false)
+            }
+        }
+
+        val checkedDevice = get<DeviceRegistry>().selected
+        // All three must hold: the stored flag, keyed by the preference name plus the serial,
+        // status text "cn" in any case, and region "CN".
+        isSimplinterDevice.postValue(
+            get<PreferenceStore>().getBoolean("setup.check_is_simplinter_device" + checkedDevice.serialNumber, false) == true &&
+                    CommonUtils.toLowerUs(checkedDevice.statusText) == "cn" &&
+                    CommonUtils.toUpperUs(get<RegionSettings>().region.code) == "CN"
+        )
+
+        logSetupSection(get<LogManager>(), SetupSectionStep.ENDING, SetupSectionResultType.PASS_ENTRY_SCREEN)
+    }
+
+    override fun onSenderEvent(key: DeviceEvent, source: String?) {
+        super.onSenderEvent(key, source)
+        when (source) {
+            "state" -> {
+                if (statusWatcher.state == StatusWatcher.State.READY) {
+                    // The firmware result is posted once. Setting isCheckingStatus false stops
+                    // later READY events from posting it again.
+                    if (isCheckingStatus.value == true) {
+                        // Null when the selected device has no status yet or no firmware update
+                        // info.
+                        simplifiedSetupStatus.postValue(statusWatcher.statuses[selectedDevice.value?.serialNumber]?.firmwareUpdateStatus?.existsFirmwareUpdate)
+                        isCheckingStatus.postValue(false)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun updateLoadingState() {
+        // A null isLoading counts as not loading.
+        isCheckingStatus.postValue(isOptInPending.value == true
+                || isBuyGenuine.value == true
+                || isLoading.value == true
+                || isOptInRunning.value == true)
+    }
+
+    fun updateSetupPhase() {
+        // COMPLETE_SETUP/NONE is published when the starting phase was not NOTIFICATION, and
+        // NOTIFICATION/GUIDE when it was.
+        if (isNotificationPhase) {
+            setupServiceStore.publishInfo(SetupServiceInfo(phase = SetupServicePhase.COMPLETE_SETUP, status = SetupServiceStatus.NONE))
+        } else {
+            setupServiceStore.publishInfo(SetupServiceInfo(phase = SetupServicePhase.NOTIFICATION, status = SetupServiceStatus.GUIDE))
+        }
+        setupServiceStore.removeInfo(setupServiceStore.info)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        statusWatcher.removeListener(eventListener)
+    }
+
+    companion object {
+
+        /**
+         * Declared in the companion so the extension can reach the private setupLogger.
+         */
+        fun CompleteSetupViewModel.logSetupStep(step: SetupServiceStep, result: SetupServiceResultType, output: SetupLogOutput = SetupLogOutput.UNSPECIFIED) {
+            setupLogger.logStep(step, result, output)
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.obvovan.mfc.ralvirex.viewmodel.device
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
+import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateService
+import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
+import app.ui.observe.DeviceEvent
+import org.koin.core.component.get
+
+class ConfirmPasswordViewModel : BaseViewModel() {
+
+    private val firmwareUpdateService: FirmwareUpdateService = get()
+
+    val password = MutableLiveData<String>()
+    /**
+     * False for both null and empty input.
+     */
+    val isPasswordValid = password.map { it.isNullOrEmpty().not() }
+    val isSubmitting = MutableLiveData(false)
+
+    val isUpdateAvailable = MutableLiveData(false)
+
+    val isRetrying = MutableLiveData(false)
+    val isCancelable = MutableLiveData(false)
+
+    val isDownloading = MutableLiveData(false)
+    val isInstalling = MutableLiveData(false)
+    val isFinished = MutableLiveData(false)
+
+    init {
+        // The listener is added before clear and prepare so any event they raise is delivered
+        // here.
+        firmwareUpdateService.addListener(eventListener)
+        firmwareUpdateService.clear()
+        firmwareUpdateService.prepare(get<DeviceRegistry>().selected)
+    }
+
+    override fun onSenderEvent(key: DeviceEvent, source: String?) {
+
+        when (source) {
+
+            "password" -> {
+                // Password events reload the service's current password, and all other sources
+                // fall through to the base handler.
+                password.postValue(firmwareUpdateService.currentPassword())
+            }
+
+            else -> super.onSenderEvent(key, source)
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Pairs with addListener in init.
+        firmwareUpdateService.removeListener(eventListener)
+    }
+}

@@ -1,0 +1,44 @@
+package com.obvovan.mfc.ralvirex.viewmodel.device;
+
+import com.galbeza.bloomsdk.device.Device;
+import com.obvovan.mfc.ralvirex.model.data.LMSResult;
+import com.obvovan.mfc.ralvirex.util.AppGlobals;
+import com.obvovan.mfc.ralvirex.util.LicenseDocument;
+
+import G4.l_2;
+
+import kotlin.Pair;
+
+import t4.e_2;
+
+import u4.x;
+
+public final class DeviceOptInResultHandler implements l_2 {
+    public final boolean granted;
+    public final DeviceOptInViewModel viewModel;
+
+    public DeviceOptInResultHandler(DeviceOptInViewModel deviceOptInViewModel, boolean granted) {
+        this.viewModel = deviceOptInViewModel;
+        this.granted = granted;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The argument must be a non-null Boolean. Anything else fails the cast or the unboxing.
+        boolean confirmed = (Boolean) obj;
+        DeviceOptInViewModel viewModel = this.viewModel;
+        // Tracking runs only on confirmation and only when a device is set. The granted flag picks
+        // GRANTED or DENIED for BPRSP.
+        if (confirmed) {
+            Device device = viewModel.device.d();
+            if (device != null) {
+                String[] keys = AppGlobals.keys;
+                AppGlobals.trackDevice(device, x.P(new Pair<>(LicenseDocument.BPRSP, this.granted ? LMSResult.GRANTED : LMSResult.DENIED)));
+            }
+        }
+        // Loading is cleared on both paths, and busy then mirrors whether confirmation came.
+        viewModel.loading.k(Boolean.FALSE);
+        viewModel.busy.k(confirmed);
+        return e_2.a;
+    }
+}

@@ -1,0 +1,38 @@
+package com.obvovan.mfc.ralvirex.viewmodel.device;
+
+import java.util.Map;
+
+import G4.l_2;
+
+import t4.e_2;
+
+/**
+ * Decides, from a Boolean result, whether the firmware update runs again or finishes.
+ */
+public final class FirmwareUpdateRetryHandler implements l_2 {
+    public final C5.a_2 callback;
+    public final int retryCount;
+    public final Map map;
+    public final FirmwareUpdateViewModel viewModel;
+
+    public FirmwareUpdateRetryHandler(FirmwareUpdateViewModel firmwareUpdateViewModel, Map map, int retryCount, C5.a_2 callback) {
+        this.viewModel = firmwareUpdateViewModel;
+        this.map = map;
+        this.retryCount = retryCount;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // True retries with the count one higher, so a handler built with 2 runs the update with
+        // 3. False finishes the update.
+        boolean included = (Boolean) obj;
+        FirmwareUpdateViewModel viewModel = this.viewModel;
+        if (included) {
+            viewModel.runUpdate(map, retryCount + 1, this.callback);
+            return e_2.a;
+        }
+        viewModel.finishUpdate();
+        return e_2.a;
+    }
+}

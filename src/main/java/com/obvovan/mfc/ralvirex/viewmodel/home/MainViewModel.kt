@@ -1,0 +1,143 @@
+package com.obvovan.mfc.ralvirex.viewmodel.home
+
+import app.analytics.HwSetupListener
+import androidx.lifecycle.MutableLiveData
+import com.galbeza.bloomsdk.initialinstallation.InitialInstallationCapability
+import com.galbeza.bloomsdk.initialinstallation.InitialInstallationResult
+import com.obvovan.mfc.ralvirex.extension.getInitialInstallationFunction
+import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupResultType
+import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupStep
+import com.obvovan.mfc.ralvirex.model.bflog.logs.NotificationDialogEvent
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
+import com.obvovan.mfc.ralvirex.model.notification.NotificationController
+import com.obvovan.mfc.ralvirex.model.observable.ListEventType
+import com.obvovan.mfc.ralvirex.model.releasenote.ReleaseNote
+import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
+import errors.ErrorDialogInfo
+import app.ui.observe.DeviceEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.Logger2
+import org.koin.core.context.GlobalContext
+import app.releasenote.ReleaseNoteSource
+import app.databinding.DelegatingStore
+import support.sendDialogEvent
+import app.logging2.SettingsListener
+import kotlin.coroutines.CoroutineContext
+
+class MainViewModel : BaseViewModel(), CoroutineScope {
+
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.Default + SupervisorJob()
+
+    val notificationController: NotificationController = GlobalContext.get().get()
+    val deviceRegistry: DeviceRegistry = GlobalContext.get().get()
+
+    /**
+     * Counted once at construction. After that it is refreshed only by "revealedMessages" events.
+     */
+    val unreadCount = MutableLiveData<Int>(notificationController.messages.count { m -> !m.isRead() })
+
+    /**
+     * Refreshed when the controller reports an "available" change.
+     */
+    val notificationAvailable = MutableLiveData<Boolean>(GlobalContext.get().get<NotificationController>().isConnected())
+
+    val errorDialog = MutableLiveData<ErrorDialogInfo>()
+
+    val active = MutableLiveData<Boolean>()
+
+    val releaseNote = MutableLiveData<ReleaseNote?>(GlobalContext.get().get<ReleaseNoteSource>().latestReleaseNote)
+
+    val loading = MutableLiveData<Boolean>(false)
+    val installationRootStatus = MutableLiveData<InitialInstallationCapability.RootStatus>()
+    val pendingAction = MutableLiveData<Int>()
+
+    init {
+        notificationController.addObserver(eventListener)
+    }
+
+    /**
+     * List changes to "revealedMessages" recount the unread messages. Item events for other
+     * properties are ignored and not passed to super.
+     */
+    override fun onItemEvent(sender: DelegatingStore, property: String, type: ListEventType, value: Any) {
+        when (property) {
+            "revealedMessages" -> unreadCount.postValue(notificationController.messages.count { m -> !m.isRead() })
+        }
+    }
+
+    override fun onSenderEvent(sender: DeviceEvent, property: String) {
+        when (property) {
+            "revealedMessages" -> unreadCount.postValue(notificationController.messages.count { m -> !m.isRead() })
+            "available" -> notificationAvailable.postValue(GlobalContext.get().get<NotificationController>().isConnected())
+            else -> super.onSenderEvent(sender, property)
+        }
+    }
+
+    fun checkInitialInstallationStatus() {
+
+        // The selected device is read before switching to IO, so the whole query targets the
+        // device selected at call time.
+        val selectedDevice = deviceRegistry.selected
+
+        launch(Dispatchers.IO) {
+            val getInitialInstallationFunction = selectedDevice.getInitialInstallationFunction()
+            // query the initial installation state from the device
+            selectedDevice.connector.get(
+                arrayOf(
+                    "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.98.0",
+                    "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.1.2.90.0"
+                ),
+                null
+            ) { response -> getInitialInstallationFunction.onStatusReceived(response) }
+
+            val initialInstallationInfo = selectedDevice.getInitialInstallationFunction().resultHolder
+            val rootStatus = selectedDevice.getInitialInstallationFunction().rootStatus
+
+            GlobalContext.get().get<Logger2>().debug("MainViewModel::checkInitialInstallationStatus() initialInstallationInfo = $initialInstallationInfo", null)
+            GlobalContext.get().get<Logger2>().debug("MainViewModel::checkInitialInstallationStatus() rootStatus = $rootStatus", null)
+
+            // Root status is published only when the query succeeded and installation is not
+            // complete. Otherwise installationRootStatus keeps its previous value.
+            if (initialInstallationInfo.result == InitialInstallationResult.SUCCESS && !initialInstallationInfo.complete) {
+                withContext(Dispatchers.Main) {
+                    installationRootStatus.postValue(rootStatus)
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Records the result under the CONNECTION_SETUP step.
+     */
+    fun logSetupResult(result: HwSetupResultType) {
+        GlobalContext.get()
+            .get<HwSetupListener>()
+            .onStepResult(
+                HwSetupStep.CONNECTION_SETUP,
+                result
+            )
+    }
+
+    fun logNotificationChoice(allowed: Boolean) {
+        // Sends APP_ALLOW when allowed is true, otherwise APP_DISALLOW.
+        if (allowed) GlobalContext.get().get<SettingsListener>().sendDialogEvent(NotificationDialogEvent.APP_ALLOW.value)
+        else GlobalContext.get().get<SettingsListener>().sendDialogEvent(NotificationDialogEvent.APP_DISALLOW.value)
+    }
+
+    override fun onCleared() {
+
+        // The observer is removed first, so no further controller events post into a cleared
+        // model. Then active turns false before base cleanup runs.
+        notificationController.removeObserver(eventListener)
+
+        active.postValue(false)
+
+        super.onCleared()
+    }
+}

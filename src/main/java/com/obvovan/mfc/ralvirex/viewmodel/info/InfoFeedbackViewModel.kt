@@ -1,0 +1,76 @@
+package com.obvovan.mfc.ralvirex.viewmodel.info
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import com.obvovan.mfc.ralvirex.model.feedback.FeedbackOptionType
+import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
+import feedback.FeedbackAnswer
+import feedback.FeedbackRepository
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
+
+/**
+ * An item is dropped from a submission unless its option, rating and checked values are all
+ * non-null.
+ */
+class InfoFeedbackViewModel : BaseViewModel(), CoroutineScope {
+
+    override val coroutineContext: CoroutineContext get() = Dispatchers.IO + SupervisorJob()
+
+    val feedbackRepository = GlobalContext.get().get<FeedbackRepository>()
+
+    val options = MutableLiveData<List<FeedbackItem>>()
+
+    val sending = MutableLiveData(false)
+
+    val ready = MutableLiveData(false)
+
+    /**
+     * True only when sending is false and ready is true. A null value in either counts as not
+     * submittable.
+     */
+    val canSubmit = MediatorLiveData<Boolean>().apply {
+        addSource(sending) { k(isSubmittable()) }
+        addSource(ready) { k(isSubmittable()) }
+    }
+
+    init {
+        // Built once from the repository's options. Later changes to the repository are not picked
+        // up here.
+        options.k(feedbackRepository.options.map { FeedbackItem(it) })
+    }
+
+    fun sendFeedback() = launch {
+        val answers = options.value?.mapNotNull {
+            val option = it.option.value ?: return@mapNotNull null
+            val value0 = it.rating.value ?: return@mapNotNull null
+            val value1 = it.checked.value ?: return@mapNotNull null
+            if (option.type == FeedbackOptionType.RATE) {
+                FeedbackAnswer(option, value0.toInt())
+            } else {
+                FeedbackAnswer(option, if (value1) 1 else 0)
+            }
+        }
+        // With nothing to send, sending is never raised, so the submit state stays unchanged.
+        if (answers == null || answers.isEmpty()) return@launch
+        sending.k(true)
+        tracker.log("InfoFeedbackViewModel::sendFeedback()", null)
+        // Each answer gets its own log line after the header entry.
+        for (a in answers) {
+            tracker.log("\t$a", null)
+        }
+        feedbackRepository.submit(*answers.toTypedArray())
+        // Keeps sending true for at least one second after submit returns, which holds canSubmit
+        // false for that time.
+        delay(1000)
+        sending.k(false)
+    }
+
+    fun isSubmittable() =
+        sending.value == false && ready.value == true
+}

@@ -1,0 +1,189 @@
+package com.obvovan.mfc.ralvirex.viewmodel.initialInstallation
+
+import analytics.HwSetupLogger
+import androidx.lifecycle.u_2
+import com.galbeza.bloomsdk.initialinstallation.InitialInstallationCapability
+import com.galbeza.bloomsdk.initialinstallation.InitialInstallationConnectionFailedException
+import com.galbeza.bloomsdk.initialinstallation.InitialInstallationResult
+import com.galbeza.bloomsdk.initialinstallation.InitialInstallationUnknownException
+import com.obvovan.mfc.ralvirex.extension.toRalviRexException
+import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupResultType
+import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupStep
+import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupLogOutput
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
+import com.obvovan.mfc.ralvirex.model.error.RalviRexException
+import com.obvovan.mfc.ralvirex.model.initialInstallation.InitialInstallationService
+import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.Logger2
+import org.koin.core.component.get
+
+class ShowAppQsgViewModel : BaseViewModel(), CoroutineScope {
+
+    /**
+     * Read through a getter because scope is declared below; a stored value would be captured
+     * before scope is set, while the getter reads it on first launch.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
+    private val scope = MainScope()
+
+    private val deviceRepository: DeviceRegistry = get<DeviceRegistry>()
+
+    private val initialInstallationModel: InitialInstallationService =
+        get<InitialInstallationService>()
+
+    // ViewModelから読み取らせるフィールド
+    val device = initialInstallationModel.device
+
+    //region @Binding property
+
+    // ロード中状態
+    val loading: u_2<Boolean> = u_2(false)
+
+    // 終了状態
+    val finished: u_2<Boolean> = u_2(false)
+
+    // QSGアプリ未終了状態
+    val unfinished: u_2<Boolean> = u_2(false)
+
+    // エラーメッセージ,エラーコメント表示状態
+    val error: u_2<RalviRexException> =
+        u_2()
+
+    val lastError: u_2<RalviRexException> =
+        u_2()
+
+    // アプリURL表示
+    val qsgUrl: u_2<String> = u_2("")
+
+    // 処理中状態
+    val busy: u_2<Boolean> = u_2(false)
+
+    //endregion
+    init {
+        // The state is set before the URL fetch so the service is already in this step when getUrl
+        // runs.
+        val state = InitialInstallationCapability.InitialInstallationState.SHOW_APP_QSG
+        initialInstallationModel.setState(state)
+        // Keep a device already chosen earlier in the flow; fall back to the selected device only
+        // when none is set.
+        if (initialInstallationModel.device == null) {
+            initialInstallationModel.setDevice(deviceRepository.getSelected())
+        }
+        get<Logger2>().debug("ShowAppQsgViewModel::init getUrl()", null)
+        getUrl()
+    }
+
+    fun getUrl() {
+        loading.k(true)
+        launch(Dispatchers.IO) {
+            try {
+                val baseUrl: String = initialInstallationModel.createUrl()
+                get<Logger2>().debug("ShowAppQsgViewModel::getUrl() baseUrl = $baseUrl", null)
+
+                val urlData = initialInstallationModel.fetchUrlContent(baseUrl)
+                val info = initialInstallationModel.parseResponse(urlData)
+                withContext(Dispatchers.Main) {
+                    get<Logger2>().debug("ShowAppQsgViewModel::getUrl() result = " + info.result, null)
+                    getKoin().scopeRegistry.rootScope.get<Logger2>()
+                        .debug("ShowAppQsgViewModel::getUrl() qsg url = " + info.url, null)
+                    // Only result "0" with a non-empty URL counts as success; anything else is
+                    // shown as a connection failure.
+                    if (info.result != "0" || info.url == "") {
+                        error.k(InitialInstallationConnectionFailedException().toRalviRexException())
+                    } else {
+                        qsgUrl.k(info.url)
+                    }
+                }
+
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) {
+                    error.k(InitialInstallationConnectionFailedException().toRalviRexException())
+                }
+            } finally {
+                // Runs on success and on error, so loading never stays true.
+                withContext(Dispatchers.Main) {
+                    loading.k(false)
+                }
+            }
+        }
+    }
+
+
+    fun logResult(result: HwSetupResultType) {
+        // FORCE makes this QSG step result always written to the setup log.
+        get<HwSetupLogger>().logSetup(HwSetupStep.HW_INITIAL_SETUP_QSG, result, SetupLogOutput.FORCE)
+    }
+
+    fun checkFinish() {
+        get<Logger2>().debug("ShowAppQsgViewModel::checkFinish()", null)
+        busy.k(true)
+        launch(Dispatchers.IO) {
+            val result = initialInstallationModel.checkStatus()
+            withContext(Dispatchers.Main) {
+                busy.k(false)
+                when (result.result) {
+                    InitialInstallationResult.SUCCESS -> {
+                        // SUCCESS alone is not enough; the flow moves to FINISHED only when the
+                        // device reports completion, otherwise the QSG app is still running.
+                        if (result.complete) {
+                            initialInstallationModel.setState(InitialInstallationCapability.InitialInstallationState.FINISHED)
+                            finished.k(true)
+                        } else {
+                            unfinished.k(true)
+                        }
+                    }
+                    InitialInstallationResult.NO_SUCH -> {
+                        error.k(InitialInstallationConnectionFailedException().toRalviRexException())
+                    }
+                    InitialInstallationResult.TIME_OUT -> {
+                        error.k(InitialInstallationConnectionFailedException().toRalviRexException())
+                    }
+                    else -> {
+                        error.k(InitialInstallationUnknownException("Unknown").toRalviRexException())
+                    }
+                }
+
+            }
+        }
+    }
+
+    fun startInitialInstallation() {
+        busy.k(true)
+        launch(Dispatchers.IO) {
+            val rootStatus = initialInstallationModel.getRootStatus()
+            // Activate only when no root is chosen yet; in any other status nothing is sent, and
+            // busy is just cleared.
+            if( rootStatus == InitialInstallationCapability.RootStatus.UNSELECTED ) {
+                get<Logger2>().debug("ShowAppQsgViewModel::startInitialInstallation()", null)
+                val result = initialInstallationModel.activate()
+                withContext(Dispatchers.Main) {
+                    busy.k(false)
+                    when( result ) {
+                        // Success raises no flag; only failures are posted.
+                        InitialInstallationResult.SUCCESS -> {}
+                        InitialInstallationResult.NO_SUCH -> {
+                            error.k(InitialInstallationConnectionFailedException().toRalviRexException())
+                        }
+                        InitialInstallationResult.TIME_OUT -> {
+                            error.k(InitialInstallationConnectionFailedException().toRalviRexException())
+                        }
+                        else -> {
+                            error.k(InitialInstallationUnknownException("Unknown").toRalviRexException())
+                        }
+                    }
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    busy.k(false)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.obvovan.mfc.ralvirex.viewmodel.notification;
+
+import androidx.lifecycle.u_2;
+
+import errors.ErrorDialogInfo;
+import app.util2.CommonUtils;
+
+import com.obvovan.mfc.ralvirex.model.notification.Message;
+import com.obvovan.mfc.ralvirex.model.notification.NotificationLoadContentFailedException;
+import com.obvovan.mfc.ralvirex.model.notification.NotifyFrom;
+import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel;
+
+import java.util.Date;
+
+import kotlin.Pair;
+
+public final class FullScreenMessageViewModel extends BaseViewModel {
+    public final u_2<Message> message = new u_2<>();
+    public final u_2<Boolean> loading = new u_2<>(false);
+    public final u_2<ErrorDialogInfo> loadError = new u_2<>();
+    public final u_2<NotifyFrom> notifyFrom = new u_2<>(NotifyFrom.UNKNOWN);
+
+    public final Date createdAt = new Date();
+    public Date messageDate;
+
+    // Seconds from creation to the message date, and from the message date to now.
+    public final Pair<Integer, Integer> getElapsedTimes() {
+        Date now = new Date();
+        Date date = messageDate;
+        // Without a message date, both times are 0.
+        if (date == null) return new Pair<>(0, 0);
+
+        // This is negative when the message predates creation. Example: created 10:00:00, message
+        // 10:00:05, now 10:00:20 gives (5, 15). Integer division drops partial seconds.
+        int messageOffset = (int) ((date.getTime() - this.createdAt.getTime()) / 1000);
+        int sinceMessage = (int) ((now.getTime() - date.getTime()) / 1000);
+        return new Pair<>(messageOffset, sinceMessage);
+    }
+
+    /**
+     * CommonUtils.resolveService turns the exception into dialog info, which is given to
+     * loadError.
+     */
+    public final void onLoadFailed(NotificationLoadContentFailedException e) {
+        loadError.j(CommonUtils.resolveService(e));
+    }
+}

@@ -1,0 +1,59 @@
+package com.obvovan.mfc.ralvirex.viewmodel.notification;
+
+import androidx.lifecycle.t_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Each call reads the MessageConfigViewModel check chosen by caseId and passes the result to
+ * target.
+ */
+public final class MessageConfigSwitchA implements Function1 {
+    // Selects which state of the view model is recomputed.
+    public final int caseId;
+    public final t_2 target;
+    public final MessageConfigViewModel config;
+
+    public MessageConfigSwitchA(t_2 liveData, MessageConfigViewModel messageConfigViewModel, int caseId) {
+        this.caseId = caseId;
+        this.target = liveData;
+        this.config = messageConfigViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int id = this.caseId;
+        // The argument must be a Boolean or null, or this cast throws.
+        Boolean it = (Boolean) obj;
+        // Ids: 0 all, 1 news, 2 device, 3 app, 4 other.
+        switch (id) {
+            case 0:
+                Boolean bool = this.config.isAllEnabled();
+                target.j(bool);
+                break;
+            case 1:
+                Boolean bool2 = this.config.isNewsEnabled();
+                target.j(bool2);
+                break;
+            case 2:
+                Boolean bool3 = this.config.isDeviceEnabled();
+                target.j(bool3);
+                break;
+            case 3:
+                Boolean bool4 = this.config.isAppEnabled();
+                target.j(bool4);
+                break;
+            case 4:
+                Boolean bool5 = this.config.isOtherEnabled();
+                target.j(bool5);
+                break;
+            // Unknown ids fall back to isOtherEnabled, the same as id 4.
+            default:
+                Boolean bool6 = this.config.isOtherEnabled();
+                target.j(bool6);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

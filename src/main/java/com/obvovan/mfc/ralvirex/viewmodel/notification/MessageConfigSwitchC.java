@@ -1,0 +1,59 @@
+package com.obvovan.mfc.ralvirex.viewmodel.notification;
+
+import androidx.lifecycle.t_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Each call reads the MessageConfigViewModel check chosen by caseId and passes the result to
+ * target.
+ */
+public final class MessageConfigSwitchC implements Function1 {
+    // Selects which state of the view model is recomputed.
+    public final int caseId;
+    public final t_2 target;
+    public final MessageConfigViewModel config;
+
+    public MessageConfigSwitchC(t_2 liveData, MessageConfigViewModel messageConfigViewModel, int caseId) {
+        this.caseId = caseId;
+        this.target = liveData;
+        this.config = messageConfigViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int id = this.caseId;
+        // The argument must be a Boolean or null, or this cast throws.
+        Boolean it = (Boolean) obj;
+        // Ids: 0 news, 1 device, 2 and 3 app, 4 other.
+        switch (id) {
+            case 0:
+                Boolean bool = this.config.isNewsEnabled();
+                target.j(bool);
+                break;
+            case 1:
+                Boolean bool2 = this.config.isDeviceEnabled();
+                target.j(bool2);
+                break;
+            case 2:
+                Boolean bool3 = this.config.isAppEnabled();
+                target.j(bool3);
+                break;
+            case 3:
+                Boolean bool4 = this.config.isAppEnabled();
+                target.j(bool4);
+                break;
+            case 4:
+                Boolean bool5 = this.config.isOtherEnabled();
+                target.j(bool5);
+                break;
+            // Unknown ids fall back to isAllEnabled, which no listed id reads.
+            default:
+                Boolean bool6 = this.config.isAllEnabled();
+                target.j(bool6);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package com.obvovan.mfc.ralvirex.viewmodel.remote
+
+import androidx.lifecycle.MediatorLiveData
+import com.obvovan.mfc.ralvirex.model.error.ErrorInfo
+
+internal class NeedsLoginHandler(
+    private val thisApply: MediatorLiveData<Boolean>
+) : (ErrorInfo?) -> Unit {
+
+    /**
+     * A null error, or one without a detail or code, gives false.
+     */
+    override operator fun invoke(it: ErrorInfo?) {
+        val errorCode = it?.detail?.errorCode?.toString()
+        thisApply.j(errorCode == "AS0120-00000000")
+    }
+}

@@ -1,0 +1,38 @@
+package com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice
+
+import androidx.core.view.d_2
+import androidx.lifecycle.t_2
+import androidx.lifecycle.u_2
+import com.obvovan.mfc.ralvirex.model.bflog.logs.EntryFrom
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
+import com.obvovan.mfc.ralvirex.model.remote.bplusservice.BplusRemindService
+import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
+import org.koin.core.context.GlobalContext
+
+class TeaserOfBplusServiceViewModel : BaseViewModel() {
+
+    /**
+     * service and deviceData are looked up through GlobalContext once, when the view model is
+     * constructed, not on each use.
+     */
+    val service = d_2.r(GlobalContext).get<BplusRemindService>()
+
+    val deviceData = d_2.r(GlobalContext).get<DeviceRegistry>()
+    /**
+     * Where this screen was entered from.
+     */
+    var entryFrom = EntryFrom.REMINDER
+
+    val enabled = u_2(false)
+    /**
+     * combinedEnabled is built from enabled; the lambda hands each enable value straight to k.
+     */
+    val combinedEnabled = t_2<Boolean>().apply {
+        l(enabled) { enable ->
+            k(enable)
+        }
+    }
+
+    val isDismissed = u_2(false)
+    val title = u_2<String>()
+}

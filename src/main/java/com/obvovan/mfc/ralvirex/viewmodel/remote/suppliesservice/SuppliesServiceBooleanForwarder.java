@@ -1,0 +1,31 @@
+package com.obvovan.mfc.ralvirex.viewmodel.remote.suppliesservice;
+
+import functions.Function1;
+
+import androidx.lifecycle.t_2;
+
+import core.Unit;
+
+/**
+ * Callback that ignores its argument and passes the view model's isAvailable() result to
+ * liveData.j; variant is stored, but no branch reads it.
+ */
+public final class SuppliesServiceBooleanForwarder implements Function1 {
+    public final int variant;
+    public final t_2<Boolean> liveData;
+    public final BenefitOfSuppliesServiceViewModel viewModel;
+
+    public SuppliesServiceBooleanForwarder(t_2<Boolean> liveData, BenefitOfSuppliesServiceViewModel benefitOfSuppliesServiceViewModel, int variant) {
+        this.variant = variant;
+        this.liveData = liveData;
+        this.viewModel = benefitOfSuppliesServiceViewModel;
+    }
+
+    @Override // functions.Function1
+    public final Object invoke(Object obj) {
+        // Every variant refreshes the availability flag the same way.
+        Boolean available = this.viewModel.isAvailable();
+        this.liveData.j(available);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package com.obvovan.mfc.ralvirex.viewmodel.remote.suppliesservice;
+
+import functions.Function1;
+
+import androidx.lifecycle.t_2;
+
+import core.Unit;
+
+/**
+ * Ignores its argument and passes the view model's isAvailable() result to liveData.j; the stored
+ * variant never changes the outcome.
+ */
+public final class SuppliesServiceStepForwarder implements Function1 {
+    public final int variant;
+    public final t_2<Boolean> liveData;
+    public final BenefitOfSuppliesServiceViewModel viewModel;
+
+    public SuppliesServiceStepForwarder(t_2<Boolean> liveData, BenefitOfSuppliesServiceViewModel benefitOfSuppliesServiceViewModel, int variant) {
+        this.variant = variant;
+        this.liveData = liveData;
+        this.viewModel = benefitOfSuppliesServiceViewModel;
+    }
+
+    @Override // functions.Function1
+    public final Object invoke(Object obj) {
+        // Every variant refreshes the availability flag the same way.
+        Boolean available = this.viewModel.isAvailable();
+        this.liveData.j(available);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,243 @@
+package com.obvovan.mfc.ralvirex.viewmodel.scan
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import com.obvovan.mfc.ralvirex.extension.toRalviRexException
+import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
+import com.obvovan.mfc.ralvirex.model.scan.ScanResult
+import com.obvovan.mfc.ralvirex.model.scan.ScanResultState
+import com.obvovan.mfc.ralvirex.util.compareNullable
+import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
+import com.galbeza.bloomsdk.device.DeviceException
+import com.obvovan.mfc.ralvirex.model.error.RalviRexException
+import com.obvovan.mfc.ralvirex.model.scan.ScanDownloader
+import com.obvovan.mfc.ralvirex.model.scan.ScanSessionView
+import dialog.ErrorDialogInfo
+import errors.resolveService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.ui.observe.DeviceEvent
+import observable.ValueSender
+import org.koin.core.context.GlobalContext
+import kotlin.coroutines.CoroutineContext
+
+class ScanBoxViewModel : BaseViewModel(), CoroutineScope {
+    val hintClosedKey = "pushscan.hint_closed"
+
+    val scanRepository = GlobalContext.get().get<ScanSessionView>()
+    val scanDownloader = GlobalContext.get().get<ScanDownloader>()
+
+    // Raw data from the model view.
+    val scanResults = MutableLiveData<Collection<ScanResult>>()
+    val removing = MutableLiveData<Boolean>(false)
+    val error = MutableLiveData<ErrorDialogInfo?>(null)
+
+    val downloadedOnly = MutableLiveData<Boolean>()
+    val orderType = MutableLiveData<ScanResultOrderType>()
+    /**
+     * Any change to the results, the filter or the order rebuilds the whole list with new
+     * ScanResultItem objects.
+     */
+    val scanItems = MediatorLiveData<List<ScanResultItem>>().apply {
+        addSource(scanResults) { value = createItems() }
+        addSource(downloadedOnly) { value = createItems() }
+        addSource(orderType) { value = createItems() }
+    }
+    val selectAllChecked = MutableLiveData<Boolean>(false)
+    val hasDownloadable = MediatorLiveData<Boolean>().apply {
+        // True only when at least one result is DOWNLOADED, so an empty collection gives false.
+        addSource(scanResults) { value = it.any { result -> result.state == ScanResultState.DOWNLOADED } }
+    }
+    val hasSelected = MutableLiveData<Boolean>(false)
+    val showHint = MutableLiveData<Boolean>(false)
+    val removeEnabled = MediatorLiveData<Boolean>().apply {
+        // Removal is disabled while removeItems runs, and enabled again when it finishes.
+        addSource(removing) { value = it != true }
+    }
+
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.Main + Job()
+
+    override fun onSenderEvent(event: DeviceEvent, key: String) {
+        var handled = true
+        when (key) {
+            "scanResults" -> scanResults.value = scanRepository.scanResults
+            else -> handled = false
+        }
+        if (!handled) {
+            super.onSenderEvent(event, key)
+        }
+    }
+
+    override fun onValueChanged(sender: ValueSender, value: Any, key: String) {
+        when (key) {
+            "scanResults" -> scanResults.value = scanRepository.scanResults
+        }
+    }
+
+    /**
+     * A null result set gives an empty list. A missing filter counts as false and a missing order
+     * as MODIFIED_DATE_DES, the same defaults init sets.
+     */
+    fun createItems(): List<ScanResultItem> {
+        val results = scanResults.value ?: return emptyList()
+        val downloadedOnly = this@ScanBoxViewModel.downloadedOnly.value ?: false
+        val orderType = this@ScanBoxViewModel.orderType.value ?: ScanResultOrderType.MODIFIED_DATE_DES
+        // With downloadedOnly set, only results whose isFavorite is true are kept.
+        val filtered = results.filter { (!downloadedOnly || it.isFavorite) }
+        return when (orderType) {
+            ScanResultOrderType.MODEL_NAME_ASC -> filtered.sortedWith(ModelNameAscComparator())
+            ScanResultOrderType.MODEL_NAME_DES -> filtered.sortedWith(ModelNameDesComparator())
+            ScanResultOrderType.LABEL_ASC -> filtered.sortedWith(LabelAscComparator())
+            ScanResultOrderType.LABEL_DES -> filtered.sortedWith(LabelDesComparator())
+            ScanResultOrderType.SCANNED_DATE_ASC -> filtered.sortedWith(ScannedDateAscComparator())
+            ScanResultOrderType.SCANNED_DATE_DES -> filtered.sortedWith(ScannedDateDesComparator())
+            ScanResultOrderType.MODIFIED_DATE_ASC -> filtered.sortedWith(ModifiedDateAscComparator())
+            ScanResultOrderType.MODIFIED_DATE_DES -> filtered.sortedWith(ModifiedDateDesComparator())
+            ScanResultOrderType.DATA_SIZE_ASC -> filtered.sortedWith(DataSizeAscComparator())
+            ScanResultOrderType.DATA_SIZE_DES -> filtered.sortedWith(DataSizeDesComparator())
+        }.map { ScanResultItem(it).apply {
+            // Each new item reports selection changes so hasSelected stays current.
+            selected.observeForever {
+                updateHasSelected()
+            }
+        }}
+    }
+
+    /**
+     * Items whose result is null are skipped. DOWNLOADED results are only dropped from
+     * observation, DOWNLOADING ones are left alone, and the others are removed through the
+     * downloader.
+     */
+    fun removeItems(items: Array<ScanResultItem>) {
+        launch(Dispatchers.Main) {
+            removing.value = true
+            try {
+                items.mapNotNull { it.result.value }.forEach {
+                    when (it.state) {
+                        ScanResultState.DOWNLOADED -> scanRepository.stopObservingScanResults(it)
+                        ScanResultState.ERROR,
+                        ScanResultState.EXPIRED,
+                        ScanResultState.NOT_DOWNLOADED -> scanDownloader.remove(it.scanId)
+                        ScanResultState.DOWNLOADING -> Unit
+                    }
+                }
+            } catch (ex: DeviceException) {
+                // The first exception stops the remaining removals. Only device and RalviRex
+                // errors are shown in a dialog.
+                error.value = ex.toRalviRexException().resolveService()
+            } catch (ex: RalviRexException) {
+                error.value = ex.resolveService()
+            } catch (ex: Exception) {
+            } finally {
+                // This runs on both the success and the failure path, so removal is never left
+                // disabled.
+                removing.value = false
+            }
+        }
+    }
+
+    fun removeSelected(downloadedOnly: Boolean) {
+        removeItems(
+                scanItems.value?.filter {
+                    // && binds tighter than ||. With downloadedOnly false, a selected item is
+                    // taken only if its enabled value is not true. With it true, every selected
+                    // item is taken.
+                    downloadedOnly && (it.selected.value == true)
+                            || (it.selected.value == true) && it.enabled.value != true
+                }?.toTypedArray() ?: emptyArray()
+        )
+    }
+
+    fun updateHasSelected() {
+        // Both conditions are needed: the select-all box must be checked and at least one item
+        // must be selected. A null list counts as none selected.
+        hasSelected.value = selectAllChecked.value == true && scanItems.value?.any { it.selected.value == true } == true
+    }
+
+    init {
+        // Observe the scan repository
+        scanRepository.addObserver(eventListener)
+        scanRepository.addViewModelObserver(valueListener)
+        downloadedOnly.value = false
+        orderType.value = ScanResultOrderType.MODIFIED_DATE_DES
+        // scanResults is set after the filter and the order, so the earlier source updates only
+        // produce empty lists.
+        scanResults.value = scanRepository.scanResults
+        scanDownloader.refresh()
+
+        selectAllChecked.observeForever {
+            updateHasSelected()
+        }
+        hasDownloadable.observeForever { downloadable ->
+            scanItems.value?.forEach {
+                // Only results that are still downloading are disabled.
+                it.enabled.value = it.result.value?.state != ScanResultState.DOWNLOADING
+            }
+        }
+        scanItems.observeForever {
+            updateHasSelected()
+        }
+        updateShowHint()
+    }
+
+    fun updateShowHint() {
+        // A missing preference counts as false. The hint shows once something has been downloaded
+        // and stays until it is closed.
+        val hasDownload = GlobalContext.get().get<PreferenceStore>().getBoolean("pushscan.has_download", null) ?: false
+        val hintClosed = GlobalContext.get().get<PreferenceStore>().getBoolean(hintClosedKey, null) ?: false
+        showHint.value = hasDownload && !hintClosed
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // This removes the same listeners that init added to the repository.
+        scanRepository.removeObserver(eventListener)
+        scanRepository.removeViewModelObserver(valueListener)
+    }
+
+    private class ModelNameAscComparator : Comparator<ScanResult> {
+        override fun compare(lhs: ScanResult, rhs: ScanResult) = compareNullable(lhs.modelName, rhs.modelName)
+    }
+
+    private class LabelAscComparator : Comparator<ScanResult> {
+        override fun compare(lhs: ScanResult, rhs: ScanResult) = compareNullable(lhs.label, rhs.label)
+    }
+
+    private class ScannedDateAscComparator : Comparator<ScanResult> {
+        override fun compare(lhs: ScanResult, rhs: ScanResult) = compareNullable(lhs.scannedDate, rhs.scannedDate)
+    }
+
+    private class ModifiedDateAscComparator : Comparator<ScanResult> {
+        override fun compare(lhs: ScanResult, rhs: ScanResult) = compareNullable(lhs.modifiedDate, rhs.modifiedDate)
+    }
+
+    private class DataSizeAscComparator : Comparator<ScanResult> {
+        override fun compare(lhs: ScanResult, rhs: ScanResult) = compareNullable(lhs.dataSize, rhs.dataSize)
+    }
+
+    /**
+     * The descending comparators swap the arguments of the ascending ones.
+     */
+    private class ModelNameDesComparator : Comparator<ScanResult> {
+        override fun compare(lhs: ScanResult, rhs: ScanResult) = compareNullable(rhs.modelName, lhs.modelName)
+    }
+
+    private class LabelDesComparator : Comparator<ScanResult> {
+        override fun compare(lhs: ScanResult, rhs: ScanResult) = compareNullable(rhs.label, lhs.label)
+    }
+
+    private class ScannedDateDesComparator : Comparator<ScanResult> {
+        override fun compare(lhs: ScanResult, rhs: ScanResult) = compareNullable(rhs.scannedDate, lhs.scannedDate)
+    }
+
+    private class ModifiedDateDesComparator : Comparator<ScanResult> {
+        override fun compare(lhs: ScanResult, rhs: ScanResult) = compareNullable(rhs.modifiedDate, lhs.modifiedDate)
+    }
+
+    private class DataSizeDesComparator : Comparator<ScanResult> {
+        override fun compare(lhs: ScanResult, rhs: ScanResult) = compareNullable(rhs.dataSize, lhs.dataSize)
+    }
+}

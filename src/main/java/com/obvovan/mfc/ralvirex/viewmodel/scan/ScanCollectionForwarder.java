@@ -1,0 +1,46 @@
+package com.obvovan.mfc.ralvirex.viewmodel.scan;
+
+import functions.Function1;
+
+import androidx.lifecycle.t_2;
+
+import com.obvovan.mfc.ralvirex.model.scan.ScanResult2;
+
+import core.Unit;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Variant 0 passes the sorted scan items to liveData.j, and any other value passes a flag about
+ * scanResults.
+ */
+public final class ScanCollectionForwarder implements Function1 {
+    public final int variant;
+    public final t_2 liveData;
+    public final ScanBoxViewModel scanViewModel;
+
+    public ScanCollectionForwarder(t_2 liveData, ScanBoxViewModel scanBoxViewModel, int variant) {
+        this.variant = variant;
+        this.liveData = liveData;
+        this.scanViewModel = scanBoxViewModel;
+    }
+
+    @Override // functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.variant) {
+            case 0:
+                List<ScanResultItem> sortedItems = this.scanViewModel.getSortedItems();
+                this.liveData.j(sortedItems);
+                return Unit.INSTANCE;
+            default:
+                // null while no results are known, otherwise whether any exist
+                Collection<ScanResult2> results = this.scanViewModel.scanResults.d();
+                // Three outcomes: null when no collection comes back, FALSE for an empty one, TRUE
+                // when it holds at least one result.
+                Boolean hasResults = results != null ? Boolean.valueOf(!results.isEmpty()) : null;
+                this.liveData.j(hasResults);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.obvovan.mfc.ralvirex.viewmodel.scan
+
+import androidx.lifecycle.MediatorLiveData
+
+/**
+ * Kinds 0 and 1 use canSaveImages, and kinds 2, 5 and 6 use generateOptions2. Any unlisted kind
+ * uses canStartScan.
+ */
+class ScanListUpdater(
+    private val liveData: MediatorLiveData<Any?>,
+    private val viewModel: ScanViewModel,
+    private val kind: Int
+) : (Any?) -> Unit {
+
+    override fun invoke(v: Any?) {
+        when (kind) {
+            0 -> liveData.j(viewModel.canSaveImages())
+
+            1 -> liveData.j(viewModel.canSaveImages())
+
+            2 -> liveData.j(viewModel.generateOptions2() as Any?)
+
+            3 -> liveData.j(viewModel.isBusy())
+
+            // True only when both flags are exactly false. A null flag gives false.
+            4 -> liveData.j(
+                viewModel.executingLiveData.d() == false &&
+                        viewModel.abortingLiveData.d() == false
+            )
+
+            5 -> liveData.j(viewModel.generateOptions2() as Any?)
+
+            6 -> liveData.j(viewModel.generateOptions2() as Any?)
+
+            else -> liveData.j(viewModel.canStartScan())
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.obvovan.mfc.ralvirex.viewmodel.scan;
+
+import functions.Function1;
+
+import androidx.lifecycle.t_2;
+
+import core.Unit;
+
+/**
+ * Variant 0 passes canZoom() and every other value passes canAdjustMatrix(). The argument is
+ * ignored, so each call reads the view model afresh.
+ */
+public final class ScanPreviewFlagForwarder implements Function1 {
+    public final int variant;
+    public final t_2<Boolean> liveData;
+    public final ScanPreviewViewModel viewModel;
+
+    public ScanPreviewFlagForwarder(t_2<Boolean> liveData, ScanPreviewViewModel scanPreviewViewModel, int variant) {
+        this.variant = variant;
+        this.liveData = liveData;
+        this.viewModel = scanPreviewViewModel;
+    }
+
+    @Override // functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.variant) {
+            case 0:
+                Boolean canZoom = this.viewModel.canZoom();
+                this.liveData.j(canZoom);
+                return Unit.INSTANCE;
+            default:
+                Boolean canAdjustMatrix = this.viewModel.canAdjustMatrix();
+                this.liveData.j(canAdjustMatrix);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.obvovan.mfc.ralvirex.viewmodel.scan;
+
+import functions.Function1;
+
+import androidx.lifecycle.t_2;
+
+import core.Unit;
+
+/**
+ * Variant 0 passes canAdjustMatrix() and every other value passes isEnabled(). The argument is
+ * ignored, so each call reads the view model afresh.
+ */
+public final class ScanPreviewSwappedForwarder implements Function1 {
+    public final int variant;
+    public final t_2<Boolean> liveData;
+    public final ScanPreviewViewModel viewModel;
+
+    public ScanPreviewSwappedForwarder(t_2<Boolean> liveData, ScanPreviewViewModel scanPreviewViewModel, int variant) {
+        this.variant = variant;
+        this.liveData = liveData;
+        this.viewModel = scanPreviewViewModel;
+    }
+
+    @Override // functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.variant) {
+            case 0:
+                Boolean canAdjustMatrix = this.viewModel.canAdjustMatrix();
+                this.liveData.j(canAdjustMatrix);
+                return Unit.INSTANCE;
+            default:
+                Boolean isEnabled = this.viewModel.isEnabled();
+                this.liveData.j(isEnabled);
+                return Unit.INSTANCE;
+        }
+    }
+}

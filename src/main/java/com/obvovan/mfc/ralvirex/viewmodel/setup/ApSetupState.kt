@@ -1,0 +1,20 @@
+package com.obvovan.mfc.ralvirex.viewmodel.setup
+
+import app.wifi.AccessPoint
+
+class ApSetupState(
+    val ap: AccessPoint,
+    val isOpen: Boolean,
+    val isHidden: Boolean,
+) {
+    /**
+     * Equality depends only on ap; isOpen and isHidden are ignored.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is ApSetupState && this.ap == other.ap
+    }
+
+    override fun hashCode(): Int {
+        return 31 * ap.hashCode() + isOpen.hashCode()
+    }
+}

@@ -1,0 +1,105 @@
+package com.obvovan.mfc.ralvirex.viewmodel.setup
+
+import android.content.Context
+import android.location.LocationManager
+
+import androidx.core.location.LocationManagerCompat
+import androidx.lifecycle.MutableLiveData
+
+import com.obvovan.mfc.ralvirex.model.bflog.AnalyticsLogger
+import com.obvovan.mfc.ralvirex.model.bflog.logs.WiFiSetupErrorType
+import com.obvovan.mfc.ralvirex.model.bflog.logs.setWiFiSetupLastError
+import com.obvovan.mfc.ralvirex.model.bflog.logs.setWiFiSetupPermission
+import com.obvovan.mfc.ralvirex.model.bflog.logs.setWiFiSetupViewModel
+import com.obvovan.mfc.ralvirex.model.bflog.logs.startWiFiSetup
+import com.obvovan.mfc.ralvirex.model.bflog.logs.putWiFiSetup
+import com.obvovan.mfc.ralvirex.model.data.Config
+import com.obvovan.mfc.ralvirex.model.error.ErrorMessage
+import com.obvovan.mfc.ralvirex.model.error.createMessage
+import com.obvovan.mfc.ralvirex.model.log.LogLevel
+import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupNoWiFiException
+import com.obvovan.mfc.ralvirex.util.WiFiInterface
+import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
+
+class DeviceSetupGuidanceViewModel : BaseViewModel() {
+
+    val error = MutableLiveData<ErrorMessage?>()
+    val done = MutableLiveData<Boolean>()
+
+    init {
+        get<AnalyticsLogger>().startWiFiSetup()
+        get<AnalyticsLogger>().setWiFiSetupViewModel(this)
+    }
+
+    fun permissionsChecked(granted: Boolean) {
+        // Analytics failures are swallowed so the permission result never throws to the caller.
+        try {
+            if (granted) {
+                get<AnalyticsLogger>().setWiFiSetupPermission(true, checkLocationEnabled())
+            } else {
+                // Without permission, location is reported as disabled without querying it.
+                get<AnalyticsLogger>().setWiFiSetupPermission(false, false)
+            }
+        } catch (e: Exception) {
+            //don't care
+        }
+    }
+
+    private fun checkLocationEnabled(): Boolean {
+        // A missing location service counts as disabled.
+        val locationManager = get<Context>().getSystemService(Context.LOCATION_SERVICE) as? LocationManager
+
+        return if (locationManager != null) {
+            LocationManagerCompat.isLocationEnabled(locationManager)
+        } else {
+            false
+        }
+    }
+
+    fun checkWiFiStatus() {
+        logger.write(LogLevel.DEBUG, "DeviceSetupGuidanceViewModel::checkWiFiStatus")
+        // Clears the previous result before the new check; postValue lets this run off the main
+        // thread.
+        error.postValue(null)
+
+        // On any exception the stack trace is printed and neither error nor done is posted, so
+        // observers keep only the cleared error.
+        try {
+            val isScanningAvailable = WiFiInterface.isScanningAvailable()
+            val isWiFiEnabled = WiFiInterface.isWiFiEnabled()
+
+            when {
+                !isWiFiEnabled -> {
+                    logger.write(LogLevel.DEBUG, "DeviceSetupGuidanceViewModel::checkWiFiStatus disable wifi")
+                    // Every branch except a successful scan removes the stored SSID, so a stale
+                    // one never outlives a check.
+                    get<Config>().remove("setup.connected_ssid")
+                    error.postValue(WiFiSetupNoWiFiException().createMessage())
+                    get<AnalyticsLogger>().setWiFiSetupLastError(WiFiSetupErrorType.NO_WIFI)
+                    done.postValue(false)
+                }
+                // Reached only with Wi-Fi on, so this branch depends on scanning availability
+                // alone.
+                isScanningAvailable && isWiFiEnabled -> {
+                    logger.write(LogLevel.DEBUG, "DeviceSetupGuidanceViewModel::checkWiFiStatus available scanning and enable wifi")
+                    val ssid = WiFiInterface.getCurrentESSID()
+                    get<Config>().write("setup.connected_ssid", ssid)
+                    done.postValue(true)
+                    get<AnalyticsLogger>().setWiFiSetupLastError(null)
+                }
+                else -> {
+                    logger.write(LogLevel.DEBUG, "DeviceSetupGuidanceViewModel::checkWiFiStatus unavailable scanning")
+                    get<Config>().remove("setup.connected_ssid")
+                    done.postValue(true)
+                    get<AnalyticsLogger>().setWiFiSetupLastError(null)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun finish() {
+        get<AnalyticsLogger>().putWiFiSetup(false)
+    }
+}

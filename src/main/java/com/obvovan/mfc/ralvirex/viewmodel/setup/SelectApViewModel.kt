@@ -1,0 +1,127 @@
+package com.obvovan.mfc.ralvirex.viewmodel.setup
+
+import androidx.lifecycle.MutableLiveData
+import com.galbeza.bloomsdk.wlansetup.AuthenticationMethod
+import com.galbeza.bloomsdk.wlansetup.EncryptionType
+import com.obvovan.mfc.ralvirex.model.bflog.logs.WiFiSetupErrorType
+import com.obvovan.mfc.ralvirex.model.bflog.logs.setLastError
+import com.obvovan.mfc.ralvirex.model.bflog.logs.setViewModel
+import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupConnectionFailedException
+import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupService
+import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupState
+import com.obvovan.mfc.ralvirex.util.CommonUtils
+import com.obvovan.mfc.ralvirex.util.WiFiInterface
+import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
+import app.errors3.ErrorDialogInfo
+import errorutil.toErrorDialogInfo
+import app.ui.observe.DeviceEvent
+import org.koin.core.context.GlobalContext
+import wlan.AccessPoint
+
+class SelectApViewModel : BaseViewModel() {
+
+    private val setupModel: WiFiSetupService = GlobalContext.get().get()
+
+    /**
+     * Orders the displayed list by SSID only.
+     */
+    private class ApListComparator : Comparator<ApSetupState> {
+
+        override fun compare(o1: ApSetupState, o2: ApSetupState): Int {
+            return CommonUtils.compareNullable(o1.ap.ssid, o2.ap.ssid)
+        }
+    }
+
+    val accessPoints: MutableLiveData<List<ApSetupState>> = MutableLiveData()
+
+    val isUpdating: MutableLiveData<Boolean> = MutableLiveData()
+
+    val lastError: MutableLiveData<ErrorDialogInfo?> = MutableLiveData(null)
+
+    init {
+        setViewModel(GlobalContext.get().get(), this)
+
+        with (setupModel) {
+            // Seeds the flag from the current state, since a state event may already have passed.
+            isUpdating.value = (state == WiFiSetupState.UPDATING_ACCESS_POINTS)
+        }
+
+        setupModel.addListener(eventListener)
+
+        refreshAccessPoints()
+    }
+
+    override fun onSenderEvent(d: DeviceEvent, p: String) {
+        when (p) {
+            WiFiSetupService::state.name -> with (setupModel) {
+                isUpdating.value = (state == WiFiSetupState.UPDATING_ACCESS_POINTS)
+            }
+
+            // The selected flag in each entry depends on the selection, so the whole list is
+            // rebuilt.
+            WiFiSetupService::selectedAccessPoint.name -> {
+                refreshAccessPoints()
+            }
+
+            WiFiSetupService::accessPoints.name -> {
+                refreshAccessPoints()
+            }
+
+            WiFiSetupService::lastError.name -> {
+                val error = setupModel.lastError
+                // A null error clears the dialog info.
+                lastError.value = error?.toErrorDialogInfo()
+
+                if (error is WiFiSetupConnectionFailedException) {
+                    setLastError(GlobalContext.get().get(), WiFiSetupErrorType.SETUP_TIMEOUT)
+                }
+            }
+
+            else -> super.onSenderEvent(d, p)
+        }
+    }
+
+    fun refreshAccessPoints() {
+        constructAccessPointDetailsList()
+    }
+
+    /**
+     * Scanned access points are selectable unless they use ENTERPRISE, and the one equal to the
+     * selection is marked. SSIDs from FirstSetupStateHolder are added as OPEN/NONE, unselectable,
+     * only while Wi-Fi is available and enabled.
+     */
+    private fun constructAccessPointDetailsList() {
+        val accessPoints: Array<AccessPoint> = setupModel.accessPoints
+        val selectedAccessPoint = setupModel.selectedAccessPoint
+
+        val additionalAccessPoints: Array<AccessPoint> = run {
+            if (WiFiInterface.isAvailable() && WiFiInterface.isEnabled()) {
+                val ssids = GlobalContext.get().get<WiFiInterface.FirstSetupStateHolder>().ssids
+                Array(ssids.size) { i ->
+                    AccessPoint(false, ssids[i], AuthenticationMethod.OPEN, EncryptionType.NONE)
+                }
+            } else emptyArray()
+        }
+
+        mutableListOf<ApSetupState>().apply {
+            addAll(accessPoints.map {
+                ApSetupState(
+                    it,
+                    (it.authMethod != AuthenticationMethod.ENTERPRISE),
+                    (it == selectedAccessPoint)
+                )
+            })
+            // Duplicates are removed only against scanned SSIDs: scanned A, B plus held B, C gives
+            // A, B, C.
+            addAll(additionalAccessPoints.filter { ap ->
+                accessPoints.all { it.ssid != ap.ssid }
+            }.map { ApSetupState(it, false, false) })
+        }.sortedWith(ApListComparator())
+            .also { aps -> this.accessPoints.value = aps }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        setupModel.removeListener(eventListener)
+    }
+}

@@ -1,0 +1,51 @@
+package com.obvovan.mfc.ralvirex.viewmodel.setup
+
+import app.analytics.HwSetupListener
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import com.obvovan.mfc.ralvirex.model.bflog.logs.ConnectionSetupResultType
+import com.obvovan.mfc.ralvirex.model.bflog.logs.ConnectionSetupStep
+import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupResultType
+import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupStep
+import com.obvovan.mfc.ralvirex.model.bflog.logs.logWifiSetupExecute
+import com.obvovan.mfc.ralvirex.model.bflog.logs.recordStepResult
+import com.obvovan.mfc.ralvirex.model.bflog.logs.setViewModel
+import com.obvovan.mfc.ralvirex.view.scan.ScanStateObserver2
+import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
+import org.koin.core.context.GlobalContext
+import wlan.ConnectionSettings
+
+class SelectSetupModelViewModel(): BaseViewModel() {
+
+    val modelName: MutableLiveData<String> = MutableLiveData()
+    val modelNames: MediatorLiveData<List<ConnectionSettings>> = MediatorLiveData<List<ConnectionSettings>>().apply {
+        // Each modelName change is handed to this callback built on the mediator, which only
+        // happens while modelNames has an active observer.
+        val callback = ScanStateObserver2(this@apply, 19)
+        addSource(modelName) { callback(it) }
+    }
+    val loading: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    init {
+        setViewModel(GlobalContext.get().get(), this)
+
+        // An initial empty name, so the callback gets a first value once modelNames is observed.
+        modelName.value = ""
+    }
+
+    /**
+     * Every result records the INPUT_MODEL_NAME_MANUAL step; EXIT_PREVIOUS_BACK also logs the
+     * setup as not executed and reports CONNECTION_SETUP as EXIT_FAILURE.
+     */
+    fun handleResult(result: ConnectionSetupResultType) {
+        when (result) {
+            ConnectionSetupResultType.EXIT_PREVIOUS_BACK -> {
+                recordStepResult(GlobalContext.get().get(), ConnectionSetupStep.INPUT_MODEL_NAME_MANUAL, result, elapsedSeconds())
+                logWifiSetupExecute(GlobalContext.get().get(), false)
+                GlobalContext.get().get<HwSetupListener>().onStepResult(HwSetupStep.CONNECTION_SETUP, HwSetupResultType.EXIT_FAILURE)
+            }
+
+            else -> recordStepResult(GlobalContext.get().get(), ConnectionSetupStep.INPUT_MODEL_NAME_MANUAL, result, elapsedSeconds())
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.obvovan.officerenderer.server;
+
+public final class ScalingTypeMappings {
+}
