@@ -142,7 +142,7 @@ class PrintParameter(
             return PrintParameter(
                 parcel.readInt(),
                 PrintPDL.valueOf(parcel.readString()!!),
-                PrintMediaSize.valueOf(parcel.readString()!!),
+                PrintMediaSize.PrintMediaSizeFinder.findByName(parcel.readString()!!),
                 PrintMediaType.valueOf(parcel.readString()!!),
                 PrintDuplex.valueOf(parcel.readString()!!),
                 PrintColor.valueOf(parcel.readString()!!),

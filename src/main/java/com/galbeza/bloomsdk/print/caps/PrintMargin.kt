@@ -39,7 +39,7 @@ enum class PrintMargin {
 
         override fun getPrintableArea(mediaSize: PrintMediaSize, engineType: PrintEngineType, resolution: PrintResolution): Rect {
             val margin = getMargin(mediaSize, engineType, resolution)
-            val mediaSizePx = mediaSize.getSizeInPixel(resolution.dpiX, resolution.dpiY)
+            val mediaSizePx = mediaSize.toPixels(resolution.dpiX, resolution.dpiY)
             // The same margin is taken off both sides of each axis. With A4 at 600 dpi on inkjet
             // this gives (-60, -60, 5020, 7074).
             return Rect().apply {
@@ -79,7 +79,7 @@ enum class PrintMargin {
 
         override fun getPrintableArea(mediaSize: PrintMediaSize, engineType: PrintEngineType, resolution: PrintResolution): Rect {
             val margin = getMargin(mediaSize, engineType, resolution)
-            val mediaSizePx = mediaSize.getSizeInPixel(resolution.dpiX, resolution.dpiY)
+            val mediaSizePx = mediaSize.toPixels(resolution.dpiX, resolution.dpiY)
             // For A4 at 600 dpi with the inkjet margin this is (71, 71, 4889, 6943).
             return Rect().apply {
                 left = margin.first

@@ -3,7 +3,6 @@ package com.galbeza.bloomsdk.print.caps;
 import android.graphics.Rect;
 import android.util.Size;
 
-import print.layout.PrintResolution;
 
 /**
  * Defaults describe A4 at 300x300 with normal inkjet margins, no scaling, and 0 for duplex and
@@ -19,9 +18,9 @@ public final class PrintCapabilities {
      * The argument is ignored.
      */
     public PrintCapabilities(int ignored) {
-        pageSize = new Size(PrintMediaSize.A4.toPixels(300, 300).getFirst().intValue(), PrintMediaSize.A4.toPixels(300, 300).getSecond().intValue());
-        minMargin = new Size(PrintMargin.NORMAL.getMargin(PrintMediaSize.A4, PrintEngineType.INKJET, new PrintResolution(300,300)).getFirst().intValue(),
-                PrintMargin.NORMAL.getMargin(PrintMediaSize.A4, PrintEngineType.INKJET, new PrintResolution(300,300)).getSecond().intValue());
+        pageSize = new Size(PrintMediaSize.Companion.getA4().toPixels(300, 300).getFirst().intValue(), PrintMediaSize.Companion.getA4().toPixels(300, 300).getSecond().intValue());
+        minMargin = new Size(PrintMargin.NORMAL.getMargin(PrintMediaSize.Companion.getA4(), PrintEngineType.INKJET, new PrintResolution(300,300)).getFirst().intValue(),
+                PrintMargin.NORMAL.getMargin(PrintMediaSize.Companion.getA4(), PrintEngineType.INKJET, new PrintResolution(300,300)).getSecond().intValue());
         imageArea = new Rect();
         printableArea = new Rect();
         // Both areas inset the page by the margin on each side; width 1000 with margin 50 gives

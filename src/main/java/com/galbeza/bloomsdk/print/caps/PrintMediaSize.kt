@@ -2,9 +2,8 @@ package com.galbeza.bloomsdk.print.caps
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.obvovan.mfc.ralvirex.util.CommonUtils
 import com.google.gson.annotations.SerializedName
-import math.MathUtils
+import kotlin.math.roundToInt
 
 class PrintMediaSize(
     @SerializedName("name") val name: String,
@@ -48,7 +47,7 @@ class PrintMediaSize(
          */
         val UNDEFINED = PrintMediaSize("UNDEFINED", -1, "custom_undefined_0x0in", -1)
 
-        val ALL_SIZES = CommonUtils.asListOrEmpty(
+        val ALL_SIZES = listOf(
             POSTCARD, PHOTOL, PHOTO2L, A3, A4, A5, A6, C5, DL, EXECUTIVE, FOLIO, HAGAKI, JIS_B4, JIS_B5, LEDGER, LEGAL, LETTER, HALF_LETTER,
             CDLABEL, CDJACKET, UNDEFINED
         )
@@ -84,17 +83,18 @@ class PrintMediaSize(
             LETTER to HALF_LETTER
         )
 
-        /**
-         * Unknown names fall back to UNDEFINED rather than null.
-         */
-        object PrintMediaSizeFinder {
-            fun findByMibName(mibName: String): PrintMediaSize {
-                return ALL_SIZES.find { mibName == it.mibName } ?: UNDEFINED
-            }
+    }
 
-            fun findByName(name: String): PrintMediaSize {
-                return ALL_SIZES.find { name == it.name } ?: UNDEFINED
-            }
+    /**
+     * Unknown names fall back to UNDEFINED rather than null.
+     */
+    object PrintMediaSizeFinder {
+        fun findByMibName(mibName: String): PrintMediaSize {
+            return ALL_SIZES.find { mibName == it.mibName } ?: UNDEFINED
+        }
+
+        fun findByName(name: String): PrintMediaSize {
+            return ALL_SIZES.find { name == it.name } ?: UNDEFINED
         }
     }
     class PrintMediaSizeCreator : Parcelable.Creator<PrintMediaSize> {
@@ -128,8 +128,8 @@ class PrintMediaSize(
     fun toPixels(platformDpiX: Int, platformDpiY: Int): Pair<Int, Int> {
         // At 300 dpi, A4 becomes 300/600*4960 = 2480 by 300/600*7014 = 3507 pixels.
         return Pair(
-            (MathUtils.roundToInt(platformDpiX * 1.0 / 600 * width)),
-            (MathUtils.roundToInt(platformDpiY * 1.0 / 600 * height))
+            ((platformDpiX * 1.0 / 600 * width).roundToInt()),
+            ((platformDpiY * 1.0 / 600 * height).roundToInt())
         )
     }
 

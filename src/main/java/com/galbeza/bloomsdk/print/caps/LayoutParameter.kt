@@ -9,7 +9,7 @@ import android.util.Size
  */
 class LayoutParameter(var pageIndex: Int = 0,
                       var nupIndex: Int = 0,
-                      var size: Size = Size(PrintMediaSize.A4.getSizeInPixel(300,300).first.toInt(), PrintMediaSize.A4.getSizeInPixel(300,300).second.toInt()),
+                      var size: Size = Size(PrintMediaSize.A4.toPixels(300,300).first.toInt(), PrintMediaSize.A4.toPixels(300,300).second.toInt()),
                       var margin: Size = Size(PrintMargin.NORMAL.getMargin(PrintMediaSize.A4, PrintEngineType.INKJET, PrintResolution(300, 300)).first.toInt(),PrintMargin.NORMAL.getMargin(PrintMediaSize.A4, PrintEngineType.INKJET, PrintResolution(300, 300)).second.toInt()),
                       var crop: Rect = Rect().apply {
                           left = margin.width

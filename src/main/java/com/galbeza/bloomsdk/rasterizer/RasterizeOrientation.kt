@@ -1,0 +1,9 @@
+package com.galbeza.bloomsdk.rasterizer
+
+/**
+ * Page orientation of a rasterized sheet.
+ */
+enum class RasterizeOrientation {
+    PORTRAIT,
+    LANDSCAPE,
+}

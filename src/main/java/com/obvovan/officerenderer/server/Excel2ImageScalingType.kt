@@ -1,0 +1,16 @@
+package com.obvovan.officerenderer.server
+
+/**
+ * How sheets are scaled by the server; Custom keeps each sheet's own scaling.
+ */
+enum class Excel2ImageScalingType {
+    UseOriginalSetting,
+    FitTo1Page,
+    FitTo1PageWide,
+    FitTo1PageTall,
+    NoScaling,
+    FitAllPages,
+    FitColumns,
+    FitRows,
+    Custom,
+}
