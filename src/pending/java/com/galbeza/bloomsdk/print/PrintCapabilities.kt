@@ -4,7 +4,6 @@ import com.galbeza.bloomsdk.print.caps.PrintFaceDirection
 import com.galbeza.bloomsdk.print.caps.PrintMediaType
 import com.galbeza.bloomsdk.print.caps.PrintPDL
 import com.galbeza.bloomsdk.print.caps.PrintQuality
-import com.obvovan.mfc.ralvirex.util.RalviRexUtils
 import print.layout.PrintResolution
 
 /**
@@ -25,7 +24,7 @@ class PrintCapabilities(capabilities: ByteArray?) {
             if (length == 0 || end <= start) {
                 ByteArray(0)
             } else {
-                RalviRexUtils.copyOfRange(start, raw, end)
+                raw.copyOfRange(start, end)
             }
         } else {
             ByteArray(0)
@@ -67,8 +66,8 @@ class PrintCapabilities(capabilities: ByteArray?) {
         var i = 0
         // One or two trailing payload bytes that cannot form a full triple are ignored.
         while (i + 2 < field.payload.size) {
-            val q = PrintQuality.values().firstOrNull { it.id == field.payload[i] } ?: PrintQuality.UNDEFINED
-            val mt = PrintMediaType.values().firstOrNull { it.id == field.payload[i + 1] } ?: PrintMediaType.UNDEFINED
+            val q = PrintQuality.values().firstOrNull { it.id == field.payload[i].toInt() } ?: PrintQuality.UNDEFINED
+            val mt = PrintMediaType.values().firstOrNull { it.id == field.payload[i + 1].toInt() } ?: PrintMediaType.UNDEFINED
             val res = sizesByCode[field.payload[i + 2]]
             i += 3
             // Triples with an unknown quality, media type or resolution are skipped. The index has
@@ -105,7 +104,7 @@ class PrintCapabilities(capabilities: ByteArray?) {
                 } else if (field.fieldType == this.faceDirectionCode) {
                     // Only the first payload byte is read. An empty payload or an unknown id gives
                     // UNAVAILABLE.
-                    this.faceDirection = if (field.payload.isNotEmpty()) PrintFaceDirection.values().firstOrNull { it.id == field.payload[0] } ?: PrintFaceDirection.UNAVAILABLE else PrintFaceDirection.UNAVAILABLE
+                    this.faceDirection = if (field.payload.isNotEmpty()) PrintFaceDirection.values().firstOrNull { it.id == field.payload[0].toInt() } ?: PrintFaceDirection.UNAVAILABLE else PrintFaceDirection.UNAVAILABLE
                 }
             }
         }

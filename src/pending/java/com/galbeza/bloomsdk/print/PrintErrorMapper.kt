@@ -1,5 +1,3 @@
-@file:JvmName("PrintErrorMapper")
-
 package com.galbeza.bloomsdk.print
 
 import android.system.ErrnoException
@@ -126,4 +124,11 @@ fun Exception.toPrintException() : PrintException = when (this) {
         "unexpected error",
         this
     )
+}
+
+/**
+ * Callers that hold the exception as an argument map it through here.
+ */
+object PrintErrorMapper {
+    fun toPrintException(e: Exception): PrintException = e.toPrintException()
 }

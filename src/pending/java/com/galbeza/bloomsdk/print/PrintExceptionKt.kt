@@ -4,10 +4,6 @@ package com.galbeza.bloomsdk.print
 
 import com.galbeza.bloomsdk.device.DeviceException
 
-fun Exception.toPrintException(): PrintException {
-    return PrintException.fromException(this)
-}
-
 /**
  * This print ID byte is attached to DeviceException's companion and is always 2.
  */

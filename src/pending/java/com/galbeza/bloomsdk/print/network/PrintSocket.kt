@@ -51,10 +51,10 @@ internal class PrintSocket(
             }
             return isConnected
         } catch (e: SocketTimeoutException) {
-            throw PrintConnectException(errorCode = 1, "Socket timeout", e)
+            throw PrintConnectException(1, "Socket timeout", e)
 
         } catch (e: SocketException) {
-            throw PrintConnectException(errorCode = 1, "Socket exception", e)
+            throw PrintConnectException(1, "Socket exception", e)
         }
     }
 
@@ -64,15 +64,15 @@ internal class PrintSocket(
      */
     fun write(length: Int, buffer: ByteArray) {
         if (null == writer || this.isOutputShutdown) {
-            throw PrintConnectException(errorCode = 1, "Socket could be already closed, or cancelled!")
+            throw PrintConnectException(1, "Socket could be already closed, or cancelled!")
         }
         try {
             writer!!.write(buffer, 0, length)
             writer!!.flush()
         } catch (e: SocketTimeoutException) {
-            throw PrintConnectException(errorCode = 1, "Socket timeout", e)
+            throw PrintConnectException(1, "Socket timeout", e)
         } catch (e: SocketException) {
-            throw PrintConnectException(errorCode = 1, "Socket exception", e)
+            throw PrintConnectException(1, "Socket exception", e)
         }
     }
 

@@ -44,9 +44,9 @@ open class BrJpcBuilder(
 ) : PDLBuilder {
     override val isSupportBlank = true
     override val isSupportPageFooter = true
-    override var isSupportCompress = false
+    final override var isSupportCompress = false
         private set
-    override var isSupportIdentifier = false
+    final override var isSupportIdentifier = false
         private set
     /**
      * Bounds each encoded chunk so its length fits the two-byte field in splitSize. It also sets
@@ -404,7 +404,7 @@ open class BrJpcBuilder(
 
         // 절단 방식
         if (device.capability.cuttableMediaSize.isNotEmpty() &&
-            device.capability.cuttableMediaSize.contains(printParameter.mediaSize.cuttableMediaSize)
+            device.capability.cuttableMediaSize.contains(printParameter.mediaSize)
         ) {
             pjlCmds.add(pjlCutType(printParameter.cutOption))
         }

@@ -5,7 +5,8 @@ import com.galbeza.bloomsdk.print.toPrintException
 import java.io.File
 import java.io.IOException
 
-import okio.Okio
+import okio.buffer
+import okio.sink
 
 internal object FileUtil {
     /**
@@ -13,7 +14,7 @@ internal object FileUtil {
      */
     fun write(to: File, data: ByteArray, append: Boolean): Boolean {
         try {
-            Okio.buffer(Okio.sink(to, append))
+            to.sink(append).buffer()
                     .use { it.write(data) }
         } catch (e: IOException) {
             throw e.toPrintException()

@@ -327,7 +327,7 @@ open class PWGRasterBuilder(
     override fun blankPageDataFile(index: Int): File {
         var bmp: Bitmap? = null
         try {
-            var (width, height) = printParameter.mediaSize.getSizeInPixel(
+            var (width, height) = printParameter.mediaSize.toPixels(
                 printParameter.inputResolution.dpiX,
                 printParameter.inputResolution.dpiY
             )
@@ -428,7 +428,7 @@ open class PWGRasterBuilder(
         // cuttable size is among them.
         if (device.capability.cuttableMediaSize.isNotEmpty()) {
             // finisher support cutfunc
-            if (device.capability.cuttableMediaSize.contains(printParameter.mediaSize.cuttableMediaSize)) {
+            if (device.capability.cuttableMediaSize.contains(printParameter.mediaSize)) {
                 //User specified mediasize is cuttble
                 attrs.add(pjlCutType(printParameter.cutOption))
             }
@@ -492,7 +492,7 @@ open class PWGRasterBuilder(
 
         if (device.capability.cuttableMediaSize.isNotEmpty()) {
             // finisher support cutfunc
-            if (device.capability.cuttableMediaSize.contains(printParameter.mediaSize.cuttableMediaSize)) {
+            if (device.capability.cuttableMediaSize.contains(printParameter.mediaSize)) {
                 //User specified mediasize is cuttble
                 attrs.add(pjlCutType(printParameter.cutOption))
             }
@@ -555,7 +555,7 @@ open class PWGRasterBuilder(
         // the full media size in pixels, and BORDERLESS uses the printable area for the engine.
         when (printParameter.margin) {
             PrintMargin.NORMAL -> {
-                with(printParameter.mediaSize.getSizeInPixel(
+                with(printParameter.mediaSize.toPixels(
                     printParameter.inputResolution.dpiX,
                     printParameter.inputResolution.dpiY)) {
                     width = this.first
@@ -798,6 +798,7 @@ open class PWGRasterBuilder(
                 PrintMediaSize.A5 -> "A5"
                 PrintMediaSize.A6 -> "A6"
                 PrintMediaSize.CDJACKET -> "JACKET"
+                else -> "A4"
             }
         } else {
             when (mediaSize) {

@@ -26,7 +26,7 @@ open class PWGRasterGzipBuilder (
      */
     private val compressor: GzipCompressor = GzipCompressor()
 
-    override fun isSupportCompress() = supportsCompress
+    override val isSupportCompress get() = supportsCompress
     @Throws(IOException::class)
     override fun compressFile(input: File, finish: Boolean): File
     {

@@ -13,7 +13,7 @@ import java.io.IOException
 interface PDLBuilder
 {
     // PWGRasterGzipBuilder returns true and implements both compress methods below.
-    fun isSupportCompress(): Boolean
+    val isSupportCompress: Boolean
     @Throws(IOException::class)
     fun compressFile(input: File, finish: Boolean): File
     // In PWGRasterGzipBuilder, finish ends the gzip stream and appends input uncompressed. Earlier
@@ -21,41 +21,41 @@ interface PDLBuilder
     @Throws(IOException::class)
     fun compressData(input: ByteArray, finish: Boolean): ByteArray
     //-----------------------------------------------
-    fun isSupportIdentifier(): Boolean
+    val isSupportIdentifier: Boolean
     fun identifierData(): ByteArray
     fun identifierFile(): File
     //-----------------------------------------------
-    fun isSupportPageFooter(): Boolean
+    val isSupportPageFooter: Boolean
     fun pageFooterData(currentPageIndex: Int): ByteArray
     fun pageFooterFile(currentPageIndex: Int): File
     //-----------------------------------------------
-    fun getPageName(): String
+    val pageName: String
     fun pageHeaderData(input: File, currentPageIndex: Int): ByteArray
     fun pageHeaderFile(input: File, currentPageIndex: Int): File
     //---
     fun pageDataFile(input: File, currentPageIndex: Int): File
 
     //-----------------------------------------------
-    fun getBlankPageName(): String
-    fun isSupportBlank(): Boolean
+    val blankPageName: String
+    val isSupportBlank: Boolean
     fun blankPageDataFile(currentPageIndex: Int): File
-    fun getSeparatorName(): String
+    val separatorName: String
     fun separatorRequired(parameter: PrintParameter): Boolean
     //----
     fun separatorFile(copyCount: Int): File
     fun separatorData(copyCount: Int): ByteArray
     //-----------------------------------------------
-    fun getJobHeaderName(): String
+    val jobHeaderName: String
     fun jobHeaderData(): ByteArray
     fun jobHeaderFile(): File
     //-----------------------------------------------
-    fun getJobFooterName(): String
+    val jobFooterName: String
     fun jobFooterData(): ByteArray
     fun jobFooterFile(): File
     //-----------------------------------------------
-    fun getIdentifierName(): String
-    fun getPageHeaderName(): String
-    fun getPageFooterName(): String
-    fun getPageDataName(): String
-    fun getBlankPageDataName(): String
+    val identifierName: String
+    val pageHeaderName: String
+    val pageFooterName: String
+    val pageDataName: String
+    val blankPageDataName: String
 }

@@ -122,7 +122,7 @@ class NupImageCreator(
      * can swap the base and recompute every cell size.
      */
     fun makeMatrix(imageSize: Size, index: Int, scalingType: PrintScalingType): Matrix {
-        val fixedIndex = index % layout.getPageCount()
+        val fixedIndex = index % layout.pageCount
 
         if (fixedIndex == 0) {
             checkFirstImageOrientation(imageSize)
@@ -395,7 +395,7 @@ class NupImageCreator(
         val positionRect = mutableListOf<Rect>()
         val matrix = Matrix()
 
-        for (index in 0 until layout.getPageCount()) {
+        for (index in 0 until layout.pageCount) {
             matrix.reset()
             val position = convertIndexToPosition(index, layout, fixedDirection)
             // Start is the cell's outer corner: the drawable origin minus the cell padding.
@@ -442,7 +442,7 @@ class NupImageCreator(
         val positionRect = mutableListOf<Rect>()
         val matrix = Matrix()
 
-        for (index in 0 until layout.getPageCount()) {
+        for (index in 0 until layout.pageCount) {
             matrix.reset()
             val position = convertIndexToPosition(index, layout, fixedDirection)
 

@@ -3,7 +3,7 @@ package com.galbeza.bloomsdk.print.pdl
 /**
  * Covers open, closed, or neither.
  */
-internal enum class CompressorState {
+enum class CompressorState {
     COMPRESSOR_OPEN,
     COMPRESSOR_CLOSE,
     COMPRESSOR_UNDEFINED

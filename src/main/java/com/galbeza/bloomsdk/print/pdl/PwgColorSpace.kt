@@ -3,7 +3,7 @@ package com.galbeza.bloomsdk.print.pdl
 /**
  * num is 1 for gray and 3 for RGB, which matches each space's channel count.
  */
-internal enum class PwgColorSpace(val num: Int) {
+enum class PwgColorSpace(val num: Int) {
     /** DeviceGray. (GRAY) */
     SGRAY(1),
     /** DeviceRGB. (RGB) */
