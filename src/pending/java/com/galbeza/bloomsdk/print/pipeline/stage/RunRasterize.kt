@@ -1,6 +1,9 @@
 package com.galbeza.bloomsdk.print.pipeline.stage
 
 /**
- * Run rasterize stage.
+ * Run rasterize stage: the block responsible for running the Rasterize stage.
  */
-internal suspend fun PipelineControllerParallelImpl.runRasterize() = rasterizeStage.run()
+internal suspend fun PipelineControllerParallelImpl.runRasterize() {
+    // Exceptions from start propagate unchanged to the caller; none are caught here.
+    rasterizeStage.start()
+}

@@ -1,8 +1,0 @@
-package com.galbeza.bloomsdk.print.pipeline.stage
-
-/**
- * The caller suspends until the layout stage's start call returns here.
- */
-internal suspend fun PipelineControllerSequentialImpl.startLayout() {
-    layoutStage.start()
-}
