@@ -7,7 +7,7 @@ import com.galbeza.bloomsdk.print.pjl.PJLCommand
  * color sends the intensity alone.
  */
 class PJLMaintenancePurgeCommand(intensity: PurgeIntensity, color: PurgeColor?) :
-        PJLCommand("EXECUTE" to "${intensity.rawValue}${if (color != null) "=${color.rawValue}" else ""}") {
+        PJLCommand(arrayOf("EXECUTE" to "${intensity.rawValue}${if (color != null) "=${color.rawValue}" else ""}")) {
     val intensity: PurgeIntensity
     val color: PurgeColor?
 
