@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -29,7 +31,7 @@ public final class AnimatedPanelBindingImpl extends BooleanBinding {
 
   public AnimatedPanelBindingImpl(h0.e_2 databindingComponent, View root) {
     // Four slots: 0 is rootLayout, and 1 to 3 come from sViewsWithIds.
-    this(databindingComponent, root, h0.i.i(databindingComponent, root, 4, null, sViewsWithIds));
+    this(databindingComponent, root, ViewDataBinding.mapBindings(databindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private AnimatedPanelBindingImpl(h0.e_2 databindingComponent, View root, Object[] bindings) {
@@ -64,7 +66,7 @@ public final class AnimatedPanelBindingImpl extends BooleanBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
       // read safeUnbox(value)
-      value1 = h0.i.m(value);
+      value1 = ViewDataBinding.safeUnbox(value);
       if ((dirtyFlags & 0x3L) != 0) {
         if (value1) {
           dirtyFlags |= 0x8L;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -16,7 +18,7 @@ public final class AnimatedScrollBinding extends FlagBinding {
     public AnimatedScrollBinding(h0.e_2 bindingComponent, View view) {
         // Four slots. Slot 0 is the scroll view itself; slots 1–3 come from sViewsWithIds and get
         // no bound values.
-        this(bindingComponent, view, h0.i.i(bindingComponent, view, 4, null, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
     }
 
     private AnimatedScrollBinding(h0.e_2 bindingComponent, View view, Object[] arrobject) {
@@ -40,7 +42,7 @@ public final class AnimatedScrollBinding extends FlagBinding {
         int n = 0;
         long l2 = 3L & l;
         if (l2 != 0L) {
-            boolean bl = h0.i.m(bl2);
+            boolean bl = ViewDataBinding.safeUnbox(bl2);
             if (l2 != 0L) {
                 l |= bl ? 8L : 4L;
             }

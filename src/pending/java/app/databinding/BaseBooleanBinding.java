@@ -1,11 +1,13 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 /**
  * Subclasses show value; setValue is their declared way to replace it.
  */
-public abstract class BaseBooleanBinding extends h0.i {
+public abstract class BaseBooleanBinding extends ViewDataBinding {
     public Boolean value;
 
     public BaseBooleanBinding(Object obj, View view, int i) {

@@ -10,14 +10,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.obvovan.mfc.ralvirex.view.home.BasketInColorView;
 import com.obvovan.mfc.ralvirex.viewmodel.dialog.BasketInViewModel;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding for the basket dialog: an icon, a label, an action button and four color views in a
  * container.
  */
-public abstract class BasketInBinding extends BindingUtil2
+public abstract class BasketInBinding extends ViewDataBinding
 {
   public final AppCompatImageView icon;
   public final LinearLayoutCompat container;

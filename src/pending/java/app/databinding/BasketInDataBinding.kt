@@ -1,5 +1,7 @@
 package app.databinding
 
+import androidx.databinding.ViewDataBinding
+
 import android.text.format.DateFormat
 import android.util.SparseIntArray
 import android.view.View
@@ -101,7 +103,7 @@ class BasketInDataBinding private constructor(
     }
     // Bits 0-9: observed LiveData fields, 0x400: view model changed, 0x800: initial binding
     var mDirtyFlags = -0x1L
-    constructor(bindingComponent: h0.e_2?, root: View): this(bindingComponent, root, h0.i.i(bindingComponent, root, 14, null, sViewsWithIds))
+    constructor(bindingComponent: h0.e_2?, root: View): this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds))
     init {
         this.container.setTag(null)
         this.actionButton.setTag(null)
@@ -149,27 +151,27 @@ class BasketInDataBinding private constructor(
             if (dirtyFlags and 3073L != 0L) {
                 val androidXLifecycleMutableLiveDataBlackLow = viewModelRef?.blackLow
                 p(0, androidXLifecycleMutableLiveDataBlackLow)
-                viewModelBlackLow = h0.i.m(androidXLifecycleMutableLiveDataBlackLow?.d())
+                viewModelBlackLow = ViewDataBinding.safeUnbox(androidXLifecycleMutableLiveDataBlackLow?.d())
             }
             if (dirtyFlags and 3074L != 0L) {
                 val androidXLifecycleMutableLiveDataColorLow = viewModelRef?.colorLow
                 p(1, androidXLifecycleMutableLiveDataColorLow)
-                viewModelColorLow = h0.i.m(androidXLifecycleMutableLiveDataColorLow?.d())
+                viewModelColorLow = ViewDataBinding.safeUnbox(androidXLifecycleMutableLiveDataColorLow?.d())
             }
             if (dirtyFlags and 3076L != 0L) {
                 val androidXLifecycleMutableLiveDataInkEmpty = viewModelRef?.inkEmpty
                 p(2, androidXLifecycleMutableLiveDataInkEmpty)
-                viewModelInkEmpty = h0.i.m(androidXLifecycleMutableLiveDataInkEmpty?.d())
+                viewModelInkEmpty = ViewDataBinding.safeUnbox(androidXLifecycleMutableLiveDataInkEmpty?.d())
             }
             if (dirtyFlags and 3080L != 0L) {
                 val androidXLifecycleMutableLiveDataPurgeRequired = viewModelRef?.purgeRequired
                 p(3, androidXLifecycleMutableLiveDataPurgeRequired)
-                viewModelPurgeRequired = h0.i.m(androidXLifecycleMutableLiveDataPurgeRequired?.d())
+                viewModelPurgeRequired = ViewDataBinding.safeUnbox(androidXLifecycleMutableLiveDataPurgeRequired?.d())
             }
             if (dirtyFlags and 3088L != 0L) {
                 val androidXLifecycleMutableLiveDataIsLoading = viewModelRef?.isLoading
                 p(4, androidXLifecycleMutableLiveDataIsLoading)
-                val viewModelIsLoading = h0.i.m(androidXLifecycleMutableLiveDataIsLoading?.d())
+                val viewModelIsLoading = ViewDataBinding.safeUnbox(androidXLifecycleMutableLiveDataIsLoading?.d())
                 viewModelIsLoadingViewVISIBLEViewVISIBLEViewGONE = if (viewModelIsLoading) {
                     dirtyFlags = dirtyFlags or 32768L
                     View.VISIBLE
@@ -181,7 +183,7 @@ class BasketInDataBinding private constructor(
             if (dirtyFlags and 3104L != 0L) {
                 val androidXLifecycleMutableLiveDataIsSupported = viewModelRef?.isSupported
                 p(5, androidXLifecycleMutableLiveDataIsSupported)
-                val viewModelIsSupported = h0.i.m(androidXLifecycleMutableLiveDataIsSupported?.d())
+                val viewModelIsSupported = ViewDataBinding.safeUnbox(androidXLifecycleMutableLiveDataIsSupported?.d())
                 viewModelIsSupportedViewVISIBLEViewGONE = if (viewModelIsSupported) {
                     dirtyFlags = dirtyFlags or 8192L
                     View.VISIBLE
@@ -208,7 +210,7 @@ class BasketInDataBinding private constructor(
             if (dirtyFlags and 3328L != 0L) {
                 val androidXLifecycleMutableLiveDataCanCheckout = viewModelRef?.canCheckout
                 p(8, androidXLifecycleMutableLiveDataCanCheckout)
-                viewModelCanCheckout = h0.i.m(androidXLifecycleMutableLiveDataCanCheckout?.d())
+                viewModelCanCheckout = ViewDataBinding.safeUnbox(androidXLifecycleMutableLiveDataCanCheckout?.d())
             }
         }
         if (dirtyFlags and 3088L != 0L) {

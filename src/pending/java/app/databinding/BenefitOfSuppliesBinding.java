@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.webkit.WebView;
 
@@ -29,7 +31,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
     public long dirtyFlags;
 
     public BenefitOfSuppliesBinding(h0.e_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, h0.i.i(dataBindingComponent, view, 8, null, null));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 8, null, null));
     }
 
     // Receives the views mapped once by the public constructor.
@@ -53,7 +55,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
         g();
     }
 
-    @Override // h0.i
+    @Override // ViewDataBinding
     public final void c() {
         long j2;
         synchronized (this) {
@@ -80,7 +82,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
             if (j3 != 0) {
                 LiveData liveData = benefitOfSuppliesServiceViewModel != null ? benefitOfSuppliesServiceViewModel.benefitInfoHidden : null;
                 p(0, liveData);
-                boolean zM = h0.i.m(liveData != null ? (Boolean) liveData.getValue() : null);
+                boolean zM = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (j3 != 0) {
                     j2 |= zM ? 131072L : 65536L;
                 }
@@ -97,7 +99,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
             if (j4 != 0) {
                 LiveData liveData = benefitOfSuppliesServiceViewModel != null ? benefitOfSuppliesServiceViewModel.tertiaryButtonVisible : null;
                 p(1, liveData);
-                boolean zM = h0.i.m(liveData != null ? (Boolean) liveData.getValue() : null);
+                boolean zM = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (j4 != 0) {
                     j2 |= zM ? 2048L : 1024L;
                 }
@@ -123,7 +125,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
                 } else {
                     dataInfoVisibleValue = null;
                 }
-                boolean zM = h0.i.m(dataInfoVisibleValue);
+                boolean zM = ViewDataBinding.safeUnbox(dataInfoVisibleValue);
                 if (j5 != 0) {
                     if (zM) {
                         j2 |= 0x8200L;
@@ -166,7 +168,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
             if (j6 != 0) {
                 LiveData liveData = benefitOfSuppliesServiceViewModel != null ? benefitOfSuppliesServiceViewModel.secondaryButtonVisible : null;
                 p(4, liveData);
-                secondaryButtonVisible = h0.i.m(liveData != null ? (Boolean) liveData.getValue() : null);
+                secondaryButtonVisible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (j6 != 0) {
                     if (secondaryButtonVisible) {
                         j2 |= 0x2000L;
@@ -211,7 +213,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
                 dataInfoVisibleLive = benefitOfSuppliesServiceViewModel.dataInfoVisible;
             }
             p(2, dataInfoVisibleLive);
-            boolean zM = h0.i.m(dataInfoVisibleLive != null ? (Boolean) dataInfoVisibleLive.getValue() : dataInfoVisibleValue);
+            boolean zM = ViewDataBinding.safeUnbox(dataInfoVisibleLive != null ? (Boolean) dataInfoVisibleLive.getValue() : dataInfoVisibleValue);
             if ((j2 & 0xc4L) != 0) {
                 if (zM) {
                     j2 |= 0x8200L;
@@ -265,7 +267,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
         }
     }
 
-    @Override // h0.i
+    @Override // ViewDataBinding
     public final boolean f() {
         synchronized (this) {
             return this.dirtyFlags != 0;
@@ -275,7 +277,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
     /**
      * Replaces, rather than ORs, any pending bits with the full rebind bit 128.
      */
-    @Override // h0.i
+    @Override // ViewDataBinding
     public final void g() {
         synchronized (this) {
             this.dirtyFlags = 128L;
@@ -283,7 +285,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
         l();
     }
 
-    @Override // h0.i
+    @Override // ViewDataBinding
     public final boolean j(Object obj, int i, int i3) {
         // Field id n marks bit 1 << n, e.g. id 3 marks 8. Ids above 5 or a nonzero i3 are ignored.
         if (i != 0) {

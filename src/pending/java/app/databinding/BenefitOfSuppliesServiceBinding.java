@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.webkit.WebView;
 
@@ -9,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.obvovan.mfc.ralvirex.viewmodel.remote.suppliesservice.BenefitOfSuppliesServiceViewModel;
 import com.google.android.material.button.MaterialButton;
 
-public abstract class BenefitOfSuppliesServiceBinding extends h0.i {
+public abstract class BenefitOfSuppliesServiceBinding extends ViewDataBinding {
 
     public BenefitOfSuppliesServiceViewModel viewModel;
 

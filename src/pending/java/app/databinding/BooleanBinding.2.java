@@ -1,11 +1,13 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 /**
  * Holds one nullable Boolean variable for its layout.
  */
-public abstract class BooleanBinding extends h0.i {
+public abstract class BooleanBinding extends ViewDataBinding {
 
     // variables
     public Boolean value;

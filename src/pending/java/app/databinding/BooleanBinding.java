@@ -2,12 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
-import h0.BindingUtil2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base holding one Boolean, which the implementation maps to the root view's visibility.
  */
-public abstract class BooleanBinding extends BindingUtil2 {
+public abstract class BooleanBinding extends ViewDataBinding {
     public Boolean visible;
 
     public BooleanBinding(Object _bindingComponent, View _root, int _localFieldCount) {

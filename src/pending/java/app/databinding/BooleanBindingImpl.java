@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import h0.BindingUtil2;
-import h0.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dirty bits are 1 for a new visible value and 2 for a full rebind. No LiveData is observed, so
@@ -28,7 +28,7 @@ public final class BooleanBindingImpl extends BooleanBinding {
 
     public BooleanBindingImpl(DataBindingComponent _bindingComponent, View view) {
         // Array size 4 covers slots 0 to 3; only the root in slot 0 is kept as a field.
-        this(_bindingComponent, view, BindingUtil2.mapBindings(_bindingComponent, view, 4, null, sViewsWithIds));
+        this(_bindingComponent, view, ViewDataBinding.mapBindings(_bindingComponent, view, 4, null, sViewsWithIds));
     }
 
     private BooleanBindingImpl(DataBindingComponent _bindingComponent, View view, Object[] bindings) {
@@ -89,7 +89,7 @@ public final class BooleanBindingImpl extends BooleanBinding {
         if ((dirtyFlags & 3) != 0) {
             // Goes through safeUnbox rather than a direct unboxing cast, because unboxing a null
             // Boolean throws.
-            boolean isVisible = BindingUtil2.safeUnbox(Boolean);
+            boolean isVisible = ViewDataBinding.safeUnbox(Boolean);
             if ((dirtyFlags & 3) != 0) {
                 dirtyFlags |= isVisible ? 8L : 4L;
             }

@@ -1,11 +1,13 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 /**
  * Holds one nullable Boolean that subclasses apply through setBooleanValue.
  */
-public abstract class BooleanValueBinding extends h0.i  {
+public abstract class BooleanValueBinding extends ViewDataBinding  {
 
     // variables
     public Boolean mBooleanValue;

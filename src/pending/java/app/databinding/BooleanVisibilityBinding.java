@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Shows visibilityView when value is true and makes it INVISIBLE (4) when false. Dirty bit 1 means
@@ -17,7 +17,7 @@ public final class BooleanVisibilityBinding extends BaseBooleanBinding {
 
     public BooleanVisibilityBinding(DataBindingComponent dataBindingComponent, View view) {
         // There is a single root view and no id-only lookups, so no index map is passed.
-        this(dataBindingComponent, view, BindingUtil2.mapBindings(dataBindingComponent, view, 1, null, null));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 1, null, null));
     }
 
     private BooleanVisibilityBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -73,7 +73,7 @@ public final class BooleanVisibilityBinding extends BaseBooleanBinding {
         // 3 = 1|2. Either a new value or a full rebind reapplies the visibility.
         long j2 = j & 3;
         if (j2 != 0) {
-            boolean safeUnbox = BindingUtil2.unbox(bool);
+            boolean safeUnbox = ViewDataBinding.safeUnbox(bool);
             if (j2 != 0) {
                 if (safeUnbox) {
                     j |= 8;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obvovan.mfc.ralvirex.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds no variables and observes nothing; container and navigation come from the caller.

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -7,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 /**
  * Binding with no variables that exposes a single button.
  */
-public abstract class ButtonBinding extends h0.i {
+public abstract class ButtonBinding extends ViewDataBinding {
 
     public final AppCompatButton button;
 

@@ -6,14 +6,14 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.BindingComponent;
-import binding.BindingUtil2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Two icon and label pairs and a confirm button, with two Boolean variables. How the flags map to
  * the views is left to the subclass.
  */
-public abstract class ButtonPairBinding extends BindingUtil2 {
+public abstract class ButtonPairBinding extends ViewDataBinding {
   public final AppCompatImageView firstIcon;
   public final AppCompatImageView secondIcon;
   public final AppCompatTextView firstLabel;
@@ -23,7 +23,7 @@ public abstract class ButtonPairBinding extends BindingUtil2 {
   public Boolean secondFlag;
   public abstract void setFirstFlag(Boolean flag);
   public abstract void setSecondFlag(Boolean flag);
-  public ButtonPairBinding(BindingComponent component, View root,
+  public ButtonPairBinding(DataBindingComponent component, View root,
       AppCompatImageView firstIcon, AppCompatImageView secondIcon, AppCompatTextView firstLabel,
       AppCompatTextView secondLabel, AppCompatButton confirmButton) {
     super(component, root, 0);

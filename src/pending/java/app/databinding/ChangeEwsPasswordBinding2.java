@@ -18,11 +18,11 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.CheckedBindingAdapter;
-import adapters.TextBindingAdapter;
-import databinding.BindingCallback;
-import databinding.BindingUtil;
-import databinding.DataBindingComponent;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the password form of ChangeEWSPasswordViewModel. Bits 0x1 to 0x200 follow slots 0 to 9:
@@ -35,15 +35,15 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
     public final TextInputEditText passwordEditText;
     public final TextInputEditText confirmPasswordEditText;
     public final LinearLayoutCompat containerTwo;
-    public final BindingCallback passwordTextListener;
-    public final BindingCallback confirmPasswordTextListener;
+    public final InverseBindingListener passwordTextListener;
+    public final InverseBindingListener confirmPasswordTextListener;
     public static final SparseIntArray sViewsWithIds;
     public final LinearLayoutCompat containerOne;
 
     public ChangeEwsPasswordBinding2(final DataBindingComponent component, final View view) {
         // mapBindings fills 21 slots, and slots 9 to 20 come from the ids in sViewsWithIds. Slots
         // 12 and 14 go to the super constructor as the two input layouts.
-        this(component, view, BindingUtil.mapBindings(component, view, 21, null, ChangeEwsPasswordBinding2.sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 21, null, ChangeEwsPasswordBinding2.sViewsWithIds));
     }
 
     // Receives the mapped views so they can be handed to the super constructor
@@ -53,10 +53,10 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                 (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[3]);
         // Each edit of passwordEditText is written into viewModel.password. With a null view model
         // or field, the edit is not stored.
-        this.passwordTextListener = new BindingCallback() {
+        this.passwordTextListener = new InverseBindingListener() {
             @Override
             public final void onChange() {
-                final String text = TextBindingAdapter.getTextString(ChangeEwsPasswordBinding2.this.passwordEditText);
+                final String text = TextViewBindingAdapter.getTextString(ChangeEwsPasswordBinding2.this.passwordEditText);
                 final ChangeEWSPasswordViewModel viewModel = ChangeEwsPasswordBinding2.this.viewModel;
                 if (viewModel != null) {
                     final s_2 password = viewModel.password;
@@ -68,10 +68,10 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
         };
         // Each edit of confirmPasswordEditText is written into viewModel.confirmPassword, under
         // the same null rule.
-        this.confirmPasswordTextListener = new BindingCallback() {
+        this.confirmPasswordTextListener = new InverseBindingListener() {
             @Override
             public final void onChange() {
-                final String text = TextBindingAdapter.getTextString(ChangeEwsPasswordBinding2.this.confirmPasswordEditText);
+                final String text = TextViewBindingAdapter.getTextString(ChangeEwsPasswordBinding2.this.confirmPasswordEditText);
                 final ChangeEWSPasswordViewModel viewModel = ChangeEwsPasswordBinding2.this.viewModel;
                 if (viewModel != null) {
                     final s_2 confirmPassword = viewModel.confirmPassword;
@@ -137,7 +137,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                 this.updateLiveDataRegistration(0, observableField);
                 // safeUnbox maps a null field or value to false, so the button is disabled when
                 // nothing is known.
-                confirmEnabled = BindingUtil.safeUnbox(observableField != null ? (Boolean) observableField.d() : null);
+                confirmEnabled = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.d() : null);
             }
             else {
                 confirmEnabled = false;
@@ -152,7 +152,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                     observableField = null;
                 }
                 this.updateLiveDataRegistration(1, observableField);
-                final boolean confirmValid = BindingUtil.safeUnbox(observableField != null ? (Boolean) observableField.d() : null);
+                final boolean confirmValid = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.d() : null);
                 if (confirmValidFlags != 0x0L) {
                     dirtyFlags |= confirmValid ? 8192L : 4096L;
                 }
@@ -175,7 +175,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                     observableField = null;
                 }
                 this.updateLiveDataRegistration(2, observableField);
-                final boolean visible = BindingUtil.safeUnbox(observableField != null ? (Boolean) observableField.d() : null);
+                final boolean visible = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.d() : null);
                 if (containerTwoFlags != 0x0L) {
                     dirtyFlags |= visible ? 524288L : 262144L;
                 }
@@ -239,7 +239,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                     observableField = null;
                 }
                 this.updateLiveDataRegistration(5, observableField);
-                final boolean passwordValid = BindingUtil.safeUnbox(observableField != null ? (Boolean) observableField.d() : null);
+                final boolean passwordValid = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.d() : null);
                 if (passwordValidFlags != 0x0L) {
                     dirtyFlags |= passwordValid ? 131072L : 65536L;
                 }
@@ -266,7 +266,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                     observableField = null;
                 }
                 this.updateLiveDataRegistration(6, observableField);
-                final boolean visible = BindingUtil.safeUnbox(observableField != null ? (Boolean) observableField.d() : null);
+                final boolean visible = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.d() : null);
                 if (passwordIconFlags != 0x0L) {
                     dirtyFlags |= visible ? 2097152L : 1048576L;
                 }
@@ -289,7 +289,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                     observableField = null;
                 }
                 this.updateLiveDataRegistration(7, observableField);
-                toggleChecked = BindingUtil.safeUnbox(observableField != null ? (Boolean) observableField.d() : null);
+                toggleChecked = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.d() : null);
             }
             else {
                 toggleChecked = false;
@@ -304,7 +304,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                     observableField = null;
                 }
                 this.updateLiveDataRegistration(8, observableField);
-                final boolean visible = BindingUtil.safeUnbox(observableField != null ? (Boolean) observableField.d() : null);
+                final boolean visible = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.d() : null);
                 if (containerOneFlags != 0x0L) {
                     dirtyFlags |= visible ? 32768L : 16384L;
                 }
@@ -328,7 +328,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                     observableField = null;
                 }
                 this.updateLiveDataRegistration(9, observableField);
-                final boolean visible = BindingUtil.safeUnbox(observableField != null ? (Boolean) observableField.d() : null);
+                final boolean visible = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.d() : null);
                 if (confirmIconFlags != 0x0L) {
                     dirtyFlags |= visible ? 8388608L : 4194304L;
                 }
@@ -358,20 +358,20 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
             super.confirmButton.setEnabled(confirmEnabled);
         }
         if ((dirtyFlags & 0xC80L) != 0x0L) {
-            CheckedBindingAdapter.setChecked(super.passwordToggle, toggleChecked);
+            CompoundButtonBindingAdapter.setChecked(super.passwordToggle, toggleChecked);
         }
         if ((dirtyFlags & 0xC10L) != 0x0L) {
-            TextBindingAdapter.setText(this.passwordEditText, password);
+            TextViewBindingAdapter.setText(this.passwordEditText, password);
         }
         // Text watchers are attached only on a full rebind, which the constructor triggers through
         // invalidateAll. On that pass the password text is set before the watchers are attached
         // and the confirm text after.
         if ((dirtyFlags & 0x800L) != 0x0L) {
-            TextBindingAdapter.setTextChangedListener(this.passwordEditText, this.passwordTextListener);
-            TextBindingAdapter.setTextChangedListener(this.confirmPasswordEditText, this.confirmPasswordTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.passwordEditText, null, null, null, this.passwordTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.confirmPasswordEditText, null, null, null, this.confirmPasswordTextListener);
         }
         if ((dirtyFlags & 0xC08L) != 0x0L) {
-            TextBindingAdapter.setText(this.confirmPasswordEditText, confirmPassword);
+            TextViewBindingAdapter.setText(this.confirmPasswordEditText, confirmPassword);
         }
         if ((dirtyFlags & 0xD00L) != 0x0L) {
             this.containerOne.setVisibility(containerOneVisibility);

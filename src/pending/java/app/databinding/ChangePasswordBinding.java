@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -11,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Base binding for the password change form. It holds the views the concrete binding passes in.
  */
-public abstract class ChangePasswordBinding extends h0.i {
+public abstract class ChangePasswordBinding extends ViewDataBinding {
 
     /**
      * Final view references, each assigned once in the constructor.

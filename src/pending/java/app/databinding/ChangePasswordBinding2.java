@@ -12,11 +12,11 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import binding.BindingCallback;
-import binding.BindingComponent;
-import binding.BindingUtil2;
-import bindingadapter.CheckedBindingAdapter;
-import bindingadapter.TextBindingAdapter;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.obvovan.mfc.ralvirex.extension.ContextExtensions;
 import com.obvovan.mfc.ralvirex.viewmodel.initialInstallation.ChangePasswordViewModel;
@@ -64,10 +64,10 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
    * Two-way binding for the new-password field: each edit is copied into viewModel.password. With
    * no view model, or a null LiveData, the edit is dropped.
    */
-  public final BindingCallback newPasswordListener = new BindingCallback() {
+  public final InverseBindingListener newPasswordListener = new InverseBindingListener() {
       @Override
       public final void onChange() {
-        String str = TextBindingAdapter.getTextString(ChangePasswordBinding2.this.mboundView2);
+        String str = TextViewBindingAdapter.getTextString(ChangePasswordBinding2.this.mboundView2);
         ChangePasswordViewModel changePasswordViewModel = ChangePasswordBinding2.this.mViewModel;
         if (changePasswordViewModel != null) {
           MutableLiveData<String> liveData = changePasswordViewModel.password;
@@ -80,10 +80,10 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
   /**
    * Same as newPasswordListener, but for the confirm field and viewModel.confirmPassword.
    */
-  public final BindingCallback confirmPasswordListener = new BindingCallback() {
+  public final InverseBindingListener confirmPasswordListener = new InverseBindingListener() {
       @Override
       public final void onChange() {
-        String str = TextBindingAdapter.getTextString(ChangePasswordBinding2.this.mboundView4);
+        String str = TextViewBindingAdapter.getTextString(ChangePasswordBinding2.this.mboundView4);
         ChangePasswordViewModel changePasswordViewModel = ChangePasswordBinding2.this.mViewModel;
         if (changePasswordViewModel != null) {
           MutableLiveData<String> liveData = changePasswordViewModel.confirmPassword;
@@ -93,13 +93,13 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
       }
     };
   
-  public ChangePasswordBinding2(BindingComponent paramDataBindingComponent, View paramView) {
+  public ChangePasswordBinding2(DataBindingComponent paramDataBindingComponent, View paramView) {
     // 20 is the size of the bound-view array. Indices 0 to 7 are the views read by index in the
     // next constructor, and 8 to 19 come from VIEW_INDEX_MAP.
-    this(paramDataBindingComponent, paramView, BindingUtil2.mapBindings(paramDataBindingComponent, paramView, 20, null, VIEW_INDEX_MAP));
+    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 20, null, VIEW_INDEX_MAP));
   }
   
-  private ChangePasswordBinding2(BindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
+  private ChangePasswordBinding2(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
     // These array indices must agree with VIEW_INDEX_MAP. Indices 11 and 13 are mapped there by
     // id.
     super(paramDataBindingComponent, paramView, (MaterialButton)paramArrayOfObject[6], (AppCompatToggleButton)paramArrayOfObject[5], (TextInputLayout)paramArrayOfObject[11], (TextInputLayout)paramArrayOfObject[13], (AppCompatImageView)paramArrayOfObject[1], (AppCompatImageView)paramArrayOfObject[3]);
@@ -237,7 +237,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
         } 
         // The slot numbers passed here must match the ids dispatched in onFieldChange.
         updateLiveDataRegistration(0, liveData7);
-        bool = BindingUtil2.safeUnbox(liveData7 != null ? liveData7.getValue() : null);
+        bool = ViewDataBinding.safeUnbox(liveData7 != null ? liveData7.getValue() : null);
       } else {
         bool = false;
       } 
@@ -250,7 +250,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
           liveData6 = null;
         } 
         updateLiveDataRegistration(1, liveData6);
-        boolean bool6 = BindingUtil2.safeUnbox(liveData6 != null ? liveData6.getValue() : null);
+        boolean bool6 = ViewDataBinding.safeUnbox(liveData6 != null ? liveData6.getValue() : null);
         if (l2 != 0L)
           if (bool6) {
             l |= 4096L;
@@ -274,7 +274,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
           liveData4 = null;
         } 
         updateLiveDataRegistration(2, liveData4);
-        boolean bool6 = BindingUtil2.safeUnbox(liveData4 != null ? liveData4.getValue() : null);
+        boolean bool6 = ViewDataBinding.safeUnbox(liveData4 != null ? liveData4.getValue() : null);
         if (l3 != 0L) {
           if (bool6) {
             l |= 65536L;
@@ -333,7 +333,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
           liveData3 = null;
         } 
         updateLiveDataRegistration(5, liveData3);
-        boolean bool6 = BindingUtil2.safeUnbox(liveData3 != null ? liveData3.getValue() : null);
+        boolean bool6 = ViewDataBinding.safeUnbox(liveData3 != null ? liveData3.getValue() : null);
         if (l4 != 0L)
           if (bool6) {
             l |= 16384L;
@@ -357,7 +357,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
           liveData2 = null;
         } 
         updateLiveDataRegistration(6, liveData2);
-        boolean bool6 = BindingUtil2.safeUnbox(liveData2 != null ? liveData2.getValue() : null);
+        boolean bool6 = ViewDataBinding.safeUnbox(liveData2 != null ? liveData2.getValue() : null);
         if (l5 != 0L)
           if (bool6) {
             l |= 262144L;
@@ -382,7 +382,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
           liveData3 = null;
         } 
         updateLiveDataRegistration(7, liveData3);
-        bool5 = BindingUtil2.safeUnbox(liveData3 != null ? liveData3.getValue() : null);
+        bool5 = ViewDataBinding.safeUnbox(liveData3 != null ? liveData3.getValue() : null);
       } else {
         bool5 = false;
       } 
@@ -395,7 +395,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
           liveData3 = null;
         } 
         updateLiveDataRegistration(8, liveData3);
-        boolean bool6 = BindingUtil2.safeUnbox(liveData3 != null ? liveData3.getValue() : null);
+        boolean bool6 = ViewDataBinding.safeUnbox(liveData3 != null ? liveData3.getValue() : null);
         if (l6 != 0L) {
           if (bool6) {
             l |= 1048576L;
@@ -427,17 +427,17 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
     if ((l & 0x601L) != 0L)
       this.btnSubmit.setEnabled(bool); 
     if ((l & 0x680L) != 0L)
-      CheckedBindingAdapter.setChecked(this.btnTogglePassword, bool5); 
+      CompoundButtonBindingAdapter.setChecked(this.btnTogglePassword, bool5); 
     if ((l & 0x610L) != 0L)
-      TextBindingAdapter.setText(this.mboundView2, str1); 
+      TextViewBindingAdapter.setText(this.mboundView2, str1); 
     // Text watchers are attached only on a full rebind (0x400), not when the view model changes.
     // The listeners read mViewModel at call time.
     if ((l & 0x400L) != 0L) {
-      TextBindingAdapter.setTextAttrChanged(this.mboundView2, this.newPasswordListener);
-      TextBindingAdapter.setTextAttrChanged(this.mboundView4, this.confirmPasswordListener);
+      TextViewBindingAdapter.setTextWatcher(this.mboundView2, null, null, null, this.newPasswordListener);
+      TextViewBindingAdapter.setTextWatcher(this.mboundView4, null, null, null, this.confirmPasswordListener);
     } 
     if ((l & 0x608L) != 0L)
-      TextBindingAdapter.setText(this.mboundView4, str2); 
+      TextViewBindingAdapter.setText(this.mboundView4, str2); 
     if ((l & 0x604L) != 0L)
       this.mboundView5.setVisibility(m); 
     if ((l & 0x620L) != 0L)

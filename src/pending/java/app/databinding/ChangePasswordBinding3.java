@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -54,7 +56,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
     public ChangePasswordBinding3(h0.e_2 bindingComponent, View root) {
         // 20 is the slot count: the highest slot used, 19, plus one. It must grow if a higher slot
         // is added.
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 20, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, viewIdMap));
     }
 
     private ChangePasswordBinding3(h0.e_2 bindingComponent, View root, Object[] bindings) {
@@ -151,7 +153,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
                     liveData = viewModel.canSubmit;
                 }
                 this.p(0, liveData);
-                canSubmit = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                canSubmit = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
             }
             // 1538 = 1024 + 512 + 2. The confirm icon uses the same two drawables as the password
             // icon.
@@ -162,7 +164,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
                     liveData = viewModel.isConfirmValidated;
                 }
                 this.p(1, liveData);
-                isConfirmValidated = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                isConfirmValidated = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
                 if ((flags & 1538L) != 0l) {
                     flags |= isConfirmValidated ? 4096 : 2048;
                 }
@@ -174,7 +176,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
                     liveData = viewModel.isSending;
                 }
                 this.p(2, liveData);
-                isSending = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                isSending = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
                 if ((flags & 1540L) != 0) {
                     flags |= isSending ? 65536 : 32768;
                 }
@@ -203,7 +205,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
                     liveData = viewModel.isPasswordValidated;
                 }
                 this.p(5, liveData);
-                isPasswordValidated = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                isPasswordValidated = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
                 if ((flags & 1568L) != 0) {
                     flags |= isPasswordValidated ? 16384 : 8192;
                 }
@@ -215,7 +217,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
                     liveData = viewModel.isPasswordFilled;
                 }
                 this.p(6, liveData);
-                isPasswordFilled = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                isPasswordFilled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
                 if ((flags & 1600L) != 0) {
                     flags |= isPasswordFilled ? 262144 : 131072;
                 }
@@ -229,7 +231,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
                     liveData = viewModel.passwordsValid;
                 }
                 this.p(7, liveData);
-                passwordsValid = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                passwordsValid = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
             }
             if (
                     (flags & 1792L) != 0) {
@@ -238,7 +240,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
                     liveData = viewModel.isConfirmFilled;
                 }
                 this.p(8, liveData);
-                isConfirmFilled = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                isConfirmFilled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
                 if ((flags & 1792L) != 0) {
                     flags |= isConfirmFilled ? 1048576 : 524288;
                 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -66,7 +68,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
     public ChangePasswordBinding4(h0.e_2 bindingComponent, View view) {
         // The array has 20 slots, one more than the highest slot (19) in sViewsWithIds. A smaller
         // size would cut off mapped views.
-        this(bindingComponent, view, h0.i.i(bindingComponent, view, 20, null, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 20, null, sViewsWithIds));
     }
 
     private ChangePasswordBinding4(h0.e_2 bindingComponent, View view, Object[] bindings) {
@@ -217,7 +219,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
                 // handler and bit 0x1. Slot, handler and bit must agree for every field. A null
                 // view model registers null.
                 p(0, liveData);
-                canSubmit = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                canSubmit = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
             } else {
                 canSubmit = false;
             }
@@ -225,7 +227,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
             if (confirmValidatedFlags != 0L) {
                 androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.isConfirmValidated : null;
                 p(1, liveData);
-                boolean confirmValidated = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                boolean confirmValidated = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
                 if (confirmValidatedFlags != 0L) {
                     l |= confirmValidated ? 4096L : 2048L;
                 }
@@ -240,7 +242,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
             if (sendingFlags != 0L) {
                 androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.isSending : null;
                 p(2, liveData);
-                boolean sending = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                boolean sending = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
                 if (sendingFlags != 0L) {
                     l |= sending ? 65536L : 32768L;
                 }
@@ -268,7 +270,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
             if (passwordsValidFlags != 0L) {
                 androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.passwordsValid : null;
                 p(5, liveData);
-                boolean passwordsValid = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                boolean passwordsValid = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
                 if (passwordsValidFlags != 0L) {
                     l |= passwordsValid ? 16384L : 8192L;
                 }
@@ -286,7 +288,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
             if (passwordFilledFlags != 0L) {
                 androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.isPasswordFilled : null;
                 p(6, liveData);
-                boolean passwordFilled = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                boolean passwordFilled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
                 if (passwordFilledFlags != 0L) {
                     l |= passwordFilled ? 262144L : 131072L;
                 }
@@ -298,7 +300,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
             if ((l & 0x680L) != 0L) {
                 androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.showPassword : null;
                 p(7, liveData);
-                showPassword = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                showPassword = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
             } else {
                 showPassword = false;
             }
@@ -306,7 +308,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
             if (confirmFilledFlags != 0L) {
                 androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.isConfirmFilled : null;
                 p(8, liveData);
-                boolean confirmFilled = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                boolean confirmFilled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
                 if (confirmFilledFlags != 0L) {
                     l |= confirmFilled ? 1048576L : 524288L;
                 }

@@ -1,7 +1,7 @@
 package app.databinding;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding that holds a single checkbox and a nullable checked value.

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import adapters.CheckedBindingAdapter;
-import binding.DataBindingComponent;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one checkbox to a Boolean. No LiveData is observed, so onFieldChange never marks a change;
@@ -51,12 +51,12 @@ public final class CheckBoxBinding2 extends CheckBoxBinding {
 				checkedValueUnboxed = safeUnbox(checkedValue);
 		}
 		if ((dirtyFlags& 0x3L) != 0) {
-			CheckedBindingAdapter.setChecked(this.checkBox, checkedValueUnboxed);
+			CompoundButtonBindingAdapter.setChecked(this.checkBox, checkedValueUnboxed);
 		}
 		if ((dirtyFlags& 0x2L) != 0) {
 			// The listener is attached only on a full pass, so checkListener must be set before
 			// that pass.
-			CheckedBindingAdapter.setCheckedListener(this.checkBox, checkListener);
+			CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkListener);
 		}
 	}
 	@Override

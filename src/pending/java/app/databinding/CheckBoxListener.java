@@ -1,12 +1,12 @@
 package app.databinding;
 
-import binding.BindingCallback;
+import androidx.databinding.InverseBindingListener;
 
 /**
  * Pushes the box's state into setChecked, which schedules another pass that writes the same value
  * back to the box.
  */
-public final class CheckBoxListener implements BindingCallback {
+public final class CheckBoxListener implements InverseBindingListener {
 
     public final CheckBoxBinding2 binding;
 

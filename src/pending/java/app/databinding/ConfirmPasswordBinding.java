@@ -5,14 +5,14 @@ import android.view.View;
 import com.obvovan.mfc.ralvirex.viewmodel.device.ConfirmPasswordViewModel;
 import com.google.android.material.button.MaterialButton;
 
-import h0.BindingUtil2;
-import h0.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for the password confirmation layout. The implementation below supplies both buttons and
  * sets dirty bits when the view model changes.
  */
-public abstract class ConfirmPasswordBinding extends BindingUtil2 {
+public abstract class ConfirmPasswordBinding extends ViewDataBinding {
     public final MaterialButton cancelButton;
     public final MaterialButton submitButton;
     public ConfirmPasswordViewModel viewModel;

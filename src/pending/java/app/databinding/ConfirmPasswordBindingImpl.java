@@ -12,10 +12,10 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import h0.BindingUtil2;
-import h0.DataBindingComponent;
-import h0.InverseBindingListener;
-import i0.TextBindingAdapter;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits are 1 for isSubmitEnabled, 2 for isProcessing, 4 for password, 8 for a new view model
@@ -38,7 +38,7 @@ public final class ConfirmPasswordBindingImpl extends ConfirmPasswordBinding {
 
     public ConfirmPasswordBindingImpl(DataBindingComponent _bindingComponent, View view) {
         // Array size 8 covers slot indices 0 to 7; the cancel button sits in slot 7.
-        this(_bindingComponent, view, BindingUtil2.mapBindings(_bindingComponent, view, 8, null, sViewsWithIds));
+        this(_bindingComponent, view, ViewDataBinding.mapBindings(_bindingComponent, view, 8, null, sViewsWithIds));
     }
 
     private ConfirmPasswordBindingImpl(DataBindingComponent _bindingComponent, View view, Object[] bindings) {
@@ -50,7 +50,7 @@ public final class ConfirmPasswordBindingImpl extends ConfirmPasswordBinding {
         this.mboundView1androidTextAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String callbackArg_0 = TextBindingAdapter.getTextString(ConfirmPasswordBindingImpl.this.mboundView1);
+                String callbackArg_0 = TextViewBindingAdapter.getTextString(ConfirmPasswordBindingImpl.this.mboundView1);
                 ConfirmPasswordViewModel viewModel = ConfirmPasswordBindingImpl.this.viewModel;
                 if (viewModel != null) {
                     androidx.lifecycle.s_2 viewModelPassword = viewModel.password;
@@ -166,7 +166,7 @@ public final class ConfirmPasswordBindingImpl extends ConfirmPasswordBinding {
                     enabled = null;
                 }
                 updateLiveDataRegistration(0, enabled);
-                submitEnabled = BindingUtil2.safeUnbox(enabled != null ? (Boolean) enabled.d() : null);
+                submitEnabled = ViewDataBinding.safeUnbox(enabled != null ? (Boolean) enabled.d() : null);
             }
             // 0x1a is 2|8|16, the same rule applied to the processing flag.
             if ((dirtyFlags & 0x1aL) != 0L) {
@@ -177,7 +177,7 @@ public final class ConfirmPasswordBindingImpl extends ConfirmPasswordBinding {
                     processing = null;
                 }
                 updateLiveDataRegistration(1, processing);
-                boolean isProcessing = BindingUtil2.safeUnbox(processing != null ? (Boolean) processing.d() : null);
+                boolean isProcessing = ViewDataBinding.safeUnbox(processing != null ? (Boolean) processing.d() : null);
                 if ((dirtyFlags & 0x1aL) != 0L) {
                     dirtyFlags |= isProcessing ? 320L : 160L;
                 }
@@ -211,12 +211,12 @@ public final class ConfirmPasswordBindingImpl extends ConfirmPasswordBinding {
             this.mboundView3.setVisibility(processingVisibility);
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
-            TextBindingAdapter.setText(this.mboundView1, password);
+            TextViewBindingAdapter.setText(this.mboundView1, password);
         }
         // The mask 0x10 holds only the full-rebind bit, so the text-change listener is attached on
         // a full rebind and not on every password change.
         if ((dirtyFlags & 0x10L) != 0L) {
-            TextBindingAdapter.setTextChangedListener(this.mboundView1, this.mboundView1androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView1, null, null, null, this.mboundView1androidTextAttrChanged);
         }
     }
 }

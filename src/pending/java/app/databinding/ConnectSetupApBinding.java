@@ -5,14 +5,14 @@ import android.view.View;
 import com.obvovan.mfc.ralvirex.viewmodel.setup.ConnectSetupApViewModel;
 import com.google.android.material.button.MaterialButton;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Abstract base for the setup access-point screen. It holds three buttons and leaves setViewModel
  * to a subclass.
  */
-public abstract class ConnectSetupApBinding extends BindingUtil2 {
+public abstract class ConnectSetupApBinding extends ViewDataBinding {
 
     public final MaterialButton firstButton;
     public final MaterialButton secondButton;

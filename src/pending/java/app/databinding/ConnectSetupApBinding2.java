@@ -13,9 +13,9 @@ import com.obvovan.mfc.ralvirex.view.setup.ConnectSetupApActivity;
 import com.obvovan.mfc.ralvirex.viewmodel.setup.ConnectSetupApViewModel;
 import com.google.android.material.button.MaterialButton;
 
-import adapters.TextBindingAdapter;
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the access-point setup dialog: title and subtitle come from the selected network, the
@@ -38,7 +38,7 @@ public final class ConnectSetupApBinding2 extends ConnectSetupApBinding {
     public ConnectSetupApBinding2(DataBindingComponent component, View view) {
         // Eight slots and no includes: 0 is the root, 1–2 the texts, 3–5 the buttons, and 6–7 the
         // views found by id.
-        this(component, view, BindingUtil2.mapBindings(component, view, 8, null,
+        this(component, view, ViewDataBinding.mapBindings(component, view, 8, null,
                 ConnectSetupApBinding2.VIEW_BINDING_VIEW_IDS));
     }
 
@@ -129,7 +129,7 @@ public final class ConnectSetupApBinding2 extends ConnectSetupApBinding {
                 updateLiveDataRegistration(1, reconfirmLive);
 
                 Boolean val = reconfirmLive != null ? (Boolean) reconfirmLive.d() : null;
-                boolean flag3 = BindingUtil2.isTrue(val);
+                boolean flag3 = ViewDataBinding.safeUnbox(val);
 
                 if ((flags & 0x1aL) != 0L) {
                     flags |= flag3 ? 0x40L : 0x20L;
@@ -152,7 +152,7 @@ public final class ConnectSetupApBinding2 extends ConnectSetupApBinding {
                 Boolean val = inProgLive != null ? (Boolean) inProgLive.d() : null;
                 // isBusy holds the negation: it is true unless inProgress is true, and it is used
                 // directly as the buttons' enabled state.
-                isBusy = !BindingUtil2.isTrue(val);
+                isBusy = !ViewDataBinding.safeUnbox(val);
             }
         }
 
@@ -176,8 +176,8 @@ public final class ConnectSetupApBinding2 extends ConnectSetupApBinding {
         }
 
         if ((flags & 0x19L) != 0L) {
-            TextBindingAdapter.setText(this.titleText, title);
-            TextBindingAdapter.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
     }
 

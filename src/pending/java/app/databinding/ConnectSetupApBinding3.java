@@ -14,9 +14,9 @@ import com.obvovan.mfc.ralvirex.viewmodel.setup.ConnectSetupApViewModel;
 import com.galbeza.bloomsdk.wlansetup.waw3.SetupNetwork;
 import com.google.android.material.button.MaterialButton;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
-import bindingadapter.TextBindingAdapter;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a ConnectSetupApViewModel to three buttons and two texts. The bits are selectedNetwork
@@ -159,9 +159,9 @@ public final class ConnectSetupApBinding3 extends ConnectSetupApBinding {
     SetupNetwork viewModelSelectedNetworkValue = null;
     // viewModel.setupDone.getValue()
     Boolean viewModelSetupDoneValue = null;
-    // !BindingUtil2.safeUnbox(viewModel.inProgress.getValue())
+    // !ViewDataBinding.safeUnbox(viewModel.inProgress.getValue())
     boolean viewModelInProgressValueInverse = false;
-    // BindingUtil2.safeUnbox(viewModel.setupDone.getValue())
+    // ViewDataBinding.safeUnbox(viewModel.setupDone.getValue())
     boolean viewModelSetupDoneValueInt4Cons2 = false;
     // viewModel.inProgress.getValue()
     Boolean viewModelInProgressValue = null;
@@ -208,8 +208,8 @@ public final class ConnectSetupApBinding3 extends ConnectSetupApBinding {
             }
 
 
-            // read BindingUtil2.safeUnbox(viewModel.setupDone.getValue())
-            viewModelSetupDoneValueInt4Cons2 = BindingUtil2.safeUnbox(viewModelSetupDoneValue);
+            // read ViewDataBinding.safeUnbox(viewModel.setupDone.getValue())
+            viewModelSetupDoneValueInt4Cons2 = ViewDataBinding.safeUnbox(viewModelSetupDoneValue);
                 if((dirtyFlags & 0x1aL) != 0) {
                     if(viewModelSetupDoneValueInt4Cons2) {
                             dirtyFlags |= 0x40L;
@@ -220,7 +220,7 @@ public final class ConnectSetupApBinding3 extends ConnectSetupApBinding {
                 }
 
 
-                // read BindingUtil2.safeUnbox(viewModel.setupDone.getValue()) ? View.VISIBLE : View.INVISIBLE
+                // read ViewDataBinding.safeUnbox(viewModel.setupDone.getValue()) ? View.VISIBLE : View.INVISIBLE
                 viewModelSetupDoneValueIntCons4Cons2 = viewModelSetupDoneValueInt4Cons2 ? View.VISIBLE : View.INVISIBLE;
         }
         // The value is inverted below, so buttons are enabled only while inProgress is not true.
@@ -239,9 +239,9 @@ public final class ConnectSetupApBinding3 extends ConnectSetupApBinding {
             }
 
 
-            // read BindingUtil2.safeUnbox(viewModel.inProgress.getValue())
-            viewModelInProgressValueInverse = BindingUtil2.safeUnbox(viewModelInProgressValue);
-            // read !BindingUtil2.safeUnbox(viewModel.inProgress.getValue())
+            // read ViewDataBinding.safeUnbox(viewModel.inProgress.getValue())
+            viewModelInProgressValueInverse = ViewDataBinding.safeUnbox(viewModelInProgressValue);
+            // read !ViewDataBinding.safeUnbox(viewModel.inProgress.getValue())
             viewModelInProgressValueInverse = !viewModelInProgressValueInverse;
         }
     }
@@ -265,8 +265,8 @@ public final class ConnectSetupApBinding3 extends ConnectSetupApBinding {
         this.thirdButton.setVisibility(viewModelSetupDoneValueIntCons4Cons2);
     }
     if ((dirtyFlags & 0x19L) != 0) {
-        TextBindingAdapter.setTextValue(this.messageText, looseApLabel);
-        TextBindingAdapter.setTextValue(this.detailText, buildApTitle);
+        TextViewBindingAdapter.setText(this.messageText, looseApLabel);
+        TextViewBindingAdapter.setText(this.detailText, buildApTitle);
     }
 
   }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.obvovan.mfc.ralvirex.viewmodel.setup.ConnectSetupApViewModel;
 
-import h0.BindingUtil2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base holding the view model for the ConnectSetupAp layout; the subclass chooses the
  * observed-field slot count.
  */
-public abstract class ConnectSetupApBinding4 extends BindingUtil2 {
+public abstract class ConnectSetupApBinding4 extends ViewDataBinding {
     public ConnectSetupApViewModel viewModel;
 
     public abstract void setViewModel(ConnectSetupApViewModel connectSetupApViewModel);

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -11,7 +13,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.setup.ConnectSetupApViewModel;
  */
 public final class ConnectSetupApBindingImpl extends ConnectSetupApBinding  {
 
-    public static final h0.i.d_2 sIncludes = new h0.i.d_2(3);
+    public static final ViewDataBinding.d_2 sIncludes = new ViewDataBinding.d_2(3);
     static {
         String[] layouts = {"layout_connect_setup_ap_manual", "layout_connect_setup_ap_connecting"};
         sIncludes.a(0,
@@ -24,7 +26,7 @@ public final class ConnectSetupApBindingImpl extends ConnectSetupApBinding  {
     public long dirtyFlags = -1L;
 
     public ConnectSetupApBindingImpl(h0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 3, sIncludes, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, null));
     }
 
     private ConnectSetupApBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
@@ -130,7 +132,7 @@ public final class ConnectSetupApBindingImpl extends ConnectSetupApBinding  {
                 viewModelIsConnecting = null;
             }
             p(0, viewModelIsConnecting);
-            boolean viewModelIsConnectingGetValue = h0.i.m(viewModelIsConnecting != null ? (Boolean) viewModelIsConnecting.d() : isConnectingDefault);
+            boolean viewModelIsConnectingGetValue = ViewDataBinding.safeUnbox(viewModelIsConnecting != null ? (Boolean) viewModelIsConnecting.d() : isConnectingDefault);
             if (isConnectingDirty != 0L) {
                 dirtyFlags |= viewModelIsConnectingGetValue ? 0x10L : 0x8L;
             }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +13,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.copy.CopyItem;
  * Abstract binding for the copy screen. It has two text views plus public callbacks and viewModel
  * fields, and declares setters for both the activity and the CopyItem.
  */
-public abstract class CopyActivityBinding extends h0.i {
+public abstract class CopyActivityBinding extends ViewDataBinding {
 
     /**
      * Nothing in this class assigns callbacks.

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -16,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
  * Base for the copy screen. It holds eleven views plus a CopyViewModel and a CopyItemBinder
  * handler.
  */
-public abstract class CopyBinding extends h0.i {
+public abstract class CopyBinding extends ViewDataBinding {
 
     // variables
     public CopyViewModel viewModel;

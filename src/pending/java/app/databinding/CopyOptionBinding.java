@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +17,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.copy.CopySettingMaps;
 import java.util.List;
 import java.util.Map;
 
-import callback.ClickListener;
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener;
 import options.IntOption;
 
 /**
@@ -23,16 +25,16 @@ import options.IntOption;
  * activity callbacks. Dirty bits: 1 lifecycle LiveData, 2 callbacks, 4 view model, 8 full rebind;
  * 16 to 128 only record branch outcomes.
  */
-public final class CopyOptionBinding extends CopyActivityBinding implements ClickListener.ClickHandler {
+public final class CopyOptionBinding extends CopyActivityBinding implements OnClickListener.ClickHandler {
 
-    public final ClickListener clickListener;
+    public final OnClickListener clickListener;
 
     public final ConstraintLayout rootLayout;
 
     public long dirtyFlags;
 
     public CopyOptionBinding(h0.e_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, h0.i.i(dataBindingComponent, view, 3, null, null));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, null));
     }
 
     // Receives the views mapped once by the public constructor.
@@ -48,7 +50,7 @@ public final class CopyOptionBinding extends CopyActivityBinding implements Clic
         this.messageText.setTag(null);
         o(view);
         // onCallbackClick ignores the id it receives.
-        this.clickListener = new ClickListener(this, 1);
+        this.clickListener = new OnClickListener(this, 1);
         g();
     }
 
@@ -63,7 +65,7 @@ public final class CopyOptionBinding extends CopyActivityBinding implements Clic
         }
     }
 
-    @Override // h0.i
+    @Override // ViewDataBinding
     public final void c() {
         long j2;
         synchronized (this) {
@@ -156,7 +158,7 @@ public final class CopyOptionBinding extends CopyActivityBinding implements Clic
         if ((j2 & 32) != 0) {
             LiveData liveData = copyItemCallbacks == null ? null : copyItemCallbacks.getLifecycleOwner();
             p(0, liveData);
-            zM = h0.i.m(liveData != null ? (Boolean) liveData.getValue() : null);
+            zM = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
         } else {
             zM = false;
         }
@@ -179,7 +181,7 @@ public final class CopyOptionBinding extends CopyActivityBinding implements Clic
         }
     }
 
-    @Override // h0.i
+    @Override // ViewDataBinding
     public final boolean f() {
         synchronized (this) {
             return this.dirtyFlags != 0;
@@ -189,7 +191,7 @@ public final class CopyOptionBinding extends CopyActivityBinding implements Clic
     /**
      * Replaces, rather than ORs, any pending bits with the full rebind bit.
      */
-    @Override // h0.i
+    @Override // ViewDataBinding
     public final void g() {
         synchronized (this) {
             this.dirtyFlags = 8L;
@@ -197,7 +199,7 @@ public final class CopyOptionBinding extends CopyActivityBinding implements Clic
         l();
     }
 
-    @Override // h0.i
+    @Override // ViewDataBinding
     public final boolean j(Object obj, int i, int i3) {
         // Only field id 0 with i3 0 marks bit 1; anything else is ignored.
         if (i != 0) {

@@ -1,11 +1,13 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.webkit.WebView;
 
 import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.DashboardViewModel;
 
-public abstract class DashboardBinding extends h0.i {
+public abstract class DashboardBinding extends ViewDataBinding {
   public final WebView webView;
 
   public DashboardViewModel viewModel;

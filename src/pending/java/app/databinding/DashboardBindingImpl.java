@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -32,7 +34,7 @@ public final class DashboardBindingImpl extends DashboardBinding {
 
   public DashboardBindingImpl(h0.e_2 databindingComponent, View root) {
     // Four slots: 0 is the root layout, 1 the container, and 2 and 3 come from sViewsWithIds.
-    this(databindingComponent, root, h0.i.i(databindingComponent, root, 4, null, sViewsWithIds));
+    this(databindingComponent, root, ViewDataBinding.mapBindings(databindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private DashboardBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
@@ -95,7 +97,7 @@ public final class DashboardBindingImpl extends DashboardBinding {
       }
 
       // read safeUnbox of that value
-      viewModelVisibilitySafeUnboxViewModelVisibilityGetValue = h0.i.m(viewModelVisibilityGetValue);
+      viewModelVisibilitySafeUnboxViewModelVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelVisibilityGetValue);
       if ((dirtyFlags & 0x7L) != 0) {
         if (viewModelVisibilitySafeUnboxViewModelVisibilityGetValue) {
           dirtyFlags |= 0x10L;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -12,7 +14,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceAllSettingViewModel;
  * Base for the device settings screen with a web view. The 3 passed to super matches the three
  * LiveData indices 0 to 2 that DeviceAllSettingBindingImpl handles in j().
  */
-public abstract class DeviceAllSettingBinding extends h0.i  {
+public abstract class DeviceAllSettingBinding extends ViewDataBinding  {
 
     // views
     public final AppCompatImageButton backButton;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -59,7 +61,7 @@ public final class DeviceAllSettingBindingImpl extends DeviceAllSettingBinding  
                 }
                 // Slot 0 is used even when the model is null, with a null LiveData.
                 p(0, viewModelLoading);
-                boolean loading = h0.i.m(viewModelLoading != null ? (Boolean) viewModelLoading.getValue() : null);
+                boolean loading = ViewDataBinding.safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.getValue() : null);
                 if (loadingFlags != 0L) {
                     dirtyFlags |= loading ? 0x40L : 0x20L;
                 }
@@ -74,7 +76,7 @@ public final class DeviceAllSettingBindingImpl extends DeviceAllSettingBinding  
                     viewModelBusy = null;
                 }
                 p(1, viewModelBusy);
-                viewModelBusyGet = h0.i.m(viewModelBusy != null ? (Boolean) viewModelBusy.getValue() : null);
+                viewModelBusyGet = ViewDataBinding.safeUnbox(viewModelBusy != null ? (Boolean) viewModelBusy.getValue() : null);
             }
             if ((dirtyFlags & 0x1cL) != 0L) {
                 LiveData viewModelConnected;
@@ -84,7 +86,7 @@ public final class DeviceAllSettingBindingImpl extends DeviceAllSettingBinding  
                     viewModelConnected = null;
                 }
                 p(2, viewModelConnected);
-                viewModelConnectedGet = h0.i.m(viewModelConnected != null ? (Boolean) viewModelConnected.getValue() : null);
+                viewModelConnectedGet = ViewDataBinding.safeUnbox(viewModelConnected != null ? (Boolean) viewModelConnected.getValue() : null);
             }
         }
         // Each apply mask matches the mask that computed its value. Otherwise a button would get

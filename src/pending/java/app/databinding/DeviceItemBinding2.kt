@@ -1,10 +1,12 @@
 package app.databinding
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import callback.ClickListener
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener
 import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter
@@ -17,7 +19,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceState
  * DeviceState, and passes row clicks to the DeviceListener. The os indices are 0 root, 1
  * separator, 2 image, 3 title, 4 detail and 5 status.
  */
-class DeviceItemBinding2 private constructor(bindingComponent: h0.e_2, root_: View, os: Array<Any?>) : DeviceStatusBinding(bindingComponent, root_, os[2] as AppCompatImageView?), ClickListener.ClickHandler {
+class DeviceItemBinding2 private constructor(bindingComponent: h0.e_2, root_: View, os: Array<Any?>) : DeviceStatusBinding(bindingComponent, root_, os[2] as AppCompatImageView?), OnClickListener.ClickHandler {
 
     val root: ConstraintLayout
     val separator: View
@@ -31,7 +33,7 @@ class DeviceItemBinding2 private constructor(bindingComponent: h0.e_2, root_: Vi
      */
     var dirtyFlags: Long = -1L
 
-    val clickListener: ClickListener
+    val clickListener: OnClickListener
 
     init {
         imageView.tag = null
@@ -47,11 +49,11 @@ class DeviceItemBinding2 private constructor(bindingComponent: h0.e_2, root_: Vi
         statusText.tag = null
         o(root_)
         // There is only one click source, so onCallback ignores the id.
-        this.clickListener = ClickListener(this, 1)
+        this.clickListener = OnClickListener(this, 1)
         g()
     }
 
-    constructor(bindingComponent: h0.e_2, root_: View): this(bindingComponent, root_, h0.i.i(bindingComponent, root_, 6, null, null))
+    constructor(bindingComponent: h0.e_2, root_: View): this(bindingComponent, root_, ViewDataBinding.mapBindings(bindingComponent, root_, 6, null, null))
 
     /**
      * Both fields are read at click time, so a listener or model set after binding is still used.
@@ -89,7 +91,7 @@ class DeviceItemBinding2 private constructor(bindingComponent: h0.e_2, root_: Vi
                 val busyLiveData = if (viewModel != null) viewModel.busyLiveData else null
                 // Id 0 matches the busy branch of j, which sets bit 1.
                 p(0, busyLiveData)
-                val busy = h0.i.m(busyLiveData?.d() as Boolean?)
+                val busy = ViewDataBinding.safeUnbox(busyLiveData?.d() as Boolean?)
                 if (busy) {
                     dirtyFlags = dirtyFlags or 64L
                 } else {

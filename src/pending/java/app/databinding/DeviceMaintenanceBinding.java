@@ -6,14 +6,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.DeviceMaintenanceViewModel;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding holding the title and subtitle views. It passes 1 as the local field count, and
  * subclasses supply setViewModel.
  */
-public abstract class DeviceMaintenanceBinding extends BindingUtil2 {
+public abstract class DeviceMaintenanceBinding extends ViewDataBinding {
    public final AppCompatTextView subtitleView;
    public final AppCompatTextView titleView;
    public DeviceMaintenanceViewModel viewModel;

@@ -10,14 +10,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceManualSearchViewModel;
 import com.google.android.material.textfield.TextInputLayout;
 
-import binding.BindingComponent;
-import binding.BindingUtil2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * View references and the view model for the manual device search layout. The concrete subclass
  * implements setViewModel and does the binding.
  */
-public abstract class DeviceManualSearchBinding extends BindingUtil2 {
+public abstract class DeviceManualSearchBinding extends ViewDataBinding {
   public final AppCompatButton connectButton;
   public final TextInputLayout addressLayout;
   public final AppCompatImageView statusImage;
@@ -27,11 +27,11 @@ public abstract class DeviceManualSearchBinding extends BindingUtil2 {
   public final AppCompatTextView hintText;
   public DeviceManualSearchViewModel viewModel;
   public abstract void setViewModel(DeviceManualSearchViewModel deviceManualSearchViewModel);
-  public DeviceManualSearchBinding(BindingComponent component, View root,
+  public DeviceManualSearchBinding(DataBindingComponent component, View root,
       AppCompatButton connectButton, TextInputLayout addressLayout,
       AppCompatImageView statusImage, ProgressBar progressBar, AppCompatTextView titleText,
       AppCompatTextView subtitleText, AppCompatTextView hintText) {
-    // Passes a fixed 9 to BindingUtil2 whatever views are given. This constructor only stores the
+    // Passes a fixed 9 to ViewDataBinding whatever views are given. This constructor only stores the
     // views.
     super(component, root, 9);
     this.connectButton = connectButton;

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LiveData
-import callback.ClickListener
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener
 import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter
@@ -42,7 +42,7 @@ class DeviceManualSearchBinding2 private constructor(
     bindings[6] as AppCompatTextView,
     bindings[8] as AppCompatTextView,
     bindings[7] as AppCompatTextView
-), ClickListener.Listener {
+), OnClickListener.Listener {
 
     constructor(
         bindingComponent: DataBindingComponent?,
@@ -64,7 +64,7 @@ class DeviceManualSearchBinding2 private constructor(
     val _ipAddressInput: TextInputEditText
     val _searchButtonContainer: FrameLayout
     val _statusText: AppCompatTextView
-    val searchClickListener: ClickListener
+    val searchClickListener: OnClickListener
 
     /**
      * Clearing the layout tags used by mapBindings leaves the views without binding markers once
@@ -88,8 +88,8 @@ class DeviceManualSearchBinding2 private constructor(
         _addressText.setTag(null)
         _locationText.setTag(null)
         setRootTag(view)
-        // The id 1 is handed to ClickListener along with this binding as the callback target.
-        searchClickListener = ClickListener(this, 1)
+        // The id 1 is handed to OnClickListener along with this binding as the callback target.
+        searchClickListener = OnClickListener(this, 1)
         invalidateAll()
     }
 
@@ -382,7 +382,7 @@ class DeviceManualSearchBinding2 private constructor(
         // attached only on a full rebind and not on each data change.
         if (dirtyFlags and 0x400L != 0L) {
             _connectButton.setOnClickListener(searchClickListener)
-            TextViewBindingAdapter.c(_ipAddressInput, ipAddressWatcher)
+            TextViewBindingAdapter.setTextWatcher(_ipAddressInput, null, null, null, ipAddressWatcher)
         }
         if (dirtyFlags and 0x601L != 0L) {
             _addressLayout.setEnabled(addressLayoutEnabled)

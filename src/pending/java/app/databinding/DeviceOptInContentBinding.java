@@ -11,9 +11,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceOptInViewModel;
 
-import adapters.CheckedBindingAdapter;
-import binding.BindingComponent;
-import binding.BindingUtil2;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds two LiveData values of DeviceOptInViewModel. logStatus drives the switch's checked state
@@ -32,10 +32,10 @@ public final class DeviceOptInContentBinding extends DeviceOptInBinding {
         idToIndex.put(2131231533, 3);
     }
 
-    public DeviceOptInContentBinding(BindingComponent component, View root) {
+    public DeviceOptInContentBinding(DataBindingComponent component, View root) {
         // Slots: 0 is the root FrameLayout, 1 the switch, 2 the status frame, and 3 the label from
         // idToIndex.
-        Object[] views = BindingUtil2.mapBindings(component, root, 4, null, idToIndex);
+        Object[] views = ViewDataBinding.mapBindings(component, root, 4, null, idToIndex);
         super(component, root, (AppCompatTextView) views[3],
                 (SwitchCompat) views[1]);
         ((FrameLayout) views[0]).setTag(null);
@@ -135,7 +135,7 @@ public final class DeviceOptInContentBinding extends DeviceOptInBinding {
                 // model's LiveData, or null when there is no model.
                 updateLiveDataRegistration(0, liveData);
                 // A missing LiveData and a LiveData with no value both reach safeUnbox as null.
-                flag = BindingUtil2.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
+                flag = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             }
             if ((flags & 14) != 0) {
                 LiveData loading = null;
@@ -143,7 +143,7 @@ public final class DeviceOptInContentBinding extends DeviceOptInBinding {
                     loading = viewModel.loading;
                 }
                 updateLiveDataRegistration(1, loading);
-                boolean isLoading = BindingUtil2.safeUnbox(loading != null ? (Boolean) loading.getValue() : null);
+                boolean isLoading = ViewDataBinding.safeUnbox(loading != null ? (Boolean) loading.getValue() : null);
 
                 if ((flags & 14) != 0) {
                     if (isLoading) {
@@ -163,7 +163,7 @@ public final class DeviceOptInContentBinding extends DeviceOptInBinding {
             this.scanStatus.setVisibility(count);
         }
         if ((flags & 13) != 0) {
-            CheckedBindingAdapter.setChecked(this.optInSwitch, flag);
+            CompoundButtonBindingAdapter.setChecked(this.optInSwitch, flag);
         }
     }
 }

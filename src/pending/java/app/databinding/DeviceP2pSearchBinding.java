@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -13,7 +15,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceP2pSearchViewModel;
  * Abstract base that holds the device search views. A subclass implements the setters that store
  * the view model and the item binder.
  */
-public abstract class DeviceP2pSearchBinding extends h0.i {
+public abstract class DeviceP2pSearchBinding extends ViewDataBinding {
     public DeviceP2pSearchViewModel mDeviceViewModel;
 
     public DeviceItemBinder mDeviceFragment;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -31,7 +33,7 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
 
     public DeviceP2pSearchBinding2(h0.e_2 bindingComponent, View root) {
         // The next constructor reads slots 0 to 7, so the 8 passed here must not shrink.
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 8, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, null));
     }
 
     private DeviceP2pSearchBinding2(h0.e_2 bindingComponent, View root, Object[] bindings) {
@@ -91,7 +93,7 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
                 // Slot 0 here pairs with case 0 in j(), which sets bit 0x1. Keep the two
                 // numberings aligned.
                 p(0, busy);
-                boolean busyValue = h0.i.m(busy != null ? (Boolean) busy.d() : null);
+                boolean busyValue = ViewDataBinding.safeUnbox(busy != null ? (Boolean) busy.d() : null);
                 if (busyFlags != 0L) {
                     dirtyFlags |= busyValue ? 40960L : 20480L;
                 }
@@ -145,7 +147,7 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
                     pending = null;
                 }
                 p(2, pending);
-                boolean pendingValue = h0.i.m(pending != null ? (Boolean) pending.d() : null);
+                boolean pendingValue = ViewDataBinding.safeUnbox(pending != null ? (Boolean) pending.d() : null);
                 if (pendingFlags != 0L) {
                     dirtyFlags |= pendingValue ? 512L : 256L;
                 }
@@ -188,7 +190,7 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
                     connecting = null;
                 }
                 p(4, connecting);
-                boolean connectingValue = h0.i.m(connecting != null ? (Boolean) connecting.d() : null);
+                boolean connectingValue = ViewDataBinding.safeUnbox(connecting != null ? (Boolean) connecting.d() : null);
                 if (connectingFlags != 0L) {
                     dirtyFlags |= connectingValue ? 2048L : 1024L;
                 }

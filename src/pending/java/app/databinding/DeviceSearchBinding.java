@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -43,7 +45,7 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
 
     public DeviceSearchBinding(h0.e_2 bindingComponent, View root) {
         // bindings[12] is the highest slot read, so the count must stay at least 13.
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 13, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
     private DeviceSearchBinding(h0.e_2 bindingComponent, View root, Object[] bindings) {
@@ -109,7 +111,7 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
                 }
                 // Slot 0 pairs with case 0 in j(), which sets bit 0x1. Keep the numbers aligned.
                 p(0, viewModelMediator);
-                boolean mediatorValue = h0.i.m(viewModelMediator != null ? (Boolean) viewModelMediator.d() : null);
+                boolean mediatorValue = ViewDataBinding.safeUnbox(viewModelMediator != null ? (Boolean) viewModelMediator.d() : null);
                 if (mediatorFlags != 0L) {
                     dirtyFlags |= mediatorValue ? 40960L : 20480L;
                 }
@@ -168,7 +170,7 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
                     viewModelIsReady = null;
                 }
                 p(2, viewModelIsReady);
-                boolean isReadyValue = h0.i.m(viewModelIsReady != null ? (Boolean) viewModelIsReady.d() : null);
+                boolean isReadyValue = ViewDataBinding.safeUnbox(viewModelIsReady != null ? (Boolean) viewModelIsReady.d() : null);
                 if (readyFlags != 0L) {
                     dirtyFlags |= isReadyValue ? 512L : 256L;
                 }
@@ -208,7 +210,7 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
                     viewModelIsSearching = null;
                 }
                 p(4, viewModelIsSearching);
-                boolean isSearchingValue = h0.i.m(viewModelIsSearching != null ? (Boolean) viewModelIsSearching.d() : null);
+                boolean isSearchingValue = ViewDataBinding.safeUnbox(viewModelIsSearching != null ? (Boolean) viewModelIsSearching.d() : null);
                 if (searchingFlags != 0L) {
                     dirtyFlags |= isSearchingValue ? 2048L : 1024L;
                 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -15,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
  * Base for the device search binding. The subclass setters write viewModel and deviceAdapter and
  * mark them dirty. Assigning these fields directly schedules no view update.
  */
-public abstract class DeviceSearchBindingBase extends h0.i {
+public abstract class DeviceSearchBindingBase extends ViewDataBinding {
     public DeviceSearchViewModel viewModel;
     public DeviceItemBinder deviceAdapter;
     public final AppCompatTextView emptyText;

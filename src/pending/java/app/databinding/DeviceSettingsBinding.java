@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -15,14 +17,14 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSettingViewModel;
  * Abstract binding for the device settings screen: 23 views fixed at construction and one
  * DeviceSettingViewModel, set through setViewModel and allowed to be null.
  */
-public abstract class DeviceSettingsBinding extends h0.i {
+public abstract class DeviceSettingsBinding extends ViewDataBinding {
   // variables
   @Nullable
   public DeviceSettingViewModel viewModel;
 
   /**
    * nameText, serialText, ipText, macText and firmwareText also appear in InformationBinding as
-   * separate fields; the two classes share nothing beyond h0.i.
+   * separate fields; the two classes share nothing beyond ViewDataBinding.
    */
   @NonNull
   public final AppCompatTextView nameText;

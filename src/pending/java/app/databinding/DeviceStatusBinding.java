@@ -7,14 +7,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.obvovan.mfc.ralvirex.view.device.DeviceItemBinder;
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceState;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Abstract binding for the device status image. Subclasses implement both setters and fill the two
  * m-prefixed fields.
  */
-public abstract class DeviceStatusBinding extends BindingUtil2 {
+public abstract class DeviceStatusBinding extends ViewDataBinding {
     public final AppCompatImageView imageView;
     public DeviceState mDeviceViewModel;
     public DeviceItemBinder.DeviceItemListener mDeviceView;
@@ -24,7 +24,7 @@ public abstract class DeviceStatusBinding extends BindingUtil2 {
     public abstract void setDeviceViewModel(DeviceState deviceState);
 
     public DeviceStatusBinding(DataBindingComponent component, View root, AppCompatImageView imageView2) {
-        // The 2 is passed to BindingUtil2 unchanged.
+        // The 2 is passed to ViewDataBinding unchanged.
         super(component, root, 2);
         this.imageView = imageView2;
     }

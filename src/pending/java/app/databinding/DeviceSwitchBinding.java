@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -29,7 +31,7 @@ public final class DeviceSwitchBinding extends SwitchBindingBase {
     }
 
     public DeviceSwitchBinding(h0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     private DeviceSwitchBinding(h0.e_2 bindingComponent, View root, Object[] bindings) {
@@ -64,7 +66,7 @@ public final class DeviceSwitchBinding extends SwitchBindingBase {
         int pageVisibleVisibility = 0;
         int contentVisibleVisibility;
         if (contentFlags != 0L) {
-            boolean contentVisibleValue = h0.i.m(contentVisible);
+            boolean contentVisibleValue = ViewDataBinding.safeUnbox(contentVisible);
             if (contentFlags != 0L) {
                 dirtyFlags |= contentVisibleValue ? 0x40L : 0x20L;
             }
@@ -79,7 +81,7 @@ public final class DeviceSwitchBinding extends SwitchBindingBase {
         }
         long pageFlags = dirtyFlags & 0x6L;
         if (pageFlags != 0L) {
-            boolean pageVisibleValue = h0.i.m(pageVisible);
+            boolean pageVisibleValue = ViewDataBinding.safeUnbox(pageVisible);
             if (pageFlags != 0L) {
                 dirtyFlags |= pageVisibleValue ? 0x10L : 0x8L;
             }

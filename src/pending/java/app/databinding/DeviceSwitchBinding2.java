@@ -2,8 +2,8 @@ package app.databinding;
 
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSwitchViewModel;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the device switch screen. A concrete subclass stores the variables and binds

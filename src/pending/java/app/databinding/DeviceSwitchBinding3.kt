@@ -1,5 +1,7 @@
 package app.databinding
 
+import androidx.databinding.ViewDataBinding
+
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -46,7 +48,7 @@ class DeviceSwitchBinding3 private constructor(
     /**
      * Eight binding slots, indices 0 to 7, all read by the superclass call and the init block.
      */
-    constructor(component: h0.e_2?, view: View) : this(component, view, h0.i.i(component, view, 8, null, viewsWithIds))
+    constructor(component: h0.e_2?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, viewsWithIds))
 
     init {
         // the view at index 7 is only checked for its type
@@ -179,7 +181,7 @@ class DeviceSwitchBinding3 private constructor(
                 val viewModelNoDevicesGetter = viewModel?.noDevices
                 p(0, viewModelNoDevicesGetter)
                 // read viewModel.noDevices.getValue()
-                val viewModelNoDevicesGetValue = h0.i.m(viewModelNoDevicesGetter?.d() as Boolean?)
+                val viewModelNoDevicesGetValue = ViewDataBinding.safeUnbox(viewModelNoDevicesGetter?.d() as Boolean?)
                 if (noDevicesFlags != 0L) {
                     if (viewModelNoDevicesGetValue) {
                         dirtyFlags = dirtyFlags or 0x1400L
@@ -206,7 +208,7 @@ class DeviceSwitchBinding3 private constructor(
                 val viewModelSelectingGetter = viewModel?.selecting
                 p(1, viewModelSelectingGetter)
                 // read viewModel.selecting.getValue()
-                val viewModelSelectingGetValue = h0.i.m(viewModelSelectingGetter?.d() as Boolean?)
+                val viewModelSelectingGetValue = ViewDataBinding.safeUnbox(viewModelSelectingGetter?.d() as Boolean?)
                 if (selectingFlags != 0L) {
                     if (viewModelSelectingGetValue) {
                         dirtyFlags = dirtyFlags or 0x4100L

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with only top and bottom layouts; it has no variables and observes no fields, so it
  * never needs a rebind.
  */
-public abstract class DualLayoutBinding extends BindingUtil2
+public abstract class DualLayoutBinding extends ViewDataBinding
 {
   public final ConstraintLayout topLayout;
   public final ConstraintLayout bottomLayout;

@@ -2,8 +2,8 @@ package app.databinding;
 
 import android.view.View;
 
-import binding.DataBindingComponent;
-import binding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.obvovan.mfc.ralvirex.view.edit.ImageEditor;
 import com.obvovan.mfc.ralvirex.viewmodel.edit.EditViewModel;

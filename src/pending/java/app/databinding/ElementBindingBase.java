@@ -1,11 +1,13 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 /**
  * Adds nothing. Subclasses pass their local field count straight through.
  */
-public abstract class ElementBindingBase extends h0.i {
+public abstract class ElementBindingBase extends ViewDataBinding {
     public ElementBindingBase(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obvovan.mfc.ralvirex.viewmodel.EntryViewModel;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Abstract base that holds the entry screen's views. A subclass supplies executeBindings and
  * setViewModel.
  */
-public abstract class EntryBinding extends BindingUtil2 {
+public abstract class EntryBinding extends ViewDataBinding {
 
     public final MaterialCheckBox autoConnectCheckBox;
     public final LinearLayoutCompat buttonRow;

@@ -16,10 +16,10 @@ import com.obvovan.mfc.ralvirex.model.data.RegionInfo;
 import com.obvovan.mfc.ralvirex.viewmodel.EntryViewModel;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
-import bindingadapter.CheckedBindingAdapter;
-import bindingadapter.TextBindingAdapter;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the entry screen's checkboxes, action button, layout visibilities and region text to
@@ -54,7 +54,7 @@ public final class EntryBinding2 extends EntryBinding {
     public EntryBinding2(DataBindingComponent bindingComponent, View rootComponent) {
         // Maps 25 slots. Both the super call and the layout fields below index into this array, so
         // the indices must match the layout.
-        Object[] bindings = BindingUtil2.mapBindings(bindingComponent, rootComponent, 25, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, rootComponent, 25, null, sViewsWithIds);
         super(bindingComponent, rootComponent, (ConstraintLayout) bindings[2], (AppCompatButton) bindings[11], (MaterialCheckBox) bindings[4], (MaterialCheckBox) bindings[8], (MaterialCheckBox) bindings[6], (MaterialCheckBox) bindings[10], (MaterialCheckBox) bindings[9], (AppCompatTextView) bindings[21], (AppCompatTextView) bindings[23], (AppCompatTextView) bindings[22], (ConstraintLayout) bindings[1], (AppCompatTextView) bindings[18], (LinearLayoutCompat) bindings[5], (AppCompatTextView) bindings[20], (AppCompatTextView) bindings[19], (AppCompatTextView) bindings[3]);
         // Clearing the tags set by data binding keeps them from being mistaken for binding tags
         // later.
@@ -118,21 +118,21 @@ public final class EntryBinding2 extends EntryBinding {
                 // LiveData. When the value is null, the old one is dropped.
                 updateLiveDataRegistration(0, liveData);
                 // safeUnbox turns a null Boolean into false.
-                optionChecked = BindingUtil2.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
+                optionChecked = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 optionChecked = false;
             }
             if ((dirtyFlags & 24578) != 0) {
                 LiveData liveData2 = entryViewModel != null ? entryViewModel.extraChecked : null;
                 updateLiveDataRegistration(1, liveData2);
-                extraChecked = BindingUtil2.safeUnbox(liveData2 != null ? (Boolean) liveData2.getValue() : null);
+                extraChecked = ViewDataBinding.safeUnbox(liveData2 != null ? (Boolean) liveData2.getValue() : null);
             } else {
                 extraChecked = false;
             }
             if ((dirtyFlags & 24580) != 0) {
                 LiveData liveData3 = entryViewModel != null ? entryViewModel.sectionVisible : null;
                 updateLiveDataRegistration(2, liveData3);
-                boolean visible = BindingUtil2.safeUnbox(liveData3 != null ? (Boolean) liveData3.getValue() : null);
+                boolean visible = ViewDataBinding.safeUnbox(liveData3 != null ? (Boolean) liveData3.getValue() : null);
                 if ((dirtyFlags & 24580) != 0) {
                     dirtyFlags = visible ? dirtyFlags | 4194304 : dirtyFlags | 2097152;
                 }
@@ -144,7 +144,7 @@ public final class EntryBinding2 extends EntryBinding {
             if ((dirtyFlags & 24584) != 0) {
                 LiveData liveData4 = entryViewModel != null ? entryViewModel.contentVisible : null;
                 updateLiveDataRegistration(3, liveData4);
-                boolean visible = BindingUtil2.safeUnbox(liveData4 != null ? (Boolean) liveData4.getValue() : null);
+                boolean visible = ViewDataBinding.safeUnbox(liveData4 != null ? (Boolean) liveData4.getValue() : null);
                 if ((dirtyFlags & 24584) != 0) {
                     dirtyFlags = visible ? dirtyFlags | 262144 : dirtyFlags | 131072;
                 }
@@ -155,7 +155,7 @@ public final class EntryBinding2 extends EntryBinding {
             if ((dirtyFlags & 24592) != 0) {
                 LiveData liveData5 = entryViewModel != null ? entryViewModel.secondaryVisible : null;
                 updateLiveDataRegistration(4, liveData5);
-                boolean visible = BindingUtil2.safeUnbox(liveData5 != null ? (Boolean) liveData5.getValue() : null);
+                boolean visible = ViewDataBinding.safeUnbox(liveData5 != null ? (Boolean) liveData5.getValue() : null);
                 if ((dirtyFlags & 24592) != 0) {
                     dirtyFlags = visible ? dirtyFlags | 16777216 : dirtyFlags | 8388608;
                 }
@@ -177,14 +177,14 @@ public final class EntryBinding2 extends EntryBinding {
             if ((dirtyFlags & 24640) != 0) {
                 LiveData liveData7 = entryViewModel != null ? entryViewModel.masterChecked : null;
                 updateLiveDataRegistration(6, liveData7);
-                masterChecked = BindingUtil2.safeUnbox(liveData7 != null ? (Boolean) liveData7.getValue() : null);
+                masterChecked = ViewDataBinding.safeUnbox(liveData7 != null ? (Boolean) liveData7.getValue() : null);
             } else {
                 masterChecked = false;
             }
             if ((dirtyFlags & 24704) != 0) {
                 LiveData liveData8 = entryViewModel != null ? entryViewModel.optionLayoutVisible : null;
                 updateLiveDataRegistration(7, liveData8);
-                boolean visible = BindingUtil2.safeUnbox(liveData8 != null ? (Boolean) liveData8.getValue() : null);
+                boolean visible = ViewDataBinding.safeUnbox(liveData8 != null ? (Boolean) liveData8.getValue() : null);
                 if ((dirtyFlags & 24704) != 0) {
                     dirtyFlags = visible ? dirtyFlags | 1048576 : dirtyFlags | 524288;
                 }
@@ -195,14 +195,14 @@ public final class EntryBinding2 extends EntryBinding {
             if ((dirtyFlags & 24832) != 0) {
                 LiveData liveData9 = entryViewModel != null ? entryViewModel.additionalChecked : null;
                 updateLiveDataRegistration(8, liveData9);
-                additionalChecked = BindingUtil2.safeUnbox(liveData9 != null ? (Boolean) liveData9.getValue() : null);
+                additionalChecked = ViewDataBinding.safeUnbox(liveData9 != null ? (Boolean) liveData9.getValue() : null);
             } else {
                 additionalChecked = false;
             }
             if ((dirtyFlags & 25088) != 0) {
                 LiveData liveData10 = entryViewModel != null ? entryViewModel.primaryVisible : null;
                 updateLiveDataRegistration(9, liveData10);
-                boolean visible = BindingUtil2.safeUnbox(liveData10 != null ? (Boolean) liveData10.getValue() : null);
+                boolean visible = ViewDataBinding.safeUnbox(liveData10 != null ? (Boolean) liveData10.getValue() : null);
                 if ((dirtyFlags & 25088) != 0) {
                     dirtyFlags = visible ? dirtyFlags | 67108864 : dirtyFlags | 33554432;
                 }
@@ -213,14 +213,14 @@ public final class EntryBinding2 extends EntryBinding {
             if ((dirtyFlags & 25600) != 0) {
                 LiveData liveData11 = entryViewModel != null ? entryViewModel.actionEnabled : null;
                 updateLiveDataRegistration(10, liveData11);
-                actionEnabled = BindingUtil2.safeUnbox(liveData11 != null ? (Boolean) liveData11.getValue() : null);
+                actionEnabled = ViewDataBinding.safeUnbox(liveData11 != null ? (Boolean) liveData11.getValue() : null);
             } else {
                 actionEnabled = false;
             }
             if ((dirtyFlags & 26624) != 0) {
                 LiveData liveData12 = entryViewModel != null ? entryViewModel.tertiaryVisible : null;
                 updateLiveDataRegistration(11, liveData12);
-                boolean visible = BindingUtil2.safeUnbox(liveData12 != null ? (Boolean) liveData12.getValue() : null);
+                boolean visible = ViewDataBinding.safeUnbox(liveData12 != null ? (Boolean) liveData12.getValue() : null);
                 if ((dirtyFlags & 26624) != 0) {
                     dirtyFlags = visible ? dirtyFlags | 65536 : dirtyFlags | 32768;
                 }
@@ -232,7 +232,7 @@ public final class EntryBinding2 extends EntryBinding {
             if ((dirtyFlags & 28672) != 0) {
                 LiveData liveData13 = entryViewModel != null ? entryViewModel.dependentChecked : null;
                 updateLiveDataRegistration(12, liveData13);
-                dependentChecked = BindingUtil2.safeUnbox(liveData13 != null ? (Boolean) liveData13.getValue() : null);
+                dependentChecked = ViewDataBinding.safeUnbox(liveData13 != null ? (Boolean) liveData13.getValue() : null);
             } else {
                 dependentChecked = false;
             }
@@ -260,21 +260,21 @@ public final class EntryBinding2 extends EntryBinding {
             this.actionButton.setEnabled(actionEnabled);
         }
         if ((dirtyFlags & 24640) != 0) {
-            CheckedBindingAdapter.setChecked(this.masterCheckBox, masterChecked);
+            CompoundButtonBindingAdapter.setChecked(this.masterCheckBox, masterChecked);
             // The dependent checkbox can only be used while the master checkbox is checked.
             this.dependentCheckBox.setEnabled(masterChecked);
         }
         if ((dirtyFlags & 24577) != 0) {
-            CheckedBindingAdapter.setChecked(this.optionCheckBox, optionChecked);
+            CompoundButtonBindingAdapter.setChecked(this.optionCheckBox, optionChecked);
         }
         if ((dirtyFlags & 28672) != 0) {
-            CheckedBindingAdapter.setChecked(this.dependentCheckBox, dependentChecked);
+            CompoundButtonBindingAdapter.setChecked(this.dependentCheckBox, dependentChecked);
         }
         if ((dirtyFlags & 24578) != 0) {
-            CheckedBindingAdapter.setChecked(this.extraCheckBox, extraChecked);
+            CompoundButtonBindingAdapter.setChecked(this.extraCheckBox, extraChecked);
         }
         if ((dirtyFlags & 24832) != 0) {
-            CheckedBindingAdapter.setChecked(this.additionalCheckBox, additionalChecked);
+            CompoundButtonBindingAdapter.setChecked(this.additionalCheckBox, additionalChecked);
         }
         if ((dirtyFlags & 24584) != 0) {
             this.contentLayout.setVisibility(contentVisibility);
@@ -292,7 +292,7 @@ public final class EntryBinding2 extends EntryBinding {
             this.optionLayout.setVisibility(optionLayoutVisibility);
         }
         if ((dirtyFlags & 24608) != 0) {
-            TextBindingAdapter.setText(this.regionText, regionName);
+            TextViewBindingAdapter.setText(this.regionText, regionName);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,10 +20,10 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import h0.e_2;
-import h0.g_2;
-import i0.b_2;
-import i0.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
 
@@ -57,11 +59,11 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
      */
     public long mDirtyFlags = -1L;
 
-    public EwsPasswordBinding(e_2 component, View root) {
-        this(component, root, h0.i.i(component, root, 21, null, sViewsWithIds));
+    public EwsPasswordBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 21, null, sViewsWithIds));
     }
 
-    private EwsPasswordBinding(e_2 component, View root, Object[] bindings) {
+    private EwsPasswordBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root,
                 (MaterialButton) bindings[7], (AppCompatToggleButton) bindings[5],
                 (TextInputLayout) bindings[12], (TextInputLayout) bindings[14],
@@ -112,14 +114,14 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
                 // The index passed here is the same one j() switches on, so each change reaches
                 // the right flag.
                 p(0, confirmEnabled);
-                z = h0.i.m(confirmEnabled != null ? (Boolean) confirmEnabled.d() : null);
+                z = ViewDataBinding.safeUnbox(confirmEnabled != null ? (Boolean) confirmEnabled.d() : null);
             } else {
                 z = false;
             }
             if ((j2 & 3074) != 0) {
                 s_2 confirmPasswordValid = viewModel != null ? viewModel.confirmPasswordValid : null;
                 p(1, confirmPasswordValid);
-                boolean m2 = h0.i.m(confirmPasswordValid != null ? (Boolean) confirmPasswordValid.d() : null);
+                boolean m2 = ViewDataBinding.safeUnbox(confirmPasswordValid != null ? (Boolean) confirmPasswordValid.d() : null);
                 if ((j2 & 3074) != 0) {
                     j2 |= m2 ? 8192 : 4096;
                 }
@@ -136,7 +138,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
             if ((j2 & 3076) != 0) {
                 s_2 confirmRuleVisible = viewModel != null ? viewModel.confirmRuleVisible : null;
                 p(2, confirmRuleVisible);
-                boolean m3 = h0.i.m(confirmRuleVisible != null ? (Boolean) confirmRuleVisible.d() : null);
+                boolean m3 = ViewDataBinding.safeUnbox(confirmRuleVisible != null ? (Boolean) confirmRuleVisible.d() : null);
                 if ((j2 & 3076) != 0) {
                     j2 |= m3 ? 524288 : 262144;
                 }
@@ -175,7 +177,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
             if ((j2 & 3104) != 0) {
                 s_2 passwordValid = viewModel != null ? viewModel.passwordValid : null;
                 p(5, passwordValid);
-                boolean m4 = h0.i.m(passwordValid != null ? (Boolean) passwordValid.d() : null);
+                boolean m4 = ViewDataBinding.safeUnbox(passwordValid != null ? (Boolean) passwordValid.d() : null);
                 if ((j2 & 3104) != 0) {
                     j2 |= m4 ? 131072 : 65536;
                 }
@@ -190,7 +192,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
             if ((j2 & 3136) != 0) {
                 s_2 passwordIconVisible = viewModel != null ? viewModel.passwordIconVisible : null;
                 p(6, passwordIconVisible);
-                boolean m5 = h0.i.m(passwordIconVisible != null ? (Boolean) passwordIconVisible.d() : null);
+                boolean m5 = ViewDataBinding.safeUnbox(passwordIconVisible != null ? (Boolean) passwordIconVisible.d() : null);
                 if ((j2 & 3136) != 0) {
                     j2 |= m5 ? 2097152 : 1048576;
                 }
@@ -205,14 +207,14 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
             if ((j2 & 3200) != 0) {
                 s_2 passwordVisible = viewModel != null ? viewModel.passwordVisible : null;
                 p(7, passwordVisible);
-                z2 = h0.i.m(passwordVisible != null ? (Boolean) passwordVisible.d() : null);
+                z2 = ViewDataBinding.safeUnbox(passwordVisible != null ? (Boolean) passwordVisible.d() : null);
             } else {
                 z2 = false;
             }
             if ((j2 & 3328) != 0) {
                 s_2 passwordRuleVisible = viewModel != null ? viewModel.passwordRuleVisible : null;
                 p(8, passwordRuleVisible);
-                boolean m6 = h0.i.m(passwordRuleVisible != null ? (Boolean) passwordRuleVisible.d() : null);
+                boolean m6 = ViewDataBinding.safeUnbox(passwordRuleVisible != null ? (Boolean) passwordRuleVisible.d() : null);
                 if ((j2 & 3328) != 0) {
                     j2 |= m6 ? 32768 : 16384;
                 }
@@ -227,7 +229,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
             if ((j2 & 3584) != 0) {
                 s_2 confirmIconVisible = viewModel != null ? viewModel.confirmIconVisible : null;
                 p(9, confirmIconVisible);
-                boolean m7 = h0.i.m(confirmIconVisible != null ? (Boolean) confirmIconVisible.d() : null);
+                boolean m7 = ViewDataBinding.safeUnbox(confirmIconVisible != null ? (Boolean) confirmIconVisible.d() : null);
                 if ((j2 & 3584) != 0) {
                     j2 |= m7 ? 8388608 : 4194304;
                 }
@@ -255,18 +257,18 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
             this.confirmButton.setEnabled(z);
         }
         if ((j2 & 3200) != 0) {
-            b_2.a(this.passwordToggle, z2);
+            CompoundButtonBindingAdapter.setChecked(this.passwordToggle, z2);
         }
         if ((j2 & 3088) != 0) {
-            f_2.b(this.firstPasswordInput, str);
+            TextViewBindingAdapter.setText(this.firstPasswordInput, str);
         }
         // The text listeners are only attached on a full rebind
         if ((j2 & 2048) != 0) {
-            f_2.c(this.firstPasswordInput, this.firstPasswordCallback);
-            f_2.c(this.secondPasswordInput, this.secondPasswordCallback);
+            TextViewBindingAdapter.setTextWatcher(this.firstPasswordInput, null, null, null, this.firstPasswordCallback);
+            TextViewBindingAdapter.setTextWatcher(this.secondPasswordInput, null, null, null, this.secondPasswordCallback);
         }
         if ((j2 & 3080) != 0) {
-            f_2.b(this.secondPasswordInput, str2);
+            TextViewBindingAdapter.setText(this.secondPasswordInput, str2);
         }
         if ((j2 & 3328) != 0) {
             this.passwordRuleLayout.setVisibility(i5);
@@ -448,10 +450,10 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
     }
 
     // Writes text typed into the first field back to the view model
-    public final g_2 firstPasswordCallback = new g_2() {
+    public final InverseBindingListener firstPasswordCallback = new InverseBindingListener() {
         @Override
         public final void a() {
-            String a = f_2.a(EwsPasswordBinding.this.firstPasswordInput);
+            String a = TextViewBindingAdapter.a(EwsPasswordBinding.this.firstPasswordInput);
             // If the view model or its password field is null, the typed text is dropped.
             ChangeEWSPasswordViewModel viewModel = EwsPasswordBinding.this.viewModel;
             if (viewModel != null) {
@@ -464,10 +466,10 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
     };
 
     // Writes text typed into the second field back to the view model
-    public final g_2 secondPasswordCallback = new g_2() {
+    public final InverseBindingListener secondPasswordCallback = new InverseBindingListener() {
         @Override
         public final void a() {
-            String a = f_2.a(EwsPasswordBinding.this.secondPasswordInput);
+            String a = TextViewBindingAdapter.a(EwsPasswordBinding.this.secondPasswordInput);
             // If the view model or its confirmPassword field is null, the typed text is dropped.
             ChangeEWSPasswordViewModel viewModel = EwsPasswordBinding.this.viewModel;
             if (viewModel != null) {

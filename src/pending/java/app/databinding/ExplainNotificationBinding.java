@@ -6,14 +6,14 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.obvovan.mfc.ralvirex.viewmodel.notification.ExplainNotificationViewModel;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for the notification-explanation binding. It exposes its one button as a final field, fixed
  * for the binding's life, beside the view model field.
  */
-public abstract class ExplainNotificationBinding extends BindingUtil2 {
+public abstract class ExplainNotificationBinding extends ViewDataBinding {
 
     public final AppCompatButton button;
 

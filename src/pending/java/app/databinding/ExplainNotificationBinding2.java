@@ -11,8 +11,8 @@ import androidx.lifecycle.LiveData;
 import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.viewmodel.notification.ExplainNotificationViewModel;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds ExplainNotificationViewModel.loading to the button and the linear layout. The bits are
@@ -115,9 +115,9 @@ public final class ExplainNotificationBinding2 extends ExplainNotificationBindin
     LiveData<Boolean> viewModelLoading = null;
     // viewModel.loading.getValue()
     Boolean viewModelLoadingValue = null;
-    // BindingUtil2.safeUnbox(viewModel.loading.getValue()) ? View.GONE : View.VISIBLE
+    // ViewDataBinding.safeUnbox(viewModel.loading.getValue()) ? View.GONE : View.VISIBLE
     int viewModelLoadingValueViewGONE = 0;
-    // BindingUtil2.safeUnbox(viewModel.loading.getValue()) ? View.VISIBLE : View.GONE
+    // ViewDataBinding.safeUnbox(viewModel.loading.getValue()) ? View.VISIBLE : View.GONE
     int viewModelLoadingValueViewVISIBLE = 0;
 
     if ((dirtyFlags & 0x7L) != 0) {
@@ -135,7 +135,7 @@ public final class ExplainNotificationBinding2 extends ExplainNotificationBindin
                 viewModelLoadingValue = viewModelLoading.getValue();
             }
 
-            boolean viewModelLoadingUnboxed = BindingUtil2.safeUnbox(viewModelLoadingValue);
+            boolean viewModelLoadingUnboxed = ViewDataBinding.safeUnbox(viewModelLoadingValue);
             if ((dirtyFlags & 0x7L) != 0) {
                 dirtyFlags |= viewModelLoadingUnboxed ? 80L : 40L;
             }

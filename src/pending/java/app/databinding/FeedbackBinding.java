@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -14,7 +16,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.info.InfoFeedbackViewModel;
  * Base for the feedback screen. It holds three views fixed at construction, and mFeedbackAction
  * and mViewModel, which subclasses set through the abstract setters below.
  */
-public abstract class FeedbackBinding extends h0.i  {
+public abstract class FeedbackBinding extends ViewDataBinding  {
 
     // views
     public final AppCompatButton sendButton;

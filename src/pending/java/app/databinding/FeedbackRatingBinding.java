@@ -11,10 +11,10 @@ import com.obvovan.mfc.ralvirex.model.feedback.FeedbackOptionType;
 import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings;
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoViewModelState;
 
-import adapters.CheckedBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import adapters.RatingBarListener;
-import databinding.BindingUtil;
-import databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import feedback.FeedbackOption;
 
 /**
@@ -124,7 +124,7 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
                 this.updateLiveDataRegistration(2, observableField3);
                 // safeUnbox turns a null field or value into false, so the box is unchecked when
                 // there is no data.
-                checked = BindingUtil.safeUnbox(observableField3 != null ? (Boolean) observableField3.d() : null);
+                checked = ViewDataBinding.safeUnbox(observableField3 != null ? (Boolean) observableField3.d() : null);
             }
         }
         else {
@@ -155,10 +155,10 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
             else {
                 ratingBar2.setOnRatingBarChangeListener(new RatingBarListener(ratingListener));
             }
-            CheckedBindingAdapter.setCheckedChangedListener(super.checkBox, this.checkedListener);
+            CompoundButtonBindingAdapter.setListeners(super.checkBox, null, this.checkedListener);
         }
         if ((dirtyFlags & 0x1CL) != 0x0L) {
-            CheckedBindingAdapter.setChecked(super.checkBox, checked);
+            CompoundButtonBindingAdapter.setChecked(super.checkBox, checked);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -14,7 +16,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareAutoUpdateViewModel;
  * Holds the firmware auto update views. Only viewModel changes after construction, through
  * setFirmwareViewModel.
  */
-public abstract class FirmwareAutoUpdateBinding extends h0.i {
+public abstract class FirmwareAutoUpdateBinding extends ViewDataBinding {
     public final AppCompatButton updateButton;
     public final LinearLayoutCompat optionsLayout;
     public final AppCompatTextView titleText;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -37,7 +39,7 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
 
     public FirmwareAutoUpdateBindingImpl(h0.e_2 bindingComponent, View view) {
         // The 18 must stay above the largest index, 17, put in sViewIdIndexes.
-        this(bindingComponent, view, h0.i.i(bindingComponent, view, 18, null, sViewIdIndexes));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 18, null, sViewIdIndexes));
     }
 
     // Receives the views mapped from the layout, indexed by their position in it
@@ -91,7 +93,7 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
             if (j2 != 0) {
                 androidx.lifecycle.s_2 liveData2 = firmwareAutoUpdateViewModel != null ? firmwareAutoUpdateViewModel.optionsVisible : null;
                 p(1, liveData2);
-                boolean z = h0.i.m(liveData2 != null ? (Boolean) liveData2.d() : null);
+                boolean z = ViewDataBinding.safeUnbox(liveData2 != null ? (Boolean) liveData2.d() : null);
                 if (j2 != 0) {
                     if (z) {
                         j |= 128;
@@ -112,7 +114,7 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
             if (j3 != 0) {
                 androidx.lifecycle.s_2 liveData3 = firmwareAutoUpdateViewModel != null ? firmwareAutoUpdateViewModel.updating : null;
                 p(2, liveData3);
-                boolean safeUnbox2 = h0.i.m(liveData3 != null ? (Boolean) liveData3.d() : null);
+                boolean safeUnbox2 = ViewDataBinding.safeUnbox(liveData3 != null ? (Boolean) liveData3.d() : null);
                 if (j3 != 0) {
                     if (safeUnbox2) {
                         j |= 512;

@@ -8,8 +8,8 @@ import com.obvovan.mfc.ralvirex.viewmodel.remote.SpecialFirmUpdatableViewModel;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a ServicePrepareViewModel to four included child layouts. Each observed LiveData has its
@@ -21,7 +21,7 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
   /**
    * Five slots: index 0 is the root and 1 to 4 are the included layouts listed below.
    */
-  public static final BindingUtil2.IncludedLayouts sIncludes = new BindingUtil2.IncludedLayouts(5);
+  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
 
   static {
     // The three arrays are parallel. Slot 1 goes with the first name and the first layout id, and
@@ -138,8 +138,8 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
                 // read viewModel.enabled.getValue()
                 viewModelEnabledGetValue1 = viewModelEnabled1.getValue();
             }
-            // read BindingUtil2.safeUnbox(viewModel.enabled.getValue())
-            viewModelEnabledGetValue = BindingUtil2.safeUnbox(viewModelEnabledGetValue1);
+            // read ViewDataBinding.safeUnbox(viewModel.enabled.getValue())
+            viewModelEnabledGetValue = ViewDataBinding.safeUnbox(viewModelEnabledGetValue1);
             // Enabled picks the extra bits: 0x2000 and 0x8000 when true, 0x1000 and 0x4000 when
             // not. Only 0xa000 leads on to reading visible.
             if((dirtyFlags & 0xc88L) != 0) {
@@ -168,8 +168,8 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
             // read viewModel.visible.getValue()
             viewModelVisibleGetValue = viewModelVisible.getValue();
         }
-        // read BindingUtil2.safeUnbox(viewModel.visible.getValue())
-        viewModelVisibleUnboxed = BindingUtil2.safeUnbox(viewModelVisibleGetValue);
+        // read ViewDataBinding.safeUnbox(viewModel.visible.getValue())
+        viewModelVisibleUnboxed = ViewDataBinding.safeUnbox(viewModelVisibleGetValue);
         // the second child is shown only while the first one is hidden
         childBindingTVisible = (dirtyFlags & 0x2000L) != 0 ? !viewModelVisibleUnboxed : false;
     }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareUpdateViewModel;
 
-import binding.BindingUtil2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding that holds only the firmware update view model.
  */
-public abstract class FirmwareUpdateBinding2 extends BindingUtil2
+public abstract class FirmwareUpdateBinding2 extends ViewDataBinding
 {
   public FirmwareUpdateViewModel mViewModel;
   /**

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -19,7 +21,7 @@ public final class FirmwareUpdateBinding3 extends FirmwareUpdateBinding2{
 
   /**
    * View ids map to slots 2 to 7. The constructor reads bindings[0] to bindings[7], within the 8
-   * passed to h0.i.i.
+   * passed to ViewDataBinding.i.
    */
   public static final SparseIntArray sViewsWithIds;
 
@@ -40,7 +42,7 @@ public final class FirmwareUpdateBinding3 extends FirmwareUpdateBinding2{
   public long dirtyFlags;
 
   public FirmwareUpdateBinding3(final h0.e_2 bindingComponent, final View root) {
-    this(bindingComponent, root, h0.i.i(bindingComponent, root, 8, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
   // The layout's views are looked up once before the superclass is set up
@@ -135,7 +137,7 @@ public final class FirmwareUpdateBinding3 extends FirmwareUpdateBinding2{
 
 
                 // read viewModel.isBusy.getValue()
-                boolean viewModelIsBusy = h0.i.m(viewModelIsBusy1 != null ? (Boolean) viewModelIsBusy1.getValue() : null);
+                boolean viewModelIsBusy = ViewDataBinding.safeUnbox(viewModelIsBusy1 != null ? (Boolean) viewModelIsBusy1.getValue() : null);
                 if((dirtyFlags & 0x7L) != 0) {
                     if(viewModelIsBusy) {
                             dirtyFlags |= 0x10L;

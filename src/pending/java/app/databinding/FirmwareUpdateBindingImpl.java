@@ -11,8 +11,8 @@ import androidx.lifecycle.LiveData;
 
 import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareUpdateViewModel;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Shows or hides the firmware update progress layout based on the view model's isUpdating
@@ -41,7 +41,7 @@ public final class FirmwareUpdateBindingImpl extends FirmwareUpdateBinding2
    */
   public FirmwareUpdateBindingImpl(final DataBindingComponent bindingComponent, final View view) {
     // Eight slots: 0 root, 1 progress layout, and 2 to 7 taken from viewIdMap.
-    this(bindingComponent, view, BindingUtil2.mapBindings(bindingComponent, view, 8, null, viewIdMap));
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, viewIdMap));
   }
   private FirmwareUpdateBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] map) {
     // One observed field: isUpdating, in slot 0.
@@ -74,7 +74,7 @@ public final class FirmwareUpdateBindingImpl extends FirmwareUpdateBinding2
       }
       // Registering again on each pass follows the LiveData of the view model set most recently.
       this.updateLiveDataRegistration(0, isUpdating);
-      final boolean m = BindingUtil2.safeUnbox((isUpdating != null) ? ((Boolean)isUpdating.getValue()) : null);
+      final boolean m = ViewDataBinding.safeUnbox((isUpdating != null) ? ((Boolean)isUpdating.getValue()) : null);
       if ((dirtyFlags & 0x7L) != 0x0L) {
         if (m) {
           dirtyFlags |= 0x10L;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -11,7 +13,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.setup.FirstSetupViewModel;
  * Abstract binding for the first-setup screen. The four views are final and assigned once in the
  * constructor. viewModel is a public field that setViewModel implementations assign.
  */
-public abstract class FirstSetupBinding extends h0.i {
+public abstract class FirstSetupBinding extends ViewDataBinding {
 
     public FirstSetupViewModel viewModel;
 

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -37,7 +39,7 @@ public final class FirstSetupBinding2 extends FirstSetupBinding {
     }
 
     public FirstSetupBinding2(h0.e_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, h0.i.i(dataBindingComponent, view, 9, null, viewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, null, viewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
@@ -61,7 +63,7 @@ public final class FirstSetupBinding2 extends FirstSetupBinding {
         g();
     }
 
-    @Override // h0.i
+    @Override // ViewDataBinding
     public final void c() {
         long j2;
         synchronized (this) {
@@ -77,7 +79,7 @@ public final class FirstSetupBinding2 extends FirstSetupBinding {
         if (j3 != 0) {
             LiveData liveData = firstSetupViewModel == null ? null : firstSetupViewModel.searchingLive;
             p(0, liveData);
-            boolean zM = h0.i.m(liveData != null ? (Boolean) liveData.getValue() : null);
+            boolean zM = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             if (j3 != 0) {
                 j2 |= zM ? 272L : 136L;
             }
@@ -138,14 +140,14 @@ public final class FirstSetupBinding2 extends FirstSetupBinding {
         }
     }
 
-    @Override // h0.i
+    @Override // ViewDataBinding
     public final boolean f() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
-    @Override // h0.i
+    @Override // ViewDataBinding
     public final void g() {
         synchronized (this) {
             this.dirtyFlags = 4L;
@@ -153,7 +155,7 @@ public final class FirstSetupBinding2 extends FirstSetupBinding {
         l();
     }
 
-    @Override // h0.i
+    @Override // ViewDataBinding
     public final boolean j(Object obj, int i, int i3) {
         // Only field id 0 with i3 0 marks bit 1; anything else is ignored.
         if (i != 0) {

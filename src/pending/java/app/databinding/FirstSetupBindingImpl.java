@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -32,7 +34,7 @@ public final class FirstSetupBindingImpl extends FirstSetupBinding  {
     public final LinearLayoutCompat searchingLayout;
 
     public FirstSetupBindingImpl(h0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
     private FirstSetupBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -120,7 +122,7 @@ public final class FirstSetupBindingImpl extends FirstSetupBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
             androidx.lifecycle.s_2 searchingLive = ViewModel != null ? ViewModel.searchingLive : null;
             p(0, searchingLive);
-            boolean searching = h0.i.m(searchingLive != null ? (Boolean) searchingLive.d() : null);
+            boolean searching = ViewDataBinding.safeUnbox(searchingLive != null ? (Boolean) searchingLive.d() : null);
             dirtyFlags |= searching ? 272L : 136L;
             // INVISIBLE rather than GONE keeps the layout space, so toggling searching swaps the
             // button and searching layout without shifting other views.

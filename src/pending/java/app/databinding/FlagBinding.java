@@ -2,9 +2,9 @@ package app.databinding;
 
 import android.view.View;
 
-import binding.BindingUtil2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class FlagBinding extends BindingUtil2 {
+public abstract class FlagBinding extends ViewDataBinding {
   /**
    * Boxed, so it may be null as well as true or false.
    */

@@ -7,14 +7,14 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.obvovan.mfc.ralvirex.viewmodel.notification.FullScreenMessageViewModel;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Abstract binding for a full-screen message with an action button and a WebView. The subclass
  * fills viewModel.
  */
-public abstract class FullScreenMessageBinding extends BindingUtil2 {
+public abstract class FullScreenMessageBinding extends ViewDataBinding {
     public final AppCompatButton actionButton;
     public final WebView webView;
     public FullScreenMessageViewModel viewModel;

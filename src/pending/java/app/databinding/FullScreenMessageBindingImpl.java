@@ -14,9 +14,9 @@ import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.model.notification.Message;
 import com.obvovan.mfc.ralvirex.viewmodel.notification.FullScreenMessageViewModel;
 
-import adapters.TextBindingAdapter;
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dirty bits: 1 is loading, 2 is message, 4 is a new view model and 8 is a full rebind. 13 = 8|4|1
@@ -35,7 +35,7 @@ public final class FullScreenMessageBindingImpl extends FullScreenMessageBinding
     }
 
     public FullScreenMessageBindingImpl(DataBindingComponent component, View root) {
-        this(component, root, BindingUtil2.mapBindings(component, root, 4, null, indexByViewId));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, indexByViewId));
     }
 
     private FullScreenMessageBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
@@ -120,7 +120,7 @@ public final class FullScreenMessageBindingImpl extends FullScreenMessageBinding
             if ((j & 13) != 0) {
                 s_2 liveData = fullScreenMessageViewModel != null ? fullScreenMessageViewModel.loading : null;
                 updateLiveDataRegistration(0, liveData);
-                boolean safeUnbox = BindingUtil2.unbox(liveData != null ? (Boolean) liveData.d() : null);
+                boolean safeUnbox = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
                 if ((j & 13) != 0) {
                     long j2;
                     if (safeUnbox) {
@@ -162,7 +162,7 @@ public final class FullScreenMessageBindingImpl extends FullScreenMessageBinding
             this.contentLayout.setVisibility(i);
         }
         if ((j & 14) != 0) {
-            TextBindingAdapter.setText(this.actionButton, str2);
+            TextViewBindingAdapter.setText(this.actionButton, str2);
         }
     }
 }

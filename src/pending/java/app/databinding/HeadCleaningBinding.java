@@ -8,14 +8,14 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.HeadCleaningViewModel;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Abstract binding for head cleaning: a clean button and two radio groups with their buttons. The
  * subclass fills mViewModel.
  */
-public abstract class HeadCleaningBinding extends BindingUtil2 {
+public abstract class HeadCleaningBinding extends ViewDataBinding {
     public final AppCompatButton cleanButton;
     public final RadioGroup colorGroup;
     public final RadioButton draftRadio;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -13,7 +15,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
  * Base for the home screen's image and text views. Its variables are a HomeUiState and a
  * DeviceSelectListener.
  */
-public abstract class HomeBinding extends h0.i {
+public abstract class HomeBinding extends ViewDataBinding {
 
     // variables
     public HomeUiState viewModel;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -18,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
  * Base for the home screen binding. It keeps ten views fixed at construction and four variables
  * that subclasses set through the abstract setters below.
  */
-public abstract class HomeBinding2 extends h0.i  {
+public abstract class HomeBinding2 extends ViewDataBinding  {
 
     // views
     public final MaterialButton actionButton;

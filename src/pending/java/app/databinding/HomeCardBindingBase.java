@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -15,7 +17,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.home.HomeDeviceState;
  * Abstract base for a home card. The supplies-level view, the two labelled containers and the
  * right icon are fixed at construction. The device state and click handler are mutable fields.
  */
-public abstract class HomeCardBindingBase extends h0.i {
+public abstract class HomeCardBindingBase extends ViewDataBinding {
     public HomeDeviceState viewModel;
     public HomeItemAdapter.ItemClickListener clickHandler;
     public final FrameLayout leftContainer;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,7 +10,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import callback.ClickListener;
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener;
 
 import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings;
 import com.obvovan.mfc.ralvirex.view.home.HomeCustomizeActivity;
@@ -19,7 +21,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
  * Dirty bits: 1 is detail, 2 is visible, 4 is a new ui state, 8 is a new activity and 16 is the
  * initial bind.
  */
-public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implements ClickListener.ClickHandler {
+public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implements OnClickListener.ClickHandler {
 
     /**
      * One entry, which puts this view id in slot 3, the AppCompatImageView passed to the
@@ -27,7 +29,7 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
      */
     public static final SparseIntArray checkboxIdMap;
     public final FrameLayout container;
-    public final ClickListener clickListener;
+    public final OnClickListener clickListener;
     public long dirtyFlags;
 
     static {
@@ -38,7 +40,7 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
     public HomeCustomizeBinding4(h0.e_2
             bindingComponent, View root) {
         // Four slots, 0 to 3. Slot 0 is the ConstraintLayout root.
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 4, null,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null,
                 checkboxIdMap));
     }
 
@@ -51,7 +53,7 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
         this.container.setTag(null);
         this.o(root);
         // Must exist before g(), because the initial bind (16) attaches it to the container.
-        this.clickListener = new ClickListener(this, 1);
+        this.clickListener = new OnClickListener(this, 1);
         this.g();
     }
 
@@ -97,7 +99,7 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
                     visibleVisible = viewModel.visible;
                 }
                 this.p(1, visibleVisible);
-                visible = h0.i.m(visibleVisible != null ? (Boolean) visibleVisible.d() : null);
+                visible = ViewDataBinding.safeUnbox(visibleVisible != null ? (Boolean) visibleVisible.d() : null);
             }
         }
         if ((flags & 22L) != 0) {

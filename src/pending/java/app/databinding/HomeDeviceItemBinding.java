@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -39,7 +41,7 @@ public final class HomeDeviceItemBinding extends HomeBinding   implements ClickL
     public HomeDeviceItemBinding(h0.e_2 bindingComponent, View root) {
         // Six views: index 0 is the root FrameLayout, 2 and 5 go to the base class as imageView
         // and textView, and 1, 3 and 4 are kept here.
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 6, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
     private HomeDeviceItemBinding(h0.e_2 bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.s_2;
 import androidx.lifecycle.u_2;
 
-import app.callback.ClickListener;
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener;
 
 import com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter;
 import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings;
@@ -21,7 +23,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
  * Dirty bits: 0x1 and 0x2 are set through j for field indexes 0 (detail) and 1 (subtitle), 0x4 by
  * setViewModel, 0x8 by setFragment, 0x10 by g().
  */
-public final class HomeFragmentBindingImpl2 extends HomeBinding implements ClickListener.ClickHandler {
+public final class HomeFragmentBindingImpl2 extends HomeBinding implements OnClickListener.ClickHandler {
 
   // dirty flag
   public long dirtyFlags = -1L;
@@ -34,12 +36,12 @@ public final class HomeFragmentBindingImpl2 extends HomeBinding implements Click
   public final AppCompatImageView secondaryIconView;
 
   // listeners
-  public final ClickListener clickListener;
+  public final OnClickListener clickListener;
 
   public HomeFragmentBindingImpl2(h0.e_2 databindingComponent, View root) {
     // Indexes 0 to 5 of the returned array are read. Slot 2 goes to the base class as imageView,
     // slot 5 as textView, and the others are cast below.
-    this(databindingComponent, root, h0.i.i(databindingComponent, root, 6, null, null));
+    this(databindingComponent, root, ViewDataBinding.mapBindings(databindingComponent, root, 6, null, null));
   }
 
   private HomeFragmentBindingImpl2(h0.e_2 databindingComponent, View root, Object[] bindings) {
@@ -65,7 +67,7 @@ public final class HomeFragmentBindingImpl2 extends HomeBinding implements Click
 
     // Assigned before g() because the 0x10 pass hands this listener to rootLayout. Source id 1 is
     // the only one created, and onClick ignores it.
-    clickListener = new ClickListener(this, 1);
+    clickListener = new OnClickListener(this, 1);
 
     // Replaces the -1 start value with 0x10, which every mask in c() includes, so the first pass
     // applies all bindings.

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.s_2;
 import androidx.lifecycle.u_2;
 
-import app.callback.ClickListener;
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener;
 
 import com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter;
 import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings;
@@ -21,7 +23,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
  * Same bits as the portrait binding: 0x1 detail, 0x2 subtitle, 0x4 setViewModel, 0x8 setFragment,
  * and 0x10 from g().
  */
-public final class HomeFragmentLandscapeBindingImpl extends HomeBinding implements ClickListener.ClickHandler {
+public final class HomeFragmentLandscapeBindingImpl extends HomeBinding implements OnClickListener.ClickHandler {
 
   // dirty flag
   public long dirtyFlags = -1L;
@@ -34,11 +36,11 @@ public final class HomeFragmentLandscapeBindingImpl extends HomeBinding implemen
   public final AppCompatImageView secondaryIconView;
 
   // listeners
-  public final ClickListener clickListener;
+  public final OnClickListener clickListener;
 
   public HomeFragmentLandscapeBindingImpl(h0.e_2 databindingComponent, View root) {
     // Indexes 0 to 5 are read. Slot 2 becomes imageView and slot 5 textView in the base class.
-    this(databindingComponent, root, h0.i.i(databindingComponent, root, 6, null, null));
+    this(databindingComponent, root, ViewDataBinding.mapBindings(databindingComponent, root, 6, null, null));
   }
 
   private HomeFragmentLandscapeBindingImpl(h0.e_2 databindingComponent, View root, Object[] bindings) {
@@ -64,7 +66,7 @@ public final class HomeFragmentLandscapeBindingImpl extends HomeBinding implemen
 
     // Must exist before g(), because the 0x10 pass sets it on rootLayout. Id 1 is the only source
     // id, and onClick ignores it.
-    clickListener = new ClickListener(this, 1);
+    clickListener = new OnClickListener(this, 1);
 
     // 0x10 is in every mask, so the first pass applies all bindings, replacing the -1 start value.
     g();

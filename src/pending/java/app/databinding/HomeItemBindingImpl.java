@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -7,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.callback.ClickListener;
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener;
 import com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter;
 import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings;
 import com.obvovan.mfc.ralvirex.view.home.DeviceSelectListener;
@@ -17,7 +19,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
 /**
  * Binds one home list item with a label, an image, two status icons and a click target.
  */
-public final class HomeItemBindingImpl extends HomeItemBindingBase  implements ClickListener.ClickHandler {
+public final class HomeItemBindingImpl extends HomeItemBindingBase  implements OnClickListener.ClickHandler {
 
     @androidx.annotation.NonNull
     public final ConstraintLayout mboundView1;
@@ -25,11 +27,11 @@ public final class HomeItemBindingImpl extends HomeItemBindingBase  implements C
     public final AppCompatImageView mboundView3;
     @androidx.annotation.NonNull
     public final AppCompatImageView mboundView4;
-    public final ClickListener mCallback5;
+    public final OnClickListener mCallback5;
 
     public HomeItemBindingImpl(h0.e_2 bindingComponent, View root) {
         // Six slots cover indexes 0 through 5, which the constructor reads.
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 6, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
     private HomeItemBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -47,7 +49,7 @@ public final class HomeItemBindingImpl extends HomeItemBindingBase  implements C
         this.labelText.setTag(null);
         o(root);
         // Created before g(), so the 0x10 pass in c() has a listener to attach.
-        mCallback5 = new ClickListener(this, 1);
+        mCallback5 = new OnClickListener(this, 1);
         // Replaces the all-ones initial value with 0x10, which every mask in c() includes, so the
         // first pass writes every view.
         g();

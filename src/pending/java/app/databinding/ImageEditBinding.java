@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,7 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 public final class ImageEditBinding extends EditBinding {
     /**
      * View ids mapped to binding slots 3-7. The highest slot, 7, is one below the 8 passed to
-     * h0.i.i.
+     * ViewDataBinding.i.
      */
     public static final SparseIntArray sViewIdMap = new SparseIntArray();
     // Bits 0-2: observed LiveData, 8: view model, 16: full rebind.
@@ -36,7 +38,7 @@ public final class ImageEditBinding extends EditBinding {
     }
 
     public ImageEditBinding(h0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 8, null, sViewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewIdMap));
     }
 
     // The views are looked up once and handed to the super constructor.
@@ -126,7 +128,7 @@ public final class ImageEditBinding extends EditBinding {
             }
             p(0, observableField);
             Boolean booleanValue = observableField != null ? (Boolean) observableField.d() : null;
-            isReady = h0.i.m(booleanValue);
+            isReady = ViewDataBinding.safeUnbox(booleanValue);
             if ((31 & flags) != 0) {
                 if (isReady) {
                     // 1280 = 1024|256 marks the ready path and 640 = 512|128 the not-ready path.
@@ -151,7 +153,7 @@ public final class ImageEditBinding extends EditBinding {
             }
             p(1, observableField3);
             Boolean booleanValue2 = observableField3 != null ? (Boolean) observableField3.d() : null;
-            optionShown = h0.i.m(booleanValue2);
+            optionShown = ViewDataBinding.safeUnbox(booleanValue2);
             if ((flags & 1024) != 0) {
                 if (optionShown) {
                     flags |= 16384;
@@ -194,7 +196,7 @@ public final class ImageEditBinding extends EditBinding {
             }
             p(2, observableField2);
             Boolean booleanValue3 = observableField2 != null ? (Boolean) observableField2.d() : null;
-            subOptionShown = h0.i.m(booleanValue3);
+            subOptionShown = ViewDataBinding.safeUnbox(booleanValue3);
             if ((flags & 4096) != 0) {
                 buttonEnabled = !subOptionShown;
             } else {

@@ -1,10 +1,12 @@
 package app.databinding
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.callback.OnClickListener
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener
 import app.rasterizer.office.ExcelSheetInfo
 import com.obvovan.mfc.ralvirex.view.print.PrintExcelSheetSelectActivity
 import com.bumptech.glide.Glide
@@ -28,7 +30,7 @@ class ImagePreviewBinding private constructor(component: h0.e_2?, view: View, bi
     @JvmField
     val clickCallback: OnClickListener
 
-    constructor(component: h0.e_2?, view: View) : this(component, view, h0.i.i(component, view, 3, null, null))
+    constructor(component: h0.e_2?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, null))
 
     init {
         this.root.tag = null

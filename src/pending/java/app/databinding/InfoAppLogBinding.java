@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -11,7 +13,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.info.InfoAppLogViewModel;
  * Base for the app-log info binding. It holds the five views given by the subclass, and the
  * subclass sets the view model.
  */
-public abstract class InfoAppLogBinding extends h0.i {
+public abstract class InfoAppLogBinding extends ViewDataBinding {
 
     public InfoAppLogViewModel infoAppLogViewModel;
     public final AppCompatTextView titleText;

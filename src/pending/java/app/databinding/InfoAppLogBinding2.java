@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -62,13 +64,13 @@ public final class InfoAppLogBinding2 extends InfoAppLogBinding {
             if ((l & 0xDL) != 0L) {
                 androidx.lifecycle.s_2 liveData = infoAppLogViewModel != null ? infoAppLogViewModel.loggingEnabled : null;
                 p(0, liveData);
-                bl = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                bl = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
             }
             long l3 = l & 0xEL;
             if (l3 != 0L) {
                 androidx.lifecycle.s_2 liveData = infoAppLogViewModel != null ? infoAppLogViewModel.sending : null;
                 p(1, liveData);
-                boolean bl2 = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                boolean bl2 = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
                 if (l3 != 0L) {
                     l |= bl2 ? 32L : 16L;
                 }

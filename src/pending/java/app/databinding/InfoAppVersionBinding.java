@@ -6,14 +6,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoAppVersionViewModel;
 
-import h0.BindingUtil2;
-import h0.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for the app version info layout. The three text views are passed in by the caller, not read
  * from a mapped bindings array.
  */
-public abstract class InfoAppVersionBinding extends BindingUtil2 {
+public abstract class InfoAppVersionBinding extends ViewDataBinding {
     public final AppCompatTextView copyrightText;
     public final AppCompatTextView updateBadge;
     public final AppCompatTextView versionTagText;

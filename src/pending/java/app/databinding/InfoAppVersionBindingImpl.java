@@ -6,9 +6,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoAppVersionViewModel;
 
-import h0.BindingUtil2;
-import h0.DataBindingComponent;
-import i0.TextBindingAdapter;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits are 1 for hasUpdate, 2 for buildText, 4 for versionText, 8 for a new view model and
@@ -139,7 +139,7 @@ public final class InfoAppVersionBindingImpl extends InfoAppVersionBinding {
                     hasUpdate = null;
                 }
                 updateLiveDataRegistration(0, hasUpdate);
-                boolean updateAvailable = BindingUtil2.safeUnbox(hasUpdate != null ? (Boolean) hasUpdate.d() : null);
+                boolean updateAvailable = ViewDataBinding.safeUnbox(hasUpdate != null ? (Boolean) hasUpdate.d() : null);
                 if ((dirtyFlags & 0x19L) != 0L) {
                     dirtyFlags |= updateAvailable ? 64L : 32L;
                 }
@@ -172,14 +172,14 @@ public final class InfoAppVersionBindingImpl extends InfoAppVersionBinding {
             }
         }
         if ((dirtyFlags & 0x18L) != 0L) {
-            TextBindingAdapter.setText(this.versionTagText, versionTagString);
+            TextViewBindingAdapter.setText(this.versionTagText, versionTagString);
             this.versionTagText.setVisibility(versionTagVisibility);
         }
         if ((dirtyFlags & 0x19L) != 0L) {
             this.updateBadge.setVisibility(updateBadgeVisibility);
         }
         if ((dirtyFlags & 0x1eL) != 0L) {
-            TextBindingAdapter.setText(this.copyrightText, copyrightTextString);
+            TextViewBindingAdapter.setText(this.copyrightText, copyrightTextString);
         }
     }
 }

@@ -16,7 +16,7 @@ import com.obvovan.mfc.ralvirex.view.info.FeedbackListAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoFeedbackViewModel
 
 import app.util2.CommonUtils
-import binding.DataBindingComponent
+import androidx.databinding.DataBindingComponent
 
 /**
  * Binds InfoFeedbackViewModel LiveData to the send button, the message list and the progress bar.

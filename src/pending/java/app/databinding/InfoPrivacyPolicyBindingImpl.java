@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -28,7 +30,7 @@ public final class InfoPrivacyPolicyBindingImpl extends InfoPrivacyPolicyBinding
     public InfoPrivacyPolicyBindingImpl(h0.e_2 bindingComponent, View root) {
         // With no id table, all eleven slots, 0 to 10, come from the layout and are read by the
         // constructor below.
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 11, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, null));
     }
     private InfoPrivacyPolicyBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -144,7 +146,7 @@ public final class InfoPrivacyPolicyBindingImpl extends InfoPrivacyPolicyBinding
             // accepted is read on any dirty bit, because 0x7 covers all three.
             androidx.lifecycle.s_2 acceptedLive = ViewModel != null ? ViewModel.accepted : null;
             p(0, acceptedLive);
-            boolean accepted = h0.i.m(acceptedLive != null ? (Boolean) acceptedLive.d() : null);
+            boolean accepted = ViewDataBinding.safeUnbox(acceptedLive != null ? (Boolean) acceptedLive.d() : null);
             dirtyFlags |= accepted ? 320L : 160L;
             acceptedVisibility = accepted ? View.VISIBLE : View.GONE;
             if (accepted) {

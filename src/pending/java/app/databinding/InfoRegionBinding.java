@@ -6,13 +6,13 @@ import com.obvovan.mfc.ralvirex.model.data.RegionInfo;
 import com.obvovan.mfc.ralvirex.view.info.InfoRegionActivity;
 import com.obvovan.mfc.ralvirex.view.info.InfoRegionAdapter;
 
-import binding.BindingUtil2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a region row. InfoRegionItemBinding uses regionInfo and clickHandler to show
  * the name and forward clicks.
  */
-public abstract class InfoRegionBinding extends BindingUtil2 {
+public abstract class InfoRegionBinding extends ViewDataBinding {
    public RegionInfo regionInfo;
    public InfoRegionAdapter.RegionSelectListener clickHandler;
 

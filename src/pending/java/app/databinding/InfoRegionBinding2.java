@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import com.obvovan.mfc.ralvirex.view.info.InfoRegionAdapter;
@@ -10,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Abstract base with a single region text field. A subclass stores the view model and adapter
  * through the setters.
  */
-public abstract class InfoRegionBinding2 extends h0.i {
+public abstract class InfoRegionBinding2 extends ViewDataBinding {
     public InfoRegionViewModel mInfoViewModel;
 
     public InfoRegionAdapter mInfoFragment;

@@ -9,8 +9,8 @@ import com.obvovan.mfc.ralvirex.model.data.RegionInfo;
 import com.obvovan.mfc.ralvirex.view.info.InfoRegionActivity;
 import com.obvovan.mfc.ralvirex.view.info.InfoRegionAdapter;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import listeners.ClickListener;
 import bindingadapters.TextBindingAdapter;
 
@@ -27,7 +27,7 @@ public final class InfoRegionItemBinding extends InfoRegionBinding implements Cl
    public InfoRegionItemBinding(DataBindingComponent bindingComponent, View root) {
       // No index table is used. The size 2 covers the root layout at slot 0 and the name text at
       // slot 1.
-      Object[] views = BindingUtil2.mapBindings(bindingComponent, root, 2, null, null);
+      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null);
       super(bindingComponent, root, 0);
       this.rootLayout = (ConstraintLayout) views[0];
       this.rootLayout.setTag(null);

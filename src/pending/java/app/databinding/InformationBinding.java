@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ScrollView;
 
@@ -14,7 +16,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.info.InformationViewModel;
  * Abstract binding for the information screen: 17 views fixed at construction plus one
  * InformationViewModel, set through setViewModel and allowed to be null.
  */
-public abstract class InformationBinding extends h0.i {
+public abstract class InformationBinding extends ViewDataBinding {
   // views
   @NonNull
   public final AppCompatTextView modelText;

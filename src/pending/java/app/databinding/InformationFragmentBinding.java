@@ -14,10 +14,10 @@ import com.obvovan.mfc.ralvirex.model.scan.AutoCleanTrigger;
 import com.obvovan.mfc.ralvirex.viewmodel.info.InformationViewModel;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import h0.e_2;
-import h0.g_2;
-import i0.b_2;
-import i0.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the information screen to an InformationViewModel. Dirty bit n (for n from 0 to 10) tracks
@@ -28,7 +28,7 @@ public final class InformationFragmentBinding extends InformationBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   // writes the switch state back to viewModel.autoDownloadDisabled
-  public final g_2 autoCleanSwitchListener = new g_2() {
+  public final InverseBindingListener autoCleanSwitchListener = new InverseBindingListener() {
     @Override
     public final void a() {
       // The switch state and mViewModel are both read when the listener fires. A later
@@ -75,13 +75,13 @@ public final class InformationFragmentBinding extends InformationBinding {
     sViewsWithIds.put(2131230984, 22);
   }
 
-  public InformationFragmentBinding(e_2 bindingComponent, View root) {
+  public InformationFragmentBinding(DataBindingComponent bindingComponent, View root) {
     // 23 is the slot count. Slots 0 to 13 are cast directly in the next constructor, and slots 14
     // to 22 come from the static table.
     this(bindingComponent, root, i(bindingComponent, root, 23, null, sViewsWithIds));
   }
 
-  private InformationFragmentBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private InformationFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The argument order must match the superclass constructor's parameter order, not slot order.
     // For example, slot 16 comes first and the root ScrollView in slot 0 comes last.
     super(bindingComponent, root,
@@ -515,14 +515,14 @@ public final class InformationFragmentBinding extends InformationBinding {
     if ((dirtyFlags & 0x1880L) != 0L) {
       // The switch's checked state is driven by autoDownloadDisabled, and autoCleanSwitchListener
       // writes back into that same live data.
-      b_2.a(this.autoCleanSwitch, autoDownloadDisabled);
+      CompoundButtonBindingAdapter.setChecked(this.autoCleanSwitch, autoDownloadDisabled);
     }
     // The listener is installed only on a full rebind (bit 12), not on a view-model change.
     if ((dirtyFlags & 0x1000L) != 0L) {
-      b_2.b(this.autoCleanSwitch, autoCleanSwitchListener);
+      CompoundButtonBindingAdapter.setListeners(this.autoCleanSwitch, null, autoCleanSwitchListener);
     }
     if ((dirtyFlags & 0x1900L) != 0L) {
-      f_2.b(this.autoCleanSummary, regionName);
+      TextViewBindingAdapter.setText(this.autoCleanSummary, regionName);
     }
     if ((dirtyFlags & 0x1a00L) != 0L) {
       this.mppLoadedRow.setVisibility(mppLoadedRowVisibility);

@@ -2,8 +2,8 @@ package app.databinding;
 
 import com.obvovan.mfc.ralvirex.viewmodel.setup.InputApViewModel;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the access point input screen, holding the views and the view model variable.

@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.TextBindingAdapter;
-import binding.BindingCallback;
-import binding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.DataBindingComponent;
 
 import com.galbeza.bloomsdk.wlansetup.AuthenticationMethod;
 import com.galbeza.bloomsdk.wlansetup.EncryptionType;
@@ -42,7 +42,7 @@ public final class InputApBinding2 extends InputApBinding {
 	public final TextInputEditText apNameInput;
 
 	
-	public final BindingCallback textListener;
+	public final InverseBindingListener textListener;
 	
 	public final TextView detailView;
 	
@@ -126,17 +126,17 @@ public final class InputApBinding2 extends InputApBinding {
 			this.nextButton.setEnabled(viewModelGetCanApply);
 		}
 		if ((0x32L & dirtyFlags) != 0) {
-			TextBindingAdapter.setText(this.apNameInput, viewModelSsidD);
+			TextViewBindingAdapter.setText(this.apNameInput, viewModelSsidD);
 		}
 		// The text watcher is attached only on a full pass (0x20), not on every ssid change.
 		if ((0x20L & dirtyFlags) != 0) {
-			TextBindingAdapter.setTextWatcher(this.apNameInput, this.textListener);
+			TextViewBindingAdapter.setTextWatcher(this.apNameInput, this.textListener);
 		}
 		if ((0x38L & dirtyFlags) != 0) {
-			TextBindingAdapter.setText(this.securityView, authLabel);
+			TextViewBindingAdapter.setText(this.securityView, authLabel);
 		}
 		if ((0x34L & dirtyFlags) != 0) {
-			TextBindingAdapter.setText(this.detailView, encryptionLabel);
+			TextViewBindingAdapter.setText(this.detailView, encryptionLabel);
 		}
 	}
 	@Override
@@ -230,11 +230,11 @@ public final class InputApBinding2 extends InputApBinding {
 			, (LinearLayoutCompat) bindings[9]
 			);
 		// Writes the edited access point name back into the view model's ssid
-		this.textListener = new BindingCallback() {
+		this.textListener = new InverseBindingListener() {
 
 			@Override
 			public void onChanged() {
-				String viewModelApNameInputGetTextString = TextBindingAdapter.getTextString(InputApBinding2.this.apNameInput);
+				String viewModelApNameInputGetTextString = TextViewBindingAdapter.getTextString(InputApBinding2.this.apNameInput);
 				InputApViewModel viewModel = InputApBinding2.this.viewModel;
 				if (viewModel != null) {
 					androidx.lifecycle.s_2 viewModelSsid = viewModel.ssid;

@@ -16,10 +16,10 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextBindingAdapter;
-import binding.BindingCallback;
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import model.AccessPoint;
 
 /**
@@ -101,7 +101,7 @@ public final class InputPasswordBinding extends PasswordBinding {
                 // the back button is enabled while the view model is not busy
                 final s_2 busyData = null != vm ? vm.busy : null;
                 updateLiveDataRegistration(0, busyData);
-                back = !BindingUtil2.safeUnbox(null != busyData ? (Boolean) busyData.d() : null);
+                back = !ViewDataBinding.safeUnbox(null != busyData ? (Boolean) busyData.d() : null);
             } else {
                 back = false;
             }
@@ -118,7 +118,7 @@ public final class InputPasswordBinding extends PasswordBinding {
                 final s_2 busyData = null != vm ? vm.busy : null;
                 updateLiveDataRegistration(2, busyData);
                 final boolean visible
-                        = BindingUtil2.safeUnbox(null != busyData ? (Boolean) busyData.d() : null);
+                        = ViewDataBinding.safeUnbox(null != busyData ? (Boolean) busyData.d() : null);
                 if ((dirty & 196) != 0) {
                     dirty |= visible ? 2048 : 1024;
                 }
@@ -130,7 +130,7 @@ public final class InputPasswordBinding extends PasswordBinding {
             if ((dirty & 200) != 0) {
                 final s_2 nextData = null != vm ? vm.nextEnabled : null;
                 updateLiveDataRegistration(3, nextData);
-                next = BindingUtil2.safeUnbox(null != nextData ? (Boolean) nextData.d() : null);
+                next = ViewDataBinding.safeUnbox(null != nextData ? (Boolean) nextData.d() : null);
             } else {
                 next = false;
             }
@@ -146,7 +146,7 @@ public final class InputPasswordBinding extends PasswordBinding {
             if ((dirty & 224) != 0) {
                 final s_2 layoutData = null != vm ? vm.passwordLayoutVisible : null;
                 updateLiveDataRegistration(5, layoutData);
-                final boolean d = BindingUtil2.safeUnbox(null != layoutData ? (Boolean) layoutData.d() : null);
+                final boolean d = ViewDataBinding.safeUnbox(null != layoutData ? (Boolean) layoutData.d() : null);
                 if ((dirty & 224) != 0) {
                     dirty |= d ? 512 : 256;
                 }
@@ -173,18 +173,18 @@ public final class InputPasswordBinding extends PasswordBinding {
             passwordLayout.setVisibility(viewMode);
         }
         if (0 != (dirty & 194)) {
-            TextBindingAdapter.setText(passwordInput, password);
+            TextViewBindingAdapter.setText(passwordInput, password);
         }
         // The watcher is attached only on full invalidation, not when the view model is replaced.
         // This keeps it to one attach per invalidateAll.
         if (0 != (dirty & 128)) {
-            TextBindingAdapter.setTextWatcher(passwordInput, passwordListener);
+            TextViewBindingAdapter.setTextWatcher(passwordInput, passwordListener);
         }
         if (0 != (dirty & 196)) {
             progressBar.setVisibility(progress);
         }
         if (0 != (dirty & 208)) {
-            TextBindingAdapter.setText(hintView, hint);
+            TextViewBindingAdapter.setText(hintView, hint);
         }
     }
 
@@ -263,10 +263,10 @@ public final class InputPasswordBinding extends PasswordBinding {
     }
 
     // writes the edited text back into the view model
-    private final class PasswordTextListener implements BindingCallback {
+    private final class PasswordTextListener implements InverseBindingListener {
         @Override
         public final void onChange() {
-            final String input = TextBindingAdapter.getText(passwordInput);
+            final String input = TextViewBindingAdapter.getTextString(passwordInput);
             final InputPasswordViewModel vm = viewModel;
             // If there is no view model or no password data, the edit is dropped.
             if (null != vm) {

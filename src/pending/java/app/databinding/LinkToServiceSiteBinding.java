@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvovan.mfc.ralvirex.viewmodel.remote.LinkToServiceSiteViewModel;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Abstract base that holds the service-site screen's button, panels and web view. A subclass
  * implements setViewModel.
  */
-public abstract class LinkToServiceSiteBinding extends BindingUtil2 {
+public abstract class LinkToServiceSiteBinding extends ViewDataBinding {
 
     public final AppCompatButton actionButton;
     public final ConstraintLayout panelLayout1;

@@ -13,8 +13,8 @@ import com.galbeza.bloomsdk.remote.PanelType;
 import com.obvovan.mfc.ralvirex.viewmodel.remote.LinkToServiceSiteContext;
 import com.obvovan.mfc.ralvirex.viewmodel.remote.LinkToServiceSiteViewModel;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the service-site screen: four panel layouts, a WebView, a button and eight included
@@ -22,7 +22,7 @@ import binding.DataBindingComponent;
  */
 public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
 
-    public static final BindingUtil2.IncludedViews VIEW_BINDING_INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts VIEW_BINDING_INCLUDES;
     public static final SparseIntArray VIEW_BINDING_VIEW_IDS;
 
     /**
@@ -44,7 +44,7 @@ public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
     public LinkToServiceSiteBinding2(DataBindingComponent component, View view) {
         // Sixteen slots: 0 is the root, 1–4 the panels, 5–12 the includes, and 13–15 the views
         // found by id.
-        this(component, view, BindingUtil2.mapBindings(component, view, 16,
+        this(component, view, ViewDataBinding.mapBindings(component, view, 16,
                 LinkToServiceSiteBinding2.VIEW_BINDING_INCLUDES,
                 LinkToServiceSiteBinding2.VIEW_BINDING_VIEW_IDS));
     }
@@ -126,7 +126,7 @@ public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
         int[] layoutRes = new int[] {2131427538, 2131427532, 2131427536, 2131427537,
                 2131427533, 2131427534, 2131427535, 2131427531};
 
-        VIEW_BINDING_INCLUDES = new BindingUtil2.IncludedViews(16);
+        VIEW_BINDING_INCLUDES = new ViewDataBinding.IncludedLayouts(16);
         VIEW_BINDING_INCLUDES.setIncludes(2, indexes, names, layoutRes);
 
         SparseIntArray sparse = new SparseIntArray();
@@ -242,7 +242,7 @@ public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
                 updateLiveDataRegistration(2, btnLive);
 
                 Boolean val = btnLive != null ? (Boolean) btnLive.d() : null;
-                boolean enabled = BindingUtil2.isTrue(val);
+                boolean enabled = ViewDataBinding.safeUnbox(val);
 
                 if ((flags & 0x1cL) != 0L) {
                     flags |= enabled ? 0x1000L : 0x800L;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -29,7 +31,7 @@ public final class LottieBinding extends BooleanValueBinding   {
     public final ConstraintLayout rootLayout;
 
     public LottieBinding(h0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private LottieBinding(h0.e_2 bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -89,7 +91,7 @@ public final class LottieBinding extends BooleanValueBinding   {
 
         // 0x3 covers both the setter bit and the full-rebind bit.
         if ((dirtyFlags & 0x3L) != 0L) {
-            boolean safeUnboxBooleanValue = h0.i.m(booleanValue);
+            boolean safeUnboxBooleanValue = ViewDataBinding.safeUnbox(booleanValue);
             if ((dirtyFlags & 0x3L) != 0L) {
                 if (safeUnboxBooleanValue) {
                         dirtyFlags |= 0x8L;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -27,7 +29,7 @@ public final class LottieLayoutBinding extends FlagBinding {
 
     public LottieLayoutBinding(h0.e_2
             bindingComponent, View root) {
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 4, null,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null,
                 viewIdMap));
     }
 
@@ -57,7 +59,7 @@ public final class LottieLayoutBinding extends FlagBinding {
         flagValue = this.flag;
         if ((flags & 3L) != 0) {
             boolean visible = false;
-            visible = h0.i.m(flagValue);
+            visible = ViewDataBinding.safeUnbox(flagValue);
             if ((flags & 3L) != 0) {
                 if (visible) {
                     flags |= 8;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -13,7 +15,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
  * Holds the message settings views, which are fixed at construction. viewModel is the only field
  * that changes afterwards.
  */
-public abstract class MessageConfigBinding extends h0.i {
+public abstract class MessageConfigBinding extends ViewDataBinding {
     public final AppCompatButton saveButton;
     public final MaterialCheckBox firstCheckBox;
     public final MaterialCheckBox secondCheckBox;

@@ -16,9 +16,9 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 
 import com.obvovan.mfc.ralvirex.view.notification.MessageListAdapter
 
-import adapters.CompoundButtonBindings
+import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import app.util2.CommonUtils
-import binding.DataBindingComponent
+import androidx.databinding.DataBindingComponent
 
 /**
  * Binds MessageListViewModel LiveData to the error row, the progress text, the settings switch and
@@ -158,7 +158,7 @@ class MessageListBinding private constructor(
             }
         }
         if ((dirtyFlags and 0x58L) != 0L) {
-            CompoundButtonBindings.setChecked(settingsEnabled, optionsEnabled)
+            CompoundButtonBindingAdapter.setChecked(settingsEnabled, optionsEnabled)
         }
     }
 

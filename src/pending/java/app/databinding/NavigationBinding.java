@@ -6,14 +6,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for the navigation layout binding. It keeps the root ConstraintLayout and the bottom
  * navigation view as final fields, so both stay fixed once constructed.
  */
-public abstract class NavigationBinding extends BindingUtil2 {
+public abstract class NavigationBinding extends ViewDataBinding {
 
     public final ConstraintLayout constraintRoot;
     public final BottomNavigationView bottomNavigation;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -14,7 +16,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.nfc.NfcMainViewModel;
  * Abstract binding for the NFC main screen. It holds nineteen final views, each assigned exactly
  * once in the constructor, and a public viewModel that setViewModel implementations assign.
  */
-public abstract class NfcMainBinding extends h0.i {
+public abstract class NfcMainBinding extends ViewDataBinding {
 
     public final Group firstGroup;
     public final AppCompatImageButton firstButton;

@@ -6,8 +6,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.DataBindingComponent;
-import binding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.obvovan.mfc.ralvirex.view.nfc.NfcPreviewAdapter.NfcPreviewAdapterCallbacks;
 import com.obvovan.mfc.ralvirex.view.nfc.NfcPrintPreviewActivity;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -7,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.s_2;
 
-import callback.ClickListener;
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener;
 import com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter;
 import com.obvovan.mfc.ralvirex.view.nfc.NfcPreviewAdapter;
 import com.obvovan.mfc.ralvirex.view.nfc.NfcPrintPreviewActivity;
@@ -19,19 +21,19 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * actionHandler, and the printing flag. Every mask tested in c() contains 512, so a full rebind
  * refreshes every view.
  */
-public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implements ClickListener.ClickHandler {
+public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implements OnClickListener.ClickHandler {
     // Bits 0-4: observed LiveData, 32/64/128: variables, 512: full rebind.
     public long dirtyFlags;
     /**
      * Ids 1-3 are the sourceId values onCallback switches on: 1 is attached to previewImage, 2 to
      * fabPrint and 3 to fabShare.
      */
-    public final ClickListener callback1;
-    public final ClickListener callback2;
-    public final ClickListener callback3;
+    public final OnClickListener callback1;
+    public final OnClickListener callback2;
+    public final OnClickListener callback3;
 
     public NfcPrintPreviewBinding2(h0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 6, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
 
     // The views are looked up once and handed to the super constructor.
@@ -56,9 +58,9 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
         o(root);
         // Created before g() marks the full rebind, so the pass that attaches them never finds
         // them null.
-        this.callback1 = new ClickListener(this, 1);
-        this.callback2 = new ClickListener(this, 2);
-        this.callback3 = new ClickListener(this, 3);
+        this.callback1 = new OnClickListener(this, 1);
+        this.callback2 = new OnClickListener(this, 2);
+        this.callback3 = new OnClickListener(this, 3);
         g();
     }
 
@@ -217,7 +219,7 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
                 } else {
                     printable = null;
                 }
-                previewEnabled = h0.i.m(printable);
+                previewEnabled = ViewDataBinding.safeUnbox(printable);
             }
             if ((578 & flags) != 0) {
                 if (actionHandler != null) {
@@ -232,7 +234,7 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
                 } else {
                     itemFile = null;
                 }
-                slideEnabled = h0.i.m(itemFile);
+                slideEnabled = ViewDataBinding.safeUnbox(itemFile);
                 if ((578 & flags) != 0) {
                     if (slideEnabled) {
                         flags |= 32768;
@@ -260,7 +262,7 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
                 } else {
                     previewValue = null;
                 }
-                boolean previewPrint = h0.i.m(previewValue);
+                boolean previewPrint = ViewDataBinding.safeUnbox(previewValue);
                 if ((580 & flags) != 0) {
                     if (previewPrint) {
                         flags |= 2048;
@@ -287,7 +289,7 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
                 } else {
                     itemFile2 = null;
                 }
-                boolean selectionEnabled = h0.i.m(itemFile2);
+                boolean selectionEnabled = ViewDataBinding.safeUnbox(itemFile2);
                 if ((584 & flags) != 0) {
                     if (selectionEnabled) {
                         flags |= 524288;
@@ -315,7 +317,7 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
                 } else {
                     itemFile3 = null;
                 }
-                fitEnabled = h0.i.m(itemFile3);
+                fitEnabled = ViewDataBinding.safeUnbox(itemFile3);
                 if ((592 & flags) != 0) {
                     if (fitEnabled) {
                         flags |= 2097152;
@@ -333,7 +335,7 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
         // Only this branch depends on printing. Printing hides titleView and shows subtitleView,
         // and not printing does the reverse. Without a 640 bit neither is applied.
         if ((640 & flags) != 0) {
-            boolean isPrinting = h0.i.m(printing);
+            boolean isPrinting = ViewDataBinding.safeUnbox(printing);
             if ((640 & flags) != 0) {
                 if (isPrinting) {
                     flags |= 139264;
@@ -357,7 +359,7 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
         }
         if ((578 & flags) != 0) {
             this.fabPrint.setEnabled(slideEnabled);
-            if (h0.i.n >= 11) {
+            if (ViewDataBinding.n >= 11) {
                 this.fabPrint.setAlpha(printImgAlpha);
             }
         }
@@ -373,7 +375,7 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
         }
         if ((592 & flags) != 0) {
             this.fabShare.setEnabled(fitEnabled);
-            if (h0.i.n >= 11) {
+            if (ViewDataBinding.n >= 11) {
                 this.fabShare.setAlpha(shareImgAlpha);
             }
         }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +14,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
  * Base for the notification screen. The message list and enable switch are fixed at construction;
  * the callbacks and the view model come through the abstract setters.
  */
-public abstract class NotificationBinding extends h0.i  {
+public abstract class NotificationBinding extends ViewDataBinding  {
 
     // views
     public final RecyclerView messageList;

@@ -8,14 +8,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.obvovan.mfc.ralvirex.view.onBoarding.OnBoardingPageIndicatorView;
 import com.google.android.material.button.MaterialButton;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds the on-boarding pager, the page indicator, the title and the next button. There are no
  * bound variables, so the count passed to super is 0.
  */
-public abstract class OnBoardingBinding extends BindingUtil2 {
+public abstract class OnBoardingBinding extends ViewDataBinding {
     public final MaterialButton nextButton;
     public final OnBoardingPageIndicatorView pageIndicator;
     public final AppCompatTextView titleView;

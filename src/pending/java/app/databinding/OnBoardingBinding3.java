@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.obvovan.mfc.ralvirex.view.onBoarding.OnBoardingPageIndicatorView;
 import com.google.android.material.button.MaterialButton;
 
-import h0.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no expressions. c() only clears flags and j() reports every change as unhandled.
@@ -32,7 +32,7 @@ public final class OnBoardingBinding3 extends OnBoardingBinding {
     public long mDirtyFlags;
 
     public OnBoardingBinding3(
-            e_2 component,
+            DataBindingComponent component,
             View root,
             MaterialButton materialButton,
             OnBoardingPageIndicatorView onBoardingPageIndicatorView,

@@ -10,7 +10,7 @@ import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.view.onBoarding.OnBoardingPageIndicatorView;
 import com.google.android.material.button.MaterialButton;
 
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Has no bound variables. The constructor takes views directly and does no mapping.

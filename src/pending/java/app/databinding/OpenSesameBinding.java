@@ -11,14 +11,14 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding for the log settings screen. It passes 2 as the local field count, matching the two
  * registration slots OpenSesameSettingBinding uses.
  */
-public abstract class OpenSesameBinding extends BindingUtil2 {
+public abstract class OpenSesameBinding extends ViewDataBinding {
    public final MaterialCheckBox assertCheck;
    public final LinearLayout colorLayout;
    public final MaterialCheckBox debugCheck;

@@ -16,8 +16,8 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import bindingadapters.CheckedBindingAdapter;
 import bindingadapters.TextBindingAdapter;
 
@@ -87,7 +87,7 @@ public final class OpenSesameSettingBinding extends OpenSesameBinding {
                enabledData = null;
             }
             this.updateRegistration(0, enabledData);
-            sesameEnabled = BindingUtil2.safeUnbox(enabledData != null ? (Boolean) enabledData.d() : null);
+            sesameEnabled = ViewDataBinding.safeUnbox(enabledData != null ? (Boolean) enabledData.d() : null);
             if (enabledFlags != 0L) {
                flags |= sesameEnabled ? 160L : 80L;
             }

@@ -5,8 +5,8 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.DataBindingComponent;
-import binding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.obvovan.mfc.ralvirex.viewmodel.setup.InputPasswordViewModel;
 import com.google.android.material.button.MaterialButton;

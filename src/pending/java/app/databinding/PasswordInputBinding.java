@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,7 +23,7 @@ import wifi.AccessPoint;
  */
 public final class PasswordInputBinding extends PasswordBinding {
     /**
-     * View ids mapped to slots 7-10. The 11 passed to h0.i.i covers slots 0-10.
+     * View ids mapped to slots 7-10. The 11 passed to ViewDataBinding.i covers slots 0-10.
      */
     public static final SparseIntArray sViewIdMap = new SparseIntArray();
     public final h0.g_2 passwordWatcher;
@@ -37,7 +39,7 @@ public final class PasswordInputBinding extends PasswordBinding {
     }
 
     public PasswordInputBinding(h0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 11, null, sViewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewIdMap));
     }
 
     // The views are looked up once and handed to the super constructor.
@@ -184,7 +186,7 @@ public final class PasswordInputBinding extends PasswordBinding {
                 p(0, mutableLiveData3);
                 Boolean boxLoading = mutableLiveData3 != null ? (Boolean) mutableLiveData3.d() : null;
                 // The back button is enabled as the inverse of the isLoading result.
-                backButtonEnabled = !h0.i.m(boxLoading);
+                backButtonEnabled = !ViewDataBinding.safeUnbox(boxLoading);
             } else {
                 backButtonEnabled = false;
             }
@@ -207,7 +209,7 @@ public final class PasswordInputBinding extends PasswordBinding {
                 }
                 p(2, mutableLiveData);
                 Boolean booleanValue = mutableLiveData != null ? (Boolean) mutableLiveData.d() : null;
-                boolean visibility = h0.i.m(booleanValue);
+                boolean visibility = ViewDataBinding.safeUnbox(booleanValue);
                 if ((196 & flags) != 0) {
                     if (visibility) {
                         flags |= 2048;
@@ -233,7 +235,7 @@ public final class PasswordInputBinding extends PasswordBinding {
                 }
                 p(3, mutableLiveData3);
                 Boolean booleanValue2 = mutableLiveData3 != null ? (Boolean) mutableLiveData3.d() : null;
-                okButtonEnabled = h0.i.m(booleanValue2);
+                okButtonEnabled = ViewDataBinding.safeUnbox(booleanValue2);
             } else {
                 okButtonEnabled = false;
             }
@@ -262,7 +264,7 @@ public final class PasswordInputBinding extends PasswordBinding {
                 }
                 p(5, mutableLiveData4);
                 Boolean booleanValue3 = mutableLiveData4 != null ? (Boolean) mutableLiveData4.d() : null;
-                boolean passwordInputShown = h0.i.m(booleanValue3);
+                boolean passwordInputShown = ViewDataBinding.safeUnbox(booleanValue3);
                 if ((224 & flags) != 0) {
                     if (passwordInputShown) {
                         flags |= 512;

@@ -2,12 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
-import binding.BindingUtil2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base with no views or variables of its own. It only forwards the constructor arguments.
  */
-public abstract class PlainViewBinding extends BindingUtil2 {
+public abstract class PlainViewBinding extends ViewDataBinding {
     public PlainViewBinding(Object component, View root, int i) {
         super(component, root, i);
     }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.webkit.WebView;
 
@@ -12,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
  * Stores the two buttons and the web view passed by a subclass; that subclass must implement
  * setViewModel.
  */
-public abstract class PrideLiaServiceBinding extends h0.i{
+public abstract class PrideLiaServiceBinding extends ViewDataBinding{
 
   public final AppCompatButton primaryButton;
   public final MaterialButton secondaryButton;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -33,7 +35,7 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
     public final LinearLayoutCompat busyLayout;
 
     public PrideLiaServiceBindingImpl(h0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     private PrideLiaServiceBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -135,7 +137,7 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
             if ((dirtyFlags & 0xdL) != 0) {
                 androidx.lifecycle.s_2 buttonVisibleLive = ViewModel != null ? ViewModel.buttonVisible : null;
                 p(0, buttonVisibleLive);
-                boolean buttonVisible = h0.i.m(buttonVisibleLive != null ? (Boolean) buttonVisibleLive.d() : null);
+                boolean buttonVisible = ViewDataBinding.safeUnbox(buttonVisibleLive != null ? (Boolean) buttonVisibleLive.d() : null);
                 dirtyFlags |= buttonVisible ? 128L : 64L;
                 buttonVisibility = buttonVisible ? View.VISIBLE : View.GONE;
             } else {
@@ -146,7 +148,7 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
             if ((dirtyFlags & 0xeL) != 0) {
                 androidx.lifecycle.s_2 combinedBusyLive = ViewModel != null ? ViewModel.combinedBusy : null;
                 p(1, combinedBusyLive);
-                boolean combinedBusy = h0.i.m(combinedBusyLive != null ? (Boolean) combinedBusyLive.d() : null);
+                boolean combinedBusy = ViewDataBinding.safeUnbox(combinedBusyLive != null ? (Boolean) combinedBusyLive.d() : null);
                 dirtyFlags |= combinedBusy ? 544L : 272L;
                 busyVisibility = combinedBusy ? View.VISIBLE : View.GONE;
                 if (combinedBusy) {

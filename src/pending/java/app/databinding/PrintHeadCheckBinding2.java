@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
@@ -19,7 +21,7 @@ public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
     public PrintHeadCheckBinding2(h0.e_2
             bindingComponent, View root) {
         // Four slots, 0 to 3, with no id map. Slot 0 is the ScrollView root.
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 4, null,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null,
                 null));
     }
 
@@ -59,7 +61,7 @@ public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
                 }
                 this.p(0, isCheckingModelIsChecking);
                 checkingValue = isCheckingModelIsChecking != null ? isCheckingModelIsChecking.d() : null;
-                isCheckingValue = h0.i.m(checkingValue);
+                isCheckingValue = ViewDataBinding.safeUnbox(checkingValue);
             }
             // isPrintable is read under every mask in 15, including a change to isChecking alone,
             // because the second button depends on both values.
@@ -68,7 +70,7 @@ public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
                 isPrintableIsPrintable = viewModel.isPrintable;
             }
             this.p(1, isPrintableIsPrintable);
-            boolean printable = h0.i.m(isPrintableIsPrintable != null ? (Boolean) isPrintableIsPrintable.d() : null);
+            boolean printable = ViewDataBinding.safeUnbox(isPrintableIsPrintable != null ? (Boolean) isPrintableIsPrintable.d() : null);
             if ((flags & 14L) != 0) {
                 flags |= printable ? 32 : 16;
             }
@@ -94,7 +96,7 @@ public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
                 isCheckingModelIsChecking = viewModel.isChecking;
             }
             this.p(0, isCheckingModelIsChecking);
-            isCheckingValue = h0.i.m(isCheckingModelIsChecking != null ? isCheckingModelIsChecking.d() : checkingValue);
+            isCheckingValue = ViewDataBinding.safeUnbox(isCheckingModelIsChecking != null ? isCheckingModelIsChecking.d() : checkingValue);
             notChecking = !isCheckingValue;
         }
         if ((flags & 15) != 0) {

@@ -11,14 +11,14 @@ import com.obvovan.mfc.ralvirex.view.print.PrintPageRangeActivity;
 import com.obvovan.mfc.ralvirex.view.print.PrintPageRangeAdapter;
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPageRangeItem;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Abstract base for one page-range row. setActivity, setStartPage, setEndPage and setViewModel are
  * left to the subclass.
  */
-public abstract class PrintPageRangeBinding extends BindingUtil2 {
+public abstract class PrintPageRangeBinding extends ViewDataBinding {
 
     public final AppCompatToggleButton pageRangeToggle;
     public final AppCompatTextView pageRangeLabel;

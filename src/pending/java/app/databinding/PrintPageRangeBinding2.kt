@@ -1,11 +1,13 @@
 package app.databinding
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.AppCompatToggleButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.callback.OnClickListener
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener
 import app.helpers.MultiDispatcher
 import com.obvovan.mfc.ralvirex.view.print.PrintPageRangeActivity
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPageRangeItem
@@ -34,7 +36,7 @@ class PrintPageRangeBinding2 private constructor(component: h0.e_2?, view: View,
     /**
      * Four binding slots, indices 0 to 3.
      */
-    constructor(component: h0.e_2?, view: View) : this(component, view, h0.i.i(component, view, 4, null, null))
+    constructor(component: h0.e_2?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, null))
 
     override fun f(): Boolean {
         synchronized(this) {

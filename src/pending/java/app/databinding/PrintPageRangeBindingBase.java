@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -13,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
  * Abstract base for the page-range layout. The navigation buttons, apply button and page list are
  * fixed at construction. The view model and adapter are mutable fields with abstract setters.
  */
-public abstract class PrintPageRangeBindingBase extends h0.i {
+public abstract class PrintPageRangeBindingBase extends ViewDataBinding {
     public PrintPageRangeViewModel viewModel;
     public PrintPageRangeAdapter printFragment;
     public final AppCompatImageButton prevButton;

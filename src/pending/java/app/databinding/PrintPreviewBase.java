@@ -11,14 +11,14 @@ import com.obvovan.mfc.ralvirex.view.print.PrintPreviewAdapter;
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for print preview bindings. It holds the final fab, text and image views, plus the item,
  * view model and printing state as public fields for subclasses to read during binding.
  */
-public abstract class PrintPreviewBase extends BindingUtil2 {
+public abstract class PrintPreviewBase extends ViewDataBinding {
 
   public PrintPreviewAdapter.Item mItem;
   public PrintImageInfo mViewModel;

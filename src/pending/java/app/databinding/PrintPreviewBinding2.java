@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -29,7 +31,7 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
      * The 6 is the length of the bindings array, which covers indices 0 to 5 read below.
      */
     public PrintPreviewBinding2(h0.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, h0.i.i(bindingComponent, view, 6, null, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, null));
     }
 
     // Receives the views mapped from the layout, indexed by their position in it
@@ -130,7 +132,7 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
             if ((j & 577) != 0) {
                 androidx.lifecycle.s_2 liveData = printPreviewCallbacks != null ? printPreviewCallbacks.getLifecycleOwner() : null;
                 p(0, liveData);
-                imageEnabled = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                imageEnabled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
             } else {
                 imageEnabled = false;
             }
@@ -138,7 +140,7 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
             if (j2 != 0) {
                 androidx.lifecycle.s_2 pageStateA = printPreviewCallbacks != null ? printPreviewCallbacks.getPageStateA() : null;
                 p(1, pageStateA);
-                firstFabEnabled = h0.i.m(pageStateA != null ? (Boolean) pageStateA.d() : null);
+                firstFabEnabled = ViewDataBinding.safeUnbox(pageStateA != null ? (Boolean) pageStateA.d() : null);
                 if (j2 != 0) {
                     j |= firstFabEnabled ? 32768L : 16384L;
                 }
@@ -156,7 +158,7 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
             if (j3 != 0) {
                 androidx.lifecycle.s_2 pageStateC = printPreviewCallbacks != null ? printPreviewCallbacks.getPageStateC() : null;
                 p(2, pageStateC);
-                boolean safeUnbox = h0.i.m(pageStateC != null ? (Boolean) pageStateC.d() : null);
+                boolean safeUnbox = ViewDataBinding.safeUnbox(pageStateC != null ? (Boolean) pageStateC.d() : null);
                 if (j3 != 0) {
                     j |= safeUnbox ? 8192L : 4096L;
                 }
@@ -173,7 +175,7 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
             if (j4 != 0) {
                 androidx.lifecycle.s_2 pageStateD = printPreviewCallbacks != null ? printPreviewCallbacks.getPageStateD() : null;
                 p(3, pageStateD);
-                boolean safeUnbox2 = h0.i.m(pageStateD != null ? (Boolean) pageStateD.d() : null);
+                boolean safeUnbox2 = ViewDataBinding.safeUnbox(pageStateD != null ? (Boolean) pageStateD.d() : null);
                 if (j4 != 0) {
                     j |= safeUnbox2 ? 2097152L : 1048576L;
                 }
@@ -189,7 +191,7 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
             if (j5 != 0) {
                 androidx.lifecycle.s_2 pageStateB = printPreviewCallbacks != null ? printPreviewCallbacks.getPageStateB() : null;
                 p(4, pageStateB);
-                secondFabEnabled = h0.i.m(pageStateB != null ? (Boolean) pageStateB.d() : null);
+                secondFabEnabled = ViewDataBinding.safeUnbox(pageStateB != null ? (Boolean) pageStateB.d() : null);
                 if (j5 != 0) {
                     j |= secondFabEnabled ? 524288L : 262144L;
                 }
@@ -211,7 +213,7 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
         int pageCountVisibility;
         int titleVisibility;
         if (j6 != 0) {
-            boolean safeUnbox3 = h0.i.m(bool);
+            boolean safeUnbox3 = ViewDataBinding.safeUnbox(bool);
             if (j6 != 0) {
                 j |= safeUnbox3 ? 133120L : 66560L;
             }
@@ -227,7 +229,7 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
         // from the else branches are never written to a view.
         if ((j & 578) != 0) {
             this.firstFab.setEnabled(firstFabEnabled);
-            if (h0.i.n >= 11) {
+            if (ViewDataBinding.n >= 11) {
                 this.firstFab.setAlpha(firstFabAlpha);
             }
         }
@@ -242,7 +244,7 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
         }
         if ((j & 592) != 0) {
             this.secondFab.setEnabled(secondFabEnabled);
-            if (h0.i.n >= 11) {
+            if (ViewDataBinding.n >= 11) {
                 this.secondFab.setAlpha(secondFabAlpha);
             }
         }

@@ -13,10 +13,10 @@ import com.obvovan.mfc.ralvirex.view.print.PrintPreviewAdapter;
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import adapters.TextBindingAdapter;
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
-import callback.OnClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener;
 
 /**
  * Binds one print preview page and sends clicks from three views to the preview callbacks. Dirty
@@ -40,7 +40,7 @@ implements OnClickListener.ClickHandler
    */
   public PrintPreviewBinding3(final DataBindingComponent bindingComponent, final View view) {
     // Five mapped views, read from indices 0 to 4 in the constructor below.
-    this(bindingComponent, view, BindingUtil2.mapBindings(bindingComponent, view, 5, null, null));
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null));
   }
   private PrintPreviewBinding3(final DataBindingComponent bindingComponent, final View view, final Object[] map) {
     super(bindingComponent, view, (FloatingActionButton)map[3], (FloatingActionButton)map[2], (ConstraintLayout)map[0], (AppCompatTextView)map[4], null, (AppCompatImageView)map[1]);
@@ -146,7 +146,7 @@ implements OnClickListener.ClickHandler
         this.updateLiveDataRegistration(0, pageStateA);
         // A missing LiveData or a null value unboxes to false, so the button is disabled and drawn
         // at 0.3 alpha.
-        boolean1 = BindingUtil2.safeUnbox((pageStateA != null) ? ((Boolean)pageStateA.getValue()) : null);
+        boolean1 = ViewDataBinding.safeUnbox((pageStateA != null) ? ((Boolean)pageStateA.getValue()) : null);
         if ((dirtyFlags & 0x241L) != 0x0L) {
           if (boolean1) {
             dirtyFlags |= 0x8000L;
@@ -167,7 +167,7 @@ implements OnClickListener.ClickHandler
           lifecycleOwner = printSettings.getLifecycleOwner();
         }
         this.updateLiveDataRegistration(1, lifecycleOwner);
-        boolean2 = BindingUtil2.safeUnbox((lifecycleOwner != null) ? ((Boolean)lifecycleOwner.getValue()) : null);
+        boolean2 = ViewDataBinding.safeUnbox((lifecycleOwner != null) ? ((Boolean)lifecycleOwner.getValue()) : null);
       }
       else {
         boolean2 = false;
@@ -178,7 +178,7 @@ implements OnClickListener.ClickHandler
           pageStateC = printSettings.getPageStateC();
         }
         this.updateLiveDataRegistration(2, pageStateC);
-        final boolean boolean4 = BindingUtil2.safeUnbox((pageStateC != null) ? ((Boolean)pageStateC.getValue()) : null);
+        final boolean boolean4 = ViewDataBinding.safeUnbox((pageStateC != null) ? ((Boolean)pageStateC.getValue()) : null);
         if ((dirtyFlags & 0x244L) != 0x0L) {
           if (boolean4) {
             dirtyFlags |= 0x2000L;
@@ -199,7 +199,7 @@ implements OnClickListener.ClickHandler
           pageStateD = printSettings.getPageStateD();
         }
         this.updateLiveDataRegistration(3, pageStateD);
-        final boolean boolean5 = BindingUtil2.safeUnbox((pageStateD != null) ? ((Boolean)pageStateD.getValue()) : null);
+        final boolean boolean5 = ViewDataBinding.safeUnbox((pageStateD != null) ? ((Boolean)pageStateD.getValue()) : null);
         if ((dirtyFlags & 0x248L) != 0x0L) {
           if (boolean5) {
             dirtyFlags |= 0x20000L;
@@ -219,7 +219,7 @@ implements OnClickListener.ClickHandler
           pageStateB = printSettings.getPageStateB();
         }
         this.updateLiveDataRegistration(4, pageStateB);
-        boolean3 = BindingUtil2.safeUnbox((pageStateB != null) ? ((Boolean)pageStateB.getValue()) : null);
+        boolean3 = ViewDataBinding.safeUnbox((pageStateB != null) ? ((Boolean)pageStateB.getValue()) : null);
         if ((dirtyFlags & 0x250L) != 0x0L) {
           if (boolean3) {
             dirtyFlags |= 0x800L;
@@ -247,7 +247,7 @@ implements OnClickListener.ClickHandler
     if ((dirtyFlags & 0x241L) != 0x0L) {
       this.firstFab.setEnabled(boolean1);
       // View.setAlpha only exists from API 11 on.
-      if (BindingUtil2.SDK_INT >= 11) {
+      if (ViewDataBinding.getBuildSdkInt() >= 11) {
         this.firstFab.setAlpha(n);
       }
     }
@@ -262,7 +262,7 @@ implements OnClickListener.ClickHandler
     }
     if ((dirtyFlags & 0x250L) != 0x0L) {
       this.secondFab.setEnabled(boolean3);
-      if (BindingUtil2.SDK_INT >= 11) {
+      if (ViewDataBinding.getBuildSdkInt() >= 11) {
         this.secondFab.setAlpha(n2);
       }
     }
@@ -270,7 +270,7 @@ implements OnClickListener.ClickHandler
       this.secondFab.setVisibility(visibility);
     }
     if ((dirtyFlags & 0x220L) != 0x0L) {
-      TextBindingAdapter.setText(this.titleView, pageText);
+      TextViewBindingAdapter.setText(this.titleView, pageText);
       ImageViewBindingAdapter.setImageFromFile(this.previewImage, path);
     }
     if ((dirtyFlags & 0x242L) != 0x0L) {

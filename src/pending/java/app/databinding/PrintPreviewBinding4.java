@@ -15,14 +15,14 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import h0.BindingUtil2;
-import h0.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for the print preview layout binding. It holds the views the subclass passes in, plus the
  * adapter listener and view model set through the abstract setters.
  */
-public abstract class PrintPreviewBinding4 extends BindingUtil2 {
+public abstract class PrintPreviewBinding4 extends ViewDataBinding {
     public final AppCompatImageButton deleteButton;
     public final ProgressButton exportButton;
     public final LinearLayoutCompat footerLayout;

@@ -21,8 +21,8 @@ import com.obvovan.mint.ProgressButton
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
-import databinding.DataBindingComponent
-import databinding.ViewDataBinding
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
 
 /**
  * Binds a PrintPreviewViewModel and a PrintPreviewAdapter to the print preview layout. Views are

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -17,7 +19,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 /**
  * Holds the print preview views, plus the listener and view model that subclasses bind.
  */
-public abstract class PrintPreviewBindingBase extends h0.i {
+public abstract class PrintPreviewBindingBase extends ViewDataBinding {
     public final FloatingActionButton firstFab;
     public final AppCompatImageButton firstImageButton;
     public final AppCompatTextView footerText;

@@ -1,11 +1,13 @@
 package app.databinding
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import callback.OnClickListener
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener
 import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings
 import com.obvovan.mfc.ralvirex.view.print.PrintSettingsActivity
 import com.obvovan.mfc.ralvirex.viewmodel.print.BooleanPrintSetting
@@ -28,7 +30,7 @@ class PrintSettingItemBinding private constructor(
     val thirdRowClickHandler: OnClickListener
     // Bit 1: view model changed, 2: activity changed, 4: initial binding
     var mDirtyFlags = -0x1L
-    constructor(bindingComponent: h0.e_2?, root: View): this(bindingComponent, root, h0.i.i(bindingComponent, root, 10, null, null))
+    constructor(bindingComponent: h0.e_2?, root: View): this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, null))
     init {
         this.firstLayout.setTag(null)
         this.firstTitle.setTag(null)

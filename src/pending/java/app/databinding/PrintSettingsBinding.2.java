@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -12,7 +14,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsViewModel;
  * Base for the print settings screen, holding the list view and the text shown when the list is
  * empty. Subclasses fill in the two setters.
  */
-public abstract class PrintSettingsBinding extends h0.i {
+public abstract class PrintSettingsBinding extends ViewDataBinding {
 
     // variables
     public PrintSettingsViewModel viewModel;

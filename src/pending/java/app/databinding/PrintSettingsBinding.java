@@ -10,14 +10,14 @@ import com.obvovan.mfc.ralvirex.view.print.PrintSettingsActivity;
 import com.obvovan.mfc.ralvirex.view.print.PrintSettingsAdapter;
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsEntry;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding for one print settings row: two title and subtitle pairs, a third layout with a
  * title, and a switch.
  */
-public abstract class PrintSettingsBinding extends BindingUtil2
+public abstract class PrintSettingsBinding extends ViewDataBinding
 {
   public final ConstraintLayout firstLayout;
   public final AppCompatTextView firstTitle;

@@ -9,7 +9,7 @@ import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings
 import com.obvovan.mfc.ralvirex.view.print.PrintSettingsListAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsViewModel
-import databinding.DataBindingComponent
+import androidx.databinding.DataBindingComponent
 
 /**
  * Binds a PrintSettingsViewModel and a PrintSettingsListAdapter to the device name text and the

@@ -8,8 +8,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoPrivacyPolicyViewModel;
 
-import binding.BindingComponent;
-import binding.BindingUtil2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Forwards the view model and lifecycle owner to the included layout and runs its bindings along
@@ -26,8 +26,8 @@ public final class PrivacyPolicyContentBinding extends PrivacyPolicyBinding {
         includedIndex.addIncludes(1, new int[]{2}, names, new int[]{2131427523});
     }
 
-    public PrivacyPolicyContentBinding(BindingComponent component, View root) {
-        Object[] views = BindingUtil2.mapBindings(component, root, 3, includedIndex, null);
+    public PrivacyPolicyContentBinding(DataBindingComponent component, View root) {
+        Object[] views = ViewDataBinding.mapBindings(component, root, 3, includedIndex, null);
         super(component, root, (LinearLayoutCompat) views[1]);
         this.contentLayout.setTag(null);
         ((ScrollView) views[0]).setTag(null);

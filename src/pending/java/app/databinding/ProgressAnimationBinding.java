@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import binding.BindingComponent;
-import binding.BindingUtil2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the single visible flag to the ConstraintLayout root's visibility. The animation and text
@@ -34,9 +34,9 @@ public final class ProgressAnimationBinding extends VisibilityBindingBase {
         idToIndex.put(2131230850, 3);
     }
 
-    public ProgressAnimationBinding(BindingComponent component, View root) {
+    public ProgressAnimationBinding(DataBindingComponent component, View root) {
         // The array has four slots: the root plus the three ids in idToIndex.
-        Object[] views = BindingUtil2.mapBindings(component, root, 4, null, idToIndex);
+        Object[] views = ViewDataBinding.mapBindings(component, root, 4, null, idToIndex);
         LottieAnimationView animationView = (LottieAnimationView) views[2];
         AppCompatTextView headerText = (AppCompatTextView) views[1];
         AppCompatTextView bodyText = (AppCompatTextView) views[3];
@@ -101,7 +101,7 @@ public final class ProgressAnimationBinding extends VisibilityBindingBase {
         int visibility = 0;
         // Mask 3 means the visible flag changed (1) or a full rebind is pending (2).
         if ((flags & 3) != 0) {
-            boolean flag = BindingUtil2.safeUnbox(visibleFlag);
+            boolean flag = ViewDataBinding.safeUnbox(visibleFlag);
             if ((flags & 3) != 0) {
                 if (flag) {
                     flags |= 8L;

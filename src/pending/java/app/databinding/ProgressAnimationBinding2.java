@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -16,7 +18,7 @@ public final class ProgressAnimationBinding2 extends SwitchStateBinding {
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
 
     static {
-        // Indices 1 to 3 must stay below the 4 passed to h0.i.i. Index 0 is the root layout.
+        // Indices 1 to 3 must stay below the 4 passed to ViewDataBinding.i. Index 0 is the root layout.
         viewIdToIndex.put(R.id.animation, 2);
         viewIdToIndex.put(R.id.pausing_message, 3);
         viewIdToIndex.put(R.id.progressMessage, 1);
@@ -26,7 +28,7 @@ public final class ProgressAnimationBinding2 extends SwitchStateBinding {
     public final ConstraintLayout rootLayout;
 
     public ProgressAnimationBinding2(h0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 4, null, viewIdToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdToIndex));
     }
 
     private ProgressAnimationBinding2(h0.e_2 bindingComponent, View root, Object[] bindings) {
@@ -52,7 +54,7 @@ public final class ProgressAnimationBinding2 extends SwitchStateBinding {
         if ((dirtyFlags & 3L) != 0) {
 
                 // read ViewDataBinding.safeUnbox(visible)
-                visibleAndroidDatabindingSafeUnboxInt = h0.i.m(visible);
+                visibleAndroidDatabindingSafeUnboxInt = ViewDataBinding.safeUnbox(visible);
             if ((dirtyFlags & 3L) != 0) {
                 // False yields INVISIBLE (4), even though the variable name says GONE, so the
                 // layout keeps its space.

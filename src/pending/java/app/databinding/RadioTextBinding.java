@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.obvovan.mfc.ralvirex.R;
 
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Has no bound variables. executeBindings only clears the flags and never touches a view.

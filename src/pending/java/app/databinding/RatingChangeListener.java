@@ -4,9 +4,9 @@ import androidx.lifecycle.s_2;
 
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoViewModelState;
 
-import databinding.BindingCallback;
+import androidx.databinding.InverseBindingListener;
 
-public final class RatingChangeListener implements BindingCallback
+public final class RatingChangeListener implements InverseBindingListener
 {
     public final FeedbackRatingBinding binding;
     

@@ -6,13 +6,13 @@ import android.widget.RatingBar;
 
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoViewModelState;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Abstract binding for a rating bar and a checkbox. The subclass fills mViewModel.
  */
-public abstract class RatingInfoBinding extends BindingUtil2 {
+public abstract class RatingInfoBinding extends ViewDataBinding {
     public final CheckBox checkBox;
     public final RatingBar ratingBar;
     public InfoViewModelState mViewModel;
@@ -20,7 +20,7 @@ public abstract class RatingInfoBinding extends BindingUtil2 {
     public abstract void setViewModel(InfoViewModelState infoViewModelState);
 
     public RatingInfoBinding(DataBindingComponent component, View root, RatingBar ratingBar2, CheckBox checkBox2) {
-        // The 3 is passed to BindingUtil2 unchanged.
+        // The 3 is passed to ViewDataBinding unchanged.
         super(component, root, 3);
         this.ratingBar = ratingBar2;
         this.checkBox = checkBox2;

@@ -150,7 +150,7 @@ class RegionInfoBinding private constructor(
         }
         if (lDirtyFlags and 0x10L != 0L) {
             // Attached only on a full rebind (0x10), so text and list updates never reattach it.
-            TextViewBindingAdapter.c(regionEditText, regionCallback)
+            TextViewBindingAdapter.setTextWatcher(regionEditText, null, null, null, regionCallback)
         }
     }
 

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obvovan.mfc.ralvirex.model.releasenote.ReleaseNote;
 
 import app.info.ReleaseNoteAdapter;
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding for one release note with a list and a title. It passes 0 local fields, so nothing
  * is observed. expanded is a boxed Boolean and can be null.
  */
-public abstract class ReleaseNoteBinding extends BindingUtil2 {
+public abstract class ReleaseNoteBinding extends ViewDataBinding {
    public Boolean expanded;
    public ReleaseNoteAdapter noteAdapter;
    public final TextView noteView;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import app.info.ReleaseNoteItem;
@@ -10,7 +12,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.info.InfoReleaseNoteViewModel;
  * Base for a release note binding. Unlike the other bases, it takes the count as a parameter and
  * passes it through unchanged.
  */
-public abstract class ReleaseNoteBindingBase extends h0.i {
+public abstract class ReleaseNoteBindingBase extends ViewDataBinding {
     public InfoReleaseNoteViewModel releaseNoteViewModel;
     public ReleaseNoteItem releaseNoteItem;
 

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -14,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
  * Abstract binding for the remote-control screen: nine views fixed at construction and fifteen
  * nullable variables whose setters a subclass implements.
  */
-public abstract class RemoteButtonsBinding extends h0.i {
+public abstract class RemoteButtonsBinding extends ViewDataBinding {
   /**
    * Write these fields through the setters below; assigning one directly runs none of the setter's
    * code.

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.obvovan.mfc.ralvirex.R;
 
-import adapters.TextViewBindingAdapter;
-import databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the remote-connection screen. Each setter marks one dirty bit, and executeBindings

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -12,7 +14,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteGuidanceViewModel;
  * The constructor sets only the three final views. viewModel starts null and has no setter here
  * besides the abstract one.
  */
-public abstract class RemoteGuidanceBinding extends h0.i {
+public abstract class RemoteGuidanceBinding extends ViewDataBinding {
   public final AppCompatButton actionButton;
 
   public final PageIndicatorView pageIndicator;

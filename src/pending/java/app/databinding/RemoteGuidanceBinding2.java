@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -33,7 +35,7 @@ public final class RemoteGuidanceBinding2 extends RemoteGuidanceBinding   {
     public long mDirtyFlags = -1L;
 
     public RemoteGuidanceBinding2(h0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 6, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
     /**
      * bindings holds six views. Index 0 is the root ConstraintLayout, 1, 2 and 5 go to the base
@@ -155,7 +157,7 @@ public final class RemoteGuidanceBinding2 extends RemoteGuidanceBinding   {
                 }
                 // Runs even when the model is null, with a null LiveData in slot 0.
                 p(0, viewModelFirmwareReady);
-                boolean firmwareReady = h0.i.m(viewModelFirmwareReady != null ? (Boolean) viewModelFirmwareReady.getValue() : null);
+                boolean firmwareReady = ViewDataBinding.safeUnbox(viewModelFirmwareReady != null ? (Boolean) viewModelFirmwareReady.getValue() : null);
                 if (firmwareReadyFlags != 0L) {
                     dirtyFlags |= firmwareReady ? 0x100L : 0x80L;
                 }
@@ -171,7 +173,7 @@ public final class RemoteGuidanceBinding2 extends RemoteGuidanceBinding   {
                     viewModelContinueEnabled = null;
                 }
                 p(1, viewModelContinueEnabled);
-                boolean continueEnabled = h0.i.m(viewModelContinueEnabled != null ? (Boolean) viewModelContinueEnabled.getValue() : null);
+                boolean continueEnabled = ViewDataBinding.safeUnbox(viewModelContinueEnabled != null ? (Boolean) viewModelContinueEnabled.getValue() : null);
                 if (continueEnabledFlags != 0L) {
                     dirtyFlags |= continueEnabled ? 0x440L : 0x220L;
                 }

@@ -15,9 +15,9 @@ import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteScanSettingViewModel;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import binding.BindingCallback;
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import bindingadapters.TextBindingAdapter;
 
 /**
@@ -27,7 +27,7 @@ import bindingadapters.TextBindingAdapter;
 public final class RemoteScanSettingBinding2 extends RemoteScanSettingBinding {
    public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
    // Writes the edited text back into the view model's setting name.
-   public final BindingCallback textCallback = new BindingCallback() {
+   public final InverseBindingListener textCallback = new InverseBindingListener() {
       @Override
       public final void onChange() {
          RemoteScanSettingBinding2 binding = RemoteScanSettingBinding2.this;
@@ -63,7 +63,7 @@ public final class RemoteScanSettingBinding2 extends RemoteScanSettingBinding {
 
    public RemoteScanSettingBinding2(DataBindingComponent bindingComponent, View root) {
       // The size 10 must exceed the highest slot read below, which is 9.
-      Object[] views = BindingUtil2.mapBindings(bindingComponent, root, 10, null, VIEW_INDICES);
+      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 10, null, VIEW_INDICES);
       super(bindingComponent, root, (AppCompatButton) views[4], (TextInputLayout) views[2], (ProgressBar) views[1], (RadioGroup) views[5], (RadioGroup) views[8], (RadioGroup) views[9], (RadioGroup) views[6], (AppCompatTextView) views[7]);
       this.applyButton.setTag(null);
       this.settingNameLayout.setTag(null);
@@ -127,7 +127,7 @@ public final class RemoteScanSettingBinding2 extends RemoteScanSettingBinding {
                applyingData = null;
             }
             this.updateRegistration(1, applyingData);
-            boolean applying = BindingUtil2.safeUnbox(applyingData != null ? (Boolean) applyingData.d() : null);
+            boolean applying = ViewDataBinding.safeUnbox(applyingData != null ? (Boolean) applyingData.d() : null);
             if (applyingFlags != 0L) {
                flags |= applying ? 128L : 64L;
             }
@@ -147,7 +147,7 @@ public final class RemoteScanSettingBinding2 extends RemoteScanSettingBinding {
                canApplyData = null;
             }
             this.updateRegistration(2, canApplyData);
-            canApply = BindingUtil2.safeUnbox(canApplyData != null ? (Boolean) canApplyData.d() : null);
+            canApply = ViewDataBinding.safeUnbox(canApplyData != null ? (Boolean) canApplyData.d() : null);
          }
          if ((flags & 0x38L) != 0L) {
             androidx.lifecycle.s_2 nameData;

@@ -6,13 +6,13 @@ import android.widget.ProgressBar;
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteSettingViewModel;
 import com.google.android.material.button.MaterialButton;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding for the remote settings screen. It passes 6 as the local field count.
  */
-public abstract class RemoteSettingBinding extends BindingUtil2 {
+public abstract class RemoteSettingBinding extends ViewDataBinding {
    public final MaterialButton primaryButton;
    public final ProgressBar progressBar;
    public final MaterialButton quaternaryButton;

@@ -1,5 +1,7 @@
 package app.databinding
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.ScrollView

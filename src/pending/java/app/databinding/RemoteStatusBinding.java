@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -128,7 +130,7 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
    * reads them; the constructor uses only 0 to 20.
    */
   private static Object[] bindings(h0.e_2 bindingComponent, View root) {
-    return h0.i.i(bindingComponent, root, 27, null, sViewsWithIds);
+    return ViewDataBinding.mapBindings(bindingComponent, root, 27, null, sViewsWithIds);
   }
 
   static {
@@ -251,7 +253,7 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     // never reach a view.
     if ((dirtyFlags & 0x8001L) != 0) {
       // read connected
-      boolean connectedValue = h0.i.m(connected);
+      boolean connectedValue = ViewDataBinding.safeUnbox(connected);
       if ((dirtyFlags & 0x8001L) != 0) {
         if (connectedValue) {
           // These high bits only mark the local copy. No later test here checks bits above 0xffff,
@@ -274,7 +276,7 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
 
     if ((dirtyFlags & 0x8002L) != 0) {
       // read printing
-      boolean printingValue = h0.i.m(printing);
+      boolean printingValue = ViewDataBinding.safeUnbox(printing);
       if ((dirtyFlags & 0x8002L) != 0) {
         if (printingValue) {
           dirtyFlags |= 0x80000L;
@@ -305,7 +307,7 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
 
     if ((dirtyFlags & 0x8008L) != 0) {
       // read copyEnabled
-      boolean copyEnabledValue = h0.i.m(copyEnabled);
+      boolean copyEnabledValue = ViewDataBinding.safeUnbox(copyEnabled);
       if ((dirtyFlags & 0x8008L) != 0) {
         if (copyEnabledValue) {
           dirtyFlags |= 0x20000000L;
@@ -318,7 +320,7 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
 
     if ((dirtyFlags & 0x8010L) != 0) {
       // read powerOn
-      boolean powerOnValue = h0.i.m(powerOn);
+      boolean powerOnValue = ViewDataBinding.safeUnbox(powerOn);
       if ((dirtyFlags & 0x8010L) != 0) {
         if (powerOnValue) {
           dirtyFlags |= 0x20000L;
@@ -332,7 +334,7 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
 
     if ((dirtyFlags & 0x8020L) != 0) {
       // read faxing
-      boolean faxingValue = h0.i.m(faxing);
+      boolean faxingValue = ViewDataBinding.safeUnbox(faxing);
       if ((dirtyFlags & 0x8020L) != 0) {
         if (faxingValue) {
           dirtyFlags |= 0x8000000000L;
@@ -345,7 +347,7 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
 
     if ((dirtyFlags & 0x8080L) != 0) {
       // read faxEnabled
-      boolean faxEnabledValue = h0.i.m(faxEnabled);
+      boolean faxEnabledValue = ViewDataBinding.safeUnbox(faxEnabled);
       if ((dirtyFlags & 0x8080L) != 0) {
         if (faxEnabledValue) {
           dirtyFlags |= 0x80000000000L;
@@ -363,7 +365,7 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
 
     if ((dirtyFlags & 0x8100L) != 0) {
       // read scanning
-      boolean scanningValue = h0.i.m(scanning);
+      boolean scanningValue = ViewDataBinding.safeUnbox(scanning);
       if ((dirtyFlags & 0x8100L) != 0) {
         if (scanningValue) {
           dirtyFlags |= 0x200000L;
@@ -376,7 +378,7 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
 
     if ((dirtyFlags & 0x8200L) != 0) {
       // read wifiOn
-      boolean wifiOnValue = h0.i.m(wifiOn);
+      boolean wifiOnValue = ViewDataBinding.safeUnbox(wifiOn);
       if ((dirtyFlags & 0x8200L) != 0) {
         if (wifiOnValue) {
           dirtyFlags |= 0x20000000000L;
@@ -430,12 +432,12 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     // set here.
     if ((dirtyFlags & 0xa000L) != 0) {
       // read copying
-      copyingValue = h0.i.m(copying);
+      copyingValue = ViewDataBinding.safeUnbox(copying);
     }
 
     if ((dirtyFlags & 0xc000L) != 0) {
       // read scanEnabled
-      boolean scanEnabledValue = h0.i.m(scanEnabled);
+      boolean scanEnabledValue = ViewDataBinding.safeUnbox(scanEnabled);
       if ((dirtyFlags & 0xc000L) != 0) {
         if (scanEnabledValue) {
           dirtyFlags |= 0x200000000L;

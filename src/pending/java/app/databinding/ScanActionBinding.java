@@ -11,26 +11,26 @@ import com.obvovan.mfc.ralvirex.view.scan.ScanActivity;
 import com.obvovan.mfc.ralvirex.view.scan.ScanResultAdapter;
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanOptionNode;
 
-import binding.BindingComponent;
-import binding.BindingUtil2;
-import callback.ClickListener;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener;
 
 /**
  * One scan option row. Title, value text, enabled state and visibility come from a ScanOptionNode,
  * and clicks go to the stored listener.
  */
-public final class ScanActionBinding extends ScanItemBinding implements ClickListener.ClickHandler {
+public final class ScanActionBinding extends ScanItemBinding implements OnClickListener.ClickHandler {
     public final FrameLayout frameLayout;
-    public final ClickListener clickHandler;
+    public final OnClickListener clickHandler;
     /**
      * Dirty bits: 1 means listener, 2 means node, and 4 means full rebind.
      */
     public long dirtyFlags = -1L;
 
-    public ScanActionBinding(BindingComponent component, View root) {
+    public ScanActionBinding(DataBindingComponent component, View root) {
         // No id map is passed; all four slots are filled without one. Slot 0 is the FrameLayout
         // root.
-        Object[] views = BindingUtil2.mapBindings(component, root, 4,
+        Object[] views = ViewDataBinding.mapBindings(component, root, 4,
                 null, null);
         super(component, root, (AppCompatTextView) views[2],
                 (AppCompatTextView) views[3], (ConstraintLayout) views[1]);
@@ -42,7 +42,7 @@ public final class ScanActionBinding extends ScanItemBinding implements ClickLis
         setRootTag(root);
         // Created once here. onClick reads clickListener at click time, so replacing the listener
         // needs no new handler.
-        this.clickHandler = new ClickListener(this, 1);
+        this.clickHandler = new OnClickListener(this, 1);
         invalidateAll();
     }
 

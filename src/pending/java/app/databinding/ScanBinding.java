@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -11,7 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 /**
  * Base binding for a scan item. The concrete binding finds the views and passes them in here.
  */
-public abstract class ScanBinding extends h0.i {
+public abstract class ScanBinding extends ViewDataBinding {
 
     /**
      * Views are final and set once in the constructor.

@@ -9,14 +9,14 @@ import com.obvovan.mfc.ralvirex.view.scan.ScanBoxAdapter;
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxViewModel;
 import com.google.android.material.button.MaterialButton;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding for the scan box list. It passes 8 as the local field count, and the adapter and
  * view model are set through the abstract setters.
  */
-public abstract class ScanBoxBinding extends BindingUtil2 {
+public abstract class ScanBoxBinding extends ViewDataBinding {
    public ScanBoxAdapter adapter;
    public final MaterialButton leftButton;
    public final RecyclerView itemList;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -20,7 +22,7 @@ public final class ScanBoxConfigBinding2 extends ScanBoxConfigBinding {
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
 
     static {
-        // Indices 4 to 17 must stay below the 18 passed to h0.i.i. The constructor reads slots 0
+        // Indices 4 to 17 must stay below the 18 passed to ViewDataBinding.i. The constructor reads slots 0
         // to 3 directly.
         viewIdToIndex.put(R.id.radio_clean_trigger, 4);
         viewIdToIndex.put(R.id.tiff_first, 5);
@@ -45,7 +47,7 @@ public final class ScanBoxConfigBinding2 extends ScanBoxConfigBinding {
     public final View mboundView2;
 
     public ScanBoxConfigBinding2(h0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 18, null, viewIdToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, viewIdToIndex));
     }
 
     private ScanBoxConfigBinding2(h0.e_2 bindingComponent, View root, Object[] bindings) {

@@ -13,14 +13,14 @@ import com.obvovan.mfc.ralvirex.view.scan.ScanResultAdapter;
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanViewModel;
 import com.obvovan.mint.ProgressButton;
 
-import binding.BindingComponent;
-import binding.BindingUtil2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * View references and three variables for the scan screen. The setters and the binding logic live
  * in the concrete subclass.
  */
-public abstract class ScanFragmentBinding extends BindingUtil2 {
+public abstract class ScanFragmentBinding extends ViewDataBinding {
   public final AppCompatImageButton cancelButton;
   public final AppCompatImageButton startButton;
   public final ProgressButton progressButton;
@@ -41,12 +41,12 @@ public abstract class ScanFragmentBinding extends BindingUtil2 {
   public abstract void setScanViewModel(ScanViewModel scanViewModel);
   public abstract void setScanListener(ScanImageAdapter scanItemListener);
   public abstract void setScanItemAdapter(ScanResultAdapter scanItemAdapter);
-  public ScanFragmentBinding(BindingComponent component, View root,
+  public ScanFragmentBinding(DataBindingComponent component, View root,
       AppCompatImageButton cancelButton, AppCompatImageButton startButton,
       ProgressButton progressButton, LinearLayoutCompat optionsLayout, RecyclerView previewList,
       RecyclerView resultList, ProgressBar loadingBar, LinearLayoutCompat toolbarLayout,
       AppCompatTextView titleText, AppCompatTextView captionText) {
-    // Passes a fixed 13 to BindingUtil2.
+    // Passes a fixed 13 to ViewDataBinding.
     super(component, root, 13);
     this.cancelButton = cancelButton;
     this.startButton = startButton;

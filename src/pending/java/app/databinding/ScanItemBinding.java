@@ -9,13 +9,13 @@ import com.obvovan.mfc.ralvirex.view.scan.ScanActivity;
 import com.obvovan.mfc.ralvirex.view.scan.ScanResultAdapter;
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanOptionNode;
 
-import binding.BindingComponent;
-import binding.BindingUtil2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for one scan option row, bound to a ScanOptionNode.
  */
-public abstract class ScanItemBinding extends BindingUtil2 {
+public abstract class ScanItemBinding extends ViewDataBinding {
   public final AppCompatTextView titleText;
   public final AppCompatTextView detailText;
   public final ConstraintLayout rootLayout;
@@ -27,7 +27,7 @@ public abstract class ScanItemBinding extends BindingUtil2 {
    * ScanResultAdapter.ScanResultListener.
    */
   public abstract void setScanActivity(ScanActivity scanActivity);
-  public ScanItemBinding(BindingComponent component, View root, AppCompatTextView titleText,
+  public ScanItemBinding(DataBindingComponent component, View root, AppCompatTextView titleText,
       AppCompatTextView detailText, ConstraintLayout rootLayout) {
     super(component, root, 0);
     this.titleText = titleText;

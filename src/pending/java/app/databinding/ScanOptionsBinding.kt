@@ -32,8 +32,8 @@ import com.obvovan.mfc.ralvirex.view.scan.ScanOptionListAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanOptionLabels
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanViewModel
 import com.obvovan.mint.ProgressButton
-import databinding.DataBindingComponent
-import databinding.ViewDataBinding
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
 
 /**
  * Binds a ScanViewModel's LiveData to the scan options screen. Each LiveData and each setter owns

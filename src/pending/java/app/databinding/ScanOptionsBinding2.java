@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -19,7 +21,7 @@ public final class ScanOptionsBinding2 extends ButtonPairBinding {
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
 
     static {
-        // Indices 4 to 7 must stay below the 8 passed to h0.i.i.
+        // Indices 4 to 7 must stay below the 8 passed to ViewDataBinding.i.
         viewIdToIndex.put(2131230830, 4);
         viewIdToIndex.put(R.id.layout_first, 5);
         viewIdToIndex.put(2131230856, 6);
@@ -31,7 +33,7 @@ public final class ScanOptionsBinding2 extends ButtonPairBinding {
     public final AppCompatTextView textView;
 
     public ScanOptionsBinding2(h0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 8, null, viewIdToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdToIndex));
     }
 
     private ScanOptionsBinding2(h0.e_2 bindingComponent, View root, Object[] bindings) {
@@ -72,7 +74,7 @@ public final class ScanOptionsBinding2 extends ButtonPairBinding {
         if ((dirtyFlags & 5L) != 0) {
 
                 // read ViewDataBinding.safeUnbox(secondFlag)
-                secondFlagAndroidDatabindingSafeUnboxInt = h0.i.m(secondFlag);
+                secondFlagAndroidDatabindingSafeUnboxInt = ViewDataBinding.safeUnbox(secondFlag);
             if ((dirtyFlags & 5L) != 0) {
                 if(secondFlagAndroidDatabindingSafeUnboxInt) {
                         dirtyFlags |= 64L;
@@ -88,7 +90,7 @@ public final class ScanOptionsBinding2 extends ButtonPairBinding {
         if ((dirtyFlags & 6L) != 0) {
 
                 // read ViewDataBinding.safeUnbox(firstFlag)
-                firstFlagAndroidDatabindingSafeUnboxInt = h0.i.m(firstFlag);
+                firstFlagAndroidDatabindingSafeUnboxInt = ViewDataBinding.safeUnbox(firstFlag);
             if ((dirtyFlags & 6L) != 0) {
                 if(firstFlagAndroidDatabindingSafeUnboxInt) {
                         dirtyFlags |= 16L;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -15,7 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Abstract base that holds the preview screen's buttons, root layout and thumbnail list. A
  * subclass implements both setters.
  */
-public abstract class ScanPreviewBinding extends h0.i {
+public abstract class ScanPreviewBinding extends ViewDataBinding {
     public ScanPreviewViewModel mPreviewViewModel;
 
     public ScanPreviewImageAdapter mPreviewFragment;

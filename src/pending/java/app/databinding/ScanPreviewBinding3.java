@@ -11,15 +11,15 @@ import com.obvovan.mfc.ralvirex.view.scan.ScanPreviewActivity;
 import com.obvovan.mfc.ralvirex.view.scan.ScanPreviewImageAdapter;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Abstract binding for one scan preview page. Subclasses implement the five setters and store the
  * values in the m-prefixed fields. No field is declared for the activity, and mSelectedFilter2 has
  * no setter.
  */
-public abstract class ScanPreviewBinding3 extends BindingUtil2 {
+public abstract class ScanPreviewBinding3 extends ViewDataBinding {
     public Boolean mAutoCrop;
     public Integer mPageCount;
     public Integer mPageNumber;
@@ -43,7 +43,7 @@ public abstract class ScanPreviewBinding3 extends BindingUtil2 {
     public abstract void setScanImage(ScanImage scanImage);
 
     public ScanPreviewBinding3(DataBindingComponent component, View root, FloatingActionButton pageCount2, FloatingActionButton pageNumber2, ConstraintLayout previewPage2, AppCompatTextView previewPageLabel2, AppCompatTextView previewPageNumber2, AppCompatImageView scanResultImage2) {
-        // The 3 is passed to BindingUtil2 unchanged.
+        // The 3 is passed to ViewDataBinding unchanged.
         super(component, root, 3);
         this.pageCount = pageCount2;
         this.pageNumber = pageNumber2;

@@ -1,10 +1,12 @@
 package app.databinding
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import callback.ClickListener
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener
 import com.obvovan.mfc.ralvirex.model.scan.ScanImage
 import com.obvovan.mfc.ralvirex.view.scan.ScanPreviewActivity
 import com.bumptech.glide.Glide
@@ -15,7 +17,7 @@ import java.io.File
  * Binds one scan preview page: save and share buttons, thumbnail, and two page labels. The os
  * indices are 0 container, 1 thumbnail, 2 save, 3 share, 4 page label and 5 page count label.
  */
-class ScanPreviewBinding4 private constructor(bindingComponent: h0.e_2, root_: View, os: Array<Any?>) : ScanPreviewBinding3(bindingComponent, root_, os[2] as FloatingActionButton?, os[3] as FloatingActionButton?, os[0] as ConstraintLayout?, os[4] as AppCompatTextView?, os[5] as AppCompatTextView?, os[1] as AppCompatImageView?), ClickListener.ClickHandler {
+class ScanPreviewBinding4 private constructor(bindingComponent: h0.e_2, root_: View, os: Array<Any?>) : ScanPreviewBinding3(bindingComponent, root_, os[2] as FloatingActionButton?, os[3] as FloatingActionButton?, os[0] as ConstraintLayout?, os[4] as AppCompatTextView?, os[5] as AppCompatTextView?, os[1] as AppCompatImageView?), OnClickListener.ClickHandler {
 
     /**
      * The bits are 1 selectedImages, 2 lifecycleOwner, 4 imageStates, 8 scan image, 16 activity,
@@ -27,9 +29,9 @@ class ScanPreviewBinding4 private constructor(bindingComponent: h0.e_2, root_: V
      * Source ids are 1 thumbnail, 2 save and 3 share. onCallback maps them to onImageRemoved,
      * onImageChecked and onImageSelected.
      */
-    val callback3Listener: ClickListener
-    val callback1Listener: ClickListener
-    val callback2Listener: ClickListener
+    val callback3Listener: OnClickListener
+    val callback1Listener: OnClickListener
+    val callback2Listener: OnClickListener
 
     init {
         saveFab.tag = null
@@ -39,13 +41,13 @@ class ScanPreviewBinding4 private constructor(bindingComponent: h0.e_2, root_: V
         pageCountLabel.tag = null
         thumbnailView.tag = null
         o(root_)
-        this.callback3Listener = ClickListener(this, 3)
-        this.callback1Listener = ClickListener(this, 1)
-        this.callback2Listener = ClickListener(this, 2)
+        this.callback3Listener = OnClickListener(this, 3)
+        this.callback1Listener = OnClickListener(this, 1)
+        this.callback2Listener = OnClickListener(this, 2)
         g()
     }
 
-    constructor(bindingComponent: h0.e_2, root_: View): this(bindingComponent, root_, h0.i.i(bindingComponent, root_, 6, null, null))
+    constructor(bindingComponent: h0.e_2, root_: View): this(bindingComponent, root_, ViewDataBinding.mapBindings(bindingComponent, root_, 6, null, null))
 
     /**
      * Image and activity are read at click time. With no activity the click is dropped; a null
@@ -110,7 +112,7 @@ class ScanPreviewBinding4 private constructor(bindingComponent: h0.e_2, root_: V
                 val selectedImages = if (activity != null) activity.selectedImages() else null
                 // Ids 0, 1 and 2 here match the three branches of j, which set bits 1, 2 and 4.
                 p(0, selectedImages)
-                saveEnabled = h0.i.m(selectedImages?.d() as Boolean?)
+                saveEnabled = ViewDataBinding.safeUnbox(selectedImages?.d() as Boolean?)
                 if (saveEnabled) {
                     dirtyFlags = dirtyFlags or 8192L
                 } else {
@@ -123,12 +125,12 @@ class ScanPreviewBinding4 private constructor(bindingComponent: h0.e_2, root_: V
             if ((dirtyFlags and 0x212L) != 0L) {
                 val lifecycleOwner = if (activity != null) activity.lifecycleOwner() else null
                 p(1, lifecycleOwner)
-                thumbnailEnabled = h0.i.m(lifecycleOwner?.d() as Boolean?)
+                thumbnailEnabled = ViewDataBinding.safeUnbox(lifecycleOwner?.d() as Boolean?)
             }
             if ((dirtyFlags and 0x214L) != 0L) {
                 val imageStates = if (activity != null) activity.imageStates() else null
                 p(2, imageStates)
-                shareEnabled = h0.i.m(imageStates?.d() as Boolean?)
+                shareEnabled = ViewDataBinding.safeUnbox(imageStates?.d() as Boolean?)
                 if (shareEnabled) {
                     dirtyFlags = dirtyFlags or 2048L
                 } else {
@@ -153,7 +155,7 @@ class ScanPreviewBinding4 private constructor(bindingComponent: h0.e_2, root_: V
         // autoCrop on shows the count label and hides the page label, and off does the reverse, so
         // exactly one is visible. Both receive the same text below.
         if ((dirtyFlags and 0x280L) != 0L) {
-            val autoCropOn = h0.i.m(autoCrop)
+            val autoCropOn = ViewDataBinding.safeUnbox(autoCrop)
             if (autoCropOn) {
                 dirtyFlags = dirtyFlags or 163840L
             } else {

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,7 +13,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettingsViewModel;
  * Base for the scan preview settings binding, which has a single list view. Its view model and
  * adapter fields carry no change tracking of their own.
  */
-public abstract class ScanPreviewBindingBase extends h0.i {
+public abstract class ScanPreviewBindingBase extends ViewDataBinding {
     public ScanPreviewSettingsViewModel settingsViewModel;
     public ScanPreviewSettingsAdapter scanAdapter;
     public final RecyclerView previewList;

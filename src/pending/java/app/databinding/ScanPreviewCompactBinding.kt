@@ -1,10 +1,12 @@
 package app.databinding
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import callback.ClickListener
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener
 import com.obvovan.mfc.ralvirex.model.scan.ScanImage
 import com.obvovan.mfc.ralvirex.view.scan.ScanPreviewActivity
 import com.bumptech.glide.Glide
@@ -15,16 +17,16 @@ import java.io.File
  * Same as ScanPreviewBinding4 but with five views and no page count label; that slot is passed
  * null. The os indices are 0 container, 1 thumbnail, 2 save, 3 share and 4 page label.
  */
-class ScanPreviewCompactBinding private constructor(bindingComponent: h0.e_2, root_: View, os: Array<Any?>) : ScanPreviewBinding3(bindingComponent, root_, os[2] as FloatingActionButton?, os[3] as FloatingActionButton?, os[0] as ConstraintLayout?, os[4] as AppCompatTextView?, null, os[1] as AppCompatImageView?), ClickListener.ClickHandler {
+class ScanPreviewCompactBinding private constructor(bindingComponent: h0.e_2, root_: View, os: Array<Any?>) : ScanPreviewBinding3(bindingComponent, root_, os[2] as FloatingActionButton?, os[3] as FloatingActionButton?, os[0] as ConstraintLayout?, os[4] as AppCompatTextView?, null, os[1] as AppCompatImageView?), OnClickListener.ClickHandler {
 
     /**
      * Same bit layout as ScanPreviewBinding4, except that autoCrop (128) is never set.
      */
     var dirtyFlags: Long = -1L
 
-    val callback2Listener: ClickListener
-    val callback3Listener: ClickListener
-    val callback1Listener: ClickListener
+    val callback2Listener: OnClickListener
+    val callback3Listener: OnClickListener
+    val callback1Listener: OnClickListener
 
     init {
         saveFab.tag = null
@@ -33,13 +35,13 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: h0.e_2, ro
         pageLabel.tag = null
         thumbnailView.tag = null
         o(root_)
-        this.callback2Listener = ClickListener(this, 2)
-        this.callback3Listener = ClickListener(this, 3)
-        this.callback1Listener = ClickListener(this, 1)
+        this.callback2Listener = OnClickListener(this, 2)
+        this.callback3Listener = OnClickListener(this, 3)
+        this.callback1Listener = OnClickListener(this, 1)
         g()
     }
 
-    constructor(bindingComponent: h0.e_2, root_: View): this(bindingComponent, root_, h0.i.i(bindingComponent, root_, 5, null, null))
+    constructor(bindingComponent: h0.e_2, root_: View): this(bindingComponent, root_, ViewDataBinding.mapBindings(bindingComponent, root_, 5, null, null))
 
     /**
      * Ids are 1 thumbnail, 2 save and 3 share. Image and activity are read at click time, and a
@@ -101,7 +103,7 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: h0.e_2, ro
                 val selectedImages = if (activity != null) activity.selectedImages() else null
                 // Ids 0, 1 and 2 match the three branches of j, which set bits 1, 2 and 4.
                 p(0, selectedImages)
-                saveEnabled = h0.i.m(selectedImages?.d() as Boolean?)
+                saveEnabled = ViewDataBinding.safeUnbox(selectedImages?.d() as Boolean?)
                 if (saveEnabled) {
                     dirtyFlags = dirtyFlags or 8192L
                 } else {
@@ -114,12 +116,12 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: h0.e_2, ro
             if ((dirtyFlags and 0x212L) != 0L) {
                 val lifecycleOwner = if (activity != null) activity.lifecycleOwner() else null
                 p(1, lifecycleOwner)
-                thumbnailEnabled = h0.i.m(lifecycleOwner?.d() as Boolean?)
+                thumbnailEnabled = ViewDataBinding.safeUnbox(lifecycleOwner?.d() as Boolean?)
             }
             if ((dirtyFlags and 0x214L) != 0L) {
                 val imageStates = if (activity != null) activity.imageStates() else null
                 p(2, imageStates)
-                shareEnabled = h0.i.m(imageStates?.d() as Boolean?)
+                shareEnabled = ViewDataBinding.safeUnbox(imageStates?.d() as Boolean?)
                 if (shareEnabled) {
                     dirtyFlags = dirtyFlags or 2048L
                 } else {

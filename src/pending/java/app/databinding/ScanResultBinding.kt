@@ -13,7 +13,7 @@ import app.binding.BindingCallback
 import app.binding.DataBindingComponent
 import app.bindingadapters.CheckedBindingAdapter
 import app.bindingadapters.TextBindingAdapter
-import app.callback.ClickListener
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter
 import com.obvovan.mfc.ralvirex.view.scan.ScanBoxAdapter
@@ -39,7 +39,7 @@ class ScanResultBinding private constructor(
     bindings[11] as ProgressBar,
     bindings[5] as RecyclerView,
 ),
-    ClickListener.ClickHandler {
+    OnClickListener.ClickHandler {
     /**
      * Maps the 12 tagged views of the layout into bindings, indexes 0 to 11, before the private
      * constructor casts them.
@@ -57,12 +57,12 @@ class ScanResultBinding private constructor(
             viewModel?.downloadedOnly?.value = checked
         }
 
-    val retryClickListener = ClickListener(this, 2)
+    val retryClickListener = OnClickListener(this, 2)
 
-    val sortClickListener = ClickListener(this, 1)
+    val sortClickListener = OnClickListener(this, 1)
 
     /**
-     * The id is the second argument each ClickListener was built with: 1 from sortClickListener, 2
+     * The id is the second argument each OnClickListener was built with: 1 from sortClickListener, 2
      * from retryClickListener.
      */
     override fun handleClick(id: Int) {

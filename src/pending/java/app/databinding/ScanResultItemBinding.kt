@@ -14,13 +14,13 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import adapters.CheckedBindingAdapter
-import adapters.TextBindingAdapter
+import androidx.databinding.adapters.CompoundButtonBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.utils.CommonUtils
-import binding.BindingCallback
-import binding.BindingUtil2
-import binding.DataBindingComponent
-import callback.ClickListener
+import androidx.databinding.InverseBindingListener
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingComponent
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.scan.ScanResult2
 import com.obvovan.mfc.ralvirex.model.scan.ScanResultState
@@ -36,7 +36,7 @@ import java.io.File
  * viewModel.checked, 0x4 mOrderType, 0x8 viewModel.result, 0x10 mSelected, 0x20
  * viewModel.showIcon, 0x40 the view model, 0x80 the fragment and 0x100 a full invalidate.
  */
-class ScanResultItemBinding : ScanResultOrderBinding, ClickListener.ClickHandler {
+class ScanResultItemBinding : ScanResultOrderBinding, OnClickListener.ClickHandler {
     // views
     val rootLayout: FrameLayout
     val containerLayout: ConstraintLayout?
@@ -48,8 +48,8 @@ class ScanResultItemBinding : ScanResultOrderBinding, ClickListener.ClickHandler
     val statusLabel: AppCompatTextView?
 
     // listeners
-    val mCallback1: ClickListener?
-    val mCallback2: ClickListener?
+    val mCallback1: OnClickListener?
+    val mCallback2: OnClickListener?
     val mCallback3: CheckBoxListener?
 
     // internal
@@ -62,7 +62,7 @@ class ScanResultItemBinding : ScanResultOrderBinding, ClickListener.ClickHandler
     constructor(component: DataBindingComponent?, view: View?) : this(
         component,
         view,
-        BindingUtil2.mapBindings(
+        ViewDataBinding.mapBindings(
             component,
             view,
             15,
@@ -112,8 +112,8 @@ class ScanResultItemBinding : ScanResultOrderBinding, ClickListener.ClickHandler
 
         // The ids must match handleCallback: 2 opens the item menu from actionButton, and 1
         // selects the item from the container.
-        mCallback1 = ClickListener(this, 2)
-        mCallback2 = ClickListener(this, 1)
+        mCallback1 = OnClickListener(this, 2)
+        mCallback2 = OnClickListener(this, 1)
 
         // Every mask tested in executeBindings includes 0x100, so the first pass sets every view.
         invalidateAll()
@@ -157,7 +157,7 @@ class ScanResultItemBinding : ScanResultOrderBinding, ClickListener.ClickHandler
             if ((dirtyFlags and 0x142L) != 0L) {
                 val checkedData = viewModel?.checked
                 updateLiveDataRegistration(1, checkedData)
-                selectedChecked = BindingUtil2.safeUnbox(checkedData?.value)
+                selectedChecked = ViewDataBinding.safeUnbox(checkedData?.value)
             }
             // This mask includes 0x10 because the divider below combines notDownloaded with the
             // selected state.
@@ -243,7 +243,7 @@ class ScanResultItemBinding : ScanResultOrderBinding, ClickListener.ClickHandler
             if ((dirtyFlags and 0x160L) != 0L) {
                 val showIconData = viewModel?.showIcon
                 updateLiveDataRegistration(5, showIconData)
-                val showIcon = BindingUtil2.safeUnbox(showIconData?.value)
+                val showIcon = ViewDataBinding.safeUnbox(showIconData?.value)
                 if ((dirtyFlags and 0x160L) != 0L) {
                     dirtyFlags = if (showIcon) (dirtyFlags or 0x10000L) else (dirtyFlags or 0x8000L)
                 }
@@ -253,7 +253,7 @@ class ScanResultItemBinding : ScanResultOrderBinding, ClickListener.ClickHandler
 
         var isEnabled = false
         if ((dirtyFlags and 0x149L) != 0L) {
-            isEnabled = BindingUtil2.safeUnbox(checked?.value)
+            isEnabled = ViewDataBinding.safeUnbox(checked?.value)
             if ((dirtyFlags and 0x149L) != 0L) {
                 dirtyFlags = if (isEnabled) (dirtyFlags or 0x400000L) else (dirtyFlags or 0x200000L)
             }
@@ -317,7 +317,7 @@ class ScanResultItemBinding : ScanResultOrderBinding, ClickListener.ClickHandler
         var checkVisibility = 0
         if ((dirtyFlags and 0x110L) != 0L) {
             selectedValue = selected?.value
-            val isSelected = BindingUtil2.safeUnbox(selectedValue)
+            val isSelected = ViewDataBinding.safeUnbox(selectedValue)
             if ((dirtyFlags and 0x110L) != 0L) {
                 dirtyFlags = if (isSelected) (dirtyFlags or 0x4000000L) else (dirtyFlags or 0x2000000L)
             }
@@ -343,7 +343,7 @@ class ScanResultItemBinding : ScanResultOrderBinding, ClickListener.ClickHandler
 
         var dividerShown = false
         if ((dirtyFlags and 0x10000000L) != 0L) {
-            val isSelected = BindingUtil2.safeUnbox(if (selected != null) selected.value else selectedValue)
+            val isSelected = ViewDataBinding.safeUnbox(if (selected != null) selected.value else selectedValue)
             if ((dirtyFlags and 0x110L) != 0L) {
                 dirtyFlags = if (isSelected) (dirtyFlags or 0x4000000L) else (dirtyFlags or 0x2000000L)
             }
@@ -369,7 +369,7 @@ class ScanResultItemBinding : ScanResultOrderBinding, ClickListener.ClickHandler
         }
 
         if ((dirtyFlags and 0x148L) != 0L) {
-            if (BindingUtil2.SDK_INT >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 titleText.setAlpha(statusAlpha)
                 iconImage.setAlpha(statusAlpha)
                 subtitleText.setAlpha(statusAlpha)
@@ -378,13 +378,13 @@ class ScanResultItemBinding : ScanResultOrderBinding, ClickListener.ClickHandler
                 badgeImage.setAlpha(statusAlpha)
             }
 
-            TextBindingAdapter.setText(titleText, retName)
-            TextBindingAdapter.setText(subtitleText, retLableText)
+            TextViewBindingAdapter.setText(titleText, retName)
+            TextViewBindingAdapter.setText(subtitleText, retLableText)
             subtitleText.setVisibility(subtitleVisibility)
             dateLabel!!.setVisibility(dateVisibility)
             progressBar!!.setVisibility(progressVisibility)
             sizeLabel!!.setVisibility(sizeVisibility)
-            TextBindingAdapter.setText(statusLabel, retStatusMsg)
+            TextViewBindingAdapter.setText(statusLabel, retStatusMsg)
             statusLabel!!.setVisibility(statusVisibility)
 
             val badge = badgeImage
@@ -423,23 +423,23 @@ class ScanResultItemBinding : ScanResultOrderBinding, ClickListener.ClickHandler
         // Listeners never change, so they are attached only on a full invalidate.
         if ((dirtyFlags and 0x100L) != 0L) {
             containerLayout!!.setOnClickListener(mCallback2)
-            CheckedBindingAdapter.setListeners(checkBox, mCallback3)
+            CompoundButtonBindingAdapter.setListeners(checkBox, null, mCallback3)
             actionButton.setOnClickListener(mCallback1)
         }
         if ((dirtyFlags and 0x140L) != 0L) {
-            TextBindingAdapter.setText(dateLabel, expireText)
+            TextViewBindingAdapter.setText(dateLabel, expireText)
         }
         if ((dirtyFlags and 0x110L) != 0L) {
             checkBox!!.setVisibility(checkVisibility)
         }
         if ((dirtyFlags and 0x142L) != 0L) {
-            CheckedBindingAdapter.setChecked(checkBox, selectedChecked)
+            CompoundButtonBindingAdapter.setChecked(checkBox, selectedChecked)
         }
         if ((dirtyFlags and 0x158L) != 0L) {
             divider!!.setVisibility(dividerVisibility)
         }
         if ((dirtyFlags and 0x144L) != 0L) {
-            TextBindingAdapter.setText(this.valueText, valueText)
+            TextViewBindingAdapter.setText(this.valueText, valueText)
         }
     }
 
@@ -660,7 +660,7 @@ class ScanResultItemBinding : ScanResultOrderBinding, ClickListener.ClickHandler
      * in slot 1, the write sets bit 0x2, and the next pass sets the box to the value it already
      * holds.
      */
-    inner class CheckBoxListener : BindingCallback {
+    inner class CheckBoxListener : InverseBindingListener {
         override fun onChange() {
             val checked = checkBox!!.isChecked
             val viewModel = this@ScanResultItemBinding.viewModel

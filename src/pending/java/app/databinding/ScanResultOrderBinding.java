@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -15,7 +17,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanResultOrderType;
  * Abstract base that holds the row views. A subclass implements the setters, which fill the
  * m-prefixed fields holding the bound values.
  */
-public abstract class ScanResultOrderBinding extends h0.i {
+public abstract class ScanResultOrderBinding extends ViewDataBinding {
     public androidx.lifecycle.s_2<ScanResultOrderType> mOrderTypeData;
 
     public ScanBoxAdapter.ItemActionListener mResultAdapter;

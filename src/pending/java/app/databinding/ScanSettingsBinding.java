@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -20,7 +22,7 @@ public final class ScanSettingsBinding extends ButtonPairBinding {
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
 
     static {
-        // Indices 4 to 7 must stay below the 8 passed to h0.i.i.
+        // Indices 4 to 7 must stay below the 8 passed to ViewDataBinding.i.
         viewIdToIndex.put(R.id.image_first, 4);
         viewIdToIndex.put(R.id.layout_first, 5);
         viewIdToIndex.put(R.id.text_first, 6);
@@ -32,7 +34,7 @@ public final class ScanSettingsBinding extends ButtonPairBinding {
     public final AppCompatTextView descriptionText;
 
     public ScanSettingsBinding(h0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 8, null, viewIdToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdToIndex));
     }
 
     private ScanSettingsBinding(h0.e_2 bindingComponent, View root, Object[] bindings) {
@@ -74,7 +76,7 @@ public final class ScanSettingsBinding extends ButtonPairBinding {
         if ((dirtyFlags & 5L) != 0) {
 
                 // read ViewDataBinding.safeUnbox(secondFlag)
-                secondFlagAndroidDatabindingSafeUnboxInt = h0.i.m(secondFlag);
+                secondFlagAndroidDatabindingSafeUnboxInt = ViewDataBinding.safeUnbox(secondFlag);
             if ((dirtyFlags & 5L) != 0) {
                 if(secondFlagAndroidDatabindingSafeUnboxInt) {
                         dirtyFlags |= 64L;
@@ -91,7 +93,7 @@ public final class ScanSettingsBinding extends ButtonPairBinding {
         if ((dirtyFlags & 6L) != 0) {
 
                 // read ViewDataBinding.safeUnbox(firstFlag)
-                firstFlagAndroidDatabindingSafeUnboxInt = h0.i.m(firstFlag);
+                firstFlagAndroidDatabindingSafeUnboxInt = ViewDataBinding.safeUnbox(firstFlag);
             if ((dirtyFlags & 6L) != 0) {
                 if(firstFlagAndroidDatabindingSafeUnboxInt) {
                         dirtyFlags |= 16L;

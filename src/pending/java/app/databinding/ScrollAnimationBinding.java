@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -15,7 +17,7 @@ public final class ScrollAnimationBinding extends SwitchStateBinding {
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
 
     static {
-        // Indices 1 to 3 must stay below the 4 passed to h0.i.i. Index 0 is the scroll view.
+        // Indices 1 to 3 must stay below the 4 passed to ViewDataBinding.i. Index 0 is the scroll view.
         viewIdToIndex.put(R.id.animation, 2);
         viewIdToIndex.put(2131230848, 3);
         viewIdToIndex.put(2131230836, 1);
@@ -25,7 +27,7 @@ public final class ScrollAnimationBinding extends SwitchStateBinding {
     public final ScrollView scrollView;
 
     public ScrollAnimationBinding(h0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 4, null, viewIdToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdToIndex));
     }
 
     private ScrollAnimationBinding(h0.e_2 bindingComponent, View root, Object[] bindings) {
@@ -51,7 +53,7 @@ public final class ScrollAnimationBinding extends SwitchStateBinding {
         if ((dirtyFlags & 3L) != 0) {
 
                 // read ViewDataBinding.safeUnbox(visible)
-                visibleAndroidDatabindingSafeUnboxInt = h0.i.m(visible);
+                visibleAndroidDatabindingSafeUnboxInt = ViewDataBinding.safeUnbox(visible);
             if ((dirtyFlags & 3L) != 0) {
                 // False yields INVISIBLE (4), even though the variable name says GONE, so the view
                 // keeps its space.

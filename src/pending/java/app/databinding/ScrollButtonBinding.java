@@ -6,7 +6,7 @@ import android.widget.ScrollView;
 
 import com.google.android.material.button.MaterialButton;
 
-import h0.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dirty bits are 0 for pressed, 1 for selected and 2 for full rebind. No live data is observed, so
@@ -28,11 +28,11 @@ public final class ScrollButtonBinding extends ToggleButtonsBinding {
     sViewsWithIds.put(2131231278, 4);
   }
 
-  public ScrollButtonBinding(e_2 bindingComponent, View root) {
+  public ScrollButtonBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, i(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
-  private ScrollButtonBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private ScrollButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (MaterialButton) bindings[1]);
     this.toggleButton.setTag(null);
     this.scrollView = (ScrollView) bindings[0];

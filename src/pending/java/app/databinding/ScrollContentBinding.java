@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ScrollView;
 
@@ -8,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 /**
  * Binding with no variables; it only exposes the scroll view and its content layout.
  */
-public abstract class ScrollContentBinding extends h0.i {
+public abstract class ScrollContentBinding extends ViewDataBinding {
 
     public final LinearLayoutCompat contentLayout;
     public final ScrollView scrollView;

@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no variables or observed fields, so executeBindings has nothing to set.
@@ -13,7 +13,7 @@ import binding.BindingComponent;
 public final class ScrollContentBinding2 extends ScrollContentBinding {
   public long mDirtyFlags;
   
-  public ScrollContentBinding2(BindingComponent paramDataBindingComponent, View paramView, LinearLayoutCompat paramLinearLayoutCompat, ScrollView paramScrollView) {
+  public ScrollContentBinding2(DataBindingComponent paramDataBindingComponent, View paramView, LinearLayoutCompat paramLinearLayoutCompat, ScrollView paramScrollView) {
     super(paramDataBindingComponent, paramView, paramLinearLayoutCompat, paramScrollView);
   }
   

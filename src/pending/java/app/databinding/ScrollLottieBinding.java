@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Shows or hides the scroll view from the inherited visible flag. Nothing is observed, so only
@@ -28,7 +28,7 @@ public final class ScrollLottieBinding extends LayoutUserConfirmLineBinding {
 
    public ScrollLottieBinding(DataBindingComponent bindingComponent, View root) {
       // Size 4: slot 0 is the scroll view, and slots 1 to 3 come from VIEW_INDICES.
-      Object[] views = BindingUtil2.mapBindings(bindingComponent, root, 4, null, VIEW_INDICES);
+      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_INDICES);
       LottieAnimationView animationView = (LottieAnimationView) views[2];
       AppCompatTextView titleView = (AppCompatTextView) views[1];
       AppCompatTextView messageView = (AppCompatTextView) views[3];
@@ -51,7 +51,7 @@ public final class ScrollLottieBinding extends LayoutUserConfirmLineBinding {
       long changed = flags & 3L;
       int visibility = 0;
       if (changed != 0L) {
-         boolean isVisible = BindingUtil2.safeUnbox(visible);
+         boolean isVisible = ViewDataBinding.safeUnbox(visible);
          if (changed != 0L) {
             flags |= isVisible ? 8L : 4L;
          }

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import binding.BindingComponent;
-import binding.BindingUtil2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds enabledFlag to the button's enabled state and visibleFlag to the ScrollView root's
@@ -31,10 +31,10 @@ public final class ScrollOptionBinding extends ToggleButtonBinding {
         idToIndex.put(2131231279, 4);
     }
 
-    public ScrollOptionBinding(BindingComponent component, View root) {
+    public ScrollOptionBinding(DataBindingComponent component, View root) {
         // The array has five slots. Slot 0 is the ScrollView root, slot 1 is the button, which has
         // no idToIndex entry, and slots 2–4 come from idToIndex.
-        Object[] views = BindingUtil2.mapBindings(component, root, 5, null, idToIndex);
+        Object[] views = ViewDataBinding.mapBindings(component, root, 5, null, idToIndex);
         AppCompatTextView headerText = (AppCompatTextView) views[2];
         MaterialButton button = (MaterialButton) views[1];
         AppCompatImageView iconView = (AppCompatImageView) views[4];
@@ -115,10 +115,10 @@ public final class ScrollOptionBinding extends ToggleButtonBinding {
         // Mask 5 means enabled changed or a full rebind is pending. Mask 6 means visible changed
         // or a full rebind is pending.
         if ((flags & 5) != 0) {
-            enabled = BindingUtil2.safeUnbox(enabledFlag);
+            enabled = ViewDataBinding.safeUnbox(enabledFlag);
         }
         if ((flags & 6) != 0) {
-            visibilityFlag = BindingUtil2.safeUnbox(visibleFlag);
+            visibilityFlag = ViewDataBinding.safeUnbox(visibleFlag);
 
             if ((flags & 6) != 0) {
                 if (visibilityFlag) {

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import binding.BindingComponent;
-import binding.BindingUtil2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Same scheme as ProgressAnimationBinding, but the flag drives a ScrollView root.
@@ -29,10 +29,10 @@ public final class ScrollProgressBinding extends VisibilityBindingBase {
         idToIndex.put(2131230851, 3);
     }
 
-    public ScrollProgressBinding(BindingComponent component, View root) {
+    public ScrollProgressBinding(DataBindingComponent component, View root) {
         // The array has four slots: slot 0 is the ScrollView and slots 1–3 are the ids listed in
         // idToIndex.
-        Object[] views = BindingUtil2.mapBindings(component, root, 4, null, idToIndex);
+        Object[] views = ViewDataBinding.mapBindings(component, root, 4, null, idToIndex);
         LottieAnimationView animationView = (LottieAnimationView) views[2];
         AppCompatTextView headerText = (AppCompatTextView) views[1];
         AppCompatTextView bodyText = (AppCompatTextView) views[3];
@@ -93,7 +93,7 @@ public final class ScrollProgressBinding extends VisibilityBindingBase {
         int visibility = 0;
         // Mask 3 covers a visible change (1) and a full rebind (2).
         if ((flags & 3) != 0) {
-            boolean flag = BindingUtil2.safeUnbox(visibleFlag);
+            boolean flag = ViewDataBinding.safeUnbox(visibleFlag);
             if ((flags & 3) != 0) {
                 if (flag) {
                     flags |= 8L;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -22,7 +24,7 @@ public final class ScrollVisibilityBindingImpl extends ScrollVisibilityBinding  
     public long dirtyFlags = -1L;
 
     public ScrollVisibilityBindingImpl(h0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private ScrollVisibilityBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
@@ -80,7 +82,7 @@ public final class ScrollVisibilityBindingImpl extends ScrollVisibilityBinding  
 
         // false gives 4 (INVISIBLE), so the view keeps its space. true leaves 0 (VISIBLE).
         if (visibleDirty != 0L) {
-            boolean visibleSafeUnboxGetValue = h0.i.m(visibleGetValue);
+            boolean visibleSafeUnboxGetValue = ViewDataBinding.safeUnbox(visibleGetValue);
             if (visibleDirty != 0L) {
                 dirtyFlags |= visibleSafeUnboxGetValue ? 0x8L : 0x4L;
             }

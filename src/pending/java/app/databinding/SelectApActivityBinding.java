@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +12,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.setup.ApSetupState;
 /**
  * Subclasses must implement both setters. statusText is the only view this base type holds.
  */
-public abstract class SelectApActivityBinding extends h0.i{
+public abstract class SelectApActivityBinding extends ViewDataBinding{
 
   public final TextView statusText;
   public SelectApAdapter.Listener mActivity;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,7 +17,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.setup.SelectApViewModel;
  * Binds a title, the access point list and its swipe-refresh layout, plus a view model and an
  * adapter that are set independently; either may be null.
  */
-public abstract class SelectApBinding extends h0.i {
+public abstract class SelectApBinding extends ViewDataBinding {
   // views
   @NonNull
   public final AppCompatTextView titleText;

@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
-import binding.BindingCallback;
-import binding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.DataBindingComponent;
 
 import com.obvovan.mfc.ralvirex.view.binding.RecyclerBindingAdaptersKt;
 import com.obvovan.mfc.ralvirex.view.setup.SelectSetupModelAdapter;
@@ -41,10 +41,10 @@ public final class SelectSetupLayoutBinding extends SelectSetupModelBinding {
     }
 
     // Writes the edited model name back into the view model
-    public final BindingCallback textListener = new BindingCallback() {
+    public final InverseBindingListener textListener = new InverseBindingListener() {
         @Override
         public void onChanged() {
-            String text = TextBindingAdapter.getTextString(SelectSetupLayoutBinding.this.inputField);
+            String text = TextViewBindingAdapter.getTextString(SelectSetupLayoutBinding.this.inputField);
             SelectSetupModelViewModel viewModel = SelectSetupLayoutBinding.this.viewModel;
             if (viewModel != null) {
                 androidx.lifecycle.s_2 modelName = viewModel.modelName;
@@ -235,12 +235,12 @@ public final class SelectSetupLayoutBinding extends SelectSetupModelBinding {
             RecyclerBindingAdaptersKt.setSetupItems(this.modelList, modelNamesResult);
         }
         if ((44 & dirtyFlags2) != 0) {
-            TextBindingAdapter.setText(this.inputField, modelNameResult);
+            TextViewBindingAdapter.setText(this.inputField, modelNameResult);
         }
         // Runs after setText, so on the first pass the watcher is not yet attached when the model
         // name is written into the field.
         if ((32 & dirtyFlags2) != 0) {
-            TextBindingAdapter.setTextWatcher(this.inputField, this.textListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, this.textListener);
         }
     }
 

@@ -2,8 +2,8 @@ package app.databinding;
 
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SelectSetupModelViewModel;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the setup model selection screen. A subclass supplies the list adapter listener

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
-import binding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import com.obvovan.mfc.ralvirex.view.binding.RecyclerBindingAdaptersKt;
 import com.obvovan.mfc.ralvirex.view.setup.SelectSetupModelAdapter;
@@ -140,10 +140,10 @@ public final class SelectSetupRecyclerBinding extends SelectSetupModelBinding {
 			RecyclerBindingAdaptersKt.setSetupItems(this.modelList, viewModelModelNamesD);
 		}
 		if ((0x2cL & dirtyFlags) != 0) {
-			TextBindingAdapter.setText(this.inputField, viewModelModelNameD);
+			TextViewBindingAdapter.setText(this.inputField, viewModelModelNameD);
 		}
 		if ((0x20L & dirtyFlags) != 0) {
-			TextBindingAdapter.setTextWatcher(this.inputField, textListener);
+			TextViewBindingAdapter.setTextWatcher(this.inputField, textListener);
 		}
 	}
 	@Override

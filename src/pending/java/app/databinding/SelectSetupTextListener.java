@@ -1,7 +1,7 @@
 package app.databinding;
 
-import adapters.TextBindingAdapter;
-import binding.BindingCallback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.InverseBindingListener;
 
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SelectSetupModelViewModel;
 
@@ -9,7 +9,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.setup.SelectSetupModelViewModel;
  * Text watcher callback for SelectSetupRecyclerBinding's input field. It reads the binding's
  * current viewModel on each edit, not the one present at construction.
  */
-public final class SelectSetupTextListener implements BindingCallback {
+public final class SelectSetupTextListener implements InverseBindingListener {
 
     public final SelectSetupRecyclerBinding binding;
 
@@ -21,7 +21,7 @@ public final class SelectSetupTextListener implements BindingCallback {
     @Override
     public void onChanged() {
         SelectSetupModelBinding selectBinding = binding;
-        String text = TextBindingAdapter.getTextString(selectBinding.inputField);
+        String text = TextViewBindingAdapter.getTextString(selectBinding.inputField);
         SelectSetupModelViewModel viewModel = selectBinding.viewModel;
         // Edits made while no view model or modelName is set are dropped.
         if (viewModel != null) {

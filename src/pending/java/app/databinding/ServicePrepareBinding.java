@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.obvovan.mfc.ralvirex.viewmodel.remote.ServicePrepareViewModel;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for the service-prepare screen binding. It holds four included child bindings passed in by
  * the subclass; the fields are final, so they stay fixed for the binding's life.
  */
-public abstract class ServicePrepareBinding extends BindingUtil2 {
+public abstract class ServicePrepareBinding extends ViewDataBinding {
 
     public final ToggleButtonBinding childBindingS;
     public final ToggleButtonsBinding childBindingT;

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.obvovan.mfc.ralvirex.viewmodel.remote.ServiceSetupViewModel;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for bindings of a ServiceSetupViewModel over five included step views. The step views are
  * final and set once here, and subclasses implement setViewModel.
  */
-public abstract class ServiceSetupBinding extends BindingUtil2 {
+public abstract class ServiceSetupBinding extends ViewDataBinding {
 
   public ServiceSetupViewModel mViewModel;
   public final ButtonPairBinding stepOneView;

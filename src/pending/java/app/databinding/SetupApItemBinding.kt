@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.adapters.ViewBindingAdapter
-import callback.ClickListener
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener
 import com.obvovan.mfc.ralvirex.view.setup.SelectApActivity
 import com.obvovan.mfc.ralvirex.viewmodel.setup.ApSetupState
 import network.AccessPoint
@@ -17,7 +17,7 @@ class SetupApItemBinding private constructor(
     bindingComponent: DataBindingComponent,
     view: View,
     bindings: Array<Any?>,
-) : SetupApBindingBase(bindingComponent, view, (bindings[2] as TextView)), ClickListener.ClickHandler {
+) : SetupApBindingBase(bindingComponent, view, (bindings[2] as TextView)), OnClickListener.ClickHandler {
     // bit 0: view model, bit 1: activity, bit 2: rebind everything
     var dirtyFlags: Long = -1L
 
@@ -25,7 +25,7 @@ class SetupApItemBinding private constructor(
 
     val indicatorView: View = (bindings[1] as View)
 
-    val clickListener: ClickListener
+    val clickListener: OnClickListener
 
     constructor(bindingComponent: DataBindingComponent, view: View) : this(
         bindingComponent,
@@ -40,7 +40,7 @@ class SetupApItemBinding private constructor(
         setRootTag(view)
         // Source id 1 is handed back to onClick, which ignores it; the root layout is the only
         // view using this listener.
-        this.clickListener = ClickListener(this, 1)
+        this.clickListener = OnClickListener(this, 1)
         invalidateAll()
     }
 

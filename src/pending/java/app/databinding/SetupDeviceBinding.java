@@ -10,14 +10,14 @@ import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupDeviceViewModel;
 import com.obvovan.mint.ProgressResultIcon;
 import com.google.android.material.button.MaterialButton;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding for the device setup screen. It holds status, title, summary, description and
  * footer texts, three buttons, and a progress area with two result icons and their texts.
  */
-public abstract class SetupDeviceBinding extends BindingUtil2
+public abstract class SetupDeviceBinding extends ViewDataBinding
 {
   public final AppCompatImageView statusIcon;
   public final AppCompatTextView titleText;

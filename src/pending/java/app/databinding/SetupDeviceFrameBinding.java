@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -25,7 +27,7 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
 
   /**
    * View ids map to slots 12 to 23. The constructor reads up to bindings[23], so no slot may reach
-   * the 24 passed to h0.i.i.
+   * the 24 passed to ViewDataBinding.i.
    */
   public static final SparseIntArray sViewsWithIds;
 
@@ -53,7 +55,7 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
   public long dirtyFlags;
 
   public SetupDeviceFrameBinding(final h0.e_2 bindingComponent, final View root) {
-    this(bindingComponent, root, h0.i.i(bindingComponent, root, 24, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
   }
 
   // The layout's views are looked up once and then shared with the superclass
@@ -207,7 +209,7 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
 
 
                 // read viewModel.aborting.getValue()
-                boolean viewModelAborting = h0.i.m(viewModelAborting1 != null ? (Boolean) viewModelAborting1.getValue() : null);
+                boolean viewModelAborting = ViewDataBinding.safeUnbox(viewModelAborting1 != null ? (Boolean) viewModelAborting1.getValue() : null);
             if((dirtyFlags & 0x31L) != 0) {
                 if(viewModelAborting) {
                         dirtyFlags |= 0x200L;
@@ -275,7 +277,7 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
 
 
                 // read viewModel.settledFlag.getValue()
-                boolean viewModelSettledFlag = h0.i.m(viewModelSettledFlag1 != null ? (Boolean) viewModelSettledFlag1.getValue() : null);
+                boolean viewModelSettledFlag = ViewDataBinding.safeUnbox(viewModelSettledFlag1 != null ? (Boolean) viewModelSettledFlag1.getValue() : null);
             if((dirtyFlags & 0x34L) != 0) {
                 if(viewModelSettledFlag) {
                         dirtyFlags |= 0x800L;
@@ -299,7 +301,7 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
 
 
                 // read viewModel.canRetry.getValue()
-                boolean viewModelCanRetry = h0.i.m(viewModelCanRetry1 != null ? (Boolean) viewModelCanRetry1.getValue() : null);
+                boolean viewModelCanRetry = ViewDataBinding.safeUnbox(viewModelCanRetry1 != null ? (Boolean) viewModelCanRetry1.getValue() : null);
             if((dirtyFlags & 0x38L) != 0) {
                 if(viewModelCanRetry) {
                         dirtyFlags |= 0x20000L;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -25,7 +27,7 @@ import com.google.android.material.button.MaterialButton;
 public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
 
   /**
-   * Maps view ids to binding slots 12 to 23. Slots must stay below the 24 passed to h0.i.i,
+   * Maps view ids to binding slots 12 to 23. Slots must stay below the 24 passed to ViewDataBinding.i,
    * because the constructor reads bindings[0] to bindings[23].
    */
   public static final SparseIntArray sViewsWithIds;
@@ -54,7 +56,7 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
   public long dirtyFlags;
 
   public SetupDeviceScrollBinding(final h0.e_2 bindingComponent, final View root) {
-    this(bindingComponent, root, h0.i.i(bindingComponent, root, 24, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
   }
 
   // The layout's views are looked up once and then shared with the superclass
@@ -213,7 +215,7 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
 
 
                 // read viewModel.aborting.getValue()
-                boolean viewModelAborting = h0.i.m(viewModelAborting1 != null ? (Boolean) viewModelAborting1.getValue() : null);
+                boolean viewModelAborting = ViewDataBinding.safeUnbox(viewModelAborting1 != null ? (Boolean) viewModelAborting1.getValue() : null);
             if((dirtyFlags & 0x31L) != 0) {
                 if(viewModelAborting) {
                         dirtyFlags |= 0x200L;
@@ -284,7 +286,7 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
 
 
                 // read viewModel.settledFlag.getValue()
-                boolean viewModelSettledFlag = h0.i.m(viewModelSettledFlag1 != null ? (Boolean) viewModelSettledFlag1.getValue() : null);
+                boolean viewModelSettledFlag = ViewDataBinding.safeUnbox(viewModelSettledFlag1 != null ? (Boolean) viewModelSettledFlag1.getValue() : null);
             if((dirtyFlags & 0x34L) != 0) {
                 if(viewModelSettledFlag) {
                         dirtyFlags |= 0x800L;
@@ -308,7 +310,7 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
 
 
                 // read viewModel.canRetry.getValue()
-                boolean viewModelCanRetry = h0.i.m(viewModelCanRetry1 != null ? (Boolean) viewModelCanRetry1.getValue() : null);
+                boolean viewModelCanRetry = ViewDataBinding.safeUnbox(viewModelCanRetry1 != null ? (Boolean) viewModelCanRetry1.getValue() : null);
             if((dirtyFlags & 0x38L) != 0) {
                 if(viewModelCanRetry) {
                         dirtyFlags |= 0x20000L;
@@ -343,7 +345,7 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
 
         this.progressHostText.setVisibility(viewModelCanRetryViewINVISIBLEViewVISIBLE);
     }
-    // When aborting has no value, h0.i.m decides the result, so this is the branch to check if the
+    // When aborting has no value, ViewDataBinding.m decides the result, so this is the branch to check if the
     // container shows unexpectedly.
     if ((dirtyFlags & 0x31L) != 0) {
 

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupHelpViewModel;
@@ -9,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
  * Abstract binding for the setup help screen. Its four buttons are final and set once here, and
  * viewModel is assigned by setViewModel implementations.
  */
-public abstract class SetupHelpBinding extends h0.i {
+public abstract class SetupHelpBinding extends ViewDataBinding {
 
     public SetupHelpViewModel viewModel;
 

@@ -17,9 +17,9 @@ import com.obvovan.mfc.ralvirex.view.setup.SetupHelpActivity;
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupHelpViewModel;
 import com.google.android.material.button.MaterialButton;
 
-import adapters.TextBindingAdapter;
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import wlan.ConnectionSettings;
 
 /**
@@ -52,7 +52,7 @@ public final class SetupHelpBinding2 extends SetupHelpBinding {
     public SetupHelpBinding2(DataBindingComponent dataBindingComponent, View view) {
         // The array size of 10 must exceed the highest slot used (9). Otherwise the casts in the
         // next constructor would read past the end.
-        this(dataBindingComponent, view, BindingUtil2.mapBindings(dataBindingComponent, view, 10, null, indexByViewId));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 10, null, indexByViewId));
     }
 
     private SetupHelpBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -209,7 +209,7 @@ public final class SetupHelpBinding2 extends SetupHelpBinding {
             if ((j & 26) != 0) {
                 s_2 liveData2 = setupHelpViewModel != null ? setupHelpViewModel.fourthButtonVisible : null;
                 updateLiveDataRegistration(1, liveData2);
-                boolean safeUnbox = BindingUtil2.unbox(liveData2 != null ? (Boolean) liveData2.d() : null);
+                boolean safeUnbox = ViewDataBinding.safeUnbox(liveData2 != null ? (Boolean) liveData2.d() : null);
                 if ((j & 26) != 0) {
                     if (safeUnbox) {
                         j |= 256;
@@ -231,7 +231,7 @@ public final class SetupHelpBinding2 extends SetupHelpBinding {
             if ((j & 28) != 0) {
                 s_2 liveData3 = setupHelpViewModel != null ? setupHelpViewModel.validating : null;
                 updateLiveDataRegistration(2, liveData3);
-                boolean safeUnbox2 = BindingUtil2.unbox(liveData3 != null ? (Boolean) liveData3.d() : null);
+                boolean safeUnbox2 = ViewDataBinding.safeUnbox(liveData3 != null ? (Boolean) liveData3.d() : null);
                 if ((j & 28) != 0) {
                     if (safeUnbox2) {
                         j |= 64;
@@ -276,11 +276,11 @@ public final class SetupHelpBinding2 extends SetupHelpBinding {
             // The texts go to these views: secondButton gets the trigger title, helpTitle the
             // ssid, helpStatus the trigger message, helpMessage the built AP name and helpNote the
             // name from getApNameForDevice.
-            TextBindingAdapter.setText(this.secondButton, str4);
-            TextBindingAdapter.setText(this.helpTitle, str);
-            TextBindingAdapter.setText(this.helpStatus, str3);
-            TextBindingAdapter.setText(this.helpMessage, str5);
-            TextBindingAdapter.setText(this.helpNote, str2);
+            TextViewBindingAdapter.setText(this.secondButton, str4);
+            TextViewBindingAdapter.setText(this.helpTitle, str);
+            TextViewBindingAdapter.setText(this.helpStatus, str3);
+            TextViewBindingAdapter.setText(this.helpMessage, str5);
+            TextViewBindingAdapter.setText(this.helpNote, str2);
         } else {
             i4 = i;
         }

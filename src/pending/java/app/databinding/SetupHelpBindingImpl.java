@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -32,7 +34,7 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
 
     public SetupHelpBindingImpl(h0.e_2 bindingComponent, View root) {
         // With no id table, all ten slots, 0 to 9, come from the layout.
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 10, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, null));
     }
     private SetupHelpBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
         // The buttons are taken out of layout order, from slots 7, 4, 2 and 8. All four share a
@@ -193,7 +195,7 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
                 // read viewModel.isValidating
                 androidx.lifecycle.s_2 isValidatingLive = ViewModel != null ? ViewModel.isValidating : null;
                 p(1, isValidatingLive);
-                boolean isValidating = h0.i.m(isValidatingLive != null ? (Boolean) isValidatingLive.d() : null);
+                boolean isValidating = ViewDataBinding.safeUnbox(isValidatingLive != null ? (Boolean) isValidatingLive.d() : null);
                 dirtyFlags |= isValidating ? 256L : 128L;
                 // INVISIBLE rather than GONE keeps the button's space while validating is off.
                 validatingVisibility = isValidating ? View.VISIBLE : View.INVISIBLE;
@@ -206,7 +208,7 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
                 // read viewModel.isReady
                 androidx.lifecycle.s_2 isReadyLive = ViewModel != null ? ViewModel.isReady : null;
                 p(2, isReadyLive);
-                boolean isReady = h0.i.m(isReadyLive != null ? (Boolean) isReadyLive.d() : null);
+                boolean isReady = ViewDataBinding.safeUnbox(isReadyLive != null ? (Boolean) isReadyLive.d() : null);
                 dirtyFlags |= isReady ? 64L : 32L;
                 readyVisibility = isReady ? View.VISIBLE : View.INVISIBLE;
                 // The buttons are enabled exactly when the ready layout is hidden. With no model

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -30,7 +32,7 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
     public SetupModeSecondBindingImpl(h0.e_2 bindingComponent, View root) {
         // Requests 10 view slots. Slot 0 is the root ConstraintLayout and slots 1–9 are the views
         // cast below.
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 10, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, null));
     }
 
     private SetupModeSecondBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
@@ -240,7 +242,7 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
                 }
                 // Id 1 is the one j sends to onChangeViewModelIsConnecting.
                 p(1, viewModelIsConnecting);
-                boolean connecting = h0.i.m(viewModelIsConnecting != null ? (Boolean) viewModelIsConnecting.d() : isConnectingDefault);
+                boolean connecting = ViewDataBinding.safeUnbox(viewModelIsConnecting != null ? (Boolean) viewModelIsConnecting.d() : isConnectingDefault);
                 if (connectingDirty != 0L) {
                     dirtyFlags |= connecting ? 160L : 80L;
                 }

@@ -5,13 +5,13 @@ import android.view.View;
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupNoSupportHelpViewModel;
 import com.google.android.material.button.MaterialButton;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Abstract binding with two buttons for the no-support help screen. The subclass fills viewModel.
  */
-public abstract class SetupNoSupportHelpBinding extends BindingUtil2 {
+public abstract class SetupNoSupportHelpBinding extends ViewDataBinding {
     public final MaterialButton firstButton;
     public final MaterialButton secondButton;
     public SetupNoSupportHelpViewModel viewModel;

@@ -11,9 +11,9 @@ import androidx.lifecycle.u_2;
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupNoSupportHelpViewModel;
 import com.google.android.material.button.MaterialButton;
 
-import adapters.TextBindingAdapter;
-import databinding.BindingUtil;
-import databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import setup.ConnectionSettings;
 
 /**
@@ -29,7 +29,7 @@ public final class SetupNoSupportHelpBinding2 extends SetupNoSupportHelpBinding 
     public SetupNoSupportHelpBinding2(final DataBindingComponent component, final View view) {
         // mapBindings fills four slots. Slots 2 and 3 come from the ids in sViewsWithIds and are
         // passed to the super constructor as the two buttons.
-        this(component, view, BindingUtil.mapBindings(component, view, 4, null, SetupNoSupportHelpBinding2.sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, SetupNoSupportHelpBinding2.sViewsWithIds));
     }
 
     // Receives the mapped views so they can be handed to the super constructor
@@ -75,7 +75,7 @@ public final class SetupNoSupportHelpBinding2 extends SetupNoSupportHelpBinding 
             }
         }
         if ((dirtyFlags & 0x7L) != 0x0L) {
-            TextBindingAdapter.setText(this.textView, message);
+            TextViewBindingAdapter.setText(this.textView, message);
         }
     }
 

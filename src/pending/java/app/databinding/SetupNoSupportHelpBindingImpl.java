@@ -12,9 +12,9 @@ import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupNoSupportHelpViewModel;
 import com.google.android.material.button.MaterialButton;
 
-import adapters.TextBindingAdapter;
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import wlan.ConnectionSettings;
 
 /**
@@ -35,7 +35,7 @@ public final class SetupNoSupportHelpBindingImpl extends SetupNoSupportHelpBindi
     }
 
     public SetupNoSupportHelpBindingImpl(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, BindingUtil2.mapBindings(dataBindingComponent, view, 4, null, indexByViewId));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, null, indexByViewId));
     }
 
     private SetupNoSupportHelpBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -115,7 +115,7 @@ public final class SetupNoSupportHelpBindingImpl extends SetupNoSupportHelpBindi
             str = null;
         }
         if ((j & 7) != 0) {
-            TextBindingAdapter.setText(this.mboundView1, str);
+            TextViewBindingAdapter.setText(this.mboundView1, str);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -18,8 +20,8 @@ import com.obvovan.mint.ProgressResultIcon;
 import com.obvovan.mint.ResultIcon;
 import com.google.android.material.button.MaterialButton;
 
-import h0.e_2;
-import i0.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class SetupResultBinding2 extends SetupResultBinding {
 
@@ -51,11 +53,11 @@ public final class SetupResultBinding2 extends SetupResultBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public SetupResultBinding2(e_2 component, View root) {
-        this(component, root, h0.i.i(component, root, 21, null, sViewsWithIds));
+    public SetupResultBinding2(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 21, null, sViewsWithIds));
     }
 
-    private SetupResultBinding2(e_2 component, View root, Object[] bindings) {
+    private SetupResultBinding2(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root,
                 (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[1],
                 (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[4],
@@ -112,7 +114,7 @@ public final class SetupResultBinding2 extends SetupResultBinding {
             if ((j2 & 25) != 0) {
                 s_2 completed = viewModel != null ? viewModel.completed : null;
                 p(0, completed);
-                boolean m = h0.i.m(completed != null ? (Boolean) completed.d() : null);
+                boolean m = ViewDataBinding.safeUnbox(completed != null ? (Boolean) completed.d() : null);
                 if ((j2 & 25) != 0) {
                     j2 |= m ? 1280 : 640;
                 }
@@ -161,7 +163,7 @@ public final class SetupResultBinding2 extends SetupResultBinding {
                 s_2 processing = viewModel != null ? viewModel.processing : null;
                 p(2, processing);
                 // The secondary button is enabled exactly when processing is not reported as true.
-                z = !h0.i.m(processing != null ? (Boolean) processing.d() : null);
+                z = !ViewDataBinding.safeUnbox(processing != null ? (Boolean) processing.d() : null);
             } else {
                 z = false;
             }
@@ -186,9 +188,9 @@ public final class SetupResultBinding2 extends SetupResultBinding {
             this.messageView.setVisibility(i2);
         }
         if ((j2 & 26) != 0) {
-            f_2.b(this.detailText, str4);
-            f_2.b(this.statusText, str3);
-            f_2.b(this.actionText, str2);
+            TextViewBindingAdapter.setText(this.detailText, str4);
+            TextViewBindingAdapter.setText(this.statusText, str3);
+            TextViewBindingAdapter.setText(this.actionText, str2);
             this.primaryButton.setVisibility(i6);
             this.secondaryButton.setVisibility(i6);
             this.footerText.setVisibility(i6);
@@ -197,7 +199,7 @@ public final class SetupResultBinding2 extends SetupResultBinding {
             this.secondaryButton.setEnabled(z);
         }
         if ((j2 & 24) != 0) {
-            f_2.b(this.messageView, str6);
+            TextViewBindingAdapter.setText(this.messageView, str6);
         }
     }
 

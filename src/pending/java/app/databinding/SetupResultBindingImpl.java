@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -44,7 +46,7 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
 
     public SetupResultBindingImpl(h0.e_2 bindingComponent, View root) {
         // 21 slots cover indexes 0 through 20, the highest slot mapped in sViewsWithIds.
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 21, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
     }
     private SetupResultBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -193,7 +195,7 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
                     isSuccessData = null;
                 }
                 p(0, isSuccessData);
-                boolean isSuccess = h0.i.m(isSuccessData != null ? (Boolean) isSuccessData.d() : null);
+                boolean isSuccess = ViewDataBinding.safeUnbox(isSuccessData != null ? (Boolean) isSuccessData.d() : null);
                 if (successFlags != 0L) {
                     dirtyFlags |= isSuccess ? 1280L : 640L;
                 }
@@ -257,8 +259,8 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
                 }
                 p(2, registeredData);
                 // The secondary button is enabled as the negation of the registered value after
-                // h0.i.m.
-                secondaryEnabled = !h0.i.m(registeredData != null ? (Boolean) registeredData.d() : null);
+                // ViewDataBinding.m.
+                secondaryEnabled = !ViewDataBinding.safeUnbox(registeredData != null ? (Boolean) registeredData.d() : null);
             } else {
                 secondaryEnabled = false;
             }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +12,7 @@ import com.obvovan.mfc.ralvirex.view.print.PrintExcelSheetAdapter;
 import com.obvovan.mfc.ralvirex.view.print.PrintExcelSheetSelectActivity;
 import app.rasterizer.office.ExcelSheetInfo;
 
-public abstract class SheetSelectBinding extends h0.i {
+public abstract class SheetSelectBinding extends ViewDataBinding {
     public final ConstraintLayout root;
     public final TextView label;
     public final AppCompatImageView icon;

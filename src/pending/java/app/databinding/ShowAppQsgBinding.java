@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -11,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
  * Base for the quick-start-guide binding. It holds the button, the progress bar and the WebView,
  * and the subclass binds the view model.
  */
-public abstract class ShowAppQsgBinding extends h0.i {
+public abstract class ShowAppQsgBinding extends ViewDataBinding {
 
     public ShowAppQsgViewModel showAppQsgViewModel;
     public final MaterialButton actionButton;

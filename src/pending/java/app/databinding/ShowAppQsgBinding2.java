@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -24,7 +26,7 @@ public final class ShowAppQsgBinding2 extends ShowAppQsgBinding {
     public ShowAppQsgBinding2(h0.e_2 bindingComponent, View view) {
         // Six slots. Slots 0–2 are the views cleared of tags below. Slots 3–5 come from
         // sViewsWithIds, and of those, 3 (WebView) and 5 (button) go to the base class.
-        this(bindingComponent, view, h0.i.i(bindingComponent, view, 6, null, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
     }
 
     private ShowAppQsgBinding2(h0.e_2 bindingComponent, View view, Object[] bindings) {
@@ -75,7 +77,7 @@ public final class ShowAppQsgBinding2 extends ShowAppQsgBinding {
             if (busyFlags != 0L) {
                 androidx.lifecycle.s_2 liveData = showAppQsgViewModel != null ? showAppQsgViewModel.busy : null;
                 p(0, liveData);
-                boolean bl = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                boolean bl = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
                 if (busyFlags != 0L) {
                     l |= bl ? 32L : 16L;
                 }
@@ -87,7 +89,7 @@ public final class ShowAppQsgBinding2 extends ShowAppQsgBinding {
             if (loadingFlags != 0L) {
                 androidx.lifecycle.s_2 liveData = showAppQsgViewModel != null ? showAppQsgViewModel.loading : null;
                 p(1, liveData);
-                boolean bl2 = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                boolean bl2 = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
                 if (loadingFlags != 0L) {
                     l |= bl2 ? 128L : 64L;
                 }

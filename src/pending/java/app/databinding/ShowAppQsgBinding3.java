@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obvovan.mfc.ralvirex.viewmodel.initialInstallation.ShowAppQsgViewModel;
 import com.google.android.material.button.MaterialButton;
 
-import h0.BindingUtil2;
-import h0.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dirty bits are 1 for an isContentVisible change, 2 for an isLoading change, 4 for a new view
@@ -34,7 +34,7 @@ public final class ShowAppQsgBinding3 extends ShowAppQsgBinding {
 
     public ShowAppQsgBinding3(DataBindingComponent _bindingComponent, View view) {
         // Array size 6 must exceed the highest slot index used, which is 5.
-        this(_bindingComponent, view, BindingUtil2.mapBindings(_bindingComponent, view, 6, null, sViewsWithIds));
+        this(_bindingComponent, view, ViewDataBinding.mapBindings(_bindingComponent, view, 6, null, sViewsWithIds));
     }
 
     private ShowAppQsgBinding3(DataBindingComponent _bindingComponent, View view, Object[] bindings) {
@@ -137,7 +137,7 @@ public final class ShowAppQsgBinding3 extends ShowAppQsgBinding {
                 // Slot 0 is registered again on every pass, so observation follows whichever view
                 // model is current.
                 updateLiveDataRegistration(0, contentVisible);
-                boolean visible = BindingUtil2.safeUnbox(contentVisible != null ? (Boolean) contentVisible.d() : null);
+                boolean visible = ViewDataBinding.safeUnbox(contentVisible != null ? (Boolean) contentVisible.d() : null);
                 if ((dirtyFlags & 0xdL) != 0L) {
                     dirtyFlags |= visible ? 32L : 16L;
                 }
@@ -155,7 +155,7 @@ public final class ShowAppQsgBinding3 extends ShowAppQsgBinding {
                     loading = null;
                 }
                 updateLiveDataRegistration(1, loading);
-                boolean isLoading = BindingUtil2.safeUnbox(loading != null ? (Boolean) loading.d() : null);
+                boolean isLoading = ViewDataBinding.safeUnbox(loading != null ? (Boolean) loading.d() : null);
                 if ((dirtyFlags & 0xeL) != 0L) {
                     dirtyFlags |= isLoading ? 128L : 64L;
                 }

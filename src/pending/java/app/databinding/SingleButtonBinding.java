@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a single-button layout with no variables. Its pass only resets the dirty flag.
@@ -23,7 +23,7 @@ public final class SingleButtonBinding extends ButtonBinding {
       VIEW_INDEX_MAP.put(2131230961, 4);
   }
   
-  public SingleButtonBinding(BindingComponent paramDataBindingComponent, View paramView, AppCompatButton paramAppCompatButton) {
+  public SingleButtonBinding(DataBindingComponent paramDataBindingComponent, View paramView, AppCompatButton paramAppCompatButton) {
     super(paramDataBindingComponent, paramView, paramAppCompatButton);
   }
   

@@ -7,14 +7,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.obvovan.mfc.ralvirex.viewmodel.remote.SpecialFirmUpdatableViewModel;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding for the special firmware update row, with an update button and an action layout;
  * the three nullable values below decide what is shown.
  */
-public abstract class SpecialFirmUpdateBinding extends BindingUtil2
+public abstract class SpecialFirmUpdateBinding extends ViewDataBinding
 {
   public final AppCompatButton updateButton;
   public final LinearLayoutCompat actionLayout;

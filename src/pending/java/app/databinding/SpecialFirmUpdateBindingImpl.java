@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings;
 import com.obvovan.mfc.ralvirex.viewmodel.remote.SpecialFirmUpdatableViewModel;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the special firmware update row. Dirty bits: 0x1 showStatus, 0x2 updateStep, 0x8
@@ -31,7 +31,7 @@ public final class SpecialFirmUpdateBindingImpl extends SpecialFirmUpdateBinding
    */
   public SpecialFirmUpdateBindingImpl(final DataBindingComponent bindingComponent, final View view) {
     // Four mapped views: 0 root, 1 action layout, 2 status text, 3 update button.
-    this(bindingComponent, view, BindingUtil2.mapBindings(bindingComponent, view, 4, null, null));
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null));
   }
   private SpecialFirmUpdateBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] map) {
     super(bindingComponent, view, (AppCompatButton)map[3], (LinearLayoutCompat)map[1]);
@@ -57,7 +57,7 @@ public final class SpecialFirmUpdateBindingImpl extends SpecialFirmUpdateBinding
     // showStatus drives the update button's visibility. The status text depends only on the update
     // step.
     if ((dirtyFlags & 0x11L) != 0x0L) {
-      final boolean m = BindingUtil2.safeUnbox(showStatus);
+      final boolean m = ViewDataBinding.safeUnbox(showStatus);
       if ((dirtyFlags & 0x11L) != 0x0L) {
         if (m) {
           dirtyFlags |= 0x100L;
@@ -70,7 +70,7 @@ public final class SpecialFirmUpdateBindingImpl extends SpecialFirmUpdateBinding
       visibility = (m ? 0 : 8);
     }
     if ((dirtyFlags & 0x18L) != 0x0L) {
-      final boolean m2 = BindingUtil2.safeUnbox(showAction);
+      final boolean m2 = ViewDataBinding.safeUnbox(showAction);
       if ((dirtyFlags & 0x18L) != 0x0L) {
         if (m2) {
           dirtyFlags |= 0x40L;

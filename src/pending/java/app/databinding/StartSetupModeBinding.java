@@ -9,14 +9,14 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.obvovan.mfc.ralvirex.viewmodel.setup.StartSetupModeViewModel;
 import com.google.android.material.button.MaterialButton;
 
-import h0.BindingUtil2;
-import h0.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for the setup-mode start layout. It holds the animation, logo, text and three button views
  * passed in, and the view model set through setViewModel.
  */
-public abstract class StartSetupModeBinding extends BindingUtil2 {
+public abstract class StartSetupModeBinding extends ViewDataBinding {
     public final LottieAnimationView animationView;
     public final AppCompatTextView descriptionText;
     public final AppCompatImageView logoImage;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -28,7 +30,7 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
     public long dirtyFlags = -1L;
 
     public StartSetupModeBindingImpl(h0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 10, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, null));
     }
 
     private StartSetupModeBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
@@ -244,7 +246,7 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
                 }
                 // Id 1 is the one j routes to onChangeViewModelIsConnecting.
                 p(1, viewModelIsConnecting);
-                boolean connecting = h0.i.m(viewModelIsConnecting != null ? (Boolean) viewModelIsConnecting.d() : isConnectingDefault);
+                boolean connecting = ViewDataBinding.safeUnbox(viewModelIsConnecting != null ? (Boolean) viewModelIsConnecting.d() : isConnectingDefault);
                 if (connectingDirty != 0L) {
                     dirtyFlags |= connecting ? 160L : 80L;
                 }

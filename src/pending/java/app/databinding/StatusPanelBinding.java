@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -44,7 +46,7 @@ public final class StatusPanelBinding extends SwitchBindingBase {
 
   public StatusPanelBinding(@Nullable h0.e_2 bindingComponent, @NonNull View root) {
     // 8 is the array length, one past the highest slot used (7).
-    this(bindingComponent, root, h0.i.i(bindingComponent, root, 8, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
   private StatusPanelBinding(@Nullable h0.e_2 bindingComponent, @NonNull View root, Object[] bindings) {
@@ -134,13 +136,13 @@ public final class StatusPanelBinding extends SwitchBindingBase {
     // pageVisible bit 0x2 with the same 0x4.
     if ((dirtyFlags & 0x5L) != 0) {
           // read ContentVisible ? View.VISIBLE : View.GONE
-        ContentVisibleAndroidViewViewVISIBLEAndroidViewViewGONE = (h0.i.m(contentVisible)) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
+        ContentVisibleAndroidViewViewVISIBLEAndroidViewViewGONE = (ViewDataBinding.safeUnbox(contentVisible)) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
     }
     // INVISIBLE keeps the scroll view's space in the layout, whereas GONE above removes the three
     // content views from it.
     if ((dirtyFlags & 0x6L) != 0) {
           // read PageVisible ? View.VISIBLE : View.INVISIBLE
-        pageVisibleAndroidViewViewVISIBLEAndroidViewViewINVISIBLE = (h0.i.m(pageVisible)) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE);
+        pageVisibleAndroidViewViewVISIBLEAndroidViewViewINVISIBLE = (ViewDataBinding.safeUnbox(pageVisible)) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE);
     }
     if ((dirtyFlags & 0x5L) != 0) {
         this.iconStart.setVisibility(ContentVisibleAndroidViewViewVISIBLEAndroidViewViewGONE);

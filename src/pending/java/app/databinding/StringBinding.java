@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import h0.BindingUtil2;
-import h0.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base holding one String value and an icon view.
  */
-public abstract class StringBinding extends BindingUtil2 {
+public abstract class StringBinding extends ViewDataBinding {
     public final AppCompatImageView iconView;
     public String value;
 

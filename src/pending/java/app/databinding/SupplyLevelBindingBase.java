@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -14,7 +16,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceStateHolder;
  * Base for a supply-level binding. The view model and the two listeners are plain public fields.
  * The owner and switch activity setters accept a value, but this class keeps no field for it.
  */
-public abstract class SupplyLevelBindingBase extends h0.i {
+public abstract class SupplyLevelBindingBase extends ViewDataBinding {
     public DeviceStateHolder supplyViewModel;
     public DeviceSwitchItemBinder.DeviceSwitchClickListener supplyListener;
     public DeviceSwitchItemBinder.DeviceSwitchSelectListener switchListener;

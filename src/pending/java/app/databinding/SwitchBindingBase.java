@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -10,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Base for a binding with two Boolean visibility inputs and five views. A subclass may pass null
  * for views it does not have, so these fields can be null.
  */
-public abstract class SwitchBindingBase extends h0.i {
+public abstract class SwitchBindingBase extends ViewDataBinding {
     public Boolean pageVisible;
     public Boolean contentVisible;
     public final AppCompatImageView iconStart;

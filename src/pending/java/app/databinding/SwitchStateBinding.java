@@ -2,12 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
-import binding.BindingUtil2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Same shape as VisibilityBindingBase: one Boolean and an abstract setter.
  */
-public abstract class SwitchStateBinding extends BindingUtil2 {
+public abstract class SwitchStateBinding extends ViewDataBinding {
     public Boolean visible;
     public abstract void setVisible(Boolean visible);
     public SwitchStateBinding(Object component, View root, int i) {

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.webkit.WebView;
 
@@ -11,7 +13,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.TeaserOfBplusServi
 /**
  * Base for the service teaser screen: a WebView inside a container, plus one button.
  */
-public abstract class TeaserOfBplusServiceBinding extends h0.i {
+public abstract class TeaserOfBplusServiceBinding extends ViewDataBinding {
 
     // variables
     public TeaserOfBplusServiceViewModel viewModel;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -77,7 +79,7 @@ public final class TeaserOfBplusServiceBindingImpl extends TeaserOfBplusServiceB
       }
 
       // read safeUnbox of that value
-      viewModelCombinedEnabledSafeUnboxViewModelCombinedEnabledGetValue = h0.i.m(viewModelCombinedEnabledGetValue);
+      viewModelCombinedEnabledSafeUnboxViewModelCombinedEnabledGetValue = ViewDataBinding.safeUnbox(viewModelCombinedEnabledGetValue);
       if ((dirtyFlags & 0x7L) != 0) {
         if (viewModelCombinedEnabledSafeUnboxViewModelCombinedEnabledGetValue) {
           dirtyFlags |= 0x50L;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +11,7 @@ import app.licenses.LicenseEntry;
  * Shows two texts from a LicenseEntry. The 0 given to super matches TextPairBindingImpl, whose j()
  * always returns false.
  */
-public abstract class TextPairBinding extends h0.i  {
+public abstract class TextPairBinding extends ViewDataBinding  {
 
     // views
     public final TextView firstText;

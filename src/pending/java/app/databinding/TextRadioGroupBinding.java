@@ -5,14 +5,14 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds a title and a radio group. There are no bound variables, so the count passed to super is
  * 0.
  */
-public abstract class TextRadioGroupBinding extends BindingUtil2 {
+public abstract class TextRadioGroupBinding extends ViewDataBinding {
     public final RadioGroup optionGroup;
     public final AppCompatTextView titleView;
 

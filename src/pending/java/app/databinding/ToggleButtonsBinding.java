@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
  * Binds one MaterialButton to two nullable flags, selected and pressed, each set through its own
  * setter.
  */
-public abstract class ToggleButtonsBinding extends h0.i {
+public abstract class ToggleButtonsBinding extends ViewDataBinding {
   @Nullable
   public Boolean mSelected;
 

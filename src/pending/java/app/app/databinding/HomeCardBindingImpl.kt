@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import callback.ClickListener
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.status.MachineStatus
 import com.obvovan.mfc.ralvirex.R
@@ -27,7 +27,7 @@ import com.obvovan.mfc.ralvirex.view.device.MiniSuppliesLevelView
 import com.obvovan.mfc.ralvirex.view.home.HomeFragment
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeDeviceState
 
-class HomeCardBindingImpl private constructor(component: DataBindingComponent, view: View, bindings: Array<Any?>) : HomeFragmentBinding2(component, view, bindings[4] as MiniSuppliesLevelView, bindings[6] as FrameLayout, bindings[5] as AppCompatTextView, bindings[8] as FrameLayout, bindings[3] as AppCompatImageView, bindings[10] as AppCompatTextView), ClickListener.ClickHandler {
+class HomeCardBindingImpl private constructor(component: DataBindingComponent, view: View, bindings: Array<Any?>) : HomeFragmentBinding2(component, view, bindings[4] as MiniSuppliesLevelView, bindings[6] as FrameLayout, bindings[5] as AppCompatTextView, bindings[8] as FrameLayout, bindings[3] as AppCompatImageView, bindings[10] as AppCompatTextView), OnClickListener.ClickHandler {
     /**
      * Bits: 0x1 status LiveData, 0x2 viewModel, 0x4 fragment, 0x8 full rebind. No mask reads 0x4
      * because the click handler is looked up at click time, so a new fragment needs no redraw.
@@ -42,7 +42,7 @@ class HomeCardBindingImpl private constructor(component: DataBindingComponent, v
     val supplyLayout: ConstraintLayout
     val supplyIcon: AppCompatImageView
     val deviceIcon: AppCompatImageView
-    val callback: ClickListener
+    val callback: OnClickListener
 
     init {
         // This value is replaced with 0x8 by invalidateAll at the end of init.
@@ -70,7 +70,7 @@ class HomeCardBindingImpl private constructor(component: DataBindingComponent, v
         deviceIcon = bindings[9] as AppCompatImageView
         deviceIcon.tag = null
         setRootTag(view)
-        callback = ClickListener(this, 1)
+        callback = OnClickListener(this, 1)
         invalidateAll()
     }
 

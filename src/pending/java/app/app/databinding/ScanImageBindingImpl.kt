@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import callback.ClickListener
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener
 import com.obvovan.mfc.ralvirex.model.scan.ScanImage
 import com.obvovan.mfc.ralvirex.view.scan.ScanActivity
 import com.bumptech.glide.Glide
@@ -25,7 +25,7 @@ class ScanImageBindingImpl private constructor(
     bindings[0] as ConstraintLayout,
     bindings[3] as AppCompatTextView,
     bindings[1] as AppCompatImageView
-), ClickListener.ClickHandler {
+), OnClickListener.ClickHandler {
 
     /**
      * Bits: 0x1 selectedImages, 0x2 lifecycleOwner, 0x4 scanImage, 0x8 activity, 0x10 index, 0x20
@@ -33,8 +33,8 @@ class ScanImageBindingImpl private constructor(
      */
     var mDirtyFlags: Long = -1
 
-    val callback1: ClickListener
-    val callback2: ClickListener
+    val callback1: OnClickListener
+    val callback2: OnClickListener
 
     init {
         fab.tag = null
@@ -44,8 +44,8 @@ class ScanImageBindingImpl private constructor(
         setRootTag(view)
         // Source ids route onClickCallback: 2 is the fab and calls onImageChecked, 1 is the status
         // icon and calls onImageRemoved.
-        callback1 = ClickListener(this, 2)
-        callback2 = ClickListener(this, 1)
+        callback1 = OnClickListener(this, 2)
+        callback2 = OnClickListener(this, 1)
         invalidateAll()
     }
 

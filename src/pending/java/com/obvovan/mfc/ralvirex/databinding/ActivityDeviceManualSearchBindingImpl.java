@@ -1,5 +1,7 @@
 package com.obvovan.mfc.ralvirex.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
