@@ -16,11 +16,12 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Map;
 import java.util.WeakHashMap;
 
-public abstract class ViewDataBinding extends BaseObservable {
+public abstract class ViewDataBinding extends BaseObservable implements ViewBinding {
     private static final String BINDING_TAG_PREFIX = "binding_";
     private static final int BINDING_NUMBER_START = BINDING_TAG_PREFIX.length();
     private static final Map<View, ViewDataBinding> sRootBindings = new WeakHashMap<>();
@@ -86,6 +87,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         return view == null ? null : sRootBindings.get(view);
     }
 
+    @Override
     public View getRoot() {
         return mRoot;
     }

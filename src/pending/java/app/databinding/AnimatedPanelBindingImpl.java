@@ -29,12 +29,12 @@ public final class AnimatedPanelBindingImpl extends BooleanBinding {
   // views
   public final ConstraintLayout rootLayout;
 
-  public AnimatedPanelBindingImpl(h0.e_2 databindingComponent, View root) {
+  public AnimatedPanelBindingImpl(androidx.databinding.DataBindingComponent databindingComponent, View root) {
     // Four slots: 0 is rootLayout, and 1 to 3 come from sViewsWithIds.
     this(databindingComponent, root, ViewDataBinding.mapBindings(databindingComponent, root, 4, null, sViewsWithIds));
   }
 
-  private AnimatedPanelBindingImpl(h0.e_2 databindingComponent, View root, Object[] bindings) {
+  private AnimatedPanelBindingImpl(androidx.databinding.DataBindingComponent databindingComponent, View root, Object[] bindings) {
     super(databindingComponent, root, 0);
     // views with ids but without bindings
     LottieAnimationView animationView = (LottieAnimationView) bindings[2];

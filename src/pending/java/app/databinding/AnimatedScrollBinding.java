@@ -15,13 +15,13 @@ public final class AnimatedScrollBinding extends FlagBinding {
     public long mDirtyFlags = -1L;
     public final ScrollView rootScroll;
 
-    public AnimatedScrollBinding(h0.e_2 bindingComponent, View view) {
+    public AnimatedScrollBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Four slots. Slot 0 is the scroll view itself; slots 1–3 come from sViewsWithIds and get
         // no bound values.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
     }
 
-    private AnimatedScrollBinding(h0.e_2 bindingComponent, View view, Object[] arrobject) {
+    private AnimatedScrollBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] arrobject) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1L;
         ScrollView scrollView = (ScrollView) arrobject[0];

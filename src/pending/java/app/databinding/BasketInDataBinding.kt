@@ -27,7 +27,7 @@ import java.util.Locale
  */
 @Suppress("unused")
 class BasketInDataBinding private constructor(
-        bindingComponent: h0.e_2?, root: View, bindings: Array<Any?>) :
+        bindingComponent: androidx.databinding.DataBindingComponent?, root: View, bindings: Array<Any?>) :
     BasketInBinding(bindingComponent, root, bindings[12] as AppCompatImageView, bindings[1] as LinearLayoutCompat, bindings[7] as AppCompatButton, bindings[3] as BasketInColorView, bindings[4] as BasketInColorView, bindings[5] as BasketInColorView, bindings[6] as BasketInColorView, bindings[2] as AppCompatTextView) {
 
     companion object {
@@ -52,7 +52,7 @@ class BasketInDataBinding private constructor(
      * with inkEmpty) is used when c() sets isChecked, so the two directions must stay in step.
      * Does nothing while no view model is set.
      */
-    val firstCheckedCallback: h0.g_2 = object : h0.g_2 {
+    val firstCheckedCallback: androidx.databinding.InverseBindingListener = object : androidx.databinding.InverseBindingListener {
         override fun a() {
             val inited = isChecked(colorView1)
             val viewModelRef = viewModel
@@ -65,7 +65,7 @@ class BasketInDataBinding private constructor(
     /**
      * colorView2 pairs with blackLow, matching the isChecked write in c().
      */
-    val secondCheckedCallback: h0.g_2 = object : h0.g_2 {
+    val secondCheckedCallback: androidx.databinding.InverseBindingListener = object : androidx.databinding.InverseBindingListener {
         override fun a() {
             val checked = isChecked(colorView2)
             val viewModelRef = viewModel
@@ -78,7 +78,7 @@ class BasketInDataBinding private constructor(
     /**
      * colorView3 pairs with colorLow, matching the isChecked write in c().
      */
-    val thirdCheckedCallback: h0.g_2 = object : h0.g_2 {
+    val thirdCheckedCallback: androidx.databinding.InverseBindingListener = object : androidx.databinding.InverseBindingListener {
         override fun a() {
             val checked = isChecked(colorView3)
             val viewModelRef = viewModel
@@ -91,7 +91,7 @@ class BasketInDataBinding private constructor(
     /**
      * colorView4 pairs with purgeRequired, matching the isChecked write in c().
      */
-    val fourthCheckedCallback: h0.g_2 = object : h0.g_2 {
+    val fourthCheckedCallback: androidx.databinding.InverseBindingListener = object : androidx.databinding.InverseBindingListener {
         override fun a() {
             val checked = isChecked(colorView4)
             val viewModelRef = viewModel
@@ -103,7 +103,7 @@ class BasketInDataBinding private constructor(
     }
     // Bits 0-9: observed LiveData fields, 0x400: view model changed, 0x800: initial binding
     var mDirtyFlags = -0x1L
-    constructor(bindingComponent: h0.e_2?, root: View): this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds))
+    constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root: View): this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds))
     init {
         this.container.setTag(null)
         this.actionButton.setTag(null)

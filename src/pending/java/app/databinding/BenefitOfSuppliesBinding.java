@@ -30,12 +30,12 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
 
     public long dirtyFlags;
 
-    public BenefitOfSuppliesBinding(h0.e_2 dataBindingComponent, View view) {
+    public BenefitOfSuppliesBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 8, null, null));
     }
 
     // Receives the views mapped once by the public constructor.
-    private BenefitOfSuppliesBinding(h0.e_2 dataBindingComponent, View view, Object[] bindings) {
+    private BenefitOfSuppliesBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Constructor arguments come from bindings indexes 3, 4, 2, 7, 5 and 1; index 0 is the
         // root and 6 the status text.
         super(dataBindingComponent, view,

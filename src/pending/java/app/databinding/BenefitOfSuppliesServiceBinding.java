@@ -20,7 +20,7 @@ public abstract class BenefitOfSuppliesServiceBinding extends ViewDataBinding {
      * firstLayout/secondLayout are LinearLayoutCompat. A swap within a pair still compiles and
      * binds the wrong view.
      */
-    public BenefitOfSuppliesServiceBinding(h0.e_2 _bindingComponent, View _root, AppCompatButton firstButton
+    public BenefitOfSuppliesServiceBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, AppCompatButton firstButton
         , MaterialButton materialButton, LinearLayoutCompat firstLayout, AppCompatButton secondButton
         , LinearLayoutCompat secondLayout, WebView webView) {
         super(_bindingComponent, _root, 6);

@@ -13,7 +13,7 @@ public abstract class ButtonBinding extends ViewDataBinding {
 
     public final AppCompatButton button;
 
-    public ButtonBinding(h0.e_2 _bindingComponent, View _root
+    public ButtonBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root
         , AppCompatButton button
         ) {
         super(_bindingComponent, _root, 0);

@@ -28,7 +28,7 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
     @androidx.annotation.Nullable
     public com.obvovan.mfc.ralvirex.viewmodel.initialInstallation.ChangePasswordViewModel mViewModel;
 
-    public ChangePasswordBinding(h0.e_2 _bindingComponent, View _root
+    public ChangePasswordBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root
         , MaterialButton submitButton
         , AppCompatToggleButton showPasswordToggle
         , TextInputLayout passwordLayout

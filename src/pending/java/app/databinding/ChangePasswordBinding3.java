@@ -33,8 +33,8 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
     public final LinearLayoutCompat contentLayout;
     public final TextInputEditText confirmPasswordInput;
     public final TextInputEditText newPasswordInput;
-    public final h0.g_2 newPasswordListener;
-    public final h0.g_2 confirmPasswordListener;
+    public final androidx.databinding.InverseBindingListener newPasswordListener;
+    public final androidx.databinding.InverseBindingListener confirmPasswordListener;
     public long dirtyFlags;
 
     static {
@@ -53,13 +53,13 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         viewIdMap.put(2131230943, 19);
     }
 
-    public ChangePasswordBinding3(h0.e_2 bindingComponent, View root) {
+    public ChangePasswordBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 20 is the slot count: the highest slot used, 19, plus one. It must grow if a higher slot
         // is added.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, viewIdMap));
     }
 
-    private ChangePasswordBinding3(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private ChangePasswordBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (MaterialButton) bindings[6], (AppCompatToggleButton) bindings[5],
                 (TextInputLayout) bindings[11], (TextInputLayout) bindings[13], (AppCompatImageView) bindings[1],
                 (AppCompatImageView) bindings[3]);
@@ -76,7 +76,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         AppCompatTextView ruleText = (AppCompatTextView) bindings[16];
         // Two-way path from the field back to the model. With no view model, or a null password
         // LiveData, the typed text is dropped.
-        this.newPasswordListener = new h0.g_2() {
+        this.newPasswordListener = new androidx.databinding.InverseBindingListener() {
             @Override
             public final void a() {
                 String newText = i0.f_2.a(ChangePasswordBinding3.this.newPasswordInput);
@@ -91,7 +91,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
             }
         };
         // Same as the new-password listener, but writes to confirmPassword.
-        this.confirmPasswordListener = new h0.g_2() {
+        this.confirmPasswordListener = new androidx.databinding.InverseBindingListener() {
             @Override
             public final void a() {
                 String newText = i0.f_2.a(ChangePasswordBinding3.this.confirmPasswordInput);

@@ -27,7 +27,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
     public static final SparseIntArray sViewsWithIds;
     public final LinearLayoutCompat containerLayout;
     // Pushes the text of the first input back into the view model's password
-    public final h0.g_2 firstInputListener = new h0.g_2() {
+    public final androidx.databinding.InverseBindingListener firstInputListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public final void a() {
             String text = i0.f_2.a(firstInput);
@@ -45,7 +45,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
 
     public final TextInputEditText firstInput;
     // Pushes the text of the second input back into the view model's confirm password
-    public final h0.g_2 secondInputListener = new h0.g_2() {
+    public final androidx.databinding.InverseBindingListener secondInputListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public final void a() {
             String text = i0.f_2.a(secondInput);
@@ -65,13 +65,13 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public ChangePasswordBinding4(h0.e_2 bindingComponent, View view) {
+    public ChangePasswordBinding4(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The array has 20 slots, one more than the highest slot (19) in sViewsWithIds. A smaller
         // size would cut off mapped views.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 20, null, sViewsWithIds));
     }
 
-    private ChangePasswordBinding4(h0.e_2 bindingComponent, View view, Object[] bindings) {
+    private ChangePasswordBinding4(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The casts must match the layout. Slots 0–7 are the views cleared of tags below, and 11
         // and 13 come through sViewsWithIds.
         super(bindingComponent, view, (MaterialButton) bindings[6], (AppCompatToggleButton) bindings[5], (TextInputLayout) bindings[11], (TextInputLayout) bindings[13], (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[3]);

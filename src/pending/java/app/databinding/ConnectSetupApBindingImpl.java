@@ -25,11 +25,11 @@ public final class ConnectSetupApBindingImpl extends ConnectSetupApBinding  {
     public final LayoutConnectSetupApManualBinding mboundView1;
     public long dirtyFlags = -1L;
 
-    public ConnectSetupApBindingImpl(h0.e_2 bindingComponent, View root) {
+    public ConnectSetupApBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, null));
     }
 
-    private ConnectSetupApBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private ConnectSetupApBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, so j must handle only id 0.
         super(bindingComponent, root, 1);
         this.mboundView1 = (LayoutConnectSetupApManualBinding) bindings[1];

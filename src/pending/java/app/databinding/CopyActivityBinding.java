@@ -21,7 +21,7 @@ public abstract class CopyActivityBinding extends ViewDataBinding {
     public CopyItemBinder.CopyItemCallbacks callbacks;
     public CopyItem viewModel;
 
-    public CopyActivityBinding(h0.e_2 _bindingComponent, View _root, TextView firstText
+    public CopyActivityBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, TextView firstText
         , TextView secondText) {
         super(_bindingComponent, _root, 1);
         this.firstText = firstText;

@@ -37,7 +37,7 @@ public abstract class CopyBinding extends ViewDataBinding {
     public final AppCompatTextView textView;
     public final AppCompatTextView textView2;
 
-    public CopyBinding(h0.e_2 bindingComponent, View root
+    public CopyBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
         , MaterialButton button
         , MaterialButton copyButton
         , MaterialButton fileCopyButton

@@ -33,12 +33,12 @@ public final class CopyOptionBinding extends CopyActivityBinding implements OnCl
 
     public long dirtyFlags;
 
-    public CopyOptionBinding(h0.e_2 dataBindingComponent, View view) {
+    public CopyOptionBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, null));
     }
 
     // Receives the views mapped once by the public constructor.
-    private CopyOptionBinding(h0.e_2 dataBindingComponent, View view, Object[] bindings) {
+    private CopyOptionBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // bindings[1] and [2] become titleText and messageText; index 0 is the root layout.
         super(dataBindingComponent, view, (TextView) bindings[1], (TextView) bindings[2]);
         // g() below replaces this with bit 8 alone, so the first c() is a full rebind.

@@ -32,12 +32,12 @@ public final class DashboardBindingImpl extends DashboardBinding {
   // views
   public final FrameLayout container;
 
-  public DashboardBindingImpl(h0.e_2 databindingComponent, View root) {
+  public DashboardBindingImpl(androidx.databinding.DataBindingComponent databindingComponent, View root) {
     // Four slots: 0 is the root layout, 1 the container, and 2 and 3 come from sViewsWithIds.
     this(databindingComponent, root, ViewDataBinding.mapBindings(databindingComponent, root, 4, null, sViewsWithIds));
   }
 
-  private DashboardBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
+  private DashboardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The web view from slot 2 is stored by DashboardBinding before this class sets its own
     // fields.
     super(bindingComponent, root, (WebView) bindings[2]);

@@ -24,7 +24,7 @@ public abstract class DeviceAllSettingBinding extends ViewDataBinding  {
     // variables
     public DeviceAllSettingViewModel mViewModel;
 
-    public DeviceAllSettingBinding(h0.e_2 bindingComponent, View root
+    public DeviceAllSettingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
         , AppCompatImageButton backButton
         , AppCompatImageButton settingsButton
         , ProgressBar progressBar

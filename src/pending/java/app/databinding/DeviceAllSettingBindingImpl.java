@@ -167,7 +167,7 @@ public final class DeviceAllSettingBindingImpl extends DeviceAllSettingBinding  
         l();
     }
 
-    public DeviceAllSettingBindingImpl(h0.e_2 bindingComponent, View root, AppCompatImageButton backButton,
+    public DeviceAllSettingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatImageButton backButton,
             AppCompatImageButton settingsButton, ProgressBar progressBar, WebView webView) {
         super(bindingComponent, root, backButton, settingsButton, progressBar, webView);
     }

@@ -19,7 +19,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceState
  * DeviceState, and passes row clicks to the DeviceListener. The os indices are 0 root, 1
  * separator, 2 image, 3 title, 4 detail and 5 status.
  */
-class DeviceItemBinding2 private constructor(bindingComponent: h0.e_2, root_: View, os: Array<Any?>) : DeviceStatusBinding(bindingComponent, root_, os[2] as AppCompatImageView?), OnClickListener.ClickHandler {
+class DeviceItemBinding2 private constructor(bindingComponent: androidx.databinding.DataBindingComponent, root_: View, os: Array<Any?>) : DeviceStatusBinding(bindingComponent, root_, os[2] as AppCompatImageView?), OnClickListener.ClickHandler {
 
     val root: ConstraintLayout
     val separator: View
@@ -53,7 +53,7 @@ class DeviceItemBinding2 private constructor(bindingComponent: h0.e_2, root_: Vi
         g()
     }
 
-    constructor(bindingComponent: h0.e_2, root_: View): this(bindingComponent, root_, ViewDataBinding.mapBindings(bindingComponent, root_, 6, null, null))
+    constructor(bindingComponent: androidx.databinding.DataBindingComponent, root_: View): this(bindingComponent, root_, ViewDataBinding.mapBindings(bindingComponent, root_, 6, null, null))
 
     /**
      * Both fields are read at click time, so a listener or model set after binding is still used.

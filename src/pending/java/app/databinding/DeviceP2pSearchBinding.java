@@ -28,7 +28,7 @@ public abstract class DeviceP2pSearchBinding extends ViewDataBinding {
     /**
      * The progress bar, list and both refresh layouts are fixed at construction.
      */
-    public DeviceP2pSearchBinding(h0.e_2 bindingComponent, View root, ProgressBar progressBar, RecyclerView recyclerView, SwipeRefreshLayout firstRefreshLayout, SwipeRefreshLayout secondRefreshLayout) {
+    public DeviceP2pSearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ProgressBar progressBar, RecyclerView recyclerView, SwipeRefreshLayout firstRefreshLayout, SwipeRefreshLayout secondRefreshLayout) {
         super(bindingComponent, root, 5);
 
         this.progressBar = progressBar;

@@ -31,12 +31,12 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
     public final AppCompatTextView mboundView5;
     public final LinearLayoutCompat mboundView7;
 
-    public DeviceP2pSearchBinding2(h0.e_2 bindingComponent, View root) {
+    public DeviceP2pSearchBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The next constructor reads slots 0 to 7, so the 8 passed here must not shrink.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, null));
     }
 
-    private DeviceP2pSearchBinding2(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private DeviceP2pSearchBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order decides which view lands in which base field: 6 is the progress bar, 2 the
         // list, and 1 and 3 the two swipe layouts.
         super(bindingComponent, root, (ProgressBar) bindings[6], (RecyclerView) bindings[2],

@@ -43,12 +43,12 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
         sViewsWithIds.put(2131230965, 12);
     }
 
-    public DeviceSearchBinding(h0.e_2 bindingComponent, View root) {
+    public DeviceSearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // bindings[12] is the highest slot read, so the count must stay at least 13.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
-    private DeviceSearchBinding(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private DeviceSearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order decides the base fields: 3 is the empty text, 7 the progress bar, 2 the list,
         // and 1 and 4 the refresh and pull-refresh layouts.
         super(bindingComponent, root

@@ -29,7 +29,7 @@ public abstract class DeviceSearchBindingBase extends ViewDataBinding {
     public final SwipeRefreshLayout refreshLayout;
     public final SwipeRefreshLayout pullRefreshLayout;
 
-    public DeviceSearchBindingBase(h0.e_2 bindingComponent, View root, AppCompatTextView emptyText,
+    public DeviceSearchBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatTextView emptyText,
             MaterialButton primaryButton, MaterialButton secondaryButton, MaterialButton cancelButton,
             ProgressBar progressBar, RecyclerView deviceList, SwipeRefreshLayout refreshLayout,
             SwipeRefreshLayout pullRefreshLayout) {

@@ -100,7 +100,7 @@ public abstract class DeviceSettingsBinding extends ViewDataBinding {
    * AppCompatTextView or LinearLayoutCompat type, so swapped arguments still compile and bind the
    * wrong view.
    */
-  public DeviceSettingsBinding(@Nullable h0.e_2 _bindingComponent, @NonNull View _root,
+  public DeviceSettingsBinding(@Nullable androidx.databinding.DataBindingComponent _bindingComponent, @NonNull View _root,
       @NonNull AppCompatTextView nameText, @NonNull AppCompatTextView serialText,
       @NonNull AppCompatTextView ipText, @NonNull AppCompatTextView macText,
       @NonNull AppCompatTextView firmwareText, @NonNull LinearLayoutCompat nameRow,

@@ -30,11 +30,11 @@ public final class DeviceSwitchBinding extends SwitchBindingBase {
         sViewsWithIds.put(2131230956, 7);
     }
 
-    public DeviceSwitchBinding(h0.e_2 bindingComponent, View root) {
+    public DeviceSwitchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private DeviceSwitchBinding(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private DeviceSwitchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // iconStart and titleText are passed as null, so those base fields stay null in this
         // binding.
         super(bindingComponent, root, null, (AppCompatImageView) bindings[2], null,

@@ -21,7 +21,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSwitchViewModel
  * change is one bit in _dirtyFlags, as in the mapping below. 0x40 forces every block of c to run.
  */
 class DeviceSwitchBinding3 private constructor(
-        component: h0.e_2?,
+        component: androidx.databinding.DataBindingComponent?,
         view: View,
         bindings: Array<Any?>
 ) : DeviceSwitchBinding2(component, view, bindings[4] as AppCompatTextView
@@ -48,7 +48,7 @@ class DeviceSwitchBinding3 private constructor(
     /**
      * Eight binding slots, indices 0 to 7, all read by the superclass call and the init block.
      */
-    constructor(component: h0.e_2?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, viewsWithIds))
+    constructor(component: androidx.databinding.DataBindingComponent?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, viewsWithIds))
 
     init {
         // the view at index 7 is only checked for its type

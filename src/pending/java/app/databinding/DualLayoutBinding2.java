@@ -26,7 +26,7 @@ public final class DualLayoutBinding2 extends DualLayoutBinding{
    */
   public long dirtyFlags;
 
-  public DualLayoutBinding2(final h0.e_2 bindingComponent, final View root, final ConstraintLayout baseLayout, final ConstraintLayout smartLayout) {
+  public DualLayoutBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final ConstraintLayout baseLayout, final ConstraintLayout smartLayout) {
     super(bindingComponent, root, baseLayout, smartLayout);
   }
 

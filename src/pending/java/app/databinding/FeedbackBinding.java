@@ -26,7 +26,7 @@ public abstract class FeedbackBinding extends ViewDataBinding  {
     public FeedbackAction mFeedbackAction;
     public InfoFeedbackViewModel mViewModel;
 
-    public FeedbackBinding(h0.e_2 bindingComponent, View root
+    public FeedbackBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
         , AppCompatButton sendButton
         , RecyclerView messageList
         , ProgressBar progressBar

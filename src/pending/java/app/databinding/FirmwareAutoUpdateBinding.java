@@ -27,7 +27,7 @@ public abstract class FirmwareAutoUpdateBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final ConstraintLayout contentLayout;
 
-    public FirmwareAutoUpdateBinding(h0.e_2 dataBindingComponent, View view, AppCompatButton updateButton, LinearLayoutCompat optionsLayout, AppCompatTextView titleText, AppCompatTextView statusText, AppCompatTextView versionText, RadioGroup radioGroup, ConstraintLayout rootLayout, ConstraintLayout contentLayout) {
+    public FirmwareAutoUpdateBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, AppCompatButton updateButton, LinearLayoutCompat optionsLayout, AppCompatTextView titleText, AppCompatTextView statusText, AppCompatTextView versionText, RadioGroup radioGroup, ConstraintLayout rootLayout, ConstraintLayout contentLayout) {
         // The 4 matches the number of slots, 0 to 3, that the implementation's c() and j() use.
         super(dataBindingComponent, view, 4);
         this.updateButton = updateButton;

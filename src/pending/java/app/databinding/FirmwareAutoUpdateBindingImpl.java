@@ -37,13 +37,13 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
         sViewIdIndexes.put(2131231875, 17);
     }
 
-    public FirmwareAutoUpdateBindingImpl(h0.e_2 bindingComponent, View view) {
+    public FirmwareAutoUpdateBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The 18 must stay above the largest index, 17, put in sViewIdIndexes.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 18, null, sViewIdIndexes));
     }
 
     // Receives the views mapped from the layout, indexed by their position in it
-    private FirmwareAutoUpdateBindingImpl(h0.e_2 bindingComponent, View view, Object[] bindings) {
+    private FirmwareAutoUpdateBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Indices 6, 8, 14 and 16 come from the id map. The views at 0 to 5 are the ones whose
         // tags are cleared below.
         super(bindingComponent, view, (AppCompatButton) bindings[4], (LinearLayoutCompat) bindings[1], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[2], (RadioGroup) bindings[8], (ConstraintLayout) bindings[16], (ConstraintLayout) bindings[14]);

@@ -41,12 +41,12 @@ public final class FirmwareUpdateBinding3 extends FirmwareUpdateBinding2{
    */
   public long dirtyFlags;
 
-  public FirmwareUpdateBinding3(final h0.e_2 bindingComponent, final View root) {
+  public FirmwareUpdateBinding3(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
   // The layout's views are looked up once before the superclass is set up
-  private FirmwareUpdateBinding3(final h0.e_2 bindingComponent, final View root, final Object[] bindings) {
+  private FirmwareUpdateBinding3(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
     super(bindingComponent, root, 1);
     ConstraintLayout contentLayout = (ConstraintLayout) bindings[2];
     AppCompatImageView iconImage = (AppCompatImageView) bindings[5];

@@ -21,7 +21,7 @@ public abstract class FirstSetupBinding extends ViewDataBinding {
      * Three arguments share AppCompatTextView, so a swapped title, description or message still
      * compiles.
      */
-    public FirstSetupBinding(h0.e_2 _bindingComponent, View _root, AppCompatButton button
+    public FirstSetupBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, AppCompatButton button
         , AppCompatTextView titleView, AppCompatTextView descriptionView, AppCompatTextView messageView) {
         super(_bindingComponent, _root, 1);
         this.button = button;

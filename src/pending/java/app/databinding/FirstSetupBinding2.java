@@ -38,12 +38,12 @@ public final class FirstSetupBinding2 extends FirstSetupBinding {
         viewsWithIds.put(R.id.text_extra, 8);
     }
 
-    public FirstSetupBinding2(h0.e_2 dataBindingComponent, View view) {
+    public FirstSetupBinding2(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, null, viewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private FirstSetupBinding2(h0.e_2 dataBindingComponent, View view, Object[] bindings) {
+    private FirstSetupBinding2(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view,
                 (AppCompatButton) bindings[4], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3]);
         AppCompatImageView imageView = (AppCompatImageView) bindings[7];

@@ -33,10 +33,10 @@ public final class FirstSetupBindingImpl extends FirstSetupBinding  {
     // views
     public final LinearLayoutCompat searchingLayout;
 
-    public FirstSetupBindingImpl(h0.e_2 bindingComponent, View root) {
+    public FirstSetupBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
-    private FirstSetupBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private FirstSetupBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (AppCompatButton) bindings[4]
             , (AppCompatTextView) bindings[1]

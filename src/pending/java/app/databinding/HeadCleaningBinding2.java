@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
@@ -36,10 +38,10 @@ public final class HeadCleaningBinding2 extends HeadCleaningBinding {
      * constructor depends on that slot order, with the ScrollView root at 0 and the clean button
      * at 17.
      */
-    public HeadCleaningBinding2(h0.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, h0.BindingUtil2.mapBindings(bindingComponent, root, 18, null, null));
+    public HeadCleaningBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, null));
     }
-    private HeadCleaningBinding2(h0.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HeadCleaningBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
             (AppCompatButton) bindings[17],
             (RadioGroup) bindings[3],
@@ -262,7 +264,7 @@ public final class HeadCleaningBinding2 extends HeadCleaningBinding {
                     viewModelNormalVisible = viewModel.normalVisible;
                 }
                 updateRegistration(1, viewModelNormalVisible);
-                boolean normalVisible = h0.BindingUtil2.unboxBoolean(viewModelNormalVisible != null ? (Boolean) viewModelNormalVisible.d() : null);
+                boolean normalVisible = ViewDataBinding.unboxBoolean(viewModelNormalVisible != null ? (Boolean) viewModelNormalVisible.d() : null);
                 if ((dirtyFlags & 0x602L) != 0L) {
                     dirtyFlags |= normalVisible ? 0x400000L : 0x200000L;
                 }
@@ -279,7 +281,7 @@ public final class HeadCleaningBinding2 extends HeadCleaningBinding {
                     viewModelHighVisible = viewModel.highVisible;
                 }
                 updateRegistration(2, viewModelHighVisible);
-                boolean highVisible = h0.BindingUtil2.unboxBoolean(viewModelHighVisible != null ? (Boolean) viewModelHighVisible.d() : null);
+                boolean highVisible = ViewDataBinding.unboxBoolean(viewModelHighVisible != null ? (Boolean) viewModelHighVisible.d() : null);
                 if ((dirtyFlags & 0x604L) != 0L) {
                     dirtyFlags |= highVisible ? 0x1000000L : 0x800000L;
                 }
@@ -294,7 +296,7 @@ public final class HeadCleaningBinding2 extends HeadCleaningBinding {
                     viewModelMediumVisible = viewModel.mediumVisible;
                 }
                 updateRegistration(3, viewModelMediumVisible);
-                boolean mediumVisible = h0.BindingUtil2.unboxBoolean(viewModelMediumVisible != null ? (Boolean) viewModelMediumVisible.d() : null);
+                boolean mediumVisible = ViewDataBinding.unboxBoolean(viewModelMediumVisible != null ? (Boolean) viewModelMediumVisible.d() : null);
                 if ((dirtyFlags & 0x608L) != 0L) {
                     dirtyFlags |= mediumVisible ? 0x1000L : 0x800L;
                 }
@@ -309,7 +311,7 @@ public final class HeadCleaningBinding2 extends HeadCleaningBinding {
                     viewModelFastVisible = viewModel.fastVisible;
                 }
                 updateRegistration(4, viewModelFastVisible);
-                boolean fastVisible = h0.BindingUtil2.unboxBoolean(viewModelFastVisible != null ? (Boolean) viewModelFastVisible.d() : null);
+                boolean fastVisible = ViewDataBinding.unboxBoolean(viewModelFastVisible != null ? (Boolean) viewModelFastVisible.d() : null);
                 if ((dirtyFlags & 0x610L) != 0L) {
                     dirtyFlags |= fastVisible ? 0x10000000L : 0x8000000L;
                 }
@@ -324,7 +326,7 @@ public final class HeadCleaningBinding2 extends HeadCleaningBinding {
                     viewModelOptionsHidden = viewModel.optionsHidden;
                 }
                 updateRegistration(5, viewModelOptionsHidden);
-                boolean optionsHidden = h0.BindingUtil2.unboxBoolean(viewModelOptionsHidden != null ? (Boolean) viewModelOptionsHidden.d() : null);
+                boolean optionsHidden = ViewDataBinding.unboxBoolean(viewModelOptionsHidden != null ? (Boolean) viewModelOptionsHidden.d() : null);
                 if ((dirtyFlags & 0x620L) != 0L) {
                     dirtyFlags |= optionsHidden ? 0x100000L : 0x80000L;
                 }
@@ -341,7 +343,7 @@ public final class HeadCleaningBinding2 extends HeadCleaningBinding {
                     viewModelCustomVisible = viewModel.customVisible;
                 }
                 updateRegistration(6, viewModelCustomVisible);
-                boolean customVisible = h0.BindingUtil2.unboxBoolean(viewModelCustomVisible != null ? (Boolean) viewModelCustomVisible.d() : null);
+                boolean customVisible = ViewDataBinding.unboxBoolean(viewModelCustomVisible != null ? (Boolean) viewModelCustomVisible.d() : null);
                 if ((dirtyFlags & 0x640L) != 0L) {
                     dirtyFlags |= customVisible ? 0x10000L : 0x8000L;
                 }
@@ -356,7 +358,7 @@ public final class HeadCleaningBinding2 extends HeadCleaningBinding {
                     viewModelDraftVisible = viewModel.draftVisible;
                 }
                 updateRegistration(7, viewModelDraftVisible);
-                boolean draftVisible = h0.BindingUtil2.unboxBoolean(viewModelDraftVisible != null ? (Boolean) viewModelDraftVisible.d() : null);
+                boolean draftVisible = ViewDataBinding.unboxBoolean(viewModelDraftVisible != null ? (Boolean) viewModelDraftVisible.d() : null);
                 if ((dirtyFlags & 0x680L) != 0L) {
                     dirtyFlags |= draftVisible ? 0x4000000L : 0x2000000L;
                 }
@@ -371,7 +373,7 @@ public final class HeadCleaningBinding2 extends HeadCleaningBinding {
                     viewModelProcessing = viewModel.processing;
                 }
                 updateRegistration(8, viewModelProcessing);
-                boolean processing = h0.BindingUtil2.unboxBoolean(viewModelProcessing != null ? (Boolean) viewModelProcessing.d() : null);
+                boolean processing = ViewDataBinding.unboxBoolean(viewModelProcessing != null ? (Boolean) viewModelProcessing.d() : null);
                 // The mask is 0x700, not 0x701, so a change to cleaningDisabled alone leaves the
                 // progress bar untouched.
                 if ((dirtyFlags & 0x700L) != 0L) {
@@ -410,7 +412,7 @@ public final class HeadCleaningBinding2 extends HeadCleaningBinding {
                 viewModelCleaningDisabled = viewModel.cleaningDisabled;
             }
             updateRegistration(0, viewModelCleaningDisabled);
-            notCleaningDisabled = !h0.BindingUtil2.unboxBoolean(viewModelCleaningDisabled != null ? (Boolean) viewModelCleaningDisabled.d() : null);
+            notCleaningDisabled = !ViewDataBinding.unboxBoolean(viewModelCleaningDisabled != null ? (Boolean) viewModelCleaningDisabled.d() : null);
         } else {
             notCleaningDisabled = false;
         }

@@ -25,7 +25,7 @@ public abstract class HomeBinding extends ViewDataBinding {
     public final AppCompatImageView imageView;
     public final AppCompatTextView textView;
 
-    public HomeBinding(h0.e_2 bindingComponent, View root
+    public HomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
         , AppCompatImageView imageView
         , AppCompatTextView textView
         ) {

@@ -39,7 +39,7 @@ public abstract class HomeBinding2 extends ViewDataBinding  {
     public HomeItemLimitAdapter mMenuHandler;
     public HomeViewModel mViewModel;
 
-    public HomeBinding2(h0.e_2 bindingComponent, View root
+    public HomeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root
         , MaterialButton actionButton
         , RecyclerView devicesList
         , HomeDevicesIndicatorView devicesIndicator

@@ -29,7 +29,7 @@ public abstract class HomeCardBindingBase extends ViewDataBinding {
 
 
 
-    public HomeCardBindingBase(h0.e_2 bindingComponent, View view, MiniSuppliesLevelView miniSuppliesLevelView, FrameLayout frameLayout, AppCompatTextView appCompatTextView, FrameLayout frameLayout2, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView2) {
+    public HomeCardBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View view, MiniSuppliesLevelView miniSuppliesLevelView, FrameLayout frameLayout, AppCompatTextView appCompatTextView, FrameLayout frameLayout2, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView2) {
         super(bindingComponent, view, 1);
         this.suppliesLevel = miniSuppliesLevelView;
         this.leftContainer = frameLayout;

@@ -37,14 +37,14 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
         checkboxIdMap.put(2131231242, 3);
     }
 
-    public HomeCustomizeBinding4(h0.e_2
+    public HomeCustomizeBinding4(androidx.databinding.DataBindingComponent
             bindingComponent, View root) {
         // Four slots, 0 to 3. Slot 0 is the ConstraintLayout root.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null,
                 checkboxIdMap));
     }
 
-    private HomeCustomizeBinding4(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private HomeCustomizeBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatCheckBox) bindings[2], (AppCompatImageView) bindings[3]);
         this.dirtyFlags = -1L;
         this.checkBox.setTag(null);

@@ -38,12 +38,12 @@ public final class HomeDeviceItemBinding extends HomeBinding   implements ClickL
     */
     public long mDirtyFlags = -1L;
 
-    public HomeDeviceItemBinding(h0.e_2 bindingComponent, View root) {
+    public HomeDeviceItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six views: index 0 is the root FrameLayout, 2 and 5 go to the base class as imageView
         // and textView, and 1, 3 and 4 are kept here.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
-    private HomeDeviceItemBinding(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private HomeDeviceItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (AppCompatImageView) bindings[2]
             , (AppCompatTextView) bindings[5]

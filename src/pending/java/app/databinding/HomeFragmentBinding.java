@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -13,12 +15,12 @@ import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
  * Holds two views, plus the view model and fragment fields that subclasses fill through the
  * abstract setters.
  */
-public abstract class HomeFragmentBinding extends h0.BindingUtil2 {
+public abstract class HomeFragmentBinding extends ViewDataBinding {
 
     public HomeUiState mViewModel;
     public DeviceSelectListener mFragment;
 
-    public HomeFragmentBinding(h0.DataBindingComponent bindingComponent, View root, AppCompatImageView imageView, AppCompatTextView labelText) {
+    public HomeFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatImageView imageView, AppCompatTextView labelText) {
         super(bindingComponent, root, 2);
         this.imageView = imageView;
         this.labelText = labelText;

@@ -29,11 +29,11 @@ public final class HomeFragmentBindingImpl extends HomeItemBindingBase  implemen
     public final AppCompatImageView mboundView4;
     public final OnClickListener mCallback1;
 
-    public HomeFragmentBindingImpl(h0.e_2 bindingComponent, View root) {
+    public HomeFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots cover indexes 0 through 5, which the constructor reads.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
-    private HomeFragmentBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private HomeFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (AppCompatImageView) bindings[2]
             , (AppCompatTextView) bindings[5]

@@ -38,13 +38,13 @@ public final class HomeFragmentBindingImpl2 extends HomeBinding implements OnCli
   // listeners
   public final OnClickListener clickListener;
 
-  public HomeFragmentBindingImpl2(h0.e_2 databindingComponent, View root) {
+  public HomeFragmentBindingImpl2(androidx.databinding.DataBindingComponent databindingComponent, View root) {
     // Indexes 0 to 5 of the returned array are read. Slot 2 goes to the base class as imageView,
     // slot 5 as textView, and the others are cast below.
     this(databindingComponent, root, ViewDataBinding.mapBindings(databindingComponent, root, 6, null, null));
   }
 
-  private HomeFragmentBindingImpl2(h0.e_2 databindingComponent, View root, Object[] bindings) {
+  private HomeFragmentBindingImpl2(androidx.databinding.DataBindingComponent databindingComponent, View root, Object[] bindings) {
     super(databindingComponent, root, (AppCompatImageView) bindings[2], (AppCompatTextView) bindings[5]);
 
     // views

@@ -38,12 +38,12 @@ public final class HomeFragmentLandscapeBindingImpl extends HomeBinding implemen
   // listeners
   public final OnClickListener clickListener;
 
-  public HomeFragmentLandscapeBindingImpl(h0.e_2 databindingComponent, View root) {
+  public HomeFragmentLandscapeBindingImpl(androidx.databinding.DataBindingComponent databindingComponent, View root) {
     // Indexes 0 to 5 are read. Slot 2 becomes imageView and slot 5 textView in the base class.
     this(databindingComponent, root, ViewDataBinding.mapBindings(databindingComponent, root, 6, null, null));
   }
 
-  private HomeFragmentLandscapeBindingImpl(h0.e_2 databindingComponent, View root, Object[] bindings) {
+  private HomeFragmentLandscapeBindingImpl(androidx.databinding.DataBindingComponent databindingComponent, View root, Object[] bindings) {
     super(databindingComponent, root, (AppCompatImageView) bindings[2], (AppCompatTextView) bindings[5]);
 
     // views

@@ -29,11 +29,11 @@ public final class HomeItemBindingImpl extends HomeItemBindingBase  implements O
     public final AppCompatImageView mboundView4;
     public final OnClickListener mCallback5;
 
-    public HomeItemBindingImpl(h0.e_2 bindingComponent, View root) {
+    public HomeItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots cover indexes 0 through 5, which the constructor reads.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
-    private HomeItemBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private HomeItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (AppCompatImageView) bindings[2]
             , (AppCompatTextView) bindings[5]

@@ -37,12 +37,12 @@ public final class ImageEditBinding extends EditBinding {
         sViewIdMap.put(R.id.view_more, 7);
     }
 
-    public ImageEditBinding(h0.e_2 bindingComponent, View root) {
+    public ImageEditBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewIdMap));
     }
 
     // The views are looked up once and handed to the super constructor.
-    private ImageEditBinding(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private ImageEditBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (MaterialButton) bindings[1],
                 (TabLayout) bindings[4],

@@ -16,7 +16,7 @@ import java.io.File
 /**
  * Binds one Excel sheet thumbnail and label. A click reports selectedIndex to the activity.
  */
-class ImagePreviewBinding private constructor(component: h0.e_2?, view: View, bindings: Array<Any?>
+class ImagePreviewBinding private constructor(component: androidx.databinding.DataBindingComponent?, view: View, bindings: Array<Any?>
 ) : ImageBindingBase(component, view, bindings[0] as ConstraintLayout, bindings[2] as TextView, bindings[1] as AppCompatImageView
         ), OnClickListener.ClickHandler {
     /* flag mapping
@@ -30,7 +30,7 @@ class ImagePreviewBinding private constructor(component: h0.e_2?, view: View, bi
     @JvmField
     val clickCallback: OnClickListener
 
-    constructor(component: h0.e_2?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, null))
+    constructor(component: androidx.databinding.DataBindingComponent?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, null))
 
     init {
         this.root.tag = null

@@ -17,7 +17,7 @@ public final class ImageUrlBindingImpl extends ImageUrlBinding  {
      * dirtyFlags starts at 0 and g() is not called here. Nothing is written until setValue or g()
      * runs.
      */
-    public ImageUrlBindingImpl(h0.e_2 bindingComponent, View root, AppCompatImageView iconView) {
+    public ImageUrlBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatImageView iconView) {
         super(bindingComponent, root, iconView);
     }
 

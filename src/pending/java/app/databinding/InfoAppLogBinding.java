@@ -22,7 +22,7 @@ public abstract class InfoAppLogBinding extends ViewDataBinding {
     public final AppCompatTextView levelText;
     public final AppCompatTextView messageText;
 
-    public InfoAppLogBinding(h0.e_2
+    public InfoAppLogBinding(androidx.databinding.DataBindingComponent
             bindingComponent, View root, AppCompatTextView titleText, SwitchCompat logSwitch,
             AppCompatTextView timeText, AppCompatTextView levelText, AppCompatTextView messageText) {
         super(bindingComponent, root, 2);

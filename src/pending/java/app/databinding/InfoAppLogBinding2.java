@@ -23,7 +23,7 @@ public final class InfoAppLogBinding2 extends InfoAppLogBinding {
      */
     public long mDirtyFlags;
 
-    public InfoAppLogBinding2(h0.e_2 bindingComponent, View view, AppCompatTextView appCompatTextView, SwitchCompat switchCompat, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4) {
+    public InfoAppLogBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, AppCompatTextView appCompatTextView, SwitchCompat switchCompat, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4) {
         super(bindingComponent, view, appCompatTextView, switchCompat, appCompatTextView2, appCompatTextView3, appCompatTextView4);
     }
 

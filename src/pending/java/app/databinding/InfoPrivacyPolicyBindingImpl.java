@@ -27,12 +27,12 @@ public final class InfoPrivacyPolicyBindingImpl extends InfoPrivacyPolicyBinding
     public final AppCompatTextView sixthText;
     public final AppCompatTextView seventhText;
 
-    public InfoPrivacyPolicyBindingImpl(h0.e_2 bindingComponent, View root) {
+    public InfoPrivacyPolicyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // With no id table, all eleven slots, 0 to 10, come from the layout and are read by the
         // constructor below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, null));
     }
-    private InfoPrivacyPolicyBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private InfoPrivacyPolicyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (AppCompatTextView) bindings[8]
             , (AppCompatTextView) bindings[9]

@@ -19,7 +19,7 @@ public abstract class InfoRegionBinding2 extends ViewDataBinding {
 
     public final TextInputEditText regionEditText;
 
-    public InfoRegionBinding2(h0.e_2 bindingComponent, View root, TextInputEditText regionEditText) {
+    public InfoRegionBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, TextInputEditText regionEditText) {
         super(bindingComponent, root, 2);
 
         this.regionEditText = regionEditText;

@@ -77,7 +77,7 @@ public abstract class InformationBinding extends ViewDataBinding {
    * Arguments go to the same-named fields. Adjacent parameters of the same type can be swapped
    * without a compile error, so keep the caller's order in step with this list.
    */
-  public InformationBinding(@Nullable h0.e_2 _bindingComponent, @NonNull View _root,
+  public InformationBinding(@Nullable androidx.databinding.DataBindingComponent _bindingComponent, @NonNull View _root,
       @NonNull AppCompatTextView modelText, @NonNull AppCompatTextView serialText,
       @NonNull AppCompatTextView firmwareText, @NonNull AppCompatTextView ipText,
       @NonNull AppCompatTextView macText, @NonNull LinearLayoutCompat wifiRow,

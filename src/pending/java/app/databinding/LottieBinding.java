@@ -30,10 +30,10 @@ public final class LottieBinding extends BooleanValueBinding   {
     // views
     public final ConstraintLayout rootLayout;
 
-    public LottieBinding(h0.e_2 bindingComponent, View root) {
+    public LottieBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private LottieBinding(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private LottieBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         // the views without bindings are only type-checked

@@ -27,13 +27,13 @@ public final class LottieLayoutBinding extends FlagBinding {
         viewIdMap.put(2131230849, 3);
     }
 
-    public LottieLayoutBinding(h0.e_2
+    public LottieLayoutBinding(androidx.databinding.DataBindingComponent
             bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null,
                 viewIdMap));
     }
 
-    private LottieLayoutBinding(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private LottieLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         // Type checks for the mapped views that this binding does not keep
         final LottieAnimationView lottieAnimationView = (LottieAnimationView) bindings[2];

@@ -27,7 +27,7 @@ public abstract class MessageConfigBinding extends ViewDataBinding {
     public final InterceptableSwitchMaterial secondSwitch;
     public MessageConfigViewModel viewModel;
 
-    public MessageConfigBinding(h0.e_2 dataBindingComponent, View view, AppCompatButton saveButton, MaterialCheckBox firstCheckBox, MaterialCheckBox secondCheckBox, LinearLayoutCompat sectionOneLayout, LinearLayoutCompat sectionTwoLayout, LinearLayoutCompat sectionThreeLayout, LinearLayoutCompat sectionFourLayout, InterceptableSwitchMaterial firstSwitch, InterceptableSwitchMaterial secondSwitch) {
+    public MessageConfigBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, AppCompatButton saveButton, MaterialCheckBox firstCheckBox, MaterialCheckBox secondCheckBox, LinearLayoutCompat sectionOneLayout, LinearLayoutCompat sectionTwoLayout, LinearLayoutCompat sectionThreeLayout, LinearLayoutCompat sectionFourLayout, InterceptableSwitchMaterial firstSwitch, InterceptableSwitchMaterial secondSwitch) {
         super(dataBindingComponent, view, 9);
         this.saveButton = saveButton;
         this.firstCheckBox = firstCheckBox;

@@ -44,7 +44,7 @@ public abstract class NfcMainBinding extends ViewDataBinding {
      * ConstraintLayouts and two Groups. Passing them in the wrong order still compiles and
      * silently binds the wrong view, so callers must match this parameter order exactly.
      */
-    public NfcMainBinding(h0.e_2 bindingComponent, View root
+    public NfcMainBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
         , Group firstGroup, AppCompatImageButton firstButton, AppCompatImageView firstImage, AppCompatTextView firstText
         , AppCompatImageButton secondButton, AppCompatImageView secondImage, AppCompatTextView secondText
         , AppCompatImageButton thirdButton, AppCompatImageView thirdImage, AppCompatTextView thirdText, Group secondGroup

@@ -32,12 +32,12 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
     public final OnClickListener callback2;
     public final OnClickListener callback3;
 
-    public NfcPrintPreviewBinding2(h0.e_2 bindingComponent, View root) {
+    public NfcPrintPreviewBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
 
     // The views are looked up once and handed to the super constructor.
-    private NfcPrintPreviewBinding2(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private NfcPrintPreviewBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(
                 bindingComponent,
                 root,

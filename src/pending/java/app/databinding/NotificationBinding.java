@@ -23,7 +23,7 @@ public abstract class NotificationBinding extends ViewDataBinding  {
     public MessageListAdapter mNotificationCallbacks;
     public MessageListViewModel mViewModel;
 
-    public NotificationBinding(h0.e_2 bindingComponent, View root
+    public NotificationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
         , RecyclerView messageList
         , SwitchMaterial enableSwitch
     ) {

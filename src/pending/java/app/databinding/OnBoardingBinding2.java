@@ -61,7 +61,7 @@ public final class OnBoardingBinding2 extends OnBoardingBinding {
         return false;
     }
 
-    public OnBoardingBinding2(h0.DataBindingComponent bindingComponent, View root, MaterialButton firstOnBoardingButton,
+    public OnBoardingBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, MaterialButton firstOnBoardingButton,
             OnBoardingPageIndicatorView pageIndicator, AppCompatTextView onBoardingTextView1, ViewPager2 viewPager) {
         super(bindingComponent, root, firstOnBoardingButton, pageIndicator, onBoardingTextView1, viewPager);
     }

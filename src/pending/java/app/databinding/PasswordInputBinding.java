@@ -26,7 +26,7 @@ public final class PasswordInputBinding extends PasswordBinding {
      * View ids mapped to slots 7-10. The 11 passed to ViewDataBinding.i covers slots 0-10.
      */
     public static final SparseIntArray sViewIdMap = new SparseIntArray();
-    public final h0.g_2 passwordWatcher;
+    public final androidx.databinding.InverseBindingListener passwordWatcher;
     // Bits 0-5: observed LiveData, 64: view model, 128: full rebind.
     public long dirtyFlags;
     public final TextInputEditText passwordEdit;
@@ -38,12 +38,12 @@ public final class PasswordInputBinding extends PasswordBinding {
         sViewIdMap.put(R.id.title, 10);
     }
 
-    public PasswordInputBinding(h0.e_2 bindingComponent, View root) {
+    public PasswordInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewIdMap));
     }
 
     // The views are looked up once and handed to the super constructor.
-    private PasswordInputBinding(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private PasswordInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (MaterialButton) bindings[2],
                 (MaterialButton) bindings[5],
@@ -51,7 +51,7 @@ public final class PasswordInputBinding extends PasswordBinding {
                 (ProgressBar) bindings[6],
                 (AppCompatTextView) bindings[1]);
         // Writes the edited text back into the view model's password.
-        this.passwordWatcher = new h0.g_2() {
+        this.passwordWatcher = new androidx.databinding.InverseBindingListener() {
             @Override
             public final void a() {
                 // Edits are dropped while there is no view model or its password LiveData is null.

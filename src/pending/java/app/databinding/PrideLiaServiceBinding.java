@@ -20,7 +20,7 @@ public abstract class PrideLiaServiceBinding extends ViewDataBinding{
   public final MaterialButton secondaryButton;
   public final WebView webView;
   public PrideLiaServiceViewModel mViewModel;
-  public PrideLiaServiceBinding(final h0.e_2 bindingComponent, final View root, final AppCompatButton primaryButton, final MaterialButton secondaryButton, final WebView webView) {
+  public PrideLiaServiceBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final AppCompatButton primaryButton, final MaterialButton secondaryButton, final WebView webView) {
     super(bindingComponent, root, 2);
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;

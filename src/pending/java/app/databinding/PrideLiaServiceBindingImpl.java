@@ -34,10 +34,10 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
     // views
     public final LinearLayoutCompat busyLayout;
 
-    public PrideLiaServiceBindingImpl(h0.e_2 bindingComponent, View root) {
+    public PrideLiaServiceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private PrideLiaServiceBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private PrideLiaServiceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (AppCompatButton) bindings[2]
             , (MaterialButton) bindings[3]

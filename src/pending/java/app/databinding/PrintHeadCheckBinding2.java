@@ -18,14 +18,14 @@ public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
     public final ProgressBar progressBar;
     public long dirtyFlags;
 
-    public PrintHeadCheckBinding2(h0.e_2
+    public PrintHeadCheckBinding2(androidx.databinding.DataBindingComponent
             bindingComponent, View root) {
         // Four slots, 0 to 3, with no id map. Slot 0 is the ScrollView root.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null,
                 null));
     }
 
-    private PrintHeadCheckBinding2(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private PrintHeadCheckBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatButton) bindings[3], (AppCompatButton) bindings[2]);
         this.dirtyFlags = -1L;
         this.firstButton.setTag(null);

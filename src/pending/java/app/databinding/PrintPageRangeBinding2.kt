@@ -19,7 +19,7 @@ import java.io.File
  * Binds one page-range row: a toggle, a preview icon and a page label. Bit 3 has no mapping, and
  * 0x20 forces a full rebind.
  */
-class PrintPageRangeBinding2 private constructor(component: h0.e_2?, view: View, bindings: Array<Any?>
+class PrintPageRangeBinding2 private constructor(component: androidx.databinding.DataBindingComponent?, view: View, bindings: Array<Any?>
 ) : RangeBindingBase(component, view, bindings[3] as AppCompatToggleButton
         , bindings[2] as AppCompatTextView, bindings[0] as ConstraintLayout, bindings[1] as AppCompatImageView
         ), OnClickListener.ClickHandler {
@@ -36,7 +36,7 @@ class PrintPageRangeBinding2 private constructor(component: h0.e_2?, view: View,
     /**
      * Four binding slots, indices 0 to 3.
      */
-    constructor(component: h0.e_2?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, null))
+    constructor(component: androidx.databinding.DataBindingComponent?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, null))
 
     override fun f(): Boolean {
         synchronized(this) {

@@ -24,7 +24,7 @@ public abstract class PrintPageRangeBindingBase extends ViewDataBinding {
 
     public final RecyclerView pagesList;
 
-    public PrintPageRangeBindingBase(h0.e_2 bindingComponent, View view, AppCompatImageButton appCompatImageButton, MaterialButton materialButton, AppCompatImageButton appCompatImageButton2, RecyclerView recyclerView) {
+    public PrintPageRangeBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View view, AppCompatImageButton appCompatImageButton, MaterialButton materialButton, AppCompatImageButton appCompatImageButton2, RecyclerView recyclerView) {
         super(bindingComponent, view, 3);
         this.prevButton = appCompatImageButton;
         this.applyButton = materialButton;

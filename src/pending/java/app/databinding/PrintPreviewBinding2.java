@@ -30,12 +30,12 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
     /**
      * The 6 is the length of the bindings array, which covers indices 0 to 5 read below.
      */
-    public PrintPreviewBinding2(h0.e_2 bindingComponent, View view) {
+    public PrintPreviewBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, null));
     }
 
     // Receives the views mapped from the layout, indexed by their position in it
-    private PrintPreviewBinding2(h0.e_2 bindingComponent, View view, Object[] bindings) {
+    private PrintPreviewBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // firstFab is index 3 and secondFab index 2. Swapping these casts would move the click,
         // enabled and visibility rules to the other button.
         super(bindingComponent, view, (FloatingActionButton) bindings[3], (FloatingActionButton) bindings[2], (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5], (AppCompatImageView) bindings[1]);

@@ -40,7 +40,7 @@ public abstract class PrintPreviewBindingBase extends ViewDataBinding {
      * Arguments are taken by position. A subclass must pass its views in exactly this order, or
      * they land in the wrong fields. Only listener and viewModel can change after construction.
      */
-    public PrintPreviewBindingBase(h0.e_2 dataBindingComponent, View view, FloatingActionButton floatingActionButton, FloatingActionButton floatingActionButton2, MaterialButton materialButton, AppCompatImageButton appCompatImageButton, AppCompatImageButton appCompatImageButton2, AppCompatImageButton appCompatImageButton3, AppCompatImageView appCompatImageView, ProgressButton progressButton, AppCompatTextView appCompatTextView, AppCompatImageView appCompatImageView2, RecyclerView recyclerView, AppCompatTextView appCompatTextView2, LinearProgressIndicator linearProgressIndicator) {
+    public PrintPreviewBindingBase(androidx.databinding.DataBindingComponent dataBindingComponent, View view, FloatingActionButton floatingActionButton, FloatingActionButton floatingActionButton2, MaterialButton materialButton, AppCompatImageButton appCompatImageButton, AppCompatImageButton appCompatImageButton2, AppCompatImageButton appCompatImageButton3, AppCompatImageView appCompatImageView, ProgressButton progressButton, AppCompatTextView appCompatTextView, AppCompatImageView appCompatImageView2, RecyclerView recyclerView, AppCompatTextView appCompatTextView2, LinearProgressIndicator linearProgressIndicator) {
         super(dataBindingComponent, view, 12);
         this.firstFab = floatingActionButton;
         this.secondFab = floatingActionButton2;

@@ -20,7 +20,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsType
  */
 @Suppress("unused")
 class PrintSettingItemBinding private constructor(
-        bindingComponent: h0.e_2?, root: View, bindings: Array<Any?>) :
+        bindingComponent: androidx.databinding.DataBindingComponent?, root: View, bindings: Array<Any?>) :
     PrintSettingsBinding(bindingComponent, root, bindings[1] as ConstraintLayout, bindings[2] as AppCompatTextView, bindings[3] as AppCompatTextView, bindings[7] as ConstraintLayout, bindings[9] as AppCompatTextView, bindings[8] as AppCompatTextView, bindings[4] as ConstraintLayout, bindings[5] as AppCompatTextView, bindings[6] as SwitchCompat), OnClickListener.Listener {
 
     val rootLayout: FrameLayout = bindings[0] as FrameLayout
@@ -30,7 +30,7 @@ class PrintSettingItemBinding private constructor(
     val thirdRowClickHandler: OnClickListener
     // Bit 1: view model changed, 2: activity changed, 4: initial binding
     var mDirtyFlags = -0x1L
-    constructor(bindingComponent: h0.e_2?, root: View): this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, null))
+    constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root: View): this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, null))
     init {
         this.firstLayout.setTag(null)
         this.firstTitle.setTag(null)

@@ -24,7 +24,7 @@ public abstract class PrintSettingsBinding extends ViewDataBinding {
     public final AppCompatTextView emptyView;
     public final RecyclerView listView;
 
-    public PrintSettingsBinding(h0.e_2 bindingComponent, View root
+    public PrintSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
         , AppCompatTextView emptyView
         , RecyclerView listView
         ) {

@@ -27,11 +27,11 @@ public final class ProgressAnimationBinding2 extends SwitchStateBinding {
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public ProgressAnimationBinding2(h0.e_2 bindingComponent, View root) {
+    public ProgressAnimationBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdToIndex));
     }
 
-    private ProgressAnimationBinding2(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private ProgressAnimationBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base class receives no views; only the root layout is kept here.
         super(bindingComponent, root, 0);
         this.rootLayout = (ConstraintLayout) bindings[0];

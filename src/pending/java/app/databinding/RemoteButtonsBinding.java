@@ -101,7 +101,7 @@ public abstract class RemoteButtonsBinding extends ViewDataBinding {
    * Each argument is stored in the field of the same name. Six MaterialButton parameters sit side
    * by side, so a caller that swaps two still compiles and binds the wrong view.
    */
-  public RemoteButtonsBinding(@Nullable h0.e_2 _bindingComponent, @NonNull View _root,
+  public RemoteButtonsBinding(@Nullable androidx.databinding.DataBindingComponent _bindingComponent, @NonNull View _root,
       @NonNull MaterialButton powerButton,
       @NonNull AppCompatButton cancelButton, @NonNull MaterialButton scanButton,
       @NonNull MaterialButton copyButton, @NonNull MaterialButton faxButton,

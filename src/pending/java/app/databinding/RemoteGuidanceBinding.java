@@ -23,7 +23,7 @@ public abstract class RemoteGuidanceBinding extends ViewDataBinding {
 
   public RemoteGuidanceViewModel viewModel;
 
-  public RemoteGuidanceBinding(h0.e_2 _bindingComponent, View _root,
+  public RemoteGuidanceBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       AppCompatButton actionButton, PageIndicatorView pageIndicator, ViewPager2 pager) {
     super(_bindingComponent, _root, 3);
     this.actionButton = actionButton;

@@ -34,7 +34,7 @@ public final class RemoteGuidanceBinding2 extends RemoteGuidanceBinding   {
     */
     public long mDirtyFlags = -1L;
 
-    public RemoteGuidanceBinding2(h0.e_2 bindingComponent, View root) {
+    public RemoteGuidanceBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
     /**
@@ -42,7 +42,7 @@ public final class RemoteGuidanceBinding2 extends RemoteGuidanceBinding   {
      * class, and 3 and 4 are kept here. The casts throw if the layout changes one of these view
      * types.
      */
-    private RemoteGuidanceBinding2(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private RemoteGuidanceBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (AppCompatButton) bindings[5]
             , (PageIndicatorView) bindings[2]

@@ -66,7 +66,7 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
   // One bit per bound variable; 0x8000 requests a full rebind.
   public long mDirtyFlags = -1L;
 
-  public RemoteStatusBinding(@NonNull h0.e_2 bindingComponent, @NonNull View root) {
+  public RemoteStatusBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, bindings(bindingComponent, root));
   }
 
@@ -75,7 +75,7 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
    * ClassCastException. Slot numbers do not follow the field suffixes; mboundView1, for example,
    * comes from slot 10.
    */
-  private RemoteStatusBinding(h0.e_2 bindingComponent, View root, Object[] bindings) {
+  private RemoteStatusBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root,
           (MaterialButton) bindings[16],
           (AppCompatButton) bindings[13],
@@ -129,7 +129,7 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
    * 27 slots, 0 to 26. Slots 21 to 26 are the ones given in sViewsWithIds, and this class never
    * reads them; the constructor uses only 0 to 20.
    */
-  private static Object[] bindings(h0.e_2 bindingComponent, View root) {
+  private static Object[] bindings(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     return ViewDataBinding.mapBindings(bindingComponent, root, 27, null, sViewsWithIds);
   }
 

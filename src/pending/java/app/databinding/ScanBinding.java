@@ -32,7 +32,7 @@ public abstract class ScanBinding extends ViewDataBinding {
     @androidx.annotation.Nullable
     public com.obvovan.mfc.ralvirex.view.scan.ScanImageAdapter.ScanImageListener mPresenter;
 
-    public ScanBinding(h0.e_2 _bindingComponent, View _root
+    public ScanBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root
         , FloatingActionButton fab
         , ConstraintLayout container
         , AppCompatTextView titleText

@@ -46,11 +46,11 @@ public final class ScanBoxConfigBinding2 extends ScanBoxConfigBinding {
     public long mDirtyFlags = -1L;
     public final View mboundView2;
 
-    public ScanBoxConfigBinding2(h0.e_2 bindingComponent, View root) {
+    public ScanBoxConfigBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, viewIdToIndex));
     }
 
-    private ScanBoxConfigBinding2(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private ScanBoxConfigBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (RadioGroup) bindings[8]
                 , (RadioGroup) bindings[4]

@@ -32,11 +32,11 @@ public final class ScanOptionsBinding2 extends ButtonPairBinding {
     public final ScrollView scrollView;
     public final AppCompatTextView textView;
 
-    public ScanOptionsBinding2(h0.e_2 bindingComponent, View root) {
+    public ScanOptionsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdToIndex));
     }
 
-    private ScanOptionsBinding2(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private ScanOptionsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Here the first and third base slots carry views, and the second and fourth are null.
         super(bindingComponent, root
                 , (AppCompatImageView) bindings[2]

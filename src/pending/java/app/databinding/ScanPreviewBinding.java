@@ -36,7 +36,7 @@ public abstract class ScanPreviewBinding extends ViewDataBinding {
      * Callers must pass views in exactly this order. Swapping the two same-typed buttons or image
      * buttons still compiles but binds the wrong view.
      */
-    public ScanPreviewBinding(h0.e_2 bindingComponent, View root, FloatingActionButton firstFab, FloatingActionButton secondFab, MaterialButton firstButton, AppCompatImageButton firstIconButton, MaterialButton secondButton, AppCompatImageButton secondIconButton, AppCompatImageButton thirdIconButton, ConstraintLayout rootLayout, RecyclerView thumbnailList) {
+    public ScanPreviewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, FloatingActionButton firstFab, FloatingActionButton secondFab, MaterialButton firstButton, AppCompatImageButton firstIconButton, MaterialButton secondButton, AppCompatImageButton secondIconButton, AppCompatImageButton thirdIconButton, ConstraintLayout rootLayout, RecyclerView thumbnailList) {
         super(bindingComponent, root, 7);
 
         this.firstFab = firstFab;

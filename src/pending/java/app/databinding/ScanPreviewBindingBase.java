@@ -18,7 +18,7 @@ public abstract class ScanPreviewBindingBase extends ViewDataBinding {
     public ScanPreviewSettingsAdapter scanAdapter;
     public final RecyclerView previewList;
 
-    public ScanPreviewBindingBase(h0.e_2 bindingComponent, View root, RecyclerView previewList) {
+    public ScanPreviewBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, RecyclerView previewList) {
         super(bindingComponent, root, 1);
         this.previewList = previewList;
     }

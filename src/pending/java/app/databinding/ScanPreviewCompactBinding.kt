@@ -17,7 +17,7 @@ import java.io.File
  * Same as ScanPreviewBinding4 but with five views and no page count label; that slot is passed
  * null. The os indices are 0 container, 1 thumbnail, 2 save, 3 share and 4 page label.
  */
-class ScanPreviewCompactBinding private constructor(bindingComponent: h0.e_2, root_: View, os: Array<Any?>) : ScanPreviewBinding3(bindingComponent, root_, os[2] as FloatingActionButton?, os[3] as FloatingActionButton?, os[0] as ConstraintLayout?, os[4] as AppCompatTextView?, null, os[1] as AppCompatImageView?), OnClickListener.ClickHandler {
+class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.databinding.DataBindingComponent, root_: View, os: Array<Any?>) : ScanPreviewBinding3(bindingComponent, root_, os[2] as FloatingActionButton?, os[3] as FloatingActionButton?, os[0] as ConstraintLayout?, os[4] as AppCompatTextView?, null, os[1] as AppCompatImageView?), OnClickListener.ClickHandler {
 
     /**
      * Same bit layout as ScanPreviewBinding4, except that autoCrop (128) is never set.
@@ -41,7 +41,7 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: h0.e_2, ro
         g()
     }
 
-    constructor(bindingComponent: h0.e_2, root_: View): this(bindingComponent, root_, ViewDataBinding.mapBindings(bindingComponent, root_, 5, null, null))
+    constructor(bindingComponent: androidx.databinding.DataBindingComponent, root_: View): this(bindingComponent, root_, ViewDataBinding.mapBindings(bindingComponent, root_, 5, null, null))
 
     /**
      * Ids are 1 thumbnail, 2 save and 3 share. Image and activity are read at click time, and a

@@ -38,7 +38,7 @@ public abstract class ScanResultOrderBinding extends ViewDataBinding {
     /**
      * The view references are final and fixed here; only the bound data fields change later.
      */
-    public ScanResultOrderBinding(h0.e_2 bindingComponent, View root, AppCompatTextView titleText, AppCompatImageView iconImage, AppCompatTextView subtitleText, AppCompatImageButton actionButton, AppCompatTextView valueText, AppCompatImageView badgeImage) {
+    public ScanResultOrderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatTextView titleText, AppCompatImageView iconImage, AppCompatTextView subtitleText, AppCompatImageButton actionButton, AppCompatTextView valueText, AppCompatImageView badgeImage) {
         super(bindingComponent, root, 6);
 
         this.titleText = titleText;

@@ -33,11 +33,11 @@ public final class ScanSettingsBinding extends ButtonPairBinding {
     public final ScrollView scrollView;
     public final AppCompatTextView descriptionText;
 
-    public ScanSettingsBinding(h0.e_2 bindingComponent, View root) {
+    public ScanSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdToIndex));
     }
 
-    private ScanSettingsBinding(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private ScanSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two base slots get null; only bindings 2, 3 and 7 reach the base class.
         super(bindingComponent, root
                 , null

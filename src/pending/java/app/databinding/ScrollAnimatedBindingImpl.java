@@ -28,12 +28,12 @@ public final class ScrollAnimatedBindingImpl extends BooleanBinding {
   // views
   public final ScrollView rootScrollView;
 
-  public ScrollAnimatedBindingImpl(h0.e_2 databindingComponent, View root) {
+  public ScrollAnimatedBindingImpl(androidx.databinding.DataBindingComponent databindingComponent, View root) {
     // Four slots: 0 is rootScrollView, and 1 to 3 come from sViewsWithIds.
     this(databindingComponent, root, ViewDataBinding.mapBindings(databindingComponent, root, 4, null, sViewsWithIds));
   }
 
-  private ScrollAnimatedBindingImpl(h0.e_2 databindingComponent, View root, Object[] bindings) {
+  private ScrollAnimatedBindingImpl(androidx.databinding.DataBindingComponent databindingComponent, View root, Object[] bindings) {
     super(databindingComponent, root, 0);
     // views with ids but without bindings
     LottieAnimationView animationView = (LottieAnimationView) bindings[2];

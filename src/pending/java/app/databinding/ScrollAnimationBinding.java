@@ -26,11 +26,11 @@ public final class ScrollAnimationBinding extends SwitchStateBinding {
     public long mDirtyFlags = -1L;
     public final ScrollView scrollView;
 
-    public ScrollAnimationBinding(h0.e_2 bindingComponent, View root) {
+    public ScrollAnimationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdToIndex));
     }
 
-    private ScrollAnimationBinding(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private ScrollAnimationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);

@@ -15,7 +15,7 @@ public abstract class ScrollContentBinding extends ViewDataBinding {
     public final LinearLayoutCompat contentLayout;
     public final ScrollView scrollView;
 
-    public ScrollContentBinding(h0.e_2 _bindingComponent, View _root
+    public ScrollContentBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root
         , LinearLayoutCompat contentLayout
         , ScrollView scrollView
         ) {

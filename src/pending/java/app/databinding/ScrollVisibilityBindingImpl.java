@@ -23,11 +23,11 @@ public final class ScrollVisibilityBindingImpl extends ScrollVisibilityBinding  
     public final ScrollView mboundView0;
     public long dirtyFlags = -1L;
 
-    public ScrollVisibilityBindingImpl(h0.e_2 bindingComponent, View root) {
+    public ScrollVisibilityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private ScrollVisibilityBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private ScrollVisibilityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields, matching j, which always returns false.
         super(bindingComponent, root, 0);
         this.mboundView0 = (ScrollView) bindings[0];

@@ -17,7 +17,7 @@ public abstract class SelectApActivityBinding extends ViewDataBinding{
   public final TextView statusText;
   public SelectApAdapter.Listener mActivity;
   public ApSetupState mViewModel;
-  public SelectApActivityBinding(final h0.e_2 bindingComponent, final View root, final TextView statusText) {
+  public SelectApActivityBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final TextView statusText) {
     super(bindingComponent, root, 0);
     this.statusText = statusText;
   }

@@ -35,7 +35,7 @@ public abstract class SelectApBinding extends ViewDataBinding {
   @Nullable
   public SelectApAdapter adapter;
 
-  public SelectApBinding(@Nullable h0.e_2 bindingComponent, @NonNull View root,
+  public SelectApBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root,
       @NonNull AppCompatTextView titleText, @NonNull RecyclerView apList,
       @NonNull SwipeRefreshLayout refreshLayout) {
     super(bindingComponent, root, 2);

@@ -54,12 +54,12 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
    */
   public long dirtyFlags;
 
-  public SetupDeviceFrameBinding(final h0.e_2 bindingComponent, final View root) {
+  public SetupDeviceFrameBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
   }
 
   // The layout's views are looked up once and then shared with the superclass
-  private SetupDeviceFrameBinding(final h0.e_2 bindingComponent, final View root, final Object[] bindings) {
+  private SetupDeviceFrameBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
     super(bindingComponent, root, (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[6], (MaterialButton) bindings[8], (MaterialButton) bindings[7], (MaterialButton) bindings[10], (FrameLayout) bindings[2], (ProgressResultIcon) bindings[14], (AppCompatTextView) bindings[15], (ProgressResultIcon) bindings[18], (AppCompatTextView) bindings[19], (AppCompatTextView) bindings[9]);
     AppCompatImageView hintImage = (AppCompatImageView) bindings[16];
     AppCompatImageView helpImage = (AppCompatImageView) bindings[20];

@@ -18,7 +18,7 @@ public abstract class SetupHelpBinding extends ViewDataBinding {
     /**
      * All four buttons are MaterialButton, so a misordered argument still compiles.
      */
-    public SetupHelpBinding(h0.e_2 _bindingComponent, View _root, MaterialButton firstButton
+    public SetupHelpBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, MaterialButton firstButton
         , MaterialButton secondButton, MaterialButton thirdButton, MaterialButton fourthButton) {
         super(_bindingComponent, _root, 3);
         this.firstButton = firstButton;

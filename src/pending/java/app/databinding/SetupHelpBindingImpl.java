@@ -32,11 +32,11 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
     public final AppCompatTextView deviceView;
     public final LinearLayoutCompat readyLayout;
 
-    public SetupHelpBindingImpl(h0.e_2 bindingComponent, View root) {
+    public SetupHelpBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // With no id table, all ten slots, 0 to 9, come from the layout.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, null));
     }
-    private SetupHelpBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private SetupHelpBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The buttons are taken out of layout order, from slots 7, 4, 2 and 8. All four share a
         // type, so misordering them still compiles.
         super(bindingComponent, root

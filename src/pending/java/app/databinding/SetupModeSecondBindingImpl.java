@@ -29,13 +29,13 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
     // Bits: 1 = devices changed, 2 = isConnecting changed, 4 = view model set, 8 = everything invalidated.
     public long dirtyFlags = -1L;
 
-    public SetupModeSecondBindingImpl(h0.e_2 bindingComponent, View root) {
+    public SetupModeSecondBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Requests 10 view slots. Slot 0 is the root ConstraintLayout and slots 1–9 are the views
         // cast below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, null));
     }
 
-    private SetupModeSecondBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private SetupModeSecondBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
             (LottieAnimationView) bindings[2]
             , (AppCompatImageView) bindings[1]

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -13,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
  * Holds the setup result screen's views, each assigned once in the constructor, plus the view
  * model that subclasses bind through setViewModel.
  */
-public abstract class SetupResultBinding extends h0.BindingUtil2 {
+public abstract class SetupResultBinding extends ViewDataBinding {
 
     public SetupResultViewModel mViewModel;
 
@@ -22,7 +24,7 @@ public abstract class SetupResultBinding extends h0.BindingUtil2 {
      * this parameter order, for example statusText third and noteText ninth, or views end up in
      * the wrong fields.
      */
-    public SetupResultBinding(h0.DataBindingComponent bindingComponent, View root, AppCompatTextView titleText, AppCompatTextView detailText, AppCompatTextView statusText, AppCompatTextView actionText, MaterialButton primaryButton, MaterialButton secondaryButton, ResultIcon resultIcon, ProgressResultIcon progressIcon, AppCompatTextView noteText, ResultIcon errorIcon, AppCompatTextView footerText) {
+    public SetupResultBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatTextView titleText, AppCompatTextView detailText, AppCompatTextView statusText, AppCompatTextView actionText, MaterialButton primaryButton, MaterialButton secondaryButton, ResultIcon resultIcon, ProgressResultIcon progressIcon, AppCompatTextView noteText, ResultIcon errorIcon, AppCompatTextView footerText) {
         super(bindingComponent, root, 3);
         this.titleText = titleText;
         this.detailText = detailText;

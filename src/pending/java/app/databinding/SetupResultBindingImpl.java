@@ -44,11 +44,11 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
     @androidx.annotation.NonNull
     public final AppCompatTextView mboundView5;
 
-    public SetupResultBindingImpl(h0.e_2 bindingComponent, View root) {
+    public SetupResultBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 21 slots cover indexes 0 through 20, the highest slot mapped in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
     }
-    private SetupResultBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private SetupResultBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (AppCompatTextView) bindings[2]
             , (AppCompatTextView) bindings[1]

@@ -33,7 +33,7 @@ public abstract class SheetSelectBinding extends ViewDataBinding {
      * rootView is handed to the superclass. root is a separate ConstraintLayout stored in the
      * field of that name. The count 0 gives this base no local fields.
      */
-    public SheetSelectBinding(h0.e_2 bindingComponent, View rootView, ConstraintLayout root, TextView label, AppCompatImageView icon) {
+    public SheetSelectBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootView, ConstraintLayout root, TextView label, AppCompatImageView icon) {
         super(bindingComponent, rootView, 0);
         this.root = root;
         this.label = label;

@@ -20,7 +20,7 @@ public abstract class ShowAppQsgBinding extends ViewDataBinding {
     public final ProgressBar loadingBar;
     public final WebView contentView;
 
-    public ShowAppQsgBinding(h0.e_2
+    public ShowAppQsgBinding(androidx.databinding.DataBindingComponent
             bindingComponent, View root, MaterialButton actionButton, ProgressBar loadingBar,
             WebView contentView) {
         super(bindingComponent, root, 2);

@@ -23,13 +23,13 @@ public final class ShowAppQsgBinding2 extends ShowAppQsgBinding {
     public long mDirtyFlags = -1L;
     public final LinearLayoutCompat statusLayout;
 
-    public ShowAppQsgBinding2(h0.e_2 bindingComponent, View view) {
+    public ShowAppQsgBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Six slots. Slots 0–2 are the views cleared of tags below. Slots 3–5 come from
         // sViewsWithIds, and of those, 3 (WebView) and 5 (button) go to the base class.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
     }
 
-    private ShowAppQsgBinding2(h0.e_2 bindingComponent, View view, Object[] bindings) {
+    private ShowAppQsgBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (MaterialButton) bindings[5], (ProgressBar) bindings[1], (WebView) bindings[3]);
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);

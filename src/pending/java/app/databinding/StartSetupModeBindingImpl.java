@@ -29,11 +29,11 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
     // Bits: 1 = devices changed, 2 = isConnecting changed, 4 = view model set, 8 = everything invalidated.
     public long dirtyFlags = -1L;
 
-    public StartSetupModeBindingImpl(h0.e_2 bindingComponent, View root) {
+    public StartSetupModeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, null));
     }
 
-    private StartSetupModeBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private StartSetupModeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot indices follow the layout's view order. Using a wrong index casts the wrong
         // view or throws ClassCastException.
         super(bindingComponent, root,

@@ -44,12 +44,12 @@ public final class StatusPanelBinding extends SwitchBindingBase {
     flag mapping end*/
   public long mDirtyFlags = -1L;
 
-  public StatusPanelBinding(@Nullable h0.e_2 bindingComponent, @NonNull View root) {
+  public StatusPanelBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 8 is the array length, one past the highest slot used (7).
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
-  private StatusPanelBinding(@Nullable h0.e_2 bindingComponent, @NonNull View root, Object[] bindings) {
+  private StatusPanelBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     super(bindingComponent, root, (AppCompatImageView) bindings[2], null,
         (AppCompatTextView) bindings[3], null, (AppCompatButton) bindings[7]);
     this.iconStart.setTag(null);

@@ -26,7 +26,7 @@ public abstract class SupplyLevelBindingBase extends ViewDataBinding {
     public final AppCompatTextView levelText;
     public final AppCompatImageView alertIcon;
 
-    public SupplyLevelBindingBase(h0.e_2 bindingComponent, View root, MiniSuppliesLevelView supplyLevelView,
+    public SupplyLevelBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, MiniSuppliesLevelView supplyLevelView,
             AppCompatImageView lowIcon, AppCompatImageView statusIcon, AppCompatTextView levelText,
             AppCompatImageView alertIcon) {
         super(bindingComponent, root, 6);

@@ -21,7 +21,7 @@ public abstract class SwitchBindingBase extends ViewDataBinding {
     public final AppCompatTextView subtitleText;
     public final AppCompatButton actionButton;
 
-    public SwitchBindingBase(h0.e_2 bindingComponent, View root, AppCompatImageView iconStart,
+    public SwitchBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatImageView iconStart,
             AppCompatImageView iconEnd, AppCompatTextView titleText, AppCompatTextView subtitleText,
             AppCompatButton actionButton) {
         // The 0 agrees with DeviceSwitchBinding.j(), which reports no field changes.

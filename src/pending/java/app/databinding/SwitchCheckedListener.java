@@ -2,7 +2,7 @@ package app.databinding;
 
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoAppLogViewModel;
 
-public final class SwitchCheckedListener implements h0.g_2 {
+public final class SwitchCheckedListener implements androidx.databinding.InverseBindingListener {
     public final InfoAppLogBinding2 binding;
 
     public SwitchCheckedListener(InfoAppLogBinding2 infoAppLogBinding2) {

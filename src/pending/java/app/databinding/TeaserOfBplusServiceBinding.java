@@ -23,7 +23,7 @@ public abstract class TeaserOfBplusServiceBinding extends ViewDataBinding {
     public final LinearLayoutCompat container;
     public final WebView webView;
 
-    public TeaserOfBplusServiceBinding(h0.e_2 bindingComponent, View root
+    public TeaserOfBplusServiceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
         , AppCompatButton button
         , LinearLayoutCompat container
         , WebView webView

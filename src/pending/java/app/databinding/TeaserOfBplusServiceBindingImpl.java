@@ -30,7 +30,7 @@ public final class TeaserOfBplusServiceBindingImpl extends TeaserOfBplusServiceB
    * This constructor calls neither o nor g, so dirtyFlags starts at 0 and nothing is applied until
    * a bit gets set.
    */
-  public TeaserOfBplusServiceBindingImpl(h0.e_2 bindingComponent, View root,
+  public TeaserOfBplusServiceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       AppCompatButton actionButton, LinearLayoutCompat container, WebView webView) {
     super(bindingComponent, root, actionButton, container, webView);
   }

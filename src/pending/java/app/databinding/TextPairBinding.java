@@ -19,7 +19,7 @@ public abstract class TextPairBinding extends ViewDataBinding  {
     // variables
     public LicenseEntry mTextModel;
 
-    public TextPairBinding(h0.e_2 bindingComponent, View root
+    public TextPairBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
         , TextView firstText
         , TextView secondText
     ) {

@@ -68,7 +68,7 @@ public final class TextPairBindingImpl extends TextPairBinding   {
         l();
     }
 
-    public TextPairBindingImpl(h0.e_2 bindingComponent, View root, TextView firstText, TextView secondText) {
+    public TextPairBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView firstText, TextView secondText) {
         super(bindingComponent, root, firstText, secondText);
     }
 }

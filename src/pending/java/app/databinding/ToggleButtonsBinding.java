@@ -23,7 +23,7 @@ public abstract class ToggleButtonsBinding extends ViewDataBinding {
   @NonNull
   public final MaterialButton toggleButton;
 
-  public ToggleButtonsBinding(@Nullable h0.e_2 _bindingComponent, @NonNull View _root,
+  public ToggleButtonsBinding(@Nullable androidx.databinding.DataBindingComponent _bindingComponent, @NonNull View _root,
       @NonNull MaterialButton toggleButton) {
     super(_bindingComponent, _root, 0);
     this.toggleButton = toggleButton;

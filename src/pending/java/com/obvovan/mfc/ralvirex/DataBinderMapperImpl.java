@@ -1,12 +1,10 @@
 package com.obvovan.mfc.ralvirex;
 
-import utils.StringHelper;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBindings;
-
-import bindings.ActivityBasketInBindingImpl;
-import bindings.ActivityBenefitOfChargeServiceBindingImpl;
-import bindings.ActivityBenefitOfSuppliesServiceBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityBasketInBindingImpl;
+import app.databinding.PrideLiaServiceBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityBenefitOfSuppliesServiceBindingImpl;
 import app.databinding.RadioTextBinding;
 import app.databinding.ChangeEwsPasswordBinding2;
 import app.databinding.EwsPasswordBinding;
@@ -14,30 +12,30 @@ import app.databinding.ChangeEWSPasswordBinding;
 import app.databinding.ChangePasswordBinding2;
 import app.databinding.ChangePasswordBinding3;
 import app.databinding.ChangePasswordBinding4;
-import bindings.ActivityConfirmPasswordBindingImpl;
+import app.databinding.ConfirmPasswordBindingImpl;
 import app.databinding.ConnectSetupApBindingImpl;
 import app.databinding.CopyViewBinding;
-import bindings.ActivityDashboardBindingImpl;
+import app.databinding.DashboardBindingImpl;
 import app.databinding.DeviceAllSettingBindingImpl;
-import bindings.ActivityDeviceCompleteSetupBindingImpl;
-import app.databinding.ActivityDeviceFirmwareUpdateBinding;
+import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceCompleteSetupBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceFirmwareUpdateBindingImpl;
 import app.databinding.DeviceMaintenanceBinding2;
-import bindings.ActivityDeviceManualSearchBindingImpl;
-import bindings.ActivityDeviceOptinBindingImpl;
-import bindings.ActivityDeviceP2pSearchBindingImpl;
-import bindings.ActivityDeviceSearchBindingImpl;
-import bindings.ActivityDeviceSettingBindingImpl;
-import bindings.ActivityDeviceSwitchBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceManualSearchBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceOptinBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceP2pSearchBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSearchBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSettingBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSwitchBindingImpl;
 import app.databinding.ImageEditBinding;
 import app.databinding.EntryBinding2;
-import bindings.ActivityExplainNotificationBindingImpl;
-import bindings.ActivityFirmwareAutoUpdateBindingImpl;
+import app.databinding.ExplainNotificationBinding2;
+import app.databinding.FirmwareAutoUpdateBindingImpl;
 import app.databinding.FirmwareUpdateBindingImpl;
 import app.databinding.FirmwareUpdateBinding3;
 import app.databinding.FirstSetupBindingImpl;
 import app.databinding.FirstSetupBinding2;
-import bindings.ActivityFullScreenMessageBindingImpl;
-import bindings.ActivityHeadCleaningBindingImpl;
+import app.databinding.FullScreenMessageBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityHeadCleaningBindingImpl;
 import app.databinding.HomeCustomizeBinding2;
 import app.databinding.ScrollContentBinding2;
 import app.databinding.InfoAppLogBinding2;
@@ -46,22 +44,22 @@ import app.databinding.SimpleBindingImpl;
 import app.databinding.BaseStateBindingImpl;
 import app.databinding.EmptyBindingImpl;
 import app.databinding.InfoFeedbackBinding;
-import bindings.ActivityInfoLicenseBindingImpl;
-import app.databinding.ActivityInfoMobileConfigBinding;
+import com.obvovan.mfc.ralvirex.databinding.ActivityInfoLicenseBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityInfoMobileConfigBindingImpl;
 import app.databinding.OpenSesameSettingBinding;
 import app.databinding.SingleViewBinding;
-import bindings.ActivityInfoPrivacyPolicyBindingImpl;
-import bindings.ActivityInfoRegionBindingImpl;
-import bindings.ActivityInfoReleaseNoteBindingImpl;
-import bindings.ActivityInformationBindingImpl;
-import bindings.ActivityInputApBindingImpl;
-import bindings.ActivityInputPasswordBindingImpl;
-import bindings.ActivityInputPasswordBindingSw600dpImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityInfoPrivacyPolicyBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityInfoRegionBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityInfoReleaseNoteBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityInformationBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityInputApBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingSw600dpImpl;
 import app.databinding.LinkToServiceSiteBinding2;
 import app.databinding.BottomNavigationBinding;
-import bindings.ActivityMessageConfigBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityMessageConfigBindingImpl;
 import app.databinding.DualLayoutBinding2;
-import app.databinding.ActivityNfcMainBinding;
+import com.obvovan.mfc.ralvirex.databinding.ActivityNfcMainBindingImpl;
 import app.databinding.NfcPrintPreviewBinding4;
 import app.databinding.OnBoardingBindingImpl;
 import app.databinding.OnBoardingBinding2;
@@ -69,12 +67,12 @@ import app.databinding.OnBoardingBinding3;
 import app.databinding.PrintExcelSelectBindingImpl;
 import app.databinding.PrintHeadCheckBinding2;
 import app.databinding.PrintPageRangeBindingImpl;
-import bindings.ActivityPrintPreviewBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityPrintPreviewBindingImpl;
 import app.databinding.PrintSettingsBinding3;
-import bindings.ActivityRemoteGuidanceBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteGuidanceBindingImpl;
 import app.databinding.EmptyBindingImpl2;
-import app.databinding.ActivityRemoteNotificationBinding;
-import app.databinding.ActivityRemoteNotificationSw600dpBinding;
+import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteNotificationBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteNotificationBindingSw600dpImpl;
 import app.databinding.RemoteScanSettingBinding2;
 import app.databinding.RemoteSettingBinding2;
 import app.databinding.ScanOptionsBinding;
@@ -87,10 +85,6 @@ import app.databinding.SelectSetupLayoutBinding;
 import app.databinding.PlaceholderBinding;
 import app.databinding.PlaceholderLinkBinding;
 import app.databinding.FirmwareUpdateBinding;
-import bindings.LayoutActivationCompletedBplusBinding;
-import bindings.LayoutActivationFailedBplusBinding;
-import bindings.LayoutFirmwareUpdatingBinding;
-import bindings.LayoutProcessingBinding;
 import app.databinding.ServiceSetupBindingImpl;
 import app.databinding.SetupDeviceScrollBinding;
 import app.databinding.SetupDeviceFrameBinding;
@@ -106,15 +100,15 @@ import app.databinding.ShowAppQsgBinding3;
 import app.databinding.StartSetupModeBindingImpl;
 import app.databinding.SetupModeSecondBindingImpl;
 import app.databinding.TeaserOfBplusServiceBindingImpl;
-import app.databinding.FragmentHomeBinding;
+import com.obvovan.mfc.ralvirex.databinding.FragmentHomeBindingImpl;
 import app.databinding.MessageListBinding;
-import app.databinding.FragmentPrintHistoryBinding;
+import com.obvovan.mfc.ralvirex.databinding.FragmentPrintHistoryBindingImpl;
 import app.databinding.ScanResultBinding;
 import app.databinding.ScrollOptionBinding;
 import app.databinding.ScanSettingsBinding;
-import bindings.LayoutActivationCompletedLcdBindingSw600dpImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutActivationCompletedLcdBindingSw600dpImpl;
 import app.databinding.DeviceSwitchBinding;
-import bindings.LayoutActivationCompletedLedBindingSw600dpImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutActivationCompletedLedBindingSw600dpImpl;
 import app.databinding.ScrollButtonBinding;
 import app.databinding.CheckBoxBinding2;
 import app.databinding.ItemBinding;
@@ -131,14 +125,14 @@ import app.databinding.HomeItemBinding;
 import app.databinding.HomeFragmentBindingImpl;
 import app.databinding.HomeItemBindingImpl;
 import app.databinding.HomeCustomizeBinding4;
-import bindings.LayoutItemHomeDeviceBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutItemHomeDeviceBindingImpl;
 import app.databinding.ImageUrlBindingImpl;
 import app.databinding.HomeFragmentBindingImpl2;
 import app.databinding.HomeFragmentLandscapeBindingImpl;
 import app.databinding.HomeDeviceItemBinding;
 import app.databinding.TextPairBindingImpl;
 import app.databinding.MessageItemBinding;
-import app.databinding.LayoutItemModelBinding;
+import com.obvovan.mfc.ralvirex.databinding.LayoutItemModelBindingImpl;
 import app.databinding.InfoRegionItemBinding;
 import app.databinding.ReleaseNoteItemBinding;
 import app.databinding.ScanActionBinding;
@@ -157,17 +151,17 @@ import app.databinding.InfoPrivacyPolicyBindingImpl;
 import app.databinding.BooleanVisibilityBinding;
 import app.databinding.ScanPreviewBinding4;
 import app.databinding.ScanPreviewCompactBinding;
-import bindings.LayoutScanPreviewSettingsItemBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewSettingsItemBindingImpl;
 import app.databinding.ScanImageBindingImpl;
-import bindings.LayoutUserConfirm1lineEllBindingImpl;
-import bindings.LayoutUserConfirm1lineEllBindingSw600dpImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutUserConfirm1lineEllBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutUserConfirm1lineEllBindingSw600dpImpl;
 import app.databinding.BooleanBindingImpl;
 import app.databinding.ScrollVisibilityBindingImpl;
 import app.databinding.AnimatedPanelBindingImpl;
 import app.databinding.ScrollAnimatedBindingImpl;
 import app.databinding.LottieBinding;
 import app.databinding.LayoutUserConfirmLedEslSw600dpBinding;
-import bindings.LayoutUserConfirmLedHtCnBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutUserConfirmLedHtCnBindingImpl;
 import app.databinding.LayoutUserConfirmLedHtCnSw600dpBinding;
 import app.databinding.LottieConstraintBinding;
 import app.databinding.ScrollLottieBinding;
@@ -215,9 +209,9 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import databinding.DataBinderMapper;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -385,25 +379,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // rejected a null tag.
       case 1:
         if (!"layout/activity_basket_in_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_basket_in is invalid. Received: ");
+          String message = "The tag for activity_basket_in is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new ActivityBasketInBindingImpl(component, view);
       case 2:
         if (!"layout/activity_benefit_of_charge_service_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_benefit_of_charge_service is invalid. Received: ");
+          String message = "The tag for activity_benefit_of_charge_service is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        return new ActivityBenefitOfChargeServiceBindingImpl(component, view);
+        return new PrideLiaServiceBindingImpl(component, view);
       case 3:
         if (!"layout/activity_benefit_of_supplies_service_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_benefit_of_supplies_service is invalid. Received: ");
+          String message = "The tag for activity_benefit_of_supplies_service is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new ActivityBenefitOfSuppliesServiceBindingImpl(component, view);
       case 4: {
         if (!"layout/activity_cartridge_count_setting_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_cartridge_count_setting is invalid. Received: ");
+          String message = "The tag for activity_cartridge_count_setting is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         // Inline construction pattern, repeated below. mapBindings fills one slot per bound view,
@@ -441,7 +435,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ChangeEWSPasswordBinding(component, view);
         }
         if (!"layout/activity_change_ews_password_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_change_ews_password is invalid. Received: ");
+          String message = "The tag for activity_change_ews_password is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new ChangeEwsPasswordBinding2(component, view);
@@ -456,37 +450,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ChangePasswordBinding4(component, view);
         }
         if (!"layout-sw600dp/activity_change_password_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_change_password is invalid. Received: ");
+          String message = "The tag for activity_change_password is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new ChangePasswordBinding3(component, view);
       case 7:
         if (!"layout/activity_confirm_password_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_confirm_password is invalid. Received: ");
+          String message = "The tag for activity_confirm_password is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        return new ActivityConfirmPasswordBindingImpl(component, view);
+        return new ConfirmPasswordBindingImpl(component, view);
       case 8:
         if (!"layout/activity_connect_setup_ap_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_connect_setup_ap is invalid. Received: ");
+          String message = "The tag for activity_connect_setup_ap is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new ConnectSetupApBindingImpl(component, view);
       case 9:
         if (!"layout/activity_copy_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_copy is invalid. Received: ");
+          String message = "The tag for activity_copy is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new CopyViewBinding(component, view);
       case 10:
         if (!"layout/activity_dashboard_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_dashboard is invalid. Received: ");
+          String message = "The tag for activity_dashboard is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        return new ActivityDashboardBindingImpl(component, view);
+        return new DashboardBindingImpl(component, view);
       case 11: {
         if (!"layout/activity_device_all_setting_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_device_all_setting is invalid. Received: ");
+          String message = "The tag for activity_device_all_setting is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewsWithIds = DeviceAllSettingBindingImpl.sViewsWithIds;
@@ -513,13 +507,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 12:
         if (!"layout/activity_device_complete_setup_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_device_complete_setup is invalid. Received: ");
+          String message = "The tag for activity_device_complete_setup is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new ActivityDeviceCompleteSetupBindingImpl(component, view);
       case 13: {
         if (!"layout/activity_device_firmware_update_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_device_firmware_update is invalid. Received: ");
+          String message = "The tag for activity_device_firmware_update is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewsWithIds = ActivityDeviceFirmwareUpdateBinding.sViewsWithIds;
@@ -528,7 +522,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, ActivityDeviceFirmwareUpdateBinding.sViewsWithIds);
         AppCompatButton button = (AppCompatButton) bindings[2];
         AppCompatTextView textView = (AppCompatTextView) bindings[1];
-        ActivityDeviceFirmwareUpdateBinding binding = new ActivityDeviceFirmwareUpdateBinding(component, view, button, textView);
+        ActivityDeviceFirmwareUpdateBinding binding = new ActivityDeviceFirmwareUpdateBindingImpl(component, view, button, textView);
         binding.mDirtyFlags = -1L;
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         binding.setRootTag(view);
@@ -537,7 +531,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 14: {
         if (!"layout/activity_device_maintenance_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_device_maintenance is invalid. Received: ");
+          String message = "The tag for activity_device_maintenance is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         // No includes and no id table are passed. The three slots are the root and the two text
@@ -558,64 +552,64 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 15:
         if (!"layout/activity_device_manual_search_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_device_manual_search is invalid. Received: ");
+          String message = "The tag for activity_device_manual_search is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new ActivityDeviceManualSearchBindingImpl(component, view);
       case 16:
         if (!"layout/activity_device_optin_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_device_optin is invalid. Received: ");
+          String message = "The tag for activity_device_optin is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new ActivityDeviceOptinBindingImpl(component, view);
       case 17:
         if (!"layout/activity_device_p2p_search_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_device_p2p_search is invalid. Received: ");
+          String message = "The tag for activity_device_p2p_search is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new ActivityDeviceP2pSearchBindingImpl(component, view);
       case 18:
         if (!"layout/activity_device_search_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_device_search is invalid. Received: ");
+          String message = "The tag for activity_device_search is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new ActivityDeviceSearchBindingImpl(component, view);
       case 19:
         if (!"layout/activity_device_setting_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_device_setting is invalid. Received: ");
+          String message = "The tag for activity_device_setting is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new ActivityDeviceSettingBindingImpl(component, view);
       case 20:
         if (!"layout/activity_device_switch_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_device_switch is invalid. Received: ");
+          String message = "The tag for activity_device_switch is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new ActivityDeviceSwitchBindingImpl(component, view);
       case 21:
         if (!"layout/activity_edit_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_edit is invalid. Received: ");
+          String message = "The tag for activity_edit is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new ImageEditBinding(component, view);
       case 22:
         if (!"layout/activity_entry_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_entry is invalid. Received: ");
+          String message = "The tag for activity_entry is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new EntryBinding2(component, view);
       case 23:
         if (!"layout/activity_explain_notification_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_explain_notification is invalid. Received: ");
+          String message = "The tag for activity_explain_notification is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        return new ActivityExplainNotificationBindingImpl(component, view);
+        return new ExplainNotificationBinding2(component, view);
       case 24:
         if (!"layout/activity_firmware_auto_update_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_firmware_auto_update is invalid. Received: ");
+          String message = "The tag for activity_firmware_auto_update is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        return new ActivityFirmwareAutoUpdateBindingImpl(component, view);
+        return new FirmwareAutoUpdateBindingImpl(component, view);
       case 25:
         // If the tag is neither the plain form nor the sw600dp form, the call throws. There is no
         // default variant.
@@ -623,7 +617,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new FirmwareUpdateBindingImpl(component, view);
         }
         if (!"layout-sw600dp/activity_firmware_update_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_firmware_update is invalid. Received: ");
+          String message = "The tag for activity_firmware_update is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new FirmwareUpdateBinding3(component, view);
@@ -632,25 +626,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new FirstSetupBindingImpl(component, view);
         }
         if (!"layout-sw600dp/activity_first_setup_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_first_setup is invalid. Received: ");
+          String message = "The tag for activity_first_setup is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new FirstSetupBinding2(component, view);
       case 27:
         if (!"layout/activity_full_screen_message_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_full_screen_message is invalid. Received: ");
+          String message = "The tag for activity_full_screen_message is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        return new ActivityFullScreenMessageBindingImpl(component, view);
+        return new FullScreenMessageBindingImpl(component, view);
       case 28:
         if (!"layout/activity_head_cleaning_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_head_cleaning is invalid. Received: ");
+          String message = "The tag for activity_head_cleaning is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new ActivityHeadCleaningBindingImpl(component, view);
       case 29: {
         if (!"layout/activity_home_customize_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_home_customize is invalid. Received: ");
+          String message = "The tag for activity_home_customize is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         // Two slots: the root and the recycler view.
@@ -666,7 +660,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 30: {
         if (!"layout/activity_home_eula_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_home_eula is invalid. Received: ");
+          String message = "The tag for activity_home_eula is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         // Three slots. The scroll view is the root (slot 0), and it is also handed to the binding
@@ -713,7 +707,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 31: {
         if (!"layout/activity_info_app_log_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_info_app_log is invalid. Received: ");
+          String message = "The tag for activity_info_app_log is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewsWithIds = InfoAppLogBinding2.sViewsWithIds;
@@ -741,7 +735,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 32: {
         if (!"layout/activity_info_app_version_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_info_app_version is invalid. Received: ");
+          String message = "The tag for activity_info_app_version is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         // Four slots. The three text views come from slots 2, 3 and 1, in that constructor order.
@@ -761,7 +755,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 33: {
         if (!"layout/activity_info_china_child_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_info_china_child is invalid. Received: ");
+          String message = "The tag for activity_info_china_child is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         // Only the root is mapped (count 1). The same shape is used for several text-only screens
@@ -776,7 +770,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 34: {
         if (!"layout/activity_info_china_oversea_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_info_china_oversea is invalid. Received: ");
+          String message = "The tag for activity_info_china_oversea is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
@@ -789,7 +783,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 35: {
         if (!"layout/activity_info_china_third_party_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_info_china_third_party is invalid. Received: ");
+          String message = "The tag for activity_info_china_third_party is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
@@ -802,7 +796,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 36: {
         if (!"layout/activity_info_feedback_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_info_feedback is invalid. Received: ");
+          String message = "The tag for activity_info_feedback is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewsWithIds = InfoFeedbackBinding.sViewsWithIds;
@@ -825,17 +819,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 37:
         if (!"layout/activity_info_license_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_info_license is invalid. Received: ");
+          String message = "The tag for activity_info_license is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new ActivityInfoLicenseBindingImpl(component, view);
       case 38: {
         if (!"layout/activity_info_mobile_config_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_info_mobile_config is invalid. Received: ");
+          String message = "The tag for activity_info_mobile_config is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
-        ActivityInfoMobileConfigBinding binding = new ActivityInfoMobileConfigBinding(component, view, 0);
+        ActivityInfoMobileConfigBinding binding = new ActivityInfoMobileConfigBindingImpl(component, view, 0);
         binding.mDirtyFlags = -1L;
         ((FrameLayout) bindings[0]).setTag(null);
         binding.setRootTag(view);
@@ -844,7 +838,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 39: {
         if (!"layout/activity_info_open_sesame_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_info_open_sesame is invalid. Received: ");
+          String message = "The tag for activity_info_open_sesame is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewsWithIds = OpenSesameSettingBinding.sViewsWithIds;
@@ -903,7 +897,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 40: {
         if (!"layout/activity_info_personalize_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_info_personalize is invalid. Received: ");
+          String message = "The tag for activity_info_personalize is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewsWithIds = SingleViewBinding.sViewsWithIds;
@@ -919,31 +913,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 41:
         if (!"layout/activity_info_privacy_policy_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_info_privacy_policy is invalid. Received: ");
+          String message = "The tag for activity_info_privacy_policy is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new ActivityInfoPrivacyPolicyBindingImpl(component, view);
       case 42:
         if (!"layout/activity_info_region_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_info_region is invalid. Received: ");
+          String message = "The tag for activity_info_region is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new ActivityInfoRegionBindingImpl(component, view);
       case 43:
         if (!"layout/activity_info_release_note_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_info_release_note is invalid. Received: ");
+          String message = "The tag for activity_info_release_note is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new ActivityInfoReleaseNoteBindingImpl(component, view);
       case 44:
         if (!"layout/activity_information_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_information is invalid. Received: ");
+          String message = "The tag for activity_information is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new ActivityInformationBindingImpl(component, view);
       case 45:
         if (!"layout/activity_input_ap_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_input_ap is invalid. Received: ");
+          String message = "The tag for activity_input_ap is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new ActivityInputApBindingImpl(component, view);
@@ -952,19 +946,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ActivityInputPasswordBindingSw600dpImpl(component, view);
         }
         if (!"layout/activity_input_password_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_input_password is invalid. Received: ");
+          String message = "The tag for activity_input_password is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new ActivityInputPasswordBindingImpl(component, view);
       case 47:
         if (!"layout/activity_link_to_service_site_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_link_to_service_site is invalid. Received: ");
+          String message = "The tag for activity_link_to_service_site is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new LinkToServiceSiteBinding2(component, view);
       case 48: {
         if (!"layout/activity_main_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_main is invalid. Received: ");
+          String message = "The tag for activity_main is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewsWithIds = BottomNavigationBinding.sViewsWithIds;
@@ -983,13 +977,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 49:
         if (!"layout/activity_message_config_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_message_config is invalid. Received: ");
+          String message = "The tag for activity_message_config is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new ActivityMessageConfigBindingImpl(component, view);
       case 50: {
         if (!"layout/activity_nfc_file_select_0".equals(tag)) {
-          String message = StringHelper.withPrefix(tag, "The tag for activity_nfc_file_select is invalid. Received: ");
+          String message = "The tag for activity_nfc_file_select is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewsWithIds = DualLayoutBinding2.sViewsWithIds;
@@ -1054,14 +1048,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           switch(localizedLayoutId) {
             case 101:
               if (!"layout/layout_item_home_device_0".equals(tag)) {
-                String message = StringHelper.withPrefix(tag, "The tag for layout_item_home_device is invalid. Received: ");
+                String message = "The tag for layout_item_home_device is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
               return new LayoutItemHomeDeviceBindingImpl(component, view);
             case 102: {
               if (!"layout/layout_item_image_resource_0".equals(tag)) {
-                String message = StringHelper.withPrefix(tag,
-                    "The tag for layout_item_image_resource is invalid. Received: ");
+                String message = "The tag for layout_item_image_resource is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
               // Two slots: the root and the image view.
@@ -1085,13 +1078,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new HomeFragmentLandscapeBindingImpl(component, view);
               }
               if (!"layout/layout_item_large_home_0".equals(tag)) {
-                String message = StringHelper.withPrefix(tag, "The tag for layout_item_large_home is invalid. Received: ");
+                String message = "The tag for layout_item_large_home is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
               return new HomeFragmentBindingImpl2(component, view);
             case 104: {
               if (!"layout/layout_item_license_info_0".equals(tag)) {
-                String message = StringHelper.withPrefix(tag, "The tag for layout_item_license_info is invalid. Received: ");
+                String message = "The tag for layout_item_license_info is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
               // Three slots. Slot 1 becomes firstTextView and slot 2 becomes secondTextView.
@@ -1109,43 +1102,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 105:
               if (!"layout/layout_item_message_0".equals(tag)) {
-                String message = StringHelper.withPrefix(tag, "The tag for layout_item_message is invalid. Received: ");
+                String message = "The tag for layout_item_message is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
               return new MessageItemBinding(component, view);
             case 106:
               if (!"layout/layout_item_model_0".equals(tag)) {
-                String message = StringHelper.withPrefix(tag, "The tag for layout_item_model is invalid. Received: ");
+                String message = "The tag for layout_item_model is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
-              return new LayoutItemModelBinding(component, view);
+              return new LayoutItemModelBindingImpl(component, view);
             case 107:
               if (!"layout/layout_item_region_0".equals(tag)) {
-                String message = StringHelper.withPrefix(tag, "The tag for layout_item_region is invalid. Received: ");
+                String message = "The tag for layout_item_region is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
               return new InfoRegionItemBinding(component, view);
             case 108:
               if (!"layout/layout_item_release_note_0".equals(tag)) {
-                String message = StringHelper.withPrefix(tag, "The tag for layout_item_release_note is invalid. Received: ");
+                String message = "The tag for layout_item_release_note is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
               return new ReleaseNoteItemBinding(component, view);
             case 109:
               if (!"layout/layout_item_scan_option_0".equals(tag)) {
-                String message = StringHelper.withPrefix(tag, "The tag for layout_item_scan_option is invalid. Received: ");
+                String message = "The tag for layout_item_scan_option is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
               return new ScanActionBinding(component, view);
             case 110:
               if (!"layout/layout_item_scan_result_0".equals(tag)) {
-                String message = StringHelper.withPrefix(tag, "The tag for layout_item_scan_result is invalid. Received: ");
+                String message = "The tag for layout_item_scan_result is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
               return new ScanResultItemBinding(component, view);
             case 111:
               if (!"layout/layout_item_switch_device_0".equals(tag)) {
-                String message = StringHelper.withPrefix(tag, "The tag for layout_item_switch_device is invalid. Received: ");
+                String message = "The tag for layout_item_switch_device is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
               return new DeviceItemBinding(component, view);
@@ -1156,14 +1149,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new RemoteConnectionBinding(component, view);
               }
               if (!"layout/layout_machine_activation_0".equals(tag)) {
-                String message = StringHelper.withPrefix(tag, "The tag for layout_machine_activation is invalid. Received: ");
+                String message = "The tag for layout_machine_activation is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
               return new RemoteStatusBinding(component, view);
             case 113: {
               if (!"layout/layout_mini_supplies_level_view_0".equals(tag)) {
-                String message = StringHelper.withPrefix(tag,
-                    "The tag for layout_mini_supplies_level_view is invalid. Received: ");
+                String message = "The tag for layout_mini_supplies_level_view is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
               Object viewsWithIds = ProgressIconsBinding.sViewsWithIds;
@@ -1184,21 +1176,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 114:
               if (!"layout/layout_nfc_print_preview_item_0".equals(tag)) {
-                String message = StringHelper.withPrefix(tag,
-                    "The tag for layout_nfc_print_preview_item is invalid. Received: ");
+                String message = "The tag for layout_nfc_print_preview_item is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
               return new NfcPrintPreviewBinding2(component, view);
             case 115:
               if (!"layout/layout_print_excel_sheet_item_0".equals(tag)) {
-                String message = StringHelper.withPrefix(tag,
-                    "The tag for layout_print_excel_sheet_item is invalid. Received: ");
+                String message = "The tag for layout_print_excel_sheet_item is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
               return new ImagePreviewBinding(component, view);
             case 116:
               if (!"layout/layout_print_page_range_item_0".equals(tag)) {
-                String message = StringHelper.withPrefix(tag, "The tag for layout_print_page_range_item is invalid. Received: ");
+                String message = "The tag for layout_print_page_range_item is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
               return new PrintPageRangeBinding2(component, view);
@@ -1209,25 +1199,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new PrintPreviewBinding2(component, view);
               }
               if (!"layout-sw600dp-land/layout_print_preview_item_0".equals(tag)) {
-                String message = StringHelper.withPrefix(tag, "The tag for layout_print_preview_item is invalid. Received: ");
+                String message = "The tag for layout_print_preview_item is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
               return new PrintPreviewBinding3(component, view);
             case 118:
               if (!"layout/layout_print_settings_item_0".equals(tag)) {
-                String message = StringHelper.withPrefix(tag, "The tag for layout_print_settings_item is invalid. Received: ");
+                String message = "The tag for layout_print_settings_item is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
               return new PrintSettingItemBinding(component, view);
             case 119:
               if (!"layout/layout_privacy_policy_0".equals(tag)) {
-                String message = StringHelper.withPrefix(tag, "The tag for layout_privacy_policy is invalid. Received: ");
+                String message = "The tag for layout_privacy_policy is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
               return new InfoPrivacyPolicyBindingImpl(component, view);
             case 120:
               if (!"layout/layout_processing_0".equals(tag)) {
-                String message = StringHelper.withPrefix(tag, "The tag for layout_processing is invalid. Received: ");
+                String message = "The tag for layout_processing is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
               return new BooleanVisibilityBinding(component, view);
@@ -1238,21 +1228,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ScanPreviewCompactBinding(component, view);
               }
               if (!"layout/layout_scan_preview_item_0".equals(tag)) {
-                String message = StringHelper.withPrefix(tag, "The tag for layout_scan_preview_item is invalid. Received: ");
+                String message = "The tag for layout_scan_preview_item is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
               return new ScanPreviewBinding4(component, view);
             case 122:
               if (!"layout/layout_scan_preview_settings_item_0".equals(tag)) {
-                String message = StringHelper.withPrefix(tag,
-                    "The tag for layout_scan_preview_settings_item is invalid. Received: ");
+                String message = "The tag for layout_scan_preview_settings_item is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
               return new LayoutScanPreviewSettingsItemBindingImpl(component, view);
             case 123:
               if (!"layout/layout_scan_result_preview_item_0".equals(tag)) {
-                String message = StringHelper.withPrefix(tag,
-                    "The tag for layout_scan_result_preview_item is invalid. Received: ");
+                String message = "The tag for layout_scan_result_preview_item is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
               return new ScanImageBindingImpl(component, view);
@@ -1263,8 +1251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new LayoutUserConfirm1lineEllBindingSw600dpImpl(component, view);
               }
               if (!"layout/layout_user_confirm_1line_ell_0".equals(tag)) {
-                String message = StringHelper.withPrefix(tag,
-                    "The tag for layout_user_confirm_1line_ell is invalid. Received: ");
+                String message = "The tag for layout_user_confirm_1line_ell is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
               return new LayoutUserConfirm1lineEllBindingImpl(component, view);
@@ -1273,7 +1260,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ScrollVisibilityBindingImpl(component, view);
               }
               if (!"layout/layout_user_confirm_cur_0".equals(tag)) {
-                String message = StringHelper.withPrefix(tag, "The tag for layout_user_confirm_cur is invalid. Received: ");
+                String message = "The tag for layout_user_confirm_cur is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
               return new BooleanBindingImpl(component, view);
@@ -1282,7 +1269,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ScrollAnimatedBindingImpl(component, view);
               }
               if (!"layout/layout_user_confirm_led_0".equals(tag)) {
-                String message = StringHelper.withPrefix(tag, "The tag for layout_user_confirm_led is invalid. Received: ");
+                String message = "The tag for layout_user_confirm_led is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
               return new AnimatedPanelBindingImpl(component, view);
@@ -1291,7 +1278,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new LayoutUserConfirmLedEslSw600dpBinding(component, view);
               }
               if (!"layout/layout_user_confirm_led_esl_0".equals(tag)) {
-                String message = StringHelper.withPrefix(tag, "The tag for layout_user_confirm_led_esl is invalid. Received: ");
+                String message = "The tag for layout_user_confirm_led_esl is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
               return new LottieBinding(component, view);
@@ -1300,8 +1287,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new LayoutUserConfirmLedHtCnSw600dpBinding(component, view);
               }
               if (!"layout/layout_user_confirm_led_ht_cn_0".equals(tag)) {
-                String message = StringHelper.withPrefix(tag,
-                    "The tag for layout_user_confirm_led_ht_cn is invalid. Received: ");
+                String message = "The tag for layout_user_confirm_led_ht_cn is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
               return new LayoutUserConfirmLedHtCnBindingImpl(component, view);
@@ -1310,7 +1296,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ScrollLottieBinding(component, view);
               }
               if (!"layout/layout_user_confirm_line_0".equals(tag)) {
-                String message = StringHelper.withPrefix(tag, "The tag for layout_user_confirm_line is invalid. Received: ");
+                String message = "The tag for layout_user_confirm_line is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
               return new LottieConstraintBinding(component, view);
@@ -1319,7 +1305,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ScrollProgressBinding(component, view);
               }
               if (!"layout/layout_user_confirm_oldled_0".equals(tag)) {
-                String message = StringHelper.withPrefix(tag, "The tag for layout_user_confirm_oldled is invalid. Received: ");
+                String message = "The tag for layout_user_confirm_oldled is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
               return new ProgressAnimationBinding(component, view);
@@ -1330,7 +1316,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ProgressAnimationBinding2(component, view);
               }
               if (!"layout-sw600dp/layout_user_confirm_tp_0".equals(tag)) {
-                String message = StringHelper.withPrefix(tag, "The tag for layout_user_confirm_tp is invalid. Received: ");
+                String message = "The tag for layout_user_confirm_tp is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
               return new ScrollAnimationBinding(component, view);
@@ -1345,13 +1331,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch(localizedLayoutId) {
           case 51:
             if (!"layout/activity_nfc_main_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for activity_nfc_main is invalid. Received: ");
+              String message = "The tag for activity_nfc_main is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            return new ActivityNfcMainBinding(component, view);
+            return new ActivityNfcMainBindingImpl(component, view);
           case 52:
             if (!"layout/activity_nfc_print_preview_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for activity_nfc_print_preview is invalid. Received: ");
+              String message = "The tag for activity_nfc_print_preview is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             return new NfcPrintPreviewBinding4(component, view);
@@ -1390,7 +1376,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Only the plain tag gets past this check. Both qualified forms have already returned
             // above.
             if (!"layout/activity_on_boarding_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for activity_on_boarding is invalid. Received: ");
+              String message = "The tag for activity_on_boarding is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             Object viewsWithIds = OnBoardingBindingImpl.sViewsWithIds;
@@ -1408,7 +1394,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 54: {
             if (!"layout/activity_print_excel_select_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for activity_print_excel_select is invalid. Received: ");
+              String message = "The tag for activity_print_excel_select is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             // Three slots. The recycler and the progress indicator are passed in, and their tags
@@ -1427,13 +1413,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 55:
             if (!"layout/activity_print_head_check_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for activity_print_head_check is invalid. Received: ");
+              String message = "The tag for activity_print_head_check is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             return new PrintHeadCheckBinding2(component, view);
           case 56: {
             if (!"layout/activity_print_page_range_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for activity_print_page_range is invalid. Received: ");
+              String message = "The tag for activity_print_page_range is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             Object viewsWithIds = PrintPageRangeBindingImpl.sViewsWithIds;
@@ -1457,13 +1443,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 57:
             if (!"layout/activity_print_preview_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for activity_print_preview is invalid. Received: ");
+              String message = "The tag for activity_print_preview is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             return new ActivityPrintPreviewBindingImpl(component, view);
           case 58: {
             if (!"layout/activity_print_settings_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for activity_print_settings is invalid. Received: ");
+              String message = "The tag for activity_print_settings is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             Object viewsWithIds = PrintSettingsBinding3.sViewsWithIds;
@@ -1483,14 +1469,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 59:
             if (!"layout/activity_remote_guidance_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for activity_remote_guidance is invalid. Received: ");
+              String message = "The tag for activity_remote_guidance is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             return new ActivityRemoteGuidanceBindingImpl(component, view);
           case 60: {
             if (!"layout/activity_remote_login_acitivty_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag,
-                  "The tag for activity_remote_login_acitivty is invalid. Received: ");
+              String message = "The tag for activity_remote_login_acitivty is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             // Only the root is mapped.
@@ -1506,47 +1491,46 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // The sw600dp form is tested first, and the plain form is the one that must pass the
             // throwing check.
             if ("layout-sw600dp/activity_remote_notification_0".equals(tag)) {
-              return new ActivityRemoteNotificationSw600dpBinding(component, view);
+              return new ActivityRemoteNotificationBindingSw600dpImpl(component, view);
             }
             if (!"layout/activity_remote_notification_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for activity_remote_notification is invalid. Received: ");
+              String message = "The tag for activity_remote_notification is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            return new ActivityRemoteNotificationBinding(component, view);
+            return new ActivityRemoteNotificationBindingImpl(component, view);
           case 62:
             if (!"layout/activity_remote_scan_setting_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for activity_remote_scan_setting is invalid. Received: ");
+              String message = "The tag for activity_remote_scan_setting is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             return new RemoteScanSettingBinding2(component, view);
           case 63:
             if (!"layout/activity_remote_setting_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for activity_remote_setting is invalid. Received: ");
+              String message = "The tag for activity_remote_setting is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             return new RemoteSettingBinding2(component, view);
           case 64:
             if (!"layout/activity_scan_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for activity_scan is invalid. Received: ");
+              String message = "The tag for activity_scan is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             return new ScanOptionsBinding(component, view);
           case 65:
             if (!"layout/activity_scan_box_config_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for activity_scan_box_config is invalid. Received: ");
+              String message = "The tag for activity_scan_box_config is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             return new ScanBoxConfigBinding2(component, view);
           case 66:
             if (!"layout/activity_scan_preview_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for activity_scan_preview is invalid. Received: ");
+              String message = "The tag for activity_scan_preview is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             return new ScanPreviewBinding2(component, view);
           case 67: {
             if (!"layout/activity_scan_preview_settings_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag,
-                  "The tag for activity_scan_preview_settings is invalid. Received: ");
+              String message = "The tag for activity_scan_preview_settings is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             // Two slots: the root and the recycler view.
@@ -1562,7 +1546,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 68: {
             if (!"layout/activity_select_ap_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for activity_select_ap is invalid. Received: ");
+              String message = "The tag for activity_select_ap is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             // Three slots. The root itself is the swipe refresh layout, and it is passed to the
@@ -1615,7 +1599,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return binding;
             }
             if (!"layout-sw600dp/activity_select_setup_model_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for activity_select_setup_model is invalid. Received: ");
+              String message = "The tag for activity_select_setup_model is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             return new SelectSetupLayoutBinding(component, view);
@@ -1631,7 +1615,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return binding;
             }
             if (!"layout/activity_send_time_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for activity_send_time is invalid. Received: ");
+              String message = "The tag for activity_send_time is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
@@ -1644,7 +1628,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 71: {
             if (!"layout/activity_service_prepare_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for activity_service_prepare is invalid. Received: ");
+              String message = "The tag for activity_service_prepare is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             // Here the includes table is passed instead of an id table. Slots 1..4 hold the
@@ -1687,7 +1671,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 72:
             if (!"layout/activity_service_setup_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for activity_service_setup is invalid. Received: ");
+              String message = "The tag for activity_service_setup is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             return new ServiceSetupBindingImpl(component, view);
@@ -1698,7 +1682,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new SetupDeviceScrollBinding(component, view);
             }
             if (!"layout-sw600dp/activity_setup_device_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for activity_setup_device is invalid. Received: ");
+              String message = "The tag for activity_setup_device is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             return new SetupDeviceFrameBinding(component, view);
@@ -1707,7 +1691,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new SetupHelpBinding2(component, view);
             }
             if (!"layout/activity_setup_help_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for activity_setup_help is invalid. Received: ");
+              String message = "The tag for activity_setup_help is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             return new SetupHelpBindingImpl(component, view);
@@ -1716,7 +1700,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new SetupNoSupportHelpBinding2(component, view);
             }
             if (!"layout/activity_setup_no_support_help_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for activity_setup_no_support_help is invalid. Received: ");
+              String message = "The tag for activity_setup_no_support_help is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             return new SetupNoSupportHelpBindingImpl(component, view);
@@ -1727,13 +1711,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new SetupResultBinding2(component, view);
             }
             if (!"layout-sw600dp/activity_setup_result_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for activity_setup_result is invalid. Received: ");
+              String message = "The tag for activity_setup_result is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             return new SetupResultBindingImpl(component, view);
           case 77: {
             if (!"layout/activity_share_error_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for activity_share_error is invalid. Received: ");
+              String message = "The tag for activity_share_error is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             Object viewsWithIds = SingleButtonBinding.sViewsWithIds;
@@ -1756,7 +1740,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new ShowAppQsgBinding2(component, view);
             }
             if (!"layout-sw600dp/activity_show_app_qsg_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for activity_show_app_qsg is invalid. Received: ");
+              String message = "The tag for activity_show_app_qsg is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             return new ShowAppQsgBinding3(component, view);
@@ -1765,14 +1749,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new SetupModeSecondBindingImpl(component, view);
             }
             if (!"layout/activity_start_setup_mode_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for activity_start_setup_mode is invalid. Received: ");
+              String message = "The tag for activity_start_setup_mode is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             return new StartSetupModeBindingImpl(component, view);
           case 80: {
             if (!"layout/activity_teaser_of_bplus_service_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag,
-                  "The tag for activity_teaser_of_bplus_service is invalid. Received: ");
+              String message = "The tag for activity_teaser_of_bplus_service is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             Object viewsWithIds = TeaserOfBplusServiceBindingImpl.sViewsWithIds;
@@ -1795,26 +1778,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 81:
             if (!"layout/fragment_home_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for fragment_home is invalid. Received: ");
+              String message = "The tag for fragment_home is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            return new FragmentHomeBinding(component, view);
+            return new FragmentHomeBindingImpl(component, view);
           case 82:
             if (!"layout/fragment_message_list_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for fragment_message_list is invalid. Received: ");
+              String message = "The tag for fragment_message_list is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             return new MessageListBinding(component, view);
           case 83: {
             if (!"layout/fragment_print_history_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for fragment_print_history is invalid. Received: ");
+              String message = "The tag for fragment_print_history is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             Object viewsWithIds = FragmentPrintHistoryBinding.sViewsWithIds;
             // Two slots. The text view in slot 1 is cast but not passed.
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, FragmentPrintHistoryBinding.sViewsWithIds);
             TextView textView = (TextView) bindings[1];
-            FragmentPrintHistoryBinding binding = new FragmentPrintHistoryBinding(component, view, 0);
+            FragmentPrintHistoryBinding binding = new FragmentPrintHistoryBindingImpl(component, view, 0);
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
@@ -1823,14 +1806,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 84:
             if (!"layout/fragment_scan_box_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for fragment_scan_box is invalid. Received: ");
+              String message = "The tag for fragment_scan_box is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             return new ScanResultBinding(component, view);
           case 85:
             if (!"layout/layout_activation_completed_bplus_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag,
-                  "The tag for layout_activation_completed_bplus is invalid. Received: ");
+              String message = "The tag for layout_activation_completed_bplus is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             return new ScrollOptionBinding(component, view);
@@ -1841,7 +1823,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new ScanSettingsBinding(component, view);
             }
             if (!"layout-sw600dp/layout_activation_completed_lcd_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for layout_activation_completed_lcd is invalid. Received: ");
+              String message = "The tag for layout_activation_completed_lcd is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             return new LayoutActivationCompletedLcdBindingSw600dpImpl(component, view);
@@ -1850,19 +1832,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new DeviceSwitchBinding(component, view);
             }
             if (!"layout-sw600dp/layout_activation_completed_led_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for layout_activation_completed_led is invalid. Received: ");
+              String message = "The tag for layout_activation_completed_led is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             return new LayoutActivationCompletedLedBindingSw600dpImpl(component, view);
           case 88:
             if (!"layout/layout_activation_failed_bplus_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for layout_activation_failed_bplus is invalid. Received: ");
+              String message = "The tag for layout_activation_failed_bplus is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             return new ScrollButtonBinding(component, view);
           case 89: {
             if (!"layout/layout_basket_in_color_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for layout_basket_in_color is invalid. Received: ");
+              String message = "The tag for layout_basket_in_color is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             Object viewsWithIds = CheckBoxBinding2.sViewsWithIds;
@@ -1888,7 +1870,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 90: {
             if (!"layout/layout_complete_setup_dialog_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for layout_complete_setup_dialog is invalid. Received: ");
+              String message = "The tag for layout_complete_setup_dialog is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             Object viewsWithIds = ItemBinding.sViewsWithIds;
@@ -1906,8 +1888,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 91: {
             if (!"layout/layout_connect_setup_ap_connecting_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag,
-                  "The tag for layout_connect_setup_ap_connecting is invalid. Received: ");
+              String message = "The tag for layout_connect_setup_ap_connecting is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             // Only the root is mapped.
@@ -1926,43 +1907,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new ConnectSetupApBinding2(component, view);
             }
             if (!"layout-sw600dp/layout_connect_setup_ap_manual_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for layout_connect_setup_ap_manual is invalid. Received: ");
+              String message = "The tag for layout_connect_setup_ap_manual is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             return new ConnectSetupApBinding3(component, view);
           case 93:
             if (!"layout/layout_connecting_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for layout_connecting is invalid. Received: ");
+              String message = "The tag for layout_connecting is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             return new LayoutVisibilityBinding(component, view);
           case 94:
             if (!"layout/layout_firmware_updating_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for layout_firmware_updating is invalid. Received: ");
+              String message = "The tag for layout_firmware_updating is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             return new SpecialFirmUpdateBindingImpl(component, view);
           case 95:
             if (!"layout/layout_item_access_point_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for layout_item_access_point is invalid. Received: ");
+              String message = "The tag for layout_item_access_point is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             return new SetupApItemBinding(component, view);
           case 96:
             if (!"layout/layout_item_copy_option_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for layout_item_copy_option is invalid. Received: ");
+              String message = "The tag for layout_item_copy_option is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             return new CopyOptionBinding(component, view);
           case 97:
             if (!"layout/layout_item_device_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for layout_item_device is invalid. Received: ");
+              String message = "The tag for layout_item_device is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             return new DeviceItemBinding2(component, view);
           case 98: {
             if (!"layout/layout_item_feedback_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for layout_item_feedback is invalid. Received: ");
+              String message = "The tag for layout_item_feedback is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             // Three slots: the root, the rating bar and the checkbox.
@@ -1992,13 +1973,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new HomeItemBindingImpl(component, view);
             }
             if (!"layout/layout_item_home_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for layout_item_home is invalid. Received: ");
+              String message = "The tag for layout_item_home is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             return new HomeItemBinding(component, view);
           case 100:
             if (!"layout/layout_item_home_customize_0".equals(tag)) {
-              String message = StringHelper.withPrefix(tag, "The tag for layout_item_home_customize is invalid. Received: ");
+              String message = "The tag for layout_item_home_customize is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             return new HomeCustomizeBinding4(component, view);
