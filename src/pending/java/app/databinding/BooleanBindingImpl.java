@@ -63,7 +63,7 @@ public final class BooleanBindingImpl extends BooleanBinding {
     }
 
     @Override
-    public final boolean onFieldChange(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -101,5 +101,14 @@ public final class BooleanBindingImpl extends BooleanBinding {
         if ((dirtyFlags & 3) != 0) {
             this.mboundView0.setVisibility(visibleVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (49 == variableId) {
+            setVisible((Boolean) variable);
+            return true;
+        }
+        return false;
     }
 }

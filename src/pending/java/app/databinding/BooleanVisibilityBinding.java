@@ -46,7 +46,7 @@ public final class BooleanVisibilityBinding extends BaseBooleanBinding {
     }
 
     @Override
-    public final boolean onFieldChange(Object obj, int i, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -92,5 +92,14 @@ public final class BooleanVisibilityBinding extends BaseBooleanBinding {
         if ((j & 3) != 0) {
             this.visibilityView.setVisibility(i);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (49 == variableId) {
+            setValue((Boolean) variable);
+            return true;
+        }
+        return false;
     }
 }

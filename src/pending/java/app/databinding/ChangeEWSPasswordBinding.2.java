@@ -120,7 +120,7 @@ public final class ChangeEWSPasswordBinding extends ChangeEwsPasswordBinding {
     }
 
     @Override
-    public boolean onFieldChange(Object observable, int localFieldId, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Slots: 0 confirmEnabled, 1 confirmIconChecked, 2 confirmRowVisible, 3
         // confirmPasswordText, 4 newPasswordText, 5 passwordIconChecked, 6 passwordIconVisible, 7
         // passwordToggleChecked, 8 passwordRowVisible, 9 confirmIconVisible. The casts must match
@@ -499,5 +499,14 @@ public final class ChangeEWSPasswordBinding extends ChangeEwsPasswordBinding {
         sViewsWithIds.put(R.id.description, 18);
         sViewsWithIds.put(R.id.instruction, 19);
         sViewsWithIds.put(R.id.msg_password_not_match, 20);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((ChangeEWSPasswordViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -411,7 +411,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
     }
 
     @Override
-    public final boolean onFieldChange(final Object o, final int n, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Slot n sets bit 1 << n, e.g. slot 9 sets 0x200. Only field id 0 marks the binding dirty,
         // and other ids return false.
         switch (n) {
@@ -556,5 +556,14 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
         ChangeEwsPasswordBinding2.sViewsWithIds.put(2131231562, 18);
         ChangeEwsPasswordBinding2.sViewsWithIds.put(2131231832, 19);
         ChangeEwsPasswordBinding2.sViewsWithIds.put(2131230943, 20);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((ChangeEWSPasswordViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

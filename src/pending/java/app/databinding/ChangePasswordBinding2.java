@@ -468,7 +468,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
   }
   
   @Override
-  public final boolean onFieldChange(Object paramObject, int paramInt1, int paramInt2) {
+  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     switch (paramInt1) {
       default:
         return false;
@@ -503,4 +503,9 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
     notifyPropertyChanged(50);
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -13,15 +13,15 @@ import androidx.databinding.DataBindingComponent;
  * only setChecked or invalidateAll start a pass.
  */
 public final class CheckBoxBinding2 extends CheckBoxBinding {
-	public static final SparseIntArray VIEW_INDEX_MAP;
+	public static final SparseIntArray sViewsWithIds;
 
 	static {
-		VIEW_INDEX_MAP = new SparseIntArray();
-		VIEW_INDEX_MAP.put(2131231226, 2);
-		VIEW_INDEX_MAP.put(2131231066, 3);
-		VIEW_INDEX_MAP.put(2131231759, 4);
-		VIEW_INDEX_MAP.put(2131231068, 5);
-		VIEW_INDEX_MAP.put(2131231067, 6);
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(2131231226, 2);
+		sViewsWithIds.put(2131231066, 3);
+		sViewsWithIds.put(2131231759, 4);
+		sViewsWithIds.put(2131231068, 5);
+		sViewsWithIds.put(2131231067, 6);
 	}
 
 	public CheckBoxListener checkListener;
@@ -78,7 +78,7 @@ public final class CheckBoxBinding2 extends CheckBoxBinding {
 	}
 
 	@Override
-	public boolean onFieldChange(Object object, int localFieldId, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 	@Override
@@ -91,4 +91,12 @@ public final class CheckBoxBinding2 extends CheckBoxBinding {
 		super.requestRebind();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setChecked((Boolean) variable);
+            return true;
+        }
+        return false;
+    }
 }

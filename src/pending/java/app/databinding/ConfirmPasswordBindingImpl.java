@@ -93,7 +93,7 @@ public final class ConfirmPasswordBindingImpl extends ConfirmPasswordBinding {
     }
 
     @Override
-    public final boolean onFieldChange(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each case returns true only for field id 0, after ORing in the bit for its slot.
         switch (localFieldId) {
             case 0: {
@@ -218,5 +218,14 @@ public final class ConfirmPasswordBindingImpl extends ConfirmPasswordBinding {
         if ((dirtyFlags & 0x10L) != 0L) {
             TextViewBindingAdapter.setTextWatcher(this.mboundView1, null, null, null, this.mboundView1androidTextAttrChanged);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((ConfirmPasswordViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

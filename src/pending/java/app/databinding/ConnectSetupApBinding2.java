@@ -200,7 +200,7 @@ public final class ConnectSetupApBinding2 extends ConnectSetupApBinding {
      * Only field 0 of slots 0–2 marks a bit. Anything else returns false.
      */
     @Override
-    public final boolean onFieldChange(Object obj, int index, int field) {
+    public final boolean onFieldChange(int index, Object obj, int field) {
         switch (index) {
             case 0:
                 if (field != 0) {
@@ -245,5 +245,14 @@ public final class ConnectSetupApBinding2 extends ConnectSetupApBinding {
         }
         notifyPropertyChanged(50);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((ConnectSetupApViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

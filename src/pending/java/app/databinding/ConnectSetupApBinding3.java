@@ -270,4 +270,9 @@ public final class ConnectSetupApBinding3 extends ConnectSetupApBinding {
     }
 
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -798,4 +798,16 @@ class CopyViewBinding private constructor(
             sViewsWithIds.put(2131231194, 22)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 1) {
+            setCopyHandler(variable as CopyOptionListAdapter?)
+            return true
+        }
+        if (variableId == 50) {
+            setViewModel(variable as CopyViewModel?)
+            return true
+        }
+        return false
+    }
 }

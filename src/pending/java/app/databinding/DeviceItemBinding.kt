@@ -421,4 +421,20 @@ class DeviceItemBinding private constructor(
         // Runs after every view field is assigned, so the first pass binds every view.
         invalidateAll()
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 6) {
+            setOwnerActivity(variable as DeviceSwitchActivity?)
+            return true
+        }
+        if (variableId == 31) {
+            setSwitchActivity(variable as DeviceSwitchActivity?)
+            return true
+        }
+        if (variableId == 50) {
+            setSupplyViewModel(variable as DeviceStateHolder?)
+            return true
+        }
+        return false
+    }
 }

@@ -107,4 +107,8 @@ class DeviceMaintenanceBinding2(
     notifyPropertyChanged(50)
     requestRebind()
   }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        return false
+    }
 }

@@ -474,4 +474,12 @@ class DeviceManualSearchBinding2 private constructor(
             sViewsWithIds.put(R.id.logo, 12)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 50) {
+            setViewModel(variable as DeviceManualSearchViewModel?)
+            return true
+        }
+        return false
+    }
 }

@@ -66,7 +66,7 @@ public final class DeviceOptInContentBinding extends DeviceOptInBinding {
     }
 
     @Override
-    public boolean onFieldChange(Object obj, int i, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // i is the registration slot used in executeBindings: 0 is logStatus and 1 is loading. Any
         // other slot is reported as unhandled.
         switch (i) {
@@ -165,5 +165,14 @@ public final class DeviceOptInContentBinding extends DeviceOptInBinding {
         if ((flags & 13) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.optInSwitch, flag);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((DeviceOptInViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1180,4 +1180,12 @@ class DeviceSettingBindingImpl private constructor(
             this.progressBar.setVisibility(viewModelIsChargeServiceLoadingViewVISIBLEViewINVISIBLE)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 50) {
+            setViewModel(variable as DeviceSettingViewModel?)
+            return true
+        }
+        return false
+    }
 }

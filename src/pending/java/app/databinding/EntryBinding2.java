@@ -58,14 +58,14 @@ public final class EntryBinding2 extends EntryBinding {
         super(bindingComponent, rootComponent, (ConstraintLayout) bindings[2], (AppCompatButton) bindings[11], (MaterialCheckBox) bindings[4], (MaterialCheckBox) bindings[8], (MaterialCheckBox) bindings[6], (MaterialCheckBox) bindings[10], (MaterialCheckBox) bindings[9], (AppCompatTextView) bindings[21], (AppCompatTextView) bindings[23], (AppCompatTextView) bindings[22], (ConstraintLayout) bindings[1], (AppCompatTextView) bindings[18], (LinearLayoutCompat) bindings[5], (AppCompatTextView) bindings[20], (AppCompatTextView) bindings[19], (AppCompatTextView) bindings[3]);
         // Clearing the tags set by data binding keeps them from being mistaken for binding tags
         // later.
-        this.sectionLayout.setTag(null);
-        this.actionButton.setTag(null);
-        this.masterCheckBox.setTag(null);
-        this.optionCheckBox.setTag(null);
-        this.dependentCheckBox.setTag(null);
-        this.extraCheckBox.setTag(null);
-        this.additionalCheckBox.setTag(null);
-        this.contentLayout.setTag(null);
+        this.footerLayout.setTag(null);
+        this.submitButton.setTag(null);
+        this.autoConnectCheckBox.setTag(null);
+        this.secureCheckBox.setTag(null);
+        this.hiddenCheckBox.setTag(null);
+        this.rememberCheckBox.setTag(null);
+        this.showPasswordCheckBox.setTag(null);
+        this.rootLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.layoutPrimary = (LinearLayoutCompat) bindings[12];
         this.layoutPrimary.setTag(null);
@@ -73,8 +73,8 @@ public final class EntryBinding2 extends EntryBinding {
         this.layoutSecondary.setTag(null);
         this.layoutTertiary = (LinearLayoutCompat) bindings[7];
         this.layoutTertiary.setTag(null);
-        this.optionLayout.setTag(null);
-        this.regionText.setTag(null);
+        this.buttonRow.setTag(null);
+        this.labelText3.setTag(null);
         // invalidateAll replaces the initial all-ones flags with the full-rebind bit and schedules
         // the first pass.
         setRootTag(rootComponent);
@@ -254,30 +254,30 @@ public final class EntryBinding2 extends EntryBinding {
         // Each view is touched only when its own mask is dirty, so a view whose field did not
         // change keeps its state.
         if ((dirtyFlags & 24580) != 0) {
-            this.sectionLayout.setVisibility(sectionVisibility);
+            this.footerLayout.setVisibility(sectionVisibility);
         }
         if ((dirtyFlags & 25600) != 0) {
-            this.actionButton.setEnabled(actionEnabled);
+            this.submitButton.setEnabled(actionEnabled);
         }
         if ((dirtyFlags & 24640) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.masterCheckBox, masterChecked);
+            CompoundButtonBindingAdapter.setChecked(this.autoConnectCheckBox, masterChecked);
             // The dependent checkbox can only be used while the master checkbox is checked.
-            this.dependentCheckBox.setEnabled(masterChecked);
+            this.hiddenCheckBox.setEnabled(masterChecked);
         }
         if ((dirtyFlags & 24577) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.optionCheckBox, optionChecked);
+            CompoundButtonBindingAdapter.setChecked(this.secureCheckBox, optionChecked);
         }
         if ((dirtyFlags & 28672) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.dependentCheckBox, dependentChecked);
+            CompoundButtonBindingAdapter.setChecked(this.hiddenCheckBox, dependentChecked);
         }
         if ((dirtyFlags & 24578) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.extraCheckBox, extraChecked);
+            CompoundButtonBindingAdapter.setChecked(this.rememberCheckBox, extraChecked);
         }
         if ((dirtyFlags & 24832) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.additionalCheckBox, additionalChecked);
+            CompoundButtonBindingAdapter.setChecked(this.showPasswordCheckBox, additionalChecked);
         }
         if ((dirtyFlags & 24584) != 0) {
-            this.contentLayout.setVisibility(contentVisibility);
+            this.rootLayout.setVisibility(contentVisibility);
         }
         if ((dirtyFlags & 25088) != 0) {
             this.layoutPrimary.setVisibility(primaryVisibility);
@@ -289,10 +289,10 @@ public final class EntryBinding2 extends EntryBinding {
             this.layoutTertiary.setVisibility(tertiaryVisibility);
         }
         if ((dirtyFlags & 24704) != 0) {
-            this.optionLayout.setVisibility(optionLayoutVisibility);
+            this.buttonRow.setVisibility(optionLayoutVisibility);
         }
         if ((dirtyFlags & 24608) != 0) {
-            TextViewBindingAdapter.setText(this.regionText, regionName);
+            TextViewBindingAdapter.setText(this.labelText3, regionName);
         }
     }
 
@@ -315,7 +315,7 @@ public final class EntryBinding2 extends EntryBinding {
     }
 
     @Override
-    public final boolean onFieldChange(Object obj, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         MutableLiveData mutableLiveData;
         MediatorLiveData mediatorLiveData;
         boolean changed;
@@ -400,5 +400,14 @@ public final class EntryBinding2 extends EntryBinding {
         }
         notifyPropertyChanged(50);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((EntryViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -152,4 +152,9 @@ public final class ExplainNotificationBinding2 extends ExplainNotificationBindin
     }
 
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -180,7 +180,7 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final Object o, final int n, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Cases 0, 1 and 2 are the slots of opt, progress and isLoading passed to
         // updateLiveDataRegistration. Each sets its matching bit, and only for field id 0.
         switch (n) {
@@ -233,5 +233,14 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
         }
         this.notifyPropertyChanged(50);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((InfoViewModelState) variable);
+            return true;
+        }
+        return false;
     }
 }

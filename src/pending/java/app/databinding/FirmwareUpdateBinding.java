@@ -400,4 +400,12 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((ServicePrepareViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -108,7 +108,7 @@ public final class FirmwareUpdateBindingImpl extends FirmwareUpdateBinding2
     this.scheduleRebind();
   }
   @Override
-  public final boolean onFieldChange(final Object o, final int localFieldId, final int fieldId) {
+  public final boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
     switch (localFieldId) {
       default: {
         return false;
@@ -136,4 +136,9 @@ public final class FirmwareUpdateBindingImpl extends FirmwareUpdateBinding2
     this.notifyPropertyChanged(50);
     this.scheduleRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -67,7 +67,7 @@ public final class FullScreenMessageBindingImpl extends FullScreenMessageBinding
     }
 
     @Override
-    public final boolean onFieldChange(Object obj, int i, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             if (i != 1) {
                 return false;
@@ -164,5 +164,14 @@ public final class FullScreenMessageBindingImpl extends FullScreenMessageBinding
         if ((j & 14) != 0) {
             TextViewBindingAdapter.setText(this.actionButton, str2);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((FullScreenMessageViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

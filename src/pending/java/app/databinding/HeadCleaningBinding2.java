@@ -459,4 +459,13 @@ public final class HeadCleaningBinding2 extends HeadCleaningBinding {
             this.radioDraft.setVisibility(radioDraftVisibility);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((HeadCleaningViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

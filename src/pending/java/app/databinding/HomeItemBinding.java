@@ -78,7 +78,7 @@ public final class HomeItemBinding extends HomeFragmentBinding implements ClickL
     }
 
     @Override
-    public boolean onFieldChange(Object observable, int localFieldId, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // localFieldId is the slot given to updateLiveDataRegistration: 0 is detail, 1 is
         // subtitle. fieldId 0 means the LiveData value itself changed; any other fieldId is
         // ignored.
@@ -230,5 +230,18 @@ public final class HomeItemBinding extends HomeFragmentBinding implements ClickL
         }
         notifyPropertyChanged(50);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setFragment((HomeFragment) variable);
+            return true;
+        }
+        if (50 == variableId) {
+            setViewModel((HomeUiState) variable);
+            return true;
+        }
+        return false;
     }
 }

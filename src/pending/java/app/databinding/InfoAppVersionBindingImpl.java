@@ -42,7 +42,7 @@ public final class InfoAppVersionBindingImpl extends InfoAppVersionBinding {
     }
 
     @Override
-    public final boolean onFieldChange(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 androidx.lifecycle.u_2 changed = (androidx.lifecycle.u_2) object;
@@ -181,5 +181,14 @@ public final class InfoAppVersionBindingImpl extends InfoAppVersionBinding {
         if ((dirtyFlags & 0x1eL) != 0L) {
             TextViewBindingAdapter.setText(this.copyrightText, copyrightTextString);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((InfoAppVersionViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -134,7 +134,7 @@ class InfoFeedbackBinding(
      * localFieldId is the registration index used in executeBindings. Only fieldId 0 marks a
      * change.
      */
-    public override fun onFieldChange(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeViewModelVmBuildDevice(`object` as t_2<*>?, fieldId)
@@ -211,5 +211,17 @@ class InfoFeedbackBinding(
             sViewsWithIds = SparseIntArray()
             sViewsWithIds.put(R.id.empty_text, 4)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 1) {
+            setFeedbackAction(variable as FeedbackListAdapter?)
+            return true
+        }
+        if (variableId == 50) {
+            setViewModel(variable as InfoFeedbackViewModel?)
+            return true
+        }
+        return false
     }
 }

@@ -91,7 +91,7 @@ public final class InfoRegionItemBinding extends InfoRegionBinding implements Cl
    }
 
    @Override
-   public final boolean onFieldChange(Object observable, int localFieldId, int fieldId) {
+   public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
       return false;
    }
 
@@ -116,4 +116,17 @@ public final class InfoRegionItemBinding extends InfoRegionBinding implements Cl
       this.notifyPropertyChanged(30);
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setActivity((InfoRegionActivity) variable);
+            return true;
+        }
+        if (30 == variableId) {
+            setRegionInfo((RegionInfo) variable);
+            return true;
+        }
+        return false;
+    }
 }

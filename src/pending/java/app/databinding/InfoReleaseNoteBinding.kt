@@ -123,4 +123,16 @@ class InfoReleaseNoteBinding private constructor(
         setRootTag(view)
         invalidateAll()
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 1) {
+            setReleaseNoteItem(variable as ReleaseNoteItem?)
+            return true
+        }
+        if (variableId == 50) {
+            setViewModel(variable as InfoReleaseNoteViewModel?)
+            return true
+        }
+        return false
+    }
 }

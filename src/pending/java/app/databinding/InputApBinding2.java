@@ -160,7 +160,7 @@ public final class InputApBinding2 extends InputApBinding {
 	}
 
 	@Override
-	public boolean onFieldChange(Object object, int localFieldId, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
 				// Case numbers are the registration slots used in executeBindings. Only fieldId 0
@@ -261,4 +261,12 @@ public final class InputApBinding2 extends InputApBinding {
 		invalidateAll();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((InputApViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -204,7 +204,7 @@ public final class InputPasswordBinding extends PasswordBinding {
     }
 
     @Override
-    public final boolean onFieldChange(Object referrent, int sourceId, int mode) {
+    public final boolean onFieldChange(int sourceId, Object referrent, int mode) {
         // Source id n sets dirty bit 1 << n, matching the registration slots in executeBindings.
         // Unknown ids report no change.
         switch(sourceId) {
@@ -276,5 +276,14 @@ public final class InputPasswordBinding extends PasswordBinding {
                 }
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((InputPasswordViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

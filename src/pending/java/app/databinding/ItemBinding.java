@@ -8,13 +8,13 @@ import android.view.View;
  * change.
  */
 public final class ItemBinding extends LayoutVisibilityBindingBase {
-	public static final SparseIntArray VIEW_INDEX_MAP;
+	public static final SparseIntArray sViewsWithIds;
 
 	static {
-		VIEW_INDEX_MAP = new SparseIntArray();
-		VIEW_INDEX_MAP.put(2131231878, 1);
-		VIEW_INDEX_MAP.put(2131231822, 2);
-		VIEW_INDEX_MAP.put(2131231058, 3);
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(2131231878, 1);
+		sViewsWithIds.put(2131231822, 2);
+		sViewsWithIds.put(2131231058, 3);
 	}
 
 	public long dirtyFlags;
@@ -56,8 +56,12 @@ public final class ItemBinding extends LayoutVisibilityBindingBase {
 	}
 
 	@Override
-	public boolean onFieldChange(Object object, int localFieldId, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

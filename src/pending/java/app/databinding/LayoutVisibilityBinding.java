@@ -80,4 +80,9 @@ public final class LayoutVisibilityBinding extends LayoutVisibilityBindingBase  
     }
 
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

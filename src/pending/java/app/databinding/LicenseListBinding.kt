@@ -140,4 +140,16 @@ class LicenseListBinding private constructor(
             }
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 50) {
+            setViewModel(variable as InfoLicenseViewModel?)
+            return true
+        }
+        if (variableId == 1) {
+            setAdapter(variable as LicenseListAdapter?)
+            return true
+        }
+        return false
+    }
 }

@@ -358,7 +358,7 @@ public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
     }
 
     @Override
-    public final boolean onFieldChange(Object obj, int index, int field) {
+    public final boolean onFieldChange(int index, Object obj, int field) {
         switch (index) {
             case 0:
                 if (field != 0) {
@@ -416,5 +416,14 @@ public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
         }
         notifyPropertyChanged(50);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((LinkToServiceSiteViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -87,7 +87,7 @@ public final class LottieConstraintBinding extends LayoutUserConfirmLineBinding 
    }
 
    @Override
-   public final boolean onFieldChange(Object observable, int localFieldId, int fieldId) {
+   public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
       return false;
    }
 
@@ -100,4 +100,13 @@ public final class LottieConstraintBinding extends LayoutUserConfirmLineBinding 
       this.notifyPropertyChanged(49);
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (49 == variableId) {
+            setVisible((Boolean) variable);
+            return true;
+        }
+        return false;
+    }
 }

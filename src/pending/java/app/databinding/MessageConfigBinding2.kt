@@ -502,4 +502,12 @@ class MessageConfigBinding2 private constructor(
         notifyPropertyChanged(50)
         super.requestRebind()
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 50) {
+            setMessageConfigViewModel(variable as MessageConfigViewModel?)
+            return true
+        }
+        return false
+    }
 }

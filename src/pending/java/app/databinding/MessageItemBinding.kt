@@ -220,4 +220,20 @@ class MessageItemBinding private constructor(
             listener.onMessageSelected(message)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 26) {
+            setSuffix(variable as String?)
+            return true
+        }
+        if (variableId == 22) {
+            setMessage(variable as Message?)
+            return true
+        }
+        if (variableId == 6) {
+            setListener(variable as MessageListFragment?)
+            return true
+        }
+        return false
+    }
 }

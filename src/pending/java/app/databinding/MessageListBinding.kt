@@ -182,7 +182,7 @@ class MessageListBinding private constructor(
      * localFieldId matches the registration indices 0 to 3 used in executeBindings. Only fieldId 0
      * marks a change.
      */
-    public override fun onFieldChange(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeViewModelError(`object` as t_2<*>?, fieldId)
@@ -264,5 +264,17 @@ class MessageListBinding private constructor(
         }
         notifyPropertyChanged(50)
         requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 1) {
+            setNotificationCallbacks(variable as MessageListAdapter?)
+            return true
+        }
+        if (variableId == 50) {
+            setViewModel(variable as MessageListViewModel?)
+            return true
+        }
+        return false
     }
 }

@@ -463,4 +463,16 @@ class NfcPrintPreviewBinding4 private constructor(
         }
         return false
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 1) {
+            setListener(variable as NfcPreviewAdapter?)
+            return true
+        }
+        if (variableId == 50) {
+            setViewModel(variable as NfcPrintPreviewViewModel?)
+            return true
+        }
+        return false
+    }
 }

@@ -65,4 +65,9 @@ public final class OnBoardingBinding2 extends OnBoardingBinding {
             OnBoardingPageIndicatorView pageIndicator, AppCompatTextView onBoardingTextView1, ViewPager2 viewPager) {
         super(bindingComponent, root, firstOnBoardingButton, pageIndicator, onBoardingTextView1, viewPager);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

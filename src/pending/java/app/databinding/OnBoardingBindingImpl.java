@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingComponent;
  * executeBindings only clears the flags.
  */
 public final class OnBoardingBindingImpl extends OnBoardingBinding {
-    public static final SparseIntArray indexByViewId;
+    public static final SparseIntArray sViewsWithIds;
     /**
      * Starts at 0, and the constructor never calls invalidateAll. hasPendingBindings stays false
      * until invalidateAll runs.
@@ -26,11 +26,11 @@ public final class OnBoardingBindingImpl extends OnBoardingBinding {
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
-        indexByViewId = sparseIntArray;
+        sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.on_boarding_step_move, 1);
-        indexByViewId.put(R.id.on_boarding_step_title, 2);
-        indexByViewId.put(R.id.on_boarding_step_next, 3);
-        indexByViewId.put(R.id.on_boarding_step_page, 4);
+        sViewsWithIds.put(R.id.on_boarding_step_title, 2);
+        sViewsWithIds.put(R.id.on_boarding_step_next, 3);
+        sViewsWithIds.put(R.id.on_boarding_step_page, 4);
     }
 
     public OnBoardingBindingImpl(DataBindingComponent dataBindingComponent, View view, MaterialButton nextButton, OnBoardingPageIndicatorView pageIndicator, AppCompatTextView titleView, ViewPager2 pager) {
@@ -54,7 +54,7 @@ public final class OnBoardingBindingImpl extends OnBoardingBinding {
     }
 
     @Override
-    public final boolean onFieldChange(Object obj, int i, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -63,5 +63,10 @@ public final class OnBoardingBindingImpl extends OnBoardingBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

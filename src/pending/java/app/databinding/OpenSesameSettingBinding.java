@@ -28,7 +28,7 @@ import java.util.List;
  * sesameEnabled and slot 1 observes sesameState.
  */
 public final class OpenSesameSettingBinding extends OpenSesameBinding {
-   public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
+   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    /**
     * Starts at 0, and the constructor doesn't invalidate. No pass runs until invalidateAll or
     * setViewModel sets a bit.
@@ -36,15 +36,15 @@ public final class OpenSesameSettingBinding extends OpenSesameBinding {
    public long dirtyFlags;
 
    static {
-      VIEW_INDICES.put(2131231518, 15);
-      VIEW_INDICES.put(2131231310, 16);
-      VIEW_INDICES.put(2131231308, 17);
-      VIEW_INDICES.put(2131231774, 18);
-      VIEW_INDICES.put(2131231311, 19);
-      VIEW_INDICES.put(2131231312, 20);
-      VIEW_INDICES.put(2131231309, 21);
-      VIEW_INDICES.put(2131231307, 22);
-      VIEW_INDICES.put(2131230961, 23);
+      sViewsWithIds.put(2131231518, 15);
+      sViewsWithIds.put(2131231310, 16);
+      sViewsWithIds.put(2131231308, 17);
+      sViewsWithIds.put(2131231774, 18);
+      sViewsWithIds.put(2131231311, 19);
+      sViewsWithIds.put(2131231312, 20);
+      sViewsWithIds.put(2131231309, 21);
+      sViewsWithIds.put(2131231307, 22);
+      sViewsWithIds.put(2131230961, 23);
    }
 
    public OpenSesameSettingBinding(DataBindingComponent bindingComponent, View root, MaterialButton saveButton, MaterialCheckBox assertCheck, MaterialCheckBox debugCheck, MaterialCheckBox errorCheck, MaterialCheckBox infoCheck, MaterialCheckBox verboseCheck, MaterialCheckBox warnCheck, TextInputEditText limitInput, TextInputEditText maxInput, LinearLayout headerLayout, LinearLayout colorLayout, AppCompatSpinner periodSpinner, SwitchMaterial statusSwitch, SwitchMaterial stackTraceSwitch, SwitchMaterial threadSwitch) {
@@ -243,7 +243,7 @@ public final class OpenSesameSettingBinding extends OpenSesameBinding {
    }
 
    @Override
-   public final boolean onFieldChange(Object observable, int localFieldId, int fieldId) {
+   public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
       // Slot n sets bit 1 << n, and only for fieldId 0; other field ids return false.
       if (localFieldId != 0) {
          if (localFieldId == 1) {
@@ -277,4 +277,13 @@ public final class OpenSesameSettingBinding extends OpenSesameBinding {
       this.notifyPropertyChanged(50);
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((InfoOpenSesameViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -37,7 +37,12 @@ public final class PlaceholderBinding extends ElementBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(Object referrent, int sourceId, int mode) {
+    public final boolean onFieldChange(int sourceId, Object referrent, int mode) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

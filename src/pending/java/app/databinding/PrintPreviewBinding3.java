@@ -293,7 +293,7 @@ implements OnClickListener.ClickHandler
     this.scheduleRebind();
   }
   @Override
-  public final boolean onFieldChange(final Object o, final int localFieldId, final int fieldId) {
+  public final boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
     // localFieldId is the slot given to updateLiveDataRegistration. Only fieldId 0, a change of
     // the LiveData value, marks the slot's bit; anything else returns false and causes no rebind.
     switch (localFieldId) {
@@ -376,4 +376,9 @@ implements OnClickListener.ClickHandler
   public final void setFlag(final Boolean flag) {
     this.flag = flag;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

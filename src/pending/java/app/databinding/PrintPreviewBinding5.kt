@@ -149,7 +149,7 @@ class PrintPreviewBinding5 private constructor(
      * Only fieldId 0, a change of the whole LiveData value, marks the slot dirty. Any other id
      * returns false and schedules nothing.
      */
-    override fun onFieldChange(localFieldObj: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, localFieldObj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 if (fieldId == 0) {
@@ -534,5 +534,17 @@ class PrintPreviewBinding5 private constructor(
         if ((dirtyFlags and 0x28040L) != 0L) {
             TextViewBindings.bindPrintSettings(this@PrintPreviewBinding5.statusText, jViewModelParameterValue)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 50) {
+            setViewModel(variable as PrintPreviewViewModel?)
+            return true
+        }
+        if (variableId == 1) {
+            setListener(variable as PrintPreviewAdapter?)
+            return true
+        }
+        return false
     }
 }

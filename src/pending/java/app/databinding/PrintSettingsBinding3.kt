@@ -50,7 +50,7 @@ class PrintSettingsBinding3(
         requestRebind()
     }
 
-    override fun onFieldChange(localFieldObj: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, localFieldObj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 if (fieldId == 0) {
@@ -130,5 +130,17 @@ class PrintSettingsBinding3(
                 adapter.notifyItemsChanged()
             }
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 50) {
+            setViewModel(variable as PrintSettingsViewModel?)
+            return true
+        }
+        if (variableId == 34) {
+            setPrintPresenter(variable as PrintSettingsListAdapter?)
+            return true
+        }
+        return false
     }
 }

@@ -68,7 +68,7 @@ public final class PrivacyPolicyContentBinding extends PrivacyPolicyBinding {
     }
 
     @Override
-    public boolean onFieldChange(Object obj, int i, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -105,5 +105,14 @@ public final class PrivacyPolicyContentBinding extends PrivacyPolicyBinding {
         super.setLifecycleOwner(owner);
         // The included layout gets the same owner as this binding.
         this.includedLayout.setLifecycleOwner(owner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setPrivacyViewModel((InfoPrivacyPolicyViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -71,7 +71,7 @@ public final class ProgressAnimationBinding extends VisibilityBindingBase {
     }
 
     @Override
-    public boolean onFieldChange(Object obj, int i, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -118,5 +118,14 @@ public final class ProgressAnimationBinding extends VisibilityBindingBase {
         if ((flags & 3) != 0) {
             this.rootLayout.setVisibility(visibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (49 == variableId) {
+            setVisible((Boolean) variable);
+            return true;
+        }
+        return false;
     }
 }

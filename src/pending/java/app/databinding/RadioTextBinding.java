@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
  * Has no bound variables. executeBindings only clears the flags and never touches a view.
  */
 public final class RadioTextBinding extends TextRadioGroupBinding {
-    public static final SparseIntArray indexByViewId;
+    public static final SparseIntArray sViewsWithIds;
     /**
      * Starts at 0, and the constructor never calls invalidateAll. hasPendingBindings stays false
      * until invalidateAll runs.
@@ -23,11 +23,11 @@ public final class RadioTextBinding extends TextRadioGroupBinding {
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
-        indexByViewId = sparseIntArray;
+        sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.radioTitle, 1);
-        indexByViewId.put(R.id.radioFirst, 2);
-        indexByViewId.put(R.id.radioSecond, 3);
-        indexByViewId.put(R.id.applyText, 4);
+        sViewsWithIds.put(R.id.radioFirst, 2);
+        sViewsWithIds.put(R.id.radioSecond, 3);
+        sViewsWithIds.put(R.id.applyText, 4);
     }
 
     public RadioTextBinding(DataBindingComponent dataBindingComponent, View view, AppCompatTextView titleView, RadioGroup optionGroup) {
@@ -51,7 +51,7 @@ public final class RadioTextBinding extends TextRadioGroupBinding {
     }
 
     @Override
-    public final boolean onFieldChange(Object obj, int i, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -60,5 +60,10 @@ public final class RadioTextBinding extends TextRadioGroupBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -202,4 +202,15 @@ class RegionInfoBinding private constructor(
 
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 1) {
+            setInfoFragment(variable as RegionListAdapter?)
+            return true
+        }
+        if (variableId == 50) {
+            setInfoViewModel(variable as InfoRegionViewModel?)
+            return true
+        }
+        return false
+    }
 }

@@ -156,4 +156,20 @@ class ReleaseNoteItemBinding private constructor(
             versionLabel.visibility = versionVisibility
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 19) {
+            setAdapter(variable as ReleaseNoteAdapter?)
+            return true
+        }
+        if (variableId == 10) {
+            setExpanded(variable as Boolean?)
+            return true
+        }
+        if (variableId == 50) {
+            setReleaseNote(variable as ReleaseNote?)
+            return true
+        }
+        return false
+    }
 }

@@ -265,7 +265,7 @@ public final class RemoteConnectionBinding extends RemoteButtonsBinding {
     }
 
     @Override
-    public final boolean onFieldChange(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -502,4 +502,69 @@ public final class RemoteConnectionBinding extends RemoteButtonsBinding {
         flag 14 (0x4000L): scanEnabled
         flag 15 (0x8000L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (38 == variableId) {
+            setConnected((java.lang.Boolean) variable);
+            return true;
+        }
+        if (41 == variableId) {
+            setPrinting((java.lang.Boolean) variable);
+            return true;
+        }
+        if (36 == variableId) {
+            setCancelStep((com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteStepState) variable);
+            return true;
+        }
+        if (44 == variableId) {
+            setCopyEnabled((java.lang.Boolean) variable);
+            return true;
+        }
+        if (49 == variableId) {
+            setPowerOn((java.lang.Boolean) variable);
+            return true;
+        }
+        if (37 == variableId) {
+            setFaxing((java.lang.Boolean) variable);
+            return true;
+        }
+        if (17 == variableId) {
+            setPrintEnabled((java.lang.Boolean) variable);
+            return true;
+        }
+        if (40 == variableId) {
+            setFaxEnabled((java.lang.Boolean) variable);
+            return true;
+        }
+        if (43 == variableId) {
+            setScanning((java.lang.Boolean) variable);
+            return true;
+        }
+        if (39 == variableId) {
+            setWifiOn((java.lang.Boolean) variable);
+            return true;
+        }
+        if (35 == variableId) {
+            setResetCommand((com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteStepState) variable);
+            return true;
+        }
+        if (32 == variableId) {
+            setStartCommand((com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteStepState) variable);
+            return true;
+        }
+        if (25 == variableId) {
+            setStopCommand((com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteStepState) variable);
+            return true;
+        }
+        if (4 == variableId) {
+            setCopying((java.lang.Boolean) variable);
+            return true;
+        }
+        if (45 == variableId) {
+            setScanEnabled((java.lang.Boolean) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -209,7 +209,7 @@ public final class RemoteScanSettingBinding2 extends RemoteScanSettingBinding {
 
    // Marks the binding dirty when one of the observed live data fields changes.
    @Override
-   public final boolean onFieldChange(Object observable, int localFieldId, int fieldId) {
+   public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
       // Sets the matching bit and returns true only when fieldId is 0; other field ids return
       // false. Slot n sets bit 1 << n, so slot 3 sets 8.
       if (localFieldId != 0) {
@@ -264,4 +264,13 @@ public final class RemoteScanSettingBinding2 extends RemoteScanSettingBinding {
       this.notifyPropertyChanged(50);
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((RemoteScanSettingViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

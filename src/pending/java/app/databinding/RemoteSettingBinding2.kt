@@ -333,4 +333,8 @@ class RemoteSettingBinding2 : RemoteSettingBinding {
     notifyPropertyChanged(50)
     requestRebind()
   }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        return false
+    }
 }

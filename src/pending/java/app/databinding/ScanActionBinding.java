@@ -66,7 +66,7 @@ public final class ScanActionBinding extends ScanItemBinding implements OnClickL
     }
 
     @Override
-    public boolean onFieldChange(Object obj, int i, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -153,5 +153,18 @@ public final class ScanActionBinding extends ScanItemBinding implements OnClickL
         if (listener != null) {
             listener.onItemSelected(viewModel);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (27 == variableId) {
+            setScanItemViewModel((ScanOptionNode) variable);
+            return true;
+        }
+        if (3 == variableId) {
+            setScanActivity((ScanActivity) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -677,4 +677,20 @@ class ScanOptionsBinding private constructor(
             sViewsWithIds.put(R.id.options_layout, 20)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 50) {
+            setScanViewModel(variable as ScanViewModel?)
+            return true
+        }
+        if (variableId == 1) {
+            setScanListener(variable as ScanImageAdapter?)
+            return true
+        }
+        if (variableId == 28) {
+            setScanItemAdapter(variable as ScanOptionListAdapter?)
+            return true
+        }
+        return false
+    }
 }

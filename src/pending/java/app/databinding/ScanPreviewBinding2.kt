@@ -335,4 +335,15 @@ class ScanPreviewBinding2 private constructor(
         }
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 1) {
+            setPreviewFragment(variable as ScanPreviewImageAdapter?)
+            return true
+        }
+        if (variableId == 50) {
+            setPreviewViewModel(variable as ScanPreviewViewModel?)
+            return true
+        }
+        return false
+    }
 }

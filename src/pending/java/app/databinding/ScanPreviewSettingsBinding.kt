@@ -106,4 +106,16 @@ class ScanPreviewSettingsBinding(
             }
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 34) {
+            setScanAdapter(variable as ScanPreviewSettingsAdapter?)
+            return true
+        }
+        if (variableId == 50) {
+            setViewModel(variable as ScanPreviewSettingsViewModel?)
+            return true
+        }
+        return false
+    }
 }

@@ -80,7 +80,7 @@ public final class ScanPreviewSettingsBinding3 extends ScanPreviewSettingsBindin
     }
 
     @Override
-    public boolean onFieldChange(Object observable, int localFieldId, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // This binding observes no LiveData, so field changes never mark it dirty.
         return false;
     }
@@ -214,5 +214,18 @@ public final class ScanPreviewSettingsBinding3 extends ScanPreviewSettingsBindin
         }
         notifyPropertyChanged(3);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (33 == variableId) {
+            setViewModel((ScanPreviewSettings) variable);
+            return true;
+        }
+        if (3 == variableId) {
+            setActivity((ScanPreviewSettingsActivity) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -401,4 +401,16 @@ class ScanResultBinding private constructor(
             }
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 50) {
+            setViewModel(variable as ScanBoxViewModel?)
+            return true
+        }
+        if (variableId == 1) {
+            setAdapter(variable as ScanBoxAdapter?)
+            return true
+        }
+        return false
+    }
 }

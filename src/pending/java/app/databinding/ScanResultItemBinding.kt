@@ -469,7 +469,7 @@ class ScanResultItemBinding : ScanResultOrderBinding, OnClickListener.ClickHandl
      * mChecked, 1 viewModel.checked, 2 mOrderType, 3 viewModel.result, 4 mSelected and 5
      * viewModel.showIcon.
      */
-    override fun onFieldChange(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeChecked(`object` as LiveData<*>?, fieldId)
@@ -683,5 +683,29 @@ class ScanResultItemBinding : ScanResultOrderBinding, OnClickListener.ClickHandl
             // 14 of the 15-slot array.
             sViewsWithIds.put(R.id.valueText, 14)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 6) {
+            setFragment(variable as ScanBoxFragment?)
+            return true
+        }
+        if (variableId == 11) {
+            setEnabled(variable as LiveData<Boolean?>?)
+            return true
+        }
+        if (variableId == 12) {
+            setVisible(variable as LiveData<Boolean?>?)
+            return true
+        }
+        if (variableId == 46) {
+            setOrderType(variable as LiveData<ScanResultOrderType?>?)
+            return true
+        }
+        if (variableId == 50) {
+            setScanViewModel(variable as ScanResultItem?)
+            return true
+        }
+        return false
     }
 }

@@ -43,7 +43,12 @@ public final class ScrollContentBinding2 extends ScrollContentBinding {
   }
   
   @Override
-  public final boolean onFieldChange(Object paramObject, int paramInt1, int paramInt2) {
+  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

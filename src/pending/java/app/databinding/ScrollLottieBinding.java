@@ -85,7 +85,7 @@ public final class ScrollLottieBinding extends LayoutUserConfirmLineBinding {
    }
 
    @Override
-   public final boolean onFieldChange(Object observable, int localFieldId, int fieldId) {
+   public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
       return false;
    }
 
@@ -98,4 +98,13 @@ public final class ScrollLottieBinding extends LayoutUserConfirmLineBinding {
       this.notifyPropertyChanged(49);
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (49 == variableId) {
+            setVisible((Boolean) variable);
+            return true;
+        }
+        return false;
+    }
 }

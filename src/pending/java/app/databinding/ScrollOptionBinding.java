@@ -69,7 +69,7 @@ public final class ScrollOptionBinding extends ToggleButtonBinding {
     }
 
     @Override
-    public boolean onFieldChange(Object obj, int i, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -139,5 +139,18 @@ public final class ScrollOptionBinding extends ToggleButtonBinding {
         if ((flags & 6) != 0) {
             this.scrollLayout.setVisibility(visibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (42 == variableId) {
+            setEnabledFlag((Boolean) variable);
+            return true;
+        }
+        if (49 == variableId) {
+            setVisibleFlag((Boolean) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -64,7 +64,7 @@ public final class ScrollProgressBinding extends VisibilityBindingBase {
     }
 
     @Override
-    public boolean onFieldChange(Object obj, int i, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -109,5 +109,14 @@ public final class ScrollProgressBinding extends VisibilityBindingBase {
         if ((flags & 3) != 0) {
             this.scrollLayout.setVisibility(visibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (49 == variableId) {
+            setVisible((Boolean) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -144,4 +144,16 @@ class SelectApBinding2(
             }
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 1) {
+            setAdapter(variable as SelectApAdapter?)
+            return true
+        }
+        if (variableId == 50) {
+            setViewModel(variable as SelectApViewModel?)
+            return true
+        }
+        return false
+    }
 }

@@ -99,7 +99,7 @@ public final class SelectSetupLayoutBinding extends SelectSetupModelBinding {
     }
 
     @Override
-    public boolean onFieldChange(Object object, int localFieldId, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelLoading((androidx.lifecycle.u_2) object, fieldId);
@@ -244,4 +244,16 @@ public final class SelectSetupLayoutBinding extends SelectSetupModelBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setOptionAdapter((SelectSetupModelAdapter) variable);
+            return true;
+        }
+        if (50 == variableId) {
+            setViewModel((SelectSetupModelViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -25,16 +25,16 @@ public final class SelectSetupRecyclerBinding extends SelectSetupModelBinding {
 	/**
 	 * Maps view ids to indices in a bindings array.
 	 */
-	public static final SparseIntArray VIEW_INDEX_MAP;
+	public static final SparseIntArray sViewsWithIds;
 
 	static {
-		VIEW_INDEX_MAP = new SparseIntArray();
-		VIEW_INDEX_MAP.put(2131230812, 5);
-		VIEW_INDEX_MAP.put(2131230860, 6);
-		VIEW_INDEX_MAP.put(2131231107, 7);
-		VIEW_INDEX_MAP.put(2131231502, 8);
-		VIEW_INDEX_MAP.put(2131231674, 9);
-		VIEW_INDEX_MAP.put(2131231812, 10);
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(2131230812, 5);
+		sViewsWithIds.put(2131230860, 6);
+		sViewsWithIds.put(2131231107, 7);
+		sViewsWithIds.put(2131231502, 8);
+		sViewsWithIds.put(2131231674, 9);
+		sViewsWithIds.put(2131231812, 10);
 	}
 
 	/**
@@ -166,7 +166,7 @@ public final class SelectSetupRecyclerBinding extends SelectSetupModelBinding {
 	}
 
 	@Override
-	public boolean onFieldChange(Object object, int localFieldId, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
 				// Cases are registration slots: 0 loading, 1 modelNames, 2 modelName. These follow
@@ -226,4 +226,16 @@ public final class SelectSetupRecyclerBinding extends SelectSetupModelBinding {
 		super.requestRebind();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setOptionAdapter((SelectSetupModelAdapter) variable);
+            return true;
+        }
+        if (50 == variableId) {
+            setViewModel((SelectSetupModelViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

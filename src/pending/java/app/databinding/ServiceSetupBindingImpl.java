@@ -1001,4 +1001,13 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
         notifyPropertyChanged(50);
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((ServiceSetupViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

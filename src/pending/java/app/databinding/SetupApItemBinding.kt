@@ -132,4 +132,16 @@ class SetupApItemBinding private constructor(
         this.notifyPropertyChanged(3)
         this.requestRebind()
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 2) {
+            setViewModel(variable as ApSetupState?)
+            return true
+        }
+        if (variableId == 3) {
+            setActivity(variable as SelectApActivity?)
+            return true
+        }
+        return false
+    }
 }

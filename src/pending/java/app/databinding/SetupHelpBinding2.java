@@ -99,7 +99,7 @@ public final class SetupHelpBinding2 extends SetupHelpBinding {
     }
 
     @Override
-    public final boolean onFieldChange(Object obj, int i, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             if (i != 1) {
                 if (i != 2) {
@@ -295,5 +295,14 @@ public final class SetupHelpBinding2 extends SetupHelpBinding {
             // state set from validating.
             this.fourthButton.setVisibility(i3);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((SetupHelpViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -95,7 +95,7 @@ public final class SetupNoSupportHelpBinding2 extends SetupNoSupportHelpBinding 
     }
 
     @Override
-    public final boolean onFieldChange(final Object o, final int n, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             default: {
                 return false;
@@ -129,5 +129,14 @@ public final class SetupNoSupportHelpBinding2 extends SetupNoSupportHelpBinding 
     static {
         (sViewsWithIds = new SparseIntArray()).put(2131230990, 2);
         SetupNoSupportHelpBinding2.sViewsWithIds.put(2131230926, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((SetupNoSupportHelpViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -66,7 +66,7 @@ public final class SetupNoSupportHelpBindingImpl extends SetupNoSupportHelpBindi
     }
 
     @Override
-    public final boolean onFieldChange(Object obj, int i, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }
@@ -117,5 +117,14 @@ public final class SetupNoSupportHelpBindingImpl extends SetupNoSupportHelpBindi
         if ((j & 7) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, str);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((SetupNoSupportHelpViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -72,7 +72,7 @@ public final class ShowAppQsgBinding3 extends ShowAppQsgBinding {
     }
 
     @Override
-    public final boolean onFieldChange(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids match the slots passed to updateLiveDataRegistration: 0 is
         // isContentVisible and 1 is isLoading.
         switch (localFieldId) {
@@ -171,5 +171,14 @@ public final class ShowAppQsgBinding3 extends ShowAppQsgBinding {
         if ((dirtyFlags & 0xeL) != 0L) {
             this.loadingBar.setVisibility(loadingVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setShowAppQsgViewModel((ShowAppQsgViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -12,15 +12,15 @@ import androidx.databinding.DataBindingComponent;
  */
 public final class SingleButtonBinding extends ButtonBinding {
   // View id -> index in the array of bound views
-  public static final SparseIntArray VIEW_INDEX_MAP = new SparseIntArray();
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   
   public long mDirtyFlags;
   
   static {
-      VIEW_INDEX_MAP.put(2131230827, 1);
-      VIEW_INDEX_MAP.put(2131230817, 2);
-      VIEW_INDEX_MAP.put(2131230829, 3);
-      VIEW_INDEX_MAP.put(2131230961, 4);
+      sViewsWithIds.put(2131230827, 1);
+      sViewsWithIds.put(2131230817, 2);
+      sViewsWithIds.put(2131230829, 3);
+      sViewsWithIds.put(2131230961, 4);
   }
   
   public SingleButtonBinding(DataBindingComponent paramDataBindingComponent, View paramView, AppCompatButton paramAppCompatButton) {
@@ -53,7 +53,12 @@ public final class SingleButtonBinding extends ButtonBinding {
   }
   
   @Override
-  public final boolean onFieldChange(Object paramObject, int paramInt1, int paramInt2) {
+  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

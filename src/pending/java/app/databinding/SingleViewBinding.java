@@ -7,7 +7,7 @@ import android.view.View;
  * Binding with no variables. executeBindings only clears the dirty flags.
  */
 public final class SingleViewBinding extends PlainViewBinding {
-    public static final SparseIntArray idToIndex = new SparseIntArray();
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
      * Unlike the other bindings, this starts at 0 and the constructor does not call invalidateAll.
      * hasPendingBindings stays false until invalidateAll runs.
@@ -15,7 +15,7 @@ public final class SingleViewBinding extends PlainViewBinding {
     public long dirtyFlags;
 
     static {
-        idToIndex.put(2131231189, 1);
+        sViewsWithIds.put(2131231189, 1);
     }
 
     public SingleViewBinding(Object component, View root, int i) {
@@ -42,7 +42,7 @@ public final class SingleViewBinding extends PlainViewBinding {
     }
 
     @Override
-    public boolean onFieldChange(Object obj, int i, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -51,5 +51,10 @@ public final class SingleViewBinding extends PlainViewBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

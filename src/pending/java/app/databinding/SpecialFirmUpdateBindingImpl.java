@@ -107,7 +107,7 @@ public final class SpecialFirmUpdateBindingImpl extends SpecialFirmUpdateBinding
     this.scheduleRebind();
   }
   @Override
-  public final boolean onFieldChange(final Object o, final int localFieldId, final int fieldId) {
+  public final boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
     // Nothing is registered for observation, so no field change can request a rebind.
     return false;
   }
@@ -138,4 +138,9 @@ public final class SpecialFirmUpdateBindingImpl extends SpecialFirmUpdateBinding
     this.notifyPropertyChanged(49);
     this.scheduleRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -114,7 +114,7 @@ class HomeCardBindingImpl private constructor(component: DataBindingComponent, v
         requestRebind()
     }
 
-    override fun onFieldChange(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> if (fieldId == 0) {
                 synchronized(this) {
@@ -257,5 +257,17 @@ class HomeCardBindingImpl private constructor(component: DataBindingComponent, v
             sViewsWithIds.put(R.id.guideline, 14)
             sViewsWithIds.put(R.id.divider, 15)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 50) {
+            setViewModel(variable as HomeDeviceState?)
+            return true
+        }
+        if (variableId == 3) {
+            setFragment(variable as HomeFragment?)
+            return true
+        }
+        return false
     }
 }

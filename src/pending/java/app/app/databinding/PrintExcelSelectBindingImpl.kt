@@ -41,7 +41,7 @@ class PrintExcelSelectBindingImpl(
      * excelSheetsInfo. Only fieldId 0, the whole value, marks the binding dirty. Any other id is
      * reported as unhandled.
      */
-    override fun onFieldChange(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
                 if (fieldId == 0) {
@@ -136,5 +136,17 @@ class PrintExcelSelectBindingImpl(
         if (dirtyFlags and 0x15L != 0L) {
             progressIndicator.visibility = progressVisibility
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 50) {
+            setViewModel(variable as PrintExcelSelectViewModel?)
+            return true
+        }
+        if (variableId == 1) {
+            setHandler(variable as PrintExcelSheetAdapter?)
+            return true
+        }
+        return false
     }
 }

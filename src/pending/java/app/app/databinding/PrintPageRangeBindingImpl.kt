@@ -34,7 +34,7 @@ class PrintPageRangeBindingImpl(component: DataBindingComponent, view: View, pre
      * Local ids equal the registration slots in executeBindings: 0 is hasNext, 1 is pages, 2 is
      * hasPrevious. A fieldId other than 0 is left unhandled.
      */
-    override fun onFieldChange(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 if (fieldId == 0) {
@@ -152,5 +152,17 @@ class PrintPageRangeBindingImpl(component: DataBindingComponent, view: View, pre
             sViewsWithIds.put(R.id.bottom, 4)
             sViewsWithIds.put(R.id.header, 5)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 50) {
+            setViewModel(variable as PrintPageRangeViewModel?)
+            return true
+        }
+        if (variableId == 1) {
+            setPrintFragment(variable as PrintPageRangeAdapter?)
+            return true
+        }
+        return false
     }
 }

@@ -69,7 +69,7 @@ class ScanImageBindingImpl private constructor(
         requestRebind()
     }
 
-    override fun onFieldChange(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
                 if (fieldId == 0) {
@@ -223,5 +223,25 @@ class ScanImageBindingImpl private constructor(
             val activity = activity
             activity?.onImageChecked(image)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 18) {
+            setScanImage(variable as ScanImage?)
+            return true
+        }
+        if (variableId == 21) {
+            setCount(variable as Int?)
+            return true
+        }
+        if (variableId == 7) {
+            setIndex(variable as Int?)
+            return true
+        }
+        if (variableId == 3) {
+            setActivity(variable as ScanActivity?)
+            return true
+        }
+        return false
     }
 }
