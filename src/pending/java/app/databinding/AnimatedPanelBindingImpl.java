@@ -45,14 +45,14 @@ public final class AnimatedPanelBindingImpl extends BooleanBinding {
     rootLayout = (ConstraintLayout) bindings[0];
     rootLayout.setTag(null);
 
-    o(root);
+    setRootTag(root);
 
     // Replaces the all-ones start value with 0x2, so the first pass sets rootLayout's visibility.
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -87,7 +87,7 @@ public final class AnimatedPanelBindingImpl extends BooleanBinding {
   public long dirtyFlags = 0xffffffffffffffffL;
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -97,11 +97,11 @@ public final class AnimatedPanelBindingImpl extends BooleanBinding {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
-    l();
+    requestRebind();
   }
 
   @Override
@@ -110,15 +110,20 @@ public final class AnimatedPanelBindingImpl extends BooleanBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    b(49);
-    l();
+    notifyPropertyChanged(49);
+    requestRebind();
   }
 
   /**
    * No observed fields exist, so only setValue and g() ever mark this binding dirty.
    */
   @Override
-  public final boolean j(Object object, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

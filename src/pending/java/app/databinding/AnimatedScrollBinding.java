@@ -27,12 +27,12 @@ public final class AnimatedScrollBinding extends FlagBinding {
         ScrollView scrollView = (ScrollView) arrobject[0];
         this.rootScroll = scrollView;
         scrollView.setTag(null);
-        o(view);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long l;
         synchronized (this) {
             l = this.mDirtyFlags;
@@ -56,22 +56,22 @@ public final class AnimatedScrollBinding extends FlagBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int n, int n2) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         // Nothing is observed, so no change is ever handled here. The flag changes only through
         // setFlag.
         return false;
@@ -83,8 +83,8 @@ public final class AnimatedScrollBinding extends FlagBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        b(49);
-        l();
+        notifyPropertyChanged(49);
+        requestRebind();
     }
 
     static {
@@ -93,5 +93,14 @@ public final class AnimatedScrollBinding extends FlagBinding {
         sparseIntArray.put(2131230836, 1);
         sViewsWithIds.put(2131230807, 2);
         sViewsWithIds.put(2131230848, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (49 == variableId) {
+            setFlag((Boolean) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -12,7 +12,7 @@ public final class BaseStateBindingImpl extends BaseBinding {
    * Nothing is bound. The pass only clears the flags so that f() turns false.
    */
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0;
     }
@@ -22,7 +22,7 @@ public final class BaseStateBindingImpl extends BaseBinding {
 
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -32,16 +32,21 @@ public final class BaseStateBindingImpl extends BaseBinding {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     // The constructor never calls this, so flags start at 0 and f() stays false until g() runs.
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
-    l();
+    requestRebind();
   }
 
   @Override
-  public final boolean j(Object object, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

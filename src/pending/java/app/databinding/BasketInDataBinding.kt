@@ -116,10 +116,10 @@ class BasketInDataBinding private constructor(
         // field.
         this.basketInContainer.setTag(null)
         this.label.setTag(null)
-        o(root)
+        setRootTag(root)
         // Sets only the initial bit (2048). Every mask tested in c() includes 2048, so the first
         // pass updates every view and attaches the listeners.
-        g()
+        invalidateAll()
     }
 
     /**
@@ -127,7 +127,7 @@ class BasketInDataBinding private constructor(
      * blackLow is re-read when its own field changed, when the view model was replaced or on the
      * first pass.
      */
-    override fun c() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         var viewModelIsLoadingViewVISIBLEViewVISIBLEViewGONE = 0
         var viewModelIsSupportedViewVISIBLEViewGONE = 0
@@ -150,28 +150,28 @@ class BasketInDataBinding private constructor(
         if (dirtyFlags and 4095L != 0L) {
             if (dirtyFlags and 3073L != 0L) {
                 val androidXLifecycleMutableLiveDataBlackLow = viewModelRef?.blackLow
-                p(0, androidXLifecycleMutableLiveDataBlackLow)
-                viewModelBlackLow = ViewDataBinding.safeUnbox(androidXLifecycleMutableLiveDataBlackLow?.d())
+                updateLiveDataRegistration(0, androidXLifecycleMutableLiveDataBlackLow)
+                viewModelBlackLow = ViewDataBinding.safeUnbox(androidXLifecycleMutableLiveDataBlackLow?.value)
             }
             if (dirtyFlags and 3074L != 0L) {
                 val androidXLifecycleMutableLiveDataColorLow = viewModelRef?.colorLow
-                p(1, androidXLifecycleMutableLiveDataColorLow)
-                viewModelColorLow = ViewDataBinding.safeUnbox(androidXLifecycleMutableLiveDataColorLow?.d())
+                updateLiveDataRegistration(1, androidXLifecycleMutableLiveDataColorLow)
+                viewModelColorLow = ViewDataBinding.safeUnbox(androidXLifecycleMutableLiveDataColorLow?.value)
             }
             if (dirtyFlags and 3076L != 0L) {
                 val androidXLifecycleMutableLiveDataInkEmpty = viewModelRef?.inkEmpty
-                p(2, androidXLifecycleMutableLiveDataInkEmpty)
-                viewModelInkEmpty = ViewDataBinding.safeUnbox(androidXLifecycleMutableLiveDataInkEmpty?.d())
+                updateLiveDataRegistration(2, androidXLifecycleMutableLiveDataInkEmpty)
+                viewModelInkEmpty = ViewDataBinding.safeUnbox(androidXLifecycleMutableLiveDataInkEmpty?.value)
             }
             if (dirtyFlags and 3080L != 0L) {
                 val androidXLifecycleMutableLiveDataPurgeRequired = viewModelRef?.purgeRequired
-                p(3, androidXLifecycleMutableLiveDataPurgeRequired)
-                viewModelPurgeRequired = ViewDataBinding.safeUnbox(androidXLifecycleMutableLiveDataPurgeRequired?.d())
+                updateLiveDataRegistration(3, androidXLifecycleMutableLiveDataPurgeRequired)
+                viewModelPurgeRequired = ViewDataBinding.safeUnbox(androidXLifecycleMutableLiveDataPurgeRequired?.value)
             }
             if (dirtyFlags and 3088L != 0L) {
                 val androidXLifecycleMutableLiveDataIsLoading = viewModelRef?.isLoading
-                p(4, androidXLifecycleMutableLiveDataIsLoading)
-                val viewModelIsLoading = ViewDataBinding.safeUnbox(androidXLifecycleMutableLiveDataIsLoading?.d())
+                updateLiveDataRegistration(4, androidXLifecycleMutableLiveDataIsLoading)
+                val viewModelIsLoading = ViewDataBinding.safeUnbox(androidXLifecycleMutableLiveDataIsLoading?.value)
                 viewModelIsLoadingViewVISIBLEViewVISIBLEViewGONE = if (viewModelIsLoading) {
                     dirtyFlags = dirtyFlags or 32768L
                     View.VISIBLE
@@ -182,8 +182,8 @@ class BasketInDataBinding private constructor(
             }
             if (dirtyFlags and 3104L != 0L) {
                 val androidXLifecycleMutableLiveDataIsSupported = viewModelRef?.isSupported
-                p(5, androidXLifecycleMutableLiveDataIsSupported)
-                val viewModelIsSupported = ViewDataBinding.safeUnbox(androidXLifecycleMutableLiveDataIsSupported?.d())
+                updateLiveDataRegistration(5, androidXLifecycleMutableLiveDataIsSupported)
+                val viewModelIsSupported = ViewDataBinding.safeUnbox(androidXLifecycleMutableLiveDataIsSupported?.value)
                 viewModelIsSupportedViewVISIBLEViewGONE = if (viewModelIsSupported) {
                     dirtyFlags = dirtyFlags or 8192L
                     View.VISIBLE
@@ -196,21 +196,21 @@ class BasketInDataBinding private constructor(
             // both. 3648 = 2048 + 1024 + 512 + 64.
             if (dirtyFlags and 3648L != 0L) {
                 val suppliesStatusLiveData = viewModelRef?.suppliesStatus
-                p(6, suppliesStatusLiveData)
+                updateLiveDataRegistration(6, suppliesStatusLiveData)
                 val deviceLiveData = viewModelRef?.device
-                p(9, deviceLiveData)
-                androidXLifecycleMutableLiveDataSuppliesStatus = suppliesStatusLiveData?.d()
-                androidXLifecycleMutableLiveDataDevice = deviceLiveData?.d()
+                updateLiveDataRegistration(9, deviceLiveData)
+                androidXLifecycleMutableLiveDataSuppliesStatus = suppliesStatusLiveData?.value
+                androidXLifecycleMutableLiveDataDevice = deviceLiveData?.value
             }
             if (dirtyFlags and 3200L != 0L) {
                 val lastRefreshDateLiveData = viewModelRef?.lastRefreshDate
-                p(7, lastRefreshDateLiveData)
-                androidXLifecycleMutableLiveDataLastRefreshDate = lastRefreshDateLiveData?.d()
+                updateLiveDataRegistration(7, lastRefreshDateLiveData)
+                androidXLifecycleMutableLiveDataLastRefreshDate = lastRefreshDateLiveData?.value
             }
             if (dirtyFlags and 3328L != 0L) {
                 val androidXLifecycleMutableLiveDataCanCheckout = viewModelRef?.canCheckout
-                p(8, androidXLifecycleMutableLiveDataCanCheckout)
-                viewModelCanCheckout = ViewDataBinding.safeUnbox(androidXLifecycleMutableLiveDataCanCheckout?.d())
+                updateLiveDataRegistration(8, androidXLifecycleMutableLiveDataCanCheckout)
+                viewModelCanCheckout = ViewDataBinding.safeUnbox(androidXLifecycleMutableLiveDataCanCheckout?.value)
             }
         }
         if (dirtyFlags and 3088L != 0L) {
@@ -274,24 +274,24 @@ class BasketInDataBinding private constructor(
         }
     }
 
-    override fun f(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         // Any remaining bit, including one set during c(), counts as pending.
         synchronized(this) { if (this.mDirtyFlags == 0L) return false }
         return true
     }
 
-    override fun g() {
+    override fun invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 2048
         }
-        l()
+        requestRebind()
     }
 
     /**
      * localFieldId n marks bit 1 shl n (0 gives 1, 9 gives 512). The ids must match the indices
      * passed to p() in c(). Only localFieldObjId 0 marks a change; anything else returns false.
      */
-    override fun j(localFieldObj: Any?, localFieldId: Int, localFieldObjId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, localFieldObj: Any?, localFieldObjId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 localFieldObj as androidx.lifecycle.u_2<*>?
@@ -362,7 +362,15 @@ class BasketInDataBinding private constructor(
         // 1024 is part of every field mask, so a new view model causes every field to be re-read
         // from it.
         synchronized(this) { this.mDirtyFlags = this.mDirtyFlags or 1024L }
-        b(50)
-        l()
+        notifyPropertyChanged(50)
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 50) {
+            setViewModel(variable as BasketInViewModel?)
+            return true
+        }
+        return false
     }
 }

@@ -119,12 +119,12 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         this.confirmIcon.setTag(null);
         // Every view field above must be assigned before g() marks the first bind, because c()
         // writes to all of them.
-        this.o(root);
+        setRootTag(root);
         this.g();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long flags = 0L;
         Object passwordIconDrawable = null;
         int confirmIconVisibility = 0;
@@ -152,8 +152,8 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
                 if (viewModel != null) {
                     liveData = viewModel.canSubmit;
                 }
-                this.p(0, liveData);
-                canSubmit = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(0, liveData);
+                canSubmit = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             }
             // 1538 = 1024 + 512 + 2. The confirm icon uses the same two drawables as the password
             // icon.
@@ -163,8 +163,8 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
                 if (viewModel != null) {
                     liveData = viewModel.isConfirmValidated;
                 }
-                this.p(1, liveData);
-                isConfirmValidated = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(1, liveData);
+                isConfirmValidated = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if ((flags & 1538L) != 0l) {
                     flags |= isConfirmValidated ? 4096 : 2048;
                 }
@@ -175,8 +175,8 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
                 if (viewModel != null) {
                     liveData = viewModel.isSending;
                 }
-                this.p(2, liveData);
-                isSending = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(2, liveData);
+                isSending = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if ((flags & 1540L) != 0) {
                     flags |= isSending ? 65536 : 32768;
                 }
@@ -189,23 +189,23 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
                 if (viewModel != null) {
                     liveData = viewModel.confirmPassword;
                 }
-                this.p(3, liveData);
-                confirmPasswordText = liveData != null ? (String) liveData.d() : null;
+                updateLiveDataRegistration(3, liveData);
+                confirmPasswordText = liveData != null ? (String) liveData.getValue() : null;
             }
             if ((flags & 1552L) != 0) {
                 if (viewModel != null) {
                     liveData = viewModel.password;
                 }
-                this.p(4, liveData);
-                passwordText = liveData != null ? (String) liveData.d() : null;
+                updateLiveDataRegistration(4, liveData);
+                passwordText = liveData != null ? (String) liveData.getValue() : null;
             }
             if ((flags & 1568L) != 0) {
                 boolean isPasswordValidated = false;
                 if (viewModel != null) {
                     liveData = viewModel.isPasswordValidated;
                 }
-                this.p(5, liveData);
-                isPasswordValidated = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(5, liveData);
+                isPasswordValidated = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if ((flags & 1568L) != 0) {
                     flags |= isPasswordValidated ? 16384 : 8192;
                 }
@@ -216,8 +216,8 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
                 if (viewModel != null) {
                     liveData = viewModel.isPasswordFilled;
                 }
-                this.p(6, liveData);
-                isPasswordFilled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(6, liveData);
+                isPasswordFilled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if ((flags & 1600L) != 0) {
                     flags |= isPasswordFilled ? 262144 : 131072;
                 }
@@ -230,8 +230,8 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
                 if (viewModel != null) {
                     liveData = viewModel.passwordsValid;
                 }
-                this.p(7, liveData);
-                passwordsValid = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(7, liveData);
+                passwordsValid = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             }
             if (
                     (flags & 1792L) != 0) {
@@ -239,8 +239,8 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
                 if (viewModel != null) {
                     liveData = viewModel.isConfirmFilled;
                 }
-                this.p(8, liveData);
-                isConfirmFilled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(8, liveData);
+                isConfirmFilled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if ((flags & 1792L) != 0) {
                     flags |= isConfirmFilled ? 1048576 : 524288;
                 }
@@ -288,14 +288,14 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces all pending bits with 1024 rather than adding it. Nothing is lost, because
             // 1024 is part of every mask in c().
@@ -305,7 +305,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
     }
 
     @Override
-    public final boolean j(Object object, int fieldId, int fieldChangeId) {
+    public final boolean onFieldChange(int fieldId, Object object, int fieldChangeId) {
         switch (fieldId) {
             case 0: {
                 return this.onChangeViewModelCanSubmit((androidx.lifecycle.t_2) object, fieldChangeId);
@@ -447,7 +447,16 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         synchronized (this) {
             this.dirtyFlags |= 512L;
         }
-        this.b(50);
+        notifyPropertyChanged(50);
         this.l();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((ChangePasswordViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

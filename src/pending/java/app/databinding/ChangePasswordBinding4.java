@@ -90,10 +90,10 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
         linearLayoutCompat.setTag(null);
         super.passwordIcon.setTag(null);
         super.confirmIcon.setTag(null);
-        o(view);
+        setRootTag(view);
         // g() runs last, after every view field is set, so the 0x400 rebind it marks can reach all
         // of them.
-        g();
+        invalidateAll();
     }
 
     /**
@@ -194,7 +194,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long l;
         synchronized (this) {
             l = this.mDirtyFlags;
@@ -218,16 +218,16 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
                 // Registers the LiveData under slot 0, which j() routes back to the canSubmit
                 // handler and bit 0x1. Slot, handler and bit must agree for every field. A null
                 // view model registers null.
-                p(0, liveData);
-                canSubmit = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(0, liveData);
+                canSubmit = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 canSubmit = false;
             }
             long confirmValidatedFlags = l & 0x602L;
             if (confirmValidatedFlags != 0L) {
                 androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.isConfirmValidated : null;
-                p(1, liveData);
-                boolean confirmValidated = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(1, liveData);
+                boolean confirmValidated = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (confirmValidatedFlags != 0L) {
                     l |= confirmValidated ? 4096L : 2048L;
                 }
@@ -241,8 +241,8 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
             long sendingFlags = l & 0x604L;
             if (sendingFlags != 0L) {
                 androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.isSending : null;
-                p(2, liveData);
-                boolean sending = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(2, liveData);
+                boolean sending = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (sendingFlags != 0L) {
                     l |= sending ? 65536L : 32768L;
                 }
@@ -254,23 +254,23 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
             }
             if ((l & 0x608L) != 0L) {
                 androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.confirmPassword : null;
-                p(3, liveData);
-                confirmPassword = liveData != null ? (String) liveData.d() : null;
+                updateLiveDataRegistration(3, liveData);
+                confirmPassword = liveData != null ? (String) liveData.getValue() : null;
             } else {
                 confirmPassword = null;
             }
             if ((l & 0x610L) != 0L) {
                 androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.password : null;
-                p(4, liveData);
-                password = liveData != null ? (String) liveData.d() : null;
+                updateLiveDataRegistration(4, liveData);
+                password = liveData != null ? (String) liveData.getValue() : null;
             } else {
                 password = null;
             }
             long passwordsValidFlags = l & 0x620L;
             if (passwordsValidFlags != 0L) {
                 androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.passwordsValid : null;
-                p(5, liveData);
-                boolean passwordsValid = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(5, liveData);
+                boolean passwordsValid = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (passwordsValidFlags != 0L) {
                     l |= passwordsValid ? 16384L : 8192L;
                 }
@@ -287,8 +287,8 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
             confirmIconVisibility = 8;
             if (passwordFilledFlags != 0L) {
                 androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.isPasswordFilled : null;
-                p(6, liveData);
-                boolean passwordFilled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(6, liveData);
+                boolean passwordFilled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (passwordFilledFlags != 0L) {
                     l |= passwordFilled ? 262144L : 131072L;
                 }
@@ -299,16 +299,16 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
             }
             if ((l & 0x680L) != 0L) {
                 androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.showPassword : null;
-                p(7, liveData);
-                showPassword = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(7, liveData);
+                showPassword = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 showPassword = false;
             }
             long confirmFilledFlags = l & 0x700L;
             if (confirmFilledFlags != 0L) {
                 androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.isConfirmFilled : null;
-                p(8, liveData);
-                boolean confirmFilled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(8, liveData);
+                boolean confirmFilled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (confirmFilledFlags != 0L) {
                     l |= confirmFilled ? 1048576L : 524288L;
                 }
@@ -365,22 +365,22 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x400L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int n, int n2) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         if (n != 0) {
             if (n != 1) {
                 if (n != 2) {
@@ -417,8 +417,8 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x200L;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
     }
 
     static {
@@ -438,5 +438,14 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
         sViewsWithIds.put(2131231562, 17);
         sViewsWithIds.put(2131231832, 18);
         sViewsWithIds.put(2131230943, 19);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((ChangePasswordViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -41,23 +41,23 @@ public final class ConnectSetupApBindingImpl extends ConnectSetupApBinding  {
         if (this.mboundView01 != null) {
             this.mboundView01.j = this;
         }
-        o(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
         // Invalidation cascades to both includes so they rebind together with this binding.
         mboundView1.g();
         mboundView01.g();
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -79,8 +79,8 @@ public final class ConnectSetupApBindingImpl extends ConnectSetupApBinding  {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
     }
 
     /**
@@ -88,13 +88,13 @@ public final class ConnectSetupApBindingImpl extends ConnectSetupApBinding  {
      */
     @Override
     public final void n(androidx.lifecycle.n_2 lifecycleOwner) {
-        super.n(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
         mboundView1.n(lifecycleOwner);
         mboundView01.n(lifecycleOwner);
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelIsConnecting((androidx.lifecycle.u_2) object, fieldId);
@@ -112,7 +112,7 @@ public final class ConnectSetupApBindingImpl extends ConnectSetupApBinding  {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -131,8 +131,8 @@ public final class ConnectSetupApBindingImpl extends ConnectSetupApBinding  {
             } else {
                 viewModelIsConnecting = null;
             }
-            p(0, viewModelIsConnecting);
-            boolean viewModelIsConnectingGetValue = ViewDataBinding.safeUnbox(viewModelIsConnecting != null ? (Boolean) viewModelIsConnecting.d() : isConnectingDefault);
+            updateLiveDataRegistration(0, viewModelIsConnecting);
+            boolean viewModelIsConnectingGetValue = ViewDataBinding.safeUnbox(viewModelIsConnecting != null ? (Boolean) viewModelIsConnecting.getValue() : isConnectingDefault);
             if (isConnectingDirty != 0L) {
                 dirtyFlags |= viewModelIsConnectingGetValue ? 0x10L : 0x8L;
             }
@@ -150,7 +150,16 @@ public final class ConnectSetupApBindingImpl extends ConnectSetupApBinding  {
         if ((dirtyFlags & 0x7L) != 0L) {
             this.mboundView01.d.setVisibility(viewModelIsConnectingGetValueIntViewVISIBLEInt0x4);
         }
-        mboundView1.d();
-        mboundView01.d();
+        mboundView1.getValue();
+        mboundView01.getValue();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((ConnectSetupApViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

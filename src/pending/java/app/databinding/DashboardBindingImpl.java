@@ -9,9 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.u_2;
-
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.DashboardViewModel;
 
 /**
@@ -50,25 +49,25 @@ public final class DashboardBindingImpl extends DashboardBinding {
     this.container = (FrameLayout) bindings[1];
     this.container.setTag(null);
 
-    o(root);
+    setRootTag(root);
 
     // Replaces the all-ones start value with 0x4, so the first pass sets the container's
     // visibility.
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final boolean j(Object target, int fieldId, int field) {
+  public final boolean onFieldChange(int fieldId, Object target, int field) {
     switch (fieldId) {
       case 0:
-        return onFieldChangedViewModelVisibility((u_2) target, field);
+        return onFieldChangedViewModelVisibility((MutableLiveData) target, field);
       default:
         return false;
     }
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -76,7 +75,7 @@ public final class DashboardBindingImpl extends DashboardBinding {
     }
 
     final DashboardViewModel viewModel = this.viewModel;
-    s_2 viewModelVisibility = null;
+    LiveData viewModelVisibility = null;
     int viewModelVisibilityInt0 = 0;
     java.lang.Boolean viewModelVisibilityGetValue = null;
     boolean viewModelVisibilitySafeUnboxViewModelVisibilityGetValue = false;
@@ -88,12 +87,12 @@ public final class DashboardBindingImpl extends DashboardBinding {
         viewModelVisibility = viewModel.visibility;
       }
       // Passes null for index 0 when viewModel is null.
-      p(0, viewModelVisibility);
+      updateLiveDataRegistration(0, viewModelVisibility);
 
 
       if (viewModelVisibility != null) {
         // read the current value of viewModel.visibility
-        viewModelVisibilityGetValue = (Boolean) viewModelVisibility.d();
+        viewModelVisibilityGetValue = (Boolean) viewModelVisibility.getValue();
       }
 
       // read safeUnbox of that value
@@ -121,7 +120,7 @@ public final class DashboardBindingImpl extends DashboardBinding {
   /**
    * Only property id 0 sets 0x1. Other ids return false.
    */
-  private boolean onFieldChangedViewModelVisibility(u_2 visibility, int fieldId) {
+  private boolean onFieldChangedViewModelVisibility(MutableLiveData visibility, int fieldId) {
     switch (fieldId) {
       // any property changed
       case 0: {
@@ -140,12 +139,12 @@ public final class DashboardBindingImpl extends DashboardBinding {
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
-    b(50);
-    l();
+    notifyPropertyChanged(50);
+    requestRebind();
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -155,10 +154,15 @@ public final class DashboardBindingImpl extends DashboardBinding {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x4L;
     }
-    l();
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

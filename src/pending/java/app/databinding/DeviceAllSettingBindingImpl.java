@@ -37,7 +37,7 @@ public final class DeviceAllSettingBindingImpl extends DeviceAllSettingBinding  
     public long mDirtyFlags;
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -60,7 +60,7 @@ public final class DeviceAllSettingBindingImpl extends DeviceAllSettingBinding  
                     viewModelLoading = null;
                 }
                 // Slot 0 is used even when the model is null, with a null LiveData.
-                p(0, viewModelLoading);
+                updateLiveDataRegistration(0, viewModelLoading);
                 boolean loading = ViewDataBinding.safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.getValue() : null);
                 if (loadingFlags != 0L) {
                     dirtyFlags |= loading ? 0x40L : 0x20L;
@@ -75,7 +75,7 @@ public final class DeviceAllSettingBindingImpl extends DeviceAllSettingBinding  
                 } else {
                     viewModelBusy = null;
                 }
-                p(1, viewModelBusy);
+                updateLiveDataRegistration(1, viewModelBusy);
                 viewModelBusyGet = ViewDataBinding.safeUnbox(viewModelBusy != null ? (Boolean) viewModelBusy.getValue() : null);
             }
             if ((dirtyFlags & 0x1cL) != 0L) {
@@ -85,7 +85,7 @@ public final class DeviceAllSettingBindingImpl extends DeviceAllSettingBinding  
                 } else {
                     viewModelConnected = null;
                 }
-                p(2, viewModelConnected);
+                updateLiveDataRegistration(2, viewModelConnected);
                 viewModelConnectedGet = ViewDataBinding.safeUnbox(viewModelConnected != null ? (Boolean) viewModelConnected.getValue() : null);
             }
         }
@@ -103,22 +103,22 @@ public final class DeviceAllSettingBindingImpl extends DeviceAllSettingBinding  
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelLoading((androidx.lifecycle.u_2) object, fieldId);
@@ -163,12 +163,21 @@ public final class DeviceAllSettingBindingImpl extends DeviceAllSettingBinding  
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
     }
 
     public DeviceAllSettingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatImageButton backButton,
             AppCompatImageButton settingsButton, ProgressBar progressBar, WebView webView) {
         super(bindingComponent, root, backButton, settingsButton, progressBar, webView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((DeviceAllSettingViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -47,10 +47,10 @@ class DeviceItemBinding2 private constructor(bindingComponent: androidx.databind
         detailText.tag = null
         statusText = os[5] as TextView
         statusText.tag = null
-        o(root_)
+        setRootTag(root_)
         // There is only one click source, so onCallback ignores the id.
         this.clickListener = OnClickListener(this, 1)
-        g()
+        invalidateAll()
     }
 
     constructor(bindingComponent: androidx.databinding.DataBindingComponent, root_: View): this(bindingComponent, root_, ViewDataBinding.mapBindings(bindingComponent, root_, 6, null, null))
@@ -67,7 +67,7 @@ class DeviceItemBinding2 private constructor(bindingComponent: androidx.databind
         }
     }
 
-    override fun c() {
+    override fun executeBindings() {
         // The bits are copied and cleared under the lock. A change that arrives during this pass
         // then sets its bit for the next pass and is not lost.
         var dirtyFlags = synchronized(this) {
@@ -90,8 +90,8 @@ class DeviceItemBinding2 private constructor(bindingComponent: androidx.databind
             if ((dirtyFlags and 0x15L) != 0L) {
                 val busyLiveData = if (viewModel != null) viewModel.busyLiveData else null
                 // Id 0 matches the busy branch of j, which sets bit 1.
-                p(0, busyLiveData)
-                val busy = ViewDataBinding.safeUnbox(busyLiveData?.d() as Boolean?)
+                updateLiveDataRegistration(0, busyLiveData)
+                val busy = ViewDataBinding.safeUnbox(busyLiveData?.value as Boolean?)
                 if (busy) {
                     dirtyFlags = dirtyFlags or 64L
                 } else {
@@ -105,8 +105,8 @@ class DeviceItemBinding2 private constructor(bindingComponent: androidx.databind
             if ((dirtyFlags and 0x16L) != 0L) {
                 val deviceLiveData = if (viewModel != null) viewModel.deviceLiveData else null
                 // Id 1 matches the device branch of j, which sets bit 2.
-                p(1, deviceLiveData)
-                device = deviceLiveData?.d() as Device?
+                updateLiveDataRegistration(1, deviceLiveData)
+                device = deviceLiveData?.value as Device?
                 sysLocation = device?.sysLocation
                 // A null device or location counts as empty. For example, sysLocation "" or null
                 // gives length 0 and hides the detail line with GONE.
@@ -148,18 +148,18 @@ class DeviceItemBinding2 private constructor(bindingComponent: androidx.databind
             if (viewModel != null) {
                 val otherFlagLiveData = viewModel.otherFlagLiveData
                 if (otherFlagLiveData != null) {
-                    otherFlag = otherFlagLiveData.d() == true
+                    otherFlag = otherFlagLiveData.value == true
                 }
             }
             if (otherFlag) {
                 // viewModel is non-null here, because otherFlag can only become true inside the
                 // null check above.
-                val device1 = viewModel!!.deviceLiveData.d()
+                val device1 = viewModel!!.deviceLiveData.value
                 val subnet = device1?.subnet
                 if (subnet != null) {
                     statusLabel = subnet
                 } else {
-                    val device2 = viewModel.deviceLiveData.d()
+                    val device2 = viewModel.deviceLiveData.value
                     if (device2 != null) {
                         statusLabel = device2.connector.connectionLabel
                     }
@@ -171,7 +171,7 @@ class DeviceItemBinding2 private constructor(bindingComponent: androidx.databind
         }
     }
 
-    override fun f(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         return synchronized(this) {
             when {
                 dirtyFlags != 0L -> true
@@ -184,14 +184,14 @@ class DeviceItemBinding2 private constructor(bindingComponent: androidx.databind
      * Replaces any pending bits with 16, which every mask in c() includes, so the next pass
      * rebinds everything.
      */
-    override fun g() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 16L
         }
-        l()
+        requestRebind()
     }
 
-    override fun j(observable_: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable_: Any?, fieldId: Int): Boolean {
         when(localFieldId) {
             0 -> {
                 return onChangeViewModelBusyLiveData(observable_ as androidx.lifecycle.u_2<*>?, fieldId)
@@ -235,8 +235,8 @@ class DeviceItemBinding2 private constructor(bindingComponent: androidx.databind
         synchronized(this) {
             dirtyFlags = dirtyFlags or 8L
         }
-        b(6)
-        l()
+        notifyPropertyChanged(6)
+        requestRebind()
     }
 
     override fun setDeviceViewModel(variable: DeviceState?) {
@@ -244,7 +244,19 @@ class DeviceItemBinding2 private constructor(bindingComponent: androidx.databind
         synchronized(this) {
             dirtyFlags = dirtyFlags or 4L
         }
-        b(50)
-        l()
+        notifyPropertyChanged(50)
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 6) {
+            setDeviceView(variable as DeviceItemBinder.DeviceListener?)
+            return true
+        }
+        if (variableId == 50) {
+            setDeviceViewModel(variable as DeviceState?)
+            return true
+        }
+        return false
     }
 }

@@ -35,7 +35,10 @@ public final class DeviceOptInContentBinding extends DeviceOptInBinding {
     public DeviceOptInContentBinding(DataBindingComponent component, View root) {
         // Slots: 0 is the root FrameLayout, 1 the switch, 2 the status frame, and 3 the label from
         // idToIndex.
-        Object[] views = ViewDataBinding.mapBindings(component, root, 4, null, idToIndex);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, idToIndex));
+    }
+
+    private DeviceOptInContentBinding(DataBindingComponent component, View root, Object[] views) {
         super(component, root, (AppCompatTextView) views[3],
                 (SwitchCompat) views[1]);
         ((FrameLayout) views[0]).setTag(null);

@@ -52,14 +52,14 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
         this.recyclerView.setTag(null);
         this.swipeToRefreshUpStart.setTag(null);
         this.swipeToRefreshUpStartBottom.setTag(null);
-        o(root);
+        setRootTag(root);
         // g() sets only the full-refresh bit 0x80, which every mask in c() includes, so the first
         // pass writes every view.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The pending bits are taken and cleared under the lock. A setter that runs while the
         // views are being updated keeps its bit for the next pass.
@@ -92,8 +92,8 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
                 }
                 // Slot 0 here pairs with case 0 in j(), which sets bit 0x1. Keep the two
                 // numberings aligned.
-                p(0, busy);
-                boolean busyValue = ViewDataBinding.safeUnbox(busy != null ? (Boolean) busy.d() : null);
+                updateLiveDataRegistration(0, busy);
+                boolean busyValue = ViewDataBinding.safeUnbox(busy != null ? (Boolean) busy.getValue() : null);
                 if (busyFlags != 0L) {
                     dirtyFlags |= busyValue ? 40960L : 20480L;
                 }
@@ -117,10 +117,10 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
                 } else {
                     deviceViewModelErrorMessage = null;
                 }
-                p(1, deviceViewModelErrorMessage);
+                updateLiveDataRegistration(1, deviceViewModelErrorMessage);
                 ErrorDialogInfo errorInfo;
                 if (deviceViewModelErrorMessage != null) {
-                    errorInfo = (ErrorDialogInfo) deviceViewModelErrorMessage.d();
+                    errorInfo = (ErrorDialogInfo) deviceViewModelErrorMessage.getValue();
                 } else {
                     errorInfo = null;
                 }
@@ -146,8 +146,8 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
                 } else {
                     pending = null;
                 }
-                p(2, pending);
-                boolean pendingValue = ViewDataBinding.safeUnbox(pending != null ? (Boolean) pending.d() : null);
+                updateLiveDataRegistration(2, pending);
+                boolean pendingValue = ViewDataBinding.safeUnbox(pending != null ? (Boolean) pending.getValue() : null);
                 if (pendingFlags != 0L) {
                     dirtyFlags |= pendingValue ? 512L : 256L;
                 }
@@ -169,11 +169,11 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
                 } else {
                     deviceViewModelDeviceItems = null;
                 }
-                p(3, deviceViewModelDeviceItems);
+                updateLiveDataRegistration(3, deviceViewModelDeviceItems);
                 if (deviceViewModelDeviceItems != null) {
                     // The list is passed on as it is. A missing view model or source yields null
                     // for setDeviceItems.
-                    deviceItems = (List) deviceViewModelDeviceItems.d();
+                    deviceItems = (List) deviceViewModelDeviceItems.getValue();
                 } else {
                     deviceItems = null;
                 }
@@ -189,8 +189,8 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
                 } else {
                     connecting = null;
                 }
-                p(4, connecting);
-                boolean connectingValue = ViewDataBinding.safeUnbox(connecting != null ? (Boolean) connecting.d() : null);
+                updateLiveDataRegistration(4, connecting);
+                boolean connectingValue = ViewDataBinding.safeUnbox(connecting != null ? (Boolean) connecting.getValue() : null);
                 if (connectingFlags != 0L) {
                     dirtyFlags |= connectingValue ? 2048L : 1024L;
                 }
@@ -240,7 +240,7 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         // Returns true while any bit is pending. The lock is held only for the read.
         synchronized (this) {
             if (mDirtyFlags == 0L) {
@@ -251,17 +251,17 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigning instead of OR-ing drops other pending bits. Nothing is lost, because 0x80
             // is in every mask.
             mDirtyFlags = 0x80L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each slot sets its own bit only for fieldId 0. Any other field id or slot returns false
         // and leaves the flags unchanged. The cast throws ClassCastException on an object of the
         // wrong type: slot 0 expects t_2, the others u_2.
@@ -328,8 +328,8 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
@@ -340,7 +340,20 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setDeviceFragment((DeviceItemBinder) variable);
+            return true;
+        }
+        if (50 == variableId) {
+            setDeviceViewModel((DeviceP2pSearchViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -73,12 +73,12 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
         this.deviceList.setTag(null);
         this.refreshLayout.setTag(null);
         this.pullRefreshLayout.setTag(null);
-        o(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Taking and clearing the bits under the lock keeps any bit set during the view writes for
         // the next pass.
@@ -110,8 +110,8 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
                     viewModelMediator = null;
                 }
                 // Slot 0 pairs with case 0 in j(), which sets bit 0x1. Keep the numbers aligned.
-                p(0, viewModelMediator);
-                boolean mediatorValue = ViewDataBinding.safeUnbox(viewModelMediator != null ? (Boolean) viewModelMediator.d() : null);
+                updateLiveDataRegistration(0, viewModelMediator);
+                boolean mediatorValue = ViewDataBinding.safeUnbox(viewModelMediator != null ? (Boolean) viewModelMediator.getValue() : null);
                 if (mediatorFlags != 0L) {
                     dirtyFlags |= mediatorValue ? 40960L : 20480L;
                 }
@@ -140,10 +140,10 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
                 } else {
                     viewModelErrorState = null;
                 }
-                p(1, viewModelErrorState);
+                updateLiveDataRegistration(1, viewModelErrorState);
                 ErrorDialogInfo viewModelErrorStateValue;
                 if (viewModelErrorState != null) {
-                    viewModelErrorStateValue = (ErrorDialogInfo) viewModelErrorState.d();
+                    viewModelErrorStateValue = (ErrorDialogInfo) viewModelErrorState.getValue();
                 } else {
                     viewModelErrorStateValue = null;
                 }
@@ -169,8 +169,8 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
                 } else {
                     viewModelIsReady = null;
                 }
-                p(2, viewModelIsReady);
-                boolean isReadyValue = ViewDataBinding.safeUnbox(viewModelIsReady != null ? (Boolean) viewModelIsReady.d() : null);
+                updateLiveDataRegistration(2, viewModelIsReady);
+                boolean isReadyValue = ViewDataBinding.safeUnbox(viewModelIsReady != null ? (Boolean) viewModelIsReady.getValue() : null);
                 if (readyFlags != 0L) {
                     dirtyFlags |= isReadyValue ? 512L : 256L;
                 }
@@ -191,9 +191,9 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
                 } else {
                     viewModelDeviceItems = null;
                 }
-                p(3, viewModelDeviceItems);
+                updateLiveDataRegistration(3, viewModelDeviceItems);
                 if (viewModelDeviceItems != null) {
-                    viewModelDeviceItemsGetValue = (List) viewModelDeviceItems.d();
+                    viewModelDeviceItemsGetValue = (List) viewModelDeviceItems.getValue();
                 } else {
                     viewModelDeviceItemsGetValue = null;
                 }
@@ -209,8 +209,8 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
                 } else {
                     viewModelIsSearching = null;
                 }
-                p(4, viewModelIsSearching);
-                boolean isSearchingValue = ViewDataBinding.safeUnbox(viewModelIsSearching != null ? (Boolean) viewModelIsSearching.d() : null);
+                updateLiveDataRegistration(4, viewModelIsSearching);
+                boolean isSearchingValue = ViewDataBinding.safeUnbox(viewModelIsSearching != null ? (Boolean) viewModelIsSearching.getValue() : null);
                 if (searchingFlags != 0L) {
                     dirtyFlags |= isSearchingValue ? 2048L : 1024L;
                 }
@@ -269,7 +269,7 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -279,17 +279,17 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigning drops other pending bits, but 0x80 is in every mask, so the next pass
             // still writes every view.
             mDirtyFlags = 0x80L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // A bit is set only for fieldId 0 in slots 0 to 4, and anything else returns false. The
         // cast throws ClassCastException on a wrong type: slot 0 expects t_2, the others u_2.
         switch (localFieldId) {
@@ -355,8 +355,8 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
@@ -367,7 +367,20 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setDeviceAdapter((DeviceItemBinder) variable);
+            return true;
+        }
+        if (50 == variableId) {
+            setViewModel((DeviceSearchViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

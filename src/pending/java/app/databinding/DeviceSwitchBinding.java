@@ -45,12 +45,12 @@ public final class DeviceSwitchBinding extends SwitchBindingBase {
         this.mboundView0.setTag(null);
         this.mboundView1 = (AppCompatTextView) bindings[1];
         this.mboundView1.setTag(null);
-        o(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The bits are taken and cleared under the lock, so a setter running during the view
         // writes keeps its bit for the next pass.
@@ -103,7 +103,7 @@ public final class DeviceSwitchBinding extends SwitchBindingBase {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -113,16 +113,16 @@ public final class DeviceSwitchBinding extends SwitchBindingBase {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x4 is in both masks used by c(), so the next pass sets every visibility.
             mDirtyFlags = 0x4L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observables are registered here, so every change report is declined.
         return false;
     }
@@ -134,8 +134,8 @@ public final class DeviceSwitchBinding extends SwitchBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        b(16);
-        l();
+        notifyPropertyChanged(16);
+        requestRebind();
     }
 
     @Override
@@ -144,7 +144,20 @@ public final class DeviceSwitchBinding extends SwitchBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        b(49);
-        l();
+        notifyPropertyChanged(49);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (16 == variableId) {
+            setContentVisible((Boolean) variable);
+            return true;
+        }
+        if (49 == variableId) {
+            setPageVisible((Boolean) variable);
+            return true;
+        }
+        return false;
     }
 }

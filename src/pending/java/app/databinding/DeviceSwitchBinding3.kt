@@ -62,15 +62,15 @@ class DeviceSwitchBinding3 private constructor(
         contentLayout = bindings[5] as LinearLayoutCompat
         contentLayout.tag = null
         this.refreshLayout.tag = null
-        o(view)
+        setRootTag(view)
         // g runs last, so every field that c reads is assigned before the first full rebind.
-        g()
+        invalidateAll()
     }
 
     /**
      * Stays true while any bit is pending, including the initial 0x40.
      */
-    override fun f(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (_dirtyFlags != 0L) {
                 return true
@@ -79,15 +79,15 @@ class DeviceSwitchBinding3 private constructor(
         return false
     }
 
-    override fun g() {
+    override fun invalidateAll() {
         synchronized(this) {
             // 0x40 replaces all pending bits, since a full rebind covers them.
             _dirtyFlags = 0x40L
         }
-        l()
+        requestRebind()
     }
 
-    override fun j(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         // localFieldId matches the index passed to p in c: 0 noDevices, 1 selecting, 2 loading, 3
         // deviceItems. Only fieldId 0 marks the view dirty. Any other field change returns false.
         when (localFieldId) {
@@ -140,8 +140,8 @@ class DeviceSwitchBinding3 private constructor(
         synchronized(this) {
             _dirtyFlags = _dirtyFlags or 0x10L
         }
-        b(50)
-        l()
+        notifyPropertyChanged(50)
+        requestRebind()
     }
 
     override fun setAdapter(adapter: DeviceSwitchListAdapter?) {
@@ -149,11 +149,11 @@ class DeviceSwitchBinding3 private constructor(
         synchronized(this) {
             _dirtyFlags = _dirtyFlags or 0x20L
         }
-        b(1)
-        l()
+        notifyPropertyChanged(1)
+        requestRebind()
     }
 
-    override fun c() {
+    override fun executeBindings() {
         var dirtyFlags: Long = 0
         // Flags are taken and cleared under the lock, so a change marked while this pass runs is
         // kept for the next pass.
@@ -173,15 +173,15 @@ class DeviceSwitchBinding3 private constructor(
         // 0x5f is bits 0 to 4 plus 0x40. When only the adapter changed (0x20), no view model value
         // is read.
         if (dirtyFlags and 0x5fL != 0L) {
-            // 0x51 means noDevices, viewModel or a full rebind. With no view model, p(0, null) is
+            // 0x51 means noDevices, viewModel or a full rebind. With no view model, updateLiveDataRegistration(0, null) is
             // still called.
             val noDevicesFlags = dirtyFlags and 0x51L
             if (noDevicesFlags != 0L) {
                 // read viewModel.noDevices
                 val viewModelNoDevicesGetter = viewModel?.noDevices
-                p(0, viewModelNoDevicesGetter)
+                updateLiveDataRegistration(0, viewModelNoDevicesGetter)
                 // read viewModel.noDevices.getValue()
-                val viewModelNoDevicesGetValue = ViewDataBinding.safeUnbox(viewModelNoDevicesGetter?.d() as Boolean?)
+                val viewModelNoDevicesGetValue = ViewDataBinding.safeUnbox(viewModelNoDevicesGetter?.value as Boolean?)
                 if (noDevicesFlags != 0L) {
                     if (viewModelNoDevicesGetValue) {
                         dirtyFlags = dirtyFlags or 0x1400L
@@ -206,9 +206,9 @@ class DeviceSwitchBinding3 private constructor(
             if (selectingFlags != 0L) {
                 // read viewModel.selecting
                 val viewModelSelectingGetter = viewModel?.selecting
-                p(1, viewModelSelectingGetter)
+                updateLiveDataRegistration(1, viewModelSelectingGetter)
                 // read viewModel.selecting.getValue()
-                val viewModelSelectingGetValue = ViewDataBinding.safeUnbox(viewModelSelectingGetter?.d() as Boolean?)
+                val viewModelSelectingGetValue = ViewDataBinding.safeUnbox(viewModelSelectingGetter?.value as Boolean?)
                 if (selectingFlags != 0L) {
                     if (viewModelSelectingGetValue) {
                         dirtyFlags = dirtyFlags or 0x4100L
@@ -228,10 +228,10 @@ class DeviceSwitchBinding3 private constructor(
             if (dirtyFlags and 0x54L != 0L) {
                 // read viewModel.loading
                 val viewModelLoadingGetter = viewModel?.loading
-                p(2, viewModelLoadingGetter)
+                updateLiveDataRegistration(2, viewModelLoadingGetter)
                 // read viewModel.loading.getValue()
                 viewModelLoadingGetValue = if (viewModelLoadingGetter != null) {
-                    viewModelLoadingGetter.d() as Boolean?
+                    viewModelLoadingGetter.value as Boolean?
                 } else {
                     null
                 }
@@ -242,11 +242,11 @@ class DeviceSwitchBinding3 private constructor(
             if (dirtyFlags and 0x58L != 0L) {
                 // read viewModel.deviceItems
                 val viewModelDeviceItemsGetter = viewModel?.deviceItems
-                p(3, viewModelDeviceItemsGetter)
+                updateLiveDataRegistration(3, viewModelDeviceItemsGetter)
                 // A null LiveData or a null value leaves the list untouched.
                 if (viewModelDeviceItemsGetter != null) {
                     // read viewModel.deviceItems.getValue()
-                    viewModelDeviceItemsGetValue = viewModelDeviceItemsGetter.d() as List<*>?
+                    viewModelDeviceItemsGetValue = viewModelDeviceItemsGetter.value as List<*>?
                 }
             }
         } else {
@@ -306,5 +306,17 @@ class DeviceSwitchBinding3 private constructor(
             // The view with this id fills slot 7, which the init block only type-checks.
             viewsWithIds.put(2131231826, 7)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 50) {
+            setViewModel(variable as DeviceSwitchViewModel?)
+            return true
+        }
+        if (variableId == 1) {
+            setAdapter(variable as DeviceSwitchListAdapter?)
+            return true
+        }
+        return false
     }
 }

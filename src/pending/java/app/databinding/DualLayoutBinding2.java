@@ -31,7 +31,7 @@ public final class DualLayoutBinding2 extends DualLayoutBinding{
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -41,15 +41,15 @@ public final class DualLayoutBinding2 extends DualLayoutBinding{
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
       synchronized(this) {
           dirtyFlags = 1;
       }
-      l();
+      requestRebind();
   }
 
   @Override
-  public final boolean j(final Object object, final int localFieldId, final int fieldId) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch (localFieldId) {
       default :
         return false;
@@ -58,10 +58,15 @@ public final class DualLayoutBinding2 extends DualLayoutBinding{
 
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     // Only resets the bits; no view is updated here.
     synchronized(this) {
         this.dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -10,10 +10,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatToggleButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.u_2;
-
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import com.obvovan.mfc.ralvirex.extension.ContextExtensions;
 import com.obvovan.mfc.ralvirex.viewmodel.device.ChangeEWSPasswordViewModel;
 import com.google.android.material.button.MaterialButton;
@@ -81,12 +80,12 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         this.confirmRuleLayout.setTag((Object) null);
         this.passwordIcon.setTag((Object) null);
         this.confirmIcon.setTag((Object) null);
-        o(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         Drawable drawable5;
         Drawable drawable4;
         String str;
@@ -110,18 +109,18 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         // 4095 covers bits 0 to 11, every flag this binding sets.
         if ((j2 & 4095) != 0) {
             if ((j2 & 3073) != 0) {
-                s_2 confirmEnabled = viewModel != null ? viewModel.confirmEnabled : null;
+                LiveData confirmEnabled = viewModel != null ? viewModel.confirmEnabled : null;
                 // The index passed here is the same one j() switches on, so each change reaches
                 // the right flag.
-                p(0, confirmEnabled);
-                z = ViewDataBinding.safeUnbox(confirmEnabled != null ? (Boolean) confirmEnabled.d() : null);
+                updateLiveDataRegistration(0, confirmEnabled);
+                z = ViewDataBinding.safeUnbox(confirmEnabled != null ? (Boolean) confirmEnabled.getValue() : null);
             } else {
                 z = false;
             }
             if ((j2 & 3074) != 0) {
-                s_2 confirmPasswordValid = viewModel != null ? viewModel.confirmPasswordValid : null;
-                p(1, confirmPasswordValid);
-                boolean m2 = ViewDataBinding.safeUnbox(confirmPasswordValid != null ? (Boolean) confirmPasswordValid.d() : null);
+                LiveData confirmPasswordValid = viewModel != null ? viewModel.confirmPasswordValid : null;
+                updateLiveDataRegistration(1, confirmPasswordValid);
+                boolean m2 = ViewDataBinding.safeUnbox(confirmPasswordValid != null ? (Boolean) confirmPasswordValid.getValue() : null);
                 if ((j2 & 3074) != 0) {
                     j2 |= m2 ? 8192 : 4096;
                 }
@@ -136,9 +135,9 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
                 drawable5 = null;
             }
             if ((j2 & 3076) != 0) {
-                s_2 confirmRuleVisible = viewModel != null ? viewModel.confirmRuleVisible : null;
-                p(2, confirmRuleVisible);
-                boolean m3 = ViewDataBinding.safeUnbox(confirmRuleVisible != null ? (Boolean) confirmRuleVisible.d() : null);
+                LiveData confirmRuleVisible = viewModel != null ? viewModel.confirmRuleVisible : null;
+                updateLiveDataRegistration(2, confirmRuleVisible);
+                boolean m3 = ViewDataBinding.safeUnbox(confirmRuleVisible != null ? (Boolean) confirmRuleVisible.getValue() : null);
                 if ((j2 & 3076) != 0) {
                     j2 |= m3 ? 524288 : 262144;
                 }
@@ -153,10 +152,10 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
                 i7 = 0;
             }
             if ((j2 & 3080) != 0) {
-                s_2 confirmPassword = viewModel != null ? viewModel.confirmPassword : null;
-                p(3, confirmPassword);
+                LiveData confirmPassword = viewModel != null ? viewModel.confirmPassword : null;
+                updateLiveDataRegistration(3, confirmPassword);
                 if (confirmPassword != null) {
-                    str2 = (String) confirmPassword.d();
+                    str2 = (String) confirmPassword.getValue();
                 } else {
                     str2 = null;
                 }
@@ -164,10 +163,10 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
                 str2 = null;
             }
             if ((j2 & 3088) != 0) {
-                s_2 password = viewModel != null ? viewModel.password : null;
-                p(4, password);
+                LiveData password = viewModel != null ? viewModel.password : null;
+                updateLiveDataRegistration(4, password);
                 if (password != null) {
-                    str = (String) password.d();
+                    str = (String) password.getValue();
                 } else {
                     str = null;
                 }
@@ -175,9 +174,9 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
                 str = null;
             }
             if ((j2 & 3104) != 0) {
-                s_2 passwordValid = viewModel != null ? viewModel.passwordValid : null;
-                p(5, passwordValid);
-                boolean m4 = ViewDataBinding.safeUnbox(passwordValid != null ? (Boolean) passwordValid.d() : null);
+                LiveData passwordValid = viewModel != null ? viewModel.passwordValid : null;
+                updateLiveDataRegistration(5, passwordValid);
+                boolean m4 = ViewDataBinding.safeUnbox(passwordValid != null ? (Boolean) passwordValid.getValue() : null);
                 if ((j2 & 3104) != 0) {
                     j2 |= m4 ? 131072 : 65536;
                 }
@@ -190,9 +189,9 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
                 drawable4 = null;
             }
             if ((j2 & 3136) != 0) {
-                s_2 passwordIconVisible = viewModel != null ? viewModel.passwordIconVisible : null;
-                p(6, passwordIconVisible);
-                boolean m5 = ViewDataBinding.safeUnbox(passwordIconVisible != null ? (Boolean) passwordIconVisible.d() : null);
+                LiveData passwordIconVisible = viewModel != null ? viewModel.passwordIconVisible : null;
+                updateLiveDataRegistration(6, passwordIconVisible);
+                boolean m5 = ViewDataBinding.safeUnbox(passwordIconVisible != null ? (Boolean) passwordIconVisible.getValue() : null);
                 if ((j2 & 3136) != 0) {
                     j2 |= m5 ? 2097152 : 1048576;
                 }
@@ -205,16 +204,16 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
                 i6 = 0;
             }
             if ((j2 & 3200) != 0) {
-                s_2 passwordVisible = viewModel != null ? viewModel.passwordVisible : null;
-                p(7, passwordVisible);
-                z2 = ViewDataBinding.safeUnbox(passwordVisible != null ? (Boolean) passwordVisible.d() : null);
+                LiveData passwordVisible = viewModel != null ? viewModel.passwordVisible : null;
+                updateLiveDataRegistration(7, passwordVisible);
+                z2 = ViewDataBinding.safeUnbox(passwordVisible != null ? (Boolean) passwordVisible.getValue() : null);
             } else {
                 z2 = false;
             }
             if ((j2 & 3328) != 0) {
-                s_2 passwordRuleVisible = viewModel != null ? viewModel.passwordRuleVisible : null;
-                p(8, passwordRuleVisible);
-                boolean m6 = ViewDataBinding.safeUnbox(passwordRuleVisible != null ? (Boolean) passwordRuleVisible.d() : null);
+                LiveData passwordRuleVisible = viewModel != null ? viewModel.passwordRuleVisible : null;
+                updateLiveDataRegistration(8, passwordRuleVisible);
+                boolean m6 = ViewDataBinding.safeUnbox(passwordRuleVisible != null ? (Boolean) passwordRuleVisible.getValue() : null);
                 if ((j2 & 3328) != 0) {
                     j2 |= m6 ? 32768 : 16384;
                 }
@@ -227,9 +226,9 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
                 i5 = 0;
             }
             if ((j2 & 3584) != 0) {
-                s_2 confirmIconVisible = viewModel != null ? viewModel.confirmIconVisible : null;
-                p(9, confirmIconVisible);
-                boolean m7 = ViewDataBinding.safeUnbox(confirmIconVisible != null ? (Boolean) confirmIconVisible.d() : null);
+                LiveData confirmIconVisible = viewModel != null ? viewModel.confirmIconVisible : null;
+                updateLiveDataRegistration(9, confirmIconVisible);
+                boolean m7 = ViewDataBinding.safeUnbox(confirmIconVisible != null ? (Boolean) confirmIconVisible.getValue() : null);
                 if ((j2 & 3584) != 0) {
                     j2 |= m7 ? 8388608 : 4194304;
                 }
@@ -294,43 +293,43 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
      * True while any change is still waiting for c().
      */
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2048;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int i, int i2) {
+    public final boolean onFieldChange(int i, Object object, int i2) {
         switch (i) {
             case 0:
-                return onChangeViewModelConfirmEnabled((t_2) object, i2);
+                return onChangeViewModelConfirmEnabled((MediatorLiveData) object, i2);
             case 1:
-                return onChangeViewModelConfirmPasswordValid((t_2) object, i2);
+                return onChangeViewModelConfirmPasswordValid((MediatorLiveData) object, i2);
             case 2:
-                return onChangeViewModelConfirmRuleVisible((u_2) object, i2);
+                return onChangeViewModelConfirmRuleVisible((MutableLiveData) object, i2);
             case 3:
-                return onChangeViewModelConfirmPassword((u_2) object, i2);
+                return onChangeViewModelConfirmPassword((MutableLiveData) object, i2);
             case 4:
-                return onChangeViewModelPassword((u_2) object, i2);
+                return onChangeViewModelPassword((MutableLiveData) object, i2);
             case 5:
-                return onChangeViewModelPasswordValid((t_2) object, i2);
+                return onChangeViewModelPasswordValid((MediatorLiveData) object, i2);
             case 6:
-                return onChangeViewModelPasswordIconVisible((t_2) object, i2);
+                return onChangeViewModelPasswordIconVisible((MediatorLiveData) object, i2);
             case 7:
-                return onChangeViewModelPasswordVisible((u_2) object, i2);
+                return onChangeViewModelPasswordVisible((MutableLiveData) object, i2);
             case 8:
-                return onChangeViewModelPasswordRuleVisible((u_2) object, i2);
+                return onChangeViewModelPasswordRuleVisible((MutableLiveData) object, i2);
             case 9:
-                return onChangeViewModelConfirmIconVisible((t_2) object, i2);
+                return onChangeViewModelConfirmIconVisible((MediatorLiveData) object, i2);
         }
         return false;
     }
@@ -339,7 +338,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
      * Only notification id 0 marks the field dirty. Any other id is reported as unhandled, and the
      * same holds for every handler below.
      */
-    private boolean onChangeViewModelConfirmEnabled(t_2 confirmEnabled, int i) {
+    private boolean onChangeViewModelConfirmEnabled(MediatorLiveData confirmEnabled, int i) {
         if (i != 0) {
             return false;
         }
@@ -349,7 +348,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelConfirmPasswordValid(t_2 confirmPasswordValid, int i) {
+    private boolean onChangeViewModelConfirmPasswordValid(MediatorLiveData confirmPasswordValid, int i) {
         if (i != 0) {
             return false;
         }
@@ -359,7 +358,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelConfirmRuleVisible(u_2 confirmRuleVisible, int i) {
+    private boolean onChangeViewModelConfirmRuleVisible(MutableLiveData confirmRuleVisible, int i) {
         if (i != 0) {
             return false;
         }
@@ -369,7 +368,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelConfirmPassword(u_2 confirmPassword, int i) {
+    private boolean onChangeViewModelConfirmPassword(MutableLiveData confirmPassword, int i) {
         if (i != 0) {
             return false;
         }
@@ -379,7 +378,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelPassword(u_2 password, int i) {
+    private boolean onChangeViewModelPassword(MutableLiveData password, int i) {
         if (i != 0) {
             return false;
         }
@@ -389,7 +388,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelPasswordValid(t_2 passwordValid, int i) {
+    private boolean onChangeViewModelPasswordValid(MediatorLiveData passwordValid, int i) {
         if (i != 0) {
             return false;
         }
@@ -399,7 +398,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelPasswordIconVisible(t_2 passwordIconVisible, int i) {
+    private boolean onChangeViewModelPasswordIconVisible(MediatorLiveData passwordIconVisible, int i) {
         if (i != 0) {
             return false;
         }
@@ -409,7 +408,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelPasswordVisible(u_2 passwordVisible, int i) {
+    private boolean onChangeViewModelPasswordVisible(MutableLiveData passwordVisible, int i) {
         if (i != 0) {
             return false;
         }
@@ -419,7 +418,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelPasswordRuleVisible(u_2 passwordRuleVisible, int i) {
+    private boolean onChangeViewModelPasswordRuleVisible(MutableLiveData passwordRuleVisible, int i) {
         if (i != 0) {
             return false;
         }
@@ -429,7 +428,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelConfirmIconVisible(t_2 confirmIconVisible, int i) {
+    private boolean onChangeViewModelConfirmIconVisible(MediatorLiveData confirmIconVisible, int i) {
         if (i != 0) {
             return false;
         }
@@ -445,8 +444,8 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         synchronized (this) {
             this.mDirtyFlags |= 1024;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
     }
 
     // Writes text typed into the first field back to the view model
@@ -457,7 +456,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
             // If the view model or its password field is null, the typed text is dropped.
             ChangeEWSPasswordViewModel viewModel = EwsPasswordBinding.this.viewModel;
             if (viewModel != null) {
-                s_2 password = viewModel.password;
+                LiveData password = viewModel.password;
                 if (password != null) {
                     password.j(a);
                 }
@@ -473,11 +472,20 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
             // If the view model or its confirmPassword field is null, the typed text is dropped.
             ChangeEWSPasswordViewModel viewModel = EwsPasswordBinding.this.viewModel;
             if (viewModel != null) {
-                s_2 confirmPassword = viewModel.confirmPassword;
+                LiveData confirmPassword = viewModel.confirmPassword;
                 if (confirmPassword != null) {
                     confirmPassword.j(a);
                 }
             }
         }
     };
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((ChangeEWSPasswordViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

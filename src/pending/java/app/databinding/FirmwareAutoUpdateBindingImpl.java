@@ -55,12 +55,12 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) bindings[5];
         this.progressLayout = linearLayoutCompat;
         linearLayoutCompat.setTag((Object) null);
-        o(view);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long j;
         // Flags are snapshot and cleared under the lock, so changes arriving during evaluation
         // wait for the next pass.
@@ -80,9 +80,9 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
         if ((63 & j) != 0) {
             if ((j & 49) != 0) {
                 androidx.lifecycle.s_2 liveData = firmwareAutoUpdateViewModel != null ? firmwareAutoUpdateViewModel.title : null;
-                p(0, liveData);
+                updateLiveDataRegistration(0, liveData);
                 if (liveData != null) {
-                    str2 = (String) liveData.d();
+                    str2 = (String) liveData.getValue();
                 } else {
                     str2 = null;
                 }
@@ -92,8 +92,8 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
             long j2 = j & 50;
             if (j2 != 0) {
                 androidx.lifecycle.s_2 liveData2 = firmwareAutoUpdateViewModel != null ? firmwareAutoUpdateViewModel.optionsVisible : null;
-                p(1, liveData2);
-                boolean z = ViewDataBinding.safeUnbox(liveData2 != null ? (Boolean) liveData2.d() : null);
+                updateLiveDataRegistration(1, liveData2);
+                boolean z = ViewDataBinding.safeUnbox(liveData2 != null ? (Boolean) liveData2.getValue() : null);
                 if (j2 != 0) {
                     if (z) {
                         j |= 128;
@@ -113,8 +113,8 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
             long j3 = j & 52;
             if (j3 != 0) {
                 androidx.lifecycle.s_2 liveData3 = firmwareAutoUpdateViewModel != null ? firmwareAutoUpdateViewModel.updating : null;
-                p(2, liveData3);
-                boolean safeUnbox2 = ViewDataBinding.safeUnbox(liveData3 != null ? (Boolean) liveData3.d() : null);
+                updateLiveDataRegistration(2, liveData3);
+                boolean safeUnbox2 = ViewDataBinding.safeUnbox(liveData3 != null ? (Boolean) liveData3.getValue() : null);
                 if (j3 != 0) {
                     if (safeUnbox2) {
                         j |= 512;
@@ -132,9 +132,9 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
             }
             if ((j & 56) != 0) {
                 androidx.lifecycle.s_2 liveData4 = firmwareAutoUpdateViewModel != null ? firmwareAutoUpdateViewModel.version : null;
-                p(3, liveData4);
+                updateLiveDataRegistration(3, liveData4);
                 if (liveData4 != null) {
-                    str3 = (String) liveData4.d();
+                    str3 = (String) liveData4.getValue();
                 }
             }
         } else {
@@ -157,7 +157,7 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -167,16 +167,16 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 32 is in every mask tested in c(), so all four bindings are re-read.
             this.dirtyFlags = 32;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object obj, int i, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             if (i != 1) {
                 if (i != 2) {
@@ -222,7 +222,16 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
             // Bit 16 is in every mask, so a new view model re-reads all four LiveData fields.
             this.dirtyFlags |= 16;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setFirmwareViewModel((FirmwareAutoUpdateViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

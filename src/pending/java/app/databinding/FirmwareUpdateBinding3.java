@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u_2;
-
+import androidx.lifecycle.MutableLiveData;
 import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareUpdateViewModel;
 
 /**
@@ -59,12 +58,12 @@ public final class FirmwareUpdateBinding3 extends FirmwareUpdateBinding2{
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.containerLayout = (LinearLayoutCompat) bindings[1];
     this.containerLayout.setTag(null);
-    o(root);
-    g();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     // True while a change is pending. It is locked because the isBusy handler sets bits
     // concurrently.
     synchronized(this) {
@@ -76,24 +75,24 @@ public final class FirmwareUpdateBinding3 extends FirmwareUpdateBinding2{
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
       synchronized(this) {
           dirtyFlags = 4;
       }
-      l();
+      requestRebind();
   }
 
   @Override
-  public final boolean j(final Object object, final int localFieldId, final int fieldId) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch (localFieldId) {
       case 0 :
-        // Slot 0 matches p(0, ...) in c(); every other slot reports no change.
-        return onChangeViewModelIsBusy((u_2) object, fieldId);
+        // Slot 0 matches updateLiveDataRegistration(0, ...) in c(); every other slot reports no change.
+        return onChangeViewModelIsBusy((MutableLiveData) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeViewModelIsBusy(u_2 ViewModelIsBusy,
+  private boolean onChangeViewModelIsBusy(MutableLiveData ViewModelIsBusy,
       int fieldId) {
     // Only field id 0 marks isBusy dirty.
     if (fieldId == 0) {
@@ -111,12 +110,12 @@ public final class FirmwareUpdateBinding3 extends FirmwareUpdateBinding2{
     synchronized(this) {
         dirtyFlags |= 0x2;
     }
-    b(50);
-    l();
+    notifyPropertyChanged(50);
+    requestRebind();
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     // Copy and clear under one lock, so a change made during this pass is kept for the next.
     synchronized(this) {
@@ -133,7 +132,7 @@ public final class FirmwareUpdateBinding3 extends FirmwareUpdateBinding2{
                     // read viewModel.isBusy
                     viewModelIsBusy1 = viewModel.isBusy;
                 }
-                p(0, viewModelIsBusy1);
+                updateLiveDataRegistration(0, viewModelIsBusy1);
 
 
                 // read viewModel.isBusy.getValue()
@@ -157,4 +156,9 @@ public final class FirmwareUpdateBinding3 extends FirmwareUpdateBinding2{
         this.containerLayout.setVisibility(viewModelIsBusyViewVISIBLEViewINVISIBLE);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

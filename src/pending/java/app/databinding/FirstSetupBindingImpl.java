@@ -50,22 +50,22 @@ public final class FirstSetupBindingImpl extends FirstSetupBinding  {
         this.titleView.setTag(null);
         this.descriptionView.setTag(null);
         this.messageView.setTag(null);
-        o(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // This assigns instead of OR-ing because 0x4 alone passes every mask tested in
                 // c().
                 mDirtyFlags = 0x4L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,7 +75,7 @@ public final class FirstSetupBindingImpl extends FirstSetupBinding  {
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelSearchingLive((androidx.lifecycle.u_2) object, fieldId);
@@ -100,12 +100,12 @@ public final class FirstSetupBindingImpl extends FirstSetupBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(50);
+        notifyPropertyChanged(50);
         super.l();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so a change arriving during c() sets its bit
@@ -121,8 +121,8 @@ public final class FirstSetupBindingImpl extends FirstSetupBinding  {
 
         if ((dirtyFlags & 0x7L) != 0) {
             androidx.lifecycle.s_2 searchingLive = ViewModel != null ? ViewModel.searchingLive : null;
-            p(0, searchingLive);
-            boolean searching = ViewDataBinding.safeUnbox(searchingLive != null ? (Boolean) searchingLive.d() : null);
+            updateLiveDataRegistration(0, searchingLive);
+            boolean searching = ViewDataBinding.safeUnbox(searchingLive != null ? (Boolean) searchingLive.getValue() : null);
             dirtyFlags |= searching ? 272L : 136L;
             // INVISIBLE rather than GONE keeps the layout space, so toggling searching swaps the
             // button and searching layout without shifting other views.
@@ -170,5 +170,14 @@ public final class FirstSetupBindingImpl extends FirstSetupBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
             this.descriptionView.setVisibility(descriptionVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((FirstSetupViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

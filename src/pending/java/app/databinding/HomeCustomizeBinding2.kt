@@ -19,7 +19,7 @@ class HomeCustomizeBinding2(bindingComponent: androidx.databinding.DataBindingCo
      */
     var dirtyFlags: Long = 0L
 
-    override fun c() {
+    override fun executeBindings() {
         val dirtyFlags = synchronized(this) {
             val flags = this.dirtyFlags
             this.dirtyFlags = 0L
@@ -34,8 +34,8 @@ class HomeCustomizeBinding2(bindingComponent: androidx.databinding.DataBindingCo
         val viewModelIconItemsValue = if (itemsChanged != 0L) {
             val viewModelIconItems = if (viewModel != null) viewModel.iconItems else null
             // Id 0 matches the only branch of j, which sets bit 1.
-            p(0, viewModelIconItems)
-            if (viewModelIconItems != null) viewModelIconItems.d() else null
+            updateLiveDataRegistration(0, viewModelIconItems)
+            if (viewModelIconItems != null) viewModelIconItems.value else null
         } else {
             null
         }
@@ -63,7 +63,7 @@ class HomeCustomizeBinding2(bindingComponent: androidx.databinding.DataBindingCo
         }
     }
 
-    override fun f(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         return synchronized(this) {
             when {
                 dirtyFlags != 0L -> true
@@ -72,14 +72,14 @@ class HomeCustomizeBinding2(bindingComponent: androidx.databinding.DataBindingCo
         }
     }
 
-    override fun g() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 8L
         }
-        l()
+        requestRebind()
     }
 
-    override fun j(observable_: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable_: Any?, fieldId: Int): Boolean {
         when(localFieldId) {
             0 -> {
                 return onChangeViewModelIconItems(observable_ as androidx.lifecycle.u_2<*>?, fieldId)
@@ -105,8 +105,8 @@ class HomeCustomizeBinding2(bindingComponent: androidx.databinding.DataBindingCo
         synchronized(this) {
             dirtyFlags = dirtyFlags or 4L
         }
-        b(1)
-        l()
+        notifyPropertyChanged(1)
+        requestRebind()
     }
 
     override fun setHomeCustomizeViewModel(variable: HomeCustomizeViewModel?) {
@@ -114,7 +114,19 @@ class HomeCustomizeBinding2(bindingComponent: androidx.databinding.DataBindingCo
         synchronized(this) {
             dirtyFlags = dirtyFlags or 2L
         }
-        b(50)
-        l()
+        notifyPropertyChanged(50)
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 1) {
+            setHomeView(variable as HomeCustomizeAdapter?)
+            return true
+        }
+        if (variableId == 50) {
+            setHomeCustomizeViewModel(variable as HomeCustomizeViewModel?)
+            return true
+        }
+        return false
     }
 }

@@ -51,7 +51,7 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.container = (FrameLayout) bindings[1];
         this.container.setTag(null);
-        this.o(root);
+        setRootTag(root);
         // Must exist before g(), because the initial bind (16) attaches it to the container.
         this.clickListener = new OnClickListener(this, 1);
         this.g();
@@ -71,7 +71,7 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long flags = 0L;
         boolean visible = false;
         java.lang.String detail = null;
@@ -90,16 +90,16 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
                 if (viewModel != null) {
                     detailDetail = viewModel.detail;
                 }
-                this.p(0, detailDetail);
-                detail = detailDetail != null ? (String) detailDetail.d() : null;
+                updateLiveDataRegistration(0, detailDetail);
+                detail = detailDetail != null ? (String) detailDetail.getValue() : null;
             }
             // 22 = 16 + 4 + 2: the checkbox state.
             if ((flags & 22L) != 0) {
                 if (viewModel != null) {
                     visibleVisible = viewModel.visible;
                 }
-                this.p(1, visibleVisible);
-                visible = ViewDataBinding.safeUnbox(visibleVisible != null ? (Boolean) visibleVisible.d() : null);
+                updateLiveDataRegistration(1, visibleVisible);
+                visible = ViewDataBinding.safeUnbox(visibleVisible != null ? (Boolean) visibleVisible.getValue() : null);
             }
         }
         if ((flags & 22L) != 0) {
@@ -115,14 +115,14 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16L;
         }
@@ -130,7 +130,7 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
     }
 
     @Override
-    public final boolean j(Object object, int fieldId, int fieldChangeId) {
+    public final boolean onFieldChange(int fieldId, Object object, int fieldChangeId) {
         switch (fieldId) {
             case 0: {
                 return this.onChangeHomeViewModelDetail((androidx.lifecycle.u_2) object, fieldChangeId);
@@ -172,7 +172,7 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }
-        this.b(3);
+        notifyPropertyChanged(3);
         this.l();
     }
 
@@ -182,7 +182,20 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
-        this.b(50);
+        notifyPropertyChanged(50);
         this.l();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setActivity((HomeCustomizeActivity) variable);
+            return true;
+        }
+        if (50 == variableId) {
+            setHomeCustomizeViewModel((HomeUiState) variable);
+            return true;
+        }
+        return false;
     }
 }

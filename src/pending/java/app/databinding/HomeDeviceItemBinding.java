@@ -57,23 +57,23 @@ public final class HomeDeviceItemBinding extends HomeBinding   implements ClickL
         this.darkModeIcon = (AppCompatImageView) bindings[4];
         this.darkModeIcon.setTag(null);
         this.textView.setTag(null);
-        o(root);
+        setRootTag(root);
         // Created before g() marks the full rebind, which is the only pass that installs it on
         // mboundView1.
         mCallback1 = new ClickListener(this, 1);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -85,8 +85,8 @@ public final class HomeDeviceItemBinding extends HomeBinding   implements ClickL
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        b(3);
-        l();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
     @Override
     public final void setViewModel(HomeUiState viewModel) {
@@ -94,12 +94,12 @@ public final class HomeDeviceItemBinding extends HomeBinding   implements ClickL
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelDetail((androidx.lifecycle.u_2) object, fieldId);
@@ -128,7 +128,7 @@ public final class HomeDeviceItemBinding extends HomeBinding   implements ClickL
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -148,7 +148,7 @@ public final class HomeDeviceItemBinding extends HomeBinding   implements ClickL
                 } else {
                     viewModelDetail = null;
                 }
-                p(0, viewModelDetail);
+                updateLiveDataRegistration(0, viewModelDetail);
                 if (viewModelDetail != null) {
                     viewModelDetailGetValue = (String) viewModelDetail.getValue();
                 }
@@ -185,7 +185,7 @@ public final class HomeDeviceItemBinding extends HomeBinding   implements ClickL
                 } else {
                     viewModelSubtitle = null;
                 }
-                p(1, viewModelSubtitle);
+                updateLiveDataRegistration(1, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
                     viewModelSubtitleGetValue = (String) viewModelSubtitle.getValue();
                 }
@@ -215,5 +215,18 @@ public final class HomeDeviceItemBinding extends HomeBinding   implements ClickL
         if (fragment != null) {
             fragment.onItemSelected(viewModel);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setFragment((HomeFragment) variable);
+            return true;
+        }
+        if (50 == variableId) {
+            setViewModel((HomeUiState) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -47,24 +47,24 @@ public final class HomeFragmentBindingImpl extends HomeItemBindingBase  implemen
         this.mboundView4 = (AppCompatImageView) bindings[4];
         this.mboundView4.setTag(null);
         this.labelText.setTag(null);
-        o(root);
+        setRootTag(root);
         // Created before g(), so the 0x10 pass in c() has a listener to attach.
         mCallback1 = new OnClickListener(this, 1);
         // Replaces the all-ones initial value with 0x10, which every mask in c() includes, so the
         // first pass writes every view.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -79,8 +79,8 @@ public final class HomeFragmentBindingImpl extends HomeItemBindingBase  implemen
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        b(3);
-        l();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
     @Override
     public final void setViewModel(HomeUiState ViewModel) {
@@ -88,12 +88,12 @@ public final class HomeFragmentBindingImpl extends HomeItemBindingBase  implemen
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelLabelName((androidx.lifecycle.u_2) object, fieldId);
@@ -122,7 +122,7 @@ public final class HomeFragmentBindingImpl extends HomeItemBindingBase  implemen
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -144,9 +144,9 @@ public final class HomeFragmentBindingImpl extends HomeItemBindingBase  implemen
                 } else {
                     labelData = null;
                 }
-                p(0, labelData);
+                updateLiveDataRegistration(0, labelData);
                 if (labelData != null) {
-                    labelName = (String) labelData.d();
+                    labelName = (String) labelData.getValue();
                 } else {
                     labelName = null;
                 }
@@ -185,9 +185,9 @@ public final class HomeFragmentBindingImpl extends HomeItemBindingBase  implemen
                 } else {
                     imageData = null;
                 }
-                p(1, imageData);
+                updateLiveDataRegistration(1, imageData);
                 if (imageData != null) {
-                    imageName = (String) imageData.d();
+                    imageName = (String) imageData.getValue();
                 }
             }
         } else {
@@ -222,4 +222,17 @@ public final class HomeFragmentBindingImpl extends HomeItemBindingBase  implemen
     }
     // dirty flags: 0x1 labelName, 0x2 imageName, 0x4 viewModel, 0x8 fragment, 0x10 full rebind
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setFragment((HomeFragment) variable);
+            return true;
+        }
+        if (50 == variableId) {
+            setViewModel((HomeUiState) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -8,9 +8,8 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.u_2;
-
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener;
 
 import com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter;
@@ -63,7 +62,7 @@ public final class HomeFragmentBindingImpl2 extends HomeBinding implements OnCli
 
     textView.setTag(null);
 
-    o(root);
+    setRootTag(root);
 
     // Assigned before g() because the 0x10 pass hands this listener to rootLayout. Source id 1 is
     // the only one created, and onClick ignores it.
@@ -71,25 +70,25 @@ public final class HomeFragmentBindingImpl2 extends HomeBinding implements OnCli
 
     // Replaces the -1 start value with 0x10, which every mask in c() includes, so the first pass
     // applies all bindings.
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final boolean j(Object target, int fieldId, int field) {
+  public final boolean onFieldChange(int fieldId, Object target, int field) {
     // Index 0 must stay the one passed to p for detail, and 1 the one for subtitle, or a change
     // would set the wrong bit.
     switch (fieldId) {
       case 0:
-        return onFieldChangedViewModel((u_2) target, field);
+        return onFieldChangedViewModel((MutableLiveData) target, field);
       case 1:
-        return onFieldChangedViewModel1((u_2) target, field);
+        return onFieldChangedViewModel1((MutableLiveData) target, field);
       default:
         return false;
     }
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     // Flags are read and cleared under the lock, so bits set while this pass runs are kept for the
     // next pass.
     long dirtyFlags;
@@ -103,8 +102,8 @@ public final class HomeFragmentBindingImpl2 extends HomeBinding implements OnCli
     int viewModelDarkModeInt0 = 0;
     java.lang.String viewModelDetail1 = null;
     boolean viewModelHasError = false;
-    s_2 viewModelDetail = null;
-    s_2 viewModelSubtitle = null;
+    LiveData viewModelDetail = null;
+    LiveData viewModelSubtitle = null;
     java.lang.String viewModelSubtitle1 = null;
     boolean viewModelDarkMode = false;
 
@@ -119,11 +118,11 @@ public final class HomeFragmentBindingImpl2 extends HomeBinding implements OnCli
           viewModelDetail = viewModel.detail;
         }
         // Called even when viewModel is null, and then passes null for index 0.
-        p(0, viewModelDetail);
+        updateLiveDataRegistration(0, viewModelDetail);
 
         if (viewModelDetail != null) {
           // read the current value of viewModel.detail
-          viewModelDetail1 = (String) viewModelDetail.d();
+          viewModelDetail1 = (String) viewModelDetail.getValue();
         }
       }
       // hasError and darkMode are plain fields with no change bit. A new value on the same view
@@ -164,11 +163,11 @@ public final class HomeFragmentBindingImpl2 extends HomeBinding implements OnCli
           // read viewModel.subtitle
           viewModelSubtitle = viewModel.subtitle;
         }
-        p(1, viewModelSubtitle);
+        updateLiveDataRegistration(1, viewModelSubtitle);
 
         if (viewModelSubtitle != null) {
           // read the current value of viewModel.subtitle
-          viewModelSubtitle1 = (String) viewModelSubtitle.d();
+          viewModelSubtitle1 = (String) viewModelSubtitle.getValue();
         }
       }
     }
@@ -208,7 +207,7 @@ public final class HomeFragmentBindingImpl2 extends HomeBinding implements OnCli
   /**
    * Only property id 0 sets 0x1 and returns true. Any other id leaves the flags alone.
    */
-  private boolean onFieldChangedViewModel(u_2 liveData0, int fieldId) {
+  private boolean onFieldChangedViewModel(MutableLiveData liveData0, int fieldId) {
     switch (fieldId) {
       // any property changed
       case 0: {
@@ -221,7 +220,7 @@ public final class HomeFragmentBindingImpl2 extends HomeBinding implements OnCli
     return false;
   }
 
-  private boolean onFieldChangedViewModel1(u_2 liveData1, int fieldId) {
+  private boolean onFieldChangedViewModel1(MutableLiveData liveData1, int fieldId) {
     switch (fieldId) {
       // any property changed
       case 0: {
@@ -242,8 +241,8 @@ public final class HomeFragmentBindingImpl2 extends HomeBinding implements OnCli
       dirtyFlags |= 0x4L;
     }
     // 50 is the id every setViewModel in these files passes.
-    b(50);
-    l();
+    notifyPropertyChanged(50);
+    requestRebind();
   }
   @Override
   public final void setFragment(HomeFragment Fragment) {
@@ -252,15 +251,15 @@ public final class HomeFragmentBindingImpl2 extends HomeBinding implements OnCli
     synchronized(this) {
       dirtyFlags |= 0x8L;
     }
-    b(3);
-    l();
+    notifyPropertyChanged(3);
+    requestRebind();
   }
 
   /**
    * True while any bit is set, including the -1 start value.
    */
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -270,12 +269,17 @@ public final class HomeFragmentBindingImpl2 extends HomeBinding implements OnCli
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Assigns instead of ORing, which drops pending bits. That loses nothing, because 0x10 is in
       // every mask.
       dirtyFlags = 0x10L;
     }
-    l();
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

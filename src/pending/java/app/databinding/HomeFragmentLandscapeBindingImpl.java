@@ -8,9 +8,8 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.u_2;
-
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener;
 
 import com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter;
@@ -62,31 +61,31 @@ public final class HomeFragmentLandscapeBindingImpl extends HomeBinding implemen
 
     textView.setTag(null);
 
-    o(root);
+    setRootTag(root);
 
     // Must exist before g(), because the 0x10 pass sets it on rootLayout. Id 1 is the only source
     // id, and onClick ignores it.
     clickListener = new OnClickListener(this, 1);
 
     // 0x10 is in every mask, so the first pass applies all bindings, replacing the -1 start value.
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final boolean j(Object target, int fieldId, int field) {
+  public final boolean onFieldChange(int fieldId, Object target, int field) {
     // Indexes 0 and 1 must match those passed to p for detail and subtitle.
     switch (fieldId) {
       case 0:
-        return onFieldChangedViewModel((u_2) target, field);
+        return onFieldChangedViewModel((MutableLiveData) target, field);
       case 1:
-        return onFieldChangedViewModel1((u_2) target, field);
+        return onFieldChangedViewModel1((MutableLiveData) target, field);
       default:
         return false;
     }
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     // Flags are taken and cleared under the lock, so changes arriving mid-pass wait for the next
     // pass.
     long dirtyFlags;
@@ -100,8 +99,8 @@ public final class HomeFragmentLandscapeBindingImpl extends HomeBinding implemen
     int viewModelDarkModeInt0 = 0;
     java.lang.String viewModelDetail1 = null;
     boolean viewModelHasError = false;
-    s_2 viewModelDetail = null;
-    s_2 viewModelSubtitle = null;
+    LiveData viewModelDetail = null;
+    LiveData viewModelSubtitle = null;
     java.lang.String viewModelSubtitle1 = null;
     boolean viewModelDarkMode = false;
 
@@ -116,11 +115,11 @@ public final class HomeFragmentLandscapeBindingImpl extends HomeBinding implemen
           viewModelDetail = viewModel.detail;
         }
         // Passes null for index 0 when viewModel is null.
-        p(0, viewModelDetail);
+        updateLiveDataRegistration(0, viewModelDetail);
 
         if (viewModelDetail != null) {
           // read the current value of viewModel.detail
-          viewModelDetail1 = (String) viewModelDetail.d();
+          viewModelDetail1 = (String) viewModelDetail.getValue();
         }
       }
       // hasError and darkMode have no change bit. They refresh only on setViewModel or g().
@@ -160,11 +159,11 @@ public final class HomeFragmentLandscapeBindingImpl extends HomeBinding implemen
           // read viewModel.subtitle
           viewModelSubtitle = viewModel.subtitle;
         }
-        p(1, viewModelSubtitle);
+        updateLiveDataRegistration(1, viewModelSubtitle);
 
         if (viewModelSubtitle != null) {
           // read the current value of viewModel.subtitle
-          viewModelSubtitle1 = (String) viewModelSubtitle.d();
+          viewModelSubtitle1 = (String) viewModelSubtitle.getValue();
         }
       }
     }
@@ -202,7 +201,7 @@ public final class HomeFragmentLandscapeBindingImpl extends HomeBinding implemen
   /**
    * Only property id 0 marks 0x1.
    */
-  private boolean onFieldChangedViewModel(u_2 liveData0, int fieldId) {
+  private boolean onFieldChangedViewModel(MutableLiveData liveData0, int fieldId) {
     switch (fieldId) {
       // any property changed
       case 0: {
@@ -215,7 +214,7 @@ public final class HomeFragmentLandscapeBindingImpl extends HomeBinding implemen
     return false;
   }
 
-  private boolean onFieldChangedViewModel1(u_2 liveData1, int fieldId) {
+  private boolean onFieldChangedViewModel1(MutableLiveData liveData1, int fieldId) {
     switch (fieldId) {
       // any property changed
       case 0: {
@@ -236,8 +235,8 @@ public final class HomeFragmentLandscapeBindingImpl extends HomeBinding implemen
       dirtyFlags |= 0x4L;
     }
     // 50 is the same id every setViewModel here passes.
-    b(50);
-    l();
+    notifyPropertyChanged(50);
+    requestRebind();
   }
   @Override
   public final void setFragment(HomeFragment Fragment) {
@@ -246,15 +245,15 @@ public final class HomeFragmentLandscapeBindingImpl extends HomeBinding implemen
     synchronized(this) {
       dirtyFlags |= 0x8L;
     }
-    b(3);
-    l();
+    notifyPropertyChanged(3);
+    requestRebind();
   }
 
   /**
    * True while any dirty bit remains.
    */
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -264,11 +263,16 @@ public final class HomeFragmentLandscapeBindingImpl extends HomeBinding implemen
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Assignment drops pending bits, which 0x10 already covers.
       dirtyFlags = 0x10L;
     }
-    l();
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

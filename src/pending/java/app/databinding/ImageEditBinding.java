@@ -7,8 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.s_2;
-
+import androidx.lifecycle.LiveData;
 import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.view.edit.ImageEditor;
 import com.obvovan.mfc.ralvirex.viewmodel.edit.EditViewModel;
@@ -52,21 +51,21 @@ public final class ImageEditBinding extends EditBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.tabContainer = (LinearLayoutCompat) bindings[2];
         this.tabContainer.setTag(null);
-        o(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 16 alone is enough because mask 31 includes it.
             this.dirtyFlags = 16;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -76,7 +75,7 @@ public final class ImageEditBinding extends EditBinding {
     }
 
     @Override
-    public final boolean j(Object localFieldObject, int fieldId, int bit) {
+    public final boolean onFieldChange(int fieldId, Object localFieldObject, int bit) {
         switch (fieldId) {
             case 0:
                 if (bit != 0) {
@@ -108,10 +107,10 @@ public final class ImageEditBinding extends EditBinding {
     }
 
     @Override
-    public final void c() {
-        s_2 observableField;
-        s_2 observableField2;
-        s_2 observableField3;
+    public final void executeBindings() {
+        LiveData observableField;
+        LiveData observableField2;
+        LiveData observableField3;
         long flags;
         int tabContainerVis = 0;
         synchronized (this) {
@@ -126,8 +125,8 @@ public final class ImageEditBinding extends EditBinding {
             } else {
                 observableField = null;
             }
-            p(0, observableField);
-            Boolean booleanValue = observableField != null ? (Boolean) observableField.d() : null;
+            updateLiveDataRegistration(0, observableField);
+            Boolean booleanValue = observableField != null ? (Boolean) observableField.getValue() : null;
             isReady = ViewDataBinding.safeUnbox(booleanValue);
             if ((31 & flags) != 0) {
                 if (isReady) {
@@ -151,8 +150,8 @@ public final class ImageEditBinding extends EditBinding {
             } else {
                 observableField3 = null;
             }
-            p(1, observableField3);
-            Boolean booleanValue2 = observableField3 != null ? (Boolean) observableField3.d() : null;
+            updateLiveDataRegistration(1, observableField3);
+            Boolean booleanValue2 = observableField3 != null ? (Boolean) observableField3.getValue() : null;
             optionShown = ViewDataBinding.safeUnbox(booleanValue2);
             if ((flags & 1024) != 0) {
                 if (optionShown) {
@@ -194,8 +193,8 @@ public final class ImageEditBinding extends EditBinding {
             } else {
                 observableField2 = null;
             }
-            p(2, observableField2);
-            Boolean booleanValue3 = observableField2 != null ? (Boolean) observableField2.d() : null;
+            updateLiveDataRegistration(2, observableField2);
+            Boolean booleanValue3 = observableField2 != null ? (Boolean) observableField2.getValue() : null;
             subOptionShown = ViewDataBinding.safeUnbox(booleanValue3);
             if ((flags & 4096) != 0) {
                 buttonEnabled = !subOptionShown;
@@ -246,7 +245,16 @@ public final class ImageEditBinding extends EditBinding {
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((EditViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -36,26 +36,26 @@ class ImagePreviewBinding private constructor(component: androidx.databinding.Da
         this.root.tag = null
         this.label.tag = null
         this.thumbnail.tag = null
-        o(view)
+        setRootTag(view)
         // Created before g, because the full rebind in c attaches it to root.
         clickCallback = OnClickListener(this, 1)
-        g()
+        invalidateAll()
     }
 
-    override fun f(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return _dirtyFlags != 0L
         }
     }
 
-    override fun g() {
+    override fun invalidateAll() {
         synchronized(this) {
             _dirtyFlags = 0x8L
         }
-        l()
+        requestRebind()
     }
 
-    override fun j(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -64,8 +64,8 @@ class ImagePreviewBinding private constructor(component: androidx.databinding.Da
         synchronized(this) {
             _dirtyFlags = _dirtyFlags or 0x1L
         }
-        b(13)
-        l()
+        notifyPropertyChanged(13)
+        requestRebind()
     }
 
     override fun setSelectedIndex(selectedIndex: Int?) {
@@ -73,8 +73,8 @@ class ImagePreviewBinding private constructor(component: androidx.databinding.Da
         synchronized(this) {
             _dirtyFlags = _dirtyFlags or 0x2L
         }
-        b(21)
-        l()
+        notifyPropertyChanged(21)
+        requestRebind()
     }
 
     override fun setActivity(activity: PrintExcelSheetSelectActivity?) {
@@ -82,11 +82,11 @@ class ImagePreviewBinding private constructor(component: androidx.databinding.Da
         synchronized(this) {
             _dirtyFlags = _dirtyFlags or 0x4L
         }
-        b(3)
-        l()
+        notifyPropertyChanged(3)
+        requestRebind()
     }
 
-    override fun c() {
+    override fun executeBindings() {
         var dirtyFlags = 0L
         synchronized(this) {
             dirtyFlags = _dirtyFlags
@@ -131,5 +131,21 @@ class ImagePreviewBinding private constructor(component: androidx.databinding.Da
         if (listeninstance != null) {
             listeninstance.onSheetSelected(listinstancealias)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 13) {
+            setSheet(variable as ExcelSheetInfo?)
+            return true
+        }
+        if (variableId == 21) {
+            setSelectedIndex(variable as Int?)
+            return true
+        }
+        if (variableId == 3) {
+            setActivity(variable as PrintExcelSheetSelectActivity?)
+            return true
+        }
+        return false
     }
 }

@@ -14,7 +14,7 @@ public final class ImageUrlBindingImpl extends ImageUrlBinding  {
     public long dirtyFlags;
 
     /**
-     * dirtyFlags starts at 0 and g() is not called here. Nothing is written until setValue or g()
+     * dirtyFlags starts at 0 and g() is not called here. Nothing is written until setValue or invalidateAll()
      * runs.
      */
     public ImageUrlBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatImageView iconView) {
@@ -22,15 +22,15 @@ public final class ImageUrlBindingImpl extends ImageUrlBinding  {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -45,17 +45,17 @@ public final class ImageUrlBindingImpl extends ImageUrlBinding  {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        b(20);
-        l();
+        notifyPropertyChanged(20);
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -67,5 +67,14 @@ public final class ImageUrlBindingImpl extends ImageUrlBinding  {
         if ((dirtyFlags & 0x3L) != 0L) {
             ImageViewBindingAdapter.setServiceIconByName(this.iconView, value1);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (20 == variableId) {
+            setValue((String) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -48,7 +48,7 @@ public final class InfoAppLogBinding2 extends InfoAppLogBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long l;
         synchronized (this) {
             l = this.mDirtyFlags;
@@ -63,14 +63,14 @@ public final class InfoAppLogBinding2 extends InfoAppLogBinding {
             // a loggingEnabled change.
             if ((l & 0xDL) != 0L) {
                 androidx.lifecycle.s_2 liveData = infoAppLogViewModel != null ? infoAppLogViewModel.loggingEnabled : null;
-                p(0, liveData);
-                bl = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(0, liveData);
+                bl = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             }
             long l3 = l & 0xEL;
             if (l3 != 0L) {
                 androidx.lifecycle.s_2 liveData = infoAppLogViewModel != null ? infoAppLogViewModel.sending : null;
-                p(1, liveData);
-                boolean bl2 = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(1, liveData);
+                boolean bl2 = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (l3 != 0L) {
                     l |= bl2 ? 32L : 16L;
                 }
@@ -97,22 +97,22 @@ public final class InfoAppLogBinding2 extends InfoAppLogBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int n, int n2) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         // Slot 0 goes to loggingEnabled and slot 1 to sending. Any other slot reports no change.
         return n != 0 ? (n != 1 ? false : onChangeInfoAppLogViewModelSending((androidx.lifecycle.u_2) object, n2)) : onChangeInfoAppLogViewModelLoggingEnabled((androidx.lifecycle.u_2) object, n2);
     }
@@ -123,13 +123,22 @@ public final class InfoAppLogBinding2 extends InfoAppLogBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
     }
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(2131230867, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setInfoAppLogViewModel((InfoAppLogViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -56,22 +56,22 @@ public final class InfoPrivacyPolicyBindingImpl extends InfoPrivacyPolicyBinding
         this.usOnlyText.setTag(null);
         this.thirdText.setTag(null);
         this.fourthText.setTag(null);
-        o(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // This assigns instead of OR-ing because 0x4 alone passes every mask tested in
                 // c().
                 mDirtyFlags = 0x4L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,7 +81,7 @@ public final class InfoPrivacyPolicyBindingImpl extends InfoPrivacyPolicyBinding
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only the accepted live value is observed. The region is read straight from the model and
         // is refreshed only through the 0x2 or 0x4 bits.
         switch (localFieldId) {
@@ -108,12 +108,12 @@ public final class InfoPrivacyPolicyBindingImpl extends InfoPrivacyPolicyBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(50);
+        notifyPropertyChanged(50);
         super.l();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so a change arriving during c() sets its bit
@@ -145,8 +145,8 @@ public final class InfoPrivacyPolicyBindingImpl extends InfoPrivacyPolicyBinding
             }
             // accepted is read on any dirty bit, because 0x7 covers all three.
             androidx.lifecycle.s_2 acceptedLive = ViewModel != null ? ViewModel.accepted : null;
-            p(0, acceptedLive);
-            boolean accepted = ViewDataBinding.safeUnbox(acceptedLive != null ? (Boolean) acceptedLive.d() : null);
+            updateLiveDataRegistration(0, acceptedLive);
+            boolean accepted = ViewDataBinding.safeUnbox(acceptedLive != null ? (Boolean) acceptedLive.getValue() : null);
             dirtyFlags |= accepted ? 320L : 160L;
             acceptedVisibility = accepted ? View.VISIBLE : View.GONE;
             if (accepted) {
@@ -171,5 +171,14 @@ public final class InfoPrivacyPolicyBindingImpl extends InfoPrivacyPolicyBinding
         if ((dirtyFlags & 0x6L) != 0) {
             this.usOnlyText.setVisibility(usOnlyVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((InfoPrivacyPolicyViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

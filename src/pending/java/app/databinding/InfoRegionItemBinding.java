@@ -27,7 +27,10 @@ public final class InfoRegionItemBinding extends InfoRegionBinding implements Cl
    public InfoRegionItemBinding(DataBindingComponent bindingComponent, View root) {
       // No index table is used. The size 2 covers the root layout at slot 0 and the name text at
       // slot 1.
-      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private InfoRegionItemBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
       super(bindingComponent, root, 0);
       this.rootLayout = (ConstraintLayout) views[0];
       this.rootLayout.setTag(null);

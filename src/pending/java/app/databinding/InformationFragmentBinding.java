@@ -6,9 +6,8 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.u_2;
-
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import com.obvovan.mfc.ralvirex.model.data.RegionInfo;
 import com.obvovan.mfc.ralvirex.model.scan.AutoCleanTrigger;
 import com.obvovan.mfc.ralvirex.viewmodel.info.InformationViewModel;
@@ -37,7 +36,7 @@ public final class InformationFragmentBinding extends InformationBinding {
       boolean checked = autoCleanSwitch.isChecked();
       InformationViewModel viewModel = mViewModel;
       if (viewModel != null) {
-        s_2 autoDownloadDisabled = viewModel.autoDownloadDisabled;
+        LiveData autoDownloadDisabled = viewModel.autoDownloadDisabled;
         if (autoDownloadDisabled != null) {
           autoDownloadDisabled.j(checked);
         }
@@ -123,22 +122,22 @@ public final class InformationFragmentBinding extends InformationBinding {
     this.mppLoadedRow = (LinearLayoutCompat) bindings[9];
     this.mppLoadedRow.setTag(null);
     this.scrollView.setTag(null);
-    o(root);
-    g();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         // This assigns rather than ORs. Bit 12 alone is enough because every mask tested in c()
         // contains it, so all views and the switch listener are rewritten.
         dirtyFlags = 4096L;
     }
-    l();
+    requestRebind();
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       // Returns true until c() takes and clears the flags.
       if (dirtyFlags != 0L) {
@@ -149,36 +148,36 @@ public final class InformationFragmentBinding extends InformationBinding {
   }
 
   @Override
-  public final boolean j(Object object, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // localFieldId n must agree with the slot passed to p(n, ...) in c() and with dirty bit 1 <<
     // n. For example, 8 (regionInfo) sets 0x100.
     switch (localFieldId) {
       case 0 :
-        return onChangeIsExistsName((u_2) object, fieldId);
+        return onChangeIsExistsName((MutableLiveData) object, fieldId);
       case 1 :
-        return onChangeIsExistsModel((u_2) object, fieldId);
+        return onChangeIsExistsModel((MutableLiveData) object, fieldId);
       case 2 :
-        return onChangeAutoCleanTrigger((u_2) object, fieldId);
+        return onChangeAutoCleanTrigger((MutableLiveData) object, fieldId);
       case 3 :
-        return onChangeIsExistsTonerInfo((u_2) object, fieldId);
+        return onChangeIsExistsTonerInfo((MutableLiveData) object, fieldId);
       case 4 :
-        return onChangeIsExistsStatus((u_2) object, fieldId);
+        return onChangeIsExistsStatus((MutableLiveData) object, fieldId);
       case 5 :
-        return onChangeIsExistsPrintedPages((u_2) object, fieldId);
+        return onChangeIsExistsPrintedPages((MutableLiveData) object, fieldId);
       case 6 :
-        return onChangeIsExistsMarkingInfo((u_2) object, fieldId);
+        return onChangeIsExistsMarkingInfo((MutableLiveData) object, fieldId);
       case 7 :
-        return onChangeAutoDownloadDisabled((u_2) object, fieldId);
+        return onChangeAutoDownloadDisabled((MutableLiveData) object, fieldId);
       case 8 :
-        return onChangeRegionInfo((u_2) object, fieldId);
+        return onChangeRegionInfo((MutableLiveData) object, fieldId);
       case 9 :
-        return onChangeIsMppLoaded((u_2) object, fieldId);
+        return onChangeIsMppLoaded((MutableLiveData) object, fieldId);
       case 10 :
-        return onChangeIsExistsInfo((u_2) object, fieldId);
+        return onChangeIsExistsInfo((MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeIsExistsName(u_2 isExistsName, int fieldId) {
+  private boolean onChangeIsExistsName(MutableLiveData isExistsName, int fieldId) {
     // Only fieldId 0 marks the view dirty. Any other id returns false and leaves the flags
     // unchanged.
     if (fieldId == 0) {
@@ -189,7 +188,7 @@ public final class InformationFragmentBinding extends InformationBinding {
     }
     return false;
   }
-  private boolean onChangeIsExistsModel(u_2 isExistsModel, int fieldId) {
+  private boolean onChangeIsExistsModel(MutableLiveData isExistsModel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -198,7 +197,7 @@ public final class InformationFragmentBinding extends InformationBinding {
     }
     return false;
   }
-  private boolean onChangeAutoCleanTrigger(u_2 autoCleanTrigger, int fieldId) {
+  private boolean onChangeAutoCleanTrigger(MutableLiveData autoCleanTrigger, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
@@ -207,7 +206,7 @@ public final class InformationFragmentBinding extends InformationBinding {
     }
     return false;
   }
-  private boolean onChangeIsExistsTonerInfo(u_2 isExistsTonerInfo, int fieldId) {
+  private boolean onChangeIsExistsTonerInfo(MutableLiveData isExistsTonerInfo, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x8L;
@@ -216,7 +215,7 @@ public final class InformationFragmentBinding extends InformationBinding {
     }
     return false;
   }
-  private boolean onChangeIsExistsStatus(u_2 isExistsStatus, int fieldId) {
+  private boolean onChangeIsExistsStatus(MutableLiveData isExistsStatus, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x10L;
@@ -225,7 +224,7 @@ public final class InformationFragmentBinding extends InformationBinding {
     }
     return false;
   }
-  private boolean onChangeIsExistsPrintedPages(u_2 isExistsPrintedPages, int fieldId) {
+  private boolean onChangeIsExistsPrintedPages(MutableLiveData isExistsPrintedPages, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x20L;
@@ -234,7 +233,7 @@ public final class InformationFragmentBinding extends InformationBinding {
     }
     return false;
   }
-  private boolean onChangeIsExistsMarkingInfo(u_2 isExistsMarkingInfo, int fieldId) {
+  private boolean onChangeIsExistsMarkingInfo(MutableLiveData isExistsMarkingInfo, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x40L;
@@ -243,7 +242,7 @@ public final class InformationFragmentBinding extends InformationBinding {
     }
     return false;
   }
-  private boolean onChangeAutoDownloadDisabled(u_2 autoDownloadDisabled, int fieldId) {
+  private boolean onChangeAutoDownloadDisabled(MutableLiveData autoDownloadDisabled, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x80L;
@@ -252,7 +251,7 @@ public final class InformationFragmentBinding extends InformationBinding {
     }
     return false;
   }
-  private boolean onChangeRegionInfo(u_2 regionInfo, int fieldId) {
+  private boolean onChangeRegionInfo(MutableLiveData regionInfo, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x100L;
@@ -261,7 +260,7 @@ public final class InformationFragmentBinding extends InformationBinding {
     }
     return false;
   }
-  private boolean onChangeIsMppLoaded(u_2 isMppLoaded, int fieldId) {
+  private boolean onChangeIsMppLoaded(MutableLiveData isMppLoaded, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x200L;
@@ -270,7 +269,7 @@ public final class InformationFragmentBinding extends InformationBinding {
     }
     return false;
   }
-  private boolean onChangeIsExistsInfo(u_2 isExistsInfo, int fieldId) {
+  private boolean onChangeIsExistsInfo(MutableLiveData isExistsInfo, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x400L;
@@ -287,11 +286,11 @@ public final class InformationFragmentBinding extends InformationBinding {
       // re-reads all eleven live data fields and passes each one to p.
       dirtyFlags |= 0x800L;
     }
-    b(50);
-    l();
+    notifyPropertyChanged(50);
+    requestRebind();
   }
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       // Flags are taken and cleared under the lock. A change that arrives while c() runs then sets
@@ -321,9 +320,9 @@ public final class InformationFragmentBinding extends InformationBinding {
       long isExistsNameFlags = dirtyFlags & 0x1801L;
       if (isExistsNameFlags != 0L) {
         // A null view model yields a null live data, which p still receives for slot 0.
-        s_2 isExistsName = (viewModel != null) ? viewModel.isExistsName : null;
-        p(0, isExistsName);
-        boolean nameExists = m(isExistsName != null ? (Boolean) isExistsName.d() : null);
+        LiveData isExistsName = (viewModel != null) ? viewModel.isExistsName : null;
+        updateLiveDataRegistration(0, isExistsName);
+        boolean nameExists = m(isExistsName != null ? (Boolean) isExistsName.getValue() : null);
         if (isExistsNameFlags != 0L) {
           dirtyFlags |= nameExists ? 0x100000L : 0x80000L;
         }
@@ -335,9 +334,9 @@ public final class InformationFragmentBinding extends InformationBinding {
 
       long isExistsModelFlags = dirtyFlags & 0x1802L;
       if (isExistsModelFlags != 0L) {
-        s_2 isExistsModel = (viewModel != null) ? viewModel.isExistsModel : null;
-        p(1, isExistsModel);
-        boolean modelExists = m(isExistsModel != null ? (Boolean) isExistsModel.d() : null);
+        LiveData isExistsModel = (viewModel != null) ? viewModel.isExistsModel : null;
+        updateLiveDataRegistration(1, isExistsModel);
+        boolean modelExists = m(isExistsModel != null ? (Boolean) isExistsModel.getValue() : null);
         if (isExistsModelFlags != 0L) {
           dirtyFlags |= modelExists ? 0x400000L : 0x200000L;
         }
@@ -348,9 +347,9 @@ public final class InformationFragmentBinding extends InformationBinding {
 
       long autoCleanTriggerFlags = dirtyFlags & 0x1804L;
       if (autoCleanTriggerFlags != 0L) {
-        s_2 autoCleanTrigger = (viewModel != null) ? viewModel.autoCleanTrigger : null;
-        p(2, autoCleanTrigger);
-        AutoCleanTrigger trigger = (autoCleanTrigger != null) ? (AutoCleanTrigger) autoCleanTrigger.d() : null;
+        LiveData autoCleanTrigger = (viewModel != null) ? viewModel.autoCleanTrigger : null;
+        updateLiveDataRegistration(2, autoCleanTrigger);
+        AutoCleanTrigger trigger = (autoCleanTrigger != null) ? (AutoCleanTrigger) autoCleanTrigger.getValue() : null;
         // A null trigger, coming from a null view model, live data or value, matches none of the
         // three. All three labels are then hidden.
         boolean isDate = trigger == AutoCleanTrigger.DATE;
@@ -376,9 +375,9 @@ public final class InformationFragmentBinding extends InformationBinding {
 
       long isExistsTonerInfoFlags = dirtyFlags & 0x1808L;
       if (isExistsTonerInfoFlags != 0L) {
-        s_2 isExistsTonerInfo = (viewModel != null) ? viewModel.isExistsTonerInfo : null;
-        p(3, isExistsTonerInfo);
-        boolean tonerInfoExists = m(isExistsTonerInfo != null ? (Boolean) isExistsTonerInfo.d() : null);
+        LiveData isExistsTonerInfo = (viewModel != null) ? viewModel.isExistsTonerInfo : null;
+        updateLiveDataRegistration(3, isExistsTonerInfo);
+        boolean tonerInfoExists = m(isExistsTonerInfo != null ? (Boolean) isExistsTonerInfo.getValue() : null);
         if (isExistsTonerInfoFlags != 0L) {
           dirtyFlags |= tonerInfoExists ? 0x40000000L : 0x20000000L;
         }
@@ -389,9 +388,9 @@ public final class InformationFragmentBinding extends InformationBinding {
 
       long isExistsStatusFlags = dirtyFlags & 0x1810L;
       if (isExistsStatusFlags != 0L) {
-        s_2 isExistsStatus = (viewModel != null) ? viewModel.isExistsStatus : null;
-        p(4, isExistsStatus);
-        boolean statusExists = m(isExistsStatus != null ? (Boolean) isExistsStatus.d() : null);
+        LiveData isExistsStatus = (viewModel != null) ? viewModel.isExistsStatus : null;
+        updateLiveDataRegistration(4, isExistsStatus);
+        boolean statusExists = m(isExistsStatus != null ? (Boolean) isExistsStatus.getValue() : null);
         if (isExistsStatusFlags != 0L) {
           dirtyFlags |= statusExists ? 0x10000000L : 0x8000000L;
         }
@@ -402,9 +401,9 @@ public final class InformationFragmentBinding extends InformationBinding {
 
       long isExistsPrintedPagesFlags = dirtyFlags & 0x1820L;
       if (isExistsPrintedPagesFlags != 0L) {
-        s_2 isExistsPrintedPages = (viewModel != null) ? viewModel.isExistsPrintedPages : null;
-        p(5, isExistsPrintedPages);
-        boolean printedPagesExist = m(isExistsPrintedPages != null ? (Boolean) isExistsPrintedPages.d() : null);
+        LiveData isExistsPrintedPages = (viewModel != null) ? viewModel.isExistsPrintedPages : null;
+        updateLiveDataRegistration(5, isExistsPrintedPages);
+        boolean printedPagesExist = m(isExistsPrintedPages != null ? (Boolean) isExistsPrintedPages.getValue() : null);
         if (isExistsPrintedPagesFlags != 0L) {
           dirtyFlags |= printedPagesExist ? 0x1000000L : 0x800000L;
         }
@@ -415,9 +414,9 @@ public final class InformationFragmentBinding extends InformationBinding {
 
       long isExistsMarkingInfoFlags = dirtyFlags & 0x1840L;
       if (isExistsMarkingInfoFlags != 0L) {
-        s_2 isExistsMarkingInfo = (viewModel != null) ? viewModel.isExistsMarkingInfo : null;
-        p(6, isExistsMarkingInfo);
-        boolean markingInfoExists = m(isExistsMarkingInfo != null ? (Boolean) isExistsMarkingInfo.d() : null);
+        LiveData isExistsMarkingInfo = (viewModel != null) ? viewModel.isExistsMarkingInfo : null;
+        updateLiveDataRegistration(6, isExistsMarkingInfo);
+        boolean markingInfoExists = m(isExistsMarkingInfo != null ? (Boolean) isExistsMarkingInfo.getValue() : null);
         if (isExistsMarkingInfoFlags != 0L) {
           dirtyFlags |= markingInfoExists ? 0x4000000L : 0x2000000L;
         }
@@ -427,17 +426,17 @@ public final class InformationFragmentBinding extends InformationBinding {
       }
 
       if ((dirtyFlags & 0x1880L) != 0L) {
-        s_2 viewModelAutoDownloadDisabled = (viewModel != null) ? viewModel.autoDownloadDisabled : null;
-        p(7, viewModelAutoDownloadDisabled);
-        autoDownloadDisabled = m(viewModelAutoDownloadDisabled != null ? (Boolean) viewModelAutoDownloadDisabled.d() : null);
+        LiveData viewModelAutoDownloadDisabled = (viewModel != null) ? viewModel.autoDownloadDisabled : null;
+        updateLiveDataRegistration(7, viewModelAutoDownloadDisabled);
+        autoDownloadDisabled = m(viewModelAutoDownloadDisabled != null ? (Boolean) viewModelAutoDownloadDisabled.getValue() : null);
       } else {
         autoDownloadDisabled = false;
       }
 
       if ((dirtyFlags & 0x1900L) != 0L) {
-        s_2 viewModelRegionInfo = (viewModel != null) ? viewModel.regionInfo : null;
-        p(8, viewModelRegionInfo);
-        RegionInfo regionInfo = (viewModelRegionInfo != null) ? (RegionInfo) viewModelRegionInfo.d() : null;
+        LiveData viewModelRegionInfo = (viewModel != null) ? viewModel.regionInfo : null;
+        updateLiveDataRegistration(8, viewModelRegionInfo);
+        RegionInfo regionInfo = (viewModelRegionInfo != null) ? (RegionInfo) viewModelRegionInfo.getValue() : null;
         // regionName stays null when the view model, the live data or its value is null.
         regionName = (regionInfo != null) ? regionInfo.name : null;
       } else {
@@ -446,9 +445,9 @@ public final class InformationFragmentBinding extends InformationBinding {
 
       long isMppLoadedFlags = dirtyFlags & 0x1a00L;
       if (isMppLoadedFlags != 0L) {
-        s_2 isMppLoaded = (viewModel != null) ? viewModel.isMppLoaded : null;
-        p(9, isMppLoaded);
-        boolean mppLoaded = m(isMppLoaded != null ? (Boolean) isMppLoaded.d() : null);
+        LiveData isMppLoaded = (viewModel != null) ? viewModel.isMppLoaded : null;
+        updateLiveDataRegistration(9, isMppLoaded);
+        boolean mppLoaded = m(isMppLoaded != null ? (Boolean) isMppLoaded.getValue() : null);
         mppLoadedRowVisibility = mppLoaded ? View.VISIBLE : View.GONE;
         if (isMppLoadedFlags != 0L) {
           dirtyFlags |= mppLoaded ? 0x4000L : 0x2000L;
@@ -459,9 +458,9 @@ public final class InformationFragmentBinding extends InformationBinding {
 
       long isExistsInfoFlags = dirtyFlags & 0x1c00L;
       if (isExistsInfoFlags != 0L) {
-        s_2 isExistsInfo = (viewModel != null) ? viewModel.isExistsInfo : null;
-        p(10, isExistsInfo);
-        boolean infoExists = m(isExistsInfo != null ? (Boolean) isExistsInfo.d() : null);
+        LiveData isExistsInfo = (viewModel != null) ? viewModel.isExistsInfo : null;
+        updateLiveDataRegistration(10, isExistsInfo);
+        boolean infoExists = m(isExistsInfo != null ? (Boolean) isExistsInfo.getValue() : null);
         if (isExistsInfoFlags != 0L) {
           dirtyFlags |= infoExists ? 0x40000L : 0x20000L;
         }
@@ -528,4 +527,9 @@ public final class InformationFragmentBinding extends InformationBinding {
       this.mppLoadedRow.setVisibility(mppLoadedRowVisibility);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -42,20 +42,20 @@ public final class LottieBinding extends BooleanValueBinding   {
         AppCompatTextView messageView = (AppCompatTextView) bindings[3];
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        o(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -70,17 +70,17 @@ public final class LottieBinding extends BooleanValueBinding   {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(49);
-        l();
+        notifyPropertyChanged(49);
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -106,5 +106,14 @@ public final class LottieBinding extends BooleanValueBinding   {
         if ((dirtyFlags & 0x3L) != 0L) {
             this.rootLayout.setVisibility(booleanValueViewVISIBLEViewINVISIBLE);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (49 == variableId) {
+            setBooleanValue((Boolean) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -42,12 +42,12 @@ public final class LottieLayoutBinding extends FlagBinding {
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.o(root);
+        setRootTag(root);
         this.g();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long flags = 0L;
         java.lang.Boolean flagValue = null;
         synchronized (this) {
@@ -82,14 +82,14 @@ public final class LottieLayoutBinding extends FlagBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
@@ -97,7 +97,7 @@ public final class LottieLayoutBinding extends FlagBinding {
     }
 
     @Override
-    public final boolean j(Object object, int fieldId, int fieldChangeId) {
+    public final boolean onFieldChange(int fieldId, Object object, int fieldChangeId) {
         // No LiveData is registered, so no change notice can mark this binding dirty.
         return false;
     }
@@ -109,7 +109,16 @@ public final class LottieLayoutBinding extends FlagBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        this.b(49);
+        notifyPropertyChanged(49);
         this.l();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (49 == variableId) {
+            setFlag((Boolean) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -7,8 +7,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.s_2;
-
+import androidx.lifecycle.LiveData;
 import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener;
 import com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter;
 import com.obvovan.mfc.ralvirex.view.nfc.NfcPreviewAdapter;
@@ -55,25 +54,25 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         this.previewImage.setTag(null);
-        o(root);
+        setRootTag(root);
         // Created before g() marks the full rebind, so the pass that attaches them never finds
         // them null.
         this.callback1 = new OnClickListener(this, 1);
         this.callback2 = new OnClickListener(this, 2);
         this.callback3 = new OnClickListener(this, 3);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 512;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -83,7 +82,7 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
     }
 
     @Override
-    public final boolean j(Object localFieldObject, int fieldId, int bit) {
+    public final boolean onFieldChange(int fieldId, Object localFieldObject, int bit) {
         switch (fieldId) {
             case 0:
                 if (bit != 0) {
@@ -164,12 +163,12 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
     }
 
     @Override
-    public final void c() {
-        s_2 slideData;
-        s_2 scalingData;
-        s_2 selectionData;
-        s_2 fitData;
-        s_2 previewData;
+    public final void executeBindings() {
+        LiveData slideData;
+        LiveData scalingData;
+        LiveData selectionData;
+        LiveData fitData;
+        LiveData previewData;
         int titleVisibility;
         int printContainerVisibility;
         long flags;
@@ -212,10 +211,10 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
                 } else {
                     scalingData = null;
                 }
-                p(0, scalingData);
+                updateLiveDataRegistration(0, scalingData);
                 Boolean printable;
                 if (scalingData != null) {
-                    printable = (Boolean) scalingData.d();
+                    printable = (Boolean) scalingData.getValue();
                 } else {
                     printable = null;
                 }
@@ -227,10 +226,10 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
                 } else {
                     slideData = null;
                 }
-                p(1, slideData);
+                updateLiveDataRegistration(1, slideData);
                 Boolean itemFile;
                 if (slideData != null) {
-                    itemFile = (Boolean) slideData.d();
+                    itemFile = (Boolean) slideData.getValue();
                 } else {
                     itemFile = null;
                 }
@@ -255,10 +254,10 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
                 } else {
                     previewData = null;
                 }
-                p(2, previewData);
+                updateLiveDataRegistration(2, previewData);
                 Boolean previewValue;
                 if (previewData != null) {
-                    previewValue = (Boolean) previewData.d();
+                    previewValue = (Boolean) previewData.getValue();
                 } else {
                     previewValue = null;
                 }
@@ -282,10 +281,10 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
                 } else {
                     selectionData = null;
                 }
-                p(3, selectionData);
+                updateLiveDataRegistration(3, selectionData);
                 Boolean itemFile2;
                 if (selectionData != null) {
-                    itemFile2 = (Boolean) selectionData.d();
+                    itemFile2 = (Boolean) selectionData.getValue();
                 } else {
                     itemFile2 = null;
                 }
@@ -310,10 +309,10 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
                 } else {
                     fitData = null;
                 }
-                p(4, fitData);
+                updateLiveDataRegistration(4, fitData);
                 Boolean itemFile3;
                 if (fitData != null) {
-                    itemFile3 = (Boolean) fitData.d();
+                    itemFile3 = (Boolean) fitData.getValue();
                 } else {
                     itemFile3 = null;
                 }
@@ -405,8 +404,8 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
-        b(22);
-        l();
+        notifyPropertyChanged(22);
+        requestRebind();
     }
 
     @Override
@@ -415,8 +414,8 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
-        b(3);
-        l();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
@@ -425,7 +424,24 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
         synchronized (this) {
             this.dirtyFlags |= 128;
         }
-        b(24);
-        l();
+        notifyPropertyChanged(24);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (22 == variableId) {
+            setViewModel((PrintImageInfo) variable);
+            return true;
+        }
+        if (3 == variableId) {
+            setActivity((NfcPrintPreviewActivity) variable);
+            return true;
+        }
+        if (24 == variableId) {
+            setPrinting((Boolean) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -26,7 +26,7 @@ public final class OnBoardingBinding3 extends OnBoardingBinding {
     }
 
     /**
-     * Starts at zero, unlike the other bindings here, so f() reports nothing pending until g()
+     * Starts at zero, unlike the other bindings here, so f() reports nothing pending until invalidateAll()
      * sets bit 2.
      */
     public long mDirtyFlags;
@@ -42,29 +42,34 @@ public final class OnBoardingBinding3 extends OnBoardingBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int i, int i2) {
+    public final boolean onFieldChange(int i, Object object, int i2) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

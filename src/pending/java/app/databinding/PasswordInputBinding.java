@@ -8,8 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.s_2;
-
+import androidx.lifecycle.LiveData;
 import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.viewmodel.setup.InputPasswordViewModel;
 import com.google.android.material.button.MaterialButton;
@@ -58,7 +57,7 @@ public final class PasswordInputBinding extends PasswordBinding {
                 String value = i0.f_2.a(PasswordInputBinding.this.passwordEdit);
                 InputPasswordViewModel viewModel = PasswordInputBinding.this.viewModel;
                 if (viewModel != null) {
-                    s_2 passwordObservable = viewModel.password;
+                    LiveData passwordObservable = viewModel.password;
                     if (passwordObservable != null) {
                         passwordObservable.j(value);
                     }
@@ -74,21 +73,21 @@ public final class PasswordInputBinding extends PasswordBinding {
         this.passwordEdit.setTag(null);
         this.progressBar.setTag(null);
         this.hintView.setTag(null);
-        o(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 128 alone is enough because every output mask includes it.
             this.dirtyFlags = 128;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -98,7 +97,7 @@ public final class PasswordInputBinding extends PasswordBinding {
     }
 
     @Override
-    public final boolean j(Object localFieldObject, int fieldId, int bit) {
+    public final boolean onFieldChange(int fieldId, Object localFieldObject, int bit) {
         switch (fieldId) {
             case 0:
                 if (bit != 0) {
@@ -154,12 +153,12 @@ public final class PasswordInputBinding extends PasswordBinding {
     }
 
     @Override
-    public final void c() {
-        s_2 mutableLiveData;
-        s_2 mutableLiveData2;
-        s_2 mutableLiveData3;
-        s_2 mutableLiveData4;
-        s_2 mutableLiveData5;
+    public final void executeBindings() {
+        LiveData mutableLiveData;
+        LiveData mutableLiveData2;
+        LiveData mutableLiveData3;
+        LiveData mutableLiveData4;
+        LiveData mutableLiveData5;
         String subtitle;
         int subtitleOptionVisibility;
         boolean okButtonEnabled;
@@ -183,8 +182,8 @@ public final class PasswordInputBinding extends PasswordBinding {
                 } else {
                     mutableLiveData3 = null;
                 }
-                p(0, mutableLiveData3);
-                Boolean boxLoading = mutableLiveData3 != null ? (Boolean) mutableLiveData3.d() : null;
+                updateLiveDataRegistration(0, mutableLiveData3);
+                Boolean boxLoading = mutableLiveData3 != null ? (Boolean) mutableLiveData3.getValue() : null;
                 // The back button is enabled as the inverse of the isLoading result.
                 backButtonEnabled = !ViewDataBinding.safeUnbox(boxLoading);
             } else {
@@ -196,8 +195,8 @@ public final class PasswordInputBinding extends PasswordBinding {
                 } else {
                     mutableLiveData2 = null;
                 }
-                p(1, mutableLiveData2);
-                password = mutableLiveData2 != null ? (String) mutableLiveData2.d() : null;
+                updateLiveDataRegistration(1, mutableLiveData2);
+                password = mutableLiveData2 != null ? (String) mutableLiveData2.getValue() : null;
             } else {
                 password = null;
             }
@@ -207,8 +206,8 @@ public final class PasswordInputBinding extends PasswordBinding {
                 } else {
                     mutableLiveData = null;
                 }
-                p(2, mutableLiveData);
-                Boolean booleanValue = mutableLiveData != null ? (Boolean) mutableLiveData.d() : null;
+                updateLiveDataRegistration(2, mutableLiveData);
+                Boolean booleanValue = mutableLiveData != null ? (Boolean) mutableLiveData.getValue() : null;
                 boolean visibility = ViewDataBinding.safeUnbox(booleanValue);
                 if ((196 & flags) != 0) {
                     if (visibility) {
@@ -233,8 +232,8 @@ public final class PasswordInputBinding extends PasswordBinding {
                 } else {
                     mutableLiveData3 = null;
                 }
-                p(3, mutableLiveData3);
-                Boolean booleanValue2 = mutableLiveData3 != null ? (Boolean) mutableLiveData3.d() : null;
+                updateLiveDataRegistration(3, mutableLiveData3);
+                Boolean booleanValue2 = mutableLiveData3 != null ? (Boolean) mutableLiveData3.getValue() : null;
                 okButtonEnabled = ViewDataBinding.safeUnbox(booleanValue2);
             } else {
                 okButtonEnabled = false;
@@ -245,8 +244,8 @@ public final class PasswordInputBinding extends PasswordBinding {
                 } else {
                     mutableLiveData5 = null;
                 }
-                p(4, mutableLiveData5);
-                AccessPoint accessPoint = mutableLiveData5 != null ? (AccessPoint) mutableLiveData5.d() : null;
+                updateLiveDataRegistration(4, mutableLiveData5);
+                AccessPoint accessPoint = mutableLiveData5 != null ? (AccessPoint) mutableLiveData5.getValue() : null;
                 // With no access point, hintView gets null text.
                 if (accessPoint != null) {
                     subtitle = accessPoint.ssid;
@@ -262,8 +261,8 @@ public final class PasswordInputBinding extends PasswordBinding {
                 } else {
                     mutableLiveData4 = null;
                 }
-                p(5, mutableLiveData4);
-                Boolean booleanValue3 = mutableLiveData4 != null ? (Boolean) mutableLiveData4.d() : null;
+                updateLiveDataRegistration(5, mutableLiveData4);
+                Boolean booleanValue3 = mutableLiveData4 != null ? (Boolean) mutableLiveData4.getValue() : null;
                 boolean passwordInputShown = ViewDataBinding.safeUnbox(booleanValue3);
                 if ((224 & flags) != 0) {
                     if (passwordInputShown) {
@@ -322,7 +321,16 @@ public final class PasswordInputBinding extends PasswordBinding {
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((InputPasswordViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -49,22 +49,22 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
         this.busyLayout = (LinearLayoutCompat) bindings[4];
         this.busyLayout.setTag(null);
         this.webView.setTag(null);
-        o(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // This assigns instead of OR-ing because 0x8 alone passes every mask tested in
                 // c().
                 mDirtyFlags = 0x8L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,7 +74,7 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // A local field id not listed here returns false and marks nothing dirty.
         switch (localFieldId) {
             case 0 :
@@ -111,12 +111,12 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        b(50);
+        notifyPropertyChanged(50);
         super.l();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under one lock. A change arriving while c() runs sets its bit
@@ -136,8 +136,8 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
             // materialButton is left untouched.
             if ((dirtyFlags & 0xdL) != 0) {
                 androidx.lifecycle.s_2 buttonVisibleLive = ViewModel != null ? ViewModel.buttonVisible : null;
-                p(0, buttonVisibleLive);
-                boolean buttonVisible = ViewDataBinding.safeUnbox(buttonVisibleLive != null ? (Boolean) buttonVisibleLive.d() : null);
+                updateLiveDataRegistration(0, buttonVisibleLive);
+                boolean buttonVisible = ViewDataBinding.safeUnbox(buttonVisibleLive != null ? (Boolean) buttonVisibleLive.getValue() : null);
                 dirtyFlags |= buttonVisible ? 128L : 64L;
                 buttonVisibility = buttonVisible ? View.VISIBLE : View.GONE;
             } else {
@@ -147,8 +147,8 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
             // combinedBusyLive stays null.
             if ((dirtyFlags & 0xeL) != 0) {
                 androidx.lifecycle.s_2 combinedBusyLive = ViewModel != null ? ViewModel.combinedBusy : null;
-                p(1, combinedBusyLive);
-                boolean combinedBusy = ViewDataBinding.safeUnbox(combinedBusyLive != null ? (Boolean) combinedBusyLive.d() : null);
+                updateLiveDataRegistration(1, combinedBusyLive);
+                boolean combinedBusy = ViewDataBinding.safeUnbox(combinedBusyLive != null ? (Boolean) combinedBusyLive.getValue() : null);
                 dirtyFlags |= combinedBusy ? 544L : 272L;
                 busyVisibility = combinedBusy ? View.VISIBLE : View.GONE;
                 if (combinedBusy) {
@@ -171,5 +171,14 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
         if ((dirtyFlags & 0xdL) != 0) {
             this.materialButton.setVisibility(buttonVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((PrideLiaServiceViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -33,12 +33,12 @@ public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
         ((ScrollView) bindings[0]).setTag(null);
         this.progressBar = (ProgressBar) bindings[1];
         this.progressBar.setTag(null);
-        this.o(root);
+        setRootTag(root);
         this.g();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long flags = 0L;
         boolean isCheckingValue = false;
         boolean secondButtonEnabled = false;
@@ -59,8 +59,8 @@ public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
                 if (viewModel != null) {
                     isCheckingModelIsChecking = viewModel.isChecking;
                 }
-                this.p(0, isCheckingModelIsChecking);
-                checkingValue = isCheckingModelIsChecking != null ? isCheckingModelIsChecking.d() : null;
+                updateLiveDataRegistration(0, isCheckingModelIsChecking);
+                checkingValue = isCheckingModelIsChecking != null ? isCheckingModelIsChecking.getValue() : null;
                 isCheckingValue = ViewDataBinding.safeUnbox(checkingValue);
             }
             // isPrintable is read under every mask in 15, including a change to isChecking alone,
@@ -69,8 +69,8 @@ public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
             if (viewModel != null) {
                 isPrintableIsPrintable = viewModel.isPrintable;
             }
-            this.p(1, isPrintableIsPrintable);
-            boolean printable = ViewDataBinding.safeUnbox(isPrintableIsPrintable != null ? (Boolean) isPrintableIsPrintable.d() : null);
+            updateLiveDataRegistration(1, isPrintableIsPrintable);
+            boolean printable = ViewDataBinding.safeUnbox(isPrintableIsPrintable != null ? (Boolean) isPrintableIsPrintable.getValue() : null);
             if ((flags & 14L) != 0) {
                 flags |= printable ? 32 : 16;
             }
@@ -95,8 +95,8 @@ public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
             if (viewModel != null) {
                 isCheckingModelIsChecking = viewModel.isChecking;
             }
-            this.p(0, isCheckingModelIsChecking);
-            isCheckingValue = ViewDataBinding.safeUnbox(isCheckingModelIsChecking != null ? isCheckingModelIsChecking.d() : checkingValue);
+            updateLiveDataRegistration(0, isCheckingModelIsChecking);
+            isCheckingValue = ViewDataBinding.safeUnbox(isCheckingModelIsChecking != null ? isCheckingModelIsChecking.getValue() : checkingValue);
             notChecking = !isCheckingValue;
         }
         if ((flags & 15) != 0) {
@@ -119,14 +119,14 @@ public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
@@ -134,7 +134,7 @@ public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
     }
 
     @Override
-    public final boolean j(Object object, int fieldId, int fieldChangeId) {
+    public final boolean onFieldChange(int fieldId, Object object, int fieldChangeId) {
         switch (fieldId) {
             case 0: {
                 return this.onChangeViewModelIsChecking((androidx.lifecycle.u_2) object, fieldChangeId);
@@ -174,7 +174,16 @@ public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
-        this.b(50);
+        notifyPropertyChanged(50);
         this.l();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((PrintHeadCheckViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

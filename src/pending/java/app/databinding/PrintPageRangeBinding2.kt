@@ -38,20 +38,20 @@ class PrintPageRangeBinding2 private constructor(component: androidx.databinding
      */
     constructor(component: androidx.databinding.DataBindingComponent?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, null))
 
-    override fun f(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return _dirtyFlags != 0L
         }
     }
 
-    override fun g() {
+    override fun invalidateAll() {
         synchronized(this) {
             _dirtyFlags = 0x20L
         }
-        l()
+        requestRebind()
     }
 
-    override fun j(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -60,8 +60,8 @@ class PrintPageRangeBinding2 private constructor(component: androidx.databinding
         synchronized(this) {
             _dirtyFlags = _dirtyFlags or 0x1L
         }
-        b(22)
-        l()
+        notifyPropertyChanged(22)
+        requestRebind()
     }
 
     override fun setStartPage(startPage: Int?) {
@@ -69,8 +69,8 @@ class PrintPageRangeBinding2 private constructor(component: androidx.databinding
         synchronized(this) {
             _dirtyFlags = _dirtyFlags or 0x2L
         }
-        b(7)
-        l()
+        notifyPropertyChanged(7)
+        requestRebind()
     }
 
     override fun setEndPage(endPage: Int?) {
@@ -78,8 +78,8 @@ class PrintPageRangeBinding2 private constructor(component: androidx.databinding
         synchronized(this) {
             _dirtyFlags = _dirtyFlags or 0x4L
         }
-        b(21)
-        l()
+        notifyPropertyChanged(21)
+        requestRebind()
     }
 
     override fun setActivity(activity: PrintPageRangeActivity?) {
@@ -87,11 +87,11 @@ class PrintPageRangeBinding2 private constructor(component: androidx.databinding
         synchronized(this) {
             _dirtyFlags = _dirtyFlags or 0x10L
         }
-        b(3)
-        l()
+        notifyPropertyChanged(3)
+        requestRebind()
     }
 
-    override fun c() {
+    override fun executeBindings() {
         var dirtyFlags = 0L
         synchronized(this) {
             dirtyFlags = _dirtyFlags
@@ -190,9 +190,29 @@ class PrintPageRangeBinding2 private constructor(component: androidx.databinding
         this.pageRangeLabel.tag = null
         this.pageRangeLayout.tag = null
         this.pageRangeIcon.tag = null
-        o(view)
+        setRootTag(view)
         rangeToggleListenerCallback = OnClickListener(this, TWO)
         allItemsClickListenerCallback = OnClickListener(this, ONE)
-        g()
+        invalidateAll()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 22) {
+            setViewModel(variable as PrintPageRangeItem?)
+            return true
+        }
+        if (variableId == 7) {
+            setStartPage(variable as Int?)
+            return true
+        }
+        if (variableId == 21) {
+            setEndPage(variable as Int?)
+            return true
+        }
+        if (variableId == 3) {
+            setActivity(variable as PrintPageRangeActivity?)
+            return true
+        }
+        return false
     }
 }

@@ -45,14 +45,14 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
         this.titleView.setTag((Object) null);
         this.pageCountView.setTag((Object) null);
         this.previewImage.setTag((Object) null);
-        o(view);
+        setRootTag(view);
         // Ids 3, 1 and 2 go to firstFab, previewImage and secondFab in c(), and handleCallback
         // picks the callback by the same id. These are created before g() asks for the first
         // rebind, which attaches them.
         this.callback3 = new ClickListenerImpl(this, 3);
         this.callback1 = new ClickListenerImpl(this, 1);
         this.callback2 = new ClickListenerImpl(this, 2);
-        g();
+        invalidateAll();
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long j;
         // Flags are read and cleared under the lock, so a setter that fires while this method runs
         // sets fresh bits for the next pass instead of being lost.
@@ -131,16 +131,16 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
         if ((607 & j) != 0) {
             if ((j & 577) != 0) {
                 androidx.lifecycle.s_2 liveData = printPreviewCallbacks != null ? printPreviewCallbacks.getLifecycleOwner() : null;
-                p(0, liveData);
-                imageEnabled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(0, liveData);
+                imageEnabled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 imageEnabled = false;
             }
             long j2 = j & 578;
             if (j2 != 0) {
                 androidx.lifecycle.s_2 pageStateA = printPreviewCallbacks != null ? printPreviewCallbacks.getPageStateA() : null;
-                p(1, pageStateA);
-                firstFabEnabled = ViewDataBinding.safeUnbox(pageStateA != null ? (Boolean) pageStateA.d() : null);
+                updateLiveDataRegistration(1, pageStateA);
+                firstFabEnabled = ViewDataBinding.safeUnbox(pageStateA != null ? (Boolean) pageStateA.getValue() : null);
                 if (j2 != 0) {
                     j |= firstFabEnabled ? 32768L : 16384L;
                 }
@@ -157,8 +157,8 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
             long j3 = j & 580;
             if (j3 != 0) {
                 androidx.lifecycle.s_2 pageStateC = printPreviewCallbacks != null ? printPreviewCallbacks.getPageStateC() : null;
-                p(2, pageStateC);
-                boolean safeUnbox = ViewDataBinding.safeUnbox(pageStateC != null ? (Boolean) pageStateC.d() : null);
+                updateLiveDataRegistration(2, pageStateC);
+                boolean safeUnbox = ViewDataBinding.safeUnbox(pageStateC != null ? (Boolean) pageStateC.getValue() : null);
                 if (j3 != 0) {
                     j |= safeUnbox ? 8192L : 4096L;
                 }
@@ -174,8 +174,8 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
             long j4 = j & 584;
             if (j4 != 0) {
                 androidx.lifecycle.s_2 pageStateD = printPreviewCallbacks != null ? printPreviewCallbacks.getPageStateD() : null;
-                p(3, pageStateD);
-                boolean safeUnbox2 = ViewDataBinding.safeUnbox(pageStateD != null ? (Boolean) pageStateD.d() : null);
+                updateLiveDataRegistration(3, pageStateD);
+                boolean safeUnbox2 = ViewDataBinding.safeUnbox(pageStateD != null ? (Boolean) pageStateD.getValue() : null);
                 if (j4 != 0) {
                     j |= safeUnbox2 ? 2097152L : 1048576L;
                 }
@@ -190,8 +190,8 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
             long j5 = j & 592;
             if (j5 != 0) {
                 androidx.lifecycle.s_2 pageStateB = printPreviewCallbacks != null ? printPreviewCallbacks.getPageStateB() : null;
-                p(4, pageStateB);
-                secondFabEnabled = ViewDataBinding.safeUnbox(pageStateB != null ? (Boolean) pageStateB.d() : null);
+                updateLiveDataRegistration(4, pageStateB);
+                secondFabEnabled = ViewDataBinding.safeUnbox(pageStateB != null ? (Boolean) pageStateB.getValue() : null);
                 if (j5 != 0) {
                     j |= secondFabEnabled ? 524288L : 262144L;
                 }
@@ -267,7 +267,7 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -277,17 +277,17 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 512 is part of every mask tested in c(), so this re-evaluates every binding and
             // overwrites any pending bits.
             this.dirtyFlags = 512;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object obj, int i, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             if (i != 1) {
                 if (i != 2) {
@@ -343,8 +343,8 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
-        b(3);
-        l();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
@@ -354,8 +354,8 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
-        b(22);
-        l();
+        notifyPropertyChanged(22);
+        requestRebind();
     }
 
     @Override
@@ -365,7 +365,24 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
         synchronized (this) {
             this.dirtyFlags |= 128;
         }
-        b(24);
-        l();
+        notifyPropertyChanged(24);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setActivity((PrintPreviewActivity) variable);
+            return true;
+        }
+        if (22 == variableId) {
+            setViewModel((PrintImageInfo) variable);
+            return true;
+        }
+        if (24 == variableId) {
+            setPrinting((Boolean) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -42,13 +42,13 @@ class PrintSettingItemBinding private constructor(
         this.thirdLayout.setTag(null)
         this.thirdTitle.setTag(null)
         this.switchControl.setTag(null)
-        o(root)
+        setRootTag(root)
         // The ids 1-4 given here all lead to the same branch in onClick.
         switchClickHandler = OnClickListener(this,3)
         rowClickHandler = OnClickListener(this,1)
         secondRowClickHandler = OnClickListener(this, 4)
         thirdRowClickHandler = OnClickListener(this,2)
-        g()
+        invalidateAll()
     }
 
     override fun onClick(number: Int) {
@@ -65,7 +65,7 @@ class PrintSettingItemBinding private constructor(
         }
     }
 
-    override fun c() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         var isEnabled = false
         var viewModelValue = 0
@@ -211,31 +211,43 @@ class PrintSettingItemBinding private constructor(
         }
     }
 
-    override fun f(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) { if (this.mDirtyFlags == 0L) return false }
         return true
     }
 
-    override fun g() {
+    override fun invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 4
         }
-        l()
+        requestRebind()
     }
 
-    override fun j(localFieldObj: Any?, localFieldId: Int, localFieldObjId: Int): Boolean = false
+    override fun onFieldChange(localFieldId: Int, localFieldObj: Any?, localFieldObjId: Int): Boolean = false
 
     override fun setActivity(viewModel: PrintSettingsActivity?) {
         this.printSettingsHandler = viewModel
         synchronized(this) { this.mDirtyFlags = this.mDirtyFlags or 2 }
-        b(3)
-        l()
+        notifyPropertyChanged(3)
+        requestRebind()
     }
 
     override fun setViewModel(viewModel: PrintSettingsEntry?) {
         this.printSettingsViewModel = viewModel
         synchronized(this) { this.mDirtyFlags = this.mDirtyFlags or 1 }
-        b(33)
-        l()
+        notifyPropertyChanged(33)
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 3) {
+            setActivity(variable as PrintSettingsActivity?)
+            return true
+        }
+        if (variableId == 33) {
+            setViewModel(variable as PrintSettingsEntry?)
+            return true
+        }
+        return false
     }
 }

@@ -27,7 +27,10 @@ public final class PrivacyPolicyContentBinding extends PrivacyPolicyBinding {
     }
 
     public PrivacyPolicyContentBinding(DataBindingComponent component, View root) {
-        Object[] views = ViewDataBinding.mapBindings(component, root, 3, includedIndex, null);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, includedIndex, null));
+    }
+
+    private PrivacyPolicyContentBinding(DataBindingComponent component, View root, Object[] views) {
         super(component, root, (LinearLayoutCompat) views[1]);
         this.contentLayout.setTag(null);
         ((ScrollView) views[0]).setTag(null);

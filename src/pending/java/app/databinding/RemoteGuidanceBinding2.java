@@ -56,22 +56,22 @@ public final class RemoteGuidanceBinding2 extends RemoteGuidanceBinding   {
         this.mboundView4.setTag(null);
         this.pageIndicator.setTag(null);
         this.pager.setTag(null);
-        o(root);
+        setRootTag(root);
         // Runs last, after every view field is assigned. It replaces the -1 start value with only
         // the full-rebind bit 0x10.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -87,12 +87,12 @@ public final class RemoteGuidanceBinding2 extends RemoteGuidanceBinding   {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelFirmwareReady((androidx.lifecycle.t_2) object, fieldId);
@@ -132,7 +132,7 @@ public final class RemoteGuidanceBinding2 extends RemoteGuidanceBinding   {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -156,7 +156,7 @@ public final class RemoteGuidanceBinding2 extends RemoteGuidanceBinding   {
                     viewModelFirmwareReady = null;
                 }
                 // Runs even when the model is null, with a null LiveData in slot 0.
-                p(0, viewModelFirmwareReady);
+                updateLiveDataRegistration(0, viewModelFirmwareReady);
                 boolean firmwareReady = ViewDataBinding.safeUnbox(viewModelFirmwareReady != null ? (Boolean) viewModelFirmwareReady.getValue() : null);
                 if (firmwareReadyFlags != 0L) {
                     dirtyFlags |= firmwareReady ? 0x100L : 0x80L;
@@ -172,7 +172,7 @@ public final class RemoteGuidanceBinding2 extends RemoteGuidanceBinding   {
                 } else {
                     viewModelContinueEnabled = null;
                 }
-                p(1, viewModelContinueEnabled);
+                updateLiveDataRegistration(1, viewModelContinueEnabled);
                 boolean continueEnabled = ViewDataBinding.safeUnbox(viewModelContinueEnabled != null ? (Boolean) viewModelContinueEnabled.getValue() : null);
                 if (continueEnabledFlags != 0L) {
                     dirtyFlags |= continueEnabled ? 0x440L : 0x220L;
@@ -189,7 +189,7 @@ public final class RemoteGuidanceBinding2 extends RemoteGuidanceBinding   {
                 } else {
                     viewModelFirmwareUpdateStep = null;
                 }
-                p(2, viewModelFirmwareUpdateStep);
+                updateLiveDataRegistration(2, viewModelFirmwareUpdateStep);
                 if (viewModelFirmwareUpdateStep != null) {
                     viewModelFirmwareUpdateStepGetValue = (SpecialFirmUpdatableViewModel.FirmwareUpdateStep) viewModelFirmwareUpdateStep.getValue();
                 }
@@ -209,5 +209,14 @@ public final class RemoteGuidanceBinding2 extends RemoteGuidanceBinding   {
             // May pass null when the model or its LiveData is null.
             TextViewBindings.bindFirmwareUpdateStep(this.mboundView4, viewModelFirmwareUpdateStepGetValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((RemoteGuidanceViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -63,7 +63,10 @@ public final class RemoteScanSettingBinding2 extends RemoteScanSettingBinding {
 
    public RemoteScanSettingBinding2(DataBindingComponent bindingComponent, View root) {
       // The size 10 must exceed the highest slot read below, which is 9.
-      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 10, null, VIEW_INDICES);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, VIEW_INDICES));
+    }
+
+    private RemoteScanSettingBinding2(DataBindingComponent bindingComponent, View root, Object[] views) {
       super(bindingComponent, root, (AppCompatButton) views[4], (TextInputLayout) views[2], (ProgressBar) views[1], (RadioGroup) views[5], (RadioGroup) views[8], (RadioGroup) views[9], (RadioGroup) views[6], (AppCompatTextView) views[7]);
       this.applyButton.setTag(null);
       this.settingNameLayout.setTag(null);

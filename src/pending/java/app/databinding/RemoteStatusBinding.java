@@ -121,8 +121,8 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     this.mboundView8.setTag(null);
     // g() overwrites the initial -1 with 0x8000, so the first c() pass redraws every view however
     // the bits stood before.
-    o(root);
-    g();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
@@ -156,8 +156,8 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    b(41);
-    l();
+    notifyPropertyChanged(41);
+    requestRebind();
   }
 
   @Override
@@ -166,8 +166,8 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x100L;
     }
-    b(43);
-    l();
+    notifyPropertyChanged(43);
+    requestRebind();
   }
 
   @Override
@@ -176,8 +176,8 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    b(44);
-    l();
+    notifyPropertyChanged(44);
+    requestRebind();
   }
 
   @Override
@@ -186,8 +186,8 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4000L;
     }
-    b(45);
-    l();
+    notifyPropertyChanged(45);
+    requestRebind();
   }
 
   @Override
@@ -196,8 +196,8 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
-    b(49);
-    l();
+    notifyPropertyChanged(49);
+    requestRebind();
   }
 
   /**
@@ -205,7 +205,7 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
    * for example, sets 0x10 and is handled under mask 0x8010.
    */
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags;
     // Bits are taken and cleared under the lock, so a setter that runs while views are being
     // updated leaves its bit for the next pass instead of losing it.
@@ -508,7 +508,7 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags == 0L) {
         return false;
@@ -518,15 +518,15 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x8000L;
     }
-    l();
+    requestRebind();
   }
 
   @Override
-  public final boolean j(Object object, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -539,8 +539,8 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2000L;
     }
-    b(4);
-    l();
+    notifyPropertyChanged(4);
+    requestRebind();
   }
 
   @Override
@@ -549,8 +549,8 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x40L;
     }
-    b(17);
-    l();
+    notifyPropertyChanged(17);
+    requestRebind();
   }
 
   /**
@@ -562,8 +562,8 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1000L;
     }
-    b(25);
-    l();
+    notifyPropertyChanged(25);
+    requestRebind();
   }
 
   /**
@@ -575,8 +575,8 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x800L;
     }
-    b(32);
-    l();
+    notifyPropertyChanged(32);
+    requestRebind();
   }
 
   @Override
@@ -585,8 +585,8 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x400L;
     }
-    b(35);
-    l();
+    notifyPropertyChanged(35);
+    requestRebind();
   }
 
   @Override
@@ -595,8 +595,8 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    b(36);
-    l();
+    notifyPropertyChanged(36);
+    requestRebind();
   }
 
   @Override
@@ -605,8 +605,8 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x20L;
     }
-    b(37);
-    l();
+    notifyPropertyChanged(37);
+    requestRebind();
   }
 
   /**
@@ -619,8 +619,8 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    b(38);
-    l();
+    notifyPropertyChanged(38);
+    requestRebind();
   }
 
   @Override
@@ -629,8 +629,8 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x200L;
     }
-    b(39);
-    l();
+    notifyPropertyChanged(39);
+    requestRebind();
   }
 
   @Override
@@ -639,7 +639,12 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x80L;
     }
-    b(40);
-    l();
+    notifyPropertyChanged(40);
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

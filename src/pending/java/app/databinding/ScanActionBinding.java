@@ -30,8 +30,11 @@ public final class ScanActionBinding extends ScanItemBinding implements OnClickL
     public ScanActionBinding(DataBindingComponent component, View root) {
         // No id map is passed; all four slots are filled without one. Slot 0 is the FrameLayout
         // root.
-        Object[] views = ViewDataBinding.mapBindings(component, root, 4,
-                null, null);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4,
+                null, null));
+    }
+
+    private ScanActionBinding(DataBindingComponent component, View root, Object[] views) {
         super(component, root, (AppCompatTextView) views[2],
                 (AppCompatTextView) views[3], (ConstraintLayout) views[1]);
         this.frameLayout = (FrameLayout) views[0];

@@ -64,12 +64,12 @@ public final class ScanBoxConfigBinding2 extends ScanBoxConfigBinding {
         this.radioInitialDays.setTag(null);
         this.radioTiffStyle.setTag(null);
         // g() runs last so the first c() pass sees the full-rebind bit.
-        o(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,16 +79,16 @@ public final class ScanBoxConfigBinding2 extends ScanBoxConfigBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs. Bit 4 alone falls inside mask 7, so every view update runs.
             mDirtyFlags = 0x4L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a change arriving mid-pass sets a fresh bit for
         // the next pass.
@@ -111,9 +111,9 @@ public final class ScanBoxConfigBinding2 extends ScanBoxConfigBinding {
                 autoCleanTrigger = null;
             }
             // Also called when the view model is null, with a null value.
-            p(0, autoCleanTrigger);
+            updateLiveDataRegistration(0, autoCleanTrigger);
             if (autoCleanTrigger != null) {
-                trigger = (AutoCleanTrigger) autoCleanTrigger.d();
+                trigger = (AutoCleanTrigger) autoCleanTrigger.getValue();
             }
             // A null view model or null value leaves all three false: the first view is VISIBLE
             // (0) and both sections are GONE (8).
@@ -159,7 +159,7 @@ public final class ScanBoxConfigBinding2 extends ScanBoxConfigBinding {
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             // Slot 0 is the one passed with autoCleanTrigger to p() in c().
             case 0 :
@@ -175,7 +175,16 @@ public final class ScanBoxConfigBinding2 extends ScanBoxConfigBinding {
             // Bit 2 makes the next c() pass read autoCleanTrigger again from the new view model.
             mDirtyFlags |= 0x2L;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setScanBoxViewModel((ScanBoxConfigViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -51,12 +51,12 @@ public final class ScanOptionsBinding2 extends ButtonPairBinding {
         this.scrollView.setTag(null);
         this.textView = (AppCompatTextView) bindings[1];
         this.textView.setTag(null);
-        o(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -114,7 +114,7 @@ public final class ScanOptionsBinding2 extends ButtonPairBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -124,16 +124,16 @@ public final class ScanOptionsBinding2 extends ButtonPairBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 4 alone satisfies both the 5 and 6 masks.
             mDirtyFlags = 0x4L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields; only the two setters mark bits dirty.
         return false;
     }
@@ -144,8 +144,8 @@ public final class ScanOptionsBinding2 extends ButtonPairBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(16);
-        l();
+        notifyPropertyChanged(16);
+        requestRebind();
     }
 
     @Override
@@ -154,7 +154,20 @@ public final class ScanOptionsBinding2 extends ButtonPairBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(49);
-        l();
+        notifyPropertyChanged(49);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (16 == variableId) {
+            setSecondFlag((Boolean) variable);
+            return true;
+        }
+        if (49 == variableId) {
+            setFirstFlag((Boolean) variable);
+            return true;
+        }
+        return false;
     }
 }

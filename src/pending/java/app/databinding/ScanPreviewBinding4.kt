@@ -40,11 +40,11 @@ class ScanPreviewBinding4 private constructor(bindingComponent: androidx.databin
         pageLabel.tag = null
         pageCountLabel.tag = null
         thumbnailView.tag = null
-        o(root_)
+        setRootTag(root_)
         this.callback3Listener = OnClickListener(this, 3)
         this.callback1Listener = OnClickListener(this, 1)
         this.callback2Listener = OnClickListener(this, 2)
-        g()
+        invalidateAll()
     }
 
     constructor(bindingComponent: androidx.databinding.DataBindingComponent, root_: View): this(bindingComponent, root_, ViewDataBinding.mapBindings(bindingComponent, root_, 6, null, null))
@@ -82,7 +82,7 @@ class ScanPreviewBinding4 private constructor(bindingComponent: androidx.databin
         }
     }
 
-    override fun c() {
+    override fun executeBindings() {
         // The bits are copied and cleared under the lock, so changes arriving mid-pass are kept
         // for the next pass.
         var dirtyFlags = synchronized(this) {
@@ -111,8 +111,8 @@ class ScanPreviewBinding4 private constructor(bindingComponent: androidx.databin
             if ((dirtyFlags and 0x211L) != 0L) {
                 val selectedImages = if (activity != null) activity.selectedImages() else null
                 // Ids 0, 1 and 2 here match the three branches of j, which set bits 1, 2 and 4.
-                p(0, selectedImages)
-                saveEnabled = ViewDataBinding.safeUnbox(selectedImages?.d() as Boolean?)
+                updateLiveDataRegistration(0, selectedImages)
+                saveEnabled = ViewDataBinding.safeUnbox(selectedImages?.value as Boolean?)
                 if (saveEnabled) {
                     dirtyFlags = dirtyFlags or 8192L
                 } else {
@@ -124,13 +124,13 @@ class ScanPreviewBinding4 private constructor(bindingComponent: androidx.databin
             }
             if ((dirtyFlags and 0x212L) != 0L) {
                 val lifecycleOwner = if (activity != null) activity.lifecycleOwner() else null
-                p(1, lifecycleOwner)
-                thumbnailEnabled = ViewDataBinding.safeUnbox(lifecycleOwner?.d() as Boolean?)
+                updateLiveDataRegistration(1, lifecycleOwner)
+                thumbnailEnabled = ViewDataBinding.safeUnbox(lifecycleOwner?.value as Boolean?)
             }
             if ((dirtyFlags and 0x214L) != 0L) {
                 val imageStates = if (activity != null) activity.imageStates() else null
-                p(2, imageStates)
-                shareEnabled = ViewDataBinding.safeUnbox(imageStates?.d() as Boolean?)
+                updateLiveDataRegistration(2, imageStates)
+                shareEnabled = ViewDataBinding.safeUnbox(imageStates?.value as Boolean?)
                 if (shareEnabled) {
                     dirtyFlags = dirtyFlags or 2048L
                 } else {
@@ -197,7 +197,7 @@ class ScanPreviewBinding4 private constructor(bindingComponent: androidx.databin
         }
     }
 
-    override fun f(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         return synchronized(this) {
             when {
                 dirtyFlags != 0L -> true
@@ -206,15 +206,15 @@ class ScanPreviewBinding4 private constructor(bindingComponent: androidx.databin
         }
     }
 
-    override fun g() {
+    override fun invalidateAll() {
         synchronized(this) {
             // 512 is part of every mask in c(), so this forces a full rebind.
             dirtyFlags = 512L
         }
-        l()
+        requestRebind()
     }
 
-    override fun j(observable_: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable_: Any?, fieldId: Int): Boolean {
         when(localFieldId) {
             0 -> {
                 return onChangeActivitySelectedImages(observable_ as androidx.lifecycle.s_2<*>?, fieldId)
@@ -270,8 +270,8 @@ class ScanPreviewBinding4 private constructor(bindingComponent: androidx.databin
         synchronized(this) {
             dirtyFlags = dirtyFlags or 16L
         }
-        b(3)
-        l()
+        notifyPropertyChanged(3)
+        requestRebind()
     }
 
     override fun setPageNumber(variable: Int?) {
@@ -279,8 +279,8 @@ class ScanPreviewBinding4 private constructor(bindingComponent: androidx.databin
         synchronized(this) {
             dirtyFlags = dirtyFlags or 32L
         }
-        b(7)
-        l()
+        notifyPropertyChanged(7)
+        requestRebind()
     }
 
     override fun setScanImage(variable: ScanImage?) {
@@ -288,8 +288,8 @@ class ScanPreviewBinding4 private constructor(bindingComponent: androidx.databin
         synchronized(this) {
             dirtyFlags = dirtyFlags or 8L
         }
-        b(18)
-        l()
+        notifyPropertyChanged(18)
+        requestRebind()
     }
 
     override fun setPageCount(variable: Int?) {
@@ -297,8 +297,8 @@ class ScanPreviewBinding4 private constructor(bindingComponent: androidx.databin
         synchronized(this) {
             dirtyFlags = dirtyFlags or 64L
         }
-        b(21)
-        l()
+        notifyPropertyChanged(21)
+        requestRebind()
     }
 
     override fun setAutoCrop(variable: Boolean?) {
@@ -306,7 +306,31 @@ class ScanPreviewBinding4 private constructor(bindingComponent: androidx.databin
         synchronized(this) {
             dirtyFlags = dirtyFlags or 128L
         }
-        b(24)
-        l()
+        notifyPropertyChanged(24)
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 3) {
+            setActivity(variable as ScanPreviewActivity?)
+            return true
+        }
+        if (variableId == 7) {
+            setPageNumber(variable as Int?)
+            return true
+        }
+        if (variableId == 18) {
+            setScanImage(variable as ScanImage?)
+            return true
+        }
+        if (variableId == 21) {
+            setPageCount(variable as Int?)
+            return true
+        }
+        if (variableId == 24) {
+            setAutoCrop(variable as Boolean?)
+            return true
+        }
+        return false
     }
 }

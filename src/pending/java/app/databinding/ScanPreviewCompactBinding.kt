@@ -34,11 +34,11 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.d
         previewContainer.tag = null
         pageLabel.tag = null
         thumbnailView.tag = null
-        o(root_)
+        setRootTag(root_)
         this.callback2Listener = OnClickListener(this, 2)
         this.callback3Listener = OnClickListener(this, 3)
         this.callback1Listener = OnClickListener(this, 1)
-        g()
+        invalidateAll()
     }
 
     constructor(bindingComponent: androidx.databinding.DataBindingComponent, root_: View): this(bindingComponent, root_, ViewDataBinding.mapBindings(bindingComponent, root_, 5, null, null))
@@ -76,7 +76,7 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.d
         }
     }
 
-    override fun c() {
+    override fun executeBindings() {
         // The bits are copied and cleared under the lock, so changes arriving mid-pass are kept
         // for the next pass.
         var dirtyFlags = synchronized(this) {
@@ -102,8 +102,8 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.d
             if ((dirtyFlags and 0x211L) != 0L) {
                 val selectedImages = if (activity != null) activity.selectedImages() else null
                 // Ids 0, 1 and 2 match the three branches of j, which set bits 1, 2 and 4.
-                p(0, selectedImages)
-                saveEnabled = ViewDataBinding.safeUnbox(selectedImages?.d() as Boolean?)
+                updateLiveDataRegistration(0, selectedImages)
+                saveEnabled = ViewDataBinding.safeUnbox(selectedImages?.value as Boolean?)
                 if (saveEnabled) {
                     dirtyFlags = dirtyFlags or 8192L
                 } else {
@@ -115,13 +115,13 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.d
             }
             if ((dirtyFlags and 0x212L) != 0L) {
                 val lifecycleOwner = if (activity != null) activity.lifecycleOwner() else null
-                p(1, lifecycleOwner)
-                thumbnailEnabled = ViewDataBinding.safeUnbox(lifecycleOwner?.d() as Boolean?)
+                updateLiveDataRegistration(1, lifecycleOwner)
+                thumbnailEnabled = ViewDataBinding.safeUnbox(lifecycleOwner?.value as Boolean?)
             }
             if ((dirtyFlags and 0x214L) != 0L) {
                 val imageStates = if (activity != null) activity.imageStates() else null
-                p(2, imageStates)
-                shareEnabled = ViewDataBinding.safeUnbox(imageStates?.d() as Boolean?)
+                updateLiveDataRegistration(2, imageStates)
+                shareEnabled = ViewDataBinding.safeUnbox(imageStates?.value as Boolean?)
                 if (shareEnabled) {
                     dirtyFlags = dirtyFlags or 2048L
                 } else {
@@ -170,7 +170,7 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.d
         }
     }
 
-    override fun f(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         return synchronized(this) {
             when {
                 dirtyFlags != 0L -> true
@@ -179,15 +179,15 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.d
         }
     }
 
-    override fun g() {
+    override fun invalidateAll() {
         synchronized(this) {
             // 512 is part of every mask in c(), so this forces a full rebind.
             dirtyFlags = 512L
         }
-        l()
+        requestRebind()
     }
 
-    override fun j(observable_: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable_: Any?, fieldId: Int): Boolean {
         when(localFieldId) {
             0 -> {
                 return onChangeActivitySelectedImages(observable_ as androidx.lifecycle.s_2<*>?, fieldId)
@@ -243,8 +243,8 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.d
         synchronized(this) {
             dirtyFlags = dirtyFlags or 16L
         }
-        b(3)
-        l()
+        notifyPropertyChanged(3)
+        requestRebind()
     }
 
     override fun setPageNumber(variable: Int?) {
@@ -252,8 +252,8 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.d
         synchronized(this) {
             dirtyFlags = dirtyFlags or 32L
         }
-        b(7)
-        l()
+        notifyPropertyChanged(7)
+        requestRebind()
     }
 
     override fun setScanImage(variable: ScanImage?) {
@@ -261,8 +261,8 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.d
         synchronized(this) {
             dirtyFlags = dirtyFlags or 8L
         }
-        b(18)
-        l()
+        notifyPropertyChanged(18)
+        requestRebind()
     }
 
     override fun setPageCount(variable: Int?) {
@@ -270,13 +270,33 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.d
         synchronized(this) {
             dirtyFlags = dirtyFlags or 64L
         }
-        b(21)
-        l()
+        notifyPropertyChanged(21)
+        requestRebind()
     }
 
     override fun setAutoCrop(variable: Boolean?) {
         // Only stored: no dirty bit is set and c() never reads mAutoCrop, so a change has no
         // visible effect.
         this.mAutoCrop = variable
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 3) {
+            setActivity(variable as ScanPreviewActivity?)
+            return true
+        }
+        if (variableId == 7) {
+            setPageNumber(variable as Int?)
+            return true
+        }
+        if (variableId == 18) {
+            setScanImage(variable as ScanImage?)
+            return true
+        }
+        if (variableId == 21) {
+            setPageCount(variable as Int?)
+            return true
+        }
+        return false
     }
 }

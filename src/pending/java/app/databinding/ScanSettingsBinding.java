@@ -52,13 +52,13 @@ public final class ScanSettingsBinding extends ButtonPairBinding {
         this.scrollView.setTag(null);
         this.descriptionText = (AppCompatTextView) bindings[1];
         this.descriptionText.setTag(null);
-        o(root);
+        setRootTag(root);
         // Runs last so the first c() pass updates both groups of views.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -117,7 +117,7 @@ public final class ScanSettingsBinding extends ButtonPairBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -127,16 +127,16 @@ public final class ScanSettingsBinding extends ButtonPairBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 4 alone satisfies both the 5 and 6 masks.
             mDirtyFlags = 0x4L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so only the setters mark bits dirty.
         return false;
     }
@@ -148,8 +148,8 @@ public final class ScanSettingsBinding extends ButtonPairBinding {
             // Setting only secondFlag leaves the scroll view untouched on the next pass.
             mDirtyFlags |= 0x1L;
         }
-        b(16);
-        l();
+        notifyPropertyChanged(16);
+        requestRebind();
     }
 
     @Override
@@ -158,7 +158,20 @@ public final class ScanSettingsBinding extends ButtonPairBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(49);
-        l();
+        notifyPropertyChanged(49);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (16 == variableId) {
+            setSecondFlag((Boolean) variable);
+            return true;
+        }
+        if (49 == variableId) {
+            setFirstFlag((Boolean) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -44,14 +44,14 @@ public final class ScrollAnimatedBindingImpl extends BooleanBinding {
     rootScrollView = (ScrollView) bindings[0];
     rootScrollView.setTag(null);
 
-    o(root);
+    setRootTag(root);
 
     // Swaps the all-ones start value for 0x2, so the first pass sets the scroll view's visibility.
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -86,7 +86,7 @@ public final class ScrollAnimatedBindingImpl extends BooleanBinding {
   public long dirtyFlags = 0xffffffffffffffffL;
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -96,11 +96,11 @@ public final class ScrollAnimatedBindingImpl extends BooleanBinding {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
-    l();
+    requestRebind();
   }
 
   @Override
@@ -109,15 +109,20 @@ public final class ScrollAnimatedBindingImpl extends BooleanBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    b(49);
-    l();
+    notifyPropertyChanged(49);
+    requestRebind();
   }
 
   /**
    * With no observed fields, only setValue and g() mark this binding dirty.
    */
   @Override
-  public final boolean j(Object object, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

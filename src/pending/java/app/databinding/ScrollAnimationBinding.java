@@ -34,13 +34,13 @@ public final class ScrollAnimationBinding extends SwitchStateBinding {
         super(bindingComponent, root, 0);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
-        o(root);
+        setRootTag(root);
         // Runs last so the first c() pass applies the visibility.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -74,7 +74,7 @@ public final class ScrollAnimationBinding extends SwitchStateBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,16 +84,16 @@ public final class ScrollAnimationBinding extends SwitchStateBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 2 alone forces the update on the next pass.
             mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields; only setVisible marks the binding dirty.
         return false;
     }
@@ -104,7 +104,16 @@ public final class ScrollAnimationBinding extends SwitchStateBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(49);
-        l();
+        notifyPropertyChanged(49);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (49 == variableId) {
+            setVisible((Boolean) variable);
+            return true;
+        }
+        return false;
     }
 }

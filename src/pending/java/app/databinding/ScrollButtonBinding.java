@@ -37,21 +37,21 @@ public final class ScrollButtonBinding extends ToggleButtonsBinding {
     this.toggleButton.setTag(null);
     this.scrollView = (ScrollView) bindings[0];
     this.scrollView.setTag(null);
-    o(root);
-    g();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Bit 2 is in both masks, 0x5 and 0x6, so both views are rewritten.
         dirtyFlags = 4L;
     }
-    l();
+    requestRebind();
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -61,7 +61,7 @@ public final class ScrollButtonBinding extends ToggleButtonsBinding {
   }
 
   @Override
-  public final boolean j(Object object, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -71,8 +71,8 @@ public final class ScrollButtonBinding extends ToggleButtonsBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    b(42);
-    l();
+    notifyPropertyChanged(42);
+    requestRebind();
   }
 
   @Override
@@ -81,12 +81,12 @@ public final class ScrollButtonBinding extends ToggleButtonsBinding {
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
-    b(49);
-    l();
+    notifyPropertyChanged(49);
+    requestRebind();
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -121,4 +121,9 @@ public final class ScrollButtonBinding extends ToggleButtonsBinding {
       this.scrollView.setVisibility(scrollViewVisibility);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -32,20 +32,20 @@ public final class ScrollVisibilityBindingImpl extends ScrollVisibilityBinding  
         super(bindingComponent, root, 0);
         this.mboundView0 = (ScrollView) bindings[0];
         this.mboundView0.setTag(null);
-        o(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -60,17 +60,17 @@ public final class ScrollVisibilityBindingImpl extends ScrollVisibilityBinding  
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        b(49);
-        l();
+        notifyPropertyChanged(49);
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -95,5 +95,14 @@ public final class ScrollVisibilityBindingImpl extends ScrollVisibilityBinding  
         if ((dirtyFlags & 0x3L) != 0L) {
             this.mboundView0.setVisibility(visibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (49 == variableId) {
+            setVisible((Boolean) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -10,9 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.u_2;
-
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import app.errors3.ErrorDialogInfo;
 
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupDeviceViewModel;
@@ -85,12 +84,12 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
     this.containerLayout = (LinearLayoutCompat) bindings[11];
     this.containerLayout.setTag(null);
     this.progressSubText.setTag(null);
-    o(root);
-    g();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -100,29 +99,29 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
       synchronized(this) {
           dirtyFlags = 32;
       }
-      l();
+      requestRebind();
   }
 
   @Override
-  public final boolean j(final Object object, final int localFieldId, final int fieldId) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelAborting((u_2) object, fieldId);
+        return onChangeViewModelAborting((MutableLiveData) object, fieldId);
       case 1 :
-        return onChangeViewModelError((u_2) object, fieldId);
+        return onChangeViewModelError((MutableLiveData) object, fieldId);
       case 2 :
-        return onChangeViewModelSettledFlag((t_2) object, fieldId);
+        return onChangeViewModelSettledFlag((MediatorLiveData) object, fieldId);
       case 3 :
-        return onChangeViewModelCanRetry((t_2) object, fieldId);
+        return onChangeViewModelCanRetry((MediatorLiveData) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeViewModelAborting(u_2 ViewModelAborting,
+  private boolean onChangeViewModelAborting(MutableLiveData ViewModelAborting,
       int fieldId) {
     // Only field id 0 counts as a change; any other id leaves the bits untouched.
     if (fieldId == 0) {
@@ -133,7 +132,7 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
     }
     return false;
   }
-  private boolean onChangeViewModelError(u_2 ViewModelError,
+  private boolean onChangeViewModelError(MutableLiveData ViewModelError,
       int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -143,7 +142,7 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
     }
     return false;
   }
-  private boolean onChangeViewModelSettledFlag(t_2 ViewModelSettledFlag,
+  private boolean onChangeViewModelSettledFlag(MediatorLiveData ViewModelSettledFlag,
       int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -153,7 +152,7 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
     }
     return false;
   }
-  private boolean onChangeViewModelCanRetry(t_2 ViewModelCanRetry,
+  private boolean onChangeViewModelCanRetry(MediatorLiveData ViewModelCanRetry,
       int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -171,12 +170,12 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
     synchronized(this) {
         dirtyFlags |= 0x10;
     }
-    b(50);
-    l();
+    notifyPropertyChanged(50);
+    requestRebind();
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = this.dirtyFlags;
@@ -205,7 +204,7 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
                     // read viewModel.aborting
                     viewModelAborting1 = viewModel.aborting;
                 }
-                p(0, viewModelAborting1);
+                updateLiveDataRegistration(0, viewModelAborting1);
 
 
                 // read viewModel.aborting.getValue()
@@ -230,7 +229,7 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
                     // read viewModel.error
                     viewModelError1 = viewModel.error;
                 }
-                p(1, viewModelError1);
+                updateLiveDataRegistration(1, viewModelError1);
 
 
                 if (viewModelError1 != null) {
@@ -273,7 +272,7 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
                     // read viewModel.settledFlag
                     viewModelSettledFlag1 = viewModel.settledFlag;
                 }
-                p(2, viewModelSettledFlag1);
+                updateLiveDataRegistration(2, viewModelSettledFlag1);
 
 
                 // read viewModel.settledFlag.getValue()
@@ -297,7 +296,7 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
                     // read viewModel.canRetry
                     viewModelCanRetry1 = viewModel.canRetry;
                 }
-                p(3, viewModelCanRetry1);
+                updateLiveDataRegistration(3, viewModelCanRetry1);
 
 
                 // read viewModel.canRetry.getValue()
@@ -340,4 +339,9 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
         this.containerLayout.setVisibility(viewModelAbortingViewINVISIBLEViewVISIBLE);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -11,9 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.u_2;
-
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import app.errors3.ErrorDialogInfo;
 
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupDeviceViewModel;
@@ -88,12 +87,12 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
     this.containerLayout = (LinearLayoutCompat) bindings[11];
     this.containerLayout.setTag(null);
     this.progressSubText.setTag(null);
-    o(root);
-    g();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -103,29 +102,29 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
       synchronized(this) {
           dirtyFlags = 32;
       }
-      l();
+      requestRebind();
   }
 
   @Override
-  public final boolean j(final Object object, final int localFieldId, final int fieldId) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelAborting((u_2) object, fieldId);
+        return onChangeViewModelAborting((MutableLiveData) object, fieldId);
       case 1 :
-        return onChangeViewModelError((u_2) object, fieldId);
+        return onChangeViewModelError((MutableLiveData) object, fieldId);
       case 2 :
-        return onChangeViewModelSettledFlag((t_2) object, fieldId);
+        return onChangeViewModelSettledFlag((MediatorLiveData) object, fieldId);
       case 3 :
-        return onChangeViewModelCanRetry((t_2) object, fieldId);
+        return onChangeViewModelCanRetry((MediatorLiveData) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeViewModelAborting(u_2 ViewModelAborting,
+  private boolean onChangeViewModelAborting(MutableLiveData ViewModelAborting,
       int fieldId) {
     // Only field id 0 marks the aborting group dirty; other ids are ignored and return false.
     if (fieldId == 0) {
@@ -136,7 +135,7 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
     }
     return false;
   }
-  private boolean onChangeViewModelError(u_2 ViewModelError,
+  private boolean onChangeViewModelError(MutableLiveData ViewModelError,
       int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -146,7 +145,7 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
     }
     return false;
   }
-  private boolean onChangeViewModelSettledFlag(t_2 ViewModelSettledFlag,
+  private boolean onChangeViewModelSettledFlag(MediatorLiveData ViewModelSettledFlag,
       int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -156,7 +155,7 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
     }
     return false;
   }
-  private boolean onChangeViewModelCanRetry(t_2 ViewModelCanRetry,
+  private boolean onChangeViewModelCanRetry(MediatorLiveData ViewModelCanRetry,
       int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -175,12 +174,12 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
     synchronized(this) {
         dirtyFlags |= 0x10;
     }
-    b(50);
-    l();
+    notifyPropertyChanged(50);
+    requestRebind();
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = this.dirtyFlags;
@@ -211,7 +210,7 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
                     // read viewModel.aborting
                     viewModelAborting1 = viewModel.aborting;
                 }
-                p(0, viewModelAborting1);
+                updateLiveDataRegistration(0, viewModelAborting1);
 
 
                 // read viewModel.aborting.getValue()
@@ -238,7 +237,7 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
                     // read viewModel.error
                     viewModelError1 = viewModel.error;
                 }
-                p(1, viewModelError1);
+                updateLiveDataRegistration(1, viewModelError1);
 
 
                 if (viewModelError1 != null) {
@@ -282,7 +281,7 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
                     // read viewModel.settledFlag
                     viewModelSettledFlag1 = viewModel.settledFlag;
                 }
-                p(2, viewModelSettledFlag1);
+                updateLiveDataRegistration(2, viewModelSettledFlag1);
 
 
                 // read viewModel.settledFlag.getValue()
@@ -306,7 +305,7 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
                     // read viewModel.canRetry
                     viewModelCanRetry1 = viewModel.canRetry;
                 }
-                p(3, viewModelCanRetry1);
+                updateLiveDataRegistration(3, viewModelCanRetry1);
 
 
                 // read viewModel.canRetry.getValue()
@@ -352,4 +351,9 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
         this.containerLayout.setVisibility(viewModelAbortingViewINVISIBLEViewVISIBLE);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

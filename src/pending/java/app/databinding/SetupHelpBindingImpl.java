@@ -60,22 +60,22 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
         this.deviceView.setTag(null);
         this.readyLayout = (LinearLayoutCompat) bindings[9];
         this.readyLayout.setTag(null);
-        o(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // This assigns instead of OR-ing because 0x10 alone passes every mask tested in
                 // c().
                 mDirtyFlags = 0x10L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,7 +85,7 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each observed live value has its own local id and dirty bit. Ids not listed here return
         // false and mark nothing dirty.
         switch (localFieldId) {
@@ -134,12 +134,12 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        b(50);
+        notifyPropertyChanged(50);
         super.l();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so a change arriving during c() sets its bit
@@ -166,8 +166,8 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
             if ((dirtyFlags & 0x19L) != 0) {
                 // read viewModel.setupStatus
                 androidx.lifecycle.s_2 setupStatusLive = ViewModel != null ? ViewModel.setupStatus : null;
-                p(0, setupStatusLive);
-                setupStatusValue = setupStatusLive != null ? (SetupNetwork) setupStatusLive.d() : null;
+                updateLiveDataRegistration(0, setupStatusLive);
+                setupStatusValue = setupStatusLive != null ? (SetupNetwork) setupStatusLive.getValue() : null;
                 deviceApName = SetupHelpActivity.getApNameForDevice(d.getContext(), setupStatusValue);
                 // A null status, or a status with no model, leaves triggerTitle and trigger null.
                 // The three SetupHelpActivity helpers are then called with a null status or
@@ -194,8 +194,8 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
             if ((dirtyFlags & 0x1aL) != 0) {
                 // read viewModel.isValidating
                 androidx.lifecycle.s_2 isValidatingLive = ViewModel != null ? ViewModel.isValidating : null;
-                p(1, isValidatingLive);
-                boolean isValidating = ViewDataBinding.safeUnbox(isValidatingLive != null ? (Boolean) isValidatingLive.d() : null);
+                updateLiveDataRegistration(1, isValidatingLive);
+                boolean isValidating = ViewDataBinding.safeUnbox(isValidatingLive != null ? (Boolean) isValidatingLive.getValue() : null);
                 dirtyFlags |= isValidating ? 256L : 128L;
                 // INVISIBLE rather than GONE keeps the button's space while validating is off.
                 validatingVisibility = isValidating ? View.VISIBLE : View.INVISIBLE;
@@ -207,8 +207,8 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
             if ((dirtyFlags & 0x1cL) != 0) {
                 // read viewModel.isReady
                 androidx.lifecycle.s_2 isReadyLive = ViewModel != null ? ViewModel.isReady : null;
-                p(2, isReadyLive);
-                boolean isReady = ViewDataBinding.safeUnbox(isReadyLive != null ? (Boolean) isReadyLive.d() : null);
+                updateLiveDataRegistration(2, isReadyLive);
+                boolean isReady = ViewDataBinding.safeUnbox(isReadyLive != null ? (Boolean) isReadyLive.getValue() : null);
                 dirtyFlags |= isReady ? 64L : 32L;
                 readyVisibility = isReady ? View.VISIBLE : View.INVISIBLE;
                 // The buttons are enabled exactly when the ready layout is hidden. With no model
@@ -256,5 +256,14 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
         if ((dirtyFlags & 0x1aL) != 0) {
             this.fourthButton.setVisibility(validatingVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((SetupHelpViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

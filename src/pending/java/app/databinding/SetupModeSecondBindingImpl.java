@@ -57,22 +57,22 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
         this.buttonsLayout = (LinearLayoutCompat) bindings[8];
         this.buttonsLayout.setTag(null);
         this.footerText.setTag(null);
-        o(root);
+        setRootTag(root);
         // Makes the first pass after construction write every view.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // A plain assignment is enough, since bit 8 falls inside both the 0xd and 0xe masks.
             dirtyFlags = 0x8L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -88,12 +88,12 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // 0 means devices and 1 means isConnecting, matching the ids used in c(). Any other id
         // returns false.
         switch (localFieldId) {
@@ -124,7 +124,7 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Taking and zeroing the flags under the lock keeps changes that arrive during this pass
         // for the next one.
@@ -185,10 +185,10 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
                     viewModelDevices = null;
                 }
                 // Id 0 is the one j sends to onChangeViewModelDevices.
-                p(0, viewModelDevices);
+                updateLiveDataRegistration(0, viewModelDevices);
                 ConnectionSettings settings;
                 if (viewModelDevices != null) {
-                    settings = (ConnectionSettings) viewModelDevices.d();
+                    settings = (ConnectionSettings) viewModelDevices.getValue();
                 } else {
                     settings = null;
                 }
@@ -241,8 +241,8 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
                     viewModelIsConnecting = null;
                 }
                 // Id 1 is the one j sends to onChangeViewModelIsConnecting.
-                p(1, viewModelIsConnecting);
-                boolean connecting = ViewDataBinding.safeUnbox(viewModelIsConnecting != null ? (Boolean) viewModelIsConnecting.d() : isConnectingDefault);
+                updateLiveDataRegistration(1, viewModelIsConnecting);
+                boolean connecting = ViewDataBinding.safeUnbox(viewModelIsConnecting != null ? (Boolean) viewModelIsConnecting.getValue() : isConnectingDefault);
                 if (connectingDirty != 0L) {
                     dirtyFlags |= connecting ? 160L : 80L;
                 }
@@ -286,5 +286,14 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
             this.tertiaryButton.setEnabled(buttonsEnabled);
             this.buttonsLayout.setVisibility(buttonsLayoutVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((StartSetupModeViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

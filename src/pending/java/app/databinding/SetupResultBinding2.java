@@ -7,10 +7,9 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.u_2;
-
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import app.errors3.ErrorDialogInfo;
 import app.util.ResourceUtils2;
 
@@ -75,12 +74,12 @@ public final class SetupResultBinding2 extends SetupResultBinding {
         this.messageView = (AppCompatTextView) bindings[5];
         this.messageView.setTag((Object) null);
         this.footerText.setTag((Object) null);
-        o(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         String str;
         String str2;
         String str3;
@@ -112,9 +111,9 @@ public final class SetupResultBinding2 extends SetupResultBinding {
             // visible.
             i6 = 4;
             if ((j2 & 25) != 0) {
-                s_2 completed = viewModel != null ? viewModel.completed : null;
-                p(0, completed);
-                boolean m = ViewDataBinding.safeUnbox(completed != null ? (Boolean) completed.d() : null);
+                LiveData completed = viewModel != null ? viewModel.completed : null;
+                updateLiveDataRegistration(0, completed);
+                boolean m = ViewDataBinding.safeUnbox(completed != null ? (Boolean) completed.getValue() : null);
                 if ((j2 & 25) != 0) {
                     j2 |= m ? 1280 : 640;
                 }
@@ -134,9 +133,9 @@ public final class SetupResultBinding2 extends SetupResultBinding {
             // on a new view model or a full rebind.
             str = (j2 & 24) != 0 && viewModel != null ? viewModel.ssid : null;
             if ((j2 & 26) != 0) {
-                s_2 errorInfo = viewModel != null ? viewModel.errorInfo : null;
-                p(1, errorInfo);
-                ErrorDialogInfo errorDialogInfo = errorInfo != null ? (ErrorDialogInfo) errorInfo.d() : null;
+                LiveData errorInfo = viewModel != null ? viewModel.errorInfo : null;
+                updateLiveDataRegistration(1, errorInfo);
+                ErrorDialogInfo errorDialogInfo = errorInfo != null ? (ErrorDialogInfo) errorInfo.getValue() : null;
                 boolean z2 = errorDialogInfo == null;
                 if ((j2 & 26) != 0) {
                     j2 |= z2 ? 64 : 32;
@@ -160,10 +159,10 @@ public final class SetupResultBinding2 extends SetupResultBinding {
                 i6 = 0;
             }
             if ((j2 & 28) != 0) {
-                s_2 processing = viewModel != null ? viewModel.processing : null;
-                p(2, processing);
+                LiveData processing = viewModel != null ? viewModel.processing : null;
+                updateLiveDataRegistration(2, processing);
                 // The secondary button is enabled exactly when processing is not reported as true.
-                z = !ViewDataBinding.safeUnbox(processing != null ? (Boolean) processing.d() : null);
+                z = !ViewDataBinding.safeUnbox(processing != null ? (Boolean) processing.getValue() : null);
             } else {
                 z = false;
             }
@@ -204,35 +203,35 @@ public final class SetupResultBinding2 extends SetupResultBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int i, int i2) {
+    public final boolean onFieldChange(int i, Object object, int i2) {
         switch (i) {
             case 0:
-                return onChangeViewModelCompleted((u_2) object, i2);
+                return onChangeViewModelCompleted((MutableLiveData) object, i2);
             case 1:
-                return onChangeViewModelErrorInfo((u_2) object, i2);
+                return onChangeViewModelErrorInfo((MutableLiveData) object, i2);
             case 2:
-                return onChangeViewModelProcessing((t_2) object, i2);
+                return onChangeViewModelProcessing((MediatorLiveData) object, i2);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelCompleted(u_2 completed, int i) {
+    private boolean onChangeViewModelCompleted(MutableLiveData completed, int i) {
         if (i != 0) {
             return false;
         }
@@ -242,7 +241,7 @@ public final class SetupResultBinding2 extends SetupResultBinding {
         return true;
     }
 
-    private boolean onChangeViewModelErrorInfo(u_2 errorInfo, int i) {
+    private boolean onChangeViewModelErrorInfo(MutableLiveData errorInfo, int i) {
         if (i != 0) {
             return false;
         }
@@ -252,7 +251,7 @@ public final class SetupResultBinding2 extends SetupResultBinding {
         return true;
     }
 
-    private boolean onChangeViewModelProcessing(t_2 processing, int i) {
+    private boolean onChangeViewModelProcessing(MediatorLiveData processing, int i) {
         if (i != 0) {
             return false;
         }
@@ -268,7 +267,16 @@ public final class SetupResultBinding2 extends SetupResultBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((SetupResultViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

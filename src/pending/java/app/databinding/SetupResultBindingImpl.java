@@ -73,22 +73,22 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
         this.mboundView5 = (AppCompatTextView) bindings[5];
         this.mboundView5.setTag(null);
         this.titleText.setTag(null);
-        o(root);
+        setRootTag(root);
         // Must run last: it replaces the all-ones field initial value with only 0x10, and every
         // mask in c() includes 0x10, so the first pass writes every view.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -107,12 +107,12 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelIsSuccess((androidx.lifecycle.u_2) object, fieldId);
@@ -156,7 +156,7 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
      * its bit again and is handled on the next pass.
      */
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -194,8 +194,8 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
                 } else {
                     isSuccessData = null;
                 }
-                p(0, isSuccessData);
-                boolean isSuccess = ViewDataBinding.safeUnbox(isSuccessData != null ? (Boolean) isSuccessData.d() : null);
+                updateLiveDataRegistration(0, isSuccessData);
+                boolean isSuccess = ViewDataBinding.safeUnbox(isSuccessData != null ? (Boolean) isSuccessData.getValue() : null);
                 if (successFlags != 0L) {
                     dirtyFlags |= isSuccess ? 1280L : 640L;
                 }
@@ -220,10 +220,10 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
                 } else {
                     errorData = null;
                 }
-                p(1, errorData);
+                updateLiveDataRegistration(1, errorData);
                 ErrorDialogInfo error;
                 if (errorData != null) {
-                    error = (ErrorDialogInfo) errorData.d();
+                    error = (ErrorDialogInfo) errorData.getValue();
                 } else {
                     error = null;
                 }
@@ -257,10 +257,10 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
                 } else {
                     registeredData = null;
                 }
-                p(2, registeredData);
+                updateLiveDataRegistration(2, registeredData);
                 // The secondary button is enabled as the negation of the registered value after
                 // ViewDataBinding.m.
-                secondaryEnabled = !ViewDataBinding.safeUnbox(registeredData != null ? (Boolean) registeredData.d() : null);
+                secondaryEnabled = !ViewDataBinding.safeUnbox(registeredData != null ? (Boolean) registeredData.getValue() : null);
             } else {
                 secondaryEnabled = false;
             }
@@ -303,4 +303,13 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
     }
     // dirty flags: 0x1 isSuccess, 0x2 error, 0x4 isCurrentWifiRegistered, 0x8 viewModel, 0x10 full rebind
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((SetupResultViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

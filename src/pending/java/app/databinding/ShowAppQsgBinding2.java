@@ -37,8 +37,8 @@ public final class ShowAppQsgBinding2 extends ShowAppQsgBinding {
         this.statusLayout = linearLayoutCompat;
         linearLayoutCompat.setTag(null);
         super.loadingBar.setTag(null);
-        o(view);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     private boolean onChangeShowAppQsgViewModelBusy(androidx.lifecycle.u_2 liveData, int n) {
@@ -62,7 +62,7 @@ public final class ShowAppQsgBinding2 extends ShowAppQsgBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long l;
         synchronized (this) {
             l = this.mDirtyFlags;
@@ -76,8 +76,8 @@ public final class ShowAppQsgBinding2 extends ShowAppQsgBinding {
             long busyFlags = l & 0xDL;
             if (busyFlags != 0L) {
                 androidx.lifecycle.s_2 liveData = showAppQsgViewModel != null ? showAppQsgViewModel.busy : null;
-                p(0, liveData);
-                boolean bl = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(0, liveData);
+                boolean bl = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (busyFlags != 0L) {
                     l |= bl ? 32L : 16L;
                 }
@@ -88,8 +88,8 @@ public final class ShowAppQsgBinding2 extends ShowAppQsgBinding {
             long loadingFlags = l & 0xEL;
             if (loadingFlags != 0L) {
                 androidx.lifecycle.s_2 liveData = showAppQsgViewModel != null ? showAppQsgViewModel.loading : null;
-                p(1, liveData);
-                boolean bl2 = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(1, liveData);
+                boolean bl2 = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (loadingFlags != 0L) {
                     l |= bl2 ? 128L : 64L;
                 }
@@ -106,23 +106,23 @@ public final class ShowAppQsgBinding2 extends ShowAppQsgBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only 0x8 is needed, because both masks in c() include it.
             this.mDirtyFlags = 8L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int n, int n2) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         // Slot order must match the p(...) calls in c(): 0 is busy, 1 is loading.
         return n != 0 ? (n != 1 ? false : onChangeShowAppQsgViewModelLoading((androidx.lifecycle.u_2) object, n2)) : onChangeShowAppQsgViewModelBusy((androidx.lifecycle.u_2) object, n2);
     }
@@ -133,8 +133,8 @@ public final class ShowAppQsgBinding2 extends ShowAppQsgBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
     }
 
     static {
@@ -143,5 +143,14 @@ public final class ShowAppQsgBinding2 extends ShowAppQsgBinding {
         sparseIntArray.put(2131231922, 3);
         sViewsWithIds.put(2131231907, 4);
         sViewsWithIds.put(2131230936, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setShowAppQsgViewModel((ShowAppQsgViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -57,23 +57,23 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
         this.buttonsLayout = (LinearLayoutCompat) bindings[8];
         this.buttonsLayout.setTag(null);
         this.footerText.setTag(null);
-        o(root);
+        setRootTag(root);
         // Requests a full rebind, so the first pass after construction writes every view.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites instead of ORing. Bit 8 lies in both the 0xd and 0xe masks, so it covers
             // any other pending bits.
             dirtyFlags = 0x8L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -90,12 +90,12 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Ids must match those used in c(): 0 for devices and 1 for isConnecting. Any other id
         // reports no change.
         switch (localFieldId) {
@@ -126,7 +126,7 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Copies and clears the flags under the lock. A change that arrives while views are being
         // written sets a fresh bit for the next pass instead of being lost.
@@ -187,10 +187,10 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
                     viewModelDevices = null;
                 }
                 // Id 0 is the one j routes to onChangeViewModelDevices.
-                p(0, viewModelDevices);
+                updateLiveDataRegistration(0, viewModelDevices);
                 ConnectionSettings settings;
                 if (viewModelDevices != null) {
-                    settings = (ConnectionSettings) viewModelDevices.d();
+                    settings = (ConnectionSettings) viewModelDevices.getValue();
                 } else {
                     settings = null;
                 }
@@ -245,8 +245,8 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
                     viewModelIsConnecting = null;
                 }
                 // Id 1 is the one j routes to onChangeViewModelIsConnecting.
-                p(1, viewModelIsConnecting);
-                boolean connecting = ViewDataBinding.safeUnbox(viewModelIsConnecting != null ? (Boolean) viewModelIsConnecting.d() : isConnectingDefault);
+                updateLiveDataRegistration(1, viewModelIsConnecting);
+                boolean connecting = ViewDataBinding.safeUnbox(viewModelIsConnecting != null ? (Boolean) viewModelIsConnecting.getValue() : isConnectingDefault);
                 if (connectingDirty != 0L) {
                     dirtyFlags |= connecting ? 160L : 80L;
                 }
@@ -289,5 +289,14 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
             this.tertiaryButton.setEnabled(buttonsEnabled);
             this.buttonsLayout.setVisibility(buttonsLayoutVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((StartSetupModeViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

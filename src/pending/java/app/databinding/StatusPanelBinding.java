@@ -58,8 +58,8 @@ public final class StatusPanelBinding extends SwitchBindingBase {
     this.mboundView0.setTag(null);
     this.mboundView1 = (AppCompatTextView) bindings[1];
     this.mboundView1.setTag(null);
-    o(root);
-    g();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
@@ -67,18 +67,18 @@ public final class StatusPanelBinding extends SwitchBindingBase {
    * part of both masks 0x5 and 0x6, so the next pass recomputes every view.
    */
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x4L;
     }
-    l();
+    requestRebind();
   }
 
   /**
    * True while any bit is pending, including the 0x4 set by g().
    */
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -97,8 +97,8 @@ public final class StatusPanelBinding extends SwitchBindingBase {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    b(16);
-    l();
+    notifyPropertyChanged(16);
+    requestRebind();
   }
 
   @Override
@@ -107,12 +107,12 @@ public final class StatusPanelBinding extends SwitchBindingBase {
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    b(49);
-    l();
+    notifyPropertyChanged(49);
+    requestRebind();
   }
 
   @Override
-  public final boolean j(Object object, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -121,7 +121,7 @@ public final class StatusPanelBinding extends SwitchBindingBase {
    * the next pass instead of losing it.
    */
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
@@ -153,4 +153,9 @@ public final class StatusPanelBinding extends SwitchBindingBase {
         this.mboundView0.setVisibility(pageVisibleAndroidViewViewVISIBLEAndroidViewViewINVISIBLE);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

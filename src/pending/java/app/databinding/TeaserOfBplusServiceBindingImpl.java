@@ -8,9 +8,8 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.t_2;
-
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.TeaserOfBplusServiceViewModel;
 
 /**
@@ -36,17 +35,17 @@ public final class TeaserOfBplusServiceBindingImpl extends TeaserOfBplusServiceB
   }
 
   @Override
-  public final boolean j(Object target, int fieldId, int field) {
+  public final boolean onFieldChange(int fieldId, Object target, int field) {
     switch (fieldId) {
       case 0:
-        return onFieldChangedViewModelCombinedEnabled((t_2) target, field);
+        return onFieldChangedViewModelCombinedEnabled((MediatorLiveData) target, field);
       default:
         return false;
     }
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags;
     // Read and cleared under the lock, so bits set during the pass are kept for the next one.
     synchronized (this) {
@@ -55,7 +54,7 @@ public final class TeaserOfBplusServiceBindingImpl extends TeaserOfBplusServiceB
     }
 
     final TeaserOfBplusServiceViewModel viewModel = this.viewModel;
-    s_2 viewModelCombinedEnabled = null;
+    LiveData viewModelCombinedEnabled = null;
     int viewModelCombinedEnabledInt0 = 0;
     int viewModelCombinedEnabledInt1 = 0;
     java.lang.Boolean viewModelCombinedEnabledGetValue = null;
@@ -68,14 +67,14 @@ public final class TeaserOfBplusServiceBindingImpl extends TeaserOfBplusServiceB
         viewModelCombinedEnabled = viewModel.combinedEnabled;
       }
       // Called even when viewModel is null, and then passes null for index 0.
-      p(0, viewModelCombinedEnabled);
+      updateLiveDataRegistration(0, viewModelCombinedEnabled);
 
 
       // A null viewModel, combinedEnabled or value leaves the boxed value null before the unbox
       // below.
       if (viewModelCombinedEnabled != null) {
         // read the current value of viewModel.combinedEnabled
-        viewModelCombinedEnabledGetValue = (Boolean) viewModelCombinedEnabled.d();
+        viewModelCombinedEnabledGetValue = (Boolean) viewModelCombinedEnabled.getValue();
       }
 
       // read safeUnbox of that value
@@ -109,7 +108,7 @@ public final class TeaserOfBplusServiceBindingImpl extends TeaserOfBplusServiceB
   /**
    * Only property id 0 sets 0x1. Other ids return false.
    */
-  private boolean onFieldChangedViewModelCombinedEnabled(t_2 combinedEnabled, int fieldId) {
+  private boolean onFieldChangedViewModelCombinedEnabled(MediatorLiveData combinedEnabled, int fieldId) {
     switch (fieldId) {
       // any property changed
       case 0: {
@@ -129,12 +128,12 @@ public final class TeaserOfBplusServiceBindingImpl extends TeaserOfBplusServiceB
       dirtyFlags |= 0x2L;
     }
     // 50 matches the id the other setViewModel methods pass.
-    b(50);
-    l();
+    notifyPropertyChanged(50);
+    requestRebind();
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -144,10 +143,15 @@ public final class TeaserOfBplusServiceBindingImpl extends TeaserOfBplusServiceB
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x4L;
     }
-    l();
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

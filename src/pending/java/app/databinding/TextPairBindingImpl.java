@@ -11,7 +11,7 @@ public final class TextPairBindingImpl extends TextPairBinding   {
     public long mDirtyFlags;
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -39,22 +39,22 @@ public final class TextPairBindingImpl extends TextPairBinding   {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -64,11 +64,20 @@ public final class TextPairBindingImpl extends TextPairBinding   {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(26);
-        l();
+        notifyPropertyChanged(26);
+        requestRebind();
     }
 
     public TextPairBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView firstText, TextView secondText) {
         super(bindingComponent, root, firstText, secondText);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (26 == variableId) {
+            setTextModel((LicenseEntry) variable);
+            return true;
+        }
+        return false;
     }
 }
