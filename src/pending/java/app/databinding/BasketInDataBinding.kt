@@ -294,61 +294,61 @@ class BasketInDataBinding private constructor(
     override fun onFieldChange(localFieldId: Int, localFieldObj: Any?, localFieldObjId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                localFieldObj as androidx.lifecycle.u_2<*>?
+                localFieldObj as androidx.lifecycle.MutableLiveData<*>?
                 if (localFieldObjId != 0) return false
                 synchronized(this) { this.mDirtyFlags = this.mDirtyFlags or 1 }
                 return true
             }
             1 -> {
-                localFieldObj as androidx.lifecycle.u_2<*>?
+                localFieldObj as androidx.lifecycle.MutableLiveData<*>?
                 if (localFieldObjId != 0) return false
                 synchronized(this) { this.mDirtyFlags = this.mDirtyFlags or 2 }
                 return true
             }
             2 -> {
-                localFieldObj as androidx.lifecycle.u_2<*>?
+                localFieldObj as androidx.lifecycle.MutableLiveData<*>?
                 if (localFieldObjId != 0) return false
                 synchronized(this) { this.mDirtyFlags = this.mDirtyFlags or 4 }
                 return true
             }
             3 -> {
-                localFieldObj as androidx.lifecycle.u_2<*>?
+                localFieldObj as androidx.lifecycle.MutableLiveData<*>?
                 if (localFieldObjId != 0) return false
                 synchronized(this) { this.mDirtyFlags = this.mDirtyFlags or 8 }
                 return true
             }
             4 -> {
-                localFieldObj as androidx.lifecycle.u_2<*>?
+                localFieldObj as androidx.lifecycle.MutableLiveData<*>?
                 if (localFieldObjId != 0) return false
                 synchronized(this) { this.mDirtyFlags = this.mDirtyFlags or 16 }
                 return true
             }
             5 -> {
-                localFieldObj as androidx.lifecycle.u_2<*>?
+                localFieldObj as androidx.lifecycle.MutableLiveData<*>?
                 if (localFieldObjId != 0) return false
                 synchronized(this) { this.mDirtyFlags = this.mDirtyFlags or 32 }
                 return true
             }
             6 -> {
-                localFieldObj as androidx.lifecycle.u_2<*>?
+                localFieldObj as androidx.lifecycle.MutableLiveData<*>?
                 if (localFieldObjId != 0) return false
                 synchronized(this) { this.mDirtyFlags = this.mDirtyFlags or 64 }
                 return true
             }
             7 -> {
-                localFieldObj as androidx.lifecycle.u_2<*>?
+                localFieldObj as androidx.lifecycle.MutableLiveData<*>?
                 if (localFieldObjId != 0) return false
                 synchronized(this) { this.mDirtyFlags = this.mDirtyFlags or 128 }
                 return true
             }
             8 -> {
-                localFieldObj as androidx.lifecycle.t_2<*>?
+                localFieldObj as androidx.lifecycle.MediatorLiveData<*>?
                 if (localFieldObjId != 0) return false
                 synchronized(this) { this.mDirtyFlags = this.mDirtyFlags or 256 }
                 return true
             }
             9 -> {
-                localFieldObj as androidx.lifecycle.u_2<*>?
+                localFieldObj as androidx.lifecycle.MutableLiveData<*>?
                 if (localFieldObjId != 0) return false
                 synchronized(this) { this.mDirtyFlags = this.mDirtyFlags or 512 }
                 return true

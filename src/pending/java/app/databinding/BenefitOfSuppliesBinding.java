@@ -10,9 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.u_2;
-
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import com.obvovan.mfc.ralvirex.extension.ContextExtensions;
 import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings;
 import com.obvovan.mfc.ralvirex.viewmodel.remote.SpecialFirmUpdatableViewModel;
@@ -296,7 +295,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
                             if (i != 5) {
                                 return false;
                             }
-                            u_2 liveData = (u_2) obj;
+                            MutableLiveData liveData = (MutableLiveData) obj;
                             if (i3 != 0) {
                                 return false;
                             }
@@ -305,7 +304,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
                             }
                             return true;
                         }
-                        u_2 liveData2 = (u_2) obj;
+                        MutableLiveData liveData2 = (MutableLiveData) obj;
                         if (i3 != 0) {
                             return false;
                         }
@@ -314,7 +313,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
                         }
                         return true;
                     }
-                    u_2 liveData3 = (u_2) obj;
+                    MutableLiveData liveData3 = (MutableLiveData) obj;
                     if (i3 != 0) {
                         return false;
                     }
@@ -323,7 +322,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
                     }
                     return true;
                 }
-                t_2 liveData4 = (t_2) obj;
+                MediatorLiveData liveData4 = (MediatorLiveData) obj;
                 if (i3 != 0) {
                     return false;
                 }
@@ -332,7 +331,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
                 }
                 return true;
             }
-            t_2 liveData5 = (t_2) obj;
+            MediatorLiveData liveData5 = (MediatorLiveData) obj;
             if (i3 != 0) {
                 return false;
             }
@@ -341,7 +340,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
             }
             return true;
         }
-        u_2 liveData6 = (u_2) obj;
+        MutableLiveData liveData6 = (MutableLiveData) obj;
         if (i3 != 0) {
             return false;
         }

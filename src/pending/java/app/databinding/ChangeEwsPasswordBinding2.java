@@ -8,10 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatToggleButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.u_2;
-
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import com.obvovan.mfc.ralvirex.extension.ContextExtensions;
 import com.obvovan.mfc.ralvirex.viewmodel.device.ChangeEWSPasswordViewModel;
 import com.google.android.material.button.MaterialButton;
@@ -59,7 +58,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                 final String text = TextViewBindingAdapter.getTextString(ChangeEwsPasswordBinding2.this.passwordEditText);
                 final ChangeEWSPasswordViewModel viewModel = ChangeEwsPasswordBinding2.this.viewModel;
                 if (viewModel != null) {
-                    final s_2 password = viewModel.password;
+                    final LiveData password = viewModel.password;
                     if (password != null) {
                         password.j(text);
                     }
@@ -74,7 +73,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                 final String text = TextViewBindingAdapter.getTextString(ChangeEwsPasswordBinding2.this.confirmPasswordEditText);
                 final ChangeEWSPasswordViewModel viewModel = ChangeEwsPasswordBinding2.this.viewModel;
                 if (viewModel != null) {
-                    final s_2 confirmPassword = viewModel.confirmPassword;
+                    final LiveData confirmPassword = viewModel.confirmPassword;
                     if (confirmPassword != null) {
                         confirmPassword.j(text);
                     }
@@ -125,7 +124,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
         // its local keeps a default and its view is not touched.
         if ((dirtyFlags & 0xFFFL) != 0x0L) {
             if ((dirtyFlags & 0xC01L) != 0x0L) {
-                s_2 observableField;
+                LiveData observableField;
                 if (viewModel != null) {
                     observableField = viewModel.confirmButtonEnabled;
                 }
@@ -137,14 +136,14 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                 this.updateLiveDataRegistration(0, observableField);
                 // safeUnbox maps a null field or value to false, so the button is disabled when
                 // nothing is known.
-                confirmEnabled = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.d() : null);
+                confirmEnabled = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.getValue() : null);
             }
             else {
                 confirmEnabled = false;
             }
             final long confirmValidFlags = dirtyFlags & 0xC02L;
             if (confirmValidFlags != 0x0L) {
-                s_2 observableField;
+                LiveData observableField;
                 if (viewModel != null) {
                     observableField = viewModel.confirmPasswordValid;
                 }
@@ -152,7 +151,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                     observableField = null;
                 }
                 this.updateLiveDataRegistration(1, observableField);
-                final boolean confirmValid = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.d() : null);
+                final boolean confirmValid = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.getValue() : null);
                 if (confirmValidFlags != 0x0L) {
                     dirtyFlags |= confirmValid ? 8192L : 4096L;
                 }
@@ -167,7 +166,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
             }
             final long containerTwoFlags = dirtyFlags & 0xC04L;
             if (containerTwoFlags != 0x0L) {
-                s_2 observableField;
+                LiveData observableField;
                 if (viewModel != null) {
                     observableField = viewModel.containerTwoVisible;
                 }
@@ -175,7 +174,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                     observableField = null;
                 }
                 this.updateLiveDataRegistration(2, observableField);
-                final boolean visible = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.d() : null);
+                final boolean visible = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.getValue() : null);
                 if (containerTwoFlags != 0x0L) {
                     dirtyFlags |= visible ? 524288L : 262144L;
                 }
@@ -192,7 +191,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                 containerTwoVisibility = 0;
             }
             if ((dirtyFlags & 0xC08L) != 0x0L) {
-                s_2 observableField;
+                LiveData observableField;
                 if (viewModel != null) {
                     observableField = viewModel.confirmPassword;
                 }
@@ -201,7 +200,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                 }
                 this.updateLiveDataRegistration(3, observableField);
                 if (observableField != null) {
-                    confirmPassword = (String) observableField.d();
+                    confirmPassword = (String) observableField.getValue();
                 }
                 else {
                     confirmPassword = null;
@@ -211,7 +210,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                 confirmPassword = null;
             }
             if ((dirtyFlags & 0xC10L) != 0x0L) {
-                s_2 observableField;
+                LiveData observableField;
                 if (viewModel != null) {
                     observableField = viewModel.password;
                 }
@@ -220,7 +219,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                 }
                 this.updateLiveDataRegistration(4, observableField);
                 if (observableField != null) {
-                    password = (String) observableField.d();
+                    password = (String) observableField.getValue();
                 }
                 else {
                     password = null;
@@ -231,7 +230,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
             }
             final long passwordValidFlags = dirtyFlags & 0xC20L;
             if (passwordValidFlags != 0x0L) {
-                s_2 observableField;
+                LiveData observableField;
                 if (viewModel != null) {
                     observableField = viewModel.passwordValid;
                 }
@@ -239,7 +238,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                     observableField = null;
                 }
                 this.updateLiveDataRegistration(5, observableField);
-                final boolean passwordValid = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.d() : null);
+                final boolean passwordValid = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.getValue() : null);
                 if (passwordValidFlags != 0x0L) {
                     dirtyFlags |= passwordValid ? 131072L : 65536L;
                 }
@@ -258,7 +257,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
             // 0 below only happens when the icon's visibility is not applied.
             confirmIconVisibility = 8;
             if (passwordIconFlags != 0x0L) {
-                s_2 observableField;
+                LiveData observableField;
                 if (viewModel != null) {
                     observableField = viewModel.passwordIconVisible;
                 }
@@ -266,7 +265,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                     observableField = null;
                 }
                 this.updateLiveDataRegistration(6, observableField);
-                final boolean visible = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.d() : null);
+                final boolean visible = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.getValue() : null);
                 if (passwordIconFlags != 0x0L) {
                     dirtyFlags |= visible ? 2097152L : 1048576L;
                 }
@@ -281,7 +280,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                 passwordIconVisibility = 0;
             }
             if ((dirtyFlags & 0xC80L) != 0x0L) {
-                s_2 observableField;
+                LiveData observableField;
                 if (viewModel != null) {
                     observableField = viewModel.passwordToggleChecked;
                 }
@@ -289,14 +288,14 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                     observableField = null;
                 }
                 this.updateLiveDataRegistration(7, observableField);
-                toggleChecked = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.d() : null);
+                toggleChecked = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.getValue() : null);
             }
             else {
                 toggleChecked = false;
             }
             final long containerOneFlags = dirtyFlags & 0xD00L;
             if (containerOneFlags != 0x0L) {
-                s_2 observableField;
+                LiveData observableField;
                 if (viewModel != null) {
                     observableField = viewModel.containerOneVisible;
                 }
@@ -304,7 +303,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                     observableField = null;
                 }
                 this.updateLiveDataRegistration(8, observableField);
-                final boolean visible = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.d() : null);
+                final boolean visible = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.getValue() : null);
                 if (containerOneFlags != 0x0L) {
                     dirtyFlags |= visible ? 32768L : 16384L;
                 }
@@ -320,7 +319,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
             }
             final long confirmIconFlags = dirtyFlags & 0xE00L;
             if (confirmIconFlags != 0x0L) {
-                s_2 observableField;
+                LiveData observableField;
                 if (viewModel != null) {
                     observableField = viewModel.confirmIconVisible;
                 }
@@ -328,7 +327,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                     observableField = null;
                 }
                 this.updateLiveDataRegistration(9, observableField);
-                final boolean visible = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.d() : null);
+                final boolean visible = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.getValue() : null);
                 if (confirmIconFlags != 0x0L) {
                     dirtyFlags |= visible ? 8388608L : 4194304L;
                 }
@@ -419,7 +418,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                 return false;
             }
             case 9: {
-                final t_2 observableField10 = (t_2) o;
+                final MediatorLiveData observableField10 = (MediatorLiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         final long dirtyFlags10 = this.dirtyFlags;
@@ -430,7 +429,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                 return false;
             }
             case 8: {
-                final u_2 observableField = (u_2) o;
+                final MutableLiveData observableField = (MutableLiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         final long dirtyFlags = this.dirtyFlags;
@@ -441,7 +440,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                 return false;
             }
             case 7: {
-                final u_2 observableField2 = (u_2) o;
+                final MutableLiveData observableField2 = (MutableLiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         final long dirtyFlags2 = this.dirtyFlags;
@@ -452,7 +451,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                 return false;
             }
             case 6: {
-                final t_2 observableField6 = (t_2) o;
+                final MediatorLiveData observableField6 = (MediatorLiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         final long dirtyFlags3 = this.dirtyFlags;
@@ -463,7 +462,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                 return false;
             }
             case 5: {
-                final t_2 observableField7 = (t_2) o;
+                final MediatorLiveData observableField7 = (MediatorLiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         final long dirtyFlags4 = this.dirtyFlags;
@@ -474,7 +473,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                 return false;
             }
             case 4: {
-                final u_2 observableField3 = (u_2) o;
+                final MutableLiveData observableField3 = (MutableLiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         final long dirtyFlags5 = this.dirtyFlags;
@@ -485,7 +484,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                 return false;
             }
             case 3: {
-                final u_2 observableField4 = (u_2) o;
+                final MutableLiveData observableField4 = (MutableLiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         final long dirtyFlags6 = this.dirtyFlags;
@@ -496,7 +495,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                 return false;
             }
             case 2: {
-                final u_2 observableField5 = (u_2) o;
+                final MutableLiveData observableField5 = (MutableLiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         final long dirtyFlags7 = this.dirtyFlags;
@@ -507,7 +506,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                 return false;
             }
             case 1: {
-                final t_2 observableField8 = (t_2) o;
+                final MediatorLiveData observableField8 = (MediatorLiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         final long dirtyFlags8 = this.dirtyFlags;
@@ -518,7 +517,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
                 return false;
             }
             case 0: {
-                final t_2 observableField9 = (t_2) o;
+                final MediatorLiveData observableField9 = (MediatorLiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         final long dirtyFlags9 = this.dirtyFlags;

@@ -80,7 +80,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
             @Override
             public final void a() {
                 String newText = i0.f_2.a(ChangePasswordBinding3.this.newPasswordInput);
-                androidx.lifecycle.s_2 liveData = null;
+                androidx.lifecycle.LiveData liveData = null;
                 ChangePasswordViewModel viewModel = ChangePasswordBinding3.this.viewModel;
                 if (viewModel != null) {
                     liveData = viewModel.password;
@@ -95,7 +95,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
             @Override
             public final void a() {
                 String newText = i0.f_2.a(ChangePasswordBinding3.this.confirmPasswordInput);
-                androidx.lifecycle.s_2 liveData = null;
+                androidx.lifecycle.LiveData liveData = null;
                 ChangePasswordViewModel viewModel = ChangePasswordBinding3.this.viewModel;
                 if (viewModel != null) {
                     liveData = viewModel.confirmPassword;
@@ -146,7 +146,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         if ((flags & 2047L) != 0) {
             // Reused by every block below. Each block reassigns it when a view model is present,
             // and it stays null when there is none.
-            androidx.lifecycle.s_2 liveData = null;
+            androidx.lifecycle.LiveData liveData = null;
             // 1537 = 1024 + 512 + 1: the initial bind, a new view model, or a canSubmit change.
             if ((flags & 1537L) != 0) {
                 if (viewModel != null) {
@@ -308,31 +308,31 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
     public final boolean onFieldChange(int fieldId, Object object, int fieldChangeId) {
         switch (fieldId) {
             case 0: {
-                return this.onChangeViewModelCanSubmit((androidx.lifecycle.t_2) object, fieldChangeId);
+                return this.onChangeViewModelCanSubmit((androidx.lifecycle.MediatorLiveData) object, fieldChangeId);
             }
             case 1: {
-                return this.onChangeViewModelIsConfirmValidated((androidx.lifecycle.t_2) object, fieldChangeId);
+                return this.onChangeViewModelIsConfirmValidated((androidx.lifecycle.MediatorLiveData) object, fieldChangeId);
             }
             case 2: {
-                return this.onChangeViewModelIsSending((androidx.lifecycle.u_2) object, fieldChangeId);
+                return this.onChangeViewModelIsSending((androidx.lifecycle.MutableLiveData) object, fieldChangeId);
             }
             case 3: {
-                return this.onChangeViewModelConfirmPassword((androidx.lifecycle.u_2) object, fieldChangeId);
+                return this.onChangeViewModelConfirmPassword((androidx.lifecycle.MutableLiveData) object, fieldChangeId);
             }
             case 4: {
-                return this.onChangeViewModelPassword((androidx.lifecycle.u_2) object, fieldChangeId);
+                return this.onChangeViewModelPassword((androidx.lifecycle.MutableLiveData) object, fieldChangeId);
             }
             case 5: {
-                return this.onChangeViewModelIsPasswordValidated((androidx.lifecycle.t_2) object, fieldChangeId);
+                return this.onChangeViewModelIsPasswordValidated((androidx.lifecycle.MediatorLiveData) object, fieldChangeId);
             }
             case 6: {
-                return this.onChangeViewModelIsPasswordFilled((androidx.lifecycle.t_2) object, fieldChangeId);
+                return this.onChangeViewModelIsPasswordFilled((androidx.lifecycle.MediatorLiveData) object, fieldChangeId);
             }
             case 7: {
-                return this.onChangeViewModelPasswordsValid((androidx.lifecycle.u_2) object, fieldChangeId);
+                return this.onChangeViewModelPasswordsValid((androidx.lifecycle.MutableLiveData) object, fieldChangeId);
             }
             case 8: {
-                return this.onChangeViewModelIsConfirmFilled((androidx.lifecycle.t_2) object, fieldChangeId);
+                return this.onChangeViewModelIsConfirmFilled((androidx.lifecycle.MediatorLiveData) object, fieldChangeId);
             }
         }
         return false;
@@ -342,7 +342,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
      * Only fieldChangeId 0 marks the field dirty. Every other change id returns false and leaves
      * the flags untouched. The handlers below follow the same rule with their own bit.
      */
-    private final boolean onChangeViewModelCanSubmit(androidx.lifecycle.t_2 observable, int fieldChangeId) {
+    private final boolean onChangeViewModelCanSubmit(androidx.lifecycle.MediatorLiveData observable, int fieldChangeId) {
         if (
                 fieldChangeId == 0) {
             synchronized (this) {
@@ -353,7 +353,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         return false;
     }
 
-    private final boolean onChangeViewModelIsConfirmValidated(androidx.lifecycle.t_2 observable, int fieldChangeId) {
+    private final boolean onChangeViewModelIsConfirmValidated(androidx.lifecycle.MediatorLiveData observable, int fieldChangeId) {
         if (
                 fieldChangeId == 0) {
             synchronized (this) {
@@ -364,7 +364,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         return false;
     }
 
-    private final boolean onChangeViewModelIsSending(androidx.lifecycle.u_2<java.lang.Boolean> observableField, int fieldChangeId) {
+    private final boolean onChangeViewModelIsSending(androidx.lifecycle.MutableLiveData<java.lang.Boolean> observableField, int fieldChangeId) {
         if (
                 fieldChangeId == 0) {
             synchronized (this) {
@@ -375,7 +375,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         return false;
     }
 
-    private final boolean onChangeViewModelConfirmPassword(androidx.lifecycle.u_2<java.lang.String> observableField, int fieldChangeId) {
+    private final boolean onChangeViewModelConfirmPassword(androidx.lifecycle.MutableLiveData<java.lang.String> observableField, int fieldChangeId) {
         if (
                 fieldChangeId == 0) {
             synchronized (this) {
@@ -386,7 +386,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         return false;
     }
 
-    private final boolean onChangeViewModelPassword(androidx.lifecycle.u_2<java.lang.String> observableField, int fieldChangeId) {
+    private final boolean onChangeViewModelPassword(androidx.lifecycle.MutableLiveData<java.lang.String> observableField, int fieldChangeId) {
         if (
                 fieldChangeId == 0) {
             synchronized (this) {
@@ -397,7 +397,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         return false;
     }
 
-    private final boolean onChangeViewModelIsPasswordValidated(androidx.lifecycle.t_2 observable, int fieldChangeId) {
+    private final boolean onChangeViewModelIsPasswordValidated(androidx.lifecycle.MediatorLiveData observable, int fieldChangeId) {
         if (
                 fieldChangeId == 0) {
             synchronized (this) {
@@ -408,7 +408,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         return false;
     }
 
-    private final boolean onChangeViewModelIsPasswordFilled(androidx.lifecycle.t_2 observable, int fieldChangeId) {
+    private final boolean onChangeViewModelIsPasswordFilled(androidx.lifecycle.MediatorLiveData observable, int fieldChangeId) {
         if (
                 fieldChangeId == 0) {
             synchronized (this) {
@@ -419,7 +419,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         return false;
     }
 
-    private final boolean onChangeViewModelPasswordsValid(androidx.lifecycle.u_2<java.lang.Boolean> observableField, int fieldChangeId) {
+    private final boolean onChangeViewModelPasswordsValid(androidx.lifecycle.MutableLiveData<java.lang.Boolean> observableField, int fieldChangeId) {
         if (
                 fieldChangeId == 0) {
             synchronized (this) {
@@ -430,7 +430,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         return false;
     }
 
-    private final boolean onChangeViewModelIsConfirmFilled(androidx.lifecycle.t_2 observable, int fieldChangeId) {
+    private final boolean onChangeViewModelIsConfirmFilled(androidx.lifecycle.MediatorLiveData observable, int fieldChangeId) {
         if (
                 fieldChangeId == 0) {
             synchronized (this) {

@@ -35,7 +35,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
             // If the view model or its LiveData is missing, the edit is dropped rather than
             // failing. The second listener below does the same.
             if (viewModel != null) {
-                androidx.lifecycle.s_2 password = viewModel.password;
+                androidx.lifecycle.LiveData password = viewModel.password;
                 if (password != null) {
                     password.j(text);
                 }
@@ -51,7 +51,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
             String text = i0.f_2.a(secondInput);
             ChangePasswordViewModel viewModel = ChangePasswordBinding4.this.mViewModel;
             if (viewModel != null) {
-                androidx.lifecycle.s_2 confirmPassword = viewModel.confirmPassword;
+                androidx.lifecycle.LiveData confirmPassword = viewModel.confirmPassword;
                 if (confirmPassword != null) {
                     confirmPassword.j(text);
                 }
@@ -101,7 +101,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
      * any other id is reported as unhandled and leaves the flags alone. The bit must match the
      * mask c() tests for the same field.
      */
-    private boolean onChangePasswordViewModelCanSubmit(androidx.lifecycle.t_2 liveData, int n) {
+    private boolean onChangePasswordViewModelCanSubmit(androidx.lifecycle.MediatorLiveData liveData, int n) {
         if (n != 0) {
             return false;
         }
@@ -113,7 +113,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
         return true;
     }
 
-    private boolean onChangePasswordViewModelConfirmPassword(androidx.lifecycle.u_2 liveData, int n) {
+    private boolean onChangePasswordViewModelConfirmPassword(androidx.lifecycle.MutableLiveData liveData, int n) {
         if (n != 0) {
             return false;
         }
@@ -123,7 +123,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
         return true;
     }
 
-    private boolean onChangePasswordViewModelIsConfirmFilled(androidx.lifecycle.t_2 liveData, int n) {
+    private boolean onChangePasswordViewModelIsConfirmFilled(androidx.lifecycle.MediatorLiveData liveData, int n) {
         if (n != 0) {
             return false;
         }
@@ -133,7 +133,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
         return true;
     }
 
-    private boolean onChangePasswordViewModelIsConfirmValidated(androidx.lifecycle.t_2 liveData, int n) {
+    private boolean onChangePasswordViewModelIsConfirmValidated(androidx.lifecycle.MediatorLiveData liveData, int n) {
         if (n != 0) {
             return false;
         }
@@ -143,7 +143,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
         return true;
     }
 
-    private boolean onChangePasswordViewModelIsPasswordFilled(androidx.lifecycle.t_2 liveData, int n) {
+    private boolean onChangePasswordViewModelIsPasswordFilled(androidx.lifecycle.MediatorLiveData liveData, int n) {
         if (n != 0) {
             return false;
         }
@@ -153,7 +153,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
         return true;
     }
 
-    private boolean onChangePasswordViewModelIsSending(androidx.lifecycle.u_2 liveData, int n) {
+    private boolean onChangePasswordViewModelIsSending(androidx.lifecycle.MutableLiveData liveData, int n) {
         if (n != 0) {
             return false;
         }
@@ -163,7 +163,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
         return true;
     }
 
-    private boolean onChangePasswordViewModelPassword(androidx.lifecycle.u_2 liveData, int n) {
+    private boolean onChangePasswordViewModelPassword(androidx.lifecycle.MutableLiveData liveData, int n) {
         if (n != 0) {
             return false;
         }
@@ -173,7 +173,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
         return true;
     }
 
-    private boolean onChangePasswordViewModelPasswordsValid(androidx.lifecycle.t_2 liveData, int n) {
+    private boolean onChangePasswordViewModelPasswordsValid(androidx.lifecycle.MediatorLiveData liveData, int n) {
         if (n != 0) {
             return false;
         }
@@ -183,7 +183,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
         return true;
     }
 
-    private boolean onChangePasswordViewModelShowPassword(androidx.lifecycle.u_2 liveData, int n) {
+    private boolean onChangePasswordViewModelShowPassword(androidx.lifecycle.MutableLiveData liveData, int n) {
         if (n != 0) {
             return false;
         }
@@ -214,7 +214,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
         // setter below is skipped.
         if ((0x7FFL & l) != 0L) {
             if ((l & 0x601L) != 0L) {
-                androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.canSubmit : null;
+                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.canSubmit : null;
                 // Registers the LiveData under slot 0, which j() routes back to the canSubmit
                 // handler and bit 0x1. Slot, handler and bit must agree for every field. A null
                 // view model registers null.
@@ -225,7 +225,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
             }
             long confirmValidatedFlags = l & 0x602L;
             if (confirmValidatedFlags != 0L) {
-                androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.isConfirmValidated : null;
+                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.isConfirmValidated : null;
                 updateLiveDataRegistration(1, liveData);
                 boolean confirmValidated = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (confirmValidatedFlags != 0L) {
@@ -240,7 +240,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
             }
             long sendingFlags = l & 0x604L;
             if (sendingFlags != 0L) {
-                androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.isSending : null;
+                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.isSending : null;
                 updateLiveDataRegistration(2, liveData);
                 boolean sending = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (sendingFlags != 0L) {
@@ -253,14 +253,14 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
                 sendingVisibility = 0;
             }
             if ((l & 0x608L) != 0L) {
-                androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.confirmPassword : null;
+                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.confirmPassword : null;
                 updateLiveDataRegistration(3, liveData);
                 confirmPassword = liveData != null ? (String) liveData.getValue() : null;
             } else {
                 confirmPassword = null;
             }
             if ((l & 0x610L) != 0L) {
-                androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.password : null;
+                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.password : null;
                 updateLiveDataRegistration(4, liveData);
                 password = liveData != null ? (String) liveData.getValue() : null;
             } else {
@@ -268,7 +268,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
             }
             long passwordsValidFlags = l & 0x620L;
             if (passwordsValidFlags != 0L) {
-                androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.passwordsValid : null;
+                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.passwordsValid : null;
                 updateLiveDataRegistration(5, liveData);
                 boolean passwordsValid = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (passwordsValidFlags != 0L) {
@@ -286,7 +286,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
             // Defaults to gone and becomes visible only when isConfirmFilled is true.
             confirmIconVisibility = 8;
             if (passwordFilledFlags != 0L) {
-                androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.isPasswordFilled : null;
+                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.isPasswordFilled : null;
                 updateLiveDataRegistration(6, liveData);
                 boolean passwordFilled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (passwordFilledFlags != 0L) {
@@ -298,7 +298,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
                 passwordIconVisibility = 0;
             }
             if ((l & 0x680L) != 0L) {
-                androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.showPassword : null;
+                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.showPassword : null;
                 updateLiveDataRegistration(7, liveData);
                 showPassword = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
@@ -306,7 +306,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
             }
             long confirmFilledFlags = l & 0x700L;
             if (confirmFilledFlags != 0L) {
-                androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.isConfirmFilled : null;
+                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.isConfirmFilled : null;
                 updateLiveDataRegistration(8, liveData);
                 boolean confirmFilled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (confirmFilledFlags != 0L) {
@@ -386,29 +386,29 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
                 if (n != 2) {
                     if (n != 3) {
                         if (n == 4) {
-                            return onChangePasswordViewModelPassword((androidx.lifecycle.u_2) object, n2);
+                            return onChangePasswordViewModelPassword((androidx.lifecycle.MutableLiveData) object, n2);
                         }
                         if (n == 5) {
-                            return onChangePasswordViewModelPasswordsValid((androidx.lifecycle.t_2) object, n2);
+                            return onChangePasswordViewModelPasswordsValid((androidx.lifecycle.MediatorLiveData) object, n2);
                         }
                         if (n == 6) {
-                            return onChangePasswordViewModelIsPasswordFilled((androidx.lifecycle.t_2) object, n2);
+                            return onChangePasswordViewModelIsPasswordFilled((androidx.lifecycle.MediatorLiveData) object, n2);
                         }
                         if (n == 7) {
-                            return onChangePasswordViewModelShowPassword((androidx.lifecycle.u_2) object, n2);
+                            return onChangePasswordViewModelShowPassword((androidx.lifecycle.MutableLiveData) object, n2);
                         }
                         if (n != 8) {
                             return false;
                         }
-                        return onChangePasswordViewModelIsConfirmFilled((androidx.lifecycle.t_2) object, n2);
+                        return onChangePasswordViewModelIsConfirmFilled((androidx.lifecycle.MediatorLiveData) object, n2);
                     }
-                    return onChangePasswordViewModelConfirmPassword((androidx.lifecycle.u_2) object, n2);
+                    return onChangePasswordViewModelConfirmPassword((androidx.lifecycle.MutableLiveData) object, n2);
                 }
-                return onChangePasswordViewModelIsSending((androidx.lifecycle.u_2) object, n2);
+                return onChangePasswordViewModelIsSending((androidx.lifecycle.MutableLiveData) object, n2);
             }
-            return onChangePasswordViewModelIsConfirmValidated((androidx.lifecycle.t_2) object, n2);
+            return onChangePasswordViewModelIsConfirmValidated((androidx.lifecycle.MediatorLiveData) object, n2);
         }
-        return onChangePasswordViewModelCanSubmit((androidx.lifecycle.t_2) object, n2);
+        return onChangePasswordViewModelCanSubmit((androidx.lifecycle.MediatorLiveData) object, n2);
     }
 
     @Override

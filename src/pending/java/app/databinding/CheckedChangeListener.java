@@ -1,7 +1,6 @@
 package app.databinding;
 
-import androidx.lifecycle.s_2;
-
+import androidx.lifecycle.LiveData;
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoViewModelState;
 
 import androidx.databinding.InverseBindingListener;
@@ -20,7 +19,7 @@ public final class CheckedChangeListener implements InverseBindingListener
         final boolean checked = binding.checkBox.isChecked();
         final InfoViewModelState viewModel = binding.viewModel;
         if (viewModel != null) {
-            final s_2 isLoading = viewModel.isLoading;
+            final LiveData isLoading = viewModel.isLoading;
             if (isLoading != null) {
                 isLoading.j(checked);
             }

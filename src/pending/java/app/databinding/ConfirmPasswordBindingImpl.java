@@ -53,7 +53,7 @@ public final class ConfirmPasswordBindingImpl extends ConfirmPasswordBinding {
                 String callbackArg_0 = TextViewBindingAdapter.getTextString(ConfirmPasswordBindingImpl.this.mboundView1);
                 ConfirmPasswordViewModel viewModel = ConfirmPasswordBindingImpl.this.viewModel;
                 if (viewModel != null) {
-                    androidx.lifecycle.s_2 viewModelPassword = viewModel.password;
+                    androidx.lifecycle.LiveData viewModelPassword = viewModel.password;
                     if (viewModelPassword != null) {
                         viewModelPassword.j(callbackArg_0);
                     }
@@ -97,7 +97,7 @@ public final class ConfirmPasswordBindingImpl extends ConfirmPasswordBinding {
         // Each case returns true only for field id 0, after ORing in the bit for its slot.
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.t_2 changed = (androidx.lifecycle.t_2) object;
+                androidx.lifecycle.MediatorLiveData changed = (androidx.lifecycle.MediatorLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -107,7 +107,7 @@ public final class ConfirmPasswordBindingImpl extends ConfirmPasswordBinding {
                 return true;
             }
             case 1: {
-                androidx.lifecycle.u_2 changed = (androidx.lifecycle.u_2) object;
+                androidx.lifecycle.MutableLiveData changed = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -117,7 +117,7 @@ public final class ConfirmPasswordBindingImpl extends ConfirmPasswordBinding {
                 return true;
             }
             case 2: {
-                androidx.lifecycle.u_2 changed = (androidx.lifecycle.u_2) object;
+                androidx.lifecycle.MutableLiveData changed = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -159,25 +159,25 @@ public final class ConfirmPasswordBindingImpl extends ConfirmPasswordBinding {
             // 0x19 is 1|8|16, so the enabled state is read again only on its own change, a new
             // view model or a full rebind.
             if ((dirtyFlags & 0x19L) != 0L) {
-                androidx.lifecycle.s_2 enabled;
+                androidx.lifecycle.LiveData enabled;
                 if (viewModel != null) {
                     enabled = viewModel.isSubmitEnabled;
                 } else {
                     enabled = null;
                 }
                 updateLiveDataRegistration(0, enabled);
-                submitEnabled = ViewDataBinding.safeUnbox(enabled != null ? (Boolean) enabled.d() : null);
+                submitEnabled = ViewDataBinding.safeUnbox(enabled != null ? (Boolean) enabled.getValue() : null);
             }
             // 0x1a is 2|8|16, the same rule applied to the processing flag.
             if ((dirtyFlags & 0x1aL) != 0L) {
-                androidx.lifecycle.s_2 processing;
+                androidx.lifecycle.LiveData processing;
                 if (viewModel != null) {
                     processing = viewModel.isProcessing;
                 } else {
                     processing = null;
                 }
                 updateLiveDataRegistration(1, processing);
-                boolean isProcessing = ViewDataBinding.safeUnbox(processing != null ? (Boolean) processing.d() : null);
+                boolean isProcessing = ViewDataBinding.safeUnbox(processing != null ? (Boolean) processing.getValue() : null);
                 if ((dirtyFlags & 0x1aL) != 0L) {
                     dirtyFlags |= isProcessing ? 320L : 160L;
                 }
@@ -189,7 +189,7 @@ public final class ConfirmPasswordBindingImpl extends ConfirmPasswordBinding {
             // 0x1c is 4|8|16, so the password text is pushed to the field on its own change, a new
             // view model or a full rebind.
             if ((dirtyFlags & 0x1cL) != 0L) {
-                androidx.lifecycle.s_2 viewModelPassword;
+                androidx.lifecycle.LiveData viewModelPassword;
                 if (viewModel != null) {
                     viewModelPassword = viewModel.password;
                 } else {
@@ -199,7 +199,7 @@ public final class ConfirmPasswordBindingImpl extends ConfirmPasswordBinding {
                 // Without a password holder, password stays null and null is what the field
                 // receives.
                 if (viewModelPassword != null) {
-                    password = (String) viewModelPassword.d();
+                    password = (String) viewModelPassword.getValue();
                 }
             }
         }

@@ -88,11 +88,11 @@ public final class ConnectSetupApBinding2 extends ConnectSetupApBinding {
             this.dirtyFlags = 0L;
         }
 
-        androidx.lifecycle.s_2 netField;
-        androidx.lifecycle.s_2 reconfirmLive;
+        androidx.lifecycle.LiveData netField;
+        androidx.lifecycle.LiveData reconfirmLive;
         boolean isBusy = false;
         String subtitle = null;
-        androidx.lifecycle.s_2 inProgLive;
+        androidx.lifecycle.LiveData inProgLive;
         ConnectSetupApViewModel vm = this.viewModel;
         String title = null;
 
@@ -109,7 +109,7 @@ public final class ConnectSetupApBinding2 extends ConnectSetupApBinding {
                 updateLiveDataRegistration(0, netField);
 
                 if (netField != null) {
-                    net = (SetupNetwork) netField.d();
+                    net = (SetupNetwork) netField.getValue();
                 } else {
                     net = null;
                 }
@@ -128,7 +128,7 @@ public final class ConnectSetupApBinding2 extends ConnectSetupApBinding {
                 }
                 updateLiveDataRegistration(1, reconfirmLive);
 
-                Boolean val = reconfirmLive != null ? (Boolean) reconfirmLive.d() : null;
+                Boolean val = reconfirmLive != null ? (Boolean) reconfirmLive.getValue() : null;
                 boolean flag3 = ViewDataBinding.safeUnbox(val);
 
                 if ((flags & 0x1aL) != 0L) {
@@ -149,7 +149,7 @@ public final class ConnectSetupApBinding2 extends ConnectSetupApBinding {
                 }
                 updateLiveDataRegistration(2, inProgLive);
 
-                Boolean val = inProgLive != null ? (Boolean) inProgLive.d() : null;
+                Boolean val = inProgLive != null ? (Boolean) inProgLive.getValue() : null;
                 // isBusy holds the negation: it is true unless inProgress is true, and it is used
                 // directly as the buttons' enabled state.
                 isBusy = !ViewDataBinding.safeUnbox(val);

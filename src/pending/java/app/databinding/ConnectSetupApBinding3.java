@@ -89,15 +89,15 @@ public final class ConnectSetupApBinding3 extends ConnectSetupApBinding {
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelSelectedNetwork((androidx.lifecycle.u_2) object, fieldId);
+        return onChangeViewModelSelectedNetwork((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1 :
-        return onChangeViewModelSetupDone((androidx.lifecycle.u_2) object, fieldId);
+        return onChangeViewModelSetupDone((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 2 :
-        return onChangeViewModelInProgress((androidx.lifecycle.u_2) object, fieldId);
+        return onChangeViewModelInProgress((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelSelectedNetwork(androidx.lifecycle.u_2 viewModelSelectedNetwork, int fieldId) {
+  private boolean onChangeViewModelSelectedNetwork(androidx.lifecycle.MutableLiveData viewModelSelectedNetwork, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -106,7 +106,7 @@ public final class ConnectSetupApBinding3 extends ConnectSetupApBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelSetupDone(androidx.lifecycle.u_2 viewModelSetupDone, int fieldId) {
+  private boolean onChangeViewModelSetupDone(androidx.lifecycle.MutableLiveData viewModelSetupDone, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -115,7 +115,7 @@ public final class ConnectSetupApBinding3 extends ConnectSetupApBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelInProgress(androidx.lifecycle.u_2 viewModelInProgress, int fieldId) {
+  private boolean onChangeViewModelInProgress(androidx.lifecycle.MutableLiveData viewModelInProgress, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;

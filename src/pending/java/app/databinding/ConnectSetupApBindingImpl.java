@@ -87,7 +87,7 @@ public final class ConnectSetupApBindingImpl extends ConnectSetupApBinding  {
      * Both includes need the same lifecycle owner as this binding.
      */
     @Override
-    public final void n(androidx.lifecycle.n_2 lifecycleOwner) {
+    public final void n(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         mboundView1.n(lifecycleOwner);
         mboundView01.n(lifecycleOwner);
@@ -97,11 +97,11 @@ public final class ConnectSetupApBindingImpl extends ConnectSetupApBinding  {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIsConnecting((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelIsConnecting((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIsConnecting(androidx.lifecycle.u_2 viewModelIsConnecting, int fieldId) {
+    private boolean onChangeViewModelIsConnecting(androidx.lifecycle.MutableLiveData viewModelIsConnecting, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -125,7 +125,7 @@ public final class ConnectSetupApBindingImpl extends ConnectSetupApBinding  {
 
         if (isConnectingDirty != 0L) {
             Boolean isConnectingDefault = null;
-            androidx.lifecycle.s_2 viewModelIsConnecting;
+            androidx.lifecycle.LiveData viewModelIsConnecting;
             if (viewModel != null) {
                 viewModelIsConnecting = viewModel.isConnecting;
             } else {

@@ -121,15 +121,15 @@ public final class DeviceAllSettingBindingImpl extends DeviceAllSettingBinding  
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoading((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelBusy((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelBusy((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelConnected((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelConnected((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(androidx.lifecycle.u_2 viewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData viewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -138,7 +138,7 @@ public final class DeviceAllSettingBindingImpl extends DeviceAllSettingBinding  
         }
         return false;
     }
-    private boolean onChangeViewModelBusy(androidx.lifecycle.u_2 viewModelBusy, int fieldId) {
+    private boolean onChangeViewModelBusy(androidx.lifecycle.MutableLiveData viewModelBusy, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -147,7 +147,7 @@ public final class DeviceAllSettingBindingImpl extends DeviceAllSettingBinding  
         }
         return false;
     }
-    private boolean onChangeViewModelConnected(androidx.lifecycle.u_2 viewModelConnected, int fieldId) {
+    private boolean onChangeViewModelConnected(androidx.lifecycle.MutableLiveData viewModelConnected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import bindingcore.BindingBase
 import bindingcore.BindingComponent
 import callback.ClickCallback
@@ -106,17 +106,17 @@ class DeviceItemBinding private constructor(
      */
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
-            0 -> return onChangeSupplyViewModelEnabled(`object` as u_2<*>?, fieldId)
-            1 -> return onChangeSupplyViewModelConnecting(`object` as u_2<*>?, fieldId)
-            2 -> return onChangeSupplyViewModelConfigured(`object` as u_2<*>?, fieldId)
-            3 -> return onChangeSupplyViewModelSupported(`object` as u_2<*>?, fieldId)
-            4 -> return onChangeSupplyViewModelStatus(`object` as u_2<*>?, fieldId)
-            5 -> return onChangeSupplyViewModelDevice(`object` as u_2<*>?, fieldId)
+            0 -> return onChangeSupplyViewModelEnabled(`object` as MutableLiveData<*>?, fieldId)
+            1 -> return onChangeSupplyViewModelConnecting(`object` as MutableLiveData<*>?, fieldId)
+            2 -> return onChangeSupplyViewModelConfigured(`object` as MutableLiveData<*>?, fieldId)
+            3 -> return onChangeSupplyViewModelSupported(`object` as MutableLiveData<*>?, fieldId)
+            4 -> return onChangeSupplyViewModelStatus(`object` as MutableLiveData<*>?, fieldId)
+            5 -> return onChangeSupplyViewModelDevice(`object` as MutableLiveData<*>?, fieldId)
         }
         return false
     }
 
-    private fun onChangeSupplyViewModelEnabled(SupplyViewModelEnabled: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeSupplyViewModelEnabled(SupplyViewModelEnabled: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -128,7 +128,7 @@ class DeviceItemBinding private constructor(
         return false
     }
 
-    private fun onChangeSupplyViewModelConnecting(SupplyViewModelConnecting: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeSupplyViewModelConnecting(SupplyViewModelConnecting: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -140,7 +140,7 @@ class DeviceItemBinding private constructor(
         return false
     }
 
-    private fun onChangeSupplyViewModelConfigured(SupplyViewModelConfigured: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeSupplyViewModelConfigured(SupplyViewModelConfigured: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -152,7 +152,7 @@ class DeviceItemBinding private constructor(
         return false
     }
 
-    private fun onChangeSupplyViewModelSupported(SupplyViewModelSupported: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeSupplyViewModelSupported(SupplyViewModelSupported: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -164,7 +164,7 @@ class DeviceItemBinding private constructor(
         return false
     }
 
-    private fun onChangeSupplyViewModelStatus(SupplyViewModelStatus: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeSupplyViewModelStatus(SupplyViewModelStatus: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -176,7 +176,7 @@ class DeviceItemBinding private constructor(
         return false
     }
 
-    private fun onChangeSupplyViewModelDevice(SupplyViewModelDevice: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeSupplyViewModelDevice(SupplyViewModelDevice: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -260,7 +260,7 @@ class DeviceItemBinding private constructor(
             if (dirtyFlags and 0x281L != 0L) {
                 val supplyViewModelEnabled = supplyViewModel?.enabled
                 updateRegistration(0, supplyViewModelEnabled)
-                val supplyViewModelEnabledGet = BindingBase.safeUnbox(supplyViewModelEnabled?.d() as Boolean?)
+                val supplyViewModelEnabledGet = BindingBase.safeUnbox(supplyViewModelEnabled?.value as Boolean?)
                 if (dirtyFlags and 0x281L != 0L) {
                     if (supplyViewModelEnabledGet) {
                         dirtyFlags = dirtyFlags or 0x20000L
@@ -276,7 +276,7 @@ class DeviceItemBinding private constructor(
             if (dirtyFlags and 0x282L != 0L) {
                 val supplyViewModelConnecting = supplyViewModel?.connecting
                 updateRegistration(1, supplyViewModelConnecting)
-                val supplyViewModelConnectingGet = BindingBase.safeUnbox(supplyViewModelConnecting?.d() as Boolean?)
+                val supplyViewModelConnectingGet = BindingBase.safeUnbox(supplyViewModelConnecting?.value as Boolean?)
                 if (dirtyFlags and 0x282L != 0L) {
                     if (supplyViewModelConnectingGet) {
                         dirtyFlags = dirtyFlags or 0x2000L
@@ -290,7 +290,7 @@ class DeviceItemBinding private constructor(
             if (dirtyFlags and 0x288L != 0L) {
                 val supplyViewModelSupported = supplyViewModel?.supported
                 updateRegistration(3, supplyViewModelSupported)
-                val supplyViewModelSupportedGet = BindingBase.safeUnbox(supplyViewModelSupported?.d() as Boolean?)
+                val supplyViewModelSupportedGet = BindingBase.safeUnbox(supplyViewModelSupported?.value as Boolean?)
                 if (dirtyFlags and 0x288L != 0L) {
                     if (supplyViewModelSupportedGet) {
                         dirtyFlags = dirtyFlags or 0x8000L
@@ -309,8 +309,8 @@ class DeviceItemBinding private constructor(
                 val supplyViewModelDevice = supplyViewModel?.device
                 updateRegistration(4, supplyViewModelStatus)
                 updateRegistration(5, supplyViewModelDevice)
-                status = supplyViewModelStatus?.d() as DeviceStatusSnapshot?
-                supplyViewModelDeviceGet = supplyViewModelDevice?.d() as Device?
+                status = supplyViewModelStatus?.value as DeviceStatusSnapshot?
+                supplyViewModelDeviceGet = supplyViewModelDevice?.value as Device?
                 if (dirtyFlags and 0x290L != 0L && status != null) {
                     communicationStatus = status.communicationStatus
                     machineStatus = status.machineStatus
@@ -324,7 +324,7 @@ class DeviceItemBinding private constructor(
         if (dirtyFlags and 0x40000L != 0L) {
             val supplyViewModelConfigured = supplyViewModel?.configured
             updateRegistration(2, supplyViewModelConfigured)
-            hideOptionButton = !BindingBase.safeUnbox(supplyViewModelConfigured?.d() as Boolean?)
+            hideOptionButton = !BindingBase.safeUnbox(supplyViewModelConfigured?.value as Boolean?)
         }
         var optionButtonVisibility = 0
         if (rebindAndSwitchActivityNull != 0L) {
@@ -384,13 +384,13 @@ class DeviceItemBinding private constructor(
             val supplyViewModelEnabled = supplyViewModel?.enabled
             // Disabled only when both the view model and enabled are present and the value equals
             // false. A null counts as not disabled.
-            val disabled = if (supplyViewModel != null && supplyViewModelEnabled != null) supplyViewModelEnabled.d() == false else false
+            val disabled = if (supplyViewModel != null && supplyViewModelEnabled != null) supplyViewModelEnabled.value == false else false
             // first non-empty of the device's name fields, or a fixed text while disabled
             deviceLabel = when {
                 disabled -> this.statusText.context.getString(2131821809)
-                !supplyViewModel?.device?.d()?.j.isNullOrEmpty() -> supplyViewModel?.device?.d()?.j
-                !supplyViewModel?.device?.d()?.n.isNullOrEmpty() -> supplyViewModel?.device?.d()?.n
-                !supplyViewModel?.device?.d()?.let { it.b.i() }.isNullOrEmpty() -> supplyViewModel?.device?.d()?.let { it.b.i() }
+                !supplyViewModel?.device?.value?.j.isNullOrEmpty() -> supplyViewModel?.device?.value?.j
+                !supplyViewModel?.device?.value?.n.isNullOrEmpty() -> supplyViewModel?.device?.value?.n
+                !supplyViewModel?.device?.value?.let { it.b.i() }.isNullOrEmpty() -> supplyViewModel?.device?.value?.let { it.b.i() }
                 else -> ""
             }
             this.statusText.text = deviceLabel

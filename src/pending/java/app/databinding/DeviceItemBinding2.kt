@@ -194,16 +194,16 @@ class DeviceItemBinding2 private constructor(bindingComponent: androidx.databind
     override fun onFieldChange(localFieldId: Int, observable_: Any?, fieldId: Int): Boolean {
         when(localFieldId) {
             0 -> {
-                return onChangeViewModelBusyLiveData(observable_ as androidx.lifecycle.u_2<*>?, fieldId)
+                return onChangeViewModelBusyLiveData(observable_ as androidx.lifecycle.MutableLiveData<*>?, fieldId)
             }
             1 -> {
-                return onChangeViewModelDeviceLiveData(observable_ as androidx.lifecycle.u_2<*>?, fieldId)
+                return onChangeViewModelDeviceLiveData(observable_ as androidx.lifecycle.MutableLiveData<*>?, fieldId)
             }
         }
         return false
     }
 
-    private fun onChangeViewModelBusyLiveData(observable_: androidx.lifecycle.u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelBusyLiveData(observable_: androidx.lifecycle.MutableLiveData<*>?, fieldId: Int): Boolean {
         when(fieldId) {
             0 -> {
                 synchronized(this) {
@@ -215,7 +215,7 @@ class DeviceItemBinding2 private constructor(bindingComponent: androidx.databind
         return false
     }
 
-    private fun onChangeViewModelDeviceLiveData(observable_: androidx.lifecycle.u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelDeviceLiveData(observable_: androidx.lifecycle.MutableLiveData<*>?, fieldId: Int): Boolean {
         when(fieldId) {
             0 -> {
                 synchronized(this) {

@@ -83,7 +83,7 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
             // busy change. The masks below follow the same pattern with their own bit.
             long busyFlags = dirtyFlags & 0xa1L;
             if (busyFlags != 0L) {
-                androidx.lifecycle.s_2 busy;
+                androidx.lifecycle.LiveData busy;
                 if (deviceViewModel != null) {
                     // read deviceViewModel.busy
                     busy = deviceViewModel.busy;
@@ -110,7 +110,7 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
                 busyBottomVisibility = 0;
             }
             if ((dirtyFlags & 0xa2L) != 0L) {
-                androidx.lifecycle.s_2 deviceViewModelErrorMessage;
+                androidx.lifecycle.LiveData deviceViewModelErrorMessage;
                 if (deviceViewModel != null) {
                     // read deviceViewModel.errorMessage
                     deviceViewModelErrorMessage = deviceViewModel.errorMessage;
@@ -139,7 +139,7 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
             }
             long pendingFlags = dirtyFlags & 0xa4L;
             if (pendingFlags != 0L) {
-                androidx.lifecycle.s_2 pending;
+                androidx.lifecycle.LiveData pending;
                 if (deviceViewModel != null) {
                     // read deviceViewModel.pending
                     pending = deviceViewModel.pending;
@@ -162,7 +162,7 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
                 pendingVisibility = 0;
             }
             if ((dirtyFlags & 0xa8L) != 0L) {
-                androidx.lifecycle.s_2 deviceViewModelDeviceItems;
+                androidx.lifecycle.LiveData deviceViewModelDeviceItems;
                 if (deviceViewModel != null) {
                     // read deviceViewModel.deviceItems
                     deviceViewModelDeviceItems = deviceViewModel.deviceItems;
@@ -182,7 +182,7 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
             }
             long connectingFlags = dirtyFlags & 0xb0L;
             if (connectingFlags != 0L) {
-                androidx.lifecycle.s_2 connecting;
+                androidx.lifecycle.LiveData connecting;
                 if (deviceViewModel != null) {
                     // read deviceViewModel.connecting
                     connecting = deviceViewModel.connecting;
@@ -264,10 +264,10 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each slot sets its own bit only for fieldId 0. Any other field id or slot returns false
         // and leaves the flags unchanged. The cast throws ClassCastException on an object of the
-        // wrong type: slot 0 expects t_2, the others u_2.
+        // wrong type: slot 0 expects MediatorLiveData, the others MutableLiveData.
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.t_2 deviceViewModelBusy = (androidx.lifecycle.t_2) object;
+                androidx.lifecycle.MediatorLiveData deviceViewModelBusy = (androidx.lifecycle.MediatorLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x1L;
@@ -277,7 +277,7 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
                 break;
             }
             case 1: {
-                androidx.lifecycle.u_2 deviceViewModelErrorMessage = (androidx.lifecycle.u_2) object;
+                androidx.lifecycle.MutableLiveData deviceViewModelErrorMessage = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x2L;
@@ -287,7 +287,7 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
                 break;
             }
             case 2: {
-                androidx.lifecycle.u_2 deviceViewModelPending = (androidx.lifecycle.u_2) object;
+                androidx.lifecycle.MutableLiveData deviceViewModelPending = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x4L;
@@ -297,7 +297,7 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
                 break;
             }
             case 3: {
-                androidx.lifecycle.u_2 deviceViewModelDeviceItems = (androidx.lifecycle.u_2) object;
+                androidx.lifecycle.MutableLiveData deviceViewModelDeviceItems = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x8L;
@@ -307,7 +307,7 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
                 break;
             }
             case 4: {
-                androidx.lifecycle.u_2 deviceViewModelConnecting = (androidx.lifecycle.u_2) object;
+                androidx.lifecycle.MutableLiveData deviceViewModelConnecting = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x10L;

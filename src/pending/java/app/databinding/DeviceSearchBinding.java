@@ -102,7 +102,7 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
             // or its own change.
             long mediatorFlags = dirtyFlags & 0xa1L;
             if (mediatorFlags != 0L) {
-                androidx.lifecycle.s_2 viewModelMediator;
+                androidx.lifecycle.LiveData viewModelMediator;
                 if (viewModel != null) {
                     // read viewModel.mediator
                     viewModelMediator = viewModel.mediator;
@@ -133,7 +133,7 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
                 pullRefreshVisibility = 0;
             }
             if ((dirtyFlags & 0xa2L) != 0L) {
-                androidx.lifecycle.s_2 viewModelErrorState;
+                androidx.lifecycle.LiveData viewModelErrorState;
                 if (viewModel != null) {
                     // read viewModel.errorState
                     viewModelErrorState = viewModel.errorState;
@@ -162,7 +162,7 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
             }
             long readyFlags = dirtyFlags & 0xa4L;
             if (readyFlags != 0L) {
-                androidx.lifecycle.s_2 viewModelIsReady;
+                androidx.lifecycle.LiveData viewModelIsReady;
                 if (viewModel != null) {
                     // read viewModel.isReady
                     viewModelIsReady = viewModel.isReady;
@@ -184,7 +184,7 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
                 readyVisibility = 0;
             }
             if ((dirtyFlags & 0xa8L) != 0L) {
-                androidx.lifecycle.s_2 viewModelDeviceItems;
+                androidx.lifecycle.LiveData viewModelDeviceItems;
                 if (viewModel != null) {
                     // read viewModel.deviceItems
                     viewModelDeviceItems = viewModel.deviceItems;
@@ -202,7 +202,7 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
             }
             long searchingFlags = dirtyFlags & 0xb0L;
             if (searchingFlags != 0L) {
-                androidx.lifecycle.s_2 viewModelIsSearching;
+                androidx.lifecycle.LiveData viewModelIsSearching;
                 if (viewModel != null) {
                     // read viewModel.isSearching
                     viewModelIsSearching = viewModel.isSearching;
@@ -291,10 +291,10 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // A bit is set only for fieldId 0 in slots 0 to 4, and anything else returns false. The
-        // cast throws ClassCastException on a wrong type: slot 0 expects t_2, the others u_2.
+        // cast throws ClassCastException on a wrong type: slot 0 expects MediatorLiveData, the others MutableLiveData.
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.t_2 viewModelMediator = (androidx.lifecycle.t_2) object;
+                androidx.lifecycle.MediatorLiveData viewModelMediator = (androidx.lifecycle.MediatorLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x1L;
@@ -304,7 +304,7 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
                 break;
             }
             case 1: {
-                androidx.lifecycle.u_2 viewModelErrorState = (androidx.lifecycle.u_2) object;
+                androidx.lifecycle.MutableLiveData viewModelErrorState = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x2L;
@@ -314,7 +314,7 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
                 break;
             }
             case 2: {
-                androidx.lifecycle.u_2 viewModelIsReady = (androidx.lifecycle.u_2) object;
+                androidx.lifecycle.MutableLiveData viewModelIsReady = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x4L;
@@ -324,7 +324,7 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
                 break;
             }
             case 3: {
-                androidx.lifecycle.u_2 viewModelDeviceItems = (androidx.lifecycle.u_2) object;
+                androidx.lifecycle.MutableLiveData viewModelDeviceItems = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x8L;
@@ -334,7 +334,7 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
                 break;
             }
             case 4: {
-                androidx.lifecycle.u_2 viewModelIsSearching = (androidx.lifecycle.u_2) object;
+                androidx.lifecycle.MutableLiveData viewModelIsSearching = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x10L;

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import androidx.lifecycle.t_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.status.MachineStatus
 import com.galbeza.bloomsdk.status.SelfFirmUpdateFunction
@@ -259,73 +259,73 @@ class DeviceSettingBindingImpl private constructor(
     public override fun onFieldChange(localFieldId: Int, observable: Any?, index: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                return onChangeViewModelShowSuppliesWarning(observable as t_2<*>?, index)
+                return onChangeViewModelShowSuppliesWarning(observable as MediatorLiveData<*>?, index)
             }
             1 -> {
-                return onChangeViewModelSupplyColors(observable as t_2<*>?, index)
+                return onChangeViewModelSupplyColors(observable as MediatorLiveData<*>?, index)
             }
             2 -> {
-                return onChangeViewModelHasGenuineSupplyLink(observable as u_2<*>?, index)
+                return onChangeViewModelHasGenuineSupplyLink(observable as MutableLiveData<*>?, index)
             }
             3 -> {
-                return onChangeViewModelP2pAvailable(observable as t_2<*>?, index)
+                return onChangeViewModelP2pAvailable(observable as MediatorLiveData<*>?, index)
             }
             4 -> {
-                return onChangeViewModelShowP2pConnect(observable as t_2<*>?, index)
+                return onChangeViewModelShowP2pConnect(observable as MediatorLiveData<*>?, index)
             }
             5 -> {
-                return onChangeViewModelDeviceInfo(observable as u_2<*>?, index)
+                return onChangeViewModelDeviceInfo(observable as MutableLiveData<*>?, index)
             }
             6 -> {
-                return onChangeViewModelShowFirmwareCheck(observable as t_2<*>?, index)
+                return onChangeViewModelShowFirmwareCheck(observable as MediatorLiveData<*>?, index)
             }
             7 -> {
-                return onChangeViewModelFirmwareInfo(observable as u_2<*>?, index)
+                return onChangeViewModelFirmwareInfo(observable as MutableLiveData<*>?, index)
             }
             8 -> {
-                return onChangeViewModelSelectedDevice(observable as u_2<*>?, index)
+                return onChangeViewModelSelectedDevice(observable as MutableLiveData<*>?, index)
             }
             9 -> {
-                return onChangeViewModelShowSupplyInfo(observable as t_2<*>?, index)
+                return onChangeViewModelShowSupplyInfo(observable as MediatorLiveData<*>?, index)
             }
             10 -> {
-                return onChangeViewModelFirmUpdateFunction(observable as u_2<*>?, index)
+                return onChangeViewModelFirmUpdateFunction(observable as MutableLiveData<*>?, index)
             }
             11 -> {
-                return onChangeViewModelIsGenuineSupplyAvailable(observable as u_2<*>?, index)
+                return onChangeViewModelIsGenuineSupplyAvailable(observable as MutableLiveData<*>?, index)
             }
             12 -> {
-                return onChangeViewModelMachineStatus(observable as u_2<*>?, index)
+                return onChangeViewModelMachineStatus(observable as MutableLiveData<*>?, index)
             }
             13 -> {
-                return onChangeViewModelDeviceLogEnabled(observable as u_2<*>?, index)
+                return onChangeViewModelDeviceLogEnabled(observable as MutableLiveData<*>?, index)
             }
             14 -> {
-                return onChangeViewModelIsOnlineLocal(observable as u_2<*>?, index)
+                return onChangeViewModelIsOnlineLocal(observable as MutableLiveData<*>?, index)
             }
             15 -> {
-                return onChangeViewModelIsDeviceSupported(observable as t_2<*>?, index)
+                return onChangeViewModelIsDeviceSupported(observable as MediatorLiveData<*>?, index)
             }
             16 -> {
-                return onChangeViewModelCommunicationStatus(observable as u_2<*>?, index)
+                return onChangeViewModelCommunicationStatus(observable as MutableLiveData<*>?, index)
             }
             17 -> {
-                return onChangeViewModelIsGenuineSupplyOk(observable as u_2<*>?, index)
+                return onChangeViewModelIsGenuineSupplyOk(observable as MutableLiveData<*>?, index)
             }
             18 -> {
-                return onChangeViewModelShowChargeService(observable as t_2<*>?, index)
+                return onChangeViewModelShowChargeService(observable as MediatorLiveData<*>?, index)
             }
             19 -> {
-                return onChangeViewModelIsUpdatingFirmware(observable as u_2<*>?, index)
+                return onChangeViewModelIsUpdatingFirmware(observable as MutableLiveData<*>?, index)
             }
             20 -> {
-                return onChangeViewModelShowFirmUpdate(observable as t_2<*>?, index)
+                return onChangeViewModelShowFirmUpdate(observable as MediatorLiveData<*>?, index)
             }
             21 -> {
-                return onChangeViewModelShowDeviceLog(observable as t_2<*>?, index)
+                return onChangeViewModelShowDeviceLog(observable as MediatorLiveData<*>?, index)
             }
             22 -> {
-                return onChangeViewModelIsChargeServiceLoading(observable as u_2<*>?, index)
+                return onChangeViewModelIsChargeServiceLoading(observable as MutableLiveData<*>?, index)
             }
         }
         return false
@@ -335,7 +335,7 @@ class DeviceSettingBindingImpl private constructor(
      * Only change id 0 marks the field dirty. Any other id is ignored and returns false, so no
      * rebind follows from it. The same rule holds for every onChange method below.
      */
-    private fun onChangeViewModelShowSuppliesWarning(viewModelShowSuppliesWarning: t_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelShowSuppliesWarning(viewModelShowSuppliesWarning: MediatorLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -347,7 +347,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelSupplyColors(viewModelSupplyColors: t_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelSupplyColors(viewModelSupplyColors: MediatorLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -359,7 +359,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelHasGenuineSupplyLink(viewModelHasGenuineSupplyLink: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelHasGenuineSupplyLink(viewModelHasGenuineSupplyLink: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -371,7 +371,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelP2pAvailable(viewModelP2pAvailable: t_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelP2pAvailable(viewModelP2pAvailable: MediatorLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -383,7 +383,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelShowP2pConnect(viewModelShowP2pConnect: t_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelShowP2pConnect(viewModelShowP2pConnect: MediatorLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -395,7 +395,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelDeviceInfo(viewModelDeviceInfo: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelDeviceInfo(viewModelDeviceInfo: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -407,7 +407,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelShowFirmwareCheck(viewModelShowFirmwareCheck: t_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelShowFirmwareCheck(viewModelShowFirmwareCheck: MediatorLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -419,7 +419,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelFirmwareInfo(viewModelFirmwareInfo: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelFirmwareInfo(viewModelFirmwareInfo: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -431,7 +431,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelSelectedDevice(viewModelSelectedDevice: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelSelectedDevice(viewModelSelectedDevice: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -443,7 +443,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelShowSupplyInfo(viewModelShowSupplyInfo: t_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelShowSupplyInfo(viewModelShowSupplyInfo: MediatorLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -455,7 +455,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelFirmUpdateFunction(viewModelFirmUpdateFunction: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelFirmUpdateFunction(viewModelFirmUpdateFunction: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -467,7 +467,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelIsGenuineSupplyAvailable(viewModelIsGenuineSupplyAvailable: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelIsGenuineSupplyAvailable(viewModelIsGenuineSupplyAvailable: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -479,7 +479,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelMachineStatus(viewModelMachineStatus: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelMachineStatus(viewModelMachineStatus: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -491,7 +491,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelDeviceLogEnabled(viewModelDeviceLogEnabled: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelDeviceLogEnabled(viewModelDeviceLogEnabled: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -503,7 +503,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelIsOnlineLocal(viewModelIsOnlineLocal: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelIsOnlineLocal(viewModelIsOnlineLocal: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -515,7 +515,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelIsDeviceSupported(viewModelIsDeviceSupported: t_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelIsDeviceSupported(viewModelIsDeviceSupported: MediatorLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -527,7 +527,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelCommunicationStatus(viewModelCommunicationStatus: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelCommunicationStatus(viewModelCommunicationStatus: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -539,7 +539,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelIsGenuineSupplyOk(viewModelIsGenuineSupplyOk: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelIsGenuineSupplyOk(viewModelIsGenuineSupplyOk: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -551,7 +551,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelShowChargeService(viewModelShowChargeService: t_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelShowChargeService(viewModelShowChargeService: MediatorLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -563,7 +563,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelIsUpdatingFirmware(viewModelIsUpdatingFirmware: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelIsUpdatingFirmware(viewModelIsUpdatingFirmware: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -575,7 +575,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelShowFirmUpdate(viewModelShowFirmUpdate: t_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelShowFirmUpdate(viewModelShowFirmUpdate: MediatorLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -587,7 +587,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelShowDeviceLog(viewModelShowDeviceLog: t_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelShowDeviceLog(viewModelShowDeviceLog: MediatorLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -599,7 +599,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelIsChargeServiceLoading(viewModelIsChargeServiceLoading: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelIsChargeServiceLoading(viewModelIsChargeServiceLoading: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {

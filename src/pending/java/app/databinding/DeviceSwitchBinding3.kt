@@ -92,7 +92,7 @@ class DeviceSwitchBinding3 private constructor(
         // deviceItems. Only fieldId 0 marks the view dirty. Any other field change returns false.
         when (localFieldId) {
             0 -> {
-                `object` as androidx.lifecycle.u_2<*>?
+                `object` as androidx.lifecycle.MutableLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         _dirtyFlags = _dirtyFlags or 0x1L
@@ -102,7 +102,7 @@ class DeviceSwitchBinding3 private constructor(
                 return false
             }
             1 -> {
-                `object` as androidx.lifecycle.u_2<*>?
+                `object` as androidx.lifecycle.MutableLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         _dirtyFlags = _dirtyFlags or 0x2L
@@ -112,7 +112,7 @@ class DeviceSwitchBinding3 private constructor(
                 return false
             }
             2 -> {
-                `object` as androidx.lifecycle.u_2<*>?
+                `object` as androidx.lifecycle.MutableLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         _dirtyFlags = _dirtyFlags or 0x4L
@@ -122,7 +122,7 @@ class DeviceSwitchBinding3 private constructor(
                 return false
             }
             3 -> {
-                `object` as androidx.lifecycle.u_2<*>?
+                `object` as androidx.lifecycle.MutableLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         _dirtyFlags = _dirtyFlags or 0x8L

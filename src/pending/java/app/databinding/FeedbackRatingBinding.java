@@ -4,9 +4,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RatingBar;
 
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.u_2;
-
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import com.obvovan.mfc.ralvirex.model.feedback.FeedbackOptionType;
 import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings;
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoViewModelState;
@@ -48,7 +47,7 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
             // Visibility and label all derive from opt, so they share the mask 0x19.
             final long optionFlags = dirtyFlags & 0x19L;
             if (optionFlags != 0x0L) {
-                s_2 observableField;
+                LiveData observableField;
                 if (viewModel != null) {
                     observableField = viewModel.opt;
                 }
@@ -58,7 +57,7 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
                 this.updateLiveDataRegistration(0, observableField);
                 FeedbackOption option;
                 if (observableField != null) {
-                    option = (FeedbackOption) observableField.d();
+                    option = (FeedbackOption) observableField.getValue();
                 }
                 else {
                     option = null;
@@ -92,7 +91,7 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
                 label = null;
             }
             if ((dirtyFlags & 0x1AL) != 0x0L) {
-                s_2 observableField2;
+                LiveData observableField2;
                 if (viewModel != null) {
                     observableField2 = viewModel.progress;
                 }
@@ -102,7 +101,7 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
                 this.updateLiveDataRegistration(1, observableField2);
                 Float progress;
                 if (observableField2 != null) {
-                    progress = (Float) observableField2.d();
+                    progress = (Float) observableField2.getValue();
                 }
                 else {
                     progress = null;
@@ -114,7 +113,7 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
                 }
             }
             if ((dirtyFlags & 0x1CL) != 0x0L) {
-                s_2 observableField3;
+                LiveData observableField3;
                 if (viewModel != null) {
                     observableField3 = viewModel.isLoading;
                 }
@@ -124,7 +123,7 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
                 this.updateLiveDataRegistration(2, observableField3);
                 // safeUnbox turns a null field or value into false, so the box is unchecked when
                 // there is no data.
-                checked = ViewDataBinding.safeUnbox(observableField3 != null ? (Boolean) observableField3.d() : null);
+                checked = ViewDataBinding.safeUnbox(observableField3 != null ? (Boolean) observableField3.getValue() : null);
             }
         }
         else {
@@ -188,7 +187,7 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
                 return false;
             }
             case 2: {
-                final u_2 observableField = (u_2) o;
+                final MutableLiveData observableField = (MutableLiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         final long dirtyFlags = this.dirtyFlags;
@@ -199,7 +198,7 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
                 return false;
             }
             case 1: {
-                final u_2 observableField2 = (u_2) o;
+                final MutableLiveData observableField2 = (MutableLiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         final long dirtyFlags2 = this.dirtyFlags;
@@ -210,7 +209,7 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
                 return false;
             }
             case 0: {
-                final u_2 observableField3 = (u_2) o;
+                final MutableLiveData observableField3 = (MutableLiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         final long dirtyFlags3 = this.dirtyFlags;

@@ -275,19 +275,19 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
             case 0 :
                 return onChangeChildBindingS((ToggleButtonBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelShowStatus((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelShowStatus((androidx.lifecycle.MediatorLiveData) object, fieldId);
             case 2 :
                 return onChangeChildBindingV((BaseBooleanBinding) object, fieldId);
             case 3 :
-                return onChangeViewModelVisible((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelUpdateStep((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelUpdateStep((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelValue((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelValue((androidx.lifecycle.MediatorLiveData) object, fieldId);
             case 6 :
-                return onChangeViewModelShowAction((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelShowAction((androidx.lifecycle.MediatorLiveData) object, fieldId);
             case 7 :
-                return onChangeViewModelEnabled((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8 :
                 return onChangeChildBindingT((ToggleButtonsBinding) object, fieldId);
             case 9 :
@@ -305,7 +305,7 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelShowStatus(androidx.lifecycle.t_2 viewModelShowStatus, int fieldId) {
+    private boolean onChangeViewModelShowStatus(androidx.lifecycle.MediatorLiveData viewModelShowStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -323,7 +323,7 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelVisible(androidx.lifecycle.u_2 viewModelVisible, int fieldId) {
+    private boolean onChangeViewModelVisible(androidx.lifecycle.MutableLiveData viewModelVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -332,7 +332,7 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelUpdateStep(androidx.lifecycle.u_2 viewModelUpdateStep, int fieldId) {
+    private boolean onChangeViewModelUpdateStep(androidx.lifecycle.MutableLiveData viewModelUpdateStep, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -341,7 +341,7 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelValue(androidx.lifecycle.t_2 viewModelValue, int fieldId) {
+    private boolean onChangeViewModelValue(androidx.lifecycle.MediatorLiveData viewModelValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -350,7 +350,7 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelShowAction(androidx.lifecycle.t_2 viewModelShowAction, int fieldId) {
+    private boolean onChangeViewModelShowAction(androidx.lifecycle.MediatorLiveData viewModelShowAction, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -359,7 +359,7 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelEnabled(androidx.lifecycle.u_2 viewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelEnabled(androidx.lifecycle.MutableLiveData viewModelEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;

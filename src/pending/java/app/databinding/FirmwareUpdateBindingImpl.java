@@ -114,7 +114,7 @@ public final class FirmwareUpdateBindingImpl extends FirmwareUpdateBinding2
         return false;
       }
       case 0: {
-        final androidx.lifecycle.u_2 isUpdating = (androidx.lifecycle.u_2)o;
+        final androidx.lifecycle.MutableLiveData isUpdating = (androidx.lifecycle.MutableLiveData)o;
         // Only a change of the LiveData value (fieldId 0) marks bit 0x1.
         if (fieldId != 0) {
           return false;

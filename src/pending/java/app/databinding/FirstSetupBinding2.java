@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u_2;
-
+import androidx.lifecycle.MutableLiveData;
 import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.viewmodel.setup.FirstSetupViewModel;
 
@@ -161,7 +160,7 @@ public final class FirstSetupBinding2 extends FirstSetupBinding {
         if (i != 0) {
             return false;
         }
-        u_2 liveData = (u_2) obj;
+        MutableLiveData liveData = (MutableLiveData) obj;
         if (i3 != 0) {
             return false;
         }

@@ -78,11 +78,11 @@ public final class FirstSetupBindingImpl extends FirstSetupBinding  {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSearchingLive((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelSearchingLive((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelSearchingLive(androidx.lifecycle.u_2 ViewModelSearchingLive, int fieldId) {
+    private boolean onChangeViewModelSearchingLive(androidx.lifecycle.MutableLiveData ViewModelSearchingLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -120,7 +120,7 @@ public final class FirstSetupBindingImpl extends FirstSetupBinding  {
         int descriptionVisibility;
 
         if ((dirtyFlags & 0x7L) != 0) {
-            androidx.lifecycle.s_2 searchingLive = ViewModel != null ? ViewModel.searchingLive : null;
+            androidx.lifecycle.LiveData searchingLive = ViewModel != null ? ViewModel.searchingLive : null;
             updateLiveDataRegistration(0, searchingLive);
             boolean searching = ViewDataBinding.safeUnbox(searchingLive != null ? (Boolean) searchingLive.getValue() : null);
             dirtyFlags |= searching ? 272L : 136L;

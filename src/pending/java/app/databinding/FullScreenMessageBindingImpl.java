@@ -7,9 +7,8 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.u_2;
-
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.model.notification.Message;
 import com.obvovan.mfc.ralvirex.viewmodel.notification.FullScreenMessageViewModel;
@@ -72,7 +71,7 @@ public final class FullScreenMessageBindingImpl extends FullScreenMessageBinding
             if (i != 1) {
                 return false;
             }
-            u_2 liveData = (u_2) obj;
+            MutableLiveData liveData = (MutableLiveData) obj;
             if (i2 == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 2;
@@ -80,7 +79,7 @@ public final class FullScreenMessageBindingImpl extends FullScreenMessageBinding
                 return true;
             }
         } else {
-            u_2 liveData2 = (u_2) obj;
+            MutableLiveData liveData2 = (MutableLiveData) obj;
             if (i2 == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1;
@@ -118,9 +117,9 @@ public final class FullScreenMessageBindingImpl extends FullScreenMessageBinding
         // 15 covers every bit, so any change enters this block.
         if ((j & 15) != 0) {
             if ((j & 13) != 0) {
-                s_2 liveData = fullScreenMessageViewModel != null ? fullScreenMessageViewModel.loading : null;
+                LiveData liveData = fullScreenMessageViewModel != null ? fullScreenMessageViewModel.loading : null;
                 updateLiveDataRegistration(0, liveData);
-                boolean safeUnbox = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                boolean safeUnbox = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if ((j & 13) != 0) {
                     long j2;
                     if (safeUnbox) {
@@ -144,9 +143,9 @@ public final class FullScreenMessageBindingImpl extends FullScreenMessageBinding
                 i = 0;
             }
             if ((j & 14) != 0) {
-                s_2 liveData2 = fullScreenMessageViewModel != null ? fullScreenMessageViewModel.message : null;
+                LiveData liveData2 = fullScreenMessageViewModel != null ? fullScreenMessageViewModel.message : null;
                 updateLiveDataRegistration(1, liveData2);
-                Message value = liveData2 != null ? (Message) liveData2.d() : null;
+                Message value = liveData2 != null ? (Message) liveData2.getValue() : null;
                 // With no view model, LiveData or message, the button text is set to null.
                 if (value != null) {
                     str2 = value.getActionTitle();

@@ -127,27 +127,27 @@ public final class HeadCleaningBinding2 extends HeadCleaningBinding {
         // other id is ignored and reported as unhandled.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelCleaningDisabled((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelCleaningDisabled((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelNormalVisible((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelNormalVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelHighVisible((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelHighVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelMediumVisible((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelMediumVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelFastVisible((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelFastVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelOptionsHidden((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelOptionsHidden((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeViewModelCustomVisible((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelCustomVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7 :
-                return onChangeViewModelDraftVisible((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelDraftVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8 :
-                return onChangeViewModelProcessing((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelProcessing((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelCleaningDisabled(androidx.lifecycle.u_2 viewModelCleaningDisabled, int fieldId) {
+    private boolean onChangeViewModelCleaningDisabled(androidx.lifecycle.MutableLiveData viewModelCleaningDisabled, int fieldId) {
         // Only fieldId 0 marks the binding dirty, and any other property id returns false. The
         // other onChange handlers follow the same rule, each with its own bit.
         if (fieldId == 0) {
@@ -158,7 +158,7 @@ public final class HeadCleaningBinding2 extends HeadCleaningBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelNormalVisible(androidx.lifecycle.u_2 viewModelNormalVisible, int fieldId) {
+    private boolean onChangeViewModelNormalVisible(androidx.lifecycle.MutableLiveData viewModelNormalVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -167,7 +167,7 @@ public final class HeadCleaningBinding2 extends HeadCleaningBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelHighVisible(androidx.lifecycle.u_2 viewModelHighVisible, int fieldId) {
+    private boolean onChangeViewModelHighVisible(androidx.lifecycle.MutableLiveData viewModelHighVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -176,7 +176,7 @@ public final class HeadCleaningBinding2 extends HeadCleaningBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelMediumVisible(androidx.lifecycle.u_2 viewModelMediumVisible, int fieldId) {
+    private boolean onChangeViewModelMediumVisible(androidx.lifecycle.MutableLiveData viewModelMediumVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -185,7 +185,7 @@ public final class HeadCleaningBinding2 extends HeadCleaningBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelFastVisible(androidx.lifecycle.u_2 viewModelFastVisible, int fieldId) {
+    private boolean onChangeViewModelFastVisible(androidx.lifecycle.MutableLiveData viewModelFastVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -194,7 +194,7 @@ public final class HeadCleaningBinding2 extends HeadCleaningBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelOptionsHidden(androidx.lifecycle.u_2 viewModelOptionsHidden, int fieldId) {
+    private boolean onChangeViewModelOptionsHidden(androidx.lifecycle.MutableLiveData viewModelOptionsHidden, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -203,7 +203,7 @@ public final class HeadCleaningBinding2 extends HeadCleaningBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelCustomVisible(androidx.lifecycle.u_2 viewModelCustomVisible, int fieldId) {
+    private boolean onChangeViewModelCustomVisible(androidx.lifecycle.MutableLiveData viewModelCustomVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
@@ -212,7 +212,7 @@ public final class HeadCleaningBinding2 extends HeadCleaningBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelDraftVisible(androidx.lifecycle.u_2 viewModelDraftVisible, int fieldId) {
+    private boolean onChangeViewModelDraftVisible(androidx.lifecycle.MutableLiveData viewModelDraftVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;
@@ -221,7 +221,7 @@ public final class HeadCleaningBinding2 extends HeadCleaningBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelProcessing(androidx.lifecycle.u_2 viewModelProcessing, int fieldId) {
+    private boolean onChangeViewModelProcessing(androidx.lifecycle.MutableLiveData viewModelProcessing, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x100L;
@@ -258,13 +258,13 @@ public final class HeadCleaningBinding2 extends HeadCleaningBinding {
         // the field.
         if ((dirtyFlags & 0x7ffL) != 0L) {
             if ((dirtyFlags & 0x602L) != 0L) {
-                androidx.lifecycle.s_2 viewModelNormalVisible = null;
+                androidx.lifecycle.LiveData viewModelNormalVisible = null;
                 if (viewModel != null) {
                     // read viewModel.normalVisible
                     viewModelNormalVisible = viewModel.normalVisible;
                 }
                 updateRegistration(1, viewModelNormalVisible);
-                boolean normalVisible = ViewDataBinding.unboxBoolean(viewModelNormalVisible != null ? (Boolean) viewModelNormalVisible.d() : null);
+                boolean normalVisible = ViewDataBinding.unboxBoolean(viewModelNormalVisible != null ? (Boolean) viewModelNormalVisible.getValue() : null);
                 if ((dirtyFlags & 0x602L) != 0L) {
                     dirtyFlags |= normalVisible ? 0x400000L : 0x200000L;
                 }
@@ -275,13 +275,13 @@ public final class HeadCleaningBinding2 extends HeadCleaningBinding {
                 radioNormalVisibility = 0;
             }
             if ((dirtyFlags & 0x604L) != 0L) {
-                androidx.lifecycle.s_2 viewModelHighVisible = null;
+                androidx.lifecycle.LiveData viewModelHighVisible = null;
                 if (viewModel != null) {
                     // read viewModel.highVisible
                     viewModelHighVisible = viewModel.highVisible;
                 }
                 updateRegistration(2, viewModelHighVisible);
-                boolean highVisible = ViewDataBinding.unboxBoolean(viewModelHighVisible != null ? (Boolean) viewModelHighVisible.d() : null);
+                boolean highVisible = ViewDataBinding.unboxBoolean(viewModelHighVisible != null ? (Boolean) viewModelHighVisible.getValue() : null);
                 if ((dirtyFlags & 0x604L) != 0L) {
                     dirtyFlags |= highVisible ? 0x1000000L : 0x800000L;
                 }
@@ -290,13 +290,13 @@ public final class HeadCleaningBinding2 extends HeadCleaningBinding {
                 highVisibility = 0;
             }
             if ((dirtyFlags & 0x608L) != 0L) {
-                androidx.lifecycle.s_2 viewModelMediumVisible = null;
+                androidx.lifecycle.LiveData viewModelMediumVisible = null;
                 if (viewModel != null) {
                     // read viewModel.mediumVisible
                     viewModelMediumVisible = viewModel.mediumVisible;
                 }
                 updateRegistration(3, viewModelMediumVisible);
-                boolean mediumVisible = ViewDataBinding.unboxBoolean(viewModelMediumVisible != null ? (Boolean) viewModelMediumVisible.d() : null);
+                boolean mediumVisible = ViewDataBinding.unboxBoolean(viewModelMediumVisible != null ? (Boolean) viewModelMediumVisible.getValue() : null);
                 if ((dirtyFlags & 0x608L) != 0L) {
                     dirtyFlags |= mediumVisible ? 0x1000L : 0x800L;
                 }
@@ -305,13 +305,13 @@ public final class HeadCleaningBinding2 extends HeadCleaningBinding {
                 mediumVisibility = 0;
             }
             if ((dirtyFlags & 0x610L) != 0L) {
-                androidx.lifecycle.s_2 viewModelFastVisible = null;
+                androidx.lifecycle.LiveData viewModelFastVisible = null;
                 if (viewModel != null) {
                     // read viewModel.fastVisible
                     viewModelFastVisible = viewModel.fastVisible;
                 }
                 updateRegistration(4, viewModelFastVisible);
-                boolean fastVisible = ViewDataBinding.unboxBoolean(viewModelFastVisible != null ? (Boolean) viewModelFastVisible.d() : null);
+                boolean fastVisible = ViewDataBinding.unboxBoolean(viewModelFastVisible != null ? (Boolean) viewModelFastVisible.getValue() : null);
                 if ((dirtyFlags & 0x610L) != 0L) {
                     dirtyFlags |= fastVisible ? 0x10000000L : 0x8000000L;
                 }
@@ -320,13 +320,13 @@ public final class HeadCleaningBinding2 extends HeadCleaningBinding {
                 radioFastVisibility = 0;
             }
             if ((dirtyFlags & 0x620L) != 0L) {
-                androidx.lifecycle.s_2 viewModelOptionsHidden = null;
+                androidx.lifecycle.LiveData viewModelOptionsHidden = null;
                 if (viewModel != null) {
                     // read viewModel.optionsHidden
                     viewModelOptionsHidden = viewModel.optionsHidden;
                 }
                 updateRegistration(5, viewModelOptionsHidden);
-                boolean optionsHidden = ViewDataBinding.unboxBoolean(viewModelOptionsHidden != null ? (Boolean) viewModelOptionsHidden.d() : null);
+                boolean optionsHidden = ViewDataBinding.unboxBoolean(viewModelOptionsHidden != null ? (Boolean) viewModelOptionsHidden.getValue() : null);
                 if ((dirtyFlags & 0x620L) != 0L) {
                     dirtyFlags |= optionsHidden ? 0x100000L : 0x80000L;
                 }
@@ -337,13 +337,13 @@ public final class HeadCleaningBinding2 extends HeadCleaningBinding {
                 optionsVisibility = 0;
             }
             if ((dirtyFlags & 0x640L) != 0L) {
-                androidx.lifecycle.s_2 viewModelCustomVisible = null;
+                androidx.lifecycle.LiveData viewModelCustomVisible = null;
                 if (viewModel != null) {
                     // read viewModel.customVisible
                     viewModelCustomVisible = viewModel.customVisible;
                 }
                 updateRegistration(6, viewModelCustomVisible);
-                boolean customVisible = ViewDataBinding.unboxBoolean(viewModelCustomVisible != null ? (Boolean) viewModelCustomVisible.d() : null);
+                boolean customVisible = ViewDataBinding.unboxBoolean(viewModelCustomVisible != null ? (Boolean) viewModelCustomVisible.getValue() : null);
                 if ((dirtyFlags & 0x640L) != 0L) {
                     dirtyFlags |= customVisible ? 0x10000L : 0x8000L;
                 }
@@ -352,13 +352,13 @@ public final class HeadCleaningBinding2 extends HeadCleaningBinding {
                 customVisibility = 0;
             }
             if ((dirtyFlags & 0x680L) != 0L) {
-                androidx.lifecycle.s_2 viewModelDraftVisible = null;
+                androidx.lifecycle.LiveData viewModelDraftVisible = null;
                 if (viewModel != null) {
                     // read viewModel.draftVisible
                     viewModelDraftVisible = viewModel.draftVisible;
                 }
                 updateRegistration(7, viewModelDraftVisible);
-                boolean draftVisible = ViewDataBinding.unboxBoolean(viewModelDraftVisible != null ? (Boolean) viewModelDraftVisible.d() : null);
+                boolean draftVisible = ViewDataBinding.unboxBoolean(viewModelDraftVisible != null ? (Boolean) viewModelDraftVisible.getValue() : null);
                 if ((dirtyFlags & 0x680L) != 0L) {
                     dirtyFlags |= draftVisible ? 0x4000000L : 0x2000000L;
                 }
@@ -367,13 +367,13 @@ public final class HeadCleaningBinding2 extends HeadCleaningBinding {
                 radioDraftVisibility = 0;
             }
             if ((dirtyFlags & 0x701L) != 0L) {
-                androidx.lifecycle.s_2 viewModelProcessing = null;
+                androidx.lifecycle.LiveData viewModelProcessing = null;
                 if (viewModel != null) {
                     // read viewModel.processing
                     viewModelProcessing = viewModel.processing;
                 }
                 updateRegistration(8, viewModelProcessing);
-                boolean processing = ViewDataBinding.unboxBoolean(viewModelProcessing != null ? (Boolean) viewModelProcessing.d() : null);
+                boolean processing = ViewDataBinding.unboxBoolean(viewModelProcessing != null ? (Boolean) viewModelProcessing.getValue() : null);
                 // The mask is 0x700, not 0x701, so a change to cleaningDisabled alone leaves the
                 // progress bar untouched.
                 if ((dirtyFlags & 0x700L) != 0L) {
@@ -406,13 +406,13 @@ public final class HeadCleaningBinding2 extends HeadCleaningBinding {
         // Bit 0x40000 is set only when processing is false. While processing, the clean button is
         // therefore disabled without cleaningDisabled being read or registered.
         if ((dirtyFlags & 0x40000L) != 0L) {
-            androidx.lifecycle.s_2 viewModelCleaningDisabled = null;
+            androidx.lifecycle.LiveData viewModelCleaningDisabled = null;
             if (viewModel != null) {
                 // read viewModel.cleaningDisabled
                 viewModelCleaningDisabled = viewModel.cleaningDisabled;
             }
             updateRegistration(0, viewModelCleaningDisabled);
-            notCleaningDisabled = !ViewDataBinding.unboxBoolean(viewModelCleaningDisabled != null ? (Boolean) viewModelCleaningDisabled.d() : null);
+            notCleaningDisabled = !ViewDataBinding.unboxBoolean(viewModelCleaningDisabled != null ? (Boolean) viewModelCleaningDisabled.getValue() : null);
         } else {
             notCleaningDisabled = false;
         }

@@ -82,13 +82,13 @@ class HomeCustomizeBinding2(bindingComponent: androidx.databinding.DataBindingCo
     override fun onFieldChange(localFieldId: Int, observable_: Any?, fieldId: Int): Boolean {
         when(localFieldId) {
             0 -> {
-                return onChangeViewModelIconItems(observable_ as androidx.lifecycle.u_2<*>?, fieldId)
+                return onChangeViewModelIconItems(observable_ as androidx.lifecycle.MutableLiveData<*>?, fieldId)
             }
         }
         return false
     }
 
-    private fun onChangeViewModelIconItems(observable_: androidx.lifecycle.u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelIconItems(observable_: androidx.lifecycle.MutableLiveData<*>?, fieldId: Int): Boolean {
         when(fieldId) {
             0 -> {
                 synchronized(this) {

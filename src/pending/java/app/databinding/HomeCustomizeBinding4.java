@@ -83,10 +83,10 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
         // 23 = 16 + 4 + 2 + 1. Bit 8 (activity) is left out because no view depends on the
         // listener.
         if ((flags & 23L) != 0) {
-            androidx.lifecycle.s_2 visibleVisible = null;
+            androidx.lifecycle.LiveData visibleVisible = null;
             // 21 = 16 + 4 + 1: the detail text.
             if ((flags & 21L) != 0) {
-                androidx.lifecycle.s_2 detailDetail = null;
+                androidx.lifecycle.LiveData detailDetail = null;
                 if (viewModel != null) {
                     detailDetail = viewModel.detail;
                 }
@@ -133,16 +133,16 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
     public final boolean onFieldChange(int fieldId, Object object, int fieldChangeId) {
         switch (fieldId) {
             case 0: {
-                return this.onChangeHomeViewModelDetail((androidx.lifecycle.u_2) object, fieldChangeId);
+                return this.onChangeHomeViewModelDetail((androidx.lifecycle.MutableLiveData) object, fieldChangeId);
             }
             case 1: {
-                return this.onChangeHomeViewModelVisible((androidx.lifecycle.u_2) object, fieldChangeId);
+                return this.onChangeHomeViewModelVisible((androidx.lifecycle.MutableLiveData) object, fieldChangeId);
             }
         }
         return false;
     }
 
-    private final boolean onChangeHomeViewModelDetail(androidx.lifecycle.u_2<java.lang.String> observableField, int fieldChangeId) {
+    private final boolean onChangeHomeViewModelDetail(androidx.lifecycle.MutableLiveData<java.lang.String> observableField, int fieldChangeId) {
         if (
                 fieldChangeId == 0) {
             synchronized (this) {
@@ -153,7 +153,7 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
         return false;
     }
 
-    private final boolean onChangeHomeViewModelVisible(androidx.lifecycle.u_2<java.lang.Boolean> observableField, int fieldChangeId) {
+    private final boolean onChangeHomeViewModelVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> observableField, int fieldChangeId) {
         if (
                 fieldChangeId == 0) {
             synchronized (this) {

@@ -96,13 +96,13 @@ public final class HomeFragmentBindingImpl extends HomeItemBindingBase  implemen
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLabelName((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelLabelName((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelImageName((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelImageName((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLabelName(androidx.lifecycle.u_2 ViewModelLabelName, int fieldId) {
+    private boolean onChangeViewModelLabelName(androidx.lifecycle.MutableLiveData ViewModelLabelName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -111,7 +111,7 @@ public final class HomeFragmentBindingImpl extends HomeItemBindingBase  implemen
         }
         return false;
     }
-    private boolean onChangeViewModelImageName(androidx.lifecycle.u_2 ViewModelImageName, int fieldId) {
+    private boolean onChangeViewModelImageName(androidx.lifecycle.MutableLiveData ViewModelImageName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -138,7 +138,7 @@ public final class HomeFragmentBindingImpl extends HomeItemBindingBase  implemen
         // skips all work.
         if ((dirtyFlags & 0x17L) != 0L) {
             if ((dirtyFlags & 0x15L) != 0L) {
-                androidx.lifecycle.s_2 labelData;
+                androidx.lifecycle.LiveData labelData;
                 if (ViewModel != null) {
                     labelData = ViewModel.labelName;
                 } else {
@@ -179,7 +179,7 @@ public final class HomeFragmentBindingImpl extends HomeItemBindingBase  implemen
                 secondIconVisibility = 0;
             }
             if ((dirtyFlags & 0x16L) != 0L) {
-                androidx.lifecycle.s_2 imageData;
+                androidx.lifecycle.LiveData imageData;
                 if (ViewModel != null) {
                     imageData = ViewModel.imageName;
                 } else {

@@ -27,7 +27,7 @@ public final class InfoAppLogBinding2 extends InfoAppLogBinding {
         super(bindingComponent, view, appCompatTextView, switchCompat, appCompatTextView2, appCompatTextView3, appCompatTextView4);
     }
 
-    private boolean onChangeInfoAppLogViewModelLoggingEnabled(androidx.lifecycle.u_2 liveData, int n) {
+    private boolean onChangeInfoAppLogViewModelLoggingEnabled(androidx.lifecycle.MutableLiveData liveData, int n) {
         if (n != 0) {
             return false;
         }
@@ -37,7 +37,7 @@ public final class InfoAppLogBinding2 extends InfoAppLogBinding {
         return true;
     }
 
-    private boolean onChangeInfoAppLogViewModelSending(androidx.lifecycle.u_2 liveData, int n) {
+    private boolean onChangeInfoAppLogViewModelSending(androidx.lifecycle.MutableLiveData liveData, int n) {
         if (n != 0) {
             return false;
         }
@@ -62,13 +62,13 @@ public final class InfoAppLogBinding2 extends InfoAppLogBinding {
             // 0xD = 0x8 | 0x4 | 0x1, so the switch refreshes on a full rebind, a new view model or
             // a loggingEnabled change.
             if ((l & 0xDL) != 0L) {
-                androidx.lifecycle.s_2 liveData = infoAppLogViewModel != null ? infoAppLogViewModel.loggingEnabled : null;
+                androidx.lifecycle.LiveData liveData = infoAppLogViewModel != null ? infoAppLogViewModel.loggingEnabled : null;
                 updateLiveDataRegistration(0, liveData);
                 bl = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             }
             long l3 = l & 0xEL;
             if (l3 != 0L) {
-                androidx.lifecycle.s_2 liveData = infoAppLogViewModel != null ? infoAppLogViewModel.sending : null;
+                androidx.lifecycle.LiveData liveData = infoAppLogViewModel != null ? infoAppLogViewModel.sending : null;
                 updateLiveDataRegistration(1, liveData);
                 boolean bl2 = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (l3 != 0L) {
@@ -114,7 +114,7 @@ public final class InfoAppLogBinding2 extends InfoAppLogBinding {
     @Override
     public final boolean onFieldChange(int n, Object object, int n2) {
         // Slot 0 goes to loggingEnabled and slot 1 to sending. Any other slot reports no change.
-        return n != 0 ? (n != 1 ? false : onChangeInfoAppLogViewModelSending((androidx.lifecycle.u_2) object, n2)) : onChangeInfoAppLogViewModelLoggingEnabled((androidx.lifecycle.u_2) object, n2);
+        return n != 0 ? (n != 1 ? false : onChangeInfoAppLogViewModelSending((androidx.lifecycle.MutableLiveData) object, n2)) : onChangeInfoAppLogViewModelLoggingEnabled((androidx.lifecycle.MutableLiveData) object, n2);
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class InfoAppVersionBindingImpl extends InfoAppVersionBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.u_2 changed = (androidx.lifecycle.u_2) object;
+                androidx.lifecycle.MutableLiveData changed = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -55,7 +55,7 @@ public final class InfoAppVersionBindingImpl extends InfoAppVersionBinding {
                 return true;
             }
             case 1: {
-                androidx.lifecycle.u_2 changed = (androidx.lifecycle.u_2) object;
+                androidx.lifecycle.MutableLiveData changed = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -65,7 +65,7 @@ public final class InfoAppVersionBindingImpl extends InfoAppVersionBinding {
                 return true;
             }
             case 2: {
-                androidx.lifecycle.u_2 changed = (androidx.lifecycle.u_2) object;
+                androidx.lifecycle.MutableLiveData changed = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -132,14 +132,14 @@ public final class InfoAppVersionBindingImpl extends InfoAppVersionBinding {
             // 0x19 is 1|8|16, so badge visibility follows its own change, a new view model or a
             // full rebind.
             if ((dirtyFlags & 0x19L) != 0L) {
-                androidx.lifecycle.s_2 hasUpdate;
+                androidx.lifecycle.LiveData hasUpdate;
                 if (viewModel != null) {
                     hasUpdate = viewModel.hasUpdate;
                 } else {
                     hasUpdate = null;
                 }
                 updateLiveDataRegistration(0, hasUpdate);
-                boolean updateAvailable = ViewDataBinding.safeUnbox(hasUpdate != null ? (Boolean) hasUpdate.d() : null);
+                boolean updateAvailable = ViewDataBinding.safeUnbox(hasUpdate != null ? (Boolean) hasUpdate.getValue() : null);
                 if ((dirtyFlags & 0x19L) != 0L) {
                     dirtyFlags |= updateAvailable ? 64L : 32L;
                 }
@@ -149,8 +149,8 @@ public final class InfoAppVersionBindingImpl extends InfoAppVersionBinding {
                 }
             }
             if ((dirtyFlags & 0x1eL) != 0L) {
-                androidx.lifecycle.s_2 buildText;
-                androidx.lifecycle.s_2 versionText;
+                androidx.lifecycle.LiveData buildText;
+                androidx.lifecycle.LiveData versionText;
                 if (viewModel != null) {
                     buildText = viewModel.buildText;
                     versionText = viewModel.versionText;
@@ -162,10 +162,10 @@ public final class InfoAppVersionBindingImpl extends InfoAppVersionBinding {
                 // for versionText.
                 updateLiveDataRegistration(1, buildText);
                 updateLiveDataRegistration(2, versionText);
-                String buildString = buildText != null ? (String) buildText.d() : null;
+                String buildString = buildText != null ? (String) buildText.getValue() : null;
                 String versionString = null;
                 if (versionText != null) {
-                    versionString = (String) versionText.d();
+                    versionString = (String) versionText.getValue();
                 }
                 copyrightTextString = androidx.core.view.d_2.i("Sample Mobile Connect ", versionString, " (", buildString,
                         ")\n@2021 Sample Corp.\n All Rights Reserved");

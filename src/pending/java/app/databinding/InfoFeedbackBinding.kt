@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ProgressBar
 
 import androidx.appcompat.widget.AppCompatButton
-import androidx.lifecycle.t_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
@@ -53,14 +53,14 @@ class InfoFeedbackBinding(
                 val vmBuildDevice = viewModel?.vmBuildDevice
                 // Registration index 0 must match localFieldId 0 in onFieldChange.
                 updateLiveDataRegistration(0, vmBuildDevice)
-                infoFieldCheckFeedback = CommonUtils.safeUnbox(vmBuildDevice?.d() as Boolean?)
+                infoFieldCheckFeedback = CommonUtils.safeUnbox(vmBuildDevice?.value as Boolean?)
             } else {
                 infoFieldCheckFeedback = false
             }
             if ((dirtyFlags and 0x2aL) != 0L) {
                 val vmMessages = viewModel?.messages
                 updateLiveDataRegistration(1, vmMessages)
-                listOfMessages = vmMessages?.d() as List<Any?>?
+                listOfMessages = vmMessages?.value as List<Any?>?
             } else {
                 listOfMessages = null
             }
@@ -68,7 +68,7 @@ class InfoFeedbackBinding(
             if (processingFlags != 0L) {
                 val vmProcessing = viewModel?.vmProcessing
                 updateLiveDataRegistration(2, vmProcessing)
-                val infoProcessing = CommonUtils.safeUnbox(vmProcessing?.d() as Boolean?)
+                val infoProcessing = CommonUtils.safeUnbox(vmProcessing?.value as Boolean?)
                 if (processingFlags != 0L) {
                     dirtyFlags = dirtyFlags or (if (infoProcessing) 128L else 64L)
                 }
@@ -137,19 +137,19 @@ class InfoFeedbackBinding(
     public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                return onChangeViewModelVmBuildDevice(`object` as t_2<*>?, fieldId)
+                return onChangeViewModelVmBuildDevice(`object` as MediatorLiveData<*>?, fieldId)
             }
             1 -> {
-                return onChangeViewModelMessages(`object` as u_2<*>?, fieldId)
+                return onChangeViewModelMessages(`object` as MutableLiveData<*>?, fieldId)
             }
             2 -> {
-                return onChangeViewModelVmProcessing(`object` as u_2<*>?, fieldId)
+                return onChangeViewModelVmProcessing(`object` as MutableLiveData<*>?, fieldId)
             }
         }
         return false
     }
 
-    private fun onChangeViewModelVmBuildDevice(ViewModelFieldCheckFeedback: t_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelVmBuildDevice(ViewModelFieldCheckFeedback: MediatorLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -161,7 +161,7 @@ class InfoFeedbackBinding(
         return false
     }
 
-    private fun onChangeViewModelMessages(ViewModelbuildDevice: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelMessages(ViewModelbuildDevice: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -173,7 +173,7 @@ class InfoFeedbackBinding(
         return false
     }
 
-    private fun onChangeViewModelVmProcessing(ViewModelProcessing: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelVmProcessing(ViewModelProcessing: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {

@@ -86,11 +86,11 @@ public final class InfoPrivacyPolicyBindingImpl extends InfoPrivacyPolicyBinding
         // is refreshed only through the 0x2 or 0x4 bits.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelAccepted((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelAccepted((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelAccepted(androidx.lifecycle.u_2 ViewModelAccepted, int fieldId) {
+    private boolean onChangeViewModelAccepted(androidx.lifecycle.MutableLiveData ViewModelAccepted, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -144,7 +144,7 @@ public final class InfoPrivacyPolicyBindingImpl extends InfoPrivacyPolicyBinding
                 usOnlyVisibility = 0;
             }
             // accepted is read on any dirty bit, because 0x7 covers all three.
-            androidx.lifecycle.s_2 acceptedLive = ViewModel != null ? ViewModel.accepted : null;
+            androidx.lifecycle.LiveData acceptedLive = ViewModel != null ? ViewModel.accepted : null;
             updateLiveDataRegistration(0, acceptedLive);
             boolean accepted = ViewDataBinding.safeUnbox(acceptedLive != null ? (Boolean) acceptedLive.getValue() : null);
             dirtyFlags |= accepted ? 320L : 160L;

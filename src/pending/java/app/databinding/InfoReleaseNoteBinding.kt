@@ -2,7 +2,7 @@ package app.databinding
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.info.ReleaseNoteItem
@@ -43,12 +43,12 @@ class InfoReleaseNoteBinding private constructor(
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
-            0 -> return onChangeReleaseNoteViewModelReleaseNotes(`object` as u_2<*>?, fieldId)
+            0 -> return onChangeReleaseNoteViewModelReleaseNotes(`object` as MutableLiveData<*>?, fieldId)
         }
         return false
     }
 
-    private fun onChangeReleaseNoteViewModelReleaseNotes(ReleaseNoteViewModelReleaseNotes: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeReleaseNoteViewModelReleaseNotes(ReleaseNoteViewModelReleaseNotes: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -90,7 +90,7 @@ class InfoReleaseNoteBinding private constructor(
         if (dirtyFlags and 0xbL != 0L) {
             val releaseNotes = viewModel?.releaseNotes
             updateRegistration(0, releaseNotes)
-            viewModelReleaseNotesGet = releaseNotes?.d() as List<*>?
+            viewModelReleaseNotesGet = releaseNotes?.value as List<*>?
         }
         // The adapter is set before the list is applied, so the diff below goes to the new
         // adapter.

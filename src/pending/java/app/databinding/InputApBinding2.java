@@ -79,7 +79,7 @@ public final class InputApBinding2 extends InputApBinding {
 		if (((dirtyFlags & 0x3fL)) != 0) {
 
 			if (((dirtyFlags & 0x31L)) != 0) {
-				androidx.lifecycle.s_2 viewModelCanApply = null;
+				androidx.lifecycle.LiveData viewModelCanApply = null;
 				if (viewModel != null) {
 					viewModelCanApply = viewModel.canApply;
 				}
@@ -88,36 +88,36 @@ public final class InputApBinding2 extends InputApBinding {
 				updateLiveDataRegistration(0, viewModelCanApply);
 				// A null view model, LiveData or value unboxes to false, which leaves the next
 				// button disabled.
-				viewModelGetCanApply = safeUnbox(viewModelCanApply != null ? (Boolean) viewModelCanApply.d() : null);
+				viewModelGetCanApply = safeUnbox(viewModelCanApply != null ? (Boolean) viewModelCanApply.getValue() : null);
 			}
 			if (((dirtyFlags & 0x32L)) != 0) {
-				androidx.lifecycle.s_2 viewModelSsid = null;
+				androidx.lifecycle.LiveData viewModelSsid = null;
 				if (viewModel != null) {
 					viewModelSsid = viewModel.ssid;
 				}
 				updateLiveDataRegistration(1, viewModelSsid);
 				if (viewModelSsid != null) {
-					viewModelSsidD = (String) viewModelSsid.d();
+					viewModelSsidD = (String) viewModelSsid.getValue();
 				}
 			}
 			if (((dirtyFlags & 0x34L)) != 0) {
-				androidx.lifecycle.s_2 viewModelEncryptionType = null;
+				androidx.lifecycle.LiveData viewModelEncryptionType = null;
 				if (viewModel != null) {
 					viewModelEncryptionType = viewModel.encryptionType;
 				}
 				updateLiveDataRegistration(2, viewModelEncryptionType);
-				EncryptionType viewModelEncryptionTypeD = viewModelEncryptionType != null ? (EncryptionType) viewModelEncryptionType.d() : null;
+				EncryptionType viewModelEncryptionTypeD = viewModelEncryptionType != null ? (EncryptionType) viewModelEncryptionType.getValue() : null;
 				// A null view model or value still reaches encryptionLabel, passed as null.
 				Context context = root.getContext();
 				encryptionLabel = InputApActivity.SecurityLabels.encryptionLabel(context, viewModelEncryptionTypeD);
 			}
 			if (((dirtyFlags & 0x38L)) != 0) {
-				androidx.lifecycle.s_2 viewModelAuthMethod = null;
+				androidx.lifecycle.LiveData viewModelAuthMethod = null;
 				if (viewModel != null) {
 					viewModelAuthMethod = viewModel.authMethod;
 				}
 				updateLiveDataRegistration(3, viewModelAuthMethod);
-				AuthenticationMethod viewModelAuthMethodD = viewModelAuthMethod != null ? (AuthenticationMethod) viewModelAuthMethod.d() : null;
+				AuthenticationMethod viewModelAuthMethodD = viewModelAuthMethod != null ? (AuthenticationMethod) viewModelAuthMethod.getValue() : null;
 				Context context = root.getContext();
 				authLabel = InputApActivity.SecurityLabels.authLabel(context, viewModelAuthMethodD);
 			}
@@ -165,17 +165,17 @@ public final class InputApBinding2 extends InputApBinding {
 			case 0 :
 				// Case numbers are the registration slots used in executeBindings. Only fieldId 0
 				// marks the field dirty.
-				return onChangeViewModelCanApply((androidx.lifecycle.t_2) object, fieldId);
+				return onChangeViewModelCanApply((androidx.lifecycle.MediatorLiveData) object, fieldId);
 			case 1 :
-				return onChangeViewModelSsid((androidx.lifecycle.u_2) object, fieldId);
+				return onChangeViewModelSsid((androidx.lifecycle.MutableLiveData) object, fieldId);
 			case 2 :
-				return onChangeViewModelEncryptionType((androidx.lifecycle.t_2) object, fieldId);
+				return onChangeViewModelEncryptionType((androidx.lifecycle.MediatorLiveData) object, fieldId);
 			case 3 :
-				return onChangeViewModelAuthMethod((androidx.lifecycle.u_2) object, fieldId);
+				return onChangeViewModelAuthMethod((androidx.lifecycle.MutableLiveData) object, fieldId);
 		}
 		return false;
 	}
-	private boolean onChangeViewModelCanApply(androidx.lifecycle.t_2 ViewModelCanApply, int fieldId) {
+	private boolean onChangeViewModelCanApply(androidx.lifecycle.MediatorLiveData ViewModelCanApply, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x1L;
@@ -184,7 +184,7 @@ public final class InputApBinding2 extends InputApBinding {
 		}
 		return false;
 	}
-	private boolean onChangeViewModelSsid(androidx.lifecycle.u_2 ViewModelSsid, int fieldId) {
+	private boolean onChangeViewModelSsid(androidx.lifecycle.MutableLiveData ViewModelSsid, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x2L;
@@ -193,7 +193,7 @@ public final class InputApBinding2 extends InputApBinding {
 		}
 		return false;
 	}
-	private boolean onChangeViewModelEncryptionType(androidx.lifecycle.t_2 ViewModelEncryptionType, int fieldId) {
+	private boolean onChangeViewModelEncryptionType(androidx.lifecycle.MediatorLiveData ViewModelEncryptionType, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x4L;
@@ -202,7 +202,7 @@ public final class InputApBinding2 extends InputApBinding {
 		}
 		return false;
 	}
-	private boolean onChangeViewModelAuthMethod(androidx.lifecycle.u_2 ViewModelAuthMethod, int fieldId) {
+	private boolean onChangeViewModelAuthMethod(androidx.lifecycle.MutableLiveData ViewModelAuthMethod, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x8L;
@@ -237,7 +237,7 @@ public final class InputApBinding2 extends InputApBinding {
 				String viewModelApNameInputGetTextString = TextViewBindingAdapter.getTextString(InputApBinding2.this.apNameInput);
 				InputApViewModel viewModel = InputApBinding2.this.viewModel;
 				if (viewModel != null) {
-					androidx.lifecycle.s_2 viewModelSsid = viewModel.ssid;
+					androidx.lifecycle.LiveData viewModelSsid = viewModel.ssid;
 					if (viewModelSsid != null) {
 
 						// Edits made while the view model or its ssid is null are dropped.

@@ -6,10 +6,9 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.u_2;
-
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.viewmodel.setup.InputPasswordViewModel;
 import com.google.android.material.button.MaterialButton;
@@ -99,26 +98,26 @@ public final class InputPasswordBinding extends PasswordBinding {
         if ((dirty & 255) != 0) {
             if ((dirty & 193) != 0) {
                 // the back button is enabled while the view model is not busy
-                final s_2 busyData = null != vm ? vm.busy : null;
+                final LiveData busyData = null != vm ? vm.busy : null;
                 updateLiveDataRegistration(0, busyData);
-                back = !ViewDataBinding.safeUnbox(null != busyData ? (Boolean) busyData.d() : null);
+                back = !ViewDataBinding.safeUnbox(null != busyData ? (Boolean) busyData.getValue() : null);
             } else {
                 back = false;
             }
             if ((dirty & 194) != 0) {
-                final s_2 passwordData = null != vm ? vm.password : null;
+                final LiveData passwordData = null != vm ? vm.password : null;
                 updateLiveDataRegistration(1, passwordData);
-                password = null != passwordData ? (String) passwordData.d() : null;
+                password = null != passwordData ? (String) passwordData.getValue() : null;
             } else {
                 password = null;
             }
             if ((dirty & 196) != 0) {
                 // busy is observed again under source 2, so the progress bar gets its own dirty
                 // bit, 0x4, apart from the back button's 0x1.
-                final s_2 busyData = null != vm ? vm.busy : null;
+                final LiveData busyData = null != vm ? vm.busy : null;
                 updateLiveDataRegistration(2, busyData);
                 final boolean visible
-                        = ViewDataBinding.safeUnbox(null != busyData ? (Boolean) busyData.d() : null);
+                        = ViewDataBinding.safeUnbox(null != busyData ? (Boolean) busyData.getValue() : null);
                 if ((dirty & 196) != 0) {
                     dirty |= visible ? 2048 : 1024;
                 }
@@ -128,25 +127,25 @@ public final class InputPasswordBinding extends PasswordBinding {
                 progress = 0;
             }
             if ((dirty & 200) != 0) {
-                final s_2 nextData = null != vm ? vm.nextEnabled : null;
+                final LiveData nextData = null != vm ? vm.nextEnabled : null;
                 updateLiveDataRegistration(3, nextData);
-                next = ViewDataBinding.safeUnbox(null != nextData ? (Boolean) nextData.d() : null);
+                next = ViewDataBinding.safeUnbox(null != nextData ? (Boolean) nextData.getValue() : null);
             } else {
                 next = false;
             }
             if ((dirty & 208) != 0) {
-                final s_2 accessPointData = null != vm ? vm.accessPoint : null;
+                final LiveData accessPointData = null != vm ? vm.accessPoint : null;
                 updateLiveDataRegistration(4, accessPointData);
                 final AccessPoint accessPoint
-                        = null != accessPointData ? (AccessPoint) accessPointData.d() : null;
+                        = null != accessPointData ? (AccessPoint) accessPointData.getValue() : null;
                 hint = null != accessPoint ? accessPoint.name : null;
             } else {
                 hint = null;
             }
             if ((dirty & 224) != 0) {
-                final s_2 layoutData = null != vm ? vm.passwordLayoutVisible : null;
+                final LiveData layoutData = null != vm ? vm.passwordLayoutVisible : null;
                 updateLiveDataRegistration(5, layoutData);
-                final boolean d = ViewDataBinding.safeUnbox(null != layoutData ? (Boolean) layoutData.d() : null);
+                final boolean d = ViewDataBinding.safeUnbox(null != layoutData ? (Boolean) layoutData.getValue() : null);
                 if ((dirty & 224) != 0) {
                     dirty |= d ? 512 : 256;
                 }
@@ -209,23 +208,23 @@ public final class InputPasswordBinding extends PasswordBinding {
         // Unknown ids report no change.
         switch(sourceId) {
             case 0:
-                return onLiveDataChange((u_2) referrent, mode, 0x1L);
+                return onLiveDataChange((MutableLiveData) referrent, mode, 0x1L);
             case 1:
-                return onLiveDataChange((u_2) referrent, mode, 0x2L);
+                return onLiveDataChange((MutableLiveData) referrent, mode, 0x2L);
             case 2:
-                return onLiveDataChange((u_2) referrent, mode, 0x4L);
+                return onLiveDataChange((MutableLiveData) referrent, mode, 0x4L);
             case 3:
-                return onLiveDataChange((t_2) referrent, mode, 0x8L);
+                return onLiveDataChange((MediatorLiveData) referrent, mode, 0x8L);
             case 4:
-                return onLiveDataChange((u_2) referrent, mode, 0x10L);
+                return onLiveDataChange((MutableLiveData) referrent, mode, 0x10L);
             case 5:
-                return onLiveDataChange((t_2) referrent, mode, 0x20L);
+                return onLiveDataChange((MediatorLiveData) referrent, mode, 0x20L);
         }
         return false;
     }
 
     // marks the binding dirty for the source that changed
-    private boolean onLiveDataChange(u_2 bean, int mode, long flag) {
+    private boolean onLiveDataChange(MutableLiveData bean, int mode, long flag) {
         // Only mode 0 marks the binding dirty. Other modes return false.
         switch (mode) {
             case 0:
@@ -238,9 +237,9 @@ public final class InputPasswordBinding extends PasswordBinding {
     }
 
     /**
-     * Same as the overload above, for sources cast to t_2.
+     * Same as the overload above, for sources cast to MediatorLiveData.
      */
-    private boolean onLiveDataChange(t_2 bean, int mode, long flag) {
+    private boolean onLiveDataChange(MediatorLiveData bean, int mode, long flag) {
         switch (mode) {
             case 0:
                 synchronized (this) {
@@ -270,7 +269,7 @@ public final class InputPasswordBinding extends PasswordBinding {
             final InputPasswordViewModel vm = viewModel;
             // If there is no view model or no password data, the edit is dropped.
             if (null != vm) {
-                final s_2 passwordData = vm.password;
+                final LiveData passwordData = vm.password;
                 if (null != passwordData) {
                     passwordData.j(input);
                 }

@@ -78,12 +78,12 @@ class LicenseListBinding private constructor(
         when (localFieldId) {
             // Local field 0 is the licenses holder registered in executeBindings. Other ids cause
             // no rebind.
-            0 -> return onChangeViewModelLicenses(obj as androidx.lifecycle.u_2<*>, fieldId)
+            0 -> return onChangeViewModelLicenses(obj as androidx.lifecycle.MutableLiveData<*>, fieldId)
         }
         return false
     }
 
-    private fun onChangeViewModelLicenses(viewModelLicenses: androidx.lifecycle.u_2<*>, fieldId: Int): Boolean {
+    private fun onChangeViewModelLicenses(viewModelLicenses: androidx.lifecycle.MutableLiveData<*>, fieldId: Int): Boolean {
         // A change to field 0 marks the licenses bit, so the next pass reloads the list.
         if (fieldId == 0) {
             synchronized(this) {
@@ -100,7 +100,7 @@ class LicenseListBinding private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        var viewModelLicenses: androidx.lifecycle.s_2<*>? = null
+        var viewModelLicenses: androidx.lifecycle.LiveData<*>? = null
         var viewModelLicensesGet: List<*>? = null
         val viewModel = mViewModel
         val adapter = mAdapter
@@ -116,7 +116,7 @@ class LicenseListBinding private constructor(
 
             if (viewModelLicenses != null) {
                 // read viewModel.licenses.get()
-                viewModelLicensesGet = viewModelLicenses.d() as List<*>?
+                viewModelLicensesGet = viewModelLicenses.value as List<*>?
             }
         }
         // 0xc is adapter or full invalidation. The adapter is assigned before the list step below,

@@ -155,7 +155,7 @@ public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
         int splashVis = 0;
         int authVis = 0;
 
-        androidx.lifecycle.s_2 panelType;
+        androidx.lifecycle.LiveData panelType;
         boolean isTp = false;
         boolean isCur = false;
         boolean isLine = false;
@@ -182,7 +182,7 @@ public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
                 updateLiveDataRegistration(0, panelType);
 
                 // With no view model or no value, pt is null and every flag below stays false.
-                PanelType pt = panelType != null ? (PanelType) panelType.d() : null;
+                PanelType pt = panelType != null ? (PanelType) panelType.getValue() : null;
 
                 isLed = pt == PanelType.LED;
                 isOldLed = pt == PanelType.OLD_LED;
@@ -201,7 +201,7 @@ public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
             // panel 1, and BENEFIT_PAGE or EULA_PAGE panel 4.
             if ((flags & 0x1aL) != 0L) {
 
-                androidx.lifecycle.s_2 ctxLive;
+                androidx.lifecycle.LiveData ctxLive;
                 if (vm != null) {
                     ctxLive = vm.contextState;
                 } else {
@@ -209,7 +209,7 @@ public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
                 }
                 updateLiveDataRegistration(1, ctxLive);
 
-                LinkToServiceSiteContext ctx = ctxLive != null ? (LinkToServiceSiteContext) ctxLive.d() : null;
+                LinkToServiceSiteContext ctx = ctxLive != null ? (LinkToServiceSiteContext) ctxLive.getValue() : null;
                 type = ctx != null ? ctx.contextType : null;
 
                 isAuth = type == LinkToServiceSiteContext.ContextType.BOC_REGISTERING;
@@ -233,7 +233,7 @@ public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
 
             if ((flags & 0x1cL) != 0L) {
 
-                androidx.lifecycle.s_2 btnLive;
+                androidx.lifecycle.LiveData btnLive;
                 if (vm != null) {
                     btnLive = vm.buttonEnabled;
                 } else {
@@ -241,7 +241,7 @@ public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
                 }
                 updateLiveDataRegistration(2, btnLive);
 
-                Boolean val = btnLive != null ? (Boolean) btnLive.d() : null;
+                Boolean val = btnLive != null ? (Boolean) btnLive.getValue() : null;
                 boolean enabled = ViewDataBinding.safeUnbox(val);
 
                 if ((flags & 0x1cL) != 0L) {
@@ -394,7 +394,7 @@ public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
     }
 
     @Override
-    public final void setLifecycleOwner(androidx.lifecycle.n_2 owner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
         this.layoutUserConfirmTp.setLifecycleOwner(owner);
         this.layoutUserConfirmCur.setLifecycleOwner(owner);

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.adapters.CompoundButtonBindingAdapter
-import androidx.lifecycle.t_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import com.obvovan.mfc.ralvirex.BR
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.notification.MessageConfig
@@ -371,20 +371,20 @@ class MessageConfigBinding2 private constructor(
      */
     override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
-            0 -> onChangeViewModelSectionFourVisible(value as t_2<*>, fieldId)
-            1 -> onChangeViewModelSectionOneVisible(value as t_2<*>, fieldId)
-            2 -> onChangeViewModelSectionThreeVisible(value as t_2<*>, fieldId)
-            3 -> onChangeViewModelSecondSwitchVisible(value as t_2<*>, fieldId)
-            4 -> onChangeViewModelContainerVisible(value as u_2<*>, fieldId)
-            5 -> onChangeViewModelMessageConfig(value as u_2<*>, fieldId)
-            6 -> onChangeViewModelSecondSwitchChecked(value as u_2<*>, fieldId)
-            7 -> onChangeViewModelSectionTwoVisible(value as t_2<*>, fieldId)
-            8 -> onChangeViewModelFirstSwitchChecked(value as u_2<*>, fieldId)
+            0 -> onChangeViewModelSectionFourVisible(value as MediatorLiveData<*>, fieldId)
+            1 -> onChangeViewModelSectionOneVisible(value as MediatorLiveData<*>, fieldId)
+            2 -> onChangeViewModelSectionThreeVisible(value as MediatorLiveData<*>, fieldId)
+            3 -> onChangeViewModelSecondSwitchVisible(value as MediatorLiveData<*>, fieldId)
+            4 -> onChangeViewModelContainerVisible(value as MutableLiveData<*>, fieldId)
+            5 -> onChangeViewModelMessageConfig(value as MutableLiveData<*>, fieldId)
+            6 -> onChangeViewModelSecondSwitchChecked(value as MutableLiveData<*>, fieldId)
+            7 -> onChangeViewModelSectionTwoVisible(value as MediatorLiveData<*>, fieldId)
+            8 -> onChangeViewModelFirstSwitchChecked(value as MutableLiveData<*>, fieldId)
             else -> false
         }
     }
 
-    private fun onChangeViewModelSectionFourVisible(value: t_2<*>, fieldId: Int): Boolean {
+    private fun onChangeViewModelSectionFourVisible(value: MediatorLiveData<*>, fieldId: Int): Boolean {
         // Only a whole-value change (BR._all) marks the slot dirty. Any other field id is ignored.
         if (fieldId != BR._all) {
             return false
@@ -395,7 +395,7 @@ class MessageConfigBinding2 private constructor(
         return true
     }
 
-    private fun onChangeViewModelSectionOneVisible(value: t_2<*>, fieldId: Int): Boolean {
+    private fun onChangeViewModelSectionOneVisible(value: MediatorLiveData<*>, fieldId: Int): Boolean {
         if (fieldId != BR._all) {
             return false
         }
@@ -405,7 +405,7 @@ class MessageConfigBinding2 private constructor(
         return true
     }
 
-    private fun onChangeViewModelSectionThreeVisible(value: t_2<*>, fieldId: Int): Boolean {
+    private fun onChangeViewModelSectionThreeVisible(value: MediatorLiveData<*>, fieldId: Int): Boolean {
         if (fieldId != BR._all) {
             return false
         }
@@ -415,7 +415,7 @@ class MessageConfigBinding2 private constructor(
         return true
     }
 
-    private fun onChangeViewModelSecondSwitchVisible(value: t_2<*>, fieldId: Int): Boolean {
+    private fun onChangeViewModelSecondSwitchVisible(value: MediatorLiveData<*>, fieldId: Int): Boolean {
         if (fieldId != BR._all) {
             return false
         }
@@ -426,7 +426,7 @@ class MessageConfigBinding2 private constructor(
     }
 
     private fun onChangeViewModelContainerVisible(
-        value: u_2<*>,
+        value: MutableLiveData<*>,
         fieldId: Int
     ): Boolean {
         if (fieldId != BR._all) {
@@ -439,7 +439,7 @@ class MessageConfigBinding2 private constructor(
     }
 
     private fun onChangeViewModelMessageConfig(
-        value: u_2<*>,
+        value: MutableLiveData<*>,
         fieldId: Int
     ): Boolean {
         if (fieldId != BR._all) {
@@ -452,7 +452,7 @@ class MessageConfigBinding2 private constructor(
     }
 
     private fun onChangeViewModelSecondSwitchChecked(
-        value: u_2<*>,
+        value: MutableLiveData<*>,
         fieldId: Int
     ): Boolean {
         if (fieldId != BR._all) {
@@ -465,7 +465,7 @@ class MessageConfigBinding2 private constructor(
     }
 
     private fun onChangeViewModelSectionTwoVisible(
-        value: t_2<*>,
+        value: MediatorLiveData<*>,
         fieldId: Int
     ): Boolean {
         if (fieldId != BR._all) {
@@ -478,7 +478,7 @@ class MessageConfigBinding2 private constructor(
     }
 
     private fun onChangeViewModelFirstSwitchChecked(
-        value: u_2<*>,
+        value: MutableLiveData<*>,
         fieldId: Int
     ): Boolean {
         if (fieldId != BR._all) {

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.t_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
@@ -87,7 +87,7 @@ class MessageListBinding private constructor(
             if (errorFlags != 0L) {
                 val vmError = viewModel?.error
                 updateLiveDataRegistration(0, vmError)
-                val showError = CommonUtils.safeUnbox(vmError?.d() as Boolean?)
+                val showError = CommonUtils.safeUnbox(vmError?.value as Boolean?)
                 if (errorFlags != 0L) {
                     dirtyFlags = dirtyFlags or (if (showError) 256L else 128L)
                 }
@@ -100,7 +100,7 @@ class MessageListBinding private constructor(
             if (processingFlags != 0L) {
                 val vmProcessing = viewModel?.processing
                 updateLiveDataRegistration(1, vmProcessing)
-                val processing = CommonUtils.safeUnbox(vmProcessing?.d() as Boolean?)
+                val processing = CommonUtils.safeUnbox(vmProcessing?.value as Boolean?)
                 if (processingFlags != 0L) {
                     dirtyFlags = dirtyFlags or (if (processing) 1024L else 512L)
                 }
@@ -114,14 +114,14 @@ class MessageListBinding private constructor(
             if ((dirtyFlags and 0x54L) != 0L) {
                 val messages = viewModel?.messages
                 updateLiveDataRegistration(2, messages)
-                lstMessages = messages?.d() as List<Any?>?
+                lstMessages = messages?.value as List<Any?>?
             } else {
                 lstMessages = null
             }
             if ((dirtyFlags and 0x58L) != 0L) {
                 val vmNotificationsEnabled = viewModel?.notificationsEnabled
                 updateLiveDataRegistration(3, vmNotificationsEnabled)
-                optionsEnabled = CommonUtils.safeUnbox(vmNotificationsEnabled?.d() as Boolean?)
+                optionsEnabled = CommonUtils.safeUnbox(vmNotificationsEnabled?.value as Boolean?)
             } else {
                 optionsEnabled = false
             }
@@ -185,22 +185,22 @@ class MessageListBinding private constructor(
     public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                return onChangeViewModelError(`object` as t_2<*>?, fieldId)
+                return onChangeViewModelError(`object` as MediatorLiveData<*>?, fieldId)
             }
             1 -> {
-                return onChangeViewModelVmProcessing(`object` as u_2<*>?, fieldId)
+                return onChangeViewModelVmProcessing(`object` as MutableLiveData<*>?, fieldId)
             }
             2 -> {
-                return onChangeViewModelListOfMessages(`object` as u_2<*>?, fieldId)
+                return onChangeViewModelListOfMessages(`object` as MutableLiveData<*>?, fieldId)
             }
             3 -> {
-                return onChangeViewModelNotificationsEnabled(`object` as u_2<*>?, fieldId)
+                return onChangeViewModelNotificationsEnabled(`object` as MutableLiveData<*>?, fieldId)
             }
         }
         return false
     }
 
-    private fun onChangeViewModelError(ViewModelError: t_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelError(ViewModelError: MediatorLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -212,7 +212,7 @@ class MessageListBinding private constructor(
         return false
     }
 
-    private fun onChangeViewModelVmProcessing(ViewModelProcessing: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelVmProcessing(ViewModelProcessing: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -224,7 +224,7 @@ class MessageListBinding private constructor(
         return false
     }
 
-    private fun onChangeViewModelListOfMessages(ViewModelMessages: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelListOfMessages(ViewModelMessages: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -236,7 +236,7 @@ class MessageListBinding private constructor(
         return false
     }
 
-    private fun onChangeViewModelNotificationsEnabled(ViewModelNotificationsEnabled: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelNotificationsEnabled(ViewModelNotificationsEnabled: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {

@@ -342,7 +342,7 @@ class NfcPrintPreviewBinding4 private constructor(
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                val liveData = `object` as androidx.lifecycle.t_2<*>?
+                val liveData = `object` as androidx.lifecycle.MediatorLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 1L
@@ -352,7 +352,7 @@ class NfcPrintPreviewBinding4 private constructor(
             }
 
             1 -> {
-                val liveData = `object` as androidx.lifecycle.t_2<*>?
+                val liveData = `object` as androidx.lifecycle.MediatorLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 2L
@@ -362,7 +362,7 @@ class NfcPrintPreviewBinding4 private constructor(
             }
 
             2 -> {
-                val liveData = `object` as androidx.lifecycle.t_2<*>?
+                val liveData = `object` as androidx.lifecycle.MediatorLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 4L
@@ -372,7 +372,7 @@ class NfcPrintPreviewBinding4 private constructor(
             }
 
             3 -> {
-                val liveData = `object` as androidx.lifecycle.u_2<*>?
+                val liveData = `object` as androidx.lifecycle.MutableLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 8L
@@ -382,7 +382,7 @@ class NfcPrintPreviewBinding4 private constructor(
             }
 
             4 -> {
-                val liveData = `object` as androidx.lifecycle.t_2<*>?
+                val liveData = `object` as androidx.lifecycle.MediatorLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 16L
@@ -392,7 +392,7 @@ class NfcPrintPreviewBinding4 private constructor(
             }
 
             5 -> {
-                val liveData = `object` as androidx.lifecycle.t_2<*>?
+                val liveData = `object` as androidx.lifecycle.MediatorLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 32L
@@ -402,7 +402,7 @@ class NfcPrintPreviewBinding4 private constructor(
             }
 
             6 -> {
-                val liveData = `object` as androidx.lifecycle.u_2<*>?
+                val liveData = `object` as androidx.lifecycle.MutableLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 64L
@@ -412,7 +412,7 @@ class NfcPrintPreviewBinding4 private constructor(
             }
 
             7 -> {
-                val liveData = `object` as androidx.lifecycle.t_2<*>?
+                val liveData = `object` as androidx.lifecycle.MediatorLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 128L
@@ -422,7 +422,7 @@ class NfcPrintPreviewBinding4 private constructor(
             }
 
             8 -> {
-                val liveData = `object` as androidx.lifecycle.u_2<*>?
+                val liveData = `object` as androidx.lifecycle.MutableLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 256L
@@ -432,7 +432,7 @@ class NfcPrintPreviewBinding4 private constructor(
             }
 
             9 -> {
-                val liveData = `object` as androidx.lifecycle.t_2<*>?
+                val liveData = `object` as androidx.lifecycle.MediatorLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 512L
@@ -442,7 +442,7 @@ class NfcPrintPreviewBinding4 private constructor(
             }
 
             10 -> {
-                val liveData = `object` as androidx.lifecycle.t_2<*>?
+                val liveData = `object` as androidx.lifecycle.MediatorLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 1024L
@@ -452,7 +452,7 @@ class NfcPrintPreviewBinding4 private constructor(
             }
 
             11 -> {
-                val liveData = `object` as androidx.lifecycle.u_2<*>?
+                val liveData = `object` as androidx.lifecycle.MutableLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 2048L

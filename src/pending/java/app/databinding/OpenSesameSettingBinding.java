@@ -80,14 +80,14 @@ public final class OpenSesameSettingBinding extends OpenSesameBinding {
       if ((0xfL & flags) != 0L) {
          long enabledFlags = flags & 0xdL;
          if (enabledFlags != 0L) {
-            androidx.lifecycle.s_2 enabledData;
+            androidx.lifecycle.LiveData enabledData;
             if (model != null) {
                enabledData = model.sesameEnabled;
             } else {
                enabledData = null;
             }
             this.updateRegistration(0, enabledData);
-            sesameEnabled = ViewDataBinding.safeUnbox(enabledData != null ? (Boolean) enabledData.d() : null);
+            sesameEnabled = ViewDataBinding.safeUnbox(enabledData != null ? (Boolean) enabledData.getValue() : null);
             if (enabledFlags != 0L) {
                flags |= sesameEnabled ? 160L : 80L;
             }
@@ -106,7 +106,7 @@ public final class OpenSesameSettingBinding extends OpenSesameBinding {
             colorLayoutColor = 0;
          }
          if ((flags & 0xeL) != 0L) {
-            androidx.lifecycle.s_2 stateData;
+            androidx.lifecycle.LiveData stateData;
             if (model != null) {
                stateData = model.sesameState;
             } else {
@@ -115,7 +115,7 @@ public final class OpenSesameSettingBinding extends OpenSesameBinding {
             this.updateRegistration(1, stateData);
             SessionConfig config;
             if (stateData != null) {
-               config = (SessionConfig) stateData.d();
+               config = (SessionConfig) stateData.getValue();
             } else {
                config = null;
             }
@@ -247,7 +247,7 @@ public final class OpenSesameSettingBinding extends OpenSesameBinding {
       // Slot n sets bit 1 << n, and only for fieldId 0; other field ids return false.
       if (localFieldId != 0) {
          if (localFieldId == 1) {
-            androidx.lifecycle.u_2 liveData = (androidx.lifecycle.u_2) observable;
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) observable;
             if (fieldId == 0) {
                synchronized (this) {
                   this.dirtyFlags |= 2L;
@@ -256,7 +256,7 @@ public final class OpenSesameSettingBinding extends OpenSesameBinding {
             }
          }
       } else {
-         androidx.lifecycle.u_2 liveData = (androidx.lifecycle.u_2) observable;
+         androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) observable;
          if (fieldId == 0) {
             synchronized (this) {
                this.dirtyFlags |= 1L;

@@ -78,13 +78,13 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
         // A local field id not listed here returns false and marks nothing dirty.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelButtonVisible((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelButtonVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelCombinedBusy((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelCombinedBusy((androidx.lifecycle.MediatorLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelButtonVisible(androidx.lifecycle.u_2 ViewModelButtonVisible, int fieldId) {
+    private boolean onChangeViewModelButtonVisible(androidx.lifecycle.MutableLiveData ViewModelButtonVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -93,7 +93,7 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelCombinedBusy(androidx.lifecycle.t_2 ViewModelCombinedBusy, int fieldId) {
+    private boolean onChangeViewModelCombinedBusy(androidx.lifecycle.MediatorLiveData ViewModelCombinedBusy, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -135,7 +135,7 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
             // 0xd is 0x1 | 0x4 | 0x8. If only 0x2 is dirty, buttonVisible is not read and
             // materialButton is left untouched.
             if ((dirtyFlags & 0xdL) != 0) {
-                androidx.lifecycle.s_2 buttonVisibleLive = ViewModel != null ? ViewModel.buttonVisible : null;
+                androidx.lifecycle.LiveData buttonVisibleLive = ViewModel != null ? ViewModel.buttonVisible : null;
                 updateLiveDataRegistration(0, buttonVisibleLive);
                 boolean buttonVisible = ViewDataBinding.safeUnbox(buttonVisibleLive != null ? (Boolean) buttonVisibleLive.getValue() : null);
                 dirtyFlags |= buttonVisible ? 128L : 64L;
@@ -146,7 +146,7 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
             // 0xe is 0x2 | 0x4 | 0x8, the busy counterpart of the mask above. With no view model,
             // combinedBusyLive stays null.
             if ((dirtyFlags & 0xeL) != 0) {
-                androidx.lifecycle.s_2 combinedBusyLive = ViewModel != null ? ViewModel.combinedBusy : null;
+                androidx.lifecycle.LiveData combinedBusyLive = ViewModel != null ? ViewModel.combinedBusy : null;
                 updateLiveDataRegistration(1, combinedBusyLive);
                 boolean combinedBusy = ViewDataBinding.safeUnbox(combinedBusyLive != null ? (Boolean) combinedBusyLive.getValue() : null);
                 dirtyFlags |= combinedBusy ? 544L : 272L;

@@ -51,7 +51,7 @@ public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
             this.dirtyFlags = 0L;
         }
         com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.PrintHeadCheckViewModel viewModel = this.viewModel;
-        androidx.lifecycle.u_2<java.lang.Boolean> isCheckingModelIsChecking = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> isCheckingModelIsChecking = null;
         if ((flags & 15L) != 0) {
             // 13 = 8 + 4 + 1. isChecking is re-read only on the initial bind, a new model or its
             // own change.
@@ -65,7 +65,7 @@ public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
             }
             // isPrintable is read under every mask in 15, including a change to isChecking alone,
             // because the second button depends on both values.
-            androidx.lifecycle.s_2 isPrintableIsPrintable = null;
+            androidx.lifecycle.LiveData isPrintableIsPrintable = null;
             if (viewModel != null) {
                 isPrintableIsPrintable = viewModel.isPrintable;
             }
@@ -137,16 +137,16 @@ public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
     public final boolean onFieldChange(int fieldId, Object object, int fieldChangeId) {
         switch (fieldId) {
             case 0: {
-                return this.onChangeViewModelIsChecking((androidx.lifecycle.u_2) object, fieldChangeId);
+                return this.onChangeViewModelIsChecking((androidx.lifecycle.MutableLiveData) object, fieldChangeId);
             }
             case 1: {
-                return this.onChangeViewModelIsPrintable((androidx.lifecycle.u_2) object, fieldChangeId);
+                return this.onChangeViewModelIsPrintable((androidx.lifecycle.MutableLiveData) object, fieldChangeId);
             }
         }
         return false;
     }
 
-    private final boolean onChangeViewModelIsChecking(androidx.lifecycle.u_2<java.lang.Boolean> observableField, int fieldChangeId) {
+    private final boolean onChangeViewModelIsChecking(androidx.lifecycle.MutableLiveData<java.lang.Boolean> observableField, int fieldChangeId) {
         if (
                 fieldChangeId == 0) {
             synchronized (this) {
@@ -157,7 +157,7 @@ public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
         return false;
     }
 
-    private final boolean onChangeViewModelIsPrintable(androidx.lifecycle.u_2<java.lang.Boolean> observableField, int fieldChangeId) {
+    private final boolean onChangeViewModelIsPrintable(androidx.lifecycle.MutableLiveData<java.lang.Boolean> observableField, int fieldChangeId) {
         if (
                 fieldChangeId == 0) {
             synchronized (this) {

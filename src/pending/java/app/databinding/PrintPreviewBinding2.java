@@ -130,7 +130,7 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
         // slots. Each inner mask adds only its own slot bit to 512 | 64.
         if ((607 & j) != 0) {
             if ((j & 577) != 0) {
-                androidx.lifecycle.s_2 liveData = printPreviewCallbacks != null ? printPreviewCallbacks.getLifecycleOwner() : null;
+                androidx.lifecycle.LiveData liveData = printPreviewCallbacks != null ? printPreviewCallbacks.getLifecycleOwner() : null;
                 updateLiveDataRegistration(0, liveData);
                 imageEnabled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
@@ -138,7 +138,7 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
             }
             long j2 = j & 578;
             if (j2 != 0) {
-                androidx.lifecycle.s_2 pageStateA = printPreviewCallbacks != null ? printPreviewCallbacks.getPageStateA() : null;
+                androidx.lifecycle.LiveData pageStateA = printPreviewCallbacks != null ? printPreviewCallbacks.getPageStateA() : null;
                 updateLiveDataRegistration(1, pageStateA);
                 firstFabEnabled = ViewDataBinding.safeUnbox(pageStateA != null ? (Boolean) pageStateA.getValue() : null);
                 if (j2 != 0) {
@@ -156,7 +156,7 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
             }
             long j3 = j & 580;
             if (j3 != 0) {
-                androidx.lifecycle.s_2 pageStateC = printPreviewCallbacks != null ? printPreviewCallbacks.getPageStateC() : null;
+                androidx.lifecycle.LiveData pageStateC = printPreviewCallbacks != null ? printPreviewCallbacks.getPageStateC() : null;
                 updateLiveDataRegistration(2, pageStateC);
                 boolean safeUnbox = ViewDataBinding.safeUnbox(pageStateC != null ? (Boolean) pageStateC.getValue() : null);
                 if (j3 != 0) {
@@ -173,7 +173,7 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
             }
             long j4 = j & 584;
             if (j4 != 0) {
-                androidx.lifecycle.s_2 pageStateD = printPreviewCallbacks != null ? printPreviewCallbacks.getPageStateD() : null;
+                androidx.lifecycle.LiveData pageStateD = printPreviewCallbacks != null ? printPreviewCallbacks.getPageStateD() : null;
                 updateLiveDataRegistration(3, pageStateD);
                 boolean safeUnbox2 = ViewDataBinding.safeUnbox(pageStateD != null ? (Boolean) pageStateD.getValue() : null);
                 if (j4 != 0) {
@@ -189,7 +189,7 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
             }
             long j5 = j & 592;
             if (j5 != 0) {
-                androidx.lifecycle.s_2 pageStateB = printPreviewCallbacks != null ? printPreviewCallbacks.getPageStateB() : null;
+                androidx.lifecycle.LiveData pageStateB = printPreviewCallbacks != null ? printPreviewCallbacks.getPageStateB() : null;
                 updateLiveDataRegistration(4, pageStateB);
                 secondFabEnabled = ViewDataBinding.safeUnbox(pageStateB != null ? (Boolean) pageStateB.getValue() : null);
                 if (j5 != 0) {

@@ -1,7 +1,6 @@
 package app.databinding;
 
-import androidx.lifecycle.s_2;
-
+import androidx.lifecycle.LiveData;
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoViewModelState;
 
 import androidx.databinding.InverseBindingListener;
@@ -20,7 +19,7 @@ public final class RatingChangeListener implements InverseBindingListener
         final float rating = binding.ratingBar.getRating();
         final InfoViewModelState viewModel = binding.viewModel;
         if (viewModel != null) {
-            final s_2 progress = viewModel.progress;
+            final LiveData progress = viewModel.progress;
             if (progress != null) {
                 progress.j(rating);
             }

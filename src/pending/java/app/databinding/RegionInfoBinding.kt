@@ -7,8 +7,8 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import androidx.lifecycle.t_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.obvovan.mfc.ralvirex.R
@@ -77,7 +77,7 @@ class RegionInfoBinding private constructor(
     override fun j(observable: Any?, localFieldId: Int, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                observable as u_2<*>?
+                observable as MutableLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 1L
@@ -86,7 +86,7 @@ class RegionInfoBinding private constructor(
                 }
             }
             1 -> {
-                observable as t_2<*>?
+                observable as MediatorLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 2L
@@ -117,12 +117,12 @@ class RegionInfoBinding private constructor(
                 // Re-registering on each pass moves observation to the current view model's
                 // LiveData, or drops it when the view model is null.
                 updateLiveDataRegistration(0, localRegionName)
-                localRegionNameValue = localRegionName?.d() as String?
+                localRegionNameValue = localRegionName?.value as String?
             }
             if (lDirtyFlags and 0x16L != 0L) {
                 val localFilteredRegions = localInfoViewModel?.filteredRegions
                 updateLiveDataRegistration(1, localFilteredRegions)
-                localFilteredRegionsValue = localFilteredRegions?.d() as List<Any?>?
+                localFilteredRegionsValue = localFilteredRegions?.value as List<Any?>?
             }
         }
         if (lDirtyFlags and 0x18L != 0L) {

@@ -95,15 +95,15 @@ public final class RemoteGuidanceBinding2 extends RemoteGuidanceBinding   {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelFirmwareReady((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelFirmwareReady((androidx.lifecycle.MediatorLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelContinueEnabled((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelContinueEnabled((androidx.lifecycle.MediatorLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelFirmwareUpdateStep((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelFirmwareUpdateStep((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelFirmwareReady(androidx.lifecycle.t_2 viewModelFirmwareReady, int fieldId) {
+    private boolean onChangeViewModelFirmwareReady(androidx.lifecycle.MediatorLiveData viewModelFirmwareReady, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -112,7 +112,7 @@ public final class RemoteGuidanceBinding2 extends RemoteGuidanceBinding   {
         }
         return false;
     }
-    private boolean onChangeViewModelContinueEnabled(androidx.lifecycle.t_2 viewModelContinueEnabled, int fieldId) {
+    private boolean onChangeViewModelContinueEnabled(androidx.lifecycle.MediatorLiveData viewModelContinueEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -121,7 +121,7 @@ public final class RemoteGuidanceBinding2 extends RemoteGuidanceBinding   {
         }
         return false;
     }
-    private boolean onChangeViewModelFirmwareUpdateStep(androidx.lifecycle.u_2 viewModelFirmwareUpdateStep, int fieldId) {
+    private boolean onChangeViewModelFirmwareUpdateStep(androidx.lifecycle.MutableLiveData viewModelFirmwareUpdateStep, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

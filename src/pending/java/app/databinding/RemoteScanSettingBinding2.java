@@ -35,7 +35,7 @@ public final class RemoteScanSettingBinding2 extends RemoteScanSettingBinding {
          RemoteScanSettingViewModel model = binding.viewModel;
          // With no view model the edited text is dropped, and nothing is kept for later.
          if (model != null) {
-            androidx.lifecycle.s_2 settingName = model.settingName;
+            androidx.lifecycle.LiveData settingName = model.settingName;
             if (settingName != null) {
                // This write comes back through slot 3 and sets bit 8, which pushes the same text
                // into the field again.
@@ -98,7 +98,7 @@ public final class RemoteScanSettingBinding2 extends RemoteScanSettingBinding {
       // example 0x31 for the error.
       if ((0x3fL & flags) != 0L) {
          if ((flags & 0x31L) != 0L) {
-            androidx.lifecycle.s_2 errorData;
+            androidx.lifecycle.LiveData errorData;
             if (model != null) {
                errorData = model.settingNameError;
             } else {
@@ -109,7 +109,7 @@ public final class RemoteScanSettingBinding2 extends RemoteScanSettingBinding {
             this.updateRegistration(0, errorData);
             ErrorDialogInfo errorInfo;
             if (errorData != null) {
-               errorInfo = (ErrorDialogInfo) errorData.d();
+               errorInfo = (ErrorDialogInfo) errorData.getValue();
             } else {
                errorInfo = null;
             }
@@ -123,14 +123,14 @@ public final class RemoteScanSettingBinding2 extends RemoteScanSettingBinding {
          }
          long applyingFlags = flags & 0x32L;
          if (applyingFlags != 0L) {
-            androidx.lifecycle.s_2 applyingData;
+            androidx.lifecycle.LiveData applyingData;
             if (model != null) {
                applyingData = model.isApplying;
             } else {
                applyingData = null;
             }
             this.updateRegistration(1, applyingData);
-            boolean applying = ViewDataBinding.safeUnbox(applyingData != null ? (Boolean) applyingData.d() : null);
+            boolean applying = ViewDataBinding.safeUnbox(applyingData != null ? (Boolean) applyingData.getValue() : null);
             if (applyingFlags != 0L) {
                flags |= applying ? 128L : 64L;
             }
@@ -143,17 +143,17 @@ public final class RemoteScanSettingBinding2 extends RemoteScanSettingBinding {
             progressVisibility = 0;
          }
          if ((flags & 0x34L) != 0L) {
-            androidx.lifecycle.s_2 canApplyData;
+            androidx.lifecycle.LiveData canApplyData;
             if (model != null) {
                canApplyData = model.canApply;
             } else {
                canApplyData = null;
             }
             this.updateRegistration(2, canApplyData);
-            canApply = ViewDataBinding.safeUnbox(canApplyData != null ? (Boolean) canApplyData.d() : null);
+            canApply = ViewDataBinding.safeUnbox(canApplyData != null ? (Boolean) canApplyData.getValue() : null);
          }
          if ((flags & 0x38L) != 0L) {
-            androidx.lifecycle.s_2 nameData;
+            androidx.lifecycle.LiveData nameData;
             if (model != null) {
                nameData = model.settingName;
             } else {
@@ -161,7 +161,7 @@ public final class RemoteScanSettingBinding2 extends RemoteScanSettingBinding {
             }
             this.updateRegistration(3, nameData);
             if (nameData != null) {
-               settingName = (String) nameData.d();
+               settingName = (String) nameData.getValue();
             }
          }
       } else {
@@ -219,7 +219,7 @@ public final class RemoteScanSettingBinding2 extends RemoteScanSettingBinding {
          if (localFieldId != 1) {
             if (localFieldId != 2) {
                if (localFieldId == 3) {
-                  androidx.lifecycle.u_2 liveData = (androidx.lifecycle.u_2) observable;
+                  androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) observable;
                   if (fieldId == 0) {
                      synchronized (this) {
                         this.dirtyFlags |= 8L;
@@ -228,7 +228,7 @@ public final class RemoteScanSettingBinding2 extends RemoteScanSettingBinding {
                   }
                }
             } else {
-               androidx.lifecycle.t_2 liveData = (androidx.lifecycle.t_2) observable;
+               androidx.lifecycle.MediatorLiveData liveData = (androidx.lifecycle.MediatorLiveData) observable;
                if (fieldId == 0) {
                   synchronized (this) {
                      this.dirtyFlags |= 4L;
@@ -237,7 +237,7 @@ public final class RemoteScanSettingBinding2 extends RemoteScanSettingBinding {
                }
             }
          } else {
-            androidx.lifecycle.u_2 liveData = (androidx.lifecycle.u_2) observable;
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) observable;
             if (fieldId == 0) {
                synchronized (this) {
                   this.dirtyFlags |= 2L;
@@ -246,7 +246,7 @@ public final class RemoteScanSettingBinding2 extends RemoteScanSettingBinding {
             }
          }
       } else {
-         androidx.lifecycle.t_2 liveData = (androidx.lifecycle.t_2) observable;
+         androidx.lifecycle.MediatorLiveData liveData = (androidx.lifecycle.MediatorLiveData) observable;
          if (fieldId == 0) {
             synchronized (this) {
                this.dirtyFlags |= 1L;

@@ -104,7 +104,7 @@ public final class ScanBoxConfigBinding2 extends ScanBoxConfigBinding {
 
         if (viewModelDirtyFlags != 0) {
             AutoCleanTrigger trigger = null;
-            androidx.lifecycle.s_2 autoCleanTrigger;
+            androidx.lifecycle.LiveData autoCleanTrigger;
             if (scanBoxViewModel != null) {
                 autoCleanTrigger = scanBoxViewModel.autoCleanTrigger;
             } else {
@@ -147,7 +147,7 @@ public final class ScanBoxConfigBinding2 extends ScanBoxConfigBinding {
         }
     }
 
-    private boolean onChangeAutoCleanTrigger(androidx.lifecycle.u_2 autoCleanTrigger, int fieldId) {
+    private boolean onChangeAutoCleanTrigger(androidx.lifecycle.MutableLiveData autoCleanTrigger, int fieldId) {
         // Only fieldId 0 sets bit 1; any other id reports no change.
         if (fieldId == 0) {
             synchronized(this) {
@@ -163,7 +163,7 @@ public final class ScanBoxConfigBinding2 extends ScanBoxConfigBinding {
         switch (localFieldId) {
             // Slot 0 is the one passed with autoCleanTrigger to p() in c().
             case 0 :
-                return onChangeAutoCleanTrigger((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeAutoCleanTrigger((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }

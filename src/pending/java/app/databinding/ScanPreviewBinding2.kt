@@ -9,8 +9,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.t_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.scan.ScanPreviewParameter
@@ -99,7 +99,7 @@ class ScanPreviewBinding2 private constructor(
     ): Boolean {
         when (localFieldId) {
             0 -> {
-                observable as t_2<*>?
+                observable as MediatorLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 1L
@@ -108,7 +108,7 @@ class ScanPreviewBinding2 private constructor(
                 }
             }
             1 -> {
-                observable as t_2<*>?
+                observable as MediatorLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 2L
@@ -117,7 +117,7 @@ class ScanPreviewBinding2 private constructor(
                 }
             }
             2 -> {
-                observable as u_2<*>?
+                observable as MutableLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 4L
@@ -126,7 +126,7 @@ class ScanPreviewBinding2 private constructor(
                 }
             }
             3 -> {
-                observable as t_2<*>?
+                observable as MediatorLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 8L
@@ -135,7 +135,7 @@ class ScanPreviewBinding2 private constructor(
                 }
             }
             4 -> {
-                observable as u_2<*>?
+                observable as MutableLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 16L
@@ -144,7 +144,7 @@ class ScanPreviewBinding2 private constructor(
                 }
             }
             5 -> {
-                observable as u_2<*>?
+                observable as MutableLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 32L
@@ -153,7 +153,7 @@ class ScanPreviewBinding2 private constructor(
                 }
             }
             6 -> {
-                observable as t_2<*>?
+                observable as MediatorLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 64L
@@ -193,18 +193,18 @@ class ScanPreviewBinding2 private constructor(
                 updateLiveDataRegistration(0, isProcessing)
                 // safeUnbox turns a null view model or a null value into false.
                 previewViewModelIsProcessingGetValue =
-                    ViewDataBinding.safeUnbox(isProcessing?.d() as Boolean?)
+                    ViewDataBinding.safeUnbox(isProcessing?.value as Boolean?)
             }
             if (lDirtyFlags and 0x282L != 0L) {
                 val isNotProcessing = previewViewModel?.isNotProcessing
                 updateLiveDataRegistration(1, isNotProcessing)
                 previewViewModelIsNotProcessingGetValue =
-                    ViewDataBinding.safeUnbox(isNotProcessing?.d() as Boolean?)
+                    ViewDataBinding.safeUnbox(isNotProcessing?.value as Boolean?)
             }
             if (lDirtyFlags and 0x284L != 0L) {
                 val isLoading = previewViewModel?.isLoading
                 updateLiveDataRegistration(2, isLoading)
-                val isLoadingValue = ViewDataBinding.safeUnbox(isLoading?.d() as Boolean?)
+                val isLoadingValue = ViewDataBinding.safeUnbox(isLoading?.value as Boolean?)
                 lDirtyFlags = lDirtyFlags or (if (isLoadingValue) 0x2000L else 0x1000L)
                 // 0 and 4 are View.VISIBLE and View.INVISIBLE, so the bar keeps its space when
                 // hidden.
@@ -217,22 +217,22 @@ class ScanPreviewBinding2 private constructor(
                 val canPropose = previewViewModel?.canPropose
                 updateLiveDataRegistration(3, canPropose)
                 previewViewModelCanProposeGetValue =
-                    ViewDataBinding.safeUnbox(canPropose?.d() as Boolean?)
+                    ViewDataBinding.safeUnbox(canPropose?.value as Boolean?)
             }
             if (lDirtyFlags and 0x290L != 0L) {
                 val images = previewViewModel?.images
                 updateLiveDataRegistration(4, images)
-                previewViewModelImagesGetValue = images?.d() as List<Any?>?
+                previewViewModelImagesGetValue = images?.value as List<Any?>?
             }
             if (lDirtyFlags and 0x2a0L != 0L) {
                 val previewParameters = previewViewModel?.previewParameters
                 updateLiveDataRegistration(5, previewParameters)
-                previewViewModelPreviewParameters = previewParameters?.d() as ScanPreviewParameter?
+                previewViewModelPreviewParameters = previewParameters?.value as ScanPreviewParameter?
             }
             if (lDirtyFlags and 0x2c0L != 0L) {
                 val hasImages = previewViewModel?.hasImages
                 updateLiveDataRegistration(6, hasImages)
-                val hasImagesValue = ViewDataBinding.safeUnbox(hasImages?.d() as Boolean?)
+                val hasImagesValue = ViewDataBinding.safeUnbox(hasImages?.value as Boolean?)
                 lDirtyFlags = lDirtyFlags or (if (hasImagesValue) 0x8800L else 0x4400L)
                 // The container shows only without images and secondFab only with them; with no
                 // view model hasImages reads false, so the container shows.

@@ -190,19 +190,19 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.d
     override fun onFieldChange(localFieldId: Int, observable_: Any?, fieldId: Int): Boolean {
         when(localFieldId) {
             0 -> {
-                return onChangeActivitySelectedImages(observable_ as androidx.lifecycle.s_2<*>?, fieldId)
+                return onChangeActivitySelectedImages(observable_ as androidx.lifecycle.LiveData<*>?, fieldId)
             }
             1 -> {
-                return onChangeActivityLifecycleOwner(observable_ as androidx.lifecycle.s_2<*>?, fieldId)
+                return onChangeActivityLifecycleOwner(observable_ as androidx.lifecycle.LiveData<*>?, fieldId)
             }
             2 -> {
-                return onChangeActivityImageStates(observable_ as androidx.lifecycle.s_2<*>?, fieldId)
+                return onChangeActivityImageStates(observable_ as androidx.lifecycle.LiveData<*>?, fieldId)
             }
         }
         return false
     }
 
-    private fun onChangeActivitySelectedImages(observable_: androidx.lifecycle.s_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeActivitySelectedImages(observable_: androidx.lifecycle.LiveData<*>?, fieldId: Int): Boolean {
         when(fieldId) {
             0 -> {
                 synchronized(this) {
@@ -214,7 +214,7 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.d
         return false
     }
 
-    private fun onChangeActivityLifecycleOwner(observable_: androidx.lifecycle.s_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeActivityLifecycleOwner(observable_: androidx.lifecycle.LiveData<*>?, fieldId: Int): Boolean {
         when(fieldId) {
             0 -> {
                 synchronized(this) {
@@ -226,7 +226,7 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.d
         return false
     }
 
-    private fun onChangeActivityImageStates(observable_: androidx.lifecycle.s_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeActivityImageStates(observable_: androidx.lifecycle.LiveData<*>?, fieldId: Int): Boolean {
         when(fieldId) {
             0 -> {
                 synchronized(this) {

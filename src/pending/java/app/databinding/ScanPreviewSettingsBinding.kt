@@ -1,7 +1,7 @@
 package app.databinding
 
 import android.view.View
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MediatorLiveData
 import androidx.recyclerview.widget.RecyclerView
 import bindingcore.BindingComponent
 import collections.CollectionsHelper
@@ -39,12 +39,12 @@ class ScanPreviewSettingsBinding(
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
-            0 -> return onChangeSettingsViewModelPreviewSettings(`object` as t_2<*>?, fieldId)
+            0 -> return onChangeSettingsViewModelPreviewSettings(`object` as MediatorLiveData<*>?, fieldId)
         }
         return false
     }
 
-    private fun onChangeSettingsViewModelPreviewSettings(SettingsViewModelPreviewSettings: t_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeSettingsViewModelPreviewSettings(SettingsViewModelPreviewSettings: MediatorLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -86,7 +86,7 @@ class ScanPreviewSettingsBinding(
         if (dirtyFlags and 0xbL != 0L) {
             val settingsViewModelPreviewSettings = viewModel?.previewSettings
             updateRegistration(0, settingsViewModelPreviewSettings)
-            settingsViewModelPreviewSettingsGet = settingsViewModelPreviewSettings?.d() as List<*>?
+            settingsViewModelPreviewSettingsGet = settingsViewModelPreviewSettings?.value as List<*>?
         }
         // The adapter is set before the items, so the list below is applied to the new adapter.
         if (dirtyFlags and 0xcL != 0L) {

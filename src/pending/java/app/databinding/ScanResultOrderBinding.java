@@ -18,15 +18,15 @@ import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanResultOrderType;
  * m-prefixed fields holding the bound values.
  */
 public abstract class ScanResultOrderBinding extends ViewDataBinding {
-    public androidx.lifecycle.s_2<ScanResultOrderType> mOrderTypeData;
+    public androidx.lifecycle.LiveData<ScanResultOrderType> mOrderTypeData;
 
     public ScanBoxAdapter.ItemActionListener mResultAdapter;
 
-    public androidx.lifecycle.s_2<Boolean> mVisibleData;
+    public androidx.lifecycle.LiveData<Boolean> mVisibleData;
 
     public ScanResultItem mViewModel;
 
-    public androidx.lifecycle.s_2<Boolean> mEnabledData;
+    public androidx.lifecycle.LiveData<Boolean> mEnabledData;
 
     public final AppCompatTextView titleText;
     public final AppCompatImageView iconImage;
@@ -54,11 +54,11 @@ public abstract class ScanResultOrderBinding extends ViewDataBinding {
      */
     public abstract void setFragment(ScanBoxFragment adapter);
 
-    public abstract void setEnabled(androidx.lifecycle.s_2<Boolean> enabledData);
+    public abstract void setEnabled(androidx.lifecycle.LiveData<Boolean> enabledData);
 
-    public abstract void setVisible(androidx.lifecycle.s_2<Boolean> visibleData);
+    public abstract void setVisible(androidx.lifecycle.LiveData<Boolean> visibleData);
 
-    public abstract void setOrderType(androidx.lifecycle.s_2<ScanResultOrderType> orderTypeData);
+    public abstract void setOrderType(androidx.lifecycle.LiveData<ScanResultOrderType> orderTypeData);
 
     public abstract void setScanViewModel(ScanResultItem viewModel);
 }

@@ -2,7 +2,7 @@ package app.databinding
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -43,14 +43,14 @@ class SelectApBinding2(
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
-            0 -> return onChangeViewModelAccessPoints(`object` as u_2<*>?, fieldId)
-            1 -> return onChangeViewModelIsUpdating(`object` as u_2<*>?, fieldId)
+            0 -> return onChangeViewModelAccessPoints(`object` as MutableLiveData<*>?, fieldId)
+            1 -> return onChangeViewModelIsUpdating(`object` as MutableLiveData<*>?, fieldId)
         }
         return false
     }
 
     private fun onChangeViewModelAccessPoints(
-        ViewModelAccessPoints: u_2<*>?,
+        ViewModelAccessPoints: MutableLiveData<*>?,
         fieldId: Int
     ): Boolean {
         when (fieldId) {
@@ -65,7 +65,7 @@ class SelectApBinding2(
     }
 
     private fun onChangeViewModelIsUpdating(
-        ViewModelIsUpdating: u_2<*>?,
+        ViewModelIsUpdating: MutableLiveData<*>?,
         fieldId: Int
     ): Boolean {
         when (fieldId) {
@@ -113,13 +113,13 @@ class SelectApBinding2(
             if (dirtyFlags and 0x15L != 0L) {
                 val viewModelAccessPoints = viewModel?.accessPoints
                 updateRegistration(0, viewModelAccessPoints)
-                viewModelAccessPointsGet = viewModelAccessPoints?.d() as List<*>?
+                viewModelAccessPointsGet = viewModelAccessPoints?.value as List<*>?
             }
             if (dirtyFlags and 0x16L != 0L) {
                 val viewModelIsUpdating = viewModel?.isUpdating
                 updateRegistration(1, viewModelIsUpdating)
                 // The input is disabled while an update is in progress.
-                inputEnabled = !BindingBase.safeUnbox(viewModelIsUpdating?.d() as Boolean?)
+                inputEnabled = !BindingBase.safeUnbox(viewModelIsUpdating?.value as Boolean?)
             }
         }
         if (dirtyFlags and 0x16L != 0L) {

@@ -47,7 +47,7 @@ public final class SelectSetupLayoutBinding extends SelectSetupModelBinding {
             String text = TextViewBindingAdapter.getTextString(SelectSetupLayoutBinding.this.inputField);
             SelectSetupModelViewModel viewModel = SelectSetupLayoutBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.s_2 modelName = viewModel.modelName;
+                androidx.lifecycle.LiveData modelName = viewModel.modelName;
                 if (modelName != null) {
                     modelName.j(text);
                 }
@@ -102,17 +102,17 @@ public final class SelectSetupLayoutBinding extends SelectSetupModelBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelLoading((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelModelNames((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelModelNames((androidx.lifecycle.MediatorLiveData) object, fieldId);
             case 2:
-                return onChangeViewModelModelName((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelModelName((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelLoading(androidx.lifecycle.u_2 ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData ViewModelLoading, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -124,7 +124,7 @@ public final class SelectSetupLayoutBinding extends SelectSetupModelBinding {
         return true;
     }
 
-    private boolean onChangeViewModelModelNames(androidx.lifecycle.t_2 ViewModelModelNames, int fieldId) {
+    private boolean onChangeViewModelModelNames(androidx.lifecycle.MediatorLiveData ViewModelModelNames, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -134,7 +134,7 @@ public final class SelectSetupLayoutBinding extends SelectSetupModelBinding {
         return true;
     }
 
-    private boolean onChangeViewModelModelName(androidx.lifecycle.u_2 ViewModelModelName, int fieldId) {
+    private boolean onChangeViewModelModelName(androidx.lifecycle.MutableLiveData ViewModelModelName, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -183,12 +183,12 @@ public final class SelectSetupLayoutBinding extends SelectSetupModelBinding {
         if ((dirtyFlags2 & 47) != 0) {
             // 41 = 1|8|32: loading changed, view model replaced, or full pass.
             if ((dirtyFlags2 & 41) != 0) {
-                androidx.lifecycle.s_2 loading = null;
+                androidx.lifecycle.LiveData loading = null;
                 if (viewModel != null) {
                     loading = viewModel.loading;
                 }
                 updateLiveDataRegistration(0, loading);
-                loadingValue = safeUnbox(loading != null ? (Boolean) loading.d() : null);
+                loadingValue = safeUnbox(loading != null ? (Boolean) loading.getValue() : null);
                 if ((dirtyFlags2 & 41) != 0) {
                     if (loadingValue) {
                         dirtyFlags3 = 128;
@@ -202,23 +202,23 @@ public final class SelectSetupLayoutBinding extends SelectSetupModelBinding {
             }
             // 42 = 2|8|32. The modelName group below uses 44 = 4|8|32.
             if ((dirtyFlags2 & 42) != 0) {
-                androidx.lifecycle.s_2 modelNames = null;
+                androidx.lifecycle.LiveData modelNames = null;
                 if (viewModel != null) {
                     modelNames = viewModel.modelNames;
                 }
                 updateLiveDataRegistration(1, modelNames);
                 if (modelNames != null) {
-                    modelNamesResult = (List) modelNames.d();
+                    modelNamesResult = (List) modelNames.getValue();
                 }
             }
             if ((dirtyFlags2 & 44) != 0) {
-                androidx.lifecycle.s_2 modelName = null;
+                androidx.lifecycle.LiveData modelName = null;
                 if (viewModel != null) {
                     modelName = viewModel.modelName;
                 }
                 updateLiveDataRegistration(2, modelName);
                 if (modelName != null) {
-                    modelNameResult = (String) modelName.d();
+                    modelNameResult = (String) modelName.getValue();
                 }
             }
         }

@@ -77,14 +77,14 @@ public final class SelectSetupRecyclerBinding extends SelectSetupModelBinding {
 			// 0x29 = loading | viewModel | everything.
 			long dirtyLoading = dirtyFlags & 0x29L;
 			if (dirtyLoading != 0) {
-				androidx.lifecycle.s_2 viewModelLoading = null;
+				androidx.lifecycle.LiveData viewModelLoading = null;
 				if (viewModel != null) {
 					viewModelLoading = viewModel.loading;
 				}
 
 
 				updateLiveDataRegistration(0, viewModelLoading);
-				boolean viewModelLoadingGet = safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.d() : null);
+				boolean viewModelLoadingGet = safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.getValue() : null);
 				if (dirtyLoading != 0) {
 					if (viewModelLoadingGet) {
 							dirtyFlags |= 0x80L;
@@ -100,7 +100,7 @@ public final class SelectSetupRecyclerBinding extends SelectSetupModelBinding {
 					viewModelLoadingVisibility = viewModelLoadingGet ? View.VISIBLE : View.GONE;
 			}
 			if (((dirtyFlags & 0x2cL)) != 0) {
-				androidx.lifecycle.s_2 viewModelModelName = null;
+				androidx.lifecycle.LiveData viewModelModelName = null;
 				if (viewModel != null) {
 					viewModelModelName = viewModel.modelName;
 				}
@@ -108,11 +108,11 @@ public final class SelectSetupRecyclerBinding extends SelectSetupModelBinding {
 
 				updateLiveDataRegistration(2, viewModelModelName);
 				if (viewModelModelName != null) {
-					viewModelModelNameD = (String) viewModelModelName.d();
+					viewModelModelNameD = (String) viewModelModelName.getValue();
 				}
 			}
 			if (((dirtyFlags & 0x2aL)) != 0) {
-				androidx.lifecycle.s_2 viewModelModelNames = null;
+				androidx.lifecycle.LiveData viewModelModelNames = null;
 				if (viewModel != null) {
 					viewModelModelNames = viewModel.modelNames;
 				}
@@ -120,7 +120,7 @@ public final class SelectSetupRecyclerBinding extends SelectSetupModelBinding {
 
 				updateLiveDataRegistration(1, viewModelModelNames);
 				if (viewModelModelNames != null) {
-					viewModelModelNamesD = (List) viewModelModelNames.d();
+					viewModelModelNamesD = (List) viewModelModelNames.getValue();
 				}
 			}
 		}
@@ -171,15 +171,15 @@ public final class SelectSetupRecyclerBinding extends SelectSetupModelBinding {
 			case 0 :
 				// Cases are registration slots: 0 loading, 1 modelNames, 2 modelName. These follow
 				// slot order, not the order of the checks in executeBindings.
-				return onChangeViewModelLoading((androidx.lifecycle.u_2) object, fieldId);
+				return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
 			case 1 :
-				return onChangeViewModelModelNames((androidx.lifecycle.t_2) object, fieldId);
+				return onChangeViewModelModelNames((androidx.lifecycle.MediatorLiveData) object, fieldId);
 			case 2 :
-				return onChangeViewModelModelName((androidx.lifecycle.u_2) object, fieldId);
+				return onChangeViewModelModelName((androidx.lifecycle.MutableLiveData) object, fieldId);
 		}
 		return false;
 	}
-	private boolean onChangeViewModelLoading(androidx.lifecycle.u_2 ViewModelLoading, int fieldId) {
+	private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData ViewModelLoading, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x1L;
@@ -188,7 +188,7 @@ public final class SelectSetupRecyclerBinding extends SelectSetupModelBinding {
 		}
 		return false;
 	}
-	private boolean onChangeViewModelModelNames(androidx.lifecycle.t_2 ViewModelModelNames, int fieldId) {
+	private boolean onChangeViewModelModelNames(androidx.lifecycle.MediatorLiveData ViewModelModelNames, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x2L;
@@ -197,7 +197,7 @@ public final class SelectSetupRecyclerBinding extends SelectSetupModelBinding {
 		}
 		return false;
 	}
-	private boolean onChangeViewModelModelName(androidx.lifecycle.u_2 ViewModelModelName, int fieldId) {
+	private boolean onChangeViewModelModelName(androidx.lifecycle.MutableLiveData ViewModelModelName, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x4L;

@@ -25,7 +25,7 @@ public final class SelectSetupTextListener implements InverseBindingListener {
         SelectSetupModelViewModel viewModel = selectBinding.viewModel;
         // Edits made while no view model or modelName is set are dropped.
         if (viewModel != null) {
-            androidx.lifecycle.s_2 modelName = viewModel.modelName;
+            androidx.lifecycle.LiveData modelName = viewModel.modelName;
             if (modelName != null) {
                 modelName.j(text);
             }

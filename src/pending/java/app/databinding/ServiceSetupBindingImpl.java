@@ -7,9 +7,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.u_2;
-
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import com.galbeza.bloomsdk.remote.PanelType;
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteStepState;
 import com.obvovan.mfc.ralvirex.viewmodel.remote.ServiceSetupViewModel;
@@ -620,61 +619,61 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
         // 1, 11, 19, 20 and 25 belong to child bindings. Any id outside 0 to 25 returns false.
         switch (localFieldId) {
         case 0: {
-            return onChangeVmIsCompletedPortalEnabled((t_2) object, fieldId);
+            return onChangeVmIsCompletedPortalEnabled((MediatorLiveData) object, fieldId);
         }
         case 1: {
             return onChangeStepFourView((BaseBooleanBinding) object, fieldId);
         }
         case 2: {
-            return onChangeVmRegisterStep((t_2) object, fieldId);
+            return onChangeVmRegisterStep((MediatorLiveData) object, fieldId);
         }
         case 3: {
-            return onChangeVmIsPortalEnabled((t_2) object, fieldId);
+            return onChangeVmIsPortalEnabled((MediatorLiveData) object, fieldId);
         }
         case 4: {
-            return onChangeVmIsDevicePanel((t_2) object, fieldId);
+            return onChangeVmIsDevicePanel((MediatorLiveData) object, fieldId);
         }
         case 5: {
-            return onChangeVmPanelType((t_2) object, fieldId);
+            return onChangeVmPanelType((MediatorLiveData) object, fieldId);
         }
         case 6: {
-            return onChangeVmIsCompletedEnabled((t_2) object, fieldId);
+            return onChangeVmIsCompletedEnabled((MediatorLiveData) object, fieldId);
         }
         case 7: {
-            return onChangeVmIsCompleted((t_2) object, fieldId);
+            return onChangeVmIsCompleted((MediatorLiveData) object, fieldId);
         }
         case 8: {
-            return onChangeVmIsOfpReady((t_2) object, fieldId);
+            return onChangeVmIsOfpReady((MediatorLiveData) object, fieldId);
         }
         case 9: {
-            return onChangeVmIsRegistered((t_2) object, fieldId);
+            return onChangeVmIsRegistered((MediatorLiveData) object, fieldId);
         }
         case 10: {
-            return onChangeVmIsPortalReady((t_2) object, fieldId);
+            return onChangeVmIsPortalReady((MediatorLiveData) object, fieldId);
         }
         case 11: {
             return onChangeStepFiveView((BooleanBinding2) object, fieldId);
         }
         case 12: {
-            return onChangeVmIsOfpEnabled((t_2) object, fieldId);
+            return onChangeVmIsOfpEnabled((MediatorLiveData) object, fieldId);
         }
         case 13: {
-            return onChangeVmIsBplusEnabled((u_2) object, fieldId);
+            return onChangeVmIsBplusEnabled((MutableLiveData) object, fieldId);
         }
         case 14: {
-            return onChangeVmPortalStep((t_2) object, fieldId);
+            return onChangeVmPortalStep((MediatorLiveData) object, fieldId);
         }
         case 15: {
-            return onChangeVmPortalLoading((u_2) object, fieldId);
+            return onChangeVmPortalLoading((MutableLiveData) object, fieldId);
         }
         case 16: {
-            return onChangeVmIsLinkEnabled((t_2) object, fieldId);
+            return onChangeVmIsLinkEnabled((MediatorLiveData) object, fieldId);
         }
         case 17: {
-            return onChangeVmIsInitStateActivated((u_2) object, fieldId);
+            return onChangeVmIsInitStateActivated((MutableLiveData) object, fieldId);
         }
         case 18: {
-            return onChangeVmLinkStep((t_2) object, fieldId);
+            return onChangeVmLinkStep((MediatorLiveData) object, fieldId);
         }
         case 19: {
             return onChangeButtonPair((ButtonPairBinding) object, fieldId);
@@ -683,16 +682,16 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
             return onChangeLedPanel((SwitchBindingBase) object, fieldId);
         }
         case 21: {
-            return onChangeVmOfpStep((t_2) object, fieldId);
+            return onChangeVmOfpStep((MediatorLiveData) object, fieldId);
         }
         case 22: {
-            return onChangeVmIsFinished((t_2) object, fieldId);
+            return onChangeVmIsFinished((MediatorLiveData) object, fieldId);
         }
         case 23: {
-            return onChangeVmIsRegisterEnabled((t_2) object, fieldId);
+            return onChangeVmIsRegisterEnabled((MediatorLiveData) object, fieldId);
         }
         case 24: {
-            return onChangeVmIsErrorShown((t_2) object, fieldId);
+            return onChangeVmIsErrorShown((MediatorLiveData) object, fieldId);
         }
         case 25: {
             return onChangeButtons((RemoteButtonsBinding) object, fieldId);
@@ -706,7 +705,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
      * to 0x1000000. Only fieldId 0 marks a change; any other fieldId returns false and leaves the
      * flags as they are.
      */
-    private boolean onChangeVmIsCompletedPortalEnabled(t_2 vmIsCompletedPortalEnabled, int fieldId) {
+    private boolean onChangeVmIsCompletedPortalEnabled(MediatorLiveData vmIsCompletedPortalEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -730,7 +729,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
         return false;
     }
 
-    private boolean onChangeVmRegisterStep(t_2 vmRegisterStep, int fieldId) {
+    private boolean onChangeVmRegisterStep(MediatorLiveData vmRegisterStep, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -740,7 +739,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
         return false;
     }
 
-    private boolean onChangeVmIsPortalEnabled(t_2 vmIsPortalEnabled, int fieldId) {
+    private boolean onChangeVmIsPortalEnabled(MediatorLiveData vmIsPortalEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -750,7 +749,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
         return false;
     }
 
-    private boolean onChangeVmIsDevicePanel(t_2 vmIsDevicePanel, int fieldId) {
+    private boolean onChangeVmIsDevicePanel(MediatorLiveData vmIsDevicePanel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
@@ -760,7 +759,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
         return false;
     }
 
-    private boolean onChangeVmPanelType(t_2 vmPanelType, int fieldId) {
+    private boolean onChangeVmPanelType(MediatorLiveData vmPanelType, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
@@ -770,7 +769,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
         return false;
     }
 
-    private boolean onChangeVmIsCompletedEnabled(t_2 vmIsCompletedEnabled, int fieldId) {
+    private boolean onChangeVmIsCompletedEnabled(MediatorLiveData vmIsCompletedEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x40L;
@@ -780,7 +779,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
         return false;
     }
 
-    private boolean onChangeVmIsCompleted(t_2 vmIsCompleted, int fieldId) {
+    private boolean onChangeVmIsCompleted(MediatorLiveData vmIsCompleted, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x80L;
@@ -790,7 +789,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
         return false;
     }
 
-    private boolean onChangeVmIsOfpReady(t_2 vmIsOfpReady, int fieldId) {
+    private boolean onChangeVmIsOfpReady(MediatorLiveData vmIsOfpReady, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x100L;
@@ -800,7 +799,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
         return false;
     }
 
-    private boolean onChangeVmIsRegistered(t_2 vmIsRegistered, int fieldId) {
+    private boolean onChangeVmIsRegistered(MediatorLiveData vmIsRegistered, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x200L;
@@ -810,7 +809,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
         return false;
     }
 
-    private boolean onChangeVmIsPortalReady(t_2 vmIsPortalReady, int fieldId) {
+    private boolean onChangeVmIsPortalReady(MediatorLiveData vmIsPortalReady, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x400L;
@@ -830,7 +829,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
         return false;
     }
 
-    private boolean onChangeVmIsOfpEnabled(t_2 vmIsOfpEnabled, int fieldId) {
+    private boolean onChangeVmIsOfpEnabled(MediatorLiveData vmIsOfpEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1000L;
@@ -840,7 +839,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
         return false;
     }
 
-    private boolean onChangeVmIsBplusEnabled(u_2 vmIsBplusEnabled, int fieldId) {
+    private boolean onChangeVmIsBplusEnabled(MutableLiveData vmIsBplusEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2000L;
@@ -850,7 +849,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
         return false;
     }
 
-    private boolean onChangeVmPortalStep(t_2 vmPortalStep, int fieldId) {
+    private boolean onChangeVmPortalStep(MediatorLiveData vmPortalStep, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4000L;
@@ -860,7 +859,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
         return false;
     }
 
-    private boolean onChangeVmPortalLoading(u_2 vmPortalLoading, int fieldId) {
+    private boolean onChangeVmPortalLoading(MutableLiveData vmPortalLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x8000L;
@@ -870,7 +869,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
         return false;
     }
 
-    private boolean onChangeVmIsLinkEnabled(t_2 vmIsLinkEnabled, int fieldId) {
+    private boolean onChangeVmIsLinkEnabled(MediatorLiveData vmIsLinkEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x10000L;
@@ -880,7 +879,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
         return false;
     }
 
-    private boolean onChangeVmIsInitStateActivated(u_2 vmIsInitStateActivated, int fieldId) {
+    private boolean onChangeVmIsInitStateActivated(MutableLiveData vmIsInitStateActivated, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x20000L;
@@ -890,7 +889,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
         return false;
     }
 
-    private boolean onChangeVmLinkStep(t_2 vmLinkStep, int fieldId) {
+    private boolean onChangeVmLinkStep(MediatorLiveData vmLinkStep, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x40000L;
@@ -920,7 +919,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
         return false;
     }
 
-    private boolean onChangeVmOfpStep(t_2 vmOfpStep, int fieldId) {
+    private boolean onChangeVmOfpStep(MediatorLiveData vmOfpStep, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x200000L;
@@ -930,7 +929,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
         return false;
     }
 
-    private boolean onChangeVmIsFinished(t_2 vmIsFinished, int fieldId) {
+    private boolean onChangeVmIsFinished(MediatorLiveData vmIsFinished, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x400000L;
@@ -940,7 +939,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
         return false;
     }
 
-    private boolean onChangeVmIsRegisterEnabled(t_2 vmIsRegisterEnabled, int fieldId) {
+    private boolean onChangeVmIsRegisterEnabled(MediatorLiveData vmIsRegisterEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x800000L;
@@ -950,7 +949,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
         return false;
     }
 
-    private boolean onChangeVmIsErrorShown(t_2 vmIsErrorShown, int fieldId) {
+    private boolean onChangeVmIsErrorShown(MediatorLiveData vmIsErrorShown, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1000000L;

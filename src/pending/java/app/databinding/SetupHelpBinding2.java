@@ -7,9 +7,8 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.u_2;
-
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import com.galbeza.bloomsdk.wlansetup.SetupModeTrigger;
 import com.galbeza.bloomsdk.wlansetup.waw3.SetupNetwork;
 import com.obvovan.mfc.ralvirex.R;
@@ -105,7 +104,7 @@ public final class SetupHelpBinding2 extends SetupHelpBinding {
                 if (i != 2) {
                     return false;
                 }
-                u_2 liveData = (u_2) obj;
+                MutableLiveData liveData = (MutableLiveData) obj;
                 if (i2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4;
@@ -113,7 +112,7 @@ public final class SetupHelpBinding2 extends SetupHelpBinding {
                     return true;
                 }
             } else {
-                u_2 liveData2 = (u_2) obj;
+                MutableLiveData liveData2 = (MutableLiveData) obj;
                 if (i2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2;
@@ -122,7 +121,7 @@ public final class SetupHelpBinding2 extends SetupHelpBinding {
                 }
             }
         } else {
-            u_2 liveData3 = (u_2) obj;
+            MutableLiveData liveData3 = (MutableLiveData) obj;
             if (i2 == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1;
@@ -167,12 +166,12 @@ public final class SetupHelpBinding2 extends SetupHelpBinding {
         if ((31 & j) != 0) {
             // 25 = 16|8|1. The title, message and AP-name texts depend only on wlanSetupInfo.
             if ((25 & j) != 0) {
-                s_2 liveData = setupHelpViewModel != null ? setupHelpViewModel.wlanSetupInfo : null;
+                LiveData liveData = setupHelpViewModel != null ? setupHelpViewModel.wlanSetupInfo : null;
                 // Registered again on every pass, so slot 0 follows the LiveData held by the
                 // current view model.
                 updateLiveDataRegistration(0, liveData);
                 if (liveData != null) {
-                    setupNetwork = (SetupNetwork) liveData.d();
+                    setupNetwork = (SetupNetwork) liveData.getValue();
                 } else {
                     setupNetwork = null;
                 }
@@ -207,9 +206,9 @@ public final class SetupHelpBinding2 extends SetupHelpBinding {
             }
             // 26 = 16|8|2.
             if ((j & 26) != 0) {
-                s_2 liveData2 = setupHelpViewModel != null ? setupHelpViewModel.fourthButtonVisible : null;
+                LiveData liveData2 = setupHelpViewModel != null ? setupHelpViewModel.fourthButtonVisible : null;
                 updateLiveDataRegistration(1, liveData2);
-                boolean safeUnbox = ViewDataBinding.safeUnbox(liveData2 != null ? (Boolean) liveData2.d() : null);
+                boolean safeUnbox = ViewDataBinding.safeUnbox(liveData2 != null ? (Boolean) liveData2.getValue() : null);
                 if ((j & 26) != 0) {
                     if (safeUnbox) {
                         j |= 256;
@@ -229,9 +228,9 @@ public final class SetupHelpBinding2 extends SetupHelpBinding {
             }
             // 28 = 16|8|4.
             if ((j & 28) != 0) {
-                s_2 liveData3 = setupHelpViewModel != null ? setupHelpViewModel.validating : null;
+                LiveData liveData3 = setupHelpViewModel != null ? setupHelpViewModel.validating : null;
                 updateLiveDataRegistration(2, liveData3);
-                boolean safeUnbox2 = ViewDataBinding.safeUnbox(liveData3 != null ? (Boolean) liveData3.d() : null);
+                boolean safeUnbox2 = ViewDataBinding.safeUnbox(liveData3 != null ? (Boolean) liveData3.getValue() : null);
                 if ((j & 28) != 0) {
                     if (safeUnbox2) {
                         j |= 64;

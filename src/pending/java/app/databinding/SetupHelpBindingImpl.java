@@ -90,15 +90,15 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
         // false and mark nothing dirty.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSetupStatus((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelSetupStatus((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelIsValidating((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelIsValidating((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelIsReady((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelIsReady((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelSetupStatus(androidx.lifecycle.u_2 ViewModelSetupStatus, int fieldId) {
+    private boolean onChangeViewModelSetupStatus(androidx.lifecycle.MutableLiveData ViewModelSetupStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -107,7 +107,7 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelIsValidating(androidx.lifecycle.u_2 ViewModelIsValidating, int fieldId) {
+    private boolean onChangeViewModelIsValidating(androidx.lifecycle.MutableLiveData ViewModelIsValidating, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -116,7 +116,7 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelIsReady(androidx.lifecycle.u_2 ViewModelIsReady, int fieldId) {
+    private boolean onChangeViewModelIsReady(androidx.lifecycle.MutableLiveData ViewModelIsReady, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -165,7 +165,7 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
             // are neither recomputed nor rewritten.
             if ((dirtyFlags & 0x19L) != 0) {
                 // read viewModel.setupStatus
-                androidx.lifecycle.s_2 setupStatusLive = ViewModel != null ? ViewModel.setupStatus : null;
+                androidx.lifecycle.LiveData setupStatusLive = ViewModel != null ? ViewModel.setupStatus : null;
                 updateLiveDataRegistration(0, setupStatusLive);
                 setupStatusValue = setupStatusLive != null ? (SetupNetwork) setupStatusLive.getValue() : null;
                 deviceApName = SetupHelpActivity.getApNameForDevice(d.getContext(), setupStatusValue);
@@ -193,7 +193,7 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
             // 0x1a is 0x2 | 0x8 | 0x10. Only fourthButton's visibility depends on isValidating.
             if ((dirtyFlags & 0x1aL) != 0) {
                 // read viewModel.isValidating
-                androidx.lifecycle.s_2 isValidatingLive = ViewModel != null ? ViewModel.isValidating : null;
+                androidx.lifecycle.LiveData isValidatingLive = ViewModel != null ? ViewModel.isValidating : null;
                 updateLiveDataRegistration(1, isValidatingLive);
                 boolean isValidating = ViewDataBinding.safeUnbox(isValidatingLive != null ? (Boolean) isValidatingLive.getValue() : null);
                 dirtyFlags |= isValidating ? 256L : 128L;
@@ -206,7 +206,7 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
             // rebind.
             if ((dirtyFlags & 0x1cL) != 0) {
                 // read viewModel.isReady
-                androidx.lifecycle.s_2 isReadyLive = ViewModel != null ? ViewModel.isReady : null;
+                androidx.lifecycle.LiveData isReadyLive = ViewModel != null ? ViewModel.isReady : null;
                 updateLiveDataRegistration(2, isReadyLive);
                 boolean isReady = ViewDataBinding.safeUnbox(isReadyLive != null ? (Boolean) isReadyLive.getValue() : null);
                 dirtyFlags |= isReady ? 64L : 32L;

@@ -98,13 +98,13 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
         // returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelDevices((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelDevices((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelIsConnecting((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelIsConnecting((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelDevices(androidx.lifecycle.u_2 viewModelDevices, int fieldId) {
+    private boolean onChangeViewModelDevices(androidx.lifecycle.MutableLiveData viewModelDevices, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -113,7 +113,7 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelIsConnecting(androidx.lifecycle.u_2 viewModelIsConnecting, int fieldId) {
+    private boolean onChangeViewModelIsConnecting(androidx.lifecycle.MutableLiveData viewModelIsConnecting, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -178,7 +178,7 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
         if ((dirtyFlags & 0xfL) != 0L) {
             int invisible = 4;
             if (settingsDirty != 0L) {
-                androidx.lifecycle.s_2 viewModelDevices;
+                androidx.lifecycle.LiveData viewModelDevices;
                 if (viewModel != null) {
                     viewModelDevices = viewModel.devices;
                 } else {
@@ -234,7 +234,7 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
             // 0xe = isConnecting (2) | view model (4) | invalidate (8).
             long connectingDirty = dirtyFlags & 0xeL;
             if (connectingDirty != 0L) {
-                androidx.lifecycle.s_2 viewModelIsConnecting;
+                androidx.lifecycle.LiveData viewModelIsConnecting;
                 if (viewModel != null) {
                     viewModelIsConnecting = viewModel.isConnecting;
                 } else {

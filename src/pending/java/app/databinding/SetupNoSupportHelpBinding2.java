@@ -5,9 +5,8 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.u_2;
-
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupNoSupportHelpViewModel;
 import com.google.android.material.button.MaterialButton;
 
@@ -59,7 +58,7 @@ public final class SetupNoSupportHelpBinding2 extends SetupNoSupportHelpBinding 
         // A null view model, field or value leaves message null, so the text is cleared rather
         // than kept.
         if ((dirtyFlags & 0x7L) != 0x0L) {
-            s_2 observableField = null;
+            LiveData observableField = null;
             if (viewModel != null) {
                 observableField = viewModel.helpContent;
             }
@@ -68,7 +67,7 @@ public final class SetupNoSupportHelpBinding2 extends SetupNoSupportHelpBinding 
             this.updateLiveDataRegistration(0, observableField);
             ConnectionSettings connectionSettings = null;
             if (observableField != null) {
-                connectionSettings = (ConnectionSettings) observableField.d();
+                connectionSettings = (ConnectionSettings) observableField.getValue();
             }
             if (connectionSettings != null) {
                 message = connectionSettings.message;
@@ -101,7 +100,7 @@ public final class SetupNoSupportHelpBinding2 extends SetupNoSupportHelpBinding 
                 return false;
             }
             case 0: {
-                final u_2 observableField = (u_2) o;
+                final MutableLiveData observableField = (MutableLiveData) o;
                 // Only field id 0 marks the text dirty. Other ids return false and schedule
                 // nothing.
                 if (n2 == 0) {

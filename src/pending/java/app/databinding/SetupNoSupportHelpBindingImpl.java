@@ -5,9 +5,8 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.u_2;
-
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupNoSupportHelpViewModel;
 import com.google.android.material.button.MaterialButton;
@@ -70,7 +69,7 @@ public final class SetupNoSupportHelpBindingImpl extends SetupNoSupportHelpBindi
         if (i != 0) {
             return false;
         }
-        u_2 liveData = (u_2) obj;
+        MutableLiveData liveData = (MutableLiveData) obj;
         if (i2 == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -104,9 +103,9 @@ public final class SetupNoSupportHelpBindingImpl extends SetupNoSupportHelpBindi
         // 7 = 1|2|4, so any change recomputes the text. A missing view model, LiveData or value
         // yields a null ssid.
         if ((j & 7) != 0) {
-            s_2 liveData = setupNoSupportHelpViewModel != null ? setupNoSupportHelpViewModel.helpContent : null;
+            LiveData liveData = setupNoSupportHelpViewModel != null ? setupNoSupportHelpViewModel.helpContent : null;
             updateLiveDataRegistration(0, liveData);
-            ConnectionSettings value = liveData != null ? (ConnectionSettings) liveData.d() : null;
+            ConnectionSettings value = liveData != null ? (ConnectionSettings) liveData.getValue() : null;
             if (value != null) {
                 str2 = value.ssid;
             }

@@ -115,15 +115,15 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIsSuccess((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelIsSuccess((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelError((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelError((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelIsCurrentWifiRegistered((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelIsCurrentWifiRegistered((androidx.lifecycle.MediatorLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIsSuccess(androidx.lifecycle.u_2 ViewModelIsSuccess, int fieldId) {
+    private boolean onChangeViewModelIsSuccess(androidx.lifecycle.MutableLiveData ViewModelIsSuccess, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -132,7 +132,7 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelError(androidx.lifecycle.u_2 ViewModelError, int fieldId) {
+    private boolean onChangeViewModelError(androidx.lifecycle.MutableLiveData ViewModelError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -141,7 +141,7 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelIsCurrentWifiRegistered(androidx.lifecycle.t_2 ViewModelIsCurrentWifiRegistered, int fieldId) {
+    private boolean onChangeViewModelIsCurrentWifiRegistered(androidx.lifecycle.MediatorLiveData ViewModelIsCurrentWifiRegistered, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -188,7 +188,7 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
             // Starts at 4 (INVISIBLE) and becomes 0 (VISIBLE) only when an error is present.
             errorVisibility = 4;
             if (successFlags != 0L) {
-                androidx.lifecycle.s_2 isSuccessData;
+                androidx.lifecycle.LiveData isSuccessData;
                 if (viewModel != null) {
                     isSuccessData = viewModel.isSuccess;
                 } else {
@@ -214,7 +214,7 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
             deviceInfo = (dirtyFlags & 0x18L) != 0L && viewModel != null ? viewModel.deviceInfo : null;
             long errorFlags = dirtyFlags & 0x1aL;
             if (errorFlags != 0L) {
-                androidx.lifecycle.s_2 errorData;
+                androidx.lifecycle.LiveData errorData;
                 if (viewModel != null) {
                     errorData = viewModel.error;
                 } else {
@@ -251,7 +251,7 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
                 errorVisibility = 0;
             }
             if ((dirtyFlags & 0x1cL) != 0L) {
-                androidx.lifecycle.s_2 registeredData;
+                androidx.lifecycle.LiveData registeredData;
                 if (viewModel != null) {
                     registeredData = viewModel.isCurrentWifiRegistered;
                 } else {

@@ -41,7 +41,7 @@ public final class ShowAppQsgBinding2 extends ShowAppQsgBinding {
         invalidateAll();
     }
 
-    private boolean onChangeShowAppQsgViewModelBusy(androidx.lifecycle.u_2 liveData, int n) {
+    private boolean onChangeShowAppQsgViewModelBusy(androidx.lifecycle.MutableLiveData liveData, int n) {
         if (n != 0) {
             return false;
         }
@@ -51,7 +51,7 @@ public final class ShowAppQsgBinding2 extends ShowAppQsgBinding {
         return true;
     }
 
-    private boolean onChangeShowAppQsgViewModelLoading(androidx.lifecycle.u_2 liveData, int n) {
+    private boolean onChangeShowAppQsgViewModelLoading(androidx.lifecycle.MutableLiveData liveData, int n) {
         if (n != 0) {
             return false;
         }
@@ -75,7 +75,7 @@ public final class ShowAppQsgBinding2 extends ShowAppQsgBinding {
         if (l2 != 0L) {
             long busyFlags = l & 0xDL;
             if (busyFlags != 0L) {
-                androidx.lifecycle.s_2 liveData = showAppQsgViewModel != null ? showAppQsgViewModel.busy : null;
+                androidx.lifecycle.LiveData liveData = showAppQsgViewModel != null ? showAppQsgViewModel.busy : null;
                 updateLiveDataRegistration(0, liveData);
                 boolean bl = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (busyFlags != 0L) {
@@ -87,7 +87,7 @@ public final class ShowAppQsgBinding2 extends ShowAppQsgBinding {
             }
             long loadingFlags = l & 0xEL;
             if (loadingFlags != 0L) {
-                androidx.lifecycle.s_2 liveData = showAppQsgViewModel != null ? showAppQsgViewModel.loading : null;
+                androidx.lifecycle.LiveData liveData = showAppQsgViewModel != null ? showAppQsgViewModel.loading : null;
                 updateLiveDataRegistration(1, liveData);
                 boolean bl2 = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (loadingFlags != 0L) {
@@ -124,7 +124,7 @@ public final class ShowAppQsgBinding2 extends ShowAppQsgBinding {
     @Override
     public final boolean onFieldChange(int n, Object object, int n2) {
         // Slot order must match the p(...) calls in c(): 0 is busy, 1 is loading.
-        return n != 0 ? (n != 1 ? false : onChangeShowAppQsgViewModelLoading((androidx.lifecycle.u_2) object, n2)) : onChangeShowAppQsgViewModelBusy((androidx.lifecycle.u_2) object, n2);
+        return n != 0 ? (n != 1 ? false : onChangeShowAppQsgViewModelLoading((androidx.lifecycle.MutableLiveData) object, n2)) : onChangeShowAppQsgViewModelBusy((androidx.lifecycle.MutableLiveData) object, n2);
     }
 
     @Override

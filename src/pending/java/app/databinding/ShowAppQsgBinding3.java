@@ -77,7 +77,7 @@ public final class ShowAppQsgBinding3 extends ShowAppQsgBinding {
         // isContentVisible and 1 is isLoading.
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.u_2 changed = (androidx.lifecycle.u_2) object;
+                androidx.lifecycle.MutableLiveData changed = (androidx.lifecycle.MutableLiveData) object;
                 // Only field id 0 marks the binding dirty; any other id is ignored.
                 if (fieldId != 0) {
                     return false;
@@ -88,7 +88,7 @@ public final class ShowAppQsgBinding3 extends ShowAppQsgBinding {
                 return true;
             }
             case 1: {
-                androidx.lifecycle.u_2 changed = (androidx.lifecycle.u_2) object;
+                androidx.lifecycle.MutableLiveData changed = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -128,7 +128,7 @@ public final class ShowAppQsgBinding3 extends ShowAppQsgBinding {
             // 0xd is 1|4|8, so content visibility is recomputed on its own change, a new view
             // model or a full rebind, and not when only isLoading changed.
             if ((dirtyFlags & 0xdL) != 0L) {
-                androidx.lifecycle.s_2 contentVisible;
+                androidx.lifecycle.LiveData contentVisible;
                 if (viewModel != null) {
                     contentVisible = viewModel.isContentVisible;
                 } else {
@@ -137,7 +137,7 @@ public final class ShowAppQsgBinding3 extends ShowAppQsgBinding {
                 // Slot 0 is registered again on every pass, so observation follows whichever view
                 // model is current.
                 updateLiveDataRegistration(0, contentVisible);
-                boolean visible = ViewDataBinding.safeUnbox(contentVisible != null ? (Boolean) contentVisible.d() : null);
+                boolean visible = ViewDataBinding.safeUnbox(contentVisible != null ? (Boolean) contentVisible.getValue() : null);
                 if ((dirtyFlags & 0xdL) != 0L) {
                     dirtyFlags |= visible ? 32L : 16L;
                 }
@@ -148,14 +148,14 @@ public final class ShowAppQsgBinding3 extends ShowAppQsgBinding {
             }
             // 0xe is 2|4|8, the same rule applied to isLoading.
             if ((dirtyFlags & 0xeL) != 0L) {
-                androidx.lifecycle.s_2 loading;
+                androidx.lifecycle.LiveData loading;
                 if (viewModel != null) {
                     loading = viewModel.isLoading;
                 } else {
                     loading = null;
                 }
                 updateLiveDataRegistration(1, loading);
-                boolean isLoading = ViewDataBinding.safeUnbox(loading != null ? (Boolean) loading.d() : null);
+                boolean isLoading = ViewDataBinding.safeUnbox(loading != null ? (Boolean) loading.getValue() : null);
                 if ((dirtyFlags & 0xeL) != 0L) {
                     dirtyFlags |= isLoading ? 128L : 64L;
                 }

@@ -100,13 +100,13 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
         // reports no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelDevices((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelDevices((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelIsConnecting((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelIsConnecting((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelDevices(androidx.lifecycle.u_2 viewModelDevices, int fieldId) {
+    private boolean onChangeViewModelDevices(androidx.lifecycle.MutableLiveData viewModelDevices, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -115,7 +115,7 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelIsConnecting(androidx.lifecycle.u_2 viewModelIsConnecting, int fieldId) {
+    private boolean onChangeViewModelIsConnecting(androidx.lifecycle.MutableLiveData viewModelIsConnecting, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -180,7 +180,7 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
         if ((dirtyFlags & 0xfL) != 0L) {
             int invisible = 4;
             if (settingsDirty != 0L) {
-                androidx.lifecycle.s_2 viewModelDevices;
+                androidx.lifecycle.LiveData viewModelDevices;
                 if (viewModel != null) {
                     viewModelDevices = viewModel.devices;
                 } else {
@@ -238,7 +238,7 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
             // refreshes both blocks.
             long connectingDirty = dirtyFlags & 0xeL;
             if (connectingDirty != 0L) {
-                androidx.lifecycle.s_2 viewModelIsConnecting;
+                androidx.lifecycle.LiveData viewModelIsConnecting;
                 if (viewModel != null) {
                     viewModelIsConnecting = viewModel.isConnecting;
                 } else {

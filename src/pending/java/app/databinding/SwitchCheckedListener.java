@@ -15,7 +15,7 @@ public final class SwitchCheckedListener implements androidx.databinding.Inverse
         boolean checked = infoAppLogBinding.logSwitch.isChecked();
         InfoAppLogViewModel viewModel = infoAppLogBinding.infoAppLogViewModel;
         if (viewModel != null) {
-            androidx.lifecycle.s_2 loggingEnabled = viewModel.loggingEnabled;
+            androidx.lifecycle.LiveData loggingEnabled = viewModel.loggingEnabled;
             if (loggingEnabled != null) {
                 loggingEnabled.j(checked);
             }
