@@ -14,17 +14,17 @@ public final class BaseStateBindingImpl extends BaseBinding {
   @Override
   public final void executeBindings() {
     synchronized (this) {
-      this.dirtyFlags = 0;
+      this.mDirtyFlags = 0;
     }
   }
   // dirty flag
-  public long dirtyFlags;
+  public long mDirtyFlags;
 
 
   @Override
   public final boolean hasPendingBindings() {
     synchronized(this) {
-      if (dirtyFlags != 0) {
+      if (mDirtyFlags != 0) {
         return true;
       }
     }
@@ -35,7 +35,7 @@ public final class BaseStateBindingImpl extends BaseBinding {
   public final void invalidateAll() {
     // The constructor never calls this, so flags start at 0 and f() stays false until g() runs.
     synchronized(this) {
-      dirtyFlags = 0x2L;
+      mDirtyFlags = 0x2L;
     }
     requestRebind();
   }

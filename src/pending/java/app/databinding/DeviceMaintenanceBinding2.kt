@@ -19,21 +19,21 @@ class DeviceMaintenanceBinding2(
   @androidx.annotation.NonNull object1: AppCompatTextView
 ) : DeviceMaintenanceBinding(bindingComponent, root, object0, object1) {
   @JvmField
-  var dirtyFlags: Long = 0
+  var mDirtyFlags: Long = 0
   override fun executeBindings() {
     // Flags are copied and cleared under the lock, so a change that arrives during this pass sets
     // new bits for the next rebind.
-    var dirtyFlags = 0L
+    var mDirtyFlags = 0L
     synchronized(this) {
-      dirtyFlags = this.dirtyFlags
-      this.dirtyFlags = 0
+      mDirtyFlags = this.mDirtyFlags
+      this.mDirtyFlags = 0
     }
 
     val viewModelIsNull = viewModel == null
 
     var device: Device? = null
     // 0x7 covers a device change (0x1), a view model change (0x2) and invalidateAll (0x4).
-    if (dirtyFlags and 0x7L != 0L) {
+    if (mDirtyFlags and 0x7L != 0L) {
       val viewModelDevice = if (!viewModelIsNull)  viewModel!!.device else null
       // Slot 0 matches localFieldId 0 in onFieldChange. Registering again on each pass moves the
       // observer to the current view model's device.
@@ -42,7 +42,7 @@ class DeviceMaintenanceBinding2(
       device = viewModelDevice?.value
     }
 
-    if (dirtyFlags and 0x7L != 0L) {
+    if (mDirtyFlags and 0x7L != 0L) {
       // A view keeps its current visibility while the maintenance capability is unknown
       if (device != null) {
         val function: BasePrintFunction? = getPrintFunction(device)
@@ -63,7 +63,7 @@ class DeviceMaintenanceBinding2(
 
   override fun hasPendingBindings(): Boolean {
     synchronized(this) {
-      if (dirtyFlags != 0L) {
+      if (mDirtyFlags != 0L) {
         return true
       }
     }
@@ -73,7 +73,7 @@ class DeviceMaintenanceBinding2(
   override fun invalidateAll() {
     synchronized(this) {
       // 0x4 falls inside 0x7, so the next pass reads the device again.
-      dirtyFlags = 0x4L
+      mDirtyFlags = 0x4L
     }
     requestRebind()
   }
@@ -92,7 +92,7 @@ class DeviceMaintenanceBinding2(
     // they are.
     if (fieldId == 0) {
       synchronized(this) {
-        dirtyFlags = dirtyFlags or 0x1L
+        mDirtyFlags = mDirtyFlags or 0x1L
       }
       return true
     }
@@ -102,7 +102,7 @@ class DeviceMaintenanceBinding2(
   override fun setViewModel(@androidx.annotation.Nullable viewModel: DeviceMaintenanceViewModel?) {
     this.viewModel = viewModel
     synchronized(this) {
-      dirtyFlags = dirtyFlags or 0x2L
+      mDirtyFlags = mDirtyFlags or 0x2L
     }
     notifyPropertyChanged(50)
     requestRebind()

@@ -24,7 +24,7 @@ public final class DualLayoutBinding2 extends DualLayoutBinding{
   /**
    * Starts at 0 because the constructor never calls g(). Only g() sets it, to 1.
    */
-  public long dirtyFlags;
+  public long mDirtyFlags;
 
   public DualLayoutBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final ConstraintLayout baseLayout, final ConstraintLayout smartLayout) {
     super(bindingComponent, root, baseLayout, smartLayout);
@@ -33,7 +33,7 @@ public final class DualLayoutBinding2 extends DualLayoutBinding{
   @Override
   public final boolean hasPendingBindings() {
     synchronized(this) {
-        if (dirtyFlags != 0) {
+        if (mDirtyFlags != 0) {
             return true;
         }
     }
@@ -43,7 +43,7 @@ public final class DualLayoutBinding2 extends DualLayoutBinding{
   @Override
   public final void invalidateAll() {
       synchronized(this) {
-          dirtyFlags = 1;
+          mDirtyFlags = 1;
       }
       requestRebind();
   }
@@ -61,7 +61,7 @@ public final class DualLayoutBinding2 extends DualLayoutBinding{
   public final void executeBindings() {
     // Only resets the bits; no view is updated here.
     synchronized(this) {
-        this.dirtyFlags = 0;
+        this.mDirtyFlags = 0;
     }
   }
 

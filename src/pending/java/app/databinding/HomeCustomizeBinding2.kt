@@ -17,12 +17,12 @@ class HomeCustomizeBinding2(bindingComponent: androidx.databinding.DataBindingCo
      * The bits are 1 iconItems data, 2 view model, 4 homeView and 8 full pass. The field starts at
      * 0, so nothing is pending until g() or a setter runs.
      */
-    var dirtyFlags: Long = 0L
+    var mDirtyFlags: Long = 0L
 
     override fun executeBindings() {
-        val dirtyFlags = synchronized(this) {
-            val flags = this.dirtyFlags
-            this.dirtyFlags = 0L
+        val mDirtyFlags = synchronized(this) {
+            val flags = this.mDirtyFlags
+            this.mDirtyFlags = 0L
             flags
         }
 
@@ -30,7 +30,7 @@ class HomeCustomizeBinding2(bindingComponent: androidx.databinding.DataBindingCo
         val homeView: HomeCustomizeAdapter? = mHomeView
 
         // 11 is 1|2|8 (items, model, full pass); 12 is 4|8 (homeView, full pass).
-        val itemsChanged = dirtyFlags and 11L
+        val itemsChanged = mDirtyFlags and 11L
         val viewModelIconItemsValue = if (itemsChanged != 0L) {
             val viewModelIconItems = if (viewModel != null) viewModel.iconItems else null
             // Id 0 matches the only branch of j, which sets bit 1.
@@ -40,7 +40,7 @@ class HomeCustomizeBinding2(bindingComponent: androidx.databinding.DataBindingCo
             null
         }
         // This runs before the item update, so the cast below sees the current homeView.
-        if ((dirtyFlags and 12L) != 0L) {
+        if ((mDirtyFlags and 12L) != 0L) {
             this.recyclerView.adapter = homeView
         }
         if (itemsChanged != 0L) {
@@ -66,7 +66,7 @@ class HomeCustomizeBinding2(bindingComponent: androidx.databinding.DataBindingCo
     override fun hasPendingBindings(): Boolean {
         return synchronized(this) {
             when {
-                dirtyFlags != 0L -> true
+                mDirtyFlags != 0L -> true
                 else -> false
             }
         }
@@ -74,7 +74,7 @@ class HomeCustomizeBinding2(bindingComponent: androidx.databinding.DataBindingCo
 
     override fun invalidateAll() {
         synchronized(this) {
-            dirtyFlags = 8L
+            mDirtyFlags = 8L
         }
         requestRebind()
     }
@@ -92,7 +92,7 @@ class HomeCustomizeBinding2(bindingComponent: androidx.databinding.DataBindingCo
         when(fieldId) {
             0 -> {
                 synchronized(this) {
-                    dirtyFlags = dirtyFlags or 1L
+                    mDirtyFlags = mDirtyFlags or 1L
                 }
                 return true
             }
@@ -103,7 +103,7 @@ class HomeCustomizeBinding2(bindingComponent: androidx.databinding.DataBindingCo
     override fun setHomeView(variable: HomeCustomizeAdapter?) {
         this.mHomeView = variable
         synchronized(this) {
-            dirtyFlags = dirtyFlags or 4L
+            mDirtyFlags = mDirtyFlags or 4L
         }
         notifyPropertyChanged(1)
         requestRebind()
@@ -112,7 +112,7 @@ class HomeCustomizeBinding2(bindingComponent: androidx.databinding.DataBindingCo
     override fun setHomeCustomizeViewModel(variable: HomeCustomizeViewModel?) {
         this.mHomeCustomizeViewModel = variable
         synchronized(this) {
-            dirtyFlags = dirtyFlags or 2L
+            mDirtyFlags = mDirtyFlags or 2L
         }
         notifyPropertyChanged(50)
         requestRebind()

@@ -30,15 +30,15 @@ class InfoFeedbackBinding(
      * 0x20 invalidateAll. 0x40 and 0x80 record processing false and true.
      */
     @JvmField
-    var dirtyFlags: Long = 0L
+    var mDirtyFlags: Long = 0L
 
     public override fun executeBindings() {
-        var dirtyFlags = 0L
+        var mDirtyFlags = 0L
         // Flags are copied and cleared under the lock, so a change arriving during the pass marks
         // a new pass instead of being lost.
         synchronized(this) {
-            dirtyFlags = this.dirtyFlags
-            this.dirtyFlags = 0L
+            mDirtyFlags = this.mDirtyFlags
+            this.mDirtyFlags = 0L
         }
         val viewModel = viewModel
         val feedbackAction = feedbackAction
@@ -48,8 +48,8 @@ class InfoFeedbackBinding(
 
         // Each group runs when its own bit, the viewModel bit or 0x20 is set. For example, 0x29 =
         // 0x20 | 0x8 | 0x1.
-        if ((dirtyFlags and 0x2fL) != 0L) {
-            if ((dirtyFlags and 0x29L) != 0L) {
+        if ((mDirtyFlags and 0x2fL) != 0L) {
+            if ((mDirtyFlags and 0x29L) != 0L) {
                 val vmBuildDevice = viewModel?.vmBuildDevice
                 // Registration index 0 must match localFieldId 0 in onFieldChange.
                 updateLiveDataRegistration(0, vmBuildDevice)
@@ -57,20 +57,20 @@ class InfoFeedbackBinding(
             } else {
                 infoFieldCheckFeedback = false
             }
-            if ((dirtyFlags and 0x2aL) != 0L) {
+            if ((mDirtyFlags and 0x2aL) != 0L) {
                 val vmMessages = viewModel?.messages
                 updateLiveDataRegistration(1, vmMessages)
                 listOfMessages = vmMessages?.value as List<Any?>?
             } else {
                 listOfMessages = null
             }
-            val processingFlags = dirtyFlags and 0x2cL
+            val processingFlags = mDirtyFlags and 0x2cL
             if (processingFlags != 0L) {
                 val vmProcessing = viewModel?.vmProcessing
                 updateLiveDataRegistration(2, vmProcessing)
                 val infoProcessing = CommonUtils.safeUnbox(vmProcessing?.value as Boolean?)
                 if (processingFlags != 0L) {
-                    dirtyFlags = dirtyFlags or (if (infoProcessing) 128L else 64L)
+                    mDirtyFlags = mDirtyFlags or (if (infoProcessing) 128L else 64L)
                 }
                 // 0 is VISIBLE while processing. Otherwise 4 is INVISIBLE, which keeps the bar's
                 // space in the layout.
@@ -82,8 +82,8 @@ class InfoFeedbackBinding(
             progressVisibility = 0
             infoFieldCheckFeedback = false
         }
-        val adapterFlags = dirtyFlags and 0x30L
-        if ((dirtyFlags and 0x29L) != 0L) {
+        val adapterFlags = mDirtyFlags and 0x30L
+        if ((mDirtyFlags and 0x29L) != 0L) {
             sendButton.isEnabled = infoFieldCheckFeedback
         }
         if (adapterFlags != 0L) {
@@ -91,7 +91,7 @@ class InfoFeedbackBinding(
             // new adapter.
             messageList.adapter = feedbackAction
         }
-        if ((dirtyFlags and 0x2aL) != 0L) {
+        if ((mDirtyFlags and 0x2aL) != 0L) {
             val recyclerView = messageList
             // A null list leaves the adapter's items unchanged.
             if (listOfMessages != null) {
@@ -109,14 +109,14 @@ class InfoFeedbackBinding(
                 }
             }
         }
-        if ((dirtyFlags and 0x2cL) != 0L) {
+        if ((mDirtyFlags and 0x2cL) != 0L) {
             progressBar.visibility = progressVisibility
         }
     }
 
     public override fun hasPendingBindings(): Boolean {
         synchronized(this) {
-            if (dirtyFlags == 0L) {
+            if (mDirtyFlags == 0L) {
                 return false
             }
         }
@@ -125,7 +125,7 @@ class InfoFeedbackBinding(
 
     public override fun invalidateAll() {
         synchronized(this) {
-            dirtyFlags = 0x20L
+            mDirtyFlags = 0x20L
         }
         requestRebind()
     }
@@ -153,7 +153,7 @@ class InfoFeedbackBinding(
         when (fieldId) {
             0 -> {
                 synchronized(this) {
-                    dirtyFlags = dirtyFlags or 0x1L
+                    mDirtyFlags = mDirtyFlags or 0x1L
                     return true
                 }
             }
@@ -165,7 +165,7 @@ class InfoFeedbackBinding(
         when (fieldId) {
             0 -> {
                 synchronized(this) {
-                    dirtyFlags = dirtyFlags or 0x2L
+                    mDirtyFlags = mDirtyFlags or 0x2L
                     return true
                 }
             }
@@ -177,7 +177,7 @@ class InfoFeedbackBinding(
         when (fieldId) {
             0 -> {
                 synchronized(this) {
-                    dirtyFlags = dirtyFlags or 0x4L
+                    mDirtyFlags = mDirtyFlags or 0x4L
                     return true
                 }
             }
@@ -188,7 +188,7 @@ class InfoFeedbackBinding(
     public override fun setFeedbackAction(feedbackAction: FeedbackListAdapter?) {
         this.feedbackAction = feedbackAction
         synchronized(this) {
-            dirtyFlags = dirtyFlags or 0x10L
+            mDirtyFlags = mDirtyFlags or 0x10L
         }
         notifyPropertyChanged(1)
         requestRebind()
@@ -197,7 +197,7 @@ class InfoFeedbackBinding(
     public override fun setViewModel(ViewModel: InfoFeedbackViewModel?) {
         this.viewModel = ViewModel
         synchronized(this) {
-            dirtyFlags = dirtyFlags or 0x8L
+            mDirtyFlags = mDirtyFlags or 0x8L
         }
         notifyPropertyChanged(50)
         requestRebind()

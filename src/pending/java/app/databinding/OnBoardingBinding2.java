@@ -28,12 +28,12 @@ public final class OnBoardingBinding2 extends OnBoardingBinding {
      * This starts at 0 and the constructor never calls invalidateAll, so hasPendingBindings stays
      * false until invalidateAll sets 0x2.
      */
-    public long dirtyFlags;
+    public long mDirtyFlags;
 
     @Override
     public final void executeBindings() {
         synchronized(this) {
-            dirtyFlags = 0L;
+            mDirtyFlags = 0L;
             return;
         }
     }
@@ -41,7 +41,7 @@ public final class OnBoardingBinding2 extends OnBoardingBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -51,7 +51,7 @@ public final class OnBoardingBinding2 extends OnBoardingBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                dirtyFlags = 0x2L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }

@@ -22,7 +22,7 @@ public final class OnBoardingBindingImpl extends OnBoardingBinding {
      * Starts at 0, and the constructor never calls invalidateAll. hasPendingBindings stays false
      * until invalidateAll runs.
      */
-    public long dirtyFlags;
+    public long mDirtyFlags;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -41,7 +41,7 @@ public final class OnBoardingBindingImpl extends OnBoardingBinding {
     public final void invalidateAll() {
         synchronized (this) {
             // 2 is the only bit this class ever sets.
-            this.dirtyFlags = 2;
+            this.mDirtyFlags = 2;
         }
         requestRebind();
     }
@@ -49,7 +49,7 @@ public final class OnBoardingBindingImpl extends OnBoardingBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            return this.dirtyFlags != 0;
+            return this.mDirtyFlags != 0;
         }
     }
 
@@ -61,7 +61,7 @@ public final class OnBoardingBindingImpl extends OnBoardingBinding {
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            this.dirtyFlags = 0;
+            this.mDirtyFlags = 0;
         }
     }
 

@@ -33,7 +33,7 @@ public final class OpenSesameSettingBinding extends OpenSesameBinding {
     * Starts at 0, and the constructor doesn't invalidate. No pass runs until invalidateAll or
     * setViewModel sets a bit.
     */
-   public long dirtyFlags;
+   public long mDirtyFlags;
 
    static {
       sViewsWithIds.put(2131231518, 15);
@@ -56,8 +56,8 @@ public final class OpenSesameSettingBinding extends OpenSesameBinding {
       long flags;
       synchronized (this) {
          // Take and clear under the lock, so changes arriving mid-pass set bits for the next pass.
-         flags = this.dirtyFlags;
-         this.dirtyFlags = 0L;
+         flags = this.mDirtyFlags;
+         this.mDirtyFlags = 0L;
       }
       InfoOpenSesameViewModel model = this.viewModel;
       List<LogLevel> whitelist = null;
@@ -227,7 +227,7 @@ public final class OpenSesameSettingBinding extends OpenSesameBinding {
    @Override
    public final boolean hasPendingBindings() {
       synchronized (this) {
-         if (this.dirtyFlags == 0L) {
+         if (this.mDirtyFlags == 0L) {
             return false;
          }
       }
@@ -237,7 +237,7 @@ public final class OpenSesameSettingBinding extends OpenSesameBinding {
    @Override
    public final void invalidateAll() {
       synchronized (this) {
-         this.dirtyFlags = 8L;
+         this.mDirtyFlags = 8L;
       }
       this.requestRebind();
    }
@@ -250,7 +250,7 @@ public final class OpenSesameSettingBinding extends OpenSesameBinding {
             androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) observable;
             if (fieldId == 0) {
                synchronized (this) {
-                  this.dirtyFlags |= 2L;
+                  this.mDirtyFlags |= 2L;
                   return true;
                }
             }
@@ -259,7 +259,7 @@ public final class OpenSesameSettingBinding extends OpenSesameBinding {
          androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) observable;
          if (fieldId == 0) {
             synchronized (this) {
-               this.dirtyFlags |= 1L;
+               this.mDirtyFlags |= 1L;
                return true;
             }
          }
@@ -272,7 +272,7 @@ public final class OpenSesameSettingBinding extends OpenSesameBinding {
       this.viewModel = model;
       synchronized (this) {
          // Bit 4 is in both masks, so a new view model re-reads and re-registers both values.
-         this.dirtyFlags |= 4L;
+         this.mDirtyFlags |= 4L;
       }
       this.notifyPropertyChanged(50);
       this.requestRebind();

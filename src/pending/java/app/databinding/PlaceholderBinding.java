@@ -7,7 +7,7 @@ import android.view.View;
  */
 public final class PlaceholderBinding extends ElementBindingBase {
 
-    public long dirtyFlags;
+    public long mDirtyFlags;
 
     public PlaceholderBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
@@ -16,14 +16,14 @@ public final class PlaceholderBinding extends ElementBindingBase {
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            dirtyFlags = 0;
+            mDirtyFlags = 0;
         }
     }
 
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            return dirtyFlags != 0;
+            return mDirtyFlags != 0;
         }
     }
 
@@ -31,7 +31,7 @@ public final class PlaceholderBinding extends ElementBindingBase {
     public final void invalidateAll() {
         synchronized (this) {
             // 0x2 keeps hasPendingBindings true until the next executeBindings clears it.
-            dirtyFlags = 0x2;
+            mDirtyFlags = 0x2;
         }
         requestRebind();
     }

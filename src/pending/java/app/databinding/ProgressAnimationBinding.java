@@ -36,11 +36,14 @@ public final class ProgressAnimationBinding extends VisibilityBindingBase {
 
     public ProgressAnimationBinding(DataBindingComponent component, View root) {
         // The array has four slots: the root plus the three ids in idToIndex.
-        Object[] views = ViewDataBinding.mapBindings(component, root, 4, null, idToIndex);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, idToIndex));
+    }
+
+    private ProgressAnimationBinding(DataBindingComponent component, View root, Object[] views) {
+        super(component, root, 0);
         LottieAnimationView animationView = (LottieAnimationView) views[2];
         AppCompatTextView headerText = (AppCompatTextView) views[1];
         AppCompatTextView bodyText = (AppCompatTextView) views[3];
-        super(component, root, 0);
         this.rootLayout = (ConstraintLayout) views[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

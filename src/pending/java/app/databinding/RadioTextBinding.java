@@ -19,7 +19,7 @@ public final class RadioTextBinding extends TextRadioGroupBinding {
      * Starts at 0, and the constructor never calls invalidateAll. hasPendingBindings stays false
      * until invalidateAll runs.
      */
-    public long dirtyFlags;
+    public long mDirtyFlags;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -38,7 +38,7 @@ public final class RadioTextBinding extends TextRadioGroupBinding {
     public final void invalidateAll() {
         synchronized (this) {
             // 2 is the only bit this class ever sets.
-            this.dirtyFlags = 2;
+            this.mDirtyFlags = 2;
         }
         requestRebind();
     }
@@ -46,7 +46,7 @@ public final class RadioTextBinding extends TextRadioGroupBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            return this.dirtyFlags != 0;
+            return this.mDirtyFlags != 0;
         }
     }
 
@@ -58,7 +58,7 @@ public final class RadioTextBinding extends TextRadioGroupBinding {
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            this.dirtyFlags = 0;
+            this.mDirtyFlags = 0;
         }
     }
 

@@ -9,7 +9,7 @@ import com.obvovan.mfc.ralvirex.view.scan.ScanPreviewSettingsAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettingsViewModel
 
 /**
- * Bits in dirtyFlags: 0x1 previewSettings, 0x2 viewModel, 0x4 scanAdapter, 0x8 full rebind. Mask
+ * Bits in mDirtyFlags: 0x1 previewSettings, 0x2 viewModel, 0x4 scanAdapter, 0x8 full rebind. Mask
  * 0xb covers the list and 0xc covers the adapter.
  */
 class ScanPreviewSettingsBinding(
@@ -20,17 +20,17 @@ class ScanPreviewSettingsBinding(
     /**
      * Starts at 0, so nothing is pending until invalidateAll or a setter sets a bit.
      */
-    var dirtyFlags: Long = 0
+    var mDirtyFlags: Long = 0
     override fun invalidateAll() {
         synchronized(this) {
-            dirtyFlags = 8
+            mDirtyFlags = 8
         }
         requestRebind()
     }
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
-            if (dirtyFlags != 0L) {
+            if (mDirtyFlags != 0L) {
                 return true
             }
         }
@@ -48,7 +48,7 @@ class ScanPreviewSettingsBinding(
         when (fieldId) {
             0 -> {
                 synchronized(this) {
-                    dirtyFlags = dirtyFlags or 0x1L
+                    mDirtyFlags = mDirtyFlags or 0x1L
                 }
                 return true
             }
@@ -59,7 +59,7 @@ class ScanPreviewSettingsBinding(
     override fun setScanAdapter(scanAdapter: ScanPreviewSettingsAdapter?) {
         this.mScanAdapter = scanAdapter
         synchronized(this) {
-            dirtyFlags = dirtyFlags or 0x4L
+            mDirtyFlags = mDirtyFlags or 0x4L
         }
         notifyPropertyChanged(34)
         super.requestRebind()
@@ -68,31 +68,31 @@ class ScanPreviewSettingsBinding(
     override fun setViewModel(viewModel: ScanPreviewSettingsViewModel?) {
         this.mViewModel = viewModel
         synchronized(this) {
-            dirtyFlags = dirtyFlags or 0x2L
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(50)
         super.requestRebind()
     }
 
     override fun executeBindings() {
-        var dirtyFlags: Long = 0
+        var mDirtyFlags: Long = 0
         synchronized(this) {
-            dirtyFlags = this.dirtyFlags
-            this.dirtyFlags = 0
+            mDirtyFlags = this.mDirtyFlags
+            this.mDirtyFlags = 0
         }
         val viewModel: ScanPreviewSettingsViewModel? = mViewModel
         val scanAdapter: ScanPreviewSettingsAdapter? = mScanAdapter
         var settingsViewModelPreviewSettingsGet: List<*>? = null
-        if (dirtyFlags and 0xbL != 0L) {
+        if (mDirtyFlags and 0xbL != 0L) {
             val settingsViewModelPreviewSettings = viewModel?.previewSettings
             updateRegistration(0, settingsViewModelPreviewSettings)
             settingsViewModelPreviewSettingsGet = settingsViewModelPreviewSettings?.value as List<*>?
         }
         // The adapter is set before the items, so the list below is applied to the new adapter.
-        if (dirtyFlags and 0xcL != 0L) {
+        if (mDirtyFlags and 0xcL != 0L) {
             this.previewList.setAdapter(scanAdapter)
         }
-        if (dirtyFlags and 0xbL != 0L) {
+        if (mDirtyFlags and 0xbL != 0L) {
             if (settingsViewModelPreviewSettingsGet != null) {
                 // The safe cast skips the update when no ScanPreviewSettingsAdapter is attached,
                 // instead of throwing.

@@ -34,12 +34,15 @@ public final class ScrollOptionBinding extends ToggleButtonBinding {
     public ScrollOptionBinding(DataBindingComponent component, View root) {
         // The array has five slots. Slot 0 is the ScrollView root, slot 1 is the button, which has
         // no idToIndex entry, and slots 2–4 come from idToIndex.
-        Object[] views = ViewDataBinding.mapBindings(component, root, 5, null, idToIndex);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, idToIndex));
+    }
+
+    private ScrollOptionBinding(DataBindingComponent component, View root, Object[] views) {
+        super(component, root, (MaterialButton) views[1]);
         AppCompatTextView headerText = (AppCompatTextView) views[2];
         MaterialButton button = (MaterialButton) views[1];
         AppCompatImageView iconView = (AppCompatImageView) views[4];
         AppCompatTextView bodyText = (AppCompatTextView) views[3];
-        super(component, root, button);
         this.actionButton.setTag(null);
         this.scrollLayout = (ScrollView) views[0];
         this.scrollLayout.setTag(null);

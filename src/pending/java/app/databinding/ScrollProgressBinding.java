@@ -32,11 +32,14 @@ public final class ScrollProgressBinding extends VisibilityBindingBase {
     public ScrollProgressBinding(DataBindingComponent component, View root) {
         // The array has four slots: slot 0 is the ScrollView and slots 1–3 are the ids listed in
         // idToIndex.
-        Object[] views = ViewDataBinding.mapBindings(component, root, 4, null, idToIndex);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, idToIndex));
+    }
+
+    private ScrollProgressBinding(DataBindingComponent component, View root, Object[] views) {
+        super(component, root, 0);
         LottieAnimationView animationView = (LottieAnimationView) views[2];
         AppCompatTextView headerText = (AppCompatTextView) views[1];
         AppCompatTextView bodyText = (AppCompatTextView) views[3];
-        super(component, root, 0);
         this.scrollLayout = (ScrollView) views[0];
         this.scrollLayout.setTag(null);
         setRootTag(root);

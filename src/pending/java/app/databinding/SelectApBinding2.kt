@@ -14,7 +14,7 @@ import com.obvovan.mfc.ralvirex.view.setup.SelectApAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SelectApViewModel
 
 /**
- * Bits in dirtyFlags: 0x1 accessPoints, 0x2 isUpdating, 0x4 viewModel, 0x8 adapter, 0x10 full
+ * Bits in mDirtyFlags: 0x1 accessPoints, 0x2 isUpdating, 0x4 viewModel, 0x8 adapter, 0x10 full
  * rebind. Mask 0x15 covers the list, 0x16 covers the input state and 0x18 covers the adapter.
  */
 class SelectApBinding2(
@@ -24,17 +24,17 @@ class SelectApBinding2(
     view2: RecyclerView,
     view3: SwipeRefreshLayout
 ) : SelectApBinding(component, view, view1, view2, view3) {
-    var dirtyFlags: Long = 0
+    var mDirtyFlags: Long = 0
     override fun invalidateAll() {
         synchronized(this) {
-            dirtyFlags = 16L
+            mDirtyFlags = 16L
         }
         requestRebind()
     }
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
-            if (dirtyFlags != 0L) {
+            if (mDirtyFlags != 0L) {
                 return true
             }
         }
@@ -56,7 +56,7 @@ class SelectApBinding2(
         when (fieldId) {
             0 -> {
                 synchronized(this) {
-                    dirtyFlags = dirtyFlags or 0x1L
+                    mDirtyFlags = mDirtyFlags or 0x1L
                 }
                 return true
             }
@@ -71,7 +71,7 @@ class SelectApBinding2(
         when (fieldId) {
             0 -> {
                 synchronized(this) {
-                    dirtyFlags = dirtyFlags or 0x2L
+                    mDirtyFlags = mDirtyFlags or 0x2L
                 }
                 return true
             }
@@ -82,7 +82,7 @@ class SelectApBinding2(
     override fun setAdapter(adapter: SelectApAdapter?) {
         this.mAdapter = adapter
         synchronized(this) {
-            dirtyFlags = dirtyFlags or 0x8L
+            mDirtyFlags = mDirtyFlags or 0x8L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
@@ -91,17 +91,17 @@ class SelectApBinding2(
     override fun setViewModel(viewModel: SelectApViewModel?) {
         this.mViewModel = viewModel
         synchronized(this) {
-            dirtyFlags = dirtyFlags or 0x4L
+            mDirtyFlags = mDirtyFlags or 0x4L
         }
         notifyPropertyChanged(50)
         super.requestRebind()
     }
 
     override fun executeBindings() {
-        var dirtyFlags: Long = 0
+        var mDirtyFlags: Long = 0
         synchronized(this) {
-            dirtyFlags = this.dirtyFlags
-            this.dirtyFlags = 0
+            mDirtyFlags = this.mDirtyFlags
+            this.mDirtyFlags = 0
         }
         val viewModel: SelectApViewModel? = mViewModel
         val adapter: SelectApAdapter? = mAdapter
@@ -109,28 +109,28 @@ class SelectApBinding2(
         var inputEnabled = false
         // 0x17 covers every value read from the view model. The inner masks then read only the
         // part that changed.
-        if (dirtyFlags and 0x17L != 0L) {
-            if (dirtyFlags and 0x15L != 0L) {
+        if (mDirtyFlags and 0x17L != 0L) {
+            if (mDirtyFlags and 0x15L != 0L) {
                 val viewModelAccessPoints = viewModel?.accessPoints
                 updateRegistration(0, viewModelAccessPoints)
                 viewModelAccessPointsGet = viewModelAccessPoints?.value as List<*>?
             }
-            if (dirtyFlags and 0x16L != 0L) {
+            if (mDirtyFlags and 0x16L != 0L) {
                 val viewModelIsUpdating = viewModel?.isUpdating
                 updateRegistration(1, viewModelIsUpdating)
                 // The input is disabled while an update is in progress.
                 inputEnabled = !BindingBase.safeUnbox(viewModelIsUpdating?.value as Boolean?)
             }
         }
-        if (dirtyFlags and 0x16L != 0L) {
+        if (mDirtyFlags and 0x16L != 0L) {
             this.input.isEnabled = inputEnabled
         }
         // The adapter is set before the list is applied, so the diff below goes to the new
         // adapter.
-        if (dirtyFlags and 0x18L != 0L) {
+        if (mDirtyFlags and 0x18L != 0L) {
             this.apList.setAdapter(adapter)
         }
-        if (dirtyFlags and 0x15L != 0L) {
+        if (mDirtyFlags and 0x15L != 0L) {
             // A null list leaves the adapter's items as they were.
             if (viewModelAccessPointsGet != null) {
                 // By this point the list's adapter must be a SelectApAdapter. A null or different

@@ -12,7 +12,7 @@ public final class SingleViewBinding extends PlainViewBinding {
      * Unlike the other bindings, this starts at 0 and the constructor does not call invalidateAll.
      * hasPendingBindings stays false until invalidateAll runs.
      */
-    public long dirtyFlags;
+    public long mDirtyFlags;
 
     static {
         sViewsWithIds.put(2131231189, 1);
@@ -25,7 +25,7 @@ public final class SingleViewBinding extends PlainViewBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = 2L;
+            this.mDirtyFlags = 2L;
         }
         requestRebind();
     }
@@ -33,7 +33,7 @@ public final class SingleViewBinding extends PlainViewBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.dirtyFlags != 0) {
+            if (this.mDirtyFlags != 0) {
                 return true;
             } else {
                 return false;
@@ -49,7 +49,7 @@ public final class SingleViewBinding extends PlainViewBinding {
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            this.dirtyFlags = 0L;
+            this.mDirtyFlags = 0L;
         }
     }
 

@@ -2,9 +2,9 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -12,29 +12,32 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Shows or hides the root constraint layout from the inherited visible flag. Nothing is observed,
- * so changes come only through setVisible.
+ * Shows or hides the scroll view from the inherited visible flag. Nothing is observed, so only
+ * setVisible or invalidateAll trigger a pass.
  */
-public final class LottieConstraintBinding extends LayoutUserConfirmLineBinding {
+public final class ScrollLottieBinding extends LayoutUserConfirmLineBinding {
    public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
    public long dirtyFlags = -1L;
-   public final ConstraintLayout rootLayout;
+   public final ScrollView scrollView;
 
    static {
-      VIEW_INDICES.put(2131230837, 1);
+      VIEW_INDICES.put(2131230839, 1);
       VIEW_INDICES.put(2131230807, 2);
-      VIEW_INDICES.put(2131230849, 3);
+      VIEW_INDICES.put(2131230851, 3);
    }
 
-   public LottieConstraintBinding(DataBindingComponent bindingComponent, View root) {
-      // Size 4: slot 0 is the root layout, and slots 1 to 3 come from VIEW_INDICES.
-      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_INDICES);
+   public ScrollLottieBinding(DataBindingComponent bindingComponent, View root) {
+      // Size 4: slot 0 is the scroll view, and slots 1 to 3 come from VIEW_INDICES.
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_INDICES));
+    }
+
+    private ScrollLottieBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
+      super(bindingComponent, root, 0);
       LottieAnimationView animationView = (LottieAnimationView) views[2];
       AppCompatTextView titleView = (AppCompatTextView) views[1];
       AppCompatTextView messageView = (AppCompatTextView) views[3];
-      super(bindingComponent, root, 0);
-      this.rootLayout = (ConstraintLayout) views[0];
-      this.rootLayout.setTag(null);
+      this.scrollView = (ScrollView) views[0];
+      this.scrollView.setTag(null);
       this.setRootTag(root);
       this.invalidateAll();
    }
@@ -47,8 +50,7 @@ public final class LottieConstraintBinding extends LayoutUserConfirmLineBinding 
          this.dirtyFlags = 0L;
       }
       Boolean visible = this.visible;
-      // Bit 1 comes from setVisible and bit 2 from invalidateAll. Either one re-applies
-      // visibility.
+      // Mask 3 covers setVisible (bit 1) and invalidateAll (bit 2).
       long changed = flags & 3L;
       int visibility = 0;
       if (changed != 0L) {
@@ -56,14 +58,13 @@ public final class LottieConstraintBinding extends LayoutUserConfirmLineBinding 
          if (changed != 0L) {
             flags |= isVisible ? 8L : 4L;
          }
-         // Only a true value shows the layout. Otherwise 4, View.INVISIBLE, hides it and keeps its
-         // space.
+         // Anything but true gives 4, View.INVISIBLE, which keeps the view's space.
          if (!isVisible) {
             visibility = 4;
          }
       }
       if ((flags & 3L) != 0L) {
-         this.rootLayout.setVisibility(visibility);
+         this.scrollView.setVisibility(visibility);
       }
    }
 
@@ -80,7 +81,7 @@ public final class LottieConstraintBinding extends LayoutUserConfirmLineBinding 
    @Override
    public final void invalidateAll() {
       synchronized (this) {
-         // Replaces the initial -1 with the full-refresh bit alone.
+         // Sets the full-refresh bit only, replacing the initial -1.
          this.dirtyFlags = 2L;
       }
       this.requestRebind();

@@ -7,7 +7,7 @@ import android.view.View;
  */
 public final class SimpleBindingImpl extends SimpleBinding  {
 
-    public long dirtyFlags;
+    public long mDirtyFlags;
 
     /**
      * The constructor does not call g(), so no rebind is pending until g() runs.
@@ -19,7 +19,7 @@ public final class SimpleBindingImpl extends SimpleBinding  {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 0x2L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -27,7 +27,7 @@ public final class SimpleBindingImpl extends SimpleBinding  {
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            if (dirtyFlags != 0L) {
+            if (mDirtyFlags != 0L) {
                 return true;
             }
         }
@@ -42,7 +42,7 @@ public final class SimpleBindingImpl extends SimpleBinding  {
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            this.dirtyFlags = 0L;
+            this.mDirtyFlags = 0L;
         }
     }
 

@@ -17,7 +17,7 @@ public final class ItemBinding extends LayoutVisibilityBindingBase {
 		sViewsWithIds.put(2131231058, 3);
 	}
 
-	public long dirtyFlags;
+	public long mDirtyFlags;
 
 	/**
 	 * The caller supplies localFieldCount rather than this class fixing it.
@@ -32,13 +32,13 @@ public final class ItemBinding extends LayoutVisibilityBindingBase {
 	@Override
 	public void executeBindings() {
 		synchronized (this) {
-			this.dirtyFlags = 0;
+			this.mDirtyFlags = 0;
 		}
 	}
 	@Override
 	public boolean hasPendingBindings() {
 		synchronized (this) {
-			if (dirtyFlags != 0) {
+			if (mDirtyFlags != 0) {
 				return true;
 			}
 		}
@@ -50,7 +50,7 @@ public final class ItemBinding extends LayoutVisibilityBindingBase {
 		synchronized (this) {
 				// Bit 1 is the only flag. It keeps hasPendingBindings true until the next pass
 				// clears it.
-				dirtyFlags = 0x1L;
+				mDirtyFlags = 0x1L;
 		}
 		requestRebind();
 	}
