@@ -12,10 +12,10 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import h0.BindingUtil2;
-import h0.DataBindingComponent;
-import h0.InverseBindingListener;
-import i0.TextBindingAdapter;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits are 1 for isSubmitEnabled, 2 for isProcessing, 4 for password, 8 for a new view model
@@ -38,7 +38,7 @@ public final class ConfirmPasswordBindingImpl extends ConfirmPasswordBinding {
 
     public ConfirmPasswordBindingImpl(DataBindingComponent _bindingComponent, View view) {
         // Array size 8 covers slot indices 0 to 7; the cancel button sits in slot 7.
-        this(_bindingComponent, view, BindingUtil2.mapBindings(_bindingComponent, view, 8, null, sViewsWithIds));
+        this(_bindingComponent, view, ViewDataBinding.mapBindings(_bindingComponent, view, 8, null, sViewsWithIds));
     }
 
     private ConfirmPasswordBindingImpl(DataBindingComponent _bindingComponent, View view, Object[] bindings) {
@@ -50,10 +50,10 @@ public final class ConfirmPasswordBindingImpl extends ConfirmPasswordBinding {
         this.mboundView1androidTextAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String callbackArg_0 = TextBindingAdapter.getTextString(ConfirmPasswordBindingImpl.this.mboundView1);
+                String callbackArg_0 = TextViewBindingAdapter.getTextString(ConfirmPasswordBindingImpl.this.mboundView1);
                 ConfirmPasswordViewModel viewModel = ConfirmPasswordBindingImpl.this.viewModel;
                 if (viewModel != null) {
-                    androidx.lifecycle.s_2 viewModelPassword = viewModel.password;
+                    androidx.lifecycle.LiveData viewModelPassword = viewModel.password;
                     if (viewModelPassword != null) {
                         viewModelPassword.j(callbackArg_0);
                     }
@@ -93,11 +93,11 @@ public final class ConfirmPasswordBindingImpl extends ConfirmPasswordBinding {
     }
 
     @Override
-    public final boolean onFieldChange(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each case returns true only for field id 0, after ORing in the bit for its slot.
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.t_2 changed = (androidx.lifecycle.t_2) object;
+                androidx.lifecycle.MediatorLiveData changed = (androidx.lifecycle.MediatorLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -107,7 +107,7 @@ public final class ConfirmPasswordBindingImpl extends ConfirmPasswordBinding {
                 return true;
             }
             case 1: {
-                androidx.lifecycle.u_2 changed = (androidx.lifecycle.u_2) object;
+                androidx.lifecycle.MutableLiveData changed = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -117,7 +117,7 @@ public final class ConfirmPasswordBindingImpl extends ConfirmPasswordBinding {
                 return true;
             }
             case 2: {
-                androidx.lifecycle.u_2 changed = (androidx.lifecycle.u_2) object;
+                androidx.lifecycle.MutableLiveData changed = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -159,25 +159,25 @@ public final class ConfirmPasswordBindingImpl extends ConfirmPasswordBinding {
             // 0x19 is 1|8|16, so the enabled state is read again only on its own change, a new
             // view model or a full rebind.
             if ((dirtyFlags & 0x19L) != 0L) {
-                androidx.lifecycle.s_2 enabled;
+                androidx.lifecycle.LiveData enabled;
                 if (viewModel != null) {
                     enabled = viewModel.isSubmitEnabled;
                 } else {
                     enabled = null;
                 }
                 updateLiveDataRegistration(0, enabled);
-                submitEnabled = BindingUtil2.safeUnbox(enabled != null ? (Boolean) enabled.d() : null);
+                submitEnabled = ViewDataBinding.safeUnbox(enabled != null ? (Boolean) enabled.getValue() : null);
             }
             // 0x1a is 2|8|16, the same rule applied to the processing flag.
             if ((dirtyFlags & 0x1aL) != 0L) {
-                androidx.lifecycle.s_2 processing;
+                androidx.lifecycle.LiveData processing;
                 if (viewModel != null) {
                     processing = viewModel.isProcessing;
                 } else {
                     processing = null;
                 }
                 updateLiveDataRegistration(1, processing);
-                boolean isProcessing = BindingUtil2.safeUnbox(processing != null ? (Boolean) processing.d() : null);
+                boolean isProcessing = ViewDataBinding.safeUnbox(processing != null ? (Boolean) processing.getValue() : null);
                 if ((dirtyFlags & 0x1aL) != 0L) {
                     dirtyFlags |= isProcessing ? 320L : 160L;
                 }
@@ -189,7 +189,7 @@ public final class ConfirmPasswordBindingImpl extends ConfirmPasswordBinding {
             // 0x1c is 4|8|16, so the password text is pushed to the field on its own change, a new
             // view model or a full rebind.
             if ((dirtyFlags & 0x1cL) != 0L) {
-                androidx.lifecycle.s_2 viewModelPassword;
+                androidx.lifecycle.LiveData viewModelPassword;
                 if (viewModel != null) {
                     viewModelPassword = viewModel.password;
                 } else {
@@ -199,7 +199,7 @@ public final class ConfirmPasswordBindingImpl extends ConfirmPasswordBinding {
                 // Without a password holder, password stays null and null is what the field
                 // receives.
                 if (viewModelPassword != null) {
-                    password = (String) viewModelPassword.d();
+                    password = (String) viewModelPassword.getValue();
                 }
             }
         }
@@ -211,12 +211,21 @@ public final class ConfirmPasswordBindingImpl extends ConfirmPasswordBinding {
             this.mboundView3.setVisibility(processingVisibility);
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
-            TextBindingAdapter.setText(this.mboundView1, password);
+            TextViewBindingAdapter.setText(this.mboundView1, password);
         }
         // The mask 0x10 holds only the full-rebind bit, so the text-change listener is attached on
         // a full rebind and not on every password change.
         if ((dirtyFlags & 0x10L) != 0L) {
-            TextBindingAdapter.setTextChangedListener(this.mboundView1, this.mboundView1androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView1, null, null, null, this.mboundView1androidTextAttrChanged);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((ConfirmPasswordViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -35,7 +37,7 @@ public final class DeviceAllSettingBindingImpl extends DeviceAllSettingBinding  
     public long mDirtyFlags;
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -58,8 +60,8 @@ public final class DeviceAllSettingBindingImpl extends DeviceAllSettingBinding  
                     viewModelLoading = null;
                 }
                 // Slot 0 is used even when the model is null, with a null LiveData.
-                p(0, viewModelLoading);
-                boolean loading = h0.i.m(viewModelLoading != null ? (Boolean) viewModelLoading.getValue() : null);
+                updateLiveDataRegistration(0, viewModelLoading);
+                boolean loading = ViewDataBinding.safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.getValue() : null);
                 if (loadingFlags != 0L) {
                     dirtyFlags |= loading ? 0x40L : 0x20L;
                 }
@@ -73,8 +75,8 @@ public final class DeviceAllSettingBindingImpl extends DeviceAllSettingBinding  
                 } else {
                     viewModelBusy = null;
                 }
-                p(1, viewModelBusy);
-                viewModelBusyGet = h0.i.m(viewModelBusy != null ? (Boolean) viewModelBusy.getValue() : null);
+                updateLiveDataRegistration(1, viewModelBusy);
+                viewModelBusyGet = ViewDataBinding.safeUnbox(viewModelBusy != null ? (Boolean) viewModelBusy.getValue() : null);
             }
             if ((dirtyFlags & 0x1cL) != 0L) {
                 LiveData viewModelConnected;
@@ -83,8 +85,8 @@ public final class DeviceAllSettingBindingImpl extends DeviceAllSettingBinding  
                 } else {
                     viewModelConnected = null;
                 }
-                p(2, viewModelConnected);
-                viewModelConnectedGet = h0.i.m(viewModelConnected != null ? (Boolean) viewModelConnected.getValue() : null);
+                updateLiveDataRegistration(2, viewModelConnected);
+                viewModelConnectedGet = ViewDataBinding.safeUnbox(viewModelConnected != null ? (Boolean) viewModelConnected.getValue() : null);
             }
         }
         // Each apply mask matches the mask that computed its value. Otherwise a button would get
@@ -101,33 +103,33 @@ public final class DeviceAllSettingBindingImpl extends DeviceAllSettingBinding  
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoading((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelBusy((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelBusy((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelConnected((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelConnected((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(androidx.lifecycle.u_2 viewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData viewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -136,7 +138,7 @@ public final class DeviceAllSettingBindingImpl extends DeviceAllSettingBinding  
         }
         return false;
     }
-    private boolean onChangeViewModelBusy(androidx.lifecycle.u_2 viewModelBusy, int fieldId) {
+    private boolean onChangeViewModelBusy(androidx.lifecycle.MutableLiveData viewModelBusy, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -145,7 +147,7 @@ public final class DeviceAllSettingBindingImpl extends DeviceAllSettingBinding  
         }
         return false;
     }
-    private boolean onChangeViewModelConnected(androidx.lifecycle.u_2 viewModelConnected, int fieldId) {
+    private boolean onChangeViewModelConnected(androidx.lifecycle.MutableLiveData viewModelConnected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -161,12 +163,21 @@ public final class DeviceAllSettingBindingImpl extends DeviceAllSettingBinding  
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
     }
 
-    public DeviceAllSettingBindingImpl(h0.e_2 bindingComponent, View root, AppCompatImageButton backButton,
+    public DeviceAllSettingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatImageButton backButton,
             AppCompatImageButton settingsButton, ProgressBar progressBar, WebView webView) {
         super(bindingComponent, root, backButton, settingsButton, progressBar, webView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((DeviceAllSettingViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

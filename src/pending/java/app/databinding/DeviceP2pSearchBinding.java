@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -13,7 +15,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceP2pSearchViewModel;
  * Abstract base that holds the device search views. A subclass implements the setters that store
  * the view model and the item binder.
  */
-public abstract class DeviceP2pSearchBinding extends h0.i {
+public abstract class DeviceP2pSearchBinding extends ViewDataBinding {
     public DeviceP2pSearchViewModel mDeviceViewModel;
 
     public DeviceItemBinder mDeviceFragment;
@@ -26,7 +28,7 @@ public abstract class DeviceP2pSearchBinding extends h0.i {
     /**
      * The progress bar, list and both refresh layouts are fixed at construction.
      */
-    public DeviceP2pSearchBinding(h0.e_2 bindingComponent, View root, ProgressBar progressBar, RecyclerView recyclerView, SwipeRefreshLayout firstRefreshLayout, SwipeRefreshLayout secondRefreshLayout) {
+    public DeviceP2pSearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ProgressBar progressBar, RecyclerView recyclerView, SwipeRefreshLayout firstRefreshLayout, SwipeRefreshLayout secondRefreshLayout) {
         super(bindingComponent, root, 5);
 
         this.progressBar = progressBar;

@@ -11,8 +11,8 @@ import androidx.lifecycle.LiveData;
 import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.viewmodel.notification.ExplainNotificationViewModel;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds ExplainNotificationViewModel.loading to the button and the linear layout. The bits are
@@ -77,11 +77,11 @@ public final class ExplainNotificationBinding2 extends ExplainNotificationBindin
     // Only slot 0 is ever registered, so every other id returns false.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelLoading((androidx.lifecycle.u_2) object, fieldId);
+        return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelLoading(androidx.lifecycle.u_2 viewModelLoading, int fieldId) {
+  private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData viewModelLoading, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -115,9 +115,9 @@ public final class ExplainNotificationBinding2 extends ExplainNotificationBindin
     LiveData<Boolean> viewModelLoading = null;
     // viewModel.loading.getValue()
     Boolean viewModelLoadingValue = null;
-    // BindingUtil2.safeUnbox(viewModel.loading.getValue()) ? View.GONE : View.VISIBLE
+    // ViewDataBinding.safeUnbox(viewModel.loading.getValue()) ? View.GONE : View.VISIBLE
     int viewModelLoadingValueViewGONE = 0;
-    // BindingUtil2.safeUnbox(viewModel.loading.getValue()) ? View.VISIBLE : View.GONE
+    // ViewDataBinding.safeUnbox(viewModel.loading.getValue()) ? View.VISIBLE : View.GONE
     int viewModelLoadingValueViewVISIBLE = 0;
 
     if ((dirtyFlags & 0x7L) != 0) {
@@ -135,7 +135,7 @@ public final class ExplainNotificationBinding2 extends ExplainNotificationBindin
                 viewModelLoadingValue = viewModelLoading.getValue();
             }
 
-            boolean viewModelLoadingUnboxed = BindingUtil2.safeUnbox(viewModelLoadingValue);
+            boolean viewModelLoadingUnboxed = ViewDataBinding.safeUnbox(viewModelLoadingValue);
             if ((dirtyFlags & 0x7L) != 0) {
                 dirtyFlags |= viewModelLoadingUnboxed ? 80L : 40L;
             }
@@ -152,4 +152,9 @@ public final class ExplainNotificationBinding2 extends ExplainNotificationBindin
     }
 
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -14,7 +16,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareAutoUpdateViewModel;
  * Holds the firmware auto update views. Only viewModel changes after construction, through
  * setFirmwareViewModel.
  */
-public abstract class FirmwareAutoUpdateBinding extends h0.i {
+public abstract class FirmwareAutoUpdateBinding extends ViewDataBinding {
     public final AppCompatButton updateButton;
     public final LinearLayoutCompat optionsLayout;
     public final AppCompatTextView titleText;
@@ -25,7 +27,7 @@ public abstract class FirmwareAutoUpdateBinding extends h0.i {
     public final ConstraintLayout rootLayout;
     public final ConstraintLayout contentLayout;
 
-    public FirmwareAutoUpdateBinding(h0.e_2 dataBindingComponent, View view, AppCompatButton updateButton, LinearLayoutCompat optionsLayout, AppCompatTextView titleText, AppCompatTextView statusText, AppCompatTextView versionText, RadioGroup radioGroup, ConstraintLayout rootLayout, ConstraintLayout contentLayout) {
+    public FirmwareAutoUpdateBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, AppCompatButton updateButton, LinearLayoutCompat optionsLayout, AppCompatTextView titleText, AppCompatTextView statusText, AppCompatTextView versionText, RadioGroup radioGroup, ConstraintLayout rootLayout, ConstraintLayout contentLayout) {
         // The 4 matches the number of slots, 0 to 3, that the implementation's c() and j() use.
         super(dataBindingComponent, view, 4);
         this.updateButton = updateButton;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -35,13 +37,13 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
         sViewIdIndexes.put(2131231875, 17);
     }
 
-    public FirmwareAutoUpdateBindingImpl(h0.e_2 bindingComponent, View view) {
+    public FirmwareAutoUpdateBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The 18 must stay above the largest index, 17, put in sViewIdIndexes.
-        this(bindingComponent, view, h0.i.i(bindingComponent, view, 18, null, sViewIdIndexes));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 18, null, sViewIdIndexes));
     }
 
     // Receives the views mapped from the layout, indexed by their position in it
-    private FirmwareAutoUpdateBindingImpl(h0.e_2 bindingComponent, View view, Object[] bindings) {
+    private FirmwareAutoUpdateBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Indices 6, 8, 14 and 16 come from the id map. The views at 0 to 5 are the ones whose
         // tags are cleared below.
         super(bindingComponent, view, (AppCompatButton) bindings[4], (LinearLayoutCompat) bindings[1], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[2], (RadioGroup) bindings[8], (ConstraintLayout) bindings[16], (ConstraintLayout) bindings[14]);
@@ -53,12 +55,12 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) bindings[5];
         this.progressLayout = linearLayoutCompat;
         linearLayoutCompat.setTag((Object) null);
-        o(view);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long j;
         // Flags are snapshot and cleared under the lock, so changes arriving during evaluation
         // wait for the next pass.
@@ -77,10 +79,10 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
         // slot bit.
         if ((63 & j) != 0) {
             if ((j & 49) != 0) {
-                androidx.lifecycle.s_2 liveData = firmwareAutoUpdateViewModel != null ? firmwareAutoUpdateViewModel.title : null;
-                p(0, liveData);
+                androidx.lifecycle.LiveData liveData = firmwareAutoUpdateViewModel != null ? firmwareAutoUpdateViewModel.title : null;
+                updateLiveDataRegistration(0, liveData);
                 if (liveData != null) {
-                    str2 = (String) liveData.d();
+                    str2 = (String) liveData.getValue();
                 } else {
                     str2 = null;
                 }
@@ -89,9 +91,9 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
             }
             long j2 = j & 50;
             if (j2 != 0) {
-                androidx.lifecycle.s_2 liveData2 = firmwareAutoUpdateViewModel != null ? firmwareAutoUpdateViewModel.optionsVisible : null;
-                p(1, liveData2);
-                boolean z = h0.i.m(liveData2 != null ? (Boolean) liveData2.d() : null);
+                androidx.lifecycle.LiveData liveData2 = firmwareAutoUpdateViewModel != null ? firmwareAutoUpdateViewModel.optionsVisible : null;
+                updateLiveDataRegistration(1, liveData2);
+                boolean z = ViewDataBinding.safeUnbox(liveData2 != null ? (Boolean) liveData2.getValue() : null);
                 if (j2 != 0) {
                     if (z) {
                         j |= 128;
@@ -110,9 +112,9 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
             }
             long j3 = j & 52;
             if (j3 != 0) {
-                androidx.lifecycle.s_2 liveData3 = firmwareAutoUpdateViewModel != null ? firmwareAutoUpdateViewModel.updating : null;
-                p(2, liveData3);
-                boolean safeUnbox2 = h0.i.m(liveData3 != null ? (Boolean) liveData3.d() : null);
+                androidx.lifecycle.LiveData liveData3 = firmwareAutoUpdateViewModel != null ? firmwareAutoUpdateViewModel.updating : null;
+                updateLiveDataRegistration(2, liveData3);
+                boolean safeUnbox2 = ViewDataBinding.safeUnbox(liveData3 != null ? (Boolean) liveData3.getValue() : null);
                 if (j3 != 0) {
                     if (safeUnbox2) {
                         j |= 512;
@@ -129,10 +131,10 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
                 }
             }
             if ((j & 56) != 0) {
-                androidx.lifecycle.s_2 liveData4 = firmwareAutoUpdateViewModel != null ? firmwareAutoUpdateViewModel.version : null;
-                p(3, liveData4);
+                androidx.lifecycle.LiveData liveData4 = firmwareAutoUpdateViewModel != null ? firmwareAutoUpdateViewModel.version : null;
+                updateLiveDataRegistration(3, liveData4);
                 if (liveData4 != null) {
-                    str3 = (String) liveData4.d();
+                    str3 = (String) liveData4.getValue();
                 }
             }
         } else {
@@ -155,7 +157,7 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -165,16 +167,16 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 32 is in every mask tested in c(), so all four bindings are re-read.
             this.dirtyFlags = 32;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object obj, int i, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             if (i != 1) {
                 if (i != 2) {
@@ -220,7 +222,16 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
             // Bit 16 is in every mask, so a new view model re-reads all four LiveData fields.
             this.dirtyFlags |= 16;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setFirmwareViewModel((FirmwareAutoUpdateViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ProgressBar
 
 import androidx.appcompat.widget.AppCompatButton
-import androidx.lifecycle.t_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
@@ -16,7 +16,7 @@ import com.obvovan.mfc.ralvirex.view.info.FeedbackListAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoFeedbackViewModel
 
 import app.util2.CommonUtils
-import binding.DataBindingComponent
+import androidx.databinding.DataBindingComponent
 
 /**
  * Binds InfoFeedbackViewModel LiveData to the send button, the message list and the progress bar.
@@ -30,15 +30,15 @@ class InfoFeedbackBinding(
      * 0x20 invalidateAll. 0x40 and 0x80 record processing false and true.
      */
     @JvmField
-    var dirtyFlags: Long = 0L
+    var mDirtyFlags: Long = 0L
 
     public override fun executeBindings() {
-        var dirtyFlags = 0L
+        var mDirtyFlags = 0L
         // Flags are copied and cleared under the lock, so a change arriving during the pass marks
         // a new pass instead of being lost.
         synchronized(this) {
-            dirtyFlags = this.dirtyFlags
-            this.dirtyFlags = 0L
+            mDirtyFlags = this.mDirtyFlags
+            this.mDirtyFlags = 0L
         }
         val viewModel = viewModel
         val feedbackAction = feedbackAction
@@ -48,29 +48,29 @@ class InfoFeedbackBinding(
 
         // Each group runs when its own bit, the viewModel bit or 0x20 is set. For example, 0x29 =
         // 0x20 | 0x8 | 0x1.
-        if ((dirtyFlags and 0x2fL) != 0L) {
-            if ((dirtyFlags and 0x29L) != 0L) {
+        if ((mDirtyFlags and 0x2fL) != 0L) {
+            if ((mDirtyFlags and 0x29L) != 0L) {
                 val vmBuildDevice = viewModel?.vmBuildDevice
                 // Registration index 0 must match localFieldId 0 in onFieldChange.
                 updateLiveDataRegistration(0, vmBuildDevice)
-                infoFieldCheckFeedback = CommonUtils.safeUnbox(vmBuildDevice?.d() as Boolean?)
+                infoFieldCheckFeedback = CommonUtils.safeUnbox(vmBuildDevice?.value as Boolean?)
             } else {
                 infoFieldCheckFeedback = false
             }
-            if ((dirtyFlags and 0x2aL) != 0L) {
+            if ((mDirtyFlags and 0x2aL) != 0L) {
                 val vmMessages = viewModel?.messages
                 updateLiveDataRegistration(1, vmMessages)
-                listOfMessages = vmMessages?.d() as List<Any?>?
+                listOfMessages = vmMessages?.value as List<Any?>?
             } else {
                 listOfMessages = null
             }
-            val processingFlags = dirtyFlags and 0x2cL
+            val processingFlags = mDirtyFlags and 0x2cL
             if (processingFlags != 0L) {
                 val vmProcessing = viewModel?.vmProcessing
                 updateLiveDataRegistration(2, vmProcessing)
-                val infoProcessing = CommonUtils.safeUnbox(vmProcessing?.d() as Boolean?)
+                val infoProcessing = CommonUtils.safeUnbox(vmProcessing?.value as Boolean?)
                 if (processingFlags != 0L) {
-                    dirtyFlags = dirtyFlags or (if (infoProcessing) 128L else 64L)
+                    mDirtyFlags = mDirtyFlags or (if (infoProcessing) 128L else 64L)
                 }
                 // 0 is VISIBLE while processing. Otherwise 4 is INVISIBLE, which keeps the bar's
                 // space in the layout.
@@ -82,8 +82,8 @@ class InfoFeedbackBinding(
             progressVisibility = 0
             infoFieldCheckFeedback = false
         }
-        val adapterFlags = dirtyFlags and 0x30L
-        if ((dirtyFlags and 0x29L) != 0L) {
+        val adapterFlags = mDirtyFlags and 0x30L
+        if ((mDirtyFlags and 0x29L) != 0L) {
             sendButton.isEnabled = infoFieldCheckFeedback
         }
         if (adapterFlags != 0L) {
@@ -91,7 +91,7 @@ class InfoFeedbackBinding(
             // new adapter.
             messageList.adapter = feedbackAction
         }
-        if ((dirtyFlags and 0x2aL) != 0L) {
+        if ((mDirtyFlags and 0x2aL) != 0L) {
             val recyclerView = messageList
             // A null list leaves the adapter's items unchanged.
             if (listOfMessages != null) {
@@ -109,14 +109,14 @@ class InfoFeedbackBinding(
                 }
             }
         }
-        if ((dirtyFlags and 0x2cL) != 0L) {
+        if ((mDirtyFlags and 0x2cL) != 0L) {
             progressBar.visibility = progressVisibility
         }
     }
 
     public override fun hasPendingBindings(): Boolean {
         synchronized(this) {
-            if (dirtyFlags == 0L) {
+            if (mDirtyFlags == 0L) {
                 return false
             }
         }
@@ -125,7 +125,7 @@ class InfoFeedbackBinding(
 
     public override fun invalidateAll() {
         synchronized(this) {
-            dirtyFlags = 0x20L
+            mDirtyFlags = 0x20L
         }
         requestRebind()
     }
@@ -134,26 +134,26 @@ class InfoFeedbackBinding(
      * localFieldId is the registration index used in executeBindings. Only fieldId 0 marks a
      * change.
      */
-    public override fun onFieldChange(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                return onChangeViewModelVmBuildDevice(`object` as t_2<*>?, fieldId)
+                return onChangeViewModelVmBuildDevice(`object` as MediatorLiveData<*>?, fieldId)
             }
             1 -> {
-                return onChangeViewModelMessages(`object` as u_2<*>?, fieldId)
+                return onChangeViewModelMessages(`object` as MutableLiveData<*>?, fieldId)
             }
             2 -> {
-                return onChangeViewModelVmProcessing(`object` as u_2<*>?, fieldId)
+                return onChangeViewModelVmProcessing(`object` as MutableLiveData<*>?, fieldId)
             }
         }
         return false
     }
 
-    private fun onChangeViewModelVmBuildDevice(ViewModelFieldCheckFeedback: t_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelVmBuildDevice(ViewModelFieldCheckFeedback: MediatorLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
-                    dirtyFlags = dirtyFlags or 0x1L
+                    mDirtyFlags = mDirtyFlags or 0x1L
                     return true
                 }
             }
@@ -161,11 +161,11 @@ class InfoFeedbackBinding(
         return false
     }
 
-    private fun onChangeViewModelMessages(ViewModelbuildDevice: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelMessages(ViewModelbuildDevice: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
-                    dirtyFlags = dirtyFlags or 0x2L
+                    mDirtyFlags = mDirtyFlags or 0x2L
                     return true
                 }
             }
@@ -173,11 +173,11 @@ class InfoFeedbackBinding(
         return false
     }
 
-    private fun onChangeViewModelVmProcessing(ViewModelProcessing: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelVmProcessing(ViewModelProcessing: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
-                    dirtyFlags = dirtyFlags or 0x4L
+                    mDirtyFlags = mDirtyFlags or 0x4L
                     return true
                 }
             }
@@ -188,7 +188,7 @@ class InfoFeedbackBinding(
     public override fun setFeedbackAction(feedbackAction: FeedbackListAdapter?) {
         this.feedbackAction = feedbackAction
         synchronized(this) {
-            dirtyFlags = dirtyFlags or 0x10L
+            mDirtyFlags = mDirtyFlags or 0x10L
         }
         notifyPropertyChanged(1)
         requestRebind()
@@ -197,7 +197,7 @@ class InfoFeedbackBinding(
     public override fun setViewModel(ViewModel: InfoFeedbackViewModel?) {
         this.viewModel = ViewModel
         synchronized(this) {
-            dirtyFlags = dirtyFlags or 0x8L
+            mDirtyFlags = mDirtyFlags or 0x8L
         }
         notifyPropertyChanged(50)
         requestRebind()
@@ -211,5 +211,17 @@ class InfoFeedbackBinding(
             sViewsWithIds = SparseIntArray()
             sViewsWithIds.put(R.id.empty_text, 4)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 1) {
+            setFeedbackAction(variable as FeedbackListAdapter?)
+            return true
+        }
+        if (variableId == 50) {
+            setViewModel(variable as InfoFeedbackViewModel?)
+            return true
+        }
+        return false
     }
 }

@@ -1,11 +1,13 @@
 package app.databinding
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.AppCompatToggleButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.callback.OnClickListener
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener
 import app.helpers.MultiDispatcher
 import com.obvovan.mfc.ralvirex.view.print.PrintPageRangeActivity
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPageRangeItem
@@ -17,7 +19,7 @@ import java.io.File
  * Binds one page-range row: a toggle, a preview icon and a page label. Bit 3 has no mapping, and
  * 0x20 forces a full rebind.
  */
-class PrintPageRangeBinding2 private constructor(component: h0.e_2?, view: View, bindings: Array<Any?>
+class PrintPageRangeBinding2 private constructor(component: androidx.databinding.DataBindingComponent?, view: View, bindings: Array<Any?>
 ) : RangeBindingBase(component, view, bindings[3] as AppCompatToggleButton
         , bindings[2] as AppCompatTextView, bindings[0] as ConstraintLayout, bindings[1] as AppCompatImageView
         ), OnClickListener.ClickHandler {
@@ -34,22 +36,22 @@ class PrintPageRangeBinding2 private constructor(component: h0.e_2?, view: View,
     /**
      * Four binding slots, indices 0 to 3.
      */
-    constructor(component: h0.e_2?, view: View) : this(component, view, h0.i.i(component, view, 4, null, null))
+    constructor(component: androidx.databinding.DataBindingComponent?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, null))
 
-    override fun f(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return _dirtyFlags != 0L
         }
     }
 
-    override fun g() {
+    override fun invalidateAll() {
         synchronized(this) {
             _dirtyFlags = 0x20L
         }
-        l()
+        requestRebind()
     }
 
-    override fun j(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -58,8 +60,8 @@ class PrintPageRangeBinding2 private constructor(component: h0.e_2?, view: View,
         synchronized(this) {
             _dirtyFlags = _dirtyFlags or 0x1L
         }
-        b(22)
-        l()
+        notifyPropertyChanged(22)
+        requestRebind()
     }
 
     override fun setStartPage(startPage: Int?) {
@@ -67,8 +69,8 @@ class PrintPageRangeBinding2 private constructor(component: h0.e_2?, view: View,
         synchronized(this) {
             _dirtyFlags = _dirtyFlags or 0x2L
         }
-        b(7)
-        l()
+        notifyPropertyChanged(7)
+        requestRebind()
     }
 
     override fun setEndPage(endPage: Int?) {
@@ -76,8 +78,8 @@ class PrintPageRangeBinding2 private constructor(component: h0.e_2?, view: View,
         synchronized(this) {
             _dirtyFlags = _dirtyFlags or 0x4L
         }
-        b(21)
-        l()
+        notifyPropertyChanged(21)
+        requestRebind()
     }
 
     override fun setActivity(activity: PrintPageRangeActivity?) {
@@ -85,11 +87,11 @@ class PrintPageRangeBinding2 private constructor(component: h0.e_2?, view: View,
         synchronized(this) {
             _dirtyFlags = _dirtyFlags or 0x10L
         }
-        b(3)
-        l()
+        notifyPropertyChanged(3)
+        requestRebind()
     }
 
-    override fun c() {
+    override fun executeBindings() {
         var dirtyFlags = 0L
         synchronized(this) {
             dirtyFlags = _dirtyFlags
@@ -188,9 +190,29 @@ class PrintPageRangeBinding2 private constructor(component: h0.e_2?, view: View,
         this.pageRangeLabel.tag = null
         this.pageRangeLayout.tag = null
         this.pageRangeIcon.tag = null
-        o(view)
+        setRootTag(view)
         rangeToggleListenerCallback = OnClickListener(this, TWO)
         allItemsClickListenerCallback = OnClickListener(this, ONE)
-        g()
+        invalidateAll()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 22) {
+            setViewModel(variable as PrintPageRangeItem?)
+            return true
+        }
+        if (variableId == 7) {
+            setStartPage(variable as Int?)
+            return true
+        }
+        if (variableId == 21) {
+            setEndPage(variable as Int?)
+            return true
+        }
+        if (variableId == 3) {
+            setActivity(variable as PrintPageRangeActivity?)
+            return true
+        }
+        return false
     }
 }

@@ -8,8 +8,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoPrivacyPolicyViewModel;
 
-import binding.BindingComponent;
-import binding.BindingUtil2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Forwards the view model and lifecycle owner to the included layout and runs its bindings along
@@ -26,8 +26,11 @@ public final class PrivacyPolicyContentBinding extends PrivacyPolicyBinding {
         includedIndex.addIncludes(1, new int[]{2}, names, new int[]{2131427523});
     }
 
-    public PrivacyPolicyContentBinding(BindingComponent component, View root) {
-        Object[] views = BindingUtil2.mapBindings(component, root, 3, includedIndex, null);
+    public PrivacyPolicyContentBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, includedIndex, null));
+    }
+
+    private PrivacyPolicyContentBinding(DataBindingComponent component, View root, Object[] views) {
         super(component, root, (LinearLayoutCompat) views[1]);
         this.contentLayout.setTag(null);
         ((ScrollView) views[0]).setTag(null);
@@ -68,7 +71,7 @@ public final class PrivacyPolicyContentBinding extends PrivacyPolicyBinding {
     }
 
     @Override
-    public boolean onFieldChange(Object obj, int i, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -105,5 +108,14 @@ public final class PrivacyPolicyContentBinding extends PrivacyPolicyBinding {
         super.setLifecycleOwner(owner);
         // The included layout gets the same owner as this binding.
         this.includedLayout.setLifecycleOwner(owner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setPrivacyViewModel((InfoPrivacyPolicyViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

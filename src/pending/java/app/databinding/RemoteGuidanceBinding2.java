@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -32,15 +34,15 @@ public final class RemoteGuidanceBinding2 extends RemoteGuidanceBinding   {
     */
     public long mDirtyFlags = -1L;
 
-    public RemoteGuidanceBinding2(h0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 6, null, null));
+    public RemoteGuidanceBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
     /**
      * bindings holds six views. Index 0 is the root ConstraintLayout, 1, 2 and 5 go to the base
      * class, and 3 and 4 are kept here. The casts throw if the layout changes one of these view
      * types.
      */
-    private RemoteGuidanceBinding2(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private RemoteGuidanceBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (AppCompatButton) bindings[5]
             , (PageIndicatorView) bindings[2]
@@ -54,22 +56,22 @@ public final class RemoteGuidanceBinding2 extends RemoteGuidanceBinding   {
         this.mboundView4.setTag(null);
         this.pageIndicator.setTag(null);
         this.pager.setTag(null);
-        o(root);
+        setRootTag(root);
         // Runs last, after every view field is assigned. It replaces the -1 start value with only
         // the full-rebind bit 0x10.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -85,23 +87,23 @@ public final class RemoteGuidanceBinding2 extends RemoteGuidanceBinding   {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelFirmwareReady((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelFirmwareReady((androidx.lifecycle.MediatorLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelContinueEnabled((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelContinueEnabled((androidx.lifecycle.MediatorLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelFirmwareUpdateStep((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelFirmwareUpdateStep((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelFirmwareReady(androidx.lifecycle.t_2 viewModelFirmwareReady, int fieldId) {
+    private boolean onChangeViewModelFirmwareReady(androidx.lifecycle.MediatorLiveData viewModelFirmwareReady, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -110,7 +112,7 @@ public final class RemoteGuidanceBinding2 extends RemoteGuidanceBinding   {
         }
         return false;
     }
-    private boolean onChangeViewModelContinueEnabled(androidx.lifecycle.t_2 viewModelContinueEnabled, int fieldId) {
+    private boolean onChangeViewModelContinueEnabled(androidx.lifecycle.MediatorLiveData viewModelContinueEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -119,7 +121,7 @@ public final class RemoteGuidanceBinding2 extends RemoteGuidanceBinding   {
         }
         return false;
     }
-    private boolean onChangeViewModelFirmwareUpdateStep(androidx.lifecycle.u_2 viewModelFirmwareUpdateStep, int fieldId) {
+    private boolean onChangeViewModelFirmwareUpdateStep(androidx.lifecycle.MutableLiveData viewModelFirmwareUpdateStep, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -130,7 +132,7 @@ public final class RemoteGuidanceBinding2 extends RemoteGuidanceBinding   {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -154,8 +156,8 @@ public final class RemoteGuidanceBinding2 extends RemoteGuidanceBinding   {
                     viewModelFirmwareReady = null;
                 }
                 // Runs even when the model is null, with a null LiveData in slot 0.
-                p(0, viewModelFirmwareReady);
-                boolean firmwareReady = h0.i.m(viewModelFirmwareReady != null ? (Boolean) viewModelFirmwareReady.getValue() : null);
+                updateLiveDataRegistration(0, viewModelFirmwareReady);
+                boolean firmwareReady = ViewDataBinding.safeUnbox(viewModelFirmwareReady != null ? (Boolean) viewModelFirmwareReady.getValue() : null);
                 if (firmwareReadyFlags != 0L) {
                     dirtyFlags |= firmwareReady ? 0x100L : 0x80L;
                 }
@@ -170,8 +172,8 @@ public final class RemoteGuidanceBinding2 extends RemoteGuidanceBinding   {
                 } else {
                     viewModelContinueEnabled = null;
                 }
-                p(1, viewModelContinueEnabled);
-                boolean continueEnabled = h0.i.m(viewModelContinueEnabled != null ? (Boolean) viewModelContinueEnabled.getValue() : null);
+                updateLiveDataRegistration(1, viewModelContinueEnabled);
+                boolean continueEnabled = ViewDataBinding.safeUnbox(viewModelContinueEnabled != null ? (Boolean) viewModelContinueEnabled.getValue() : null);
                 if (continueEnabledFlags != 0L) {
                     dirtyFlags |= continueEnabled ? 0x440L : 0x220L;
                 }
@@ -187,7 +189,7 @@ public final class RemoteGuidanceBinding2 extends RemoteGuidanceBinding   {
                 } else {
                     viewModelFirmwareUpdateStep = null;
                 }
-                p(2, viewModelFirmwareUpdateStep);
+                updateLiveDataRegistration(2, viewModelFirmwareUpdateStep);
                 if (viewModelFirmwareUpdateStep != null) {
                     viewModelFirmwareUpdateStepGetValue = (SpecialFirmUpdatableViewModel.FirmwareUpdateStep) viewModelFirmwareUpdateStep.getValue();
                 }
@@ -207,5 +209,14 @@ public final class RemoteGuidanceBinding2 extends RemoteGuidanceBinding   {
             // May pass null when the model or its LiveData is null.
             TextViewBindings.bindFirmwareUpdateStep(this.mboundView4, viewModelFirmwareUpdateStepGetValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((RemoteGuidanceViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -64,7 +66,7 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
   // One bit per bound variable; 0x8000 requests a full rebind.
   public long mDirtyFlags = -1L;
 
-  public RemoteStatusBinding(@NonNull h0.e_2 bindingComponent, @NonNull View root) {
+  public RemoteStatusBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, bindings(bindingComponent, root));
   }
 
@@ -73,7 +75,7 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
    * ClassCastException. Slot numbers do not follow the field suffixes; mboundView1, for example,
    * comes from slot 10.
    */
-  private RemoteStatusBinding(h0.e_2 bindingComponent, View root, Object[] bindings) {
+  private RemoteStatusBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root,
           (MaterialButton) bindings[16],
           (AppCompatButton) bindings[13],
@@ -119,16 +121,16 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     this.mboundView8.setTag(null);
     // g() overwrites the initial -1 with 0x8000, so the first c() pass redraws every view however
     // the bits stood before.
-    o(root);
-    g();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
    * 27 slots, 0 to 26. Slots 21 to 26 are the ones given in sViewsWithIds, and this class never
    * reads them; the constructor uses only 0 to 20.
    */
-  private static Object[] bindings(h0.e_2 bindingComponent, View root) {
-    return h0.i.i(bindingComponent, root, 27, null, sViewsWithIds);
+  private static Object[] bindings(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    return ViewDataBinding.mapBindings(bindingComponent, root, 27, null, sViewsWithIds);
   }
 
   static {
@@ -154,8 +156,8 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    b(41);
-    l();
+    notifyPropertyChanged(41);
+    requestRebind();
   }
 
   @Override
@@ -164,8 +166,8 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x100L;
     }
-    b(43);
-    l();
+    notifyPropertyChanged(43);
+    requestRebind();
   }
 
   @Override
@@ -174,8 +176,8 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    b(44);
-    l();
+    notifyPropertyChanged(44);
+    requestRebind();
   }
 
   @Override
@@ -184,8 +186,8 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4000L;
     }
-    b(45);
-    l();
+    notifyPropertyChanged(45);
+    requestRebind();
   }
 
   @Override
@@ -194,8 +196,8 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
-    b(49);
-    l();
+    notifyPropertyChanged(49);
+    requestRebind();
   }
 
   /**
@@ -203,7 +205,7 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
    * for example, sets 0x10 and is handled under mask 0x8010.
    */
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags;
     // Bits are taken and cleared under the lock, so a setter that runs while views are being
     // updated leaves its bit for the next pass instead of losing it.
@@ -251,7 +253,7 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     // never reach a view.
     if ((dirtyFlags & 0x8001L) != 0) {
       // read connected
-      boolean connectedValue = h0.i.m(connected);
+      boolean connectedValue = ViewDataBinding.safeUnbox(connected);
       if ((dirtyFlags & 0x8001L) != 0) {
         if (connectedValue) {
           // These high bits only mark the local copy. No later test here checks bits above 0xffff,
@@ -274,7 +276,7 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
 
     if ((dirtyFlags & 0x8002L) != 0) {
       // read printing
-      boolean printingValue = h0.i.m(printing);
+      boolean printingValue = ViewDataBinding.safeUnbox(printing);
       if ((dirtyFlags & 0x8002L) != 0) {
         if (printingValue) {
           dirtyFlags |= 0x80000L;
@@ -305,7 +307,7 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
 
     if ((dirtyFlags & 0x8008L) != 0) {
       // read copyEnabled
-      boolean copyEnabledValue = h0.i.m(copyEnabled);
+      boolean copyEnabledValue = ViewDataBinding.safeUnbox(copyEnabled);
       if ((dirtyFlags & 0x8008L) != 0) {
         if (copyEnabledValue) {
           dirtyFlags |= 0x20000000L;
@@ -318,7 +320,7 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
 
     if ((dirtyFlags & 0x8010L) != 0) {
       // read powerOn
-      boolean powerOnValue = h0.i.m(powerOn);
+      boolean powerOnValue = ViewDataBinding.safeUnbox(powerOn);
       if ((dirtyFlags & 0x8010L) != 0) {
         if (powerOnValue) {
           dirtyFlags |= 0x20000L;
@@ -332,7 +334,7 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
 
     if ((dirtyFlags & 0x8020L) != 0) {
       // read faxing
-      boolean faxingValue = h0.i.m(faxing);
+      boolean faxingValue = ViewDataBinding.safeUnbox(faxing);
       if ((dirtyFlags & 0x8020L) != 0) {
         if (faxingValue) {
           dirtyFlags |= 0x8000000000L;
@@ -345,7 +347,7 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
 
     if ((dirtyFlags & 0x8080L) != 0) {
       // read faxEnabled
-      boolean faxEnabledValue = h0.i.m(faxEnabled);
+      boolean faxEnabledValue = ViewDataBinding.safeUnbox(faxEnabled);
       if ((dirtyFlags & 0x8080L) != 0) {
         if (faxEnabledValue) {
           dirtyFlags |= 0x80000000000L;
@@ -363,7 +365,7 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
 
     if ((dirtyFlags & 0x8100L) != 0) {
       // read scanning
-      boolean scanningValue = h0.i.m(scanning);
+      boolean scanningValue = ViewDataBinding.safeUnbox(scanning);
       if ((dirtyFlags & 0x8100L) != 0) {
         if (scanningValue) {
           dirtyFlags |= 0x200000L;
@@ -376,7 +378,7 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
 
     if ((dirtyFlags & 0x8200L) != 0) {
       // read wifiOn
-      boolean wifiOnValue = h0.i.m(wifiOn);
+      boolean wifiOnValue = ViewDataBinding.safeUnbox(wifiOn);
       if ((dirtyFlags & 0x8200L) != 0) {
         if (wifiOnValue) {
           dirtyFlags |= 0x20000000000L;
@@ -430,12 +432,12 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     // set here.
     if ((dirtyFlags & 0xa000L) != 0) {
       // read copying
-      copyingValue = h0.i.m(copying);
+      copyingValue = ViewDataBinding.safeUnbox(copying);
     }
 
     if ((dirtyFlags & 0xc000L) != 0) {
       // read scanEnabled
-      boolean scanEnabledValue = h0.i.m(scanEnabled);
+      boolean scanEnabledValue = ViewDataBinding.safeUnbox(scanEnabled);
       if ((dirtyFlags & 0xc000L) != 0) {
         if (scanEnabledValue) {
           dirtyFlags |= 0x200000000L;
@@ -506,7 +508,7 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags == 0L) {
         return false;
@@ -516,15 +518,15 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x8000L;
     }
-    l();
+    requestRebind();
   }
 
   @Override
-  public final boolean j(Object object, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -537,8 +539,8 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2000L;
     }
-    b(4);
-    l();
+    notifyPropertyChanged(4);
+    requestRebind();
   }
 
   @Override
@@ -547,8 +549,8 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x40L;
     }
-    b(17);
-    l();
+    notifyPropertyChanged(17);
+    requestRebind();
   }
 
   /**
@@ -560,8 +562,8 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1000L;
     }
-    b(25);
-    l();
+    notifyPropertyChanged(25);
+    requestRebind();
   }
 
   /**
@@ -573,8 +575,8 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x800L;
     }
-    b(32);
-    l();
+    notifyPropertyChanged(32);
+    requestRebind();
   }
 
   @Override
@@ -583,8 +585,8 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x400L;
     }
-    b(35);
-    l();
+    notifyPropertyChanged(35);
+    requestRebind();
   }
 
   @Override
@@ -593,8 +595,8 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    b(36);
-    l();
+    notifyPropertyChanged(36);
+    requestRebind();
   }
 
   @Override
@@ -603,8 +605,8 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x20L;
     }
-    b(37);
-    l();
+    notifyPropertyChanged(37);
+    requestRebind();
   }
 
   /**
@@ -617,8 +619,8 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    b(38);
-    l();
+    notifyPropertyChanged(38);
+    requestRebind();
   }
 
   @Override
@@ -627,8 +629,8 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x200L;
     }
-    b(39);
-    l();
+    notifyPropertyChanged(39);
+    requestRebind();
   }
 
   @Override
@@ -637,7 +639,12 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x80L;
     }
-    b(40);
-    l();
+    notifyPropertyChanged(40);
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -15,7 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Abstract base that holds the preview screen's buttons, root layout and thumbnail list. A
  * subclass implements both setters.
  */
-public abstract class ScanPreviewBinding extends h0.i {
+public abstract class ScanPreviewBinding extends ViewDataBinding {
     public ScanPreviewViewModel mPreviewViewModel;
 
     public ScanPreviewImageAdapter mPreviewFragment;
@@ -34,7 +36,7 @@ public abstract class ScanPreviewBinding extends h0.i {
      * Callers must pass views in exactly this order. Swapping the two same-typed buttons or image
      * buttons still compiles but binds the wrong view.
      */
-    public ScanPreviewBinding(h0.e_2 bindingComponent, View root, FloatingActionButton firstFab, FloatingActionButton secondFab, MaterialButton firstButton, AppCompatImageButton firstIconButton, MaterialButton secondButton, AppCompatImageButton secondIconButton, AppCompatImageButton thirdIconButton, ConstraintLayout rootLayout, RecyclerView thumbnailList) {
+    public ScanPreviewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, FloatingActionButton firstFab, FloatingActionButton secondFab, MaterialButton firstButton, AppCompatImageButton firstIconButton, MaterialButton secondButton, AppCompatImageButton secondIconButton, AppCompatImageButton thirdIconButton, ConstraintLayout rootLayout, RecyclerView thumbnailList) {
         super(bindingComponent, root, 7);
 
         this.firstFab = firstFab;

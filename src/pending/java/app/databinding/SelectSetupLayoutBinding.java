@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
-import binding.BindingCallback;
-import binding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.DataBindingComponent;
 
 import com.obvovan.mfc.ralvirex.view.binding.RecyclerBindingAdaptersKt;
 import com.obvovan.mfc.ralvirex.view.setup.SelectSetupModelAdapter;
@@ -41,13 +41,13 @@ public final class SelectSetupLayoutBinding extends SelectSetupModelBinding {
     }
 
     // Writes the edited model name back into the view model
-    public final BindingCallback textListener = new BindingCallback() {
+    public final InverseBindingListener textListener = new InverseBindingListener() {
         @Override
         public void onChanged() {
-            String text = TextBindingAdapter.getTextString(SelectSetupLayoutBinding.this.inputField);
+            String text = TextViewBindingAdapter.getTextString(SelectSetupLayoutBinding.this.inputField);
             SelectSetupModelViewModel viewModel = SelectSetupLayoutBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.s_2 modelName = viewModel.modelName;
+                androidx.lifecycle.LiveData modelName = viewModel.modelName;
                 if (modelName != null) {
                     modelName.j(text);
                 }
@@ -99,20 +99,20 @@ public final class SelectSetupLayoutBinding extends SelectSetupModelBinding {
     }
 
     @Override
-    public boolean onFieldChange(Object object, int localFieldId, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelLoading((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelModelNames((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelModelNames((androidx.lifecycle.MediatorLiveData) object, fieldId);
             case 2:
-                return onChangeViewModelModelName((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelModelName((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelLoading(androidx.lifecycle.u_2 ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData ViewModelLoading, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -124,7 +124,7 @@ public final class SelectSetupLayoutBinding extends SelectSetupModelBinding {
         return true;
     }
 
-    private boolean onChangeViewModelModelNames(androidx.lifecycle.t_2 ViewModelModelNames, int fieldId) {
+    private boolean onChangeViewModelModelNames(androidx.lifecycle.MediatorLiveData ViewModelModelNames, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -134,7 +134,7 @@ public final class SelectSetupLayoutBinding extends SelectSetupModelBinding {
         return true;
     }
 
-    private boolean onChangeViewModelModelName(androidx.lifecycle.u_2 ViewModelModelName, int fieldId) {
+    private boolean onChangeViewModelModelName(androidx.lifecycle.MutableLiveData ViewModelModelName, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -183,12 +183,12 @@ public final class SelectSetupLayoutBinding extends SelectSetupModelBinding {
         if ((dirtyFlags2 & 47) != 0) {
             // 41 = 1|8|32: loading changed, view model replaced, or full pass.
             if ((dirtyFlags2 & 41) != 0) {
-                androidx.lifecycle.s_2 loading = null;
+                androidx.lifecycle.LiveData loading = null;
                 if (viewModel != null) {
                     loading = viewModel.loading;
                 }
                 updateLiveDataRegistration(0, loading);
-                loadingValue = safeUnbox(loading != null ? (Boolean) loading.d() : null);
+                loadingValue = safeUnbox(loading != null ? (Boolean) loading.getValue() : null);
                 if ((dirtyFlags2 & 41) != 0) {
                     if (loadingValue) {
                         dirtyFlags3 = 128;
@@ -202,23 +202,23 @@ public final class SelectSetupLayoutBinding extends SelectSetupModelBinding {
             }
             // 42 = 2|8|32. The modelName group below uses 44 = 4|8|32.
             if ((dirtyFlags2 & 42) != 0) {
-                androidx.lifecycle.s_2 modelNames = null;
+                androidx.lifecycle.LiveData modelNames = null;
                 if (viewModel != null) {
                     modelNames = viewModel.modelNames;
                 }
                 updateLiveDataRegistration(1, modelNames);
                 if (modelNames != null) {
-                    modelNamesResult = (List) modelNames.d();
+                    modelNamesResult = (List) modelNames.getValue();
                 }
             }
             if ((dirtyFlags2 & 44) != 0) {
-                androidx.lifecycle.s_2 modelName = null;
+                androidx.lifecycle.LiveData modelName = null;
                 if (viewModel != null) {
                     modelName = viewModel.modelName;
                 }
                 updateLiveDataRegistration(2, modelName);
                 if (modelName != null) {
-                    modelNameResult = (String) modelName.d();
+                    modelNameResult = (String) modelName.getValue();
                 }
             }
         }
@@ -235,13 +235,25 @@ public final class SelectSetupLayoutBinding extends SelectSetupModelBinding {
             RecyclerBindingAdaptersKt.setSetupItems(this.modelList, modelNamesResult);
         }
         if ((44 & dirtyFlags2) != 0) {
-            TextBindingAdapter.setText(this.inputField, modelNameResult);
+            TextViewBindingAdapter.setText(this.inputField, modelNameResult);
         }
         // Runs after setText, so on the first pass the watcher is not yet attached when the model
         // name is written into the field.
         if ((32 & dirtyFlags2) != 0) {
-            TextBindingAdapter.setTextWatcher(this.inputField, this.textListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, this.textListener);
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setOptionAdapter((SelectSetupModelAdapter) variable);
+            return true;
+        }
+        if (50 == variableId) {
+            setViewModel((SelectSetupModelViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

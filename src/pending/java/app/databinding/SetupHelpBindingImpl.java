@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -30,11 +32,11 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
     public final AppCompatTextView deviceView;
     public final LinearLayoutCompat readyLayout;
 
-    public SetupHelpBindingImpl(h0.e_2 bindingComponent, View root) {
+    public SetupHelpBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // With no id table, all ten slots, 0 to 9, come from the layout.
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 10, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, null));
     }
-    private SetupHelpBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private SetupHelpBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The buttons are taken out of layout order, from slots 7, 4, 2 and 8. All four share a
         // type, so misordering them still compiles.
         super(bindingComponent, root
@@ -58,22 +60,22 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
         this.deviceView.setTag(null);
         this.readyLayout = (LinearLayoutCompat) bindings[9];
         this.readyLayout.setTag(null);
-        o(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // This assigns instead of OR-ing because 0x10 alone passes every mask tested in
                 // c().
                 mDirtyFlags = 0x10L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,20 +85,20 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each observed live value has its own local id and dirty bit. Ids not listed here return
         // false and mark nothing dirty.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSetupStatus((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelSetupStatus((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelIsValidating((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelIsValidating((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelIsReady((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelIsReady((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelSetupStatus(androidx.lifecycle.u_2 ViewModelSetupStatus, int fieldId) {
+    private boolean onChangeViewModelSetupStatus(androidx.lifecycle.MutableLiveData ViewModelSetupStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -105,7 +107,7 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelIsValidating(androidx.lifecycle.u_2 ViewModelIsValidating, int fieldId) {
+    private boolean onChangeViewModelIsValidating(androidx.lifecycle.MutableLiveData ViewModelIsValidating, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -114,7 +116,7 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelIsReady(androidx.lifecycle.u_2 ViewModelIsReady, int fieldId) {
+    private boolean onChangeViewModelIsReady(androidx.lifecycle.MutableLiveData ViewModelIsReady, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -132,12 +134,12 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        b(50);
+        notifyPropertyChanged(50);
         super.l();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so a change arriving during c() sets its bit
@@ -163,9 +165,9 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
             // are neither recomputed nor rewritten.
             if ((dirtyFlags & 0x19L) != 0) {
                 // read viewModel.setupStatus
-                androidx.lifecycle.s_2 setupStatusLive = ViewModel != null ? ViewModel.setupStatus : null;
-                p(0, setupStatusLive);
-                setupStatusValue = setupStatusLive != null ? (SetupNetwork) setupStatusLive.d() : null;
+                androidx.lifecycle.LiveData setupStatusLive = ViewModel != null ? ViewModel.setupStatus : null;
+                updateLiveDataRegistration(0, setupStatusLive);
+                setupStatusValue = setupStatusLive != null ? (SetupNetwork) setupStatusLive.getValue() : null;
                 deviceApName = SetupHelpActivity.getApNameForDevice(d.getContext(), setupStatusValue);
                 // A null status, or a status with no model, leaves triggerTitle and trigger null.
                 // The three SetupHelpActivity helpers are then called with a null status or
@@ -191,9 +193,9 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
             // 0x1a is 0x2 | 0x8 | 0x10. Only fourthButton's visibility depends on isValidating.
             if ((dirtyFlags & 0x1aL) != 0) {
                 // read viewModel.isValidating
-                androidx.lifecycle.s_2 isValidatingLive = ViewModel != null ? ViewModel.isValidating : null;
-                p(1, isValidatingLive);
-                boolean isValidating = h0.i.m(isValidatingLive != null ? (Boolean) isValidatingLive.d() : null);
+                androidx.lifecycle.LiveData isValidatingLive = ViewModel != null ? ViewModel.isValidating : null;
+                updateLiveDataRegistration(1, isValidatingLive);
+                boolean isValidating = ViewDataBinding.safeUnbox(isValidatingLive != null ? (Boolean) isValidatingLive.getValue() : null);
                 dirtyFlags |= isValidating ? 256L : 128L;
                 // INVISIBLE rather than GONE keeps the button's space while validating is off.
                 validatingVisibility = isValidating ? View.VISIBLE : View.INVISIBLE;
@@ -204,9 +206,9 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
             // rebind.
             if ((dirtyFlags & 0x1cL) != 0) {
                 // read viewModel.isReady
-                androidx.lifecycle.s_2 isReadyLive = ViewModel != null ? ViewModel.isReady : null;
-                p(2, isReadyLive);
-                boolean isReady = h0.i.m(isReadyLive != null ? (Boolean) isReadyLive.d() : null);
+                androidx.lifecycle.LiveData isReadyLive = ViewModel != null ? ViewModel.isReady : null;
+                updateLiveDataRegistration(2, isReadyLive);
+                boolean isReady = ViewDataBinding.safeUnbox(isReadyLive != null ? (Boolean) isReadyLive.getValue() : null);
                 dirtyFlags |= isReady ? 64L : 32L;
                 readyVisibility = isReady ? View.VISIBLE : View.INVISIBLE;
                 // The buttons are enabled exactly when the ready layout is hidden. With no model
@@ -254,5 +256,14 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
         if ((dirtyFlags & 0x1aL) != 0) {
             this.fourthButton.setVisibility(validatingVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((SetupHelpViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -42,11 +44,11 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
     @androidx.annotation.NonNull
     public final AppCompatTextView mboundView5;
 
-    public SetupResultBindingImpl(h0.e_2 bindingComponent, View root) {
+    public SetupResultBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 21 slots cover indexes 0 through 20, the highest slot mapped in sViewsWithIds.
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 21, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
     }
-    private SetupResultBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private SetupResultBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (AppCompatTextView) bindings[2]
             , (AppCompatTextView) bindings[1]
@@ -71,22 +73,22 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
         this.mboundView5 = (AppCompatTextView) bindings[5];
         this.mboundView5.setTag(null);
         this.titleText.setTag(null);
-        o(root);
+        setRootTag(root);
         // Must run last: it replaces the all-ones field initial value with only 0x10, and every
         // mask in c() includes 0x10, so the first pass writes every view.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -105,23 +107,23 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIsSuccess((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelIsSuccess((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelError((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelError((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelIsCurrentWifiRegistered((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelIsCurrentWifiRegistered((androidx.lifecycle.MediatorLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIsSuccess(androidx.lifecycle.u_2 ViewModelIsSuccess, int fieldId) {
+    private boolean onChangeViewModelIsSuccess(androidx.lifecycle.MutableLiveData ViewModelIsSuccess, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -130,7 +132,7 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelError(androidx.lifecycle.u_2 ViewModelError, int fieldId) {
+    private boolean onChangeViewModelError(androidx.lifecycle.MutableLiveData ViewModelError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -139,7 +141,7 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelIsCurrentWifiRegistered(androidx.lifecycle.t_2 ViewModelIsCurrentWifiRegistered, int fieldId) {
+    private boolean onChangeViewModelIsCurrentWifiRegistered(androidx.lifecycle.MediatorLiveData ViewModelIsCurrentWifiRegistered, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -154,7 +156,7 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
      * its bit again and is handled on the next pass.
      */
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -186,14 +188,14 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
             // Starts at 4 (INVISIBLE) and becomes 0 (VISIBLE) only when an error is present.
             errorVisibility = 4;
             if (successFlags != 0L) {
-                androidx.lifecycle.s_2 isSuccessData;
+                androidx.lifecycle.LiveData isSuccessData;
                 if (viewModel != null) {
                     isSuccessData = viewModel.isSuccess;
                 } else {
                     isSuccessData = null;
                 }
-                p(0, isSuccessData);
-                boolean isSuccess = h0.i.m(isSuccessData != null ? (Boolean) isSuccessData.d() : null);
+                updateLiveDataRegistration(0, isSuccessData);
+                boolean isSuccess = ViewDataBinding.safeUnbox(isSuccessData != null ? (Boolean) isSuccessData.getValue() : null);
                 if (successFlags != 0L) {
                     dirtyFlags |= isSuccess ? 1280L : 640L;
                 }
@@ -212,16 +214,16 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
             deviceInfo = (dirtyFlags & 0x18L) != 0L && viewModel != null ? viewModel.deviceInfo : null;
             long errorFlags = dirtyFlags & 0x1aL;
             if (errorFlags != 0L) {
-                androidx.lifecycle.s_2 errorData;
+                androidx.lifecycle.LiveData errorData;
                 if (viewModel != null) {
                     errorData = viewModel.error;
                 } else {
                     errorData = null;
                 }
-                p(1, errorData);
+                updateLiveDataRegistration(1, errorData);
                 ErrorDialogInfo error;
                 if (errorData != null) {
-                    error = (ErrorDialogInfo) errorData.d();
+                    error = (ErrorDialogInfo) errorData.getValue();
                 } else {
                     error = null;
                 }
@@ -249,16 +251,16 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
                 errorVisibility = 0;
             }
             if ((dirtyFlags & 0x1cL) != 0L) {
-                androidx.lifecycle.s_2 registeredData;
+                androidx.lifecycle.LiveData registeredData;
                 if (viewModel != null) {
                     registeredData = viewModel.isCurrentWifiRegistered;
                 } else {
                     registeredData = null;
                 }
-                p(2, registeredData);
+                updateLiveDataRegistration(2, registeredData);
                 // The secondary button is enabled as the negation of the registered value after
-                // h0.i.m.
-                secondaryEnabled = !h0.i.m(registeredData != null ? (Boolean) registeredData.d() : null);
+                // ViewDataBinding.m.
+                secondaryEnabled = !ViewDataBinding.safeUnbox(registeredData != null ? (Boolean) registeredData.getValue() : null);
             } else {
                 secondaryEnabled = false;
             }
@@ -301,4 +303,13 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
     }
     // dirty flags: 0x1 isSuccess, 0x2 error, 0x4 isCurrentWifiRegistered, 0x8 viewModel, 0x10 full rebind
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((SetupResultViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -42,12 +44,12 @@ public final class StatusPanelBinding extends SwitchBindingBase {
     flag mapping end*/
   public long mDirtyFlags = -1L;
 
-  public StatusPanelBinding(@Nullable h0.e_2 bindingComponent, @NonNull View root) {
+  public StatusPanelBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 8 is the array length, one past the highest slot used (7).
-    this(bindingComponent, root, h0.i.i(bindingComponent, root, 8, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
-  private StatusPanelBinding(@Nullable h0.e_2 bindingComponent, @NonNull View root, Object[] bindings) {
+  private StatusPanelBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     super(bindingComponent, root, (AppCompatImageView) bindings[2], null,
         (AppCompatTextView) bindings[3], null, (AppCompatButton) bindings[7]);
     this.iconStart.setTag(null);
@@ -56,8 +58,8 @@ public final class StatusPanelBinding extends SwitchBindingBase {
     this.mboundView0.setTag(null);
     this.mboundView1 = (AppCompatTextView) bindings[1];
     this.mboundView1.setTag(null);
-    o(root);
-    g();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
@@ -65,18 +67,18 @@ public final class StatusPanelBinding extends SwitchBindingBase {
    * part of both masks 0x5 and 0x6, so the next pass recomputes every view.
    */
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x4L;
     }
-    l();
+    requestRebind();
   }
 
   /**
    * True while any bit is pending, including the 0x4 set by g().
    */
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -95,8 +97,8 @@ public final class StatusPanelBinding extends SwitchBindingBase {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    b(16);
-    l();
+    notifyPropertyChanged(16);
+    requestRebind();
   }
 
   @Override
@@ -105,12 +107,12 @@ public final class StatusPanelBinding extends SwitchBindingBase {
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    b(49);
-    l();
+    notifyPropertyChanged(49);
+    requestRebind();
   }
 
   @Override
-  public final boolean j(Object object, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -119,7 +121,7 @@ public final class StatusPanelBinding extends SwitchBindingBase {
    * the next pass instead of losing it.
    */
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
@@ -134,13 +136,13 @@ public final class StatusPanelBinding extends SwitchBindingBase {
     // pageVisible bit 0x2 with the same 0x4.
     if ((dirtyFlags & 0x5L) != 0) {
           // read ContentVisible ? View.VISIBLE : View.GONE
-        ContentVisibleAndroidViewViewVISIBLEAndroidViewViewGONE = (h0.i.m(contentVisible)) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
+        ContentVisibleAndroidViewViewVISIBLEAndroidViewViewGONE = (ViewDataBinding.safeUnbox(contentVisible)) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
     }
     // INVISIBLE keeps the scroll view's space in the layout, whereas GONE above removes the three
     // content views from it.
     if ((dirtyFlags & 0x6L) != 0) {
           // read PageVisible ? View.VISIBLE : View.INVISIBLE
-        pageVisibleAndroidViewViewVISIBLEAndroidViewViewINVISIBLE = (h0.i.m(pageVisible)) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE);
+        pageVisibleAndroidViewViewVISIBLEAndroidViewViewINVISIBLE = (ViewDataBinding.safeUnbox(pageVisible)) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE);
     }
     if ((dirtyFlags & 0x5L) != 0) {
         this.iconStart.setVisibility(ContentVisibleAndroidViewViewVISIBLEAndroidViewViewGONE);
@@ -151,4 +153,9 @@ public final class StatusPanelBinding extends SwitchBindingBase {
         this.mboundView0.setVisibility(pageVisibleAndroidViewViewVISIBLEAndroidViewViewINVISIBLE);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }
