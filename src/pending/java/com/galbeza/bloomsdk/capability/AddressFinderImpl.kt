@@ -8,6 +8,7 @@ import org.snmp4j.PDU
 import org.snmp4j.Snmp
 import org.snmp4j.event.ResponseEvent
 import org.snmp4j.mp.SnmpConstants
+import org.snmp4j.smi.Address
 import org.snmp4j.smi.GenericAddress
 import org.snmp4j.smi.OID
 import org.snmp4j.smi.OctetString
@@ -54,8 +55,8 @@ class AddressFinderImpl : AddressFinder {
      *
      * @return response events to the queries.
      */
-    suspend fun query(network: Network): Array<ResponseEvent> {
-        val defaultTarget = CommunityTarget().also {
+    suspend fun query(network: Network): Array<ResponseEvent<Address>> {
+        val defaultTarget = CommunityTarget<Address>().also {
             // Broadcast address, so any agent on the subnet may answer and several responses can
             // arrive.
             it.address = GenericAddress.parse("udp:255.255.255.255/161")
@@ -72,7 +73,7 @@ class AddressFinderImpl : AddressFinder {
         val getPDU = PDU()
         getPDU.type = PDU.GET
         getPDU.add(VariableBinding(OID(variableOID)))
-        val responses = ArrayList<ResponseEvent>()
+        val responses = ArrayList<ResponseEvent<Address>>()
         // Listening starts before sending so that early replies are not lost.
         snmp.listen() // start listening for responses
 

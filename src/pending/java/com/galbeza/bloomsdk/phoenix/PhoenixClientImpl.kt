@@ -1,12 +1,13 @@
 package com.galbeza.bloomsdk.phoenix
 
-import auth.DigestAuthHandler
+import com.burgstaller.okhttp.AuthenticationCacheInterceptor
+import com.burgstaller.okhttp.CachingAuthenticatorDecorator
 import com.burgstaller.okhttp.digest.CachingAuthenticator
 import com.burgstaller.okhttp.digest.DigestAuthenticator
-import credentials.DigestCredentials
-import interceptor.SessionInterceptor
+import com.burgstaller.okhttp.digest.Credentials
+import com.galbeza.bloomsdk.phoenix.http.WebCommand
+import com.galbeza.bloomsdk.phoenix.http.WebResult
 import logging.BLog
-import app.uri.HttpResponse
 import android.annotation.SuppressLint
 import android.net.Network
 import java.io.IOException
@@ -32,7 +33,7 @@ open class PhoenixClientImpl(password: String, val network: Network?) : PhoenixC
     constructor(network: Network?) : this("", network)
 
     fun createHttpClient(): OkHttpClient {
-        val authenticator = DigestAuthenticator(DigestCredentials(channel.username, channel.password))
+        val authenticator = DigestAuthenticator(Credentials(channel.username, channel.password))
         val authCache = ConcurrentHashMap<String, CachingAuthenticator>()
         return OkHttpClient.Builder()
             .connectTimeout(60, TimeUnit.SECONDS)
@@ -46,8 +47,8 @@ open class PhoenixClientImpl(password: String, val network: Network?) : PhoenixC
                         .build()
                 )
             )
-            .authenticator(DigestAuthHandler(authenticator, authCache))
-            .addInterceptor(SessionInterceptor(authCache))
+            .authenticator(CachingAuthenticatorDecorator(authenticator, authCache))
+            .addInterceptor(AuthenticationCacheInterceptor(authCache))
             .run {
                 val sslContext = SSLContext.getInstance("TLS")
                 val trustManagers = arrayOf(TrustAllManager())
@@ -119,35 +120,35 @@ open class PhoenixClientImpl(password: String, val network: Network?) : PhoenixC
         }
     }
 
-    override fun execute3(host: String, e: PhoenixRequest): HttpResponse {
+    override fun execute(host: String, e: WebCommand): WebResult {
         log("execute: ${e.path}")
         val client = createHttpClient()
         var requestBuilder = (Request.Builder()
             .url("https://$host/${e.path}"))
 
-        val requestBody = e.query?.let {
-            val contentType = e.fragment ?: "application/x-www-form-urlencoded"
+        val requestBody = e.body?.let {
+            val contentType = e.contentType ?: "application/x-www-form-urlencoded"
             it.toRequestBody(contentType.toMediaTypeOrNull())
         }
 
         requestBuilder = requestBuilder
-            .method(e.host, requestBody)
+            .method(e.method, requestBody)
             .cacheControl(
                 CacheControl.Builder()
                     .noCache()
                     .build()
             )
-        e.approvalToken?.let { requestBuilder = requestBuilder.addHeader("X-MFP-APPROVAL-TOKEN",  it)}
-        e.methodOverride?.let { requestBuilder = requestBuilder.addHeader("X-HTTP-Method-Override", it) }
+        (e as? PhoenixCommand)?.approvalToken?.let { requestBuilder = requestBuilder.addHeader("X-MFP-APPROVAL-TOKEN",  it)}
+        (e as? PhoenixCommand)?.overrideMethod?.let { requestBuilder = requestBuilder.addHeader("X-HTTP-Method-Override", it) }
         val request = requestBuilder.build()
         log("execute: request:$request\nContent-Type:${request.body?.contentType()}\nContent-Length:${request.body?.contentLength()}")
         try {
             val response = client.newCall(request).execute()
-            return HttpResponse(response.body?.byteStream(), response.code)
+            return WebResult(response.code, response.body?.byteStream())
         } catch (exception: IOException) {
             log("execute: ${exception.message}")
         }
-        return HttpResponse(null, -1)
+        return WebResult(-1, null as java.io.InputStream?)
     }
 
     companion object {
@@ -157,7 +158,13 @@ open class PhoenixClientImpl(password: String, val network: Network?) : PhoenixC
         }
     }
 
-    override var channel: PhoenixCredentials = if (password == "")
+    private var credentials: PhoenixCredentials = if (password == "")
         PhoenixCredentials.DEFAULT_CREDENTIALS else
             PhoenixCredentials("admin", password)
+
+    override fun getChannel(): PhoenixCredentials = credentials
+
+    override fun setChannel(phoenixCredential: PhoenixCredentials) {
+        credentials = phoenixCredential
+    }
 }

@@ -1,7 +1,5 @@
 package com.galbeza.bloomsdk.device;
 
-import app.helpers.MultiDispatcher;
-
 public class DeviceException extends Exception {
 	public static final Companion Companion = new Companion();
 
@@ -59,10 +57,9 @@ public class DeviceException extends Exception {
 	@Override
 	public String toString() {
 		StringBuilder sb = new StringBuilder();
-		// Produces the class name, then " (functionId, locationId, ", before the helper adds the
-		// value.
+		// Produces the class name, then " (functionId, locationId, value)".
 		sb.append(getClass().getName()).append(" (").append(this.functionId).append(", ").append(this.locationId).append(
 				", ");
-		return MultiDispatcher.appendIntAndChar(sb, this.value, ')');
+		return sb.append(this.value).append(')').toString();
 	}
 }

@@ -9,4 +9,4 @@ open class RequestSuccess(
     id: String,
     time: Date,
     host: String
-) : RequestResult(id, time, host)
+) : Message2(id, time, host)

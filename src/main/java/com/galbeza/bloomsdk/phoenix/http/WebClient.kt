@@ -1,6 +1,6 @@
 package com.galbeza.bloomsdk.phoenix.http
 
-internal interface WebClient {
+interface WebClient {
     /**
      * Implementations return the status code and the response body stream for the command.
      */

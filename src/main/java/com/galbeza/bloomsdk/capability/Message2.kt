@@ -3,10 +3,10 @@ package com.galbeza.bloomsdk.capability
 import java.util.Date
 
 /**
- * Only id is kept as a property; date and host are accepted but not stored.
+ * A result for one id; a missing date is taken as now.
  */
 open class Message2(
-    val id: String,
+    id: String,
     date: Date?,
     host: String
-)
+) : RequestResult(id, date ?: Date(), host)

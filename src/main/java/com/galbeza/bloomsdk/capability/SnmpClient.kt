@@ -10,6 +10,7 @@ import org.snmp4j.CommunityTarget
 import org.snmp4j.PDU
 import org.snmp4j.Snmp
 import org.snmp4j.mp.SnmpConstants
+import org.snmp4j.smi.Address
 import org.snmp4j.smi.GenericAddress
 import org.snmp4j.smi.Integer32
 import org.snmp4j.smi.OID
@@ -24,7 +25,7 @@ import org.snmp4j.smi.VariableBinding
  * v2c.
  */
 class SnmpClient(
-    private var network: Network,
+    network: Network?,
     private val ip: String,
     private val timeout: Long = 1_000,
     retries: Int = 2,
@@ -33,7 +34,7 @@ class SnmpClient(
     /**
      * Target for GET requests. fetch() may overwrite its timeout on each call.
      */
-    private val publicTarget = CommunityTarget().apply {
+    private val publicTarget = CommunityTarget<Address>().apply {
         address = GenericAddress.parse("udp:$ip/161")
         community = OctetString("public")
         version = SnmpConstants.version2c
@@ -49,7 +50,7 @@ class SnmpClient(
     /**
      * Target for SET requests sent by sendOne().
      */
-    private val internalTarget = CommunityTarget().apply {
+    private val internalTarget = CommunityTarget<Address>().apply {
         address = GenericAddress.parse("udp:$ip/161")
         community = OctetString("internal")
         version = SnmpConstants.version2c
@@ -227,23 +228,19 @@ class SnmpClient(
         }
     }
 
-    override fun getHost(): String {
-        return ip
-    }
+    override val host: String
+        get() = ip
 
     /**
      * Clearing snmp makes the next request build its listener on the new network.
      */
-    override fun setNetwork(network: Network) {
-        this.network = network // must use new client
-        lock.withLock {
-            this.snmp = null
+    override var network: Network? = network
+        set(value) {
+            field = value // must use new client
+            lock.withLock {
+                this.snmp = null
+            }
         }
-    }
-
-    override fun getNetwork(): Network {
-        return network
-    }
 
     /**
      * A null timeout falls back to the constructor value. On IOException, every requested OID gets
