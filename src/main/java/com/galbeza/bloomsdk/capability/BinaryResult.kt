@@ -3,7 +3,7 @@ package com.galbeza.bloomsdk.capability
 import java.nio.charset.Charset
 import java.util.Date
 
-class BinaryResult(id: String, val value: ByteArray, time: Date, host: String) : RequestSuccess(id, time, host) {
+open class BinaryResult(id: String, val value: ByteArray, time: Date, host: String) : SimpleMessage(id, time, host) {
     override fun toString(): String = asString()
     fun asString(charset: Charset = Charsets.UTF_8): String = String(value, charset)
     /**

@@ -2,7 +2,7 @@ package com.galbeza.bloomsdk.capability
 
 import java.util.Date
 
-class DataMessage(id: String, val data: ByteArray, date: Date?, host: String) : SimpleMessage(id, date, host) {
+class DataMessage(id: String, val data: ByteArray, date: Date?, host: String) : BinaryResult(id, data, date ?: Date(), host) {
     companion object {
         fun decode(message: DataMessage) = message.data.toString(Charsets.UTF_8)
     }

@@ -2,7 +2,7 @@ package com.galbeza.bloomsdk.capability
 
 import java.util.Date
 
-class IntegerResult(id: String, val value: Int, time: Date, host: String) : RequestSuccess(id, time, host) {
+open class IntegerResult(id: String, val value: Int, time: Date, host: String) : SimpleMessage(id, time, host) {
     /**
      * Renders only the value, without the id, time or host.
      */

@@ -3,6 +3,6 @@ package com.galbeza.bloomsdk.capability
 import java.util.Date
 
 /**
- * Adds nothing to Message2; date and host are passed straight to it.
+ * A successful result; a missing date is taken as now.
  */
-open class SimpleMessage(id: String, date: Date?, host: String) : Message2(id, date, host)
+open class SimpleMessage(id: String, date: Date?, host: String) : RequestSuccess(id, date ?: Date(), host)

@@ -14,7 +14,7 @@ class StringResult(
     val raw: ByteArray?,
     time: Date,
     host: String,
-) : RequestSuccess(id, time, host) {
+) : SimpleMessage(id, time, host) {
     /**
      * Prints the decoded string, not raw; raw may be null.
      */

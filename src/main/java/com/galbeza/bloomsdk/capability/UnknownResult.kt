@@ -9,7 +9,7 @@ class UnknownResult(
     id: String,
     time: Date,
     host: String,
-) : RequestSuccess(id, time, host) {
+) : SimpleMessage(id, time, host) {
     override fun toString(): String {
         return "Unknown"
     }

@@ -10,7 +10,7 @@ class UnsignedIntegerResult(
     val value: Long,
     time: Date,
     host: String,
-) : RequestSuccess(id, time, host) {
+) : SimpleMessage(id, time, host) {
     override fun toString(): String {
         return value.toString()
     }

@@ -1,6 +1,7 @@
 package com.galbeza.bloomsdk.device
 
 import com.galbeza.bloomsdk.capability.BloomClient
+import java.nio.charset.Charset
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
 
@@ -20,6 +21,12 @@ class Device(val functions: Array<DeviceInfo>, var connector: BloomClient) {
     var statusText = ""
     var firmwareVersion = ""
     var ssid = ""
+
+    /**
+     * Character set of the device's texts; level holds its IANA id (prtLocalizationCharacterSet).
+     */
+    val charset: Charset
+        get() = Charsets.fromIANACharset(level)
 
     /**
      * Runs inside runBlocking, so the calling thread waits for the body. The result is false when

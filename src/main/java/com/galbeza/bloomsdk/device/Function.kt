@@ -1,14 +1,10 @@
 package com.galbeza.bloomsdk.device
 
 /**
- * A function that a device may provide.
+ * A function that a device may provide. The device events of DeviceInfo map onto its calls:
+ * added restores, removed clears, updated refreshes the availability.
  */
-public interface Function {
-    /**
-     * Priority of this function, see FunctionPriority.
-     */
-    val priority: Int
-
+public interface Function : DeviceInfo {
     /**
      * Clears the function's state for the given device.
      */
@@ -22,5 +18,13 @@ public interface Function {
     @Throws(InterruptedException::class)
     fun updateAvailability(device: Device)
 
-    val available: Boolean
+    fun getAvailable(): Boolean
+
+    override fun isOnline(): Boolean = getAvailable()
+
+    override fun onDeviceAdded(value: Device) = restored(value)
+
+    override fun onDeviceRemoved(value: Device) = clear(value)
+
+    override fun onDeviceUpdated(value: Device) = updateAvailability(value)
 }

@@ -13,7 +13,7 @@ import java.util.Date
  * one RequestResult per key.
  */
 class MibViaPhoenixClient(
-    network: Network,
+    network: Network?,
     private val ip: String
 ) : PhoenixClientImpl(network) {
 

@@ -122,9 +122,9 @@ open class StatusFunction : Function {
         runBlocking {
             // Available when the device answers the serial number request
             val requestResults = mutableListOf<RequestResult>()
-            device.connector.get(
-                "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.1.0",
-                timeout = StatusUpdateMode.NORMAL.timeout
+            device.connector.fetch(
+                arrayOf("1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.1.0"),
+                StatusUpdateMode.NORMAL.timeout
             ) { result -> requestResults.add(result) }
             _available = requestResults.none { it is RequestFailure }
         }
@@ -151,7 +151,7 @@ open class StatusFunction : Function {
 
         // Request status update
         val requestResults = mutableListOf<RequestResult>()
-        device.connector.get(*mibArray, timeout = updateMode.timeout) { result -> requestResults.add(result) }
+        device.connector.fetch(mibArray, updateMode.timeout) { result -> requestResults.add(result) }
 
         // Timeout is checked first, so a mix of timeouts and other failures reports TIME_OUT.
         if (requestResults.any { it is RequestFailure && it.reason == Reason.TIME_OUT }) {
@@ -212,15 +212,15 @@ open class StatusFunction : Function {
 
         val requestResults = mutableListOf<RequestResult>()
         // decide to use Sora Set or Phoenix Set
-        if (capability.PhoenixMibSupport == true) {
+        if (capability.phoenixMibSupport == true) {
             // The Phoenix path is used only when PhoenixMibSupport is exactly true; null falls
             // back to connector.set.
-            val mibViaPhoenixClient = MibViaPhoenixClient(device.connector.network, device.connector.endpoint)
+            val mibViaPhoenixClient = MibViaPhoenixClient(device.connector.network, device.connector.host)
             // Request set log status via Phoenix
             requestResults.addAll(mibViaPhoenixClient.set(mibArray.toMap()))
         } else {
             // Request set log status
-            device.connector.set(*mibArray.toTypedArray()) { result -> requestResults.add(result) }
+            device.connector.runBatch(mibArray.toTypedArray<Pair<String, Any?>>()) { result -> requestResults.add(result) }
         }
 
         // keep previous log status if the new status is null
@@ -576,7 +576,7 @@ open class StatusFunction : Function {
         // entry; extra numbers are dropped.
         if (targets.contains(Target.CARTRIDGE_NUMBERS_STATUS)) {
             (capability.supplies ?: return).sortedBy { it.color }.let { sortedSupplies ->
-                val map = mutableMapOf<SuppliesStatus.Color?, String>()
+                val map = mutableMapOf<SuppliesColor, String>()
                 sortedSupplies.indices.forEach { index ->
                     if (index < cartridgeNumbers.size) {
                         // Supplies sharing a color overwrite each other; the later index wins.

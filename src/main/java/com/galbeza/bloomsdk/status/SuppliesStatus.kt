@@ -19,16 +19,16 @@ import java.nio.ByteBuffer
  *  * [genuineStatus] (Genuine status)
  */
 class SuppliesStatus(
-    val inkOrTonerLives: Map<SuppliesColor, IMInt>,  // ID=0x81-0x84
-    val simpleCartridgeLives: Map<SuppliesColor, IMInt>,  // ID=0xA5-0xA8
-    val subTankLives: Map<SuppliesColor, IMInt>,  // ID=0xA9-0xAC
-    val isoLifePageCounts: Map<SuppliesColor, IMInt>,  // ID=0xB0-0xB3
-    val coverageLifePageCounts: Map<SuppliesColor, IMInt>,  // ID=0xB4-0xB7
-    val isoCartridgeMaxPageCounts: Map<SuppliesColor, IMInt>,  // ID=0xB8-0xBB
-    val coverageCartridgeMaxPageCounts: Map<SuppliesColor, IMInt>,  // ID=0xBC-0xBF
-    val suppliesRemainingLives: Map<SuppliesColor, IMRemainingLife>,  // ID=0x31-0x34
+    val inkOrTonerLives: Map<SuppliesColor, IMInt>?,  // ID=0x81-0x84
+    val simpleCartridgeLives: Map<SuppliesColor, IMInt>?,  // ID=0xA5-0xA8
+    val subTankLives: Map<SuppliesColor, IMInt>?,  // ID=0xA9-0xAC
+    val isoLifePageCounts: Map<SuppliesColor, IMInt>?,  // ID=0xB0-0xB3
+    val coverageLifePageCounts: Map<SuppliesColor, IMInt>?,  // ID=0xB4-0xB7
+    val isoCartridgeMaxPageCounts: Map<SuppliesColor, IMInt>?,  // ID=0xB8-0xBB
+    val coverageCartridgeMaxPageCounts: Map<SuppliesColor, IMInt>?,  // ID=0xBC-0xBF
+    val suppliesRemainingLives: Map<SuppliesColor, IMRemainingLife>?,  // ID=0x31-0x34
     // Subscription Mode support.
-    val simpleCartridgeLivesSub: Map<SuppliesColor, IMInt>,  // ID=0xD0-0xD3
+    val simpleCartridgeLivesSub: Map<SuppliesColor, IMInt>?,  // ID=0xD0-0xD3
     // Key:#SubscriptionModeID, Value:isSubscriptionMode(yes/no)
     val subscriptionModeStatus: Map<SubscriptionModeID, Boolean>?,
     // Genuine status.

@@ -41,7 +41,7 @@ class MachineStatus (
              * maps to.
              */
             @JvmStatic
-            fun get(value: Int?): Condition {
+            operator fun get(value: Int?): Condition {
                 return values().firstOrNull { value != null && it.rawValue == value } ?: UNKNOWN
             }
         }
