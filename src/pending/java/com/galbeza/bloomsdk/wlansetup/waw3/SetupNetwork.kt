@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
 import compat.readParcelableCompat
-import wifi.ConnectionSettings
+import com.galbeza.bloomsdk.wlansetup.ConnectionSettings
 
 class SetupNetwork(val model: ConnectionSettings, val essid: String, val bssid: String) : Parcelable {
     val setupSsid: String = "SETUP-${trimModelName(model.modelName)}_xxWAyyyy"

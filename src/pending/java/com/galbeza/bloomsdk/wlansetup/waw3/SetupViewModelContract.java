@@ -9,7 +9,7 @@ public abstract interface SetupViewModelContract
 
     public boolean isReady();
 
-    public void startSetup(final wifi.ConnectionSettings settings, DeviceEventCallback callback);
+    public void startSetup(final com.galbeza.bloomsdk.wlansetup.ConnectionSettings settings, DeviceEventCallback callback);
 
     /**
      * Saved SSIDs are plain strings, while scanned networks come back as ScannedNetwork objects.

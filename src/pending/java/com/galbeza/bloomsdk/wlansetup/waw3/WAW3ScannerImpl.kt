@@ -10,7 +10,7 @@ import android.os.Build
 import android.util.Log
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceEventCallback
 import com.obvovan.mfc.ralvirex.viewmodel.setup.AutoSsidConnectCallback
-import wifi.ConnectionSettings
+import com.galbeza.bloomsdk.wlansetup.ConnectionSettings
 import wifi.ScanResultUtils
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
