@@ -3,11 +3,12 @@ package com.galbeza.bloomsdk.capability
 import android.net.Network
 
 interface BloomClient {
-    suspend fun fetch(ids: Array<String>, timeout: Long?, block: (Message2) -> Unit)
+    suspend fun fetch(oids: Array<String>, timeout: Long?, cb: (Message2) -> Unit)
     /**
-     * The result is nullable, so callers must handle null even for a non-null T.
+     * Each pair holds an id and the value to write for it.
      */
-    suspend fun <T> runBatch(pairs: Array<out Pair<Int, Any>>, block: suspend () -> T): T?
-    var network: Network
+    suspend fun runBatch(pairs: Array<Pair<String, Any?>>, cb: (Message2) -> Unit)
+    var network: Network?
     val host: String
+    val address: String get() = host
 }
