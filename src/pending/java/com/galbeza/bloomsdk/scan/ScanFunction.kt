@@ -92,10 +92,10 @@ internal open class ScanFunction(
             }.toTypedArray()
 
         // color tone
-        val grp = toColorToneAdjustment(caps.colorToneDefault.trueGrayPhoto)
-        val grd = toColorToneAdjustment(caps.colorToneDefault.trueGrayDocument)
-        val cp = toColorToneAdjustment(caps.colorToneDefault.colorPhoto)
-        val cd = toColorToneAdjustment(caps.colorToneDefault.colorDocument)
+        val grp = caps.colorToneDefault.trueGrayPhoto.toColorTone()
+        val grd = caps.colorToneDefault.trueGrayDocument.toColorTone()
+        val cp = caps.colorToneDefault.colorPhoto.toColorTone()
+        val cd = caps.colorToneDefault.colorDocument.toColorTone()
         capability.colorTone = ScanModeSettings(grp, grd, cp, cd)
 
         // for scan size

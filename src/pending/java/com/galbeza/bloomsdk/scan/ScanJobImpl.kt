@@ -7,6 +7,7 @@ import android.graphics.Matrix
 import android.net.Network
 import android.util.Log
 import com.dalnonor.scansdk.ScanDataInfo
+import com.dalnonor.scansdk.ScanSDK.ScanStatus
 import com.dalnonor.scansdk.ScanParameter
 import com.dalnonor.scansdk.ScanSDK
 import java.io.File
@@ -15,22 +16,23 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlin.coroutines.CoroutineContext
-import kotlin.math.rint
+import java.lang.Math.rint
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.K_2
-import kotlinx.coroutines.b0
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 internal class ScanJobImpl(
     val address: String, val parameter: ScanParameters, val serialNumber: String,
-    val network: Network
+    val network: Network?
 ) : ScanEvent, CoroutineScope {
 
-    private val scope: b0 = c0_2.a()
+    private val scope: CompletableJob = Job()
 
     override val coroutineContext: CoroutineContext
-        get() = K_2.a + scope
+        get() = Dispatchers.Default + scope
 
     /**
      * Guards scanner and aborted across start, connect, abort and disconnect.
@@ -293,5 +295,64 @@ internal class ScanJobImpl(
         launch {
             scan(this@ScanJobImpl)
         }
+    }
+
+    /**
+     * Runs one scan on the scanner made by start: connects, writes the settings, starts the
+     * device and saves each page as it arrives (blank pages are skipped), then reports the end,
+     * a cancel or the device error. The scanner is always disconnected and cleared.
+     */
+    private suspend fun scan(job: ScanJobImpl) {
+        val sdk = job.scanner ?: return
+        try {
+            sdk.connectDevice(job.address, job.network)
+            val about = sdk.getScanParameter()
+            ScanSettingsMapper.applyTo(job.parameter, about)
+            sdk.setScanParameter(about)
+            job.listener?.get()?.onStart(job)
+            sdk.scanAsync()
+            var page = 0
+            while (true) {
+                if (sdk.hasScanData(page)) {
+                    val info = ScanDataInfo()
+                    val file = try {
+                        sdk.getScanData(page, job.parameter.cacheDirectory, PAGE_PREFIX, info)
+                    } catch (e: Exception) {
+                        throw ScanSaveException(1, "IOException when saving scan data", e)
+                    }
+                    if (file != null) {
+                        adjustImage(job, file, page, info)
+                        job.listener?.get()?.onPageSaved(job, page + 1, file)
+                    }
+                    page++
+                    continue
+                }
+                val status = sdk.getScanStatus()
+                if (job.aborted || status == ScanStatus.CANCELED) {
+                    notifyError(ScanCancelledException())
+                    break
+                }
+                if (status == ScanStatus.ERROR) {
+                    notifyError(toScanException(sdk.getScanError()))
+                    break
+                }
+                if (status == ScanStatus.ALLEND && page >= sdk.getScannedPageCount()) {
+                    job.listener?.get()?.onFinish(job)
+                    break
+                }
+                delay(POLL_INTERVAL_MS)
+            }
+        } catch (e: ScanException) {
+            notifyError(e)
+        } catch (e: Exception) {
+            notifyError(if (job.aborted) ScanCancelledException() else ScanConnectionException(e))
+        } finally {
+            job.disconnect()
+        }
+    }
+
+    private companion object {
+        const val PAGE_PREFIX = "scan"
+        const val POLL_INTERVAL_MS = 100L
     }
 }

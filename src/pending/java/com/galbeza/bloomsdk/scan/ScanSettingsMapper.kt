@@ -3,6 +3,11 @@ package com.galbeza.bloomsdk.scan
 import com.dalnonor.scansdk.Common
 import com.dalnonor.scansdk.ScanParameter
 
+/** Maps the job's settings onto the parameter the scan SDK reads. */
+object ScanSettingsMapper {
+    fun applyTo(settings: ScanParameters, parameter: ScanParameter) = settings.applyTo(parameter)
+}
+
 /**
  * Applies these app-typed settings to the SDK's ScanParameter.
  */
@@ -55,7 +60,7 @@ fun ScanParameters.applyTo(
     }
     // Must run after scanArea is assigned above, because it overwrites that object's paperType
     // whatever mediaSize chose.
-    if (isAutoMediaSize()) {
+    if (isAutoMediaSize) {
         // auto-size overrides the selected media size
         parameter.scanArea.paperType = Common.PaperType.AUTO_SIZE
     }

@@ -2,7 +2,7 @@ package com.galbeza.bloomsdk.scan
 
 import com.dalnonor.scansdk.Common.PaperType
 import com.dalnonor.scansdk.ScanSDK.ErrorCode
-import kotlin.math.rint
+import java.lang.Math.rint
 
 internal fun isWithinRange(range: MediaSizeRange, m: ScanMediaSize): Boolean {
     // Both bounds are inclusive, and width and height must both fit. A rotated size is not tried.
@@ -13,8 +13,8 @@ internal fun isWithinRange(range: MediaSizeRange, m: ScanMediaSize): Boolean {
 /**
  * rint rounds halves to the even neighbour, e.g. 21000 gives 210, 250 gives 2 and 350 gives 4.
  */
-internal fun hundredthsToMm(hundredths: Int): Int {
-    return rint(hundredths.toDouble() / 100).toInt()
+internal fun Int.hundredthsToMm(): Int {
+    return rint(toDouble() / 100).toInt()
 }
 
 /**

@@ -1,6 +1,5 @@
 package com.dalnonor.scansdk;
 
-import app.helpers.MultiDispatcher;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -202,7 +201,7 @@ class ScanImageCreator
         switch (fileType)
         {
             case JPEG:
-                fileName = MultiDispatcher.concatStrings(fileName, ".jpg");
+                fileName = fileName + ".jpg";
                 if (scanData.bpp == 1)
                 {
                     savePixelToJpeg(scanData, fileName);
@@ -213,7 +212,7 @@ class ScanImageCreator
                 }
                 break;
             case BMP:
-                fileName = MultiDispatcher.concatStrings(fileName, ".bmp");
+                fileName = fileName + ".bmp";
                 if (scanData.bpp == 1)
                 {
                     savePixelToBmp(scanData, fileName);
