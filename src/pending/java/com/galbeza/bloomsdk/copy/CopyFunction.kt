@@ -73,7 +73,7 @@ open class CopyFunction : DeviceInfo {
 
         try {
             if (this.capabilityXml.isNotEmpty()) {
-                this.capability = CopyCapabilityParser().parse2(device.name, this.capabilityXml)
+                this.capability = CopyCapabilityParser().parse(device.name, this.capabilityXml)
             }
         } catch (e: Exception) {
             e.printStackTrace()

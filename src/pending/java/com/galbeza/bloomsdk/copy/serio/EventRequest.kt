@@ -1,6 +1,5 @@
 package com.galbeza.bloomsdk.copy.serio
 
-import utils.CommonUtils
 import javax.xml.parsers.DocumentBuilder
 import javax.xml.parsers.DocumentBuilderFactory
 import org.w3c.dom.Element
@@ -64,15 +63,15 @@ class EventRequest(host: String, path: String) : SerioRequest(host, path) {
                     // A missing ErrorInfo maps to code 0, and non-numeric text throws
                     // NumberFormatException.
                     val errorInfo = SerioEventErrorInfo.fromCode(
-                        CommonUtils.findChildElement(node, "ErrorInfo")?.textContent?.toInt() ?: 0
+                        node.findElement("ErrorInfo")?.textContent?.toInt() ?: 0
                     )
-                    val errorDetail = CommonUtils.findChildElement(node, "ErrorDetail")?.textContent?.toInt()
+                    val errorDetail = node.findElement("ErrorDetail")?.textContent?.toInt()
                     JobDoneEvent(errorInfo, errorDetail)
                 }
                 "SubCommandResult" -> {
                     SubCommandResultEvent(
                         SerioEventErrorInfo.fromCode(
-                            CommonUtils.findChildElement(node, "ErrorInfo")?.textContent?.toInt() ?: 0
+                            node.findElement("ErrorInfo")?.textContent?.toInt() ?: 0
                         )
                     )
                 }
@@ -80,18 +79,18 @@ class EventRequest(host: String, path: String) : SerioRequest(host, path) {
                     // DOM getAttribute returns an empty string when status is absent. A missing
                     // reason is passed as "0".
                     val status = SerioJobStatusChangedEvent.Status.fromValue(node.getAttribute("status"))
-                    val description = CommonUtils.findChildElement(node, "Description")?.textContent
+                    val description = node.findElement("Description")?.textContent
                     val reason = SerioJobStatusChangedEvent.Reason.fromValue(status, if (node.hasAttribute("reason")) node.getAttribute("reason") else "0")
-                    val userErrorCode = CommonUtils.findChildElement(node, "Status")
-                        ?.let { CommonUtils.findChildByNameAttr(it, "StsItem", "USTATUS") }
+                    val userErrorCode = node.findElement("Status")
+                        ?.let { it.findElement("StsItem", "name", "USTATUS") }
                         ?.textContent?.toInt()
                     // Null when UserOptionIndex is absent, which stays distinct from an element
                     // with no children.
-                    val userOptions = CommonUtils.findChildElement(node, "UserOptionIndex")
-                        ?.let { CommonUtils.getChildElements(it).map { child ->
+                    val userOptions = node.findElement("UserOptionIndex")
+                        ?.let { it.enumerateElement().map { child ->
                             SerioIoContinueCommand.UserChoice.fromValue(child.textContent)
                         } }
-                    val operationId = CommonUtils.findChildElement(node, "OperationId")
+                    val operationId = node.findElement("OperationId")
                         ?.textContent
                     SerioJobStatusChangedEvent(reason, status, userOptions?.toTypedArray(), userErrorCode, description, operationId)
                 }

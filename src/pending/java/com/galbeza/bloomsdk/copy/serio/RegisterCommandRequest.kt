@@ -1,6 +1,5 @@
 package com.galbeza.bloomsdk.copy.serio
 
-import utils.CommonUtils
 import javax.xml.parsers.DocumentBuilderFactory
 import options.ChoiceOption
 import options.Option
@@ -85,7 +84,7 @@ class RegisterCommandRequest(sessionId: String, private val options: Array<Optio
             })
 
         })
-        return CommonUtils.documentToString(doc)
+        return doc.toXmlString()
     }
 
     override fun onResponse(code: Int, name: String?, body: String) {

@@ -13,7 +13,7 @@ class ChoiceOption(
     exclusiveGroup: Boolean,
     isDefault: Boolean,
     val name: String,
-    val extras: LinkedHashMap<String, String>,
+    val extras: Map<String, Option>,
 ) : Option(optionName, groupName, exclusiveGroup, isDefault) {
 
     /**

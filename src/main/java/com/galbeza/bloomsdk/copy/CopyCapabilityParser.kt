@@ -1,5 +1,7 @@
 package com.galbeza.bloomsdk.copy
 
+import com.galbeza.bloomsdk.copy.serio.enumerateElement
+import com.galbeza.bloomsdk.copy.serio.findElement
 import options.BooleanOption
 import options.ChoiceOption
 import options.Condition
@@ -10,7 +12,6 @@ import options.Option
 import options.OptionGroup
 import options.RangeOption
 import options.StringOption
-import app.utils.CommonUtils
 
 import java.io.ByteArrayInputStream
 
@@ -73,10 +74,10 @@ class CopyCapabilityParser {
         val root: Element = document.getDocumentElement()
 
         // PARSE CONSTRAINT
-        CommonUtils.findChildElement(root, "xs:annotation")?.let { annotation ->
-            CommonUtils.findChildElement(annotation, "xs:appinfo")?.let { appinfo ->
+        root.findElement("xs:annotation")?.let { annotation ->
+            annotation.findElement("xs:appinfo")?.let { appinfo ->
                 val rules: MutableList<Element> = mutableListOf()
-                CommonUtils.getChildElements(appinfo).forEach { item ->
+                appinfo.enumerateElement().forEach { item ->
                     val element: Element = item as Element
                     if (element.getNodeName() == "ValidationGroup") {
                         rules.add(element)
@@ -90,17 +91,17 @@ class CopyCapabilityParser {
                     validationRules[ruleName] = mutableListOf()
                     val cutoms: MutableList<Element> = mutableListOf()
 
-                    CommonUtils.getChildElements(rule).forEach { customNode ->
+                    rule.enumerateElement().forEach { customNode ->
                         val custom: Element = customNode as Element
-                        CommonUtils.findChildElement(custom, "Logic")?.let { cutoms.add(it) }
+                        custom.findElement("Logic")?.let { cutoms.add(it) }
                     }
 
                     cutoms.forEach { item ->
                         val custom = item
                         val op = custom.getAttribute("operator")
-                        CommonUtils.getChildElements(custom).map { member ->
+                        custom.enumerateElement().map { member ->
                             val arg: Element = member as Element
-                            Condition(arg.getAttribute("operator"), arg.getAttribute("name"), CommonUtils.getChildElements(arg).map { (it as Element).getTextContent() }.toTypedArray())
+                            Condition(arg.getAttribute("operator"), arg.getAttribute("name"), arg.enumerateElement().map { (it as Element).getTextContent() }.toTypedArray())
                         }.also {
                             // Only Logic elements with exactly two conditions become a
                             // ConditionPair; any other count is discarded.
@@ -114,10 +115,10 @@ class CopyCapabilityParser {
         }
 
         // PARSE COMBINATIONS
-        CommonUtils.findChildElement(root, "xs:annotation")?.let { annotation ->
-            CommonUtils.findChildElement(annotation, "xs:appinfo")?.let { appinfo ->
+        root.findElement("xs:annotation")?.let { annotation ->
+            annotation.findElement("xs:appinfo")?.let { appinfo ->
                 val rules: MutableList<Element> = mutableListOf()
-                CommonUtils.getChildElements(appinfo).forEach { item ->
+                appinfo.enumerateElement().forEach { item ->
                     val element: Element = item as Element
                     if (element.getNodeName() == "Combination") {
                         rules.add(element)
@@ -129,13 +130,13 @@ class CopyCapabilityParser {
                     val defaultValue = rule.getAttribute("default")
                     // Duplicate choice values keep the last one; a choice without Parameters maps
                     // to an empty map, and a parameter missing Target or Value is skipped.
-                    CommonUtils.getChildElements(rule).associate { choiceNode ->
+                    rule.enumerateElement().associate { choiceNode ->
                         val choice: Element = choiceNode as Element
-                        choice.getAttribute("value") to (CommonUtils.findChildElement(choice, "Parameters")?.let { parameters ->
-                            CommonUtils.getChildElements(parameters).mapNotNull {
+                        choice.getAttribute("value") to (choice.findElement("Parameters")?.let { parameters ->
+                            parameters.enumerateElement().mapNotNull {
                                 val param: Element = it as Element
-                                CommonUtils.findChildElement(param, "Target")?.getTextContent()?.let { target ->
-                                    CommonUtils.findChildElement(param, "Value")?.getTextContent()?.let { value ->
+                                param.findElement("Target")?.getTextContent()?.let { target ->
+                                    param.findElement("Value")?.getTextContent()?.let { value ->
                                         target to value
                                     }
                                 }
@@ -169,7 +170,7 @@ class CopyCapabilityParser {
                 combinationsByOption["PaperSizeScale"] = it
             }
             validationRules["IoCopy"]?.filter {
-                !it.left.value.contains("Executive") && !it.right.value.contains("Executive")
+                !it.left.values.contains("Executive") && !it.right.values.contains("Executive")
             }?.toMutableList()?.also {
                 validationRules["IoCopy"] = it
             }
@@ -177,22 +178,22 @@ class CopyCapabilityParser {
 
         // The capability must declare an IoCopy complex type with a sequence; without either,
         // parsing fails here.
-        val copyCapabilityElement: Element = CommonUtils.findChildByNameAttr(root, "xs:complexType", "IoCopy") ?: throw IllegalArgumentException("not expected format for CopyCapability")
-        val copyCapabilitySequence: Element = CommonUtils.findChildElement(copyCapabilityElement, "xs:sequence") ?: throw IllegalArgumentException("not expected format for CopyCapability")
+        val copyCapabilityElement: Element = root.findElement("xs:complexType", "name", "IoCopy") ?: throw IllegalArgumentException("not expected format for CopyCapability")
+        val copyCapabilitySequence: Element = copyCapabilityElement.findElement("xs:sequence") ?: throw IllegalArgumentException("not expected format for CopyCapability")
 
         val capability = CopyCapability()
-        CommonUtils.findChildElement(copyCapabilityElement, "xs:annotation")?.let { annotation ->
-            CommonUtils.findChildElement(annotation, "xs:appinfo")?.let { appinfo ->
-                capability.version = CommonUtils.findChildElement(appinfo, "Version")?.getTextContent() ?: ""
+        copyCapabilityElement.findElement("xs:annotation")?.let { annotation ->
+            annotation.findElement("xs:appinfo")?.let { appinfo ->
+                capability.version = appinfo.findElement("Version")?.getTextContent() ?: ""
                 // Validations are the referenced group followed by the ADDITIONAL group; a group
                 // that is absent adds nothing.
-                CommonUtils.findChildElement(appinfo, "ValidationGroup")?.getAttribute("ref")?.also { ref ->
+                appinfo.findElement("ValidationGroup")?.getAttribute("ref")?.also { ref ->
                     capability.validations = ((validationRules[ref] ?: emptyList<ConditionPair>()) + (validationRules[additionalGroupName] ?: emptyList<ConditionPair>())).toTypedArray()
                 }
             }
         }
 
-        CommonUtils.getChildElements(copyCapabilitySequence).forEach { item ->
+        copyCapabilitySequence.enumerateElement().forEach { item ->
             val element: Element = item as Element
             val nodeName = element.getNodeName()
 
@@ -241,12 +242,12 @@ class CopyCapabilityParser {
 
     private fun parseComplexType(element: Element) {
         if (element.getNodeName() == "xs:complexType") {
-            CommonUtils.findChildElement(element, "xs:all")?.also {
+            element.findElement("xs:all")?.also {
                 // A matched complex type is not searched further, so types nested inside it are
                 // not recorded.
                 complexTypeMembers[element.getAttribute("name")] = mutableListOf<String>()
 
-                CommonUtils.getChildElements(it).forEach { member ->
+                it.enumerateElement().forEach { member ->
                     val child: Element = member as Element
                     val memberName: String = child.getAttribute("name")
                     val memberType: String = child.getAttribute("type")
@@ -256,9 +257,9 @@ class CopyCapabilityParser {
                     defaultValues["${element.getAttribute("name")}/$memberName"] = memberDefault
                 }
             } ?: run {
-                CommonUtils.findChildElement(element, "xs:annotation")?.also {
-                    CommonUtils.findChildElement(it, "xs:appinfo")?.also {
-                        CommonUtils.findChildElement(it, "Combination")?.also {
+                element.findElement("xs:annotation")?.also {
+                    it.findElement("xs:appinfo")?.also {
+                        it.findElement("Combination")?.also {
                             val combinationType: String = it.getAttribute("ref")
                             combinations[combinationType]?.also { choices ->
                                 combinationsByOption[element.getAttribute("name")] = mutableListOf<String>()
@@ -271,14 +272,14 @@ class CopyCapabilityParser {
                 }
             }
         } else {
-            CommonUtils.getChildElements(element).forEach { parseComplexType(it as Element) }
+            element.enumerateElement().forEach { parseComplexType(it as Element) }
         }
     }
 
     private fun parseGroup(element: Element) {
         if (element.getNodeName() == "xs:group") {
             val groupName: String = element.getAttribute("name")
-            val choiceNode = CommonUtils.findChildElement(element, "xs:choice")
+            val choiceNode = element.findElement("xs:choice")
             // Elements referring to a group carry ref rather than name, so they are skipped here
             // and only definitions are recorded.
             if (groupName.isNotBlank()) {
@@ -287,15 +288,15 @@ class CopyCapabilityParser {
                 choiceNode?.also {
                     groupChoice[groupName] = true
 
-                    CommonUtils.getChildElements(it).forEach { childNode ->
+                    it.enumerateElement().forEach { childNode ->
                         val input: Element = childNode as Element
                         val memberName: String = input.getAttribute("name")
                         val memberType: String = input.getAttribute("type")
                         val memberDefault: String = input.getAttribute("default")
 
-                        CommonUtils.findChildElement(input, "xs:annotation")?.also {
-                            CommonUtils.findChildElement(it, "xs:appinfo")?.also {
-                                CommonUtils.findChildElement(it, "Combination")?.also {
+                        input.findElement("xs:annotation")?.also {
+                            it.findElement("xs:appinfo")?.also {
+                                it.findElement("Combination")?.also {
                                     val combinationName: String = it.getAttribute("ref")
                                     combinations[combinationName]?.also { choices ->
                                         combinationsByOption[memberName] = mutableListOf<String>()
@@ -319,14 +320,14 @@ class CopyCapabilityParser {
                 }
             }
         } else {
-            CommonUtils.getChildElements(element).forEach { parseGroup(it as Element) }
+            element.enumerateElement().forEach { parseGroup(it as Element) }
         }
     }
 
     private fun parseSimpleType(element: Element) {
         if (element.getNodeName() == "xs:simpleType") {
             val typeName: String = element.getAttribute("name")
-            CommonUtils.findChildElement(element, "xs:restriction")?.also { restriction ->
+            element.findElement("xs:restriction")?.also { restriction ->
                 val base: String = restriction.getAttribute("base")
 
                 when (base) {
@@ -345,7 +346,7 @@ class CopyCapabilityParser {
                     }
                 }
 
-                CommonUtils.getChildElements(restriction).forEach { child ->
+                restriction.enumerateElement().forEach { child ->
                     val constraint: Element = child as Element
 
                     when (constraint.getNodeName()) {
@@ -371,7 +372,7 @@ class CopyCapabilityParser {
                 }
             }
         } else {
-            CommonUtils.getChildElements(element).forEach { parseSimpleType(it as Element) }
+            element.enumerateElement().forEach { parseSimpleType(it as Element) }
         }
     }
 
