@@ -1,9 +1,7 @@
 package net.ellazo
 
 import app.uri.HttpResponse
-import com.obvovan.mfc.ralvirex.util.CommonUtils
 import logging.BLog
-import streamio.StreamUtils
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.util.UUID
@@ -34,7 +32,7 @@ class ApiClientImpl : ApiClient {
         // permitted.
         val okHttpClient = OkHttpClient.Builder()
             .connectionSpecs(
-                CommonUtils.asListOrEmpty(
+                listOf(
                     ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).build(),
                     ConnectionSpec.Builder(ConnectionSpec.CLEARTEXT).build()
                 )
@@ -67,7 +65,7 @@ class ApiClientImpl : ApiClient {
 
         val requestBuilder = Request.Builder()
             .url("https://api.cloud.example/${apiRequest.path}")
-            .method(apiRequest.host, requestBody)
+            .method(apiRequest.host ?: "GET", requestBody)
 
         if (token.isNotEmpty()) {
             requestBuilder.addHeader("Access-Token", token)
@@ -79,7 +77,7 @@ class ApiClientImpl : ApiClient {
             activeCall = okHttpClient.newCall(okHttpRequest)
             val okHttpResponse = activeCall!!.execute()
             // The whole body is read into memory and passed on as a fresh stream.
-            val responseBody = okHttpResponse.body?.byteStream()?.let { StreamUtils.readBytes(it) }
+            val responseBody = okHttpResponse.body?.byteStream()?.readBytes()
             HttpResponse(
                 responseBody?.let { ByteArrayInputStream(it) },
                 okHttpResponse.code

@@ -156,7 +156,7 @@ class PushScanFunction(@SerializedName("cacheDir") val cacheDir: File) : DeviceI
         val apiToken = function.token ?: throw InitializationInvalidApiTokenException()
         val address = device ?: throw PushScanUnknownException()
 
-        val response = apiClient.execute5(PushScanStatusRequest(apiToken, "GET", "list", null, null), null).response ?: throw PushScanConnectionException()
+        val response = apiClient.execute(PushScanStatusRequest(apiToken, "GET", "list", null, null), null).response ?: throw PushScanConnectionException()
         if (response.success) {
             val list = response.scanList?.map {
                 ScanRecord(it, address.serialNumber)
@@ -176,7 +176,7 @@ class PushScanFunction(@SerializedName("cacheDir") val cacheDir: File) : DeviceI
         val function = remoteFunction ?: throw InitializationInvalidApiTokenException()
         val apiToken = function.token ?: throw InitializationInvalidApiTokenException()
 
-        val response = apiClient.execute5(ResultImageRequest(apiToken, cacheDir, result.id), null)
+        val response = apiClient.execute(ResultImageRequest(apiToken, cacheDir, result.id), null)
 
         // Only 401 and 403 map to token and service errors. Any other failure ends with no
         // downloaded file and throws PushScanConnectionException.
@@ -194,7 +194,7 @@ class PushScanFunction(@SerializedName("cacheDir") val cacheDir: File) : DeviceI
         val function = remoteFunction ?: throw InitializationInvalidApiTokenException()
         val apiToken = function.token ?: throw InitializationInvalidApiTokenException()
 
-        val response = apiClient.execute5(ThumbnailRequest(apiToken, cacheDir, result.id), null)
+        val response = apiClient.execute(ThumbnailRequest(apiToken, cacheDir, result.id), null)
 
         if (response.statusCode == 401) {
             throw InitializationInvalidApiTokenException()
@@ -212,7 +212,7 @@ class PushScanFunction(@SerializedName("cacheDir") val cacheDir: File) : DeviceI
         // Throws until updateAvailability has built the capability while online, since the
         // business-card choice below needs it.
         val pushScanCapability = pushScanCapability ?: throw IllegalStateException()
-        val response = apiClient.execute5(PushScanDeviceRequest(apiToken, "GET", "profile", null, null), null)
+        val response = apiClient.execute(PushScanDeviceRequest(apiToken, "GET", "profile", null, null), null)
 
         // 404 yields null before the body is read. E103 and a missing name or ticket also yield
         // null.
@@ -270,7 +270,7 @@ class PushScanFunction(@SerializedName("cacheDir") val cacheDir: File) : DeviceI
     suspend fun deleteResultImage(resultId: String) = withContext(Dispatchers.IO) {
         val function = remoteFunction ?: throw InitializationInvalidApiTokenException()
         val apiToken = function.token ?: throw InitializationInvalidApiTokenException()
-        val response = apiClient.execute5(DeleteResultImageRequest(apiToken, "DELETE", "data?scan_data_id=" + resultId, "", null), null).response ?: throw PushScanConnectionException()
+        val response = apiClient.execute(DeleteResultImageRequest(apiToken, "DELETE", "data?scan_data_id=" + resultId, "", null), null).response ?: throw PushScanConnectionException()
         if (response.success) {
             return@withContext
         }
@@ -288,7 +288,7 @@ class PushScanFunction(@SerializedName("cacheDir") val cacheDir: File) : DeviceI
     suspend fun deleteSetting() = withContext(Dispatchers.IO) {
         val function = remoteFunction ?: throw InitializationInvalidApiTokenException()
         val apiToken = function.token ?: throw InitializationInvalidApiTokenException()
-        val response = apiClient.execute5(DeleteSettingRequest(apiToken, "DELETE", "profile", "", null), null).response ?: throw PushScanConnectionException()
+        val response = apiClient.execute(DeleteSettingRequest(apiToken, "DELETE", "profile", "", null), null).response ?: throw PushScanConnectionException()
         if (response.success) {
             return@withContext
         }
@@ -350,7 +350,7 @@ class PushScanFunction(@SerializedName("cacheDir") val cacheDir: File) : DeviceI
 
         // Form-encoded to match the content type passed on the next line.
         val parameterContext = HttpUrlParts.FormEncoder.encodeForm(parameters)
-        val response = apiClient.execute5(PushScanRegistrationRequest(apiToken, "POST", "profile", parameterContext, "application/x-www-form-urlencoded"), null).response ?: throw PushScanConnectionException()
+        val response = apiClient.execute(PushScanRegistrationRequest(apiToken, "POST", "profile", parameterContext, "application/x-www-form-urlencoded"), null).response ?: throw PushScanConnectionException()
         if (response.success) {
             return@withContext
         }

@@ -1,6 +1,6 @@
 package com.galbeza.bloomsdk.remoteprint
 
-import api.ApiClient
+import net.ellazo.ApiClient
 import net.ellazo.ApiClientImpl
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.device.DeviceField

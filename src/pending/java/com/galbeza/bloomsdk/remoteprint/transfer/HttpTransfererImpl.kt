@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.withContext
-import api.ApiClient
+import net.ellazo.ApiClient
 import net.ellazo.ProgressListener
 import java.io.ByteArrayInputStream
 import java.io.File

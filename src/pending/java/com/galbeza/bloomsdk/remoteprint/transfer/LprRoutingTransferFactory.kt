@@ -6,7 +6,7 @@ import com.galbeza.bloomsdk.print.pipeline.stage.TransferStage
 import com.galbeza.bloomsdk.print.transfer.TransferFactory
 import com.galbeza.bloomsdk.print.transfer.TransferSession
 import com.galbeza.bloomsdk.print.transfer.TransfererFactory
-import api.ApiClient
+import net.ellazo.ApiClient
 
 /**
  * A TransferFactory that routes transfers based on the job's transferring route.
