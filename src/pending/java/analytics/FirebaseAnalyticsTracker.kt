@@ -1,6 +1,5 @@
 package analytics
 
-import androidx.core.view.d_2
 import com.obvovan.mfc.ralvirex.model.data.ItemSelection
 import com.obvovan.mfc.ralvirex.model.data.VersionInfo
 import com.obvovan.mfc.ralvirex.util.OptInSettings
@@ -15,7 +14,7 @@ class FirebaseAnalyticsTracker : AnalyticsTracker {
      * firebaseAnalytics must be assigned first, or the lateinit access throws.
      */
     override fun updateCollectionEnabled() {
-        val targetRegion = d_2.r(GlobalContext).get<ItemSelection>(ItemSelection::class, null, null).currentRegion().code
+        val targetRegion = GlobalContext.get().get<ItemSelection>().currentRegion().code
         // Collection is on only when the user opted in and the current region code is exactly
         // "US".
         val enabled = OptInSettings.isEnabled() && (targetRegion == "US")
@@ -23,7 +22,7 @@ class FirebaseAnalyticsTracker : AnalyticsTracker {
     }
 
     override fun logEvent(event: String, extra: Map<String, String>?) {
-        val version = d_2.r(GlobalContext).get<VersionInfo>(VersionInfo::class, null, null).version
+        val version = GlobalContext.get().get<VersionInfo>().version
         firebaseAnalytics.logEvent(event) {
             // Every event carries this parameter; a null extra adds nothing else.
             param("common", "appVer=${version}_os=android")

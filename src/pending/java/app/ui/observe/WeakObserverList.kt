@@ -1,9 +1,6 @@
 package app.ui.observe
 
-import app.callbacks.DispatchingFunction
-import app.collections.removeWhere
 import app.databinding.DelegatingStore
-import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 
@@ -31,9 +28,8 @@ open class WeakObserverList : DelegatingStore(2), Observable {
         }
     }
 
-    final override fun addViewModelObserver(observer: BaseViewModel.ValueListener) {
-        val adapted = DispatchingFunction(observer, 2)
-        removeWhere(this.observers, adapted)
+    final override fun removeObserver(observer: Observer) {
+        this.observers.removeAll { (it as WeakReference<*>).get() == observer }
     }
 
     fun notifyObservers(value: Any, `object`: String?) {

@@ -1,7 +1,5 @@
 package app.errors3
 
-import app.functions.LambdaDispatcher
-import arrays.ArrayUtils
 import java.nio.ByteBuffer
 
 class ErrorCode(
@@ -9,12 +7,12 @@ class ErrorCode(
 ) {
     override fun toString(): String {
         val packed = byteArrayOf(major, minor)
-        val code = ArrayUtils.formatBytes(packed, "", LambdaDispatcher(3), 0x1E)
+        val code = packed.joinToString("") { "%02X".format(it) }
 
         // ByteBuffer writes big-endian by default, so the serial always yields four bytes, most
         // significant first.
         val sn = ByteBuffer.allocate(4).putInt(serial).array()
-        val number = ArrayUtils.formatBytes(sn, "", LambdaDispatcher(3), 0x1E)
+        val number = sn.joinToString("") { "%02X".format(it) }
 
         return "AS" + code + "-" + number
     }

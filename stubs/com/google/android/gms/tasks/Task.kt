@@ -1,0 +1,40 @@
+// Replacement for com.google.android.gms:play-services-tasks (not served by a registry): a task
+// that is completed by its producer; success listeners run when the result is set, or at once
+// when it is already there. Only the members the app calls.
+package com.google.android.gms.tasks
+
+fun interface OnSuccessListener<T> {
+    fun onSuccess(result: T)
+}
+
+class Task<T> {
+    private var done = false
+    private var value: T? = null
+    private val listeners = ArrayList<OnSuccessListener<in T>>()
+
+    val isComplete: Boolean
+        @Synchronized get() = done
+
+    val result: T?
+        @Synchronized get() = value
+
+    fun addOnSuccessListener(listener: OnSuccessListener<in T>): Task<T> {
+        val now = synchronized(this) {
+            if (!done) listeners.add(listener)
+            done
+        }
+        @Suppress("UNCHECKED_CAST")
+        if (now) listener.onSuccess(value as T)
+        return this
+    }
+
+    /** Completes the task with [result] and runs the waiting listeners. */
+    fun setResult(result: T) {
+        val waiting = synchronized(this) {
+            value = result
+            done = true
+            ArrayList(listeners).also { listeners.clear() }
+        }
+        waiting.forEach { it.onSuccess(result) }
+    }
+}
