@@ -12,7 +12,6 @@ import com.obvovan.mfc.ralvirex.viewmodel.info.InfoAppLogViewModel
 import org.koin.androidx.fragment.koin.a
 import org.koin.core.context.GlobalContext
 import org.koin.core.module.Module
-import androidx.core.view.d_2
 import maps.MapBuilder
 
 /**
@@ -56,7 +55,7 @@ class DispatchingFunction1(
                 if (java.lang.Boolean.valueOf(OptInSettings.isOptedIn()) != p1 as Boolean) {
                     OptInSettings.setOptedIn(p1)
                     val selectedDevice: Device = (
-                        d_2.r(GlobalContext).get(
+                        GlobalContext.get().get(
                             DeviceRegistry::class,
                             null,
                             null

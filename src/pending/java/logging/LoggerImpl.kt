@@ -5,7 +5,6 @@ import com.obvovan.mfc.ralvirex.extension.StackTraceStringFormatter
 import com.obvovan.mfc.ralvirex.util.ThreadNameFormatter
 import com.obvovan.mfc.ralvirex.util.ThrowableStringFormatter
 import app.log.LogcatPrinter
-import sink.LogSink
 import kotlin.math.min
 
 class LoggerImpl : Logger2 {

@@ -179,3 +179,23 @@ fun SettingsListener.logError(device: Device, errorCode: ErrorCode) {
 fun SettingsListener.logFaqOpen(faqId: String?) {
     onSettingsUpdated(mapOf("faq.open" to faqId))
 }
+
+/**
+ * The device log entries above, called with the recorder as the first argument.
+ */
+object DeviceAnalytics {
+    @JvmStatic
+    fun collectStatus(logger: SettingsListener, device: Device) : LinkedHashMap<String, String> = logger.collectStatus(device)
+
+    @JvmStatic
+    fun deviceInfo(logger: SettingsListener, device: Device, isNfcEnabled: Boolean) : Map<String, String> = logger.deviceInfo(device, isNfcEnabled)
+
+    @JvmStatic
+    fun logCapabilityExecute(logger: SettingsListener, device: Device?, success: Boolean, from: ExecuteFrom) = logger.logCapabilityExecute(device, success, from)
+
+    @JvmStatic
+    fun logError(logger: SettingsListener, device: Device, errorCode: ErrorCode) = logger.logError(device, errorCode)
+
+    @JvmStatic
+    fun logFaqOpen(logger: SettingsListener, faqId: String?) = logger.logFaqOpen(faqId)
+}

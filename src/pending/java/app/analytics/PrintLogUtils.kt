@@ -255,3 +255,11 @@ fun SettingsListener.logPrintExecute(
         // ignore
     }
 }
+
+/**
+ * The print log entry above, called with the recorder as the first argument.
+ */
+object PrintLogUtils {
+    @JvmStatic
+    fun logPrintExecute(logger: SettingsListener, device: Device, printerSettings: PrintSettings, printType: PrintSourceType, totalPages: Int, fileSize: Long, fromShareSheet: Boolean, hasNfc: Boolean, thumbnailSize: PrintMediaSize?, remotePrintJobSize: Long?, allLoadPages: Int, firstLastPages: Pair<Int, Int>) = logger.logPrintExecute(device, printerSettings, printType, totalPages, fileSize, fromShareSheet, hasNfc, thumbnailSize, remotePrintJobSize, allLoadPages, firstLastPages)
+}

@@ -5,7 +5,7 @@ import com.obvovan.mfc.ralvirex.model.bflog.logs.EntryFrom
 import com.obvovan.mfc.ralvirex.model.bflog.logs.RemoteInitDataType
 import com.obvovan.mfc.ralvirex.model.bflog.logs.RemoteInitType
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
-import com.obvovan.mfc.ralvirex.model.remote.RemoteInitState
+import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteInitState
 import org.koin.core.context.GlobalContext
 
 /**
@@ -144,4 +144,33 @@ fun SettingsListener.logForceUpdate(id: String?) {
   }catch (e: Exception){
 
   }
+}
+
+/**
+ * The remote initialize log entries above, called with the recorder as the first argument.
+ */
+object RemoteInitLog {
+    @JvmStatic
+    fun flush(logger: SettingsListener, triggerStatus: Boolean) = logger.flush(triggerStatus)
+
+    @JvmStatic
+    fun logBeginSequence(logger: SettingsListener, seqType: Int) = logger.logBeginSequence(seqType)
+
+    @JvmStatic
+    fun logOpenServiceSite(logger: SettingsListener, isSkipped: Boolean) = logger.logOpenServiceSite(isSkipped)
+
+    @JvmStatic
+    fun logEvent(logger: SettingsListener, event: RemoteInitDataType) = logger.logEvent(event)
+
+    @JvmStatic
+    fun logStart(logger: SettingsListener, trcCondition: RemoteInitType, entryFrom: EntryFrom) = logger.logStart(trcCondition, entryFrom)
+
+    @JvmStatic
+    fun logGuidance(logger: SettingsListener, seqType: Int) = logger.logGuidance(seqType)
+
+    @JvmStatic
+    fun logInitState(logger: SettingsListener, state: RemoteInitState?) = logger.logInitState(state)
+
+    @JvmStatic
+    fun logForceUpdate(logger: SettingsListener, id: String?) = logger.logForceUpdate(id)
 }

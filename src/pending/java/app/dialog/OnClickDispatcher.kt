@@ -89,7 +89,7 @@ class OnClickDispatcher(
             0 -> {
                 val dialog = target as ActionBottomSheet
 
-                val analyticsTracker = androidx.core.view.d_2.r(GlobalContext)
+                val analyticsTracker = GlobalContext.get()
                     .get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
                 AppHelpers.trackButtonTap(analyticsTracker, "Register your machine")
 
@@ -315,7 +315,7 @@ class OnClickDispatcher(
                 val hasUpdate = firmwareStatus != null && firmwareStatus.existsFirmwareUpdate == true
 
                 if (hasUpdate) {
-                    val registry = androidx.core.view.d_2.r(GlobalContext)
+                    val registry = GlobalContext.get()
                         .get<DeviceRegistry>(DeviceRegistry::class, null, null)
                     val selected = registry.selected
                     val statusFn = getStatusFunction(selected)
@@ -387,7 +387,7 @@ class OnClickDispatcher(
             13 -> {
                 val activity = target as BasketInActivity
                 val ignored = BasketInActivity.SENTINEL_VALUE
-                val analyticsTracker = androidx.core.view.d_2.r(GlobalContext)
+                val analyticsTracker = GlobalContext.get()
                     .get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
 
                 val bannerEvent = "B1バナー（Buy Supplies内表示）"
@@ -450,7 +450,7 @@ class OnClickDispatcher(
                 val secondBox = binding.secondCheckBox
                 val checked = secondBox.isChecked
                 if (checked) {
-                    val analyticsTracker = androidx.core.view.d_2.r(GlobalContext)
+                    val analyticsTracker = GlobalContext.get()
                         .get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
                     analyticsTracker.trackEvent("set_available_notifications", mapOf(Pair("notification_name", "Function and Services")))
                 }
@@ -472,7 +472,7 @@ class OnClickDispatcher(
                 }
                 val newEnabled = !current
 
-                val settingsListener = androidx.core.view.d_2.r(GlobalContext)
+                val settingsListener = GlobalContext.get()
                     .get<SettingsListener>(SettingsListener::class, null, null)
                 val screenName = "home"
                 AppHelpers.sendNotificationChange(settingsListener, screenName)
@@ -538,7 +538,7 @@ class OnClickDispatcher(
                 val model = activity.getViewModel()
 
                 val koin = GlobalContext
-                val settingsStore = androidx.core.view.d_2.r(koin)
+                val settingsStore = koin.get()
                     .get<SettingsListener>(SettingsListener::class, null, null)
                 val elapsed = model.elapsedSeconds()
                 // The begin-sequence log, the enrollment event and the step log all come before
@@ -626,7 +626,7 @@ class OnClickDispatcher(
                 // after launching.
                 launcher.launch(helpIntent)
 
-                val analyticsTracker = androidx.core.view.d_2.r(GlobalContext)
+                val analyticsTracker = GlobalContext.get()
                     .get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
                 AppHelpers.trackButtonTap(analyticsTracker, "\"SETUP Wi-Fi\" NETWORK DOES NOT APPEAR")
             }
@@ -663,7 +663,7 @@ class OnClickDispatcher(
                     val newAccessPoint = AccessPoint(!alreadyExists, ssid, auth, encrypt)
                     setupModel.selectAccessPoint(newAccessPoint)
 
-                    val settings = androidx.core.view.d_2.r(GlobalContext)
+                    val settings = GlobalContext.get()
                         .get<SettingsListener>(SettingsListener::class, null, null)
                     saveApInfo(settings, newAccessPoint)
                 }
@@ -675,7 +675,7 @@ class OnClickDispatcher(
             28 -> {
                 val activity = target as InputPasswordActivity
                 val ignored = InputPasswordActivity.index
-                val logger = androidx.core.view.d_2.r(GlobalContext)
+                val logger = GlobalContext.get()
                     .get<Logger2>(Logger2::class, null, null)
                 val debugTag = "InputPasswordActivity::buttonChange.setOnClickListener.moveSelectAp"
                 // Only logs before opening the Wi-Fi setup; no other state changes.

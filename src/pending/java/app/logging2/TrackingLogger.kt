@@ -4,6 +4,7 @@ import android.app.Application
 import com.galbeza.bloomsdk.status.SuppliesStatus
 import com.obvovan.bflog.BfLogFactory
 import com.obvovan.bflog.BfLogger
+import com.obvovan.mfc.ralvirex.model.bflog.AnalyticsLogger
 import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
 import com.obvovan.mfc.ralvirex.extension.getStatusFunction
 import com.obvovan.mfc.ralvirex.model.data.ItemSelection
@@ -15,10 +16,10 @@ import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService
 import com.obvovan.mfc.ralvirex.util.RegionUtil
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import loginfo.deviceInfo
+import app.analytics.DeviceAnalytics
+import app.util2.CommonUtils
 import logging.Logger2
 import org.koin.core.context.GlobalContext
-import text.toUpperUs
 import java.io.File
 import java.util.UUID
 
@@ -26,8 +27,8 @@ class TrackingLogger(
     application: Application,
     version: String,
     outDir: File
-) : SettingsListener, CoroutineScope {
-    private val scope = kotlinx.coroutines.y.b()
+) : AnalyticsLogger, CoroutineScope {
+    private val scope = kotlinx.coroutines.MainScope()
 
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
@@ -160,13 +161,13 @@ class TrackingLogger(
             "app.bid" to bid,
             "app.user_status" to userStatus
         )
-        val regionInfo = mapOf("region.current" to koin.get<ItemSelection>().current.code.toUpperUs())
+        val regionInfo = mapOf("region.current" to CommonUtils.toUpperUs(koin.get<ItemSelection>().current.code))
 
         // 属性を適応する
         if (!info.containsKey("device.name")) {
             // Device fields are added only when the caller did not supply device.name, so
             // caller-supplied device data is never mixed with the selected device's.
-            val deviceInfo = deviceInfo(koin.get<DeviceRegistry>().selected, false)
+            val deviceInfo = DeviceAnalytics.deviceInfo(this, koin.get<DeviceRegistry>().selected, false)
             // With map +, later maps win on a shared key, so entries in info override the status,
             // region and device fields.
             logger?.out(statusInfo + regionInfo + deviceInfo + info)

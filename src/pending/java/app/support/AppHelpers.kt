@@ -10,7 +10,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.view.MotionEvent
 import android.view.View
-import androidx.core.view.d_2
 import androidx.lifecycle.n_2
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 import app.analytics.DeviceAnalytics
@@ -328,11 +327,11 @@ class AppHelpers : Clock, OpenHelper.Factory {
             // Metrics are added only when the device is known and a message config exists. Each
             // metric also needs its field set in the config and a non-null score.
             if (device != null) {
-                val messageConfig: MessageConfig? = d_2.r(GlobalContext)
+                val messageConfig: MessageConfig? = GlobalContext.get()
                     .get<NotificationController>(NotificationController::class, null, null)
                     .findMessageConfig(offerId)
                 if (messageConfig != null) {
-                    val deviceScores = d_2.r(GlobalContext).get<DeviceScores>(DeviceScores::class, null, null)
+                    val deviceScores = GlobalContext.get().get<DeviceScores>(DeviceScores::class, null, null)
                     if (messageConfig.time != null) {
                         deviceScores.getAppUptime(device)?.let { appUptime ->
                             settingsMap += mapOf("notification.time.appUptime" to appUptime.toString())
@@ -349,7 +348,7 @@ class AppHelpers : Clock, OpenHelper.Factory {
 
         @JvmStatic
         public fun migrationNeededFlag(): String {
-            val controller = d_2.r(GlobalContext).get<MigrationController>(MigrationController::class, null, null)
+            val controller = GlobalContext.get().get<MigrationController>(MigrationController::class, null, null)
             // Sent as the strings "1" or "0", not as a boolean.
             return if (controller.migrationState == MessageConfigMigrationState.NEEDED) {
                 "1"
@@ -373,7 +372,7 @@ class AppHelpers : Clock, OpenHelper.Factory {
             datum[SetupAccountDataType.REQUEST.index] = request.value
             datum[SetupAccountDataType.ROUTE.index] = route.value
             datum[SetupAccountDataType.START_BOL_API_TOKEN_STATUS.index] = token.value.toString()
-            d_2.r(GlobalContext).get<PreferenceStore>(PreferenceStore::class, null, null).putString(
+            GlobalContext.get().get<PreferenceStore>(PreferenceStore::class, null, null).putString(
                 "setup.account",
                 datum.joinToString(separator = ""),
             )
@@ -385,7 +384,7 @@ class AppHelpers : Clock, OpenHelper.Factory {
             result: SetupAccountResultType,
         ) {
             // With no pending record, nothing is reported.
-            val setupAccountString = d_2.r(GlobalContext).get<PreferenceStore>(PreferenceStore::class, null, null)
+            val setupAccountString = GlobalContext.get().get<PreferenceStore>(PreferenceStore::class, null, null)
                 .getString("setup.account", null)
                 ?: return
 
@@ -403,7 +402,7 @@ class AppHelpers : Clock, OpenHelper.Factory {
 
             // The pending record is removed only after it has been reported, so a later call
             // without a new logSetupAccount returns early.
-            d_2.r(GlobalContext).get<PreferenceStore>(PreferenceStore::class, null, null).remove("setup.account")
+            GlobalContext.get().get<PreferenceStore>(PreferenceStore::class, null, null).remove("setup.account")
         }
 
         @JvmStatic

@@ -3,7 +3,6 @@ package app.observers
 import android.content.Intent
 import android.os.Build
 import android.widget.Button
-import androidx.core.view.d_2
 import androidx.lifecycle.Observer
 import app.dialog.MessageDialogFragment
 import errorhandling.ErrorResolver
@@ -89,7 +88,7 @@ class ActivityObserver(val activity: BaseActivity, val branch: Int): Observer < 
       }
       with(activity.viewModel) {
         val logger = tracker
-        val checker = d_2.r(GlobalContext).get<RemoteServiceChecker>()
+        val checker = GlobalContext.get().get<RemoteServiceChecker>()
 
         // Outside the Refresh AF regions only Cloud MPS enrollment skips the image; inside them
         // only Refresh AF enrollment does.
@@ -190,7 +189,7 @@ class ActivityObserver(val activity: BaseActivity, val branch: Int): Observer < 
     10 -> {
       val activity = activity as TeaserOfBplusServiceActivity
       if (!activity.isDestroyed && !activity.isFinishing) {
-        d_2.r(GlobalContext).get<Logger2>().debug("TeaserOfBplusServiceActivity::teaserPageUrl changed url=${value as String?}", null)
+        GlobalContext.get().get<Logger2>().debug("TeaserOfBplusServiceActivity::teaserPageUrl changed url=${value as String?}", null)
         activity.binding.webView.loadUrl(value as String)
       }
     }

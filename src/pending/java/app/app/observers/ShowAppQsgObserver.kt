@@ -2,7 +2,6 @@ package app.observers
 
 import android.app.Activity
 import android.content.Intent
-import androidx.core.view.d_2
 import androidx.lifecycle.Observer
 import app.dialog.MessageDialogFragment
 import errorhandling.ErrorResolver
@@ -25,7 +24,7 @@ class ShowAppQsgObserver(val activity: ShowAppQsgActivity, val branch: Int): Obs
         if (value as Boolean && activity.isResumed) {
           // If device is null, the key ends in "null", so the flag is stored under that shared
           // key.
-          d_2.r(GlobalContext).get<PreferenceStore>().putBoolean("info.applog.initial_installation.finished" + activity.viewModel.device?.serialNumber, true)
+          GlobalContext.get().get<PreferenceStore>().putBoolean("info.applog.initial_installation.finished" + activity.viewModel.device?.serialNumber, true)
 
           activity.startActivity(Intent(activity, ServicePrepareActivity::class.java))
           // RESULT_OK is set before finish so the caller sees success while ServicePrepareActivity

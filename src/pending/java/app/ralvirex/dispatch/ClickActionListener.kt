@@ -21,7 +21,7 @@ class ClickActionListener(
                 val trackerLoc = "Connect your machine to Wi-Fi"
                 val koin = org.koin.core.context.GlobalContext
                 app.support.AppHelpers.trackButtonTap(
-                    androidx.core.view.d_2.r(koin).get(analytics.AnalyticsTracker::class, null, null), trackerLoc
+                    koin.get().get(analytics.AnalyticsTracker::class, null, null), trackerLoc
                 )
                 // Tracking and the route change run before the activity check below, so they are
                 // recorded even if that check throws.
@@ -78,7 +78,7 @@ class ClickActionListener(
                     if (device != null) {
                         device.getPrintFunction()?.printChart(device, printing.PrintResultCallback(17, vm, printHeadAction))
                     }
-                    val logger = androidx.core.view.d_2.r(org.koin.core.context.GlobalContext).get<app.logging2.SettingsListener>(
+                    val logger = org.koin.core.context.GlobalContext.get().get<app.logging2.SettingsListener>(
                         app.logging2.SettingsListener::class, null, null
                     )
                     // Logging needs the device for its properties, so it is skipped without one.
@@ -127,7 +127,7 @@ class ClickActionListener(
                         // The key combines `serialText` and the device serial, e.g.
                         // "link_to_service.accepted." + serialText + "." + serial.
                         val key = "link_to_service.accepted." + vm.serialText + "." + serial
-                        androidx.core.view.d_2.r(org.koin.core.context.GlobalContext).get<com.obvovan.mfc.ralvirex.model.data.PreferenceStore>(
+                        org.koin.core.context.GlobalContext.get().get<com.obvovan.mfc.ralvirex.model.data.PreferenceStore>(
                             com.obvovan.mfc.ralvirex.model.data.PreferenceStore::class, null, null
                         ).putBoolean(key, true)
                         vm.startAuthFlow()
@@ -156,7 +156,7 @@ class ClickActionListener(
                 activity.startActivity(android.content.Intent(
                     android.content.Intent.ACTION_VIEW,
                     android.net.Uri.parse(
-                        "https://" + (androidx.core.view.d_2.r(koinCtx).get<com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry>(
+                        "https://" + (koinCtx.get().get<com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry>(
                             com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry::class, null, null
                         )).selected.connector.address()
                             + "/scan/link_scantopc.html"
@@ -198,7 +198,7 @@ class ClickActionListener(
                 ))
                 val koinCtx = org.koin.core.context.GlobalContext
                 app.analytics.DeviceAnalytics.logFaqOpen(
-                    androidx.core.view.d_2.r(koinCtx).get(
+                    koinCtx.get().get(
                         app.logging2.SettingsListener::class, null, null),
                     "device_setup_c7fw"
                 )
@@ -230,7 +230,7 @@ class ClickActionListener(
                 val activity = target as com.obvovan.mfc.ralvirex.view.setup.InputPasswordActivity
                 val vm = activity.viewModel
                 androidx.core.view.d_2.t(
-                    androidx.core.view.d_2.r(org.koin.core.context.GlobalContext).get(
+                    org.koin.core.context.GlobalContext.get().get(
                         analytics.AnalyticsTracker::class, null, null),
                     "<this>",
                     "location",
@@ -272,7 +272,7 @@ class ClickActionListener(
                 ))
                 val koinCtx = org.koin.core.context.GlobalContext
                 app.analytics.DeviceAnalytics.logFaqOpen(
-                    androidx.core.view.d_2.r(koinCtx).get(
+                    koinCtx.get().get(
                         app.logging2.SettingsListener::class, null, null),
                     "device_setup_c7fw"
                 )
@@ -288,7 +288,7 @@ class ClickActionListener(
                 // The begin-sequence event and the registration step are logged before the
                 // force-update check runs.
                 app.analytics.ServiceAnalytics.logBeginSequence(
-                    androidx.core.view.d_2.r(org.koin.core.context.GlobalContext).get(
+                    org.koin.core.context.GlobalContext.get().get(
                         app.logging2.SettingsListener::class, null, null), vm.getElapsedSeconds())
                 activity.viewModel.logSetupStep(com.obvovan.mfc.ralvirex.model.bflog.logs.SetupServiceStep.START_REGISTRATION, com.obvovan.mfc.ralvirex.model.bflog.logs.SetupServiceResultType.PASS)
                 activity.viewModel.verifyForceUpdate(com.obvovan.mfc.ralvirex.util.VersionUtil.ServiceType.CHARGE_SERVICE, service.ServiceCallback(activity, 2))

@@ -1,14 +1,18 @@
 package com.obvovan.mfc.ralvirex.model.bflog
 
-interface AnalyticsLogger {
+import app.logging2.SettingsListener
 
-    var enabled: Boolean
+/**
+ * The usage-log recorder under its older names: [put] is [SettingsListener.onSettingsUpdated],
+ * [upload] is [SettingsListener.onReset] and the permission is [SettingsListener.setEnabled].
+ */
+interface AnalyticsLogger : SettingsListener {
 
-    fun upload()
+    fun upload() = onReset()
 
     /**
      * Each call records one log entry whose keys are dotted names such as "device.name".
      */
-    fun put(data: Map<String, String>)
+    fun put(data: Map<String, String>) = onSettingsUpdated(data)
 
 }

@@ -42,7 +42,7 @@ class BfirstLogger(
                                     app, history.absolutePath, cabinet.absolutePath, permission, common)
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            GlobalContext.get().koin.get<Logger>().write(LogLevel.DEBUG, "${"BfirstLogger::init()"} " + e)
+                            GlobalContext.get().get<Logger>().write(LogLevel.DEBUG, "${"BfirstLogger::init()"} " + e)
                             null
                         }
                     }
@@ -53,19 +53,24 @@ class BfirstLogger(
      * Reads and writes go straight to the library's permission flag. With no logger, setting true
      * has no effect.
      */
-    override var enabled: Boolean
+    val enabled: Boolean
         get() = log?.isPermitted() ?: false
-        set(permission) {
-            log?.setPermission(permission)
-        }
+
+    override fun setEnabled(permission: Boolean) {
+        log?.setPermission(permission)
+    }
+
+    override fun onSettingsUpdated(settings: Map<String, String>) = put(settings)
+
+    override fun onReset() = upload()
 
     override fun upload() {
-        GlobalContext.get().koin.get<Logger>().write(LogLevel.DEBUG, "${"BfirstLogger::upload()"}")
+        GlobalContext.get().get<Logger>().write(LogLevel.DEBUG, "${"BfirstLogger::upload()"}")
         log?.forceUpload()
     }
 
     override fun put(data: Map<String, String>) {
-        GlobalContext.get().koin.get<Logger>().write(LogLevel.DEBUG, "${"BfirstLogger::put()"}")
+        GlobalContext.get().get<Logger>().write(LogLevel.DEBUG, "${"BfirstLogger::put()"}")
         val user = createUserStatus(bid)
 
         // Current-device fields are added only when the caller supplied none. A caller's own

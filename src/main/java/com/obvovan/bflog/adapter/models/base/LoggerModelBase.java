@@ -1,8 +1,6 @@
 package com.obvovan.bflog.adapter.models.base;
 
-import app.helpers.MultiDispatcher;
 
-import app.util.ResourceUtils2;
 
 import com.obvovan.bflog.utils.StringUtils;
 
@@ -21,7 +19,7 @@ public class LoggerModelBase implements IMappable
         Map<String, String> result = new HashMap<String, String>();
 
         for (Map.Entry<?, ?> entry : values.entrySet())
-            result.put(ResourceUtils2.newBuilderPair(prefix, ".").append(entry.getKey().toString()).toString(), entry.getValue().toString());
+            result.put(new StringBuilder().append(prefix).append(".").append(entry.getKey().toString()).toString(), entry.getValue().toString());
 
         return result;
     }
@@ -31,13 +29,13 @@ public class LoggerModelBase implements IMappable
     {
         Map<String, String> result = new HashMap<String, String>();
         // A blank prefix adds nothing in front of the field names.
-        String mapPrefix = (StringUtils.isBlank(prefix)) ? "" : MultiDispatcher.concatStrings(prefix, ".");
+        String mapPrefix = (StringUtils.isBlank(prefix)) ? "" : prefix + ".";
 
         // Only public fields are read, inherited ones included. Null and unreadable fields are
         // left out. Nested IMappable values recurse with this field's name as their prefix.
         for (Field field : this.getClass().getFields())
         {
-            String name = ResourceUtils2.newBuilderOf(mapPrefix).append(field.getName()).toString();
+            String name = new StringBuilder().append(mapPrefix).append(field.getName()).toString();
             Object object;
 
             try

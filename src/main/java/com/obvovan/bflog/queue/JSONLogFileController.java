@@ -1,6 +1,5 @@
 package com.obvovan.bflog.queue;
 
-import app.util.ResourceUtils2;
 
 import com.obvovan.bflog.adapter.impl.Uploader;
 import com.obvovan.bflog.adapter.interfaces.IUploader;
@@ -95,7 +94,7 @@ public class JSONLogFileController
     private File getRotatedFile()
     {
         File uploadDir = getUploadDir();
-        return new File(uploadDir.getPath(), ResourceUtils2.concat3(_fileBase, ".", sdf.format(new Date())));
+        return new File(uploadDir.getPath(), _fileBase + "." + sdf.format(new Date()));
     }
 
     private File getUploadDir()

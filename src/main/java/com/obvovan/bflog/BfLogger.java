@@ -62,8 +62,8 @@ public class BfLogger implements Cloneable {
             this.overridedCommonValues.putAll(_overrideCommonSettings);
         }
 
-        checkPermission();
         initialize();
+        checkPermission();
 	
     }
 
