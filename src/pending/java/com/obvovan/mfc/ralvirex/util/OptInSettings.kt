@@ -19,6 +19,55 @@ object OptInSettings {
     @JvmField
     val HAS_OVERSEA = "${EntryViewModel::class.qualifiedName}.has_oversea"
 
+    /** Agreed document versions; the EULA version is the agreement that isAgreementAccepted reads. */
+    @JvmField
+    val KEY_EULA_VERSION = HAS_AGREEMENT
+    @JvmField
+    val KEY_POLICY_VERSION = "${EntryViewModel::class.qualifiedName}.policy_version"
+    @JvmField
+    val KEY_NOTICE_VERSION = "${EntryViewModel::class.qualifiedName}.notice_version"
+    @JvmField
+    val KEY_TERMS_VERSION = "${EntryViewModel::class.qualifiedName}.terms_version"
+    @JvmField
+    val KEY_CONSENT_VERSION = "${EntryViewModel::class.qualifiedName}.consent_version"
+
+    private const val POLICY_VERSION = 1
+    private const val KEY_APP_LOG_OPT_IN = "info.applog.optin"
+
+    @JvmStatic
+    val isAccepted: Boolean
+        get() = isAgreementAccepted()
+
+    @JvmStatic
+    fun isEulaAccepted(): Boolean = isAgreementAccepted()
+
+    @JvmStatic
+    fun isPrivacyPolicyAccepted(): Boolean =
+        GlobalContext.get().get<PreferenceStore>().getInteger(KEY_POLICY_VERSION, null) == POLICY_VERSION
+
+    @JvmStatic
+    fun isEnabled(): Boolean = isAppLogOptIn()
+
+    @JvmStatic
+    fun isLoggingAllowed(): Boolean = isAppLogOptIn()
+
+    @JvmStatic
+    fun isOptedIn(): Boolean = isAppLogOptIn()
+
+    @JvmStatic
+    fun setEnabled(enabled: Boolean) = setAppLogOptIn(enabled)
+
+    @JvmStatic
+    fun setOptedIn(enabled: Boolean) = setAppLogOptIn(enabled)
+
+    /** Sets the app-log opt-in only while the user has made no choice yet. */
+    @JvmStatic
+    fun setDefaultOptIn(enabled: Boolean) {
+        if (GlobalContext.get().get<PreferenceStore>().getBoolean(KEY_APP_LOG_OPT_IN, null) == null) {
+            setAppLogOptIn(enabled)
+        }
+    }
+
     @JvmStatic
     fun isAppLogOptIn(): Boolean =
         GlobalContext.get().get<PreferenceStore>().getBoolean("info.applog.optin", null) == true

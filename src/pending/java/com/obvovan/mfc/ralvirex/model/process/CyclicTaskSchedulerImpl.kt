@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
 import org.koin.core.context.GlobalContext
 
-class CyclicTaskSchedulerImpl(): ProcessListener, CoroutineScope {
+internal class CyclicTaskSchedulerImpl(): CyclicTaskScheduler, CoroutineScope {
 
     companion object {
         /**
@@ -34,7 +34,7 @@ class CyclicTaskSchedulerImpl(): ProcessListener, CoroutineScope {
         }
     }
 
-    private val tasks = mutableListOf<ProcessTask>()
+    private val tasks = mutableListOf<CyclicTask>()
     private var history = mutableMapOf<String, Date>()
 
     private val directory: File = run {
@@ -73,15 +73,26 @@ class CyclicTaskSchedulerImpl(): ProcessListener, CoroutineScope {
         }
     }
 
+    /**
+     * A task with the id of one already added replaces it, so adding a device's task again on
+     * every start keeps one entry.
+     */
+    override fun add(task: CyclicTask) {
+        lock.withLock {
+            tasks.removeAll { it.taskId == task.taskId }
+            tasks.add(task)
+        }
+    }
+
     override fun startToRunTasksIfNeed() {
         // Find tasks which should run
-        val runTasks: MutableList<ProcessTask> = mutableListOf()
-        for (c in tasks) {
-            val lastRun: Date? = history[c.name]
+        val runTasks: MutableList<CyclicTask> = mutableListOf()
+        for (c in lock.withLock { tasks.toList() }) {
+            val lastRun: Date? = history[c.taskId]
             // A task never run gets Long.MAX_VALUE, so it always qualifies. With sec = 3600 and a
             // run 30 minutes ago, elapsed is 1,800,000 ms, under 3,600,000, so it is skipped.
             val elapsed: Long = lastRun?.let { Date().time - it.time } ?: Long.MAX_VALUE
-            if (elapsed > c.sec * 1000) {
+            if (elapsed > c.cycleSecs * 1000L) {
                 runTasks.add(c)
             }
         }
@@ -94,7 +105,7 @@ class CyclicTaskSchedulerImpl(): ProcessListener, CoroutineScope {
                     // Only a run that returns true is recorded, so a failed task stays due on the
                     // next check.
                     if (it.run()) {
-                        recordRun(this@CyclicTaskSchedulerImpl, it.name, Date())
+                        recordRun(this@CyclicTaskSchedulerImpl, it.taskId, Date())
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

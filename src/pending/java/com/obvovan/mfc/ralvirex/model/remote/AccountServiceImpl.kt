@@ -119,7 +119,7 @@ internal class AccountServiceImpl : DelegatingStore(2), AccountService,
         val baseUrl = capability?.loginUrl
         GlobalContext.get().get<Logger>().debug("Log.AccountServiceImpl::baseUrl=$baseUrl", null)
         baseUrl?.let {
-            val redirect = RedirectUtil.a(RedirectUtil.RedirectType.LOGIN, dest, "")
+            val redirect = RedirectUtil.createRedirectUri(RedirectUtil.RedirectType.LOGIN, dest, "")
             val locale = Locale.getDefault()
             val country = CommonUtils.toUpperUs(GlobalContext.get().get<ItemSelection>().current.country)
             val language = locale.language
@@ -144,7 +144,7 @@ internal class AccountServiceImpl : DelegatingStore(2), AccountService,
     override fun buildSettingUrl(dest: RedirectUtil.RedirectDest, token: String): String? {
         val baseUrl = capability?.accountUrl
         baseUrl?.let {
-            val redirect = RedirectUtil.a(RedirectUtil.RedirectType.ACCOUNT, dest, "")
+            val redirect = RedirectUtil.createRedirectUri(RedirectUtil.RedirectType.ACCOUNT, dest, "")
             val locale = Locale.getDefault()
             val country = CommonUtils.toUpperUs(GlobalContext.get().get<ItemSelection>().current.country)
             val language = locale.language

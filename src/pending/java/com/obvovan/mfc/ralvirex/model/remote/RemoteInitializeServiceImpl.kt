@@ -242,7 +242,7 @@ class RemoteInitializeServiceImpl :
         // With no login URL in the server config, an empty string is returned and nothing else is
         // built.
         var sfpUrl = printer.remoteFunction.serverConfig?.loginUrl ?: return ""
-        val redirectUri = RedirectUtil.buildRedirect(RedirectUtil.RedirectType.LOGIN, RedirectUtil.RedirectDest.SETUP, printer.serialNumber)
+        val redirectUri = RedirectUtil.createRedirectUri(RedirectUtil.RedirectType.LOGIN, RedirectUtil.RedirectDest.SETUP, printer.serialNumber)
         val locale = Locale.getDefault().language
         // The state parameter is a fresh random UUID on every call, so two calls never produce the
         // same URL.
