@@ -12,7 +12,7 @@ class PdfImageArchiverImpl: PdfImageArchiver {
         MakePdfUtility(
             images.toMutableList(),
             to.path,
-            GlobalContext.get().koin.get<DirectoryManager>().get(DirectoryType.CACHE)
+            GlobalContext.get().get<DirectoryManager>().get(DirectoryType.CACHE)
         ).createPdfFile()
     }
 }

@@ -10,7 +10,7 @@ object StoreUtil {
     @JvmStatic
     val storeForiPrintScan: Uri
         get() {
-            val rp: RegionProvider = GlobalContext.get().koin.get()
+            val rp: RegionProvider = GlobalContext.get().get()
             val countryCode = rp.getCurrentRegion().code
             var uri: String
 

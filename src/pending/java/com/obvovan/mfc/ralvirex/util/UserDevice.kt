@@ -8,12 +8,12 @@ import org.koin.core.context.GlobalContext
 object UserDevice {
     @JvmStatic
     fun isLargeDevice(): Boolean {
-        return GlobalContext.get().koin.get<Context>().resources.getBoolean(R.bool.rotate_screen)
+        return GlobalContext.get().get<Context>().resources.getBoolean(R.bool.rotate_screen)
     }
 
     @JvmStatic
     fun isPortrait(): Boolean {
-        val metrics = GlobalContext.get().koin.get<Context>().resources.displayMetrics
+        val metrics = GlobalContext.get().get<Context>().resources.displayMetrics
         // A square display counts as not portrait.
         return metrics.heightPixels > metrics.widthPixels
     }
@@ -21,6 +21,6 @@ object UserDevice {
     @JvmStatic
     val density: Float
         get() {
-            return GlobalContext.get().koin.get<Context>().resources.displayMetrics.density
+            return GlobalContext.get().get<Context>().resources.displayMetrics.density
         }
 }

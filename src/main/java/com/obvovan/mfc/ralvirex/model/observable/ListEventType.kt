@@ -3,7 +3,7 @@ package com.obvovan.mfc.ralvirex.model.observable
 /**
  * Kind of list change passed to ListObserver.listPropertyChanged.
  */
-internal enum class ListEventType {
+enum class ListEventType {
     ADD,
     REMOVE,
     UPDATE

@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.model.observable
 
-internal interface ListObserver : Observer {
+interface ListObserver : Observer {
     /**
      * May throw InterruptedException; value may be null, unlike in ValueObserver.
      */

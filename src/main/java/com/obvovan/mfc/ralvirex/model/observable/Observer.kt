@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.model.observable
 
-internal interface Observer {
+interface Observer {
     /**
      * Reports only which property changed, not its new value.
      */

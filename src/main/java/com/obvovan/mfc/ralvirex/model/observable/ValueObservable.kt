@@ -3,7 +3,7 @@ package com.obvovan.mfc.ralvirex.model.observable
 /**
  * BaseValueObservable holds these observers weakly; callers must keep their own reference.
  */
-internal interface ValueObservable {
+interface ValueObservable {
     fun addValueObserver(observer: ValueObserver)
     fun removeValueObserver(observer: ValueObserver)
 }

@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.model.observable
 
-internal interface ValueObserver {
+interface ValueObserver {
     /**
      * Receives the non-null new value along with the property name.
      */

@@ -25,27 +25,27 @@ class FunctionFactoryImpl : FunctionFactory {
      * moment.
      */
     override fun create(): Array<Function> = arrayOf(
-        PrintFunction(GlobalContext.get().koin.get<DirectoryManager>().get(DirectoryType.PRINT)),
-        ScanFunction(GlobalContext.get().koin.get<DirectoryManager>().get(DirectoryType.CACHE)),
+        PrintFunction(GlobalContext.get().get<DirectoryManager>().get(DirectoryType.PRINT)),
+        ScanFunction(GlobalContext.get().get<DirectoryManager>().get(DirectoryType.CACHE)),
         StatusFunction(),
         CopyFunction(),
         RemoteFunction().apply {
-            keyStore = GlobalContext.get().koin.get<KeyStore>()
-            apiClient = GlobalContext.get().koin.get<ApiClient>()
-            serviceClient = GlobalContext.get().koin.get<ServiceClient>()
-            phoenixClient = GlobalContext.get().koin.get<InitializationClient>()
+            keyStore = GlobalContext.get().get<KeyStore>()
+            apiClient = GlobalContext.get().get<ApiClient>()
+            serviceClient = GlobalContext.get().get<ServiceClient>()
+            phoenixClient = GlobalContext.get().get<InitializationClient>()
             // The region code is read once here, so a later region change does not reach this
             // instance.
-            countryCode = GlobalContext.get().koin.get<RegionProvider>().currentRegion.code
+            countryCode = GlobalContext.get().get<RegionProvider>().currentRegion.code
         },
-        PushScanFunction(GlobalContext.get().koin.get<DirectoryManager>().get(DirectoryType.CACHE)).apply {
-            apiClient = GlobalContext.get().koin.get<ApiClient>()
+        PushScanFunction(GlobalContext.get().get<DirectoryManager>().get(DirectoryType.CACHE)).apply {
+            apiClient = GlobalContext.get().get<ApiClient>()
         },
-        RemotePrintFunction(GlobalContext.get().koin.get<DirectoryManager>().get(DirectoryType.PRINT)).apply {
-            apiClient = GlobalContext.get().koin.get<ApiClient>()
+        RemotePrintFunction(GlobalContext.get().get<DirectoryManager>().get(DirectoryType.PRINT)).apply {
+            apiClient = GlobalContext.get().get<ApiClient>()
         },
         RemoteStatusFunction().apply {
-            apiClient = GlobalContext.get().koin.get<ApiClient>()
+            apiClient = GlobalContext.get().get<ApiClient>()
         }
     )
 }

@@ -25,8 +25,8 @@ class FeedbackServiceImpl(private val context: Context) : FeedbackService {
     @Throws(FeedbackException::class)
     override fun send(feedback: Array<Feedback>) {
         // Dependencies are resolved from Koin on each call, not at construction.
-        val logger = GlobalContext.get().koin.get<AnalyticsLogger>()
-        logger.putFeedback(GlobalContext.get().koin.get<DeviceRegistry>().current, feedback)
+        val logger = GlobalContext.get().get<AnalyticsLogger>()
+        logger.putFeedback(GlobalContext.get().get<DeviceRegistry>().current, feedback)
     }
 
     private fun load(): Array<FeedbackOption> {

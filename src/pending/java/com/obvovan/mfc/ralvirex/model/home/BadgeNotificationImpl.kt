@@ -19,10 +19,10 @@ import org.koin.core.context.GlobalContext
  */
 class BadgeNotificationImpl : BaseObservable(), BadgeNotification, ListObserver {
     private val keyBadgeFlag = "${BadgeNotificationImpl::class.simpleName}.BadgeFlag"
-    private val config = GlobalContext.get().koin.get<Config>()
-    private val registry = GlobalContext.get().koin.get<DeviceRegistry>()
-    private val status = GlobalContext.get().koin.get<StatusWatcher>()
-    private val scan = GlobalContext.get().koin.get<ScanRepository>()
+    private val config = GlobalContext.get().get<Config>()
+    private val registry = GlobalContext.get().get<DeviceRegistry>()
+    private val status = GlobalContext.get().get<StatusWatcher>()
+    private val scan = GlobalContext.get().get<ScanRepository>()
     private var _current = BadgeFlag.EMPTY
     override var current: BadgeFlag
         get() = _current

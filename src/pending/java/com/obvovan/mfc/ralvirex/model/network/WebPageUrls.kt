@@ -29,7 +29,7 @@ object WebPageUrls {
      */
     val bid: String
         get() {
-            val config = GlobalContext.get().koin.get<Config>()
+            val config = GlobalContext.get().get<Config>()
             // The first read with no stored id writes a new random UUID to the config, so every
             // later read returns that same id. Each access looks up Config in Koin again.
             return config.readString(bidConfigKey) ?: UUID.randomUUID().toString().also {
@@ -43,7 +43,7 @@ object WebPageUrls {
     private fun getLang() = Locale.getDefault().language.toLowerCase(Locale.US).let { if (it == "in") "id" else it }
 
     /** Country code */
-    private fun getCountry() = GlobalContext.get().koin.get<RegionProvider>().currentRegion.code.toLowerCase(Locale.US)
+    private fun getCountry() = GlobalContext.get().get<RegionProvider>().currentRegion.code.toLowerCase(Locale.US)
 
     private fun getModelName(device: Device?): String {
         // Only spaces are encoded; every other character is copied into the query unescaped. "A B

@@ -67,9 +67,9 @@ class NfcHandlerImpl(val context: Context) : BaseObservable(), NfcHandler {
     }
 
     /* DI */
-    private val networkProvider: NetworkProvider = GlobalContext.get().koin.get()
-    private val nfcDeviceHolder: NfcDeviceHolder = GlobalContext.get().koin.get()
-    private val connectorFactory: ConnectorFactory = GlobalContext.get().koin.get()
+    private val networkProvider: NetworkProvider = GlobalContext.get().get()
+    private val nfcDeviceHolder: NfcDeviceHolder = GlobalContext.get().get()
+    private val connectorFactory: ConnectorFactory = GlobalContext.get().get()
 
     private var _lastException: RalviRexException? = null
     override val lastException: RalviRexException?
@@ -100,7 +100,7 @@ class NfcHandlerImpl(val context: Context) : BaseObservable(), NfcHandler {
 
             // Only the first DI record's model name is logged.
             records.filterIsInstance<NdefDiRecord>().firstOrNull()?.let {
-                GlobalContext.get().koin.get<AnalyticsLogger>().putOverNfc(it.modelName)
+                GlobalContext.get().get<AnalyticsLogger>().putOverNfc(it.modelName)
             }
 
 
@@ -297,8 +297,8 @@ class NfcHandlerImpl(val context: Context) : BaseObservable(), NfcHandler {
 
     private fun createDevice(point: DeviceEndpoint): Boolean {
         try {
-            val printDir = GlobalContext.get().koin.get<DirectoryManager>().get(DirectoryType.PRINT)
-            val scanDir = GlobalContext.get().koin.get<DirectoryManager>().get(DirectoryType.CACHE)
+            val printDir = GlobalContext.get().get<DirectoryManager>().get(DirectoryType.PRINT)
+            val scanDir = GlobalContext.get().get<DirectoryManager>().get(DirectoryType.CACHE)
             val functions = arrayOf<Function>(
                 PrintFunction(printDir),
                 ScanFunction(scanDir),

@@ -50,7 +50,7 @@ object DeviceInfoReplacement {
         var token: String? = null
         // Any exception, including a failed Koin lookup, gives null instead of propagating.
         try {
-            val koin = GlobalContext.get().koin
+            val koin = GlobalContext.get()
             val remoteInit = koin.get<RemoteInitializeService>()
             val serviceToken = remoteInit.getServiceToken()
             // A null device or a null remoteFunction also gives null.
@@ -75,7 +75,7 @@ object DeviceInfoReplacement {
         val sn = device?.serialNumber ?: ""
         // Nothing here catches errors, so Koin must already be started; otherwise
         // GlobalContext.get() throws.
-        val koin = GlobalContext.get().koin
+        val koin = GlobalContext.get()
         val locale = Locale.getDefault()
         // All values are computed even when str lacks their keys. Each key includes both
         // parentheses, so (ModelName) never matches inside (ModelNameShort).

@@ -16,7 +16,7 @@ internal class ReleaseNoteRepositoryImpl internal constructor(
      */
     private val configKey = "${ReleaseNoteRepositoryImpl::class.simpleName}.version"
 
-    private val currentVersion: String = GlobalContext.get().koin.get<AppInfo>().version
+    private val currentVersion: String = GlobalContext.get().get<AppInfo>().version
 
     private var _releaseNotes: Array<ReleaseNote> = arrayOf()
 
@@ -29,7 +29,7 @@ internal class ReleaseNoteRepositoryImpl internal constructor(
     }
 
     private fun getCurrentState(): InternalState =
-        with (GlobalContext.get().koin.get<Config>()) {
+        with (GlobalContext.get().get<Config>()) {
             val latestVersion = readString(configKey, null)
             // No stored version means a fresh install. A stored version that differs from the
             // current one means the app was updated.
@@ -50,7 +50,7 @@ internal class ReleaseNoteRepositoryImpl internal constructor(
         }
 
     override fun notifyShown() {
-        GlobalContext.get().koin.get<Config>().write(configKey, currentVersion)
+        GlobalContext.get().get<Config>().write(configKey, currentVersion)
     }
 
     override fun getReleaseNotes(): Array<ReleaseNote> = _releaseNotes

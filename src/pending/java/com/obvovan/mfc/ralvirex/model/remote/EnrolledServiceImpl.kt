@@ -2,8 +2,7 @@ package com.obvovan.mfc.ralvirex.model.remote
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.l_2
-import androidx.lifecycle.m_2
+import androidx.lifecycle.LifecycleEventObserver
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.remote.RemoteServiceTypes
 import com.galbeza.bloomsdk.remote.RemoteServiceTypes.BARRACUDA_OFFICIAL_CA
@@ -28,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.y
+import kotlinx.coroutines.MainScope
 import logging.Logger2
 import org.koin.core.context.GlobalContext
 import text.StringUtils
@@ -39,15 +38,14 @@ import text.StringUtils
  */
 class EnrolledServiceImpl :
     DelegatingStore(2),
-    RemoteServiceChecker,
-    m_2,
-    l_2,
+    EnrolledService,
+    LifecycleEventObserver,
     CoroutineScope {
 
-    private val scope = y.b()
+    private val scope = MainScope()
 
     override val coroutineContext: CoroutineContext
-        get() = scope.c
+        get() = scope.coroutineContext
 
     private val session = GlobalContext.get().get<RemoteInitializeService>()
 

@@ -39,7 +39,7 @@ import org.koin.core.context.GlobalContext
 
 class PushScanDownloaderImpl: PushScanDownloader, CoroutineScope {
 
-    internal val logger: Logger = GlobalContext.get().koin.get()
+    internal val logger: Logger = GlobalContext.get().get()
 
     private val rootJob: CompletableJob = Job()
 
@@ -105,9 +105,9 @@ class PushScanDownloaderImpl: PushScanDownloader, CoroutineScope {
     override suspend fun remove(resultId: String) {
         logger.write(LogLevel.DEBUG, "PushScanDownloaderImpl::remove result $resultId")
 
-        val repository: ScanRepository by GlobalContext.get().koin.inject()
+        val repository: ScanRepository by GlobalContext.get().inject()
         val scanResult = repository.scanResults.firstOrNull { it.id == resultId }
-        val registry by GlobalContext.get().koin.inject<DeviceRegistry>()
+        val registry by GlobalContext.get().inject<DeviceRegistry>()
         val device = registry.devices.firstOrNull { it.serialNumber == scanResult?.uploadedBy }
         // The server image is deleted first, then queued jobs, cached results and the repository
         // entry are dropped.
@@ -125,7 +125,7 @@ class PushScanDownloaderImpl: PushScanDownloader, CoroutineScope {
     }
 
     private fun checkStorageFull(): Boolean {
-        val manager: DirectoryManager by GlobalContext.get().koin.inject()
+        val manager: DirectoryManager by GlobalContext.get().inject()
         val scanResultDir = manager.get(DirectoryType.SCAN_RESULT)
 
         try {
@@ -165,7 +165,7 @@ class PushScanDownloaderImpl: PushScanDownloader, CoroutineScope {
         }
 
         // device check
-        val registry by GlobalContext.get().koin.inject<DeviceRegistry>()
+        val registry by GlobalContext.get().inject<DeviceRegistry>()
         val device = registry.devices.firstOrNull { it.serialNumber == result.uploadedBy }
         return if (device != null) {
             !getRemoteFunction(device).token.isNullOrEmpty()
@@ -184,9 +184,9 @@ class PushScanDownloaderImpl: PushScanDownloader, CoroutineScope {
 
     private val autoDownloadingEnabled: Boolean
         get() {
-            val config: Config by GlobalContext.get().koin.inject()
+            val config: Config by GlobalContext.get().inject()
             val autoDownload = config.readBoolean("pushscan.auto_download") ?: true
-            val networkProvider: NetworkProvider by GlobalContext.get().koin.inject()
+            val networkProvider: NetworkProvider by GlobalContext.get().inject()
             val isWifiNetwork = networkProvider.hasInternetTransport(NetworkCapabilities.TRANSPORT_WIFI)
 
             // The setting defaults to true when unset. Turning it off only stops automatic
@@ -196,7 +196,7 @@ class PushScanDownloaderImpl: PushScanDownloader, CoroutineScope {
 
     private fun downloadAsync(pushScanResult: PushScanResult, autoDownload: Boolean) = launch {
         logger.write(LogLevel.DEBUG, "PushScanDownloaderImpl::downloadAsync")
-        val repository: ScanRepository by GlobalContext.get().koin.inject()
+        val repository: ScanRepository by GlobalContext.get().inject()
         val scanResult = repository.scanResults.firstOrNull { it.id == pushScanResult.id }
 
         // A thumbnail is queued when the repository has no entry or no thumbnail for this id.
@@ -223,12 +223,12 @@ class PushScanDownloaderImpl: PushScanDownloader, CoroutineScope {
             return@launch
         }
 
-        val manager: DirectoryManager by GlobalContext.get().koin.inject()
+        val manager: DirectoryManager by GlobalContext.get().inject()
         val scanResultDir = manager.get(DirectoryType.SCAN_RESULT)
         // The image is extracted into a per-result directory that also holds thumbnail.png.
         val downloadPath = File(scanResultDir, target.id)
 
-        val repository: ScanRepository by GlobalContext.get().koin.inject()
+        val repository: ScanRepository by GlobalContext.get().inject()
         val result = repository.scanResults.firstOrNull { it.id == target.id } ?: return@launch
 
         if (result.state == ScanResultState.DOWNLOADED) {
@@ -258,7 +258,7 @@ class PushScanDownloaderImpl: PushScanDownloader, CoroutineScope {
             return@launch
         }
 
-        val manager: DirectoryManager by GlobalContext.get().koin.inject()
+        val manager: DirectoryManager by GlobalContext.get().inject()
         val scanResultDir = manager.get(DirectoryType.SCAN_RESULT)
         val downloadPath = File(scanResultDir, "${target.id}/thumbnail.png")
 
@@ -288,7 +288,7 @@ class PushScanDownloaderImpl: PushScanDownloader, CoroutineScope {
         try {
             logger.write(LogLevel.DEBUG, "PushScanDownloaderImpl::wakeUp locked")
 
-            val repository: ScanRepository by GlobalContext.get().koin.inject()
+            val repository: ScanRepository by GlobalContext.get().inject()
             while (downloads.isNotEmpty()) {
                 val job = downloads.remove()
                 logger.write(LogLevel.DEBUG, "PushScanDownloaderImpl::wakeUp try downloading ${job.target.id} ${job.type}")
@@ -301,7 +301,7 @@ class PushScanDownloaderImpl: PushScanDownloader, CoroutineScope {
                     continue
                 }
 
-                val registry by GlobalContext.get().koin.inject<DeviceRegistry>()
+                val registry by GlobalContext.get().inject<DeviceRegistry>()
                 val device = registry.devices.firstOrNull { it.serialNumber == job.target.modelId }
                 // A job whose device is no longer registered removes its result rather than
                 // retrying.
@@ -398,7 +398,7 @@ class PushScanDownloaderImpl: PushScanDownloader, CoroutineScope {
                 }
             }
 
-            val repository: ScanRepository by GlobalContext.get().koin.inject()
+            val repository: ScanRepository by GlobalContext.get().inject()
             // Queued jobs are not saved, so no drain survives a restart. Results left in
             // DOWNLOADING are reset so they can be queued again.
             repository.scanResults.filter { it.state == ScanResultState.DOWNLOADING }.forEach {
@@ -410,7 +410,7 @@ class PushScanDownloaderImpl: PushScanDownloader, CoroutineScope {
 
     private val resultsFile: File
         get() {
-            val manager: DirectoryManager by GlobalContext.get().koin.inject()
+            val manager: DirectoryManager by GlobalContext.get().inject()
             return File(manager.get(DirectoryType.SCAN), "pushscan_results.json")
         }
 

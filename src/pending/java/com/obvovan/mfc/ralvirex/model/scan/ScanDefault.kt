@@ -56,7 +56,7 @@ object ScanDefault {
         ScanParameter().apply {
             // The cache directory is fetched from the Koin container on every call, so Koin must
             // be started first.
-            cacheDirectory = GlobalContext.get().koin.get<DirectoryManager>()[DirectoryType.CACHE]
+            cacheDirectory = GlobalContext.get().get<DirectoryManager>()[DirectoryType.CACHE]
             // Region matching is exact and case-sensitive: only "US" and "CA" get LETTER, and
             // every other code gets A4.
             mediaSize = if (defaultSizeLetterRegion.contains(region)) {

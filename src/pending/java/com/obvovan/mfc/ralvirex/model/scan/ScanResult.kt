@@ -46,7 +46,7 @@ class ScanResult(
         @JvmStatic
         fun createFromImages(images: Array<ScanImage>): ScanResult {
             val id = UUID.randomUUID().toString()
-            val outDir = GlobalContext.get().koin.get<DirectoryManager>().get(DirectoryType.SCAN_RESULT)
+            val outDir = GlobalContext.get().get<DirectoryManager>().get(DirectoryType.SCAN_RESULT)
             val resultDir = File(outDir, id)
 
             // The whole batch is checked before any folder or copy is made, so a full disk leaves
@@ -127,7 +127,7 @@ class ScanResult(
 
         @JvmStatic
         fun createFromId(id: String): ScanResult {
-            val infoDir = GlobalContext.get().koin.get<DirectoryManager>().get(DirectoryType.SCAN_RESULT)
+            val infoDir = GlobalContext.get().get<DirectoryManager>().get(DirectoryType.SCAN_RESULT)
             val infoFile = File(infoDir, "$id/$fileName")
             // A missing info.json is reported as an IOException naming the id.
             if (!infoFile.exists()) throw IOException("$id not found")
@@ -136,7 +136,7 @@ class ScanResult(
 
         @JvmStatic
         fun listResults(): Array<ScanResult> {
-            val outDir = GlobalContext.get().koin.get<DirectoryManager>().get(DirectoryType.SCAN_RESULT)
+            val outDir = GlobalContext.get().get<DirectoryManager>().get(DirectoryType.SCAN_RESULT)
             // An unreadable or missing folder lists as empty.
             val resultDirs = outDir.listFiles() ?: arrayOf<File>()
             val resultList = mutableListOf<ScanResult>()
@@ -149,7 +149,7 @@ class ScanResult(
                 try {
                     resultList.add(createFromFile(infoFile))
                 } catch (e: Exception) {
-                    GlobalContext.get().koin.get<Logger>().write(LogLevel.ERROR, e.toString())
+                    GlobalContext.get().get<Logger>().write(LogLevel.ERROR, e.toString())
                 }
             }
             return resultList.toTypedArray()
@@ -162,7 +162,7 @@ class ScanResult(
             // uploadedBy holds the modelId.
             val images = arrayOf<ScanImage>()
             val device =
-                GlobalContext.get().koin.get<DeviceRegistry>().devices.find { it.serialNumber == pushScanResult.modelId }
+                GlobalContext.get().get<DeviceRegistry>().devices.find { it.serialNumber == pushScanResult.modelId }
             // The device is matched by serial number against modelId. With no match the name is
             // empty.
             val modelName = device?.friendlyName ?: ""
@@ -195,7 +195,7 @@ class ScanResult(
                 // clearing caches. Older versions only see the usable space that is free now.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val storageManager =
-                        GlobalContext.get().koin.get<Context>().getSystemService(Context.STORAGE_SERVICE) as StorageManager
+                        GlobalContext.get().get<Context>().getSystemService(Context.STORAGE_SERVICE) as StorageManager
                     storageManager.getAllocatableBytes(storageManager.getUuidForPath(folder)) < requiredSpace
                 } else {
                     folder.usableSpace < requiredSpace
@@ -215,7 +215,7 @@ class ScanResult(
      */
     private val resultDir: File
         get() {
-            val outDir = GlobalContext.get().koin.get<DirectoryManager>().get(DirectoryType.SCAN_RESULT)
+            val outDir = GlobalContext.get().get<DirectoryManager>().get(DirectoryType.SCAN_RESULT)
             return File(outDir, id)
         }
 
@@ -223,7 +223,7 @@ class ScanResult(
         // Only a result whose files are local can be copied.
         if (state != ScanResultState.DOWNLOADED) throw IOException()
         val newId = UUID.randomUUID().toString()
-        val outDir = GlobalContext.get().koin.get<DirectoryManager>().get(DirectoryType.SCAN_RESULT)
+        val outDir = GlobalContext.get().get<DirectoryManager>().get(DirectoryType.SCAN_RESULT)
         val newResultDir = File(outDir, newId)
         // The copies go into a fresh folder. They are not listed until saveContents writes
         // info.json there.
@@ -263,7 +263,7 @@ class ScanResult(
         val firstImage = images.firstOrNull()
         images = images.toMutableList().apply {
             val dir = resultDir
-            checkStorage(4, GlobalContext.get().koin.get<DirectoryManager>().get(DirectoryType.SCAN_RESULT), imgs.map { it.image })
+            checkStorage(4, GlobalContext.get().get<DirectoryManager>().get(DirectoryType.SCAN_RESULT), imgs.map { it.image })
             imgs.forEach { image ->
                 try {
                     // The copy does not overwrite, so an image whose file name already exists in

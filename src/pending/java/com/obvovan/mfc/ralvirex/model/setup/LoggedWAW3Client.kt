@@ -20,7 +20,7 @@ class LoggedWAW3Client(
         // Only records the last communication when validation succeeds.
         return super.validateConnection(nw).also {
             if (it) {
-                val logger: AnalyticsLogger = GlobalContext.get().koin.get()
+                val logger: AnalyticsLogger = GlobalContext.get().get()
                 setWiFiSetupLastComm(logger)
             }
         }
@@ -30,7 +30,7 @@ class LoggedWAW3Client(
         // Logs after every command that returns, whatever its result; nothing is logged if
         // super.execute throws.
         return super.execute(command).also {
-            val logger: AnalyticsLogger = GlobalContext.get().koin.get()
+            val logger: AnalyticsLogger = GlobalContext.get().get()
             setWiFiSetupLastComm(logger)
         }
     }

@@ -19,7 +19,7 @@ class FirmwareUpdateCheckerImpl : FirmwareUpdateChecker {
     private val serverUrl = "https://firmware-check.example/KNE_NOTICE_SSL/version.asmx/notice"
 
     override fun check(status: FirmwareStatus): FirmwareUpdateCheckResult {
-        val regionProvider: RegionProvider = GlobalContext.get().koin.get()
+        val regionProvider: RegionProvider = GlobalContext.get().get()
         val xml = status.createRequestInfoXML(regionProvider.getCurrentRegion().code)
         // If no request body can be built for this status, it is reported as having no update
         // rather than as a failure.

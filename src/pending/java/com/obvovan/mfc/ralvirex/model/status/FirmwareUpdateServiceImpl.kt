@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.y
+import kotlinx.coroutines.MainScope
 import app.ui.observe.ObserverAction
 import org.koin.core.context.GlobalContext
 import org.xmlpull.v1.XmlPullParser
@@ -36,7 +36,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class FirmwareUpdateServiceImpl : DelegatingStore(2), FirmwareUpdateService, CoroutineScope {
     init {
-        y.b()
+        MainScope()
     }
 
     override val coroutineContext: CoroutineContext

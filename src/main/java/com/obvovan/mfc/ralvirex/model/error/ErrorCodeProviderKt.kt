@@ -6,4 +6,4 @@ import org.koin.core.context.GlobalContext
  * Same global Koin lookup as for ErrorCode, so Koin must already be started.
  */
 fun ErrorCodeProvider.createMessage(): ErrorMessage =
-    GlobalContext.get().koin.get<ErrorMessageFactory>().createMessage(this)
+    GlobalContext.get().get<ErrorMessageFactory>().createMessage(this)

@@ -10,7 +10,7 @@ import org.koin.core.context.GlobalContext
 object PdfImage {
     @JvmStatic
     fun archive(images: Array<Pair<File, Int>>, to: File) {
-        GlobalContext.get().koin.get<PdfImageArchiver>().archive(images, to)
+        GlobalContext.get().get<PdfImageArchiver>().archive(images, to)
     }
 
     @JvmStatic
@@ -21,5 +21,5 @@ object PdfImage {
 
     @JvmStatic
     fun extract(pdf: File, dir: File): Array<File> =
-        GlobalContext.get().koin.get<PdfImageExtractor>().extractImage(pdf, dir)
+        GlobalContext.get().get<PdfImageExtractor>().extractImage(pdf, dir)
 }

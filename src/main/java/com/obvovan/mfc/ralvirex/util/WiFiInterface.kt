@@ -10,35 +10,35 @@ import org.koin.core.context.GlobalContext
 object WiFiInterface {
     @JvmStatic
     val isScanningAvailable: Boolean
-        get() = GlobalContext.get().koin.get<WiFiInterfaceAdapter>().isScanningAvailable()
+        get() = GlobalContext.get().get<WiFiInterfaceAdapter>().isScanningAvailable()
 
     @JvmStatic
     val isWiFiEnabled: Boolean
-        get() = GlobalContext.get().koin.get<WiFiInterfaceAdapter>().isEnabled()
+        get() = GlobalContext.get().get<WiFiInterfaceAdapter>().isEnabled()
 
     @JvmStatic
     val currentESSID: String
-        get() = GlobalContext.get().koin.get<WiFiInterfaceAdapter>().getCurrentSSID()
+        get() = GlobalContext.get().get<WiFiInterfaceAdapter>().getCurrentSSID()
 
     @JvmStatic
     val availableESSIDs: Array<String>
-        get() = GlobalContext.get().koin.get<WiFiInterfaceAdapter>().getAvailableSSIDs()
+        get() = GlobalContext.get().get<WiFiInterfaceAdapter>().getAvailableSSIDs()
 
     @JvmStatic
     fun connect(essid: String, callback: (Boolean, Network?) -> Unit) {
         // Passes false, so essid is used as an exact name.
-        GlobalContext.get().koin.get<WiFiInterfaceAdapter>().connect(essid, false, callback)
+        GlobalContext.get().get<WiFiInterfaceAdapter>().connect(essid, false, callback)
     }
 
     @JvmStatic
     fun searchAndConnect(ssidPattern: String, callback: (Boolean, Network?) -> Unit) {
         // Passes true, so the adapter treats the string as a pattern to search for.
-        GlobalContext.get().koin.get<WiFiInterfaceAdapter>().connect(ssidPattern, true, callback)
+        GlobalContext.get().get<WiFiInterfaceAdapter>().connect(ssidPattern, true, callback)
     }
 
     @JvmStatic
     fun restore() {
-        GlobalContext.get().koin.get<WiFiInterfaceAdapter>().restore()
+        GlobalContext.get().get<WiFiInterfaceAdapter>().restore()
     }
 
     interface WiFiInterfaceAdapter {

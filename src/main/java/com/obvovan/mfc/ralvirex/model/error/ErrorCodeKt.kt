@@ -6,4 +6,4 @@ import org.koin.core.context.GlobalContext
  * Looks up the factory in the global Koin container on every call, so Koin must be started first.
  */
 fun ErrorCode.createMessage(): ErrorMessage =
-    GlobalContext.get().koin.get<ErrorMessageFactory>().createMessage(this)
+    GlobalContext.get().get<ErrorMessageFactory>().createMessage(this)

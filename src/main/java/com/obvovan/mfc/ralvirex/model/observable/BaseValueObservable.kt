@@ -2,7 +2,7 @@ package com.obvovan.mfc.ralvirex.model.observable
 
 import java.lang.ref.WeakReference
 
-internal open class BaseValueObservable : BaseObservable(),
+open class BaseValueObservable : BaseObservable(),
     ValueObservable {
 
     /**
