@@ -48,7 +48,7 @@ def unpack():
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for member in z.namelist():
-                        if member.endswith(".class") and not member.startswith("META-INF/versions/"):
+                        if (member.endswith(".class") and not member.startswith("META-INF/versions/")) or member.endswith(".kotlin_module"):
                             z.extract(member, classes)
         res = os.path.join(out, "res")
         if os.path.isdir(res) and not name.startswith("androidx.test.") and os.listdir(res):

@@ -1,0 +1,25 @@
+package com.obvovan.mfc.ralvirex
+
+import android.app.Application
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.context.startKoin
+
+/**
+ * The application: starts Koin with the app's modules. Definitions marked created-at-start are
+ * built here, on the main thread, so their process-lifecycle observers are attached at start.
+ */
+class App : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        startKoin {
+            androidLogger()
+            androidContext(this@App)
+            modules(
+                listOf(
+                )
+            )
+        }
+    }
+}
