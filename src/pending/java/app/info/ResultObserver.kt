@@ -113,9 +113,9 @@ class ResultObserver(
                 (UpdateDialogFragment(result).also {
                     dialogFragment = it
                 })
-                    .show(this.supportFragmentManager, FORCE_UPDATE)
+                    .show(this.supportFragmentManager, forceUpdateTag)
                 // Reset so the update dialog opens once per request.
-                viewModel.dialogRequest.value = null
+                viewModel.forceUpdateType.value = null
             }
             5 -> with(payload as CopyActivity) {
                 val enabled = value as Boolean

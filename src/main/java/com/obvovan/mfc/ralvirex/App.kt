@@ -4,6 +4,7 @@ import android.app.Application
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 
 /**
  * The application: starts Koin with the app's modules. Definitions marked created-at-start are
@@ -13,6 +14,9 @@ class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // A process creates one App; a host that creates another in the same process (as
+        // Robolectric does for each test) starts Koin afresh.
+        stopKoin()
         startKoin {
             androidLogger()
             androidContext(this@App)

@@ -10,19 +10,15 @@ import android.os.SystemClock
 import android.view.View
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
-import androidx.core.view.W_2
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.X_2
-import androidx.core.view.Y_2
-import androidx.core.view.Z_2
-import androidx.core.view.z
 import analytics.AnalyticsTracker
 import com.obvovan.mfc.ralvirex.model.data.AppStateHolder
 import com.obvovan.mfc.ralvirex.model.notification.NotificationController
 import com.obvovan.mfc.ralvirex.util.CommonUtils
 import com.obvovan.mfc.ralvirex.view.control.InAppMessageFragment
 import com.obvovan.mfc.ralvirex.view.notification.NotificationStore
-import host.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import org.koin.core.context.GlobalContext
 
 /**
@@ -30,7 +26,7 @@ import org.koin.core.context.GlobalContext
  * notifications on start and stop, and drops activity starts that come too soon after the last
  * one.
  */
-open class BaseActivity : HostActivity(), InAppMessageFragment.MessageActionListener {
+open class BaseActivity : AppCompatActivity(), InAppMessageFragment.MessageActionListener {
 
     private var isResumed: Boolean = false
 
@@ -61,12 +57,7 @@ open class BaseActivity : HostActivity(), InAppMessageFragment.MessageActionList
             // True when the night bits of uiMode say night; its negation is passed below.
             val isDarkMode = (window.decorView.resources.configuration.uiMode and
                     Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-            val keyboardController = z(window.decorView)
-            val sdkInt = Build.VERSION.SDK_INT
-            (if (sdkInt >= 35) Z_2(window, keyboardController)
-            else if (sdkInt >= 30) Y_2(window, keyboardController)
-            else if (sdkInt >= 26) X_2(window, keyboardController)
-            else W_2(window, keyboardController)).D(!isDarkMode)
+            WindowCompat.getInsetsController(window, window.decorView)?.isAppearanceLightStatusBars = !isDarkMode
             findViewById<View>(android.R.id.content).run {
                 ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
                     applyInsetsPadding(v, insets.getInsets(WindowInsetsCompat.Type.systemBars()))

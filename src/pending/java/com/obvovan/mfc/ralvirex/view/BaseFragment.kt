@@ -3,7 +3,7 @@ package com.obvovan.mfc.ralvirex.view
 import androidx.fragment.app.Fragment
 import com.obvovan.mfc.ralvirex.model.notification.NotificationController
 import com.obvovan.mfc.ralvirex.view.notification.NotificationStore
-import host.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import org.koin.core.context.GlobalContext
 
 /**
@@ -25,7 +25,7 @@ open class BaseFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         val notificationStore = GlobalContext.get().get<NotificationStore>()
-        (activity as? HostActivity)?.run {
+        (activity as? AppCompatActivity)?.run {
             notificationStore.setState(this@BaseFragment.javaClass.name, this)
         }
     }

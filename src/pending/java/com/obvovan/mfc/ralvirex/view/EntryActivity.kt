@@ -21,7 +21,7 @@ import com.obvovan.mfc.ralvirex.model.bflog.logs.logSetupSection
 import com.obvovan.mfc.ralvirex.model.data.AppStateHolder
 import com.obvovan.mfc.ralvirex.model.data.LMSResult
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
-import com.obvovan.mfc.ralvirex.model.data.RegionRepository
+import com.obvovan.mfc.ralvirex.model.data.ItemSelection
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.notification.FlexibleZonedDateTime
 import com.obvovan.mfc.ralvirex.model.notification.FlexibleZonedDateTimeJsonAdapter
@@ -63,7 +63,6 @@ import app.dialog.UpdateDialogFragment
 import app.logging2.SettingsListener
 import logging.Logger2
 import app.info.ResultObserver
-import region.RegionCodes
 import app.support.AppHelpers
 import kotlin.concurrent.withLock
 import kotlin.coroutines.CoroutineContext
@@ -83,14 +82,14 @@ class EntryActivity : BaseActivity(), CoroutineScope {
     val viewModel: EntryViewModel by viewModel()
     private lateinit var binding: EntryBinding
     private lateinit var customTabsLauncher: ActivityResultLauncher<Intent>
-    private var dialogFragment: UpdateDialogFragment? = null
-    private val forceUpdateTag = "EntryActivity::forceUpdateDialog"
+    var dialogFragment: UpdateDialogFragment? = null
+    val forceUpdateTag = "EntryActivity::forceUpdateDialog"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         customTabsLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            CustomTabsResultCallback(this)
+            EntryRejectListener(this)
         )
 
         binding = DataBindingUtil.setContentView<EntryBinding>(this, 2131427377).apply {
@@ -204,8 +203,8 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                 val isUpdatedAgreement = eulaVersion != null && eulaVersion != 7
 
                 prefs.putInt(7, OptInSettings.KEY_EULA_VERSION)
-                val regionRepository: RegionRepository = global.get(RegionRepository::class, null, null)
-                OptInSettings.setDefaultOptIn(RegionCodes.toCountryCode(regionRepository.getRegion().locale) != "CA")
+                val regionRepository: ItemSelection = global.get(ItemSelection::class, null, null)
+                OptInSettings.setDefaultOptIn(regionRepository.current.code != "CA")
                 prefs.putInt(1, OptInSettings.KEY_POLICY_VERSION)
                 prefs.putInt(1, OptInSettings.KEY_NOTICE_VERSION)
                 prefs.putInt(1, OptInSettings.KEY_TERMS_VERSION)
@@ -215,7 +214,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                 val notificationController: NotificationController = global.get(NotificationController::class, null, null)
                 notificationController.register()
                 val currentRegion = viewModel.region.value
-                if (viewModel.notificationCountries.contains(currentRegion?.let { RegionCodes.toCountryCode(it.locale) })
+                if (viewModel.notificationCountries.contains(currentRegion?.code)
                     || viewModel.notificationAvailable.value == true
                 ) {
                     val controller: NotificationController = global.get(NotificationController::class, null, null)
@@ -308,7 +307,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
             settingsListener,
             SetupAccountRequest.LOGIN,
             SetupAccountRoute.LAUNCH_INITIAL,
-            if (viewModel.tokenStore.hasToken()) {
+            if (viewModel.tokenStore.isRegistering()) {
                 SetupServiceTokenStatus.EXIST_UNKNOWN
             } else {
                 SetupServiceTokenStatus.NOT_EXIST
@@ -395,18 +394,19 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                 } else {
                     val networkService = viewModel.networkService
                     val nstate = networkService.getInfo()
+                    if (nstate != null) {
                     // Mark the running setup step as returning from a redirect
                     when(nstate.phase){
                         SetupServicePhase.BPLUS -> {
-                            when(networkService.getInfo().status){
+                            when(nstate.status){
                                 SetupServiceStatus.GUIDE -> {
-                                    networkService.getInfo().status = SetupServiceStatus.GUIDE_REDIRECT
-                                    val serviceInfo = SetupServiceInfo(networkService.getInfo().phase, SetupServiceStatus.GUIDE_REDIRECT)
+                                    nstate.status = SetupServiceStatus.GUIDE_REDIRECT
+                                    val serviceInfo = SetupServiceInfo(nstate.phase, SetupServiceStatus.GUIDE_REDIRECT)
                                     networkService.removeInfo(serviceInfo)
                                 }
                                 SetupServiceStatus.ACTIVATE -> {
-                                    networkService.getInfo().status = SetupServiceStatus.ACTIVATE_REDIRECT
-                                    val serviceInfo = SetupServiceInfo(networkService.getInfo().phase, SetupServiceStatus.ACTIVATE_REDIRECT)
+                                    nstate.status = SetupServiceStatus.ACTIVATE_REDIRECT
+                                    val serviceInfo = SetupServiceInfo(nstate.phase, SetupServiceStatus.ACTIVATE_REDIRECT)
                                     networkService.removeInfo(serviceInfo)
                                 }
                                 else -> {
@@ -414,10 +414,10 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                             }
                         }
                         SetupServicePhase.SUPPLY -> {
-                            when(networkService.getInfo().status){
+                            when(nstate.status){
                                 SetupServiceStatus.GUIDE, SetupServiceStatus.FIRMWARE_CHECK -> {
-                                    networkService.getInfo().status = SetupServiceStatus.GUIDE_REDIRECT
-                                    val serviceInfo = SetupServiceInfo(networkService.getInfo().phase, SetupServiceStatus.GUIDE_REDIRECT)
+                                    nstate.status = SetupServiceStatus.GUIDE_REDIRECT
+                                    val serviceInfo = SetupServiceInfo(nstate.phase, SetupServiceStatus.GUIDE_REDIRECT)
                                     networkService.removeInfo(serviceInfo)
                                 }
                                 else -> {
@@ -425,10 +425,10 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                             }
                         }
                         SetupServicePhase.CHARGE, SetupServicePhase.OFP, SetupServicePhase.NOTIFICATION -> {
-                            when(networkService.getInfo().status){
+                            when(nstate.status){
                                 SetupServiceStatus.FIRMWARE_CHECK -> {
-                                    networkService.getInfo().status = SetupServiceStatus.GUIDE_REDIRECT
-                                    val serviceInfo = SetupServiceInfo(networkService.getInfo().phase, SetupServiceStatus.GUIDE_REDIRECT)
+                                    nstate.status = SetupServiceStatus.GUIDE_REDIRECT
+                                    val serviceInfo = SetupServiceInfo(nstate.phase, SetupServiceStatus.GUIDE_REDIRECT)
                                     networkService.removeInfo(serviceInfo)
                                 }
                                 else -> {
@@ -436,16 +436,17 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                             }
                         }
                         else -> {
-                            when(networkService.getInfo().status){
+                            when(nstate.status){
                                 SetupServiceStatus.GUIDE -> {
-                                    networkService.getInfo().status = SetupServiceStatus.GUIDE_REDIRECT
-                                    val serviceInfo = SetupServiceInfo(networkService.getInfo().phase, SetupServiceStatus.GUIDE_REDIRECT)
+                                    nstate.status = SetupServiceStatus.GUIDE_REDIRECT
+                                    val serviceInfo = SetupServiceInfo(nstate.phase, SetupServiceStatus.GUIDE_REDIRECT)
                                     networkService.removeInfo(serviceInfo)
                                 }
                                 else -> {
                                 }
                             }
                         }
+                    }
                     }
 
                     val redirectInfo = intent.data?.host?.let {

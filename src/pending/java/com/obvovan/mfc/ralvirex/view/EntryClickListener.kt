@@ -21,7 +21,7 @@ class EntryClickListener(private val activity: EntryActivity, private val action
             0 -> {
                 val checking = activity.viewModel.checkingConnection
                 // Passes true unless the current value is true, so null yields true.
-                checking.j(checking.value != true)
+                checking.value = checking.value != true
             }
             1 -> {
                 val intent = Intent(activity, InfoPrivacyPolicyActivity::class.java)

@@ -4,8 +4,6 @@ import android.content.Intent
 import android.view.View
 import com.obvovan.mfc.ralvirex.view.info.InfoChinaOverseaActivity
 import com.obvovan.mfc.ralvirex.view.info.InfoPersonalizeActivity
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /**
  * The action chooses the behaviour: 0 runs the OK task, 1 and 2 open info screens, and any other
@@ -17,10 +15,10 @@ class EntryClickListener2(val activity: EntryActivity, val action: Int) :
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                activity.viewModel.okClicked.k(true)
+                activity.viewModel.okClicked.postValue(true)
                 // The OK task runs in the activity's scope on the IO dispatcher, not on the main
                 // thread.
-                activity.launch(Dispatchers.IO, block = activity.onOKClickedTask)
+                activity.onOKClicked()
             }
             1 -> {
                 activity.startActivity(Intent(activity, InfoPersonalizeActivity::class.java))
@@ -30,7 +28,7 @@ class EntryClickListener2(val activity: EntryActivity, val action: Int) :
             }
             else -> {
                 // Flips the checked state
-                activity.viewModel.isChecked.run { j(d() != true) }
+                activity.viewModel.isChecked.run { value = value != true }
             }
         }
     }

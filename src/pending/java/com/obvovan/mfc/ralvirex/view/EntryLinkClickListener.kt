@@ -17,7 +17,7 @@ class EntryLinkClickListener(private val activity: EntryActivity, private val ac
             0 -> {
                 val checking = activity.viewModel.checkingForceUpdate
                 // Passes true unless the current value is true, so null yields true.
-                checking.j(checking.value != true)
+                checking.value = checking.value != true
             }
             1 -> {
                 val intent = Intent(activity, HomeEULAActivity::class.java)
@@ -34,7 +34,7 @@ class EntryLinkClickListener(private val activity: EntryActivity, private val ac
             else -> {
                 val checking = activity.viewModel.checkingCapability
                 // Same rule for checkingCapability: null or false gives true.
-                checking.j(checking.value != true)
+                checking.value = checking.value != true
             }
         }
     }

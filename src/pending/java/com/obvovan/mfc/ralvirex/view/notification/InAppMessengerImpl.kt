@@ -5,7 +5,7 @@ import app.ui.observe.ListChangeListener
 import helper.hasAllRequiredFields
 import helper.hasAlternativeFields
 import helper.isMessageActive
-import ui.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import logging.Logger2
 
 import android.content.Context
@@ -136,7 +136,7 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
 
     private var previousLayoutName: String? = null
     private var currentLayoutName: String? = null
-    private var currentLayout: WeakReference<HostActivity>? = null
+    private var currentLayout: WeakReference<AppCompatActivity>? = null
     private var pendingMessage: Message? = null
 
     /**
@@ -253,7 +253,7 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
      */
     override fun setState(
         name: String,
-        layout: HostActivity,
+        layout: AppCompatActivity,
     ) {
         logger.debug("InAppMessenger::transition name=$name, layout=${layout.javaClass.name}", null)
 
@@ -285,7 +285,7 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
         }
     }
 
-    override fun getState(): HostActivity? = currentLayout?.get()
+    override fun getState(): AppCompatActivity? = currentLayout?.get()
 
     override fun o0(
         owner: n_2,

@@ -2,7 +2,7 @@ package com.obvovan.mfc.ralvirex.view.notification;
 
 import com.obvovan.mfc.ralvirex.model.notification.Message;
 
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Holds notification messages, which are looked up, updated and removed by string id, along with a
@@ -11,13 +11,13 @@ import host.HostActivity;
 public interface NotificationStore {
     Message get(String id);
 
-    HostActivity getState();
+    AppCompatActivity getState();
 
     void addMessage(Message message);
 
     void removeMessage(String id);
 
-    void setState(String key, HostActivity hostActivity);
+    void setState(String key, AppCompatActivity hostActivity);
 
     void updateMessage(Message message, boolean flag);
 
