@@ -8,7 +8,6 @@ import app.context.ContextProvider
 import app.ink.supplies.NetworkProviderImpl
 import app.locale.LocaleHelper
 import app.logging.EmptyListHolder
-import app.util.BinaryFunction
 import com.galbeza.bloomsdk.phoenix.PhoenixClientImpl
 import com.galbeza.bloomsdk.wlansetup.waw3.WAW3ScannerImpl
 import com.obvovan.mfc.ralvirex.model.data.AppVersionProvider
@@ -44,7 +43,7 @@ import java.util.Locale
 /**
  * Creates the Koin definition selected by [index].
  */
-class DefinitionFactory(@JvmField val index: Int) : BinaryFunction<Scope, ParametersHolder, Any> {
+class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) -> Any {
 
     /**
      * Each index here must match its branch in invoke; adding a definition means adding both, and

@@ -34,12 +34,12 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         // This is the definition lambda for DeviceRegistry. Whatever it returns is what
         // get<DeviceRegistry>() hands out, so it must produce that class or a subtype. The same
         // rule holds for every source below and its registered class.
-        val deviceHelperSource = app.di.DefinitionFactory.deviceHelper
+        val deviceHelperSource = app.di.DefinitionFactory.deviceManager
         // Arguments follow BeanDefinition's order: scope, primary class, qualifier, lambda, kind,
         // secondary types. With a null qualifier and a shared scope, the lookup key differs
         // between entries only by class. Registering the same class twice here would make both
         // compete for one key.
-        val deviceRegistryFactory = app.beans.BeanFactories.createSingle(
+        val deviceRegistryFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry::class, null, deviceHelperSource, singletonKind, noParams),
             module,
         )
@@ -54,7 +54,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         val dataStoreDefinitionSource = app.di.ServiceDefinitions.DataStoreDefinition
         // Each singleton from here to StatusWatcher repeats the same steps: definition, factory
         // from the helper, eager only when the module flag is set.
-        val directoryProviderFactory = app.beans.BeanFactories.createSingle(
+        val directoryProviderFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.DirectoryProvider::class, null, dataStoreDefinitionSource, singletonKind, noParams),
             module,
         )
@@ -62,7 +62,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, directoryProviderFactory)
 
         val dataStoreSource = app.di.DefinitionFactory.dataStore
-        val preferenceStoreFactory = app.beans.BeanFactories.createSingle(
+        val preferenceStoreFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.PreferenceStore::class, null, dataStoreSource, singletonKind, noParams),
             module,
         )
@@ -70,7 +70,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, preferenceStoreFactory)
 
         val deviceSearcherSource = app.di.ComponentDefinitions.CONTEXT_PROVIDER
-        val deviceSearcherFactory = app.beans.BeanFactories.createSingle(
+        val deviceSearcherFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.discovery.DeviceSearcher::class, null, deviceSearcherSource, singletonKind, noParams),
             module,
         )
@@ -78,15 +78,15 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, deviceSearcherFactory)
 
         val p2pConnectionSource = app.di.ServiceDefinitions.P2pConnectionDefinition
-        val p2pEventListenerFactory = app.beans.BeanFactories.createSingle(
+        val p2pEventListenerFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.p2p.P2pEventListener::class, null, p2pConnectionSource, singletonKind, noParams),
             module,
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(p2pEventListenerFactory)
         org.koin.core.definition.KoinDefinition(module, p2pEventListenerFactory)
 
-        val deviceStoreSource = app.di.DefinitionFactory.deviceStore
-        val deviceBinderFactory = app.beans.BeanFactories.createSingle(
+        val deviceStoreSource = app.di.DefinitionFactory.deviceIconRepository
+        val deviceBinderFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.device.DeviceBinder::class, null, deviceStoreSource, singletonKind, noParams),
             module,
         )
@@ -94,15 +94,15 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, deviceBinderFactory)
 
         val dataServiceSource = app.di.ComponentDefinitions.DATA_SERVICE
-        val imageCacheFactory = app.beans.BeanFactories.createSingle(
+        val imageCacheFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.ImageCache::class, null, dataServiceSource, singletonKind, noParams),
             module,
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(imageCacheFactory)
         org.koin.core.definition.KoinDefinition(module, imageCacheFactory)
 
-        val optionHolderSource = app.di.DefinitionFactory.optionHolder
-        val p2pDeviceProviderFactory = app.beans.BeanFactories.createSingle(
+        val optionHolderSource = app.di.DefinitionFactory.p2pDeviceFactory
+        val p2pDeviceProviderFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.functions.P2pDeviceProvider::class, null, optionHolderSource, singletonKind, noParams),
             module,
         )
@@ -110,7 +110,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, p2pDeviceProviderFactory)
 
         val shareDefinitionSource = app.di.ServiceDefinitions.ShareDefinition
-        val functionProviderFactory = app.beans.BeanFactories.createSingle(
+        val functionProviderFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.functions.FunctionProvider::class, null, shareDefinitionSource, singletonKind, noParams),
             module,
         )
@@ -118,15 +118,15 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, functionProviderFactory)
 
         val requestModelSource = app.di.ComponentDefinitions.REQUEST_MODEL
-        val deviceStoreFactory = app.beans.BeanFactories.createSingle(
+        val deviceStoreFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.device.DeviceStore::class, null, requestModelSource, singletonKind, noParams),
             module,
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(deviceStoreFactory)
         org.koin.core.definition.KoinDefinition(module, deviceStoreFactory)
 
-        val defaultSingleSource = app.di.DefinitionFactory.defaultSingle
-        val errorResolverFactory = app.beans.BeanFactories.createSingle(
+        val defaultSingleSource = app.di.DefinitionFactory.errorResolver
+        val errorResolverFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.errors3.ErrorResolver::class, null, defaultSingleSource, singletonKind, noParams),
             module,
         )
@@ -134,7 +134,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, errorResolverFactory)
 
         val scanServiceSource = app.di.ServiceDefinitions.ScanServiceDefinition
-        val scanSessionViewFactory = app.beans.BeanFactories.createSingle(
+        val scanSessionViewFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.scan.ScanSessionView::class, null, scanServiceSource, singletonKind, noParams),
             module,
         )
@@ -142,7 +142,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, scanSessionViewFactory)
 
         val pushScanDownloaderSource = app.di.ComponentDefinitions.PUSH_SCAN_DOWNLOADER
-        val scanDownloaderFactory = app.beans.BeanFactories.createSingle(
+        val scanDownloaderFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.scan.ScanDownloader::class, null, pushScanDownloaderSource, singletonKind, noParams),
             module,
         )
@@ -150,7 +150,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, scanDownloaderFactory)
 
         val statusWatcherSource = app.di.DefinitionFactory.statusWatcher
-        val statusWatcherFactory = app.beans.BeanFactories.createSingle(
+        val statusWatcherFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.status.StatusWatcher::class, null, statusWatcherSource, singletonKind, noParams),
             module,
         )
@@ -161,7 +161,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         // This is the first Factory-kind entry, and each request gets a new FirmwareUpdateChecker.
         // There is no createdAtStart step. prepareForCreationAtStart accepts only a
         // SingleInstanceFactory, and factories are never built before a request.
-        val firmwareUpdateCheckerFactory = androidx.core.view.d_2.q(
+        val firmwareUpdateCheckerFactory = createFactory(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateChecker::class, null, statusFactorySource, factoryKind, noParams),
             module,
         )
@@ -169,14 +169,14 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
 
         val statusServiceSource = app.di.ComponentDefinitions.STATUS_SERVICE
         // This is back to a helper-built singleton that follows the module flag.
-        val firmwareUpdateServiceFactory = app.beans.BeanFactories.createSingle(
+        val firmwareUpdateServiceFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateService::class, null, statusServiceSource, singletonKind, noParams),
             module,
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(firmwareUpdateServiceFactory)
         org.koin.core.definition.KoinDefinition(module, firmwareUpdateServiceFactory)
 
-        val statusHelperSource = app.di.DefinitionFactory.statusHelper
+        val statusHelperSource = app.di.DefinitionFactory.statusChecker
         // OnlineServiceRepository is registered by hand instead of through the helper. Unlike the
         // singletons above, it is queued for creation at start whatever the module's
         // createdAtStart flag says, matching single(createdAtStart = true).
@@ -192,7 +192,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, onlineServiceRepositoryFactory)
 
         val processServiceSource = app.di.ServiceDefinitions.ProcessServiceDefinition
-        val processLifecycleRegistrarFactory = app.beans.BeanFactories.createSingle(
+        val processLifecycleRegistrarFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar::class, null, processServiceSource, singletonKind, noParams),
             module,
         )
@@ -200,7 +200,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, processLifecycleRegistrarFactory)
 
         val scannerServiceSource = app.di.ComponentDefinitions.SCANNER_SERVICE
-        val scanControllerFactory = app.beans.BeanFactories.createSingle(
+        val scanControllerFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.scan.ScanController::class, null, scannerServiceSource, singletonKind, noParams),
             module,
         )
@@ -208,7 +208,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, scanControllerFactory)
 
         val wiFiSetupServiceSource = app.di.ServiceDefinitions.WiFiSetupServiceDefinition
-        val wiFiSetupServiceFactory = app.beans.BeanFactories.createSingle(
+        val wiFiSetupServiceFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.setup.WiFiSetupService::class, null, wiFiSetupServiceSource, singletonKind, noParams),
             module,
         )
@@ -216,15 +216,15 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, wiFiSetupServiceFactory)
 
         val waw3Source = app.di.ComponentDefinitions.WAW3_CONTROL
-        val setupControllerFactory = app.beans.BeanFactories.createSingle(
+        val setupControllerFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.wlansetup.waw3.SetupController::class, null, waw3Source, singletonKind, noParams),
             module,
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(setupControllerFactory)
         org.koin.core.definition.KoinDefinition(module, setupControllerFactory)
 
-        val wlanSetupHelperSource = app.di.DefinitionFactory.wlanSetupHelper
-        val setupViewModelContractFactory = app.beans.BeanFactories.createSingle(
+        val wlanSetupHelperSource = app.di.DefinitionFactory.scanner
+        val setupViewModelContractFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.wlansetup.waw3.SetupViewModelContract::class, null, wlanSetupHelperSource, singletonKind, noParams),
             module,
         )
@@ -232,7 +232,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, setupViewModelContractFactory)
 
         val copyServiceSource = app.di.ServiceDefinitions.CopyServiceDefinition
-        val copyControllerFactory = app.beans.BeanFactories.createSingle(
+        val copyControllerFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.copy.CopyController::class, null, copyServiceSource, singletonKind, noParams),
             module,
         )
@@ -240,15 +240,15 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, copyControllerFactory)
 
         val printerServiceSource = app.di.ComponentDefinitions.PRINTER_SERVICE
-        val printerServiceFactory = app.beans.BeanFactories.createSingle(
+        val printerServiceFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.print.PrinterService::class, null, printerServiceSource, singletonKind, noParams),
             module,
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(printerServiceFactory)
         org.koin.core.definition.KoinDefinition(module, printerServiceFactory)
 
-        val contextDataStoreSource = app.di.DefinitionFactory.contextDataStore
-        val versionInfoFactory = app.beans.BeanFactories.createSingle(
+        val contextDataStoreSource = app.di.DefinitionFactory.appVersionProvider
+        val versionInfoFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.VersionInfo::class, null, contextDataStoreSource, singletonKind, noParams),
             module,
         )
@@ -256,7 +256,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, versionInfoFactory)
 
         val deviceDataStoreSource = app.di.ServiceDefinitions.DeviceDataStoreDefinition
-        val validatorFactory = app.beans.BeanFactories.createSingle(
+        val validatorFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.Validator::class, null, deviceDataStoreSource, singletonKind, noParams),
             module,
         )
@@ -275,15 +275,15 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
 
         // This resumes helper-built singletons that are eager only under the module flag.
         val contextAssetLicensesSource = app.di.ComponentDefinitions.CONTEXT_ASSET_LICENSES
-        val assetLicenseStoreFactory = app.beans.BeanFactories.createSingle(
+        val assetLicenseStoreFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.assets.AssetLicenseStore::class, null, contextAssetLicensesSource, singletonKind, noParams),
             module,
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(assetLicenseStoreFactory)
         org.koin.core.definition.KoinDefinition(module, assetLicenseStoreFactory)
 
-        val homeControllerSource = app.di.DefinitionFactory.homeController
-        val homeRepositoryFactory = app.beans.BeanFactories.createSingle(
+        val homeControllerSource = app.di.DefinitionFactory.homeIconRepository
+        val homeRepositoryFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.home.HomeRepository::class, null, homeControllerSource, singletonKind, noParams),
             module,
         )
@@ -291,15 +291,15 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, homeRepositoryFactory)
 
         val homeServiceSource = app.di.ComponentDefinitions.HOME_SERVICE
-        val homeItemListFactory = app.beans.BeanFactories.createSingle(
+        val homeItemListFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.home.HomeItemList::class, null, homeServiceSource, singletonKind, noParams),
             module,
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(homeItemListFactory)
         org.koin.core.definition.KoinDefinition(module, homeItemListFactory)
 
-        val contextUtilSource = app.di.DefinitionFactory.contextUtil
-        val deviceManagerFactory = app.beans.BeanFactories.createSingle(
+        val contextUtilSource = app.di.DefinitionFactory.networkProvider
+        val deviceManagerFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.ink.supplies.DeviceManager::class, null, contextUtilSource, singletonKind, noParams),
             module,
         )
@@ -307,7 +307,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, deviceManagerFactory)
 
         val releaseNoteRepositorySource = app.di.ServiceDefinitions.ReleaseNoteRepositoryDefinition
-        val releaseNoteSourceFactory = app.beans.BeanFactories.createSingle(
+        val releaseNoteSourceFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.releasenote.ReleaseNoteSource::class, null, releaseNoteRepositorySource, singletonKind, noParams),
             module,
         )
@@ -315,15 +315,15 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, releaseNoteSourceFactory)
 
         val setupServiceSource = app.di.ComponentDefinitions.SETUP_SERVICE
-        val accessPointProviderFactory = app.beans.BeanFactories.createSingle(
+        val accessPointProviderFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.setup.AccessPointProvider::class, null, setupServiceSource, singletonKind, noParams),
             module,
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(accessPointProviderFactory)
         org.koin.core.definition.KoinDefinition(module, accessPointProviderFactory)
 
-        val bplusRemindManagerSource = app.di.DefinitionFactory.bplusRemindManager
-        val bplusRemindServiceFactory = app.beans.BeanFactories.createSingle(
+        val bplusRemindManagerSource = app.di.DefinitionFactory.plusRemindManager
+        val bplusRemindServiceFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.bplusservice.BplusRemindService::class, null, bplusRemindManagerSource, singletonKind, noParams),
             module,
         )
@@ -331,7 +331,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, bplusRemindServiceFactory)
 
         val suppliesServiceSource = app.di.ServiceDefinitions.SuppliesServiceDefinition
-        val suppliesServiceFactory = app.beans.BeanFactories.createSingle(
+        val suppliesServiceFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.suppliesservice.SuppliesService::class, null, suppliesServiceSource, singletonKind, noParams),
             module,
         )
@@ -339,7 +339,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, suppliesServiceFactory)
 
         val deviceServiceSource = app.di.ComponentDefinitions.DEVICE_SERVICE
-        val deviceScoresFactory = app.beans.BeanFactories.createSingle(
+        val deviceScoresFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.device.DeviceScores::class, null, deviceServiceSource, singletonKind, noParams),
             module,
         )
@@ -347,7 +347,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, deviceScoresFactory)
 
         val accountServiceSource = app.di.DefinitionFactory.accountService
-        val accountServiceFactory = app.beans.BeanFactories.createSingle(
+        val accountServiceFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.AccountService::class, null, accountServiceSource, singletonKind, noParams),
             module,
         )
@@ -355,7 +355,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, accountServiceFactory)
 
         val serviceScreenManagerSource = app.di.ServiceDefinitions.ServiceScreenManagerDefinition
-        val setupServiceFactory = app.beans.BeanFactories.createSingle(
+        val setupServiceFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.SetupService::class, null, serviceScreenManagerSource, singletonKind, noParams),
             module,
         )
@@ -363,7 +363,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, setupServiceFactory)
 
         val enrolledServiceSource = app.di.ComponentDefinitions.ENROLLED_SERVICE
-        val remoteServiceCheckerFactory = app.beans.BeanFactories.createSingle(
+        val remoteServiceCheckerFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.RemoteServiceChecker::class, null, enrolledServiceSource, singletonKind, noParams),
             module,
         )
@@ -371,7 +371,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, remoteServiceCheckerFactory)
 
         val nfcDefinitionSource = app.di.ServiceDefinitions.NfcDefinition
-        val deviceHolderFactory = app.beans.BeanFactories.createSingle(
+        val deviceHolderFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.nfc.DeviceHolder::class, null, nfcDefinitionSource, singletonKind, noParams),
             module,
         )
@@ -379,7 +379,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, deviceHolderFactory)
 
         val homeViewServiceSource = app.di.ComponentDefinitions.HOME_VIEW_SERVICE
-        val homeControllerFactory = app.beans.BeanFactories.createSingle(
+        val homeControllerFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.home.HomeController::class, null, homeViewServiceSource, singletonKind, noParams),
             module,
         )
@@ -387,7 +387,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, homeControllerFactory)
 
         val contextProviderSource = app.di.DefinitionFactory.contextProvider
-        val contextProviderFactory = app.beans.BeanFactories.createSingle(
+        val contextProviderFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.context.ContextProvider::class, null, contextProviderSource, singletonKind, noParams),
             module,
         )
@@ -395,7 +395,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, contextProviderFactory)
 
         val deviceStatusRepositorySource = app.di.ServiceDefinitions.DeviceStatusRepositoryDefinition
-        val counterSourceFactory = app.beans.BeanFactories.createSingle(
+        val counterSourceFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.CounterSource::class, null, deviceStatusRepositorySource, singletonKind, noParams),
             module,
         )
@@ -403,7 +403,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, counterSourceFactory)
 
         val deviceControllerSource = app.di.ComponentDefinitions.DEVICE_CONTROLLER
-        val contextControllerFactory = app.beans.BeanFactories.createSingle(
+        val contextControllerFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.context.ContextController::class, null, deviceControllerSource, singletonKind, noParams),
             module,
         )
@@ -411,7 +411,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, contextControllerFactory)
 
         val emptyListHolderSource = app.di.DefinitionFactory.emptyListHolder
-        val logWriterFactory = app.beans.BeanFactories.createSingle(
+        val logWriterFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.logging.LogWriter::class, null, emptyListHolderSource, singletonKind, noParams),
             module,
         )
@@ -419,7 +419,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, logWriterFactory)
 
         val remoteSessionSource = app.di.ServiceDefinitions.RemoteSessionDefinition
-        val sessionLoggerFactory = app.beans.BeanFactories.createSingle(
+        val sessionLoggerFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.viewmodel.SessionLogger::class, null, remoteSessionSource, singletonKind, noParams),
             module,
         )
@@ -427,7 +427,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, sessionLoggerFactory)
 
         val notificationServiceSource = app.di.ComponentDefinitions.NOTIFICATION_SERVICE
-        val pushTokenProviderFactory = app.beans.BeanFactories.createSingle(
+        val pushTokenProviderFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.notification.PushTokenProvider::class, null, notificationServiceSource, singletonKind, noParams),
             module,
         )
@@ -435,7 +435,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, pushTokenProviderFactory)
 
         val cyclicTaskSchedulerSource = app.di.DefinitionFactory.cyclicTaskScheduler
-        val processListenerFactory = app.beans.BeanFactories.createSingle(
+        val processListenerFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.process.ProcessListener::class, null, cyclicTaskSchedulerSource, singletonKind, noParams),
             module,
         )
@@ -452,8 +452,8 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, remoteInitializeServiceFactory)
 
         // This resumes helper-built singletons that follow the module flag.
-        val dataHolderSource = app.di.DefinitionFactory.dataHolder
-        val lmsSubmitterFactory = app.beans.BeanFactories.createSingle(
+        val dataHolderSource = app.di.DefinitionFactory.licenseInfoSender
+        val lmsSubmitterFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.LmsSubmitter::class, null, dataHolderSource, singletonKind, noParams),
             module,
         )
@@ -461,7 +461,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, lmsSubmitterFactory)
 
         val initialInstallationSource = app.di.ServiceDefinitions.InitialInstallationDefinition
-        val initialInstallationServiceFactory = app.beans.BeanFactories.createSingle(
+        val initialInstallationServiceFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.initialInstallation.InitialInstallationService::class, null, initialInstallationSource, singletonKind, noParams),
             module,
         )
@@ -469,15 +469,15 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, initialInstallationServiceFactory)
 
         val dataMapSource = app.di.ComponentDefinitions.DATA_MAP
-        val keyValueStoreFactory = app.beans.BeanFactories.createSingle(
+        val keyValueStoreFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.KeyValueStore::class, null, dataMapSource, singletonKind, noParams),
             module,
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(keyValueStoreFactory)
         org.koin.core.definition.KoinDefinition(module, keyValueStoreFactory)
 
-        val timestampedStateSource = app.di.DefinitionFactory.timestampedState
-        val setupServiceListenerFactory = app.beans.BeanFactories.createSingle(
+        val timestampedStateSource = app.di.DefinitionFactory.initialPrinterSetupLogger
+        val setupServiceListenerFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.analytics.SetupServiceListener::class, null, timestampedStateSource, singletonKind, noParams),
             module,
         )
@@ -485,7 +485,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, setupServiceListenerFactory)
 
         val localSettingsSource = app.di.ServiceDefinitions.LocalSettingsDefinition
-        val hwSetupListenerFactory = app.beans.BeanFactories.createSingle(
+        val hwSetupListenerFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.analytics.HwSetupListener::class, null, localSettingsSource, singletonKind, noParams),
             module,
         )
@@ -493,15 +493,15 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, hwSetupListenerFactory)
 
         val deviceInfoSource = app.di.ComponentDefinitions.DEVICE_INFO
-        val dataMarkerFactory = app.beans.BeanFactories.createSingle(
+        val dataMarkerFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.DataMarker::class, null, deviceInfoSource, singletonKind, noParams),
             module,
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(dataMarkerFactory)
         org.koin.core.definition.KoinDefinition(module, dataMarkerFactory)
 
-        val dataCacheSource = app.di.DefinitionFactory.dataCache
-        val configStoreFactory = app.beans.BeanFactories.createSingle(
+        val dataCacheSource = app.di.DefinitionFactory.sesameConfigManager
+        val configStoreFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.ConfigStore::class, null, dataCacheSource, singletonKind, noParams),
             module,
         )
@@ -509,7 +509,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, configStoreFactory)
 
         val appDataSource = app.di.ServiceDefinitions.AppDataDefinition
-        val appStateHolderFactory = app.beans.BeanFactories.createSingle(
+        val appStateHolderFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.AppStateHolder::class, null, appDataSource, singletonKind, noParams),
             module,
         )
@@ -519,7 +519,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         val deviceBinderSource = app.di.ComponentDefinitions.DEVICE_BINDER
         // From here through PhoenixChannel, every entry is Factory kind except DeviceCountTracker.
         // Each get() builds a new object, and none is created at start.
-        val deviceSearchSessionFactory = androidx.core.view.d_2.q(
+        val deviceSearchSessionFactory = createFactory(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.device.DeviceSearchSession::class, null, deviceBinderSource, factoryKind, noParams),
             module,
         )
@@ -528,23 +528,23 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         val deviceRepositorySource = app.di.DefinitionFactory.deviceRepository
         // DeviceScanner is Factory kind, so separate callers never share one and each request runs
         // the lambda again.
-        val deviceScannerFactory = androidx.core.view.d_2.q(
+        val deviceScannerFactory = createFactory(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.device.DeviceScanner::class, null, deviceRepositorySource, factoryKind, noParams),
             module,
         )
         org.koin.core.definition.KoinDefinition(module, deviceScannerFactory)
 
         val utilHelperSource = app.di.ComponentDefinitions.UTIL_HELPER
-        val pdfSplitListenerFactory = androidx.core.view.d_2.q(
+        val pdfSplitListenerFactory = createFactory(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.util.PdfSplitListener::class, null, utilHelperSource, factoryKind, noParams),
             module,
         )
         org.koin.core.definition.KoinDefinition(module, pdfSplitListenerFactory)
 
-        val utilFactorySource = app.di.DefinitionFactory.utilFactory
+        val utilFactorySource = app.di.DefinitionFactory.utilitiesFactory
         // PdfSplitter is Factory kind. Each request builds a new instance independent of any
         // PdfSplitListener obtained before.
-        val pdfSplitterFactory = androidx.core.view.d_2.q(
+        val pdfSplitterFactory = createFactory(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.util.PdfSplitter::class, null, utilFactorySource, factoryKind, noParams),
             module,
         )
@@ -553,28 +553,28 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         val wiFiSetupModelSource = app.di.ServiceDefinitions.WiFiSetupModelDefinition
         // SetupSession is Factory kind. In contrast, SetupController and SetupViewModelContract
         // above are singletons, one per Koin application.
-        val setupSessionFactory = androidx.core.view.d_2.q(
+        val setupSessionFactory = createFactory(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.wlansetup.waw3.SetupSession::class, null, wiFiSetupModelSource, factoryKind, noParams),
             module,
         )
         org.koin.core.definition.KoinDefinition(module, setupSessionFactory)
 
         val capabilityClientSource = app.di.ComponentDefinitions.CAPABILITY_CLIENT
-        val addressFinderFactory = androidx.core.view.d_2.q(
+        val addressFinderFactory = createFactory(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.capability.AddressFinder::class, null, capabilityClientSource, factoryKind, noParams),
             module,
         )
         org.koin.core.definition.KoinDefinition(module, addressFinderFactory)
 
         val printJobFactorySource = app.di.DefinitionFactory.printJobFactory
-        val printFactoryProviderFactory = androidx.core.view.d_2.q(
+        val printFactoryProviderFactory = createFactory(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.print.PrintFactoryProvider::class, null, printJobFactorySource, factoryKind, noParams),
             module,
         )
         org.koin.core.definition.KoinDefinition(module, printFactoryProviderFactory)
 
         val printJobDefinitionSource = app.di.ServiceDefinitions.PrintJobDefinition
-        val printSourceFilterFactory = androidx.core.view.d_2.q(
+        val printSourceFilterFactory = createFactory(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.print.PrintSourceFilter::class, null, printJobDefinitionSource, factoryKind, noParams),
             module,
         )
@@ -583,14 +583,14 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         val printFactorySource = app.di.ComponentDefinitions.PRINT_FACTORY
         // PrintJobQueue is Factory kind, so each get() returns a new queue rather than one shared
         // across callers.
-        val printJobQueueFactory = androidx.core.view.d_2.q(
+        val printJobQueueFactory = createFactory(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.print.PrintJobQueue::class, null, printFactorySource, factoryKind, noParams),
             module,
         )
         org.koin.core.definition.KoinDefinition(module, printJobQueueFactory)
 
         val nfcPrinterServiceSource = app.di.DefinitionFactory.nfcPrinterService
-        val printControlFactory = androidx.core.view.d_2.q(
+        val printControlFactory = createFactory(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.nfc.PrintControl::class, null, nfcPrinterServiceSource, factoryKind, noParams),
             module,
         )
@@ -610,28 +610,28 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         val builderFactorySource = app.di.ComponentDefinitions.BUILDER_FACTORY
         // This resumes Factory entries: ApiClient, AppConfig, OnlineConfigCallback and
         // PhoenixChannel each give a new instance per request.
-        val apiClientFactory = androidx.core.view.d_2.q(
+        val apiClientFactory = createFactory(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, net.ellazo.ApiClient::class, null, builderFactorySource, factoryKind, noParams),
             module,
         )
         org.koin.core.definition.KoinDefinition(module, apiClientFactory)
 
         val settingsSource = app.di.ServiceDefinitions.SettingsDefinition
-        val appConfigFactory = androidx.core.view.d_2.q(
+        val appConfigFactory = createFactory(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.config.AppConfig::class, null, settingsSource, factoryKind, noParams),
             module,
         )
         org.koin.core.definition.KoinDefinition(module, appConfigFactory)
 
         val onlineConfigSource = app.di.ComponentDefinitions.ONLINE_CONFIG
-        val onlineConfigCallbackFactory = androidx.core.view.d_2.q(
+        val onlineConfigCallbackFactory = createFactory(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.onlineconfig.OnlineConfigCallback::class, null, onlineConfigSource, factoryKind, noParams),
             module,
         )
         org.koin.core.definition.KoinDefinition(module, onlineConfigCallbackFactory)
 
         val phoenixClientSource = app.di.DefinitionFactory.phoenixClient
-        val phoenixChannelFactory = androidx.core.view.d_2.q(
+        val phoenixChannelFactory = createFactory(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.phoenix.PhoenixChannel::class, null, phoenixClientSource, factoryKind, noParams),
             module,
         )
@@ -640,7 +640,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         val suppliesIconRepositorySource = app.di.ServiceDefinitions.SuppliesIconRepositoryDefinition
         // This is back to helper-built singletons that are eager only when the module's
         // createdAtStart flag is set.
-        val suppliesIconLoaderFactory = app.beans.BeanFactories.createSingle(
+        val suppliesIconLoaderFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.suppliesservice.SuppliesIconLoader::class, null, suppliesIconRepositorySource, singletonKind, noParams),
             module,
         )
@@ -648,7 +648,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         org.koin.core.definition.KoinDefinition(module, suppliesIconLoaderFactory)
 
         val firmwareUpdaterSource = app.di.ComponentDefinitions.FIRMWARE_UPDATER
-        val specialFirmwareUpdaterFactory = app.beans.BeanFactories.createSingle(
+        val specialFirmwareUpdaterFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.SpecialFirmwareUpdater::class, null, firmwareUpdaterSource, singletonKind, noParams),
             module,
         )
@@ -667,7 +667,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         val notificationSource = app.di.ServiceDefinitions.NotificationDefinition
         // MessageRepository is Factory kind. Every request, from any caller, receives a newly
         // built instance.
-        val messageRepositoryFactory = androidx.core.view.d_2.q(
+        val messageRepositoryFactory = createFactory(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.notification.internal.MessageRepository::class, null, notificationSource, factoryKind, noParams),
             module,
         )
@@ -693,7 +693,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
 
         val messageConfigMigratorSource = app.di.ServiceDefinitions.MessageConfigMigratorDefinition
         // This is back to a helper-built singleton that follows the module flag.
-        val migrationControllerFactory = app.beans.BeanFactories.createSingle(
+        val migrationControllerFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.notification.MigrationController::class, null, messageConfigMigratorSource, singletonKind, noParams),
             module,
         )
@@ -703,14 +703,14 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         val nfcHandlerSource = app.di.DefinitionFactory.nfcHandler
         // NfcHandler and ScanView are Factory kind. Each request runs its lambda again, and
         // neither is created at start.
-        val nfcHandlerFactory = androidx.core.view.d_2.q(
+        val nfcHandlerFactory = createFactory(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.nfc.NfcHandler::class, null, nfcHandlerSource, factoryKind, noParams),
             module,
         )
         org.koin.core.definition.KoinDefinition(module, nfcHandlerFactory)
 
         val scanSettingsSource = app.di.ServiceDefinitions.ScanSettingsDefinition
-        val scanViewFactory = androidx.core.view.d_2.q(
+        val scanViewFactory = createFactory(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.scan.ScanView::class, null, scanSettingsSource, factoryKind, noParams),
             module,
         )
@@ -719,11 +719,25 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         val versionServiceSource = app.di.ComponentDefinitions.VERSION_SERVICE
         // UriFileManager is the last entry. It is a helper-built singleton that is eager only when
         // the module flag is set.
-        val uriFileManagerFactory = app.beans.BeanFactories.createSingle(
+        val uriFileManagerFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.UriFileManager::class, null, versionServiceSource, singletonKind, noParams),
             module,
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(uriFileManagerFactory)
         org.koin.core.definition.KoinDefinition(module, uriFileManagerFactory)
     }
+
+    /** A singleton's factory, filed under its primary type, as Koin's single { } DSL does. */
+    private fun <T> createSingle(
+        definition: org.koin.core.definition.BeanDefinition<T>,
+        module: org.koin.core.module.Module,
+    ): org.koin.core.instance.SingleInstanceFactory<T> =
+        org.koin.core.instance.SingleInstanceFactory(definition).also { module.indexPrimaryType(it) }
+
+    /** A new instance on every request, as Koin's factory { } DSL does. */
+    private fun <T> createFactory(
+        definition: org.koin.core.definition.BeanDefinition<T>,
+        module: org.koin.core.module.Module,
+    ): org.koin.core.instance.FactoryInstanceFactory<T> =
+        org.koin.core.instance.FactoryInstanceFactory(definition).also { module.indexPrimaryType(it) }
 }

@@ -39,7 +39,7 @@ class HomeLiveDataObserver2(private val context: Any?, private val type: Int) : 
                     )
                     // Resetting to null keeps the same error from being shown again when LiveData
                     // re-delivers its latest value. The null itself is skipped above.
-                    activity.mainViewModel.errorInfo.value = null
+                    activity.viewModel.errorDialog.value = null
                 }
             }
 

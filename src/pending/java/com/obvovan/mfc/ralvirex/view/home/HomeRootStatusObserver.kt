@@ -18,7 +18,7 @@ class HomeRootStatusObserver(private val activity: MainActivity, private val typ
             0 -> {
                 // A null value throws here, because t must be a non-null Boolean.
                 val deviceActivated = t as Boolean
-                activity.findViewById<BottomNavigationView>(R.id.nav_menu).menu.findItem(R.id.nav_service)
+                activity.findViewById<BottomNavigationView>(2131231466).menu.findItem(R.id.menu_message)
                     .isVisible = deviceActivated
             }
             else -> {

@@ -41,11 +41,11 @@ internal class MainActivity : BaseActivity(),
     CoroutineScope by MainScope() {
     private lateinit var binding: NavigationBinding
 
-    private val viewModel: MainViewModel by viewModel()
+    val viewModel: MainViewModel by viewModel()
 
-    private val homeFragmentTag = "home"
-    private val scanBoxFragmentTag = "scan_box"
-    private val messageListFragmentTag = "message_list"
+    val homeFragmentTag = "home"
+    val scanBoxFragmentTag = "scan_box"
+    val messageListFragmentTag = "message_list"
 
     private val wifiDirectLimitationTag = "MainActivity::wifiDirectLimitation"
     private val notificationSettingTag = "notificationSetting"
@@ -54,7 +54,7 @@ internal class MainActivity : BaseActivity(),
      * Registered as a field initializer because registerForActivityResult must be called before
      * the activity reaches STARTED.
      */
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         HomeNavigationItemSelectedListener(this)
     )
@@ -112,21 +112,21 @@ internal class MainActivity : BaseActivity(),
                 }
             }
         }
-        viewModel.unrevealedMessageCount.observe(this, HomeLiveDataObserver2(this, index = 0))
-        viewModel.isAvailable.observe(this, HomeRootStatusObserver(this, index = 0))
-        viewModel.checking.observe(this, ActivityObserver(this, index = 5))
-        viewModel.dialogState.observe(this, HomeLiveDataObserver2(this, index = 1))
-        viewModel.rootStatus.observe(this, HomeRootStatusObserver(this, index = 1))
+        viewModel.unreadCount.observe(this, HomeLiveDataObserver2(this, 0))
+        viewModel.notificationAvailable.observe(this, HomeRootStatusObserver(this, 0))
+        viewModel.checking.observe(this, ActivityObserver(this, 5))
+        viewModel.errorDialog.observe(this, HomeLiveDataObserver2(this, 1))
+        viewModel.installationRootStatus.observe(this, HomeRootStatusObserver(this, 1))
         // Draws the badge from the current value at once, using 0 when no count has been posted
         // yet.
-        updateNavigationBadge(viewModel.unrevealedMessageCount.value ?: 0)
+        updateNavigationBadge(viewModel.unreadCount.value ?: 0)
 
         // While a release note is pending, the add-machine sheet is held back. It is offered from
         // onDialogDismissed once ReleaseNoteDialog closes.
         if (viewModel.dialogVisible.value == false && viewModel.releaseNote.value == null) {
             viewModel.onDialogShow()
 
-            if (viewModel.deviceRepository.getDeviceArray().isEmpty()) {
+            if (viewModel.deviceRegistry.getDevices().isEmpty()) {
                 ActionBottomSheet()
                     .show(supportFragmentManager, "DeviceSwitchActivity.AddMachineDialog")
             }
@@ -164,7 +164,7 @@ internal class MainActivity : BaseActivity(),
     // for listener
     override fun onPositiveClicked(tag: String?) {
         if (tag == notificationSettingTag) {
-            viewModel.logNotificationChoice(use = false)
+            viewModel.logNotificationChoice(allowed = false)
         } else if (tag == wifiDirectLimitationTag) {
             viewModel.logSetupResult(HwSetupResultType.EXIT_ERROR_CHECK)
         }
@@ -177,7 +177,7 @@ internal class MainActivity : BaseActivity(),
         if (tag == wifiDirectLimitationTag) {
             startActivity(Intent(this, DeviceP2pSearchActivity::class.java))
         } else if (tag == notificationSettingTag) {
-            viewModel.logNotificationChoice(use = true)
+            viewModel.logNotificationChoice(allowed = true)
             val intent =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
@@ -202,7 +202,7 @@ internal class MainActivity : BaseActivity(),
             // Skipped while finishing. The dismissal can arrive after state is saved, hence the
             // state-loss commit. Container id 0 adds the sheet without a view container, and any
             // failure is only logged.
-            if (viewModel.deviceRepository.getDeviceArray().isEmpty() && !isFinishing) {
+            if (viewModel.deviceRegistry.getDevices().isEmpty() && !isFinishing) {
                 val sheet = ActionBottomSheet()
                 val fm = supportFragmentManager
                 try {
@@ -258,7 +258,7 @@ internal class MainActivity : BaseActivity(),
         v.setPadding(insets.left, insets.top, insets.right, 0)
     }
 
-    private fun updateNavigationBadge(count: Int) {
+    fun updateNavigationBadge(count: Int) {
         // Zero or a negative count removes the badge entirely.
         if (count > 0) {
             findViewById<MaterialBottomNavigationView>(2131231466).getOrCreateBadge(R.id.menu_message).apply {

@@ -1,11 +1,11 @@
 package com.obvovan.mfc.ralvirex.view.onBoarding
 
-import androidx.activity.m_2
+import androidx.activity.OnBackPressedCallback
 
 /**
  * Disables the Back button on the onboarding screen.
  */
-class BackPressCallback(enabled: Boolean) :  m_2(enabled) {
+class BackPressCallback(enabled: Boolean) :  OnBackPressedCallback(enabled) {
 
     /**
      * Override method
@@ -13,6 +13,6 @@ class BackPressCallback(enabled: Boolean) :  m_2(enabled) {
      * Back navigation is
      * not supported in this screen
      */
-    override fun b() {
+    override fun handleOnBackPressed() {
     }
 }

@@ -4,7 +4,10 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
+import androidx.core.graphics.Insets
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.OnBoardingBinding
 import app.dialog.OnClickDispatcher
@@ -62,14 +65,14 @@ class OnBoardingActivity : BaseActivity(), CoroutineScope {
 
     private val viewModel: OnBoardingViewModel by viewModel()
 
-    class OnBoardingPagerAdapter : S0.a_2 {
-        constructor(activity: androidx.fragment.app.i) : super(activity)
+    class OnBoardingPagerAdapter : FragmentStateAdapter {
+        constructor(activity: androidx.fragment.app.FragmentActivity) : super(activity)
 
         /** number of pages */
-        override fun c(): Int = 4
+        override fun getItemCount(): Int = 4
 
         /** construct the screen */
-        override fun p(position: Int): Fragment =
+        override fun createFragment(position: Int): Fragment =
             when (position) {
                 // Each position 0 to 3 gets its own fragment, matching the count of 4; any other
                 // position falls back to the first page's fragment.
@@ -85,7 +88,7 @@ class OnBoardingActivity : BaseActivity(), CoroutineScope {
     /**
      * Create a page adapter
      */
-    private val pagerAdapter by lazy { OnBoardingPagerAdapter(this) }
+    val pagerAdapter = lazy { OnBoardingPagerAdapter(this) }
 
     /**
      * setup Onboard Page Layout
@@ -106,17 +109,17 @@ class OnBoardingActivity : BaseActivity(), CoroutineScope {
 
         // resolve the view model before binding the layout
         val i = viewModel
-        binding = (h0.f_2.c(this, R.layout.on_boarding) as OnBoardingBinding).apply {
-            n(this@OnBoardingActivity)
+        binding = (DataBindingUtil.setContentView<OnBoardingBinding>(this, R.layout.on_boarding)).apply {
+            setLifecycleOwner(this@OnBoardingActivity)
 
             // The adapter is created lazily on first use here, with this activity as its host.
-            pager.adapter = pagerAdapter
+            pager.adapter = pagerAdapter.value
         }
 
         // Set the on-swipe listener the page
-        binding.pager.q.a.add(object : ViewPager2.OnPageChangeCallback() {
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
 
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
 
                 // change the appropriate page in the page indicator
                 binding.pageIndicator.pageIndex = position
@@ -165,7 +168,7 @@ class OnBoardingActivity : BaseActivity(), CoroutineScope {
         })
 
         // number of pages shown in the page indicator
-        binding.pageIndicator.pageCount = binding.pager.adapter?.c() ?: 0
+        binding.pageIndicator.pageCount = binding.pager.adapter?.itemCount ?: 0
 
         // click event the Launch button
         binding.nextButton.setOnClickListener(OnClickDispatcher(this, 5))
@@ -174,7 +177,7 @@ class OnBoardingActivity : BaseActivity(), CoroutineScope {
         binding.titleView.setOnClickListener(ClickActionListener(this, 3))
       
         // Back press is disabled on this screen
-        onBackPressedDispatcher.a(this, BackPressCallback(true))
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(true))
     }
 
     /**
@@ -191,10 +194,10 @@ class OnBoardingActivity : BaseActivity(), CoroutineScope {
         }
     }
 
-    override fun applyInsetsPadding(view: View, initialInsets: P.c_2) {
+    override fun applyInsetsPadding(view: View, initialInsets: Insets) {
         view.apply {
             // The top padding is always 0, whatever the insets are.
-            setPadding(initialInsets.a, 0, initialInsets.c, initialInsets.d)
+            setPadding(initialInsets.left, 0, initialInsets.right, initialInsets.bottom)
         }
     }
 

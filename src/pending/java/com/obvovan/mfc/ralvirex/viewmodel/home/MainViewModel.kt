@@ -11,7 +11,9 @@ import com.obvovan.mfc.ralvirex.model.bflog.logs.NotificationDialogEvent
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.notification.NotificationController
 import com.obvovan.mfc.ralvirex.model.observable.ListEventType
+import com.obvovan.mfc.ralvirex.model.process.CyclicTaskScheduler
 import com.obvovan.mfc.ralvirex.model.releasenote.ReleaseNote
+import com.obvovan.mfc.ralvirex.util.WiFiInterface
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 import errors.ErrorDialogInfo
 import app.ui.observe.DeviceEvent
@@ -55,6 +57,12 @@ class MainViewModel : BaseViewModel(), CoroutineScope {
     val loading = MutableLiveData<Boolean>(false)
     val installationRootStatus = MutableLiveData<InitialInstallationCapability.RootStatus>()
     val pendingAction = MutableLiveData<Int>()
+
+    /** Whether the add-machine offer has been made in this home session. */
+    val dialogVisible = MutableLiveData(false)
+
+    /** True once Wi-Fi is found on after the user chose Wi-Fi setup; the setup screen opens then. */
+    val checking = MutableLiveData(false)
 
     init {
         notificationController.addObserver(eventListener)
@@ -122,6 +130,22 @@ class MainViewModel : BaseViewModel(), CoroutineScope {
                 HwSetupStep.CONNECTION_SETUP,
                 result
             )
+    }
+
+    fun onDialogShow() {
+        dialogVisible.value = true
+    }
+
+    /** Runs the periodic tasks (status and service refreshes) that are due. */
+    fun startPeriodicUpdate() {
+        GlobalContext.get().get<CyclicTaskScheduler>().startToRunTasksIfNeed()
+    }
+
+    /** Wi-Fi setup needs Wi-Fi on; with it off the setup screen is not opened. */
+    fun checkWiFiStatus() {
+        val enabled = WiFiInterface.isWiFiEnabled
+        GlobalContext.get().get<Logger2>().debug("MainViewModel::checkWiFiStatus() enabled=$enabled", null)
+        checking.value = enabled
     }
 
     fun logNotificationChoice(allowed: Boolean) {
