@@ -15,9 +15,9 @@ class AppInfoDefinition(
         // versionName can be null, so the logger then gets an empty version; log files go under
         // filesDir/bflog.
         return TrackingLogger(
-            context = app,
-            appVer = packageInfo.versionName ?: "",
-            rootDir = File(app.filesDir, "bflog")
+            application = app,
+            version = packageInfo.versionName ?: "",
+            outDir = File(app.filesDir, "bflog")
         )
     }
 }

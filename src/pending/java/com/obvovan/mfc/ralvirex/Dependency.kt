@@ -1,5 +1,27 @@
 package com.obvovan.mfc.ralvirex
 
+import com.galbeza.bloomsdk.onlineconfig.InitializationClient
+import com.galbeza.bloomsdk.remote.KeyStore
+import com.obvovan.mfc.ralvirex.model.data.AppInfo
+import com.obvovan.mfc.ralvirex.model.data.Config
+import com.obvovan.mfc.ralvirex.model.data.DirectoryManager
+import com.obvovan.mfc.ralvirex.model.data.FunctionCounter
+import com.obvovan.mfc.ralvirex.model.data.RegionProvider
+import com.obvovan.mfc.ralvirex.model.factory.ConnectorFactory
+import com.obvovan.mfc.ralvirex.model.factory.FunctionFactory
+import com.obvovan.mfc.ralvirex.model.license.LicenseRepository
+import com.obvovan.mfc.ralvirex.model.scan.ScanRepository
+import com.obvovan.mfc.ralvirex.util.WiFiInterfaceAdapter
+import com.obvovan.mfc.ralvirex.viewmodel.EntryViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceManualSearchViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceP2pSearchViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSearchViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoFeedbackViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoPrivacyPolicyViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoRegionViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoReleaseNoteViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.info.InformationViewModel
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
@@ -18,4 +40,36 @@ fun getViewModels() = module {
  */
 fun getLoggers(app: App) = module {
     loggersDeclaration(app)
+}
+
+/**
+ * The services of the older setup that the app/di modules do not bind: settings, directories,
+ * keys, licences, function and connector factories, region, Wi-Fi and scan stores.
+ */
+fun Module.declaration() {
+    single<Config> { PreferenceConfigDefinition(this, it) }
+    single<DirectoryManager> { DirectoryManagerDefinition(this, it) }
+    single<KeyStore> { KeyStoreDefinition(this, it) }
+    single<LicenseRepository> { LicenseRepositoryDefinition(this, it) }
+    single<FunctionFactory> { FunctionFactoryDefinition(this, it) }
+    single<FunctionCounter> { FunctionCounterDefinition(this, it) }
+    single<ConnectorFactory> { ConnectorFactoryDefinition(this, it) }
+    single<AppInfo> { AppInfoDefinition(this, it) }
+    single<InitializationClient> { InitializationClientDefinition(this, it) }
+    single<RegionProvider> { RegionProviderDefinition(this, it) }
+    single<WiFiInterfaceAdapter> { WiFiInterfaceAdapterDefinition(this, it) }
+    single<ScanRepository> { ScanRepositoryDefinition(this, it) }
+}
+
+/** The older setup's view models (the app/di view-model module holds them all too). */
+fun Module.viewDeclaration() {
+    factory { EntryViewModelDefinition(this, it) }
+    factory { DeviceSearchViewModelDefinition(this, it) }
+    factory { DeviceManualSearchViewModelDefinition(this, it) }
+    factory { DeviceP2pSearchViewModelDefinition(this, it) }
+    factory { InformationViewModelDefinition(this, it) }
+    factory { InfoRegionViewModelDefinition(this, it) }
+    factory { InfoReleaseNoteViewModelDefinition(this, it) }
+    factory { InfoFeedbackViewModelDefinition(this, it) }
+    factory { InfoPrivacyPolicyViewModelDefinition(this, it) }
 }

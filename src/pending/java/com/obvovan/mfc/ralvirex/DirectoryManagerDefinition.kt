@@ -2,12 +2,12 @@ package com.obvovan.mfc.ralvirex
 
 import com.obvovan.mfc.ralvirex.model.data.DirectoryManagerImpl
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Koin definition; each invoke returns a new DirectoryManagerImpl, parameters unused.
  */
-internal object DirectoryManagerDefinition : Function2<Scope, DefinitionParameters, DirectoryManagerImpl> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): DirectoryManagerImpl = DirectoryManagerImpl()
+internal object DirectoryManagerDefinition : Function2<Scope, ParametersHolder, DirectoryManagerImpl> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DirectoryManagerImpl = DirectoryManagerImpl()
 }

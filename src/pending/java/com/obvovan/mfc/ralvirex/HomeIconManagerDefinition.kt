@@ -2,13 +2,13 @@ package com.obvovan.mfc.ralvirex
 
 import com.obvovan.mfc.ralvirex.model.home.HomeIconManagerImpl
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * No scope lookups are made, so missing bindings cannot make this fail.
  */
-object HomeIconManagerDefinition : Function2<Scope, DefinitionParameters, HomeIconManagerImpl> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): HomeIconManagerImpl =
+object HomeIconManagerDefinition : Function2<Scope, ParametersHolder, HomeIconManagerImpl> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): HomeIconManagerImpl =
         HomeIconManagerImpl()
 }

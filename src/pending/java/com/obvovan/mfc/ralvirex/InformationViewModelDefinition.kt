@@ -1,12 +1,12 @@
 package com.obvovan.mfc.ralvirex
 
 import com.obvovan.mfc.ralvirex.viewmodel.info.InformationViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Definition for [InformationViewModel].
  */
-val InformationViewModelDefinition: Function2<Scope, DefinitionParameters, InformationViewModel> = {
+val InformationViewModelDefinition: Function2<Scope, ParametersHolder, InformationViewModel> = {
     scope, definitionParameters -> InformationViewModel()
 }

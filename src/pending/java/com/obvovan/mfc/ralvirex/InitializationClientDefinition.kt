@@ -1,13 +1,13 @@
 package com.obvovan.mfc.ralvirex
 
 import com.galbeza.bloomsdk.onlineconfig.InitializationClientImpl
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Factory definition for the [InitializationClientImpl].
  */
-val InitializationClientDefinition: Function2<Scope, DefinitionParameters, InitializationClientImpl> = {
+val InitializationClientDefinition: Function2<Scope, ParametersHolder, InitializationClientImpl> = {
     scope, definitionParameters ->
     InitializationClientImpl(null)
 }

@@ -4,13 +4,13 @@ import android.content.Context
 
 import com.obvovan.mfc.ralvirex.model.network.NetworkProviderImpl
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Context is looked up from the scope each time Koin invokes this definition.
  */
-object NetworkProviderDefinition : Function2<Scope, DefinitionParameters, NetworkProviderImpl> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): NetworkProviderImpl =
+object NetworkProviderDefinition : Function2<Scope, ParametersHolder, NetworkProviderImpl> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): NetworkProviderImpl =
         NetworkProviderImpl(scope.get<Context>())
 }

@@ -2,12 +2,12 @@ package com.obvovan.mfc.ralvirex
 
 import com.obvovan.mfc.ralvirex.model.scan.ScannerServiceImpl
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Koin definition; each invoke returns a new ScannerServiceImpl, parameters unused.
  */
-internal object ScannerServiceDefinition : Function2<Scope, DefinitionParameters, ScannerServiceImpl> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): ScannerServiceImpl = ScannerServiceImpl()
+internal object ScannerServiceDefinition : Function2<Scope, ParametersHolder, ScannerServiceImpl> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ScannerServiceImpl = ScannerServiceImpl()
 }

@@ -134,8 +134,8 @@ class EntryActivity : BaseActivity(), CoroutineScope {
 
             // There is a previous screen when the notification store still holds an activity that is not finishing
             val notificationStore: NotificationStore = global.get(NotificationStore::class, null, null)
-            viewModel.lastQuery = if (notificationStore.currentActivity() != null) {
-                val activity = notificationStore.currentActivity()
+            viewModel.lastQuery = if (notificationStore.state != null) {
+                val activity = notificationStore.state
                 activity == null || !activity.isFinishing
             } else {
                 false
