@@ -22,7 +22,7 @@ class LeadingStoreDialogFragment(private val cont:(()->Unit)? = null): GeneralAl
     override fun clickPositive() {
         // Logged before the store opens, so the choice is recorded even if no app can open the
         // link.
-        GlobalContext.get().koin.get<AnalyticsLogger>().putNoSupportDevice(tag?:"unknown", true)
+        GlobalContext.get().get<AnalyticsLogger>().putNoSupportDevice(tag?:"unknown", true)
         val uri = StoreUtil.getStoreForiPrintScan()
         try {
             // Caught so that a device with no handler for the store URI does not crash.
@@ -39,6 +39,6 @@ class LeadingStoreDialogFragment(private val cont:(()->Unit)? = null): GeneralAl
     override fun clickNegative() {
         super.clickNegative()
         // Cancel logs false, and a fragment shown without a tag logs as "unknown".
-        GlobalContext.get().koin.get<AnalyticsLogger>().putNoSupportDevice(tag?:"unknown", false)
+        GlobalContext.get().get<AnalyticsLogger>().putNoSupportDevice(tag?:"unknown", false)
     }
 }

@@ -22,7 +22,7 @@ class NfcIncompatibleDialogFragment(private val cont:(()->Unit)? = null): Genera
 
     override fun clickPositive() {
         // The accept is recorded before startActivity, so it is logged even when launching fails.
-        GlobalContext.get().koin.get<AnalyticsLogger>().putNoSupportDevice(tag?:"unknown", true)
+        GlobalContext.get().get<AnalyticsLogger>().putNoSupportDevice(tag?:"unknown", true)
         val uri = StoreUtil.getStoreForiPrintScan()
         try {
             // Any launch failure is swallowed, and the dialog simply closes.
@@ -38,6 +38,6 @@ class NfcIncompatibleDialogFragment(private val cont:(()->Unit)? = null): Genera
 
     override fun clickNegative() {
         super.clickNegative()
-        GlobalContext.get().koin.get<AnalyticsLogger>().putNoSupportDevice(tag?:"unknown", false)
+        GlobalContext.get().get<AnalyticsLogger>().putNoSupportDevice(tag?:"unknown", false)
     }
 }

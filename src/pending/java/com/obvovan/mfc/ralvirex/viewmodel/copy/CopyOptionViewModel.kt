@@ -20,7 +20,7 @@ class CopyOptionViewModel(val name: String,
     /**
      * Resolved from Koin at construction, so Koin must be started before any instance is built.
      */
-    private val context : Context = GlobalContext.get().koin.get()
+    private val context : Context = GlobalContext.get().get()
     // The option's integer range value, if it has one; its presence makes the option numeric
     private val integerRange =
         (copierItem as? CopierOption)?.option?.values?.find { it is CopyOptionIntegerRangeValue } as?

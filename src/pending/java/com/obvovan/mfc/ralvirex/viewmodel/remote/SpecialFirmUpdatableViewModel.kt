@@ -71,7 +71,7 @@ open class SpecialFirmUpdatableViewModel : BaseViewModel() {
      */
     var firmwareUpdateSelected = false
 
-    protected val firmwareUpdateUtils: SpecialFirmwareUpdater = GlobalContext.get().koin.get()
+    protected val firmwareUpdateUtils: SpecialFirmwareUpdater = GlobalContext.get().get()
     private val dataFeeder = DataFeeder()
 
     // For Observers
@@ -81,7 +81,7 @@ open class SpecialFirmUpdatableViewModel : BaseViewModel() {
 
     fun startSpecialFirmUpdateCheck() {
         if (firmwareUpdateStep.value != FirmwareUpdateStep.NONE) return
-        val device: Device = GlobalContext.get().koin.get<DeviceRegistry>().current
+        val device: Device = GlobalContext.get().get<DeviceRegistry>().current
         firmwareUpdateStep.postValue(FirmwareUpdateStep.CHECKING_FIRMWARE)
 
         // Checks LINKAGE only; the supply-service check below uses BOTH.
@@ -98,7 +98,7 @@ open class SpecialFirmUpdatableViewModel : BaseViewModel() {
                     firmwareUpdateSelected = true
                     needToUpdate.postValue(FirmwareUpdateType.APP)
                     firmwareUpdateStep.postValue(FirmwareUpdateStep.NONE)
-                    GlobalContext.get().koin.get<AnalyticsLogger>().putRemoteInitEvent(
+                    GlobalContext.get().get<AnalyticsLogger>().putRemoteInitEvent(
                         RemoteInitDataType.NEED_FIRMWARE_UPDATE
                     )
                 }
@@ -106,7 +106,7 @@ open class SpecialFirmUpdatableViewModel : BaseViewModel() {
                     firmwareUpdateSelected = true
                     needToUpdate.postValue(FirmwareUpdateType.MANUAL)
                     firmwareUpdateStep.postValue(FirmwareUpdateStep.NONE)
-                    GlobalContext.get().koin.get<AnalyticsLogger>().putRemoteInitEvent(
+                    GlobalContext.get().get<AnalyticsLogger>().putRemoteInitEvent(
                         RemoteInitDataType.NEED_FIRMWARE_UPDATE
                     )
                 }
@@ -122,7 +122,7 @@ open class SpecialFirmUpdatableViewModel : BaseViewModel() {
 
     fun startSupplyServiceSpecialFirmUpdateCheck() {
         if (firmwareUpdateStep.value != FirmwareUpdateStep.NONE) return
-        val device: Device = GlobalContext.get().koin.get<DeviceRegistry>().current
+        val device: Device = GlobalContext.get().get<DeviceRegistry>().current
         firmwareUpdateStep.postValue(FirmwareUpdateStep.CHECKING_FIRMWARE)
 
         firmwareUpdateUtils.startCheckUpdatable(
@@ -141,7 +141,7 @@ open class SpecialFirmUpdatableViewModel : BaseViewModel() {
                     firmwareUpdateSelected = true
                     needToUpdate.postValue(FirmwareUpdateType.APP)
                     firmwareUpdateStep.postValue(FirmwareUpdateStep.NONE)
-                    GlobalContext.get().koin.get<AnalyticsLogger>().putRemoteInitEvent(
+                    GlobalContext.get().get<AnalyticsLogger>().putRemoteInitEvent(
                         RemoteInitDataType.NEED_FIRMWARE_UPDATE
                     )
                 }
@@ -150,7 +150,7 @@ open class SpecialFirmUpdatableViewModel : BaseViewModel() {
                     firmwareUpdateSelected = true
                     needToUpdate.postValue(FirmwareUpdateType.MANUAL)
                     firmwareUpdateStep.postValue(FirmwareUpdateStep.NONE)
-                    GlobalContext.get().koin.get<AnalyticsLogger>().putRemoteInitEvent(
+                    GlobalContext.get().get<AnalyticsLogger>().putRemoteInitEvent(
                         RemoteInitDataType.NEED_FIRMWARE_UPDATE
                     )
                 }
@@ -170,7 +170,7 @@ open class SpecialFirmUpdatableViewModel : BaseViewModel() {
         // Clears a cancel left from an earlier run; otherwise this run's download result would be
         // dropped.
         setCancel(false)
-        val device: Device = GlobalContext.get().koin.get<DeviceRegistry>().current
+        val device: Device = GlobalContext.get().get<DeviceRegistry>().current
         firmwareUpdateStep.postValue(FirmwareUpdateStep.DOWNLOADING)
         // The callback returns at once if cancelled meanwhile, so a late download neither feeds
         // the device nor reports anything.
@@ -187,7 +187,7 @@ open class SpecialFirmUpdatableViewModel : BaseViewModel() {
                 if (result) {
                     firmwareUpdateStep.postValue(FirmwareUpdateStep.FINISH_FEEDING)
                     firmwareUpdateSelected = false
-                    GlobalContext.get().koin.get<AnalyticsLogger>().putRemoteInitEvent(
+                    GlobalContext.get().get<AnalyticsLogger>().putRemoteInitEvent(
                         RemoteInitDataType.FINISH_FIRMWARE_UPDATE
                     )
                 } else if (!getCancel()) {
@@ -204,7 +204,7 @@ open class SpecialFirmUpdatableViewModel : BaseViewModel() {
         dataFeeder.cancel()
         // Log a cancel only if a check or update was under way.
         if (firmwareUpdateStep.value != FirmwareUpdateStep.NONE) {
-            GlobalContext.get().koin.get<AnalyticsLogger>().putRemoteInitEvent(
+            GlobalContext.get().get<AnalyticsLogger>().putRemoteInitEvent(
                 RemoteInitDataType.CANCEL_FIRMWARE_UPDATE
             )
         }
@@ -215,7 +215,7 @@ open class SpecialFirmUpdatableViewModel : BaseViewModel() {
         // Free the step first so the user can retry; observers then get the error with an OK
         // button.
         firmwareUpdateStep.postValue(FirmwareUpdateStep.NONE)
-        GlobalContext.get().koin.get<Context>().let {
+        GlobalContext.get().get<Context>().let {
             val errorMessage = ErrorMessage(
                 null,
                 it.getString(R.string.error_as01_machine_other_message),

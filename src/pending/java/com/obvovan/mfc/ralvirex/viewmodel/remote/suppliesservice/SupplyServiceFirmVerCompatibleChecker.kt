@@ -26,7 +26,7 @@ object SupplyServiceFirmVerCompatibleChecker {
     fun isEcoProFirmCheckCountry(): Boolean {
         // Resolved from Koin on every call, so the current region is read fresh. This throws if
         // Koin has not been started.
-        val regionProvider: RegionProvider = GlobalContext.get().koin.rootScope.get()
+        val regionProvider: RegionProvider = GlobalContext.get().rootScope.get()
         // Locale.US keeps uppercasing independent of the device locale, so a Turkish locale cannot
         // turn "i" into a dotted capital.
         val regionCode = regionProvider.currentRegion.code.uppercase(Locale.US)
