@@ -21,7 +21,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.scan.FileSizeSetting
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettings
 
 fun TextView.bindDevice(device: Device?) {
-    text = device?.run { getModelName(this) } ?: ""
+    text = device?.run { getModelName() } ?: ""
 }
 
 fun TextView.bindConnectionStatus(stat: CommunicationStatus?, status: MachineStatus?) {
@@ -157,7 +157,7 @@ fun TextView.bindScanState(state: ScanPreviewSettings?) {
     val value = entry.value
     when (entry) {
         is FileNameSetting -> {
-            text = entry.fileName
+            text = entry.current
         }
 
         is FileFormatSetting -> {
