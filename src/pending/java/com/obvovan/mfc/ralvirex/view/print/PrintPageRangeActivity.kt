@@ -80,7 +80,7 @@ class PrintPageRangeActivity :
             val exclusion = intent.getIntArrayExtra("extra.exclusion") ?: return
 
             // A page starts selected unless its zero-based index is in the exclusion array.
-            viewModel.pageItems.value = previews.mapIndexed { index, preview ->
+            viewModel.pages.value = previews.mapIndexed { index, preview ->
                 PrintPageRangeItem(preview, !exclusion.contains(index))
             }
         }
@@ -88,7 +88,7 @@ class PrintPageRangeActivity :
         onBackPressedDispatcher.addCallback(this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    viewModel.pageItems.value?.let { list ->
+                    viewModel.pages.value?.let { list ->
                         val intent = Intent().apply {
                             // Returns the unselected pages, the same exclusion form that came in:
                             // flags [true, false, true] become [-1, 1, -1], then [1].
@@ -109,10 +109,10 @@ class PrintPageRangeActivity :
 
     // Matches by preview string; with duplicate previews only the first match toggles.
     override fun onItemToggled(item: PrintPageRangeItem) {
-        viewModel.pageItems.value?.let { list ->
+        viewModel.pages.value?.let { list ->
             list.find { item.preview == it.preview }?.apply { selected = !selected }
             // Items change in place, so the same list is set again to notify observers.
-            viewModel.pageItems.value = list
+            viewModel.pages.value = list
         }
     }
 
@@ -122,6 +122,7 @@ class PrintPageRangeActivity :
 
     override fun onPositionChanged(downloadPosition: Int) {
         pageIndex = downloadPosition
+        viewModel.position.value = downloadPosition
     }
 
     override fun onRangeSet(
@@ -135,11 +136,11 @@ class PrintPageRangeActivity :
                 // pages selects indexes 1 and 2. If min exceeds max the range is empty and every
                 // page is deselected.
                 val range = min .. max
-                viewModel.pageItems.value?.let { list ->
+                viewModel.pages.value?.let { list ->
                     list.forEachIndexed { index, item ->
                         item.selected = range.contains(index + 1)
                     }
-                    viewModel.pageItems.value = list
+                    viewModel.pages.value = list
                 }
             }
         }
