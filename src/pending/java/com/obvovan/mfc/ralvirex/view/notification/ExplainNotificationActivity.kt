@@ -76,7 +76,7 @@ class ExplainNotificationActivity : BaseActivity(), CoroutineScope {
                 "Log.ExplainNotificationActivity::customTabsLauncher=END",
                 null
             )
-            viewModel.loading.k(false)
+            viewModel.loading.postValue(false)
             openEntryAndFinish()
         }
 
@@ -93,8 +93,8 @@ class ExplainNotificationActivity : BaseActivity(), CoroutineScope {
         icon?.alpha = 96
 
         supportActionBar?.apply {
-            n(true)
-            p(navigationIcon)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeAsUpIndicator(navigationIcon)
         }
 
         // Because back is swallowed, this screen can only be left through the permission result or
@@ -127,7 +127,7 @@ class ExplainNotificationActivity : BaseActivity(), CoroutineScope {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Up only leaves this screen after showPermissionRequest has set loginRequired.
-        if ((item.itemId == android.R.id.home) && (viewModel.loginRequired.d() == true)) {
+        if ((item.itemId == android.R.id.home) && (viewModel.loginRequired.value == true)) {
             openEntryAndFinish()
 
             return true
@@ -147,7 +147,7 @@ class ExplainNotificationActivity : BaseActivity(), CoroutineScope {
             alpha = 255
         }
 
-        viewModel.loginRequired.k(true)
+        viewModel.loginRequired.postValue(true)
 
         permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
     }
@@ -174,14 +174,14 @@ class ExplainNotificationActivity : BaseActivity(), CoroutineScope {
             GlobalContext.get().get<SettingsListener>(),
             SetupAccountRequest.LOGIN,
             SetupAccountRoute.LAUNCH_INITIAL,
-            if (viewModel.tokenStore.hasToken()) SetupServiceTokenStatus.EXIST_UNKNOWN else SetupServiceTokenStatus.NOT_EXIST
+            if (viewModel.tokenStore.isRegistering()) SetupServiceTokenStatus.EXIST_UNKNOWN else SetupServiceTokenStatus.NOT_EXIST
         )
 
         try {
             customTabsLauncher.launch(RalviRexUtils.buildCustomTabIntent(this, url))
             // Loading is set only after launch returns without throwing, so a failed launch never
             // leaves the spinner on.
-            viewModel.loading.k(true)
+            viewModel.loading.postValue(true)
         } catch (e: Exception) {
             // If the custom tab cannot be opened, setup is logged as an error and the app goes to
             // the entry screen.
@@ -226,7 +226,7 @@ class ExplainNotificationActivity : BaseActivity(), CoroutineScope {
 
         // checkLogin runs off the main thread. The UI changes after it are made back on Main.
         launch(Dispatchers.IO) {
-            val needLogin = viewModel.checkLogin()
+            val needLogin = viewModel.isLoginRequired()
             withContext(Dispatchers.Main) {
                 if (needLogin) {
                     GlobalContext.get().get<Logger2>().debug("Log.ExplainNotificationActivity::checkLogin()=true", null)

@@ -18,7 +18,7 @@ class ExplainNotificationViewModel: BaseViewModel(), CoroutineScope {
 
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
 
-    private val tokenStore: RemoteInitializeService = GlobalContext.get().get()
+    val tokenStore: RemoteInitializeService = GlobalContext.get().get()
 
     private val accountService: AccountService = GlobalContext.get().get()
 
