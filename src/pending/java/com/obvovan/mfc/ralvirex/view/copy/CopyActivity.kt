@@ -32,7 +32,7 @@ import mapping.toCopyItem
 import app.observers.ActivityObserver
 import options.IntOption
 import org.koin.android.ext.android.getKoinScope
-import org.koin.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
 
 /**
  * Copy screen. Dialog results return through vm.selectedItem, which is set before a dialog opens

@@ -24,7 +24,7 @@ import errors.resolveErrorDialogInfo
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.context.GlobalContext
-import org.koin.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
 
 /**
  * Receives plugin requests and opens the print preview, the scan screen or the home screen.

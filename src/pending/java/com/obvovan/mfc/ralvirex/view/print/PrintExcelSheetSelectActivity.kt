@@ -18,7 +18,7 @@ import errors.resolveErrorDialogInfo
 import app.rasterizer.office.ExcelSheetsResult
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.getKoinScope
-import org.koin.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
 
 /**
  * Show a list of Excel spread sheets names before printing.

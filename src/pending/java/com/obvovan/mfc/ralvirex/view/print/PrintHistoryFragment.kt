@@ -11,7 +11,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.print.PrintHistoryViewModel
 import databinding.PrintHistoryBinding
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.getKoinScope
-import org.koin.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
 
 /**
  * This class is the fragment for print history.

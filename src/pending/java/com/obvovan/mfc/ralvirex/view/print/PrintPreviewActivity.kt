@@ -57,7 +57,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.context.GlobalContext
-import org.koin.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
 import java.io.File
 import java.io.Serializable
 import kotlin.LazyThreadSafetyMode
