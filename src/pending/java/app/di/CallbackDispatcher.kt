@@ -92,9 +92,9 @@ class CallbackDispatcher(
                     androidContext(app)
                     androidFileProperties()
                     modules(
-                        CommonUtils.asListOrEmpty(
+                        listOf(
                             module(false, ServiceModule),
-                            module(false, ViewModelModule),
+                            ViewModelModule,
                             module(false, AppModule(app)),
                         )
                     )

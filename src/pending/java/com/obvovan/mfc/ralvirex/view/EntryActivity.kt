@@ -191,7 +191,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
     fun onOKClicked() {
         launch(Dispatchers.IO) {
             val accountService: AccountService = GlobalContext.get().get(AccountService::class, null, null)
-            accountService.refresh()
+            accountService.fetchAccountCapability()
             viewModel.tokenStore.reset()
 
             withContext(Dispatchers.Main) {
@@ -456,7 +456,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                                 val resultToken = intent.data?.getQueryParameter("token") ?: ""
                                 logger.debug("Log.RedirectUtil::LOGIN bolToken bolKey = ***", null)
                                 val accountService: AccountService = global.get(AccountService::class, null, null)
-                                accountService.saveBolKey(resultToken)
+                                accountService.login(resultToken)
 
                                 val cancel = intent.data?.getQueryParameter("cancel")
                                 logger.debug("Log.RedirectUtil::LOGIN cancel = $cancel", null)
@@ -467,14 +467,14 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                                 val error = intent.data?.getQueryParameter("error")
                                 if (logout == "1") {
                                     val accountService: AccountService = global.get(AccountService::class, null, null)
-                                    accountService.clearAccount()
+                                    accountService.resetDeviceData()
 
                                     val notificationController: NotificationController = global.get(NotificationController::class, null, null)
                                     notificationController.startSync()
                                     RedirectAccount(true, false)
                                 } else if (error == "1") {
                                     val accountService: AccountService = global.get(AccountService::class, null, null)
-                                    accountService.clearAccount()
+                                    accountService.resetDeviceData()
 
                                     val notificationController: NotificationController = global.get(NotificationController::class, null, null)
                                     notificationController.startSync()
@@ -487,7 +487,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                                 val bolToken = intent.data?.getQueryParameter("token") ?: ""
                                 logger.debug("Log.RedirectUtil::BPLUS_GUIDE bolToken bolKey = ***", null)
                                 val accountService: AccountService = global.get(AccountService::class, null, null)
-                                accountService.saveBolKey(bolToken)
+                                accountService.login(bolToken)
 
                                 val enroll = intent.data?.getQueryParameter("enroll")
                                 enroll?.let {
@@ -505,7 +505,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                                 val bolToken = intent.data?.getQueryParameter("token") ?: ""
                                 logger.debug("Log.RedirectUtil::SUPPLY_VARIETY bolToken bolKey = ***", null)
                                 val accountService: AccountService = global.get(AccountService::class, null, null)
-                                accountService.saveBolKey(bolToken)
+                                accountService.login(bolToken)
 
                                 val selection = intent.data?.getQueryParameter("selection") ?: ""
                                 val selectionValue = SupplySelection.values().find { it.value == selection } ?: SupplySelection.SKIP
@@ -522,7 +522,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                                 val bolToken = intent.data?.getQueryParameter("token") ?: ""
                                 logger.debug("Log.RedirectUtil::ONE_BENEFIT bolToken bolKey = ***", null)
                                 val accountService: AccountService = global.get(AccountService::class, null, null)
-                                accountService.saveBolKey(bolToken)
+                                accountService.login(bolToken)
 
                                 val selection = intent.data?.getQueryParameter("selection")
                                 var selection_val = OneBenefitSelection.SKIP
@@ -557,7 +557,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                                 val bolToken = intent.data?.getQueryParameter("token") ?: ""
                                 logger.debug("Log.RedirectUtil::SUPPLY2 bolToken bolKey = ***", null)
                                 val accountService: AccountService = global.get(AccountService::class, null, null)
-                                accountService.saveBolKey(bolToken)
+                                accountService.login(bolToken)
 
                                 val enroll = intent.data?.getQueryParameter("enroll")
                                 enroll?.let {

@@ -79,7 +79,7 @@ class EntryViewModel : BaseViewModel() {
     val devices: Iterable<Device>
         get() = GlobalContext.get().get<DeviceRegistry>().getDevices().asIterable()
 
-    var loginUrl: String = accountService.getRedirectUrl(RedirectUtil.RedirectDest.HOME, "initial") ?: ""
+    var loginUrl: String = accountService.buildLoginUrl(RedirectUtil.RedirectDest.HOME, "initial") ?: ""
 
     /**
      * A login is needed in a supported region whose account service is compatible, when there
@@ -89,14 +89,14 @@ class EntryViewModel : BaseViewModel() {
         val logger = GlobalContext.get().get<Logger2>()
         val required = when {
             !RegionUtil.isSupportedRegion() -> false
-            accountService.loadConfig() && !accountService.isApiVersionCompatible() -> false
+            accountService.fetchAccountCapability() && !accountService.isNewerCapability() -> false
             else -> {
-                accountService.getRedirectUrl(RedirectUtil.RedirectDest.HOME, "initial")?.let { loginUrl = it }
+                accountService.buildLoginUrl(RedirectUtil.RedirectDest.HOME, "initial")?.let { loginUrl = it }
                 if (!tokenStore.isRegistering()) {
                     true
                 } else {
                     try {
-                        accountService.verifyToken(tokenStore.getServiceId()) != AccountService.TokenValidity.VALID
+                        accountService.validateToken(tokenStore.serviceId) != AccountService.TokenValidity.VALID
                     } catch (e: Exception) {
                         true
                     }
@@ -109,8 +109,8 @@ class EntryViewModel : BaseViewModel() {
 
     /** Loads the login page address again, for when it was not known at the login check. */
     suspend fun loadLoginUrl() {
-        if (accountService.loadConfig()) {
-            accountService.getRedirectUrl(RedirectUtil.RedirectDest.HOME, "initial")?.let { loginUrl = it }
+        if (accountService.fetchAccountCapability()) {
+            accountService.buildLoginUrl(RedirectUtil.RedirectDest.HOME, "initial")?.let { loginUrl = it }
         }
     }
 

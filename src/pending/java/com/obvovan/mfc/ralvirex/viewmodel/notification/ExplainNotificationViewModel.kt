@@ -27,7 +27,7 @@ class ExplainNotificationViewModel: BaseViewModel(), CoroutineScope {
     val loginRequired = MutableLiveData(false)
 
     init {
-        val u = accountService.getRedirectUrl(RedirectUtil.RedirectDest.HOME, "initial")
+        val u = accountService.buildLoginUrl(RedirectUtil.RedirectDest.HOME, "initial")
         // A null redirect leaves url as the empty string until a later refresh sets it.
         if (null != u) url = u
     }
@@ -37,8 +37,8 @@ class ExplainNotificationViewModel: BaseViewModel(), CoroutineScope {
         if (!RegionUtil.isSupportedRegion()) return false
 
         // If the config fails to load, the URL keeps its old value but the token check still runs.
-        if (accountService.loadConfig()) {
-            val verCompatibility = accountService.isApiVersionCompatible()
+        if (accountService.fetchAccountCapability()) {
+            val verCompatibility = accountService.isNewerCapability()
             GlobalContext.get().get<Logger2>().debug(
                 "ExplainNotificationViewModel::isLoginRequired()_apiVerCompatibility=$verCompatibility",
                 null)
@@ -49,7 +49,7 @@ class ExplainNotificationViewModel: BaseViewModel(), CoroutineScope {
             }
 
             // url値更新
-            val u  = accountService.getRedirectUrl(RedirectUtil.RedirectDest.HOME, "initial")
+            val u  = accountService.buildLoginUrl(RedirectUtil.RedirectDest.HOME, "initial")
             if (null != u) {
                 url = u
                 GlobalContext.get().get<Logger2>().debug("Log.ExplainNotificationViewModel::url=$u", null)
@@ -61,8 +61,8 @@ class ExplainNotificationViewModel: BaseViewModel(), CoroutineScope {
         if (!tokenStore.isRegistering()) return true
 
         return try {
-            val token = tokenStore.getServiceId()
-            val verify = accountService.verifyToken(token)
+            val token = tokenStore.serviceId
+            val verify = accountService.validateToken(token)
             GlobalContext.get().get<Logger2>().debug("Log.ExplainNotificationViewModel::verify=$verify", null)
             // Any verdict other than VALID, such as expired or invalid, counts as needing a login.
             verify != AccountService.TokenValidity.VALID
@@ -74,8 +74,8 @@ class ExplainNotificationViewModel: BaseViewModel(), CoroutineScope {
 
     suspend fun retryGettingUrl() {
         // url値更新
-        if (accountService.loadConfig()) {
-            val u  = accountService.getRedirectUrl(RedirectUtil.RedirectDest.HOME, "initial")
+        if (accountService.fetchAccountCapability()) {
+            val u  = accountService.buildLoginUrl(RedirectUtil.RedirectDest.HOME, "initial")
             if (null != u) {
                 url = u
                 GlobalContext.get().get<Logger2>().debug("Log.ExplainNotificationViewModel::url=$u", null)
