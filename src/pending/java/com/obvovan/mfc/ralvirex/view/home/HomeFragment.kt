@@ -274,7 +274,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
             SetupAccountRoute.SETTING -> "setting"
         }
         val loginPageUrl = GlobalContext.get().get<AccountService>()
-            .getLoginUrl(RedirectUtil.RedirectDest.HOME, requestRoute)
+            .buildLoginUrl(RedirectUtil.RedirectDest.HOME, requestRoute)
         // A null URL means nothing is logged and nothing is opened.
         if (loginPageUrl != null) {
             // Failures from logging or building or launching the custom tab are only logged,
@@ -1004,7 +1004,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                 // token sources are asked for the same service.
                 val token: String? =
                     if (noDevice) {
-                        get<AccountService>().getLoginToken(serviceId)
+                        get<AccountService>().refreshToken(serviceId)
                     } else {
                         get<DeviceRegistry>().getSelected().getRemoteFunction()
                             .getLoginToken(serviceId)
@@ -1026,7 +1026,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
             // setup flow from the settings route instead.
             val token: String? = fetchLoginToken(true)
             if (token != null) {
-                val accountPageUrl: String? = get<AccountService>().getAccountPageUrl(RedirectUtil.RedirectDest.HOME, token)
+                val accountPageUrl: String? = get<AccountService>().buildSettingUrl(RedirectUtil.RedirectDest.HOME, token)
                 if (accountPageUrl != null) {
                     try {
                         get<Logger2>().debug("Log.HomeFragment::AccountPage_url=$accountPageUrl")
@@ -1137,7 +1137,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
          * Logs out first and then clears notifications.
          */
         override fun onPositive() {
-            GlobalContext.get().get<AccountService>().logout()
+            GlobalContext.get().get<AccountService>().resetDeviceData()
             GlobalContext.get().get<NotificationController>().clear()
         }
     }
