@@ -199,16 +199,16 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                 val global = GlobalContext.get()
                 val prefs: PreferenceStore = global.get(PreferenceStore::class, null, null)
                 // A stored agreement version other than the current one means the user agreed before
-                val eulaVersion = prefs.getInt(OptInSettings.KEY_EULA_VERSION, null)
+                val eulaVersion = prefs.getInteger(OptInSettings.KEY_EULA_VERSION, null)
                 val isUpdatedAgreement = eulaVersion != null && eulaVersion != 7
 
-                prefs.putInt(7, OptInSettings.KEY_EULA_VERSION)
+                prefs.putInteger(OptInSettings.KEY_EULA_VERSION, 7)
                 val regionRepository: ItemSelection = global.get(ItemSelection::class, null, null)
                 OptInSettings.setDefaultOptIn(regionRepository.current.code != "CA")
-                prefs.putInt(1, OptInSettings.KEY_POLICY_VERSION)
-                prefs.putInt(1, OptInSettings.KEY_NOTICE_VERSION)
-                prefs.putInt(1, OptInSettings.KEY_TERMS_VERSION)
-                prefs.putInt(1, OptInSettings.KEY_CONSENT_VERSION)
+                prefs.putInteger(OptInSettings.KEY_POLICY_VERSION, 1)
+                prefs.putInteger(OptInSettings.KEY_NOTICE_VERSION, 1)
+                prefs.putInteger(OptInSettings.KEY_TERMS_VERSION, 1)
+                prefs.putInteger(OptInSettings.KEY_CONSENT_VERSION, 1)
                 viewModel.needsAgreement.value = !OptInSettings.isAccepted
 
                 val notificationController: NotificationController = global.get(NotificationController::class, null, null)
