@@ -263,7 +263,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(validatorFactory)
         org.koin.core.definition.KoinDefinition(module, validatorFactory)
 
-        val instanceSource = app.di.WiFiInterfaceDefinition.instance
+        val instanceSource = app.di.WiFiInterfaceDefinition
         // FirstSetupStateHolder is a nested class of WiFiInterface. It uses the same
         // hand-registered pattern as OnlineServiceRepository: indexed by primary type and always
         // built at start.

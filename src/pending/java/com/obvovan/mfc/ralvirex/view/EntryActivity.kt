@@ -366,7 +366,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                         viewModel.logAppLaunch(AppLaunchCause.OFP)
                         Intent(intent).setClass(this, MainActivity::class.java)
                             .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                            .putExtra(HomeFragment.EXTRA_FROM_ADVANCE, true)
+                            .putExtra(HomeFragment.EXTRA_ACTIVATE_OFP, true)
                     }
 
                     else -> {

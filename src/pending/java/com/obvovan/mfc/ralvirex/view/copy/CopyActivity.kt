@@ -71,7 +71,7 @@ class CopyActivity :
     private val selectorTag = "CopyActivity::selector"
     private val p2pPermissionTag = "CopyActivity:p2ppermission"
 
-    private val permissionRequestCode = 1000
+    val permissionRequestCode = 1000
     override val lifecycleOwner: t_2
         get() = vm.lifecycleOwner
 
@@ -292,7 +292,7 @@ class CopyActivity :
         ).show(supportFragmentManager, selectorTag)
     }
 
-    private fun showPermissionDialog() {
+    fun showPermissionDialog() {
         // From API 33 (TIRAMISU) the message refers to the nearby devices permission.
         MessageDialogFragment(
             title = R.string.yourphone_copy_about_permission_title,
@@ -302,7 +302,7 @@ class CopyActivity :
         ).show(supportFragmentManager, p2pPermissionTag)
     }
 
-    private fun showErrorDialog() {
+    fun showErrorDialog() {
         MessageDialogFragment(
             title = R.string.yourphone_copy_fail,
             message = getString(R.string.yourphone_copy_setting_message1, getString(R.string.yourphone_copy_setting_message2)),

@@ -15,7 +15,7 @@ class CartridgeCountSettingActivity: BaseActivity() {
     }
 
     private lateinit var binding: TextRadioGroupBinding
-    private val viewModel by viewModel<CartridgeCountSettingViewModel>()
+    val viewModel by viewModel<CartridgeCountSettingViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -20,8 +20,8 @@ class ChangeEWSPasswordActivity : BaseActivity(), MessageDialogFragment.MessageD
     }
 
     val viewModel by viewModel<ChangeEWSPasswordViewModel>()
-    private lateinit var binding: ChangeEwsPasswordBinding
-    private val resultLauncher = registerForActivityResult(
+    lateinit var binding: ChangeEwsPasswordBinding
+    val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         DeviceSearchResultCallback(this, 0)
     )

@@ -38,7 +38,7 @@ class CompleteSetupActivity : BaseActivity(), ScanResultListener {
     /**
      * The setup phase is re-evaluated only when the settings screen returns RESULT_OK.
      */
-    private val settingsResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val settingsResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             viewModel.updateSetupPhase()
         }

@@ -17,9 +17,9 @@ class ConfirmPasswordActivity : BaseActivity(), MessageDialogListener {
         const val defaultFlag = 0
     }
 
-    private val viewModel by viewModel<ConfirmPasswordViewModel>()
+    val viewModel by viewModel<ConfirmPasswordViewModel>()
 
-    private val initAction = "initPassword"
+    val initAction = "initPassword"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +58,7 @@ class ConfirmPasswordActivity : BaseActivity(), MessageDialogListener {
         }
     }
 
-    private val changePasswordLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    val changePasswordLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     override fun onPositiveClicked(tag: String?) {
         // nop

@@ -14,7 +14,7 @@ class DeviceFirmwareUpdateActivity : BaseActivity() {
         const val defaultFlag = 0
     }
 
-    private val viewModel by viewModel<DeviceFirmwareUpdateViewModel>()
+    val viewModel by viewModel<DeviceFirmwareUpdateViewModel>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         DataBindingUtil.setContentView<DeviceFirmwareUpdateBinding>(this, R.layout.device_firmware_update).apply {

@@ -19,7 +19,7 @@ class DeviceManualSearchActivity : BaseActivity() {
         const val defaultFlag = 0
     }
 
-    private val viewModel by viewModel<DeviceManualSearchViewModel>()
+    val viewModel by viewModel<DeviceManualSearchViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

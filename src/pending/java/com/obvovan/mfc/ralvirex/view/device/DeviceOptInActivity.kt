@@ -14,7 +14,7 @@ class DeviceOptInActivity : BaseActivity() {
         const val defaultFlag = 0
     }
 
-    private val viewModel by viewModel<DeviceOptInViewModel>()
+    val viewModel by viewModel<DeviceOptInViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

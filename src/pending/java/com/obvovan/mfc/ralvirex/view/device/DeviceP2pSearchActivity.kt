@@ -40,9 +40,9 @@ import org.koin.core.context.GlobalContext
  */
 class DeviceP2pSearchActivity: BaseActivity(), DeviceItemBinder.DeviceItemListener, CoroutineScope by MainScope() {
 
-    private lateinit var binding: DeviceP2pSearchBinding
+    lateinit var binding: DeviceP2pSearchBinding
 
-    private val viewModel by viewModel<DeviceP2pSearchViewModel>()
+    val viewModel by viewModel<DeviceP2pSearchViewModel>()
 
     private val locationPermissionRequestCode = 160
     private val nearbyWifiPermissionRequestCode = 161
@@ -164,7 +164,7 @@ class DeviceP2pSearchActivity: BaseActivity(), DeviceItemBinder.DeviceItemListen
     }
 
     // Opens the next setup screen for the connected device based on its initial installation state.
-    private fun selectionComplete(registered: Boolean) {
+    fun selectionComplete(registered: Boolean) {
         // pending stays true while the status queries run. Every path, including no connected
         // device or an unhandled root status, ends with RESULT_OK and finish.
         launch {

@@ -34,9 +34,9 @@ class DeviceSearchActivity : BaseActivity(),
         DeviceItemBinder.DeviceItemListener,
         CoroutineScope by MainScope() {
 
-    private lateinit var binding: DeviceSearchBindingBase
+    lateinit var binding: DeviceSearchBindingBase
 
-    private val viewModel by viewModel<DeviceSearchViewModel>()
+    val viewModel by viewModel<DeviceSearchViewModel>()
 
     override fun onDeviceClicked(device: DeviceState) {
         if (! isFinishing) {
@@ -172,15 +172,15 @@ class DeviceSearchActivity : BaseActivity(),
      * Launchers are registered in property initializers, which run before the activity starts, as
      * registerForActivityResult requires.
      */
-    private val wifiDirectLimitationKey = "DeviceSearchActivity::wifiDirectLimitation"
+    val wifiDirectLimitationKey = "DeviceSearchActivity::wifiDirectLimitation"
 
     /**
      * Any result from P2P search, including cancel, triggers a rescan.
      */
-    private val p2pSearchLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val p2pSearchLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         viewModel.refresh()
     }
-    private val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         finish()
     }
 }

@@ -59,7 +59,7 @@ class DeviceSettingActivity : BaseActivity(), CoroutineScope by MainScope(),
     private val p2pPermissionTag = "DeviceSettingActivity::p2ppermission"
     private val permissionRequestCode = 1000
 
-    private val viewModel: DeviceSettingViewModel by viewModel()
+    val viewModel: DeviceSettingViewModel by viewModel()
 
     override fun onPositiveClicked(tag: String?) {
         // Nothing to do.
@@ -313,7 +313,7 @@ class DeviceSettingActivity : BaseActivity(), CoroutineScope by MainScope(),
         }
     }
 
-    private fun verifyForceUpdateForService() {
+    fun verifyForceUpdateForService() {
         launch {
             when (VersionUtil.checkForceUpdate(VersionUtil.ServiceType.BUY_SUPPLIES)) {
                 // Force Update Check Failed.

@@ -33,7 +33,7 @@ class DeviceSwitchActivity : BaseActivity(),
 
     private lateinit var binding: DeviceSwitchBinding
 
-    private val viewModel: DeviceSwitchViewModel by viewModel()
+    val viewModel: DeviceSwitchViewModel by viewModel()
 
     private val resultLauncher = registerForActivityResult(IntentContract()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
@@ -293,7 +293,7 @@ class DeviceSwitchActivity : BaseActivity(),
         }
     }
 
-    private val removeDeviceTag = "DeviceSwitchActivity::removeDevice"
+    val removeDeviceTag = "DeviceSwitchActivity::removeDevice"
 
     /**
      * Dialog tag for Secure Functional Lock

@@ -19,9 +19,9 @@ class FirmwareAutoUpdateActivity : BaseActivity(),
     MessageDialogFragment.MessageDialogListener, TimeRangeDialogFragment.OnTimeRangeSetListener,
     WeekDaySelectDialogFragment.OnDaysSelectedListener {
 
-    private lateinit var binding: FirmwareAutoUpdateBinding
+    lateinit var binding: FirmwareAutoUpdateBinding
 
-    private val viewModel: FirmwareAutoUpdateViewModel by viewModel()
+    val viewModel: FirmwareAutoUpdateViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -140,6 +140,6 @@ class FirmwareAutoUpdateActivity : BaseActivity(),
         const val REQUEST_CODE_UNUSED = 0
     }
 
-    private val autoUpdateSuccessTag = "FirmwareUpdateActivity::firmwareAutoUpdateSettingSuccess"
+    val autoUpdateSuccessTag = "FirmwareUpdateActivity::firmwareAutoUpdateSettingSuccess"
 
 }

@@ -22,7 +22,7 @@ class FirmwareUpdateActivity: BaseActivity(), MessageDialogFragment.MessageDialo
         const val initialCode = 0
     }
 
-    private val viewModel: FirmwareUpdateViewModel by viewModel()
+    val viewModel: FirmwareUpdateViewModel by viewModel()
 
     /**
      * Tags carry the class name as a prefix, and callbacks match them by plain string equality.
@@ -70,7 +70,7 @@ class FirmwareUpdateActivity: BaseActivity(), MessageDialogFragment.MessageDialo
     override fun onDialogCancelled(tag: String?) {
     }
 
-    private fun showCancelDialog() {
+    fun showCancelDialog() {
         // The flag lives in the view model, so the message appears once even when onResume runs
         // again or the activity is recreated.
         if (!viewModel.isCancelDialogShown) {

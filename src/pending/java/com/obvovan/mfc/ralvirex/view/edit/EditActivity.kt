@@ -75,11 +75,11 @@ class EditActivity : BaseActivity(), CoroutineScope {
 
     private var tabStage = 0
 
-    private var initializing = true
+    var initializing = true
 
-    private var submitted = false
+    var submitted = false
 
-    private lateinit var binding: EditBinding
+    lateinit var binding: EditBinding
 
     private lateinit var defaultParameter: DefaultParameter
 
@@ -437,7 +437,7 @@ class EditActivity : BaseActivity(), CoroutineScope {
         }
     }
 
-    private fun onResetClicked() {
+    fun onResetClicked() {
         launch {
             // Restoring the secondary info triggers the originalInfo observer, which reapplies it
             // and selects the crop tab.

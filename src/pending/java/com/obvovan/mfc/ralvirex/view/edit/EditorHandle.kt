@@ -33,7 +33,7 @@ class EditorHandle @JvmOverloads constructor(
      * Orientation of the stored rectangle: NONE is normal or zero-sized, LEFT_RIGHT is
      * horizontally inverted, TOP_BOTTOM is vertically inverted, FLIP is both.
      */
-    private enum class CorrectType {
+    enum class CorrectType {
         NONE,
         LEFT_RIGHT,
         TOP_BOTTOM,
@@ -56,7 +56,7 @@ class EditorHandle @JvmOverloads constructor(
         OTHER
     }
 
-    private enum class HandleMode {
+    enum class HandleMode {
         CROP,
         SCALE
     }
@@ -120,7 +120,7 @@ class EditorHandle @JvmOverloads constructor(
     private var preRatio = 0f
 
     private var handleMode: HandleMode = HandleMode.CROP
-    private var currentCorrectType: CorrectType = CorrectType.NONE
+    var currentCorrectType: CorrectType = CorrectType.NONE
 
     /**
      * Stays empty until handleModeScale or handleModeCrop runs. Until then hitTest can only return

@@ -26,12 +26,12 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 
 class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    private val paperView: PaperView
-    private val cropImageView: CropImageView
+    val paperView: PaperView
+    val cropImageView: CropImageView
     private val editorOverlay: EditorOverlay
-    private val editorHandle: EditorHandle
+    val editorHandle: EditorHandle
     private val rotationSlider: EditorRotationSlider
-    private val retouchNavigator: EditorRetouchNavigator
+    val retouchNavigator: EditorRetouchNavigator
 
     var loadingChanged: ((Boolean) -> Unit)? = null
 
@@ -244,7 +244,7 @@ class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         }
     }
 
-    private fun setLoadingState(state: Boolean) {
+    fun setLoadingState(state: Boolean) {
         // The handle counts as loaded exactly when nothing is loading.
         editorHandle.loaded = !state
         rotationSlider.loading = state
@@ -380,7 +380,7 @@ class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         updateMoveBounds()
     }
 
-    private fun toClampedImageRect(actual: Rect): Rect {
+    fun toClampedImageRect(actual: Rect): Rect {
         return if (hasPaper) {
             val base = paperView.bounds
             val paperRawRect = Rect(
@@ -455,7 +455,7 @@ class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         }
     }
 
-    private fun loadImage(mode: ColorToneMode?) {
+    fun loadImage(mode: ColorToneMode?) {
         val image = if (mode == null && this.image.path != "") {
             this.image
         } else {
@@ -563,7 +563,7 @@ class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         loadingChanged?.invoke(loading)
     }
 
-    private fun updateMoveBounds() {
+    fun updateMoveBounds() {
         if (hasPaper) {
             editorHandle.moveBounds = Rect(paperView.moveBounds)
         } else {
@@ -681,7 +681,7 @@ class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         }
     }
 
-    private fun updateInfo(info: ImageEditInfo?) {
+    fun updateInfo(info: ImageEditInfo?) {
         if (info == null) {
             // info is replaced only when src exists and bounds are non-empty; otherwise the last
             // valid info is kept.
@@ -704,11 +704,11 @@ class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         }
     }
 
-    private fun updateOverlay() {
+    fun updateOverlay() {
         editorOverlay.bounds = editorHandle.bounds
     }
 
-    private fun updateRotation() {
+    fun updateRotation() {
         // Total rotation is the slider's fine angle plus the direction's quarter turn.
         cropImageView.rotate = rotate + direction.rot
     }
@@ -744,7 +744,7 @@ class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(context,
          * turned 90 degrees about (50, 20) gives (30, -30, 70, 70), the same as
          * transposeAroundCenter.
          */
-        private fun rotateRect(rect: Rect, degree: Double, center: Point): Rect {
+        fun rotateRect(rect: Rect, degree: Double, center: Point): Rect {
             val theta = Math.toRadians(degree)
             var nextX = center.x + (cos(theta) * (rect.left - center.x)).roundToInt()
             nextX -= (sin(theta) * (rect.top - center.y)).roundToInt()

@@ -115,6 +115,10 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
         val EXTRA_ACTIVATE_OFP = "${HomeFragment::class.getFullName()}.extra_activate_ofp"
         val TAG_LOGIN_WARNING = "${HomeFragment::class.getFullName()}.tag_login_warning"
         val TAG_TOKEN_EXPIRED = "${HomeFragment::class.getFullName()}.tag_token_expired"
+        val DIALOG_TAG = "${HomeFragment::class.getFullName()}.dialog"
+        val DialogAddHomePage = "${HomeFragment::class.getFullName()}.dialog_add_home_page"
+        val DialogAddHomePageInitial = "${HomeFragment::class.getFullName()}.dialog_add_home_page_initial"
+        val TAG: String = HomeFragment::class.java.simpleName
 
         /**
          * Column counts: phone 2, tablet in portrait 3, tablet in landscape 4. The recent list
@@ -123,10 +127,10 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
         fun columnCount() = if (!isTablet()) 2 else if (isPortrait()) 3 else 4
     }
 
-    private lateinit var binding: HomeBinding
+    lateinit var binding: HomeBinding
     private lateinit var pagerSnapHelper: PagerSnapHelper
     private lateinit var snapListener: SnapScrollListener
-    val homeViewModel: HomeViewModel by viewModel()
+    val viewModel: HomeViewModel by viewModel()
 
     private var lastClickTime = 0L
     private var homeMenuItem: MenuItem? = null
@@ -136,11 +140,11 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
      * buttons are re-enabled. A null item list makes this a no-op.
      */
     override fun onPositionChanged(position: Int) {
-        (homeViewModel.deviceItems.value?.get(position))?.let { device ->
-            homeViewModel.deviceRepository.select(device.device)
+        (viewModel.deviceItems.value?.get(position))?.let { device ->
+            viewModel.deviceRepository.select(device.device)
             sendDeviceSwitch(GlobalContext.get().get(), true)
-            homeViewModel.homeMenuRepository.refresh()
-            homeViewModel.refreshMenu()
+            viewModel.homeMenuRepository.refresh()
+            viewModel.refreshMenu()
             setButtonsEnabled(true)
         }
     }
@@ -167,7 +171,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                 DeviceSwitchDialog().k(requireActivity().supportFragmentManager, null)
             }
         } else {
-            val selected = homeViewModel.currentDevice.value
+            val selected = viewModel.currentDevice.value
             // Only the card of the selected device opens its settings. Other cards are selected by
             // snapping, not by tapping.
             if (selected?.serialNumber == device.serialNumber) {
@@ -205,9 +209,9 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                 // shows FirmwareUpdateDialog.
                 if (statusFirm == true) {
                     if (autoUpdateStatus == SelfFirmUpdateFunction.AUTO_CHECK_AND_UPDATE) {
-                        homeViewModel.checkFirmwareUpdate()
+                        viewModel.checkFirmwareUpdate()
                     } else {
-                        val selectedDevice = homeViewModel.deviceRepository.getSelected()
+                        val selectedDevice = viewModel.deviceRepository.getSelected()
                         val passwordRequired =
                             selectedDevice.getStatusFunction().firmUpdateCapability.value
                         // The capability is requested while still unknown because
@@ -218,17 +222,17 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                         }
                         // postValue is used because this runs on Dispatchers.IO, and setValue may
                         // only be called on the main thread.
-                        homeViewModel.firmwareUpdating.postValue(true)
+                        viewModel.firmwareUpdating.postValue(true)
                     }
                 } else {
-                    homeViewModel.checkFirmwareUpdate()
+                    viewModel.checkFirmwareUpdate()
                 }
             }
         } else {
             // Inside the 30-day window, the special-case branch is skipped and only the view
             // model's own check runs.
             launch(Dispatchers.IO) {
-                homeViewModel.checkFirmwareUpdate()
+                viewModel.checkFirmwareUpdate()
             }
         }
     }
@@ -243,10 +247,10 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
         // Otherwise it shows loading, fetches the token on IO and hides loading again.
         return if (!GlobalContext.get().get<RemoteInitializeService>().isRegistering()) null
         else {
-            homeViewModel.loading.postValue(true)
+            viewModel.loading.postValue(true)
             withContext(Dispatchers.IO) {
                 val token = GlobalContext.get().get<AccountService>().fetchLoginToken(isInitialLogin)
-                homeViewModel.loading.postValue(false)
+                viewModel.loading.postValue(false)
                 token
             }
         }
@@ -315,7 +319,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
         if (now - lastClickTime >= 1000) {
             lastClickTime = now
 
-            val currentDevice = homeViewModel.currentDevice
+            val currentDevice = viewModel.currentDevice
             // Usage counts are recorded before navigation and only when a current device exists.
             // This block is separate from the navigation `when` below, which handles the same ids
             // again.
@@ -327,7 +331,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
             }
 
             val logClient = GlobalContext.get().get<BfLogClient>()
-            val selectedDevice = homeViewModel.deviceRepository.getSelected()
+            val selectedDevice = viewModel.deviceRepository.getSelected()
             // Any failure while building or sending the log is swallowed, so the navigation below
             // still runs.
             try {
@@ -364,14 +368,14 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                 }
 
                 "buy_supplies" -> {
-                    homeViewModel.loading.postValue(true)
+                    viewModel.loading.postValue(true)
                     verifyForceUpdateForService()
                 }
 
                 "basket_in" -> {
                     // Tells BasketInActivity whether the supply service tile is currently visible.
                     // A null item list yields false.
-                    val supplyServiceVisible = homeViewModel.homeItems.value?.any {
+                    val supplyServiceVisible = viewModel.homeItems.value?.any {
                         it.summary.id == "supply_service" && it.visible.value == true
                     } == true
 
@@ -390,7 +394,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                 }
 
                 "basket_in_ww" -> {
-                    val supplyServiceVisible = homeViewModel.homeItems.value?.any {
+                    val supplyServiceVisible = viewModel.homeItems.value?.any {
                         it.summary.id == "supply_service" && it.visible.value == true
                     } == true
 
@@ -431,7 +435,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                 "device_help" -> {
                     logFaqOpen(GlobalContext.get().get(), "device_help")
 
-                    val device = homeViewModel.deviceRepository.getSelected()
+                    val device = viewModel.deviceRepository.getSelected()
                     // A null or empty device sends the fixed model name "w" as the device
                     // parameter.
                     val deviceModelName = if (device != null && device !is EmptyDevice) {
@@ -531,7 +535,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                 "maintenance" -> {
                     // Maintenance opens only for a local online connection. Any other
                     // communication status shows a message dialog instead.
-                    if (homeViewModel.communicationStatus == CommunicationStatus.ONLINE_LOCAL) {
+                    if (viewModel.communicationStatus == CommunicationStatus.ONLINE_LOCAL) {
                         Intent(requireContext(), DeviceMaintenanceActivity::class.java).apply {
                             startActivity(this)
                         }
@@ -560,7 +564,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
             val loggedIn = getAccountLoginToken(false)
             // Loading is cleared here as well because the "buy_supplies" tap set it before this
             // call. getAccountLoginToken clears it only on its registering branch.
-            homeViewModel.loading.postValue(false)
+            viewModel.loading.postValue(false)
             // Only the null result (no registration) opens the login page. A false token result
             // does nothing here.
             if (loggedIn == null) {
@@ -590,7 +594,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
 
                 // The note is cleared once the dialog is shown, so an observer attaching later
                 // reads null instead of this note. The release note source is then refreshed.
-                homeViewModel.releaseNote.setValue(null)
+                viewModel.releaseNote.setValue(null)
                 get<ReleaseNoteSource>().refresh()
             } catch (e: Exception) {
                 //Nothing
@@ -612,8 +616,8 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
 
     fun scrollToCurrentDevice() {
         GlobalContext.get().get<Logger>().debug("HomeFragment::scrollToCurrentDevice()", null)
-        homeViewModel.deviceItems.value?.let { list ->
-            val index = list.indexOfFirst { it.device == homeViewModel.currentDevice.value }
+        viewModel.deviceItems.value?.let { list ->
+            val index = list.indexOfFirst { it.device == viewModel.currentDevice.value }
             binding.devicesList.j0(index)
 
             binding.devicesIndicator.indicatorIndex = index
@@ -628,7 +632,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
     ): View {
         binding = HomeBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = homeViewModel
+            viewModel = viewModel
             deviceCallbacks = HomeItemOffsetAdapter(columnCount(), this@HomeFragment, this@HomeFragment)
             menuHandler = HomeItemLimitAdapter(columnCount(), this@HomeFragment, this@HomeFragment)
             deviceItemHandler = HomeItemAdapter(this@HomeFragment, this@HomeFragment)
@@ -675,7 +679,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
         }
 
         val activity = requireActivity()
-        homeViewModel.apply {
+        viewModel.apply {
             currentDevice.observe(activity) {
                 scrollToCurrentDevice()
             }
@@ -729,7 +733,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
 
     override fun onResume() {
         super.onResume()
-        homeViewModel.apply {
+        viewModel.apply {
             // Runs on every resume, in this order: setup check from the activity's intent data,
             // menu repository refresh, menu rebuild, firmware check, token expiry check.
             checkSetup(activity?.intent?.data)
@@ -744,7 +748,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
             delay(500)
             val intent = activity?.intent
             if (intent == null || !intent.hasExtra("MainActivity.no_release_note")) {
-                val note = homeViewModel.releaseNote.value ?: return@launch
+                val note = viewModel.releaseNote.value ?: return@launch
                 showReleaseNote(note)
             }
         }
@@ -801,7 +805,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                 menuInflater.inflate(R.menu.main, menu)
 
                 // The header icon is grayed out unless showMenuIcons is true.
-                val iconId = if (homeViewModel.showMenuIcons.value == true) {
+                val iconId = if (viewModel.showMenuIcons.value == true) {
                     R.drawable.ic_b_plus_service
                 } else {
                     R.drawable.ic_b_plus_service_grayout
@@ -810,7 +814,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                 // The item reference is kept for setMenuItemsVisible. Until the menu is created,
                 // it is null and those calls do nothing.
                 homeMenuItem = menu.findItem(R.id.login_logout)
-                setMenuItemsVisible(homeViewModel.accountLoggedIn.value == true)
+                setMenuItemsVisible(viewModel.accountLoggedIn.value == true)
             }
         }, viewLifecycleOwner)
     }
@@ -906,7 +910,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) {
-            homeViewModel.refreshMenu()
+            viewModel.refreshMenu()
         }
 
     val remoteLauncher: ActivityResultLauncher<Intent> =
@@ -1011,10 +1015,10 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                     }
                 // The loading flag is cleared on success and failure alike, so the spinner stops
                 // even when null is returned.
-                homeViewModel.loading.postValue(false)
+                viewModel.loading.postValue(false)
                 token
             } catch (e: Exception) {
-                homeViewModel.loading.postValue(false)
+                viewModel.loading.postValue(false)
                 null
             }
         }
@@ -1051,7 +1055,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
         }
     }
 
-    private fun showBplusService() {
+    fun showBplusService() {
         lifecycleScope.launch {
             startActivity(
                 Intent(requireContext(), ServicePrepareActivity::class.java)
@@ -1066,7 +1070,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
         }
     }
 
-    private fun showBplusServiceActivated() {
+    fun showBplusServiceActivated() {
         lifecycleScope.launch {
             // Unlike account settings, this asks the selected device for the token, so a null
             // token here shows the logout dialog rather than account setup.
@@ -1112,7 +1116,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
 
     private fun showFirmUpdate() {
         lifecycleScope.launch {
-            homeViewModel.showFirmwareUpdate()
+            viewModel.showFirmwareUpdate()
         }
     }
 

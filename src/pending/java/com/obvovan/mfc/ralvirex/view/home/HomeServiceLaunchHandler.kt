@@ -22,7 +22,7 @@ class HomeServiceLaunchHandler(private val fragment: HomeFragment, private val m
                         // would give null and drop the service-info extra.
                         val type: Boolean? =
                             fragment.activity?.intent?.getBooleanExtra(
-                                HomeFragment.SERVICE_EXTRA,
+                                HomeFragment.EXTRA_ACTIVATE_OFP,
                                 false
                             )
 
@@ -30,7 +30,7 @@ class HomeServiceLaunchHandler(private val fragment: HomeFragment, private val m
                         var uri: Uri? = null
                         if (fragment.activity?.intent != null &&
                             (fragment.activity?.intent?.hasExtra(HomeFragment.TAG) == true || fragment.activity?.intent?.hasExtra(
-                                HomeFragment.SERVICE_EXTRA
+                                HomeFragment.EXTRA_ACTIVATE_OFP
                             ) == true)
                         ) {
                             val launchIntent = fragment.activity?.intent

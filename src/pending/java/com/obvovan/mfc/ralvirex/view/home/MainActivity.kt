@@ -48,7 +48,7 @@ internal class MainActivity : BaseActivity(),
     val messageListFragmentTag = "message_list"
 
     private val wifiDirectLimitationTag = "MainActivity::wifiDirectLimitation"
-    private val notificationSettingTag = "notificationSetting"
+    val notificationSettingTag = "notificationSetting"
 
     /**
      * Registered as a field initializer because registerForActivityResult must be called before
@@ -190,7 +190,7 @@ internal class MainActivity : BaseActivity(),
         } else if (tag == HomeFragment.DialogAddHomePage || tag == HomeFragment.DialogAddHomePageInitial) {
             (supportFragmentManager.findFragmentByTag(homeFragmentTag) as? HomeFragment)
                 ?.let {
-                    it.showAccountRoute(SetupAccountRoute.LAUNCH_NOT_INITIAL)
+                    it.openLoginPage(SetupAccountRoute.LAUNCH_NOT_INITIAL)
                 }
         }
     }

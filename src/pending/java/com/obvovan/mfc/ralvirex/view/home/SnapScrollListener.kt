@@ -20,7 +20,7 @@ internal class SnapScrollListener(
         fun onPositionChanged(position: Int)
     }
 
-    private var snapPosition = RecyclerView.NO_POSITION
+    var snapPosition = RecyclerView.NO_POSITION
 
     private var itemCount: Int = 0
 

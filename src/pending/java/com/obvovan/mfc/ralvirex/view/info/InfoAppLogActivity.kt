@@ -38,6 +38,6 @@ class InfoAppLogActivity : BaseActivity() {
     }
 
     companion object {
-        private const val defaultFlag = 0
+        const val defaultFlag = 0
     }
 }

@@ -22,7 +22,7 @@ class InfoAppVersionActivity : BaseActivity(),
         PasswordDialogFragment.PasswordInputListener,
         CoroutineScope by MainScope() {
 
-    private val viewModel: InfoAppVersionViewModel by viewModel()
+    val viewModel: InfoAppVersionViewModel by viewModel()
     private lateinit var binding: InfoAppVersionBinding
 
     /**
@@ -62,6 +62,6 @@ class InfoAppVersionActivity : BaseActivity(),
     }
 
     companion object {
-        private const val defaultFlag = 0
+        const val defaultFlag = 0
     }
 }

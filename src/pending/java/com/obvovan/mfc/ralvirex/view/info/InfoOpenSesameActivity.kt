@@ -18,8 +18,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class InfoOpenSesameActivity : BaseActivity() {
 
-    private val viewModel: InfoOpenSesameViewModel by viewModel()
-    private lateinit var binding: OpenSesameBinding
+    val viewModel: InfoOpenSesameViewModel by viewModel()
+    lateinit var binding: OpenSesameBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -36,7 +36,7 @@ class ChangePasswordActivity : BaseActivity(), MessageDialogFragment.MessageDial
                     1
             ))
 
-    private val viewModel by viewModel<ChangePasswordViewModel>()
+    val viewModel by viewModel<ChangePasswordViewModel>()
 
     override fun onPositiveClicked(tag: String?) {
     }

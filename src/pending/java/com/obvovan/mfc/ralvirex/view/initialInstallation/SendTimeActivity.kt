@@ -28,7 +28,7 @@ class SendTimeActivity : BaseActivity(), MessageDialogFragment.MessageDialogList
                     2
             ))
 
-    private val viewModel by viewModel<SendTimeViewModel>()
+    val viewModel by viewModel<SendTimeViewModel>()
 
     override fun onPositiveClicked(tag: String?) {
     }

@@ -42,9 +42,9 @@ class NfcMainActivity :
 	}
 
 
-	private val viewModel: NfcMainViewModel by viewModel()
+	val viewModel: NfcMainViewModel by viewModel()
 
-	private val locationPermissionRequestCode = 1000
+	val locationPermissionRequestCode = 1000
 	private val nearbyWifiPermissionRequestCode = 2000
 
 	private val locPerCanBeRequestedKey = "NfcLocPerCanBeRequested"
@@ -55,7 +55,7 @@ class NfcMainActivity :
 		}
 
 	private var nfcAdapter2: NfcAdapter? = null
-	private var closeMenuItem: MenuItem? = null
+	var closeMenuItem: MenuItem? = null
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -444,7 +444,7 @@ class NfcMainActivity :
 	/**
 	 * Returns false instead of throwing when no activity handles the intent.
 	 */
-	private fun tryStartActivity(
+	fun tryStartActivity(
 		uri: Uri?,
 		action: String,
 	): Boolean {

@@ -136,7 +136,7 @@ class ExplainNotificationActivity : BaseActivity(), CoroutineScope {
         return false
     }
 
-    private fun showPermissionRequest() {
+    fun showPermissionRequest() {
         // Stored before launching so that onSupportNavigateUp and a recreated activity see that
         // the request is in progress.
         GlobalContext.get().get<PreferenceStore>().putString("notification.explain_notification_status", "dialog")
@@ -206,7 +206,7 @@ class ExplainNotificationActivity : BaseActivity(), CoroutineScope {
         finish()
     }
 
-    private fun handleIncomingIntent() {
+    fun handleIncomingIntent() {
         val scheme = this.intent?.data?.scheme
         // Scheme links and share/view intents skip the login check and go straight to the entry
         // screen.
@@ -260,6 +260,6 @@ class ExplainNotificationActivity : BaseActivity(), CoroutineScope {
     }
 
     companion object {
-        private const val DEFAULT_STATE = 0
+        const val DEFAULT_STATE = 0
     }
 }

@@ -32,7 +32,7 @@ class PrintExcelSheetSelectActivity : BaseActivity(), PrintExcelSheetAdapter.She
     }
 
     /** View model. */
-    private val viewModel: PrintExcelSelectViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: PrintExcelSelectViewModel by lazy(LazyThreadSafetyMode.NONE) {
         resolveViewModel(
             PrintExcelSelectViewModel::class,
             viewModelStore,
@@ -44,7 +44,7 @@ class PrintExcelSheetSelectActivity : BaseActivity(), PrintExcelSheetAdapter.She
     }
 
     /** Views. */
-    private lateinit var binding: PrintExcelSelectBinding
+    lateinit var binding: PrintExcelSelectBinding
 
     /**
      * Activity source.

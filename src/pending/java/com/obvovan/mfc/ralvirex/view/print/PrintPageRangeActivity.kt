@@ -23,17 +23,17 @@ class PrintPageRangeActivity :
     SnapScrollListener.SnapListener,
     NumberRangeDialogFragment.OnRangeSetListener
 {
-    private val viewModel by viewModel<PrintPageRangeViewModel>()
+    val viewModel by viewModel<PrintPageRangeViewModel>()
 
-    private lateinit var binding: PrintPageRangeBinding
+    lateinit var binding: PrintPageRangeBinding
 
-    private lateinit var pagerSnapHelper: PagerSnapHelper
+    lateinit var pagerSnapHelper: PagerSnapHelper
 
     private var adapter: SnapScrollListener? = null
 
     // Position of the page last reported through onPositionChanged; the previous and next buttons
     // step from it. Starts at the first page.
-    private var pageIndex = 0
+    var pageIndex = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

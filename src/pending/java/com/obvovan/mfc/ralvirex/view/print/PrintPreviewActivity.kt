@@ -69,8 +69,8 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
     DialogListener {
 
     private val scope = MainScope()
-    private var selectedIndex: Int = 0
-    private var printMenuItem: MenuItem? = null
+    var selectedIndex: Int = 0
+    var printMenuItem: MenuItem? = null
 
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
@@ -124,7 +124,7 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
     // A new instance on every call
     override val lifecycleOwner: MutableLiveData<Boolean>
         get() = MutableLiveData(true)
-    private lateinit var pagerSnapHelper: PagerSnapHelper
+    lateinit var pagerSnapHelper: PagerSnapHelper
     override val pageStateA: LiveData<Boolean> get() = viewModel.editEnabled
     override val pageStateB: LiveData<Boolean> get() = viewModel.deleteEnabled
     override val pageStateC: LiveData<Boolean> get() = viewModel.previewLoading

@@ -63,7 +63,7 @@ class RemoteGuidanceActivity : BaseActivity(),
         const val ZERO = 0
     }
 
-    private val viewModel: RemoteGuidanceViewModel by viewModel()
+    val viewModel: RemoteGuidanceViewModel by viewModel()
 
     lateinit var binding: RemoteGuidanceBinding
 
@@ -71,11 +71,11 @@ class RemoteGuidanceActivity : BaseActivity(),
      * These tags tell the dialogs apart in the shared click callbacks. The class-name prefix keeps
      * them distinct from tags used by other screens.
      */
-    private val firmwareUpdateAskingTag = "${RemoteGuidanceActivity::class.java.simpleName}::firmwareUpdateAsking"
+    val firmwareUpdateAskingTag = "${RemoteGuidanceActivity::class.java.simpleName}::firmwareUpdateAsking"
     private val firmwareUpdateErrorTag = "${RemoteGuidanceActivity::class.java.simpleName}::firmwareUpdateErrorMessage"
-    private val firmwareUpdateFinishTag = "${RemoteGuidanceActivity::class.java.simpleName}::firmwareUpdateFinishMessage"
+    val firmwareUpdateFinishTag = "${RemoteGuidanceActivity::class.java.simpleName}::firmwareUpdateFinishMessage"
 
-    private val manualFirmwareUpdateTag = "${RemoteGuidanceActivity::class.java.simpleName}::tagFirmwareUpdateManually"
+    val manualFirmwareUpdateTag = "${RemoteGuidanceActivity::class.java.simpleName}::tagFirmwareUpdateManually"
 
     private val deviceBusyTag = "${RemoteGuidanceActivity::class.java.simpleName}::tagDeviceStateBusy"
     private val deviceOfflineTag = "${RemoteGuidanceActivity::class.java.simpleName}::tagDeviceStateOffline"
@@ -378,7 +378,7 @@ class RemoteGuidanceActivity : BaseActivity(),
      * In a link-status region, a missing service entry for the serial gives a null linkToWhose,
      * which also counts as needing login.
      */
-    private fun goNext() {
+    fun goNext() {
         launch(Dispatchers.IO) {
             val currentPrinter = GlobalContext.get().get<DeviceRegistry>().selected
             val apiVerCompatibility = GlobalContext.get().get<AccountService>().isApiVersionCompatible()

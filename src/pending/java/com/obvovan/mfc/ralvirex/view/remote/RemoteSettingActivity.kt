@@ -24,7 +24,7 @@ class RemoteSettingActivity: BaseActivity(), MessageDialogFragment.MessageDialog
         const val defaultIndex: Int = 0
     }
 
-    private val viewModel: RemoteSettingViewModel by viewModel()
+    val viewModel: RemoteSettingViewModel by viewModel()
     private lateinit var binding: RemoteSettingBinding
 
     /**

@@ -57,7 +57,7 @@ internal class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageD
     private var registered = false
     private lateinit var binding: ServicePrepareBinding
 
-    private val viewModel by viewModel<ServicePrepareViewModel>()
+    val viewModel by viewModel<ServicePrepareViewModel>()
 
     private lateinit var launcherX: ActivityResultLauncher<Intent>
     private lateinit var launcherY: ActivityResultLauncher<Intent>
@@ -74,27 +74,27 @@ internal class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageD
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
-    private val setupRepository: SetupService = GlobalContext.get().get()
+    val setupRepository: SetupService = GlobalContext.get().get()
 
     private val deviceRepository: DeviceRegistry = GlobalContext.get().get()
     /**
      * Each tag names a dialog and is also the key the button callbacks switch on, so tags must
      * stay distinct.
      */
-    private val confirmErrorTag = "ServicePrepareActivity::confirmError"
-    private val cancelErrorTag = "ServicePrepareActivity::cancelError"
+    val confirmErrorTag = "ServicePrepareActivity::confirmError"
+    val cancelErrorTag = "ServicePrepareActivity::cancelError"
     private val abortConfirmTag = "ServicePrepareActivity::abortConfirm"
-    private val firmwareUpdateAskingTag = "ServicePrepareActivity::firmwareUpdateAsking"
-    private val firmwareUpdateErrorMessageTag = "ServicePrepareActivity::firmwareUpdateErrorMessage"
-    private val firmwareUpdateFinishMessageTag = "ServicePrepareActivity::firmwareUpdateFinishMessage"
+    val firmwareUpdateAskingTag = "ServicePrepareActivity::firmwareUpdateAsking"
+    val firmwareUpdateErrorMessageTag = "ServicePrepareActivity::firmwareUpdateErrorMessage"
+    val firmwareUpdateFinishMessageTag = "ServicePrepareActivity::firmwareUpdateFinishMessage"
 
-    private val firmwareUpdateManualTag = "ServicePrepareActivity::tagFirmwareUpdateManually"
+    val firmwareUpdateManualTag = "ServicePrepareActivity::tagFirmwareUpdateManually"
 
-    private val deviceOfflineTag = "ServicePrepareActivity::tagDeviceStateOffline"
-    private val deviceBusyTag = "ServicePrepareActivity::tagDeviceStateBusy"
-    private val mpsEnrolledTag = "ServicePrepareActivity::tagMpsEnrolled"
-    private val abortNoDeviceTag = "ServicePrepareActivity::abortNoDevice"
-    private val abortOtherErrorTag = "ServicePrepareActivity::abortOtherError"
+    val deviceOfflineTag = "ServicePrepareActivity::tagDeviceStateOffline"
+    val deviceBusyTag = "ServicePrepareActivity::tagDeviceStateBusy"
+    val mpsEnrolledTag = "ServicePrepareActivity::tagMpsEnrolled"
+    val abortNoDeviceTag = "ServicePrepareActivity::abortNoDevice"
+    val abortOtherErrorTag = "ServicePrepareActivity::abortOtherError"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -428,7 +428,7 @@ internal class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageD
      * Opens the URL through BrowserLauncherActivity. The given launcher's callback decides what
      * happens on return. A launch failure is only printed.
      */
-    private fun openBrowser(url: String, launcher: ActivityResultLauncher<Intent>) {
+    fun openBrowser(url: String, launcher: ActivityResultLauncher<Intent>) {
         try {
             val intent = Intent(this, BrowserLauncherActivity::class.java).apply {
                 putExtra("BrowserLauncherActivity.extra.url", url)
@@ -443,7 +443,7 @@ internal class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageD
      * With neither label set, a one-button dialog with a fixed label is shown. Otherwise the given
      * labels are used, and either may be null.
      */
-    private fun showErrorDialog(info: ErrorDialogInfo, tag: String) {
+    fun showErrorDialog(info: ErrorDialogInfo, tag: String) {
         if (info.positiveButtonLabel == null && info.negativeButtonLabel == null) {
             MessageDialogFragment(
                     title = info.title,
@@ -489,7 +489,7 @@ internal class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageD
      * Passes the current makeOnline, activateOFP and pendingRoute values, then finishes so this
      * screen leaves the back stack.
      */
-    private fun openServiceSetup() {
+    fun openServiceSetup() {
         val serviceSetup = Intent(this, ServiceSetupActivity::class.java).apply {
             putExtra("ServiceSetupActivity.extra.makeOnline", viewModel.makeOnline.value)
             putExtra("ServiceSetupActivity.extra.activateOFP", viewModel.activateOFP.value)

@@ -62,8 +62,8 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
     ScanResultAdapter.ScanResultListener, MessageDialogFragment.MessageDialogListener,
     SelectorDialogFragment.SelectorListener, LoginDialogFragment.CredentialsListener {
 
-    private val viewModel: ScanViewModel by viewModel()
-    private lateinit var binding: ScanFragmentBinding
+    val viewModel: ScanViewModel by viewModel()
+    lateinit var binding: ScanFragmentBinding
     private val coroutineScope = MainScope()
     /**
      * Coroutines started by launch() run on the main thread through this MainScope.
@@ -291,7 +291,7 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
         viewModel.delete(image)
     }
 
-    private fun showAuthenticationDialog() {
+    fun showAuthenticationDialog() {
         val scanManager = viewModel.scanManager
         // While paused, the dialog text is the file path followed by an extra message.
         val deviceName = if (scanManager.isPaused)
@@ -450,7 +450,7 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
      * By default no tag is set and the error code is shown. The listed codes set a tag so the
      * neutral button can route to device switching or re-authentication.
      */
-    private fun showError(ex: RalviRexException) {
+    fun showError(ex: RalviRexException) {
         val displayError = CommonUtils.resolveService(ex)
         var tag: String? = null
         var isCode = true
@@ -499,7 +499,7 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
         ).show(supportFragmentManager, tag)
     }
 
-    private fun showPermissionDeniedDialog() {
+    fun showPermissionDeniedDialog() {
         // Permission 없음 다이얼로그 호출
         MessageDialogFragment(
             R.string.p2p_scan_permission_title,
@@ -534,7 +534,7 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
         ).show(supportFragmentManager, null)
     }
 
-    private fun updateButtonText() {
+    fun updateButtonText() {
 
         // Once something has been scanned, the execute text switches to the close label.
         val closeFlag = viewModel.hasScannedLiveData.value ?: false
@@ -560,7 +560,7 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
     /**
      * Returns without doing anything when there are no scanned images, no device or no scan type.
      */
-    private suspend fun doneClick() {
+    suspend fun doneClick() {
         val items = viewModel.scannedImagesLiveData.value?.toTypedArray()
             ?: return
 

@@ -27,7 +27,7 @@ class ConnectSetupApActivity : BaseActivity(), MessageDialogListener {
 
     private lateinit var binding: ConnectSetupApBinding
 
-    private val viewModel by viewModel<ConnectSetupApViewModel>()
+    val viewModel by viewModel<ConnectSetupApViewModel>()
 
     private object SetupApStrings {
 
@@ -45,7 +45,7 @@ class ConnectSetupApActivity : BaseActivity(), MessageDialogListener {
 
     }
 
-    private val settingsLauncher: ActivityResultLauncher<Intent> =
+    val settingsLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()) {
                 // The result code is ignored, so connect() runs whenever the user returns from the

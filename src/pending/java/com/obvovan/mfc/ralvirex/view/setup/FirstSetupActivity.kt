@@ -33,9 +33,9 @@ class FirstSetupActivity : BaseActivity(), MessageDialogListener {
 
     private lateinit var binding: FirstSetupBinding
 
-    private val viewModel by viewModel<FirstSetupViewModel>()
+    val viewModel by viewModel<FirstSetupViewModel>()
 
-    private val locationSettingsLauncher: ActivityResultLauncher<Intent> =
+    val locationSettingsLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()) {
                 // Whatever result model selection returns, connectStartSsid runs when it closes.
@@ -114,7 +114,7 @@ class FirstSetupActivity : BaseActivity(), MessageDialogListener {
         viewModel.handleExitResult(ConnectionSetupResultType.PASS_FAILED)
     }
 
-    private fun showAutoDetectFailure() {
+    fun showAutoDetectFailure() {
         // The shared message dialog is hidden first, because the failure dialog is shown under the
         // same userSetupTag.
         if (dialog.isVisible) dialog.hide(false,false)
@@ -183,7 +183,7 @@ class FirstSetupActivity : BaseActivity(), MessageDialogListener {
 
     private val tagConfirmCancel = "tag.confirm_cancel"
 
-    private val locationRequestCode = 160
+    val locationRequestCode = 160
 
     private val connectFailureTag = "tag.connect_Failure"
 

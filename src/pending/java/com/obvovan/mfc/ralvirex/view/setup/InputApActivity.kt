@@ -19,7 +19,7 @@ class InputApActivity : BaseActivity(), SelectorListener {
     /**
      * Any null or unlisted value gives an empty label.
      */
-    private object SecurityLabels {
+    object SecurityLabels {
         public fun authLabel(context: Context, method: AuthenticationMethod?): String {
             return when (method) {
                 AuthenticationMethod.OPEN -> context.getString(R.string.auth_open)
@@ -42,7 +42,7 @@ class InputApActivity : BaseActivity(), SelectorListener {
         }
     }
 
-    private val viewModel by viewModel<InputApViewModel>()
+    val viewModel by viewModel<InputApViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -105,8 +105,8 @@ class InputApActivity : BaseActivity(), SelectorListener {
     /**
      * The two tags route onItemSelected to the auth or encryption handler.
      */
-    private val selectAuthTag = "InputApActivity::selectAuth"
+    val selectAuthTag = "InputApActivity::selectAuth"
 
-    private val selectEncTag = "InputApActivity::SelectEnc"
+    val selectEncTag = "InputApActivity::SelectEnc"
 
 }

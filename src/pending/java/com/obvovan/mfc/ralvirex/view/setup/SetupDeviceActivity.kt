@@ -36,7 +36,7 @@ class SetupDeviceActivity : BaseActivity(), CoroutineScope by MainScope(), Confi
 
     lateinit var binding: SetupDeviceBinding
 
-    private val viewModel: SetupDeviceViewModel by viewModel()
+    val viewModel: SetupDeviceViewModel by viewModel()
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultRouter(this, REQUEST_CODE_SETUP_RESULT))
 
     val connectivityReceiver: BroadcastReceiver = object : BroadcastReceiver() {
@@ -131,7 +131,7 @@ class SetupDeviceActivity : BaseActivity(), CoroutineScope by MainScope(), Confi
         viewModel.onStopSetup()
     }
 
-    private fun moveToNext() {
+    fun moveToNext() {
         launch {
             // Waits 500 ms on the main thread before opening the result screen. PASS_SUCCEEDED is
             // logged only after the launch call.
@@ -143,7 +143,7 @@ class SetupDeviceActivity : BaseActivity(), CoroutineScope by MainScope(), Confi
         }
     }
 
-    private fun updateStateUi() {
+    fun updateStateUi() {
         // Any other state, including null, leaves the icon and text colour as they are.
         when (viewModel.state.value) {
             WiFiSetupState.READY -> {

@@ -21,7 +21,7 @@ import org.koin.core.context.GlobalContext
  */
 class SetupHelpActivity : BaseActivity() {
 
-    private val viewModel: SetupHelpViewModel by viewModel()
+    val viewModel: SetupHelpViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

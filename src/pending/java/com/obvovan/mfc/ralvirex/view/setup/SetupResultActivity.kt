@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class SetupResultActivity : BaseActivity(), CoroutineScope by MainScope(), ConfirmDialogFragment.ConfirmDialogListener {
 
     val viewModel by viewModel<SetupResultViewModel>()
-    private lateinit var binding: SetupResultBinding
+    lateinit var binding: SetupResultBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

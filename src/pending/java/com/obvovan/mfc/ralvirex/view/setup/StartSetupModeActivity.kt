@@ -71,7 +71,7 @@ class StartSetupModeActivity : BaseActivity(),MessageDialogFragment.MessageDialo
     /**
      * Dialogs with this tag start a manual connection from onNeutralClicked.
      */
-    private val failureTag = "tag.network_scan_failure"
+    val failureTag = "tag.network_scan_failure"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -56,7 +56,7 @@ class CopyViewModel : BaseViewModel(), CoroutineScope {
 
     private val deviceStore: DeviceRegistry
     private val statusWatcher: StatusWatcher
-    private val copyJob: CopyController
+    val copyJob: CopyController
     private val printSession: PrintSession
 
     /**

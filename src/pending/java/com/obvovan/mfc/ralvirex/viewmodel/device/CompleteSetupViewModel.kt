@@ -52,17 +52,17 @@ class CompleteSetupViewModel : BaseViewModel(), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = mainScope.coroutineContext
 
-    private var isSetupRunning = false
-    private var retryCount = 0
+    var isSetupRunning = false
+    var retryCount = 0
 
-    private val remoteDeviceService: RemoteInitializeService = get()
-    private val setupServiceStore: SetupService = get()
-    private val setupLogger: SetupServiceListener = get()
+    val remoteDeviceService: RemoteInitializeService = get()
+    val setupServiceStore: SetupService = get()
+    val setupLogger: SetupServiceListener = get()
     /**
      * True when the phase at construction is anything other than NOTIFICATION; updateSetupPhase
      * branches on this snapshot, not on the current phase.
      */
-    private var isNotificationPhase = setupServiceStore.info.phase != SetupServicePhase.NOTIFICATION
+    var isNotificationPhase = setupServiceStore.info.phase != SetupServicePhase.NOTIFICATION
 
     val simplifiedSetupStatus = MutableLiveData<Boolean>()
     val isCheckingStatus = MutableLiveData(true)
@@ -76,11 +76,11 @@ class CompleteSetupViewModel : BaseViewModel(), CoroutineScope {
     val isOptInPending = MutableLiveData(true)
     val isBuyGenuine = MutableLiveData(true)
 
-    private val statusWatcher: StatusWatcher = get()
+    val statusWatcher: StatusWatcher = get()
     private val onlineServiceManager: OnlineServiceRepository = get()
 
     val isOptInRunning = MutableLiveData(false)
-    private var startDate = Date()
+    var startDate = Date()
 
     init {
 
@@ -179,7 +179,7 @@ class CompleteSetupViewModel : BaseViewModel(), CoroutineScope {
         }
     }
 
-    private fun updateLoadingState() {
+    fun updateLoadingState() {
         // A null isLoading counts as not loading.
         isCheckingStatus.postValue(isOptInPending.value == true
                 || isBuyGenuine.value == true

@@ -10,7 +10,7 @@ import org.koin.core.component.get
 
 class ConfirmPasswordViewModel : BaseViewModel() {
 
-    private val firmwareUpdateService: FirmwareUpdateService = get()
+    val firmwareUpdateService: FirmwareUpdateService = get()
 
     val password = MutableLiveData<String>()
     /**

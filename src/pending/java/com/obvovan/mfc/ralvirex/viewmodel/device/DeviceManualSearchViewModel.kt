@@ -56,7 +56,7 @@ class DeviceManualSearchViewModel : BaseViewModel(), CoroutineScope {
     val ipInputEnabled: MediatorLiveData<Boolean>
     val detectEnabled: MediatorLiveData<Boolean>
 
-    private var detected = false
+    var detected = false
 
     /**
      * Each mediator recomputes only when one of its listed sources emits.

@@ -26,7 +26,7 @@ class DeviceOptInViewModel : BaseViewModel(), CoroutineScope  {
         get() = scope.coroutineContext
 
     private val scope = MainScope()
-    private val statusWatcher = GlobalContext.get().get<StatusWatcher>()
+    val statusWatcher = GlobalContext.get().get<StatusWatcher>()
 
     val device =  MutableLiveData<Device>()
     val logStatus = MutableLiveData<Boolean>()

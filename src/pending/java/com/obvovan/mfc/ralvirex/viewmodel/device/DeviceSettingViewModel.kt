@@ -49,7 +49,7 @@ class DeviceSettingViewModel : BaseViewModel(), CoroutineScope {
     val coroutineScope = MainScope()
     override val coroutineContext: CoroutineContext get() = coroutineScope.coroutineContext
 
-    private val statusWatcher: StatusWatcher = GlobalContext.get().get()
+    val statusWatcher: StatusWatcher = GlobalContext.get().get()
     private val onlineService: OnlineServiceRepository = GlobalContext.get().get()
     private val remoteService: RemoteInitializeService = GlobalContext.get().get()
 

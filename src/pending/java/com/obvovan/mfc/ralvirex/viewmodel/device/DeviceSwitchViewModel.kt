@@ -29,7 +29,7 @@ class DeviceSwitchViewModel: BaseViewModel(), CoroutineScope {
 
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
 
-    private val deviceRepository: DeviceRegistry = GlobalContext.get().get()
+    val deviceRepository: DeviceRegistry = GlobalContext.get().get()
 
     /**
      * Only the "devices" and "current" senders refresh the list, and without a full reload.
@@ -40,7 +40,7 @@ class DeviceSwitchViewModel: BaseViewModel(), CoroutineScope {
         }
     }
 
-    private val statusWatcher: StatusWatcher = GlobalContext.get().get()
+    val statusWatcher: StatusWatcher = GlobalContext.get().get()
 
     val maxDevices = 5
 

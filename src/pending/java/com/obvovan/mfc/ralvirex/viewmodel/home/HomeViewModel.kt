@@ -63,10 +63,10 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
 
     val showMenuIcons = MutableLiveData(false)
     val showExtraIcons = MutableLiveData(false)
-    private val setupPending = MutableLiveData<Boolean?>()
+    val setupPending = MutableLiveData<Boolean?>()
     private val basketLowShown = MutableLiveData(false)
 
-    private var communicationStatus: CommunicationStatus? = null
+    var communicationStatus: CommunicationStatus? = null
 
     val supplyLow = MutableLiveData(false)
     val loading = MutableLiveData(false)

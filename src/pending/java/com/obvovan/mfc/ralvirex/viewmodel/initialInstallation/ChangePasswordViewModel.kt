@@ -38,7 +38,7 @@ class ChangePasswordViewModel : BaseViewModel(), CoroutineScope {
         get() = mainScope.coroutineContext
     val mainScope = MainScope ()
 
-    private val deviceRepository = GlobalContext.get().get<DeviceRegistry>()
+    val deviceRepository = GlobalContext.get().get<DeviceRegistry>()
     private val initialInstallationRepository = GlobalContext.get().get<InitialInstallationService>()
     private val deviceSettingsStore = GlobalContext.get().get<KeyValueStore>()
 

@@ -34,7 +34,7 @@ class SendTimeViewModel : BaseViewModel(), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
-    private val deviceInfo: DeviceRegistry = GlobalContext.get().get<DeviceRegistry>()
+    val deviceInfo: DeviceRegistry = GlobalContext.get().get<DeviceRegistry>()
     private val repository: InitialInstallationService = GlobalContext.get().get<InitialInstallationService>()
 
     private var timeBytes = byteArrayOf()

@@ -29,7 +29,7 @@ class NfcMainViewModel :
 
     override val coroutineContext get() = scope.coroutineContext
 
-    private val nfcService: NfcHandler = GlobalContext.get().get()
+    val nfcService: NfcHandler = GlobalContext.get().get()
 
     var route: HandoverRoute = HandoverRoute.UNKNOWN
 

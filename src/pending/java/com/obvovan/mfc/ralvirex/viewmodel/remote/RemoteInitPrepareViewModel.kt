@@ -396,7 +396,7 @@ class RemoteInitPrepareViewModel : BaseViewModel(), CoroutineScope {
      */
     override val coroutineContext: CoroutineContext = MainScope().coroutineContext
 
-    private val remoteService = GlobalContext.get().get<RemoteSetupService>()
+    val remoteService = GlobalContext.get().get<RemoteSetupService>()
 
     private val oid = "1.3.6.1.4.1.2435.2.4.4.1240.1.2.0"
 

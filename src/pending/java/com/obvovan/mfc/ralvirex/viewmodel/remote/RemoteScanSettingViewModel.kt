@@ -41,7 +41,7 @@ class RemoteScanSettingViewModel : BaseViewModel(), CoroutineScope {
     private val coroutineScope = MainScope()
 
     /** Not null. */
-    private val pushScanFunction: PushScanFunction =
+    val pushScanFunction: PushScanFunction =
         GlobalContext.get().get<DeviceRegistry>().selected.getPushScanFunction()
     private val deviceName: String =
         GlobalContext.get().get<DeviceRegistry>().selected.getModelName()

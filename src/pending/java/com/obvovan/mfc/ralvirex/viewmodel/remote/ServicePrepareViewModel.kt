@@ -85,11 +85,11 @@ class ServicePrepareViewModel : SpecialFirmUpdatableViewModel(),CoroutineScope {
      * These are resolved from Koin when the view model is built, so each must already be
      * registered. Koin's get throws when a definition is missing.
      */
-    private val remoteServiceClient : RemoteInitializeService = GlobalContext.get().get()
+    val remoteServiceClient : RemoteInitializeService = GlobalContext.get().get()
     private val remoteServiceState : SetupService = GlobalContext.get().get()
     private val remoteServiceEnroller : RemoteServiceChecker = GlobalContext.get().get()
 
-    private val setupLogger = GlobalContext.get().get<SetupServiceListener>()
+    val setupLogger = GlobalContext.get().get<SetupServiceListener>()
 
     val initState = MutableLiveData(RemoteInitState.UNINITIALIZED)
 
@@ -514,7 +514,7 @@ class ServicePrepareViewModel : SpecialFirmUpdatableViewModel(),CoroutineScope {
      * True while setup is unfinished and a firmware step other than NONE is set. A null step also
      * counts as "not NONE". Example: setupFinished = false and step = DOWNLOADING gives true.
      */
-    private fun validateFirmUpdate(): Boolean {
+    fun validateFirmUpdate(): Boolean {
         logger.debug("Log.ServicePrepareViewModel::validateFirmUpdate_firmwareUpdateStep.value = ${firmwareUpdateStep.value}", null)
 
         return setupFinished.value == false
@@ -1225,7 +1225,7 @@ class ServicePrepareViewModel : SpecialFirmUpdatableViewModel(),CoroutineScope {
         }
     }
 
-    private fun handleError(e: Exception?) {
+    fun handleError(e: Exception?) {
 
         // Initialization errors go to enrollErrorState. Unauthorized, device and other errors go
         // to errorState.
@@ -1382,7 +1382,7 @@ class ServicePrepareViewModel : SpecialFirmUpdatableViewModel(),CoroutineScope {
         setupLogger.logStep(step, SetupServiceResultType.EXIT, output, firmupdateOngoing)
     }
 
-    private fun logStepResult(step: SetupServiceStep, type: SetupServiceResultType, output: SetupLogOutput = SetupLogOutput.UNSPECIFIED) {
+    fun logStepResult(step: SetupServiceStep, type: SetupServiceResultType, output: SetupLogOutput = SetupLogOutput.UNSPECIFIED) {
         setupLogger.logStep(step, type, output)
     }
 

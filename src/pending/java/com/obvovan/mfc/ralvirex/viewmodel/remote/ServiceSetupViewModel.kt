@@ -60,7 +60,7 @@ class ServiceSetupViewModel : BaseViewModel(), CoroutineScope {
 
     private val remoteRepository = GlobalContext.get().get<RemoteInitializeService>()
 
-    private val setupServiceStore = GlobalContext.get().get<SetupService>()
+    val setupServiceStore = GlobalContext.get().get<SetupService>()
 
     private val setupLogger = GlobalContext.get().get<SetupServiceListener>()
 

@@ -26,7 +26,7 @@ open class SpecialFirmUpdatableViewModel : BaseViewModel() {
      * Guards _cancel, which the download callback reads and cancelFirmwareUpdate writes, possibly
      * from different threads.
      */
-    private val lock = ReentrantLock()
+    val lock = ReentrantLock()
     /**
      * Written by the supply-service check; an ERROR result there leaves the previous value in
      * place.

@@ -60,15 +60,15 @@ class ScanViewModel : BaseViewModel(), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + SupervisorJob()
 
-    private var hasPages: Boolean = false
+    var hasPages: Boolean = false
 
-    private val scanManager: ScanController
+    val scanManager: ScanController
 
     private val deviceRepository: DeviceRegistry
 
     private val statusWatcher: StatusWatcher
 
-    private val settingsRepository: PreferenceStore
+    val settingsRepository: PreferenceStore
 
     val pluginInfoLiveData: MutableLiveData<PluginInfo>
 
@@ -120,7 +120,7 @@ class ScanViewModel : BaseViewModel(), CoroutineScope {
 
     private var pendingExecution: Boolean = false
 
-    private var optionsCache: ScanOptionNode? = null
+    var optionsCache: ScanOptionNode? = null
 
     override fun onSenderEvent(sender: DeviceEvent, event: String) {
         when (event) {

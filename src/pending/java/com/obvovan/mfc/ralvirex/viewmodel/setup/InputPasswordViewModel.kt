@@ -25,7 +25,7 @@ import wlan.AccessPoint
 
 class InputPasswordViewModel : BaseViewModel() {
 
-    private val setupModel: WiFiSetupService = GlobalContext.get().get()
+    val setupModel: WiFiSetupService = GlobalContext.get().get()
 
     /**
      * Read once at construction, then used to auto-select the access point with this SSID when

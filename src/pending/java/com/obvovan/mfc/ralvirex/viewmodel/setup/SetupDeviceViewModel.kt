@@ -35,7 +35,7 @@ import org.koin.core.component.get
  */
 class SetupDeviceViewModel : BaseViewModel() {
 
-    private val wifiSetup: WiFiSetupService = get()
+    val wifiSetup: WiFiSetupService = get()
 
     val connecting: MutableLiveData<Boolean> = MutableLiveData()
     val aborting: MutableLiveData<Boolean> = MutableLiveData()

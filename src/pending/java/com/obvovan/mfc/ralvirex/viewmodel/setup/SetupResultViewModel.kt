@@ -50,9 +50,9 @@ class SetupResultViewModel : BaseViewModel(), CoroutineScope {
     /**
      * Read once at construction; when null, init starts no device search.
      */
-    private val setupInfo: RequestSignature? = GlobalContext.get().get<WiFiSetupService>().getSetupDeviceInfo()
+    val setupInfo: RequestSignature? = GlobalContext.get().get<WiFiSetupService>().getSetupDeviceInfo()
 
-    private val deviceRepository: DeviceSearcher = GlobalContext.get().get()
+    val deviceRepository: DeviceSearcher = GlobalContext.get().get()
 
     var device: Device? = null
 

@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Coroutines started from this activity run on the main thread through MainScope.
  */
 class PrintHeadCheckActivity : BaseActivity(), CoroutineScope by MainScope() {
-    private val viewModel: PrintHeadCheckViewModel by viewModel()
+    val viewModel: PrintHeadCheckViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TeaserOfBplusServiceActivity : BaseActivity(), MessageDialogFragment.MessageDialogListener {
     private val viewModel by viewModel<TeaserOfBplusServiceViewModel>()
-    private lateinit var binding: TeaserOfBplusServiceBinding
+    lateinit var binding: TeaserOfBplusServiceBinding
     /**
      * The class name prefix keeps this tag distinct from other dialog tags reaching the shared
      * listener callbacks.

@@ -42,13 +42,13 @@ import org.koin.core.context.GlobalContext
 
 class PrideLiaServiceActivity : BaseActivity(), MessageDialogFragment.MessageDialogListener, UpdateDialogFragment.OnUpdateActionListener {
 
-    private lateinit var binding: PrideLiaServiceBinding
+    lateinit var binding: PrideLiaServiceBinding
 
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
     private var confirmMenuItem: MenuItem? = null
 
-    private val viewModel: PrideLiaServiceViewModel by viewModel()
+    val viewModel: PrideLiaServiceViewModel by viewModel()
 
     /**
      * This tag is shared by several error dialogs, so their buttons all route to the same default

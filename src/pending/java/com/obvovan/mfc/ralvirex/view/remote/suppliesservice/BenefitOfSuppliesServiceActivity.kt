@@ -80,7 +80,7 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
         private const val ItemOfferId = "ofp.state.offer_id"
     }
 
-    private val viewModel: BenefitOfSuppliesServiceViewModel by viewModel()
+    val viewModel: BenefitOfSuppliesServiceViewModel by viewModel()
 
     private val confirmErrorTag = "BenefitOfSuppliesServiceActivity::confirmError"
     private val firmwareUpdateAskingTag = "BenefitOfSuppliesServiceActivity::firmwareUpdateAsking"
@@ -89,10 +89,10 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
     private val firmwareUpdateFinishTag = "BenefitOfSuppliesServiceActivity::firmwareUpdateFinishMessage"
     private val offlineMessageTag = "BenefitOfSuppliesServiceActivity::offlineMessage"
     private val manualUpdateTag = "BenefitOfSuppliesServiceActivity::tagFirmwareUpdateManually"
-    private val deviceOfflineTag = "BenefitOfSuppliesServiceActivity::tagDeviceStateOffline"
-    private val deviceBusyTag = "BenefitOfSuppliesServiceActivity::tagDeviceStateBusy"
+    val deviceOfflineTag = "BenefitOfSuppliesServiceActivity::tagDeviceStateOffline"
+    val deviceBusyTag = "BenefitOfSuppliesServiceActivity::tagDeviceStateBusy"
 
-    private lateinit var binding: BenefitOfSuppliesServiceBinding
+    lateinit var binding: BenefitOfSuppliesServiceBinding
     private lateinit var loginLauncher: ActivityResultLauncher<Intent>
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>
     private var actionMenuItem: MenuItem? = null
@@ -441,7 +441,7 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
      * Always finishes. CompleteSetupActivity opens only when remote is enabled; otherwise the view
      * model is reset.
      */
-    private fun startRegistration() {
+    fun startRegistration() {
         viewModel.prepareFirmwareUpdate()
         viewModel.logStep(SetupServiceStep.START_REGISTRATION)
         if (viewModel.remoteState.isEnabledRemote()) {

@@ -53,12 +53,12 @@ class PrideLiaServiceViewModel : BaseViewModel(), CoroutineScope {
      */
     override val coroutineContext: CoroutineContext get() = Dispatchers.IO
 
-    private val chargeService: RemoteInitializeService = GlobalContext.get().get()
-    private val setupStatus: SetupService = GlobalContext.get().get()
+    val chargeService: RemoteInitializeService = GlobalContext.get().get()
+    val setupStatus: SetupService = GlobalContext.get().get()
     private val setupLogger: SetupServiceListener = GlobalContext.get().get()
-    private var entryFrom: EntryFrom = EntryFrom.SELECTION
-    private val userPreferences: DeviceCountTracker = GlobalContext.get().get()
-    private val deviceStore: DeviceRegistry = GlobalContext.get().get()
+    var entryFrom: EntryFrom = EntryFrom.SELECTION
+    val userPreferences: DeviceCountTracker = GlobalContext.get().get()
+    val deviceStore: DeviceRegistry = GlobalContext.get().get()
 
     val portalUrl = MutableLiveData<String>()
     val isLoading = MutableLiveData<Boolean>(false)
