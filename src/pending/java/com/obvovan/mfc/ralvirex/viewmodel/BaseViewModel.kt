@@ -2,12 +2,11 @@ package com.obvovan.mfc.ralvirex.viewmodel
 
 import androidx.lifecycle.ViewModel
 import com.obvovan.mfc.ralvirex.model.observable.ListEventType
-import databinding.DataStore
 import logging.Logger2
 import app.ui.observe.DeviceEvent
 import app.ui.observe.ListChangeListener
 import app.ui.observe.Observer
-import app.ui.observe.WeakObserverList
+import app.ui.observe.Observable
 import org.koin.core.context.GlobalContext
 import app.viewmodel.SessionLogger
 import app.logging2.SettingsListener
@@ -103,29 +102,29 @@ open class BaseViewModel : ViewModel() {
      * These hooks do nothing by default; subclasses override them to receive events forwarded by
      * eventListener and valueListener.
      */
-    open fun onItemEvent(sender: DataStore?, name: String?, type: ListEventType?, value: Any) {}
+    open fun onItemEvent(sender: DeviceEvent?, name: String?, type: ListEventType?, value: Any) {}
 
     open fun onSenderEvent(sender: DeviceEvent, name: String) {}
 
-    open fun onValueChanged(source: WeakObserverList?, value: Any, name: String?) {}
+    open fun onValueChanged(source: Observable?, value: Any, name: String?) {}
 
     /**
      * List event listener that forwards [DataStore] events to this viewModel
      */
     inner class EventListener2 : ListChangeListener {
-        override fun onListChanged(sender: DataStore?, name: String?, type: ListEventType?, value: Any) {
+        override fun onListChanged(sender: DeviceEvent, name: String, type: ListEventType, value: Any) {
             // An inner class, so this calls the enclosing view model's open hook and reaches
             // subclass overrides.
             onItemEvent(sender, name, type, value)
         }
 
-        override fun onPropertyChanged(sender: DataStore, name: String) {
+        override fun onPropertyChanged(sender: DeviceEvent, name: String) {
             onSenderEvent(sender, name)
         }
     }
 
     inner class ValueListener : Observer {
-        override fun onChanged(source: WeakObserverList?, value: Any, name: String?) {
+        override fun onChanged(source: Observable?, value: Any, name: String?) {
             onValueChanged(source, value, name)
         }
     }

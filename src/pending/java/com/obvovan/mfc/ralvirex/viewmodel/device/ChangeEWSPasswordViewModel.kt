@@ -89,7 +89,7 @@ class ChangeEWSPasswordViewModel : BaseViewModel(), CoroutineScope {
         firmwareUpdateService.setDevice(deviceRegistry.selected)
     }
 
-    override fun onSenderEvent(event: DeviceEvent, data: String?) {
+    override fun onSenderEvent(event: DeviceEvent, data: String) {
         // A "password" event fills the new-password field with the service's current password.
         // Other data goes to the base handler.
         when (data) {

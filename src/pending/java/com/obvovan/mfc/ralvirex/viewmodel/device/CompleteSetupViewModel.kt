@@ -161,7 +161,7 @@ class CompleteSetupViewModel : BaseViewModel(), CoroutineScope {
         logSetupSection(get<LogManager>(), SetupSectionStep.ENDING, SetupSectionResultType.PASS_ENTRY_SCREEN)
     }
 
-    override fun onSenderEvent(key: DeviceEvent, source: String?) {
+    override fun onSenderEvent(key: DeviceEvent, source: String) {
         super.onSenderEvent(key, source)
         when (source) {
             "state" -> {

@@ -36,7 +36,7 @@ class ConfirmPasswordViewModel : BaseViewModel() {
         firmwareUpdateService.prepare(get<DeviceRegistry>().selected)
     }
 
-    override fun onSenderEvent(key: DeviceEvent, source: String?) {
+    override fun onSenderEvent(key: DeviceEvent, source: String) {
 
         when (source) {
 

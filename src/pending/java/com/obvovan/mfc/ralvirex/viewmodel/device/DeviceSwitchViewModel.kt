@@ -34,7 +34,7 @@ class DeviceSwitchViewModel: BaseViewModel(), CoroutineScope {
     /**
      * Only the "devices" and "current" senders refresh the list, and without a full reload.
      */
-    override fun onSenderEvent(event: DeviceEvent, sender: String?) = when (sender) {
+    override fun onSenderEvent(event: DeviceEvent, sender: String) = when (sender) {
         "devices", "current" -> updateDeviceList(false)
         else -> {
         }

@@ -1,5 +1,7 @@
 package com.obvovan.mfc.ralvirex.viewmodel.dialog
 
+import app.ui.observe.DeviceEvent
+
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.galbeza.bloomsdk.device.DescendingComparator
@@ -95,7 +97,7 @@ class BasketInViewModel : BaseViewModel() {
         }
     }
 
-    override fun onSenderEvent(sender: EventSender, event: String) {
+    override fun onSenderEvent(sender: DeviceEvent, event: String) {
         // The base class handles every event first. A latestStatuses event from any sender
         // triggers a refresh.
         super.onSenderEvent(sender, event)

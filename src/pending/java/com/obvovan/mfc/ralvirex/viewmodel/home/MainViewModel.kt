@@ -25,7 +25,6 @@ import kotlinx.coroutines.withContext
 import logging.Logger2
 import org.koin.core.context.GlobalContext
 import app.releasenote.ReleaseNoteSource
-import databinding.DataStore
 import support.sendDialogEvent
 import app.logging2.SettingsListener
 import kotlin.coroutines.CoroutineContext
@@ -72,7 +71,7 @@ class MainViewModel : BaseViewModel(), CoroutineScope {
      * List changes to "revealedMessages" recount the unread messages. Item events for other
      * properties are ignored and not passed to super.
      */
-    override fun onItemEvent(sender: DataStore?, property: String?, type: ListEventType?, value: Any) {
+    override fun onItemEvent(sender: DeviceEvent?, property: String?, type: ListEventType?, value: Any) {
         when (property) {
             "revealedMessages" -> unreadCount.postValue(notificationController.messages.count { m -> !m.isRead() })
         }

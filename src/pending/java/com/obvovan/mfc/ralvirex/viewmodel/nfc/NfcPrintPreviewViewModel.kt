@@ -1,5 +1,7 @@
 package com.obvovan.mfc.ralvirex.viewmodel.nfc
 
+import app.ui.observe.DeviceEvent
+
 import app.analytics.PrintLogUtils
 import android.net.Uri
 import androidx.lifecycle.MediatorLiveData
@@ -222,7 +224,7 @@ class NfcPrintPreviewViewModel : BaseViewModel(), CoroutineScope {
         }
     }
 
-    override fun onSenderEvent(sender: Sender, eventName: String) {
+    override fun onSenderEvent(sender: DeviceEvent, eventName: String) {
         when (eventName) {
             "jobState" -> {
                 jobState.setValueIfChanged(nfcPrinter.getPrintState())

@@ -6,7 +6,6 @@ import com.obvovan.mfc.ralvirex.model.notification.Message
 import com.obvovan.mfc.ralvirex.model.notification.NotificationController
 import com.obvovan.mfc.ralvirex.model.observable.ListEventType
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
-import databinding.DataStore
 import org.koin.core.context.GlobalContext
 
 /**
@@ -30,7 +29,7 @@ class MessageListViewModel : BaseViewModel() {
         notificationController.addObserver(eventListener)
     }
 
-    override fun onItemEvent(sender: DataStore?, name: String?, type: ListEventType?, value: Any) {
+    override fun onItemEvent(sender: DeviceEvent?, name: String?, type: ListEventType?, value: Any) {
         refresh()
     }
 

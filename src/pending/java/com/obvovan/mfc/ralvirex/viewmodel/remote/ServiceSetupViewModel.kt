@@ -269,7 +269,7 @@ class ServiceSetupViewModel : BaseViewModel(), CoroutineScope {
         bplusLiveData.postValue(setupServiceStore.getInfo().phase == SetupServicePhase.BPLUS)
     }
 
-    override fun onSenderEvent(event: DeviceEvent, tag: String?) {
+    override fun onSenderEvent(event: DeviceEvent, tag: String) {
         // Only the "current" tag reloads the selected device. Other tags go to the base handler.
         if (tag == "current") {
             val device = GlobalContext.get().get<DeviceRegistry>().getSelected()

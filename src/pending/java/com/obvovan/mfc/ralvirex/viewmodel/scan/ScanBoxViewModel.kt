@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ui.observe.DeviceEvent
-import observable.ValueSender
+import app.ui.observe.Observable
 import org.koin.core.context.GlobalContext
 import kotlin.coroutines.CoroutineContext
 
@@ -71,7 +71,7 @@ class ScanBoxViewModel : BaseViewModel(), CoroutineScope {
         }
     }
 
-    override fun onValueChanged(sender: ValueSender, value: Any, key: String) {
+    override fun onValueChanged(sender: Observable?, value: Any, key: String?) {
         when (key) {
             "scanResults" -> scanResults.value = scanRepository.scanResults
         }

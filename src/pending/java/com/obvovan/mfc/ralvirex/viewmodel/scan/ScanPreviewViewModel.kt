@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel.scan
 
+import app.ui.observe.Observable
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -152,7 +153,7 @@ class ScanPreviewViewModel : BaseViewModel() {
     }
   }
 
-  override fun onValueChanged(sender: WeakObserverList, value: Any, property: String) {
+  override fun onValueChanged(sender: Observable?, value: Any, property: String?) {
     when (property) {
       "scanResults" -> {
         val scanId = scanResultId.value

@@ -121,7 +121,7 @@ class SetupResultViewModel : BaseViewModel(), CoroutineScope {
         }
     }
 
-    override fun onSenderEvent(sender: DeviceEvent.Sender, event: String) {
+    override fun onSenderEvent(sender: DeviceEvent, event: String) {
         when (event) {
             "detectedDevice" -> {
                 // A detection event with no device in the repository is ignored.

@@ -1,5 +1,7 @@
 package com.obvovan.mfc.ralvirex.viewmodel.device.maintenance
 
+import app.ui.observe.DeviceEvent
+
 import androidx.lifecycle.MutableLiveData
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.print.maintenance.PurgeColor
@@ -64,7 +66,7 @@ class HeadCleaningViewModel: BaseViewModel() {
         statusWatcher.addListener(eventListener)
     }
 
-    override fun onSenderEvent(sender: EventSender, event: String) {
+    override fun onSenderEvent(sender: DeviceEvent, event: String) {
         when (sender) {
             is StatusWatcher -> {
                 when (event) {

@@ -1,5 +1,7 @@
 package com.obvovan.mfc.ralvirex.viewmodel.device.maintenance
 
+import app.ui.observe.DeviceEvent
+
 import androidx.lifecycle.MutableLiveData
 import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
@@ -28,7 +30,7 @@ class PrintHeadCheckViewModel : BaseViewModel() {
         }
     }
 
-    override fun onSenderEvent(sender: EventSender, event: String) {
+    override fun onSenderEvent(sender: DeviceEvent, event: String) {
         when (sender) {
             is StatusWatcher -> {
                 when (event) {
