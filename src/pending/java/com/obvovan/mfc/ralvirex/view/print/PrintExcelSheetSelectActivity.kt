@@ -18,7 +18,7 @@ import errors.resolveErrorDialogInfo
 import app.rasterizer.office.ExcelSheetsResult
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.getKoinScope
-import org.koin.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
 
 /**
  * Show a list of Excel spread sheets names before printing.
@@ -32,7 +32,7 @@ class PrintExcelSheetSelectActivity : BaseActivity(), PrintExcelSheetAdapter.She
     }
 
     /** View model. */
-    private val viewModel: PrintExcelSelectViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: PrintExcelSelectViewModel by lazy(LazyThreadSafetyMode.NONE) {
         resolveViewModel(
             PrintExcelSelectViewModel::class,
             viewModelStore,
@@ -44,7 +44,7 @@ class PrintExcelSheetSelectActivity : BaseActivity(), PrintExcelSheetAdapter.She
     }
 
     /** Views. */
-    private lateinit var binding: PrintExcelSelectBinding
+    lateinit var binding: PrintExcelSelectBinding
 
     /**
      * Activity source.
