@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -15,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
  * Base for the device search binding. The subclass setters write viewModel and deviceAdapter and
  * mark them dirty. Assigning these fields directly schedules no view update.
  */
-public abstract class DeviceSearchBindingBase extends h0.i {
+public abstract class DeviceSearchBindingBase extends ViewDataBinding {
     public DeviceSearchViewModel viewModel;
     public DeviceItemBinder deviceAdapter;
     public final AppCompatTextView emptyText;
@@ -27,7 +29,7 @@ public abstract class DeviceSearchBindingBase extends h0.i {
     public final SwipeRefreshLayout refreshLayout;
     public final SwipeRefreshLayout pullRefreshLayout;
 
-    public DeviceSearchBindingBase(h0.e_2 bindingComponent, View root, AppCompatTextView emptyText,
+    public DeviceSearchBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatTextView emptyText,
             MaterialButton primaryButton, MaterialButton secondaryButton, MaterialButton cancelButton,
             ProgressBar progressBar, RecyclerView deviceList, SwipeRefreshLayout refreshLayout,
             SwipeRefreshLayout pullRefreshLayout) {

@@ -1,10 +1,12 @@
 package app.databinding
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.callback.OnClickListener
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener
 import app.rasterizer.office.ExcelSheetInfo
 import com.obvovan.mfc.ralvirex.view.print.PrintExcelSheetSelectActivity
 import com.bumptech.glide.Glide
@@ -14,7 +16,7 @@ import java.io.File
 /**
  * Binds one Excel sheet thumbnail and label. A click reports selectedIndex to the activity.
  */
-class ImagePreviewBinding private constructor(component: h0.e_2?, view: View, bindings: Array<Any?>
+class ImagePreviewBinding private constructor(component: androidx.databinding.DataBindingComponent?, view: View, bindings: Array<Any?>
 ) : ImageBindingBase(component, view, bindings[0] as ConstraintLayout, bindings[2] as TextView, bindings[1] as AppCompatImageView
         ), OnClickListener.ClickHandler {
     /* flag mapping
@@ -28,32 +30,32 @@ class ImagePreviewBinding private constructor(component: h0.e_2?, view: View, bi
     @JvmField
     val clickCallback: OnClickListener
 
-    constructor(component: h0.e_2?, view: View) : this(component, view, h0.i.i(component, view, 3, null, null))
+    constructor(component: androidx.databinding.DataBindingComponent?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, null))
 
     init {
         this.root.tag = null
         this.label.tag = null
         this.thumbnail.tag = null
-        o(view)
+        setRootTag(view)
         // Created before g, because the full rebind in c attaches it to root.
         clickCallback = OnClickListener(this, 1)
-        g()
+        invalidateAll()
     }
 
-    override fun f(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return _dirtyFlags != 0L
         }
     }
 
-    override fun g() {
+    override fun invalidateAll() {
         synchronized(this) {
             _dirtyFlags = 0x8L
         }
-        l()
+        requestRebind()
     }
 
-    override fun j(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -62,8 +64,8 @@ class ImagePreviewBinding private constructor(component: h0.e_2?, view: View, bi
         synchronized(this) {
             _dirtyFlags = _dirtyFlags or 0x1L
         }
-        b(13)
-        l()
+        notifyPropertyChanged(13)
+        requestRebind()
     }
 
     override fun setSelectedIndex(selectedIndex: Int?) {
@@ -71,8 +73,8 @@ class ImagePreviewBinding private constructor(component: h0.e_2?, view: View, bi
         synchronized(this) {
             _dirtyFlags = _dirtyFlags or 0x2L
         }
-        b(21)
-        l()
+        notifyPropertyChanged(21)
+        requestRebind()
     }
 
     override fun setActivity(activity: PrintExcelSheetSelectActivity?) {
@@ -80,11 +82,11 @@ class ImagePreviewBinding private constructor(component: h0.e_2?, view: View, bi
         synchronized(this) {
             _dirtyFlags = _dirtyFlags or 0x4L
         }
-        b(3)
-        l()
+        notifyPropertyChanged(3)
+        requestRebind()
     }
 
-    override fun c() {
+    override fun executeBindings() {
         var dirtyFlags = 0L
         synchronized(this) {
             dirtyFlags = _dirtyFlags
@@ -129,5 +131,21 @@ class ImagePreviewBinding private constructor(component: h0.e_2?, view: View, bi
         if (listeninstance != null) {
             listeninstance.onSheetSelected(listinstancealias)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 13) {
+            setSheet(variable as ExcelSheetInfo?)
+            return true
+        }
+        if (variableId == 21) {
+            setSelectedIndex(variable as Int?)
+            return true
+        }
+        if (variableId == 3) {
+            setActivity(variable as PrintExcelSheetSelectActivity?)
+            return true
+        }
+        return false
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -25,13 +27,13 @@ public final class LottieLayoutBinding extends FlagBinding {
         viewIdMap.put(2131230849, 3);
     }
 
-    public LottieLayoutBinding(h0.e_2
+    public LottieLayoutBinding(androidx.databinding.DataBindingComponent
             bindingComponent, View root) {
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 4, null,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null,
                 viewIdMap));
     }
 
-    private LottieLayoutBinding(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private LottieLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         // Type checks for the mapped views that this binding does not keep
         final LottieAnimationView lottieAnimationView = (LottieAnimationView) bindings[2];
@@ -40,12 +42,12 @@ public final class LottieLayoutBinding extends FlagBinding {
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.o(root);
+        setRootTag(root);
         this.g();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long flags = 0L;
         java.lang.Boolean flagValue = null;
         synchronized (this) {
@@ -57,7 +59,7 @@ public final class LottieLayoutBinding extends FlagBinding {
         flagValue = this.flag;
         if ((flags & 3L) != 0) {
             boolean visible = false;
-            visible = h0.i.m(flagValue);
+            visible = ViewDataBinding.safeUnbox(flagValue);
             if ((flags & 3L) != 0) {
                 if (visible) {
                     flags |= 8;
@@ -80,14 +82,14 @@ public final class LottieLayoutBinding extends FlagBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
@@ -95,7 +97,7 @@ public final class LottieLayoutBinding extends FlagBinding {
     }
 
     @Override
-    public final boolean j(Object object, int fieldId, int fieldChangeId) {
+    public final boolean onFieldChange(int fieldId, Object object, int fieldChangeId) {
         // No LiveData is registered, so no change notice can mark this binding dirty.
         return false;
     }
@@ -107,7 +109,16 @@ public final class LottieLayoutBinding extends FlagBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        this.b(49);
+        notifyPropertyChanged(49);
         this.l();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (49 == variableId) {
+            setFlag((Boolean) variable);
+            return true;
+        }
+        return false;
     }
 }

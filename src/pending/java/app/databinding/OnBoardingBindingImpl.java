@@ -10,27 +10,27 @@ import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.view.onBoarding.OnBoardingPageIndicatorView;
 import com.google.android.material.button.MaterialButton;
 
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Has no bound variables. The constructor takes views directly and does no mapping.
  * executeBindings only clears the flags.
  */
 public final class OnBoardingBindingImpl extends OnBoardingBinding {
-    public static final SparseIntArray indexByViewId;
+    public static final SparseIntArray sViewsWithIds;
     /**
      * Starts at 0, and the constructor never calls invalidateAll. hasPendingBindings stays false
      * until invalidateAll runs.
      */
-    public long dirtyFlags;
+    public long mDirtyFlags;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
-        indexByViewId = sparseIntArray;
+        sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.on_boarding_step_move, 1);
-        indexByViewId.put(R.id.on_boarding_step_title, 2);
-        indexByViewId.put(R.id.on_boarding_step_next, 3);
-        indexByViewId.put(R.id.on_boarding_step_page, 4);
+        sViewsWithIds.put(R.id.on_boarding_step_title, 2);
+        sViewsWithIds.put(R.id.on_boarding_step_next, 3);
+        sViewsWithIds.put(R.id.on_boarding_step_page, 4);
     }
 
     public OnBoardingBindingImpl(DataBindingComponent dataBindingComponent, View view, MaterialButton nextButton, OnBoardingPageIndicatorView pageIndicator, AppCompatTextView titleView, ViewPager2 pager) {
@@ -41,7 +41,7 @@ public final class OnBoardingBindingImpl extends OnBoardingBinding {
     public final void invalidateAll() {
         synchronized (this) {
             // 2 is the only bit this class ever sets.
-            this.dirtyFlags = 2;
+            this.mDirtyFlags = 2;
         }
         requestRebind();
     }
@@ -49,19 +49,24 @@ public final class OnBoardingBindingImpl extends OnBoardingBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            return this.dirtyFlags != 0;
+            return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean onFieldChange(Object obj, int i, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            this.dirtyFlags = 0;
+            this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

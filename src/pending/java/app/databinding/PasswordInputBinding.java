@@ -1,13 +1,14 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.s_2;
-
+import androidx.lifecycle.LiveData;
 import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.viewmodel.setup.InputPasswordViewModel;
 import com.google.android.material.button.MaterialButton;
@@ -21,10 +22,10 @@ import wifi.AccessPoint;
  */
 public final class PasswordInputBinding extends PasswordBinding {
     /**
-     * View ids mapped to slots 7-10. The 11 passed to h0.i.i covers slots 0-10.
+     * View ids mapped to slots 7-10. The 11 passed to ViewDataBinding.i covers slots 0-10.
      */
     public static final SparseIntArray sViewIdMap = new SparseIntArray();
-    public final h0.g_2 passwordWatcher;
+    public final androidx.databinding.InverseBindingListener passwordWatcher;
     // Bits 0-5: observed LiveData, 64: view model, 128: full rebind.
     public long dirtyFlags;
     public final TextInputEditText passwordEdit;
@@ -36,12 +37,12 @@ public final class PasswordInputBinding extends PasswordBinding {
         sViewIdMap.put(R.id.title, 10);
     }
 
-    public PasswordInputBinding(h0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 11, null, sViewIdMap));
+    public PasswordInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewIdMap));
     }
 
     // The views are looked up once and handed to the super constructor.
-    private PasswordInputBinding(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private PasswordInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (MaterialButton) bindings[2],
                 (MaterialButton) bindings[5],
@@ -49,14 +50,14 @@ public final class PasswordInputBinding extends PasswordBinding {
                 (ProgressBar) bindings[6],
                 (AppCompatTextView) bindings[1]);
         // Writes the edited text back into the view model's password.
-        this.passwordWatcher = new h0.g_2() {
+        this.passwordWatcher = new androidx.databinding.InverseBindingListener() {
             @Override
             public final void a() {
                 // Edits are dropped while there is no view model or its password LiveData is null.
                 String value = i0.f_2.a(PasswordInputBinding.this.passwordEdit);
                 InputPasswordViewModel viewModel = PasswordInputBinding.this.viewModel;
                 if (viewModel != null) {
-                    s_2 passwordObservable = viewModel.password;
+                    LiveData passwordObservable = viewModel.password;
                     if (passwordObservable != null) {
                         passwordObservable.j(value);
                     }
@@ -72,21 +73,21 @@ public final class PasswordInputBinding extends PasswordBinding {
         this.passwordEdit.setTag(null);
         this.progressBar.setTag(null);
         this.hintView.setTag(null);
-        o(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 128 alone is enough because every output mask includes it.
             this.dirtyFlags = 128;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -96,7 +97,7 @@ public final class PasswordInputBinding extends PasswordBinding {
     }
 
     @Override
-    public final boolean j(Object localFieldObject, int fieldId, int bit) {
+    public final boolean onFieldChange(int fieldId, Object localFieldObject, int bit) {
         switch (fieldId) {
             case 0:
                 if (bit != 0) {
@@ -152,12 +153,12 @@ public final class PasswordInputBinding extends PasswordBinding {
     }
 
     @Override
-    public final void c() {
-        s_2 mutableLiveData;
-        s_2 mutableLiveData2;
-        s_2 mutableLiveData3;
-        s_2 mutableLiveData4;
-        s_2 mutableLiveData5;
+    public final void executeBindings() {
+        LiveData mutableLiveData;
+        LiveData mutableLiveData2;
+        LiveData mutableLiveData3;
+        LiveData mutableLiveData4;
+        LiveData mutableLiveData5;
         String subtitle;
         int subtitleOptionVisibility;
         boolean okButtonEnabled;
@@ -181,10 +182,10 @@ public final class PasswordInputBinding extends PasswordBinding {
                 } else {
                     mutableLiveData3 = null;
                 }
-                p(0, mutableLiveData3);
-                Boolean boxLoading = mutableLiveData3 != null ? (Boolean) mutableLiveData3.d() : null;
+                updateLiveDataRegistration(0, mutableLiveData3);
+                Boolean boxLoading = mutableLiveData3 != null ? (Boolean) mutableLiveData3.getValue() : null;
                 // The back button is enabled as the inverse of the isLoading result.
-                backButtonEnabled = !h0.i.m(boxLoading);
+                backButtonEnabled = !ViewDataBinding.safeUnbox(boxLoading);
             } else {
                 backButtonEnabled = false;
             }
@@ -194,8 +195,8 @@ public final class PasswordInputBinding extends PasswordBinding {
                 } else {
                     mutableLiveData2 = null;
                 }
-                p(1, mutableLiveData2);
-                password = mutableLiveData2 != null ? (String) mutableLiveData2.d() : null;
+                updateLiveDataRegistration(1, mutableLiveData2);
+                password = mutableLiveData2 != null ? (String) mutableLiveData2.getValue() : null;
             } else {
                 password = null;
             }
@@ -205,9 +206,9 @@ public final class PasswordInputBinding extends PasswordBinding {
                 } else {
                     mutableLiveData = null;
                 }
-                p(2, mutableLiveData);
-                Boolean booleanValue = mutableLiveData != null ? (Boolean) mutableLiveData.d() : null;
-                boolean visibility = h0.i.m(booleanValue);
+                updateLiveDataRegistration(2, mutableLiveData);
+                Boolean booleanValue = mutableLiveData != null ? (Boolean) mutableLiveData.getValue() : null;
+                boolean visibility = ViewDataBinding.safeUnbox(booleanValue);
                 if ((196 & flags) != 0) {
                     if (visibility) {
                         flags |= 2048;
@@ -231,9 +232,9 @@ public final class PasswordInputBinding extends PasswordBinding {
                 } else {
                     mutableLiveData3 = null;
                 }
-                p(3, mutableLiveData3);
-                Boolean booleanValue2 = mutableLiveData3 != null ? (Boolean) mutableLiveData3.d() : null;
-                okButtonEnabled = h0.i.m(booleanValue2);
+                updateLiveDataRegistration(3, mutableLiveData3);
+                Boolean booleanValue2 = mutableLiveData3 != null ? (Boolean) mutableLiveData3.getValue() : null;
+                okButtonEnabled = ViewDataBinding.safeUnbox(booleanValue2);
             } else {
                 okButtonEnabled = false;
             }
@@ -243,8 +244,8 @@ public final class PasswordInputBinding extends PasswordBinding {
                 } else {
                     mutableLiveData5 = null;
                 }
-                p(4, mutableLiveData5);
-                AccessPoint accessPoint = mutableLiveData5 != null ? (AccessPoint) mutableLiveData5.d() : null;
+                updateLiveDataRegistration(4, mutableLiveData5);
+                AccessPoint accessPoint = mutableLiveData5 != null ? (AccessPoint) mutableLiveData5.getValue() : null;
                 // With no access point, hintView gets null text.
                 if (accessPoint != null) {
                     subtitle = accessPoint.ssid;
@@ -260,9 +261,9 @@ public final class PasswordInputBinding extends PasswordBinding {
                 } else {
                     mutableLiveData4 = null;
                 }
-                p(5, mutableLiveData4);
-                Boolean booleanValue3 = mutableLiveData4 != null ? (Boolean) mutableLiveData4.d() : null;
-                boolean passwordInputShown = h0.i.m(booleanValue3);
+                updateLiveDataRegistration(5, mutableLiveData4);
+                Boolean booleanValue3 = mutableLiveData4 != null ? (Boolean) mutableLiveData4.getValue() : null;
+                boolean passwordInputShown = ViewDataBinding.safeUnbox(booleanValue3);
                 if ((224 & flags) != 0) {
                     if (passwordInputShown) {
                         flags |= 512;
@@ -320,7 +321,16 @@ public final class PasswordInputBinding extends PasswordBinding {
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((InputPasswordViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

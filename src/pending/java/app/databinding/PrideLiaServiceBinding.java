@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.webkit.WebView;
 
@@ -12,13 +14,13 @@ import com.google.android.material.button.MaterialButton;
  * Stores the two buttons and the web view passed by a subclass; that subclass must implement
  * setViewModel.
  */
-public abstract class PrideLiaServiceBinding extends h0.i{
+public abstract class PrideLiaServiceBinding extends ViewDataBinding{
 
   public final AppCompatButton primaryButton;
   public final MaterialButton secondaryButton;
   public final WebView webView;
   public PrideLiaServiceViewModel mViewModel;
-  public PrideLiaServiceBinding(final h0.e_2 bindingComponent, final View root, final AppCompatButton primaryButton, final MaterialButton secondaryButton, final WebView webView) {
+  public PrideLiaServiceBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final AppCompatButton primaryButton, final MaterialButton secondaryButton, final WebView webView) {
     super(bindingComponent, root, 2);
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -13,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
  * Abstract base for the page-range layout. The navigation buttons, apply button and page list are
  * fixed at construction. The view model and adapter are mutable fields with abstract setters.
  */
-public abstract class PrintPageRangeBindingBase extends h0.i {
+public abstract class PrintPageRangeBindingBase extends ViewDataBinding {
     public PrintPageRangeViewModel viewModel;
     public PrintPageRangeAdapter printFragment;
     public final AppCompatImageButton prevButton;
@@ -22,7 +24,7 @@ public abstract class PrintPageRangeBindingBase extends h0.i {
 
     public final RecyclerView pagesList;
 
-    public PrintPageRangeBindingBase(h0.e_2 bindingComponent, View view, AppCompatImageButton appCompatImageButton, MaterialButton materialButton, AppCompatImageButton appCompatImageButton2, RecyclerView recyclerView) {
+    public PrintPageRangeBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View view, AppCompatImageButton appCompatImageButton, MaterialButton materialButton, AppCompatImageButton appCompatImageButton2, RecyclerView recyclerView) {
         super(bindingComponent, view, 3);
         this.prevButton = appCompatImageButton;
         this.applyButton = materialButton;

@@ -5,15 +5,14 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.u_2;
-
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupNoSupportHelpViewModel;
 import com.google.android.material.button.MaterialButton;
 
-import adapters.TextBindingAdapter;
-import databinding.BindingUtil;
-import databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import setup.ConnectionSettings;
 
 /**
@@ -29,7 +28,7 @@ public final class SetupNoSupportHelpBinding2 extends SetupNoSupportHelpBinding 
     public SetupNoSupportHelpBinding2(final DataBindingComponent component, final View view) {
         // mapBindings fills four slots. Slots 2 and 3 come from the ids in sViewsWithIds and are
         // passed to the super constructor as the two buttons.
-        this(component, view, BindingUtil.mapBindings(component, view, 4, null, SetupNoSupportHelpBinding2.sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, SetupNoSupportHelpBinding2.sViewsWithIds));
     }
 
     // Receives the mapped views so they can be handed to the super constructor
@@ -59,7 +58,7 @@ public final class SetupNoSupportHelpBinding2 extends SetupNoSupportHelpBinding 
         // A null view model, field or value leaves message null, so the text is cleared rather
         // than kept.
         if ((dirtyFlags & 0x7L) != 0x0L) {
-            s_2 observableField = null;
+            LiveData observableField = null;
             if (viewModel != null) {
                 observableField = viewModel.helpContent;
             }
@@ -68,14 +67,14 @@ public final class SetupNoSupportHelpBinding2 extends SetupNoSupportHelpBinding 
             this.updateLiveDataRegistration(0, observableField);
             ConnectionSettings connectionSettings = null;
             if (observableField != null) {
-                connectionSettings = (ConnectionSettings) observableField.d();
+                connectionSettings = (ConnectionSettings) observableField.getValue();
             }
             if (connectionSettings != null) {
                 message = connectionSettings.message;
             }
         }
         if ((dirtyFlags & 0x7L) != 0x0L) {
-            TextBindingAdapter.setText(this.textView, message);
+            TextViewBindingAdapter.setText(this.textView, message);
         }
     }
 
@@ -95,13 +94,13 @@ public final class SetupNoSupportHelpBinding2 extends SetupNoSupportHelpBinding 
     }
 
     @Override
-    public final boolean onFieldChange(final Object o, final int n, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             default: {
                 return false;
             }
             case 0: {
-                final u_2 observableField = (u_2) o;
+                final MutableLiveData observableField = (MutableLiveData) o;
                 // Only field id 0 marks the text dirty. Other ids return false and schedule
                 // nothing.
                 if (n2 == 0) {
@@ -129,5 +128,14 @@ public final class SetupNoSupportHelpBinding2 extends SetupNoSupportHelpBinding 
     static {
         (sViewsWithIds = new SparseIntArray()).put(2131230990, 2);
         SetupNoSupportHelpBinding2.sViewsWithIds.put(2131230926, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((SetupNoSupportHelpViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -2,7 +2,7 @@ package app.databinding;
 
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoAppLogViewModel;
 
-public final class SwitchCheckedListener implements h0.g_2 {
+public final class SwitchCheckedListener implements androidx.databinding.InverseBindingListener {
     public final InfoAppLogBinding2 binding;
 
     public SwitchCheckedListener(InfoAppLogBinding2 infoAppLogBinding2) {
@@ -15,7 +15,7 @@ public final class SwitchCheckedListener implements h0.g_2 {
         boolean checked = infoAppLogBinding.logSwitch.isChecked();
         InfoAppLogViewModel viewModel = infoAppLogBinding.infoAppLogViewModel;
         if (viewModel != null) {
-            androidx.lifecycle.s_2 loggingEnabled = viewModel.loggingEnabled;
+            androidx.lifecycle.LiveData loggingEnabled = viewModel.loggingEnabled;
             if (loggingEnabled != null) {
                 loggingEnabled.j(checked);
             }

@@ -50,9 +50,9 @@ class SetupResultViewModel : BaseViewModel(), CoroutineScope {
     /**
      * Read once at construction; when null, init starts no device search.
      */
-    private val setupInfo: RequestSignature? = GlobalContext.get().get<WiFiSetupService>().getSetupDeviceInfo()
+    val setupInfo: RequestSignature? = GlobalContext.get().get<WiFiSetupService>().getSetupDeviceInfo()
 
-    private val deviceRepository: DeviceSearcher = GlobalContext.get().get()
+    val deviceRepository: DeviceSearcher = GlobalContext.get().get()
 
     var device: Device? = null
 
@@ -121,7 +121,7 @@ class SetupResultViewModel : BaseViewModel(), CoroutineScope {
         }
     }
 
-    override fun onSenderEvent(sender: DeviceEvent.Sender, event: String) {
+    override fun onSenderEvent(sender: DeviceEvent, event: String) {
         when (event) {
             "detectedDevice" -> {
                 // A detection event with no device in the repository is ignored.

@@ -1,0 +1,12 @@
+package com.galbeza.bloomsdk.capability
+
+import java.util.Date
+
+/**
+ * A result for one id; a missing date is taken as now.
+ */
+open class Message2(
+    id: String,
+    date: Date?,
+    host: String
+) : RequestResult(id, date ?: Date(), host)
