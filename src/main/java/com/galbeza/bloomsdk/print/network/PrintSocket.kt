@@ -14,7 +14,7 @@ import java.net.SocketTimeoutException
 
 internal class PrintSocket(
     val address: InetAddress,
-    val port: Int
+    private val port: Int
 ) : Socket() {
 
     private var reader: DataInputStream? = null
