@@ -2,7 +2,7 @@ package com.galbeza.bloomsdk.print.pipeline.common
 
 import kotlinx.coroutines.channels.Channel
 
-abstract class OneWayInStage<IN, OUT> : BaseStage<OUT>(), Receiver<Message<IN>> {
+internal abstract class OneWayInStage<IN, OUT> : BaseStage<OUT>(), Receiver<Message<IN>> {
 
     private var _channel: Channel<Message<IN>>? = null
 

@@ -72,7 +72,7 @@ data class PrintExcelSheetInfo(
             // reading side has no constant with that name, so renaming a constant breaks parcels
             // written with the old name.
             val orientation = PrintOrientation.valueOf(parcel.readString()!!)
-            val paperSize = PrintMediaSize.valueOf(parcel.readString()!!)
+            val paperSize = PrintMediaSize.PrintMediaSizeFinder.findByName(parcel.readString()!!)
             val scalingMode = parcel.readInt()
             val scalingPageX = parcel.readInt()
             val scalingPageY = parcel.readInt()
