@@ -262,7 +262,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
         }
         // The step is null when the view model or its value is null, and it is handed over as is.
         if ((j2 & 0xc8L) != 0) {
-            TextViewBindings.setFirmwareUpdateStep(this.statusTextView, firmwareUpdateStep);
+            TextViewBindings.bindFirmwareUpdateStep(this.statusTextView, firmwareUpdateStep);
         }
     }
 

@@ -1,5 +1,8 @@
 package app.databinding
 
+import com.obvovan.mfc.ralvirex.view.binding.setLocalOnlineIcon
+import com.obvovan.mfc.ralvirex.view.binding.setLocalMachineIcon
+import com.obvovan.mfc.ralvirex.view.binding.bindDevice
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
 import android.view.View
@@ -19,8 +22,6 @@ import com.galbeza.bloomsdk.status.MachineStatus
 import com.obvovan.mfc.ralvirex.extension.selectDrawable
 import com.obvovan.mfc.ralvirex.model.status.CommunicationStatus
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter
-import com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter
-import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings
 import com.obvovan.mfc.ralvirex.view.copy.CopyOptionListAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.copy.CopyViewModel
 import com.obvovan.mint.ProgressButton
@@ -439,8 +440,8 @@ class CopyViewBinding private constructor(
         }
 
         if ((dirtyFlags and 0xa0002L) != 0L) {
-            ImageViewBindingAdapter.setLocalMachineIcon(machineIcon, communicationStatus, machineStatus)
-            ImageViewBindingAdapter.setLocalOnlineIcon(onlineIcon, communicationStatus, machineStatus)
+            machineIcon.setLocalMachineIcon(communicationStatus, machineStatus)
+            onlineIcon.setLocalOnlineIcon(communicationStatus, machineStatus)
         }
 
         if ((dirtyFlags and 0xa0040L) != 0L) {
@@ -502,7 +503,7 @@ class CopyViewBinding private constructor(
                 // The diff is computed from the adapter's current list before it is replaced.
                 // Reversing these steps would compare the new list with itself and dispatch no
                 // changes.
-                val diffResult = DiffUtil.calculateDiff(BaseBindingAdapter.DiffCallback(adapter.items, items))
+                val diffResult = DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(adapter.items, items))
                 // toList stores a copy, so later changes to the LiveData's list cannot alter the
                 // adapter's contents without a diff.
                 adapter.items = items.toList()
@@ -511,7 +512,7 @@ class CopyViewBinding private constructor(
         }
 
         if ((dirtyFlags and 0xa0400L) != 0L) {
-            TextViewBindings.bindDevice(deviceName, device)
+            deviceName.bindDevice(device)
         }
     }
 

@@ -1,5 +1,10 @@
 package app.databinding
 
+import com.obvovan.mfc.ralvirex.view.binding.setStatusIcon
+import com.obvovan.mfc.ralvirex.view.binding.setMachineStatusIcon
+import com.obvovan.mfc.ralvirex.view.binding.setDeviceImage
+import com.obvovan.mfc.ralvirex.view.binding.bindDevice
+import com.obvovan.mfc.ralvirex.view.binding.bindConnectionStatus
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
@@ -17,8 +22,6 @@ import com.obvovan.mfc.ralvirex.model.status.DeviceStatusSnapshot
 import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateInfo
 import com.obvovan.mfc.ralvirex.util.CommonUtils
 import com.obvovan.mfc.ralvirex.util.RalviRexUtils
-import com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter
-import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings
 import com.obvovan.mfc.ralvirex.view.device.DeviceSwitchActivity
 import com.obvovan.mfc.ralvirex.view.device.MiniSuppliesLevelView
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceStateHolder
@@ -355,15 +358,15 @@ class DeviceItemBinding private constructor(
         // Runs on status changes only, not device changes. If status is null, all three parts stay
         // null and are passed as null.
         if (dirtyFlags and 0x290L != 0L) {
-            ImageViewBindingAdapter.setStatusIcon(this.statusIcon, communicationStatus, machineStatus)
-            ImageViewBindingAdapter.setMachineStatusIcon(this.supplyIcon, communicationStatus, machineStatus)
-            TextViewBindings.bindConnectionStatus(this.supplyText, communicationStatus, machineStatus)
+            this.statusIcon.setStatusIcon(communicationStatus, machineStatus)
+            this.supplyIcon.setMachineStatusIcon(communicationStatus, machineStatus)
+            this.supplyText.bindConnectionStatus(communicationStatus, machineStatus)
             CommonUtils.applyStatusVisibility(this.statusIcon2, firmwareUpdateStatus)
         }
         // Runs on device changes only. A status change does not touch the image or the name.
         if (dirtyFlags and 0x2a0L != 0L) {
-            ImageViewBindingAdapter.setDeviceImage(this.deviceImage, supplyViewModelDeviceGet)
-            TextViewBindings.bindDevice(this.deviceName, supplyViewModelDeviceGet)
+            setDeviceImage(this.deviceImage, supplyViewModelDeviceGet)
+            this.deviceName.bindDevice(supplyViewModelDeviceGet)
         }
         if (dirtyFlags and 0x281L != 0L) {
             this.container.isEnabled = flagMaskViewsEnabled

@@ -1,5 +1,7 @@
 package app.databinding
 
+import com.obvovan.mfc.ralvirex.view.binding.setDeviceImage
+import com.obvovan.mfc.ralvirex.view.binding.bindDevice
 import androidx.databinding.ViewDataBinding
 
 import android.view.View
@@ -9,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener
 import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.R
-import com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter
-import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings
 import com.obvovan.mfc.ralvirex.view.device.DeviceItemBinder
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceState
 
@@ -129,8 +129,8 @@ class DeviceItemBinding2 private constructor(bindingComponent: androidx.databind
             separatorVisibility = View.VISIBLE
         }
         if ((dirtyFlags and 0x16L) != 0L) {
-            ImageViewBindingAdapter.setDeviceImage(this.imageView, device)
-            TextViewBindings.bindDevice(this.titleText, device)
+            setDeviceImage(this.imageView, device)
+            this.titleText.bindDevice(device)
             i0.f_2.b(this.detailText, sysLocation)
             this.detailText.visibility = detailVisibility
         }

@@ -1,5 +1,7 @@
 package app.databinding
 
+import com.obvovan.mfc.ralvirex.view.binding.setDeviceImage
+import com.obvovan.mfc.ralvirex.view.binding.bindDevice
 import analytics.AnalyticsTracker
 import android.util.SparseIntArray
 import android.view.View
@@ -16,8 +18,6 @@ import androidx.lifecycle.LiveData
 import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener
 import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.R
-import com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter
-import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceManualSearchViewModel
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -393,9 +393,9 @@ class DeviceManualSearchBinding2 private constructor(
             _addressLayout.setError(errorMessage)
         }
         if (dirtyFlags and 0x700L != 0L) {
-            ImageViewBindingAdapter.setDeviceImage(_deviceIcon, selectedDevice)
+            setDeviceImage(_deviceIcon, selectedDevice)
             _searchButtonContainer.setVisibility(searchButtonContainerVisibility)
-            TextViewBindings.bindDevice(_title, selectedDevice)
+            _title.bindDevice(selectedDevice)
             TextViewBindingAdapter.setText(_addressText, address)
             _locationText.setVisibility(locationTextVisibility)
             TextViewBindingAdapter.setText(_locationText, location)

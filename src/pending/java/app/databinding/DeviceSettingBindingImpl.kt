@@ -1,5 +1,8 @@
 package app.databinding
 
+import com.obvovan.mfc.ralvirex.view.binding.bindConnectionStatus
+import com.obvovan.mfc.ralvirex.view.binding.bindDevice
+import com.obvovan.mfc.ralvirex.view.binding.setStatusIcon
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ProgressBar
@@ -22,8 +25,6 @@ import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateInfo
 import com.obvovan.mfc.ralvirex.model.status.SuppliesInfo
 import com.obvovan.mfc.ralvirex.util.CommonUtils
 import com.obvovan.mfc.ralvirex.util.RalviRexUtils
-import com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter
-import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSettingViewModel
 
 /**
@@ -1061,7 +1062,7 @@ class DeviceSettingBindingImpl private constructor(
             this.timeRow.setVisibility(viewModelShowChargeServiceViewVISIBLEViewGONE)
         }
         if ((dirtyFlags and 0x1811000L) != 0L) {
-            ImageViewBindingAdapter.setStatusIcon(this.iconView, viewModelCommunicationStatusGetD, viewModelMachineStatusGetD)
+            this.iconView.setStatusIcon(viewModelCommunicationStatusGetD, viewModelMachineStatusGetD)
             var modelTextString = ""
             val condition = viewModelMachineStatusGetD?.condition
             // Model text is filled only for DOWN, RUNNING and WARNING. For any other or null
@@ -1088,7 +1089,7 @@ class DeviceSettingBindingImpl private constructor(
                 this.sleepText.setVisibility(View.GONE)
             }
             ImageViewBindingAdapter.setStatusBadge(this.refreshIcon, viewModelCommunicationStatusGetD, viewModelMachineStatusGetD)
-            TextViewBindings.setStatusMessage(this.messageText, viewModelCommunicationStatusGetD, viewModelMachineStatusGetD)
+            this.messageText.bindConnectionStatus(viewModelCommunicationStatusGetD, viewModelMachineStatusGetD)
         }
         if ((dirtyFlags and 0x1800100L) != 0L) {
             // versionText visibility changes only when the device, its print function and the
@@ -1105,8 +1106,8 @@ class DeviceSettingBindingImpl private constructor(
             }
             // Runs even when the device is null, so these setters then receive null for the name,
             // host, address and serial.
-            TextViewBindings.setDeviceName(this.connectionText, viewModelSelectedDeviceGetD)
-            TextViewBindings.setDeviceName(this.connectionDetailText, viewModelSelectedDeviceGetD)
+            this.connectionText.bindDevice(viewModelSelectedDeviceGetD)
+            this.connectionDetailText.bindDevice(viewModelSelectedDeviceGetD)
             TextViewBindings.setHostName(this.hostText, viewModelSelectedDeviceHostName)
             TextViewBindingAdapter.setText(this.ipText2, viewModelSelectedDeviceConnectorAddress)
             TextViewBindingAdapter.setText(this.macText2, viewModelSelectedDeviceSerialNumber)

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.obvovan.mfc.ralvirex.view.binding.RecyclerViewBinding
+import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter
 import com.obvovan.mfc.ralvirex.view.device.DeviceSwitchListAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSwitchViewModel
 
@@ -275,7 +275,7 @@ class DeviceSwitchBinding3 private constructor(
                 // The diff is computed against the old items before they are replaced. Updates are
                 // dispatched only after the adapter holds the new list.
                 val diffResult = DiffUtil.calculateDiff(
-                        RecyclerViewBinding.DiffCallback(listAdapter.items, viewModelDeviceItemsGetValue))
+                        BaseBindingAdapter.ModelDiffCallback(listAdapter.items, viewModelDeviceItemsGetValue))
                 @Suppress("UNCHECKED_CAST")
                 listAdapter.items = u4.s_2.v0(viewModelDeviceItemsGetValue) as List<Nothing>
                 diffResult.dispatchUpdatesTo(listAdapter)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import com.obvovan.mfc.ralvirex.R
-import com.obvovan.mfc.ralvirex.view.binding.BindingListAdapter
+import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter
 import com.obvovan.mfc.ralvirex.view.info.FeedbackListAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoFeedbackViewModel
 
@@ -99,7 +99,7 @@ class InfoFeedbackBinding(
                 val adapter = recyclerView.adapter as FeedbackListAdapter
                 // The diff is computed against the old items before they are replaced. toList
                 // stores a copy, not the LiveData's list.
-                val diffResult = DiffUtil.calculateDiff(BindingListAdapter.DiffCallback(adapter.items, listOfMessages))
+                val diffResult = DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(adapter.items, listOfMessages))
                 adapter.items = listOfMessages.toList()
                 diffResult.dispatchUpdatesTo(adapter)
                 val size = listOfMessages.size

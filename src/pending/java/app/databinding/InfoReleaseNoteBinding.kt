@@ -105,7 +105,7 @@ class InfoReleaseNoteBinding private constructor(
                 val adapter = this.recyclerView.adapter as ReleaseNoteItem
                 // The diff is computed against the old items before they are replaced. Dispatch
                 // follows the replacement so the adapter reports the new counts.
-                val diffResult = DiffUtil.calculateDiff(BaseBindingAdapter.ItemDiffCallback(adapter.items, viewModelReleaseNotesGet))
+                val diffResult = DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(adapter.items, viewModelReleaseNotesGet))
                 adapter.items = CollectionsHelper.copyOf(viewModelReleaseNotesGet)
                 diffResult.dispatchUpdatesTo(adapter)
                 // rebind every row as well, not only the ones the diff reports

@@ -133,7 +133,7 @@ class LicenseListBinding private constructor(
                 val listAdapter = recyclerView.adapter as LicenseListAdapter
                 // compute the difference against the current items before replacing them
                 val diffResult = DiffUtil.calculateDiff(
-                    BaseBindingAdapter.DiffCallback(listAdapter.items, viewModelLicensesGet)
+                    BaseBindingAdapter.ModelDiffCallback(listAdapter.items, viewModelLicensesGet)
                 )
                 listAdapter.items = u4.s_2.v0(viewModelLicensesGet)
                 diffResult.dispatchUpdatesTo(listAdapter)

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import com.obvovan.mfc.ralvirex.view.binding.BindingListAdapter
+import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.notification.MessageListViewModel
 import com.google.android.material.switchmaterial.SwitchMaterial
 
@@ -150,7 +150,7 @@ class MessageListBinding private constructor(
                 // The adapter must be a MessageListAdapter, or the cast throws. A null list leaves
                 // its items unchanged.
                 val adapter = recyclerView.adapter as MessageListAdapter
-                val diffResult = DiffUtil.calculateDiff(BindingListAdapter.DiffCallback(adapter.items, lstMessages))
+                val diffResult = DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(adapter.items, lstMessages))
                 // The diff is taken against the old items before replacement, and a copy of the
                 // list is stored.
                 adapter.items = lstMessages.toList()

@@ -1,5 +1,9 @@
 package app.databinding
 
+import com.obvovan.mfc.ralvirex.view.binding.setLocalOnlineIcon
+import com.obvovan.mfc.ralvirex.view.binding.setLocalMachineIcon
+import com.obvovan.mfc.ralvirex.view.binding.bindPrintSettings
+import com.obvovan.mfc.ralvirex.view.binding.bindDevice
 import android.util.SparseIntArray
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageButton
@@ -14,8 +18,6 @@ import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.print.caps.PrintSettings
 import com.galbeza.bloomsdk.status.MachineStatus
 import com.obvovan.mfc.ralvirex.model.status.CommunicationStatus
-import com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter
-import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings
 import com.obvovan.mfc.ralvirex.viewmodel.nfc.NfcPrintPreviewViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo
 import com.obvovan.mfc.ralvirex.view.nfc.NfcPreviewAdapter
@@ -273,10 +275,8 @@ class NfcPrintPreviewBinding4 private constructor(
             this.thirdImageButton.setEnabled(thirdButtonEnabled)
         }
         if ((dirtyFlags and 20488L).let { it == 0L } != true) {
-            ImageViewBindingAdapter.setLocalMachineIcon(this.operatorImage, communicationStatus, machineStatus)
-            ImageViewBindingAdapter.setLocalOnlineIcon(
-                this.logoImage,
-                communicationStatus,
+            this.operatorImage.setLocalMachineIcon(communicationStatus, machineStatus)
+            this.logoImage.setLocalOnlineIcon(communicationStatus,
                 machineStatus
             )
         }
@@ -288,7 +288,7 @@ class NfcPrintPreviewBinding4 private constructor(
         }
         // bindDevice receives null when there is no view model or no device value.
         if ((dirtyFlags and 22528L).let { it == 0L } != true) {
-            TextViewBindings.bindDevice(this.titleText, device)
+            this.titleText.bindDevice(device)
         }
         // Mask 24576 is adapter plus rebind-all. The adapter is assigned before the preview images
         // are pushed, so when both change in one pass the new adapter receives the list.
@@ -317,7 +317,7 @@ class NfcPrintPreviewBinding4 private constructor(
             }
         }
         if ((dirtyFlags and 20544L).let { it == 0L } != true) {
-            TextViewBindings.bindPrintSettings(this.roundedsquircle, printSettings)
+            this.roundedsquircle.bindPrintSettings(printSettings)
         }
     }
 

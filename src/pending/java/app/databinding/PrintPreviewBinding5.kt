@@ -1,5 +1,8 @@
 package app.databinding
 
+import com.obvovan.mfc.ralvirex.view.binding.setMachineStatusIcon
+import com.obvovan.mfc.ralvirex.view.binding.bindPrintSettings
+import com.obvovan.mfc.ralvirex.view.binding.bindDevice
 import android.util.SparseIntArray
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageButton
@@ -12,8 +15,6 @@ import com.galbeza.bloomsdk.print.caps.PrintSettings
 import com.galbeza.bloomsdk.status.MachineStatus
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.status.CommunicationStatus
-import com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter
-import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings
 import com.obvovan.mfc.ralvirex.view.print.PrintPreviewAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPreviewViewModel
@@ -490,8 +491,8 @@ class PrintPreviewBinding5 private constructor(
             this@PrintPreviewBinding5.deleteButton.isEnabled = jViewModelPrinting
         }
         if ((dirtyFlags and 0x28008L) != 0L) {
-            ImageViewBindingAdapter.setMachineStatusIcon(this@PrintPreviewBinding5.previewImage, communicationStatus, machineStatus)
-            ImageViewBindingAdapter.setMachineStatusImage(this@PrintPreviewBinding5.thumbnailImage, communicationStatus, machineStatus)
+            this@PrintPreviewBinding5.previewImage.setMachineStatusIcon(communicationStatus, machineStatus)
+            this@PrintPreviewBinding5.thumbnailImage.setMachineStatusIcon(communicationStatus, machineStatus)
         }
         if ((dirtyFlags and 0x28080L) != 0L) {
             this@PrintPreviewBinding5.mPreviewPanel.visibility = hasPhotosVisibility
@@ -504,7 +505,7 @@ class PrintPreviewBinding5 private constructor(
             this@PrintPreviewBinding5.mCopyPanel.visibility = previewAvailableVisibility
         }
         if ((dirtyFlags and 0x2c000L) != 0L) {
-            TextViewBindings.bindDevice(this@PrintPreviewBinding5.pageCountText, jViewModelDeviceValue)
+            this@PrintPreviewBinding5.pageCountText.bindDevice(jViewModelDeviceValue)
         }
         // The adapter is assigned before the preview images are applied below. On the first pass,
         // when both bits are set, the cast below then finds the new adapter.
@@ -532,7 +533,7 @@ class PrintPreviewBinding5 private constructor(
             }
         }
         if ((dirtyFlags and 0x28040L) != 0L) {
-            TextViewBindings.bindPrintSettings(this@PrintPreviewBinding5.statusText, jViewModelParameterValue)
+            this@PrintPreviewBinding5.statusText.bindPrintSettings(jViewModelParameterValue)
         }
     }
 

@@ -1,5 +1,7 @@
 package app.databinding
 
+import com.obvovan.mfc.ralvirex.view.binding.bindTextResource
+import com.obvovan.mfc.ralvirex.view.binding.bindPrintMessage
 import androidx.databinding.ViewDataBinding
 
 import android.view.View
@@ -8,7 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener
-import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings
 import com.obvovan.mfc.ralvirex.view.print.PrintSettingsActivity
 import com.obvovan.mfc.ralvirex.viewmodel.print.BooleanPrintSetting
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsEntry
@@ -186,16 +187,16 @@ class PrintSettingItemBinding private constructor(
         if (dirtyFlags and 5L != 0L) {
             this.firstLayout.visibility = firstLayoutVisibility
             this.firstLayout.isEnabled = isEnabled
-            TextViewBindings.bindTextResource(this.firstTitle, viewModelValue)
-            TextViewBindings.bindPrintMessage(this.firstSubtitle, viewModel)
+            this.firstTitle.bindTextResource(viewModelValue)
+            this.firstSubtitle.bindPrintMessage(viewModel)
             this.rootLayout.isEnabled = isEnabled
             this.secondLayout.visibility = secondLayoutVisibility
             this.secondLayout.isEnabled = isEnabled
-            TextViewBindings.bindTextResource(this.secondTitle, viewModelValue)
-            TextViewBindings.bindPrintMessage(this.secondSubtitle, viewModel)
+            this.secondTitle.bindTextResource(viewModelValue)
+            this.secondSubtitle.bindPrintMessage(viewModel)
             this.thirdLayout.visibility = thirdLayoutVisibility
             this.thirdLayout.isEnabled = isEnabled
-            TextViewBindings.bindTextResource(this.thirdTitle, viewModelValue)
+            this.thirdTitle.bindTextResource(viewModelValue)
             this.switchControl.isEnabled = isEnabled
             // Only boolean settings drive the switch state. Other entries leave it unchanged.
             if (viewModel is BooleanPrintSetting) {

@@ -1,12 +1,12 @@
 package app.databinding
 
+import com.obvovan.mfc.ralvirex.view.binding.bindDevice
 import android.util.SparseIntArray
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.R
-import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings
 import com.obvovan.mfc.ralvirex.view.print.PrintSettingsListAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsViewModel
 import androidx.databinding.DataBindingComponent
@@ -113,7 +113,7 @@ class PrintSettingsBinding3(
             null
         }
         if ((dirtyFlags and 0x15L) != 0L) {
-            TextViewBindings.bindDevice(this@PrintSettingsBinding3.deviceNameText, jViewModelDeviceValue)
+            this@PrintSettingsBinding3.deviceNameText.bindDevice(jViewModelDeviceValue)
         }
         // The presenter becomes the adapter before the settings list is applied below, so a pass
         // that sets both finds the new adapter.

@@ -136,7 +136,7 @@ class RegionInfoBinding private constructor(
                 // Diff the shown items against the new list before replacing them
                 val regionListAdapter = regionList.adapter as RegionListAdapter
                 val diffResult = DiffUtil.calculateDiff(
-                    BaseBindingAdapter.DiffCallback(regionListAdapter.items, localFilteredRegionsValue)
+                    BaseBindingAdapter.ModelDiffCallback(regionListAdapter.items, localFilteredRegionsValue)
                 )
                 // toList gives the adapter its own copy, so later changes to the source list
                 // cannot bypass the diff.

@@ -1,5 +1,7 @@
 package app.databinding
 
+import com.obvovan.mfc.ralvirex.view.binding.bindVersion
+import com.obvovan.mfc.ralvirex.view.binding.bindStringResourceName
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -9,7 +11,6 @@ import app.binding.DataBindingComponent
 import app.info.ReleaseNoteAdapter
 import com.obvovan.mfc.ralvirex.model.releasenote.ReleaseNote
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter
-import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings
 
 /**
  * Binds one release note row. Bit 0x1 is the adapter, 0x2 is expanded, 0x4 is the note and 0x8 is
@@ -139,13 +140,13 @@ class ReleaseNoteItemBinding private constructor(
             // A null image array skips the diff, so the list keeps its previous items.
             if (imageItems != null) {
                 val imageAdapter = this.imagesList.adapter as ReleaseNoteAdapter
-                val diffResult = DiffUtil.calculateDiff(BaseBindingAdapter.DiffCallback(imageAdapter.items, imageItems.toList()))
+                val diffResult = DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(imageAdapter.items, imageItems.toList()))
                 imageAdapter.items = imageItems.toMutableList()
                 diffResult.dispatchUpdatesTo(imageAdapter)
             }
-            TextViewBindings.bindVersion(versionView, versionValue)
-            TextViewBindings.bindVersion(versionLabel, versionValue)
-            TextViewBindings.bindStringResourceName(descriptionView, textId)
+            versionView.bindVersion(versionValue)
+            versionLabel.bindVersion(versionValue)
+            descriptionView.bindStringResourceName(textId)
         }
         // Runs when the adapter changes or on a full rebind.
         if ((dirtyFlags and 0x9L) != 0L) {

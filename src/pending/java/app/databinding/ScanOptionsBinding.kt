@@ -1,5 +1,7 @@
 package app.databinding
 
+import com.obvovan.mfc.ralvirex.view.binding.bindDevice
+import com.obvovan.mfc.ralvirex.view.binding.setStatusIcon
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
 import android.view.View
@@ -24,8 +26,6 @@ import com.obvovan.mfc.ralvirex.extension.ContextExtensions
 import com.obvovan.mfc.ralvirex.model.scan.ScanType
 import com.obvovan.mfc.ralvirex.model.status.CommunicationStatus
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter
-import com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter
-import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings
 import com.obvovan.mfc.ralvirex.view.binding.setScanItems
 import com.obvovan.mfc.ralvirex.view.scan.ScanImageAdapter
 import com.obvovan.mfc.ralvirex.view.scan.ScanOptionListAdapter
@@ -554,7 +554,7 @@ class ScanOptionsBinding private constructor(
             panelRight.visibility = listVisibility
         }
         if ((dirtyFlags and 0x12002L) != 0L) {
-            ImageViewBindingAdapter.setStatusIcon(mboundView10, communicationStatus, machineStatus)
+            mboundView10.setStatusIcon(communicationStatus, machineStatus)
             ImageViewBindingAdapter.setStatusBackground(mboundView11, communicationStatus, machineStatus)
         }
         if ((dirtyFlags and 0x12040L) != 0L) {
@@ -586,7 +586,7 @@ class ScanOptionsBinding private constructor(
             val recyclerView = panelMiddle
             if (options != null) {
                 val adapter = recyclerView.adapter as ScanOptionListAdapter
-                val diffResult = DiffUtil.calculateDiff(BaseBindingAdapter.DiffCallback(adapter.items, options))
+                val diffResult = DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(adapter.items, options))
                 // toList gives the adapter its own copy, so later edits to the LiveData's list
                 // cannot change adapter.items without going through a diff.
                 adapter.items = options.toList()
@@ -631,7 +631,7 @@ class ScanOptionsBinding private constructor(
             captionText.visibility = captionVisibility
         }
         if ((dirtyFlags and 0x12200L) != 0L) {
-            TextViewBindings.setDeviceName(deviceText, device)
+            deviceText.bindDevice(device)
         }
     }
 

@@ -389,7 +389,7 @@ class ScanResultBinding private constructor(
             if (items != null) {
                 // Diff against the current items, then rebind every row
                 val listAdapter = itemList.adapter as ScanBoxAdapter
-                val diffResult = DiffUtil.calculateDiff(BaseBindingAdapter.DiffCallback(listAdapter.items, items))
+                val diffResult = DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(listAdapter.items, items))
                 listAdapter.items = items.toMutableList()
                 diffResult.dispatchUpdatesTo(listAdapter)
                 // After the diff, every row is marked changed. For example, 3 items notify

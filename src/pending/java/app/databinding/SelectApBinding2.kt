@@ -138,7 +138,7 @@ class SelectApBinding2(
                 val apAdapter = this.apList.adapter as SelectApAdapter
                 // The diff is taken against the old items before they are replaced. Only rows the
                 // diff reports are rebound.
-                val diffResult = DiffUtil.calculateDiff(BaseBindingAdapter.ItemDiffCallback(apAdapter.items, viewModelAccessPointsGet))
+                val diffResult = DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(apAdapter.items, viewModelAccessPointsGet))
                 apAdapter.items = CollectionsHelper.copyOf(viewModelAccessPointsGet)
                 diffResult.dispatchUpdatesTo(apAdapter)
             }

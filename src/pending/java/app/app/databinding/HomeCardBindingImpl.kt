@@ -1,5 +1,10 @@
 package app.databinding
 
+import com.obvovan.mfc.ralvirex.view.binding.setStatusIcon
+import com.obvovan.mfc.ralvirex.view.binding.setMachineStatusIcon
+import com.obvovan.mfc.ralvirex.view.binding.setDeviceImage
+import com.obvovan.mfc.ralvirex.view.binding.bindDevice
+import com.obvovan.mfc.ralvirex.view.binding.bindConnectionStatus
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -21,8 +26,6 @@ import com.obvovan.mfc.ralvirex.model.status.DeviceStatusSnapshot
 import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateInfo
 import com.obvovan.mfc.ralvirex.util.CommonUtils
 import com.obvovan.mfc.ralvirex.util.RalviRexUtils
-import com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter
-import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings
 import com.obvovan.mfc.ralvirex.view.device.MiniSuppliesLevelView
 import com.obvovan.mfc.ralvirex.view.home.HomeFragment
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeDeviceState
@@ -205,25 +208,21 @@ class HomeCardBindingImpl private constructor(component: DataBindingComponent, v
         // or 0x8.
         if (dirtyFlags and 0xbL != 0L) {
             RalviRexUtils.updateMiniSuppliesLevels(suppliesLevel, statusValue, deviceValue)
-            ImageViewBindingAdapter.setMachineStatusIcon(
-                statusIcon,
-                connectionStatusValue,
+            statusIcon.setMachineStatusIcon(connectionStatusValue,
                 machineStatusValue
             )
-            TextViewBindings.bindConnectionStatus(
-                statusText,
-                connectionStatusValue,
+            statusText.bindConnectionStatus(connectionStatusValue,
                 machineStatusValue
             )
-            ImageViewBindingAdapter.setStatusIcon(supplyIcon, connectionStatusValue, machineStatusValue)
+            supplyIcon.setStatusIcon(connectionStatusValue, machineStatusValue)
             CommonUtils.applyStatusVisibility(deviceIcon, firmwareUpdateStatusValue)
         }
 
         if (dirtyFlags and 0xaL != 0L) {
             leftContainer.visibility = supplyContainerVisibility
-            TextViewBindings.bindDevice(leftLabel, deviceValue)
+            leftLabel.bindDevice(deviceValue)
             rightContainer.visibility = supplyContainerVisibility
-            ImageViewBindingAdapter.setDeviceImage(rightIcon, deviceValue)
+            setDeviceImage(rightIcon, deviceValue)
             // First non-empty of location, subnet and connector name
             var rightLabelString: String? = ""
             when {

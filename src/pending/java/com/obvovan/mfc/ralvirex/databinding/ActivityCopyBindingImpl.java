@@ -892,8 +892,8 @@ public class ActivityCopyBindingImpl extends ActivityCopyBinding implements OnCl
             // null when statusInfo is unset.
             if ((dirtyFlags & 0xa0002L) != 0) {
 
-                ImageViewBindingAdapter.setMachineStatusImageNonRemote(this.imageView, vmStatusInfoCommunicationStatus, vmStatusInfoMachine);
-                ImageViewBindingAdapter.setCommunicationStatusImageNonRemote(this.imageView5, vmStatusInfoCommunicationStatus, vmStatusInfoMachine);
+                ImageViewBindingAdapter.setLocalMachineIcon(this.imageView, vmStatusInfoCommunicationStatus, vmStatusInfoMachine);
+                ImageViewBindingAdapter.setLocalOnlineIcon(this.imageView5, vmStatusInfoCommunicationStatus, vmStatusInfoMachine);
             }
             // Runs under the isIDCopy mask, so the guidance image follows an ID copy toggle
             // without other work.

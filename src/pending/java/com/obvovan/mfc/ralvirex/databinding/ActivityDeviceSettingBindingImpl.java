@@ -1025,10 +1025,10 @@ public class ActivityDeviceSettingBindingImpl extends ActivityDeviceSettingBindi
         // vm or its value is missing.
         if ((dirtyFlags & 0x308800L) != 0) {
 
-            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setCommunicationStatusImage(this.communicationIcon, vmCommunicationStatusGetValue, vmMachineStatusGetValue);
+            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setStatusIcon(this.communicationIcon, vmCommunicationStatusGetValue, vmMachineStatusGetValue);
             com.obvovan.mfc.ralvirex.view.binding.TextViewBindingAdapter.setCommunicationStatusText(this.communicationMessage, vmCommunicationStatusGetValue, vmMachineStatusGetValue);
             com.obvovan.mfc.ralvirex.view.binding.TextViewBindingAdapter.setMachineStatusVisibility(this.deviceStatusSupport, vmCommunicationStatusGetValue, vmMachineStatusGetValue);
-            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setMachineStatusImage(this.statusIcon, vmCommunicationStatusGetValue, vmMachineStatusGetValue);
+            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setMachineStatusIcon(this.statusIcon, vmCommunicationStatusGetValue, vmMachineStatusGetValue);
             com.obvovan.mfc.ralvirex.view.binding.TextViewBindingAdapter.setMachineStatusText(this.statusMessage, vmCommunicationStatusGetValue, vmMachineStatusGetValue);
         }
         // The device may be null here. The same object goes to the capability and friendly-name
@@ -1061,10 +1061,10 @@ public class ActivityDeviceSettingBindingImpl extends ActivityDeviceSettingBindi
             // Positions 0 to 3 of the non-genuine list map in order to mboundView20 through
             // mboundView23. The list is null when there is no vm or no value.
             com.obvovan.mfc.ralvirex.view.binding.ViewBindingAdapter.setGenuineStatusToVisibility(this.mboundView19, vmNonGenuineSuppliesGetValue);
-            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setSupplyColorIcon(this.mboundView20, vmNonGenuineSuppliesGetValue, 0);
-            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setSupplyColorIcon(this.mboundView21, vmNonGenuineSuppliesGetValue, 1);
-            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setSupplyColorIcon(this.mboundView22, vmNonGenuineSuppliesGetValue, 2);
-            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setSupplyColorIcon(this.mboundView23, vmNonGenuineSuppliesGetValue, 3);
+            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setSuppliesColorIcon(this.mboundView20, vmNonGenuineSuppliesGetValue, 0);
+            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setSuppliesColorIcon(this.mboundView21, vmNonGenuineSuppliesGetValue, 1);
+            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setSuppliesColorIcon(this.mboundView22, vmNonGenuineSuppliesGetValue, 2);
+            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setSuppliesColorIcon(this.mboundView23, vmNonGenuineSuppliesGetValue, 3);
         }
         // mboundView32 and mboundView33 share the maintenance visibility, which is always the
         // opposite of mboundView31's.

@@ -610,8 +610,8 @@ public class ActivityNfcPrintPreviewBindingImpl extends ActivityNfcPrintPreviewB
         // depend on both, so both are rewritten when statusInfo changes.
         if ((dirtyFlags & 0x5008L) != 0) {
 
-                ImageViewBindingAdapter.setMachineStatusImageNonRemote(this.deviceState, vmStatusInfoGetValueCommunicationStatus, vmStatusInfoGetValueMachineStatus);
-                ImageViewBindingAdapter.setCommunicationStatusImageNonRemote(this.netState, vmStatusInfoGetValueCommunicationStatus, vmStatusInfoGetValueMachineStatus);
+                ImageViewBindingAdapter.setLocalMachineIcon(this.deviceState, vmStatusInfoGetValueCommunicationStatus, vmStatusInfoGetValueMachineStatus);
+                ImageViewBindingAdapter.setLocalOnlineIcon(this.netState, vmStatusInfoGetValueCommunicationStatus, vmStatusInfoGetValueMachineStatus);
         }
         if ((dirtyFlags & 0x5200L) != 0) {
 

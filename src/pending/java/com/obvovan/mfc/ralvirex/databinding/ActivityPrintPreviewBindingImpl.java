@@ -763,8 +763,8 @@ public class ActivityPrintPreviewBindingImpl extends ActivityPrintPreviewBinding
 
             // Both image setters receive the same pair of statuses, with only the target view
             // differing.
-            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setMachineStatusImage(this.deviceState, vmStatusInfoCommunicationStatus, vmStatusInfoMachineStatus);
-            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setCommunicationStatusImage(this.netState, vmStatusInfoCommunicationStatus, vmStatusInfoMachineStatus);
+            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setMachineStatusIcon(this.deviceState, vmStatusInfoCommunicationStatus, vmStatusInfoMachineStatus);
+            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setStatusIcon(this.netState, vmStatusInfoCommunicationStatus, vmStatusInfoMachineStatus);
         }
         if ((dirtyFlags & 0x28080L) != 0) {
 

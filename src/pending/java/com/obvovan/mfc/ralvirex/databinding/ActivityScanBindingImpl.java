@@ -726,8 +726,8 @@ public class ActivityScanBindingImpl extends ActivityScanBinding  {
         if ((dirtyFlags & 0x12002L) != 0) {
             // Both status images receive both statuses. When statusInfo or its value is null, both
             // receive nulls.
-            ImageViewBindingAdapter.setMachineStatusImageNonRemote(this.mboundView10, vmStatusInfoCommunicationStatus, vmStatusInfoMachineStatus);
-            ImageViewBindingAdapter.setCommunicationStatusImageNonRemote(this.mboundView11, vmStatusInfoCommunicationStatus, vmStatusInfoMachineStatus);
+            ImageViewBindingAdapter.setLocalMachineIcon(this.mboundView10, vmStatusInfoCommunicationStatus, vmStatusInfoMachineStatus);
+            ImageViewBindingAdapter.setLocalOnlineIcon(this.mboundView11, vmStatusInfoCommunicationStatus, vmStatusInfoMachineStatus);
         }
         if ((dirtyFlags & 0x12040L) != 0) {
             this.mboundView12.setVisibility(vmP2pDeviceGetValueViewGONEViewVISIBLE);

@@ -274,9 +274,9 @@ public class LayoutItemHomeDeviceBindingImpl extends LayoutItemHomeDeviceBinding
         }
         if ((dirtyFlags & 0xbL) != 0) {
             com.obvovan.mfc.ralvirex.view.binding.SingleSupplyLevelViewBindingAdapter.setSupply(this.cartridgeLevels, statusValue, device);
-            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setMachineStatusImage(this.mboundView12, statusValueCommunicationStatus, machineStatus);
+            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setMachineStatusIcon(this.mboundView12, statusValueCommunicationStatus, machineStatus);
             com.obvovan.mfc.ralvirex.view.binding.TextViewBindingAdapter.setMachineStatusText(this.mboundView13, statusValueCommunicationStatus, machineStatus);
-            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setCommunicationStatusImage(this.mboundView7, statusValueCommunicationStatus, machineStatus);
+            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setStatusIcon(this.mboundView7, statusValueCommunicationStatus, machineStatus);
             com.obvovan.mfc.ralvirex.view.binding.ViewBindingAdapter.setFirmUpdate(this.mboundView9, firmwareUpdateStatus);
         }
         if ((dirtyFlags & 0xaL) != 0) {

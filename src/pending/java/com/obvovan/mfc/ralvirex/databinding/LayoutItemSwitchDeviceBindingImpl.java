@@ -497,8 +497,8 @@ public class LayoutItemSwitchDeviceBindingImpl extends LayoutItemSwitchDeviceBin
         if ((dirtyFlags & 0x290L) != 0) {
             // api target 1
 
-            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setCommunicationStatusImage(this.communicationIcon, communicationStatus, machineStatus);
-            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setMachineStatusImage(this.machineStatusIcon, communicationStatus, machineStatus);
+            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setStatusIcon(this.communicationIcon, communicationStatus, machineStatus);
+            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setMachineStatusIcon(this.machineStatusIcon, communicationStatus, machineStatus);
             com.obvovan.mfc.ralvirex.view.binding.TextViewBindingAdapter.setMachineStatusText(this.machineStatusText, communicationStatus, machineStatus);
             com.obvovan.mfc.ralvirex.view.binding.ViewBindingAdapter.setFirmUpdate(this.firmUpdateIcon, firmwareUpdateStatus);
         }

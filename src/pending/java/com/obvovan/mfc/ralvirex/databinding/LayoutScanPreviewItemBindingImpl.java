@@ -430,7 +430,7 @@ public class LayoutScanPreviewItemBindingImpl extends LayoutScanPreviewItemBindi
         if ((dirtyFlags & 0x208L) != 0) {
 
             // When image is null, null is passed to the adapter.
-            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setImageFile(this.thumbnail, imageGetImage);
+            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setImageFromFile(this.thumbnail, imageGetImage);
         }
     }
     // callback impls

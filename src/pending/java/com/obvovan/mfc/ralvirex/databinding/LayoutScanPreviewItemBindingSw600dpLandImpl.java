@@ -371,7 +371,7 @@ public class LayoutScanPreviewItemBindingSw600dpLandImpl extends LayoutScanPrevi
         }
         if ((dirtyFlags & 0x208L) != 0) {
 
-            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setImageFile(this.thumbnail, imageGetImage);
+            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setImageFromFile(this.thumbnail, imageGetImage);
         }
     }
     // callback impls

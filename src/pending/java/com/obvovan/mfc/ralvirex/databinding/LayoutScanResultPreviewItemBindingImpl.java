@@ -297,7 +297,7 @@ public class LayoutScanResultPreviewItemBindingImpl extends LayoutScanResultPrev
         if ((dirtyFlags & 0x84L) != 0) {
 
             // If there is no image, a null File is passed to the adapter.
-            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setImageFile(this.thumbnail, imageGetImage);
+            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setImageFromFile(this.thumbnail, imageGetImage);
         }
     }
     // Listener Stub Implementations

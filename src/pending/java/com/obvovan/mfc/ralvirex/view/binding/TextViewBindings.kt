@@ -1,3 +1,5 @@
+@file:JvmName("TextViewBindings")
+
 package com.obvovan.mfc.ralvirex.view.binding
 
 import android.annotation.SuppressLint

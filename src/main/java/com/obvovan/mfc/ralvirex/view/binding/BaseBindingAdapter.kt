@@ -3,35 +3,35 @@ package com.obvovan.mfc.ralvirex.view.binding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
-import h0.f_2
-import h0.i
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Adapter that inflates one data-binding layout for every item.
  */
-open class BaseBindingAdapter<T_MODEL, T_BINDING : i>(
+abstract class BaseBindingAdapter<T_MODEL, T_BINDING : ViewDataBinding>(
     val layoutId: Int
 ) :
-    RecyclerView.Adapter<BaseBindingAdapter<T_MODEL, T_BINDING>.BindingViewHolder>() {
+    RecyclerView.Adapter<BaseBindingAdapter<T_MODEL, T_BINDING>.BindingHolder>() {
 
     var items: MutableList<T_MODEL> = mutableListOf()
 
     /**
      * Delegates to createViewHolder so subclasses override that instead.
      */
-    override fun i(parent: ViewGroup): BindingViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingHolder =
         createViewHolder(parent)
 
-    open fun createViewHolder(parent: ViewGroup): BindingViewHolder {
+    open fun createViewHolder(parent: ViewGroup): BindingHolder {
         // The cast to T_BINDING is unchecked, so a layout whose binding has another type fails
         // only where the binding is used.
-        val binding = f_2.b<i>(LayoutInflater.from(parent.context), layoutId, parent, false) as T_BINDING
-        return BindingViewHolder(binding, parent)
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), layoutId, parent, false) as T_BINDING
+        return BindingHolder(binding, parent)
     }
 
-    inner class BindingViewHolder(val binding: T_BINDING, val parent: ViewGroup) :
-        RecyclerView.ViewHolder(binding.d)
+    inner class BindingHolder(val binding: T_BINDING, val parent: ViewGroup) :
+        RecyclerView.ViewHolder(binding.root)
 
     override fun getItemCount(): Int = items.size
 
@@ -41,13 +41,13 @@ open class BaseBindingAdapter<T_MODEL, T_BINDING : i>(
     class ModelDiffCallback<T>(
         val oldItems: List<T>?,
         val newItems: List<T>?
-    ) : m_2.b_2() {
+    ) : DiffUtil.Callback() {
 
-        override fun d(): Int = oldItems?.size ?: 0
+        override fun getOldListSize(): Int = oldItems?.size ?: 0
 
-        override fun c(): Int = newItems?.size ?: 0
+        override fun getNewListSize(): Int = newItems?.size ?: 0
 
-        override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             // Null lists and out-of-range positions report the items as different instead of
             // throwing.
             if (oldItems == null || newItems == null || oldItems.size <= oldItemPosition || newItems.size <= newItemPosition) {
@@ -59,7 +59,7 @@ open class BaseBindingAdapter<T_MODEL, T_BINDING : i>(
         /**
          * Uses the same equality check as the method above.
          */
-        override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             if (oldItems == null || newItems == null || oldItems.size <= oldItemPosition || newItems.size <= newItemPosition) {
                 return false
             }
