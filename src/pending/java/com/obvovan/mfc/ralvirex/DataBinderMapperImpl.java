@@ -2,6 +2,17 @@ package com.obvovan.mfc.ralvirex;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSelectionCheckFwBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSetupGuidanceBindingSw600dpImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSetupGuidanceBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteInitPrepareBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutBasketInBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwProgressBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwResultBindingSw600dpImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwResultBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutUserConfirmLcdBindingSw600dpImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutUserConfirmLcdBindingImpl;
+
 import com.obvovan.mfc.ralvirex.databinding.ActivityBasketInBindingImpl;
 import app.databinding.PrideLiaServiceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityBenefitOfSuppliesServiceBindingImpl;
@@ -224,8 +235,8 @@ import java.util.List;
  * other tag throws IllegalArgumentException. A layout id missing from layoutIds gives null.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  // Maps layout resource ids to the local layout index (1..131).
-  public static final SparseIntArray layoutIds = new SparseIntArray(131);
+  // Maps layout resource ids to the local layout index (1..138).
+  public static final SparseIntArray layoutIds = new SparseIntArray(138);
 
   static {
     // Local indexes start at 1 because SparseIntArray.get returns 0 for a missing key, and
@@ -366,6 +377,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.layout_user_confirm_line, 129);
     layoutIds.put(R.layout.layout_user_confirm_oldled, 130);
     layoutIds.put(R.layout.layout_user_confirm_tp, 131);
+    // Layouts whose binding classes the screens inflate but that the list above lacks.
+    layoutIds.put(R.layout.activity_device_selection_check_fw, 132);
+    layoutIds.put(R.layout.activity_device_setup_guidance, 133);
+    layoutIds.put(R.layout.activity_remote_init_prepare, 134);
+    layoutIds.put(R.layout.layout_basket_in, 135);
+    layoutIds.put(R.layout.layout_check_fw_progress, 136);
+    layoutIds.put(R.layout.layout_check_fw_result, 137);
+    layoutIds.put(R.layout.layout_user_confirm_lcd, 138);
   }
 
   // Creates the bindings for the local layout indexes 1..50.
@@ -1320,6 +1339,57 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(message);
               }
               return new ScrollAnimationBinding(component, view);
+            case 132:
+              if (!"layout/activity_device_selection_check_fw_0".equals(tag)) {
+                String message = "The tag for activity_device_selection_check_fw is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new ActivityDeviceSelectionCheckFwBindingImpl(component, view);
+            case 133:
+              if ("layout-sw600dp/activity_device_setup_guidance_0".equals(tag)) {
+                return new ActivityDeviceSetupGuidanceBindingSw600dpImpl(component, view);
+              }
+              if (!"layout/activity_device_setup_guidance_0".equals(tag)) {
+                String message = "The tag for activity_device_setup_guidance is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new ActivityDeviceSetupGuidanceBindingImpl(component, view);
+            case 134:
+              if (!"layout/activity_remote_init_prepare_0".equals(tag)) {
+                String message = "The tag for activity_remote_init_prepare is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new ActivityRemoteInitPrepareBindingImpl(component, view);
+            case 135:
+              if (!"layout/layout_basket_in_0".equals(tag)) {
+                String message = "The tag for layout_basket_in is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new LayoutBasketInBindingImpl(component, view);
+            case 136:
+              if (!"layout/layout_check_fw_progress_0".equals(tag)) {
+                String message = "The tag for layout_check_fw_progress is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new LayoutCheckFwProgressBindingImpl(component, view);
+            case 137:
+              if ("layout-sw600dp/layout_check_fw_result_0".equals(tag)) {
+                return new LayoutCheckFwResultBindingSw600dpImpl(component, view);
+              }
+              if (!"layout/layout_check_fw_result_0".equals(tag)) {
+                String message = "The tag for layout_check_fw_result is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new LayoutCheckFwResultBindingImpl(component, view);
+            case 138:
+              if ("layout-sw600dp/layout_user_confirm_lcd_0".equals(tag)) {
+                return new LayoutUserConfirmLcdBindingSw600dpImpl(component, view);
+              }
+              if (!"layout/layout_user_confirm_lcd_0".equals(tag)) {
+                String message = "The tag for layout_user_confirm_lcd is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new LayoutUserConfirmLcdBindingImpl(component, view);
             // An index in 101..150 with no case falls out of the switch and ends at the final
             // return null.
             default:
