@@ -242,8 +242,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Local indexes start at 1 because SparseIntArray.get returns 0 for a missing key, and
     // getDataBinder reads 0 as "not handled here". An entry mapped to 0 would be skipped without
     // any error. Each index has to match a case label in createBinding or getDataBinder, since the
-    // index alone picks the switch and the case that runs. The indexes run 1..131 with no gaps.
-    // The 131 passed to the constructor is only an initial capacity, and the array grows if more
+    // index alone picks the switch and the case that runs. The indexes run 1..138 with no gaps.
+    // The 138 passed to the constructor is only an initial capacity, and the array grows if more
     // entries are added. A new layout can take the next free index, but see the grouping rule in
     // getDataBinder before going past 150.
     layoutIds.put(R.layout.activity_basket_in, 1);
