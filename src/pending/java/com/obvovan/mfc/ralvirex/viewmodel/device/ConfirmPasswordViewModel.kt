@@ -10,7 +10,7 @@ import org.koin.core.component.get
 
 class ConfirmPasswordViewModel : BaseViewModel() {
 
-    private val firmwareUpdateService: FirmwareUpdateService = get()
+    val firmwareUpdateService: FirmwareUpdateService = get()
 
     val password = MutableLiveData<String>()
     /**
@@ -36,7 +36,7 @@ class ConfirmPasswordViewModel : BaseViewModel() {
         firmwareUpdateService.prepare(get<DeviceRegistry>().selected)
     }
 
-    override fun onSenderEvent(key: DeviceEvent, source: String?) {
+    override fun onSenderEvent(key: DeviceEvent, source: String) {
 
         when (source) {
 
