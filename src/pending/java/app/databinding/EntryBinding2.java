@@ -173,7 +173,7 @@ public final class EntryBinding2 extends EntryBinding {
                 updateLiveDataRegistration(5, liveData6);
                 RegionInfo regionInfo = liveData6 != null ? (RegionInfo) liveData6.getValue() : null;
                 // A null region or a region with no value leaves the text null.
-                regionName = regionInfo != null ? regionInfo.name : null;
+                regionName = regionInfo != null ? regionInfo.getName() : null;
             } else {
                 regionName = null;
             }

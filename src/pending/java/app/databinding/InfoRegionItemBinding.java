@@ -64,7 +64,7 @@ public final class InfoRegionItemBinding extends InfoRegionBinding implements Cl
       // Bit 1 is the region and bit 4 a full refresh, so mask 5 rebinds the name. A null region
       // sets null text.
       long regionFlags = 5L & flags;
-      String name = regionFlags != 0L && regionInfo != null ? regionInfo.name : null;
+      String name = regionFlags != 0L && regionInfo != null ? regionInfo.getName() : null;
       // The listener is attached only on a full refresh. It reads clickHandler when clicked, so a
       // later setActivity needs no rebinding.
       if ((flags & 4L) != 0L) {

@@ -438,7 +438,7 @@ public final class InformationFragmentBinding extends InformationBinding {
         updateLiveDataRegistration(8, viewModelRegionInfo);
         RegionInfo regionInfo = (viewModelRegionInfo != null) ? (RegionInfo) viewModelRegionInfo.getValue() : null;
         // regionName stays null when the view model, the live data or its value is null.
-        regionName = (regionInfo != null) ? regionInfo.name : null;
+        regionName = (regionInfo != null) ? regionInfo.getName() : null;
       } else {
         regionName = null;
       }
