@@ -136,6 +136,15 @@ public class LayoutItemFeedbackBindingImpl extends LayoutItemFeedbackBinding {
         return false;
     }
 
+    public void setVm(@Nullable com.obvovan.mfc.ralvirex.viewmodel.info.FeedbackItemViewModel Vm) {
+        this.mVm = Vm;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(BR.vm);
+        super.requestRebind();
+    }
+
     /**
      * Only the view-model id is accepted; any other id returns false so the caller can tell the
      * variable does not belong to this layout.
