@@ -1,30 +1,15 @@
 package com.obvovan.mfc.ralvirex.model.data
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
 /** The agreement and opt-in checks read these values back: an unset key must stay unset. */
+// App (from the manifest) starts Koin with the context the store reads.
 @RunWith(RobolectricTestRunner::class)
 class PreferenceStore2Test {
-    @Before
-    fun start() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        startKoin { modules(module { single<Context> { context } }) }
-    }
-
-    @After
-    fun stop() = stopKoin()
-
     @Test
     fun missingKeyGivesTheDefaultAndStoredValuesComeBack() {
         val store = PreferenceStore2()
