@@ -6,7 +6,7 @@ import java.io.File
 
 open class ApiRequest(
     val token: String,
-    host: String, path: String,
+    host: String?, path: String,
     query: String? = null, fragment: String? = null,
     val file: File? = null
 ) : HttpUrlParts(host, path, query, fragment) {

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * sources, and a colour tone whose four settings are all null. Only scanMediaSize may be set to
  * null.
  */
-internal class ScanCapability {
+class ScanCapability {
     @SerializedName("scannableSize")
     var scannableSize = mapOf<ScanType, MediaSizeRange>()
 

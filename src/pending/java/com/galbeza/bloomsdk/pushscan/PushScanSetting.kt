@@ -66,7 +66,7 @@ fun ScanDuplex.toScanTicket(): ScanTicket.TwoSidedScan {
 fun ScanTicket.toScanParameter(cap: ScanCapability): ScanParameter {
     val size = when (documentSize) {
         // Use the landscape business card when the device offers no portrait one
-        ScanTicket.DocumentSize.BUSINESS_CARD -> if (cap.scanMediaSize.values.any { it.contains(ScanMediaSize.BUSINESS_CARD) }) ScanMediaSize.BUSINESS_CARD else ScanMediaSize.BUSINESS_CARD_LANDSCAPE
+        ScanTicket.DocumentSize.BUSINESS_CARD -> if (cap.scanMediaSize.orEmpty().values.any { it.contains(ScanMediaSize.BUSINESS_CARD) }) ScanMediaSize.BUSINESS_CARD else ScanMediaSize.BUSINESS_CARD_LANDSCAPE
         else -> documentSize.scanDocumentSize
     }
 

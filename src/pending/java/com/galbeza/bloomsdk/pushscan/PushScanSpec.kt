@@ -114,7 +114,7 @@ object PushScanSpec {
             scannableSize = from.scannableSize
             // Every key of from is kept even if filtering leaves it an empty array. Each array
             // keeps from's order, not the order of the region list.
-            scanMediaSize = from.scanMediaSize.map {
+            scanMediaSize = from.scanMediaSize.orEmpty().map {
                 it.key to (it.value.filter { media ->
                     getAvailableMediaSize(
                         locale,

@@ -1,7 +1,6 @@
 package com.galbeza.bloomsdk.pushscan
 
 import app.uri.HttpResponse
-import utils.CommonUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -45,7 +44,7 @@ class ScanDataDownloadRequest(
             try {
                 // A copy that fails partway can leave a partial file on disk, but downloadedFile
                 // is then not set.
-                inputStream.use { FileOutputStream(file).use { fileOutputStream -> CommonUtils.copyStream(inputStream, fileOutputStream) } }
+                inputStream.use { FileOutputStream(file).use { fileOutputStream -> inputStream.copyTo(fileOutputStream) } }
                 downloadedFile = file
             } catch (e: Exception) {
                 e.printStackTrace()

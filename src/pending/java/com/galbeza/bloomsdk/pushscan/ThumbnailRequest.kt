@@ -1,7 +1,6 @@
 package com.galbeza.bloomsdk.pushscan
 
 import app.uri.HttpResponse
-import util.CommonUtils
 import java.io.File
 import java.io.FileOutputStream
 
@@ -30,7 +29,7 @@ class ThumbnailRequest(token: String, val cacheDir: File, val scanDataId: String
             val file = File(cacheDir, "thumbnail_$scanDataId.jpg")
             istm.use { input ->
                 FileOutputStream(file).use {
-                    CommonUtils.copyStream(input, it)
+                    input.copyTo(it)
                 }
             }
             downloadedFile = file

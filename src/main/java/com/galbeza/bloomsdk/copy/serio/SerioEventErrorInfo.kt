@@ -1,6 +1,6 @@
 package com.galbeza.bloomsdk.copy.serio
 
-internal enum class SerioEventErrorInfo(val code: Int) {
+enum class SerioEventErrorInfo(val code: Int) {
     UNKNOWN(0),
 
     COMPLETE(1),
