@@ -1,13 +1,14 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.s_2;
-
-import callback.ClickListener;
+import androidx.lifecycle.LiveData;
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener;
 import com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter;
 import com.obvovan.mfc.ralvirex.view.nfc.NfcPreviewAdapter;
 import com.obvovan.mfc.ralvirex.view.nfc.NfcPrintPreviewActivity;
@@ -19,23 +20,23 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * actionHandler, and the printing flag. Every mask tested in c() contains 512, so a full rebind
  * refreshes every view.
  */
-public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implements ClickListener.ClickHandler {
+public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implements OnClickListener.ClickHandler {
     // Bits 0-4: observed LiveData, 32/64/128: variables, 512: full rebind.
     public long dirtyFlags;
     /**
      * Ids 1-3 are the sourceId values onCallback switches on: 1 is attached to previewImage, 2 to
      * fabPrint and 3 to fabShare.
      */
-    public final ClickListener callback1;
-    public final ClickListener callback2;
-    public final ClickListener callback3;
+    public final OnClickListener callback1;
+    public final OnClickListener callback2;
+    public final OnClickListener callback3;
 
-    public NfcPrintPreviewBinding2(h0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 6, null, null));
+    public NfcPrintPreviewBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
 
     // The views are looked up once and handed to the super constructor.
-    private NfcPrintPreviewBinding2(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private NfcPrintPreviewBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(
                 bindingComponent,
                 root,
@@ -53,25 +54,25 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         this.previewImage.setTag(null);
-        o(root);
+        setRootTag(root);
         // Created before g() marks the full rebind, so the pass that attaches them never finds
         // them null.
-        this.callback1 = new ClickListener(this, 1);
-        this.callback2 = new ClickListener(this, 2);
-        this.callback3 = new ClickListener(this, 3);
-        g();
+        this.callback1 = new OnClickListener(this, 1);
+        this.callback2 = new OnClickListener(this, 2);
+        this.callback3 = new OnClickListener(this, 3);
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 512;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -81,7 +82,7 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
     }
 
     @Override
-    public final boolean j(Object localFieldObject, int fieldId, int bit) {
+    public final boolean onFieldChange(int fieldId, Object localFieldObject, int bit) {
         switch (fieldId) {
             case 0:
                 if (bit != 0) {
@@ -162,12 +163,12 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
     }
 
     @Override
-    public final void c() {
-        s_2 slideData;
-        s_2 scalingData;
-        s_2 selectionData;
-        s_2 fitData;
-        s_2 previewData;
+    public final void executeBindings() {
+        LiveData slideData;
+        LiveData scalingData;
+        LiveData selectionData;
+        LiveData fitData;
+        LiveData previewData;
         int titleVisibility;
         int printContainerVisibility;
         long flags;
@@ -210,14 +211,14 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
                 } else {
                     scalingData = null;
                 }
-                p(0, scalingData);
+                updateLiveDataRegistration(0, scalingData);
                 Boolean printable;
                 if (scalingData != null) {
-                    printable = (Boolean) scalingData.d();
+                    printable = (Boolean) scalingData.getValue();
                 } else {
                     printable = null;
                 }
-                previewEnabled = h0.i.m(printable);
+                previewEnabled = ViewDataBinding.safeUnbox(printable);
             }
             if ((578 & flags) != 0) {
                 if (actionHandler != null) {
@@ -225,14 +226,14 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
                 } else {
                     slideData = null;
                 }
-                p(1, slideData);
+                updateLiveDataRegistration(1, slideData);
                 Boolean itemFile;
                 if (slideData != null) {
-                    itemFile = (Boolean) slideData.d();
+                    itemFile = (Boolean) slideData.getValue();
                 } else {
                     itemFile = null;
                 }
-                slideEnabled = h0.i.m(itemFile);
+                slideEnabled = ViewDataBinding.safeUnbox(itemFile);
                 if ((578 & flags) != 0) {
                     if (slideEnabled) {
                         flags |= 32768;
@@ -253,14 +254,14 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
                 } else {
                     previewData = null;
                 }
-                p(2, previewData);
+                updateLiveDataRegistration(2, previewData);
                 Boolean previewValue;
                 if (previewData != null) {
-                    previewValue = (Boolean) previewData.d();
+                    previewValue = (Boolean) previewData.getValue();
                 } else {
                     previewValue = null;
                 }
-                boolean previewPrint = h0.i.m(previewValue);
+                boolean previewPrint = ViewDataBinding.safeUnbox(previewValue);
                 if ((580 & flags) != 0) {
                     if (previewPrint) {
                         flags |= 2048;
@@ -280,14 +281,14 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
                 } else {
                     selectionData = null;
                 }
-                p(3, selectionData);
+                updateLiveDataRegistration(3, selectionData);
                 Boolean itemFile2;
                 if (selectionData != null) {
-                    itemFile2 = (Boolean) selectionData.d();
+                    itemFile2 = (Boolean) selectionData.getValue();
                 } else {
                     itemFile2 = null;
                 }
-                boolean selectionEnabled = h0.i.m(itemFile2);
+                boolean selectionEnabled = ViewDataBinding.safeUnbox(itemFile2);
                 if ((584 & flags) != 0) {
                     if (selectionEnabled) {
                         flags |= 524288;
@@ -308,14 +309,14 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
                 } else {
                     fitData = null;
                 }
-                p(4, fitData);
+                updateLiveDataRegistration(4, fitData);
                 Boolean itemFile3;
                 if (fitData != null) {
-                    itemFile3 = (Boolean) fitData.d();
+                    itemFile3 = (Boolean) fitData.getValue();
                 } else {
                     itemFile3 = null;
                 }
-                fitEnabled = h0.i.m(itemFile3);
+                fitEnabled = ViewDataBinding.safeUnbox(itemFile3);
                 if ((592 & flags) != 0) {
                     if (fitEnabled) {
                         flags |= 2097152;
@@ -333,7 +334,7 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
         // Only this branch depends on printing. Printing hides titleView and shows subtitleView,
         // and not printing does the reverse. Without a 640 bit neither is applied.
         if ((640 & flags) != 0) {
-            boolean isPrinting = h0.i.m(printing);
+            boolean isPrinting = ViewDataBinding.safeUnbox(printing);
             if ((640 & flags) != 0) {
                 if (isPrinting) {
                     flags |= 139264;
@@ -357,7 +358,7 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
         }
         if ((578 & flags) != 0) {
             this.fabPrint.setEnabled(slideEnabled);
-            if (h0.i.n >= 11) {
+            if (ViewDataBinding.n >= 11) {
                 this.fabPrint.setAlpha(printImgAlpha);
             }
         }
@@ -373,7 +374,7 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
         }
         if ((592 & flags) != 0) {
             this.fabShare.setEnabled(fitEnabled);
-            if (h0.i.n >= 11) {
+            if (ViewDataBinding.n >= 11) {
                 this.fabShare.setAlpha(shareImgAlpha);
             }
         }
@@ -403,8 +404,8 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
-        b(22);
-        l();
+        notifyPropertyChanged(22);
+        requestRebind();
     }
 
     @Override
@@ -413,8 +414,8 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
-        b(3);
-        l();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
@@ -423,7 +424,24 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
         synchronized (this) {
             this.dirtyFlags |= 128;
         }
-        b(24);
-        l();
+        notifyPropertyChanged(24);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (22 == variableId) {
+            setViewModel((PrintImageInfo) variable);
+            return true;
+        }
+        if (3 == variableId) {
+            setActivity((NfcPrintPreviewActivity) variable);
+            return true;
+        }
+        if (24 == variableId) {
+            setPrinting((Boolean) variable);
+            return true;
+        }
+        return false;
     }
 }

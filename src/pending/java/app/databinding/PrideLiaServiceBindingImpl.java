@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -32,10 +34,10 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
     // views
     public final LinearLayoutCompat busyLayout;
 
-    public PrideLiaServiceBindingImpl(h0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 6, null, sViewsWithIds));
+    public PrideLiaServiceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private PrideLiaServiceBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private PrideLiaServiceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (AppCompatButton) bindings[2]
             , (MaterialButton) bindings[3]
@@ -47,22 +49,22 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
         this.busyLayout = (LinearLayoutCompat) bindings[4];
         this.busyLayout.setTag(null);
         this.webView.setTag(null);
-        o(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // This assigns instead of OR-ing because 0x8 alone passes every mask tested in
                 // c().
                 mDirtyFlags = 0x8L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,17 +74,17 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // A local field id not listed here returns false and marks nothing dirty.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelButtonVisible((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelButtonVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelCombinedBusy((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelCombinedBusy((androidx.lifecycle.MediatorLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelButtonVisible(androidx.lifecycle.u_2 ViewModelButtonVisible, int fieldId) {
+    private boolean onChangeViewModelButtonVisible(androidx.lifecycle.MutableLiveData ViewModelButtonVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -91,7 +93,7 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelCombinedBusy(androidx.lifecycle.t_2 ViewModelCombinedBusy, int fieldId) {
+    private boolean onChangeViewModelCombinedBusy(androidx.lifecycle.MediatorLiveData ViewModelCombinedBusy, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -109,12 +111,12 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        b(50);
+        notifyPropertyChanged(50);
         super.l();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under one lock. A change arriving while c() runs sets its bit
@@ -133,9 +135,9 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
             // 0xd is 0x1 | 0x4 | 0x8. If only 0x2 is dirty, buttonVisible is not read and
             // materialButton is left untouched.
             if ((dirtyFlags & 0xdL) != 0) {
-                androidx.lifecycle.s_2 buttonVisibleLive = ViewModel != null ? ViewModel.buttonVisible : null;
-                p(0, buttonVisibleLive);
-                boolean buttonVisible = h0.i.m(buttonVisibleLive != null ? (Boolean) buttonVisibleLive.d() : null);
+                androidx.lifecycle.LiveData buttonVisibleLive = ViewModel != null ? ViewModel.buttonVisible : null;
+                updateLiveDataRegistration(0, buttonVisibleLive);
+                boolean buttonVisible = ViewDataBinding.safeUnbox(buttonVisibleLive != null ? (Boolean) buttonVisibleLive.getValue() : null);
                 dirtyFlags |= buttonVisible ? 128L : 64L;
                 buttonVisibility = buttonVisible ? View.VISIBLE : View.GONE;
             } else {
@@ -144,9 +146,9 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
             // 0xe is 0x2 | 0x4 | 0x8, the busy counterpart of the mask above. With no view model,
             // combinedBusyLive stays null.
             if ((dirtyFlags & 0xeL) != 0) {
-                androidx.lifecycle.s_2 combinedBusyLive = ViewModel != null ? ViewModel.combinedBusy : null;
-                p(1, combinedBusyLive);
-                boolean combinedBusy = h0.i.m(combinedBusyLive != null ? (Boolean) combinedBusyLive.d() : null);
+                androidx.lifecycle.LiveData combinedBusyLive = ViewModel != null ? ViewModel.combinedBusy : null;
+                updateLiveDataRegistration(1, combinedBusyLive);
+                boolean combinedBusy = ViewDataBinding.safeUnbox(combinedBusyLive != null ? (Boolean) combinedBusyLive.getValue() : null);
                 dirtyFlags |= combinedBusy ? 544L : 272L;
                 busyVisibility = combinedBusy ? View.VISIBLE : View.GONE;
                 if (combinedBusy) {
@@ -169,5 +171,14 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
         if ((dirtyFlags & 0xdL) != 0) {
             this.materialButton.setVisibility(buttonVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((PrideLiaServiceViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,11 +1,13 @@
 package app.databinding
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import callback.OnClickListener
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener
 import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings
 import com.obvovan.mfc.ralvirex.view.print.PrintSettingsActivity
 import com.obvovan.mfc.ralvirex.viewmodel.print.BooleanPrintSetting
@@ -18,7 +20,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsType
  */
 @Suppress("unused")
 class PrintSettingItemBinding private constructor(
-        bindingComponent: h0.e_2?, root: View, bindings: Array<Any?>) :
+        bindingComponent: androidx.databinding.DataBindingComponent?, root: View, bindings: Array<Any?>) :
     PrintSettingsBinding(bindingComponent, root, bindings[1] as ConstraintLayout, bindings[2] as AppCompatTextView, bindings[3] as AppCompatTextView, bindings[7] as ConstraintLayout, bindings[9] as AppCompatTextView, bindings[8] as AppCompatTextView, bindings[4] as ConstraintLayout, bindings[5] as AppCompatTextView, bindings[6] as SwitchCompat), OnClickListener.Listener {
 
     val rootLayout: FrameLayout = bindings[0] as FrameLayout
@@ -28,7 +30,7 @@ class PrintSettingItemBinding private constructor(
     val thirdRowClickHandler: OnClickListener
     // Bit 1: view model changed, 2: activity changed, 4: initial binding
     var mDirtyFlags = -0x1L
-    constructor(bindingComponent: h0.e_2?, root: View): this(bindingComponent, root, h0.i.i(bindingComponent, root, 10, null, null))
+    constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root: View): this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, null))
     init {
         this.firstLayout.setTag(null)
         this.firstTitle.setTag(null)
@@ -40,13 +42,13 @@ class PrintSettingItemBinding private constructor(
         this.thirdLayout.setTag(null)
         this.thirdTitle.setTag(null)
         this.switchControl.setTag(null)
-        o(root)
+        setRootTag(root)
         // The ids 1-4 given here all lead to the same branch in onClick.
         switchClickHandler = OnClickListener(this,3)
         rowClickHandler = OnClickListener(this,1)
         secondRowClickHandler = OnClickListener(this, 4)
         thirdRowClickHandler = OnClickListener(this,2)
-        g()
+        invalidateAll()
     }
 
     override fun onClick(number: Int) {
@@ -63,7 +65,7 @@ class PrintSettingItemBinding private constructor(
         }
     }
 
-    override fun c() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         var isEnabled = false
         var viewModelValue = 0
@@ -209,31 +211,43 @@ class PrintSettingItemBinding private constructor(
         }
     }
 
-    override fun f(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) { if (this.mDirtyFlags == 0L) return false }
         return true
     }
 
-    override fun g() {
+    override fun invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 4
         }
-        l()
+        requestRebind()
     }
 
-    override fun j(localFieldObj: Any?, localFieldId: Int, localFieldObjId: Int): Boolean = false
+    override fun onFieldChange(localFieldId: Int, localFieldObj: Any?, localFieldObjId: Int): Boolean = false
 
     override fun setActivity(viewModel: PrintSettingsActivity?) {
         this.printSettingsHandler = viewModel
         synchronized(this) { this.mDirtyFlags = this.mDirtyFlags or 2 }
-        b(3)
-        l()
+        notifyPropertyChanged(3)
+        requestRebind()
     }
 
     override fun setViewModel(viewModel: PrintSettingsEntry?) {
         this.printSettingsViewModel = viewModel
         synchronized(this) { this.mDirtyFlags = this.mDirtyFlags or 1 }
-        b(33)
-        l()
+        notifyPropertyChanged(33)
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 3) {
+            setActivity(variable as PrintSettingsActivity?)
+            return true
+        }
+        if (variableId == 33) {
+            setViewModel(variable as PrintSettingsEntry?)
+            return true
+        }
+        return false
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -16,7 +18,7 @@ public final class ProgressAnimationBinding2 extends SwitchStateBinding {
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
 
     static {
-        // Indices 1 to 3 must stay below the 4 passed to h0.i.i. Index 0 is the root layout.
+        // Indices 1 to 3 must stay below the 4 passed to ViewDataBinding.i. Index 0 is the root layout.
         viewIdToIndex.put(R.id.animation, 2);
         viewIdToIndex.put(R.id.pausing_message, 3);
         viewIdToIndex.put(R.id.progressMessage, 1);
@@ -25,21 +27,21 @@ public final class ProgressAnimationBinding2 extends SwitchStateBinding {
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public ProgressAnimationBinding2(h0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 4, null, viewIdToIndex));
+    public ProgressAnimationBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdToIndex));
     }
 
-    private ProgressAnimationBinding2(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private ProgressAnimationBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base class receives no views; only the root layout is kept here.
         super(bindingComponent, root, 0);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        o(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -52,7 +54,7 @@ public final class ProgressAnimationBinding2 extends SwitchStateBinding {
         if ((dirtyFlags & 3L) != 0) {
 
                 // read ViewDataBinding.safeUnbox(visible)
-                visibleAndroidDatabindingSafeUnboxInt = h0.i.m(visible);
+                visibleAndroidDatabindingSafeUnboxInt = ViewDataBinding.safeUnbox(visible);
             if ((dirtyFlags & 3L) != 0) {
                 // False yields INVISIBLE (4), even though the variable name says GONE, so the
                 // layout keeps its space.
@@ -73,7 +75,7 @@ public final class ProgressAnimationBinding2 extends SwitchStateBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,16 +85,16 @@ public final class ProgressAnimationBinding2 extends SwitchStateBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 2 alone falls inside mask 3 and forces the visibility update.
             mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields; only setVisible marks the binding dirty.
         return false;
     }
@@ -103,7 +105,16 @@ public final class ProgressAnimationBinding2 extends SwitchStateBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(49);
-        l();
+        notifyPropertyChanged(49);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (49 == variableId) {
+            setVisible((Boolean) variable);
+            return true;
+        }
+        return false;
     }
 }

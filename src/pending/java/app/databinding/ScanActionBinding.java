@@ -11,27 +11,30 @@ import com.obvovan.mfc.ralvirex.view.scan.ScanActivity;
 import com.obvovan.mfc.ralvirex.view.scan.ScanResultAdapter;
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanOptionNode;
 
-import binding.BindingComponent;
-import binding.BindingUtil2;
-import callback.ClickListener;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener;
 
 /**
  * One scan option row. Title, value text, enabled state and visibility come from a ScanOptionNode,
  * and clicks go to the stored listener.
  */
-public final class ScanActionBinding extends ScanItemBinding implements ClickListener.ClickHandler {
+public final class ScanActionBinding extends ScanItemBinding implements OnClickListener.ClickHandler {
     public final FrameLayout frameLayout;
-    public final ClickListener clickHandler;
+    public final OnClickListener clickHandler;
     /**
      * Dirty bits: 1 means listener, 2 means node, and 4 means full rebind.
      */
     public long dirtyFlags = -1L;
 
-    public ScanActionBinding(BindingComponent component, View root) {
+    public ScanActionBinding(DataBindingComponent component, View root) {
         // No id map is passed; all four slots are filled without one. Slot 0 is the FrameLayout
         // root.
-        Object[] views = BindingUtil2.mapBindings(component, root, 4,
-                null, null);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4,
+                null, null));
+    }
+
+    private ScanActionBinding(DataBindingComponent component, View root, Object[] views) {
         super(component, root, (AppCompatTextView) views[2],
                 (AppCompatTextView) views[3], (ConstraintLayout) views[1]);
         this.frameLayout = (FrameLayout) views[0];
@@ -42,7 +45,7 @@ public final class ScanActionBinding extends ScanItemBinding implements ClickLis
         setRootTag(root);
         // Created once here. onClick reads clickListener at click time, so replacing the listener
         // needs no new handler.
-        this.clickHandler = new ClickListener(this, 1);
+        this.clickHandler = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -66,7 +69,7 @@ public final class ScanActionBinding extends ScanItemBinding implements ClickLis
     }
 
     @Override
-    public boolean onFieldChange(Object obj, int i, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -153,5 +156,18 @@ public final class ScanActionBinding extends ScanItemBinding implements ClickLis
         if (listener != null) {
             listener.onItemSelected(viewModel);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (27 == variableId) {
+            setScanItemViewModel((ScanOptionNode) variable);
+            return true;
+        }
+        if (3 == variableId) {
+            setScanActivity((ScanActivity) variable);
+            return true;
+        }
+        return false;
     }
 }

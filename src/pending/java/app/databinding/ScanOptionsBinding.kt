@@ -32,8 +32,8 @@ import com.obvovan.mfc.ralvirex.view.scan.ScanOptionListAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanOptionLabels
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanViewModel
 import com.obvovan.mint.ProgressButton
-import databinding.DataBindingComponent
-import databinding.ViewDataBinding
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
 
 /**
  * Binds a ScanViewModel's LiveData to the scan options screen. Each LiveData and each setter owns
@@ -676,5 +676,21 @@ class ScanOptionsBinding private constructor(
             sViewsWithIds.put(R.id.start_button, 19)
             sViewsWithIds.put(R.id.options_layout, 20)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 50) {
+            setScanViewModel(variable as ScanViewModel?)
+            return true
+        }
+        if (variableId == 1) {
+            setScanListener(variable as ScanImageAdapter?)
+            return true
+        }
+        if (variableId == 28) {
+            setScanItemAdapter(variable as ScanOptionListAdapter?)
+            return true
+        }
+        return false
     }
 }

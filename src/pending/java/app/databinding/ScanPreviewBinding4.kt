@@ -1,10 +1,12 @@
 package app.databinding
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import callback.ClickListener
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener
 import com.obvovan.mfc.ralvirex.model.scan.ScanImage
 import com.obvovan.mfc.ralvirex.view.scan.ScanPreviewActivity
 import com.bumptech.glide.Glide
@@ -15,7 +17,7 @@ import java.io.File
  * Binds one scan preview page: save and share buttons, thumbnail, and two page labels. The os
  * indices are 0 container, 1 thumbnail, 2 save, 3 share, 4 page label and 5 page count label.
  */
-class ScanPreviewBinding4 private constructor(bindingComponent: h0.e_2, root_: View, os: Array<Any?>) : ScanPreviewBinding3(bindingComponent, root_, os[2] as FloatingActionButton?, os[3] as FloatingActionButton?, os[0] as ConstraintLayout?, os[4] as AppCompatTextView?, os[5] as AppCompatTextView?, os[1] as AppCompatImageView?), ClickListener.ClickHandler {
+class ScanPreviewBinding4 private constructor(bindingComponent: androidx.databinding.DataBindingComponent, root_: View, os: Array<Any?>) : ScanPreviewBinding3(bindingComponent, root_, os[2] as FloatingActionButton?, os[3] as FloatingActionButton?, os[0] as ConstraintLayout?, os[4] as AppCompatTextView?, os[5] as AppCompatTextView?, os[1] as AppCompatImageView?), OnClickListener.ClickHandler {
 
     /**
      * The bits are 1 selectedImages, 2 lifecycleOwner, 4 imageStates, 8 scan image, 16 activity,
@@ -27,9 +29,9 @@ class ScanPreviewBinding4 private constructor(bindingComponent: h0.e_2, root_: V
      * Source ids are 1 thumbnail, 2 save and 3 share. onCallback maps them to onImageRemoved,
      * onImageChecked and onImageSelected.
      */
-    val callback3Listener: ClickListener
-    val callback1Listener: ClickListener
-    val callback2Listener: ClickListener
+    val callback3Listener: OnClickListener
+    val callback1Listener: OnClickListener
+    val callback2Listener: OnClickListener
 
     init {
         saveFab.tag = null
@@ -38,14 +40,14 @@ class ScanPreviewBinding4 private constructor(bindingComponent: h0.e_2, root_: V
         pageLabel.tag = null
         pageCountLabel.tag = null
         thumbnailView.tag = null
-        o(root_)
-        this.callback3Listener = ClickListener(this, 3)
-        this.callback1Listener = ClickListener(this, 1)
-        this.callback2Listener = ClickListener(this, 2)
-        g()
+        setRootTag(root_)
+        this.callback3Listener = OnClickListener(this, 3)
+        this.callback1Listener = OnClickListener(this, 1)
+        this.callback2Listener = OnClickListener(this, 2)
+        invalidateAll()
     }
 
-    constructor(bindingComponent: h0.e_2, root_: View): this(bindingComponent, root_, h0.i.i(bindingComponent, root_, 6, null, null))
+    constructor(bindingComponent: androidx.databinding.DataBindingComponent, root_: View): this(bindingComponent, root_, ViewDataBinding.mapBindings(bindingComponent, root_, 6, null, null))
 
     /**
      * Image and activity are read at click time. With no activity the click is dropped; a null
@@ -80,7 +82,7 @@ class ScanPreviewBinding4 private constructor(bindingComponent: h0.e_2, root_: V
         }
     }
 
-    override fun c() {
+    override fun executeBindings() {
         // The bits are copied and cleared under the lock, so changes arriving mid-pass are kept
         // for the next pass.
         var dirtyFlags = synchronized(this) {
@@ -109,8 +111,8 @@ class ScanPreviewBinding4 private constructor(bindingComponent: h0.e_2, root_: V
             if ((dirtyFlags and 0x211L) != 0L) {
                 val selectedImages = if (activity != null) activity.selectedImages() else null
                 // Ids 0, 1 and 2 here match the three branches of j, which set bits 1, 2 and 4.
-                p(0, selectedImages)
-                saveEnabled = h0.i.m(selectedImages?.d() as Boolean?)
+                updateLiveDataRegistration(0, selectedImages)
+                saveEnabled = ViewDataBinding.safeUnbox(selectedImages?.value as Boolean?)
                 if (saveEnabled) {
                     dirtyFlags = dirtyFlags or 8192L
                 } else {
@@ -122,13 +124,13 @@ class ScanPreviewBinding4 private constructor(bindingComponent: h0.e_2, root_: V
             }
             if ((dirtyFlags and 0x212L) != 0L) {
                 val lifecycleOwner = if (activity != null) activity.lifecycleOwner() else null
-                p(1, lifecycleOwner)
-                thumbnailEnabled = h0.i.m(lifecycleOwner?.d() as Boolean?)
+                updateLiveDataRegistration(1, lifecycleOwner)
+                thumbnailEnabled = ViewDataBinding.safeUnbox(lifecycleOwner?.value as Boolean?)
             }
             if ((dirtyFlags and 0x214L) != 0L) {
                 val imageStates = if (activity != null) activity.imageStates() else null
-                p(2, imageStates)
-                shareEnabled = h0.i.m(imageStates?.d() as Boolean?)
+                updateLiveDataRegistration(2, imageStates)
+                shareEnabled = ViewDataBinding.safeUnbox(imageStates?.value as Boolean?)
                 if (shareEnabled) {
                     dirtyFlags = dirtyFlags or 2048L
                 } else {
@@ -153,7 +155,7 @@ class ScanPreviewBinding4 private constructor(bindingComponent: h0.e_2, root_: V
         // autoCrop on shows the count label and hides the page label, and off does the reverse, so
         // exactly one is visible. Both receive the same text below.
         if ((dirtyFlags and 0x280L) != 0L) {
-            val autoCropOn = h0.i.m(autoCrop)
+            val autoCropOn = ViewDataBinding.safeUnbox(autoCrop)
             if (autoCropOn) {
                 dirtyFlags = dirtyFlags or 163840L
             } else {
@@ -195,7 +197,7 @@ class ScanPreviewBinding4 private constructor(bindingComponent: h0.e_2, root_: V
         }
     }
 
-    override fun f(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         return synchronized(this) {
             when {
                 dirtyFlags != 0L -> true
@@ -204,30 +206,30 @@ class ScanPreviewBinding4 private constructor(bindingComponent: h0.e_2, root_: V
         }
     }
 
-    override fun g() {
+    override fun invalidateAll() {
         synchronized(this) {
             // 512 is part of every mask in c(), so this forces a full rebind.
             dirtyFlags = 512L
         }
-        l()
+        requestRebind()
     }
 
-    override fun j(observable_: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable_: Any?, fieldId: Int): Boolean {
         when(localFieldId) {
             0 -> {
-                return onChangeActivitySelectedImages(observable_ as androidx.lifecycle.s_2<*>?, fieldId)
+                return onChangeActivitySelectedImages(observable_ as androidx.lifecycle.LiveData<*>?, fieldId)
             }
             1 -> {
-                return onChangeActivityLifecycleOwner(observable_ as androidx.lifecycle.s_2<*>?, fieldId)
+                return onChangeActivityLifecycleOwner(observable_ as androidx.lifecycle.LiveData<*>?, fieldId)
             }
             2 -> {
-                return onChangeActivityImageStates(observable_ as androidx.lifecycle.s_2<*>?, fieldId)
+                return onChangeActivityImageStates(observable_ as androidx.lifecycle.LiveData<*>?, fieldId)
             }
         }
         return false
     }
 
-    private fun onChangeActivitySelectedImages(observable_: androidx.lifecycle.s_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeActivitySelectedImages(observable_: androidx.lifecycle.LiveData<*>?, fieldId: Int): Boolean {
         when(fieldId) {
             0 -> {
                 synchronized(this) {
@@ -239,7 +241,7 @@ class ScanPreviewBinding4 private constructor(bindingComponent: h0.e_2, root_: V
         return false
     }
 
-    private fun onChangeActivityLifecycleOwner(observable_: androidx.lifecycle.s_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeActivityLifecycleOwner(observable_: androidx.lifecycle.LiveData<*>?, fieldId: Int): Boolean {
         when(fieldId) {
             0 -> {
                 synchronized(this) {
@@ -251,7 +253,7 @@ class ScanPreviewBinding4 private constructor(bindingComponent: h0.e_2, root_: V
         return false
     }
 
-    private fun onChangeActivityImageStates(observable_: androidx.lifecycle.s_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeActivityImageStates(observable_: androidx.lifecycle.LiveData<*>?, fieldId: Int): Boolean {
         when(fieldId) {
             0 -> {
                 synchronized(this) {
@@ -268,8 +270,8 @@ class ScanPreviewBinding4 private constructor(bindingComponent: h0.e_2, root_: V
         synchronized(this) {
             dirtyFlags = dirtyFlags or 16L
         }
-        b(3)
-        l()
+        notifyPropertyChanged(3)
+        requestRebind()
     }
 
     override fun setPageNumber(variable: Int?) {
@@ -277,8 +279,8 @@ class ScanPreviewBinding4 private constructor(bindingComponent: h0.e_2, root_: V
         synchronized(this) {
             dirtyFlags = dirtyFlags or 32L
         }
-        b(7)
-        l()
+        notifyPropertyChanged(7)
+        requestRebind()
     }
 
     override fun setScanImage(variable: ScanImage?) {
@@ -286,8 +288,8 @@ class ScanPreviewBinding4 private constructor(bindingComponent: h0.e_2, root_: V
         synchronized(this) {
             dirtyFlags = dirtyFlags or 8L
         }
-        b(18)
-        l()
+        notifyPropertyChanged(18)
+        requestRebind()
     }
 
     override fun setPageCount(variable: Int?) {
@@ -295,8 +297,8 @@ class ScanPreviewBinding4 private constructor(bindingComponent: h0.e_2, root_: V
         synchronized(this) {
             dirtyFlags = dirtyFlags or 64L
         }
-        b(21)
-        l()
+        notifyPropertyChanged(21)
+        requestRebind()
     }
 
     override fun setAutoCrop(variable: Boolean?) {
@@ -304,7 +306,31 @@ class ScanPreviewBinding4 private constructor(bindingComponent: h0.e_2, root_: V
         synchronized(this) {
             dirtyFlags = dirtyFlags or 128L
         }
-        b(24)
-        l()
+        notifyPropertyChanged(24)
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 3) {
+            setActivity(variable as ScanPreviewActivity?)
+            return true
+        }
+        if (variableId == 7) {
+            setPageNumber(variable as Int?)
+            return true
+        }
+        if (variableId == 18) {
+            setScanImage(variable as ScanImage?)
+            return true
+        }
+        if (variableId == 21) {
+            setPageCount(variable as Int?)
+            return true
+        }
+        if (variableId == 24) {
+            setAutoCrop(variable as Boolean?)
+            return true
+        }
+        return false
     }
 }

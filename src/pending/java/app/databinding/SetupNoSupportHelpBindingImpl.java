@@ -5,16 +5,15 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.u_2;
-
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupNoSupportHelpViewModel;
 import com.google.android.material.button.MaterialButton;
 
-import adapters.TextBindingAdapter;
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import wlan.ConnectionSettings;
 
 /**
@@ -35,7 +34,7 @@ public final class SetupNoSupportHelpBindingImpl extends SetupNoSupportHelpBindi
     }
 
     public SetupNoSupportHelpBindingImpl(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, BindingUtil2.mapBindings(dataBindingComponent, view, 4, null, indexByViewId));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, null, indexByViewId));
     }
 
     private SetupNoSupportHelpBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -66,11 +65,11 @@ public final class SetupNoSupportHelpBindingImpl extends SetupNoSupportHelpBindi
     }
 
     @Override
-    public final boolean onFieldChange(Object obj, int i, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }
-        u_2 liveData = (u_2) obj;
+        MutableLiveData liveData = (MutableLiveData) obj;
         if (i2 == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -104,9 +103,9 @@ public final class SetupNoSupportHelpBindingImpl extends SetupNoSupportHelpBindi
         // 7 = 1|2|4, so any change recomputes the text. A missing view model, LiveData or value
         // yields a null ssid.
         if ((j & 7) != 0) {
-            s_2 liveData = setupNoSupportHelpViewModel != null ? setupNoSupportHelpViewModel.helpContent : null;
+            LiveData liveData = setupNoSupportHelpViewModel != null ? setupNoSupportHelpViewModel.helpContent : null;
             updateLiveDataRegistration(0, liveData);
-            ConnectionSettings value = liveData != null ? (ConnectionSettings) liveData.d() : null;
+            ConnectionSettings value = liveData != null ? (ConnectionSettings) liveData.getValue() : null;
             if (value != null) {
                 str2 = value.ssid;
             }
@@ -115,7 +114,16 @@ public final class SetupNoSupportHelpBindingImpl extends SetupNoSupportHelpBindi
             str = null;
         }
         if ((j & 7) != 0) {
-            TextBindingAdapter.setText(this.mboundView1, str);
+            TextViewBindingAdapter.setText(this.mboundView1, str);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((SetupNoSupportHelpViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obvovan.mfc.ralvirex.viewmodel.initialInstallation.ShowAppQsgViewModel;
 import com.google.android.material.button.MaterialButton;
 
-import h0.BindingUtil2;
-import h0.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dirty bits are 1 for an isContentVisible change, 2 for an isLoading change, 4 for a new view
@@ -34,7 +34,7 @@ public final class ShowAppQsgBinding3 extends ShowAppQsgBinding {
 
     public ShowAppQsgBinding3(DataBindingComponent _bindingComponent, View view) {
         // Array size 6 must exceed the highest slot index used, which is 5.
-        this(_bindingComponent, view, BindingUtil2.mapBindings(_bindingComponent, view, 6, null, sViewsWithIds));
+        this(_bindingComponent, view, ViewDataBinding.mapBindings(_bindingComponent, view, 6, null, sViewsWithIds));
     }
 
     private ShowAppQsgBinding3(DataBindingComponent _bindingComponent, View view, Object[] bindings) {
@@ -72,12 +72,12 @@ public final class ShowAppQsgBinding3 extends ShowAppQsgBinding {
     }
 
     @Override
-    public final boolean onFieldChange(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids match the slots passed to updateLiveDataRegistration: 0 is
         // isContentVisible and 1 is isLoading.
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.u_2 changed = (androidx.lifecycle.u_2) object;
+                androidx.lifecycle.MutableLiveData changed = (androidx.lifecycle.MutableLiveData) object;
                 // Only field id 0 marks the binding dirty; any other id is ignored.
                 if (fieldId != 0) {
                     return false;
@@ -88,7 +88,7 @@ public final class ShowAppQsgBinding3 extends ShowAppQsgBinding {
                 return true;
             }
             case 1: {
-                androidx.lifecycle.u_2 changed = (androidx.lifecycle.u_2) object;
+                androidx.lifecycle.MutableLiveData changed = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -128,7 +128,7 @@ public final class ShowAppQsgBinding3 extends ShowAppQsgBinding {
             // 0xd is 1|4|8, so content visibility is recomputed on its own change, a new view
             // model or a full rebind, and not when only isLoading changed.
             if ((dirtyFlags & 0xdL) != 0L) {
-                androidx.lifecycle.s_2 contentVisible;
+                androidx.lifecycle.LiveData contentVisible;
                 if (viewModel != null) {
                     contentVisible = viewModel.isContentVisible;
                 } else {
@@ -137,7 +137,7 @@ public final class ShowAppQsgBinding3 extends ShowAppQsgBinding {
                 // Slot 0 is registered again on every pass, so observation follows whichever view
                 // model is current.
                 updateLiveDataRegistration(0, contentVisible);
-                boolean visible = BindingUtil2.safeUnbox(contentVisible != null ? (Boolean) contentVisible.d() : null);
+                boolean visible = ViewDataBinding.safeUnbox(contentVisible != null ? (Boolean) contentVisible.getValue() : null);
                 if ((dirtyFlags & 0xdL) != 0L) {
                     dirtyFlags |= visible ? 32L : 16L;
                 }
@@ -148,14 +148,14 @@ public final class ShowAppQsgBinding3 extends ShowAppQsgBinding {
             }
             // 0xe is 2|4|8, the same rule applied to isLoading.
             if ((dirtyFlags & 0xeL) != 0L) {
-                androidx.lifecycle.s_2 loading;
+                androidx.lifecycle.LiveData loading;
                 if (viewModel != null) {
                     loading = viewModel.isLoading;
                 } else {
                     loading = null;
                 }
                 updateLiveDataRegistration(1, loading);
-                boolean isLoading = BindingUtil2.safeUnbox(loading != null ? (Boolean) loading.d() : null);
+                boolean isLoading = ViewDataBinding.safeUnbox(loading != null ? (Boolean) loading.getValue() : null);
                 if ((dirtyFlags & 0xeL) != 0L) {
                     dirtyFlags |= isLoading ? 128L : 64L;
                 }
@@ -171,5 +171,14 @@ public final class ShowAppQsgBinding3 extends ShowAppQsgBinding {
         if ((dirtyFlags & 0xeL) != 0L) {
             this.loadingBar.setVisibility(loadingVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setShowAppQsgViewModel((ShowAppQsgViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

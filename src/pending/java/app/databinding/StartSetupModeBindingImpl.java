@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -27,11 +29,11 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
     // Bits: 1 = devices changed, 2 = isConnecting changed, 4 = view model set, 8 = everything invalidated.
     public long dirtyFlags = -1L;
 
-    public StartSetupModeBindingImpl(h0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 10, null, null));
+    public StartSetupModeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, null));
     }
 
-    private StartSetupModeBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private StartSetupModeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot indices follow the layout's view order. Using a wrong index casts the wrong
         // view or throws ClassCastException.
         super(bindingComponent, root,
@@ -55,23 +57,23 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
         this.buttonsLayout = (LinearLayoutCompat) bindings[8];
         this.buttonsLayout.setTag(null);
         this.footerText.setTag(null);
-        o(root);
+        setRootTag(root);
         // Requests a full rebind, so the first pass after construction writes every view.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites instead of ORing. Bit 8 lies in both the 0xd and 0xe masks, so it covers
             // any other pending bits.
             dirtyFlags = 0x8L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -88,23 +90,23 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Ids must match those used in c(): 0 for devices and 1 for isConnecting. Any other id
         // reports no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelDevices((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelDevices((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelIsConnecting((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelIsConnecting((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelDevices(androidx.lifecycle.u_2 viewModelDevices, int fieldId) {
+    private boolean onChangeViewModelDevices(androidx.lifecycle.MutableLiveData viewModelDevices, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -113,7 +115,7 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelIsConnecting(androidx.lifecycle.u_2 viewModelIsConnecting, int fieldId) {
+    private boolean onChangeViewModelIsConnecting(androidx.lifecycle.MutableLiveData viewModelIsConnecting, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -124,7 +126,7 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Copies and clears the flags under the lock. A change that arrives while views are being
         // written sets a fresh bit for the next pass instead of being lost.
@@ -178,17 +180,17 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
         if ((dirtyFlags & 0xfL) != 0L) {
             int invisible = 4;
             if (settingsDirty != 0L) {
-                androidx.lifecycle.s_2 viewModelDevices;
+                androidx.lifecycle.LiveData viewModelDevices;
                 if (viewModel != null) {
                     viewModelDevices = viewModel.devices;
                 } else {
                     viewModelDevices = null;
                 }
                 // Id 0 is the one j routes to onChangeViewModelDevices.
-                p(0, viewModelDevices);
+                updateLiveDataRegistration(0, viewModelDevices);
                 ConnectionSettings settings;
                 if (viewModelDevices != null) {
-                    settings = (ConnectionSettings) viewModelDevices.d();
+                    settings = (ConnectionSettings) viewModelDevices.getValue();
                 } else {
                     settings = null;
                 }
@@ -236,15 +238,15 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
             // refreshes both blocks.
             long connectingDirty = dirtyFlags & 0xeL;
             if (connectingDirty != 0L) {
-                androidx.lifecycle.s_2 viewModelIsConnecting;
+                androidx.lifecycle.LiveData viewModelIsConnecting;
                 if (viewModel != null) {
                     viewModelIsConnecting = viewModel.isConnecting;
                 } else {
                     viewModelIsConnecting = null;
                 }
                 // Id 1 is the one j routes to onChangeViewModelIsConnecting.
-                p(1, viewModelIsConnecting);
-                boolean connecting = h0.i.m(viewModelIsConnecting != null ? (Boolean) viewModelIsConnecting.d() : isConnectingDefault);
+                updateLiveDataRegistration(1, viewModelIsConnecting);
+                boolean connecting = ViewDataBinding.safeUnbox(viewModelIsConnecting != null ? (Boolean) viewModelIsConnecting.getValue() : isConnectingDefault);
                 if (connectingDirty != 0L) {
                     dirtyFlags |= connecting ? 160L : 80L;
                 }
@@ -287,5 +289,14 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
             this.tertiaryButton.setEnabled(buttonsEnabled);
             this.buttonsLayout.setVisibility(buttonsLayoutVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((StartSetupModeViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -29,18 +29,18 @@ class DeviceSwitchViewModel: BaseViewModel(), CoroutineScope {
 
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
 
-    private val deviceRepository: DeviceRegistry = GlobalContext.get().get()
+    val deviceRepository: DeviceRegistry = GlobalContext.get().get()
 
     /**
      * Only the "devices" and "current" senders refresh the list, and without a full reload.
      */
-    override fun onSenderEvent(event: DeviceEvent, sender: String?) = when (sender) {
+    override fun onSenderEvent(event: DeviceEvent, sender: String) = when (sender) {
         "devices", "current" -> updateDeviceList(false)
         else -> {
         }
     }
 
-    private val statusWatcher: StatusWatcher = GlobalContext.get().get()
+    val statusWatcher: StatusWatcher = GlobalContext.get().get()
 
     val maxDevices = 5
 

@@ -1,0 +1,49 @@
+package app.databinding;
+
+import android.view.View;
+
+/**
+ * Same shape as EmptyBindingImpl but built on EmptyBinding: no views to update, j() ignores every
+ * change, and c() only clears the flags.
+ */
+public final class EmptyBindingImpl2 extends EmptyBinding   {
+
+    public long mDirtyFlags;
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                // 0x2 only marks pending work for f() until c() clears it.
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public EmptyBindingImpl2(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+}

@@ -1,8 +1,0 @@
-package com.obvovan.mfc.ralvirex.model.observable
-
-internal interface Observer {
-    /**
-     * Reports only which property changed, not its new value.
-     */
-    fun propertyChanged(sender: Observable, name: String)
-}
