@@ -10,16 +10,24 @@ import org.koin.core.context.GlobalContext
  */
 class ConnectionSetupLog(serialized: String?) {
 
-  companion object {
+  companion object ConnectionSetupLogProvider {
     var instance: ConnectionSetupLog? = null
+
+    val mutableTimeLog: ConnectionSetupLog
+      get() = instance ?: run {
+        val store: PreferenceStore = GlobalContext.get().get()
+        ConnectionSetupLog(store.getString("ConnectionSetupTimeLogContext.serialized", null)).also {
+          instance = it
+        }
+      }
   }
 
   private val dataCount = ConnectionSetupDataType.entries.size
-  private val emptyValue = ConnectionSetupResultType.NO_EVENT.value.toString()
+  val emptyValue = ConnectionSetupResultType.NO_EVENT.value.toString()
   private val logVersion = "2"
   private val delimiter = "-"
 
-  private val values: Array<String> =
+  val values: Array<String> =
     if (serialized == null || serialized.length > dataCount) {
       Array(dataCount) { this.emptyValue }
     }
@@ -35,12 +43,12 @@ class ConnectionSetupLog(serialized: String?) {
       Array(dataCount) { serialized[it].toString() }
     }
 
-  var isModified: Boolean = false
+  var modified: Boolean = false
 
   init {
     // Set only when the input was non-null and at least one slot differs from emptyValue.
     if (serialized != null && !values.contentEquals(Array(dataCount) { emptyValue }))
-      isModified = true
+      modified = true
   }
 
   fun submit() {

@@ -10,6 +10,8 @@ import com.obvovan.mfc.ralvirex.model.bflog.logs.reportHwSetupFunnel
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import app.logging2.SettingsListener
 import org.koin.core.context.GlobalContext
+import kotlin.concurrent.read
+import kotlin.concurrent.write
 
 /**
  * Logger for Hardware Setup logging data.
@@ -23,8 +25,8 @@ class HwSetupLog: HwSetupListener {
   override fun onRouteChanged(dest: HwSetupRoute) {
     val settingsListener: SettingsListener = GlobalContext.get().get()
     val ctx = HwSetupFunnelLogContext.getInstance()
-    val time = ctx.getValues()
-    val source = ctx.withReadLock {
+    val time = ctx.values
+    val source = HwSetupFunnelLogContext.lock.read {
       // A missing stored value, or one matching no HwSetupRoute, becomes NO_SELECTED.
       GlobalContext.get().get<PreferenceStore>().getInteger("hwsetup.source", null)
         ?.let { typeOf -> HwSetupRoute.entries.firstOrNull { it.value == typeOf } }
@@ -32,19 +34,19 @@ class HwSetupLog: HwSetupListener {
     }
 
     with(ctx) {
-      withWriteLock {
+      HwSetupFunnelLogContext.lock.write {
         // A route change clears every slot before writing version, source and destination, so
         // results from an earlier route are discarded.
-        repeat(getDataTypeCount()) {
-          time[it] = getZeroValue()
+        repeat(dataTypeCount) {
+          time[it] = zeroValue
         }
-        time[HwSetupDataType.LOG_VERSION.index] = getVersion()
+        time[HwSetupDataType.LOG_VERSION.index] = version
         time[HwSetupDataType.SOURCE.index] = source.value.toString()
         time[HwSetupDataType.DESTINATION.index] = dest.value.toString()
       }
       save()
       // onStepResult records results only while the context is dirty.
-      setDirty(true)
+      dirty = true
     }
   }
 
@@ -54,12 +56,12 @@ class HwSetupLog: HwSetupListener {
     // A step index with no matching data type is recorded in the CONNECTION_SETUP slot.
     val itemType = HwSetupDataType.entries.firstOrNull { it.index == index } ?: HwSetupDataType.CONNECTION_SETUP
     val ctx = HwSetupFunnelLogContext.getInstance()
-    val time = ctx.getValues()
+    val time = ctx.values
 
     // Only the first result for a step is kept: the slot is written only while it still holds the
     // zero value.
-    if (ctx.isDirty() && time[itemType.index] == ctx.getZeroValue()) {
-      ctx.withWriteLock {
+    if (ctx.dirty && time[itemType.index] == ctx.zeroValue) {
+      HwSetupFunnelLogContext.lock.write {
         time[itemType.index] = result.value.toString()
       }
       ctx.save()

@@ -17,15 +17,15 @@ private fun SettingsListener.flush(triggerStatus: Boolean) {
   val ctx = RemoteInitLogContext.getInstance()
   // The trigger slot is written only when an update is flagged, and the flag is cleared
   // afterwards, so later flushes leave the slot as saved.
-  if (ctx.getIsRequiredUpdateTrigger()) {
+  if (ctx.isRequiredUpdateTrigger) {
     RemoteInitLogContext.withWriteLock {
       val value = if (triggerStatus) "S" else "F"
       // "S" for success, "F" otherwise. The slot is found by enum ordinal, so reordering
       // RemoteInitDataType moves where this value lands.
-      ctx.getValues()[RemoteInitDataType.TYPE_TRIGGER.ordinal] = value
+      ctx.values[RemoteInitDataType.TYPE_TRIGGER.ordinal] = value
     }
     ctx.save()
-    ctx.setIsRequiredUpdateTrigger(false)
+    ctx.isRequiredUpdateTrigger = false
   }
   // Serialized after the trigger update so the pushed value includes it.
   onSettingsUpdated(mapOf("ofp.initialize.flow" to RemoteInitLogContext.getInstance().serialize()))

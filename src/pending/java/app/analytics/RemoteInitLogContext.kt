@@ -18,6 +18,9 @@ class RemoteInitLogContext(initialValue: String?) {
     val values: Array<String>
     var enabled: Boolean = false
 
+    /** Set when a flow starts, so flushing the flow records its trigger result. */
+    var isRequiredUpdateTrigger: Boolean = false
+
     init {
         val typeNum = RemoteInitDataType.entries.size
         this.values = lock.read {
@@ -68,6 +71,7 @@ class RemoteInitLogContext(initialValue: String?) {
         }
         save()
         enabled = true
+        isRequiredUpdateTrigger = true
 
     }
 
@@ -117,5 +121,13 @@ class RemoteInitLogContext(initialValue: String?) {
         private const val KEY_SERIALIZED = "RemoteInitLogContext.serialized"
         private val lock = ReentrantReadWriteLock()
         private var instance: RemoteInitLogContext? = null
+
+        fun getInstance() = RemoteInitLogProvider.getInstance()
+
+        fun setInstance(context: RemoteInitLogContext?) {
+            instance = context
+        }
+
+        fun <T> withWriteLock(block: () -> T): T = lock.write(block)
     }
 }

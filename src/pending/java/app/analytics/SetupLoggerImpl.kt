@@ -69,8 +69,8 @@ class SetupLoggerImpl : SetupServiceListener {
         // has changed, so a resumed setup adds to the same log.
         if (
             infoValues.contentEquals(Array(infoSize) { infoEmptyValue })
-            || serviceName != logContext.getServiceName()
-            || serviceRoute != logContext.getServiceRoute()
+            || serviceName != logContext.serviceName
+            || serviceRoute != logContext.serviceRoute
         ) {
             SetupServiceInfoLogContext.lock.write {
                 for (i in 0 until infoSize) {
@@ -92,8 +92,8 @@ class SetupLoggerImpl : SetupServiceListener {
         val funnelValues = funnelContext.values
         if (
             funnelValues.contentEquals(Array(funnelSize) { funnelEmptyValue })
-            || serviceName != logContext.getServiceName()
-            || serviceRoute != logContext.getServiceRoute()
+            || serviceName != logContext.serviceName
+            || serviceRoute != logContext.serviceRoute
         ) {
             SetupServiceFunnelLogContext.lock.write {
                 for (i in 0 until funnelSize) {
@@ -111,8 +111,8 @@ class SetupLoggerImpl : SetupServiceListener {
         val timeValues = timeContext.values
         if (
             (timeValues.all { it == timeEmptyValue } && timeValues.size == timeSize)
-            || serviceName != logContext.getServiceName()
-            || serviceRoute != logContext.getServiceRoute()
+            || serviceName != logContext.serviceName
+            || serviceRoute != logContext.serviceRoute
         ) {
             SetupServiceTimeLogContext.lock.write {
                 for (i in 0 until timeSize) {

@@ -6,7 +6,7 @@ package com.obvovan.mfc.ralvirex.model.bflog.logs
  */
 enum class RemoteInitDataType {
     /**
-     * Each ordinal is the character position in the serialized flag string, 32 entries in all.
+     * Each ordinal is the character position in the serialized flag string, 38 entries in all.
      * Reordering, adding or removing entries changes that length, and stored strings of the old
      * length are then discarded on load.
      */
@@ -41,5 +41,11 @@ enum class RemoteInitDataType {
     END_OFP,
     CANCEL_OFP,
     OPEN_LINK,
-    RESERVED31
+    RESERVED31,
+    NEED_ERROR_CHECK_OFFLINE,
+    CANCEL_ERROR_CHECK_OFFLINE,
+    RETRY_ERROR_CHECK_OFFLINE,
+    NEED_ERROR_CHECK_BUSY,
+    CANCEL_ERROR_CHECK_BUSY,
+    RETRY_ERROR_CHECK_BUSY
 }

@@ -1,7 +1,7 @@
 package com.obvovan.mfc.ralvirex.model.bflog.logs
 
-import analytics.ConnectionSetupLog
-import analytics.ConnectionSetupLog.ConnectionSetupLogProvider
+import app.analytics.ConnectionSetupLog
+import app.analytics.ConnectionSetupLog.ConnectionSetupLogProvider
 import com.obvovan.mfc.ralvirex.model.bflog.logs.ConnectionSetupEventLogContext.ConnectionSetupEventLogProvider
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import app.logging2.SettingsListener

@@ -50,6 +50,13 @@ class HwSetupFunnelLogContext(serialized: String?) {
         }
     }
 
+    fun getSource(): HwSetupRoute {
+        lock.read {
+            val value = values.getOrNull(HwSetupDataType.SOURCE.ordinal)
+            return HwSetupRoute.entries.firstOrNull { it.value.toString() == value } ?: HwSetupRoute.NO_SELECTED
+        }
+    }
+
     fun serialize(): String {
         lock.read {
             // Each value is expected to be one character, so joining with an empty separator keeps
@@ -67,8 +74,8 @@ class HwSetupFunnelLogContext(serialized: String?) {
     }
 
     companion object HwSetupFunnelLogProvider {
-        private val lock = ReentrantReadWriteLock()
-        private var instance: HwSetupFunnelLogContext? = null
+        val lock = ReentrantReadWriteLock()
+        var instance: HwSetupFunnelLogContext? = null
 
         val mutableFunnelLog: HwSetupFunnelLogContext
             get() = lock.read {
@@ -77,6 +84,8 @@ class HwSetupFunnelLogContext(serialized: String?) {
                     instance = it
                 }
             }
+
+        fun getInstance() = mutableFunnelLog
 
         fun loadFromStore(): HwSetupFunnelLogContext {
             val context = lock.read {

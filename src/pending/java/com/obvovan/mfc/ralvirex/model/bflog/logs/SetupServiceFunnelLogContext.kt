@@ -8,43 +8,42 @@ import org.koin.core.context.GlobalContext
 
 class SetupServiceFunnelLogContext {
 
-    private val dataCount = SetupServiceDataType.entries.size
+    val size = SetupServiceDataType.entries.size
 
-    private val noEventValue = SetupServiceResultType.NO_EVENT.value.toString()
+    val emptyValue = SetupServiceResultType.NO_EVENT.value.toString()
 
-    private val version = "2"
+    val version = "2"
 
     private val separator = ""
 
-    private val values: Array<String>
+    val values: Array<String>
 
-    var dirty = false
-        private set
+    var isDirty = false
 
     constructor(serialized: String?) {
         // A stored string longer than the current layout is discarded
         values = lock.read {
             // Each character is one slot. A shorter string keeps its prefix and pads with
             // NO_EVENT, so five slots from "12" become 1, 2, then three NO_EVENT values.
-            if (serialized != null && serialized.length <= dataCount) {
-                if (serialized.length < dataCount) {
-                    Array(dataCount) {
-                        if (it < serialized.length) serialized[it].toString() else noEventValue
+            if (serialized != null && serialized.length <= size) {
+                if (serialized.length < size) {
+                    Array(size) {
+                        if (it < serialized.length) serialized[it].toString() else emptyValue
                     }
                 } else {
-                    Array(dataCount) { serialized[it].toString() }
+                    Array(size) { serialized[it].toString() }
                 }
             } else {
-                Array(dataCount) { noEventValue }
+                Array(size) { emptyValue }
             }
         }
         // The normalized values are written back immediately, so a discarded or padded string is
         // replaced in storage.
         save()
 
-        // Only a stored state with at least one slot other than NO_EVENT marks the context dirty.
-        if (serialized != null && !values.contentEquals(Array(dataCount) { noEventValue })) {
-            dirty = true
+        // Only a stored state with at least one slot other than NO_EVENT marks the context isDirty.
+        if (serialized != null && !values.contentEquals(Array(size) { emptyValue })) {
+            isDirty = true
         }
     }
 
@@ -63,19 +62,21 @@ class SetupServiceFunnelLogContext {
 
         private const val SERIALIZED = "SetupServiceFunnelLogContext.serialized"
 
-        private val lock = ReentrantReadWriteLock()
+        val lock = ReentrantReadWriteLock()
 
-        var instance: SetupServiceFunnelLogContext? = null
-            private set
+        var cachedInstance: SetupServiceFunnelLogContext? = null
+
+        val instance: SetupServiceFunnelLogContext
+            get() = getInstance()
 
         /**
          * The first call loads from PreferenceStore and caches the result, and later calls reuse
          * it.
          */
         fun getInstance() = lock.read {
-            instance ?: SetupServiceFunnelLogContext(
+            cachedInstance ?: SetupServiceFunnelLogContext(
                 GlobalContext.get().get<PreferenceStore>().getString(SERIALIZED, null)
-            ).also { instance = it }
+            ).also { cachedInstance = it }
         }
     }
 }

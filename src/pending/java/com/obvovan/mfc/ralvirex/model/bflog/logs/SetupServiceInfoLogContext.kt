@@ -8,45 +8,44 @@ import org.koin.core.context.GlobalContext
 
 class SetupServiceInfoLogContext {
 
-    private val infoCount = SetupServiceInfoDataType.entries.size
+    val size = SetupServiceInfoDataType.entries.size
 
-    private val noEventValue = SetupServiceResultType.NO_EVENT.value.toString()
+    val emptyValue = SetupServiceResultType.NO_EVENT.value.toString()
 
-    private val version = "1"
+    val version = "1"
 
     private val separator = ""
 
-    private val values: Array<String>
+    val values: Array<String>
 
-    var dirty = false
-        private set
+    var isDirty = false
 
     constructor(serialized: String?) {
         // A stored string longer than the current layout is discarded
         values = lock.read {
             // Each character is one slot, and a shorter string is padded with NO_EVENT.
-            if (serialized != null && serialized.length <= infoCount) {
-                if (serialized.length < infoCount) {
-                    Array(infoCount) {
-                        if (it < serialized.length) serialized[it].toString() else noEventValue
+            if (serialized != null && serialized.length <= size) {
+                if (serialized.length < size) {
+                    Array(size) {
+                        if (it < serialized.length) serialized[it].toString() else emptyValue
                     }
                 } else {
-                    Array(infoCount) { serialized[it].toString() }
+                    Array(size) { serialized[it].toString() }
                 }
             } else {
-                Array(infoCount) { noEventValue }
+                Array(size) { emptyValue }
             }
         }
         // The normalized values replace whatever was stored.
         save()
 
-        // Only a stored state with at least one slot other than NO_EVENT marks the context dirty.
-        if (serialized != null && !values.contentEquals(Array(infoCount) { noEventValue })) {
-            dirty = true
+        // Only a stored state with at least one slot other than NO_EVENT marks the context isDirty.
+        if (serialized != null && !values.contentEquals(Array(size) { emptyValue })) {
+            isDirty = true
         }
     }
 
-    fun getServiceName() = lock.read {
+    val serviceName get() = lock.read {
         SetupServiceName.entries.find {
             // Slots are found by enum ordinal, so SetupServiceInfoDataType order fixes each slot's
             // position. A missing or unmatched value falls back to BROTHER_PLUS.
@@ -54,7 +53,7 @@ class SetupServiceInfoLogContext {
         } ?: SetupServiceName.BROTHER_PLUS
     }
 
-    fun getServiceRoute() = lock.read {
+    val serviceRoute get() = lock.read {
         SetupServiceRoute.entries.find {
             // A missing or unmatched value falls back to SELECTION.
             it.value == values.getOrNull(SetupServiceInfoDataType.SERVICE_ROUTE.ordinal)
@@ -66,9 +65,9 @@ class SetupServiceInfoLogContext {
     }
 
     fun setValue(index: Int, value: String) {
-        // Values change only while dirty. An index outside infoCount throws, and each change is
+        // Values change only while isDirty. An index outside size throws, and each change is
         // saved at once.
-        if(dirty) {
+        if(isDirty) {
             lock.write {
                 values[index] = value
             }
@@ -87,18 +86,20 @@ class SetupServiceInfoLogContext {
 
         private const val SERIALIZED = "SetupServiceInfoLogContext.serialized"
 
-        private val lock = ReentrantReadWriteLock()
+        val lock = ReentrantReadWriteLock()
 
-        var instance: SetupServiceInfoLogContext? = null
-            private set
+        var cachedInstance: SetupServiceInfoLogContext? = null
+
+        val instance: SetupServiceInfoLogContext
+            get() = getInstance()
 
         /**
          * The first call loads from PreferenceStore and caches the result.
          */
         fun getInstance() = lock.read {
-            instance ?: SetupServiceInfoLogContext(
+            cachedInstance ?: SetupServiceInfoLogContext(
                 GlobalContext.get().get<PreferenceStore>().getString(SERIALIZED, null)
-            ).also { instance = it }
+            ).also { cachedInstance = it }
         }
     }
 }

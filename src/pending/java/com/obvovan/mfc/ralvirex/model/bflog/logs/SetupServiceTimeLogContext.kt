@@ -8,41 +8,40 @@ import org.koin.core.context.GlobalContext
 
 class SetupServiceTimeLogContext(serialized: String?) {
 
-    private val dataCount = SetupServiceDataType.entries.size
+    val size = SetupServiceDataType.entries.size
 
-    private val emptyValue = "0"
+    val emptyValue = "0"
 
-    private val version = "2"
+    val version = "2"
 
     private val separator = "-"
 
-    private val values: Array<String>
+    val values: Array<String>
 
-    var dirty = false
-        private set
+    var isDirty = false
 
     init {
         // A stored string longer than the current layout is discarded
         values = lock.read {
             // Each stored character is one slot. Missing slots become "0", and a string longer
-            // than dataCount resets all slots to "0".
-            if (serialized != null && serialized.length <= dataCount) {
-                if (serialized.length < dataCount) {
-                    Array(dataCount) {
+            // than size resets all slots to "0".
+            if (serialized != null && serialized.length <= size) {
+                if (serialized.length < size) {
+                    Array(size) {
                         if (it < serialized.length) serialized[it].toString() else emptyValue
                     }
                 } else {
-                    Array(dataCount) { serialized[it].toString() }
+                    Array(size) { serialized[it].toString() }
                 }
             } else {
-                Array(dataCount) { emptyValue }
+                Array(size) { emptyValue }
             }
         }
         save()
 
         // A stored state whose slots are all "0" leaves the context clean.
-        if (serialized != null && !(values.all { it == emptyValue } && values.size == dataCount)) {
-            dirty = true
+        if (serialized != null && !(values.all { it == emptyValue } && values.size == size)) {
+            isDirty = true
         }
     }
 
@@ -60,11 +59,14 @@ class SetupServiceTimeLogContext(serialized: String?) {
 
         private const val SERIALIZED = "SetupServiceTimeLogContext.serialized"
 
-        private val lock = ReentrantReadWriteLock()
+        val lock = ReentrantReadWriteLock()
 
-        private var instance: SetupServiceTimeLogContext? = null
+        var cachedInstance: SetupServiceTimeLogContext? = null
 
-        fun getInstance() = lock.read { instance ?: load().also { instance = it } }
+        val instance: SetupServiceTimeLogContext
+            get() = getInstance()
+
+        fun getInstance() = lock.read { cachedInstance ?: load().also { cachedInstance = it } }
 
         /**
          * When nothing is stored, the null string yields all "0" slots.

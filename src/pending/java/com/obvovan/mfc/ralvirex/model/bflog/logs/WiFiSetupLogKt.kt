@@ -1,9 +1,9 @@
 package com.obvovan.mfc.ralvirex.model.bflog.logs
 
-import analytics.ConnectionSetupLog
+import app.analytics.ConnectionSetupLog
 import app.analytics.WifiSetupLogProvider
-import analytics.clearWifiSetupLog
-import analytics.deviceInfo
+import app.analytics.clearWifiSetupLog
+import app.analytics.deviceInfo
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.wlansetup.AuthenticationMethod
 import com.galbeza.bloomsdk.wlansetup.EncryptionType
@@ -12,7 +12,7 @@ import com.obvovan.mfc.ralvirex.util.WiFiInterface
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 import app.logging2.SettingsListener
 import app.support.AppHelpers
-import wifi.AccessPoint
+import com.galbeza.bloomsdk.wlansetup.AccessPoint
 
 import java.util.Date
 
