@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.webkit.WebView;
 
@@ -9,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.obvovan.mfc.ralvirex.viewmodel.remote.suppliesservice.BenefitOfSuppliesServiceViewModel;
 import com.google.android.material.button.MaterialButton;
 
-public abstract class BenefitOfSuppliesServiceBinding extends h0.i {
+public abstract class BenefitOfSuppliesServiceBinding extends ViewDataBinding {
 
     public BenefitOfSuppliesServiceViewModel viewModel;
 
@@ -18,7 +20,7 @@ public abstract class BenefitOfSuppliesServiceBinding extends h0.i {
      * firstLayout/secondLayout are LinearLayoutCompat. A swap within a pair still compiles and
      * binds the wrong view.
      */
-    public BenefitOfSuppliesServiceBinding(h0.e_2 _bindingComponent, View _root, AppCompatButton firstButton
+    public BenefitOfSuppliesServiceBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, AppCompatButton firstButton
         , MaterialButton materialButton, LinearLayoutCompat firstLayout, AppCompatButton secondButton
         , LinearLayoutCompat secondLayout, WebView webView) {
         super(_bindingComponent, _root, 6);

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -31,8 +33,8 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
     public final LinearLayoutCompat contentLayout;
     public final TextInputEditText confirmPasswordInput;
     public final TextInputEditText newPasswordInput;
-    public final h0.g_2 newPasswordListener;
-    public final h0.g_2 confirmPasswordListener;
+    public final androidx.databinding.InverseBindingListener newPasswordListener;
+    public final androidx.databinding.InverseBindingListener confirmPasswordListener;
     public long dirtyFlags;
 
     static {
@@ -51,13 +53,13 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         viewIdMap.put(2131230943, 19);
     }
 
-    public ChangePasswordBinding3(h0.e_2 bindingComponent, View root) {
+    public ChangePasswordBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 20 is the slot count: the highest slot used, 19, plus one. It must grow if a higher slot
         // is added.
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 20, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, viewIdMap));
     }
 
-    private ChangePasswordBinding3(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private ChangePasswordBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (MaterialButton) bindings[6], (AppCompatToggleButton) bindings[5],
                 (TextInputLayout) bindings[11], (TextInputLayout) bindings[13], (AppCompatImageView) bindings[1],
                 (AppCompatImageView) bindings[3]);
@@ -74,11 +76,11 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         AppCompatTextView ruleText = (AppCompatTextView) bindings[16];
         // Two-way path from the field back to the model. With no view model, or a null password
         // LiveData, the typed text is dropped.
-        this.newPasswordListener = new h0.g_2() {
+        this.newPasswordListener = new androidx.databinding.InverseBindingListener() {
             @Override
             public final void a() {
                 String newText = i0.f_2.a(ChangePasswordBinding3.this.newPasswordInput);
-                androidx.lifecycle.s_2 liveData = null;
+                androidx.lifecycle.LiveData liveData = null;
                 ChangePasswordViewModel viewModel = ChangePasswordBinding3.this.viewModel;
                 if (viewModel != null) {
                     liveData = viewModel.password;
@@ -89,11 +91,11 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
             }
         };
         // Same as the new-password listener, but writes to confirmPassword.
-        this.confirmPasswordListener = new h0.g_2() {
+        this.confirmPasswordListener = new androidx.databinding.InverseBindingListener() {
             @Override
             public final void a() {
                 String newText = i0.f_2.a(ChangePasswordBinding3.this.confirmPasswordInput);
-                androidx.lifecycle.s_2 liveData = null;
+                androidx.lifecycle.LiveData liveData = null;
                 ChangePasswordViewModel viewModel = ChangePasswordBinding3.this.viewModel;
                 if (viewModel != null) {
                     liveData = viewModel.confirmPassword;
@@ -117,12 +119,12 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         this.confirmIcon.setTag(null);
         // Every view field above must be assigned before g() marks the first bind, because c()
         // writes to all of them.
-        this.o(root);
+        setRootTag(root);
         this.g();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long flags = 0L;
         Object passwordIconDrawable = null;
         int confirmIconVisibility = 0;
@@ -144,14 +146,14 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         if ((flags & 2047L) != 0) {
             // Reused by every block below. Each block reassigns it when a view model is present,
             // and it stays null when there is none.
-            androidx.lifecycle.s_2 liveData = null;
+            androidx.lifecycle.LiveData liveData = null;
             // 1537 = 1024 + 512 + 1: the initial bind, a new view model, or a canSubmit change.
             if ((flags & 1537L) != 0) {
                 if (viewModel != null) {
                     liveData = viewModel.canSubmit;
                 }
-                this.p(0, liveData);
-                canSubmit = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(0, liveData);
+                canSubmit = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             }
             // 1538 = 1024 + 512 + 2. The confirm icon uses the same two drawables as the password
             // icon.
@@ -161,8 +163,8 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
                 if (viewModel != null) {
                     liveData = viewModel.isConfirmValidated;
                 }
-                this.p(1, liveData);
-                isConfirmValidated = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(1, liveData);
+                isConfirmValidated = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if ((flags & 1538L) != 0l) {
                     flags |= isConfirmValidated ? 4096 : 2048;
                 }
@@ -173,8 +175,8 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
                 if (viewModel != null) {
                     liveData = viewModel.isSending;
                 }
-                this.p(2, liveData);
-                isSending = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(2, liveData);
+                isSending = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if ((flags & 1540L) != 0) {
                     flags |= isSending ? 65536 : 32768;
                 }
@@ -187,23 +189,23 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
                 if (viewModel != null) {
                     liveData = viewModel.confirmPassword;
                 }
-                this.p(3, liveData);
-                confirmPasswordText = liveData != null ? (String) liveData.d() : null;
+                updateLiveDataRegistration(3, liveData);
+                confirmPasswordText = liveData != null ? (String) liveData.getValue() : null;
             }
             if ((flags & 1552L) != 0) {
                 if (viewModel != null) {
                     liveData = viewModel.password;
                 }
-                this.p(4, liveData);
-                passwordText = liveData != null ? (String) liveData.d() : null;
+                updateLiveDataRegistration(4, liveData);
+                passwordText = liveData != null ? (String) liveData.getValue() : null;
             }
             if ((flags & 1568L) != 0) {
                 boolean isPasswordValidated = false;
                 if (viewModel != null) {
                     liveData = viewModel.isPasswordValidated;
                 }
-                this.p(5, liveData);
-                isPasswordValidated = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(5, liveData);
+                isPasswordValidated = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if ((flags & 1568L) != 0) {
                     flags |= isPasswordValidated ? 16384 : 8192;
                 }
@@ -214,8 +216,8 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
                 if (viewModel != null) {
                     liveData = viewModel.isPasswordFilled;
                 }
-                this.p(6, liveData);
-                isPasswordFilled = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(6, liveData);
+                isPasswordFilled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if ((flags & 1600L) != 0) {
                     flags |= isPasswordFilled ? 262144 : 131072;
                 }
@@ -228,8 +230,8 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
                 if (viewModel != null) {
                     liveData = viewModel.passwordsValid;
                 }
-                this.p(7, liveData);
-                passwordsValid = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(7, liveData);
+                passwordsValid = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             }
             if (
                     (flags & 1792L) != 0) {
@@ -237,8 +239,8 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
                 if (viewModel != null) {
                     liveData = viewModel.isConfirmFilled;
                 }
-                this.p(8, liveData);
-                isConfirmFilled = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(8, liveData);
+                isConfirmFilled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if ((flags & 1792L) != 0) {
                     flags |= isConfirmFilled ? 1048576 : 524288;
                 }
@@ -286,14 +288,14 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces all pending bits with 1024 rather than adding it. Nothing is lost, because
             // 1024 is part of every mask in c().
@@ -303,34 +305,34 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
     }
 
     @Override
-    public final boolean j(Object object, int fieldId, int fieldChangeId) {
+    public final boolean onFieldChange(int fieldId, Object object, int fieldChangeId) {
         switch (fieldId) {
             case 0: {
-                return this.onChangeViewModelCanSubmit((androidx.lifecycle.t_2) object, fieldChangeId);
+                return this.onChangeViewModelCanSubmit((androidx.lifecycle.MediatorLiveData) object, fieldChangeId);
             }
             case 1: {
-                return this.onChangeViewModelIsConfirmValidated((androidx.lifecycle.t_2) object, fieldChangeId);
+                return this.onChangeViewModelIsConfirmValidated((androidx.lifecycle.MediatorLiveData) object, fieldChangeId);
             }
             case 2: {
-                return this.onChangeViewModelIsSending((androidx.lifecycle.u_2) object, fieldChangeId);
+                return this.onChangeViewModelIsSending((androidx.lifecycle.MutableLiveData) object, fieldChangeId);
             }
             case 3: {
-                return this.onChangeViewModelConfirmPassword((androidx.lifecycle.u_2) object, fieldChangeId);
+                return this.onChangeViewModelConfirmPassword((androidx.lifecycle.MutableLiveData) object, fieldChangeId);
             }
             case 4: {
-                return this.onChangeViewModelPassword((androidx.lifecycle.u_2) object, fieldChangeId);
+                return this.onChangeViewModelPassword((androidx.lifecycle.MutableLiveData) object, fieldChangeId);
             }
             case 5: {
-                return this.onChangeViewModelIsPasswordValidated((androidx.lifecycle.t_2) object, fieldChangeId);
+                return this.onChangeViewModelIsPasswordValidated((androidx.lifecycle.MediatorLiveData) object, fieldChangeId);
             }
             case 6: {
-                return this.onChangeViewModelIsPasswordFilled((androidx.lifecycle.t_2) object, fieldChangeId);
+                return this.onChangeViewModelIsPasswordFilled((androidx.lifecycle.MediatorLiveData) object, fieldChangeId);
             }
             case 7: {
-                return this.onChangeViewModelPasswordsValid((androidx.lifecycle.u_2) object, fieldChangeId);
+                return this.onChangeViewModelPasswordsValid((androidx.lifecycle.MutableLiveData) object, fieldChangeId);
             }
             case 8: {
-                return this.onChangeViewModelIsConfirmFilled((androidx.lifecycle.t_2) object, fieldChangeId);
+                return this.onChangeViewModelIsConfirmFilled((androidx.lifecycle.MediatorLiveData) object, fieldChangeId);
             }
         }
         return false;
@@ -340,7 +342,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
      * Only fieldChangeId 0 marks the field dirty. Every other change id returns false and leaves
      * the flags untouched. The handlers below follow the same rule with their own bit.
      */
-    private final boolean onChangeViewModelCanSubmit(androidx.lifecycle.t_2 observable, int fieldChangeId) {
+    private final boolean onChangeViewModelCanSubmit(androidx.lifecycle.MediatorLiveData observable, int fieldChangeId) {
         if (
                 fieldChangeId == 0) {
             synchronized (this) {
@@ -351,7 +353,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         return false;
     }
 
-    private final boolean onChangeViewModelIsConfirmValidated(androidx.lifecycle.t_2 observable, int fieldChangeId) {
+    private final boolean onChangeViewModelIsConfirmValidated(androidx.lifecycle.MediatorLiveData observable, int fieldChangeId) {
         if (
                 fieldChangeId == 0) {
             synchronized (this) {
@@ -362,7 +364,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         return false;
     }
 
-    private final boolean onChangeViewModelIsSending(androidx.lifecycle.u_2<java.lang.Boolean> observableField, int fieldChangeId) {
+    private final boolean onChangeViewModelIsSending(androidx.lifecycle.MutableLiveData<java.lang.Boolean> observableField, int fieldChangeId) {
         if (
                 fieldChangeId == 0) {
             synchronized (this) {
@@ -373,7 +375,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         return false;
     }
 
-    private final boolean onChangeViewModelConfirmPassword(androidx.lifecycle.u_2<java.lang.String> observableField, int fieldChangeId) {
+    private final boolean onChangeViewModelConfirmPassword(androidx.lifecycle.MutableLiveData<java.lang.String> observableField, int fieldChangeId) {
         if (
                 fieldChangeId == 0) {
             synchronized (this) {
@@ -384,7 +386,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         return false;
     }
 
-    private final boolean onChangeViewModelPassword(androidx.lifecycle.u_2<java.lang.String> observableField, int fieldChangeId) {
+    private final boolean onChangeViewModelPassword(androidx.lifecycle.MutableLiveData<java.lang.String> observableField, int fieldChangeId) {
         if (
                 fieldChangeId == 0) {
             synchronized (this) {
@@ -395,7 +397,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         return false;
     }
 
-    private final boolean onChangeViewModelIsPasswordValidated(androidx.lifecycle.t_2 observable, int fieldChangeId) {
+    private final boolean onChangeViewModelIsPasswordValidated(androidx.lifecycle.MediatorLiveData observable, int fieldChangeId) {
         if (
                 fieldChangeId == 0) {
             synchronized (this) {
@@ -406,7 +408,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         return false;
     }
 
-    private final boolean onChangeViewModelIsPasswordFilled(androidx.lifecycle.t_2 observable, int fieldChangeId) {
+    private final boolean onChangeViewModelIsPasswordFilled(androidx.lifecycle.MediatorLiveData observable, int fieldChangeId) {
         if (
                 fieldChangeId == 0) {
             synchronized (this) {
@@ -417,7 +419,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         return false;
     }
 
-    private final boolean onChangeViewModelPasswordsValid(androidx.lifecycle.u_2<java.lang.Boolean> observableField, int fieldChangeId) {
+    private final boolean onChangeViewModelPasswordsValid(androidx.lifecycle.MutableLiveData<java.lang.Boolean> observableField, int fieldChangeId) {
         if (
                 fieldChangeId == 0) {
             synchronized (this) {
@@ -428,7 +430,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         return false;
     }
 
-    private final boolean onChangeViewModelIsConfirmFilled(androidx.lifecycle.t_2 observable, int fieldChangeId) {
+    private final boolean onChangeViewModelIsConfirmFilled(androidx.lifecycle.MediatorLiveData observable, int fieldChangeId) {
         if (
                 fieldChangeId == 0) {
             synchronized (this) {
@@ -445,7 +447,16 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         synchronized (this) {
             this.dirtyFlags |= 512L;
         }
-        this.b(50);
+        notifyPropertyChanged(50);
         this.l();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((ChangePasswordViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -25,7 +27,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
     public static final SparseIntArray sViewsWithIds;
     public final LinearLayoutCompat containerLayout;
     // Pushes the text of the first input back into the view model's password
-    public final h0.g_2 firstInputListener = new h0.g_2() {
+    public final androidx.databinding.InverseBindingListener firstInputListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public final void a() {
             String text = i0.f_2.a(firstInput);
@@ -33,7 +35,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
             // If the view model or its LiveData is missing, the edit is dropped rather than
             // failing. The second listener below does the same.
             if (viewModel != null) {
-                androidx.lifecycle.s_2 password = viewModel.password;
+                androidx.lifecycle.LiveData password = viewModel.password;
                 if (password != null) {
                     password.j(text);
                 }
@@ -43,13 +45,13 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
 
     public final TextInputEditText firstInput;
     // Pushes the text of the second input back into the view model's confirm password
-    public final h0.g_2 secondInputListener = new h0.g_2() {
+    public final androidx.databinding.InverseBindingListener secondInputListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public final void a() {
             String text = i0.f_2.a(secondInput);
             ChangePasswordViewModel viewModel = ChangePasswordBinding4.this.mViewModel;
             if (viewModel != null) {
-                androidx.lifecycle.s_2 confirmPassword = viewModel.confirmPassword;
+                androidx.lifecycle.LiveData confirmPassword = viewModel.confirmPassword;
                 if (confirmPassword != null) {
                     confirmPassword.j(text);
                 }
@@ -63,13 +65,13 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public ChangePasswordBinding4(h0.e_2 bindingComponent, View view) {
+    public ChangePasswordBinding4(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The array has 20 slots, one more than the highest slot (19) in sViewsWithIds. A smaller
         // size would cut off mapped views.
-        this(bindingComponent, view, h0.i.i(bindingComponent, view, 20, null, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 20, null, sViewsWithIds));
     }
 
-    private ChangePasswordBinding4(h0.e_2 bindingComponent, View view, Object[] bindings) {
+    private ChangePasswordBinding4(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The casts must match the layout. Slots 0–7 are the views cleared of tags below, and 11
         // and 13 come through sViewsWithIds.
         super(bindingComponent, view, (MaterialButton) bindings[6], (AppCompatToggleButton) bindings[5], (TextInputLayout) bindings[11], (TextInputLayout) bindings[13], (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[3]);
@@ -88,10 +90,10 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
         linearLayoutCompat.setTag(null);
         super.passwordIcon.setTag(null);
         super.confirmIcon.setTag(null);
-        o(view);
+        setRootTag(view);
         // g() runs last, after every view field is set, so the 0x400 rebind it marks can reach all
         // of them.
-        g();
+        invalidateAll();
     }
 
     /**
@@ -99,7 +101,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
      * any other id is reported as unhandled and leaves the flags alone. The bit must match the
      * mask c() tests for the same field.
      */
-    private boolean onChangePasswordViewModelCanSubmit(androidx.lifecycle.t_2 liveData, int n) {
+    private boolean onChangePasswordViewModelCanSubmit(androidx.lifecycle.MediatorLiveData liveData, int n) {
         if (n != 0) {
             return false;
         }
@@ -111,7 +113,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
         return true;
     }
 
-    private boolean onChangePasswordViewModelConfirmPassword(androidx.lifecycle.u_2 liveData, int n) {
+    private boolean onChangePasswordViewModelConfirmPassword(androidx.lifecycle.MutableLiveData liveData, int n) {
         if (n != 0) {
             return false;
         }
@@ -121,7 +123,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
         return true;
     }
 
-    private boolean onChangePasswordViewModelIsConfirmFilled(androidx.lifecycle.t_2 liveData, int n) {
+    private boolean onChangePasswordViewModelIsConfirmFilled(androidx.lifecycle.MediatorLiveData liveData, int n) {
         if (n != 0) {
             return false;
         }
@@ -131,7 +133,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
         return true;
     }
 
-    private boolean onChangePasswordViewModelIsConfirmValidated(androidx.lifecycle.t_2 liveData, int n) {
+    private boolean onChangePasswordViewModelIsConfirmValidated(androidx.lifecycle.MediatorLiveData liveData, int n) {
         if (n != 0) {
             return false;
         }
@@ -141,7 +143,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
         return true;
     }
 
-    private boolean onChangePasswordViewModelIsPasswordFilled(androidx.lifecycle.t_2 liveData, int n) {
+    private boolean onChangePasswordViewModelIsPasswordFilled(androidx.lifecycle.MediatorLiveData liveData, int n) {
         if (n != 0) {
             return false;
         }
@@ -151,7 +153,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
         return true;
     }
 
-    private boolean onChangePasswordViewModelIsSending(androidx.lifecycle.u_2 liveData, int n) {
+    private boolean onChangePasswordViewModelIsSending(androidx.lifecycle.MutableLiveData liveData, int n) {
         if (n != 0) {
             return false;
         }
@@ -161,7 +163,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
         return true;
     }
 
-    private boolean onChangePasswordViewModelPassword(androidx.lifecycle.u_2 liveData, int n) {
+    private boolean onChangePasswordViewModelPassword(androidx.lifecycle.MutableLiveData liveData, int n) {
         if (n != 0) {
             return false;
         }
@@ -171,7 +173,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
         return true;
     }
 
-    private boolean onChangePasswordViewModelPasswordsValid(androidx.lifecycle.t_2 liveData, int n) {
+    private boolean onChangePasswordViewModelPasswordsValid(androidx.lifecycle.MediatorLiveData liveData, int n) {
         if (n != 0) {
             return false;
         }
@@ -181,7 +183,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
         return true;
     }
 
-    private boolean onChangePasswordViewModelShowPassword(androidx.lifecycle.u_2 liveData, int n) {
+    private boolean onChangePasswordViewModelShowPassword(androidx.lifecycle.MutableLiveData liveData, int n) {
         if (n != 0) {
             return false;
         }
@@ -192,7 +194,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long l;
         synchronized (this) {
             l = this.mDirtyFlags;
@@ -212,20 +214,20 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
         // setter below is skipped.
         if ((0x7FFL & l) != 0L) {
             if ((l & 0x601L) != 0L) {
-                androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.canSubmit : null;
+                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.canSubmit : null;
                 // Registers the LiveData under slot 0, which j() routes back to the canSubmit
                 // handler and bit 0x1. Slot, handler and bit must agree for every field. A null
                 // view model registers null.
-                p(0, liveData);
-                canSubmit = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(0, liveData);
+                canSubmit = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 canSubmit = false;
             }
             long confirmValidatedFlags = l & 0x602L;
             if (confirmValidatedFlags != 0L) {
-                androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.isConfirmValidated : null;
-                p(1, liveData);
-                boolean confirmValidated = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.isConfirmValidated : null;
+                updateLiveDataRegistration(1, liveData);
+                boolean confirmValidated = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (confirmValidatedFlags != 0L) {
                     l |= confirmValidated ? 4096L : 2048L;
                 }
@@ -238,9 +240,9 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
             }
             long sendingFlags = l & 0x604L;
             if (sendingFlags != 0L) {
-                androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.isSending : null;
-                p(2, liveData);
-                boolean sending = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.isSending : null;
+                updateLiveDataRegistration(2, liveData);
+                boolean sending = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (sendingFlags != 0L) {
                     l |= sending ? 65536L : 32768L;
                 }
@@ -251,24 +253,24 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
                 sendingVisibility = 0;
             }
             if ((l & 0x608L) != 0L) {
-                androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.confirmPassword : null;
-                p(3, liveData);
-                confirmPassword = liveData != null ? (String) liveData.d() : null;
+                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.confirmPassword : null;
+                updateLiveDataRegistration(3, liveData);
+                confirmPassword = liveData != null ? (String) liveData.getValue() : null;
             } else {
                 confirmPassword = null;
             }
             if ((l & 0x610L) != 0L) {
-                androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.password : null;
-                p(4, liveData);
-                password = liveData != null ? (String) liveData.d() : null;
+                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.password : null;
+                updateLiveDataRegistration(4, liveData);
+                password = liveData != null ? (String) liveData.getValue() : null;
             } else {
                 password = null;
             }
             long passwordsValidFlags = l & 0x620L;
             if (passwordsValidFlags != 0L) {
-                androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.passwordsValid : null;
-                p(5, liveData);
-                boolean passwordsValid = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.passwordsValid : null;
+                updateLiveDataRegistration(5, liveData);
+                boolean passwordsValid = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (passwordsValidFlags != 0L) {
                     l |= passwordsValid ? 16384L : 8192L;
                 }
@@ -284,9 +286,9 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
             // Defaults to gone and becomes visible only when isConfirmFilled is true.
             confirmIconVisibility = 8;
             if (passwordFilledFlags != 0L) {
-                androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.isPasswordFilled : null;
-                p(6, liveData);
-                boolean passwordFilled = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.isPasswordFilled : null;
+                updateLiveDataRegistration(6, liveData);
+                boolean passwordFilled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (passwordFilledFlags != 0L) {
                     l |= passwordFilled ? 262144L : 131072L;
                 }
@@ -296,17 +298,17 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
                 passwordIconVisibility = 0;
             }
             if ((l & 0x680L) != 0L) {
-                androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.showPassword : null;
-                p(7, liveData);
-                showPassword = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.showPassword : null;
+                updateLiveDataRegistration(7, liveData);
+                showPassword = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 showPassword = false;
             }
             long confirmFilledFlags = l & 0x700L;
             if (confirmFilledFlags != 0L) {
-                androidx.lifecycle.s_2 liveData = changePasswordViewModel != null ? changePasswordViewModel.isConfirmFilled : null;
-                p(8, liveData);
-                boolean confirmFilled = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.isConfirmFilled : null;
+                updateLiveDataRegistration(8, liveData);
+                boolean confirmFilled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (confirmFilledFlags != 0L) {
                     l |= confirmFilled ? 1048576L : 524288L;
                 }
@@ -363,50 +365,50 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x400L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int n, int n2) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         if (n != 0) {
             if (n != 1) {
                 if (n != 2) {
                     if (n != 3) {
                         if (n == 4) {
-                            return onChangePasswordViewModelPassword((androidx.lifecycle.u_2) object, n2);
+                            return onChangePasswordViewModelPassword((androidx.lifecycle.MutableLiveData) object, n2);
                         }
                         if (n == 5) {
-                            return onChangePasswordViewModelPasswordsValid((androidx.lifecycle.t_2) object, n2);
+                            return onChangePasswordViewModelPasswordsValid((androidx.lifecycle.MediatorLiveData) object, n2);
                         }
                         if (n == 6) {
-                            return onChangePasswordViewModelIsPasswordFilled((androidx.lifecycle.t_2) object, n2);
+                            return onChangePasswordViewModelIsPasswordFilled((androidx.lifecycle.MediatorLiveData) object, n2);
                         }
                         if (n == 7) {
-                            return onChangePasswordViewModelShowPassword((androidx.lifecycle.u_2) object, n2);
+                            return onChangePasswordViewModelShowPassword((androidx.lifecycle.MutableLiveData) object, n2);
                         }
                         if (n != 8) {
                             return false;
                         }
-                        return onChangePasswordViewModelIsConfirmFilled((androidx.lifecycle.t_2) object, n2);
+                        return onChangePasswordViewModelIsConfirmFilled((androidx.lifecycle.MediatorLiveData) object, n2);
                     }
-                    return onChangePasswordViewModelConfirmPassword((androidx.lifecycle.u_2) object, n2);
+                    return onChangePasswordViewModelConfirmPassword((androidx.lifecycle.MutableLiveData) object, n2);
                 }
-                return onChangePasswordViewModelIsSending((androidx.lifecycle.u_2) object, n2);
+                return onChangePasswordViewModelIsSending((androidx.lifecycle.MutableLiveData) object, n2);
             }
-            return onChangePasswordViewModelIsConfirmValidated((androidx.lifecycle.t_2) object, n2);
+            return onChangePasswordViewModelIsConfirmValidated((androidx.lifecycle.MediatorLiveData) object, n2);
         }
-        return onChangePasswordViewModelCanSubmit((androidx.lifecycle.t_2) object, n2);
+        return onChangePasswordViewModelCanSubmit((androidx.lifecycle.MediatorLiveData) object, n2);
     }
 
     @Override
@@ -415,8 +417,8 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x200L;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
     }
 
     static {
@@ -436,5 +438,14 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
         sViewsWithIds.put(2131231562, 17);
         sViewsWithIds.put(2131231832, 18);
         sViewsWithIds.put(2131230943, 19);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((ChangePasswordViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -29,12 +31,12 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
     public final AppCompatTextView mboundView5;
     public final LinearLayoutCompat mboundView7;
 
-    public DeviceP2pSearchBinding2(h0.e_2 bindingComponent, View root) {
+    public DeviceP2pSearchBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The next constructor reads slots 0 to 7, so the 8 passed here must not shrink.
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 8, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, null));
     }
 
-    private DeviceP2pSearchBinding2(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private DeviceP2pSearchBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order decides which view lands in which base field: 6 is the progress bar, 2 the
         // list, and 1 and 3 the two swipe layouts.
         super(bindingComponent, root, (ProgressBar) bindings[6], (RecyclerView) bindings[2],
@@ -50,14 +52,14 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
         this.recyclerView.setTag(null);
         this.swipeToRefreshUpStart.setTag(null);
         this.swipeToRefreshUpStartBottom.setTag(null);
-        o(root);
+        setRootTag(root);
         // g() sets only the full-refresh bit 0x80, which every mask in c() includes, so the first
         // pass writes every view.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The pending bits are taken and cleared under the lock. A setter that runs while the
         // views are being updated keeps its bit for the next pass.
@@ -81,7 +83,7 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
             // busy change. The masks below follow the same pattern with their own bit.
             long busyFlags = dirtyFlags & 0xa1L;
             if (busyFlags != 0L) {
-                androidx.lifecycle.s_2 busy;
+                androidx.lifecycle.LiveData busy;
                 if (deviceViewModel != null) {
                     // read deviceViewModel.busy
                     busy = deviceViewModel.busy;
@@ -90,8 +92,8 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
                 }
                 // Slot 0 here pairs with case 0 in j(), which sets bit 0x1. Keep the two
                 // numberings aligned.
-                p(0, busy);
-                boolean busyValue = h0.i.m(busy != null ? (Boolean) busy.d() : null);
+                updateLiveDataRegistration(0, busy);
+                boolean busyValue = ViewDataBinding.safeUnbox(busy != null ? (Boolean) busy.getValue() : null);
                 if (busyFlags != 0L) {
                     dirtyFlags |= busyValue ? 40960L : 20480L;
                 }
@@ -108,17 +110,17 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
                 busyBottomVisibility = 0;
             }
             if ((dirtyFlags & 0xa2L) != 0L) {
-                androidx.lifecycle.s_2 deviceViewModelErrorMessage;
+                androidx.lifecycle.LiveData deviceViewModelErrorMessage;
                 if (deviceViewModel != null) {
                     // read deviceViewModel.errorMessage
                     deviceViewModelErrorMessage = deviceViewModel.errorMessage;
                 } else {
                     deviceViewModelErrorMessage = null;
                 }
-                p(1, deviceViewModelErrorMessage);
+                updateLiveDataRegistration(1, deviceViewModelErrorMessage);
                 ErrorDialogInfo errorInfo;
                 if (deviceViewModelErrorMessage != null) {
-                    errorInfo = (ErrorDialogInfo) deviceViewModelErrorMessage.d();
+                    errorInfo = (ErrorDialogInfo) deviceViewModelErrorMessage.getValue();
                 } else {
                     errorInfo = null;
                 }
@@ -137,15 +139,15 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
             }
             long pendingFlags = dirtyFlags & 0xa4L;
             if (pendingFlags != 0L) {
-                androidx.lifecycle.s_2 pending;
+                androidx.lifecycle.LiveData pending;
                 if (deviceViewModel != null) {
                     // read deviceViewModel.pending
                     pending = deviceViewModel.pending;
                 } else {
                     pending = null;
                 }
-                p(2, pending);
-                boolean pendingValue = h0.i.m(pending != null ? (Boolean) pending.d() : null);
+                updateLiveDataRegistration(2, pending);
+                boolean pendingValue = ViewDataBinding.safeUnbox(pending != null ? (Boolean) pending.getValue() : null);
                 if (pendingFlags != 0L) {
                     dirtyFlags |= pendingValue ? 512L : 256L;
                 }
@@ -160,18 +162,18 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
                 pendingVisibility = 0;
             }
             if ((dirtyFlags & 0xa8L) != 0L) {
-                androidx.lifecycle.s_2 deviceViewModelDeviceItems;
+                androidx.lifecycle.LiveData deviceViewModelDeviceItems;
                 if (deviceViewModel != null) {
                     // read deviceViewModel.deviceItems
                     deviceViewModelDeviceItems = deviceViewModel.deviceItems;
                 } else {
                     deviceViewModelDeviceItems = null;
                 }
-                p(3, deviceViewModelDeviceItems);
+                updateLiveDataRegistration(3, deviceViewModelDeviceItems);
                 if (deviceViewModelDeviceItems != null) {
                     // The list is passed on as it is. A missing view model or source yields null
                     // for setDeviceItems.
-                    deviceItems = (List) deviceViewModelDeviceItems.d();
+                    deviceItems = (List) deviceViewModelDeviceItems.getValue();
                 } else {
                     deviceItems = null;
                 }
@@ -180,15 +182,15 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
             }
             long connectingFlags = dirtyFlags & 0xb0L;
             if (connectingFlags != 0L) {
-                androidx.lifecycle.s_2 connecting;
+                androidx.lifecycle.LiveData connecting;
                 if (deviceViewModel != null) {
                     // read deviceViewModel.connecting
                     connecting = deviceViewModel.connecting;
                 } else {
                     connecting = null;
                 }
-                p(4, connecting);
-                boolean connectingValue = h0.i.m(connecting != null ? (Boolean) connecting.d() : null);
+                updateLiveDataRegistration(4, connecting);
+                boolean connectingValue = ViewDataBinding.safeUnbox(connecting != null ? (Boolean) connecting.getValue() : null);
                 if (connectingFlags != 0L) {
                     dirtyFlags |= connectingValue ? 2048L : 1024L;
                 }
@@ -238,7 +240,7 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         // Returns true while any bit is pending. The lock is held only for the read.
         synchronized (this) {
             if (mDirtyFlags == 0L) {
@@ -249,23 +251,23 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigning instead of OR-ing drops other pending bits. Nothing is lost, because 0x80
             // is in every mask.
             mDirtyFlags = 0x80L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each slot sets its own bit only for fieldId 0. Any other field id or slot returns false
         // and leaves the flags unchanged. The cast throws ClassCastException on an object of the
-        // wrong type: slot 0 expects t_2, the others u_2.
+        // wrong type: slot 0 expects MediatorLiveData, the others MutableLiveData.
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.t_2 deviceViewModelBusy = (androidx.lifecycle.t_2) object;
+                androidx.lifecycle.MediatorLiveData deviceViewModelBusy = (androidx.lifecycle.MediatorLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x1L;
@@ -275,7 +277,7 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
                 break;
             }
             case 1: {
-                androidx.lifecycle.u_2 deviceViewModelErrorMessage = (androidx.lifecycle.u_2) object;
+                androidx.lifecycle.MutableLiveData deviceViewModelErrorMessage = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x2L;
@@ -285,7 +287,7 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
                 break;
             }
             case 2: {
-                androidx.lifecycle.u_2 deviceViewModelPending = (androidx.lifecycle.u_2) object;
+                androidx.lifecycle.MutableLiveData deviceViewModelPending = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x4L;
@@ -295,7 +297,7 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
                 break;
             }
             case 3: {
-                androidx.lifecycle.u_2 deviceViewModelDeviceItems = (androidx.lifecycle.u_2) object;
+                androidx.lifecycle.MutableLiveData deviceViewModelDeviceItems = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x8L;
@@ -305,7 +307,7 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
                 break;
             }
             case 4: {
-                androidx.lifecycle.u_2 deviceViewModelConnecting = (androidx.lifecycle.u_2) object;
+                androidx.lifecycle.MutableLiveData deviceViewModelConnecting = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x10L;
@@ -326,8 +328,8 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
@@ -338,7 +340,20 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setDeviceFragment((DeviceItemBinder) variable);
+            return true;
+        }
+        if (50 == variableId) {
+            setDeviceViewModel((DeviceP2pSearchViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

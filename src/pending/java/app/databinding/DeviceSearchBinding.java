@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -41,12 +43,12 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
         sViewsWithIds.put(2131230965, 12);
     }
 
-    public DeviceSearchBinding(h0.e_2 bindingComponent, View root) {
+    public DeviceSearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // bindings[12] is the highest slot read, so the count must stay at least 13.
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 13, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
-    private DeviceSearchBinding(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private DeviceSearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order decides the base fields: 3 is the empty text, 7 the progress bar, 2 the list,
         // and 1 and 4 the refresh and pull-refresh layouts.
         super(bindingComponent, root
@@ -71,12 +73,12 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
         this.deviceList.setTag(null);
         this.refreshLayout.setTag(null);
         this.pullRefreshLayout.setTag(null);
-        o(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Taking and clearing the bits under the lock keeps any bit set during the view writes for
         // the next pass.
@@ -100,7 +102,7 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
             // or its own change.
             long mediatorFlags = dirtyFlags & 0xa1L;
             if (mediatorFlags != 0L) {
-                androidx.lifecycle.s_2 viewModelMediator;
+                androidx.lifecycle.LiveData viewModelMediator;
                 if (viewModel != null) {
                     // read viewModel.mediator
                     viewModelMediator = viewModel.mediator;
@@ -108,8 +110,8 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
                     viewModelMediator = null;
                 }
                 // Slot 0 pairs with case 0 in j(), which sets bit 0x1. Keep the numbers aligned.
-                p(0, viewModelMediator);
-                boolean mediatorValue = h0.i.m(viewModelMediator != null ? (Boolean) viewModelMediator.d() : null);
+                updateLiveDataRegistration(0, viewModelMediator);
+                boolean mediatorValue = ViewDataBinding.safeUnbox(viewModelMediator != null ? (Boolean) viewModelMediator.getValue() : null);
                 if (mediatorFlags != 0L) {
                     dirtyFlags |= mediatorValue ? 40960L : 20480L;
                 }
@@ -131,17 +133,17 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
                 pullRefreshVisibility = 0;
             }
             if ((dirtyFlags & 0xa2L) != 0L) {
-                androidx.lifecycle.s_2 viewModelErrorState;
+                androidx.lifecycle.LiveData viewModelErrorState;
                 if (viewModel != null) {
                     // read viewModel.errorState
                     viewModelErrorState = viewModel.errorState;
                 } else {
                     viewModelErrorState = null;
                 }
-                p(1, viewModelErrorState);
+                updateLiveDataRegistration(1, viewModelErrorState);
                 ErrorDialogInfo viewModelErrorStateValue;
                 if (viewModelErrorState != null) {
-                    viewModelErrorStateValue = (ErrorDialogInfo) viewModelErrorState.d();
+                    viewModelErrorStateValue = (ErrorDialogInfo) viewModelErrorState.getValue();
                 } else {
                     viewModelErrorStateValue = null;
                 }
@@ -160,15 +162,15 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
             }
             long readyFlags = dirtyFlags & 0xa4L;
             if (readyFlags != 0L) {
-                androidx.lifecycle.s_2 viewModelIsReady;
+                androidx.lifecycle.LiveData viewModelIsReady;
                 if (viewModel != null) {
                     // read viewModel.isReady
                     viewModelIsReady = viewModel.isReady;
                 } else {
                     viewModelIsReady = null;
                 }
-                p(2, viewModelIsReady);
-                boolean isReadyValue = h0.i.m(viewModelIsReady != null ? (Boolean) viewModelIsReady.d() : null);
+                updateLiveDataRegistration(2, viewModelIsReady);
+                boolean isReadyValue = ViewDataBinding.safeUnbox(viewModelIsReady != null ? (Boolean) viewModelIsReady.getValue() : null);
                 if (readyFlags != 0L) {
                     dirtyFlags |= isReadyValue ? 512L : 256L;
                 }
@@ -182,16 +184,16 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
                 readyVisibility = 0;
             }
             if ((dirtyFlags & 0xa8L) != 0L) {
-                androidx.lifecycle.s_2 viewModelDeviceItems;
+                androidx.lifecycle.LiveData viewModelDeviceItems;
                 if (viewModel != null) {
                     // read viewModel.deviceItems
                     viewModelDeviceItems = viewModel.deviceItems;
                 } else {
                     viewModelDeviceItems = null;
                 }
-                p(3, viewModelDeviceItems);
+                updateLiveDataRegistration(3, viewModelDeviceItems);
                 if (viewModelDeviceItems != null) {
-                    viewModelDeviceItemsGetValue = (List) viewModelDeviceItems.d();
+                    viewModelDeviceItemsGetValue = (List) viewModelDeviceItems.getValue();
                 } else {
                     viewModelDeviceItemsGetValue = null;
                 }
@@ -200,15 +202,15 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
             }
             long searchingFlags = dirtyFlags & 0xb0L;
             if (searchingFlags != 0L) {
-                androidx.lifecycle.s_2 viewModelIsSearching;
+                androidx.lifecycle.LiveData viewModelIsSearching;
                 if (viewModel != null) {
                     // read viewModel.isSearching
                     viewModelIsSearching = viewModel.isSearching;
                 } else {
                     viewModelIsSearching = null;
                 }
-                p(4, viewModelIsSearching);
-                boolean isSearchingValue = h0.i.m(viewModelIsSearching != null ? (Boolean) viewModelIsSearching.d() : null);
+                updateLiveDataRegistration(4, viewModelIsSearching);
+                boolean isSearchingValue = ViewDataBinding.safeUnbox(viewModelIsSearching != null ? (Boolean) viewModelIsSearching.getValue() : null);
                 if (searchingFlags != 0L) {
                     dirtyFlags |= isSearchingValue ? 2048L : 1024L;
                 }
@@ -267,7 +269,7 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -277,22 +279,22 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigning drops other pending bits, but 0x80 is in every mask, so the next pass
             // still writes every view.
             mDirtyFlags = 0x80L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // A bit is set only for fieldId 0 in slots 0 to 4, and anything else returns false. The
-        // cast throws ClassCastException on a wrong type: slot 0 expects t_2, the others u_2.
+        // cast throws ClassCastException on a wrong type: slot 0 expects MediatorLiveData, the others MutableLiveData.
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.t_2 viewModelMediator = (androidx.lifecycle.t_2) object;
+                androidx.lifecycle.MediatorLiveData viewModelMediator = (androidx.lifecycle.MediatorLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x1L;
@@ -302,7 +304,7 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
                 break;
             }
             case 1: {
-                androidx.lifecycle.u_2 viewModelErrorState = (androidx.lifecycle.u_2) object;
+                androidx.lifecycle.MutableLiveData viewModelErrorState = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x2L;
@@ -312,7 +314,7 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
                 break;
             }
             case 2: {
-                androidx.lifecycle.u_2 viewModelIsReady = (androidx.lifecycle.u_2) object;
+                androidx.lifecycle.MutableLiveData viewModelIsReady = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x4L;
@@ -322,7 +324,7 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
                 break;
             }
             case 3: {
-                androidx.lifecycle.u_2 viewModelDeviceItems = (androidx.lifecycle.u_2) object;
+                androidx.lifecycle.MutableLiveData viewModelDeviceItems = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x8L;
@@ -332,7 +334,7 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
                 break;
             }
             case 4: {
-                androidx.lifecycle.u_2 viewModelIsSearching = (androidx.lifecycle.u_2) object;
+                androidx.lifecycle.MutableLiveData viewModelIsSearching = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x10L;
@@ -353,8 +355,8 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
@@ -365,7 +367,20 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setDeviceAdapter((DeviceItemBinder) variable);
+            return true;
+        }
+        if (50 == variableId) {
+            setViewModel((DeviceSearchViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,8 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u_2;
-
+import androidx.lifecycle.MutableLiveData;
 import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareUpdateViewModel;
 
 /**
@@ -19,7 +20,7 @@ public final class FirmwareUpdateBinding3 extends FirmwareUpdateBinding2{
 
   /**
    * View ids map to slots 2 to 7. The constructor reads bindings[0] to bindings[7], within the 8
-   * passed to h0.i.i.
+   * passed to ViewDataBinding.i.
    */
   public static final SparseIntArray sViewsWithIds;
 
@@ -39,12 +40,12 @@ public final class FirmwareUpdateBinding3 extends FirmwareUpdateBinding2{
    */
   public long dirtyFlags;
 
-  public FirmwareUpdateBinding3(final h0.e_2 bindingComponent, final View root) {
-    this(bindingComponent, root, h0.i.i(bindingComponent, root, 8, null, sViewsWithIds));
+  public FirmwareUpdateBinding3(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
   // The layout's views are looked up once before the superclass is set up
-  private FirmwareUpdateBinding3(final h0.e_2 bindingComponent, final View root, final Object[] bindings) {
+  private FirmwareUpdateBinding3(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
     super(bindingComponent, root, 1);
     ConstraintLayout contentLayout = (ConstraintLayout) bindings[2];
     AppCompatImageView iconImage = (AppCompatImageView) bindings[5];
@@ -57,12 +58,12 @@ public final class FirmwareUpdateBinding3 extends FirmwareUpdateBinding2{
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.containerLayout = (LinearLayoutCompat) bindings[1];
     this.containerLayout.setTag(null);
-    o(root);
-    g();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     // True while a change is pending. It is locked because the isBusy handler sets bits
     // concurrently.
     synchronized(this) {
@@ -74,24 +75,24 @@ public final class FirmwareUpdateBinding3 extends FirmwareUpdateBinding2{
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
       synchronized(this) {
           dirtyFlags = 4;
       }
-      l();
+      requestRebind();
   }
 
   @Override
-  public final boolean j(final Object object, final int localFieldId, final int fieldId) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch (localFieldId) {
       case 0 :
-        // Slot 0 matches p(0, ...) in c(); every other slot reports no change.
-        return onChangeViewModelIsBusy((u_2) object, fieldId);
+        // Slot 0 matches updateLiveDataRegistration(0, ...) in c(); every other slot reports no change.
+        return onChangeViewModelIsBusy((MutableLiveData) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeViewModelIsBusy(u_2 ViewModelIsBusy,
+  private boolean onChangeViewModelIsBusy(MutableLiveData ViewModelIsBusy,
       int fieldId) {
     // Only field id 0 marks isBusy dirty.
     if (fieldId == 0) {
@@ -109,12 +110,12 @@ public final class FirmwareUpdateBinding3 extends FirmwareUpdateBinding2{
     synchronized(this) {
         dirtyFlags |= 0x2;
     }
-    b(50);
-    l();
+    notifyPropertyChanged(50);
+    requestRebind();
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     // Copy and clear under one lock, so a change made during this pass is kept for the next.
     synchronized(this) {
@@ -131,11 +132,11 @@ public final class FirmwareUpdateBinding3 extends FirmwareUpdateBinding2{
                     // read viewModel.isBusy
                     viewModelIsBusy1 = viewModel.isBusy;
                 }
-                p(0, viewModelIsBusy1);
+                updateLiveDataRegistration(0, viewModelIsBusy1);
 
 
                 // read viewModel.isBusy.getValue()
-                boolean viewModelIsBusy = h0.i.m(viewModelIsBusy1 != null ? (Boolean) viewModelIsBusy1.getValue() : null);
+                boolean viewModelIsBusy = ViewDataBinding.safeUnbox(viewModelIsBusy1 != null ? (Boolean) viewModelIsBusy1.getValue() : null);
                 if((dirtyFlags & 0x7L) != 0) {
                     if(viewModelIsBusy) {
                             dirtyFlags |= 0x10L;
@@ -155,4 +156,9 @@ public final class FirmwareUpdateBinding3 extends FirmwareUpdateBinding2{
         this.containerLayout.setVisibility(viewModelIsBusyViewVISIBLEViewINVISIBLE);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -11,7 +13,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.setup.FirstSetupViewModel;
  * Abstract binding for the first-setup screen. The four views are final and assigned once in the
  * constructor. viewModel is a public field that setViewModel implementations assign.
  */
-public abstract class FirstSetupBinding extends h0.i {
+public abstract class FirstSetupBinding extends ViewDataBinding {
 
     public FirstSetupViewModel viewModel;
 
@@ -19,7 +21,7 @@ public abstract class FirstSetupBinding extends h0.i {
      * Three arguments share AppCompatTextView, so a swapped title, description or message still
      * compiles.
      */
-    public FirstSetupBinding(h0.e_2 _bindingComponent, View _root, AppCompatButton button
+    public FirstSetupBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, AppCompatButton button
         , AppCompatTextView titleView, AppCompatTextView descriptionView, AppCompatTextView messageView) {
         super(_bindingComponent, _root, 1);
         this.button = button;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -25,12 +27,12 @@ public final class InfoPrivacyPolicyBindingImpl extends InfoPrivacyPolicyBinding
     public final AppCompatTextView sixthText;
     public final AppCompatTextView seventhText;
 
-    public InfoPrivacyPolicyBindingImpl(h0.e_2 bindingComponent, View root) {
+    public InfoPrivacyPolicyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // With no id table, all eleven slots, 0 to 10, come from the layout and are read by the
         // constructor below.
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 11, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, null));
     }
-    private InfoPrivacyPolicyBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private InfoPrivacyPolicyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (AppCompatTextView) bindings[8]
             , (AppCompatTextView) bindings[9]
@@ -54,22 +56,22 @@ public final class InfoPrivacyPolicyBindingImpl extends InfoPrivacyPolicyBinding
         this.usOnlyText.setTag(null);
         this.thirdText.setTag(null);
         this.fourthText.setTag(null);
-        o(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // This assigns instead of OR-ing because 0x4 alone passes every mask tested in
                 // c().
                 mDirtyFlags = 0x4L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,16 +81,16 @@ public final class InfoPrivacyPolicyBindingImpl extends InfoPrivacyPolicyBinding
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only the accepted live value is observed. The region is read straight from the model and
         // is refreshed only through the 0x2 or 0x4 bits.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelAccepted((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelAccepted((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelAccepted(androidx.lifecycle.u_2 ViewModelAccepted, int fieldId) {
+    private boolean onChangeViewModelAccepted(androidx.lifecycle.MutableLiveData ViewModelAccepted, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -106,12 +108,12 @@ public final class InfoPrivacyPolicyBindingImpl extends InfoPrivacyPolicyBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(50);
+        notifyPropertyChanged(50);
         super.l();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so a change arriving during c() sets its bit
@@ -142,9 +144,9 @@ public final class InfoPrivacyPolicyBindingImpl extends InfoPrivacyPolicyBinding
                 usOnlyVisibility = 0;
             }
             // accepted is read on any dirty bit, because 0x7 covers all three.
-            androidx.lifecycle.s_2 acceptedLive = ViewModel != null ? ViewModel.accepted : null;
-            p(0, acceptedLive);
-            boolean accepted = h0.i.m(acceptedLive != null ? (Boolean) acceptedLive.d() : null);
+            androidx.lifecycle.LiveData acceptedLive = ViewModel != null ? ViewModel.accepted : null;
+            updateLiveDataRegistration(0, acceptedLive);
+            boolean accepted = ViewDataBinding.safeUnbox(acceptedLive != null ? (Boolean) acceptedLive.getValue() : null);
             dirtyFlags |= accepted ? 320L : 160L;
             acceptedVisibility = accepted ? View.VISIBLE : View.GONE;
             if (accepted) {
@@ -169,5 +171,14 @@ public final class InfoPrivacyPolicyBindingImpl extends InfoPrivacyPolicyBinding
         if ((dirtyFlags & 0x6L) != 0) {
             this.usOnlyText.setVisibility(usOnlyVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((InfoPrivacyPolicyViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ScrollView;
 
@@ -14,7 +16,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.info.InformationViewModel;
  * Abstract binding for the information screen: 17 views fixed at construction plus one
  * InformationViewModel, set through setViewModel and allowed to be null.
  */
-public abstract class InformationBinding extends h0.i {
+public abstract class InformationBinding extends ViewDataBinding {
   // views
   @NonNull
   public final AppCompatTextView modelText;
@@ -75,7 +77,7 @@ public abstract class InformationBinding extends h0.i {
    * Arguments go to the same-named fields. Adjacent parameters of the same type can be swapped
    * without a compile error, so keep the caller's order in step with this list.
    */
-  public InformationBinding(@Nullable h0.e_2 _bindingComponent, @NonNull View _root,
+  public InformationBinding(@Nullable androidx.databinding.DataBindingComponent _bindingComponent, @NonNull View _root,
       @NonNull AppCompatTextView modelText, @NonNull AppCompatTextView serialText,
       @NonNull AppCompatTextView firmwareText, @NonNull AppCompatTextView ipText,
       @NonNull AppCompatTextView macText, @NonNull LinearLayoutCompat wifiRow,

@@ -1,12 +1,11 @@
 package app.databinding;
 
-import androidx.lifecycle.s_2;
-
+import androidx.lifecycle.LiveData;
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoViewModelState;
 
-import databinding.BindingCallback;
+import androidx.databinding.InverseBindingListener;
 
-public final class RatingChangeListener implements BindingCallback
+public final class RatingChangeListener implements InverseBindingListener
 {
     public final FeedbackRatingBinding binding;
     
@@ -20,7 +19,7 @@ public final class RatingChangeListener implements BindingCallback
         final float rating = binding.ratingBar.getRating();
         final InfoViewModelState viewModel = binding.viewModel;
         if (viewModel != null) {
-            final s_2 progress = viewModel.progress;
+            final LiveData progress = viewModel.progress;
             if (progress != null) {
                 progress.j(rating);
             }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -12,7 +14,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteGuidanceViewModel;
  * The constructor sets only the three final views. viewModel starts null and has no setter here
  * besides the abstract one.
  */
-public abstract class RemoteGuidanceBinding extends h0.i {
+public abstract class RemoteGuidanceBinding extends ViewDataBinding {
   public final AppCompatButton actionButton;
 
   public final PageIndicatorView pageIndicator;
@@ -21,7 +23,7 @@ public abstract class RemoteGuidanceBinding extends h0.i {
 
   public RemoteGuidanceViewModel viewModel;
 
-  public RemoteGuidanceBinding(h0.e_2 _bindingComponent, View _root,
+  public RemoteGuidanceBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       AppCompatButton actionButton, PageIndicatorView pageIndicator, ViewPager2 pager) {
     super(_bindingComponent, _root, 3);
     this.actionButton = actionButton;

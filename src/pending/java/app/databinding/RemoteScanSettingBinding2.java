@@ -15,9 +15,9 @@ import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteScanSettingViewModel;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import binding.BindingCallback;
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import bindingadapters.TextBindingAdapter;
 
 /**
@@ -27,7 +27,7 @@ import bindingadapters.TextBindingAdapter;
 public final class RemoteScanSettingBinding2 extends RemoteScanSettingBinding {
    public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
    // Writes the edited text back into the view model's setting name.
-   public final BindingCallback textCallback = new BindingCallback() {
+   public final InverseBindingListener textCallback = new InverseBindingListener() {
       @Override
       public final void onChange() {
          RemoteScanSettingBinding2 binding = RemoteScanSettingBinding2.this;
@@ -35,7 +35,7 @@ public final class RemoteScanSettingBinding2 extends RemoteScanSettingBinding {
          RemoteScanSettingViewModel model = binding.viewModel;
          // With no view model the edited text is dropped, and nothing is kept for later.
          if (model != null) {
-            androidx.lifecycle.s_2 settingName = model.settingName;
+            androidx.lifecycle.LiveData settingName = model.settingName;
             if (settingName != null) {
                // This write comes back through slot 3 and sets bit 8, which pushes the same text
                // into the field again.
@@ -63,7 +63,10 @@ public final class RemoteScanSettingBinding2 extends RemoteScanSettingBinding {
 
    public RemoteScanSettingBinding2(DataBindingComponent bindingComponent, View root) {
       // The size 10 must exceed the highest slot read below, which is 9.
-      Object[] views = BindingUtil2.mapBindings(bindingComponent, root, 10, null, VIEW_INDICES);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, VIEW_INDICES));
+    }
+
+    private RemoteScanSettingBinding2(DataBindingComponent bindingComponent, View root, Object[] views) {
       super(bindingComponent, root, (AppCompatButton) views[4], (TextInputLayout) views[2], (ProgressBar) views[1], (RadioGroup) views[5], (RadioGroup) views[8], (RadioGroup) views[9], (RadioGroup) views[6], (AppCompatTextView) views[7]);
       this.applyButton.setTag(null);
       this.settingNameLayout.setTag(null);
@@ -95,7 +98,7 @@ public final class RemoteScanSettingBinding2 extends RemoteScanSettingBinding {
       // example 0x31 for the error.
       if ((0x3fL & flags) != 0L) {
          if ((flags & 0x31L) != 0L) {
-            androidx.lifecycle.s_2 errorData;
+            androidx.lifecycle.LiveData errorData;
             if (model != null) {
                errorData = model.settingNameError;
             } else {
@@ -106,7 +109,7 @@ public final class RemoteScanSettingBinding2 extends RemoteScanSettingBinding {
             this.updateRegistration(0, errorData);
             ErrorDialogInfo errorInfo;
             if (errorData != null) {
-               errorInfo = (ErrorDialogInfo) errorData.d();
+               errorInfo = (ErrorDialogInfo) errorData.getValue();
             } else {
                errorInfo = null;
             }
@@ -120,14 +123,14 @@ public final class RemoteScanSettingBinding2 extends RemoteScanSettingBinding {
          }
          long applyingFlags = flags & 0x32L;
          if (applyingFlags != 0L) {
-            androidx.lifecycle.s_2 applyingData;
+            androidx.lifecycle.LiveData applyingData;
             if (model != null) {
                applyingData = model.isApplying;
             } else {
                applyingData = null;
             }
             this.updateRegistration(1, applyingData);
-            boolean applying = BindingUtil2.safeUnbox(applyingData != null ? (Boolean) applyingData.d() : null);
+            boolean applying = ViewDataBinding.safeUnbox(applyingData != null ? (Boolean) applyingData.getValue() : null);
             if (applyingFlags != 0L) {
                flags |= applying ? 128L : 64L;
             }
@@ -140,17 +143,17 @@ public final class RemoteScanSettingBinding2 extends RemoteScanSettingBinding {
             progressVisibility = 0;
          }
          if ((flags & 0x34L) != 0L) {
-            androidx.lifecycle.s_2 canApplyData;
+            androidx.lifecycle.LiveData canApplyData;
             if (model != null) {
                canApplyData = model.canApply;
             } else {
                canApplyData = null;
             }
             this.updateRegistration(2, canApplyData);
-            canApply = BindingUtil2.safeUnbox(canApplyData != null ? (Boolean) canApplyData.d() : null);
+            canApply = ViewDataBinding.safeUnbox(canApplyData != null ? (Boolean) canApplyData.getValue() : null);
          }
          if ((flags & 0x38L) != 0L) {
-            androidx.lifecycle.s_2 nameData;
+            androidx.lifecycle.LiveData nameData;
             if (model != null) {
                nameData = model.settingName;
             } else {
@@ -158,7 +161,7 @@ public final class RemoteScanSettingBinding2 extends RemoteScanSettingBinding {
             }
             this.updateRegistration(3, nameData);
             if (nameData != null) {
-               settingName = (String) nameData.d();
+               settingName = (String) nameData.getValue();
             }
          }
       } else {
@@ -209,14 +212,14 @@ public final class RemoteScanSettingBinding2 extends RemoteScanSettingBinding {
 
    // Marks the binding dirty when one of the observed live data fields changes.
    @Override
-   public final boolean onFieldChange(Object observable, int localFieldId, int fieldId) {
+   public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
       // Sets the matching bit and returns true only when fieldId is 0; other field ids return
       // false. Slot n sets bit 1 << n, so slot 3 sets 8.
       if (localFieldId != 0) {
          if (localFieldId != 1) {
             if (localFieldId != 2) {
                if (localFieldId == 3) {
-                  androidx.lifecycle.u_2 liveData = (androidx.lifecycle.u_2) observable;
+                  androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) observable;
                   if (fieldId == 0) {
                      synchronized (this) {
                         this.dirtyFlags |= 8L;
@@ -225,7 +228,7 @@ public final class RemoteScanSettingBinding2 extends RemoteScanSettingBinding {
                   }
                }
             } else {
-               androidx.lifecycle.t_2 liveData = (androidx.lifecycle.t_2) observable;
+               androidx.lifecycle.MediatorLiveData liveData = (androidx.lifecycle.MediatorLiveData) observable;
                if (fieldId == 0) {
                   synchronized (this) {
                      this.dirtyFlags |= 4L;
@@ -234,7 +237,7 @@ public final class RemoteScanSettingBinding2 extends RemoteScanSettingBinding {
                }
             }
          } else {
-            androidx.lifecycle.u_2 liveData = (androidx.lifecycle.u_2) observable;
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) observable;
             if (fieldId == 0) {
                synchronized (this) {
                   this.dirtyFlags |= 2L;
@@ -243,7 +246,7 @@ public final class RemoteScanSettingBinding2 extends RemoteScanSettingBinding {
             }
          }
       } else {
-         androidx.lifecycle.t_2 liveData = (androidx.lifecycle.t_2) observable;
+         androidx.lifecycle.MediatorLiveData liveData = (androidx.lifecycle.MediatorLiveData) observable;
          if (fieldId == 0) {
             synchronized (this) {
                this.dirtyFlags |= 1L;
@@ -264,4 +267,13 @@ public final class RemoteScanSettingBinding2 extends RemoteScanSettingBinding {
       this.notifyPropertyChanged(50);
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((RemoteScanSettingViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -1,0 +1,30 @@
+package com.galbeza.bloomsdk.device
+
+/**
+ * A function that a device may provide. The device events of DeviceInfo map onto its calls:
+ * added restores, removed clears, updated refreshes the availability.
+ */
+public interface Function : DeviceInfo {
+    /**
+     * Clears the function's state for the given device.
+     */
+    fun clear(device: Device)
+
+    fun restored(device: Device)
+
+    /**
+     * May block; throws InterruptedException if the calling thread is interrupted.
+     */
+    @Throws(InterruptedException::class)
+    fun updateAvailability(device: Device)
+
+    fun getAvailable(): Boolean
+
+    override fun isOnline(): Boolean = getAvailable()
+
+    override fun onDeviceAdded(value: Device) = restored(value)
+
+    override fun onDeviceRemoved(value: Device) = clear(value)
+
+    override fun onDeviceUpdated(value: Device) = updateAvailability(value)
+}

@@ -1,8 +1,0 @@
-package com.obvovan.mfc.ralvirex.model.observable
-
-internal interface ValueObserver {
-    /**
-     * Receives the non-null new value along with the property name.
-     */
-    fun valueChanged(sender: ValueObservable, value: Any, name: String)
-}
