@@ -18,7 +18,7 @@ import com.galbeza.bloomsdk.status.StatusFunction
 import com.galbeza.bloomsdk.status.SuppliesStatus
 import com.obvovan.mfc.ralvirex.model.bflog.logs.ExecuteFrom
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceData
-import com.obvovan.mfc.ralvirex.model.data.device.DeviceManager
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.data.device.FunctionEntry
 import com.obvovan.mfc.ralvirex.model.data.device.NullDevice
 import com.obvovan.mfc.ralvirex.model.data.device.SpecialFirmUpdateDevices
@@ -68,14 +68,20 @@ fun Device.disconnectP2p() {
     }
 }
 
-fun DeviceManager.findDeviceBySerialNumber(sn: String) : Device? {
+fun DeviceRegistry.findDeviceBySerial(sn: String) : Device? {
     return devices.find { it.serialNumber == sn }
 }
 
 // Matches devices by the keyed encoding of their serial number.
-fun DeviceManager.findDeviceByHashedSerial(hashedSerial: String?) : Device? {
+fun DeviceRegistry.findDeviceByEncodedSerial(hashedSerial: String?) : Device? {
     return devices.find { it.serialNumber.encodeWithKey("YOUR_SERIAL_KEY") == hashedSerial }
 }
+
+fun findDeviceBySerial(deviceRegistry: DeviceRegistry, serialNumber: String): Device? =
+    deviceRegistry.findDeviceBySerial(serialNumber)
+
+fun findDeviceByEncodedSerial(deviceRegistry: DeviceRegistry, encodedSerial: String?): Device? =
+    deviceRegistry.findDeviceByEncodedSerial(encodedSerial)
 
 fun Device.getCopyFunction(): CopyFunction {
     // first() throws NoSuchElementException when the device has no such function; the same holds
@@ -233,6 +239,12 @@ fun Device.isSubscriptionMode(): Boolean {
 
 fun Device.isP2pConnected(): Boolean = (capability as? P2pCapabilityConnector)?.hasDelegate() ?: false
 fun Device.isP2pAvailable(): Boolean = (capability as? P2pCapabilityConnector)?.hasP2pAddress() ?: false
+
+/**
+ * A device reached over Wi-Fi Direct: it is not polled or searched for on the local network, and
+ * counts as a Wi-Fi Direct connection.
+ */
+fun Device.isP2pConnecting(): Boolean = isP2pAvailable()
 
 fun Device.toDeviceData(): DeviceData = DeviceData(
     enabled,

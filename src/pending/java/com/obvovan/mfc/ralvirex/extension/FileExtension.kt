@@ -64,7 +64,7 @@ fun File.createThumbnail(
 
 /** ファイルの共有Uriを生成する。 */
 fun File.createShareUri(): Uri {
-    val context = GlobalContext.get().rootScope.get<Context>()
+    val context = GlobalContext.get().scopeRegistry.rootScope.get<Context>()
     return FileProvider.getUriForFile(context, "com.obvovan.mfc.ralvirex.share.provider", this)
 }
 

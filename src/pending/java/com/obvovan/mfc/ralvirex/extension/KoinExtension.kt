@@ -18,7 +18,7 @@ import org.koin.core.context.GlobalContext
  * Looks up T in the root scope of the started Koin instance; throws if Koin is not started or T
  * has no definition.
  */
-inline fun <reified T : Any> GlobalContext.resolve() = GlobalContext.get().rootScope.get<T>()
+inline fun <reified T : Any> GlobalContext.resolve() = GlobalContext.get().scopeRegistry.rootScope.get<T>()
 
 /**
  * Each getter resolves again on every access; whether the same instance comes back depends on its

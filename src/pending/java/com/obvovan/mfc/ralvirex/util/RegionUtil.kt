@@ -41,7 +41,7 @@ object RegionUtil {
 
     fun isUsBrotherPlus(region: String): Boolean {
         val accountService = GlobalContext.get().get<AccountService>()
-        val entitlements = accountService.getEntitlements()
+        val entitlements = accountService.getAvailableFunctions()
         val currentRegion = region
         // With null entitlements this is null, and the == true check below treats that as not
         // entitled.
@@ -51,7 +51,7 @@ object RegionUtil {
     fun isCurrentUserUsBrotherPlus() = isUsBrotherPlus(GlobalContext.get().get<ItemSelection>().current.countryCode)
 
     fun isCanadaBrotherPlus(region: String): Boolean{
-        val entitlements = GlobalContext.get().get<AccountService>().getEntitlements()
+        val entitlements = GlobalContext.get().get<AccountService>().getAvailableFunctions()
         val currentRegion = region
         val result = entitlements?.contains("Brother+")
         // The region is passed through toUpperUs before this comparison. The US check above
@@ -62,7 +62,7 @@ object RegionUtil {
     fun isCurrentUserCanadaBrotherPlus() = isCanadaBrotherPlus(GlobalContext.get().get<ItemSelection>().current.countryCode)
 
     fun isExtendedEuropeBrotherPlus(region: String): Boolean {
-        val entitlements = GlobalContext.get().get<AccountService>().getEntitlements()
+        val entitlements = GlobalContext.get().get<AccountService>().getAvailableFunctions()
         val currentRegion = region
         val contains = entitlements?.contains("Brother+")
         return extendedEuropeCountryCodes.contains(toUpperUs(currentRegion)) && contains == true

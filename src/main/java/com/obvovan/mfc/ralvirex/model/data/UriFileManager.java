@@ -5,12 +5,12 @@ import android.net.Uri;
 import java.io.File;
 
 /**
- * Works in Uri terms; copyToUri reports its outcome as a boolean.
+ * Works in Uri terms; copyFile reports its outcome as a boolean.
  */
 public interface UriFileManager {
 
-	void releaseUri(Uri uri);
-	Uri createUri(String fileName, File source, String mimeType);
-	void revokeUri(Uri uri);
-	boolean copyToUri(File source, Uri uri);
+	void removeFile(Uri uri);
+	Uri insertFile(String fileName, File source, String mimeType);
+	void deleteFile(Uri uri);
+	boolean copyFile(File source, Uri uri);
 }

@@ -41,7 +41,7 @@ open class BaseObservable : Observable {
         return live
     }
 
-    fun notifyObservers(name: String) {
+    fun notifyChanged(name: String) {
         for (observer in liveObservers()) {
             observer.propertyChanged(this, name)
         }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The SerializedName values must match the intent strings used in ReleaseNotes.json.
  */
-internal enum class ReleaseNoteIntent {
+enum class ReleaseNoteIntent {
     @SerializedName("bug_fix")
     BUG_FIX,
 

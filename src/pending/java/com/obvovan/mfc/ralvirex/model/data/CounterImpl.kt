@@ -13,20 +13,20 @@ class CounterImpl: Counter, ListObserver {
      * Observes the device registry so that removing a device resets its flags.
      */
     init {
-        val registry = GlobalContext.get().rootScope.get<DeviceRegistry>()
+        val registry = GlobalContext.get().scopeRegistry.rootScope.get<DeviceRegistry>()
         registry.addObserver(this)
     }
 
     override fun opened(device: Device, countType: CountType) {
         // For example "ThankYou.<serial>"; devices with the same serial number share flags.
         val key = "${countType.value}.${device.serialNumber}"
-        GlobalContext.get().rootScope.get<Config>().write(key,true)
+        GlobalContext.get().scopeRegistry.rootScope.get<Config>().write(key,true)
     }
 
     override fun isOpened(device: Device, countType: CountType): Boolean {
         val key = "${countType.value}.${device.serialNumber}"
         // A key that was never written reads as not opened.
-        return GlobalContext.get().rootScope.get<Config>().readBoolean(key)  ?: false
+        return GlobalContext.get().scopeRegistry.rootScope.get<Config>().readBoolean(key)  ?: false
     }
 
     override fun propertyChanged(sender: Observable, name: String) {
@@ -44,7 +44,7 @@ class CounterImpl: Counter, ListObserver {
                                 val key = "${it.value}.${device.serialNumber}"
                                 // Writes false rather than removing the key, so it stays stored;
                                 // isOpened answers false either way.
-                                GlobalContext.get().rootScope.get<Config>().write(key, false)
+                                GlobalContext.get().scopeRegistry.rootScope.get<Config>().write(key, false)
                             }
                         }
                     }

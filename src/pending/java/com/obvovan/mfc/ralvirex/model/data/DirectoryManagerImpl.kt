@@ -7,7 +7,7 @@ import java.io.File
 import org.koin.core.context.GlobalContext
 
 class DirectoryManagerImpl : DirectoryManager {
-    private val context:Context = GlobalContext.get().rootScope.get<Context>()
+    private val context:Context = GlobalContext.get().scopeRegistry.rootScope.get<Context>()
 
     override fun get(type: DirectoryType): File {
         val root = when (type) {

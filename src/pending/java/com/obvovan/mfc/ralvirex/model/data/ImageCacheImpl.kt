@@ -1,9 +1,7 @@
 package com.obvovan.mfc.ralvirex.model.data
 
 import android.graphics.Bitmap
-import h3.AppLogger
-import m4.DirectoryProvider
-import m4.ImageCache
+import logging.Logger2
 import org.koin.core.context.GlobalContext
 import java.io.File
 import java.io.FileNotFoundException
@@ -26,9 +24,9 @@ class ImageCacheImpl: ImageCache {
         }
     }
 
-    private val cacheDir = GlobalContext.get().get<DirectoryProvider>().directoryOf(DirectoryType.CACHE_ICON)
+    private val cacheDir = GlobalContext.get().get<DirectoryProvider>().getDirectory(DirectoryType.CACHE_ICON)
     private val fileIndex = HashMap<String, File>()
-    private val logger = GlobalContext.get().get<AppLogger>()
+    private val logger = GlobalContext.get().get<Logger2>()
     private val lock = ReentrantLock()
 
     /**
@@ -40,7 +38,7 @@ class ImageCacheImpl: ImageCache {
             fileIndex.clear()
             cacheDir.listFiles()?.forEach {
                 fileIndex[it.name] = it
-                logger.log("Cache Restored: ${it.name}")
+                logger.debug("Cache Restored: ${it.name}")
             }
         }
     }
@@ -54,7 +52,7 @@ class ImageCacheImpl: ImageCache {
         }
     }
 
-    override fun store(
+    override fun put(
         key: String,
         image: Bitmap
     ) {
@@ -68,7 +66,7 @@ class ImageCacheImpl: ImageCache {
         withLock {
             fileIndex[uniqueKey] = file
         }
-        logger.log("Cached: $uniqueKey")
+        logger.debug("Cached: $uniqueKey")
     }
 
     override fun get(

@@ -25,8 +25,8 @@ import org.koin.core.context.GlobalContext
  */
 class KeyStoreImpl : KeyStore {
 
-    private val context = GlobalContext.get().rootScope.get<Context>()
-    private val config = GlobalContext.get().rootScope.get<Config>()
+    private val context = GlobalContext.get().scopeRegistry.rootScope.get<Context>()
+    private val config = GlobalContext.get().scopeRegistry.rootScope.get<Config>()
 
     private val provider = "AndroidKeyStore"
     private val algorithm = "RSA"

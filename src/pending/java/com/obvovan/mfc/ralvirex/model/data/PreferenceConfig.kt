@@ -10,7 +10,7 @@ import org.koin.core.context.GlobalContext
  */
 class PreferenceConfig : Config {
 
-    private val context = GlobalContext.get().rootScope.get<Context>()
+    private val context = GlobalContext.get().scopeRegistry.rootScope.get<Context>()
 
     private val preferenceName = "com.obvovan.mfc.PreferenceConfig"
 

@@ -12,7 +12,7 @@ import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.ui.observe.WeakObserverList
@@ -24,7 +24,7 @@ import utils.CommonUtils
  * Holds the region list and the current region, saves the current code in preferences, and reloads
  * the list on every ON_RESUME.
  */
-class RegionProviderImpl : WeakObserverList(), ItemSelection2<RegionInfo>, LifecycleEventObserver,
+class RegionProviderImpl : WeakObserverList(), ItemSelection, LifecycleEventObserver,
     LifecycleObserver, CoroutineScope {
 
     private companion object {
@@ -39,7 +39,7 @@ class RegionProviderImpl : WeakObserverList(), ItemSelection2<RegionInfo>, Lifec
      * A new context is built on each access; launched jobs run on the IO dispatcher.
      */
     override val coroutineContext: CoroutineContext
-        get() = c0_2.a() + Dispatchers.IO
+        get() = SupervisorJob() + Dispatchers.IO
 
     override fun getItems(): List<RegionInfo> = availableRegions
 
@@ -90,7 +90,7 @@ class RegionProviderImpl : WeakObserverList(), ItemSelection2<RegionInfo>, Lifec
                     logger.debug("RegionProviderImpl::changeRegion() - change region to " + region.code, null)
 
                     val accountService = GlobalContext.get().scopeRegistry.rootScope.get<AccountService>()
-                    accountService.refreshAccount()
+                    accountService.changeServiceArea()
 
                     val migrationService = GlobalContext.get().scopeRegistry.rootScope.get<MigrationController>()
                     migrationService.setDeviceId(region.code)

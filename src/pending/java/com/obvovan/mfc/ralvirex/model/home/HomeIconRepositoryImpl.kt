@@ -12,7 +12,7 @@ class HomeIconRepositoryImpl(private val context: Context) : HomeIconRepository 
 
     override fun getConfigIds(): Array<String> {
         return try {
-            val inject = GlobalContext.get().rootScope
+            val inject = GlobalContext.get().scopeRegistry.rootScope
             val directory = inject.get<DirectoryManager>()
             with(directory.get(DirectoryType.HOME_CUSTOMIZE)) {
                 if (!exists())
@@ -42,7 +42,7 @@ class HomeIconRepositoryImpl(private val context: Context) : HomeIconRepository 
 
     override fun loadConfig(id: String): HomeIconConfig? {
         return try {
-            val inject = GlobalContext.get().rootScope
+            val inject = GlobalContext.get().scopeRegistry.rootScope
             val directory = inject.get<DirectoryManager>()
             val customizeFile =
                 File(directory.get(DirectoryType.HOME_CUSTOMIZE), "$id.json")
@@ -60,7 +60,7 @@ class HomeIconRepositoryImpl(private val context: Context) : HomeIconRepository 
 
     override fun storeConfig(config: HomeIconConfig?, id: String) {
         try {
-            val inject = GlobalContext.get().rootScope
+            val inject = GlobalContext.get().scopeRegistry.rootScope
             val directory = inject.get<DirectoryManager>()
             val customizeFile =
                 File(directory.get(DirectoryType.HOME_CUSTOMIZE), "$id.json")

@@ -173,7 +173,7 @@ object BasketInService {
      */
     private fun checkRegion(): Boolean {
         val country =
-            GlobalContext.get().rootScope.get<RegionProvider>().currentRegion.code.lowercase(
+            GlobalContext.get().scopeRegistry.rootScope.get<RegionProvider>().currentRegion.code.lowercase(
                 Locale.US
             )
         return regions.contains(country)
@@ -204,7 +204,7 @@ object BasketInService {
         return try {
             // Any exception, including a failed RegionProvider lookup, makes the result false
             // rather than propagating.
-            GlobalContext.get().rootScope.get<RegionProvider>().currentRegion.code
+            GlobalContext.get().scopeRegistry.rootScope.get<RegionProvider>().currentRegion.code
                 .lowercase(
                     Locale.US
                 ).let { activeCountry ->

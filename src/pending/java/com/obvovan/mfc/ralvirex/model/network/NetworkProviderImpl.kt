@@ -26,7 +26,7 @@ class NetworkProviderImpl(private val context: Context)
             get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
     }
 
-    private val logger = GlobalContext.get().rootScope.get<Logger>()
+    private val logger = GlobalContext.get().scopeRegistry.rootScope.get<Logger>()
 
     private var network: Network? = null
 

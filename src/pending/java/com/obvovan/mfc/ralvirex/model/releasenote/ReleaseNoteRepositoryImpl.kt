@@ -1,6 +1,7 @@
 package com.obvovan.mfc.ralvirex.model.releasenote
 
 import android.content.Context
+import app.releasenote.ReleaseNoteSource
 import com.obvovan.mfc.ralvirex.extension.readText
 import com.obvovan.mfc.ralvirex.model.data.AppInfo
 import com.obvovan.mfc.ralvirex.model.data.Config
@@ -9,7 +10,7 @@ import org.koin.core.context.GlobalContext
 
 internal class ReleaseNoteRepositoryImpl internal constructor(
     private val context: Context
-) : ReleaseNoteRepository {
+) : ReleaseNoteRepository, ReleaseNoteSource {
     /**
      * The key is built from the class name, so renaming the class resets every stored shown
      * version.
@@ -54,6 +55,11 @@ internal class ReleaseNoteRepositoryImpl internal constructor(
     }
 
     override fun getReleaseNotes(): Array<ReleaseNote> = _releaseNotes
+
+    /** The names the screens use (ReleaseNoteSource): the note to show, and marking it shown. */
+    override fun getLatestReleaseNote(): ReleaseNote? = getLatest()
+
+    override fun refresh() = notifyShown()
 
     /**
      * A missing or malformed asset yields an empty array, so getLatest then returns null.

@@ -121,7 +121,7 @@ internal class AccountServiceImpl : DelegatingStore(2), AccountService,
         baseUrl?.let {
             val redirect = RedirectUtil.createRedirectUri(RedirectUtil.RedirectType.LOGIN, dest, "")
             val locale = Locale.getDefault()
-            val country = CommonUtils.toUpperUs(GlobalContext.get().get<ItemSelection>().current.country)
+            val country = CommonUtils.toUpperUs(GlobalContext.get().get<ItemSelection>().current.code)
             val language = locale.language
             val uuid = UUID.randomUUID().toString()
             // A fresh UUID is made on every call, with braces and spaces stripped, so no two login
@@ -146,7 +146,7 @@ internal class AccountServiceImpl : DelegatingStore(2), AccountService,
         baseUrl?.let {
             val redirect = RedirectUtil.createRedirectUri(RedirectUtil.RedirectType.ACCOUNT, dest, "")
             val locale = Locale.getDefault()
-            val country = CommonUtils.toUpperUs(GlobalContext.get().get<ItemSelection>().current.country)
+            val country = CommonUtils.toUpperUs(GlobalContext.get().get<ItemSelection>().current.code)
             val language = locale.language
             val version = GlobalContext.get().get<VersionInfo>().version.replace(".", "-")
             val mutm = UtmUtil.buildAccountUtmParams("setting", false)
@@ -167,7 +167,7 @@ internal class AccountServiceImpl : DelegatingStore(2), AccountService,
         val client = ServiceClientImpl()
         client.baseUrl = BASE_URL
 
-        val country = GlobalContext.get().get<ItemSelection>().current.country
+        val country = GlobalContext.get().get<ItemSelection>().current.code
 
         var retrieved = try {
             val request = CapabilitiesRequest(

@@ -157,7 +157,7 @@ class EnrolledServiceImpl :
                 REFRESH_AF
             )
             // The country is upper-cased, so "us" also matches "US".
-            val country = StringUtils.toUpperUs(GlobalContext.get().get<ItemSelection>().current.country)
+            val country = StringUtils.toUpperUs(GlobalContext.get().get<ItemSelection>().current.code)
             if (country == "US") {
                 supplys.add(BARRACUDA_OFFICIAL_US)
             } else if (country == "CA") {
@@ -214,7 +214,7 @@ class EnrolledServiceImpl :
         return if (session.isRegistering && enrolledServicesCache.isNotEmpty()) {
             // Only JP and CN have a Simprinter service. Other countries return false without
             // reading the cache. This check always uses the selected device.
-            val country = StringUtils.toUpperUs(GlobalContext.get().get<ItemSelection>().current.country)
+            val country = StringUtils.toUpperUs(GlobalContext.get().get<ItemSelection>().current.code)
             val service = when (country) {
                 "JP" -> SIMPRINTER
                 "CN" -> SIMPRINTER_CN

@@ -1,7 +1,7 @@
 package com.obvovan.mfc.ralvirex.model.remote;
 
-import G4.l_2;
-import G4.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import com.galbeza.bloomsdk.device.Device;
 import com.galbeza.bloomsdk.status.ModelInfo;
@@ -26,15 +26,15 @@ import okhttp3.ResponseBody;
  * Reports exactly one CheckUpdatableResult to the callback on every path that returns. It gives
  * ERROR unless the second argument is true and the device's snapshot shows ONLINE_LOCAL.
  */
-public final class FirmwareCheckCallback implements p_2 {
+public final class FirmwareCheckCallback implements Function2 {
     public final StatusWatcher statusWatcher;
     public final Device device;
-    public final l_2 callback;
+    public final Function1 callback;
     public final SpecialFirmwareUpdaterImpl updater;
 
     public FirmwareCheckCallback(final StatusWatcher statusWatcher,
                                  final Device device,
-                                 final l_2 callback,
+                                 final Function1 callback,
                                  final SpecialFirmwareUpdaterImpl updater) {
         this.statusWatcher = statusWatcher;
         this.device = device;
@@ -122,13 +122,13 @@ public final class FirmwareCheckCallback implements p_2 {
                 // This call sits outside the try, so an exception thrown by the callback
                 // propagates to the caller.
                 this.callback.invoke(result);
-                return t4.e_2.a;
+                return kotlin.Unit.INSTANCE;
             } else {
                 this.callback.invoke(SpecialFirmwareUpdater.CheckUpdatableResult.ERROR);
-                return t4.e_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         this.callback.invoke(SpecialFirmwareUpdater.CheckUpdatableResult.ERROR);
-        return t4.e_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

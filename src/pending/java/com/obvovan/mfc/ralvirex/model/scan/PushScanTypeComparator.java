@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.model.scan;
 
-import G4.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class PushScanTypeComparator implements Function2 {
 

@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.model.setup;
 
-import G4.Function2;
+import kotlin.jvm.functions.Function2;
 
 import com.galbeza.bloomsdk.wlansetup.waw3.SetupController;
 import com.galbeza.bloomsdk.wlansetup.waw3.WAW3AccessPointNotFoundException;
@@ -10,7 +10,7 @@ import com.galbeza.bloomsdk.wlansetup.waw3.WAW3WrongPasswordException;
 
 import app.callbacks.MultiCaseFunction;
 
-import t4.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 handles the access point connection result. On success it chains a kind 1 handler for the

@@ -1,12 +1,12 @@
 package com.obvovan.mfc.ralvirex.model.setup;
 
-import G4.Function2;
+import kotlin.jvm.functions.Function2;
 
 import com.galbeza.bloomsdk.wlansetup.waw3.SetupController;
 import com.galbeza.bloomsdk.wlansetup.waw3.WAW3TimeOutException;
 import com.obvovan.mfc.ralvirex.util.WiFiInterface;
 
-import t4.Unit;
+import kotlin.Unit;
 
 /**
  * One Function2 class serves two callbacks, selected by kind. Both paths always end by notifying

@@ -1,7 +1,7 @@
 package com.obvovan.mfc.ralvirex.model.status;
 
-import G4.Function1;
-import G4.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import R4.ScopeCoroutine;
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobSupport;
 import kotlinx.coroutines.flow.internal.SafeCollector;
 
-import t4.Unit;
+import kotlin.Unit;
 
 /**
  * One Function2 shared by three unrelated callbacks. kind decides how target and both arguments

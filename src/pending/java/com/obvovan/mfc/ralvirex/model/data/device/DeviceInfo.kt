@@ -45,7 +45,7 @@ class DeviceInfo(
      */
     fun create(): Device {
         // Default Functions
-        val defaults = GlobalContext.get().rootScope
+        val defaults = GlobalContext.get().scopeRegistry.rootScope
             .get<FunctionFactory>()
             .create()
 
@@ -74,27 +74,27 @@ class DeviceInfo(
             restored.forEach {
                 when (it) {
                     is RemoteFunction -> {
-                        it.keyStore = GlobalContext.get().rootScope.get<KeyStore>()
-                        it.apiClient = GlobalContext.get().rootScope.get<ApiClient>()
-                        it.serviceClient = GlobalContext.get().rootScope.get<ServiceClient>()
-                        it.phoenixClient = GlobalContext.get().rootScope.get<InitializationClient>()
+                        it.keyStore = GlobalContext.get().scopeRegistry.rootScope.get<KeyStore>()
+                        it.apiClient = GlobalContext.get().scopeRegistry.rootScope.get<ApiClient>()
+                        it.serviceClient = GlobalContext.get().scopeRegistry.rootScope.get<ServiceClient>()
+                        it.phoenixClient = GlobalContext.get().scopeRegistry.rootScope.get<InitializationClient>()
 
                         // A saved country code is kept; only a null or empty one takes the current
                         // region.
                         if (it.countryCode.isNullOrEmpty()) {
                             it.countryCode =
-                                GlobalContext.get().rootScope.get<RegionProvider>()
+                                GlobalContext.get().scopeRegistry.rootScope.get<RegionProvider>()
                                     .currentRegion.code
                         }
                     }
                     is RemotePrintFunction -> {
-                        it.apiClient = GlobalContext.get().rootScope.get<ApiClient>()
+                        it.apiClient = GlobalContext.get().scopeRegistry.rootScope.get<ApiClient>()
                     }
                     is PushScanFunction -> {
-                        it.apiClient = GlobalContext.get().rootScope.get<ApiClient>()
+                        it.apiClient = GlobalContext.get().scopeRegistry.rootScope.get<ApiClient>()
                     }
                     is RemoteStatusFunction -> {
-                        it.apiClient = GlobalContext.get().rootScope.get<ApiClient>()
+                        it.apiClient = GlobalContext.get().scopeRegistry.rootScope.get<ApiClient>()
                     }
                 }
             }
@@ -102,7 +102,7 @@ class DeviceInfo(
 
         // Factory Method
         val functionArray = restored.toTypedArray()
-        val factory = GlobalContext.get().rootScope.get<ConnectorFactory>()
+        val factory = GlobalContext.get().scopeRegistry.rootScope.get<ConnectorFactory>()
         val connector = factory.create(
             DeviceEndpoint(
                 name,

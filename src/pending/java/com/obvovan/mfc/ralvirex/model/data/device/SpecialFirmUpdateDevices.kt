@@ -18,7 +18,7 @@ object SpecialFirmUpdateDevices {
      */
     val devicesList: Array<SpecialFirmUpdateDeviceInfo>?
         get() {
-            val context = GlobalContext.get().rootScope.get<Context>()
+            val context = GlobalContext.get().scopeRegistry.rootScope.get<Context>()
             return list ?: runCatching {
                 SerializeUtil.deserialize(
                     context.assets.readText("SpecialFirmUpdateDevices.json"),

@@ -1,12 +1,12 @@
 package com.obvovan.mfc.ralvirex.model.notification.internal;
 
-import G4.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The throwable argument is ignored. beforeMergeInappOffer always runs before the mergeInappOffer
  * job is created.
  */
-public final class InappOfferErrorHandler implements l_2 {
+public final class InappOfferErrorHandler implements Function1 {
     public final MessageRepositoryImpl repository;
 
     public InappOfferErrorHandler(MessageRepositoryImpl repository) {
@@ -18,6 +18,6 @@ public final class InappOfferErrorHandler implements l_2 {
         MessageRepositoryImpl repository = this.repository;
         repository.beforeMergeInappOffer();
         kotlinx.coroutines.i.c(repository, null, null, new MessageRepositoryImpl$mergeInappOffer$1(repository, null), 3);
-        return t4.e_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package com.obvovan.mfc.ralvirex.model.remote.suppliesservice;
 
-import G4.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.graphics.drawable.Drawable;
 
-import t4.Unit;
+import kotlin.Unit;
 
 public abstract interface SuppliesIconLoader {
 

@@ -11,7 +11,7 @@ object StoreUtil {
     val storeForiPrintScan: Uri
         get() {
             val rp: RegionProvider = GlobalContext.get().get()
-            val countryCode = rp.getCurrentRegion().code
+            val countryCode = rp.currentRegion.code
             var uri: String
 
             // A CN region or a CN build both get the web page. Every other case gets the Play
