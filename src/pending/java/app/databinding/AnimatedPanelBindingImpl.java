@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -27,12 +29,12 @@ public final class AnimatedPanelBindingImpl extends BooleanBinding {
   // views
   public final ConstraintLayout rootLayout;
 
-  public AnimatedPanelBindingImpl(h0.e_2 databindingComponent, View root) {
+  public AnimatedPanelBindingImpl(androidx.databinding.DataBindingComponent databindingComponent, View root) {
     // Four slots: 0 is rootLayout, and 1 to 3 come from sViewsWithIds.
-    this(databindingComponent, root, h0.i.i(databindingComponent, root, 4, null, sViewsWithIds));
+    this(databindingComponent, root, ViewDataBinding.mapBindings(databindingComponent, root, 4, null, sViewsWithIds));
   }
 
-  private AnimatedPanelBindingImpl(h0.e_2 databindingComponent, View root, Object[] bindings) {
+  private AnimatedPanelBindingImpl(androidx.databinding.DataBindingComponent databindingComponent, View root, Object[] bindings) {
     super(databindingComponent, root, 0);
     // views with ids but without bindings
     LottieAnimationView animationView = (LottieAnimationView) bindings[2];
@@ -43,14 +45,14 @@ public final class AnimatedPanelBindingImpl extends BooleanBinding {
     rootLayout = (ConstraintLayout) bindings[0];
     rootLayout.setTag(null);
 
-    o(root);
+    setRootTag(root);
 
     // Replaces the all-ones start value with 0x2, so the first pass sets rootLayout's visibility.
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -64,7 +66,7 @@ public final class AnimatedPanelBindingImpl extends BooleanBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
       // read safeUnbox(value)
-      value1 = h0.i.m(value);
+      value1 = ViewDataBinding.safeUnbox(value);
       if ((dirtyFlags & 0x3L) != 0) {
         if (value1) {
           dirtyFlags |= 0x8L;
@@ -85,7 +87,7 @@ public final class AnimatedPanelBindingImpl extends BooleanBinding {
   public long dirtyFlags = 0xffffffffffffffffL;
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -95,11 +97,11 @@ public final class AnimatedPanelBindingImpl extends BooleanBinding {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
-    l();
+    requestRebind();
   }
 
   @Override
@@ -108,15 +110,20 @@ public final class AnimatedPanelBindingImpl extends BooleanBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    b(49);
-    l();
+    notifyPropertyChanged(49);
+    requestRebind();
   }
 
   /**
    * No observed fields exist, so only setValue and g() ever mark this binding dirty.
    */
   @Override
-  public final boolean j(Object object, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -5,23 +5,23 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import adapters.CheckedBindingAdapter;
-import binding.DataBindingComponent;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one checkbox to a Boolean. No LiveData is observed, so onFieldChange never marks a change;
  * only setChecked or invalidateAll start a pass.
  */
 public final class CheckBoxBinding2 extends CheckBoxBinding {
-	public static final SparseIntArray VIEW_INDEX_MAP;
+	public static final SparseIntArray sViewsWithIds;
 
 	static {
-		VIEW_INDEX_MAP = new SparseIntArray();
-		VIEW_INDEX_MAP.put(2131231226, 2);
-		VIEW_INDEX_MAP.put(2131231066, 3);
-		VIEW_INDEX_MAP.put(2131231759, 4);
-		VIEW_INDEX_MAP.put(2131231068, 5);
-		VIEW_INDEX_MAP.put(2131231067, 6);
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(2131231226, 2);
+		sViewsWithIds.put(2131231066, 3);
+		sViewsWithIds.put(2131231759, 4);
+		sViewsWithIds.put(2131231068, 5);
+		sViewsWithIds.put(2131231067, 6);
 	}
 
 	public CheckBoxListener checkListener;
@@ -51,12 +51,12 @@ public final class CheckBoxBinding2 extends CheckBoxBinding {
 				checkedValueUnboxed = safeUnbox(checkedValue);
 		}
 		if ((dirtyFlags& 0x3L) != 0) {
-			CheckedBindingAdapter.setChecked(this.checkBox, checkedValueUnboxed);
+			CompoundButtonBindingAdapter.setChecked(this.checkBox, checkedValueUnboxed);
 		}
 		if ((dirtyFlags& 0x2L) != 0) {
 			// The listener is attached only on a full pass, so checkListener must be set before
 			// that pass.
-			CheckedBindingAdapter.setCheckedListener(this.checkBox, checkListener);
+			CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkListener);
 		}
 	}
 	@Override
@@ -78,7 +78,7 @@ public final class CheckBoxBinding2 extends CheckBoxBinding {
 	}
 
 	@Override
-	public boolean onFieldChange(Object object, int localFieldId, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 	@Override
@@ -91,4 +91,12 @@ public final class CheckBoxBinding2 extends CheckBoxBinding {
 		super.requestRebind();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setChecked((Boolean) variable);
+            return true;
+        }
+        return false;
+    }
 }

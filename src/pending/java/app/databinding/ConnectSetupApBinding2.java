@@ -13,9 +13,9 @@ import com.obvovan.mfc.ralvirex.view.setup.ConnectSetupApActivity;
 import com.obvovan.mfc.ralvirex.viewmodel.setup.ConnectSetupApViewModel;
 import com.google.android.material.button.MaterialButton;
 
-import adapters.TextBindingAdapter;
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the access-point setup dialog: title and subtitle come from the selected network, the
@@ -38,7 +38,7 @@ public final class ConnectSetupApBinding2 extends ConnectSetupApBinding {
     public ConnectSetupApBinding2(DataBindingComponent component, View view) {
         // Eight slots and no includes: 0 is the root, 1–2 the texts, 3–5 the buttons, and 6–7 the
         // views found by id.
-        this(component, view, BindingUtil2.mapBindings(component, view, 8, null,
+        this(component, view, ViewDataBinding.mapBindings(component, view, 8, null,
                 ConnectSetupApBinding2.VIEW_BINDING_VIEW_IDS));
     }
 
@@ -88,11 +88,11 @@ public final class ConnectSetupApBinding2 extends ConnectSetupApBinding {
             this.dirtyFlags = 0L;
         }
 
-        androidx.lifecycle.s_2 netField;
-        androidx.lifecycle.s_2 reconfirmLive;
+        androidx.lifecycle.LiveData netField;
+        androidx.lifecycle.LiveData reconfirmLive;
         boolean isBusy = false;
         String subtitle = null;
-        androidx.lifecycle.s_2 inProgLive;
+        androidx.lifecycle.LiveData inProgLive;
         ConnectSetupApViewModel vm = this.viewModel;
         String title = null;
 
@@ -109,7 +109,7 @@ public final class ConnectSetupApBinding2 extends ConnectSetupApBinding {
                 updateLiveDataRegistration(0, netField);
 
                 if (netField != null) {
-                    net = (SetupNetwork) netField.d();
+                    net = (SetupNetwork) netField.getValue();
                 } else {
                     net = null;
                 }
@@ -128,8 +128,8 @@ public final class ConnectSetupApBinding2 extends ConnectSetupApBinding {
                 }
                 updateLiveDataRegistration(1, reconfirmLive);
 
-                Boolean val = reconfirmLive != null ? (Boolean) reconfirmLive.d() : null;
-                boolean flag3 = BindingUtil2.isTrue(val);
+                Boolean val = reconfirmLive != null ? (Boolean) reconfirmLive.getValue() : null;
+                boolean flag3 = ViewDataBinding.safeUnbox(val);
 
                 if ((flags & 0x1aL) != 0L) {
                     flags |= flag3 ? 0x40L : 0x20L;
@@ -149,10 +149,10 @@ public final class ConnectSetupApBinding2 extends ConnectSetupApBinding {
                 }
                 updateLiveDataRegistration(2, inProgLive);
 
-                Boolean val = inProgLive != null ? (Boolean) inProgLive.d() : null;
+                Boolean val = inProgLive != null ? (Boolean) inProgLive.getValue() : null;
                 // isBusy holds the negation: it is true unless inProgress is true, and it is used
                 // directly as the buttons' enabled state.
-                isBusy = !BindingUtil2.isTrue(val);
+                isBusy = !ViewDataBinding.safeUnbox(val);
             }
         }
 
@@ -176,8 +176,8 @@ public final class ConnectSetupApBinding2 extends ConnectSetupApBinding {
         }
 
         if ((flags & 0x19L) != 0L) {
-            TextBindingAdapter.setText(this.titleText, title);
-            TextBindingAdapter.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
     }
 
@@ -200,7 +200,7 @@ public final class ConnectSetupApBinding2 extends ConnectSetupApBinding {
      * Only field 0 of slots 0–2 marks a bit. Anything else returns false.
      */
     @Override
-    public final boolean onFieldChange(Object obj, int index, int field) {
+    public final boolean onFieldChange(int index, Object obj, int field) {
         switch (index) {
             case 0:
                 if (field != 0) {
@@ -245,5 +245,14 @@ public final class ConnectSetupApBinding2 extends ConnectSetupApBinding {
         }
         notifyPropertyChanged(50);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((ConnectSetupApViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -11,7 +13,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.setup.ConnectSetupApViewModel;
  */
 public final class ConnectSetupApBindingImpl extends ConnectSetupApBinding  {
 
-    public static final h0.i.d_2 sIncludes = new h0.i.d_2(3);
+    public static final ViewDataBinding.d_2 sIncludes = new ViewDataBinding.d_2(3);
     static {
         String[] layouts = {"layout_connect_setup_ap_manual", "layout_connect_setup_ap_connecting"};
         sIncludes.a(0,
@@ -23,11 +25,11 @@ public final class ConnectSetupApBindingImpl extends ConnectSetupApBinding  {
     public final LayoutConnectSetupApManualBinding mboundView1;
     public long dirtyFlags = -1L;
 
-    public ConnectSetupApBindingImpl(h0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 3, sIncludes, null));
+    public ConnectSetupApBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, null));
     }
 
-    private ConnectSetupApBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private ConnectSetupApBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, so j must handle only id 0.
         super(bindingComponent, root, 1);
         this.mboundView1 = (LayoutConnectSetupApManualBinding) bindings[1];
@@ -39,23 +41,23 @@ public final class ConnectSetupApBindingImpl extends ConnectSetupApBinding  {
         if (this.mboundView01 != null) {
             this.mboundView01.j = this;
         }
-        o(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
         // Invalidation cascades to both includes so they rebind together with this binding.
         mboundView1.g();
         mboundView01.g();
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -77,29 +79,29 @@ public final class ConnectSetupApBindingImpl extends ConnectSetupApBinding  {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
     }
 
     /**
      * Both includes need the same lifecycle owner as this binding.
      */
     @Override
-    public final void n(androidx.lifecycle.n_2 lifecycleOwner) {
-        super.n(lifecycleOwner);
+    public final void n(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         mboundView1.n(lifecycleOwner);
         mboundView01.n(lifecycleOwner);
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIsConnecting((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelIsConnecting((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIsConnecting(androidx.lifecycle.u_2 viewModelIsConnecting, int fieldId) {
+    private boolean onChangeViewModelIsConnecting(androidx.lifecycle.MutableLiveData viewModelIsConnecting, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -110,7 +112,7 @@ public final class ConnectSetupApBindingImpl extends ConnectSetupApBinding  {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -123,14 +125,14 @@ public final class ConnectSetupApBindingImpl extends ConnectSetupApBinding  {
 
         if (isConnectingDirty != 0L) {
             Boolean isConnectingDefault = null;
-            androidx.lifecycle.s_2 viewModelIsConnecting;
+            androidx.lifecycle.LiveData viewModelIsConnecting;
             if (viewModel != null) {
                 viewModelIsConnecting = viewModel.isConnecting;
             } else {
                 viewModelIsConnecting = null;
             }
-            p(0, viewModelIsConnecting);
-            boolean viewModelIsConnectingGetValue = h0.i.m(viewModelIsConnecting != null ? (Boolean) viewModelIsConnecting.d() : isConnectingDefault);
+            updateLiveDataRegistration(0, viewModelIsConnecting);
+            boolean viewModelIsConnectingGetValue = ViewDataBinding.safeUnbox(viewModelIsConnecting != null ? (Boolean) viewModelIsConnecting.getValue() : isConnectingDefault);
             if (isConnectingDirty != 0L) {
                 dirtyFlags |= viewModelIsConnectingGetValue ? 0x10L : 0x8L;
             }
@@ -148,7 +150,16 @@ public final class ConnectSetupApBindingImpl extends ConnectSetupApBinding  {
         if ((dirtyFlags & 0x7L) != 0L) {
             this.mboundView01.d.setVisibility(viewModelIsConnectingGetValueIntViewVISIBLEInt0x4);
         }
-        mboundView1.d();
-        mboundView01.d();
+        mboundView1.getValue();
+        mboundView01.getValue();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((ConnectSetupApViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

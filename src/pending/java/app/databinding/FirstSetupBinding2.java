@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,8 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u_2;
-
+import androidx.lifecycle.MutableLiveData;
 import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.viewmodel.setup.FirstSetupViewModel;
 
@@ -36,12 +37,12 @@ public final class FirstSetupBinding2 extends FirstSetupBinding {
         viewsWithIds.put(R.id.text_extra, 8);
     }
 
-    public FirstSetupBinding2(h0.e_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, h0.i.i(dataBindingComponent, view, 9, null, viewsWithIds));
+    public FirstSetupBinding2(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, null, viewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private FirstSetupBinding2(h0.e_2 dataBindingComponent, View view, Object[] bindings) {
+    private FirstSetupBinding2(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view,
                 (AppCompatButton) bindings[4], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3]);
         AppCompatImageView imageView = (AppCompatImageView) bindings[7];
@@ -61,7 +62,7 @@ public final class FirstSetupBinding2 extends FirstSetupBinding {
         g();
     }
 
-    @Override // h0.i
+    @Override // ViewDataBinding
     public final void c() {
         long j2;
         synchronized (this) {
@@ -77,7 +78,7 @@ public final class FirstSetupBinding2 extends FirstSetupBinding {
         if (j3 != 0) {
             LiveData liveData = firstSetupViewModel == null ? null : firstSetupViewModel.searchingLive;
             p(0, liveData);
-            boolean zM = h0.i.m(liveData != null ? (Boolean) liveData.getValue() : null);
+            boolean zM = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             if (j3 != 0) {
                 j2 |= zM ? 272L : 136L;
             }
@@ -138,14 +139,14 @@ public final class FirstSetupBinding2 extends FirstSetupBinding {
         }
     }
 
-    @Override // h0.i
+    @Override // ViewDataBinding
     public final boolean f() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
-    @Override // h0.i
+    @Override // ViewDataBinding
     public final void g() {
         synchronized (this) {
             this.dirtyFlags = 4L;
@@ -153,13 +154,13 @@ public final class FirstSetupBinding2 extends FirstSetupBinding {
         l();
     }
 
-    @Override // h0.i
+    @Override // ViewDataBinding
     public final boolean j(Object obj, int i, int i3) {
         // Only field id 0 with i3 0 marks bit 1; anything else is ignored.
         if (i != 0) {
             return false;
         }
-        u_2 liveData = (u_2) obj;
+        MutableLiveData liveData = (MutableLiveData) obj;
         if (i3 != 0) {
             return false;
         }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -36,12 +38,12 @@ public final class HomeDeviceItemBinding extends HomeBinding   implements ClickL
     */
     public long mDirtyFlags = -1L;
 
-    public HomeDeviceItemBinding(h0.e_2 bindingComponent, View root) {
+    public HomeDeviceItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six views: index 0 is the root FrameLayout, 2 and 5 go to the base class as imageView
         // and textView, and 1, 3 and 4 are kept here.
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 6, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
-    private HomeDeviceItemBinding(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private HomeDeviceItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (AppCompatImageView) bindings[2]
             , (AppCompatTextView) bindings[5]
@@ -55,23 +57,23 @@ public final class HomeDeviceItemBinding extends HomeBinding   implements ClickL
         this.darkModeIcon = (AppCompatImageView) bindings[4];
         this.darkModeIcon.setTag(null);
         this.textView.setTag(null);
-        o(root);
+        setRootTag(root);
         // Created before g() marks the full rebind, which is the only pass that installs it on
         // mboundView1.
         mCallback1 = new ClickListener(this, 1);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -83,8 +85,8 @@ public final class HomeDeviceItemBinding extends HomeBinding   implements ClickL
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        b(3);
-        l();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
     @Override
     public final void setViewModel(HomeUiState viewModel) {
@@ -92,21 +94,21 @@ public final class HomeDeviceItemBinding extends HomeBinding   implements ClickL
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelDetail((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelDetail((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelSubtitle((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelDetail(androidx.lifecycle.u_2 viewModelDetail, int fieldId) {
+    private boolean onChangeViewModelDetail(androidx.lifecycle.MutableLiveData viewModelDetail, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -115,7 +117,7 @@ public final class HomeDeviceItemBinding extends HomeBinding   implements ClickL
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitle(androidx.lifecycle.u_2 viewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData viewModelSubtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -126,7 +128,7 @@ public final class HomeDeviceItemBinding extends HomeBinding   implements ClickL
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -146,7 +148,7 @@ public final class HomeDeviceItemBinding extends HomeBinding   implements ClickL
                 } else {
                     viewModelDetail = null;
                 }
-                p(0, viewModelDetail);
+                updateLiveDataRegistration(0, viewModelDetail);
                 if (viewModelDetail != null) {
                     viewModelDetailGetValue = (String) viewModelDetail.getValue();
                 }
@@ -183,7 +185,7 @@ public final class HomeDeviceItemBinding extends HomeBinding   implements ClickL
                 } else {
                     viewModelSubtitle = null;
                 }
-                p(1, viewModelSubtitle);
+                updateLiveDataRegistration(1, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
                     viewModelSubtitleGetValue = (String) viewModelSubtitle.getValue();
                 }
@@ -213,5 +215,18 @@ public final class HomeDeviceItemBinding extends HomeBinding   implements ClickL
         if (fragment != null) {
             fragment.onItemSelected(viewModel);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setFragment((HomeFragment) variable);
+            return true;
+        }
+        if (50 == variableId) {
+            setViewModel((HomeUiState) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -7,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.callback.ClickListener;
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener;
 import com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter;
 import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings;
 import com.obvovan.mfc.ralvirex.view.home.DeviceSelectListener;
@@ -17,7 +19,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
 /**
  * Binds one home list item with a label, an image, two status icons and a click target.
  */
-public final class HomeItemBindingImpl extends HomeItemBindingBase  implements ClickListener.ClickHandler {
+public final class HomeItemBindingImpl extends HomeItemBindingBase  implements OnClickListener.ClickHandler {
 
     @androidx.annotation.NonNull
     public final ConstraintLayout mboundView1;
@@ -25,13 +27,13 @@ public final class HomeItemBindingImpl extends HomeItemBindingBase  implements C
     public final AppCompatImageView mboundView3;
     @androidx.annotation.NonNull
     public final AppCompatImageView mboundView4;
-    public final ClickListener mCallback5;
+    public final OnClickListener mCallback5;
 
-    public HomeItemBindingImpl(h0.e_2 bindingComponent, View root) {
+    public HomeItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots cover indexes 0 through 5, which the constructor reads.
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 6, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
-    private HomeItemBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private HomeItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (AppCompatImageView) bindings[2]
             , (AppCompatTextView) bindings[5]
@@ -45,24 +47,24 @@ public final class HomeItemBindingImpl extends HomeItemBindingBase  implements C
         this.mboundView4 = (AppCompatImageView) bindings[4];
         this.mboundView4.setTag(null);
         this.labelText.setTag(null);
-        o(root);
+        setRootTag(root);
         // Created before g(), so the 0x10 pass in c() has a listener to attach.
-        mCallback5 = new ClickListener(this, 1);
+        mCallback5 = new OnClickListener(this, 1);
         // Replaces the all-ones initial value with 0x10, which every mask in c() includes, so the
         // first pass writes every view.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -77,8 +79,8 @@ public final class HomeItemBindingImpl extends HomeItemBindingBase  implements C
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        b(3);
-        l();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
     @Override
     public final void setViewModel(HomeUiState ViewModel) {
@@ -86,21 +88,21 @@ public final class HomeItemBindingImpl extends HomeItemBindingBase  implements C
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLabelName((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelLabelName((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelImageName((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelImageName((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLabelName(androidx.lifecycle.u_2 ViewModelLabelName, int fieldId) {
+    private boolean onChangeViewModelLabelName(androidx.lifecycle.MutableLiveData ViewModelLabelName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -109,7 +111,7 @@ public final class HomeItemBindingImpl extends HomeItemBindingBase  implements C
         }
         return false;
     }
-    private boolean onChangeViewModelImageName(androidx.lifecycle.u_2 ViewModelImageName, int fieldId) {
+    private boolean onChangeViewModelImageName(androidx.lifecycle.MutableLiveData ViewModelImageName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -120,7 +122,7 @@ public final class HomeItemBindingImpl extends HomeItemBindingBase  implements C
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -136,15 +138,15 @@ public final class HomeItemBindingImpl extends HomeItemBindingBase  implements C
         // skips all work.
         if ((dirtyFlags & 0x17L) != 0L) {
             if ((dirtyFlags & 0x15L) != 0L) {
-                androidx.lifecycle.s_2 labelData;
+                androidx.lifecycle.LiveData labelData;
                 if (ViewModel != null) {
                     labelData = ViewModel.labelName;
                 } else {
                     labelData = null;
                 }
-                p(0, labelData);
+                updateLiveDataRegistration(0, labelData);
                 if (labelData != null) {
-                    labelName = (String) labelData.d();
+                    labelName = (String) labelData.getValue();
                 } else {
                     labelName = null;
                 }
@@ -177,15 +179,15 @@ public final class HomeItemBindingImpl extends HomeItemBindingBase  implements C
                 secondIconVisibility = 0;
             }
             if ((dirtyFlags & 0x16L) != 0L) {
-                androidx.lifecycle.s_2 imageData;
+                androidx.lifecycle.LiveData imageData;
                 if (ViewModel != null) {
                     imageData = ViewModel.imageName;
                 } else {
                     imageData = null;
                 }
-                p(1, imageData);
+                updateLiveDataRegistration(1, imageData);
                 if (imageData != null) {
-                    imageName = (String) imageData.d();
+                    imageName = (String) imageData.getValue();
                 }
             }
         } else {
@@ -220,4 +222,17 @@ public final class HomeItemBindingImpl extends HomeItemBindingBase  implements C
     }
     // dirty flags: 0x1 labelName, 0x2 imageName, 0x4 viewModel, 0x8 fragment, 0x10 full rebind
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setFragment((HomeFragment) variable);
+            return true;
+        }
+        if (50 == variableId) {
+            setViewModel((HomeUiState) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -9,8 +9,8 @@ import com.obvovan.mfc.ralvirex.model.data.RegionInfo;
 import com.obvovan.mfc.ralvirex.view.info.InfoRegionActivity;
 import com.obvovan.mfc.ralvirex.view.info.InfoRegionAdapter;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import listeners.ClickListener;
 import bindingadapters.TextBindingAdapter;
 
@@ -27,7 +27,10 @@ public final class InfoRegionItemBinding extends InfoRegionBinding implements Cl
    public InfoRegionItemBinding(DataBindingComponent bindingComponent, View root) {
       // No index table is used. The size 2 covers the root layout at slot 0 and the name text at
       // slot 1.
-      Object[] views = BindingUtil2.mapBindings(bindingComponent, root, 2, null, null);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private InfoRegionItemBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
       super(bindingComponent, root, 0);
       this.rootLayout = (ConstraintLayout) views[0];
       this.rootLayout.setTag(null);
@@ -91,7 +94,7 @@ public final class InfoRegionItemBinding extends InfoRegionBinding implements Cl
    }
 
    @Override
-   public final boolean onFieldChange(Object observable, int localFieldId, int fieldId) {
+   public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
       return false;
    }
 
@@ -116,4 +119,17 @@ public final class InfoRegionItemBinding extends InfoRegionBinding implements Cl
       this.notifyPropertyChanged(30);
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setActivity((InfoRegionActivity) variable);
+            return true;
+        }
+        if (30 == variableId) {
+            setRegionInfo((RegionInfo) variable);
+            return true;
+        }
+        return false;
+    }
 }

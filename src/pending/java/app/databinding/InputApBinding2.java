@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.TextBindingAdapter;
-import binding.BindingCallback;
-import binding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.DataBindingComponent;
 
 import com.galbeza.bloomsdk.wlansetup.AuthenticationMethod;
 import com.galbeza.bloomsdk.wlansetup.EncryptionType;
@@ -42,7 +42,7 @@ public final class InputApBinding2 extends InputApBinding {
 	public final TextInputEditText apNameInput;
 
 	
-	public final BindingCallback textListener;
+	public final InverseBindingListener textListener;
 	
 	public final TextView detailView;
 	
@@ -79,7 +79,7 @@ public final class InputApBinding2 extends InputApBinding {
 		if (((dirtyFlags & 0x3fL)) != 0) {
 
 			if (((dirtyFlags & 0x31L)) != 0) {
-				androidx.lifecycle.s_2 viewModelCanApply = null;
+				androidx.lifecycle.LiveData viewModelCanApply = null;
 				if (viewModel != null) {
 					viewModelCanApply = viewModel.canApply;
 				}
@@ -88,36 +88,36 @@ public final class InputApBinding2 extends InputApBinding {
 				updateLiveDataRegistration(0, viewModelCanApply);
 				// A null view model, LiveData or value unboxes to false, which leaves the next
 				// button disabled.
-				viewModelGetCanApply = safeUnbox(viewModelCanApply != null ? (Boolean) viewModelCanApply.d() : null);
+				viewModelGetCanApply = safeUnbox(viewModelCanApply != null ? (Boolean) viewModelCanApply.getValue() : null);
 			}
 			if (((dirtyFlags & 0x32L)) != 0) {
-				androidx.lifecycle.s_2 viewModelSsid = null;
+				androidx.lifecycle.LiveData viewModelSsid = null;
 				if (viewModel != null) {
 					viewModelSsid = viewModel.ssid;
 				}
 				updateLiveDataRegistration(1, viewModelSsid);
 				if (viewModelSsid != null) {
-					viewModelSsidD = (String) viewModelSsid.d();
+					viewModelSsidD = (String) viewModelSsid.getValue();
 				}
 			}
 			if (((dirtyFlags & 0x34L)) != 0) {
-				androidx.lifecycle.s_2 viewModelEncryptionType = null;
+				androidx.lifecycle.LiveData viewModelEncryptionType = null;
 				if (viewModel != null) {
 					viewModelEncryptionType = viewModel.encryptionType;
 				}
 				updateLiveDataRegistration(2, viewModelEncryptionType);
-				EncryptionType viewModelEncryptionTypeD = viewModelEncryptionType != null ? (EncryptionType) viewModelEncryptionType.d() : null;
+				EncryptionType viewModelEncryptionTypeD = viewModelEncryptionType != null ? (EncryptionType) viewModelEncryptionType.getValue() : null;
 				// A null view model or value still reaches encryptionLabel, passed as null.
 				Context context = root.getContext();
 				encryptionLabel = InputApActivity.SecurityLabels.encryptionLabel(context, viewModelEncryptionTypeD);
 			}
 			if (((dirtyFlags & 0x38L)) != 0) {
-				androidx.lifecycle.s_2 viewModelAuthMethod = null;
+				androidx.lifecycle.LiveData viewModelAuthMethod = null;
 				if (viewModel != null) {
 					viewModelAuthMethod = viewModel.authMethod;
 				}
 				updateLiveDataRegistration(3, viewModelAuthMethod);
-				AuthenticationMethod viewModelAuthMethodD = viewModelAuthMethod != null ? (AuthenticationMethod) viewModelAuthMethod.d() : null;
+				AuthenticationMethod viewModelAuthMethodD = viewModelAuthMethod != null ? (AuthenticationMethod) viewModelAuthMethod.getValue() : null;
 				Context context = root.getContext();
 				authLabel = InputApActivity.SecurityLabels.authLabel(context, viewModelAuthMethodD);
 			}
@@ -126,17 +126,17 @@ public final class InputApBinding2 extends InputApBinding {
 			this.nextButton.setEnabled(viewModelGetCanApply);
 		}
 		if ((0x32L & dirtyFlags) != 0) {
-			TextBindingAdapter.setText(this.apNameInput, viewModelSsidD);
+			TextViewBindingAdapter.setText(this.apNameInput, viewModelSsidD);
 		}
 		// The text watcher is attached only on a full pass (0x20), not on every ssid change.
 		if ((0x20L & dirtyFlags) != 0) {
-			TextBindingAdapter.setTextWatcher(this.apNameInput, this.textListener);
+			TextViewBindingAdapter.setTextWatcher(this.apNameInput, this.textListener);
 		}
 		if ((0x38L & dirtyFlags) != 0) {
-			TextBindingAdapter.setText(this.securityView, authLabel);
+			TextViewBindingAdapter.setText(this.securityView, authLabel);
 		}
 		if ((0x34L & dirtyFlags) != 0) {
-			TextBindingAdapter.setText(this.detailView, encryptionLabel);
+			TextViewBindingAdapter.setText(this.detailView, encryptionLabel);
 		}
 	}
 	@Override
@@ -160,22 +160,22 @@ public final class InputApBinding2 extends InputApBinding {
 	}
 
 	@Override
-	public boolean onFieldChange(Object object, int localFieldId, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
 				// Case numbers are the registration slots used in executeBindings. Only fieldId 0
 				// marks the field dirty.
-				return onChangeViewModelCanApply((androidx.lifecycle.t_2) object, fieldId);
+				return onChangeViewModelCanApply((androidx.lifecycle.MediatorLiveData) object, fieldId);
 			case 1 :
-				return onChangeViewModelSsid((androidx.lifecycle.u_2) object, fieldId);
+				return onChangeViewModelSsid((androidx.lifecycle.MutableLiveData) object, fieldId);
 			case 2 :
-				return onChangeViewModelEncryptionType((androidx.lifecycle.t_2) object, fieldId);
+				return onChangeViewModelEncryptionType((androidx.lifecycle.MediatorLiveData) object, fieldId);
 			case 3 :
-				return onChangeViewModelAuthMethod((androidx.lifecycle.u_2) object, fieldId);
+				return onChangeViewModelAuthMethod((androidx.lifecycle.MutableLiveData) object, fieldId);
 		}
 		return false;
 	}
-	private boolean onChangeViewModelCanApply(androidx.lifecycle.t_2 ViewModelCanApply, int fieldId) {
+	private boolean onChangeViewModelCanApply(androidx.lifecycle.MediatorLiveData ViewModelCanApply, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x1L;
@@ -184,7 +184,7 @@ public final class InputApBinding2 extends InputApBinding {
 		}
 		return false;
 	}
-	private boolean onChangeViewModelSsid(androidx.lifecycle.u_2 ViewModelSsid, int fieldId) {
+	private boolean onChangeViewModelSsid(androidx.lifecycle.MutableLiveData ViewModelSsid, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x2L;
@@ -193,7 +193,7 @@ public final class InputApBinding2 extends InputApBinding {
 		}
 		return false;
 	}
-	private boolean onChangeViewModelEncryptionType(androidx.lifecycle.t_2 ViewModelEncryptionType, int fieldId) {
+	private boolean onChangeViewModelEncryptionType(androidx.lifecycle.MediatorLiveData ViewModelEncryptionType, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x4L;
@@ -202,7 +202,7 @@ public final class InputApBinding2 extends InputApBinding {
 		}
 		return false;
 	}
-	private boolean onChangeViewModelAuthMethod(androidx.lifecycle.u_2 ViewModelAuthMethod, int fieldId) {
+	private boolean onChangeViewModelAuthMethod(androidx.lifecycle.MutableLiveData ViewModelAuthMethod, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x8L;
@@ -230,14 +230,14 @@ public final class InputApBinding2 extends InputApBinding {
 			, (LinearLayoutCompat) bindings[9]
 			);
 		// Writes the edited access point name back into the view model's ssid
-		this.textListener = new BindingCallback() {
+		this.textListener = new InverseBindingListener() {
 
 			@Override
 			public void onChanged() {
-				String viewModelApNameInputGetTextString = TextBindingAdapter.getTextString(InputApBinding2.this.apNameInput);
+				String viewModelApNameInputGetTextString = TextViewBindingAdapter.getTextString(InputApBinding2.this.apNameInput);
 				InputApViewModel viewModel = InputApBinding2.this.viewModel;
 				if (viewModel != null) {
-					androidx.lifecycle.s_2 viewModelSsid = viewModel.ssid;
+					androidx.lifecycle.LiveData viewModelSsid = viewModel.ssid;
 					if (viewModelSsid != null) {
 
 						// Edits made while the view model or its ssid is null are dropped.
@@ -261,4 +261,12 @@ public final class InputApBinding2 extends InputApBinding {
 		invalidateAll();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((InputApViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

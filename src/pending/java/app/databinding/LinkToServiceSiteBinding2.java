@@ -13,8 +13,8 @@ import com.galbeza.bloomsdk.remote.PanelType;
 import com.obvovan.mfc.ralvirex.viewmodel.remote.LinkToServiceSiteContext;
 import com.obvovan.mfc.ralvirex.viewmodel.remote.LinkToServiceSiteViewModel;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the service-site screen: four panel layouts, a WebView, a button and eight included
@@ -22,7 +22,7 @@ import binding.DataBindingComponent;
  */
 public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
 
-    public static final BindingUtil2.IncludedViews VIEW_BINDING_INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts VIEW_BINDING_INCLUDES;
     public static final SparseIntArray VIEW_BINDING_VIEW_IDS;
 
     /**
@@ -44,7 +44,7 @@ public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
     public LinkToServiceSiteBinding2(DataBindingComponent component, View view) {
         // Sixteen slots: 0 is the root, 1–4 the panels, 5–12 the includes, and 13–15 the views
         // found by id.
-        this(component, view, BindingUtil2.mapBindings(component, view, 16,
+        this(component, view, ViewDataBinding.mapBindings(component, view, 16,
                 LinkToServiceSiteBinding2.VIEW_BINDING_INCLUDES,
                 LinkToServiceSiteBinding2.VIEW_BINDING_VIEW_IDS));
     }
@@ -126,7 +126,7 @@ public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
         int[] layoutRes = new int[] {2131427538, 2131427532, 2131427536, 2131427537,
                 2131427533, 2131427534, 2131427535, 2131427531};
 
-        VIEW_BINDING_INCLUDES = new BindingUtil2.IncludedViews(16);
+        VIEW_BINDING_INCLUDES = new ViewDataBinding.IncludedLayouts(16);
         VIEW_BINDING_INCLUDES.setIncludes(2, indexes, names, layoutRes);
 
         SparseIntArray sparse = new SparseIntArray();
@@ -155,7 +155,7 @@ public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
         int splashVis = 0;
         int authVis = 0;
 
-        androidx.lifecycle.s_2 panelType;
+        androidx.lifecycle.LiveData panelType;
         boolean isTp = false;
         boolean isCur = false;
         boolean isLine = false;
@@ -182,7 +182,7 @@ public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
                 updateLiveDataRegistration(0, panelType);
 
                 // With no view model or no value, pt is null and every flag below stays false.
-                PanelType pt = panelType != null ? (PanelType) panelType.d() : null;
+                PanelType pt = panelType != null ? (PanelType) panelType.getValue() : null;
 
                 isLed = pt == PanelType.LED;
                 isOldLed = pt == PanelType.OLD_LED;
@@ -201,7 +201,7 @@ public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
             // panel 1, and BENEFIT_PAGE or EULA_PAGE panel 4.
             if ((flags & 0x1aL) != 0L) {
 
-                androidx.lifecycle.s_2 ctxLive;
+                androidx.lifecycle.LiveData ctxLive;
                 if (vm != null) {
                     ctxLive = vm.contextState;
                 } else {
@@ -209,7 +209,7 @@ public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
                 }
                 updateLiveDataRegistration(1, ctxLive);
 
-                LinkToServiceSiteContext ctx = ctxLive != null ? (LinkToServiceSiteContext) ctxLive.d() : null;
+                LinkToServiceSiteContext ctx = ctxLive != null ? (LinkToServiceSiteContext) ctxLive.getValue() : null;
                 type = ctx != null ? ctx.contextType : null;
 
                 isAuth = type == LinkToServiceSiteContext.ContextType.BOC_REGISTERING;
@@ -233,7 +233,7 @@ public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
 
             if ((flags & 0x1cL) != 0L) {
 
-                androidx.lifecycle.s_2 btnLive;
+                androidx.lifecycle.LiveData btnLive;
                 if (vm != null) {
                     btnLive = vm.buttonEnabled;
                 } else {
@@ -241,8 +241,8 @@ public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
                 }
                 updateLiveDataRegistration(2, btnLive);
 
-                Boolean val = btnLive != null ? (Boolean) btnLive.d() : null;
-                boolean enabled = BindingUtil2.isTrue(val);
+                Boolean val = btnLive != null ? (Boolean) btnLive.getValue() : null;
+                boolean enabled = ViewDataBinding.safeUnbox(val);
 
                 if ((flags & 0x1cL) != 0L) {
                     flags |= enabled ? 0x1000L : 0x800L;
@@ -358,7 +358,7 @@ public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
     }
 
     @Override
-    public final boolean onFieldChange(Object obj, int index, int field) {
+    public final boolean onFieldChange(int index, Object obj, int field) {
         switch (index) {
             case 0:
                 if (field != 0) {
@@ -394,7 +394,7 @@ public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
     }
 
     @Override
-    public final void setLifecycleOwner(androidx.lifecycle.n_2 owner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
         this.layoutUserConfirmTp.setLifecycleOwner(owner);
         this.layoutUserConfirmCur.setLifecycleOwner(owner);
@@ -416,5 +416,14 @@ public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
         }
         notifyPropertyChanged(50);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((LinkToServiceSiteViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -26,12 +28,12 @@ public final class ScrollAnimatedBindingImpl extends BooleanBinding {
   // views
   public final ScrollView rootScrollView;
 
-  public ScrollAnimatedBindingImpl(h0.e_2 databindingComponent, View root) {
+  public ScrollAnimatedBindingImpl(androidx.databinding.DataBindingComponent databindingComponent, View root) {
     // Four slots: 0 is rootScrollView, and 1 to 3 come from sViewsWithIds.
-    this(databindingComponent, root, h0.i.i(databindingComponent, root, 4, null, sViewsWithIds));
+    this(databindingComponent, root, ViewDataBinding.mapBindings(databindingComponent, root, 4, null, sViewsWithIds));
   }
 
-  private ScrollAnimatedBindingImpl(h0.e_2 databindingComponent, View root, Object[] bindings) {
+  private ScrollAnimatedBindingImpl(androidx.databinding.DataBindingComponent databindingComponent, View root, Object[] bindings) {
     super(databindingComponent, root, 0);
     // views with ids but without bindings
     LottieAnimationView animationView = (LottieAnimationView) bindings[2];
@@ -42,14 +44,14 @@ public final class ScrollAnimatedBindingImpl extends BooleanBinding {
     rootScrollView = (ScrollView) bindings[0];
     rootScrollView.setTag(null);
 
-    o(root);
+    setRootTag(root);
 
     // Swaps the all-ones start value for 0x2, so the first pass sets the scroll view's visibility.
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -63,7 +65,7 @@ public final class ScrollAnimatedBindingImpl extends BooleanBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
       // read safeUnbox(value)
-      value1 = h0.i.m(value);
+      value1 = ViewDataBinding.safeUnbox(value);
       if ((dirtyFlags & 0x3L) != 0) {
         if (value1) {
           dirtyFlags |= 0x8L;
@@ -84,7 +86,7 @@ public final class ScrollAnimatedBindingImpl extends BooleanBinding {
   public long dirtyFlags = 0xffffffffffffffffL;
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -94,11 +96,11 @@ public final class ScrollAnimatedBindingImpl extends BooleanBinding {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
-    l();
+    requestRebind();
   }
 
   @Override
@@ -107,15 +109,20 @@ public final class ScrollAnimatedBindingImpl extends BooleanBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    b(49);
-    l();
+    notifyPropertyChanged(49);
+    requestRebind();
   }
 
   /**
    * With no observed fields, only setValue and g() mark this binding dirty.
    */
   @Override
-  public final boolean j(Object object, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,9 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.u_2;
-
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import app.errors3.ErrorDialogInfo;
 
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupDeviceViewModel;
@@ -25,7 +26,7 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
 
   /**
    * View ids map to slots 12 to 23. The constructor reads up to bindings[23], so no slot may reach
-   * the 24 passed to h0.i.i.
+   * the 24 passed to ViewDataBinding.i.
    */
   public static final SparseIntArray sViewsWithIds;
 
@@ -52,12 +53,12 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
    */
   public long dirtyFlags;
 
-  public SetupDeviceFrameBinding(final h0.e_2 bindingComponent, final View root) {
-    this(bindingComponent, root, h0.i.i(bindingComponent, root, 24, null, sViewsWithIds));
+  public SetupDeviceFrameBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
   }
 
   // The layout's views are looked up once and then shared with the superclass
-  private SetupDeviceFrameBinding(final h0.e_2 bindingComponent, final View root, final Object[] bindings) {
+  private SetupDeviceFrameBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
     super(bindingComponent, root, (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[6], (MaterialButton) bindings[8], (MaterialButton) bindings[7], (MaterialButton) bindings[10], (FrameLayout) bindings[2], (ProgressResultIcon) bindings[14], (AppCompatTextView) bindings[15], (ProgressResultIcon) bindings[18], (AppCompatTextView) bindings[19], (AppCompatTextView) bindings[9]);
     AppCompatImageView hintImage = (AppCompatImageView) bindings[16];
     AppCompatImageView helpImage = (AppCompatImageView) bindings[20];
@@ -83,12 +84,12 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
     this.containerLayout = (LinearLayoutCompat) bindings[11];
     this.containerLayout.setTag(null);
     this.progressSubText.setTag(null);
-    o(root);
-    g();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -98,29 +99,29 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
       synchronized(this) {
           dirtyFlags = 32;
       }
-      l();
+      requestRebind();
   }
 
   @Override
-  public final boolean j(final Object object, final int localFieldId, final int fieldId) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelAborting((u_2) object, fieldId);
+        return onChangeViewModelAborting((MutableLiveData) object, fieldId);
       case 1 :
-        return onChangeViewModelError((u_2) object, fieldId);
+        return onChangeViewModelError((MutableLiveData) object, fieldId);
       case 2 :
-        return onChangeViewModelSettledFlag((t_2) object, fieldId);
+        return onChangeViewModelSettledFlag((MediatorLiveData) object, fieldId);
       case 3 :
-        return onChangeViewModelCanRetry((t_2) object, fieldId);
+        return onChangeViewModelCanRetry((MediatorLiveData) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeViewModelAborting(u_2 ViewModelAborting,
+  private boolean onChangeViewModelAborting(MutableLiveData ViewModelAborting,
       int fieldId) {
     // Only field id 0 counts as a change; any other id leaves the bits untouched.
     if (fieldId == 0) {
@@ -131,7 +132,7 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
     }
     return false;
   }
-  private boolean onChangeViewModelError(u_2 ViewModelError,
+  private boolean onChangeViewModelError(MutableLiveData ViewModelError,
       int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -141,7 +142,7 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
     }
     return false;
   }
-  private boolean onChangeViewModelSettledFlag(t_2 ViewModelSettledFlag,
+  private boolean onChangeViewModelSettledFlag(MediatorLiveData ViewModelSettledFlag,
       int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -151,7 +152,7 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
     }
     return false;
   }
-  private boolean onChangeViewModelCanRetry(t_2 ViewModelCanRetry,
+  private boolean onChangeViewModelCanRetry(MediatorLiveData ViewModelCanRetry,
       int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -169,12 +170,12 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
     synchronized(this) {
         dirtyFlags |= 0x10;
     }
-    b(50);
-    l();
+    notifyPropertyChanged(50);
+    requestRebind();
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = this.dirtyFlags;
@@ -203,11 +204,11 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
                     // read viewModel.aborting
                     viewModelAborting1 = viewModel.aborting;
                 }
-                p(0, viewModelAborting1);
+                updateLiveDataRegistration(0, viewModelAborting1);
 
 
                 // read viewModel.aborting.getValue()
-                boolean viewModelAborting = h0.i.m(viewModelAborting1 != null ? (Boolean) viewModelAborting1.getValue() : null);
+                boolean viewModelAborting = ViewDataBinding.safeUnbox(viewModelAborting1 != null ? (Boolean) viewModelAborting1.getValue() : null);
             if((dirtyFlags & 0x31L) != 0) {
                 if(viewModelAborting) {
                         dirtyFlags |= 0x200L;
@@ -228,7 +229,7 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
                     // read viewModel.error
                     viewModelError1 = viewModel.error;
                 }
-                p(1, viewModelError1);
+                updateLiveDataRegistration(1, viewModelError1);
 
 
                 if (viewModelError1 != null) {
@@ -271,11 +272,11 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
                     // read viewModel.settledFlag
                     viewModelSettledFlag1 = viewModel.settledFlag;
                 }
-                p(2, viewModelSettledFlag1);
+                updateLiveDataRegistration(2, viewModelSettledFlag1);
 
 
                 // read viewModel.settledFlag.getValue()
-                boolean viewModelSettledFlag = h0.i.m(viewModelSettledFlag1 != null ? (Boolean) viewModelSettledFlag1.getValue() : null);
+                boolean viewModelSettledFlag = ViewDataBinding.safeUnbox(viewModelSettledFlag1 != null ? (Boolean) viewModelSettledFlag1.getValue() : null);
             if((dirtyFlags & 0x34L) != 0) {
                 if(viewModelSettledFlag) {
                         dirtyFlags |= 0x800L;
@@ -295,11 +296,11 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
                     // read viewModel.canRetry
                     viewModelCanRetry1 = viewModel.canRetry;
                 }
-                p(3, viewModelCanRetry1);
+                updateLiveDataRegistration(3, viewModelCanRetry1);
 
 
                 // read viewModel.canRetry.getValue()
-                boolean viewModelCanRetry = h0.i.m(viewModelCanRetry1 != null ? (Boolean) viewModelCanRetry1.getValue() : null);
+                boolean viewModelCanRetry = ViewDataBinding.safeUnbox(viewModelCanRetry1 != null ? (Boolean) viewModelCanRetry1.getValue() : null);
             if((dirtyFlags & 0x38L) != 0) {
                 if(viewModelCanRetry) {
                         dirtyFlags |= 0x20000L;
@@ -338,4 +339,9 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
         this.containerLayout.setVisibility(viewModelAbortingViewINVISIBLEViewVISIBLE);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

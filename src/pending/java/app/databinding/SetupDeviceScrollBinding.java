@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,9 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.u_2;
-
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import app.errors3.ErrorDialogInfo;
 
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupDeviceViewModel;
@@ -25,7 +26,7 @@ import com.google.android.material.button.MaterialButton;
 public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
 
   /**
-   * Maps view ids to binding slots 12 to 23. Slots must stay below the 24 passed to h0.i.i,
+   * Maps view ids to binding slots 12 to 23. Slots must stay below the 24 passed to ViewDataBinding.i,
    * because the constructor reads bindings[0] to bindings[23].
    */
   public static final SparseIntArray sViewsWithIds;
@@ -53,12 +54,12 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
    */
   public long dirtyFlags;
 
-  public SetupDeviceScrollBinding(final h0.e_2 bindingComponent, final View root) {
-    this(bindingComponent, root, h0.i.i(bindingComponent, root, 24, null, sViewsWithIds));
+  public SetupDeviceScrollBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
   }
 
   // The layout's views are looked up once and then shared with the superclass
-  private SetupDeviceScrollBinding(final h0.e_2 bindingComponent, final View root, final Object[] bindings) {
+  private SetupDeviceScrollBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
     super(bindingComponent, root, (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[6], (MaterialButton) bindings[8], (MaterialButton) bindings[7], (MaterialButton) bindings[10], (FrameLayout) bindings[2], (ProgressResultIcon) bindings[14], (AppCompatTextView) bindings[15], (ProgressResultIcon) bindings[18], (AppCompatTextView) bindings[19], (AppCompatTextView) bindings[9]);
     AppCompatImageView hintImage = (AppCompatImageView) bindings[16];
     AppCompatImageView helpImage = (AppCompatImageView) bindings[20];
@@ -86,12 +87,12 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
     this.containerLayout = (LinearLayoutCompat) bindings[11];
     this.containerLayout.setTag(null);
     this.progressSubText.setTag(null);
-    o(root);
-    g();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -101,29 +102,29 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
       synchronized(this) {
           dirtyFlags = 32;
       }
-      l();
+      requestRebind();
   }
 
   @Override
-  public final boolean j(final Object object, final int localFieldId, final int fieldId) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelAborting((u_2) object, fieldId);
+        return onChangeViewModelAborting((MutableLiveData) object, fieldId);
       case 1 :
-        return onChangeViewModelError((u_2) object, fieldId);
+        return onChangeViewModelError((MutableLiveData) object, fieldId);
       case 2 :
-        return onChangeViewModelSettledFlag((t_2) object, fieldId);
+        return onChangeViewModelSettledFlag((MediatorLiveData) object, fieldId);
       case 3 :
-        return onChangeViewModelCanRetry((t_2) object, fieldId);
+        return onChangeViewModelCanRetry((MediatorLiveData) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeViewModelAborting(u_2 ViewModelAborting,
+  private boolean onChangeViewModelAborting(MutableLiveData ViewModelAborting,
       int fieldId) {
     // Only field id 0 marks the aborting group dirty; other ids are ignored and return false.
     if (fieldId == 0) {
@@ -134,7 +135,7 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
     }
     return false;
   }
-  private boolean onChangeViewModelError(u_2 ViewModelError,
+  private boolean onChangeViewModelError(MutableLiveData ViewModelError,
       int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -144,7 +145,7 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
     }
     return false;
   }
-  private boolean onChangeViewModelSettledFlag(t_2 ViewModelSettledFlag,
+  private boolean onChangeViewModelSettledFlag(MediatorLiveData ViewModelSettledFlag,
       int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -154,7 +155,7 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
     }
     return false;
   }
-  private boolean onChangeViewModelCanRetry(t_2 ViewModelCanRetry,
+  private boolean onChangeViewModelCanRetry(MediatorLiveData ViewModelCanRetry,
       int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -173,12 +174,12 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
     synchronized(this) {
         dirtyFlags |= 0x10;
     }
-    b(50);
-    l();
+    notifyPropertyChanged(50);
+    requestRebind();
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = this.dirtyFlags;
@@ -209,11 +210,11 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
                     // read viewModel.aborting
                     viewModelAborting1 = viewModel.aborting;
                 }
-                p(0, viewModelAborting1);
+                updateLiveDataRegistration(0, viewModelAborting1);
 
 
                 // read viewModel.aborting.getValue()
-                boolean viewModelAborting = h0.i.m(viewModelAborting1 != null ? (Boolean) viewModelAborting1.getValue() : null);
+                boolean viewModelAborting = ViewDataBinding.safeUnbox(viewModelAborting1 != null ? (Boolean) viewModelAborting1.getValue() : null);
             if((dirtyFlags & 0x31L) != 0) {
                 if(viewModelAborting) {
                         dirtyFlags |= 0x200L;
@@ -236,7 +237,7 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
                     // read viewModel.error
                     viewModelError1 = viewModel.error;
                 }
-                p(1, viewModelError1);
+                updateLiveDataRegistration(1, viewModelError1);
 
 
                 if (viewModelError1 != null) {
@@ -280,11 +281,11 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
                     // read viewModel.settledFlag
                     viewModelSettledFlag1 = viewModel.settledFlag;
                 }
-                p(2, viewModelSettledFlag1);
+                updateLiveDataRegistration(2, viewModelSettledFlag1);
 
 
                 // read viewModel.settledFlag.getValue()
-                boolean viewModelSettledFlag = h0.i.m(viewModelSettledFlag1 != null ? (Boolean) viewModelSettledFlag1.getValue() : null);
+                boolean viewModelSettledFlag = ViewDataBinding.safeUnbox(viewModelSettledFlag1 != null ? (Boolean) viewModelSettledFlag1.getValue() : null);
             if((dirtyFlags & 0x34L) != 0) {
                 if(viewModelSettledFlag) {
                         dirtyFlags |= 0x800L;
@@ -304,11 +305,11 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
                     // read viewModel.canRetry
                     viewModelCanRetry1 = viewModel.canRetry;
                 }
-                p(3, viewModelCanRetry1);
+                updateLiveDataRegistration(3, viewModelCanRetry1);
 
 
                 // read viewModel.canRetry.getValue()
-                boolean viewModelCanRetry = h0.i.m(viewModelCanRetry1 != null ? (Boolean) viewModelCanRetry1.getValue() : null);
+                boolean viewModelCanRetry = ViewDataBinding.safeUnbox(viewModelCanRetry1 != null ? (Boolean) viewModelCanRetry1.getValue() : null);
             if((dirtyFlags & 0x38L) != 0) {
                 if(viewModelCanRetry) {
                         dirtyFlags |= 0x20000L;
@@ -343,11 +344,16 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
 
         this.progressHostText.setVisibility(viewModelCanRetryViewINVISIBLEViewVISIBLE);
     }
-    // When aborting has no value, h0.i.m decides the result, so this is the branch to check if the
+    // When aborting has no value, ViewDataBinding.m decides the result, so this is the branch to check if the
     // container shows unexpectedly.
     if ((dirtyFlags & 0x31L) != 0) {
 
         this.containerLayout.setVisibility(viewModelAbortingViewINVISIBLEViewVISIBLE);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

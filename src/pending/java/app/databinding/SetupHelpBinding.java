@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupHelpViewModel;
@@ -9,14 +11,14 @@ import com.google.android.material.button.MaterialButton;
  * Abstract binding for the setup help screen. Its four buttons are final and set once here, and
  * viewModel is assigned by setViewModel implementations.
  */
-public abstract class SetupHelpBinding extends h0.i {
+public abstract class SetupHelpBinding extends ViewDataBinding {
 
     public SetupHelpViewModel viewModel;
 
     /**
      * All four buttons are MaterialButton, so a misordered argument still compiles.
      */
-    public SetupHelpBinding(h0.e_2 _bindingComponent, View _root, MaterialButton firstButton
+    public SetupHelpBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, MaterialButton firstButton
         , MaterialButton secondButton, MaterialButton thirdButton, MaterialButton fourthButton) {
         super(_bindingComponent, _root, 3);
         this.firstButton = firstButton;

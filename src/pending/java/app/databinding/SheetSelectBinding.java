@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +12,7 @@ import com.obvovan.mfc.ralvirex.view.print.PrintExcelSheetAdapter;
 import com.obvovan.mfc.ralvirex.view.print.PrintExcelSheetSelectActivity;
 import app.rasterizer.office.ExcelSheetInfo;
 
-public abstract class SheetSelectBinding extends h0.i {
+public abstract class SheetSelectBinding extends ViewDataBinding {
     public final ConstraintLayout root;
     public final TextView label;
     public final AppCompatImageView icon;
@@ -31,7 +33,7 @@ public abstract class SheetSelectBinding extends h0.i {
      * rootView is handed to the superclass. root is a separate ConstraintLayout stored in the
      * field of that name. The count 0 gives this base no local fields.
      */
-    public SheetSelectBinding(h0.e_2 bindingComponent, View rootView, ConstraintLayout root, TextView label, AppCompatImageView icon) {
+    public SheetSelectBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootView, ConstraintLayout root, TextView label, AppCompatImageView icon) {
         super(bindingComponent, rootView, 0);
         this.root = root;
         this.label = label;

@@ -21,7 +21,7 @@ import com.obvovan.mfc.ralvirex.model.bflog.logs.logSetupSection
 import com.obvovan.mfc.ralvirex.model.data.AppStateHolder
 import com.obvovan.mfc.ralvirex.model.data.LMSResult
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
-import com.obvovan.mfc.ralvirex.model.data.RegionRepository
+import com.obvovan.mfc.ralvirex.model.data.ItemSelection
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.notification.FlexibleZonedDateTime
 import com.obvovan.mfc.ralvirex.model.notification.FlexibleZonedDateTimeJsonAdapter
@@ -63,7 +63,6 @@ import app.dialog.UpdateDialogFragment
 import app.logging2.SettingsListener
 import logging.Logger2
 import app.info.ResultObserver
-import region.RegionCodes
 import app.support.AppHelpers
 import kotlin.concurrent.withLock
 import kotlin.coroutines.CoroutineContext
@@ -83,14 +82,14 @@ class EntryActivity : BaseActivity(), CoroutineScope {
     val viewModel: EntryViewModel by viewModel()
     private lateinit var binding: EntryBinding
     private lateinit var customTabsLauncher: ActivityResultLauncher<Intent>
-    private var dialogFragment: UpdateDialogFragment? = null
-    private val forceUpdateTag = "EntryActivity::forceUpdateDialog"
+    var dialogFragment: UpdateDialogFragment? = null
+    val forceUpdateTag = "EntryActivity::forceUpdateDialog"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         customTabsLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            CustomTabsResultCallback(this)
+            EntryRejectListener(this)
         )
 
         binding = DataBindingUtil.setContentView<EntryBinding>(this, 2131427377).apply {
@@ -135,8 +134,8 @@ class EntryActivity : BaseActivity(), CoroutineScope {
 
             // There is a previous screen when the notification store still holds an activity that is not finishing
             val notificationStore: NotificationStore = global.get(NotificationStore::class, null, null)
-            viewModel.lastQuery = if (notificationStore.currentActivity() != null) {
-                val activity = notificationStore.currentActivity()
+            viewModel.lastQuery = if (notificationStore.state != null) {
+                val activity = notificationStore.state
                 activity == null || !activity.isFinishing
             } else {
                 false
@@ -192,7 +191,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
     fun onOKClicked() {
         launch(Dispatchers.IO) {
             val accountService: AccountService = GlobalContext.get().get(AccountService::class, null, null)
-            accountService.refresh()
+            accountService.fetchAccountCapability()
             viewModel.tokenStore.reset()
 
             withContext(Dispatchers.Main) {
@@ -200,22 +199,22 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                 val global = GlobalContext.get()
                 val prefs: PreferenceStore = global.get(PreferenceStore::class, null, null)
                 // A stored agreement version other than the current one means the user agreed before
-                val eulaVersion = prefs.getInt(OptInSettings.KEY_EULA_VERSION, null)
+                val eulaVersion = prefs.getInteger(OptInSettings.KEY_EULA_VERSION, null)
                 val isUpdatedAgreement = eulaVersion != null && eulaVersion != 7
 
-                prefs.putInt(7, OptInSettings.KEY_EULA_VERSION)
-                val regionRepository: RegionRepository = global.get(RegionRepository::class, null, null)
-                OptInSettings.setDefaultOptIn(RegionCodes.toCountryCode(regionRepository.getRegion().locale) != "CA")
-                prefs.putInt(1, OptInSettings.KEY_POLICY_VERSION)
-                prefs.putInt(1, OptInSettings.KEY_NOTICE_VERSION)
-                prefs.putInt(1, OptInSettings.KEY_TERMS_VERSION)
-                prefs.putInt(1, OptInSettings.KEY_CONSENT_VERSION)
+                prefs.putInteger(OptInSettings.KEY_EULA_VERSION, 7)
+                val regionRepository: ItemSelection = global.get(ItemSelection::class, null, null)
+                OptInSettings.setDefaultOptIn(regionRepository.current.code != "CA")
+                prefs.putInteger(OptInSettings.KEY_POLICY_VERSION, 1)
+                prefs.putInteger(OptInSettings.KEY_NOTICE_VERSION, 1)
+                prefs.putInteger(OptInSettings.KEY_TERMS_VERSION, 1)
+                prefs.putInteger(OptInSettings.KEY_CONSENT_VERSION, 1)
                 viewModel.needsAgreement.value = !OptInSettings.isAccepted
 
                 val notificationController: NotificationController = global.get(NotificationController::class, null, null)
                 notificationController.register()
                 val currentRegion = viewModel.region.value
-                if (viewModel.notificationCountries.contains(currentRegion?.let { RegionCodes.toCountryCode(it.locale) })
+                if (viewModel.notificationCountries.contains(currentRegion?.code)
                     || viewModel.notificationAvailable.value == true
                 ) {
                     val controller: NotificationController = global.get(NotificationController::class, null, null)
@@ -308,7 +307,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
             settingsListener,
             SetupAccountRequest.LOGIN,
             SetupAccountRoute.LAUNCH_INITIAL,
-            if (viewModel.tokenStore.hasToken()) {
+            if (viewModel.tokenStore.isRegistering()) {
                 SetupServiceTokenStatus.EXIST_UNKNOWN
             } else {
                 SetupServiceTokenStatus.NOT_EXIST
@@ -367,7 +366,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                         viewModel.logAppLaunch(AppLaunchCause.OFP)
                         Intent(intent).setClass(this, MainActivity::class.java)
                             .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                            .putExtra(HomeFragment.EXTRA_FROM_ADVANCE, true)
+                            .putExtra(HomeFragment.EXTRA_ACTIVATE_OFP, true)
                     }
 
                     else -> {
@@ -395,18 +394,19 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                 } else {
                     val networkService = viewModel.networkService
                     val nstate = networkService.getInfo()
+                    if (nstate != null) {
                     // Mark the running setup step as returning from a redirect
                     when(nstate.phase){
                         SetupServicePhase.BPLUS -> {
-                            when(networkService.getInfo().status){
+                            when(nstate.status){
                                 SetupServiceStatus.GUIDE -> {
-                                    networkService.getInfo().status = SetupServiceStatus.GUIDE_REDIRECT
-                                    val serviceInfo = SetupServiceInfo(networkService.getInfo().phase, SetupServiceStatus.GUIDE_REDIRECT)
+                                    nstate.status = SetupServiceStatus.GUIDE_REDIRECT
+                                    val serviceInfo = SetupServiceInfo(nstate.phase, SetupServiceStatus.GUIDE_REDIRECT)
                                     networkService.removeInfo(serviceInfo)
                                 }
                                 SetupServiceStatus.ACTIVATE -> {
-                                    networkService.getInfo().status = SetupServiceStatus.ACTIVATE_REDIRECT
-                                    val serviceInfo = SetupServiceInfo(networkService.getInfo().phase, SetupServiceStatus.ACTIVATE_REDIRECT)
+                                    nstate.status = SetupServiceStatus.ACTIVATE_REDIRECT
+                                    val serviceInfo = SetupServiceInfo(nstate.phase, SetupServiceStatus.ACTIVATE_REDIRECT)
                                     networkService.removeInfo(serviceInfo)
                                 }
                                 else -> {
@@ -414,10 +414,10 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                             }
                         }
                         SetupServicePhase.SUPPLY -> {
-                            when(networkService.getInfo().status){
+                            when(nstate.status){
                                 SetupServiceStatus.GUIDE, SetupServiceStatus.FIRMWARE_CHECK -> {
-                                    networkService.getInfo().status = SetupServiceStatus.GUIDE_REDIRECT
-                                    val serviceInfo = SetupServiceInfo(networkService.getInfo().phase, SetupServiceStatus.GUIDE_REDIRECT)
+                                    nstate.status = SetupServiceStatus.GUIDE_REDIRECT
+                                    val serviceInfo = SetupServiceInfo(nstate.phase, SetupServiceStatus.GUIDE_REDIRECT)
                                     networkService.removeInfo(serviceInfo)
                                 }
                                 else -> {
@@ -425,10 +425,10 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                             }
                         }
                         SetupServicePhase.CHARGE, SetupServicePhase.OFP, SetupServicePhase.NOTIFICATION -> {
-                            when(networkService.getInfo().status){
+                            when(nstate.status){
                                 SetupServiceStatus.FIRMWARE_CHECK -> {
-                                    networkService.getInfo().status = SetupServiceStatus.GUIDE_REDIRECT
-                                    val serviceInfo = SetupServiceInfo(networkService.getInfo().phase, SetupServiceStatus.GUIDE_REDIRECT)
+                                    nstate.status = SetupServiceStatus.GUIDE_REDIRECT
+                                    val serviceInfo = SetupServiceInfo(nstate.phase, SetupServiceStatus.GUIDE_REDIRECT)
                                     networkService.removeInfo(serviceInfo)
                                 }
                                 else -> {
@@ -436,16 +436,17 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                             }
                         }
                         else -> {
-                            when(networkService.getInfo().status){
+                            when(nstate.status){
                                 SetupServiceStatus.GUIDE -> {
-                                    networkService.getInfo().status = SetupServiceStatus.GUIDE_REDIRECT
-                                    val serviceInfo = SetupServiceInfo(networkService.getInfo().phase, SetupServiceStatus.GUIDE_REDIRECT)
+                                    nstate.status = SetupServiceStatus.GUIDE_REDIRECT
+                                    val serviceInfo = SetupServiceInfo(nstate.phase, SetupServiceStatus.GUIDE_REDIRECT)
                                     networkService.removeInfo(serviceInfo)
                                 }
                                 else -> {
                                 }
                             }
                         }
+                    }
                     }
 
                     val redirectInfo = intent.data?.host?.let {
@@ -455,7 +456,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                                 val resultToken = intent.data?.getQueryParameter("token") ?: ""
                                 logger.debug("Log.RedirectUtil::LOGIN bolToken bolKey = ***", null)
                                 val accountService: AccountService = global.get(AccountService::class, null, null)
-                                accountService.saveBolKey(resultToken)
+                                accountService.login(resultToken)
 
                                 val cancel = intent.data?.getQueryParameter("cancel")
                                 logger.debug("Log.RedirectUtil::LOGIN cancel = $cancel", null)
@@ -466,14 +467,14 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                                 val error = intent.data?.getQueryParameter("error")
                                 if (logout == "1") {
                                     val accountService: AccountService = global.get(AccountService::class, null, null)
-                                    accountService.clearAccount()
+                                    accountService.resetDeviceData()
 
                                     val notificationController: NotificationController = global.get(NotificationController::class, null, null)
                                     notificationController.startSync()
                                     RedirectAccount(true, false)
                                 } else if (error == "1") {
                                     val accountService: AccountService = global.get(AccountService::class, null, null)
-                                    accountService.clearAccount()
+                                    accountService.resetDeviceData()
 
                                     val notificationController: NotificationController = global.get(NotificationController::class, null, null)
                                     notificationController.startSync()
@@ -486,7 +487,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                                 val bolToken = intent.data?.getQueryParameter("token") ?: ""
                                 logger.debug("Log.RedirectUtil::BPLUS_GUIDE bolToken bolKey = ***", null)
                                 val accountService: AccountService = global.get(AccountService::class, null, null)
-                                accountService.saveBolKey(bolToken)
+                                accountService.login(bolToken)
 
                                 val enroll = intent.data?.getQueryParameter("enroll")
                                 enroll?.let {
@@ -504,7 +505,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                                 val bolToken = intent.data?.getQueryParameter("token") ?: ""
                                 logger.debug("Log.RedirectUtil::SUPPLY_VARIETY bolToken bolKey = ***", null)
                                 val accountService: AccountService = global.get(AccountService::class, null, null)
-                                accountService.saveBolKey(bolToken)
+                                accountService.login(bolToken)
 
                                 val selection = intent.data?.getQueryParameter("selection") ?: ""
                                 val selectionValue = SupplySelection.values().find { it.value == selection } ?: SupplySelection.SKIP
@@ -521,7 +522,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                                 val bolToken = intent.data?.getQueryParameter("token") ?: ""
                                 logger.debug("Log.RedirectUtil::ONE_BENEFIT bolToken bolKey = ***", null)
                                 val accountService: AccountService = global.get(AccountService::class, null, null)
-                                accountService.saveBolKey(bolToken)
+                                accountService.login(bolToken)
 
                                 val selection = intent.data?.getQueryParameter("selection")
                                 var selection_val = OneBenefitSelection.SKIP
@@ -556,7 +557,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                                 val bolToken = intent.data?.getQueryParameter("token") ?: ""
                                 logger.debug("Log.RedirectUtil::SUPPLY2 bolToken bolKey = ***", null)
                                 val accountService: AccountService = global.get(AccountService::class, null, null)
-                                accountService.saveBolKey(bolToken)
+                                accountService.login(bolToken)
 
                                 val enroll = intent.data?.getQueryParameter("enroll")
                                 enroll?.let {
