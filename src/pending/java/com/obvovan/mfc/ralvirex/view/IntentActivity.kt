@@ -65,7 +65,7 @@ class IntentActivity : BaseActivity(), MessageDialogFragment.MessageDialogListen
                     // permission in Settings.
                     MessageDialogFragment(
                             messageId = R.string.messageDialog_message_insufficientPrivilege_noStoragePermission_supplementInfoGlobal,
-                            negativeId = R.string.messageDialog_common_btnOK,
+                            negativeTitleId = R.string.messageDialog_common_btnOK,
                     ).show(supportFragmentManager, DIALOG_TAG_SHOW_READ_STORAGE_PERMISSION_DETAILS)
                 }
             }
@@ -131,7 +131,7 @@ class IntentActivity : BaseActivity(), MessageDialogFragment.MessageDialogListen
                             // Shown for every denial; its dismissal finishes the activity.
                             MessageDialogFragment(
                                     messageId = R.string.messageDialog_message_insufficientPrivilege_noStoragePermission_supplementInfoGlobal,
-                                    negativeId = R.string.messageDialog_common_btnOK,
+                                    negativeTitleId = R.string.messageDialog_common_btnOK,
                             ).show(supportFragmentManager, DIALOG_TAG_SHOW_READ_STORAGE_PERMISSION_DETAILS)
                         }
                     }
@@ -172,7 +172,7 @@ class IntentActivity : BaseActivity(), MessageDialogFragment.MessageDialogListen
             MessageDialogFragment(
                 titleId = R.string.messageDialog_title_printerSearch_notAllowedToPrint,
                 messageId = R.string.messageDialog_message_printerSearch_notAllowedToPrint,
-                negativeId = R.string.messageDialog_common_btnOK
+                negativeTitleId = R.string.messageDialog_common_btnOK
             ).show(supportFragmentManager,
                     DIALOG_TAG_SHOW_CANNOT_SHARE_MESSAGE
             )
@@ -210,7 +210,7 @@ class IntentActivity : BaseActivity(), MessageDialogFragment.MessageDialogListen
                             MessageDialogFragment(
                                     titleId = R.string.messageDialog_title_insufficientPrivilege,
                                     messageId = R.string.messageDialog_message_printerSearch_noPrintableDataForShare,
-                                    negativeId = R.string.messageDialog_common_btnOK
+                                    negativeTitleId = R.string.messageDialog_common_btnOK
                             ).show(supportFragmentManager,
                                     DIALOG_TAG_SHOW_UNSUPPORTED_MESSAGE
                             )
@@ -236,7 +236,7 @@ class IntentActivity : BaseActivity(), MessageDialogFragment.MessageDialogListen
                     MessageDialogFragment(
                             titleId = R.string.messageDialog_title_insufficientPrivilege,
                             messageId = R.string.messageDialog_message_printerSearch_noPrintableDataForShare,
-                            negativeId = R.string.messageDialog_common_btnOK
+                            negativeTitleId = R.string.messageDialog_common_btnOK
                     ).show(supportFragmentManager,
                             DIALOG_TAG_SHOW_UNSUPPORTED_MESSAGE
                     )
@@ -261,7 +261,7 @@ class IntentActivity : BaseActivity(), MessageDialogFragment.MessageDialogListen
                         if (supportFragmentManager.findFragmentByTag(DIALOG_TAG_SHOW_URL_TEXT_MESSAGE) == null) {
                             MessageDialogFragment(
                                     messageId = R.string.app_common_label_sharawithwholeappareyousure,
-                                    negativeId = R.string.messageDialog_common_btnOK,
+                                    negativeTitleId = R.string.messageDialog_common_btnOK,
                                     cancelable = false
                             ).show(supportFragmentManager,
                                     DIALOG_TAG_SHOW_URL_TEXT_MESSAGE
@@ -280,7 +280,7 @@ class IntentActivity : BaseActivity(), MessageDialogFragment.MessageDialogListen
                 MessageDialogFragment(
                         titleId = R.string.messageDialog_title_insufficientPrivilege,
                         messageId = R.string.messageDialog_message_printerSearch_noPrintableDataForShare,
-                        negativeId = R.string.messageDialog_common_btnOK
+                        negativeTitleId = R.string.messageDialog_common_btnOK
                 )
                         .show(supportFragmentManager,
                                 DIALOG_TAG_SHOW_UNSUPPORTED_MESSAGE
@@ -302,7 +302,7 @@ class IntentActivity : BaseActivity(), MessageDialogFragment.MessageDialogListen
                     MessageDialogFragment(
                             titleId = R.string.messageDialog_common_errorMessageTemp_title,
                             messageId = R.string.messageDialog_common_errorMessageTemp_details,
-                            negativeId = R.string.messageDialog_common_btnOK
+                            negativeTitleId = R.string.messageDialog_common_btnOK
                     ).show(supportFragmentManager,
                             DIALOG_TAG_SHOW_UNSUPPORTED_MESSAGE
                     )
@@ -337,7 +337,7 @@ class IntentActivity : BaseActivity(), MessageDialogFragment.MessageDialogListen
             MessageDialogFragment(
                     titleId = R.string.messageDialog_title_insufficientPrivilege,
                     messageId = R.string.messageDialog_message_printerSearch_noPrintableDataForShare,
-                    negativeId = R.string.messageDialog_common_btnOK
+                    negativeTitleId = R.string.messageDialog_common_btnOK
             ).show(supportFragmentManager,
                     DIALOG_TAG_SHOW_UNSUPPORTED_MESSAGE
             )

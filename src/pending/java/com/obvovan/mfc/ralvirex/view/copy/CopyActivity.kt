@@ -295,18 +295,18 @@ class CopyActivity :
     fun showPermissionDialog() {
         // From API 33 (TIRAMISU) the message refers to the nearby devices permission.
         MessageDialogFragment(
-            title = R.string.yourphone_copy_about_permission_title,
+            titleId = R.string.yourphone_copy_about_permission_title,
             messageId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) R.string.dialog_permission_copy_nearby_N else R.string.dialog_permission_copy,
-            positiveButton = R.string.done,
-            negativeButton = R.string.yourphone_copy_about_permission_close
+            positiveTitleId = R.string.done,
+            negativeTitleId = R.string.yourphone_copy_about_permission_close
         ).show(supportFragmentManager, p2pPermissionTag)
     }
 
     fun showErrorDialog() {
         MessageDialogFragment(
-            title = R.string.yourphone_copy_fail,
+            titleId = R.string.yourphone_copy_fail,
             message = getString(R.string.yourphone_copy_setting_message1, getString(R.string.yourphone_copy_setting_message2)),
-            positiveButton = R.string.done
+            positiveTitleId = R.string.done
         ).show(supportFragmentManager, null)
     }
 

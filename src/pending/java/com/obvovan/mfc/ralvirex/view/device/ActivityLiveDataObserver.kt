@@ -50,12 +50,12 @@ class ActivityLiveDataObserver<T>(val target: BaseActivity, val kind: Int) :
                         onLockStrings += self.getString(R.string.public_user_function_copy)
                     }
                     MessageDialogFragment(
-                        titleResId = R.string.common_warning,
+                        titleId = R.string.common_warning,
                         message = self.getString(
                             R.string.public_user_function_warning_message,
                             onLockStrings
                         ),
-                        positiveResId = R.string.common_dismiss,
+                        positiveTitleId = R.string.common_dismiss,
                     ).show(self.supportFragmentManager, null)
                 }
                 // Clearing the value marks it consumed, so a redelivered value does not show the

@@ -34,8 +34,8 @@ class ConfirmPasswordHandler<T>(
                 activity.let { self ->
                     if (showErrorMessage && self.isResumed) {
                         MessageDialogFragment(
-                            messageResId = R.string.confirm_password_error_message,
-                            positiveResId = R.string.common_dismiss,
+                            messageId = R.string.confirm_password_error_message,
+                            positiveTitleId = R.string.common_dismiss,
                             cancelable = false,
                         ).show(self.supportFragmentManager, null)
                     }

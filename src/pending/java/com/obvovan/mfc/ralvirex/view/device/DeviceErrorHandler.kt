@@ -52,8 +52,8 @@ class DeviceErrorHandler<T>(
                     MessageDialogFragment(
                         title = errorInfo.title,
                         message = errorInfo.message,
-                        positiveResId = R.string.common_retry,
-                        negativeResId = R.string.common_cancel,
+                        positiveTitleId = R.string.common_retry,
+                        negativeTitleId = R.string.common_cancel,
                         cancelable = false,
                     ).show(self.supportFragmentManager, self.wifiErrorKey)
                 }

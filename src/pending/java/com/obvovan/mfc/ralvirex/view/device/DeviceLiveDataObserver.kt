@@ -35,7 +35,7 @@ class DeviceLiveDataObserver<T>(val target: BaseActivity, val kind: Int) :
                     MessageDialogFragment(
                         title = errorInfo.title,
                         message = errorInfo.message,
-                        positiveResId = R.string.common_dismiss,
+                        positiveTitleId = R.string.common_dismiss,
                         cancelable = false,
                     ).show(self.supportFragmentManager, null)
                     // Clearing consumes the error, so the same dialog is not shown again on
@@ -74,7 +74,7 @@ class DeviceLiveDataObserver<T>(val target: BaseActivity, val kind: Int) :
                     MessageDialogFragment(
                         title = error.title,
                         message = error.message,
-                        positiveResId = R.string.common_dismiss,
+                        positiveTitleId = R.string.common_dismiss,
                     ).show(self.supportFragmentManager, null)
                     // Clearing consumes the error, so it is not shown again on redelivery.
                     self.viewModel.pendingError.value = null

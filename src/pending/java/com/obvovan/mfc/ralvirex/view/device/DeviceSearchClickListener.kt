@@ -24,9 +24,9 @@ class DeviceSearchClickListener(val activity: DeviceSearchActivity, val mode: In
                 if (activity.isIntervalElapsed()) {
                     activity.viewModel.reportSetupResult(HwSetupResultType.EXIT_WIFI_DIRECT)
                     MessageDialogFragment(
-                        messageMsgId = R.string.dialog_message_limitation_pairing_mode,
-                        positiveButtonTextMsgId = 2131821270,
-                        negativeButtonTextMsgId = 2131821276
+                        messageId = R.string.dialog_message_limitation_pairing_mode,
+                        positiveTitleId = 2131821270,
+                        negativeTitleId = 2131821276
                     ).show(activity.supportFragmentManager, activity.wifiDirectLimitationKey)
                 }
             }

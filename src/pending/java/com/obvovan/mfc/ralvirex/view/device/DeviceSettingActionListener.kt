@@ -76,7 +76,7 @@ class DeviceSettingActionListener(val activity: DeviceSettingActivity, val mode:
                         // then two more bullets.
                         val details = description4 + "\n - " + getString(R.string.strings_device_remote_setting_description_3)
 
-                        MessageDialogFragment(titleMsgId = R.string.strings_device_remote_setting_title, detailsText = details, positiveButtonTextMsgId = R.string.dialog_button_close)
+                        MessageDialogFragment(titleId = R.string.strings_device_remote_setting_title, detailsText = details, positiveTitleId = R.string.dialog_button_close)
                                 .show(activity.supportFragmentManager, "DeviceSettingActivity::remoteInfoDialog")
                     }
                 }

@@ -42,8 +42,8 @@ class DeviceStateHandler<T>(val target: BaseActivity, val kind: Int) :
                 // after the state is saved throws.
                 if (showError && self.isResumed) {
                     MessageDialogFragment(
-                        messageResId = R.string.confirm_password_check,
-                        positiveResId = R.string.common_dismiss,
+                        messageId = R.string.confirm_password_check,
+                        positiveTitleId = R.string.common_dismiss,
                         cancelable = false,
                     ).show(self.supportFragmentManager, null)
                 }
@@ -55,9 +55,9 @@ class DeviceStateHandler<T>(val target: BaseActivity, val kind: Int) :
                 val showError = p1 as Boolean
                 if (showError && self.isResumed) {
                     MessageDialogFragment(
-                        titleResId = R.string.firmware_auto_update,
-                        messageResId = R.string.firmware_auto_error,
-                        positiveResId = R.string.common_dismiss,
+                        titleId = R.string.firmware_auto_update,
+                        messageId = R.string.firmware_auto_error,
+                        positiveTitleId = R.string.common_dismiss,
                         cancelable = false,
                     ).show(self.supportFragmentManager, null)
                 }

@@ -98,7 +98,7 @@ class DeviceSwitchActivity : BaseActivity(),
             if (message == null) return@observe
 
             MessageDialogFragment(
-                negativeButtonMessageId = R.string.dialog_ok,
+                negativeTitleId = R.string.dialog_ok,
                 message = message,
                 noPadding = true
             ).show(supportFragmentManager, "DeviceSwitchActivity::checkWiFiStatus")
@@ -137,8 +137,8 @@ class DeviceSwitchActivity : BaseActivity(),
         // This tag is matched in onNeutralClicked, which opens DeviceP2pSearchActivity.
         MessageDialogFragment(
             messageId = R.string.add_device_p2p_question,
-            negativeButtonMessageId = R.string.dialog_button_no,
-            positiveButtonMessageId = R.string.dialog_button_yes
+            negativeTitleId = R.string.dialog_button_no,
+            positiveTitleId = R.string.dialog_button_yes
         ).show(supportFragmentManager, wifiDirectLimitationTag)
     }
 
@@ -216,7 +216,7 @@ class DeviceSwitchActivity : BaseActivity(),
                 MessageDialogFragment(
                     titleId = R.string.dialog_secure_function_lock_title,
                     message = getString(R.string.dialog_secure_function_lock_message, dialogText),
-                    negativeButtonMessageId = R.string.dialog_ok
+                    negativeTitleId = R.string.dialog_ok
                 ).show(supportFragmentManager, secureFunctionLockTag)
                 // The lock dialog's button closes the screen through the secureFunctionLockTag
                 // branch of onNeutralClicked.
@@ -288,7 +288,7 @@ class DeviceSwitchActivity : BaseActivity(),
         } else {
             MessageDialogFragment(
                 messageId = R.string.add_new_machine_dialog_full,
-                negativeButtonMessageId = R.string.dialog_ok
+                negativeTitleId = R.string.dialog_ok
             ).show(supportFragmentManager, null)
         }
     }

@@ -15,9 +15,9 @@ class DeviceSwitchMenuItemListener(val activity: DeviceSwitchActivity, val viewM
         // tapped.
         activity.viewModel.selectedDevice = device
         MessageDialogFragment(
-            titleMsgId = R.string.dialog_message_remove_registered_device,
-            positiveButtonTextMsgId = 2131820898,
-            negativeButtonTextMsgId = 2131821268
+            titleId = R.string.dialog_message_remove_registered_device,
+            positiveTitleId = 2131820898,
+            negativeTitleId = 2131821268
         ).show(activity.supportFragmentManager, activity.removeDeviceTag)
         // True marks the click as handled.
         return true

@@ -65,7 +65,7 @@ class FirmwareAutoUpdateActivity : BaseActivity(),
         viewModel.enabled.observe(this) { result ->
             if (result == true) {
                 MessageDialogFragment(
-                    negativeButtonMessageId = R.string.dialog_ok,
+                    negativeTitleId = R.string.dialog_ok,
                     messageId = run {
                         // A true enabled value requires a non-null autoUpdateResult; otherwise
                         // this throws and the app crashes. The dialog's tag makes its button close
@@ -83,7 +83,7 @@ class FirmwareAutoUpdateActivity : BaseActivity(),
                 MessageDialogFragment(
                     titleId = R.string.invalid_firmware_auto_update_input_title,
                     messageId = R.string.invalid_firmware_auto_update_input_message,
-                    negativeButtonMessageId = R.string.dialog_ok
+                    negativeTitleId = R.string.dialog_ok
                 ).show(supportFragmentManager, null)
             }
         }

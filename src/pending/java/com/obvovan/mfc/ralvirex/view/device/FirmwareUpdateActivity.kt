@@ -76,8 +76,8 @@ class FirmwareUpdateActivity: BaseActivity(), MessageDialogFragment.MessageDialo
         if (!viewModel.isCancelDialogShown) {
             viewModel.isCancelDialogShown = true
             val msg = MessageDialogFragment(
-                message = R.string.alert_message_firmware_download_failed,
-                neutralButton = R.string.common_ok
+                messageId = R.string.alert_message_firmware_download_failed,
+                neutralTitleId = R.string.common_ok
             )
             msg.show(supportFragmentManager, updateFinishKey)
         }
@@ -107,10 +107,10 @@ class FirmwareUpdateActivity: BaseActivity(), MessageDialogFragment.MessageDialo
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val msg = MessageDialogFragment(
-                    positiveButton = R.string.dialog_yes,
-                    message = R.string.alert_message_firmware_update1,
-                    neutralButton = R.string.dialog_cancel,
-                    negativeButton = R.string.dialog_no
+                    positiveTitleId = R.string.dialog_yes,
+                    messageId = R.string.alert_message_firmware_update1,
+                    neutralTitleId = R.string.dialog_cancel,
+                    negativeTitleId = R.string.dialog_no
                 )
                 msg.show(supportFragmentManager, updateCancelKey)
             }

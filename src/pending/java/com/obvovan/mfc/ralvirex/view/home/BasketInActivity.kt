@@ -130,7 +130,7 @@ class BasketInActivity : BaseActivity(), CoroutineScope, UpdateDialogFragment.On
           UpdateDialogFragment(ServiceType.BUY_SUPPLIES.raw).show(supportFragmentManager, null)
         }
         VersionCheckResult.FAILED -> {
-          MessageDialogFragment(R.string.service_update_title, R.string.service_update_message, okMessage = R.string.service_update_ok).show(supportFragmentManager, null)
+          MessageDialogFragment(R.string.service_update_title, R.string.service_update_message, messageId = R.string.service_update_ok).show(supportFragmentManager, null)
         }
       }
       viewModel.isSupported.value = false

@@ -66,7 +66,7 @@ class HomeFileResultHandler(private val fragment: HomeFragment, private val mode
         } else {
             MessageDialogFragment(R.string.common_title_text_cannot_print,
                 R.string.home_message_no_support_file,
-                positiveTextId = R.string.common_button_text_ok
+                positiveTitleId = R.string.common_button_text_ok
             ).show(
                 fragment.requireActivity().supportFragmentManager, null
             )

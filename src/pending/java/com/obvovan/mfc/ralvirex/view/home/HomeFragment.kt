@@ -418,9 +418,9 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
 
                 "empty_copy" -> {
                     MessageDialogFragment(
-                        title = R.string.main_empty_alert_copy_Headline,
-                        message = R.string.main_empty_alert_copy_Detail,
-                        positiveButton = 2131821277
+                        titleId = R.string.main_empty_alert_copy_Headline,
+                        messageId = R.string.main_empty_alert_copy_Detail,
+                        positiveTitleId = 2131821277
                     ).k(requireActivity().supportFragmentManager, null)
                 }
 
@@ -541,8 +541,8 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                         }
                     } else {
                         MessageDialogFragment(
-                            message = 2131820921,
-                            positiveButton = 2131821277
+                            messageId = 2131820921,
+                            positiveTitleId = 2131821277
                         ).k(requireActivity().supportFragmentManager, null)
                     }
                 }
@@ -551,8 +551,8 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                     // Icon ids with no branch above show a fixed "Not Implemented" dialog rather
                     // than being ignored.
                     MessageDialogFragment(
-                        messageText = "Not Implemented",
-                        positiveButton = 2131821277
+                        message = "Not Implemented",
+                        positiveTitleId = 2131821277
                     ).k(requireActivity().supportFragmentManager, null)
                 }
             }
@@ -933,9 +933,9 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
         }
 
     class DeviceSwitchDialog : MessageDialogFragment(
-        message = 2131820901,
-        positiveButton = 2131821591,
-        negativeButton = 2131821268
+        messageId = 2131820901,
+        positiveTitleId = 2131821591,
+        negativeTitleId = 2131821268
     ) {
         override fun onPositive() {
             startActivity(
@@ -950,10 +950,10 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
      * onResult receives true when the user declines and false when the user confirms.
      */
     class FirmwareUpdateDialog(val onResult: ((Boolean) -> Unit)? = null) : MessageDialogFragment(
-        title = 2131820858,
-        message = 2131820856,
-        positiveButton = 2131821277,
-        negativeButton = 2131821268
+        titleId = 2131820858,
+        messageId = 2131820856,
+        positiveTitleId = 2131821277,
+        negativeTitleId = 2131821268
     ) {
         override fun onNegative() {
             super.onNegative()
@@ -975,9 +975,9 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
     }
 
     class FirmwareAutoUpdateDialog : MessageDialogFragment(
-        message = 2131820664,
-        positiveButton = 2131820663,
-        negativeButton = 2131820662
+        messageId = 2131820664,
+        positiveTitleId = 2131820663,
+        negativeTitleId = 2131820662
     ) {
         override fun onPositive() {
             val passwordRequired = GlobalContext.get().get<DeviceRegistry>().getSelected()
@@ -1121,10 +1121,10 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
     }
 
     class DeviceAddDialog : MessageDialogFragment(
-        title = 2131821315,
-        message = 2131821314,
-        positiveButton = 2131820905,
-        negativeButton = 2131821268
+        titleId = 2131821315,
+        messageId = 2131821314,
+        positiveTitleId = 2131820905,
+        negativeTitleId = 2131821268
     ) {
         override fun onPositive() {
             AddMachineDialog().k(requireActivity().supportFragmentManager, "DeviceSwitchActivity.AddMachineDialog")
@@ -1132,10 +1132,10 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
     }
 
     class LogoutDialog : MessageDialogFragment(
-        title = 2131820951,
-        message = 2131820950,
-        positiveButton = 2131821277,
-        negativeButton = 2131821268
+        titleId = 2131820951,
+        messageId = 2131820950,
+        positiveTitleId = 2131821277,
+        negativeTitleId = 2131821268
     ) {
         /**
          * Logs out first and then clears notifications.

@@ -42,7 +42,7 @@ class HomePhotoPickResultHandler(private val fragment: HomeFragment) :
             MessageDialogFragment(
                 R.string.common_title_text_cannot_print,
                 R.string.home_message_no_support_file,
-                positiveTextId = R.string.common_button_text_ok
+                positiveTitleId = R.string.common_button_text_ok
             ).show(fragment.requireActivity().supportFragmentManager, null)
             return
         }

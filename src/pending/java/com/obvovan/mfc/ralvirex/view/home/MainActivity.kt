@@ -102,11 +102,10 @@ internal class MainActivity : BaseActivity(),
                     // onNeutralClicked.
                     if ((redirectInfo as? RedirectAccount)?.error == true) {
                         MessageDialogFragment(
-                            positiveButtonTextId = 2131821277,
-                            neutralButtonTextId = 2131821268,
+                            positiveTitleId = 2131821277,
+                            neutralTitleId = 2131821268,
                             titleId = 2131820951,
                             messageId = 2131820950,
-                            imageId = null,
                         ).show(it.requireActivity().supportFragmentManager, HomeFragment.DialogAddHomePage)
                     }
                 }
@@ -234,11 +233,10 @@ internal class MainActivity : BaseActivity(),
         if (!isIntervalElapsed()) return
 
         val dialog = MessageDialogFragment(
-            positiveButtonTextId = R.string.body_got_it,
-            neutralButtonTextId = R.string.body_my_machine_model_not_listed_1,
+            positiveTitleId = R.string.body_got_it,
+            neutralTitleId = R.string.body_my_machine_model_not_listed_1,
             titleId = null,
             messageId = R.string.err_no_wifi_direct_1,
-            imageId = null,
         )
         dialog.show(supportFragmentManager, wifiDirectLimitationTag)
     }

@@ -461,10 +461,10 @@ class NfcPrintPreviewActivity :
                         // print has run, the activity finishes at once.
                         if (viewModel.started.value == false) {
                             MessageDialogFragment(
-                                msgId = R.string.tag_show_exit_confirm_message,
+                                messageId = R.string.tag_show_exit_confirm_message,
                                 titleId = R.string.tag_show_exit_confirm_title,
-                                positiveLabelId = R.string.common_message_ok,
-                                negativeLabelId = R.string.common_message_cancel,
+                                positiveTitleId = R.string.common_message_ok,
+                                negativeTitleId = R.string.common_message_cancel,
                             ).k(supportFragmentManager, "tag.show_exit_confirm_message")
                         } else {
                             finish()
@@ -520,7 +520,7 @@ class NfcPrintPreviewActivity :
         MessageDialogFragment(
             message = info.message,
             title = info.title,
-            positiveLabelId = R.string.common_message_ok,
+            positiveTitleId = R.string.common_message_ok,
         ).k(supportFragmentManager, "tag.show_slf_message")
     }
 }

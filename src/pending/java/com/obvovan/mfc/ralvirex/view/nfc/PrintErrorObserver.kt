@@ -26,8 +26,8 @@ class PrintErrorObserver(
                             MessageDialogFragment(
                                 title = errorDialogInfo.title,
                                 message = errorDialogInfo.message,
-                                positiveButtonText = 2131821270,
-                                negativeButtonText = 2131821268,
+                                positiveTitleId = 2131821270,
+                                negativeTitleId = 2131821268,
                             ).show(activity.supportFragmentManager, "tag.show_timeout_message")
                         }
 
@@ -119,7 +119,7 @@ class PrintErrorObserver(
                             MessageDialogFragment(
                                 title = errorDialogInfo.title,
                                 message = message,
-                                positiveButtonText = 2131821277,
+                                positiveTitleId = 2131821277,
                             ).show(activity.supportFragmentManager, tag)
                         }
                     }

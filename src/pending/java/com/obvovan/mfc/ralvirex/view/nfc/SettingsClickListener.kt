@@ -32,7 +32,7 @@ class SettingsClickListener(
                     MessageDialogFragment(
                         title = "Cannot Open",
                         message = "Cannot open WiFi settings, turn on WiFi from OS settings",
-                        positiveButtonText = 2131821277,
+                        positiveTitleId = 2131821277,
                     ).show(activity.supportFragmentManager, "tag.open_wifi_settings")
                 }
             }
@@ -73,7 +73,7 @@ class SettingsClickListener(
                         MessageDialogFragment(
                             title = "Cannot Open",
                             message = "Cannot open application details settings, turn on application location permission from OS settings",
-                            positiveButtonText = 2131821277,
+                            positiveTitleId = 2131821277,
                         ).show(activity.supportFragmentManager, "tag.open_application_details")
                     }
                 }

@@ -75,7 +75,7 @@ class PluginReceiverActivity : BaseActivity(), MessageDialogFragment.MessageDial
         MessageDialogFragment(
             title = errorInfo.title,
             message = errorInfo.message + "\n" + error.errorCode,
-            positiveButtonText = 2131821277
+            positiveTitleId = 2131821277
         ).show(supportFragmentManager, tagShowPluginError)
     }
 

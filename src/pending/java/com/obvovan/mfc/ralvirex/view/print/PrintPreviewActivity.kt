@@ -311,8 +311,8 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
                         MessageDialogFragment(
                             titleId = R.string.print_exit_confirm_title,
                             messageId = R.string.print_exit_confirm_message,
-                            positiveButtonId = R.string.btn_ok,
-                            negativeButtonId = R.string.btn_cancel
+                            positiveTitleId = R.string.btn_ok,
+                            negativeTitleId = R.string.btn_cancel
                         ).show(supportFragmentManager, "tag.show_exit_confirm_message")
                         return
                     }
@@ -594,8 +594,8 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
             MessageDialogFragment(
                 title = getString(R.string.print_mobile_data_title),
                 message = getString(R.string.print_mobile_data_message),
-                positiveButtonId = R.string.btn_continue,
-                negativeButtonId = R.string.btn_cancel
+                positiveTitleId = R.string.btn_continue,
+                negativeTitleId = R.string.btn_cancel
             ).show(supportFragmentManager, "tag.show_mobile_data_message")
         } else {
             // An unconnected Wi-Fi Direct link needs the peer permission before printing. Every
@@ -627,8 +627,8 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
             } else {
                 R.string.permission_location_message
             },
-            positiveButtonId = R.string.btn_ok,
-            negativeButtonId = R.string.btn_cancel
+            positiveTitleId = R.string.btn_ok,
+            negativeTitleId = R.string.btn_cancel
         ).show(supportFragmentManager, "tag.p2p_permission")
     }
 
@@ -639,7 +639,7 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
         exception.data = currentSsid.takeIf { it.isNotEmpty() && it != "<unknown ssid>" }
         CommonUtils.resolveService(exception).let {
             MessageDialogFragment(
-                title = it.title, message = it.message, positiveButtonId = R.string.btn_ok
+                title = it.title, message = it.message, positiveTitleId = R.string.btn_ok
             ).show(supportFragmentManager, "tag.show_connection_message")
         }
     }
@@ -650,7 +650,7 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
         val exception = PrintExecutionException(11, "SFL").toRalviRexException()
         val info = CommonUtils.resolveService(exception)
         MessageDialogFragment(
-            title = info.title, message = info.message, positiveButtonId = R.string.btn_ok
+            title = info.title, message = info.message, positiveTitleId = R.string.btn_ok
         ).show(supportFragmentManager, "tag.show_slf_message")
     }
 
@@ -665,8 +665,8 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
         MessageDialogFragment(
             title = error.title,
             message = error.message,
-            positiveButtonId = R.string.btn_ok,
-            negativeButtonId = R.string.btn_cancel,
+            positiveTitleId = R.string.btn_ok,
+            negativeTitleId = R.string.btn_cancel,
             cancelable = false
         ).show(
             supportFragmentManager,

@@ -60,8 +60,8 @@ class LinkToServiceSiteActivity : BaseActivity(), MessageDialogFragment.MessageD
                         MessageDialogFragment(
                                 title = getString(R.string.offline_title),
                                 message = getString(R.string.offline_off),
-                                positive = getString(R.string.ok),
-                                negative = null
+                                positiveTitle = getString(R.string.ok),
+                                negativeTitleId = null
                         ).show(supportFragmentManager, messageTag)
                     }
                 }

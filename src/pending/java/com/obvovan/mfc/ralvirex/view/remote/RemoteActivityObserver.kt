@@ -34,10 +34,10 @@ class RemoteActivityObserver(
                         // Maybe manual firmware update is needed.
                         SpecialFirmUpdatableViewModel.FirmwareUpdateType.MANUALLY -> {
                             MessageDialogFragment(
-                                title = 2131821552,
-                                message = 2131821551,
-                                positive = 2131821252,
-                                neutral = 2131821268
+                                titleId = 2131821552,
+                                messageId = 2131821551,
+                                positiveTitleId = 2131821252,
+                                neutralTitleId = 2131821268
                             ).show(
                                 activity.supportFragmentManager,
                                 activity.manualFirmwareUpdateTag
@@ -51,9 +51,9 @@ class RemoteActivityObserver(
                         // Maybe auto firmware update is needed.
                         SpecialFirmUpdatableViewModel.FirmwareUpdateType.AUTOMATIC -> {
                             MessageDialogFragment(
-                                title = 2131821552,
-                                message = 2131821249,
-                                positive = 2131821277
+                                titleId = 2131821552,
+                                messageId = 2131821249,
+                                positiveTitleId = 2131821277
                             ).show(
                                 activity.supportFragmentManager,
                                 activity.firmwareUpdateAskingTag
@@ -134,10 +134,10 @@ class RemoteActivityObserver(
                             // paused is dropped, and nothing is passed back here, unlike kind 0.
                             if (activity.isResumed) {
                                 val fragment = MessageDialogFragment(
-                                    title = 2131821552,
-                                    message = 2131821551,
-                                    positive = 2131821252,
-                                    neutral = 2131821268
+                                    titleId = 2131821552,
+                                    messageId = 2131821551,
+                                    positiveTitleId = 2131821252,
+                                    neutralTitleId = 2131821268
                                 )
                                 fragment.show(activity.supportFragmentManager, activity.tagFirmwareUpdateManually)
                             }
@@ -147,9 +147,9 @@ class RemoteActivityObserver(
                         SpecialFirmUpdatableViewModel.FirmwareUpdateType.AUTOMATIC -> {
                             if (activity.isResumed) {
                                 val fragment = MessageDialogFragment(
-                                    title = 2131821552,
-                                    message = 2131821249,
-                                    positive = 2131821277
+                                    titleId = 2131821552,
+                                    messageId = 2131821249,
+                                    positiveTitleId = 2131821277
                                 )
                                 fragment.show(activity.supportFragmentManager, activity.tagFirmwareUpdateAsking)
                             }
@@ -189,8 +189,8 @@ class RemoteActivityObserver(
                     when (updateStep) {
                         SpecialFirmUpdatableViewModel.FirmwareUpdateStep.FINISHED -> {
                             MessageDialogFragment(
-                                message = 2131821550,
-                                positive = 2131821277
+                                messageId = 2131821550,
+                                positiveTitleId = 2131821277
                             ).show(
                                 activity.supportFragmentManager,
                                 activity.firmwareUpdateFinishMessageTag

@@ -202,7 +202,7 @@ class RemoteGuidanceActivity : BaseActivity(),
         // Shown with a null tag, so its clicks match none of the named tags in the click handlers.
         MessageDialogFragment(
             titleId = R.string.QuitSetup_txt_title,
-            positiveId = R.string.Common_Button_Quit,
+            positiveTitle = R.string.Common_Button_Quit,
             messageId = R.string.QuitSetup_txt_info
         ).show(supportFragmentManager, null)
     }

@@ -115,9 +115,9 @@ class RemoteSettingActivity: BaseActivity(), MessageDialogFragment.MessageDialog
                 // Shown under disableOfpTag so that its positive button reaches onPositiveClicked
                 // and disables Online Functions.
                 MessageDialogFragment(
-                    positiveButtonText = R.string.disable_remote_setting_positive,
-                    message = R.string.disable_remote_setting_desc,
-                    negativeButtonText = R.string.disable_remote_setting_negative
+                    positiveTitleId = R.string.disable_remote_setting_positive,
+                    messageId = R.string.disable_remote_setting_desc,
+                    negativeTitleId = R.string.disable_remote_setting_negative
                 ).show(supportFragmentManager, disableOfpTag)
                 true
             }

@@ -37,8 +37,8 @@ class RemoteSettingObserver(
                     && activity.isResumed){
                     val info = v as ErrorDialogInfo
                     val dialog = MessageDialogFragment(
-                        titleText = info.title,
-                        messageText = info.message,
+                        title = info.title,
+                        message = info.message,
                         detailText = info.detail,
                     )
                     dialog.show(

@@ -100,8 +100,8 @@ class ServicePrepareActionHandler(
                 (v as Boolean).let {
                     if (it && activity.isResumed) {
                         MessageDialogFragment(
-                            title = R.string.rem_service_main_title,
-                            message = R.string.rem_service_error_message_enrolled2,
+                            titleId = R.string.rem_service_main_title,
+                            messageId = R.string.rem_service_error_message_enrolled2,
                             okButton = R.string.cmn_ok,
                         )
                             .show(activity.supportFragmentManager, activity.mpsEnrolledTag)

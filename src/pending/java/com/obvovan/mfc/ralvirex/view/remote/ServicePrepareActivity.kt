@@ -304,8 +304,8 @@ internal class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageD
                 }
                 MessageDialogFragment(
                         messageId = messageId,
-                        positiveButtonLabelId = 2131821268,
-                        negativeButtonLabelId = 2131821539
+                        positiveTitleId = 2131821268,
+                        negativeTitleId = 2131821539
                 ).show(supportFragmentManager, abortConfirmTag)
             }
             abortConfirmTag -> {
@@ -448,7 +448,7 @@ internal class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageD
             MessageDialogFragment(
                     title = info.title,
                     message = info.message,
-                    positiveButtonLabelId = 2131821277
+                    positiveTitleId = 2131821277
             ).show(supportFragmentManager, tag)
         }
         else
@@ -456,8 +456,8 @@ internal class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageD
             MessageDialogFragment(
                     title = info.title,
                     message = info.message,
-                    positiveButtonLabel = info.positiveButtonLabel,
-                    negativeButtonLabel = info.negativeButtonLabel
+                    positiveTitle = info.positiveButtonLabel,
+                    negativeTitle = info.negativeButtonLabel
             ).show(supportFragmentManager, tag)
         }
     }

@@ -191,9 +191,9 @@ class ScanBoxFragment : BaseFragment(), ScanBoxAdapter.ScanResultListener {
     }
 
     class EnableDialog : MessageDialogFragment(
-        message = R.string.scan_box_enable_message,
-        positiveText = R.string.ok,
-        neutralText = R.string.cancel
+        messageId = R.string.scan_box_enable_message,
+        positiveTitleId = R.string.ok,
+        neutralTitleId = R.string.cancel
     ) {
         override fun onPositiveClick() {
             val targetActivity = activity
@@ -210,10 +210,10 @@ class ScanBoxFragment : BaseFragment(), ScanBoxAdapter.ScanResultListener {
     }
 
     class ToggleDialog : MessageDialogFragment(
-        message = R.string.scan_box_toggle_message,
-        positiveText = R.string.delete,
-        negativeText = R.string.do_not_delete,
-        neutralText = R.string.cancel
+        messageId = R.string.scan_box_toggle_message,
+        positiveTitleId = R.string.delete,
+        negativeTitleId = R.string.do_not_delete,
+        neutralTitleId = R.string.cancel
     ) {
         /**
          * Do not delete calls removeSelected with false, and Delete calls it with true.
@@ -238,10 +238,10 @@ class ScanBoxFragment : BaseFragment(), ScanBoxAdapter.ScanResultListener {
     }
 
     class DeleteResultDialog (error: ErrorDialogInfo?, scanId: String?) : MessageDialogFragment(
-            titleText = error?.title,
-            messageText = error?.message,
-            positiveText = R.string.retry,
-            negativeText = R.string.close
+            title = error?.title,
+            message = error?.message,
+            positiveTitleId = R.string.retry,
+            negativeTitleId = R.string.close
     ) {
         init {
             // Retry reads the scan id back from these arguments. When no id is stored here, Retry

@@ -71,8 +71,8 @@ class ScanStateObserver(
                         MessageDialogFragment(
                             title = value.a,
                             message = value.b,
-                            positive = value.c,
-                            negative = value.d
+                            positiveTitle = value.c,
+                            negativeTitle = value.d
                         ).show(target.requireActivity().supportFragmentManager, null)
 
                         // Cleared after showing so the same error is not shown again.

@@ -111,11 +111,11 @@ class ConnectSetupApActivity : BaseActivity(), MessageDialogListener {
 
         viewModel.errorState.observe(this, { (titleResId, messageResId) ->
             MessageDialogFragment(
-                title = titleResId,
-                message = messageResId,
-                positiveButton = R.string.common_help,
-                negativeButton = R.string.common_exit,
-                neutralButton = R.string.connect_setup_ap_retry,
+                titleId = titleResId,
+                messageId = messageResId,
+                positiveTitleId = R.string.common_help,
+                negativeTitleId = R.string.common_exit,
+                neutralTitleId = R.string.connect_setup_ap_retry,
             ).show(supportFragmentManager, tagError)
         })
 

@@ -86,7 +86,7 @@ class SelectSetupModelActivity: BaseActivity(), SelectSetupModelAdapter.SetupMod
             ModelCompatibility.NONE -> {
                 MessageDialogFragment(
                     IntentFilterAction = R.string.model_list_dialog_message,
-                    negativeTag = R.string.retry).show(supportFragmentManager, "tag.show_mobile_unsupported_model")
+                    negativeTitleId = R.string.retry).show(supportFragmentManager, "tag.show_mobile_unsupported_model")
                 // Nothing else is launched for an unsupported model.
                 return
             }

@@ -84,8 +84,8 @@ class StartSetupModeActivity : BaseActivity(),MessageDialogFragment.MessageDialo
                 MessageDialogFragment(
                         R.string.setup_networkscan_confirm_title,
                         R.string.setup_networkscan_confirm_message,
-                        positiveButtonId = R.string.button_yes,
-                        negativeButtonId = R.string.button_no,
+                        positiveTitleId = R.string.button_yes,
+                        negativeTitleId = R.string.button_no,
                 ).show(supportFragmentManager, failureTag)
             }
         }
@@ -107,7 +107,7 @@ class StartSetupModeActivity : BaseActivity(),MessageDialogFragment.MessageDialo
         viewModel.connectError.observe(this) { error ->
             if (error != null) {
                 MessageDialogFragment(R.string.setup_exception_title, R.string.generic_connection_error,
-                        positiveButtonId = R.string.button_ok
+                        positiveTitleId = R.string.button_ok
                 ).show(supportFragmentManager, failureTag)
             }
         }
@@ -115,7 +115,7 @@ class StartSetupModeActivity : BaseActivity(),MessageDialogFragment.MessageDialo
         viewModel.setupError.observe(this) { error ->
             if (error != null) {
                 MessageDialogFragment(R.string.setup_exception_title, R.string.generic_connection_error,
-                        positiveButtonId = R.string.button_ok
+                        positiveTitleId = R.string.button_ok
                 ).show(supportFragmentManager, cancelTag)
             }
         }
@@ -124,10 +124,10 @@ class StartSetupModeActivity : BaseActivity(),MessageDialogFragment.MessageDialo
                 // While connecting, back asks for confirmation instead of leaving.
                 if (viewModel.isConnecting.value == true) {
                     MessageDialogFragment(
-                            title = R.string.setup_ap_cancel_dialog_title,
-                            message = R.string.setup_ap_cancel_dialog_message,
-                            positiveButtonId = R.string.button_yes,
-                            negativeButtonId = R.string.button_no,
+                            titleId = R.string.setup_ap_cancel_dialog_title,
+                            messageId = R.string.setup_ap_cancel_dialog_message,
+                            positiveTitleId = R.string.button_yes,
+                            negativeTitleId = R.string.button_no,
                             )
                         .show(supportFragmentManager, cancelTag)
                 } else {

@@ -17,7 +17,7 @@ class HeadCleaningClickListener(private val activity: HeadCleaningActivity) : Vi
             MessageDialogFragment(
                 R.string.maintenance_printer_busy_title,
                 R.string.maintenance_printer_busy_message,
-                closeTextId = R.string.bt_ok
+                neutralTitleId = R.string.bt_ok
             ).show(activity.supportFragmentManager, null)
         }
         else {

@@ -11,7 +11,7 @@ internal fun HeadCleaningActivity.showStartDialog(result: Boolean) {
         MessageDialogFragment(
             R.string.finished_notification_title,
             R.string.finished_notification_text,
-            closeTextId = R.string.bt_ok
+            neutralTitleId = R.string.bt_ok
         ).show(supportFragmentManager, null)
     }
 }

@@ -11,7 +11,7 @@ internal fun PrintHeadCheckActivity.showPrintDialog(result: Boolean) {
         MessageDialogFragment(
             R.string.process_completed_text,
             R.string.start_printing_dialog_text,
-            closeTextId = R.string.bt_ok
+            neutralTitleId = R.string.bt_ok
         ).show(supportFragmentManager, null)
     }
 }

@@ -589,14 +589,14 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
                 MessageDialogFragment(
                     title = errorInfo.title,
                     message = errorInfo.message,
-                    positiveButtonRes = R.string.Common_GenericButton_OK,
+                    positiveTitle = R.string.Common_GenericButton_OK,
                 )
             } else {
                 MessageDialogFragment(
                     title = errorInfo.title,
                     message = errorInfo.message,
-                    positiveButton = errorInfo.positiveButton,
-                    negativeButton = errorInfo.negativeButton,
+                    positiveTitle = errorInfo.positiveButton,
+                    negativeTitle = errorInfo.negativeButton,
                 )
             }
             // A failure to show, such as after state is saved, is swallowed, and the dialog simply
