@@ -1,5 +1,7 @@
 package app.databinding
 
+import androidx.databinding.ViewDataBinding
+
 import android.text.format.DateFormat
 import android.util.SparseIntArray
 import android.view.View
@@ -25,7 +27,7 @@ import java.util.Locale
  */
 @Suppress("unused")
 class BasketInDataBinding private constructor(
-        bindingComponent: h0.e_2?, root: View, bindings: Array<Any?>) :
+        bindingComponent: androidx.databinding.DataBindingComponent?, root: View, bindings: Array<Any?>) :
     BasketInBinding(bindingComponent, root, bindings[12] as AppCompatImageView, bindings[1] as LinearLayoutCompat, bindings[7] as AppCompatButton, bindings[3] as BasketInColorView, bindings[4] as BasketInColorView, bindings[5] as BasketInColorView, bindings[6] as BasketInColorView, bindings[2] as AppCompatTextView) {
 
     companion object {
@@ -50,7 +52,7 @@ class BasketInDataBinding private constructor(
      * with inkEmpty) is used when c() sets isChecked, so the two directions must stay in step.
      * Does nothing while no view model is set.
      */
-    val firstCheckedCallback: h0.g_2 = object : h0.g_2 {
+    val firstCheckedCallback: androidx.databinding.InverseBindingListener = object : androidx.databinding.InverseBindingListener {
         override fun a() {
             val inited = isChecked(colorView1)
             val viewModelRef = viewModel
@@ -63,7 +65,7 @@ class BasketInDataBinding private constructor(
     /**
      * colorView2 pairs with blackLow, matching the isChecked write in c().
      */
-    val secondCheckedCallback: h0.g_2 = object : h0.g_2 {
+    val secondCheckedCallback: androidx.databinding.InverseBindingListener = object : androidx.databinding.InverseBindingListener {
         override fun a() {
             val checked = isChecked(colorView2)
             val viewModelRef = viewModel
@@ -76,7 +78,7 @@ class BasketInDataBinding private constructor(
     /**
      * colorView3 pairs with colorLow, matching the isChecked write in c().
      */
-    val thirdCheckedCallback: h0.g_2 = object : h0.g_2 {
+    val thirdCheckedCallback: androidx.databinding.InverseBindingListener = object : androidx.databinding.InverseBindingListener {
         override fun a() {
             val checked = isChecked(colorView3)
             val viewModelRef = viewModel
@@ -89,7 +91,7 @@ class BasketInDataBinding private constructor(
     /**
      * colorView4 pairs with purgeRequired, matching the isChecked write in c().
      */
-    val fourthCheckedCallback: h0.g_2 = object : h0.g_2 {
+    val fourthCheckedCallback: androidx.databinding.InverseBindingListener = object : androidx.databinding.InverseBindingListener {
         override fun a() {
             val checked = isChecked(colorView4)
             val viewModelRef = viewModel
@@ -101,7 +103,7 @@ class BasketInDataBinding private constructor(
     }
     // Bits 0-9: observed LiveData fields, 0x400: view model changed, 0x800: initial binding
     var mDirtyFlags = -0x1L
-    constructor(bindingComponent: h0.e_2?, root: View): this(bindingComponent, root, h0.i.i(bindingComponent, root, 14, null, sViewsWithIds))
+    constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root: View): this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds))
     init {
         this.container.setTag(null)
         this.actionButton.setTag(null)
@@ -114,10 +116,10 @@ class BasketInDataBinding private constructor(
         // field.
         this.basketInContainer.setTag(null)
         this.label.setTag(null)
-        o(root)
+        setRootTag(root)
         // Sets only the initial bit (2048). Every mask tested in c() includes 2048, so the first
         // pass updates every view and attaches the listeners.
-        g()
+        invalidateAll()
     }
 
     /**
@@ -125,7 +127,7 @@ class BasketInDataBinding private constructor(
      * blackLow is re-read when its own field changed, when the view model was replaced or on the
      * first pass.
      */
-    override fun c() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         var viewModelIsLoadingViewVISIBLEViewVISIBLEViewGONE = 0
         var viewModelIsSupportedViewVISIBLEViewGONE = 0
@@ -148,28 +150,28 @@ class BasketInDataBinding private constructor(
         if (dirtyFlags and 4095L != 0L) {
             if (dirtyFlags and 3073L != 0L) {
                 val androidXLifecycleMutableLiveDataBlackLow = viewModelRef?.blackLow
-                p(0, androidXLifecycleMutableLiveDataBlackLow)
-                viewModelBlackLow = h0.i.m(androidXLifecycleMutableLiveDataBlackLow?.d())
+                updateLiveDataRegistration(0, androidXLifecycleMutableLiveDataBlackLow)
+                viewModelBlackLow = ViewDataBinding.safeUnbox(androidXLifecycleMutableLiveDataBlackLow?.value)
             }
             if (dirtyFlags and 3074L != 0L) {
                 val androidXLifecycleMutableLiveDataColorLow = viewModelRef?.colorLow
-                p(1, androidXLifecycleMutableLiveDataColorLow)
-                viewModelColorLow = h0.i.m(androidXLifecycleMutableLiveDataColorLow?.d())
+                updateLiveDataRegistration(1, androidXLifecycleMutableLiveDataColorLow)
+                viewModelColorLow = ViewDataBinding.safeUnbox(androidXLifecycleMutableLiveDataColorLow?.value)
             }
             if (dirtyFlags and 3076L != 0L) {
                 val androidXLifecycleMutableLiveDataInkEmpty = viewModelRef?.inkEmpty
-                p(2, androidXLifecycleMutableLiveDataInkEmpty)
-                viewModelInkEmpty = h0.i.m(androidXLifecycleMutableLiveDataInkEmpty?.d())
+                updateLiveDataRegistration(2, androidXLifecycleMutableLiveDataInkEmpty)
+                viewModelInkEmpty = ViewDataBinding.safeUnbox(androidXLifecycleMutableLiveDataInkEmpty?.value)
             }
             if (dirtyFlags and 3080L != 0L) {
                 val androidXLifecycleMutableLiveDataPurgeRequired = viewModelRef?.purgeRequired
-                p(3, androidXLifecycleMutableLiveDataPurgeRequired)
-                viewModelPurgeRequired = h0.i.m(androidXLifecycleMutableLiveDataPurgeRequired?.d())
+                updateLiveDataRegistration(3, androidXLifecycleMutableLiveDataPurgeRequired)
+                viewModelPurgeRequired = ViewDataBinding.safeUnbox(androidXLifecycleMutableLiveDataPurgeRequired?.value)
             }
             if (dirtyFlags and 3088L != 0L) {
                 val androidXLifecycleMutableLiveDataIsLoading = viewModelRef?.isLoading
-                p(4, androidXLifecycleMutableLiveDataIsLoading)
-                val viewModelIsLoading = h0.i.m(androidXLifecycleMutableLiveDataIsLoading?.d())
+                updateLiveDataRegistration(4, androidXLifecycleMutableLiveDataIsLoading)
+                val viewModelIsLoading = ViewDataBinding.safeUnbox(androidXLifecycleMutableLiveDataIsLoading?.value)
                 viewModelIsLoadingViewVISIBLEViewVISIBLEViewGONE = if (viewModelIsLoading) {
                     dirtyFlags = dirtyFlags or 32768L
                     View.VISIBLE
@@ -180,8 +182,8 @@ class BasketInDataBinding private constructor(
             }
             if (dirtyFlags and 3104L != 0L) {
                 val androidXLifecycleMutableLiveDataIsSupported = viewModelRef?.isSupported
-                p(5, androidXLifecycleMutableLiveDataIsSupported)
-                val viewModelIsSupported = h0.i.m(androidXLifecycleMutableLiveDataIsSupported?.d())
+                updateLiveDataRegistration(5, androidXLifecycleMutableLiveDataIsSupported)
+                val viewModelIsSupported = ViewDataBinding.safeUnbox(androidXLifecycleMutableLiveDataIsSupported?.value)
                 viewModelIsSupportedViewVISIBLEViewGONE = if (viewModelIsSupported) {
                     dirtyFlags = dirtyFlags or 8192L
                     View.VISIBLE
@@ -194,21 +196,21 @@ class BasketInDataBinding private constructor(
             // both. 3648 = 2048 + 1024 + 512 + 64.
             if (dirtyFlags and 3648L != 0L) {
                 val suppliesStatusLiveData = viewModelRef?.suppliesStatus
-                p(6, suppliesStatusLiveData)
+                updateLiveDataRegistration(6, suppliesStatusLiveData)
                 val deviceLiveData = viewModelRef?.device
-                p(9, deviceLiveData)
-                androidXLifecycleMutableLiveDataSuppliesStatus = suppliesStatusLiveData?.d()
-                androidXLifecycleMutableLiveDataDevice = deviceLiveData?.d()
+                updateLiveDataRegistration(9, deviceLiveData)
+                androidXLifecycleMutableLiveDataSuppliesStatus = suppliesStatusLiveData?.value
+                androidXLifecycleMutableLiveDataDevice = deviceLiveData?.value
             }
             if (dirtyFlags and 3200L != 0L) {
                 val lastRefreshDateLiveData = viewModelRef?.lastRefreshDate
-                p(7, lastRefreshDateLiveData)
-                androidXLifecycleMutableLiveDataLastRefreshDate = lastRefreshDateLiveData?.d()
+                updateLiveDataRegistration(7, lastRefreshDateLiveData)
+                androidXLifecycleMutableLiveDataLastRefreshDate = lastRefreshDateLiveData?.value
             }
             if (dirtyFlags and 3328L != 0L) {
                 val androidXLifecycleMutableLiveDataCanCheckout = viewModelRef?.canCheckout
-                p(8, androidXLifecycleMutableLiveDataCanCheckout)
-                viewModelCanCheckout = h0.i.m(androidXLifecycleMutableLiveDataCanCheckout?.d())
+                updateLiveDataRegistration(8, androidXLifecycleMutableLiveDataCanCheckout)
+                viewModelCanCheckout = ViewDataBinding.safeUnbox(androidXLifecycleMutableLiveDataCanCheckout?.value)
             }
         }
         if (dirtyFlags and 3088L != 0L) {
@@ -272,81 +274,81 @@ class BasketInDataBinding private constructor(
         }
     }
 
-    override fun f(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         // Any remaining bit, including one set during c(), counts as pending.
         synchronized(this) { if (this.mDirtyFlags == 0L) return false }
         return true
     }
 
-    override fun g() {
+    override fun invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 2048
         }
-        l()
+        requestRebind()
     }
 
     /**
      * localFieldId n marks bit 1 shl n (0 gives 1, 9 gives 512). The ids must match the indices
      * passed to p() in c(). Only localFieldObjId 0 marks a change; anything else returns false.
      */
-    override fun j(localFieldObj: Any?, localFieldId: Int, localFieldObjId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, localFieldObj: Any?, localFieldObjId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                localFieldObj as androidx.lifecycle.u_2<*>?
+                localFieldObj as androidx.lifecycle.MutableLiveData<*>?
                 if (localFieldObjId != 0) return false
                 synchronized(this) { this.mDirtyFlags = this.mDirtyFlags or 1 }
                 return true
             }
             1 -> {
-                localFieldObj as androidx.lifecycle.u_2<*>?
+                localFieldObj as androidx.lifecycle.MutableLiveData<*>?
                 if (localFieldObjId != 0) return false
                 synchronized(this) { this.mDirtyFlags = this.mDirtyFlags or 2 }
                 return true
             }
             2 -> {
-                localFieldObj as androidx.lifecycle.u_2<*>?
+                localFieldObj as androidx.lifecycle.MutableLiveData<*>?
                 if (localFieldObjId != 0) return false
                 synchronized(this) { this.mDirtyFlags = this.mDirtyFlags or 4 }
                 return true
             }
             3 -> {
-                localFieldObj as androidx.lifecycle.u_2<*>?
+                localFieldObj as androidx.lifecycle.MutableLiveData<*>?
                 if (localFieldObjId != 0) return false
                 synchronized(this) { this.mDirtyFlags = this.mDirtyFlags or 8 }
                 return true
             }
             4 -> {
-                localFieldObj as androidx.lifecycle.u_2<*>?
+                localFieldObj as androidx.lifecycle.MutableLiveData<*>?
                 if (localFieldObjId != 0) return false
                 synchronized(this) { this.mDirtyFlags = this.mDirtyFlags or 16 }
                 return true
             }
             5 -> {
-                localFieldObj as androidx.lifecycle.u_2<*>?
+                localFieldObj as androidx.lifecycle.MutableLiveData<*>?
                 if (localFieldObjId != 0) return false
                 synchronized(this) { this.mDirtyFlags = this.mDirtyFlags or 32 }
                 return true
             }
             6 -> {
-                localFieldObj as androidx.lifecycle.u_2<*>?
+                localFieldObj as androidx.lifecycle.MutableLiveData<*>?
                 if (localFieldObjId != 0) return false
                 synchronized(this) { this.mDirtyFlags = this.mDirtyFlags or 64 }
                 return true
             }
             7 -> {
-                localFieldObj as androidx.lifecycle.u_2<*>?
+                localFieldObj as androidx.lifecycle.MutableLiveData<*>?
                 if (localFieldObjId != 0) return false
                 synchronized(this) { this.mDirtyFlags = this.mDirtyFlags or 128 }
                 return true
             }
             8 -> {
-                localFieldObj as androidx.lifecycle.t_2<*>?
+                localFieldObj as androidx.lifecycle.MediatorLiveData<*>?
                 if (localFieldObjId != 0) return false
                 synchronized(this) { this.mDirtyFlags = this.mDirtyFlags or 256 }
                 return true
             }
             9 -> {
-                localFieldObj as androidx.lifecycle.u_2<*>?
+                localFieldObj as androidx.lifecycle.MutableLiveData<*>?
                 if (localFieldObjId != 0) return false
                 synchronized(this) { this.mDirtyFlags = this.mDirtyFlags or 512 }
                 return true
@@ -360,7 +362,15 @@ class BasketInDataBinding private constructor(
         // 1024 is part of every field mask, so a new view model causes every field to be re-read
         // from it.
         synchronized(this) { this.mDirtyFlags = this.mDirtyFlags or 1024L }
-        b(50)
-        l()
+        notifyPropertyChanged(50)
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 50) {
+            setViewModel(variable as BasketInViewModel?)
+            return true
+        }
+        return false
     }
 }

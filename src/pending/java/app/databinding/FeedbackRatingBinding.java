@@ -4,17 +4,16 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RatingBar;
 
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.u_2;
-
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import com.obvovan.mfc.ralvirex.model.feedback.FeedbackOptionType;
 import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings;
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoViewModelState;
 
-import adapters.CheckedBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import adapters.RatingBarListener;
-import databinding.BindingUtil;
-import databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import feedback.FeedbackOption;
 
 /**
@@ -48,7 +47,7 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
             // Visibility and label all derive from opt, so they share the mask 0x19.
             final long optionFlags = dirtyFlags & 0x19L;
             if (optionFlags != 0x0L) {
-                s_2 observableField;
+                LiveData observableField;
                 if (viewModel != null) {
                     observableField = viewModel.opt;
                 }
@@ -58,7 +57,7 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
                 this.updateLiveDataRegistration(0, observableField);
                 FeedbackOption option;
                 if (observableField != null) {
-                    option = (FeedbackOption) observableField.d();
+                    option = (FeedbackOption) observableField.getValue();
                 }
                 else {
                     option = null;
@@ -92,7 +91,7 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
                 label = null;
             }
             if ((dirtyFlags & 0x1AL) != 0x0L) {
-                s_2 observableField2;
+                LiveData observableField2;
                 if (viewModel != null) {
                     observableField2 = viewModel.progress;
                 }
@@ -102,7 +101,7 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
                 this.updateLiveDataRegistration(1, observableField2);
                 Float progress;
                 if (observableField2 != null) {
-                    progress = (Float) observableField2.d();
+                    progress = (Float) observableField2.getValue();
                 }
                 else {
                     progress = null;
@@ -114,7 +113,7 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
                 }
             }
             if ((dirtyFlags & 0x1CL) != 0x0L) {
-                s_2 observableField3;
+                LiveData observableField3;
                 if (viewModel != null) {
                     observableField3 = viewModel.isLoading;
                 }
@@ -124,7 +123,7 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
                 this.updateLiveDataRegistration(2, observableField3);
                 // safeUnbox turns a null field or value into false, so the box is unchecked when
                 // there is no data.
-                checked = BindingUtil.safeUnbox(observableField3 != null ? (Boolean) observableField3.d() : null);
+                checked = ViewDataBinding.safeUnbox(observableField3 != null ? (Boolean) observableField3.getValue() : null);
             }
         }
         else {
@@ -155,10 +154,10 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
             else {
                 ratingBar2.setOnRatingBarChangeListener(new RatingBarListener(ratingListener));
             }
-            CheckedBindingAdapter.setCheckedChangedListener(super.checkBox, this.checkedListener);
+            CompoundButtonBindingAdapter.setListeners(super.checkBox, null, this.checkedListener);
         }
         if ((dirtyFlags & 0x1CL) != 0x0L) {
-            CheckedBindingAdapter.setChecked(super.checkBox, checked);
+            CompoundButtonBindingAdapter.setChecked(super.checkBox, checked);
         }
     }
 
@@ -180,7 +179,7 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final Object o, final int n, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Cases 0, 1 and 2 are the slots of opt, progress and isLoading passed to
         // updateLiveDataRegistration. Each sets its matching bit, and only for field id 0.
         switch (n) {
@@ -188,7 +187,7 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
                 return false;
             }
             case 2: {
-                final u_2 observableField = (u_2) o;
+                final MutableLiveData observableField = (MutableLiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         final long dirtyFlags = this.dirtyFlags;
@@ -199,7 +198,7 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
                 return false;
             }
             case 1: {
-                final u_2 observableField2 = (u_2) o;
+                final MutableLiveData observableField2 = (MutableLiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         final long dirtyFlags2 = this.dirtyFlags;
@@ -210,7 +209,7 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
                 return false;
             }
             case 0: {
-                final u_2 observableField3 = (u_2) o;
+                final MutableLiveData observableField3 = (MutableLiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         final long dirtyFlags3 = this.dirtyFlags;
@@ -233,5 +232,14 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
         }
         this.notifyPropertyChanged(50);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((InfoViewModelState) variable);
+            return true;
+        }
+        return false;
     }
 }

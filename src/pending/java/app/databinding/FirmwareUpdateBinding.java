@@ -8,8 +8,8 @@ import com.obvovan.mfc.ralvirex.viewmodel.remote.SpecialFirmUpdatableViewModel;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a ServicePrepareViewModel to four included child layouts. Each observed LiveData has its
@@ -21,7 +21,7 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
   /**
    * Five slots: index 0 is the root and 1 to 4 are the included layouts listed below.
    */
-  public static final BindingUtil2.IncludedLayouts sIncludes = new BindingUtil2.IncludedLayouts(5);
+  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
 
   static {
     // The three arrays are parallel. Slot 1 goes with the first name and the first layout id, and
@@ -138,8 +138,8 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
                 // read viewModel.enabled.getValue()
                 viewModelEnabledGetValue1 = viewModelEnabled1.getValue();
             }
-            // read BindingUtil2.safeUnbox(viewModel.enabled.getValue())
-            viewModelEnabledGetValue = BindingUtil2.safeUnbox(viewModelEnabledGetValue1);
+            // read ViewDataBinding.safeUnbox(viewModel.enabled.getValue())
+            viewModelEnabledGetValue = ViewDataBinding.safeUnbox(viewModelEnabledGetValue1);
             // Enabled picks the extra bits: 0x2000 and 0x8000 when true, 0x1000 and 0x4000 when
             // not. Only 0xa000 leads on to reading visible.
             if((dirtyFlags & 0xc88L) != 0) {
@@ -168,8 +168,8 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
             // read viewModel.visible.getValue()
             viewModelVisibleGetValue = viewModelVisible.getValue();
         }
-        // read BindingUtil2.safeUnbox(viewModel.visible.getValue())
-        viewModelVisibleUnboxed = BindingUtil2.safeUnbox(viewModelVisibleGetValue);
+        // read ViewDataBinding.safeUnbox(viewModel.visible.getValue())
+        viewModelVisibleUnboxed = ViewDataBinding.safeUnbox(viewModelVisibleGetValue);
         // the second child is shown only while the first one is hidden
         childBindingTVisible = (dirtyFlags & 0x2000L) != 0 ? !viewModelVisibleUnboxed : false;
     }
@@ -275,19 +275,19 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
             case 0 :
                 return onChangeChildBindingS((ToggleButtonBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelShowStatus((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelShowStatus((androidx.lifecycle.MediatorLiveData) object, fieldId);
             case 2 :
                 return onChangeChildBindingV((BaseBooleanBinding) object, fieldId);
             case 3 :
-                return onChangeViewModelVisible((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelUpdateStep((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelUpdateStep((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelValue((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelValue((androidx.lifecycle.MediatorLiveData) object, fieldId);
             case 6 :
-                return onChangeViewModelShowAction((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelShowAction((androidx.lifecycle.MediatorLiveData) object, fieldId);
             case 7 :
-                return onChangeViewModelEnabled((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8 :
                 return onChangeChildBindingT((ToggleButtonsBinding) object, fieldId);
             case 9 :
@@ -305,7 +305,7 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelShowStatus(androidx.lifecycle.t_2 viewModelShowStatus, int fieldId) {
+    private boolean onChangeViewModelShowStatus(androidx.lifecycle.MediatorLiveData viewModelShowStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -323,7 +323,7 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelVisible(androidx.lifecycle.u_2 viewModelVisible, int fieldId) {
+    private boolean onChangeViewModelVisible(androidx.lifecycle.MutableLiveData viewModelVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -332,7 +332,7 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelUpdateStep(androidx.lifecycle.u_2 viewModelUpdateStep, int fieldId) {
+    private boolean onChangeViewModelUpdateStep(androidx.lifecycle.MutableLiveData viewModelUpdateStep, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -341,7 +341,7 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelValue(androidx.lifecycle.t_2 viewModelValue, int fieldId) {
+    private boolean onChangeViewModelValue(androidx.lifecycle.MediatorLiveData viewModelValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -350,7 +350,7 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelShowAction(androidx.lifecycle.t_2 viewModelShowAction, int fieldId) {
+    private boolean onChangeViewModelShowAction(androidx.lifecycle.MediatorLiveData viewModelShowAction, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -359,7 +359,7 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelEnabled(androidx.lifecycle.u_2 viewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelEnabled(androidx.lifecycle.MutableLiveData viewModelEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -400,4 +400,12 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((ServicePrepareViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -7,16 +7,15 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.u_2;
-
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.model.notification.Message;
 import com.obvovan.mfc.ralvirex.viewmodel.notification.FullScreenMessageViewModel;
 
-import adapters.TextBindingAdapter;
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dirty bits: 1 is loading, 2 is message, 4 is a new view model and 8 is a full rebind. 13 = 8|4|1
@@ -35,7 +34,7 @@ public final class FullScreenMessageBindingImpl extends FullScreenMessageBinding
     }
 
     public FullScreenMessageBindingImpl(DataBindingComponent component, View root) {
-        this(component, root, BindingUtil2.mapBindings(component, root, 4, null, indexByViewId));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, indexByViewId));
     }
 
     private FullScreenMessageBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
@@ -67,12 +66,12 @@ public final class FullScreenMessageBindingImpl extends FullScreenMessageBinding
     }
 
     @Override
-    public final boolean onFieldChange(Object obj, int i, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             if (i != 1) {
                 return false;
             }
-            u_2 liveData = (u_2) obj;
+            MutableLiveData liveData = (MutableLiveData) obj;
             if (i2 == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 2;
@@ -80,7 +79,7 @@ public final class FullScreenMessageBindingImpl extends FullScreenMessageBinding
                 return true;
             }
         } else {
-            u_2 liveData2 = (u_2) obj;
+            MutableLiveData liveData2 = (MutableLiveData) obj;
             if (i2 == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1;
@@ -118,9 +117,9 @@ public final class FullScreenMessageBindingImpl extends FullScreenMessageBinding
         // 15 covers every bit, so any change enters this block.
         if ((j & 15) != 0) {
             if ((j & 13) != 0) {
-                s_2 liveData = fullScreenMessageViewModel != null ? fullScreenMessageViewModel.loading : null;
+                LiveData liveData = fullScreenMessageViewModel != null ? fullScreenMessageViewModel.loading : null;
                 updateLiveDataRegistration(0, liveData);
-                boolean safeUnbox = BindingUtil2.unbox(liveData != null ? (Boolean) liveData.d() : null);
+                boolean safeUnbox = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if ((j & 13) != 0) {
                     long j2;
                     if (safeUnbox) {
@@ -144,9 +143,9 @@ public final class FullScreenMessageBindingImpl extends FullScreenMessageBinding
                 i = 0;
             }
             if ((j & 14) != 0) {
-                s_2 liveData2 = fullScreenMessageViewModel != null ? fullScreenMessageViewModel.message : null;
+                LiveData liveData2 = fullScreenMessageViewModel != null ? fullScreenMessageViewModel.message : null;
                 updateLiveDataRegistration(1, liveData2);
-                Message value = liveData2 != null ? (Message) liveData2.d() : null;
+                Message value = liveData2 != null ? (Message) liveData2.getValue() : null;
                 // With no view model, LiveData or message, the button text is set to null.
                 if (value != null) {
                     str2 = value.getActionTitle();
@@ -162,7 +161,16 @@ public final class FullScreenMessageBindingImpl extends FullScreenMessageBinding
             this.contentLayout.setVisibility(i);
         }
         if ((j & 14) != 0) {
-            TextBindingAdapter.setText(this.actionButton, str2);
+            TextViewBindingAdapter.setText(this.actionButton, str2);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((FullScreenMessageViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

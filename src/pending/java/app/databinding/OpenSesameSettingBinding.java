@@ -16,8 +16,8 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 
-import binding.BindingUtil2;
-import binding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import bindingadapters.CheckedBindingAdapter;
 import bindingadapters.TextBindingAdapter;
 
@@ -28,23 +28,23 @@ import java.util.List;
  * sesameEnabled and slot 1 observes sesameState.
  */
 public final class OpenSesameSettingBinding extends OpenSesameBinding {
-   public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
+   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    /**
     * Starts at 0, and the constructor doesn't invalidate. No pass runs until invalidateAll or
     * setViewModel sets a bit.
     */
-   public long dirtyFlags;
+   public long mDirtyFlags;
 
    static {
-      VIEW_INDICES.put(2131231518, 15);
-      VIEW_INDICES.put(2131231310, 16);
-      VIEW_INDICES.put(2131231308, 17);
-      VIEW_INDICES.put(2131231774, 18);
-      VIEW_INDICES.put(2131231311, 19);
-      VIEW_INDICES.put(2131231312, 20);
-      VIEW_INDICES.put(2131231309, 21);
-      VIEW_INDICES.put(2131231307, 22);
-      VIEW_INDICES.put(2131230961, 23);
+      sViewsWithIds.put(2131231518, 15);
+      sViewsWithIds.put(2131231310, 16);
+      sViewsWithIds.put(2131231308, 17);
+      sViewsWithIds.put(2131231774, 18);
+      sViewsWithIds.put(2131231311, 19);
+      sViewsWithIds.put(2131231312, 20);
+      sViewsWithIds.put(2131231309, 21);
+      sViewsWithIds.put(2131231307, 22);
+      sViewsWithIds.put(2131230961, 23);
    }
 
    public OpenSesameSettingBinding(DataBindingComponent bindingComponent, View root, MaterialButton saveButton, MaterialCheckBox assertCheck, MaterialCheckBox debugCheck, MaterialCheckBox errorCheck, MaterialCheckBox infoCheck, MaterialCheckBox verboseCheck, MaterialCheckBox warnCheck, TextInputEditText limitInput, TextInputEditText maxInput, LinearLayout headerLayout, LinearLayout colorLayout, AppCompatSpinner periodSpinner, SwitchMaterial statusSwitch, SwitchMaterial stackTraceSwitch, SwitchMaterial threadSwitch) {
@@ -56,8 +56,8 @@ public final class OpenSesameSettingBinding extends OpenSesameBinding {
       long flags;
       synchronized (this) {
          // Take and clear under the lock, so changes arriving mid-pass set bits for the next pass.
-         flags = this.dirtyFlags;
-         this.dirtyFlags = 0L;
+         flags = this.mDirtyFlags;
+         this.mDirtyFlags = 0L;
       }
       InfoOpenSesameViewModel model = this.viewModel;
       List<LogLevel> whitelist = null;
@@ -80,14 +80,14 @@ public final class OpenSesameSettingBinding extends OpenSesameBinding {
       if ((0xfL & flags) != 0L) {
          long enabledFlags = flags & 0xdL;
          if (enabledFlags != 0L) {
-            androidx.lifecycle.s_2 enabledData;
+            androidx.lifecycle.LiveData enabledData;
             if (model != null) {
                enabledData = model.sesameEnabled;
             } else {
                enabledData = null;
             }
             this.updateRegistration(0, enabledData);
-            sesameEnabled = BindingUtil2.safeUnbox(enabledData != null ? (Boolean) enabledData.d() : null);
+            sesameEnabled = ViewDataBinding.safeUnbox(enabledData != null ? (Boolean) enabledData.getValue() : null);
             if (enabledFlags != 0L) {
                flags |= sesameEnabled ? 160L : 80L;
             }
@@ -106,7 +106,7 @@ public final class OpenSesameSettingBinding extends OpenSesameBinding {
             colorLayoutColor = 0;
          }
          if ((flags & 0xeL) != 0L) {
-            androidx.lifecycle.s_2 stateData;
+            androidx.lifecycle.LiveData stateData;
             if (model != null) {
                stateData = model.sesameState;
             } else {
@@ -115,7 +115,7 @@ public final class OpenSesameSettingBinding extends OpenSesameBinding {
             this.updateRegistration(1, stateData);
             SessionConfig config;
             if (stateData != null) {
-               config = (SessionConfig) stateData.d();
+               config = (SessionConfig) stateData.getValue();
             } else {
                config = null;
             }
@@ -227,7 +227,7 @@ public final class OpenSesameSettingBinding extends OpenSesameBinding {
    @Override
    public final boolean hasPendingBindings() {
       synchronized (this) {
-         if (this.dirtyFlags == 0L) {
+         if (this.mDirtyFlags == 0L) {
             return false;
          }
       }
@@ -237,29 +237,29 @@ public final class OpenSesameSettingBinding extends OpenSesameBinding {
    @Override
    public final void invalidateAll() {
       synchronized (this) {
-         this.dirtyFlags = 8L;
+         this.mDirtyFlags = 8L;
       }
       this.requestRebind();
    }
 
    @Override
-   public final boolean onFieldChange(Object observable, int localFieldId, int fieldId) {
+   public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
       // Slot n sets bit 1 << n, and only for fieldId 0; other field ids return false.
       if (localFieldId != 0) {
          if (localFieldId == 1) {
-            androidx.lifecycle.u_2 liveData = (androidx.lifecycle.u_2) observable;
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) observable;
             if (fieldId == 0) {
                synchronized (this) {
-                  this.dirtyFlags |= 2L;
+                  this.mDirtyFlags |= 2L;
                   return true;
                }
             }
          }
       } else {
-         androidx.lifecycle.u_2 liveData = (androidx.lifecycle.u_2) observable;
+         androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) observable;
          if (fieldId == 0) {
             synchronized (this) {
-               this.dirtyFlags |= 1L;
+               this.mDirtyFlags |= 1L;
                return true;
             }
          }
@@ -272,9 +272,18 @@ public final class OpenSesameSettingBinding extends OpenSesameBinding {
       this.viewModel = model;
       synchronized (this) {
          // Bit 4 is in both masks, so a new view model re-reads and re-registers both values.
-         this.dirtyFlags |= 4L;
+         this.mDirtyFlags |= 4L;
       }
       this.notifyPropertyChanged(50);
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((InfoOpenSesameViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

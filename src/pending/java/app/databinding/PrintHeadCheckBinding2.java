@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
@@ -16,14 +18,14 @@ public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
     public final ProgressBar progressBar;
     public long dirtyFlags;
 
-    public PrintHeadCheckBinding2(h0.e_2
+    public PrintHeadCheckBinding2(androidx.databinding.DataBindingComponent
             bindingComponent, View root) {
         // Four slots, 0 to 3, with no id map. Slot 0 is the ScrollView root.
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 4, null,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null,
                 null));
     }
 
-    private PrintHeadCheckBinding2(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private PrintHeadCheckBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatButton) bindings[3], (AppCompatButton) bindings[2]);
         this.dirtyFlags = -1L;
         this.firstButton.setTag(null);
@@ -31,12 +33,12 @@ public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
         ((ScrollView) bindings[0]).setTag(null);
         this.progressBar = (ProgressBar) bindings[1];
         this.progressBar.setTag(null);
-        this.o(root);
+        setRootTag(root);
         this.g();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long flags = 0L;
         boolean isCheckingValue = false;
         boolean secondButtonEnabled = false;
@@ -49,7 +51,7 @@ public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
             this.dirtyFlags = 0L;
         }
         com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.PrintHeadCheckViewModel viewModel = this.viewModel;
-        androidx.lifecycle.u_2<java.lang.Boolean> isCheckingModelIsChecking = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> isCheckingModelIsChecking = null;
         if ((flags & 15L) != 0) {
             // 13 = 8 + 4 + 1. isChecking is re-read only on the initial bind, a new model or its
             // own change.
@@ -57,18 +59,18 @@ public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
                 if (viewModel != null) {
                     isCheckingModelIsChecking = viewModel.isChecking;
                 }
-                this.p(0, isCheckingModelIsChecking);
-                checkingValue = isCheckingModelIsChecking != null ? isCheckingModelIsChecking.d() : null;
-                isCheckingValue = h0.i.m(checkingValue);
+                updateLiveDataRegistration(0, isCheckingModelIsChecking);
+                checkingValue = isCheckingModelIsChecking != null ? isCheckingModelIsChecking.getValue() : null;
+                isCheckingValue = ViewDataBinding.safeUnbox(checkingValue);
             }
             // isPrintable is read under every mask in 15, including a change to isChecking alone,
             // because the second button depends on both values.
-            androidx.lifecycle.s_2 isPrintableIsPrintable = null;
+            androidx.lifecycle.LiveData isPrintableIsPrintable = null;
             if (viewModel != null) {
                 isPrintableIsPrintable = viewModel.isPrintable;
             }
-            this.p(1, isPrintableIsPrintable);
-            boolean printable = h0.i.m(isPrintableIsPrintable != null ? (Boolean) isPrintableIsPrintable.d() : null);
+            updateLiveDataRegistration(1, isPrintableIsPrintable);
+            boolean printable = ViewDataBinding.safeUnbox(isPrintableIsPrintable != null ? (Boolean) isPrintableIsPrintable.getValue() : null);
             if ((flags & 14L) != 0) {
                 flags |= printable ? 32 : 16;
             }
@@ -93,8 +95,8 @@ public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
             if (viewModel != null) {
                 isCheckingModelIsChecking = viewModel.isChecking;
             }
-            this.p(0, isCheckingModelIsChecking);
-            isCheckingValue = h0.i.m(isCheckingModelIsChecking != null ? isCheckingModelIsChecking.d() : checkingValue);
+            updateLiveDataRegistration(0, isCheckingModelIsChecking);
+            isCheckingValue = ViewDataBinding.safeUnbox(isCheckingModelIsChecking != null ? isCheckingModelIsChecking.getValue() : checkingValue);
             notChecking = !isCheckingValue;
         }
         if ((flags & 15) != 0) {
@@ -117,14 +119,14 @@ public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
@@ -132,19 +134,19 @@ public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
     }
 
     @Override
-    public final boolean j(Object object, int fieldId, int fieldChangeId) {
+    public final boolean onFieldChange(int fieldId, Object object, int fieldChangeId) {
         switch (fieldId) {
             case 0: {
-                return this.onChangeViewModelIsChecking((androidx.lifecycle.u_2) object, fieldChangeId);
+                return this.onChangeViewModelIsChecking((androidx.lifecycle.MutableLiveData) object, fieldChangeId);
             }
             case 1: {
-                return this.onChangeViewModelIsPrintable((androidx.lifecycle.u_2) object, fieldChangeId);
+                return this.onChangeViewModelIsPrintable((androidx.lifecycle.MutableLiveData) object, fieldChangeId);
             }
         }
         return false;
     }
 
-    private final boolean onChangeViewModelIsChecking(androidx.lifecycle.u_2<java.lang.Boolean> observableField, int fieldChangeId) {
+    private final boolean onChangeViewModelIsChecking(androidx.lifecycle.MutableLiveData<java.lang.Boolean> observableField, int fieldChangeId) {
         if (
                 fieldChangeId == 0) {
             synchronized (this) {
@@ -155,7 +157,7 @@ public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
         return false;
     }
 
-    private final boolean onChangeViewModelIsPrintable(androidx.lifecycle.u_2<java.lang.Boolean> observableField, int fieldChangeId) {
+    private final boolean onChangeViewModelIsPrintable(androidx.lifecycle.MutableLiveData<java.lang.Boolean> observableField, int fieldChangeId) {
         if (
                 fieldChangeId == 0) {
             synchronized (this) {
@@ -172,7 +174,16 @@ public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
-        this.b(50);
+        notifyPropertyChanged(50);
         this.l();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((PrintHeadCheckViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

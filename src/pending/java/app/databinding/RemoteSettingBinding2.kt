@@ -1,5 +1,7 @@
 package app.databinding
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.ScrollView
@@ -331,4 +333,8 @@ class RemoteSettingBinding2 : RemoteSettingBinding {
     notifyPropertyChanged(50)
     requestRebind()
   }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        return false
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -20,7 +22,7 @@ public final class ScanSettingsBinding extends ButtonPairBinding {
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
 
     static {
-        // Indices 4 to 7 must stay below the 8 passed to h0.i.i.
+        // Indices 4 to 7 must stay below the 8 passed to ViewDataBinding.i.
         viewIdToIndex.put(R.id.image_first, 4);
         viewIdToIndex.put(R.id.layout_first, 5);
         viewIdToIndex.put(R.id.text_first, 6);
@@ -31,11 +33,11 @@ public final class ScanSettingsBinding extends ButtonPairBinding {
     public final ScrollView scrollView;
     public final AppCompatTextView descriptionText;
 
-    public ScanSettingsBinding(h0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 8, null, viewIdToIndex));
+    public ScanSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdToIndex));
     }
 
-    private ScanSettingsBinding(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private ScanSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two base slots get null; only bindings 2, 3 and 7 reach the base class.
         super(bindingComponent, root
                 , null
@@ -50,13 +52,13 @@ public final class ScanSettingsBinding extends ButtonPairBinding {
         this.scrollView.setTag(null);
         this.descriptionText = (AppCompatTextView) bindings[1];
         this.descriptionText.setTag(null);
-        o(root);
+        setRootTag(root);
         // Runs last so the first c() pass updates both groups of views.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -74,7 +76,7 @@ public final class ScanSettingsBinding extends ButtonPairBinding {
         if ((dirtyFlags & 5L) != 0) {
 
                 // read ViewDataBinding.safeUnbox(secondFlag)
-                secondFlagAndroidDatabindingSafeUnboxInt = h0.i.m(secondFlag);
+                secondFlagAndroidDatabindingSafeUnboxInt = ViewDataBinding.safeUnbox(secondFlag);
             if ((dirtyFlags & 5L) != 0) {
                 if(secondFlagAndroidDatabindingSafeUnboxInt) {
                         dirtyFlags |= 64L;
@@ -91,7 +93,7 @@ public final class ScanSettingsBinding extends ButtonPairBinding {
         if ((dirtyFlags & 6L) != 0) {
 
                 // read ViewDataBinding.safeUnbox(firstFlag)
-                firstFlagAndroidDatabindingSafeUnboxInt = h0.i.m(firstFlag);
+                firstFlagAndroidDatabindingSafeUnboxInt = ViewDataBinding.safeUnbox(firstFlag);
             if ((dirtyFlags & 6L) != 0) {
                 if(firstFlagAndroidDatabindingSafeUnboxInt) {
                         dirtyFlags |= 16L;
@@ -115,7 +117,7 @@ public final class ScanSettingsBinding extends ButtonPairBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -125,16 +127,16 @@ public final class ScanSettingsBinding extends ButtonPairBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 4 alone satisfies both the 5 and 6 masks.
             mDirtyFlags = 0x4L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so only the setters mark bits dirty.
         return false;
     }
@@ -146,8 +148,8 @@ public final class ScanSettingsBinding extends ButtonPairBinding {
             // Setting only secondFlag leaves the scroll view untouched on the next pass.
             mDirtyFlags |= 0x1L;
         }
-        b(16);
-        l();
+        notifyPropertyChanged(16);
+        requestRebind();
     }
 
     @Override
@@ -156,7 +158,20 @@ public final class ScanSettingsBinding extends ButtonPairBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(49);
-        l();
+        notifyPropertyChanged(49);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (16 == variableId) {
+            setSecondFlag((Boolean) variable);
+            return true;
+        }
+        if (49 == variableId) {
+            setFirstFlag((Boolean) variable);
+            return true;
+        }
+        return false;
     }
 }
