@@ -213,12 +213,12 @@ class CallbackDispatcher(
                 val activity = target as CopyActivity
                 val viewModel = activity.viewModel
 
-                if (viewModel.isErrorState.d() == true
-                    && viewModel.isNearbyRequired.d() != true
+                if (viewModel.isErrorState.value == true
+                    && viewModel.isNearbyRequired.value != true
                 ) {
                     activity.showErrorDialog()
-                } else if (viewModel.isNearbyRequired.d() == true
-                    && viewModel.isNearbyReady.d() != true
+                } else if (viewModel.isNearbyRequired.value == true
+                    && viewModel.isNearbyReady.value != true
                 ) {
                     if (PermissionUtil.hasNearbyDevicesPermission(activity)) {
                         viewModel.startCopy()
@@ -258,7 +258,7 @@ class CallbackDispatcher(
                     }
                 }
                 // hasError is reset whether or not a dialog was shown.
-                activity.viewModel.hasError.k(false)
+                activity.viewModel.hasError.postValue(false)
                 Unit
             }
 
@@ -348,8 +348,8 @@ class CallbackDispatcher(
                 val duplexModes = viewModel.duplexModes
                 val capability = viewModel.pushScanFunction.getCapability()
                 if (capability == null) { Unit } else {
-                    val mediaSize = viewModel.mediaSize.d() ?: ScanMediaSize.A4
-                    duplexModes.k(
+                    val mediaSize = viewModel.mediaSize.value ?: ScanMediaSize.A4
+                    duplexModes.postValue(
                         viewModel.buildDuplexModes(
                             capability,
                             mediaSize,
@@ -384,16 +384,16 @@ class CallbackDispatcher(
                             "SpecialFirmUpdatableViewModel::startSpecialFirmUpdateCheck()_NotNeed",
                             null
                         )
-                        firmUpdateTypeLiveData.k(SpecialFirmUpdatableViewModel.FirmwareUpdateType.NONE)
-                        firmUpdateStepLiveData.k(SpecialFirmUpdatableViewModel.FirmwareUpdateStep.NONE)
+                        firmUpdateTypeLiveData.postValue(SpecialFirmUpdatableViewModel.FirmwareUpdateType.NONE)
+                        firmUpdateStepLiveData.postValue(SpecialFirmUpdatableViewModel.FirmwareUpdateStep.NONE)
                     }
                     CheckUpdatableResult.NeedToUpdate -> {
                         logger.debug(
                             "SpecialFirmUpdatableViewModel::startSpecialFirmUpdateCheck()_NeedToUpdate",
                             null
                         )
-                        firmUpdateTypeLiveData.k(SpecialFirmUpdatableViewModel.FirmwareUpdateType.APP)
-                        firmUpdateStepLiveData.k(SpecialFirmUpdatableViewModel.FirmwareUpdateStep.NONE)
+                        firmUpdateTypeLiveData.postValue(SpecialFirmUpdatableViewModel.FirmwareUpdateType.APP)
+                        firmUpdateStepLiveData.postValue(SpecialFirmUpdatableViewModel.FirmwareUpdateStep.NONE)
                         // The automatic and manual update cases both log the same
                         // NEED_FIRMWARE_UPDATE event.
                         RemoteInitLog.logEvent(
@@ -406,8 +406,8 @@ class CallbackDispatcher(
                             "SpecialFirmUpdatableViewModel::startSpecialFirmUpdateCheck()_NeedToUpdateManual",
                             null
                         )
-                        firmUpdateTypeLiveData.k(SpecialFirmUpdatableViewModel.FirmwareUpdateType.MANUAL)
-                        firmUpdateStepLiveData.k(SpecialFirmUpdatableViewModel.FirmwareUpdateStep.NONE)
+                        firmUpdateTypeLiveData.postValue(SpecialFirmUpdatableViewModel.FirmwareUpdateType.MANUAL)
+                        firmUpdateStepLiveData.postValue(SpecialFirmUpdatableViewModel.FirmwareUpdateStep.NONE)
                         RemoteInitLog.logEvent(
                             GlobalContext.get().get<SettingsListener>(),
                             RemoteInitDataType.NEED_FIRMWARE_UPDATE
@@ -492,7 +492,7 @@ class CallbackDispatcher(
                                         "PrideLiaServiceViewModel::loaded()_finish",
                                         null
                                     )
-                                    viewModel.isReady.k(true)
+                                    viewModel.isReady.postValue(true)
                                 }
                             }
                             else -> {
@@ -513,7 +513,7 @@ class CallbackDispatcher(
                 val allChecked = p1 as Boolean
                 // A false value clears select-all, but a true value never sets it here.
                 if (!allChecked) {
-                    viewModel.selectAllChecked.k(false)
+                    viewModel.selectAllChecked.postValue(false)
                 }
                 Unit
             }
@@ -521,7 +521,7 @@ class CallbackDispatcher(
             25 -> {
                 val item = target as ScanResultItem
                 val isFavorite = p1 as Boolean?
-                item.result.d()?.let {
+                item.result.value?.let {
                     if (it.isFavorite() != isFavorite) {
                         it.setFavorite(isFavorite!!)
                         GlobalContext.get().get<ScanSessionView>().observeScanResults(it)

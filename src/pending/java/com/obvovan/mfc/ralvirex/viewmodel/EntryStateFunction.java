@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import functions.OneArgFunction;
 import results.VoidResult;
@@ -11,10 +11,10 @@ import results.VoidResult;
 public final class EntryStateFunction implements OneArgFunction {
 
     public final int kind;
-    public final t_2 liveData;
+    public final MediatorLiveData liveData;
     public final EntryViewModel viewModel;
 
-    public EntryStateFunction(t_2 liveData, EntryViewModel viewModel, int kind) {
+    public EntryStateFunction(MediatorLiveData liveData, EntryViewModel viewModel, int kind) {
         this.kind = kind;
         this.liveData = liveData;
         this.viewModel = viewModel;
@@ -26,11 +26,11 @@ public final class EntryStateFunction implements OneArgFunction {
         switch (kind) {
             case 0:
                 Boolean value = viewModel.getLoginRequired();
-                liveData.j(value);
+                liveData.setValue(value);
                 return VoidResult.INSTANCE;
             default:
                 value = viewModel.getLoginRequired();
-                liveData.j(value);
+                liveData.setValue(value);
                 return VoidResult.INSTANCE;
         }
     }

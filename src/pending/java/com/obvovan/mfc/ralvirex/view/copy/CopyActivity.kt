@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MediatorLiveData
 import com.galbeza.bloomsdk.copy.job.CopyState
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.copy.OptionChoice
@@ -72,7 +72,7 @@ class CopyActivity :
     private val p2pPermissionTag = "CopyActivity:p2ppermission"
 
     val permissionRequestCode = 1000
-    override val lifecycleOwner: t_2
+    override val lifecycleOwner: MediatorLiveData
         get() = vm.lifecycleOwner
 
     override fun onCreate(savedInstanceState: Bundle?) {

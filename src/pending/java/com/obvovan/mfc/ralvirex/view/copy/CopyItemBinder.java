@@ -2,7 +2,7 @@ package com.obvovan.mfc.ralvirex.view.copy;
 
 import app.databinding.CopyActivityBinding;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter;
@@ -18,7 +18,7 @@ public final class CopyItemBinder extends BaseBindingAdapter {
      * the tapped item.
      */
     public interface CopyItemCallbacks {
-        t_2 getLifecycleOwner();
+        MediatorLiveData getLifecycleOwner();
 
         void onItemSelected(CopyItem copyItem);
     }

@@ -1,12 +1,12 @@
 package com.obvovan.mfc.ralvirex.view.edit;
 
-import G4.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 handles the original-image crop view. Other kinds add one to the navigator's shared
  * pendingCount.
  */
-public final class RetouchCropHandler implements l_2 {
+public final class RetouchCropHandler implements Function1 {
     public final int kind;
     public final EditorRetouchNavigator navigator;
 
@@ -25,7 +25,7 @@ public final class RetouchCropHandler implements l_2 {
                 EditorRetouchNavigator editorRetouchNavigator = this.navigator;
                 int count = editorRetouchNavigator.pendingCount + 1;
                 editorRetouchNavigator.pendingCount = count;
-                l_2 function1;
+                Function1 function1;
                 // This fires only when pendingCount becomes exactly 3, so later callbacks never
                 // fire it again. A null loadStarted skips it.
                 if (count == 3 && (function1 = editorRetouchNavigator.loadStarted) != null) {
@@ -34,6 +34,6 @@ public final class RetouchCropHandler implements l_2 {
                 }
                 break;
         }
-        return t4.e_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package com.obvovan.mfc.ralvirex.view.edit;
 
-import G4.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 handles the photo-image crop view. Other kinds add one to the shared pendingCount.
  */
-public final class RetouchCropReadyHandler implements l_2 {
+public final class RetouchCropReadyHandler implements Function1 {
     public final int kind;
     public final EditorRetouchNavigator navigator;
 
@@ -24,7 +24,7 @@ public final class RetouchCropReadyHandler implements l_2 {
                 EditorRetouchNavigator editorRetouchNavigator = this.navigator;
                 int count = editorRetouchNavigator.pendingCount + 1;
                 editorRetouchNavigator.pendingCount = count;
-                l_2 function1;
+                Function1 function1;
                 // The equality test means loadStarted sees TRUE once, on the third counted
                 // callback, whichever handler it arrives through. A null loadStarted drops it.
                 if (count == 3 && (function1 = editorRetouchNavigator.loadStarted) != null) {
@@ -33,6 +33,6 @@ public final class RetouchCropReadyHandler implements l_2 {
                 }
                 break;
         }
-        return t4.e_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package com.obvovan.mfc.ralvirex.view.edit;
 
-import G4.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * This is RetouchCropHandler with the kinds swapped. Kind 0 counts a load callback; other kinds
  * handle the document-image crop view.
  */
-public final class RetouchReadyHandler implements l_2 {
+public final class RetouchReadyHandler implements Function1 {
     public final int kind;
     public final EditorRetouchNavigator navigator;
 
@@ -23,7 +23,7 @@ public final class RetouchReadyHandler implements l_2 {
                 EditorRetouchNavigator editorRetouchNavigator = this.navigator;
                 int count = editorRetouchNavigator.pendingCount + 1;
                 editorRetouchNavigator.pendingCount = count;
-                l_2 function1;
+                Function1 function1;
                 // pendingCount is shared with the sibling handlers, so the third callback through
                 // any of them sends TRUE once. Counts above 3 do not resend it.
                 if (count == 3 && (function1 = editorRetouchNavigator.loadStarted) != null) {
@@ -34,6 +34,6 @@ public final class RetouchReadyHandler implements l_2 {
             default:
                 return EditorRetouchNavigator.onDocumentImageClick$lambda$10(this.navigator, (CropImageView) obj);
         }
-        return t4.e_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

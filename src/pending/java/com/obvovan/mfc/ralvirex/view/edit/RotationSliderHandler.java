@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.view.edit;
 
-import G4.l_2;
+import kotlin.jvm.functions.Function1;
 
 import android.view.ViewGroup;
 
@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * group is cast by kind: kind 0 needs an EditorRotationSlider, any other kind an ImageEditor. A
  * mismatched pair throws ClassCastException.
  */
-public final class RotationSliderHandler implements l_2 {
+public final class RotationSliderHandler implements Function1 {
     public final int kind;
     public final ViewGroup group;
 
@@ -35,7 +35,7 @@ public final class RotationSliderHandler implements l_2 {
                 if (imageEditor.loading && !imageEditor.initializing && imageEditor.getEditMode() == ImageEditorMode.COLOR) {
                     imageEditor.setLoading(false);
                     imageEditor.setLoadingState(false);
-                    l_2 function1 = imageEditor.loadingChanged;
+                    Function1 function1 = imageEditor.loadingChanged;
                     if (function1 != null) {
                         function1.invoke(Boolean.valueOf(imageEditor.loading));
                         break;
@@ -43,6 +43,6 @@ public final class RotationSliderHandler implements l_2 {
                 }
                 break;
         }
-        return t4.e_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -163,12 +163,12 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
             // The empty slot offers adding a machine when online. Otherwise it offers switching
             // devices.
             if (item.online) {
-                AddMachineDialog().k(
+                AddMachineDialog().postValue(
                     requireActivity().supportFragmentManager,
                     "DeviceSwitchActivity.AddMachineDialog"
                 )
             } else {
-                DeviceSwitchDialog().k(requireActivity().supportFragmentManager, null)
+                DeviceSwitchDialog().postValue(requireActivity().supportFragmentManager, null)
             }
         } else {
             val selected = viewModel.currentDevice.value
@@ -413,7 +413,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                 "no_device_scan",
                 "no_device_photo_print",
                 "no_device_doc_print" -> {
-                    DeviceAddDialog().k(requireActivity().supportFragmentManager, null)
+                    DeviceAddDialog().postValue(requireActivity().supportFragmentManager, null)
                 }
 
                 "empty_copy" -> {
@@ -421,7 +421,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                         titleId = R.string.main_empty_alert_copy_Headline,
                         messageId = R.string.main_empty_alert_copy_Detail,
                         positiveTitleId = 2131821277
-                    ).k(requireActivity().supportFragmentManager, null)
+                    ).postValue(requireActivity().supportFragmentManager, null)
                 }
 
                 "empty_photo_print", "photo_print" -> {
@@ -543,7 +543,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                         MessageDialogFragment(
                             messageId = 2131820921,
                             positiveTitleId = 2131821277
-                        ).k(requireActivity().supportFragmentManager, null)
+                        ).postValue(requireActivity().supportFragmentManager, null)
                     }
                 }
 
@@ -553,7 +553,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                     MessageDialogFragment(
                         message = "Not Implemented",
                         positiveTitleId = 2131821277
-                    ).k(requireActivity().supportFragmentManager, null)
+                    ).postValue(requireActivity().supportFragmentManager, null)
                 }
             }
         }
@@ -657,7 +657,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
         binding.recentList.layoutManager = HomeItemLayoutManager(columnCount() + 1, requireContext())
 
         binding.emptyView.setOnClickListener {
-            DeviceAddDialog().k(requireActivity().supportFragmentManager, null)
+            DeviceAddDialog().postValue(requireActivity().supportFragmentManager, null)
         }
         binding.settingsButton.setOnClickListener {
             remoteLauncher.launch(
@@ -705,7 +705,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                     // Both dialog buttons invoke onResult, so firmwareUpdating is reset to false
                     // whichever button is pressed.
                     FirmwareUpdateDialog { firmwareUpdating.postValue(false) }
-                        .k(activity.supportFragmentManager, null)
+                        .postValue(activity.supportFragmentManager, null)
                 }
             }
             accountLoggedIn.observe(activity) {
@@ -724,7 +724,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
             }
             tokenExpired.observe(activity) {
                 if (it == true) {
-                    LogoutDialog().k(activity.supportFragmentManager, TAG_TOKEN_EXPIRED)
+                    LogoutDialog().postValue(activity.supportFragmentManager, TAG_TOKEN_EXPIRED)
                 }
             }
         }
@@ -779,7 +779,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                             // While an account registration exists, this item offers logout.
                             // Otherwise it opens the login page.
                             if (GlobalContext.get().get<RemoteInitializeService>().isRegistering()) {
-                                LogoutDialog().k(requireActivity().supportFragmentManager, null)
+                                LogoutDialog().postValue(requireActivity().supportFragmentManager, null)
                             } else {
                                 openLoginPage(SetupAccountRoute.SETTING)
                             }
@@ -1127,7 +1127,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
         negativeTitleId = 2131821268
     ) {
         override fun onPositive() {
-            AddMachineDialog().k(requireActivity().supportFragmentManager, "DeviceSwitchActivity.AddMachineDialog")
+            AddMachineDialog().postValue(requireActivity().supportFragmentManager, "DeviceSwitchActivity.AddMachineDialog")
         }
     }
 

@@ -39,7 +39,7 @@ public final class HomeFragmentCallback implements G4.l_2 {
                     T4.b_2 dispatcher = K_2.a;
                     kotlinx.coroutines.i.c(homeFragment, T4.a_2.q, null, new HomeFragment$showFirmUpdate$1$1(homeFragment, null), 2);
                 }
-                return t4.e_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Boolean flag = (Boolean) obj;
@@ -82,7 +82,7 @@ public final class HomeFragmentCallback implements G4.l_2 {
                                 .k(homeFragment.getChildFragmentManager(), null);
                     }
                 }
-                return t4.e_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Boolean flag = (Boolean) obj;
@@ -105,7 +105,7 @@ public final class HomeFragmentCallback implements G4.l_2 {
                                 .k(homeFragment.requireActivity().getSupportFragmentManager(), HomeFragment.DIALOG_TAG);
                     }
                 }
-                return t4.e_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -57,7 +57,7 @@ class InfoAppVersionActivity : BaseActivity(),
     override fun onCredentialsConfirmed(password: String, tag: String) {
         if(tag == "InfoAppVersionActivity.tag.gomagoma") {
             viewModel.passwordInput.submit(password)
-            viewModel.passwordRequested.k(false)
+            viewModel.passwordRequested.postValue(false)
         }
     }
 

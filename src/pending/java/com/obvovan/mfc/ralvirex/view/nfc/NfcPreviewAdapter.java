@@ -5,8 +5,8 @@ import app.databinding.NfcPrintPreviewBinding;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvovan.mfc.ralvirex.util.CommonUtils;
@@ -88,11 +88,11 @@ public final class NfcPreviewAdapter extends BaseBindingAdapter {
     }
 
     public interface NfcPreviewAdapterCallbacks {
-        u_2 getScalingData();
+        MutableLiveData getScalingData();
 
-        t_2 getSlideData();
+        MediatorLiveData getSlideData();
 
-        t_2 getFitData();
+        MediatorLiveData getFitData();
 
         void onPreviewRemoved(PrintImageInfo printImageInfo);
 
@@ -100,8 +100,8 @@ public final class NfcPreviewAdapter extends BaseBindingAdapter {
 
         void onPreviewEdit(PrintImageInfo printImageInfo);
 
-        t_2 getPreviewData();
+        MediatorLiveData getPreviewData();
 
-        t_2 getSelectionData();
+        MediatorLiveData getSelectionData();
     }
 }

@@ -234,14 +234,14 @@ class NfcPrintPreviewActivity :
         editLauncher.launch(intent)
         // The index of the preview being edited is recorded so the edit result can be applied to
         // that preview.
-        viewModel.selectedIndex.k(preview.index)
+        viewModel.selectedIndex.postValue(preview.index)
     }
 
     override fun onPreviewRemoved(preview: PrintImageInfo) {
         // This drops the URI at the removed preview's index and keeps the order of the rest. When
         // the URI list has no value, it is left unset.
         viewModel.imageUris.value?.let { uris ->
-            viewModel.imageUris.k(
+            viewModel.imageUris.postValue(
                 uris.filterIndexed { index, _ ->
                     index != preview.index
                 },
@@ -265,7 +265,7 @@ class NfcPrintPreviewActivity :
                 // The new start time is written under the watcher's write lock so the watcher
                 // never reads it while it is being changed.
                 model.watcherLock.write {
-                    model.watcherStartTime.k(Date().time)
+                    model.watcherStartTime.postValue(Date().time)
                 }
                 // The watcher restarts only while a print is running and no abort is in progress.
                 // Otherwise it stays stopped after the reset above.
@@ -408,7 +408,7 @@ class NfcPrintPreviewActivity :
         if (viewModel.finished.value != true) {
             // The flag is set before loading so the sources load only once per view model. A
             // recreated activity that reuses the view model skips this block.
-            viewModel.finished.k(true)
+            viewModel.finished.postValue(true)
             val type =
                 intent.getSerializableExtraCompat(
                     "extra.print_mode",
@@ -465,7 +465,7 @@ class NfcPrintPreviewActivity :
                                 titleId = R.string.tag_show_exit_confirm_title,
                                 positiveTitleId = R.string.common_message_ok,
                                 negativeTitleId = R.string.common_message_cancel,
-                            ).k(supportFragmentManager, "tag.show_exit_confirm_message")
+                            ).postValue(supportFragmentManager, "tag.show_exit_confirm_message")
                         } else {
                             finish()
                         }
@@ -521,6 +521,6 @@ class NfcPrintPreviewActivity :
             message = info.message,
             title = info.title,
             positiveTitleId = R.string.common_message_ok,
-        ).k(supportFragmentManager, "tag.show_slf_message")
+        ).postValue(supportFragmentManager, "tag.show_slf_message")
     }
 }

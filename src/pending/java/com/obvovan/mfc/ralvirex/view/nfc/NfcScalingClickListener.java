@@ -2,7 +2,7 @@ package com.obvovan.mfc.ralvirex.view.nfc;
 
 import android.view.View;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obvovan.mfc.ralvirex.util.CommonUtils;
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo;
@@ -35,14 +35,14 @@ public final class NfcScalingClickListener implements View.OnClickListener {
             default:
                 {
                     int companionId = NfcPrintPreviewActivity.COMPANION_ID;
-                    Object mode = activity.getViewModel().scalingMode.d();
+                    Object mode = activity.getViewModel().scalingMode.getValue();
                     NfcPrintPreviewScaling slide = NfcPrintPreviewScaling.SLIDE;
                     // In SLIDE mode the click opens the current page instead of changing mode. A
                     // negative currentPage is first clamped to 0 and stored back.
                     if (mode == slide) {
                         NfcPrintPreviewActivity nfcPrintPreviewActivity = activity;
                         nfcPrintPreviewActivity.currentPage = Math.max(nfcPrintPreviewActivity.currentPage, 0);
-                        List<PrintImageInfo> list = activity.getViewModel().pageList.d();
+                        List<PrintImageInfo> list = activity.getViewModel().pageList.getValue();
                         if (list != null) {
                             PrintImageInfo printImageInfo = (PrintImageInfo) s_2.f0(activity.currentPage, list);
                             if (printImageInfo != null) {
@@ -50,15 +50,15 @@ public final class NfcScalingClickListener implements View.OnClickListener {
                             }
                         }
                     } else {
-                        u_2 scalingMode = activity.getViewModel().scalingMode;
+                        MutableLiveData scalingMode = activity.getViewModel().scalingMode;
                         // Tablets always switch to SLIDE. Phones switch only from MATRIX, and any
                         // other mode is left unchanged.
                         if (CommonUtils.isTablet()) {
-                            scalingMode.k(slide);
-                        } else if (scalingMode.d() == NfcPrintPreviewScaling.MATRIX) {
-                            scalingMode.k(slide);
-                        } else if (scalingMode.d() == slide) {
-                            scalingMode.k(NfcPrintPreviewScaling.PREVIEW);
+                            scalingMode.postValue(slide);
+                        } else if (scalingMode.getValue() == NfcPrintPreviewScaling.MATRIX) {
+                            scalingMode.postValue(slide);
+                        } else if (scalingMode.getValue() == slide) {
+                            scalingMode.postValue(NfcPrintPreviewScaling.PREVIEW);
                         }
                     }
                     return;

@@ -15,7 +15,7 @@ import android.net.Uri
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.l_2
 import androidx.lifecycle.m_2
-import androidx.lifecycle.n_2
+import androidx.lifecycle.LifecycleOwner
 
 import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.extension.findDeviceBySerial
@@ -288,7 +288,7 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
     override fun getState(): AppCompatActivity? = currentLayout?.get()
 
     override fun o0(
-        owner: n_2,
+        owner: LifecycleOwner,
         event: Lifecycle.Event,
     ) {
         when (event) {

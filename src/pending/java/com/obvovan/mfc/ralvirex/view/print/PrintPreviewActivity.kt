@@ -203,7 +203,7 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
         // outlives a configuration change, so a recreated activity skips this block and does not
         // load the sources a second time.
         if (viewModel.initialized.value != true) {
-            viewModel.initialized.j(true)
+            viewModel.initialized.setValue(true)
             // Defaults to false when the intent is null or the extra is missing.
             viewModel.notifiedFlag = intent?.getBooleanExtra("extra.print_from_share", false) ?: false
             // Each source type reads its own extras. If an extra is missing, the matching let
@@ -299,7 +299,7 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
                     showSlfError()
                 }
             }
-            viewModel.startupChecked.j(true)
+            viewModel.startupChecked.setValue(true)
         }
         // Back presses are consumed and do nothing while printing is true or still null. When
         // skipExitConfirm is null rather than false, the activity completes and finishes without a
@@ -410,7 +410,7 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
         intent.putExtra(EditActivity.EXTRA_HAS_BORDERLESS, hasBorderless)
         editLauncher.launch(intent)
         // The page index is recorded after launch, so the edit result can be applied to this page.
-        viewModel.editingIndex.k(info.index)
+        viewModel.editingIndex.postValue(info.index)
     }
 
     override fun onSnapped(newSelectedIndex: Int) = Unit
@@ -424,7 +424,7 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
         // the selection is null. The job ID passed on may be null.
         with(viewModel) {
             selectedFiles.value?.let { files ->
-                selectedFiles.k(
+                selectedFiles.postValue(
                     files.filterIndexed { index, _ -> index != position.index }
                 )
             }

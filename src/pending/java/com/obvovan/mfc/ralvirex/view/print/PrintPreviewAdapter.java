@@ -5,8 +5,8 @@ import app.databinding.PrintPreviewBinding;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvovan.mfc.ralvirex.util.CommonUtils;
@@ -24,11 +24,11 @@ public final class PrintPreviewAdapter extends BaseBindingAdapter<PrintImageInfo
     public final PrintPreviewActivity owner;
 
     public interface PrintPreviewCallbacks {
-        u_2 getPreviewState();
+        MutableLiveData getPreviewState();
 
-        t_2 getEditMode();
+        MediatorLiveData getEditMode();
 
-        t_2 getSelectMode();
+        MediatorLiveData getSelectMode();
 
         void onImageClick(PrintImageInfo printImageInfo);
 
@@ -36,9 +36,9 @@ public final class PrintPreviewAdapter extends BaseBindingAdapter<PrintImageInfo
 
         void onImageEdit(PrintImageInfo printImageInfo);
 
-        t_2 getPrintMode();
+        MediatorLiveData getPrintMode();
 
-        t_2 getLoading();
+        MediatorLiveData getLoading();
     }
 
     public PrintPreviewAdapter(PrintPreviewActivity owner, PrintPreviewActivity listener) {

@@ -3,7 +3,7 @@ package com.obvovan.mfc.ralvirex.view.print;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.galbeza.bloomsdk.print.PrintSourceType;
 import com.galbeza.bloomsdk.print.caps.PrintSettings;
@@ -40,18 +40,18 @@ public final class PrintPreviewScalingClickListener implements View.OnClickListe
                     // Images, excluded pages, source type, print settings and document info must
                     // all be non-null, or the click does nothing. Plugin info is read without a
                     // null check.
-                    Iterable list = (List<PrintImageInfo>) activity.getViewModel().images.d();
+                    Iterable list = (List<PrintImageInfo>) activity.getViewModel().images.getValue();
                     if (list != null) {
-                        List<Integer> list2 = activity.getViewModel().excludedPages.d();
+                        List<Integer> list2 = activity.getViewModel().excludedPages.getValue();
                         if (list2 != null) {
-                            PrintSourceType type = activity.getViewModel().sourceType.d();
+                            PrintSourceType type = activity.getViewModel().sourceType.getValue();
                             if (type != null) {
-                                PrintSettings printSettings = activity.getViewModel().printSettings.d();
+                                PrintSettings printSettings = activity.getViewModel().printSettings.getValue();
                                 if (printSettings != null) {
-                                    DocumentInfo it = activity.getViewModel().documentInfo.d();
+                                    DocumentInfo it = activity.getViewModel().documentInfo.getValue();
                                     if (it != null) {
                                         int i = it.pageCount;
-                                        PluginInfo info = activity.getViewModel().pluginInfo.d();
+                                        PluginInfo info = activity.getViewModel().pluginInfo.getValue();
                                         Intent intent = new Intent(activity, PrintSettingsActivity.class);
                                         intent.putExtra("extra.print_parameter", printSettings);
                                         // Marks PrintPreviewActivity as the caller.
@@ -87,14 +87,14 @@ public final class PrintPreviewScalingClickListener implements View.OnClickListe
             default:
                 {
                     int companionId = PrintPreviewActivity.COMPANION_ID;
-                    Object mode = activity.getViewModel().scalingMode.d();
+                    Object mode = activity.getViewModel().scalingMode.getValue();
                     PrintPreviewScaling slide = PrintPreviewScaling.SLIDE;
                     // In SLIDE mode the selected page goes to onPageLongClick instead of changing
                     // mode. A negative selectedIndex is first clamped to 0 and stored back.
                     if (mode == slide) {
                         PrintPreviewActivity printPreviewActivity = activity;
                         printPreviewActivity.selectedIndex = Math.max(printPreviewActivity.selectedIndex, 0);
-                        List<PrintImageInfo> list = activity.getViewModel().pageList.d();
+                        List<PrintImageInfo> list = activity.getViewModel().pageList.getValue();
                         if (list != null) {
                             PrintImageInfo printImageInfo = (PrintImageInfo) s_2.f0(activity.selectedIndex, list);
                             if (printImageInfo != null) {
@@ -102,15 +102,15 @@ public final class PrintPreviewScalingClickListener implements View.OnClickListe
                             }
                         }
                     } else {
-                        u_2 scalingMode = activity.getViewModel().scalingMode;
+                        MutableLiveData scalingMode = activity.getViewModel().scalingMode;
                         // Tablets always switch to SLIDE. Phones switch only from MATRIX, and any
                         // other mode is left unchanged.
                         if (CommonUtils.isTablet()) {
-                            scalingMode.k(slide);
-                        } else if (scalingMode.d() == PrintPreviewScaling.MATRIX) {
-                            scalingMode.k(slide);
-                        } else if (scalingMode.d() == slide) {
-                            scalingMode.k(PrintPreviewScaling.PREVIEW);
+                            scalingMode.postValue(slide);
+                        } else if (scalingMode.getValue() == PrintPreviewScaling.MATRIX) {
+                            scalingMode.postValue(slide);
+                        } else if (scalingMode.getValue() == slide) {
+                            scalingMode.postValue(PrintPreviewScaling.PREVIEW);
                         }
                     }
                     return;

@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.view.remote;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Observer;
 
 import app.dialog.MessageDialogFragment;
 import errors.ErrorDialogInfo;
@@ -11,7 +11,7 @@ import com.obvovan.mfc.ralvirex.view.BaseActivity;
  * Kind 0 expects a LinkToServiceSiteActivity and an ErrorDialogInfo. Any other kind expects a
  * RemoteSettingActivity, ignores the value and only rebuilds the options menu.
  */
-public final class ActivityStateObserver implements v_2 {
+public final class ActivityStateObserver implements Observer {
     public final int kind;
     public final BaseActivity activity;
 

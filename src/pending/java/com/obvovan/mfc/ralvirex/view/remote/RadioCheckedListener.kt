@@ -51,7 +51,7 @@ class RadioCheckedListener(
             Kind.COLOR ->
                 (owner as HeadCleaningActivity)
                     .also {
-                        it.viewModel.color.k(
+                        it.viewModel.color.postValue(
                             when (id) {
                                 R.id.color_option_black -> PurgeColor.BLACK
                                 R.id.color_option_color -> PurgeColor.COLOR

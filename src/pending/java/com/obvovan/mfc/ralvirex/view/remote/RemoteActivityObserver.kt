@@ -45,7 +45,7 @@ class RemoteActivityObserver(
                             // The value is passed back as null after the dialog is shown. If null
                             // reaches this observer again, it lands in the else branch and nothing
                             // happens.
-                            activity.viewModel.firmwareUpdateType.k(null)
+                            activity.viewModel.firmwareUpdateType.postValue(null)
                         }
 
                         // Maybe auto firmware update is needed.
@@ -58,7 +58,7 @@ class RemoteActivityObserver(
                                 activity.supportFragmentManager,
                                 activity.firmwareUpdateAskingTag
                             )
-                            activity.viewModel.firmwareUpdateType.k(null)
+                            activity.viewModel.firmwareUpdateType.postValue(null)
                         }
 
                         // OK shows no dialog and does not pass a null back; it moves straight on.
@@ -197,7 +197,7 @@ class RemoteActivityObserver(
                             )
                             // After the dialog, the step is passed back as NONE, which falls into
                             // the else branch, so the dialog is not shown twice.
-                            activity.viewModel.firmwareUpdateStep.k(
+                            activity.viewModel.firmwareUpdateStep.postValue(
                                 SpecialFirmUpdatableViewModel.FirmwareUpdateStep.NONE
                             )
                         }

@@ -52,7 +52,7 @@ class RemoteClickListener(
                     GlobalContext.get().get<NotificationController>().setEnabled(true)
                     GlobalContext.get().get<NotificationController>().setSoundEnabled(true)
                     AppHelpers.sendNotificationChange(GlobalContext.get().get(), "ofp_initialize_flow")
-                    vm.deviceState.k(DeviceStateForService.READY)
+                    vm.deviceState.postValue(DeviceStateForService.READY)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.view.remote;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Observer;
 
 import com.galbeza.bloomsdk.remote.RemotePreCheckException;
 import com.obvovan.mfc.ralvirex.extension.DeviceExtensionKt;
@@ -21,7 +21,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Kind 0 shows error dialogs. Any other kind reacts to the device state checked before setup
  * continues.
  */
-public final class RemoteGuidanceObserver implements v_2 {
+public final class RemoteGuidanceObserver implements Observer {
     public final int kind;
     public final RemoteGuidanceActivity activity;
 

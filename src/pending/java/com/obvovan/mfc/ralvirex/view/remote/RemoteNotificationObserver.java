@@ -3,14 +3,14 @@ package com.obvovan.mfc.ralvirex.view.remote;
 import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Observer;
 
 import errors.ErrorDialogInfo;
 
 /**
  * Kind 0 shows error dialogs. Any other kind disables and dims the action menu item while busy.
  */
-public final class RemoteNotificationObserver implements v_2 {
+public final class RemoteNotificationObserver implements Observer {
     public final int kind;
     public final RemoteNotificationActivity activity;
 

@@ -47,7 +47,7 @@ class RemoteSettingObserver(
                             "AS0111-00000000" -> activity.as0111ErrorDialogTag
                             else -> activity.errorDialogTag
                         })
-                    activity.viewModel.errorInfo.k(null)
+                    activity.viewModel.errorInfo.postValue(null)
                 }
             }
         }

@@ -25,7 +25,7 @@ class ScanSettingObserver(
             1 -> {
                 val mediaSize = value as ScanMediaSize
                 // A true result skips the check; false or null lets it apply.
-                if (activity.viewModel.isBusy.d() != true) {
+                if (activity.viewModel.isBusy.value != true) {
                     // A size with no label entry leaves the current selection unchanged.
                     ScanOptionLabels.mediaSizeLabels[mediaSize]?.let {
                         activity.binding.mediaSizeGroup.check(it)

@@ -111,7 +111,7 @@ class ServicePrepareActionHandler(
             Kind.BSS_TO_CREATE_GUIDE ->
                 (v as Boolean).let {
                     if (it && activity.isResumed) {
-                        activity.viewModel.registered.k(false)
+                        activity.viewModel.registered.postValue(false)
                         activity.openServiceSetup()
                     }
                 }
@@ -126,7 +126,7 @@ class ServicePrepareActionHandler(
                             activity.showErrorDialog(it, if (cancel) activity.cancelErrorTag else activity.confirmErrorTag)
                             // errorInfo is only passed null after the dialog has been shown, so a
                             // paused screen leaves it in place.
-                            activity.viewModel.errorInfo.k(null)
+                            activity.viewModel.errorInfo.postValue(null)
                         }
                     }
 

@@ -49,7 +49,7 @@ public final class ServiceSetupStateObserver implements G4.l_2 {
                     // ServicePrepareActivity does not return here.
                     activity.finish();
                 }
-                return t4.e_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 RemoteStepState state = (RemoteStepState) obj;
@@ -73,7 +73,7 @@ public final class ServiceSetupStateObserver implements G4.l_2 {
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
-                return t4.e_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 RemoteStepState state = (RemoteStepState) obj;
@@ -95,7 +95,7 @@ public final class ServiceSetupStateObserver implements G4.l_2 {
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
-                return t4.e_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Boolean done = (Boolean) obj;
@@ -111,7 +111,7 @@ public final class ServiceSetupStateObserver implements G4.l_2 {
                             .putExtra("ServicePrepareActivity.extra.service_info", info));
                     activity.finish();
                 }
-                return t4.e_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

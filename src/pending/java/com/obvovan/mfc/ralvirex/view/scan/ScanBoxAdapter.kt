@@ -1,8 +1,8 @@
 package com.obvovan.mfc.ralvirex.view.scan
 
 import android.view.View
-import androidx.lifecycle.s_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter
@@ -15,9 +15,9 @@ import app.databinding.ScanResultOrderBinding
  */
 class ScanBoxAdapter(
     val fragment: ScanBoxFragment,
-    val editing: u_2<Boolean>,
-    val sort: u_2<ScanResultOrderType>,
-    val enable: s_2<Boolean>,
+    val editing: MutableLiveData<Boolean>,
+    val sort: MutableLiveData<ScanResultOrderType>,
+    val enable: LiveData<Boolean>,
     val listener: ScanBoxFragment
 ) : BaseBindingAdapter<ScanResultItem>(R.layout.scan_result_order) {
 

@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.view.scan
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MediatorLiveData
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.pushscan.PushScanInvalidNameException
 import com.galbeza.bloomsdk.status.SuppliesType
@@ -19,11 +19,11 @@ import app.errors3.ErrorDialogInfo
 /**
  * 受け取った値を項目ごとに判定し、対象のLiveDataへ設定するCallback。
  */
-class ScanPreviewStateCallback(val liveData: t_2<Any?>, val id: Int) : (Any?) -> Unit {
+class ScanPreviewStateCallback(val liveData: MediatorLiveData<Any?>, val id: Int) : (Any?) -> Unit {
     /**
      * The model argument is not stored; this only selects id 3, the password check.
      */
-    constructor(liveData: t_2<Any?>, model: ChangeEWSPasswordViewModel) : this(liveData, 3)
+    constructor(liveData: MediatorLiveData<Any?>, model: ChangeEWSPasswordViewModel) : this(liveData, 3)
 
     /**
      * Each id expects its own value type, and a value of another type throws ClassCastException,
@@ -33,33 +33,33 @@ class ScanPreviewStateCallback(val liveData: t_2<Any?>, val id: Int) : (Any?) ->
     override fun invoke(value: Any?) {
         when (id) {
             0 -> {
-                liveData.j(!(value as Boolean))
+                liveData.setValue(!(value as Boolean))
             }
             1 -> {
                 // A null device gives false.
-                liveData.j((value as Device?)?.isP2pConnecting() ?: false)
+                liveData.setValue((value as Device?)?.isP2pConnecting() ?: false)
             }
             2 -> {
-                liveData.j((value as String).length > 0)
+                liveData.setValue((value as String).length > 0)
             }
             3 -> {
                 // True only for a non-empty password that the view model does not flag as invalid.
-                liveData.j(!(ChangeEWSPasswordViewModel.isInvalidPassword(value as String) || (value as String).isEmpty()))
+                liveData.setValue(!(ChangeEWSPasswordViewModel.isInvalidPassword(value as String) || (value as String).isEmpty()))
             }
             4 -> {
-                liveData.j(value as ErrorDialogInfo? != null)
+                liveData.setValue(value as ErrorDialogInfo? != null)
             }
             5 -> {
-                liveData.j((value as Device).getStatusFunction().getSupplies().getSuppliesType() == SuppliesType.TANK)
+                liveData.setValue((value as Device).getStatusFunction().getSupplies().getSuppliesType() == SuppliesType.TANK)
             }
             6 -> {
-                liveData.j((value as Device).isJapanRemoteSupported())
+                liveData.setValue((value as Device).isJapanRemoteSupported())
             }
             7 -> {
-                liveData.j((value as String).length > 0)
+                liveData.setValue((value as String).length > 0)
             }
             8 -> {
-                liveData.j((value as Device?)?.isP2pConnecting() ?: false)
+                liveData.setValue((value as Device?)?.isP2pConnecting() ?: false)
             }
             9 -> {
                 // ステップの順番(1始まり、null は 0)で判定する
@@ -67,13 +67,13 @@ class ScanPreviewStateCallback(val liveData: t_2<Any?>, val id: Int) : (Any?) ->
                 val index: Int = (step?.ordinal ?: -1) + 1
                 // Only the first two steps give true: ordinal 0 gives index 1 and ordinal 1 gives
                 // index 2, while ordinal 2 gives 3 and null gives 0, both false.
-                liveData.j(index == 1 || index == 2)
+                liveData.setValue(index == 1 || index == 2)
             }
             10 -> {
                 // ステップの順番(1始まり、null は 0)で判定する
                 val step = value as SpecialFirmUpdatableViewModel.FirmwareUpdateStep?
                 val index: Int = (step?.ordinal ?: -1) + 1
-                liveData.j(index == 1 || index == 2)
+                liveData.setValue(index == 1 || index == 2)
             }
             11 -> {
                 // 名前が不正な場合はエラーを設定し、正しい場合は null を設定する
@@ -82,20 +82,20 @@ class ScanPreviewStateCallback(val liveData: t_2<Any?>, val id: Int) : (Any?) ->
                 // anything else, including an empty name, sets the converted invalid-name error,
                 // and a valid name clears it with null.
                 if (value.isEmpty() || value.length > 15 || Regex("[a-zA-Z0-9\$@!#&\\[\\]^_ ]+").matches(value).not()) {
-                    liveData.j(ExceptionConverter.convert(PushScanInvalidNameException().toRalviRexException()))
+                    liveData.setValue(ExceptionConverter.convert(PushScanInvalidNameException().toRalviRexException()))
                 } else {
-                    liveData.j(null)
+                    liveData.setValue(null)
                 }
             }
             12 -> {
                 // ステップの順番(1始まり、null は 0)で判定する
                 val step = value as SpecialFirmUpdatableViewModel.FirmwareUpdateStep?
                 val index: Int = (step?.ordinal ?: -1) + 1
-                liveData.j(index == 1 || index == 2)
+                liveData.setValue(index == 1 || index == 2)
             }
             13 -> {
                 // True only when the push-scan state equals 1.
-                liveData.j((value as Device).getPushScanFunction().getState() == 1)
+                liveData.setValue((value as Device).getPushScanFunction().getState() == 1)
             }
             14 -> {
                 // 指定のエラーコード、または指定の接頭辞で始まるエラーコードなら true
@@ -104,7 +104,7 @@ class ScanPreviewStateCallback(val liveData: t_2<Any?>, val id: Int) : (Any?) ->
                 // A null info or error code matches no listed code and no prefix, so it gives
                 // false; prefixes are checked only when no exact code matches, e.g.
                 // "AS0101-00000009" gives true.
-                liveData.j(when (code) {
+                liveData.setValue(when (code) {
                     "AS0105-00000000",
                     "AS0105-00000001",
                     "AS0105-00000002",
@@ -137,7 +137,7 @@ class ScanPreviewStateCallback(val liveData: t_2<Any?>, val id: Int) : (Any?) ->
                 val value = value as ErrorDialogInfo?
                 val code = value?.error?.errorCode?.toString()
                 // Only these five exact codes give true; a null info gives false.
-                liveData.j(when (code) {
+                liveData.setValue(when (code) {
                     "AS0104-00000001",
                     "AS0104-00000003",
                     "AS0107-00000000",
@@ -148,7 +148,7 @@ class ScanPreviewStateCallback(val liveData: t_2<Any?>, val id: Int) : (Any?) ->
             }
             else -> {
                 // Any id outside 0 to 15 lands here; a null device gives false.
-                liveData.j((value as Device?)?.isP2pConnected() ?: false)
+                liveData.setValue((value as Device?)?.isP2pConnected() ?: false)
             }
         }
     }

@@ -135,7 +135,7 @@ class SetupClickListener(private val activity: BaseActivity, private val actionI
                         // Nothing happens when there are no device settings.
                         devices.value?.let { settings ->
                             if (!isReady()) {
-                                wlanStatus.k(SetupNetwork(settings,if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+                                wlanStatus.postValue(SetupNetwork(settings,if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                     "SETUP-"+SetupNetwork.trimModelName(settings.modelName)
                                 } else {
                                     ""
@@ -143,10 +143,10 @@ class SetupClickListener(private val activity: BaseActivity, private val actionI
                             } else {
                                 // isConnecting is cleared before the result is posted, so a
                                 // wlanStatus observer already sees the connection as finished.
-                                isConnecting.k(true)
+                                isConnecting.postValue(true)
                                 startSetup(settings) { setupNetwork ->
-                                    isConnecting.k(false)
-                                    wlanStatus.k(setupNetwork)
+                                    isConnecting.postValue(false)
+                                    wlanStatus.postValue(setupNetwork)
                                 }
                             }
                         }

@@ -91,7 +91,7 @@ class StartSetupModeActivity : BaseActivity(),MessageDialogFragment.MessageDialo
         }
 
         // The extra may be absent, in which case null is passed on.
-        viewModel.devices.j(getParcelableExtraCompat(intent, "StartSetupModeActivity.TargetModel", ConnectionSettings::class.java))
+        viewModel.devices.setValue(getParcelableExtraCompat(intent, "StartSetupModeActivity.TargetModel", ConnectionSettings::class.java))
 
         // Only a non-null network opens the connect screen; null updates are ignored.
         viewModel.wlanStatus.observe(this) { setupNetwork ->

@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel.copy;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import functions.OneArgFunction;
 import results.VoidResult;
@@ -11,11 +11,11 @@ import results.VoidResult;
  */
 final public class CopyResumeFunction implements OneArgFunction {
 
-    public final t_2 liveData;
+    public final MediatorLiveData liveData;
     public final CopyViewModel viewModel;
     public final int kind;
 
-    public CopyResumeFunction(t_2 liveData, CopyViewModel viewModel, int kind) {
+    public CopyResumeFunction(MediatorLiveData liveData, CopyViewModel viewModel, int kind) {
         this.liveData = liveData;
         this.viewModel = viewModel;
         this.kind = kind;
@@ -26,38 +26,38 @@ final public class CopyResumeFunction implements OneArgFunction {
     public final Object invoke(Object e) {
         switch (kind) {
             case 0:
-                Boolean value = viewModel.copyState.d() == com.galbeza.bloomsdk.copy.job.CopyState.PAUSE_NEXT_PAGE;
-                liveData.j(value);
+                Boolean value = viewModel.copyState.getValue() == com.galbeza.bloomsdk.copy.job.CopyState.PAUSE_NEXT_PAGE;
+                liveData.setValue(value);
                 return VoidResult.INSTANCE;
             // The same test as case 2 of CopyStateFunction: PAUSE_ERROR, or an error while not
             // PAUSE_NEXT_PAGE. An error during PAUSE_NEXT_PAGE gives false.
             case 1:
-                value = viewModel.copyState.d() == com.galbeza.bloomsdk.copy.job.CopyState.PAUSE_ERROR || viewModel.copyState.d() != com.galbeza.bloomsdk.copy.job.CopyState.PAUSE_NEXT_PAGE && viewModel.error.d() != null;
-                liveData.j(value);
+                value = viewModel.copyState.getValue() == com.galbeza.bloomsdk.copy.job.CopyState.PAUSE_ERROR || viewModel.copyState.getValue() != com.galbeza.bloomsdk.copy.job.CopyState.PAUSE_NEXT_PAGE && viewModel.error.getValue() != null;
+                liveData.setValue(value);
                 return VoidResult.INSTANCE;
             case 2:
                 value = viewModel.canResumeNextPageYes();
-                liveData.j(value);
+                liveData.setValue(value);
                 return VoidResult.INSTANCE;
             case 3:
                 value = viewModel.canStart();
-                liveData.j(value);
+                liveData.setValue(value);
                 return VoidResult.INSTANCE;
             case 4:
                 value = viewModel.isBusy();
-                liveData.j(value);
+                liveData.setValue(value);
                 return VoidResult.INSTANCE;
             case 5:
                 value = viewModel.canResumeNextPageNo();
-                liveData.j(value);
+                liveData.setValue(value);
                 return VoidResult.INSTANCE;
             case 6:
                 value = viewModel.canContinue();
-                liveData.j(value);
+                liveData.setValue(value);
                 return VoidResult.INSTANCE;
             default:
                 value = viewModel.isReadyToCopy();
-                liveData.j(value);
+                liveData.setValue(value);
                 return VoidResult.INSTANCE;
         }
     }

@@ -18,10 +18,10 @@ class CartridgeCountSettingViewModel : BaseViewModel() {
     val cartridgeCountModeLiveData = MutableLiveData<CartridgeCountMode?>(CartridgeCountMode.ISO)
 
     init {
-        deviceLiveData.k(get<DeviceRegistry>().selected)
+        deviceLiveData.postValue(get<DeviceRegistry>().selected)
         val selectedSerialNo = statusWatcher.selectedSerialNo()
         // The lookup can return null, and then the ISO default stays.
         val status = statusWatcher.statuses()[selectedSerialNo]
-        status?.let { cartridgeCountModeLiveData.j(status.cartridgeCountMode) }
+        status?.let { cartridgeCountModeLiveData.setValue(status.cartridgeCountMode) }
     }
 }

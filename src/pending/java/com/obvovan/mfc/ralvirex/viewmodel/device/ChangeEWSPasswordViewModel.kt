@@ -43,13 +43,13 @@ class ChangeEWSPasswordViewModel : BaseViewModel(), CoroutineScope {
      */
     val submitEnabled: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         addSource(newPassword) {
-            value = isValidPassword(newPassword.d() ?: "") && isValidPassword(confirmPassword.d() ?: "")
+            value = isValidPassword(newPassword.value ?: "") && isValidPassword(confirmPassword.value ?: "")
         }
         addSource(confirmPassword) {
-            value = isValidPassword(newPassword.d() ?: "") && isValidPassword(confirmPassword.d() ?: "")
+            value = isValidPassword(newPassword.value ?: "") && isValidPassword(confirmPassword.value ?: "")
         }
         addSource(isValid) {
-            value = isValidPassword(newPassword.d() ?: "") && isValidPassword(confirmPassword.d() ?: "")
+            value = isValidPassword(newPassword.value ?: "") && isValidPassword(confirmPassword.value ?: "")
         }
     }
     val isSending = MutableLiveData<Boolean?>(false)
@@ -72,12 +72,12 @@ class ChangeEWSPasswordViewModel : BaseViewModel(), CoroutineScope {
     val newPasswordNonEmpty: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         addSource(newPassword) {
             // False for null, blank, or any value containing a space.
-            value = (newPassword.d()?.trim()?.isNotEmpty() ?: false) && (newPassword.d()?.contains(" ") == false)
+            value = (newPassword.value?.trim()?.isNotEmpty() ?: false) && (newPassword.value?.contains(" ") == false)
         }
     }
     val confirmPasswordNonEmpty: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         addSource(confirmPassword) {
-            value = confirmPassword.d()?.trim()?.isNotEmpty() ?: false
+            value = confirmPassword.value?.trim()?.isNotEmpty() ?: false
         }
     }
 
@@ -95,7 +95,7 @@ class ChangeEWSPasswordViewModel : BaseViewModel(), CoroutineScope {
         when (data) {
             "password" -> {
                 val password = firmwareUpdateService.currentPassword()
-                newPassword.k(password)
+                newPassword.postValue(password)
             }
             else -> super.onSenderEvent(event, data)
         }
@@ -118,28 +118,28 @@ class ChangeEWSPasswordViewModel : BaseViewModel(), CoroutineScope {
     }
 
     fun sendPassword() {
-        val pw = newPassword.d()
-        val cpw = confirmPassword.d()
+        val pw = newPassword.value
+        val cpw = confirmPassword.value
 
         // Mismatch
         if (pw != cpw) {
-            passwordError.k(InitialInstallationMismatchPasswordException().toRalviRexException())
-            isSuccess.k(false)
+            passwordError.postValue(InitialInstallationMismatchPasswordException().toRalviRexException())
+            isSuccess.postValue(false)
             return
         } else if (RalviRexUtils.hasTripleRepeat(pw as String) || RalviRexUtils.hasSequentialTriple(pw)) {
-            passwordError.k(InitialInstallationHasWeakPasswordException().toRalviRexException())
-            isSuccess.k(false)
+            passwordError.postValue(InitialInstallationHasWeakPasswordException().toRalviRexException())
+            isSuccess.postValue(false)
             return
         } else {
-            passwordError.k(null)
+            passwordError.postValue(null)
         }
 
         val passwordStr: String = pw
 
-        isSending.k(true)
+        isSending.postValue(true)
         // Saved before the change result is known, so it is stored even if the change fails.
         firmwareUpdateService.savePassword(passwordStr)
-        isProcessing.k(true)
+        isProcessing.postValue(true)
 
         // The change runs on the IO dispatcher, and its result is handled back on Main.
         launch(Dispatchers.IO) {
@@ -155,23 +155,23 @@ class ChangeEWSPasswordViewModel : BaseViewModel(), CoroutineScope {
      * than SUCCESS reports an unknown error.
      */
     private fun handleSendResult(result: InitialInstallationResult) {
-        isProcessing.k(false)
+        isProcessing.postValue(false)
         when (result) {
             InitialInstallationResult.SUCCESS -> {
-                isSending.k(false)
-                isSuccess.k(true)
+                isSending.postValue(false)
+                isSuccess.postValue(true)
             }
             InitialInstallationResult.TIME_OUT -> {
-                isSending.k(false)
+                isSending.postValue(false)
                 val basePrompt = ConnectionFailedException().toRalviRexException()
-                sendError.k(basePrompt)
-                isSuccess.k(false)
+                sendError.postValue(basePrompt)
+                isSuccess.postValue(false)
             }
             else -> {
-                isSending.k(false)
+                isSending.postValue(false)
                 val unknownPrompt = InitialInstallationUnknownException("Unknown")
-                sendError.k(unknownPrompt.toRalviRexException())
-                isSuccess.k(false)
+                sendError.postValue(unknownPrompt.toRalviRexException())
+                isSuccess.postValue(false)
             }
         }
     }
@@ -184,19 +184,19 @@ class ChangeEWSPasswordViewModel : BaseViewModel(), CoroutineScope {
         tracker.log("ChangePasswordViewModel::validatePasswords", null)
 
         // Spaces are removed from the stored fields themselves before any check.
-        var newPass = newPassword.d()
+        var newPass = newPassword.value
         if (newPass?.contains(" ") == true) {
-            newPassword.j(newPassword.d()?.let { CommonUtils.removeSubstrings(it, " ") } ?: "")
+            newPassword.setValue(newPassword.value?.let { CommonUtils.removeSubstrings(it, " ") } ?: "")
         }
-        var confirmPass = confirmPassword.d()
+        var confirmPass = confirmPassword.value
         if (confirmPass?.contains(" ") == true) {
-            confirmPassword.j(confirmPassword.d()?.let { CommonUtils.removeSubstrings(it, " ") } ?: "")
+            confirmPassword.setValue(confirmPassword.value?.let { CommonUtils.removeSubstrings(it, " ") } ?: "")
         }
-        newPass = newPassword.d()
+        newPass = newPassword.value
         if (newPass.isNullOrEmpty()) { // new is empty
             return false
         }
-        confirmPass = confirmPassword.d()
+        confirmPass = confirmPassword.value
         if (confirmPass.isNullOrEmpty()) { // confirm is empty
             return false
         }
@@ -204,7 +204,7 @@ class ChangeEWSPasswordViewModel : BaseViewModel(), CoroutineScope {
             return false
         }
         // A null isValid counts as false.
-        return isValid.d() == true
+        return isValid.value == true
     }
 
     override fun onCleared() {

@@ -1,13 +1,13 @@
 package com.obvovan.mfc.ralvirex.viewmodel.device;
 
-import G4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import t4.e_2;
+import kotlin.Unit;
 
 /**
- * Callback whose every kind refreshes the view model's loading state and then returns e_2.a.
+ * Callback whose every kind refreshes the view model's loading state and then returns Unit.INSTANCE.
  */
-public final class CompleteSetupAction implements l_2 {
+public final class CompleteSetupAction implements Function1 {
     public final int kind;
     public final CompleteSetupViewModel viewModel;
 
@@ -23,10 +23,10 @@ public final class CompleteSetupAction implements l_2 {
         switch (this.kind) {
             case 0:
                 this.viewModel.updateLoadingState();
-                return e_2.a;
+                return Unit.INSTANCE;
             default:
                 this.viewModel.updateLoadingState();
-                return e_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

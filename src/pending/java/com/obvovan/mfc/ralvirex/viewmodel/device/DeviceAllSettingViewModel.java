@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel.device;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel;
 
@@ -9,11 +9,11 @@ import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel;
  */
 public final class DeviceAllSettingViewModel extends BaseViewModel {
 
-    public final u_2<Boolean> busy;
+    public final MutableLiveData<Boolean> busy;
 
-    public final u_2<Boolean> connected;
+    public final MutableLiveData<Boolean> connected;
 
-    public final u_2<Boolean> loading;
+    public final MutableLiveData<Boolean> loading;
 
     /**
      * Creates a new instance.
@@ -21,8 +21,8 @@ public final class DeviceAllSettingViewModel extends BaseViewModel {
     public DeviceAllSettingViewModel() {
         // All three flags start false, so the screen opens idle, disconnected and not loading
         // until something sets them.
-        this.busy = new u_2<>(false);
-        this.connected = new u_2<>(false);
-        this.loading = new u_2<>(false);
+        this.busy = new MutableLiveData<>(false);
+        this.connected = new MutableLiveData<>(false);
+        this.loading = new MutableLiveData<>(false);
     }
 }

@@ -5,15 +5,15 @@ import com.obvovan.mfc.ralvirex.model.data.LMSResult;
 import com.obvovan.mfc.ralvirex.util.AppGlobals;
 import com.obvovan.mfc.ralvirex.util.LicenseDocument;
 
-import G4.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Pair;
 
-import t4.e_2;
+import kotlin.Unit;
 
 import u4.x;
 
-public final class DeviceOptInResultHandler implements l_2 {
+public final class DeviceOptInResultHandler implements Function1 {
     public final boolean granted;
     public final DeviceOptInViewModel viewModel;
 
@@ -39,6 +39,6 @@ public final class DeviceOptInResultHandler implements l_2 {
         // Loading is cleared on both paths, and busy then mirrors whether confirmation came.
         viewModel.loading.k(Boolean.FALSE);
         viewModel.busy.k(confirmed);
-        return e_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -61,9 +61,9 @@ class DeviceP2pSearchViewModel : BaseViewModel(), LifecycleEventObserver, Corout
     override fun c(sender: PropertyObservable, propertyName: String) {
         when (propertyName) {
             "error" -> errorMessage.setValueIfChanged(deviceRepository.error?.resolveService())
-            "running" -> scanning.k(deviceRepository.isScanning && deviceRepository.devices.isEmpty())
+            "running" -> scanning.postValue(deviceRepository.isScanning && deviceRepository.devices.isEmpty())
             "devices" -> {
-                deviceItems.k(
+                deviceItems.postValue(
                     deviceRepository.devices.map { device ->
                         DeviceState(device, deviceSelectionStore.devices.any {
                             // A device with a null model never counts as registered.
@@ -72,7 +72,7 @@ class DeviceP2pSearchViewModel : BaseViewModel(), LifecycleEventObserver, Corout
                     })
                 // True only while scanning with an empty list, so it turns false once the first
                 // device appears.
-                scanning.k(deviceRepository.isScanning && deviceRepository.devices.isEmpty())
+                scanning.postValue(deviceRepository.isScanning && deviceRepository.devices.isEmpty())
             }
         }
     }
@@ -90,7 +90,7 @@ class DeviceP2pSearchViewModel : BaseViewModel(), LifecycleEventObserver, Corout
         launch(Dispatchers.IO) {
             // With no device in the live data this returns before connecting is touched.
             val originalDevice = device.deviceLiveData.value ?: return@launch
-            connecting.k(true)
+            connecting.postValue(true)
             // The scan is stopped before the device is created.
             deviceRepository.stop()
             val newDevice = createDeviceAsync(originalDevice)
@@ -99,13 +99,13 @@ class DeviceP2pSearchViewModel : BaseViewModel(), LifecycleEventObserver, Corout
             // device is disconnected.
             newDevice?.apply {
                 if (this.valid) {
-                    connectedDevice.k(this)
+                    connectedDevice.postValue(this)
                 } else {
-                    errorMessage.k(DeviceP2PNotConnectException().resolveService())
+                    errorMessage.postValue(DeviceP2PNotConnectException().resolveService())
                     disconnectP2p()
                 }
-            } ?: errorMessage.k(DeviceP2PNotConnectException().resolveService())
-            connecting.k(false)
+            } ?: errorMessage.postValue(DeviceP2PNotConnectException().resolveService())
+            connecting.postValue(false)
         }
     }
 
@@ -118,7 +118,7 @@ class DeviceP2pSearchViewModel : BaseViewModel(), LifecycleEventObserver, Corout
             }
             deviceSelectionStore.connectDevice(device)
             deviceSelectionStore.removeDevice(device)
-            deviceSelected.k(true)
+            deviceSelected.postValue(true)
         }
     }
 
@@ -149,8 +149,8 @@ class DeviceP2pSearchViewModel : BaseViewModel(), LifecycleEventObserver, Corout
     }
 
     init {
-        connecting.k(false)
-        deviceItems.j(emptyList())
+        connecting.postValue(false)
+        deviceItems.setValue(emptyList())
 
         (GlobalContext.get().scopeRegistry.rootScope.get(
             ProcessLifecycleRegistrar::class,

@@ -1,24 +1,24 @@
 package com.obvovan.mfc.ralvirex.viewmodel.device;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MediatorLiveData;
 
-import G4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import t4.e_2;
+import kotlin.Unit;
 
 /**
  * Pushes one view-model flag into liveData: kind 0 sends shouldShowChargeService, and any other
  * kind sends hasSupplyWarning.
  */
-public final class DeviceSettingCommStatusHandler implements l_2 {
+public final class DeviceSettingCommStatusHandler implements Function1 {
 
-    public final t_2 liveData;
+    public final MediatorLiveData liveData;
 
     public final DeviceSettingViewModel viewModel;
 
     public final int kind;
 
-    public DeviceSettingCommStatusHandler(t_2 liveData, DeviceSettingViewModel deviceSettingViewModel, int kind) {
+    public DeviceSettingCommStatusHandler(MediatorLiveData liveData, DeviceSettingViewModel deviceSettingViewModel, int kind) {
         this.kind = kind;
         this.liveData = liveData;
         this.viewModel = deviceSettingViewModel;
@@ -30,12 +30,12 @@ public final class DeviceSettingCommStatusHandler implements l_2 {
         switch(this.kind) {
             case 0:
                 Boolean shouldShowChargeService = this.viewModel.shouldShowChargeService();
-                this.liveData.j(shouldShowChargeService);
-                return e_2.a;
+                this.liveData.setValue(shouldShowChargeService);
+                return Unit.INSTANCE;
             default:
                 Boolean hasSupplyWarning = this.viewModel.hasSupplyWarning();
-                this.liveData.j(hasSupplyWarning);
-                return e_2.a;
+                this.liveData.setValue(hasSupplyWarning);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel.device;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.galbeza.bloomsdk.device.Device;
 import com.obvovan.mfc.ralvirex.extension.DeviceExtensionKt;
@@ -8,29 +8,29 @@ import com.obvovan.mfc.ralvirex.model.status.DeviceStatusSnapshot;
 
 public final class DeviceStateHolder {
 
-    public final u_2<Device> device;
+    public final MutableLiveData<Device> device;
 
-    public final u_2<Boolean> connecting;
+    public final MutableLiveData<Boolean> connecting;
 
-    public final u_2<DeviceStatusSnapshot> status;
+    public final MutableLiveData<DeviceStatusSnapshot> status;
 
-    public final u_2<Boolean> enabled;
+    public final MutableLiveData<Boolean> enabled;
 
-    public final u_2<Boolean> supported;
+    public final MutableLiveData<Boolean> supported;
 
-    public final u_2<Boolean> configured;
+    public final MutableLiveData<Boolean> configured;
 
     public DeviceStateHolder(Device device, boolean enabled, boolean configured, DeviceStatusSnapshot status) {
-        this.device = new u_2<>(device);
+        this.device = new MutableLiveData<>(device);
         // Connecting always starts false, whatever device or status is passed in.
-        this.connecting = new u_2<>(false);
+        this.connecting = new MutableLiveData<>(false);
         // Constructed and discarded; no field keeps it.
-        new u_2<>(false);
-        this.status = new u_2<>(status);
-        this.enabled = new u_2<>(enabled);
+        new MutableLiveData<>(false);
+        this.status = new MutableLiveData<>(status);
+        this.enabled = new MutableLiveData<>(enabled);
         // Supported comes from whether the device is P2P connecting, not from a parameter, and it
         // is read only once, here.
-        this.supported = new u_2<>(DeviceExtensionKt.isP2pConnecting(device));
-        this.configured = new u_2<>(configured);
+        this.supported = new MutableLiveData<>(DeviceExtensionKt.isP2pConnecting(device));
+        this.configured = new MutableLiveData<>(configured);
     }
 }

@@ -2,14 +2,14 @@ package com.obvovan.mfc.ralvirex.viewmodel.device;
 
 import java.util.Map;
 
-import G4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import t4.e_2;
+import kotlin.Unit;
 
 /**
  * Decides, from a Boolean result, whether the firmware update runs again or finishes.
  */
-public final class FirmwareUpdateRetryHandler implements l_2 {
+public final class FirmwareUpdateRetryHandler implements Function1 {
     public final C5.a_2 callback;
     public final int retryCount;
     public final Map map;
@@ -30,9 +30,9 @@ public final class FirmwareUpdateRetryHandler implements l_2 {
         FirmwareUpdateViewModel viewModel = this.viewModel;
         if (included) {
             viewModel.runUpdate(map, retryCount + 1, this.callback);
-            return e_2.a;
+            return Unit.INSTANCE;
         }
         viewModel.finishUpdate();
-        return e_2.a;
+        return Unit.INSTANCE;
     }
 }

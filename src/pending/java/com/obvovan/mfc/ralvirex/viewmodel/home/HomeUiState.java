@@ -1,12 +1,12 @@
 package com.obvovan.mfc.ralvirex.viewmodel.home;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obvovan.mfc.ralvirex.model.home.HomeIcon;
 
 /**
  * The summary's id, icon id and name id seed title, subtitle and detail. Visible is the only flag
- * held in u_2.
+ * held in MutableLiveData.
  */
 public final class HomeUiState {
 
@@ -14,13 +14,13 @@ public final class HomeUiState {
 
     public final boolean darkMode;
 
-    public final u_2<String> title;
+    public final MutableLiveData<String> title;
 
-    public final u_2<String> subtitle;
+    public final MutableLiveData<String> subtitle;
 
-    public final u_2<String> detail;
+    public final MutableLiveData<String> detail;
 
-    public final u_2<Boolean> visible;
+    public final MutableLiveData<Boolean> visible;
 
     public final HomeIcon summary;
 
@@ -28,10 +28,10 @@ public final class HomeUiState {
         this.summary = summary;
         this.hasError = hasError;
         this.darkMode = darkMode;
-        this.title = new u_2<>(summary.getId());
-        this.subtitle = new u_2<>(summary.getIconId());
-        this.detail = new u_2<>(summary.getNameId());
-        this.visible = new u_2<>(visible);
+        this.title = new MutableLiveData<>(summary.getId());
+        this.subtitle = new MutableLiveData<>(summary.getIconId());
+        this.detail = new MutableLiveData<>(summary.getNameId());
+        this.visible = new MutableLiveData<>(visible);
     }
 
     @Override
@@ -43,15 +43,15 @@ public final class HomeUiState {
 
     @Override
     public final int hashCode() {
-        Object title = this.title.d();
+        Object title = this.title.getValue();
         // A 31-multiplier fold where null counts as 0. With all four null except visible true, the
         // result is 1231.
         int hashCode = (title != null ? title.hashCode() : 0) * 31;
-        Object subtitle = this.subtitle.d();
+        Object subtitle = this.subtitle.getValue();
         int hashCode2 = (hashCode + (subtitle != null ? subtitle.hashCode() : 0)) * 31;
-        Object detail = this.detail.d();
+        Object detail = this.detail.getValue();
         int hashCode3 = (hashCode2 + (detail != null ? detail.hashCode() : 0)) * 31;
-        Object visible = this.visible.d();
+        Object visible = this.visible.getValue();
         return hashCode3 + (visible != null ? visible.hashCode() : 0);
     }
 }

@@ -42,7 +42,7 @@ class InfoFeedbackViewModel : BaseViewModel(), CoroutineScope {
     init {
         // Built once from the repository's options. Later changes to the repository are not picked
         // up here.
-        options.k(feedbackRepository.options.map { FeedbackItem(it) })
+        options.postValue(feedbackRepository.options.map { FeedbackItem(it) })
     }
 
     fun sendFeedback() = launch {
@@ -58,7 +58,7 @@ class InfoFeedbackViewModel : BaseViewModel(), CoroutineScope {
         }
         // With nothing to send, sending is never raised, so the submit state stays unchanged.
         if (answers == null || answers.isEmpty()) return@launch
-        sending.k(true)
+        sending.postValue(true)
         tracker.log("InfoFeedbackViewModel::sendFeedback()", null)
         // Each answer gets its own log line after the header entry.
         for (a in answers) {
@@ -68,7 +68,7 @@ class InfoFeedbackViewModel : BaseViewModel(), CoroutineScope {
         // Keeps sending true for at least one second after submit returns, which holds canSubmit
         // false for that time.
         delay(1000)
-        sending.k(false)
+        sending.postValue(false)
     }
 
     fun isSubmittable() =

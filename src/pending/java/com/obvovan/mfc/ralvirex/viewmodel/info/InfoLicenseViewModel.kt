@@ -17,14 +17,14 @@ class InfoLicenseViewModel : BaseViewModel() {
         // Registering before the first read means an update that lands in between still reaches
         // onSenderEvent.
         licenseRepository.addListener(eventListener)
-        licenses.k(licenseRepository.licenses)
+        licenses.postValue(licenseRepository.licenses)
     }
 
     override fun onSenderEvent(sender: DeviceEvent, event: String) {
         when (event) {
             "licenses" -> {
                 val list = licenseRepository.licenses
-                licenses.k(list)
+                licenses.postValue(list)
             }
             else -> super.onSenderEvent(sender, event)
         }

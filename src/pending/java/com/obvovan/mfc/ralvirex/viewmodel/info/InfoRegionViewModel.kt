@@ -32,7 +32,7 @@ class InfoRegionViewModel : BaseViewModel() {
     override fun onSenderEvent(sender: DeviceEvent, event: String) {
         when (event) {
             "availableRegions" -> {
-                availableRegions.k(GlobalContext.get().get<ItemSelection>().items)
+                availableRegions.postValue(GlobalContext.get().get<ItemSelection>().items)
             }
             else -> super.onSenderEvent(sender, event)
         }

@@ -12,6 +12,6 @@ class InfoReleaseNoteViewModel : BaseViewModel() {
 
     init {
         // Loaded once at construction. Later changes to the source do not reach this list.
-        releaseNotes.k(GlobalContext.get().get<ReleaseNoteSource>().releaseNotes.toList())
+        releaseNotes.postValue(GlobalContext.get().get<ReleaseNoteSource>().releaseNotes.toList())
     }
 }

@@ -93,10 +93,10 @@ class InformationViewModel : BaseViewModel() {
 
     override fun onSenderEvent(sender: DeviceEvent, event: String) {
         when (event) {
-            "cleanConfig" -> { autoCleanTrigger.k(scanRepository.scanFilter.autoCleanTrigger) }
+            "cleanConfig" -> { autoCleanTrigger.postValue(scanRepository.scanFilter.autoCleanTrigger) }
             "currentRegion" -> {
                 // A region change also recomputes app availability and the FAQ link.
-                currentRegion.k(regionRepository.current)
+                currentRegion.postValue(regionRepository.current)
                 updateAvailability()
             }
             else -> super.onSenderEvent(sender, event)
@@ -108,13 +108,13 @@ class InformationViewModel : BaseViewModel() {
         val region = GlobalContext.get().get<ItemSelection>().current.code
         // The printer depends on region alone. Card and CD label printing also need the package to
         // be valid and openable.
-        printerAvailable.k(region in printerRegions)
-        cardPrintAvailable.k(
+        printerAvailable.postValue(region in printerRegions)
+        cardPrintAvailable.postValue(
             region in cardPrintRegions
                     && GlobalContext.get().get<Validator>().isValid(cardPrintPackage)
                     && canOpenApp(cardPrintPackage)
         )
-        cdLabelAvailable.k(
+        cdLabelAvailable.postValue(
             region in cdLabelRegions
                     && GlobalContext.get().get<Validator>().isValid(cdLabelPackage)
                     && canOpenApp(cdLabelPackage)

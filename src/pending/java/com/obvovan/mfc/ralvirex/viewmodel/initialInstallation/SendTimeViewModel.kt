@@ -89,22 +89,22 @@ class SendTimeViewModel : BaseViewModel(), CoroutineScope {
             withContext(Dispatchers.Main) {
                 when (initialInstallationResult) {
                     InitialInstallationResult.SUCCESS -> {
-                        sendTimeSuccess.k(true)
+                        sendTimeSuccess.postValue(true)
                     }
                     // A timeout and any other failure both post an error and set the success flag
                     // to false.
                     InitialInstallationResult.TIME_OUT -> {
-                        sendTimeError.k(InitialInstallationSendTimeFailedException().toRalviRexException())
-                        sendTimeSuccess.k(false)
+                        sendTimeError.postValue(InitialInstallationSendTimeFailedException().toRalviRexException())
+                        sendTimeSuccess.postValue(false)
                     }
                     // NO_SUCH counts as success, so setup carries on instead of stopping on an
                     // error.
                     InitialInstallationResult.NO_SUCH -> {
-                        sendTimeSuccess.k(true)
+                        sendTimeSuccess.postValue(true)
                     }
                     else -> {
-                        sendTimeError.k(InitialInstallationUnknownException("Unknown").toRalviRexException())
-                        sendTimeSuccess.k(false)
+                        sendTimeError.postValue(InitialInstallationUnknownException("Unknown").toRalviRexException())
+                        sendTimeSuccess.postValue(false)
                     }
                 }
             }

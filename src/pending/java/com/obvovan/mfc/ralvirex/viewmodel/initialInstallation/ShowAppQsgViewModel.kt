@@ -1,7 +1,7 @@
 package com.obvovan.mfc.ralvirex.viewmodel.initialInstallation
 
 import analytics.HwSetupLogger
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import com.galbeza.bloomsdk.initialinstallation.InitialInstallationCapability
 import com.galbeza.bloomsdk.initialinstallation.InitialInstallationConnectionFailedException
 import com.galbeza.bloomsdk.initialinstallation.InitialInstallationResult
@@ -44,26 +44,26 @@ class ShowAppQsgViewModel : BaseViewModel(), CoroutineScope {
     //region @Binding property
 
     // ロード中状態
-    val loading: u_2<Boolean> = u_2(false)
+    val loading: MutableLiveData<Boolean> = MutableLiveData(false)
 
     // 終了状態
-    val finished: u_2<Boolean> = u_2(false)
+    val finished: MutableLiveData<Boolean> = MutableLiveData(false)
 
     // QSGアプリ未終了状態
-    val unfinished: u_2<Boolean> = u_2(false)
+    val unfinished: MutableLiveData<Boolean> = MutableLiveData(false)
 
     // エラーメッセージ,エラーコメント表示状態
-    val error: u_2<RalviRexException> =
-        u_2()
+    val error: MutableLiveData<RalviRexException> =
+        MutableLiveData()
 
-    val lastError: u_2<RalviRexException> =
-        u_2()
+    val lastError: MutableLiveData<RalviRexException> =
+        MutableLiveData()
 
     // アプリURL表示
-    val qsgUrl: u_2<String> = u_2("")
+    val qsgUrl: MutableLiveData<String> = MutableLiveData("")
 
     // 処理中状態
-    val busy: u_2<Boolean> = u_2(false)
+    val busy: MutableLiveData<Boolean> = MutableLiveData(false)
 
     //endregion
     init {
@@ -81,7 +81,7 @@ class ShowAppQsgViewModel : BaseViewModel(), CoroutineScope {
     }
 
     fun getUrl() {
-        loading.k(true)
+        loading.postValue(true)
         launch(Dispatchers.IO) {
             try {
                 val baseUrl: String = initialInstallationModel.createUrl()
@@ -96,20 +96,20 @@ class ShowAppQsgViewModel : BaseViewModel(), CoroutineScope {
                     // Only result "0" with a non-empty URL counts as success; anything else is
                     // shown as a connection failure.
                     if (info.result != "0" || info.url == "") {
-                        error.k(InitialInstallationConnectionFailedException().toRalviRexException())
+                        error.postValue(InitialInstallationConnectionFailedException().toRalviRexException())
                     } else {
-                        qsgUrl.k(info.url)
+                        qsgUrl.postValue(info.url)
                     }
                 }
 
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
-                    error.k(InitialInstallationConnectionFailedException().toRalviRexException())
+                    error.postValue(InitialInstallationConnectionFailedException().toRalviRexException())
                 }
             } finally {
                 // Runs on success and on error, so loading never stays true.
                 withContext(Dispatchers.Main) {
-                    loading.k(false)
+                    loading.postValue(false)
                 }
             }
         }
@@ -123,30 +123,30 @@ class ShowAppQsgViewModel : BaseViewModel(), CoroutineScope {
 
     fun checkFinish() {
         get<Logger2>().debug("ShowAppQsgViewModel::checkFinish()", null)
-        busy.k(true)
+        busy.postValue(true)
         launch(Dispatchers.IO) {
             val result = initialInstallationModel.checkStatus()
             withContext(Dispatchers.Main) {
-                busy.k(false)
+                busy.postValue(false)
                 when (result.result) {
                     InitialInstallationResult.SUCCESS -> {
                         // SUCCESS alone is not enough; the flow moves to FINISHED only when the
                         // device reports completion, otherwise the QSG app is still running.
                         if (result.complete) {
                             initialInstallationModel.setState(InitialInstallationCapability.InitialInstallationState.FINISHED)
-                            finished.k(true)
+                            finished.postValue(true)
                         } else {
-                            unfinished.k(true)
+                            unfinished.postValue(true)
                         }
                     }
                     InitialInstallationResult.NO_SUCH -> {
-                        error.k(InitialInstallationConnectionFailedException().toRalviRexException())
+                        error.postValue(InitialInstallationConnectionFailedException().toRalviRexException())
                     }
                     InitialInstallationResult.TIME_OUT -> {
-                        error.k(InitialInstallationConnectionFailedException().toRalviRexException())
+                        error.postValue(InitialInstallationConnectionFailedException().toRalviRexException())
                     }
                     else -> {
-                        error.k(InitialInstallationUnknownException("Unknown").toRalviRexException())
+                        error.postValue(InitialInstallationUnknownException("Unknown").toRalviRexException())
                     }
                 }
 
@@ -155,7 +155,7 @@ class ShowAppQsgViewModel : BaseViewModel(), CoroutineScope {
     }
 
     fun startInitialInstallation() {
-        busy.k(true)
+        busy.postValue(true)
         launch(Dispatchers.IO) {
             val rootStatus = initialInstallationModel.getRootStatus()
             // Activate only when no root is chosen yet; in any other status nothing is sent, and
@@ -164,24 +164,24 @@ class ShowAppQsgViewModel : BaseViewModel(), CoroutineScope {
                 get<Logger2>().debug("ShowAppQsgViewModel::startInitialInstallation()", null)
                 val result = initialInstallationModel.activate()
                 withContext(Dispatchers.Main) {
-                    busy.k(false)
+                    busy.postValue(false)
                     when( result ) {
                         // Success raises no flag; only failures are posted.
                         InitialInstallationResult.SUCCESS -> {}
                         InitialInstallationResult.NO_SUCH -> {
-                            error.k(InitialInstallationConnectionFailedException().toRalviRexException())
+                            error.postValue(InitialInstallationConnectionFailedException().toRalviRexException())
                         }
                         InitialInstallationResult.TIME_OUT -> {
-                            error.k(InitialInstallationConnectionFailedException().toRalviRexException())
+                            error.postValue(InitialInstallationConnectionFailedException().toRalviRexException())
                         }
                         else -> {
-                            error.k(InitialInstallationUnknownException("Unknown").toRalviRexException())
+                            error.postValue(InitialInstallationUnknownException("Unknown").toRalviRexException())
                         }
                     }
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    busy.k(false)
+                    busy.postValue(false)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.obvovan.mfc.ralvirex.viewmodel.nfc
 
 import android.os.Build
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import com.obvovan.mfc.ralvirex.extension.toRalviRexException
 import com.obvovan.mfc.ralvirex.model.error.RalviRexException
 import com.obvovan.mfc.ralvirex.model.nfc.HandoverResult
@@ -33,17 +33,17 @@ class NfcMainViewModel :
 
     var route: HandoverRoute = HandoverRoute.UNKNOWN
 
-    val canCancel = u_2(true)
-    val canHandover = u_2(true)
-    val canRetry = u_2(true)
+    val canCancel = MutableLiveData(true)
+    val canHandover = MutableLiveData(true)
+    val canRetry = MutableLiveData(true)
     /**
      * True only below API level 26.
      */
-    val isOsTooOld = u_2(Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
-    val isCancelling = u_2(true)
-    val isReconnecting = u_2(true)
-    val isLoading = u_2(false)
-    val lastException = u_2<RalviRexException?>(null)
+    val isOsTooOld = MutableLiveData(Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
+    val isCancelling = MutableLiveData(true)
+    val isReconnecting = MutableLiveData(true)
+    val isLoading = MutableLiveData(false)
+    val lastException = MutableLiveData<RalviRexException?>(null)
 
     private var handoverJob: Job? = null
 
@@ -99,7 +99,7 @@ class NfcMainViewModel :
                     }
 
                     withContext(ui) {
-                        isLoading.k(true)
+                        isLoading.postValue(true)
                     }
 
                     // Returns before waiting when cancel() stopped the job while the main-thread
@@ -117,11 +117,11 @@ class NfcMainViewModel :
                         // the handover never completes.
                         route = nfcService.handoverRoute
 
-                        isLoading.k(false)
+                        isLoading.postValue(false)
                     }
                 } catch (_: CancellationException) {
                 } catch (e: Exception) {
-                    lastException.k(NfcUnexpectedException(cause = e).toRalviRexException())
+                    lastException.postValue(NfcUnexpectedException(cause = e).toRalviRexException())
                 }
             }
     }

@@ -1,20 +1,20 @@
 package com.obvovan.mfc.ralvirex.viewmodel.nfc;
 
-import G4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.galbeza.bloomsdk.print.PrintSourceType;
 
-import t4.e_2;
+import kotlin.Unit;
 
 /**
  * Pushes one print-source Boolean into liveData, chosen by kind. The call's argument is never
  * read.
  */
-public final class NfcPrintSourceHandler implements l_2 {
+public final class NfcPrintSourceHandler implements Function1 {
 
-    public final t_2 liveData;
+    public final MediatorLiveData liveData;
 
     public final NfcPrintPreviewViewModel viewModel;
 
@@ -23,7 +23,7 @@ public final class NfcPrintSourceHandler implements l_2 {
     /**
      * Kind is fixed at construction, so one instance always reports the same check.
      */
-    public NfcPrintSourceHandler(t_2 liveData, NfcPrintPreviewViewModel nfcPrintPreviewViewModel, int kind) {
+    public NfcPrintSourceHandler(MediatorLiveData liveData, NfcPrintPreviewViewModel nfcPrintPreviewViewModel, int kind) {
         this.kind = kind;
         this.liveData = liveData;
         this.viewModel = nfcPrintPreviewViewModel;
@@ -36,86 +36,86 @@ public final class NfcPrintSourceHandler implements l_2 {
         switch(this.kind) {
             case 0:
                 Boolean canPrintSelectedUris = this.viewModel.canPrintSelectedUris();
-                this.liveData.j(canPrintSelectedUris);
-                return e_2.a;
+                this.liveData.setValue(canPrintSelectedUris);
+                return Unit.INSTANCE;
             case 1:
                 Boolean isOnlinePrintable = this.viewModel.isOnlinePrintable();
-                this.liveData.j(isOnlinePrintable);
-                return e_2.a;
+                this.liveData.setValue(isOnlinePrintable);
+                return Unit.INSTANCE;
             case 2:
                 Boolean isOnlinePrintable1 = this.viewModel.isOnlinePrintable();
-                this.liveData.j(isOnlinePrintable1);
-                return e_2.a;
+                this.liveData.setValue(isOnlinePrintable1);
+                return Unit.INSTANCE;
             case 3:
                 Boolean hasPhotoSelection = this.viewModel.hasPhotoSelection();
-                this.liveData.j(hasPhotoSelection);
-                return e_2.a;
+                this.liveData.setValue(hasPhotoSelection);
+                return Unit.INSTANCE;
             case 4:
                 Boolean canAddPhotos = this.viewModel.canAddPhotos();
-                this.liveData.j(canAddPhotos);
-                return e_2.a;
+                this.liveData.setValue(canAddPhotos);
+                return Unit.INSTANCE;
             case 5:
                 Boolean canPrintPreviewPages = this.viewModel.canPrintPreviewPages();
-                this.liveData.j(canPrintPreviewPages);
-                return e_2.a;
+                this.liveData.setValue(canPrintPreviewPages);
+                return Unit.INSTANCE;
             case 6:
                 Boolean canPrintPreviewPages1 = this.viewModel.canPrintPreviewPages();
-                this.liveData.j(canPrintPreviewPages1);
-                return e_2.a;
+                this.liveData.setValue(canPrintPreviewPages1);
+                return Unit.INSTANCE;
             case 7:
                 Boolean isAbortable = this.viewModel.isAbortable();
-                this.liveData.j(isAbortable);
-                return e_2.a;
+                this.liveData.setValue(isAbortable);
+                return Unit.INSTANCE;
             case 8:
                 Boolean canAddPhotos1 = this.viewModel.canAddPhotos();
-                this.liveData.j(canAddPhotos1);
-                return e_2.a;
+                this.liveData.setValue(canAddPhotos1);
+                return Unit.INSTANCE;
             case 9:
                 Boolean canPrintPhotosNow = this.viewModel.canPrintPhotosNow();
-                this.liveData.j(canPrintPhotosNow);
-                return e_2.a;
+                this.liveData.setValue(canPrintPhotosNow);
+                return Unit.INSTANCE;
             case 10:
                 Boolean canPrintPhotosNow1 = this.viewModel.canPrintPhotosNow();
-                this.liveData.j(canPrintPhotosNow1);
-                return e_2.a;
+                this.liveData.setValue(canPrintPhotosNow1);
+                return Unit.INSTANCE;
             case 11:
                 // True only when the source type is exactly PHOTO, so a null source type gives
                 // false.
-                Boolean bool = this.viewModel.sourceType.d() == PrintSourceType.PHOTO;
-                this.liveData.j(bool);
-                return e_2.a;
+                Boolean bool = this.viewModel.sourceType.getValue() == PrintSourceType.PHOTO;
+                this.liveData.setValue(bool);
+                return Unit.INSTANCE;
             case 12:
                 Boolean canAddPhotos2 = this.viewModel.canAddPhotos();
-                this.liveData.j(canAddPhotos2);
-                return e_2.a;
+                this.liveData.setValue(canAddPhotos2);
+                return Unit.INSTANCE;
             case 13:
                 Boolean canPrintPhotosFromDevice = this.viewModel.canPrintPhotosFromDevice();
-                this.liveData.j(canPrintPhotosFromDevice);
-                return e_2.a;
+                this.liveData.setValue(canPrintPhotosFromDevice);
+                return Unit.INSTANCE;
             case 14:
                 Boolean canPrintWithScaling = this.viewModel.canPrintWithScaling();
-                this.liveData.j(canPrintWithScaling);
-                return e_2.a;
+                this.liveData.setValue(canPrintWithScaling);
+                return Unit.INSTANCE;
             case 15:
                 Boolean canPrintPhotos = this.viewModel.canPrintPhotos();
-                this.liveData.j(canPrintPhotos);
-                return e_2.a;
+                this.liveData.setValue(canPrintPhotos);
+                return Unit.INSTANCE;
             case 16:
                 Boolean canPrintDocumentPages = this.viewModel.canPrintDocumentPages();
-                this.liveData.j(canPrintDocumentPages);
-                return e_2.a;
+                this.liveData.setValue(canPrintDocumentPages);
+                return Unit.INSTANCE;
             case 17:
                 Boolean canPrintDocumentPages1 = this.viewModel.canPrintDocumentPages();
-                this.liveData.j(canPrintDocumentPages1);
-                return e_2.a;
+                this.liveData.setValue(canPrintDocumentPages1);
+                return Unit.INSTANCE;
             case 18:
                 Boolean canPrintDocumentPages2 = this.viewModel.canPrintDocumentPages();
-                this.liveData.j(canPrintDocumentPages2);
-                return e_2.a;
+                this.liveData.setValue(canPrintDocumentPages2);
+                return Unit.INSTANCE;
             default:
                 Boolean canPrintWithScaling1 = this.viewModel.canPrintWithScaling();
-                this.liveData.j(canPrintWithScaling1);
-                return e_2.a;
+                this.liveData.setValue(canPrintWithScaling1);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,20 +1,20 @@
 package com.obvovan.mfc.ralvirex.viewmodel.nfc;
 
-import G4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.galbeza.bloomsdk.print.PrintSourceType;
 
-import t4.e_2;
+import kotlin.Unit;
 
 /**
  * Pushes one scaling- or print-related Boolean into liveData, chosen by kind. The call's argument
  * is never read.
  */
-public final class NfcScalingHandler implements l_2 {
+public final class NfcScalingHandler implements Function1 {
 
-    public final t_2 liveData;
+    public final MediatorLiveData liveData;
 
     public final NfcPrintPreviewViewModel viewModel;
 
@@ -23,7 +23,7 @@ public final class NfcScalingHandler implements l_2 {
     /**
      * Kind is fixed at construction, so one instance always reports the same check.
      */
-    public NfcScalingHandler(t_2 liveData, NfcPrintPreviewViewModel nfcPrintPreviewViewModel, int kind) {
+    public NfcScalingHandler(MediatorLiveData liveData, NfcPrintPreviewViewModel nfcPrintPreviewViewModel, int kind) {
         this.kind = kind;
         this.liveData = liveData;
         this.viewModel = nfcPrintPreviewViewModel;
@@ -36,90 +36,90 @@ public final class NfcScalingHandler implements l_2 {
         switch(this.kind) {
             case 0:
                 Boolean canChangeScaling = this.viewModel.canChangeScaling();
-                this.liveData.j(canChangeScaling);
-                return e_2.a;
+                this.liveData.setValue(canChangeScaling);
+                return Unit.INSTANCE;
             case 1:
                 Boolean canChangeScaling1 = this.viewModel.canChangeScaling();
-                this.liveData.j(canChangeScaling1);
-                return e_2.a;
+                this.liveData.setValue(canChangeScaling1);
+                return Unit.INSTANCE;
             case 2:
                 Boolean isOnlinePrintable = this.viewModel.isOnlinePrintable();
-                this.liveData.j(isOnlinePrintable);
-                return e_2.a;
+                this.liveData.setValue(isOnlinePrintable);
+                return Unit.INSTANCE;
             case 3:
                 Boolean canPrintOriginalPages = this.viewModel.canPrintOriginalPages();
-                this.liveData.j(canPrintOriginalPages);
-                return e_2.a;
+                this.liveData.setValue(canPrintOriginalPages);
+                return Unit.INSTANCE;
             case 4:
                 Boolean canPrintOriginalPages1 = this.viewModel.canPrintOriginalPages();
-                this.liveData.j(canPrintOriginalPages1);
-                return e_2.a;
+                this.liveData.setValue(canPrintOriginalPages1);
+                return Unit.INSTANCE;
             case 5:
                 Boolean canPrintPreviewPages = this.viewModel.canPrintPreviewPages();
-                this.liveData.j(canPrintPreviewPages);
-                return e_2.a;
+                this.liveData.setValue(canPrintPreviewPages);
+                return Unit.INSTANCE;
             case 6:
                 Boolean canPrintPreviewPages1 = this.viewModel.canPrintPreviewPages();
-                this.liveData.j(canPrintPreviewPages1);
-                return e_2.a;
+                this.liveData.setValue(canPrintPreviewPages1);
+                return Unit.INSTANCE;
             case 7:
                 Boolean hasPhotoSelection = this.viewModel.hasPhotoSelection();
-                this.liveData.j(hasPhotoSelection);
-                return e_2.a;
+                this.liveData.setValue(hasPhotoSelection);
+                return Unit.INSTANCE;
             case 8:
                 // True only when the source type is exactly PHOTO, so a null source type gives
                 // false.
-                Boolean bool = this.viewModel.sourceType.d() == PrintSourceType.PHOTO;
-                this.liveData.j(bool);
-                return e_2.a;
+                Boolean bool = this.viewModel.sourceType.getValue() == PrintSourceType.PHOTO;
+                this.liveData.setValue(bool);
+                return Unit.INSTANCE;
             case 9:
                 Boolean canPrintPhotosNow = this.viewModel.canPrintPhotosNow();
-                this.liveData.j(canPrintPhotosNow);
-                return e_2.a;
+                this.liveData.setValue(canPrintPhotosNow);
+                return Unit.INSTANCE;
             case 10:
                 Boolean canPrintPhotosNow1 = this.viewModel.canPrintPhotosNow();
-                this.liveData.j(canPrintPhotosNow1);
-                return e_2.a;
+                this.liveData.setValue(canPrintPhotosNow1);
+                return Unit.INSTANCE;
             case 11:
                 Boolean canPrintPhotosNow2 = this.viewModel.canPrintPhotosNow();
-                this.liveData.j(canPrintPhotosNow2);
-                return e_2.a;
+                this.liveData.setValue(canPrintPhotosNow2);
+                return Unit.INSTANCE;
             case 12:
                 Boolean canPrintPhotosFromDevice = this.viewModel.canPrintPhotosFromDevice();
-                this.liveData.j(canPrintPhotosFromDevice);
-                return e_2.a;
+                this.liveData.setValue(canPrintPhotosFromDevice);
+                return Unit.INSTANCE;
             case 13:
                 Boolean canPrintPhotosFromDevice1 = this.viewModel.canPrintPhotosFromDevice();
-                this.liveData.j(canPrintPhotosFromDevice1);
-                return e_2.a;
+                this.liveData.setValue(canPrintPhotosFromDevice1);
+                return Unit.INSTANCE;
             case 14:
                 Boolean canPrintPhotosFromDevice2 = this.viewModel.canPrintPhotosFromDevice();
-                this.liveData.j(canPrintPhotosFromDevice2);
-                return e_2.a;
+                this.liveData.setValue(canPrintPhotosFromDevice2);
+                return Unit.INSTANCE;
             case 15:
                 Boolean canPrintPhotos = this.viewModel.canPrintPhotos();
-                this.liveData.j(canPrintPhotos);
-                return e_2.a;
+                this.liveData.setValue(canPrintPhotos);
+                return Unit.INSTANCE;
             case 16:
                 Boolean canPrintPhotos1 = this.viewModel.canPrintPhotos();
-                this.liveData.j(canPrintPhotos1);
-                return e_2.a;
+                this.liveData.setValue(canPrintPhotos1);
+                return Unit.INSTANCE;
             case 17:
                 Boolean canPrintPhotos2 = this.viewModel.canPrintPhotos();
-                this.liveData.j(canPrintPhotos2);
-                return e_2.a;
+                this.liveData.setValue(canPrintPhotos2);
+                return Unit.INSTANCE;
             case 18:
                 Boolean canPrintWithScaling = this.viewModel.canPrintWithScaling();
-                this.liveData.j(canPrintWithScaling);
-                return e_2.a;
+                this.liveData.setValue(canPrintWithScaling);
+                return Unit.INSTANCE;
             case 19:
                 Boolean canPrintWithScaling1 = this.viewModel.canPrintWithScaling();
-                this.liveData.j(canPrintWithScaling1);
-                return e_2.a;
+                this.liveData.setValue(canPrintWithScaling1);
+                return Unit.INSTANCE;
             default:
                 Boolean canChangeScaling2 = this.viewModel.canChangeScaling();
-                this.liveData.j(canChangeScaling2);
-                return e_2.a;
+                this.liveData.setValue(canChangeScaling2);
+                return Unit.INSTANCE;
         }
     }
 }

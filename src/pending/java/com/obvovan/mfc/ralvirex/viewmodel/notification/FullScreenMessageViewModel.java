@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel.notification;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import errors.ErrorDialogInfo;
 import app.util2.CommonUtils;
@@ -15,10 +15,10 @@ import java.util.Date;
 import kotlin.Pair;
 
 public final class FullScreenMessageViewModel extends BaseViewModel {
-    public final u_2<Message> message = new u_2<>();
-    public final u_2<Boolean> loading = new u_2<>(false);
-    public final u_2<ErrorDialogInfo> loadError = new u_2<>();
-    public final u_2<NotifyFrom> notifyFrom = new u_2<>(NotifyFrom.UNKNOWN);
+    public final MutableLiveData<Message> message = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
+    public final MutableLiveData<ErrorDialogInfo> loadError = new MutableLiveData<>();
+    public final MutableLiveData<NotifyFrom> notifyFrom = new MutableLiveData<>(NotifyFrom.UNKNOWN);
 
     public final Date createdAt = new Date();
     public Date messageDate;
@@ -42,6 +42,6 @@ public final class FullScreenMessageViewModel extends BaseViewModel {
      * loadError.
      */
     public final void onLoadFailed(NotificationLoadContentFailedException e) {
-        loadError.j(CommonUtils.resolveService(e));
+        loadError.setValue(CommonUtils.resolveService(e));
     }
 }

@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel.notification;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function1;
 public final class MessageConfigSwitchB implements Function1 {
     // Selects which state of the view model is recomputed.
     public final int caseId;
-    public final t_2 target;
+    public final MediatorLiveData target;
     public final MessageConfigViewModel config;
 
-    public MessageConfigSwitchB(t_2 liveData, MessageConfigViewModel messageConfigViewModel, int caseId) {
+    public MessageConfigSwitchB(MediatorLiveData liveData, MessageConfigViewModel messageConfigViewModel, int caseId) {
         this.caseId = caseId;
         this.target = liveData;
         this.config = messageConfigViewModel;
@@ -30,28 +30,28 @@ public final class MessageConfigSwitchB implements Function1 {
         switch (id) {
             case 0:
                 Boolean bool = this.config.isNewsEnabled();
-                target.j(bool);
+                target.setValue(bool);
                 break;
             case 1:
                 Boolean bool2 = this.config.isNewsEnabled();
-                target.j(bool2);
+                target.setValue(bool2);
                 break;
             case 2:
                 Boolean bool3 = this.config.isDeviceEnabled();
-                target.j(bool3);
+                target.setValue(bool3);
                 break;
             case 3:
                 Boolean bool4 = this.config.isAppEnabled();
-                target.j(bool4);
+                target.setValue(bool4);
                 break;
             case 4:
                 Boolean bool5 = this.config.isOtherEnabled();
-                target.j(bool5);
+                target.setValue(bool5);
                 break;
             // Unknown ids fall back to isOtherEnabled, the same as id 4.
             default:
                 Boolean bool6 = this.config.isOtherEnabled();
-                target.j(bool6);
+                target.setValue(bool6);
                 break;
         }
         return Unit.INSTANCE;

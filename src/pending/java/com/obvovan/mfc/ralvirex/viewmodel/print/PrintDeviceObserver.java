@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel.print;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.galbeza.bloomsdk.device.Device;
 
@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PrintDeviceObserver implements Function1 {
     public final int branch;
-    public final t_2 liveData;
+    public final MediatorLiveData liveData;
     public final PrintSettingsViewModel viewModel;
 
-    public PrintDeviceObserver(t_2 liveData, PrintSettingsViewModel printSettingsViewModel, int branch) {
+    public PrintDeviceObserver(MediatorLiveData liveData, PrintSettingsViewModel printSettingsViewModel, int branch) {
         this.branch = branch;
         this.liveData = liveData;
         this.viewModel = printSettingsViewModel;
@@ -32,7 +32,7 @@ public final class PrintDeviceObserver implements Function1 {
                 String str = (String) obj;
                 PrintSettingsViewModel printSettingsViewModel = this.viewModel;
                 // Pick the device source that matches the activity which opened the settings.
-                String callerName = printSettingsViewModel.callerActivityName.d();
+                String callerName = printSettingsViewModel.callerActivityName.getValue();
                 // Stays null unless the caller is one of the two named activities, and in that
                 // case null is posted as the device.
                 device = null;
@@ -43,14 +43,14 @@ public final class PrintDeviceObserver implements Function1 {
                         device = printSettingsViewModel.deviceManager.getSelectedDevice();
                     }
                 }
-                this.liveData.j(device);
+                this.liveData.setValue(device);
                 return Unit.INSTANCE;
             // Every branch except 0 ends up here. The entries come from the view model's current
             // state.
             default:
                 List list = (List) obj;
                 List<PrintSettingsEntry> entries = this.viewModel.buildSettingsEntries();
-                this.liveData.j(entries);
+                this.liveData.setValue(entries);
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel.print;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function1;
 public final class PrintPreviewDeviceStateSetter implements Function1 {
     // Selects which state of the view model is recomputed.
     public final int caseId;
-    public final t_2 target;
+    public final MediatorLiveData target;
     public final PrintPreviewViewModel viewModel;
 
-    public PrintPreviewDeviceStateSetter(t_2 liveData, PrintPreviewViewModel printPreviewViewModel, int caseId) {
+    public PrintPreviewDeviceStateSetter(MediatorLiveData liveData, PrintPreviewViewModel printPreviewViewModel, int caseId) {
         this.caseId = caseId;
         this.target = liveData;
         this.viewModel = printPreviewViewModel;
@@ -30,103 +30,103 @@ public final class PrintPreviewDeviceStateSetter implements Function1 {
         switch (id) {
             case 0:
                 Boolean bool = this.viewModel.canSlideScale();
-                target.j(bool);
+                target.setValue(bool);
                 break;
             case 1:
                 Boolean bool2 = this.viewModel.isPrintable();
-                target.j(bool2);
+                target.setValue(bool2);
                 break;
             case 2:
                 Boolean bool3 = this.viewModel.canPrintDocument();
-                target.j(bool3);
+                target.setValue(bool3);
                 break;
             case 3:
-                // This negates printJobManager.isBusy for whatever device.d() yields, asking the
+                // This negates printJobManager.isBusy for whatever device.getValue() yields, asking the
                 // job manager directly instead of going through isNotBusy.
                 Boolean bool4 = !this.viewModel.printJobManager.isBusy(
-                        this.viewModel.device.d());
-                target.j(bool4);
+                        this.viewModel.device.getValue());
+                target.setValue(bool4);
                 break;
             case 4:
                 Boolean bool5 = this.viewModel.canPrintSelection();
-                target.j(bool5);
+                target.setValue(bool5);
                 break;
             case 5:
                 Boolean bool6 = this.viewModel.canPrintSelection();
-                target.j(bool6);
+                target.setValue(bool6);
                 break;
             case 6:
                 Boolean bool7 = this.viewModel.canPrintSelection();
-                target.j(bool7);
+                target.setValue(bool7);
                 break;
             case 7:
                 Boolean bool8 = this.viewModel.hasSelectedFiles();
-                target.j(bool8);
+                target.setValue(bool8);
                 break;
             case 8:
                 Boolean bool9 = this.viewModel.isPreviewAvailable();
-                target.j(bool9);
+                target.setValue(bool9);
                 break;
             case 9:
                 Boolean bool10 = this.viewModel.isPrinting();
-                target.j(bool10);
+                target.setValue(bool10);
                 break;
             case 10:
                 Boolean bool11 = this.viewModel.isPrinting();
-                target.j(bool11);
+                target.setValue(bool11);
                 break;
             case 11:
                 Boolean bool12 = this.viewModel.hasSelectedFiles();
-                target.j(bool12);
+                target.setValue(bool12);
                 break;
             case 12:
                 Boolean bool13 = this.viewModel.canPrintPhotoOrCopy();
-                target.j(bool13);
+                target.setValue(bool13);
                 break;
             case 13:
                 Boolean bool14 = this.viewModel.hasPhotos();
-                target.j(bool14);
+                target.setValue(bool14);
                 break;
             case 14:
                 Boolean bool15 = this.viewModel.canPrintPhotoOrCopy();
-                target.j(bool15);
+                target.setValue(bool15);
                 break;
             case 15:
                 Boolean bool16 = this.viewModel.hasNoPhotos();
-                target.j(bool16);
+                target.setValue(bool16);
                 break;
             case 16:
                 Boolean bool17 = this.viewModel.canPrintPhotoPages();
-                target.j(bool17);
+                target.setValue(bool17);
                 break;
             case 17:
                 Boolean bool18 = this.viewModel.canPrintPhotoPages();
-                target.j(bool18);
+                target.setValue(bool18);
                 break;
             case 18:
                 Boolean bool19 = this.viewModel.canPrintPhoto();
-                target.j(bool19);
+                target.setValue(bool19);
                 break;
             case 19:
                 Boolean bool20 = this.viewModel.hasNoPhotos();
-                target.j(bool20);
+                target.setValue(bool20);
                 break;
             case 20:
                 Boolean bool21 = this.viewModel.canPrintPhoto();
-                target.j(bool21);
+                target.setValue(bool21);
                 break;
             case 21:
                 Boolean bool22 = this.viewModel.canPrintPhoto();
-                target.j(bool22);
+                target.setValue(bool22);
                 break;
             case 22:
                 Boolean bool23 = this.viewModel.canPrintDocument();
-                target.j(bool23);
+                target.setValue(bool23);
                 break;
             // Only ids beyond 22 reach canMatrixScale; no listed id reads it.
             default:
                 Boolean bool24 = this.viewModel.canMatrixScale();
-                target.j(bool24);
+                target.setValue(bool24);
                 break;
         }
         // Returns Unit to meet the Kotlin Function1 contract.

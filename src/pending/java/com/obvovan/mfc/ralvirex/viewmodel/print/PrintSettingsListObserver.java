@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel.print;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.galbeza.bloomsdk.print.caps.PrintSettings;
 import com.obvovan.mfc.ralvirex.model.plugin.PluginInfo;
@@ -16,10 +16,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PrintSettingsListObserver implements Function1 {
     public final int branch;
-    public final t_2 liveData;
+    public final MediatorLiveData liveData;
     public final PrintSettingsViewModel viewModel;
 
-    public PrintSettingsListObserver(t_2 liveData, PrintSettingsViewModel printSettingsViewModel, int branch) {
+    public PrintSettingsListObserver(MediatorLiveData liveData, PrintSettingsViewModel printSettingsViewModel, int branch) {
         this.branch = branch;
         this.liveData = liveData;
         this.viewModel = printSettingsViewModel;
@@ -33,12 +33,12 @@ public final class PrintSettingsListObserver implements Function1 {
                 // Either change rebuilds the whole entry list instead of patching one entry, so
                 // each post reflects the view model's full state.
                 List<PrintSettingsEntry> entries = this.viewModel.buildSettingsEntries();
-                this.liveData.j(entries);
+                this.liveData.setValue(entries);
                 return Unit.INSTANCE;
             default:
                 PluginInfo pluginInfo = (PluginInfo) obj;
                 List<PrintSettingsEntry> pluginEntries = this.viewModel.buildSettingsEntries();
-                this.liveData.j(pluginEntries);
+                this.liveData.setValue(pluginEntries);
                 return Unit.INSTANCE;
         }
     }

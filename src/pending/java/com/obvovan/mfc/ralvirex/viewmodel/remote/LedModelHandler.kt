@@ -9,6 +9,6 @@ import com.obvovan.mfc.ralvirex.extension.toDeviceInfo
  */
 internal class LedModelHandler(private val thisApply: MediatorLiveData<Boolean>) : (Device) -> Unit {
     override operator fun invoke(device: Device) {
-        thisApply.j(device.toDeviceInfo().ledType == 1)
+        thisApply.setValue(device.toDeviceInfo().ledType == 1)
     }
 }

@@ -98,8 +98,8 @@ class LinkToServiceSiteViewModel : BaseViewModel(), CoroutineScope {
 
     fun startAuthFlow() {
         // These updates happen even when no device is selected and the method returns early.
-        buttonEnabled.k(false)
-        contextState.k(
+        buttonEnabled.postValue(false)
+        contextState.postValue(
             LinkToServiceSiteContext("", LinkToServiceSiteContext.ContextType.USER_AUTHENTICATION, false)
         )
         val dev = device.value ?: return
@@ -136,7 +136,7 @@ class LinkToServiceSiteViewModel : BaseViewModel(), CoroutineScope {
                     onCommunicationError(convertException.toRalviRexException()).apply {
                         positiveButton = context.getString(R.string.MHS_MC_INIT_000_013_error_msg_body)
                         negativeButton = context.getString(R.string.MHS_MC_INIT_000_999_error_msg_body)
-                        errorDialogState.k(this)
+                        errorDialogState.postValue(this)
                     }
                 }
 
@@ -170,16 +170,16 @@ class LinkToServiceSiteViewModel : BaseViewModel(), CoroutineScope {
                         context.getString(R.string.MHS_MC_INIT_000_999_error_msg_body),
                         convertException.toRalviRexException()
                     ).apply {
-                        errorDialogState.k(this)
+                        errorDialogState.postValue(this)
                     }
                 }
 
                 is DeviceException -> {
-                    errorDialogState.k(onCommunicationError(convertException.toRalviRexException()))
+                    errorDialogState.postValue(onCommunicationError(convertException.toRalviRexException()))
                 }
 
                 is RalviRexException ->
-                    errorDialogState.k(onCommunicationError(convertException))
+                    errorDialogState.postValue(onCommunicationError(convertException))
             }
         }
     }

@@ -12,6 +12,6 @@ internal class NeedsLoginHandler(
      */
     override operator fun invoke(it: ErrorInfo?) {
         val errorCode = it?.detail?.errorCode?.toString()
-        thisApply.j(errorCode == "AS0120-00000000")
+        thisApply.setValue(errorCode == "AS0120-00000000")
     }
 }

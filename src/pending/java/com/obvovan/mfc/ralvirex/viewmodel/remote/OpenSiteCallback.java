@@ -1,16 +1,16 @@
 package com.obvovan.mfc.ralvirex.viewmodel.remote;
 
-import G4.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.i;
 
-import t4.e_2;
+import kotlin.Unit;
 
 /**
  * Invoked with a Boolean success flag and an Exception. A null flag throws NullPointerException
  * when it is unboxed.
  */
-public final class OpenSiteCallback implements p_2 {
+public final class OpenSiteCallback implements Function2 {
     public final LinkToServiceSiteViewModel viewModel;
 
     public OpenSiteCallback(LinkToServiceSiteViewModel linkToServiceSiteViewModel) {
@@ -28,6 +28,6 @@ public final class OpenSiteCallback implements p_2 {
         } else {
             LinkToServiceSiteViewModel.handleError(linkToServiceSiteViewModel, exc);
         }
-        return e_2.a;
+        return Unit.INSTANCE;
     }
 }

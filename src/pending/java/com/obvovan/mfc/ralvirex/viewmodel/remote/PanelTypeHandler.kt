@@ -18,7 +18,7 @@ internal class PanelTypeHandler(
      * the result is TP.
      */
     override operator fun invoke(device: Device) {
-        model.deviceLive.d()?.let { dev ->
+        model.deviceLive.value?.let { dev ->
             val type = if (dev.toDeviceModel() in t0_2.q) {
                 PanelType.ELL_1LINE
             } else {
@@ -50,9 +50,9 @@ internal class PanelTypeHandler(
                     type
                 }
             }
-            thisApply.j(type)
+            thisApply.setValue(type)
         } ?: run {
-            thisApply.j(PanelType.TP)
+            thisApply.setValue(PanelType.TP)
         }
     }
 }

@@ -9,6 +9,6 @@ import com.obvovan.mfc.ralvirex.extension.toDeviceInfo
  */
 internal class PushScanCapabilityHandler(private val thisApply: MediatorLiveData<Boolean>) : (Device) -> Unit {
     override operator fun invoke(device: Device) {
-        thisApply.j(device.toDeviceInfo().pushScanSupported)
+        thisApply.setValue(device.toDeviceInfo().pushScanSupported)
     }
 }

@@ -12,6 +12,6 @@ internal class ServerConnectionErrorHandler(
      * Any error change, including a cleared (null) one, triggers a full rebuild from the model.
      */
     override operator fun invoke(it: ErrorInfo?) {
-        thisApply.j(model.buildMachineRegistrationState())
+        thisApply.setValue(model.buildMachineRegistrationState())
     }
 }

@@ -11,6 +11,6 @@ internal class ServerConnectionStateHandler(
      * The incoming state is ignored; the value is rebuilt from the model on every change.
      */
     override operator fun invoke(it: RemoteInitState) {
-        thisApply.j(model.buildMachineRegistrationState())
+        thisApply.setValue(model.buildMachineRegistrationState())
     }
 }

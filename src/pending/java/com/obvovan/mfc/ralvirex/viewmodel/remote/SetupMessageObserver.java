@@ -1,8 +1,8 @@
 package com.obvovan.mfc.ralvirex.viewmodel.remote;
 
-import G4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.galbeza.bloomsdk.device.Device;
 import com.obvovan.mfc.ralvirex.model.remote.RemoteInitState;
@@ -12,18 +12,18 @@ import app.errors3.ErrorCode;
 import app.errors3.ErrorDetail;
 import errors.ErrorDialogInfo;
 
-import t4.e_2;
+import kotlin.Unit;
 
 /**
  * Kind 0 yields whether progress 1 is valid, and kind 1 a settings URL for the current error.
  * Kinds 2 and 3 yield the link and OFP step states, and any kind above 3 the portal step state.
  */
-public final class SetupMessageObserver implements l_2 {
+public final class SetupMessageObserver implements Function1 {
     public final int kind;
-    public final t_2 output;
+    public final MediatorLiveData output;
     public final ServiceSetupViewModel viewModel;
 
-    public SetupMessageObserver(t_2 output, ServiceSetupViewModel serviceSetupViewModel, int kind) {
+    public SetupMessageObserver(MediatorLiveData output, ServiceSetupViewModel serviceSetupViewModel, int kind) {
         this.kind = kind;
         this.output = output;
         this.viewModel = serviceSetupViewModel;
@@ -32,12 +32,12 @@ public final class SetupMessageObserver implements l_2 {
     @Override
     public final Object invoke(Object obj) {
         int kind = this.kind;
-        t_2 output = this.output;
+        MediatorLiveData output = this.output;
         ServiceSetupViewModel serviceSetupViewModel = this.viewModel;
         switch (kind) {
             case 0:
                 RemoteInitState it = (RemoteInitState) obj;
-                RemoteInitState currentInitState = serviceSetupViewModel.initStateLiveData.d();
+                RemoteInitState currentInitState = serviceSetupViewModel.initStateLiveData.getValue();
                 // Indices are 1-based positions from WhenMappings, and -1 means no state, which
                 // yields false. Index 6 is the only state whose result depends on the setup phase.
                 int stateIndex = currentInitState == null ? -1
@@ -58,11 +58,11 @@ public final class SetupMessageObserver implements l_2 {
                         progress1Valid = false;
                         break;
                 }
-                output.j(Boolean.valueOf(progress1Valid));
+                output.setValue(Boolean.valueOf(progress1Valid));
                 break;
             case 1:
                 ErrorDialogInfo errorDialogInfo = (ErrorDialogInfo) obj;
-                Device device = serviceSetupViewModel.deviceLiveData.d();
+                Device device = serviceSetupViewModel.deviceLiveData.getValue();
                 // The URL stays empty unless the error carries one of the codes below. A null
                 // info, detail or code all give "".
                 String url = "";
@@ -106,28 +106,28 @@ public final class SetupMessageObserver implements l_2 {
                 }
                 // An unrecognized code still publishes an empty string rather than skipping the
                 // update.
-                output.j(url);
+                output.setValue(url);
                 break;
             case 2:
                 ErrorDialogInfo errorDialogInfo2 = (ErrorDialogInfo) obj;
-                output.j(serviceSetupViewModel.getLinkStepState());
+                output.setValue(serviceSetupViewModel.getLinkStepState());
                 break;
             case 3:
                 RemoteInitState it2 = (RemoteInitState) obj;
-                output.j(serviceSetupViewModel.getOfpStepState());
+                output.setValue(serviceSetupViewModel.getOfpStepState());
                 break;
             default:
                 ErrorDialogInfo errorDialogInfo3 = (ErrorDialogInfo) obj;
-                output.j(serviceSetupViewModel.getPortalStepState());
+                output.setValue(serviceSetupViewModel.getPortalStepState());
                 break;
         }
-        return e_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * This constructor fixes kind at 1, so observers built this way always publish the error URL.
      */
-    public SetupMessageObserver(ServiceSetupViewModel serviceSetupViewModel, t_2 output) {
+    public SetupMessageObserver(ServiceSetupViewModel serviceSetupViewModel, MediatorLiveData output) {
         this.kind = 1;
         this.viewModel = serviceSetupViewModel;
         this.output = output;

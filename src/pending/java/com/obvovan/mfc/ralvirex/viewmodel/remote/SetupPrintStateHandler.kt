@@ -11,6 +11,6 @@ internal class SetupPrintStateHandler(
      * The incoming state is ignored; the value is rebuilt from the model on every change.
      */
     override operator fun invoke(it: RemoteInitState) {
-        thisApply.j(model.buildSetupPrintState())
+        thisApply.setValue(model.buildSetupPrintState())
     }
 }

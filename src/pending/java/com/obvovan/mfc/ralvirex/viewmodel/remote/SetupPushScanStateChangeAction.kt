@@ -1,13 +1,13 @@
 package com.obvovan.mfc.ralvirex.viewmodel.remote
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 
 class SetupPushScanStateChangeAction(
-    private val thisApply: r_2<RemoteStepState>,
+    private val thisApply: MutableLiveData<RemoteStepState>,
     private val model: RemoteInitPrepareViewModel
 ) : (RemoteInitState?) -> Unit {
     override fun invoke(it: RemoteInitState?) {
         // Ignores the new state; the push scan state is rebuilt from the model.
-        thisApply.j(RemoteInitPrepareViewModel.buildSetupPushScanState(model))
+        thisApply.setValue(RemoteInitPrepareViewModel.buildSetupPushScanState(model))
     }
 }

@@ -1,14 +1,14 @@
 package com.obvovan.mfc.ralvirex.viewmodel.remote
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import com.obvovan.mfc.ralvirex.model.error.ErrorInfo
 
 class SetupPushScanStateErrorAction(
-    private val thisApply: r_2<RemoteStepState>,
+    private val thisApply: MutableLiveData<RemoteStepState>,
     private val model: RemoteInitPrepareViewModel
 ) : (ErrorInfo?) -> Unit {
     override fun invoke(it: ErrorInfo?) {
         // Ignores the error; rebuilt from the model like the state-change action.
-        thisApply.j(RemoteInitPrepareViewModel.buildSetupPushScanState(model))
+        thisApply.setValue(RemoteInitPrepareViewModel.buildSetupPushScanState(model))
     }
 }

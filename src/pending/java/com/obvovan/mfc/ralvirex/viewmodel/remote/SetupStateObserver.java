@@ -1,8 +1,8 @@
 package com.obvovan.mfc.ralvirex.viewmodel.remote;
 
-import G4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.galbeza.bloomsdk.device.Device;
 import com.galbeza.bloomsdk.remote.PanelType;
@@ -21,7 +21,7 @@ import kotlin.text.o_2;
 
 import modelinfo.ConnectionSettings;
 
-import t4.e_2;
+import kotlin.Unit;
 
 import u4.m_2;
 import u4.s_2;
@@ -31,12 +31,12 @@ import u4.s_2;
  * above 4 falls to the portal-step default. The delivered value is cast even where unused, so a
  * value of the wrong type for the kind throws ClassCastException.
  */
-public final class SetupStateObserver implements l_2 {
+public final class SetupStateObserver implements Function1 {
     public final int kind;
-    public final t_2 output;
+    public final MediatorLiveData output;
     public final ServiceSetupViewModel viewModel;
 
-    public SetupStateObserver(t_2 output, ServiceSetupViewModel serviceSetupViewModel, int kind) {
+    public SetupStateObserver(MediatorLiveData output, ServiceSetupViewModel serviceSetupViewModel, int kind) {
         this.kind = kind;
         this.output = output;
         this.viewModel = serviceSetupViewModel;
@@ -45,17 +45,17 @@ public final class SetupStateObserver implements l_2 {
     @Override
     public final Object invoke(Object obj) {
         int kind = this.kind;
-        t_2 output = this.output;
+        MediatorLiveData output = this.output;
         ServiceSetupViewModel serviceSetupViewModel = this.viewModel;
         switch (kind) {
             case 0:
                 Boolean it = (Boolean) obj;
-                output.j(serviceSetupViewModel.getPortalStepState());
+                output.setValue(serviceSetupViewModel.getPortalStepState());
                 break;
             case 1:
                 RemoteInitState it2 = (RemoteInitState) obj;
                 // True only in USER_CONFIRMATION. A null state yields false.
-                output.j(Boolean.valueOf(serviceSetupViewModel.initStateLiveData.d() == RemoteInitState.USER_CONFIRMATION));
+                output.setValue(Boolean.valueOf(serviceSetupViewModel.initStateLiveData.getValue() == RemoteInitState.USER_CONFIRMATION));
                 break;
             case 2:
                 Device device = (Device) obj;
@@ -64,7 +64,7 @@ public final class SetupStateObserver implements l_2 {
                 // one. No device gives TP, and an hlModels match gives ELL_1LINE. Otherwise the
                 // repository's value is used, and only UNKNOWN falls through to the settings
                 // lookup.
-                Device currentDevice = serviceSetupViewModel.deviceLiveData.d();
+                Device currentDevice = serviceSetupViewModel.deviceLiveData.getValue();
                 PanelType panelType;
                 if (currentDevice == null) {
                     panelType = PanelType.TP;
@@ -122,21 +122,21 @@ public final class SetupStateObserver implements l_2 {
                         }
                     }
                 }
-                output.j(panelType);
+                output.setValue(panelType);
                 break;
             case 3:
                 RemoteInitState it3 = (RemoteInitState) obj;
-                output.j(serviceSetupViewModel.getLinkStepState());
+                output.setValue(serviceSetupViewModel.getLinkStepState());
                 break;
             case 4:
                 ErrorDialogInfo errorDialogInfo = (ErrorDialogInfo) obj;
-                output.j(serviceSetupViewModel.getRegisterStepState());
+                output.setValue(serviceSetupViewModel.getRegisterStepState());
                 break;
             default:
                 RemoteInitState it4 = (RemoteInitState) obj;
-                output.j(serviceSetupViewModel.getPortalStepState());
+                output.setValue(serviceSetupViewModel.getPortalStepState());
                 break;
         }
-        return e_2.a;
+        return Unit.INSTANCE;
     }
 }

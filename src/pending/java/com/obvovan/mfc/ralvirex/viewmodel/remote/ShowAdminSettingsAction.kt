@@ -1,15 +1,15 @@
 package com.obvovan.mfc.ralvirex.viewmodel.remote
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import com.obvovan.mfc.ralvirex.model.error.ErrorInfo
 
 class ShowAdminSettingsAction(
-    private val thisApply: r_2<Boolean>
+    private val thisApply: MutableLiveData<Boolean>
 ) : (ErrorInfo?) -> Unit {
     override fun invoke(it: ErrorInfo?) {
         // Without a safe call, a null info or code becomes the string "null", which matches no
         // case, so the result is false.
-        thisApply.j(
+        thisApply.setValue(
             when (it?.error?.errorCode.toString()) {
                 "AS0104-00000001" -> true
                 "AS0104-00000003" -> true

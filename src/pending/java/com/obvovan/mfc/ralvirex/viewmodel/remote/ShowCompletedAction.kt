@@ -1,13 +1,13 @@
 package com.obvovan.mfc.ralvirex.viewmodel.remote
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 
 class ShowCompletedAction(
-    private val thisApply: r_2<Boolean>,
+    private val thisApply: MutableLiveData<Boolean>,
     private val model: RemoteInitPrepareViewModel
 ) : (RemoteInitState?) -> Unit {
     override fun invoke(it: RemoteInitState?) {
         // Ignores the argument and compares model.initState, so only COMPLETED yields true.
-        thisApply.j(model.initState.d() == RemoteInitState.COMPLETED)
+        thisApply.setValue(model.initState.value == RemoteInitState.COMPLETED)
     }
 }

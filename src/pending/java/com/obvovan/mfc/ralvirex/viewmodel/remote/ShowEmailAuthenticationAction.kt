@@ -1,14 +1,14 @@
 package com.obvovan.mfc.ralvirex.viewmodel.remote
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import com.obvovan.mfc.ralvirex.model.error.ErrorInfo
 
 class ShowEmailAuthenticationAction(
-    private val thisApply: r_2<Boolean>
+    private val thisApply: MutableLiveData<Boolean>
 ) : (ErrorInfo?) -> Unit {
     override fun invoke(it: ErrorInfo?) {
         // Exact match on either of two codes; a null info or code gives false.
-        thisApply.j(
+        thisApply.setValue(
             it?.error?.errorCode?.toString() == "AS0108-00000003"
                 || it?.error?.errorCode?.toString() == "AS0108-00000001"
         )

@@ -15,8 +15,8 @@ internal class ScanBoxCallback(
         when (kind) {
 
             0 -> if (value == false) {
-                viewModel.scanItems.d()?.forEach { item ->
-                    item.selected.k(false)
+                viewModel.scanItems.value?.forEach { item ->
+                    item.selected.postValue(false)
                 }
             }
 

@@ -2,7 +2,7 @@ package com.obvovan.mfc.ralvirex.viewmodel.scan;
 
 import functions.Function1;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.obvovan.mfc.ralvirex.model.scan.ScanResult2;
 
@@ -17,10 +17,10 @@ import java.util.List;
  */
 public final class ScanCollectionForwarder implements Function1 {
     public final int variant;
-    public final t_2 liveData;
+    public final MediatorLiveData liveData;
     public final ScanBoxViewModel scanViewModel;
 
-    public ScanCollectionForwarder(t_2 liveData, ScanBoxViewModel scanBoxViewModel, int variant) {
+    public ScanCollectionForwarder(MediatorLiveData liveData, ScanBoxViewModel scanBoxViewModel, int variant) {
         this.variant = variant;
         this.liveData = liveData;
         this.scanViewModel = scanBoxViewModel;
@@ -31,15 +31,15 @@ public final class ScanCollectionForwarder implements Function1 {
         switch (this.variant) {
             case 0:
                 List<ScanResultItem> sortedItems = this.scanViewModel.getSortedItems();
-                this.liveData.j(sortedItems);
+                this.liveData.setValue(sortedItems);
                 return Unit.INSTANCE;
             default:
                 // null while no results are known, otherwise whether any exist
-                Collection<ScanResult2> results = this.scanViewModel.scanResults.d();
+                Collection<ScanResult2> results = this.scanViewModel.scanResults.getValue();
                 // Three outcomes: null when no collection comes back, FALSE for an empty one, TRUE
                 // when it holds at least one result.
                 Boolean hasResults = results != null ? Boolean.valueOf(!results.isEmpty()) : null;
-                this.liveData.j(hasResults);
+                this.liveData.setValue(hasResults);
                 return Unit.INSTANCE;
         }
     }

@@ -14,25 +14,25 @@ class ScanListUpdater(
 
     override fun invoke(v: Any?) {
         when (kind) {
-            0 -> liveData.j(viewModel.canSaveImages())
+            0 -> liveData.setValue(viewModel.canSaveImages())
 
-            1 -> liveData.j(viewModel.canSaveImages())
+            1 -> liveData.setValue(viewModel.canSaveImages())
 
-            2 -> liveData.j(viewModel.generateOptions2() as Any?)
+            2 -> liveData.setValue(viewModel.generateOptions2() as Any?)
 
-            3 -> liveData.j(viewModel.isBusy())
+            3 -> liveData.setValue(viewModel.isBusy())
 
             // True only when both flags are exactly false. A null flag gives false.
-            4 -> liveData.j(
-                viewModel.executingLiveData.d() == false &&
-                        viewModel.abortingLiveData.d() == false
+            4 -> liveData.setValue(
+                viewModel.executingLiveData.value == false &&
+                        viewModel.abortingLiveData.value == false
             )
 
-            5 -> liveData.j(viewModel.generateOptions2() as Any?)
+            5 -> liveData.setValue(viewModel.generateOptions2() as Any?)
 
-            6 -> liveData.j(viewModel.generateOptions2() as Any?)
+            6 -> liveData.setValue(viewModel.generateOptions2() as Any?)
 
-            else -> liveData.j(viewModel.canStartScan())
+            else -> liveData.setValue(viewModel.canStartScan())
         }
     }
 }

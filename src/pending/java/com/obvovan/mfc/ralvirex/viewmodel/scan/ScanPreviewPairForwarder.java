@@ -2,7 +2,7 @@ package com.obvovan.mfc.ralvirex.viewmodel.scan;
 
 import functions.Function1;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import core.Unit;
 
@@ -12,10 +12,10 @@ import core.Unit;
  */
 public final class ScanPreviewPairForwarder implements Function1 {
     public final int variant;
-    public final t_2<Boolean> liveData;
+    public final MediatorLiveData<Boolean> liveData;
     public final ScanPreviewViewModel viewModel;
 
-    public ScanPreviewPairForwarder(t_2<Boolean> liveData, ScanPreviewViewModel scanPreviewViewModel, int variant) {
+    public ScanPreviewPairForwarder(MediatorLiveData<Boolean> liveData, ScanPreviewViewModel scanPreviewViewModel, int variant) {
         this.variant = variant;
         this.liveData = liveData;
         this.viewModel = scanPreviewViewModel;
@@ -26,11 +26,11 @@ public final class ScanPreviewPairForwarder implements Function1 {
         switch (this.variant) {
             case 0:
                 Boolean canZoom = this.viewModel.canZoom();
-                this.liveData.j(canZoom);
+                this.liveData.setValue(canZoom);
                 return Unit.INSTANCE;
             default:
                 Boolean isEnabled = this.viewModel.isEnabled();
-                this.liveData.j(isEnabled);
+                this.liveData.setValue(isEnabled);
                 return Unit.INSTANCE;
         }
     }

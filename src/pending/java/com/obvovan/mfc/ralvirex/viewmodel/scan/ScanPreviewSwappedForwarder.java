@@ -2,7 +2,7 @@ package com.obvovan.mfc.ralvirex.viewmodel.scan;
 
 import functions.Function1;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import core.Unit;
 
@@ -12,10 +12,10 @@ import core.Unit;
  */
 public final class ScanPreviewSwappedForwarder implements Function1 {
     public final int variant;
-    public final t_2<Boolean> liveData;
+    public final MediatorLiveData<Boolean> liveData;
     public final ScanPreviewViewModel viewModel;
 
-    public ScanPreviewSwappedForwarder(t_2<Boolean> liveData, ScanPreviewViewModel scanPreviewViewModel, int variant) {
+    public ScanPreviewSwappedForwarder(MediatorLiveData<Boolean> liveData, ScanPreviewViewModel scanPreviewViewModel, int variant) {
         this.variant = variant;
         this.liveData = liveData;
         this.viewModel = scanPreviewViewModel;
@@ -26,11 +26,11 @@ public final class ScanPreviewSwappedForwarder implements Function1 {
         switch (this.variant) {
             case 0:
                 Boolean canAdjustMatrix = this.viewModel.canAdjustMatrix();
-                this.liveData.j(canAdjustMatrix);
+                this.liveData.setValue(canAdjustMatrix);
                 return Unit.INSTANCE;
             default:
                 Boolean isEnabled = this.viewModel.isEnabled();
-                this.liveData.j(isEnabled);
+                this.liveData.setValue(isEnabled);
                 return Unit.INSTANCE;
         }
     }

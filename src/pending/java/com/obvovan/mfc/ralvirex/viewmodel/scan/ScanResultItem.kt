@@ -15,7 +15,7 @@ class ScanResultItem(result: ScanResult2) {
         // A disabled item cannot stay selected
         f(Observer { isEnabled ->
             if (isEnabled == false) {
-                selected.k(false)
+                selected.postValue(false)
             }
         })
     }
@@ -24,18 +24,18 @@ class ScanResultItem(result: ScanResult2) {
         if (other is ScanResultItem) {
             // Equality uses the scan id plus the current enabled and selected values, so the
             // result changes when either of those changes.
-            return other.result.d()?.scanId == result.d()?.scanId &&
-                    other.enabled.d() == enabled.d() &&
-                    other.selected.d() == selected.d()
+            return other.result.value?.scanId == result.value?.scanId &&
+                    other.enabled.value == enabled.value &&
+                    other.selected.value == selected.value
         }
         return false
     }
 
     override fun hashCode(): Int {
         var h = 0
-        h = 31 * h + (result.d()?.hashCode() ?: 0)
-        h = 31 * h + (selected.d()?.hashCode() ?: 0)
-        h = 31 * h + (enabled.d()?.hashCode() ?: 0)
+        h = 31 * h + (result.value?.hashCode() ?: 0)
+        h = 31 * h + (selected.value?.hashCode() ?: 0)
+        h = 31 * h + (enabled.value?.hashCode() ?: 0)
         return h
     }
 }

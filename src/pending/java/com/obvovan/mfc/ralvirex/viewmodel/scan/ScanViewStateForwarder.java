@@ -2,7 +2,7 @@ package com.obvovan.mfc.ralvirex.viewmodel.scan;
 
 import functions.Function1;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import core.Unit;
 
@@ -14,10 +14,10 @@ import java.util.List;
  */
 public final class ScanViewStateForwarder implements Function1 {
     public final int variant;
-    public final t_2 liveData;
+    public final MediatorLiveData liveData;
     public final ScanViewModel viewModel;
 
-    public ScanViewStateForwarder(t_2 liveData, ScanViewModel scanViewModel, int variant) {
+    public ScanViewStateForwarder(MediatorLiveData liveData, ScanViewModel scanViewModel, int variant) {
         this.variant = variant;
         this.liveData = liveData;
         this.viewModel = scanViewModel;
@@ -28,42 +28,42 @@ public final class ScanViewStateForwarder implements Function1 {
         switch (this.variant) {
             case 0:
                 Boolean isScanCompleted = this.viewModel.isScanCompleted();
-                this.liveData.j(isScanCompleted);
+                this.liveData.setValue(isScanCompleted);
                 return Unit.INSTANCE;
             // Variants 0 and 1 behave the same, as do 5 and 6, and 7 matches every value that
             // reaches the default.
             case 1:
                 Boolean isScanCompleted2 = this.viewModel.isScanCompleted();
-                this.liveData.j(isScanCompleted2);
+                this.liveData.setValue(isScanCompleted2);
                 return Unit.INSTANCE;
             case 2:
                 Boolean canSaveImages = this.viewModel.canSaveImages();
-                this.liveData.j(canSaveImages);
+                this.liveData.setValue(canSaveImages);
                 return Unit.INSTANCE;
             case 3:
                 Boolean isNextEnabled = this.viewModel.isNextEnabled();
-                this.liveData.j(isNextEnabled);
+                this.liveData.setValue(isNextEnabled);
                 return Unit.INSTANCE;
             case 4:
                 Boolean isBusy = this.viewModel.isBusy();
-                this.liveData.j(isBusy);
+                this.liveData.setValue(isBusy);
                 return Unit.INSTANCE;
             case 5:
                 List<ScanOptionNode> generateOptions2 = this.viewModel.generateOptions2();
-                this.liveData.j(generateOptions2);
+                this.liveData.setValue(generateOptions2);
                 return Unit.INSTANCE;
             case 6:
                 List<ScanOptionNode> generateOptions22 = this.viewModel.generateOptions2();
-                this.liveData.j(generateOptions22);
+                this.liveData.setValue(generateOptions22);
                 return Unit.INSTANCE;
             case 7:
                 Boolean canStartScan = this.viewModel.canStartScan();
-                this.liveData.j(canStartScan);
+                this.liveData.setValue(canStartScan);
                 return Unit.INSTANCE;
             // Any variant above 7, or below 0, ends up here and passes canStartScan().
             default:
                 Boolean canStartScan2 = this.viewModel.canStartScan();
-                this.liveData.j(canStartScan2);
+                this.liveData.setValue(canStartScan2);
                 return Unit.INSTANCE;
         }
     }

@@ -49,7 +49,7 @@ class ConnectSetupApViewModel : BaseViewModel() {
     init {
         GlobalContext.get().get<BfLogger>().setViewModel2(this)
 
-        wifiConnected.k(WiFiInterface.isWifiEnabled() &&
+        wifiConnected.postValue(WiFiInterface.isWifiEnabled() &&
                 WiFiInterface.isWifiAvailable())
 
         setupModel.addListener(eventListener)
@@ -72,7 +72,7 @@ class ConnectSetupApViewModel : BaseViewModel() {
                 tracker.debug("ConnectSetupApViewModel::onPropertyChanged error = ${setupModel.lastError}")
                 val error = setupModel.lastError
                 error?.printStackTrace()
-                errorState.k(setupModel.lastError?.resolveService())
+                errorState.postValue(setupModel.lastError?.resolveService())
                 // Only connection-failure exceptions are logged as a validation failure; other
                 // errors still reach errorState.
                 if (setupModel.lastError is WiFiSetupConnectionFailedException) {
@@ -88,7 +88,7 @@ class ConnectSetupApViewModel : BaseViewModel() {
                 // previous state; setupState is updated after this check, so moving that
                 // assignment above would stop it ever matching.
                 if (setupState == WiFiSetupState.VALIDATING && setupModel.state == WiFiSetupState.READY) {
-                    finished.k(true)
+                    finished.postValue(true)
                     GlobalContext.get().get<BfLogger>().setLastError(null)
                     GlobalContext.get().get<BfLogger>().updateConnectedTime()
                     GlobalContext.get().get<BfLogger>().addConnectionEvent(
@@ -109,7 +109,7 @@ class ConnectSetupApViewModel : BaseViewModel() {
             WifiSetupConnectionEvent.BEGIN_CONNECT_SETUP_AP
         )
         // With no network selected, the BEGIN event is still logged above but no attempt starts.
-        val name = selectedNetwork.d()?.essid ?: return
+        val name = selectedNetwork.value?.essid ?: return
         val setupViewModel: SetupViewModelContract = GlobalContext.get().get()
         // With Wi-Fi disabled or unavailable, nothing starts and connecting stays false.
         if (WiFiInterface.isWifiEnabled() && WiFiInterface.isWifiAvailable()) {
@@ -152,8 +152,8 @@ class ConnectSetupApViewModel : BaseViewModel() {
             return
         }
         // network error
-        errorState.k(WiFiSetupSetupApConnectionFailedException().resolveService())
-        inProgress.k(false)
+        errorState.postValue(WiFiSetupSetupApConnectionFailedException().resolveService())
+        inProgress.postValue(false)
 
         // Collect bflog
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -168,7 +168,7 @@ class ConnectSetupApViewModel : BaseViewModel() {
     }
 
     fun onConnected() {
-        inProgress.k(true)
+        inProgress.postValue(true)
         GlobalContext.get().get<BfLogger>().addConnectionEvent(
             WifiSetupConnectionEvent.BEGIN_CONNECT_SETUP_AP
         )
@@ -188,7 +188,7 @@ class ConnectSetupApViewModel : BaseViewModel() {
     private fun updateConnectEnabled() {
         // True while a connect attempt is pending or the service is validating; recomputed on
         // state, error and selection changes.
-        inProgress.k(connecting || setupModel.state == WiFiSetupState.VALIDATING)
+        inProgress.postValue(connecting || setupModel.state == WiFiSetupState.VALIDATING)
     }
 
     override fun onCleared() {

@@ -78,7 +78,7 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
             )
             setupModel.getLastError()?.printStackTrace()
             // Posts null when the model has no last error.
-            errorLive.k(
+            errorLive.postValue(
                 setupModel.getLastError()?.let { CommonUtils.resolveService(it) }
             )
 
@@ -98,7 +98,7 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
             // previous state here, so it must be compared before it is overwritten below. A READY
             // reported without a prior VALIDATING does not finish.
             if (setupState == WiFiSetupState.VALIDATING && setupModel.getState() == WiFiSetupState.READY) {
-                finishedLive.k(true)
+                finishedLive.postValue(true)
                 // JP: 接続処理完了時にエラーを解除する
                 setLastError(get(), null)
                 // デバイス接続時間を更新する
@@ -124,7 +124,7 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
         setViewModel(get(), this)
 
         // Wi-Fi counts as available only when it is supported and location is enabled.
-        wifiAvailableLive.k(WiFiInterface.isWifiSupported() && WiFiInterface.isLocationEnabled())
+        wifiAvailableLive.postValue(WiFiInterface.isWifiSupported() && WiFiInterface.isLocationEnabled())
 
         // Removed again in onCleared. Without that, the model would keep notifying a cleared view
         // model.
@@ -140,10 +140,10 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
         tracker.debug(
             "FirstSetupViewModel::cancelFirstSetup", null
         )
-        searchingLive.k(false)
+        searchingLive.postValue(false)
         // ウィンドウを閉じる際、flagを戻す
         setFirstSetupState("ready")
-        cancelledLive.k(true)
+        cancelledLive.postValue(true)
     }
 
     fun connectStartSsid() {
@@ -169,7 +169,7 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
             // JP: ユーザによるSSID Start監視のキャンセル
             if (WiFiInterface.getFirstSetupState() == FirstSetupState.CANCEL_START_SSID_USER) {
                 // ウィンドウを閉じる際、flagを戻す
-                searchingLive.k(false)
+                searchingLive.postValue(false)
                 // SSID取得確認ステップ → アプリケーション起動
                 setFirstSetupState("ready")
                 return@launch
@@ -225,7 +225,7 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
 
                 setupModel.setWifiNetwork(network)
 
-                searchingLive.k(false)
+                searchingLive.postValue(false)
             }
         } else {
             // A failure is routed by the stored setup state. The same failed result means "move to
@@ -234,7 +234,7 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
             when (WiFiInterface.getFirstSetupState()) {
                 FirstSetupState.CANCEL_AUTO_SSID_USER, FirstSetupState.CANCEL_START_SSID_USER -> {
                     // JP: ユーザからの「キャンセル」ボタン押下の場合
-                    searchingLive.k(false)
+                    searchingLive.postValue(false)
                     // SSID取得確認ステップ → アプリケーション起動
                     setFirstSetupState("ready")
                 }
@@ -316,7 +316,7 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
     fun updateConnectingState() {
         // The indicator shows connecting while a connect request is pending or the model is
         // validating.
-        connectingLive.k(isConnecting || setupModel.getState() === WiFiSetupState.VALIDATING)
+        connectingLive.postValue(isConnecting || setupModel.getState() === WiFiSetupState.VALIDATING)
     }
 
     fun connectAutoSSID() {
@@ -395,7 +395,7 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
             ssid: String, password: String, isAuto: Boolean
         ) {
 
-            viewModel.searchingLive.k(true)
+            viewModel.searchingLive.postValue(true)
 
             // The companion has no instance get(), so the contract is resolved from the global
             // container.

@@ -108,9 +108,9 @@ class SetupResultViewModel : BaseViewModel(), CoroutineScope {
         deviceRepository.addEventListener(eventListener)
 
         // Flags start at false so isIdle and isBusy see non-null values.
-        isRegistering.k(false)
-        isDetecting.k(false)
-        isRegistered.k(false)
+        isRegistering.postValue(false)
+        isDetecting.postValue(false)
+        isRegistered.postValue(false)
 
         tracker.log("SetupResultViewModel::restoreAp", null)
         WiFiInterface.restoreAccessPoint()
@@ -129,7 +129,7 @@ class SetupResultViewModel : BaseViewModel(), CoroutineScope {
                     launch(Dispatchers.IO) {
                         tracker.log("SetupResultViewModel::register", null)
 
-                        isRegistering.k(true)
+                        isRegistering.postValue(true)
 
                         GlobalContext.get()
                             .get<DeviceRegistry>()
@@ -144,9 +144,9 @@ class SetupResultViewModel : BaseViewModel(), CoroutineScope {
 
                         // isRegistered is set before isRegistering goes false, so canProceed turns
                         // true only after registration is marked.
-                        isRegistered.k(true)
+                        isRegistered.postValue(true)
 
-                        isRegistering.k(false)
+                        isRegistering.postValue(false)
 
                         // Per-serial capability-check entry gets the stored reset value, or 3 when
                         // none is stored.
@@ -165,7 +165,7 @@ class SetupResultViewModel : BaseViewModel(), CoroutineScope {
             "detecting"      -> {
                 // Takes the repository's current search state rather than assuming detection is
                 // on.
-                isDetecting.k(deviceRepository.isSearching())
+                isDetecting.postValue(deviceRepository.isSearching())
             }
             "error"          -> {
                 // With an error, a dialog info is published and the last error is recorded as

@@ -16,10 +16,10 @@ class SetupStateMapper(
     ) {
         // Any mode other than 0 or 1 falls through to isRetryAllowed.
         when (mode) {
-            FIELD_IDLE -> target.j(deviceModel.isIdle())
+            FIELD_IDLE -> target.setValue(deviceModel.isIdle())
             // True only when connecting holds false; null also gives false.
-            FIELD_CONNECTING -> target.j(deviceModel.connecting.value == false)
-            else -> target.j(deviceModel.isRetryAllowed())
+            FIELD_CONNECTING -> target.setValue(deviceModel.connecting.value == false)
+            else -> target.setValue(deviceModel.isRetryAllowed())
         }
     }
 

@@ -79,13 +79,13 @@ class PrideLiaServiceActivity : BaseActivity(), MessageDialogFragment.MessageDia
         binding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                viewModel.isChecking.k(false)
+                viewModel.isChecking.postValue(false)
                 viewModel.startDate = Date()
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                viewModel.isChecking.k(true)
+                viewModel.isChecking.postValue(true)
             }
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
@@ -273,7 +273,7 @@ class PrideLiaServiceActivity : BaseActivity(), MessageDialogFragment.MessageDia
             viewModel.isNeedToOpenPortal = openPortal
             GlobalContext.get().get<PreferenceStore>().putBoolean("charge_service.open_portal_after_setting." + GlobalContext.get().get<DeviceRegistry>().selected.serialNumber, openPortal)
             intent?.getBooleanExtra("PrideLiaServiceActivity.extra_not_now", false)?.let {
-                viewModel.isUnavailable.k(it)
+                viewModel.isUnavailable.postValue(it)
             }
             // Offer state kept in the preferences wins over the intent extras and is consumed here
             if (GlobalContext.get().get<PreferenceStore>().getBoolean("ofp.state.from_offer", null) != null) {
@@ -312,7 +312,7 @@ class PrideLiaServiceActivity : BaseActivity(), MessageDialogFragment.MessageDia
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         // The confirm item is added only when isUnavailable is exactly false. A null value leaves
         // the menu empty.
-        if (viewModel.isUnavailable.d() == false) {
+        if (viewModel.isUnavailable.value == false) {
             menuInflater.inflate(R.menu.confirmation_menu, menu)
             confirmMenuItem = menu?.findItem(R.id.item_1)
             confirmMenuItem?.isVisible = true
@@ -365,11 +365,11 @@ class PrideLiaServiceActivity : BaseActivity(), MessageDialogFragment.MessageDia
                 viewModel.handleRetryError(DeviceStateForService.OFFLINE)
                 // After a retry the state is put back to READY, which is handled as a no-op. This
                 // clears the dialog branch without showing anything.
-                viewModel.deviceState.k(DeviceStateForService.READY)
+                viewModel.deviceState.postValue(DeviceStateForService.READY)
             }
             deviceStateBusyTag -> {
                 viewModel.handleRetryError(DeviceStateForService.BUSY)
-                viewModel.deviceState.k(DeviceStateForService.READY)
+                viewModel.deviceState.postValue(DeviceStateForService.READY)
             }
             // The page-load offline dialog's button neither resets nor finishes. The screen stays
             // open.
@@ -440,7 +440,7 @@ class PrideLiaServiceActivity : BaseActivity(), MessageDialogFragment.MessageDia
      * caller receives it.
      */
     private fun completeSetupFlow() {
-        viewModel.setupStatus.d()
+        viewModel.setupStatus.value
         RemoteInitLog.logGuidance(GlobalContext.get().get(), viewModel.elapsedSeconds)
         viewModel.logExitStep(SetupServiceStep.START_REGISTRATION, SetupLogOutput.UNSPECIFIED)
         startNextSetupScreen()

@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel;
 
@@ -8,5 +8,5 @@ public final class DashboardViewModel extends BaseViewModel {
     /**
      * Holds TRUE from construction until another value is stored.
      */
-    public final u_2<Boolean> visibility = new u_2<>(Boolean.TRUE);
+    public final MutableLiveData<Boolean> visibility = new MutableLiveData<>(Boolean.TRUE);
 }

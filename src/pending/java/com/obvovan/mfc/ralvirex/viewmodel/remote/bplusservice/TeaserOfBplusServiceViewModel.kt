@@ -1,8 +1,8 @@
 package com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice
 
 import androidx.core.view.d_2
-import androidx.lifecycle.t_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import com.obvovan.mfc.ralvirex.model.bflog.logs.EntryFrom
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.remote.bplusservice.BplusRemindService
@@ -23,16 +23,16 @@ class TeaserOfBplusServiceViewModel : BaseViewModel() {
      */
     var entryFrom = EntryFrom.REMINDER
 
-    val enabled = u_2(false)
+    val enabled = MutableLiveData(false)
     /**
      * combinedEnabled is built from enabled; the lambda hands each enable value straight to k.
      */
-    val combinedEnabled = t_2<Boolean>().apply {
+    val combinedEnabled = MediatorLiveData<Boolean>().apply {
         l(enabled) { enable ->
             k(enable)
         }
     }
 
-    val isDismissed = u_2(false)
-    val title = u_2<String>()
+    val isDismissed = MutableLiveData(false)
+    val title = MutableLiveData<String>()
 }

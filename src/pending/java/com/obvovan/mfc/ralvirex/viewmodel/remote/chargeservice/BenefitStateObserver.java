@@ -1,21 +1,21 @@
 package com.obvovan.mfc.ralvirex.viewmodel.remote.chargeservice;
 
-import G4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MediatorLiveData;
 
-import t4.e_2;
+import kotlin.Unit;
 
 /**
  * Both kinds publish isAnyBusy(), recomputed from the view model rather than taken from the
  * delivered flag.
  */
-public final class BenefitStateObserver implements l_2 {
+public final class BenefitStateObserver implements Function1 {
     public final int kind;
-    public final t_2 output;
+    public final MediatorLiveData output;
     public final PrideLiaServiceViewModel viewModel;
 
-    public BenefitStateObserver(t_2 output, PrideLiaServiceViewModel prideLiaServiceViewModel, int kind) {
+    public BenefitStateObserver(MediatorLiveData output, PrideLiaServiceViewModel prideLiaServiceViewModel, int kind) {
         this.kind = kind;
         this.output = output;
         this.viewModel = prideLiaServiceViewModel;
@@ -27,15 +27,15 @@ public final class BenefitStateObserver implements l_2 {
         // The cast happens before the switch, so every kind must deliver a Boolean.
         Boolean bool = (Boolean) obj;
         PrideLiaServiceViewModel prideLiaServiceViewModel = this.viewModel;
-        t_2 output = this.output;
+        MediatorLiveData output = this.output;
         switch (kind) {
             case 0:
-                output.j(Boolean.valueOf(prideLiaServiceViewModel.isAnyBusy()));
+                output.setValue(Boolean.valueOf(prideLiaServiceViewModel.isAnyBusy()));
                 break;
             default:
-                output.j(Boolean.valueOf(prideLiaServiceViewModel.isAnyBusy()));
+                output.setValue(Boolean.valueOf(prideLiaServiceViewModel.isAnyBusy()));
                 break;
         }
-        return e_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package com.obvovan.mfc.ralvirex.viewmodel.remote.chargeservice;
 
-import G4.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.i;
 
-import t4.e_2;
+import kotlin.Unit;
 
 /**
- * Each call hands a new generatePortalUrl$1 for the view model to i.c and returns e_2.a, never a
+ * Each call hands a new generatePortalUrl$1 for the view model to i.c and returns Unit.INSTANCE, never a
  * URL.
  */
-public final class GeneratePortalUrlAction implements a_2 {
+public final class GeneratePortalUrlAction implements Function0 {
     public final PrideLiaServiceViewModel viewModel;
 
     public GeneratePortalUrlAction(PrideLiaServiceViewModel prideLiaServiceViewModel) {
@@ -21,6 +21,6 @@ public final class GeneratePortalUrlAction implements a_2 {
     public final Object invoke() {
         PrideLiaServiceViewModel prideLiaServiceViewModel = this.viewModel;
         i.c(prideLiaServiceViewModel, null, null, new PrideLiaServiceViewModel$generatePortalUrl$1(prideLiaServiceViewModel, null), 3);
-        return e_2.a;
+        return Unit.INSTANCE;
     }
 }

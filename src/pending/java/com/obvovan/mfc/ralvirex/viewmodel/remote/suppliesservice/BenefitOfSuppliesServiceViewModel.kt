@@ -135,11 +135,11 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
     }
 
     fun isAnyBusy(): Boolean {
-        return isLoading.d() == true ||
-                isRegistering.d() == true ||
-                isPortalOpening.d() == true ||
-                firmwareUpdateStep.d() != SpecialFirmUpdatableViewModel.FirmwareUpdateStep.NONE ||
-                isForceUpdating.d() == true
+        return isLoading.value == true ||
+                isRegistering.value == true ||
+                isPortalOpening.value == true ||
+                firmwareUpdateStep.value != SpecialFirmUpdatableViewModel.FirmwareUpdateStep.NONE ||
+                isForceUpdating.value == true
     }
 
     val errorDialog = MutableLiveData<ErrorDialogInfo?>(null)
@@ -223,7 +223,7 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
             suppliesService.updateReminder(selectedDevice, remoteInit.isEnabled())
         }
 
-        startUpdateSuppliesServiceStatus { isSuccessVisible.k(it) }
+        startUpdateSuppliesServiceStatus { isSuccessVisible.postValue(it) }
     }
 
     /**
@@ -231,7 +231,7 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
      * it on every path.
      */
     private fun startUpdateSuppliesServiceStatus(callback: (Boolean) -> Unit) {
-        isLoading.k(true)
+        isLoading.postValue(true)
         launch {
             try {
                 val logger = GlobalContext.get().get<Logger>()
@@ -249,7 +249,7 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
             } catch (e: Exception) {
                 handleUpdateError(e)
             } finally {
-                isLoading.k(false)
+                isLoading.postValue(false)
             }
         }
     }
@@ -257,13 +257,13 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
     private fun handleUpdateError(e: Exception) {
         when (e) {
             is InitializationCommunicationException -> {
-                errorDialog.k(ServiceCommonUtils.resolveService(e.toRalviRexException()))
+                errorDialog.postValue(ServiceCommonUtils.resolveService(e.toRalviRexException()))
             }
             is DeviceException -> {
-                errorDialog.k(ServiceCommonUtils.resolveService(e.toRalviRexException()))
+                errorDialog.postValue(ServiceCommonUtils.resolveService(e.toRalviRexException()))
             }
             else -> {
-                errorDialog.k(ErrorDialogInfo("unknown error", e.toString(), null, null, null))
+                errorDialog.postValue(ErrorDialogInfo("unknown error", e.toString(), null, null, null))
             }
         }
     }
@@ -356,8 +356,8 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
      * portalUrl unchanged. Otherwise the URL is built from the selected device.
      */
     fun updatePortalUrl() {
-        if (isRegionSupported.d() == true) {
-            isRegionalPortalRequested.k(true)
+        if (isRegionSupported.value == true) {
+            isRegionalPortalRequested.postValue(true)
         } else {
             val rf = GlobalContext.get().get<DeviceRegistry>().getSelected().remoteFunction
             val vInfo = GlobalContext.get().get<VersionInfo>()
@@ -379,15 +379,15 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
                 ""
             }
             val url = rf.buildPortalUrl(ver, from, key, subscriptionMode , UtmUtil.createDeviceCode(deviceRegistry.getSelected()))
-            portalUrl.k(url)
+            portalUrl.postValue(url)
         }
     }
 
     fun generatePortalUrl() {
         launch {
-            isPortalOpening.k(true)
+            isPortalOpening.postValue(true)
             try {
-                displayName.k(remoteInitializeService.getDisplayName(entryFromName()))
+                displayName.postValue(remoteInitializeService.getDisplayName(entryFromName()))
                 RemoteInitLog.logOpenServiceSite(GlobalContext.get().get<SettingsListener>(), true)
                 logResult(SetupServiceStep.OPEN_DASHBOARD, SetupServiceResultType.PASS, SetupLogOutput.FORCE)
                 // The activation-complete event is sent only for devices not in subscription mode.
@@ -397,13 +397,13 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
                 }
                 setupService.clear()
             } finally {
-                isPortalOpening.k(false)
+                isPortalOpening.postValue(false)
             }
         }
     }
 
     fun verifyForceUpdateForService(type: VersionUtil.ServiceType, completion: (() -> Unit)?) {
-        isForceUpdating.k(true)
+        isForceUpdating.postValue(true)
         launch(Dispatchers.IO) {
             when (VersionUtil.verifyVersion(type)) {
                 VersionUtil.VersionCheckResult.VALID -> {
@@ -411,12 +411,12 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
                 }
 
                 VersionUtil.VersionCheckResult.INVALID -> {
-                    invalidVersion.k(type.raw)
+                    invalidVersion.postValue(type.raw)
                 }
 
                 VersionUtil.VersionCheckResult.FAILED -> {
                     val appContext = GlobalContext.get().get<Context>()
-                    errorDialog.k(ErrorDialogInfo(
+                    errorDialog.postValue(ErrorDialogInfo(
                         appContext.getString(R.string.common_alert_title_no_connection),
                         appContext.getString(R.string.remote_dialog_msg_no_connection),
                         appContext.getString(R.string.common_ok)
@@ -425,7 +425,7 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
             }
             // Cleared after any of the three results. Completion runs only on VALID and runs on
             // the IO dispatcher.
-            isForceUpdating.k(false)
+            isForceUpdating.postValue(false)
         }
     }
 
@@ -486,12 +486,12 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
 
         if(status != null) {
             isSubscriptionMode = status.subscriptionModes?.get(SuppliesStatus.SubscriptionModeID.IS_SUBSCRIPTION_MODE) == true
-            this.isSubscriptionMode.k(isSubscriptionMode)
+            this.isSubscriptionMode.postValue(isSubscriptionMode)
         } else {
             statusWatcher.requestUpdate(selectedDevice, CollectionUtil.singletonSetOf(StatusFunction.Target.SUPPLIES_STATUS)) {
                 val modes = statusWatcher.getStatuses()[selectedDevice.serialNumber]?.suppliesStatus?.subscriptionModes
                 if (modes?.get(SuppliesStatus.SubscriptionModeID.IS_SUBSCRIPTION_MODE) == true) {
-                    this.isSubscriptionMode.k(true)
+                    this.isSubscriptionMode.postValue(true)
                     isSubscriptionMode = true
                 }
             }

@@ -2,7 +2,7 @@ package com.obvovan.mfc.ralvirex.viewmodel.remote.suppliesservice;
 
 import functions.Function1;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import core.Unit;
 
@@ -12,10 +12,10 @@ import core.Unit;
  */
 public final class SuppliesServiceBooleanForwarder implements Function1 {
     public final int variant;
-    public final t_2<Boolean> liveData;
+    public final MediatorLiveData<Boolean> liveData;
     public final BenefitOfSuppliesServiceViewModel viewModel;
 
-    public SuppliesServiceBooleanForwarder(t_2<Boolean> liveData, BenefitOfSuppliesServiceViewModel benefitOfSuppliesServiceViewModel, int variant) {
+    public SuppliesServiceBooleanForwarder(MediatorLiveData<Boolean> liveData, BenefitOfSuppliesServiceViewModel benefitOfSuppliesServiceViewModel, int variant) {
         this.variant = variant;
         this.liveData = liveData;
         this.viewModel = benefitOfSuppliesServiceViewModel;
@@ -25,7 +25,7 @@ public final class SuppliesServiceBooleanForwarder implements Function1 {
     public final Object invoke(Object obj) {
         // Every variant refreshes the availability flag the same way.
         Boolean available = this.viewModel.isAvailable();
-        this.liveData.j(available);
+        this.liveData.setValue(available);
         return Unit.INSTANCE;
     }
 }

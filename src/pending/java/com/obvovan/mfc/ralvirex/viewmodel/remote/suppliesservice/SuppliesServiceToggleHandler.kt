@@ -44,7 +44,7 @@ class SuppliesServiceToggleHandler(val viewModel: BenefitOfSuppliesServiceViewMo
                     if (!neverOpenPortal) {
                         checkVersion(VersionUtil.ServiceType.SUPPLY_MY_PAGE, VersionCheckCallback(viewModel, 0))
                     } else {
-                        settingFinished.k(true)
+                        settingFinished.postValue(true)
                     }
                 } else if (serviceCheckPending) {
                     checkVersion(VersionUtil.ServiceType.SUPPLY_SERVICE, VersionCheckCallback(viewModel, 1))
