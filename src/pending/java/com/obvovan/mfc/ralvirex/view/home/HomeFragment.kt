@@ -163,12 +163,12 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
             // The empty slot offers adding a machine when online. Otherwise it offers switching
             // devices.
             if (item.online) {
-                AddMachineDialog().k(
+                AddMachineDialog().postValue(
                     requireActivity().supportFragmentManager,
                     "DeviceSwitchActivity.AddMachineDialog"
                 )
             } else {
-                DeviceSwitchDialog().k(requireActivity().supportFragmentManager, null)
+                DeviceSwitchDialog().postValue(requireActivity().supportFragmentManager, null)
             }
         } else {
             val selected = viewModel.currentDevice.value
@@ -413,15 +413,15 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                 "no_device_scan",
                 "no_device_photo_print",
                 "no_device_doc_print" -> {
-                    DeviceAddDialog().k(requireActivity().supportFragmentManager, null)
+                    DeviceAddDialog().postValue(requireActivity().supportFragmentManager, null)
                 }
 
                 "empty_copy" -> {
                     MessageDialogFragment(
-                        title = R.string.main_empty_alert_copy_Headline,
-                        message = R.string.main_empty_alert_copy_Detail,
-                        positiveButton = 2131821277
-                    ).k(requireActivity().supportFragmentManager, null)
+                        titleId = R.string.main_empty_alert_copy_Headline,
+                        messageId = R.string.main_empty_alert_copy_Detail,
+                        positiveTitleId = 2131821277
+                    ).postValue(requireActivity().supportFragmentManager, null)
                 }
 
                 "empty_photo_print", "photo_print" -> {
@@ -541,9 +541,9 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                         }
                     } else {
                         MessageDialogFragment(
-                            message = 2131820921,
-                            positiveButton = 2131821277
-                        ).k(requireActivity().supportFragmentManager, null)
+                            messageId = 2131820921,
+                            positiveTitleId = 2131821277
+                        ).postValue(requireActivity().supportFragmentManager, null)
                     }
                 }
 
@@ -551,9 +551,9 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                     // Icon ids with no branch above show a fixed "Not Implemented" dialog rather
                     // than being ignored.
                     MessageDialogFragment(
-                        messageText = "Not Implemented",
-                        positiveButton = 2131821277
-                    ).k(requireActivity().supportFragmentManager, null)
+                        message = "Not Implemented",
+                        positiveTitleId = 2131821277
+                    ).postValue(requireActivity().supportFragmentManager, null)
                 }
             }
         }
@@ -657,7 +657,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
         binding.recentList.layoutManager = HomeItemLayoutManager(columnCount() + 1, requireContext())
 
         binding.emptyView.setOnClickListener {
-            DeviceAddDialog().k(requireActivity().supportFragmentManager, null)
+            DeviceAddDialog().postValue(requireActivity().supportFragmentManager, null)
         }
         binding.settingsButton.setOnClickListener {
             remoteLauncher.launch(
@@ -705,7 +705,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                     // Both dialog buttons invoke onResult, so firmwareUpdating is reset to false
                     // whichever button is pressed.
                     FirmwareUpdateDialog { firmwareUpdating.postValue(false) }
-                        .k(activity.supportFragmentManager, null)
+                        .postValue(activity.supportFragmentManager, null)
                 }
             }
             accountLoggedIn.observe(activity) {
@@ -724,7 +724,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
             }
             tokenExpired.observe(activity) {
                 if (it == true) {
-                    LogoutDialog().k(activity.supportFragmentManager, TAG_TOKEN_EXPIRED)
+                    LogoutDialog().postValue(activity.supportFragmentManager, TAG_TOKEN_EXPIRED)
                 }
             }
         }
@@ -779,7 +779,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                             // While an account registration exists, this item offers logout.
                             // Otherwise it opens the login page.
                             if (GlobalContext.get().get<RemoteInitializeService>().isRegistering()) {
-                                LogoutDialog().k(requireActivity().supportFragmentManager, null)
+                                LogoutDialog().postValue(requireActivity().supportFragmentManager, null)
                             } else {
                                 openLoginPage(SetupAccountRoute.SETTING)
                             }
@@ -933,9 +933,9 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
         }
 
     class DeviceSwitchDialog : MessageDialogFragment(
-        message = 2131820901,
-        positiveButton = 2131821591,
-        negativeButton = 2131821268
+        messageId = 2131820901,
+        positiveTitleId = 2131821591,
+        negativeTitleId = 2131821268
     ) {
         override fun onPositive() {
             startActivity(
@@ -950,10 +950,10 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
      * onResult receives true when the user declines and false when the user confirms.
      */
     class FirmwareUpdateDialog(val onResult: ((Boolean) -> Unit)? = null) : MessageDialogFragment(
-        title = 2131820858,
-        message = 2131820856,
-        positiveButton = 2131821277,
-        negativeButton = 2131821268
+        titleId = 2131820858,
+        messageId = 2131820856,
+        positiveTitleId = 2131821277,
+        negativeTitleId = 2131821268
     ) {
         override fun onNegative() {
             super.onNegative()
@@ -975,9 +975,9 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
     }
 
     class FirmwareAutoUpdateDialog : MessageDialogFragment(
-        message = 2131820664,
-        positiveButton = 2131820663,
-        negativeButton = 2131820662
+        messageId = 2131820664,
+        positiveTitleId = 2131820663,
+        negativeTitleId = 2131820662
     ) {
         override fun onPositive() {
             val passwordRequired = GlobalContext.get().get<DeviceRegistry>().getSelected()
@@ -1121,21 +1121,21 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
     }
 
     class DeviceAddDialog : MessageDialogFragment(
-        title = 2131821315,
-        message = 2131821314,
-        positiveButton = 2131820905,
-        negativeButton = 2131821268
+        titleId = 2131821315,
+        messageId = 2131821314,
+        positiveTitleId = 2131820905,
+        negativeTitleId = 2131821268
     ) {
         override fun onPositive() {
-            AddMachineDialog().k(requireActivity().supportFragmentManager, "DeviceSwitchActivity.AddMachineDialog")
+            AddMachineDialog().postValue(requireActivity().supportFragmentManager, "DeviceSwitchActivity.AddMachineDialog")
         }
     }
 
     class LogoutDialog : MessageDialogFragment(
-        title = 2131820951,
-        message = 2131820950,
-        positiveButton = 2131821277,
-        negativeButton = 2131821268
+        titleId = 2131820951,
+        messageId = 2131820950,
+        positiveTitleId = 2131821277,
+        negativeTitleId = 2131821268
     ) {
         /**
          * Logs out first and then clears notifications.

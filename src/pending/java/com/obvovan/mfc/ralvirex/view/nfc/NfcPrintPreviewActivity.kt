@@ -234,14 +234,14 @@ class NfcPrintPreviewActivity :
         editLauncher.launch(intent)
         // The index of the preview being edited is recorded so the edit result can be applied to
         // that preview.
-        viewModel.selectedIndex.k(preview.index)
+        viewModel.selectedIndex.postValue(preview.index)
     }
 
     override fun onPreviewRemoved(preview: PrintImageInfo) {
         // This drops the URI at the removed preview's index and keeps the order of the rest. When
         // the URI list has no value, it is left unset.
         viewModel.imageUris.value?.let { uris ->
-            viewModel.imageUris.k(
+            viewModel.imageUris.postValue(
                 uris.filterIndexed { index, _ ->
                     index != preview.index
                 },
@@ -265,7 +265,7 @@ class NfcPrintPreviewActivity :
                 // The new start time is written under the watcher's write lock so the watcher
                 // never reads it while it is being changed.
                 model.watcherLock.write {
-                    model.watcherStartTime.k(Date().time)
+                    model.watcherStartTime.postValue(Date().time)
                 }
                 // The watcher restarts only while a print is running and no abort is in progress.
                 // Otherwise it stays stopped after the reset above.
@@ -408,7 +408,7 @@ class NfcPrintPreviewActivity :
         if (viewModel.finished.value != true) {
             // The flag is set before loading so the sources load only once per view model. A
             // recreated activity that reuses the view model skips this block.
-            viewModel.finished.k(true)
+            viewModel.finished.postValue(true)
             val type =
                 intent.getSerializableExtraCompat(
                     "extra.print_mode",
@@ -461,11 +461,11 @@ class NfcPrintPreviewActivity :
                         // print has run, the activity finishes at once.
                         if (viewModel.started.value == false) {
                             MessageDialogFragment(
-                                msgId = R.string.tag_show_exit_confirm_message,
+                                messageId = R.string.tag_show_exit_confirm_message,
                                 titleId = R.string.tag_show_exit_confirm_title,
-                                positiveLabelId = R.string.common_message_ok,
-                                negativeLabelId = R.string.common_message_cancel,
-                            ).k(supportFragmentManager, "tag.show_exit_confirm_message")
+                                positiveTitleId = R.string.common_message_ok,
+                                negativeTitleId = R.string.common_message_cancel,
+                            ).postValue(supportFragmentManager, "tag.show_exit_confirm_message")
                         } else {
                             finish()
                         }
@@ -520,7 +520,7 @@ class NfcPrintPreviewActivity :
         MessageDialogFragment(
             message = info.message,
             title = info.title,
-            positiveLabelId = R.string.common_message_ok,
-        ).k(supportFragmentManager, "tag.show_slf_message")
+            positiveTitleId = R.string.common_message_ok,
+        ).postValue(supportFragmentManager, "tag.show_slf_message")
     }
 }

@@ -37,8 +37,8 @@ class RemoteSettingObserver(
                     && activity.isResumed){
                     val info = v as ErrorDialogInfo
                     val dialog = MessageDialogFragment(
-                        titleText = info.title,
-                        messageText = info.message,
+                        title = info.title,
+                        message = info.message,
                         detailText = info.detail,
                     )
                     dialog.show(
@@ -47,7 +47,7 @@ class RemoteSettingObserver(
                             "AS0111-00000000" -> activity.as0111ErrorDialogTag
                             else -> activity.errorDialogTag
                         })
-                    activity.viewModel.errorInfo.k(null)
+                    activity.viewModel.errorInfo.postValue(null)
                 }
             }
         }
