@@ -243,7 +243,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
             secondaryButtonVisibility = 0;
         }
         if ((j2 & 0xe0L) != 0) {
-            i0.f_2.b(this.actionButton, str2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, str2);
         }
         // One mask drives all three views, so they always switch together.
         if ((j2 & 0xc4L) != 0) {

@@ -79,7 +79,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         this.newPasswordListener = new androidx.databinding.InverseBindingListener() {
             @Override
             public final void a() {
-                String newText = i0.f_2.a(ChangePasswordBinding3.this.newPasswordInput);
+                String newText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ChangePasswordBinding3.this.newPasswordInput);
                 androidx.lifecycle.LiveData liveData = null;
                 ChangePasswordViewModel viewModel = ChangePasswordBinding3.this.viewModel;
                 if (viewModel != null) {
@@ -94,7 +94,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         this.confirmPasswordListener = new androidx.databinding.InverseBindingListener() {
             @Override
             public final void a() {
-                String newText = i0.f_2.a(ChangePasswordBinding3.this.confirmPasswordInput);
+                String newText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ChangePasswordBinding3.this.confirmPasswordInput);
                 androidx.lifecycle.LiveData liveData = null;
                 ChangePasswordViewModel viewModel = ChangePasswordBinding3.this.viewModel;
                 if (viewModel != null) {
@@ -253,21 +253,21 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
             this.submitButton.setEnabled(canSubmit);
         }
         if ((flags & 1664L) != 0) {
-            i0.b_2.a(this.showPasswordToggle, passwordsValid);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.showPasswordToggle, passwordsValid);
         }
         if (
                 (flags & 1552L) != 0) {
-            i0.f_2.b(this.newPasswordInput, passwordText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.newPasswordInput, passwordText);
         }
         // Only bit 1024 attaches the text listeners. Replacing the view model (512) re-reads the
         // values but keeps the listeners in place.
         if ((flags & 1024L) != 0) {
-            i0.f_2.c(this.newPasswordInput, newPasswordListener);
-            i0.f_2.c(this.confirmPasswordInput, confirmPasswordListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.newPasswordInput, null, null, null, newPasswordListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.confirmPasswordInput, null, null, null, confirmPasswordListener);
         }
         if (
                 (flags & 1544L) != 0) {
-            i0.f_2.b(this.confirmPasswordInput, confirmPasswordText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmPasswordInput, confirmPasswordText);
         }
         if ((flags & 1540L) != 0) {
             this.contentLayout.setVisibility(contentVisibility);

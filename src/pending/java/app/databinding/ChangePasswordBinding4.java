@@ -30,7 +30,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
     public final androidx.databinding.InverseBindingListener firstInputListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public final void a() {
-            String text = i0.f_2.a(firstInput);
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(firstInput);
             ChangePasswordViewModel viewModel = ChangePasswordBinding4.this.mViewModel;
             // If the view model or its LiveData is missing, the edit is dropped rather than
             // failing. The second listener below does the same.
@@ -48,7 +48,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
     public final androidx.databinding.InverseBindingListener secondInputListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public final void a() {
-            String text = i0.f_2.a(secondInput);
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(secondInput);
             ChangePasswordViewModel viewModel = ChangePasswordBinding4.this.mViewModel;
             if (viewModel != null) {
                 androidx.lifecycle.LiveData confirmPassword = viewModel.confirmPassword;
@@ -333,19 +333,19 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
             super.submitButton.setEnabled(canSubmit);
         }
         if ((l & 0x680L) != 0L) {
-            i0.b_2.a(super.showPasswordToggle, showPassword);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(super.showPasswordToggle, showPassword);
         }
         if ((l & 0x610L) != 0L) {
-            i0.f_2.b(firstInput, password);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(firstInput, password);
         }
         // Input listeners are attached only on a full rebind (0x400), once after g(), not on each
         // view model change.
         if ((l & 0x400L) != 0L) {
-            i0.f_2.c(firstInput, firstInputListener);
-            i0.f_2.c(secondInput, secondInputListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(firstInput, null, null, null, firstInputListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(secondInput, null, null, null, secondInputListener);
         }
         if ((l & 0x608L) != 0L) {
-            i0.f_2.b(secondInput, confirmPassword);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(secondInput, confirmPassword);
         }
         if ((l & 0x604L) != 0L) {
             containerLayout.setVisibility(sendingVisibility);

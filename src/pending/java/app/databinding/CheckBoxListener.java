@@ -16,7 +16,7 @@ public final class CheckBoxListener implements InverseBindingListener {
 
     // Writes the check box state back into the binding
     @Override
-    public void onChanged() {
+    public void onChange() {
         CheckBoxBinding2 binding = this.binding;
         boolean checked = binding.checkBox.isChecked();
         if (binding != null) {

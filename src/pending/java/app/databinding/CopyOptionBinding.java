@@ -175,9 +175,9 @@ public final class CopyOptionBinding extends CopyActivityBinding implements OnCl
             this.rootLayout.setOnClickListener(this.clickListener);
         }
         if ((j2 & 12) != 0) {
-            i0.f_2.b(this.titleText, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, str);
             this.messageText.setVisibility(messageVisibility);
-            i0.f_2.b(this.messageText, str2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, str2);
         }
     }
 

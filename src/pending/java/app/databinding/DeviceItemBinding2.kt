@@ -131,7 +131,7 @@ class DeviceItemBinding2 private constructor(bindingComponent: androidx.databind
         if ((dirtyFlags and 0x16L) != 0L) {
             setDeviceImage(this.imageView, device)
             this.titleText.bindDevice(device)
-            i0.f_2.b(this.detailText, sysLocation)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, sysLocation)
             this.detailText.visibility = detailVisibility
         }
         // The listener object never changes, so it is attached only on the full pass.

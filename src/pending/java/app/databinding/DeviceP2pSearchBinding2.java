@@ -216,8 +216,8 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
         long adapterFlags = dirtyFlags & 0xc0L;
         // batch finished
         if ((0xa2L & dirtyFlags) != 0L) {
-            i0.f_2.b(this.mboundView4, errorTitle);
-            i0.f_2.b(this.mboundView5, errorMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, errorTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, errorMessage);
         }
         if ((dirtyFlags & 0xa4L) != 0L) {
             this.mboundView7.setVisibility(pendingVisibility);

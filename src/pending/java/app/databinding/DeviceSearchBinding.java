@@ -248,8 +248,8 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
             this.pullRefreshLayout.setEnabled(controlsEnabled);
         }
         if ((dirtyFlags & 0xa2L) != 0L) {
-            i0.f_2.b(this.mboundView5, viewModelErrorStateTitle);
-            i0.f_2.b(this.mboundView6, viewModelErrorStateMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, viewModelErrorStateTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, viewModelErrorStateMessage);
         }
         if ((dirtyFlags & 0xa4L) != 0L) {
             this.mboundView8.setVisibility(readyVisibility);

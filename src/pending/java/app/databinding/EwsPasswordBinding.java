@@ -451,8 +451,8 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
     // Writes text typed into the first field back to the view model
     public final InverseBindingListener firstPasswordCallback = new InverseBindingListener() {
         @Override
-        public final void a() {
-            String a = TextViewBindingAdapter.a(EwsPasswordBinding.this.firstPasswordInput);
+        public final void onChange() {
+            String a = TextViewBindingAdapter.getTextString(EwsPasswordBinding.this.firstPasswordInput);
             // If the view model or its password field is null, the typed text is dropped.
             ChangeEWSPasswordViewModel viewModel = EwsPasswordBinding.this.viewModel;
             if (viewModel != null) {
@@ -467,8 +467,8 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
     // Writes text typed into the second field back to the view model
     public final InverseBindingListener secondPasswordCallback = new InverseBindingListener() {
         @Override
-        public final void a() {
-            String a = TextViewBindingAdapter.a(EwsPasswordBinding.this.secondPasswordInput);
+        public final void onChange() {
+            String a = TextViewBindingAdapter.getTextString(EwsPasswordBinding.this.secondPasswordInput);
             // If the view model or its confirmPassword field is null, the typed text is dropped.
             ChangeEWSPasswordViewModel viewModel = EwsPasswordBinding.this.viewModel;
             if (viewModel != null) {

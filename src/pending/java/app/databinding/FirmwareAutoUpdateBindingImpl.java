@@ -149,10 +149,10 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
             this.optionsLayout.setVisibility(i);
         }
         if ((j & 49) != 0) {
-            i0.f_2.b(this.titleText, str2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, str2);
         }
         if ((j & 56) != 0) {
-            i0.f_2.b(this.versionText, str3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.versionText, str3);
         }
     }
 

@@ -103,7 +103,7 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
             }
         }
         if ((flags & 22L) != 0) {
-            i0.b_2.a(this.checkBox, visible);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, visible);
         }
         if ((flags & 21L) != 0) {
             TextViewBindings.bindStringResourceName(this.checkBox, detail);

@@ -108,7 +108,7 @@ class ImagePreviewBinding private constructor(component: androidx.databinding.Da
         }
         if (sheetFlags != 0L) {
             // With no sheet, the label is given a null name.
-            i0.f_2.b(this.label, instanceNameString)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, instanceNameString)
             val imageView = this.thumbnail
             if (sheetImagePath != null) {
                 val file = File(sheetImagePath)

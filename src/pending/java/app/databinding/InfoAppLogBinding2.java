@@ -82,12 +82,12 @@ public final class InfoAppLogBinding2 extends InfoAppLogBinding {
             }
         }
         if ((l & 0xDL) != 0L) {
-            i0.b_2.a(super.logSwitch, bl);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(super.logSwitch, bl);
         }
         // The listener is attached only on the full-rebind bit set by g(), not when the view model
         // changes.
         if ((l & 0x8L) != 0L) {
-            i0.b_2.b(super.logSwitch, switchListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(super.logSwitch, null, switchListener);
         }
         if ((l & 0xEL) != 0L) {
             super.timeText.setVisibility(n);

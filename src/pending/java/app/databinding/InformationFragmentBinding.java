@@ -29,7 +29,7 @@ public final class InformationFragmentBinding extends InformationBinding {
   // writes the switch state back to viewModel.autoDownloadDisabled
   public final InverseBindingListener autoCleanSwitchListener = new InverseBindingListener() {
     @Override
-    public final void a() {
+    public final void onChange() {
       // The switch state and mViewModel are both read when the listener fires. A later
       // setViewModel therefore takes effect without reinstalling it. With no view model or a null
       // autoDownloadDisabled, the change is dropped.

@@ -233,7 +233,7 @@ public final class InputApBinding2 extends InputApBinding {
 		this.textListener = new InverseBindingListener() {
 
 			@Override
-			public void onChanged() {
+			public void onChange() {
 				String viewModelApNameInputGetTextString = TextViewBindingAdapter.getTextString(InputApBinding2.this.apNameInput);
 				InputApViewModel viewModel = InputApBinding2.this.viewModel;
 				if (viewModel != null) {

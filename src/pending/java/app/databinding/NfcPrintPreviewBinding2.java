@@ -387,8 +387,8 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
         }
         if ((544 & flags) != 0) {
             // Both text views get the same position text.
-            i0.f_2.b(this.titleView, title);
-            i0.f_2.b(this.subtitleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, title);
             ImageViewBindingAdapter.setImageFromFile(this.previewImage, path);
         }
         // previewImage is enabled from the scaling data, independent of the click handler being

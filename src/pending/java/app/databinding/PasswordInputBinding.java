@@ -54,7 +54,7 @@ public final class PasswordInputBinding extends PasswordBinding {
             @Override
             public final void a() {
                 // Edits are dropped while there is no view model or its password LiveData is null.
-                String value = i0.f_2.a(PasswordInputBinding.this.passwordEdit);
+                String value = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(PasswordInputBinding.this.passwordEdit);
                 InputPasswordViewModel viewModel = PasswordInputBinding.this.viewModel;
                 if (viewModel != null) {
                     LiveData passwordObservable = viewModel.password;
@@ -300,17 +300,17 @@ public final class PasswordInputBinding extends PasswordBinding {
         if ((194 & flags) != 0) {
             // Pushes the LiveData password into the field. The watcher carries edits the other
             // way.
-            i0.f_2.b(this.passwordEdit, password);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordEdit, password);
         }
         if ((128 & flags) != 0) {
             // The watcher is installed only on a full rebind, not on each view-model change.
-            i0.f_2.c(this.passwordEdit, this.passwordWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordEdit, null, null, null, this.passwordWatcher);
         }
         if ((196 & flags) != 0) {
             this.progressBar.setVisibility(hasLoading);
         }
         if ((208 & flags) != 0) {
-            i0.f_2.b(this.hintView, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintView, subtitle);
         }
     }
 

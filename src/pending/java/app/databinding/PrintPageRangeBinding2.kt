@@ -126,7 +126,7 @@ class PrintPageRangeBinding2 private constructor(component: androidx.databinding
             pageText = MultiDispatcher.concatStrings(MultiDispatcher.concatStrings(pageText, "/"), startPageString)
         }
         if (viewModelFlags != 0L) {
-            i0.b_2.a(this.pageRangeToggle, viewModelChecked)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.pageRangeToggle, viewModelChecked)
             val imageView = this.pageRangeIcon
             if (viewModelPreview != null) {
                 // The file's modification time is the cache signature, so a preview regenerated at
@@ -148,7 +148,7 @@ class PrintPageRangeBinding2 private constructor(component: androidx.databinding
             this.pageRangeIcon.setOnClickListener(allItemsClickListenerCallback)
         }
         if (pageFlags != 0L) {
-            i0.f_2.b(this.pageRangeLabel, pageText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pageRangeLabel, pageText)
         }
     }
 

@@ -257,8 +257,8 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
         }
         if ((j & 544) != 0) {
             // Both views get the same text; isPrinting decides which one is visible.
-            i0.f_2.b(this.titleView, pageText);
-            i0.f_2.b(this.pageCountView, pageText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, pageText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pageCountView, pageText);
             ImageViewBindingAdapter.setImageFromFile(this.previewImage, str);
         }
         if ((j & 577) != 0) {

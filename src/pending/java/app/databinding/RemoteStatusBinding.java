@@ -488,11 +488,11 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
       this.mboundView8.setVisibility(cancelCommandVisibility);
     }
     if ((dirtyFlags & 0x8001L) != 0) {
-      i0.f_2.b(this.mboundView10, mboundView10Text);
-      i0.f_2.b(this.mboundView7, mboundView7Text);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView10, mboundView10Text);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, mboundView7Text);
     }
     if ((dirtyFlags & 0x8040L) != 0) {
-      i0.f_2.b(this.mboundView11, sendStatusText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, sendStatusText);
     }
     if ((dirtyFlags & 0x8800L) != 0) {
       this.mboundView2.setVisibility(startCommandVisibility);

@@ -184,8 +184,8 @@ class ScanPreviewBinding4 private constructor(bindingComponent: androidx.databin
             this.pageCountLabel.visibility = pageCountVisibility
         }
         if ((dirtyFlags and 0x260L) != 0L) {
-            i0.f_2.b(this.pageLabel, pageText)
-            i0.f_2.b(this.pageCountLabel, pageText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pageLabel, pageText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pageCountLabel, pageText)
         }
         if ((dirtyFlags and 0x212L) != 0L) {
             this.thumbnailView.isEnabled = thumbnailEnabled

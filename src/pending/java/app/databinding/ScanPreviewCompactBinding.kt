@@ -160,7 +160,7 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.d
         }
         if (pageTextChanged != 0L) {
             // There is only one label here, so there is no autoCrop visibility switch.
-            i0.f_2.b(this.pageLabel, pageText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pageLabel, pageText)
         }
         if ((dirtyFlags and 0x212L) != 0L) {
             this.thumbnailView.isEnabled = thumbnailEnabled

@@ -43,7 +43,7 @@ public final class SelectSetupLayoutBinding extends SelectSetupModelBinding {
     // Writes the edited model name back into the view model
     public final InverseBindingListener textListener = new InverseBindingListener() {
         @Override
-        public void onChanged() {
+        public void onChange() {
             String text = TextViewBindingAdapter.getTextString(SelectSetupLayoutBinding.this.inputField);
             SelectSetupModelViewModel viewModel = SelectSetupLayoutBinding.this.viewModel;
             if (viewModel != null) {

@@ -19,7 +19,7 @@ public final class SelectSetupTextListener implements InverseBindingListener {
 
     // Writes the edited model name back into the view model
     @Override
-    public void onChanged() {
+    public void onChange() {
         SelectSetupModelBinding selectBinding = binding;
         String text = TextViewBindingAdapter.getTextString(selectBinding.inputField);
         SelectSetupModelViewModel viewModel = selectBinding.viewModel;

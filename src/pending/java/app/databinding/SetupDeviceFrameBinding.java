@@ -320,8 +320,8 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
         this.iconContainer.setVisibility(viewModelErrorVisibility);
         this.progressTitle.setVisibility(viewModelErrorVisibility);
         this.progressSummary.setVisibility(viewModelFindNetworkVisibility);
-        i0.f_2.b(this.progressDetail, viewModelErrorDescription);
-        i0.f_2.b(this.footerText, viewModelErrorFooter);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.progressDetail, viewModelErrorDescription);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, viewModelErrorFooter);
         this.tertiaryButton.setVisibility(viewModelTertiaryButtonVisibility1);
         this.progressLayout.setVisibility(viewModelErrorVisibility);
         this.progressSubText.setVisibility(viewModelTertiaryButtonVisibility1);

@@ -245,11 +245,11 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
         // The five status-derived texts are written together, so title, message and AP names
         // always come from the same status snapshot.
         if (setupStatusDirty) {
-            i0.f_2.b(this.secondButton, triggerButtonTitle);
-            i0.f_2.b(this.titleView, triggerTitle);
-            i0.f_2.b(this.messageView, triggerMessage);
-            i0.f_2.b(this.apNameView, apNameText);
-            i0.f_2.b(this.deviceView, deviceApName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondButton, triggerButtonTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, triggerTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, triggerMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.apNameView, apNameText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.deviceView, deviceApName);
         }
         // isValidating drives only fourthButton's visibility, while isReady, under mask 0x1c,
         // separately sets its enabled state.

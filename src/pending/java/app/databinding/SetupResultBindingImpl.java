@@ -287,9 +287,9 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
         }
         // Title, message and both buttons change together with the error value.
         if ((dirtyFlags & 0x1aL) != 0L) {
-            i0.f_2.b(this.statusText, resultText);
-            i0.f_2.b(this.actionText, errorTitle);
-            i0.f_2.b(this.messageText, errorMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, resultText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, errorTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, errorMessage);
             this.primaryButton.setVisibility(errorVisibility);
             this.secondaryButton.setVisibility(errorVisibility);
             this.titleText.setVisibility(errorVisibility);
@@ -298,7 +298,7 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
             this.secondaryButton.setEnabled(secondaryEnabled);
         }
         if (deviceInfoFlags != 0L) {
-            i0.f_2.b(this.mboundView5, message);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, message);
         }
     }
     // dirty flags: 0x1 isSuccess, 0x2 error, 0x4 isCurrentWifiRegistered, 0x8 viewModel, 0x10 full rebind

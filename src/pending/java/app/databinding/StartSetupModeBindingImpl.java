@@ -275,12 +275,12 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
             this.animationView.setVisibility(animationVisibility);
             this.logoImage.setVisibility(logoVisibility);
             this.logoImage.setImageDrawable(logoDrawable);
-            i0.f_2.b(this.titleText, titleString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleString);
             this.descriptionText.setVisibility(descriptionVisibility);
             // The secondary button shares the description's visibility, so it shows only for
             // PHYSICAL_BUTTON_LED. Its enabled state is set in the isConnecting block.
             this.secondaryButton.setVisibility(descriptionVisibility);
-            i0.f_2.b(this.footerText, footerString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, footerString);
         }
         if ((dirtyFlags & 0xeL) != 0L) {
             this.primaryButton.setEnabled(buttonsEnabled);

@@ -33,8 +33,8 @@ public final class TextPairBindingImpl extends TextPairBinding   {
             textModelSecondText = null;
         }
         if (textModelFlags != 0L) {
-            i0.f_2.b(this.firstText, textModelFirstText);
-            i0.f_2.b(this.secondText, textModelSecondText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, textModelFirstText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, textModelSecondText);
         }
     }
 
