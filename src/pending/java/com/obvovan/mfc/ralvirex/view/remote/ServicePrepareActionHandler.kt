@@ -100,8 +100,8 @@ class ServicePrepareActionHandler(
                 (v as Boolean).let {
                     if (it && activity.isResumed) {
                         MessageDialogFragment(
-                            title = R.string.rem_service_main_title,
-                            message = R.string.rem_service_error_message_enrolled2,
+                            titleId = R.string.rem_service_main_title,
+                            messageId = R.string.rem_service_error_message_enrolled2,
                             okButton = R.string.cmn_ok,
                         )
                             .show(activity.supportFragmentManager, activity.mpsEnrolledTag)
@@ -111,7 +111,7 @@ class ServicePrepareActionHandler(
             Kind.BSS_TO_CREATE_GUIDE ->
                 (v as Boolean).let {
                     if (it && activity.isResumed) {
-                        activity.viewModel.registered.k(false)
+                        activity.viewModel.registered.postValue(false)
                         activity.openServiceSetup()
                     }
                 }
@@ -126,7 +126,7 @@ class ServicePrepareActionHandler(
                             activity.showErrorDialog(it, if (cancel) activity.cancelErrorTag else activity.confirmErrorTag)
                             // errorInfo is only passed null after the dialog has been shown, so a
                             // paused screen leaves it in place.
-                            activity.viewModel.errorInfo.k(null)
+                            activity.viewModel.errorInfo.postValue(null)
                         }
                     }
 
