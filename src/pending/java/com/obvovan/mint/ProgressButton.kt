@@ -1,8 +1,5 @@
 package com.obvovan.mint
 
-import M0.b_2
-import V4.d_2
-import V4.e_2
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -12,6 +9,7 @@ import android.view.animation.Animation
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.transition.AutoTransition
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import com.google.android.material.button.MaterialButton
@@ -19,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * 進捗ボタン
@@ -32,7 +31,7 @@ class ProgressButton @JvmOverloads constructor(
     /**
      * セマフォ
      */
-    private val semaphore: d_2 = e_2(0)
+    private val semaphore: Mutex = Mutex(false)
 
     /**
      * 実行ボタン押下時の処理
@@ -145,7 +144,7 @@ class ProgressButton @JvmOverloads constructor(
             val cancel = findViewById<MaterialButton>(R.id.progress_cancel_button)
             connect(cancel.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
         }
-        val transitionB = b_2().apply {
+        val transitionB = AutoTransition().apply {
             addListener(object : Transition.TransitionListener {
                 override fun onTransitionCancel(transition: Transition) = Unit
                 override fun onTransitionPause(transition: Transition) = Unit
@@ -226,7 +225,7 @@ class ProgressButton @JvmOverloads constructor(
             g(progress.id, movingDistance.toInt())
             connect(cancel.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
         }
-        val transitionA = b_2().apply {
+        val transitionA = AutoTransition().apply {
             addListener(object : Transition.TransitionListener {
                 override fun onTransitionCancel(transition: Transition) = Unit
                 override fun onTransitionPause(transition: Transition) = Unit
@@ -293,14 +292,14 @@ class ProgressButton @JvmOverloads constructor(
      * 開始
      */
     fun start() {
-        // start, cancel and stop each launch on the main thread. They call semaphore.d() before
-        // touching views and semaphore.c() only after waiting one animation duration.
+        // start, cancel and stop each launch on the main thread. They call semaphore.lock() before
+        // touching views and semaphore.unlock() only after waiting one animation duration.
         CoroutineScope(Dispatchers.Main).launch {
-            semaphore.d()
+            semaphore.lock()
             updateVisibility(State.Executing)
             startAnimation(State.Executing)
             delay(resources.getInteger(R.integer.progress_button_duration).toLong())
-            semaphore.c()
+            semaphore.unlock()
         }
     }
 
@@ -309,10 +308,10 @@ class ProgressButton @JvmOverloads constructor(
      */
     fun cancel() {
         CoroutineScope(Dispatchers.Main).launch {
-            semaphore.d()
+            semaphore.lock()
             startAnimation(State.Normal)
             delay(resources.getInteger(R.integer.progress_button_duration).toLong())
-            semaphore.c()
+            semaphore.unlock()
         }
     }
 
@@ -323,14 +322,14 @@ class ProgressButton @JvmOverloads constructor(
         CoroutineScope(Dispatchers.Main).launch {
             // The cancel button stays disabled while the success result shows for 1000 ms and the
             // normal animation begins. The whole call takes about 1000 ms plus one duration.
-            semaphore.d()
+            semaphore.lock()
             findViewById<MaterialButton>(R.id.progress_cancel_button).isEnabled = false
             findViewById<ProgressResultIcon>(R.id.progress_bar).stopWithResult(ResultIcon.ResultType.SUCCESS)
             delay(1000)
             startAnimation(State.Normal)
             findViewById<MaterialButton>(R.id.progress_cancel_button).isEnabled = true
             delay(resources.getInteger(R.integer.progress_button_duration).toLong())
-            semaphore.c()
+            semaphore.unlock()
         }
     }
 }

@@ -17,7 +17,7 @@ public interface TransferSession {
     /**
      * Open the connection.
      */
-    Object open(x4.a_2<? super t4.e_2> $completion) throws PrintConnectException, IOException;
+    Object open(kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) throws PrintConnectException, IOException;
 
 
     /**
@@ -26,7 +26,7 @@ public interface TransferSession {
      * @param jobInfo information about the print job
      * @param network the network to use
      */
-    Object connect(PrintJobInfo jobInfo, Network network, x4.a_2<? super t4.e_2> $completion);
+    Object connect(PrintJobInfo jobInfo, Network network, kotlin.coroutines.Continuation<? super kotlin.Unit> $completion);
 
     /**
      * Send one chunk of data.
