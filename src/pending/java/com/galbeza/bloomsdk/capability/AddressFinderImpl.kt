@@ -30,7 +30,7 @@ class AddressFinderImpl : AddressFinder {
             if (event.error == null) {
                 event.response?.let { res1 ->
                     res1.variableBindings?.let {
-                        it.firstElement()?.let {
+                        it.firstOrNull()?.let {
                             if (!it.isException) {
                                 // Throws ClassCastException if the variable is not an OctetString.
                                 if ((it.variable as OctetString).value.toString(Charsets.UTF_8) == name) {

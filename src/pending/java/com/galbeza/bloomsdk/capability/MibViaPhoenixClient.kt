@@ -14,8 +14,9 @@ import java.util.Date
  */
 class MibViaPhoenixClient(
     network: Network?,
-    private val ip: String
-) : PhoenixClientImpl(network) {
+    private val ip: String,
+    password: String = ""
+) : PhoenixClientImpl(password, network) {
 
     private val tag = "PHOENIXMIB"
 

@@ -1,16 +1,22 @@
 package com.galbeza.bloomsdk.initialinstallation
 
+import com.galbeza.bloomsdk.capability.BloomClient
+import com.galbeza.bloomsdk.capability.CodeMessage
+import com.galbeza.bloomsdk.capability.DataMessage
+import com.galbeza.bloomsdk.capability.Message2
+import com.galbeza.bloomsdk.capability.MibViaPhoenixClient
 import com.galbeza.bloomsdk.capability.Reason
 import com.galbeza.bloomsdk.capability.RequestFailure
+import com.galbeza.bloomsdk.capability.RequestSuccess
 import com.galbeza.bloomsdk.capability.SimpleMessage
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.device.DeviceField
 import com.galbeza.bloomsdk.device.DeviceInfo
 import com.galbeza.bloomsdk.initialinstallation.InitialInstallationCapability.RootStatus
-import com.galbeza.bloomsdk.phoenixcapability.MibViaPhoenixClient
 import com.google.gson.annotations.SerializedName
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /**
  * Install QSG running function
@@ -18,10 +24,14 @@ import kotlinx.coroutines.launch
 @Suppress("MemberVisibilityCanBePrivate", "RedundantSuspendModifier")
 open class InitialInstallationFunction: DeviceInfo{
     @SerializedName("_available")
-    override var available: Boolean = false
+    var available: Boolean = false
 
     @SerializedName("priority")
-    override val priority: Int = -1000
+    private val priorityValue: Int = -1000
+
+    override fun isOnline() = available
+
+    override fun getPriority() = priorityValue
 
     @SerializedName("capability")
     var capability = InitialInstallationCapability()
@@ -118,21 +128,36 @@ open class InitialInstallationFunction: DeviceInfo{
     suspend fun getInitialInstallationAll(device: Device): InitialInstallationInfo
     {
         val oids = arrayOf("1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.98.0")
-        val handler = { oid: String, v: ByteArray -> resultHolder?.update( oid, v) }
+        // complete needs code 1; the result follows the reply: a value is SUCCESS, a failure its
+        // reason.
+        val handler = { message: Message2 ->
+            resultHolder.complete = message is CodeMessage && message.code == 1
+            resultHolder.result = when {
+                message is SimpleMessage -> InitialInstallationResult.SUCCESS
+                message is RequestFailure && message.reason == Reason.TIME_OUT -> InitialInstallationResult.TIME_OUT
+                message is RequestFailure && message.reason == Reason.NO_SUCH -> InitialInstallationResult.NO_SUCH
+                else -> InitialInstallationResult.UNKNOWN_ERROR
+            }
+        }
         // The only fetch here with a timeout (5000). Replies go into the shared resultHolder, so
         // overlapping calls update the same object.
-        device.connector.fetch(oids = oids, timeOut = 5000, callback = handler)
+        device.connector.fetch(oids, 5000, handler)
         return resultHolder
     }
 
     suspend fun getInitialInstallationStart(device: Device): RootStatus {
         val oids = arrayOf("1.3.6.1.4.1.2435.2.3.9.4.2.1.5.1.2.90.0")
         // A status byte that fromOid does not recognise becomes UNKNOWN_ERROR.
-        val handler = { oid: String, v: ByteArray ->
-            rootStatus = RootStatus.fromOid(v[0]) ?: RootStatus.UNKNOWN_ERROR
+        val handler = { message: Message2 ->
+            rootStatus = when {
+                message is CodeMessage -> RootStatus.fromOid(message.code.toByte()) ?: RootStatus.UNKNOWN_ERROR
+                message is RequestFailure && message.reason == Reason.TIME_OUT -> RootStatus.TIME_OUT
+                message is RequestFailure && message.reason == Reason.NO_SUCH -> RootStatus.NO_SUCH
+                else -> RootStatus.UNKNOWN_ERROR
+            }
         }
 
-        device.connector.fetch(oids = oids, timeOut = null, callback = handler)
+        device.connector.fetch(oids, null, handler)
 
         return rootStatus
     }
@@ -141,12 +166,11 @@ open class InitialInstallationFunction: DeviceInfo{
      * Any OID that does not answer leaves its default: UNKNOWN, false or NO.
      */
     suspend fun getQsgParameter(device: Device): QsgParameter {
-        var panelType: PanelType = PanelType.UNKNOWN
-        var yellowPanelHasBattery = false
-        var yellowPanelHasBurglarAlarmVoiceBox = false
-        var bloomEnergyMonitorCTGType = CtgShakeType.NO
-        var isCARA = false
-
+        val panelType = Ref.ObjectRef<PanelType>().apply { element = PanelType.UNKNOWN }
+        val faxSupport = Ref.BooleanRef()
+        val cordlessPhoneSupport = Ref.BooleanRef()
+        val ctgShakeType = Ref.ObjectRef<CtgShakeType>().apply { element = CtgShakeType.NO }
+        val scanSupport = Ref.BooleanRef()
 
         val oids = arrayOf(
             "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.99.0",
@@ -155,44 +179,14 @@ open class InitialInstallationFunction: DeviceInfo{
             "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.102.0",
             "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.1.2.69.1.30.0",
         )
-        val handler = { oid: String, v: ByteArray ->
-            when(oid) {
-                "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.99.0" -> {
-                    // Any non-zero byte counts as SUPPORTED, e.g. 1 or 2.
-                    bloomEnergyMonitorCTGType = if(v[0] == 0.toByte()) CtgShakeType.NO else CtgShakeType.SUPPORTED
-                }
-                "1.3.6.1.4.1.2435.2.3.9.2.101.2.1.1.0" -> {
-                    // Values 1 to 3 map to GROUP_2 to GROUP_4, e.g. 2 gives GROUP_3; any other
-                    // value gives UNKNOWN.
-                    panelType = when(v[0]) {
-                        1.toByte() -> PanelType.GROUP_2
-                        2.toByte() -> PanelType.GROUP_3
-                        3.toByte() -> PanelType.GROUP_4
-                        else -> PanelType.UNKNOWN
-                    }
-                }
-                "1.3.6.1.4.1.2435.2.3.9.2.101.2.1.5.0" -> {
-                    // True only at value 2; 1 and every other value read as false.
-                    yellowPanelHasBattery = v[0] == 2.toByte()
-                }
-                "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.102.0" -> {
-                    yellowPanelHasBurglarAlarmVoiceBox = v[0] == 1.toByte()
-                }
-                "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.1.2.69.1.30.0" -> {
-                    // True only at value 2.
-                    isCARA = v[0] == 2.toByte()
-                }
-            }
-        }
-
-        device.connector.fetch(oids = oids, timeOut = null, callback = handler)
+        device.connector.fetch(oids, null, CapabilityValueHandler(panelType, faxSupport, cordlessPhoneSupport, ctgShakeType, scanSupport))
 
         return QsgParameter(
-            panelType,
-            yellowPanelHasBattery,
-            yellowPanelHasBurglarAlarmVoiceBox,
-            bloomEnergyMonitorCTGType,
-            isCARA
+            panelType.element,
+            faxSupport.element,
+            cordlessPhoneSupport.element,
+            ctgShakeType.element,
+            scanSupport.element
         )
     }
 
@@ -202,10 +196,10 @@ open class InitialInstallationFunction: DeviceInfo{
          */
         fun queryInstallationResult(device: Device, key: String, value: Any?, sessionId: String): InitialInstallationResult {
             val client = MibViaPhoenixClient(device.connector.network, device.connector.host, sessionId)
-            val result = client.sendMessages(linkedMapOf(key to value)).firstOrNull{ it.id == key }
+            val result = client.set(linkedMapOf(key to value)).firstOrNull{ it.id == key }
 
             when(result) {
-                is SimpleMessage -> return InitialInstallationResult.SUCCESS
+                is RequestSuccess -> return InitialInstallationResult.SUCCESS
                 is RequestFailure -> {
                     when(result.reason) {
                         Reason.TIME_OUT -> return InitialInstallationResult.TIME_OUT
@@ -223,5 +217,18 @@ open class InitialInstallationFunction: DeviceInfo{
     }
 
     inner class RawPayload(private val error: Byte, private val payload: ByteArray)
+
+    /**
+     * Hands each answered value to callback as bytes: a data value as it is, a code as its low
+     * byte. Failed ids are not passed on.
+     */
+    private suspend fun BloomClient.fetch(oids: Array<String>, timeOut: Long?, callback: (String, ByteArray) -> Unit) =
+        fetch(oids, timeOut) { message ->
+            when (message) {
+                is DataMessage -> callback(message.id, message.data)
+                is CodeMessage -> callback(message.id, byteArrayOf(message.code.toByte()))
+                else -> {}
+            }
+        }
 
 }

@@ -1,6 +1,7 @@
 package com.galbeza.bloomsdk.p2p
 
 import android.net.Network
+import com.galbeza.bloomsdk.capability.ResponseCollector
 import com.galbeza.bloomsdk.capability.SnmpListener
 import app.discovery.DeviceEndpoint
 import kotlinx.coroutines.delay
@@ -29,7 +30,7 @@ internal class SnmpDeviceResolver {
      * Sends one GET to UDP port 161 at the broadcast address and collects replies for a fixed
      * one-second window, so several devices may answer; returns empty if none reply.
      */
-    suspend fun query(broadcast: String, network: Network): Array<ResponseEvent<*>> {
+    suspend fun query(broadcast: String, network: Network): Array<ResponseEvent<Address>> {
         val target = CommunityTarget<Address>()
         target.address = GenericAddress.parse("udp:${broadcast}/161")
         target.community = OctetString("public")
@@ -42,7 +43,7 @@ internal class SnmpDeviceResolver {
         pdu.type = PDU.GET
         pdu.add(VariableBinding(OID("1.3.6.1.4.1.2435.2.4.4.1240.5.2.1.1.5.3")))
 
-        val array = mutableListOf<ResponseEvent<*>>()
+        val array = ArrayList<ResponseEvent<Address>>()
         try {
             snmp.listen()
             snmp.send(pdu, target, null, ResponseCollector(array))
@@ -82,7 +83,7 @@ internal class SnmpDeviceResolver {
                 val response = r.response ?: continue
 
                 val pdu = response.variableBindings ?: continue
-                val variableBinding: VariableBinding = pdu.firstElement() ?: continue
+                val variableBinding: VariableBinding = pdu.firstOrNull() ?: continue
 
                 BLog.debug("SnmpDeviceResolver::resolve query res=$variableBinding @ ${r.peerAddress}")
 
