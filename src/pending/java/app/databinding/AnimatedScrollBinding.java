@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -13,24 +15,24 @@ public final class AnimatedScrollBinding extends FlagBinding {
     public long mDirtyFlags = -1L;
     public final ScrollView rootScroll;
 
-    public AnimatedScrollBinding(h0.e_2 bindingComponent, View view) {
+    public AnimatedScrollBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Four slots. Slot 0 is the scroll view itself; slots 1–3 come from sViewsWithIds and get
         // no bound values.
-        this(bindingComponent, view, h0.i.i(bindingComponent, view, 4, null, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
     }
 
-    private AnimatedScrollBinding(h0.e_2 bindingComponent, View view, Object[] arrobject) {
+    private AnimatedScrollBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] arrobject) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1L;
         ScrollView scrollView = (ScrollView) arrobject[0];
         this.rootScroll = scrollView;
         scrollView.setTag(null);
-        o(view);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long l;
         synchronized (this) {
             l = this.mDirtyFlags;
@@ -40,7 +42,7 @@ public final class AnimatedScrollBinding extends FlagBinding {
         int n = 0;
         long l2 = 3L & l;
         if (l2 != 0L) {
-            boolean bl = h0.i.m(bl2);
+            boolean bl = ViewDataBinding.safeUnbox(bl2);
             if (l2 != 0L) {
                 l |= bl ? 8L : 4L;
             }
@@ -54,22 +56,22 @@ public final class AnimatedScrollBinding extends FlagBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int n, int n2) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         // Nothing is observed, so no change is ever handled here. The flag changes only through
         // setFlag.
         return false;
@@ -81,8 +83,8 @@ public final class AnimatedScrollBinding extends FlagBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        b(49);
-        l();
+        notifyPropertyChanged(49);
+        requestRebind();
     }
 
     static {
@@ -91,5 +93,14 @@ public final class AnimatedScrollBinding extends FlagBinding {
         sparseIntArray.put(2131230836, 1);
         sViewsWithIds.put(2131230807, 2);
         sViewsWithIds.put(2131230848, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (49 == variableId) {
+            setFlag((Boolean) variable);
+            return true;
+        }
+        return false;
     }
 }

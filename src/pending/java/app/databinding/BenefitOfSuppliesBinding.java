@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.webkit.WebView;
 
@@ -8,9 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.u_2;
-
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import com.obvovan.mfc.ralvirex.extension.ContextExtensions;
 import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings;
 import com.obvovan.mfc.ralvirex.viewmodel.remote.SpecialFirmUpdatableViewModel;
@@ -28,12 +29,12 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
 
     public long dirtyFlags;
 
-    public BenefitOfSuppliesBinding(h0.e_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, h0.i.i(dataBindingComponent, view, 8, null, null));
+    public BenefitOfSuppliesBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 8, null, null));
     }
 
     // Receives the views mapped once by the public constructor.
-    private BenefitOfSuppliesBinding(h0.e_2 dataBindingComponent, View view, Object[] bindings) {
+    private BenefitOfSuppliesBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Constructor arguments come from bindings indexes 3, 4, 2, 7, 5 and 1; index 0 is the
         // root and 6 the status text.
         super(dataBindingComponent, view,
@@ -53,7 +54,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
         g();
     }
 
-    @Override // h0.i
+    @Override // ViewDataBinding
     public final void c() {
         long j2;
         synchronized (this) {
@@ -80,7 +81,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
             if (j3 != 0) {
                 LiveData liveData = benefitOfSuppliesServiceViewModel != null ? benefitOfSuppliesServiceViewModel.benefitInfoHidden : null;
                 p(0, liveData);
-                boolean zM = h0.i.m(liveData != null ? (Boolean) liveData.getValue() : null);
+                boolean zM = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (j3 != 0) {
                     j2 |= zM ? 131072L : 65536L;
                 }
@@ -97,7 +98,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
             if (j4 != 0) {
                 LiveData liveData = benefitOfSuppliesServiceViewModel != null ? benefitOfSuppliesServiceViewModel.tertiaryButtonVisible : null;
                 p(1, liveData);
-                boolean zM = h0.i.m(liveData != null ? (Boolean) liveData.getValue() : null);
+                boolean zM = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (j4 != 0) {
                     j2 |= zM ? 2048L : 1024L;
                 }
@@ -123,7 +124,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
                 } else {
                     dataInfoVisibleValue = null;
                 }
-                boolean zM = h0.i.m(dataInfoVisibleValue);
+                boolean zM = ViewDataBinding.safeUnbox(dataInfoVisibleValue);
                 if (j5 != 0) {
                     if (zM) {
                         j2 |= 0x8200L;
@@ -166,7 +167,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
             if (j6 != 0) {
                 LiveData liveData = benefitOfSuppliesServiceViewModel != null ? benefitOfSuppliesServiceViewModel.secondaryButtonVisible : null;
                 p(4, liveData);
-                secondaryButtonVisible = h0.i.m(liveData != null ? (Boolean) liveData.getValue() : null);
+                secondaryButtonVisible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (j6 != 0) {
                     if (secondaryButtonVisible) {
                         j2 |= 0x2000L;
@@ -211,7 +212,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
                 dataInfoVisibleLive = benefitOfSuppliesServiceViewModel.dataInfoVisible;
             }
             p(2, dataInfoVisibleLive);
-            boolean zM = h0.i.m(dataInfoVisibleLive != null ? (Boolean) dataInfoVisibleLive.getValue() : dataInfoVisibleValue);
+            boolean zM = ViewDataBinding.safeUnbox(dataInfoVisibleLive != null ? (Boolean) dataInfoVisibleLive.getValue() : dataInfoVisibleValue);
             if ((j2 & 0xc4L) != 0) {
                 if (zM) {
                     j2 |= 0x8200L;
@@ -261,11 +262,11 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
         }
         // The step is null when the view model or its value is null, and it is handed over as is.
         if ((j2 & 0xc8L) != 0) {
-            TextViewBindings.setFirmwareUpdateStep(this.statusTextView, firmwareUpdateStep);
+            TextViewBindings.bindFirmwareUpdateStep(this.statusTextView, firmwareUpdateStep);
         }
     }
 
-    @Override // h0.i
+    @Override // ViewDataBinding
     public final boolean f() {
         synchronized (this) {
             return this.dirtyFlags != 0;
@@ -275,7 +276,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
     /**
      * Replaces, rather than ORs, any pending bits with the full rebind bit 128.
      */
-    @Override // h0.i
+    @Override // ViewDataBinding
     public final void g() {
         synchronized (this) {
             this.dirtyFlags = 128L;
@@ -283,7 +284,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
         l();
     }
 
-    @Override // h0.i
+    @Override // ViewDataBinding
     public final boolean j(Object obj, int i, int i3) {
         // Field id n marks bit 1 << n, e.g. id 3 marks 8. Ids above 5 or a nonzero i3 are ignored.
         if (i != 0) {
@@ -294,7 +295,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
                             if (i != 5) {
                                 return false;
                             }
-                            u_2 liveData = (u_2) obj;
+                            MutableLiveData liveData = (MutableLiveData) obj;
                             if (i3 != 0) {
                                 return false;
                             }
@@ -303,7 +304,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
                             }
                             return true;
                         }
-                        u_2 liveData2 = (u_2) obj;
+                        MutableLiveData liveData2 = (MutableLiveData) obj;
                         if (i3 != 0) {
                             return false;
                         }
@@ -312,7 +313,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
                         }
                         return true;
                     }
-                    u_2 liveData3 = (u_2) obj;
+                    MutableLiveData liveData3 = (MutableLiveData) obj;
                     if (i3 != 0) {
                         return false;
                     }
@@ -321,7 +322,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
                     }
                     return true;
                 }
-                t_2 liveData4 = (t_2) obj;
+                MediatorLiveData liveData4 = (MediatorLiveData) obj;
                 if (i3 != 0) {
                     return false;
                 }
@@ -330,7 +331,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
                 }
                 return true;
             }
-            t_2 liveData5 = (t_2) obj;
+            MediatorLiveData liveData5 = (MediatorLiveData) obj;
             if (i3 != 0) {
                 return false;
             }
@@ -339,7 +340,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
             }
             return true;
         }
-        u_2 liveData6 = (u_2) obj;
+        MutableLiveData liveData6 = (MutableLiveData) obj;
         if (i3 != 0) {
             return false;
         }

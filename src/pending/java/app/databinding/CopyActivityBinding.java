@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +13,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.copy.CopyItem;
  * Abstract binding for the copy screen. It has two text views plus public callbacks and viewModel
  * fields, and declares setters for both the activity and the CopyItem.
  */
-public abstract class CopyActivityBinding extends h0.i {
+public abstract class CopyActivityBinding extends ViewDataBinding {
 
     /**
      * Nothing in this class assigns callbacks.
@@ -19,7 +21,7 @@ public abstract class CopyActivityBinding extends h0.i {
     public CopyItemBinder.CopyItemCallbacks callbacks;
     public CopyItem viewModel;
 
-    public CopyActivityBinding(h0.e_2 _bindingComponent, View _root, TextView firstText
+    public CopyActivityBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, TextView firstText
         , TextView secondText) {
         super(_bindingComponent, _root, 1);
         this.firstText = firstText;

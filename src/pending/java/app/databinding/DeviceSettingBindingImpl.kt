@@ -1,5 +1,8 @@
 package app.databinding
 
+import com.obvovan.mfc.ralvirex.view.binding.bindConnectionStatus
+import com.obvovan.mfc.ralvirex.view.binding.bindDevice
+import com.obvovan.mfc.ralvirex.view.binding.setStatusIcon
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ProgressBar
@@ -9,8 +12,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import androidx.lifecycle.t_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.status.MachineStatus
 import com.galbeza.bloomsdk.status.SelfFirmUpdateFunction
@@ -22,8 +25,6 @@ import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateInfo
 import com.obvovan.mfc.ralvirex.model.status.SuppliesInfo
 import com.obvovan.mfc.ralvirex.util.CommonUtils
 import com.obvovan.mfc.ralvirex.util.RalviRexUtils
-import com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter
-import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSettingViewModel
 
 /**
@@ -259,73 +260,73 @@ class DeviceSettingBindingImpl private constructor(
     public override fun onFieldChange(localFieldId: Int, observable: Any?, index: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                return onChangeViewModelShowSuppliesWarning(observable as t_2<*>?, index)
+                return onChangeViewModelShowSuppliesWarning(observable as MediatorLiveData<*>?, index)
             }
             1 -> {
-                return onChangeViewModelSupplyColors(observable as t_2<*>?, index)
+                return onChangeViewModelSupplyColors(observable as MediatorLiveData<*>?, index)
             }
             2 -> {
-                return onChangeViewModelHasGenuineSupplyLink(observable as u_2<*>?, index)
+                return onChangeViewModelHasGenuineSupplyLink(observable as MutableLiveData<*>?, index)
             }
             3 -> {
-                return onChangeViewModelP2pAvailable(observable as t_2<*>?, index)
+                return onChangeViewModelP2pAvailable(observable as MediatorLiveData<*>?, index)
             }
             4 -> {
-                return onChangeViewModelShowP2pConnect(observable as t_2<*>?, index)
+                return onChangeViewModelShowP2pConnect(observable as MediatorLiveData<*>?, index)
             }
             5 -> {
-                return onChangeViewModelDeviceInfo(observable as u_2<*>?, index)
+                return onChangeViewModelDeviceInfo(observable as MutableLiveData<*>?, index)
             }
             6 -> {
-                return onChangeViewModelShowFirmwareCheck(observable as t_2<*>?, index)
+                return onChangeViewModelShowFirmwareCheck(observable as MediatorLiveData<*>?, index)
             }
             7 -> {
-                return onChangeViewModelFirmwareInfo(observable as u_2<*>?, index)
+                return onChangeViewModelFirmwareInfo(observable as MutableLiveData<*>?, index)
             }
             8 -> {
-                return onChangeViewModelSelectedDevice(observable as u_2<*>?, index)
+                return onChangeViewModelSelectedDevice(observable as MutableLiveData<*>?, index)
             }
             9 -> {
-                return onChangeViewModelShowSupplyInfo(observable as t_2<*>?, index)
+                return onChangeViewModelShowSupplyInfo(observable as MediatorLiveData<*>?, index)
             }
             10 -> {
-                return onChangeViewModelFirmUpdateFunction(observable as u_2<*>?, index)
+                return onChangeViewModelFirmUpdateFunction(observable as MutableLiveData<*>?, index)
             }
             11 -> {
-                return onChangeViewModelIsGenuineSupplyAvailable(observable as u_2<*>?, index)
+                return onChangeViewModelIsGenuineSupplyAvailable(observable as MutableLiveData<*>?, index)
             }
             12 -> {
-                return onChangeViewModelMachineStatus(observable as u_2<*>?, index)
+                return onChangeViewModelMachineStatus(observable as MutableLiveData<*>?, index)
             }
             13 -> {
-                return onChangeViewModelDeviceLogEnabled(observable as u_2<*>?, index)
+                return onChangeViewModelDeviceLogEnabled(observable as MutableLiveData<*>?, index)
             }
             14 -> {
-                return onChangeViewModelIsOnlineLocal(observable as u_2<*>?, index)
+                return onChangeViewModelIsOnlineLocal(observable as MutableLiveData<*>?, index)
             }
             15 -> {
-                return onChangeViewModelIsDeviceSupported(observable as t_2<*>?, index)
+                return onChangeViewModelIsDeviceSupported(observable as MediatorLiveData<*>?, index)
             }
             16 -> {
-                return onChangeViewModelCommunicationStatus(observable as u_2<*>?, index)
+                return onChangeViewModelCommunicationStatus(observable as MutableLiveData<*>?, index)
             }
             17 -> {
-                return onChangeViewModelIsGenuineSupplyOk(observable as u_2<*>?, index)
+                return onChangeViewModelIsGenuineSupplyOk(observable as MutableLiveData<*>?, index)
             }
             18 -> {
-                return onChangeViewModelShowChargeService(observable as t_2<*>?, index)
+                return onChangeViewModelShowChargeService(observable as MediatorLiveData<*>?, index)
             }
             19 -> {
-                return onChangeViewModelIsUpdatingFirmware(observable as u_2<*>?, index)
+                return onChangeViewModelIsUpdatingFirmware(observable as MutableLiveData<*>?, index)
             }
             20 -> {
-                return onChangeViewModelShowFirmUpdate(observable as t_2<*>?, index)
+                return onChangeViewModelShowFirmUpdate(observable as MediatorLiveData<*>?, index)
             }
             21 -> {
-                return onChangeViewModelShowDeviceLog(observable as t_2<*>?, index)
+                return onChangeViewModelShowDeviceLog(observable as MediatorLiveData<*>?, index)
             }
             22 -> {
-                return onChangeViewModelIsChargeServiceLoading(observable as u_2<*>?, index)
+                return onChangeViewModelIsChargeServiceLoading(observable as MutableLiveData<*>?, index)
             }
         }
         return false
@@ -335,7 +336,7 @@ class DeviceSettingBindingImpl private constructor(
      * Only change id 0 marks the field dirty. Any other id is ignored and returns false, so no
      * rebind follows from it. The same rule holds for every onChange method below.
      */
-    private fun onChangeViewModelShowSuppliesWarning(viewModelShowSuppliesWarning: t_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelShowSuppliesWarning(viewModelShowSuppliesWarning: MediatorLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -347,7 +348,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelSupplyColors(viewModelSupplyColors: t_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelSupplyColors(viewModelSupplyColors: MediatorLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -359,7 +360,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelHasGenuineSupplyLink(viewModelHasGenuineSupplyLink: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelHasGenuineSupplyLink(viewModelHasGenuineSupplyLink: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -371,7 +372,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelP2pAvailable(viewModelP2pAvailable: t_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelP2pAvailable(viewModelP2pAvailable: MediatorLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -383,7 +384,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelShowP2pConnect(viewModelShowP2pConnect: t_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelShowP2pConnect(viewModelShowP2pConnect: MediatorLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -395,7 +396,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelDeviceInfo(viewModelDeviceInfo: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelDeviceInfo(viewModelDeviceInfo: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -407,7 +408,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelShowFirmwareCheck(viewModelShowFirmwareCheck: t_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelShowFirmwareCheck(viewModelShowFirmwareCheck: MediatorLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -419,7 +420,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelFirmwareInfo(viewModelFirmwareInfo: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelFirmwareInfo(viewModelFirmwareInfo: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -431,7 +432,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelSelectedDevice(viewModelSelectedDevice: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelSelectedDevice(viewModelSelectedDevice: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -443,7 +444,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelShowSupplyInfo(viewModelShowSupplyInfo: t_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelShowSupplyInfo(viewModelShowSupplyInfo: MediatorLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -455,7 +456,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelFirmUpdateFunction(viewModelFirmUpdateFunction: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelFirmUpdateFunction(viewModelFirmUpdateFunction: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -467,7 +468,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelIsGenuineSupplyAvailable(viewModelIsGenuineSupplyAvailable: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelIsGenuineSupplyAvailable(viewModelIsGenuineSupplyAvailable: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -479,7 +480,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelMachineStatus(viewModelMachineStatus: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelMachineStatus(viewModelMachineStatus: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -491,7 +492,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelDeviceLogEnabled(viewModelDeviceLogEnabled: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelDeviceLogEnabled(viewModelDeviceLogEnabled: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -503,7 +504,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelIsOnlineLocal(viewModelIsOnlineLocal: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelIsOnlineLocal(viewModelIsOnlineLocal: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -515,7 +516,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelIsDeviceSupported(viewModelIsDeviceSupported: t_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelIsDeviceSupported(viewModelIsDeviceSupported: MediatorLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -527,7 +528,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelCommunicationStatus(viewModelCommunicationStatus: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelCommunicationStatus(viewModelCommunicationStatus: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -539,7 +540,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelIsGenuineSupplyOk(viewModelIsGenuineSupplyOk: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelIsGenuineSupplyOk(viewModelIsGenuineSupplyOk: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -551,7 +552,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelShowChargeService(viewModelShowChargeService: t_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelShowChargeService(viewModelShowChargeService: MediatorLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -563,7 +564,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelIsUpdatingFirmware(viewModelIsUpdatingFirmware: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelIsUpdatingFirmware(viewModelIsUpdatingFirmware: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -575,7 +576,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelShowFirmUpdate(viewModelShowFirmUpdate: t_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelShowFirmUpdate(viewModelShowFirmUpdate: MediatorLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -587,7 +588,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelShowDeviceLog(viewModelShowDeviceLog: t_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelShowDeviceLog(viewModelShowDeviceLog: MediatorLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -599,7 +600,7 @@ class DeviceSettingBindingImpl private constructor(
         return false
     }
 
-    private fun onChangeViewModelIsChargeServiceLoading(viewModelIsChargeServiceLoading: u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelIsChargeServiceLoading(viewModelIsChargeServiceLoading: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -1061,7 +1062,7 @@ class DeviceSettingBindingImpl private constructor(
             this.timeRow.setVisibility(viewModelShowChargeServiceViewVISIBLEViewGONE)
         }
         if ((dirtyFlags and 0x1811000L) != 0L) {
-            ImageViewBindingAdapter.setStatusIcon(this.iconView, viewModelCommunicationStatusGetD, viewModelMachineStatusGetD)
+            this.iconView.setStatusIcon(viewModelCommunicationStatusGetD, viewModelMachineStatusGetD)
             var modelTextString = ""
             val condition = viewModelMachineStatusGetD?.condition
             // Model text is filled only for DOWN, RUNNING and WARNING. For any other or null
@@ -1088,7 +1089,7 @@ class DeviceSettingBindingImpl private constructor(
                 this.sleepText.setVisibility(View.GONE)
             }
             ImageViewBindingAdapter.setStatusBadge(this.refreshIcon, viewModelCommunicationStatusGetD, viewModelMachineStatusGetD)
-            TextViewBindings.setStatusMessage(this.messageText, viewModelCommunicationStatusGetD, viewModelMachineStatusGetD)
+            this.messageText.bindConnectionStatus(viewModelCommunicationStatusGetD, viewModelMachineStatusGetD)
         }
         if ((dirtyFlags and 0x1800100L) != 0L) {
             // versionText visibility changes only when the device, its print function and the
@@ -1105,8 +1106,8 @@ class DeviceSettingBindingImpl private constructor(
             }
             // Runs even when the device is null, so these setters then receive null for the name,
             // host, address and serial.
-            TextViewBindings.setDeviceName(this.connectionText, viewModelSelectedDeviceGetD)
-            TextViewBindings.setDeviceName(this.connectionDetailText, viewModelSelectedDeviceGetD)
+            this.connectionText.bindDevice(viewModelSelectedDeviceGetD)
+            this.connectionDetailText.bindDevice(viewModelSelectedDeviceGetD)
             TextViewBindings.setHostName(this.hostText, viewModelSelectedDeviceHostName)
             TextViewBindingAdapter.setText(this.ipText2, viewModelSelectedDeviceConnectorAddress)
             TextViewBindingAdapter.setText(this.macText2, viewModelSelectedDeviceSerialNumber)
@@ -1179,5 +1180,13 @@ class DeviceSettingBindingImpl private constructor(
         if ((dirtyFlags and 0x1c00000L) != 0L) {
             this.progressBar.setVisibility(viewModelIsChargeServiceLoadingViewVISIBLEViewINVISIBLE)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 50) {
+            setViewModel(variable as DeviceSettingViewModel?)
+            return true
+        }
+        return false
     }
 }

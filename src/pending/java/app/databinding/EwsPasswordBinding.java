@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -8,20 +10,19 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatToggleButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.u_2;
-
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import com.obvovan.mfc.ralvirex.extension.ContextExtensions;
 import com.obvovan.mfc.ralvirex.viewmodel.device.ChangeEWSPasswordViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import h0.e_2;
-import h0.g_2;
-import i0.b_2;
-import i0.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
 
@@ -57,11 +58,11 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
      */
     public long mDirtyFlags = -1L;
 
-    public EwsPasswordBinding(e_2 component, View root) {
-        this(component, root, h0.i.i(component, root, 21, null, sViewsWithIds));
+    public EwsPasswordBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 21, null, sViewsWithIds));
     }
 
-    private EwsPasswordBinding(e_2 component, View root, Object[] bindings) {
+    private EwsPasswordBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root,
                 (MaterialButton) bindings[7], (AppCompatToggleButton) bindings[5],
                 (TextInputLayout) bindings[12], (TextInputLayout) bindings[14],
@@ -79,12 +80,12 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         this.confirmRuleLayout.setTag((Object) null);
         this.passwordIcon.setTag((Object) null);
         this.confirmIcon.setTag((Object) null);
-        o(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         Drawable drawable5;
         Drawable drawable4;
         String str;
@@ -108,18 +109,18 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         // 4095 covers bits 0 to 11, every flag this binding sets.
         if ((j2 & 4095) != 0) {
             if ((j2 & 3073) != 0) {
-                s_2 confirmEnabled = viewModel != null ? viewModel.confirmEnabled : null;
+                LiveData confirmEnabled = viewModel != null ? viewModel.confirmEnabled : null;
                 // The index passed here is the same one j() switches on, so each change reaches
                 // the right flag.
-                p(0, confirmEnabled);
-                z = h0.i.m(confirmEnabled != null ? (Boolean) confirmEnabled.d() : null);
+                updateLiveDataRegistration(0, confirmEnabled);
+                z = ViewDataBinding.safeUnbox(confirmEnabled != null ? (Boolean) confirmEnabled.getValue() : null);
             } else {
                 z = false;
             }
             if ((j2 & 3074) != 0) {
-                s_2 confirmPasswordValid = viewModel != null ? viewModel.confirmPasswordValid : null;
-                p(1, confirmPasswordValid);
-                boolean m2 = h0.i.m(confirmPasswordValid != null ? (Boolean) confirmPasswordValid.d() : null);
+                LiveData confirmPasswordValid = viewModel != null ? viewModel.confirmPasswordValid : null;
+                updateLiveDataRegistration(1, confirmPasswordValid);
+                boolean m2 = ViewDataBinding.safeUnbox(confirmPasswordValid != null ? (Boolean) confirmPasswordValid.getValue() : null);
                 if ((j2 & 3074) != 0) {
                     j2 |= m2 ? 8192 : 4096;
                 }
@@ -134,9 +135,9 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
                 drawable5 = null;
             }
             if ((j2 & 3076) != 0) {
-                s_2 confirmRuleVisible = viewModel != null ? viewModel.confirmRuleVisible : null;
-                p(2, confirmRuleVisible);
-                boolean m3 = h0.i.m(confirmRuleVisible != null ? (Boolean) confirmRuleVisible.d() : null);
+                LiveData confirmRuleVisible = viewModel != null ? viewModel.confirmRuleVisible : null;
+                updateLiveDataRegistration(2, confirmRuleVisible);
+                boolean m3 = ViewDataBinding.safeUnbox(confirmRuleVisible != null ? (Boolean) confirmRuleVisible.getValue() : null);
                 if ((j2 & 3076) != 0) {
                     j2 |= m3 ? 524288 : 262144;
                 }
@@ -151,10 +152,10 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
                 i7 = 0;
             }
             if ((j2 & 3080) != 0) {
-                s_2 confirmPassword = viewModel != null ? viewModel.confirmPassword : null;
-                p(3, confirmPassword);
+                LiveData confirmPassword = viewModel != null ? viewModel.confirmPassword : null;
+                updateLiveDataRegistration(3, confirmPassword);
                 if (confirmPassword != null) {
-                    str2 = (String) confirmPassword.d();
+                    str2 = (String) confirmPassword.getValue();
                 } else {
                     str2 = null;
                 }
@@ -162,10 +163,10 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
                 str2 = null;
             }
             if ((j2 & 3088) != 0) {
-                s_2 password = viewModel != null ? viewModel.password : null;
-                p(4, password);
+                LiveData password = viewModel != null ? viewModel.password : null;
+                updateLiveDataRegistration(4, password);
                 if (password != null) {
-                    str = (String) password.d();
+                    str = (String) password.getValue();
                 } else {
                     str = null;
                 }
@@ -173,9 +174,9 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
                 str = null;
             }
             if ((j2 & 3104) != 0) {
-                s_2 passwordValid = viewModel != null ? viewModel.passwordValid : null;
-                p(5, passwordValid);
-                boolean m4 = h0.i.m(passwordValid != null ? (Boolean) passwordValid.d() : null);
+                LiveData passwordValid = viewModel != null ? viewModel.passwordValid : null;
+                updateLiveDataRegistration(5, passwordValid);
+                boolean m4 = ViewDataBinding.safeUnbox(passwordValid != null ? (Boolean) passwordValid.getValue() : null);
                 if ((j2 & 3104) != 0) {
                     j2 |= m4 ? 131072 : 65536;
                 }
@@ -188,9 +189,9 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
                 drawable4 = null;
             }
             if ((j2 & 3136) != 0) {
-                s_2 passwordIconVisible = viewModel != null ? viewModel.passwordIconVisible : null;
-                p(6, passwordIconVisible);
-                boolean m5 = h0.i.m(passwordIconVisible != null ? (Boolean) passwordIconVisible.d() : null);
+                LiveData passwordIconVisible = viewModel != null ? viewModel.passwordIconVisible : null;
+                updateLiveDataRegistration(6, passwordIconVisible);
+                boolean m5 = ViewDataBinding.safeUnbox(passwordIconVisible != null ? (Boolean) passwordIconVisible.getValue() : null);
                 if ((j2 & 3136) != 0) {
                     j2 |= m5 ? 2097152 : 1048576;
                 }
@@ -203,16 +204,16 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
                 i6 = 0;
             }
             if ((j2 & 3200) != 0) {
-                s_2 passwordVisible = viewModel != null ? viewModel.passwordVisible : null;
-                p(7, passwordVisible);
-                z2 = h0.i.m(passwordVisible != null ? (Boolean) passwordVisible.d() : null);
+                LiveData passwordVisible = viewModel != null ? viewModel.passwordVisible : null;
+                updateLiveDataRegistration(7, passwordVisible);
+                z2 = ViewDataBinding.safeUnbox(passwordVisible != null ? (Boolean) passwordVisible.getValue() : null);
             } else {
                 z2 = false;
             }
             if ((j2 & 3328) != 0) {
-                s_2 passwordRuleVisible = viewModel != null ? viewModel.passwordRuleVisible : null;
-                p(8, passwordRuleVisible);
-                boolean m6 = h0.i.m(passwordRuleVisible != null ? (Boolean) passwordRuleVisible.d() : null);
+                LiveData passwordRuleVisible = viewModel != null ? viewModel.passwordRuleVisible : null;
+                updateLiveDataRegistration(8, passwordRuleVisible);
+                boolean m6 = ViewDataBinding.safeUnbox(passwordRuleVisible != null ? (Boolean) passwordRuleVisible.getValue() : null);
                 if ((j2 & 3328) != 0) {
                     j2 |= m6 ? 32768 : 16384;
                 }
@@ -225,9 +226,9 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
                 i5 = 0;
             }
             if ((j2 & 3584) != 0) {
-                s_2 confirmIconVisible = viewModel != null ? viewModel.confirmIconVisible : null;
-                p(9, confirmIconVisible);
-                boolean m7 = h0.i.m(confirmIconVisible != null ? (Boolean) confirmIconVisible.d() : null);
+                LiveData confirmIconVisible = viewModel != null ? viewModel.confirmIconVisible : null;
+                updateLiveDataRegistration(9, confirmIconVisible);
+                boolean m7 = ViewDataBinding.safeUnbox(confirmIconVisible != null ? (Boolean) confirmIconVisible.getValue() : null);
                 if ((j2 & 3584) != 0) {
                     j2 |= m7 ? 8388608 : 4194304;
                 }
@@ -255,18 +256,18 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
             this.confirmButton.setEnabled(z);
         }
         if ((j2 & 3200) != 0) {
-            b_2.a(this.passwordToggle, z2);
+            CompoundButtonBindingAdapter.setChecked(this.passwordToggle, z2);
         }
         if ((j2 & 3088) != 0) {
-            f_2.b(this.firstPasswordInput, str);
+            TextViewBindingAdapter.setText(this.firstPasswordInput, str);
         }
         // The text listeners are only attached on a full rebind
         if ((j2 & 2048) != 0) {
-            f_2.c(this.firstPasswordInput, this.firstPasswordCallback);
-            f_2.c(this.secondPasswordInput, this.secondPasswordCallback);
+            TextViewBindingAdapter.setTextWatcher(this.firstPasswordInput, null, null, null, this.firstPasswordCallback);
+            TextViewBindingAdapter.setTextWatcher(this.secondPasswordInput, null, null, null, this.secondPasswordCallback);
         }
         if ((j2 & 3080) != 0) {
-            f_2.b(this.secondPasswordInput, str2);
+            TextViewBindingAdapter.setText(this.secondPasswordInput, str2);
         }
         if ((j2 & 3328) != 0) {
             this.passwordRuleLayout.setVisibility(i5);
@@ -292,43 +293,43 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
      * True while any change is still waiting for c().
      */
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2048;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int i, int i2) {
+    public final boolean onFieldChange(int i, Object object, int i2) {
         switch (i) {
             case 0:
-                return onChangeViewModelConfirmEnabled((t_2) object, i2);
+                return onChangeViewModelConfirmEnabled((MediatorLiveData) object, i2);
             case 1:
-                return onChangeViewModelConfirmPasswordValid((t_2) object, i2);
+                return onChangeViewModelConfirmPasswordValid((MediatorLiveData) object, i2);
             case 2:
-                return onChangeViewModelConfirmRuleVisible((u_2) object, i2);
+                return onChangeViewModelConfirmRuleVisible((MutableLiveData) object, i2);
             case 3:
-                return onChangeViewModelConfirmPassword((u_2) object, i2);
+                return onChangeViewModelConfirmPassword((MutableLiveData) object, i2);
             case 4:
-                return onChangeViewModelPassword((u_2) object, i2);
+                return onChangeViewModelPassword((MutableLiveData) object, i2);
             case 5:
-                return onChangeViewModelPasswordValid((t_2) object, i2);
+                return onChangeViewModelPasswordValid((MediatorLiveData) object, i2);
             case 6:
-                return onChangeViewModelPasswordIconVisible((t_2) object, i2);
+                return onChangeViewModelPasswordIconVisible((MediatorLiveData) object, i2);
             case 7:
-                return onChangeViewModelPasswordVisible((u_2) object, i2);
+                return onChangeViewModelPasswordVisible((MutableLiveData) object, i2);
             case 8:
-                return onChangeViewModelPasswordRuleVisible((u_2) object, i2);
+                return onChangeViewModelPasswordRuleVisible((MutableLiveData) object, i2);
             case 9:
-                return onChangeViewModelConfirmIconVisible((t_2) object, i2);
+                return onChangeViewModelConfirmIconVisible((MediatorLiveData) object, i2);
         }
         return false;
     }
@@ -337,7 +338,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
      * Only notification id 0 marks the field dirty. Any other id is reported as unhandled, and the
      * same holds for every handler below.
      */
-    private boolean onChangeViewModelConfirmEnabled(t_2 confirmEnabled, int i) {
+    private boolean onChangeViewModelConfirmEnabled(MediatorLiveData confirmEnabled, int i) {
         if (i != 0) {
             return false;
         }
@@ -347,7 +348,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelConfirmPasswordValid(t_2 confirmPasswordValid, int i) {
+    private boolean onChangeViewModelConfirmPasswordValid(MediatorLiveData confirmPasswordValid, int i) {
         if (i != 0) {
             return false;
         }
@@ -357,7 +358,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelConfirmRuleVisible(u_2 confirmRuleVisible, int i) {
+    private boolean onChangeViewModelConfirmRuleVisible(MutableLiveData confirmRuleVisible, int i) {
         if (i != 0) {
             return false;
         }
@@ -367,7 +368,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelConfirmPassword(u_2 confirmPassword, int i) {
+    private boolean onChangeViewModelConfirmPassword(MutableLiveData confirmPassword, int i) {
         if (i != 0) {
             return false;
         }
@@ -377,7 +378,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelPassword(u_2 password, int i) {
+    private boolean onChangeViewModelPassword(MutableLiveData password, int i) {
         if (i != 0) {
             return false;
         }
@@ -387,7 +388,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelPasswordValid(t_2 passwordValid, int i) {
+    private boolean onChangeViewModelPasswordValid(MediatorLiveData passwordValid, int i) {
         if (i != 0) {
             return false;
         }
@@ -397,7 +398,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelPasswordIconVisible(t_2 passwordIconVisible, int i) {
+    private boolean onChangeViewModelPasswordIconVisible(MediatorLiveData passwordIconVisible, int i) {
         if (i != 0) {
             return false;
         }
@@ -407,7 +408,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelPasswordVisible(u_2 passwordVisible, int i) {
+    private boolean onChangeViewModelPasswordVisible(MutableLiveData passwordVisible, int i) {
         if (i != 0) {
             return false;
         }
@@ -417,7 +418,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelPasswordRuleVisible(u_2 passwordRuleVisible, int i) {
+    private boolean onChangeViewModelPasswordRuleVisible(MutableLiveData passwordRuleVisible, int i) {
         if (i != 0) {
             return false;
         }
@@ -427,7 +428,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelConfirmIconVisible(t_2 confirmIconVisible, int i) {
+    private boolean onChangeViewModelConfirmIconVisible(MediatorLiveData confirmIconVisible, int i) {
         if (i != 0) {
             return false;
         }
@@ -443,19 +444,19 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         synchronized (this) {
             this.mDirtyFlags |= 1024;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
     }
 
     // Writes text typed into the first field back to the view model
-    public final g_2 firstPasswordCallback = new g_2() {
+    public final InverseBindingListener firstPasswordCallback = new InverseBindingListener() {
         @Override
         public final void a() {
-            String a = f_2.a(EwsPasswordBinding.this.firstPasswordInput);
+            String a = TextViewBindingAdapter.a(EwsPasswordBinding.this.firstPasswordInput);
             // If the view model or its password field is null, the typed text is dropped.
             ChangeEWSPasswordViewModel viewModel = EwsPasswordBinding.this.viewModel;
             if (viewModel != null) {
-                s_2 password = viewModel.password;
+                LiveData password = viewModel.password;
                 if (password != null) {
                     password.j(a);
                 }
@@ -464,18 +465,27 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
     };
 
     // Writes text typed into the second field back to the view model
-    public final g_2 secondPasswordCallback = new g_2() {
+    public final InverseBindingListener secondPasswordCallback = new InverseBindingListener() {
         @Override
         public final void a() {
-            String a = f_2.a(EwsPasswordBinding.this.secondPasswordInput);
+            String a = TextViewBindingAdapter.a(EwsPasswordBinding.this.secondPasswordInput);
             // If the view model or its confirmPassword field is null, the typed text is dropped.
             ChangeEWSPasswordViewModel viewModel = EwsPasswordBinding.this.viewModel;
             if (viewModel != null) {
-                s_2 confirmPassword = viewModel.confirmPassword;
+                LiveData confirmPassword = viewModel.confirmPassword;
                 if (confirmPassword != null) {
                     confirmPassword.j(a);
                 }
             }
         }
     };
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((ChangeEWSPasswordViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

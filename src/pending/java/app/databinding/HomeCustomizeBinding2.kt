@@ -11,18 +11,18 @@ import com.obvovan.mfc.ralvirex.viewmodel.home.HomeCustomizeViewModel
  * Binds the home customize list. The adapter comes from homeView and the rows from the view
  * model's iconItems.
  */
-class HomeCustomizeBinding2(bindingComponent: h0.e_2, root_: View, recyclerView_: RecyclerView) : HomeCustomizeBinding(bindingComponent, root_, recyclerView_) {
+class HomeCustomizeBinding2(bindingComponent: androidx.databinding.DataBindingComponent, root_: View, recyclerView_: RecyclerView) : HomeCustomizeBinding(bindingComponent, root_, recyclerView_) {
 
     /**
      * The bits are 1 iconItems data, 2 view model, 4 homeView and 8 full pass. The field starts at
      * 0, so nothing is pending until g() or a setter runs.
      */
-    var dirtyFlags: Long = 0L
+    var mDirtyFlags: Long = 0L
 
-    override fun c() {
-        val dirtyFlags = synchronized(this) {
-            val flags = this.dirtyFlags
-            this.dirtyFlags = 0L
+    override fun executeBindings() {
+        val mDirtyFlags = synchronized(this) {
+            val flags = this.mDirtyFlags
+            this.mDirtyFlags = 0L
             flags
         }
 
@@ -30,17 +30,17 @@ class HomeCustomizeBinding2(bindingComponent: h0.e_2, root_: View, recyclerView_
         val homeView: HomeCustomizeAdapter? = mHomeView
 
         // 11 is 1|2|8 (items, model, full pass); 12 is 4|8 (homeView, full pass).
-        val itemsChanged = dirtyFlags and 11L
+        val itemsChanged = mDirtyFlags and 11L
         val viewModelIconItemsValue = if (itemsChanged != 0L) {
             val viewModelIconItems = if (viewModel != null) viewModel.iconItems else null
             // Id 0 matches the only branch of j, which sets bit 1.
-            p(0, viewModelIconItems)
-            if (viewModelIconItems != null) viewModelIconItems.d() else null
+            updateLiveDataRegistration(0, viewModelIconItems)
+            if (viewModelIconItems != null) viewModelIconItems.value else null
         } else {
             null
         }
         // This runs before the item update, so the cast below sees the current homeView.
-        if ((dirtyFlags and 12L) != 0L) {
+        if ((mDirtyFlags and 12L) != 0L) {
             this.recyclerView.adapter = homeView
         }
         if (itemsChanged != 0L) {
@@ -63,36 +63,36 @@ class HomeCustomizeBinding2(bindingComponent: h0.e_2, root_: View, recyclerView_
         }
     }
 
-    override fun f(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         return synchronized(this) {
             when {
-                dirtyFlags != 0L -> true
+                mDirtyFlags != 0L -> true
                 else -> false
             }
         }
     }
 
-    override fun g() {
+    override fun invalidateAll() {
         synchronized(this) {
-            dirtyFlags = 8L
+            mDirtyFlags = 8L
         }
-        l()
+        requestRebind()
     }
 
-    override fun j(observable_: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable_: Any?, fieldId: Int): Boolean {
         when(localFieldId) {
             0 -> {
-                return onChangeViewModelIconItems(observable_ as androidx.lifecycle.u_2<*>?, fieldId)
+                return onChangeViewModelIconItems(observable_ as androidx.lifecycle.MutableLiveData<*>?, fieldId)
             }
         }
         return false
     }
 
-    private fun onChangeViewModelIconItems(observable_: androidx.lifecycle.u_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelIconItems(observable_: androidx.lifecycle.MutableLiveData<*>?, fieldId: Int): Boolean {
         when(fieldId) {
             0 -> {
                 synchronized(this) {
-                    dirtyFlags = dirtyFlags or 1L
+                    mDirtyFlags = mDirtyFlags or 1L
                 }
                 return true
             }
@@ -103,18 +103,30 @@ class HomeCustomizeBinding2(bindingComponent: h0.e_2, root_: View, recyclerView_
     override fun setHomeView(variable: HomeCustomizeAdapter?) {
         this.mHomeView = variable
         synchronized(this) {
-            dirtyFlags = dirtyFlags or 4L
+            mDirtyFlags = mDirtyFlags or 4L
         }
-        b(1)
-        l()
+        notifyPropertyChanged(1)
+        requestRebind()
     }
 
     override fun setHomeCustomizeViewModel(variable: HomeCustomizeViewModel?) {
         this.mHomeCustomizeViewModel = variable
         synchronized(this) {
-            dirtyFlags = dirtyFlags or 2L
+            mDirtyFlags = mDirtyFlags or 2L
         }
-        b(50)
-        l()
+        notifyPropertyChanged(50)
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 1) {
+            setHomeView(variable as HomeCustomizeAdapter?)
+            return true
+        }
+        if (variableId == 50) {
+            setHomeCustomizeViewModel(variable as HomeCustomizeViewModel?)
+            return true
+        }
+        return false
     }
 }

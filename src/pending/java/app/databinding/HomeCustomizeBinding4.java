@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,7 +10,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import callback.ClickListener;
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener;
 
 import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings;
 import com.obvovan.mfc.ralvirex.view.home.HomeCustomizeActivity;
@@ -19,7 +21,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
  * Dirty bits: 1 is detail, 2 is visible, 4 is a new ui state, 8 is a new activity and 16 is the
  * initial bind.
  */
-public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implements ClickListener.ClickHandler {
+public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implements OnClickListener.ClickHandler {
 
     /**
      * One entry, which puts this view id in slot 3, the AppCompatImageView passed to the
@@ -27,7 +29,7 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
      */
     public static final SparseIntArray checkboxIdMap;
     public final FrameLayout container;
-    public final ClickListener clickListener;
+    public final OnClickListener clickListener;
     public long dirtyFlags;
 
     static {
@@ -35,23 +37,23 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
         checkboxIdMap.put(2131231242, 3);
     }
 
-    public HomeCustomizeBinding4(h0.e_2
+    public HomeCustomizeBinding4(androidx.databinding.DataBindingComponent
             bindingComponent, View root) {
         // Four slots, 0 to 3. Slot 0 is the ConstraintLayout root.
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 4, null,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null,
                 checkboxIdMap));
     }
 
-    private HomeCustomizeBinding4(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private HomeCustomizeBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatCheckBox) bindings[2], (AppCompatImageView) bindings[3]);
         this.dirtyFlags = -1L;
         this.checkBox.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.container = (FrameLayout) bindings[1];
         this.container.setTag(null);
-        this.o(root);
+        setRootTag(root);
         // Must exist before g(), because the initial bind (16) attaches it to the container.
-        this.clickListener = new ClickListener(this, 1);
+        this.clickListener = new OnClickListener(this, 1);
         this.g();
     }
 
@@ -69,7 +71,7 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long flags = 0L;
         boolean visible = false;
         java.lang.String detail = null;
@@ -81,23 +83,23 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
         // 23 = 16 + 4 + 2 + 1. Bit 8 (activity) is left out because no view depends on the
         // listener.
         if ((flags & 23L) != 0) {
-            androidx.lifecycle.s_2 visibleVisible = null;
+            androidx.lifecycle.LiveData visibleVisible = null;
             // 21 = 16 + 4 + 1: the detail text.
             if ((flags & 21L) != 0) {
-                androidx.lifecycle.s_2 detailDetail = null;
+                androidx.lifecycle.LiveData detailDetail = null;
                 if (viewModel != null) {
                     detailDetail = viewModel.detail;
                 }
-                this.p(0, detailDetail);
-                detail = detailDetail != null ? (String) detailDetail.d() : null;
+                updateLiveDataRegistration(0, detailDetail);
+                detail = detailDetail != null ? (String) detailDetail.getValue() : null;
             }
             // 22 = 16 + 4 + 2: the checkbox state.
             if ((flags & 22L) != 0) {
                 if (viewModel != null) {
                     visibleVisible = viewModel.visible;
                 }
-                this.p(1, visibleVisible);
-                visible = h0.i.m(visibleVisible != null ? (Boolean) visibleVisible.d() : null);
+                updateLiveDataRegistration(1, visibleVisible);
+                visible = ViewDataBinding.safeUnbox(visibleVisible != null ? (Boolean) visibleVisible.getValue() : null);
             }
         }
         if ((flags & 22L) != 0) {
@@ -113,14 +115,14 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16L;
         }
@@ -128,19 +130,19 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
     }
 
     @Override
-    public final boolean j(Object object, int fieldId, int fieldChangeId) {
+    public final boolean onFieldChange(int fieldId, Object object, int fieldChangeId) {
         switch (fieldId) {
             case 0: {
-                return this.onChangeHomeViewModelDetail((androidx.lifecycle.u_2) object, fieldChangeId);
+                return this.onChangeHomeViewModelDetail((androidx.lifecycle.MutableLiveData) object, fieldChangeId);
             }
             case 1: {
-                return this.onChangeHomeViewModelVisible((androidx.lifecycle.u_2) object, fieldChangeId);
+                return this.onChangeHomeViewModelVisible((androidx.lifecycle.MutableLiveData) object, fieldChangeId);
             }
         }
         return false;
     }
 
-    private final boolean onChangeHomeViewModelDetail(androidx.lifecycle.u_2<java.lang.String> observableField, int fieldChangeId) {
+    private final boolean onChangeHomeViewModelDetail(androidx.lifecycle.MutableLiveData<java.lang.String> observableField, int fieldChangeId) {
         if (
                 fieldChangeId == 0) {
             synchronized (this) {
@@ -151,7 +153,7 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
         return false;
     }
 
-    private final boolean onChangeHomeViewModelVisible(androidx.lifecycle.u_2<java.lang.Boolean> observableField, int fieldChangeId) {
+    private final boolean onChangeHomeViewModelVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> observableField, int fieldChangeId) {
         if (
                 fieldChangeId == 0) {
             synchronized (this) {
@@ -170,7 +172,7 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }
-        this.b(3);
+        notifyPropertyChanged(3);
         this.l();
     }
 
@@ -180,7 +182,20 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
-        this.b(50);
+        notifyPropertyChanged(50);
         this.l();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setActivity((HomeCustomizeActivity) variable);
+            return true;
+        }
+        if (50 == variableId) {
+            setHomeCustomizeViewModel((HomeUiState) variable);
+            return true;
+        }
+        return false;
     }
 }

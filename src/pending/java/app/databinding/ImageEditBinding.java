@@ -1,12 +1,13 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.s_2;
-
+import androidx.lifecycle.LiveData;
 import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.view.edit.ImageEditor;
 import com.obvovan.mfc.ralvirex.viewmodel.edit.EditViewModel;
@@ -20,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 public final class ImageEditBinding extends EditBinding {
     /**
      * View ids mapped to binding slots 3-7. The highest slot, 7, is one below the 8 passed to
-     * h0.i.i.
+     * ViewDataBinding.i.
      */
     public static final SparseIntArray sViewIdMap = new SparseIntArray();
     // Bits 0-2: observed LiveData, 8: view model, 16: full rebind.
@@ -35,12 +36,12 @@ public final class ImageEditBinding extends EditBinding {
         sViewIdMap.put(R.id.view_more, 7);
     }
 
-    public ImageEditBinding(h0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 8, null, sViewIdMap));
+    public ImageEditBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewIdMap));
     }
 
     // The views are looked up once and handed to the super constructor.
-    private ImageEditBinding(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private ImageEditBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (MaterialButton) bindings[1],
                 (TabLayout) bindings[4],
@@ -50,21 +51,21 @@ public final class ImageEditBinding extends EditBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.tabContainer = (LinearLayoutCompat) bindings[2];
         this.tabContainer.setTag(null);
-        o(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 16 alone is enough because mask 31 includes it.
             this.dirtyFlags = 16;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -74,7 +75,7 @@ public final class ImageEditBinding extends EditBinding {
     }
 
     @Override
-    public final boolean j(Object localFieldObject, int fieldId, int bit) {
+    public final boolean onFieldChange(int fieldId, Object localFieldObject, int bit) {
         switch (fieldId) {
             case 0:
                 if (bit != 0) {
@@ -106,10 +107,10 @@ public final class ImageEditBinding extends EditBinding {
     }
 
     @Override
-    public final void c() {
-        s_2 observableField;
-        s_2 observableField2;
-        s_2 observableField3;
+    public final void executeBindings() {
+        LiveData observableField;
+        LiveData observableField2;
+        LiveData observableField3;
         long flags;
         int tabContainerVis = 0;
         synchronized (this) {
@@ -124,9 +125,9 @@ public final class ImageEditBinding extends EditBinding {
             } else {
                 observableField = null;
             }
-            p(0, observableField);
-            Boolean booleanValue = observableField != null ? (Boolean) observableField.d() : null;
-            isReady = h0.i.m(booleanValue);
+            updateLiveDataRegistration(0, observableField);
+            Boolean booleanValue = observableField != null ? (Boolean) observableField.getValue() : null;
+            isReady = ViewDataBinding.safeUnbox(booleanValue);
             if ((31 & flags) != 0) {
                 if (isReady) {
                     // 1280 = 1024|256 marks the ready path and 640 = 512|128 the not-ready path.
@@ -149,9 +150,9 @@ public final class ImageEditBinding extends EditBinding {
             } else {
                 observableField3 = null;
             }
-            p(1, observableField3);
-            Boolean booleanValue2 = observableField3 != null ? (Boolean) observableField3.d() : null;
-            optionShown = h0.i.m(booleanValue2);
+            updateLiveDataRegistration(1, observableField3);
+            Boolean booleanValue2 = observableField3 != null ? (Boolean) observableField3.getValue() : null;
+            optionShown = ViewDataBinding.safeUnbox(booleanValue2);
             if ((flags & 1024) != 0) {
                 if (optionShown) {
                     flags |= 16384;
@@ -192,9 +193,9 @@ public final class ImageEditBinding extends EditBinding {
             } else {
                 observableField2 = null;
             }
-            p(2, observableField2);
-            Boolean booleanValue3 = observableField2 != null ? (Boolean) observableField2.d() : null;
-            subOptionShown = h0.i.m(booleanValue3);
+            updateLiveDataRegistration(2, observableField2);
+            Boolean booleanValue3 = observableField2 != null ? (Boolean) observableField2.getValue() : null;
+            subOptionShown = ViewDataBinding.safeUnbox(booleanValue3);
             if ((flags & 4096) != 0) {
                 buttonEnabled = !subOptionShown;
             } else {
@@ -244,7 +245,16 @@ public final class ImageEditBinding extends EditBinding {
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((EditViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

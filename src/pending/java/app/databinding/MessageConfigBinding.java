@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -13,7 +15,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
  * Holds the message settings views, which are fixed at construction. viewModel is the only field
  * that changes afterwards.
  */
-public abstract class MessageConfigBinding extends h0.i {
+public abstract class MessageConfigBinding extends ViewDataBinding {
     public final AppCompatButton saveButton;
     public final MaterialCheckBox firstCheckBox;
     public final MaterialCheckBox secondCheckBox;
@@ -25,7 +27,7 @@ public abstract class MessageConfigBinding extends h0.i {
     public final InterceptableSwitchMaterial secondSwitch;
     public MessageConfigViewModel viewModel;
 
-    public MessageConfigBinding(h0.e_2 dataBindingComponent, View view, AppCompatButton saveButton, MaterialCheckBox firstCheckBox, MaterialCheckBox secondCheckBox, LinearLayoutCompat sectionOneLayout, LinearLayoutCompat sectionTwoLayout, LinearLayoutCompat sectionThreeLayout, LinearLayoutCompat sectionFourLayout, InterceptableSwitchMaterial firstSwitch, InterceptableSwitchMaterial secondSwitch) {
+    public MessageConfigBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, AppCompatButton saveButton, MaterialCheckBox firstCheckBox, MaterialCheckBox secondCheckBox, LinearLayoutCompat sectionOneLayout, LinearLayoutCompat sectionTwoLayout, LinearLayoutCompat sectionThreeLayout, LinearLayoutCompat sectionFourLayout, InterceptableSwitchMaterial firstSwitch, InterceptableSwitchMaterial secondSwitch) {
         super(dataBindingComponent, view, 9);
         this.saveButton = saveButton;
         this.firstCheckBox = firstCheckBox;

@@ -1,5 +1,9 @@
 package app.databinding
 
+import com.obvovan.mfc.ralvirex.view.binding.setLocalOnlineIcon
+import com.obvovan.mfc.ralvirex.view.binding.setLocalMachineIcon
+import com.obvovan.mfc.ralvirex.view.binding.bindPrintSettings
+import com.obvovan.mfc.ralvirex.view.binding.bindDevice
 import android.util.SparseIntArray
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageButton
@@ -14,8 +18,6 @@ import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.print.caps.PrintSettings
 import com.galbeza.bloomsdk.status.MachineStatus
 import com.obvovan.mfc.ralvirex.model.status.CommunicationStatus
-import com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter
-import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings
 import com.obvovan.mfc.ralvirex.viewmodel.nfc.NfcPrintPreviewViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo
 import com.obvovan.mfc.ralvirex.view.nfc.NfcPreviewAdapter
@@ -273,10 +275,8 @@ class NfcPrintPreviewBinding4 private constructor(
             this.thirdImageButton.setEnabled(thirdButtonEnabled)
         }
         if ((dirtyFlags and 20488L).let { it == 0L } != true) {
-            ImageViewBindingAdapter.setLocalMachineIcon(this.operatorImage, communicationStatus, machineStatus)
-            ImageViewBindingAdapter.setLocalOnlineIcon(
-                this.logoImage,
-                communicationStatus,
+            this.operatorImage.setLocalMachineIcon(communicationStatus, machineStatus)
+            this.logoImage.setLocalOnlineIcon(communicationStatus,
                 machineStatus
             )
         }
@@ -288,7 +288,7 @@ class NfcPrintPreviewBinding4 private constructor(
         }
         // bindDevice receives null when there is no view model or no device value.
         if ((dirtyFlags and 22528L).let { it == 0L } != true) {
-            TextViewBindings.bindDevice(this.titleText, device)
+            this.titleText.bindDevice(device)
         }
         // Mask 24576 is adapter plus rebind-all. The adapter is assigned before the preview images
         // are pushed, so when both change in one pass the new adapter receives the list.
@@ -317,7 +317,7 @@ class NfcPrintPreviewBinding4 private constructor(
             }
         }
         if ((dirtyFlags and 20544L).let { it == 0L } != true) {
-            TextViewBindings.bindPrintSettings(this.roundedsquircle, printSettings)
+            this.roundedsquircle.bindPrintSettings(printSettings)
         }
     }
 
@@ -342,7 +342,7 @@ class NfcPrintPreviewBinding4 private constructor(
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                val liveData = `object` as androidx.lifecycle.t_2<*>?
+                val liveData = `object` as androidx.lifecycle.MediatorLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 1L
@@ -352,7 +352,7 @@ class NfcPrintPreviewBinding4 private constructor(
             }
 
             1 -> {
-                val liveData = `object` as androidx.lifecycle.t_2<*>?
+                val liveData = `object` as androidx.lifecycle.MediatorLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 2L
@@ -362,7 +362,7 @@ class NfcPrintPreviewBinding4 private constructor(
             }
 
             2 -> {
-                val liveData = `object` as androidx.lifecycle.t_2<*>?
+                val liveData = `object` as androidx.lifecycle.MediatorLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 4L
@@ -372,7 +372,7 @@ class NfcPrintPreviewBinding4 private constructor(
             }
 
             3 -> {
-                val liveData = `object` as androidx.lifecycle.u_2<*>?
+                val liveData = `object` as androidx.lifecycle.MutableLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 8L
@@ -382,7 +382,7 @@ class NfcPrintPreviewBinding4 private constructor(
             }
 
             4 -> {
-                val liveData = `object` as androidx.lifecycle.t_2<*>?
+                val liveData = `object` as androidx.lifecycle.MediatorLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 16L
@@ -392,7 +392,7 @@ class NfcPrintPreviewBinding4 private constructor(
             }
 
             5 -> {
-                val liveData = `object` as androidx.lifecycle.t_2<*>?
+                val liveData = `object` as androidx.lifecycle.MediatorLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 32L
@@ -402,7 +402,7 @@ class NfcPrintPreviewBinding4 private constructor(
             }
 
             6 -> {
-                val liveData = `object` as androidx.lifecycle.u_2<*>?
+                val liveData = `object` as androidx.lifecycle.MutableLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 64L
@@ -412,7 +412,7 @@ class NfcPrintPreviewBinding4 private constructor(
             }
 
             7 -> {
-                val liveData = `object` as androidx.lifecycle.t_2<*>?
+                val liveData = `object` as androidx.lifecycle.MediatorLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 128L
@@ -422,7 +422,7 @@ class NfcPrintPreviewBinding4 private constructor(
             }
 
             8 -> {
-                val liveData = `object` as androidx.lifecycle.u_2<*>?
+                val liveData = `object` as androidx.lifecycle.MutableLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 256L
@@ -432,7 +432,7 @@ class NfcPrintPreviewBinding4 private constructor(
             }
 
             9 -> {
-                val liveData = `object` as androidx.lifecycle.t_2<*>?
+                val liveData = `object` as androidx.lifecycle.MediatorLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 512L
@@ -442,7 +442,7 @@ class NfcPrintPreviewBinding4 private constructor(
             }
 
             10 -> {
-                val liveData = `object` as androidx.lifecycle.t_2<*>?
+                val liveData = `object` as androidx.lifecycle.MediatorLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 1024L
@@ -452,7 +452,7 @@ class NfcPrintPreviewBinding4 private constructor(
             }
 
             11 -> {
-                val liveData = `object` as androidx.lifecycle.u_2<*>?
+                val liveData = `object` as androidx.lifecycle.MutableLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 2048L
@@ -460,6 +460,18 @@ class NfcPrintPreviewBinding4 private constructor(
                     }
                 }
             }
+        }
+        return false
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 1) {
+            setListener(variable as NfcPreviewAdapter?)
+            return true
+        }
+        if (variableId == 50) {
+            setViewModel(variable as NfcPrintPreviewViewModel?)
+            return true
         }
         return false
     }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -28,12 +30,12 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
     /**
      * The 6 is the length of the bindings array, which covers indices 0 to 5 read below.
      */
-    public PrintPreviewBinding2(h0.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, h0.i.i(bindingComponent, view, 6, null, null));
+    public PrintPreviewBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, null));
     }
 
     // Receives the views mapped from the layout, indexed by their position in it
-    private PrintPreviewBinding2(h0.e_2 bindingComponent, View view, Object[] bindings) {
+    private PrintPreviewBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // firstFab is index 3 and secondFab index 2. Swapping these casts would move the click,
         // enabled and visibility rules to the other button.
         super(bindingComponent, view, (FloatingActionButton) bindings[3], (FloatingActionButton) bindings[2], (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5], (AppCompatImageView) bindings[1]);
@@ -43,14 +45,14 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
         this.titleView.setTag((Object) null);
         this.pageCountView.setTag((Object) null);
         this.previewImage.setTag((Object) null);
-        o(view);
+        setRootTag(view);
         // Ids 3, 1 and 2 go to firstFab, previewImage and secondFab in c(), and handleCallback
         // picks the callback by the same id. These are created before g() asks for the first
         // rebind, which attaches them.
         this.callback3 = new ClickListenerImpl(this, 3);
         this.callback1 = new ClickListenerImpl(this, 1);
         this.callback2 = new ClickListenerImpl(this, 2);
-        g();
+        invalidateAll();
     }
 
     @Override
@@ -81,7 +83,7 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long j;
         // Flags are read and cleared under the lock, so a setter that fires while this method runs
         // sets fresh bits for the next pass instead of being lost.
@@ -128,17 +130,17 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
         // slots. Each inner mask adds only its own slot bit to 512 | 64.
         if ((607 & j) != 0) {
             if ((j & 577) != 0) {
-                androidx.lifecycle.s_2 liveData = printPreviewCallbacks != null ? printPreviewCallbacks.getLifecycleOwner() : null;
-                p(0, liveData);
-                imageEnabled = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                androidx.lifecycle.LiveData liveData = printPreviewCallbacks != null ? printPreviewCallbacks.getLifecycleOwner() : null;
+                updateLiveDataRegistration(0, liveData);
+                imageEnabled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 imageEnabled = false;
             }
             long j2 = j & 578;
             if (j2 != 0) {
-                androidx.lifecycle.s_2 pageStateA = printPreviewCallbacks != null ? printPreviewCallbacks.getPageStateA() : null;
-                p(1, pageStateA);
-                firstFabEnabled = h0.i.m(pageStateA != null ? (Boolean) pageStateA.d() : null);
+                androidx.lifecycle.LiveData pageStateA = printPreviewCallbacks != null ? printPreviewCallbacks.getPageStateA() : null;
+                updateLiveDataRegistration(1, pageStateA);
+                firstFabEnabled = ViewDataBinding.safeUnbox(pageStateA != null ? (Boolean) pageStateA.getValue() : null);
                 if (j2 != 0) {
                     j |= firstFabEnabled ? 32768L : 16384L;
                 }
@@ -154,9 +156,9 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
             }
             long j3 = j & 580;
             if (j3 != 0) {
-                androidx.lifecycle.s_2 pageStateC = printPreviewCallbacks != null ? printPreviewCallbacks.getPageStateC() : null;
-                p(2, pageStateC);
-                boolean safeUnbox = h0.i.m(pageStateC != null ? (Boolean) pageStateC.d() : null);
+                androidx.lifecycle.LiveData pageStateC = printPreviewCallbacks != null ? printPreviewCallbacks.getPageStateC() : null;
+                updateLiveDataRegistration(2, pageStateC);
+                boolean safeUnbox = ViewDataBinding.safeUnbox(pageStateC != null ? (Boolean) pageStateC.getValue() : null);
                 if (j3 != 0) {
                     j |= safeUnbox ? 8192L : 4096L;
                 }
@@ -171,9 +173,9 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
             }
             long j4 = j & 584;
             if (j4 != 0) {
-                androidx.lifecycle.s_2 pageStateD = printPreviewCallbacks != null ? printPreviewCallbacks.getPageStateD() : null;
-                p(3, pageStateD);
-                boolean safeUnbox2 = h0.i.m(pageStateD != null ? (Boolean) pageStateD.d() : null);
+                androidx.lifecycle.LiveData pageStateD = printPreviewCallbacks != null ? printPreviewCallbacks.getPageStateD() : null;
+                updateLiveDataRegistration(3, pageStateD);
+                boolean safeUnbox2 = ViewDataBinding.safeUnbox(pageStateD != null ? (Boolean) pageStateD.getValue() : null);
                 if (j4 != 0) {
                     j |= safeUnbox2 ? 2097152L : 1048576L;
                 }
@@ -187,9 +189,9 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
             }
             long j5 = j & 592;
             if (j5 != 0) {
-                androidx.lifecycle.s_2 pageStateB = printPreviewCallbacks != null ? printPreviewCallbacks.getPageStateB() : null;
-                p(4, pageStateB);
-                secondFabEnabled = h0.i.m(pageStateB != null ? (Boolean) pageStateB.d() : null);
+                androidx.lifecycle.LiveData pageStateB = printPreviewCallbacks != null ? printPreviewCallbacks.getPageStateB() : null;
+                updateLiveDataRegistration(4, pageStateB);
+                secondFabEnabled = ViewDataBinding.safeUnbox(pageStateB != null ? (Boolean) pageStateB.getValue() : null);
                 if (j5 != 0) {
                     j |= secondFabEnabled ? 524288L : 262144L;
                 }
@@ -211,7 +213,7 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
         int pageCountVisibility;
         int titleVisibility;
         if (j6 != 0) {
-            boolean safeUnbox3 = h0.i.m(bool);
+            boolean safeUnbox3 = ViewDataBinding.safeUnbox(bool);
             if (j6 != 0) {
                 j |= safeUnbox3 ? 133120L : 66560L;
             }
@@ -227,7 +229,7 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
         // from the else branches are never written to a view.
         if ((j & 578) != 0) {
             this.firstFab.setEnabled(firstFabEnabled);
-            if (h0.i.n >= 11) {
+            if (ViewDataBinding.n >= 11) {
                 this.firstFab.setAlpha(firstFabAlpha);
             }
         }
@@ -242,7 +244,7 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
         }
         if ((j & 592) != 0) {
             this.secondFab.setEnabled(secondFabEnabled);
-            if (h0.i.n >= 11) {
+            if (ViewDataBinding.n >= 11) {
                 this.secondFab.setAlpha(secondFabAlpha);
             }
         }
@@ -265,7 +267,7 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -275,17 +277,17 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 512 is part of every mask tested in c(), so this re-evaluates every binding and
             // overwrites any pending bits.
             this.dirtyFlags = 512;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object obj, int i, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             if (i != 1) {
                 if (i != 2) {
@@ -341,8 +343,8 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
-        b(3);
-        l();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
@@ -352,8 +354,8 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
-        b(22);
-        l();
+        notifyPropertyChanged(22);
+        requestRebind();
     }
 
     @Override
@@ -363,7 +365,24 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
         synchronized (this) {
             this.dirtyFlags |= 128;
         }
-        b(24);
-        l();
+        notifyPropertyChanged(24);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setActivity((PrintPreviewActivity) variable);
+            return true;
+        }
+        if (22 == variableId) {
+            setViewModel((PrintImageInfo) variable);
+            return true;
+        }
+        if (24 == variableId) {
+            setPrinting((Boolean) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -17,7 +19,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 /**
  * Holds the print preview views, plus the listener and view model that subclasses bind.
  */
-public abstract class PrintPreviewBindingBase extends h0.i {
+public abstract class PrintPreviewBindingBase extends ViewDataBinding {
     public final FloatingActionButton firstFab;
     public final AppCompatImageButton firstImageButton;
     public final AppCompatTextView footerText;
@@ -38,7 +40,7 @@ public abstract class PrintPreviewBindingBase extends h0.i {
      * Arguments are taken by position. A subclass must pass its views in exactly this order, or
      * they land in the wrong fields. Only listener and viewModel can change after construction.
      */
-    public PrintPreviewBindingBase(h0.e_2 dataBindingComponent, View view, FloatingActionButton floatingActionButton, FloatingActionButton floatingActionButton2, MaterialButton materialButton, AppCompatImageButton appCompatImageButton, AppCompatImageButton appCompatImageButton2, AppCompatImageButton appCompatImageButton3, AppCompatImageView appCompatImageView, ProgressButton progressButton, AppCompatTextView appCompatTextView, AppCompatImageView appCompatImageView2, RecyclerView recyclerView, AppCompatTextView appCompatTextView2, LinearProgressIndicator linearProgressIndicator) {
+    public PrintPreviewBindingBase(androidx.databinding.DataBindingComponent dataBindingComponent, View view, FloatingActionButton floatingActionButton, FloatingActionButton floatingActionButton2, MaterialButton materialButton, AppCompatImageButton appCompatImageButton, AppCompatImageButton appCompatImageButton2, AppCompatImageButton appCompatImageButton3, AppCompatImageView appCompatImageView, ProgressButton progressButton, AppCompatTextView appCompatTextView, AppCompatImageView appCompatImageView2, RecyclerView recyclerView, AppCompatTextView appCompatTextView2, LinearProgressIndicator linearProgressIndicator) {
         super(dataBindingComponent, view, 12);
         this.firstFab = floatingActionButton;
         this.secondFab = floatingActionButton2;

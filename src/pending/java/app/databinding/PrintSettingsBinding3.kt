@@ -1,15 +1,15 @@
 package app.databinding
 
+import com.obvovan.mfc.ralvirex.view.binding.bindDevice
 import android.util.SparseIntArray
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.R
-import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings
 import com.obvovan.mfc.ralvirex.view.print.PrintSettingsListAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsViewModel
-import databinding.DataBindingComponent
+import androidx.databinding.DataBindingComponent
 
 /**
  * Binds a PrintSettingsViewModel and a PrintSettingsListAdapter to the device name text and the
@@ -50,7 +50,7 @@ class PrintSettingsBinding3(
         requestRebind()
     }
 
-    override fun onFieldChange(localFieldObj: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, localFieldObj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 if (fieldId == 0) {
@@ -113,7 +113,7 @@ class PrintSettingsBinding3(
             null
         }
         if ((dirtyFlags and 0x15L) != 0L) {
-            TextViewBindings.bindDevice(this@PrintSettingsBinding3.deviceNameText, jViewModelDeviceValue)
+            this@PrintSettingsBinding3.deviceNameText.bindDevice(jViewModelDeviceValue)
         }
         // The presenter becomes the adapter before the settings list is applied below, so a pass
         // that sets both finds the new adapter.
@@ -130,5 +130,17 @@ class PrintSettingsBinding3(
                 adapter.notifyItemsChanged()
             }
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 50) {
+            setViewModel(variable as PrintSettingsViewModel?)
+            return true
+        }
+        if (variableId == 34) {
+            setPrintPresenter(variable as PrintSettingsListAdapter?)
+            return true
+        }
+        return false
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -11,7 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 /**
  * Base binding for a scan item. The concrete binding finds the views and passes them in here.
  */
-public abstract class ScanBinding extends h0.i {
+public abstract class ScanBinding extends ViewDataBinding {
 
     /**
      * Views are final and set once in the constructor.
@@ -30,7 +32,7 @@ public abstract class ScanBinding extends h0.i {
     @androidx.annotation.Nullable
     public com.obvovan.mfc.ralvirex.view.scan.ScanImageAdapter.ScanImageListener mPresenter;
 
-    public ScanBinding(h0.e_2 _bindingComponent, View _root
+    public ScanBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root
         , FloatingActionButton fab
         , ConstraintLayout container
         , AppCompatTextView titleText

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -20,7 +22,7 @@ public final class ScanBoxConfigBinding2 extends ScanBoxConfigBinding {
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
 
     static {
-        // Indices 4 to 17 must stay below the 18 passed to h0.i.i. The constructor reads slots 0
+        // Indices 4 to 17 must stay below the 18 passed to ViewDataBinding.i. The constructor reads slots 0
         // to 3 directly.
         viewIdToIndex.put(R.id.radio_clean_trigger, 4);
         viewIdToIndex.put(R.id.tiff_first, 5);
@@ -44,11 +46,11 @@ public final class ScanBoxConfigBinding2 extends ScanBoxConfigBinding {
     public long mDirtyFlags = -1L;
     public final View mboundView2;
 
-    public ScanBoxConfigBinding2(h0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 18, null, viewIdToIndex));
+    public ScanBoxConfigBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, viewIdToIndex));
     }
 
-    private ScanBoxConfigBinding2(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private ScanBoxConfigBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (RadioGroup) bindings[8]
                 , (RadioGroup) bindings[4]
@@ -62,12 +64,12 @@ public final class ScanBoxConfigBinding2 extends ScanBoxConfigBinding {
         this.radioInitialDays.setTag(null);
         this.radioTiffStyle.setTag(null);
         // g() runs last so the first c() pass sees the full-rebind bit.
-        o(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,16 +79,16 @@ public final class ScanBoxConfigBinding2 extends ScanBoxConfigBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs. Bit 4 alone falls inside mask 7, so every view update runs.
             mDirtyFlags = 0x4L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a change arriving mid-pass sets a fresh bit for
         // the next pass.
@@ -102,16 +104,16 @@ public final class ScanBoxConfigBinding2 extends ScanBoxConfigBinding {
 
         if (viewModelDirtyFlags != 0) {
             AutoCleanTrigger trigger = null;
-            androidx.lifecycle.s_2 autoCleanTrigger;
+            androidx.lifecycle.LiveData autoCleanTrigger;
             if (scanBoxViewModel != null) {
                 autoCleanTrigger = scanBoxViewModel.autoCleanTrigger;
             } else {
                 autoCleanTrigger = null;
             }
             // Also called when the view model is null, with a null value.
-            p(0, autoCleanTrigger);
+            updateLiveDataRegistration(0, autoCleanTrigger);
             if (autoCleanTrigger != null) {
-                trigger = (AutoCleanTrigger) autoCleanTrigger.d();
+                trigger = (AutoCleanTrigger) autoCleanTrigger.getValue();
             }
             // A null view model or null value leaves all three false: the first view is VISIBLE
             // (0) and both sections are GONE (8).
@@ -145,7 +147,7 @@ public final class ScanBoxConfigBinding2 extends ScanBoxConfigBinding {
         }
     }
 
-    private boolean onChangeAutoCleanTrigger(androidx.lifecycle.u_2 autoCleanTrigger, int fieldId) {
+    private boolean onChangeAutoCleanTrigger(androidx.lifecycle.MutableLiveData autoCleanTrigger, int fieldId) {
         // Only fieldId 0 sets bit 1; any other id reports no change.
         if (fieldId == 0) {
             synchronized(this) {
@@ -157,11 +159,11 @@ public final class ScanBoxConfigBinding2 extends ScanBoxConfigBinding {
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             // Slot 0 is the one passed with autoCleanTrigger to p() in c().
             case 0 :
-                return onChangeAutoCleanTrigger((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeAutoCleanTrigger((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -173,7 +175,16 @@ public final class ScanBoxConfigBinding2 extends ScanBoxConfigBinding {
             // Bit 2 makes the next c() pass read autoCleanTrigger again from the new view model.
             mDirtyFlags |= 0x2L;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setScanBoxViewModel((ScanBoxConfigViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -19,7 +21,7 @@ public final class ScanOptionsBinding2 extends ButtonPairBinding {
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
 
     static {
-        // Indices 4 to 7 must stay below the 8 passed to h0.i.i.
+        // Indices 4 to 7 must stay below the 8 passed to ViewDataBinding.i.
         viewIdToIndex.put(2131230830, 4);
         viewIdToIndex.put(R.id.layout_first, 5);
         viewIdToIndex.put(2131230856, 6);
@@ -30,11 +32,11 @@ public final class ScanOptionsBinding2 extends ButtonPairBinding {
     public final ScrollView scrollView;
     public final AppCompatTextView textView;
 
-    public ScanOptionsBinding2(h0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 8, null, viewIdToIndex));
+    public ScanOptionsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdToIndex));
     }
 
-    private ScanOptionsBinding2(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private ScanOptionsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Here the first and third base slots carry views, and the second and fourth are null.
         super(bindingComponent, root
                 , (AppCompatImageView) bindings[2]
@@ -49,12 +51,12 @@ public final class ScanOptionsBinding2 extends ButtonPairBinding {
         this.scrollView.setTag(null);
         this.textView = (AppCompatTextView) bindings[1];
         this.textView.setTag(null);
-        o(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -72,7 +74,7 @@ public final class ScanOptionsBinding2 extends ButtonPairBinding {
         if ((dirtyFlags & 5L) != 0) {
 
                 // read ViewDataBinding.safeUnbox(secondFlag)
-                secondFlagAndroidDatabindingSafeUnboxInt = h0.i.m(secondFlag);
+                secondFlagAndroidDatabindingSafeUnboxInt = ViewDataBinding.safeUnbox(secondFlag);
             if ((dirtyFlags & 5L) != 0) {
                 if(secondFlagAndroidDatabindingSafeUnboxInt) {
                         dirtyFlags |= 64L;
@@ -88,7 +90,7 @@ public final class ScanOptionsBinding2 extends ButtonPairBinding {
         if ((dirtyFlags & 6L) != 0) {
 
                 // read ViewDataBinding.safeUnbox(firstFlag)
-                firstFlagAndroidDatabindingSafeUnboxInt = h0.i.m(firstFlag);
+                firstFlagAndroidDatabindingSafeUnboxInt = ViewDataBinding.safeUnbox(firstFlag);
             if ((dirtyFlags & 6L) != 0) {
                 if(firstFlagAndroidDatabindingSafeUnboxInt) {
                         dirtyFlags |= 16L;
@@ -112,7 +114,7 @@ public final class ScanOptionsBinding2 extends ButtonPairBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -122,16 +124,16 @@ public final class ScanOptionsBinding2 extends ButtonPairBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 4 alone satisfies both the 5 and 6 masks.
             mDirtyFlags = 0x4L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields; only the two setters mark bits dirty.
         return false;
     }
@@ -142,8 +144,8 @@ public final class ScanOptionsBinding2 extends ButtonPairBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(16);
-        l();
+        notifyPropertyChanged(16);
+        requestRebind();
     }
 
     @Override
@@ -152,7 +154,20 @@ public final class ScanOptionsBinding2 extends ButtonPairBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(49);
-        l();
+        notifyPropertyChanged(49);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (16 == variableId) {
+            setSecondFlag((Boolean) variable);
+            return true;
+        }
+        if (49 == variableId) {
+            setFirstFlag((Boolean) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,10 +1,12 @@
 package app.databinding
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import callback.ClickListener
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener
 import com.obvovan.mfc.ralvirex.model.scan.ScanImage
 import com.obvovan.mfc.ralvirex.view.scan.ScanPreviewActivity
 import com.bumptech.glide.Glide
@@ -15,16 +17,16 @@ import java.io.File
  * Same as ScanPreviewBinding4 but with five views and no page count label; that slot is passed
  * null. The os indices are 0 container, 1 thumbnail, 2 save, 3 share and 4 page label.
  */
-class ScanPreviewCompactBinding private constructor(bindingComponent: h0.e_2, root_: View, os: Array<Any?>) : ScanPreviewBinding3(bindingComponent, root_, os[2] as FloatingActionButton?, os[3] as FloatingActionButton?, os[0] as ConstraintLayout?, os[4] as AppCompatTextView?, null, os[1] as AppCompatImageView?), ClickListener.ClickHandler {
+class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.databinding.DataBindingComponent, root_: View, os: Array<Any?>) : ScanPreviewBinding3(bindingComponent, root_, os[2] as FloatingActionButton?, os[3] as FloatingActionButton?, os[0] as ConstraintLayout?, os[4] as AppCompatTextView?, null, os[1] as AppCompatImageView?), OnClickListener.ClickHandler {
 
     /**
      * Same bit layout as ScanPreviewBinding4, except that autoCrop (128) is never set.
      */
     var dirtyFlags: Long = -1L
 
-    val callback2Listener: ClickListener
-    val callback3Listener: ClickListener
-    val callback1Listener: ClickListener
+    val callback2Listener: OnClickListener
+    val callback3Listener: OnClickListener
+    val callback1Listener: OnClickListener
 
     init {
         saveFab.tag = null
@@ -32,14 +34,14 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: h0.e_2, ro
         previewContainer.tag = null
         pageLabel.tag = null
         thumbnailView.tag = null
-        o(root_)
-        this.callback2Listener = ClickListener(this, 2)
-        this.callback3Listener = ClickListener(this, 3)
-        this.callback1Listener = ClickListener(this, 1)
-        g()
+        setRootTag(root_)
+        this.callback2Listener = OnClickListener(this, 2)
+        this.callback3Listener = OnClickListener(this, 3)
+        this.callback1Listener = OnClickListener(this, 1)
+        invalidateAll()
     }
 
-    constructor(bindingComponent: h0.e_2, root_: View): this(bindingComponent, root_, h0.i.i(bindingComponent, root_, 5, null, null))
+    constructor(bindingComponent: androidx.databinding.DataBindingComponent, root_: View): this(bindingComponent, root_, ViewDataBinding.mapBindings(bindingComponent, root_, 5, null, null))
 
     /**
      * Ids are 1 thumbnail, 2 save and 3 share. Image and activity are read at click time, and a
@@ -74,7 +76,7 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: h0.e_2, ro
         }
     }
 
-    override fun c() {
+    override fun executeBindings() {
         // The bits are copied and cleared under the lock, so changes arriving mid-pass are kept
         // for the next pass.
         var dirtyFlags = synchronized(this) {
@@ -100,8 +102,8 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: h0.e_2, ro
             if ((dirtyFlags and 0x211L) != 0L) {
                 val selectedImages = if (activity != null) activity.selectedImages() else null
                 // Ids 0, 1 and 2 match the three branches of j, which set bits 1, 2 and 4.
-                p(0, selectedImages)
-                saveEnabled = h0.i.m(selectedImages?.d() as Boolean?)
+                updateLiveDataRegistration(0, selectedImages)
+                saveEnabled = ViewDataBinding.safeUnbox(selectedImages?.value as Boolean?)
                 if (saveEnabled) {
                     dirtyFlags = dirtyFlags or 8192L
                 } else {
@@ -113,13 +115,13 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: h0.e_2, ro
             }
             if ((dirtyFlags and 0x212L) != 0L) {
                 val lifecycleOwner = if (activity != null) activity.lifecycleOwner() else null
-                p(1, lifecycleOwner)
-                thumbnailEnabled = h0.i.m(lifecycleOwner?.d() as Boolean?)
+                updateLiveDataRegistration(1, lifecycleOwner)
+                thumbnailEnabled = ViewDataBinding.safeUnbox(lifecycleOwner?.value as Boolean?)
             }
             if ((dirtyFlags and 0x214L) != 0L) {
                 val imageStates = if (activity != null) activity.imageStates() else null
-                p(2, imageStates)
-                shareEnabled = h0.i.m(imageStates?.d() as Boolean?)
+                updateLiveDataRegistration(2, imageStates)
+                shareEnabled = ViewDataBinding.safeUnbox(imageStates?.value as Boolean?)
                 if (shareEnabled) {
                     dirtyFlags = dirtyFlags or 2048L
                 } else {
@@ -168,7 +170,7 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: h0.e_2, ro
         }
     }
 
-    override fun f(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         return synchronized(this) {
             when {
                 dirtyFlags != 0L -> true
@@ -177,30 +179,30 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: h0.e_2, ro
         }
     }
 
-    override fun g() {
+    override fun invalidateAll() {
         synchronized(this) {
             // 512 is part of every mask in c(), so this forces a full rebind.
             dirtyFlags = 512L
         }
-        l()
+        requestRebind()
     }
 
-    override fun j(observable_: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable_: Any?, fieldId: Int): Boolean {
         when(localFieldId) {
             0 -> {
-                return onChangeActivitySelectedImages(observable_ as androidx.lifecycle.s_2<*>?, fieldId)
+                return onChangeActivitySelectedImages(observable_ as androidx.lifecycle.LiveData<*>?, fieldId)
             }
             1 -> {
-                return onChangeActivityLifecycleOwner(observable_ as androidx.lifecycle.s_2<*>?, fieldId)
+                return onChangeActivityLifecycleOwner(observable_ as androidx.lifecycle.LiveData<*>?, fieldId)
             }
             2 -> {
-                return onChangeActivityImageStates(observable_ as androidx.lifecycle.s_2<*>?, fieldId)
+                return onChangeActivityImageStates(observable_ as androidx.lifecycle.LiveData<*>?, fieldId)
             }
         }
         return false
     }
 
-    private fun onChangeActivitySelectedImages(observable_: androidx.lifecycle.s_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeActivitySelectedImages(observable_: androidx.lifecycle.LiveData<*>?, fieldId: Int): Boolean {
         when(fieldId) {
             0 -> {
                 synchronized(this) {
@@ -212,7 +214,7 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: h0.e_2, ro
         return false
     }
 
-    private fun onChangeActivityLifecycleOwner(observable_: androidx.lifecycle.s_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeActivityLifecycleOwner(observable_: androidx.lifecycle.LiveData<*>?, fieldId: Int): Boolean {
         when(fieldId) {
             0 -> {
                 synchronized(this) {
@@ -224,7 +226,7 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: h0.e_2, ro
         return false
     }
 
-    private fun onChangeActivityImageStates(observable_: androidx.lifecycle.s_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeActivityImageStates(observable_: androidx.lifecycle.LiveData<*>?, fieldId: Int): Boolean {
         when(fieldId) {
             0 -> {
                 synchronized(this) {
@@ -241,8 +243,8 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: h0.e_2, ro
         synchronized(this) {
             dirtyFlags = dirtyFlags or 16L
         }
-        b(3)
-        l()
+        notifyPropertyChanged(3)
+        requestRebind()
     }
 
     override fun setPageNumber(variable: Int?) {
@@ -250,8 +252,8 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: h0.e_2, ro
         synchronized(this) {
             dirtyFlags = dirtyFlags or 32L
         }
-        b(7)
-        l()
+        notifyPropertyChanged(7)
+        requestRebind()
     }
 
     override fun setScanImage(variable: ScanImage?) {
@@ -259,8 +261,8 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: h0.e_2, ro
         synchronized(this) {
             dirtyFlags = dirtyFlags or 8L
         }
-        b(18)
-        l()
+        notifyPropertyChanged(18)
+        requestRebind()
     }
 
     override fun setPageCount(variable: Int?) {
@@ -268,13 +270,33 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: h0.e_2, ro
         synchronized(this) {
             dirtyFlags = dirtyFlags or 64L
         }
-        b(21)
-        l()
+        notifyPropertyChanged(21)
+        requestRebind()
     }
 
     override fun setAutoCrop(variable: Boolean?) {
         // Only stored: no dirty bit is set and c() never reads mAutoCrop, so a change has no
         // visible effect.
         this.mAutoCrop = variable
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 3) {
+            setActivity(variable as ScanPreviewActivity?)
+            return true
+        }
+        if (variableId == 7) {
+            setPageNumber(variable as Int?)
+            return true
+        }
+        if (variableId == 18) {
+            setScanImage(variable as ScanImage?)
+            return true
+        }
+        if (variableId == 21) {
+            setPageCount(variable as Int?)
+            return true
+        }
+        return false
     }
 }

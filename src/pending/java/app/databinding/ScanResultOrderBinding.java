@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -15,16 +17,16 @@ import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanResultOrderType;
  * Abstract base that holds the row views. A subclass implements the setters, which fill the
  * m-prefixed fields holding the bound values.
  */
-public abstract class ScanResultOrderBinding extends h0.i {
-    public androidx.lifecycle.s_2<ScanResultOrderType> mOrderTypeData;
+public abstract class ScanResultOrderBinding extends ViewDataBinding {
+    public androidx.lifecycle.LiveData<ScanResultOrderType> mOrderTypeData;
 
     public ScanBoxAdapter.ItemActionListener mResultAdapter;
 
-    public androidx.lifecycle.s_2<Boolean> mVisibleData;
+    public androidx.lifecycle.LiveData<Boolean> mVisibleData;
 
     public ScanResultItem mViewModel;
 
-    public androidx.lifecycle.s_2<Boolean> mEnabledData;
+    public androidx.lifecycle.LiveData<Boolean> mEnabledData;
 
     public final AppCompatTextView titleText;
     public final AppCompatImageView iconImage;
@@ -36,7 +38,7 @@ public abstract class ScanResultOrderBinding extends h0.i {
     /**
      * The view references are final and fixed here; only the bound data fields change later.
      */
-    public ScanResultOrderBinding(h0.e_2 bindingComponent, View root, AppCompatTextView titleText, AppCompatImageView iconImage, AppCompatTextView subtitleText, AppCompatImageButton actionButton, AppCompatTextView valueText, AppCompatImageView badgeImage) {
+    public ScanResultOrderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatTextView titleText, AppCompatImageView iconImage, AppCompatTextView subtitleText, AppCompatImageButton actionButton, AppCompatTextView valueText, AppCompatImageView badgeImage) {
         super(bindingComponent, root, 6);
 
         this.titleText = titleText;
@@ -52,11 +54,11 @@ public abstract class ScanResultOrderBinding extends h0.i {
      */
     public abstract void setFragment(ScanBoxFragment adapter);
 
-    public abstract void setEnabled(androidx.lifecycle.s_2<Boolean> enabledData);
+    public abstract void setEnabled(androidx.lifecycle.LiveData<Boolean> enabledData);
 
-    public abstract void setVisible(androidx.lifecycle.s_2<Boolean> visibleData);
+    public abstract void setVisible(androidx.lifecycle.LiveData<Boolean> visibleData);
 
-    public abstract void setOrderType(androidx.lifecycle.s_2<ScanResultOrderType> orderTypeData);
+    public abstract void setOrderType(androidx.lifecycle.LiveData<ScanResultOrderType> orderTypeData);
 
     public abstract void setScanViewModel(ScanResultItem viewModel);
 }

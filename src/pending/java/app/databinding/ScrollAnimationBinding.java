@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -15,7 +17,7 @@ public final class ScrollAnimationBinding extends SwitchStateBinding {
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
 
     static {
-        // Indices 1 to 3 must stay below the 4 passed to h0.i.i. Index 0 is the scroll view.
+        // Indices 1 to 3 must stay below the 4 passed to ViewDataBinding.i. Index 0 is the scroll view.
         viewIdToIndex.put(R.id.animation, 2);
         viewIdToIndex.put(2131230848, 3);
         viewIdToIndex.put(2131230836, 1);
@@ -24,21 +26,21 @@ public final class ScrollAnimationBinding extends SwitchStateBinding {
     public long mDirtyFlags = -1L;
     public final ScrollView scrollView;
 
-    public ScrollAnimationBinding(h0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 4, null, viewIdToIndex));
+    public ScrollAnimationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdToIndex));
     }
 
-    private ScrollAnimationBinding(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private ScrollAnimationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
-        o(root);
+        setRootTag(root);
         // Runs last so the first c() pass applies the visibility.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -51,7 +53,7 @@ public final class ScrollAnimationBinding extends SwitchStateBinding {
         if ((dirtyFlags & 3L) != 0) {
 
                 // read ViewDataBinding.safeUnbox(visible)
-                visibleAndroidDatabindingSafeUnboxInt = h0.i.m(visible);
+                visibleAndroidDatabindingSafeUnboxInt = ViewDataBinding.safeUnbox(visible);
             if ((dirtyFlags & 3L) != 0) {
                 // False yields INVISIBLE (4), even though the variable name says GONE, so the view
                 // keeps its space.
@@ -72,7 +74,7 @@ public final class ScrollAnimationBinding extends SwitchStateBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,16 +84,16 @@ public final class ScrollAnimationBinding extends SwitchStateBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 2 alone forces the update on the next pass.
             mDirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields; only setVisible marks the binding dirty.
         return false;
     }
@@ -102,7 +104,16 @@ public final class ScrollAnimationBinding extends SwitchStateBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(49);
-        l();
+        notifyPropertyChanged(49);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (49 == variableId) {
+            setVisible((Boolean) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
-import binding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import com.obvovan.mfc.ralvirex.view.binding.RecyclerBindingAdaptersKt;
 import com.obvovan.mfc.ralvirex.view.setup.SelectSetupModelAdapter;
@@ -25,16 +25,16 @@ public final class SelectSetupRecyclerBinding extends SelectSetupModelBinding {
 	/**
 	 * Maps view ids to indices in a bindings array.
 	 */
-	public static final SparseIntArray VIEW_INDEX_MAP;
+	public static final SparseIntArray sViewsWithIds;
 
 	static {
-		VIEW_INDEX_MAP = new SparseIntArray();
-		VIEW_INDEX_MAP.put(2131230812, 5);
-		VIEW_INDEX_MAP.put(2131230860, 6);
-		VIEW_INDEX_MAP.put(2131231107, 7);
-		VIEW_INDEX_MAP.put(2131231502, 8);
-		VIEW_INDEX_MAP.put(2131231674, 9);
-		VIEW_INDEX_MAP.put(2131231812, 10);
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(2131230812, 5);
+		sViewsWithIds.put(2131230860, 6);
+		sViewsWithIds.put(2131231107, 7);
+		sViewsWithIds.put(2131231502, 8);
+		sViewsWithIds.put(2131231674, 9);
+		sViewsWithIds.put(2131231812, 10);
 	}
 
 	/**
@@ -77,14 +77,14 @@ public final class SelectSetupRecyclerBinding extends SelectSetupModelBinding {
 			// 0x29 = loading | viewModel | everything.
 			long dirtyLoading = dirtyFlags & 0x29L;
 			if (dirtyLoading != 0) {
-				androidx.lifecycle.s_2 viewModelLoading = null;
+				androidx.lifecycle.LiveData viewModelLoading = null;
 				if (viewModel != null) {
 					viewModelLoading = viewModel.loading;
 				}
 
 
 				updateLiveDataRegistration(0, viewModelLoading);
-				boolean viewModelLoadingGet = safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.d() : null);
+				boolean viewModelLoadingGet = safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.getValue() : null);
 				if (dirtyLoading != 0) {
 					if (viewModelLoadingGet) {
 							dirtyFlags |= 0x80L;
@@ -100,7 +100,7 @@ public final class SelectSetupRecyclerBinding extends SelectSetupModelBinding {
 					viewModelLoadingVisibility = viewModelLoadingGet ? View.VISIBLE : View.GONE;
 			}
 			if (((dirtyFlags & 0x2cL)) != 0) {
-				androidx.lifecycle.s_2 viewModelModelName = null;
+				androidx.lifecycle.LiveData viewModelModelName = null;
 				if (viewModel != null) {
 					viewModelModelName = viewModel.modelName;
 				}
@@ -108,11 +108,11 @@ public final class SelectSetupRecyclerBinding extends SelectSetupModelBinding {
 
 				updateLiveDataRegistration(2, viewModelModelName);
 				if (viewModelModelName != null) {
-					viewModelModelNameD = (String) viewModelModelName.d();
+					viewModelModelNameD = (String) viewModelModelName.getValue();
 				}
 			}
 			if (((dirtyFlags & 0x2aL)) != 0) {
-				androidx.lifecycle.s_2 viewModelModelNames = null;
+				androidx.lifecycle.LiveData viewModelModelNames = null;
 				if (viewModel != null) {
 					viewModelModelNames = viewModel.modelNames;
 				}
@@ -120,7 +120,7 @@ public final class SelectSetupRecyclerBinding extends SelectSetupModelBinding {
 
 				updateLiveDataRegistration(1, viewModelModelNames);
 				if (viewModelModelNames != null) {
-					viewModelModelNamesD = (List) viewModelModelNames.d();
+					viewModelModelNamesD = (List) viewModelModelNames.getValue();
 				}
 			}
 		}
@@ -140,10 +140,10 @@ public final class SelectSetupRecyclerBinding extends SelectSetupModelBinding {
 			RecyclerBindingAdaptersKt.setSetupItems(this.modelList, viewModelModelNamesD);
 		}
 		if ((0x2cL & dirtyFlags) != 0) {
-			TextBindingAdapter.setText(this.inputField, viewModelModelNameD);
+			TextViewBindingAdapter.setText(this.inputField, viewModelModelNameD);
 		}
 		if ((0x20L & dirtyFlags) != 0) {
-			TextBindingAdapter.setTextWatcher(this.inputField, textListener);
+			TextViewBindingAdapter.setTextWatcher(this.inputField, textListener);
 		}
 	}
 	@Override
@@ -166,20 +166,20 @@ public final class SelectSetupRecyclerBinding extends SelectSetupModelBinding {
 	}
 
 	@Override
-	public boolean onFieldChange(Object object, int localFieldId, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
 				// Cases are registration slots: 0 loading, 1 modelNames, 2 modelName. These follow
 				// slot order, not the order of the checks in executeBindings.
-				return onChangeViewModelLoading((androidx.lifecycle.u_2) object, fieldId);
+				return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
 			case 1 :
-				return onChangeViewModelModelNames((androidx.lifecycle.t_2) object, fieldId);
+				return onChangeViewModelModelNames((androidx.lifecycle.MediatorLiveData) object, fieldId);
 			case 2 :
-				return onChangeViewModelModelName((androidx.lifecycle.u_2) object, fieldId);
+				return onChangeViewModelModelName((androidx.lifecycle.MutableLiveData) object, fieldId);
 		}
 		return false;
 	}
-	private boolean onChangeViewModelLoading(androidx.lifecycle.u_2 ViewModelLoading, int fieldId) {
+	private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData ViewModelLoading, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x1L;
@@ -188,7 +188,7 @@ public final class SelectSetupRecyclerBinding extends SelectSetupModelBinding {
 		}
 		return false;
 	}
-	private boolean onChangeViewModelModelNames(androidx.lifecycle.t_2 ViewModelModelNames, int fieldId) {
+	private boolean onChangeViewModelModelNames(androidx.lifecycle.MediatorLiveData ViewModelModelNames, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x2L;
@@ -197,7 +197,7 @@ public final class SelectSetupRecyclerBinding extends SelectSetupModelBinding {
 		}
 		return false;
 	}
-	private boolean onChangeViewModelModelName(androidx.lifecycle.u_2 ViewModelModelName, int fieldId) {
+	private boolean onChangeViewModelModelName(androidx.lifecycle.MutableLiveData ViewModelModelName, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x4L;
@@ -226,4 +226,16 @@ public final class SelectSetupRecyclerBinding extends SelectSetupModelBinding {
 		super.requestRebind();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setOptionAdapter((SelectSetupModelAdapter) variable);
+            return true;
+        }
+        if (50 == variableId) {
+            setViewModel((SelectSetupModelViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -27,13 +29,13 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
     // Bits: 1 = devices changed, 2 = isConnecting changed, 4 = view model set, 8 = everything invalidated.
     public long dirtyFlags = -1L;
 
-    public SetupModeSecondBindingImpl(h0.e_2 bindingComponent, View root) {
+    public SetupModeSecondBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Requests 10 view slots. Slot 0 is the root ConstraintLayout and slots 1–9 are the views
         // cast below.
-        this(bindingComponent, root, h0.i.i(bindingComponent, root, 10, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, null));
     }
 
-    private SetupModeSecondBindingImpl(h0.e_2 bindingComponent, View root, Object[] bindings) {
+    private SetupModeSecondBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
             (LottieAnimationView) bindings[2]
             , (AppCompatImageView) bindings[1]
@@ -55,22 +57,22 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
         this.buttonsLayout = (LinearLayoutCompat) bindings[8];
         this.buttonsLayout.setTag(null);
         this.footerText.setTag(null);
-        o(root);
+        setRootTag(root);
         // Makes the first pass after construction write every view.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // A plain assignment is enough, since bit 8 falls inside both the 0xd and 0xe masks.
             dirtyFlags = 0x8L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -86,23 +88,23 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // 0 means devices and 1 means isConnecting, matching the ids used in c(). Any other id
         // returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelDevices((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelDevices((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelIsConnecting((androidx.lifecycle.u_2) object, fieldId);
+                return onChangeViewModelIsConnecting((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelDevices(androidx.lifecycle.u_2 viewModelDevices, int fieldId) {
+    private boolean onChangeViewModelDevices(androidx.lifecycle.MutableLiveData viewModelDevices, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -111,7 +113,7 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelIsConnecting(androidx.lifecycle.u_2 viewModelIsConnecting, int fieldId) {
+    private boolean onChangeViewModelIsConnecting(androidx.lifecycle.MutableLiveData viewModelIsConnecting, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -122,7 +124,7 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Taking and zeroing the flags under the lock keeps changes that arrive during this pass
         // for the next one.
@@ -176,17 +178,17 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
         if ((dirtyFlags & 0xfL) != 0L) {
             int invisible = 4;
             if (settingsDirty != 0L) {
-                androidx.lifecycle.s_2 viewModelDevices;
+                androidx.lifecycle.LiveData viewModelDevices;
                 if (viewModel != null) {
                     viewModelDevices = viewModel.devices;
                 } else {
                     viewModelDevices = null;
                 }
                 // Id 0 is the one j sends to onChangeViewModelDevices.
-                p(0, viewModelDevices);
+                updateLiveDataRegistration(0, viewModelDevices);
                 ConnectionSettings settings;
                 if (viewModelDevices != null) {
-                    settings = (ConnectionSettings) viewModelDevices.d();
+                    settings = (ConnectionSettings) viewModelDevices.getValue();
                 } else {
                     settings = null;
                 }
@@ -232,15 +234,15 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
             // 0xe = isConnecting (2) | view model (4) | invalidate (8).
             long connectingDirty = dirtyFlags & 0xeL;
             if (connectingDirty != 0L) {
-                androidx.lifecycle.s_2 viewModelIsConnecting;
+                androidx.lifecycle.LiveData viewModelIsConnecting;
                 if (viewModel != null) {
                     viewModelIsConnecting = viewModel.isConnecting;
                 } else {
                     viewModelIsConnecting = null;
                 }
                 // Id 1 is the one j sends to onChangeViewModelIsConnecting.
-                p(1, viewModelIsConnecting);
-                boolean connecting = h0.i.m(viewModelIsConnecting != null ? (Boolean) viewModelIsConnecting.d() : isConnectingDefault);
+                updateLiveDataRegistration(1, viewModelIsConnecting);
+                boolean connecting = ViewDataBinding.safeUnbox(viewModelIsConnecting != null ? (Boolean) viewModelIsConnecting.getValue() : isConnectingDefault);
                 if (connectingDirty != 0L) {
                     dirtyFlags |= connecting ? 160L : 80L;
                 }
@@ -284,5 +286,14 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
             this.tertiaryButton.setEnabled(buttonsEnabled);
             this.buttonsLayout.setVisibility(buttonsLayoutVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((StartSetupModeViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

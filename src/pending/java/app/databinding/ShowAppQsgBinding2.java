@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,13 +23,13 @@ public final class ShowAppQsgBinding2 extends ShowAppQsgBinding {
     public long mDirtyFlags = -1L;
     public final LinearLayoutCompat statusLayout;
 
-    public ShowAppQsgBinding2(h0.e_2 bindingComponent, View view) {
+    public ShowAppQsgBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Six slots. Slots 0–2 are the views cleared of tags below. Slots 3–5 come from
         // sViewsWithIds, and of those, 3 (WebView) and 5 (button) go to the base class.
-        this(bindingComponent, view, h0.i.i(bindingComponent, view, 6, null, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
     }
 
-    private ShowAppQsgBinding2(h0.e_2 bindingComponent, View view, Object[] bindings) {
+    private ShowAppQsgBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (MaterialButton) bindings[5], (ProgressBar) bindings[1], (WebView) bindings[3]);
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -35,11 +37,11 @@ public final class ShowAppQsgBinding2 extends ShowAppQsgBinding {
         this.statusLayout = linearLayoutCompat;
         linearLayoutCompat.setTag(null);
         super.loadingBar.setTag(null);
-        o(view);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    private boolean onChangeShowAppQsgViewModelBusy(androidx.lifecycle.u_2 liveData, int n) {
+    private boolean onChangeShowAppQsgViewModelBusy(androidx.lifecycle.MutableLiveData liveData, int n) {
         if (n != 0) {
             return false;
         }
@@ -49,7 +51,7 @@ public final class ShowAppQsgBinding2 extends ShowAppQsgBinding {
         return true;
     }
 
-    private boolean onChangeShowAppQsgViewModelLoading(androidx.lifecycle.u_2 liveData, int n) {
+    private boolean onChangeShowAppQsgViewModelLoading(androidx.lifecycle.MutableLiveData liveData, int n) {
         if (n != 0) {
             return false;
         }
@@ -60,7 +62,7 @@ public final class ShowAppQsgBinding2 extends ShowAppQsgBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long l;
         synchronized (this) {
             l = this.mDirtyFlags;
@@ -73,9 +75,9 @@ public final class ShowAppQsgBinding2 extends ShowAppQsgBinding {
         if (l2 != 0L) {
             long busyFlags = l & 0xDL;
             if (busyFlags != 0L) {
-                androidx.lifecycle.s_2 liveData = showAppQsgViewModel != null ? showAppQsgViewModel.busy : null;
-                p(0, liveData);
-                boolean bl = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                androidx.lifecycle.LiveData liveData = showAppQsgViewModel != null ? showAppQsgViewModel.busy : null;
+                updateLiveDataRegistration(0, liveData);
+                boolean bl = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (busyFlags != 0L) {
                     l |= bl ? 32L : 16L;
                 }
@@ -85,9 +87,9 @@ public final class ShowAppQsgBinding2 extends ShowAppQsgBinding {
             }
             long loadingFlags = l & 0xEL;
             if (loadingFlags != 0L) {
-                androidx.lifecycle.s_2 liveData = showAppQsgViewModel != null ? showAppQsgViewModel.loading : null;
-                p(1, liveData);
-                boolean bl2 = h0.i.m(liveData != null ? (Boolean) liveData.d() : null);
+                androidx.lifecycle.LiveData liveData = showAppQsgViewModel != null ? showAppQsgViewModel.loading : null;
+                updateLiveDataRegistration(1, liveData);
+                boolean bl2 = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (loadingFlags != 0L) {
                     l |= bl2 ? 128L : 64L;
                 }
@@ -104,25 +106,25 @@ public final class ShowAppQsgBinding2 extends ShowAppQsgBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only 0x8 is needed, because both masks in c() include it.
             this.mDirtyFlags = 8L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(Object object, int n, int n2) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         // Slot order must match the p(...) calls in c(): 0 is busy, 1 is loading.
-        return n != 0 ? (n != 1 ? false : onChangeShowAppQsgViewModelLoading((androidx.lifecycle.u_2) object, n2)) : onChangeShowAppQsgViewModelBusy((androidx.lifecycle.u_2) object, n2);
+        return n != 0 ? (n != 1 ? false : onChangeShowAppQsgViewModelLoading((androidx.lifecycle.MutableLiveData) object, n2)) : onChangeShowAppQsgViewModelBusy((androidx.lifecycle.MutableLiveData) object, n2);
     }
 
     @Override
@@ -131,8 +133,8 @@ public final class ShowAppQsgBinding2 extends ShowAppQsgBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
     }
 
     static {
@@ -141,5 +143,14 @@ public final class ShowAppQsgBinding2 extends ShowAppQsgBinding {
         sparseIntArray.put(2131231922, 3);
         sViewsWithIds.put(2131231907, 4);
         sViewsWithIds.put(2131230936, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setShowAppQsgViewModel((ShowAppQsgViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -14,7 +16,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceStateHolder;
  * Base for a supply-level binding. The view model and the two listeners are plain public fields.
  * The owner and switch activity setters accept a value, but this class keeps no field for it.
  */
-public abstract class SupplyLevelBindingBase extends h0.i {
+public abstract class SupplyLevelBindingBase extends ViewDataBinding {
     public DeviceStateHolder supplyViewModel;
     public DeviceSwitchItemBinder.DeviceSwitchClickListener supplyListener;
     public DeviceSwitchItemBinder.DeviceSwitchSelectListener switchListener;
@@ -24,7 +26,7 @@ public abstract class SupplyLevelBindingBase extends h0.i {
     public final AppCompatTextView levelText;
     public final AppCompatImageView alertIcon;
 
-    public SupplyLevelBindingBase(h0.e_2 bindingComponent, View root, MiniSuppliesLevelView supplyLevelView,
+    public SupplyLevelBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, MiniSuppliesLevelView supplyLevelView,
             AppCompatImageView lowIcon, AppCompatImageView statusIcon, AppCompatTextView levelText,
             AppCompatImageView alertIcon) {
         super(bindingComponent, root, 6);

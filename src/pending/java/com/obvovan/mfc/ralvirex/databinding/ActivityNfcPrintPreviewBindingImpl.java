@@ -1,5 +1,7 @@
 package com.obvovan.mfc.ralvirex.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -608,8 +610,8 @@ public class ActivityNfcPrintPreviewBindingImpl extends ActivityNfcPrintPreviewB
         // depend on both, so both are rewritten when statusInfo changes.
         if ((dirtyFlags & 0x5008L) != 0) {
 
-                ImageViewBindingAdapter.setMachineStatusImageNonRemote(this.deviceState, vmStatusInfoGetValueCommunicationStatus, vmStatusInfoGetValueMachineStatus);
-                ImageViewBindingAdapter.setCommunicationStatusImageNonRemote(this.netState, vmStatusInfoGetValueCommunicationStatus, vmStatusInfoGetValueMachineStatus);
+                ImageViewBindingAdapter.setLocalMachineIcon(this.deviceState, vmStatusInfoGetValueCommunicationStatus, vmStatusInfoGetValueMachineStatus);
+                ImageViewBindingAdapter.setLocalOnlineIcon(this.netState, vmStatusInfoGetValueCommunicationStatus, vmStatusInfoGetValueMachineStatus);
         }
         if ((dirtyFlags & 0x5200L) != 0) {
 

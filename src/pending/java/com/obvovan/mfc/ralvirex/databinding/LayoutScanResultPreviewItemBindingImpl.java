@@ -1,5 +1,7 @@
 package com.obvovan.mfc.ralvirex.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -295,7 +297,7 @@ public class LayoutScanResultPreviewItemBindingImpl extends LayoutScanResultPrev
         if ((dirtyFlags & 0x84L) != 0) {
 
             // If there is no image, a null File is passed to the adapter.
-            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setImageFile(this.thumbnail, imageGetImage);
+            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setImageFromFile(this.thumbnail, imageGetImage);
         }
     }
     // Listener Stub Implementations

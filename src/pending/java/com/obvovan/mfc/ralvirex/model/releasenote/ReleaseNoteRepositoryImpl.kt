@@ -1,6 +1,7 @@
 package com.obvovan.mfc.ralvirex.model.releasenote
 
 import android.content.Context
+import app.releasenote.ReleaseNoteSource
 import com.obvovan.mfc.ralvirex.extension.readText
 import com.obvovan.mfc.ralvirex.model.data.AppInfo
 import com.obvovan.mfc.ralvirex.model.data.Config
@@ -9,14 +10,14 @@ import org.koin.core.context.GlobalContext
 
 internal class ReleaseNoteRepositoryImpl internal constructor(
     private val context: Context
-) : ReleaseNoteRepository {
+) : ReleaseNoteRepository, ReleaseNoteSource {
     /**
      * The key is built from the class name, so renaming the class resets every stored shown
      * version.
      */
     private val configKey = "${ReleaseNoteRepositoryImpl::class.simpleName}.version"
 
-    private val currentVersion: String = GlobalContext.get().koin.get<AppInfo>().version
+    private val currentVersion: String = GlobalContext.get().get<AppInfo>().version
 
     private var _releaseNotes: Array<ReleaseNote> = arrayOf()
 
@@ -29,7 +30,7 @@ internal class ReleaseNoteRepositoryImpl internal constructor(
     }
 
     private fun getCurrentState(): InternalState =
-        with (GlobalContext.get().koin.get<Config>()) {
+        with (GlobalContext.get().get<Config>()) {
             val latestVersion = readString(configKey, null)
             // No stored version means a fresh install. A stored version that differs from the
             // current one means the app was updated.
@@ -50,10 +51,15 @@ internal class ReleaseNoteRepositoryImpl internal constructor(
         }
 
     override fun notifyShown() {
-        GlobalContext.get().koin.get<Config>().write(configKey, currentVersion)
+        GlobalContext.get().get<Config>().write(configKey, currentVersion)
     }
 
     override fun getReleaseNotes(): Array<ReleaseNote> = _releaseNotes
+
+    /** The names the screens use (ReleaseNoteSource): the note to show, and marking it shown. */
+    override fun getLatestReleaseNote(): ReleaseNote? = getLatest()
+
+    override fun refresh() = notifyShown()
 
     /**
      * A missing or malformed asset yields an empty array, so getLatest then returns null.

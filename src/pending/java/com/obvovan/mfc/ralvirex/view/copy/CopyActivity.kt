@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MediatorLiveData
 import com.galbeza.bloomsdk.copy.job.CopyState
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.copy.OptionChoice
@@ -32,7 +32,7 @@ import mapping.toCopyItem
 import app.observers.ActivityObserver
 import options.IntOption
 import org.koin.android.ext.android.getKoinScope
-import org.koin.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
 
 /**
  * Copy screen. Dialog results return through vm.selectedItem, which is set before a dialog opens
@@ -71,8 +71,8 @@ class CopyActivity :
     private val selectorTag = "CopyActivity::selector"
     private val p2pPermissionTag = "CopyActivity:p2ppermission"
 
-    private val permissionRequestCode = 1000
-    override val lifecycleOwner: t_2
+    val permissionRequestCode = 1000
+    override val lifecycleOwner: MediatorLiveData
         get() = vm.lifecycleOwner
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -292,21 +292,21 @@ class CopyActivity :
         ).show(supportFragmentManager, selectorTag)
     }
 
-    private fun showPermissionDialog() {
+    fun showPermissionDialog() {
         // From API 33 (TIRAMISU) the message refers to the nearby devices permission.
         MessageDialogFragment(
-            title = R.string.yourphone_copy_about_permission_title,
+            titleId = R.string.yourphone_copy_about_permission_title,
             messageId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) R.string.dialog_permission_copy_nearby_N else R.string.dialog_permission_copy,
-            positiveButton = R.string.done,
-            negativeButton = R.string.yourphone_copy_about_permission_close
+            positiveTitleId = R.string.done,
+            negativeTitleId = R.string.yourphone_copy_about_permission_close
         ).show(supportFragmentManager, p2pPermissionTag)
     }
 
-    private fun showErrorDialog() {
+    fun showErrorDialog() {
         MessageDialogFragment(
-            title = R.string.yourphone_copy_fail,
+            titleId = R.string.yourphone_copy_fail,
             message = getString(R.string.yourphone_copy_setting_message1, getString(R.string.yourphone_copy_setting_message2)),
-            positiveButton = R.string.done
+            positiveTitleId = R.string.done
         ).show(supportFragmentManager, null)
     }
 

@@ -22,7 +22,7 @@ class InfoAppVersionActivity : BaseActivity(),
         PasswordDialogFragment.PasswordInputListener,
         CoroutineScope by MainScope() {
 
-    private val viewModel: InfoAppVersionViewModel by viewModel()
+    val viewModel: InfoAppVersionViewModel by viewModel()
     private lateinit var binding: InfoAppVersionBinding
 
     /**
@@ -57,11 +57,11 @@ class InfoAppVersionActivity : BaseActivity(),
     override fun onCredentialsConfirmed(password: String, tag: String) {
         if(tag == "InfoAppVersionActivity.tag.gomagoma") {
             viewModel.passwordInput.submit(password)
-            viewModel.passwordRequested.k(false)
+            viewModel.passwordRequested.postValue(false)
         }
     }
 
     companion object {
-        private const val defaultFlag = 0
+        const val defaultFlag = 0
     }
 }

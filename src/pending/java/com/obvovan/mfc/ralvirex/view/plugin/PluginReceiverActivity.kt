@@ -24,7 +24,7 @@ import errors.resolveErrorDialogInfo
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.context.GlobalContext
-import org.koin.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
 
 /**
  * Receives plugin requests and opens the print preview, the scan screen or the home screen.
@@ -75,7 +75,7 @@ class PluginReceiverActivity : BaseActivity(), MessageDialogFragment.MessageDial
         MessageDialogFragment(
             title = errorInfo.title,
             message = errorInfo.message + "\n" + error.errorCode,
-            positiveButtonText = 2131821277
+            positiveTitleId = 2131821277
         ).show(supportFragmentManager, tagShowPluginError)
     }
 

@@ -34,10 +34,10 @@ class RemoteActivityObserver(
                         // Maybe manual firmware update is needed.
                         SpecialFirmUpdatableViewModel.FirmwareUpdateType.MANUALLY -> {
                             MessageDialogFragment(
-                                title = 2131821552,
-                                message = 2131821551,
-                                positive = 2131821252,
-                                neutral = 2131821268
+                                titleId = 2131821552,
+                                messageId = 2131821551,
+                                positiveTitleId = 2131821252,
+                                neutralTitleId = 2131821268
                             ).show(
                                 activity.supportFragmentManager,
                                 activity.manualFirmwareUpdateTag
@@ -45,20 +45,20 @@ class RemoteActivityObserver(
                             // The value is passed back as null after the dialog is shown. If null
                             // reaches this observer again, it lands in the else branch and nothing
                             // happens.
-                            activity.viewModel.firmwareUpdateType.k(null)
+                            activity.viewModel.firmwareUpdateType.postValue(null)
                         }
 
                         // Maybe auto firmware update is needed.
                         SpecialFirmUpdatableViewModel.FirmwareUpdateType.AUTOMATIC -> {
                             MessageDialogFragment(
-                                title = 2131821552,
-                                message = 2131821249,
-                                positive = 2131821277
+                                titleId = 2131821552,
+                                messageId = 2131821249,
+                                positiveTitleId = 2131821277
                             ).show(
                                 activity.supportFragmentManager,
                                 activity.firmwareUpdateAskingTag
                             )
-                            activity.viewModel.firmwareUpdateType.k(null)
+                            activity.viewModel.firmwareUpdateType.postValue(null)
                         }
 
                         // OK shows no dialog and does not pass a null back; it moves straight on.
@@ -134,10 +134,10 @@ class RemoteActivityObserver(
                             // paused is dropped, and nothing is passed back here, unlike kind 0.
                             if (activity.isResumed) {
                                 val fragment = MessageDialogFragment(
-                                    title = 2131821552,
-                                    message = 2131821551,
-                                    positive = 2131821252,
-                                    neutral = 2131821268
+                                    titleId = 2131821552,
+                                    messageId = 2131821551,
+                                    positiveTitleId = 2131821252,
+                                    neutralTitleId = 2131821268
                                 )
                                 fragment.show(activity.supportFragmentManager, activity.tagFirmwareUpdateManually)
                             }
@@ -147,9 +147,9 @@ class RemoteActivityObserver(
                         SpecialFirmUpdatableViewModel.FirmwareUpdateType.AUTOMATIC -> {
                             if (activity.isResumed) {
                                 val fragment = MessageDialogFragment(
-                                    title = 2131821552,
-                                    message = 2131821249,
-                                    positive = 2131821277
+                                    titleId = 2131821552,
+                                    messageId = 2131821249,
+                                    positiveTitleId = 2131821277
                                 )
                                 fragment.show(activity.supportFragmentManager, activity.tagFirmwareUpdateAsking)
                             }
@@ -189,15 +189,15 @@ class RemoteActivityObserver(
                     when (updateStep) {
                         SpecialFirmUpdatableViewModel.FirmwareUpdateStep.FINISHED -> {
                             MessageDialogFragment(
-                                message = 2131821550,
-                                positive = 2131821277
+                                messageId = 2131821550,
+                                positiveTitleId = 2131821277
                             ).show(
                                 activity.supportFragmentManager,
                                 activity.firmwareUpdateFinishMessageTag
                             )
                             // After the dialog, the step is passed back as NONE, which falls into
                             // the else branch, so the dialog is not shown twice.
-                            activity.viewModel.firmwareUpdateStep.k(
+                            activity.viewModel.firmwareUpdateStep.postValue(
                                 SpecialFirmUpdatableViewModel.FirmwareUpdateStep.NONE
                             )
                         }

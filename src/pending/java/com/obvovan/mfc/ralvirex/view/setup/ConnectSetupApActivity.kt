@@ -27,7 +27,7 @@ class ConnectSetupApActivity : BaseActivity(), MessageDialogListener {
 
     private lateinit var binding: ConnectSetupApBinding
 
-    private val viewModel by viewModel<ConnectSetupApViewModel>()
+    val viewModel by viewModel<ConnectSetupApViewModel>()
 
     private object SetupApStrings {
 
@@ -45,7 +45,7 @@ class ConnectSetupApActivity : BaseActivity(), MessageDialogListener {
 
     }
 
-    private val settingsLauncher: ActivityResultLauncher<Intent> =
+    val settingsLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()) {
                 // The result code is ignored, so connect() runs whenever the user returns from the
@@ -111,11 +111,11 @@ class ConnectSetupApActivity : BaseActivity(), MessageDialogListener {
 
         viewModel.errorState.observe(this, { (titleResId, messageResId) ->
             MessageDialogFragment(
-                title = titleResId,
-                message = messageResId,
-                positiveButton = R.string.common_help,
-                negativeButton = R.string.common_exit,
-                neutralButton = R.string.connect_setup_ap_retry,
+                titleId = titleResId,
+                messageId = messageResId,
+                positiveTitleId = R.string.common_help,
+                negativeTitleId = R.string.common_exit,
+                neutralTitleId = R.string.connect_setup_ap_retry,
             ).show(supportFragmentManager, tagError)
         })
 
