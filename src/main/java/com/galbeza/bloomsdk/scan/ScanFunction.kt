@@ -8,7 +8,7 @@ import com.dalnonor.scansdk.ScanSDK
 import com.google.gson.annotations.SerializedName
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import logging.Logger
+import android.util.Log
 
 internal open class ScanFunction(
     @SerializedName("cacheDir")
@@ -21,10 +21,14 @@ internal open class ScanFunction(
     var device: Device? = null
 
     @SerializedName("_available")
-    override var available: Boolean = false
+    var available: Boolean = false
 
     @SerializedName("priority")
-    override val priority: Int = -1000
+    private val priority: Int = -1000
+
+    override fun isOnline(): Boolean = available
+
+    override fun getPriority(): Int = priority
 
     @SerializedName("capability")
     var capability = ScanCapability()
@@ -33,7 +37,7 @@ internal open class ScanFunction(
     // Throws IllegalArgumentException when there is no device, host or serial number; only the
     // network may be null.
     fun createScanJob(parameter: ScanParameters): ScanJobImpl {
-        Logger.debug("ScanFunction::create scan job: ${device?.connector?.host}")
+        Log.d("SCN", "ScanFunction::create scan job: ${device?.connector?.host}")
         return ScanJobImpl(
             device?.connector?.host ?: throw IllegalArgumentException(),
             parameter,
@@ -179,11 +183,11 @@ internal open class ScanFunction(
     }
 
     override fun onDeviceAdded(device: Device) {
-        this.device = null
+        this.device = device
     }
 
-    override fun onDeviceRemoved(device: Device?) {
-        this.device = device
+    override fun onDeviceRemoved(device: Device) {
+        this.device = null
     }
 
     // Blocks the calling thread until the fetch and the capability update finish; the trailing let
