@@ -80,7 +80,7 @@ class LoggerImpl : Logger2 {
         val stack = Throwable().stackTrace
         // If no frame matches, indexOfLast gives -1, so the start index becomes 0 and the whole
         // stack is kept.
-        val allStackTraces = stack.run { copyOfRange(indexOfLast { it.className?.startsWith("com.galbeza.bloomsdk.logging") == true } + 1, size) }
+        val allStackTraces = stack.run { copyOfRange(indexOfLast { it.className?.startsWith("logging.") == true } + 1, size) }
 
         val stackTrace =
             allStackTraces.filterNotNull().toTypedArray().let {
