@@ -8,8 +8,6 @@ import app.logging2.SettingsListener
 import app.util2.CommonUtils
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
-import functions.BinaryFunction
-import maps.MapBuilder
 import org.koin.core.context.GlobalContext
 
 /**
@@ -66,7 +64,7 @@ class DefaultErrorResolver : ErrorResolver {
         // Analytics event for every error popup
         GlobalContext.get().get<AnalyticsTracker>().logEvent(
             "error_message_popup",
-            MapBuilder.mapOf("error_message" to code.toString())
+            mapOf("error_message" to code.toString())
         )
 
         // All lookups use this string form of the code, so handler keys must match it exactly,
@@ -135,7 +133,7 @@ class DefaultErrorResolver : ErrorResolver {
      * The key [DEFAULT_ERROR_CODE] is used when neither a key nor string
      * resources match.
      */
-    val handlers: LinkedHashMap<String, BinaryFunction<ErrorDetail?, ErrorCode, ErrorDialogInfo>> = linkedMapOf(
+    val handlers: LinkedHashMap<String, (ErrorDetail?, ErrorCode) -> ErrorDialogInfo> = linkedMapOf(
         "AS0000-00000000" to ErrorDialogMapperAlt(owner = this, variant = 3),
         "AS0201-00000007" to ErrorDialogFactory(owner = this, variant = 0),
         "AS0601-00000001" to ErrorDialogFactory(owner = this, variant = 4),

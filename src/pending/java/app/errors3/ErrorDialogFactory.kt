@@ -1,14 +1,13 @@
 package app.errors3
 
 import com.obvovan.mfc.ralvirex.R
-import functions.BinaryFunction
 
 /**
  * Builds one fixed dialog layout chosen by variant, which is set at construction. Any variant
  * outside 0 to 13, such as the 14 and 15 used in the handler table, falls through to the general
  * error dialog.
  */
-class ErrorDialogFactory (private val owner: DefaultErrorResolver, private val variant: Int): BinaryFunction<ErrorDetail?, ErrorCode, ErrorDialogInfo> {
+class ErrorDialogFactory (private val owner: DefaultErrorResolver, private val variant: Int): (ErrorDetail?, ErrorCode) -> ErrorDialogInfo {
     override fun invoke(
         detail: ErrorDetail?,
         code: ErrorCode,
