@@ -48,7 +48,7 @@ class MessageConfigMigratorImpl : Observable(2), MessageConfigMigrationJudge,
             // A missing key falls back to UNDETERMINED's value. Any stored value that matches
             // neither NEEDED nor NOT_NEEDED also maps to UNDETERMINED, so unrecognised data leads
             // to a fresh check.
-            val stateValue = preferenceStore.getInt(MESSAGE_CONFIG_MIGRATION_JUDGEMENT_STATE, MessageConfigMigrationState.UNDETERMINED.value)
+            val stateValue = preferenceStore.getInteger(MESSAGE_CONFIG_MIGRATION_JUDGEMENT_STATE, MessageConfigMigrationState.UNDETERMINED.value)
             val state = when(stateValue) {
                 MessageConfigMigrationState.NEEDED.value -> MessageConfigMigrationState.NEEDED
                 MessageConfigMigrationState.NOT_NEEDED.value -> MessageConfigMigrationState.NOT_NEEDED

@@ -19,6 +19,8 @@ class PreferenceStore2Test {
     @Before
     fun start() {
         val context = ApplicationProvider.getApplicationContext<Context>()
+        // The application may have started its own Koin; this test uses only a Context.
+        stopKoin()
         startKoin { modules(module { single<Context> { context } }) }
     }
 
