@@ -243,7 +243,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
             secondaryButtonVisibility = 0;
         }
         if ((j2 & 0xe0L) != 0) {
-            i0.f_2.b(this.actionButton, str2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, str2);
         }
         // One mask drives all three views, so they always switch together.
         if ((j2 & 0xc4L) != 0) {
@@ -262,7 +262,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
         }
         // The step is null when the view model or its value is null, and it is handed over as is.
         if ((j2 & 0xc8L) != 0) {
-            TextViewBindings.setFirmwareUpdateStep(this.statusTextView, firmwareUpdateStep);
+            TextViewBindings.bindFirmwareUpdateStep(this.statusTextView, firmwareUpdateStep);
         }
     }
 

@@ -2,10 +2,10 @@ package com.obvovan.mfc.ralvirex.view.binding
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Adapter that inflates one data-binding layout for every item.
@@ -13,24 +13,24 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class BaseBindingAdapter<T_MODEL, T_BINDING : ViewDataBinding>(
     val layoutId: Int
 ) :
-    RecyclerView.Adapter<BaseBindingAdapter<T_MODEL, T_BINDING>.BindingViewHolder>() {
+    RecyclerView.Adapter<BaseBindingAdapter<T_MODEL, T_BINDING>.BindingHolder>() {
 
     var items: MutableList<T_MODEL> = mutableListOf()
 
     /**
      * Delegates to createViewHolder so subclasses override that instead.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingHolder =
         createViewHolder(parent)
 
-    open fun createViewHolder(parent: ViewGroup): BindingViewHolder {
+    open fun createViewHolder(parent: ViewGroup): BindingHolder {
         // The cast to T_BINDING is unchecked, so a layout whose binding has another type fails
         // only where the binding is used.
         val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), layoutId, parent, false) as T_BINDING
-        return BindingViewHolder(binding, parent)
+        return BindingHolder(binding, parent)
     }
 
-    inner class BindingViewHolder(val binding: T_BINDING, val parent: ViewGroup) :
+    inner class BindingHolder(val binding: T_BINDING, val parent: ViewGroup) :
         RecyclerView.ViewHolder(binding.root)
 
     override fun getItemCount(): Int = items.size
