@@ -20,7 +20,7 @@ import java.io.File
 /**
  * Starts the program in Robolectric (not a test; run it as README says):
  * App from the manifest, then the launcher activity from the launcher intent (or the intent given
- * by -Dstart.intent=URI, e.g. brother.mc://open), following each activity it starts. After each
+ * by -Dstart.intent=URI, e.g. <scheme>://open), following each activity it starts. After each
  * screen it prints the activity and its visible texts and writes target/start/N-Activity.png.
  * -Dstart.click=Text1,Text2 clicks the views showing those texts in turn, going on from there.
  */
