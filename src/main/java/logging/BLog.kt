@@ -71,8 +71,6 @@ object BLog {
 		// Resolved on every call, so a Logger2 registered later applies from the next message.
 		// getOrNull avoids throwing when Koin is not started or has no definition.
 		return GlobalContext.getOrNull()
-			?.scopeRegistry
-			?.rootScope
 			?.getOrNull<Logger2>()
 			?: logger
 	}
