@@ -19,14 +19,14 @@ import org.koin.core.context.GlobalContext
 fun AnalyticsLogger.putFAQOpen(id: String) = put(mapOf(Pair("faq.open", id)))
 
 fun AnalyticsLogger.createCurrentDeviceLog() =
-        createDeviceLog(GlobalContext.get().koin.get<DeviceRegistry>().current)
+        createDeviceLog(GlobalContext.get().get<DeviceRegistry>().current)
 
 /**
  * The empty device yields only name and total. Any exception while reading device fields yields an
  * empty map rather than a partial one.
  */
 fun AnalyticsLogger.createDeviceLog(device: Device, nfc: Boolean = false): Map<String, String> =
-        GlobalContext.get().koin.get<DeviceRegistry>().devices.size.let {
+        GlobalContext.get().get<DeviceRegistry>().devices.size.let {
             if (device.isEmptyDevice()) {
                 mapOf(Pair("device.name", "empty"), Pair("device.register.total", it.toString()))
             } else {
@@ -72,10 +72,10 @@ fun AnalyticsLogger.putRegionChange(from: String, to: String) = try {
  */
 fun AnalyticsLogger.createUserStatus(bid: String): Map<String, String> {
     var s1 = ""
-    GlobalContext.get().koin.get<DeviceRegistry>().current.let { it1 ->
+    GlobalContext.get().get<DeviceRegistry>().current.let { it1 ->
         s1 += ""
         s1 += try {
-            if (GlobalContext.get().koin.get<RemoteInitializeService>().login) "1" else "0"
+            if (GlobalContext.get().get<RemoteInitializeService>().login) "1" else "0"
         } catch (e: Exception) {
             "-"
         } // log in
@@ -108,8 +108,8 @@ fun AnalyticsLogger.createUserStatus(bid: String): Map<String, String> {
         } // service status
         // Enabled without agreed gives "1"; agreed without enabled falls through to "0".
         s1 += try {
-            GlobalContext.get().koin.get<MessageRepository>().enabled.let { enabled ->
-                GlobalContext.get().koin.get<MessageRepository>().agreed.let { agreed ->
+            GlobalContext.get().get<MessageRepository>().enabled.let { enabled ->
+                GlobalContext.get().get<MessageRepository>().agreed.let { agreed ->
                     if (enabled && agreed) "2" else if (enabled && !agreed) "1" else "0"
                 }
             }
@@ -117,12 +117,12 @@ fun AnalyticsLogger.createUserStatus(bid: String): Map<String, String> {
             "-"
         } // coupon etc. status
         s1 += try {
-            if (GlobalContext.get().koin.get<NotificationService>().allowed) "1" else "0"
+            if (GlobalContext.get().get<NotificationService>().allowed) "1" else "0"
         } catch (e: Exception) {
             "-"
         } // Push
         s1 += try {
-            GlobalContext.get().koin.get<MessageRepository>().config.let {
+            GlobalContext.get().get<MessageRepository>().config.let {
                 if (it.coupon && it.service) "A" else if (it.coupon && !it.service) "1" else
                     if (!it.coupon && it.service) "2" else "0"
             }

@@ -65,60 +65,60 @@ fun AnalyticsLogger.putNoSupportDevice(name: String, leading: Boolean) {
  */
 fun AnalyticsLogger.startWiFiSetup() {
     val now = (Date().time / 1000).toInt()
-    GlobalContext.get().koin.get<Config>().write("setup.start_time", now)
-    GlobalContext.get().koin.get<Config>().remove("setup.connected_time")
-    GlobalContext.get().koin.get<Config>().remove("setup.start_registering_time")
-    GlobalContext.get().koin.get<Config>().remove("setup.last_comm_time")
-    GlobalContext.get().koin.get<Config>().remove("setup.model_name")
-    GlobalContext.get().koin.get<Config>().remove("setup.model_trigger")
-    GlobalContext.get().koin.get<Config>().remove("setup.model_protocol")
-    GlobalContext.get().koin.get<Config>().remove("setup.ap_name")
-    GlobalContext.get().koin.get<Config>().remove("setup.ap_enc")
-    GlobalContext.get().koin.get<Config>().remove("setup.ap_auth")
-    GlobalContext.get().koin.get<Config>().remove("setup.ap_hidden")
-    GlobalContext.get().koin.get<Config>().remove("setup.last_error")
-    GlobalContext.get().koin.get<Config>().remove("setup.view_model")
-    GlobalContext.get().koin.get<Config>().remove("setup.last_ap")
-    GlobalContext.get().koin.get<Config>().remove("setup.printer_address")
+    GlobalContext.get().get<Config>().write("setup.start_time", now)
+    GlobalContext.get().get<Config>().remove("setup.connected_time")
+    GlobalContext.get().get<Config>().remove("setup.start_registering_time")
+    GlobalContext.get().get<Config>().remove("setup.last_comm_time")
+    GlobalContext.get().get<Config>().remove("setup.model_name")
+    GlobalContext.get().get<Config>().remove("setup.model_trigger")
+    GlobalContext.get().get<Config>().remove("setup.model_protocol")
+    GlobalContext.get().get<Config>().remove("setup.ap_name")
+    GlobalContext.get().get<Config>().remove("setup.ap_enc")
+    GlobalContext.get().get<Config>().remove("setup.ap_auth")
+    GlobalContext.get().get<Config>().remove("setup.ap_hidden")
+    GlobalContext.get().get<Config>().remove("setup.last_error")
+    GlobalContext.get().get<Config>().remove("setup.view_model")
+    GlobalContext.get().get<Config>().remove("setup.last_ap")
+    GlobalContext.get().get<Config>().remove("setup.printer_address")
 }
 
 /**
  * A null address is stored as an empty string, which the report turns into "unknown".
  */
 fun AnalyticsLogger.setWifiSetupPrinterAddress(addr: String?) {
-    GlobalContext.get().koin.get<Config>().write("setup.printer_address", addr ?: "")
+    GlobalContext.get().get<Config>().write("setup.printer_address", addr ?: "")
 }
 
 fun AnalyticsLogger.setWifiSetupConnected() {
     val now = (Date().time / 1000).toInt()
-    GlobalContext.get().koin.get<Config>().write("setup.connected_time", now)
+    GlobalContext.get().get<Config>().write("setup.connected_time", now)
 }
 
 fun AnalyticsLogger.setWifiSetupCompleted() {
     val now = (Date().time / 1000).toInt()
-    GlobalContext.get().koin.get<Config>().write("setup.start_registering_time", now)
+    GlobalContext.get().get<Config>().write("setup.start_registering_time", now)
 }
 
 fun AnalyticsLogger.setWiFiSetupLastComm() {
     val now = (Date().time / 1000).toInt()
-    GlobalContext.get().koin.get<Config>().write("setup.last_comm_time", now)
+    GlobalContext.get().get<Config>().write("setup.last_comm_time", now)
 }
 
 fun AnalyticsLogger.selectWiFiSetupModel(model: Model) {
-    GlobalContext.get().koin.get<Config>().write("setup.model_name", model.name)
-    GlobalContext.get().koin.get<Config>().write("setup.model_trigger", model.trigger.logName)
-    GlobalContext.get().koin.get<Config>().write("setup.model_protocol", model.protocol.logName)
+    GlobalContext.get().get<Config>().write("setup.model_name", model.name)
+    GlobalContext.get().get<Config>().write("setup.model_trigger", model.trigger.logName)
+    GlobalContext.get().get<Config>().write("setup.model_protocol", model.protocol.logName)
 }
 
 fun AnalyticsLogger.selectWiFiSetupSSID(ap: AccessPoint) {
-    GlobalContext.get().koin.get<Config>().write("setup.ap_name", ap.ssid)
-    GlobalContext.get().koin.get<Config>().write("setup.ap_enc", ap.enc.logName)
-    GlobalContext.get().koin.get<Config>().write("setup.ap_auth", ap.auth.logName)
-    GlobalContext.get().koin.get<Config>().write("setup.ap_hidden", ap.hidden)
+    GlobalContext.get().get<Config>().write("setup.ap_name", ap.ssid)
+    GlobalContext.get().get<Config>().write("setup.ap_enc", ap.enc.logName)
+    GlobalContext.get().get<Config>().write("setup.ap_auth", ap.auth.logName)
+    GlobalContext.get().get<Config>().write("setup.ap_hidden", ap.hidden)
 }
 
 fun AnalyticsLogger.setWiFiSetupViewModel(vm: BaseViewModel) {
-    GlobalContext.get().koin.get<Config>().write("setup.view_model", vm::class.java.simpleName)
+    GlobalContext.get().get<Config>().write("setup.view_model", vm::class.java.simpleName)
 }
 
 /**
@@ -134,11 +134,11 @@ fun AnalyticsLogger.setWiFiSetupLastError(e: WiFiSetupErrorType?) {
     // A null error removes both keys, so the report shows failure_reason "nothing" and failure_ap
     // from an empty string.
     if (e != null) {
-        GlobalContext.get().koin.get<Config>().write("setup.last_error", e.logName)
-        GlobalContext.get().koin.get<Config>().write("setup.last_ap", ap)
+        GlobalContext.get().get<Config>().write("setup.last_error", e.logName)
+        GlobalContext.get().get<Config>().write("setup.last_ap", ap)
     } else {
-        GlobalContext.get().koin.get<Config>().remove("setup.last_error")
-        GlobalContext.get().koin.get<Config>().remove("setup.last_ap")
+        GlobalContext.get().get<Config>().remove("setup.last_error")
+        GlobalContext.get().get<Config>().remove("setup.last_ap")
     }
 }
 
@@ -149,32 +149,32 @@ fun AnalyticsLogger.setWiFiSetupPermission(loc: Boolean, locFunc: Boolean) {
         locFunc -> "location"
         else -> "location-off"
     }
-    GlobalContext.get().koin.get<Config>().write("setup.permission_status", permission)
+    GlobalContext.get().get<Config>().write("setup.permission_status", permission)
 }
 
 fun AnalyticsLogger.putWiFiSetup(success: Boolean) {
     try {
         val now = (Date().time / 1000).toInt()
         // Seconds elapsed since each recorded step, 0 when the step was never recorded
-        val time = GlobalContext.get().koin.get<Config>().readInt("setup.start_time")?.let { now - it } ?: 0
-        val timeConnected = GlobalContext.get().koin.get<Config>().readInt("setup.connected_time")?.let { now - it } ?: 0
-        val timeRegistering = GlobalContext.get().koin.get<Config>().readInt("setup.start_registering_time")?.let { now - it } ?: 0
-        val timeLastComm = GlobalContext.get().koin.get<Config>().readInt("setup.last_comm_time")?.let { now - it } ?: 0
-        val model = GlobalContext.get().koin.get<Config>().readString("setup.model_name") ?: "unknown"
-        val selected = GlobalContext.get().koin.get<Config>().readString("setup.ap_name")
-        val connected = GlobalContext.get().koin.get<Config>().readString("setup.connected_ssid")
+        val time = GlobalContext.get().get<Config>().readInt("setup.start_time")?.let { now - it } ?: 0
+        val timeConnected = GlobalContext.get().get<Config>().readInt("setup.connected_time")?.let { now - it } ?: 0
+        val timeRegistering = GlobalContext.get().get<Config>().readInt("setup.start_registering_time")?.let { now - it } ?: 0
+        val timeLastComm = GlobalContext.get().get<Config>().readInt("setup.last_comm_time")?.let { now - it } ?: 0
+        val model = GlobalContext.get().get<Config>().readString("setup.model_name") ?: "unknown"
+        val selected = GlobalContext.get().get<Config>().readString("setup.ap_name")
+        val connected = GlobalContext.get().get<Config>().readString("setup.connected_ssid")
         val log = generateWiFiSetupDetail(
             success,
             model,
-            GlobalContext.get().koin.get<Config>().readString("setup.model_trigger") ?: "unknown",
-            GlobalContext.get().koin.get<Config>().readString("setup.model_protocol") ?: "unknown",
+            GlobalContext.get().get<Config>().readString("setup.model_trigger") ?: "unknown",
+            GlobalContext.get().get<Config>().readString("setup.model_protocol") ?: "unknown",
             time,
             timeConnected,
             timeRegistering,
             timeLastComm,
-            GlobalContext.get().koin.get<Config>().readString("setup.ap_enc") ?: "unknown",
-            GlobalContext.get().koin.get<Config>().readString("setup.ap_auth") ?: "unknown",
-            GlobalContext.get().koin.get<Config>().readBoolean("setup.ap_hidden"),
+            GlobalContext.get().get<Config>().readString("setup.ap_enc") ?: "unknown",
+            GlobalContext.get().get<Config>().readString("setup.ap_auth") ?: "unknown",
+            GlobalContext.get().get<Config>().readBoolean("setup.ap_hidden"),
             if (selected != null && connected != null) {
                 // same_ssid is only decided when both SSIDs were recorded. Otherwise null is
                 // passed and reported as "unknown".
@@ -182,15 +182,15 @@ fun AnalyticsLogger.putWiFiSetup(success: Boolean) {
             } else {
                 null
             },
-            GlobalContext.get().koin.get<Config>().readString("setup.view_model") ?: "unknown",
-            GlobalContext.get().koin.get<Config>().readString("setup.last_error"),
-            GlobalContext.get().koin.get<Config>().readString("setup.permission_status") ?: "unknown",
-            GlobalContext.get().koin.get<Config>().readString("setup.last_ap") ?: "",
-            GlobalContext.get().koin.get<Config>().readString("setup.printer_address") ?: "",
+            GlobalContext.get().get<Config>().readString("setup.view_model") ?: "unknown",
+            GlobalContext.get().get<Config>().readString("setup.last_error"),
+            GlobalContext.get().get<Config>().readString("setup.permission_status") ?: "unknown",
+            GlobalContext.get().get<Config>().readString("setup.last_ap") ?: "",
+            GlobalContext.get().get<Config>().readString("setup.printer_address") ?: "",
         )
         // The connection events are cleared only after put returns. If put throws, the clear is
         // skipped and the events stay for the next report.
-        val connection = GlobalContext.get().koin.get<AnalyticsLogger>().getWifiSetupConnection()
+        val connection = GlobalContext.get().get<AnalyticsLogger>().getWifiSetupConnection()
         put(
             mapOf(
                 "wifisetup.execute.model" to model,
@@ -201,7 +201,7 @@ fun AnalyticsLogger.putWiFiSetup(success: Boolean) {
                 "wifisetup.connection.times" to connection.second,
             )
         )
-        GlobalContext.get().koin.get<AnalyticsLogger>().clearWifiSetupConnection()
+        GlobalContext.get().get<AnalyticsLogger>().clearWifiSetupConnection()
     } catch (e: Exception) {
     }
 }

@@ -24,14 +24,14 @@ class WifiSetupConnectionLogContext(eventData: MutableList<String>?, timeData: M
 
         private fun load(): WifiSetupConnectionLogContext {
             return WifiSetupConnectionLogContext(
-                    GlobalContext.get().koin.rootScope.get<Config>().readStringArray(keySerializeEvent, null)?.toMutableList(),
-                    GlobalContext.get().koin.rootScope.get<Config>().readStringArray(keySerializeTime, null)?.toMutableList()
+                    GlobalContext.get().get<Config>().readStringArray(keySerializeEvent, null)?.toMutableList(),
+                    GlobalContext.get().get<Config>().readStringArray(keySerializeTime, null)?.toMutableList()
             )
         }
 
         fun clear() {
-            GlobalContext.get().koin.rootScope.get<Config>().remove(keySerializeEvent)
-            GlobalContext.get().koin.rootScope.get<Config>().remove(keySerializeTime)
+            GlobalContext.get().get<Config>().remove(keySerializeEvent)
+            GlobalContext.get().get<Config>().remove(keySerializeTime)
             context = null
         }
     }
@@ -63,8 +63,8 @@ class WifiSetupConnectionLogContext(eventData: MutableList<String>?, timeData: M
     }
 
     private fun save() {
-        GlobalContext.get().koin.rootScope.get<Config>().write(keySerializeEvent, events.toTypedArray())
-        GlobalContext.get().koin.rootScope.get<Config>().write(keySerializeTime, times.toTypedArray())
+        GlobalContext.get().get<Config>().write(keySerializeEvent, events.toTypedArray())
+        GlobalContext.get().get<Config>().write(keySerializeTime, times.toTypedArray())
     }
 
     fun beginSequence() {

@@ -85,6 +85,7 @@ class HwSetupFunnelLogContext(serialized: String?) {
                 }
             }
 
+        @JvmName("obtainInstance")
         fun getInstance() = mutableFunnelLog
 
         fun loadFromStore(): HwSetupFunnelLogContext {

@@ -63,6 +63,7 @@ class SetupServiceTimeLogContext(serialized: String?) {
 
         var cachedInstance: SetupServiceTimeLogContext? = null
 
+        @get:JvmName("currentInstance")
         val instance: SetupServiceTimeLogContext
             get() = getInstance()
 

@@ -6,13 +6,13 @@ import kotlin.concurrent.read
 import kotlin.concurrent.write
 import org.koin.core.context.GlobalContext
 
-class SetupServiceInfoLogContext {
+class SetupServiceFunnelLogContext {
 
-    val size = SetupServiceInfoDataType.entries.size
+    val size = SetupServiceDataType.entries.size
 
     val emptyValue = SetupServiceResultType.NO_EVENT.value.toString()
 
-    val version = "1"
+    val version = "2"
 
     private val separator = ""
 
@@ -23,7 +23,8 @@ class SetupServiceInfoLogContext {
     constructor(serialized: String?) {
         // A stored string longer than the current layout is discarded
         values = lock.read {
-            // Each character is one slot, and a shorter string is padded with NO_EVENT.
+            // Each character is one slot. A shorter string keeps its prefix and pads with
+            // NO_EVENT, so five slots from "12" become 1, 2, then three NO_EVENT values.
             if (serialized != null && serialized.length <= size) {
                 if (serialized.length < size) {
                     Array(size) {
@@ -36,7 +37,8 @@ class SetupServiceInfoLogContext {
                 Array(size) { emptyValue }
             }
         }
-        // The normalized values replace whatever was stored.
+        // The normalized values are written back immediately, so a discarded or padded string is
+        // replaced in storage.
         save()
 
         // Only a stored state with at least one slot other than NO_EVENT marks the context isDirty.
@@ -45,35 +47,9 @@ class SetupServiceInfoLogContext {
         }
     }
 
-    val serviceName get() = lock.read {
-        SetupServiceName.entries.find {
-            // Slots are found by enum ordinal, so SetupServiceInfoDataType order fixes each slot's
-            // position. A missing or unmatched value falls back to BROTHER_PLUS.
-            it.value == values.getOrNull(SetupServiceInfoDataType.SERVICE_NAME.ordinal)
-        } ?: SetupServiceName.BROTHER_PLUS
-    }
-
-    val serviceRoute get() = lock.read {
-        SetupServiceRoute.entries.find {
-            // A missing or unmatched value falls back to SELECTION.
-            it.value == values.getOrNull(SetupServiceInfoDataType.SERVICE_ROUTE.ordinal)
-        } ?: SetupServiceRoute.SELECTION
-    }
-
     fun serialize() = lock.read {
+        // With no separator, each value must stay one character to be read back slot by slot.
         values.joinToString(separator = separator)
-    }
-
-    fun setValue(index: Int, value: String) {
-        // Values change only while isDirty. An index outside size throws, and each change is
-        // saved at once.
-        if(isDirty) {
-            lock.write {
-                values[index] = value
-            }
-
-            save()
-        }
     }
 
     fun save() {
@@ -84,20 +60,22 @@ class SetupServiceInfoLogContext {
 
     companion object {
 
-        private const val SERIALIZED = "SetupServiceInfoLogContext.serialized"
+        private const val SERIALIZED = "SetupServiceFunnelLogContext.serialized"
 
         val lock = ReentrantReadWriteLock()
 
-        var cachedInstance: SetupServiceInfoLogContext? = null
+        var cachedInstance: SetupServiceFunnelLogContext? = null
 
-        val instance: SetupServiceInfoLogContext
+        @get:JvmName("currentInstance")
+        val instance: SetupServiceFunnelLogContext
             get() = getInstance()
 
         /**
-         * The first call loads from PreferenceStore and caches the result.
+         * The first call loads from PreferenceStore and caches the result, and later calls reuse
+         * it.
          */
         fun getInstance() = lock.read {
-            cachedInstance ?: SetupServiceInfoLogContext(
+            cachedInstance ?: SetupServiceFunnelLogContext(
                 GlobalContext.get().get<PreferenceStore>().getString(SERIALIZED, null)
             ).also { cachedInstance = it }
         }

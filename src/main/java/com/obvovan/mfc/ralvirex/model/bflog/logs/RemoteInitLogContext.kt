@@ -20,7 +20,7 @@ class RemoteInitLogContext(data: String?) {
      * Each change writes the full string, so Config always matches the in-memory flags.
      */
     private fun save() {
-        GlobalContext.get().koin.rootScope.get<Config>().write(keySerializeData, logValue())
+        GlobalContext.get().get<Config>().write(keySerializeData, logValue())
     }
 
     init {
@@ -122,7 +122,7 @@ class RemoteInitLogContext(data: String?) {
          * @return loaded instance.
          */
         private fun load(): RemoteInitLogContext {
-            val config = GlobalContext.get().koin.rootScope.get<Config>()
+            val config = GlobalContext.get().get<Config>()
             return RemoteInitLogContext(config.readString(keySerializeData, null))
         }
 
@@ -130,7 +130,7 @@ class RemoteInitLogContext(data: String?) {
          * コンテキストを消去します
          */
         fun clear() {
-            GlobalContext.get().koin.rootScope.get<Config>().remove(keySerializeData)
+            GlobalContext.get().get<Config>().remove(keySerializeData)
             // The next access reloads from Config, which no longer has the key, so all flags start
             // at "-" and are written back.
             context = null
