@@ -31,7 +31,9 @@ def fix_values(text):
 
 def unpack():
     names = sorted(f[:-4] for f in os.listdir(aars) if f.endswith(".aar"))
-    if os.path.exists(stamp) and open(stamp).read() == "\n".join(names):
+    # names carry no version: the sizes tell a changed AAR
+    state = "\n".join("%s %d" % (n, os.path.getsize(os.path.join(aars, n + ".aar"))) for n in names)
+    if os.path.exists(stamp) and open(stamp).read() == state:
         return names
     shutil.rmtree(unpacked, ignore_errors=True)
     shutil.rmtree(libres, ignore_errors=True)
@@ -55,22 +57,17 @@ def unpack():
             dest = os.path.join(libres, name)
             shutil.copytree(res, dest)
             for folder in os.listdir(dest):
-                if not folder.startswith("values"):
-                    # ids used before they are declared: aapt v1 wants @+id
-                    for f in os.listdir(os.path.join(dest, folder)):
-                        p = os.path.join(dest, folder, f)
-                        if f.endswith(".xml"):
-                            text = open(p, encoding="utf-8").read()
-                            if '"@id/' in text:
-                                open(p, "w", encoding="utf-8").write(text.replace('"@id/', '"@+id/'))
-                else:
-                    for f in os.listdir(os.path.join(dest, folder)):
-                        p = os.path.join(dest, folder, f)
+                # values get the aapt v1 rewrites; elsewhere ids used before they are
+                # declared must be written @+id
+                fix = fix_values if folder.startswith("values") else (lambda t: t.replace('"@id/', '"@+id/'))
+                for f in os.listdir(os.path.join(dest, folder)):
+                    p = os.path.join(dest, folder, f)
+                    if f.endswith(".xml"):
                         text = open(p, encoding="utf-8").read()
-                        fixed = fix_values(text)
+                        fixed = fix(text)
                         if fixed != text:
                             open(p, "w", encoding="utf-8").write(fixed)
-    open(stamp, "w").write("\n".join(names))
+    open(stamp, "w").write(state)
     return names
 
 def package_of(name):
