@@ -145,7 +145,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
             logger.info("EntryActivity::onCreate() hasPreviousScreen=${viewModel.lastQuery}")
         }
 
-        viewModel.forceUpdateType.observe(this, ResultObserver(this, 4))
+        viewModel.forceUpdateType.observe(this, ResultObserver(4, this))
 
         if (viewModel.pendingUpdate.value == true) {
             dialogFragment = savedInstanceState?.run {
@@ -159,7 +159,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (viewModel.isUpdating.value == true) {
+                if (viewModel.sectionVisible.value == true) {
                     return
                 }
                 finish()
@@ -195,27 +195,27 @@ class EntryActivity : BaseActivity(), CoroutineScope {
             viewModel.tokenStore.reset()
 
             withContext(Dispatchers.Main) {
-                viewModel.isEulaVisible.value = false
+                viewModel.primaryVisible.value = false
                 val global = GlobalContext.get()
                 val prefs: PreferenceStore = global.get(PreferenceStore::class, null, null)
                 // A stored agreement version other than the current one means the user agreed before
                 val eulaVersion = prefs.getInteger(OptInSettings.KEY_EULA_VERSION, null)
                 val isUpdatedAgreement = eulaVersion != null && eulaVersion != 7
 
-                prefs.putInteger(OptInSettings.KEY_EULA_VERSION, 7)
+                prefs.putStringAt(7, OptInSettings.KEY_EULA_VERSION)
                 val regionRepository: ItemSelection = global.get(ItemSelection::class, null, null)
                 OptInSettings.setDefaultOptIn(regionRepository.current.code != "CA")
-                prefs.putInteger(OptInSettings.KEY_POLICY_VERSION, 1)
-                prefs.putInteger(OptInSettings.KEY_NOTICE_VERSION, 1)
-                prefs.putInteger(OptInSettings.KEY_TERMS_VERSION, 1)
-                prefs.putInteger(OptInSettings.KEY_CONSENT_VERSION, 1)
-                viewModel.needsAgreement.value = !OptInSettings.isAccepted
+                prefs.putStringAt(1, OptInSettings.KEY_POLICY_VERSION)
+                prefs.putStringAt(1, OptInSettings.KEY_NOTICE_VERSION)
+                prefs.putStringAt(1, OptInSettings.KEY_TERMS_VERSION)
+                prefs.putStringAt(1, OptInSettings.KEY_CONSENT_VERSION)
+                viewModel.actionEnabled.value = !OptInSettings.isAccepted
 
                 val notificationController: NotificationController = global.get(NotificationController::class, null, null)
                 notificationController.register()
                 val currentRegion = viewModel.region.value
                 if (viewModel.notificationCountries.contains(currentRegion?.code)
-                    || viewModel.notificationAvailable.value == true
+                    || viewModel.optionLayoutVisible.value == true
                 ) {
                     val controller: NotificationController = global.get(NotificationController::class, null, null)
                     controller.setEnabled(true)
@@ -253,8 +253,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                 if (onboardingResult != null) {
                     val settingsListener: SettingsListener = global.get(SettingsListener::class, null, null)
                     val resultType = SetupSectionResultType.entries.find { it.name == onboardingResult }
-                    logSetupSection(
-                        settingsListener,
+                    settingsListener.logSetupSection(
                         SetupSectionStep.EULA,
                         resultType ?: SetupSectionResultType.NO_EVENT
                     )
@@ -307,7 +306,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
             settingsListener,
             SetupAccountRequest.LOGIN,
             SetupAccountRoute.LAUNCH_INITIAL,
-            if (viewModel.tokenStore.isRegistering()) {
+            if (viewModel.tokenStore.isRegistering) {
                 SetupServiceTokenStatus.EXIST_UNKNOWN
             } else {
                 SetupServiceTokenStatus.NOT_EXIST

@@ -10,7 +10,7 @@ import com.obvovan.mfc.ralvirex.view.info.InfoPrivacyPolicyActivity
 import org.koin.core.context.GlobalContext
 
 /**
- * The action value selects the behaviour. 0 works on checkingConnection, 1 opens the privacy
+ * The action value selects the behaviour. 0 works on optionChecked, 1 opens the privacy
  * policy, 2 opens the child information page, and any other value locks the region and updates
  * notification sound.
  */
@@ -19,7 +19,7 @@ class EntryClickListener(private val activity: EntryActivity, private val action
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                val checking = activity.viewModel.checkingConnection
+                val checking = activity.viewModel.optionChecked
                 // Passes true unless the current value is true, so null yields true.
                 checking.value = checking.value != true
             }
@@ -35,8 +35,9 @@ class EntryClickListener(private val activity: EntryActivity, private val action
                 val viewModel = activity.viewModel
                 viewModel.regionLocked = true
 
-                // Sound is enabled whenever agreed is null or false.
-                GlobalContext.get().get<NotificationController>().setSoundEnabled(viewModel.agreed.value != true)
+                // The box turns on when it was off (or unset), and the sound follows it.
+                GlobalContext.get().get<NotificationController>().setSoundEnabled(viewModel.masterChecked.value != true)
+                viewModel.masterChecked.value = viewModel.masterChecked.value != true
                 AppHelpers.sendNotificationChange(GlobalContext.get().get<SettingsListener>(), "eula")
             }
         }

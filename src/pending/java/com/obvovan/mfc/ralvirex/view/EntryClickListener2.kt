@@ -15,7 +15,7 @@ class EntryClickListener2(val activity: EntryActivity, val action: Int) :
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                activity.viewModel.okClicked.postValue(true)
+                activity.viewModel.secondaryVisible.postValue(true)
                 // The OK task runs in the activity's scope on the IO dispatcher, not on the main
                 // thread.
                 activity.onOKClicked()
@@ -28,7 +28,7 @@ class EntryClickListener2(val activity: EntryActivity, val action: Int) :
             }
             else -> {
                 // Flips the checked state
-                activity.viewModel.isChecked.run { value = value != true }
+                activity.viewModel.extraChecked.run { value = value != true }
             }
         }
     }

@@ -15,7 +15,7 @@ class EntryLinkClickListener(private val activity: EntryActivity, private val ac
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                val checking = activity.viewModel.checkingForceUpdate
+                val checking = activity.viewModel.dependentChecked
                 // Passes true unless the current value is true, so null yields true.
                 checking.value = checking.value != true
             }
@@ -32,8 +32,8 @@ class EntryLinkClickListener(private val activity: EntryActivity, private val ac
                 activity.startActivity(intent)
             }
             else -> {
-                val checking = activity.viewModel.checkingCapability
-                // Same rule for checkingCapability: null or false gives true.
+                val checking = activity.viewModel.additionalChecked
+                // Same rule for additionalChecked: null or false gives true.
                 checking.value = checking.value != true
             }
         }

@@ -2,6 +2,7 @@ package com.obvovan.mfc.ralvirex.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.galbeza.bloomsdk.device.Device
+import com.obvovan.mfc.ralvirex.BuildConfig
 import com.obvovan.mfc.ralvirex.model.bflog.AnalyticsLogger
 import com.obvovan.mfc.ralvirex.model.bflog.logs.AppLaunchCause
 import com.obvovan.mfc.ralvirex.model.bflog.logs.putAppLaunch
@@ -52,20 +53,27 @@ class EntryViewModel : BaseViewModel() {
     val pendingUpdate = MutableLiveData(false)
 
     /** True while the app version is being checked; back is ignored meanwhile. */
-    val isUpdating = MutableLiveData(false)
+    @JvmField val sectionVisible = MutableLiveData(false)
 
-    val isEulaVisible = MutableLiveData(!OptInSettings.isAccepted)
-    val needsAgreement = MutableLiveData(!OptInSettings.isAccepted)
-    val okClicked = MutableLiveData(false)
+    /** The agreement form shows, and its OK button is enabled, until the agreement is stored. */
+    @JvmField val primaryVisible = MutableLiveData(!OptInSettings.isAccepted)
+    @JvmField val actionEnabled = MutableLiveData(!OptInSettings.isAccepted)
+
+    /** Set when OK is clicked. */
+    @JvmField val secondaryVisible = MutableLiveData(false)
+
+    /** The China consents (child, third-party and overseas information) show only in the CN build, which has no region setting. */
+    @JvmField val tertiaryVisible = MutableLiveData(BuildConfig.REGION_CN)
+    @JvmField val contentVisible = MutableLiveData(!BuildConfig.REGION_CN)
 
     /** The check boxes of the agreement form, toggled by their click listeners. */
-    val isChecked = MutableLiveData(false)
-    val checkingConnection = MutableLiveData(false)
-    val checkingForceUpdate = MutableLiveData(false)
-    val checkingCapability = MutableLiveData(false)
-    val agreed = MutableLiveData(false)
+    @JvmField val extraChecked = MutableLiveData(false)
+    @JvmField val optionChecked = MutableLiveData(false)
+    @JvmField val dependentChecked = MutableLiveData(false)
+    @JvmField val additionalChecked = MutableLiveData(false)
+    @JvmField val masterChecked = MutableLiveData(false)
 
-    val region = MutableLiveData<RegionInfo?>(GlobalContext.get().get<ItemSelection>().current)
+    @JvmField val region = MutableLiveData<RegionInfo?>(GlobalContext.get().get<ItemSelection>().current)
 
     /**
      * Countries where notifications are turned on with the agreement: all offered regions but
@@ -74,7 +82,8 @@ class EntryViewModel : BaseViewModel() {
     val notificationCountries: Collection<String>
         get() = GlobalContext.get().get<ItemSelection>().items.map { it.code }.filter { it != "CA" }
 
-    val notificationAvailable = MutableLiveData(GlobalContext.get().get<NotificationController>().isConnected())
+    /** The notification choice shows when the notification service is reachable. */
+    @JvmField val optionLayoutVisible = MutableLiveData(GlobalContext.get().get<NotificationController>().isConnected())
 
     val devices: Iterable<Device>
         get() = GlobalContext.get().get<DeviceRegistry>().getDevices().asIterable()
@@ -92,7 +101,7 @@ class EntryViewModel : BaseViewModel() {
             accountService.fetchAccountCapability() && !accountService.isNewerCapability() -> false
             else -> {
                 accountService.buildLoginUrl(RedirectUtil.RedirectDest.HOME, "initial")?.let { loginUrl = it }
-                if (!tokenStore.isRegistering()) {
+                if (!tokenStore.isRegistering) {
                     true
                 } else {
                     try {
@@ -124,7 +133,7 @@ class EntryViewModel : BaseViewModel() {
      * false when the app may go on, also when the minimum version cannot be read.
      */
     suspend fun tryUpdatingAppState2(): Boolean? {
-        isUpdating.postValue(true)
+        sectionVisible.postValue(true)
         try {
             return when (VersionUtil.checkVersion(VersionUtil.ServiceType.BASIC_FUNCTIONS)) {
                 VersionUtil.VersionCheckResult.INVALID -> {
@@ -134,7 +143,7 @@ class EntryViewModel : BaseViewModel() {
                 else -> false
             }
         } finally {
-            isUpdating.postValue(false)
+            sectionVisible.postValue(false)
         }
     }
 }

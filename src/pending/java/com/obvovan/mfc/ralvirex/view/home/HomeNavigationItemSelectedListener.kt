@@ -34,7 +34,7 @@ internal class HomeNavigationItemSelectedListener(private val activity: MainActi
         }
         if (!fragment.isVisible) {
             manager.beginTransaction()
-                .replace(R.id.fragment_container, fragment, tag)
+                .replace(R.id.flContainer, fragment, tag)
                 .setPrimaryNavigationFragment(fragment)
                 .commit()
         }

@@ -62,7 +62,7 @@ internal class MainActivity : BaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DataBindingUtil.setContentView(this, R.layout.navigation)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
         binding.lifecycleOwner = this
 
         binding.bottomNavigation.setOnItemSelectedListener(HomeNavigationItemSelectedListener(this))
@@ -70,7 +70,7 @@ internal class MainActivity : BaseActivity(),
         // itself, and the launch extras are not acted on a second time.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(R.id.fragment_container, HomeFragment(), homeFragmentTag)
+                .replace(R.id.flContainer, HomeFragment(), homeFragmentTag)
                 .commit()
 
             if(intent?.getStringExtra("MainActivity.open_view") == "/ews/fwupdate"){
@@ -145,7 +145,7 @@ internal class MainActivity : BaseActivity(),
         setIntent(intent)
         if (intent.hasExtra(MainActivity.FragmentHome)) {
             supportFragmentManager.beginTransaction()
-                .replace(R.id.fragment_container, HomeFragment(), homeFragmentTag)
+                .replace(R.id.flContainer, HomeFragment(), homeFragmentTag)
                 .commit()
             // Keeps the selected tab in step with the fragment just shown.
             binding.bottomNavigation.selectedItemId = R.id.menu_home

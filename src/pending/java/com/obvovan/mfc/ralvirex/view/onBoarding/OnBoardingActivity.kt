@@ -109,7 +109,7 @@ class OnBoardingActivity : BaseActivity(), CoroutineScope {
 
         // resolve the view model before binding the layout
         val i = viewModel
-        binding = (DataBindingUtil.setContentView<OnBoardingBinding>(this, R.layout.on_boarding)).apply {
+        binding = (DataBindingUtil.setContentView<OnBoardingBinding>(this, R.layout.activity_on_boarding)).apply {
             setLifecycleOwner(this@OnBoardingActivity)
 
             // The adapter is created lazily on first use here, with this activity as its host.

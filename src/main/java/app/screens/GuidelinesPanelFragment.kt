@@ -7,19 +7,20 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
+import com.obvovan.mfc.ralvirex.R
 
 /**
- * Hosts screen_guidelines2. Inflation fails fast if either guideline is absent, and the root must
- * be a ConstraintLayout for the cast to succeed.
+ * Hosts screen_guidelines_panel. Both guidelines are required at inflation, and a root that is not
+ * a ConstraintLayout throws ClassCastException.
  */
-class GuidelinesAltFragment : Fragment() {
+class GuidelinesPanelFragment : Fragment() {
 
     @Throws(NullPointerException::class)
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.screen_guidelines2, container, false).also { it ->
+        inflater.inflate(R.layout.screen_guidelines_panel, container, false).also { it ->
 
             val guideLineStart = R.id.guideline_start
-            // Only presence is checked; no view reference is kept.
+            // The message carries the resource name, not the bare ID.
             if (it.findViewById<Guideline?>(guideLineStart) == null) throw NullPointerException("Missing required view with ID: " + it.resources.getResourceName(guideLineStart))
 
             val guideLineTop = R.id.guideline_top
