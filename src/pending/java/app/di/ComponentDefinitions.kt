@@ -10,7 +10,7 @@ import com.galbeza.bloomsdk.capability.AddressFinderImpl
 import com.galbeza.bloomsdk.onlineconfig.NetworkOnlineConfigClient
 import com.galbeza.bloomsdk.wlansetup.waw3.SetupSession
 import com.galbeza.bloomsdk.wlansetup.waw3.WAW3ControlImpl
-import com.obvovan.mfc.ralvirex.model.data.BitmapDiskCache
+import com.obvovan.mfc.ralvirex.model.data.ImageCacheImpl
 import com.obvovan.mfc.ralvirex.model.data.CounterSource
 import com.obvovan.mfc.ralvirex.model.data.DataItem
 import com.obvovan.mfc.ralvirex.model.data.KeyStoreValueStore
@@ -211,7 +211,7 @@ class ComponentDefinitions(
             }
 
             26 -> {
-                BitmapDiskCache()
+                ImageCacheImpl()
             }
 
             27 -> {

@@ -37,7 +37,6 @@ import logging.Logger2
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import java.time.LocalDateTime
 import java.util.Locale
 
 /**
@@ -110,14 +109,9 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
             }
             13 -> CyclicTaskSchedulerImpl()
             14 -> LicenseInfoSender()
-            15 -> SetupLoggerImpl().apply {
-                label = ""
-                // The timestamp records when this definition was created.
-                timestamp = LocalDateTime.now()
-                // Inside apply this assigns the logger's own index property. The factory's index
-                // is a read-only val and stays unchanged.
-                index = -1
-            }
+            // The logger starts with no offer id, its start time at creation and no load time
+            // measured (-1).
+            15 -> SetupLoggerImpl()
             16 -> SesameConfigManager()
             17 -> DeviceRepositoryImpl()
             18 -> PdfImageExporter()
@@ -133,12 +127,12 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
                 provider.region = LocaleHelper.regionOf(Locale.getDefault())
                 provider.regions = emptyList()
                 // GlobalContext.get() throws if no Koin application has been started.
-                GlobalContext.get().get<Logger2>().log("RegionProviderImpl::init()", null)
+                GlobalContext.get().get<Logger2>().debug("RegionProviderImpl::init()", null)
                 // The provider registers with the root scope's registrar through GlobalContext
                 // rather than the given scope. So this needs Koin started and a
                 // ProcessLifecycleRegistrar defined, or resolution fails here.
-                GlobalContext.get().scopeRegistry.rootScope.get<ProcessLifecycleRegistrar>().register(provider)
-                provider.reload()
+                GlobalContext.get().scopeRegistry.rootScope.get<ProcessLifecycleRegistrar>().attachObserver(provider)
+                provider.loadRegions()
                 provider
             }
             24 -> InAppMessengerImpl()

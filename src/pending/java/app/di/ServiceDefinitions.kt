@@ -122,7 +122,7 @@ class ServiceDefinitions(val index: Int): Function2<Scope, ParametersHolder, Any
                     DeviceCountTracker2().also {
                         // This runs on every invocation, so each new tracker is added to the
                         // registry. GlobalContext.get() throws if Koin has not been started.
-                        GlobalContext.get().get<DeviceRegistry>().register(it)
+                        GlobalContext.get().get<DeviceRegistry>().addObserver(it)
                     }
                 }
                 21 -> ServiceClientImpl()

@@ -4,7 +4,6 @@ import android.util.Log
 
 import com.obvovan.mfc.ralvirex.mock.MockAnalyticsLogger
 import com.obvovan.mfc.ralvirex.model.bflog.AnalyticsLogger
-import com.obvovan.mfc.ralvirex.model.bflog.BfirstLogger
 import com.obvovan.mfc.ralvirex.model.log.ConsoleLogger
 import com.obvovan.mfc.ralvirex.model.log.FileLogger
 import com.obvovan.mfc.ralvirex.model.log.LogConfig
@@ -13,6 +12,8 @@ import com.obvovan.mfc.ralvirex.model.log.Logger
 import com.obvovan.mfc.ralvirex.util.SerializeUtil
 
 import java.io.File
+
+import app.logging2.SettingsListener
 
 import org.koin.core.module.Module
 
@@ -40,19 +41,14 @@ fun Module.loggersDeclaration(app: App){
     }
     single<AnalyticsLogger> {
         // CN-region builds use MockAnalyticsLogger, which needs the Logger singleton; others use
-        // BfirstLogger storing under filesDir/bflog.
+        // the usage logger storing under filesDir/bflog, the one instance AppModule binds as the
+        // SettingsListener, so settings and analytics events share one queue.
         if (BuildConfig.REGION_CN) {
             MockAnalyticsLogger(
                 logger = get<Logger>()
             )
         } else {
-            BfirstLogger(
-                app,
-                "RalviRex",
-                app.packageManager.getPackageInfo(app.packageName, 0).versionName,
-                File(app.filesDir, "bflog"),
-                false
-            )
+            get<SettingsListener>() as AnalyticsLogger
         }
     }
 

@@ -9,8 +9,16 @@ import com.obvovan.mfc.ralvirex.model.network.WebPageUrls
 
 class MockAnalyticsLogger(
         private val logger: Logger,
-        override var enabled: Boolean = false
+        var enabled: Boolean = false
 ) : AnalyticsLogger {
+
+    override fun setEnabled(enabled: Boolean) {
+        this.enabled = enabled
+    }
+
+    override fun onSettingsUpdated(settings: Map<String, String>) = put(settings)
+
+    override fun onReset() = upload()
 
     private val bid = WebPageUrls.bid
 
@@ -19,11 +27,11 @@ class MockAnalyticsLogger(
      */
     override fun put(data: Map<String, String>) {
         val items = mutableMapOf<String, String>().apply {
-            putAll(createUserStatus(this@MockAnalyticsLogger, bid))
+            putAll(this@MockAnalyticsLogger.createUserStatus(bid))
 
             // Device entries are added only when the caller gives no device.name.
             if (!data.containsKey("device.name")) {
-                putAll(createCurrentDeviceLog(this@MockAnalyticsLogger))
+                putAll(this@MockAnalyticsLogger.createCurrentDeviceLog())
             }
             // Caller data goes in last, so it overrides the generated user and device entries.
             data.forEach { (k, v) -> put(k, v) }

@@ -70,8 +70,8 @@ import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintDocumentTypes
 import com.google.gson.Gson
-import databinding.HomeBinding
-import com.obvovan.mfc.ralvirex.view.home.AddMachineDialog
+import app.databinding.HomeBinding
+import app.dialog.ActionBottomSheet
 import app.dialog.MessageDialogFragment
 import java.util.Date
 import java.util.Locale
@@ -163,12 +163,12 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
             // The empty slot offers adding a machine when online. Otherwise it offers switching
             // devices.
             if (item.online) {
-                AddMachineDialog().postValue(
+                ActionBottomSheet().show(
                     requireActivity().supportFragmentManager,
                     "DeviceSwitchActivity.AddMachineDialog"
                 )
             } else {
-                DeviceSwitchDialog().postValue(requireActivity().supportFragmentManager, null)
+                DeviceSwitchDialog().show(requireActivity().supportFragmentManager, null)
             }
         } else {
             val selected = viewModel.currentDevice.value
@@ -245,7 +245,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
     suspend fun getAccountLoginToken(isInitialLogin: Boolean): Boolean? {
         // Returns null without touching the loading flag when no account registration exists.
         // Otherwise it shows loading, fetches the token on IO and hides loading again.
-        return if (!GlobalContext.get().get<RemoteInitializeService>().isRegistering()) null
+        return if (!GlobalContext.get().get<RemoteInitializeService>().isRegistering) null
         else {
             viewModel.loading.postValue(true)
             withContext(Dispatchers.IO) {
@@ -292,7 +292,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                     GlobalContext.get().get(),
                     SetupAccountRequest.LOGIN,
                     route,
-                    if (GlobalContext.get().get<RemoteInitializeService>().isRegistering()) {
+                    if (GlobalContext.get().get<RemoteInitializeService>().isRegistering) {
                         SetupServiceTokenStatus.EXIST_UNKNOWN
                     } else {
                         SetupServiceTokenStatus.NOT_EXIST
@@ -413,7 +413,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                 "no_device_scan",
                 "no_device_photo_print",
                 "no_device_doc_print" -> {
-                    DeviceAddDialog().postValue(requireActivity().supportFragmentManager, null)
+                    DeviceAddDialog().show(requireActivity().supportFragmentManager, null)
                 }
 
                 "empty_copy" -> {
@@ -421,7 +421,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                         titleId = R.string.main_empty_alert_copy_Headline,
                         messageId = R.string.main_empty_alert_copy_Detail,
                         positiveTitleId = 2131821277
-                    ).postValue(requireActivity().supportFragmentManager, null)
+                    ).show(requireActivity().supportFragmentManager, null)
                 }
 
                 "empty_photo_print", "photo_print" -> {
@@ -543,7 +543,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                         MessageDialogFragment(
                             messageId = 2131820921,
                             positiveTitleId = 2131821277
-                        ).postValue(requireActivity().supportFragmentManager, null)
+                        ).show(requireActivity().supportFragmentManager, null)
                     }
                 }
 
@@ -553,7 +553,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                     MessageDialogFragment(
                         message = "Not Implemented",
                         positiveTitleId = 2131821277
-                    ).postValue(requireActivity().supportFragmentManager, null)
+                    ).show(requireActivity().supportFragmentManager, null)
                 }
             }
         }
@@ -657,7 +657,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
         binding.recentList.layoutManager = HomeItemLayoutManager(columnCount() + 1, requireContext())
 
         binding.emptyView.setOnClickListener {
-            DeviceAddDialog().postValue(requireActivity().supportFragmentManager, null)
+            DeviceAddDialog().show(requireActivity().supportFragmentManager, null)
         }
         binding.settingsButton.setOnClickListener {
             remoteLauncher.launch(
@@ -705,7 +705,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                     // Both dialog buttons invoke onResult, so firmwareUpdating is reset to false
                     // whichever button is pressed.
                     FirmwareUpdateDialog { firmwareUpdating.postValue(false) }
-                        .postValue(activity.supportFragmentManager, null)
+                        .show(activity.supportFragmentManager, null)
                 }
             }
             accountLoggedIn.observe(activity) {
@@ -724,7 +724,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
             }
             tokenExpired.observe(activity) {
                 if (it == true) {
-                    LogoutDialog().postValue(activity.supportFragmentManager, TAG_TOKEN_EXPIRED)
+                    LogoutDialog().show(activity.supportFragmentManager, TAG_TOKEN_EXPIRED)
                 }
             }
         }
@@ -778,8 +778,8 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                         launch(Dispatchers.Main) {
                             // While an account registration exists, this item offers logout.
                             // Otherwise it opens the login page.
-                            if (GlobalContext.get().get<RemoteInitializeService>().isRegistering()) {
-                                LogoutDialog().postValue(requireActivity().supportFragmentManager, null)
+                            if (GlobalContext.get().get<RemoteInitializeService>().isRegistering) {
+                                LogoutDialog().show(requireActivity().supportFragmentManager, null)
                             } else {
                                 openLoginPage(SetupAccountRoute.SETTING)
                             }
@@ -822,7 +822,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
     fun setMenuItemsVisible(visible: Boolean) {
         homeMenuItem?.isVisible = visible
         if (visible) {
-            val registering: Boolean = GlobalContext.get().get<RemoteInitializeService>().isRegistering()
+            val registering: Boolean = GlobalContext.get().get<RemoteInitializeService>().isRegistering
             // The icon is chosen from isRegistering at the moment the item becomes visible.
             homeMenuItem?.setIcon(if (registering) R.drawable.ic_home_login else R.drawable.ic_home_logout)
         }
@@ -1127,7 +1127,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
         negativeTitleId = 2131821268
     ) {
         override fun onPositive() {
-            AddMachineDialog().postValue(requireActivity().supportFragmentManager, "DeviceSwitchActivity.AddMachineDialog")
+            ActionBottomSheet().show(requireActivity().supportFragmentManager, "DeviceSwitchActivity.AddMachineDialog")
         }
     }
 

@@ -11,7 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 /**
  * Type 0 toggles the service tab's visibility. Other types route on the root status.
  */
-class HomeRootStatusObserver(private val activity: MainActivity, private val type: Int) :
+internal class HomeRootStatusObserver(private val activity: MainActivity, private val type: Int) :
     Observer<Any?> {
     override fun onChanged(t: Any?) {
         when (type) {
@@ -22,21 +22,22 @@ class HomeRootStatusObserver(private val activity: MainActivity, private val typ
                     .isVisible = deviceActivated
             }
             else -> {
-                // FORCE requires a password change. CHOISE, RECOMMEND and RECOVERY open the quick
-                // setup guide. NORMAL and null do nothing.
+                // The setup route chosen on the device: on the mobile route the app runs the
+                // installation, starting with the password change; with no route chosen yet the
+                // quick setup guide opens. Other routes and failures do nothing.
                 when (t as RootStatus?) {
-                    RootStatus.FORCE -> {
+                    RootStatus.MOBILE -> {
                         val intent =
                             Intent(activity, ChangePasswordActivity::class.java)
                         activity.startActivity(intent)
                     }
 
-                    RootStatus.CHOISE, RootStatus.RECOMMEND, RootStatus.RECOVERY -> {
+                    RootStatus.UNSELECTED -> {
                         val intent2 = Intent(activity, ShowAppQsgActivity::class.java)
                         activity.startActivity(intent2)
                     }
 
-                    RootStatus.NORMAL, null -> {
+                    else -> {
 
                     }
                 }

@@ -8,14 +8,16 @@ import com.obvovan.mfc.ralvirex.extension.getInitialInstallationFunction
 import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupResultType
 import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupStep
 import com.obvovan.mfc.ralvirex.model.bflog.logs.NotificationDialogEvent
+import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupLogOutput
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.notification.NotificationController
 import com.obvovan.mfc.ralvirex.model.observable.ListEventType
 import com.obvovan.mfc.ralvirex.model.process.CyclicTaskScheduler
 import com.obvovan.mfc.ralvirex.model.releasenote.ReleaseNote
+import com.obvovan.mfc.ralvirex.model.remote.RemoteCapabilitiesUpdateTask
 import com.obvovan.mfc.ralvirex.util.WiFiInterface
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
-import errors.ErrorDialogInfo
+import app.errors3.ErrorDialogInfo
 import app.ui.observe.DeviceEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +27,7 @@ import kotlinx.coroutines.withContext
 import logging.Logger2
 import org.koin.core.context.GlobalContext
 import app.releasenote.ReleaseNoteSource
-import support.sendDialogEvent
+import app.support.AppHelpers
 import app.logging2.SettingsListener
 import kotlin.coroutines.CoroutineContext
 
@@ -40,7 +42,7 @@ class MainViewModel : BaseViewModel(), CoroutineScope {
     /**
      * Counted once at construction. After that it is refreshed only by "revealedMessages" events.
      */
-    val unreadCount = MutableLiveData<Int>(notificationController.messages.count { m -> !m.isRead() })
+    val unreadCount = MutableLiveData<Int>(notificationController.messages.count { m -> !m.read })
 
     /**
      * Refreshed when the controller reports an "available" change.
@@ -73,13 +75,13 @@ class MainViewModel : BaseViewModel(), CoroutineScope {
      */
     override fun onItemEvent(sender: DeviceEvent?, property: String?, type: ListEventType?, value: Any) {
         when (property) {
-            "revealedMessages" -> unreadCount.postValue(notificationController.messages.count { m -> !m.isRead() })
+            "revealedMessages" -> unreadCount.postValue(notificationController.messages.count { m -> !m.read })
         }
     }
 
     override fun onSenderEvent(sender: DeviceEvent, property: String) {
         when (property) {
-            "revealedMessages" -> unreadCount.postValue(notificationController.messages.count { m -> !m.isRead() })
+            "revealedMessages" -> unreadCount.postValue(notificationController.messages.count { m -> !m.read })
             "available" -> notificationAvailable.postValue(GlobalContext.get().get<NotificationController>().isConnected())
             else -> super.onSenderEvent(sender, property)
         }
@@ -93,17 +95,12 @@ class MainViewModel : BaseViewModel(), CoroutineScope {
 
         launch(Dispatchers.IO) {
             val getInitialInstallationFunction = selectedDevice.getInitialInstallationFunction()
-            // query the initial installation state from the device
-            selectedDevice.connector.get(
-                arrayOf(
-                    "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.98.0",
-                    "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.1.2.90.0"
-                ),
-                null
-            ) { response -> getInitialInstallationFunction.onStatusReceived(response) }
+            // query the initial installation state and the chosen setup route from the device
+            getInitialInstallationFunction.getInitialInstallationAll(selectedDevice)
+            getInitialInstallationFunction.getInitialInstallationStart(selectedDevice)
 
-            val initialInstallationInfo = selectedDevice.getInitialInstallationFunction().resultHolder
-            val rootStatus = selectedDevice.getInitialInstallationFunction().rootStatus
+            val initialInstallationInfo = getInitialInstallationFunction.resultHolder
+            val rootStatus = getInitialInstallationFunction.rootStatus
 
             GlobalContext.get().get<Logger2>().debug("MainViewModel::checkInitialInstallationStatus() initialInstallationInfo = $initialInstallationInfo", null)
             GlobalContext.get().get<Logger2>().debug("MainViewModel::checkInitialInstallationStatus() rootStatus = $rootStatus", null)
@@ -127,7 +124,8 @@ class MainViewModel : BaseViewModel(), CoroutineScope {
             .get<HwSetupListener>()
             .onStepResult(
                 HwSetupStep.CONNECTION_SETUP,
-                result
+                result,
+                SetupLogOutput.UNSPECIFIED
             )
     }
 
@@ -135,9 +133,14 @@ class MainViewModel : BaseViewModel(), CoroutineScope {
         dialogVisible.value = true
     }
 
-    /** Runs the periodic tasks (status and service refreshes) that are due. */
+    /**
+     * Schedules the daily remote-capability refresh of each registered device (a device's task
+     * replaces the one added before) and runs the tasks that are due.
+     */
     fun startPeriodicUpdate() {
-        GlobalContext.get().get<CyclicTaskScheduler>().startToRunTasksIfNeed()
+        val scheduler = GlobalContext.get().get<CyclicTaskScheduler>()
+        deviceRegistry.getDevices().forEach { scheduler.add(RemoteCapabilitiesUpdateTask(it)) }
+        scheduler.startToRunTasksIfNeed()
     }
 
     /** Wi-Fi setup needs Wi-Fi on; with it off the setup screen is not opened. */
@@ -149,8 +152,8 @@ class MainViewModel : BaseViewModel(), CoroutineScope {
 
     fun logNotificationChoice(allowed: Boolean) {
         // Sends APP_ALLOW when allowed is true, otherwise APP_DISALLOW.
-        if (allowed) GlobalContext.get().get<SettingsListener>().sendDialogEvent(NotificationDialogEvent.APP_ALLOW.value)
-        else GlobalContext.get().get<SettingsListener>().sendDialogEvent(NotificationDialogEvent.APP_DISALLOW.value)
+        if (allowed) AppHelpers.sendDialogEvent(GlobalContext.get().get<SettingsListener>(), NotificationDialogEvent.APP_ALLOW.value)
+        else AppHelpers.sendDialogEvent(GlobalContext.get().get<SettingsListener>(), NotificationDialogEvent.APP_DISALLOW.value)
     }
 
     override fun onCleared() {
