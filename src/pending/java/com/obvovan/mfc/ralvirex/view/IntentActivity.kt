@@ -161,7 +161,7 @@ class IntentActivity : BaseActivity(), MessageDialogFragment.MessageDialogListen
      */
     private fun handleIncomingIntent() {
         // An empty device list sends every share to ShareErrorActivity before any other check.
-        if (viewModel.device.getAll().isEmpty()) {
+        if (viewModel.device.getDevices().isEmpty()) {
             startActivity(Intent(this, ShareErrorActivity::class.java))
             finish()
             return
