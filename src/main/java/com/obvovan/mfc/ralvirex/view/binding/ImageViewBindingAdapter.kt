@@ -81,14 +81,7 @@ fun setDeviceImage(view: ImageView, device: Device?) {
     if (device == null) {
         view.setImageDrawable(null)
     } else {
-        GlobalContext.get().get<DeviceBinder>().bind(device) { drawable ->
-            CoroutineScope(Dispatchers.Main).launch {
-                // ImageView ignores setting the drawable it already holds, so clearing it first
-                // makes the view re-apply the one the callback delivers.
-                view.setImageDrawable(null)
-                view.setImageDrawable(drawable)
-            }
-        }
+        GlobalContext.get().get<DeviceBinder>().bind(device, ImageViewDrawableSetter(view, 0))
     }
 }
 

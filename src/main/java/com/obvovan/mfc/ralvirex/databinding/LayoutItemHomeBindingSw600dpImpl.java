@@ -262,7 +262,7 @@ public class LayoutItemHomeBindingSw600dpImpl extends LayoutItemHomeBinding impl
         // A null icon id, including one caused by a null vm, is passed to the adapter unchanged.
         if ((dirtyFlags & 0x16L) != 0) {
 
-            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setImageResource(this.imageView3, vmIconIdGetValue);
+            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setServiceIconByName(this.imageView3, vmIconIdGetValue);
         }
         // The listener object never changes, so it is attached only on the full pass.
         if ((dirtyFlags & 0x10L) != 0) {
@@ -276,7 +276,7 @@ public class LayoutItemHomeBindingSw600dpImpl extends LayoutItemHomeBinding impl
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            com.obvovan.mfc.ralvirex.view.binding.TextViewBindingAdapter.setTextResource(this.textView7, vmTitleIdGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextResource(this.textView7, vmTitleIdGetValue);
         }
     }
     // callback impls

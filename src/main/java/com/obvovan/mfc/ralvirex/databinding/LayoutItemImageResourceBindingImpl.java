@@ -97,7 +97,7 @@ public class LayoutItemImageResourceBindingImpl extends LayoutItemImageResourceB
 
         // Runs when imageRes changes or on a full refresh. A null imageRes is passed on unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setImageResource(this.imageView10, imageRes);
+            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setServiceIconByName(this.imageView10, imageRes);
         }
     }
     // dirty flag

@@ -67,6 +67,23 @@ public class LayoutItemHomeBindingImpl extends LayoutItemHomeBinding implements 
         return variableSet;
     }
 
+    public void setVm(@Nullable com.obvovan.mfc.ralvirex.viewmodel.home.HomeItemViewModel Vm) {
+        this.mVm = Vm;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(45);
+        super.requestRebind();
+    }
+    public void setCallback(@Nullable com.obvovan.mfc.ralvirex.view.home.HomeItemClickListener Callback) {
+        this.mCallback = Callback;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
 
     public LayoutItemHomeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 tagged views: the frame root at 0, the tile body at 1, the icon at 2, the two badge
@@ -213,7 +230,7 @@ public class LayoutItemHomeBindingImpl extends LayoutItemHomeBinding implements 
         // batch finished
         if ((dirtyFlags & 0x16L) != 0) {
 
-            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setImageResource(this.imageView3, vmIconIdGetValue);
+            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setServiceIconByName(this.imageView3, vmIconIdGetValue);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
@@ -230,7 +247,7 @@ public class LayoutItemHomeBindingImpl extends LayoutItemHomeBinding implements 
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            com.obvovan.mfc.ralvirex.view.binding.TextViewBindingAdapter.setTextResource(this.textView7, vmTitleIdGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextResource(this.textView7, vmTitleIdGetValue);
         }
     }
     // callback impls

@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener;
 import com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter;
-import com.obvovan.mfc.ralvirex.view.binding.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.obvovan.mfc.ralvirex.view.home.HomeItemClickListener;
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeItemViewModel;
 
@@ -24,7 +24,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.home.HomeItemViewModel;
  * HomeItemViewModel. Dirty bits: 0x1 title LiveData, 0x2 icon LiveData, 0x4 vm, 0x8 callback, 0x10
  * full rebind.
  */
-public class LayoutItemLargeHomeBindingSw600dpLandImpl extends LayoutItemLargeHomeBinding implements OnClickListener.Listener {
+public class LayoutItemLargeHomeBindingImpl extends LayoutItemLargeHomeBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -43,7 +43,7 @@ public class LayoutItemLargeHomeBindingSw600dpLandImpl extends LayoutItemLargeHo
     private final AppCompatImageView mboundView4;
 
     // listeners and dirty state
-    private final View.OnClickListener mCallback24;
+    private final View.OnClickListener mCallback26;
     /**
      * Starts with every bit set. The constructor's invalidateAll then narrows it to 0x10, which
      * every update block tests, so the first pass binds everything.
@@ -152,12 +152,12 @@ public class LayoutItemLargeHomeBindingSw600dpLandImpl extends LayoutItemLargeHo
         return false;
     }
 
-    public LayoutItemLargeHomeBindingSw600dpLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutItemLargeHomeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the number of view slots, bindings[0] to bindings[5]. No includes or id-only views
         // are mapped.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private LayoutItemLargeHomeBindingSw600dpLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutItemLargeHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of LiveData slots, titleId and iconId.
         super(bindingComponent, root, 2
             , (AppCompatImageView) bindings[2]
@@ -176,7 +176,7 @@ public class LayoutItemLargeHomeBindingSw600dpLandImpl extends LayoutItemLargeHo
         this.textView7.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback24 = new OnClickListener(this, 1);
+        mCallback26 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -268,13 +268,13 @@ public class LayoutItemLargeHomeBindingSw600dpLandImpl extends LayoutItemLargeHo
         if ((dirtyFlags & 0x16L) != 0) {
 
             // A null vm, LiveData or value reaches the adapter as null.
-            ImageViewBindingAdapter.setImageResource(this.imageView3, vmIconIdGetValue);
+            ImageViewBindingAdapter.setServiceIconByName(this.imageView3, vmIconIdGetValue);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
             // The listener is final and resolves mCallback at click time, so it is attached only
             // on a full rebind.
-            this.mboundView1.setOnClickListener(mCallback24);
+            this.mboundView1.setOnClickListener(mCallback26);
         }
         // INVISIBLE rather than GONE keeps each hidden badge's space. A null vm leaves both flags
         // false, hiding both badges.

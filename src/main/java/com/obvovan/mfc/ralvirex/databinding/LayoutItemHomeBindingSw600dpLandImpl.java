@@ -252,7 +252,7 @@ public class LayoutItemHomeBindingSw600dpLandImpl extends LayoutItemHomeBinding 
         // A null icon id is passed to the adapter unchanged.
         if ((dirtyFlags & 0x16L) != 0) {
 
-            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setImageResource(this.imageView3, vmIconIdGetValue);
+            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setServiceIconByName(this.imageView3, vmIconIdGetValue);
         }
         // The listener never changes, so it is set only on the full pass.
         if ((dirtyFlags & 0x10L) != 0) {
@@ -266,7 +266,7 @@ public class LayoutItemHomeBindingSw600dpLandImpl extends LayoutItemHomeBinding 
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            com.obvovan.mfc.ralvirex.view.binding.TextViewBindingAdapter.setTextResource(this.textView7, vmTitleIdGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextResource(this.textView7, vmTitleIdGetValue);
         }
     }
     // callback impls
