@@ -40,7 +40,7 @@ public final class BooleanBindingImpl extends BooleanBinding {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(view);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -54,12 +54,12 @@ public final class BooleanBindingImpl extends BooleanBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites with bit 2, which the mask 3 in executeBindings includes.
             this.mDirtyFlags = 2;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class BooleanBindingImpl extends BooleanBinding {
             this.mDirtyFlags = this.mDirtyFlags | 1;
         }
         notifyPropertyChanged(49);
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override

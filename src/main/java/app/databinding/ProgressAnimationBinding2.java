@@ -47,7 +47,7 @@ public final class ProgressAnimationBinding2 extends SwitchStateBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean visible = mVisible;
+        java.lang.Boolean visible = this.visible;
         int rootLayoutVISIBLEVisibleGONE = 0;
         boolean visibleAndroidDatabindingSafeUnboxInt = false;
 
@@ -101,7 +101,7 @@ public final class ProgressAnimationBinding2 extends SwitchStateBinding {
 
     @Override
     public final void setVisible(Boolean Visible) {
-        this.mVisible = Visible;
+        this.visible = Visible;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -43,7 +43,7 @@ public final class CheckBoxBinding2 extends CheckBoxBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		final Boolean checkedValue = this.checkedValue;
+		final Boolean checkedValue = this.mChecked;
 		final CheckBoxListener checkListener = this.checkListener;
 		boolean checkedValueUnboxed = false;
 		if ((dirtyFlags& 0x3L) != 0) {
@@ -83,7 +83,7 @@ public final class CheckBoxBinding2 extends CheckBoxBinding {
 	}
 	@Override
 	public void setChecked(Boolean checkedValue) {
-		this.checkedValue = checkedValue;
+		this.mChecked = checkedValue;
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * Bits: 0x1 from setValue and 0x2 from g(). Both are in the mask 0x3.
+ * Bits: 0x1 from setVisible and 0x2 from invalidateAll(). Both are in the mask 0x3.
  */
 public final class ScrollAnimatedBindingImpl extends BooleanBinding {
 
@@ -58,7 +58,7 @@ public final class ScrollAnimatedBindingImpl extends BooleanBinding {
       this.dirtyFlags = 0;
     }
 
-    final Boolean value = this.value;
+    final Boolean value = this.visible;
     int valueInt0 = 0;
     boolean value1 = false;
 
@@ -104,8 +104,8 @@ public final class ScrollAnimatedBindingImpl extends BooleanBinding {
   }
 
   @Override
-  public final void setValue(Boolean value) {
-    this.value = value;
+  public final void setVisible(Boolean value) {
+    this.visible = value;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -114,7 +114,7 @@ public final class ScrollAnimatedBindingImpl extends BooleanBinding {
   }
 
   /**
-   * With no observed fields, only setValue and g() mark this binding dirty.
+   * With no observed fields, only setVisible and invalidateAll() mark this binding dirty.
    */
   @Override
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {

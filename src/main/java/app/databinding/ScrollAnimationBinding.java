@@ -46,7 +46,7 @@ public final class ScrollAnimationBinding extends SwitchStateBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean visible = mVisible;
+        java.lang.Boolean visible = this.visible;
         int scrollViewVISIBLEVisibleGONE = 0;
         boolean visibleAndroidDatabindingSafeUnboxInt = false;
 
@@ -100,7 +100,7 @@ public final class ScrollAnimationBinding extends SwitchStateBinding {
 
     @Override
     public final void setVisible(Boolean Visible) {
-        this.mVisible = Visible;
+        this.visible = Visible;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

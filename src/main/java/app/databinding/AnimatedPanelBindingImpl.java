@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * Bits: 0x1 comes from setValue and 0x2 from g(). Both fall in the only mask, 0x3.
+ * Bits: 0x1 comes from setVisible and 0x2 from invalidateAll(). Both fall in the only mask, 0x3.
  */
 public final class AnimatedPanelBindingImpl extends BooleanBinding {
 
@@ -59,7 +59,7 @@ public final class AnimatedPanelBindingImpl extends BooleanBinding {
       this.dirtyFlags = 0;
     }
 
-    final Boolean value = this.value;
+    final Boolean value = this.visible;
     int valueInt0 = 0;
     boolean value1 = false;
 
@@ -105,8 +105,8 @@ public final class AnimatedPanelBindingImpl extends BooleanBinding {
   }
 
   @Override
-  public final void setValue(Boolean value) {
-    this.value = value;
+  public final void setVisible(Boolean value) {
+    this.visible = value;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -115,7 +115,7 @@ public final class AnimatedPanelBindingImpl extends BooleanBinding {
   }
 
   /**
-   * No observed fields exist, so only setValue and g() ever mark this binding dirty.
+   * No observed fields exist, so only setVisible and invalidateAll() ever mark this binding dirty.
    */
   @Override
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
