@@ -14,7 +14,7 @@ class FirebaseAnalyticsTracker : AnalyticsTracker {
      * firebaseAnalytics must be assigned first, or the lateinit access throws.
      */
     override fun updateCollectionEnabled() {
-        val targetRegion = GlobalContext.get().get<ItemSelection>().currentRegion().code
+        val targetRegion = GlobalContext.get().get<ItemSelection>().current.code
         // Collection is on only when the user opted in and the current region code is exactly
         // "US".
         val enabled = OptInSettings.isEnabled() && (targetRegion == "US")

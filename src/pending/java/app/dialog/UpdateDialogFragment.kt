@@ -11,8 +11,9 @@ import app.logging2.SettingsListener
 import org.koin.core.context.GlobalContext
 
 /**
- * For BASIC_FUNCTIONS the update message is used and 0 is passed as the neutral title; any other
- * value gets the recheck message and an update-later title.
+ * For BASIC_FUNCTIONS the update message is used and no update-later button is shown (0 as the
+ * positive title); any other value gets the recheck message and an update-later button. Update-now
+ * is the neutral button (handleNeutral opens the store), update-later the positive one.
  */
 class UpdateDialogFragment(
 
@@ -24,8 +25,8 @@ class UpdateDialogFragment(
 
     fromValue.let { if (it == VersionUtil.ServiceType.BASIC_FUNCTIONS.raw) R.string.remote_init_version_recheck_warning_message_to_update else R.string.remote_init_version_recheck_warning_message },
 
-    negativeButtonTitle = R.string.remote_init_version_recheck_warning_update_now,
-    neutralButtonTitle = if (fromValue == VersionUtil.ServiceType.BASIC_FUNCTIONS.raw) 0 else R.string.remote_init_version_recheck_warning_update_later
+    neutralTitleId = R.string.remote_init_version_recheck_warning_update_now,
+    positiveTitleId = if (fromValue == VersionUtil.ServiceType.BASIC_FUNCTIONS.raw) 0 else R.string.remote_init_version_recheck_warning_update_later
 
 ) {
 

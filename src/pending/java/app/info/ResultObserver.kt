@@ -65,8 +65,8 @@ import org.koin.core.context.GlobalContext
  * handled as StartSetupModeActivity.
  */
 class ResultObserver(
-    private val caseId: Int,
     private val payload: Any,
+    private val caseId: Int,
 ) : Observer<Any?> {
 
     override fun onChanged(value: Any?) {

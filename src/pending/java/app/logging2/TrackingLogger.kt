@@ -90,7 +90,7 @@ class TrackingLogger(
                     // Only an explicit true counts as available.
                     val isStatus = (device.getStatusFunction().subscription.isAvailable == true)
                     val isRemote = device.getRemoteFunction().isRemoteEnabled
-                    val isCommercial = device.getStatusFunction().supplies.subscriptionModes
+                    val isCommercial = device.getStatusFunction().suppliesStatus.subscriptionModeStatus
                         ?.get(SuppliesStatus.SubscriptionModeID.IS_SUBSCRIPTION_MODE) == true
                     val subscriptionState = device.getStatusFunction().subscription.state
                     // Only these subscription states count as monitoring; any other value counts
@@ -116,11 +116,11 @@ class TrackingLogger(
             .append(
                 try {
                     val isSyncing = koin.get<NotificationController>().isSyncing
-                    val hasUnread = koin.get<NotificationController>().hasUnread
+                    val hasUnread = koin.get<NotificationController>().hasUnread()
                     when {
                         // The region check wins over sync state, whatever isSyncing and hasUnread
                         // are.
-                        RegionUtil.isCurrentUserBrotherPlusRegion -> "3"
+                        RegionUtil.isCurrentUserBrotherPlusRegion() -> "3"
                         isSyncing && hasUnread -> "2"
                         isSyncing && !hasUnread -> "1"
                         else -> "0"

@@ -15,22 +15,18 @@ import android.os.Process
 import android.os.SystemClock
 import android.util.Log
 import android.view.View
-import app.savedstate.SavedStateOwner
+import androidx.savedstate.SavedStateRegistryOwner
 import app.errors3.ErrorDialogInfo
 import app.errors3.ErrorDetail
 import app.errors3.ErrorResolver
 import app.logging2.SettingsListener
 import app.analytics.DeviceAnalytics
-import app.compat.OpPackageNames
-import app.concurrent.Segment
-import app.concurrent.SegmentMarkers
-import app.utils.CommonUtils as UtilsCommon
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.scan.ScanColor
 import com.galbeza.bloomsdk.scan.ImageAdjustment
 import com.galbeza.bloomsdk.scan.BitmapToneCurve
 import com.galbeza.bloomsdk.print.caps.PrintCapabilities
-import com.galbeza.bloomsdk.status.StatusFlags
+import com.galbeza.bloomsdk.status.DeviceLogStatus
 import com.obvovan.mfc.ralvirex.model.bflog.logs.PurchaseType
 import com.obvovan.mfc.ralvirex.model.copy.OptionChoice
 import com.obvovan.mfc.ralvirex.model.copy.OptionValue
@@ -63,7 +59,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
 import org.koin.core.context.GlobalContext
 
-open class CommonUtils : CyclicTask {
+open class CommonUtils {
 
     companion object {
 
@@ -78,7 +74,7 @@ open class CommonUtils : CyclicTask {
             val reader = InputStreamReader(stream)
             // use closes the reader and the asset stream even if reading throws. A null manager or
             // path throws NullPointerException.
-            return reader.use { UtilsCommon.readText(it) }
+            return reader.use { it.readText() }
         }
 
         @JvmStatic
@@ -124,8 +120,8 @@ open class CommonUtils : CyclicTask {
         }
 
         @JvmStatic
-        fun setViewTagValue(view: View, tagValue: SavedStateOwner?) {
-            view.setTag(com.galbeza.bloomsdk.print.R.id.chip_index, tagValue)
+        fun setViewTagValue(view: View, tagValue: SavedStateRegistryOwner?) {
+            view.setTag(androidx.savedstate.R.id.view_tree_saved_state_registry_owner, tagValue)
         }
 
         @JvmStatic
@@ -221,21 +217,21 @@ open class CommonUtils : CyclicTask {
             val mode = ColorToneMode.ORIGINAL
             val srcBitmap = File(srcPath)
             val dstBitmap = File("")
-            val srcSize = BSize(caps.srcSize.width, caps.srcSize.height)
-            val dstSize = BSize(caps.dstSize.width, caps.dstSize.height)
+            val srcSize = BSize(caps.pageSize.width, caps.pageSize.height)
+            val dstSize = BSize(caps.minMargin.width, caps.minMargin.height)
             val srcRect = BRect(
-                caps.srcRect.left,
-                caps.srcRect.top,
-                caps.srcRect.right,
-                caps.srcRect.bottom
+                caps.imageArea.left,
+                caps.imageArea.top,
+                caps.imageArea.right,
+                caps.imageArea.bottom
             )
             val dstRect = BRect(
-                caps.dstRect.left,
-                caps.dstRect.top,
-                caps.dstRect.right,
-                caps.dstRect.bottom
+                caps.printableArea.left,
+                caps.printableArea.top,
+                caps.printableArea.right,
+                caps.printableArea.bottom
             )
-            val angle = caps.angle
+            val angle = caps.scale
             // Each window runs from rot-44 to rot+45. Any angle outside the three windows is
             // treated as LEFT, and the leftover offset angle - rot is truncated to an Int.
             val direction = if (angle >= ImageDirection.UP.rot - 44f && angle <= ImageDirection.UP.rot + 45f) {
@@ -256,7 +252,7 @@ open class CommonUtils : CyclicTask {
                 dstSize,
                 srcRect,
                 dstRect,
-                (caps.angle - direction.rot).toInt(),
+                (caps.scale - direction.rot).toInt(),
                 direction
             )
         }
@@ -443,7 +439,7 @@ open class CommonUtils : CyclicTask {
                                 mOpMode = appOpsManager.checkOpNoThrow(op, Binder.getCallingUid(), packageName)
                             }
                             if (mOpMode == AppOpsManager.MODE_ALLOWED) {
-                                val resolvedPackageName = OpPackageNames.getOpPackageName(context)
+                                val resolvedPackageName = context.opPackageName
                                 if (appOpsManager != null) {
                                     appOpsManager.checkOpNoThrow(op, uid, resolvedPackageName)
                                 } else {
@@ -497,7 +493,7 @@ open class CommonUtils : CyclicTask {
 
         @JvmStatic
         fun resolveService(error: ErrorDetail): ErrorDialogInfo? {
-            return GlobalContext.get().get<ErrorResolver>().resolve(error)
+            return GlobalContext.get().get<ErrorResolver>().resolveError(error)
         }
 
         /**
@@ -549,16 +545,6 @@ open class CommonUtils : CyclicTask {
         }
 
         @JvmStatic
-        fun castSegment(value: Any?): Segment? {
-            // NO_SEGMENT marks "no segment" separately from null. A null value passes the cast and
-            // is returned as null.
-            if (value === SegmentMarkers.NO_SEGMENT) {
-                throw IllegalStateException("Does not contain segment")
-            }
-            return value as Segment?
-        }
-
-        @JvmStatic
         @JvmName("weekdayNames")
         fun weekdayNames(days: ByteArray): String {
             val dfs = DateFormatSymbols()
@@ -603,23 +589,20 @@ open class CommonUtils : CyclicTask {
         }
 
         @JvmStatic
-        fun isFailure(value: Any?) = value === SegmentMarkers.NO_SEGMENT
-
-        @JvmStatic
-        fun isReady(status: StatusFlags): Boolean {
+        fun isReady(status: DeviceLogStatus): Boolean {
             // && binds tighter than ||, so overrideReady alone is enough. A null flag counts as
             // not ready.
-            return (status.primaryReady == true && status.secondaryReady == true || status.overrideReady == true)
+            return (status.isEnabledMySoraClient == true && status.isEnabledBocServices == true || status.isEnabledBocOpeHistory == true)
         }
 
         @JvmStatic
         fun isWithinOneDay(status: LinkStatus): Boolean {
             val instant = java.time.Instant.now()
 
-            val conn = status.connectedTime ?: return false
+            val conn = status.updatedTime ?: return false
 
             val oneDay = java.time.Duration.ofDays(1)
-            // A missing connectedTime is false. A connection exactly 24 hours old is also false,
+            // A missing updatedTime is false. A connection exactly 24 hours old is also false,
             // because isAfter is strict.
             return conn.plus(oneDay).isAfter(instant)
         }
@@ -654,7 +637,7 @@ open class CommonUtils : CyclicTask {
         @JvmStatic
         fun addLoginParam(analytics: SettingsListener, device: Device, url: String) {
             try {
-                val deviceParams = DeviceAnalytics.buildDeviceParams(analytics, device, false)
+                val deviceParams = DeviceAnalytics.deviceInfo(analytics, device, false)
                 // The login flag is "false" when login_token is absent, empty, or the literal
                 // "(LoginToken)" placeholder.
                 val login = if (Uri.parse(url).getQueryParameter("login_token")
@@ -665,7 +648,7 @@ open class CommonUtils : CyclicTask {
                 val params = mapOf(
                     "supply.launch.login" to login
                 )
-                analytics.log(deviceParams + params)
+                analytics.onSettingsUpdated(deviceParams + params)
             } catch (_: Exception) {
             }
         }
@@ -673,11 +656,11 @@ open class CommonUtils : CyclicTask {
         @JvmStatic
         fun addPurchaseParam(analytics: SettingsListener, device: Device, type: PurchaseType) {
             try {
-                val deviceParams = DeviceAnalytics.buildDeviceParams(analytics, device, false)
+                val deviceParams = DeviceAnalytics.deviceInfo(analytics, device, false)
                 val params = mapOf(
                     "supply.launch.purchase" to type.value
                 )
-                analytics.log(deviceParams + params)
+                analytics.onSettingsUpdated(deviceParams + params)
             } catch (_: Exception) {
             }
         }
@@ -687,7 +670,7 @@ open class CommonUtils : CyclicTask {
         }
     }
 
-    override fun elapsedRealtime(): Long {
+    fun elapsedRealtime(): Long {
         return SystemClock.elapsedRealtime()
     }
 
