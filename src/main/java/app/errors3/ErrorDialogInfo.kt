@@ -10,4 +10,9 @@ open class ErrorDialogInfo(
     @JvmField val positiveButton: String? = null,
     @JvmField val negativeButton: String? = null,
     @JvmField val errorDetail: ErrorDetail? = null,
-)
+) {
+    /** Destructures as (title, message). */
+    operator fun component1(): String? = title
+
+    operator fun component2(): String? = message
+}

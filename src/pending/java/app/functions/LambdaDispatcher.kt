@@ -3,8 +3,6 @@ package app.functions
 import com.galbeza.bloomsdk.capability.SnmpClient
 import com.galbeza.bloomsdk.p2p.WiFiDirectControl
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
-import okio.internal.ResourceFileSystem
-import okio.internal.ZipEntry
 import org.koin.core.context.GlobalContext
 
 // Several small callbacks in one class; kind selects which one runs.
@@ -17,7 +15,7 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?>
     {
         return when (kind)
         {
-            0 ->  { SnmpClient(null, p1 as String, 1000L, 2, 12) }
+            0 ->  { SnmpClient(null, p1 as String) }
             1 ->  { (p1 as WiFiDirectControl.WiFiDirectListener).onError(WiFiDirectControl.Error.FAIL_CONNECT); Unit }
             2 ->  { (p1 as WiFiDirectControl.WiFiDirectListener).onError(WiFiDirectControl.Error.FAIL_START_DISCOVER); Unit }
             // Two uppercase hex digits per byte, e.g. 10 gives "0A" and -1 gives "FF".
@@ -33,7 +31,7 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?>
             6 ->  { Unit }
             7 ->  { Unit }
             8 ->  { Unit }
-            else ->  { ResourceFileSystem.b(p1 as ZipEntry) }
+            else ->  throw IllegalArgumentException("No callback of kind $kind")
         }
     }
 }

@@ -81,7 +81,7 @@ class ResultObserver(
                 val error = value as RalviRexException?
                 if (error != null && this.isResumed) {
                     val (title, message) = error.resolveService()
-                    MessageDialogFragment(message = message, title = title, positiveButtonRid = R.string.ok).show(supportFragmentManager, null)
+                    MessageDialogFragment(message = message, title = title, positiveTitleId = R.string.ok).show(supportFragmentManager, null)
                     // Clearing the error keeps the dialog from being shown again when LiveData
                     // re-delivers its last value, for example after the activity is recreated.
                     viewModel.errorState.value = null
@@ -101,7 +101,7 @@ class ResultObserver(
                 val error = value as RalviRexException?
                 if (error != null && this.isResumed) {
                     val (title, message) = error.resolveService()
-                    MessageDialogFragment(message = message, title = title, positiveButtonRid = R.string.ok).show(this.supportFragmentManager, null)
+                    MessageDialogFragment(message = message, title = title, positiveTitleId = R.string.ok).show(this.supportFragmentManager, null)
                     // Cleared after showing so the same error is not redelivered to this observer.
                     viewModel.errorState.value = null
                 }
@@ -127,7 +127,7 @@ class ResultObserver(
                 val error = value as RalviRexException?
                 if (error != null) {
                     val (title, message) = error.resolveService()
-                    MessageDialogFragment(title = title, message = message, positiveButtonRid = R.string.ok).show(supportFragmentManager, CANCEL_ACTION)
+                    MessageDialogFragment(title = title, message = message, positiveTitleId = R.string.ok).show(supportFragmentManager, CANCEL_ACTION)
                     viewModel.errorState.value = null
                 }
             }
@@ -174,7 +174,7 @@ class ResultObserver(
             if (this.isDestroyed || this.isFinishing || error == null || !this.isResumed) return@with
 
             val dialogFragment = if (error.detailTitle == null && error.detailMessage == null) {
-                MessageDialogFragment(title = error.title, message = error.message, positiveButtonRid = R.string.ok)
+                MessageDialogFragment(title = error.title, message = error.message, positiveTitleId = R.string.ok)
             } else {
                 MessageDialogFragment(title = error.title, message = error.message, detailTitle = error.detailTitle, detailMessage = error.detailMessage)
             }
@@ -202,7 +202,7 @@ class ResultObserver(
         if (!this.isResumed) return@with
 
                 val dialogFragment = if (error.detailTitle == null && error.detailMessage == null) {
-                    MessageDialogFragment(title = error.title, message = error.message, positiveButtonRid = R.string.ok)
+                    MessageDialogFragment(title = error.title, message = error.message, positiveTitleId = R.string.ok)
                 } else {
                     MessageDialogFragment(title = error.title, message = error.message, detailTitle = error.detailTitle, detailMessage = error.detailMessage)
                 }
@@ -223,7 +223,7 @@ class ResultObserver(
                         else -> {
                             val (title, message) = error.resolveService()
 
-                            MessageDialogFragment(title = title, message = message, positiveButtonRid = R.string.ok)
+                            MessageDialogFragment(title = title, message = message, positiveTitleId = R.string.ok)
                                 .show(this.supportFragmentManager, "tag.handover_error_message")
                         }
                     }
@@ -323,7 +323,7 @@ class ResultObserver(
                             message
                         }
                     }
-                    MessageDialogFragment(title = title, message = resultStr, positiveButtonRid = R.string.ok).show(supportFragmentManager, "tag_show.error.message")
+                    MessageDialogFragment(title = title, message = resultStr, positiveTitleId = R.string.ok).show(supportFragmentManager, "tag_show.error.message")
                     viewModel.errorState.value = null
                 } else {
                     NO_SELECTION
@@ -345,8 +345,8 @@ class ResultObserver(
         MessageDialogFragment(
             title = error.title,
             message = error.message,
-            positiveButtonRid = R.string.set_up_again,
-            negativeButtonRid = R.string.cancel
+            positiveTitleId = R.string.set_up_again,
+            negativeTitleId = R.string.cancel
         ).show(this.supportFragmentManager, errorTag)
             }
             17 -> with(payload as FirstSetupActivity) {
@@ -399,7 +399,7 @@ class ResultObserver(
             20 -> with(payload as SetupHelpActivity) {
                 val error = value as ErrorDialogInfo?
                 if (error != null && this.isResumed) {
-                    (MessageDialogFragment(title = error.title, message = error.message, positiveButtonRid = R.string.ok)).show(this.supportFragmentManager, null)
+                    (MessageDialogFragment(title = error.title, message = error.message, positiveTitleId = R.string.ok)).show(this.supportFragmentManager, null)
                 }
             }
             21 -> with(payload as SetupResultActivity) {
@@ -419,7 +419,7 @@ class ResultObserver(
                     // While choices are present, the error is neither shown nor cleared, so it
                     // stays in errorState.
                     if (viewModel.choices.value != null) return@with
-                    MessageDialogFragment(title = error.title, message = error.message, positiveButtonRid = R.string.ok).show(this.supportFragmentManager, null)
+                    MessageDialogFragment(title = error.title, message = error.message, positiveTitleId = R.string.ok).show(this.supportFragmentManager, null)
                     viewModel.errorState.value = null
                 } else {
                     launchId

@@ -13,6 +13,8 @@ import android.view.View
 import androidx.lifecycle.n_2
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 import app.analytics.DeviceAnalytics
+import app.errors3.ErrorDetail
+import app.errors3.ErrorDialogInfo
 import app.logging2.SettingsListener
 import app.util2.Clock
 import com.galbeza.bloomsdk.device.Device
@@ -97,6 +99,10 @@ class AppHelpers : Clock, OpenHelper.Factory {
     }
 
     companion object {
+
+        /** The dialog texts for [error], from the app's ErrorResolver. */
+        @JvmStatic
+        fun resolveService(error: ErrorDetail): ErrorDialogInfo = app.util2.CommonUtils.resolveService(error)
 
         @JvmField
         var cachedContext: Context? = null
@@ -743,3 +749,6 @@ class AppHelpers : Clock, OpenHelper.Factory {
         }
     }
 }
+
+/** The dialog texts for this error, from the app's ErrorResolver. */
+fun ErrorDetail.resolveService(): ErrorDialogInfo = AppHelpers.resolveService(this)

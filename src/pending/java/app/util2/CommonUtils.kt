@@ -492,7 +492,7 @@ open class CommonUtils {
         }
 
         @JvmStatic
-        fun resolveService(error: ErrorDetail): ErrorDialogInfo? {
+        fun resolveService(error: ErrorDetail): ErrorDialogInfo {
             return GlobalContext.get().get<ErrorResolver>().resolveError(error)
         }
 

@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import android.util.ArrayMap
-import com.obvovan.mfc.ralvirex.viewmodel.nfc.NfcPrintPreviewViewModel
 import java.io.Serializable
 
 /**
@@ -18,26 +17,26 @@ class ViewModelRegistry : SessionLogger {
     /**
      * An existing key has its value replaced.
      */
-    override fun putEntry(key: String, value: String) {
+    override fun startSession(key: String, value: String) {
         entries[key] = value
     }
 
     /**
      * Removing an absent key does nothing.
      */
-    override fun removeEntry(key: String) {
+    override fun endSession(key: String) {
         entries.remove(key)
     }
 
     /** 判断是否不含任何已知的 ViewModel */
-    override fun hasNoKnownViewModels(): Boolean =
+    override fun isAllowed(): Boolean =
         entries.values.none { it in VIEW_MODEL_NAMES }
 
     companion object {
         @JvmField
         val VIEW_MODEL_NAMES = arrayOf<Serializable>(
             "PrintPreviewViewModel",
-            NfcPrintPreviewViewModel::class.java,
+            "NfcPrintPreviewViewModel",
             "ScanViewModel",
             "CopyViewModel",
             "DeviceMaintenanceViewModel",
