@@ -1,13 +1,14 @@
 package app.viewmodel
 
 /**
- * Keeps the view models that are alive, each under its session id with its class name, so the
- * app can tell whether a screen that works with a device is still open.
+ * Keeps the view-model sessions that are open: BaseViewModel starts one under its session id and
+ * class name and ends it when cleared.
  */
 interface SessionLogger {
-    fun putEntry(key: String, value: String)
+    fun startSession(key: String, value: String)
 
-    fun removeEntry(key: String)
+    fun endSession(key: String)
 
-    fun hasNoKnownViewModels(): Boolean
+    /** True while no session of a print, scan, copy, search or edit view model is open. */
+    fun isAllowed(): Boolean
 }
