@@ -57,6 +57,19 @@ object SerializeUtil {
         return gson.toJson(o)
     }
 
+    /** toJson and serialize are the names most callers use for [toJson3]. */
+    @JvmStatic
+    fun toJson(o: Any): String = toJson3(o)
+
+    @JvmStatic
+    fun serialize(o: Any): String = toJson3(o)
+
+    @JvmStatic
+    fun gson(): Gson = createGson()
+
+    @JvmStatic
+    fun <T> deserialize(json: String, type: Class<T>): T = createGson().fromJson(json, type)
+
     class AnnotatedFieldExclusionStrategy : ExclusionStrategy {
         override fun shouldSkipField(field: FieldAttributes): Boolean {
             return field.getAnnotation(DeviceField::class.java) != null

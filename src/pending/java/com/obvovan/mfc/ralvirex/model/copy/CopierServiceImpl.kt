@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.model.copy
 
+import app.ui.observe.DeviceEvent
 import analytics.AnalyticsTracker
 import com.galbeza.bloomsdk.copy.CopyCapability
 import com.galbeza.bloomsdk.copy.CopyException
@@ -35,12 +36,12 @@ import options.IntOption
 import options.Option
 import org.koin.core.context.GlobalContext
 import app.logging2.SettingsListener
-import app.databinding.DelegatingStore
+import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
 import tracking.copyOptionToPairs
 import java.io.File
 import java.lang.ref.WeakReference
 
-class CopierServiceImpl : CopyController, ListChangeListener, CopyJobListener, DelegatingStore(2) {
+class CopierServiceImpl : CopyController, ListChangeListener, CopyJobListener, ObservableStore() {
 
     companion object {
 
@@ -280,7 +281,7 @@ class CopierServiceImpl : CopyController, ListChangeListener, CopyJobListener, D
         notifyObservers("resumeOptions")
     }
 
-    override fun onObservableChanged(store: DelegatingStore, key: String) {
+    override fun onObservableChanged(store: DeviceEvent, key: String) {
     }
 
     // CopyJobListener
@@ -338,7 +339,7 @@ class CopierServiceImpl : CopyController, ListChangeListener, CopyJobListener, D
     }
 
     // ListChangeListener
-    override fun onListChanged(store: DelegatingStore, key: String, type: ListEventType, value: Any) {
+    override fun onListChanged(store: DeviceEvent, key: String, type: ListEventType, value: Any) {
         // Reacts only to a device being removed from the registry, deleting that device's saved
         // options.
         if (store !is DeviceRegistry || value !is Device || key != "devices" || type != ListEventType.REMOVE) return

@@ -1,8 +1,8 @@
 package com.obvovan.mfc.ralvirex.model.data
 
+import app.ui.observe.DeviceEvent
 import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.model.observable.ListEventType
-import app.databinding.DelegatingStore
 import app.ui.observe.ListChangeListener
 import org.koin.core.context.GlobalContext
 
@@ -23,7 +23,7 @@ class DeviceCountTracker2 : DeviceCountTracker, ListChangeListener {
     }
 
     override fun onListItemChanged(
-        store: DelegatingStore,
+        store: DeviceEvent,
         key: String,
         type: ListEventType,
         value: Any
@@ -45,6 +45,6 @@ class DeviceCountTracker2 : DeviceCountTracker, ListChangeListener {
         }
     }
 
-    override fun onListItemRemoved(store: DelegatingStore, key: String) {
+    override fun onListItemRemoved(store: DeviceEvent, key: String) {
     }
 }

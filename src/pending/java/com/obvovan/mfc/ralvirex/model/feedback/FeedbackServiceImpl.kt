@@ -26,7 +26,7 @@ class FeedbackServiceImpl(private val context: Context) : FeedbackService {
     override fun send(feedback: Array<Feedback>) {
         // Dependencies are resolved from Koin on each call, not at construction.
         val logger = GlobalContext.get().get<AnalyticsLogger>()
-        logger.putFeedback(GlobalContext.get().get<DeviceRegistry>().current, feedback)
+        logger.putFeedback(GlobalContext.get().get<DeviceRegistry>().selected, feedback)
     }
 
     private fun load(): Array<FeedbackOption> {

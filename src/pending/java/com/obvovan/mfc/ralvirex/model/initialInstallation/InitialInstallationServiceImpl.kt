@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.model.initialInstallation
 
+import app.ui.observe.DeviceEvent
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.initialinstallation.CtgShakeType
 import com.galbeza.bloomsdk.initialinstallation.InitialInstallationCapability
@@ -16,7 +17,7 @@ import com.obvovan.mfc.ralvirex.model.data.DirectoryType
 import com.obvovan.mfc.ralvirex.model.data.ItemSelection
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.observable.ListEventType
-import app.databinding.DelegatingStore
+import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import app.ui.observe.ListChangeListener
@@ -33,7 +34,7 @@ import javax.xml.parsers.DocumentBuilderFactory
 import javax.xml.parsers.ParserConfigurationException
 import kotlin.coroutines.CoroutineContext
 
-class InitialInstallationServiceImpl : DelegatingStore(2),
+class InitialInstallationServiceImpl : ObservableStore(),
     InitialInstallationService, CoroutineScope,
     ListChangeListener {
     /**
@@ -139,7 +140,7 @@ class InitialInstallationServiceImpl : DelegatingStore(2),
         )
     }
 
-    override fun onListChanged(source: DelegatingStore, name: String, type: ListEventType, value: Any) {
+    override fun onListChanged(source: DeviceEvent, name: String, type: ListEventType, value: Any) {
         // DeviceRegistry.devicesのRemoveの際に実行
         if (source is DeviceRegistry && value is Device) {
             if (name == "devices" && type == ListEventType.REMOVE) {
@@ -165,7 +166,7 @@ class InitialInstallationServiceImpl : DelegatingStore(2),
         }
     }
 
-    override fun onPropertyChanged(source: DelegatingStore, name: String) {}
+    override fun onPropertyChanged(source: DeviceEvent, name: String) {}
 
     //WebView 「設置方法」のmanual表示──────────────────────────────────────────
     override suspend fun createUrl(): String? {

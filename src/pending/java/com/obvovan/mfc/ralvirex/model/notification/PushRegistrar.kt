@@ -8,14 +8,14 @@ import androidx.lifecycle.n_2
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.google.firebase.messaging.FirebaseMessaging
 import config.ConfigDatabase
-import app.databinding.DelegatingStore
+import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
 import org.koin.core.context.GlobalContext
 
 /**
  * Posts "allowed" and "token" change notices to observers, and stores the latest non-null push
  * token.
  */
-class PushRegistrar(kind: Int) : DelegatingStore(kind), PushTokenProvider, m_2, l_2 {
+class PushRegistrar(kind: Int) : ObservableStore(), PushTokenProvider, m_2, l_2 {
 
     // PushTokenProvider
 

@@ -3,7 +3,7 @@ package com.obvovan.mfc.ralvirex.model.remote
 import android.util.Log
 import app.config.CapabilitiesRequest
 import app.config.ServiceClientImpl
-import app.databinding.DelegatingStore
+import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
 import logging.Logger
 import app.util2.CommonUtils
 import com.galbeza.bloomsdk.remote.AccountCapability
@@ -41,7 +41,7 @@ import org.koin.core.context.GlobalContext
  * Observers registered here receive "accountStatus" whenever the capability or the device login
  * state changes. The capability is cached in AccountCapability.json so it survives restarts.
  */
-internal class AccountServiceImpl : DelegatingStore(2), AccountService,
+internal class AccountServiceImpl : ObservableStore(), AccountService,
     CoroutineScope {
 
     private val scope = MainScope()

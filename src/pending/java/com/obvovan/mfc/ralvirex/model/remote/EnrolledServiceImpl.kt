@@ -21,7 +21,7 @@ import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
 import com.obvovan.mfc.ralvirex.util.CommonUtils
 import com.obvovan.mfc.ralvirex.util.RegionUtil
-import app.databinding.DelegatingStore
+import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,14 +30,14 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.MainScope
 import logging.Logger2
 import org.koin.core.context.GlobalContext
-import text.StringUtils
+import com.obvovan.mfc.ralvirex.util.toUpperUs
 
 /**
  * Keeps a per-serial-number cache of enrolled service codes and notifies observers with
  * "accountStatus" whenever a device's cached list changes.
  */
 class EnrolledServiceImpl :
-    DelegatingStore(2),
+    ObservableStore(),
     EnrolledService,
     LifecycleEventObserver,
     CoroutineScope {
@@ -157,7 +157,7 @@ class EnrolledServiceImpl :
                 REFRESH_AF
             )
             // The country is upper-cased, so "us" also matches "US".
-            val country = StringUtils.toUpperUs(GlobalContext.get().get<ItemSelection>().current.code)
+            val country = toUpperUs(GlobalContext.get().get<ItemSelection>().current.code)
             if (country == "US") {
                 supplys.add(BARRACUDA_OFFICIAL_US)
             } else if (country == "CA") {
@@ -214,7 +214,7 @@ class EnrolledServiceImpl :
         return if (session.isRegistering && enrolledServicesCache.isNotEmpty()) {
             // Only JP and CN have a Simprinter service. Other countries return false without
             // reading the cache. This check always uses the selected device.
-            val country = StringUtils.toUpperUs(GlobalContext.get().get<ItemSelection>().current.code)
+            val country = toUpperUs(GlobalContext.get().get<ItemSelection>().current.code)
             val service = when (country) {
                 "JP" -> SIMPRINTER
                 "CN" -> SIMPRINTER_CN

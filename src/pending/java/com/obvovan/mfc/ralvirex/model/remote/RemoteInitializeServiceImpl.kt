@@ -45,9 +45,9 @@ import com.obvovan.mfc.ralvirex.util.isTablet
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteViewModelCallback
 import common.isWithinOneDay
 import common.removeSubstrings
-import common.toUpperUs
+import com.obvovan.mfc.ralvirex.util.toUpperUs
 import connection.ConnectionSettings
-import app.databinding.DelegatingStore
+import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
 import java.io.File
 import java.io.IOException
 import java.io.UnsupportedEncodingException
@@ -71,7 +71,7 @@ import org.koin.core.context.GlobalContext
 import settings.FeatureSettings
 
 class RemoteInitializeServiceImpl :
-        DelegatingStore(2), RemoteInitializeService, CoroutineScope, Observer {
+        ObservableStore(), RemoteInitializeService, CoroutineScope, Observer {
 
     private var controller: OnlineConfigService? = null
     private var serviceLinked: Boolean = false

@@ -130,7 +130,7 @@ class SpecialFirmwareUpdaterImpl : SpecialFirmwareUpdater, CoroutineScope {
                 try {
                     val jsonFile = context.assets.open("SpecialFirmUpdateDevices.json")
                         .bufferedReader().use { it.readText() }
-                    SerializeUtil.gson.fromJson(jsonFile, Array<SpecialFirmUpdate.SpecialFirmUpdateDeviceInfo>::class.java)
+                    SerializeUtil.gson().fromJson(jsonFile, Array<SpecialFirmUpdate.SpecialFirmUpdateDeviceInfo>::class.java)
                 } catch (e: Exception) {
                     null
                 }.also {

@@ -49,7 +49,7 @@ class ScanDefaults {
         fun createDefaultScanSettings(device: Device): ScanParameters {
             val settings = ScanParameters()
             val appDirectory = GlobalContext.get().get<DirectoryProvider>().getDirectory(DirectoryType.CACHE)
-            settings.setCacheDirectory(appDirectory)
+            settings.cacheDirectory = appDirectory
 
             val region = device.statusText
 
@@ -61,7 +61,7 @@ class ScanDefaults {
                 ScanMediaSize.A4
             }
 
-            settings.setMediaSize(mediaSize)
+            settings.mediaSize = mediaSize
 
             return settings
         }

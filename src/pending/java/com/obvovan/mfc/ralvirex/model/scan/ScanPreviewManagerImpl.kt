@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.model.scan
 
-import app.databinding.DelegatingStore
+import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
 import com.obvovan.mfc.ralvirex.model.data.DirectoryProvider
 import com.obvovan.mfc.ralvirex.model.data.DirectoryType
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
@@ -11,7 +11,7 @@ import logging.Logger2
 import org.koin.core.context.GlobalContext
 import java.io.File
 
-class ScanPreviewManagerImpl: DelegatingStore(2), ScanView {
+class ScanPreviewManagerImpl: ObservableStore(), ScanView {
 
     private var previewParameter: ScanPreviewParameter? = null
 

@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.model.scan
 
+import app.ui.observe.DeviceEvent
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.os.Build
@@ -43,7 +44,7 @@ import com.obvovan.mfc.ralvirex.model.status.CommunicationStatus
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
 import com.obvovan.mfc.ralvirex.util.SerializeUtil
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanRules
-import app.databinding.DelegatingStore
+import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
 import imaging.CommonUtils
 import logging.Logger2
 import app.ui.observe.ListChangeListener
@@ -66,7 +67,7 @@ import org.koin.core.context.GlobalContext
  * scanned pages. Observers are told of changes by property name. executing and aborting are
  * checked and set under stateLock, and job creation, start and abort run under scanLock.
  */
-class ScannerServiceImpl : DelegatingStore(2), ScanController, ScanCallback, ListChangeListener,
+class ScannerServiceImpl : ObservableStore(), ScanController, ScanCallback, ListChangeListener,
     CoroutineScope {
 
     companion object {
@@ -612,13 +613,13 @@ class ScannerServiceImpl : DelegatingStore(2), ScanController, ScanCallback, Lis
     // -------------------------------------------------------------------------------------------
     // [Lifecycle events]
     // -------------------------------------------------------------------------------------------
-    override fun onValueChanged(storeBase: DelegatingStore, property: String) = Unit
+    override fun onValueChanged(storeBase: DeviceEvent, property: String) = Unit
     /**
      * Removing a device deletes its parameter file for every scan type, its stored credentials and
      * its remember flag. This list must grow with ScanType.
      */
     override fun onDeviceListChanged(
-        storeBase: DelegatingStore,
+        storeBase: DeviceEvent,
         property: String,
         type: ListEventType,
         value: Any

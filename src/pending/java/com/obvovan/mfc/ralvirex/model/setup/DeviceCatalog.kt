@@ -5,7 +5,7 @@ import com.obvovan.mfc.ralvirex.util.compareNullable
 import com.obvovan.mfc.ralvirex.util.concatArrays
 import helpers.removeSubstrings
 import helpers.toLowerUs
-import helpers.toUpperUs
+import com.obvovan.mfc.ralvirex.util.toUpperUs
 import model.ConnectionSettings
 import org.koin.core.context.GlobalContext
 

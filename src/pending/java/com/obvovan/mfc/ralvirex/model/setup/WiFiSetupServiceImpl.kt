@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.model.setup
 
-import store.Store2
+import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
 import app.signing.RequestSignature
 import app.ink.supplies.DeviceManager
 import app.logging2.SettingsListener
@@ -26,7 +26,7 @@ import kotlinx.coroutines.c0_2
 import logging.Logger2
 import org.koin.core.context.GlobalContext
 
-internal class WiFiSetupServiceImpl : Store2(2), WiFiSetupService, WiFiSetupListener,
+internal class WiFiSetupServiceImpl : ObservableStore(), WiFiSetupService, WiFiSetupListener,
     CoroutineScope {
 
     private val context = GlobalContext.get().get<Context>()

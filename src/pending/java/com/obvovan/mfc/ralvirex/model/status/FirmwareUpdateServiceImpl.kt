@@ -15,7 +15,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareDownloadCallback
 import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareUpdateCallback
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
-import app.databinding.DelegatingStore
+import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
 import app.dialog.LambdaDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ import kotlinx.coroutines.MainScope
 import app.ui.observe.ObserverAction
 import org.koin.core.context.GlobalContext
 import org.xmlpull.v1.XmlPullParser
-import strings.toUpperUs
+import com.obvovan.mfc.ralvirex.util.toUpperUs
 import java.io.File
 import java.io.StringReader
 import kotlin.coroutines.CoroutineContext
@@ -34,7 +34,7 @@ import kotlin.coroutines.CoroutineContext
  * Runs on the IO dispatcher, so every launch in this class runs off the main thread. Results come
  * back only through the callbacks.
  */
-class FirmwareUpdateServiceImpl : DelegatingStore(2), FirmwareUpdateService, CoroutineScope {
+class FirmwareUpdateServiceImpl : ObservableStore(), FirmwareUpdateService, CoroutineScope {
     init {
         MainScope()
     }

@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.model.status
 
+import app.ui.observe.DeviceEvent
 import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.model.data.DirectoryProvider
 import com.obvovan.mfc.ralvirex.model.data.DirectoryType
@@ -9,7 +10,7 @@ import com.obvovan.mfc.ralvirex.model.observable.ListEventType
 import com.obvovan.mfc.ralvirex.util.SerializeUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import app.databinding.DelegatingStore
+import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
 import logging.Logger2
 import app.ui.observe.ListChangeListener
 import okhttp3.CacheControl
@@ -25,12 +26,12 @@ import java.util.concurrent.locks.ReentrantLock
  * Keeps online-service info per device serial, persists it as JSON, and drops entries for devices
  * removed from the registry.
  */
-class OnlineServiceCheckerImpl : DelegatingStore(2), OnlineServiceRepository, ListChangeListener {
+class OnlineServiceCheckerImpl : ObservableStore(), OnlineServiceRepository, ListChangeListener {
 
     private val logger: Logger2 = GlobalContext.get().get()
     private val deviceRepository: DeviceRegistry = GlobalContext.get().get()
 
-    override fun onListChanged(source: DelegatingStore, name: String, type: ListEventType, value: Any) {
+    override fun onListChanged(source: DeviceEvent, name: String, type: ListEventType, value: Any) {
         // Reacts only to a Device being removed from the registry's "devices" list.
         if (source is DeviceRegistry && value is Device && name == "devices" && type == ListEventType.REMOVE) {
             try {
@@ -49,7 +50,7 @@ class OnlineServiceCheckerImpl : DelegatingStore(2), OnlineServiceRepository, Li
         }
     }
 
-    override fun onListReset(source: DelegatingStore, name: String) {
+    override fun onListReset(source: DeviceEvent, name: String) {
 
     }
 

@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.model.status
 
+import app.ui.observe.DeviceEvent
 import android.os.SystemClock
 
 import androidx.lifecycle.Lifecycle
@@ -9,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import app.functions.P2pDeviceProvider
 import app.discovery.DeviceEndpoint
-import app.databinding.DelegatingStore
+import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
 import app.ui.observe.ObserverHandle
 
 import com.galbeza.bloomsdk.capability.AddressFinder
@@ -33,7 +34,6 @@ import com.obvovan.mfc.ralvirex.model.data.DirectoryType
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
 import com.obvovan.mfc.ralvirex.util.SerializeUtil
-import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceOptInResultHandler
 import com.google.gson.Gson
 
 import java.io.File
@@ -54,7 +54,7 @@ import logging.Logger
 
 import org.koin.core.context.GlobalContext
 
-class StatusWatcherImpl : DelegatingStore(2), StatusWatcher, LifecycleEventObserver, ObserverHandle, CoroutineScope,
+class StatusWatcherImpl : ObservableStore(), StatusWatcher, LifecycleEventObserver, ObserverHandle, CoroutineScope,
     LifecycleObserver {
     /**
      * Dispatchers.IO with no Job, so launched coroutines are not cancelled through this scope.
@@ -144,7 +144,7 @@ class StatusWatcherImpl : DelegatingStore(2), StatusWatcher, LifecycleEventObser
      * A change of the current device marks setup as pending, which the loop handles on its next
      * iteration. A change of the device list drops snapshots of devices no longer registered.
      */
-    override fun onDataChanged(store: DelegatingStore, key: String) {
+    override fun onDataChanged(store: DeviceEvent, key: String) {
         if (store is DeviceRegistry) {
             if (key == "current") {
                 lock.withLock {
@@ -438,7 +438,7 @@ class StatusWatcherImpl : DelegatingStore(2), StatusWatcher, LifecycleEventObser
     override fun startSettingDeviceLogStatus(
         deviceId: String,
         logStatus: StatusFlags,
-        callback: DeviceOptInResultHandler?
+        callback: ((Boolean) -> Unit)?
     ) {
         val device = GlobalContext.get().get<DeviceRegistry>().devices.find {
             it.serialNumber == deviceId

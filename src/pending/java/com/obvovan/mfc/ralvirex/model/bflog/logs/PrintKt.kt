@@ -15,8 +15,7 @@ import com.galbeza.bloomsdk.print.caps.PrintQuality
 import com.obvovan.mfc.ralvirex.model.bflog.AnalyticsLogger
 
 /**
- * Each when has no else branch, so a constant added to the SDK enum fails compilation here until
- * it is given a log name.
+ * PrintMediaSize is a class with named instances: a size not listed here logs as "undefined".
  */
 private fun PrintMediaSize.logName() = when (this) {
     PrintMediaSize.POSTCARD -> "postcard"
@@ -39,7 +38,7 @@ private fun PrintMediaSize.logName() = when (this) {
     PrintMediaSize.HALF_LETTER -> "half_letter"
     PrintMediaSize.CDLABEL -> "cdlabel"
     PrintMediaSize.CDJACKET -> "cdjacket"
-    PrintMediaSize.UNDEFINED -> "undefined"
+    else -> "undefined"
 }
 
 private fun PrintMediaType.logName() = when (this) {

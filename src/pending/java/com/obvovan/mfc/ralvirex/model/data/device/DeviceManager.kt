@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.model.data.device
 
+import app.ui.observe.DeviceEvent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleObserver
@@ -19,7 +20,7 @@ import com.obvovan.mfc.ralvirex.util.FileSerializer
 import com.obvovan.mfc.ralvirex.util.SerializeUtil
 import com.google.gson.GsonBuilder
 import com.google.gson.annotations.SerializedName
-import app.databinding.DelegatingStore
+import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
 import network.NetworkManager
 import app.ui.observe.ObserverHandle
 import org.koin.core.context.GlobalContext
@@ -30,7 +31,7 @@ import kotlin.concurrent.withLock
 /**
  * Manages a list of connected devices and the selected device.
  */
-class DeviceManager : DelegatingStore(2), ObserverHandle, LifecycleEventObserver, DeviceRegistry, LifecycleObserver {
+class DeviceManager : ObservableStore(), ObserverHandle, LifecycleEventObserver, DeviceRegistry, LifecycleObserver {
     private val networkManager: NetworkManager = GlobalContext.get().get()
     private val regionSettings: ItemSelection = GlobalContext.get().get()
     private val devicesFileName: String = "devices.json"
@@ -57,7 +58,7 @@ class DeviceManager : DelegatingStore(2), ObserverHandle, LifecycleEventObserver
                 // If devices.json is missing, the list stays empty and the current device stays an
                 // EmptyDevice.
                 if (file.exists()) {
-                    val devicesFile = SerializeUtil.getGson().fromJson(file.readText(), DevicesFile::class.java)
+                    val devicesFile = SerializeUtil.gson().fromJson(file.readText(), DevicesFile::class.java)
                     devicesFile.ids.forEach {
                         val deviceFile = File(dir, "$it.json")
                         // An id is skipped when its file is missing or its functions do not parse,
@@ -189,7 +190,7 @@ class DeviceManager : DelegatingStore(2), ObserverHandle, LifecycleEventObserver
         notifyListeners("devices", ListEventType.UPDATE, device)
     }
 
-    override fun onPropertyChanged(store: DelegatingStore, name: String) {
+    override fun onPropertyChanged(store: DeviceEvent, name: String) {
         when (name) {
             "currentNetwork" -> updateNetworks()
             "currentRegion" -> {

@@ -7,7 +7,7 @@ import com.galbeza.bloomsdk.p2p.P2pEventListener
 import com.galbeza.bloomsdk.search.DeviceSearcherError
 import com.galbeza.bloomsdk.search.DeviceSearcherFilter
 import com.obvovan.mfc.ralvirex.model.error.RalviRexException
-import app.databinding.DelegatingStore
+import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
 import app.discovery.DeviceEndpoint
 import app.discovery.DeviceSearchCallback
 import app.discovery.DeviceSearcher
@@ -32,7 +32,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Observers are notified under the keys "running", "devices" and "error".
  */
-class DeviceRepositoryImpl : DelegatingStore(2), DeviceScanner, DeviceSearchCallback, CoroutineScope {
+class DeviceRepositoryImpl : ObservableStore(), DeviceScanner, DeviceSearchCallback, CoroutineScope {
     private var running = false
     private val devicesLock = ReentrantLock()
     private var searcher: DeviceSearcher? = null

@@ -11,14 +11,14 @@ import java.util.ArrayList
 
 import closeable.closeResource
 import app.rasterizer.office.ExcelSheetsResult
-import app.databinding.DelegatingStore
+import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-class ExcelServiceImpl : DelegatingStore(2), PrintJobQueue, CoroutineScope {
+class ExcelServiceImpl : ObservableStore(), PrintJobQueue, CoroutineScope {
 
     /**
      * Returns the live map, not a copy, so clear() empties what callers hold.

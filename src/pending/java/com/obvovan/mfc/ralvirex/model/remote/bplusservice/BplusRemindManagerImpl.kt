@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.model.remote.bplusservice
 
+import app.ui.observe.DeviceEvent
 import capability.hasAllRequiredFields
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.remote.BocStatus
@@ -19,10 +20,9 @@ import com.obvovan.mfc.ralvirex.util.RegionUtil
 import com.obvovan.mfc.ralvirex.util.SerializeUtil
 import com.obvovan.mfc.ralvirex.util.WiFiInterface
 import com.google.gson.annotations.SerializedName
-import app.databinding.DelegatingStore
 import logging.Logger2
 import app.ui.observe.ListChangeListener
-import strings.toUpperUs
+import com.obvovan.mfc.ralvirex.util.toUpperUs
 import java.io.File
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
@@ -145,7 +145,7 @@ internal class BplusRemindManagerImpl : BplusRemindService, ListChangeListener {
         regionSettings.addObserver(this)
     }
 
-    override fun onListItemChanged(store: DelegatingStore, name: String, type: ListEventType, value: Any) {
+    override fun onListItemChanged(store: DeviceEvent, name: String, type: ListEventType, value: Any) {
         // When a device is removed from the registry, its reminder entry is dropped and the
         // remaining list is persisted.
         if (store is DeviceRegistry
@@ -161,7 +161,7 @@ internal class BplusRemindManagerImpl : BplusRemindService, ListChangeListener {
         }
     }
 
-    override fun onPropertyChanged(store: DelegatingStore, property: String) {
+    override fun onPropertyChanged(store: DeviceEvent, property: String) {
         if (store is ItemSelection
             && property == "currentRegion"
         ) {

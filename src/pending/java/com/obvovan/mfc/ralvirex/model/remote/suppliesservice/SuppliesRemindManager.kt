@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.model.remote.suppliesservice
 
+import app.ui.observe.DeviceEvent
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.remote.RemoteServiceTypes
 import com.galbeza.bloomsdk.status.StatusFunction
@@ -19,7 +20,6 @@ import logging.Logger
 import app.ui.observe.ListChangeListener
 import remote.hasAlternativeFields
 import app.logging2.SettingsListener
-import app.databinding.DelegatingStore
 import utils.CommonUtils
 
 import java.io.File
@@ -95,7 +95,7 @@ internal class SuppliesRemindManager : SuppliesService, ListChangeListener {
     }
 
     override fun onListItemEvent(
-        source: DelegatingStore<*>?,
+        source: DeviceEvent?,
         key: String?,
         type: ListEventType?,
         value: Any
@@ -116,7 +116,7 @@ internal class SuppliesRemindManager : SuppliesService, ListChangeListener {
         }
     }
 
-    override fun onListItemIgnored(source: DelegatingStore<*>?, key: String?) {
+    override fun onListItemIgnored(source: DeviceEvent?, key: String?) {
         // nop
     }
 

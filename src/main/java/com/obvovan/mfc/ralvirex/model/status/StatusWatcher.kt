@@ -4,7 +4,6 @@ import app.ui.observe.DeviceEvent
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.status.StatusFlags
 import com.galbeza.bloomsdk.status.StatusFunction
-import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceOptInResultHandler
 
 /**
  * Polls the registered devices' status and keeps the latest snapshot of each, keyed by device id.
@@ -22,5 +21,5 @@ interface StatusWatcher : DeviceEvent {
     fun getStatuses(): Map<String, DeviceStatusSnapshot>
     fun getStatus(deviceId: String): DeviceStatusSnapshot?
     fun setCartridgeCountMode(deviceId: String, mode: CartridgeCountMode)
-    fun startSettingDeviceLogStatus(deviceId: String, logStatus: StatusFlags, callback: DeviceOptInResultHandler?)
+    fun startSettingDeviceLogStatus(deviceId: String, logStatus: StatusFlags, callback: ((Boolean) -> Unit)?)
 }

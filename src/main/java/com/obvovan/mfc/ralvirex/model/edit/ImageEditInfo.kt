@@ -175,7 +175,7 @@ class ImageEditInfo(
                 bottom = crop.bottom
             }
             // Holds the same rotation sum that getResultImage applies.
-            this.scale = direction.rot + rotate
+            this.scale = (direction.rot + rotate).toFloat()
             this.printableArea = Rect().apply {
                 left = bounds.left
                 top = bounds.top

@@ -1,10 +1,10 @@
 package com.obvovan.mfc.ralvirex.model.nfc;
 
-import app.databinding.DelegatingStore;
+import com.obvovan.mfc.ralvirex.model.observable.ObservableStore;
 
 import com.galbeza.bloomsdk.device.Device;
 
-public final class DeviceHolderState extends DelegatingStore implements DeviceHolder {
+public final class DeviceHolderState extends ObservableStore implements DeviceHolder {
 
     public Device device;
 
@@ -22,6 +22,6 @@ public final class DeviceHolderState extends DelegatingStore implements DeviceHo
     }
 
     public DeviceHolderState(int capacity) {
-        super(capacity);
+        super();
     }
 }

@@ -1,0 +1,74 @@
+package com.obvovan.mfc.ralvirex.model.observable
+
+import app.ui.observe.DeviceEvent
+import app.ui.observe.ListChangeListener
+import app.ui.observe.ObserverHandle
+import java.lang.ref.WeakReference
+import java.util.concurrent.locks.ReentrantReadWriteLock
+import kotlin.concurrent.read
+import kotlin.concurrent.write
+
+/**
+ * Base of the models that report named property and list changes to [ObserverHandle]s (the
+ * observer role of app.databinding.DelegatingStore, kind 2, which the models extend as
+ * `DelegatingStore(2)`). Observers are held weakly and called outside the lock.
+ */
+open class ObservableStore : DeviceEvent {
+    private val observers = ArrayList<WeakReference<ObserverHandle>>()
+    private val lock = ReentrantReadWriteLock()
+
+    override fun addObserver(observer: ObserverHandle) {
+        // The read lock is released before the write lock is taken: ReentrantReadWriteLock cannot
+        // upgrade a read lock.
+        lock.read {
+            if (observers.any { it.get() == observer }) {
+                return
+            }
+        }
+        lock.write {
+            observers.add(WeakReference(observer))
+        }
+    }
+
+    override fun removeObserver(observer: ObserverHandle) {
+        lock.write {
+            observers.removeAll { it.get() == observer }
+        }
+    }
+
+    private fun liveObservers(stale: MutableList<WeakReference<ObserverHandle>>): List<ObserverHandle> {
+        val live = ArrayList<ObserverHandle>()
+        lock.read {
+            for (ref in observers) {
+                ref.get()?.let { live.add(it) } ?: stale.add(ref)
+            }
+        }
+        return live
+    }
+
+    fun notifyObservers(name: String) {
+        val stale = ArrayList<WeakReference<ObserverHandle>>()
+        // The first callback that throws stops the rest of this round.
+        try {
+            for (observer in liveObservers(stale)) {
+                observer.onPropertyChanged(this, name)
+            }
+        } catch (e: Exception) {
+        }
+        lock.write { observers.removeAll(stale) }
+    }
+
+    /** Reports a list change to the [ListChangeListener]s; other observers are skipped. */
+    fun notifyListeners(name: String, type: ListEventType, value: Any) {
+        val stale = ArrayList<WeakReference<ObserverHandle>>()
+        try {
+            for (observer in liveObservers(stale)) {
+                if (observer is ListChangeListener) {
+                    observer.onListChanged(this, name, type, value)
+                }
+            }
+        } catch (e: Exception) {
+        }
+        lock.write { observers.removeAll(stale) }
+    }
+}
