@@ -12,7 +12,7 @@ import java.net.SocketAddress
 import java.net.SocketException
 import java.net.SocketTimeoutException
 
-internal class PrintSocket(
+class PrintSocket(
     val address: InetAddress,
     private val port: Int
 ) : Socket() {
@@ -20,6 +20,7 @@ internal class PrintSocket(
     private var reader: DataInputStream? = null
     var writer: BufferedOutputStream? = null
     private val soLingerSeconds = 30
+    private var closing = false
 
     /**
      * Returns true at once if already connected, without rebinding. Timeouts and socket errors
@@ -80,6 +81,9 @@ internal class PrintSocket(
      * Both streams are closed even if the first close throws, and super.close always runs.
      */
     override fun close() {
+        // Closing a socket stream closes the socket again; the second call returns at once.
+        if (closing) return
+        closing = true
         try {
             var readException: IOException? = null
             var writeException: IOException? = null

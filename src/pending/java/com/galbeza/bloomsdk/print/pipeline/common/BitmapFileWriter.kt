@@ -30,21 +30,21 @@ object BitmapFileWriter {
                         val needed = bitmap.byteCount.toLong()
                         if (free < needed) {
                             throw PrintExecutionException(
-                                errorCode = 1,
-                                message = "no space left on device"
+                                value = 1,
+                                msg = "no space left on device"
                             )
                         } else {
                             throw PrintExecutionException(
-                                errorCode = 7,
-                                message = "io exception"
+                                value = 7,
+                                msg = "io exception"
                             )
                         }
                     } catch (se: SecurityException) {
                         // If reading free space is denied, the failure is reported as errorCode 7.
                         throw PrintExecutionException(
-                            errorCode = 7,
-                            message = "bitmap compress failed, check free space failed",
-                            se
+                            value = 7,
+                            msg = "bitmap compress failed, check free space failed",
+                            e = se
                         )
                     }
                 }

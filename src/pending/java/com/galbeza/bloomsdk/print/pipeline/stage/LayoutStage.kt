@@ -10,7 +10,7 @@ import com.galbeza.bloomsdk.print.pipeline.common.IndexedData
 import com.galbeza.bloomsdk.print.pipeline.common.PipelineStage
 import java.io.File
 import java.lang.ref.WeakReference
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 import print.layout.PrintCapsFactory
@@ -24,12 +24,11 @@ internal class LayoutStage(
     var job: PrintJob,
     provider: PrintCapsFactory
 ) : BroadcastStage<File, File>() {
-    private val layoutHelper: PrintImageLayouter = PrintImageLayouter(provider)
+    private val layoutHelper: LayouterImpl = LayouterImpl(provider)
     private val pendingPages = ArrayList<File>()
     var pipelineRef: WeakReference<PipelineStage>? = null
 
-    override val key: String
-        get() = name
+    override fun getKey(): String = name
 
     override suspend fun clearCache(forced: Boolean) {
         pipelineRef?.get()?.run()
@@ -42,8 +41,8 @@ internal class LayoutStage(
 
         try {
             // The input channel must be subscribed before start.
-            val channel = input ?: throw PrintUnexpectedException(message = "subscribe a channel first")
-            var total = job.printCapabilities.getLayout().getPageCount()
+            val channel = input ?: throw PrintUnexpectedException(msg = "subscribe a channel first")
+            var total = job.printCapabilities.layout.pageCount
             val batchPageIndices = arrayListOf<Int>()
             pendingPages.clear()
 
@@ -61,15 +60,15 @@ internal class LayoutStage(
                     var totalAdjust = pageItem.total - job.pageNumbers.size
                     // In reverse order, indices count down. With totalAdjust 8, the first kept
                     // page gets 7.
-                    val virtualPageIndex = if (job.printCapabilities.getLayout() != PrintLayout.LAYOUT_1IN1) {
-                        if (job.printCapabilities.isReverseOrder()) totalAdjust - pageIndex - 1 else pageIndex
+                    val virtualPageIndex = if (job.printCapabilities.layout != PrintLayout.LAYOUT_1IN1) {
+                        if (job.printCapabilities.reverse) totalAdjust - pageIndex - 1 else pageIndex
                     } else {
                         pageItem.index
                     }
                     batchPageIndices.add(virtualPageIndex)
 
                     val pendingSize = pendingPages.size
-                    val isDuplexReverse = job.printCapabilities.isReverseOrder()
+                    val isDuplexReverse = job.printCapabilities.reverse
                     // A batch closes when every kept page fits one sheet and all have arrived; in
                     // reverse order, at a multiple of total; otherwise, at the sheet's last slot
                     // or the last kept page. With total 4 and totalAdjust 10, forward batches
@@ -97,7 +96,7 @@ internal class LayoutStage(
                         // Label sources on CD label media pass the last page through without layout
                         val task = if (
                             job.sourceType == PrintSourceType.PLUGIN_LABEL &&
-                            job.printCapabilities.getMediaSize() == PrintMediaSize.CDLABEL &&
+                            job.printCapabilities.mediaSize == PrintMediaSize.CDLABEL &&
                             pendingPages.isNotEmpty()
                         ) {
                             // Results are cached per batchIndex, so a rerun reuses an earlier
@@ -109,9 +108,9 @@ internal class LayoutStage(
                             getCache(batchIndex) ?: run {
                                 yield()
                                 layoutHelper.createPrintableImage(
-                                    pendingPages = pendingPages,
-                                    pagesIndex = batchPageIndices,
-                                    batchIndex = batchIndex,
+                                    files = pendingPages,
+                                    sizes = batchPageIndices,
+                                    pageCount = batchIndex,
                                     job = job
                                 )
                             }.also {
@@ -122,7 +121,7 @@ internal class LayoutStage(
                         yield()
 
                         broadcast(
-                            IndexedData(
+                            this, IndexedData(
                                 data = task,
                                 index = batchIndex,
                                 total = batchTotal
@@ -141,7 +140,7 @@ internal class LayoutStage(
             exception = e
         }
 
-        withContext(i0_2.e) {
+        withContext(Dispatchers.IO) {
             pendingPages.clear()
             closeSubscribers()
             pendingPages.clear()

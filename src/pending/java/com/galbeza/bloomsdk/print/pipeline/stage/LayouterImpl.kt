@@ -21,16 +21,14 @@ import com.galbeza.bloomsdk.print.caps.PrintMediaSize
 import com.galbeza.bloomsdk.print.nup.PrintLayoutDirection
 import com.galbeza.bloomsdk.print.nup.PrintPageOrientation
 import com.galbeza.bloomsdk.print.pipeline.common.BitmapFileWriter
-import com.obvovan.mfc.ralvirex.util.CommonUtils as RalviRexCommonUtils
-import exif.ExifReader
-import fileutil.FileUtils2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
-import mathutil.CommonUtils
 import app.print.layout.NupLayout
 import print.layout.PrintCapsFactory
-import print.layout.PrintResolution
+import com.galbeza.bloomsdk.print.caps.PrintCapabilities
+import com.galbeza.bloomsdk.print.caps.PrintResolution
+import kotlin.math.roundToInt
 import java.io.File
 import java.util.Locale
 
@@ -61,17 +59,17 @@ class LayouterImpl constructor(val provider: PrintCapsFactory) {
             val pageInfo = createPageInfo(
                 margin,
                 mediaSize,
-                job.destination.device.engineType,
-                job.printCapabilities.resolution,
+                job.destination.printCapability.engine,
+                job.printCapabilities.inputResolution.let { PrintResolution(it.horizontalDpi, it.verticalDpi) },
                 job.printCapabilities.layout,
                 job.printCapabilities.scalingType
             )
 
             // The bitmap covers pageInfo.src, which is the whole sheet in pixels, or only the
             // printable area when borderless. pageInfo.dst is the printable part within it.
-            val dst = pageInfo.src
+            val dst = pageInfo.outputArea ?: pageInfo.printableArea
 
-            val dstRect: Rect = pageInfo.dst
+            val dstRect: Rect = pageInfo.printableArea
 
             val printedImgSize = Size(dst.width(), dst.height())
 
@@ -86,22 +84,22 @@ class LayouterImpl constructor(val provider: PrintCapsFactory) {
 
             // Everything drawn after this, including the guide rectangles, is clipped to the
             // printable area.
-            canvas.clipRect(pageInfo.dst)
+            canvas.clipRect(pageInfo.printableArea)
 
 
             // This assumes the printable area is centred on the sheet. For example, a 2480 px wide
             // page with a 2400 px printable width gives a margin of 40. When borderless, both
             // rects are equal and the margin is 0.
             val nup = NupLayout(
-                contentSize = Size(printedImgSize.width, printedImgSize.height),
+                sourceSize = Size(printedImgSize.width, printedImgSize.height),
                 inputMargin = Size(
                     (printedImgSize.width - dstRect.width()) / 2,
                     (
                         printedImgSize.height - dstRect.height()
                     ) / 2
                 ),
-                printLayout = pageInfo.layoutType,
-                layoutDirection = PrintLayoutDirection.RIGHT_THEN_BOTTOM,
+                layout = pageInfo.layout,
+                direction = PrintLayoutDirection.RIGHT_THEN_BOTTOM,
                 orientation = PrintPageOrientation.FIRST_IMAGE_ORIENTATION
             )
 
@@ -128,9 +126,9 @@ class LayouterImpl constructor(val provider: PrintCapsFactory) {
                         val cellSize = nup.cellSize
                         val contentSize = nup.contentSize
                         val inputMargin = nup.inputMargin
-                        val caps = provider.createCapabilities(
+                        val caps = provider.getCapability(
                             sizes.get(index), pageCount, index, srcRect,
-                            cellSize, contentSize, inputMargin, pageInfo.scalingType, pageInfo.layoutType
+                            cellSize, contentSize, inputMargin, pageInfo.scalingType, pageInfo.layout
                         )
                         val exIfMatrix =
                             getExifMatrix(imageConvertedImage.width, imageConvertedImage.height, file.path).first
@@ -142,10 +140,7 @@ class LayouterImpl constructor(val provider: PrintCapsFactory) {
                             PrintScalingType.NO_SCALING
                         )
 
-                        val rasterTransform = RalviRexCommonUtils.buildImageTransform(
-                            caps = caps,
-                            srcRect = srcRect
-                        )
+                        val rasterTransform = buildImageTransform(caps, srcRect)
 
                         val printRect = RectF(caps.imageArea)
                         // imageArea is moved by minus caps.minMargin before nupMatrix maps it.
@@ -189,7 +184,7 @@ class LayouterImpl constructor(val provider: PrintCapsFactory) {
                     style = Paint.Style.STROKE
                     strokeWidth = 2f
                 }
-                canvas.drawRect(pageInfo.dst, printablePaint)
+                canvas.drawRect(pageInfo.printableArea, printablePaint)
 
                 val nupPaint = Paint().apply {
                     color = Color.GREEN
@@ -197,7 +192,7 @@ class LayouterImpl constructor(val provider: PrintCapsFactory) {
                     strokeWidth = 2f
                 }
 
-                nup.cellRectList().forEach {
+                nup.getContentCellRects().forEach {
                     canvas.drawRect(it, nupPaint)
                 }
 
@@ -207,7 +202,7 @@ class LayouterImpl constructor(val provider: PrintCapsFactory) {
                     strokeWidth = 2f
                 }
 
-                nup.innerCellRects.forEach {
+                nup.getInnerCellRects().forEach {
                     canvas.drawRect(it, nupContentPaint)
                 }
             }
@@ -221,10 +216,7 @@ class LayouterImpl constructor(val provider: PrintCapsFactory) {
             // Only file creation is moved to the IO dispatcher. Encoding and writing run on the
             // caller's context.
             val output = withContext(Dispatchers.IO) {
-                createOutputFile(
-                    extension,
-                    job
-                )
+                File.createTempFile("layout", extension, job.workDirectory)
             }
             BitmapFileWriter.saveBitmap(printedImage, pageInfo.compressFormat, pageInfo.quality, output!!)
 
@@ -253,8 +245,7 @@ class LayouterImpl constructor(val provider: PrintCapsFactory) {
          */
         fun getExifMatrix(srcW: Int, srcH: Int, path: String): Pair<Matrix, Pair<Int, Int>> {
 
-            val exifReader = ExifReader(path)
-            val orientation = exifReader.orientation(0)
+            val orientation = ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
 
             val outW: Int
             val outH: Int
@@ -364,6 +355,23 @@ class LayouterImpl constructor(val provider: PrintCapsFactory) {
         /**
          * The matrices are applied in argument order: exif, then nup, then rasterTransform.
          */
+        /**
+         * The transform a layout capability describes for an image of [canvasSize]: moved to the
+         * printable area, scaled to fill it, then turned by caps.scale degrees about its centre.
+         */
+        fun buildImageTransform(caps: PrintCapabilities, canvasSize: Size): Matrix {
+            val matrix = Matrix()
+            val translateX = caps.printableArea.left.toFloat() - caps.minMargin.width
+            val translateY = caps.printableArea.top.toFloat() - caps.minMargin.height
+            matrix.postTranslate(translateX, translateY)
+            val scaleX = caps.printableArea.width().toFloat() / canvasSize.width
+            val scaleY = caps.printableArea.height().toFloat() / canvasSize.height
+            matrix.postScale(scaleX, scaleY, caps.minMargin.width + translateX, caps.minMargin.height + translateY)
+            matrix.postRotate(caps.scale, canvasSize.width * scaleX / 2 + translateX + caps.minMargin.width,
+                canvasSize.height * scaleY / 2 + translateY + caps.minMargin.height)
+            return matrix
+        }
+
         fun combineMatrices(exif: Matrix, nup: Matrix, rasterTransform: Matrix): Matrix {
             // combine Matrix
             val combined = Matrix()
@@ -380,8 +388,8 @@ class LayouterImpl constructor(val provider: PrintCapsFactory) {
             // whole pixels. Scale, skew and perspective are left as they are.
             combined.setValues(
                 floatArrayOf(
-                    array[0], array[1], CommonUtils.roundFloatToInt(array[2]),
-                    array[3], array[4], CommonUtils.roundFloatToInt(array[5]),
+                    array[0], array[1], array[2].roundToInt().toFloat(),
+                    array[3], array[4], array[5].roundToInt().toFloat(),
                     array[6], array[7], array[8]
                 )
             )
@@ -416,9 +424,9 @@ class LayouterImpl constructor(val provider: PrintCapsFactory) {
                 rect.top = 0
                 // The full sheet size in pixels at the job's horizontal and vertical dpi.
                 rect.right =
-                    mediaSize.toPixels(resolution.horizontalDpi, resolution.verticalDpi).first
+                    mediaSize.toPixels(resolution.dpiX, resolution.dpiY).first
                 rect.bottom =
-                    mediaSize.toPixels(resolution.horizontalDpi, resolution.verticalDpi).second
+                    mediaSize.toPixels(resolution.dpiX, resolution.dpiY).second
             }
 
             val dst = margin.getPrintableArea(mediaSize, engineType, resolution)
@@ -442,7 +450,7 @@ class LayouterImpl constructor(val provider: PrintCapsFactory) {
         ): Matrix {
             // EXIF orientation is only read for .jpg and .jpeg files, matched case-insensitively.
             // Other files keep their decoded size with no rotation.
-            val exIfMatrixPair = if (FileUtils2.extension(File(path)).toLowerCase(Locale.US) in listOf("jpg", "jpeg")) {
+            val exIfMatrixPair = if (File(path).extension.lowercase(Locale.US) in listOf("jpg", "jpeg")) {
                 getExifMatrix2(srcWidth, srcHeight, path)
             } else {
                 Pair(Matrix(), Pair(srcWidth, srcHeight))
@@ -466,8 +474,7 @@ class LayouterImpl constructor(val provider: PrintCapsFactory) {
 
         fun getExifMatrix2(srcW: Int, srcH: Int, path: String): Pair<Matrix, Pair<Int, Int>> {
 
-            val exifReader = ExifReader(path)
-            val orientation = exifReader.orientation(0)
+            val orientation = ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
 
             val outW: Int
             val outH: Int

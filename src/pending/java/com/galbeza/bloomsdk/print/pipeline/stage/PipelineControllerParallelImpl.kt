@@ -4,15 +4,15 @@ import android.net.Network
 import com.galbeza.bloomsdk.print.PrintJob
 import com.galbeza.bloomsdk.print.caps.PrintCapabilities
 import print.layout.PrintCapsFactory
-import layout.PrintEventListener
+import printparam.PrintCapsListener
 import com.galbeza.bloomsdk.print.pipeline.common.PipelineStage
 import com.galbeza.bloomsdk.print.pipeline.common.PrintMetricsListener
 import com.galbeza.bloomsdk.print.pipeline.common.PrintProgressListener
 import com.galbeza.bloomsdk.print.pipeline.common.PrintStatusListener
 import com.galbeza.bloomsdk.print.transfer.TransferFactory
 import app.pwg.PrintJobFactory
-import app.support.AppHelpers
-import document.DocumentInfo
+import com.galbeza.bloomsdk.print.PrintErrorMapper
+import com.galbeza.bloomsdk.print.excel.PrintDocumentInfo
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -34,13 +34,13 @@ import java.util.UUID
  */
 internal class PipelineControllerParallelImpl(
     private var job: PrintJob,
-    allocator: AppHelpers,
-    rasterizeFactory: RasterizerFactory,
+    allocator: ResourceAllocator,
+    rasterizeFactory: PageRasterizer,
     private val layoutParameterProvider: PrintCapsFactory,
     pdlBuilderFactory: PrintJobFactory,
     transfererFactory: TransferFactory
 ) : AbstractPipelineStage(), PrintProgressListener, PipelineStage,
-    PrintEventListener, PrintStatusListener, PrintMetricsListener {
+    PrintCapsListener, PrintStatusListener, PrintMetricsListener {
     private val key: String = PipelineControllerParallelImpl::class.java.simpleName;
     private val rasterizeStage: RasterizeStage = RasterizeStage(job, rasterizeFactory)
     private val layoutStage: LayoutStage = LayoutStage(job, layoutParameterProvider)
@@ -63,21 +63,21 @@ internal class PipelineControllerParallelImpl(
      * Stages hold the controller only through WeakReference listeners, besides setListener.
      */
     init {
-        layoutParameterProvider.addListener(this)
-        rasterizeStage.setListener(this)
-        rasterizeStage.rasterizeListener = WeakReference(this)
-        layoutStage.setListener(this)
-        layoutStage.layoutListener = WeakReference(this)
-        previewStage.setListener(this)
-        previewStage.previewListener = WeakReference(this)
-        buildStage.setListener(this)
-        transferStage.setListener(this)
-        transferStage.transferListener = WeakReference(this)
+        layoutParameterProvider.setListener(this)
+        rasterizeStage.setOwner(this)
+        rasterizeStage.listenerRef = WeakReference<PrintProgressListener>(this)
+        layoutStage.setOwner(this)
+        layoutStage.pipelineRef = WeakReference<PipelineStage>(this)
+        previewStage.setOwner(this)
+        previewStage.listenerRef = WeakReference<PrintStatusListener>(this)
+        buildStage.setOwner(this)
+        transferStage.setOwner(this)
+        transferStage.listenerRef = WeakReference<PrintMetricsListener>(this)
     }
 
     override fun onStarted(id: UUID) {
         scope.launch(Dispatchers.Main) {
-            getParent()?.onStageStarted(job.jobId, id)
+            getParent()?.logInfo(job.jobId)
         }
     }
 
@@ -85,18 +85,18 @@ internal class PipelineControllerParallelImpl(
 
     }
 
-    override fun onInterrupted(id: UUID, cause: Exception?) {
+    override fun onFailed(id: UUID, cause: Exception?) {
         scope.launch {
             // Every stage job is cancelled and joined before onFailed, so the parent never sees a
             // failure while a stage is still running.
             val result = cancelAllAsync().await()
             withContext(Dispatchers.Main) {
-                getParent()?.onFailed(job.jobId, cause)
+                getParent()?.logException(job.jobId, PrintErrorMapper.toPrintException(cause ?: Exception()))
             }
         }
     }
 
-    override fun update(job: PrintJob, flags: Int) {
+    override fun attachEngine(job: PrintJob, flags: Int) {
         val newJob = job.copy()
         scope.launch {
             try {
@@ -104,23 +104,21 @@ internal class PipelineControllerParallelImpl(
                 // the parent is told, using the newly stored job's id.
                 coroutineScope {
                     this@PipelineControllerParallelImpl.job = newJob
-                    rasterizeStage.update(newJob, flags)
-                    layoutStage.update(newJob, flags)
-                    previewStage.update(newJob, flags)
-                    buildStage.update(newJob, flags)
-                    transferStage.update(newJob, flags)
+                    rasterizeStage.job = newJob
+                    layoutStage.job = newJob
+                    previewStage.job = newJob
                 }
             } catch (error: Exception) {
                 val result = cancelAllAsync().await()
                 withContext(Dispatchers.Main) {
-                    getParent()?.onFailed(this@PipelineControllerParallelImpl.job.jobId, error)
+                    getParent()?.logException(this@PipelineControllerParallelImpl.job.jobId, PrintErrorMapper.toPrintException(error))
                 }
             }
 
         }
     }
 
-    override fun complete(permanently: Boolean) {
+    override fun setPaused(permanently: Boolean) {
         scope.launch {
             try {
                 // Cancelling first keeps stages from writing into caches while they are cleared.
@@ -130,7 +128,7 @@ internal class PipelineControllerParallelImpl(
                 layoutStage.clearCache(permanently)
                 previewStage.clearCache(permanently)
                 buildStage.clearCache(permanently)
-                transferStage.clear()
+                transferStage.clearCache(true)
             }
             catch (error: Exception) {
 
@@ -144,7 +142,7 @@ internal class PipelineControllerParallelImpl(
             val result = cancelTransferAsync()
             result.await()
             withContext(Dispatchers.Main) {
-                getParent()?.onCancelled(job.jobId)
+                getParent()?.logState(job.jobId)
             }
         }
     }
@@ -172,13 +170,13 @@ internal class PipelineControllerParallelImpl(
     override fun reset() {
         try {
             // Abort failures are ignored, so reset never throws.
-            transferStage.transferer.abort()
+            transferStage.getTransferer().close()
         } catch (e: Exception) {
 
         }
     }
 
-    override fun transfer(network: Network?) {
+    override fun bindNetwork(network: Network?) {
         // Each call replaces transferJob, and the network is set before the transfer stage starts.
         transferJob = scope.launch(CoroutineName("TransferStage")) {
             transferStage.network = network
@@ -186,51 +184,55 @@ internal class PipelineControllerParallelImpl(
         }
     }
 
-    override fun onCleared(id: String) {
+    override fun onParameterRemoved(id: String) {
 
     }
 
-    override fun onPreviewCreated(index: Int, total: Int, path: String?) {
+    override fun onPrintError(index: Int, total: Int, path: String?) {
         scope.launch(Dispatchers.Main) {
             var parent = getParent();
             parent?.logErrorWithCode(job.jobId, index, path, total);
         }
     }
 
-    override fun onPageRasterized(index: Int, total: Int, path: String?) {
+    override fun onWarning(index: Int, total: Int, path: String?) {
         scope.launch(Dispatchers.Main) {
             var parent = getParent();
             parent?.logWarningWithCode(job.jobId, index, path, total);
         }
     }
 
-    override fun onTransferCompleted(externalId: Int?, totalSize: Long) {
+    override fun onPageDone(externalId: Int?, totalSize: Long) {
         scope.launch(Dispatchers.Main) {
             var parent = getParent();
             parent?.logTiming(job.jobId, totalSize);
         }
     }
 
-    override fun onProgressChanged(progress: Float) {
+    override fun onProgress(progress: Float) {
         scope.launch(Dispatchers.Main) {
             var parent = getParent();
             parent?.logProgress(job.jobId, progress)
         }
     }
 
-    override fun onLayoutParametersChanged(id: String, pageIndex: Int, parameter: PrintCapabilities) {
+    override fun onParameterChanged(id: String, pageIndex: Int, parameter: PrintCapabilities) {
         // Only the downstream caches drop this page; the rasterize cache is left as is before the
         // update re-runs.
-        layoutStage.cache.invalidate(pageIndex)
-        previewStage.cache.invalidate(pageIndex)
-        buildStage.cache.invalidate(pageIndex)
-        transferStage.cache.invalidate(pageIndex)
-        update(job, 1048576)
+        layoutStage.cache.clear(pageIndex)
+        previewStage.cache.clear(pageIndex)
+        buildStage.cache.clear(pageIndex)
+        transferStage.cache.clear(pageIndex)
+        attachEngine(job, 1048576)
 
     }
 
     override fun getKey(): String {
         return key;
+    }
+
+    override fun run() {
+        getParent()?.logStop(job.jobId)
     }
 
     /**
@@ -240,19 +242,19 @@ internal class PipelineControllerParallelImpl(
         getParent()?.logDebug(job.jobId);
     }
 
-    override fun onPreviewExpired() {
+    fun onPreviewExpired() {
         scope.launch(Dispatchers.Main) {
-            getParent()?.notifyPreviewExpired(job.jobId);
+            getParent()?.logDebug(job.jobId);
         }
     }
 
-    override fun onDocumentObtained(documentInfo: DocumentInfo?) {
+    override fun onResult(documentInfo: PrintDocumentInfo?) {
         scope.launch(Dispatchers.Main) {
             getParent()?.logError(job.jobId, documentInfo);
         }
     }
 
-    override fun onProcessAliveNotified() {
+    override fun onFinished() {
         scope.launch(Dispatchers.Main) {
             getParent()?.logCancel(job.jobId);
         }
@@ -265,10 +267,10 @@ internal class PipelineControllerParallelImpl(
                 // stage already has its channel. Transfer is not started here, only by transfer().
                 coroutineScope{
                     attach()
-                    rasterizeJob = launch { rasterizeStage.process() }
-                    layoutJob = launch { layoutStage.process() }
-                    previewJob = launch { previewStage.process() }
-                    buildJob = launch { buildStage.process() }
+                    rasterizeJob = launch { rasterizeStage.start() }
+                    layoutJob = launch { layoutStage.start() }
+                    previewJob = launch { previewStage.start() }
+                    buildJob = launch { buildStage.start() }
                 }
             }
             catch (e: CancellationException) {
@@ -278,14 +280,14 @@ internal class PipelineControllerParallelImpl(
                 log("caught an exception");
                 val deferred = cancelAllAsync().await()
                 withContext(Dispatchers.Main) {
-                    getParent()?.onFailed(job.jobId, error)
+                    getParent()?.logException(job.jobId, PrintErrorMapper.toPrintException(error))
                 }
             }
         }
     }
 
     private fun attach() {
-        val rasterizeOut = rasterizeStage.subscribe()
+        val rasterizeOut = rasterizeStage.openChannel()
         layoutStage.input = rasterizeOut
         // Layout output is subscribed twice, one channel for preview and one for build.
         val previewIn = layoutStage.subscribe()

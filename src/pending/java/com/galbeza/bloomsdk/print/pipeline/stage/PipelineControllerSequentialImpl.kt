@@ -8,7 +8,8 @@ import com.galbeza.bloomsdk.print.pipeline.common.PrintMetricsListener
 import com.galbeza.bloomsdk.print.pipeline.common.PrintProgressListener
 import com.galbeza.bloomsdk.print.pipeline.common.PrintStatusListener
 import com.galbeza.bloomsdk.print.transfer.TransferFactory
-import document.DocumentInfo
+import com.galbeza.bloomsdk.print.PrintErrorMapper
+import com.galbeza.bloomsdk.print.excel.PrintDocumentInfo
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -20,23 +21,23 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import kotlinx.coroutines.withContext
-import layout.CapabilitiesListener
+import kotlinx.coroutines.cancelAndJoin
+import printparam.PrintCapsListener
 import print.layout.PrintCapsFactory
 import app.pwg.PrintJobFactory
-import app.support.AppHelpers
 import java.lang.ref.WeakReference
 import java.util.UUID
 import java.util.concurrent.CancellationException
 
 class PipelineControllerSequentialImpl(
     var job: PrintJob,
-    allocator: AppHelpers,
-    rasterizerFactory: RasterizerFactory,
+    allocator: ResourceAllocator,
+    rasterizerFactory: PageRasterizer,
     private val layoutParameterProvider: PrintCapsFactory,
     pdlBuilderFactory: PrintJobFactory,
     transfererFactory: TransferFactory,
 ) : AbstractPipelineStage(), PrintProgressListener, PipelineStage,
-    CapabilitiesListener, PrintStatusListener, PrintMetricsListener{
+    PrintCapsListener, PrintStatusListener, PrintMetricsListener{
 
     private val processingId: UUID = UUID.randomUUID()
     private val tag = "PipelineControllerSequentialImpl"
@@ -46,7 +47,7 @@ class PipelineControllerSequentialImpl(
      */
     private val rasterizeStage: RasterizeStage = RasterizeStage(job, rasterizerFactory).apply {
         this.setOwner(this@PipelineControllerSequentialImpl)
-        this.pipelineRef = WeakReference<PrintMetricsListener>(this@PipelineControllerSequentialImpl)
+        this.listenerRef = WeakReference<PrintProgressListener>(this@PipelineControllerSequentialImpl)
     }
     /**
      * The listener is set on the provider before LayoutStage is built, so capability callbacks
@@ -56,12 +57,12 @@ class PipelineControllerSequentialImpl(
         setListener(this@PipelineControllerSequentialImpl)
         LayoutStage(job, this).apply {
             setOwner(this@PipelineControllerSequentialImpl)
-            this.pipelineRef = WeakReference<PrintMetricsListener>(this@PipelineControllerSequentialImpl)
+            this.pipelineRef = WeakReference<PipelineStage>(this@PipelineControllerSequentialImpl)
         }
     }
     private val previewStage: PreviewStage = PreviewStage(job).apply {
         this.setOwner(this@PipelineControllerSequentialImpl)
-        this.listenerRef = WeakReference<PrintProgressListener>(this@PipelineControllerSequentialImpl)
+        this.listenerRef = WeakReference<PrintStatusListener>(this@PipelineControllerSequentialImpl)
     }
     private val buildStage: BuildStage = BuildStage(job, pdlBuilderFactory).apply {
         this.setOwner(this@PipelineControllerSequentialImpl)
@@ -77,7 +78,7 @@ class PipelineControllerSequentialImpl(
      * build-to-transfer channel is wired here, but transfer only runs once bindNetwork starts it.
      */
     fun wireChannels() {
-        val rasterToLayoutChannel = rasterizeStage.subscribe()
+        val rasterToLayoutChannel = rasterizeStage.openChannel()
         layoutStage.input = rasterToLayoutChannel
         val layoutToPreviewChannel = layoutStage.subscribe()
         previewStage.channel = layoutToPreviewChannel
@@ -97,7 +98,7 @@ class PipelineControllerSequentialImpl(
      */
     private val scope = CoroutineScope(Dispatchers.IO) + CoroutineName("JobExecutorImpl")
 
-    override fun update(job: PrintJob, updateFlags: Int) {
+    override fun attachEngine(job: PrintJob, updateFlags: Int) {
         // The job is copied before launching, so later changes by the caller don't reach the
         // running update.
         val newJob = job.copy()
@@ -106,7 +107,7 @@ class PipelineControllerSequentialImpl(
                 // coroutineScope waits for all children started inside it
                 coroutineScope {
                     this@PipelineControllerSequentialImpl.job = newJob
-                    rasterizeStage.update(newJob, updateFlags)
+                    rasterizeStage.job = newJob
                 }
             } catch (e: CancellationException) {
                 log("update() cancelled")
@@ -118,7 +119,7 @@ class PipelineControllerSequentialImpl(
                 cancelDeferred.await()
 
                 withContext(Dispatchers.Main) {
-                    parent?.logFailure(this@PipelineControllerSequentialImpl.job.jobId, e)
+                    getParent()?.logException(this@PipelineControllerSequentialImpl.job.jobId, PrintErrorMapper.toPrintException(e))
                 }
             }
         }
@@ -158,7 +159,7 @@ class PipelineControllerSequentialImpl(
                 cancelDeferred.await()
 
                 withContext(Dispatchers.Main) {
-                    parent?.logFailure(job.jobId, e)
+                    getParent()?.logException(job.jobId, PrintErrorMapper.toPrintException(e ?: Exception()))
                 }
             }
         }
@@ -171,19 +172,23 @@ class PipelineControllerSequentialImpl(
             val asyncTransferCancel = cancelTransferAsync()
             asyncTransferCancel.await()
             withContext(Dispatchers.Main) {
-                rasterizeStage.cancel()
-                transferStage.cancel()
+                rasterJob?.cancel()
+                transferJob?.cancel()
             }
 
         }
     }
 
     fun cancelAllAsync() = scope.async {
-        rasterizeStage.cancelAsync()
+        rasterJob?.cancelAndJoin()
+        layoutJob?.cancelAndJoin()
+        previewJob?.cancelAndJoin()
+        buildJob?.cancelAndJoin()
+        transferJob?.cancelAndJoin()
     }
 
     private fun cancelTransferAsync() = scope.async {
-        transferStage.cancelAsync(true)
+        transferJob?.cancelAndJoin()
     }
 
     override fun setPaused(normal: Boolean) {
@@ -198,7 +203,7 @@ class PipelineControllerSequentialImpl(
             previewStage.clearCache(normal)
             buildStage.clearCache(normal)
             // Transfer is cleared fully, without the normal flag the other stages get.
-            transferStage.clear()
+            transferStage.clearCache(true)
         }
     }
 
@@ -220,31 +225,31 @@ class PipelineControllerSequentialImpl(
 
     override fun onProgress(pageNumber: Float) {
         scope.launch(Dispatchers.Main){
-            parent?.logProgress(job.jobId , pageNumber)
+            getParent()?.logProgress(job.jobId , pageNumber)
         }
     }
 
     override fun onPageDone(id: Int?, time: Long) {
         scope.launch(Dispatchers.Main){
-            parent?.logTiming(job.jobId , time)
+            getParent()?.logTiming(job.jobId , time)
         }
     }
 
     override fun getKey(): String = tag
 
 
-    override fun onJobIdAssigned(id: String) {
+    fun onJobIdAssigned(id: String) {
     }
 
     override fun onPrintError(page: Int, totalPages: Int, error: String?) {
         scope.launch(Dispatchers.Main){
-            parent?.logErrorWithCode(job.jobId , page, error, totalPages)
+            getParent()?.logErrorWithCode(job.jobId , page, error, totalPages)
         }
     }
 
     override fun onWarning(page: Int, totalPages: Int, warning: String?) {
         scope.launch(Dispatchers.Main){
-            parent?.logWarningWithCode(job.jobId , page, warning, totalPages)
+            getParent()?.logWarningWithCode(job.jobId , page, warning, totalPages)
         }
     }
 
@@ -252,23 +257,26 @@ class PipelineControllerSequentialImpl(
     /**
      * Invalidates the stages after rasterization and schedules an update of the job.
      */
-    override fun applyCapabilities(
+    override fun onParameterChanged(
         id: String, info: Int, parameter: PrintCapabilities
     ) {
         // Rasterize output is kept. Only the stages after it are invalidated before the update
         // reruns the job.
-        layoutStage.cache.invalidate(info)
-        previewStage.cache.invalidate(info)
-        buildStage.cache.invalidate(info)
-        transferStage.cache.invalidate(info)
+        layoutStage.cache.clear(info)
+        previewStage.cache.clear(info)
+        buildStage.cache.clear(info)
+        transferStage.cache.clear(info)
         // The update copies the current job and runs asynchronously. Invalidation has already
         // happened on the caller's thread.
-        update(job, 1048576)
+        attachEngine(job, 1048576)
+    }
+
+    override fun onParameterRemoved(id: String) {
     }
 
     override fun onComplete() {
         scope.launch(Dispatchers.Main){
-            parent?.logDebug(job.jobId)
+            getParent()?.logDebug(job.jobId)
         }
     }
 
@@ -277,7 +285,7 @@ class PipelineControllerSequentialImpl(
             // Any exception from getting or stopping the transferer is ignored, so reset never
             // throws.
             val t = transferStage.getTransferer()
-            t.stop()
+            t.close()
         }catch (e: Exception){
 
         }
@@ -288,17 +296,17 @@ class PipelineControllerSequentialImpl(
 
     override fun onFinished() {
         scope.launch(Dispatchers.Main){
-            parent?.logCancel(job.jobId)
+            getParent()?.logCancel(job.jobId)
         }
     }
 
     override fun run() {
-        parent?.logStop(job.jobId)
+        getParent()?.logStop(job.jobId)
     }
 
-    override fun onResult(documentInfo: DocumentInfo?) {
+    override fun onResult(documentInfo: PrintDocumentInfo?) {
         scope.launch(Dispatchers.Main){
-            parent?.logError(job.jobId , documentInfo)
+            getParent()?.logError(job.jobId , documentInfo)
         }
     }
 
@@ -309,14 +317,14 @@ class PipelineControllerSequentialImpl(
             cancelDeferred.await()
 
             withContext(Dispatchers.Main) {
-                parent?.logFailure(job.jobId, e)
+                getParent()?.logException(job.jobId, PrintErrorMapper.toPrintException(e ?: Exception()))
             }
         }
     }
 
     override fun onCompleted(id: UUID) {
         scope.launch(Dispatchers.Main){
-            parent?.logStart(job.jobId)
+            getParent()?.logStart(job.jobId)
         }
     }
 

@@ -6,12 +6,10 @@ import com.galbeza.bloomsdk.print.pipeline.common.PipelineConfig
 import com.galbeza.bloomsdk.print.pipeline.common.PipelineControllerMode
 import com.galbeza.bloomsdk.print.pipeline.common.PipelineLogger
 import com.galbeza.bloomsdk.print.pipeline.common.PrintJobController
-import filters.JobFilter
 import java.lang.ref.WeakReference
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
 import kotlin.concurrent.write
-import app.support.AppHelpers
 
 /**
  * [PrintJob] を配信するパイプラインを生成する。
@@ -25,7 +23,7 @@ internal class PipelineManager {
 
     private val helper = PipelineStageHolder()
 
-    private val allocator = AppHelpers()
+    private val allocator = ResourceAllocatorImpl(1)
 
     private val pipelines = ArrayMap<String, PrintJobController>()
     private val pipelinesLock = ReentrantReadWriteLock()
@@ -93,7 +91,7 @@ internal class PipelineManager {
         controller?.setPaused(immediate)
 
         // Removes every job with this id.
-        jobs.removeIf(IdFilter(jobId, 0))
+        jobs.removeIf { it.jobId == jobId }
 
         pipelinesLock.write {
             pipelines.remove(jobId)
@@ -114,7 +112,7 @@ internal class PipelineManager {
             with(jobs) {
                 // Matching entries are removed and replace is appended, so it moves to the end of
                 // the list.
-                removeIf(JobFilter(replace, 5)::invoke)
+                removeIf { it.jobId == replace.jobId }
                 add(replace)
             }
         }

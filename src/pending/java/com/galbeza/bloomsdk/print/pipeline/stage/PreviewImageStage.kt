@@ -26,6 +26,14 @@ internal class PreviewImageStage {
     /*
      * Creates the preview image file for the job's source image.
      */
+    // Preview files sit in the job's work directory: a copy keeps the source's extension, a
+    // redrawn preview is a JPEG.
+    private fun createPreviewOutputFile(source: File, job: PrintJob): File =
+        File.createTempFile("preview", "." + source.extension, job.workDirectory)
+
+    private fun createPreviewOutputFile(job: PrintJob): File =
+        File.createTempFile("preview", ".jpg", job.workDirectory)
+
     suspend fun createPreviewImage(job: PrintJob, previewQuality: Int, sourceImageFile: File, bitmapConfig:Bitmap.Config): File {
 
         // Only plugin CD label jobs take this branch. They get a circular label frame and are
@@ -45,8 +53,8 @@ internal class PreviewImageStage {
 
                 destBitmap = addCircularFrame(
                     srcBitmap,
-                    job.printCapabilities.labelDiameter.size,
-                    job.printCapabilities.inputResolution.x
+                    job.printCapabilities.labelDiameter.external,
+                    job.printCapabilities.inputResolution.horizontalDpi
                 )
                 BitmapFileWriter.saveBitmap(destBitmap, Bitmap.CompressFormat.PNG, 100, previewImageFile)
                 return previewImageFile
@@ -64,7 +72,7 @@ internal class PreviewImageStage {
         }
 
         // get the page size in pixels and the source image dimensions to determine if a copy can be used
-        val printContentSize = job.printCapabilities.mediaSize.toPixels(job.printCapabilities.inputResolution.x, job.printCapabilities.inputResolution.y)
+        val printContentSize = job.printCapabilities.mediaSize.toPixels(job.printCapabilities.inputResolution.horizontalDpi, job.printCapabilities.inputResolution.verticalDpi)
         val bitmapOpts = BitmapFactory.Options()
         // Only the dimensions are read, with no pixel allocation. On a decode error outWidth and
         // outHeight are -1, so the copy check below fails and the full redraw path runs.

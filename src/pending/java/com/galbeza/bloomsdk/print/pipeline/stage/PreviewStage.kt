@@ -14,7 +14,7 @@ import kotlinx.coroutines.yield
  * weakly held listener.
  */
 class PreviewStage(var job: PrintJob) : ChannelStage<File, File>() {
-    override val name: String = "PreviewStageImpl"
+    override fun getKey(): String = "PreviewStageImpl"
     private val renderer = PreviewImageStage()
 
     var listenerRef: WeakReference<PrintStatusListener>? = null
@@ -29,10 +29,10 @@ class PreviewStage(var job: PrintJob) : ChannelStage<File, File>() {
     suspend fun start() {
         // Throws instead of waiting when no channel has been subscribed.
         if (null == channel) {
-            throw PrintUnexpectedException(message = "subscribe a channel first")
+            throw PrintUnexpectedException(msg = "subscribe a channel first")
         }
         // Runs until the channel is closed.
-        for ((i, t, addedCurvePath) in channel!!) {
+        for ((addedCurvePath, i, t) in channel!!) {
             // Each yield lets cancellation take effect between the cache lookup, rendering and
             // reporting steps.
             yield()

@@ -7,21 +7,23 @@ import com.galbeza.bloomsdk.print.PrintJob
 import com.galbeza.bloomsdk.print.PrintSourceType
 import com.galbeza.bloomsdk.print.caps.PrintEngineType
 import com.galbeza.bloomsdk.print.caps.PrintLayout
+import com.galbeza.bloomsdk.print.caps.PrintResolution
 import com.galbeza.bloomsdk.print.nup.PrintLayoutDirection
 import com.galbeza.bloomsdk.print.nup.PrintPageOrientation
 import com.galbeza.bloomsdk.rasterizer.RasterizeFormat
 import com.galbeza.bloomsdk.rasterizer.RasterizerType
-import imagerasterizer.ImageRasterizeParameter
-import imagerasterizer.ImageRasterizer
+import image.ImageRasterizeParameter
+import image.ImageRasterizer
+import app.pdf.PdfPageRasterizer
+import app.pdf.RasterizeRequest
 import app.print.layout.NupLayout
-import pdfrasterizer.PdfRasterizer
 import rasterizer.RasterizeParameter
 import rasterizer.Rasterizer
 import rasterizer.text.TextRasterizeParameter
 import rasterizer.text.TextRasterizer
 import java.io.File
 
-internal class RasterStageFactory : RasterizerFactory {
+internal class RasterStageFactory : PageRasterizer {
 
     companion object {
         private fun createRasterizer(
@@ -34,12 +36,12 @@ internal class RasterStageFactory : RasterizerFactory {
             val settings = job.printCapabilities
             val workDirectory = job.workDirectory
             val mediaSize =
-                settings.mediaSize.toPixels(settings.inputResolution.x, settings.inputResolution.y)
+                settings.mediaSize.toPixels(settings.inputResolution.horizontalDpi, settings.inputResolution.verticalDpi)
 
             val contentPixels = settings.margin.getPrintableArea(
                 settings.mediaSize,
-                destination.printCapability.engineType,
-                settings.inputResolution
+                destination.printCapability.engine,
+                PrintResolution(settings.inputResolution.horizontalDpi, settings.inputResolution.verticalDpi)
             )
 
             // Width and height of the printable area, taken from its rect.
@@ -82,7 +84,7 @@ internal class RasterStageFactory : RasterizerFactory {
                         workDirectory,
                         realContentPixels.width,
                         realContentPixels.height,
-                        settings.inputResolution.x,
+                        settings.inputResolution.horizontalDpi,
                         Rect(0, 0, 0, 0) // no margins
                     )
                 }
@@ -95,13 +97,13 @@ internal class RasterStageFactory : RasterizerFactory {
                     } else {
                         layout.contentSize
                     }
-                    RasterizeParameter(
-                        input = file,
-                        outputDir = workDirectory,
-                        width = pageSize.width,
-                        height = pageSize.height,
-                        rotate = destination.printCapability.engineType == PrintEngineType.INKJET,
-                        rasterizeFormat = RasterizeFormat.PNG
+                    RasterizeRequest(
+                        file,
+                        workDirectory,
+                        pageSize.width,
+                        pageSize.height,
+                        destination.printCapability.engine == PrintEngineType.INKJET,
+                        RasterizeFormat.PNG
                     )
                 }
                 else -> {
@@ -122,7 +124,7 @@ internal class RasterStageFactory : RasterizerFactory {
                 ImageRasterizer().apply {
                     // Each cast matches the parameter class that createRasterizer builds for the
                     // requested type.
-                    parameter = (createRasterizer(file,
+                    params = (createRasterizer(file,
                         printJob,
                         RasterizerType.IMAGE) as ImageRasterizeParameter)
                 }
@@ -135,9 +137,9 @@ internal class RasterStageFactory : RasterizerFactory {
                 )
             }
             PrintSourceType.PDF -> {
-                PdfRasterizer(createRasterizer(file,
+                PdfPageRasterizer(createRasterizer(file,
                     printJob,
-                    RasterizerType.PDF) as RasterizeParameter)
+                    RasterizerType.PDF) as RasterizeRequest)
             }
             else -> {
                 // Source types without a rasterizer fail with code 2.

@@ -3,7 +3,7 @@ package com.galbeza.bloomsdk.print.pipeline.stage;
 import com.galbeza.bloomsdk.print.PrintExecutionException;
 import com.galbeza.bloomsdk.print.PrintJob;
 import com.galbeza.bloomsdk.rasterizer.RasterizeException;
-import raster.Rasterizer;
+import rasterizer.Rasterizer;
 
 import java.io.File;
 

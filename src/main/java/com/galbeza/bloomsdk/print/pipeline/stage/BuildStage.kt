@@ -17,7 +17,7 @@ internal class BuildStage(
         private val pdlBuilderFactory: PrintJobFactory
 ) : BroadcastStage<File, File>() {
 
-    override val tag: String = "BuildStageImpl"
+    override fun getKey(): String = "BuildStageImpl"
 
     /**
      * Maps an input index to its print position. For LAYOUT_1IN1 the positions in pageNumbers are
@@ -34,9 +34,9 @@ internal class BuildStage(
 
     suspend fun start() {
         try {
-            val input = this.input ?: throw PrintUnexpectedException(message = "subscribe a channel first")
+            val input = this.input ?: throw PrintUnexpectedException(msg = "subscribe a channel first")
 
-            val builder = pdlBuilderFactory.createFormat(job)
+            val builder = pdlBuilderFactory.createJob(job)
 
             for (element in input) {
                 // Lets cancellation take effect between pages.
@@ -50,24 +50,24 @@ internal class BuildStage(
 
                 // With tumble the blank goes before the last page, otherwise after it.
                 // Int.MAX_VALUE keeps the cached blank apart from real page indices.
-                if (needBlankPage && job.printCapabilities.isTumble && index == element.total - 1) {
+                if (needBlankPage && (job.printCapabilities.duplex == PrintDuplex.SHORT_EDGE) && index == element.total - 1) {
                     // 白紙挟む
-                    val blankPageFile = getCache(Int.MAX_VALUE) ?: builder.formatPage(index).also {
+                    val blankPageFile = getCache(Int.MAX_VALUE) ?: builder.createBlankPageFile(index).also {
                         putCache(Int.MAX_VALUE, it)
                     }
                     broadcast(this, IndexedData(blankPageFile, Int.MAX_VALUE, total))
                 }
 
                 with(element.index) {
-                    val pageFile = getCache(this) ?: builder.formatPage(element.data, index).also {
+                    val pageFile = getCache(this) ?: builder.rasterizePageFile(element.data, index).also {
                         putCache(this, it)
                     }
                     broadcast(this@BuildStage, IndexedData(pageFile, this, total))
                 }
 
-                if (needBlankPage && !job.printCapabilities.isTumble && index == element.total - 1) {
+                if (needBlankPage && !(job.printCapabilities.duplex == PrintDuplex.SHORT_EDGE) && index == element.total - 1) {
                     // 白紙挟む
-                    val blankPageFile = getCache(Int.MAX_VALUE) ?: builder.formatPage(index).also {
+                    val blankPageFile = getCache(Int.MAX_VALUE) ?: builder.createBlankPageFile(index).also {
                         putCache(Int.MAX_VALUE, it)
                     }
                     broadcast(this, IndexedData(blankPageFile, Int.MAX_VALUE, total))

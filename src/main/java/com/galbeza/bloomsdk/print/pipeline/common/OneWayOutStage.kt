@@ -1,7 +1,7 @@
 package com.galbeza.bloomsdk.print.pipeline.common
 
 import java.util.concurrent.locks.ReentrantReadWriteLock
-import kotlin.concurrent.withLock
+import kotlin.concurrent.read
 import kotlin.concurrent.write
 import kotlinx.coroutines.channels.Channel
 
@@ -14,7 +14,7 @@ abstract class OneWayOutStage<OUT> : AbstractCacheStage<OUT>() {
         log(item.toString())
         // The read lock keeps channels from being opened or closed mid-broadcast. Unlimited
         // channels mean an open channel's send does not suspend while the lock is held.
-        lock.readLock().withLock {
+        lock.read {
             for (ch in channels) {
                 ch.send(item)
             }

@@ -1,8 +1,7 @@
 package com.galbeza.bloomsdk.print
 
 import com.galbeza.bloomsdk.print.caps.PrintSettings
-import document.DocumentInfo
-import util.CollectionUtils
+import com.galbeza.bloomsdk.print.excel.PrintDocumentInfo
 import java.io.File
 
 class PrintJob(
@@ -15,9 +14,22 @@ class PrintJob(
     val state: PrintState,
     val datetime: String,
     var label: String?,
-    var options: DocumentInfo?,
+    var options: PrintDocumentInfo?,
     var type: PrintSourceType
 ) {
+    // The pipeline stages and the app read the same members under these names.
+    val jobId: String get() = id
+    var destination: PrintJobInfo
+        get() = destinationDevice
+        set(value) { destinationDevice = value }
+    var sourceType: PrintSourceType
+        get() = type
+        set(value) { type = value }
+    val workDirectory: File get() = workDir
+    var parameter: PrintSettings
+        get() = printCapabilities
+        set(value) { printCapabilities = value }
+
     /**
      * The copy gets new file and page lists and copied settings. workDir, label and options are
      * the same objects as in the original.
@@ -25,10 +37,10 @@ class PrintJob(
     fun copy(): PrintJob {
         return PrintJob(
             id = id,
-            files = CollectionUtils.toArrayList(files),
-            pageNumbers = CollectionUtils.toArrayList(pageNumbers),
+            files = ArrayList(files),
+            pageNumbers = ArrayList(pageNumbers),
             workDir = workDir,
-            printCapabilities = printCapabilities.copy(),
+            printCapabilities = printCapabilities.deepCopy(),
             destinationDevice = PrintJobInfo().apply {
                 jobName = this@PrintJob.destinationDevice.jobName
                 printerAddress = this@PrintJob.destinationDevice.printerAddress

@@ -1,12 +1,12 @@
 package com.galbeza.bloomsdk.print.pipeline.common;
 
-import document.DocumentInfo;
+import com.galbeza.bloomsdk.print.excel.PrintDocumentInfo;
 
 /**
  * Receives progress as DocumentInfo, plus warnings carrying a code, a page and details.
  */
 public interface PrintProgressListener {
-    void onResult(DocumentInfo progress);
+    void onResult(PrintDocumentInfo progress);
 
     void onWarning(int code, int failed_page, String details);
 }

@@ -42,7 +42,7 @@ class TransferStage(
     private var error: Exception? = null
     var network: Network? = null
 
-    override val key: String get() = name
+    override fun getKey(): String = name
 
     override suspend fun clearCache(cloud: Boolean) {
         // The parent cache is always cleared with false, whatever cloud says.
@@ -65,15 +65,15 @@ class TransferStage(
         return state == TransferState.SUCCESS
     }
 
-    override suspend fun start() {
+    suspend fun start() {
         try {
-            val chn = channel ?: throw PrintUnexpectedException(message = "subscribe a channel first")
+            val chn = channel ?: throw PrintUnexpectedException(msg = "subscribe a channel first")
             getTransferer().connect(job.destination, network)
             // Completion is reported once the connection is made, before any page is sent.
-            owner?.onCompleted(uuid)
+            getOwner()?.onCompleted(uuid)
             // Pages already cached are sent first, then the ones still arriving on the channel
             for (key in cachedKeys().let {
-                if (job.printCapabilities.isReverseOrder) it.sortedDescending() else it.sorted()
+                if (job.printCapabilities.reverse) it.sortedDescending() else it.sorted()
             }) {
                 // A key whose cache entry is gone is skipped without sending.
                 val page = getCache(key) ?: continue
@@ -95,13 +95,17 @@ class TransferStage(
                 yield()
             }
             if (job.printCapabilities.copies >= 2) sendCopies()
+            // The job footer ends the (compressed) stream and the transfer.
+            val end = getPdlBuilder().jobEndBytes()
+            sendBytes(if (getPdlBuilder().hasJobHeader()) getPdlBuilder().passThrough(end, true) else end)
+            listenerRef?.get()?.onPageDone(getTransferer().sessionId, getTransferer().timeout)
         } catch (ex: CancellationException) {
             // Cancellation is only logged; it is neither reported as a failure nor rethrown.
             log("transfer cancelled")
         } catch (ex: Exception) {
             error = ex
             // The error is kept, but the owner is not told of it after a cancel.
-            if (!cancelled) owner?.onFailed(uuid, ex)
+            if (!cancelled) getOwner()?.onFailed(uuid, ex)
         } finally { withContext(Dispatchers.IO) { notifyComplete() } }
     }
 
@@ -123,12 +127,12 @@ class TransferStage(
     }
 
     fun getPdlBuilder(): PrintFormat = pdlBuilder ?: pdlBuilderFactory
-        .create(job)
+        .createJob(job)
         .apply { pdlBuilder = this }
 
     fun readPage(page: File): ByteArray {
         val bytes = page.readBytes()
-        return if (getPdlBuilder().isCompressed) getPdlBuilder().compress(bytes, false) else bytes
+        return if (getPdlBuilder().hasJobHeader()) getPdlBuilder().passThrough(bytes, false) else bytes
     }
 
     /**
@@ -162,21 +166,21 @@ class TransferStage(
         yield()
         val headers = mutableListOf<ByteArray>()
         if (first) {
-            headers.add(getPdlBuilder().header())
-            if (getPdlBuilder().hasExtraPage()) {
-                val extra = getPdlBuilder().extraPage()
-                headers.add(if (getPdlBuilder().isCompressed) getPdlBuilder().compress(extra, false) else extra)
+            headers.add(getPdlBuilder().buildJobBytes())
+            if (getPdlBuilder().isRasterized) {
+                val extra = getPdlBuilder().signatureBytes()
+                headers.add(if (getPdlBuilder().hasJobHeader()) getPdlBuilder().passThrough(extra, false) else extra)
             }
         }
-        val page1 = getPdlBuilder().render(page.data, page.index)
-        headers.add(if (getPdlBuilder().isCompressed) getPdlBuilder().compress(page1, false) else page1)
+        val page1 = getPdlBuilder().buildPwgHeader(page.data, page.index)
+        headers.add(if (getPdlBuilder().hasJobHeader()) getPdlBuilder().passThrough(page1, false) else page1)
         // Never empty, since the rendered page is always added.
         val bytes = headers.reduce { acc, part -> acc + part }
         lastIndex = page.total
         val bytes2 = readPage(page.data)
-        val sep = if (getPdlBuilder().hasSeparator()) {
-            val sep2 = getPdlBuilder().separator()
-            if (getPdlBuilder().isCompressed) getPdlBuilder().compress(sep2, false) else sep2
+        val sep = if (getPdlBuilder().isSplitJob()) {
+            val sep2 = getPdlBuilder().emptyTrailer()
+            if (getPdlBuilder().hasJobHeader()) getPdlBuilder().passThrough(sep2, false) else sep2
         } else null
         sent = true
         // If the concatenation is empty, null is sent in place of an empty frame.
@@ -195,38 +199,38 @@ class TransferStage(
         // and 3.
         for (c in 2..copies) {
             for (key in cachedKeys().let {
-                if (job.printCapabilities.isReverseOrder) it.sortedDescending() else it.sorted()
+                if (job.printCapabilities.reverse) it.sortedDescending() else it.sorted()
             }) {
                 yield()
 
                 val pre = mutableListOf<ByteArray>().apply {
                     // The blank and extra pages are only prefixed to keys that are a multiple of
                     // cache.size.
-                    if (key % cache.size == 0) {
-                        if (getPdlBuilder().needsBlank(job.printCapabilities)) {
-                            val blank = getPdlBuilder().blankPage(c)
-                            add(if (getPdlBuilder().isCompressed) getPdlBuilder().compress(blank, true) else blank)
+                    if (key % cache.count() == 0) {
+                        if (getPdlBuilder().needsCopyCommand(job.printCapabilities)) {
+                            val blank = getPdlBuilder().copyCommand(c)
+                            add(if (getPdlBuilder().hasJobHeader()) getPdlBuilder().passThrough(blank, true) else blank)
                         }
 
-                        if (getPdlBuilder().hasExtraPage() && getPdlBuilder().needsBlank(job.printCapabilities)) {
-                            val extra = getPdlBuilder().extraPage()
-                            add(if (getPdlBuilder().isCompressed) getPdlBuilder().compress(extra, false) else extra)
+                        if (getPdlBuilder().isRasterized && getPdlBuilder().needsCopyCommand(job.printCapabilities)) {
+                            val extra = getPdlBuilder().signatureBytes()
+                            add(if (getPdlBuilder().hasJobHeader()) getPdlBuilder().passThrough(extra, false) else extra)
                         }
                     }
                 }
                 val page = getCache(key)
                 if (page != null) {
-                    val pg = getPdlBuilder().render(page, key)
-                    val p2 = pre.apply { add(if (getPdlBuilder().isCompressed) getPdlBuilder().compress(pg, false) else pg) }
+                    val pg = getPdlBuilder().buildPwgHeader(page, key)
+                    val p2 = pre.apply { add(if (getPdlBuilder().hasJobHeader()) getPdlBuilder().passThrough(pg, false) else pg) }
                         .reduce { acc, part -> acc + part }
 
                     val page1 = getCache(key)
                     if (page1 != null) {
                         val frame = p2.takeIf { it.isNotEmpty() }
                         val pageBytes = readPage(page1)
-                        val sep = if (getPdlBuilder().hasSeparator()) {
-                            val s2 = getPdlBuilder().separator()
-                            if (getPdlBuilder().isCompressed) getPdlBuilder().compress(s2, false) else s2
+                        val sep = if (getPdlBuilder().isSplitJob()) {
+                            val s2 = getPdlBuilder().emptyTrailer()
+                            if (getPdlBuilder().hasJobHeader()) getPdlBuilder().passThrough(s2, false) else s2
                         } else null
                         sent = true
                         getTransferer().sendFrame(frame, pageBytes, sep)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
-import rasterizer.DocumentInfo
+import com.galbeza.bloomsdk.print.excel.PrintDocumentInfo
 import rasterizer.Rasterizer
 import java.io.File
 import java.lang.ref.WeakReference
@@ -23,7 +23,7 @@ class RasterizeStage(
 ) : OneWayOutStage<File>() {
     var listenerRef: WeakReference<PrintProgressListener>? = null
 
-    private var documentInfo: DocumentInfo? = null
+    private var documentInfo: PrintDocumentInfo? = null
 
     /**
      * Dropping documentInfo makes the next office run ask the rasterizer for it again.
@@ -35,8 +35,7 @@ class RasterizeStage(
 
     private val rasterizeKey = "RasterizeStageImpl"
 
-    override val key: String
-        get() = rasterizeKey
+    override fun getKey(): String = rasterizeKey
     private val officeBatchSize = 30
     private val retryTimeoutMs = 60000
 
@@ -45,7 +44,7 @@ class RasterizeStage(
     private suspend fun Rasterizer.getDocumentInfoWithRetry(
         attempts: Int,
         timeoutMs: Int
-    ): DocumentInfo? {
+    ): PrintDocumentInfo? {
         var calcTime = 0L
         val start = SystemClock.currentThreadTimeMillis()
         // When attempts is 1, a single not-yet answer ends in null after its wait.
@@ -71,28 +70,28 @@ class RasterizeStage(
     }
 
     private suspend fun process(file: File) {
-        rasterizeFactory.create(file, job).use { rasterizer ->
+        rasterizeFactory.rasterize(file, job).use { rasterizer ->
             val retryCount =
-                if (job.sourceType.isOffice()) officeBatchSize else 1
-            val docInfo: DocumentInfo =
+                if (job.sourceType.isOffice) officeBatchSize else 1
+            val docInfo: PrintDocumentInfo =
                 rasterizer.getDocumentInfoWithRetry(retryCount, retryTimeoutMs)
                     ?: throw PrintExecutionException(
-                        errorCode = 19,
-                        errorMessage = "getDocumentInfo() cannot completed"
+                        value = 19,
+                        msg = "getDocumentInfo() cannot completed"
                     )
 
             // A document that reports no pages fails with code 3 before the listener is told
             // anything.
-            if (docInfo.pageCount <= 0)
+            if (docInfo.totalPageCount <= 0)
                 throw PrintExecutionException(3, "Empty document")
 
             listenerRef?.get()?.onResult(docInfo)
 
-            val pageCount = docInfo.pageCount
+            val pageCount = docInfo.totalPageCount
 
             // In reverse order the last page is rasterized and sent first.
             val indexes =
-                if (job.printCapabilities.isReverseOrder()) pageCount - 1 downTo 0
+                if (job.printCapabilities.reverse) pageCount - 1 downTo 0
                 else 0..pageCount - 1
             for (i in indexes) {
                 yield()
@@ -113,27 +112,27 @@ class RasterizeStage(
     }
 
     private suspend fun processOffice(file: File) {
-        rasterizeFactory.create(file, job).use { rasterizer ->
+        rasterizeFactory.rasterize(file, job).use { rasterizer ->
             val retryCount =
-                if (job.sourceType.isOffice()) officeBatchSize else 1
+                if (job.sourceType.isOffice) officeBatchSize else 1
             // A document info kept from an earlier run is reused until clearCache resets it.
-            val docInfo: DocumentInfo = documentInfo ?: rasterizer.getDocumentInfoWithRetry(
+            val docInfo: PrintDocumentInfo = documentInfo ?: rasterizer.getDocumentInfoWithRetry(
                 retryCount,
                 retryTimeoutMs
             )
                 ?: throw PrintExecutionException(
-                    errorCode = 19,
-                    errorMessage = "getDocumentInfo() cannot completed"
+                    value = 19,
+                    msg = "getDocumentInfo() cannot completed"
                 )
 
-            if (docInfo.pageCount <= 0)
+            if (docInfo.totalPageCount <= 0)
                 throw PrintExecutionException(3, "Empty document")
 
             documentInfo = docInfo
 
             listenerRef?.get()?.onResult(docInfo)
 
-            val pageCount = docInfo.pageCount
+            val pageCount = docInfo.totalPageCount
 
             // rasterize all pages
             for (i in 0..pageCount - 1) {
@@ -153,14 +152,14 @@ class RasterizeStage(
 
             // send page files
             val indexes =
-                if (job.printCapabilities.isReverseOrder()) pageCount - 1 downTo 0
+                if (job.printCapabilities.reverse) pageCount - 1 downTo 0
                 else 0..pageCount - 1
             for (i in indexes) {
                 // get page from cache
                 val file = getCache(i)
 
                 // A page missing from the cache at this point is skipped, not treated as an error.
-                if (file != null) emitPage(i, docInfo.pageCount, file)
+                if (file != null) emitPage(i, docInfo.totalPageCount, file)
             }
 
         }
@@ -200,7 +199,7 @@ class RasterizeStage(
 
     suspend fun start() {
         // notify the owner stage
-        owner?.onCompleted(uuid)
+        getOwner()?.onCompleted(uuid)
 
         if (job.files.isEmpty()) {
             throw PrintExecutionException(3, "Source file cannot be empty")
@@ -208,7 +207,7 @@ class RasterizeStage(
 
         // Photos may come as several files, and each file becomes one page. Any other source must
         // be a single file.
-        if (!job.sourceType.isPhoto()) {
+        if (!job.sourceType.isPhoto) {
             if (job.files.size > 1)
                 throw PrintExecutionException(
                     2,
@@ -217,11 +216,11 @@ class RasterizeStage(
         }
 
         try {
-            if (job.sourceType.isPhoto()) {
+            if (job.sourceType.isPhoto) {
                 // there is no need to rasterize photos
-                listenerRef?.get()?.onResult(DocumentInfo(job.files.size))
+                listenerRef?.get()?.onResult(PrintDocumentInfo(job.files.size))
 
-                val indexes = if (job.printCapabilities.isReverseOrder())
+                val indexes = if (job.printCapabilities.reverse)
                     job.files.size - 1 downTo 0
                 else
                     0..job.files.size - 1
@@ -231,7 +230,7 @@ class RasterizeStage(
                     emitPage(i, job.files.size, job.files[i])
                 }
             } else {
-                if (job.sourceType.isOffice())
+                if (job.sourceType.isOffice)
                     processOffice(job.files.first())
                 else
                     process(job.files.first())

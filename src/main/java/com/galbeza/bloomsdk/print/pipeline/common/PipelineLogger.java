@@ -2,13 +2,13 @@ package com.galbeza.bloomsdk.print.pipeline.common;
 
 import com.galbeza.bloomsdk.print.PrintException;
 
-import document.DocumentInfo;
+import com.galbeza.bloomsdk.print.excel.PrintDocumentInfo;
 
 /**
  * Sink for pipeline events; most methods take the string key first and then event details.
  */
 public interface PipelineLogger {
-    void logError(String key, DocumentInfo page);
+    void logError(String key, PrintDocumentInfo page);
     void logCancel(String key);
 
     void logTiming(String key, long ms);

@@ -21,6 +21,9 @@ import com.galbeza.bloomsdk.print.caps.PrintMediaType
 import com.galbeza.bloomsdk.print.caps.PrintOutputBin
 import com.galbeza.bloomsdk.print.caps.PrintQuality
 import com.galbeza.bloomsdk.print.caps.PrintSettings
+import com.galbeza.bloomsdk.print.pdl.BitmapStruct
+import com.galbeza.bloomsdk.print.pdl.PWGRasterEncoder
+import com.galbeza.bloomsdk.print.pdl.PWGRasterModels
 import com.galbeza.bloomsdk.print.pdl.PwgColorSpace
 import com.galbeza.bloomsdk.print.pdl.PwgCupsColorOrder
 import com.galbeza.bloomsdk.print.pdl.PwgCupsColorSpace
@@ -30,7 +33,6 @@ import com.galbeza.bloomsdk.print.pdl.PwgMediaPosition
 import com.galbeza.bloomsdk.print.pdl.PwgOrientation
 import com.galbeza.bloomsdk.print.pdl.PwgPrintQuality
 import com.galbeza.bloomsdk.print.pdl.PwgTumble
-import com.obvovan.mfc.ralvirex.util.RalviRexUtils
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -38,10 +40,8 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.math.BigDecimal
 import java.nio.ByteBuffer
-import print.transport.TransportFrame
-import util.ArrayUtils
 
-class PwgRasterFormat(private val printParameter: PrintSettings, private val device: PrintJobInfo, @Suppress("UNUSED_PARAMETER") sourceType: PrintSourceType, private val cacheDir: File) : PrintFormat {
+open class PwgRasterFormat(private val printParameter: PrintSettings, private val device: PrintJobInfo, @Suppress("UNUSED_PARAMETER") sourceType: PrintSourceType, private val cacheDir: File) : PrintFormat {
 
     companion object {
 
@@ -82,9 +82,9 @@ class PwgRasterFormat(private val printParameter: PrintSettings, private val dev
          * truncated, not appended to. During the copy the encoded page is held in memory twice:
          * once in the stream and once in its toByteArray copy.
          */
-        fun writeRasterFile(free: TransportFrame, f: File) {
+        fun writeRasterFile(free: BitmapStruct, f: File) {
             ByteArrayOutputStream().use { baos ->
-                RalviRexUtils.writeBitmapRle(free, baos)
+                PWGRasterEncoder.encodeLines(free, baos)
                 val buf = ByteArray(8192)
                 val outputStream = FileOutputStream(f, false)
                 outputStream.use { dataOutputStream ->
@@ -119,7 +119,7 @@ class PwgRasterFormat(private val printParameter: PrintSettings, private val dev
         fun customPaperWidth(paperWidth: Float): Triple<String, String, String> {
             val rounded = FloatRounding.roundToHundredths(paperWidth).toString()
             val decimal = BigDecimal(rounded)
-            return Triple("SET", "CUSTOMPAPERSIZEX", decimal.multiply(BigDecimal("100")).intValue().toString())
+            return Triple("SET", "CUSTOMPAPERSIZEX", decimal.multiply(BigDecimal("100")).toInt().toString())
         }
 
         /**
@@ -128,7 +128,7 @@ class PwgRasterFormat(private val printParameter: PrintSettings, private val dev
         fun customPaperHeight(paperWidth: Float): Triple<String, String, String> {
             val rounded = FloatRounding.roundToHundredths(paperWidth).toString()
             val decimal = BigDecimal(rounded)
-            return Triple("SET", "CUSTOMPAPERSIZEY", decimal.multiply(BigDecimal("100")).intValue().toString())
+            return Triple("SET", "CUSTOMPAPERSIZEY", decimal.multiply(BigDecimal("100")).toInt().toString())
         }
 
         /**
@@ -160,16 +160,12 @@ class PwgRasterFormat(private val printParameter: PrintSettings, private val dev
                         PrintMediaType.INKJET_HAGAKI_ADDR -> "IJHAGAKIADDR"
                         PrintMediaType.GLOSSY_HAGAKI_COM -> "GLOSSYHAGAKICOM"
                         PrintMediaType.GLOSSY_HAGAKI_ADDR -> "GLOSSYHAGAKIADDR"
-                        PrintMediaType.ROLL_FABRIC -> "ROLLFABRIC"
-                        PrintMediaType.TRANSFER -> "TRANSFER"
                     }
                 }
                 !f -> {
                     when (m) {
                         PrintMediaType.INKJET -> "INKJET"
                         PrintMediaType.GLOSSY -> "GLOSSY"
-                        PrintMediaType.ROLL_FABRIC -> "ROLLFABRIC"
-                        PrintMediaType.TRANSFER -> "TRANSFER"
                         PrintMediaType.PLAIN, PrintMediaType.CDLABEL, PrintMediaType.UNDEFINED -> "REGULAR"
                         PrintMediaType.PLAIN_HAGAKI_COM -> "REGULAR"
                         PrintMediaType.PLAIN_HAGAKI_ADDR -> "REGULAR"
@@ -264,7 +260,7 @@ class PwgRasterFormat(private val printParameter: PrintSettings, private val dev
      */
     fun writeHeaderValue(bitsStart: Int, bitsEnd: Int, value: Int) {
         val valueBytes = ByteBuffer.allocate(bitsEnd - bitsStart + 1).putInt(value).array()
-        ArrayUtils.zipWithRange(valueBytes, IntRange(bitsStart, bitsEnd)).forEach { (byte, pos) ->
+        valueBytes.zip(IntRange(bitsStart, bitsEnd)).forEach { (byte, pos) ->
             pwgHeader[pos] = byte
         }
     }
@@ -353,8 +349,7 @@ class PwgRasterFormat(private val printParameter: PrintSettings, private val dev
     override fun buildJobBytes(): ByteArray {
         val cmdEntries: MutableList<Triple<String, String, String>>
         val sb = StringBuffer()
-        val names: Array<String> = CryptoConstants.names
-        if (ArrayUtils.contains(names, device.jobName)) {
+        if (!PWGRasterModels.judgeFidelity(device.jobName)) {
             cmdEntries = mutableListOf()
             sb.append(pjlPrefix)
             sb.append(jobStart)
@@ -376,12 +371,12 @@ class PwgRasterFormat(private val printParameter: PrintSettings, private val dev
                 bindingCommand(printParameter.duplex)
             )
             cmdEntries.add(marginCommand(printParameter.margin))
-            cmdEntries.add(jobMarginCommand("JTTOPMARGIN", device.printCapability.engineType, printParameter.margin))
-            cmdEntries.add(jobMarginCommand("JTLEFTMARGIN", device.printCapability.engineType, printParameter.margin))
-            cmdEntries.add(jobMarginCommand("JTRIGHTMARGIN", device.printCapability.engineType, printParameter.margin))
-            cmdEntries.add(jobMarginCommand("JTBOTMARGIN", device.printCapability.engineType, printParameter.margin))
+            cmdEntries.add(jobMarginCommand("JTTOPMARGIN", device.printCapability.engine, printParameter.margin))
+            cmdEntries.add(jobMarginCommand("JTLEFTMARGIN", device.printCapability.engine, printParameter.margin))
+            cmdEntries.add(jobMarginCommand("JTRIGHTMARGIN", device.printCapability.engine, printParameter.margin))
+            cmdEntries.add(jobMarginCommand("JTBOTMARGIN", device.printCapability.engine, printParameter.margin))
             cmdEntries.add(sourceTrayCommand(printParameter.inputTray))
-            if (printParameter.isUseStdBin) cmdEntries.add(
+            if (printParameter.useStdBin) cmdEntries.add(
                 Triple("SET", "AVOIDMAILBOXFULL", "ON")
             )
             // The output bin and the COPY command are sent only when a bin is chosen, so
@@ -390,13 +385,10 @@ class PwgRasterFormat(private val printParameter: PrintSettings, private val dev
                 cmdEntries.add(outputBinCommand(printParameter.outputBin))
                 if (needsCopyCommand(printParameter)) cmdEntries.add(Triple("SET", "COPY", 1.toString()))
             }
-            if (device.printCapability.isImageRotationSupported) cmdEntries.add(
+            if (device.printCapability.iPrintDxNoRotateSupported) cmdEntries.add(
                 Triple("SET", "BRIMAGEROTATION", "ROTATED")
             )
-            if (device.printCapability.cutMediaSizes.isNotEmpty() && ArrayUtils.contains(
-                    device.printCapability.cutMediaSizes,
-                    printParameter.mediaSize.largerSize
-                )
+            if (device.printCapability.cuttableMediaSize.isNotEmpty() && device.printCapability.cuttableMediaSize.contains(printParameter.mediaSize.getLargerSize())
             ) cmdEntries.add(
                 cutTypeCommand(printParameter.cutOption)
             )
@@ -427,25 +419,22 @@ class PwgRasterFormat(private val printParameter: PrintSettings, private val dev
             )
             cmdEntries.add(marginCommand(printParameter.margin))
             cmdEntries.add(Triple("SET", "COPIES", 1.toString()))
-            cmdEntries.add(jobMarginCommand("JTTOPMARGIN", device.printCapability.engineType, printParameter.margin))
-            cmdEntries.add(jobMarginCommand("JTLEFTMARGIN", device.printCapability.engineType, printParameter.margin))
-            cmdEntries.add(jobMarginCommand("JTRIGHTMARGIN", device.printCapability.engineType, printParameter.margin))
-            cmdEntries.add(jobMarginCommand("JTBOTMARGIN", device.printCapability.engineType, printParameter.margin))
+            cmdEntries.add(jobMarginCommand("JTTOPMARGIN", device.printCapability.engine, printParameter.margin))
+            cmdEntries.add(jobMarginCommand("JTLEFTMARGIN", device.printCapability.engine, printParameter.margin))
+            cmdEntries.add(jobMarginCommand("JTRIGHTMARGIN", device.printCapability.engine, printParameter.margin))
+            cmdEntries.add(jobMarginCommand("JTBOTMARGIN", device.printCapability.engine, printParameter.margin))
             cmdEntries.add(sourceTrayCommand(printParameter.inputTray))
             if (printParameter.outputBin != PrintOutputBin.UNDEFINED) {
                 cmdEntries.add(outputBinCommand(printParameter.outputBin))
                 cmdEntries.add(
-                    Triple("SET", "AVOIDMAILBOXFULL", if (printParameter.isUseStdBin) "ON" else "OFF")
+                    Triple("SET", "AVOIDMAILBOXFULL", if (printParameter.useStdBin) "ON" else "OFF")
                 )
                 if (needsCopyCommand(printParameter)) cmdEntries.add(Triple("SET", "COPY", 1.toString()))
             }
-            if (device.printCapability.isImageRotationSupported) cmdEntries.add(
+            if (device.printCapability.iPrintDxNoRotateSupported) cmdEntries.add(
                 Triple("SET", "BRIMAGEROTATION", "ROTATED")
             )
-            if (device.printCapability.cutMediaSizes.isNotEmpty() && ArrayUtils.contains(
-                    device.printCapability.cutMediaSizes,
-                    printParameter.mediaSize.largerSize
-                )
+            if (device.printCapability.cuttableMediaSize.isNotEmpty() && device.printCapability.cuttableMediaSize.contains(printParameter.mediaSize.getLargerSize())
             ) cmdEntries.add(
                 cutTypeCommand(printParameter.cutOption)
             )
@@ -457,18 +446,15 @@ class PwgRasterFormat(private val printParameter: PrintSettings, private val dev
     }
 
     override fun buildPwgHeader(file: File, pageNo: Int): ByteArray {
-        val size = printParameter.mediaSize.toPixels(printParameter.inputResolution.horizontal, printParameter.inputResolution.vertical)
+        val size = printParameter.mediaSize.toPixels(printParameter.inputResolution.horizontalDpi, printParameter.inputResolution.verticalDpi)
         var pageWidth = size.first
         var pageHeight = size.second
         // When the printer rotates images and this size is in its rotated list, the header's width
         // and height are swapped. This must stay in step with the 90/270 degree turn in
         // rasterizePageFile and the swapped blank bitmap in createBlankPageFile, or the header
         // will not describe the raster that follows it.
-        if ((device.printCapability.isImageRotationSupported)
-            && ArrayUtils.contains(
-                device.printCapability.rotatedMediaSizes,
-                printParameter.mediaSize
-            )
+        if ((device.printCapability.iPrintDxNoRotateSupported)
+            && device.printCapability.landscapeMediaSize.contains(printParameter.mediaSize)
         ) {
             val tmp = pageWidth
             pageWidth = pageHeight
@@ -493,7 +479,7 @@ class PwgRasterFormat(private val printParameter: PrintSettings, private val dev
             val bytes1 = fieldValue.plus(nullBytes)
             // The run block only builds the byte/index pairs; the forEach after it is what writes
             // them into pwgHeader.
-            ArrayUtils.zipWithRange(bytes1, IntRange(range.first, range.second))
+            bytes1.zip(IntRange(range.first, range.second))
         }.forEach { (byte, index) -> pwgHeader[index] = byte }
 
         writeHeaderValue(mediaColor.first, mediaColor.second, 0) //mediaColor not used
@@ -509,8 +495,8 @@ class PwgRasterFormat(private val printParameter: PrintSettings, private val dev
             PwgDuplex.DOUBLE_SIDE.id
         }
         writeHeaderValue(duplex.first, duplex.second, duplexId)
-        writeHeaderValue(hwResolutionX.first, hwResolutionX.second, printParameter.inputResolution.horizontal)
-        writeHeaderValue(hwResolutionY.first, hwResolutionY.second, printParameter.inputResolution.vertical)
+        writeHeaderValue(hwResolutionX.first, hwResolutionX.second, printParameter.inputResolution.horizontalDpi)
+        writeHeaderValue(hwResolutionY.first, hwResolutionY.second, printParameter.inputResolution.verticalDpi)
         clearHeaderRange(imagingBoundingBox)
         writeHeaderValue(insertSheet.first, insertSheet.second, 0) //insertSheet not used
         writeHeaderValue(jog.first, jog.second, 0) //jog not used
@@ -616,9 +602,9 @@ class PwgRasterFormat(private val printParameter: PrintSettings, private val dev
     override fun createBlankPageFile(pageIndex: Int): File {
         var bitmap: Bitmap? = null
         try {
-            val size = printParameter.mediaSize.toPixels(printParameter.inputResolution.horizontal, printParameter.inputResolution.vertical)
-            if (device.printCapability.isImageRotationSupported &&
-                ArrayUtils.contains(device.printCapability.rotatedMediaSizes, printParameter.mediaSize)
+            val size = printParameter.mediaSize.toPixels(printParameter.inputResolution.horizontalDpi, printParameter.inputResolution.verticalDpi)
+            if (device.printCapability.iPrintDxNoRotateSupported &&
+                device.printCapability.landscapeMediaSize.contains(printParameter.mediaSize)
             ) {
                 bitmap = Bitmap.createBitmap(size.second, size.first, Bitmap.Config.ARGB_8888)
                 Canvas(bitmap).drawColor(Color.WHITE)
@@ -626,7 +612,7 @@ class PwgRasterFormat(private val printParameter: PrintSettings, private val dev
                 bitmap = Bitmap.createBitmap(size.first, size.second, Bitmap.Config.ARGB_8888)
                 Canvas(bitmap).drawColor(Color.WHITE)
             }
-            val mTransportFrame = TransportFrame(bitmap, printParameter.color)
+            val mTransportFrame = BitmapStruct(bitmap, printParameter.color)
             val f = File.createTempFile(blankPageDataPrefix, tempSuffix, cacheDir)
             writeRasterFile(mTransportFrame, f)
             return f
@@ -643,8 +629,8 @@ class PwgRasterFormat(private val printParameter: PrintSettings, private val dev
         var bitmap: Bitmap? = null
         try {
             bitmap = BitmapFactory.decodeFile(file.path)
-            if (device.printCapability.isImageRotationSupported) {
-                if (ArrayUtils.contains(device.printCapability.rotatedMediaSizes, printParameter.mediaSize)) {
+            if (device.printCapability.iPrintDxNoRotateSupported) {
+                if (device.printCapability.landscapeMediaSize.contains(printParameter.mediaSize)) {
                     // With an odd pageNo in short-edge duplex, the page is turned 270 instead of
                     // 90 degrees, which is 180 degrees further than the other side.
                     bitmap = if (pageNo % 2 == 1 && printParameter.duplex == PrintDuplex.SHORT_EDGE) {
@@ -665,7 +651,7 @@ class PwgRasterFormat(private val printParameter: PrintSettings, private val dev
             // decodeFile returns null for a file it cannot decode; that case is reported as error
             // 7.
             if (bitmap == null) throw PrintExecutionException(7, "cannot load bitmap")
-            val mTransportFrame = TransportFrame(bitmap, printParameter.color)
+            val mTransportFrame = BitmapStruct(bitmap, printParameter.color)
             val f = File.createTempFile(pageDataPrefix, tempSuffix, cacheDir)
             writeRasterFile(mTransportFrame, f)
             bitmap.recycle()

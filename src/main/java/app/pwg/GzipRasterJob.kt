@@ -4,8 +4,6 @@ import com.galbeza.bloomsdk.print.PrintJobInfo
 import com.galbeza.bloomsdk.print.PrintSourceType
 import com.galbeza.bloomsdk.print.caps.PrintSettings
 import com.galbeza.bloomsdk.print.pdl.CompressorState
-import com.obvovan.mfc.ralvirex.util.RalviRexUtils
-import compression.StreamSender
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.zip.GZIPOutputStream
@@ -21,7 +19,14 @@ open class GzipRasterJob(
 ) : PwgRasterFormat(printParameter, device, sourceType, cacheDir) {
 
     val compressed = true
-    val gzipState = StreamSender(5)
+    val gzipState = GzipState()
+
+    /** The open gzip stream of this job and the buffer it writes into. */
+    class GzipState {
+        var state: CompressorState? = null
+        val buffer = ByteArrayOutputStream()
+        var gzip: GZIPOutputStream? = null
+    }
 
     /**
      * compressed is a constant true, so this job always reports a job header.
@@ -71,7 +76,7 @@ open class GzipRasterJob(
             }
             // The remaining compressed bytes come first, and data is appended after them
             // uncompressed.
-            RalviRexUtils.concatBytes(compressed.toByteArray(), data)
+            compressed.toByteArray() + data
         }
     }
 }

@@ -13,7 +13,6 @@ import com.galbeza.bloomsdk.print.network.ConnectionVerifier
 import com.galbeza.bloomsdk.print.network.ConnectionVerifyResult
 import com.galbeza.bloomsdk.print.network.PrintSocket
 import com.galbeza.bloomsdk.print.pipeline.stage.TransferStage
-import app.work.data.AppMeasurementHolder
 import sink.OutputSink
 import java.io.ByteArrayInputStream
 import java.io.IOException
@@ -27,7 +26,7 @@ open class Port9100Transferer(
     val pipelineStage: TransferStage
 ) : TransferSession {
     open var socket: PrintSocket? = null
-    open val output: OutputSink = AppMeasurementHolder(11)
+    open val output: OutputSink = OutputSink()
     var bytesWritten: Long = 0
 
     init {
@@ -38,10 +37,9 @@ open class Port9100Transferer(
         this.socket = socket
     }
 
-    override val sessionId: Int?
-        get() = null
+    override fun getSessionId(): Int? = null
 
-    override fun sendData(data: ByteArray): TransferState {
+    override fun sendChunk(data: ByteArray): TransferState {
         pipelineStage.notifyComplete()
         bytesWritten += data.size
         return output.write(data.size, data)
@@ -64,7 +62,7 @@ open class Port9100Transferer(
         socket.soTimeout = TIMEOUT
         this.socket = socket
         output.bind(
-            this.socket ?: throw PrintUnexpectedException(message = "call start() first"),
+            this.socket ?: throw PrintUnexpectedException(msg = "call start() first"),
             network
         )
         output.start()
@@ -151,10 +149,7 @@ open class Port9100Transferer(
         }
     }
 
-    override val timeout: Long
-        get() {
-            return bytesWritten
-        }
+    override fun getTimeout(): Long = bytesWritten
 
     companion object {
         private const val TIMEOUT = 10000

@@ -48,7 +48,7 @@ class LprTransferer(private val printJob: PrintJob, pipelineStage: TransferStage
         val socket = PrintSocket(InetAddress.getByName(printJob.destination.printerAddress), 515)
         socket.soTimeout = 10000
         this.socket2 = socket
-        streamSender.bind(this.socket2 ?: throw PrintUnexpectedException(message = "call start() first"), network)
+        streamSender.bind(this.socket2 ?: throw PrintUnexpectedException(msg = "call start() first"), network)
         streamSender.start()
     }
 
