@@ -130,6 +130,14 @@ def main():
             continue
         done.add(package)
         write_r(package, read_rtxt(rtxt), merged)
+    # com.obvovan.mint, a UI module of the app, has its own R: the app's ids of the names its
+    # sources use.
+    mint = os.path.join(base, "src/main/java/com/obvovan/mint")
+    if os.path.isdir(mint):
+        used = set()
+        for f in os.listdir(mint):
+            used |= set(re.findall(r"\bR\.(\w+)\.(\w+)", open(os.path.join(mint, f)).read()))
+        write_r("com.obvovan.mint", {k: v for k, v in merged.items() if k in used}, merged)
     config = os.path.join(target, "generated-test-config", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w") as f:

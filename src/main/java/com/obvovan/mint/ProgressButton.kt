@@ -128,7 +128,7 @@ class ProgressButton @JvmOverloads constructor(
             // width is an Int, so width / 3 is integer division before adding x. For example, x 0
             // and width 301 give 100.0.
             val movingDistance = buttonLayout.x + buttonLayout.width / 3
-            g(progress.id, movingDistance.toInt())
+            setEditorAbsoluteX(progress.id, movingDistance.toInt())
             connect(cancel.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
         }
         paramSetA.applyTo(findViewById<ConstraintLayout>(R.id.progress_button))
@@ -140,7 +140,7 @@ class ProgressButton @JvmOverloads constructor(
             connect(execute.id, ConstraintSet.END, progress.id, ConstraintSet.END)
             connect(execute.id, ConstraintSet.TOP, progress.id, ConstraintSet.TOP)
             connect(execute.id, ConstraintSet.BOTTOM, progress.id, ConstraintSet.BOTTOM)
-            g(progress.id, spaceDistance.toInt())
+            setEditorAbsoluteX(progress.id, spaceDistance.toInt())
             val cancel = findViewById<MaterialButton>(R.id.progress_cancel_button)
             connect(cancel.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
         }
@@ -222,7 +222,7 @@ class ProgressButton @JvmOverloads constructor(
             connect(execute.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
             val buttonLayout = findViewById<ConstraintLayout>(R.id.progress_button)
             val movingDistance = buttonLayout.x + buttonLayout.width / 3
-            g(progress.id, movingDistance.toInt())
+            setEditorAbsoluteX(progress.id, movingDistance.toInt())
             connect(cancel.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
         }
         val transitionA = AutoTransition().apply {

@@ -9,7 +9,6 @@ import android.text.StaticLayout
 import android.text.TextPaint
 import com.galbeza.bloomsdk.rasterizer.RasterizeException
 import com.galbeza.bloomsdk.rasterizer.RasterizerType
-import fileio.FileUtils2
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -20,7 +19,7 @@ import kotlin.math.min
 import rasterizer.BitmapRasterizer
 import rasterizer.DocumentInfo
 import rasterizer.Rasterizer
-import encoding.CharsetDetector
+import com.ibm.icu.text.CharsetDetector
 
 class TextRasterizer(
     private val params: TextRasterizeParameter
@@ -55,11 +54,11 @@ class TextRasterizer(
         val scope = RasterizerType.TEXT
         val height = params.height
         val width = params.width
-        val textFile = params.textFile
+        val textFile = params.sourceFile
 
         // A missing source file or cache dir, or a non-positive size, fails with code 1 before any
         // other work.
-        if (!textFile.exists() || !params.cacheDir.exists() ||
+        if (!textFile.exists() || !params.outputDir.exists() ||
             width <= 0 || height <= 0
         ) {
             throw newError(1)
@@ -97,7 +96,7 @@ class TextRasterizer(
         // else maps to code 0.
         val text = try {
             val codeType = Charset.forName(detectCharset(textFile))
-            FileUtils2.readText(textFile, codeType)
+            textFile.readText(codeType)
         } catch (e: RasterizeException) {
             throw e
         } catch (e: IOException) {
@@ -139,11 +138,11 @@ class TextRasterizer(
      * Operation
      */
 
-    override fun getPageInfo(): DocumentInfo {
+    override fun getDocumentInfo(): DocumentInfo {
         return DocumentInfo(pageCount)
     }
 
-    override fun renderPage(pageIndex: Int): File {
+    override fun rasterize(pageIndex: Int): File {
         if (layout == null || textPaint == null || fontMetrics == null) {
             throw newError(0)
         }
@@ -162,7 +161,7 @@ class TextRasterizer(
             }
 
             // Each page gets one PNG in the cache dir, for example text_image0.png for page 0.
-            val cacheFile = File(params.cacheDir, String.format(fileNameFormat, pageIndex) + ".png")
+            val cacheFile = File(params.outputDir, String.format(fileNameFormat, pageIndex) + ".png")
             BitmapRasterizer.saveBitmap(bitmap, cacheFile, RasterizerType.TEXT)
             return cacheFile
         } catch (e: RasterizeException) {
@@ -276,7 +275,7 @@ class TextRasterizer(
             val bufferedInputStream = BufferedInputStream(fileInputStream)
 
             bufferedInputStream.use { inputStream ->
-                val detector = CharsetDetector(inputStream)
+                val detector = CharsetDetector().setText(inputStream)
                 val result = detector.detectAll().maxBy {
                     it.confidence
                 } ?: throw newError(1)

@@ -7,9 +7,9 @@ import android.graphics.Matrix
 import android.graphics.Rect
 import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
-import app.rasterizer.BitmapRasterizer
-import app.rasterizer.DocumentInfo
-import app.rasterizer.Rasterizer
+import rasterizer.BitmapRasterizer
+import rasterizer.DocumentInfo
+import rasterizer.Rasterizer
 import com.galbeza.bloomsdk.pdfrenderercompat.PdfRendererCompat
 import com.galbeza.bloomsdk.rasterizer.RasterizeException
 import com.galbeza.bloomsdk.rasterizer.RasterizerType
@@ -119,7 +119,7 @@ class PdfPageRasterizer @Throws(RasterizeException::class) constructor(val optio
 		}
 	}
 
-	override fun renderPage(index: Int): File {
+	override fun rasterize(index: Int): File {
 		val request = options
 		if (index < 0 || index >= pageCount) {
 			throw createError(13)
@@ -184,7 +184,7 @@ class PdfPageRasterizer @Throws(RasterizeException::class) constructor(val optio
 		}
 	}
 
-	override fun getPageSize(): DocumentInfo {
+	override fun getDocumentInfo(): DocumentInfo {
 		return DocumentInfo(pageCount)
 	}
 }

@@ -1,12 +1,12 @@
 package com.obvovan.mint
 
-import N0.b_2
 import android.content.Context
 import android.graphics.drawable.AnimatedVectorDrawable
 import android.graphics.drawable.Animatable
 import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 
 class ResultIcon @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AppCompatImageView(context, attrs, defStyleAttr) {
@@ -80,18 +80,18 @@ class ResultIcon @JvmOverloads constructor(context: Context, attrs: AttributeSet
         (drawable as AnimatedVectorDrawableCompat).stop()
     }
 
-    fun registerAnimationCallback(callback: b_2) {
+    fun registerAnimationCallback(callback: Animatable2Compat.AnimationCallback) {
         val drawable = drawable
         // Skipped when no animatable drawable is set, for example when it is null.
         if (drawable is Animatable) {
-            (drawable as AnimatedVectorDrawable).registerAnimationCallback(callback.a())
+            AnimatedVectorDrawableCompat.registerAnimationCallback(drawable, callback)
         }
     }
 
-    fun unregisterAnimationCallback(callback: b_2) {
+    fun unregisterAnimationCallback(callback: Animatable2Compat.AnimationCallback) {
         val drawable = drawable
         if (drawable is Animatable) {
-            (drawable as AnimatedVectorDrawable).unregisterAnimationCallback(callback.a())
+            AnimatedVectorDrawableCompat.unregisterAnimationCallback(drawable, callback)
         }
     }
 

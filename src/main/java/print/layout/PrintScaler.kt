@@ -2,8 +2,6 @@ package print.layout
 
 import android.graphics.Rect
 import android.util.Size
-import app.util.ResourceUtils2
-import app.util2.CommonUtils
 import com.galbeza.bloomsdk.print.PrintScalingType
 import com.galbeza.bloomsdk.print.caps.PrintCapabilities
 import com.galbeza.bloomsdk.print.caps.PrintLayout
@@ -12,6 +10,7 @@ import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.max
 import kotlin.math.min
+import printparam.PrintCapsListener
 import taldalin.TaldaLinCheckerJudgeInfo
 
 /**
@@ -67,7 +66,7 @@ class PrintScaler : PrintCapsFactory {
                     )
                 val freeX = printableSize.width - imageSize.width * kf
                 offsetX = freeX/2
-                offsetY = ResourceUtils2.solveLinear(imageSize.height.toFloat(),kf,printableSize.height.toFloat(),2f)
+                offsetY = (printableSize.height - imageSize.height * kf) / 2f
                 scaleX = kf
                 if (imageSize.width > imageSize.height) {
                     rotateDeg =270f
@@ -92,7 +91,7 @@ class PrintScaler : PrintCapsFactory {
                     )
                 val freeX = printableSize.width - imageSize.width * kf
                 offsetX = freeX/2
-                offsetY = ResourceUtils2.solveLinear(imageSize.height.toFloat(),kf,printableSize.height.toFloat(),2f)
+                offsetY = (printableSize.height - imageSize.height * kf) / 2f
                 scaleX = kf
                 if (imageSize.width > imageSize.height) {
                     rotateDeg =270f
@@ -156,10 +155,10 @@ class PrintScaler : PrintCapsFactory {
         // Rounding first stops float noise from moving an edge by a whole pixel: left 10.0004
         // becomes 10000.4, rounds to 10000 and then ceils to 10, not 11. Right 99.9996 gives 100.
         caps.printableArea = Rect(
-            ceil( CommonUtils.roundFloatToInt(left * phi)/phi.toFloat()).toInt(),
-            ceil( CommonUtils.roundFloatToInt(top * phi)/phi.toFloat()).toInt(),
-            floor( CommonUtils.roundFloatToInt(right * phi)/phi.toFloat()).toInt(),
-            floor( CommonUtils.roundFloatToInt(bottom * phi)/phi.toFloat()).toInt(),
+            ceil( Math.round(left * phi)/phi.toFloat()).toInt(),
+            ceil( Math.round(top * phi)/phi.toFloat()).toInt(),
+            floor( Math.round(right * phi)/phi.toFloat()).toInt(),
+            floor( Math.round(bottom * phi)/phi.toFloat()).toInt(),
         )
         return caps
     }
@@ -167,11 +166,17 @@ class PrintScaler : PrintCapsFactory {
     /**
      * resolutionDpi and layout do not affect the result. physicalSize is used as the page size.
      */
-    override fun createCaps(
+    private var listener: WeakReference<PrintCapsListener>? = null
+
+    override fun setListener(listener: PrintCapsListener) {
+        this.listener = WeakReference(listener)
+    }
+
+    override fun getCapability(
         resolutionDpi: Int,
         orientation: Int,
         duplex: Int,
-        imageSize: Size,
+        imageSize: Size?,
         physicalSize: Size,
         printableSize: Size,
         margin: Size,
@@ -182,7 +187,7 @@ class PrintScaler : PrintCapsFactory {
         return calculateCaps(
             orientation,
             duplex,
-            imageSize,
+            imageSize ?: physicalSize,
             physicalSize,
             printableSize,
             margin,
@@ -190,7 +195,7 @@ class PrintScaler : PrintCapsFactory {
         )
     }
 
-    override fun watchJudgeInfo(info: TaldaLinCheckerJudgeInfo?) {
+    fun watchJudgeInfo(info: TaldaLinCheckerJudgeInfo?) {
         //今はunused
         WeakReference(info)
     }

@@ -4,7 +4,7 @@ import com.galbeza.bloomsdk.rasterizer.RasterizeFormat;
 
 import java.io.File;
 
-import rasterize.RasterizeParameter;
+import rasterizer.RasterizeParameter;
 
 /**
  * The constructor sets only the superclass, so fitToPage and keepAspect start false even when
@@ -13,6 +13,8 @@ import rasterize.RasterizeParameter;
 public final class RasterizeRequest extends RasterizeParameter
 {
     public boolean fitToPage;
+    /** Render for display instead of for print. */
+    public boolean renderMode;
     public boolean keepAspect;
     public String outputSuffix;
 

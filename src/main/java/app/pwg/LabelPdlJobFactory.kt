@@ -3,6 +3,7 @@ package app.pwg
 import com.galbeza.bloomsdk.print.PrintJob
 import com.galbeza.bloomsdk.print.caps.PrintMediaSize
 import com.galbeza.bloomsdk.print.caps.PrintPDL
+import com.galbeza.bloomsdk.print.pdl.BrJpcLabelBuilder
 
 /**
  * This chooses the job class from the capabilities' PDL.
@@ -13,18 +14,12 @@ class LabelPdlJobFactory : PrintJobFactory {
         val outputDevice = job.destination
         return when (printParameter.pdl) {
             PrintPDL.BRJPC_LABEL -> {
-                // Only CD label media gets LabelPdlJob, and other BRJPC_LABEL sizes use
+                // Only CD label media gets the label builder, and other BRJPC_LABEL sizes use
                 // BasePdlJob.
                 if (printParameter.mediaSize == PrintMediaSize.CDLABEL) {
-                    return LabelPdlJob(
-                        printParameter, outputDevice,
-                        job.sourceType, job.workDirectory).also {
-                        // These are the starting label bytes. buildLabelData rewrites indexes 4
-                        // and 7 according to print quality.
-                        it.labelCommands = byteArrayOf(
-                            0x55.toByte(), 0x54, 0x04, 0x00,
-                            0x00, 0x01, 0x00, 0x52.toByte())
-                    }
+                    return BasePdlJob(BrJpcLabelBuilder(
+                        BasePdlJob.toParameter(printParameter), BasePdlJob.toDevice(outputDevice),
+                        job.sourceType, job.workDirectory))
                 }
                 return BasePdlJob(printParameter, outputDevice,
                     job.sourceType, job.workDirectory)

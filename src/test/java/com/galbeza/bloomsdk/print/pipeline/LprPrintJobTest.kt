@@ -1,10 +1,16 @@
-package com.galbeza.bloomsdk.print.transfer
+package com.galbeza.bloomsdk.print.pipeline
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import app.pwg.PrintFormat
-import app.pwg.PrintJobFactory
-import app.pwg.PwgRasterFormat
+import android.os.Looper
+import com.galbeza.bloomsdk.print.PrintException
+import com.galbeza.bloomsdk.print.excel.PrintDocumentInfo
+import com.galbeza.bloomsdk.print.pipeline.common.PipelineConfig
+import com.galbeza.bloomsdk.print.pipeline.common.PipelineControllerMode
+import com.galbeza.bloomsdk.print.pipeline.common.PipelineLogger
+import com.galbeza.bloomsdk.print.pipeline.stage.PipelineManager
+import org.robolectric.Shadows.shadowOf
+import print.layout.PrintResolution
 import com.galbeza.bloomsdk.print.PrintJob
 import com.galbeza.bloomsdk.print.PrintJobInfo
 import com.galbeza.bloomsdk.print.PrintSourceType
@@ -12,18 +18,6 @@ import com.galbeza.bloomsdk.print.PrintState
 import com.galbeza.bloomsdk.print.caps.PrintPDL
 import com.galbeza.bloomsdk.print.caps.PrintSettings
 import com.galbeza.bloomsdk.print.network.TransferringRoute
-import com.galbeza.bloomsdk.print.pipeline.stage.TransferStage
-import android.os.Looper
-import com.galbeza.bloomsdk.print.pipeline.stage.BuildStage
-import com.galbeza.bloomsdk.print.pipeline.stage.PageRasterizer
-import com.galbeza.bloomsdk.print.pipeline.stage.RasterizeStage
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.joinAll
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,7 +41,7 @@ import java.net.ServerSocket
 import kotlin.concurrent.thread
 
 /**
- * A photo print job run through the rasterize, build and transfer stages over LPR to a printer on this machine: a loopback LPR
+ * A photo print job run through the print pipeline (rasterize, layout, preview, build, transfer) over LPR to a printer on this machine: a loopback LPR
  * queue on port 515 acknowledges each command and records the job, and an SNMP agent on port 161
  * answers the serial-number check the transfer makes first.
  */
@@ -106,11 +100,40 @@ class LprPrintJobTest {
         queue.close()
     }
 
+    /** Records what the pipeline reports for the job, as the app's print service hears it. */
+    private class Report : PipelineLogger {
+        var done = false
+        var failure: PrintException? = null
+        var previews = 0
+        override fun logError(key: String, page: PrintDocumentInfo?) {}
+        override fun logCancel(key: String) {}
+        override fun logTiming(key: String, ms: Long) { done = true }
+        override fun logInfo(msg: String) {}
+        override fun logDebug(msg: String) {}
+        override fun logProgress(key: String, pct: Float) {}
+        override fun logState(msg: String) {}
+        override fun logStart(key: String) {}
+        override fun logStop(key: String) {}
+        override fun logFinish(key: String) {}
+        override fun logException(key: String, pex: PrintException) { failure = pex }
+        override fun logErrorWithCode(key: String, ec: Int, msg: String?, page: Int) { previews++ }
+        override fun logWarningWithCode(key: String, ec: Int, msg: String?, page: Int) {}
+    }
+
+    /** The stages report and close their channels on the main thread, which the test runs. */
+    private fun Report.waitFor(condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 60_000
+        while (!condition() && failure == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
     @Test
-    fun pwgRasterJobReachesTheLprQueue() {
+    fun photoJobReachesTheLprQueue() {
         val dir = File(System.getProperty("java.io.tmpdir"), "lprjob").apply { mkdirs() }
         val image = File(dir, "page.png")
-        Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
             .compress(Bitmap.CompressFormat.PNG, 100, image.outputStream())
         val printer = PrintJobInfo().apply {
             jobName = "Printer"
@@ -119,32 +142,20 @@ class LprPrintJobTest {
             hostName = "phone"
             transferRoute = TransferringRoute.LPR
         }
-        val settings = PrintSettings(pdl = PrintPDL.PWG_RASTER)
+        val settings = PrintSettings(pdl = PrintPDL.PWG_RASTER, inputResolution = PrintResolution(100, 100))
         val job = PrintJob("1", arrayListOf(image), listOf(), dir, settings, printer, PrintState.WAITING,
             "", null, null, PrintSourceType.PHOTO)
-        val format = PwgRasterFormat(settings, printer, PrintSourceType.PHOTO, dir)
-        val formats = object : PrintJobFactory {
-            override fun createJob(job: PrintJob): PrintFormat = format
-        }
-        // The stages wired as the pipeline controller wires them (layout left out: one photo on
-        // one sheet): rasterize -> build -> transfer.
-        val rasterize = RasterizeStage(job, PageRasterizer { _, _ -> error("photos are not rasterized") })
-        val build = BuildStage(job, formats)
-        val transfer = TransferStage(job, formats, TransfererFactory())
-        build.input = rasterize.openChannel()
-        transfer.channel = build.subscribe()
-
-        val run = CoroutineScope(Dispatchers.IO).async {
-            listOf(launch { rasterize.start() }, launch { build.start() }, launch { transfer.start() }).joinAll()
-        }
-        // The stages close their channels on the main thread.
-        while (!run.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        runBlocking { run.await() }
+        val report = Report()
+        val pipelines = PipelineManager()
+        pipelines.enqueue(job, report, PipelineConfig(PipelineControllerMode.SEQUENTIAL))
+        // The preview comes first; the app then starts the transfer on the printer's network.
+        report.waitFor { report.previews > 0 }
+        pipelines.findController(job.jobId)!!.bindNetwork(null)
+        report.waitFor { report.done }
         server.join(10000)
 
+        assertEquals(null, report.failure)
+        assertTrue(report.done)
         val text = received.toString(Charsets.ISO_8859_1.name())
         assertTrue(text, text.startsWith("\u0002binary_P1\n"))
         val data = text.substringAfter("\u0003" + "0 dfA001phone\n")
@@ -152,8 +163,8 @@ class LprPrintJobTest {
         assertTrue(data.contains("@PJL ENTER LANGUAGE=PWGRASTER\r\nRaS2"))
         // One 1796-byte page header follows the sync word; the job ends with EOJ between UELs.
         val header = java.nio.ByteBuffer.wrap(data.substringAfter("RaS2").toByteArray(Charsets.ISO_8859_1))
-        assertEquals(300, header.getInt(276))
-        assertEquals(settings.mediaSize.toPixels(300, 300).first, header.getInt(372))
+        assertEquals(100, header.getInt(276))
+        assertEquals(settings.mediaSize.toPixels(100, 100).first, header.getInt(372))
         assertTrue(data.endsWith("\u001B%-12345X@PJL EOJ\r\n\u001B%-12345X"))
     }
 }
