@@ -3,7 +3,7 @@ package com.galbeza.bloomsdk.p2p
 import android.net.Network
 import com.galbeza.bloomsdk.capability.ResponseCollector
 import com.galbeza.bloomsdk.capability.SnmpListener
-import app.discovery.DeviceEndpoint
+import com.galbeza.bloomsdk.search.DeviceEndpoint
 import kotlinx.coroutines.delay
 import logging.BLog
 import org.snmp4j.CommunityTarget
@@ -24,7 +24,7 @@ import kotlin.experimental.xor
  * Finds the IP address of a device reached over Wi-Fi Direct by broadcasting an SNMP GET and
  * matching the MAC address each responder returns.
  */
-internal class SnmpDeviceResolver {
+internal class SnmpDeviceResolver : DeviceResolver {
 
     /**
      * Sends one GET to UDP port 161 at the broadcast address and collects replies for a fixed
@@ -57,7 +57,9 @@ internal class SnmpDeviceResolver {
         return array.toTypedArray()
     }
 
-    suspend fun resolve(network: Network, broadcast: String, p2pAddress: String): DeviceEndpoint? {
+    override suspend fun resolve(broadcastAddress: String?, p2pAddress: String?, network: Network?): DeviceEndpoint? {
+        if (broadcastAddress == null || p2pAddress == null || network == null) return null
+        val broadcast: String = broadcastAddress
         BLog.debug("SnmpDeviceResolver::resolve broadcast:${broadcast}, p2p:${p2pAddress}")
         // p2p MAC to wireless1 MAC
         val mac = p2pAddress.split(':').toTypedArray()

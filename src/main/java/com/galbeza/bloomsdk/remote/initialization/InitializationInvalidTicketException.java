@@ -9,6 +9,6 @@ public final class InitializationInvalidTicketException extends InitializationEx
   //E === 01 (0x01)
   {
     public InitializationInvalidTicketException() {
-      super((byte) 8, 1, "Invalid Ticket", null, 8, null);
+      super((byte) 8, 1, "Invalid Ticket", null);
     }
   }

@@ -87,7 +87,7 @@ class WiFiDirectControl: WifiP2pManager.PeerListListener, WifiP2pManager.Connect
     val devStatus: Int get() = lastDevStatus
 
     // Resolves the peer's IP address when this device is the group owner
-    var resolver: DeviceResolver = SnmpDeviceResolver()
+    internal var resolver: DeviceResolver = SnmpDeviceResolver()
 
     // CallBack
     private val intentFilter = IntentFilter().apply {

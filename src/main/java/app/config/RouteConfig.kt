@@ -11,7 +11,12 @@ open class RouteConfig(headers: Map<String, String>?, pathPair: Pair<String, Str
     /**
      * Stays 0 until copyResult copies the code from a response.
      */
-    var resultCode: Int = 0
+    @JvmField
+    var statusCode: Int = 0
+
+    var resultCode: Int
+        get() = statusCode
+        set(value) { statusCode = value }
 
     open fun copyResult(other: HttpResponse){
         resultCode = other.code

@@ -1,7 +1,6 @@
 package app.config
 
 import app.uri.HttpResponse
-import com.obvovan.mfc.ralvirex.util.CommonUtils
 import logging.BLog
 import okhttp3.ConnectionSpec
 import okhttp3.Credentials
@@ -26,12 +25,12 @@ class ServiceClientImpl : ServiceClient {
         val id = UUID.randomUUID().toString()
 
         // The random ID ties together the log lines of one call.
-        BLog.d("ServiceClientImpl::execute - ID: $id, Command: path=" + h.path)
+        BLog.debug("ServiceClientImpl::execute - ID: $id, Command: path=" + h.path)
 
         // A new client is built for every call. Only the MODERN_TLS spec is allowed, so plain http
         // URLs fail as an IOException.
         val client = OkHttpClient.Builder()
-                .connectionSpecs(CommonUtils.toSingletonList(ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).build()))
+                .connectionSpecs(listOf(ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).build()))
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .build()
@@ -45,14 +44,14 @@ class ServiceClientImpl : ServiceClient {
                         // with the same name adds a second value rather than replacing it.
                         addHeader("Authorization", Credentials.basic(clientCredential.first, clientCredential.second))
                     }
-                    for ((key, value) in h.headers) {
+                    for ((key, value) in h.headers.orEmpty()) {
                         addHeader(key, value)
                     }
                 }.build()
 
         val httpResponse: HttpResponse = try {
             client.newCall(request).execute().run {
-                BLog.d("ServiceClientImpl::execute - ID: ${id}, newCall Command: path=${h.path}, code=${code}, message=${message}")
+                BLog.debug("ServiceClientImpl::execute - ID: ${id}, newCall Command: path=${h.path}, code=${code}, message=${message}")
                 // The body is handed over as an unread stream. copyResult consumes it.
                 HttpResponse(body?.byteStream(), code)
             }
@@ -65,7 +64,7 @@ class ServiceClientImpl : ServiceClient {
 
         h.copyResult(httpResponse)
 
-        BLog.d("ServiceClientImpl::execute - ID: ${id}, Result: Command: path=${h.path}, code=${httpResponse.code}}")
+        BLog.debug("ServiceClientImpl::execute - ID: ${id}, Result: Command: path=${h.path}, code=${httpResponse.code}}")
         return h
     }
 }

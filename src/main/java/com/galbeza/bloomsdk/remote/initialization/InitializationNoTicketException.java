@@ -9,6 +9,6 @@ public final class InitializationNoTicketException extends InitializationExcepti
   //E === 03
   {
     public InitializationNoTicketException() {
-      super((byte) 8, 3, "No Ticket", null, 8, null);
+      super((byte) 8, 3, "No Ticket", null);
     }
   }

@@ -7,6 +7,6 @@ public final class InitializationAlreadyRegisteredException extends Initializati
   //C === 09
   {
     public InitializationAlreadyRegisteredException() {
-      super((byte) 9, 0, "already registered", null, 8, null);
+      super((byte) 9, 0, "already registered", null);
     }
   }

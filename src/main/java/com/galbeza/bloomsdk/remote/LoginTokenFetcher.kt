@@ -41,7 +41,7 @@ class LoginTokenFetcher {
         when (req1.statusCode) {
             201 -> {
                 // A 201 without a loginToken counts as communication error 41.
-                return req1.response?.loginToken ?: throw
+                return req1.response?.getLoginToken() ?: throw
                     InitializationCommunicationException(
                         41,
                         "portal url"

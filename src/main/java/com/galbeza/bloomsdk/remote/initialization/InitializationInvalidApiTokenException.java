@@ -7,6 +7,6 @@ public final class InitializationInvalidApiTokenException extends Initialization
   //C === 0x11
   {
     public InitializationInvalidApiTokenException() {
-      super((byte) 17, 0, "invalid token", null, 8, null);
+      super((byte) 17, 0, "invalid token", null);
     }
   }

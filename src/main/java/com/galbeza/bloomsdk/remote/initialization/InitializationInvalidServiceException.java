@@ -7,6 +7,6 @@ public final class InitializationInvalidServiceException extends InitializationE
   //C === 0x12
   {
     public InitializationInvalidServiceException() {
-      super((byte) 18, 0, "invalid service", null, 8, null);
+      super((byte) 18, 0, "invalid service", null);
     }
   }

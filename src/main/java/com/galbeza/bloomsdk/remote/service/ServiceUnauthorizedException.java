@@ -6,6 +6,6 @@ public final class ServiceUnauthorizedException extends InitializationException
   //C === 0x20
   {
     public ServiceUnauthorizedException() {
-      super((byte) 32, 0, "Not authorized", null, 8, null);
+      super((byte) 32, 0, "Not authorized", null);
     }
   }
