@@ -22,6 +22,10 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class ApiClientImpl : ApiClient {
     private var activeCall: Call? = null
 
+    /** Where the BOL API is served; the setting `net.ellazo.api.base` points it at this machine. */
+    @JvmField
+    var baseUrl: String = System.getProperty("net.ellazo.api.base", "http://127.0.0.1:8090/")
+
     override fun <T : ApiRequest> execute(apiRequest: T, listener: ProgressListener?): T {
         val traceId = UUID.randomUUID().toString()
         BLog.debug("ApiClientImpl::execute - ID=$traceId, Command: path=${apiRequest.path}, body=${apiRequest.query}")
@@ -64,7 +68,7 @@ class ApiClientImpl : ApiClient {
         }
 
         val requestBuilder = Request.Builder()
-            .url("https://api.cloud.example/${apiRequest.path}")
+            .url("$baseUrl${apiRequest.path}")
             .method(apiRequest.host ?: "GET", requestBody)
 
         if (token.isNotEmpty()) {

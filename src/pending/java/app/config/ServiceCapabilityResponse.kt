@@ -1,6 +1,5 @@
 package app.config
 
-import app.helpers.MultiDispatcher
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -52,9 +51,9 @@ class ServiceCapabilityResponse {
      * NullPointerException here.
      */
     override fun hashCode(): Int {
-        val result = MultiDispatcher.combineStringHash(
-            MultiDispatcher.combineStringHash(
-                MultiDispatcher.combineStringHash(model!!.hashCode() * 31, 31, countrySpec!!),
+        val result = combineStringHash(
+            combineStringHash(
+                combineStringHash(model!!.hashCode() * 31, 31, countrySpec!!),
                 31, salesCompany!!
             ),
             31, capabilitiesVersion!!
@@ -394,3 +393,7 @@ class ServiceCapabilityResponse {
         }
     }
 }
+
+/** (hash of [other] + [value]) * [multiplier]: one step of the field-by-field hash above. */
+private fun combineStringHash(value: Int, multiplier: Int, other: String): Int =
+    (other.hashCode() + value) * multiplier

@@ -18,6 +18,9 @@ open class ApiCommand(
     file: File? = null
 ) : ApiRequest(token, method, path, body, contentType, file) {
 
+    /** The status code of the response, as [statusCode]. */
+    val code: Int get() = statusCode
+
     override fun onResponse(res: HttpResponse) {
         super.onResponse(res)
         parseResponse(WebResult(res.code, res.stream))

@@ -2,7 +2,7 @@ package com.galbeza.bloomsdk.wlansetup.waw3
 
 import com.galbeza.bloomsdk.wlansetup.toJson
 
-internal open class WAW3Command(val cmd: String) {
+open class WAW3Command(val cmd: String) {
     var code: Int = 0
     var success: Boolean = false
 

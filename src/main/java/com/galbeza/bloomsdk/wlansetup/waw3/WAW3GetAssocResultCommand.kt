@@ -60,7 +60,7 @@ class WAW3GetAssocResultCommand : WAW3Command("get.assoc.result") {
 
     var response: Response? = null
 
-    override fun parseResponse(code: Int, body: String) {
+    override fun parseResponse(code: Int, body: String?) {
         super.parseResponse(code, body)
 
         // Parsing only runs when the base parse succeeded. Any parse error flips success to false,

@@ -21,7 +21,7 @@ internal open class ApprovalJobRequest: PhoenixRequest {
         methodOverride = null,
         approvalToken = approvalToken,
         path = "approval/job?src=$source",
-        body = null)
+        query = null)
     //endregion
     //region コンストラクタ: デューティ フロー実行
     /**
@@ -39,6 +39,6 @@ internal open class ApprovalJobRequest: PhoenixRequest {
         methodOverride = "PUT",
         approvalToken = approvalToken,
         path = "approval/job?src=$source&value=$value",
-        body = "")
+        query = "")
     //endregion
 }

@@ -29,8 +29,8 @@ internal class InquireModelCodeRequest: PhoenixRequest {
         methodOverride = null,
         approvalToken = null,
         path = "pjl",
-        body = inquiryBody(),
-        bodyContentType = "application/octet-stream",
+        query = inquiryBody(),
+        fragment = "application/octet-stream",
         password = password,
     )
     //endregion

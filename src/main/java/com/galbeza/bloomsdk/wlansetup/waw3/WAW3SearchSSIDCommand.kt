@@ -13,7 +13,7 @@ class WAW3SearchSSIDCommand : WAW3Command("search.ssid") {
 
     var response: Response? = null
 
-    override fun parseResponse(code: Int, body: String) {
+    override fun parseResponse(code: Int, body: String?) {
         super.parseResponse(code, body)
 
         // A parse failure sets success to false, and response stays unchanged.

@@ -22,17 +22,17 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
 import javax.net.ssl.X509TrustManager
 
-internal class WAW3ClientImpl(private val context: Context, private val host: String) : SetupSession {
+open class WAW3ClientImpl(private val context: Context, private val host: String) : WAW3Client {
 
     private var network: Network? = null
     private var httpClient: OkHttpClient? = null
 
-    override fun release() {
+    override fun clean() {
         network = null
         httpClient = null
     }
 
-    override fun bindNetwork(network: Network?): Boolean {
+    override fun validateConnection(network: Network?): Boolean {
         val socket = try {
             val net = network ?: getPrimaryNetwork()
             this.network = net
@@ -53,9 +53,9 @@ internal class WAW3ClientImpl(private val context: Context, private val host: St
         }
     }
 
-    override fun <C: WAW3Request> execute(request: C): C {
+    override fun <C: WAW3Command> execute(command: C): C {
 
-        Log.d("WAW3ClientImpl", "execute: ${request.command}")
+        Log.d("WAW3ClientImpl", "execute: ${command.cmd}")
 
         val client = httpClient ?:
             (network ?: throw IOException("network creation failed")).createHttpClient()
@@ -63,20 +63,20 @@ internal class WAW3ClientImpl(private val context: Context, private val host: St
 
         val httpRequest = Request.Builder()
                 .url("https://${host}/wlan/setup")
-                .post(request.toJson().toRequestBody("application/json".toMediaTypeOrNull()))
+                .post(command.getBody().toRequestBody("application/json".toMediaTypeOrNull()))
                 .cacheControl(CacheControl.Builder().noCache().build())
                 .build()
 
         Log.d("Phoenix", "request:${httpRequest}\n" +
                 "Content-Type:${httpRequest.body?.contentType()}\n" +
                 "Content-Length:${httpRequest.body?.contentLength()}\n" +
-                "body: ${request.toJson()}")
+                "body: ${command.getBody()}")
 
         client.newCall(httpRequest).execute().also {
-            request.handleResponse(it.code, it.body?.string())
+            command.parseResponse(it.code, it.body?.string())
         }
 
-        return request
+        return command
     }
 
     @Throws(IOException::class)

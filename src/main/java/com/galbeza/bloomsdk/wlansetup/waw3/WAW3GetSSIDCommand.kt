@@ -36,7 +36,7 @@ class WAW3GetSSIDCommand : WAW3Command("get.ssid") {
 
     var response: Response? = null
 
-    override fun parseResponse(code: Int, body: String) {
+    override fun parseResponse(code: Int, body: String?) {
         super.parseResponse(code, body)
 
         // Only parsed after the base parse succeeded. A malformed body flips success to false.

@@ -34,7 +34,7 @@ class WAW3GetNetworkInfoCommand : WAW3Command("get.network.info") {
         return mapOf("net.if" to "wlan")
     }
 
-    override fun parseResponse(code: Int, body: String) {
+    override fun parseResponse(code: Int, body: String?) {
         super.parseResponse(code, body)
 
         // A parse error here also turns a successful request into success = false.
