@@ -35,7 +35,7 @@ class InfoReleaseNoteAdapter(private val context: Context, private val dialog: B
         fun RecyclerView.setReleaseNote(items: List<ReleaseNote>?) {
             items?.let {
                 (adapter as InfoReleaseNoteAdapter).run {
-                    DiffUtil.calculateDiff(DiffCallback(this.items, it), true).also { result ->
+                    DiffUtil.calculateDiff(ModelDiffCallback(this.items, it), true).also { result ->
                         this.items = it.toMutableList()
                         result.dispatchUpdatesTo(this)
                     }

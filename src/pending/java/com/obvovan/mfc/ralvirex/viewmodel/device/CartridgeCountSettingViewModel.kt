@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel.device
 
+import org.koin.core.context.GlobalContext
 import androidx.lifecycle.MutableLiveData
 import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
@@ -9,7 +10,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 
 class CartridgeCountSettingViewModel : BaseViewModel() {
 
-    val statusWatcher: StatusWatcher = get()
+    val statusWatcher: StatusWatcher = GlobalContext.get().get()
     val deviceLiveData = MutableLiveData<Device?>()
     /**
      * Starts at ISO so the setting has a value when the selected serial number has no status
@@ -18,10 +19,10 @@ class CartridgeCountSettingViewModel : BaseViewModel() {
     val cartridgeCountModeLiveData = MutableLiveData<CartridgeCountMode?>(CartridgeCountMode.ISO)
 
     init {
-        deviceLiveData.postValue(get<DeviceRegistry>().selected)
-        val selectedSerialNo = statusWatcher.selectedSerialNo()
+        deviceLiveData.postValue(GlobalContext.get().get<DeviceRegistry>().selected)
+        val selectedSerialNo = statusWatcher.getCurrentDeviceId()
         // The lookup can return null, and then the ISO default stays.
-        val status = statusWatcher.statuses()[selectedSerialNo]
+        val status = statusWatcher.getStatuses()[selectedSerialNo]
         status?.let { cartridgeCountModeLiveData.setValue(status.cartridgeCountMode) }
     }
 }

@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel.device
 
+import org.koin.core.context.GlobalContext
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.galbeza.bloomsdk.initialinstallation.InitialInstallationHasWeakPasswordException
@@ -30,8 +31,8 @@ class ChangeEWSPasswordViewModel : BaseViewModel(), CoroutineScope {
      */
     override val coroutineContext: CoroutineContext = MainScope().coroutineContext
 
-    private val deviceRegistry: DeviceRegistry = get()
-    val firmwareUpdateService: FirmwareUpdateService = get()
+    private val deviceRegistry: DeviceRegistry = GlobalContext.get().get()
+    val firmwareUpdateService: FirmwareUpdateService = GlobalContext.get().get()
 
     val newPassword = MutableLiveData<String>()
     val confirmPassword = MutableLiveData<String>()
@@ -85,7 +86,7 @@ class ChangeEWSPasswordViewModel : BaseViewModel(), CoroutineScope {
 
     init {
         // Registered here and removed in onCleared.
-        firmwareUpdateService.addListener(eventListener)
+        firmwareUpdateService.addObserver(eventListener)
         firmwareUpdateService.setDevice(deviceRegistry.selected)
     }
 
@@ -209,6 +210,6 @@ class ChangeEWSPasswordViewModel : BaseViewModel(), CoroutineScope {
 
     override fun onCleared() {
         super.onCleared()
-        firmwareUpdateService.removeListener(eventListener)
+        firmwareUpdateService.removeObserver(eventListener)
     }
 }

@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel.device
 
+import org.koin.core.context.GlobalContext
 import app.analytics.SetupServiceListener
 import androidx.lifecycle.MutableLiveData
 import com.galbeza.bloomsdk.device.Device
@@ -38,7 +39,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import logging.LogManager
-import org.koin.core.component.get
 import java.util.Date
 import kotlin.coroutines.CoroutineContext
 
@@ -55,9 +55,9 @@ class CompleteSetupViewModel : BaseViewModel(), CoroutineScope {
     var isSetupRunning = false
     var retryCount = 0
 
-    val remoteDeviceService: RemoteInitializeService = get()
-    val setupServiceStore: SetupService = get()
-    val setupLogger: SetupServiceListener = get()
+    val remoteDeviceService: RemoteInitializeService = GlobalContext.get().get()
+    val setupServiceStore: SetupService = GlobalContext.get().get()
+    val setupLogger: SetupServiceListener = GlobalContext.get().get()
     /**
      * True when the phase at construction is anything other than NOTIFICATION; updateSetupPhase
      * branches on this snapshot, not on the current phase.
@@ -76,15 +76,15 @@ class CompleteSetupViewModel : BaseViewModel(), CoroutineScope {
     val isOptInPending = MutableLiveData(true)
     val isBuyGenuine = MutableLiveData(true)
 
-    val statusWatcher: StatusWatcher = get()
-    private val onlineServiceManager: OnlineServiceRepository = get()
+    val statusWatcher: StatusWatcher = GlobalContext.get().get()
+    private val onlineServiceManager: OnlineServiceRepository = GlobalContext.get().get()
 
     val isOptInRunning = MutableLiveData(false)
     var startDate = Date()
 
     init {
 
-        val registry: DeviceRegistry = get()
+        val registry: DeviceRegistry = GlobalContext.get().get()
         val model = registry.selected.also {
             selectedDevice.postValue(it)
         }
@@ -127,14 +127,14 @@ class CompleteSetupViewModel : BaseViewModel(), CoroutineScope {
         appInfoUrl.postValue("https://support.example/g/s/sp/appinfo/redirect.html?c=${country}&lang=${locale}&prod=${productCode}&serial=${serialNumber}&bid=${brandId}&app=ralvirex")
 
         // The listener added here is removed in onCleared.
-        statusWatcher.addListener(eventListener)
+        statusWatcher.addObserver(eventListener)
         statusWatcher.watch(
             model.serialNumber,
             setOf(StatusFunction.Target.FIRMWARE_STATUS, StatusFunction.Target.SECURE_FUNCTION_LOCK_STATUS)
         ) { statusError.postValue(it) }
 
         // Device log opt-in is skipped for Canada.
-        if (CommonUtils.toUpperUs(get<RegionSettings>().region.code) != "CA") {
+        if (CommonUtils.toUpperUs(GlobalContext.get().get<RegionSettings>().region.code) != "CA") {
             // isOptInRunning is set before the coroutine starts, so the check cannot close before
             // the fetch begins.
             isOptInRunning.postValue(true)
@@ -149,16 +149,16 @@ class CompleteSetupViewModel : BaseViewModel(), CoroutineScope {
             }
         }
 
-        val checkedDevice = get<DeviceRegistry>().selected
+        val checkedDevice = GlobalContext.get().get<DeviceRegistry>().selected
         // All three must hold: the stored flag, keyed by the preference name plus the serial,
         // status text "cn" in any case, and region "CN".
         isSimplinterDevice.postValue(
-            get<PreferenceStore>().getBoolean("setup.check_is_simplinter_device" + checkedDevice.serialNumber, false) == true &&
+            GlobalContext.get().get<PreferenceStore>().getBoolean("setup.check_is_simplinter_device" + checkedDevice.serialNumber, false) == true &&
                     CommonUtils.toLowerUs(checkedDevice.statusText) == "cn" &&
-                    CommonUtils.toUpperUs(get<RegionSettings>().region.code) == "CN"
+                    CommonUtils.toUpperUs(GlobalContext.get().get<RegionSettings>().region.code) == "CN"
         )
 
-        logSetupSection(get<LogManager>(), SetupSectionStep.ENDING, SetupSectionResultType.PASS_ENTRY_SCREEN)
+        logSetupSection(GlobalContext.get().get<LogManager>(), SetupSectionStep.ENDING, SetupSectionResultType.PASS_ENTRY_SCREEN)
     }
 
     override fun onSenderEvent(key: DeviceEvent, source: String) {
@@ -200,7 +200,7 @@ class CompleteSetupViewModel : BaseViewModel(), CoroutineScope {
 
     override fun onCleared() {
         super.onCleared()
-        statusWatcher.removeListener(eventListener)
+        statusWatcher.removeObserver(eventListener)
     }
 
     companion object {

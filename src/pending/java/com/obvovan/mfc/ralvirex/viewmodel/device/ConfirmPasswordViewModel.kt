@@ -1,16 +1,16 @@
 package com.obvovan.mfc.ralvirex.viewmodel.device
 
+import org.koin.core.context.GlobalContext
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateService
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 import app.ui.observe.DeviceEvent
-import org.koin.core.component.get
 
 class ConfirmPasswordViewModel : BaseViewModel() {
 
-    val firmwareUpdateService: FirmwareUpdateService = get()
+    val firmwareUpdateService: FirmwareUpdateService = GlobalContext.get().get()
 
     val password = MutableLiveData<String>()
     /**
@@ -31,9 +31,9 @@ class ConfirmPasswordViewModel : BaseViewModel() {
     init {
         // The listener is added before clear and prepare so any event they raise is delivered
         // here.
-        firmwareUpdateService.addListener(eventListener)
+        firmwareUpdateService.addObserver(eventListener)
         firmwareUpdateService.clear()
-        firmwareUpdateService.prepare(get<DeviceRegistry>().selected)
+        firmwareUpdateService.prepare(GlobalContext.get().get<DeviceRegistry>().selected)
     }
 
     override fun onSenderEvent(key: DeviceEvent, source: String) {
@@ -52,7 +52,7 @@ class ConfirmPasswordViewModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        // Pairs with addListener in init.
-        firmwareUpdateService.removeListener(eventListener)
+        // Pairs with addObserver in init.
+        firmwareUpdateService.removeObserver(eventListener)
     }
 }

@@ -88,7 +88,7 @@ class DeviceManualSearchViewModel : BaseViewModel(), CoroutineScope {
             detectEnabled.value = canDetect()
         }
 
-        deviceService.addListener(eventListener)
+        deviceService.addObserver(eventListener)
         // postValue delivers on the main thread later, so these starting values reach the
         // mediators after construction.
         selectedDevice.postValue(null)
@@ -173,6 +173,6 @@ class DeviceManualSearchViewModel : BaseViewModel(), CoroutineScope {
     override fun onCleared() {
         super.onCleared()
         // Detaches from the searcher so it stops calling into this cleared model.
-        deviceService.removeListener(eventListener)
+        deviceService.removeObserver(eventListener)
     }
 }

@@ -34,7 +34,7 @@ class DeviceOptInViewModel : BaseViewModel(), CoroutineScope  {
     val loading = MutableLiveData<Boolean>(false)
 
     init {
-        statusWatcher.addListener(eventListener)
+        statusWatcher.addObserver(eventListener)
 
         val currentDevice = GlobalContext.get().scopeRegistry.rootScope.get<DeviceRegistry>().current
         device.postValue(currentDevice)
@@ -70,7 +70,7 @@ class DeviceOptInViewModel : BaseViewModel(), CoroutineScope  {
     override fun onCleared() {
         super.onCleared()
         // Detaches from the status watcher so events stop reaching this cleared model.
-        statusWatcher.removeListener(eventListener)
+        statusWatcher.removeObserver(eventListener)
     }
 
 }

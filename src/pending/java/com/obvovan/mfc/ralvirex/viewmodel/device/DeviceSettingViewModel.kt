@@ -128,7 +128,7 @@ class DeviceSettingViewModel : BaseViewModel(), CoroutineScope {
 
     init {
         // Registered before the first read, so no status events are missed after construction.
-        statusWatcher.addListener(eventListener)
+        statusWatcher.addObserver(eventListener)
         selectedDevice.value = GlobalContext.get().get<DeviceRegistry>().selected
         // The !! throws if the selected device has no status function, which makes construction
         // fail.
@@ -351,7 +351,7 @@ class DeviceSettingViewModel : BaseViewModel(), CoroutineScope {
      */
     override fun onCleared() {
         super.onCleared()
-        statusWatcher.removeListener(eventListener)
+        statusWatcher.removeObserver(eventListener)
         if (selectedDevice.value?.isP2pConnecting() == true) {
             selectedDevice.value?.disconnectP2p()
         }

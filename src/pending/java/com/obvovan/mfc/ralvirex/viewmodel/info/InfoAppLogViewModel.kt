@@ -16,6 +16,6 @@ class InfoAppLogViewModel : BaseViewModel() {
      * Each value the handler receives is written back to OptInSettings.
      */
     init {
-        loggingEnabled.f { enabled -> OptInSettings.setEnabled(enabled) }
+        loggingEnabled.observeForever { enabled -> OptInSettings.setEnabled(enabled) }
     }
 }

@@ -4,8 +4,8 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.obvovan.mfc.ralvirex.model.feedback.FeedbackOptionType
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
-import feedback.FeedbackAnswer
-import feedback.FeedbackRepository
+import com.obvovan.mfc.ralvirex.model.feedback.Feedback
+import com.obvovan.mfc.ralvirex.model.feedback.FeedbackService
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,9 +22,9 @@ class InfoFeedbackViewModel : BaseViewModel(), CoroutineScope {
 
     override val coroutineContext: CoroutineContext get() = Dispatchers.IO + SupervisorJob()
 
-    val feedbackRepository = GlobalContext.get().get<FeedbackRepository>()
+    val feedbackRepository = GlobalContext.get().get<FeedbackService>()
 
-    val options = MutableLiveData<List<FeedbackItem>>()
+    val options = MutableLiveData<List<FeedbackItemViewModel>>()
 
     val sending = MutableLiveData(false)
 
@@ -35,36 +35,36 @@ class InfoFeedbackViewModel : BaseViewModel(), CoroutineScope {
      * submittable.
      */
     val canSubmit = MediatorLiveData<Boolean>().apply {
-        addSource(sending) { k(isSubmittable()) }
-        addSource(ready) { k(isSubmittable()) }
+        addSource(sending) { postValue(isSubmittable()) }
+        addSource(ready) { postValue(isSubmittable()) }
     }
 
     init {
         // Built once from the repository's options. Later changes to the repository are not picked
         // up here.
-        options.postValue(feedbackRepository.options.map { FeedbackItem(it) })
+        options.postValue(feedbackRepository.options.map { FeedbackItemViewModel(it) })
     }
 
     fun sendFeedback() = launch {
         val answers = options.value?.mapNotNull {
             val option = it.option.value ?: return@mapNotNull null
             val value0 = it.rating.value ?: return@mapNotNull null
-            val value1 = it.checked.value ?: return@mapNotNull null
+            val value1 = it.selected.value ?: return@mapNotNull null
             if (option.type == FeedbackOptionType.RATE) {
-                FeedbackAnswer(option, value0.toInt())
+                Feedback(option, value0.toInt())
             } else {
-                FeedbackAnswer(option, if (value1) 1 else 0)
+                Feedback(option, if (value1) 1 else 0)
             }
         }
         // With nothing to send, sending is never raised, so the submit state stays unchanged.
         if (answers == null || answers.isEmpty()) return@launch
         sending.postValue(true)
-        tracker.log("InfoFeedbackViewModel::sendFeedback()", null)
+        tracker.debug("InfoFeedbackViewModel::sendFeedback()", null)
         // Each answer gets its own log line after the header entry.
         for (a in answers) {
-            tracker.log("\t$a", null)
+            tracker.debug("\t$a", null)
         }
-        feedbackRepository.submit(*answers.toTypedArray())
+        feedbackRepository.send(answers.toTypedArray())
         // Keeps sending true for at least one second after submit returns, which holds canSubmit
         // false for that time.
         delay(1000)

@@ -18,12 +18,12 @@ class InfoRegionViewModel : BaseViewModel() {
      * Recomputed whenever either the query or the region list changes.
      */
     val filteredRegions: MediatorLiveData<List<RegionInfo>> = MediatorLiveData<List<RegionInfo>>().apply {
-        addSource(regionName) { k(filterRegions()) }
-        addSource(availableRegions) { k(filterRegions()) }
+        addSource(regionName) { postValue(filterRegions()) }
+        addSource(availableRegions) { postValue(filterRegions()) }
     }
 
     init {
-        GlobalContext.get().get<ItemSelection>().addListener(eventListener)
+        GlobalContext.get().get<ItemSelection>().addObserver(eventListener)
     }
 
     /**

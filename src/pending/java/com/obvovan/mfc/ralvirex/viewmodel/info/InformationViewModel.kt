@@ -82,11 +82,11 @@ class InformationViewModel : BaseViewModel() {
         // Runs before the listeners are added, so the first availability state comes from the
         // region at construction time.
         updateAvailability()
-        scanRepository.addListener(eventListener)
-        regionRepository.addListener(eventListener)
+        scanRepository.addObserver(eventListener)
+        regionRepository.addObserver(eventListener)
 
         // Writes the inverse back, keeping the stored key meaning "auto download enabled".
-        isAutoDownloadDisabled.f { disabled ->
+        isAutoDownloadDisabled.observeForever { disabled ->
             GlobalContext.get().get<PreferenceStore>().putBoolean("pushscan.auto_download", !disabled)
         }
     }
@@ -129,8 +129,8 @@ class InformationViewModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        regionRepository.removeListener(eventListener)
-        scanRepository.removeListener(eventListener)
+        regionRepository.removeObserver(eventListener)
+        scanRepository.removeObserver(eventListener)
     }
 
     companion object {

@@ -82,7 +82,7 @@ class ChangePasswordViewModel : BaseViewModel(), CoroutineScope {
 
         // The listener is registered before the service is reset and configured, and it is removed
         // in onCleared.
-        initialInstallationRepository.addEventListener(eventListener)
+        initialInstallationRepository.addObserver(eventListener)
         initialInstallationRepository.clear()
         initialInstallationRepository.setDevice(deviceRepository.getSelected())
         initialInstallationRepository.setState(targetState)
@@ -195,7 +195,7 @@ class ChangePasswordViewModel : BaseViewModel(), CoroutineScope {
 
     override fun onCleared() {
         super.onCleared()
-        initialInstallationRepository.removeEventListener(eventListener)
+        initialInstallationRepository.removeObserver(eventListener)
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel.initialInstallation
 
+import org.koin.core.context.GlobalContext
 import analytics.HwSetupLogger
 import androidx.lifecycle.MutableLiveData
 import com.galbeza.bloomsdk.initialinstallation.InitialInstallationCapability
@@ -21,7 +22,6 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger2
-import org.koin.core.component.get
 
 class ShowAppQsgViewModel : BaseViewModel(), CoroutineScope {
 
@@ -33,10 +33,10 @@ class ShowAppQsgViewModel : BaseViewModel(), CoroutineScope {
         get() = scope.coroutineContext
     private val scope = MainScope()
 
-    private val deviceRepository: DeviceRegistry = get<DeviceRegistry>()
+    private val deviceRepository: DeviceRegistry = GlobalContext.get().get<DeviceRegistry>()
 
     private val initialInstallationModel: InitialInstallationService =
-        get<InitialInstallationService>()
+        GlobalContext.get().get<InitialInstallationService>()
 
     // ViewModelから読み取らせるフィールド
     val device = initialInstallationModel.device
@@ -76,7 +76,7 @@ class ShowAppQsgViewModel : BaseViewModel(), CoroutineScope {
         if (initialInstallationModel.device == null) {
             initialInstallationModel.setDevice(deviceRepository.getSelected())
         }
-        get<Logger2>().debug("ShowAppQsgViewModel::init getUrl()", null)
+        GlobalContext.get().get<Logger2>().debug("ShowAppQsgViewModel::init getUrl()", null)
         getUrl()
     }
 
@@ -85,12 +85,12 @@ class ShowAppQsgViewModel : BaseViewModel(), CoroutineScope {
         launch(Dispatchers.IO) {
             try {
                 val baseUrl: String = initialInstallationModel.createUrl()
-                get<Logger2>().debug("ShowAppQsgViewModel::getUrl() baseUrl = $baseUrl", null)
+                GlobalContext.get().get<Logger2>().debug("ShowAppQsgViewModel::getUrl() baseUrl = $baseUrl", null)
 
                 val urlData = initialInstallationModel.fetchUrlContent(baseUrl)
                 val info = initialInstallationModel.parseResponse(urlData)
                 withContext(Dispatchers.Main) {
-                    get<Logger2>().debug("ShowAppQsgViewModel::getUrl() result = " + info.result, null)
+                    GlobalContext.get().get<Logger2>().debug("ShowAppQsgViewModel::getUrl() result = " + info.result, null)
                     getKoin().scopeRegistry.rootScope.get<Logger2>()
                         .debug("ShowAppQsgViewModel::getUrl() qsg url = " + info.url, null)
                     // Only result "0" with a non-empty URL counts as success; anything else is
@@ -118,11 +118,11 @@ class ShowAppQsgViewModel : BaseViewModel(), CoroutineScope {
 
     fun logResult(result: HwSetupResultType) {
         // FORCE makes this QSG step result always written to the setup log.
-        get<HwSetupLogger>().logSetup(HwSetupStep.HW_INITIAL_SETUP_QSG, result, SetupLogOutput.FORCE)
+        GlobalContext.get().get<HwSetupLogger>().logSetup(HwSetupStep.HW_INITIAL_SETUP_QSG, result, SetupLogOutput.FORCE)
     }
 
     fun checkFinish() {
-        get<Logger2>().debug("ShowAppQsgViewModel::checkFinish()", null)
+        GlobalContext.get().get<Logger2>().debug("ShowAppQsgViewModel::checkFinish()", null)
         busy.postValue(true)
         launch(Dispatchers.IO) {
             val result = initialInstallationModel.checkStatus()
@@ -161,7 +161,7 @@ class ShowAppQsgViewModel : BaseViewModel(), CoroutineScope {
             // Activate only when no root is chosen yet; in any other status nothing is sent, and
             // busy is just cleared.
             if( rootStatus == InitialInstallationCapability.RootStatus.UNSELECTED ) {
-                get<Logger2>().debug("ShowAppQsgViewModel::startInitialInstallation()", null)
+                GlobalContext.get().get<Logger2>().debug("ShowAppQsgViewModel::startInitialInstallation()", null)
                 val result = initialInstallationModel.activate()
                 withContext(Dispatchers.Main) {
                     busy.postValue(false)

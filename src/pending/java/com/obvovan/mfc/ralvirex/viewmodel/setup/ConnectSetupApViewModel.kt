@@ -52,7 +52,7 @@ class ConnectSetupApViewModel : BaseViewModel() {
         wifiConnected.postValue(WiFiInterface.isWifiEnabled() &&
                 WiFiInterface.isWifiAvailable())
 
-        setupModel.addListener(eventListener)
+        setupModel.addObserver(eventListener)
 
         errorState.f {
             updateConnectEnabled()
@@ -193,9 +193,9 @@ class ConnectSetupApViewModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        // Pairs with addListener in init, so the service stops calling back into this cleared view
+        // Pairs with addObserver in init, so the service stops calling back into this cleared view
         // model.
-        setupModel.removeListener(eventListener)
+        setupModel.removeObserver(eventListener)
     }
 
 }

@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel.setup
 
+import org.koin.core.context.GlobalContext
 import android.content.Context
 import android.location.LocationManager
 
@@ -27,18 +28,18 @@ class DeviceSetupGuidanceViewModel : BaseViewModel() {
     val done = MutableLiveData<Boolean>()
 
     init {
-        get<AnalyticsLogger>().startWiFiSetup()
-        get<AnalyticsLogger>().setWiFiSetupViewModel(this)
+        GlobalContext.get().get<AnalyticsLogger>().startWiFiSetup()
+        GlobalContext.get().get<AnalyticsLogger>().setWiFiSetupViewModel(this)
     }
 
     fun permissionsChecked(granted: Boolean) {
         // Analytics failures are swallowed so the permission result never throws to the caller.
         try {
             if (granted) {
-                get<AnalyticsLogger>().setWiFiSetupPermission(true, checkLocationEnabled())
+                GlobalContext.get().get<AnalyticsLogger>().setWiFiSetupPermission(true, checkLocationEnabled())
             } else {
                 // Without permission, location is reported as disabled without querying it.
-                get<AnalyticsLogger>().setWiFiSetupPermission(false, false)
+                GlobalContext.get().get<AnalyticsLogger>().setWiFiSetupPermission(false, false)
             }
         } catch (e: Exception) {
             //don't care
@@ -47,7 +48,7 @@ class DeviceSetupGuidanceViewModel : BaseViewModel() {
 
     private fun checkLocationEnabled(): Boolean {
         // A missing location service counts as disabled.
-        val locationManager = get<Context>().getSystemService(Context.LOCATION_SERVICE) as? LocationManager
+        val locationManager = GlobalContext.get().get<Context>().getSystemService(Context.LOCATION_SERVICE) as? LocationManager
 
         return if (locationManager != null) {
             LocationManagerCompat.isLocationEnabled(locationManager)
@@ -73,9 +74,9 @@ class DeviceSetupGuidanceViewModel : BaseViewModel() {
                     logger.write(LogLevel.DEBUG, "DeviceSetupGuidanceViewModel::checkWiFiStatus disable wifi")
                     // Every branch except a successful scan removes the stored SSID, so a stale
                     // one never outlives a check.
-                    get<Config>().remove("setup.connected_ssid")
+                    GlobalContext.get().get<Config>().remove("setup.connected_ssid")
                     error.postValue(WiFiSetupNoWiFiException().createMessage())
-                    get<AnalyticsLogger>().setWiFiSetupLastError(WiFiSetupErrorType.NO_WIFI)
+                    GlobalContext.get().get<AnalyticsLogger>().setWiFiSetupLastError(WiFiSetupErrorType.NO_WIFI)
                     done.postValue(false)
                 }
                 // Reached only with Wi-Fi on, so this branch depends on scanning availability
@@ -83,15 +84,15 @@ class DeviceSetupGuidanceViewModel : BaseViewModel() {
                 isScanningAvailable && isWiFiEnabled -> {
                     logger.write(LogLevel.DEBUG, "DeviceSetupGuidanceViewModel::checkWiFiStatus available scanning and enable wifi")
                     val ssid = WiFiInterface.getCurrentESSID()
-                    get<Config>().write("setup.connected_ssid", ssid)
+                    GlobalContext.get().get<Config>().write("setup.connected_ssid", ssid)
                     done.postValue(true)
-                    get<AnalyticsLogger>().setWiFiSetupLastError(null)
+                    GlobalContext.get().get<AnalyticsLogger>().setWiFiSetupLastError(null)
                 }
                 else -> {
                     logger.write(LogLevel.DEBUG, "DeviceSetupGuidanceViewModel::checkWiFiStatus unavailable scanning")
-                    get<Config>().remove("setup.connected_ssid")
+                    GlobalContext.get().get<Config>().remove("setup.connected_ssid")
                     done.postValue(true)
-                    get<AnalyticsLogger>().setWiFiSetupLastError(null)
+                    GlobalContext.get().get<AnalyticsLogger>().setWiFiSetupLastError(null)
                 }
             }
         } catch (e: Exception) {
@@ -100,6 +101,6 @@ class DeviceSetupGuidanceViewModel : BaseViewModel() {
     }
 
     fun finish() {
-        get<AnalyticsLogger>().putWiFiSetup(false)
+        GlobalContext.get().get<AnalyticsLogger>().putWiFiSetup(false)
     }
 }

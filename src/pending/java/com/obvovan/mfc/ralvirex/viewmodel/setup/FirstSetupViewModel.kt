@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel.setup
 
+import app.logging2.SettingsListener
 import analytics.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import android.net.Network
@@ -46,7 +47,7 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
     val errorLive = MutableLiveData<ErrorDialogInfo>()
     val cancelledLive = MutableLiveData<Boolean>(false)
 
-    private val setupModel : WiFiSetupService = get()
+    private val setupModel : WiFiSetupService = GlobalContext.get().get()
 
     // JP: 自動巡回にてSetupAP発見時のSSID格納
     var autoSsid: String? = null
@@ -85,7 +86,7 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
             // JP: 接続失敗時にセットアップAP検証失敗へ接続状態を切り替える。
             if(setupModel.getLastError() is WiFiSetupConnectionFailedException){
                 // A connection failure is recorded as a setup AP validation failure.
-                setLastError(get(), WiFiSetupErrorType.SETUPAP_VALIDATION_FAILURE)
+                GlobalContext.get().get<SettingsListener>().setLastError(WiFiSetupErrorType.SETUPAP_VALIDATION_FAILURE)
             }
 
             return
@@ -100,12 +101,11 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
             if (setupState == WiFiSetupState.VALIDATING && setupModel.getState() == WiFiSetupState.READY) {
                 finishedLive.postValue(true)
                 // JP: 接続処理完了時にエラーを解除する
-                setLastError(get(), null)
+                GlobalContext.get().get<SettingsListener>().setLastError(null)
                 // デバイス接続時間を更新する
-                updateConnectedTime(get())
+                GlobalContext.get().get<SettingsListener>().updateConnectedTime()
                 // BFLog
-                logWifiSetupEvent(
-                    get(),
+                GlobalContext.get().get<SettingsListener>().logWifiSetupEvent(
                     WifiSetupConnectionEvent.FINISH_CONNECT_SETUP_AP
                 )
             }
@@ -121,14 +121,14 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
 
     init {
         // JP: ★典型的なヤバイ書き方。検討
-        setViewModel(get(), this)
+        GlobalContext.get().get<SettingsListener>().setViewModel(this)
 
         // Wi-Fi counts as available only when it is supported and location is enabled.
         wifiAvailableLive.postValue(WiFiInterface.isWifiSupported() && WiFiInterface.isLocationEnabled())
 
         // Removed again in onCleared. Without that, the model would keep notifying a cleared view
         // model.
-        setupModel.addListener(eventListener)
+        setupModel.addObserver(eventListener)
 
         updateConnectingState()
     }
@@ -147,7 +147,7 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
     }
 
     fun connectStartSsid() {
-        val viewModelContract = get<SetupViewModelContract>()
+        val viewModelContract = GlobalContext.get().get<SetupViewModelContract>()
         if (!viewModelContract.isReady()) {
             cancelFirstSetup()
             return
@@ -181,7 +181,7 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
             // SSID取得確認ステップ → SSID取得確認ステップ
             setFirstSetupState("cancelStartSsidRequest")
             AppHelpers.trackStateDetail(
-                get<AnalyticsTracker>(),
+                GlobalContext.get().get<AnalyticsTracker>(),
                 "Cancel SETUP-START Request"
             )
             WiFiInterface.stopSetup()
@@ -244,7 +244,7 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
                 FirstSetupState.CANCEL_START_SSID_REQUEST -> {
                     // JP: SETUP-AUTO検索に遷移
                     AppHelpers.trackStateDetail(
-                        get<AnalyticsTracker>(),
+                        GlobalContext.get().get<AnalyticsTracker>(),
                         "Search SETUP-AUTO"
                     )
                     // SSID取得確認ステップ（停止中） → Auto SSID検索
@@ -267,7 +267,7 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
     fun scanSetupAutoSsid() {
         tracker.debug("FirstSetupViewModel::scanSetupAutoSSID", null)
 
-        val setupViewModelContract = get<SetupViewModelContract>()
+        val setupViewModelContract = GlobalContext.get().get<SetupViewModelContract>()
         // Without a ready contract the first setup is cancelled, not retried.
         if (!setupViewModelContract
                 .isReady()
@@ -281,7 +281,7 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
 
     override fun onCleared() {
         super.onCleared()
-        setupModel.removeListener(eventListener)
+        setupModel.removeObserver(eventListener)
     }
 
     /**
@@ -289,8 +289,7 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
      */
     fun handleExitResult(result: ConnectionSetupResultType) {
         // JP: 接続失敗時や戻るボタン押下時に、結果を記録する。
-        recordStepResult(
-            get(),
+        GlobalContext.get().get<SettingsListener>().recordStepResult(
             ConnectionSetupStep.INPUT_MODEL_NAME_AUTO,
             result,
             elapsedSeconds()
@@ -300,9 +299,9 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
             // step to the hardware setup listener. All results are recorded above.
             ConnectionSetupResultType.EXIT_PREVIOUS_BACK,
             ConnectionSetupResultType.EXIT_PREVIOUS_OTHER -> {
-                logWifiSetupExecute(get(), false)
+                GlobalContext.get().get<SettingsListener>().logWifiSetupExecute(false)
 
-                get<HwSetupListener>().run {
+                GlobalContext.get().get<HwSetupListener>().run {
                     onStepResult(
                         step = HwSetupStep.CONNECTION_SETUP,
                         resultType = HwSetupResultType.EXIT_FAILURE
@@ -330,13 +329,12 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
             // Without one, the generic SETUP-AUTO name is used. Only the generic path sets
             // searchingLive to true.
             if (autoSsid != null) {
-                logWifiSetupEvent(
-                    get(),
+                GlobalContext.get().get<SettingsListener>().logWifiSetupEvent(
                     WifiSetupConnectionEvent.BEGIN_CONNECT_SETUP_AP
                 )
                 autoSsid?.run {
                     val viewModelContract =
-                        get<SetupViewModelContract>()
+                        GlobalContext.get().get<SetupViewModelContract>()
                     if (WiFiInterface.isWifiSupported() && WiFiInterface.isLocationEnabled()) {
                         isConnecting = true
                         updateConnectingState()
@@ -397,7 +395,7 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
 
             viewModel.searchingLive.postValue(true)
 
-            // The companion has no instance get(), so the contract is resolved from the global
+            // The companion has no instance GlobalContext.get().get(), so the contract is resolved from the global
             // container.
             val viewModelContract = GlobalContext.get().get<SetupViewModelContract>()
 

@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel.setup
 
+import app.logging2.SettingsListener
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.galbeza.bloomsdk.wlansetup.AuthenticationMethod
@@ -55,7 +56,7 @@ class InputApViewModel : BaseViewModel() {
     }
 
     init {
-        setViewModel(GlobalContext.get().get(), this)
+        GlobalContext.get().get<SettingsListener>().setViewModel(this)
 
         when (val accessPoint = setupModel.selectedAccessPoint) {
             null -> {

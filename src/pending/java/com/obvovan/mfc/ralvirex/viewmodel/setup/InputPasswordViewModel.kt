@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel.setup
 
+import app.logging2.SettingsListener
 import app.analytics.HwSetupListener
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -51,7 +52,7 @@ class InputPasswordViewModel : BaseViewModel() {
     val errorText: MutableLiveData<String> = MutableLiveData()
 
     init {
-        setViewModel(GlobalContext.get().get(), this)
+        GlobalContext.get().get<SettingsListener>().setViewModel(this)
 
         passwordEnabled.observeForever { }
 
@@ -60,8 +61,8 @@ class InputPasswordViewModel : BaseViewModel() {
         selectedAccessPoint.value = setupModel.selectedAccessPoint
         password.value = setupModel.password
 
-        setupModel.addListener(eventListener)
-        // Called after addListener so the state changes it produces reach this view model.
+        setupModel.addObserver(eventListener)
+        // Called after addObserver so the state changes it produces reach this view model.
         setupModel.connectToAp()
     }
 
@@ -89,7 +90,7 @@ class InputPasswordViewModel : BaseViewModel() {
                 if (setupModel.selectedAccessPoint == null) connectedSsid?.let { ssid ->
                     val ap = setupModel.accessPoints.firstOrNull { it.ssid == ssid } ?: return
                     setupModel.selectAccessPoint(ap)
-                    saveApInfo(GlobalContext.get().get(), ap)
+                    GlobalContext.get().get<SettingsListener>().saveApInfo(ap)
                 }
             }
 
@@ -98,7 +99,7 @@ class InputPasswordViewModel : BaseViewModel() {
                 // Only connection failures are recorded, as SETUP_TIMEOUT; other errors are not
                 // logged here.
                 if (error is WiFiSetupConnectionFailedException) {
-                    setLastError(GlobalContext.get().get(), WiFiSetupErrorType.SETUP_TIMEOUT)
+                    GlobalContext.get().get<SettingsListener>().setLastError(WiFiSetupErrorType.SETUP_TIMEOUT)
                 }
             }
 
@@ -113,12 +114,12 @@ class InputPasswordViewModel : BaseViewModel() {
     fun handleResult(result: ConnectionSetupResultType) {
         when (result) {
             ConnectionSetupResultType.EXIT_HOME -> {
-                recordStepResult(GlobalContext.get().get(), ConnectionSetupStep.INPUT_PASSWORD, result, elapsedSeconds())
-                logWifiSetupExecute(GlobalContext.get().get(), false)
+                GlobalContext.get().get<SettingsListener>().recordStepResult(ConnectionSetupStep.INPUT_PASSWORD, result, elapsedSeconds())
+                GlobalContext.get().get<SettingsListener>().logWifiSetupExecute(false)
                 GlobalContext.get().get<HwSetupListener>().onStepResult(HwSetupStep.CONNECTION_SETUP, HwSetupResultType.EXIT_FAILURE)
             }
 
-            else -> recordStepResult(GlobalContext.get().get(), ConnectionSetupStep.INPUT_PASSWORD, result, elapsedSeconds())
+            else -> GlobalContext.get().get<SettingsListener>().recordStepResult(ConnectionSetupStep.INPUT_PASSWORD, result, elapsedSeconds())
         }
     }
 
@@ -133,7 +134,7 @@ class InputPasswordViewModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        // Undoes the addListener from init so the service stops calling into a cleared view model.
-        setupModel.removeListener(eventListener)
+        // Undoes the addObserver from init so the service stops calling into a cleared view model.
+        setupModel.removeObserver(eventListener)
     }
 }

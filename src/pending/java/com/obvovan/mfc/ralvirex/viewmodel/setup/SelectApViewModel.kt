@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel.setup
 
+import app.logging2.SettingsListener
 import androidx.lifecycle.MutableLiveData
 import com.galbeza.bloomsdk.wlansetup.AuthenticationMethod
 import com.galbeza.bloomsdk.wlansetup.EncryptionType
@@ -39,14 +40,14 @@ class SelectApViewModel : BaseViewModel() {
     val lastError: MutableLiveData<ErrorDialogInfo?> = MutableLiveData(null)
 
     init {
-        setViewModel(GlobalContext.get().get(), this)
+        GlobalContext.get().get<SettingsListener>().setViewModel(this)
 
         with (setupModel) {
             // Seeds the flag from the current state, since a state event may already have passed.
             isUpdating.value = (state == WiFiSetupState.UPDATING_ACCESS_POINTS)
         }
 
-        setupModel.addListener(eventListener)
+        setupModel.addObserver(eventListener)
 
         refreshAccessPoints()
     }
@@ -73,7 +74,7 @@ class SelectApViewModel : BaseViewModel() {
                 lastError.value = error?.toErrorDialogInfo()
 
                 if (error is WiFiSetupConnectionFailedException) {
-                    setLastError(GlobalContext.get().get(), WiFiSetupErrorType.SETUP_TIMEOUT)
+                    GlobalContext.get().get<SettingsListener>().setLastError(WiFiSetupErrorType.SETUP_TIMEOUT)
                 }
             }
 
@@ -122,6 +123,6 @@ class SelectApViewModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        setupModel.removeListener(eventListener)
+        setupModel.removeObserver(eventListener)
     }
 }

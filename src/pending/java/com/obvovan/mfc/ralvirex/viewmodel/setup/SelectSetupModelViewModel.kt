@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel.setup
 
+import app.logging2.SettingsListener
 import app.analytics.HwSetupListener
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -27,7 +28,7 @@ class SelectSetupModelViewModel(): BaseViewModel() {
     val loading: MutableLiveData<Boolean> = MutableLiveData(false)
 
     init {
-        setViewModel(GlobalContext.get().get(), this)
+        GlobalContext.get().get<SettingsListener>().setViewModel(this)
 
         // An initial empty name, so the callback gets a first value once modelNames is observed.
         modelName.value = ""
@@ -40,12 +41,12 @@ class SelectSetupModelViewModel(): BaseViewModel() {
     fun handleResult(result: ConnectionSetupResultType) {
         when (result) {
             ConnectionSetupResultType.EXIT_PREVIOUS_BACK -> {
-                recordStepResult(GlobalContext.get().get(), ConnectionSetupStep.INPUT_MODEL_NAME_MANUAL, result, elapsedSeconds())
-                logWifiSetupExecute(GlobalContext.get().get(), false)
+                GlobalContext.get().get<SettingsListener>().recordStepResult(ConnectionSetupStep.INPUT_MODEL_NAME_MANUAL, result, elapsedSeconds())
+                GlobalContext.get().get<SettingsListener>().logWifiSetupExecute(false)
                 GlobalContext.get().get<HwSetupListener>().onStepResult(HwSetupStep.CONNECTION_SETUP, HwSetupResultType.EXIT_FAILURE)
             }
 
-            else -> recordStepResult(GlobalContext.get().get(), ConnectionSetupStep.INPUT_MODEL_NAME_MANUAL, result, elapsedSeconds())
+            else -> GlobalContext.get().get<SettingsListener>().recordStepResult(ConnectionSetupStep.INPUT_MODEL_NAME_MANUAL, result, elapsedSeconds())
         }
     }
 }

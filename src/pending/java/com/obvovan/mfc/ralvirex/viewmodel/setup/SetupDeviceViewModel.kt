@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel.setup
 
+import org.koin.core.context.GlobalContext
 import app.analytics.HwSetupListener
 import analytics.logWifiSetupEvent
 import app.errors3.ErrorDialogInfo
@@ -27,7 +28,6 @@ import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupState
 import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupUnknownException
 import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupWrongPasswordException
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
-import org.koin.core.component.get
 
 /**
  * Mirrors the Wi-Fi setup service state into LiveData flags for the access point connection screen
@@ -35,7 +35,7 @@ import org.koin.core.component.get
  */
 class SetupDeviceViewModel : BaseViewModel() {
 
-    val wifiSetup: WiFiSetupService = get()
+    val wifiSetup: WiFiSetupService = GlobalContext.get().get()
 
     val connecting: MutableLiveData<Boolean> = MutableLiveData()
     val aborting: MutableLiveData<Boolean> = MutableLiveData()
@@ -115,7 +115,7 @@ class SetupDeviceViewModel : BaseViewModel() {
     private var ssid: String = ""
 
     init {
-        get<LogRecorder>().setViewModel(this)
+        GlobalContext.get().get<LogRecorder>().setViewModel(this)
 
         // These start as false rather than null because isRetryAllowed and isIdle compare with ==
         // false, and null would count as busy.
@@ -124,11 +124,11 @@ class SetupDeviceViewModel : BaseViewModel() {
         aborted.value = false
         // The listener is registered before the scan starts, so events raised by the scan are not
         // missed.
-        wifiSetup.addEventListener(eventListener)
+        wifiSetup.addObserver(eventListener)
         updateStates()
 
         tracker.debug("SetupDeviceViewModel::startSetup", null)
-        get<LogRecorder>().logWifiSetupEvent(WifiSetupConnectionEvent.BEGIN_CONNECT_AP)
+        GlobalContext.get().get<LogRecorder>().logWifiSetupEvent(WifiSetupConnectionEvent.BEGIN_CONNECT_AP)
 
         wifiSetup.scanAccessPoints()
     }
@@ -172,7 +172,7 @@ class SetupDeviceViewModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        wifiSetup.removeEventListener(eventListener)
+        wifiSetup.removeObserver(eventListener)
     }
 
     override fun onSenderEvent(sender: DeviceEvent, key: String) {
@@ -189,20 +189,20 @@ class SetupDeviceViewModel : BaseViewModel() {
                 // Connection-failed and unknown errors both record SETUP_TIMEOUT but log different
                 // events.
                 if (wifiSetup.lastError is WiFiSetupConnectionFailedException) {
-                    get<LogRecorder>().setLastError(WiFiSetupErrorType.SETUP_TIMEOUT)
-                    get<LogRecorder>().logWifiSetupEvent(WifiSetupConnectionEvent.ERROR_CONNECT_AP_CONNECTION_FAILED)
+                    GlobalContext.get().get<LogRecorder>().setLastError(WiFiSetupErrorType.SETUP_TIMEOUT)
+                    GlobalContext.get().get<LogRecorder>().logWifiSetupEvent(WifiSetupConnectionEvent.ERROR_CONNECT_AP_CONNECTION_FAILED)
                 } else if (wifiSetup.lastError is WiFiSetupUnknownException) {
-                    get<LogRecorder>().setLastError(WiFiSetupErrorType.SETUP_TIMEOUT)
-                    get<LogRecorder>().logWifiSetupEvent(WifiSetupConnectionEvent.ERROR_CONNECT_AP_TIMEOUT)
+                    GlobalContext.get().get<LogRecorder>().setLastError(WiFiSetupErrorType.SETUP_TIMEOUT)
+                    GlobalContext.get().get<LogRecorder>().logWifiSetupEvent(WifiSetupConnectionEvent.ERROR_CONNECT_AP_TIMEOUT)
                 } else if (wifiSetup.lastError is WiFiSetupWrongPasswordException) {
-                    get<LogRecorder>().setLastError(WiFiSetupErrorType.SETUP_WRONG_PASSWORD)
-                    get<LogRecorder>().logWifiSetupEvent(WifiSetupConnectionEvent.ERROR_CONNECT_AP_PASSWORD)
+                    GlobalContext.get().get<LogRecorder>().setLastError(WiFiSetupErrorType.SETUP_WRONG_PASSWORD)
+                    GlobalContext.get().get<LogRecorder>().logWifiSetupEvent(WifiSetupConnectionEvent.ERROR_CONNECT_AP_PASSWORD)
                 } else if (wifiSetup.lastError is WiFiSetupNoApFoundException) {
-                    get<LogRecorder>().setLastError(WiFiSetupErrorType.SETUP_AP_NOT_FOUND)
-                    get<LogRecorder>().logWifiSetupEvent(WifiSetupConnectionEvent.ERROR_CONNECT_AP_NOT_FOUND)
+                    GlobalContext.get().get<LogRecorder>().setLastError(WiFiSetupErrorType.SETUP_AP_NOT_FOUND)
+                    GlobalContext.get().get<LogRecorder>().logWifiSetupEvent(WifiSetupConnectionEvent.ERROR_CONNECT_AP_NOT_FOUND)
                 } else if (wifiSetup.lastError is WiFiSetupApConnectionFailedException) {
-                    get<LogRecorder>().setLastError(WiFiSetupErrorType.SETUP_ASSOCIATION_FAILURE)
-                    get<LogRecorder>().logWifiSetupEvent(WifiSetupConnectionEvent.ERROR_CONNECT_AP_ASSOCIATION_FAILED)
+                    GlobalContext.get().get<LogRecorder>().setLastError(WiFiSetupErrorType.SETUP_ASSOCIATION_FAILURE)
+                    GlobalContext.get().get<LogRecorder>().logWifiSetupEvent(WifiSetupConnectionEvent.ERROR_CONNECT_AP_ASSOCIATION_FAILED)
                 }
             }
             else -> super.onSenderEvent(sender, key)
@@ -211,16 +211,16 @@ class SetupDeviceViewModel : BaseViewModel() {
 
     fun onConnectionResult(result: ConnectionSetupResultType) {
         // The step result is recorded for every result before any result-specific event.
-        get<LogRecorder>().recordStepResult(ConnectionSetupStep.CONNECT_AP, result, elapsedSeconds())
+        GlobalContext.get().get<LogRecorder>().recordStepResult(ConnectionSetupStep.CONNECT_AP, result, elapsedSeconds())
 
         when (result) {
             ConnectionSetupResultType.PASS_SUCCEEDED -> {
-                get<LogRecorder>().logWifiSetupEvent(WifiSetupConnectionEvent.FINISH_CONNECT_AP)
+                GlobalContext.get().get<LogRecorder>().logWifiSetupEvent(WifiSetupConnectionEvent.FINISH_CONNECT_AP)
             }
             ConnectionSetupResultType.EXIT_HOME -> {
-                get<LogRecorder>().logWifiSetupExecute(false)
-                get<HwSetupListener>().onStepResult(HwSetupStep.CONNECTION_SETUP, HwSetupResultType.EXIT_FAILURE)
-                get<LogRecorder>().logWifiSetupEvent(WifiSetupConnectionEvent.EXIT_CONNECT_AP)
+                GlobalContext.get().get<LogRecorder>().logWifiSetupExecute(false)
+                GlobalContext.get().get<HwSetupListener>().onStepResult(HwSetupStep.CONNECTION_SETUP, HwSetupResultType.EXIT_FAILURE)
+                GlobalContext.get().get<LogRecorder>().logWifiSetupEvent(WifiSetupConnectionEvent.EXIT_CONNECT_AP)
             }
             else -> {
                 // その他は記録のみ

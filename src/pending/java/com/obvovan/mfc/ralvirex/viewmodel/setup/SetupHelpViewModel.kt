@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel.setup
 
+import org.koin.core.context.GlobalContext
 import androidx.lifecycle.MutableLiveData
 import app.errors3.ErrorDialogInfo
 import errorhandling.resolveService
@@ -14,14 +15,13 @@ import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupConnectionFailedException
 import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupService
 import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupState
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
-import org.koin.core.component.get
 
 /**
  * Turns validation progress and errors from the setup service into LiveData for the help screen.
  */
 class SetupHelpViewModel : BaseViewModel() {
 
-    private val setupState: WiFiSetupService = get()
+    private val setupState: WiFiSetupService = GlobalContext.get().get()
 
     /**
      * Starting at NO_DEVICE keeps a first READY without prior validation from setting ready.
@@ -35,9 +35,9 @@ class SetupHelpViewModel : BaseViewModel() {
     val unused = MutableLiveData<Boolean>()
 
     init {
-        get<LogRecorder>().setViewModel(this)
+        GlobalContext.get().get<LogRecorder>().setViewModel(this)
 
-        setupState.addEventListener(eventListener)
+        setupState.addObserver(eventListener)
     }
 
     override fun onSenderEvent(sender: DeviceEvent, key: String) {
@@ -49,7 +49,7 @@ class SetupHelpViewModel : BaseViewModel() {
                 // This is assigned even when null, which clears any earlier error.
                 errorResult.value = dialogInfo
                 if (setupState.lastError is WiFiSetupConnectionFailedException) {
-                    get<LogRecorder>().setLastError(WiFiSetupErrorType.SETUPAP_VALIDATION_FAILURE)
+                    GlobalContext.get().get<LogRecorder>().setLastError(WiFiSetupErrorType.SETUPAP_VALIDATION_FAILURE)
                 }
             }
             "state" -> {
@@ -61,8 +61,8 @@ class SetupHelpViewModel : BaseViewModel() {
                 // error and stamps the connected time.
                 if (previousState == WiFiSetupState.VALIDATING && setupState.state == WiFiSetupState.READY) {
                     ready.value = true
-                    get<LogRecorder>().setLastError(null) // クリア
-                    get<LogRecorder>().updateConnectedTime()
+                    GlobalContext.get().get<LogRecorder>().setLastError(null) // クリア
+                    GlobalContext.get().get<LogRecorder>().updateConnectedTime()
                 }
 
                 // This is updated after the check so the comparison uses the previous state.
@@ -74,6 +74,6 @@ class SetupHelpViewModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        setupState.removeEventListener(eventListener)
+        setupState.removeObserver(eventListener)
     }
 }

@@ -1,11 +1,11 @@
 package com.obvovan.mfc.ralvirex.viewmodel.setup
 
+import org.koin.core.context.GlobalContext
 import connection.ConnectionSettings
 import logging.LogRecorder
 import androidx.lifecycle.MutableLiveData
 import com.obvovan.mfc.ralvirex.model.bflog.logs.setViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
-import org.koin.core.component.get
 
 /**
  * Holds connection settings for the help screen. Its only other work is registering with the log
@@ -16,6 +16,6 @@ class SetupNoSupportHelpViewModel : BaseViewModel() {
     val helpContent = MutableLiveData<ConnectionSettings>()
 
     init {
-        get<LogRecorder>().setViewModel(this)
+        GlobalContext.get().get<LogRecorder>().setViewModel(this)
     }
 }

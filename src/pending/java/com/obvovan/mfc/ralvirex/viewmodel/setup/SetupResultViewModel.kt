@@ -90,7 +90,7 @@ class SetupResultViewModel : BaseViewModel(), CoroutineScope {
     val statusMessage: MutableLiveData<String> = MutableLiveData()
 
     init {
-        setViewModel(GlobalContext.get().get<SettingsListener>(), this)
+        GlobalContext.get().get<SettingsListener>().setViewModel(this)
 
         // Seconds since the epoch, truncated to Int; e.g. 12,345,678 ms is stored as 12,345.
         GlobalContext.get()
@@ -105,7 +105,7 @@ class SetupResultViewModel : BaseViewModel(), CoroutineScope {
 
         // Registered before the search below starts so its events reach onSenderEvent; removed
         // again in onCleared.
-        deviceRepository.addEventListener(eventListener)
+        deviceRepository.addObserver(eventListener)
 
         // Flags start at false so isIdle and isBusy see non-null values.
         isRegistering.postValue(false)
@@ -231,7 +231,7 @@ class SetupResultViewModel : BaseViewModel(), CoroutineScope {
 
     override fun onCleared() {
         super.onCleared()
-        deviceRepository.removeEventListener(eventListener)
+        deviceRepository.removeObserver(eventListener)
     }
 
     companion object {

@@ -35,7 +35,7 @@ class StartSetupModeViewModel : BaseViewModel() {
     init {
         // Registers this view model with the settings listener at creation, before any result is
         // logged.
-        setViewModel(GlobalContext.get().get<SettingsListener>(), this)
+        GlobalContext.get().get<SettingsListener>().setViewModel(this)
     }
 
     /**

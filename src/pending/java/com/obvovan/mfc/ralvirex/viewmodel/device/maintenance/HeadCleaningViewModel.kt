@@ -63,7 +63,7 @@ class HeadCleaningViewModel: BaseViewModel() {
         }
         // Falls back to false when the selected device has no status entry or no lock status yet.
         isReady.value = statusWatcher.statuses[device.value?.serialNumber]?.secureFunctionLockStatus?.lockedPublicUserPrint ?: false
-        statusWatcher.addListener(eventListener)
+        statusWatcher.addObserver(eventListener)
     }
 
     override fun onSenderEvent(sender: DeviceEvent, event: String) {
@@ -82,8 +82,8 @@ class HeadCleaningViewModel: BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        // Pairs with addListener in init; without it the watcher keeps calling into a cleared view
+        // Pairs with addObserver in init; without it the watcher keeps calling into a cleared view
         // model.
-        statusWatcher.removeListener(eventListener)
+        statusWatcher.removeObserver(eventListener)
     }
 }

@@ -18,7 +18,7 @@ class PrintHeadCheckViewModel : BaseViewModel() {
     val isHeadOk = MutableLiveData<Boolean?>()
 
     init {
-        // Inside apply, statuses and addListener resolve against statusWatcher.
+        // Inside apply, statuses and addObserver resolve against statusWatcher.
         statusWatcher.apply {
             device.value = GlobalContext.get().get<DeviceRegistry>().selected
             isPrintable.value = false
@@ -26,7 +26,7 @@ class PrintHeadCheckViewModel : BaseViewModel() {
             // False when no status exists for the selected serial number or it carries no lock
             // status.
             isHeadOk.value = statuses[device.value?.serialNumber]?.secureFunctionLockStatus?.lockedPublicUserPrint ?: false
-            addListener(eventListener)
+            addObserver(eventListener)
         }
     }
 
@@ -46,7 +46,7 @@ class PrintHeadCheckViewModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        // Pairs with addListener in init so a cleared view model stops receiving events.
-        statusWatcher.removeListener(eventListener)
+        // Pairs with addObserver in init so a cleared view model stops receiving events.
+        statusWatcher.removeObserver(eventListener)
     }
 }

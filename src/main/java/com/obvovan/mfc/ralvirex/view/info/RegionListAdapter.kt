@@ -23,7 +23,7 @@ class RegionListAdapter(val listener: RegionSelectListener) :
         fun RecyclerView.setRegionInfo(items: List<RegionInfo>?) {
             items?.let {
                 (adapter as RegionListAdapter).run {
-                    DiffUtil.calculateDiff(DiffCallback(this.items, it), true).also { result ->
+                    DiffUtil.calculateDiff(ModelDiffCallback(this.items, it), true).also { result ->
                         this.items = it.toMutableList()
                         result.dispatchUpdatesTo(this)
                     }

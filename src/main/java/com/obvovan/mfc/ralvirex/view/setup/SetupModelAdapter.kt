@@ -20,7 +20,7 @@ class SetupModelAdapter(
             // the list is swapped and updates are dispatched.
             if (items != null) {
                 val adapter = recyclerView.adapter as SetupModelAdapter
-                val diffUtil = DiffCallback(adapter.items, items)
+                val diffUtil = ModelDiffCallback(adapter.items, items)
                 val diffResult = DiffUtil.calculateDiff(diffUtil, true)
 
                 adapter.items = items.toMutableList()

@@ -34,7 +34,7 @@ class FeedbackListAdapter(
         fun RecyclerView.setFeedbackOptions(items: List<FeedbackItemViewModel>?) {
             items?.let {
                 (adapter as FeedbackListAdapter).run {
-                    DiffUtil.calculateDiff(DiffCallback(this.items, it), true).also { result ->
+                    DiffUtil.calculateDiff(ModelDiffCallback(this.items, it), true).also { result ->
                         this.items = it.toMutableList()
                         result.dispatchUpdatesTo(this)
                     }

@@ -20,7 +20,7 @@ class LicenseListAdapter :
         fun RecyclerView.setLicenseInfo(items: List<LicenseInfo>?) {
             items?.let {
                 (adapter as LicenseListAdapter).run {
-                    DiffUtil.calculateDiff(DiffCallback(this.items, it), true).also { result ->
+                    DiffUtil.calculateDiff(ModelDiffCallback(this.items, it), true).also { result ->
                         this.items = it.toMutableList()
                         result.dispatchUpdatesTo(this)
                     }

@@ -19,7 +19,7 @@ class InfoImageResourceAdapter :
         fun RecyclerView.setImageResources(items: Array<String>?) {
             items?.let {
                 (adapter as InfoImageResourceAdapter).run {
-                    DiffUtil.calculateDiff(DiffCallback(this.items, it.toList()), true).also { result ->
+                    DiffUtil.calculateDiff(ModelDiffCallback(this.items, it.toList()), true).also { result ->
                         this.items = it.toMutableList()
                         result.dispatchUpdatesTo(this)
                     }
