@@ -4,13 +4,13 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.PagerSnapHelper
-import bindingutil.BindingUtil
+import androidx.databinding.DataBindingUtil
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.view.home.SnapScrollListener
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPageRangeItem
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPageRangeViewModel
-import databinding.PrintPageRangeBinding
+import app.databinding.PrintPageRangeBindingBase
 import app.dialog.NumberRangeDialogFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -19,13 +19,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class PrintPageRangeActivity :
     BaseActivity(),
-    PrintPageRangeAdapter.PageClickListener,
+    PrintPageRangeAdapter.SelectCallback,
     SnapScrollListener.SnapListener,
     NumberRangeDialogFragment.OnRangeSetListener
 {
     val viewModel by viewModel<PrintPageRangeViewModel>()
 
-    lateinit var binding: PrintPageRangeBinding
+    lateinit var binding: PrintPageRangeBindingBase
 
     lateinit var pagerSnapHelper: PagerSnapHelper
 
@@ -38,9 +38,9 @@ class PrintPageRangeActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = BindingUtil.inflate<PrintPageRangeBinding>(this, R.layout.print_page_range).apply {
+        binding = DataBindingUtil.setContentView<PrintPageRangeBindingBase>(this, R.layout.activity_print_page_range).apply {
             lifecycleOwner = this@PrintPageRangeActivity
-            viewModel = this@PrintPageRangeActivity.viewModel
+            setViewModel(this@PrintPageRangeActivity.viewModel)
 
             val printFragment = PrintPageRangeAdapter(this@PrintPageRangeActivity, this@PrintPageRangeActivity)
             setPrintFragment(printFragment)
@@ -64,7 +64,9 @@ class PrintPageRangeActivity :
 
         pagerSnapHelper = PagerSnapHelper()
         pagerSnapHelper.attachToRecyclerView(binding.pagesList)
-        adapter = SnapScrollListener(pagerSnapHelper, 1, this@PrintPageRangeActivity)
+        adapter = SnapScrollListener(pagerSnapHelper, 1, this@PrintPageRangeActivity).also {
+            binding.pagesList.addOnScrollListener(it)
+        }
 
         // Flushes pending bindings at once so views reflect each event without waiting for the
         // next frame.
@@ -108,7 +110,7 @@ class PrintPageRangeActivity :
     }
 
     // Matches by preview string; with duplicate previews only the first match toggles.
-    override fun onItemToggled(item: PrintPageRangeItem) {
+    override fun select(item: PrintPageRangeItem) {
         viewModel.pages.value?.let { list ->
             list.find { item.preview == it.preview }?.apply { selected = !selected }
             // Items change in place, so the same list is set again to notify observers.
@@ -128,7 +130,7 @@ class PrintPageRangeActivity :
     override fun onRangeSet(
         min: Int,
         max: Int,
-        tag: String?
+        tag: String
     ) {
         when(tag) {
             "tag.show_specify_page_dialog" -> {

@@ -20,7 +20,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanResultItem
 import app.databinding.ScanBoxBinding
 import app.dialog.MessageDialogFragment
-import errors.ErrorDialogInfo
+import app.errors3.ErrorDialogInfo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.CommonUtils
 

@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.view.scan;
 
-import errors.ErrorDialogInfo;
+import app.errors3.ErrorDialogInfo;
 
 import androidx.lifecycle.Observer;
 

@@ -21,7 +21,7 @@ public final class CopySettingMaps {
      * its own label. A key must match the string exactly, including case, "-" and "/". For
      * example, "Layout_2in1ID-LR_Portrait" and "Layout_2in1ID_Portrait" are separate keys.
      */
-    public static final Object labelIds = kotlin.collections.a_2.S(new Pair[] {
+    public static final java.util.Map<String, Integer> labelIds = kotlin.collections.MapsKt.mapOf(new Pair[] {
         new Pair("ColorMode", R.string.label_message_label_color_mode),
         new Pair("NumCopies", R.string.label_message_label_copies),
         new Pair("CopyQuality", R.string.label_message_label_copy_quality),
@@ -99,7 +99,7 @@ public final class CopySettingMaps {
      * no entry here. Highest maps to the lightest drawable and Lowest to the darkest. Layout keys
      * use the same strings as in labelIds, so one key finds both a label and an icon.
      */
-    public static final Object iconIds = kotlin.collections.a_2.S(new Pair[] {
+    public static final java.util.Map<String, Integer> iconIds = kotlin.collections.MapsKt.mapOf(new Pair[] {
         new Pair("Density_Highest", R.drawable.ic_setting_lightest),
         new Pair("Density_Higher", R.drawable.ic_setting_lighter),
         new Pair("Density_Normal", R.drawable.ic_setting_normal),

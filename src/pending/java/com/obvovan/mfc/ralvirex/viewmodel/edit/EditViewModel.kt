@@ -7,7 +7,7 @@ import com.obvovan.mfc.ralvirex.model.edit.ColorTone
 import com.obvovan.mfc.ralvirex.model.edit.EditColor
 import com.obvovan.mfc.ralvirex.model.edit.ImageEditInfo
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
-import common.CommonUtils
+import app.util2.CommonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

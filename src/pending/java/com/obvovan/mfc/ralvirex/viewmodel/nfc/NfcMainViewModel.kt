@@ -18,7 +18,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.setValueIfChanged
+import app.support.AppHelpers
 import app.ui.observe.DeviceEvent
 import org.koin.core.context.GlobalContext
 
@@ -48,8 +48,8 @@ class NfcMainViewModel :
     private var handoverJob: Job? = null
 
     init {
-        nfcService.handler = NfcHandleFunc.PRINT
-        nfcService.addListener(eventListener)
+        nfcService.setHandler(NfcHandleFunc.PRINT)
+        nfcService.addObserver(eventListener)
     }
 
     override fun onSenderEvent(
@@ -58,7 +58,7 @@ class NfcMainViewModel :
     ) {
         when (name) {
             "propertyLastException" -> {
-                lastException.setValueIfChanged(nfcService.error)
+                AppHelpers.setValueIfChanged(lastException, nfcService.error)
             }
 
             else -> {
@@ -115,7 +115,7 @@ class NfcMainViewModel :
                         done(result)
                         // The route is read only after a result arrives, so it stays UNKNOWN if
                         // the handover never completes.
-                        route = nfcService.handoverRoute
+                        route = nfcService.getHandoverRoute()
 
                         isLoading.postValue(false)
                     }
@@ -134,6 +134,6 @@ class NfcMainViewModel :
             nfcService.start()
         }
 
-        nfcService.removeListener(eventListener)
+        nfcService.removeObserver(eventListener)
     }
 }

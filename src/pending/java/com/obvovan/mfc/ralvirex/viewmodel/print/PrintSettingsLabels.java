@@ -54,7 +54,7 @@ public final class PrintSettingsLabels {
 
     static {
         // Later entries with the same key replace earlier ones.
-        settingLabels = kotlin.collections.a_2.S(
+        settingLabels = kotlin.collections.MapsKt.mapOf(
                 new Pair<>("mediasize", 2131821681),
                 new Pair<>("mediatype", 2131821648),
                 new Pair<>("copies", 2131821617),
@@ -80,7 +80,7 @@ public final class PrintSettingsLabels {
 
         // Several sizes share one ID. C5 and FOLIO use A4's 2131821665, and DL uses A6's
         // 2131821667. The map therefore can't be reversed to recover a size.
-        capabilityLabels = kotlin.collections.a_2.S(
+        capabilityLabels = kotlin.collections.MapsKt.mapOf(
                 new Pair<>(PrintMediaSize.POSTCARD, 2131821680),
                 new Pair<>(PrintMediaSize.PHOTOL, 2131821679),
                 new Pair<>(PrintMediaSize.PHOTO2L, 2131821678),
@@ -106,38 +106,38 @@ public final class PrintSettingsLabels {
         // Narrower table holding two sizes only. A5 maps to the ID A4 has in capabilityLabels
         // (2131821665), and HALF_LETTER maps to LETTER's (2131821677). Every other size has no
         // entry here.
-        compactCapabilityLabels = kotlin.collections.a_2.S(
+        compactCapabilityLabels = kotlin.collections.MapsKt.mapOf(
                 new Pair<>(PrintMediaSize.A5, 2131821665),
                 new Pair<>(PrintMediaSize.HALF_LETTER, 2131821677)
         );
 
         // CDLABEL reuses PLAIN's 2131821647, so two media types map to one ID.
-        mediaTypeLabels = kotlin.collections.a_2.S(
+        mediaTypeLabels = kotlin.collections.MapsKt.mapOf(
                 new Pair<>(PrintMediaType.PLAIN, 2131821647),
                 new Pair<>(PrintMediaType.INKJET, 2131821646),
                 new Pair<>(PrintMediaType.GLOSSY, 2131821645),
                 new Pair<>(PrintMediaType.CDLABEL, 2131821647)
         );
 
-        duplexLabels = kotlin.collections.a_2.S(
+        duplexLabels = kotlin.collections.MapsKt.mapOf(
                 new Pair<>(PrintDuplex.SIMPLEX, 2131821604),
                 new Pair<>(PrintDuplex.LONG_EDGE, 2131821603),
                 new Pair<>(PrintDuplex.SHORT_EDGE, 2131821605)
         );
 
-        colorLabels = kotlin.collections.a_2.S(
+        colorLabels = kotlin.collections.MapsKt.mapOf(
                 new Pair<>(PrintColor.COLOR, 2131821614),
                 new Pair<>(PrintColor.MONO, 2131821615)
         );
 
-        qualityLabels = kotlin.collections.a_2.S(
+        qualityLabels = kotlin.collections.MapsKt.mapOf(
                 new Pair<>(PrintQuality.NORMAL, 2131821685),
                 new Pair<>(PrintQuality.FINE, 2131821684),
                 new Pair<>(PrintQuality.ECO, 2131821683)
         );
 
         // Only AUTO, MP and T1 through T5 have entries. Any other tray value gets no label.
-        inputTrayLabels = kotlin.collections.a_2.S(
+        inputTrayLabels = kotlin.collections.MapsKt.mapOf(
                 new Pair<>(PrintInputTray.AUTO, 2131821628),
                 new Pair<>(PrintInputTray.MP, 2131821629),
                 new Pair<>(PrintInputTray.T1, 2131821631),
@@ -147,7 +147,7 @@ public final class PrintSettingsLabels {
                 new Pair<>(PrintInputTray.T5, 2131821635)
         );
 
-        outputBinLabels = kotlin.collections.a_2.S(
+        outputBinLabels = kotlin.collections.MapsKt.mapOf(
                 new Pair<>(PrintOutputBin.AUTO, 2131821652),
                 new Pair<>(PrintOutputBin.MB1, 2131821653),
                 new Pair<>(PrintOutputBin.MB2, 2131821654),
@@ -158,7 +158,7 @@ public final class PrintSettingsLabels {
                 new Pair<>(PrintOutputBin.MX_STACKER, 2131821658)
         );
 
-        layoutLabels = kotlin.collections.a_2.S(
+        layoutLabels = kotlin.collections.MapsKt.mapOf(
                 new Pair<>(PrintLayout.LAYOUT_1IN1, 2131821641),
                 new Pair<>(PrintLayout.LAYOUT_2IN1, 2131821642),
                 new Pair<>(PrintLayout.LAYOUT_4IN1, 2131821643)
@@ -166,20 +166,20 @@ public final class PrintSettingsLabels {
 
         // Has the same keys as layoutLabels, but its values come from another range (2131165371
         // and up, against 2131821641 and up). Don't swap the two maps.
-        layoutIcons = kotlin.collections.a_2.S(
+        layoutIcons = kotlin.collections.MapsKt.mapOf(
                 new Pair<>(PrintLayout.LAYOUT_1IN1, 2131165371),
                 new Pair<>(PrintLayout.LAYOUT_2IN1, 2131165375),
                 new Pair<>(PrintLayout.LAYOUT_4IN1, 2131165377)
         );
 
-        orientationLabels = kotlin.collections.a_2.S(
+        orientationLabels = kotlin.collections.MapsKt.mapOf(
                 new Pair<>(PrintOrientation.Portrait, 2131821650),
                 new Pair<>(PrintOrientation.Landscape, 2131821649)
         );
 
         // Keys are the scaling values themselves. The title of the excel scaling setting comes
         // from the "excelscaling" key in settingLabels.
-        excelScalingLabels = kotlin.collections.a_2.S(
+        excelScalingLabels = kotlin.collections.MapsKt.mapOf(
                 new Pair<>(PrintExcelScaling.UseOriginalSetting, 2131821627),
                 new Pair<>(PrintExcelScaling.NoScaling, 2131821625),
                 new Pair<>(PrintExcelScaling.FitTo1Page, 2131821622),
@@ -189,28 +189,28 @@ public final class PrintSettingsLabels {
 
         // Built from a call given no pairs, unlike the tables around it. The same holds for the
         // next two fields.
-        pdlLabels = kotlin.collections.a_2.R();
-        colorModeLabels = kotlin.collections.a_2.R();
-        scalingTypeLabels = kotlin.collections.a_2.R();
+        pdlLabels = kotlin.collections.MapsKt.emptyMap();
+        colorModeLabels = kotlin.collections.MapsKt.emptyMap();
+        scalingTypeLabels = kotlin.collections.MapsKt.emptyMap();
 
-        labelPrintQualityLabels = kotlin.collections.a_2.S(
+        labelPrintQualityLabels = kotlin.collections.MapsKt.mapOf(
                 new Pair<>(LabelPrintQuality.NORMAL, 2131821638),
                 new Pair<>(LabelPrintQuality.SLOW_DRY, 2131821639)
         );
 
-        cutOptionLabels = kotlin.collections.a_2.S(
+        cutOptionLabels = kotlin.collections.MapsKt.mapOf(
                 new Pair<>(PrintCutOption.OFF, 2131821619),
                 new Pair<>(PrintCutOption.ON, 2131821620)
         );
 
         // Has the same keys as cutOptionLabels, with values from the same other range as
         // layoutIcons.
-        cutOptionIcons = kotlin.collections.a_2.S(
+        cutOptionIcons = kotlin.collections.MapsKt.mapOf(
                 new Pair<>(PrintCutOption.OFF, 2131165432),
                 new Pair<>(PrintCutOption.ON, 2131165433)
         );
 
-        avoidCutEdgeLabels = kotlin.collections.a_2.S(
+        avoidCutEdgeLabels = kotlin.collections.MapsKt.mapOf(
                 new Pair<>(PrintAvoidCutEdgeOption.OFF, 2131821608),
                 new Pair<>(PrintAvoidCutEdgeOption.ON, 2131821609)
         );

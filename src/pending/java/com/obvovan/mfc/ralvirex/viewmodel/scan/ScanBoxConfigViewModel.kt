@@ -1,6 +1,5 @@
 package com.obvovan.mfc.ralvirex.viewmodel.scan
 
-import androidx.core.view.d_2
 import androidx.lifecycle.MutableLiveData
 import com.obvovan.mfc.ralvirex.model.scan.AutoCleanConfig
 import com.obvovan.mfc.ralvirex.model.scan.ScanSessionView
@@ -9,25 +8,25 @@ import org.koin.core.context.GlobalContext
 
 class ScanBoxConfigViewModel : BaseViewModel() {
 
-    val scanService = d_2.r(GlobalContext).get<ScanSessionView>()
+    val scanService = GlobalContext.get().get<ScanSessionView>()
 
     val cleanTrigger = MutableLiveData(scanService.scanFilter.trigger)
     /**
      * The interval is held as text, e.g. 30 becomes "30", and parsed back in applyConfig.
      */
-    val intervalText = MutableLiveData(scanService.scanFilter.interval.toString())
+    val intervalText = MutableLiveData(scanService.scanFilter.value.toString())
 
     init {
-        cleanTrigger.f {
+        cleanTrigger.observeForever {
             applyConfig()
         }
-        intervalText.f {
+        intervalText.observeForever {
             applyConfig()
         }
     }
 
     fun applyConfig() {
-        val service = d_2.r(GlobalContext).get<ScanSessionView>()
+        val service = GlobalContext.get().get<ScanSessionView>()
         val trigger = cleanTrigger.value ?: return
         // Empty or non-numeric text such as "5s" gives null and returns, leaving the previous
         // config in place.
@@ -35,9 +34,9 @@ class ScanBoxConfigViewModel : BaseViewModel() {
 
         service.scanFilter = AutoCleanConfig(
             trigger = trigger,
-            interval = interval
+            value = interval
         )
 
-        "ScanBoxConfigViewModel::applyConfig $trigger, $interval".v(null)
+        tracker.debug("ScanBoxConfigViewModel::applyConfig $trigger, $interval", null)
     }
 }

@@ -12,7 +12,7 @@ import com.galbeza.bloomsdk.device.DeviceException
 import com.obvovan.mfc.ralvirex.model.error.RalviRexException
 import com.obvovan.mfc.ralvirex.model.scan.ScanDownloader
 import com.obvovan.mfc.ralvirex.model.scan.ScanSessionView
-import dialog.ErrorDialogInfo
+import app.errors3.ErrorDialogInfo
 import errors.resolveService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

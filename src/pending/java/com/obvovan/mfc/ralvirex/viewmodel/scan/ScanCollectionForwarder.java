@@ -1,12 +1,12 @@
 package com.obvovan.mfc.ralvirex.viewmodel.scan;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import androidx.lifecycle.MediatorLiveData;
 
 import com.obvovan.mfc.ralvirex.model.scan.ScanResult2;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.Collection;
 import java.util.List;

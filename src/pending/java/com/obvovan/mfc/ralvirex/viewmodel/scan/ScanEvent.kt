@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel.scan
 
-import errors.ErrorDialogInfo
+import app.errors3.ErrorDialogInfo
 
 /**
  * One-shot events from the scan screens. SaveError carries the dialog info to show.

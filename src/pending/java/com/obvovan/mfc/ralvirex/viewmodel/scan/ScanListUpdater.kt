@@ -3,7 +3,7 @@ package com.obvovan.mfc.ralvirex.viewmodel.scan
 import androidx.lifecycle.MediatorLiveData
 
 /**
- * Kinds 0 and 1 use canSaveImages, and kinds 2, 5 and 6 use generateOptions2. Any unlisted kind
+ * Kinds 0 and 1 use canSaveImages, and kinds 2, 5 and 6 use generateOptions. Any unlisted kind
  * uses canStartScan.
  */
 class ScanListUpdater(
@@ -18,7 +18,7 @@ class ScanListUpdater(
 
             1 -> liveData.setValue(viewModel.canSaveImages())
 
-            2 -> liveData.setValue(viewModel.generateOptions2() as Any?)
+            2 -> liveData.setValue(viewModel.generateOptions() as Any?)
 
             3 -> liveData.setValue(viewModel.isBusy())
 
@@ -28,9 +28,9 @@ class ScanListUpdater(
                         viewModel.abortingLiveData.value == false
             )
 
-            5 -> liveData.setValue(viewModel.generateOptions2() as Any?)
+            5 -> liveData.setValue(viewModel.generateOptions() as Any?)
 
-            6 -> liveData.setValue(viewModel.generateOptions2() as Any?)
+            6 -> liveData.setValue(viewModel.generateOptions() as Any?)
 
             else -> liveData.setValue(viewModel.canStartScan())
         }

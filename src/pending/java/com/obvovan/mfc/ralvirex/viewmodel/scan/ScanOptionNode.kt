@@ -47,7 +47,7 @@ class ScanOptionNode {
 
                 is ScanOption.ResolutionOption -> {
                     R.string.az7_scan_setting_title_resolution to
-                            ScanOptionLabels.scanSourceLabels[option.value]
+                            ScanOptionLabels.resolutionLabels[option.value]
                 }
 
                 is ScanOption.ColorOption -> {

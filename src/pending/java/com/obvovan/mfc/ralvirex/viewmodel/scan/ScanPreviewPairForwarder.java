@@ -1,10 +1,10 @@
 package com.obvovan.mfc.ralvirex.viewmodel.scan;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import androidx.lifecycle.MediatorLiveData;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Variant 0 passes canZoom() and every other value passes isEnabled(). The argument is ignored, so

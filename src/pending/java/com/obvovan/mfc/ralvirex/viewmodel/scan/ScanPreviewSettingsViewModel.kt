@@ -16,7 +16,7 @@ class ScanPreviewSettingsViewModel : BaseViewModel() {
         // A null parameter produces null instead of a list. Otherwise there are always three rows,
         // in this order: file format, file size, file name.
         addSource(parameter) { previews ->
-            j(previews?.let {
+            value = (previews?.let {
                 listOf(
                     ScanPreviewSettings(
                         ScanPreviewSettingsType.LIST,
@@ -28,7 +28,7 @@ class ScanPreviewSettingsViewModel : BaseViewModel() {
                         ScanPreviewSettingsType.LIST,
                         "filesize",
                         R.string.az7_scan_preview_option_item_title_filesize,
-                        FileSizeSetting(it.ratio)
+                        FileSizeSetting(it.fileSizeRatio)
                     ),
                     ScanPreviewSettings(
                         ScanPreviewSettingsType.INPUT,

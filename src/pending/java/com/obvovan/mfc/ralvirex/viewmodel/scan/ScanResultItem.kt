@@ -11,9 +11,9 @@ class ScanResultItem(result: ScanResult2) {
 
     val result = MutableLiveData(result)
     val selected = MutableLiveData(false)
-    val enabled = MutableLiveData(result.isFavorite).apply {
+    val enabled = MutableLiveData(result.favorite).apply {
         // A disabled item cannot stay selected
-        f(Observer { isEnabled ->
+        observeForever(Observer { isEnabled ->
             if (isEnabled == false) {
                 selected.postValue(false)
             }

@@ -30,7 +30,7 @@ class ScanStateUpdater(
                         viewModel.abortingLiveData.value == false
             )
 
-            6 -> liveData.setValue(viewModel.generateOptions2() as Any?)
+            6 -> liveData.setValue(viewModel.generateOptions() as Any?)
 
             else -> liveData.setValue(viewModel.canStartScan())
         }

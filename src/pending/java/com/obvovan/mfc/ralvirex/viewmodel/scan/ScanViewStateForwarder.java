@@ -1,10 +1,10 @@
 package com.obvovan.mfc.ralvirex.viewmodel.scan;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import androidx.lifecycle.MediatorLiveData;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
