@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.view.BaseFragment
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintHistoryViewModel
-import databinding.PrintHistoryBinding
+import com.obvovan.mfc.ralvirex.databinding.FragmentPrintHistoryBinding
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
@@ -32,12 +32,12 @@ class PrintHistoryFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToParent is false because the fragment manager attaches the returned view itself.
-        val binding: PrintHistoryBinding = DataBindingUtil.inflate(inflater, R.layout.print_history, container, false)
+        val binding: FragmentPrintHistoryBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_print_history, container, false)
         binding.also {
             // Tied to the view lifecycle so bindings stop when the view is destroyed, even if the
             // fragment lives on.
             it.lifecycleOwner = viewLifecycleOwner
-            it.viewModel = viewModel
+            it.vm = viewModel
         }
         return binding.root
     }

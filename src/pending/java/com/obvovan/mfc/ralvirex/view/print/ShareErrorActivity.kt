@@ -3,7 +3,7 @@ package com.obvovan.mfc.ralvirex.view.print
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import bindingutil.BindingUtil
+import androidx.databinding.DataBindingUtil
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.viewmodel.print.ShareErrorViewModel
@@ -21,7 +21,7 @@ class ShareErrorActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        BindingUtil.inflate<ButtonBinding>(this, R.layout.menu_button).apply {
+        DataBindingUtil.setContentView<ButtonBinding>(this, R.layout.activity_share_error).apply {
             lifecycleOwner = this@ShareErrorActivity
 
             // Reading the delegated property creates the view model while the screen is built.
