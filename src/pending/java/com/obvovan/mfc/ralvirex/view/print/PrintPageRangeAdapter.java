@@ -15,7 +15,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPageRangeItem;
  * Page-range grid. Columns starts at 2, and portrait chooses between full-height cards and
  * column-width cards.
  */
-public final class PrintPageRangeAdapter extends BaseBindingAdapter {
+public final class PrintPageRangeAdapter extends BaseBindingAdapter<PrintPageRangeItem, PrintPageRangeBinding> {
     public int columns;
     public final PrintPageRangeActivity hostActivity;
     public final PrintPageRangeActivity listener;
@@ -32,16 +32,21 @@ public final class PrintPageRangeAdapter extends BaseBindingAdapter {
         columns = 2;
     }
 
+    /** Rebinds every page, e.g. after the column count or scroll direction changed. */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        BindingViewHolder bh = (BindingViewHolder) holder;
+    public final void onBindViewHolder(BindingHolder holder, int position) {
+        BindingHolder bh = holder;
         View parent = bh.parent;
-        PrintPageRangeBinding b = (PrintPageRangeBinding) bh.binding;
-        b.setHostActivity(hostActivity);
-        View card = b.d;
+        PrintPageRangeBinding b = bh.binding;
+        b.setLifecycleOwner(hostActivity);
+        View card = b.getRoot();
         View container = b.pageRangeLayout;
         b.setActivity(listener);
-        b.setViewModel((PrintPageRangeItem) items.get(position));
+        b.setViewModel(items.get(position));
         b.setEndPage(position + 1);
         b.setStartPage(items.size());
         // Converts a 16dp margin to pixels, so a density of 3.0 gives 48 px.
@@ -70,19 +75,18 @@ public final class PrintPageRangeAdapter extends BaseBindingAdapter {
         // The toggle is positioned from a layout listener because the icon's size is known only
         // after layout.
         b.pageRangeIcon.getViewTreeObserver().addOnGlobalLayoutListener(new ThumbnailLayoutListener(b, this, position, 0));
-        b.e();
+        b.executePendingBindings();
         card.invalidateOutline();
     }
 
-    @Override
     public final RecyclerView.ViewHolder createHolder(ViewGroup parent) {
         return createViewHolder(parent);
     }
 
     @Override
-    public final BindingViewHolder createViewHolder(ViewGroup parent) {
-        BindingViewHolder bh = super.createViewHolder(parent);
-        PrintPageRangeBinding b = (PrintPageRangeBinding) bh.binding;
+    public final BindingHolder createViewHolder(ViewGroup parent) {
+        BindingHolder bh = super.createViewHolder(parent);
+        PrintPageRangeBinding b = bh.binding;
         // Sets the height before binding: the smaller of the parent height and 1.5 column widths.
         b.pageRangeLayout.getLayoutParams().height = Math.min(parent.getMeasuredHeight(), (parent.getMeasuredWidth() / this.columns) * 3 / 2);
         return bh;

@@ -25,9 +25,11 @@ class PrintPageRangeLayoutManager(
                 else -> value.spanCountTabletLand
             }
 
-            adapter.columnCount = columns
-            // Horizontal scrolling gives full-height pages.
-            adapter.isHorizontal = scaling.scroll == HORIZONTAL
+            adapter.columns = columns
+            adapter.refresh()
+            // Horizontal scrolling marks the adapter as portrait.
+            adapter.portrait = scaling.scroll == HORIZONTAL
+            adapter.refresh()
             orientation = value.scroll
             spanCount = columns
         }

@@ -20,12 +20,12 @@ import java.io.File;
  * scaled to fit the icon. Mode 0 serves page-range items, and any other value serves scan images.
  */
 public final class ThumbnailLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final h0.i target;
+    public final androidx.databinding.ViewDataBinding target;
     public final BaseBindingAdapter adapter;
     public final int position;
     public final int mode;
 
-    public ThumbnailLayoutListener(h0.i binding, BaseBindingAdapter bindingAdapter, int pos, int mode) {
+    public ThumbnailLayoutListener(androidx.databinding.ViewDataBinding binding, BaseBindingAdapter bindingAdapter, int pos, int mode) {
         this.mode = mode;
         target = binding;
         adapter = bindingAdapter;
@@ -48,7 +48,7 @@ public final class ThumbnailLayoutListener implements ViewTreeObserver.OnGlobalL
                         // Only the image bounds are decoded, not the pixels
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inJustDecodeBounds = true;
-                        BitmapFactory.decodeFile(item.path, options);
+                        BitmapFactory.decodeFile(item.getPreview(), options);
                         sz = new Size(options.outWidth, options.outHeight);
                     } catch (Exception ex) {
                         ex.printStackTrace();

@@ -11,7 +11,7 @@ import options.RangeOption
 import org.koin.core.context.GlobalContext
 import java.util.Objects
 
-class CopyItem(val name: String, val value: String, val copierItem: CopyFlag, val valueItem: List<OptionValue>, val children: List<CopyItem>) {
+class CopyItem(val name: String, val value: String, val copierItem: CopyFlag, val valueItems: List<OptionValue>, val children: List<CopyItem>) {
     val context: Context = GlobalContext.get().get()
 
     // First range option among the choice's option values
@@ -44,7 +44,7 @@ class CopyItem(val name: String, val value: String, val copierItem: CopyFlag, va
                 // This label takes an integer format argument from the first value, or 0 if that
                 // value is absent or not an IntOption.
                 R.string.appxxx_copier_cardid_ratio -> {
-                    val maximum = (valueItem.firstOrNull()?.value as? IntOption)?.value ?: 0
+                    val maximum = (valueItems.firstOrNull()?.value as? IntOption)?.value ?: 0
                     context.getString(labelId, maximum)
                 }
                 // Names without a label resource display as the bracketed name, such as

@@ -163,12 +163,12 @@ class CopyViewModel : BaseViewModel(), CoroutineScope {
         // Listeners are attached before clear() and setDevice() so that events raised by those
         // calls already reach this view model. This block sits after the mediated properties, so
         // those events also update them.
-        copyJob.addListener(eventListener)
+        copyJob.addObserver(eventListener)
         copyJob.clear()
         copyJob.setDevice(GlobalContext.get().scopeRegistry.rootScope.get<DeviceRegistry>().selected)
 
         printSession.addListener(eventListener)
-        statusWatcher.addListener(eventListener)
+        statusWatcher.addObserver(eventListener)
         deviceStore.addListener(eventListener)
 
         // Fills status and isOnline right away instead of waiting for a "latestStatuses" event.
@@ -178,9 +178,9 @@ class CopyViewModel : BaseViewModel(), CoroutineScope {
     override fun onCleared() {
         super.onCleared()
 
-        copyJob.removeListener(eventListener)
+        copyJob.removeObserver(eventListener)
         printSession.removeListener(eventListener)
-        statusWatcher.removeListener(eventListener)
+        statusWatcher.removeObserver(eventListener)
         deviceStore.removeListener(eventListener)
 
         // The Wi-Fi Direct link is torn down only if the device is still using it when the view

@@ -81,34 +81,34 @@ public final class PrintSettingsLabels {
         // Several sizes share one ID. C5 and FOLIO use A4's 2131821665, and DL uses A6's
         // 2131821667. The map therefore can't be reversed to recover a size.
         capabilityLabels = kotlin.collections.MapsKt.mapOf(
-                new Pair<>(PrintMediaSize.POSTCARD, 2131821680),
-                new Pair<>(PrintMediaSize.PHOTOL, 2131821679),
-                new Pair<>(PrintMediaSize.PHOTO2L, 2131821678),
-                new Pair<>(PrintMediaSize.A3, 2131821664),
-                new Pair<>(PrintMediaSize.A4, 2131821665),
-                new Pair<>(PrintMediaSize.A5, 2131821666),
-                new Pair<>(PrintMediaSize.A6, 2131821667),
-                new Pair<>(PrintMediaSize.C5, 2131821665),
-                new Pair<>(PrintMediaSize.DL, 2131821667),
-                new Pair<>(PrintMediaSize.EXECUTIVE, 2131821670),
-                new Pair<>(PrintMediaSize.FOLIO, 2131821665),
-                new Pair<>(PrintMediaSize.HAGAKI, 2131821671),
-                new Pair<>(PrintMediaSize.JIS_B4, 2131821673),
-                new Pair<>(PrintMediaSize.JIS_B5, 2131821674),
-                new Pair<>(PrintMediaSize.LEDGER, 2131821675),
-                new Pair<>(PrintMediaSize.LEGAL, 2131821676),
-                new Pair<>(PrintMediaSize.LETTER, 2131821677),
-                new Pair<>(PrintMediaSize.HALF_LETTER, 2131821672),
-                new Pair<>(PrintMediaSize.CDLABEL, 2131821669),
-                new Pair<>(PrintMediaSize.CDJACKET, 2131821668)
+                new Pair<>(PrintMediaSize.Companion.getPOSTCARD(), 2131821680),
+                new Pair<>(PrintMediaSize.Companion.getPHOTOL(), 2131821679),
+                new Pair<>(PrintMediaSize.Companion.getPHOTO2L(), 2131821678),
+                new Pair<>(PrintMediaSize.Companion.getA3(), 2131821664),
+                new Pair<>(PrintMediaSize.Companion.getA4(), 2131821665),
+                new Pair<>(PrintMediaSize.Companion.getA5(), 2131821666),
+                new Pair<>(PrintMediaSize.Companion.getA6(), 2131821667),
+                new Pair<>(PrintMediaSize.Companion.getC5(), 2131821665),
+                new Pair<>(PrintMediaSize.Companion.getDL(), 2131821667),
+                new Pair<>(PrintMediaSize.Companion.getEXECUTIVE(), 2131821670),
+                new Pair<>(PrintMediaSize.Companion.getFOLIO(), 2131821665),
+                new Pair<>(PrintMediaSize.Companion.getHAGAKI(), 2131821671),
+                new Pair<>(PrintMediaSize.Companion.getJIS_B4(), 2131821673),
+                new Pair<>(PrintMediaSize.Companion.getJIS_B5(), 2131821674),
+                new Pair<>(PrintMediaSize.Companion.getLEDGER(), 2131821675),
+                new Pair<>(PrintMediaSize.Companion.getLEGAL(), 2131821676),
+                new Pair<>(PrintMediaSize.Companion.getLETTER(), 2131821677),
+                new Pair<>(PrintMediaSize.Companion.getHALF_LETTER(), 2131821672),
+                new Pair<>(PrintMediaSize.Companion.getCDLABEL(), 2131821669),
+                new Pair<>(PrintMediaSize.Companion.getCDJACKET(), 2131821668)
         );
 
         // Narrower table holding two sizes only. A5 maps to the ID A4 has in capabilityLabels
         // (2131821665), and HALF_LETTER maps to LETTER's (2131821677). Every other size has no
         // entry here.
         compactCapabilityLabels = kotlin.collections.MapsKt.mapOf(
-                new Pair<>(PrintMediaSize.A5, 2131821665),
-                new Pair<>(PrintMediaSize.HALF_LETTER, 2131821677)
+                new Pair<>(PrintMediaSize.Companion.getA5(), 2131821665),
+                new Pair<>(PrintMediaSize.Companion.getHALF_LETTER(), 2131821677)
         );
 
         // CDLABEL reuses PLAIN's 2131821647, so two media types map to one ID.
