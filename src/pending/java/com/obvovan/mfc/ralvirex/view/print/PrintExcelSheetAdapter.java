@@ -10,7 +10,7 @@ import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter;
 /**
  * One row per Excel sheet. Each row's binding gets the sheet, the host activity and a listener.
  */
-public final class PrintExcelSheetAdapter extends BaseBindingAdapter {
+public final class PrintExcelSheetAdapter extends BaseBindingAdapter<ExcelSheetInfo, SheetSelectBinding> {
     public final PrintExcelSheetSelectActivity hostActivity;
     public final PrintExcelSheetSelectActivity listener;
 
@@ -21,14 +21,14 @@ public final class PrintExcelSheetAdapter extends BaseBindingAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        SheetSelectBinding b = (SheetSelectBinding) ((BindingViewHolder) holder).binding;
-        b.setHostActivity(hostActivity);
+    public final void onBindViewHolder(BindingHolder holder, int position) {
+        SheetSelectBinding b = holder.binding;
+        b.setLifecycleOwner(hostActivity);
         b.setActivity(listener);
-        b.setSheet((ExcelSheetInfo) items.get(position));
+        b.setSheet(items.get(position));
         // The row's adapter position is handed to the binding as its index.
         b.setSelectedIndex(position);
-        b.e();
+        b.executePendingBindings();
     }
 
     public interface SheetSelectListener {

@@ -12,7 +12,7 @@ import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.view.nfc.NfcPrintPreviewActivity
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintExcelSelectViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintExcelSheetConvertState
-import databinding.PrintExcelSelectBinding
+import app.databinding.PrintExcelSelectBindingBase
 import app.dialog.MessageDialogFragment
 import errors.resolveErrorDialogInfo
 import app.rasterizer.office.ExcelSheetsResult
@@ -44,7 +44,7 @@ class PrintExcelSheetSelectActivity : BaseActivity(), PrintExcelSheetAdapter.She
     }
 
     /** Views. */
-    lateinit var binding: PrintExcelSelectBinding
+    lateinit var binding: PrintExcelSelectBindingBase
 
     /**
      * Activity source.
@@ -55,10 +55,10 @@ class PrintExcelSheetSelectActivity : BaseActivity(), PrintExcelSheetAdapter.She
         super.onCreate(savedInstanceState)
 
         // Bind view model and adapter
-        binding = DataBindingUtil.setContentView<PrintExcelSelectBinding>(this, R.layout.print_excel_select).also {
+        binding = DataBindingUtil.setContentView<PrintExcelSelectBindingBase>(this, R.layout.activity_print_excel_select).also {
             it.lifecycleOwner = this
-            it.viewModel = viewModel
-            it.handler = PrintExcelSheetAdapter(this, this)
+            it.setViewModel(viewModel)
+            it.setHandler(PrintExcelSheetAdapter(this, this))
         }
 
         // Observer for the convert result
@@ -81,7 +81,7 @@ class PrintExcelSheetSelectActivity : BaseActivity(), PrintExcelSheetAdapter.She
             sourceActivity = intent.getStringExtra("extra_source.activity") ?: ""
 
             // A missing extra loads an empty list instead of failing.
-            viewModel.loadSources(intent.getParcelableArrayListExtraCompat("extra.source_file")
+            viewModel.loadSources(intent.getParcelableArrayListExtraCompat("extra.source_file")?.filterIsInstance<Uri>()?.toCollection(ArrayList())
                     ?: ArrayList(), applicationContext)
         }
 
@@ -94,14 +94,14 @@ class PrintExcelSheetSelectActivity : BaseActivity(), PrintExcelSheetAdapter.She
         })
     }
 
-    override fun onPositiveClicked(tag: String) {}
+    override fun onPositiveClicked(tag: String?) {}
 
-    override fun onNegativeClicked(tag: String) {}
+    override fun onNegativeClicked(tag: String?) {}
 
     /**
      * The error dialog's neutral button closes the screen.
      */
-    override fun onNeutralClicked(tag: String) {
+    override fun onNeutralClicked(tag: String?) {
         when (tag) {
             "tag_show.error.message" -> {
                 finish()
@@ -109,7 +109,7 @@ class PrintExcelSheetSelectActivity : BaseActivity(), PrintExcelSheetAdapter.She
         }
     }
 
-    override fun onDialogDismissed(tag: String) {
+    override fun onDialogDismissed(tag: String?) {
 
     }
 
