@@ -168,7 +168,7 @@ class IntentActivity : BaseActivity(), MessageDialogFragment.MessageDialogListen
         }
 
         // Dismissing this dialog finishes the activity through the cannot-share tag.
-        if (!viewModel.sessionLogger.hasNoKnownViewModels()) {
+        if (!viewModel.sessionLogger.isAllowed()) {
             MessageDialogFragment(
                 titleId = R.string.messageDialog_title_printerSearch_notAllowedToPrint,
                 messageId = R.string.messageDialog_message_printerSearch_notAllowedToPrint,

@@ -47,7 +47,7 @@ open class BaseViewModel : ViewModel() {
      */
     init {
         tracker.debug("${javaClass.name}()", null)
-        sessionLogger.putEntry(sessionId.toString(), javaClass.simpleName)
+        sessionLogger.startSession(sessionId.toString(), javaClass.simpleName)
         // [Settings event] Transition - .view.entry
         val settingsListener: SettingsListener = GlobalContext.get().get()
         // Exceptions from the settings listener are swallowed, so a failing listener never aborts
@@ -80,7 +80,7 @@ open class BaseViewModel : ViewModel() {
         tracker.debug("${javaClass.name}.onCleared()", null)
         // The session ends before the exit event is sent, mirroring init, where the session starts
         // before the entry event.
-        sessionLogger.removeEntry(sessionId.toString())
+        sessionLogger.endSession(sessionId.toString())
         // [Settings event] Transition - .view.exit
         val settingsListener: SettingsListener = GlobalContext.get().get()
         try {
