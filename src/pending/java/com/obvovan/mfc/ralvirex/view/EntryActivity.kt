@@ -145,7 +145,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
             logger.info("EntryActivity::onCreate() hasPreviousScreen=${viewModel.lastQuery}")
         }
 
-        viewModel.forceUpdateType.observe(this, ResultObserver(4, this))
+        viewModel.forceUpdateType.observe(this, ResultObserver(this, 4))
 
         if (viewModel.pendingUpdate.value == true) {
             dialogFragment = savedInstanceState?.run {
