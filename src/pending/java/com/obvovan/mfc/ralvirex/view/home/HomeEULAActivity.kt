@@ -23,7 +23,7 @@ class HomeEULAActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = DataBindingUtil.setContentView<ScrollContentBinding>(this, R.layout.scroll_content)
+        val binding = DataBindingUtil.setContentView<ScrollContentBinding>(this, R.layout.activity_home_eula)
         // Setting a lifecycle owner lets LiveData in the view model update the layout.
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
