@@ -14,6 +14,33 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutUserConfirmLcdBindingSw600dpIm
 import com.obvovan.mfc.ralvirex.databinding.LayoutUserConfirmLcdBindingImpl;
 
 import com.obvovan.mfc.ralvirex.databinding.ActivityBasketInBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutItemAccessPointBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutItemCopyOptionBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutItemDeviceBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutItemFeedbackBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutItemHomeBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutItemHomeBindingSw600dpImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutItemHomeBindingSw600dpLandImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutItemHomeCustomizeBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutItemImageResourceBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutItemLargeHomeBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutItemLargeHomeBindingSw600dpImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutItemLargeHomeBindingSw600dpLandImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutItemLicenseInfoBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutItemRegionBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutItemReleaseNoteBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutItemScanOptionBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutItemScanResultBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutItemSwitchDeviceBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutNfcPrintPreviewItemBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutPrintExcelSheetItemBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPageRangeItemBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPreviewItemBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPreviewItemBindingSw600dpLandImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutPrintSettingsItemBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewItemBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewItemBindingSw600dpLandImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutScanResultPreviewItemBindingImpl;
 import app.databinding.PrideLiaServiceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityBenefitOfSuppliesServiceBindingImpl;
 import app.databinding.RadioTextBinding;
@@ -128,44 +155,17 @@ import app.databinding.ConnectSetupApBinding2;
 import app.databinding.ConnectSetupApBinding3;
 import app.databinding.LayoutVisibilityBinding;
 import app.databinding.SpecialFirmUpdateBindingImpl;
-import app.databinding.SetupApItemBinding;
-import app.databinding.CopyOptionBinding;
-import app.databinding.DeviceItemBinding2;
-import app.databinding.FeedbackRatingBinding;
-import app.databinding.HomeItemBinding;
-import app.databinding.HomeFragmentBindingImpl;
-import app.databinding.HomeItemBindingImpl;
-import app.databinding.HomeCustomizeBinding4;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemHomeDeviceBindingImpl;
-import app.databinding.ImageUrlBindingImpl;
-import app.databinding.HomeFragmentBindingImpl2;
-import app.databinding.HomeFragmentLandscapeBindingImpl;
-import app.databinding.HomeDeviceItemBinding;
-import app.databinding.TextPairBindingImpl;
 import app.databinding.MessageItemBinding;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemModelBindingImpl;
-import app.databinding.InfoRegionItemBinding;
-import app.databinding.ReleaseNoteItemBinding;
-import app.databinding.ScanActionBinding;
-import app.databinding.ScanResultItemBinding;
-import app.databinding.DeviceItemBinding;
 import app.databinding.RemoteStatusBinding;
 import app.databinding.RemoteConnectionBinding;
 import app.databinding.ProgressIconsBinding;
-import app.databinding.NfcPrintPreviewBinding2;
-import app.databinding.ImagePreviewBinding;
-import app.databinding.PrintPageRangeBinding2;
-import app.databinding.PrintPreviewBinding2;
-import app.databinding.PrintPreviewBinding3;
-import app.databinding.PrintSettingItemBinding;
 import app.databinding.InfoPrivacyPolicyBindingImpl;
 import app.databinding.BooleanVisibilityBinding;
-import app.databinding.ScanPreviewBinding4;
-import app.databinding.ScanPreviewCompactBinding;
 import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewSettingsItemBindingImpl;
-import app.databinding.ScanImageBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutUserConfirm1lineEllBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutUserConfirm1lineEllBindingSw600dpImpl;
+import app.databinding.LottieLayoutBinding;
+import app.databinding.AnimatedScrollBinding;
 import app.databinding.BooleanBindingImpl;
 import app.databinding.ScrollVisibilityBindingImpl;
 import app.databinding.AnimatedPanelBindingImpl;
@@ -1071,54 +1071,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(message);
               }
               return new LayoutItemHomeDeviceBindingImpl(component, view);
-            case 102: {
+            case 102:
               if (!"layout/layout_item_image_resource_0".equals(tag)) {
                 String message = "The tag for layout_item_image_resource is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
-              // Two slots: the root and the image view.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
-              AppCompatImageView imageView = (AppCompatImageView) bindings[1];
-              ImageUrlBindingImpl binding = new ImageUrlBindingImpl(component, view, imageView);
-              binding.mDirtyFlags = -1L;
-              binding.imageView.setTag(null);
-              ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
-              binding.invalidateAll();
-              return binding;
-            }
+              return new LayoutItemImageResourceBindingImpl(component, view);
             case 103:
               // Three exact tags. Because the land tag is a full string, it does not collide with
               // the plain sw600dp tag, so the two can be checked in either order.
               if ("layout-sw600dp-land/layout_item_large_home_0".equals(tag)) {
-                return new HomeDeviceItemBinding(component, view);
+                return new LayoutItemLargeHomeBindingSw600dpLandImpl(component, view);
               }
               if ("layout-sw600dp/layout_item_large_home_0".equals(tag)) {
-                return new HomeFragmentLandscapeBindingImpl(component, view);
+                return new LayoutItemLargeHomeBindingSw600dpImpl(component, view);
               }
               if (!"layout/layout_item_large_home_0".equals(tag)) {
                 String message = "The tag for layout_item_large_home is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
-              return new HomeFragmentBindingImpl2(component, view);
-            case 104: {
+              return new LayoutItemLargeHomeBindingImpl(component, view);
+            case 104:
               if (!"layout/layout_item_license_info_0".equals(tag)) {
                 String message = "The tag for layout_item_license_info is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
-              // Three slots. Slot 1 becomes firstTextView and slot 2 becomes secondTextView.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
-              TextView firstTextView = (TextView) bindings[1];
-              TextView secondTextView = (TextView) bindings[2];
-              TextPairBindingImpl binding = new TextPairBindingImpl(component, view, firstTextView, secondTextView);
-              binding.mDirtyFlags = -1L;
-              ((LinearLayoutCompat) bindings[0]).setTag(null);
-              binding.firstTextView.setTag(null);
-              binding.secondTextView.setTag(null);
-              binding.setRootTag(view);
-              binding.invalidateAll();
-              return binding;
-            }
+              return new LayoutItemLicenseInfoBindingImpl(component, view);
             case 105:
               if (!"layout/layout_item_message_0".equals(tag)) {
                 String message = "The tag for layout_item_message is invalid. Received: " + tag;
@@ -1136,31 +1114,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 String message = "The tag for layout_item_region is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
-              return new InfoRegionItemBinding(component, view);
+              return new LayoutItemRegionBindingImpl(component, view);
             case 108:
               if (!"layout/layout_item_release_note_0".equals(tag)) {
                 String message = "The tag for layout_item_release_note is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
-              return new ReleaseNoteItemBinding(component, view);
+              return new LayoutItemReleaseNoteBindingImpl(component, view);
             case 109:
               if (!"layout/layout_item_scan_option_0".equals(tag)) {
                 String message = "The tag for layout_item_scan_option is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
-              return new ScanActionBinding(component, view);
+              return new LayoutItemScanOptionBindingImpl(component, view);
             case 110:
               if (!"layout/layout_item_scan_result_0".equals(tag)) {
                 String message = "The tag for layout_item_scan_result is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
-              return new ScanResultItemBinding(component, view);
+              return new LayoutItemScanResultBindingImpl(component, view);
             case 111:
               if (!"layout/layout_item_switch_device_0".equals(tag)) {
                 String message = "The tag for layout_item_switch_device is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
-              return new DeviceItemBinding(component, view);
+              return new LayoutItemSwitchDeviceBindingImpl(component, view);
             case 112:
               // The sw600dp form is tested first, and only the plain form can reach the throwing
               // check.
@@ -1198,36 +1176,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 String message = "The tag for layout_nfc_print_preview_item is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
-              return new NfcPrintPreviewBinding2(component, view);
+              return new LayoutNfcPrintPreviewItemBindingImpl(component, view);
             case 115:
               if (!"layout/layout_print_excel_sheet_item_0".equals(tag)) {
                 String message = "The tag for layout_print_excel_sheet_item is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
-              return new ImagePreviewBinding(component, view);
+              return new LayoutPrintExcelSheetItemBindingImpl(component, view);
             case 116:
               if (!"layout/layout_print_page_range_item_0".equals(tag)) {
                 String message = "The tag for layout_print_page_range_item is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
-              return new PrintPageRangeBinding2(component, view);
+              return new LayoutPrintPageRangeItemBindingImpl(component, view);
             case 117:
               // Of the two variants, the plain one is tested first and the sw600dp-land one is the
               // fallback checked before the throw.
               if ("layout/layout_print_preview_item_0".equals(tag)) {
-                return new PrintPreviewBinding2(component, view);
+                return new LayoutPrintPreviewItemBindingImpl(component, view);
               }
               if (!"layout-sw600dp-land/layout_print_preview_item_0".equals(tag)) {
                 String message = "The tag for layout_print_preview_item is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
-              return new PrintPreviewBinding3(component, view);
+              return new LayoutPrintPreviewItemBindingSw600dpLandImpl(component, view);
             case 118:
               if (!"layout/layout_print_settings_item_0".equals(tag)) {
                 String message = "The tag for layout_print_settings_item is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
-              return new PrintSettingItemBinding(component, view);
+              return new LayoutPrintSettingsItemBindingImpl(component, view);
             case 119:
               if (!"layout/layout_privacy_policy_0".equals(tag)) {
                 String message = "The tag for layout_privacy_policy is invalid. Received: " + tag;
@@ -1244,13 +1222,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // The sw600dp-land form is tested first. Only the plain form can reach the throwing
               // check.
               if ("layout-sw600dp-land/layout_scan_preview_item_0".equals(tag)) {
-                return new ScanPreviewCompactBinding(component, view);
+                return new LayoutScanPreviewItemBindingSw600dpLandImpl(component, view);
               }
               if (!"layout/layout_scan_preview_item_0".equals(tag)) {
                 String message = "The tag for layout_scan_preview_item is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
-              return new ScanPreviewBinding4(component, view);
+              return new LayoutScanPreviewItemBindingImpl(component, view);
             case 122:
               if (!"layout/layout_scan_preview_settings_item_0".equals(tag)) {
                 String message = "The tag for layout_scan_preview_settings_item is invalid. Received: " + tag;
@@ -1262,18 +1240,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 String message = "The tag for layout_scan_result_preview_item is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
-              return new ScanImageBindingImpl(component, view);
+              return new LayoutScanResultPreviewItemBindingImpl(component, view);
             case 124:
               // The sw600dp variant and the plain layout build different classes from the same
               // local index.
               if ("layout-sw600dp/layout_user_confirm_1line_ell_0".equals(tag)) {
-                return new LayoutUserConfirm1lineEllBindingSw600dpImpl(component, view);
+                return new AnimatedScrollBinding(component, view);
               }
               if (!"layout/layout_user_confirm_1line_ell_0".equals(tag)) {
                 String message = "The tag for layout_user_confirm_1line_ell is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
-              return new LayoutUserConfirm1lineEllBindingImpl(component, view);
+              return new LottieLayoutBinding(component, view);
             case 125:
               if ("layout-sw600dp/layout_user_confirm_cur_0".equals(tag)) {
                 return new ScrollVisibilityBindingImpl(component, view);
@@ -1998,61 +1976,45 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               String message = "The tag for layout_item_access_point is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            return new SetupApItemBinding(component, view);
+            return new LayoutItemAccessPointBindingImpl(component, view);
           case 96:
             if (!"layout/layout_item_copy_option_0".equals(tag)) {
               String message = "The tag for layout_item_copy_option is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            return new CopyOptionBinding(component, view);
+            return new LayoutItemCopyOptionBindingImpl(component, view);
           case 97:
             if (!"layout/layout_item_device_0".equals(tag)) {
               String message = "The tag for layout_item_device is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            return new DeviceItemBinding2(component, view);
-          case 98: {
+            return new LayoutItemDeviceBindingImpl(component, view);
+          case 98:
             if (!"layout/layout_item_feedback_0".equals(tag)) {
               String message = "The tag for layout_item_feedback is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            // Three slots: the root, the rating bar and the checkbox.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
-            RatingBar ratingBar = (RatingBar) bindings[1];
-            CheckBox checkBox = (CheckBox) bindings[2];
-            FeedbackRatingBinding binding = new FeedbackRatingBinding(component, view, ratingBar, checkBox);
-            // Both listeners wrap the binding and are in place before the first rebind, so the
-            // rating bar and the checkbox can get them in that pass.
-            binding.ratingChangeListener = new FeedbackRatingBinding.RatingChangeListener(binding);
-            binding.checkedChangeListener = new FeedbackRatingBinding.CheckedChangeListener(binding);
-            binding.mDirtyFlags = -1L;
-            ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.ratingBar.setTag(null);
-            binding.checkBox.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
-          }
+            return new LayoutItemFeedbackBindingImpl(component, view);
           case 99:
             // Three exact tags. The sw600dp and sw600dp-land forms do not overlap, and only the
             // plain form reaches the throwing check.
             if ("layout-sw600dp/layout_item_home_0".equals(tag)) {
-              return new HomeFragmentBindingImpl(component, view);
+              return new LayoutItemHomeBindingSw600dpImpl(component, view);
             }
             if ("layout-sw600dp-land/layout_item_home_0".equals(tag)) {
-              return new HomeItemBindingImpl(component, view);
+              return new LayoutItemHomeBindingSw600dpLandImpl(component, view);
             }
             if (!"layout/layout_item_home_0".equals(tag)) {
               String message = "The tag for layout_item_home is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            return new HomeItemBinding(component, view);
+            return new LayoutItemHomeBindingImpl(component, view);
           case 100:
             if (!"layout/layout_item_home_customize_0".equals(tag)) {
               String message = "The tag for layout_item_home_customize is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            return new HomeCustomizeBinding4(component, view);
+            return new LayoutItemHomeCustomizeBindingImpl(component, view);
           // An index in 51..100 with no case falls out of the switch and returns null.
           default:
             break;

@@ -38,7 +38,7 @@ public final class AnimatedScrollBinding extends FlagBinding {
             l = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        Boolean bl2 = super.flag;
+        Boolean bl2 = super.mFlag;
         int n = 0;
         long l2 = 3L & l;
         if (l2 != 0L) {
@@ -79,7 +79,7 @@ public final class AnimatedScrollBinding extends FlagBinding {
 
     @Override
     public final void setFlag(Boolean bl) {
-        super.flag = bl;
+        super.mFlag = bl;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * Bit 1 is a new flag and bit 2 is the initial bind. Nothing is observed, so j() has nothing to
+ * Bit 1 is a new flag and bit 2 is the initial bind. Nothing is observed, so onFieldChange has nothing to
  * handle.
  */
 public final class LottieLayoutBinding extends FlagBinding {
@@ -43,7 +43,7 @@ public final class LottieLayoutBinding extends FlagBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        this.g();
+        this.invalidateAll();
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class LottieLayoutBinding extends FlagBinding {
         }
         int visibility = 0;
         // Read straight from the field, so a change shows only after setFlag().
-        flagValue = this.flag;
+        flagValue = this.mFlag;
         if ((flags & 3L) != 0) {
             boolean visible = false;
             visible = ViewDataBinding.safeUnbox(flagValue);
@@ -93,7 +93,7 @@ public final class LottieLayoutBinding extends FlagBinding {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.l();
+        this.requestRebind();
     }
 
     @Override
@@ -105,12 +105,12 @@ public final class LottieLayoutBinding extends FlagBinding {
     @Override
     public final void setFlag(Boolean flag) {
         // Setting bit 1 re-applies the root visibility on the next pass.
-        this.flag = flag;
+        this.mFlag = flag;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
         notifyPropertyChanged(49);
-        this.l();
+        this.requestRebind();
     }
 
     @Override
