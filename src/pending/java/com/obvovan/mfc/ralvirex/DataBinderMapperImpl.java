@@ -163,7 +163,7 @@ import app.databinding.RemoteConnectionBinding;
 import app.databinding.ProgressIconsBinding;
 import app.databinding.InfoPrivacyPolicyBindingImpl;
 import app.databinding.BooleanVisibilityBinding;
-import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewSettingsItemBindingImpl;
+import app.databinding.ScanPreviewSettingsBinding3;
 import app.databinding.LottieLayoutBinding;
 import app.databinding.AnimatedScrollBinding;
 import app.databinding.BooleanBindingImpl;
@@ -1234,7 +1234,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 String message = "The tag for layout_scan_preview_settings_item is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
-              return new LayoutScanPreviewSettingsItemBindingImpl(component, view);
+              return new ScanPreviewSettingsBinding3(component, view);
             case 123:
               if (!"layout/layout_scan_result_preview_item_0".equals(tag)) {
                 String message = "The tag for layout_scan_result_preview_item is invalid. Received: " + tag;

@@ -46,8 +46,8 @@ public final class ScanSettingsBinding extends ButtonPairBinding {
                 , (AppCompatTextView) bindings[3]
                 , (AppCompatButton) bindings[7]
                 );
-        this.imageSecond.setTag(null);
-        this.labelSecond.setTag(null);
+        this.secondIcon.setTag(null);
+        this.secondLabel.setTag(null);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.descriptionText = (AppCompatTextView) bindings[1];
@@ -64,8 +64,8 @@ public final class ScanSettingsBinding extends ButtonPairBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean secondFlag = mSecondFlag;
-        java.lang.Boolean firstFlag = mFirstFlag;
+        java.lang.Boolean secondFlag = this.secondFlag;
+        java.lang.Boolean firstFlag = this.firstFlag;
         int firstFlagVISIBLEFirstFlagINVISIBLE = 0;
         int secondFlagVISIBLESecondFlagGONE = 0;
         boolean firstFlagAndroidDatabindingSafeUnboxInt = false;
@@ -107,8 +107,8 @@ public final class ScanSettingsBinding extends ButtonPairBinding {
         }
 
         if ((dirtyFlags & 5L) != 0) {
-            this.imageSecond.setVisibility(secondFlagVISIBLESecondFlagGONE);
-            this.labelSecond.setVisibility(secondFlagVISIBLESecondFlagGONE);
+            this.secondIcon.setVisibility(secondFlagVISIBLESecondFlagGONE);
+            this.secondLabel.setVisibility(secondFlagVISIBLESecondFlagGONE);
             this.descriptionText.setVisibility(secondFlagVISIBLESecondFlagGONE);
         }
         if ((dirtyFlags & 6L) != 0) {
@@ -143,7 +143,7 @@ public final class ScanSettingsBinding extends ButtonPairBinding {
 
     @Override
     public final void setSecondFlag(Boolean SecondFlag) {
-        this.mSecondFlag = SecondFlag;
+        this.secondFlag = SecondFlag;
         synchronized(this) {
             // Setting only secondFlag leaves the scroll view untouched on the next pass.
             mDirtyFlags |= 0x1L;
@@ -154,7 +154,7 @@ public final class ScanSettingsBinding extends ButtonPairBinding {
 
     @Override
     public final void setFirstFlag(Boolean FirstFlag) {
-        this.mFirstFlag = FirstFlag;
+        this.firstFlag = FirstFlag;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -29,7 +29,7 @@ public final class ScrollButtonBinding extends ToggleButtonsBinding {
   }
 
   public ScrollButtonBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, i(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   private ScrollButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -67,7 +67,7 @@ public final class ScrollButtonBinding extends ToggleButtonsBinding {
 
   @Override
   public final void setPressed(Boolean pressed) {
-    this.pressed = pressed;
+    this.mPressed = pressed;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -77,7 +77,7 @@ public final class ScrollButtonBinding extends ToggleButtonsBinding {
 
   @Override
   public final void setSelected(Boolean selected) {
-    this.selected = selected;
+    this.mSelected = selected;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -92,15 +92,15 @@ public final class ScrollButtonBinding extends ToggleButtonsBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    Boolean pressed = this.pressed;
-    Boolean selected = this.selected;
+    Boolean pressed = this.mPressed;
+    Boolean selected = this.mSelected;
     int scrollViewVisibility = 0;
     // The button's enabled state follows pressed, not selected.
-    boolean nonNullPressed = ((dirtyFlags & 0x5L) != 0L) ? m(pressed) : false;
+    boolean nonNullPressed = ((dirtyFlags & 0x5L) != 0L) ? safeUnbox(pressed) : false;
 
     long selectedFlags = dirtyFlags & 0x6L;
     if (selectedFlags != 0L) {
-        boolean safeUnboxSelected = m(selected);
+        boolean safeUnboxSelected = safeUnbox(selected);
         if (selectedFlags != 0L) {
             if (safeUnboxSelected) {
                     dirtyFlags |= 0x10L;
@@ -108,7 +108,7 @@ public final class ScrollButtonBinding extends ToggleButtonsBinding {
                     dirtyFlags |= 0x8L;
             }
         }
-        // When m(selected) is false, the scroll view becomes INVISIBLE, which keeps its layout
+        // When selected is false, the scroll view becomes INVISIBLE, which keeps its layout
         // space. Otherwise it stays at 0, which is VISIBLE.
         if (!safeUnboxSelected) {
             scrollViewVisibility = View.INVISIBLE;
