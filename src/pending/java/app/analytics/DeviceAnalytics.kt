@@ -22,13 +22,13 @@ import org.koin.core.context.GlobalContext
  * @return A map of network and device connection status.
  */
 fun SettingsListener.collectStatus(device: Device): LinkedHashMap<String, String> {
-    val wifiInterfaceStatus = WiFiInterface.isWifiEnabled()
+    val wifiInterfaceStatus = WiFiInterface.isWiFiEnabled
     val wifiStatus = WiFiInterface.isWifiConnected()
     val wifiCellularPriorityPref = GlobalContext.get().get<DeviceManager>().hasConnection(CommonUtils.asListOrEmpty(12, 16))
     val cellularPref = GlobalContext.get().get<DeviceManager>().hasConnection(CommonUtils.toSingletonList(16))
     // Null when the StatusWatcher map has no entry for this serial number; the when below reports
     // that as "unknown".
-    val deviceStatus = GlobalContext.get().get<StatusWatcher>().getStatusMap()[device.serialNumber]?.communicationStatus
+    val deviceStatus = GlobalContext.get().get<StatusWatcher>().getStatuses()[device.serialNumber]?.communicationStatus
 
     // Each block has its own try, so a failure in one still leaves the other's keys in the result.
     // A failed block adds no keys.

@@ -239,7 +239,7 @@ fun SettingsListener.logPrintExecute(
             onSettingsUpdated(
                 deviceInfoMap + statusMap + settingsMap + copyMap
             )
-        } else if(printType.isDocument()) {
+        } else if(printType.isDocument) {
             onSettingsUpdated(
                 deviceInfoMap + statusMap + settingsMap + docMap + pageMap
             )

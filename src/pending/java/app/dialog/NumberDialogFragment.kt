@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.content.DialogInterface
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
@@ -70,5 +71,22 @@ class NumberDialogFragment() : DialogFragment() {
 
         // Empty or non-numeric text is saved as 0, and the field reopens showing 0.
         outState.putInt("current", input.text.toString().toIntOrNull() ?: 0)
+    }
+}
+
+/**
+ * OK of [NumberDialogFragment]: the typed number, or [current] when the field holds no number,
+ * brought into [min]..[max] and handed to [target].
+ */
+class NumberConfirmListener(
+    private val input: TextInputEditText,
+    private val current: Int,
+    private val min: Int,
+    private val target: (Any?) -> Any?,
+    private val max: Int,
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        val value = input.text?.toString()?.toIntOrNull() ?: current
+        target(maxOf(min, minOf(max, value)))
     }
 }

@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.content.DialogInterface
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
@@ -125,5 +126,16 @@ class WeekDaySelectDialogFragment : DialogFragment() {
         getSelectedDays().also { outState.putByteArray("saveSelectWeek", byteArrayOf(it.toByte())) }
 
         super.onSaveInstanceState(outState)
+    }
+}
+
+/** OK of [WeekDaySelectDialogFragment]: hands the checked days (bit 0 Sunday) to the host. */
+class MessageButtonTarget(
+    private val fragment: WeekDaySelectDialogFragment,
+    @Suppress("unused") private val kind: Int,
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        (fragment.activity as? WeekDaySelectDialogFragment.OnDaysSelectedListener)
+            ?.onDaysSelected(byteArrayOf(fragment.getSelectedDays().toByte()))
     }
 }

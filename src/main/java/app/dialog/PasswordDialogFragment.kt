@@ -1,5 +1,7 @@
 package app.dialog
 
+import android.content.DialogInterface
+import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
 import android.text.Editable
@@ -24,8 +26,10 @@ class PasswordDialogFragment(title: String? = null) : DialogFragment() {
      * Interface implemented by Activities which receive the result of a password input dialog.
      */
     interface PasswordInputListener {
-        fun onCredentialsConfirmed(userName: String?, passHex: String?)
-        fun onPasswordChanged(pass: String)
+        /** OK was pressed with [password] in the field; [tag] is the dialog's tag. */
+        fun onCredentialsConfirmed(password: String?, tag: String?)
+        /** Cancel was pressed; [tag] is the dialog's tag. */
+        fun onPasswordChanged(tag: String?)
     }
 
     class TextChangedWatcher(
@@ -124,5 +128,37 @@ class PasswordDialogFragment(title: String? = null) : DialogFragment() {
         // Any non-empty text, even a single space, enables OK.
         canApply = text.isNotEmpty()
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = canApply
+    }
+}
+
+/** OK of [PasswordDialogFragment]: hands the entered password and the dialog's tag to the host. */
+class PasswordConfirmListener(
+    private val activity: Activity,
+    private val input: TextInputEditText,
+    private val fragment: PasswordDialogFragment,
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        (activity as? PasswordDialogFragment.PasswordInputListener)
+            ?.onCredentialsConfirmed(input.text?.toString(), fragment.tag)
+    }
+}
+
+/**
+ * A button of the input dialogs: kind 0 is Cancel of [PasswordDialogFragment] (first is the host
+ * activity, second the fragment); kind 1 is OK of [TextInputDialogFragment] (first is the
+ * callback, second the text field).
+ */
+class InputButtonListener(
+    private val kind: Int,
+    private val first: Any,
+    private val second: Any,
+) : DialogInterface.OnClickListener {
+    @Suppress("UNCHECKED_CAST")
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        when (kind) {
+            0 -> (first as? PasswordDialogFragment.PasswordInputListener)
+                ?.onPasswordChanged((second as PasswordDialogFragment).tag)
+            else -> (first as (Any?) -> Any?)((second as TextInputEditText).text?.toString() ?: "")
+        }
     }
 }

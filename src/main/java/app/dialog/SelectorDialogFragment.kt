@@ -126,3 +126,13 @@ class SelectorDialogFragment : DialogFragment {
             .create()
     }
 }
+
+/** A row of [SelectorDialogFragment.SelectItemAdapter]: reports its position as the choice. */
+class SelectItemClickListener(
+    private val adapter: SelectorDialogFragment.SelectItemAdapter,
+    private val position: Int,
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        adapter.onItemSelected(position)
+    }
+}

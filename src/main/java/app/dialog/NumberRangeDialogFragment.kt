@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -14,9 +15,9 @@ import com.google.android.material.textfield.TextInputEditText
 class NumberRangeDialogFragment : DialogFragment() {
     interface OnRangeSetListener {
         fun onRangeSet(
-            event: Int,
-            result: Int,
-            from: String
+            min: Int,
+            max: Int,
+            tag: String?
         )
     }
 
@@ -121,5 +122,53 @@ class NumberRangeDialogFragment : DialogFragment() {
                 positiveButton.isEnabled = canApply
             }
         }
+    }
+}
+
+/**
+ * Enables OK of [NumberRangeDialogFragment] only while both fields hold whole numbers with
+ * [min] <= from <= to <= [max].
+ */
+class RangeTextValidator(
+    private val fromText: TextInputEditText,
+    private val toText: TextInputEditText,
+    private val fragment: NumberRangeDialogFragment,
+    private val min: Int,
+    private val max: Int,
+    private val dialog: AlertDialog,
+) : () -> Unit {
+    override fun invoke() {
+        val from = fromText.text?.toString()?.toIntOrNull()
+        val to = toText.text?.toString()?.toIntOrNull()
+        fragment.canApply = from != null && to != null && from >= min && from <= to && to <= max
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.isEnabled = fragment.canApply
+    }
+}
+
+/**
+ * OK of the range dialogs: kind 0 reports the hours of [TimeRangeDialogFragment], kind 1 the
+ * numbers of [NumberRangeDialogFragment], to the host activity. A field without a number reports
+ * nothing.
+ */
+class ApplyRangeListener(
+    private val fromText: TextInputEditText,
+    private val toText: TextInputEditText,
+    private val fragment: DialogFragment,
+    private val kind: Int,
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        val from = fromText.text?.toString()?.toIntOrNull() ?: return
+        val to = toText.text?.toString()?.toIntOrNull() ?: return
+        when (kind) {
+            0 -> (fragment.activity as? TimeRangeDialogFragment.OnTimeRangeSetListener)?.onTimeRangeSet(from, to)
+            else -> (fragment.activity as? NumberRangeDialogFragment.OnRangeSetListener)?.onRangeSet(from, to, fragment.tag)
+        }
+    }
+}
+
+/** Cancel of the range and week-day dialogs: cancels the dialog, so nothing is reported. */
+class CancelClickListener : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        dialog?.cancel()
     }
 }
