@@ -8,4 +8,5 @@ import java.util.Locale
  */
 fun toUpperUs(source: String): String = source.uppercase(Locale.US)
 
+@JvmName("toUpperUsOf")
 fun String.toUpperUs(): String = toUpperUs(this)
