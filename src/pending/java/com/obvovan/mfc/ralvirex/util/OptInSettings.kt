@@ -82,6 +82,6 @@ object OptInSettings {
         context.get().get<SettingsListener>().setEnabled(enabled)
         context.get().scopeRegistry.rootScope.get<PreferenceStore>()
             .putBoolean("info.applog.optin", enabled)
-        context.get().scopeRegistry.rootScope.get<AnalyticsTracker>().updateOptIn()
+        context.get().scopeRegistry.rootScope.get<AnalyticsTracker>().updateCollectionEnabled()
     }
 }

@@ -3,12 +3,12 @@ package com.obvovan.mfc.ralvirex.model.data
 import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.observable.ListEventType
-import com.obvovan.mfc.ralvirex.model.observable.ListObserver
-import com.obvovan.mfc.ralvirex.model.observable.Observable
+import app.ui.observe.DeviceEvent
+import app.ui.observe.ListChangeListener
 
 import org.koin.core.context.GlobalContext
 
-class CounterImpl: Counter, ListObserver {
+class CounterImpl: Counter, ListChangeListener {
     /**
      * Observes the device registry so that removing a device resets its flags.
      */
@@ -29,10 +29,10 @@ class CounterImpl: Counter, ListObserver {
         return GlobalContext.get().scopeRegistry.rootScope.get<Config>().readBoolean(key)  ?: false
     }
 
-    override fun propertyChanged(sender: Observable, name: String) {
+    override fun onPropertyChanged(sender: DeviceEvent, name: String) {
     }
 
-    override fun listPropertyChanged(sender: Observable, name: String, event: ListEventType, value: Any) {
+    override fun onListChanged(sender: DeviceEvent, name: String, event: ListEventType, value: Any) {
         when(name){
             "devices"->{
                 when(event){

@@ -22,7 +22,7 @@ class DeviceCountTracker2 : DeviceCountTracker, ListChangeListener {
         return GlobalContext.get().get<PreferenceStore>().getBoolean(key, null) ?: false
     }
 
-    override fun onListItemChanged(
+    override fun onListChanged(
         store: DeviceEvent,
         key: String,
         type: ListEventType,
@@ -45,6 +45,6 @@ class DeviceCountTracker2 : DeviceCountTracker, ListChangeListener {
         }
     }
 
-    override fun onListItemRemoved(store: DeviceEvent, key: String) {
+    override fun onPropertyChanged(store: DeviceEvent, key: String) {
     }
 }

@@ -65,7 +65,7 @@ class RegionProviderImpl : WeakObserverList(), ItemSelection, LifecycleEventObse
         notifyObservers("currentRegion")
 
         val analyticsTracker = GlobalContext.get().scopeRegistry.rootScope.get<AnalyticsTracker>()
-        analyticsTracker.update()
+        analyticsTracker.updateCollectionEnabled()
 
         // apply changes
         if (changed) {
