@@ -41,7 +41,8 @@ import java.net.ServerSocket
 import kotlin.concurrent.thread
 
 /**
- * A photo print job run through the print pipeline (rasterize, layout, preview, build, transfer) over LPR to a printer on this machine: a loopback LPR
+ * A photo print job run through the print pipeline (rasterize, layout, preview, build, transfer) over LPR
+ * (sequential controller) and over port 9100 (parallel controller) to a printer on this machine: a loopback LPR
  * queue on port 515 acknowledges each command and records the job, and an SNMP agent on port 161
  * answers the serial-number check the transfer makes first.
  */
@@ -67,13 +68,18 @@ class LprPrintJobTest {
             }
         })
         agent.listen()
-        queue = ServerSocket(515, 1, InetAddress.getByName("127.0.0.1"))
+    }
+
+    /** The printer's queue: LPR acknowledges each command; port 9100 takes the stream as it is. */
+    private fun startQueue(route: TransferringRoute) {
+        val lpr = route == TransferringRoute.LPR
+        queue = ServerSocket(if (lpr) 515 else 9100, 1, InetAddress.getByName("127.0.0.1"))
         server = thread {
             queue.accept().use { s ->
                 val input = s.getInputStream()
                 val buf = ByteArray(8192)
                 // Job, control-file header, control file and data-file header each get an ack.
-                var acks = 0
+                var acks = if (lpr) 0 else 4
                 while (acks < 4) {
                     val n = input.read(buf)
                     if (n < 0) break
@@ -89,7 +95,7 @@ class LprPrintJobTest {
                     if (n < 0) break
                     received.write(buf, 0, n)
                 }
-                s.getOutputStream().write(0)
+                if (lpr) s.getOutputStream().write(0)
             }
         }
     }
@@ -97,7 +103,7 @@ class LprPrintJobTest {
     @After
     fun stopPrinter() {
         agent.close()
-        queue.close()
+        if (::queue.isInitialized) queue.close()
     }
 
     /** Records what the pipeline reports for the job, as the app's print service hears it. */
@@ -129,8 +135,9 @@ class LprPrintJobTest {
         }
     }
 
-    @Test
-    fun photoJobReachesTheLprQueue() {
+    /** Prints one photo through the pipeline and returns the PDL stream the printer received. */
+    private fun printPhoto(route: TransferringRoute, mode: PipelineControllerMode): String {
+        startQueue(route)
         val dir = File(System.getProperty("java.io.tmpdir"), "lprjob").apply { mkdirs() }
         val image = File(dir, "page.png")
         Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
@@ -140,14 +147,14 @@ class LprPrintJobTest {
             printerAddress = "127.0.0.1"
             jobId = serial
             hostName = "phone"
-            transferRoute = TransferringRoute.LPR
+            transferRoute = route
         }
         val settings = PrintSettings(pdl = PrintPDL.PWG_RASTER, inputResolution = PrintResolution(100, 100))
         val job = PrintJob("1", arrayListOf(image), listOf(), dir, settings, printer, PrintState.WAITING,
             "", null, null, PrintSourceType.PHOTO)
         val report = Report()
         val pipelines = PipelineManager()
-        pipelines.enqueue(job, report, PipelineConfig(PipelineControllerMode.SEQUENTIAL))
+        pipelines.enqueue(job, report, PipelineConfig(mode))
         // The preview comes first; the app then starts the transfer on the printer's network.
         report.waitFor { report.previews > 0 }
         pipelines.findController(job.jobId)!!.bindNetwork(null)
@@ -157,14 +164,24 @@ class LprPrintJobTest {
         assertEquals(null, report.failure)
         assertTrue(report.done)
         val text = received.toString(Charsets.ISO_8859_1.name())
+        if (route == TransferringRoute.PORT_9100) return text
         assertTrue(text, text.startsWith("\u0002binary_P1\n"))
-        val data = text.substringAfter("\u0003" + "0 dfA001phone\n")
+        return text.substringAfter("\u0003" + "0 dfA001phone\n")
+    }
+
+    private fun assertPwgJob(data: String) {
         assertTrue(data, data.startsWith("\u001B%-12345X@PJL\r\n@PJL JOB\r\n"))
         assertTrue(data.contains("@PJL ENTER LANGUAGE=PWGRASTER\r\nRaS2"))
         // One 1796-byte page header follows the sync word; the job ends with EOJ between UELs.
         val header = java.nio.ByteBuffer.wrap(data.substringAfter("RaS2").toByteArray(Charsets.ISO_8859_1))
         assertEquals(100, header.getInt(276))
-        assertEquals(settings.mediaSize.toPixels(100, 100).first, header.getInt(372))
+        assertEquals(PrintSettings().mediaSize.toPixels(100, 100).first, header.getInt(372))
         assertTrue(data.endsWith("\u001B%-12345X@PJL EOJ\r\n\u001B%-12345X"))
     }
+
+    @Test
+    fun photoJobReachesTheLprQueue() = assertPwgJob(printPhoto(TransferringRoute.LPR, PipelineControllerMode.SEQUENTIAL))
+
+    @Test
+    fun photoJobReachesPort9100() = assertPwgJob(printPhoto(TransferringRoute.PORT_9100, PipelineControllerMode.PARALLEL))
 }
