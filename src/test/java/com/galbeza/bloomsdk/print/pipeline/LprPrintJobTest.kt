@@ -36,6 +36,7 @@ import org.snmp4j.smi.UdpAddress
 import org.snmp4j.transport.DefaultUdpTransportMapping
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.util.zip.GZIPInputStream
 import java.net.InetAddress
 import java.net.ServerSocket
 import kotlin.concurrent.thread
@@ -136,7 +137,7 @@ class LprPrintJobTest {
     }
 
     /** Prints one photo through the pipeline and returns the PDL stream the printer received. */
-    private fun printPhoto(route: TransferringRoute, mode: PipelineControllerMode): String {
+    private fun printPhoto(route: TransferringRoute, mode: PipelineControllerMode, pdl: PrintPDL = PrintPDL.PWG_RASTER): String {
         startQueue(route)
         val dir = File(System.getProperty("java.io.tmpdir"), "lprjob").apply { mkdirs() }
         val image = File(dir, "page.png")
@@ -149,7 +150,7 @@ class LprPrintJobTest {
             hostName = "phone"
             transferRoute = route
         }
-        val settings = PrintSettings(pdl = PrintPDL.PWG_RASTER, inputResolution = PrintResolution(100, 100))
+        val settings = PrintSettings(pdl = pdl, inputResolution = PrintResolution(100, 100))
         val job = PrintJob("1", arrayListOf(image), listOf(), dir, settings, printer, PrintState.WAITING,
             "", null, null, PrintSourceType.PHOTO)
         val report = Report()
@@ -184,4 +185,13 @@ class LprPrintJobTest {
 
     @Test
     fun photoJobReachesPort9100() = assertPwgJob(printPhoto(TransferringRoute.PORT_9100, PipelineControllerMode.PARALLEL))
+
+    @Test
+    fun gzipRasterIsCompressedBetweenThePjlLines() {
+        val data = printPhoto(TransferringRoute.PORT_9100, PipelineControllerMode.SEQUENTIAL, PrintPDL.PWG_RASTER_GZIP)
+        val gzip = data.substringAfter("@PJL ENTER LANGUAGE=PWGRASTER\r\n").substringBeforeLast("\u001B%-12345X@PJL EOJ")
+        val raster = GZIPInputStream(gzip.toByteArray(Charsets.ISO_8859_1).inputStream()).readBytes()
+        assertPwgJob(data.substringBefore("@PJL ENTER") + "@PJL ENTER LANGUAGE=PWGRASTER\r\n" +
+            raster.toString(Charsets.ISO_8859_1) + data.substring(data.lastIndexOf("\u001B%-12345X@PJL EOJ")))
+    }
 }
