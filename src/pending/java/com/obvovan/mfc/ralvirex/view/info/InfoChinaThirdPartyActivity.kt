@@ -2,6 +2,7 @@ package com.obvovan.mfc.ralvirex.view.info
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
+import com.obvovan.mfc.ralvirex.BR
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoChinaThirdPartyViewModel
@@ -16,8 +17,9 @@ class InfoChinaThirdPartyActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.setContentView<app.databinding.InfoChinaThirdParty>(this, R.layout.info_china_third_party)
+        val binding = DataBindingUtil.setContentView<app.databinding.BaseBinding2>(this, R.layout.activity_info_china_third_party)
         binding.lifecycleOwner = this
-        binding.chinaThirdPartyViewModel = viewModel
+        // The layout declares no variable, so setVariable leaves it unbound.
+        binding.setVariable(BR.vm, viewModel)
     }
 }

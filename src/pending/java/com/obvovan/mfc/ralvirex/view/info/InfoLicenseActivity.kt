@@ -2,8 +2,7 @@ package com.obvovan.mfc.ralvirex.view.info
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import app.databinding.LicenseListBinding
-import app.info.BaseListAdapter
+import com.obvovan.mfc.ralvirex.databinding.ActivityInfoLicenseBinding
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoLicenseViewModel
@@ -18,11 +17,11 @@ class InfoLicenseActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.setContentView<LicenseListBinding>(this, R.layout.license_list)
+        val binding = DataBindingUtil.setContentView<ActivityInfoLicenseBinding>(this, R.layout.activity_info_license)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.vm = viewModel
         // A new adapter is built on every onCreate, including after recreation. Only the view
         // model outlives the activity.
-        binding.adapter = BaseListAdapter()
+        binding.adapter = LicenseListAdapter()
     }
 }

@@ -2,6 +2,7 @@ package com.obvovan.mfc.ralvirex.view.info
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
+import com.obvovan.mfc.ralvirex.BR
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoPersonalizeViewModel
@@ -16,8 +17,9 @@ class InfoPersonalizeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.setContentView<app.databinding.PlainViewBinding>(this, R.layout.plain_view)
+        val binding = DataBindingUtil.setContentView<app.databinding.PlainViewBinding>(this, R.layout.activity_info_personalize)
         binding.lifecycleOwner = this
-        binding.personalizeViewModel = viewModel
+        // The layout declares no variable, so setVariable leaves it unbound.
+        binding.setVariable(BR.vm, viewModel)
     }
 }

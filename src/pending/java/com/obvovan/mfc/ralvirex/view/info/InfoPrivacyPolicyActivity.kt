@@ -2,7 +2,7 @@ package com.obvovan.mfc.ralvirex.view.info
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import app.databinding.PrivacyPolicyBinding
+import com.obvovan.mfc.ralvirex.databinding.ActivityInfoPrivacyPolicyBinding
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoPrivacyPolicyViewModel
@@ -18,8 +18,8 @@ class InfoPrivacyPolicyActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.setContentView<PrivacyPolicyBinding>(this, R.layout.privacy_policy)
+        val binding = DataBindingUtil.setContentView<ActivityInfoPrivacyPolicyBinding>(this, R.layout.activity_info_privacy_policy)
         binding.lifecycleOwner = this
-        binding.privacyViewModel = viewModel
+        binding.vm = viewModel
     }
 }

@@ -6,14 +6,14 @@ import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.data.RegionInfo
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoRegionViewModel
-import databinding.InfoRegionBinding
+import com.obvovan.mfc.ralvirex.databinding.ActivityInfoRegionBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Picking a region only stores it on the view model and closes the screen; no result intent is
- * returned to the caller.
+ * Picking a region makes it the current one through the view model and closes the screen; no
+ * result intent is returned to the caller.
  */
-class InfoRegionActivity : BaseActivity(), InfoRegionAdapter.RegionSelectListener {
+class InfoRegionActivity : BaseActivity(), RegionListAdapter.RegionSelectListener {
 
     private val viewModel by viewModel<InfoRegionViewModel>()
 
@@ -24,15 +24,15 @@ class InfoRegionActivity : BaseActivity(), InfoRegionAdapter.RegionSelectListene
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DataBindingUtil.setContentView<InfoRegionBinding>(
+        DataBindingUtil.setContentView<ActivityInfoRegionBinding>(
                 this,
-                R.layout.info_region
+                R.layout.activity_info_region
         ).apply {
             lifecycleOwner = this@InfoRegionActivity
-            infoViewModel = viewModel
-            infoFragment = InfoRegionAdapter(this@InfoRegionActivity)
+            vm = viewModel
+            adapter = RegionListAdapter(this@InfoRegionActivity)
             // Focus starts in the region field so typing can begin at once.
-            regionEditText.requestFocus()
+            regionInputEditText.requestFocus()
         }
     }
 }

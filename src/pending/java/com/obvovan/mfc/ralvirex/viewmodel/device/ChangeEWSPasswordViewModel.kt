@@ -182,7 +182,7 @@ class ChangeEWSPasswordViewModel : BaseViewModel(), CoroutineScope {
      * @return true when both new and confirm pass and isValid is true.
      */
     fun validatePasswords(): Boolean {
-        tracker.log("ChangePasswordViewModel::validatePasswords", null)
+        tracker.debug("ChangePasswordViewModel::validatePasswords", null)
 
         // Spaces are removed from the stored fields themselves before any check.
         var newPass = newPassword.value

@@ -165,13 +165,13 @@ class CompleteSetupViewModel : BaseViewModel(), CoroutineScope {
         super.onSenderEvent(key, source)
         when (source) {
             "state" -> {
-                if (statusWatcher.state == StatusWatcher.State.READY) {
+                if (statusWatcher.getState() == StatusWatcher.State.READY) {
                     // The firmware result is posted once. Setting isCheckingStatus false stops
                     // later READY events from posting it again.
                     if (isCheckingStatus.value == true) {
                         // Null when the selected device has no status yet or no firmware update
                         // info.
-                        simplifiedSetupStatus.postValue(statusWatcher.statuses[selectedDevice.value?.serialNumber]?.firmwareUpdateStatus?.existsFirmwareUpdate)
+                        simplifiedSetupStatus.postValue(statusWatcher.getStatuses()[selectedDevice.value?.serialNumber]?.firmwareUpdateStatus?.existsFirmwareUpdate)
                         isCheckingStatus.postValue(false)
                     }
                 }

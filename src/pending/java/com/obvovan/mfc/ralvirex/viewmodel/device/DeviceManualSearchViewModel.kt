@@ -10,7 +10,7 @@ import com.obvovan.mfc.ralvirex.model.data.device.DeviceSearcher
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 import com.obvovan.mfc.ralvirex.extension.reconnectDevice
-import errors.ErrorInfo
+import app.errors3.ErrorDialogInfo as ErrorInfo
 import app.ui.observe.DeviceEvent
 import app.util2.CommonUtils
 import kotlin.coroutines.CoroutineContext
@@ -124,7 +124,7 @@ class DeviceManualSearchViewModel : BaseViewModel(), CoroutineScope {
     fun register() {
         // Runs off the main thread, so every update uses postValue; setValue is main-thread only.
         launch(Dispatchers.IO) {
-            tracker.log("DeviceManualSearchViewModel::register()", null)
+            tracker.debug("DeviceManualSearchViewModel::register()", null)
             registering.postValue(true)
             loading.postValue(true)
             val device = selectedDevice.value?.reconnectDevice()

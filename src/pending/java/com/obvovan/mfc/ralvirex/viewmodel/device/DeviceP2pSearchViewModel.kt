@@ -17,7 +17,7 @@ import com.obvovan.mfc.ralvirex.model.data.device.DeviceScanner
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 import errorresolve.resolveService
-import errors.ErrorInfo
+import app.errors3.ErrorDialogInfo as ErrorInfo
 import livedatautil.setValueIfChanged
 import observable.PropertyObservable
 import kotlin.coroutines.CoroutineContext

@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel.device
 
+import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupLogOutput
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleObserver
@@ -109,8 +110,9 @@ class DeviceSearchViewModel : BaseViewModel(), CoroutineScope, LifecycleEventObs
 
     fun reportSetupResult(result: HwSetupResultType) {
         GlobalContext.get().get<HwSetupListener>().onStepResult(
-            step = HwSetupStep.CONNECTION_SETUP,
-            result = result
+            HwSetupStep.CONNECTION_SETUP,
+            result,
+            SetupLogOutput.UNSPECIFIED
         )
         when (result) {
             // This result also switches the setup route, in addition to the step result reported

@@ -166,7 +166,7 @@ class DeviceSelectionCheckFWViewModel : BaseViewModel(), CoroutineScope {
         // busy is forced off.
         when {
             propertyName == "state"
-                && statusWatcher.state == StatusWatcher.State.READY -> {
+                && statusWatcher.getState() == StatusWatcher.State.READY -> {
                 if (isBusy.value == true) {
                     firmwareUpToDate.postValue(statusWatcher.statusMap[selectedDevice.value?.id]?.firmware?.isUpToDate)
                     isBusy.postValue(false)

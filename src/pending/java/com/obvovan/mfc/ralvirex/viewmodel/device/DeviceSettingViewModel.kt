@@ -224,7 +224,7 @@ class DeviceSettingViewModel : BaseViewModel(), CoroutineScope {
 
     private fun updateStatuses() {
         val statusWatcher = statusWatcher
-        val key = statusWatcher.currentSerialNumber
+        val key = statusWatcher.getCurrentDeviceId()
         val map = statusWatcher.latestStatuses
         val snapshot = map[key]
 

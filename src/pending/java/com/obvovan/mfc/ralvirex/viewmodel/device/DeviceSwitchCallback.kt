@@ -15,7 +15,7 @@ class DeviceSwitchCallback(
         val item = viewModel.deviceItems.value?.firstOrNull {
             it.device.value?.serialNumber == sn
         }
-        val snapshot = viewModel.statusWatcher.currentStatuses()[sn]
+        val snapshot = viewModel.statusWatcher.getStatuses()[sn]
         // Status is posted only when an item with this serial number and a stored status both
         // exist.
         if (item != null && snapshot != null) {

@@ -10,7 +10,7 @@ import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
 import com.obvovan.mfc.ralvirex.util.asListOrEmpty
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
-import error.ErrorInfo
+import app.errors3.ErrorDialogInfo as ErrorInfo
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -103,7 +103,7 @@ class DeviceSwitchViewModel: BaseViewModel(), CoroutineScope {
                     DeviceFilter.PRINTER -> device.getPrintFunction().isSupported()
                     DeviceFilter.SCANNER -> device.getScanFunction().isSupported()
                 }
-                items.add(DeviceStateHolder(device, configurable, selecting, statusWatcher.statuses[device.serialNumber]))
+                items.add(DeviceStateHolder(device, configurable, selecting, statusWatcher.getStatuses()[device.serialNumber]))
             }
         }
         // Iterates the previous holders only, so a holder added in this pass is never removed

@@ -22,6 +22,15 @@ class InfoRegionViewModel : BaseViewModel() {
         addSource(availableRegions) { postValue(filterRegions()) }
     }
 
+    /**
+     * The region picked on the screen; setting it makes it the app's current region.
+     */
+    var region: RegionInfo
+        get() = GlobalContext.get().get<ItemSelection>().current
+        set(value) {
+            GlobalContext.get().get<ItemSelection>().current = value
+        }
+
     init {
         GlobalContext.get().get<ItemSelection>().addObserver(eventListener)
     }

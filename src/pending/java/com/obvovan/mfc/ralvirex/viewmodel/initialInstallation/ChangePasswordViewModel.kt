@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel.initialInstallation
 
+import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupLogOutput
 import app.analytics.HwSetupListener
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -16,7 +17,8 @@ import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.data.KeyValueStore
 import com.obvovan.mfc.ralvirex.model.error.RalviRexException
 import com.obvovan.mfc.ralvirex.model.initialInstallation.InitialInstallationService
-import com.obvovan.mfc.ralvirex.util.RalviRexUtils
+import com.obvovan.mfc.ralvirex.util.hasSequentialTriple
+import com.obvovan.mfc.ralvirex.util.hasTripleRepeat
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 import app.ui.observe.DeviceEvent
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +27,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.context.GlobalContext
-import strings.removeSubstrings
+import com.obvovan.mfc.ralvirex.extension.removeSubstrings
 import kotlin.coroutines.CoroutineContext
 import kotlin.text.Regex
 import kotlin.text.RegexOption
@@ -118,7 +120,7 @@ class ChangePasswordViewModel : BaseViewModel(), CoroutineScope {
         // for the checks below.
         password as String
         // Gives a specific weak-password error for runs such as sequential or repeated triples.
-        if (RalviRexUtils.hasSequentialTriple(password) || RalviRexUtils.hasTripleRepeat(password)) {
+        if (password.hasSequentialTriple() || password.hasTripleRepeat()) {
             hasError.value = InitialInstallationHasWeakPasswordException().toRalviRexException()
             noPassword.value = false
             return
@@ -157,11 +159,11 @@ class ChangePasswordViewModel : BaseViewModel(), CoroutineScope {
     }
 
     fun logSetupResult(result: HwSetupResultType) {
-        GlobalContext.get().get<HwSetupListener>().onStepResult(HwSetupStep.HW_INITIAL_SETUP_EWS, result)
+        GlobalContext.get().get<HwSetupListener>().onStepResult(HwSetupStep.HW_INITIAL_SETUP_EWS, result, SetupLogOutput.UNSPECIFIED)
     }
 
     fun validatePasswords(): Boolean {
-        logger.debug ("ChangePasswordViewModel::validatePasswords", null)
+        tracker.debug ("ChangePasswordViewModel::validatePasswords", null)
         // Spaces are stripped from both inputs before validation
         password.value ?. let { password ->
             if (password.contains (" ")) {
@@ -223,6 +225,6 @@ class ChangePasswordViewModel : BaseViewModel(), CoroutineScope {
          */
         private fun isNoReservedFormat(password: String): Boolean = !(password.matches(Regex("^(?:Password|Initpass|Access)$", RegexOption.IGNORE_CASE)))
 
-        private fun isNoRepeatSequence(string: String): Boolean = !RalviRexUtils.hasSequentialTriple(string) && !RalviRexUtils.hasTripleRepeat(string)
+        private fun isNoRepeatSequence(string: String): Boolean = !string.hasSequentialTriple() && !string.hasTripleRepeat()
     }
 }

@@ -11,6 +11,7 @@ import com.galbeza.bloomsdk.initialinstallation.InitialInstallationUnknownExcept
 import com.obvovan.mfc.ralvirex.extension.toRalviRexException
 import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupResultType
 import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupStep
+import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupLogOutput
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.error.RalviRexException
 import com.obvovan.mfc.ralvirex.model.initialInstallation.InitialInstallationService
@@ -39,11 +40,11 @@ class SendTimeViewModel : BaseViewModel(), CoroutineScope {
 
     private var timeBytes = byteArrayOf()
     init {
-        repository.state = InitialInstallationCapability.InitialInstallationState.SEND_TIME
+        repository.setState(InitialInstallationCapability.InitialInstallationState.SEND_TIME)
         // Keeps a device that was already chosen and falls back to the registry's selection only
         // when none is set.
-        if (repository.device == null) {
-            repository.device = deviceInfo.selected
+        if (repository.getDevice() == null) {
+            repository.setDevice(deviceInfo.selected)
         }
     }
 
@@ -55,7 +56,7 @@ class SendTimeViewModel : BaseViewModel(), CoroutineScope {
      */
     fun logSetupResult(result: HwSetupResultType) {
         val hwSetupListener: HwSetupListener = GlobalContext.get().get<HwSetupListener>()
-        hwSetupListener.log(HwSetupStep.HW_INITIAL_SETUP_TIME, result)
+        hwSetupListener.onStepResult(HwSetupStep.HW_INITIAL_SETUP_TIME, result, SetupLogOutput.UNSPECIFIED)
     }
 
     fun sendTime() {

@@ -1,7 +1,7 @@
 package com.obvovan.mfc.ralvirex.viewmodel.initialInstallation
 
 import org.koin.core.context.GlobalContext
-import analytics.HwSetupLogger
+import app.analytics.HwSetupListener
 import androidx.lifecycle.MutableLiveData
 import com.galbeza.bloomsdk.initialinstallation.InitialInstallationCapability
 import com.galbeza.bloomsdk.initialinstallation.InitialInstallationConnectionFailedException
@@ -84,14 +84,14 @@ class ShowAppQsgViewModel : BaseViewModel(), CoroutineScope {
         loading.postValue(true)
         launch(Dispatchers.IO) {
             try {
-                val baseUrl: String = initialInstallationModel.createUrl()
+                val baseUrl: String = initialInstallationModel.createUrl() ?: ""
                 GlobalContext.get().get<Logger2>().debug("ShowAppQsgViewModel::getUrl() baseUrl = $baseUrl", null)
 
                 val urlData = initialInstallationModel.fetchUrlContent(baseUrl)
                 val info = initialInstallationModel.parseResponse(urlData)
                 withContext(Dispatchers.Main) {
                     GlobalContext.get().get<Logger2>().debug("ShowAppQsgViewModel::getUrl() result = " + info.result, null)
-                    getKoin().scopeRegistry.rootScope.get<Logger2>()
+                    GlobalContext.get().scopeRegistry.rootScope.get<Logger2>()
                         .debug("ShowAppQsgViewModel::getUrl() qsg url = " + info.url, null)
                     // Only result "0" with a non-empty URL counts as success; anything else is
                     // shown as a connection failure.
@@ -118,7 +118,7 @@ class ShowAppQsgViewModel : BaseViewModel(), CoroutineScope {
 
     fun logResult(result: HwSetupResultType) {
         // FORCE makes this QSG step result always written to the setup log.
-        GlobalContext.get().get<HwSetupLogger>().logSetup(HwSetupStep.HW_INITIAL_SETUP_QSG, result, SetupLogOutput.FORCE)
+        GlobalContext.get().get<HwSetupListener>().onStepResult(HwSetupStep.HW_INITIAL_SETUP_QSG, result, SetupLogOutput.FORCE)
     }
 
     fun checkFinish() {
@@ -128,11 +128,12 @@ class ShowAppQsgViewModel : BaseViewModel(), CoroutineScope {
             val result = initialInstallationModel.checkStatus()
             withContext(Dispatchers.Main) {
                 busy.postValue(false)
-                when (result.result) {
+                // A null status (no device set) falls to the unknown-error branch.
+                when (result?.result) {
                     InitialInstallationResult.SUCCESS -> {
                         // SUCCESS alone is not enough; the flow moves to FINISHED only when the
                         // device reports completion, otherwise the QSG app is still running.
-                        if (result.complete) {
+                        if (result?.complete == true) {
                             initialInstallationModel.setState(InitialInstallationCapability.InitialInstallationState.FINISHED)
                             finished.postValue(true)
                         } else {

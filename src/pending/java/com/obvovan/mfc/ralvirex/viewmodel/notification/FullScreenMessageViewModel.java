@@ -2,7 +2,7 @@ package com.obvovan.mfc.ralvirex.viewmodel.notification;
 
 import androidx.lifecycle.MutableLiveData;
 
-import errors.ErrorDialogInfo;
+import app.errors3.ErrorDialogInfo;
 import app.util2.CommonUtils;
 
 import com.obvovan.mfc.ralvirex.model.notification.Message;

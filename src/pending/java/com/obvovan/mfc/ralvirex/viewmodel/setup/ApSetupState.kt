@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel.setup
 
-import app.wifi.AccessPoint
+import com.galbeza.bloomsdk.wlansetup.AccessPoint
 
 class ApSetupState(
     val ap: AccessPoint,

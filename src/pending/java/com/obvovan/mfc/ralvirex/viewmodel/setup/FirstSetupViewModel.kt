@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel.setup
 
+import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupLogOutput
 import app.logging2.SettingsListener
 import analytics.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
@@ -7,7 +8,7 @@ import android.net.Network
 import android.os.Build
 import app.analytics.HwSetupListener
 import setuplog.logWifiSetupEvent
-import errors.ErrorDialogInfo
+import app.errors3.ErrorDialogInfo
 import app.callbacks.MultiCaseFunction
 import app.support.AppHelpers
 import app.ui.observe.DeviceEvent
@@ -303,8 +304,9 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
 
                 GlobalContext.get().get<HwSetupListener>().run {
                     onStepResult(
-                        step = HwSetupStep.CONNECTION_SETUP,
-                        resultType = HwSetupResultType.EXIT_FAILURE
+                        HwSetupStep.CONNECTION_SETUP,
+                        HwSetupResultType.EXIT_FAILURE,
+                        SetupLogOutput.UNSPECIFIED
                     )
                 }
             }

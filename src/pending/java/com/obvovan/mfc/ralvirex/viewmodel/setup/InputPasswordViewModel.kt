@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel.setup
 
+import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupLogOutput
 import app.logging2.SettingsListener
 import app.analytics.HwSetupListener
 import androidx.lifecycle.MediatorLiveData
@@ -22,7 +23,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 import app.ui.observe.DeviceEvent
 import org.koin.core.context.GlobalContext
 import app.support.AppHelpers
-import wlan.AccessPoint
+import com.galbeza.bloomsdk.wlansetup.AccessPoint
 
 class InputPasswordViewModel : BaseViewModel() {
 
@@ -116,7 +117,7 @@ class InputPasswordViewModel : BaseViewModel() {
             ConnectionSetupResultType.EXIT_HOME -> {
                 GlobalContext.get().get<SettingsListener>().recordStepResult(ConnectionSetupStep.INPUT_PASSWORD, result, elapsedSeconds())
                 GlobalContext.get().get<SettingsListener>().logWifiSetupExecute(false)
-                GlobalContext.get().get<HwSetupListener>().onStepResult(HwSetupStep.CONNECTION_SETUP, HwSetupResultType.EXIT_FAILURE)
+                GlobalContext.get().get<HwSetupListener>().onStepResult(HwSetupStep.CONNECTION_SETUP, HwSetupResultType.EXIT_FAILURE, SetupLogOutput.UNSPECIFIED)
             }
 
             else -> GlobalContext.get().get<SettingsListener>().recordStepResult(ConnectionSetupStep.INPUT_PASSWORD, result, elapsedSeconds())

@@ -17,7 +17,7 @@ import app.errors3.ErrorDialogInfo
 import errorutil.toErrorDialogInfo
 import app.ui.observe.DeviceEvent
 import org.koin.core.context.GlobalContext
-import wlan.AccessPoint
+import com.galbeza.bloomsdk.wlansetup.AccessPoint
 
 class SelectApViewModel : BaseViewModel() {
 

@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel.setup
 
+import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupLogOutput
 import app.logging2.SettingsListener
 import app.analytics.HwSetupListener
 import androidx.lifecycle.MediatorLiveData
@@ -14,7 +15,7 @@ import com.obvovan.mfc.ralvirex.model.bflog.logs.setViewModel
 import com.obvovan.mfc.ralvirex.view.scan.ScanStateObserver2
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 import org.koin.core.context.GlobalContext
-import wlan.ConnectionSettings
+import com.galbeza.bloomsdk.wlansetup.ConnectionSettings
 
 class SelectSetupModelViewModel(): BaseViewModel() {
 
@@ -43,7 +44,7 @@ class SelectSetupModelViewModel(): BaseViewModel() {
             ConnectionSetupResultType.EXIT_PREVIOUS_BACK -> {
                 GlobalContext.get().get<SettingsListener>().recordStepResult(ConnectionSetupStep.INPUT_MODEL_NAME_MANUAL, result, elapsedSeconds())
                 GlobalContext.get().get<SettingsListener>().logWifiSetupExecute(false)
-                GlobalContext.get().get<HwSetupListener>().onStepResult(HwSetupStep.CONNECTION_SETUP, HwSetupResultType.EXIT_FAILURE)
+                GlobalContext.get().get<HwSetupListener>().onStepResult(HwSetupStep.CONNECTION_SETUP, HwSetupResultType.EXIT_FAILURE, SetupLogOutput.UNSPECIFIED)
             }
 
             else -> GlobalContext.get().get<SettingsListener>().recordStepResult(ConnectionSetupStep.INPUT_MODEL_NAME_MANUAL, result, elapsedSeconds())

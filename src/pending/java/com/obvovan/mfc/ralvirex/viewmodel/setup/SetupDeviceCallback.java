@@ -4,7 +4,7 @@ import functions.Function1;
 
 import androidx.lifecycle.MediatorLiveData;
 
-import errors.ErrorDialogInfo;
+import app.errors3.ErrorDialogInfo;
 
 import lang.Unit;
 

@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel.setup
 
+import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupLogOutput
 import org.koin.core.context.GlobalContext
 import app.analytics.HwSetupListener
 import analytics.logWifiSetupEvent
@@ -219,7 +220,7 @@ class SetupDeviceViewModel : BaseViewModel() {
             }
             ConnectionSetupResultType.EXIT_HOME -> {
                 GlobalContext.get().get<LogRecorder>().logWifiSetupExecute(false)
-                GlobalContext.get().get<HwSetupListener>().onStepResult(HwSetupStep.CONNECTION_SETUP, HwSetupResultType.EXIT_FAILURE)
+                GlobalContext.get().get<HwSetupListener>().onStepResult(HwSetupStep.CONNECTION_SETUP, HwSetupResultType.EXIT_FAILURE, SetupLogOutput.UNSPECIFIED)
                 GlobalContext.get().get<LogRecorder>().logWifiSetupEvent(WifiSetupConnectionEvent.EXIT_CONNECT_AP)
             }
             else -> {

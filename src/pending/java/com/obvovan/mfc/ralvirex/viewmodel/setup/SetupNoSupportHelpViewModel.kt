@@ -1,7 +1,7 @@
 package com.obvovan.mfc.ralvirex.viewmodel.setup
 
 import org.koin.core.context.GlobalContext
-import connection.ConnectionSettings
+import com.galbeza.bloomsdk.wlansetup.ConnectionSettings
 import logging.LogRecorder
 import androidx.lifecycle.MutableLiveData
 import com.obvovan.mfc.ralvirex.model.bflog.logs.setViewModel

@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel.setup
 
+import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupLogOutput
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics.HwSetupListener
@@ -96,8 +97,8 @@ class SetupResultViewModel : BaseViewModel(), CoroutineScope {
         GlobalContext.get()
             .get<PreferenceStore>()
             .putStringAt(
-                value = (Date().time / 1000).toInt(),
-                key = "setup.start_registering_time"
+                (Date().time / 1000).toInt(),
+                "setup.start_registering_time"
             )
         GlobalContext.get()
             .get<PreferenceStore>()
@@ -112,10 +113,10 @@ class SetupResultViewModel : BaseViewModel(), CoroutineScope {
         isDetecting.postValue(false)
         isRegistered.postValue(false)
 
-        tracker.log("SetupResultViewModel::restoreAp", null)
+        tracker.debug("SetupResultViewModel::restoreAp", null)
         WiFiInterface.restoreAccessPoint()
 
-        tracker.log("SetupResultViewModel::checkDevice", null)
+        tracker.debug("SetupResultViewModel::checkDevice", null)
         setupInfo?.let { networkSetupInfo ->
             deviceRepository.startSearch(networkSetupInfo.address, DeviceFilter.ANY, 40)
         }
@@ -127,7 +128,7 @@ class SetupResultViewModel : BaseViewModel(), CoroutineScope {
                 // A detection event with no device in the repository is ignored.
                 deviceRepository.getDevice()?.let { passedDevice ->
                     launch(Dispatchers.IO) {
-                        tracker.log("SetupResultViewModel::register", null)
+                        tracker.debug("SetupResultViewModel::register", null)
 
                         isRegistering.postValue(true)
 
@@ -153,11 +154,11 @@ class SetupResultViewModel : BaseViewModel(), CoroutineScope {
                         GlobalContext.get()
                             .get<PreferenceStore>()
                             .putStringAt(
-                                value = GlobalContext.get()
+                                GlobalContext.get()
                                     .get<PreferenceStore>()
                                     .getInteger("entry.device_capability_current_reset", null)
                                     ?: 3,
-                                key = "entry.device_capability_check_${device!!.serialNumber}"
+                                "entry.device_capability_check_${device!!.serialNumber}"
                             )
                     }
                 }
@@ -203,7 +204,8 @@ class SetupResultViewModel : BaseViewModel(), CoroutineScope {
         if (result != ConnectionSetupResultType.PASS_SUCCEEDED) {
             GlobalContext.get().get<HwSetupListener>().onStepResult(
                 HwSetupStep.CONNECTION_SETUP,
-                HwSetupResultType.EXIT_FAILURE
+                HwSetupResultType.EXIT_FAILURE,
+                SetupLogOutput.UNSPECIFIED
             )
         }
     }

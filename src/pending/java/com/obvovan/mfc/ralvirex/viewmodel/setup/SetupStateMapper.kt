@@ -16,7 +16,7 @@ class SetupStateMapper(
     ) {
         // Any mode other than 0 or 1 falls through to isRetryAllowed.
         when (mode) {
-            FIELD_IDLE -> target.setValue(deviceModel.isIdle())
+            FIELD_IDLE -> target.setValue(deviceModel.isIdle)
             // True only when connecting holds false; null also gives false.
             FIELD_CONNECTING -> target.setValue(deviceModel.connecting.value == false)
             else -> target.setValue(deviceModel.isRetryAllowed())

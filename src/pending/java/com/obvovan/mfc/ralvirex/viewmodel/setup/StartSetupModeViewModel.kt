@@ -3,7 +3,7 @@ package com.obvovan.mfc.ralvirex.viewmodel.setup
 import androidx.lifecycle.MutableLiveData
 import app.errors3.ErrorDialogInfo
 import app.logging2.SettingsListener
-import app.wifi.ConnectionSettings
+import com.galbeza.bloomsdk.wlansetup.ConnectionSettings
 import com.galbeza.bloomsdk.wlansetup.waw3.SetupNetwork
 import com.obvovan.mfc.ralvirex.model.bflog.logs.ConnectionSetupResultType
 import com.obvovan.mfc.ralvirex.model.bflog.logs.ConnectionSetupStep

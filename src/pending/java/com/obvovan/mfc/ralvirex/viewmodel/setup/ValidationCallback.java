@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData;
 
 import com.galbeza.bloomsdk.wlansetup.EncryptionType;
 
-import wlan.AccessPoint;
+import com.galbeza.bloomsdk.wlansetup.AccessPoint;
 
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel;
 

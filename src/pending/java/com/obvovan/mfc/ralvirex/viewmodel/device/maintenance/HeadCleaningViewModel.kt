@@ -10,7 +10,6 @@ import com.obvovan.mfc.ralvirex.extension.getPrintFunction
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
-import observer.EventSender
 import org.koin.core.context.GlobalContext
 
 class HeadCleaningViewModel: BaseViewModel() {
@@ -62,7 +61,7 @@ class HeadCleaningViewModel: BaseViewModel() {
             }
         }
         // Falls back to false when the selected device has no status entry or no lock status yet.
-        isReady.value = statusWatcher.statuses[device.value?.serialNumber]?.secureFunctionLockStatus?.lockedPublicUserPrint ?: false
+        isReady.value = statusWatcher.getStatuses()[device.value?.serialNumber]?.secureFunctionLockStatus?.lockedPublicUserPrint ?: false
         statusWatcher.addObserver(eventListener)
     }
 
@@ -73,7 +72,7 @@ class HeadCleaningViewModel: BaseViewModel() {
                     "latestStatuses" -> {
                         // Looks up the watcher's current serial number, not the device captured in
                         // init.
-                        isReady.value = statusWatcher.statuses[statusWatcher.currentSerialNumber]?.secureFunctionLockStatus?.lockedPublicUserPrint ?: false
+                        isReady.value = statusWatcher.getStatuses()[statusWatcher.getCurrentDeviceId()]?.secureFunctionLockStatus?.lockedPublicUserPrint ?: false
                     }
                 }
             }

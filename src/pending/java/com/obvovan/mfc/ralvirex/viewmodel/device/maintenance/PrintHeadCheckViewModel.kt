@@ -7,7 +7,6 @@ import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
-import observer.EventSender
 import org.koin.core.context.GlobalContext
 
 class PrintHeadCheckViewModel : BaseViewModel() {
@@ -18,14 +17,14 @@ class PrintHeadCheckViewModel : BaseViewModel() {
     val isHeadOk = MutableLiveData<Boolean?>()
 
     init {
-        // Inside apply, statuses and addObserver resolve against statusWatcher.
+        // Inside apply, getStatuses and addObserver resolve against statusWatcher.
         statusWatcher.apply {
             device.value = GlobalContext.get().get<DeviceRegistry>().selected
             isPrintable.value = false
             isChecking.value = false
             // False when no status exists for the selected serial number or it carries no lock
             // status.
-            isHeadOk.value = statuses[device.value?.serialNumber]?.secureFunctionLockStatus?.lockedPublicUserPrint ?: false
+            isHeadOk.value = getStatuses()[device.value?.serialNumber]?.secureFunctionLockStatus?.lockedPublicUserPrint ?: false
             addObserver(eventListener)
         }
     }
@@ -37,7 +36,7 @@ class PrintHeadCheckViewModel : BaseViewModel() {
                     "latestStatuses" -> {
                         // Uses the watcher's current serial number, not the device captured in
                         // init.
-                        isHeadOk.value = statusWatcher.statuses[statusWatcher.currentSerialNumber]?.secureFunctionLockStatus?.lockedPublicUserPrint ?: false
+                        isHeadOk.value = statusWatcher.getStatuses()[statusWatcher.getCurrentDeviceId()]?.secureFunctionLockStatus?.lockedPublicUserPrint ?: false
                     }
                 }
             }
