@@ -36,7 +36,7 @@ class DeviceOptInViewModel : BaseViewModel(), CoroutineScope  {
     init {
         statusWatcher.addObserver(eventListener)
 
-        val currentDevice = GlobalContext.get().scopeRegistry.rootScope.get<DeviceRegistry>().current
+        val currentDevice = GlobalContext.get().get<DeviceRegistry>().selected
         device.postValue(currentDevice)
         // Shows the cached status at once, before the refresh below completes.
         logStatus.postValue(CommonUtils.isReady(currentDevice.getStatusFunction().deviceLogStatus))

@@ -39,7 +39,7 @@ class ShowAppQsgViewModel : BaseViewModel(), CoroutineScope {
         GlobalContext.get().get<InitialInstallationService>()
 
     // ViewModelから読み取らせるフィールド
-    val device = initialInstallationModel.device
+    val device = initialInstallationModel.getDevice()
 
     //region @Binding property
 
@@ -91,7 +91,7 @@ class ShowAppQsgViewModel : BaseViewModel(), CoroutineScope {
                 val info = initialInstallationModel.parseResponse(urlData)
                 withContext(Dispatchers.Main) {
                     GlobalContext.get().get<Logger2>().debug("ShowAppQsgViewModel::getUrl() result = " + info.result, null)
-                    GlobalContext.get().scopeRegistry.rootScope.get<Logger2>()
+                    GlobalContext.get().get<Logger2>()
                         .debug("ShowAppQsgViewModel::getUrl() qsg url = " + info.url, null)
                     // Only result "0" with a non-empty URL counts as success; anything else is
                     // shown as a connection failure.
