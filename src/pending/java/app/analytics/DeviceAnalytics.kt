@@ -1,7 +1,7 @@
 package app.analytics
 
 import app.errors3.ErrorCode
-import app.ink.supplies.DeviceManager
+import android.net.NetworkCapabilities
 import app.logging2.SettingsListener
 import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.extension.getModelName
@@ -11,7 +11,7 @@ import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.data.device.EmptyDevice
 import com.obvovan.mfc.ralvirex.model.status.CommunicationStatus
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
-import com.obvovan.mfc.ralvirex.util.CommonUtils
+import com.obvovan.mfc.ralvirex.model.network.NetworkProvider
 import com.obvovan.mfc.ralvirex.util.WiFiInterface
 import org.koin.core.context.GlobalContext
 
@@ -23,9 +23,12 @@ import org.koin.core.context.GlobalContext
  */
 fun SettingsListener.collectStatus(device: Device): LinkedHashMap<String, String> {
     val wifiInterfaceStatus = WiFiInterface.isWiFiEnabled
-    val wifiStatus = WiFiInterface.isWifiConnected()
-    val wifiCellularPriorityPref = GlobalContext.get().get<DeviceManager>().hasConnection(CommonUtils.asListOrEmpty(12, 16))
-    val cellularPref = GlobalContext.get().get<DeviceManager>().hasConnection(CommonUtils.toSingletonList(16))
+    // Wi-Fi connected; cellular with internet; a cellular network at all (present without internet
+    // means mobile data is off).
+    val networks = GlobalContext.get().get<NetworkProvider>()
+    val wifiStatus = networks.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+    val wifiCellularPriorityPref = networks.hasInternetTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+    val cellularPref = networks.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
     // Null when the StatusWatcher map has no entry for this serial number; the when below reports
     // that as "unknown".
     val deviceStatus = GlobalContext.get().get<StatusWatcher>().getStatuses()[device.serialNumber]?.communicationStatus

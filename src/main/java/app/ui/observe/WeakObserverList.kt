@@ -1,13 +1,14 @@
 package app.ui.observe
 
-import app.databinding.DelegatingStore
+import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 
 /**
- * Observers are held weakly, so the list alone never keeps one alive.
+ * Observers are held weakly, so the list alone never keeps one alive. The [ObservableStore] base
+ * keeps the property observers ([DeviceEvent]) of the models that extend this list.
  */
-open class WeakObserverList : DelegatingStore(2), Observable {
+open class WeakObserverList : ObservableStore(), Observable {
 
     @JvmField
     val observers = ArrayList<Any?>()
