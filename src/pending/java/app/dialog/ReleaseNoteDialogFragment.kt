@@ -60,3 +60,10 @@ class ReleaseNoteDialogFragment: DialogFragment() {
         }
     }
 }
+
+/** OK of [ReleaseNoteDialogFragment]: closes the dialog, which reports its dismissal to the host. */
+class ReleaseNoteOkListener : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        dialog?.dismiss()
+    }
+}
