@@ -153,7 +153,7 @@ class EnrolledServiceImpl :
         return if (session.isRegistering && enrolledServicesCache.isNotEmpty()) {
             // REFRESH_AF counts in every country. US adds BARRACUDA_OFFICIAL_US, CA adds
             // BARRACUDA_OFFICIAL_CA, and European codes add ECOPRO and CLOUD_MPS.
-            val supplys = CommonUtils.newArrayListOf(
+            val supplys = arrayListOf(
                 REFRESH_AF
             )
             // The country is upper-cased, so "us" also matches "US".

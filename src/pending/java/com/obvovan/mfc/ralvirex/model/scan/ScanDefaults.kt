@@ -7,7 +7,6 @@ import com.galbeza.bloomsdk.scan.ScanMediaSize
 import com.galbeza.bloomsdk.scan.ScanParameters
 import com.obvovan.mfc.ralvirex.model.data.DirectoryProvider
 import com.obvovan.mfc.ralvirex.model.data.DirectoryType
-import com.obvovan.mfc.ralvirex.util.CommonUtils
 import org.koin.core.context.GlobalContext
 
 class ScanDefaults {
@@ -17,19 +16,19 @@ class ScanDefaults {
         // Regions whose devices default to letter-size paper
         val letterSizeRegions = arrayOf("US", "CA")
 
-        val defaultSources = CommonUtils.asListOrEmpty(
+        val defaultSources = listOf(
                 Resolution.DPI_100,
                 Resolution.DPI_200,
                 Resolution.DPI_300
         )
 
-        val singleSource = CommonUtils.toSingletonList(Resolution.DPI_300)
+        val singleSource = listOf(Resolution.DPI_300)
 
-        val fullColorOnly = CommonUtils.toSingletonList(ScanColor.FULL_COLOR)
+        val fullColorOnly = listOf(ScanColor.FULL_COLOR)
 
-        val colorModes = CommonUtils.asListOrEmpty(ScanColor.FULL_COLOR, ScanColor.BLACK_AND_WHITE)
+        val colorModes = listOf(ScanColor.FULL_COLOR, ScanColor.BLACK_AND_WHITE)
 
-        val mediaSizes = CommonUtils.asListOrEmpty(
+        val mediaSizes = listOf(
                 ScanMediaSize.A3,
                 ScanMediaSize.A4,
                 ScanMediaSize.A5,

@@ -13,8 +13,8 @@ import org.koin.core.context.GlobalContext
 class XmlFirmwareChecker : FirmwareUpdateChecker {
 
     override fun checkFirmwareUpdate(status: ModelInfo): FirmwareUpdateCheckResult {
-        val firmCategory = GlobalContext.get().get<ItemSelection>().current.firmCategory
-        val requestXml = ModelInfo.buildFirmwareUpdateRequest(status, firmCategory)
+        val locale = GlobalContext.get().get<ItemSelection>().current.code
+        val requestXml = ModelInfo.buildFirmwareUpdateRequest(status, locale)
 
         // A device whose request cannot be built is reported as having no update, not as a
         // failure.
@@ -39,14 +39,10 @@ class XmlFirmwareChecker : FirmwareUpdateChecker {
                 sfactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false)
                 val parser   = sfactory.newSAXParser()
 
-                // The handler writes its result into info, so its state must be reset before each
-                // parse.
+                // The handler writes its result into its own newVersionInfo; a new handler is made
+                // for each parse.
                 val responseHandler = ResponseHandler()
-                val info = NewVersionInfo()
-                responseHandler.info = info
-                responseHandler.currentElement = ResponseHandler.Element.ELEM_NULL
-                responseHandler.lastElement = ResponseHandler.Element.ELEM_NULL
-                responseHandler.text = ""
+                val info = responseHandler.newVersionInfo
 
                 // The whole body is read into memory before parsing.
                 response.body!!.bytes().inputStream().use { input ->

@@ -53,7 +53,7 @@ class PdfImageExporter : PdfSplitter {
                 // no file is written for that page.
                 val dpf = getImageDpi(page.pageHandle)
                 return if (dpf != null && dpf.size == 2)
-                    com.galbeza.bloomsdk.pdfrenderercompat.PagePoint(dpf[0], dpf[1]) else com.galbeza.bloomsdk.pdfrenderercompat.PagePoint(0f, 0f)
+                    page.PagePoint(dpf[0], dpf[1]) else page.PagePoint(0f, 0f)
             }
 
             fun adjustScale(src: Size, dst: Size): Float {

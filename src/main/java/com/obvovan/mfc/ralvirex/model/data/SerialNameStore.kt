@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.model.data
 
-class SerialNameStore : KeyValueStore2<String, String> {
+class SerialNameStore : KeyValueStore {
 
     /**
      * Must be assigned before getAll or put. Re-putting a serial keeps its original position.
