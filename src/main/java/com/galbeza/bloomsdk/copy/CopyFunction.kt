@@ -1,11 +1,12 @@
 package com.galbeza.bloomsdk.copy
 
+import com.galbeza.bloomsdk.capability.IntegerResult
 import com.galbeza.bloomsdk.capability.RequestFailure
-import com.galbeza.bloomsdk.copy.serio.SerioClient
+import com.galbeza.bloomsdk.copy.phoenix.PhoenixDeviceInfoCopyCapabilityCommand
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.device.DeviceField
 import com.galbeza.bloomsdk.device.DeviceInfo
-import com.galbeza.bloomsdk.onlineconfig.OnlineConfigRequest
+import com.galbeza.bloomsdk.phoenix.PhoenixClientImpl
 import com.google.gson.annotations.SerializedName
 import kotlinx.coroutines.runBlocking
 
@@ -39,7 +40,7 @@ open class CopyFunction : DeviceInfo {
             null,
         ) { msg ->
             deviceReady = msg !is RequestFailure
-                && msg.value == 0L
+                && (msg as? IntegerResult)?.value == 0
         }
         return deviceReady
     }
@@ -95,18 +96,12 @@ open class CopyFunction : DeviceInfo {
     fun refreshCapability(device: Device) {
         try {
             val network = device.connector.network
-            val client = SerioClient(network)
+            val client = PhoenixClientImpl(network)
             val host = device.connector.host
-            val request = OnlineConfigRequest(
-                "GET",
-                null,
-                null,
-                "device_info?src=capability&name=copy",
-                null,
-            )
-            val response = client.send(host, request)
+            val request = PhoenixDeviceInfoCopyCapabilityCommand()
+            val response = client.execute(host, request)
             if (response.code == 200) {
-                this.capabilityXml = response.message
+                this.capabilityXml = response.body
             }
         } catch (e: Exception) {
             e.printStackTrace()
