@@ -1,5 +1,6 @@
 package net.ellazo
 
+import com.galbeza.bloomsdk.pushscan.ScanDataDownloadRequest
 import com.galbeza.bloomsdk.remote.api.RegisterNotificationTokenCommand
 import com.galbeza.bloomsdk.remote.api.RegisterNotificationTokenResponse
 import org.junit.Assert.assertEquals
@@ -8,7 +9,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 import java.net.InetAddress
+import java.nio.file.Files
 import java.net.ServerSocket
 import kotlin.concurrent.thread
 
@@ -69,5 +72,26 @@ class ApiClientImplTest {
             .execute(RegisterNotificationTokenCommand("t", "t"))
         assertEquals(-1, unreachable.statusCode)
         assertNull(unreachable.response)
+    }
+
+    @Test
+    fun downloadedScanIsSavedInTheCacheAndAnIdLeavingItIsRefused() {
+        val root = Files.createTempDirectory("scan").toFile()
+        val cache = File(root, "a/cache").apply { mkdirs() }
+
+        val (port, request) = serveOnce("200 OK", "%PDF-1.4 scan")
+        val saved = ApiClientImpl().apply { baseUrl = "http://127.0.0.1:$port/" }
+            .execute(ScanDataDownloadRequest("t", cache, "42"))
+        assertTrue(request(), request().startsWith("GET /ofs/svc/scan/data?scan_data_id=42 "))
+        assertEquals(File(cache, "download_42.pdf"), saved.downloadedFile)
+        assertEquals("%PDF-1.4 scan", saved.downloadedFile?.readText())
+
+        val (port2, request2) = serveOnce("200 OK", "%PDF-1.4 other")
+        val escaping = ApiClientImpl().apply { baseUrl = "http://127.0.0.1:$port2/" }
+            .execute(ScanDataDownloadRequest("t", cache, "/../../out"))
+        request2()
+        assertNull(escaping.downloadedFile)
+        assertTrue(!File(root, "a/out.pdf").exists())
+        root.deleteRecursively()
     }
 }
