@@ -11,6 +11,7 @@ open class ApiRequest(
     val file: File? = null
 ) : HttpUrlParts(host, path, query, fragment) {
 
+    @JvmField
     var statusCode = 0
 
     /**
