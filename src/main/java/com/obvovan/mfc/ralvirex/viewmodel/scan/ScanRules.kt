@@ -5,7 +5,7 @@ import com.galbeza.bloomsdk.scan.ScanDuplex
 import com.galbeza.bloomsdk.scan.ScanMediaSize
 import com.galbeza.bloomsdk.scan.ScanParameters
 import com.galbeza.bloomsdk.scan.ScanType
-import strings.toUpperUs
+import com.obvovan.mfc.ralvirex.util.toUpperUs
 
 object ScanRules {
 
@@ -27,9 +27,9 @@ object ScanRules {
         val upperModel = deviceName.toUpperUs()
         if (blockedModels.contains(upperModel)) return false
 
-        val mediaSizes = cap.getScanMediaSize()[ScanType.FB]
+        val mediaSizes = cap.scanMediaSize?.get(ScanType.FB)
         val hasA3 = mediaSizes?.contains(ScanMediaSize.A3) == true
-        val hasDocSensor = cap.getAdfDocDetectSensor() != false
+        val hasDocSensor = cap.adfDocDetectSensor != false
 
         // Duplex is refused only when the flatbed offers A3 and the ADF sensor is reported false.
         // A null sensor report counts as present.
@@ -44,14 +44,22 @@ object ScanRules {
 
         // Applies only to automatic media size. Returns true only when it changed duplex to
         // simplex.
-        if (p.isAutoMediaSize() &&
-            p.getDuplex() != ScanDuplex.SIMPLEX &&
+        if (p.isAutoMediaSize &&
+            p.duplex != ScanDuplex.SIMPLEX &&
             !isDuplexAllowed(d, cap)
         ) {
-            p.setDuplex(ScanDuplex.SIMPLEX)
+            p.duplex = ScanDuplex.SIMPLEX
             return true
         }
 
         return false
     }
+
+    /** The scanner service applies the same rule to parameters loaded from file. */
+    fun correctParameters(d: String, p: ScanParameters, cap: ScanCapability): Boolean =
+        forceSimplexIfNeeded(d, p, cap)
 }
+
+/** The remote scan settings apply the same rule to the device's push-scan parameters. */
+fun forceSimplexIfNeeded(d: String, p: ScanParameters, cap: ScanCapability): Boolean =
+    ScanRules.forceSimplexIfNeeded(d, p, cap)
