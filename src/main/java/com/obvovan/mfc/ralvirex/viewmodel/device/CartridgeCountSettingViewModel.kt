@@ -25,4 +25,12 @@ class CartridgeCountSettingViewModel : BaseViewModel() {
         val status = statusWatcher.getStatuses()[selectedSerialNo]
         status?.let { cartridgeCountModeLiveData.setValue(status.cartridgeCountMode) }
     }
+
+    /**
+     * Keeps the chosen mode for the current device in the status watcher and shows it.
+     */
+    fun setCartridgeCountMode(mode: CartridgeCountMode) {
+        statusWatcher.setCartridgeCountMode(statusWatcher.getCurrentDeviceId(), mode)
+        cartridgeCountModeLiveData.value = mode
+    }
 }

@@ -19,26 +19,26 @@ class CartridgeCountSettingActivity: BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView<TextRadioGroupBinding>(this, R.layout.text_radio_group).apply {
+        binding = DataBindingUtil.setContentView<TextRadioGroupBinding>(this, R.layout.activity_cartridge_count_setting).apply {
             this.setLifecycleOwner(this@CartridgeCountSettingActivity)
             this.titleView.setOnClickListener{
                 this@CartridgeCountSettingActivity.finish()
             }
-            // Any mode other than COVERAGE, including a null value, preselects option1. The check
+            // Any mode other than COVERAGE, including a null value, preselects radioFirst. The check
             // runs before the listener is attached, so the initial selection is not written back
             // to the view model.
-            this.optionGroup.check(when(viewModel.cartridgeCountMode.value){
-                CartridgeCountMode.COVERAGE -> R.id.option2
-                else -> R.id.option1
+            this.optionGroup.check(when(viewModel.cartridgeCountModeLiveData.value){
+                CartridgeCountMode.COVERAGE -> R.id.radioSecond
+                else -> R.id.radioFirst
             })
-            // option1 maps to ISO and option2 to COVERAGE, matching the preselection above. Any
+            // radioFirst maps to ISO and radioSecond to COVERAGE, matching the preselection above. Any
             // other id is ignored.
             this.optionGroup.setOnCheckedChangeListener{ _, checkedId ->
                 when (checkedId) {
-                    R.id.option1-> {
+                    R.id.radioFirst-> {
                         viewModel.setCartridgeCountMode(CartridgeCountMode.ISO)
                     }
-                    R.id.option2-> {
+                    R.id.radioSecond-> {
                         viewModel.setCartridgeCountMode(CartridgeCountMode.COVERAGE)
                     }
                 }

@@ -29,11 +29,11 @@ class DeviceAllSettingActivity : BaseActivity() {
     private lateinit var binding: DeviceAllSettingBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView<DeviceAllSettingBinding>(this, R.layout.device_all_setting).apply {
+        binding = DataBindingUtil.setContentView<DeviceAllSettingBinding>(this, R.layout.activity_device_all_setting).apply {
             lifecycleOwner = this@DeviceAllSettingActivity
             viewModel = this@DeviceAllSettingActivity.viewModel
         }
-        val webView: WebView = findViewById(R.id.webView)
+        val webView: WebView = binding.webView
         val registry = GlobalContext.get().get<DeviceRegistry>()
         val host = registry.selected.connector.host
         webView.webViewClient = SettingWebViewClient(host, this, webView)

@@ -21,9 +21,10 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
-/** The cartridge count screen starts from the current device's stored mode, else ISO. */
+/** The cartridge count screen starts from the current device's stored mode, else ISO, and keeps a choice. */
 @RunWith(RobolectricTestRunner::class)
 class CartridgeCountSettingViewModelTest {
+    private val stored = mutableMapOf<String, CartridgeCountMode>()
 
     private fun start(statuses: Map<String, DeviceStatusSnapshot>) = loadKoinModules(module {
         single<Logger2> { NoOpLogger() }
@@ -57,7 +58,7 @@ class CartridgeCountSettingViewModelTest {
                 override fun getCurrentDeviceId() = "SN1"
                 override fun getStatuses() = statuses
                 override fun getStatus(deviceId: String) = statuses[deviceId]
-                override fun setCartridgeCountMode(deviceId: String, mode: CartridgeCountMode) {}
+                override fun setCartridgeCountMode(deviceId: String, mode: CartridgeCountMode) { stored[deviceId] = mode }
                 override fun startSettingDeviceLogStatus(deviceId: String, logStatus: StatusFlags, callback: ((Boolean) -> Unit)?) {}
                 override fun addObserver(observer: ObserverHandle) {}
                 override fun removeObserver(observer: ObserverHandle) {}
@@ -66,11 +67,16 @@ class CartridgeCountSettingViewModelTest {
     })
 
     @Test
-    fun modeComesFromTheCurrentDeviceStatusOrIsIso() {
+    fun modeComesFromTheCurrentDeviceStatusOrIsIsoAndAChoiceIsKept() {
         start(mapOf("SN1" to Gson().fromJson("""{"cartridgeCountMode":"COVERAGE"}""", DeviceStatusSnapshot::class.java)))
         assertEquals(CartridgeCountMode.COVERAGE, CartridgeCountSettingViewModel().cartridgeCountModeLiveData.value)
 
         start(mapOf("SN2" to Gson().fromJson("""{"cartridgeCountMode":"COVERAGE"}""", DeviceStatusSnapshot::class.java)))
-        assertEquals(CartridgeCountMode.ISO, CartridgeCountSettingViewModel().cartridgeCountModeLiveData.value)
+        val vm = CartridgeCountSettingViewModel()
+        assertEquals(CartridgeCountMode.ISO, vm.cartridgeCountModeLiveData.value)
+
+        vm.setCartridgeCountMode(CartridgeCountMode.COVERAGE)
+        assertEquals(mapOf("SN1" to CartridgeCountMode.COVERAGE), stored)
+        assertEquals(CartridgeCountMode.COVERAGE, vm.cartridgeCountModeLiveData.value)
     }
 }

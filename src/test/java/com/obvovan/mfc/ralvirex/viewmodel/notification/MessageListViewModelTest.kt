@@ -1,0 +1,87 @@
+package com.obvovan.mfc.ralvirex.viewmodel.notification
+
+import android.os.Looper
+import app.logging.NoOpLogger
+import app.logging2.SettingsListener
+import app.ui.observe.ObserverHandle
+import app.viewmodel.SessionLogger
+import app.viewmodel.ViewModelRegistry
+import com.obvovan.mfc.ralvirex.model.notification.Message
+import com.obvovan.mfc.ralvirex.model.notification.MessageConfig
+import com.obvovan.mfc.ralvirex.model.notification.NotificationController
+import com.obvovan.mfc.ralvirex.model.notification.internal.NotificationCondition
+import logging.Logger2
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The message list tab shows what the notification controller reports after each change. */
+@RunWith(RobolectricTestRunner::class)
+class MessageListViewModelTest {
+    private var history = emptyList<Message>()
+    private var syncing = false
+    private var connected = true
+    private var enabled = false
+    private val observers = mutableListOf<ObserverHandle>()
+
+    private val controller = object : NotificationController {
+        override fun addMessage(message: Message) {}
+        override fun clearAll() {}
+        override fun dismissMessage(id: Int) {}
+        override fun getConfig() = MessageConfig(false, false)
+        override fun getMessageGroup(key: String): NotificationCondition? = null
+        override fun getMessageHistory() = history
+        override fun getMessages() = history
+        override fun getUnreadCount() = 0
+        override fun isSyncing() = syncing
+        override fun isActive() = true
+        override fun isConnected() = connected
+        override fun hasUnread() = false
+        override fun isEnabled() = enabled
+        override fun refresh() {}
+        override fun removeMessage(message: Message) {}
+        override fun setConfig(obj: MessageConfig) {}
+        override fun setDeviceToken(token: String) {}
+        override fun setEnabled(enabled: Boolean) {}
+        override fun setSoundEnabled(enabled: Boolean) {}
+        override fun startSync() {}
+        override fun addObserver(observer: ObserverHandle) { observers.add(observer) }
+        override fun removeObserver(observer: ObserverHandle) { observers.remove(observer) }
+    }
+
+    @Test
+    fun listFollowsTheControllerAndStopsListeningWhenCleared() {
+        loadKoinModules(module {
+            single<Logger2> { NoOpLogger() }
+            single<SessionLogger> { ViewModelRegistry() }
+            single<SettingsListener> {
+                object : SettingsListener {
+                    override fun onSettingsUpdated(settings: MutableMap<String, String>?) {}
+                    override fun onReset() {}
+                    override fun setEnabled(enabled: Boolean) {}
+                }
+            }
+            single<NotificationController> { controller }
+        })
+        val vm = MessageListViewModel()
+        assertEquals(false, vm.error.value)
+
+        syncing = true
+        connected = false
+        enabled = true
+        observers.toList().forEach { it.onPropertyChanged(controller, "messageHistory") }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(history, vm.messages.value)
+        assertEquals(true, vm.processing.value)
+        assertEquals(true, vm.error.value)
+        assertEquals(true, vm.notificationsEnabled.value)
+
+        vm.onCleared()
+        assertEquals(emptyList<ObserverHandle>(), observers)
+    }
+}
