@@ -22,9 +22,9 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class ApiClientImpl : ApiClient {
     private var activeCall: Call? = null
 
-    /** Where the BOL API is served; the setting `net.ellazo.api.base` points it at this machine. */
+    /** Where the BOL API is served; the setting `net.ellazo.api.base` (or this field) points it elsewhere, such as this machine. */
     @JvmField
-    var baseUrl: String = System.getProperty("net.ellazo.api.base", "http://127.0.0.1:8090/")
+    var baseUrl: String = System.getProperty("net.ellazo.api.base", "https://api.cloud.example/")
 
     override fun <T : ApiRequest> execute(apiRequest: T, listener: ProgressListener?): T {
         val traceId = UUID.randomUUID().toString()
