@@ -5,7 +5,7 @@ import java.nio.charset.Charset
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
 
-class Device(val functions: Array<DeviceInfo>, var connector: BloomClient) {
+open class Device(val functions: Array<DeviceInfo>, var connector: BloomClient) {
     var valid = false
     var status: Int? = null
     var level: Int = 0

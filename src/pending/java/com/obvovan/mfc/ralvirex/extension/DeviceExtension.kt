@@ -1,6 +1,5 @@
 package com.obvovan.mfc.ralvirex.extension
 
-import android.content.Context
 import android.util.Log
 
 import com.galbeza.bloomsdk.copy.CopyFunction
@@ -17,21 +16,20 @@ import com.galbeza.bloomsdk.scan.ScanFunction
 import com.galbeza.bloomsdk.status.StatusFunction
 import com.galbeza.bloomsdk.status.SuppliesStatus
 import com.obvovan.mfc.ralvirex.model.bflog.logs.ExecuteFrom
-import com.obvovan.mfc.ralvirex.model.data.device.DeviceData
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceConfig
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceFunction
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
-import com.obvovan.mfc.ralvirex.model.data.device.FunctionEntry
-import com.obvovan.mfc.ralvirex.model.data.device.NullDevice
+import com.obvovan.mfc.ralvirex.model.data.device.EmptyDevice
 import com.obvovan.mfc.ralvirex.model.data.device.SpecialFirmUpdateDevices
 import com.obvovan.mfc.ralvirex.model.error.RalviRexException
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
-import com.obvovan.mfc.ralvirex.util.JsonUtil
 
-import descriptor.DeviceDescriptor
-import factory.CapabilityConnectorFactory
-import factory.DeviceFunctionFactory
-import logservice.LogService
-import logutil.DeviceLogUtil
-import supply.SupplyAvailability
+import app.analytics.DeviceAnalytics
+import app.ink.supplies.PrinterCatalog
+import app.discovery.DeviceEndpoint
+import app.functions.FunctionProvider
+import app.functions.P2pDeviceProvider
+import app.logging2.SettingsListener
 
 import org.koin.core.context.GlobalContext
 
@@ -39,12 +37,12 @@ fun DeviceException.toRalviRexException(): RalviRexException {
     // A null message becomes an empty string, and the exception's data is carried over to the new
     // one.
     val exception = RalviRexException(message ?: "", locationId, functionId, value, this)
-    exception.setData(this.data)
+    exception.data = this.data
     return exception
 }
 
 suspend fun Device.connectP2p() {
-    val connector = this.capability as? P2pCapabilityConnector
+    val connector = this.connector as? P2pCapabilityConnector
     if (connector != null) {
         Log.d("SP2P", "P2pCapabilityConnector::connect ${connector.address}")
         // A present delegate counts as connected (see isP2pConnected), so reconnect() runs only
@@ -56,7 +54,7 @@ suspend fun Device.connectP2p() {
 }
 
 fun Device.disconnectP2p() {
-    val connector = this.capability as? P2pCapabilityConnector
+    val connector = this.connector as? P2pCapabilityConnector
     if (connector != null) {
         Log.d("SP2P", "P2pCapabilityConnector::disconnect ${connector.p2pAddress} isConnected:${connector.hasDelegate()}")
         // The P2P link is torn down only when there is both an address and a delegate.
@@ -64,7 +62,7 @@ fun Device.disconnectP2p() {
             connector.disconnectP2p()
         }
         // The delegate is cleared in every case, so isP2pConnected() is false afterwards.
-        connector.delegate = null
+        connector.setDelegate(null)
     }
 }
 
@@ -74,7 +72,7 @@ fun DeviceRegistry.findDeviceBySerial(sn: String) : Device? {
 
 // Matches devices by the keyed encoding of their serial number.
 fun DeviceRegistry.findDeviceByEncodedSerial(hashedSerial: String?) : Device? {
-    return devices.find { it.serialNumber.encodeWithKey("YOUR_SERIAL_KEY") == hashedSerial }
+    return devices.find { it.serialNumber.sha256("YOUR_SERIAL_KEY") == hashedSerial }
 }
 
 fun findDeviceBySerial(deviceRegistry: DeviceRegistry, serialNumber: String): Device? =
@@ -91,23 +89,23 @@ fun Device.getCopyFunction(): CopyFunction {
 
 fun Device.getModelName(): String {
     // Every occurrence is removed, not only a leading one, e.g. "Brother MFC-X" becomes "MFC-X".
-    return modelName.replace("Brother ", "")
+    return name.replace("Brother ", "")
 }
 
 fun Device.rebuild(): Device {
     val newDevice = Device(
-        GlobalContext.get().scopeRegistry.rootScope.get<DeviceFunctionFactory>().create(),
-        GlobalContext.get().scopeRegistry.rootScope.get<CapabilityConnectorFactory>()
-            .createConnector(DeviceDescriptor(this.modelName, this.id(), this.location, this.friendlyName))
+        GlobalContext.get().scopeRegistry.rootScope.get<FunctionProvider>().create(),
+        GlobalContext.get().scopeRegistry.rootScope.get<P2pDeviceProvider>()
+            .createConnector(DeviceEndpoint(this.name, this.connector.address, this.subnet, this.model))
     )
-    // Network, location and friendly name are copied before initialize(); the new device gets a
-    // freshly created function set instead of sharing this one's.
-    newDevice.capability.network = this.network()
-    newDevice.location = this.location
-    newDevice.friendlyName = this.friendlyName
-    newDevice.initialize()
-    DeviceLogUtil.sendDeviceInfo(
-        GlobalContext.get().scopeRegistry.rootScope.get<LogService>(),
+    // Network and the Wi-Fi Direct name and address are copied before update(); the new device
+    // gets a freshly created function set instead of sharing this one's.
+    newDevice.connector.network = this.connector.network
+    newDevice.subnet = this.subnet
+    newDevice.model = this.model
+    newDevice.update()
+    DeviceAnalytics.logCapabilityExecute(
+        GlobalContext.get().scopeRegistry.rootScope.get<SettingsListener>(),
         newDevice,
         newDevice.getRemoteFunction().getDeviceLogInfo(),
         ExecuteFrom.SELECTION
@@ -116,27 +114,13 @@ fun Device.rebuild(): Device {
 }
 
 fun Device.isSpecialFirmUpdateDevice(): Boolean {
-    val context = GlobalContext.get().scopeRegistry.rootScope.get<Context>()
-    // The device list is read from the assets once and cached afterwards.
-    var entries = SpecialFirmUpdateDevices.cache
-    if (entries == null) {
-        // A read or parse failure stores null in the cache, so the next call tries the asset again
-        // instead of keeping a failed result.
-        entries = try {
-            val json = context.assets.open("SpecialFirmUpdateDevices.json").bufferedReader().use { it.readText() }
-            JsonUtil.gson().fromJson(json, Array<SpecialFirmUpdateDevices.Entry>::class.java)
-        } catch (e: Exception) {
-            null
-        }
-        SpecialFirmUpdateDevices.cache = entries
-    }
-    if (entries == null) {
-        return false
-    }
+    // The device list is read from the assets once and cached; a failed read is tried again on
+    // the next call.
+    val entries = SpecialFirmUpdateDevices.devicesList ?: return false
     val entry = entries.find {
         // Matched against getModelName(), so model names in the JSON must leave out the "Brother "
         // text.
-        it.modelName == getModelName()
+        it.name == getModelName()
     }
     // No matching entry, or any other series, means no special update.
     return when(entry?.series) {
@@ -152,25 +136,25 @@ fun Device.getInitialInstallationFunction(): InitialInstallationFunction {
 suspend fun Device.getP2pFullSpec(): Device? {
     return try {
         // Built with a null id, unlike rebuild(), which keeps the current id.
-        val deviceDescriptor = DeviceDescriptor(modelName, null, location, friendlyName)
+        val deviceDescriptor = DeviceEndpoint(name, null, subnet, model)
         Device(
-            GlobalContext.get().scopeRegistry.rootScope.get<DeviceFunctionFactory>().create(),
-            GlobalContext.get().scopeRegistry.rootScope.get<CapabilityConnectorFactory>().createConnector(deviceDescriptor)
+            GlobalContext.get().scopeRegistry.rootScope.get<FunctionProvider>().create(),
+            GlobalContext.get().scopeRegistry.rootScope.get<P2pDeviceProvider>().createConnector(deviceDescriptor)
         ).also {
-            it.location = location
-            it.friendlyName = friendlyName
+            it.subnet = subnet
+            it.model = model
             it.connectP2p()
             try {
-                it.initialize()
-                DeviceLogUtil.sendDeviceInfo(
-                    GlobalContext.get().scopeRegistry.rootScope.get<LogService>(),
+                it.update()
+                DeviceAnalytics.logCapabilityExecute(
+                    GlobalContext.get().scopeRegistry.rootScope.get<SettingsListener>(),
                     it,
                     it.getRemoteFunction().getDeviceLogInfo(),
                     ExecuteFrom.SELECTION
                 )
             } catch (e : Exception) {
                 e.printStackTrace()
-                // This returns from getP2pFullSpec itself, so a failure in initialize() or in
+                // This returns from getP2pFullSpec itself, so a failure in update() or in
                 // sending the device info gives null instead of a half-set-up device.
                 return null
             }
@@ -202,7 +186,7 @@ fun Device.getRemoteStatusFunction(): RemoteStatusFunction {
     return functions.first { it is RemoteStatusFunction } as RemoteStatusFunction
 }
 
-fun Device.getScanFunction(): ScanFunction {
+internal fun Device.getScanFunction(): ScanFunction {
     return functions.first { it is ScanFunction } as ScanFunction
 }
 
@@ -211,34 +195,34 @@ fun Device.getStatusFunction(): StatusFunction {
 }
 
 fun Device.requiresSpecialUpdate(): Boolean {
-    // Elvis binds tighter than ||, so a null retryCount counts as no retries; the asset check runs
-    // only when there are no positive retries.
-    return (this.retryCount?.let { it > 0 }) ?: false || this.isSpecialFirmUpdateDevice()
+    // Elvis binds tighter than ||, so a null firmware support version counts as none; the asset
+    // check runs only when the version is not positive.
+    return (this.status?.let { it > 0 }) ?: false || this.isSpecialFirmUpdateDevice()
 }
 
 fun Device.isSupplyOrderEnabled(): Boolean {
-    return SupplyAvailability.isOrderAvailable(this) && !this.isSupplySiteLinkForbidden();
+    return PrinterCatalog.isSupportedModel(this) && !this.isSupplySiteLinkForbidden();
 }
 
 fun Device.isSupplyReorderEnabled(): Boolean {
-    return SupplyAvailability.isReorderAvailable(this) && !this.isSupplySiteLinkForbidden();
+    return PrinterCatalog.isRegionEligible(this) && !this.isSupplySiteLinkForbidden();
 }
 
 fun Device.isDataModelDevice(): Boolean {
-    return this is NullDevice
+    return this is EmptyDevice
 }
 
 fun Device.isSupplySiteLinkForbidden(): Boolean {
     // A missing status entry, status or subscription mode counts as false.
-    return GlobalContext.get().scopeRegistry.rootScope.get<StatusWatcher>().statusMap.get(this.serialNumber)?.status?.subscriptionModes?.get(SuppliesStatus.SubscriptionModeID.IS_FORBIDDEN_LINK_TO_SUPPLY_SITE) ?: false
+    return GlobalContext.get().scopeRegistry.rootScope.get<StatusWatcher>().getStatus(this.serialNumber)?.suppliesStatus?.subscriptionModeStatus?.get(SuppliesStatus.SubscriptionModeID.IS_FORBIDDEN_LINK_TO_SUPPLY_SITE) ?: false
 }
 
 fun Device.isSubscriptionMode(): Boolean {
-    return GlobalContext.get().scopeRegistry.rootScope.get<StatusWatcher>().statusMap.get(this.serialNumber)?.status?.subscriptionModes?.get(SuppliesStatus.SubscriptionModeID.IS_SUBSCRIPTION_MODE) ?: false
+    return GlobalContext.get().scopeRegistry.rootScope.get<StatusWatcher>().getStatus(this.serialNumber)?.suppliesStatus?.subscriptionModeStatus?.get(SuppliesStatus.SubscriptionModeID.IS_SUBSCRIPTION_MODE) ?: false
 }
 
-fun Device.isP2pConnected(): Boolean = (capability as? P2pCapabilityConnector)?.hasDelegate() ?: false
-fun Device.isP2pAvailable(): Boolean = (capability as? P2pCapabilityConnector)?.hasP2pAddress() ?: false
+fun Device.isP2pConnected(): Boolean = (connector as? P2pCapabilityConnector)?.hasDelegate() ?: false
+fun Device.isP2pAvailable(): Boolean = (connector as? P2pCapabilityConnector)?.hasP2pAddress() ?: false
 
 /**
  * A device reached over Wi-Fi Direct: it is not polled or searched for on the local network, and
@@ -246,21 +230,21 @@ fun Device.isP2pAvailable(): Boolean = (capability as? P2pCapabilityConnector)?.
  */
 fun Device.isP2pConnecting(): Boolean = isP2pAvailable()
 
-fun Device.toDeviceData(): DeviceData = DeviceData(
-    enabled,
-    modelName,
+fun Device.toDeviceData(): DeviceConfig = DeviceConfig(
+    valid,
+    name,
     serialNumber,
-    macAddress,
+    sysLocation,
+    statusText,
+    manufacturer,
     hostName,
-    group,
-    protocol,
-    uri,
-    id(),
-    friendlyName,
-    location,
-    functions.map { FunctionEntry(it::class.java.name, it) }.toTypedArray(),
+    ipAddress,
+    connector.address,
+    model,
+    subnet,
+    functions.map { DeviceFunction(it::class.java.name, it) }.toTypedArray(),
     emptyMap(),
-    typeId,
-    retryCount,
-    extraInfo
+    level,
+    status,
+    ssid
 )

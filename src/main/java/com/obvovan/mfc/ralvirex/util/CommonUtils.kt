@@ -5,27 +5,23 @@ import android.graphics.Color
 import android.graphics.Matrix
 import android.util.Size
 import android.view.View
-import androidx.cardview.widget.CardView
-import androidx.core.view.M_2
+import androidx.core.graphics.ColorUtils
+import androidx.core.util.Preconditions
+import androidx.core.view.allViews
 import androidx.lifecycle.ViewModel
-import arrays.ArrayCollection
 import amqp.engine.BufferDelegate
 import callbacks.CallbackHolder
 import card.CardBackground
 import card.CardDelegate
 import card.ShadowPadding
-import colors.ColorBlend
 import com.obvovan.mfc.ralvirex.R
-import com.obvovan.mfc.ralvirex.extension.Checks
 import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateInfo
 import com.obvovan.mfc.ralvirex.model.status.SuppliesInfo
 import com.galbeza.bloomsdk.print.caps.PrintCapabilities
 import formatter.DataFormatter
-import messages.ErrorMessages
 import metadata.BufferMetadata
 import org.koin.core.context.GlobalContext
-import strings.StringBuilders
-import theme.AttributeResolver
+import com.google.android.material.resources.MaterialAttributes
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -55,7 +51,7 @@ class CommonUtils : DataFormatter {
 
         @JvmStatic
         fun asListOrEmpty(vararg objs: Any) : List<Any> {
-            return if (objs.isNotEmpty()) RalviRexUtils.toList(objs) else emptyList()
+            return if (objs.isNotEmpty()) objs.asList() else emptyList()
         }
 
         /**
@@ -90,7 +86,7 @@ class CommonUtils : DataFormatter {
 
         @JvmStatic
         fun newArrayListOf(vararg obj: Any) : ArrayList<Any> {
-            return if (obj.size == 0) { ArrayList<Any>() } else { ArrayList<Any>(ArrayCollection(obj, true)) }
+            return if (obj.size == 0) { ArrayList<Any>() } else { arrayListOf(*obj) }
         }
 
         /**
@@ -236,7 +232,7 @@ class CommonUtils : DataFormatter {
             while (bytesRead < byteCount) {
                 val count = inputStream.read(bytes, bytesRead, byteCount - bytesRead)
                 if (count < 0) {
-                    throw IllegalStateException(ErrorMessages.format(byteCount, "Not enough bytes to read: "))
+                    throw IllegalStateException("Not enough bytes to read: $byteCount")
                 }
 
                 bytesRead += count
@@ -374,14 +370,13 @@ class CommonUtils : DataFormatter {
 
         @JvmStatic
         fun newArrayListFrom(vararg obj: Any) : ArrayList<Any> {
-            return if (obj.size == 0) { ArrayList<Any>() } else { ArrayList<Any>(ArrayCollection(obj, true)) }
+            return if (obj.size == 0) { ArrayList<Any>() } else { arrayListOf(*obj) }
         }
 
         // Runs the callbacks registered on every view of the tree, newest first.
         @JvmStatic
         fun View.runViewTreeCallbacks() {
-            for (child in M_2.a(this)) {
-                child as View
+            for (child in allViews) {
                 // A view without a holder gets an empty one stored in its tag. The empty list then
                 // gives lastIndex -1, and the loop runs zero times.
                 val tagCallbacks = child.getTag(R.id.view_callback_holder_tag) as CallbackHolder?
@@ -424,14 +419,14 @@ class CommonUtils : DataFormatter {
             // Accepts 2 to 36 inclusive.
             if (2 > radix || radix >= 37) {
                 throw IllegalArgumentException(
-                    StringBuilders.surround(radix, "radix ", " was not in valid range ").append(IntRange(2, 36)).toString()
+                    StringBuilder("radix ").append(radix).append(" was not in valid range ").append(IntRange(2, 36)).toString()
                 )
             }
         }
 
         @JvmStatic
         fun checkRemoveAllowed(canRemove: Boolean) {
-            Checks.checkState(canRemove, "no calls to next() since the last call to remove()")
+            Preconditions.checkState(canRemove, "no calls to next() since the last call to remove()")
         }
 
         // Orders null before any value.
@@ -454,7 +449,7 @@ class CommonUtils : DataFormatter {
         fun scaleAlpha(color: Int, alpha: Int): Int {
             // Multiplies the existing alpha by alpha/255 with integer division. Alpha 128 on an
             // opaque color gives 128.
-            return ColorBlend.setAlpha(color, Color.alpha(color) * alpha / 255)
+            return ColorUtils.setAlphaComponent(color, Color.alpha(color) * alpha / 255)
         }
 
         @JvmStatic
@@ -528,19 +523,19 @@ class CommonUtils : DataFormatter {
 
         @JvmStatic
         fun convertPdfToImages(pdf: File, dir: File): Array<File> {
-            return GlobalContext.get().get<PdfImageConverter>().convert(pdf, dir)
+            return GlobalContext.get().get<PdfSplitter>().splitPdf(pdf, dir)
         }
 
         @JvmStatic
         fun getCardBackground(delegate: CardDelegate): CardBackground {
-            // Throws ClassCastException for any delegate other than CardView.a.
-            return (delegate as CardView.a).a as CardBackground
+            // Throws ClassCastException when the card's background is not a CardBackground.
+            return delegate.cardBackground as CardBackground
         }
 
         // Resolves a color attribute of the theme, or returns defaultColor when it is missing.
         @JvmStatic
         fun getThemeColor(context: Context, attr: Int, defaultColor: Int): Int {
-            val value = AttributeResolver.resolve(context, attr)
+            val value = MaterialAttributes.resolve(context, attr)
             val color: Int? = if (value != null) {
                 val resourceId = value.resourceId
                 // A nonzero resourceId points at a color resource, which is looked up. Otherwise
@@ -560,7 +555,8 @@ class CommonUtils : DataFormatter {
             val context = view.context
             // Unlike getThemeColor, a missing attribute fails here instead of falling back to a
             // default.
-            val value = AttributeResolver.resolveOrThrow(view.context, attr, view.javaClass.canonicalName)
+            val value = MaterialAttributes.resolve(view.context, attr)
+                ?: throw IllegalArgumentException("${view.javaClass.canonicalName} requires a value for the attribute $attr in its theme")
             val resourceId = value.resourceId
             if (resourceId != 0) {
                 return context.getColor(resourceId)
@@ -574,6 +570,8 @@ class CommonUtils : DataFormatter {
         }
 
         // True when the color is non-zero and its XYZ luminance (Y) is above 50.
+        private val xyzBuffer = ThreadLocal<DoubleArray>()
+
         @JvmStatic
         fun isDarkColor(color: Int): Boolean {
             // Zero (transparent black) gives false. Opaque black is nonzero but has Y 0, so it
@@ -581,7 +579,7 @@ class CommonUtils : DataFormatter {
             if (color != 0) {
                 // A per-thread array is reused instead of allocating on each call. Only Y decides
                 // the result.
-                val threadLocal = ColorBlend.xyzBuffer
+                val threadLocal = xyzBuffer
                 var xyz = threadLocal.get() as DoubleArray?
                 if (xyz == null) {
                     xyz = DoubleArray(3)
@@ -645,15 +643,15 @@ class CommonUtils : DataFormatter {
         fun blendARGB(ratio: Float, backgroundColor: Int, color: Int): Int {
             // Ratio scales the color's alpha before compositing over backgroundColor. A ratio of
             // 0.5 on an opaque color rounds 127.5 up to 128.
-            return ColorBlend.compose(ColorBlend.setAlpha(color, Math.round((Color.alpha(color) * ratio))), backgroundColor)
+            return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(color, Math.round((Color.alpha(color) * ratio))), backgroundColor)
         }
     }
 
     fun updateElevation(delegate: CardDelegate, elevation: Float) {
         val background = getCardBackground(delegate)
-        val cardDelegate = delegate as CardView.a
-        val useCompatPadding = cardDelegate.`this$0`.useCompatPadding
-        val view = cardDelegate.`this$0`
+        val cardDelegate = delegate
+        val useCompatPadding = cardDelegate.cardView.useCompatPadding
+        val view = cardDelegate.cardView
         val preventCornerOverlap = view.preventCornerOverlap
         // Bounds are rebuilt and redrawn only when one of the three settings changed.
         if (elevation != background.elevation || background.useCompatPadding != useCompatPadding || background.preventCornerOverlap != preventCornerOverlap) {
@@ -664,7 +662,7 @@ class CommonUtils : DataFormatter {
             background.invalidateSelf()
         }
         if (!view.useCompatPadding) {
-            cardDelegate.a(0, 0, 0, 0)
+            cardDelegate.setShadowPadding(0, 0, 0, 0)
             return
         }
         val cardElevation = getCardBackground(delegate).elevation
@@ -672,7 +670,7 @@ class CommonUtils : DataFormatter {
         // Rounded up, so 4.2 becomes 5 and the padding is never below the computed value.
         val horizontalPadding = ceil(ShadowPadding.horizontal(cardElevation, radius, view.preventCornerOverlap).toDouble()).toInt()
         val verticalPadding = ceil(ShadowPadding.vertical(cardElevation, radius, view.preventCornerOverlap).toDouble()).toInt()
-        cardDelegate.a(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+        cardDelegate.setShadowPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
     }
 
     override fun format(data: Any) : String {
