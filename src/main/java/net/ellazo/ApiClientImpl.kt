@@ -23,8 +23,7 @@ class ApiClientImpl : ApiClient {
     private var activeCall: Call? = null
 
     /** Where the BOL API is served; the setting `net.ellazo.api.base` (or this field) points it elsewhere, such as this machine. */
-    @JvmField
-    var baseUrl: String = System.getProperty("net.ellazo.api.base", "https://api.cloud.example/")
+    override var baseUrl: String = System.getProperty("net.ellazo.api.base", "https://api.cloud.example/")
 
     override fun <T : ApiRequest> execute(apiRequest: T, listener: ProgressListener?): T {
         val traceId = UUID.randomUUID().toString()

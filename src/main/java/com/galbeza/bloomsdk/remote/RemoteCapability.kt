@@ -19,4 +19,6 @@ data class RemoteCapability(
     val menuUrl: String,
     val loginMenuUrl: String,
     val powerName: String,
+    /** The online-functions login page, which the login URL is built on. */
+    val loginUrl: String = "",
 )

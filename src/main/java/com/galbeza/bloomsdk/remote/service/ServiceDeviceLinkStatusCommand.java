@@ -1,6 +1,6 @@
 package com.galbeza.bloomsdk.remote.service;
 
-import app.config.RouteConfig;
+import app.config.ServiceCommand;
 
 import app.uri.HttpResponse;
 
@@ -16,7 +16,7 @@ import java.util.NoSuchElementException;
 
 import kotlin.Pair;
 
-public final class ServiceDeviceLinkStatusCommand extends RouteConfig {
+public final class ServiceDeviceLinkStatusCommand extends ServiceCommand {
     public DeviceLinkStatusResponse linkStatus;
 
     @Override

@@ -3,18 +3,20 @@ package com.galbeza.bloomsdk.remote
 import android.net.Uri
 import android.util.Log
 
-import activation.ActivateLoginCall
-import activation.ActivateTicketCall
-import activation.ActivationClient
-import activation.ActivationClientImpl
-import activation.NotificationTokenCall
-import activation.RevokeTokenCall
-import com.galbeza.bloomsdk.capability.IntCapability
+import app.config.DeviceCapabilityRequest
+import app.config.HttpRequest
+import app.config.ServiceClient
+import app.config.ServiceClientImpl
+import app.config.ServiceCommand
+import com.galbeza.bloomsdk.capability.IntegerResult
 import com.galbeza.bloomsdk.device.Device
-import com.galbeza.bloomsdk.device.DeviceListener
 import com.galbeza.bloomsdk.device.Exclude
+import com.galbeza.bloomsdk.device.Function
 import com.galbeza.bloomsdk.onlineconfig.DefaultOnlineConfig
+import com.galbeza.bloomsdk.onlineconfig.InitializationClient
 import com.galbeza.bloomsdk.onlineconfig.OnlineConfig
+import com.galbeza.bloomsdk.remote.api.DeleteTokenCommand
+import com.galbeza.bloomsdk.remote.api.RegisterNotificationTokenCommand
 import com.galbeza.bloomsdk.remote.initialization.InitializationAlreadyRegisteredException
 import com.galbeza.bloomsdk.remote.initialization.InitializationCommunicationException
 import com.galbeza.bloomsdk.remote.initialization.InitializationInvalidApiTokenException
@@ -25,11 +27,10 @@ import com.galbeza.bloomsdk.remote.service.DeviceLinkStatusResponse
 import com.galbeza.bloomsdk.remote.service.ServiceDeviceLinkStatusCommand
 import com.galbeza.bloomsdk.remote.service.ServiceUnauthorizedException
 import com.google.gson.annotations.SerializedName
-import portal.DeviceCapabilityRequest
-import portal.LinkToServiceCall
-import portal.LoginTokenCall
-import portal.PortalClient
-import portal.PortalClientImpl
+import net.ellazo.ActivateLoginCall
+import net.ellazo.ActivateTicketCall
+import net.ellazo.ApiClient
+import net.ellazo.ApiClientImpl
 
 import java.util.Locale
 
@@ -46,7 +47,7 @@ import kotlinx.coroutines.runBlocking
  * - 登録処理
  * - DeviceListener実装
  */
-class RemoteFunction : DeviceListener, CoroutineScope by MainScope() {
+class RemoteFunction : Function, CoroutineScope by MainScope() {
     /**
      * Gson serializes these fields under the given names, so renaming a property keeps its JSON
      * key.
@@ -56,7 +57,9 @@ class RemoteFunction : DeviceListener, CoroutineScope by MainScope() {
 
     @SerializedName("priority")
     private val priority: Int = -1000
-    override fun isAvailable(): Boolean = available
+    fun isAvailable(): Boolean = available
+
+    override fun getAvailable(): Boolean = available
 
     override fun getPriority(): Int = priority
 
@@ -100,14 +103,14 @@ class RemoteFunction : DeviceListener, CoroutineScope by MainScope() {
          */
         @JvmStatic
         fun getPanelType(device: Device): PanelType {
-            // UNKNOWN is kept when no IntCapability is delivered or the value is outside 0 to 6.
+            // UNKNOWN is kept when no IntegerResult is delivered or the value is outside 0 to 6.
             var panelType = PanelType.UNKNOWN
             runBlocking {
-                device.capabilities.fetch(
+                device.connector.fetch(
                     arrayOf("1.3.6.1.4.1.2435.2.4.3.2435.5.39.5.1"),
                     null,
                 ) { capability ->
-                    if (capability is IntCapability) {
+                    if (capability is IntegerResult) {
                         panelType =
                             when (capability.value) {
                                 0 -> PanelType.UNKNOWN
@@ -126,6 +129,10 @@ class RemoteFunction : DeviceListener, CoroutineScope by MainScope() {
         }
     }
 
+    /** Where the device-capability portal is served; the setting `bloomsdk.portal.base` points it elsewhere, such as this machine. */
+    @Exclude
+    var portalBaseUrl: String = System.getProperty("bloomsdk.portal.base", "https://api.example")
+
     @SerializedName("keyToken")
     private var keyToken = ""
 
@@ -139,28 +146,42 @@ class RemoteFunction : DeviceListener, CoroutineScope by MainScope() {
      * The default comes from the device locale when the object is created.
      */
     @SerializedName("countryCode")
-    private var countryCode: String = Locale.getDefault().country
+    var countryCode: String = Locale.getDefault().country
 
+    /** The device-capability portal and service API (login tokens, links). */
     @Exclude
-    var portalClient: PortalClient = PortalClientImpl()
+    var serviceClient: ServiceClient = ServiceClientImpl()
 
+    /** The BOL API: activation, notification token, revoke. */
     @Exclude
-    var activationClient: ActivationClient = ActivationClientImpl()
+    var apiClient: ApiClient = ApiClientImpl()
+
+    /** The printer's online-config client, for the approval and BOC jobs. */
+    @Exclude
+    var phoenixClient: InitializationClient? = null
 
     @Exclude
     var onlineConfig: OnlineConfig = DefaultOnlineConfig()
 
-    fun setCountryCode(countryCode: String) {
-        this.countryCode = countryCode
+    /** The region the capabilities are asked for; a region change takes effect at the next refresh. */
+    fun setRegion(code: String) {
+        countryCode = code
     }
-
-    fun getCountryCode(): String = countryCode
 
     /**
      * Only the presence of a local token is checked, not the server-side link.
      */
-    val isLinked: Boolean
-        get() = notificationToken != null
+    fun isLinked(): Boolean = token != null
+
+    /** Whether the printer is activated for the online functions: available and holding a token. */
+    val initialized: Boolean
+        get() = available && token != null
+
+    /** Whether the last capability refresh reached the server and read its answer (for the device log). */
+    @Exclude
+    private var lastRefreshSucceeded = false
+
+    fun getDeviceLogInfo(): Boolean = lastRefreshSucceeded
 
     /**
      * 接続済みデバイスからLinkStatus取得
@@ -177,14 +198,24 @@ class RemoteFunction : DeviceListener, CoroutineScope by MainScope() {
 
             if (token.isEmpty()) throw ServiceUnauthorizedException()
 
-            val statusCommand = portalClient.execute(ServiceDeviceLinkStatusCommand(token, connectedDevice.deviceId))
+            val statusCommand =
+                serviceClient.execute(
+                    ServiceDeviceLinkStatusCommand(
+                        mapOf("Authorization" to "Bearer $token"),
+                        null,
+                        "GET",
+                        "device_link_status?device_serial_no=" + connectedDevice.serialNumber,
+                        null,
+                        null,
+                    ),
+                )
 
             when (statusCommand.statusCode) {
                 -1 -> {
                     throw InitializationCommunicationException(68, "link status")
                 }
                 200 -> {
-                    val result = statusCommand.body ?: throw InitializationCommunicationException(36, "link status")
+                    val result = statusCommand.linkStatus ?: throw InitializationCommunicationException(36, "link status")
 
                     if (result.result == DeviceLinkStatusResponse.Result.NOT_LINKED) {
                         false
@@ -192,12 +223,12 @@ class RemoteFunction : DeviceListener, CoroutineScope by MainScope() {
                         // デバイスからClientStatusを取得
 
                         var devstat = false
-                        connectedDevice.capabilities.fetch(arrayOf(capabilityKey), null) { feature ->
-                            if (feature is IntCapability) {
+                        connectedDevice.connector.fetch(arrayOf(capabilityKey), null) { feature ->
+                            if (feature is IntegerResult) {
                                 val retvOK = arrayOf(0, 1, 3, 5, 6, 7, 9, 11)
                                 // devstat is true only for values outside retvOK. For example, 2
                                 // gives true and 1 gives false. If the callback never delivers an
-                                // IntCapability, false is returned.
+                                // IntegerResult, false is returned.
                                 devstat = !retvOK.contains(feature.value)
                                 print("RF: BrMySoraClientStatus=" + feature.value)
                             } else {
@@ -221,87 +252,88 @@ class RemoteFunction : DeviceListener, CoroutineScope by MainScope() {
         }
 
     /**
-     * RemoteListenerのセッター
-     * リスナーが設定され、機能が利用可能な場合はトークンを読み込む
+     * KeyStoreのセッター
+     * ストアが設定され、機能が利用可能な場合はトークンを読み込む
      */
     @Exclude
-    var remoteListener: RemoteListener? = null
+    var keyStore: KeyStore? = null
         set(value) {
             field = value
 
-            // リスナーが設定され、機能が利用可能な場合のみトークンを読み込み
+            // ストアが設定され、機能が利用可能な場合のみトークンを読み込み
             if (value != null && available) {
-                // The token is loaded only when available. Setting the listener earlier leaves
-                // notificationToken unchanged.
-                notificationToken = value.loadToken(keyToken)
+                // The token is loaded only when available. Setting the store earlier leaves
+                // token unchanged.
+                token = value.read(keyToken)
             }
         }
 
     /**
      * DeviceListener実装：デバイス接続時
      */
-    override fun onDeviceConnected(device: Device) {
-        // The key must be set per deviceId before loadToken, or the token of another device would
+    override fun restored(device: Device) {
+        // The key must be set per device before read, or the token of another device would
         // be read.
-        keyToken = "com.galbeza.bloomsdk.remotefunction.token." + device.deviceId
+        keyToken = "com.galbeza.bloomsdk.remotefunction.token." + device.serialNumber
         this.device = device
         val capaBaseUrl = this.capability?.baseUrl ?: ""
         // Falls back to an empty base URL when no capability has been fetched yet.
-        portalClient.setBaseUrl(capaBaseUrl)
-        // Unlike the remoteListener setter, this loads the token regardless of availability.
-        notificationToken = remoteListener?.loadToken(keyToken)
+        serviceClient.setBaseUrl(capaBaseUrl)
+        // Unlike the keyStore setter, this loads the token regardless of availability.
+        token = keyStore?.read(keyToken)
     }
 
     /**
      * DeviceListener実装：デバイス情報変更時
      */
-    override fun onDeviceChanged(device: Device) {
+    override fun updateAvailability(device: Device) {
         // The refresh runs first so that availability reflects the new device before deciding
         // whether to reload the token.
         refreshCapabilities(device, false)
         this.device = device
         if (available) {
-            notificationToken = remoteListener?.loadToken(keyToken)
+            token = keyStore?.read(keyToken)
         }
     }
 
     /**
      * DeviceListener実装：デバイス切断時
      */
-    override fun onDeviceRemoved(device: Device) {
-        // Only the stored token is cleared. notificationToken and device keep their values.
-        remoteListener?.clearToken(keyToken)
+    override fun clear(device: Device) {
+        // Only the stored token is cleared. token and device keep their values.
+        keyStore?.remove(keyToken)
     }
 
     @Exclude
     var device: Device? = null
 
+    /** The BOL API access token this printer was activated with. */
     @Exclude
-    var notificationToken: String? = null
+    var token: String? = null
 
     fun activateWithTicket(tokenTicket: String) {
-        val activationCommand = activationClient.execute(ActivateTicketCall(tokenTicket), null)
+        val activationCommand = apiClient.execute(ActivateTicketCall(tokenTicket), null)
         // A status of -1 is checked before the body, so a transport failure and a missing body
         // raise different codes.
         if (activationCommand.statusCode == -1) {
             throw InitializationCommunicationException(64, "activate")
         }
-        val activated = activationCommand.body ?: throw InitializationCommunicationException(32, "activate")
+        val activated = activationCommand.response ?: throw InitializationCommunicationException(32, "activate")
         if (activated.success) {
-            notificationToken = activated.token
-            remoteListener?.saveToken(keyToken, activated.token)
+            token = activated.accessToken
+            keyStore?.write(keyToken, activated.accessToken)
         } else {
-            when (activated.errorCode) {
-                "E002" -> throw InitializationUnknownException(activated.errorCode, 2097154)
-                "E010" -> throw InitializationUnknownException(activated.errorCode, 2097162)
-                "E101" -> throw InitializationUnknownException(activated.errorCode, 2097253)
-                "E103" -> throw InitializationUnknownException(activated.errorCode, 2097255)
+            when (activated.code) {
+                "E002" -> throw InitializationUnknownException(activated.code, 2097154)
+                "E010" -> throw InitializationUnknownException(activated.code, 2097162)
+                "E101" -> throw InitializationUnknownException(activated.code, 2097253)
+                "E103" -> throw InitializationUnknownException(activated.code, 2097255)
                 "E104" -> throw InitializationInvalidTicketException()
                 "E900" -> throw RemoteServerErrorException(2098052)
                 else ->
                     throw InitializationUnknownException(
                         "unknown",
-                        (activated.errorCode.removePrefix("E").toIntOrNull() ?: 0) + 2097152,
+                        (activated.code.removePrefix("E").toIntOrNull() ?: 0) + 2097152,
                     )
             }
         }
@@ -313,26 +345,26 @@ class RemoteFunction : DeviceListener, CoroutineScope by MainScope() {
         val loginToken = requestPortalUrl(loginTokenFromCloud)
         val apiUrl = capability?.baseUrl ?: throw InitializationUnknownException("no api url", 2555904)
         val fixedApiUrl = if (apiUrl.endsWith("/")) apiUrl else "$apiUrl/"
-        val activationCommand = activationClient.execute(ActivateLoginCall(loginToken, fixedApiUrl), null)
+        val activationCommand = apiClient.execute(ActivateLoginCall(loginToken, fixedApiUrl), null)
         if (activationCommand.statusCode == -1) {
             throw InitializationCommunicationException(71, "activate")
         }
-        val activated = activationCommand.body ?: throw InitializationCommunicationException(39, "activate")
+        val activated = activationCommand.response ?: throw InitializationCommunicationException(39, "activate")
         if (activated.success) {
-            notificationToken = activated.token
-            remoteListener?.saveToken(keyToken, activated.token)
+            token = activated.accessToken
+            keyStore?.write(keyToken, activated.accessToken)
         } else {
-            when (activated.errorCode) {
-                "E002" -> throw InitializationUnknownException(activated.errorCode, 2555906)
-                "E010" -> throw InitializationUnknownException(activated.errorCode, 2555914)
-                "E101" -> throw InitializationUnknownException(activated.errorCode, 2556005)
-                "E103" -> throw InitializationUnknownException(activated.errorCode, 2556007)
+            when (activated.code) {
+                "E002" -> throw InitializationUnknownException(activated.code, 2555906)
+                "E010" -> throw InitializationUnknownException(activated.code, 2555914)
+                "E101" -> throw InitializationUnknownException(activated.code, 2556005)
+                "E103" -> throw InitializationUnknownException(activated.code, 2556007)
                 "E104" -> throw RemoteServerErrorException(2556008)
                 "E900" -> throw RemoteServerErrorException(2556804)
                 else ->
                     throw InitializationUnknownException(
                         "unknown",
-                        (activated.errorCode.removePrefix("E").toIntOrNull() ?: 0) + 2555904,
+                        (activated.code.removePrefix("E").toIntOrNull() ?: 0) + 2555904,
                     )
             }
         }
@@ -340,45 +372,45 @@ class RemoteFunction : DeviceListener, CoroutineScope by MainScope() {
 
     fun registerNotificationToken(firebaseToken: String) {
         // Without an activation token this returns silently and makes no request.
-        val token = notificationToken ?: return
-        val tokenCommand = activationClient.execute(NotificationTokenCall(token, firebaseToken), null)
+        val token = token ?: return
+        val tokenCommand = apiClient.execute(RegisterNotificationTokenCommand(token, firebaseToken), null)
         if (tokenCommand.statusCode == -1) {
             throw InitializationCommunicationException(66, "register notification token")
         }
-        val registered = tokenCommand.body ?: throw InitializationCommunicationException(34, "register notification token")
+        val registered = tokenCommand.response ?: throw InitializationCommunicationException(34, "register notification token")
         if (!registered.success) {
-            when (registered.errorCode) {
+            when (registered.code) {
                 "E001" -> throw InitializationInvalidApiTokenException()
                 "E002" -> throw InitializationInvalidServiceException()
                 "E101", "E102", "E103", "E900" ->
-                    throw RemoteServerErrorException((registered.errorCode.removePrefix("E").toIntOrNull() ?: 0) + 2228224)
-                else -> throw InitializationUnknownException("unknown", (registered.errorCode.removePrefix("E").toIntOrNull() ?: 0) + 2228224)
+                    throw RemoteServerErrorException((registered.code.removePrefix("E").toIntOrNull() ?: 0) + 2228224)
+                else -> throw InitializationUnknownException("unknown", (registered.code.removePrefix("E").toIntOrNull() ?: 0) + 2228224)
             }
         }
     }
 
     @Throws(RemoteServerErrorException::class, InitializationCommunicationException::class)
     fun revokeToken() {
-        val token = notificationToken ?: return
-        val revokeCommand = activationClient.execute(RevokeTokenCall(token), null)
+        val token = token ?: return
+        val revokeCommand = apiClient.execute(DeleteTokenCommand("", token), null)
         if (revokeCommand.statusCode == -1) {
             throw InitializationCommunicationException(65, "revoke")
         }
-        val revoked = revokeCommand.body ?: throw InitializationCommunicationException(33, "revoke")
+        val revoked = revokeCommand.response ?: throw InitializationCommunicationException(33, "revoke")
         if (!revoked.success) {
             // These listed errors, and any other code except E900, fall through, so the token is
             // still discarded. Only E900 throws and keeps the token.
-            when (revoked.errorCode) {
+            when (revoked.code) {
                 "E001", "E002", "E010", "E101", "E103" -> {}
                 "E900" -> throw RemoteServerErrorException(2163588)
             }
         }
 
         // トークンを破棄
-        notificationToken = null
-        // The token is cleared both in memory and in the listener's store, under the current
+        this.token = null
+        // The token is cleared both in memory and in the key store, under the current
         // keyToken.
-        remoteListener?.clearToken(keyToken)
+        keyStore?.remove(keyToken)
     }
 
     fun getCapability(): RemoteCapability? = capability
@@ -420,7 +452,7 @@ class RemoteFunction : DeviceListener, CoroutineScope by MainScope() {
                 "%20",
             ) +
             "&device_serial_no=" +
-            device?.deviceId +
+            device?.serialNumber +
             utmCodes
 
     /**
@@ -451,7 +483,7 @@ class RemoteFunction : DeviceListener, CoroutineScope by MainScope() {
                 "%20",
             ) +
             "&device_serial_no=" +
-            device?.deviceId +
+            device?.serialNumber +
             utmCodes
 
     /**
@@ -514,7 +546,7 @@ class RemoteFunction : DeviceListener, CoroutineScope by MainScope() {
 
         if (apiUrl != null) {
             val portalUrl =
-                activationClient.baseUrl +
+                apiClient.baseUrl.removeSuffix("/") +
                     "/ofs/svc/portal/plus/login" +
                     "?bol_login_token=" +
                     portalToken +
@@ -532,7 +564,17 @@ class RemoteFunction : DeviceListener, CoroutineScope by MainScope() {
         serviceToken: String,
         serviceId: String,
     ) {
-        val statusCode = portalClient.execute(LinkToServiceCall(serviceToken, serviceId)).statusCode
+        val statusCode =
+            serviceClient.execute(
+                ServiceCommand(
+                    mapOf("Authorization" to "Bearer $serviceToken"),
+                    null,
+                    "POST",
+                    "link_device_to_account?token=$serviceId",
+                    "",
+                    null,
+                ),
+            ).statusCode
         when (statusCode) {
             -1 -> throw InitializationCommunicationException(70, "link to service")
             200 -> return
@@ -548,17 +590,21 @@ class RemoteFunction : DeviceListener, CoroutineScope by MainScope() {
         val connectedDevice = device ?: throw InitializationUnknownException("login token", 2486272)
 
         val loginTokenCommand =
-            portalClient.execute(
-                LoginTokenCall(
-                    token,
-                    connectedDevice.deviceId,
+            serviceClient.execute(
+                HttpRequest(
+                    mapOf("Authorization" to "Bearer $token"),
+                    null,
+                    "POST",
+                    "login_token?device_serial_no=" + connectedDevice.serialNumber,
+                    "",
+                    null,
                 ),
             )
         when (loginTokenCommand.statusCode) {
             -1 -> throw InitializationCommunicationException(69, "portal url")
             // Only 201 counts as success, so 200 falls to the unknown branch as 2425032.
             201 ->
-                return loginTokenCommand.body?.url
+                return loginTokenCommand.response?.getLoginToken()
                     ?: throw InitializationCommunicationException(37, "portal url")
             401 -> throw ServiceUnauthorizedException()
             // 500 gives 2425332.
@@ -572,26 +618,29 @@ class RemoteFunction : DeviceListener, CoroutineScope by MainScope() {
         restoreBeforeError: Boolean,
     ): Boolean {
         // keyToken is updated even when the refresh later fails.
-        keyToken = "com.galbeza.bloomsdk.remotefunction.token." + device.deviceId
+        keyToken = "com.galbeza.bloomsdk.remotefunction.token." + device.serialNumber
+        lastRefreshSucceeded = false
         try {
             // For models in supportedModels, this returns false without any network call when the
             // serial is listed or the online-functions check fails. In that case capability and
             // available are left as they were.
+            val supportedModels = ModelRegistry.getSupportedModels()
             if (supportedModels.keys.contains(device.model)) {
                 val supportedModelSnList = supportedModels[device.model]
-                if (supportedModelSnList?.contains(device.serialNo) == true || !hasOnlineFunctionsCapability(device)
+                if (supportedModelSnList?.contains(device.serialNumber) == true || !hasOnlineFunctionsCapability(device)
                 ) {
                     return false
                 }
             }
             // This base URL applies to the capability request. It is replaced only when a remote
             // capability is built.
-            portalClient.setBaseUrl("https://api.example")
+            serviceClient.setBaseUrl(portalBaseUrl)
 
-            val model = device.model
+            val model = device.model.orEmpty()
             val query = DeviceCapabilityRequest(model, countryCode.uppercase(Locale.US), Locale.getDefault().language)
-            val deviceCapabilityCall = portalClient.execute(query)
-            val deviceCapability = deviceCapabilityCall.body
+            val deviceCapabilityCall = serviceClient.execute(query)
+            val deviceCapability = deviceCapabilityCall.response
+            lastRefreshSucceeded = deviceCapability != null
             // With restoreBeforeError set, a missing body keeps the previous capability and
             // availability.
             if (deviceCapability == null) {
@@ -658,9 +707,10 @@ class RemoteFunction : DeviceListener, CoroutineScope by MainScope() {
                                 countryCode = countryCode.lowercase(Locale.US),
                                 languageCode = Locale.getDefault().language,
                             ),
+                        loginUrl = isAvailableOnlineFunctionsPlus?.details?.loginUrl.orEmpty(),
                     )
                 this.capability = remoteCapability
-                portalClient.setBaseUrl(remoteCapability.baseUrl.orEmpty())
+                serviceClient.setBaseUrl(remoteCapability.baseUrl.orEmpty())
                 available = true
             } else {
                 this.capability = null
@@ -712,9 +762,9 @@ class RemoteFunction : DeviceListener, CoroutineScope by MainScope() {
             val capabilityKeys =
                 (1..10).map { "1.3.6.1.4.1.2435.2.4.3.2435.5.39.5.1.2.$it" }.toTypedArray()
             val map = LinkedHashMap<String, Int>()
-            device.capabilities.fetch(arrayOf(*capabilityKeys), null) { feature ->
-                if (feature is IntCapability) {
-                    map[feature.name] = feature.value
+            device.connector.fetch(arrayOf(*capabilityKeys), null) { feature ->
+                if (feature is IntegerResult) {
+                    map[feature.id] = feature.value
                 }
             }
             // 値が4の項目のインデックスを取り出し、対応する状態キーを参照する
@@ -731,10 +781,10 @@ class RemoteFunction : DeviceListener, CoroutineScope by MainScope() {
                     arrayOf(
                         "1.3.6.1.4.1.2435.2.4.3.2435.5.39.5.1.3.$foundLinkToLogin",
                     )
-                device.capabilities.fetch(statusKeys, null) { feature ->
-                    if (feature is IntCapability) {
+                device.connector.fetch(statusKeys, null) { feature ->
+                    if (feature is IntegerResult) {
                         // The result is true only when that status value is exactly 1. If no entry
-                        // reports 4, or the status never arrives as an IntCapability, the result
+                        // reports 4, or the status never arrives as an IntegerResult, the result
                         // stays false.
                         ret = feature.value == 1
                     }
