@@ -431,7 +431,7 @@ class CommonUtils : DataFormatter {
 
         // Orders null before any value.
         @JvmStatic
-        fun compareNullable(a: Comparable<Any>?, b: Comparable<Any>?): Int {
+        fun <T : Comparable<*>> compareNullable(a: T?, b: T?): Int {
             // Also covers both arguments being null.
             if (a === b) {
                 return 0
@@ -442,7 +442,8 @@ class CommonUtils : DataFormatter {
             if (b == null) {
                 return 1
             }
-            return a.compareTo(b)
+            @Suppress("UNCHECKED_CAST")
+            return (a as Comparable<Any>).compareTo(b)
         }
 
         @JvmStatic
