@@ -7,13 +7,15 @@ import app.ui.observe.DeviceEvent
 import app.ui.observe.ListChangeListener
 import app.ui.observe.Observer
 import app.ui.observe.Observable
+import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
 import app.viewmodel.SessionLogger
 import app.logging2.SettingsListener
 import java.util.Date
 import java.util.UUID
 
-open class BaseViewModel : ViewModel() {
+/** A Koin component, so view models can resolve their services with get(). */
+open class BaseViewModel : ViewModel(), KoinComponent {
     val tracker: Logger2 = GlobalContext.get().get()
 
     /**

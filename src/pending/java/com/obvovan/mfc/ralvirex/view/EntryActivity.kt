@@ -34,7 +34,7 @@ import com.obvovan.mfc.ralvirex.model.remote.SetupServiceInfo
 import com.obvovan.mfc.ralvirex.model.remote.SetupServicePhase
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
 import com.obvovan.mfc.ralvirex.util.EnrollResult
-import com.obvovan.mfc.ralvirex.util.LicenseAgreementSender
+import com.obvovan.mfc.ralvirex.util.AppGlobals
 import com.obvovan.mfc.ralvirex.util.LicenseDocument
 import com.obvovan.mfc.ralvirex.util.RalviRexUtils
 import com.obvovan.mfc.ralvirex.util.OneBenefitBplus
@@ -226,7 +226,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                     val ppAccepted = OptInSettings.isAccepted
                     val controller: NotificationController = global.get(NotificationController::class, null, null)
                     val notificationPermitted = controller.hasPermission()
-                    LicenseAgreementSender.send(
+                    AppGlobals.trackDevice(
                         device,
                         mapOf(
                             Pair(LicenseDocument.EULA, if (eulaAccepted) LMSResult.GRANTED else LMSResult.DENIED),

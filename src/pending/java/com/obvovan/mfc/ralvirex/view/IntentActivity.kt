@@ -22,7 +22,7 @@ import com.obvovan.mfc.ralvirex.view.print.ShareErrorActivity
 import com.obvovan.mfc.ralvirex.viewmodel.IntentViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
-import strings.toLowerUs
+import com.obvovan.mfc.ralvirex.extension.toLowerCaseUs
 
 /**
  * Entry point for content shared or opened from other apps. It forwards the content to print
@@ -195,7 +195,7 @@ class IntentActivity : BaseActivity(), MessageDialogFragment.MessageDialogListen
             Intent.ACTION_SEND_MULTIPLE -> {
                 // A missing EXTRA_STREAM list gives null and falls to the unsupported dialog
                 // below.
-                val fileURIs = intent.getParcelableArrayListExtraCompat<Uri>(Intent.EXTRA_STREAM)
+                val fileURIs = intent.getParcelableArrayListExtraCompat(Intent.EXTRA_STREAM)?.filterIsInstance<Uri>()
                 if (fileURIs != null) {
                     // Keep only the shared files that are photos.
                     val filteredURIs =
@@ -250,7 +250,7 @@ class IntentActivity : BaseActivity(), MessageDialogFragment.MessageDialogListen
                 val text = intent.getStringExtra(Intent.EXTRA_TEXT)
                 // Text is used only when the type is text/plain, compared in lower case, and the
                 // text is not blank. In every other case EXTRA_STREAM is treated as a file.
-                if (type != null && type.toLowerUs() == "text/plain" && !(text.isNullOrBlank())) {
+                if (type != null && type.toLowerCaseUs() == "text/plain" && !(text.isNullOrBlank())) {
                     // Non-null here because the condition above already checked it.
                     val textIntent = intent.getStringExtra(Intent.EXTRA_TEXT)!!
                     // Kept in the view model so the URL dialog's neutral button can print it
@@ -312,7 +312,7 @@ class IntentActivity : BaseActivity(), MessageDialogFragment.MessageDialogListen
                     intent.setClass(this, PrintExcelSheetSelectActivity::class.java)
                     intent.putExtra(EXTRA_IS_FROM_SHARE, true)
                     intent.putParcelableArrayListExtra(EXTRA_SOURCE_FILE,
-                            ArrayList(CommonUtils.toSingletonList(sharedFileUri))
+                            ArrayList(CommonUtils.toSingletonList(sharedFileUri).filterIsInstance<Uri>())
                     )
                     intent.putExtra(EXTRA_PRINT_FROM_SHARE, true)
                     startActivity(intent)
@@ -326,7 +326,7 @@ class IntentActivity : BaseActivity(), MessageDialogFragment.MessageDialogListen
                     )
                     intent.putExtra(EXTRA_IS_FROM_SHARE, true)
                     intent.putParcelableArrayListExtra(EXTRA_SOURCE_FILE,
-                            ArrayList(CommonUtils.toSingletonList(sharedFileUri))
+                            ArrayList(CommonUtils.toSingletonList(sharedFileUri).filterIsInstance<Uri>())
                     )
                     intent.putExtra(EXTRA_PRINT_FROM_SHARE, true)
                     startActivity(intent)

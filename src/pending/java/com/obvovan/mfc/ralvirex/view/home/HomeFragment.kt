@@ -15,7 +15,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.view.MenuProvider
 import androidx.recyclerview.widget.PagerSnapHelper
 import bflog.BfLogClient
 import bflogext.deviceParams
@@ -757,66 +756,65 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activity?.setTitle(R.string.title_home)
-        val activity = requireActivity()
-        // Registered with viewLifecycleOwner, so the provider is removed when the fragment's view
-        // is destroyed.
-        activity.addMenuProvider(object : MenuProvider {
-            override fun onMenuItemSelected(
-                item: MenuItem
-            ): Boolean {
-                when (item.itemId) {
-                    R.id.go -> {
-                        trackIconTap(GlobalContext.get().get(), "プリンターヘッダーアイコン")
-                        requireContext().startActivity(
-                            Intent(requireContext(), DeviceSwitchActivity::class.java)
-                                .putExtra(DeviceSwitchExtras.DEVICE_CAP_EXTRA, DeviceFilter.ANY.toString())
-                                .putExtra(DeviceSwitchExtras.DEVICE_MODIFY_EXTRA, true)
-                        )
-                        return true
-                    }
-                    R.id.login_logout -> {
-                        launch(Dispatchers.Main) {
-                            // While an account registration exists, this item offers logout.
-                            // Otherwise it opens the login page.
-                            if (GlobalContext.get().get<RemoteInitializeService>().isRegistering) {
-                                LogoutDialog().show(requireActivity().supportFragmentManager, null)
-                            } else {
-                                openLoginPage(SetupAccountRoute.SETTING)
-                            }
-                        }
-                        return true
-                    }
-                    R.id.info -> {
-                        trackIconTap(GlobalContext.get().get(), "アプリ設定ヘッダーアイコン")
-                        requireContext().startActivity(
-                            Intent(
-                                requireContext(),
-                                InformationActivity::class.java
-                            )
-                        )
-                        return true
+        // The fragment's options menu (androidx.core 1.6 has no MenuProvider); it shows while the
+        // fragment does.
+        setHasOptionsMenu(true)
+    }
+
+    override fun onOptionsItemSelected(
+        item: MenuItem
+    ): Boolean {
+        when (item.itemId) {
+            R.id.go -> {
+                trackIconTap(GlobalContext.get().get(), "プリンターヘッダーアイコン")
+                requireContext().startActivity(
+                    Intent(requireContext(), DeviceSwitchActivity::class.java)
+                        .putExtra(DeviceSwitchExtras.DEVICE_CAP_EXTRA, DeviceFilter.ANY.toString())
+                        .putExtra(DeviceSwitchExtras.DEVICE_MODIFY_EXTRA, true)
+                )
+                return true
+            }
+            R.id.login_logout -> {
+                launch(Dispatchers.Main) {
+                    // While an account registration exists, this item offers logout.
+                    // Otherwise it opens the login page.
+                    if (GlobalContext.get().get<RemoteInitializeService>().isRegistering) {
+                        LogoutDialog().show(requireActivity().supportFragmentManager, null)
+                    } else {
+                        openLoginPage(SetupAccountRoute.SETTING)
                     }
                 }
-
-                return false
+                return true
             }
-
-            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-                menuInflater.inflate(R.menu.main, menu)
-
-                // The header icon is grayed out unless showMenuIcons is true.
-                val iconId = if (viewModel.showMenuIcons.value == true) {
-                    R.drawable.ic_b_plus_service
-                } else {
-                    R.drawable.ic_b_plus_service_grayout
-                }
-                menu.findItem(R.id.go).setIcon(iconId)
-                // The item reference is kept for setMenuItemsVisible. Until the menu is created,
-                // it is null and those calls do nothing.
-                homeMenuItem = menu.findItem(R.id.login_logout)
-                setMenuItemsVisible(viewModel.accountLoggedIn.value == true)
+            R.id.info -> {
+                trackIconTap(GlobalContext.get().get(), "アプリ設定ヘッダーアイコン")
+                requireContext().startActivity(
+                    Intent(
+                        requireContext(),
+                        InformationActivity::class.java
+                    )
+                )
+                return true
             }
-        }, viewLifecycleOwner)
+        }
+
+        return false
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
+        menuInflater.inflate(R.menu.main, menu)
+
+        // The header icon is grayed out unless showMenuIcons is true.
+        val iconId = if (viewModel.showMenuIcons.value == true) {
+            R.drawable.ic_b_plus_service
+        } else {
+            R.drawable.ic_b_plus_service_grayout
+        }
+        menu.findItem(R.id.go).setIcon(iconId)
+        // The item reference is kept for setMenuItemsVisible. Until the menu is created,
+        // it is null and those calls do nothing.
+        homeMenuItem = menu.findItem(R.id.login_logout)
+        setMenuItemsVisible(viewModel.accountLoggedIn.value == true)
     }
 
     fun setMenuItemsVisible(visible: Boolean) {
