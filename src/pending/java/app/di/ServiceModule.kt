@@ -436,7 +436,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
 
         val cyclicTaskSchedulerSource = app.di.DefinitionFactory.cyclicTaskScheduler
         val processListenerFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.process.ProcessListener::class, null, cyclicTaskSchedulerSource, singletonKind, noParams),
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.process.CyclicTaskScheduler::class, null, cyclicTaskSchedulerSource, singletonKind, noParams),
             module,
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(processListenerFactory)
