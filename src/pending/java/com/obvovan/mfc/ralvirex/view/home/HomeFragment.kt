@@ -200,9 +200,9 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
             launch(Dispatchers.IO) {
                 val watcher = GlobalContext.get().get<StatusWatcher>()
                 val statusFirm =
-                    watcher.statuses[watcher.selectedKey]?.firmwareUpdateStatus?.existsFirmwareUpdate
+                    watcher.getStatuses()[watcher.getCurrentDeviceId()]?.firmwareUpdateStatus?.existsFirmwareUpdate
                 val autoUpdateStatus =
-                    watcher.statuses[watcher.selectedKey]?.firmwareAutoUpdateStatus?.selfFirmUpdateFunction
+                    watcher.getStatuses()[watcher.getCurrentDeviceId()]?.firmwareAutoUpdateStatus?.selfFirmUpdateFunction
                 // When an update exists and the device updates itself (AUTO_CHECK_AND_UPDATE), the
                 // view model handles it. Otherwise firmwareUpdating is posted, and its observer
                 // shows FirmwareUpdateDialog.
@@ -374,7 +374,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                 "basket_in" -> {
                     // Tells BasketInActivity whether the supply service tile is currently visible.
                     // A null item list yields false.
-                    val supplyServiceVisible = viewModel.homeItems.value?.any {
+                    val supplyServiceVisible = viewModel.menuItems.value?.any {
                         it.summary.id == "supply_service" && it.visible.value == true
                     } == true
 
@@ -393,7 +393,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                 }
 
                 "basket_in_ww" -> {
-                    val supplyServiceVisible = viewModel.homeItems.value?.any {
+                    val supplyServiceVisible = viewModel.menuItems.value?.any {
                         it.summary.id == "supply_service" && it.visible.value == true
                     } == true
 
@@ -1114,7 +1114,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
 
     private fun showFirmUpdate() {
         lifecycleScope.launch {
-            viewModel.showFirmwareUpdate()
+            viewModel.checkFirmwareUpdate()
         }
     }
 

@@ -84,14 +84,14 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
      */
     val canShowIcons = MediatorLiveData<Boolean>().also { mediator ->
         mediator.addSource(currentDevice) {
-            mediator.value = homeIconRepository.current.contains(BadgeFlags.DEVICE_DOWN) ||
-                    homeIconRepository.current.contains(BadgeFlags.UPDATE_AVAILABLE)
+            mediator.value = homeIconRepository.state.contains(BadgeFlags.DEVICE_DOWN) ||
+                    homeIconRepository.state.contains(BadgeFlags.UPDATE_AVAILABLE)
         }
     }
 
     val canShowExtra = MediatorLiveData<Boolean>().also { mediator ->
         mediator.addSource(currentDevice) {
-            mediator.value = homeIconRepository.current.contains(BadgeFlags.NOT_DOWNLOADED)
+            mediator.value = homeIconRepository.state.contains(BadgeFlags.NOT_DOWNLOADED)
         }
     }
 
@@ -99,25 +99,25 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
         loadDevices()
         // The current device and the device list are filled before listeners are attached, so the
         // first events update existing values.
-        currentDevice.value = deviceRepository.current
+        currentDevice.value = deviceRepository.selected
         // Status is cleared whenever the current device changes, until the next status event sets
         // it.
         communicationStatus = null
-        loadMenuItems()
+        refreshMenu()
 
         // Each registration here has a matching unregister in onCleared.
-        deviceRepository.registerListener(eventListener)
-        homeMenuRepository.registerListener(eventListener)
-        homeIconRepository.registerListener(eventListener)
-        statusWatcher.registerListener(eventListener)
+        deviceRepository.addObserver(eventListener)
+        homeMenuRepository.addObserver(eventListener)
+        homeIconRepository.addObserver(eventListener)
+        statusWatcher.addObserver(eventListener)
         accountService.registerListener(eventListener)
-        tokenService.registerListener(eventListener)
+        tokenService.addObserver(eventListener)
 
         updateIconVisibility()
         // Firmware status is requested only for devices that are not local.
-        if (!isLocalDevice(deviceRepository.current)) {
-            statusWatcher.requestStatus(
-                deviceRepository.current.serialNumber,
+        if (!isLocalDevice(deviceRepository.selected)) {
+            statusWatcher.startForceUpdating(
+                deviceRepository.selected.serialNumber,
                 CommonUtils.toSingletonList(StatusFunction.Target.FIRMWARE_STATUS),
                 null
             )
@@ -143,7 +143,7 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
     override fun onSenderEvent(event: DeviceEvent, data: String) {
         when {
             event is DeviceRegistry && data == "current" -> {
-                currentDevice.value = deviceRepository.current
+                currentDevice.value = deviceRepository.selected
                 communicationStatus = null
                 return
             }
@@ -160,7 +160,7 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
             }
 
             event is HomeItemList && data == "visibleIcons" -> {
-                loadMenuItems()
+                refreshMenu()
                 return
             }
 
@@ -175,17 +175,17 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
                 val deviceStates = deviceItems.value ?: return
                 for (deviceState in deviceStates) {
                     deviceState.status.value =
-                        statusWatcher.statuses[deviceState.device.serialNumber]
+                        statusWatcher.getStatuses()[deviceState.device.serialNumber]
                 }
 
                 // A missing status leaves supplyLow false and communicationStatus null.
                 val device = currentDevice.value ?: return
-                val status = statusWatcher.statuses[device.serialNumber]
+                val status = statusWatcher.getStatuses()[device.serialNumber]
                 val supplies = status?.suppliesStatus
                 val supplyColors =
-                    supplies?.colorStatuses?.takeIf { colors -> colors.isNotEmpty() }
+                    supplies?.suppliesRemainingLives?.takeIf { colors -> colors.isNotEmpty() }
                 val isSupplyLow = supplyColors?.any {
-                    when (it.value.remainingLife) {
+                    when (it.value.value) {
                         SuppliesStatus.RemainingLife.LOW,
                         SuppliesStatus.RemainingLife.EMPTY,
                         SuppliesStatus.RemainingLife.EMPTY_WARNING -> true
@@ -196,7 +196,7 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
 
                 if (isSupplyLow && isSupportedModel(device)) {
                     // A missing mode map or a missing key counts as not forbidden.
-                    val isForbidden = supplies?.subscriptionModes?.let {
+                    val isForbidden = supplies?.subscriptionModeStatus?.let {
                         it[SuppliesStatus.SubscriptionModeID.IS_FORBIDDEN_LINK_TO_SUPPLY_SITE]
                     } ?: false
 
@@ -225,18 +225,18 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
     }
 
     fun checkFirmwareUpdate() {
-        val device = deviceRepository.current
+        val device = deviceRepository.selected
         // The capability is refreshed when details are missing. Local devices still return right
         // after this.
         if (device.getStatusFunction().capability.details == null) {
             device.getStatusFunction().refresh(device)
         }
-        if (isLocalDevice(deviceRepository.current)) return
-        val details = deviceRepository.current.getStatusFunction().capability.details ?: return
+        if (isLocalDevice(deviceRepository.selected)) return
+        val details = deviceRepository.selected.getStatusFunction().capability.details ?: return
         val autoUpdateEnable = details.autoUpdateEnabled
         if (!autoUpdateEnable) return
-        val serialNumber = deviceRepository.current.serialNumber
-        val status = statusWatcher.statuses[serialNumber]
+        val serialNumber = deviceRepository.selected.serialNumber
+        val status = statusWatcher.getStatuses()[serialNumber]
         // The stored version is kept per serial number, and "0" means nothing has been stored yet.
         val romVersion = get<PreferenceStore>().getString("firm_auto_update.rom_version" + serialNumber, "0")?:"0"
         if (romVersion == "0") saveRomVersion()
@@ -257,7 +257,7 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
                     // saveRomVersion has just stored hostName. That first call only records the
                     // baseline.
                     if (romVersion == "0") return
-                    val currentVersion = deviceRepository.current.hostName
+                    val currentVersion = deviceRepository.selected.hostName
                     if (romVersion.isEmpty() || currentVersion.isEmpty()) return
                     // Everything except digits and dots is stripped before parsing, so "Ver1.20"
                     // becomes 1.20. A string left with no digits, or with two or more dots, makes
@@ -307,16 +307,16 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
     }
 
     private fun saveRomVersion() {
-        val serialNumber = deviceRepository.current.serialNumber
-        val hostName = deviceRepository.current.hostName
+        val serialNumber = deviceRepository.selected.serialNumber
+        val hostName = deviceRepository.selected.hostName
         get<PreferenceStore>().putString("firm_auto_update.rom_version" + serialNumber, hostName)
     }
 
     private fun updateIconVisibility() {
-        showMenuIcons.value = homeIconRepository.current.contains(BadgeFlags.DEVICE_DOWN) ||
-                homeIconRepository.current.contains(BadgeFlags.UPDATE_AVAILABLE)
+        showMenuIcons.value = homeIconRepository.state.contains(BadgeFlags.DEVICE_DOWN) ||
+                homeIconRepository.state.contains(BadgeFlags.UPDATE_AVAILABLE)
 
-        showExtraIcons.value = homeIconRepository.current.contains(BadgeFlags.NOT_DOWNLOADED)
+        showExtraIcons.value = homeIconRepository.state.contains(BadgeFlags.NOT_DOWNLOADED)
     }
 
     private fun loadDevices() {
@@ -328,19 +328,19 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
             HomeDeviceState(
                 device,
                 availableSlot,
-                statusWatcher.statuses[device.serialNumber]
+                statusWatcher.getStatuses()[device.serialNumber]
             )
         } + HomeDeviceState(EmptyDevice(), availableSlot, null)
     }
 
-    private fun loadMenuItems() {
+    fun refreshMenu() {
         menuItems.value = homeMenuRepository.items.map { item ->
             HomeUiState(
                 item,
                 true,
-                hasNotice = item.id == "basket_in" && supplyLow.value == true,
-                isInTrial = item.id == "supply_service" && !get<DeviceCountTracker>().isCountLimited(
-                    deviceRepository.current,
+                item.id == "basket_in" && supplyLow.value == true,
+                item.id == "supply_service" && !get<DeviceCountTracker>().isCountLimited(
+                    deviceRepository.selected,
                     CountType.SUPPLY_SERVICE_TAP
                 )
             )
@@ -349,7 +349,7 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
 
     fun validateBplusRemindAsync() {
         launch(Dispatchers.IO) {
-            val device = deviceRepository.current
+            val device = deviceRepository.selected
             bplusRemind.value = bPlusService.isRemindRequired(device)
         }
     }
@@ -387,11 +387,11 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
 
     override fun onCleared() {
         super.onCleared()
-        deviceRepository.unregisterListener(eventListener)
-        homeMenuRepository.unregisterListener(eventListener)
-        homeIconRepository.unregisterListener(eventListener)
-        statusWatcher.unregisterListener(eventListener)
+        deviceRepository.removeObserver(eventListener)
+        homeMenuRepository.removeObserver(eventListener)
+        homeIconRepository.removeObserver(eventListener)
+        statusWatcher.removeObserver(eventListener)
         accountService.unregisterListener(eventListener)
-        tokenService.unregisterListener(eventListener)
+        tokenService.removeObserver(eventListener)
     }
 }
