@@ -15,15 +15,15 @@ import org.koin.core.context.GlobalContext
 class LeadingStoreDialogFragment(private val cont:(()->Unit)? = null): GeneralAlertDialogFragment(
     R.string.search_ips_transit_title,
     R.string.search_ips_transit_message,
-    titlePositive = R.string.search_ips_transit_button,
-    titleNegative = R.string.general_button_cancel,
-    titleNeutral = 0) {
+    positiveTitleId = R.string.search_ips_transit_button,
+    negativeTitleId = R.string.general_button_cancel,
+    neutralTitleId = 0) {
 
     override fun clickPositive() {
         // Logged before the store opens, so the choice is recorded even if no app can open the
         // link.
         GlobalContext.get().get<AnalyticsLogger>().putNoSupportDevice(tag?:"unknown", true)
-        val uri = StoreUtil.getStoreForiPrintScan()
+        val uri = StoreUtil.storeForiPrintScan
         try {
             // Caught so that a device with no handler for the store URI does not crash.
             startActivity(Intent(Intent.ACTION_VIEW, uri))

@@ -16,14 +16,14 @@ import org.koin.core.context.GlobalContext
 class NfcIncompatibleDialogFragment(private val cont:(()->Unit)? = null): GeneralAlertDialogFragment(
     R.string.nfc_dialog_nfc_incompatible_title,
     R.string.nfc_dialog_nfc_incompatible_message,
-    titlePositive = R.string.search_ips_transit_button,
-    titleNegative = R.string.general_button_cancel,
-    titleNeutral = 0) {
+    positiveTitleId = R.string.search_ips_transit_button,
+    negativeTitleId = R.string.general_button_cancel,
+    neutralTitleId = 0) {
 
     override fun clickPositive() {
         // The accept is recorded before startActivity, so it is logged even when launching fails.
         GlobalContext.get().get<AnalyticsLogger>().putNoSupportDevice(tag?:"unknown", true)
-        val uri = StoreUtil.getStoreForiPrintScan()
+        val uri = StoreUtil.storeForiPrintScan
         try {
             // Any launch failure is swallowed, and the dialog simply closes.
             startActivity(Intent(Intent.ACTION_VIEW, uri))
