@@ -6,5 +6,5 @@ import com.galbeza.bloomsdk.print.PrintJob
  * flags is a bitmask; updateParameterBlock never passes zero here.
  */
 internal fun PrinterServiceImpl.applyJobFlags(job: PrintJob, flags: Int) {
-    pipelineStage.onJobUpdated(job, flags)
+    pipelineStage.replaceJob(job, flags)
 }

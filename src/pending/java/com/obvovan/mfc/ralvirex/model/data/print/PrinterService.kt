@@ -12,7 +12,7 @@ import com.obvovan.mfc.ralvirex.model.error.RalviRexException
 import com.obvovan.mfc.ralvirex.model.plugin.PluginInfo
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo
 
-import java.util.ArrayList
+import android.net.Uri
 
 import kotlin.Pair
 import document.DocumentInfo
@@ -27,85 +27,75 @@ interface PrinterService : DeviceEvent {
 
     val previewItems: List<PrintImageInfo>
 
-    /**
-     * Element type is unchecked; callers must cast items themselves.
-     */
-    val documentList: ArrayList<*>
+    val documentList: List<PrintImageInfo>
 
     val pageCount: Int
 
-    val printerInfo: DocumentInfo
+    val printerInfo: DocumentInfo?
 
-    fun initialize()
+    val printJob: PrintJob?
 
-    fun updateCapability(sessionId: String, pageId: Int, capabilities: PrintCapabilities)
+    val printState: PrintState
 
-    fun bindViewModel(key: String, listener: PrintImageInfo)
+    val error: RalviRexException?
 
-    fun findCapabilityPair(pageId: Int, sessionId: String): Pair<PrintCapabilities, PrintCapabilities>
+    val sourceType: PrintSourceType
 
-    fun getError(): RalviRexException?
+    val jobId: Long
+
+    val isPrinting: Boolean
+
+    fun updateCapability(jobId: String, pageId: Int, capabilities: PrintCapabilities)
+
+    fun bindViewModel(jobId: String?, page: PrintImageInfo)
+
+    fun findCapabilityPair(pageId: Int, jobId: String): Pair<PrintCapabilities, PrintCapabilities>?
 
     fun clear()
 
     /**
      * Suspending, so it needs a coroutine, unlike the plain setters.
      */
-    suspend fun fetchCapabilities(
-        previewItems: List<PrintImageInfo>,
-        sourceType: PrintSourceType,
-        parameter: DocumentInfo
-    )
+    suspend fun fetchCapabilities(files: List<Uri>, type: PrintSourceType, info: DocumentInfo?)
 
-    fun removeItem(sessionId: String)
+    fun removeItem(jobId: String?)
 
-    fun getParameter(): PrintSettings
-
-    fun getPrintJob(): PrintJob
+    fun getParameter(): PrintSettings?
 
     fun getPrintMode(): PrintMode
 
-    fun isDeviceSupported(device: Device): Boolean
+    fun isDeviceSupported(device: Device?): Boolean
 
-    /**
-     * Returns Any?, so callers must check the result's type.
-     */
-    suspend fun requireStatus(key: String): Any?
+    fun isBusy(device: Device?): Boolean
 
     fun setCapabilityInfo(info: PrintMediaSize)
 
-    fun setDocuments(key: String, items: ArrayList<*>)
-
-    fun setUpdating(key: String, updating: Boolean)
+    fun setDocuments(jobId: String?, uris: List<Uri>)
 
     fun setPlugin(plugin: PluginInfo)
 
-    fun connect(device: Device)
-
-    fun cancelJob(key: String)
+    fun connect(device: Device?)
 
     fun createPrintFunction(device: Device): BasePrintFunction
 
-    fun notifyPrinterStatus(key: String, status: String)
+    fun notifyPrinterStatus(jobId: String, password: String)
 
-    fun getPrintState(): PrintState
-
-    fun addDocuments(key: String, items: ArrayList<*>)
-
-    fun getDevice(): Device
-
-    fun getSourceType(): PrintSourceType
+    fun getDevice(): Device?
 
     /**
      * exclusion may be null to change settings without supplying an exclusion list.
      */
     fun updateParameter(
-        key: String,
+        jobId: String?,
         parameter: PrintSettings,
         exclusion: List<Int>?,
     )
 
-    fun getJobId(): Long
-    fun isPrinting(): Boolean
+    suspend fun execute()
 
+    suspend fun complete(job: PrintJob, permanently: Boolean)
+
+    suspend fun watchJob()
+
+    suspend fun watchAbort()
 }

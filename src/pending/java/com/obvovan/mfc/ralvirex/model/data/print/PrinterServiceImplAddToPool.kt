@@ -22,7 +22,7 @@ suspend fun PrinterServiceImpl.addToPool(sourceType: PrintSourceType, job: Print
     statusInfo = PrintState.WAITING
     progressInfo = 0
 
-    val controllerMode = if (pluginRepository.supportsParallel(job)) {
+    val controllerMode = if (pluginRepository.accept(job)) {
         PipelineControllerMode.PARALLEL
     } else {
         PipelineControllerMode.SEQUENTIAL
@@ -35,7 +35,7 @@ suspend fun PrinterServiceImpl.addToPool(sourceType: PrintSourceType, job: Print
         val printFunction = createPrintFunction(dev)
 
         val rasterizeStage = PrintRasterizeStage()
-        val pipelineConfig = printFunction.buildPipeline(
+        val pipelineConfig = printFunction.createPipeline(
             controllerMode,
             rasterizeStage,
             parameterCache,
@@ -43,10 +43,10 @@ suspend fun PrinterServiceImpl.addToPool(sourceType: PrintSourceType, job: Print
         // An unsupported plugin source is still registered, with the last flag false, before the
         // throw.
         if (sourceType.isPlugin && !isPluginSupported()) {
-            pipelineStage.register(job, this, pipelineConfig, false)
+            pipelineStage.enqueue(job, this, pipelineConfig, false)
             throw PluginPrintNotSupportException()
         }
-        pipelineStage.register(job, this, pipelineConfig, true)
+        pipelineStage.enqueue(job, this, pipelineConfig, true)
     } catch (e: PluginPrintNotSupportException) {
         setError(e)
     } catch (e: Exception) {

@@ -20,6 +20,7 @@ import com.obvovan.mfc.ralvirex.extension.toRalviRexException
 import com.obvovan.mfc.ralvirex.extension.toPrintOrientation
 import com.obvovan.mfc.ralvirex.extension.toPrintPaperSize
 import com.obvovan.mfc.ralvirex.model.data.device.EmptyDevice
+import com.obvovan.mfc.ralvirex.model.print.PrintModeJudger
 import com.obvovan.mfc.ralvirex.util.FileUtils2
 import com.obvovan.mfc.ralvirex.util.SerializeUtil
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintDocumentTypes
@@ -48,11 +49,9 @@ suspend fun PrinterServiceImpl.setSrcFiles(
         // passes a null communication status.
         waitForStatus()
 
-        val deviceStatusSnapshot = statusWatcher.getStatusMap()
-            .get(dev.serialNumber)
+        val deviceStatusSnapshot = statusWatcher.getStatuses()[dev.serialNumber]
 
-        val mode = PrinterServiceImpl.resolvePrintMode(
-            this,
+        val mode = PrintModeJudger.judge(
             dev,
             specify,
             deviceStatusSnapshot?.communicationStatus
@@ -63,7 +62,7 @@ suspend fun PrinterServiceImpl.setSrcFiles(
         if (_dev != null && _dev !is EmptyDevice && !_dev.isP2pConnecting()) {
             val pf = createPrintFunction(_dev)
             if (pf.isAvailable()) {
-                logger.log("PrinterServiceImpl::setPrintMode", null)
+                logger.debug("PrinterServiceImpl::setPrintMode", null)
                 printMode = mode
                 notifyObservers("printMode")
             }
@@ -98,7 +97,7 @@ suspend fun PrinterServiceImpl.setSrcFiles(
                 // On low space the job gets no files and no error is set; only freeStorage runs.
                 if (!hasEnoughSpace) {
                     withContext(Dispatchers.Main) {
-                        freeStorage()
+                        reportStorageFull()
                     }
                     return@launch
                 }
@@ -117,10 +116,10 @@ suspend fun PrinterServiceImpl.setSrcFiles(
                         PrintSourceType.COPY -> {
                             // The copy media size is applied only when the device lists it;
                             // otherwise the job keeps its current size.
-                            if (createPrintFunction(dev).getCapability().getMediaSize()?.contains(copyPrintMediaSize) == true) {
-                                job.getPrintCapabilities().setMediaSize(copyPrintMediaSize)
+                            if (createPrintFunction(dev).capability.mediaSize.contains(copyPrintMediaSize) == true) {
+                                job.printCapabilities.mediaSize = copyPrintMediaSize
                             }
-                            job.getPrintCapabilities().setScalingType(PrintScalingType.NO_SCALING)
+                            job.printCapabilities.scalingType = PrintScalingType.NO_SCALING
                             // toFile accepts only file-scheme URIs and throws otherwise, which
                             // ends in setError.
                             val files = srcFiles.map { it2 -> it2.toFile() }
@@ -133,13 +132,13 @@ suspend fun PrinterServiceImpl.setSrcFiles(
                         }
 
                         PrintSourceType.PLUGIN, PrintSourceType.PLUGIN_LABEL -> {
-                            applyPluginSettings(specify, job.getPrintCapabilities())
+                            applyPluginSettings(specify, job.printCapabilities)
                             val files = srcFiles.map { it2 -> it2.toFile() }
                             job.files = ArrayList(files)
                         }
 
                         PrintSourceType.EXCEL -> {
-                            val capability = createPrintFunction(dev).getCapability()
+                            val capability = createPrintFunction(dev).capability
                             // Any other DocumentInfo gives null sheets, so no sheet settings are
                             // applied and job.options becomes null.
                             val sheets = documentInfo as? ExcelSheetsResult
@@ -149,13 +148,13 @@ suspend fun PrinterServiceImpl.setSrcFiles(
                                 val size = enabledSheet.paperSize
                                 if (size != RasterizePaperSize.UNDEFINED) {
                                     val printPaperSize = size.toPrintPaperSize()
-                                    if (capability.getMediaSize()?.contains(printPaperSize) == true) {
-                                        job.getPrintCapabilities().setMediaSize(printPaperSize)
+                                    if (capability.mediaSize.contains(printPaperSize) == true) {
+                                        job.printCapabilities.mediaSize = printPaperSize
                                     }
                                 }
                                 val printOrientation = enabledSheet.orientation.toPrintOrientation()
-                                if (capability.getOrientation()?.contains(printOrientation) == true) {
-                                    job.getPrintCapabilities().setOrientation(printOrientation)
+                                if (capability.orientation.contains(printOrientation) == true) {
+                                    job.printCapabilities.orientation = printOrientation
                                 }
                             }
                             job.options = sheets
@@ -177,23 +176,23 @@ suspend fun PrinterServiceImpl.setSrcFiles(
 
                         else -> Unit
                     }
-                    val capability = createPrintFunction(dev).getCapability()
+                    val capability = createPrintFunction(dev).capability
                     PrintDocumentTypes.adjustSettings(
                         dev,
                         specify,
-                        job.getPrintCapabilities(),
+                        job.printCapabilities,
                         capability,
-                        printRequestFactory.create(printMode),
+                        printRequestFactory.forMode(printMode),
                         pluginInfo
                     )
                     // Scaling is decided again after adjustSettings: 1:1 only if the copy media
                     // size is still set, otherwise fit to the printable area.
                     if (specify == PrintSourceType.COPY) {
-                        if (job.getPrintCapabilities().getMediaSize() == copyPrintMediaSize) {
-                            job.getPrintCapabilities().setScalingType(PrintScalingType.NO_SCALING)
+                        if (job.printCapabilities.mediaSize == copyPrintMediaSize) {
+                            job.printCapabilities.scalingType = PrintScalingType.NO_SCALING
                         } else {
-                            job.getPrintCapabilities()
-                                .setScalingType(PrintScalingType.UNIFORM_FIT_PRINTABLE_AREA_WITH_AUTO_ROTATE)
+                            job.printCapabilities
+                                .scalingType = PrintScalingType.UNIFORM_FIT_PRINTABLE_AREA_WITH_AUTO_ROTATE
                         }
                     }
                     // Reads device again, so the parameter file is skipped if it was cleared
@@ -203,19 +202,19 @@ suspend fun PrinterServiceImpl.setSrcFiles(
                             dev2,
                             specify
                         ).writeText(
-                            SerializeUtil.toJson3(job.getPrintCapabilities()),
+                            SerializeUtil.toJson3(job.printCapabilities),
                             Charsets.UTF_8
                         )
                     }
                     // Stored before refreshPreview so the preview uses these capabilities.
-                    parameter = job.getPrintCapabilities()
+                    parameter = job.printCapabilities
                     withContext(Dispatchers.Main) {
-                        refreshPreview()
+                        notifyParameterChanged()
                     }
                     job.pageNumbers = arrayListOf()
                     job.sourceType = specify
                     withContext(Dispatchers.Main) {
-                        applyJobSettings(job, specify)
+                        startAddToPool(specify, job)
                     }
                 }
             } catch (e: Exception) {

@@ -1,9 +1,9 @@
 package com.obvovan.mfc.ralvirex.model.data.print
 
 /**
- * Clears any stored status continuation and unregisters this service from the status watcher.
+ * Clears any waiting status request and unregisters this service from the status watcher.
  */
 suspend fun PrinterServiceImpl.clearStatusObserver() {
-    statusUpdateContinuation = null
+    statusMutex = null
     statusWatcher.removeObserver(this)
 }

@@ -1,21 +1,22 @@
 package com.obvovan.mfc.ralvirex.model.data.print
 
-import V4.e_2
 import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.withContext
 
 internal suspend fun PrinterServiceImpl.tryRequireStatusBlock() {
 
     try {
-        statusMutex = e_2(1)
+        // No permit is free: acquire waits until the watcher's next report releases one.
+        statusMutex = Semaphore(1, 1)
         statusWatcher.addObserver(this)
         statusMutex?.let {
-            it.d()
+            it.acquire()
         }
     } finally {
         // Cleanup must run even after cancellation, and NonCancellable lets it suspend then.
         withContext(NonCancellable) {
-            statusCleanup()
+            clearStatusObserver()
         }
     }
 }

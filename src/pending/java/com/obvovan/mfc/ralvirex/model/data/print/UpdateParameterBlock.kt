@@ -30,7 +30,7 @@ internal suspend fun PrinterServiceImpl.updateParameterBlock(param: PrintSetting
 
         // With no device nothing is written, yet parameter and job still update.
         device?.let {
-            this.getParameterFile(it, srcType).writeText(
+            PrinterServiceImpl.getParameterFile(it, srcType).writeText(
                 SerializeUtil.toJson3(param),
                 Charsets.UTF_8,
             )
@@ -46,13 +46,13 @@ internal suspend fun PrinterServiceImpl.updateParameterBlock(param: PrintSetting
     }
 
     // A null exclusion leaves cacheKey alone; an equal list also skips.
-    if (exclusion != null && job.cacheKey != exclusion) {
+    if (exclusion != null && job.pageNumbers != exclusion) {
         withContext(Dispatchers.Main) {
             this@updateParameterBlock.clearPreviewImages()
         }
 
         flags = flags or 0x10
-        job.cacheKey = exclusion
+        job.pageNumbers = exclusion
     }
 
     // Main-thread dispatch happens only when at least one flag is set.
