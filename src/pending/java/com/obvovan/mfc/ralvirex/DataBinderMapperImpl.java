@@ -44,8 +44,6 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutScanResultPreviewItemBindingIm
 import app.databinding.PrideLiaServiceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityBenefitOfSuppliesServiceBindingImpl;
 import app.databinding.RadioTextBinding;
-import app.databinding.ChangeEwsPasswordBinding2;
-import app.databinding.EwsPasswordBinding;
 import app.databinding.ChangeEWSPasswordBinding;
 import app.databinding.ChangePasswordBinding2;
 import app.databinding.ChangePasswordBinding3;
@@ -81,7 +79,7 @@ import app.databinding.InfoAppVersionBindingImpl;
 import app.databinding.SimpleBindingImpl;
 import app.databinding.BaseStateBindingImpl;
 import app.databinding.EmptyBindingImpl;
-import app.databinding.InfoFeedbackBinding;
+import com.obvovan.mfc.ralvirex.databinding.ActivityInfoFeedbackBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInfoLicenseBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInfoMobileConfigBindingImpl;
 import app.databinding.OpenSesameSettingBinding;
@@ -158,8 +156,8 @@ import app.databinding.SpecialFirmUpdateBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemHomeDeviceBindingImpl;
 import app.databinding.MessageItemBinding;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemModelBindingImpl;
-import app.databinding.RemoteStatusBinding;
-import app.databinding.RemoteConnectionBinding;
+import com.obvovan.mfc.ralvirex.databinding.LayoutMachineActivationBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutMachineActivationBindingSw600dpImpl;
 import app.databinding.ProgressIconsBinding;
 import app.databinding.InfoPrivacyPolicyBindingImpl;
 import app.databinding.BooleanVisibilityBinding;
@@ -448,7 +446,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // does not change which class is built. A new variant must be tested above the check that
         // throws, because only one tag gets past it.
         if ("layout-sw600dp/activity_change_ews_password_0".equals(tag)) {
-          return new EwsPasswordBinding(component, view);
+          return new ChangeEWSPasswordBinding(component, view);
         }
         if ("layout-sw600dp-land/activity_change_ews_password_0".equals(tag)) {
           return new ChangeEWSPasswordBinding(component, view);
@@ -457,7 +455,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           String message = "The tag for activity_change_ews_password is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        return new ChangeEwsPasswordBinding2(component, view);
+        return new ChangeEWSPasswordBinding(component, view);
       case 6:
         // Here the plain layout is tested first and the sw600dp form is the one that reaches the
         // throwing check. Any of the three accepted tags builds its own class; every other tag
@@ -765,9 +763,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         InfoAppVersionBindingImpl binding = new InfoAppVersionBindingImpl(component, view, firstTextView, secondTextView, thirdTextView);
         binding.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.firstTextView.setTag(null);
-        binding.secondTextView.setTag(null);
-        binding.thirdTextView.setTag(null);
+        binding.versionTagText.setTag(null);
+        binding.updateBadge.setTag(null);
+        binding.copyrightText.setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
         return binding;
@@ -818,23 +816,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           String message = "The tag for activity_info_feedback is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        Object viewsWithIds = InfoFeedbackBinding.sViewsWithIds;
-        // Five slots. The text view in slot 4 is cast but not kept. The button, recycler and
-        // progress bar are passed, and their tags are cleared together with the root's.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, InfoFeedbackBinding.sViewsWithIds);
-        AppCompatButton button = (AppCompatButton) bindings[3];
-        RecyclerView recyclerView = (RecyclerView) bindings[2];
-        ProgressBar progressBar = (ProgressBar) bindings[1];
-        TextView textView = (TextView) bindings[4];
-        InfoFeedbackBinding binding = new InfoFeedbackBinding(component, view, button, recyclerView, progressBar);
-        binding.mDirtyFlags = -1L;
-        binding.button.setTag(null);
-        binding.recyclerView.setTag(null);
-        ((NestedScrollView) bindings[0]).setTag(null);
-        binding.progressBar.setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
+        return new ActivityInfoFeedbackBindingImpl(component, view);
       }
       case 37:
         if (!"layout/activity_info_license_0".equals(tag)) {
@@ -1143,13 +1125,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // The sw600dp form is tested first, and only the plain form can reach the throwing
               // check.
               if ("layout-sw600dp/layout_machine_activation_0".equals(tag)) {
-                return new RemoteConnectionBinding(component, view);
+                return new LayoutMachineActivationBindingSw600dpImpl(component, view);
               }
               if (!"layout/layout_machine_activation_0".equals(tag)) {
                 String message = "The tag for layout_machine_activation is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
-              return new RemoteStatusBinding(component, view);
+              return new LayoutMachineActivationBindingImpl(component, view);
             case 113: {
               if (!"layout/layout_mini_supplies_level_view_0".equals(tag)) {
                 String message = "The tag for layout_mini_supplies_level_view is invalid. Received: " + tag;

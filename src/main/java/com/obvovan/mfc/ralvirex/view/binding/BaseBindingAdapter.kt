@@ -15,6 +15,7 @@ abstract class BaseBindingAdapter<T_MODEL, T_BINDING : ViewDataBinding>(
 ) :
     RecyclerView.Adapter<BaseBindingAdapter<T_MODEL, T_BINDING>.BindingHolder>() {
 
+    @JvmField
     var items: MutableList<T_MODEL> = mutableListOf()
 
     /**
@@ -30,8 +31,10 @@ abstract class BaseBindingAdapter<T_MODEL, T_BINDING : ViewDataBinding>(
         return BindingHolder(binding, parent)
     }
 
-    inner class BindingHolder(val binding: T_BINDING, val parent: ViewGroup) :
+    open inner class BindingViewHolder(@JvmField val binding: T_BINDING, @JvmField val parent: ViewGroup) :
         RecyclerView.ViewHolder(binding.root)
+
+    inner class BindingHolder(binding: T_BINDING, parent: ViewGroup) : BindingViewHolder(binding, parent)
 
     override fun getItemCount(): Int = items.size
 

@@ -78,10 +78,10 @@ public final class ChangeEWSPasswordBinding extends ChangeEwsPasswordBinding {
                 // allowed. The new value comes back through slot 4 and triggers a rebind, which
                 // calls setText with the same text.
                 String newPasswordInputEtNewPass = TextViewBindingAdapter.getTextString(newPasswordInput);
-                ChangeEWSPasswordViewModel xViewModel = viewModel;
+                ChangeEWSPasswordViewModel xViewModel = mViewModel;
                 // With no view model or no LiveData, the typed text is not stored anywhere.
                 if (xViewModel != null) {
-                    MutableLiveData<String> xNewPasswordText = xViewModel.newPasswordText;
+                    MutableLiveData<String> xNewPasswordText = xViewModel.getNewPassword();
                     if (xNewPasswordText != null) {
                         xNewPasswordText.setValue(newPasswordInputEtNewPass);
                     }
@@ -93,9 +93,9 @@ public final class ChangeEWSPasswordBinding extends ChangeEwsPasswordBinding {
             public void onChange() {
                 // Same as the listener above, but for the confirm field, feeding slot 3.
                 String confirmPasswordInputEtConfirmPass = TextViewBindingAdapter.getTextString(confirmPasswordInput);
-                ChangeEWSPasswordViewModel xViewModel = viewModel;
+                ChangeEWSPasswordViewModel xViewModel = mViewModel;
                 if (xViewModel != null) {
-                    MutableLiveData<String> xConfirmPasswordText = xViewModel.confirmPasswordText;
+                    MutableLiveData<String> xConfirmPasswordText = xViewModel.getConfirmPassword();
                     if (xConfirmPasswordText != null) {
                         xConfirmPasswordText.setValue(confirmPasswordInputEtConfirmPass);
                     }
@@ -249,7 +249,7 @@ public final class ChangeEWSPasswordBinding extends ChangeEwsPasswordBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final ChangeEWSPasswordViewModel viewModel = this.viewModel;
+        final ChangeEWSPasswordViewModel viewModel = this.mViewModel;
 
         Drawable confirmIconDrawable = null;
         int confirmRowVisibility = 0;
@@ -266,7 +266,7 @@ public final class ChangeEWSPasswordBinding extends ChangeEwsPasswordBinding {
             if ((dirtyFlags & 0xc01L) != 0) {
                 LiveData<Boolean> confirmEnabled = null;
                 if (viewModel != null) {
-                    confirmEnabled = viewModel.confirmEnabled;
+                    confirmEnabled = viewModel.getSubmitEnabled();
                 }
                 // Each group re-registers its slot so the observer follows the current view model.
                 // A null view model registers null.
@@ -278,7 +278,7 @@ public final class ChangeEWSPasswordBinding extends ChangeEwsPasswordBinding {
             if ((dirtyFlags & 0xc02L) != 0) {
                 LiveData<Boolean> confirmIconChecked = null;
                 if (viewModel != null) {
-                    confirmIconChecked = viewModel.confirmIconChecked;
+                    confirmIconChecked = viewModel.getConfirmPasswordValid();
                 }
                 updateLiveDataRegistration(1, confirmIconChecked);
                 boolean confirmIconCheckedValue = safeUnbox(confirmIconChecked != null ? confirmIconChecked.getValue() : null);
@@ -315,7 +315,7 @@ public final class ChangeEWSPasswordBinding extends ChangeEwsPasswordBinding {
             if ((dirtyFlags & 0xc08L) != 0) {
                 LiveData<String> confirmPasswordText = null;
                 if (viewModel != null) {
-                    confirmPasswordText = viewModel.confirmPasswordText;
+                    confirmPasswordText = viewModel.getConfirmPassword();
                 }
                 updateLiveDataRegistration(3, confirmPasswordText);
                 if (confirmPasswordText != null) {
@@ -325,7 +325,7 @@ public final class ChangeEWSPasswordBinding extends ChangeEwsPasswordBinding {
             if ((dirtyFlags & 0xc10L) != 0) {
                 LiveData<String> newPasswordText = null;
                 if (viewModel != null) {
-                    newPasswordText = viewModel.newPasswordText;
+                    newPasswordText = viewModel.getNewPassword();
                 }
                 updateLiveDataRegistration(4, newPasswordText);
                 if (newPasswordText != null) {
@@ -335,7 +335,7 @@ public final class ChangeEWSPasswordBinding extends ChangeEwsPasswordBinding {
             if ((dirtyFlags & 0xc20L) != 0) {
                 LiveData<Boolean> passwordIconChecked = null;
                 if (viewModel != null) {
-                    passwordIconChecked = viewModel.passwordIconChecked;
+                    passwordIconChecked = viewModel.getNewPasswordValid();
                 }
                 updateLiveDataRegistration(5, passwordIconChecked);
                 boolean passwordIconCheckedValue = safeUnbox(passwordIconChecked != null ? passwordIconChecked.getValue() : null);
@@ -357,7 +357,7 @@ public final class ChangeEWSPasswordBinding extends ChangeEwsPasswordBinding {
             if ((dirtyFlags & 0xc40L) != 0) {
                 LiveData<Boolean> passwordIconVisible = null;
                 if (viewModel != null) {
-                    passwordIconVisible = viewModel.passwordIconVisible;
+                    passwordIconVisible = viewModel.getNewPasswordNonEmpty();
                 }
                 updateLiveDataRegistration(6, passwordIconVisible);
                 boolean passwordIconVisibleValue = safeUnbox(passwordIconVisible != null ? passwordIconVisible.getValue() : null);
@@ -373,7 +373,7 @@ public final class ChangeEWSPasswordBinding extends ChangeEwsPasswordBinding {
             if ((dirtyFlags & 0xc80L) != 0) {
                 LiveData<Boolean> passwordToggleChecked = null;
                 if (viewModel != null) {
-                    passwordToggleChecked = viewModel.passwordToggleChecked;
+                    passwordToggleChecked = viewModel.getPasswordVisible();
                 }
                 updateLiveDataRegistration(7, passwordToggleChecked);
                 passwordToggleCheckedValue = safeUnbox(passwordToggleChecked != null ? passwordToggleChecked.getValue() : null);
@@ -399,7 +399,7 @@ public final class ChangeEWSPasswordBinding extends ChangeEwsPasswordBinding {
             if ((dirtyFlags & 0xe00L) != 0) {
                 LiveData<Boolean> confirmIconVisible = null;
                 if (viewModel != null) {
-                    confirmIconVisible = viewModel.confirmIconVisible;
+                    confirmIconVisible = viewModel.getConfirmPasswordNonEmpty();
                 }
                 updateLiveDataRegistration(9, confirmIconVisible);
                 boolean confirmIconVisibleValue = safeUnbox(confirmIconVisible != null ? confirmIconVisible.getValue() : null);
@@ -475,7 +475,7 @@ public final class ChangeEWSPasswordBinding extends ChangeEwsPasswordBinding {
 
     @Override
     public void setViewModel(@Nullable ChangeEWSPasswordViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 0x400 is in every mask, so a new view model refreshes all views and re-registers all
             // ten slots.

@@ -185,7 +185,7 @@ public class ActivityInfoFeedbackBindingImpl extends ActivityInfoFeedbackBinding
 
                 if (vm != null) {
                     // read vm.canSend
-                    vmCanSend = vm.getCanSend();
+                    vmCanSend = vm.getCanSubmit();
                 }
                 // A null vm passes null here, which drops the observer left over from an earlier
                 // vm.

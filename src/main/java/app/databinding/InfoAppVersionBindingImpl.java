@@ -34,11 +34,11 @@ public final class InfoAppVersionBindingImpl extends InfoAppVersionBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class InfoAppVersionBindingImpl extends InfoAppVersionBinding {
             this.mDirtyFlags = this.mDirtyFlags | 8;
         }
         notifyPropertyChanged(50);
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
@@ -108,8 +108,8 @@ public final class InfoAppVersionBindingImpl extends InfoAppVersionBinding {
                 String versionPrefix;
                 String versionLabel;
                 if (viewModel != null) {
-                    versionPrefix = viewModel.versionPrefix;
-                    versionLabel = viewModel.versionLabel;
+                    versionPrefix = viewModel.getVersionPrefix();
+                    versionLabel = viewModel.getCopyrightText();
                 } else {
                     versionPrefix = null;
                     versionLabel = null;
@@ -125,7 +125,7 @@ public final class InfoAppVersionBindingImpl extends InfoAppVersionBinding {
                 if ((dirtyFlags & 0x18L) != 0L) {
                     dirtyFlags |= prefixEmpty ? 256L : 128L;
                 }
-                versionTagString = androidx.core.view.d_2.h("[", versionPrefix, "]", versionLabel);
+                versionTagString = "[" + versionPrefix + "]" + versionLabel;
                 // GONE (8) takes the tag out of the layout when the prefix is empty.
                 versionTagVisibility = prefixEmpty ? 8 : 0;
             }
@@ -134,7 +134,7 @@ public final class InfoAppVersionBindingImpl extends InfoAppVersionBinding {
             if ((dirtyFlags & 0x19L) != 0L) {
                 androidx.lifecycle.LiveData hasUpdate;
                 if (viewModel != null) {
-                    hasUpdate = viewModel.hasUpdate;
+                    hasUpdate = viewModel.getHasUpdate();
                 } else {
                     hasUpdate = null;
                 }
@@ -152,8 +152,8 @@ public final class InfoAppVersionBindingImpl extends InfoAppVersionBinding {
                 androidx.lifecycle.LiveData buildText;
                 androidx.lifecycle.LiveData versionText;
                 if (viewModel != null) {
-                    buildText = viewModel.buildText;
-                    versionText = viewModel.versionText;
+                    buildText = viewModel.getBuildText();
+                    versionText = viewModel.getVersionText();
                 } else {
                     versionText = null;
                     buildText = null;
@@ -167,8 +167,8 @@ public final class InfoAppVersionBindingImpl extends InfoAppVersionBinding {
                 if (versionText != null) {
                     versionString = (String) versionText.getValue();
                 }
-                copyrightTextString = androidx.core.view.d_2.i("Sample Mobile Connect ", versionString, " (", buildString,
-                        ")\n@2021 Sample Corp.\n All Rights Reserved");
+                copyrightTextString = "Sample Mobile Connect " + versionString + " (" + buildString
+                        + ")\n@2021 Sample Corp.\n All Rights Reserved";
             }
         }
         if ((dirtyFlags & 0x18L) != 0L) {

@@ -42,7 +42,7 @@ public class ActivityInfoRegionBindingImpl extends ActivityInfoRegionBinding  {
             com.obvovan.mfc.ralvirex.viewmodel.info.InfoRegionViewModel vm = mVm;
             // With no vm, or no searchWord LiveData, the edit is not written anywhere.
             if (vm != null) {
-                androidx.lifecycle.MutableLiveData<java.lang.String> vmSearchWord = vm.getSearchWord();
+                androidx.lifecycle.MutableLiveData<java.lang.String> vmSearchWord = vm.getRegionName();
                 if (vmSearchWord != null) {
                     // setValue marks searchWord dirty and rebinds. TextViewBindingAdapter.setText
                     // skips text equal to what is shown, so this round trip does not loop or move
@@ -187,7 +187,7 @@ public class ActivityInfoRegionBindingImpl extends ActivityInfoRegionBinding  {
 
                 if (vm != null) {
                     // read vm.searchWord
-                    vmSearchWord = vm.getSearchWord();
+                    vmSearchWord = vm.getRegionName();
                 }
                 // When vm is null this passes null, which drops the previous observer in slot 0.
                 updateLiveDataRegistration(0, vmSearchWord);
@@ -205,7 +205,7 @@ public class ActivityInfoRegionBindingImpl extends ActivityInfoRegionBinding  {
 
                 if (vm != null) {
                     // read vm.regions
-                    vmRegionsJavaLangObjectNull = vm.getRegions();
+                    vmRegionsJavaLangObjectNull = vm.getFilteredRegions();
                 }
                 // When vm is null this passes null, which drops the previous observer in slot 1.
                 updateLiveDataRegistration(1, vmRegionsJavaLangObjectNull);
