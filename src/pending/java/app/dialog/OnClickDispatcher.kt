@@ -230,8 +230,7 @@ class OnClickDispatcher(
             }
             4 -> {
                 val activity = target as ShowAppQsgActivity
-                val ignored = ShowAppQsgActivity.sentinel
-                val model = activity.getViewModel()
+                val model = activity.viewModel
                 model.close()
             }
             5 -> {
@@ -259,7 +258,7 @@ class OnClickDispatcher(
             6 -> {
                 val activity = target as ChangeEWSPasswordActivity
                 val ignored = ChangeEWSPasswordActivity.REQUEST_CODE
-                val model = activity.getViewModel()
+                val model = activity.viewModel
                 val passwordVisible = model.passwordVisible
                 val currentVisible = passwordVisible.value
                 // A null value counts as hidden, so the first tap makes the password visible.
@@ -285,7 +284,7 @@ class OnClickDispatcher(
                 }
                 imm.hideSoftInputFromWindow(token, 0)
 
-                val model = activity.getViewModel()
+                val model = activity.viewModel
                 val password = model.password.value
                 // With a null password nothing happens after the keyboard is hidden. Otherwise
                 // loading is set before the check starts, so the progress state is already on when
@@ -301,8 +300,7 @@ class OnClickDispatcher(
             9 -> {
                 val activity = target as DeviceFirmwareUpdateActivity
                 val ignored = DeviceFirmwareUpdateActivity.defaultFlag
-                val modelLazy = activity.viewModelLazy
-                val model = modelLazy.value
+                val model = activity.viewModel
                 val watcher = model.statusWatcher
                 
                 val currentSerial = watcher.currentSerial()
@@ -356,22 +354,12 @@ class OnClickDispatcher(
                 }
                 imm.hideSoftInputFromWindow(token, 0)
 
-                val model = activity.getViewModel()
+                val model = activity.viewModel
                 model.save()
             }
             12 -> {
                 val sheet = target as DeviceOptionsBottomSheet
-                val modal = sheet.dialog
-
-                if (modal is com.google.android.material.bottomsheet.b_2) {
-                    val sheetDialog = modal as com.google.android.material.bottomsheet.b_2
-                    if (sheetDialog.t == null) {
-                        sheetDialog.e()
-                    }
-                    val isHideable = sheetDialog.t.W
-                }
-                
-                sheet.f(false, false)
+                sheet.dismiss()
                 var lastActivity: DeviceOptionsBottomSheet.BottomSheetCallback? = null
                 val orbAct = sheet.activity
                 // As with action 0, the selection goes only to a host activity that implements the
@@ -381,21 +369,20 @@ class OnClickDispatcher(
                 }
                 if (lastActivity != null) {
                     val originStr = sheet.tag
-                    lastActivity.onSelected(originStr)
+                    lastActivity.onSelected(originStr!!)
                 }
             }
             13 -> {
                 val activity = target as BasketInActivity
-                val ignored = BasketInActivity.SENTINEL_VALUE
                 val analyticsTracker = GlobalContext.get()
                     .get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
 
                 val bannerEvent = "B1バナー（Buy Supplies内表示）"
                 // The banner event is logged before the URL is checked, so both paths record the
                 // tap.
-                analyticsTracker.trackEvent("banner_tap", mapOf(Pair("banner_name", bannerEvent)))
+                analyticsTracker.logEvent("banner_tap", mapOf(Pair("banner_name", bannerEvent)))
 
-                val model = activity.getViewModel()
+                val model = activity.viewModel
                 val bannerValue = model.bannerUrl
                 val resolvedUrl = bannerValue.value
                 // A null or empty banner URL opens the supplies benefit screen marked as coming
@@ -422,7 +409,7 @@ class OnClickDispatcher(
             15 -> {
                 val fragment = target as HomeFragment
                 val ignored = HomeFragment.TAG
-                val model = fragment.getViewModel()
+                val model = fragment.viewModel
                 // This only clears the refreshing flag. It does not start or cancel any refresh.
                 model.refreshing.setValue(false)
             }
@@ -452,13 +439,12 @@ class OnClickDispatcher(
                 if (checked) {
                     val analyticsTracker = GlobalContext.get()
                         .get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
-                    analyticsTracker.trackEvent("set_available_notifications", mapOf(Pair("notification_name", "Function and Services")))
+                    analyticsTracker.logEvent("set_available_notifications", mapOf(Pair("notification_name", "Function and Services")))
                 }
             }
             19 -> {
                 val fragment = target as MessageListFragment
-                val modelLazy = fragment.viewModelLazy
-                val model = modelLazy.value
+                val model = fragment.viewModel
                 // A null `notificationsEnabled` counts as off, so the tap turns them on.
                 val current = model.notificationsEnabled.value == true
 
@@ -496,7 +482,7 @@ class OnClickDispatcher(
             20 -> {
                 val activity = target as PrintPageRangeActivity
                 val ignored = PrintPageRangeActivity.requestCode
-                val model = activity.getViewModel()
+                val model = activity.viewModel
                 val pages = model.pages
                 val list = pages.value as List<PrintPageRangeItem>?
                 if (list != null && list.size != 0) {
@@ -517,8 +503,7 @@ class OnClickDispatcher(
             }
             22 -> {
                 val activity = target as TeaserOfBplusServiceActivity
-                val ignored = TeaserOfBplusServiceActivity.defaultFlag
-                val model = activity.getViewModel()
+                val model = activity.viewModel
                 val tracker = model.tracker
                 tracker.logCall("TeaserOfBplusServiceViewModel::tryItNowSelected()", null)
 
@@ -534,8 +519,7 @@ class OnClickDispatcher(
             }
             23 -> {
                 val activity = target as BenefitOfSuppliesServiceActivity
-                val ignored = BenefitOfSuppliesServiceActivity.DEFAULT_INDEX
-                val model = activity.getViewModel()
+                val model = activity.viewModel
 
                 val koin = GlobalContext
                 val settingsStore = koin.get()
@@ -549,32 +533,31 @@ class OnClickDispatcher(
                     .get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
                 val entrySource = model.entryFrom()
                 val payload = mapOf(Pair("entry_from", entrySource))
-                analyticsTracker.trackEvent("start_B1_enrollment", payload)
+                analyticsTracker.logEvent("start_B1_enrollment", payload)
                 
                 BenefitOfSuppliesServiceViewModel.logStepWithResult(
-                    activity.getViewModel(),
+                    activity.viewModel,
                     SetupServiceStep.START_REGISTRATION,
                     SetupServiceResultType.PASS
                 )
 
                 // The result of the version check is handled by ActivityCallback with code 1 on
                 // this activity.
-                activity.getViewModel().checkServiceVersion(
+                activity.viewModel.checkServiceVersion(
                     VersionUtil.ServiceType.SUPPLY_SERVICE,
                     ActivityCallback(activity, 1)
                 )
             }
             24 -> {
                 val activity = target as ScanActivity
-                val ignored = ScanActivity.flags
-                val model = activity.getViewModel()
+                val model = activity.viewModel
                 val loadingState = model.loading
                 // This branch only sets loading. Any scan work has to react to that state.
                 loadingState.value = true
             }
             25 -> {
                 val fragment = target as ScanBoxFragment
-                val resultsValue = fragment.getViewModel().scanResults.value
+                val resultsValue = fragment.viewModel.scanResults.value
                 val resultsList = resultsValue as List<ScanResultItem>?
 
                 if (resultsList != null) {
@@ -617,7 +600,7 @@ class OnClickDispatcher(
                 val launcher = activity.settingsLauncher
                 val destination = SetupHelpActivity::class.java
                 val intent = Intent(activity, destination)
-                val targetDevice = activity.getViewModel().targetDevice.value
+                val targetDevice = activity.viewModel.targetDevice.value
                 // The target device is passed as it is, including null when none is set.
                 val helpIntent = intent.putExtra("SetupHelpActivity.TargetDevice", targetDevice)
 
@@ -634,7 +617,7 @@ class OnClickDispatcher(
                 val activity = target as InputApActivity
                 val ignored = InputApActivity.NONE
 
-                val model = activity.getViewModel()
+                val model = activity.viewModel
                 val setupModel = model.setupModel
 
                 val tracker = model.tracker
@@ -674,7 +657,6 @@ class OnClickDispatcher(
             }
             28 -> {
                 val activity = target as InputPasswordActivity
-                val ignored = InputPasswordActivity.index
                 val logger = GlobalContext.get()
                     .get<Logger2>(Logger2::class, null, null)
                 val debugTag = "InputPasswordActivity::buttonChange.setOnClickListener.moveSelectAp"
@@ -684,14 +666,13 @@ class OnClickDispatcher(
             }
             else -> {
                 val activity = target as SetupDeviceActivity
-                val ignored = SetupDeviceActivity.DEFAULT_VALUE
 
                 // 0 is Activity.RESULT_CANCELED. The result and finish are set before the view
                 // model records the exit as EXIT_PREVIOUS_OTHER.
                 activity.setResult(0)
                 activity.finish()
 
-                val model = activity.getViewModel()
+                val model = activity.viewModel
                 model.exit(ConnectionSetupResultType.EXIT_PREVIOUS_OTHER)
             }
         }

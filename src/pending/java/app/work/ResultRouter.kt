@@ -123,7 +123,7 @@ class ResultRouter(
                         Intent(fragment.requireContext(), PrideLiaServiceActivity::class.java),
                     )
                 } else {
-                    fragment.getViewModel().checkSetup(fragment.activity?.intent?.data)
+                    fragment.viewModel.checkSetup(fragment.activity?.intent?.data)
                 }
             }
 
@@ -136,7 +136,7 @@ class ResultRouter(
                 if (data != null) {
                     val ranges = data.getIntArrayExtra("extra.page_range")
                     if (ranges != null) {
-                        val viewModel = activity.getViewModel()
+                        val viewModel = activity.viewModel
                         val repository = viewModel.printRepository
                         val setting = repository.getCurrentSetting()
                         // The view model's range is set only when a current print setting exists.
@@ -187,7 +187,7 @@ class ResultRouter(
                 if (data != null) {
                     val ranges = data.getIntArrayExtra("extra.page_range")
                     if (ranges != null) {
-                        val viewModel = activity.getViewModel()
+                        val viewModel = activity.viewModel
                         // The view model's range is updated even when there is no current setting.
                         // Only the repository update depends on it.
                         viewModel.pageRange.value = ranges.toList()
@@ -205,8 +205,8 @@ class ResultRouter(
                 val event = v as ActivityResult
                 // Both steps are logged before the login check, so they are recorded on either
                 // path.
-                activity.getViewModel().logServiceStep(SetupServiceStep.START_REGISTRATION, SetupLogOutput.NOT_FORCE)
-                activity.getViewModel().logServiceStep(SetupServiceStep.BOL_LOGIN, SetupLogOutput.UNSPECIFIED)
+                activity.viewModel.logServiceStep(SetupServiceStep.START_REGISTRATION, SetupLogOutput.NOT_FORCE)
+                activity.viewModel.logServiceStep(SetupServiceStep.BOL_LOGIN, SetupLogOutput.UNSPECIFIED)
                 if (GlobalContext.get().scopeRegistry.rootScope
                         .get<RemoteInitializeService>(RemoteInitializeService::class, null, null).isLoggedIn()
                 ) {
@@ -221,7 +221,7 @@ class ResultRouter(
                 } else {
                     // A user who is not logged in has the setup cancelled and returns to the main
                     // screen.
-                    activity.getViewModel().cancelSetup()
+                    activity.viewModel.cancelSetup()
                     activity.startActivity(Intent(activity, MainActivity::class.java))
                     activity.finish()
                 }
@@ -230,9 +230,9 @@ class ResultRouter(
             11 -> {
                 val activity = target as BenefitOfSuppliesServiceActivity
                 val event = v as ActivityResult
-                activity.getViewModel().setLoginStatusExtra(SetupServiceStep.START_REGISTRATION, SetupLogOutput.NOT_FORCE)
+                activity.viewModel.setLoginStatusExtra(SetupServiceStep.START_REGISTRATION, SetupLogOutput.NOT_FORCE)
                 BenefitOfSuppliesServiceViewModel.logStep(
-                    activity.getViewModel(),
+                    activity.viewModel,
                     SetupServiceStep.BOL_LOGIN,
                 )
                 if (GlobalContext.get().scopeRegistry.rootScope
@@ -244,7 +244,7 @@ class ResultRouter(
                         Intent(activity, CompleteSetupActivity::class.java),
                     )
                 } else {
-                    activity.getViewModel().toBrand()
+                    activity.viewModel.toBrand()
                     activity.startActivity(Intent(activity, MainActivity::class.java))
                 }
                 activity.finish()
@@ -257,7 +257,7 @@ class ResultRouter(
                 // Only -10, -11 and -12 are handled. Any other code, including cancel, leaves the
                 // screen open.
                 if (resultCode == -10) {
-                    activity.getViewModel().retry()
+                    activity.viewModel.retry()
                 } else if (resultCode == -12) {
                     // Code -12 reaches the caller as 0 (RESULT_CANCELED). Code -11 is passed
                     // through unchanged.
@@ -322,7 +322,7 @@ class ResultRouter(
                     activity.finish()
                 } else {
                     // On cancel, the state is cleared to null and the screen stays.
-                    activity.getViewModel().state.value = null
+                    activity.viewModel.state.value = null
                 }
             }
 
@@ -331,8 +331,8 @@ class ResultRouter(
                 // PrideLiaServiceActivity.
                 val activity = target as PrideLiaServiceActivity
                 val event = v as ActivityResult
-                activity.getViewModel().logServiceStep(SetupServiceStep.START_REGISTRATION, SetupLogOutput.NOT_FORCE)
-                activity.getViewModel().logServiceStep(SetupServiceStep.BOL_LOGIN, SetupLogOutput.UNSPECIFIED)
+                activity.viewModel.logServiceStep(SetupServiceStep.START_REGISTRATION, SetupLogOutput.NOT_FORCE)
+                activity.viewModel.logServiceStep(SetupServiceStep.BOL_LOGIN, SetupLogOutput.UNSPECIFIED)
                 if (GlobalContext.get().scopeRegistry.rootScope
                         .get<RemoteInitializeService>(RemoteInitializeService::class, null, null).isLoggedIn()
                 ) {
@@ -343,7 +343,7 @@ class ResultRouter(
                     )
                     activity.startActivity(intent)
                 } else {
-                    activity.getViewModel().cancelSetup()
+                    activity.viewModel.cancelSetup()
                     activity.startActivity(Intent(activity, MainActivity::class.java))
                     activity.finish()
                 }

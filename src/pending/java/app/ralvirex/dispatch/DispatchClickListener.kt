@@ -95,14 +95,14 @@ class DispatchClickListener(
             }
             4 -> {
                 // Only reads the version field; the click has no further effect.
-                (target as InfoAppVersionActivity).viewModelLazy.value.appVersion
+                (target as InfoAppVersionActivity).viewModel.appVersion
             }
             5 -> {
                 val activity = target as InfoFeedbackActivity
                 // Only a FeedbackSendFailException thrown while starting the send reaches this
                 // dialog. Completion is handed to CallbackDispatcher type 2.
                 try {
-                    activity.viewModelLazy.value.sendFeedback().invokeOnCompletion(CallbackDispatcher(activity, 2))
+                    activity.viewModel.sendFeedback().invokeOnCompletion(CallbackDispatcher(activity, 2))
                 } catch (e: FeedbackSendFailException) {
                     val errorMessage = e.toErrorMessage()
                     // The dialog is not cancelable, so it closes only through its positive button.

@@ -146,14 +146,14 @@ class ObserverAction(
                 val submitted = act.submitted
                 // Once submitted and a value exists, this branch can only turn false into true and
                 // never sets it back to false. Before that, the flag simply mirrors hasModified.
-                val hasResult = act.getViewModel().backAndSubmitIsEnabledEvent.d() != null
+                val hasResult = act.viewModel.backAndSubmitIsEnabledEvent.d() != null
                 if (submitted and hasResult) {
-                    val latest = act.getViewModel().backAndSubmitIsEnabledEvent.d()
+                    val latest = act.viewModel.backAndSubmitIsEnabledEvent.d()
                     if ((latest == false) and hasModified) {
-                        act.getViewModel().backAndSubmitIsEnabledEvent.k(true)
+                        act.viewModel.backAndSubmitIsEnabledEvent.k(true)
                     }
                 } else {
-                    act.getViewModel().backAndSubmitIsEnabledEvent.k(java.lang.Boolean.valueOf(hasModified))
+                    act.viewModel.backAndSubmitIsEnabledEvent.k(java.lang.Boolean.valueOf(hasModified))
                 }
                 return Unit
             }
@@ -187,19 +187,19 @@ class ObserverAction(
                 // In the extended Europe region with a non-empty term, the setting is not applied
                 // here. A dialog is shown instead.
                 if (eu) {
-                    val termsVersion = act.getViewModel().getOkTerm()
+                    val termsVersion = act.viewModel.getOkTerm()
                     if (termsVersion != null && !termsVersion.isNullOrEmpty()) {
                         if (enable) {
-                            val on = act.getViewModel().getOkTerm()
+                            val on = act.viewModel.getOkTerm()
                             act.showTurnOnHintDialog("agreement", on ?: "")
                         } else {
                             act.showTurnOffWarningDialog("agreement")
                         }
                     } else {
-                        act.getViewModel().setEnabled(enable)
+                        act.viewModel.setEnabled(enable)
                     }
                 } else {
-                    act.getViewModel().setEnabled(enable)
+                    act.viewModel.setEnabled(enable)
                 }
                 // Always returns false, whichever path ran.
                 return false
@@ -208,14 +208,14 @@ class ObserverAction(
                 val act = this.target as PrintPreviewActivity
                 val requester = p1 as ProgressButton
                 val idx = PrintPreviewActivity.DEFAULT_INDEX
-                act.getViewModel().abort()
+                act.viewModel.abort()
                 return Unit
             }
             16 -> {
                 val act = this.target as ScanActivity
                 val checker = p1 as ProgressButton
                 val bitmask = ScanActivity.flags
-                val vm = act.getViewModel()
+                val vm = act.viewModel
                 // The abort is logged before the scan manager is told to abort.
                 vm.diagnosticTracker.log("ScanViewModel::abort", null)
                 vm.scanManager.abort()
