@@ -32,8 +32,8 @@ internal class FirmwareUpdateCheckHandler(
                 val selectedDevice = GlobalContext.get()
                     .get<DeviceRegistry>().getSelected()
                 // The step is moved to DOWNLOADING before download is called.
-                model.step.k(FirmwareUpdateViewModel.FirmwareUpdateStep.DOWNLOADING)
-                model.updateService.download(
+                model.step.postValue(FirmwareUpdateViewModel.FirmwareUpdateStep.DOWNLOADING)
+                model.firmwareUpdateService.startDownloadUpdateFile(
                     selectedDevice,
                     key,
                     FirmwareUpdateCallback(model, selectedDevice, key, callbackHandler)

@@ -91,7 +91,7 @@ class DeviceLiveDataObserver<T>(val target: BaseActivity, val kind: Int) :
                     if (self.isResumed) {
                         self.showCancelDialog()
                     } else {
-                        self.viewModel.updateStep.value = FirmwareUpdateStep.NONE
+                        self.viewModel.step.value = FirmwareUpdateStep.NONE
                     }
                 }
             }

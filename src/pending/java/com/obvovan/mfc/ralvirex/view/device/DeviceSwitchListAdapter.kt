@@ -31,9 +31,9 @@ class DeviceSwitchListAdapter(
 
             // The RecyclerView must already hold a DeviceSwitchListAdapter, or the cast fails.
             val adapter = view.adapter as DeviceSwitchListAdapter
-            // The old list must be diffed before setItems replaces it.
-            val diff = DiffUtil.calculateDiff(DiffCallback(adapter.items, viewModels), true)
-            adapter.setItems(viewModels.toMutableList())
+            // The old list must be diffed before it is replaced.
+            val diff = DiffUtil.calculateDiff(ModelDiffCallback(adapter.items, viewModels), true)
+            adapter.items = viewModels.toMutableList()
             diff.dispatchUpdatesTo(adapter)
             // Rebinds every row after the diff, so changes inside unchanged view models still
             // show.

@@ -5,10 +5,9 @@ import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import com.galbeza.bloomsdk.status.StatusFunction
 import com.obvovan.mfc.ralvirex.R
-import com.obvovan.mfc.ralvirex.util.CommonUtils
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareUpdateViewModel
-import databinding.FirmwareUpdateBinding
+import app.databinding.FirmwareUpdateBinding2
 import app.dialog.MessageDialogFragment
 import app.info.ResultObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -56,9 +55,9 @@ class FirmwareUpdateActivity: BaseActivity(), MessageDialogFragment.MessageDialo
             finish()
         } else if (tag == updateFinishKey) {
             // Asks for a firmware status refresh for this device before closing.
-            viewModel.statusWatcher.refresh(
+            viewModel.statusWatcher.startForceUpdating(
                 viewModel.device.serialNumber,
-                CommonUtils.targetsOf(StatusFunction.Target.FIRMWARE_STATUS),
+                listOf(StatusFunction.Target.FIRMWARE_STATUS),
                 null
             )
             finish()
@@ -86,7 +85,7 @@ class FirmwareUpdateActivity: BaseActivity(), MessageDialogFragment.MessageDialo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = DataBindingUtil.setContentView<FirmwareUpdateBinding>(this, R.layout.firmware_update)
+        val binding = DataBindingUtil.setContentView<FirmwareUpdateBinding2>(this, R.layout.activity_firmware_update)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
 
@@ -100,7 +99,7 @@ class FirmwareUpdateActivity: BaseActivity(), MessageDialogFragment.MessageDialo
 
         viewModel.errorTitle.observe(this, DeviceErrorHandler(this, 2))
         viewModel.result.observe(this, ResultObserver(this, 11))
-        viewModel.status.observe(this, DeviceLiveDataObserver(this, 5))
+        viewModel.step.observe(this, DeviceLiveDataObserver(this, 5))
 
         // Back press never closes the screen directly. It opens the dialog tagged updateCancelKey,
         // whose neutral button cancels the update and then closes.

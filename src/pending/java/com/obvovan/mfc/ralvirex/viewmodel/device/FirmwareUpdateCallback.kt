@@ -1,6 +1,5 @@
 package com.obvovan.mfc.ralvirex.viewmodel.device
 
-import app.di.CallbackDispatcher
 import com.galbeza.bloomsdk.device.Device
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -16,7 +15,7 @@ class FirmwareUpdateCallback(
     private val viewModel: com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareUpdateViewModel,
     private val device: com.galbeza.bloomsdk.device.Device,
     private val firmId: String,
-    private val callback: CallbackDispatcher
+    private val callback: (Boolean) -> Unit
 ) : (File?, Long?) -> Unit {
     /**
      * A null file is treated as failure. l is a duration in milliseconds that paces the completion
@@ -34,12 +33,12 @@ class FirmwareUpdateCallback(
             // FirmwareDownloadCallback.
             if (forceUpdate) {
                 viewModel.launch {
-                    viewModel.firmwareUpdateService.verify(
+                    viewModel.firmwareUpdateService.sendPhoenixFile(
                         file, device, FirmwareDownloadCallback(this, firmId, viewModel, callback, l)
                     )
                 }
             } else {
-                if (viewModel.localVerifier.verify(file, device)) {
+                if (viewModel.dataFeeder.send(file, device)) {
                     viewModel.launch {
                         val duration = l ?: return@launch
                         // Completion is reported after three quarters of l, e.g. 8000 gives 6000

@@ -10,12 +10,12 @@ import kotlin.Unit;
  * Decides, from a Boolean result, whether the firmware update runs again or finishes.
  */
 public final class FirmwareUpdateRetryHandler implements Function1 {
-    public final C5.a_2 callback;
+    public final kotlin.jvm.functions.Function0<Unit> callback;
     public final int retryCount;
     public final Map map;
     public final FirmwareUpdateViewModel viewModel;
 
-    public FirmwareUpdateRetryHandler(FirmwareUpdateViewModel firmwareUpdateViewModel, Map map, int retryCount, C5.a_2 callback) {
+    public FirmwareUpdateRetryHandler(FirmwareUpdateViewModel firmwareUpdateViewModel, Map map, int retryCount, kotlin.jvm.functions.Function0<Unit> callback) {
         this.viewModel = firmwareUpdateViewModel;
         this.map = map;
         this.retryCount = retryCount;

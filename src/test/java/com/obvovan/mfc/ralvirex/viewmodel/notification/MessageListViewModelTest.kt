@@ -26,6 +26,7 @@ class MessageListViewModelTest {
     private var syncing = false
     private var connected = true
     private var enabled = false
+    private var sound = true
     private val observers = mutableListOf<ObserverHandle>()
 
     private val controller = object : NotificationController {
@@ -46,27 +47,29 @@ class MessageListViewModelTest {
         override fun removeMessage(message: Message) {}
         override fun setConfig(obj: MessageConfig) {}
         override fun setDeviceToken(token: String) {}
-        override fun setEnabled(enabled: Boolean) {}
-        override fun setSoundEnabled(enabled: Boolean) {}
+        override fun setEnabled(enabled: Boolean) { this@MessageListViewModelTest.enabled = enabled }
+        override fun setSoundEnabled(enabled: Boolean) { sound = enabled }
         override fun startSync() {}
         override fun addObserver(observer: ObserverHandle) { observers.add(observer) }
         override fun removeObserver(observer: ObserverHandle) { observers.remove(observer) }
     }
 
+    private fun koin() = loadKoinModules(module {
+        single<Logger2> { NoOpLogger() }
+        single<SessionLogger> { ViewModelRegistry() }
+        single<SettingsListener> {
+            object : SettingsListener {
+                override fun onSettingsUpdated(settings: MutableMap<String, String>?) {}
+                override fun onReset() {}
+                override fun setEnabled(enabled: Boolean) {}
+            }
+        }
+        single<NotificationController> { controller }
+    })
+
     @Test
     fun listFollowsTheControllerAndStopsListeningWhenCleared() {
-        loadKoinModules(module {
-            single<Logger2> { NoOpLogger() }
-            single<SessionLogger> { ViewModelRegistry() }
-            single<SettingsListener> {
-                object : SettingsListener {
-                    override fun onSettingsUpdated(settings: MutableMap<String, String>?) {}
-                    override fun onReset() {}
-                    override fun setEnabled(enabled: Boolean) {}
-                }
-            }
-            single<NotificationController> { controller }
-        })
+        koin()
         val vm = MessageListViewModel()
         assertEquals(false, vm.error.value)
 
@@ -83,5 +86,21 @@ class MessageListViewModelTest {
 
         vm.onCleared()
         assertEquals(emptyList<ObserverHandle>(), observers)
+    }
+
+    /** Turning the agreement off reaches the controller and hides the push settings; push off clears the sound. */
+    @Test
+    fun messageSettingsWriteTheAgreementAndPushToTheController() {
+        koin()
+        enabled = true
+        val vm = MessageConfigViewModel()
+        vm.showPushNotificationConfig.observeForever {}
+        assertEquals(true, vm.showPushNotificationConfig.value)
+
+        vm.setAgreementEnabled(false)
+        vm.setNotificationEnabled(false)
+        assertEquals(false, enabled)
+        assertEquals(false, sound)
+        assertEquals(false, vm.showPushNotificationConfig.value)
     }
 }

@@ -24,7 +24,7 @@ class AccessPointAdapter(
                 val adapter = recyclerView.adapter as AccessPointAdapter
                 // The diff is taken against the old items, so it must run before they are
                 // replaced; dispatching after the swap lets rebound rows read the new list.
-                val diffUtil = DiffCallback(adapter.items, items)
+                val diffUtil = ModelDiffCallback(adapter.items, items)
                 val diffResult = DiffUtil.calculateDiff(diffUtil, true)
 
                 adapter.items = items.toMutableList()

@@ -37,9 +37,9 @@ class DeviceListAdapter(
 
             // The RecyclerView must already hold a DeviceListAdapter, or the cast fails.
             val adapter = view.adapter as DeviceListAdapter
-            // The old list must be diffed before setItems replaces it.
-            val diff = DiffUtil.calculateDiff(DiffCallback(adapter.items, viewModels), true)
-            adapter.setItems(viewModels.toMutableList())
+            // The old list must be diffed before it is replaced.
+            val diff = DiffUtil.calculateDiff(ModelDiffCallback(adapter.items, viewModels), true)
+            adapter.items = viewModels.toMutableList()
             diff.dispatchUpdatesTo(adapter)
             // Rebinds every row after the diff, so changes inside view models that the diff treats
             // as unchanged still reach the screen.
