@@ -14,7 +14,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.print.PrintExcelSelectViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintExcelSheetConvertState
 import app.databinding.PrintExcelSelectBindingBase
 import app.dialog.MessageDialogFragment
-import errors.resolveErrorDialogInfo
+import app.support.resolveService
 import app.rasterizer.office.ExcelSheetsResult
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.getKoinScope
@@ -64,7 +64,7 @@ class PrintExcelSheetSelectActivity : BaseActivity(), PrintExcelSheetAdapter.She
         // Observer for the convert result
         viewModel.convertResult.observe(this) { error ->
             if (error != null) {
-                val errorInfo = error.resolveErrorDialogInfo()
+                val errorInfo = error.resolveService()
                 MessageDialogFragment(
                     title = errorInfo.title,
                     message = errorInfo.message

@@ -130,7 +130,7 @@ class PrintPageRangeActivity :
     override fun onRangeSet(
         min: Int,
         max: Int,
-        tag: String
+        tag: String?
     ) {
         when(tag) {
             "tag.show_specify_page_dialog" -> {

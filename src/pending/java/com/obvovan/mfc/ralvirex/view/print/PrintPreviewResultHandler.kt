@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultCallback
 import com.galbeza.bloomsdk.print.caps.PrintSettings
 import com.obvovan.mfc.ralvirex.extension.getParcelableExtraCompat
 import com.obvovan.mfc.ralvirex.model.print.PluginPrintNotSupportException
-import errors.resolveService
+import app.support.resolveService
 
 /**
  * type selects the branch: 0 leaves preview scaling, 1 applies returned settings, and any other
@@ -45,7 +45,7 @@ class PrintPreviewResultHandler(
                 // plugin.
                 if (Activity.RESULT_CANCELED == result.resultCode) {
                     activity.viewModel.sourceType.value?.run {
-                        if (isPlugin()) {
+                        if (isPlugin) {
                             PluginPrintNotSupportException().resolveService()
                         } else {
                             null

@@ -72,7 +72,7 @@ class CopyOptionViewModel(val name: String,
     val icon : Int?
         get() = CopyOptionResources.optionIcons[name]
     val isDefaultValue : Boolean
-        get() = (copierItem as? CopierOptionValue)?.value?.isDefault() == true
+        get() = (copierItem as? CopierOptionValue)?.value?.isDefault == true
     /**
      * Children are compared ignoring their order, and copierItem and valueItem take no part.
      * hashCode leaves children out, which still keeps equal objects hashing alike.

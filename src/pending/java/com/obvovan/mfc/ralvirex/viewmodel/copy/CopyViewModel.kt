@@ -33,14 +33,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import livedata.setIfChanged
-import mapping.resolveService
+import app.support.AppHelpers
+import app.support.resolveService
 import app.ui.observe.DeviceEvent
 import options.IntOption
 import options.Option
 import options.RangeOption
 import org.koin.core.context.GlobalContext
-import session.PrintSession
+import com.obvovan.mfc.ralvirex.model.feedback.FeedbackProposer
+import com.obvovan.mfc.ralvirex.model.observable.Observable
+import com.obvovan.mfc.ralvirex.model.observable.Observer
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -57,7 +59,7 @@ class CopyViewModel : BaseViewModel(), CoroutineScope {
     private val deviceStore: DeviceRegistry
     private val statusWatcher: StatusWatcher
     val copyJob: CopyController
-    private val printSession: PrintSession
+    private val printSession: FeedbackProposer
 
     /**
      * Property initializers and init blocks run in textual order, so this block must stay above
@@ -78,6 +80,13 @@ class CopyViewModel : BaseViewModel(), CoroutineScope {
     val zoomRatios = listOf("100", "83", "78")
 
     val canPropose = MutableLiveData<Boolean>()
+
+    /** The feedback proposer reports "canPropose" to plain observers, not to eventListener. */
+    private val proposerObserver = object : Observer {
+        override fun propertyChanged(sender: Observable, name: String) {
+            if (name == "canPropose") canPropose.postValue(printSession.canPropose)
+        }
+    }
     val items = MutableLiveData<List<CopyItem>>(emptyList())
     val resumeOptions = MutableLiveData<Array<ResumeType>>(emptyArray())
 
@@ -97,7 +106,7 @@ class CopyViewModel : BaseViewModel(), CoroutineScope {
      * Seeded here so the value exists before the first "latestStatuses" event. It can be null when
      * there is no status entry, whereas refreshStatus falls back to false.
      */
-    val isOnline = MutableLiveData(statusWatcher.latestStatuses[statusWatcher.currentKey]?.publicUserLockStatus?.lockedPublicUserCopy)
+    val isOnline = MutableLiveData(statusWatcher.getStatuses()[statusWatcher.getCurrentDeviceId()]?.secureFunctionLockStatus?.lockedPublicUserCopy)
     val resumeState = MutableLiveData<Boolean>()
 
     //endregion
@@ -167,9 +176,9 @@ class CopyViewModel : BaseViewModel(), CoroutineScope {
         copyJob.clear()
         copyJob.setDevice(GlobalContext.get().scopeRegistry.rootScope.get<DeviceRegistry>().selected)
 
-        printSession.addListener(eventListener)
+        printSession.addObserver(proposerObserver)
         statusWatcher.addObserver(eventListener)
-        deviceStore.addListener(eventListener)
+        deviceStore.addObserver(eventListener)
 
         // Fills status and isOnline right away instead of waiting for a "latestStatuses" event.
         refreshStatus()
@@ -179,9 +188,9 @@ class CopyViewModel : BaseViewModel(), CoroutineScope {
         super.onCleared()
 
         copyJob.removeObserver(eventListener)
-        printSession.removeListener(eventListener)
+        printSession.removeObserver(proposerObserver)
         statusWatcher.removeObserver(eventListener)
-        deviceStore.removeListener(eventListener)
+        deviceStore.removeObserver(eventListener)
 
         // The Wi-Fi Direct link is torn down only if the device is still using it when the view
         // model goes away.
@@ -203,21 +212,19 @@ class CopyViewModel : BaseViewModel(), CoroutineScope {
      */
     override fun onSenderEvent(sender: DeviceEvent, name: String) {
         when (name) {
-            "canPropose" -> canPropose.value = printSession.canPropose()
-
             "device" -> device.value = copyJob.device
 
             "options" -> updateOptions()
             "resumeOptions" -> resumeOptions.value = copyJob.resumeTypes
 
             "error" -> {
-                error.setIfChanged(copyJob.error?.resolveService())
+                AppHelpers.setValueIfChanged(error, copyJob.error?.resolveService())
             }
             "state" -> {
                 // The old state is taken before the update so that the PROGRESS to READY step, a
                 // finished copy, can be seen. Only that step sets the counter label to "copy".
                 val oldState = copyState.value
-                copyState.setIfChanged(copyJob.state)
+                AppHelpers.setValueIfChanged(copyState, copyJob.state)
                 if (oldState == CopyState.PROGRESS && copyJob.state == CopyState.READY) {
                     GlobalContext.get().get<CounterSource>().setLabel("copy")
                 }
@@ -280,10 +287,10 @@ class CopyViewModel : BaseViewModel(), CoroutineScope {
         // While a Wi-Fi Direct connection is in progress, the previous status is kept.
         if (device.value?.isP2pConnecting() == true) return
 
-        val latest = statusWatcher.latestStatuses[statusWatcher.currentKey]
+        val latest = statusWatcher.getStatuses()[statusWatcher.getCurrentDeviceId()]
         status.value = latest
         // A missing status entry counts as false.
-        isOnline.value = latest?.publicUserLockStatus?.lockedPublicUserCopy ?: false
+        isOnline.value = latest?.secureFunctionLockStatus?.lockedPublicUserCopy ?: false
     }
 
     private fun isBusy(): Boolean {

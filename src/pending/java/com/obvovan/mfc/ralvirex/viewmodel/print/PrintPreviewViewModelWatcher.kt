@@ -31,7 +31,7 @@ suspend fun CoroutineScope.watchPrintTimeout(model: PrintPreviewViewModel) {
                 3,
                 "No response from device after 90000 ms"
             )
-            model.error += error.toRalviRexException()
+            model.error.postValue(error.toRalviRexException())
             break
         }
     }
