@@ -10,10 +10,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
+import com.galbeza.bloomsdk.scan.Resolution
 import com.galbeza.bloomsdk.scan.ScanSaveException
 import com.galbeza.bloomsdk.scan.ScanUnknownException
-import com.obvovan.mfc.ralvirex.extension.getContentUri
+import com.obvovan.mfc.ralvirex.extension.contentUri
 import com.obvovan.mfc.ralvirex.extension.deleteQuietly
+import com.obvovan.mfc.ralvirex.extension.sanitizeFileName
 import com.obvovan.mfc.ralvirex.extension.toRalviRexException
 import com.obvovan.mfc.ralvirex.model.data.DirectoryProvider
 import com.obvovan.mfc.ralvirex.model.data.DirectoryType
@@ -30,13 +32,14 @@ import com.obvovan.mfc.ralvirex.util.CommonUtils
 import com.obvovan.mfc.ralvirex.view.scan.ScanPreviewScaling
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 import app.errors3.ErrorDialogInfo
-import logging.logScanShare
+import app.analytics.logScanShare
 import app.ui.observe.DeviceEvent
 import app.ui.observe.WeakObserverList
-import proposal.ScanProposer
+import com.obvovan.mfc.ralvirex.model.feedback.FeedbackProposer
+import com.obvovan.mfc.ralvirex.model.observable.Observable
+import com.obvovan.mfc.ralvirex.model.observable.Observer
 import app.logging2.SettingsListener
 import app.support.AppHelpers
-import tracking.trackButtonTap
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -49,7 +52,7 @@ import org.koin.core.context.GlobalContext
 
 class ScanPreviewViewModel : BaseViewModel() {
   private val scanManager: ScanSessionView = GlobalContext.get().get()
-  private val proposer: ScanProposer = GlobalContext.get().get()
+  private val proposer: FeedbackProposer = GlobalContext.get().get()
   private val scanSession: ScanController = GlobalContext.get().get()
   private val previewManager: ScanView = GlobalContext.get().get()
   private val cacheDir = GlobalContext.get().get<DirectoryProvider>().getDirectory(DirectoryType.CACHE)
@@ -120,12 +123,15 @@ class ScanPreviewViewModel : BaseViewModel() {
   val shareRequests = MutableLiveData<ShareTarget>()
   var currentImage: ScanImage? = null
 
+  /** The feedback proposer reports "canPropose" to plain observers, not to eventListener. */
+  private val proposerObserver = object : Observer {
+    override fun propertyChanged(sender: Observable, name: String) {
+      if (name == "canPropose") canPropose.postValue(proposer.canPropose)
+    }
+  }
+
   override fun onSenderEvent(sender: DeviceEvent, eventName: String) {
     when {
-      sender is ScanProposer && eventName == "canPropose" -> {
-        canPropose.postValue(proposer.canPropose)
-      }
-
       sender is ScanView -> {
         when (eventName) {
           "ScanPreviewManager::previewParameter" -> {
@@ -210,7 +216,7 @@ class ScanPreviewViewModel : BaseViewModel() {
    */
   fun saveAsJpeg() {
     images.value?.let { images ->
-      previewParameters.value?.fileName?.let { AppHelpers.sanitizeFileName(it) }?.let { prefix ->
+      previewParameters.value?.fileName?.let { it.sanitizeFileName() }?.let { prefix ->
         val ratioValue = previewParameters.value?.fileSizeRatio ?: ScanFileSizeRatio.NORMAL
         if (images.isNotEmpty()) {
           viewModelScope.launch(Dispatchers.IO) {
@@ -270,7 +276,7 @@ class ScanPreviewViewModel : BaseViewModel() {
 
   fun saveAsPdf(destUri: Uri) {
     images.value?.let { images ->
-      previewParameters.value?.fileName?.let { AppHelpers.sanitizeFileName(it) }?.let { prefix ->
+      previewParameters.value?.fileName?.let { it.sanitizeFileName() }?.let { prefix ->
         val ratioValue = previewParameters.value?.fileSizeRatio ?: ScanFileSizeRatio.NORMAL
         if (images.isNotEmpty()) {
           // The name depends only on the prefix, so the same prefix always maps to the same path.
@@ -288,7 +294,7 @@ class ScanPreviewViewModel : BaseViewModel() {
               for (image in images) {
                 val file = compressImage(this@ScanPreviewViewModel, File(image.image.path), ratioValue)
                 // Each page keeps its own dpi next to its file.
-                imageFileList.add(Pair(file, image.resolution.dpi))
+                imageFileList.add(Pair(file, (image.resolution ?: Resolution.DPI_300).dpi))
               }
               CommonUtils.saveImages(imageFileList.toTypedArray(), pdf)
               // Success depends on the copy result. When it is false, destUri is deleted in
@@ -300,7 +306,7 @@ class ScanPreviewViewModel : BaseViewModel() {
               errors.postValue(AppHelpers.resolveService(ScanSaveException(0, "Exception when saving as PDF", e).toRalviRexException()))
             } finally {
               // The intermediate PDF is removed on every path.
-              deleteQuietly(pdf)
+              pdf.deleteQuietly()
               isProcessing.postValue(false)
               isNotProcessing.postValue(true)
               if (isSuccessful) {
@@ -324,7 +330,7 @@ class ScanPreviewViewModel : BaseViewModel() {
     when (format) {
       ScanFileFormat.JPEG -> {
         images.value?.let { images ->
-          previewParameters.value?.fileName?.let { AppHelpers.sanitizeFileName(it) }?.let { prefix ->
+          previewParameters.value?.fileName?.let { it.sanitizeFileName() }?.let { prefix ->
             val ratio = previewParameters.value?.fileSizeRatio ?: ScanFileSizeRatio.NORMAL
             if (images.isNotEmpty()) {
               viewModelScope.launch(Dispatchers.IO) {
@@ -345,7 +351,7 @@ class ScanPreviewViewModel : BaseViewModel() {
                     // copyTo without overwrite throws when outFile already exists. That is an
                     // IOException, so it is reported as the storage-full error.
                     compressedImage.copyTo(outFile)
-                    listOf(getContentUri(outFile))
+                    listOf(outFile.contentUri)
                   } else {
                     val uriList = ArrayList<Uri>(images.size)
                     for ((count, image) in images.withIndex()) {
@@ -359,7 +365,7 @@ class ScanPreviewViewModel : BaseViewModel() {
                         "${prefix}_${(count + 1)}.${compressedImage.extension}"
                       )
                       compressedImage.copyTo(outFile)
-                      uriList.add(getContentUri(outFile))
+                      uriList.add(outFile.contentUri)
                     }
                     uriList
                   }
@@ -390,7 +396,7 @@ class ScanPreviewViewModel : BaseViewModel() {
       }
       ScanFileFormat.PDF -> {
         images.value?.let { images ->
-          previewParameters.value?.fileName?.let { AppHelpers.sanitizeFileName(it) }?.let { prefix ->
+          previewParameters.value?.fileName?.let { it.sanitizeFileName() }?.let { prefix ->
             val ratio = previewParameters.value?.fileSizeRatio ?: ScanFileSizeRatio.NORMAL
             if (images.isNotEmpty()) {
               val pdfContents = File(
@@ -410,10 +416,10 @@ class ScanPreviewViewModel : BaseViewModel() {
                     val file = compressImage(
                       this@ScanPreviewViewModel, File(image.image.path), ratio
                     )
-                    imageFileList.add(Pair(file, image.resolution.dpi))
+                    imageFileList.add(Pair(file, (image.resolution ?: Resolution.DPI_300).dpi))
                   }
                   CommonUtils.saveImages(imageFileList.toTypedArray(), pdfContents)
-                  shareRequests.postValue(ShareTarget.ShareSingle(getContentUri(pdfContents), "application/pdf"))
+                  shareRequests.postValue(ShareTarget.ShareSingle(pdfContents.contentUri, "application/pdf"))
                   shareImages(
                     this@ScanPreviewViewModel,
                     listOf(pdfContents),
@@ -466,9 +472,9 @@ class ScanPreviewViewModel : BaseViewModel() {
    */
   override fun onCleared() {
     super.onCleared()
-    scanManager.removeValueListener(valueListener)
-    proposer.removeEventListener(eventListener)
-    previewManager.removeEventListener(eventListener)
+    scanManager.removeObserver(valueListener)
+    proposer.removeObserver(proposerObserver)
+    previewManager.removeObserver(eventListener)
 
     // Without a current result, the method returns here: the scan is not reset and the temp
     // directories are kept.
@@ -482,15 +488,15 @@ class ScanPreviewViewModel : BaseViewModel() {
     // A standalone scope is used because viewModelScope is already cancelled at this point.
     CoroutineScope(Dispatchers.IO).launch {
       tempDirs.forEach {
-        deleteQuietly(it)
+        it.deleteQuietly()
       }
     }
   }
 
   init {
-    scanManager.addValueListener(valueListener)
-    proposer.addEventListener(eventListener)
-    previewManager.addEventListener(eventListener)
+    scanManager.addObserver(valueListener)
+    proposer.addObserver(proposerObserver)
+    previewManager.addObserver(eventListener)
     // Starts in SLIDE, so canSlide and canRotate depend on this first value.
     scaling.postValue(ScanPreviewScaling.SLIDE)
   }
@@ -580,8 +586,7 @@ class ScanPreviewViewModel : BaseViewModel() {
         with(scanPreviewViewModel) {
           previewParameters.value?.fileFormat?.let { fileFormat ->
             previewParameters.value?.fileSizeRatio?.let { fileSizeRatio ->
-              logScanShare(
-                settingListener,
+              settingListener.logScanShare(
                 "save",
                 fileFormat,
                 images,
@@ -590,7 +595,7 @@ class ScanPreviewViewModel : BaseViewModel() {
               )
 
               val analyticsTracker = get<AnalyticsTracker>()
-              trackButtonTap(analyticsTracker, "Save")
+              AppHelpers.trackButtonTap(analyticsTracker, "Save")
             }
           }
         }
@@ -611,8 +616,7 @@ class ScanPreviewViewModel : BaseViewModel() {
         scanPreviewViewModel.run {
           previewParameters.value?.fileFormat?.let { fileFormat ->
             previewParameters.value?.fileSizeRatio?.let { fileSizeRatio ->
-              logScanShare(
-                settingListener,
+              settingListener.logScanShare(
                 "share",
                 fileFormat,
                 images,
@@ -621,7 +625,7 @@ class ScanPreviewViewModel : BaseViewModel() {
               )
 
               val analyticsTracker = get<AnalyticsTracker>()
-              trackButtonTap(analyticsTracker, "Share")
+              AppHelpers.trackButtonTap(analyticsTracker, "Share")
             }
           }
         }
