@@ -28,8 +28,7 @@ import com.obvovan.mfc.ralvirex.view.nfc.NfcPrintPreviewSlideview
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo
 import document.DocumentInfo
-import events.Sender
-import livedata.setValueIfChanged
+import app.support.AppHelpers
 import app.logging2.SettingsListener
 import app.rasterizer.office.ExcelSheetsResult
 import java.util.ArrayList
@@ -202,8 +201,8 @@ class NfcPrintPreviewViewModel : BaseViewModel(), CoroutineScope {
      * events caused by setDevice reach onSenderEvent.
      */
     init {
-        nfcPrinter.addSenderEventListener(eventListener)
-        statusWatcher.addSenderEventListener(eventListener)
+        nfcPrinter.addObserver(eventListener)
+        statusWatcher.addObserver(eventListener)
         device.postValue(nfcConnection.getDevice())
         nfcPrinter.setDevice(nfcConnection.getDevice())
         parameter.postValue(nfcPrinter.getCapabilities())
@@ -212,7 +211,7 @@ class NfcPrintPreviewViewModel : BaseViewModel(), CoroutineScope {
         pollingJob = launch(Dispatchers.IO) {
             while (isActive) {
                 device.value?.run {
-                    statusWatcher.watch(this, listOf<StatusFunction.Target>(
+                    statusWatcher.startForceUpdating(this, listOf<StatusFunction.Target>(
                         StatusFunction.Target.CARTRIDGE_NUMBERS_STATUS,
                         StatusFunction.Target.MACHINE_STATUS,
                         StatusFunction.Target.SECURE_FUNCTION_LOCK_STATUS,
@@ -227,7 +226,7 @@ class NfcPrintPreviewViewModel : BaseViewModel(), CoroutineScope {
     override fun onSenderEvent(sender: DeviceEvent, eventName: String) {
         when (eventName) {
             "jobState" -> {
-                jobState.setValueIfChanged(nfcPrinter.getPrintState())
+                AppHelpers.setValueIfChanged(jobState, nfcPrinter.getPrintState())
                 val isUpdating = nfcPrinter.getPrintState() == PrintState.UPDATING
                 updating.postValue(isUpdating)
 
@@ -298,10 +297,10 @@ class NfcPrintPreviewViewModel : BaseViewModel(), CoroutineScope {
                 }
             }
 
-            "documentInfo" -> documentInfo.setValueIfChanged(nfcPrinter.getSession())
+            "documentInfo" -> AppHelpers.setValueIfChanged(documentInfo, nfcPrinter.getSession())
             "lastNotifiedTime" -> lock.write {
                 Date().time.let {
-                    AppLog.debug("last notified time: $it", null)
+                    tracker.debug("last notified time: $it", null)
                     lastNotifiedTime.postValue(it)
                 }
             }
@@ -311,13 +310,13 @@ class NfcPrintPreviewViewModel : BaseViewModel(), CoroutineScope {
                     .sortedWith(PreviewImageOrder())
             )
 
-            "jobProgress" -> jobProgress.setValueIfChanged(nfcPrinter.getPageCount())
-            "originalPages" -> originalPages.setValueIfChanged(
+            "jobProgress" -> AppHelpers.setValueIfChanged(jobProgress, nfcPrinter.getPageCount())
+            "originalPages" -> AppHelpers.setValueIfChanged(originalPages, 
                 nfcPrinter.getFileList()
                     .sortedWith(OriginalPageOrder())
             )
 
-            "parameter" -> parameter.setValueIfChanged(
+            "parameter" -> AppHelpers.setValueIfChanged(parameter, 
                 nfcPrinter.getCapabilities()
             )
 
@@ -325,7 +324,7 @@ class NfcPrintPreviewViewModel : BaseViewModel(), CoroutineScope {
                 device.value?.run {
                     // Snapshots are keyed by the device serial number. A device with no entry
                     // posts null.
-                    latestStatuses.postValue(statusWatcher.list()[this.serialNumber])
+                    latestStatuses.postValue(statusWatcher.getStatuses()[this.serialNumber])
                 }
             }
 
@@ -482,7 +481,7 @@ class NfcPrintPreviewViewModel : BaseViewModel(), CoroutineScope {
         val enablePageNumbers = allPages.filter { r -> !excluded.contains(r.index) }
 
         return dev !is EmptyDevice
-                && type.isDocument()
+                && type.isDocument
                 && allPages.isNotEmpty()
                 && enablePageNumbers.isEmpty()
     }
@@ -548,8 +547,8 @@ class NfcPrintPreviewViewModel : BaseViewModel(), CoroutineScope {
     fun isDeviceReady(): Boolean {
         val data = device.value ?: return false
         // No status snapshot for the device, or no lock status in it, yields false.
-        val status = (statusWatcher.list().get(data.serialNumber)) as DeviceStatusSnapshot? ?: return false
-        return status.secureFunctionLockStatus?.isLockedPublicUserPrint ?: false
+        val status = (statusWatcher.getStatuses().get(data.serialNumber)) as DeviceStatusSnapshot? ?: return false
+        return status.secureFunctionLockStatus?.lockedPublicUserPrint ?: false
     }
 
     fun isAbortable(): Boolean {
@@ -581,7 +580,7 @@ class NfcPrintPreviewViewModel : BaseViewModel(), CoroutineScope {
         launch(Dispatchers.IO) {
             nfcPrinter.getPrintJob()?.also { job ->
                 printing.postValue(true)
-                jobProgress.setValueIfChanged(0)
+                AppHelpers.setValueIfChanged(jobProgress, 0)
                 started.postValue(true)
 
                 // The timestamp is refreshed before the watcher starts. Otherwise the initial 0
@@ -620,7 +619,7 @@ class NfcPrintPreviewViewModel : BaseViewModel(), CoroutineScope {
     }
 
     fun startWatcher() {
-        AppLog.debug("stop watcher", null)
+        tracker.debug("stop watcher", null)
         watcherJob = launch(Dispatchers.IO) {
             // The first check comes after one second. The error is posted once, and then the loop
             // ends.
@@ -646,7 +645,7 @@ class NfcPrintPreviewViewModel : BaseViewModel(), CoroutineScope {
     }
 
     fun stopWatcher() {
-        AppLog.debug("stop watcher", null)
+        tracker.debug("stop watcher", null)
         watcherJob?.cancel()
         watcherJob = null
     }
@@ -658,11 +657,11 @@ class NfcPrintPreviewViewModel : BaseViewModel(), CoroutineScope {
     override fun onCleared() {
         super.onCleared()
         nfcPrinter.apply {
-            removeSenderEventListener(eventListener)
+            removeObserver(eventListener)
             clear()
         }
         statusWatcher.apply {
-            removeSenderEventListener(eventListener)
+            removeObserver(eventListener)
         }
         pollingJob?.cancel()
         pollingJob = null
