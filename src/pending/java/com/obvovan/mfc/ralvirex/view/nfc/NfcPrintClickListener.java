@@ -12,8 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import document.DocumentInfo;
-import u4.n_2;
-import u4.s_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * An $id$ of 0 opens PrintSettingsActivity with the current preview state, and any other value
@@ -51,14 +50,14 @@ public final class NfcPrintClickListener implements View.OnClickListener {
                                         intent.putExtra("extra.print_parameter", printSettings);
                                         // Marks NfcPrintPreviewActivity as the caller.
                                         intent.putExtra("extra.source_activity", "NfcPrintPreviewActivity");
-                                        ArrayList arrayList = new ArrayList<>(n_2.S(list));
+                                        ArrayList arrayList = new ArrayList<>();
                                         for (PrintImageInfo info : (Iterable<PrintImageInfo>) list) {
                                             arrayList.add(info.getPath());
                                         }
                                         // Preview paths keep the order of the images list, so
                                         // three images give a three-element String array.
                                         intent.putExtra("extra.previews", (String[]) arrayList.toArray(new String[0]));
-                                        intent.putExtra("extra.exclusion", s_2.t0(list2));
+                                        intent.putExtra("extra.exclusion", CollectionsKt.toIntArray(list2));
                                         intent.putExtra("extra.source_type", type);
                                         // The total page count is taken from DocumentInfo, not
                                         // from the number of previews collected.

@@ -9,7 +9,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo;
 
 import java.util.List;
 
-import u4.s_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * An $id$ of 0 opens the document picker, and any other value acts on the preview scaling mode.
@@ -44,7 +44,7 @@ public final class NfcScalingClickListener implements View.OnClickListener {
                         nfcPrintPreviewActivity.currentPage = Math.max(nfcPrintPreviewActivity.currentPage, 0);
                         List<PrintImageInfo> list = activity.getViewModel().pageList.getValue();
                         if (list != null) {
-                            PrintImageInfo printImageInfo = (PrintImageInfo) s_2.f0(activity.currentPage, list);
+                            PrintImageInfo printImageInfo = (PrintImageInfo) CollectionsKt.getOrNull(list, activity.currentPage);
                             if (printImageInfo != null) {
                                 activity.onPreviewOpened(printImageInfo);
                             }

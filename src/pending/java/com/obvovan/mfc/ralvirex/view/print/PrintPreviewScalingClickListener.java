@@ -15,8 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import document.DocumentInfo;
-import u4.n_2;
-import u4.s_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * An $id$ of 0 opens print settings, 1 opens the document picker, and any other value handles the
@@ -58,12 +57,12 @@ public final class PrintPreviewScalingClickListener implements View.OnClickListe
                                         intent.putExtra("extra.source_activity", "PrintPreviewActivity");
                                         // Preview paths keep the order of the images list, so two
                                         // images give a two-element String array.
-                                        ArrayList arrayList = new ArrayList<>(n_2.S(list));
+                                        ArrayList arrayList = new ArrayList<>();
                                         for (PrintImageInfo imageInfo : (Iterable<PrintImageInfo>) list) {
                                             arrayList.add(imageInfo.getPath());
                                         }
                                         intent.putExtra("extra.previews", (String[]) arrayList.toArray(new String[0]));
-                                        intent.putExtra("extra.exclusion", s_2.t0(list2));
+                                        intent.putExtra("extra.exclusion", CollectionsKt.toIntArray(list2));
                                         intent.putExtra("extra.source_type", type);
                                         // The total page count is taken from DocumentInfo, not
                                         // from the number of previews.
@@ -96,7 +95,7 @@ public final class PrintPreviewScalingClickListener implements View.OnClickListe
                         printPreviewActivity.selectedIndex = Math.max(printPreviewActivity.selectedIndex, 0);
                         List<PrintImageInfo> list = activity.getViewModel().pageList.getValue();
                         if (list != null) {
-                            PrintImageInfo printImageInfo = (PrintImageInfo) s_2.f0(activity.selectedIndex, list);
+                            PrintImageInfo printImageInfo = (PrintImageInfo) CollectionsKt.getOrNull(list, activity.selectedIndex);
                             if (printImageInfo != null) {
                                 activity.onPageLongClick(printImageInfo);
                             }

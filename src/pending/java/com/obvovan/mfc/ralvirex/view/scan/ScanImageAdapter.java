@@ -31,9 +31,9 @@ public final class ScanImageAdapter extends BaseBindingAdapter {
     }
 
     public interface ScanImageListener {
-        androidx.lifecycle.u_2 getLifecycleOwner();
+        androidx.lifecycle.LiveData<?> getLifecycleOwner();
 
-        androidx.lifecycle.t_2 getSelectedImages();
+        androidx.lifecycle.LiveData<?> getSelectedImages();
 
         void onImageChecked(ScanImage scanImage);
 

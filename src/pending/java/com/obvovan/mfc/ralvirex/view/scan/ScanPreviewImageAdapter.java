@@ -37,7 +37,7 @@ public final class ScanPreviewImageAdapter extends BaseBindingAdapter {
 
     public interface ScanPreviewImageListener {
 
-        androidx.lifecycle.t_2 getSelectedImages();
+        androidx.lifecycle.LiveData<?> getSelectedImages();
 
         void onImageSelected(ScanImage scanImage);
 
@@ -45,9 +45,9 @@ public final class ScanPreviewImageAdapter extends BaseBindingAdapter {
 
         void onImageRemoved(ScanImage scanImage);
 
-        androidx.lifecycle.t_2 getImageStates();
+        androidx.lifecycle.LiveData<?> getImageStates();
 
-        androidx.lifecycle.u_2 getLifecycleOwner();
+        androidx.lifecycle.LiveData<?> getLifecycleOwner();
     }
 
     @Override
