@@ -12,7 +12,6 @@ import android.media.ExifInterface
 import android.util.AttributeSet
 import android.view.View
 import com.obvovan.mfc.ralvirex.R
-import exif.ExifOrientationReader
 import java.io.File
 
 class CropImageView(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) {
@@ -191,14 +190,14 @@ class CropImageView(context: Context, attrs: AttributeSet?) : View(context, attr
             viewWidth: Int,
             viewHeight: Int,
         ): Matrix {
-            val reader = ExifOrientationReader(path)
+            val reader = ExifInterface(path)
             val matrix = Matrix()
             val size = Pair(imageWidth, imageHeight)
             val bounds = Pair(viewWidth, viewHeight)
             // Transforms are built in drawRect space, whose size follows the view bounds, so
             // translations use the view size rather than the bitmap size. Orientations not listed,
             // such as ORIENTATION_NORMAL or ORIENTATION_UNDEFINED, leave the identity matrix.
-            when (reader.readOrientation(ExifInterface.ORIENTATION_UNDEFINED)) {
+            when (reader.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)) {
                 ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> {
                     matrix.postScale(-1f, 1f)
                     // Mirroring about x = 0 moves content to negative x, and shifting by the view

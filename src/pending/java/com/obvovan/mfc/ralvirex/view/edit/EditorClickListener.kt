@@ -52,7 +52,7 @@ class EditorClickListener(private val target : KeyEvent.Callback, private val in
                 // Loading ends only outside initialization and COLOR mode, unless a reset is in
                 // progress. The resetting flag is cleared once used.
                 if (editor.loading
-                    && ((!editor.initializing && editor.editMode != ImageEditorMode.COLOR) || editor.resetting)) {
+                    && ((!editor.initialiging && editor.editMode != ImageEditorMode.COLOR) || editor.resetting)) {
                     editor.loading = false
                     editor.setLoadingState(false)
                     // The listener always receives false here.

@@ -11,7 +11,7 @@ class EditorCropBoundsListener(val editor: ImageEditor) : (Any?, Any?) -> Unit {
     override fun invoke(degree: Any?, direction: Any?) {
         degree as Int
         direction as ImageDirection
-        editor.rotation = degree
+        editor.rotate = degree
         editor.direction = direction
         // While loading, only the view is refreshed and the crop handle and crop stay untouched.
         if (editor.loading) {

@@ -10,7 +10,7 @@ class EditorDirectionListener(val editor: ImageEditor) : (Any?, Any?) -> Unit {
     override fun invoke(degree: Any?, direction: Any?) {
         degree as Int
         direction as ImageDirection
-        editor.rotation = degree
+        editor.rotate = degree
         editor.direction = direction
         editor.updateRotation()
         editor.updateInfo(null)

@@ -22,7 +22,7 @@ class EditorRotationSlider(context: Context, attrs: AttributeSet) : ConstraintLa
 
     private val degreeText : TextView
     private val currentScale : EditorRotationCurrentScale
-    private val scale : EditorRotationScale
+    val ruler : EditorRotationScale
     var valueChanged : ((Int, ImageDirection) -> Unit)? = null
     var directionChanged : ((Int, ImageDirection) -> Unit)? = null
 
@@ -30,7 +30,7 @@ class EditorRotationSlider(context: Context, attrs: AttributeSet) : ConstraintLa
     set(value) {
         field = value
 
-        scale.loading = value
+        ruler.loading = value
         invalidate()
     }
 
@@ -44,7 +44,7 @@ class EditorRotationSlider(context: Context, attrs: AttributeSet) : ConstraintLa
         sign = if(field > 0) "+" else ""
         // Must be set before updateDegreeText, which picks the text colour from
         // currentScale.current.
-        if(field == scale.default){
+        if(field == ruler.default){
             currentScale.current = true
         }
         else{
@@ -81,10 +81,10 @@ class EditorRotationSlider(context: Context, attrs: AttributeSet) : ConstraintLa
         inflater.inflate(R.layout.layout_editor_rotation_slider, this, true)
         degreeText = findViewById(R.id.degree)
         currentScale = findViewById(R.id.currentDegree)
-        scale = findViewById(R.id.rotationScale)
+        ruler = findViewById(R.id.rotationScale)
         // Drags on the scale go through the degree setter, so clamping, listeners and haptics
         // apply.
-        scale.valueChanged = { degree ->
+        ruler.valueChanged = { degree ->
             this.degree = degree
         }
         val directionButton = findViewById<ImageButton>(R.id.directionButton)

@@ -73,43 +73,15 @@ class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(context,
             setLoadingState(true)
 
             when (value) {
-                ImageEditorMode.MOVE -> {
+                ImageEditorMode.SCALE -> {
                     editorHandle.visibility = VISIBLE
-                    editorHandle.controlMode = EditorHandle.HandleMode.SCALE
-
-                    val rect = editorHandle.actualCorrectRect
-                    val original = Rect(rect)
-                    // Opposite edges are swapped according to the current correction type. The
-                    // type must be read here, before it is reset to NONE below.
-                    when (editorHandle.currentCorrectType) {
-                        EditorHandle.CorrectType.NONE       -> {
-                        }
-                        EditorHandle.CorrectType.TOP_BOTTOM -> {
-                            rect.top = original.bottom
-                            rect.bottom = original.top
-                        }
-                        EditorHandle.CorrectType.LEFT_RIGHT -> {
-                            rect.left = original.right
-                            rect.right = original.left
-                        }
-                        EditorHandle.CorrectType.FLIP       -> {
-                            rect.left = original.right
-                            rect.right = original.left
-                            rect.top = original.bottom
-                            rect.bottom = original.top
-                        }
-                    }
-                    editorHandle.currentCorrectType = EditorHandle.CorrectType.NONE
-                    editorHandle.style = editorHandle.scaleStyle
-                    editorHandle.paint.color = editorHandle.context.getColor(R.color.s2_edit_border)
-                    editorHandle.updateStyle()
-                    editorHandle.refresh()
-                    editorHandle.invalidate()
+                    // Scale mode starts from a normal rectangle: the handle un-inverts its bounds.
+                    editorHandle.handleModeScale()
                     cropImageView.hasCropImage = true
                     // While initialiging, the handle stays in its loading state; initEditor clears
                     // it at the end.
                     if (!initialiging) {
-                        editorHandle.loaded = true
+                        editorHandle.isLoaded = true
                     }
                     rotationSlider.visibility = INVISIBLE
                     retouchNavigator.visibility = INVISIBLE
@@ -117,21 +89,15 @@ class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(context,
                 ImageEditorMode.CROP -> {
                     editorHandle.visibility = VISIBLE
                     if (!initialiging) {
-                        editorHandle.loaded = true
+                        editorHandle.isLoaded = true
                     }
 
-                    editorHandle.controlMode = EditorHandle.HandleMode.CROP
-                    editorHandle.currentCorrectType = EditorHandle.CorrectType.NONE
-                    editorHandle.style = editorHandle.cropStyle
-                    editorHandle.paint.color = editorHandle.context.getColor(R.color.s2_edit_bg)
-                    editorHandle.updateStyle()
-                    editorHandle.refresh()
-                    editorHandle.invalidate()
+                    editorHandle.handleModeCrop()
                     cropImageView.hasCropImage = true
                     rotationSlider.visibility = INVISIBLE
                     retouchNavigator.visibility = INVISIBLE
                 }
-                ImageEditorMode.SCALE -> {
+                ImageEditorMode.ROTATE -> {
                     editorHandle.visibility = INVISIBLE
                     cropImageView.hasCropImage = true
                     rotationSlider.visibility = VISIBLE
@@ -141,7 +107,7 @@ class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(context,
 
                     retouchNavigator.visibility = INVISIBLE
                 }
-                ImageEditorMode.RETOUCH -> {
+                ImageEditorMode.COLOR -> {
                     editorHandle.visibility = INVISIBLE
                     cropImageView.hasCropImage = true
                     rotationSlider.visibility = INVISIBLE
@@ -219,16 +185,8 @@ class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(context,
             updateInfo(null)
         }
         rotationSlider = findViewById(R.id.s2_editor_rotation_slider)
-        rotationSlider.valueChanged = { degree ->
-            rotate = degree
-            updateRotation()
-            updateInfo(null)
-        }
-        rotationSlider.directionChanged = { dir ->
-            direction = dir
-            updateLayout()
-            updateInfo(null)
-        }
+        rotationSlider.valueChanged = EditorDirectionListener(this)
+        rotationSlider.directionChanged = EditorCropBoundsListener(this)
         retouchNavigator = findViewById(R.id.s2_editor_retouch)
         retouchNavigator.valueChanged = { mode ->
             colorToneMode = mode
@@ -246,7 +204,7 @@ class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(context,
 
     fun setLoadingState(state: Boolean) {
         // The handle counts as loaded exactly when nothing is loading.
-        editorHandle.loaded = !state
+        editorHandle.isLoaded = !state
         rotationSlider.loading = state
         retouchNavigator.loading = state
     }
@@ -527,8 +485,8 @@ class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         image = info.image
         paperSize = info.paperSize
         padding = info.padding
-        crop = info.crop.copy()
-        bounds = info.bounds.copy()
+        crop = info.crop.let { Rect(it.left, it.top, it.right, it.bottom) }
+        bounds = info.bounds.let { Rect(it.left, it.top, it.right, it.bottom) }
         rotate = info.rotate
         direction = info.direction
 
@@ -537,9 +495,9 @@ class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         rotationSlider.degree = rotate
 
         retouchNavigator.apply {
-            EditorRetouchNavigator.resetCropView(originalView)
-            EditorRetouchNavigator.resetCropView(photoView)
-            EditorRetouchNavigator.resetCropView(documentView)
+            originalView.resetCropView()
+            photoView.resetCropView()
+            documentView.resetCropView()
             invalidate()
         }
 
@@ -580,12 +538,12 @@ class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(context,
 
     private fun applyCrop(before: Rect, after: Rect) {
         when (editMode) {
-            ImageEditorMode.CROP, ImageEditorMode.SCALE -> {
+            ImageEditorMode.CROP, ImageEditorMode.ROTATE -> {
                 val view = cropImageView
                 view.cropBounds = Rect(0, 0, view.width, view.height)
                 crop = toClampedImageRect(after)
             }
-            ImageEditorMode.MOVE -> {
+            ImageEditorMode.SCALE -> {
                 val view = cropImageView
                 val src = bounds
                 val prev = toClampedImageRect(before)
@@ -674,7 +632,7 @@ class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(context,
                     view.imageBounds = displayRect
                 }
             }
-            ImageEditorMode.RETOUCH -> {
+            ImageEditorMode.COLOR -> {
                 val view = cropImageView
                 view.cropBounds = Rect(0, 0, view.width, view.height)
             }
