@@ -28,6 +28,7 @@ import app.print.layout.NupLayout
 import print.layout.PrintCapsFactory
 import com.galbeza.bloomsdk.print.caps.PrintCapabilities
 import com.galbeza.bloomsdk.print.caps.PrintResolution
+import com.obvovan.mfc.ralvirex.util.CommonUtils
 import kotlin.math.roundToInt
 import java.io.File
 import java.util.Locale
@@ -140,7 +141,7 @@ class LayouterImpl constructor(val provider: PrintCapsFactory) {
                             PrintScalingType.NO_SCALING
                         )
 
-                        val rasterTransform = buildImageTransform(caps, srcRect)
+                        val rasterTransform = CommonUtils.buildImageTransform(caps, srcRect)
 
                         val printRect = RectF(caps.imageArea)
                         // imageArea is moved by minus caps.minMargin before nupMatrix maps it.
@@ -355,23 +356,6 @@ class LayouterImpl constructor(val provider: PrintCapsFactory) {
         /**
          * The matrices are applied in argument order: exif, then nup, then rasterTransform.
          */
-        /**
-         * The transform a layout capability describes for an image of [canvasSize]: moved to the
-         * printable area, scaled to fill it, then turned by caps.scale degrees about its centre.
-         */
-        fun buildImageTransform(caps: PrintCapabilities, canvasSize: Size): Matrix {
-            val matrix = Matrix()
-            val translateX = caps.printableArea.left.toFloat() - caps.minMargin.width
-            val translateY = caps.printableArea.top.toFloat() - caps.minMargin.height
-            matrix.postTranslate(translateX, translateY)
-            val scaleX = caps.printableArea.width().toFloat() / canvasSize.width
-            val scaleY = caps.printableArea.height().toFloat() / canvasSize.height
-            matrix.postScale(scaleX, scaleY, caps.minMargin.width + translateX, caps.minMargin.height + translateY)
-            matrix.postRotate(caps.scale, canvasSize.width * scaleX / 2 + translateX + caps.minMargin.width,
-                canvasSize.height * scaleY / 2 + translateY + caps.minMargin.height)
-            return matrix
-        }
-
         fun combineMatrices(exif: Matrix, nup: Matrix, rasterTransform: Matrix): Matrix {
             // combine Matrix
             val combined = Matrix()
