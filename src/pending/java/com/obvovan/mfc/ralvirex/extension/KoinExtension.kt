@@ -8,7 +8,7 @@ import com.obvovan.mfc.ralvirex.model.data.RegionProvider
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.error.ErrorMessageFactory
 import com.obvovan.mfc.ralvirex.model.log.Logger
-import com.obvovan.mfc.ralvirex.model.notification.MessageRepository
+import com.obvovan.mfc.ralvirex.model.notification.internal.MessageRepository
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleObservable
 import com.obvovan.mfc.ralvirex.view.notification.InAppMessenger
 
@@ -34,7 +34,7 @@ val GlobalContext.error get() = resolve<ErrorMessageFactory>()
 
 val GlobalContext.deviceRegistry get() = resolve<DeviceRegistry>()
 
-val GlobalContext.lifecycle get() = resolve<ProcessLifecycleObservable>()
+internal val GlobalContext.lifecycle get() = resolve<ProcessLifecycleObservable>()
 
 val GlobalContext.shareManager get() = resolve<ShareManager>()
 

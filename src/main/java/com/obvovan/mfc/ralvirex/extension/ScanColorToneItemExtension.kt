@@ -9,11 +9,11 @@ import com.obvovan.mfc.ralvirex.model.edit.ColorTone
 fun ScanColorToneItem?.toColorTone(): ColorTone? {
     return if (this != null) {
         ColorTone(
-                brightness = this.brightness,
-                contrast = this.contrast,
-                shadow = this.shadow,
-                highlight = this.highlight,
-                gamma = this.gamma
+                this.brightness,
+                this.contrast,
+                this.shadow,
+                this.highlight,
+                this.gamma
         )
     } else {
         null
