@@ -6,11 +6,9 @@ import com.obvovan.mfc.ralvirex.model.data.AppInfo
 import com.obvovan.mfc.ralvirex.model.data.Config
 import com.obvovan.mfc.ralvirex.model.data.DirectoryManager
 import com.obvovan.mfc.ralvirex.model.data.FunctionCounter
-import com.obvovan.mfc.ralvirex.model.data.RegionProvider
 import com.obvovan.mfc.ralvirex.model.factory.ConnectorFactory
 import com.obvovan.mfc.ralvirex.model.factory.FunctionFactory
 import com.obvovan.mfc.ralvirex.model.license.LicenseRepository
-import com.obvovan.mfc.ralvirex.model.scan.ScanRepository
 import com.obvovan.mfc.ralvirex.util.WiFiInterfaceAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.EntryViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceManualSearchViewModel
@@ -44,7 +42,9 @@ fun getLoggers(app: App) = module {
 
 /**
  * The services of the older setup that the app/di modules do not bind: settings, directories,
- * keys, licences, function and connector factories, region, Wi-Fi and scan stores.
+ * keys, licences, function and connector factories, Wi-Fi. (Its region and scan-store
+ * definitions build RegionProviderImpl and ScanRepositoryImpl, which ServiceModule binds as
+ * ItemSelection and ScanSessionView.)
  */
 fun Module.declaration() {
     single<Config> { PreferenceConfigDefinition(this, it) }
@@ -56,9 +56,7 @@ fun Module.declaration() {
     single<ConnectorFactory> { ConnectorFactoryDefinition(this, it) }
     single<AppInfo> { AppInfoDefinition(this, it) }
     single<InitializationClient> { InitializationClientDefinition(this, it) }
-    single<RegionProvider> { RegionProviderDefinition(this, it) }
     single<WiFiInterfaceAdapter> { WiFiInterfaceAdapterDefinition(this, it) }
-    single<ScanRepository> { ScanRepositoryDefinition(this, it) }
 }
 
 /** The older setup's view models (the app/di view-model module holds them all too). */
