@@ -80,14 +80,14 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
     private fun saveIcons() {
         val f = w.getSelected().serialNumber
         val group = z.map {
-            HomeIconConfig.HomeIconConfigItem(it.icon.getId(), it.visible)
+            HomeIconConfig.HomeIconConfigItem(it.icon.id, it.visible)
         }.toTypedArray()
         val config = HomeIconConfig(group)
         s.saveGroup(config, f)
     }
 
     init {
-        KoinJavaComponent.get(RemoteInitializeService::class.java).addObserver(this)
+        KoinJavaComponent.get<RemoteInitializeService>(RemoteInitializeService::class.java).addObserver(this)
         GlobalContext.get().scopeRegistry.rootScope
             .get<RemoteServiceChecker>(RemoteServiceChecker::class, null, null)
             .addObserver(this)
@@ -190,7 +190,7 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
                     // longer match an available icon are dropped.
                     val ordered = ArrayList<IconItem>()
                     config.items.forEach { configItem ->
-                        z.find { it.icon.getId() == configItem.id }?.let {
+                        z.find { it.icon.id == configItem.id }?.let {
                             it.visible = configItem.visible
                             ordered.add(it)
                         }
@@ -234,7 +234,7 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
             device.remoteFunction.isAvailable() && device.remoteFunction.getServerConfig()?.getOfpSupported() == true && !device.isP2pDevice()
 
         private fun isAppInstalled(name: String): Boolean {
-            return KoinJavaComponent.get(Validator::class.java).isValid(name)
+            return KoinJavaComponent.get<Validator>(Validator::class.java).isValid(name)
         }
 
         /**
@@ -243,10 +243,10 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
         private fun isAppOpenable(name: String): Boolean {
             return when (name) {
                 "com.obvovan.mfc.cardprint" ->
-                    KoinJavaComponent.get(Validator::class.java).isAllowed("brother.shp.v1.app0://open")
+                    KoinJavaComponent.get<Validator>(Validator::class.java).isAllowed("brother.shp.v1.app0://open")
 
                 "com.obvovan.mfc.cdlabelprint" ->
-                    KoinJavaComponent.get(Validator::class.java).isAllowed("brother.shp.v1.app1://open")
+                    KoinJavaComponent.get<Validator>(Validator::class.java).isAllowed("brother.shp.v1.app1://open")
 
                 else -> false
             }
@@ -261,26 +261,26 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
             // serial appended, as in "ic_service_localize_X1", so this lookup would not find it
             // again until filterAvailability rebuilds z. A null supplyCaption keeps the name id.
             val supplyServiceItem =
-                manager.z.find { it.icon.getIconId() == "ic_service" } ?: return
+                manager.z.find { it.icon.iconId == "ic_service" } ?: return
 
             val icon = supplyServiceItem.icon
 
-            val name = if (icon.getNameId() == "home_item_supply_service") {
+            val name = if (icon.nameId == "home_item_supply_service") {
                 device.remoteFunction.getServerConfig()?.supplyCaption
-                    ?: icon.getNameId()
+                    ?: icon.nameId
             } else {
-                icon.getNameId()
+                icon.nameId
             }
 
             manager.z.remove(supplyServiceItem)
             manager.z.add(
                 IconItem(
                     HomeIcon(
-                        icon.getId(),
+                        icon.id,
                         name,
                         "ic_service" + "_localize_" + device.serialNumber,
-                        icon.getDefaultOrder(),
-                        icon.getCapabilities()
+                        icon.defaultOrder,
+                        icon.capabilities
                     ), supplyServiceItem.visible
                 )
             )
@@ -292,26 +292,26 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
         private fun localizeChargeIcon(manager: HomeIconManagerImpl, device: Device) {
 
             val chargeServiceItem =
-                manager.z.find { it.icon.getIconId() == "ic_charge_service" } ?: return
+                manager.z.find { it.icon.iconId == "ic_charge_service" } ?: return
 
             val icon = chargeServiceItem.icon
 
-            val name = if (icon.getNameId() == "home_item_charge_service") {
+            val name = if (icon.nameId == "home_item_charge_service") {
                 device.remoteFunction.getServerConfig()?.chargeCaption
-                    ?: icon.getNameId()
+                    ?: icon.nameId
             } else {
-                icon.getNameId()
+                icon.nameId
             }
 
             manager.z.remove(chargeServiceItem)
             manager.z.add(
                 IconItem(
                     HomeIcon(
-                        icon.getId(),
+                        icon.id,
                         name,
                         "ic_charge_service" + "_localize_" + device.serialNumber,
-                        icon.getDefaultOrder(),
-                        icon.getCapabilities()
+                        icon.defaultOrder,
+                        icon.capabilities
                     ), chargeServiceItem.visible
                 )
             )
@@ -323,26 +323,26 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
         private fun localizeBplusIcon(manager: HomeIconManagerImpl, device: Device) {
 
             val bplusServiceItem =
-                manager.z.find { it.icon.getIconId() == "ic_service_bplus" } ?: return
+                manager.z.find { it.icon.iconId == "ic_service_bplus" } ?: return
 
             val icon = bplusServiceItem.icon
 
-            val name = if (icon.getNameId() == "home_item_bplus_service") {
+            val name = if (icon.nameId == "home_item_bplus_service") {
                 device.remoteFunction.getServerConfig()?.bplusCaption
-                    ?: icon.getNameId()
+                    ?: icon.nameId
             } else {
-                icon.getNameId()
+                icon.nameId
             }
 
             manager.z.remove(bplusServiceItem)
             manager.z.add(
                 IconItem(
                     HomeIcon(
-                        icon.getId(),
+                        icon.id,
                         name,
                         "ic_service_bplus" + "_localize_" + device.serialNumber,
-                        icon.getDefaultOrder(),
-                        icon.getCapabilities()
+                        icon.defaultOrder,
+                        icon.capabilities
                     ), bplusServiceItem.visible
                 )
             )
@@ -355,26 +355,26 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
         private fun localizeBplusActivatedIcon(manager: HomeIconManagerImpl, device: Device) {
 
             val bplusActivatedItem =
-                manager.z.find { it.icon.getIconId() == "ic_service_bplus_activated" } ?: return
+                manager.z.find { it.icon.iconId == "ic_service_bplus_activated" } ?: return
 
             val icon = bplusActivatedItem.icon
 
-            val name = if (icon.getNameId() == "home_item_bplus_service_activated") {
+            val name = if (icon.nameId == "home_item_bplus_service_activated") {
                 device.remoteFunction.getServerConfig()?.bplusCaptionsEnroll
-                    ?: icon.getNameId()
+                    ?: icon.nameId
             } else {
-                icon.getNameId()
+                icon.nameId
             }
 
             manager.z.remove(bplusActivatedItem)
             manager.z.add(
                 IconItem(
                     HomeIcon(
-                        icon.getId(),
+                        icon.id,
                         name,
                         "ic_service_bplus_activated" + "_localize_" + device.serialNumber,
-                        icon.getDefaultOrder(),
-                        icon.getCapabilities()
+                        icon.defaultOrder,
+                        icon.capabilities
                     ), bplusActivatedItem.visible
                 )
             )
@@ -390,7 +390,7 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
 
             for (i in 1..4) {
                 val linkToServiceItem =
-                    manager.z.find { it.icon.getIconId() == "ic_link_to_service_site$i" }
+                    manager.z.find { it.icon.iconId == "ic_link_to_service_site$i" }
                         ?: continue
                 val icon = linkToServiceItem.icon
 
@@ -398,7 +398,7 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
                 val linkToServiceSiteConfig =
                     remoteFunction.findLinkToServiceSite("LinkToServiceSite" + if (i == 1) "" else i.toString()) ?: continue
 
-                val name = if (icon.getNameId() == "home_item_link_to_service_site$i") {
+                val name = if (icon.nameId == "home_item_link_to_service_site$i") {
                     // Uses the caption for the default locale's language, such as "en", when
                     // present. Otherwise it uses the caption under the config's default key. A
                     // missing or null caption becomes an empty string.
@@ -410,18 +410,18 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
                             ?: ""
                     }
                 } else {
-                    icon.getNameId()
+                    icon.nameId
                 }
 
                 manager.z.remove(linkToServiceItem)
                 manager.z.add(
                     IconItem(
                         HomeIcon(
-                            icon.getId(),
+                            icon.id,
                             name,
                             "ic_link_to_service_site" + i + "_localize_" + device.serialNumber,
-                            icon.getDefaultOrder(),
-                            icon.getCapabilities()
+                            icon.defaultOrder,
+                            icon.capabilities
                         ), linkToServiceItem.visible
                     )
                 )
@@ -434,14 +434,14 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
          * and empty-device flag are computed once for the whole pass.
          */
         private fun filterAvailability(manager: HomeIconManagerImpl, device: Device) {
-            KoinJavaComponent.get(Logger2::class.java)
-                .debug("Log.HomeIconManagerImpl::filterAvailability", null)
+            KoinJavaComponent.get<Logger2>(Logger2::class.java)
+.debug("Log.HomeIconManagerImpl::filterAvailability", null)
             val registrySize = manager.w.getDevices().size
             val emptyDevice = device.isEmptyDevice()
 
             val capabilityList = manager.y
             val list = capabilityList.filter { d ->
-                d.getCapabilities().all {
+                d.capabilities.all {
                     isCapabilityAvailable(
                         manager,
                         device,
@@ -499,12 +499,12 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
                             RemoteServiceTypes.CLOUD_MPS
                         )
                     ) {
-                        KoinJavaComponent.get(Logger2::class.java).debug("enrolled MPS", null)
+                        KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("enrolled MPS", null)
                         return false
                     }
                     val isEnroll = manager.u.isBplusEnrolled(device)
-                    KoinJavaComponent.get(Logger2::class.java)
-                        .debug("HomeIconManagerImpl::isValidBplusService()_isEnroll=${isEnroll}", null)
+                    KoinJavaComponent.get<Logger2>(Logger2::class.java)
+.debug("HomeIconManagerImpl::isValidBplusService()_isEnroll=${isEnroll}", null)
                     device.remoteFunction.getServerConfig()?.let { serverConfig ->
                         CommonUtils.isBplusServiceSupported(serverConfig) && !device.isP2pDevice() && !isEnroll
                     } ?: false
@@ -536,12 +536,12 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
                 HomeIconCapability.SUPPLY_SERVICE -> {
                     if (RegionUtil.isAfRegion() || RegionUtil.isAfSubRegion()) {
                         if (manager.u.isEnrolled(device, RemoteServiceTypes.REFRESH_AF)) {
-                            KoinJavaComponent.get(Logger2::class.java)
-                                .debug("HomeIconManagerImpl::isValidSupplyService()_enrolled AF", null)
+                            KoinJavaComponent.get<Logger2>(Logger2::class.java)
+.debug("HomeIconManagerImpl::isValidSupplyService()_enrolled AF", null)
                             return false
                         } else if (!manager.A) {
-                            KoinJavaComponent.get(Logger2::class.java)
-                                .debug("HomeIconManagerImpl::isValidSupplyService()_!_canStartService", null)
+                            KoinJavaComponent.get<Logger2>(Logger2::class.java)
+.debug("HomeIconManagerImpl::isValidSupplyService()_!_canStartService", null)
                             return false
                         }
                     } else if (RegionUtil.isMpsRegion() && manager.u.isEnrolled(
@@ -549,7 +549,7 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
                             RemoteServiceTypes.CLOUD_MPS
                         )
                     ) {
-                        KoinJavaComponent.get(Logger2::class.java).debug("enrolled MPS", null)
+                        KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("enrolled MPS", null)
                         return false
                     }
                     device.remoteFunction.getServerConfig()?.let { serverConfig ->
@@ -573,16 +573,16 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
                 // link is not held by ANOTHER. A device with no link status passes that check.
                 HomeIconCapability.BPLUS_SERVICE_ACTIVATED -> {
                     if (RegionUtil.isBplusMpsRegion() && manager.u.isEnrolled(device, RemoteServiceTypes.CLOUD_MPS)) {
-                        KoinJavaComponent.get(Logger2::class.java).debug("enrolled MPS", null)
+                        KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("enrolled MPS", null)
                         return false
                     }
                     val isEnroll = manager.u.isBplusEnrolled(device)
-                    KoinJavaComponent.get(Logger2::class.java)
-                        .debug("HomeIconManagerImpl::isBplusServiceEnrolled()_isEnroll=${isEnroll}", null)
+                    KoinJavaComponent.get<Logger2>(Logger2::class.java)
+.debug("HomeIconManagerImpl::isBplusServiceEnrolled()_isEnroll=${isEnroll}", null)
                     val linkStatus = manager.v.getLinkStatuses().get(device.serialNumber)
                     val linkToWhose = linkStatus?.getLinkToWhose()
-                    KoinJavaComponent.get(Logger2::class.java)
-                        .debug("HomeIconManagerImpl::isBplusServiceEnrolled()_linkToWhose=${linkToWhose}", null)
+                    KoinJavaComponent.get<Logger2>(Logger2::class.java)
+.debug("HomeIconManagerImpl::isBplusServiceEnrolled()_linkToWhose=${linkToWhose}", null)
                     device.remoteFunction.getServerConfig()?.let { serverConfig ->
                         CommonUtils.isBplusServiceSupported(serverConfig) && !device.isP2pDevice() && isEnroll && linkToWhose != LinkToWhoseType.ANOTHER
                     } ?: false
@@ -592,40 +592,40 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
                 // branch a null B counts as not registered.
                 HomeIconCapability.OFP_ENABLED -> {
                     if (!hasOfpCapability(device)) {
-                        KoinJavaComponent.get(Logger2::class.java)
-                            .debug("HomeIconManagerImpl::canShowOfpSettings()_no OFP capability", null)
+                        KoinJavaComponent.get<Logger2>(Logger2::class.java)
+.debug("HomeIconManagerImpl::canShowOfpSettings()_no OFP capability", null)
                         false
                     } else if (device.remoteFunction.ofpServiceId.isNullOrEmpty()) {
-                        KoinJavaComponent.get(Logger2::class.java)
-                            .debug("HomeIconManagerImpl::canShowOfpSettings()_no OFP enrolled", null)
+                        KoinJavaComponent.get<Logger2>(Logger2::class.java)
+.debug("HomeIconManagerImpl::canShowOfpSettings()_no OFP enrolled", null)
                         false
                     } else {
                         val deviceStatusSnapshot =
-                            KoinJavaComponent.get(StatusWatcher::class.java).getStatuses()[device.serialNumber]
+                            KoinJavaComponent.get<StatusWatcher>(StatusWatcher::class.java).getStatuses()[device.serialNumber]
 
                         // Remote connection
                         if (deviceStatusSnapshot?.communicationStatus == CommunicationStatus.ONLINE_REMOTE
                             || deviceStatusSnapshot?.communicationStatus == CommunicationStatus.SERVER_ERROR_REMOTE
                         ){
-                            KoinJavaComponent.get(Logger2::class.java)
-                                .debug("HomeIconManagerImpl::canShowOfpSettings()_remote connection", null)
+                            KoinJavaComponent.get<Logger2>(Logger2::class.java)
+.debug("HomeIconManagerImpl::canShowOfpSettings()_remote connection", null)
                             true
                         } else if (RegionUtil.isMpsRegion() && manager.u.isEnrolled(device, RemoteServiceTypes.CLOUD_MPS)) {
-                            KoinJavaComponent.get(Logger2::class.java)
-                                .debug("HomeIconManagerImpl::canShowOfpSettings()_enrolled MPS", null)
+                            KoinJavaComponent.get<Logger2>(Logger2::class.java)
+.debug("HomeIconManagerImpl::canShowOfpSettings()_enrolled MPS", null)
                             // When the device is enrolled in CLOUD_MPS, visibility depends only on
                             // ONLINE_FUNCTIONS enrollment. ofpServiceId is not consulted here.
                             manager.u.isEnrolled(device, RemoteServiceTypes.ONLINE_FUNCTIONS)
                         } else if (RegionUtil.isBocRegion() && device.remoteFunction.getServerConfig()?.let { serverConfig -> CommonUtils.isBplusServiceSupported(serverConfig) } == true) {
                             if (!manager.v.isLoggedIn() || manager.B != true) {
-                                KoinJavaComponent.get(Logger2::class.java).debug("HomeIconManagerImpl::canShowOfpSettings()_not login or not boc registered login=${manager.v.isLoggedIn()} _isBocRegistered=${manager.B}", null)
+                                KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("HomeIconManagerImpl::canShowOfpSettings()_not login or not boc registered login=${manager.v.isLoggedIn()} _isBocRegistered=${manager.B}", null)
                                 return false
                             }
                             // Check Link To service
                             val status = manager.v.getLinkStatuses().get(device.serialNumber)
                             if (status?.getLinkToWhose() == LinkToWhoseType.ANOTHER) {
-                                KoinJavaComponent.get(Logger2::class.java)
-                                    .debug("HomeIconManagerImpl::canShowOfpSettings()_another device", null)
+                                KoinJavaComponent.get<Logger2>(Logger2::class.java)
+.debug("HomeIconManagerImpl::canShowOfpSettings()_another device", null)
                                 return false
                             }
                             !device.remoteFunction.ofpServiceId.isNullOrEmpty()
@@ -638,34 +638,34 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
                 // branch the icon shows only while ONLINE_FUNCTIONS is not enrolled.
                 HomeIconCapability.OFP_DISABLED -> {
                     if (!hasOfpCapability(device)) {
-                        KoinJavaComponent.get(Logger2::class.java)
-                            .debug("HomeIconManagerImpl::canEnrollOfpService()_no OFP capability", null)
+                        KoinJavaComponent.get<Logger2>(Logger2::class.java)
+.debug("HomeIconManagerImpl::canEnrollOfpService()_no OFP capability", null)
                         false
                     } else {
                         //check MPS
                         if (RegionUtil.isMpsRegion() && manager.u.isEnrolled(device, RemoteServiceTypes.CLOUD_MPS)) {
-                            KoinJavaComponent.get(Logger2::class.java)
-                                .debug("HomeIconManagerImpl::canEnrollOfpService()_enrolled MPS", null)
+                            KoinJavaComponent.get<Logger2>(Logger2::class.java)
+.debug("HomeIconManagerImpl::canEnrollOfpService()_enrolled MPS", null)
                             !manager.u.isEnrolled(device, RemoteServiceTypes.ONLINE_FUNCTIONS)
                         }
                         // Check BOC
                         else if (RegionUtil.isBocRegion() && device.remoteFunction.getServerConfig()?.let { serverConfig -> CommonUtils.isBplusServiceSupported(serverConfig) } == true) {
                             if (!manager.v.isLoggedIn() || manager.B != true) {
-                                KoinJavaComponent.get(Logger2::class.java).debug("HomeIconManagerImpl::canEnrollOfpService()_not login or not boc registered login=${manager.v.isLoggedIn()} _isBocRegistered=${manager.B}", null)
+                                KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("HomeIconManagerImpl::canEnrollOfpService()_not login or not boc registered login=${manager.v.isLoggedIn()} _isBocRegistered=${manager.B}", null)
                                 return false
                             }
 
                             // Check Link To service
                             val status = manager.v.getLinkStatuses()[device.serialNumber]
                             if (status?.getLinkToWhose() == LinkToWhoseType.ANOTHER) {
-                                KoinJavaComponent.get(Logger2::class.java)
-                                    .debug("HomeIconManagerImpl::canEnrollOfpService()_another device", null)
+                                KoinJavaComponent.get<Logger2>(Logger2::class.java)
+.debug("HomeIconManagerImpl::canEnrollOfpService()_another device", null)
                                 return false
                             }
                             // Check Bplus enrolled
                             if (!manager.u.isBplusEnrolled(device)) {
-                                KoinJavaComponent.get(Logger2::class.java)
-                                    .debug("HomeIconManagerImpl::canEnrollOfpService()_not enrolled Bplus", null)
+                                KoinJavaComponent.get<Logger2>(Logger2::class.java)
+.debug("HomeIconManagerImpl::canEnrollOfpService()_not enrolled Bplus", null)
                                 return false
                             }
                             device.remoteFunction.ofpServiceId.isNullOrEmpty()
@@ -697,8 +697,8 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
                 // snapshot is missing, it is shown, because only an explicit true for
                 // IS_FORBIDDEN_LINK_TO_SUPPLY_SITE hides it.
                 HomeIconCapability.BUY_SUPPLIES -> {
-                    val isBuyGenuineSupported = KoinJavaComponent.get(OnlineServiceRepository::class.java)
-                        .getOnlineServices()[device.serialNumber]
+                    val isBuyGenuineSupported = KoinJavaComponent.get<OnlineServiceRepository>(OnlineServiceRepository::class.java)
+.getOnlineServices()[device.serialNumber]
                         ?.firstOrNull { it.service == OnlineService.BUY_GENUINE }?.isSupported
                         ?: false
                     if (device.isBuySuppliesDisabled() ||
@@ -706,7 +706,7 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
                     ) {
                         false
                     } else {
-                        val snapshot = KoinJavaComponent.get(StatusWatcher::class.java).getStatuses()[device.serialNumber]
+                        val snapshot = KoinJavaComponent.get<StatusWatcher>(StatusWatcher::class.java).getStatuses()[device.serialNumber]
                         val ret = (snapshot?.suppliesStatus?.getSubscriptionModes()?.get(SuppliesStatus.SubscriptionModeID.IS_FORBIDDEN_LINK_TO_SUPPLY_SITE) == true)
                         ret != true
                     }
@@ -729,8 +729,8 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
             val repository = manager.w
 
             if (repository.getSelected().isEmptyDevice() || repository.getSelected().isP2pDevice()) {
-                KoinJavaComponent.get(Logger2::class.java)
-                    .debug("Log.HomeIconManagerImpl::updateServiceStatus - Empty or P2P device", null)
+                KoinJavaComponent.get<Logger2>(Logger2::class.java)
+.debug("Log.HomeIconManagerImpl::updateServiceStatus - Empty or P2P device", null)
                 manager.A = false
                 manager.B = null
                 return
@@ -751,20 +751,20 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
                             manager.A = false
                             return
                         } else {
-                            KoinJavaComponent.get(Logger2::class.java).debug("Log.HomeIconManagerImpl::updateServiceStatus", null)
+                            KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("Log.HomeIconManagerImpl::updateServiceStatus", null)
                             // Refreshes link statuses before reading them, so the value taken for
                             // A reflects this refresh.
                             remoteServices.updateLinkStatuses(false)
                             val linkStatus = remoteServices.getLinkStatuses()[repository.getSelected().serialNumber]
                             val linkToWhose = linkStatus?.getLinkToWhose()
-                            KoinJavaComponent.get(Logger2::class.java).debug("Log.HomeIconManagerImpl::linkToWhose=${linkToWhose}", null)
+                            KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("Log.HomeIconManagerImpl::linkToWhose=${linkToWhose}", null)
                             manager.A = linkToWhose != LinkToWhoseType.ANOTHER
                             return
                         }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    KoinJavaComponent.get(Logger2::class.java).debug("Log.HomeIconManagerImpl::updateServiceStatus - Exception", e)
+                    KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("Log.HomeIconManagerImpl::updateServiceStatus - Exception", e)
                     manager.A = true
                     return
                 }
