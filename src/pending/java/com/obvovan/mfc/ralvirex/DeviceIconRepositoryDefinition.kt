@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Singleton definition for the [DeviceIconRepositoryImpl].
  */
-val DeviceIconRepositoryDefinition: Function2<Scope, ParametersHolder, DeviceIconRepositoryImpl> = {
+internal val DeviceIconRepositoryDefinition: Function2<Scope, ParametersHolder, DeviceIconRepositoryImpl> = {
         scope, definitionParameters ->
     DeviceIconRepositoryImpl()
 }

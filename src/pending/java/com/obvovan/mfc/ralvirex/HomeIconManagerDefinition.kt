@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * No scope lookups are made, so missing bindings cannot make this fail.
  */
-object HomeIconManagerDefinition : Function2<Scope, ParametersHolder, HomeIconManagerImpl> {
+internal object HomeIconManagerDefinition : Function2<Scope, ParametersHolder, HomeIconManagerImpl> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): HomeIconManagerImpl =
         HomeIconManagerImpl()
 }

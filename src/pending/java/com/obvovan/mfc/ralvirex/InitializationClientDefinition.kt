@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Factory definition for the [InitializationClientImpl].
  */
-val InitializationClientDefinition: Function2<Scope, ParametersHolder, InitializationClientImpl> = {
+internal val InitializationClientDefinition: Function2<Scope, ParametersHolder, InitializationClientImpl> = {
     scope, definitionParameters ->
     InitializationClientImpl(null)
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 /**
  * Ignores any definition parameters; a Context must be declared in the graph or resolution throws.
  */
-object ReleaseNoteRepositoryDefinition : Function2<Scope, ParametersHolder, ReleaseNoteRepositoryImpl> {
+internal object ReleaseNoteRepositoryDefinition : Function2<Scope, ParametersHolder, ReleaseNoteRepositoryImpl> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ReleaseNoteRepositoryImpl =
         ReleaseNoteRepositoryImpl(scope.get<Context>())
 }

@@ -26,7 +26,7 @@ class HomeCustomizeActivity : BaseActivity(), HomeCustomizeAdapter.CustomizeItem
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DataBindingUtil.setContentView(this, R.layout.home_customize)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_home_customize)
         binding.lifecycleOwner = this
         binding.homeCustomizeViewModel = viewModel
         binding.homeView = HomeCustomizeAdapter(this, this)
@@ -40,7 +40,7 @@ class HomeCustomizeActivity : BaseActivity(), HomeCustomizeAdapter.CustomizeItem
         // Toggle the item's visibility
         val bNot: Boolean = !(item.visible.value ?: false)
         // A null visibility counts as hidden, so toggling it makes the item visible.
-        viewModel.iconRepository.setIconVisible(item.summary, bNot)
+        viewModel.iconRepository.setSelected(item.summary, bNot)
     }
 
     /**

@@ -3,6 +3,7 @@ package com.obvovan.mfc.ralvirex.view.home
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import com.obvovan.mfc.ralvirex.BR
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeEULAViewModel
@@ -26,6 +27,7 @@ class HomeEULAActivity : BaseActivity() {
         val binding = DataBindingUtil.setContentView<ScrollContentBinding>(this, R.layout.activity_home_eula)
         // Setting a lifecycle owner lets LiveData in the view model update the layout.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        // The layout's binding takes the view model as its vm variable when it has one.
+        binding.setVariable(BR.vm, viewModel)
     }
 }

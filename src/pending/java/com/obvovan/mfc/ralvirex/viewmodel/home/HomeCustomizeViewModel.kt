@@ -29,11 +29,11 @@ class HomeCustomizeViewModel : BaseViewModel() {
         when (property) {
             "availableIcons" -> reloadIcons()
             "visibleIcons" -> { // refresh the visibility flag of every listed icon
-                val visible = iconRepository.visibleIcons
+                val visible = iconRepository.visibleItems
                 for (st in iconItems.value.orEmpty()) {
                     // Only updates items already listed. Added or removed icons arrive through
                     // "availableIcons".
-                    setValueIfChanged(st.visible, visible.contains(st.icon))
+                    setValueIfChanged(st.visible, visible.contains(st.summary))
                 }
             }
             else -> super.onSenderEvent(sender, property)
@@ -41,8 +41,8 @@ class HomeCustomizeViewModel : BaseViewModel() {
     }
 
     fun reloadIcons() {
-        val available = iconRepository.availableIcons
-        val visible = iconRepository.visibleIcons
+        val available = iconRepository.items
+        val visible = iconRepository.visibleItems
 
         // Every item starts with current and enabled false. Visibility comes from membership in
         // visibleIcons.
@@ -50,9 +50,9 @@ class HomeCustomizeViewModel : BaseViewModel() {
             available.map { d ->
                 HomeUiState(
                     d,
-                    visible = visible.contains(d),
-                    current = false,
-                    enabled = false
+                    visible.contains(d),
+                    false,
+                    false
                 )
             }.toList()
         )
@@ -69,8 +69,8 @@ class HomeCustomizeViewModel : BaseViewModel() {
         iconRepository.removeObserver(eventListener)
         val settingsListener = GlobalContext.get().get<SettingsListener>()
         val selectedDevice = GlobalContext.get().get<DeviceRegistry>().selected
-        val available = iconRepository.availableIcons
-        val visible = iconRepository.visibleIcons
+        val available = iconRepository.items
+        val visible = iconRepository.visibleItems
         try {
             val params = DeviceAnalytics.deviceInfo(settingsListener, selectedDevice, false)
             available.forEachIndexed { index, llmvItemData ->
