@@ -37,7 +37,7 @@ class HomeDeviceListAdapter(
             val adapter = recyclerView.adapter as HomeDeviceListAdapter
             // The diff must compare the old items with the new list before items is replaced.
             val diffUtil = DiffUtil.calculateDiff(
-                BaseBindingAdapter.DiffCallback(adapter.items, items),
+                BaseBindingAdapter.ModelDiffCallback(adapter.items, items),
                 true
             )
             adapter.items = items.toMutableList()

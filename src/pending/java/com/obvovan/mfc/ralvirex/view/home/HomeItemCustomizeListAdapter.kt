@@ -61,7 +61,7 @@ class HomeItemCustomizeListAdapter(
             // RecyclerView.
             val adapter = recyclerView.adapter as HomeItemCustomizeListAdapter
             val diffUtil = DiffUtil.calculateDiff(
-                BaseBindingAdapter.DiffCallback(adapter.items, items),
+                BaseBindingAdapter.ModelDiffCallback(adapter.items, items),
                 true
             )
             adapter.items = items.toMutableList()

@@ -20,7 +20,7 @@ object HomeItemBindingAdapter {
             val homeAdapter = recyclerView.adapter as HomeItemListAdapter
             // The diff must compare the old items with the new list before items is replaced.
             val diffUtil = DiffUtil.calculateDiff(
-                BaseBindingAdapter.DiffCallback(homeAdapter.items, items),
+                BaseBindingAdapter.ModelDiffCallback(homeAdapter.items, items),
                 true
             )
             homeAdapter.items = items.toMutableList()
@@ -29,7 +29,7 @@ object HomeItemBindingAdapter {
         } else if (recyclerView.adapter is HomeLargeItemListAdapter) {
             val homeLargeAdapter = recyclerView.adapter as HomeLargeItemListAdapter
             val diffUtil = DiffUtil.calculateDiff(
-                BaseBindingAdapter.DiffCallback(homeLargeAdapter.items, items),
+                BaseBindingAdapter.ModelDiffCallback(homeLargeAdapter.items, items),
                 true
             )
             homeLargeAdapter.items = items.toMutableList()
