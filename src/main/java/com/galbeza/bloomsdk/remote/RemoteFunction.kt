@@ -3,11 +3,16 @@ package com.galbeza.bloomsdk.remote
 import android.net.Uri
 import android.util.Log
 
+import app.config.CapabilitiesRequest
 import app.config.DeviceCapabilityRequest
+import app.config.ServiceCapabilityResponse
+import app.config.ServiceStatusRequest
+import app.config.ServiceStatusResponse
 import app.config.HttpRequest
 import app.config.ServiceClient
 import app.config.ServiceClientImpl
 import app.config.ServiceCommand
+import com.galbeza.bloomsdk.capability.CodeMessage
 import com.galbeza.bloomsdk.capability.IntegerResult
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.device.Exclude
@@ -33,6 +38,9 @@ import net.ellazo.ApiClient
 import net.ellazo.ApiClientImpl
 
 import java.util.Locale
+import logging.BLog
+import logging.Logger2
+import org.koin.core.context.GlobalContext
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -63,7 +71,23 @@ class RemoteFunction : Function, CoroutineScope by MainScope() {
 
     override fun getPriority(): Int = priority
 
+    /** The ids of the service-API capabilities (capabilities/v1) the app reads. */
+    enum class CapabilityService(val id: String) {
+        BOL_API("bol_api"),
+        BASIC_FUNCTIONS("basic_functions"),
+        SUPPLY_SERVICE("supply_service"),
+        CHARGE_SERVICE("charge_service"),
+        BUY_SUPPLIES("buy_supplies"),
+        BPLUS_SERVICE("bplus_service"),
+        SUPPLY_VARIETY_SERVICE("supply_variety_service"),
+    }
+
     companion object {
+        /** A device supports the remote functions when it holds an available RemoteFunction. */
+        @JvmStatic
+        fun isSupported(device: Device): Boolean =
+            device.functions.any { it is RemoteFunction && it.getAvailable() }
+
         /**
          * ローカライズされたテキストを選択
          */
@@ -128,6 +152,25 @@ class RemoteFunction : Function, CoroutineScope by MainScope() {
             return panelType
         }
     }
+
+    /** Where the service API (capabilities/v1) is served; the setting `bloomsdk.service.base` points it elsewhere. */
+    @Exclude
+    var serviceBaseUrl: String = System.getProperty("bloomsdk.service.base", "https://api.service.example")
+
+    /** The model's online services (captions, pages, lowest app versions), from the service API. */
+    @SerializedName("serverConfig")
+    var serverConfig: ServerConfig? = null
+
+    /** The model's services as listed by the service API (id, icon, pages, captions). */
+    @SerializedName("services")
+    var services: List<ServiceInfo>? = null
+
+    /** The account (service) token applied to this printer after sign-in. */
+    @Exclude
+    var serviceToken: String? = null
+
+    val logger: Logger2
+        get() = GlobalContext.getOrNull()?.getOrNull<Logger2>() ?: BLog.logger
 
     /** Where the device-capability portal is served; the setting `bloomsdk.portal.base` points it elsewhere, such as this machine. */
     @Exclude
@@ -414,6 +457,206 @@ class RemoteFunction : Function, CoroutineScope by MainScope() {
     }
 
     fun getCapability(): RemoteCapability? = capability
+
+    /** The same server configuration, under the names its callers use. */
+    val remoteInfo: ServerConfig? get() = serverConfig
+    val suppliesService: ServerConfig? get() = serverConfig
+    val icon: ServerConfig? get() = serverConfig
+
+    fun getBplusService(): ServerConfig? = serverConfig
+
+    fun getBplusInfo(): ServerConfig? = serverConfig
+
+    /** The "link to service site" entries, under the names their callers use. */
+    fun getLinkToServiceSites(): List<ServiceCapability>? = getServiceCapabilities()
+
+    fun findLinkToServiceSite(id: String): ServiceCapability? = findServiceCapability(id)
+
+    /** Whether the model offers any online service: the device capability or the service API's configuration. */
+    fun isServiceSupported(): Boolean = available || serverConfig != null
+
+    /** Whether this printer is registered for the remote functions (holds its API token). */
+    fun isRegistered(): Boolean = isLinked()
+
+    /** Whether the online functions are enabled for this printer: it holds its API token. */
+    val isEnabled: Boolean get() = isLinked()
+
+    /** The printer's API token, as the settings screen names it. */
+    val agentId: String? get() = token
+
+    /** Turns the online functions off for this printer: the API token is revoked and discarded. */
+    fun disable() = revokeToken()
+
+    /** The portal login URL for the account token (null without a device capability). */
+    fun getToken(loginToken: String): String? = buildPortalLoginUrl(loginToken)
+
+    /** Clears what the servers reported for this printer, e.g. after the service area changed. */
+    fun reset() {
+        capability = null
+        serviceCapabilities = null
+        serverConfig = null
+        services = null
+        serviceToken = null
+        available = false
+    }
+
+    /** The account token applied to this printer; null until [applyToken]. */
+    val scheduleAuth: String? get() = serviceToken
+
+    fun applyToken(token: String) {
+        serviceToken = token
+    }
+
+    /**
+     * Reads the model's service configuration from the service API. False when it cannot be had;
+     * the previous configuration is then kept.
+     */
+    fun updateCapability(): Boolean {
+        val model = device?.model ?: return false
+        serviceClient.setBaseUrl(serviceBaseUrl)
+        val request =
+            try {
+                serviceClient.execute(CapabilitiesRequest(model, countryCode.uppercase(Locale.US), Locale.getDefault().language))
+            } finally {
+                serviceClient.setBaseUrl(capability?.baseUrl.orEmpty())
+            }
+        val response = request.response ?: return false
+        serverConfig = buildServerConfig(response)
+        services =
+            response.getCapabilities()?.getServiceCapabilities().orEmpty().mapNotNull { service ->
+                val id = service.getId() ?: return@mapNotNull null
+                val p = service.getParameters()
+                ServiceInfo(
+                    id,
+                    p?.getIcon(),
+                    p?.getServiceSitePage(),
+                    p?.getBenefitPage(),
+                    p?.getBenefitPage2(),
+                    p?.getEulaPages().orEmpty(),
+                    p?.getCaptions(),
+                    p?.getCaptionDefault(),
+                )
+            }
+        return true
+    }
+
+    fun getValue(): Boolean = updateCapability()
+
+    private fun buildServerConfig(response: ServiceCapabilityResponse): ServerConfig {
+        val all = response.getCapabilities()?.getApiCapabilities().orEmpty() + response.getCapabilities()?.getServiceCapabilities().orEmpty()
+        fun params(service: CapabilityService) = all.firstOrNull { it.getId() == service.id }?.getParameters()
+        fun caption(p: ServiceCapabilityResponse.Capability2.Parameters?, texts: Map<String, String>?): String? =
+            p?.let { pickLocalizedString(it.getCaptionDefault(), texts, countryCode, Locale.getDefault().language) }
+        fun minVersion(p: ServiceCapabilityResponse.Capability2.Parameters?) = p?.getRequirements()?.get("ralvirex_android")
+        val bol = params(CapabilityService.BOL_API)
+        val supply = params(CapabilityService.SUPPLY_SERVICE)
+        val charge = params(CapabilityService.CHARGE_SERVICE)
+        val bplus = params(CapabilityService.BPLUS_SERVICE)
+        val variety = params(CapabilityService.SUPPLY_VARIETY_SERVICE)
+        return ServerConfig(
+            response.getCapabilitiesVersion(),
+            response.getSalesCompany(),
+            bol?.getBaseUrl(),
+            bol?.getVersion(),
+            bol?.getLoginUrl(),
+            bol?.getAccountUrl(),
+            bol?.getServiceAvailable()?.contains("OnlineFunctions") == true,
+            caption(supply, supply?.getCaptions()),
+            supply?.getIcon(),
+            supply?.getRedirectPage(),
+            supply?.getBenefitPage(),
+            supply?.getBenefitPage2(),
+            caption(charge, charge?.getCaptions()),
+            charge?.getIcon(),
+            charge?.getRedirectPage(),
+            charge?.getBenefitPage(),
+            supply?.getImage(),
+            supply?.getImagePage(),
+            minVersion(supply),
+            minVersion(charge),
+            minVersion(params(CapabilityService.BUY_SUPPLIES)),
+            minVersion(params(CapabilityService.BASIC_FUNCTIONS)),
+            caption(bplus, bplus?.getCaptions()),
+            caption(bplus, bplus?.getCaptionsEnroll()),
+            bplus?.getIcon(),
+            bplus?.getIconsEnroll()?.values?.firstOrNull(),
+            bplus?.getBenefitPage(),
+            bplus?.getServiceSitePage(),
+            bplus?.getEnrollPage(),
+            minVersion(bplus),
+            variety?.getBenefitPage(),
+            minVersion(variety),
+            bplus?.getOneBenefitPage(),
+            bplus?.getTeaserPage(),
+        )
+    }
+
+    /** The services the account [token] has for this printer, or null when the server cannot tell. */
+    fun getServiceStatus(token: String): ServiceStatusResponse? {
+        val serial = device?.serialNumber ?: return null
+        return serviceClient.execute(ServiceStatusRequest(token, serial)).response
+    }
+
+    fun fetchServices(token: String): List<String>? = getServiceStatus(token)?.getServices()
+
+    fun getEnrolledServices(token: String): List<String> = getServiceStatus(token)?.getServices().orEmpty()
+
+    /** A portal login token for the account token, under the names its callers use. */
+    fun requestLoginToken(token: String): String = requestPortalUrl(token)
+
+    fun getLoginToken(token: String): String = requestPortalUrl(token)
+
+    fun createLoginToken(token: String): String = requestPortalUrl(token)
+
+    /** Activation with the account's login token (registration through the online service). */
+    fun registerOfpDevice(loginToken: String) = activateWithLoginToken(loginToken)
+
+    /** Activation with a ticket the printer issued. */
+    fun setOfpToken(ticket: String) = activateWithTicket(ticket)
+
+    /**
+     * The printer's registration with the online service, read from its client status: the
+     * listed values mean not registered, any other registered; no answer is FAILED.
+     */
+    fun checkBocStatus(): BocStatus =
+        runBlocking {
+            var status = BocStatus.FAILED
+            val connected = device ?: return@runBlocking status
+            connected.connector.fetch(arrayOf("1.3.6.1.4.1.2435.2.4.3.2435.5.36.33.0"), null) { message ->
+                status =
+                    if (message is CodeMessage) {
+                        logger.debug("Log.RemoteFunction::getBOCStatus()_BrMySoraClientStatus=${message.code}", null)
+                        if (arrayOf(0, 1, 3, 5, 6, 7, 9, 11).contains(message.code)) BocStatus.NOT_REGISTERED else BocStatus.REGISTERED
+                    } else {
+                        logger.debug("Log.RemoteFunction::getBOCStatus()_failure", null)
+                        BocStatus.FAILED
+                    }
+            }
+            status
+        }
+
+    fun isBocRegistered(): Boolean = checkBocStatus() == BocStatus.REGISTERED
+
+    fun checkBocRegistered(): BocStatus = checkBocStatus()
+
+    /**
+     * Whose account the printer is linked to: ME when linked to the account [token]; otherwise,
+     * when [checkPrinter] is set, ANOTHER if the printer reports a registration, else NONE.
+     */
+    fun fetchLinkToWhose(
+        token: String,
+        checkPrinter: Boolean,
+    ): LinkToWhoseType =
+        when {
+            getLinkStatus(token) -> LinkToWhoseType.ME
+            checkPrinter && checkBocStatus() == BocStatus.REGISTERED -> LinkToWhoseType.ANOTHER
+            else -> LinkToWhoseType.NONE
+        }
+
+    fun getLinkStatus(
+        token: String,
+        checkPrinter: Boolean,
+    ): LinkToWhoseType = fetchLinkToWhose(token, checkPrinter)
 
     // ServiceCapabilitiesのゲッター
     fun getServiceCapabilities(): List<ServiceCapability>? = serviceCapabilities

@@ -11,6 +11,9 @@ interface RemoteServiceChecker : DeviceEvent {
 
     fun isServiceEnabled(device: Device, type: RemoteServiceTypes): Boolean
 
+    /** Whether any online service is enabled for [device]. */
+    fun isServiceEnabled(device: Device): Boolean = RemoteServiceTypes.entries.any { isServiceEnabled(device, it) }
+
     fun isServiceTapEnabled(type: RemoteServiceTypes): Boolean?
 
     fun isRemoteUpdateEnabled(device: Device): Boolean

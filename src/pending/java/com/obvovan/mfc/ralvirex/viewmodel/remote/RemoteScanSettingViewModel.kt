@@ -107,7 +107,7 @@ class RemoteScanSettingViewModel : BaseViewModel(), CoroutineScope {
 
         launch {
             // offline check.
-            if (pushScanFunction.isOnline) {
+            if (pushScanFunction.isOnline()) {
                 isApplying.value = true
                 try {
                     // A null setting is turned into an exception so it is reported through the
@@ -167,7 +167,7 @@ class RemoteScanSettingViewModel : BaseViewModel(), CoroutineScope {
      */
     fun applySetting() = launch {
         // offline check.
-        if (!pushScanFunction.isOnline) {
+        if (!pushScanFunction.isOnline()) {
             return@launch
         }
 
@@ -212,7 +212,7 @@ class RemoteScanSettingViewModel : BaseViewModel(), CoroutineScope {
         AppHelpers.trackButtonTap(GlobalContext.get().get(), "Disable Scan to Mobile")
 
         // offline check.
-        if (!pushScanFunction.isOnline) {
+        if (!pushScanFunction.isOnline()) {
             return@launch
         }
 

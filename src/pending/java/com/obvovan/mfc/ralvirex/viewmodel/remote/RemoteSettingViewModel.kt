@@ -48,7 +48,7 @@ class RemoteSettingViewModel : BaseViewModel(), CoroutineScope {
         GlobalContext.get().get<DeviceRegistry>().selectedDevice.getModelName()
     private val remoteRepository: RemoteInitializeService = GlobalContext.get().get<RemoteInitializeService>()
 
-    val pushScanEnabledState = MutableLiveData<Boolean>(pushScanFunction.isOnline)
+    val pushScanEnabledState = MutableLiveData<Boolean>(pushScanFunction.isOnline())
     val loading = MutableLiveData<Boolean>(false)
 
     val pushScanSetting = MutableLiveData<NamedParameter?>(null)
@@ -133,7 +133,7 @@ class RemoteSettingViewModel : BaseViewModel(), CoroutineScope {
 
             // When push scan is offline, the call returns without showing loading or reporting an
             // error.
-            if (!pushScanFunction.isOnline)
+            if (!pushScanFunction.isOnline())
                 return@launch
 
             loading.postValue(true)
@@ -155,7 +155,7 @@ class RemoteSettingViewModel : BaseViewModel(), CoroutineScope {
     fun updatePushScanSetting() {
         launch(Dispatchers.IO) {
 
-            if (!pushScanFunction.isOnline)
+            if (!pushScanFunction.isOnline())
                 return@launch
 
             loading.postValue(true)

@@ -439,11 +439,11 @@ class ServicePrepareViewModel : SpecialFirmUpdatableViewModel(),CoroutineScope {
         // setup, and null (no device or no remote function) does nothing.
         val device:Device? = remoteServiceState.getDevice()
         if(device == null) {
-            logger.debug("Log.ServicePrepareViewModel::route 1 remoteFunction.available=" + currentDevice.value?.getRemoteFunction()?.available, null)
+            logger.debug("Log.ServicePrepareViewModel::route 1 remoteFunction.available=" + currentDevice.value?.getRemoteFunction()?.getAvailable(), null)
             logger.debug("Log.ServicePrepareViewModel::route 1 mgr.currentInfo.isInitRoute=" + remoteServiceState.info.isWizardPhase, null)
             logger.debug("Log.ServicePrepareViewModel::route 1 mgr.currentInfo=" + remoteServiceState.info, null)
 
-            if(currentDevice.value?.getRemoteFunction()?.available == true && remoteServiceState.info.isWizardPhase){
+            if(currentDevice.value?.getRemoteFunction()?.getAvailable() == true && remoteServiceState.info.isWizardPhase){
                 logger.debug("Log.ServicePrepareViewModel::startSequence route 1 currentInfo=${remoteServiceState.info}", null)
                 initState.postValue(RemoteInitState.CHECKING_LINK_STATE)
                 info = SetupServiceInfo(SetupServicePhase.CHECK_SERVICE, SetupServiceStatus.NONE)
@@ -451,7 +451,7 @@ class ServicePrepareViewModel : SpecialFirmUpdatableViewModel(),CoroutineScope {
                 return
             }
 
-            if(currentDevice.value?.getRemoteFunction()?.available == false && remoteServiceState.info.isWizardPhase){
+            if(currentDevice.value?.getRemoteFunction()?.getAvailable() == false && remoteServiceState.info.isWizardPhase){
                 logger.debug("Log.ServicePrepareViewModel::startSequence route NoRemoteFunction",null)
                 executeInfoActions(SetupServiceInfo(SetupServicePhase.COMPLETE_SETUP, SetupServiceStatus.NONE))
             }

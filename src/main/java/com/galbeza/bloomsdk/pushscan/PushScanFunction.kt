@@ -5,6 +5,7 @@ import com.galbeza.bloomsdk.capability.CodeMessage
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.device.DeviceField
 import com.galbeza.bloomsdk.device.DeviceInfo
+import com.galbeza.bloomsdk.device.Function
 import com.galbeza.bloomsdk.remote.RemoteFunction
 import com.galbeza.bloomsdk.remote.RemoteServerErrorException
 import com.galbeza.bloomsdk.remote.initialization.InitializationInvalidApiTokenException
@@ -31,7 +32,7 @@ import kotlin.coroutines.CoroutineContext
  * Push scan function of one device. Availability and capability are rebuilt in updateAvailability,
  * and server calls need the RemoteFunction token.
  */
-class PushScanFunction(@SerializedName("cacheDir") val cacheDir: File) : DeviceInfo, CoroutineScope {
+class PushScanFunction(@SerializedName("cacheDir") val cacheDir: File) : Function, CoroutineScope {
 
     @DeviceField
     var device: Device? = null
@@ -47,17 +48,18 @@ class PushScanFunction(@SerializedName("cacheDir") val cacheDir: File) : DeviceI
         get() = scope.coroutineContext
 
     @SerializedName("_available")
-    override var isOnline: Boolean = false
-        /**
-         * Changed only through setAvailable.
-         */
-        private set
+    private var available: Boolean = false
+
+    /** Changed only through setAvailable. */
+    override fun getAvailable(): Boolean = available
 
     @SerializedName("priority")
-    override val priority: Int = 0
+    private val priority: Int = 0
+
+    override fun getPriority(): Int = priority
 
     fun setAvailable(value: Boolean) {
-        isOnline = value
+        available = value
     }
 
     @SerializedName("maxAddressCount")
@@ -71,11 +73,11 @@ class PushScanFunction(@SerializedName("cacheDir") val cacheDir: File) : DeviceI
     @SerializedName("pushScanCapability")
     var pushScanCapability: ScanCapability? = null
 
-    override fun onDeviceAdded(device: Device) {
+    override fun clear(device: Device) {
         ;
     }
 
-    override fun onDeviceRemoved(device: Device) {
+    override fun restored(device: Device) {
         this.device = device
         this.remoteFunction = device.functions.find { it is RemoteFunction } as RemoteFunction
     }
@@ -90,9 +92,9 @@ class PushScanFunction(@SerializedName("cacheDir") val cacheDir: File) : DeviceI
 
             // && short-circuits, so deviceReady (and its fetch) runs only when every remote and
             // scan function is online. An empty filter result counts as all online.
-            setAvailable(interfaces.all { (it as DeviceInfo).isOnline } && deviceReady(device))
+            setAvailable(interfaces.all { (it as DeviceInfo).isOnline() } && deviceReady(device))
 
-            if (isOnline) {
+            if (available) {
                 remoteFunction = device.functions.find { it is RemoteFunction } as RemoteFunction
                 val scanFunction = device.functions.find { it is ScanFunction } as ScanFunction
                 val capability = scanFunction.capability
@@ -110,7 +112,7 @@ class PushScanFunction(@SerializedName("cacheDir") val cacheDir: File) : DeviceI
                     newCapability.autoMediaSize = it.autoMediaSize
                     newCapability.scannableSize = it.scannableSize
                     // The offered media sizes depend on the device's region, model and print technology.
-                    newCapability.scanMediaSize = it.scanMediaSize.map {
+                    newCapability.scanMediaSize = it.scanMediaSize.orEmpty().map {
                         val set = when (countryCode) {
                             "JP" -> PushScanMediaTables.photoSizes
                             "US" -> {
@@ -176,7 +178,7 @@ class PushScanFunction(@SerializedName("cacheDir") val cacheDir: File) : DeviceI
         val function = remoteFunction ?: throw InitializationInvalidApiTokenException()
         val apiToken = function.token ?: throw InitializationInvalidApiTokenException()
 
-        val response = apiClient.execute(ResultImageRequest(apiToken, cacheDir, result.id), null)
+        val response = apiClient.execute(ScanDataDownloadRequest(apiToken, cacheDir, result.id), null)
 
         // Only 401 and 403 map to token and service errors. Any other failure ends with no
         // downloaded file and throws PushScanConnectionException.
@@ -241,7 +243,7 @@ class PushScanFunction(@SerializedName("cacheDir") val cacheDir: File) : DeviceI
         val mediaSize = when (ticket.documentSize) {
             ScanTicket.DocumentSize.BUSINESS_CARD -> {
                 // Portrait is used when any source offers it. Otherwise landscape is assumed.
-                if (pushScanCapability.scanMediaSize.values.any {
+                if (pushScanCapability.scanMediaSize.orEmpty().values.any {
                             it.contains(ScanMediaSize.BUSINESS_CARD)
                         }) {
                     ScanMediaSize.BUSINESS_CARD
@@ -260,7 +262,7 @@ class PushScanFunction(@SerializedName("cacheDir") val cacheDir: File) : DeviceI
             // A null mapped size keeps the ScanParameters default.
             this.mediaSize = mediaSize ?: this.mediaSize
             // Auto size is stored as its own ticket value rather than as a media size.
-            autoMediaSize = ticket.documentSize === ScanTicket.DocumentSize.AUTO
+            isAutoMediaSize = ticket.documentSize === ScanTicket.DocumentSize.AUTO
             duplex = ticket.twoSidedScan.scanDuplex
         }
 
@@ -270,7 +272,7 @@ class PushScanFunction(@SerializedName("cacheDir") val cacheDir: File) : DeviceI
     suspend fun deleteResultImage(resultId: String) = withContext(Dispatchers.IO) {
         val function = remoteFunction ?: throw InitializationInvalidApiTokenException()
         val apiToken = function.token ?: throw InitializationInvalidApiTokenException()
-        val response = apiClient.execute(DeleteResultImageRequest(apiToken, "DELETE", "data?scan_data_id=" + resultId, "", null), null).response ?: throw PushScanConnectionException()
+        val response = apiClient.execute(PushScanFileInfoRequest(apiToken, "DELETE", "data?scan_data_id=" + resultId, "", null), null).response ?: throw PushScanConnectionException()
         if (response.success) {
             return@withContext
         }
@@ -288,7 +290,7 @@ class PushScanFunction(@SerializedName("cacheDir") val cacheDir: File) : DeviceI
     suspend fun deleteSetting() = withContext(Dispatchers.IO) {
         val function = remoteFunction ?: throw InitializationInvalidApiTokenException()
         val apiToken = function.token ?: throw InitializationInvalidApiTokenException()
-        val response = apiClient.execute(DeleteSettingRequest(apiToken, "DELETE", "profile", "", null), null).response ?: throw PushScanConnectionException()
+        val response = apiClient.execute(PushScanTicketRequest(apiToken, "DELETE", "profile", "", null), null).response ?: throw PushScanConnectionException()
         if (response.success) {
             return@withContext
         }
@@ -323,12 +325,12 @@ class PushScanFunction(@SerializedName("cacheDir") val cacheDir: File) : DeviceI
         val apiToken = function.token ?: throw InitializationInvalidApiTokenException()
 
         val profileName = setting.name
-        val params = setting.parameter
+        val params = setting.parameter!!
         val ticket = ScanTicket(ScanTicket.Quality(
                 resolution = ScanTicket.Quality.Resolution.values().find { it.dpi == params.resolution.dpi } ?: ScanTicket.Quality.Resolution.AUTO,
                 scanType = ScanTicket.Quality.ScanType.values().first { it.scanColor == params.color }
         ),
-                documentSize = if (params.autoMediaSize) {
+                documentSize = if (params.isAutoMediaSize) {
                     ScanTicket.DocumentSize.AUTO
                 } else {
                     when (params.mediaSize) {

@@ -7,7 +7,6 @@ import com.galbeza.bloomsdk.device.FunctionPriority
 import com.galbeza.bloomsdk.remote.RemoteFunction
 import com.galbeza.bloomsdk.remote.api.ApiClient
 import com.galbeza.bloomsdk.remote.api.ApiClientImpl
-import com.galbeza.bloomsdk.status.CartridgeColor
 import com.galbeza.bloomsdk.status.CartridgeNumbersStatus
 import com.galbeza.bloomsdk.status.DeviceLogStatus
 import com.galbeza.bloomsdk.status.FirmwareStatus
@@ -15,6 +14,7 @@ import com.galbeza.bloomsdk.status.MachineStatus
 import com.galbeza.bloomsdk.status.SecureFunctionLockStatus
 import com.galbeza.bloomsdk.status.StatusCapability
 import com.galbeza.bloomsdk.status.StatusFunction
+import com.galbeza.bloomsdk.status.SuppliesColor
 import com.galbeza.bloomsdk.status.SuppliesStatus
 
 import java.util.concurrent.locks.ReentrantLock
@@ -30,10 +30,13 @@ import kotlinx.coroutines.withContext
  * sent.
  */
 open class RemoteStatusFunction: Function {
-    override val priority: Int = FunctionPriority.NORMAL
+    private val priority: Int = FunctionPriority.NORMAL
 
-    override var available: Boolean = false
-        private set
+    override fun getPriority(): Int = priority
+
+    private var available: Boolean = false
+
+    override fun getAvailable(): Boolean = available
 
     /**
      * Guards _state, which initSubscription writes from the IO dispatcher while the state getter
@@ -235,50 +238,50 @@ open class RemoteStatusFunction: Function {
                     get.forEach { mibValue ->
                         when (mibValue.objectId) {
                             "1.3.6.1.4.1.2435.2.4.3.2435.5.44.3.1.5.1" -> {
-                                mibValue.toInt()?.let { value -> deviceLogFlag3 = (value == 1) }
+                                mibValue.getValueAsInteger()?.let { value -> deviceLogFlag3 = (value == 1) }
                             }
                             "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.1.2.63.5.1.4.10" -> {
-                                mibValue.toInt()?.let { value -> secureLock10 = (value == 0) }
+                                mibValue.getValueAsInteger()?.let { value -> secureLock10 = (value == 0) }
                             }
                             "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.1.2.63.5.1.4.11" -> {
-                                mibValue.toInt()?.let { value -> secureLock11 = (value == 0) }
+                                mibValue.getValueAsInteger()?.let { value -> secureLock11 = (value == 0) }
                             }
                             "1.3.6.1.4.1.2435.2.4.3.2435.5.36.32.0" -> {
-                                mibValue.toInt()?.let { value -> deviceLogFlag32 = (value == 1) }
+                                mibValue.getValueAsInteger()?.let { value -> deviceLogFlag32 = (value == 1) }
                             }
                             "1.3.6.1.4.1.2435.2.4.3.2435.5.36.33.0" -> {
-                                mibValue.toInt()?.let { value -> deviceLogValue33 = value }
+                                mibValue.getValueAsInteger()?.let { value -> deviceLogValue33 = value }
                             }
                             "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.8.0" -> {
-                                mibValue.hexToBytes()?.let { bytes -> supplyBytes8 = bytes }
+                                mibValue.getValueBytes()?.let { bytes -> supplyBytes8 = bytes }
                             }
                             "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.78.0" -> {
-                                mibValue.hexToBytes()?.let { bytes -> supplyBytes78 = bytes }
+                                mibValue.getValueBytes()?.let { bytes -> supplyBytes78 = bytes }
                             }
                             "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.87.0" -> {
-                                mibValue.hexToBytes()?.let { bytes -> supplyBytes87 = bytes }
+                                mibValue.getValueBytes()?.let { bytes -> supplyBytes87 = bytes }
                             }
                             "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.90.0" -> {
-                                mibValue.hexToBytes()?.let { bytes -> supplyBytes90 = bytes }
+                                mibValue.getValueBytes()?.let { bytes -> supplyBytes90 = bytes }
                             }
                             "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.1.2.63.3.0" -> {
                                 // Only the value 2 counts as locked.
-                                mibValue.toInt()?.let { value -> isPanelLocked = (value == 2) }
+                                mibValue.getValueAsInteger()?.let { value -> isPanelLocked = (value == 2) }
                             }
                             "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.1.2.63.5.1.4.5" -> {
-                                mibValue.toInt()?.let { value -> secureLock5 = (value == 0) }
+                                mibValue.getValueAsInteger()?.let { value -> secureLock5 = (value == 0) }
                             }
                             "1.3.6.1.4.1.2435.2.4.3.2435.5.44.4.0" -> {
-                                mibValue.toInt()?.let { value -> deviceLogFlag4 = (value == 1) }
+                                mibValue.getValueAsInteger()?.let { value -> deviceLogFlag4 = (value == 1) }
                             }
                         }
 
                         // The ids end in an index, so a prefix match collects all sixteen firmware
                         // entries or all four cartridge entries in response order.
                         if (mibValue.objectId?.startsWith("1.3.6.1.4.1.2435.2.4.3.99.3.1.6.1.2") == true) {
-                            mibValue.hexToBytes()?.let { bytes -> firmwareValues.add(bytes.toString(Charsets.UTF_8)) }
+                            mibValue.getValueBytes()?.let { bytes -> firmwareValues.add(bytes.toString(Charsets.UTF_8)) }
                         } else if (mibValue.objectId?.startsWith("1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.70.1.1.3") == true) {
-                            mibValue.hexToBytes()?.let { bytes -> cartridgeNumbers.add(bytes.toString(Charsets.UTF_8)) }
+                            mibValue.getValueBytes()?.let { bytes -> cartridgeNumbers.add(bytes.toString(Charsets.UTF_8)) }
                         }
                     }
 
@@ -318,7 +321,7 @@ open class RemoteStatusFunction: Function {
                         // three numbers and drop the fourth. Supplies sharing a color keep the
                         // later number.
                         localCapability?.supplies?.sortedBy { it.id }?.let { supplies ->
-                            val map = mutableMapOf<CartridgeColor?, String?>()
+                            val map = mutableMapOf<SuppliesColor, String>()
                             for (index in 0 until supplies.size) {
                                 if (index < cartridgeNumbers.size) {
                                     map[supplies[index].color] = cartridgeNumbers[index]
@@ -351,7 +354,7 @@ open class RemoteStatusFunction: Function {
     }
 
     private fun functionReady(device: Device): Boolean {
-        return device.functions.filter { (it is RemoteFunction) || (it is StatusFunction) }.none { !it.available }
+        return device.functions.filter { (it is RemoteFunction) || (it is StatusFunction) }.none { !(it as Function).getAvailable() }
     }
 
     private fun Array<StatusFunction.Target>.generateStatusMibArray(): Array<String> {

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 class ScanRecord(
-    item: GetListResponse.ScanItem,
+    item: GetListResponse.ScanListItem,
     modelId: String
 ) {
     @SerializedName("id")
@@ -17,7 +17,7 @@ class ScanRecord(
     val expireDate: Date
 
     init {
-        this.id = item.id
+        this.id = item.scanDataId
         this.modelId = modelId
         // Timestamp is in seconds; the record expires one day after scanning
         this.scannedDate = Date(item.timestamp * 1000)
