@@ -3,6 +3,6 @@ package com.obvovan.mfc.ralvirex.model.notification.internal;
 /**
  * inject returns the same type it receives, so callers keep their subtype.
  */
-public interface MessageRepository extends m1.a_2 {
+public interface MessageRepository {
     <T extends TokenRequest> T inject(T t);
 }

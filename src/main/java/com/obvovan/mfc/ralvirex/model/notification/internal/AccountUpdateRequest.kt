@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.model.notification.internal
 
-import app.support.AppHelpers
+import com.google.gson.Gson
 import app.uri.HttpResponse
 import com.google.gson.annotations.SerializedName
 
@@ -13,7 +13,7 @@ internal class AccountUpdateRequest(
     language: String?, utcOffset: String, appVersion: String
 ) : TokenRequest(
     token, "PUT", "api/v1/account",
-    AppHelpers.toJsonString(
+    Gson().toJson(
         mapOf(
             "notification_token" to notificationToken,
             "offer_agree" to offerAgree,

@@ -26,7 +26,7 @@ public final class SendDateDeserializer implements JsonDeserializer<SendDate> {
                 throw new JsonSyntaxException("json string null");
             }
             String dateStr = json.getAsString();
-            if (kotlin.text.o_2.j0(dateStr, "+00:00", false)) {
+            if (dateStr.endsWith("+00:00")) {
                 Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss+00:00", Locale.US).parse(dateStr);
                 if (date == null) {
                     throw new JsonSyntaxException("unknown date format: " + dateStr);

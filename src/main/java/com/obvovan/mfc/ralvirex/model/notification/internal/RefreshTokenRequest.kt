@@ -1,39 +1,32 @@
 package com.obvovan.mfc.ralvirex.model.notification.internal
 
-import app.support.AppHelpers
+import com.google.gson.Gson
 import app.uri.HttpResponse
 import com.google.gson.annotations.SerializedName
 
 /**
- * The base class gets an empty string as its token. The caller's token goes in the POST body
- * instead, and mode is always "app".
+ * The base class gets an empty token. The refresh token is sent only in the PUT body, under
+ * refresh_token.
  */
-internal class AccountCreateRequest(token: String?, country: String, salesUrl: String) : TokenRequest(
-    "", "POST", "api/v1/account",
-    AppHelpers.toJsonString(
-        mapOf(
-            "token" to token,
-            "country" to country,
-            "market_url" to salesUrl,
-            "mode" to "app"
-        )
-    ),
+internal class RefreshTokenRequest(refreshToken: String?) : TokenRequest(
+    "", "PUT", "api/v1/account/token",
+    Gson().toJson(mapOf("refresh_token" to refreshToken)),
     "application/json"
 ) {
 
+    /**
+     * token is declared non-null, but Gson fills fields by reflection, so a body without it still
+     * yields null.
+     */
     data class Response(
         @SerializedName("success") val success: Boolean,
         @SerializedName("code") val code: String,
         @SerializedName("message") val message: String?,
-        @SerializedName("token") val token: TokenInfo?
+        @SerializedName("token") val token: TokenInfo
     )
 
     var response: Response? = null
 
-    /**
-     * Only a 200 status is parsed. Any other code, or a body that fails to parse, leaves response
-     * unchanged. A parse failure is printed, not thrown.
-     */
     override fun handleResponse(httpResponse: HttpResponse) {
         retries = httpResponse.code
 
