@@ -19,11 +19,11 @@ public final class PrivacyPolicyContentBinding extends PrivacyPolicyBinding {
     /**
      * Include table for a 3-slot array. The include under slot 1 fills slot 2 with its binding.
      */
-    public static final IncludedLayoutSet includedIndex = new IncludedLayoutSet(3);
+    public static final ViewDataBinding.IncludedLayouts includedIndex = new ViewDataBinding.IncludedLayouts(3);
 
     static {
         String[] names = {"layout_privacy_policy"};
-        includedIndex.addIncludes(1, new int[]{2}, names, new int[]{2131427523});
+        includedIndex.setIncludes(1, names, new int[]{2}, new int[]{2131427523});
     }
 
     public PrivacyPolicyContentBinding(DataBindingComponent component, View root) {
@@ -34,11 +34,9 @@ public final class PrivacyPolicyContentBinding extends PrivacyPolicyBinding {
         super(component, root, (LinearLayoutCompat) views[1]);
         this.contentLayout.setTag(null);
         ((ScrollView) views[0]).setTag(null);
-        // The included binding keeps a back reference to this one in containingBinding.
+        // The included binding keeps a back reference to this one.
         this.includedLayout = (InfoPrivacyPolicyBindingBase) views[2];
-        if (this.includedLayout != null) {
-            this.includedLayout.containingBinding = this;
-        }
+        setContainedBinding(this.includedLayout);
         setRootTag(root);
         invalidateAll();
     }

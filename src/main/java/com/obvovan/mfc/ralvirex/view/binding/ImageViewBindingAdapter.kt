@@ -249,3 +249,8 @@ fun ImageView.setImageFromFile(
             .into(this)
     }
 }
+
+/**
+ * The scan item bindings hand over the image file itself.
+ */
+fun ImageView.setImageFromFile(file: File?) = setImageFromFile(file?.path)

@@ -1,14 +1,14 @@
 package com.obvovan.mfc.ralvirex.view.binding
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.DiffUtil
 import com.obvovan.mfc.ralvirex.model.scan.ScanImage
 import com.obvovan.mfc.ralvirex.view.device.DeviceListAdapter
 import com.obvovan.mfc.ralvirex.view.scan.ScanPreviewImageAdapter
 import com.obvovan.mfc.ralvirex.view.scan.ScanImageAdapter
 import com.obvovan.mfc.ralvirex.view.setup.SetupModelAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceState
-import setupmodel.ConnectionSettings
+import com.galbeza.bloomsdk.wlansetup.Model
 
 fun RecyclerView.setDeviceItems(items: List<DeviceState>?) {
     // A null list leaves the current items unchanged.
@@ -18,12 +18,12 @@ fun RecyclerView.setDeviceItems(items: List<DeviceState>?) {
     // Throws if the adapter is not a DeviceListAdapter.
     val adapter = this.adapter as DeviceListAdapter
     // The diff must use the old items, so it is computed before they are replaced.
-    val diff = m_2.a(BaseBindingAdapter.ModelDiffCallback(adapter.items, items))
+    val diff = DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(adapter.items, items))
     adapter.items = items.toMutableList()
-    diff.a(adapter)
-    // After the diff is dispatched, f runs on every new position, including unchanged ones.
+    diff.dispatchUpdatesTo(adapter)
+    // After the diff is dispatched, every new position is reported changed, including unchanged ones.
     for (i in items.indices) {
-        adapter.f(i)
+        adapter.notifyItemChanged(i)
     }
 }
 
@@ -35,20 +35,20 @@ fun RecyclerView.setScanItems(items: List<ScanImage>?) {
     val adapter = this.adapter ?: return
     when (adapter) {
         is ScanImageAdapter -> {
-            val diff = m_2.a(BaseBindingAdapter.ModelDiffCallback(adapter.items, items))
+            val diff = DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(adapter.items, items))
             adapter.items = items.toMutableList()
-            diff.a(adapter)
+            diff.dispatchUpdatesTo(adapter)
             for (i in items.indices) {
-                adapter.f(i)
+                adapter.notifyItemChanged(i)
             }
         }
 
         is ScanPreviewImageAdapter -> {
-            val diff = m_2.a(BaseBindingAdapter.ModelDiffCallback(adapter.items, items))
+            val diff = DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(adapter.items, items))
             adapter.items = items.toMutableList()
-            diff.a(adapter)
+            diff.dispatchUpdatesTo(adapter)
             for (i in items.indices) {
-                adapter.f(i)
+                adapter.notifyItemChanged(i)
             }
         }
 
@@ -56,13 +56,13 @@ fun RecyclerView.setScanItems(items: List<ScanImage>?) {
     }
 }
 
-fun RecyclerView.setSetupItems(items: List<ConnectionSettings>?) {
+fun RecyclerView.setSetupItems(items: List<Model>?) {
     if (items == null) {
         return
     }
-    // Unlike the other setters, no per-position f call follows the diff.
+    // Unlike the other setters, no per-position change call follows the diff.
     val adapter = this.adapter as SetupModelAdapter
-    val diff = m_2.a(BaseBindingAdapter.ModelDiffCallback(adapter.items, items))
+    val diff = DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(adapter.items, items))
     adapter.items = items.toMutableList()
-    diff.a(adapter)
+    diff.dispatchUpdatesTo(adapter)
 }

@@ -109,7 +109,7 @@ public final class InfoPrivacyPolicyBindingImpl extends InfoPrivacyPolicyBinding
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(50);
-        super.l();
+        requestRebind();
     }
 
     @Override
@@ -131,8 +131,8 @@ public final class InfoPrivacyPolicyBindingImpl extends InfoPrivacyPolicyBinding
         if ((dirtyFlags & 0x7L) != 0) {
             // 0x6 is 0x2 | 0x4. A change to accepted alone (0x1) does not recheck the region.
             if ((dirtyFlags & 0x6L) != 0) {
-                RegionInfo currentRegion = ViewModel != null ? ViewModel.currentRegion : null;
-                String code = currentRegion != null ? currentRegion.code : null;
+                RegionInfo currentRegion = ViewModel != null ? ViewModel.getCurrentRegion() : null;
+                String code = currentRegion != null ? currentRegion.getCode() : null;
                 // Locale.US keeps the upper-casing independent of the device locale, so "us" and
                 // "Us" both match "US". A null model, region or code counts as not US and hides
                 // usOnlyText.
@@ -144,7 +144,7 @@ public final class InfoPrivacyPolicyBindingImpl extends InfoPrivacyPolicyBinding
                 usOnlyVisibility = 0;
             }
             // accepted is read on any dirty bit, because 0x7 covers all three.
-            androidx.lifecycle.LiveData acceptedLive = ViewModel != null ? ViewModel.accepted : null;
+            androidx.lifecycle.LiveData acceptedLive = ViewModel != null ? ViewModel.getAccepted() : null;
             updateLiveDataRegistration(0, acceptedLive);
             boolean accepted = ViewDataBinding.safeUnbox(acceptedLive != null ? (Boolean) acceptedLive.getValue() : null);
             dirtyFlags |= accepted ? 320L : 160L;

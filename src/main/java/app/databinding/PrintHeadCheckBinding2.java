@@ -34,7 +34,7 @@ public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
         this.progressBar = (ProgressBar) bindings[1];
         this.progressBar.setTag(null);
         setRootTag(root);
-        this.g();
+        invalidateAll();
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
             // own change.
             if ((flags & 13L) != 0) {
                 if (viewModel != null) {
-                    isCheckingModelIsChecking = viewModel.isChecking;
+                    isCheckingModelIsChecking = viewModel.isChecking();
                 }
                 updateLiveDataRegistration(0, isCheckingModelIsChecking);
                 checkingValue = isCheckingModelIsChecking != null ? isCheckingModelIsChecking.getValue() : null;
@@ -67,7 +67,7 @@ public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
             // because the second button depends on both values.
             androidx.lifecycle.LiveData isPrintableIsPrintable = null;
             if (viewModel != null) {
-                isPrintableIsPrintable = viewModel.isPrintable;
+                isPrintableIsPrintable = viewModel.isPrintable();
             }
             updateLiveDataRegistration(1, isPrintableIsPrintable);
             boolean printable = ViewDataBinding.safeUnbox(isPrintableIsPrintable != null ? (Boolean) isPrintableIsPrintable.getValue() : null);
@@ -93,7 +93,7 @@ public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
         // The checking state decides the second button only while printing is not possible
         if ((flags & 128) != 0) {
             if (viewModel != null) {
-                isCheckingModelIsChecking = viewModel.isChecking;
+                isCheckingModelIsChecking = viewModel.isChecking();
             }
             updateLiveDataRegistration(0, isCheckingModelIsChecking);
             isCheckingValue = ViewDataBinding.safeUnbox(isCheckingModelIsChecking != null ? isCheckingModelIsChecking.getValue() : checkingValue);
@@ -130,7 +130,7 @@ public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        this.l();
+        requestRebind();
     }
 
     @Override
@@ -175,7 +175,7 @@ public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
             this.dirtyFlags |= 4L;
         }
         notifyPropertyChanged(50);
-        this.l();
+        requestRebind();
     }
 
     @Override

@@ -18,8 +18,8 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
-import bindingadapters.CheckedBindingAdapter;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.List;
 
@@ -82,11 +82,11 @@ public final class OpenSesameSettingBinding extends OpenSesameBinding {
          if (enabledFlags != 0L) {
             androidx.lifecycle.LiveData enabledData;
             if (model != null) {
-               enabledData = model.sesameEnabled;
+               enabledData = model.getSesameEnabled();
             } else {
                enabledData = null;
             }
-            this.updateRegistration(0, enabledData);
+            this.updateLiveDataRegistration(0, enabledData);
             sesameEnabled = ViewDataBinding.safeUnbox(enabledData != null ? (Boolean) enabledData.getValue() : null);
             if (enabledFlags != 0L) {
                flags |= sesameEnabled ? 160L : 80L;
@@ -108,11 +108,11 @@ public final class OpenSesameSettingBinding extends OpenSesameBinding {
          if ((flags & 0xeL) != 0L) {
             androidx.lifecycle.LiveData stateData;
             if (model != null) {
-               stateData = model.sesameState;
+               stateData = model.getSesameState();
             } else {
                stateData = null;
             }
-            this.updateRegistration(1, stateData);
+            this.updateLiveDataRegistration(1, stateData);
             SessionConfig config;
             if (stateData != null) {
                config = (SessionConfig) stateData.getValue();
@@ -200,27 +200,27 @@ public final class OpenSesameSettingBinding extends OpenSesameBinding {
          colorLayoutColor = 0;
       }
       if ((flags & 0xeL) != 0L) {
-         CheckedBindingAdapter.setChecked(this.assertCheck, assertChecked != 0);
-         CheckedBindingAdapter.setChecked(this.debugCheck, debugChecked);
-         CheckedBindingAdapter.setChecked(this.errorCheck, errorChecked);
-         CheckedBindingAdapter.setChecked(this.infoCheck, infoChecked);
-         CheckedBindingAdapter.setChecked(this.verboseCheck, verboseChecked);
-         CheckedBindingAdapter.setChecked(this.warnCheck, warnChecked);
-         TextBindingAdapter.setText(this.limitInput, intervalText);
-         TextBindingAdapter.setText(this.maxInput, depthText);
+         CompoundButtonBindingAdapter.setChecked(this.assertCheck, assertChecked != 0);
+         CompoundButtonBindingAdapter.setChecked(this.debugCheck, debugChecked);
+         CompoundButtonBindingAdapter.setChecked(this.errorCheck, errorChecked);
+         CompoundButtonBindingAdapter.setChecked(this.infoCheck, infoChecked);
+         CompoundButtonBindingAdapter.setChecked(this.verboseCheck, verboseChecked);
+         CompoundButtonBindingAdapter.setChecked(this.warnCheck, warnChecked);
+         TextViewBindingAdapter.setText(this.limitInput, intervalText);
+         TextViewBindingAdapter.setText(this.maxInput, depthText);
          AdapterView<?> spinner = this.periodSpinner;
          // Moves the spinner only when the position differs, so an unchanged level isn't set
          // again.
          if (spinner.getSelectedItemPosition() != levelPosition) {
             spinner.setSelection(levelPosition);
          }
-         CheckedBindingAdapter.setChecked(this.stackTraceSwitch, showStackTrace);
-         CheckedBindingAdapter.setChecked(this.threadSwitch, showThread);
+         CompoundButtonBindingAdapter.setChecked(this.stackTraceSwitch, showStackTrace);
+         CompoundButtonBindingAdapter.setChecked(this.threadSwitch, showThread);
       }
       if ((flags & 0xdL) != 0L) {
          this.headerLayout.setBackground(new ColorDrawable(headerLayoutColor));
          this.colorLayout.setBackground(new ColorDrawable(colorLayoutColor));
-         CheckedBindingAdapter.setChecked(this.statusSwitch, sesameEnabled);
+         CompoundButtonBindingAdapter.setChecked(this.statusSwitch, sesameEnabled);
       }
    }
 
