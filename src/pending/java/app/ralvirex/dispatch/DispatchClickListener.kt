@@ -1,20 +1,12 @@
 package app.ralvirex.dispatch
 
 import app.analytics.HwSetupListener
-import analytics.deviceParameters
 import android.content.Intent
-import android.text.method.PasswordTransformationMethod
 import android.view.View
-import android.widget.PopupMenu
 import androidx.appcompat.app.AlertDialog
 import app.di.CallbackDispatcher
-import com.obvovan.mfc.ralvirex.extension.findDeviceBySerial
 import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupRoute
-import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.feedback.FeedbackSendFailException
-import com.obvovan.mfc.ralvirex.model.notification.NotificationController
-import com.obvovan.mfc.ralvirex.model.notification.NotifyFrom
-import com.obvovan.mfc.ralvirex.model.scan.ScanType
 import com.obvovan.mfc.ralvirex.view.device.maintenance.DeviceMaintenanceActivity
 import com.obvovan.mfc.ralvirex.view.device.maintenance.HeadCleaningActivity
 import com.obvovan.mfc.ralvirex.view.device.maintenance.PrintHeadCheckActivity
@@ -23,25 +15,16 @@ import com.obvovan.mfc.ralvirex.view.info.InfoAppVersionActivity
 import com.obvovan.mfc.ralvirex.view.info.InfoChinaChildActivity
 import com.obvovan.mfc.ralvirex.view.info.InfoFeedbackActivity
 import com.obvovan.mfc.ralvirex.view.initialInstallation.ChangePasswordActivity
-import com.obvovan.mfc.ralvirex.view.nfc.NfcFileSelectActivity
-import com.obvovan.mfc.ralvirex.view.notification.FullScreenMessageActivity
-import com.obvovan.mfc.ralvirex.view.print.PrintPageRangeActivity
 import com.obvovan.mfc.ralvirex.view.remote.chargeservice.PrideLiaServiceActivity
-import com.obvovan.mfc.ralvirex.view.scan.ScanActivity
-import com.obvovan.mfc.ralvirex.view.scan.ScanMenuItemClickListener
-import com.obvovan.mfc.ralvirex.viewmodel.print.PrintDocumentTypes
 import app.dialog.ActionBottomSheet
-import errors.toErrorMessage
-import eventlog.EventLogger
+import app.support.resolveService
 import org.koin.core.context.GlobalContext
-import support.migrationStatus
-import support.trackScreen
 import analytics.AnalyticsTracker
 
 /**
  * One listener class serves many screens. `type` picks the branch, and `target` must be the class
- * that branch casts to, or the click throws ClassCastException. Any type outside 0–12 is treated
- * as PrideLiaServiceActivity.
+ * that branch casts to, or the click throws ClassCastException. A type no screen selects does
+ * nothing.
  */
 class DispatchClickListener(
     @JvmField val target: Any,
@@ -50,44 +33,15 @@ class DispatchClickListener(
 
     override fun onClick(view: View) {
         when (type) {
-            0 -> {
-                val factory = target as ErrorTitleFactory
-                val editText = factory.editText
-                // With no edit text attached, nothing is cleared and the state is not refreshed.
-                // refreshState runs after the clear so it sees the empty field.
-                if (editText != null) {
-                    editText.text?.clear()
-                    factory.refreshState()
-                }
-            }
-            1 -> {
-                val toggle = target as PasswordToggle
-                val editText = toggle.editText
-                if (editText != null) {
-                    // Keep the cursor where it was after switching the transformation.
-                    val selectionEnd = editText.selectionEnd
-                    if (editText.transformationMethod is PasswordTransformationMethod) {
-                        editText.transformationMethod = null
-                    } else {
-                        editText.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    // selectionEnd is -1 when the field has no selection, so restoring it is
-                    // skipped in that case.
-                    if (selectionEnd >= 0) {
-                        editText.setSelection(selectionEnd)
-                    }
-                    toggle.refreshState()
-                }
-            }
             2 -> {
                 val fragment = target as ActionBottomSheet
-                GlobalContext.get().get<AnalyticsTracker>().trackScreen("Wi-Fi Direct Setup")
-                GlobalContext.get().get<HwSetupListener>().setRoute(HwSetupRoute.ADD_DEVICE_WIFI_DIRECT)
+                GlobalContext.get().get<AnalyticsTracker>().logEvent("screen_view", mapOf("screen_name" to "Wi-Fi Direct Setup"))
+                GlobalContext.get().get<HwSetupListener>().onRouteChanged(HwSetupRoute.ADD_DEVICE_WIFI_DIRECT)
                 // Tracking and the setup route are already recorded when this throws for a
-                // detached sheet. An activity that does not implement Listener is silently
+                // detached sheet. An activity that does not implement ActionListener is silently
                 // ignored.
                 val activity = fragment.activity ?: throw IllegalStateException("Activity cannot be null")
-                (activity as? ActionBottomSheet.Listener)?.onWifiDirectSelected()
+                (activity as? ActionBottomSheet.ActionListener)?.onButtonOne()
             }
             3 -> {
                 val activity = target as InfoAppLogActivity
@@ -95,7 +49,7 @@ class DispatchClickListener(
             }
             4 -> {
                 // Only reads the version field; the click has no further effect.
-                (target as InfoAppVersionActivity).viewModel.appVersion
+                (target as InfoAppVersionActivity).viewModel.versionText
             }
             5 -> {
                 val activity = target as InfoFeedbackActivity
@@ -104,7 +58,7 @@ class DispatchClickListener(
                 try {
                     activity.viewModel.sendFeedback().invokeOnCompletion(CallbackDispatcher(activity, 2))
                 } catch (e: FeedbackSendFailException) {
-                    val errorMessage = e.toErrorMessage()
+                    val errorMessage = e.resolveService()
                     // The dialog is not cancelable, so it closes only through its positive button.
                     AlertDialog.Builder(activity)
                         .setTitle(errorMessage.title)
@@ -118,7 +72,7 @@ class DispatchClickListener(
             6 -> {
                 val passwordVisible = (target as ChangePasswordActivity).viewModel.passwordVisible
                 // A null value counts as hidden, so the first click makes the password visible.
-                passwordVisible.j(passwordVisible.d() != true)
+                passwordVisible.value = passwordVisible.value != true
             }
             7 -> {
                 val activity = target as DeviceMaintenanceActivity
@@ -128,80 +82,6 @@ class DispatchClickListener(
                 val activity = target as PrintHeadCheckActivity
                 activity.startActivity(Intent(activity, HeadCleaningActivity::class.java))
             }
-            9 -> (target as NfcFileSelectActivity).startFileSelection(PrintDocumentTypes.FILE, false)
-            10 -> {
-                val activity = target as FullScreenMessageActivity
-                // confirmMessage runs even when no message is loaded, then with an empty id, and
-                // before any logging.
-                activity.confirmMessage(activity.viewModel.message.d()?.id ?: "")
-                val model = activity.viewModel
-                val notifyFrom = model.notifyFrom
-                val message = model.message.d()
-                if (message != null) {
-                    // Only messages whose source is AUTO are acknowledged. A missing source counts
-                    // as UNKNOWN.
-                    if ((notifyFrom.d() ?: NotifyFrom.UNKNOWN) == NotifyFrom.AUTO) {
-                        GlobalContext.get().get<NotificationController>().acknowledge(message)
-                    }
-                    // Logged as "start-end", so values 9 and 17 give "9-17".
-                    val (start, end) = model.timeRange()
-                    val logger = GlobalContext.get().get<EventLogger>()
-                    val from = notifyFrom.d() ?: NotifyFrom.UNKNOWN
-                    // Falls back to the message id when there is no tracking name.
-                    val openValue = message.trackingName ?: message.id
-                    // Any failure in device lookup or sending is swallowed, so the screen still
-                    // finishes below.
-                    try {
-                        val device = GlobalContext.get().get<DeviceRegistry>().findDeviceBySerial(message.serialNumber)
-                        val deviceParameters = if (device != null) logger.deviceParameters(device, false) else emptyMap()
-                        val notificationParameters = mapOf(
-                            "notification.open" to openValue,
-                            "notification.from" to from.value,
-                            "notification.time" to "$start-$end",
-                            "notification.migration" to migrationStatus(),
-                        )
-                        // Device parameters are inserted first, so a notification key of the same
-                        // name overwrites them. LinkedHashMap keeps insertion order.
-                        val parameters = LinkedHashMap<String, Any?>(deviceParameters)
-                        parameters.putAll(notificationParameters)
-                        logger.addParameters(parameters)
-                        logger.send()
-                    } catch (e: Exception) {
-                        // Logging failures are ignored.
-                    }
-                }
-                // Runs whether or not a message was loaded.
-                activity.finish()
-            }
-            11 -> {
-                // Deselect every page range and publish the list again.
-                val pageRanges = (target as PrintPageRangeActivity).viewModel.pageRanges
-                val items = pageRanges.d()
-                // With no list loaded, nothing is changed or published.
-                if (items != null) {
-                    for (item in items) {
-                        item.selected = false
-                    }
-                    pageRanges.k(items)
-                }
-            }
-            12 -> {
-                val activity = target as ScanActivity
-                val menu = PopupMenu(activity, activity.binding.menuButton)
-                // COPY takes precedence. The second menu needs plugin mode not true (null counts
-                // as off) and a scan type that is neither plugin type. Otherwise the third menu is
-                // used.
-                menu.inflate(
-                    if (activity.viewModel.scanType.d() == ScanType.COPY) 2131558402
-                    else if (activity.viewModel.pluginMode.d() != true
-                        && activity.viewModel.scanType.d() != ScanType.PLUGIN
-                        && activity.viewModel.scanType.d() != ScanType.PLUGIN_LABEL_COPY) 2131558419
-                    else 2131558420
-                )
-                menu.setOnMenuItemClickListener(ScanMenuItemClickListener(activity))
-                menu.show()
-            }
-            else -> (target as PrideLiaServiceActivity).onClose()
         }
     }
 }
