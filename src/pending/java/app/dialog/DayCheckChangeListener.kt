@@ -2,7 +2,6 @@ package app.dialog
 
 import android.widget.CompoundButton
 import com.obvovan.mfc.ralvirex.view.info.InfoOpenSesameActivity
-import com.obvovan.mfc.ralvirex.viewmodel.info.InfoOpenSesameViewModel
 
 class DayCheckChangeListener<T : Any>(val target: T, val type: Int) : CompoundButton.OnCheckedChangeListener {
 
@@ -15,8 +14,7 @@ class DayCheckChangeListener<T : Any>(val target: T, val type: Int) : CompoundBu
             2 -> { (target as WeekDaySelectDialogFragment).onDayChecked(buttonView, isChecked) }
             else -> (target as InfoOpenSesameActivity)
                 .apply {
-                    (viewModel.value as InfoOpenSesameViewModel)
-                        .sesameEnabled.k(isChecked)
+                    viewModel.sesameEnabled.value = isChecked
                 }
         }
     }

@@ -15,7 +15,6 @@ import com.obvovan.mfc.ralvirex.view.info.InfoAppVersionActivity
 import com.obvovan.mfc.ralvirex.view.info.InfoChinaChildActivity
 import com.obvovan.mfc.ralvirex.view.info.InfoFeedbackActivity
 import com.obvovan.mfc.ralvirex.view.initialInstallation.ChangePasswordActivity
-import com.obvovan.mfc.ralvirex.view.remote.chargeservice.PrideLiaServiceActivity
 import app.dialog.ActionBottomSheet
 import app.support.resolveService
 import org.koin.core.context.GlobalContext
