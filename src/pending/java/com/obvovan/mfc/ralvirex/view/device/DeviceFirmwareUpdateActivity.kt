@@ -2,7 +2,7 @@ package com.obvovan.mfc.ralvirex.view.device
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import app.databinding.DeviceFirmwareUpdateBinding
+import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceFirmwareUpdateBinding
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceFirmwareUpdateViewModel
@@ -17,15 +17,15 @@ class DeviceFirmwareUpdateActivity : BaseActivity() {
     val viewModel by viewModel<DeviceFirmwareUpdateViewModel>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DataBindingUtil.setContentView<DeviceFirmwareUpdateBinding>(this, R.layout.device_firmware_update).apply {
+        DataBindingUtil.setContentView<ActivityDeviceFirmwareUpdateBinding>(this, R.layout.activity_device_firmware_update).apply {
             lifecycleOwner = this@DeviceFirmwareUpdateActivity
-            val viewModel = this@DeviceFirmwareUpdateActivity.viewModel
+            vm = this@DeviceFirmwareUpdateActivity.viewModel
 
-            updateButton.setOnClickListener {
+            firmUpdateButton.setOnClickListener {
                 setResult(RESULT_OK)
                 finish()
             }
-            laterButton.setOnClickListener { finish() }
+            firmUpdateSupport.setOnClickListener { finish() }
         }
         setTitle(R.string.ml_t_082)
 

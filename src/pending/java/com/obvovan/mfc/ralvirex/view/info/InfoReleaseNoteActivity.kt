@@ -5,8 +5,7 @@ import androidx.databinding.DataBindingUtil
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoReleaseNoteViewModel
-import databinding.ReleaseNoteBinding
-import app.info.ReleaseNoteItem
+import com.obvovan.mfc.ralvirex.databinding.ActivityInfoReleaseNoteBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 // Releases
@@ -16,12 +15,11 @@ class InfoReleaseNoteActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DataBindingUtil.setContentView<ReleaseNoteBinding>(this, R.layout.info_release_note).apply {
+        DataBindingUtil.setContentView<ActivityInfoReleaseNoteBinding>(this, R.layout.activity_info_release_note).apply {
             lifecycleOwner = this@InfoReleaseNoteActivity
-            viewModel = this@InfoReleaseNoteActivity.viewModel
-            // Always shows this one fixed release-notes layout. A different notes layout must be
-            // referenced here to be shown.
-            releaseNoteItem = ReleaseNoteItem(R.layout.release_notes_rel_3_9_0)
+            vm = this@InfoReleaseNoteActivity.viewModel
+            // The notes come from the view model's list, shown full-page (not in the dialog form).
+            adapter = InfoReleaseNoteAdapter(this@InfoReleaseNoteActivity, false)
         }
     }
 }
