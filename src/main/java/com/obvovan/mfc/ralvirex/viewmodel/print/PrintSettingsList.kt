@@ -7,7 +7,7 @@ class PrintSettingsList(
     isEnabled: Boolean,
     isSelected: Boolean,
     val state: PrintSettingsItem,
-    val items: ArrayList<Int>
+    val items: List<PrintSettingsItem>
 ) : PrintSettingsEntry(PrintSettingsType.LIST, name, value, isEnabled, isSelected) {
 
     var selectedIndex: Int = 0

@@ -9,7 +9,6 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupMenu
-import androidx.core.view.MenuProvider
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.obvovan.mfc.ralvirex.R
@@ -53,7 +52,7 @@ class ScanBoxFragment : BaseFragment(), ScanBoxAdapter.ScanResultListener {
             executePendingBindings()
         }
 
-        // onCreateMenu reads both of these values, so the menu is rebuilt whenever either one
+        // onCreateOptionsMenu reads both of these values, so the menu is rebuilt whenever either one
         // changes.
         viewModel.hasDownloadable.observe(requireActivity()) {
             requireActivity().invalidateOptionsMenu()
@@ -73,38 +72,35 @@ class ScanBoxFragment : BaseFragment(), ScanBoxAdapter.ScanResultListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activity?.setTitle(R.string.scan_preview_title)
-        // The provider is tied to viewLifecycleOwner, so it is removed when this view is
-        // destroyed.
-        requireActivity().addMenuProvider(object : MenuProvider {
-            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-                // A null selectAllChecked falls into the else branch, so it shows the selected
-                // menu.
-                if (viewModel.selectAllChecked.value == false) {
-                    menuInflater.inflate(R.menu.scan_menu_unselected, menu)
-                    // Select all is enabled only when hasDownloadable is true. A null value
-                    // disables it.
-                    menu.findItem(R.id.action_select_all).isEnabled =
-                        viewModel.hasDownloadable.value ?: false
-                } else {
-                    menuInflater.inflate(R.menu.scan_menu_selected, menu)
-                }
-            }
+        // The menu goes through the fragment's options menu (androidx.core 1.6 has no
+        // MenuProvider); it lives as long as this fragment is shown.
+        setHasOptionsMenu(true)
+    }
 
-            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-                return when(menuItem.itemId){
-                    R.id.action_select_all -> {
-                        viewModel.selectAllChecked.value = true
-                        true
-                    }
-                    R.id.action_deselect_all -> {
-                        viewModel.selectAllChecked.value = false
-                        true
-                    }
-                    else -> false
-                }
-            }
+    override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
+        // A null selectAllChecked falls into the else branch, so it shows the selected menu.
+        if (viewModel.selectAllChecked.value == false) {
+            menuInflater.inflate(R.menu.scan_menu_unselected, menu)
+            // Select all is enabled only when hasDownloadable is true. A null value disables it.
+            menu.findItem(R.id.action_select_all).isEnabled =
+                viewModel.hasDownloadable.value ?: false
+        } else {
+            menuInflater.inflate(R.menu.scan_menu_selected, menu)
+        }
+    }
 
-        }, viewLifecycleOwner)
+    override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
+        return when(menuItem.itemId){
+            R.id.action_select_all -> {
+                viewModel.selectAllChecked.value = true
+                true
+            }
+            R.id.action_deselect_all -> {
+                viewModel.selectAllChecked.value = false
+                true
+            }
+            else -> super.onOptionsItemSelected(menuItem)
+        }
     }
 
     //The adapter listener method
