@@ -803,6 +803,49 @@ class RemoteFunction : Function, CoroutineScope by MainScope() {
         }
     }
 
+    /** Links the printer (its online-service [deviceToken]) to the account [token]. */
+    fun linkAccount(
+        token: String,
+        deviceToken: String,
+    ) = linkToService(token, deviceToken)
+
+    /** The status page of the online functions; laid out as [buildMenuUrl]. */
+    fun buildStatusUrl(
+        version: String,
+        menuName: String,
+        utmCodes: String,
+    ): String = buildMenuUrl(version, menuName, utmCodes)
+
+    /**
+     * The subscription dashboard page opened with a portal login token for the account [token],
+     * or null when the server configuration names no dashboard.
+     */
+    fun getUtmPathBase(token: String): String? {
+        val dashboardUrl = serverConfig?.bplusDashboardUrl?.takeIf { it.isNotEmpty() } ?: return null
+        return dashboardUrl + "?login_token=" + requestPortalUrl(token)
+    }
+
+    /** [utmPathBase] with the app version, region and [utmSource] added, as the other page URLs carry them. */
+    fun getServiceUrl(
+        utmPathBase: String,
+        appVersion: String,
+        utmSource: String,
+    ): String =
+        utmPathBase +
+            "&request_from=android_ralvirex_" +
+            appVersion.replace(".", "-") +
+            "&country=" +
+            countryCode.uppercase(Locale.US) +
+            "&language=" +
+            Locale.getDefault().language +
+            utmSource
+
+    fun getDashboardUrl(
+        token: String,
+        appVersion: String,
+        utmSource: String,
+    ): String? = getUtmPathBase(token)?.let { getServiceUrl(it, appVersion, utmSource) }
+
     fun linkToService(
         serviceToken: String,
         serviceId: String,

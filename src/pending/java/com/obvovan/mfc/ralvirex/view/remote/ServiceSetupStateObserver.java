@@ -17,7 +17,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Kind 0 and any kind above 2 act on a completion flag. Kinds 1 and 2 mirror a step's progress
  * onto one of two status icons.
  */
-public final class ServiceSetupStateObserver implements G4.l_2 {
+public final class ServiceSetupStateObserver implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final ServiceSetupActivity activity;
 

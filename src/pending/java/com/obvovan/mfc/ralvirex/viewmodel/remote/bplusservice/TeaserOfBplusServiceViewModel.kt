@@ -1,6 +1,5 @@
 package com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice
 
-import androidx.core.view.d_2
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.obvovan.mfc.ralvirex.model.bflog.logs.EntryFrom
@@ -15,9 +14,9 @@ class TeaserOfBplusServiceViewModel : BaseViewModel() {
      * service and deviceData are looked up through GlobalContext once, when the view model is
      * constructed, not on each use.
      */
-    val service = d_2.r(GlobalContext).get<BplusRemindService>()
+    val service = GlobalContext.get().get<BplusRemindService>()
 
-    val deviceData = d_2.r(GlobalContext).get<DeviceRegistry>()
+    val deviceData = GlobalContext.get().get<DeviceRegistry>()
     /**
      * Where this screen was entered from.
      */

@@ -1,6 +1,5 @@
 package com.obvovan.mfc.ralvirex.viewmodel.remote.suppliesservice
 
-import androidx.core.view.d_2
 import com.obvovan.mfc.ralvirex.model.bflog.logs.EntryFrom
 import com.obvovan.mfc.ralvirex.model.data.CountType
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
@@ -34,12 +33,12 @@ class SuppliesServiceToggleHandler(val viewModel: BenefitOfSuppliesServiceViewMo
                 // limit or a pending login.
                 if (functionSupported && (isConnectAvailable || isNeedLogin) && activated) {
                     // The flag is stored per device, keyed by the selected serial number.
-                    val key = "supplies_service.open_portal_after_setting.${d_2.r(GlobalContext).get<DeviceRegistry>().selected.serialNumber}"
+                    val key = "supplies_service.open_portal_after_setting.${GlobalContext.get().get<DeviceRegistry>().selected.serialNumber}"
                     // Only an explicitly stored false skips the portal; a missing key (null) or
                     // true still opens it.
-                    val neverOpenPortal = d_2.r(GlobalContext).get<PreferenceStore>().getBoolean(key, null) == false
+                    val neverOpenPortal = GlobalContext.get().get<PreferenceStore>().getBoolean(key, null) == false
                     // the flag is only read once
-                    d_2.r(GlobalContext).get<PreferenceStore>().remove(key)
+                    GlobalContext.get().get<PreferenceStore>().remove(key)
 
                     if (!neverOpenPortal) {
                         checkVersion(VersionUtil.ServiceType.SUPPLY_MY_PAGE, VersionCheckCallback(viewModel, 0))

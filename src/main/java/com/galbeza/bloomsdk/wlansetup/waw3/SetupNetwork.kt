@@ -3,7 +3,6 @@ package com.galbeza.bloomsdk.wlansetup.waw3
 import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
-import compat.readParcelableCompat
 import com.galbeza.bloomsdk.wlansetup.ConnectionSettings
 
 class SetupNetwork(val model: ConnectionSettings, val essid: String, val bssid: String) : Parcelable {
@@ -26,7 +25,7 @@ class SetupNetwork(val model: ConnectionSettings, val essid: String, val bssid: 
 
         override fun createFromParcel(parcel: Parcel): SetupNetwork {
             val model = if (Build.VERSION.SDK_INT >= 33) {
-                readParcelableCompat(parcel, ConnectionSettings::class.java.classLoader)!! as ConnectionSettings
+                parcel.readParcelable(ConnectionSettings::class.java.classLoader, ConnectionSettings::class.java)!!
             } else {
                 parcel.readParcelable<ConnectionSettings>(ConnectionSettings::class.java.classLoader)!!
             }
