@@ -481,8 +481,13 @@ class RemoteFunction : Function, CoroutineScope by MainScope() {
     /** Whether the online functions are enabled for this printer: it holds its API token. */
     val isEnabled: Boolean get() = isLinked()
 
-    /** The printer's API token, as the settings screen names it. */
+    /** The printer's API token, under the names its callers use (settings screen, home icons, service screens). */
     val agentId: String? get() = token
+    val ofpServiceId: String? get() = token
+    val onlineFunctionId: String? get() = token
+
+    /** Whether the online functions are enabled for this printer, as the usage log names it. */
+    val isRemoteEnabled: Boolean get() = isLinked()
 
     /** Turns the online functions off for this printer: the API token is revoked and discarded. */
     fun disable() = revokeToken()
