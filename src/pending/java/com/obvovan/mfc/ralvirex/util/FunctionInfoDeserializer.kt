@@ -11,19 +11,19 @@ import com.google.gson.JsonObject
 import java.io.File
 import java.lang.reflect.Type
 
-class FunctionInfoDeserializer : JsonDeserializer<DeviceFunction<out DeviceInfo>> {
+class FunctionInfoDeserializer : JsonDeserializer<DeviceFunction> {
     override fun deserialize(
         json: JsonElement?,
         typeOfT: Type?,
         context: JsonDeserializationContext?
-    ): DeviceFunction<out DeviceInfo> {
+    ): DeviceFunction {
         if (json == null) {
             throw NullPointerException("json is null")
         }
         val jsonObject = json.asJsonObject
 
         if (jsonObject.has("type").not()) {
-            return DeviceFunction<DeviceInfo>("", null)
+            return DeviceFunction("", null)
         }
 
         val type = jsonObject.get("type").asString
@@ -57,7 +57,7 @@ class FunctionInfoDeserializer : JsonDeserializer<DeviceFunction<out DeviceInfo>
                 } catch (ignore: Exception) {
                 }
 
-                val info = DeviceFunction<DeviceInfo>(type, ret)
+                val info = DeviceFunction(type, ret)
                 return info
             }
         } else if ((jsonObject.has("type")) && (type == "com.galbeza.bloomsdk.status.StatusFunction")) {
@@ -97,7 +97,7 @@ class FunctionInfoDeserializer : JsonDeserializer<DeviceFunction<out DeviceInfo>
                 } catch (ignore: Exception) {
                 }
 
-                val info = DeviceFunction<DeviceInfo>(type, ret)
+                val info = DeviceFunction(type, ret)
                 return info
             }
         }
@@ -121,7 +121,7 @@ class FunctionInfoDeserializer : JsonDeserializer<DeviceFunction<out DeviceInfo>
         } else {
             info = null
         }
-        return DeviceFunction<DeviceInfo>(type, info)
+        return DeviceFunction(type, info)
     }
 
     private fun deviceInfoClass(type: String): Class<out DeviceInfo> {
