@@ -53,7 +53,7 @@ class BasketInDataBinding private constructor(
      * Does nothing while no view model is set.
      */
     val firstCheckedCallback: androidx.databinding.InverseBindingListener = object : androidx.databinding.InverseBindingListener {
-        override fun a() {
+        override fun onChange() {
             val inited = isChecked(colorView1)
             val viewModelRef = viewModel
             if (viewModelRef != null) {
@@ -66,7 +66,7 @@ class BasketInDataBinding private constructor(
      * colorView2 pairs with blackLow, matching the isChecked write in c().
      */
     val secondCheckedCallback: androidx.databinding.InverseBindingListener = object : androidx.databinding.InverseBindingListener {
-        override fun a() {
+        override fun onChange() {
             val checked = isChecked(colorView2)
             val viewModelRef = viewModel
             if (viewModelRef != null) {
@@ -79,7 +79,7 @@ class BasketInDataBinding private constructor(
      * colorView3 pairs with colorLow, matching the isChecked write in c().
      */
     val thirdCheckedCallback: androidx.databinding.InverseBindingListener = object : androidx.databinding.InverseBindingListener {
-        override fun a() {
+        override fun onChange() {
             val checked = isChecked(colorView3)
             val viewModelRef = viewModel
             if (viewModelRef != null) {
@@ -92,7 +92,7 @@ class BasketInDataBinding private constructor(
      * colorView4 pairs with purgeRequired, matching the isChecked write in c().
      */
     val fourthCheckedCallback: androidx.databinding.InverseBindingListener = object : androidx.databinding.InverseBindingListener {
-        override fun a() {
+        override fun onChange() {
             val checked = isChecked(colorView4)
             val viewModelRef = viewModel
             if (viewModelRef != null) {

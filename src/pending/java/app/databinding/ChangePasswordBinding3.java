@@ -78,7 +78,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         // LiveData, the typed text is dropped.
         this.newPasswordListener = new androidx.databinding.InverseBindingListener() {
             @Override
-            public final void a() {
+            public final void onChange() {
                 String newText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ChangePasswordBinding3.this.newPasswordInput);
                 androidx.lifecycle.LiveData liveData = null;
                 ChangePasswordViewModel viewModel = ChangePasswordBinding3.this.viewModel;
@@ -93,7 +93,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         // Same as the new-password listener, but writes to confirmPassword.
         this.confirmPasswordListener = new androidx.databinding.InverseBindingListener() {
             @Override
-            public final void a() {
+            public final void onChange() {
                 String newText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ChangePasswordBinding3.this.confirmPasswordInput);
                 androidx.lifecycle.LiveData liveData = null;
                 ChangePasswordViewModel viewModel = ChangePasswordBinding3.this.viewModel;
@@ -120,7 +120,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         // Every view field above must be assigned before g() marks the first bind, because c()
         // writes to all of them.
         setRootTag(root);
-        this.g();
+        invalidateAll();
     }
 
     @Override
@@ -301,7 +301,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
             // 1024 is part of every mask in c().
             this.dirtyFlags = 1024L;
         }
-        this.l();
+        requestRebind();
     }
 
     @Override
@@ -448,7 +448,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
             this.dirtyFlags |= 512L;
         }
         notifyPropertyChanged(50);
-        this.l();
+        requestRebind();
     }
 
     @Override

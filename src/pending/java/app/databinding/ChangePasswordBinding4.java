@@ -29,7 +29,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
     // Pushes the text of the first input back into the view model's password
     public final androidx.databinding.InverseBindingListener firstInputListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(firstInput);
             ChangePasswordViewModel viewModel = ChangePasswordBinding4.this.mViewModel;
             // If the view model or its LiveData is missing, the edit is dropped rather than
@@ -47,7 +47,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
     // Pushes the text of the second input back into the view model's confirm password
     public final androidx.databinding.InverseBindingListener secondInputListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(secondInput);
             ChangePasswordViewModel viewModel = ChangePasswordBinding4.this.mViewModel;
             if (viewModel != null) {

@@ -70,7 +70,7 @@ public final class ConfirmPasswordBindingImpl extends ConfirmPasswordBinding {
         this.mboundView3 = (LinearLayoutCompat) bindings[3];
         this.mboundView3.setTag(null);
         setRootTag(view);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -84,12 +84,12 @@ public final class ConfirmPasswordBindingImpl extends ConfirmPasswordBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites with bit 16 alone; that bit is in every mask, so every view is refreshed.
             this.mDirtyFlags = 16;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class ConfirmPasswordBindingImpl extends ConfirmPasswordBinding {
             this.mDirtyFlags = this.mDirtyFlags | 8;
         }
         notifyPropertyChanged(50);
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override

@@ -27,8 +27,8 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
     // The three arrays are parallel. Slot 1 goes with the first name and the first layout id, and
     // so on, so they must keep the same order and length.
     sIncludes.setIncludes(0,
-        new int[] {1, 2, 3, 4},
         new String[] {"layout_activation_completed_bplus", "layout_activation_failed_bplus", "layout_firmware_updating", "layout_processing"},
+        new int[] {1, 2, 3, 4},
         new int[] {2131427474, 2131427477, 2131427491, 2131427524});
   }
   public long mDirtyFlags;

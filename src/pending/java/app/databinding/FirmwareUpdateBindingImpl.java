@@ -56,7 +56,7 @@ public final class FirmwareUpdateBindingImpl extends FirmwareUpdateBinding2
     ((ConstraintLayout)map[0]).setTag((Object)null);
     (this.progressLayout = (LinearLayoutCompat)map[1]).setTag((Object)null);
     this.setRootTag(view);
-    this.requestRebind();
+    this.invalidateAll();
   }
   @Override
   public final void executeBindings() {
@@ -100,12 +100,12 @@ public final class FirmwareUpdateBindingImpl extends FirmwareUpdateBinding2
     }
   }
   @Override
-  public final void requestRebind() {
+  public final void invalidateAll() {
     synchronized (this) {
       // 4 is 0x4, the full-rebind bit, which covers the 0x7 check in executeBindings.
       this.dirtyFlags = 4L;
     }
-    this.scheduleRebind();
+    requestRebind();
   }
   @Override
   public final boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
@@ -134,7 +134,7 @@ public final class FirmwareUpdateBindingImpl extends FirmwareUpdateBinding2
       this.dirtyFlags |= 0x2L;
     }
     this.notifyPropertyChanged(50);
-    this.scheduleRebind();
+    requestRebind();
   }
 
     @Override

@@ -101,7 +101,7 @@ public final class FirstSetupBindingImpl extends FirstSetupBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(50);
-        super.l();
+        requestRebind();
     }
 
     @Override

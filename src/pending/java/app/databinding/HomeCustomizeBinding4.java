@@ -52,9 +52,9 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
         this.container = (FrameLayout) bindings[1];
         this.container.setTag(null);
         setRootTag(root);
-        // Must exist before g(), because the initial bind (16) attaches it to the container.
+        // Must exist before invalidateAll(), because the initial bind (16) attaches it to the container.
         this.clickListener = new OnClickListener(this, 1);
-        this.g();
+        invalidateAll();
     }
 
     // Listener Stub Implementations
@@ -126,7 +126,7 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
         synchronized (this) {
             this.dirtyFlags = 16L;
         }
-        this.l();
+        requestRebind();
     }
 
     @Override
@@ -173,7 +173,7 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
             this.dirtyFlags |= 8L;
         }
         notifyPropertyChanged(3);
-        this.l();
+        requestRebind();
     }
 
     @Override
@@ -183,7 +183,7 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
             this.dirtyFlags |= 4L;
         }
         notifyPropertyChanged(50);
-        this.l();
+        requestRebind();
     }
 
     @Override

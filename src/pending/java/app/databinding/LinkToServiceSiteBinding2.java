@@ -127,7 +127,7 @@ public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
                 2131427533, 2131427534, 2131427535, 2131427531};
 
         VIEW_BINDING_INCLUDES = new ViewDataBinding.IncludedLayouts(16);
-        VIEW_BINDING_INCLUDES.setIncludes(2, indexes, names, layoutRes);
+        VIEW_BINDING_INCLUDES.setIncludes(2, names, indexes, layoutRes);
 
         SparseIntArray sparse = new SparseIntArray();
         // Views looked up by id land in slots 13–15, after the includes.

@@ -52,7 +52,7 @@ public final class PasswordInputBinding extends PasswordBinding {
         // Writes the edited text back into the view model's password.
         this.passwordWatcher = new androidx.databinding.InverseBindingListener() {
             @Override
-            public final void a() {
+            public final void onChange() {
                 // Edits are dropped while there is no view model or its password LiveData is null.
                 String value = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(PasswordInputBinding.this.passwordEdit);
                 InputPasswordViewModel viewModel = PasswordInputBinding.this.viewModel;

@@ -112,7 +112,7 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(50);
-        super.l();
+        requestRebind();
     }
 
     @Override

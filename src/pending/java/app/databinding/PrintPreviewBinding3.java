@@ -56,7 +56,7 @@ implements OnClickListener.ClickHandler
     this.layoutListener = new OnClickListener(this, 2);
     this.buttonListener = new OnClickListener(this, 3);
     this.imageListener = new OnClickListener(this, 1);
-    this.requestRebind();
+    this.invalidateAll();
   }
   @Override
   public final void onClick(final int come_from_id) {
@@ -284,13 +284,13 @@ implements OnClickListener.ClickHandler
     }
   }
   @Override
-  public final void requestRebind() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Assigns rather than ORs: 512 is 0x200, the full-rebind bit, and it makes every guarded
       // block run.
       this.dirtyFlags = 512L;
     }
-    this.scheduleRebind();
+    requestRebind();
   }
   @Override
   public final boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
@@ -360,7 +360,7 @@ implements OnClickListener.ClickHandler
       this.dirtyFlags |= 0x40L;
     }
     this.notifyPropertyChanged(3);
-    this.scheduleRebind();
+    requestRebind();
   }
   @Override
   public final void setViewModel(final PrintImageInfo printPreviewViewModel) {
@@ -370,7 +370,7 @@ implements OnClickListener.ClickHandler
       this.dirtyFlags |= 0x20L;
     }
     this.notifyPropertyChanged(22);
-    this.scheduleRebind();
+    requestRebind();
   }
   @Override
   public final void setFlag(final Boolean flag) {

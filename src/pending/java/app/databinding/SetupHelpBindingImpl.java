@@ -135,7 +135,7 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(50);
-        super.l();
+        requestRebind();
     }
 
     @Override

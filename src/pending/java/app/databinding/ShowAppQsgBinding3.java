@@ -48,7 +48,7 @@ public final class ShowAppQsgBinding3 extends ShowAppQsgBinding {
         this.mboundView2.setTag(null);
         this.loadingBar.setTag(null);
         setRootTag(view);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -62,13 +62,13 @@ public final class ShowAppQsgBinding3 extends ShowAppQsgBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites rather than ORs. Bit 8 alone is enough because every mask in
             // executeBindings contains it.
             this.mDirtyFlags = 8;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class ShowAppQsgBinding3 extends ShowAppQsgBinding {
             this.mDirtyFlags = this.mDirtyFlags | 4;
         }
         notifyPropertyChanged(50);
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override

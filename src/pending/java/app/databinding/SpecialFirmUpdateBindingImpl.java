@@ -40,7 +40,7 @@ public final class SpecialFirmUpdateBindingImpl extends SpecialFirmUpdateBinding
     ((ConstraintLayout)map[0]).setTag((Object)null);
     (this.statusText = (AppCompatTextView)map[2]).setTag((Object)null);
     this.setRootTag(view);
-    this.requestRebind();
+    this.invalidateAll();
   }
   @Override
   public final void executeBindings() {
@@ -99,12 +99,12 @@ public final class SpecialFirmUpdateBindingImpl extends SpecialFirmUpdateBinding
     }
   }
   @Override
-  public final void requestRebind() {
+  public final void invalidateAll() {
     synchronized (this) {
       // 16 is 0x10, the full-rebind bit, which makes every guarded block run.
       this.dirtyFlags = 16L;
     }
-    this.scheduleRebind();
+    requestRebind();
   }
   @Override
   public final boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
@@ -118,7 +118,7 @@ public final class SpecialFirmUpdateBindingImpl extends SpecialFirmUpdateBinding
       this.dirtyFlags |= 0x1L;
     }
     this.notifyPropertyChanged(29);
-    this.scheduleRebind();
+    requestRebind();
   }
   @Override
   public final void setUpdateStep(final SpecialFirmUpdatableViewModel.FirmwareUpdateStep mUpdateStep) {
@@ -127,7 +127,7 @@ public final class SpecialFirmUpdateBindingImpl extends SpecialFirmUpdateBinding
       this.dirtyFlags |= 0x2L;
     }
     this.notifyPropertyChanged(14);
-    this.scheduleRebind();
+    requestRebind();
   }
   @Override
   public final void setShowAction(final Boolean mShowAction) {
@@ -136,7 +136,7 @@ public final class SpecialFirmUpdateBindingImpl extends SpecialFirmUpdateBinding
       this.dirtyFlags |= 0x8L;
     }
     this.notifyPropertyChanged(49);
-    this.scheduleRebind();
+    requestRebind();
   }
 
     @Override

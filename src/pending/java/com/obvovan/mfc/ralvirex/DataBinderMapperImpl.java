@@ -13,7 +13,7 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwResultBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutUserConfirmLcdBindingSw600dpImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutUserConfirmLcdBindingImpl;
 
-import com.obvovan.mfc.ralvirex.databinding.ActivityBasketInBindingImpl;
+import app.databinding.BasketInDataBinding;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemAccessPointBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemCopyOptionBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemDeviceBindingImpl;
@@ -109,7 +109,7 @@ import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteGuidanceBindingImpl;
 import app.databinding.EmptyBindingImpl2;
 import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteNotificationBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteNotificationBindingSw600dpImpl;
-import app.databinding.RemoteScanSettingBinding2;
+import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteScanSettingBindingImpl;
 import app.databinding.RemoteSettingBinding2;
 import app.databinding.ScanOptionsBinding;
 import app.databinding.ScanBoxConfigBinding2;
@@ -399,7 +399,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           String message = "The tag for activity_basket_in is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        return new ActivityBasketInBindingImpl(component, view);
+        return new BasketInDataBinding(component, view);
       case 2:
         if (!"layout/activity_benefit_of_charge_service_0".equals(tag)) {
           String message = "The tag for activity_benefit_of_charge_service is invalid. Received: " + tag;
@@ -1533,7 +1533,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               String message = "The tag for activity_remote_scan_setting is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            return new RemoteScanSettingBinding2(component, view);
+            return new ActivityRemoteScanSettingBindingImpl(component, view);
           case 63:
             if (!"layout/activity_remote_setting_0".equals(tag)) {
               String message = "The tag for activity_remote_setting is invalid. Received: " + tag;

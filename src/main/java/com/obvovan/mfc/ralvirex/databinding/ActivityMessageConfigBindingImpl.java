@@ -303,9 +303,9 @@ public class ActivityMessageConfigBindingImpl extends ActivityMessageConfigBindi
 
                 if (vmConfig != null) {
                     // read vm.config.getValue().getCoupon()
-                    vmConfigGetCoupon = vmConfig.getCoupon();
+                    vmConfigGetCoupon = vmConfig.coupon;
                     // read vm.config.getValue().getService()
-                    vmConfigGetService = vmConfig.getService();
+                    vmConfigGetService = vmConfig.service;
                 }
             }
             // 0x70 = hasNotificationAgreement (0x10) | vm | invalidate.
