@@ -497,3 +497,10 @@ class AppHelpers {
 
 /** The dialog texts for this error, from the app's ErrorResolver. */
 fun ErrorDetail.resolveService(): ErrorDialogInfo = AppHelpers.resolveService(this)
+
+/** The tracking helpers above in the extension form some callers use. */
+fun AnalyticsTracker.trackButtonTap(s: String) = AppHelpers.trackButtonTap(this, s)
+
+fun AnalyticsTracker.trackStateDetail(s: String) = AppHelpers.trackStateDetail(this, s)
+
+fun AnalyticsTracker.trackLocationPermissionResult(result: String) = AppHelpers.trackLocationPermissionResult(this, result)

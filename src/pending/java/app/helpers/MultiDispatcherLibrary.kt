@@ -1,3 +1,8 @@
+// Roles of the R8-merged MultiDispatcher that are library code (a print transition holder, a
+// text-input callback, Firebase's version extractor and proto field tag, Gson's constructor
+// factory, an event-store query, an executor closer for the Excel thumbnail provider): no code in
+// this tree builds a MultiDispatcher or calls these, and their libraries are not served, so they
+// were moved out unchanged and stay pending.
 package app.helpers
 
 import activityresult.ResultCallback
@@ -23,8 +28,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
 
-// One class serving several callback interfaces; `kind` selects the behaviour.
-class MultiDispatcher(@JvmField val kind: Int) : PrintTransition.TransitionListenerHolder, TextInputLayout.InputCallback,
+class MultiDispatcherLibrary(@JvmField val kind: Int) : PrintTransition.TransitionListenerHolder, TextInputLayout.InputCallback,
     ResultCallback<ResultData>, LibraryVersionComponent.VersionExtractor<Any>, ObjectConstructor<Any>,
     EventStore.QueryFunction<Cursor, Any> {
 
@@ -93,75 +97,9 @@ class MultiDispatcher(@JvmField val kind: Int) : PrintTransition.TransitionListe
     }
 
     companion object {
-        /**
-         * For example, value 5, start 2, scale 3 and offset 1 give (5-2)*3+1 = 10.
-         */
-        @JvmStatic
-        fun mapRange(value: Float, start: Float, scale: Float, offset: Float): Float = (value - start) * scale + offset
-
-        /**
-         * Integer division truncates before the offset is added. Value 7, mult 3, divisor 2,
-         * offset 1 and min 0 give 21/2 = 10, then 11. A divisor of 0 throws ArithmeticException.
-         */
-        @JvmStatic
-        fun scaleClampMin(value: Int, mult: Int, divisor: Int, offset: Int, min: Int): Int =
-            Math.max(value * mult / divisor + offset, min)
-
-        /**
-         * One step of a 31-style hash chain. ServiceCapabilityResponse.hashCode nests it.
-         */
-        @JvmStatic
-        fun combineStringHash(value: Int, multiplier: Int, other: String): Int =
-            (other.hashCode() + value) * multiplier
-
-        /**
-         * Boolean.hashCode is 1231 for true and 1237 for false.
-         */
-        @JvmStatic
-        fun combineBooleanHash(value: Int, multiplier: Int, other: Boolean): Int =
-            (other.hashCode() + value) * multiplier
-
         @JvmStatic
         fun withFieldTag(tag: Int, builder: FieldDescriptor.Builder): FieldDescriptor =
             builder.withProperty(AtProtobuf.builder().tag(tag).build()).build()
-
-        /**
-         * A null suffix is appended as the text "null".
-         */
-        @JvmStatic
-        fun concatIntBetween(value: Int, prefix: String, suffix: String?): String =
-            StringBuilder(prefix).append(value).append(suffix).toString()
-
-        @JvmStatic
-        fun concatObject(value: Any?, prefix: String): String =
-            StringBuilder(prefix).append(value).toString()
-
-        @JvmStatic
-        fun concatFragment(prefix: String, fragment: Fragment?, suffix: String?): String =
-            StringBuilder(prefix).append(fragment).append(suffix).toString()
-
-        @JvmStatic
-        fun concatStrings(first: String?, second: String?): String {
-            // A null on either side becomes the text "null". For example, null + "x" gives
-            // "nullx".
-            return first + second
-        }
-
-        @JvmStatic
-        fun concatThree(first: String, second: String?, third: String?): String {
-            return StringBuilder(first).append(second).append(third).toString()
-        }
-
-        /**
-         * This changes the caller's builder as well as returning its contents.
-         */
-        @JvmStatic
-        fun appendIntAndChar(builder: StringBuilder, value: Int, suffix: Char): String {
-            builder.append(value)
-            builder.append(suffix)
-            return builder.toString()
-        }
-
         // Closes the resource; an executor (other than the common pool) is shut down and awaited,
         // re-asserting the interrupt flag if waiting was interrupted.
         @JvmStatic
