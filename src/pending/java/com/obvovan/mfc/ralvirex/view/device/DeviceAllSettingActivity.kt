@@ -31,7 +31,7 @@ class DeviceAllSettingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView<DeviceAllSettingBinding>(this, R.layout.activity_device_all_setting).apply {
             lifecycleOwner = this@DeviceAllSettingActivity
-            viewModel = this@DeviceAllSettingActivity.viewModel
+            setViewModel(this@DeviceAllSettingActivity.viewModel)
         }
         val webView: WebView = binding.webView
         val registry = GlobalContext.get().get<DeviceRegistry>()

@@ -37,16 +37,16 @@ class DeviceSetupGuidanceActivity : BaseActivity() {
         binding.vm = vm
 
         vm.done.observe(this) {
-            if (it && active) {
+            if (it && isResumed) {
                 reqNext.launch(Intent(this@DeviceSetupGuidanceActivity, SelectSetupModelActivity::class.java))
             }
         }
         vm.error.observe(this) {
             it?.let {
                 GeneralAlertDialogFragment(
-                    messageString = it.message,
-                    okButtonTextId = R.string.general_button_ok,
-                    titleString = it.title,
+                    message = it.message,
+                    positiveTitleId = R.string.general_button_ok,
+                    title = it.title,
                 ).show(supportFragmentManager, null)
                 // Cleared after showing, so a new observer does not show the same error again.
                 vm.error.postValue(null)

@@ -8,10 +8,10 @@ import com.obvovan.mfc.ralvirex.view.dialog.GeneralAlertDialogFragment
  * notifies no one.
  */
 class ExitDialogFragment : GeneralAlertDialogFragment(
-        titleResId = R.string.wifi_setup_input_password_exit_alert_title,
-        messageResId = R.string.wifi_setup_input_password_exit_alert_message,
-        positiveTermResId = R.string.wifi_setup_input_password_exit_alert_stop,
-        negativeTermResId = R.string.wifi_setup_input_password_exit_alert_cancel
+        titleId = R.string.wifi_setup_input_password_exit_alert_title,
+        messageId = R.string.wifi_setup_input_password_exit_alert_message,
+        positiveTitleId = R.string.wifi_setup_input_password_exit_alert_stop,
+        negativeTitleId = R.string.wifi_setup_input_password_exit_alert_cancel
 ) {
     interface ExitDialogListener {
         fun onExitClicked(tag: String?)
