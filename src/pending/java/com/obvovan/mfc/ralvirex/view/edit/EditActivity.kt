@@ -7,7 +7,8 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.lifecycle.Observer
-import binder.BindingUtil
+import androidx.databinding.DataBindingUtil
+import kotlinx.coroutines.Dispatchers
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.extension.copyToTempFile
 import com.obvovan.mfc.ralvirex.extension.getSerializableCompat
@@ -86,29 +87,29 @@ class EditActivity : BaseActivity(), CoroutineScope {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = BindingUtil.setContentView<EditBinding>(
+        binding = DataBindingUtil.setContentView<EditBinding>(
             this,
-            R.layout.edit
+            R.layout.activity_edit
         ).apply {
             lifecycleOwner = this@EditActivity
-            viewModel = this@EditActivity.viewModel
+            setViewModel(this@EditActivity.viewModel)
         }
 
-        findViewById<ImageEditor>(R.id.editor).apply {
+        binding.editor.apply {
             initialiging = viewModel.busy.value != true
         }
 
         // Tabs get fixed ids so that selection, saving and applyEditMode work by id rather than by
         // position; the custom view gets the same id.
-        binding.editTabLayout.getTabAt(0)?.apply {
+        binding.tabs.getTabAt(0)?.apply {
             id = R.id.dot
             customView?.id = R.id.dot
         }
-        binding.editTabLayout.getTabAt(1)?.apply {
+        binding.tabs.getTabAt(1)?.apply {
             id = R.id.rotate
             customView?.id = R.id.rotate
         }
-        binding.editTabLayout.getTabAt(2)?.apply {
+        binding.tabs.getTabAt(2)?.apply {
             id = R.id.crop
             customView?.id = R.id.crop
         }
@@ -118,15 +119,15 @@ class EditActivity : BaseActivity(), CoroutineScope {
         binding.button.transformationMethod = null
         binding.button.setOnViewClick { onResetClicked() }
 
-        binding.editTabLayout.addOnTabSelectedListener(
+        binding.tabs.addOnTabSelectedListener(
             object: TabLayout.OnTabSelectedListener {
 
                 override fun onTabSelected(tab: TabLayout.Tab) {
-                    val editor = findViewById<ImageEditor>(R.id.editor)
+                    val editor = binding.editor
                     // while submitting or loading, keep the tab of the current edit mode
                     if (tabStage > 2 &&
                         (submitted || editor.loading)) {
-                        binding.editTabLayout.findTabById(
+                        binding.tabs.findTabById(
                             id = when(editor.editMode) {
                                 ImageEditorMode.ROTATE -> R.id.rotate
                                 ImageEditorMode.CROP -> R.id.crop
@@ -150,7 +151,7 @@ class EditActivity : BaseActivity(), CoroutineScope {
         )
 
         // The mask covers the editor while it is loading.
-        binding.editor.setLoadingChanged {
+        binding.editor.loadingChanged = {
             binding.editor
                 .findViewById<View>(R.id.mask)
                 .visibility = if (it) View.VISIBLE else View.GONE
@@ -159,38 +160,38 @@ class EditActivity : BaseActivity(), CoroutineScope {
         viewModel.originalInfo.observe(
             this@EditActivity,
             Observer {
-                findViewById<ImageEditor>(R.id.editor).applyEditInfo(it)
+                binding.editor.initEditor(it)
                 // Launched on the main scope, so the crop tab is selected after this callback has
                 // applied the edit info.
                 launch {
-                    binding.editTabLayout.findTabById(R.id.crop)?.select()
+                    binding.tabs.findTabById(R.id.crop)?.select()
                 }
             }
         )
 
         viewModel.editColor.observe(
             this@EditActivity,
-            Observer { findViewById<ImageEditor>(R.id.editor).setPhotoColor(it, false) }
+            Observer { color -> EditColor.values().find { it.v == color }?.let { binding.editor.editColor = it } }
         )
 
         viewModel.photoFile.observe(
             this@EditActivity,
-            Observer { findViewById<ImageEditor>(R.id.editor).setPhotoFile(it) }
+            Observer { binding.editor.photoImage = it }
         )
 
         viewModel.documentFile.observe(
             this@EditActivity,
-            Observer { findViewById<ImageEditor>(R.id.editor).setDocumentFile(it) }
+            Observer { binding.editor.documentImage = it }
         )
 
         viewModel.processedFile.observe(
             this@EditActivity,
-            Observer { findViewById<ImageEditor>(R.id.editor).setProcessedFile(it) }
+            Observer { binding.editor.originalImage = it }
         )
 
         viewModel.changed.observe(
             this@EditActivity,
-            Observer { findViewById<ImageEditor>(R.id.editor).setHasBorderless(it) }
+            Observer { binding.editor.hasBorderless = it }
         )
 
         // Replaced by the saved tab id when restoring.
@@ -252,7 +253,7 @@ class EditActivity : BaseActivity(), CoroutineScope {
                 EXTRA_HAS_BORDERLESS,
                 false
             )
-            findViewById<ImageEditor>(R.id.editor).restoreEditInfo(edit)
+            edit?.let { binding.editor.initEditor(it) }
             currentTabId = savedInstanceState.getInt(EXTRA_CURRENT_TAB)
             applyEditMode(currentTabId)
         }
@@ -270,7 +271,7 @@ class EditActivity : BaseActivity(), CoroutineScope {
         initializing = false
 
         // The dot tab stays in the layout but is not shown.
-        binding.editTabLayout.findTabById(R.id.dot)?.customView?.visibility = View.INVISIBLE
+        binding.tabs.findTabById(R.id.dot)?.customView?.visibility = View.INVISIBLE
 
         // Only true when both tones were supplied and the edit color is COLOR; a missing tone or
         // another color leaves it false.
@@ -278,7 +279,7 @@ class EditActivity : BaseActivity(), CoroutineScope {
 
         launch {
             // select tabs
-            binding.editTabLayout.findTabById(currentTabId)?.select()
+            binding.tabs.findTabById(currentTabId)?.select()
         }
 
         // The view model outlives recreation, so busy == true means an earlier instance already
@@ -286,8 +287,8 @@ class EditActivity : BaseActivity(), CoroutineScope {
         // are put back on the editor.
         if (viewModel.busy.value != true) {
 
-            launch(T4.a_2.q) {
-                findViewById<ImageEditor>(R.id.editor).apply {
+            launch(Dispatchers.Main) {
+                binding.editor.apply {
                     initialiging = false
                 }
                 viewModel.initializeImage(
@@ -304,10 +305,10 @@ class EditActivity : BaseActivity(), CoroutineScope {
             }
         } else {
             launch {
-                findViewById<ImageEditor>(R.id.editor).apply {
-                    defaultParameter.editInfo?.let { applyEditInfo(it) }
-                    setPhotoImage(viewModel.photoFile.value)
-                    setDocumentImage(viewModel.documentFile.value)
+                binding.editor.apply {
+                    defaultParameter.editInfo?.let { initEditor(it) }
+                    photoImage = viewModel.photoFile.value
+                    documentImage = viewModel.documentFile.value
                 }
             }
         }
@@ -326,7 +327,7 @@ class EditActivity : BaseActivity(), CoroutineScope {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.done) {
-            val editor = findViewById<ImageEditor>(R.id.editor)
+            val editor = binding.editor
             // XXX on editing, just skip
             if (submitted || editor.loading) return true
             // XXX reserve submitting, disable to move to next activity
@@ -342,27 +343,10 @@ class EditActivity : BaseActivity(), CoroutineScope {
             // The previous image file is removed before being replaced by a fresh temp copy next
             // to src; an empty path is used when src has no parent.
             if (editor.image.exists()) editor.image.delete()
-            editor.image = copyToTempFile(copyTo, parent)
-            val imagePath = editor.image
-            val current = editor.editInfo
-            // The edit info only takes the new image path when src exists and bounds are
+            editor.image = copyTo.copyToTempFile(parent)
+            // The edit info takes the new image path only when src exists and bounds are
             // non-empty; otherwise it stays as it was.
-            if (current.src.exists() &&
-                current.bounds.width() > 0 &&
-                current.bounds.height() > 0) {
-                editor.editInfo = ImageEditInfo(
-                    current.hasPaper,
-                    current.colorToneMode,
-                    current.src,
-                    imagePath,
-                    current.paperSize,
-                    current.padding,
-                    current.crop,
-                    current.bounds,
-                    current.rotate,
-                    current.direction
-                )
-            }
+            editor.updateInfo(null)
             val editInfo = editor.info
             viewModel.originalInfo.value = editInfo
             GlobalContext.get().get<SettingsListener>().apply {
@@ -388,7 +372,7 @@ class EditActivity : BaseActivity(), CoroutineScope {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        val editor = findViewById<ImageEditor>(R.id.editor)
+        val editor = binding.editor
         // Falls back to the edit info received at launch when the editor's source file no longer
         // exists.
         outState.putSerializable(
@@ -399,7 +383,7 @@ class EditActivity : BaseActivity(), CoroutineScope {
         )
         outState.putInt(
             EXTRA_CURRENT_TAB,
-            binding.editTabLayout.run { getTabAt(selectedTabPosition) }?.id ?: 0
+            binding.tabs.run { getTabAt(selectedTabPosition) }?.id ?: 0
         )
         // With no secondary info yet, the launch parameters are saved unchanged; otherwise the
         // view model's current values are saved, so a recreation starts from them.
@@ -421,7 +405,7 @@ class EditActivity : BaseActivity(), CoroutineScope {
     }
 
     private fun applyEditMode(tabId: Int) {
-        val editor = findViewById<ImageEditor>(R.id.editor)
+        val editor = binding.editor
         val mode = when (tabId) {
             // The dot tab, and any unknown id, maps to SCALE when the image has paper and to COLOR
             // otherwise.

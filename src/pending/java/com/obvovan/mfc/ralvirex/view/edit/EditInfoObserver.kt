@@ -16,8 +16,8 @@ class EditInfoObserver(private val activity : EditActivity, private val index : 
                 val binding = activity
                 // A null info is ignored.
                 info?.let {
-                    binding.findViewById<ImageEditor>(R.id.editor).applyEditInfo(info)
-                    val tabs = binding.binding.editTabLayout
+                    binding.binding.editor.initEditor(info)
+                    val tabs = binding.binding.tabs
                     val tab = EditActivity.findTabById(tabs, R.id.border)
                     if (tab != null) {
                         // Without paper, the border tab keeps the default icon during
@@ -32,7 +32,7 @@ class EditInfoObserver(private val activity : EditActivity, private val index : 
                                 tabs.removeTab(tab)
                                 // onTabSelected runs as a coroutine in the activity scope.
                                 activity.launch {
-                                    binding.onTabSelected(binding.binding.editTabLayout.getTabAt(0))
+                                    binding.onTabSelected(binding.binding.tabs.getTabAt(0))
                                 }
                             }
                         }
@@ -42,7 +42,7 @@ class EditInfoObserver(private val activity : EditActivity, private val index : 
             else -> {
                 // A null file is passed through to the editor.
                 val file = value as File?
-                activity.findViewById<ImageEditor>(R.id.editor).setDocumentImage(file)
+                activity.binding.editor.documentImage = file
             }
         }
     }

@@ -15,7 +15,7 @@ class EditorClickListener(private val target : KeyEvent.Callback, private val in
             0 -> {
                 val view = p as MaterialButton
                 val binding = target as EditActivity
-                val editor = binding.findViewById<ImageEditor>(R.id.editor)
+                val editor = binding.binding.editor
                 // Resets are ignored after submission or while the editor is loading.
                 if (binding.submitted || editor.loading) {
                     return

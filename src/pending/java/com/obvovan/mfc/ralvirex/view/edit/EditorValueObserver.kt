@@ -13,11 +13,11 @@ class EditorValueObserver(private val activity : EditActivity, private val index
     override fun onChanged(value : Any?) {
         when(index){
             0 -> {
-                activity.findViewById<ImageEditor>(R.id.editor).setPhotoImage(value as File?)
+                activity.binding.editor.photoImage = value as File?
             }
             else ->{
-                val editor = activity.findViewById<ImageEditor>(R.id.editor)
-                editor.setHasBorderless(value as Boolean)
+                val editor = activity.binding.editor
+                editor.hasBorderless = value as Boolean
             }
         }
     }
