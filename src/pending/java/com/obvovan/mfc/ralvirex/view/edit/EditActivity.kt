@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil
 import kotlinx.coroutines.Dispatchers
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.extension.copyToTempFile
-import com.obvovan.mfc.ralvirex.extension.getSerializableCompat
 import com.obvovan.mfc.ralvirex.extension.getSerializableExtraCompat
 import com.obvovan.mfc.ralvirex.extension.setOnViewClick
 import com.obvovan.mfc.ralvirex.model.edit.ColorTone
@@ -72,7 +71,7 @@ class EditActivity : BaseActivity(), CoroutineScope {
         }
     }
 
-    private val viewModel: EditViewModel by viewModel()
+    val viewModel: EditViewModel by viewModel()
 
     private var tabStage = 0
 
@@ -229,26 +228,14 @@ class EditActivity : BaseActivity(), CoroutineScope {
                 false
             )
         } else {
-            def = savedInstanceState.getSerializableCompat(
-                EXTRA_DEFAULT_IMAGE_EDIT_INFO,
-                ImageEditInfo::class.java
-            )
-            edit = savedInstanceState.getSerializableCompat(
-                EXTRA_IMAGE_EDIT_INFO,
-                ImageEditInfo::class.java
-            )
+            def = savedInstanceState.getSerializable(EXTRA_DEFAULT_IMAGE_EDIT_INFO) as? ImageEditInfo
+            edit = savedInstanceState.getSerializable(EXTRA_IMAGE_EDIT_INFO) as? ImageEditInfo
             editColor = savedInstanceState.getInt(
                 EXTRA_EDIT_COLOR,
                 EditColor.COLOR.v
             )
-            photoColor = savedInstanceState.getSerializableCompat(
-                EXTRA_PHOTO_COLOR_TONE,
-                ColorTone::class.java
-            )
-            documentColor = savedInstanceState.getSerializableCompat(
-                EXTRA_DOCUMENT_COLOR_TONE,
-                ColorTone::class.java
-            )
+            photoColor = savedInstanceState.getSerializable(EXTRA_PHOTO_COLOR_TONE) as? ColorTone
+            documentColor = savedInstanceState.getSerializable(EXTRA_DOCUMENT_COLOR_TONE) as? ColorTone
             hasBorderless = savedInstanceState.getBoolean(
                 EXTRA_HAS_BORDERLESS,
                 false

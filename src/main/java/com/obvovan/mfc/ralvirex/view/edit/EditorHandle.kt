@@ -12,7 +12,6 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import com.obvovan.mfc.ralvirex.R
-import com.obvovan.mfc.ralvirex.extension.getColorCompat
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -150,7 +149,7 @@ class EditorHandle @JvmOverloads constructor(
         fixRect(_bounds, currentCorrectType)
         currentCorrectType = CorrectType.NONE
         selecthandleSize = selecthandleScaleSize
-        linePaint.color = context.getColorCompat(R.color.colorAccentDark)
+        linePaint.color = context.getColor(R.color.colorAccentDark)
         handleImageModeChanged()
         // Runs after handleImageModeChanged because newly created drawables have no bounds until
         // configureHandle positions them.
@@ -162,7 +161,7 @@ class EditorHandle @JvmOverloads constructor(
         handleMode = HandleMode.CROP
         currentCorrectType = CorrectType.NONE
         selecthandleSize = selecthandleCropSize
-        linePaint.color = context.getColorCompat(R.color.white)
+        linePaint.color = context.getColor(R.color.white)
         handleImageModeChanged()
         configureHandle()
         invalidate()
