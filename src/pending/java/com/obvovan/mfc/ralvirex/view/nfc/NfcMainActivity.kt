@@ -17,13 +17,12 @@ import android.provider.Settings
 import android.view.Menu
 import android.view.MenuItem
 import androidx.activity.OnBackPressedCallback
-import bindingutil.BindingUtil
+import androidx.databinding.DataBindingUtil
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.obvovan.mfc.ralvirex.util.PermissionUtil
 import com.obvovan.mfc.ralvirex.view.NfcSensitiveActivity
 import com.obvovan.mfc.ralvirex.viewmodel.nfc.NfcMainViewModel
-import compat.ReceiverCompat
 import app.databinding.NfcMainBinding
 import app.dialog.MessageDialogFragment
 import kotlinx.coroutines.CoroutineScope
@@ -60,7 +59,7 @@ class NfcMainActivity :
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 
-		val binding = BindingUtil.setContentView(this, R.layout.nfc_main) as NfcMainBinding
+		val binding = DataBindingUtil.setContentView<NfcMainBinding>(this, R.layout.activity_nfc_main)
 
 		binding.setLifecycleOwner(this)
 		binding.setViewModel(viewModel)
@@ -162,8 +161,7 @@ class NfcMainActivity :
 
 		// Registration failures are ignored, so onDestroy also ignores a failed unregister.
 		try {
-			ReceiverCompat.registerReceiver(
-				this,
+			registerReceiver(
 				stateChangeReceiver,
 				IntentFilter().apply {
 					addAction(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED)

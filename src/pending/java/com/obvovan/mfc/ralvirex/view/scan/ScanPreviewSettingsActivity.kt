@@ -34,7 +34,7 @@ class ScanPreviewSettingsActivity : BaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding: ScanPreviewBindingBase = DataBindingUtil.setContentView(this, R.layout.scan_preview)
+        val binding: ScanPreviewBindingBase = DataBindingUtil.setContentView(this, R.layout.activity_scan_preview_settings)
         binding.setLifecycleOwner(this)
 
         binding.setViewModel(viewModel)
@@ -42,7 +42,7 @@ class ScanPreviewSettingsActivity : BaseActivity(),
 
         // The parameter arrives and is returned under the same extra key. If it is absent,
         // selectedSource stays null and the selection handlers below change nothing.
-        viewModel.selectedSource.value = intent.getParcelableExtraCompat(
+        viewModel.parameter.value = intent.getParcelableExtraCompat(
             "ScanPreviewSettingsActivity::extra.parameter",
             ScanPreviewParameter::class.java
         )
@@ -54,7 +54,7 @@ class ScanPreviewSettingsActivity : BaseActivity(),
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     val data = Intent()
-                    viewModel.selectedSource.value?.let {
+                    viewModel.parameter.value?.let {
                         data.putExtra("ScanPreviewSettingsActivity::extra.parameter", it)
                     }
                     setResult(RESULT_OK, data)
@@ -71,13 +71,13 @@ class ScanPreviewSettingsActivity : BaseActivity(),
 
         // Remembered because the dialog callbacks only receive a tag and a position or text, and
         // must look up which setting opened them.
-        viewModel.selectedItem.value = settings
+        viewModel.selectedSetting.value = settings
 
         if (settings is ScanPreviewSettingsListItem) {
             val items = settings.items.map {
                 // A resource id of 0 or less means there is no label; it is shown as empty text
                 // instead of being passed to getString.
-                SelectorDialogFragment.SelectItem(if (it.value > 0) { getString(it.value) } else { "" } , enabled = true )
+                SelectorDialogFragment.SelectItem(if (it.value > 0) { getString(it.value) } else { "" }, null, true)
             } as ArrayList
 
             // indexOf gives -1 when the current value is not in the list, and that is passed on as
@@ -116,10 +116,10 @@ class ScanPreviewSettingsActivity : BaseActivity(),
         position: Int,
         item: SelectorDialogFragment.SelectItem
     ) {
-        val settings = viewModel.selectedItem.value
+        val settings = viewModel.selectedSetting.value
 
         settings?.let {
-            val parameter = viewModel.selectedSource.value
+            val parameter = viewModel.parameter.value
             if (parameter != null) {
                 if (settings is ScanPreviewSettingsListItem) {
                     // The position indexes settings.items, the same list the selector entries were
@@ -127,32 +127,32 @@ class ScanPreviewSettingsActivity : BaseActivity(),
                     // parameter unchanged.
                     when (val setting = settings.items[position]) {
                         is FileSizeSetting -> {
-                            parameter.setFileSizeRatio(setting.ratio)
+                            parameter.fileSizeRatio = setting.current
                         }
                         is FileFormatSetting -> {
-                            parameter.setFileFormat(setting.format)
+                            parameter.fileFormat = setting.current
                         }
                     }
                     // The parameter is mutated in place, so it is assigned again to make LiveData
                     // notify observers.
-                    viewModel.selectedSource.value = parameter
+                    viewModel.parameter.value = parameter
                 }
-                viewModel.selectedSource.value = parameter
+                viewModel.parameter.value = parameter
             }
         }
     }
 
     override fun onTextEntered(tet: String) {
-        val item = viewModel.selectedItem.value
+        val item = viewModel.selectedSetting.value
         item?.let {
-            val parameter = viewModel.selectedSource.value
+            val parameter = viewModel.parameter.value
             if (parameter != null && item is ScanPreviewSettingsSimpleItem) {
                 // Only the "filename" item writes the text. Any other simple item just re-emits
                 // the unchanged parameter.
                 if (item.key == "filename") {
-                    parameter.setFileName(tet)
+                    parameter.fileName = tet
                 }
-                viewModel.selectedSource.value = parameter
+                viewModel.parameter.value = parameter
             }
         }
     }

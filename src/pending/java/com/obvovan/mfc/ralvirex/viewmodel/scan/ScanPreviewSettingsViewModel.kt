@@ -3,6 +3,7 @@ package com.obvovan.mfc.ralvirex.viewmodel.scan
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.model.scan.ScanFileSizeRatio
 import com.obvovan.mfc.ralvirex.model.scan.ScanPreviewParameter
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 
@@ -18,19 +19,20 @@ class ScanPreviewSettingsViewModel : BaseViewModel() {
         addSource(parameter) { previews ->
             value = (previews?.let {
                 listOf(
-                    ScanPreviewSettings(
+                    // List rows offer every value of their kind, in enum order.
+                    ScanPreviewSettingsListItem(
                         ScanPreviewSettingsType.LIST,
                         "fileformat",
                         R.string.az7_scan_preview_option_section_title_file_format,
                         FileFormatSetting(it.fileFormat)
-                    ),
-                    ScanPreviewSettings(
+                    ).apply { items = ArrayList(ScanFileFormat.values().map(::FileFormatSetting)) },
+                    ScanPreviewSettingsListItem(
                         ScanPreviewSettingsType.LIST,
                         "filesize",
                         R.string.az7_scan_preview_option_item_title_filesize,
                         FileSizeSetting(it.fileSizeRatio)
-                    ),
-                    ScanPreviewSettings(
+                    ).apply { items = ArrayList(ScanFileSizeRatio.values().map(::FileSizeSetting)) },
+                    ScanPreviewSettingsSimpleItem(
                         ScanPreviewSettingsType.INPUT,
                         "filename",
                         R.string.az7_scan_preview_option_section_title_file_name,
