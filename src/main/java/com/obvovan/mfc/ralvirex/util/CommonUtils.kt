@@ -85,8 +85,8 @@ class CommonUtils : DataFormatter {
         }
 
         @JvmStatic
-        fun newArrayListOf(vararg obj: Any) : ArrayList<Any> {
-            return if (obj.size == 0) { ArrayList<Any>() } else { arrayListOf(*obj) }
+        fun <T> newArrayListOf(vararg obj: T) : ArrayList<T> {
+            return if (obj.size == 0) { ArrayList<T>() } else { arrayListOf(*obj) }
         }
 
         /**
@@ -369,8 +369,8 @@ class CommonUtils : DataFormatter {
         }
 
         @JvmStatic
-        fun newArrayListFrom(vararg obj: Any) : ArrayList<Any> {
-            return if (obj.size == 0) { ArrayList<Any>() } else { arrayListOf(*obj) }
+        fun <T> newArrayListFrom(vararg obj: T) : ArrayList<T> {
+            return if (obj.size == 0) { ArrayList<T>() } else { arrayListOf(*obj) }
         }
 
         // Runs the callbacks registered on every view of the tree, newest first.
