@@ -481,8 +481,13 @@ class RemoteFunction : Function, CoroutineScope by MainScope() {
     /** Whether the online functions are enabled for this printer: it holds its API token. */
     val isEnabled: Boolean get() = isLinked()
 
-    /** The printer's API token, as the settings screen names it. */
+    /** The printer's API token, under the names its callers use (settings screen, home icons, service screens). */
     val agentId: String? get() = token
+    val ofpServiceId: String? get() = token
+    val onlineFunctionId: String? get() = token
+
+    /** Whether the online functions are enabled for this printer, as the usage log names it. */
+    val isRemoteEnabled: Boolean get() = isLinked()
 
     /** Turns the online functions off for this printer: the API token is revoked and discarded. */
     fun disable() = revokeToken()
@@ -802,6 +807,49 @@ class RemoteFunction : Function, CoroutineScope by MainScope() {
             return null
         }
     }
+
+    /** Links the printer (its online-service [deviceToken]) to the account [token]. */
+    fun linkAccount(
+        token: String,
+        deviceToken: String,
+    ) = linkToService(token, deviceToken)
+
+    /** The status page of the online functions; laid out as [buildMenuUrl]. */
+    fun buildStatusUrl(
+        version: String,
+        menuName: String,
+        utmCodes: String,
+    ): String = buildMenuUrl(version, menuName, utmCodes)
+
+    /**
+     * The subscription dashboard page opened with a portal login token for the account [token],
+     * or null when the server configuration names no dashboard.
+     */
+    fun getUtmPathBase(token: String): String? {
+        val dashboardUrl = serverConfig?.bplusDashboardUrl?.takeIf { it.isNotEmpty() } ?: return null
+        return dashboardUrl + "?login_token=" + requestPortalUrl(token)
+    }
+
+    /** [utmPathBase] with the app version, region and [utmSource] added, as the other page URLs carry them. */
+    fun getServiceUrl(
+        utmPathBase: String,
+        appVersion: String,
+        utmSource: String,
+    ): String =
+        utmPathBase +
+            "&request_from=android_ralvirex_" +
+            appVersion.replace(".", "-") +
+            "&country=" +
+            countryCode.uppercase(Locale.US) +
+            "&language=" +
+            Locale.getDefault().language +
+            utmSource
+
+    fun getDashboardUrl(
+        token: String,
+        appVersion: String,
+        utmSource: String,
+    ): String? = getUtmPathBase(token)?.let { getServiceUrl(it, appVersion, utmSource) }
 
     fun linkToService(
         serviceToken: String,
