@@ -93,7 +93,7 @@ class ScanPreviewSettingsActivity : BaseActivity(),
             dialog.show(supportFragmentManager, tag)
         } else if (settings is ScanPreviewSettingsSimpleItem) {
             val value = if (setting is FileNameSetting) {
-                setting.fileName
+                setting.current
             } else {
                 ""
             }
