@@ -145,13 +145,13 @@ open class PwgRasterFormat(private val printParameter: PrintSettings, private va
 
         /**
          * With f true, each hagaki type has its own name; with f false, all hagaki types are sent
-         * as REGULAR. PLAIN, CDLABEL and UNDEFINED are REGULAR either way.
+         * as REGULAR. PLAIN, CDLABEL, ROLL_FABRIC, TRANSFER and UNDEFINED are REGULAR either way.
          */
         fun mediaTypeCommand(m: PrintMediaType, f: Boolean): Triple<String, String, String> {
             val str = when{
                 f -> {
                     when(m) {
-                        PrintMediaType.PLAIN, PrintMediaType.CDLABEL, PrintMediaType.UNDEFINED -> "REGULAR"
+                        PrintMediaType.PLAIN, PrintMediaType.CDLABEL, PrintMediaType.UNDEFINED, PrintMediaType.ROLL_FABRIC, PrintMediaType.TRANSFER -> "REGULAR"
                         PrintMediaType.INKJET -> "INKJET"
                         PrintMediaType.GLOSSY -> "GLOSSY"
                         PrintMediaType.PLAIN_HAGAKI_COM -> "PLAINHAGAKICOM"
@@ -166,7 +166,7 @@ open class PwgRasterFormat(private val printParameter: PrintSettings, private va
                     when (m) {
                         PrintMediaType.INKJET -> "INKJET"
                         PrintMediaType.GLOSSY -> "GLOSSY"
-                        PrintMediaType.PLAIN, PrintMediaType.CDLABEL, PrintMediaType.UNDEFINED -> "REGULAR"
+                        PrintMediaType.PLAIN, PrintMediaType.CDLABEL, PrintMediaType.UNDEFINED, PrintMediaType.ROLL_FABRIC, PrintMediaType.TRANSFER -> "REGULAR"
                         PrintMediaType.PLAIN_HAGAKI_COM -> "REGULAR"
                         PrintMediaType.PLAIN_HAGAKI_ADDR -> "REGULAR"
                         PrintMediaType.INKJET_HAGAKI_COM -> "REGULAR"

@@ -1,14 +1,12 @@
 package app.ink.supplies
 
-import arrays.ArrayUtils
 import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.extension.getPrintFunction
 import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
 import com.obvovan.mfc.ralvirex.model.data.ItemSelection
-import com.obvovan.mfc.ralvirex.util.CollectionUtils
 import org.koin.core.context.GlobalContext
-import remoteconfig.hasCredentialFields
-import strings.StringUtils
+import app.utils.CommonUtils.Companion.hasCredentialFields
+import java.util.Locale
 
 object PrinterCatalog {
     /**
@@ -18,7 +16,7 @@ object PrinterCatalog {
      * Several models share one SKU set, and the order of entries does not matter because lookups
      * only ask whether any name matches.
      */
-    val models = CollectionUtils.newArrayListFrom(
+    val models = arrayListOf(
         BasketInModel("Brother MFC-J1010DW", "LC421BK", "LC421C", "LC421M", "LC421Y"),
         BasketInModel("Brother DCP-J1050DW", "LC421BK", "LC421C", "LC421M", "LC421Y"),
         BasketInModel("Brother DCP-J1140DW", "LC421BK", "LC421C", "LC421M", "LC421Y"),
@@ -154,10 +152,8 @@ object PrinterCatalog {
     fun isEuropeanRegion(): Boolean {
         // The selection is read from the root Koin scope on every call, so a change of country in
         // the app applies at the next check.
-        val currentCountryCode = StringUtils.toLowerUs(
-            GlobalContext.get().scopeRegistry.rootScope.get<ItemSelection>().current.countryCode
-        )
-        return ArrayUtils.contains(euCountryCodes, currentCountryCode)
+        val currentCountryCode = GlobalContext.get().scopeRegistry.rootScope.get<ItemSelection>().current.countryCode.lowercase(Locale.US)
+        return currentCountryCode in euCountryCodes
     }
 
     fun isSupportedModel(device: Device): Boolean {
@@ -178,27 +174,25 @@ object PrinterCatalog {
         try {
             // The app's country is normalised the same way as the device's code, so the
             // comparisons below are in lowercase.
-            val currentCountryCode = StringUtils.toLowerUs(
-                GlobalContext.get()
-                    .scopeRegistry.rootScope.get<ItemSelection>().current.countryCode
-            )
+            val currentCountryCode = GlobalContext.get()
+                .scopeRegistry.rootScope.get<ItemSelection>().current.countryCode.lowercase(Locale.US)
             // The remote function is fetched before the device's code is checked. If this throws,
             // the catch turns the result to false, even for a "us" device.
-            val remote = getRemoteFunction(device)
+            val remote = device.getRemoteFunction()
             val hasRemoteConfig =
                 remote.serverConfig?.hasCredentialFields() == true
             // The device's own code comes from statusText. Only "us" and "jp" can ever be
             // eligible.
-            val deviceCountryCode = StringUtils.toLowerUs(device.statusText)
+            val deviceCountryCode = device.statusText.lowercase(Locale.US)
             val match = when (deviceCountryCode) {
                 "us" -> currentCountryCode == "us" || currentCountryCode == "ca"
                 "jp" -> {
                     val countryCode = currentCountryCode == "jp"
                     val status = device.status
-                    val printFunction = getPrintFunction(device)
+                    val printFunction = device.getPrintFunction()
                     // Because && stops early, the print function is checked first. A null status,
                     // or a status of 0 or below, makes the device ineligible whatever the country.
-                    val eligible = (printFunction.isAvailable()
+                    val eligible = (printFunction.isOnline()
                             && status != null && status > 0
                             && countryCode
                             && !hasRemoteConfig)

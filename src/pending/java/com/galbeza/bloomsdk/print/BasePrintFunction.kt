@@ -1,7 +1,6 @@
 package com.galbeza.bloomsdk.print
 
 import android.text.TextUtils
-import client.ClientOptions
 import com.galbeza.bloomsdk.capability.CodeMessage
 import com.galbeza.bloomsdk.capability.DataMessage
 import com.galbeza.bloomsdk.capability.Message2
@@ -32,10 +31,10 @@ import com.galbeza.bloomsdk.print.transfer.TransfererFactory
 import com.galbeza.bloomsdk.remoteprint.RemotePrintInvalidTokenException
 import com.obvovan.mfc.ralvirex.model.data.print.PrintCapabilityCache
 import com.obvovan.mfc.ralvirex.model.print.PrintRasterizeStage
-import com.obvovan.mfc.ralvirex.util.append
-import com.obvovan.mfc.ralvirex.util.newArrayListOf
 import com.google.gson.annotations.SerializedName
-import connection.ConnectionContext
+import com.galbeza.bloomsdk.print.client.LprContext
+import com.galbeza.bloomsdk.print.client.LprSocketClient
+import com.galbeza.bloomsdk.print.maintenance.PJLMaintenancePinCheckPrint
 import app.pwg.LabelPdlJobFactory
 import kotlin.concurrent.withLock
 import kotlin.jvm.internal.Ref
@@ -43,7 +42,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import purge.PinCheckRequest
 import app.print.purge.PurgeExecuteRequest
 import app.print.purge.PurgeSettings
 import print.layout.PrintResolution
@@ -85,7 +83,7 @@ abstract class BasePrintFunction(
     val jobInfo = buildJobInfo(device)
     val jobDir = File(this.jobDir, jobId).apply { if (!exists()) mkdirs() }
     return PrintJob(
-        jobId, files.toList(), mutableListOf(), jobDir, settings, jobInfo,
+        jobId, ArrayList(files.toList()), mutableListOf(), jobDir, settings, jobInfo,
         PrintState.WAITING, "", null, null, PrintSourceType.PHOTO)
   }
 
@@ -93,8 +91,8 @@ abstract class BasePrintFunction(
     launch(Dispatchers.IO) {
       if(maintenanceCapability.hasPinCheckPrint) {
         try {
-          val options = ConnectionContext(ClientOptions(), null)
-          val entity = PinCheckRequest(arrayOf("EXECUTE" to "PINCHKPRINT")).toStream()
+          val options = LprSocketClient(LprContext(), null)
+          val entity = PJLMaintenancePinCheckPrint().stream()
 
           entity.use {
             StreamSender(options, device.connector.network).sendToEndpoint(device.connector.host, entity)
@@ -116,8 +114,8 @@ abstract class BasePrintFunction(
     launch(Dispatchers.IO) {
       if(maintenanceCapability.hasPurge) {
         try {
-          val options = ConnectionContext(ClientOptions(), null)
-          val entity = PurgeExecuteRequest(power, color).toStream()
+          val options = LprSocketClient(LprContext(), null)
+          val entity = PurgeExecuteRequest(power, color).stream()
 
           entity.use {
             StreamSender(options, device.connector.network).sendToEndpoint(device.connector.host, entity)
@@ -173,40 +171,40 @@ abstract class BasePrintFunction(
     // Inkjet machine support standard, glossy, photo paper
     when(capability.engine) {
       PrintEngineType.INKJET -> {
-        capability.setMediaType(arrayOf(
+        capability.mediaType = arrayOf(
           PrintMediaType.PLAIN,
           PrintMediaType.INKJET,
           PrintMediaType.GLOSSY
-        ))
+        )
 
-        capability.setMargin(arrayOf(
+        capability.margin = arrayOf(
           PrintMargin.BORDERLESS,
           PrintMargin.NORMAL
-        ))
+        )
       }
 
       else -> {
-        capability.setMediaType(arrayOf(PrintMediaType.PLAIN))
-        capability.setMargin(arrayOf(PrintMargin.NORMAL))
+        capability.mediaType = arrayOf(PrintMediaType.PLAIN)
+        capability.margin = arrayOf(PrintMargin.NORMAL)
       }
     }
 
-    capability.setLayout(arrayOf(
+    capability.layout = arrayOf(
         PrintLayout.LAYOUT_1IN1,
         PrintLayout.LAYOUT_2IN1,
-        PrintLayout.LAYOUT_4IN1))
-    capability.setCopies(1..100)
-    capability.setDuplex(arrayOf(PrintDuplex.SIMPLEX))
-    capability.setOrientation(arrayOf(
+        PrintLayout.LAYOUT_4IN1)
+    capability.copies = 1..100
+    capability.duplex = arrayOf(PrintDuplex.SIMPLEX)
+    capability.orientation = arrayOf(
         PrintOrientation.Portrait,
-        PrintOrientation.Landscape))
-    capability.setExcelScaling(arrayOf(
+        PrintOrientation.Landscape)
+    capability.excelScaling = arrayOf(
         PrintExcelScaling.UseOriginalSetting,
         PrintExcelScaling.FitTo1Page,
         PrintExcelScaling.FitTo1PageTall,
         PrintExcelScaling.FitTo1PageWide,
         PrintExcelScaling.NoScaling
-    ))
+    )
 
     val lock = ReentrantLock()
 
@@ -304,9 +302,9 @@ abstract class BasePrintFunction(
       }
 
       if(valid && auth) {
-        capability.setSupportPDL(capability.supportPDL.append(PrintPDL.BRJPC_LABEL))
-        capability.setMediaSize(capability.mediaSize.append(PrintMediaSize.CD_LABEL).append(PrintMediaSize.CD_LABEL_WIDE))
-        capability.setMediaType(capability.mediaType.append(PrintMediaType.CDLABEL))
+        capability.supportPDL = capability.supportPDL.plus(PrintPDL.BRJPC_LABEL)
+        capability.mediaSize = capability.mediaSize.plus(PrintMediaSize.CDLABEL).plus(PrintMediaSize.CDJACKET)
+        capability.mediaType = capability.mediaType.plus(PrintMediaType.CDLABEL)
       }
     }
 
@@ -336,14 +334,14 @@ abstract class BasePrintFunction(
     if(outputResolution[PrintPDL.PWG_RASTER2]?.get(PrintQuality.FINE)
         ?.containsKey(PrintMediaType.ROLL_FABRIC) == true) {
       if(PrintMediaType.ROLL_FABRIC !in capability.mediaType) {
-        capability.setMediaType(capability.mediaType.append(PrintMediaType.ROLL_FABRIC))
+        capability.mediaType = capability.mediaType.plus(PrintMediaType.ROLL_FABRIC)
       }
     }
 
     if(outputResolution[PrintPDL.PWG_RASTER2]?.get(PrintQuality.NORMAL)
         ?.containsKey(PrintMediaType.TRANSFER) == true) {
       if(PrintMediaType.TRANSFER !in capability.mediaType) {
-        capability.setMediaType(capability.mediaType.append(PrintMediaType.TRANSFER))
+        capability.mediaType = capability.mediaType.plus(PrintMediaType.TRANSFER)
       }
     }
 
@@ -362,7 +360,7 @@ abstract class BasePrintFunction(
       }
 
       // fetch
-      val resultList = newArrayListOf<Int?>(null, null, null, null, null, null, null, null, null)
+      val resultList = arrayListOf<Int?>(null, null, null, null, null, null, null, null, null)
       val ref = Ref.BooleanRef()
       val ids = Array<String>(9) {
         "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.60.1.1.2.${it+1}"
@@ -452,7 +450,7 @@ abstract class BasePrintFunction(
   fun updateMediaMap() {
     when(capability.engine) {
       PrintEngineType.INKJET -> {
-        capability.setInputTrayCapability(capability.inputTray.associateWith {
+        capability.inputTrayCapability = capability.inputTray.associateWith {
           when(it) {
             PrintInputTray.T1 -> capability.mediaType.associateWith { type ->
               when(type) {
@@ -467,14 +465,14 @@ abstract class BasePrintFunction(
             PrintInputTray.MP -> capability.mediaType.associateWith { capability.mediaSize }
             else -> mapOf(PrintMediaType.PLAIN to if (PrintMediaSize.A3 in capability.mediaSize) largeFormatSizes else defaultSizes)
           }
-        })
+        }
       }
 
       PrintEngineType.LASER,
       PrintEngineType.LED -> {
-        capability.setInputTrayCapability(capability.inputTray.associateWith {
+        capability.inputTrayCapability = capability.inputTray.associateWith {
           capability.mediaType.associateWith { capability.mediaSize }
-        })
+        }
       }
 
       else -> {
@@ -499,34 +497,34 @@ abstract class BasePrintFunction(
             val caps = PrintCapabilities(message.data)
 
             if(message.data.contentEquals(byteArrayOf(-1))) {
-              caps.pdlCapabilities = mutableMapOf(PrintPDL.BRJPC to mutableMapOf(PrintQuality.FINE to mutableMapOf(PrintMediaType.PLAIN to PrintResolution(0, 0))))
+              caps.pdlCapabilities = linkedMapOf(PrintPDL.BRJPC to linkedMapOf(PrintQuality.FINE to mutableMapOf(PrintMediaType.PLAIN to PrintResolution(0, 0))))
             }
 
-            handler.capability.setSupportPDL(caps.pdlCapabilities.keys.toTypedArray())
-            handler.capability.setOutputResolution(caps.pdlCapabilities)
-            handler.capability.setFaceDirection(caps.faceDirection)
+            handler.capability.supportPDL = caps.pdlCapabilities.keys.toTypedArray()
+            handler.capability.outputResolution = caps.pdlCapabilities
+            handler.capability.faceDirection = caps.faceDirection
 
             caps.pdlCapabilities.values.forEach {
-              handler.capability.setQuality((handler.capability.quality + it.keys).distinct().toTypedArray())
+              handler.capability.quality = (handler.capability.quality + it.keys).distinct().toTypedArray()
             }
           }
         }
 
         "1.3.6.1.2.1.43.10.2.1.6.1.1" -> {                    //  color
-          handler.capability.setColor(if(message is CodeMessage && message.code == 4) arrayOf(PrintColor.COLOR, PrintColor.MONO) else arrayOf(PrintColor.MONO))
+          handler.capability.color = if(message is CodeMessage && message.code == 4) arrayOf(PrintColor.COLOR, PrintColor.MONO) else arrayOf(PrintColor.MONO)
         }
 
         "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.65.1.0" -> { //  color mode
           if (message is CodeMessage && message.code == 1) {
-            handler.capability.setColorMode(arrayOf(
+            handler.capability.colorMode = arrayOf(
                 PrintColorMode.NORMAL,
                 PrintColorMode.SLOW_DRY,
                 PrintColorMode.COPY,
-                PrintColorMode.SLOW_DRY_COPY))
+                PrintColorMode.SLOW_DRY_COPY)
           } else {
-            handler.capability.setColorMode(arrayOf(
+            handler.capability.colorMode = arrayOf(
                 PrintColorMode.NORMAL,
-                PrintColorMode.SLOW_DRY))
+                PrintColorMode.SLOW_DRY)
           }
         }
 
@@ -534,11 +532,11 @@ abstract class BasePrintFunction(
           message.id.startsWith("1.3.6.1.2.1.43.13.4.1.9.1") -> { // duplex
             if(message is CodeMessage && (message.code == 3 || message.code == 4)) {
               if(PrintDuplex.LONG_EDGE !in handler.capability.duplex) {
-                handler.capability.setDuplex(handler.capability.duplex.append(PrintDuplex.LONG_EDGE))
+                handler.capability.duplex = handler.capability.duplex.plus(PrintDuplex.LONG_EDGE)
               }
 
               if(PrintDuplex.SHORT_EDGE !in handler.capability.duplex) {
-                handler.capability.setDuplex(handler.capability.duplex.append(PrintDuplex.SHORT_EDGE))
+                handler.capability.duplex = handler.capability.duplex.plus(PrintDuplex.SHORT_EDGE)
               }
             }
           }
@@ -547,7 +545,7 @@ abstract class BasePrintFunction(
             if (message is DataMessage) {
               PrintMediaSize.PrintMediaSizeFinder.findByMibName(message.data.toString(charset = Charsets.UTF_8)).let {
                 if (it != PrintMediaSize.UNDEFINED) {
-                  handler.capability.setMediaSize(handler.capability.mediaSize.append(it))
+                  handler.capability.mediaSize = handler.capability.mediaSize.plus(it)
                 }
               }
             }
@@ -561,7 +559,7 @@ abstract class BasePrintFunction(
                 } ?: PrintInputTray.UNDEFINED
               }.let {
                 if (it != PrintInputTray.UNDEFINED && it !in handler.capability.inputTray) {
-                  handler.capability.setInputTray(handler.capability.inputTray.append(it))
+                  handler.capability.inputTray = handler.capability.inputTray.plus(it)
                 }
               }
             }
@@ -575,11 +573,11 @@ abstract class BasePrintFunction(
                 if (it != PrintOutputBin.UNDEFINED && it !in handler.capability.outputBin) {
                   if(it == PrintOutputBin.AUTO) {
                     if(handler.capability.engine == PrintEngineType.LASER) {
-                      handler.capability.setOutputBin(handler.capability.outputBin.append(it))
+                      handler.capability.outputBin = handler.capability.outputBin.plus(it)
                     }
                   }
                   else {
-                    handler.capability.setOutputBin(handler.capability.outputBin.append(it))
+                    handler.capability.outputBin = handler.capability.outputBin.plus(it)
                   }
                 }
               }
@@ -593,25 +591,25 @@ abstract class BasePrintFunction(
       val country = handler.device?.statusText ?: ""
 
       if(country == "JP") {
-        handler.capability.setMediaSize(handler.capability.mediaSize.filter { it != PrintMediaSize.EXECUTIVE }.toTypedArray())
+        handler.capability.mediaSize = handler.capability.mediaSize.filter { it != PrintMediaSize.EXECUTIVE }.toTypedArray()
       }
       else if(country == "CN" || country == "KR" || country == "TW") {
-        handler.capability.setMediaSize(handler.capability.mediaSize.filter { it != PrintMediaSize.HAGAKI }.toTypedArray())
+        handler.capability.mediaSize = handler.capability.mediaSize.filter { it != PrintMediaSize.HAGAKI }.toTypedArray()
       }
       else {
-        handler.capability.setMediaSize(handler.capability.mediaSize.filter { it != PrintMediaSize.JIS_B4 && it != PrintMediaSize.JIS_B5 && it != PrintMediaSize.HAGAKI }.toTypedArray())
+        handler.capability.mediaSize = handler.capability.mediaSize.filter { it != PrintMediaSize.JIS_B4 && it != PrintMediaSize.JIS_B5 && it != PrintMediaSize.HAGAKI }.toTypedArray()
       }
     }
 
     fun addMxSorterAndStacker(handler: BasePrintFunction) {
       if(arrayOf(PrintOutputBin.MB1, PrintOutputBin.MB2, PrintOutputBin.MB3, PrintOutputBin.MB4).all { it in handler.capability.outputBin } &&
           PrintOutputBin.MX_SORTER !in handler.capability.outputBin) {
-        handler.capability.setOutputBin(handler.capability.outputBin.append(PrintOutputBin.MX_SORTER))
+        handler.capability.outputBin = handler.capability.outputBin.plus(PrintOutputBin.MX_SORTER)
       }
 
       if(arrayOf(PrintOutputBin.MB1, PrintOutputBin.MB2, PrintOutputBin.MB3, PrintOutputBin.MB4).any { it in handler.capability.outputBin } &&
           PrintOutputBin.MX_STACKER !in handler.capability.outputBin) {
-        handler.capability.setOutputBin(handler.capability.outputBin.append(PrintOutputBin.MX_STACKER))
+        handler.capability.outputBin = handler.capability.outputBin.plus(PrintOutputBin.MX_STACKER)
       }
     }
   }

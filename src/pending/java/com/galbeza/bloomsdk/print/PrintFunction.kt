@@ -1,7 +1,8 @@
 package com.galbeza.bloomsdk.print
 
-import app.callbacks.DispatchingFunction
+import com.galbeza.bloomsdk.capability.CodeMessage
 import com.galbeza.bloomsdk.device.Device
+import com.galbeza.bloomsdk.print.caps.PrintEngineType
 import com.google.gson.annotations.SerializedName
 import java.io.File
 import kotlin.coroutines.CoroutineContext
@@ -31,14 +32,16 @@ open class PrintFunction(cacheDir: File) : BasePrintFunction(cacheDir) {
             this@PrintFunction.device = device
             if (device.valid) {
                 val connection = device.connector
-                // Query the printer over SNMP; the result is handled by the dispatching callback.
-                connection.fetch(
-                    arrayOf("1.3.6.1.2.1.43.10.2.1.2.1.1"),
-                    null,
-                    DispatchingFunction(this@PrintFunction,
-                        9
-                    )
-                )
+                // Query the printer's engine type over SNMP; only LASER, LED and INKJET are supported.
+                connection.fetch(arrayOf("1.3.6.1.2.1.43.10.2.1.2.1.1"), null) { message ->
+                    if (message is CodeMessage) {
+                        capability.engine = PrintEngineType.fromValue(message.code)
+                        setEngineSupported(capability.engine == PrintEngineType.LASER ||
+                            capability.engine == PrintEngineType.LED || capability.engine == PrintEngineType.INKJET)
+                    } else {
+                        setEngineSupported(false)
+                    }
+                }
                 if (available) {
                     updateCapability(device)
                     updateMaintenanceCapability(device)
@@ -52,10 +55,14 @@ open class PrintFunction(cacheDir: File) : BasePrintFunction(cacheDir) {
 
     override fun onDeviceRemoved(device: Device?) {
         this.device = device
-        if (capability.items().isEmpty()) { updateMediaMap() }
+        if (capability.inputTrayCapability.isEmpty()) { updateMediaMap() }
     }
 
     override fun getPriority(): Int = priority
+
+    fun setEngineSupported(supported: Boolean) {
+        available = supported
+    }
 
 
 }

@@ -51,6 +51,12 @@ enum class PrintMediaType(val id: Int) {
      */
     GLOSSY_HAGAKI_ADDR(0x0a),
 
+    /** Roll fabric material (reported under the FINE quality of PWG raster) */
+    ROLL_FABRIC(0x0b),
+
+    /** Transfer paper (reported under the NORMAL quality of PWG raster) */
+    TRANSFER(0x0c),
+
     /**
      *  不明なメディアタイプ
      */

@@ -854,7 +854,7 @@ open class PWGRasterBuilder(
                 PrintMediaType.GLOSSY_HAGAKI_COM -> "GLOSSYHAGAKICOM"
                 PrintMediaType.GLOSSY_HAGAKI_ADDR -> "GLOSSYHAGAKIADDR"
                 PrintMediaType.CDLABEL -> "REGULAR"
-                PrintMediaType.UNDEFINED -> "REGULAR"
+                PrintMediaType.UNDEFINED, PrintMediaType.ROLL_FABRIC, PrintMediaType.TRANSFER -> "REGULAR"
             }
         } else {
             when (mediaType) {

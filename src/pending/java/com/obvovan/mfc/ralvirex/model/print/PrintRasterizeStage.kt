@@ -92,9 +92,9 @@ class PrintRasterizeStage : PageRasterizer {
 
             // Media size is converted to pixels at the input resolution, so every size below is in
             // pixels, not units of length.
-            val mediaSize = settings.mediaSize.toPixels(settings.inputResolution.dpiX, settings.inputResolution.dpiY)
+            val mediaSize = settings.mediaSize.toPixels(settings.inputResolution.horizontalDpi, settings.inputResolution.verticalDpi)
             val printablePageSize =settings.margin.getPrintableArea(settings.mediaSize, jobInfo.printCapability.engine,
-                                                                    settings.inputResolution )
+                                                                    com.galbeza.bloomsdk.print.caps.PrintResolution(settings.inputResolution.horizontalDpi, settings.inputResolution.verticalDpi))
             val pageSize = Size(mediaSize.first, mediaSize.second)
             val printableSize = Size(printablePageSize.width(), printablePageSize.height())
             // Centres the printable area on the page. For example, a page width of 2480 with a
@@ -221,7 +221,7 @@ class PrintRasterizeStage : PageRasterizer {
                     val outputHeight = printablePageSize.height()
                     TextRasterizeParameter(file, cacheDir,
                                            outputWidth,  outputHeight,
-                                           settings.inputResolution.dpiX, Rect())
+                                           settings.inputResolution.horizontalDpi, Rect())
                 }
                 RasterizerType.IMAGE -> {
                     // Images are sized to the full page, margins included.
