@@ -4,9 +4,10 @@ import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.extension.getPrintFunction
 import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
 import com.obvovan.mfc.ralvirex.model.data.ItemSelection
+import com.obvovan.mfc.ralvirex.extension.toLowerCaseUs
+import com.obvovan.mfc.ralvirex.util.CommonUtils
 import org.koin.core.context.GlobalContext
 import app.utils.CommonUtils.Companion.hasCredentialFields
-import java.util.Locale
 
 object PrinterCatalog {
     /**
@@ -16,7 +17,7 @@ object PrinterCatalog {
      * Several models share one SKU set, and the order of entries does not matter because lookups
      * only ask whether any name matches.
      */
-    val models = arrayListOf(
+    val models = CommonUtils.newArrayListFrom(
         BasketInModel("Brother MFC-J1010DW", "LC421BK", "LC421C", "LC421M", "LC421Y"),
         BasketInModel("Brother DCP-J1050DW", "LC421BK", "LC421C", "LC421M", "LC421Y"),
         BasketInModel("Brother DCP-J1140DW", "LC421BK", "LC421C", "LC421M", "LC421Y"),
@@ -152,8 +153,8 @@ object PrinterCatalog {
     fun isEuropeanRegion(): Boolean {
         // The selection is read from the root Koin scope on every call, so a change of country in
         // the app applies at the next check.
-        val currentCountryCode = GlobalContext.get().scopeRegistry.rootScope.get<ItemSelection>().current.countryCode.lowercase(Locale.US)
-        return currentCountryCode in euCountryCodes
+        val currentCountryCode = (GlobalContext.get().scopeRegistry.rootScope.get<ItemSelection>().current.countryCode).toLowerCaseUs()
+        return euCountryCodes.contains(currentCountryCode)
     }
 
     fun isSupportedModel(device: Device): Boolean {
@@ -174,8 +175,8 @@ object PrinterCatalog {
         try {
             // The app's country is normalised the same way as the device's code, so the
             // comparisons below are in lowercase.
-            val currentCountryCode = GlobalContext.get()
-                .scopeRegistry.rootScope.get<ItemSelection>().current.countryCode.lowercase(Locale.US)
+            val currentCountryCode = (GlobalContext.get()
+                    .scopeRegistry.rootScope.get<ItemSelection>().current.countryCode).toLowerCaseUs()
             // The remote function is fetched before the device's code is checked. If this throws,
             // the catch turns the result to false, even for a "us" device.
             val remote = device.getRemoteFunction()
@@ -183,7 +184,7 @@ object PrinterCatalog {
                 remote.serverConfig?.hasCredentialFields() == true
             // The device's own code comes from statusText. Only "us" and "jp" can ever be
             // eligible.
-            val deviceCountryCode = device.statusText.lowercase(Locale.US)
+            val deviceCountryCode = device.statusText.toLowerCaseUs()
             val match = when (deviceCountryCode) {
                 "us" -> currentCountryCode == "us" || currentCountryCode == "ca"
                 "jp" -> {
