@@ -193,7 +193,7 @@ object PrinterCatalog {
                     val printFunction = device.getPrintFunction()
                     // Because && stops early, the print function is checked first. A null status,
                     // or a status of 0 or below, makes the device ineligible whatever the country.
-                    val eligible = (printFunction.isAvailable()
+                    val eligible = (printFunction.isOnline()
                             && status != null && status > 0
                             && countryCode
                             && !hasRemoteConfig)
