@@ -514,8 +514,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // order. For example, the progress bar sits in slot 1 but is the fourth argument.
         DeviceAllSettingBindingImpl binding = new DeviceAllSettingBindingImpl(component, view, firstButton, secondButton, progressBar, webView);
         binding.mDirtyFlags = -1L;
-        binding.firstButton.setTag(null);
-        binding.secondButton.setTag(null);
+        binding.backButton.setTag(null);
+        binding.settingsButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         binding.progressBar.setTag(null);
         binding.setRootTag(view);
@@ -533,18 +533,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           String message = "The tag for activity_device_firmware_update is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        Object viewsWithIds = ActivityDeviceFirmwareUpdateBinding.sViewsWithIds;
-        // Three slots: root, text view (slot 1) and button (slot 2). The id table comes from the
-        // binding class, so this count and the class's table must change together.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, ActivityDeviceFirmwareUpdateBinding.sViewsWithIds);
-        AppCompatButton button = (AppCompatButton) bindings[2];
-        AppCompatTextView textView = (AppCompatTextView) bindings[1];
-        ActivityDeviceFirmwareUpdateBinding binding = new ActivityDeviceFirmwareUpdateBindingImpl(component, view, button, textView);
-        binding.mDirtyFlags = -1L;
-        ((LinearLayoutCompat) bindings[0]).setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
+        return new ActivityDeviceFirmwareUpdateBindingImpl(component, view);
       }
       case 14: {
         if (!"layout/activity_device_maintenance_0".equals(tag)) {
@@ -741,10 +730,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // It is in place before invalidateAll, so the first rebind can attach it to the switch.
         binding.switchCheckedListener = new InfoAppLogBinding2.SwitchCheckedListener(binding);
         binding.mDirtyFlags = -1L;
-        binding.switchView.setTag(null);
-        binding.firstTextView.setTag(null);
-        binding.secondTextView.setTag(null);
-        binding.thirdTextView.setTag(null);
+        binding.switchCompat.setTag(null);
+        binding.appCompatTextView2.setTag(null);
+        binding.appCompatTextView3.setTag(null);
+        binding.appCompatTextView4.setTag(null);
         ((ScrollView) bindings[0]).setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
@@ -829,13 +818,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           String message = "The tag for activity_info_mobile_config is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
-        ActivityInfoMobileConfigBinding binding = new ActivityInfoMobileConfigBindingImpl(component, view, 0);
-        binding.mDirtyFlags = -1L;
-        ((FrameLayout) bindings[0]).setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
+        return new ActivityInfoMobileConfigBindingImpl(component, view);
       }
       case 39: {
         if (!"layout/activity_info_open_sesame_0".equals(tag)) {
@@ -877,21 +860,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.mDirtyFlags = -1L;
         // Tags are cleared only on the fields passed to the constructor and on the root. Cast-only
         // slots keep whatever tag the layout gave them.
-        binding.firstCheckBox.setTag(null);
-        binding.secondCheckBox.setTag(null);
-        binding.thirdCheckBox.setTag(null);
-        binding.fourthCheckBox.setTag(null);
-        binding.fifthCheckBox.setTag(null);
-        binding.sixthCheckBox.setTag(null);
-        binding.firstEditText.setTag(null);
-        binding.secondEditText.setTag(null);
-        binding.firstLayout.setTag(null);
+        binding.assertCheck.setTag(null);
+        binding.debugCheck.setTag(null);
+        binding.errorCheck.setTag(null);
+        binding.infoCheck.setTag(null);
+        binding.verboseCheck.setTag(null);
+        binding.warnCheck.setTag(null);
+        binding.limitInput.setTag(null);
+        binding.maxInput.setTag(null);
+        binding.headerLayout.setTag(null);
         ((NestedScrollView) bindings[0]).setTag(null);
-        binding.secondLayout.setTag(null);
-        binding.spinner.setTag(null);
-        binding.firstSwitch.setTag(null);
-        binding.secondSwitch.setTag(null);
-        binding.thirdSwitch.setTag(null);
+        binding.colorLayout.setTag(null);
+        binding.periodSpinner.setTag(null);
+        binding.statusSwitch.setTag(null);
+        binding.stackTraceSwitch.setTag(null);
+        binding.threadSwitch.setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
         return binding;
@@ -971,7 +954,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BottomNavigationView navigationView = (BottomNavigationView) bindings[2];
         BottomNavigationBinding binding = new BottomNavigationBinding(component, view, rootLayout, navigationView);
         binding.mDirtyFlags = -1L;
-        binding.rootLayout.setTag(null);
+        binding.constraintRoot.setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
         return binding;
@@ -1619,11 +1602,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // first rebind.
               binding.selectSetupTextListener = new SelectSetupRecyclerBinding.SelectSetupTextListener(binding);
               binding.mDirtyFlags = -1L;
-              binding.textView.setTag(null);
-              binding.constraintLayout.setTag(null);
-              binding.recyclerView.setTag(null);
-              binding.editText.setTag(null);
-              binding.childView.setTag(null);
+              binding.titleText.setTag(null);
+              binding.contentLayout.setTag(null);
+              binding.modelList.setTag(null);
+              binding.inputField.setTag(null);
+              binding.divider.setTag(null);
               binding.setRootTag(view);
               binding.invalidateAll();
               return binding;
@@ -1798,8 +1781,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             WebView webView = (WebView) bindings[1];
             TeaserOfBplusServiceBindingImpl binding = new TeaserOfBplusServiceBindingImpl(component, view, button, linearLayout, webView);
             binding.mDirtyFlags = -1L;
-            binding.button.setTag(null);
-            binding.linearLayout.setTag(null);
+            binding.actionButton.setTag(null);
+            binding.container.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.webView.setTag(null);
             binding.setRootTag(view);
@@ -1823,16 +1806,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               String message = "The tag for fragment_print_history is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            Object viewsWithIds = FragmentPrintHistoryBinding.sViewsWithIds;
-            // Two slots. The text view in slot 1 is cast but not passed.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, FragmentPrintHistoryBinding.sViewsWithIds);
-            TextView textView = (TextView) bindings[1];
-            FragmentPrintHistoryBinding binding = new FragmentPrintHistoryBindingImpl(component, view, 0);
-            binding.mDirtyFlags = -1L;
-            ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new FragmentPrintHistoryBindingImpl(component, view);
           }
           case 84:
             if (!"layout/fragment_scan_box_0".equals(tag)) {
@@ -1890,8 +1864,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             CheckBoxBinding2 binding = new CheckBoxBinding2(component, view, checkBox);
             // The listener needs the binding, so it is created right after construction and before
             // invalidateAll.
-            binding.checkBoxListener = new CheckBoxBinding2.CheckBoxListener(binding);
-            binding.mDirtyFlags = -1L;
+            binding.checkListener = new CheckBoxBinding2.CheckBoxListener(binding);
+            binding.dirtyFlags = -1L;
             binding.checkBox.setTag(null);
             ((RelativeLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
