@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import app.errors3.ErrorDialogInfo
 import app.dialog.MessageDialogFragment
 import app.dialog.UpdateDialogFragment
-import app.remote.hasPrimaryValue
+import app.utils.CommonUtils.Companion.hasPrimaryValue
 import app.support.resolveService
 import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
 import com.obvovan.mfc.ralvirex.extension.isP2pConnecting
