@@ -1,6 +1,7 @@
 package app.config
 
 import com.google.gson.annotations.SerializedName
+import app.helpers.MultiDispatcher.Companion.combineStringHash
 
 /**
  * Gson-mapped capability document. Any field whose key is missing from the JSON stays null.
@@ -393,7 +394,3 @@ class ServiceCapabilityResponse {
         }
     }
 }
-
-/** (hash of [other] + [value]) * [multiplier]: one step of the field-by-field hash above. */
-private fun combineStringHash(value: Int, multiplier: Int, other: String): Int =
-    (other.hashCode() + value) * multiplier
