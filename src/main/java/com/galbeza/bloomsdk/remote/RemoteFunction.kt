@@ -458,15 +458,6 @@ class RemoteFunction : Function, CoroutineScope by MainScope() {
 
     fun getCapability(): RemoteCapability? = capability
 
-    /** The same server configuration, under the names its callers use. */
-    val remoteInfo: ServerConfig? get() = serverConfig
-    val suppliesService: ServerConfig? get() = serverConfig
-    val icon: ServerConfig? get() = serverConfig
-
-    fun getBplusService(): ServerConfig? = serverConfig
-
-    fun getBplusInfo(): ServerConfig? = serverConfig
-
     /** The "link to service site" entries, under the names their callers use. */
     fun getLinkToServiceSites(): List<ServiceCapability>? = getServiceCapabilities()
 
@@ -480,11 +471,6 @@ class RemoteFunction : Function, CoroutineScope by MainScope() {
 
     /** Whether the online functions are enabled for this printer: it holds its API token. */
     val isEnabled: Boolean get() = isLinked()
-
-    /** The printer's API token, under the names its callers use (settings screen, home icons, service screens). */
-    val agentId: String? get() = token
-    val ofpServiceId: String? get() = token
-    val onlineFunctionId: String? get() = token
 
     /** Whether the online functions are enabled for this printer, as the usage log names it. */
     val isRemoteEnabled: Boolean get() = isLinked()

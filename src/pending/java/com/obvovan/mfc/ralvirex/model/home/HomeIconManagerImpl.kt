@@ -595,7 +595,7 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
                         KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::canShowOfpSettings()_no OFP capability", null)
                         false
-                    } else if (device.remoteFunction.ofpServiceId.isNullOrEmpty()) {
+                    } else if (device.remoteFunction.token.isNullOrEmpty()) {
                         KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::canShowOfpSettings()_no OFP enrolled", null)
                         false
@@ -628,9 +628,9 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
 .debug("HomeIconManagerImpl::canShowOfpSettings()_another device", null)
                                 return false
                             }
-                            !device.remoteFunction.ofpServiceId.isNullOrEmpty()
+                            !device.remoteFunction.token.isNullOrEmpty()
                         } else {
-                            !device.remoteFunction.ofpServiceId.isNullOrEmpty()
+                            !device.remoteFunction.token.isNullOrEmpty()
                         }
                     }
                 }
@@ -668,9 +668,9 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
 .debug("HomeIconManagerImpl::canEnrollOfpService()_not enrolled Bplus", null)
                                 return false
                             }
-                            device.remoteFunction.ofpServiceId.isNullOrEmpty()
+                            device.remoteFunction.token.isNullOrEmpty()
                         } else {
-                            device.remoteFunction.ofpServiceId.isNullOrEmpty()
+                            device.remoteFunction.token.isNullOrEmpty()
                         }
                     }
                 }

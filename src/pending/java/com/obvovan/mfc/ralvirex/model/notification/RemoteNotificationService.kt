@@ -116,14 +116,14 @@ class RemoteNotificationService : FirebaseMessagingService() {
                                         } else if (action.isBrotherPlusGuide) {
                                             // brother+guide
                                             if (!RegionUtil.isCurrentUserBrotherPlusRegion()) return@forEach
-                                            val requiredFields = it.getRemoteFunction().remoteInfo
+                                            val requiredFields = it.getRemoteFunction().serverConfig
                                             if (requiredFields == null || !CommonUtils.hasAllRequiredFields(requiredFields)) return@forEach
                                         } else if (action.isOneBenefitGuide) {
                                             // One Benefit
                                             if (!RegionUtil.isCurrentUserExtendedEuropeBrotherPlus()) return@forEach
-                                            val requiredFields = it.getRemoteFunction().remoteInfo
+                                            val requiredFields = it.getRemoteFunction().serverConfig
                                             if (requiredFields == null || !CommonUtils.hasAllRequiredFields(requiredFields)) return@forEach
-                                            val alternativeFields = it.getRemoteFunction().remoteInfo
+                                            val alternativeFields = it.getRemoteFunction().serverConfig
                                             if (alternativeFields == null || !CommonUtils.hasAlternativeFields(alternativeFields)) return@forEach
                                         }
 
@@ -149,14 +149,14 @@ class RemoteNotificationService : FirebaseMessagingService() {
                                         } else if (action.isBrotherPlusGuide) {
                                             // brother+guide
                                             if (!RegionUtil.isCurrentUserBrotherPlusRegion()) return@forEach
-                                            val requiredFields = it.getRemoteFunction().remoteInfo
+                                            val requiredFields = it.getRemoteFunction().serverConfig
                                             if (requiredFields == null || !CommonUtils.hasAllRequiredFields(requiredFields)) return@forEach
                                         } else if (action.isOneBenefitGuide) {
                                             // One Benefit
                                             if (!RegionUtil.isCurrentUserExtendedEuropeBrotherPlus()) return@forEach
-                                            val requiredFields = it.getRemoteFunction().remoteInfo
+                                            val requiredFields = it.getRemoteFunction().serverConfig
                                             if (requiredFields == null || !CommonUtils.hasAllRequiredFields(requiredFields)) return@forEach
-                                            val alternativeFields = it.getRemoteFunction().remoteInfo
+                                            val alternativeFields = it.getRemoteFunction().serverConfig
                                             if (alternativeFields == null || !CommonUtils.hasAlternativeFields(alternativeFields)) return@forEach
                                         }
 

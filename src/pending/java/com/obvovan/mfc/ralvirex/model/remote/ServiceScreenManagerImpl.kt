@@ -315,7 +315,7 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
         val isOnlineFunctionActivate = remoteServiceRepository.isOnlineFunctionsEnabled(RemoteServiceTypes.ONLINE_FUNCTIONS)
 
         // 実体オンライン機能の登録ができる かつ すでに登録済みの場合は登録必要ない
-        if (isOnlineFunCapable && getRemoteFunction(device).onlineFunctionId.isNullOrEmpty() && !isOnlineFunctionActivate) {
+        if (isOnlineFunCapable && getRemoteFunction(device).token.isNullOrEmpty() && !isOnlineFunctionActivate) {
             return true
         }
 

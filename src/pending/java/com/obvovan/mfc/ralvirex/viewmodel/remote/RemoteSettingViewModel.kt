@@ -76,7 +76,7 @@ class RemoteSettingViewModel : BaseViewModel(), CoroutineScope {
      * non-empty agent id.
      */
     init {
-        if (!remoteFunction.agentId.isNullOrEmpty()) {
+        if (!remoteFunction.token.isNullOrEmpty()) {
             updatePushScanSetting()
         }
     }

@@ -245,14 +245,14 @@ internal class BplusRemindManagerImpl : BplusRemindService, ListChangeListener {
         }
 
         // hasBplusService
-        val bplusService = device.remoteFunction.getBplusService()
+        val bplusService = device.remoteFunction.serverConfig
         if (bplusService == null || !bplusService.hasAllRequiredFields()) {
             logger.debug("BplusRemindManagerImpl::shouldRemind() false: hasBplusService=false", null)
             return@withContext false
         }
 
         // hasBplusTeaserPage
-        val capabilities = device.remoteFunction.getBplusService()
+        val capabilities = device.remoteFunction.serverConfig
         if (capabilities == null) {
             logger.debug("BplusRemindManagerImpl::shouldRemind() false: hasBplusTeaserPage=false", null)
             return@withContext false

@@ -150,7 +150,7 @@ internal class SuppliesRemindManager : SuppliesService, ListChangeListener {
         }
         saveRemindConfig()
         // RemindInfo(null, -1) means the reminder is not shown.
-        val remote = device.getRemoteFunction().remoteInfo ?: return RemindInfo(null,-1)
+        val remote = device.getRemoteFunction().serverConfig ?: return RemindInfo(null,-1)
         if (!remote.hasAlternativeFields()) return RemindInfo(null,-1)
         val remind = remindDevices.firstOrNull { it.serialNumber == device.serialNumber }
             ?: return RemindInfo(null,-1)

@@ -55,16 +55,16 @@ class SuppliesServiceIconRepositoryImpl : SuppliesIconLoader, CoroutineScope {
 
             val iconUrl: String? = when (serviceId) {
                 "Supply" -> {
-                    device.getRemoteFunction().suppliesService?.icon
+                    device.getRemoteFunction().serverConfig?.icon
                 }
                 "Bplus" -> {
-                    device.getRemoteFunction().suppliesService?.bplusIcon
+                    device.getRemoteFunction().serverConfig?.bplusIcon
                 }
                 "BplusActivated" -> {
-                    device.getRemoteFunction().suppliesService?.bplusIconEnroll
+                    device.getRemoteFunction().serverConfig?.bplusIconEnroll
                 }
                 "Charge" -> {
-                    device.getRemoteFunction().suppliesService?.chargeIcon
+                    device.getRemoteFunction().serverConfig?.chargeIcon
                 }
                 else -> {
                     // Any other id is looked up among the device's listed services.

@@ -46,7 +46,7 @@ class DashboardActivity : BaseActivity(), CoroutineScope, MessageDialogFragment.
         super.onCreate(savedInstanceState)
 
         // Empty title when no caption is available.
-        val title = GlobalContext.get().get<DeviceRegistry>().selected.getRemoteFunction().getBplusInfo()?.bplusCaptionsEnroll.orEmpty()
+        val title = GlobalContext.get().get<DeviceRegistry>().selected.getRemoteFunction().serverConfig?.bplusCaptionsEnroll.orEmpty()
         setTitle(title)
 
         DataBindingUtil.setContentView<DashboardBinding>(this, R.layout.dashboard).apply {
