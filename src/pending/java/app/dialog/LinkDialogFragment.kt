@@ -4,12 +4,12 @@ import android.content.Intent
 import app.logging2.SettingsListener
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.bflog.logs.logSearchResult
-import com.obvovan.mfc.ralvirex.util.RalviRexUtils
+import com.obvovan.mfc.ralvirex.util.marketUriForApp
 import org.koin.core.context.GlobalContext
 
 /**
  * Message dialog that logs the user's choice. The neutral action opens the URI from
- * [RalviRexUtils.marketUriForApp]; the negative action does nothing.
+ * [marketUriForApp]; the negative action does nothing.
  */
 class LinkDialogFragment(
     @Suppress("UNUSED_PARAMETER") ignored: Any? = null
@@ -45,7 +45,7 @@ class LinkDialogFragment(
             logger.logSearchResult(tag ?: "unknown", true)
         }
 
-        val uri = RalviRexUtils.marketUriForApp()
+        val uri = marketUriForApp
         // Any failure to start the activity is printed, not rethrown.
         try {
             startActivity(Intent(Intent.ACTION_VIEW, uri))

@@ -4,12 +4,12 @@ import android.content.Intent
 import app.logging2.SettingsListener
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.bflog.logs.logSearchResult
-import com.obvovan.mfc.ralvirex.util.RalviRexUtils
+import com.obvovan.mfc.ralvirex.util.marketUriForApp
 import org.koin.core.context.GlobalContext
 
 /**
  * Message dialog that logs the user's choice. The negative action runs [retryAction] and the
- * neutral action opens the URI from [RalviRexUtils.marketUriForApp].
+ * neutral action opens the URI from [marketUriForApp].
  */
 class RetryLinkDialogFragment(
     private val retryAction: (() -> Unit)? = null
@@ -42,7 +42,7 @@ class RetryLinkDialogFragment(
             logger.logSearchResult(tag ?: "unknown",true)
         }
 
-        val uri = RalviRexUtils.marketUriForApp()
+        val uri = marketUriForApp
         // No app may handle the view intent. The failure is printed and the dialog stays.
         try {
             startActivity(Intent(Intent.ACTION_VIEW, uri))

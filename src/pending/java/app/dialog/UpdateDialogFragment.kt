@@ -4,7 +4,7 @@ import android.content.Intent
 import android.app.Dialog
 import android.os.Bundle
 import com.obvovan.mfc.ralvirex.R
-import com.obvovan.mfc.ralvirex.util.RalviRexUtils
+import com.obvovan.mfc.ralvirex.util.marketUriFor
 import com.obvovan.mfc.ralvirex.util.VersionUtil
 import app.analytics.RemoteInitLog
 import app.logging2.SettingsListener
@@ -87,7 +87,7 @@ class UpdateDialogFragment(
                 GlobalContext.get().scopeRegistry.rootScope.get<SettingsListener>(),
                 "update"
             )
-            startActivity(Intent(Intent.ACTION_VIEW, RalviRexUtils.marketUriFor("com.obvovan.mfc.ralvirex")))
+            startActivity(Intent(Intent.ACTION_VIEW, marketUriFor("com.obvovan.mfc.ralvirex")))
 
             (activity as? OnUpdateActionListener)?.also {
                 it.onUpdateAction(fromValue, true)

@@ -29,7 +29,7 @@ class ChangeEWSPasswordActivity : BaseActivity(), MessageDialogFragment.MessageD
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView<ChangeEwsPasswordBinding>(this, R.layout.change_ews_password).apply {
+        binding = DataBindingUtil.setContentView<ChangeEwsPasswordBinding>(this, R.layout.activity_change_ews_password).apply {
             this.setLifecycleOwner(this@ChangeEWSPasswordActivity)
             this.setViewModel(this@ChangeEWSPasswordActivity.viewModel)
             this.confirmButton.setOnClickListener {

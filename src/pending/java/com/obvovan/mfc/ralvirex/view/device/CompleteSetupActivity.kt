@@ -117,7 +117,7 @@ class CompleteSetupActivity : BaseActivity(), ScanResultListener {
             ActivityResultContracts.StartActivityForResult(),
             DeviceSearchResultCallback(this, 1)
         )
-        binding = DataBindingUtil.setContentView<CompleteSetupBinding>(this, R.layout.complete_setup).apply {
+        binding = DataBindingUtil.setContentView<CompleteSetupBinding>(this, R.layout.activity_device_complete_setup).apply {
             setLifecycleOwner(this@CompleteSetupActivity)
             setViewModel(this@CompleteSetupActivity.viewModel)
         }

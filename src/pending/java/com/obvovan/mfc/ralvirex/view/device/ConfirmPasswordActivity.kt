@@ -23,7 +23,7 @@ class ConfirmPasswordActivity : BaseActivity(), MessageDialogListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DataBindingUtil.setContentView<ConfirmPasswordBinding>(this, R.layout.confirm_password).apply {
+        DataBindingUtil.setContentView<ConfirmPasswordBinding>(this, R.layout.activity_confirm_password).apply {
             lifecycleOwner = this@ConfirmPasswordActivity
             viewModel = this@ConfirmPasswordActivity.viewModel
 

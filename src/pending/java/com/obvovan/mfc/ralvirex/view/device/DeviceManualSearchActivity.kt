@@ -23,7 +23,7 @@ class DeviceManualSearchActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DataBindingUtil.setContentView<DeviceManualSearchBinding>(this, R.layout.device_manual_search).apply {
+        DataBindingUtil.setContentView<DeviceManualSearchBinding>(this, R.layout.activity_device_manual_search).apply {
             lifecycleOwner = this@DeviceManualSearchActivity
             viewModel = this@DeviceManualSearchActivity.viewModel
         }

@@ -18,7 +18,7 @@ class DeviceOptInActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DataBindingUtil.setContentView<DeviceOptInBinding>(this, R.layout.device_opt_in).apply {
+        DataBindingUtil.setContentView<DeviceOptInBinding>(this, R.layout.activity_device_optin).apply {
             lifecycleOwner = this@DeviceOptInActivity
             viewModel = this@DeviceOptInActivity.viewModel
 

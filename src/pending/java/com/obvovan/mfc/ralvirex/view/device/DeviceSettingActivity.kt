@@ -129,7 +129,7 @@ class DeviceSettingActivity : BaseActivity(), CoroutineScope by MainScope(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DataBindingUtil.setContentView<DeviceSettingsBinding>(this, R.layout.device_settings).apply {
+        DataBindingUtil.setContentView<DeviceSettingsBinding>(this, R.layout.activity_device_setting).apply {
             lifecycleOwner = this@DeviceSettingActivity
             viewModel = this@DeviceSettingActivity.viewModel
 

@@ -53,7 +53,7 @@ class DeviceSwitchActivity : BaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = BindingUtil.setContentView<DeviceSwitchBinding>(this, R.layout.device_switch)
+        val binding = BindingUtil.setContentView<DeviceSwitchBinding>(this, R.layout.activity_device_switch)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
         // The activity is passed three times because it implements each listener interface the

@@ -25,7 +25,7 @@ class FirmwareAutoUpdateActivity : BaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = BindingUtil.setContentView<FirmwareAutoUpdateBinding>(this, R.layout.firmware_auto_update)
+        val binding = BindingUtil.setContentView<FirmwareAutoUpdateBinding>(this, R.layout.activity_firmware_auto_update)
         binding.lifecycleOwner = this
         binding.firmwareViewModel = viewModel
         binding.statusText.text = run {

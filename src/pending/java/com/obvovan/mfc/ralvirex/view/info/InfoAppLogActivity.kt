@@ -24,7 +24,7 @@ class InfoAppLogActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.setContentView<InfoAppLogBinding>(this, R.layout.info_app_log)
+        val binding = DataBindingUtil.setContentView<InfoAppLogBinding>(this, R.layout.activity_info_app_log)
         // Without a lifecycle owner, LiveData used in the layout would not push updates to the
         // views.
         binding.lifecycleOwner = this

@@ -35,7 +35,7 @@ class InfoAppVersionActivity : BaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.info_app_version)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_info_app_version)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
 

@@ -24,7 +24,7 @@ class InfoFeedbackActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.setContentView<FeedbackBinding>(this, R.layout.feedback)
+        val binding = DataBindingUtil.setContentView<FeedbackBinding>(this, R.layout.activity_info_feedback)
         // Needed so LiveData in the layout follows the view model; without it bound values would
         // not refresh.
         binding.lifecycleOwner = this

@@ -23,7 +23,7 @@ class InfoOpenSesameActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView<OpenSesameBinding>(this, R.layout.open_sesame)
+        binding = DataBindingUtil.setContentView<OpenSesameBinding>(this, R.layout.activity_info_open_sesame)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
 

@@ -46,7 +46,7 @@ class InformationActivity : BaseActivity(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView<InformationBinding>(this, R.layout.information).apply {
+        binding = DataBindingUtil.setContentView<InformationBinding>(this, R.layout.activity_information).apply {
             lifecycleOwner = this@InformationActivity
             viewModel = this@InformationActivity.viewModel
             serialText.setOnClickListener(InfoLinkClickListener(this@InformationActivity, 2))

@@ -68,7 +68,7 @@ class ChangePasswordActivity : BaseActivity(), MessageDialogFragment.MessageDial
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView<ChangePasswordBinding>(this, R.layout.change_password).apply {
+        binding = DataBindingUtil.setContentView<ChangePasswordBinding>(this, R.layout.activity_change_password).apply {
             lifecycleOwner = this@ChangePasswordActivity
             viewModel = this@ChangePasswordActivity.viewModel
             submitButton.setOnClickListener(ClickActionListener(this@ChangePasswordActivity, 2))

@@ -59,7 +59,7 @@ class SendTimeActivity : BaseActivity(), MessageDialogFragment.MessageDialogList
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DataBindingUtil.setContentView<ElementBindingBase>(this, R.layout.send_time).apply {
+        DataBindingUtil.setContentView<ElementBindingBase>(this, R.layout.activity_send_time).apply {
             lifecycleOwner = this@SendTimeActivity
             viewModel = this@SendTimeActivity.viewModel
         }

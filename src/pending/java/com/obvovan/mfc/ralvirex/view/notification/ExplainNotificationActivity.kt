@@ -80,7 +80,7 @@ class ExplainNotificationActivity : BaseActivity(), CoroutineScope {
             openEntryAndFinish()
         }
 
-        val binding = DataBindingUtil.setContentView<ExplainNotificationBinding>(this, R.layout.explain_notification).also {
+        val binding = DataBindingUtil.setContentView<ExplainNotificationBinding>(this, R.layout.activity_explain_notification).also {
             it.lifecycleOwner = this
             it.viewModel = viewModel
             it.button.setOnClickListener {

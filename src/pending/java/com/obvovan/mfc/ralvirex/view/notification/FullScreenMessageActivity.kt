@@ -38,7 +38,7 @@ class FullScreenMessageActivity : BaseActivity(), MessageDialogFragment.MessageD
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.setContentView<FullScreenMessageBinding>(this, R.layout.full_screen_message)
+        val binding = DataBindingUtil.setContentView<FullScreenMessageBinding>(this, R.layout.activity_full_screen_message)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
         this.binding = binding

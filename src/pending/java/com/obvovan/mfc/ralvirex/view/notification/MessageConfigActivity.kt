@@ -20,7 +20,7 @@ class MessageConfigActivity : BaseActivity(), MessageDialogFragment.MessageDialo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.setContentView<MessageConfigBinding>(this, R.layout.message_config)
+        val binding = DataBindingUtil.setContentView<MessageConfigBinding>(this, R.layout.activity_message_config)
         binding.lifecycleOwner = this
         binding.messageConfigViewModel = messageConfigViewModel
         binding.saveButton.setOnClickListener { saveSettings() }

@@ -16,7 +16,7 @@ import org.koin.core.context.GlobalContext
 class MessageListAdapter(
     val lifecycleOwner: MessageListFragment,
     val listener: MessageListFragment
-) : BaseBindingAdapter(R.layout.message_item) {
+) : BaseBindingAdapter(R.layout.layout_item_message) {
 
     override fun h(holder: RecyclerView.D_2, position: Int) {
         // The holder has to be a BindingViewHolder with a MessageItemBinding, or these casts

@@ -37,7 +37,7 @@ class MessageListFragment : BaseFragment() ,
     ): View {
         val dataBinding =
             DataBindingUtil.inflate<NotificationBinding>(
-                inflater, R.layout.notification, container, false
+                inflater, R.layout.fragment_message_list, container, false
             )
         dataBinding.lifecycleOwner = viewLifecycleOwner
         dataBinding.viewModel = viewModel

@@ -61,7 +61,7 @@ class ConnectSetupApActivity : BaseActivity(), MessageDialogListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DataBindingUtil.setContentView<ConnectSetupApBinding>(this, R.layout.connect_setup_ap).apply {
+        binding = DataBindingUtil.setContentView<ConnectSetupApBinding>(this, R.layout.activity_connect_setup_ap).apply {
             lifecycleOwner = this@ConnectSetupApActivity
             viewModel = this@ConnectSetupApActivity.viewModel
         }

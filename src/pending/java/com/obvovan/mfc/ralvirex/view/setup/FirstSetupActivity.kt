@@ -45,7 +45,7 @@ class FirstSetupActivity : BaseActivity(), MessageDialogListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DataBindingUtil.setContentView<FirstSetupBinding>(this, R.layout.first_setup).apply {
+        binding = DataBindingUtil.setContentView<FirstSetupBinding>(this, R.layout.activity_first_setup).apply {
             lifecycleOwner = this@FirstSetupActivity
             viewModel = this@FirstSetupActivity.viewModel
         }

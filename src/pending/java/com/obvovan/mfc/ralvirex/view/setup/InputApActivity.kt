@@ -47,7 +47,7 @@ class InputApActivity : BaseActivity(), SelectorListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = DataBindingUtil.setContentView<InputApBinding>(this, R.layout.input_ap).apply {
+        val binding = DataBindingUtil.setContentView<InputApBinding>(this, R.layout.activity_input_ap).apply {
             lifecycleOwner = this@InputApActivity
             viewModel = this@InputApActivity.viewModel
         }

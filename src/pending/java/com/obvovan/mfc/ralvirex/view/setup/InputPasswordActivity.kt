@@ -45,7 +45,7 @@ class InputPasswordActivity: BaseActivity(), ConfirmDialogFragment.ConfirmDialog
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DataBindingUtil.setContentView<PasswordBinding>(this, R.layout.password).apply {
+        DataBindingUtil.setContentView<PasswordBinding>(this, R.layout.activity_input_password).apply {
             lifecycleOwner = this@InputPasswordActivity
             viewModel = this@InputPasswordActivity.viewModel
             backButton.setOnClickListener(OnClickDispatcher(this@InputPasswordActivity, 28))

@@ -32,7 +32,7 @@ class SelectApActivity: BaseActivity(), SelectApAdapter.SelectApListener {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView<SelectApBinding>(this, R.layout.select_ap).apply {
+        binding = DataBindingUtil.setContentView<SelectApBinding>(this, R.layout.activity_select_ap).apply {
             lifecycleOwner = this@SelectApActivity
             viewModel = this@SelectApActivity.viewModel
             adapter = SelectApAdapter(this@SelectApActivity)

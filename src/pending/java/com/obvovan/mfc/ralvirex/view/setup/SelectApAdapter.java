@@ -18,14 +18,14 @@ public final class SelectApAdapter extends BaseBindingAdapter {
     public final SelectApActivity activity;
 
     public SelectApAdapter(final SelectApActivity activity) {
-        super(R.layout.item_ap);
+        super(R.layout.layout_item_access_point);
 
         this.activity = activity;
     }
 
     @Override
     public final void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
-        // The binding inflated from R.layout.item_ap must be a SelectApActivityBinding, or this
+        // The binding inflated from R.layout.layout_item_access_point must be a SelectApActivityBinding, or this
         // cast throws ClassCastException.
         final SelectApActivityBinding binding =
             (SelectApActivityBinding) ((BaseBindingAdapter.BindingViewHolder) holder).binding;

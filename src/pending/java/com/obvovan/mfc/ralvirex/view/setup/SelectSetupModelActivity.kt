@@ -95,7 +95,7 @@ class SelectSetupModelActivity: BaseActivity(), SelectSetupModelAdapter.SetupMod
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView<SelectSetupModelBinding>(this, R.layout.select_setup_model).apply {
+        binding = DataBindingUtil.setContentView<SelectSetupModelBinding>(this, R.layout.activity_select_setup_model).apply {
             lifecycleOwner = this@SelectSetupModelActivity
             viewModel = this@SelectSetupModelActivity.viewModel
             listener = SelectSetupModelAdapter(this@SelectSetupModelActivity)

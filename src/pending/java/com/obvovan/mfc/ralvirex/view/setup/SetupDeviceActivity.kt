@@ -66,7 +66,7 @@ class SetupDeviceActivity : BaseActivity(), CoroutineScope by MainScope(), Confi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.setup_device)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_setup_device)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
 

@@ -25,7 +25,7 @@ class SetupHelpActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding: SetupHelpBinding = DataBindingUtil.setContentView(this, R.layout.setup_help)
+        val binding: SetupHelpBinding = DataBindingUtil.setContentView(this, R.layout.activity_setup_help)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
 

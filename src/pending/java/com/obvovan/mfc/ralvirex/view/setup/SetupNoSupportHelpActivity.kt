@@ -20,7 +20,7 @@ class SetupNoSupportHelpActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.setContentView<SetupNoSupportHelpBinding>(this, R.layout.setup_no_support_help).also {
+        val binding = DataBindingUtil.setContentView<SetupNoSupportHelpBinding>(this, R.layout.activity_setup_no_support_help).also {
             it.lifecycleOwner = this
             it.viewModel = viewModel
         }

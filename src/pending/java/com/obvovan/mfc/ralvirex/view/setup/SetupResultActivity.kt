@@ -29,7 +29,7 @@ class SetupResultActivity : BaseActivity(), CoroutineScope by MainScope(), Confi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView<SetupResultBinding>(this, R.layout.setup_result).also {
+        binding = DataBindingUtil.setContentView<SetupResultBinding>(this, R.layout.activity_setup_result).also {
             it.lifecycleOwner = this
             it.viewModel = viewModel
             it.primaryButton.setOnClickListener(SetupClickListener(this, SetupClickListener.Connection))

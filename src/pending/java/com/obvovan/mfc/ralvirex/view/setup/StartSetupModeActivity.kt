@@ -75,7 +75,7 @@ class StartSetupModeActivity : BaseActivity(),MessageDialogFragment.MessageDialo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.setContentView<StartSetupModeBinding>(this, R.layout.start_setup_mode).also {
+        val binding = DataBindingUtil.setContentView<StartSetupModeBinding>(this, R.layout.activity_start_setup_mode).also {
             it.lifecycleOwner = this
             it.viewModel = viewModel
             it.primaryButton.setOnClickListener(SetupClickListener(this, SetupClickListener.SetupMode))

@@ -12,7 +12,10 @@ import com.obvovan.mfc.ralvirex.extension.toRalviRexException
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.error.RalviRexException
 import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateService
-import com.obvovan.mfc.ralvirex.util.RalviRexUtils
+import com.obvovan.mfc.ralvirex.util.hasSequentialTriple
+import com.obvovan.mfc.ralvirex.util.hasTripleRepeat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 import kotlin.text.Regex
 import kotlin.text.RegexOption
@@ -84,6 +87,12 @@ class ChangeEWSPasswordViewModel : BaseViewModel(), CoroutineScope {
 
     val isProcessing = MutableLiveData<Boolean?>(false)
 
+    /** Shows the typed password in clear; the screen's toggle flips it. */
+    val passwordVisible = MutableLiveData<Boolean>(false)
+    /** The two input rows keep their space but hide while the change is being sent. */
+    @JvmField val passwordRowVisible: LiveData<Boolean> = isProcessing.map { it != true }
+    @JvmField val confirmRowVisible: LiveData<Boolean> = isProcessing.map { it != true }
+
     init {
         // Registered here and removed in onCleared.
         firmwareUpdateService.addObserver(eventListener)
@@ -95,7 +104,7 @@ class ChangeEWSPasswordViewModel : BaseViewModel(), CoroutineScope {
         // Other data goes to the base handler.
         when (data) {
             "password" -> {
-                val password = firmwareUpdateService.currentPassword()
+                val password = firmwareUpdateService.getPassword()
                 newPassword.postValue(password)
             }
             else -> super.onSenderEvent(event, data)
@@ -112,8 +121,8 @@ class ChangeEWSPasswordViewModel : BaseViewModel(), CoroutineScope {
         fun isValidPassword(password: String): Boolean {
             return password.length in 8..32 &&
                     password.matches("[a-zA-Z0-9!@#$%^&*()_+\\-=\\[\\]{};':\"\\\\|,.<>\\/?]+".toRegex()) &&
-                    !RalviRexUtils.hasTripleRepeat(password) &&
-                    !RalviRexUtils.hasSequentialTriple(password) &&
+                    !password.hasTripleRepeat() &&
+                    !password.hasSequentialTriple() &&
                     !password.matches(Regex("^(?:Password|Initpass|Access)$", RegexOption.IGNORE_CASE))
         }
     }
@@ -127,7 +136,7 @@ class ChangeEWSPasswordViewModel : BaseViewModel(), CoroutineScope {
             passwordError.postValue(InitialInstallationMismatchPasswordException().toRalviRexException())
             isSuccess.postValue(false)
             return
-        } else if (RalviRexUtils.hasTripleRepeat(pw as String) || RalviRexUtils.hasSequentialTriple(pw)) {
+        } else if ((pw as String).hasTripleRepeat() || pw.hasSequentialTriple()) {
             passwordError.postValue(InitialInstallationHasWeakPasswordException().toRalviRexException())
             isSuccess.postValue(false)
             return
@@ -139,12 +148,12 @@ class ChangeEWSPasswordViewModel : BaseViewModel(), CoroutineScope {
 
         isSending.postValue(true)
         // Saved before the change result is known, so it is stored even if the change fails.
-        firmwareUpdateService.savePassword(passwordStr)
+        firmwareUpdateService.setPassword(passwordStr)
         isProcessing.postValue(true)
 
         // The change runs on the IO dispatcher, and its result is handled back on Main.
         launch(Dispatchers.IO) {
-            val result = firmwareUpdateService.changePassword(passwordStr)
+            val result = firmwareUpdateService.checkInitialInstallation(passwordStr)
             withContext(Dispatchers.Main) {
                 handleSendResult(result)
             }

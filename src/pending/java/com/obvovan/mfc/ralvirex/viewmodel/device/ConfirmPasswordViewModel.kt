@@ -33,7 +33,7 @@ class ConfirmPasswordViewModel : BaseViewModel() {
         // here.
         firmwareUpdateService.addObserver(eventListener)
         firmwareUpdateService.clear()
-        firmwareUpdateService.prepare(GlobalContext.get().get<DeviceRegistry>().selected)
+        firmwareUpdateService.setDevice(GlobalContext.get().get<DeviceRegistry>().selected)
     }
 
     override fun onSenderEvent(key: DeviceEvent, source: String) {
@@ -43,7 +43,7 @@ class ConfirmPasswordViewModel : BaseViewModel() {
             "password" -> {
                 // Password events reload the service's current password, and all other sources
                 // fall through to the base handler.
-                password.postValue(firmwareUpdateService.currentPassword())
+                password.postValue(firmwareUpdateService.getPassword())
             }
 
             else -> super.onSenderEvent(key, source)

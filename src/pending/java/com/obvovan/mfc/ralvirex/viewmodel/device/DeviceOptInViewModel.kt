@@ -44,7 +44,7 @@ class DeviceOptInViewModel : BaseViewModel(), CoroutineScope  {
         launch(Dispatchers.IO) {
             // Refreshes only the log status. Any result other than SUCCESS leaves the cached value
             // on screen.
-            val status = currentDevice.getStatusFunction().update(currentDevice, arrayOf(StatusFunction.Target.DEVICE_LOG_STATUS))
+            val status = currentDevice.getStatusFunction().updateStatus(currentDevice, arrayOf(StatusFunction.Target.DEVICE_LOG_STATUS))
             when(status) {
                 StatusResult.SUCCESS -> {
                     logStatus.postValue(CommonUtils.isReady(currentDevice.getStatusFunction().deviceLogStatus))

@@ -3,7 +3,7 @@ package com.obvovan.mfc.ralvirex.viewmodel.device
 import androidx.lifecycle.MutableLiveData
 
 import com.galbeza.bloomsdk.device.Device
-import com.obvovan.mfc.ralvirex.extension.isP2pDevice
+import com.obvovan.mfc.ralvirex.extension.isP2pAvailable
 import com.obvovan.mfc.ralvirex.model.status.StatusInfo
 
 class DeviceSwitchItemViewModel(
@@ -23,6 +23,6 @@ class DeviceSwitchItemViewModel(
      * Computed once from the constructor's device, so posting a new device later does not update
      * this flag.
      */
-    val p2pDevice: MutableLiveData<Boolean> = MutableLiveData(device.isP2pDevice)
+    val p2pDevice: MutableLiveData<Boolean> = MutableLiveData(device.isP2pAvailable())
     val canRemove: MutableLiveData<Boolean> = MutableLiveData(canRemove)
 }

@@ -73,7 +73,7 @@ class ShowAppQsgViewModel : BaseViewModel(), CoroutineScope {
         initialInstallationModel.setState(state)
         // Keep a device already chosen earlier in the flow; fall back to the selected device only
         // when none is set.
-        if (initialInstallationModel.device == null) {
+        if (initialInstallationModel.getDevice() == null) {
             initialInstallationModel.setDevice(deviceRepository.getSelected())
         }
         GlobalContext.get().get<Logger2>().debug("ShowAppQsgViewModel::init getUrl()", null)

@@ -19,7 +19,7 @@ class DeviceMaintenanceActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = BindingUtil.bindContentView<DeviceMaintenanceBinding>(this, R.layout.device_maintenance)
+        val binding = BindingUtil.bindContentView<DeviceMaintenanceBinding>(this, R.layout.activity_device_maintenance)
         // Without a lifecycle owner, LiveData bound in the layout would not refresh the views.
         binding.lifecycleOwner = this
         binding.viewModel = viewModel

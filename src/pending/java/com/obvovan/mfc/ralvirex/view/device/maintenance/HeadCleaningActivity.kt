@@ -26,7 +26,7 @@ class HeadCleaningActivity : BaseActivity(), CoroutineScope by MainScope() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = BindingUtil.bindContentView(this, R.layout.head_cleaning)
+        binding = BindingUtil.bindContentView(this, R.layout.activity_head_cleaning)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
 

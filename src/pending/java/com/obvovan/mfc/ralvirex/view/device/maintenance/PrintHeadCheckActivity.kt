@@ -21,7 +21,7 @@ class PrintHeadCheckActivity : BaseActivity(), CoroutineScope by MainScope() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = BindingUtil.bindContentView<PrintHeadCheckBinding>(this, R.layout.print_head_check)
+        val binding = BindingUtil.bindContentView<PrintHeadCheckBinding>(this, R.layout.activity_print_head_check)
         // Without a lifecycle owner, LiveData bound in the layout would not update the buttons or
         // text.
         binding.lifecycleOwner = this

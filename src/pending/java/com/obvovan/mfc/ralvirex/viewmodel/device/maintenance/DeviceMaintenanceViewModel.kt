@@ -28,6 +28,6 @@ class DeviceMaintenanceViewModel: BaseViewModel() {
         color.value = PurgeColor.ALL
         // The maintenance URL is set only when the device's EWS pages list a MAINTENANCE_LINE
         // entry; otherwise it stays null.
-        koin.scopeRegistry.rootScope.get<DeviceRegistry>().selected.getStatusFunction().ewsPages().urls?.get(StatusCapability.EWSPage.MAINTENANCE_LINE)?.let { maintenanceUrl.value = Uri.parse(it) }
+        koin.scopeRegistry.rootScope.get<DeviceRegistry>().selected.getStatusFunction().capability.ewsUrls?.get(StatusCapability.EWSPage.MAINTENANCE_LINE)?.let { maintenanceUrl.value = Uri.parse(it) }
     }
 }
