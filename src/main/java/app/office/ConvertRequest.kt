@@ -7,7 +7,7 @@ import java.io.File
 /**
  * Inputs for rendering one office file to images. Output format defaults to PNG.
  */
-class ConvertRequest(
+open class ConvertRequest(
 	val officeFile: File,
 	val cacheDir: File,
 	val width: Int,

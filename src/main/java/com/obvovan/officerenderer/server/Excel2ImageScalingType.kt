@@ -1,7 +1,7 @@
 package com.obvovan.officerenderer.server
 
 /**
- * How sheets are scaled by the server; Custom keeps each sheet's own scaling.
+ * How sheets are scaled by the server; UseOriginalSetting keeps each sheet's own scaling.
  */
 enum class Excel2ImageScalingType {
     UseOriginalSetting,
@@ -9,8 +9,4 @@ enum class Excel2ImageScalingType {
     FitTo1PageWide,
     FitTo1PageTall,
     NoScaling,
-    FitAllPages,
-    FitColumns,
-    FitRows,
-    Custom,
 }

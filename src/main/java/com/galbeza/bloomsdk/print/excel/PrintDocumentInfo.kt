@@ -3,7 +3,8 @@ package com.galbeza.bloomsdk.print.excel
 import android.os.Parcel
 import android.os.Parcelable
 
-data class PrintDocumentInfo(
+/** Open so that the app's Excel analysis result (ExcelSheetsResult) can stand where a document info is expected. */
+open class PrintDocumentInfo(
     val totalPageCount: Int = 0,
     val excelSheetInfoList: List<PrintExcelSheetInfo>? = null,
     internal var fileId: String = "",

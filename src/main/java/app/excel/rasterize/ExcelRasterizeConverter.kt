@@ -23,10 +23,10 @@ fun ExcelPrinterSetting.toRasterizeParams() =
         // piece. "3-7" gives 3 and 7, "1-2-3" gives 1 and 3, and an empty string gives 0 and 0.
         ExcelSheetInfo(
         pageCount = this@toRasterizeParams.pageCount,
-        rangeStartValue = firstOrNull()?.toIntOrNull() ?: 0,
-        rangeEndValue = (if (isEmpty()) null else this[this.size - 1])?.toIntOrNull()
+        pageStart = firstOrNull()?.toIntOrNull() ?: 0,
+        pageEnd = (if (isEmpty()) null else this[this.size - 1])?.toIntOrNull()
             ?: 0,
-        pageOrientation = (Excel2ImageOrientation.values()
+        orientation = (Excel2ImageOrientation.values()
             .firstOrNull { it.value == this@toRasterizeParams.pageOrientation }
             ?: Excel2ImageOrientation.PORTRAIT).let {
             // An unknown orientation value has already fallen back to PORTRAIT above.
@@ -58,12 +58,12 @@ fun ExcelPrinterSetting.toRasterizeParams() =
                 else -> RasterizePaperSize.UNDEFINED
             }
         },
-        zooming = this@toRasterizeParams.scalingMode,
+        scalingMode = this@toRasterizeParams.scalingMode,
         scalingPageX = this@toRasterizeParams.scalingPageX,
         scalingPageY = this@toRasterizeParams.scalingPageY,
         scalingRanges = this@toRasterizeParams.scalingRanges,
-        isVectorType = this@toRasterizeParams.sheetEnabled,
-        filePath = this@toRasterizeParams.sheetName,
-        password = ""
+        sheetEnabled = this@toRasterizeParams.sheetEnabled,
+        sheetName = this@toRasterizeParams.sheetName,
+        thumbnail = ""
     )
     }

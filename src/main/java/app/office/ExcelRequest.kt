@@ -18,7 +18,7 @@ class ExcelRequest(
     val paperSize: Excel2ImagePaperSize,
     val scalingType: Excel2ImageScalingType,
     val orientation: Excel2ImageOrientation,
-    val excelPrinterSettings: ArrayList<ExcelPrinterSetting>,
+    val excelPrinterSettings: List<ExcelPrinterSetting>,
     fileId: String = "",
     convertId: String = ""
 ) : ConvertRequest(excelFile, cacheDir, width, height, fileId, convertId)

@@ -1,6 +1,8 @@
 package app.office
 
 import android.os.Build
+import com.galbeza.bloomsdk.rasterizerextensionpack.office.Office2Image
+import com.galbeza.bloomsdk.rasterizerextensionpack.office.Office2ImageUserAgent
 
 import java.util.Locale
 
@@ -14,23 +16,24 @@ object CloudClientFactory {
 	/**
 	 * Built on first use of the object, with the default app version.
 	 */
-	val service: CloudProcessorService = createService()
+	val service: Office2Image = createService()
 
-	fun createService(info: AppInfo? = null): CloudProcessorService {
-		val appInfo = info ?: AppInfo("1.0.0")
+	fun createService(info: Office2ImageUserAgent? = null): Office2Image {
+		val appInfo = info ?: Office2ImageUserAgent("XYZ", "ralvirex", "1.0.0")
 		// The host is chosen when the service is built, so a later locale change does not move it.
-		val baseUrl =
-			if (Locale.PRC.country == Locale.getDefault().country) "https://cloud-cn.example/CloudProcessor/" else "https://cloud.example/CloudProcessor/"
+		// The setting office.convert.base, when given, names the conversion server instead.
+		val baseUrl = System.getProperty("office.convert.base")
+			?: if (Locale.PRC.country == Locale.getDefault().country) "https://cloud-cn.example/CloudProcessor/" else "https://cloud.example/CloudProcessor/"
 		return Retrofit.Builder().baseUrl(baseUrl).client(
 			OkHttpClient.Builder().addInterceptor(
 				HeaderInterceptor(
 					appInfo
 				)
 			).build()
-		).build().create(CloudProcessorService::class.java)
+		).build().create(Office2Image::class.java)
 	}
 
-	class HeaderInterceptor(val appInfo: AppInfo) : Interceptor {
+	class HeaderInterceptor(val appInfo: Office2ImageUserAgent) : Interceptor {
 		override fun intercept(chain: Interceptor.Chain): Response {
 			val request = chain.request()
 				.newBuilder()

@@ -3,10 +3,9 @@ package app.rasterizer.office
 import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
-import compat.ParcelReader
 import rasterizer.DocumentInfo
 
-class ExcelSheetsResult(id:Int, excelSheetsInfo:List<ExcelSheetInfo>, fileId:String, convertId:String): DocumentInfo(id, fileId, convertId) {
+class ExcelSheetsResult(id:Int, excelSheetsInfo:List<ExcelSheetInfo>, fileId:String, convertId:String): DocumentInfo(id, fileId = fileId, convertId = convertId) {
 
     companion object {
         @JvmField
@@ -27,10 +26,10 @@ class ExcelSheetsResult(id:Int, excelSheetsInfo:List<ExcelSheetInfo>, fileId:Str
         override fun createFromParcel(parcel: Parcel): ExcelSheetsResult {
             val id = parcel.readInt()
             val sheetList: List<ExcelSheetInfo>
-            // From API 33 the untyped Parcel.readArrayList is deprecated, so the compat reader is
+            // From API 33 the untyped Parcel.readArrayList is deprecated, so the typed reader is
             // used there.
             if (Build.VERSION.SDK_INT >= 33) {
-                val readList = ParcelReader.readArrayList<ExcelSheetInfo>(parcel, ExcelSheetInfo::class.java.getClassLoader())
+                val readList = parcel.readArrayList(ExcelSheetInfo::class.java.getClassLoader(), ExcelSheetInfo::class.java)
                 // A null list decodes as empty, so sheets is never null after unparceling.
                 sheetList = if ((readList != null)) readList.toList() else emptyList()
             } else {
@@ -60,7 +59,7 @@ class ExcelSheetsResult(id:Int, excelSheetsInfo:List<ExcelSheetInfo>, fileId:Str
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(this.id)
+        parcel.writeInt(this.totalPageCount)
         parcel.writeArray(this.sheets.toTypedArray<ExcelSheetInfo>())
         parcel.writeString(this.fileId)
         parcel.writeString(this.convertId)

@@ -6,6 +6,7 @@ import android.system.ErrnoException
 import android.system.OsConstants
 import android.util.Log
 import android.webkit.MimeTypeMap
+import com.galbeza.bloomsdk.rasterizerextensionpack.office.Office2Image
 import com.obvovan.officerenderer.server.Excel2ImagePaperSize
 import com.obvovan.officerenderer.server.Excel2ImageScalingType
 import com.obvovan.officerenderer.server.Office2ImageCmd
@@ -27,7 +28,6 @@ import okio.buffer
 import okio.sink
 import okio.source
 import retrofit2.Call
-import util.FileUtils2
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -38,8 +38,8 @@ import java.util.Locale
  * convert, and call keeps the most recent call.
  */
 class Office2ImageClient(private val request: ConvertRequest) {
-    private val gson = GsonBuilder().setPrettyPrinting().create()
-    private var call: Call<ResponseBody>? = null
+    val gson = GsonBuilder().setPrettyPrinting().create()
+    var call: Call<ResponseBody>? = null
     private var fileId = ""
     private var convertId = ""
 
@@ -131,7 +131,7 @@ class Office2ImageClient(private val request: ConvertRequest) {
             if (convertId.isNotBlank()) {
                 return convertId
             }
-            val cloudApi: CloudClient = CloudClientFactory.service
+            val cloudApi: Office2Image = CloudClientFactory.service
             val cmd = Office2ImageCmd.CONVERT
             val builder: MultipartBody.Builder = MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("fileId", office2ImageClient.getFileId())
@@ -171,7 +171,7 @@ class Office2ImageClient(private val request: ConvertRequest) {
                                 format.format,
                                 request.width,
                                 request.height,
-                                (request is ExcelPrintModeRequest),
+                                (request is DocumentRequest),
                                 fmtExcelPrintSettings,
                             )
                         ).build()
@@ -202,18 +202,18 @@ class Office2ImageClient(private val request: ConvertRequest) {
                 var xPages = origSetting.scalingPageX
                 var yPages = origSetting.scalingPageY
                 var scaling = origSetting.scalingRanges
-                // Any type other than Custom replaces the sheet's own scaling with fixed values.
-                // Custom keeps the per-sheet values.
-                if (excelScaling != Excel2ImageScalingType.Custom) {
+                // Any type other than UseOriginalSetting replaces the sheet's own scaling with fixed
+                // values. UseOriginalSetting keeps the per-sheet values.
+                if (excelScaling != Excel2ImageScalingType.UseOriginalSetting) {
                     scaling = when (excelScaling) {
-                        Excel2ImageScalingType.FitAllPages -> {
+                        Excel2ImageScalingType.FitTo1Page -> {
                             scaleTo = 1
                             xPages = 1
                             yPages = 1
                             0
                         }
 
-                        Excel2ImageScalingType.FitColumns -> {
+                        Excel2ImageScalingType.FitTo1PageWide -> {
                             scaleTo = 1
                             xPages = 1
                             // 32767 is Short.MAX_VALUE; only the width is fixed to one page here.
@@ -221,7 +221,7 @@ class Office2ImageClient(private val request: ConvertRequest) {
                             0
                         }
 
-                        Excel2ImageScalingType.FitRows -> {
+                        Excel2ImageScalingType.FitTo1PageTall -> {
                             scaleTo = 1
                             xPages = 32767
                             yPages = 1
@@ -244,10 +244,10 @@ class Office2ImageClient(private val request: ConvertRequest) {
                 val orientation = excelOrientation.value
 
                 val excelPrinterSetting = ExcelPrinterSetting(
-                    sheetNo = origSetting.sheetNo,
-                    sheetNoOrder = origSetting.sheetNoOrder,
+                    pageCount = origSetting.pageCount,
+                    pageCountRange = origSetting.pageCountRange,
                     pageOrientation = orientation,
-                    paperSize = (if (excelPaperSize != Excel2ImagePaperSize.XlPaperUnknown) excelPaperSize.name else origSetting.paperSize),
+                    paperSize = (if (excelPaperSize != Excel2ImagePaperSize.XlPaperUnknown) excelPaperSize.id else origSetting.paperSize),
                     scalingMode = scaleTo,
                     scalingPageX = xPages,
                     scalingPageY = yPages,
@@ -487,7 +487,7 @@ class Office2ImageClient(private val request: ConvertRequest) {
 
     @Throws(Office2ImageException::class)
     fun downloadPage(from: Int): String {
-        val cloudApi: CloudClient = CloudClientFactory.service
+        val cloudApi: Office2Image = CloudClientFactory.service
         val builder: MultipartBody.Builder = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("convertId", getConvertId())
             .addFormDataPart("downloadType", "0").addFormDataPart("transferType", "0")
@@ -572,12 +572,12 @@ class Office2ImageClient(private val request: ConvertRequest) {
         }
 
         var cmd = Office2ImageCmd.GET_FILE_ID
-        val cloudApi: CloudClient = CloudClientFactory.service
+        val cloudApi: Office2Image = CloudClientFactory.service
         fileId = parseField(cmd, executeCall(cloudApi.getFileId(), cmd), "fileId")
         // The id is stored before the upload runs.
         this.fileId = fileId
         val contentType =
-            MimeTypeMap.getSingleton().getMimeTypeFromExtension(FileUtils2.getExtension(file))
+            MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension)
                 ?: "application/octet-stream"
 
         cmd = Office2ImageCmd.UPLOAD

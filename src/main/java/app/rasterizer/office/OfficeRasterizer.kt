@@ -1,14 +1,12 @@
 package app.rasterizer.office
 
-import app.excel.rasterize.ExcelRasterizeConverter
+import app.excel.rasterize.toExcelOrientation
+import app.excel.rasterize.toRasterizeParams
 import app.office.CloudClientFactory
 import app.office.ConvertRequest
 import app.office.DocumentRequest
 import app.office.ExcelRequest
 import app.office.Office2ImageClient
-import app.rasterizer.DocumentInfo
-import app.rasterizer.Rasterizer
-import app.util.FileUtils2
 import com.galbeza.bloomsdk.rasterizer.RasterizeException
 import com.galbeza.bloomsdk.rasterizer.RasterizeFormat
 import com.galbeza.bloomsdk.rasterizer.RasterizeNotYetException
@@ -32,14 +30,16 @@ import office.analyze.ExcelPrinterSetting
 import office.analyze.Office2ImageCapability
 import office.analyze.OfficeAnalyzeResult
 import okhttp3.MultipartBody
+import rasterizer.DocumentInfo
+import rasterizer.Rasterizer
 
 class OfficeRasterizer(private val params: BaseRasterizeRequest) : Rasterizer {
   companion object {
-    private fun newRasterizeException(code: Int, message: String?, e: Exception?): RasterizeException {
+    private fun newRasterizeException(code: Int, message: String, e: Exception?): RasterizeException {
       return RasterizeException(RasterizerType.OFFICE.id, code, message, e)
     }
 
-    private fun newError(id: Int, detail: String?): RasterizeException {
+    private fun newError(id: Int, detail: String): RasterizeException {
       return newRasterizeException(id, detail, null)
     }
 
@@ -58,17 +58,18 @@ class OfficeRasterizer(private val params: BaseRasterizeRequest) : Rasterizer {
   private var capability: Office2ImageCapability? = null
 
   init {
-    val cacheDir = params.cacheDir
-    val officeFile = params.officeFile
+    val cacheDir = params.outputDir
+    val officeFile = params.sourceFile
     // Each precondition in this block fails with error 1: the file must be readable, the extension
-    // doc, ppt or xls in any case, the cache dir writable, and both dpi values positive.
+    // start with doc, ppt or xls in any case (docx, pptx and xlsx too), the cache dir writable, and
+    // both dpi values positive.
     if (!officeFile.exists() || !officeFile.canRead()) {
       throw newErrorWithDefault(1, null)
     }
-    val lowerExt = FileUtils2.getExtension(officeFile)
-    if (!((lowerExt.equals("doc", ignoreCase = true)
-            || lowerExt.equals("ppt", ignoreCase = true)
-            || lowerExt.equals("xls", ignoreCase = true))
+    val lowerExt = officeFile.extension
+    if (!((lowerExt.startsWith("doc", ignoreCase = true)
+            || lowerExt.startsWith("ppt", ignoreCase = true)
+            || lowerExt.startsWith("xls", ignoreCase = true))
             && cacheDir.exists() && cacheDir.canWrite())) {
       throw newErrorWithDefault(1, null)
     }
@@ -79,52 +80,50 @@ class OfficeRasterizer(private val params: BaseRasterizeRequest) : Rasterizer {
       throw newErrorWithDefault(1, null)
     }
 
-    // AppError requests become a DocumentRequest and SheetRasterizeRequest an ExcelRequest. Any
+    // OfficeRasterizerParams requests become a DocumentRequest and SheetRasterizeRequest an ExcelRequest. Any
     // other request becomes a ConvertRequest in the chosen image format.
     val request = when (params) {
-      is AppError -> DocumentRequest(officeFile, cacheDir, params.dpiX, params.dpiY, "", "")
+      is OfficeRasterizerParams -> DocumentRequest(officeFile, cacheDir, params.dpiX, params.dpiY, "", "")
       is SheetRasterizeRequest -> {
-        // Tabloid, Quarto, EnvelopeC6 and LedgerL are sent as XlPaperUnknown.
+        // Postcard, Hagaki and the photo sizes are sent as XlPaperUnknown.
         val excelPaperSize = when (params.paperSize) {
-          RasterizePaperSize.Unknown -> Excel2ImagePaperSize.XlPaperUnknown
-          RasterizePaperSize.Letter -> Excel2ImagePaperSize.XlPaperLetter
-          RasterizePaperSize.Legal -> Excel2ImagePaperSize.XlPaperLegal
-          RasterizePaperSize.Tabloid -> Excel2ImagePaperSize.XlPaperUnknown
-          RasterizePaperSize.Ledger -> Excel2ImagePaperSize.XlPaperLedger
-          RasterizePaperSize.Statement -> Excel2ImagePaperSize.XlPaperStatement
-          RasterizePaperSize.Executive -> Excel2ImagePaperSize.XlPaperExecutive
+          RasterizePaperSize.UNDEFINED -> Excel2ImagePaperSize.XlPaperUnknown
+          RasterizePaperSize.LETTER -> Excel2ImagePaperSize.XlPaperLetter
+          RasterizePaperSize.LEGAL -> Excel2ImagePaperSize.XlPaperLegal
+          RasterizePaperSize.LEDGER -> Excel2ImagePaperSize.XlPaperLedger
+          RasterizePaperSize.HALF_LETTER -> Excel2ImagePaperSize.XlPaperStatement
+          RasterizePaperSize.EXECUTIVE -> Excel2ImagePaperSize.XlPaperExecutive
           RasterizePaperSize.A3 -> Excel2ImagePaperSize.XlPaperA3
           RasterizePaperSize.A4 -> Excel2ImagePaperSize.XlPaperA4
           RasterizePaperSize.A5 -> Excel2ImagePaperSize.XlPaperA5
-          RasterizePaperSize.B4 -> Excel2ImagePaperSize.XlPaperB4
-          RasterizePaperSize.B5 -> Excel2ImagePaperSize.XlPaperB5
-          RasterizePaperSize.Folio -> Excel2ImagePaperSize.XlPaperFolio
-          RasterizePaperSize.Quarto -> Excel2ImagePaperSize.XlPaperUnknown
-          RasterizePaperSize.EnvelopeDL -> Excel2ImagePaperSize.XlPaperEnvelopeDL
-          RasterizePaperSize.EnvelopeC5 -> Excel2ImagePaperSize.XlPaperEnvelopeC5
-          RasterizePaperSize.EnvelopeC6 -> Excel2ImagePaperSize.XlPaperUnknown
+          RasterizePaperSize.JIS_B4 -> Excel2ImagePaperSize.XlPaperB4
+          RasterizePaperSize.JIS_B5 -> Excel2ImagePaperSize.XlPaperB5
+          RasterizePaperSize.FOLIO -> Excel2ImagePaperSize.XlPaperFolio
+          RasterizePaperSize.DL -> Excel2ImagePaperSize.XlPaperEnvelopeDL
+          RasterizePaperSize.C5 -> Excel2ImagePaperSize.XlPaperEnvelopeC5
           RasterizePaperSize.A6 -> Excel2ImagePaperSize.XlPaperA6
-          RasterizePaperSize.LedgerL -> Excel2ImagePaperSize.XlPaperUnknown
+          RasterizePaperSize.POSTCARD, RasterizePaperSize.HAGAKI,
+          RasterizePaperSize.PHOTO_L, RasterizePaperSize.PHOTO_2L -> Excel2ImagePaperSize.XlPaperUnknown
         }
         val excelScaleType = when (params.scalingType) {
-          ExcelScalingType.UseOriginalSetting -> Excel2ImageScalingType.UseOriginalSetting
-          ExcelScalingType.FitTo1Page -> Excel2ImageScalingType.FitTo1Page
-          ExcelScalingType.FitTo1PageWide -> Excel2ImageScalingType.FitTo1PageWide
-          ExcelScalingType.FitTo1PageTall -> Excel2ImageScalingType.FitTo1PageTall
-          ExcelScalingType.NoScaling -> Excel2ImageScalingType.NoScaling
+          ExcelScalingType.USE_ORIGINAL_SETTINGS -> Excel2ImageScalingType.UseOriginalSetting
+          ExcelScalingType.FIT_TO_1_PAGE -> Excel2ImageScalingType.FitTo1Page
+          ExcelScalingType.FIT_TO_1_PAGE_WIDE -> Excel2ImageScalingType.FitTo1PageWide
+          ExcelScalingType.FIT_TO_1_PAGE_TALL -> Excel2ImageScalingType.FitTo1PageTall
+          ExcelScalingType.NO_SCALING -> Excel2ImageScalingType.NoScaling
         }
-        val excelOrientation = ExcelRasterizeConverter.toExcelOrientation(params.orientation)
+        val excelOrientation = params.orientation.toExcelOrientation()
         // Each sheet's page range is sent as "start-end", e.g. pages 2 to 5 become "2-5".
         val excelPrinterSettingList = params.sheets.map { it: ExcelSheetInfo->
           ExcelPrinterSetting(
-            it.totalPageCount,
+            it.pageCount,
             "${it.pageStart}-${it.pageEnd}",
-            ExcelRasterizeConverter.toExcelOrientation(it.orientation).value,
+            it.orientation.toExcelOrientation().value,
             it.paperSize.name,
             it.scalingMode,
-            it.scalingByAdjustPageX,
-            it.scalingByAdjustPageY,
-            it.scalingByAdjustRanges,
+            it.scalingPageX,
+            it.scalingPageY,
+            it.scalingRanges,
             it.sheetEnabled,
             it.sheetName
           )
@@ -132,15 +131,15 @@ class OfficeRasterizer(private val params: BaseRasterizeRequest) : Rasterizer {
         ExcelRequest(
           officeFile, cacheDir, params.dpiX, params.dpiY,
           excelPaperSize, excelScaleType, excelOrientation,
-          excelPrinterSettingList, params.fileId, params.convertId)
+          excelPrinterSettingList, params.fileId ?: "", params.convertId ?: "")
       }
       else -> {
         val pageFormat = when (params.format) {
-          RasterizeFormat.Png -> Office2ImageFormat.PNG
-          RasterizeFormat.Jpeg -> Office2ImageFormat.JPEG
+          RasterizeFormat.PNG -> Office2ImageFormat.PNG
+          RasterizeFormat.JPEG -> Office2ImageFormat.JPEG
         }
-        ConvertRequest(officeFile, cacheDir, params.dpiX, params.dpiY, params.fileId,
-          params.convertId, pageFormat)
+        ConvertRequest(officeFile, cacheDir, params.dpiX, params.dpiY, params.fileId ?: "",
+          params.convertId ?: "", pageFormat)
       }
     }
     val converter = Office2ImageClient(request)
@@ -148,7 +147,7 @@ class OfficeRasterizer(private val params: BaseRasterizeRequest) : Rasterizer {
     try {
       // Capability is fetched only when the client has none stored. A freshly fetched one is
       // stored on the client for later use.
-      val capability = (converter.getSheetSettings() ?: run {
+      val capability = (converter.sheetSettings ?: run {
         val cmd = Office2ImageCmd.GET_CAPABILITY
         val json = converter.executeCall(CloudClientFactory.service.getCapability(), cmd)
         val capability: Office2ImageCapability = try {
@@ -156,7 +155,7 @@ class OfficeRasterizer(private val params: BaseRasterizeRequest) : Rasterizer {
         } catch (e: JsonParseException) {
           throw Office2ImageException(cmd, "Unexpected json string: \$ json", e)
         }
-        converter.setSheetSettings(capability)
+        converter.sheetSettings = capability
         capability
       })
       this.capability = capability
@@ -175,7 +174,7 @@ class OfficeRasterizer(private val params: BaseRasterizeRequest) : Rasterizer {
 
   private fun maxPageCount(): Int {
     val capability = this.capability ?: return 0
-    return when (FileUtils2.getExtension(params.officeFile).lowercase(Locale.US)) {
+    return when (params.sourceFile.extension.lowercase(Locale.US)) {
       "doc", "docx" -> capability.wordMaxSize?.toIntOrNull() ?: 0
       "ppt", "pptx" -> capability.powerpointMaxSize?.toIntOrNull() ?: 0
       "xls", "xlsx" -> capability.excelMaxSize?.toIntOrNull() ?: 0
@@ -183,17 +182,17 @@ class OfficeRasterizer(private val params: BaseRasterizeRequest) : Rasterizer {
     }
   }
 
-  override fun analyze(): DocumentInfo {
+  override fun getDocumentInfo(): DocumentInfo {
     try {
       val converter = this.converter ?: throw newErrorWithDefault(0, null)
       // Upload and convert run on every call, even when analysis is already cached. Only the
       // ANALYZE request is skipped.
       val fileId = converter.uploadFile()
-      val convertId = converter.convert()
+      val convertId = Office2ImageClient.convert(converter)
       analysis ?: run {
         val cmd = Office2ImageCmd.ANALYZE
         val json = converter.executeCall(
-          CloudClientFactory.service.analyze(MultipartBody.Part.createFormData("convertId", converter.convertId)),
+          CloudClientFactory.service.analyze(MultipartBody.Part.createFormData("convertId", converter.getConvertId())),
           cmd
         )
         val result: OfficeAnalyzeResult = try {
@@ -206,10 +205,10 @@ class OfficeRasterizer(private val params: BaseRasterizeRequest) : Rasterizer {
         // per-sheet settings. Otherwise only the page count and ids are kept.
         analysis = if (excelSettingList != null) {
           val totalPageCount = result.totalPageCount
-          val rasterizeSheets = excelSettingList.map { ExcelRasterizeConverter.toRasterizeParams(it) }
+          val rasterizeSheets = excelSettingList.map { it.toRasterizeParams() }
           ExcelSheetsResult(totalPageCount, rasterizeSheets, fileId, convertId)
         } else {
-          DocumentInfo(result.totalPageCount, fileId, convertId)
+          DocumentInfo(result.totalPageCount, fileId = fileId, convertId = convertId)
         }
       }
       return analysis ?: throw newErrorWithDefault(1, null)
@@ -218,13 +217,13 @@ class OfficeRasterizer(private val params: BaseRasterizeRequest) : Rasterizer {
     }
   }
 
-  override fun pageFile(pageNum: Int): File {
+  override fun rasterize(pageNum: Int): File {
     val converter = this.converter ?: throw newErrorWithDefault(0, null)
     try {
-      // Bounds are checked only once analyze() has stored a result; before that, any pageNum is
+      // Bounds are checked only once getDocumentInfo() has stored a result; before that, any pageNum is
       // passed to the download. With pageCount 3, only 0, 1 and 2 are accepted.
       analysis?.also { analysis ->
-        if (pageNum < 0 || pageNum >= analysis.pageCount) {
+        if (pageNum < 0 || pageNum >= analysis.totalPageCount) {
           throw newErrorWithDefault(13, null)
         }
       }
@@ -246,14 +245,14 @@ class OfficeRasterizer(private val params: BaseRasterizeRequest) : Rasterizer {
           // ignore
         }
         // A server-side cancel is sent only once a convertId has been assigned.
-        if (converter.convertId.isNotBlank()) {
+        if (converter.getConvertId().isNotBlank()) {
           converter.executeCall(
-            CloudClientFactory.service.cancel(MultipartBody.Part.createFormData("convertId", converter.convertId)),
+            CloudClientFactory.service.cancelProcess(MultipartBody.Part.createFormData("convertId", converter.getConvertId())),
             Office2ImageCmd.CANCEL_PROCESS
           )
         }
       }
-      // With no converter, later analyze() and pageFile() calls fail with error 0. Any failure
+      // With no converter, later getDocumentInfo() and rasterize() calls fail with error 0. Any failure
       // while closing is swallowed.
       converter = null
     } catch (e: Exception) {
@@ -280,7 +279,7 @@ class OfficeRasterizer(private val params: BaseRasterizeRequest) : Rasterizer {
         // capability or the value does not parse. An unrecognised extension also ends in error 7
         // with "0".
         val maxPageCount = capability?.let {
-          when(FileUtils2.getExtension(params.officeFile).lowercase(Locale.US)) {
+          when(params.sourceFile.extension.lowercase(Locale.US)) {
             "doc", "docx" -> it.wordMaxPage?.toIntOrNull() ?: 0
             "ppt", "pptx" -> it.powerpointMaxPage?.toIntOrNull() ?: 0
             "xls", "xlsx" -> it.excelMaxPage?.toIntOrNull() ?: 0
