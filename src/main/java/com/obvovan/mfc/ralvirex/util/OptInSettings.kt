@@ -2,34 +2,36 @@ package com.obvovan.mfc.ralvirex.util
 
 import analytics.AnalyticsTracker
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
-import com.obvovan.mfc.ralvirex.viewmodel.EntryViewModel
 import app.logging2.SettingsListener
 import org.koin.core.context.GlobalContext
 
 object OptInSettings {
+    /** The keys keep the entry view model's class name as their prefix. */
+    private const val ENTRY = "com.obvovan.mfc.ralvirex.viewmodel.EntryViewModel"
+
     @JvmField
-    val HAS_AGREEMENT = "${EntryViewModel::class.qualifiedName}.has_agreement"
+    val HAS_AGREEMENT = "$ENTRY.has_agreement"
     @JvmField
     val HAS_CHINA_EULA_AND_PP_AGREEMENT =
-        "${EntryViewModel::class.qualifiedName}.has_china_eula_and_pp_agreement"
+        "$ENTRY.has_china_eula_and_pp_agreement"
     @JvmField
-    val HAS_CHILD = "${EntryViewModel::class.qualifiedName}.has_child"
+    val HAS_CHILD = "$ENTRY.has_child"
     @JvmField
-    val HAS_THIRD_PARTY = "${EntryViewModel::class.qualifiedName}.has_thirdParty"
+    val HAS_THIRD_PARTY = "$ENTRY.has_thirdParty"
     @JvmField
-    val HAS_OVERSEA = "${EntryViewModel::class.qualifiedName}.has_oversea"
+    val HAS_OVERSEA = "$ENTRY.has_oversea"
 
     /** Agreed document versions; the EULA version is the agreement that isAgreementAccepted reads. */
     @JvmField
     val KEY_EULA_VERSION = HAS_AGREEMENT
     @JvmField
-    val KEY_POLICY_VERSION = "${EntryViewModel::class.qualifiedName}.policy_version"
+    val KEY_POLICY_VERSION = "$ENTRY.policy_version"
     @JvmField
-    val KEY_NOTICE_VERSION = "${EntryViewModel::class.qualifiedName}.notice_version"
+    val KEY_NOTICE_VERSION = "$ENTRY.notice_version"
     @JvmField
-    val KEY_TERMS_VERSION = "${EntryViewModel::class.qualifiedName}.terms_version"
+    val KEY_TERMS_VERSION = "$ENTRY.terms_version"
     @JvmField
-    val KEY_CONSENT_VERSION = "${EntryViewModel::class.qualifiedName}.consent_version"
+    val KEY_CONSENT_VERSION = "$ENTRY.consent_version"
 
     private const val POLICY_VERSION = 1
     private const val KEY_APP_LOG_OPT_IN = "info.applog.optin"
