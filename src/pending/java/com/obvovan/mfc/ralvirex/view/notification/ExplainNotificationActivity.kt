@@ -23,7 +23,7 @@ import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupServiceTokenStatus
 import com.obvovan.mfc.ralvirex.model.bflog.logs.logSetupSection
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.obvovan.mfc.ralvirex.model.notification.PushTokenProvider
-import com.obvovan.mfc.ralvirex.util.RalviRexUtils
+import com.obvovan.mfc.ralvirex.util.buildCustomTabIntent
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.view.EntryActivity
 import com.obvovan.mfc.ralvirex.viewmodel.notification.ExplainNotificationViewModel
@@ -157,9 +157,7 @@ class ExplainNotificationActivity : BaseActivity(), CoroutineScope {
         // skipping the OS dialog.
         if (GlobalContext.get().get<PreferenceStore>().getString("notification.explain_notification_status", null) == "dialog") {
             AppHelpers.sendDialogEvent(GlobalContext.get().get<SettingsListener>(), NotificationDialogEvent.OS_SKIP.value)
-            logSetupSection(
-                GlobalContext.get().get<SettingsListener>(),
-                SetupSectionStep.PREPARATION,
+            GlobalContext.get().get<SettingsListener>().logSetupSection(SetupSectionStep.PREPARATION,
                 SetupSectionResultType.EXIT_CANCEL
             )
 
@@ -174,11 +172,11 @@ class ExplainNotificationActivity : BaseActivity(), CoroutineScope {
             GlobalContext.get().get<SettingsListener>(),
             SetupAccountRequest.LOGIN,
             SetupAccountRoute.LAUNCH_INITIAL,
-            if (viewModel.tokenStore.isRegistering()) SetupServiceTokenStatus.EXIST_UNKNOWN else SetupServiceTokenStatus.NOT_EXIST
+            if (viewModel.tokenStore.isRegistering) SetupServiceTokenStatus.EXIST_UNKNOWN else SetupServiceTokenStatus.NOT_EXIST
         )
 
         try {
-            customTabsLauncher.launch(RalviRexUtils.buildCustomTabIntent(this, url))
+            customTabsLauncher.launch(buildCustomTabIntent(this, url))
             // Loading is set only after launch returns without throwing, so a failed launch never
             // leaves the spinner on.
             viewModel.loading.postValue(true)

@@ -58,7 +58,7 @@ class ExplainNotificationViewModel: BaseViewModel(), CoroutineScope {
 
         // When the token store is not registering, there is no token to check, so a login is
         // always required.
-        if (!tokenStore.isRegistering()) return true
+        if (!tokenStore.isRegistering) return true
 
         return try {
             val token = tokenStore.serviceId
