@@ -14,6 +14,7 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.DeviceAnalytics
 import app.errors3.ErrorDetail
 import app.errors3.ErrorDialogInfo
+import app.errors3.ErrorResolver
 import app.logging2.SettingsListener
 import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.R
@@ -58,7 +59,7 @@ class AppHelpers {
 
         /** The dialog texts for [error], from the app's ErrorResolver. */
         @JvmStatic
-        fun resolveService(error: ErrorDetail): ErrorDialogInfo = app.util2.CommonUtils.resolveService(error)
+        fun resolveService(error: ErrorDetail): ErrorDialogInfo = GlobalContext.get().get<ErrorResolver>().resolveError(error)
 
         @JvmStatic
         fun setViewLifecycleOwner(view: View, lifecycleOwner: LifecycleOwner) {

@@ -1,11 +1,7 @@
 package com.galbeza.bloomsdk.p2p
 
 import android.net.Network
-import android.net.wifi.WpsInfo
-import android.net.wifi.p2p.WifiP2pConfig
-import android.net.wifi.p2p.WifiP2pManager
-import app.discovery.DeviceEndpoint
-import app.functions.LambdaDispatcher
+import com.galbeza.bloomsdk.search.DeviceEndpoint
 import com.galbeza.bloomsdk.capability.BloomClient
 import com.galbeza.bloomsdk.capability.Message2
 import com.galbeza.bloomsdk.capability.Reason
@@ -19,9 +15,9 @@ import logging.BLog
 class P2pCapabilityConnector(
     private var ipAddress: String?,
     private var hostName: String?,
-    private val p2pAddress: String?,
-    private val factory: LambdaDispatcher,
-) : BloomClient, WiFiDirectControl.WiFiDirectListener {
+    val p2pAddress: String?,
+    private val factory: (String) -> Any?,
+) : BloomClient, WiFiDirectControl.ControlListener {
 
     private var delegate : BloomClient? = null
 
@@ -46,7 +42,7 @@ class P2pCapabilityConnector(
             // With a p2p address, no delegate exists until reconnect runs, so calls fail until
             // then.
             hasP2pAddress() -> {
-                WiFiDirectControl.instance.addListener(this)
+                WiFiDirectControl.shared.addListener(this)
             }
             else -> {
                 setDelegate(factory.invoke(ipAddress ?: "") as BloomClient)
@@ -90,7 +86,7 @@ class P2pCapabilityConnector(
         }
     }
 
-    override fun onDeviceCategory(endpoint: DeviceEndpoint, deviceCategory: WifiP2pDeviceCategory) {
+    override fun onDeviceFound(endpoint: DeviceEndpoint, deviceCategory: WifiP2pDeviceCategory) {
         //ignore
     }
 
@@ -98,7 +94,7 @@ class P2pCapabilityConnector(
      * Prefers the IP learned on connect, then the p2p name, then the p2p address; empty if none
      * are set.
      */
-    override fun getHost(): String = ipAddress ?: hostName ?: p2pAddress ?: ""
+    override val host: String get() = ipAddress ?: hostName ?: p2pAddress ?: ""
 
     override var network: Network? = null
         get() = delegate?.network ?: field
@@ -107,9 +103,9 @@ class P2pCapabilityConnector(
             delegate?.network = value
         }
 
-    override suspend fun fetch(vararg ids: String, timeout: Long?, l: (Message2)->Unit) {
+    override suspend fun fetch(ids: Array<String>, timeout: Long?, l: (Message2)->Unit) {
         if (hasDelegate()) {
-            delegate?.fetch(*ids, timeout = timeout, l = l)
+            delegate?.fetch(ids, timeout, l)
         } else {
             // Without a delegate, each requested id gets its own TIME_OUT failure, so the caller
             // still gets one result per id.
@@ -119,7 +115,7 @@ class P2pCapabilityConnector(
                         id,
                         Date(),
                         Reason.TIME_OUT,
-                        getHost()
+                        host
                     )
                 )
             }
@@ -127,11 +123,11 @@ class P2pCapabilityConnector(
     }
 
     override suspend fun runBatch(
-        vararg pairs: Pair<String, *>,
-        l: (RequestFailure) -> Unit
+        pairs: Array<Pair<String, Any?>>,
+        l: (Message2) -> Unit
     ) {
         if (hasDelegate()) {
-            delegate?.runBatch(*pairs, l = l)
+            delegate?.runBatch(pairs, l)
         } else {
             for (pair in pairs) {
                 l(
@@ -139,7 +135,7 @@ class P2pCapabilityConnector(
                         pair.first,
                         Date(),
                         Reason.TIME_OUT,
-                        getHost()
+                        host
                     )
                 )
             }
@@ -169,9 +165,9 @@ class P2pCapabilityConnector(
 
     fun disconnectP2p() {
         BLog.debug("P2pCapabilityConnector::disconnectP2p $p2pAddress")
-        with(WiFiDirectControl.instance) {
-            if (ready) {
-                manager?.removeGroup(channel,ActionErrorListener(this))
+        with(WiFiDirectControl.shared) {
+            if (isAvailable) {
+                disconnect()
             }
         }
     }
@@ -186,12 +182,13 @@ class P2pCapabilityConnector(
     }
 
     suspend fun connectP2p(): String {
-        BLog.debug("P2pCapabilityConnector::connectP2p ${getHost()}")
-        with(WiFiDirectControl.instance) {
-            if (ready) {
-                manager?.cancelConnect(channel,PeerRefreshListener(this))
+        BLog.debug("P2pCapabilityConnector::connectP2p ${host}")
+        with(WiFiDirectControl.shared) {
+            if (isAvailable) {
+                // Cancels a pending connect and reads the peers again.
+                startDiscovery()
             }
-            try {
+            run {
                 val peerAddress = p2pAddress ?: throw IOException("No p2p Address")
                 var connectCount = maxRetries+1
                 // Only reachable if maxRetries is negative.
@@ -205,19 +202,9 @@ class P2pCapabilityConnector(
                     // not return at once.
                     connectLock.tryLock()
                     addListener(this@P2pCapabilityConnector)
-                    if (ready) {
-                        val config = WifiP2pConfig().apply {
-                            deviceAddress = peerAddress
-                            // Range 0 to 15; 1 asks the peer to be group owner. The connection
-                            // uses push-button WPS.
-                            groupOwnerIntent = 1
-                            wps.setup = WpsInfo.PBC
-                        }
-                        manager?.connect(
-                            channel,
-                            config,
-                            ConnectActionListener(this, peerAddress)
-                        )
+                    if (isAvailable) {
+                        // Asks the peer to be group owner, with push-button WPS.
+                        connect(peerAddress)
                     }
                     if (waitConnected()) break
                     if (--connectCount <= 0) throw IOException("P2P Connect Failed")
@@ -228,15 +215,13 @@ class P2pCapabilityConnector(
                 BLog.debug("P2pCapabilityConnector::connectP2p connected!")
                 // ipAddress is only filled in by onDeviceConnected.
                 return ipAddress ?: throw IOException("No ip address found")
-            } finally {
-                endConnectAttempt()
             }
         }
     }
 
 
     suspend fun waitConnected(): Boolean {
-        BLog.debug("P2pCapabilityConnector::waitConnected ${getHost()}")
+        BLog.debug("P2pCapabilityConnector::waitConnected ${host}")
         var c = maxWaitCount
         while (c-- > 0 && connectLock.isLocked) delay(30)
         return !connectFailed

@@ -2,6 +2,8 @@ package com.galbeza.bloomsdk.remoteprint
 
 import net.ellazo.ApiClient
 import net.ellazo.ApiClientImpl
+import com.galbeza.bloomsdk.capability.CodeMessage
+import com.galbeza.bloomsdk.capability.Message2
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.device.DeviceField
 import com.galbeza.bloomsdk.print.BasePrintFunction
@@ -15,6 +17,7 @@ import com.galbeza.bloomsdk.print.pipeline.common.PipelineConfig
 import com.galbeza.bloomsdk.print.pipeline.common.PipelineControllerMode
 import com.galbeza.bloomsdk.print.transfer.TransfererFactory
 import com.galbeza.bloomsdk.remote.RemoteFunction
+import com.galbeza.bloomsdk.remoteprint.pdl.RemotePDLBuilderFactoryImpl
 import com.galbeza.bloomsdk.remoteprint.transfer.LprRoutingTransferFactory
 import com.obvovan.mfc.ralvirex.model.data.print.PrintCapabilityCache
 import com.obvovan.mfc.ralvirex.model.print.PrintRasterizeStage
@@ -26,7 +29,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import print.layout.PrintCapsFactory
-import app.printing.PrintTaskFactory
 import app.pwg.LabelPdlJobFactory
 import java.io.File
 
@@ -49,7 +51,7 @@ open class RemotePrintFunction(cacheDir: File) : BasePrintFunction(cacheDir) {
             // search capabilities
             var bocCapability = 0
             // bocCapability stays 0 unless the observer is called, and 0 is not a supported value.
-            val bocCapObserver = { cap: Int -> bocCapability = cap }
+            val bocCapObserver = { message: Message2 -> if (message is CodeMessage) bocCapability = message.code }
 
             device.connector.fetch(arrayOf("1.3.6.1.4.1.2435.2.4.3.2435.5.104.11.0"), null, bocCapObserver)
 
@@ -76,7 +78,7 @@ open class RemotePrintFunction(cacheDir: File) : BasePrintFunction(cacheDir) {
                     throw RemotePrintInvalidTokenException()
 
                 val response = function.httpClient
-                    .execute(ApiRequest(remoteFunction.token!!, "GET", "limit", null, null, null), null)
+                    .execute(RemotePrintGetCapabilityCommand(remoteFunction.token!!), null)
                     .response
 
                 // the server limit is used only when enabled and not above 100 MiB
@@ -85,12 +87,12 @@ open class RemotePrintFunction(cacheDir: File) : BasePrintFunction(cacheDir) {
                 // limit, a missing size or no response all give 104857600.
                 if (response != null) {
                     val value = response.size ?: 104857600
-                    if (response.enabled && value <= 104857600) size = value
+                    if (response.success && value <= 104857600) size = value
                 }
                 size
             }
 
-            val pipeTaskGen = PrintTaskFactory(LabelPdlJobFactory())
+            val pipeTaskGen = RemotePDLBuilderFactoryImpl(LabelPdlJobFactory())
             // The size cap for transfers is the limit worked out above.
             val transferFac = LprRoutingTransferFactory(TransfererFactory(), function.httpClient, limit)
 
@@ -99,7 +101,9 @@ open class RemotePrintFunction(cacheDir: File) : BasePrintFunction(cacheDir) {
     }
 
     @SerializedName("priority")
-    override val priority: Int = defaultPriority
+    private val priority: Int = defaultPriority
+
+    override fun getPriority(): Int = priority
 
     @SerializedName("_available")
     var available: Boolean = false
@@ -131,7 +135,7 @@ open class RemotePrintFunction(cacheDir: File) : BasePrintFunction(cacheDir) {
     /**
      * A token is required. Every job is sent by LPR with the token in its note.
      */
-    override fun createJob(files: Array<out File>, settings: PrintSettings, device: Device): PrintJob {
+    override fun createJob(files: Array<File>, settings: PrintSettings, device: Device): PrintJob {
         if (remoteFunction?.token == null)
             throw RemotePrintInvalidTokenException()
 
@@ -139,13 +143,13 @@ open class RemotePrintFunction(cacheDir: File) : BasePrintFunction(cacheDir) {
         // values.
         val job = super.createJob(files, settings, device).apply {
             destination.transferRoute = TransferringRoute.LPR
-            destination.note = remoteFunction!!.token
+            destination.note = remoteFunction!!.token!!
         }
 
         return job
     }
 
-    override suspend fun createPipelineConfig(
+    override suspend fun createPipeline(
         mode: PipelineControllerMode,
         rasterizer: PrintRasterizeStage,
         cache: PrintCapabilityCache,
@@ -165,7 +169,7 @@ open class RemotePrintFunction(cacheDir: File) : BasePrintFunction(cacheDir) {
             updateMediaMap()
     }
 
-    override fun updateAvailability(device: Device) {
+    override fun onDeviceUpdated(device: Device) {
         // Blocks the calling thread until deviceReady's fetch returns.
         runBlocking {
             this@RemotePrintFunction.device = device
@@ -181,7 +185,7 @@ open class RemotePrintFunction(cacheDir: File) : BasePrintFunction(cacheDir) {
             // the fetch, runs only when every function is online.
             available = (servers.isEmpty() || servers.all {
                 it.isOnline()
-            }) && deviceReady(this@RemotePrintFunction, device) && device.isValid
+            }) && deviceReady(this@RemotePrintFunction, device) && device.valid
 
             // Capability and media map are refreshed only for an available device.
             if (available) {
@@ -200,7 +204,7 @@ open class RemotePrintFunction(cacheDir: File) : BasePrintFunction(cacheDir) {
 
         val info = super.buildJobInfo(device).apply {
             transferRoute = TransferringRoute.LPR
-            note = remoteFunction!!.token
+            note = remoteFunction!!.token!!
         }
 
         return info

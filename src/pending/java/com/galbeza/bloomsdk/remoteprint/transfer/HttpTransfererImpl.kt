@@ -109,7 +109,7 @@ class HttpTransfererImpl(
             return TransferState.ERROR
         }
         // check cap
-        val limit = when (job.printCapabilities.getPdl()) {
+        val limit = when (job.printCapabilities.pdl) {
             PrintPDL.BRJPC, PrintPDL.BRJPC_LABEL -> sizeLimit - 29
             PrintPDL.PWG_RASTER, PrintPDL.PWG_RASTER2, PrintPDL.PWG_RASTER_GZIP -> sizeLimit - 27
             else -> sizeLimit
@@ -144,7 +144,7 @@ class HttpTransfererImpl(
         stage?.reportProgress(progress)
     }
 
-    override suspend fun end() {
+    override suspend fun open() {
         // A session that was reset or failed skips upload, but the temp file is still deleted and
         // the state goes back to WAITING.
         if (state != HttpTransferState.CANCELLED && state != HttpTransferState.ERROR) {
@@ -178,7 +178,7 @@ class HttpTransfererImpl(
 
     override fun reset() {
         // apiClient is cancelled only while uploading; the state always ends as CANCELLED, so a
-        // later end() skips upload.
+        // later open() skips upload.
         if (state == HttpTransferState.UPLOADING) {
             apiClient.cancel()
         }
@@ -210,7 +210,7 @@ class HttpTransfererImpl(
 
     var bytesWritten = 0
 
-    var state = HttpTransferState.WAITING
+    internal var state = HttpTransferState.WAITING
 
     var remoteJobId: Int? = null
 

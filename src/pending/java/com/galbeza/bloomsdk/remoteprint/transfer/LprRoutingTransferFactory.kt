@@ -24,7 +24,7 @@ class LprRoutingTransferFactory(
      * Each call builds a new session. Non-LPR routes need a non-null delegate; if it is null, the
      * !! throws NullPointerException.
      */
-    override fun createTransfer(job: PrintJob, stage: TransferStage?): TransferSession {
+    override fun createTransfer(job: PrintJob, stage: TransferStage): TransferSession {
         val route = job.destination.transferRoute
         return when(route) {
             TransferringRoute.LPR -> HttpTransfererImpl(job, stage, client, sizeLimit)

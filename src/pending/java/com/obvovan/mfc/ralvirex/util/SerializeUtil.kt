@@ -1,6 +1,7 @@
 package com.obvovan.mfc.ralvirex.util
 
 import com.galbeza.bloomsdk.device.DeviceField
+import com.galbeza.bloomsdk.device.Exclude
 import com.galbeza.bloomsdk.print.caps.PrintMediaSize
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceConfig
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceFunction
@@ -72,7 +73,8 @@ object SerializeUtil {
 
     class AnnotatedFieldExclusionStrategy : ExclusionStrategy {
         override fun shouldSkipField(field: FieldAttributes): Boolean {
-            return field.getAnnotation(DeviceField::class.java) != null
+            // The SDK functions mark their runtime-only fields with either annotation.
+            return field.getAnnotation(DeviceField::class.java) != null || field.getAnnotation(Exclude::class.java) != null
         }
 
         override fun shouldSkipClass(clazz: Class<*>): Boolean {

@@ -2,8 +2,7 @@ package com.obvovan.mfc.ralvirex.model.data.device
 
 import android.net.Network
 import com.galbeza.bloomsdk.capability.BloomClient
-import com.galbeza.bloomsdk.capability.Message
-import com.galbeza.bloomsdk.capability.Record
+import com.galbeza.bloomsdk.capability.Message2
 
 /**
  * A client that never contacts anything. Both suspend calls return immediately and produce no
@@ -15,13 +14,13 @@ class DeviceCapability(override val host: String) : BloomClient {
     override suspend fun fetch(
         names: Array<String>,
         timestamp: Long?,
-        onMessage: ((Message) -> Unit)?
+        onMessage: (Message2) -> Unit
     ) {
     }
 
     override suspend fun runBatch(
-        sequence: Array<Pair<String, Array<String>>>,
-        blk: (Record) -> Unit
+        sequence: Array<Pair<String, Any?>>,
+        blk: (Message2) -> Unit
     ) {
     }
 }

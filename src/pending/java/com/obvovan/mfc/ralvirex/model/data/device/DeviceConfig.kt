@@ -1,7 +1,7 @@
 package com.obvovan.mfc.ralvirex.model.data.device
 
-import com.galbeza.bloomsdk.device.AscendingComparator
 import com.galbeza.bloomsdk.device.Device
+import com.galbeza.bloomsdk.device.FunctionOrderComparator
 import com.galbeza.bloomsdk.pushscan.PushScanFunction
 import com.galbeza.bloomsdk.remote.RemoteFunction
 import com.galbeza.bloomsdk.remoteprint.RemotePrintFunction
@@ -55,15 +55,14 @@ class DeviceConfig(
         if (functions.isNotEmpty()) {
             for (info in infos) {
                 if (info is RemoteFunction) {
-                    info.setDeviceStore(GlobalContext.get().get())
+                    info.keyStore = GlobalContext.get().get()
                     info.apiClient = GlobalContext.get().get()
-                    info.remoteService = GlobalContext.get().get()
+                    info.serviceClient = GlobalContext.get().get()
                     info.onlineConfig = GlobalContext.get().get()
-                    val url = info.serviceUrl
-                    // A null or empty service URL falls back to the URL of the current
-                    // ItemSelection.
-                    if (url == null || url.isEmpty()) {
-                        info.serviceUrl = GlobalContext.get().get<ItemSelection>().current.url
+                    val region = info.countryCode
+                    // An empty region falls back to the code of the current ItemSelection.
+                    if (region.isEmpty()) {
+                        info.setRegion(GlobalContext.get().get<ItemSelection>().current.code)
                     }
                 } else if (info is PushScanFunction) {
                     info.apiClient = GlobalContext.get().get()
@@ -79,7 +78,7 @@ class DeviceConfig(
 
         // A non-empty p2pAddress makes the endpoint P2P only, so address is passed as null.
         val endpoint = DeviceEndpoint(name, if (p2pAddress.isNullOrEmpty()) address else null, p2pName, p2pAddress)
-        val p2pDevice = GlobalContext.get().get<P2pDeviceProvider>().create(endpoint)
+        val p2pDevice = GlobalContext.get().get<P2pDeviceProvider>().createConnector(endpoint)
 
         return Device(infoArray, p2pDevice).apply {
             name = this@DeviceConfig.name
@@ -101,7 +100,7 @@ class DeviceConfig(
             if (valid) {
                 // sortedWith sorts a copy, so the order of infoArray given to Device stays
                 // unchanged.
-                infoArray.sortedWith(AscendingComparator(0)).forEach { it.onDeviceRemoved(this) }
+                infoArray.sortedWith(FunctionOrderComparator()).forEach { it.onDeviceRemoved(this) }
             }
         }
     }
