@@ -75,9 +75,12 @@ fun DeviceRegistry.findDeviceByEncodedSerial(hashedSerial: String?) : Device? {
     return devices.find { it.serialNumber.sha256("YOUR_SERIAL_KEY") == hashedSerial }
 }
 
+// The call form with named arguments; its own JVM name keeps it apart from the extension.
+@JvmName("findDeviceBySerialIn")
 fun findDeviceBySerial(deviceRegistry: DeviceRegistry, serialNumber: String): Device? =
     deviceRegistry.findDeviceBySerial(serialNumber)
 
+@JvmName("findDeviceByEncodedSerialIn")
 fun findDeviceByEncodedSerial(deviceRegistry: DeviceRegistry, encodedSerial: String?): Device? =
     deviceRegistry.findDeviceByEncodedSerial(encodedSerial)
 

@@ -28,7 +28,10 @@ import org.koin.core.context.GlobalContext
  */
 open class BaseActivity : AppCompatActivity(), InAppMessageFragment.MessageActionListener {
 
-    private var isResumed: Boolean = false
+    // Screens read it; its own JVM name keeps it apart from Activity's final isResumed().
+    @get:JvmName("isScreenResumed")
+    var isResumed: Boolean = false
+        private set
 
     private var lastStartTime: Long = 0
 
