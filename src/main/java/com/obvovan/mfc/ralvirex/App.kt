@@ -1,10 +1,14 @@
 package com.obvovan.mfc.ralvirex
 
 import android.app.Application
+import app.di.AppModule
+import app.di.ServiceModule
+import app.di.ViewModelModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 
 /**
  * The application: starts Koin with the app's modules. Definitions marked created-at-start are
@@ -22,6 +26,11 @@ class App : Application() {
             androidContext(this@App)
             modules(
                 listOf(
+                    getModels(),
+                    getViewModels(),
+                    module(false, ServiceModule),
+                    ViewModelModule,
+                    module(false, AppModule(this@App)),
                 )
             )
         }

@@ -2,7 +2,6 @@ package app.di
 
 import android.content.Context
 
-import com.galbeza.bloomsdk.p2p.WifiP2pSearcher
 
 import com.obvovan.mfc.ralvirex.model.data.FunctionCounter
 import com.obvovan.mfc.ralvirex.model.data.DeviceCountTracker2
@@ -11,23 +10,9 @@ import com.obvovan.mfc.ralvirex.model.data.AndroidDirectoryProvider
 import com.obvovan.mfc.ralvirex.model.data.PackageQueryImpl
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
-import com.obvovan.mfc.ralvirex.model.data.device.EmptyDevice
-import com.obvovan.mfc.ralvirex.model.copy.CopierServiceImpl
-import com.obvovan.mfc.ralvirex.model.initialInstallation.InitialInstallationServiceImpl
 import com.obvovan.mfc.ralvirex.model.nfc.DeviceHolderState
-import com.obvovan.mfc.ralvirex.model.notification.MessageConfigMigratorImpl
 import com.obvovan.mfc.ralvirex.model.notification.internal.NotificationClientImpl
-import com.obvovan.mfc.ralvirex.model.print.PrintJobFilterImpl
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrarImpl
-import com.obvovan.mfc.ralvirex.model.releasenote.ReleaseNoteRepositoryImpl
-import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeServiceImpl
-import com.obvovan.mfc.ralvirex.model.remote.ServiceScreenManagerImpl
-import com.obvovan.mfc.ralvirex.model.remote.suppliesservice.SuppliesRemindManager
-import com.obvovan.mfc.ralvirex.model.remote.suppliesservice.SuppliesServiceIconRepositoryImpl
-import com.obvovan.mfc.ralvirex.model.scan.ScanPreviewManagerImpl
-import com.obvovan.mfc.ralvirex.model.scan.ScanRepositoryImpl
-import com.obvovan.mfc.ralvirex.model.setup.LoggingWlanSetup
-import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupServiceImpl
 import com.obvovan.mfc.ralvirex.model.status.XmlFirmwareChecker
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoFeedbackViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoOpenSesameViewModel
@@ -35,7 +20,6 @@ import com.obvovan.mfc.ralvirex.viewmodel.info.InfoPrivacyPolicyViewModel
 
 import app.config.ServiceClientImpl
 import app.analytics.HwSetupLog
-import app.functions.FunctionFactory
 import app.viewmodel.ViewModelRegistry
 
 import org.koin.core.context.GlobalContext
@@ -91,32 +75,14 @@ class ServiceDefinitions(val index: Int): Function2<Scope, ParametersHolder, Any
     override fun invoke(p1: Scope, p2: ParametersHolder): Any {
         return with(p1) {
             when (index) {
-                0 -> ScanRepositoryImpl()
                 1 -> XmlFirmwareChecker()
                 2 -> ProcessLifecycleRegistrarImpl()
-                3 -> WiFiSetupServiceImpl()
-                4 -> CopierServiceImpl()
                 // Koin throws if no Context definition can be resolved from this scope.
                 5 -> PackageQueryImpl(get<Context>())
                 6 -> AndroidDirectoryProvider()
-                // The type requested by get() is inferred from the constructor parameter.
-                7 -> ReleaseNoteRepositoryImpl(get())
-                8 -> SuppliesRemindManager()
-                9 -> ServiceScreenManagerImpl()
-                // Starts with EmptyDevice rather than no device, so the holder has a device before
-                // a real one is assigned.
-                10 -> DeviceHolderState(2).apply {
-                    device = EmptyDevice()
-                }
-                11 -> FunctionCounter(get<PreferenceStore>())
                 12 -> ViewModelRegistry()
-                13 -> RemoteInitializeServiceImpl()
-                14 -> InitialInstallationServiceImpl()
                 15 -> HwSetupLog()
                 16 -> ActivityStackManagerImpl()
-                17 -> WifiP2pSearcher(get<Context>())
-                18 -> LoggingWlanSetup(get(), "192.168.118.1")
-                19 -> PrintJobFilterImpl()
                 20 -> {
                     // Registered with the registry from the global Koin context, not this scope
                     DeviceCountTracker2().also {
@@ -126,11 +92,7 @@ class ServiceDefinitions(val index: Int): Function2<Scope, ParametersHolder, Any
                     }
                 }
                 21 -> ServiceClientImpl()
-                22 -> SuppliesServiceIconRepositoryImpl()
                 23 -> NotificationClientImpl()
-                24 -> MessageConfigMigratorImpl()
-                25 -> ScanPreviewManagerImpl()
-                26 -> FunctionFactory()
                 27 -> InfoPrivacyPolicyViewModel()
                 28 -> InfoFeedbackViewModel()
                 else -> InfoOpenSesameViewModel()

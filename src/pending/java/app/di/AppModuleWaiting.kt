@@ -3,21 +3,17 @@ package app.di
 import analytics.AnalyticsTracker
 import app.logging2.SettingsListener
 import com.obvovan.mfc.ralvirex.App
-import logging.Logger2
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 
-class AppModule(
-    val app: App
-) : (Module) -> Unit {
-
-    /**
-     * The definitions return Any, so a wrong type shows up only when the bean is used.
-     */
+/**
+ * AppModule's definitions whose classes wait in src/pending (TrackingLogger through
+ * AppInfoDefinition; FirebaseAnalyticsTracker through ComponentDefinitions.ANALYTICS); they go back
+ * into AppModule.invoke as those land (this file then goes).
+ */
+class AppModuleWaiting(val app: App) : (Module) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(module: Module) {
-        module.single<Logger2>(definition = ServiceSingletonFactory() as Definition<Logger2>)
-
         // AppInfoDefinition builds a TrackingLogger, which is exposed here as SettingsListener.
         module.single<SettingsListener>(
             definition = AppInfoDefinition(app = this.app) as Definition<SettingsListener>

@@ -9,16 +9,10 @@ import com.obvovan.mfc.ralvirex.model.data.FunctionCounter
 import com.obvovan.mfc.ralvirex.model.factory.ConnectorFactory
 import com.obvovan.mfc.ralvirex.model.factory.FunctionFactory
 import com.obvovan.mfc.ralvirex.model.license.LicenseRepository
-import com.obvovan.mfc.ralvirex.util.WiFiInterfaceAdapter
-import com.obvovan.mfc.ralvirex.viewmodel.EntryViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceManualSearchViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceP2pSearchViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSearchViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoFeedbackViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoPrivacyPolicyViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoRegionViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoReleaseNoteViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.info.InformationViewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -34,13 +28,6 @@ fun getViewModels() = module {
 }
 
 /**
- * The loggers module needs the App for file locations and the package version name.
- */
-fun getLoggers(app: App) = module {
-    loggersDeclaration(app)
-}
-
-/**
  * The services of the older setup that the app/di modules do not bind: settings, directories,
  * keys, licences, function and connector factories, Wi-Fi. (Its region and scan-store
  * definitions build RegionProviderImpl and ScanRepositoryImpl, which ServiceModule binds as
@@ -51,21 +38,12 @@ fun Module.declaration() {
     single<DirectoryManager> { DirectoryManagerDefinition(this, it) }
     single<KeyStore> { KeyStoreDefinition(this, it) }
     single<LicenseRepository> { LicenseRepositoryDefinition(this, it) }
-    single<FunctionFactory> { FunctionFactoryDefinition(this, it) }
     single<FunctionCounter> { FunctionCounterDefinition(this, it) }
-    single<ConnectorFactory> { ConnectorFactoryDefinition(this, it) }
     single<AppInfo> { AppInfoDefinition(this, it) }
-    single<InitializationClient> { InitializationClientDefinition(this, it) }
-    single<WiFiInterfaceAdapter> { WiFiInterfaceAdapterDefinition(this, it) }
 }
 
 /** The older setup's view models (the app/di view-model module holds them all too). */
 fun Module.viewDeclaration() {
-    factory { EntryViewModelDefinition(this, it) }
-    factory { DeviceSearchViewModelDefinition(this, it) }
-    factory { DeviceManualSearchViewModelDefinition(this, it) }
-    factory { DeviceP2pSearchViewModelDefinition(this, it) }
-    factory { InformationViewModelDefinition(this, it) }
     factory { InfoRegionViewModelDefinition(this, it) }
     factory { InfoReleaseNoteViewModelDefinition(this, it) }
     factory { InfoFeedbackViewModelDefinition(this, it) }

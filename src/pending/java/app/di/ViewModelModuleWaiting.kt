@@ -84,61 +84,29 @@ import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupHelpViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupNoSupportHelpViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupResultViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.StartSetupModeViewModel
-
 import org.koin.dsl.module
 
-// Registers every view model as a Koin factory in the root scope.
-val ViewModelModule = module {
-    // Each factory runs its lambda on every lookup, so two injections of the same class give two
-    // separate objects. Nothing here caches an instance, so state that several screens must share
-    // cannot live in one of these objects through Koin alone. The lambdas run only when a type is
-    // requested, so a constructor that throws fails at that call site, not when this module is
-    // loaded. A view model missing from this list also fails only at runtime, when it is first
-    // requested.
+/** ViewModelModule's view models that are still in src/pending; each line goes back as its class lands. */
+val ViewModelModuleWaiting = module {
     factory { EntryViewModel() }
-    // Every constructor here takes no arguments, so no view model gets its collaborators from this
-    // module. If one gains a constructor parameter, its lambda must pass a get() call or an
-    // explicit value, or this line stops compiling. Definitions are keyed by class, so the order
-    // of these lines has no effect on which object a caller receives.
-    factory { IntentViewModel() }
-    factory { OnBoardingViewModel() }
     factory { MainViewModel() }
     factory { HomeViewModel() }
     factory { HomeCustomizeViewModel() }
-    factory { HomeEULAViewModel() }
     factory { BasketInViewModel() }
-    factory { InfoAppVersionViewModel() }
-    factory { InfoLicenseViewModel() }
-    factory { InfoRegionViewModel() }
-    factory { InfoPrivacyPolicyViewModel() }
     factory { InformationViewModel() }
-    factory { InfoReleaseNoteViewModel() }
-    factory { InfoFeedbackViewModel() }
     factory { InfoAppLogViewModel() }
-    factory { InfoPersonalizeViewModel() }
-    factory { InfoOpenSesameViewModel() }
-    factory { InfoChinaChildViewModel() }
-    factory { InfoChinaThirdPartyViewModel() }
-    factory { InfoChinaOverseaViewModel() }
     factory { DeviceManualSearchViewModel() }
     factory { DeviceSearchViewModel() }
     factory { DeviceP2pSearchViewModel() }
     factory { DeviceSettingViewModel() }
     factory { DeviceSwitchViewModel() }
     factory { DeviceMaintenanceViewModel() }
-    factory { DeviceFirmwareUpdateViewModel() }
-    // ConfirmPasswordViewModel, ChangeEWSPasswordViewModel and InputPasswordViewModel below are
-    // separate types, each resolved by its own class. Similar names never make them share a
-    // definition.
     factory { ConfirmPasswordViewModel() }
     factory { ChangeEWSPasswordViewModel() }
     factory { FirmwareUpdateViewModel() }
     factory { FirmwareAutoUpdateViewModel() }
     factory { DeviceOptInViewModel() }
-    factory { PrintHeadCheckViewModel() }
     factory { HeadCleaningViewModel() }
-    factory { CartridgeCountSettingViewModel() }
-    factory { DeviceAllSettingViewModel() }
     factory { CompleteSetupViewModel() }
     factory { ConnectSetupApViewModel() }
     factory { InputPasswordViewModel() }
@@ -154,7 +122,6 @@ val ViewModelModule = module {
     factory { RemoteGuidanceViewModel() }
     factory { RemoteScanSettingViewModel() }
     factory { RemoteSettingViewModel() }
-    factory { RemoteLoginViewModel() }
     factory { LinkToServiceSiteViewModel() }
     factory { RemoteNotificationViewModel() }
     factory { ServicePrepareViewModel() }
@@ -162,29 +129,19 @@ val ViewModelModule = module {
     factory { PrideLiaServiceViewModel() }
     factory { BenefitOfSuppliesServiceViewModel() }
     factory { TeaserOfBplusServiceViewModel() }
-    factory { DashboardViewModel() }
     factory { ScanPreviewViewModel() }
     factory { ScanBoxViewModel() }
     factory { ScanBoxConfigViewModel() }
     factory { ScanViewModel() }
-    factory { ScanPreviewSettingsViewModel() }
     factory { PrintSettingsViewModel() }
     factory { PrintPreviewViewModel() }
-    factory { PrintHistoryViewModel() }
     factory { PrintExcelSelectViewModel() }
-    factory { PrintPageRangeViewModel() }
-    factory { ShareErrorViewModel() }
     factory { EditViewModel() }
     factory { CopyViewModel() }
-    factory { PluginReceiverViewModel() }
     factory { NfcMainViewModel() }
     factory { NfcPrintPreviewViewModel() }
-    factory { MessageListViewModel() }
-    factory { MessageConfigViewModel() }
     factory { FullScreenMessageViewModel() }
     factory { ExplainNotificationViewModel() }
-    // This ChangePasswordViewModel is the initialInstallation type, not ChangeEWSPasswordViewModel
-    // from the device package. Both are registered, and each is looked up by its own class.
     factory { ChangePasswordViewModel() }
     factory { SendTimeViewModel() }
     factory { ShowAppQsgViewModel() }

@@ -2,9 +2,9 @@ package app.di
 
 import android.content.Context
 import app.analytics.SetupLoggerImpl
+import app.context.ContextProvider
 import app.errors3.DefaultErrorResolver
 import app.functions.P2pDeviceFactory
-import app.context.ContextProvider
 import app.ink.supplies.NetworkProviderImpl
 import app.locale.LocaleHelper
 import app.logging.EmptyListHolder
@@ -33,60 +33,17 @@ import com.obvovan.mfc.ralvirex.view.notification.InAppMessengerImpl
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoPersonalizeViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoRegionViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoReleaseNoteViewModel
+import java.util.Locale
 import logging.Logger2
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import java.util.Locale
 
 /**
- * Creates the Koin definition selected by [index].
+ * DefinitionFactory.invoke's branches whose classes are still in src/pending; each goes back into its when
+ * as its class lands (this file then goes).
  */
-class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) -> Any {
-
-    /**
-     * Each index here must match its branch in invoke; adding a definition means adding both, and
-     * a value with no branch falls to the else case.
-     */
-    companion object {
-        @JvmField val errorResolver = DefinitionFactory(0)
-        @JvmField val statusWatcher = DefinitionFactory(1)
-        @JvmField val statusChecker = DefinitionFactory(2)
-        @JvmField val deviceManager = DefinitionFactory(3)
-        @JvmField val scanner = DefinitionFactory(4)
-        @JvmField val appVersionProvider = DefinitionFactory(5)
-        @JvmField val homeIconRepository = DefinitionFactory(6)
-        @JvmField val networkProvider = DefinitionFactory(7)
-        @JvmField val plusRemindManager = DefinitionFactory(8)
-        @JvmField val accountService = DefinitionFactory(9)
-        @JvmField val dataStore = DefinitionFactory(10)
-        @JvmField val contextProvider = DefinitionFactory(11)
-        @JvmField val emptyListHolder = DefinitionFactory(12)
-        @JvmField val cyclicTaskScheduler = DefinitionFactory(13)
-        @JvmField val licenseInfoSender = DefinitionFactory(14)
-        @JvmField val initialPrinterSetupLogger = DefinitionFactory(15)
-        @JvmField val sesameConfigManager = DefinitionFactory(16)
-        @JvmField val deviceRepository = DefinitionFactory(17)
-        @JvmField val utilitiesFactory = DefinitionFactory(18)
-        @JvmField val printJobFactory = DefinitionFactory(19)
-        @JvmField val nfcPrinterService = DefinitionFactory(20)
-        @JvmField val deviceIconRepository = DefinitionFactory(21)
-        @JvmField val phoenixClient = DefinitionFactory(22)
-        @JvmField val regionProvider = DefinitionFactory(23)
-        @JvmField val inAppMessenger = DefinitionFactory(24)
-        @JvmField val nfcHandler = DefinitionFactory(25)
-        @JvmField val p2pDeviceFactory = DefinitionFactory(26)
-        @JvmField val infoRegionViewModel = DefinitionFactory(27)
-        @JvmField val infoReleaseNoteViewModel = DefinitionFactory(28)
-        @JvmField val infoPersonalizeViewModel = DefinitionFactory(29)
-    }
-
-    /**
-     * Each call constructs a new object. Any index outside 0..28, including 29, yields an
-     * InfoPersonalizeViewModel.
-     */
-    override fun invoke(scope: Scope, parameterHolder: ParametersHolder): Any {
-        return when (index) {
+internal fun DefinitionFactory.invokeWaiting(scope: Scope, parameterHolder: ParametersHolder): Any? = when (index) {
             0 -> DefaultErrorResolver()
             1 -> StatusWatcherImpl()
             2 -> OnlineServiceCheckerImpl()
@@ -94,12 +51,10 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
             // The type passed to scope.get() is inferred from the constructor parameter. A missing
             // definition for it makes creation fail.
             4 -> WAW3ScannerImpl(scope.get())
-            5 -> AppVersionProvider(scope.get())
             6 -> HomeIconRepositoryImpl(scope.get())
             7 -> NetworkProviderImpl(scope.get())
             8 -> BplusRemindManagerImpl()
             9 -> AccountServiceImpl()
-            10 -> PreferenceStore2()
             11 -> ContextProvider(scope.get())
             // The lookup still fails if no Context is defined, so this definition depends on one.
             12 -> {
@@ -114,11 +69,9 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
             15 -> SetupLoggerImpl()
             16 -> SesameConfigManager()
             17 -> DeviceRepositoryImpl()
-            18 -> PdfImageExporter()
             19 -> PrintStrategyFactory()
             20 -> NfcPrinterServiceImpl(scope.get())
             21 -> DeviceIconRepositoryImpl()
-            22 -> PhoenixClientImpl(null)
             23 -> {
                 // Region and regions are set before register and reload, so both see a fully
                 // initialised provider.
@@ -138,10 +91,5 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
             24 -> InAppMessengerImpl()
             25 -> NfcHandlerImpl(scope.get())
             26 -> P2pDeviceFactory()
-            27 -> InfoRegionViewModel()
-            28 -> InfoReleaseNoteViewModel()
-            else -> InfoPersonalizeViewModel()
-        }
-    }
-
+            else -> null
 }

@@ -1,0 +1,19 @@
+package app.di
+
+import com.obvovan.mfc.ralvirex.App
+import logging.Logger2
+import org.koin.core.definition.Definition
+import org.koin.core.module.Module
+
+class AppModule(
+    val app: App
+) : (Module) -> Unit {
+
+    /**
+     * The definitions return Any, so a wrong type shows up only when the bean is used.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(module: Module) {
+        module.single<Logger2>(definition = ServiceSingletonFactory() as Definition<Logger2>)
+    }
+}

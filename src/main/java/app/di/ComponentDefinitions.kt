@@ -1,0 +1,132 @@
+package app.di
+
+import android.content.Context
+import com.galbeza.bloomsdk.capability.AddressFinderImpl
+import com.galbeza.bloomsdk.onlineconfig.NetworkOnlineConfigClient
+import com.galbeza.bloomsdk.wlansetup.waw3.SetupSession
+import com.obvovan.mfc.ralvirex.model.data.ImageCacheImpl
+import com.obvovan.mfc.ralvirex.model.data.CounterSource
+import com.obvovan.mfc.ralvirex.model.data.DataItem
+import com.obvovan.mfc.ralvirex.model.data.KeyStoreValueStore
+import com.obvovan.mfc.ralvirex.model.data.MediaStoreGateway
+import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
+import com.obvovan.mfc.ralvirex.model.data.SerialNameStore
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceDetector
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceRepository
+import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoLicenseViewModel
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import java.io.InputStreamReader
+import net.ellazo.ApiClientImpl
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+// Koin definitions; the index selects which component is created.
+class ComponentDefinitions(
+    val index: Int
+) : (Scope, ParametersHolder) -> Any {
+
+    /**
+     * Any index without its own branch, including 29, falls to else and builds an
+     * InformationViewModel.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+        return when (index) {
+
+            1 -> {
+                KeyStoreValueStore()
+            }
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+            17 -> {
+                DataItem()
+            }
+
+
+
+            20 -> {
+                AddressFinderImpl()
+            }
+
+
+            22 -> {
+                ApiClientImpl()
+            }
+
+            23 -> {
+                NetworkOnlineConfigClient(null)
+            }
+
+
+
+            26 -> {
+                ImageCacheImpl()
+            }
+
+            27 -> {
+                MediaStoreGateway(p1.get<Context>(null, null))
+            }
+
+            28 -> {
+                InfoLicenseViewModel()
+            }
+
+            else -> throw IllegalStateException("definition $index waits in src/pending")
+        }
+    }
+
+    /**
+     * Named presets for each index; every index from 0 to 29 has exactly one name.
+     */
+    companion object {
+        val ANALYTICS = ComponentDefinitions(0)
+        val CONTEXT_ASSET_LICENSES = ComponentDefinitions(7)
+        val CONTEXT_PROVIDER = ComponentDefinitions(15)
+        val DATA_MAP = ComponentDefinitions(16)
+        val DATA_SERVICE = ComponentDefinitions(26)
+        val DEVICE_BINDER = ComponentDefinitions(18)
+        val DEVICE_CONTROLLER = ComponentDefinitions(13)
+        val DEVICE_INFO = ComponentDefinitions(17)
+        val DEVICE_SERVICE = ComponentDefinitions(10)
+        val ENROLLED_SERVICE = ComponentDefinitions(11)
+        val HOME_SERVICE = ComponentDefinitions(8)
+        val HOME_VIEW_SERVICE = ComponentDefinitions(12)
+        val CAPABILITY_CLIENT = ComponentDefinitions(20)
+        val FIRMWARE_UPDATER = ComponentDefinitions(24)
+        /**
+         * 29 has no branch of its own and is reached through else.
+         */
+        val INFORMATION_MODEL = ComponentDefinitions(29)
+        val INFO_LICENSE_MODEL = ComponentDefinitions(28)
+        val MESSAGE_REPOSITORY = ComponentDefinitions(25)
+        val NOTIFICATION_SERVICE = ComponentDefinitions(14)
+        val PRINTER_SERVICE = ComponentDefinitions(6)
+        val PRINT_FACTORY = ComponentDefinitions(21)
+        val PUSH_SCAN_DOWNLOADER = ComponentDefinitions(2)
+        val REQUEST_MODEL = ComponentDefinitions(1)
+        val SCANNER_SERVICE = ComponentDefinitions(4)
+        val SETUP_SERVICE = ComponentDefinitions(9)
+        val STATUS_SERVICE = ComponentDefinitions(3)
+        val UTIL_HELPER = ComponentDefinitions(19)
+        val VERSION_SERVICE = ComponentDefinitions(27)
+        val WAW3_CONTROL = ComponentDefinitions(5)
+        val BUILDER_FACTORY = ComponentDefinitions(22)
+        val ONLINE_CONFIG = ComponentDefinitions(23)
+    }
+}

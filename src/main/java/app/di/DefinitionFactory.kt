@@ -1,0 +1,76 @@
+package app.di
+
+import android.content.Context
+import com.galbeza.bloomsdk.phoenix.PhoenixClientImpl
+import com.obvovan.mfc.ralvirex.model.data.AppVersionProvider
+import com.obvovan.mfc.ralvirex.model.data.PreferenceStore2
+import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
+import com.obvovan.mfc.ralvirex.util.PdfImageExporter
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoPersonalizeViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoRegionViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoReleaseNoteViewModel
+import logging.Logger2
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import java.util.Locale
+
+/**
+ * Creates the Koin definition selected by [index].
+ */
+class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) -> Any {
+
+    /**
+     * Each index here must match its branch in invoke; adding a definition means adding both, and
+     * a value with no branch falls to the else case.
+     */
+    companion object {
+        @JvmField val errorResolver = DefinitionFactory(0)
+        @JvmField val statusWatcher = DefinitionFactory(1)
+        @JvmField val statusChecker = DefinitionFactory(2)
+        @JvmField val deviceManager = DefinitionFactory(3)
+        @JvmField val scanner = DefinitionFactory(4)
+        @JvmField val appVersionProvider = DefinitionFactory(5)
+        @JvmField val homeIconRepository = DefinitionFactory(6)
+        @JvmField val networkProvider = DefinitionFactory(7)
+        @JvmField val plusRemindManager = DefinitionFactory(8)
+        @JvmField val accountService = DefinitionFactory(9)
+        @JvmField val dataStore = DefinitionFactory(10)
+        @JvmField val contextProvider = DefinitionFactory(11)
+        @JvmField val emptyListHolder = DefinitionFactory(12)
+        @JvmField val cyclicTaskScheduler = DefinitionFactory(13)
+        @JvmField val licenseInfoSender = DefinitionFactory(14)
+        @JvmField val initialPrinterSetupLogger = DefinitionFactory(15)
+        @JvmField val sesameConfigManager = DefinitionFactory(16)
+        @JvmField val deviceRepository = DefinitionFactory(17)
+        @JvmField val utilitiesFactory = DefinitionFactory(18)
+        @JvmField val printJobFactory = DefinitionFactory(19)
+        @JvmField val nfcPrinterService = DefinitionFactory(20)
+        @JvmField val deviceIconRepository = DefinitionFactory(21)
+        @JvmField val phoenixClient = DefinitionFactory(22)
+        @JvmField val regionProvider = DefinitionFactory(23)
+        @JvmField val inAppMessenger = DefinitionFactory(24)
+        @JvmField val nfcHandler = DefinitionFactory(25)
+        @JvmField val p2pDeviceFactory = DefinitionFactory(26)
+        @JvmField val infoRegionViewModel = DefinitionFactory(27)
+        @JvmField val infoReleaseNoteViewModel = DefinitionFactory(28)
+        @JvmField val infoPersonalizeViewModel = DefinitionFactory(29)
+    }
+
+    /**
+     * Each call constructs a new object. Any index outside 0..28, including 29, yields an
+     * InfoPersonalizeViewModel.
+     */
+    override fun invoke(scope: Scope, parameterHolder: ParametersHolder): Any {
+        return when (index) {
+            5 -> AppVersionProvider(scope.get())
+            10 -> PreferenceStore2()
+            18 -> PdfImageExporter()
+            22 -> PhoenixClientImpl(null)
+            27 -> InfoRegionViewModel()
+            28 -> InfoReleaseNoteViewModel()
+            else -> InfoPersonalizeViewModel()
+        }
+    }
+
+}

@@ -1,0 +1,268 @@
+// Registers definitions through Koin's internal module API, as its inline DSL does.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.di
+
+/**
+ * Holds all of this module's service bindings as one function value. Kotlin treats its type,
+ * (Module) -> Unit, as interchangeable with Koin's Module.() -> Unit. So the object can be given
+ * to module { } as the declaration, or invoked on an existing Module.
+ */
+object ServiceModule : (org.koin.core.module.Module) -> Unit {
+    /**
+     * Each block builds a BeanDefinition and records an instance factory for it on the given
+     * module. Every definition sits in the root scope with no qualifier and no secondary types, so
+     * a class is found only by asking for exactly that class. A definition lambda runs only when
+     * an instance is requested. So the blocks need not follow dependency order, and a class may
+     * depend on one registered further down.
+     */
+    override fun invoke(module: org.koin.core.module.Module) {
+        // Root-scope definitions resolve from any scope and live as long as the Koin application
+        // that loaded this module.
+        val rootScopeQualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+        // Singleton: the lambda runs once, on first request or at start when eager, and every
+        // later caller gets that same instance.
+        val singletonKind = org.koin.core.definition.Kind.Singleton
+        // Factory: the lambda runs on every request, nothing is cached, and no two callers share
+        // an instance.
+        val factoryKind = org.koin.core.definition.Kind.Factory
+        // This is passed as each definition's secondary types. Because it is empty, no definition
+        // here answers for a supertype or interface of its class. emptyList() is read-only, so one
+        // list serves every definition.
+        val noParams = kotlin.collections.emptyList<kotlin.reflect.KClass<*>>()
+
+
+        val dataStoreDefinitionSource = app.di.ServiceDefinitions.DataStoreDefinition
+        // Each singleton from here to StatusWatcher repeats the same steps: definition, factory
+        // from the helper, eager only when the module flag is set.
+        val directoryProviderFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.DirectoryProvider::class, null, dataStoreDefinitionSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(directoryProviderFactory)
+        org.koin.core.definition.KoinDefinition(module, directoryProviderFactory)
+
+        val dataStoreSource = app.di.DefinitionFactory.dataStore
+        val preferenceStoreFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.PreferenceStore::class, null, dataStoreSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(preferenceStoreFactory)
+        org.koin.core.definition.KoinDefinition(module, preferenceStoreFactory)
+
+
+
+
+        val dataServiceSource = app.di.ComponentDefinitions.DATA_SERVICE
+        val imageCacheFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.ImageCache::class, null, dataServiceSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(imageCacheFactory)
+        org.koin.core.definition.KoinDefinition(module, imageCacheFactory)
+
+
+
+        val requestModelSource = app.di.ComponentDefinitions.REQUEST_MODEL
+        val deviceStoreFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.device.DeviceStore::class, null, requestModelSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(deviceStoreFactory)
+        org.koin.core.definition.KoinDefinition(module, deviceStoreFactory)
+
+
+
+
+
+        val statusFactorySource = app.di.ServiceDefinitions.StatusFactoryDefinition
+        // This is the first Factory-kind entry, and each request gets a new FirmwareUpdateChecker.
+        // There is no createdAtStart step. prepareForCreationAtStart accepts only a
+        // SingleInstanceFactory, and factories are never built before a request.
+        val firmwareUpdateCheckerFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateChecker::class, null, statusFactorySource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, firmwareUpdateCheckerFactory)
+
+
+
+        val processServiceSource = app.di.ServiceDefinitions.ProcessServiceDefinition
+        val processLifecycleRegistrarFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar::class, null, processServiceSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(processLifecycleRegistrarFactory)
+        org.koin.core.definition.KoinDefinition(module, processLifecycleRegistrarFactory)
+
+
+
+
+
+
+
+        val contextDataStoreSource = app.di.DefinitionFactory.appVersionProvider
+        val versionInfoFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.VersionInfo::class, null, contextDataStoreSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(versionInfoFactory)
+        org.koin.core.definition.KoinDefinition(module, versionInfoFactory)
+
+        val deviceDataStoreSource = app.di.ServiceDefinitions.DeviceDataStoreDefinition
+        val validatorFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.Validator::class, null, deviceDataStoreSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(validatorFactory)
+        org.koin.core.definition.KoinDefinition(module, validatorFactory)
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+        val remoteSessionSource = app.di.ServiceDefinitions.RemoteSessionDefinition
+        val sessionLoggerFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.viewmodel.SessionLogger::class, null, remoteSessionSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(sessionLoggerFactory)
+        org.koin.core.definition.KoinDefinition(module, sessionLoggerFactory)
+
+
+
+
+
+
+
+
+        val localSettingsSource = app.di.ServiceDefinitions.LocalSettingsDefinition
+        val hwSetupListenerFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.analytics.HwSetupListener::class, null, localSettingsSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(hwSetupListenerFactory)
+        org.koin.core.definition.KoinDefinition(module, hwSetupListenerFactory)
+
+        val deviceInfoSource = app.di.ComponentDefinitions.DEVICE_INFO
+        val dataMarkerFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.DataMarker::class, null, deviceInfoSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(dataMarkerFactory)
+        org.koin.core.definition.KoinDefinition(module, dataMarkerFactory)
+
+
+        val appDataSource = app.di.ServiceDefinitions.AppDataDefinition
+        val appStateHolderFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.AppStateHolder::class, null, appDataSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(appStateHolderFactory)
+        org.koin.core.definition.KoinDefinition(module, appStateHolderFactory)
+
+
+
+
+        val utilFactorySource = app.di.DefinitionFactory.utilitiesFactory
+        // PdfSplitter is Factory kind. Each request builds a new instance independent of any
+        // PdfSplitListener obtained before.
+        val pdfSplitterFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.util.PdfSplitter::class, null, utilFactorySource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, pdfSplitterFactory)
+
+
+        val capabilityClientSource = app.di.ComponentDefinitions.CAPABILITY_CLIENT
+        val addressFinderFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.capability.AddressFinder::class, null, capabilityClientSource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, addressFinderFactory)
+
+
+
+
+
+        val builderFactorySource = app.di.ComponentDefinitions.BUILDER_FACTORY
+        // This resumes Factory entries: ApiClient, AppConfig, OnlineConfigCallback and
+        // PhoenixChannel each give a new instance per request.
+        val apiClientFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, net.ellazo.ApiClient::class, null, builderFactorySource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, apiClientFactory)
+
+
+        val onlineConfigSource = app.di.ComponentDefinitions.ONLINE_CONFIG
+        val onlineConfigCallbackFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.onlineconfig.OnlineConfigCallback::class, null, onlineConfigSource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, onlineConfigCallbackFactory)
+
+        val phoenixClientSource = app.di.DefinitionFactory.phoenixClient
+        val phoenixChannelFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.phoenix.PhoenixChannel::class, null, phoenixClientSource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, phoenixChannelFactory)
+
+
+
+
+        val notificationSource = app.di.ServiceDefinitions.NotificationDefinition
+        // MessageRepository is Factory kind. Every request, from any caller, receives a newly
+        // built instance.
+        val messageRepositoryFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.notification.internal.MessageRepository::class, null, notificationSource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, messageRepositoryFactory)
+
+
+
+
+
+
+        val versionServiceSource = app.di.ComponentDefinitions.VERSION_SERVICE
+        // UriFileManager is the last entry. It is a helper-built singleton that is eager only when
+        // the module flag is set.
+        val uriFileManagerFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.UriFileManager::class, null, versionServiceSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(uriFileManagerFactory)
+        org.koin.core.definition.KoinDefinition(module, uriFileManagerFactory)
+    }
+
+    /** A singleton's factory, filed under its primary type, as Koin's single { } DSL does. */
+    private fun <T> createSingle(
+        definition: org.koin.core.definition.BeanDefinition<T>,
+        module: org.koin.core.module.Module,
+    ): org.koin.core.instance.SingleInstanceFactory<T> =
+        org.koin.core.instance.SingleInstanceFactory(definition).also { module.indexPrimaryType(it) }
+
+    /** A new instance on every request, as Koin's factory { } DSL does. */
+    private fun <T> createFactory(
+        definition: org.koin.core.definition.BeanDefinition<T>,
+        module: org.koin.core.module.Module,
+    ): org.koin.core.instance.FactoryInstanceFactory<T> =
+        org.koin.core.instance.FactoryInstanceFactory(definition).also { module.indexPrimaryType(it) }
+}

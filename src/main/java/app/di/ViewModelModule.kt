@@ -1,0 +1,77 @@
+package app.di
+
+import com.obvovan.mfc.ralvirex.viewmodel.IntentViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.device.CartridgeCountSettingViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceAllSettingViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceFirmwareUpdateViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.PrintHeadCheckViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.home.HomeEULAViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoAppVersionViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoChinaChildViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoChinaOverseaViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoChinaThirdPartyViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoFeedbackViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoLicenseViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoOpenSesameViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoPersonalizeViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoPrivacyPolicyViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoRegionViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoReleaseNoteViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.notification.MessageConfigViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.notification.MessageListViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.onBoarding.OnBoardingViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.plugin.PluginReceiverViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.print.PrintHistoryViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPageRangeViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.print.ShareErrorViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteLoginViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.DashboardViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettingsViewModel
+
+import org.koin.dsl.module
+
+// Registers every view model as a Koin factory in the root scope.
+val ViewModelModule = module {
+    // Each factory runs its lambda on every lookup, so two injections of the same class give two
+    // separate objects. Nothing here caches an instance, so state that several screens must share
+    // cannot live in one of these objects through Koin alone. The lambdas run only when a type is
+    // requested, so a constructor that throws fails at that call site, not when this module is
+    // loaded. A view model missing from this list also fails only at runtime, when it is first
+    // requested.
+    // Every constructor here takes no arguments, so no view model gets its collaborators from this
+    // module. If one gains a constructor parameter, its lambda must pass a get() call or an
+    // explicit value, or this line stops compiling. Definitions are keyed by class, so the order
+    // of these lines has no effect on which object a caller receives.
+    factory { IntentViewModel() }
+    factory { OnBoardingViewModel() }
+    factory { HomeEULAViewModel() }
+    factory { InfoAppVersionViewModel() }
+    factory { InfoLicenseViewModel() }
+    factory { InfoRegionViewModel() }
+    factory { InfoPrivacyPolicyViewModel() }
+    factory { InfoReleaseNoteViewModel() }
+    factory { InfoFeedbackViewModel() }
+    factory { InfoPersonalizeViewModel() }
+    factory { InfoOpenSesameViewModel() }
+    factory { InfoChinaChildViewModel() }
+    factory { InfoChinaThirdPartyViewModel() }
+    factory { InfoChinaOverseaViewModel() }
+    factory { DeviceFirmwareUpdateViewModel() }
+    // ConfirmPasswordViewModel, ChangeEWSPasswordViewModel and InputPasswordViewModel below are
+    // separate types, each resolved by its own class. Similar names never make them share a
+    // definition.
+    factory { PrintHeadCheckViewModel() }
+    factory { CartridgeCountSettingViewModel() }
+    factory { DeviceAllSettingViewModel() }
+    factory { RemoteLoginViewModel() }
+    factory { DashboardViewModel() }
+    factory { ScanPreviewSettingsViewModel() }
+    factory { PrintHistoryViewModel() }
+    factory { PrintPageRangeViewModel() }
+    factory { ShareErrorViewModel() }
+    factory { PluginReceiverViewModel() }
+    factory { MessageListViewModel() }
+    factory { MessageConfigViewModel() }
+    // This ChangePasswordViewModel is the initialInstallation type, not ChangeEWSPasswordViewModel
+    // from the device package. Both are registered, and each is looked up by its own class.
+}

@@ -1,0 +1,71 @@
+package app.di
+
+import android.content.Context
+import app.analytics.HwSetupLog
+import app.config.ServiceClientImpl
+import app.functions.FunctionFactory
+import app.viewmodel.ViewModelRegistry
+import com.galbeza.bloomsdk.p2p.WifiP2pSearcher
+import com.obvovan.mfc.ralvirex.model.copy.CopierServiceImpl
+import com.obvovan.mfc.ralvirex.model.data.ActivityStackManagerImpl
+import com.obvovan.mfc.ralvirex.model.data.AndroidDirectoryProvider
+import com.obvovan.mfc.ralvirex.model.data.DeviceCountTracker2
+import com.obvovan.mfc.ralvirex.model.data.FunctionCounter
+import com.obvovan.mfc.ralvirex.model.data.PackageQueryImpl
+import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
+import com.obvovan.mfc.ralvirex.model.data.device.EmptyDevice
+import com.obvovan.mfc.ralvirex.model.initialInstallation.InitialInstallationServiceImpl
+import com.obvovan.mfc.ralvirex.model.nfc.DeviceHolderState
+import com.obvovan.mfc.ralvirex.model.notification.MessageConfigMigratorImpl
+import com.obvovan.mfc.ralvirex.model.notification.internal.NotificationClientImpl
+import com.obvovan.mfc.ralvirex.model.print.PrintJobFilterImpl
+import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrarImpl
+import com.obvovan.mfc.ralvirex.model.releasenote.ReleaseNoteRepositoryImpl
+import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeServiceImpl
+import com.obvovan.mfc.ralvirex.model.remote.ServiceScreenManagerImpl
+import com.obvovan.mfc.ralvirex.model.remote.suppliesservice.SuppliesRemindManager
+import com.obvovan.mfc.ralvirex.model.remote.suppliesservice.SuppliesServiceIconRepositoryImpl
+import com.obvovan.mfc.ralvirex.model.scan.ScanPreviewManagerImpl
+import com.obvovan.mfc.ralvirex.model.scan.ScanRepositoryImpl
+import com.obvovan.mfc.ralvirex.model.setup.LoggingWlanSetup
+import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupServiceImpl
+import com.obvovan.mfc.ralvirex.model.status.XmlFirmwareChecker
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoFeedbackViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoOpenSesameViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoPrivacyPolicyViewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * ServiceDefinitions.invoke's branches whose classes are still in src/pending; each goes back into its when
+ * as its class lands (this file then goes).
+ */
+internal fun ServiceDefinitions.invokeWaiting(p1: Scope, p2: ParametersHolder): Any? = with(p1) {
+when (index) {
+                0 -> ScanRepositoryImpl()
+                3 -> WiFiSetupServiceImpl()
+                4 -> CopierServiceImpl()
+                // The type requested by get() is inferred from the constructor parameter.
+                7 -> ReleaseNoteRepositoryImpl(get())
+                8 -> SuppliesRemindManager()
+                9 -> ServiceScreenManagerImpl()
+                // Starts with EmptyDevice rather than no device, so the holder has a device before
+                // a real one is assigned.
+                10 -> DeviceHolderState(2).apply {
+                    device = EmptyDevice()
+                }
+                11 -> FunctionCounter(get<PreferenceStore>())
+                13 -> RemoteInitializeServiceImpl()
+                14 -> InitialInstallationServiceImpl()
+                17 -> WifiP2pSearcher(get<Context>())
+                18 -> LoggingWlanSetup(get(), "192.168.118.1")
+                19 -> PrintJobFilterImpl()
+                22 -> SuppliesServiceIconRepositoryImpl()
+                24 -> MessageConfigMigratorImpl()
+                25 -> ScanPreviewManagerImpl()
+                26 -> FunctionFactory()
+            else -> null
+}
+}

@@ -1,0 +1,555 @@
+// Registers definitions through Koin's internal module API, as its inline DSL does.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.di
+
+/**
+ * ServiceModule's definitions that wait: their class, or the DefinitionFactory, ComponentDefinitions
+ * or ServiceDefinitions branch that builds it, is still in src/pending. Each block goes back into
+ * ServiceModule.invoke (this file then goes) as its class lands.
+ */
+object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
+    override fun invoke(module: org.koin.core.module.Module) {
+        val rootScopeQualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+        val singletonKind = org.koin.core.definition.Kind.Singleton
+        val factoryKind = org.koin.core.definition.Kind.Factory
+        val noParams = kotlin.collections.emptyList<kotlin.reflect.KClass<*>>()
+
+        // This is the definition lambda for DeviceRegistry. Whatever it returns is what
+        // get<DeviceRegistry>() hands out, so it must produce that class or a subtype. The same
+        // rule holds for every source below and its registered class.
+        val deviceHelperSource = app.di.DefinitionFactory.deviceManager
+        // Arguments follow BeanDefinition's order: scope, primary class, qualifier, lambda, kind,
+        // secondary types. With a null qualifier and a shared scope, the lookup key differs
+        // between entries only by class. Registering the same class twice here would make both
+        // compete for one key.
+        val deviceRegistryFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry::class, null, deviceHelperSource, singletonKind, noParams),
+            module,
+        )
+        // This honours the module-wide createdAtStart flag. On a module built with createdAtStart
+        // = true, this singleton is queued and built when Koin starts. Otherwise it is built on
+        // first request. Every helper-built singleton below repeats this check.
+        if (module._createdAtStart) module.prepareForCreationAtStart(deviceRegistryFactory)
+        // The DSL returns this pair so bind or options can be chained onto it. Nothing is chained
+        // here, so the definition keeps only its primary type.
+        org.koin.core.definition.KoinDefinition(module, deviceRegistryFactory)
+
+        val deviceStoreSource = app.di.DefinitionFactory.deviceIconRepository
+        val deviceBinderFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.device.DeviceBinder::class, null, deviceStoreSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(deviceBinderFactory)
+        org.koin.core.definition.KoinDefinition(module, deviceBinderFactory)
+
+        val optionHolderSource = app.di.DefinitionFactory.p2pDeviceFactory
+        val p2pDeviceProviderFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.functions.P2pDeviceProvider::class, null, optionHolderSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(p2pDeviceProviderFactory)
+        org.koin.core.definition.KoinDefinition(module, p2pDeviceProviderFactory)
+
+        val shareDefinitionSource = app.di.ServiceDefinitions.ShareDefinition
+        val functionProviderFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.functions.FunctionProvider::class, null, shareDefinitionSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(functionProviderFactory)
+        org.koin.core.definition.KoinDefinition(module, functionProviderFactory)
+
+        val defaultSingleSource = app.di.DefinitionFactory.errorResolver
+        val errorResolverFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.errors3.ErrorResolver::class, null, defaultSingleSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(errorResolverFactory)
+        org.koin.core.definition.KoinDefinition(module, errorResolverFactory)
+
+        val statusWatcherSource = app.di.DefinitionFactory.statusWatcher
+        val statusWatcherFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.status.StatusWatcher::class, null, statusWatcherSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(statusWatcherFactory)
+        org.koin.core.definition.KoinDefinition(module, statusWatcherFactory)
+
+        val statusHelperSource = app.di.DefinitionFactory.statusChecker
+        // OnlineServiceRepository is registered by hand instead of through the helper. Unlike the
+        // singletons above, it is queued for creation at start whatever the module's
+        // createdAtStart flag says, matching single(createdAtStart = true).
+        val onlineServiceRepositoryDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.status.OnlineServiceRepository::class, null, statusHelperSource, singletonKind, noParams)
+        val onlineServiceRepositoryFactory = org.koin.core.instance.SingleInstanceFactory(onlineServiceRepositoryDefinition)
+        // This files the factory under the key built from its class, the null qualifier and the
+        // root scope. Without it, the instance could still be built at start, but
+        // get<OnlineServiceRepository>() would not find it.
+        module.indexPrimaryType(onlineServiceRepositoryFactory)
+        // This call is unconditional. The singleton is built when Koin creates its eager
+        // instances, so an exception from its lambda surfaces at startup rather than at first use.
+        module.prepareForCreationAtStart(onlineServiceRepositoryFactory)
+        org.koin.core.definition.KoinDefinition(module, onlineServiceRepositoryFactory)
+
+        val copyServiceSource = app.di.ServiceDefinitions.CopyServiceDefinition
+        val copyControllerFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.copy.CopyController::class, null, copyServiceSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(copyControllerFactory)
+        org.koin.core.definition.KoinDefinition(module, copyControllerFactory)
+
+        val homeControllerSource = app.di.DefinitionFactory.homeIconRepository
+        val homeRepositoryFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.home.HomeRepository::class, null, homeControllerSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(homeRepositoryFactory)
+        org.koin.core.definition.KoinDefinition(module, homeRepositoryFactory)
+
+        val homeServiceSource = app.di.ComponentDefinitions.HOME_SERVICE
+        val homeItemListFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.home.HomeItemList::class, null, homeServiceSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(homeItemListFactory)
+        org.koin.core.definition.KoinDefinition(module, homeItemListFactory)
+
+        val releaseNoteRepositorySource = app.di.ServiceDefinitions.ReleaseNoteRepositoryDefinition
+        val releaseNoteSourceFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.releasenote.ReleaseNoteSource::class, null, releaseNoteRepositorySource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(releaseNoteSourceFactory)
+        org.koin.core.definition.KoinDefinition(module, releaseNoteSourceFactory)
+
+        val suppliesServiceSource = app.di.ServiceDefinitions.SuppliesServiceDefinition
+        val suppliesServiceFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.suppliesservice.SuppliesService::class, null, suppliesServiceSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(suppliesServiceFactory)
+        org.koin.core.definition.KoinDefinition(module, suppliesServiceFactory)
+
+        val deviceServiceSource = app.di.ComponentDefinitions.DEVICE_SERVICE
+        val deviceScoresFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.device.DeviceScores::class, null, deviceServiceSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(deviceScoresFactory)
+        org.koin.core.definition.KoinDefinition(module, deviceScoresFactory)
+
+        val accountServiceSource = app.di.DefinitionFactory.accountService
+        val accountServiceFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.AccountService::class, null, accountServiceSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(accountServiceFactory)
+        org.koin.core.definition.KoinDefinition(module, accountServiceFactory)
+
+        val enrolledServiceSource = app.di.ComponentDefinitions.ENROLLED_SERVICE
+        val remoteServiceCheckerFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.RemoteServiceChecker::class, null, enrolledServiceSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(remoteServiceCheckerFactory)
+        org.koin.core.definition.KoinDefinition(module, remoteServiceCheckerFactory)
+
+        val nfcDefinitionSource = app.di.ServiceDefinitions.NfcDefinition
+        val deviceHolderFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.nfc.DeviceHolder::class, null, nfcDefinitionSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(deviceHolderFactory)
+        org.koin.core.definition.KoinDefinition(module, deviceHolderFactory)
+
+        val homeViewServiceSource = app.di.ComponentDefinitions.HOME_VIEW_SERVICE
+        val homeControllerFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.home.HomeController::class, null, homeViewServiceSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(homeControllerFactory)
+        org.koin.core.definition.KoinDefinition(module, homeControllerFactory)
+
+        val deviceStatusRepositorySource = app.di.ServiceDefinitions.DeviceStatusRepositoryDefinition
+        val counterSourceFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.CounterSource::class, null, deviceStatusRepositorySource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(counterSourceFactory)
+        org.koin.core.definition.KoinDefinition(module, counterSourceFactory)
+
+        val notificationServiceSource = app.di.ComponentDefinitions.NOTIFICATION_SERVICE
+        val pushTokenProviderFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.notification.PushTokenProvider::class, null, notificationServiceSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(pushTokenProviderFactory)
+        org.koin.core.definition.KoinDefinition(module, pushTokenProviderFactory)
+
+        val cyclicTaskSchedulerSource = app.di.DefinitionFactory.cyclicTaskScheduler
+        val processListenerFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.process.CyclicTaskScheduler::class, null, cyclicTaskSchedulerSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(processListenerFactory)
+        org.koin.core.definition.KoinDefinition(module, processListenerFactory)
+
+        // This resumes helper-built singletons that follow the module flag.
+        val dataHolderSource = app.di.DefinitionFactory.licenseInfoSender
+        val lmsSubmitterFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.LmsSubmitter::class, null, dataHolderSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(lmsSubmitterFactory)
+        org.koin.core.definition.KoinDefinition(module, lmsSubmitterFactory)
+
+        val initialInstallationSource = app.di.ServiceDefinitions.InitialInstallationDefinition
+        val initialInstallationServiceFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.initialInstallation.InitialInstallationService::class, null, initialInstallationSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(initialInstallationServiceFactory)
+        org.koin.core.definition.KoinDefinition(module, initialInstallationServiceFactory)
+
+        val dataMapSource = app.di.ComponentDefinitions.DATA_MAP
+        val keyValueStoreFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.KeyValueStore::class, null, dataMapSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(keyValueStoreFactory)
+        org.koin.core.definition.KoinDefinition(module, keyValueStoreFactory)
+
+        val timestampedStateSource = app.di.DefinitionFactory.initialPrinterSetupLogger
+        val setupServiceListenerFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.analytics.SetupServiceListener::class, null, timestampedStateSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(setupServiceListenerFactory)
+        org.koin.core.definition.KoinDefinition(module, setupServiceListenerFactory)
+
+        val dataCacheSource = app.di.DefinitionFactory.sesameConfigManager
+        val configStoreFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.ConfigStore::class, null, dataCacheSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(configStoreFactory)
+        org.koin.core.definition.KoinDefinition(module, configStoreFactory)
+
+        val deviceRepositorySource = app.di.DefinitionFactory.deviceRepository
+        // DeviceScanner is Factory kind, so separate callers never share one and each request runs
+        // the lambda again.
+        val deviceScannerFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.device.DeviceScanner::class, null, deviceRepositorySource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, deviceScannerFactory)
+
+        val utilHelperSource = app.di.ComponentDefinitions.UTIL_HELPER
+        val pdfSplitListenerFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.util.PdfSplitListener::class, null, utilHelperSource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, pdfSplitListenerFactory)
+
+        val wiFiSetupModelSource = app.di.ServiceDefinitions.WiFiSetupModelDefinition
+        // SetupSession is Factory kind. In contrast, SetupController and SetupViewModelContract
+        // above are singletons, one per Koin application.
+        val setupSessionFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.wlansetup.waw3.SetupSession::class, null, wiFiSetupModelSource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, setupSessionFactory)
+
+        val printJobFactorySource = app.di.DefinitionFactory.printJobFactory
+        val printFactoryProviderFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.print.PrintFactoryProvider::class, null, printJobFactorySource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, printFactoryProviderFactory)
+
+        val printJobDefinitionSource = app.di.ServiceDefinitions.PrintJobDefinition
+        val printSourceFilterFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.print.PrintSourceFilter::class, null, printJobDefinitionSource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, printSourceFilterFactory)
+
+        val suppliesIconRepositorySource = app.di.ServiceDefinitions.SuppliesIconRepositoryDefinition
+        // This is back to helper-built singletons that are eager only when the module's
+        // createdAtStart flag is set.
+        val suppliesIconLoaderFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.suppliesservice.SuppliesIconLoader::class, null, suppliesIconRepositorySource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(suppliesIconLoaderFactory)
+        org.koin.core.definition.KoinDefinition(module, suppliesIconLoaderFactory)
+
+        val firmwareUpdaterSource = app.di.ComponentDefinitions.FIRMWARE_UPDATER
+        val specialFirmwareUpdaterFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.SpecialFirmwareUpdater::class, null, firmwareUpdaterSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(specialFirmwareUpdaterFactory)
+        org.koin.core.definition.KoinDefinition(module, specialFirmwareUpdaterFactory)
+
+        val regionProviderSource = app.di.DefinitionFactory.regionProvider
+        // ItemSelection is hand-registered and always eager. Its lambda runs at startup even on a
+        // module created without the flag.
+        val itemSelectionDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.ItemSelection::class, null, regionProviderSource, singletonKind, noParams)
+        val itemSelectionFactory = org.koin.core.instance.SingleInstanceFactory(itemSelectionDefinition)
+        module.indexPrimaryType(itemSelectionFactory)
+        module.prepareForCreationAtStart(itemSelectionFactory)
+        org.koin.core.definition.KoinDefinition(module, itemSelectionFactory)
+
+        val messageRepositorySource = app.di.ComponentDefinitions.MESSAGE_REPOSITORY
+        // NotificationController is a singleton that is always built at start. It is indexed by
+        // hand like OnlineServiceRepository.
+        val notificationControllerDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.notification.NotificationController::class, null, messageRepositorySource, singletonKind, noParams)
+        val notificationControllerFactory = org.koin.core.instance.SingleInstanceFactory(notificationControllerDefinition)
+        module.indexPrimaryType(notificationControllerFactory)
+        module.prepareForCreationAtStart(notificationControllerFactory)
+        org.koin.core.definition.KoinDefinition(module, notificationControllerFactory)
+
+        val inAppMessengerSource = app.di.DefinitionFactory.inAppMessenger
+        // NotificationStore follows the same hand-registered pattern. It is filed under its class
+        // and queued for creation at start unconditionally.
+        val notificationStoreDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.view.notification.NotificationStore::class, null, inAppMessengerSource, singletonKind, noParams)
+        val notificationStoreFactory = org.koin.core.instance.SingleInstanceFactory(notificationStoreDefinition)
+        module.indexPrimaryType(notificationStoreFactory)
+        module.prepareForCreationAtStart(notificationStoreFactory)
+        org.koin.core.definition.KoinDefinition(module, notificationStoreFactory)
+
+        val messageConfigMigratorSource = app.di.ServiceDefinitions.MessageConfigMigratorDefinition
+        // This is back to a helper-built singleton that follows the module flag.
+        val migrationControllerFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.notification.MigrationController::class, null, messageConfigMigratorSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(migrationControllerFactory)
+        org.koin.core.definition.KoinDefinition(module, migrationControllerFactory)
+
+        val nfcHandlerSource = app.di.DefinitionFactory.nfcHandler
+        // NfcHandler and ScanView are Factory kind. Each request runs its lambda again, and
+        // neither is created at start.
+        val nfcHandlerFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.nfc.NfcHandler::class, null, nfcHandlerSource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, nfcHandlerFactory)
+
+        val scanSettingsSource = app.di.ServiceDefinitions.ScanSettingsDefinition
+        val scanViewFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.scan.ScanView::class, null, scanSettingsSource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, scanViewFactory)
+
+        val deviceSearcherSource = app.di.ComponentDefinitions.CONTEXT_PROVIDER
+        val deviceSearcherFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.discovery.DeviceSearcher::class, null, deviceSearcherSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(deviceSearcherFactory)
+        org.koin.core.definition.KoinDefinition(module, deviceSearcherFactory)
+
+        val p2pConnectionSource = app.di.ServiceDefinitions.P2pConnectionDefinition
+        val p2pEventListenerFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.p2p.P2pEventListener::class, null, p2pConnectionSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(p2pEventListenerFactory)
+        org.koin.core.definition.KoinDefinition(module, p2pEventListenerFactory)
+
+        val scanServiceSource = app.di.ServiceDefinitions.ScanServiceDefinition
+        val scanSessionViewFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.scan.ScanSessionView::class, null, scanServiceSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(scanSessionViewFactory)
+        org.koin.core.definition.KoinDefinition(module, scanSessionViewFactory)
+
+        val pushScanDownloaderSource = app.di.ComponentDefinitions.PUSH_SCAN_DOWNLOADER
+        val scanDownloaderFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.scan.ScanDownloader::class, null, pushScanDownloaderSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(scanDownloaderFactory)
+        org.koin.core.definition.KoinDefinition(module, scanDownloaderFactory)
+
+        val statusServiceSource = app.di.ComponentDefinitions.STATUS_SERVICE
+        // This is back to a helper-built singleton that follows the module flag.
+        val firmwareUpdateServiceFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateService::class, null, statusServiceSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(firmwareUpdateServiceFactory)
+        org.koin.core.definition.KoinDefinition(module, firmwareUpdateServiceFactory)
+
+        val scannerServiceSource = app.di.ComponentDefinitions.SCANNER_SERVICE
+        val scanControllerFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.scan.ScanController::class, null, scannerServiceSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(scanControllerFactory)
+        org.koin.core.definition.KoinDefinition(module, scanControllerFactory)
+
+        val wiFiSetupServiceSource = app.di.ServiceDefinitions.WiFiSetupServiceDefinition
+        val wiFiSetupServiceFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.setup.WiFiSetupService::class, null, wiFiSetupServiceSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(wiFiSetupServiceFactory)
+        org.koin.core.definition.KoinDefinition(module, wiFiSetupServiceFactory)
+
+        val waw3Source = app.di.ComponentDefinitions.WAW3_CONTROL
+        val setupControllerFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.wlansetup.waw3.SetupController::class, null, waw3Source, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(setupControllerFactory)
+        org.koin.core.definition.KoinDefinition(module, setupControllerFactory)
+
+        val wlanSetupHelperSource = app.di.DefinitionFactory.scanner
+        val setupViewModelContractFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.wlansetup.waw3.SetupViewModelContract::class, null, wlanSetupHelperSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(setupViewModelContractFactory)
+        org.koin.core.definition.KoinDefinition(module, setupViewModelContractFactory)
+
+        val printerServiceSource = app.di.ComponentDefinitions.PRINTER_SERVICE
+        val printerServiceFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.print.PrinterService::class, null, printerServiceSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(printerServiceFactory)
+        org.koin.core.definition.KoinDefinition(module, printerServiceFactory)
+
+        val instanceSource = app.di.WiFiInterfaceDefinition
+        // FirstSetupStateHolder is a nested class of WiFiInterface. It uses the same
+        // hand-registered pattern as OnlineServiceRepository: indexed by primary type and always
+        // built at start.
+        val firstSetupStateHolderDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.util.WiFiInterface.FirstSetupStateHolder::class, null, instanceSource, singletonKind, noParams)
+        val firstSetupStateHolderFactory = org.koin.core.instance.SingleInstanceFactory(firstSetupStateHolderDefinition)
+        module.indexPrimaryType(firstSetupStateHolderFactory)
+        module.prepareForCreationAtStart(firstSetupStateHolderFactory)
+        org.koin.core.definition.KoinDefinition(module, firstSetupStateHolderFactory)
+
+        // This resumes helper-built singletons that are eager only under the module flag.
+        val contextAssetLicensesSource = app.di.ComponentDefinitions.CONTEXT_ASSET_LICENSES
+        val assetLicenseStoreFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.assets.AssetLicenseStore::class, null, contextAssetLicensesSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(assetLicenseStoreFactory)
+        org.koin.core.definition.KoinDefinition(module, assetLicenseStoreFactory)
+
+        val contextUtilSource = app.di.DefinitionFactory.networkProvider
+        val deviceManagerFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.ink.supplies.DeviceManager::class, null, contextUtilSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(deviceManagerFactory)
+        org.koin.core.definition.KoinDefinition(module, deviceManagerFactory)
+
+        val setupServiceSource = app.di.ComponentDefinitions.SETUP_SERVICE
+        val accessPointProviderFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.setup.AccessPointProvider::class, null, setupServiceSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(accessPointProviderFactory)
+        org.koin.core.definition.KoinDefinition(module, accessPointProviderFactory)
+
+        val bplusRemindManagerSource = app.di.DefinitionFactory.plusRemindManager
+        val bplusRemindServiceFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.bplusservice.BplusRemindService::class, null, bplusRemindManagerSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(bplusRemindServiceFactory)
+        org.koin.core.definition.KoinDefinition(module, bplusRemindServiceFactory)
+
+        val serviceScreenManagerSource = app.di.ServiceDefinitions.ServiceScreenManagerDefinition
+        val setupServiceFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.SetupService::class, null, serviceScreenManagerSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(setupServiceFactory)
+        org.koin.core.definition.KoinDefinition(module, setupServiceFactory)
+
+        val contextProviderSource = app.di.DefinitionFactory.contextProvider
+        val contextProviderFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.context.ContextProvider::class, null, contextProviderSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(contextProviderFactory)
+        org.koin.core.definition.KoinDefinition(module, contextProviderFactory)
+
+        val deviceControllerSource = app.di.ComponentDefinitions.DEVICE_CONTROLLER
+        val contextControllerFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.context.ContextController::class, null, deviceControllerSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(contextControllerFactory)
+        org.koin.core.definition.KoinDefinition(module, contextControllerFactory)
+
+        val emptyListHolderSource = app.di.DefinitionFactory.emptyListHolder
+        val logWriterFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.logging.LogWriter::class, null, emptyListHolderSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(logWriterFactory)
+        org.koin.core.definition.KoinDefinition(module, logWriterFactory)
+
+        val remoteInitializeServiceSource = app.di.ServiceDefinitions.RemoteInitializeServiceDefinition
+        // RemoteInitializeService is hand-registered like OnlineServiceRepository. It is indexed
+        // and always eager, so its lambda runs during startup whatever the module flag says.
+        val remoteInitializeServiceDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService::class, null, remoteInitializeServiceSource, singletonKind, noParams)
+        val remoteInitializeServiceFactory = org.koin.core.instance.SingleInstanceFactory(remoteInitializeServiceDefinition)
+        module.indexPrimaryType(remoteInitializeServiceFactory)
+        module.prepareForCreationAtStart(remoteInitializeServiceFactory)
+        org.koin.core.definition.KoinDefinition(module, remoteInitializeServiceFactory)
+
+        val deviceBinderSource = app.di.ComponentDefinitions.DEVICE_BINDER
+        // From here through PhoenixChannel, every entry is Factory kind except DeviceCountTracker.
+        // Each get() builds a new object, and none is created at start.
+        val deviceSearchSessionFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.device.DeviceSearchSession::class, null, deviceBinderSource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, deviceSearchSessionFactory)
+
+        val printFactorySource = app.di.ComponentDefinitions.PRINT_FACTORY
+        // PrintJobQueue is Factory kind, so each get() returns a new queue rather than one shared
+        // across callers.
+        val printJobQueueFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.print.PrintJobQueue::class, null, printFactorySource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, printJobQueueFactory)
+
+        val nfcPrinterServiceSource = app.di.DefinitionFactory.nfcPrinterService
+        val printControlFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.nfc.PrintControl::class, null, nfcPrinterServiceSource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, printControlFactory)
+
+        val settingsSource = app.di.ServiceDefinitions.SettingsDefinition
+        val appConfigFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.config.AppConfig::class, null, settingsSource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, appConfigFactory)
+
+        val deviceListSource = app.di.ServiceDefinitions.DeviceListDefinition
+        // DeviceCountTracker is the one Singleton inside this run of factories. It is
+        // hand-registered, indexed and always built at start, so all callers share one instance.
+        val deviceCountTrackerDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.DeviceCountTracker::class, null, deviceListSource, singletonKind, noParams)
+        val deviceCountTrackerFactory = org.koin.core.instance.SingleInstanceFactory(deviceCountTrackerDefinition)
+        // This filing is what makes get<DeviceCountTracker>() find the factory. The eager step
+        // alone does not register it for lookup.
+        module.indexPrimaryType(deviceCountTrackerFactory)
+        module.prepareForCreationAtStart(deviceCountTrackerFactory)
+        org.koin.core.definition.KoinDefinition(module, deviceCountTrackerFactory)
+    }
+}

@@ -1,0 +1,33 @@
+package com.obvovan.mfc.ralvirex
+
+import com.obvovan.mfc.ralvirex.util.WiFiInterfaceAdapter
+import com.obvovan.mfc.ralvirex.viewmodel.EntryViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceManualSearchViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceP2pSearchViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSearchViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.info.InformationViewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * The loggers module needs the App for file locations and the package version name.
+ */
+fun getLoggers(app: App) = module {
+    loggersDeclaration(app)
+}
+
+/** Lines of Dependency.kt whose definitions are still in src/pending; each goes back as its class lands. */
+fun Module.declarationWaiting() {
+    single<FunctionFactory> { FunctionFactoryDefinition(this, it) }
+    single<ConnectorFactory> { ConnectorFactoryDefinition(this, it) }
+    single<InitializationClient> { InitializationClientDefinition(this, it) }
+    single<WiFiInterfaceAdapter> { WiFiInterfaceAdapterDefinition(this, it) }
+}
+
+fun Module.viewDeclarationWaiting() {
+    factory { EntryViewModelDefinition(this, it) }
+    factory { DeviceSearchViewModelDefinition(this, it) }
+    factory { DeviceManualSearchViewModelDefinition(this, it) }
+    factory { DeviceP2pSearchViewModelDefinition(this, it) }
+    factory { InformationViewModelDefinition(this, it) }
+}
