@@ -162,7 +162,7 @@ public class ActivityDeviceOptinBindingImpl extends ActivityDeviceOptinBinding  
 
                     if (vm != null) {
                         // read vm.isDeviceLogActive
-                        vmIsDeviceLogActive = vm.isDeviceLogActive();
+                        vmIsDeviceLogActive = vm.getLogStatus();
                     }
                     // This still runs when vm is null. Registering null drops the observer on the
                     // previous LiveData.
@@ -181,14 +181,14 @@ public class ActivityDeviceOptinBindingImpl extends ActivityDeviceOptinBinding  
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (vm != null) {
-                        // read vm.getSendingLogStatus()
-                        vmSendingLogStatus = vm.getSendingLogStatus();
+                        // read vm.getBusy()
+                        vmSendingLogStatus = vm.getBusy();
                     }
                     updateLiveDataRegistration(1, vmSendingLogStatus);
 
 
                     if (vmSendingLogStatus != null) {
-                        // read vm.getSendingLogStatus().getValue()
+                        // read vm.getBusy().getValue()
                         vmSendingLogStatusGetValue = vmSendingLogStatus.getValue();
                     }
 
@@ -205,9 +205,9 @@ public class ActivityDeviceOptinBindingImpl extends ActivityDeviceOptinBinding  
                 }
 
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(vm.getSendingLogStatus().getValue())
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(vm.getBusy().getValue())
                     vmSendingLogStatusGetValueBoolean = androidx.databinding.ViewDataBinding.safeUnbox(vmSendingLogStatusGetValue);
-                    // read (androidx.databinding.ViewDataBinding.safeUnbox(vm.getSendingLogStatus().getValue())) ? (View.VISIBLE) : (View.GONE)
+                    // read (androidx.databinding.ViewDataBinding.safeUnbox(vm.getBusy().getValue())) ? (View.VISIBLE) : (View.GONE)
                     vmSendingLogStatusViewVISIBLEViewGONE = ((vmSendingLogStatusGetValueBoolean) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
         }

@@ -209,7 +209,7 @@ public class ActivityDeviceSearchBindingImpl extends ActivityDeviceSearchBinding
                         androidx.lifecycle.MediatorLiveData<java.lang.Boolean> vmHasError = null;
                         if (vm != null) {
                             // read vm.hasError
-                            vmHasError = vm.getHasError();
+                            vmHasError = vm.getMediator();
                         }
                         // Re-registering on each read moves the observer off a LiveData that
                         // belonged to a previous vm.
@@ -290,7 +290,7 @@ public class ActivityDeviceSearchBindingImpl extends ActivityDeviceSearchBinding
                         androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmSelecting = null;
                         if (vm != null) {
                             // read vm.selecting
-                            vmSelecting = vm.getSelecting();
+                            vmSelecting = vm.isSelecting();
                         }
                         updateLiveDataRegistration(3, vmSelecting);
 

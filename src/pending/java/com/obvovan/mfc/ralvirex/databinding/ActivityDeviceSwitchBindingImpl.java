@@ -224,7 +224,7 @@ public class ActivityDeviceSwitchBindingImpl extends ActivityDeviceSwitchBinding
 
                 if (vm != null) {
                     // read vm.deviceEmpty
-                    vmDeviceEmpty = vm.getDeviceEmpty();
+                    vmDeviceEmpty = vm.getNoDevices();
                 }
                 // Registering again replaces the observer in slot 0. When vm is null, null is
                 // passed and the earlier LiveData stops being observed.
@@ -284,7 +284,7 @@ public class ActivityDeviceSwitchBindingImpl extends ActivityDeviceSwitchBinding
 
                 if (vm != null) {
                     // read vm.refreshing
-                    vmRefreshing = vm.getRefreshing();
+                    vmRefreshing = vm.getLoading();
                 }
                 // Unlike the other fields, refreshing is not unboxed, so a null value reaches the
                 // swipe layout adapter as null.

@@ -309,7 +309,7 @@ public class ActivityHeadCleaningBindingImpl extends ActivityHeadCleaningBinding
 
                     if (vm != null) {
                         // read vm.allIsSelectable
-                        vmAllIsSelectable = vm.getAllIsSelectable();
+                        vmAllIsSelectable = vm.getAllColorsPurgeable();
                     }
                     // Runs even when vm is null, so the observer on slot 1 follows whatever
                     // LiveData the current vm offers, or none.
@@ -339,7 +339,7 @@ public class ActivityHeadCleaningBindingImpl extends ActivityHeadCleaningBinding
 
                     if (vm != null) {
                         // read vm.normalIsSelectable
-                        vmNormalIsSelectable = vm.getNormalIsSelectable();
+                        vmNormalIsSelectable = vm.getNormalPurgeable();
                     }
                     updateLiveDataRegistration(2, vmNormalIsSelectable);
 
@@ -365,7 +365,7 @@ public class ActivityHeadCleaningBindingImpl extends ActivityHeadCleaningBinding
 
                     if (vm != null) {
                         // read vm.powerIsSelectable
-                        vmPowerIsSelectable = vm.getPowerIsSelectable();
+                        vmPowerIsSelectable = vm.getPowerPurgeable();
                     }
                     updateLiveDataRegistration(3, vmPowerIsSelectable);
 
@@ -391,7 +391,7 @@ public class ActivityHeadCleaningBindingImpl extends ActivityHeadCleaningBinding
 
                     if (vm != null) {
                         // read vm.blackIsSelectable
-                        vmBlackIsSelectable = vm.getBlackIsSelectable();
+                        vmBlackIsSelectable = vm.getBlackPurgeable();
                     }
                     updateLiveDataRegistration(4, vmBlackIsSelectable);
 
@@ -419,7 +419,7 @@ public class ActivityHeadCleaningBindingImpl extends ActivityHeadCleaningBinding
 
                     if (vm != null) {
                         // read vm.noSelectable
-                        vmNoSelectable = vm.getNoSelectable();
+                        vmNoSelectable = vm.getLowSupplyFlag();
                     }
                     updateLiveDataRegistration(5, vmNoSelectable);
 
@@ -445,7 +445,7 @@ public class ActivityHeadCleaningBindingImpl extends ActivityHeadCleaningBinding
 
                     if (vm != null) {
                         // read vm.superPowerIsSelectable
-                        vmSuperPowerIsSelectable = vm.getSuperPowerIsSelectable();
+                        vmSuperPowerIsSelectable = vm.getSuperPowerPurgeable();
                     }
                     updateLiveDataRegistration(6, vmSuperPowerIsSelectable);
 
@@ -471,7 +471,7 @@ public class ActivityHeadCleaningBindingImpl extends ActivityHeadCleaningBinding
 
                     if (vm != null) {
                         // read vm.colorIsSelectable
-                        vmColorIsSelectable = vm.getColorIsSelectable();
+                        vmColorIsSelectable = vm.getColorPurgeable();
                     }
                     updateLiveDataRegistration(7, vmColorIsSelectable);
 
@@ -499,7 +499,7 @@ public class ActivityHeadCleaningBindingImpl extends ActivityHeadCleaningBinding
 
                     if (vm != null) {
                         // read vm.sending
-                        vmSending = vm.getSending();
+                        vmSending = vm.isPurging();
                     }
                     updateLiveDataRegistration(8, vmSending);
 
@@ -541,7 +541,7 @@ public class ActivityHeadCleaningBindingImpl extends ActivityHeadCleaningBinding
 
                 if (vm != null) {
                     // read vm.success
-                    vmSuccess = vm.getSuccess();
+                    vmSuccess = vm.isReady();
                 }
                 updateLiveDataRegistration(0, vmSuccess);
 

@@ -276,7 +276,7 @@ public class ActivityInputApBindingImpl extends ActivityInputApBinding {
 
                 if (vm != null) {
                     // read vm.enc
-                    vmEnc = vm.getEnc();
+                    vmEnc = vm.getEncryptionType();
                 }
 
 
@@ -296,7 +296,7 @@ public class ActivityInputApBindingImpl extends ActivityInputApBinding {
 
                 if (vm != null) {
                     // read vm.auth
-                    vmAuth = vm.getAuth();
+                    vmAuth = vm.getAuthMethod();
                 }
 
 

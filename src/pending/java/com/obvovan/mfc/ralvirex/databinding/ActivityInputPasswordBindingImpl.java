@@ -79,7 +79,7 @@ public class ActivityInputPasswordBindingImpl extends ActivityInputPasswordBindi
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private ActivityInputPasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 6 observer slots, 0 to 5. Slots 0 and 2 both come from vm.isUpdating(): slot 0 drives
+        // 6 observer slots, 0 to 5. Slots 0 and 2 both come from vm.isBusy(): slot 0 drives
         // buttonChange and slot 2 drives progressBar3.
         super(bindingComponent, root, 6
             , (androidx.appcompat.widget.AppCompatImageView) bindings[9]
@@ -167,7 +167,7 @@ public class ActivityInputPasswordBindingImpl extends ActivityInputPasswordBindi
             case 4 :
                 return onChangeVmSelectedAccessPoint((androidx.lifecycle.MutableLiveData<com.galbeza.bloomsdk.wlansetup.AccessPoint>) object, fieldId);
             case 5 :
-                return onChangeVmNeedPassword((androidx.lifecycle.MediatorLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeVmNeedPassword((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -217,7 +217,7 @@ public class ActivityInputPasswordBindingImpl extends ActivityInputPasswordBindi
         }
         return false;
     }
-    private boolean onChangeVmNeedPassword(androidx.lifecycle.MediatorLiveData<java.lang.Boolean> VmNeedPassword, int fieldId) {
+    private boolean onChangeVmNeedPassword(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmNeedPassword, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -252,7 +252,7 @@ public class ActivityInputPasswordBindingImpl extends ActivityInputPasswordBindi
         androidx.lifecycle.MutableLiveData<java.lang.String> vmPassword = null;
         boolean vmIsUpdating1Value = false;
         androidx.lifecycle.MediatorLiveData<java.lang.Boolean> vmCanConnect = null;
-        androidx.lifecycle.MediatorLiveData<java.lang.Boolean> vmNeedPassword = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmNeedPassword = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmIsUpdating = null;
 
         // 0xff covers flags 0-7, every source bit.
@@ -264,7 +264,7 @@ public class ActivityInputPasswordBindingImpl extends ActivityInputPasswordBindi
 
                         if (vm != null) {
                             // read vm.isUpdating
-                            vmIsUpdating = vm.isUpdating();
+                            vmIsUpdating = vm.isBusy();
                         }
 
 
@@ -302,7 +302,7 @@ public class ActivityInputPasswordBindingImpl extends ActivityInputPasswordBindi
 
                         if (vm != null) {
                             // read vm.isUpdating
-                            vmIsUpdating1 = vm.isUpdating();
+                            vmIsUpdating1 = vm.isBusy();
                         }
 
 
@@ -373,7 +373,7 @@ public class ActivityInputPasswordBindingImpl extends ActivityInputPasswordBindi
 
                         if (vm != null) {
                             // read vm.needPassword
-                            vmNeedPassword = vm.getNeedPassword();
+                            vmNeedPassword = vm.getPasswordEnabled();
                         }
 
 

@@ -173,7 +173,7 @@ public class ActivityInputPasswordBindingSw600dpImpl extends ActivityInputPasswo
             case 4 :
                 return onChangeVmSelectedAccessPoint((MutableLiveData<AccessPoint>) object, fieldId);
             case 5 :
-                return onChangeVmNeedPassword((MediatorLiveData<Boolean>) object, fieldId);
+                return onChangeVmNeedPassword((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -228,7 +228,7 @@ public class ActivityInputPasswordBindingSw600dpImpl extends ActivityInputPasswo
         }
         return false;
     }
-    private boolean onChangeVmNeedPassword(MediatorLiveData<Boolean> VmNeedPassword, int fieldId) {
+    private boolean onChangeVmNeedPassword(MutableLiveData<Boolean> VmNeedPassword, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -261,7 +261,7 @@ public class ActivityInputPasswordBindingSw600dpImpl extends ActivityInputPasswo
                 MutableLiveData<Boolean> vmIsUpdating = null;
                 if (vm != null) {
                     // read vm.isUpdating
-                    vmIsUpdating = vm.isUpdating();
+                    vmIsUpdating = vm.isBusy();
                 }
                 // Registering with null detaches whatever was observed in this slot, so an old
                 // view model stops triggering rebinds.
@@ -288,7 +288,7 @@ public class ActivityInputPasswordBindingSw600dpImpl extends ActivityInputPasswo
                 MutableLiveData<Boolean> vmIsUpdating1 = null;
                 if (vm != null) {
                     // read vm.isUpdating
-                    vmIsUpdating1 = vm.isUpdating();
+                    vmIsUpdating1 = vm.isBusy();
                 }
                 updateLiveDataRegistration(2, vmIsUpdating1);
 
@@ -338,10 +338,10 @@ public class ActivityInputPasswordBindingSw600dpImpl extends ActivityInputPasswo
                 }
             }
             if ((dirtyFlags & 0xe0L) != 0) {
-                MediatorLiveData<Boolean> vmNeedPassword = null;
+                MutableLiveData<Boolean> vmNeedPassword = null;
                 if (vm != null) {
                     // read vm.needPassword
-                    vmNeedPassword = vm.getNeedPassword();
+                    vmNeedPassword = vm.getPasswordEnabled();
                 }
                 updateLiveDataRegistration(5, vmNeedPassword);
 

@@ -240,7 +240,7 @@ public class ActivityRemoteScanSettingBindingImpl extends ActivityRemoteScanSett
             if ((dirtyFlags & 0x32L) != 0) {
                     if(vm != null) {
                         // read Vm.processing
-                        vmProcessingLiveData = vm.getProcessing();
+                        vmProcessingLiveData = vm.isApplying();
                     }
                     updateLiveDataRegistration(1, vmProcessingLiveData);
 

@@ -122,7 +122,7 @@ public class LayoutCheckFwProgressBindingImpl extends LayoutCheckFwProgressBindi
         if (n != 0L) {
             MutableLiveData<Boolean> mutableLiveData;
             if (mVm != null) {
-                mutableLiveData = mVm.getChecking();
+                mutableLiveData = mVm.isBusy();
             }
             else {
                 mutableLiveData = null;

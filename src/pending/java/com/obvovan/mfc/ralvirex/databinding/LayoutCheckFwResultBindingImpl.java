@@ -174,7 +174,7 @@ public class LayoutCheckFwResultBindingImpl extends LayoutCheckFwResultBinding
                 MutableLiveData<Boolean> latest;
                 if (mVm != null) {
                     mediatorLiveData = mVm.getP2pDevice();
-                    latest = mVm.getLatest();
+                    latest = mVm.getFirmwareUpToDate();
                 }
                 else {
                     mediatorLiveData = null;
@@ -239,7 +239,7 @@ public class LayoutCheckFwResultBindingImpl extends LayoutCheckFwResultBinding
             if (n5 != 0x0L) {
                 MutableLiveData<Boolean> checking;
                 if (mVm != null) {
-                    checking = mVm.getChecking();
+                    checking = mVm.isBusy();
                 }
                 else {
                     checking = null;

@@ -185,7 +185,7 @@ public class LayoutCheckFwResultBindingSw600dpImpl extends LayoutCheckFwResultBi
                     // read vm.p2pDevice
                     vmP2pDevice = vm.getP2pDevice();
                     // read vm.latest
-                    vmLatest = vm.getLatest();
+                    vmLatest = vm.getFirmwareUpToDate();
                 }
                 // Registration also runs when vm is null, so each slot follows the current
                 // LiveData or none.
@@ -221,7 +221,7 @@ public class LayoutCheckFwResultBindingSw600dpImpl extends LayoutCheckFwResultBi
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (vm != null) {
                     // read vm.checking
-                    vmChecking = vm.getChecking();
+                    vmChecking = vm.isBusy();
                 }
                 updateLiveDataRegistration(2, vmChecking);
 
