@@ -478,9 +478,9 @@ public class ActivityDeviceManualSearchBindingImpl extends ActivityDeviceManualS
                 // With no detected device, address and location stay null.
                 if (vmDetectedGetValue != null) {
                     // read vm.detected.getValue().getAddress()
-                    vmDetectedGetValueGetAddress = vmDetectedGetValue.getAddress();
+                    vmDetectedGetValueGetAddress = vmDetectedGetValue.getIpAddress();
                     // read vm.detected.getValue().getLocation()
-                    vmDetectedGetValueGetLocation = vmDetectedGetValue.getLocation();
+                    vmDetectedGetValueGetLocation = vmDetectedGetValue.getSysLocation();
                 }
 
 
@@ -541,7 +541,7 @@ public class ActivityDeviceManualSearchBindingImpl extends ActivityDeviceManualS
         if ((dirtyFlags & 0x380L) != 0) {
 
             // With no detected device, these adapters receive null.
-            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setImageDrawable(this.imageView4, vmDetectedGetValue);
+            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setDeviceImage(this.imageView4, vmDetectedGetValue);
             this.mboundView4.setVisibility(androidxDatabindingViewDataBindingSafeUnboxVmDetectedJavaLangObjectNull);
             com.obvovan.mfc.ralvirex.view.binding.TextViewBindingAdapter.setFriendlyName(this.textView26, vmDetectedGetValue);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView27, vmDetectedGetValueGetAddress);

@@ -13,7 +13,7 @@ import com.galbeza.bloomsdk.status.SuppliesColor;
 import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.model.status.CommunicationStatus;
 import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateStatus;
-import com.obvovan.mfc.ralvirex.model.status.SuppliesInfoContainer;
+import com.obvovan.mfc.ralvirex.model.status.SuppliesInfo;
 
 import java.util.List;
 
@@ -296,7 +296,7 @@ public class ActivityDeviceSettingBindingImpl extends ActivityDeviceSettingBindi
             case 4 :
                 return onChangeVmHasOfpReady((androidx.lifecycle.MediatorLiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onChangeVmSuppliesInfo((androidx.lifecycle.MutableLiveData<com.obvovan.mfc.ralvirex.model.status.SuppliesInfoContainer>) object, fieldId);
+                return onChangeVmSuppliesInfo((androidx.lifecycle.MutableLiveData<com.obvovan.mfc.ralvirex.model.status.SuppliesInfo>) object, fieldId);
             case 6 :
                 return onChangeVmCanDisplayMessage((androidx.lifecycle.MediatorLiveData<java.lang.Boolean>) object, fieldId);
             case 7 :
@@ -378,7 +378,7 @@ public class ActivityDeviceSettingBindingImpl extends ActivityDeviceSettingBindi
         }
         return false;
     }
-    private boolean onChangeVmSuppliesInfo(androidx.lifecycle.MutableLiveData<SuppliesInfoContainer> VmSuppliesInfo, int fieldId) {
+    private boolean onChangeVmSuppliesInfo(androidx.lifecycle.MutableLiveData<SuppliesInfo> VmSuppliesInfo, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -544,7 +544,7 @@ public class ActivityDeviceSettingBindingImpl extends ActivityDeviceSettingBindi
         int p2pVisibility = 0;
         boolean vmHasOfpReadyGetValue = false;
         java.lang.String vmHasOfpReadyMboundView4AndroidStringDeviceSettingOnlineFunctionsValidVmHasOfpReadyMboundView4AndroidStringDeviceSettingOnlineFunctionsInvalid = null;
-        com.obvovan.mfc.ralvirex.model.status.SuppliesInfoContainer vmSuppliesInfoGetValue = null;
+        com.obvovan.mfc.ralvirex.model.status.SuppliesInfo vmSuppliesInfoGetValue = null;
         boolean vmCanDisplayMessageGetValue = false;
         com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateStatus vmFirmwareUpdateStatusGetValue = null;
         int bocVisibility = 0;
@@ -677,7 +677,7 @@ public class ActivityDeviceSettingBindingImpl extends ActivityDeviceSettingBindi
                 // supply adapters as is.
                 if ((dirtyFlags & 0x300020L) != 0) {
                     // read vm.suppliesInfo
-                    androidx.lifecycle.MutableLiveData<com.obvovan.mfc.ralvirex.model.status.SuppliesInfoContainer> vmSuppliesInfo = mVm != null ? mVm.getSuppliesInfo() : null;
+                    androidx.lifecycle.MutableLiveData<com.obvovan.mfc.ralvirex.model.status.SuppliesInfo> vmSuppliesInfo = mVm != null ? mVm.getDeviceInfo() : null;
                     updateLiveDataRegistration(5, vmSuppliesInfo);
 
                     // read vm.suppliesInfo.getValue()
@@ -741,9 +741,9 @@ public class ActivityDeviceSettingBindingImpl extends ActivityDeviceSettingBindi
 
                         if (vmDeviceGetValue != null) {
                             // read vm.device.getValue().address, serialNumber and romVersion
-                            vmDeviceGetValueAddress = vmDeviceGetValue.getAddress();
+                            vmDeviceGetValueAddress = vmDeviceGetValue.getIpAddress();
                             vmDeviceGetValueSerialNumber = vmDeviceGetValue.getSerialNumber();
-                            vmDeviceGetValueRomVersion = vmDeviceGetValue.getRomVersion();
+                            vmDeviceGetValueRomVersion = vmDeviceGetValue.getFirmwareVersion();
                         }
                 }
                 // One flag drives two opposite visibilities. A tank model hides cartridgeModel and

@@ -3,7 +3,7 @@ package com.obvovan.mfc.ralvirex.view.binding
 import androidx.databinding.BindingAdapter
 import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.model.status.StatusInfo
-import com.obvovan.mfc.ralvirex.model.status.SuppliesInfoContainer
+import com.obvovan.mfc.ralvirex.model.status.SuppliesInfo
 import com.obvovan.mfc.ralvirex.view.device.MiniSuppliesLevelView
 import com.obvovan.mfc.ralvirex.view.device.SingleSupplyLevelView
 
@@ -17,7 +17,7 @@ object SingleSupplyLevelViewBindingAdapter {
      */
     @BindingAdapter("app:supply")
     @JvmStatic
-    inline fun SingleSupplyLevelView.setSupply(info: SuppliesInfoContainer?) {
+    inline fun SingleSupplyLevelView.setSupply(info: SuppliesInfo?) {
         applySuppliesInfo(info)
     }
 

@@ -16,7 +16,7 @@ import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.extension.getFriendlyName
 import com.obvovan.mfc.ralvirex.model.status.CartridgeCountMode
 import com.obvovan.mfc.ralvirex.model.status.CommunicationStatus
-import com.obvovan.mfc.ralvirex.model.status.SuppliesInfoContainer
+import com.obvovan.mfc.ralvirex.model.status.SuppliesInfo
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceItemViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSwitchItemViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettings
@@ -139,7 +139,7 @@ object TextViewBindingAdapter {
         // current value, and buttons by their stored text. Any other type, or null, clears the
         // view.
         if (settings is PrintSettingsList) {
-            settings.valueId.takeIf { it > 0 }?.let {
+            settings.value.takeIf { it > 0 }?.let {
                 try {
                     view.text = view.context.getString(it)
                 } catch (e: Exception) {
@@ -150,7 +150,7 @@ object TextViewBindingAdapter {
                 view.text = ""
             }
         } else if (settings is PrintSettingsNum) {
-            view.text = settings.getCurrent().toString()
+            view.text = settings.current.toString()
         } else if (settings is PrintSettingsButton) {
             view.text = settings.value
         } else {
@@ -185,7 +185,7 @@ object TextViewBindingAdapter {
         // unsupported. p2pName takes priority over address, and a null device leaves the text
         // null.
         val address = if (device?.supported?.value == true) {
-            device.device.value?.let { it.p2pName ?: it.address }
+            device.device.value?.let { it.p2pName ?: it.ipAddress }
         } else {
             view.context.getString(R.string.search_machine_another_app)
         }
@@ -198,12 +198,12 @@ object TextViewBindingAdapter {
         // The priority is location, then p2pName, then address. An empty string is skipped the
         // same way as null.
         val location = device?.let { device ->
-            if (device.location?.isNotEmpty() == true) {
-                device.location
+            if (device.sysLocation?.isNotEmpty() == true) {
+                device.sysLocation
             } else if (device.p2pName?.isNotEmpty() == true) {
                 device.p2pName
-            } else if (device.address?.isNotEmpty() == true) {
-                device.address
+            } else if (device.ipAddress?.isNotEmpty() == true) {
+                device.ipAddress
             } else {
                 ""
             }
@@ -218,12 +218,12 @@ object TextViewBindingAdapter {
             if (item.supported.value != false) {
                 item.device.value?.let { device ->
 
-                    if (device.location?.isNotEmpty() == true) {
-                        device.location
+                    if (device.sysLocation?.isNotEmpty() == true) {
+                        device.sysLocation
                     } else if (device.p2pName?.isNotEmpty() == true) {
                         device.p2pName
-                    } else if (device.address?.isNotEmpty() == true) {
-                        device.address
+                    } else if (device.ipAddress?.isNotEmpty() == true) {
+                        device.ipAddress
                     } else {
                         ""
                     }
@@ -409,14 +409,14 @@ object TextViewBindingAdapter {
 
     @JvmStatic
     @BindingAdapter("app:cartridge_count_mode")
-    fun setCartridgeCountModeText(view: TextView, info: SuppliesInfoContainer?) {
+    fun setCartridgeCountModeText(view: TextView, info: SuppliesInfo?) {
         info ?: run {
             view.text = ""
             return
         }
         // This when has no else, so adding a CartridgeCountMode fails to compile until a title is
         // added here.
-        view.setText(when(info.mode) {
+        view.setText(when(info.countMode) {
             CartridgeCountMode.COVERAGE -> {
                 R.string.page_count_setting_count_option_usage_title
             }
@@ -428,7 +428,7 @@ object TextViewBindingAdapter {
 
     @JvmStatic
     @BindingAdapter("app:life_page_description")
-    fun setLifePageDescription(view: TextView, info: SuppliesInfoContainer?) {
+    fun setLifePageDescription(view: TextView, info: SuppliesInfo?) {
         val status = info?.status
         val mode = status?.subscriptionModeStatus
         // Both flags must be true. A missing map or missing entry counts as false, which shows

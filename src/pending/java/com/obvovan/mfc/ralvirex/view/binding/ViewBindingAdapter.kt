@@ -10,7 +10,7 @@ import com.galbeza.bloomsdk.status.SuppliesType
 import com.obvovan.mfc.ralvirex.extension.getPrintFunction
 import com.obvovan.mfc.ralvirex.model.status.CommunicationStatus
 import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateStatus
-import com.obvovan.mfc.ralvirex.model.status.SuppliesInfoContainer
+import com.obvovan.mfc.ralvirex.model.status.SuppliesInfo
 
 /**
  * Members are reached only through layout attributes via data binding, so they have no direct call
@@ -20,7 +20,7 @@ import com.obvovan.mfc.ralvirex.model.status.SuppliesInfoContainer
 object ViewBindingAdapter {
     @JvmStatic
     @BindingAdapter("app:supply_type")
-    fun setSupplyType(view: View, container: SuppliesInfoContainer?) {
+    fun setSupplyType(view: View, container: SuppliesInfo?) {
         // Visible only for simple cartridges. A null container does not match, so the view is
         // hidden.
         view.visibility =
@@ -32,7 +32,7 @@ object ViewBindingAdapter {
 
     @JvmStatic
     @BindingAdapter("app:supply_life_page")
-    fun setSupplyLifePage(view: View, container: SuppliesInfoContainer?) {
+    fun setSupplyLifePage(view: View, container: SuppliesInfo?) {
         // A null container or a lifePage that is not true hides the view.
         view.visibility =
             when (container?.lifePage == true) {
@@ -43,7 +43,7 @@ object ViewBindingAdapter {
 
     @JvmStatic
     @BindingAdapter("app:supply_genuine_status")
-    fun setGenuineLifePage(view: View, container: SuppliesInfoContainer?) {
+    fun setGenuineLifePage(view: View, container: SuppliesInfo?) {
         view.visibility =
             when (container?.lifePage == true) {
                 true -> View.VISIBLE
@@ -150,10 +150,10 @@ object ViewBindingAdapter {
      */
     @JvmStatic
     @BindingAdapter("app:supply_visibility")
-    fun setSupplyVisibility(view: View, container: SuppliesInfoContainer?) {
+    fun setSupplyVisibility(view: View, container: SuppliesInfo?) {
         view.visibility = when {
-            container?.order?.isNotEmpty() == false -> View.GONE
-            container?.order?.isNotEmpty() == false -> View.GONE
+            container?.colors?.isNotEmpty() == false -> View.GONE
+            container?.colors?.isNotEmpty() == false -> View.GONE
             // Tank supplies are hidden whatever their order holds.
             container?.type == SuppliesType.TANK -> View.GONE
             else -> View.VISIBLE
