@@ -61,7 +61,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
   public long mDirtyFlags = -1L;
   
   /**
-   * Two-way binding for the new-password field: each edit is copied into viewModel.password. With
+   * Two-way binding for the new-password field: each edit is copied into viewModel.getPassword(). With
    * no view model, or a null LiveData, the edit is dropped.
    */
   public final InverseBindingListener newPasswordListener = new InverseBindingListener() {
@@ -70,7 +70,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
         String str = TextViewBindingAdapter.getTextString(ChangePasswordBinding2.this.mboundView2);
         ChangePasswordViewModel changePasswordViewModel = ChangePasswordBinding2.this.mViewModel;
         if (changePasswordViewModel != null) {
-          MutableLiveData<String> liveData = changePasswordViewModel.password;
+          MutableLiveData<String> liveData = changePasswordViewModel.getPassword();
           if (liveData != null)
             liveData.setValue(str); 
         } 
@@ -78,7 +78,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
     };
   
   /**
-   * Same as newPasswordListener, but for the confirm field and viewModel.confirmPassword.
+   * Same as newPasswordListener, but for the confirm field and viewModel.getConfirmPassword().
    */
   public final InverseBindingListener confirmPasswordListener = new InverseBindingListener() {
       @Override
@@ -86,7 +86,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
         String str = TextViewBindingAdapter.getTextString(ChangePasswordBinding2.this.mboundView4);
         ChangePasswordViewModel changePasswordViewModel = ChangePasswordBinding2.this.mViewModel;
         if (changePasswordViewModel != null) {
-          MutableLiveData<String> liveData = changePasswordViewModel.confirmPassword;
+          MutableLiveData<String> liveData = changePasswordViewModel.getConfirmPassword();
           if (liveData != null)
             liveData.setValue(str); 
         } 
@@ -231,7 +231,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
       if ((l & 0x601L) != 0L) {
         LiveData<Boolean> liveData7;
         if (changePasswordViewModel != null) {
-          liveData7 = changePasswordViewModel.canSubmit;
+          liveData7 = changePasswordViewModel.getCanSubmit();
         } else {
           liveData7 = null;
         } 
@@ -245,7 +245,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
       if (l2 != 0L) {
         LiveData<Boolean> liveData6;
         if (changePasswordViewModel != null) {
-          liveData6 = changePasswordViewModel.isConfirmValidated;
+          liveData6 = changePasswordViewModel.isConfirmValidated();
         } else {
           liveData6 = null;
         } 
@@ -269,7 +269,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
       if (l3 != 0L) {
         LiveData<Boolean> liveData4;
         if (changePasswordViewModel != null) {
-          liveData4 = changePasswordViewModel.isSending;
+          liveData4 = changePasswordViewModel.isSending();
         } else {
           liveData4 = null;
         } 
@@ -295,7 +295,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
       if ((l & 0x608L) != 0L) {
         LiveData<String> liveData3;
         if (changePasswordViewModel != null) {
-          liveData3 = changePasswordViewModel.confirmPassword;
+          liveData3 = changePasswordViewModel.getConfirmPassword();
         } else {
           liveData3 = null;
         } 
@@ -311,7 +311,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
       if ((l & 0x610L) != 0L) {
         LiveData<String> liveData5;
         if (changePasswordViewModel != null) {
-          liveData5 = changePasswordViewModel.password;
+          liveData5 = changePasswordViewModel.getPassword();
         } else {
           liveData5 = null;
         } 
@@ -328,7 +328,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
       if (l4 != 0L) {
         LiveData<Boolean> liveData3;
         if (changePasswordViewModel != null) {
-          liveData3 = changePasswordViewModel.isPasswordValidated;
+          liveData3 = changePasswordViewModel.isPasswordValidated();
         } else {
           liveData3 = null;
         } 
@@ -352,7 +352,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
       if (l5 != 0L) {
         LiveData<Boolean> liveData2;
         if (changePasswordViewModel != null) {
-          liveData2 = changePasswordViewModel.isPasswordFilled;
+          liveData2 = changePasswordViewModel.isPasswordFilled();
         } else {
           liveData2 = null;
         } 
@@ -377,7 +377,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
       if ((l & 0x680L) != 0L) {
         LiveData<Boolean> liveData3;
         if (changePasswordViewModel != null) {
-          liveData3 = changePasswordViewModel.passwordsValid;
+          liveData3 = changePasswordViewModel.getPasswordsValid();
         } else {
           liveData3 = null;
         } 
@@ -390,7 +390,7 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
       if (l6 != 0L) {
         LiveData<Boolean> liveData3;
         if (changePasswordViewModel != null) {
-          liveData3 = changePasswordViewModel.isConfirmFilled;
+          liveData3 = changePasswordViewModel.isConfirmFilled();
         } else {
           liveData3 = null;
         } 

@@ -80,13 +80,13 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
             @Override
             public final void onChange() {
                 String newText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ChangePasswordBinding3.this.newPasswordInput);
-                androidx.lifecycle.LiveData liveData = null;
+                androidx.lifecycle.MutableLiveData liveData = null;
                 ChangePasswordViewModel viewModel = ChangePasswordBinding3.this.viewModel;
                 if (viewModel != null) {
-                    liveData = viewModel.password;
+                    liveData = viewModel.getPassword();
                 }
                 if (liveData != null) {
-                    liveData.j(newText);
+                    liveData.setValue(newText);
                 }
             }
         };
@@ -95,13 +95,13 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
             @Override
             public final void onChange() {
                 String newText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ChangePasswordBinding3.this.confirmPasswordInput);
-                androidx.lifecycle.LiveData liveData = null;
+                androidx.lifecycle.MutableLiveData liveData = null;
                 ChangePasswordViewModel viewModel = ChangePasswordBinding3.this.viewModel;
                 if (viewModel != null) {
-                    liveData = viewModel.confirmPassword;
+                    liveData = viewModel.getConfirmPassword();
                 }
                 if (liveData != null) {
-                    liveData.j(newText);
+                    liveData.setValue(newText);
                 }
             }
         };
@@ -146,11 +146,11 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         if ((flags & 2047L) != 0) {
             // Reused by every block below. Each block reassigns it when a view model is present,
             // and it stays null when there is none.
-            androidx.lifecycle.LiveData liveData = null;
+            androidx.lifecycle.MutableLiveData liveData = null;
             // 1537 = 1024 + 512 + 1: the initial bind, a new view model, or a canSubmit change.
             if ((flags & 1537L) != 0) {
                 if (viewModel != null) {
-                    liveData = viewModel.canSubmit;
+                    liveData = viewModel.getCanSubmit();
                 }
                 updateLiveDataRegistration(0, liveData);
                 canSubmit = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
@@ -161,7 +161,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
                     (flags & 1538L) != 0) {
                 boolean isConfirmValidated = false;
                 if (viewModel != null) {
-                    liveData = viewModel.isConfirmValidated;
+                    liveData = viewModel.isConfirmValidated();
                 }
                 updateLiveDataRegistration(1, liveData);
                 isConfirmValidated = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
@@ -173,7 +173,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
             if ((flags & 1540L) != 0) {
                 boolean isSending = false;
                 if (viewModel != null) {
-                    liveData = viewModel.isSending;
+                    liveData = viewModel.isSending();
                 }
                 updateLiveDataRegistration(2, liveData);
                 isSending = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
@@ -187,14 +187,14 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
             if (
                     (flags & 1544L) != 0) {
                 if (viewModel != null) {
-                    liveData = viewModel.confirmPassword;
+                    liveData = viewModel.getConfirmPassword();
                 }
                 updateLiveDataRegistration(3, liveData);
                 confirmPasswordText = liveData != null ? (String) liveData.getValue() : null;
             }
             if ((flags & 1552L) != 0) {
                 if (viewModel != null) {
-                    liveData = viewModel.password;
+                    liveData = viewModel.getPassword();
                 }
                 updateLiveDataRegistration(4, liveData);
                 passwordText = liveData != null ? (String) liveData.getValue() : null;
@@ -202,7 +202,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
             if ((flags & 1568L) != 0) {
                 boolean isPasswordValidated = false;
                 if (viewModel != null) {
-                    liveData = viewModel.isPasswordValidated;
+                    liveData = viewModel.isPasswordValidated();
                 }
                 updateLiveDataRegistration(5, liveData);
                 isPasswordValidated = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
@@ -214,7 +214,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
             if ((flags & 1600L) != 0) {
                 boolean isPasswordFilled = false;
                 if (viewModel != null) {
-                    liveData = viewModel.isPasswordFilled;
+                    liveData = viewModel.isPasswordFilled();
                 }
                 updateLiveDataRegistration(6, liveData);
                 isPasswordFilled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
@@ -228,7 +228,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
             if (
                     (flags & 1664L) != 0) {
                 if (viewModel != null) {
-                    liveData = viewModel.passwordsValid;
+                    liveData = viewModel.getPasswordsValid();
                 }
                 updateLiveDataRegistration(7, liveData);
                 passwordsValid = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
@@ -237,7 +237,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
                     (flags & 1792L) != 0) {
                 boolean isConfirmFilled = false;
                 if (viewModel != null) {
-                    liveData = viewModel.isConfirmFilled;
+                    liveData = viewModel.isConfirmFilled();
                 }
                 updateLiveDataRegistration(8, liveData);
                 isConfirmFilled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);

@@ -35,9 +35,9 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
             // If the view model or its LiveData is missing, the edit is dropped rather than
             // failing. The second listener below does the same.
             if (viewModel != null) {
-                androidx.lifecycle.LiveData password = viewModel.password;
+                androidx.lifecycle.MutableLiveData password = viewModel.getPassword();
                 if (password != null) {
-                    password.j(text);
+                    password.setValue(text);
                 }
             }
         }
@@ -51,9 +51,9 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
             String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(secondInput);
             ChangePasswordViewModel viewModel = ChangePasswordBinding4.this.mViewModel;
             if (viewModel != null) {
-                androidx.lifecycle.LiveData confirmPassword = viewModel.confirmPassword;
+                androidx.lifecycle.MutableLiveData confirmPassword = viewModel.getConfirmPassword();
                 if (confirmPassword != null) {
-                    confirmPassword.j(text);
+                    confirmPassword.setValue(text);
                 }
             }
         }
@@ -214,7 +214,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
         // setter below is skipped.
         if ((0x7FFL & l) != 0L) {
             if ((l & 0x601L) != 0L) {
-                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.canSubmit : null;
+                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.getCanSubmit() : null;
                 // Registers the LiveData under slot 0, which j() routes back to the canSubmit
                 // handler and bit 0x1. Slot, handler and bit must agree for every field. A null
                 // view model registers null.
@@ -225,7 +225,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
             }
             long confirmValidatedFlags = l & 0x602L;
             if (confirmValidatedFlags != 0L) {
-                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.isConfirmValidated : null;
+                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.isConfirmValidated() : null;
                 updateLiveDataRegistration(1, liveData);
                 boolean confirmValidated = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (confirmValidatedFlags != 0L) {
@@ -240,7 +240,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
             }
             long sendingFlags = l & 0x604L;
             if (sendingFlags != 0L) {
-                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.isSending : null;
+                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.isSending() : null;
                 updateLiveDataRegistration(2, liveData);
                 boolean sending = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (sendingFlags != 0L) {
@@ -253,14 +253,14 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
                 sendingVisibility = 0;
             }
             if ((l & 0x608L) != 0L) {
-                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.confirmPassword : null;
+                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.getConfirmPassword() : null;
                 updateLiveDataRegistration(3, liveData);
                 confirmPassword = liveData != null ? (String) liveData.getValue() : null;
             } else {
                 confirmPassword = null;
             }
             if ((l & 0x610L) != 0L) {
-                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.password : null;
+                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.getPassword() : null;
                 updateLiveDataRegistration(4, liveData);
                 password = liveData != null ? (String) liveData.getValue() : null;
             } else {
@@ -268,7 +268,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
             }
             long passwordsValidFlags = l & 0x620L;
             if (passwordsValidFlags != 0L) {
-                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.passwordsValid : null;
+                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.getPasswordsValid() : null;
                 updateLiveDataRegistration(5, liveData);
                 boolean passwordsValid = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (passwordsValidFlags != 0L) {
@@ -286,7 +286,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
             // Defaults to gone and becomes visible only when isConfirmFilled is true.
             confirmIconVisibility = 8;
             if (passwordFilledFlags != 0L) {
-                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.isPasswordFilled : null;
+                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.isPasswordFilled() : null;
                 updateLiveDataRegistration(6, liveData);
                 boolean passwordFilled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (passwordFilledFlags != 0L) {
@@ -306,7 +306,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
             }
             long confirmFilledFlags = l & 0x700L;
             if (confirmFilledFlags != 0L) {
-                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.isConfirmFilled : null;
+                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.isConfirmFilled() : null;
                 updateLiveDataRegistration(8, liveData);
                 boolean confirmFilled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (confirmFilledFlags != 0L) {

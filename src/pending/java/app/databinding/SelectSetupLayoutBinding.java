@@ -47,9 +47,9 @@ public final class SelectSetupLayoutBinding extends SelectSetupModelBinding {
             String text = TextViewBindingAdapter.getTextString(SelectSetupLayoutBinding.this.inputField);
             SelectSetupModelViewModel viewModel = SelectSetupLayoutBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.LiveData modelName = viewModel.modelName;
+                androidx.lifecycle.MutableLiveData modelName = viewModel.getModelName();
                 if (modelName != null) {
-                    modelName.j(text);
+                    modelName.setValue(text);
                 }
             }
         }
@@ -185,7 +185,7 @@ public final class SelectSetupLayoutBinding extends SelectSetupModelBinding {
             if ((dirtyFlags2 & 41) != 0) {
                 androidx.lifecycle.LiveData loading = null;
                 if (viewModel != null) {
-                    loading = viewModel.loading;
+                    loading = viewModel.getLoading();
                 }
                 updateLiveDataRegistration(0, loading);
                 loadingValue = safeUnbox(loading != null ? (Boolean) loading.getValue() : null);
@@ -204,7 +204,7 @@ public final class SelectSetupLayoutBinding extends SelectSetupModelBinding {
             if ((dirtyFlags2 & 42) != 0) {
                 androidx.lifecycle.LiveData modelNames = null;
                 if (viewModel != null) {
-                    modelNames = viewModel.modelNames;
+                    modelNames = viewModel.getModelNames();
                 }
                 updateLiveDataRegistration(1, modelNames);
                 if (modelNames != null) {
@@ -212,9 +212,9 @@ public final class SelectSetupLayoutBinding extends SelectSetupModelBinding {
                 }
             }
             if ((dirtyFlags2 & 44) != 0) {
-                androidx.lifecycle.LiveData modelName = null;
+                androidx.lifecycle.MutableLiveData modelName = null;
                 if (viewModel != null) {
-                    modelName = viewModel.modelName;
+                    modelName = viewModel.getModelName();
                 }
                 updateLiveDataRegistration(2, modelName);
                 if (modelName != null) {

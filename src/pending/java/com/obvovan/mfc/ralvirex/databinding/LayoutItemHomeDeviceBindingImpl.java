@@ -283,7 +283,7 @@ public class LayoutItemHomeDeviceBindingImpl extends LayoutItemHomeDeviceBinding
             this.communicationIcon.setVisibility(uiP2PVmP2pDeviceBooleanTrue4UiP2PVmP2pDeviceBooleanFalse0);
             com.obvovan.mfc.ralvirex.view.binding.TextViewBindingAdapter.setFriendlyName(this.deviceName, device);
             this.firmUpdateIcon.setVisibility(uiP2PVmP2pDeviceBooleanTrue4UiP2PVmP2pDeviceBooleanFalse0);
-            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setDeviceImage(this.imageView2, device);
+            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setImageDrawable(this.imageView2, device);
             com.obvovan.mfc.ralvirex.view.binding.TextViewBindingAdapter.setDeviceLocation(this.location, device);
             this.mboundView1.setVisibility(uiDeviceEmpty4UiDeviceEmpty0);
             this.mboundView11.setVisibility(uiP2PVmP2pDeviceBooleanTrue4UiP2PVmP2pDeviceBooleanFalse0);

@@ -40,7 +40,7 @@ fun TextView.bindConnectionStatus(stat: CommunicationStatus?, status: MachineSta
                     // Only these conditions show the machine's own message; every other condition
                     // reads as ready.
                     MachineStatus.Condition.RUNNING, MachineStatus.Condition.WARNING, MachineStatus.Condition.DOWN -> {
-                        status.message ?: ""
+                        status.statusMessage ?: ""
                     }
 
                     else -> context.getString(R.string.msg_readydevice)
