@@ -102,7 +102,7 @@ public final class ConnectSetupApBinding2 extends ConnectSetupApBinding {
 
             if ((flags & 0x19L) != 0L) {
                 if (vm != null) {
-                    netField = vm.selectedNetwork;
+                    netField = vm.getSelectedNetwork();
                 } else {
                     netField = null;
                 }
@@ -116,13 +116,13 @@ public final class ConnectSetupApBinding2 extends ConnectSetupApBinding {
 
                 // net is null here when there is no view model or no selection. Both text builders
                 // receive it as is.
-                subtitle = ConnectSetupApActivity.buildApTitle(this.root.getContext(), net);
+                subtitle = ConnectSetupApActivity.buildApTitle(getRoot().getContext(), net);
             }
 
             if ((flags & 0x1aL) != 0L) {
 
                 if (vm != null) {
-                    reconfirmLive = vm.setupDone;
+                    reconfirmLive = vm.getSetupDone();
                 } else {
                     reconfirmLive = null;
                 }
@@ -143,7 +143,7 @@ public final class ConnectSetupApBinding2 extends ConnectSetupApBinding {
             if ((flags & 0x1cL) != 0L) {
 
                 if (vm != null) {
-                    inProgLive = vm.inProgress;
+                    inProgLive = vm.getInProgress();
                 } else {
                     inProgLive = null;
                 }
@@ -162,7 +162,7 @@ public final class ConnectSetupApBinding2 extends ConnectSetupApBinding {
         // always change together.
         if ((flags & 0x19L) != 0L) {
             title = ConnectSetupApActivity.SetupApStrings
-                    .buildApLabel(this.root.getContext(), 2131821874, net);
+                    .buildApLabel(getRoot().getContext(), 2131821874, net);
         }
 
         if ((flags & 0x1cL) != 0L) {

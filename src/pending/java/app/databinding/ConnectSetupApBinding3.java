@@ -178,7 +178,7 @@ public final class ConnectSetupApBinding3 extends ConnectSetupApBinding {
 
                 if (viewModel != null) {
                     // read viewModel.selectedNetwork
-                    viewModelSelectedNetwork = viewModel.selectedNetwork;
+                    viewModelSelectedNetwork = viewModel.getSelectedNetwork();
                 }
             // Slot 0 matches case 0 of onFieldChange, so a new network value sets bit 0x1.
             updateLiveDataRegistration(0, viewModelSelectedNetwork);
@@ -191,13 +191,13 @@ public final class ConnectSetupApBinding3 extends ConnectSetupApBinding {
 
 
             // read buildApTitle(viewModel.selectedNetwork.getValue())
-            buildApTitle = ConnectSetupApActivity.buildApTitle(mRoot.getContext(), viewModelSelectedNetworkValue);
+            buildApTitle = ConnectSetupApActivity.buildApTitle(getRoot().getContext(), viewModelSelectedNetworkValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
                 if (viewModel != null) {
                     // read viewModel.setupDone
-                    viewModelSetupDone = viewModel.setupDone;
+                    viewModelSetupDone = viewModel.getSetupDone();
                 }
             updateLiveDataRegistration(1, viewModelSetupDone);
 
@@ -228,7 +228,7 @@ public final class ConnectSetupApBinding3 extends ConnectSetupApBinding {
 
                 if (viewModel != null) {
                     // read viewModel.inProgress
-                    viewModelInProgress = viewModel.inProgress;
+                    viewModelInProgress = viewModel.getInProgress();
                 }
             updateLiveDataRegistration(2, viewModelInProgress);
 
@@ -249,7 +249,7 @@ public final class ConnectSetupApBinding3 extends ConnectSetupApBinding {
     // always change together.
     if ((dirtyFlags & 0x19L) != 0) {
         // The context comes from the root view, as it does for buildApTitle.
-        Context context = mRoot.getContext();
+        Context context = getRoot().getContext();
         // read looseApLabel(viewModel.selectedNetwork.getValue())
         looseApLabel = ConnectSetupApActivity.SetupApStrings.buildApLabel(context, 2131821874, viewModelSelectedNetworkValue);
     }

@@ -124,7 +124,7 @@ public final class ExplainNotificationBinding2 extends ExplainNotificationBindin
 
                 if (viewModel != null) {
                     // read viewModel.loading
-                    viewModelLoading = viewModel.loading;
+                    viewModelLoading = viewModel.getLoading();
                 }
             // Slot 0 matches the only case in onFieldChange, so a new loading value sets bit 0x1.
             updateLiveDataRegistration(0, viewModelLoading);

@@ -48,22 +48,22 @@ public final class FirstSetupBinding2 extends FirstSetupBinding {
         AppCompatImageView imageView = (AppCompatImageView) bindings[7];
         AppCompatTextView textView = (AppCompatTextView) bindings[8];
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[6];
-        // g() replaces this with 4, so the first c() sets the fixed texts.
+        // invalidateAll() replaces this with 4, so the first executeBindings() sets the fixed texts.
         this.dirtyFlags = -1L;
-        this.primaryButton.setTag(null);
+        this.button.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) bindings[5];
         this.searchingLayout = linearLayoutCompat;
         linearLayoutCompat.setTag(null);
         this.titleView.setTag(null);
         this.descriptionView.setTag(null);
-        this.footerView.setTag(null);
-        o(view);
-        g();
+        this.messageView.setTag(null);
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override // ViewDataBinding
-    public final void c() {
+    public final void executeBindings() {
         long j2;
         synchronized (this) {
             j2 = this.dirtyFlags;
@@ -76,8 +76,8 @@ public final class FirstSetupBinding2 extends FirstSetupBinding {
         int buttonVisibility;
         int descriptionVisibility;
         if (j3 != 0) {
-            LiveData liveData = firstSetupViewModel == null ? null : firstSetupViewModel.searchingLive;
-            p(0, liveData);
+            LiveData liveData = firstSetupViewModel == null ? null : firstSetupViewModel.getSearchingLive();
+            updateLiveDataRegistration(0, liveData);
             boolean zM = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             if (j3 != 0) {
                 j2 |= zM ? 272L : 136L;
@@ -93,7 +93,7 @@ public final class FirstSetupBinding2 extends FirstSetupBinding {
             if (j4 != 0) {
                 // A null view model counts as not Q or later, so the description is removed
                 // (GONE).
-                boolean z3 = firstSetupViewModel != null ? firstSetupViewModel.isQOrLater : false;
+                boolean z3 = firstSetupViewModel != null ? firstSetupViewModel.isQOrLater() : false;
                 if (j4 != 0) {
                     j2 |= z3 ? 64L : 32L;
                 }
@@ -124,13 +124,13 @@ public final class FirstSetupBinding2 extends FirstSetupBinding {
             footerText = 0;
         }
         if ((7 & j2) != 0) {
-            this.primaryButton.setVisibility(buttonVisibility);
+            this.button.setVisibility(buttonVisibility);
             this.searchingLayout.setVisibility(layoutVisibility);
         }
         if (j5 != 0) {
             this.titleView.setText(titleText);
             this.descriptionView.setText(descriptionText);
-            this.footerView.setText(footerText);
+            this.messageView.setText(footerText);
         }
         // Visibility follows mask 6, apart from the text, so a new view model updates it without
         // setting the text again.
@@ -140,22 +140,22 @@ public final class FirstSetupBinding2 extends FirstSetupBinding {
     }
 
     @Override // ViewDataBinding
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // ViewDataBinding
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        l();
+        requestRebind();
     }
 
     @Override // ViewDataBinding
-    public final boolean j(Object obj, int i, int i3) {
+    public final boolean onFieldChange(int i, Object obj, int i3) {
         // Only field id 0 with i3 0 marks bit 1; anything else is ignored.
         if (i != 0) {
             return false;
@@ -177,7 +177,16 @@ public final class FirstSetupBinding2 extends FirstSetupBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setViewModel((FirstSetupViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

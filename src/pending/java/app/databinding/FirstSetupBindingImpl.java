@@ -94,7 +94,7 @@ public final class FirstSetupBindingImpl extends FirstSetupBinding  {
 
     @Override
     public final void setViewModel(FirstSetupViewModel ViewModel) {
-        // The field is stored before the 0x2 bit is raised, so a c() that sees the bit reads this
+        // The field is stored before the 0x2 bit is raised, so an executeBindings() that sees the bit reads this
         // model.
         this.viewModel = ViewModel;
         synchronized(this) {

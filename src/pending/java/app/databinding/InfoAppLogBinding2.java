@@ -62,13 +62,13 @@ public final class InfoAppLogBinding2 extends InfoAppLogBinding {
             // 0xD = 0x8 | 0x4 | 0x1, so the switch refreshes on a full rebind, a new view model or
             // a loggingEnabled change.
             if ((l & 0xDL) != 0L) {
-                androidx.lifecycle.LiveData liveData = infoAppLogViewModel != null ? infoAppLogViewModel.loggingEnabled : null;
+                androidx.lifecycle.LiveData liveData = infoAppLogViewModel != null ? infoAppLogViewModel.getLoggingEnabled() : null;
                 updateLiveDataRegistration(0, liveData);
                 bl = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             }
             long l3 = l & 0xEL;
             if (l3 != 0L) {
-                androidx.lifecycle.LiveData liveData = infoAppLogViewModel != null ? infoAppLogViewModel.sending : null;
+                androidx.lifecycle.LiveData liveData = infoAppLogViewModel != null ? infoAppLogViewModel.getSending() : null;
                 updateLiveDataRegistration(1, liveData);
                 boolean bl2 = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (l3 != 0L) {

@@ -174,7 +174,7 @@ public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
 
             if ((flags & 0x19L) != 0L) {
                 if (vm != null) {
-                    panelType = vm.panelType;
+                    panelType = vm.getPanelType();
                 } else {
                     panelType = null;
                 }
@@ -203,7 +203,7 @@ public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
 
                 androidx.lifecycle.LiveData ctxLive;
                 if (vm != null) {
-                    ctxLive = vm.contextState;
+                    ctxLive = vm.getContextState();
                 } else {
                     ctxLive = null;
                 }
@@ -235,7 +235,7 @@ public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
 
                 androidx.lifecycle.LiveData btnLive;
                 if (vm != null) {
-                    btnLive = vm.buttonEnabled;
+                    btnLive = vm.getButtonEnabled();
                 } else {
                     btnLive = null;
                 }

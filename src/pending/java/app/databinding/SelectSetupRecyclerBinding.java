@@ -79,7 +79,7 @@ public final class SelectSetupRecyclerBinding extends SelectSetupModelBinding {
 			if (dirtyLoading != 0) {
 				androidx.lifecycle.LiveData viewModelLoading = null;
 				if (viewModel != null) {
-					viewModelLoading = viewModel.loading;
+					viewModelLoading = viewModel.getLoading();
 				}
 
 
@@ -102,7 +102,7 @@ public final class SelectSetupRecyclerBinding extends SelectSetupModelBinding {
 			if (((dirtyFlags & 0x2cL)) != 0) {
 				androidx.lifecycle.LiveData viewModelModelName = null;
 				if (viewModel != null) {
-					viewModelModelName = viewModel.modelName;
+					viewModelModelName = viewModel.getModelName();
 				}
 
 
@@ -114,7 +114,7 @@ public final class SelectSetupRecyclerBinding extends SelectSetupModelBinding {
 			if (((dirtyFlags & 0x2aL)) != 0) {
 				androidx.lifecycle.LiveData viewModelModelNames = null;
 				if (viewModel != null) {
-					viewModelModelNames = viewModel.modelNames;
+					viewModelModelNames = viewModel.getModelNames();
 				}
 
 

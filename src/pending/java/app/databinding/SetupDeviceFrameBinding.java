@@ -202,7 +202,7 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
 
                 if (viewModel != null) {
                     // read viewModel.aborting
-                    viewModelAborting1 = viewModel.aborting;
+                    viewModelAborting1 = viewModel.getAborting();
                 }
                 updateLiveDataRegistration(0, viewModelAborting1);
 
@@ -227,7 +227,7 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
 
                 if (viewModel != null) {
                     // read viewModel.error
-                    viewModelError1 = viewModel.error;
+                    viewModelError1 = viewModel.getError();
                 }
                 updateLiveDataRegistration(1, viewModelError1);
 
@@ -270,7 +270,7 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
 
                 if (viewModel != null) {
                     // read viewModel.settledFlag
-                    viewModelSettledFlag1 = viewModel.settledFlag;
+                    viewModelSettledFlag1 = viewModel.getSettledFlag();
                 }
                 updateLiveDataRegistration(2, viewModelSettledFlag1);
 
@@ -294,7 +294,7 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
 
                 if (viewModel != null) {
                     // read viewModel.canRetry
-                    viewModelCanRetry1 = viewModel.canRetry;
+                    viewModelCanRetry1 = viewModel.getCanRetry();
                 }
                 updateLiveDataRegistration(3, viewModelCanRetry1);
 

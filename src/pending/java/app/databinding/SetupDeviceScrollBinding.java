@@ -208,7 +208,7 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
 
                 if (viewModel != null) {
                     // read viewModel.aborting
-                    viewModelAborting1 = viewModel.aborting;
+                    viewModelAborting1 = viewModel.getAborting();
                 }
                 updateLiveDataRegistration(0, viewModelAborting1);
 
@@ -235,7 +235,7 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
 
                 if (viewModel != null) {
                     // read viewModel.error
-                    viewModelError1 = viewModel.error;
+                    viewModelError1 = viewModel.getError();
                 }
                 updateLiveDataRegistration(1, viewModelError1);
 
@@ -279,7 +279,7 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
 
                 if (viewModel != null) {
                     // read viewModel.settledFlag
-                    viewModelSettledFlag1 = viewModel.settledFlag;
+                    viewModelSettledFlag1 = viewModel.getSettledFlag();
                 }
                 updateLiveDataRegistration(2, viewModelSettledFlag1);
 
@@ -303,7 +303,7 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
 
                 if (viewModel != null) {
                     // read viewModel.canRetry
-                    viewModelCanRetry1 = viewModel.canRetry;
+                    viewModelCanRetry1 = viewModel.getCanRetry();
                 }
                 updateLiveDataRegistration(3, viewModelCanRetry1);
 

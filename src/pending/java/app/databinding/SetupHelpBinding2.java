@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
-import wlan.ConnectionSettings;
+import com.galbeza.bloomsdk.wlansetup.ConnectionSettings;
 
 /**
  * Binds the setup help layout to a SetupHelpViewModel. Dirty bits: 1 is wlanSetupInfo, 2 is
@@ -166,7 +166,7 @@ public final class SetupHelpBinding2 extends SetupHelpBinding {
         if ((31 & j) != 0) {
             // 25 = 16|8|1. The title, message and AP-name texts depend only on wlanSetupInfo.
             if ((25 & j) != 0) {
-                LiveData liveData = setupHelpViewModel != null ? setupHelpViewModel.wlanSetupInfo : null;
+                LiveData liveData = setupHelpViewModel != null ? setupHelpViewModel.getWlanSetupInfo() : null;
                 // Registered again on every pass, so slot 0 follows the LiveData held by the
                 // current view model.
                 updateLiveDataRegistration(0, liveData);
@@ -177,10 +177,10 @@ public final class SetupHelpBinding2 extends SetupHelpBinding {
                 }
                 // With no view model or no value, setupNetwork is null here, and the helpers
                 // receive null.
-                str2 = SetupHelpActivity.getApNameForDevice(this.root.getContext(), setupNetwork);
+                str2 = SetupHelpActivity.getApNameForDevice(getRoot().getContext(), setupNetwork);
                 ConnectionSettings settings;
                 if (setupNetwork != null) {
-                    settings = setupNetwork.model;
+                    settings = setupNetwork.getModel();
                 } else {
                     settings = null;
                 }
@@ -194,8 +194,8 @@ public final class SetupHelpBinding2 extends SetupHelpBinding {
                 }
                 // The title and message are both chosen by the trigger. A null settings object
                 // passes a null trigger.
-                String messageForTrigger = SetupHelpActivity.getMessageForTrigger(this.root.getContext(), trigger);
-                str4 = SetupHelpActivity.getTitleForTrigger(this.root.getContext(), trigger);
+                String messageForTrigger = SetupHelpActivity.getMessageForTrigger(getRoot().getContext(), trigger);
+                str4 = SetupHelpActivity.getTitleForTrigger(getRoot().getContext(), trigger);
                 str3 = messageForTrigger;
             } else {
                 str3 = null;
@@ -228,7 +228,7 @@ public final class SetupHelpBinding2 extends SetupHelpBinding {
             }
             // 28 = 16|8|4.
             if ((j & 28) != 0) {
-                LiveData liveData3 = setupHelpViewModel != null ? setupHelpViewModel.validating : null;
+                LiveData liveData3 = setupHelpViewModel != null ? setupHelpViewModel.getValidating() : null;
                 updateLiveDataRegistration(2, liveData3);
                 boolean safeUnbox2 = ViewDataBinding.safeUnbox(liveData3 != null ? (Boolean) liveData3.getValue() : null);
                 if ((j & 28) != 0) {
@@ -264,7 +264,7 @@ public final class SetupHelpBinding2 extends SetupHelpBinding {
             str3 = null;
         }
         if ((j & 25) != 0) {
-            Context context = this.root.getContext();
+            Context context = getRoot().getContext();
             // Built under the same 25 mask as the other wlanSetupInfo texts, so it is only
             // recomputed with them.
             String buildApName = SetupHelpActivity.SetupApNames.buildApName(context, R.string.wlan_qrcode_target, setupNetwork);

@@ -15,7 +15,7 @@ import com.obvovan.mfc.ralvirex.view.setup.SetupHelpActivity;
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupHelpViewModel;
 import com.google.android.material.button.MaterialButton;
 
-import connection.ConnectionSettings;
+import com.galbeza.bloomsdk.wlansetup.ConnectionSettings;
 
 /**
  * Binds SetupHelpViewModel's setupStatus, isValidating and isReady. Dirty bits: 0x1 is
@@ -168,11 +168,11 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
                 androidx.lifecycle.LiveData setupStatusLive = ViewModel != null ? ViewModel.setupStatus : null;
                 updateLiveDataRegistration(0, setupStatusLive);
                 setupStatusValue = setupStatusLive != null ? (SetupNetwork) setupStatusLive.getValue() : null;
-                deviceApName = SetupHelpActivity.getApNameForDevice(d.getContext(), setupStatusValue);
+                deviceApName = SetupHelpActivity.getApNameForDevice(getRoot().getContext(), setupStatusValue);
                 // A null status, or a status with no model, leaves triggerTitle and trigger null.
                 // The three SetupHelpActivity helpers are then called with a null status or
                 // trigger.
-                ConnectionSettings model = setupStatusValue != null ? setupStatusValue.model : null;
+                ConnectionSettings model = setupStatusValue != null ? setupStatusValue.getModel() : null;
                 SetupModeTrigger trigger;
                 if (model != null) {
                     triggerTitle = model.title;
@@ -181,8 +181,8 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
                     trigger = null;
                     triggerTitle = null;
                 }
-                triggerMessage = SetupHelpActivity.getMessageForTrigger(d.getContext(), trigger);
-                triggerButtonTitle = SetupHelpActivity.getTitleForTrigger(d.getContext(), trigger);
+                triggerMessage = SetupHelpActivity.getMessageForTrigger(getRoot().getContext(), trigger);
+                triggerButtonTitle = SetupHelpActivity.getTitleForTrigger(getRoot().getContext(), trigger);
             } else {
                 triggerButtonTitle = null;
                 triggerTitle = null;
@@ -230,7 +230,7 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
         // from a stale or skipped read.
         boolean setupStatusDirty = (dirtyFlags & 0x19L) != 0;
         if (setupStatusDirty) {
-            Context context = d.getContext();
+            Context context = getRoot().getContext();
             apNameText = SetupHelpActivity.SetupApNames.buildApName(context, 2131821898, setupStatusValue);
         }
         // All four buttons share one enabled state, written together with readyLayout so they

@@ -17,7 +17,7 @@ import com.obvovan.mfc.ralvirex.view.setup.StartSetupModeActivity;
 import com.obvovan.mfc.ralvirex.viewmodel.setup.StartSetupModeViewModel;
 import com.google.android.material.button.MaterialButton;
 
-import setupmode.ConnectionSettings;
+import com.galbeza.bloomsdk.wlansetup.ConnectionSettings;
 
 /**
  * Uses the same views, masks and rules as StartSetupModeBindingImpl. A change to one usually needs
@@ -180,7 +180,7 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
             if (settingsDirty != 0L) {
                 androidx.lifecycle.LiveData viewModelDevices;
                 if (viewModel != null) {
-                    viewModelDevices = viewModel.devices;
+                    viewModelDevices = viewModel.getDevices();
                 } else {
                     viewModelDevices = null;
                 }
@@ -203,8 +203,8 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
                 // and animation are VISIBLE (0).
                 boolean physicalButtonLed = trigger == SetupModeTrigger.PHYSICAL_BUTTON_LED;
                 boolean softwareButtonLcd = trigger == SetupModeTrigger.SOFTWARE_BUTTON_LCD;
-                titleString = StartSetupModeActivity.buildSetupModeText(d.getContext(), titlePrimaryRes, titleSecondaryRes, titleTertiaryRes, settings);
-                footerString = StartSetupModeActivity.buildSetupModeText(d.getContext(), footerPrimaryRes, footerSecondaryRes, footerTertiaryRes, settings);
+                titleString = StartSetupModeActivity.buildSetupModeText(getRoot().getContext(), titlePrimaryRes, titleSecondaryRes, titleTertiaryRes, settings);
+                footerString = StartSetupModeActivity.buildSetupModeText(getRoot().getContext(), footerPrimaryRes, footerSecondaryRes, footerTertiaryRes, settings);
                 if (settingsDirty != 0L) {
                     dirtyFlags |= physicalButtonLed ? 10240L : 5120L;
                 }
@@ -221,7 +221,7 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
                 // LCD removes the animation (8, GONE). LED makes the logo INVISIBLE (4), so the
                 // logo's space stays.
                 animationVisibility = softwareButtonLcd ? 8 : 0;
-                logoDrawable = ContextExtensions.selectDrawable(d.getContext(), softwareButtonLcd, softwareButtonDrawableRes, otherDrawableRes);
+                logoDrawable = ContextExtensions.selectDrawable(getRoot().getContext(), softwareButtonLcd, softwareButtonDrawableRes, otherDrawableRes);
             } else {
                 // Never applied, because the writes below check the same 0xd mask.
                 logoDrawable = null;
@@ -236,7 +236,7 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
             if (connectingDirty != 0L) {
                 androidx.lifecycle.LiveData viewModelIsConnecting;
                 if (viewModel != null) {
-                    viewModelIsConnecting = viewModel.isConnecting;
+                    viewModelIsConnecting = viewModel.isConnecting();
                 } else {
                     viewModelIsConnecting = null;
                 }

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
-import setup.ConnectionSettings;
+import com.galbeza.bloomsdk.wlansetup.ConnectionSettings;
 
 /**
  * Shows the help message of SetupNoSupportHelpViewModel in textView. Dirty bits: 0x1 means
@@ -60,7 +60,7 @@ public final class SetupNoSupportHelpBinding2 extends SetupNoSupportHelpBinding 
         if ((dirtyFlags & 0x7L) != 0x0L) {
             LiveData observableField = null;
             if (viewModel != null) {
-                observableField = viewModel.helpContent;
+                observableField = viewModel.getHelpContent();
             }
             // Slot 0 must match case 0 in onFieldChange, which sets 0x1. Passing null drops the
             // registration left by an earlier view model.

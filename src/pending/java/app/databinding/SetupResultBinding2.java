@@ -131,7 +131,7 @@ public final class SetupResultBinding2 extends SetupResultBinding {
             }
             // ssid is a plain field that is never observed, so it is only re-read under mask 24,
             // on a new view model or a full rebind.
-            str = (j2 & 24) != 0 && viewModel != null ? viewModel.ssid : null;
+            str = (j2 & 24) != 0 && viewModel != null ? viewModel.getSsid() : null;
             if ((j2 & 26) != 0) {
                 LiveData errorInfo = viewModel != null ? viewModel.errorInfo : null;
                 updateLiveDataRegistration(1, errorInfo);
@@ -148,7 +148,7 @@ public final class SetupResultBinding2 extends SetupResultBinding {
                     str3 = null;
                 }
                 // The choice between the two string ids depends only on whether errorInfo is null.
-                str4 = ContextExtensions.selectString(this.d.getContext(), z2, i4, i5);
+                str4 = ContextExtensions.selectString(getRoot().getContext(), z2, i4, i5);
                 if (!z2) {
                     i6 = 0;
                 }
@@ -179,7 +179,7 @@ public final class SetupResultBinding2 extends SetupResultBinding {
         if ((j2 & 24) != 0) {
             // Built from a string resource, a newline and the SSID. For example, ssid "Home" puts
             // "Home" on the second line.
-            str6 = ResourceUtils2.concat3(this.d.getContext().getString(2131821934), "\n", str);
+            str6 = ResourceUtils2.concat3(getRoot().getContext().getString(2131821934), "\n", str);
         }
         if ((j2 & 25) != 0) {
             this.titleText.setVisibility(i2);

@@ -239,7 +239,7 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
                     errorTitle = null;
                 }
                 // The text shown depends only on whether an error is present.
-                resultText = ContextExtensions.selectString(d.getContext(), noError, successTextId, failureTextId);
+                resultText = ContextExtensions.selectString(getRoot().getContext(), noError, successTextId, failureTextId);
                 if (!noError) {
                     errorVisibility = 0;
                 }
@@ -277,7 +277,7 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
         long deviceInfoFlags = dirtyFlags & 0x18L;
         // Only under 0x18: a string resource, then a newline, then deviceInfo.
         String message = deviceInfoFlags != 0L
-                ? ResourceUtils.concat(d.getContext().getString(2131821934), "\n", deviceInfo)
+                ? ResourceUtils.concat(getRoot().getContext().getString(2131821934), "\n", deviceInfo)
                 : noMessage;
 
         if ((dirtyFlags & 0x19L) != 0L) {

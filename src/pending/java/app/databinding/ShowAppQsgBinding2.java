@@ -75,7 +75,7 @@ public final class ShowAppQsgBinding2 extends ShowAppQsgBinding {
         if (l2 != 0L) {
             long busyFlags = l & 0xDL;
             if (busyFlags != 0L) {
-                androidx.lifecycle.LiveData liveData = showAppQsgViewModel != null ? showAppQsgViewModel.busy : null;
+                androidx.lifecycle.LiveData liveData = showAppQsgViewModel != null ? showAppQsgViewModel.getBusy() : null;
                 updateLiveDataRegistration(0, liveData);
                 boolean bl = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (busyFlags != 0L) {
@@ -87,7 +87,7 @@ public final class ShowAppQsgBinding2 extends ShowAppQsgBinding {
             }
             long loadingFlags = l & 0xEL;
             if (loadingFlags != 0L) {
-                androidx.lifecycle.LiveData liveData = showAppQsgViewModel != null ? showAppQsgViewModel.loading : null;
+                androidx.lifecycle.LiveData liveData = showAppQsgViewModel != null ? showAppQsgViewModel.getLoading() : null;
                 updateLiveDataRegistration(1, liveData);
                 boolean bl2 = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (loadingFlags != 0L) {

@@ -17,7 +17,7 @@ import com.obvovan.mfc.ralvirex.view.setup.StartSetupModeActivity;
 import com.obvovan.mfc.ralvirex.viewmodel.setup.StartSetupModeViewModel;
 import com.google.android.material.button.MaterialButton;
 
-import setupmode.ConnectionSettings;
+import com.galbeza.bloomsdk.wlansetup.ConnectionSettings;
 
 /**
  * Binds the setup-mode start screen to a StartSetupModeViewModel. The devices value (id 0) drives
@@ -205,8 +205,8 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
                 // and animation stay VISIBLE (0).
                 boolean physicalButtonLed = trigger == SetupModeTrigger.PHYSICAL_BUTTON_LED;
                 boolean softwareButtonLcd = trigger == SetupModeTrigger.SOFTWARE_BUTTON_LCD;
-                titleString = StartSetupModeActivity.buildSetupModeText(d.getContext(), titlePrimaryRes, titleSecondaryRes, titleTertiaryRes, settings);
-                footerString = StartSetupModeActivity.buildSetupModeText(d.getContext(), footerPrimaryRes, footerSecondaryRes, footerTertiaryRes, settings);
+                titleString = StartSetupModeActivity.buildSetupModeText(getRoot().getContext(), titlePrimaryRes, titleSecondaryRes, titleTertiaryRes, settings);
+                footerString = StartSetupModeActivity.buildSetupModeText(getRoot().getContext(), footerPrimaryRes, footerSecondaryRes, footerTertiaryRes, settings);
                 if (settingsDirty != 0L) {
                     dirtyFlags |= physicalButtonLed ? 10240L : 5120L;
                 }
@@ -223,7 +223,7 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
                 // SOFTWARE_BUTTON_LCD removes the animation (8, GONE). LED only makes the logo
                 // INVISIBLE (4), so it keeps its space.
                 animationVisibility = softwareButtonLcd ? 8 : 0;
-                logoDrawable = ContextExtensions.selectDrawable(d.getContext(), softwareButtonLcd, softwareButtonDrawableRes, otherDrawableRes);
+                logoDrawable = ContextExtensions.selectDrawable(getRoot().getContext(), softwareButtonLcd, softwareButtonDrawableRes, otherDrawableRes);
             } else {
                 // These are placeholders. The view writes that use them are guarded by the same
                 // 0xd mask, so they never reach a view.
