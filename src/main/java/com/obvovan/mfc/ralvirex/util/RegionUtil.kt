@@ -70,6 +70,15 @@ object RegionUtil {
     fun isCurrentUserExtendedEuropeBrotherPlus() = isExtendedEuropeBrotherPlus(GlobalContext.get().get<ItemSelection>().current.countryCode)
 
     /**
+     * Whether the account services are offered in the current region (US, Canada or extended
+     * Europe). Checks the region only, before any sign-in: no entitlement is involved.
+     */
+    fun isSupportedRegion(): Boolean {
+        val region = toUpperUs(GlobalContext.get().get<ItemSelection>().current.countryCode)
+        return usCountryCodes.contains(region) || region == "CA" || extendedEuropeCountryCodes.contains(region)
+    }
+
+    /**
      * Checks the region only. No entitlement is involved.
      */
     fun isCurrentUserEuropeCountry():Boolean{

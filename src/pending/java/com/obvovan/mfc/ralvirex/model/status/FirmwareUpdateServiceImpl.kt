@@ -11,8 +11,6 @@ import com.obvovan.mfc.ralvirex.extension.getInitialInstallationFunction
 import com.obvovan.mfc.ralvirex.model.data.DirectoryProvider
 import com.obvovan.mfc.ralvirex.model.data.DirectoryType
 import com.obvovan.mfc.ralvirex.util.toSingletonList
-import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareDownloadCallback
-import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareUpdateCallback
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
@@ -100,7 +98,7 @@ class FirmwareUpdateServiceImpl : ObservableStore(), FirmwareUpdateService, Coro
         }
     }
 
-    override fun checkPassword(password: String, callback: LambdaDispatcher) {
+    fun checkPassword(password: String, callback: LambdaDispatcher) {
         launch {
             verifyPassword(password, callback)
         }
@@ -118,7 +116,7 @@ class FirmwareUpdateServiceImpl : ObservableStore(), FirmwareUpdateService, Coro
         )
     }
 
-    override suspend fun sendPhoenixFile(file: File, device: Device, callback: FirmwareDownloadCallback) {
+    override suspend fun sendPhoenixFile(file: File, device: Device, callback: (Int?, Exception?) -> Unit) {
         withContext(Dispatchers.IO) {
             uploadPhoenixFile(device, file, callback)
         }
@@ -127,10 +125,19 @@ class FirmwareUpdateServiceImpl : ObservableStore(), FirmwareUpdateService, Coro
     /**
      * Returns at once; the download runs on IO and reports through the callback.
      */
-    override fun startDownloadUpdateFile(device: Device, firmId: String, callback: FirmwareUpdateCallback) {
+    override fun startDownloadUpdateFile(device: Device, firmId: String, callback: (File?, Long?) -> Unit) {
         launch {
             downloadUpdateFile(device, firmId, callback)
         }
+    }
+
+    /** Refreshes the device's firmware status, then asks the update server (see [UpdateCheckAction]). */
+    override fun checkUpdatable(device: Device, firmId: String, callback: (FirmwareUpdateService.CheckUpdatableResult) -> Unit) {
+        val statusWatcher = GlobalContext.get().get<StatusWatcher>()
+        statusWatcher.startForceUpdating(
+            device, toSingletonList(StatusFunction.Target.FIRMWARE_STATUS),
+            UpdateCheckAction(statusWatcher, device, callback, this, firmId)
+        )
     }
 
     override fun setDevice(device: Device) {
@@ -159,7 +166,7 @@ class FirmwareUpdateServiceImpl : ObservableStore(), FirmwareUpdateService, Coro
         notifyObservers("initPass")
     }
 
-    override fun watchFirmwareStatus(device: Device, firmId: String, callback: FirmwareCheckHandler) {
+    fun watchFirmwareStatus(device: Device, firmId: String, callback: FirmwareCheckHandler) {
         val statusWatcher = GlobalContext.get().get<StatusWatcher>()
         val observer = FirmwareStatusObserver(
             statusWatcher,
@@ -188,7 +195,7 @@ class FirmwareUpdateServiceImpl : ObservableStore(), FirmwareUpdateService, Coro
     /**
      * The work runs on IO, but action runs in the caller's context after it finishes.
      */
-    override suspend fun sendAutoFirmUpdateStatus(function: SelfFirmUpdateFunction, dayInfo: ByteArray, startTime: ByteArray, endTime: ByteArray, action: ObserverAction) {
+    suspend fun sendAutoFirmUpdateStatus(function: SelfFirmUpdateFunction, dayInfo: ByteArray, startTime: ByteArray, endTime: ByteArray, action: ObserverAction) {
         val result = withContext(Dispatchers.IO) {
             autoFirmUpdateStatusResult(function, dayInfo, startTime, endTime)
         }

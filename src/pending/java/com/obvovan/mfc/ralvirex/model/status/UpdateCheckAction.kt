@@ -1,7 +1,6 @@
 package com.obvovan.mfc.ralvirex.model.status
 
 import com.galbeza.bloomsdk.device.Device
-import com.galbeza.bloomsdk.device.FirmwareCheckHandler
 import com.obvovan.mfc.ralvirex.extension.modelName
 import com.obvovan.mfc.ralvirex.extension.statusFunction
 import okhttp3.CacheControl
@@ -16,7 +15,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class UpdateCheckAction(
     val statusWatcher: StatusWatcher,
     val device: Device,
-    val callback: FirmwareCheckHandler,
+    val callback: (FirmwareUpdateService.CheckUpdatableResult) -> Unit,
     val deviceRecord: FirmwareUpdateServiceImpl,
     val firmCategory: String,
 ) : (String, Boolean) -> Unit {
