@@ -27,7 +27,6 @@ import app.rules.MultiTypeHolder
 import converters.toCopyItem
 import converters.toCopyOptions
 import app.analytics.DeviceAnalytics
-import fileio.FileUtils2
 import logging.Logger2
 import app.ui.observe.ListChangeListener
 import options.BooleanOption
@@ -124,7 +123,7 @@ class CopierServiceImpl : CopyController, ListChangeListener, CopyJobListener, O
                 // Any read, parse or number-conversion failure is only logged, and the defaults
                 // stay selected.
                 try {
-                    val byte =FileUtils2.readText(file, Charsets.UTF_8)
+                    val byte =file.readText(Charsets.UTF_8)
                     val gson = SerializeUtil.createGson()
                     val savedOptions = gson.fromJson<Array<CopyOption>>(byte, Array<CopyOption>::class.java)
                     // Saved entries whose option no longer exists on this device are dropped.
@@ -435,7 +434,7 @@ class CopierServiceImpl : CopyController, ListChangeListener, CopyJobListener, O
                         value.isExclusiveGroup())
                 }.toTypedArray()
                 try {
-                    FileUtils2.writeText(file, SerializeUtil.toJson3(options))
+                    file.writeText(SerializeUtil.toJson3(options))
                     logger.debug("CopierServiceImpl::saveSelectedOptions() options saved", null)
                 } catch (e: Exception) {
                     logger.error("CopierServiceImpl::saveSelectedOptions() error: $e", null)

@@ -9,8 +9,9 @@ import android.text.TextUtils
 import android.util.SparseArray
 import android.webkit.MimeTypeMap
 import com.galbeza.bloomsdk.print.PrintSourceType
-import common.CommonUtils
-import files.FileUtils
+import app.utils.CommonUtils.Companion.copyStream
+import app.utils.CommonUtils.Companion.isSafeUri
+import app.utils.CommonUtils.Companion.uriToFile
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -20,6 +21,9 @@ import java.util.Locale
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
 import java.util.zip.ZipOutputStream
+
+/** File helpers for shared and picked files (copy, type, zip). */
+object FileUtils2 {
 
 /**
  * Copies each URI into folder and returns the files written, in source order. URIs with no MIME
@@ -50,11 +54,11 @@ fun copySourcesToFolder(
         } else {
             // Unmapped MIME types get a ".bin" suffix. createTempFile adds a unique part to the
             // name, so repeated calls do not overwrite each other.
-            val ext: String = PrintSourceType.mimeExt[info[INFO_MIME_TYPE].lowercase(Locale.US)] ?: "bin"
+            val ext: String = PrintSourceType.extFromMime(info[INFO_MIME_TYPE])
             File.createTempFile("tmp", ".$ext", folder)
         }
 
-        if (CommonUtils.isSafeUri(uri)) {
+        if (uri.isSafeUri()) {
             // On Q and later a null input stream leaves cacheFile empty but still listed, whereas
             // copyUriToFile throws on a null stream.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -153,10 +157,10 @@ fun getSourceInfo(context: Context, uri: Uri): SparseArray<String> {
                 }
             }
             ContentResolver.SCHEME_FILE -> {
-                val file = CommonUtils.uriToFile(uri)
+                val file = uri.uriToFile()
                 result.put(INFO_FILE_NAME, file.name)
                 val mime = MimeTypeMap.getSingleton()
-                    .getMimeTypeFromExtension(FileUtils.getExtension(file))
+                    .getMimeTypeFromExtension(getExtension(file))
                 result.put(INFO_MIME_TYPE, mime ?: DEFAULT_MIME_TYPE)
                 return result
             }
@@ -214,7 +218,11 @@ fun zipDirectory(directoryToBeZipped: File, resultZipFile: File) {
         for (file in files) {
             val zipEntry = ZipEntry(file.name)
             zipStream.putNextEntry(zipEntry)
-            FileInputStream(file).use { inputStream -> CommonUtils.copyStream(inputStream, zipStream) }
+            FileInputStream(file).use { inputStream -> inputStream.copyStream(zipStream) }
         }
     }
+}
+
+/** The name's part after its last dot, or "" when it has none. */
+fun getExtension(file: File): String = file.extension
 }
