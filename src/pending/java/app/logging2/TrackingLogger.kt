@@ -89,7 +89,7 @@ class TrackingLogger(
                 try {
                     // Only an explicit true counts as available.
                     val isStatus = (device.getStatusFunction().subscription.isAvailable == true)
-                    val isRemote = device.getRemoteFunction().isRemoteEnabled
+                    val isRemote = device.getRemoteFunction().isLinked
                     val isCommercial = device.getStatusFunction().suppliesStatus.subscriptionModeStatus
                         ?.get(SuppliesStatus.SubscriptionModeID.IS_SUBSCRIPTION_MODE) == true
                     val subscriptionState = device.getStatusFunction().subscription.state

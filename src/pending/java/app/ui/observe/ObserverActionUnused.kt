@@ -21,7 +21,7 @@ import com.obvovan.mfc.ralvirex.model.edit.ColorToneMode
 import com.obvovan.mfc.ralvirex.model.nfc.HandoverResult
 import com.obvovan.mfc.ralvirex.model.notification.internal.MessageRepositoryImpl
 import com.obvovan.mfc.ralvirex.model.remote.RegisterOfpState
-import com.obvovan.mfc.ralvirex.model.remote.RemoteInitState
+import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteInitState
 import com.obvovan.mfc.ralvirex.model.remote.suppliesservice.SuppliesRemindManager
 import com.obvovan.mfc.ralvirex.model.scan.ScanResult2
 import com.obvovan.mfc.ralvirex.util.RegionUtil

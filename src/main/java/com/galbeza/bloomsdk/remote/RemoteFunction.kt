@@ -214,7 +214,8 @@ class RemoteFunction : Function, CoroutineScope by MainScope() {
     /**
      * Only the presence of a local token is checked, not the server-side link.
      */
-    fun isLinked(): Boolean = token != null
+    val isLinked: Boolean
+        get() = token != null
 
     /** Whether the printer is activated for the online functions: available and holding a token. */
     val initialized: Boolean
@@ -458,22 +459,8 @@ class RemoteFunction : Function, CoroutineScope by MainScope() {
 
     fun getCapability(): RemoteCapability? = capability
 
-    /** The "link to service site" entries, under the names their callers use. */
-    fun getLinkToServiceSites(): List<ServiceCapability>? = getServiceCapabilities()
-
-    fun findLinkToServiceSite(id: String): ServiceCapability? = findServiceCapability(id)
-
     /** Whether the model offers any online service: the device capability or the service API's configuration. */
     fun isServiceSupported(): Boolean = available || serverConfig != null
-
-    /** Whether this printer is registered for the remote functions (holds its API token). */
-    fun isRegistered(): Boolean = isLinked()
-
-    /** Whether the online functions are enabled for this printer: it holds its API token. */
-    val isEnabled: Boolean get() = isLinked()
-
-    /** Whether the online functions are enabled for this printer, as the usage log names it. */
-    val isRemoteEnabled: Boolean get() = isLinked()
 
     /** Turns the online functions off for this printer: the API token is revoked and discarded. */
     fun disable() = revokeToken()

@@ -65,7 +65,7 @@ class RemoteFunctionTest {
         assertEquals("POST /ofs/svc/token HTTP/1.1\nticket=ticket%207", request())
         val restarted = RemoteFunction().apply { keyStore = store; restored(printer) }
         assertEquals("api-1", restarted.token)
-        assertTrue(restarted.isLinked())
+        assertTrue(restarted.isLinked)
     }
 
     @Test

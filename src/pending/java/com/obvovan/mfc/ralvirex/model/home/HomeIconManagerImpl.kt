@@ -217,7 +217,7 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
          * decides, and a P2P device always gets false. A null site list also gives false.
          */
         private fun hasLinkToServiceSite(device: Device, linkToServiceSiteName: String): Boolean =
-            device.remoteFunction.getLinkToServiceSites()?.run {
+            device.remoteFunction.getServiceCapabilities()?.run {
                 forEach {
                     if (it.getName() == linkToServiceSiteName) {
                         return !device.isP2pDevice()
@@ -396,7 +396,7 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
 
                 val remoteFunction = device.remoteFunction
                 val linkToServiceSiteConfig =
-                    remoteFunction.findLinkToServiceSite("LinkToServiceSite" + if (i == 1) "" else i.toString()) ?: continue
+                    remoteFunction.findServiceCapability("LinkToServiceSite" + if (i == 1) "" else i.toString()) ?: continue
 
                 val name = if (icon.nameId == "home_item_link_to_service_site$i") {
                     // Uses the caption for the default locale's language, such as "en", when

@@ -446,7 +446,7 @@ class RemoteInitializeServiceImpl :
                     // Without a token, the status is UNKNOWN for a device that reports itself
                     // linked and NONE otherwise. It is stored with EPOCH so it always counts as
                     // stale.
-                    result = if(device.remoteFunction.isLinked()) LinkToWhoseType.UNKNOWN else LinkToWhoseType.NONE
+                    result = if(device.remoteFunction.isLinked) LinkToWhoseType.UNKNOWN else LinkToWhoseType.NONE
                     updateLinkStatus(device, result, Instant.EPOCH)
                 }else {
                     val date = linkStatusMap[device.serialNumber]?.updatedTime ?: Instant.EPOCH

@@ -393,7 +393,7 @@ class RemoteGuidanceActivity : BaseActivity(),
                         GlobalContext.get().get<Logger2>().debug("RemoteGuidanceActivity::linkToWhose=$linkToWhose", null)
                         linkToWhose != LinkToWhoseType.ME && linkToWhose != LinkToWhoseType.ANOTHER
                     } else if (RegionUtil.isRemoteFunctionRegion()) {
-                        currentPrinter.getRemoteFunction().isRegistered().not()
+                        currentPrinter.getRemoteFunction().isLinked.not()
                     } else {
                         false
                     }

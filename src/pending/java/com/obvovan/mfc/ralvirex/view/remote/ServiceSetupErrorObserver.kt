@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.TextView
 import app.errors3.ErrorDialogInfo
 import com.obvovan.mfc.ralvirex.R
-import com.obvovan.mfc.ralvirex.model.remote.RemoteInitState
+import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteInitState
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteStepProgress
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteStepState
 import com.obvovan.mint.ProgressResultIcon

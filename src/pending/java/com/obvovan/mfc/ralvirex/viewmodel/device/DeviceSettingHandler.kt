@@ -30,7 +30,7 @@ class DeviceSettingHandler(
                     // Requires a selected device with remote enabled and an online function in its
                     // server config. No P2P connection may be in progress, and a missing device
                     // gives false.
-                    if (remote != null && remote.isEnabled && remote.serverConfig?.hasOnlineFunction == true && isFree == false) {
+                    if (remote != null && remote.isLinked && remote.serverConfig?.hasOnlineFunction == true && isFree == false) {
                         val config = dev.getRemoteFunction()?.serverConfig
                         // The checker is consulted only when the server config has all required
                         // fields. Otherwise the service is taken as available.

@@ -67,7 +67,7 @@ class RemoteSettingViewModel : BaseViewModel(), CoroutineScope {
     val remoteAvailable = MutableLiveData<Boolean>(remoteRepository.isRegistering)
     val portalUrl = MutableLiveData<String?>(null)
 
-    val onlineFunctionsEnabled = MutableLiveData<Boolean>(remoteFunction.isEnabled)
+    val onlineFunctionsEnabled = MutableLiveData<Boolean>(remoteFunction.isLinked)
 
     val errorState = MutableLiveData<ErrorDialogInfo>()
 
@@ -106,7 +106,7 @@ class RemoteSettingViewModel : BaseViewModel(), CoroutineScope {
                 remoteFunction.disable()
 
                 // The state is read back after disable instead of assuming false.
-                onlineFunctionsEnabled.postValue(remoteFunction.isEnabled)
+                onlineFunctionsEnabled.postValue(remoteFunction.isLinked)
             } catch (e: Exception) {
                 handleError(this@RemoteSettingViewModel, e)
             }

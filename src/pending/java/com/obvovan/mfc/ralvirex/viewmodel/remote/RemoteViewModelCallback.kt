@@ -10,7 +10,7 @@ import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupServiceRoute
 import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupServiceStep
 import com.obvovan.mfc.ralvirex.model.data.KeyValueStore
 import com.obvovan.mfc.ralvirex.model.remote.RegisterServiceState
-import com.obvovan.mfc.ralvirex.model.remote.RemoteInitState
+import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteInitState
 import com.obvovan.mfc.ralvirex.model.remote.SetupServicePhase
 import com.obvovan.mfc.ralvirex.model.remote.SpecialFirmwareUpdater
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel

@@ -39,7 +39,7 @@ import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.obvovan.mfc.ralvirex.model.data.ItemSelection
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.remote.DeviceStateForService
-import com.obvovan.mfc.ralvirex.model.remote.RemoteInitState
+import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteInitState
 import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService
 import com.obvovan.mfc.ralvirex.model.remote.RemoteServiceChecker
 import com.obvovan.mfc.ralvirex.model.remote.SetupService

@@ -26,7 +26,7 @@ import com.obvovan.mfc.ralvirex.model.data.CountType
 import com.obvovan.mfc.ralvirex.model.data.DeviceCountTracker
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.error.RalviRexException
-import com.obvovan.mfc.ralvirex.model.remote.RemoteInitState
+import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteInitState
 import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService
 import com.obvovan.mfc.ralvirex.model.remote.RemoteServiceChecker
 import com.obvovan.mfc.ralvirex.model.remote.SetupService

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
-import com.obvovan.mfc.ralvirex.model.remote.RemoteInitState;
+import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteInitState;
 import com.obvovan.mfc.ralvirex.model.remote.SetupServicePhase;
 
 import errors.ErrorDialogInfo;

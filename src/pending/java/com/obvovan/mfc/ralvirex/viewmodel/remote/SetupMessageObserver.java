@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.MediatorLiveData;
 
 import com.galbeza.bloomsdk.device.Device;
-import com.obvovan.mfc.ralvirex.model.remote.RemoteInitState;
+import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteInitState;
 import com.obvovan.mfc.ralvirex.model.remote.SetupServicePhase;
 
 import app.errors3.ErrorCode;

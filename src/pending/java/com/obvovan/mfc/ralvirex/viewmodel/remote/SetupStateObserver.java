@@ -8,7 +8,7 @@ import com.galbeza.bloomsdk.device.Device;
 import com.galbeza.bloomsdk.remote.PanelType;
 import com.galbeza.bloomsdk.wlansetup.PanelCategory;
 import com.obvovan.mfc.ralvirex.extension.DeviceExtensionKt;
-import com.obvovan.mfc.ralvirex.model.remote.RemoteInitState;
+import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteInitState;
 import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService;
 import com.obvovan.mfc.ralvirex.model.status.SupportedModelNames;
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
-import com.obvovan.mfc.ralvirex.model.remote.RemoteInitState
+import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteInitState
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceInfo
 import com.obvovan.mfc.ralvirex.model.remote.SetupServicePhase
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
