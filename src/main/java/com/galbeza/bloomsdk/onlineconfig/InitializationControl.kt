@@ -9,8 +9,8 @@ public interface InitializationControl {
     public val deviceToken: String
     public val address: String
     public val approvalToken: String
-    public val bocRegistrationStatus: BOCRegistrationStatus
-    public val scanSwitchType: ScanSwitchType
+    public val bocRegistrationStatus: BOCRegistrationStatus?
+    public val scanSwitchType: ScanSwitchType?
     /**
      * Each request reports a success flag and, when present, the exception that caused a failure.
      */

@@ -19,6 +19,9 @@ import com.galbeza.bloomsdk.device.Exclude
 import com.galbeza.bloomsdk.device.Function
 import com.galbeza.bloomsdk.onlineconfig.DefaultOnlineConfig
 import com.galbeza.bloomsdk.onlineconfig.InitializationClient
+import com.galbeza.bloomsdk.onlineconfig.InitializationControl
+import com.galbeza.bloomsdk.onlineconfig.InitializationControlImpl
+import com.galbeza.bloomsdk.phoenix.PhoenixClientImpl
 import com.galbeza.bloomsdk.onlineconfig.OnlineConfig
 import com.galbeza.bloomsdk.remote.api.DeleteTokenCommand
 import com.galbeza.bloomsdk.remote.api.RegisterNotificationTokenCommand
@@ -458,6 +461,15 @@ class RemoteFunction : Function, CoroutineScope by MainScope() {
     }
 
     fun getCapability(): RemoteCapability? = capability
+
+    /**
+     * The printer-side online configuration of this device (approval, BOC registration, scan
+     * switch); [password] is the printer's administrator password, null for its default account.
+     */
+    fun createInitializationControl(password: String?): InitializationControl {
+        val connector = (device ?: throw IllegalStateException("no device")).connector
+        return InitializationControlImpl(connector.host, PhoenixClientImpl(password ?: "", connector.network))
+    }
 
     /** Whether the model offers any online service: the device capability or the service API's configuration. */
     fun isServiceSupported(): Boolean = available || serverConfig != null

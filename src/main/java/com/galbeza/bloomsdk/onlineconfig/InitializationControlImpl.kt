@@ -1,7 +1,7 @@
 package com.galbeza.bloomsdk.onlineconfig
 
 import android.util.Log
-import com.obvovan.mfc.ralvirex.model.remote.ScanSwitchCallback
+import com.galbeza.bloomsdk.phoenix.PhoenixChannel
 import com.galbeza.bloomsdk.phoenix.PhoenixCredentials
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
@@ -16,7 +16,7 @@ import logging.BLog
 class InitializationControlImpl(
         private val endpoint: String,
         private val client: PhoenixChannel
-) : OnlineConfigService, CoroutineScope {
+) : InitializationControl, CoroutineScope {
 
   private companion object {
     /**
@@ -36,17 +36,18 @@ class InitializationControlImpl(
   private val gson = GsonBuilder().serializeNulls()
           .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
           .create()
-  private var approvalToken: String? = null
+  private var approvalTokenValue: String? = null
   private var jobId: String? = null
   private var bocToken: String? = null
   private var registrationStatus: BOCRegistrationStatus? = null
+  private var scanSwitch: ScanSwitchType? = null
   override var state: InitializationState = InitializationState.READY
-  private val logger = BLog.getLogger()
+  private val logger = BLog.logger
 
   override val address: String
     get() = endpoint
 
-  override fun connect(callback: (Boolean, Exception?) -> Unit) {
+  override fun requestApprove(callback: (Boolean, Exception?) -> Unit) {
     // State moves off READY before the coroutine starts, so a second connect while one is running
     // is rejected.
     if (state != InitializationState.READY) {
@@ -64,8 +65,8 @@ class InitializationControlImpl(
 
     launch {
       try {
-        approvalToken = createApprovalToken(password)
-        waitForApprove(approvalToken!!)
+        approvalTokenValue = createApprovalToken(password)
+        waitForApprove(approvalTokenValue!!)
         state = InitializationState.APPROVED
         callback.invoke(true, null)
       } catch (de: OnlineConfigApprovalException) {
@@ -89,7 +90,7 @@ class InitializationControlImpl(
     }
   }
 
-  override fun disconnect(callback: (Boolean, Exception?) -> Unit) {
+  override fun requestBOCRegistration(callback: (Boolean, Exception?) -> Unit) {
     if (state != InitializationState.APPROVED) {
       callback.invoke(false, IllegalStateException())
       return
@@ -112,7 +113,7 @@ class InitializationControlImpl(
     }
   }
 
-  override fun refresh(callback: (Boolean, Exception?) -> Unit) {
+  override fun deleteApprove(callback: (Boolean, Exception?) -> Unit) {
     if (state != InitializationState.APPROVED) {
       callback.invoke(false, IllegalStateException())
       return
@@ -132,12 +133,21 @@ class InitializationControlImpl(
   }
 
   /**
-   * Stays null until getToken stores a token, and becomes null again if the token response has
-   * none.
+   * Empty until getToken stores a token, and empty again if the token response has none.
    */
-  override fun getId(): String? = bocToken
+  override val deviceToken: String
+    get() = bocToken ?: ""
 
-  override fun setRemoteConfig(callback: ScanSwitchCallback) {
+  override val approvalToken: String
+    get() = approvalTokenValue ?: ""
+
+  override val bocRegistrationStatus: BOCRegistrationStatus?
+    get() = registrationStatus
+
+  override val scanSwitchType: ScanSwitchType?
+    get() = scanSwitch
+
+  override fun requestChangeScanSwitch(callback: (Boolean, Exception?) -> Unit) {
     if (state != InitializationState.APPROVED) {
       callback.invoke(false, IllegalStateException())
       return
@@ -164,25 +174,20 @@ class InitializationControlImpl(
    * Returns a token only when the body parses and its error code is 0. Every other outcome throws.
    */
   fun createApprovalToken(password: String): String {
-    val request = ApprovalJobRequest(
-            method = "POST",
-            delete = null,
-            approvalToken = null,
-            path = "approval/token?application=online_functions",
-            body = "",
-            password = password
-    )
-
-    val res = client.send(endpoint, request)
+    // The empty password is the printer's default account.
+    if (password == "") {
+      client.channel = PhoenixCredentials.DEFAULT_CREDENTIALS
+    }
+    val res = client.execute(endpoint, CreateApprovalTokenCommand("online_functions"))
     if (res.code != 200) {
       if (password == "") {
-        throw res.toConfigException(1, "createApprovalToken")
+        throw res.createCommunicationException(1, "createApprovalToken")
       }
       // A rejected non-empty password is retried once with an empty one. The empty-password call
       // throws instead of recursing, so there are at most two requests.
       return createApprovalToken("")
     }
-    val body = res.body()
+    val body = res.body
     this.logger.debug("Log.InitializationControlImpl::parse(): body=$body", null)
     val approvalResponse = gson.fromJson(body, ApprovalResponse::class.java)
     // A body-level 401 gets the same single fallback to the empty password as a non-200 response.
@@ -218,19 +223,11 @@ class InitializationControlImpl(
   suspend fun waitForApprove(approvalToken: String) {
     var retryCount = 0
     while (true) {
-      val request = InquireModelCodeRequest(
-              method = "GET",
-              delete = null,
-              approvalToken = approvalToken,
-              path = "approval/token/status",
-              body = null
-      )
-
-      val res = client.send(endpoint, request)
+      val res = client.execute(endpoint, GetApprovalStatusCommand(approvalToken))
       if (res.code != 200) {
-        throw res.toConfigException(2, "userApproved")
+        throw res.createCommunicationException(2, "userApproved")
       }
-      val body = res.body()
+      val body = res.body
       this.logger.debug("Log.InitializationControlImpl::parse(): body=$body", null)
       val statusResponse = gson.fromJson(body, StatusResponse::class.java)
       when {
@@ -251,12 +248,11 @@ class InitializationControlImpl(
    * cleared only if send returns without throwing.
    */
   private fun deleteApprovalToken(impl: InitializationControlImpl) {
-    val token = impl.approvalToken
+    val token = impl.approvalTokenValue
     if (token != null) {
       impl.logger.debug("Log.InitializationControlImpl::deleteApprovalToken(): approvalToken=$token", null)
-      val request = OnlineConfigRequest(method = "POST", delete = "DELETE", approvalToken = token, path = "approval/token", body = "")
-      impl.client.send(impl.endpoint, request)
-      impl.approvalToken = null
+      impl.client.execute(impl.endpoint, DeleteApprovalTokenCommand(token))
+      impl.approvalTokenValue = null
     }
   }
 
@@ -280,19 +276,13 @@ class InitializationControlImpl(
 
   @Throws(OnlineConfigCommunicationException::class)
   private fun getCurrentScanType(impl: InitializationControlImpl): ScanSwitchConfig? {
-    val currentScanType = "schema.settings.scan.scan_to_pc.type"
-    val request = StatusCheckCommand(
-            approvalToken = impl.approvalToken!!,
-            statusPath = currentScanType
-    )
-
-    val res = impl.client.send(impl.endpoint, request)
+    val res = impl.client.execute(impl.endpoint, GetScanToSettingJobCommand(impl.approvalTokenValue!!))
     if (res.code != 200) {
-      throw res.toConfigException(8, "getCurrentScanType")
+      throw res.createCommunicationException(8, "getCurrentScanType")
     }
-    val body = res.body()
+    val body = res.body
     impl.logger.debug("Log.InitializationControlImpl::parse(): body=$body", null)
-    return impl.gson.fromJson(body, ScanSwitchConfig::class.java)
+    return impl.gson.fromJson(body, ScanSwitchConfig::class.java).also { impl.scanSwitch = it?.type }
   }
 
   @Throws(
@@ -300,25 +290,18 @@ class InitializationControlImpl(
           OnlineConfigCommunicationException::class
   )
   private fun setCurrentScanTypeToMobile(impl: InitializationControlImpl) {
-    val settingPath = "schema.settings.scan.scan_to_pc.type"
-    val newScanSwitchValue = "mobile"
-    val request = JobActionCommand(
-            approvalToken = impl.approvalToken!!,
-            actionPath = settingPath,
-            actionValue = newScanSwitchValue
-    )
-
-    val res = impl.client.send(impl.endpoint, request)
+    val res = impl.client.execute(impl.endpoint, SetScanToMobileSyncJobCommand(impl.approvalTokenValue!!))
     if (res.code != 200) {
-      throw res.toConfigException(9, "setCurrentScanTypeToMobile")
+      throw res.createCommunicationException(9, "setCurrentScanTypeToMobile")
     }
-    val body = res.body()
+    val body = res.body
     impl.logger.debug("Log.InitializationControlImpl::parse(): body=$body", null)
     val jobStatusResult = impl.gson.fromJson(body, JobStatusResult::class.java)
     // A null result also counts as failure, because null is never equal to 0.
     if (jobStatusResult?.errorCode != 0) {
       throw OnlineConfigChangeSwitchException(OnlineConfigChangeSwitchException.Type.INTERNAL)
     }
+    impl.scanSwitch = ScanSwitchType.MOBILE
   }
 
   @Throws(
@@ -327,16 +310,12 @@ class InitializationControlImpl(
           OnlineConfigStartRegisterBOCException::class
   )
   private suspend fun registerBOC(impl: InitializationControlImpl) {
-    val request = CancelJobCommand(
-            approvalToken = impl.approvalToken!!,
-            statusPath = "boc.status"
-    )
-    val res = impl.client.send(impl.endpoint, request)
+    val res = impl.client.execute(impl.endpoint, GetOnlineFunctionsStatusJobCommand(impl.approvalTokenValue!!))
     impl.logger.debug("Log.InitializationControlImpl::onlineFunctionEnabled()_res.code=${res.code}", null)
     if (res.code != 200) {
-      throw res.toConfigException(3, "onlineFunctionEnabled")
+      throw res.createCommunicationException(3, "onlineFunctionEnabled")
     }
-    val body = res.body()
+    val body = res.body
     impl.logger.debug("Log.InitializationControlImpl::parse(): body=$body", null)
     val onlineFunctionsStatusResult = impl.gson.fromJson(body, OnlineFunctionsStatusResult::class.java)
     impl.logger.debug("Log.InitializationControlImpl::onlineFunctionEnabled()_r=${onlineFunctionsStatusResult?.status}", null)
@@ -358,16 +337,11 @@ class InitializationControlImpl(
       return
     }
 
-    val createRequest = CreateJobCommand(
-            approvalToken = impl.approvalToken!!,
-            actionPath = "boc.status",
-            actionValue = "2"
-    )
-    val createRes = impl.client.send(impl.endpoint, createRequest)
+    val createRes = impl.client.execute(impl.endpoint, EnableOnlineFunctionsAsyncJobCommand(impl.approvalTokenValue!!))
     if (createRes.code != 200) {
-      throw createRes.toConfigException(4, "enableOnlineFunction")
+      throw createRes.createCommunicationException(4, "enableOnlineFunction")
     }
-    val createBody = createRes.body()
+    val createBody = createRes.body
     impl.logger.debug("Log.InitializationControlImpl::parse(): body=$createBody", null)
     val jobSubmitResult = impl.gson.fromJson(createBody, JobSubmitResult::class.java)
     // A null submit result fails this check too. Its error code then matches no Type and maps to
@@ -382,10 +356,10 @@ class InitializationControlImpl(
     // Past the check the result is known non-null, because a null result has already thrown.
     impl.jobId = jobSubmitResult.jobId
     impl.logger.debug("Log.InitializationControlImpl::registerBOC()_jobId=${impl.jobId}", null)
-    val jobResult = impl.waitForJob(approvalToken = impl.approvalToken!!, jobId = impl.jobId!!)
+    val jobResult = impl.waitForJob(approvalToken = impl.approvalTokenValue!!, jobId = impl.jobId!!)
     // The job is deleted before its result is examined, so cleanup happens both on timeout and on
     // error.
-    impl.deleteJob(approvalToken = impl.approvalToken!!, jobId = impl.jobId!!)
+    impl.deleteJob(approvalToken = impl.approvalTokenValue!!, jobId = impl.jobId!!)
     impl.jobId = null
     if (jobResult == null) {
       throw OnlineConfigRegisterBOCException(
@@ -408,25 +382,18 @@ class InitializationControlImpl(
           OnlineConfigUnknownException::class
   )
   private suspend fun getToken(impl: InitializationControlImpl) {
-    val jobRequest = InquireModelCodeRequest(
-            method = "POST",
-            delete = null,
-            approvalToken = impl.approvalToken!!,
-            path = "approval/job?src=boc.device_token",
-            body = ""
-    )
-    val jobRes = impl.client.send(impl.endpoint, jobRequest)
+    val jobRes = impl.client.execute(impl.endpoint, StartDeviceTokenJobCommand(impl.approvalTokenValue!!))
     if (jobRes.code != 200) {
-      throw jobRes.toConfigException(7, "createDeviceToken")
+      throw jobRes.createCommunicationException(7, "createDeviceToken")
     }
-    val body = jobRes.body()
+    val body = jobRes.body
     impl.logger.debug("Log.InitializationControlImpl::parse(): body=$body", null)
     val jobSubmitResult = impl.gson.fromJson(body, JobSubmitResult::class.java)
     // On a failed submit the job is deleted only when the response carried a non-empty id.
     if (jobSubmitResult?.errorCode != 0) {
       jobSubmitResult?.jobId?.let {
         if (it.isNotEmpty()) {
-          impl.deleteJob(impl.approvalToken!!, it)
+          impl.deleteJob(impl.approvalTokenValue!!, it)
         }
       }
       throw OnlineConfigStartGetBOCTokenException(
@@ -438,7 +405,7 @@ class InitializationControlImpl(
     impl.jobId = jobSubmitResult.jobId
     impl.logger.debug("Log.InitializationControlImpl::getToken()_jobId=${impl.jobId}", null)
 
-    val jobResult = impl.waitForJob(impl.approvalToken!!, impl.jobId!!)
+    val jobResult = impl.waitForJob(impl.approvalTokenValue!!, impl.jobId!!)
     if (jobResult == null) {
       throw OnlineConfigGetBOCTokenException(
               OnlineConfigJobResultException.Type.TIMEOUT
@@ -446,7 +413,7 @@ class InitializationControlImpl(
     }
     if (jobResult.errorCode != 0) {
       impl.logger.debug("Log.InitializationControlImpl::getToken()_error=${jobResult.errorCode}", null)
-      impl.deleteJob(impl.approvalToken!!, impl.jobId!!)
+      impl.deleteJob(impl.approvalTokenValue!!, impl.jobId!!)
       throw OnlineConfigGetBOCTokenException(
               OnlineConfigJobResultException.Type.values().find {
                 it.code == jobResult.errorCode
@@ -457,30 +424,23 @@ class InitializationControlImpl(
     // Only the first resource is fetched. An empty or missing list deletes the job and throws.
     if (jobResult.resources.isNullOrEmpty()) {
       impl.logger.debug("Log.InitializationControlImpl::getToken()_token.resources.isNullOrEmpty()", null)
-      impl.deleteJob(impl.approvalToken!!, impl.jobId!!)
+      impl.deleteJob(impl.approvalTokenValue!!, impl.jobId!!)
       throw OnlineConfigUnknownException(
               "getToken no resource", 268566528)
     }
     val resourceId = jobResult.resources!![0].id
-    impl.logger.debug("Log.InitializationControlImpl::getJobResource(): approvalToken=${impl.approvalToken}, jobid=${impl.jobId}, resId=$resourceId", null)
-    val resRequest = OnlineConfigRequest(
-            method = "GET",
-            delete = null,
-            approvalToken = impl.approvalToken!!,
-            path = "approval/job/resource?job_id=${impl.jobId}&resource_id=$resourceId",
-            body = null
-    )
-    val resRes = impl.client.send(impl.endpoint, resRequest)
-    impl.logger.debug("Log.InitializationControlImpl::getJobResource(): res.code=${resRes.code}, res.body=${resRes.body()}", null)
+    impl.logger.debug("Log.InitializationControlImpl::getJobResource(): approvalToken=${impl.approvalTokenValue}, jobid=${impl.jobId}, resId=$resourceId", null)
+    val resRes = impl.client.execute(impl.endpoint, GetJobResourceCommand(impl.approvalTokenValue!!, impl.jobId!!, resourceId))
+    impl.logger.debug("Log.InitializationControlImpl::getJobResource(): res.code=${resRes.code}, res.body=${resRes.body}", null)
     if (resRes.code != 200) {
-      impl.deleteJob(impl.approvalToken!!, impl.jobId!!)
-      throw resRes.toConfigException(6, "getJobResource")
+      impl.deleteJob(impl.approvalTokenValue!!, impl.jobId!!)
+      throw resRes.createCommunicationException(6, "getJobResource")
     }
-    val tokenBody = resRes.body()
+    val tokenBody = resRes.body
     impl.logger.debug("Log.InitializationControlImpl::parse(): body=$tokenBody", null)
     val tokenResponse = impl.gson.fromJson(tokenBody, TokenResponse::class.java)
     // The job is deleted after the body is parsed, whether or not it held a token.
-    impl.deleteJob(impl.approvalToken!!, impl.jobId!!)
+    impl.deleteJob(impl.approvalTokenValue!!, impl.jobId!!)
     impl.jobId = null
     impl.logger.debug("Log.InitializationControlImpl::getToken()_token=${tokenResponse?.token}", null)
     impl.bocToken = tokenResponse?.token
@@ -495,17 +455,11 @@ class InitializationControlImpl(
     do {
       this.logger.debug("Log.InitializationControlImpl::getJobStatus()_approvalToken=$approvalToken2", null)
       this.logger.debug("Log.InitializationControlImpl::getJobStatus()_jobId=$jobId2", null)
-      val res = client.send(endpoint, InquireModelCodeRequest(
-              method = "GET",
-              delete = null,
-              approvalToken = approvalToken,
-              path = "approval/job/status?job_id=$jobId",
-              body = null
-      ))
+      val res = client.execute(endpoint, GetJobStatusCommand(approvalToken, jobId))
       this.logger.debug("Log.InitializationControlImpl::getJobStatus()_res.code=${res.code}", null)
       if (res.code == 200) {
-        this.logger.debug("Log.InitializationControlImpl::getJobStatus()_res.body=${res.body()}", null)
-        val body = res.body()
+        this.logger.debug("Log.InitializationControlImpl::getJobStatus()_res.body=${res.body}", null)
+        val body = res.body
         this.logger.debug("Log.InitializationControlImpl::parse(): body=$body", null)
         jobStatusResult = gson.fromJson(body, JobStatusResult::class.java)
         logger.debug("Log.InitializationControlImpl::waitForJob()_getJobStatus_r.status=" + jobStatusResult?.status, null)
@@ -521,7 +475,7 @@ class InitializationControlImpl(
           return jobStatusResult
         }
       } else {
-        throw res.toConfigException(5, "getJobStatus")
+        throw res.createCommunicationException(5, "getJobStatus")
       }
     } while (delay(++count * 1000L).let { count < MAX_WAIT_COUNT })
     logger.debug("Log.InitializationControlImpl::waitForJob()_return null", null)
@@ -530,15 +484,7 @@ class InitializationControlImpl(
 
   fun deleteJob(approvalToken: String, jobId: String) {
     this.logger.debug("Log.InitializationControlImpl::deleteJob(): approvalToken=${approvalToken}, jobId=${jobId}", null)
-    val response = client.send(endpoint,
-            request = InquireModelCodeRequest(
-                    method = "POST",
-                    delete = "DELETE",
-                    approvalToken = approvalToken,
-                    path = "approval/job?job_id=$jobId",
-                    body = ""
-            )
-    )
+    val response = client.execute(endpoint, DeleteJobCommand(approvalToken, jobId))
     logger.debug("Log.InitializationControlImpl::deleteJob(): res.code=${response.code}", null)
     // 204 is the expected success code. Any other code is only logged and never thrown.
     if (response.code != 204) {

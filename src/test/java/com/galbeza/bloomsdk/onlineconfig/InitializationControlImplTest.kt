@@ -1,0 +1,83 @@
+package com.galbeza.bloomsdk.onlineconfig
+
+import com.galbeza.bloomsdk.phoenix.PhoenixChannel
+import com.galbeza.bloomsdk.phoenix.PhoenixCommand
+import com.galbeza.bloomsdk.phoenix.PhoenixCredentials
+import com.galbeza.bloomsdk.phoenix.http.WebCommand
+import com.galbeza.bloomsdk.phoenix.http.WebResult
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/** The printer-side online-config steps, against a printer that answers from a table of paths. */
+@RunWith(RobolectricTestRunner::class)
+class InitializationControlImplTest {
+    private class Printer(val answers: Map<String, Pair<Int, String>>) : PhoenixChannel {
+        val seen = ArrayList<String>()
+        private var credentials = PhoenixCredentials.DEFAULT_CREDENTIALS
+        override fun execute(host: String, command: WebCommand): WebResult {
+            val c = command as PhoenixCommand
+            seen += "${c.method}${c.overrideMethod?.let { "/$it" } ?: ""} ${c.path} ${c.approvalToken}"
+            val (code, body) = answers[c.path.removePrefix("phoenix/")] ?: (404 to "")
+            return WebResult(code, body)
+        }
+        override fun getChannel() = credentials
+        override fun setChannel(phoenixCredential: PhoenixCredentials) { credentials = phoenixCredential }
+    }
+
+    private fun InitializationControl.await(step: InitializationControl.((Boolean, Exception?) -> Unit) -> Unit): Pair<Boolean, Exception?> {
+        val done = CountDownLatch(1)
+        var result: Pair<Boolean, Exception?> = false to null
+        step { ok, e -> result = ok to e; done.countDown() }
+        assertTrue(done.await(10, TimeUnit.SECONDS))
+        return result
+    }
+
+    @Test
+    fun approvalThenRegistrationFetchesTheDeviceToken() {
+        val printer = Printer(mapOf(
+            "approval/token?application=online_functions" to (200 to """{"approval_token":"AT1","error_code":0}"""),
+            "approval/token/status" to (200 to """{"status":"2"}"""),
+            "approval/job?src=boc.status" to (200 to """{"status":0}"""),
+            "approval/job?src=boc.status&value=2" to (200 to """{"error_code":0,"job_id":"J1"}"""),
+            "approval/job/status?job_id=J1" to (200 to """{"status":2,"error_code":0}"""),
+            "approval/job?job_id=J1" to (204 to ""),
+            "approval/job?src=boc.device_token" to (200 to """{"error_code":0,"job_id":"J2"}"""),
+            "approval/job/status?job_id=J2" to (200 to """{"status":2,"error_code":0,"resources":[{"id":"R1"}]}"""),
+            "approval/job/resource?job_id=J2&resource_id=R1" to (200 to """{"token":"DEV-TOKEN"}"""),
+            "approval/job?job_id=J2" to (204 to ""),
+        ))
+        val control = InitializationControlImpl("printer.local", printer)
+
+        assertEquals(true to null, control.await { requestApprove(it) })
+        assertEquals(InitializationState.APPROVED, control.state)
+        assertEquals("AT1", control.approvalToken)
+
+        assertEquals(true to null, control.await { requestBOCRegistration(it) })
+        assertEquals("DEV-TOKEN", control.deviceToken)
+        assertTrue(printer.seen.contains("POST/PUT phoenix/approval/job?src=boc.status&value=2 AT1"))
+        assertTrue(printer.seen.contains("POST/DELETE phoenix/approval/job?job_id=J1 AT1"))
+        assertEquals("POST/DELETE phoenix/approval/job?job_id=J2 AT1", printer.seen.last())
+    }
+
+    @Test
+    fun deniedApprovalDeletesTheTokenAndReturnsToReady() {
+        val printer = Printer(mapOf(
+            "approval/token?application=online_functions" to (200 to """{"approval_token":"AT2","error_code":0}"""),
+            "approval/token/status" to (200 to """{"status":"3"}"""),
+            "approval/token" to (200 to ""),
+        ))
+        val control = InitializationControlImpl("printer.local", printer)
+
+        val (ok, error) = control.await { requestApprove(it) }
+        assertEquals(false, ok)
+        assertEquals(OnlineConfigApprovalException.Type.DENIED, (error as OnlineConfigApprovalException).type)
+        assertEquals("POST/DELETE phoenix/approval/token AT2", printer.seen.last())
+        assertEquals(InitializationState.READY, control.state)
+        assertEquals("", control.approvalToken)
+    }
+}
