@@ -37,7 +37,7 @@ import app.support.AppHelpers
 import app.support.resolveService
 import app.ui.observe.DeviceEvent
 import options.IntOption
-import options.Option
+import options.CopyOptionDefinition
 import options.RangeOption
 import org.koin.core.context.GlobalContext
 import com.obvovan.mfc.ralvirex.model.feedback.FeedbackProposer
@@ -382,7 +382,7 @@ class CopyViewModel : BaseViewModel(), CoroutineScope {
                                         OptionValue(
                                                 RangeOption("", 100, "", true, 100)
                                         )
-                                ), optionValues.firstOrNull()?.option ?: Option("", emptyArray())),
+                                ), optionValues.firstOrNull()?.option ?: CopyOptionDefinition("", emptyArray())),
                                 listOf(selectedValue), emptyList())
 
                         CopyItem(values.name, "${rangeOption.optionName}_$rangeOption",

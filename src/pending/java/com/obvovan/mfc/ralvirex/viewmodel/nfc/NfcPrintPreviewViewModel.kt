@@ -259,11 +259,11 @@ class NfcPrintPreviewViewModel : BaseViewModel(), CoroutineScope {
                                 val currentSettings = nfcPrinter.getCapabilities() ?: return@let
 
                                 // Size is the largest job file in bytes, or 0 for no files. The
-                                // session id is 0 without a session. Page indexes are zero-based,
+                                // document page count is 0 without a session. Page indexes are zero-based,
                                 // so previews with indexes 0..4 log the range (1, 5). An empty
                                 // preview list makes minOf throw, and the catch then drops the
                                 // log.
-                                PrintLogUtils.sendPrintLog(
+                                PrintLogUtils.logPrintExecute(
                                     settingsListener,
                                     device,
                                     currentSettings,
@@ -274,7 +274,7 @@ class NfcPrintPreviewViewModel : BaseViewModel(), CoroutineScope {
                                     true,
                                     null,
                                     null,
-                                    nfcPrinter.getSession()?.sessionId ?: 0,
+                                    nfcPrinter.getSession()?.totalPageCount ?: 0,
                                     Pair(
                                         nfcPrinter.getPreviewItems().minOf { it.index } + 1,
                                         nfcPrinter.getPreviewItems().maxOf { it.index } + 1,
@@ -312,7 +312,7 @@ class NfcPrintPreviewViewModel : BaseViewModel(), CoroutineScope {
 
             "jobProgress" -> AppHelpers.setValueIfChanged(jobProgress, nfcPrinter.getPageCount())
             "originalPages" -> AppHelpers.setValueIfChanged(originalPages, 
-                nfcPrinter.getFileList()
+                (nfcPrinter.getFileList() as ArrayList<PrintImageInfo>)
                     .sortedWith(OriginalPageOrder())
             )
 
@@ -411,8 +411,8 @@ class NfcPrintPreviewViewModel : BaseViewModel(), CoroutineScope {
 
         // Unlike the photo checks, an UPDATING job does not block this.
         return previewPages.isNotEmpty()
-                && dev !is EmptyDevice && dev.isValid
-                && dev.getPrintFunction().isAvailable()
+                && dev !is EmptyDevice && dev.valid
+                && dev.getPrintFunction().isOnline()
                 && !isPrinting
                 && !isAborting
     }
@@ -434,7 +434,7 @@ class NfcPrintPreviewViewModel : BaseViewModel(), CoroutineScope {
 
         return imageUriCount > 0
                 && dev !is EmptyDevice
-                && dev.getPrintFunction().isAvailable()
+                && dev.getPrintFunction().isOnline()
     }
 
     fun canPrintOriginalPages(): Boolean {
@@ -495,7 +495,7 @@ class NfcPrintPreviewViewModel : BaseViewModel(), CoroutineScope {
         val dev = device.value ?: return false
         val scl = scaling.value ?: NfcPrintPreviewScaling.SLIDE
 
-        if (previewPages.isEmpty() || dev is EmptyDevice || !dev.getPrintFunction().isAvailable())
+        if (previewPages.isEmpty() || dev is EmptyDevice || !dev.getPrintFunction().isOnline())
             return false
         if (isPrinting || isAborting)
             return false
@@ -516,7 +516,7 @@ class NfcPrintPreviewViewModel : BaseViewModel(), CoroutineScope {
 
         if (previewPages.isEmpty()
             || dev is EmptyDevice
-            || !dev.getPrintFunction().isAvailable()
+            || !dev.getPrintFunction().isOnline()
             || isPrinting
             || isAborting) {
             return false

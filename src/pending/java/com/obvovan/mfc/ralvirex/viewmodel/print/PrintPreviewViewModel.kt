@@ -366,7 +366,7 @@ public class PrintPreviewViewModel public constructor() : BaseViewModel(), Corou
 
         printJobManager.connect(deviceManager.getSelected())
         // The parameter is copied after connect so it reflects the connected device.
-        parameter.value = printJobManager.parameter
+        parameter.value = printJobManager.getParameter()
 
         refreshStatus()
     }
@@ -411,14 +411,14 @@ public class PrintPreviewViewModel public constructor() : BaseViewModel(), Corou
                             // A failure while logging is swallowed so the flag resets and
                             // stopWatcher below still run for a finished job.
                             try {
-                                val currentDevice = printJobManager.device
+                                val currentDevice = printJobManager.getDevice()
                                 if (currentDevice != null) {
                                     val jobId = printJobManager.jobId
                                     val analyticsProvider: SettingsListener =
                                         GlobalContext.get().scopeRegistry.rootScope.get()
-                                    val p = printJobManager.parameter
+                                    val p = printJobManager.getParameter()
                                     if (p != null) {
-                                        val printSourceType: PrintSourceType? =
+                                        val printSourceType: PrintSourceType =
                                             printJobManager.sourceType
                                         val count: Int = printJobManager.previewItems.size
                                         // This is the byte length of the largest job file, or 0
@@ -431,8 +431,8 @@ public class PrintPreviewViewModel public constructor() : BaseViewModel(), Corou
                                         val mediaSize: PrintMediaSize? =
                                             printJobManager.capabilityInfo
                                         val directPrintFile: Long? =
-                                            if (printJobManager.printMode == PrintMode.REMOTE) jobId else null
-                                        val firstPage: Int = printJobManager.printerInfo?.pageCount ?: 0
+                                            if (printJobManager.getPrintMode() == PrintMode.REMOTE) jobId else null
+                                        val firstPage: Int = printJobManager.printerInfo?.totalPageCount ?: 0
                                         // Indices are zero-based and the logged page range is
                                         // one-based. Indices 2..5 give the pair (3, 6). minBy
                                         // throws on an empty preview list; that exception is
@@ -472,7 +472,7 @@ public class PrintPreviewViewModel public constructor() : BaseViewModel(), Corou
                 }
             }
             "documentInfo" -> AppHelpers.setValueIfChanged(documentInfo, printJobManager.printerInfo)
-            "device" -> device.value = printJobManager.device
+            "device" -> device.value = printJobManager.getDevice()
             "lastNotifiedTime" -> {
                 // ReentrantReadWriteLock cannot upgrade a read hold to a write hold, so every read
                 // hold this thread owns is released first. If the thread already holds the write
@@ -546,7 +546,7 @@ public class PrintPreviewViewModel public constructor() : BaseViewModel(), Corou
                 val sortedWith = printJobManager.documentList.sortedBy { it.index }
                 AppHelpers.setValueIfChanged(originalPages, sortedWith)
             }
-            "parameter" -> parameter.value = printJobManager.parameter
+            "parameter" -> parameter.value = printJobManager.getParameter()
             else -> super.onSenderEvent(sender, propertyName)
         }
     }
@@ -835,8 +835,8 @@ public class PrintPreviewViewModel public constructor() : BaseViewModel(), Corou
     }
 
     /**
-     * A null converting flag always yields false. Settings also require the device to report
-     * isAvailable, which the other checks here do not test.
+     * A null converting flag always yields false. Settings also require the device to be
+     * valid, which the other checks here do not test.
      */
     public fun canShowSettings(): Boolean {
         val previews = previewImages.value ?: return false
@@ -849,7 +849,7 @@ public class PrintPreviewViewModel public constructor() : BaseViewModel(), Corou
             if (previews.isNotEmpty()
                 && !convertingFlag
                 && printJobManager.isDeviceSupported(currentDevice)
-                && currentDevice.isAvailable
+                && currentDevice.valid
                 && !printingFlag
                 && !abortingFlag
                 && !updatingFlag
