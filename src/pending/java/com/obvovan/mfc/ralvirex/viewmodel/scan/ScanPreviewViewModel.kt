@@ -24,7 +24,7 @@ import com.obvovan.mfc.ralvirex.model.scan.ScanController
 import com.obvovan.mfc.ralvirex.model.scan.ScanFileSizeRatio
 import com.obvovan.mfc.ralvirex.model.scan.ScanImage
 import com.obvovan.mfc.ralvirex.model.scan.ScanPreviewParameter
-import com.obvovan.mfc.ralvirex.model.scan.ScanResult
+import com.obvovan.mfc.ralvirex.model.scan.ScanResult2
 import com.obvovan.mfc.ralvirex.model.scan.ScanSessionView
 import com.obvovan.mfc.ralvirex.model.scan.ScanStorageFullException
 import com.obvovan.mfc.ralvirex.model.scan.ScanView
@@ -36,8 +36,8 @@ import app.analytics.logScanShare
 import app.ui.observe.DeviceEvent
 import app.ui.observe.WeakObserverList
 import com.obvovan.mfc.ralvirex.model.feedback.FeedbackProposer
-import com.obvovan.mfc.ralvirex.model.observable.Observable
-import com.obvovan.mfc.ralvirex.model.observable.Observer
+import com.obvovan.mfc.ralvirex.model.observable.Observable as ModelObservable
+import com.obvovan.mfc.ralvirex.model.observable.Observer as ModelObserver
 import app.logging2.SettingsListener
 import app.support.AppHelpers
 import java.io.File
@@ -124,8 +124,8 @@ class ScanPreviewViewModel : BaseViewModel() {
   var currentImage: ScanImage? = null
 
   /** The feedback proposer reports "canPropose" to plain observers, not to eventListener. */
-  private val proposerObserver = object : Observer {
-    override fun propertyChanged(sender: Observable, name: String) {
+  private val proposerObserver = object : ModelObserver {
+    override fun propertyChanged(sender: ModelObservable, name: String) {
       if (name == "canPropose") canPropose.postValue(proposer.canPropose)
     }
   }
@@ -144,7 +144,7 @@ class ScanPreviewViewModel : BaseViewModel() {
             if(before != after) {
               after.takeIf { fileName -> fileName.length in 1..50 }?.let {
                 findCurrentResult()?.let { scanResult ->
-                  scanResult.setLabel(it)
+                  scanResult.label = it
                   scanManager.observeScanResults(scanResult)
                 }
               }
@@ -163,7 +163,7 @@ class ScanPreviewViewModel : BaseViewModel() {
     when (property) {
       "scanResults" -> {
         val scanId = scanResultId.value
-        if (scanId != null && value is ScanResult) {
+        if (scanId != null && value is ScanResult2) {
           if (value.scanId == scanId) {
             val images = value.images.toList()
             this.images.postValue(images)
@@ -184,7 +184,7 @@ class ScanPreviewViewModel : BaseViewModel() {
         try {
           isProcessing.postValue(true)
           scanResult.addImages(imgs)
-          scanResult.setModelName(scanModelName)
+          scanModelName?.let { scanResult.modelName = it }
           scanManager.observeScanResults(scanResult)
           scanManager.clearScanResults()
         } catch (e: Exception) {
@@ -202,9 +202,9 @@ class ScanPreviewViewModel : BaseViewModel() {
   /**
    * Returns null when no id is set or no known result has that id.
    */
-  fun findCurrentResult(): ScanResult? {
+  fun findCurrentResult(): ScanResult2? {
     val scanId = scanResultId.value ?: return null
-    return scanManager.scanResults.find { scanResult ->
+    return scanManager.scanResults.filterIsInstance<ScanResult2>().find { scanResult ->
       scanResult.scanId == scanId
     }
   }

@@ -3,10 +3,9 @@ package com.obvovan.mfc.ralvirex.viewmodel.scan
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import settings.toScanSettings
+import app.settings.toScanSettings
 import app.support.AppHelpers
 import analytics.AnalyticsTracker
-import comparators.ArrayComparator
 import app.ui.observe.DeviceEvent
 import com.galbeza.bloomsdk.device.AscendingComparator
 import com.galbeza.bloomsdk.device.DescendingComparator
@@ -35,10 +34,8 @@ import com.obvovan.mfc.ralvirex.model.scan.ScanType
 import com.obvovan.mfc.ralvirex.model.status.DeviceStatusSnapshot
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
 import com.obvovan.mfc.ralvirex.util.CommonUtils
-import com.obvovan.mfc.ralvirex.util.toArrayList
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 import com.obvovan.mfc.ralvirex.view.scan.ScanPreviewStateCallback
-import com.obvovan.mfc.ralvirex.view.scan.ScanViewStateCallback
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceLiveDataSetter
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanListUpdater
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanStateUpdater
@@ -177,7 +174,7 @@ class ScanViewModel : BaseViewModel(), CoroutineScope {
         // This runs on the IO dispatcher so the P2P reconnect and scanManager.execute() run off
         // the main thread.
         launch(Dispatchers.IO) {
-            logger.log("ScanViewModel::execute", null)
+            tracker.debug("ScanViewModel::execute", null)
 
             // If scanned images already exist, the new scan is added as a page.
             hasPages = scanManager.images.isNotEmpty()
@@ -215,7 +212,7 @@ class ScanViewModel : BaseViewModel(), CoroutineScope {
     }
 
     fun generateOptions(): List<ScanOptionNode> {
-        logger.log("ScanViewModel::generateOptions()", null)
+        tracker.debug("ScanViewModel::generateOptions()", null)
 
         // Returns an empty list when there is no scan config, no scan function or no capability.
         val config = scanManager.scanConfig ?: return emptyList()
@@ -265,7 +262,7 @@ class ScanViewModel : BaseViewModel(), CoroutineScope {
 
         val colorNode = ScanOptionNode.Factory.create(
             option = color,
-            branches = colorModes
+            children = colorModes
         )
 
         // scan size
@@ -297,12 +294,12 @@ class ScanViewModel : BaseViewModel(), CoroutineScope {
             val usableMediaSize = when (config.duplex) {
                 ScanDuplex.SHORT_EDGE, ScanDuplex.LONG_EDGE -> {
                     scanCapability.scanMediaSize[com.galbeza.bloomsdk.scan.ScanType.ADF_DUPLEX]?.sortedWith(
-                        ArrayComparator(7)
+                        AscendingComparator(7)
                     ).orEmpty()
                 }
                 ScanDuplex.SIMPLEX -> {
                     scanCapability.scanMediaSize.values.map { sizes ->
-                        sizes.toArrayList()
+                        sizes.toList()
                     }.flatten().distinct().sortedWith(
                         AscendingComparator(7)
                     )
@@ -312,7 +309,7 @@ class ScanViewModel : BaseViewModel(), CoroutineScope {
             // Union of all sizes across sources, without duplicates. It is the list to display
             // before filtering by scan type.
             val scanMediaSize = scanCapability.scanMediaSize.values.map { values ->
-                values.toArrayList()
+                values.toList()
             }.flatten().distinct()
 
             // COPY keeps only ScanDefaults.mediaSizes. Plugin types also need the plugin's own
@@ -340,14 +337,14 @@ class ScanViewModel : BaseViewModel(), CoroutineScope {
             addAll(mediaSizes.map { size ->
                 ScanOptionNode.Factory.build(
                     option = ScanOption.MediaSizeOption(size),
-                    enabled = usableMediaSize.contains(size)
+                    checked = usableMediaSize.contains(size)
                 )
             })
         }
 
         val scanSizeNode = ScanOptionNode.Factory.create(
             option = scanSize,
-            branches = scanSizeOptions
+            children = scanSizeOptions
         )
 
         // Duplex modes that can be chosen for the current media size setting
@@ -376,13 +373,13 @@ class ScanViewModel : BaseViewModel(), CoroutineScope {
         val scanDuplexOptions = scanCapability.duplex.map { duplex ->
             ScanOptionNode.Factory.build(
                 option = ScanOption.DuplexOption(duplex),
-                enabled = scanDuplexAvailables.contains(duplex)
+                checked = scanDuplexAvailables.contains(duplex)
             )
         }
 
         val scanDuplexNode = ScanOptionNode.Factory.create(
             option = scanDuplex,
-            branches = scanDuplexOptions
+            children = scanDuplexOptions
         )
 
         val scanresolution = ScanOption.ResolutionOption(config.resolution)
@@ -413,7 +410,7 @@ class ScanViewModel : BaseViewModel(), CoroutineScope {
             scanDuplexNode,
             ScanOptionNode.Factory.create(
                 option = scanresolution,
-                branches = scanResolutions
+                children = scanResolutions
             )
         )
 
@@ -452,7 +449,7 @@ class ScanViewModel : BaseViewModel(), CoroutineScope {
             try {
                 separableModeLiveData.value = scanManager.isAvailable
             } catch (e: Exception) {
-                logger.log("ScanViewModel::updateSeparableMode() exception = $e", null)
+                tracker.debug("ScanViewModel::updateSeparableMode() exception = $e", null)
             }
         }
     }
@@ -464,7 +461,7 @@ class ScanViewModel : BaseViewModel(), CoroutineScope {
             return
         }
         // This is null when the watcher has no status for the target.
-        statusLiveData.value = statusWatcher.latestStatuses[statusWatcher.targetId]
+        statusLiveData.value = statusWatcher.getStatus(statusWatcher.getCurrentDeviceId())
     }
 
     /**
@@ -492,7 +489,7 @@ class ScanViewModel : BaseViewModel(), CoroutineScope {
         val aborting = abortingLiveData.value ?: return false
         val saving = savingLiveData.value ?: return false
         return !executing && !aborting && device !is EmptyDevice && device.valid &&
-                device.getScanFunction().isAvailable && !saving
+                device.getScanFunction().isOnline() && !saving
     }
 
     /**
@@ -518,7 +515,7 @@ class ScanViewModel : BaseViewModel(), CoroutineScope {
      * Wraps a function as an Observer. Equality and hash follow the wrapped function, so two
      * wrappers around the same function compare equal.
      */
-    class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>,
+    class FunctionObserver(private val function: (Any?) -> Any?) : Observer<Any?>,
         FunctionAdapter {
 
         override fun onChanged(value: Any?) {
@@ -536,8 +533,7 @@ class ScanViewModel : BaseViewModel(), CoroutineScope {
             return functionDelegate.hashCode()
         }
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
     }
 
     override fun onCleared() {
@@ -546,12 +542,12 @@ class ScanViewModel : BaseViewModel(), CoroutineScope {
         // The listener is removed before clear(), so events raised by clear() are not delivered to
         // this cleared ViewModel.
         scanManager.also { scanManager ->
-            scanManager.removeListener(eventListener)
+            scanManager.removeObserver(eventListener)
             scanManager.clear()
         }
 
-        deviceRepository.removeListener(eventListener)
-        statusWatcher.removeListener(eventListener)
+        deviceRepository.removeObserver(eventListener)
+        statusWatcher.removeObserver(eventListener)
 
         // A P2P connection still being set up is cancelled, so it does not outlive this ViewModel.
         if (deviceLiveData.value?.isP2pConnecting() == true) {
@@ -577,7 +573,7 @@ class ScanViewModel : BaseViewModel(), CoroutineScope {
             )
         }
         canCopyLiveData = MediatorLiveData<Boolean>().apply {
-            val v_ = ScanPreviewStateCallback(this, 16)
+            val v_ = ScanPreviewStateCallback(this as MediatorLiveData<Any?>, 16)
             addSource(
                 deviceLiveData,
                 FunctionObserver(v_)
@@ -593,7 +589,7 @@ class ScanViewModel : BaseViewModel(), CoroutineScope {
         errorLiveData = MutableLiveData()
         finishedLiveData = MutableLiveData()
         // Seeded with the current status so observers have a value before the first status event.
-        statusLiveData = MutableLiveData(statusWatcher.latestStatuses[statusWatcher.targetId])
+        statusLiveData = MutableLiveData(statusWatcher.getStatus(statusWatcher.getCurrentDeviceId()))
         separableModeLiveData = MutableLiveData(false)
         pendingLiveData = MutableLiveData(false)
         isLockedLiveData = MutableLiveData(false)
@@ -605,43 +601,39 @@ class ScanViewModel : BaseViewModel(), CoroutineScope {
                 FunctionObserver(g_)
             )
 
-            val g__ = ScanListUpdater(this, this@ScanViewModel, 3)
+            val g__ = ScanListUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 3)
             addSource(abortingLiveData, FunctionObserver(g__))
 
-            val g1 = ScanStateUpdater(this, this@ScanViewModel, 4)
+            val g1 = ScanStateUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 4)
             addSource(savingLiveData, FunctionObserver(g1))
         }
         hasDeviceLiveData = MediatorLiveData<Boolean>().apply {
-            val v_ = ScanViewStateCallback(this, 18)
-            addSource(
-                deviceLiveData,
-                FunctionObserver(v_)
-            )
+            addSource(deviceLiveData) { value = it != null && it !is EmptyDevice }
         }
         idleLiveData = MediatorLiveData<Boolean>().apply {
-            val i_ = ScanListUpdater(this, this@ScanViewModel, 4)
+            val i_ = ScanListUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 4)
             addSource(executingLiveData, FunctionObserver(i_))
 
-            val i1 = ScanStateUpdater(this, this@ScanViewModel, 5)
+            val i1 = ScanStateUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 5)
             addSource(abortingLiveData, FunctionObserver(i1))
         }
         optionsLiveData = MediatorLiveData<List<ScanOptionNode>>().apply {
             val s_ = ScanViewStateForwarder(this, this@ScanViewModel, 5)
             addSource(parameterLiveData, FunctionObserver(s_))
 
-            val s__ = ScanListUpdater(this, this@ScanViewModel, 5)
+            val s__ = ScanListUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 5)
             addSource(deviceLiveData, FunctionObserver(s__))
 
-            val s1 = ScanListUpdater(this, this@ScanViewModel, 2)
+            val s1 = ScanListUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 2)
             addSource(executingLiveData, FunctionObserver(s1))
 
-            val s2 = ScanStateUpdater(this, this@ScanViewModel, 6)
+            val s2 = ScanStateUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 6)
             addSource(abortingLiveData, FunctionObserver(s2))
 
             val s3 = ScanViewStateForwarder(this, this@ScanViewModel, 6)
             addSource(scanTypeLiveData, FunctionObserver(s3))
 
-            val s4 = ScanListUpdater(this, this@ScanViewModel, 6)
+            val s4 = ScanListUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 6)
             addSource(pluginInfoLiveData, FunctionObserver(s4))
         }
         canStartNextLiveData = MediatorLiveData<Boolean>().apply {
@@ -655,10 +647,10 @@ class ScanViewModel : BaseViewModel(), CoroutineScope {
                 FunctionObserver(w)
             )
 
-            val s_ = ScanListUpdater(this, this@ScanViewModel, 7)
+            val s_ = ScanListUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 7)
             addSource(abortingLiveData, FunctionObserver(s_))
 
-            val s__ = ScanStateUpdater(this, this@ScanViewModel, 7)
+            val s__ = ScanStateUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 7)
             addSource(deviceLiveData, FunctionObserver(s__))
 
             val s1 = ScanViewStateForwarder(this, this@ScanViewModel, 8)
@@ -668,43 +660,43 @@ class ScanViewModel : BaseViewModel(), CoroutineScope {
             val v_ = ScanViewStateForwarder(this, this@ScanViewModel, 0)
             addSource(executingLiveData, FunctionObserver(v_))
 
-            val v__ = ScanStateUpdater(this, this@ScanViewModel, 0)
+            val v__ = ScanStateUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 0)
             addSource(abortingLiveData, FunctionObserver(v__))
 
             val v1 = ScanViewStateForwarder(this, this@ScanViewModel, 1)
             addSource(finishedLiveData, FunctionObserver(v1))
         }
         canSaveLiveData = MediatorLiveData<Boolean>().apply {
-            val v_ = ScanListUpdater(this, this@ScanViewModel, 0)
+            val v_ = ScanListUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 0)
             addSource(
                 executingLiveData,
                 FunctionObserver(v_)
             )
 
-            val v1 = ScanStateUpdater(this, this@ScanViewModel, 1)
+            val v1 = ScanStateUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 1)
             addSource(abortingLiveData, FunctionObserver(v1))
 
             val v3 = ScanViewStateForwarder(this, this@ScanViewModel, 2)
             addSource(scannedImagesLiveData, FunctionObserver(v3))
 
-            val v4 = ScanListUpdater(this, this@ScanViewModel, 1)
+            val v4 = ScanListUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 1)
             addSource(savingLiveData, FunctionObserver(v4))
         }
         nextEnabledLiveData = MediatorLiveData<Boolean>().apply {
-            val x_ = ScanStateUpdater(this, this@ScanViewModel, 2)
+            val x_ = ScanStateUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 2)
             addSource(separableModeLiveData, FunctionObserver(x_))
 
             val x1 = ScanViewStateForwarder(this, this@ScanViewModel, 3)
             addSource(canStartNextLiveData, FunctionObserver(x1))
 
-            val x3 = ScanStateUpdater(this, this@ScanViewModel, 3)
+            val x3 = ScanStateUpdater(this as MediatorLiveData<Any?>, this@ScanViewModel, 3)
             addSource(pendingLiveData, FunctionObserver(x3))
         }
         // Listeners are registered before startScan(), so events raised during it reach
         // onSenderEvent.
-        scanManager.addListener(this@ScanViewModel.eventListener)
-        deviceRepository.addListener(this@ScanViewModel.eventListener)
-        statusWatcher.addListener(this@ScanViewModel.eventListener)
+        scanManager.addObserver(this@ScanViewModel.eventListener)
+        deviceRepository.addObserver(this@ScanViewModel.eventListener)
+        statusWatcher.addObserver(this@ScanViewModel.eventListener)
         try {
             scanManager.startScan(get<DeviceRegistry>().selected, true)
         } catch (e: PluginScanNotSupportException) {
