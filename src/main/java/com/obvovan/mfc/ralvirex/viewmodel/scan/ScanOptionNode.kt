@@ -27,18 +27,19 @@ class ScanOptionNode {
 
         // The node is checked when it has at least one child, and enabled only with more than one.
         // For example, a single child gives checked true and enabled false.
-        fun create(option: ScanOption, children: ArrayList<ScanOptionNode>) = build(
+        fun create(option: ScanOption, children: List<ScanOptionNode>) = build(
             option,
             checked = children.size > 0,
             enabled = children.size > 1,
             children
         )
 
+        // A leaf (a value offered under a node) is checked, i.e. selectable, unless told otherwise.
         fun build(
             option: ScanOption,
-            checked: Boolean,
-            enabled: Boolean,
-            children: List<ScanOptionNode>
+            checked: Boolean = true,
+            enabled: Boolean = true,
+            children: List<ScanOptionNode> = emptyList()
         ): ScanOptionNode {
 
             // A value missing from a label map leaves valueRes at 0. An unhandled ScanOption
