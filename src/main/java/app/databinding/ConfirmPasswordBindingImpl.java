@@ -53,9 +53,9 @@ public final class ConfirmPasswordBindingImpl extends ConfirmPasswordBinding {
                 String callbackArg_0 = TextViewBindingAdapter.getTextString(ConfirmPasswordBindingImpl.this.mboundView1);
                 ConfirmPasswordViewModel viewModel = ConfirmPasswordBindingImpl.this.viewModel;
                 if (viewModel != null) {
-                    androidx.lifecycle.LiveData viewModelPassword = viewModel.password;
+                    androidx.lifecycle.MutableLiveData<String> viewModelPassword = viewModel.getPassword();
                     if (viewModelPassword != null) {
-                        viewModelPassword.j(callbackArg_0);
+                        viewModelPassword.setValue(callbackArg_0);
                     }
                 }
             }
@@ -161,7 +161,7 @@ public final class ConfirmPasswordBindingImpl extends ConfirmPasswordBinding {
             if ((dirtyFlags & 0x19L) != 0L) {
                 androidx.lifecycle.LiveData enabled;
                 if (viewModel != null) {
-                    enabled = viewModel.isSubmitEnabled;
+                    enabled = viewModel.isPasswordValid();
                 } else {
                     enabled = null;
                 }
@@ -172,7 +172,7 @@ public final class ConfirmPasswordBindingImpl extends ConfirmPasswordBinding {
             if ((dirtyFlags & 0x1aL) != 0L) {
                 androidx.lifecycle.LiveData processing;
                 if (viewModel != null) {
-                    processing = viewModel.isProcessing;
+                    processing = viewModel.isSubmitting();
                 } else {
                     processing = null;
                 }
@@ -191,7 +191,7 @@ public final class ConfirmPasswordBindingImpl extends ConfirmPasswordBinding {
             if ((dirtyFlags & 0x1cL) != 0L) {
                 androidx.lifecycle.LiveData viewModelPassword;
                 if (viewModel != null) {
-                    viewModelPassword = viewModel.password;
+                    viewModelPassword = viewModel.getPassword();
                 } else {
                     viewModelPassword = null;
                 }

@@ -1,0 +1,98 @@
+package com.obvovan.mfc.ralvirex.viewmodel.device
+
+import android.net.Network
+import android.os.Looper
+import app.logging.NoOpLogger
+import app.logging2.SettingsListener
+import app.ui.observe.ObserverHandle
+import app.viewmodel.SessionLogger
+import app.viewmodel.ViewModelRegistry
+import com.galbeza.bloomsdk.capability.BloomClient
+import com.galbeza.bloomsdk.capability.Message2
+import com.galbeza.bloomsdk.device.Device
+import com.galbeza.bloomsdk.initialinstallation.InitialInstallationResult
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
+import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateService
+import java.io.File
+import logging.Logger2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The admin-password check screen starts the service afresh on the selected printer and shows its password. */
+@RunWith(RobolectricTestRunner::class)
+class ConfirmPasswordViewModelTest {
+    private val printer = Device(emptyArray(), object : BloomClient {
+        override var network: Network? = null
+        override val host = "127.0.0.1"
+        override suspend fun fetch(oids: Array<String>, timeout: Long?, cb: (Message2) -> Unit) = Unit
+        override suspend fun runBatch(pairs: Array<Pair<String, Any?>>, cb: (Message2) -> Unit) = Unit
+    })
+
+    private val calls = mutableListOf<String>()
+    private val observers = mutableListOf<ObserverHandle>()
+    private var stored = "kept"
+
+    private val service = object : FirmwareUpdateService {
+        override fun checkUpdatable(device: Device, firmId: String, callback: (FirmwareUpdateService.CheckUpdatableResult) -> Unit) {}
+        override suspend fun checkInitialInstallation(password: String) = InitialInstallationResult.SUCCESS
+        override suspend fun sendPhoenixFile(file: File, device: Device, callback: (Int?, Exception?) -> Unit) {}
+        override fun startDownloadUpdateFile(device: Device, firmId: String, callback: (File?, Long?) -> Unit) {}
+        override fun setDevice(device: Device) { calls += "device"; assertSame(printer, device) }
+        override fun clear() { calls += "clear"; stored = "" }
+        override fun setPassword(password: String) {
+            stored = password
+            observers.toList().forEach { it.onPropertyChanged(this, "password") }
+        }
+        override fun setInitPassword(initPassword: String) {}
+        override fun getPassword() = stored
+        override fun addObserver(observer: ObserverHandle) { observers += observer }
+        override fun removeObserver(observer: ObserverHandle) { observers -= observer }
+    }
+
+    private fun start() = loadKoinModules(module {
+        single<Logger2> { NoOpLogger() }
+        single<SessionLogger> { ViewModelRegistry() }
+        single<SettingsListener> {
+            object : SettingsListener {
+                override fun onSettingsUpdated(settings: MutableMap<String, String>?) {}
+                override fun onReset() {}
+                override fun setEnabled(enabled: Boolean) {}
+            }
+        }
+        single<FirmwareUpdateService> { service }
+        single<DeviceRegistry> {
+            object : DeviceRegistry {
+                override fun addDevice(device: Device) {}
+                override fun removeDevice(device: Device) {}
+                override fun updateDevice(device: Device) {}
+                override fun getDevices(): Array<Device> = arrayOf(printer)
+                override fun connectDevice(device: Device) {}
+                override fun getSelected(): Device = printer
+                override fun addObserver(observer: ObserverHandle) {}
+                override fun removeObserver(observer: ObserverHandle) {}
+            }
+        }
+    })
+
+    @Test
+    fun startsAfreshOnTheSelectedPrinterAndFollowsTheServicePassword() {
+        start()
+        val vm = ConfirmPasswordViewModel()
+        assertEquals(listOf("clear", "device"), calls)
+        vm.isPasswordValid.observeForever {}
+
+        service.setPassword("s3cret")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("s3cret", vm.password.value)
+        assertEquals(true, vm.isPasswordValid.value)
+
+        vm.password.value = ""
+        assertEquals(false, vm.isPasswordValid.value)
+    }
+}
