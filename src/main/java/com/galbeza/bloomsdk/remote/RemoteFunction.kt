@@ -19,6 +19,9 @@ import com.galbeza.bloomsdk.device.Exclude
 import com.galbeza.bloomsdk.device.Function
 import com.galbeza.bloomsdk.onlineconfig.DefaultOnlineConfig
 import com.galbeza.bloomsdk.onlineconfig.InitializationClient
+import com.galbeza.bloomsdk.onlineconfig.InitializationControl
+import com.galbeza.bloomsdk.onlineconfig.InitializationControlImpl
+import com.galbeza.bloomsdk.phoenix.PhoenixClientImpl
 import com.galbeza.bloomsdk.onlineconfig.OnlineConfig
 import com.galbeza.bloomsdk.remote.api.DeleteTokenCommand
 import com.galbeza.bloomsdk.remote.api.RegisterNotificationTokenCommand
@@ -214,7 +217,8 @@ class RemoteFunction : Function, CoroutineScope by MainScope() {
     /**
      * Only the presence of a local token is checked, not the server-side link.
      */
-    fun isLinked(): Boolean = token != null
+    val isLinked: Boolean
+        get() = token != null
 
     /** Whether the printer is activated for the online functions: available and holding a token. */
     val initialized: Boolean
@@ -458,22 +462,17 @@ class RemoteFunction : Function, CoroutineScope by MainScope() {
 
     fun getCapability(): RemoteCapability? = capability
 
-    /** The "link to service site" entries, under the names their callers use. */
-    fun getLinkToServiceSites(): List<ServiceCapability>? = getServiceCapabilities()
-
-    fun findLinkToServiceSite(id: String): ServiceCapability? = findServiceCapability(id)
+    /**
+     * The printer-side online configuration of this device (approval, BOC registration, scan
+     * switch); [password] is the printer's administrator password, null for its default account.
+     */
+    fun createInitializationControl(password: String?): InitializationControl {
+        val connector = (device ?: throw IllegalStateException("no device")).connector
+        return InitializationControlImpl(connector.host, PhoenixClientImpl(password ?: "", connector.network))
+    }
 
     /** Whether the model offers any online service: the device capability or the service API's configuration. */
     fun isServiceSupported(): Boolean = available || serverConfig != null
-
-    /** Whether this printer is registered for the remote functions (holds its API token). */
-    fun isRegistered(): Boolean = isLinked()
-
-    /** Whether the online functions are enabled for this printer: it holds its API token. */
-    val isEnabled: Boolean get() = isLinked()
-
-    /** Whether the online functions are enabled for this printer, as the usage log names it. */
-    val isRemoteEnabled: Boolean get() = isLinked()
 
     /** Turns the online functions off for this printer: the API token is revoked and discarded. */
     fun disable() = revokeToken()
