@@ -1,5 +1,6 @@
 package app.di
 
+import analytics.AnalyticsTracker
 import com.obvovan.mfc.ralvirex.App
 import logging.Logger2
 import org.koin.core.definition.Definition
@@ -15,5 +16,9 @@ class AppModule(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(module: Module) {
         module.single<Logger2>(definition = ServiceSingletonFactory() as Definition<Logger2>)
+
+        module.single<AnalyticsTracker>(
+            definition = ComponentDefinitions.ANALYTICS as Definition<AnalyticsTracker>
+        )
     }
 }

@@ -1,5 +1,6 @@
 package app.di
 
+import analytics.FirebaseAnalyticsTracker
 import android.content.Context
 import com.galbeza.bloomsdk.capability.AddressFinderImpl
 import com.galbeza.bloomsdk.onlineconfig.NetworkOnlineConfigClient
@@ -34,36 +35,25 @@ class ComponentDefinitions(
      */
     override fun invoke(p1: Scope, p2: ParametersHolder): Any {
         return when (index) {
+            0 -> {
+                val facade = FirebaseAnalyticsTracker()
+                facade.firebaseAnalytics = Firebase.analytics
+                // Called only after the analytics instance has been assigned to the facade.
+                facade.updateCollectionEnabled()
+                facade
+            }
 
             1 -> {
                 KeyStoreValueStore()
             }
 
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
             17 -> {
                 DataItem()
             }
 
-
-
             20 -> {
                 AddressFinderImpl()
             }
-
 
             22 -> {
                 ApiClientImpl()
@@ -72,8 +62,6 @@ class ComponentDefinitions(
             23 -> {
                 NetworkOnlineConfigClient(null)
             }
-
-
 
             26 -> {
                 ImageCacheImpl()

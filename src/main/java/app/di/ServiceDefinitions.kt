@@ -2,7 +2,6 @@ package app.di
 
 import android.content.Context
 
-
 import com.obvovan.mfc.ralvirex.model.data.FunctionCounter
 import com.obvovan.mfc.ralvirex.model.data.DeviceCountTracker2
 import com.obvovan.mfc.ralvirex.model.data.ActivityStackManagerImpl

@@ -31,7 +31,6 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         // list serves every definition.
         val noParams = kotlin.collections.emptyList<kotlin.reflect.KClass<*>>()
 
-
         val dataStoreDefinitionSource = app.di.ServiceDefinitions.DataStoreDefinition
         // Each singleton from here to StatusWatcher repeats the same steps: definition, factory
         // from the helper, eager only when the module flag is set.
@@ -50,9 +49,6 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(preferenceStoreFactory)
         org.koin.core.definition.KoinDefinition(module, preferenceStoreFactory)
 
-
-
-
         val dataServiceSource = app.di.ComponentDefinitions.DATA_SERVICE
         val imageCacheFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.ImageCache::class, null, dataServiceSource, singletonKind, noParams),
@@ -61,8 +57,6 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(imageCacheFactory)
         org.koin.core.definition.KoinDefinition(module, imageCacheFactory)
 
-
-
         val requestModelSource = app.di.ComponentDefinitions.REQUEST_MODEL
         val deviceStoreFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.device.DeviceStore::class, null, requestModelSource, singletonKind, noParams),
@@ -70,10 +64,6 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(deviceStoreFactory)
         org.koin.core.definition.KoinDefinition(module, deviceStoreFactory)
-
-
-
-
 
         val statusFactorySource = app.di.ServiceDefinitions.StatusFactoryDefinition
         // This is the first Factory-kind entry, and each request gets a new FirmwareUpdateChecker.
@@ -85,8 +75,6 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         )
         org.koin.core.definition.KoinDefinition(module, firmwareUpdateCheckerFactory)
 
-
-
         val processServiceSource = app.di.ServiceDefinitions.ProcessServiceDefinition
         val processLifecycleRegistrarFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar::class, null, processServiceSource, singletonKind, noParams),
@@ -94,12 +82,6 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(processLifecycleRegistrarFactory)
         org.koin.core.definition.KoinDefinition(module, processLifecycleRegistrarFactory)
-
-
-
-
-
-
 
         val contextDataStoreSource = app.di.DefinitionFactory.appVersionProvider
         val versionInfoFactory = createSingle(
@@ -117,25 +99,6 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(validatorFactory)
         org.koin.core.definition.KoinDefinition(module, validatorFactory)
 
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
         val remoteSessionSource = app.di.ServiceDefinitions.RemoteSessionDefinition
         val sessionLoggerFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.viewmodel.SessionLogger::class, null, remoteSessionSource, singletonKind, noParams),
@@ -143,13 +106,6 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(sessionLoggerFactory)
         org.koin.core.definition.KoinDefinition(module, sessionLoggerFactory)
-
-
-
-
-
-
-
 
         val localSettingsSource = app.di.ServiceDefinitions.LocalSettingsDefinition
         val hwSetupListenerFactory = createSingle(
@@ -167,7 +123,6 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(dataMarkerFactory)
         org.koin.core.definition.KoinDefinition(module, dataMarkerFactory)
 
-
         val appDataSource = app.di.ServiceDefinitions.AppDataDefinition
         val appStateHolderFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.AppStateHolder::class, null, appDataSource, singletonKind, noParams),
@@ -175,9 +130,6 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(appStateHolderFactory)
         org.koin.core.definition.KoinDefinition(module, appStateHolderFactory)
-
-
-
 
         val utilFactorySource = app.di.DefinitionFactory.utilitiesFactory
         // PdfSplitter is Factory kind. Each request builds a new instance independent of any
@@ -188,17 +140,12 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         )
         org.koin.core.definition.KoinDefinition(module, pdfSplitterFactory)
 
-
         val capabilityClientSource = app.di.ComponentDefinitions.CAPABILITY_CLIENT
         val addressFinderFactory = createFactory(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.capability.AddressFinder::class, null, capabilityClientSource, factoryKind, noParams),
             module,
         )
         org.koin.core.definition.KoinDefinition(module, addressFinderFactory)
-
-
-
-
 
         val builderFactorySource = app.di.ComponentDefinitions.BUILDER_FACTORY
         // This resumes Factory entries: ApiClient, AppConfig, OnlineConfigCallback and
@@ -208,7 +155,6 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             module,
         )
         org.koin.core.definition.KoinDefinition(module, apiClientFactory)
-
 
         val onlineConfigSource = app.di.ComponentDefinitions.ONLINE_CONFIG
         val onlineConfigCallbackFactory = createFactory(
@@ -224,9 +170,6 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         )
         org.koin.core.definition.KoinDefinition(module, phoenixChannelFactory)
 
-
-
-
         val notificationSource = app.di.ServiceDefinitions.NotificationDefinition
         // MessageRepository is Factory kind. Every request, from any caller, receives a newly
         // built instance.
@@ -235,11 +178,6 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             module,
         )
         org.koin.core.definition.KoinDefinition(module, messageRepositoryFactory)
-
-
-
-
-
 
         val versionServiceSource = app.di.ComponentDefinitions.VERSION_SERVICE
         // UriFileManager is the last entry. It is a helper-built singleton that is eager only when

@@ -1,6 +1,5 @@
 package app.di
 
-import analytics.AnalyticsTracker
 import app.logging2.SettingsListener
 import com.obvovan.mfc.ralvirex.App
 import org.koin.core.definition.Definition
@@ -8,8 +7,7 @@ import org.koin.core.module.Module
 
 /**
  * AppModule's definitions whose classes wait in src/pending (TrackingLogger through
- * AppInfoDefinition; FirebaseAnalyticsTracker through ComponentDefinitions.ANALYTICS); they go back
- * into AppModule.invoke as those land (this file then goes).
+ * AppInfoDefinition); they go back into AppModule.invoke as those land (this file then goes).
  */
 class AppModuleWaiting(val app: App) : (Module) -> Unit {
     @Suppress("UNCHECKED_CAST")
@@ -17,10 +15,6 @@ class AppModuleWaiting(val app: App) : (Module) -> Unit {
         // AppInfoDefinition builds a TrackingLogger, which is exposed here as SettingsListener.
         module.single<SettingsListener>(
             definition = AppInfoDefinition(app = this.app) as Definition<SettingsListener>
-        )
-
-        module.single<AnalyticsTracker>(
-            definition = ComponentDefinitions.ANALYTICS as Definition<AnalyticsTracker>
         )
     }
 }

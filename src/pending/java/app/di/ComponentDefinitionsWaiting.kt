@@ -42,19 +42,14 @@ import net.ellazo.ApiClientImpl
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * ComponentDefinitions.invoke's branches whose classes are still in src/pending; each goes back into its when
  * as its class lands (this file then goes).
  */
 internal fun ComponentDefinitions.invokeWaiting(p1: Scope, p2: ParametersHolder): Any? = when (index) {
-            0 -> {
-                val facade = FirebaseAnalyticsTracker()
-                facade.firebaseAnalytics = Firebase.analytics
-                // Called only after the analytics instance has been assigned to the facade.
-                facade.updateCollectionEnabled()
-                facade
-            }
             2 -> {
                 PushScanDownloaderImpl()
             }

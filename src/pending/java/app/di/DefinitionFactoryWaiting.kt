@@ -38,6 +38,8 @@ import logging.Logger2
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * DefinitionFactory.invoke's branches whose classes are still in src/pending; each goes back into its when

@@ -15,6 +15,17 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         val factoryKind = org.koin.core.definition.Kind.Factory
         val noParams = kotlin.collections.emptyList<kotlin.reflect.KClass<*>>()
 
+        val deviceListSource = app.di.ServiceDefinitions.DeviceListDefinition
+        // DeviceCountTracker is the one Singleton inside this run of factories. It is
+        // hand-registered, indexed and always built at start, so all callers share one instance.
+        val deviceCountTrackerDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.DeviceCountTracker::class, null, deviceListSource, singletonKind, noParams)
+        val deviceCountTrackerFactory = org.koin.core.instance.SingleInstanceFactory(deviceCountTrackerDefinition)
+        // This filing is what makes get<DeviceCountTracker>() find the factory. The eager step
+        // alone does not register it for lookup.
+        module.indexPrimaryType(deviceCountTrackerFactory)
+        module.prepareForCreationAtStart(deviceCountTrackerFactory)
+        org.koin.core.definition.KoinDefinition(module, deviceCountTrackerFactory)
+
         // This is the definition lambda for DeviceRegistry. Whatever it returns is what
         // get<DeviceRegistry>() hands out, so it must produce that class or a subtype. The same
         // rule holds for every source below and its registered class.
@@ -540,16 +551,5 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
             module,
         )
         org.koin.core.definition.KoinDefinition(module, appConfigFactory)
-
-        val deviceListSource = app.di.ServiceDefinitions.DeviceListDefinition
-        // DeviceCountTracker is the one Singleton inside this run of factories. It is
-        // hand-registered, indexed and always built at start, so all callers share one instance.
-        val deviceCountTrackerDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.DeviceCountTracker::class, null, deviceListSource, singletonKind, noParams)
-        val deviceCountTrackerFactory = org.koin.core.instance.SingleInstanceFactory(deviceCountTrackerDefinition)
-        // This filing is what makes get<DeviceCountTracker>() find the factory. The eager step
-        // alone does not register it for lookup.
-        module.indexPrimaryType(deviceCountTrackerFactory)
-        module.prepareForCreationAtStart(deviceCountTrackerFactory)
-        org.koin.core.definition.KoinDefinition(module, deviceCountTrackerFactory)
     }
 }

@@ -86,6 +86,8 @@ import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupResultViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.StartSetupModeViewModel
 import org.koin.dsl.module
 
+import org.koin.dsl.module
+
 /** ViewModelModule's view models that are still in src/pending; each line goes back as its class lands. */
 val ViewModelModuleWaiting = module {
     factory { EntryViewModel() }
