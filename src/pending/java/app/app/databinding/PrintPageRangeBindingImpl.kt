@@ -8,10 +8,11 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.view.print.PrintPageRangeAdapter
+import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPageRangeItem
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPageRangeViewModel
 import com.google.android.material.button.MaterialButton
 
-class PrintPageRangeBindingImpl(component: DataBindingComponent, view: View, prev: AppCompatImageButton, apply: MaterialButton, next: AppCompatImageButton, pages: RecyclerView) : PrintPageRangeBinding3(component, view, prev, apply, next, pages) {
+class PrintPageRangeBindingImpl(component: DataBindingComponent, view: View, prev: AppCompatImageButton, apply: MaterialButton, next: AppCompatImageButton, pages: RecyclerView) : PrintPageRangeBindingBase(component, view, prev, apply, next, pages) {
     /**
      * Bits: 0x1 hasNext, 0x2 pages, 0x4 hasPrevious, 0x8 viewModel, 0x10 printFragment, 0x20 full
      * rebind. invalidateAll assigns 0x20, which every mask contains.
@@ -95,7 +96,7 @@ class PrintPageRangeBindingImpl(component: DataBindingComponent, view: View, pre
         }
         val pageRangeViewModel = viewModel
         val printPageRangeAdapter = printFragment
-        var pagesValue: List<Any?>? = null
+        var pagesValue: List<PrintPageRangeItem>? = null
         var hasPreviousValue = false
         var hasNextValue = false
         if (dirtyFlags and 0x2fL != 0L) {
@@ -135,8 +136,8 @@ class PrintPageRangeBindingImpl(component: DataBindingComponent, view: View, pre
             if (adapter is PrintPageRangeAdapter) {
                 // A null page list keeps the adapter's current pages instead of clearing them.
                 if (pagesValue != null) {
-                    adapter.pages = pagesValue.toMutableList()
-                    adapter.refresh()
+                    adapter.items = pagesValue.toMutableList()
+                    adapter.notifyDataSetChanged()
                 }
             }
         }

@@ -251,6 +251,13 @@ fun ImageView.setImageFromFile(
 }
 
 /**
+ * The page-range thumbnails: a selected page is shaded, an unselected one shows plain.
+ */
+fun ImageView.setForeground(selected: Boolean) {
+    foreground = if (selected) context.getDrawable(R.drawable.thumbnail_selected_foreground) else null
+}
+
+/**
  * The scan item bindings hand over the image file itself.
  */
 fun ImageView.setImageFromFile(file: File?) = setImageFromFile(file?.path)
