@@ -33,9 +33,9 @@ object ViewBindingAdapter {
     @JvmStatic
     @BindingAdapter("app:supply_life_page")
     fun setSupplyLifePage(view: View, container: SuppliesInfo?) {
-        // A null container or a lifePage that is not true hides the view.
+        // A null container or a life-page-count flag (enabled) that is not true hides the view.
         view.visibility =
-            when (container?.lifePage == true) {
+            when (container?.enabled == true) {
                 true -> View.VISIBLE
                 false -> View.GONE
             }
@@ -45,7 +45,7 @@ object ViewBindingAdapter {
     @BindingAdapter("app:supply_genuine_status")
     fun setGenuineLifePage(view: View, container: SuppliesInfo?) {
         view.visibility =
-            when (container?.lifePage == true) {
+            when (container?.enabled == true) {
                 true -> View.VISIBLE
                 false -> View.GONE
             }
@@ -60,7 +60,7 @@ object ViewBindingAdapter {
         // With no device, print function or maintenance capability, this returns early and leaves
         // the view's current visibility untouched.
         val maintenanceCapability =
-            device?.let { device.getPrintFunction() }?.maintenanceCapability ?: return
+            device?.let { device.getPrintFunction() }?.getMaintenanceCapability() ?: return
         // Shown when at least one of pin check print or purge is supported.
         view.visibility =
             when (maintenanceCapability.hasPinCheckPrint || maintenanceCapability.hasPurge) {
@@ -77,7 +77,7 @@ object ViewBindingAdapter {
     fun setPinCheckPrint(view: View, device: Device?) {
         // With no maintenance capability, this returns early and keeps the current visibility.
         val maintenanceCapability =
-            device?.let { device.getPrintFunction() }?.maintenanceCapability ?: return
+            device?.let { device.getPrintFunction() }?.getMaintenanceCapability() ?: return
 
         view.visibility =
             when (maintenanceCapability.hasPinCheckPrint) {
@@ -94,7 +94,7 @@ object ViewBindingAdapter {
     fun setPurge(view: View, device: Device?) {
         // With no maintenance capability, this returns early and keeps the current visibility.
         val maintenanceCapability =
-            device?.let { device.getPrintFunction() }?.maintenanceCapability ?: return
+            device?.let { device.getPrintFunction() }?.getMaintenanceCapability() ?: return
 
         view.visibility =
             when (maintenanceCapability.hasPurge) {
