@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.generated.callback.OnClickListener
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener
 import app.helpers.MultiDispatcher
 import com.obvovan.mfc.ralvirex.model.notification.FlexibleZonedDateTime
 import com.obvovan.mfc.ralvirex.model.notification.Message
@@ -115,7 +115,7 @@ class MessageItemBinding private constructor(
         super.requestRebind()
     }
 
-    public override fun j(obj: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -148,7 +148,7 @@ class MessageItemBinding private constructor(
                     // read message.date
                     messageDate = message.date
                     // read message.isRead
-                    isReadMessage = message.isRead
+                    isReadMessage = message.read
                     // read message.title
                     messageTitle = message.title
                 }
@@ -188,14 +188,14 @@ class MessageItemBinding private constructor(
             } else {
                 // The date is converted to the device zone before comparing with today. For
                 // example, 23:30 UTC is already the next day at +09:00.
-                val date = messageDate.zonedDateTime.withZoneSameInstant(ZoneId.systemDefault())
+                val date = messageDate.toZonedDateTime().withZoneSameInstant(ZoneId.systemDefault())
                     .toLocalDateTime().toLocalDate()
                 // today's messages show only the time, older ones only the date
                 val text: String = if (LocalDate.now(ZoneId.systemDefault()) == date) {
-                    messageDate.zonedDateTime.withZoneSameInstant(ZoneId.systemDefault()).toLocalTime()
+                    messageDate.toZonedDateTime().withZoneSameInstant(ZoneId.systemDefault()).toLocalTime()
                         .format(DateTimeFormatter.ofPattern("HH:mm:ss"))
                 } else {
-                    messageDate.zonedDateTime.withZoneSameInstant(ZoneId.systemDefault()).toLocalDate()
+                    messageDate.toZonedDateTime().withZoneSameInstant(ZoneId.systemDefault()).toLocalDate()
                         .format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
                 }
                 timeView.text = text
@@ -209,7 +209,7 @@ class MessageItemBinding private constructor(
      * sourceId is not checked, because mCallback1 (id 1) is the only callback. A null message is
      * still forwarded when a listener is set.
      */
-    override fun onClick(sourceId: Int) {
+    override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View?) {
         // localize variables for thread safety
         // listener
         val listener = mListener
