@@ -37,6 +37,10 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
       ToggleButtonsBinding stepOneView, SpecialFirmUpdateBinding stepTwoView,
       BaseBooleanBinding optionView) {
     super(bindingComponent, root, infoView, stepOneView, stepTwoView, optionView);
+    setContainedBinding(infoView);
+    setContainedBinding(stepOneView);
+    setContainedBinding(stepTwoView);
+    setContainedBinding(optionView);
   }
   @Override
   public final void executeBindings() {

@@ -75,6 +75,7 @@ import com.obvovan.mfc.ralvirex.databinding.ActivityHeadCleaningBindingImpl;
 import app.databinding.HomeCustomizeBinding2;
 import app.databinding.ScrollContentBinding2;
 import app.databinding.InfoAppLogBinding2;
+import app.databinding.SwitchCheckedListener;
 import app.databinding.InfoAppVersionBindingImpl;
 import app.databinding.SimpleBindingImpl;
 import app.databinding.BaseStateBindingImpl;
@@ -117,6 +118,7 @@ import app.databinding.ScanPreviewBinding2;
 import app.databinding.ScanPreviewSettingsBinding;
 import app.databinding.SelectApBinding2;
 import app.databinding.SelectSetupRecyclerBinding;
+import app.databinding.SelectSetupTextListener;
 import app.databinding.SelectSetupLayoutBinding;
 import app.databinding.PlaceholderBinding;
 import app.databinding.PlaceholderLinkBinding;
@@ -147,6 +149,11 @@ import app.databinding.DeviceSwitchBinding;
 import com.obvovan.mfc.ralvirex.databinding.LayoutActivationCompletedLedBindingSw600dpImpl;
 import app.databinding.ScrollButtonBinding;
 import app.databinding.CheckBoxBinding2;
+import app.databinding.CheckBoxListener;
+import app.databinding.BaseBooleanBinding;
+import app.databinding.SpecialFirmUpdateBinding;
+import app.databinding.ToggleButtonsBinding;
+import app.databinding.ToggleButtonBinding;
 import app.databinding.ItemBinding;
 import app.databinding.PlaceholderBindingAlt;
 import app.databinding.ConnectSetupApBinding2;
@@ -728,12 +735,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         InfoAppLogBinding2 binding = new InfoAppLogBinding2(component, view, textView, switchView, firstTextView, secondTextView, thirdTextView);
         // The listener needs the finished binding, so it is created right after the constructor.
         // It is in place before invalidateAll, so the first rebind can attach it to the switch.
-        binding.switchCheckedListener = new InfoAppLogBinding2.SwitchCheckedListener(binding);
+        binding.switchListener = new SwitchCheckedListener(binding);
         binding.mDirtyFlags = -1L;
-        binding.switchCompat.setTag(null);
-        binding.appCompatTextView2.setTag(null);
-        binding.appCompatTextView3.setTag(null);
-        binding.appCompatTextView4.setTag(null);
+        binding.logSwitch.setTag(null);
+        binding.timeText.setTag(null);
+        binding.levelText.setTag(null);
+        binding.messageText.setTag(null);
         ((ScrollView) bindings[0]).setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
@@ -1600,8 +1607,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               SelectSetupRecyclerBinding binding = new SelectSetupRecyclerBinding(component, view, textView, constraintLayout, recyclerView, editText, childView);
               // The listener needs the binding, so it is created after construction and before the
               // first rebind.
-              binding.selectSetupTextListener = new SelectSetupRecyclerBinding.SelectSetupTextListener(binding);
-              binding.mDirtyFlags = -1L;
+              binding.textListener = new SelectSetupTextListener(binding);
+              binding.dirtyFlags = -1L;
               binding.titleText.setTag(null);
               binding.contentLayout.setTag(null);
               binding.modelList.setTag(null);
@@ -1649,34 +1656,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // four includes.
             Object includes = FirmwareUpdateBinding.sIncludes;
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, FirmwareUpdateBinding.sIncludes, null);
-            LayoutActivationCompletedBplusBinding completedBinding = (LayoutActivationCompletedBplusBinding) bindings[1];
-            LayoutActivationFailedBplusBinding failedBinding = (LayoutActivationFailedBplusBinding) bindings[2];
-            LayoutFirmwareUpdatingBinding updatingBinding = (LayoutFirmwareUpdatingBinding) bindings[3];
-            LayoutProcessingBinding processingBinding = (LayoutProcessingBinding) bindings[4];
+            ToggleButtonBinding completedBinding = (ToggleButtonBinding) bindings[1];
+            ToggleButtonsBinding failedBinding = (ToggleButtonsBinding) bindings[2];
+            SpecialFirmUpdateBinding updatingBinding = (SpecialFirmUpdateBinding) bindings[3];
+            BaseBooleanBinding processingBinding = (BaseBooleanBinding) bindings[4];
             // Included bindings are passed in this order: completed, failed, updating, processing.
-            // That order must match the constructor's parameters.
+            // That order must match the constructor's parameters, which also links each included
+            // binding to this one.
             FirmwareUpdateBinding binding = new FirmwareUpdateBinding(component, view, completedBinding, failedBinding, updatingBinding, processingBinding);
             binding.mDirtyFlags = -1L;
-            // Included bindings point back to the binding that contains them.
-            ViewDataBinding activationCompleted = binding.activationCompleted;
-            // An include that was not mapped leaves its field null, so each one is checked before
-            // the link is set. Every included binding that exists gets its containing binding
-            // before invalidateAll.
-            if (activationCompleted != null) {
-              activationCompleted.mContainingBinding = binding;
-            }
-            ViewDataBinding activationFailed = binding.activationFailed;
-            if (activationFailed != null) {
-              activationFailed.mContainingBinding = binding;
-            }
-            ViewDataBinding firmwareUpdating = binding.firmwareUpdating;
-            if (firmwareUpdating != null) {
-              firmwareUpdating.mContainingBinding = binding;
-            }
-            ViewDataBinding processing = binding.processing;
-            if (processing != null) {
-              processing.mContainingBinding = binding;
-            }
             ((FrameLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -1780,8 +1768,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             LinearLayoutCompat linearLayout = (LinearLayoutCompat) bindings[3];
             WebView webView = (WebView) bindings[1];
             TeaserOfBplusServiceBindingImpl binding = new TeaserOfBplusServiceBindingImpl(component, view, button, linearLayout, webView);
-            binding.mDirtyFlags = -1L;
-            binding.actionButton.setTag(null);
+            binding.dirtyFlags = -1L;
+            binding.button.setTag(null);
             binding.container.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.webView.setTag(null);
@@ -1864,7 +1852,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             CheckBoxBinding2 binding = new CheckBoxBinding2(component, view, checkBox);
             // The listener needs the binding, so it is created right after construction and before
             // invalidateAll.
-            binding.checkListener = new CheckBoxBinding2.CheckBoxListener(binding);
+            binding.checkListener = new CheckBoxListener(binding);
             binding.dirtyFlags = -1L;
             binding.checkBox.setTag(null);
             ((RelativeLayout) bindings[0]).setTag(null);
