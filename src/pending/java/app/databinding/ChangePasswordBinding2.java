@@ -103,8 +103,8 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
     // These array indices must agree with VIEW_INDEX_MAP. Indices 11 and 13 are mapped there by
     // id.
     super(paramDataBindingComponent, paramView, (MaterialButton)paramArrayOfObject[6], (AppCompatToggleButton)paramArrayOfObject[5], (TextInputLayout)paramArrayOfObject[11], (TextInputLayout)paramArrayOfObject[13], (AppCompatImageView)paramArrayOfObject[1], (AppCompatImageView)paramArrayOfObject[3]);
-    this.btnSubmit.setTag(null);
-    this.btnTogglePassword.setTag(null);
+    this.submitButton.setTag(null);
+    this.showPasswordToggle.setTag(null);
     ((ConstraintLayout)paramArrayOfObject[0]).setTag(null);
     this.mboundView2 = (TextInputEditText)paramArrayOfObject[2];
     this.mboundView2.setTag(null);
@@ -112,8 +112,8 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
     this.mboundView4.setTag(null);
     this.mboundView5 = (LinearLayoutCompat)paramArrayOfObject[7];
     this.mboundView5.setTag(null);
-    this.mboundView3.setTag(null);
-    this.mboundView6.setTag(null);
+    this.passwordIcon.setTag(null);
+    this.confirmIcon.setTag(null);
     setRootTag(paramView);
     // Schedules a first full pass, so the views get defaults even before setViewModel is called.
     invalidateAll();
@@ -258,9 +258,9 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
             l |= 2048L;
           }  
         if (bool6) {
-          drawable3 = ContextExtensions.getDrawable(this.mboundView6.getContext(), 2131165464);
+          drawable3 = ContextExtensions.getDrawable(this.confirmIcon.getContext(), 2131165464);
         } else {
-          drawable3 = ContextExtensions.getDrawable(this.mboundView6.getContext(), 2131165588);
+          drawable3 = ContextExtensions.getDrawable(this.confirmIcon.getContext(), 2131165588);
         } 
       } else {
         drawable3 = null;
@@ -341,9 +341,9 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
             l |= 8192L;
           }  
         if (bool6) {
-          drawable2 = ContextExtensions.getDrawable(this.mboundView3.getContext(), 2131165464);
+          drawable2 = ContextExtensions.getDrawable(this.passwordIcon.getContext(), 2131165464);
         } else {
-          drawable2 = ContextExtensions.getDrawable(this.mboundView3.getContext(), 2131165588);
+          drawable2 = ContextExtensions.getDrawable(this.passwordIcon.getContext(), 2131165588);
         } 
       } else {
         drawable2 = null;
@@ -425,9 +425,9 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
       bool5 = false;
     } 
     if ((l & 0x601L) != 0L)
-      this.btnSubmit.setEnabled(bool); 
+      this.submitButton.setEnabled(bool); 
     if ((l & 0x680L) != 0L)
-      CompoundButtonBindingAdapter.setChecked(this.btnTogglePassword, bool5); 
+      CompoundButtonBindingAdapter.setChecked(this.showPasswordToggle, bool5); 
     if ((l & 0x610L) != 0L)
       TextViewBindingAdapter.setText(this.mboundView2, str1); 
     // Text watchers are attached only on a full rebind (0x400), not when the view model changes.
@@ -441,13 +441,13 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
     if ((l & 0x604L) != 0L)
       this.mboundView5.setVisibility(m); 
     if ((l & 0x620L) != 0L)
-      this.mboundView3.setImageDrawable(drawable2);
+      this.passwordIcon.setImageDrawable(drawable2);
     if ((l & 0x640L) != 0L)
-      this.mboundView3.setVisibility(k); 
+      this.passwordIcon.setVisibility(k); 
     if ((l & 0x602L) != 0L)
-      this.mboundView6.setImageDrawable(drawable3);
+      this.confirmIcon.setImageDrawable(drawable3);
     if ((l & 0x700L) != 0L)
-      this.mboundView6.setVisibility(j);
+      this.confirmIcon.setVisibility(j);
   }
   
   @Override
