@@ -81,7 +81,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
             public final void onChange() {
                 String newText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ChangePasswordBinding3.this.newPasswordInput);
                 androidx.lifecycle.MutableLiveData liveData = null;
-                ChangePasswordViewModel viewModel = ChangePasswordBinding3.this.viewModel;
+                ChangePasswordViewModel viewModel = ChangePasswordBinding3.this.mViewModel;
                 if (viewModel != null) {
                     liveData = viewModel.getPassword();
                 }
@@ -96,7 +96,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
             public final void onChange() {
                 String newText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ChangePasswordBinding3.this.confirmPasswordInput);
                 androidx.lifecycle.MutableLiveData liveData = null;
-                ChangePasswordViewModel viewModel = ChangePasswordBinding3.this.viewModel;
+                ChangePasswordViewModel viewModel = ChangePasswordBinding3.this.mViewModel;
                 if (viewModel != null) {
                     liveData = viewModel.getConfirmPassword();
                 }
@@ -141,7 +141,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        com.obvovan.mfc.ralvirex.viewmodel.initialInstallation.ChangePasswordViewModel viewModel = this.viewModel;
+        com.obvovan.mfc.ralvirex.viewmodel.initialInstallation.ChangePasswordViewModel viewModel = this.mViewModel;
         // 2047 is bits 1 through 1024 together, so any pending change enters this block.
         if ((flags & 2047L) != 0) {
             // Reused by every block below. Each block reassigns it when a view model is present,
@@ -443,7 +443,7 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
 
     @Override
     public final void setViewModel(ChangePasswordViewModel variable) {
-        this.viewModel = variable;
+        this.mViewModel = variable;
         synchronized (this) {
             this.dirtyFlags |= 512L;
         }

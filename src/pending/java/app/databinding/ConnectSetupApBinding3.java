@@ -129,7 +129,7 @@ public final class ConnectSetupApBinding3 extends ConnectSetupApBinding {
   public final void setViewModel(ConnectSetupApViewModel viewModel) {
     // The view model is stored before bit 0x8 is set, so the pass started by requestRebind reads
     // the new instance.
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
@@ -152,7 +152,7 @@ public final class ConnectSetupApBinding3 extends ConnectSetupApBinding {
     // viewModel.selectedNetwork
     LiveData<SetupNetwork> viewModelSelectedNetwork = null;
     // viewModel
-    ConnectSetupApViewModel viewModel = mViewModel;
+    ConnectSetupApViewModel viewModel = viewModel;
     // buildApTitle
     String buildApTitle = null;
     // viewModel.selectedNetwork.getValue()

@@ -94,7 +94,7 @@ public final class ExplainNotificationBinding2 extends ExplainNotificationBindin
   @Override
   public final void setViewModel(ExplainNotificationViewModel viewModel) {
     // The view model is stored before bit 0x2 is set, so the next pass reads the new instance.
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -110,7 +110,7 @@ public final class ExplainNotificationBinding2 extends ExplainNotificationBindin
       mDirtyFlags = 0;
     }
     // viewModel
-    ExplainNotificationViewModel viewModel = mViewModel;
+    ExplainNotificationViewModel viewModel = this.viewModel;
     // viewModel.loading
     LiveData<Boolean> viewModelLoading = null;
     // viewModel.loading.getValue()

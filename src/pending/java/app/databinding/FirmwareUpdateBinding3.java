@@ -106,7 +106,7 @@ public final class FirmwareUpdateBinding3 extends FirmwareUpdateBinding2{
 
   @Override
   public final void setViewModel(final FirmwareUpdateViewModel ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
         dirtyFlags |= 0x2;
     }
@@ -122,7 +122,7 @@ public final class FirmwareUpdateBinding3 extends FirmwareUpdateBinding2{
         dirtyFlags = this.dirtyFlags;
         this.dirtyFlags = 0;
     }
-    final FirmwareUpdateViewModel viewModel = this.viewModel;
+    final FirmwareUpdateViewModel viewModel = this.mViewModel;
     int viewModelIsBusyViewVISIBLEViewINVISIBLE = 0;
     LiveData viewModelIsBusy1 = null;
 

@@ -43,8 +43,8 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
             , (MaterialButton) bindings[3]
             , (WebView) bindings[1]
             );
-        this.button.setTag(null);
-        this.materialButton.setTag(null);
+        this.primaryButton.setTag(null);
+        this.secondaryButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.busyLayout = (LinearLayoutCompat) bindings[4];
         this.busyLayout.setTag(null);
@@ -107,7 +107,7 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
     public final void setViewModel(PrideLiaServiceViewModel ViewModel) {
         // The field is stored before the 0x4 bit is raised, so any c() that sees the bit also
         // reads this model.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -124,7 +124,7 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PrideLiaServiceViewModel ViewModel = viewModel;
+        PrideLiaServiceViewModel ViewModel = mViewModel;
         // This starts at 0 (View.VISIBLE) and becomes GONE only while busy, so the button and web
         // view are hidden exactly when busyLayout is shown.
         int busyHiddenVisibility = 0;
@@ -164,12 +164,12 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
         // All three visibilities come from the same combinedBusy read, so they are always written
         // together.
         if ((dirtyFlags & 0xeL) != 0) {
-            this.button.setVisibility(busyHiddenVisibility);
+            this.primaryButton.setVisibility(busyHiddenVisibility);
             this.busyLayout.setVisibility(busyVisibility);
             this.webView.setVisibility(busyHiddenVisibility);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            this.materialButton.setVisibility(buttonVisibility);
+            this.secondaryButton.setVisibility(buttonVisibility);
         }
     }
 

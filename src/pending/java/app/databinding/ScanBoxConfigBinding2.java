@@ -96,7 +96,7 @@ public final class ScanBoxConfigBinding2 extends ScanBoxConfigBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ScanBoxConfigViewModel scanBoxViewModel = mScanBoxViewModel;
+        ScanBoxConfigViewModel scanBoxViewModel = this.scanBoxViewModel;
         long viewModelDirtyFlags = dirtyFlags & 7L;
         int noneVisibility = 0;
         int sizeVisibility;
@@ -170,7 +170,7 @@ public final class ScanBoxConfigBinding2 extends ScanBoxConfigBinding {
 
     @Override
     public final void setScanBoxViewModel(ScanBoxConfigViewModel ScanBoxViewModel) {
-        this.mScanBoxViewModel = ScanBoxViewModel;
+        this.scanBoxViewModel = ScanBoxViewModel;
         synchronized(this) {
             // Bit 2 makes the next c() pass read autoCleanTrigger again from the new view model.
             mDirtyFlags |= 0x2L;

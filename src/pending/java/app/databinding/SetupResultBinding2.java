@@ -95,7 +95,7 @@ public final class SetupResultBinding2 extends SetupResultBinding {
             j2 = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        SetupResultViewModel viewModel = this.viewModel;
+        SetupResultViewModel viewModel = this.mViewModel;
         String str6 = null;
         // The two string ids are only used by the errorInfo block, so they share its mask 26 = 16
         // + 8 + 2.
@@ -263,7 +263,7 @@ public final class SetupResultBinding2 extends SetupResultBinding {
 
     @Override
     public final void setViewModel(SetupResultViewModel setupResultViewModel) {
-        this.viewModel = setupResultViewModel;
+        this.mViewModel = setupResultViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
