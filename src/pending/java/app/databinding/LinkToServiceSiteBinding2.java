@@ -36,7 +36,7 @@ public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
     public final BooleanBinding layoutUserConfirmCur;
     public final LayoutUserConfirmLineBinding layoutUserConfirmLine;
     public final VisibilityBindingBase layoutUserConfirmOldLed;
-    public final BooleanBinding2 layoutUserConfirmLed;
+    public final BooleanBinding layoutUserConfirmLed;
     public final BooleanValueBinding layoutUserConfirmLedEsl;
     public final LayoutUserConfirmLedHtCnBinding layoutUserConfirmLedHtCn;
     public final FlagBinding layoutUserConfirm1LineEll;
@@ -70,42 +70,42 @@ public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
         this.layoutUserConfirmTp = (SwitchStateBinding) objArr[5];
         // Each included binding records this one as its container. A null slot is skipped here.
         if (layoutUserConfirmTp != null) {
-            layoutUserConfirmTp.containingBinding = this;
+            setContainedBinding(layoutUserConfirmTp);
         }
 
         this.layoutUserConfirmCur = (BooleanBinding) objArr[6];
         if (layoutUserConfirmCur != null) {
-            layoutUserConfirmCur.containingBinding = this;
+            setContainedBinding(layoutUserConfirmCur);
         }
 
         this.layoutUserConfirmLine = (LayoutUserConfirmLineBinding) objArr[7];
         if (layoutUserConfirmLine != null) {
-            layoutUserConfirmLine.containingBinding = this;
+            setContainedBinding(layoutUserConfirmLine);
         }
 
         this.layoutUserConfirmOldLed = (VisibilityBindingBase) objArr[8];
         if (layoutUserConfirmOldLed != null) {
-            layoutUserConfirmOldLed.containingBinding = this;
+            setContainedBinding(layoutUserConfirmOldLed);
         }
 
-        this.layoutUserConfirmLed = (BooleanBinding2) objArr[9];
+        this.layoutUserConfirmLed = (BooleanBinding) objArr[9];
         if (layoutUserConfirmLed != null) {
-            layoutUserConfirmLed.containingBinding = this;
+            setContainedBinding(layoutUserConfirmLed);
         }
 
         this.layoutUserConfirmLedEsl = (BooleanValueBinding) objArr[10];
         if (layoutUserConfirmLedEsl != null) {
-            layoutUserConfirmLedEsl.containingBinding = this;
+            setContainedBinding(layoutUserConfirmLedEsl);
         }
 
         this.layoutUserConfirmLedHtCn = (LayoutUserConfirmLedHtCnBinding) objArr[11];
         if (layoutUserConfirmLedHtCn != null) {
-            layoutUserConfirmLedHtCn.containingBinding = this;
+            setContainedBinding(layoutUserConfirmLedHtCn);
         }
 
         this.layoutUserConfirm1LineEll = (FlagBinding) objArr[12];
         if (layoutUserConfirm1LineEll != null) {
-            layoutUserConfirm1LineEll.containingBinding = this;
+            setContainedBinding(layoutUserConfirm1LineEll);
         }
 
         setRootTag(view);
@@ -210,7 +210,7 @@ public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
                 updateLiveDataRegistration(1, ctxLive);
 
                 LinkToServiceSiteContext ctx = ctxLive != null ? (LinkToServiceSiteContext) ctxLive.getValue() : null;
-                type = ctx != null ? ctx.contextType : null;
+                type = ctx != null ? ctx.getType() : null;
 
                 isAuth = type == LinkToServiceSiteContext.ContextType.BOC_REGISTERING;
                 isInProg = type == LinkToServiceSiteContext.ContextType.USER_AUTHENTICATION;
@@ -291,9 +291,9 @@ public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
             this.layoutUserConfirmLine.setVisible(isLine);
             this.layoutUserConfirmOldLed.setVisible(isOldLed);
             this.layoutUserConfirmLed.setVisible(isLed);
-            this.layoutUserConfirmLedEsl.setVisible(isLedEsl);
+            this.layoutUserConfirmLedEsl.setBooleanValue(isLedEsl);
             this.layoutUserConfirmLedHtCn.setVisible(isHtCn);
-            this.layoutUserConfirm1LineEll.setVisible(is1LineEll);
+            this.layoutUserConfirm1LineEll.setFlag(is1LineEll);
         }
 
         // Included bindings run on every pass, even when no bit here is dirty, so their own
