@@ -45,7 +45,7 @@ public final class SelectSetupLayoutBinding extends SelectSetupModelBinding {
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(SelectSetupLayoutBinding.this.inputField);
-            SelectSetupModelViewModel viewModel = SelectSetupLayoutBinding.this.viewModel;
+            SelectSetupModelViewModel viewModel = SelectSetupLayoutBinding.this.mViewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData modelName = viewModel.getModelName();
                 if (modelName != null) {
@@ -145,8 +145,8 @@ public final class SelectSetupLayoutBinding extends SelectSetupModelBinding {
     }
 
     @Override
-    public void setOptionAdapter(SelectSetupModelAdapter listener) {
-        this.listener = listener;
+    public void setListener(SelectSetupModelAdapter listener) {
+        this.mListener = listener;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
@@ -156,7 +156,7 @@ public final class SelectSetupLayoutBinding extends SelectSetupModelBinding {
 
     @Override
     public void setViewModel(SelectSetupModelViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -176,8 +176,8 @@ public final class SelectSetupLayoutBinding extends SelectSetupModelBinding {
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SelectSetupModelViewModel viewModel = this.viewModel;
-        SelectSetupModelAdapter listener2 = this.listener;
+        SelectSetupModelViewModel viewModel = this.mViewModel;
+        SelectSetupModelAdapter listener2 = this.mListener;
         // 47 = 1|2|4|8|32, every bit but the listener's 16. A change to the listener alone skips
         // reading the LiveData.
         if ((dirtyFlags2 & 47) != 0) {
@@ -240,14 +240,14 @@ public final class SelectSetupLayoutBinding extends SelectSetupModelBinding {
         // Runs after setText, so on the first pass the watcher is not yet attached when the model
         // name is written into the field.
         if ((32 & dirtyFlags2) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.inputField, this.textListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.textListener);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (1 == variableId) {
-            setOptionAdapter((SelectSetupModelAdapter) variable);
+            setListener((SelectSetupModelAdapter) variable);
             return true;
         }
         if (50 == variableId) {

@@ -67,8 +67,8 @@ public final class SelectSetupRecyclerBinding extends SelectSetupModelBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		final SelectSetupModelViewModel viewModel = this.viewModel;
-		final SelectSetupModelAdapter listener = this.listener;
+		final SelectSetupModelViewModel viewModel = this.mViewModel;
+		final SelectSetupModelAdapter listener = this.mListener;
 		int viewModelLoadingVisibility = 0;
 		String viewModelModelNameD = null;
 		List viewModelModelNamesD = null;
@@ -143,7 +143,7 @@ public final class SelectSetupRecyclerBinding extends SelectSetupModelBinding {
 			TextViewBindingAdapter.setText(this.inputField, viewModelModelNameD);
 		}
 		if ((0x20L & dirtyFlags) != 0) {
-			TextViewBindingAdapter.setTextWatcher(this.inputField, textListener);
+			TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, textListener);
 		}
 	}
 	@Override
@@ -208,8 +208,8 @@ public final class SelectSetupRecyclerBinding extends SelectSetupModelBinding {
 	}
 
 	@Override
-	public void setOptionAdapter(SelectSetupModelAdapter listener) {
-		this.listener = listener;
+	public void setListener(SelectSetupModelAdapter listener) {
+		this.mListener = listener;
 		synchronized(this) {
 			dirtyFlags |= 0x10L;
 		}
@@ -218,7 +218,7 @@ public final class SelectSetupRecyclerBinding extends SelectSetupModelBinding {
 	}
 	@Override
 	public void setViewModel(SelectSetupModelViewModel viewModel) {
-		this.viewModel = viewModel;
+		this.mViewModel = viewModel;
 		synchronized(this) {
 			dirtyFlags |= 0x8L;
 		}
@@ -229,7 +229,7 @@ public final class SelectSetupRecyclerBinding extends SelectSetupModelBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (1 == variableId) {
-            setOptionAdapter((SelectSetupModelAdapter) variable);
+            setListener((SelectSetupModelAdapter) variable);
             return true;
         }
         if (50 == variableId) {

@@ -166,7 +166,7 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
   @Override
   public final void setViewModel(final SetupDeviceViewModel ViewModel) {
     // Bit 0x10 is part of every group mask, so swapping the view model refreshes all groups.
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
         dirtyFlags |= 0x10;
     }
@@ -182,7 +182,7 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
         this.dirtyFlags = 0;
     }
     // A single read keeps one pass consistent even if setViewModel runs concurrently.
-    final SetupDeviceViewModel viewModel = this.viewModel;
+    final SetupDeviceViewModel viewModel = this.mViewModel;
     int viewModelErrorVisibility = 0;
     String viewModelErrorFooter = null;
     String viewModelErrorDescription = null;

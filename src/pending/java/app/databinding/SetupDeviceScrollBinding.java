@@ -170,7 +170,7 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
   public final void setViewModel(final SetupDeviceViewModel ViewModel) {
     // A new view model sets 0x10, which every group mask includes, so all four values are read
     // again from it.
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
         dirtyFlags |= 0x10;
     }
@@ -186,7 +186,7 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
         this.dirtyFlags = 0;
     }
     // Read once so that a concurrent setViewModel cannot mix two view models within one pass.
-    final SetupDeviceViewModel viewModel = this.viewModel;
+    final SetupDeviceViewModel viewModel = this.mViewModel;
     int viewModelErrorVisibility = 0;
     String viewModelErrorFooter = null;
     String viewModelErrorDescription = null;

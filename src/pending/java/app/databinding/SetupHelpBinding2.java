@@ -187,7 +187,7 @@ public final class SetupHelpBinding2 extends SetupHelpBinding {
                 SetupModeTrigger trigger;
                 if (settings != null) {
                     str = settings.ssid;
-                    trigger = settings.trigger;
+                    trigger = settings.getTrigger();
                 } else {
                     trigger = null;
                     str = null;

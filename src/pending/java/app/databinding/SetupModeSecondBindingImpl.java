@@ -194,7 +194,7 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
                 }
                 SetupModeTrigger trigger;
                 if (settings != null) {
-                    trigger = settings.trigger;
+                    trigger = settings.getTrigger();
                 } else {
                     trigger = null;
                 }
