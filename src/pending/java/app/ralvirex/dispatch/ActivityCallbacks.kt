@@ -182,7 +182,7 @@ class ActivityCallbacks(val target: Any, val kind: Int) : OnPhotoTapListener, e.
                 activity.viewModel.logStep(SetupServiceStep.START_REGISTRATION, SetupLogOutput.NOT_FORCE)
                 activity.viewModel.logStep(SetupServiceStep.BOL_LOGIN)
                 // Either route finishes this activity afterwards.
-                if (GlobalContext.get().get<RemoteInitializeService>().isEnabled()) {
+                if (GlobalContext.get().get<RemoteInitializeService>().isEnabled) {
                     activity.startActivityIgnoringInterval(Intent(activity, CompleteSetupActivity::class.java))
                 } else {
                     activity.viewModel.completeSetup()

@@ -579,7 +579,7 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
                     val isEnroll = manager.u.isBplusEnrolled(device)
                     KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::isBplusServiceEnrolled()_isEnroll=${isEnroll}", null)
-                    val linkStatus = manager.v.getLinkStatuses().get(device.serialNumber)
+                    val linkStatus = manager.v.serviceLinkState.get(device.serialNumber)
                     val linkToWhose = linkStatus?.getLinkToWhose()
                     KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::isBplusServiceEnrolled()_linkToWhose=${linkToWhose}", null)
@@ -617,12 +617,12 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
                             // ONLINE_FUNCTIONS enrollment. ofpServiceId is not consulted here.
                             manager.u.isEnrolled(device, RemoteServiceTypes.ONLINE_FUNCTIONS)
                         } else if (RegionUtil.isBocRegion() && device.remoteFunction.getServerConfig()?.let { serverConfig -> CommonUtils.isBplusServiceSupported(serverConfig) } == true) {
-                            if (!manager.v.isLoggedIn() || manager.B != true) {
-                                KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("HomeIconManagerImpl::canShowOfpSettings()_not login or not boc registered login=${manager.v.isLoggedIn()} _isBocRegistered=${manager.B}", null)
+                            if (!manager.v.isRegistering || manager.B != true) {
+                                KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("HomeIconManagerImpl::canShowOfpSettings()_not login or not boc registered login=${manager.v.isRegistering} _isBocRegistered=${manager.B}", null)
                                 return false
                             }
                             // Check Link To service
-                            val status = manager.v.getLinkStatuses().get(device.serialNumber)
+                            val status = manager.v.serviceLinkState.get(device.serialNumber)
                             if (status?.getLinkToWhose() == LinkToWhoseType.ANOTHER) {
                                 KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::canShowOfpSettings()_another device", null)
@@ -650,13 +650,13 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
                         }
                         // Check BOC
                         else if (RegionUtil.isBocRegion() && device.remoteFunction.getServerConfig()?.let { serverConfig -> CommonUtils.isBplusServiceSupported(serverConfig) } == true) {
-                            if (!manager.v.isLoggedIn() || manager.B != true) {
-                                KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("HomeIconManagerImpl::canEnrollOfpService()_not login or not boc registered login=${manager.v.isLoggedIn()} _isBocRegistered=${manager.B}", null)
+                            if (!manager.v.isRegistering || manager.B != true) {
+                                KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("HomeIconManagerImpl::canEnrollOfpService()_not login or not boc registered login=${manager.v.isRegistering} _isBocRegistered=${manager.B}", null)
                                 return false
                             }
 
                             // Check Link To service
-                            val status = manager.v.getLinkStatuses()[device.serialNumber]
+                            val status = manager.v.serviceLinkState[device.serialNumber]
                             if (status?.getLinkToWhose() == LinkToWhoseType.ANOTHER) {
                                 KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::canEnrollOfpService()_another device", null)

@@ -113,14 +113,14 @@ class MessageConfigMigratorImpl : Observable(2), MessageConfigMigrationJudge,
             logger.debug("MessageConfigMigratorImpl:isAnyPrintersBolBocConnected()", null)
             // Settings are read only after loadState succeeds. A failed load reports no
             // connection.
-            remoteInitializeService.loadState()
+            remoteInitializeService.updateAllPrintersServiceStatus()
         } catch (ex: Exception) {
             ex.printStackTrace()
             return false
         }
 
         return try {
-            val remoteSettings = remoteInitializeService.settings
+            val remoteSettings = remoteInitializeService.getSettings()
             // Empty settings mean no connection. Otherwise the result is true when at least one
             // entry's value is true.
             if (remoteSettings.isEmpty()) {

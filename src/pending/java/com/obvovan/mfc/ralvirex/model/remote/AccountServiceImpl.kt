@@ -80,7 +80,7 @@ internal class AccountServiceImpl : ObservableStore(), AccountService,
     override fun login(token: String) {
         try {
             if(!token.isBlank()) {
-                GlobalContext.get().get<RemoteInitializeService>().serviceName = token
+                GlobalContext.get().get<RemoteInitializeService>().setServiceToken(token)
 
                 val devices = GlobalContext.get().get<DeviceRegistry>().devices
                 launch(Dispatchers.IO) {
@@ -236,8 +236,8 @@ internal class AccountServiceImpl : ObservableStore(), AccountService,
      */
     override fun resetDeviceData() {
         GlobalContext.get().get<RemoteInitializeService>().let {
-            it.reset()
-            it.start()
+            it.initSettings()
+            it.dismiss()
         }
 
         val devices = GlobalContext.get().get<DeviceRegistry>().devices

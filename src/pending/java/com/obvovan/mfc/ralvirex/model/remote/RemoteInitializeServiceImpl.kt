@@ -1,11 +1,11 @@
 package com.obvovan.mfc.ralvirex.model.remote
 
-import app.callbacks.DispatchFunction
-import app.callbacks.MultiCaseFunction
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.device.DeviceStore
 import com.galbeza.bloomsdk.onlineconfig.InitializationState
-import com.galbeza.bloomsdk.onlineconfig.OnlineConfigService
+import com.galbeza.bloomsdk.onlineconfig.InitializationControl
+import com.galbeza.bloomsdk.onlineconfig.OnlineConfigException
+import com.galbeza.bloomsdk.remote.initialization.toInitializationException
 import com.galbeza.bloomsdk.pushscan.NamedParameter
 import com.galbeza.bloomsdk.remote.LinkToWhoseType
 import com.galbeza.bloomsdk.remote.PanelType
@@ -42,11 +42,10 @@ import com.obvovan.mfc.ralvirex.util.SerializeUtil
 import com.obvovan.mfc.ralvirex.util.UtmUtil
 import com.obvovan.mfc.ralvirex.util.concat
 import com.obvovan.mfc.ralvirex.util.isTablet
-import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteViewModelCallback
 import common.isWithinOneDay
 import common.removeSubstrings
 import com.obvovan.mfc.ralvirex.util.toUpperUs
-import connection.ConnectionSettings
+import com.galbeza.bloomsdk.wlansetup.ConnectionSettings
 import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
 import java.io.File
 import java.io.IOException
@@ -73,7 +72,7 @@ import settings.FeatureSettings
 class RemoteInitializeServiceImpl :
         ObservableStore(), RemoteInitializeService, CoroutineScope, Observer {
 
-    private var controller: OnlineConfigService? = null
+    private var controller: InitializationControl? = null
     private var serviceLinked: Boolean = false
 
     private val mainScope = MainScope()
@@ -121,7 +120,7 @@ class RemoteInitializeServiceImpl :
         notifyObservers("accountStatus")
     }
 
-    override suspend fun registerService(viewModel: RemoteViewModelCallback) {
+    override suspend fun registerService(listener: (RegisterServiceState) -> Unit) {
         val controller = getController()
         val context = GlobalContext.get()
         val logger = context.get<Logger2>()
@@ -132,28 +131,28 @@ class RemoteInitializeServiceImpl :
         var error: Exception? = null
         val device = context.get<DeviceRegistry>().getSelected()
         if (controller.state == InitializationState.READY) {
-            viewModel(RegisterServiceState.USER_CONFIRMING)
+            listener(RegisterServiceState.USER_CONFIRMING)
             logger.debug("RemoteInitializeServiceImpl::registerService() user confirming", null)
             // The callback records a failure in error rather than throwing, so the check after
             // lock() is what turns it into an exception on this coroutine.
-            controller.connect(RegisterServiceCallback(logger, lock) { error = it })
+            controller.requestApprove(stepCallback(lock, "user confirming") { error = it })
             lock.lock()
         }
         error?.let { throw it }
 
-        if (controller.id.isNullOrEmpty()) {
-            viewModel(RegisterServiceState.REGISTERING_BOC)
+        if (controller.deviceToken.isEmpty()) {
+            listener(RegisterServiceState.REGISTERING_BOC)
             logger.debug("RemoteInitializeServiceImpl::registerService() registering boc", null)
-            controller.registerBoc(RegisterBocErrorCallback(logger, lock) { error = it })
+            controller.requestBOCRegistration(stepCallback(lock, "registering boc") { error = it })
             lock.lock()
         }
         error?.let { throw it }
 
-        viewModel(RegisterServiceState.LINKING_ACCOUNT)
+        listener(RegisterServiceState.LINKING_ACCOUNT)
         logger.debug("RemoteInitializeServiceImpl::registerService() linking account", null)
         // When the controller still has no id after the steps above, an empty string is passed as
         // the boc value.
-        val boc = controller.id ?: ""
+        val boc = controller.deviceToken
         try {
             logger.debug("RemoteInitializeServiceImpl::registerService() bolKey = ***", null)
             logger.debug("RemoteInitializeServiceImpl::registerService() deviceToken = ***", null)
@@ -167,12 +166,12 @@ class RemoteInitializeServiceImpl :
         if (device.pushScanFunction.maxAddressCount == 1) {
             // A failure reported by this step is not checked here; it surfaces only through the
             // error check after refresh at the end.
-            controller.setRemoteConfig(ScanSwitchCallback(logger, lock) { error = it })
+            controller.requestChangeScanSwitch(stepCallback(lock, "scan switch") { error = it })
             lock.lock()
         }
 
-        viewModel(RegisterServiceState.FINISHING)
-        controller.refresh(MultiCaseFunction(lock))
+        listener(RegisterServiceState.FINISHING)
+        controller.deleteApprove { _, _ -> lock.unlock() }
         // The mutex is already held by the earlier lock() calls, so this one waits for the refresh
         // callback to release it.
         lock.lock()
@@ -184,7 +183,7 @@ class RemoteInitializeServiceImpl :
         val logger = GlobalContext.get().get<Logger2>()
         logger.debug("RemoteInitializeServiceImpl::abortRegisterService()", null)
         // Aborting only refreshes the controller; no state in this class is reset.
-        controller.refresh(DispatchFunction(logger))
+        controller.deleteApprove { _, e -> logger.debug("RemoteInitializeServiceImpl::abortRegisterService() error=$e", null) }
     }
 
     override fun sendSetupResults() {
@@ -515,7 +514,20 @@ class RemoteInitializeServiceImpl :
 
     // region Internal
 
-    private fun getController(): OnlineConfigService {
+    /**
+     * The callback of one online-config step: a failure is kept (an online-config error as its
+     * initialization exception) and the waiting registration is released either way.
+     */
+    private fun stepCallback(lock: Mutex, step: String, onError: (Exception) -> Unit): (Boolean, Exception?) -> Unit = { _, e ->
+        if (e != null) {
+            val converted = if (e is OnlineConfigException) e.toInitializationException() else e
+            onError(converted)
+            GlobalContext.get().get<Logger2>().debug("RemoteInitializeServiceImpl::registerService() $step error=$converted", null)
+        }
+        lock.unlock()
+    }
+
+    private fun getController(): InitializationControl {
         // runBlocking blocks the calling thread until the work on Dispatchers.Default completes.
         return runBlocking (EmptyCoroutineContext) {
             withContext(Dispatchers.Default) {
@@ -526,15 +538,15 @@ class RemoteInitializeServiceImpl :
                     // exists.
                     val macAddress = context.get<KeyValueStore>().getAll()[device.serialNumber] as String?
                     controller = controller?.takeIf {
-                        it.address == device.connector.address
+                        it.address == device.connector.host
                     } ?: run {
-                        device.remoteFunction.createController(macAddress)
+                        device.getRemoteFunction().createInitializationControl(macAddress)
                     }
                 } else {
                     controller = controller?.takeIf {
-                        it.address == device.connector.address
+                        it.address == device.connector.host
                     } ?: run {
-                        device.remoteFunction.createController(null)
+                        device.getRemoteFunction().createInitializationControl(null)
                     }
                 }
                 return@withContext controller!!

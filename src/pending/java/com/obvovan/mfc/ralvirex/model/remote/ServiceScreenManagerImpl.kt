@@ -545,9 +545,9 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
             }
             // Both calls run before getLinkedDevices, so the lookup below follows the cleared list
             // and the reset connection flag.
-            accountLinkManager.clearLinkedDevices()
-            accountLinkManager.setConnected(false)
-            val link = accountLinkManager.getLinkedDevices()[device.serialNumber]
+            accountLinkManager.initSettings()
+            accountLinkManager.updateServiceStatus(false)
+            val link = accountLinkManager.serviceLinkState[device.serialNumber]
             val linkToWhose = link?.linkToWhose
 
             logger.debug("Log.ServiceScreenManagerImpl::confirmStartService()_linkToWhose=$linkToWhose")
@@ -743,7 +743,7 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
                         // A user who is logged in and ready skips setup and goes straight to
                         // ACTIVATE. Otherwise loadInfo picks SETUP_OFP over SETUP when
                         // online-function registration is still needed.
-                        if (accountLinkManager.isRegistering() && accountLinkManager.isReady()) {
+                        if (accountLinkManager.isRegistering() && accountLinkManager.isReady) {
                             SetupServiceInfo(
                                 SetupServicePhase.BPLUS,
                                 SetupServiceStatus.ACTIVATE
@@ -795,8 +795,8 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
                     )
                     SetupServiceStatus.FIRMWARE_CHECK -> {
                         logger.debug("ServiceScreenManagerImpl::getNextPhase_SUPPLY_login=${accountLinkManager.isRegistering()}")
-                        logger.debug("ServiceScreenManagerImpl::getNextPhase_SUPPLY_serviceLink=${accountLinkManager.isReady()}")
-                        if (accountLinkManager.isRegistering() && accountLinkManager.isReady()) {
+                        logger.debug("ServiceScreenManagerImpl::getNextPhase_SUPPLY_serviceLink=${accountLinkManager.isReady}")
+                        if (accountLinkManager.isRegistering() && accountLinkManager.isReady) {
                             SetupServiceInfo(SetupServicePhase.SUPPLY, SetupServiceStatus.ACTIVATE)
                         } else {
                             SetupServiceInfo(SetupServicePhase.SUPPLY, SetupServiceStatus.SETUP)
@@ -944,7 +944,7 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
                         SetupServiceStatus.FIRMWARE_CHECK
                     )
                     SetupServiceStatus.FIRMWARE_CHECK -> {
-                        if (accountLinkManager.isRegistering() && accountLinkManager.isReady()) {
+                        if (accountLinkManager.isRegistering() && accountLinkManager.isReady) {
                             // Unlike the Europe flow, a user who is logged in and ready still goes
                             // to SETUP_OFP when online-function registration is needed.
                             if (loadInfo()) {
@@ -1004,7 +1004,7 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
                         SetupServiceStatus.FIRMWARE_CHECK
                     )
                     SetupServiceStatus.FIRMWARE_CHECK -> {
-                        if (accountLinkManager.isRegistering() && accountLinkManager.isReady()) {
+                        if (accountLinkManager.isRegistering() && accountLinkManager.isReady) {
                             logger.debug("ServiceScreenManagerImpl::getNext()_BPLUS_CANADA_IOT_ONLY already login and BOC-BOL linking")
                             SetupServiceInfo(
                                 SetupServicePhase.BPLUS_CANADA_IOT_ONLY,
@@ -1042,8 +1042,8 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
                     )
                     SetupServiceStatus.FIRMWARE_CHECK -> {
                         logger.debug("ServiceScreenManagerImpl::getNextPhase_VARIETY_login=${accountLinkManager.isRegistering()}")
-                        logger.debug("ServiceScreenManagerImpl::getNextPhase_VARIETY_serviceLink=${accountLinkManager.isReady()}")
-                        if (accountLinkManager.isRegistering() && accountLinkManager.isReady()) {
+                        logger.debug("ServiceScreenManagerImpl::getNextPhase_VARIETY_serviceLink=${accountLinkManager.isReady}")
+                        if (accountLinkManager.isRegistering() && accountLinkManager.isReady) {
                             SetupServiceInfo(
                                 SetupServicePhase.VARIETY_SUPPLIES,
                                 SetupServiceStatus.ACTIVATE

@@ -102,9 +102,9 @@ class CompleteSetupViewModel : BaseViewModel(), CoroutineScope {
                 // An unauthorized session resets the remote service, and other errors are only
                 // printed. isLoading is cleared in finally, so a failure here still ends the
                 // check.
-                remoteDeviceService.setConnected(false)
+                remoteDeviceService.updateServiceStatus(false)
             } catch (e: ServiceUnauthorizedException) {
-                remoteDeviceService.reset()
+                remoteDeviceService.logout()
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {

@@ -211,7 +211,7 @@ class DeviceSettingViewModel : BaseViewModel(), CoroutineScope {
                 remoteService.updateServiceStatus(false)
                 // An unauthorized error posts false here. Any other error leaves this value
                 // unchanged and reports through initError instead.
-                serviceUnauthorized.postValue(remoteService.isSubscribed())
+                serviceUnauthorized.postValue(remoteService.isSubscribed)
             } catch (e: ServiceUnauthorizedException) {
                 serviceUnauthorized.postValue(false)
             } catch (e: Exception) {

@@ -132,7 +132,7 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
         val isAppLogEnroll = preferenceStore.getBoolean("info.applog.brother_plus_version.opened", null)?:false
         if (!isAppLogEnroll) {
             tracker.debug("HomeViewModel::initialize.updateUncompletedOldDevice()", null)
-            getKoin().scopeRegistry.rootScope.get<RemoteInitializeService>().getResultState()
+            getKoin().scopeRegistry.rootScope.get<RemoteInitializeService>().updateUncompletedOldDevice()
             // The flag is written only after getResultState returns. If that call throws, the
             // update runs again next time.
             preferenceStore.putBoolean("info.applog.brother_plus_version.opened", true)
@@ -371,7 +371,7 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
 
             when (accountService.validateToken(token)) {
                 AccountService.TokenValidity.INVALID -> {
-                    tokenService.reset()
+                    tokenService.logout()
                     tokenExpired.value = true
                 }
 

@@ -120,7 +120,7 @@ class RemoteSettingViewModel : BaseViewModel(), CoroutineScope {
         loading.postValue(true)
 
         try {
-            portalUrl.postValue(remoteRepository.getToken2())
+            portalUrl.postValue(remoteRepository.getToken())
         } catch (e: Exception) {
             handleError(this@RemoteSettingViewModel, e)
         }

@@ -297,7 +297,7 @@ class ServicePrepareViewModel : SpecialFirmUpdatableViewModel(),CoroutineScope {
                     // before any step is resumed.
                     initState.postValue(RemoteInitState.CHECKING_LINK_STATE)
 
-                    val service = remoteServiceClient.serviceMap[device.serialNumber]
+                    val service = remoteServiceClient.serviceLinkState[device.serialNumber]
                     // An UNKNOWN link reports the generic unknown error through handleError(null).
                     // The flow does not return, so the steps below still run.
                     if (service?.linkToWhose == LinkToWhoseType.UNKNOWN) {
@@ -485,7 +485,7 @@ class ServicePrepareViewModel : SpecialFirmUpdatableViewModel(),CoroutineScope {
     private suspend fun updateLinkedService(device: Device) {
         // poll until the service is linked
         for (i in 0..7) {
-            val service = remoteServiceClient.serviceMap[device.serialNumber]
+            val service = remoteServiceClient.serviceLinkState[device.serialNumber]
 
             if(service?.linkToWhose == LinkToWhoseType.ANOTHER){
                 break
@@ -500,7 +500,7 @@ class ServicePrepareViewModel : SpecialFirmUpdatableViewModel(),CoroutineScope {
             logger.debug("Log.ServicePrepareViewModel::updateLinkedService()_counter=$i",null)
 
             try {
-                remoteServiceClient.setConnected(true)
+                remoteServiceClient.updateServiceStatus(true)
             } catch (e: Exception) {
                 break
             }
@@ -540,7 +540,7 @@ class ServicePrepareViewModel : SpecialFirmUpdatableViewModel(),CoroutineScope {
             deviceStateForService.postValue(DeviceStateForService.READY)
         } else {
             launch(Dispatchers.IO) {
-                deviceStateForService.postValue(remoteServiceClient.getDeviceState())
+                deviceStateForService.postValue(remoteServiceClient.getServiceState())
             }
         }
     }
@@ -618,7 +618,7 @@ class ServicePrepareViewModel : SpecialFirmUpdatableViewModel(),CoroutineScope {
         // case.
         launch(Dispatchers.IO) {
             try {
-                remoteServiceClient.setConnected(false)
+                remoteServiceClient.updateServiceStatus(false)
             } catch (e: Exception) {
             } finally {
                 verifyDeviceStateForService()
@@ -795,7 +795,7 @@ class ServicePrepareViewModel : SpecialFirmUpdatableViewModel(),CoroutineScope {
                     }
                     SetupServiceStatus.SETUP_OFP -> {
                         // for continue reuse setup, check OFP
-                        val service = remoteServiceClient.serviceMap[currentDevice.value?.serialNumber ]
+                        val service = remoteServiceClient.serviceLinkState[currentDevice.value?.serialNumber ]
 
                         if(service?.linkToWhose == LinkToWhoseType.ME)
                             ofpActivating.postValue(true)
@@ -1169,7 +1169,7 @@ class ServicePrepareViewModel : SpecialFirmUpdatableViewModel(),CoroutineScope {
 
         launch(Dispatchers.IO) {
             try {
-                portalUrlState.postValue(remoteServiceClient.getChargePortalUrl())
+                portalUrlState.postValue(remoteServiceClient.getToken())
             } catch (e: Exception) {
                 e.printStackTrace()
                 handleError(e)
@@ -1194,7 +1194,7 @@ class ServicePrepareViewModel : SpecialFirmUpdatableViewModel(),CoroutineScope {
                     else -> ""
                 }
 
-                remoteServiceClient.getDisplayName(id).also { url ->
+                remoteServiceClient.getMessageUrl(id).also { url ->
                     logger.debug("Log.ServicePrepareViewModel::goToSuppliesPortal_$url",null)
                     // With no URL returned, the flow advances from the stored info instead of
                     // opening a page.
@@ -1277,7 +1277,7 @@ class ServicePrepareViewModel : SpecialFirmUpdatableViewModel(),CoroutineScope {
 
                 // The client is reset before the error is shown, so a retry starts without the
                 // rejected authorization.
-                remoteServiceClient.reset()
+                remoteServiceClient.logout()
 
                 errorState.postValue(CommonUtils.resolveService(e.toRalviRexException()))
             }

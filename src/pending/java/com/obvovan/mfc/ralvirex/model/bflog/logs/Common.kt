@@ -75,7 +75,7 @@ fun AnalyticsLogger.createUserStatus(bid: String): Map<String, String> {
     GlobalContext.get().get<DeviceRegistry>().current.let { it1 ->
         s1 += ""
         s1 += try {
-            if (GlobalContext.get().get<RemoteInitializeService>().login) "1" else "0"
+            if (GlobalContext.get().get<RemoteInitializeService>().isRegistering) "1" else "0"
         } catch (e: Exception) {
             "-"
         } // log in

@@ -155,7 +155,7 @@ class DeviceManager : ObservableStore(), ObserverHandle, LifecycleEventObserver,
             // This runs after saveDevices, so devices.json no longer lists the serial whose file
             // is being deleted.
             deleteDeviceFile(device)
-            GlobalContext.get().get<RemoteInitializeService>().attachDevice(device)
+            GlobalContext.get().get<RemoteInitializeService>().removeDevice(device)
             GlobalContext.get().get<PreferenceStore>().remove("setup.check_is_simplinter_device${device.serialNumber}")
         }
 

@@ -337,7 +337,7 @@ internal class BplusRemindManagerImpl : BplusRemindService, ListChangeListener {
 
         // Any exception while reading the link status counts as "do not remind".
         val linkType: LinkToWhoseType = try {
-            device.remoteFunction.getLinkStatus(remoteSource.getServiceId(), true)
+            device.remoteFunction.getLinkStatus(remoteSource.serviceId, true)
         } catch (e: Exception) {
             val message = "BplusRemindManagerImpl::shouldRemind() false: getLinkStatus failed"
             logger.debug(message, null)

@@ -472,7 +472,7 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
                 when {
                     RegionUtil.isAccountLinkRegion() || RegionUtil.isSharedLinkRegion() -> {
                         val linkToWhose = GlobalContext.get().get<RemoteInitializeService>()
-                            .linkInfoMap()[device.id]?.linkToWhose()
+                            .serviceLinkState[device.id]?.linkToWhose
                         GlobalContext.get().get<AppLogger>()
                             .log("BenefitOfSuppliesServiceActivity::linkToWhose=$linkToWhose", null)
                         !(linkToWhose == LinkToWhoseType.ME

@@ -113,7 +113,7 @@ class PrideLiaServiceViewModel : BaseViewModel(), CoroutineScope {
 
         // At construction entryFrom still holds its default SELECTION, so this text is recomputed
         // in initialize once the route is known.
-        returnUrl = chargeService.resolveText(getEntryName())
+        returnUrl = chargeService.getRedirectUrl(getEntryName())
         // Captured once at construction; later changes to isRegistering are not reflected here.
         tokenAbsent = !chargeService.isRegistering
         // Comparing with true makes a missing serverConfig or a null flag read as false.
@@ -167,7 +167,7 @@ class PrideLiaServiceViewModel : BaseViewModel(), CoroutineScope {
         // Written on every call, so an empty offerId replaces any earlier stored value.
         GlobalContext.get().get<PreferenceStore>().putString("BenefitUtmCodesUtil.sequence.offer.id", offerId)
 
-        returnUrl = chargeService.resolveText(getEntryName())
+        returnUrl = chargeService.getRedirectUrl(getEntryName())
 
         // Only a successful refresh changes the route, and it never leaves HOME: without offer or
         // banner it becomes SELECTION. A failure keeps the current route.
@@ -185,7 +185,7 @@ class PrideLiaServiceViewModel : BaseViewModel(), CoroutineScope {
         isLoading.postValue(true)
         launch {
             try {
-                chargeService.refreshStatus(false)
+                chargeService.updateServiceStatus(false)
                 tracker.track("PrideLiaServiceViewModel::initialize.chargeServiceReady=${chargeService.isSubscribed}", null)
                 val chargeServiceReady = chargeService.isSubscribed
                 callback(chargeServiceReady)
@@ -232,7 +232,7 @@ class PrideLiaServiceViewModel : BaseViewModel(), CoroutineScope {
             try {
                 // The log flush, step log and status clear below run only after a URL has been
                 // posted; if getMessage throws, only the flag is reset.
-                val url = chargeService.getMessage(getEntryName())
+                val url = chargeService.getMessageUrl(getEntryName())
                 portalUrl.postValue(url)
                 RemoteInitLog.flush(GlobalContext.get().get<LogStore>(), true)
                 logSetupStep(

@@ -149,7 +149,7 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
     val isSuccessVisible = MutableLiveData(false)
     val deviceState = MutableLiveData<DeviceStateForService?>(null)
 
-    var resolvedText = remoteInitializeService.resolveText(entryFromName())
+    var resolvedText = remoteInitializeService.getRedirectUrl(entryFromName())
     /**
      * True when no registration is in progress. validateTokenExpired can also set it true; nothing
      * in this class sets it back to false.
@@ -168,7 +168,7 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
      * not stay in setupService.
      */
     init {
-        if (remoteInitializeService.isEnabled()) {
+        if (remoteInitializeService.isEnabled) {
             val info = SetupServiceInfo(SetupServicePhase.SUPPLY, SetupServiceStatus.GUIDE)
             setupService.publishInfo(info)
             setupService.removeInfo(info)
@@ -183,7 +183,7 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
         entryFrom = when {
             isFromOffer -> EntryFrom.OFFER
             isFromBanner -> EntryFrom.BANNER
-            remoteInit.isEnabled() -> EntryFrom.SELECTION
+            remoteInit.isEnabled -> EntryFrom.SELECTION
             isFromReminder -> EntryFrom.REMINDER
             else -> EntryFrom.HOME
         }
@@ -191,7 +191,7 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
         // A registration in progress only means a token may exist. Its validity is checked later
         // in validateTokenExpired, hence EXIST_UNKNOWN.
         val entryTokenStatus =
-            if (remoteInit.isRegistering()) {
+            if (remoteInit.isRegistering) {
                 SetupServiceTokenStatus.EXIST_UNKNOWN
             } else {
                 SetupServiceTokenStatus.NOT_EXIST
@@ -216,11 +216,11 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
 
         // Recomputed because entryFrom was just reassigned. The value built at construction used
         // the default SELECTION.
-        resolvedText = remoteInit.resolveText(entryFromName())
+        resolvedText = remoteInit.getRedirectUrl(entryFromName())
 
-        if(isFromReminder || remoteInit.isEnabled()) {
+        if(isFromReminder || remoteInit.isEnabled) {
             val selectedDevice = GlobalContext.get().get<DeviceRegistry>().getSelected()
-            suppliesService.updateReminder(selectedDevice, remoteInit.isEnabled())
+            suppliesService.updateReminder(selectedDevice, remoteInit.isEnabled)
         }
 
         startUpdateSuppliesServiceStatus { isSuccessVisible.postValue(it) }
@@ -241,9 +241,9 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
                 // hasDevice is asked.
                 validateTokenExpired()
 
-                remoteInitializeService.setConnected(false)
-                remoteInitializeService.hasDevice()
-                callback(remoteInitializeService.hasDevice())
+                remoteInitializeService.updateServiceStatus(false)
+                remoteInitializeService.isServiceAvailable
+                callback(remoteInitializeService.isServiceAvailable)
             } catch (e: ServiceUnauthorizedException) {
                 callback(false)
             } catch (e: Exception) {
@@ -283,7 +283,7 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
             return
         }
 
-        val stationId = remoteInitializeService.getServiceId()
+        val stationId = remoteInitializeService.serviceId
         if (stationId.isEmpty()) {
             return
         }
@@ -292,7 +292,7 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
 
         when (status) {
             AccountService.TokenValidity.INVALID -> {
-                remoteInitializeService.clearToken()
+                remoteInitializeService.logout()
                 isTokenInvalid = true
             }
 
@@ -387,7 +387,7 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
         launch {
             isPortalOpening.postValue(true)
             try {
-                displayName.postValue(remoteInitializeService.getDisplayName(entryFromName()))
+                displayName.postValue(remoteInitializeService.getMessageUrl(entryFromName()))
                 RemoteInitLog.logOpenServiceSite(GlobalContext.get().get<SettingsListener>(), true)
                 logResult(SetupServiceStep.OPEN_DASHBOARD, SetupServiceResultType.PASS, SetupLogOutput.FORCE)
                 // The activation-complete event is sent only for devices not in subscription mode.
