@@ -77,7 +77,7 @@ class EnrolledServiceImpl :
             }
 
             val device = GlobalContext.get().scopeRegistry.rootScope.get<DeviceRegistry>().selected
-            val list: List<String> = device.getRemoteFunction().getEnrolledServices(session.getServiceId())
+            val list: List<String> = device.getRemoteFunction().getEnrolledServices(session.serviceId)
             GlobalContext.get().scopeRegistry.rootScope.get<Logger2>().debug("serial: ${device.serialNumber}, enrolledServices: ${list.joinToString(", ")}", null)
             // Codes that fromCode cannot map are skipped. Only an exact match with the regional
             // service counts.
@@ -100,7 +100,7 @@ class EnrolledServiceImpl :
             val device = GlobalContext.get().scopeRegistry.rootScope.get<DeviceRegistry>().selected
             GlobalContext.get().scopeRegistry.rootScope.get<Logger2>().debug("Log.EnrolledServiceImpl::checkEnrolledServices_device=${device.serialNumber}", null)
 
-            val list: List<String> = device.getRemoteFunction().getEnrolledServices(session.getServiceId())
+            val list: List<String> = device.getRemoteFunction().getEnrolledServices(session.serviceId)
             GlobalContext.get().scopeRegistry.rootScope.get<Logger2>().debug("Log.EnrolledServiceImpl::checkEnrolledServices=$list", null)
             GlobalContext.get().scopeRegistry.rootScope.get<Logger2>().debug("serial: ${device.serialNumber}, enrolledServices: ${list.joinToString(", ")}", null)
             list.forEach { RemoteServiceTypes.fromCode(it)?.let { if (it == service) {
@@ -120,7 +120,7 @@ class EnrolledServiceImpl :
             val device = GlobalContext.get().scopeRegistry.rootScope.get<DeviceRegistry>().selected
             // The old list is read before it is overwritten so the two can be compared afterwards.
             val list0 = enrolledServicesCache[device.serialNumber]
-            enrolledServicesCache[device.serialNumber] = device.getRemoteFunction().getEnrolledServices(session.getServiceId())
+            enrolledServicesCache[device.serialNumber] = device.getRemoteFunction().getEnrolledServices(session.serviceId)
             val list1 = enrolledServicesCache[device.serialNumber]
             // List equality is by content, so refetching identical codes does not notify. The
             // first fetch for a serial (null before) always notifies. If the fetch throws, the
@@ -251,7 +251,7 @@ class EnrolledServiceImpl :
             GlobalContext.get().get<DeviceRegistry>().devices.forEach { device ->
                 val backup = enrolledServicesCache[device.serialNumber]
                 try {
-                    enrolledServicesCache[device.serialNumber] = device.getRemoteFunction().getEnrolledServices(session.getServiceId())
+                    enrolledServicesCache[device.serialNumber] = device.getRemoteFunction().getEnrolledServices(session.serviceId)
                     // Observers may be notified several times in one pass, once per device whose
                     // list changed.
                     if (backup != enrolledServicesCache[device.serialNumber])
