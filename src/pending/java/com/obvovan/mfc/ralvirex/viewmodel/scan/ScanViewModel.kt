@@ -33,7 +33,6 @@ import com.obvovan.mfc.ralvirex.model.scan.ScanNotSupportedException
 import com.obvovan.mfc.ralvirex.model.scan.ScanType
 import com.obvovan.mfc.ralvirex.model.status.DeviceStatusSnapshot
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
-import com.obvovan.mfc.ralvirex.util.CommonUtils
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 import com.obvovan.mfc.ralvirex.view.scan.ScanPreviewStateCallback
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceLiveDataSetter
@@ -293,12 +292,12 @@ class ScanViewModel : BaseViewModel(), CoroutineScope {
             // entries and does not decide which are listed.
             val usableMediaSize = when (config.duplex) {
                 ScanDuplex.SHORT_EDGE, ScanDuplex.LONG_EDGE -> {
-                    scanCapability.scanMediaSize[com.galbeza.bloomsdk.scan.ScanType.ADF_DUPLEX]?.sortedWith(
+                    scanCapability.scanMediaSize.orEmpty()[com.galbeza.bloomsdk.scan.ScanType.ADF_DUPLEX]?.sortedWith(
                         AscendingComparator(7)
                     ).orEmpty()
                 }
                 ScanDuplex.SIMPLEX -> {
-                    scanCapability.scanMediaSize.values.map { sizes ->
+                    scanCapability.scanMediaSize.orEmpty().values.map { sizes ->
                         sizes.toList()
                     }.flatten().distinct().sortedWith(
                         AscendingComparator(7)
@@ -308,7 +307,7 @@ class ScanViewModel : BaseViewModel(), CoroutineScope {
 
             // Union of all sizes across sources, without duplicates. It is the list to display
             // before filtering by scan type.
-            val scanMediaSize = scanCapability.scanMediaSize.values.map { values ->
+            val scanMediaSize = scanCapability.scanMediaSize.orEmpty().values.map { values ->
                 values.toList()
             }.flatten().distinct()
 
@@ -357,7 +356,7 @@ class ScanViewModel : BaseViewModel(), CoroutineScope {
             }
         } else {
             // fixed media size: duplex only if the ADF supports it
-            scanCapability.scanMediaSize[com.galbeza.bloomsdk.scan.ScanType.ADF_DUPLEX]?.let { sizes ->
+            scanCapability.scanMediaSize.orEmpty()[com.galbeza.bloomsdk.scan.ScanType.ADF_DUPLEX]?.let { sizes ->
                 if (sizes.contains(config.mediaSize)) {
                     scanCapability.duplex
                 } else {
@@ -404,7 +403,7 @@ class ScanViewModel : BaseViewModel(), CoroutineScope {
         }
 
         // The node order is color, size, duplex, resolution.
-        val choices = CommonUtils.asListOrEmpty(
+        val choices = listOf(
             colorNode,
             scanSizeNode,
             scanDuplexNode,
