@@ -15,4 +15,6 @@ open class Option(
     @SerializedName("groupName") val groupName: String?,
     @SerializedName("exclusiveGroup") val exclusiveGroup: Boolean,
     @SerializedName("isDefault") val isDefault: Boolean,
-)
+) {
+    fun isExclusiveGroup(): Boolean = exclusiveGroup
+}

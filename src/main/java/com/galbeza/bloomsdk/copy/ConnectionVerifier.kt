@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  */
 object ConnectionVerifier {
     suspend fun verify(
-        network: Network,
+        network: Network?,
         host: String,
         expected: String
     ) = run {

@@ -3,7 +3,7 @@ package com.galbeza.bloomsdk.copy
 import com.google.gson.annotations.SerializedName
 import options.Option
 
-internal class ValueContainer {
+class ValueContainer {
     /**
      * The JSON key is singular "value", while the property is plural.
      */

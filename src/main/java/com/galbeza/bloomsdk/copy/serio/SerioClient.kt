@@ -9,7 +9,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 
-class SerioClient(network: Network) : PhoenixClientImpl(network) {
+class SerioClient(network: Network?) : PhoenixClientImpl(network) {
     /**
      * Posts req.query as JSON, or an empty body when it is null, to the host argument joined with
      * req.path. Returns req with its response fields filled.

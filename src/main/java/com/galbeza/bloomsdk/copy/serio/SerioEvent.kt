@@ -3,5 +3,5 @@ package com.galbeza.bloomsdk.copy.serio
 /**
  * Open base for event types; it carries no state.
  */
-internal open class SerioEvent {
+open class SerioEvent {
 }

@@ -1,7 +1,5 @@
 package com.galbeza.bloomsdk.copy.serio
 
-import utils.CommonUtils
-
 /**
  * errorDetail is null when the event had no ErrorDetail. errorInfo comes from code 0 when
  * ErrorInfo is absent.
@@ -9,7 +7,7 @@ import utils.CommonUtils
 class JobDoneEvent(
     val errorInfo: SerioEventErrorInfo,
     val errorDetail: Int?
-) : CommonUtils() {
+) : SerioEvent() {
     override fun toString(): String {
         return "SerioJobDoneEvent(errorInfo=$errorInfo, errorDetail=$errorDetail)"
     }

@@ -10,7 +10,7 @@ interface CopyJobListener {
      * if and only if all side effect are done
      * then state update
      */
-    fun onStateChanged(job: CopyJob)
+    fun onStatusChanged(job: CopyJobImpl)
 
-    fun onError(job: CopyJob, error: CopyException)
+    fun onError(job: CopyJobImpl, error: CopyException)
 }

@@ -5,7 +5,7 @@ import javax.xml.parsers.DocumentBuilderFactory
 /**
  * Answers a device prompt with the user's choice, sent as an IoContinue sub-command.
  */
-class SerioIoContinueCommand (
+internal class SerioIoContinueCommand (
     sessionId: String,
     commandId: String,
     val operationId: String?,
@@ -25,7 +25,7 @@ class SerioIoContinueCommand (
         }
     }
 
-    override fun getBody(): String {
+    override val query: String get() {
         val builder = DocumentBuilderFactory.newInstance().newDocumentBuilder()
         val doc = builder.newDocument()
 
@@ -50,12 +50,12 @@ class SerioIoContinueCommand (
         return doc.toXmlString()
     }
 
-    override val contentType: String
+    val contentType: String
         get() = "application/xml"
 
-    override fun parseResponse(code: Int, part: String?, body: String) {
+    override fun onResponse(code: Int, name: String?, body: String) {
         // Only 204 counts as success; 200 would be treated as a failure.
         success = code == 204
-        sessionExpired = code == 404
+        notFound = code == 404
     }
 }

@@ -1,6 +1,5 @@
 package com.galbeza.bloomsdk.copy.serio;
 
-import utils.CommonUtils;
 import com.galbeza.bloomsdk.copy.CopyException;
 
 /**
@@ -9,6 +8,6 @@ import com.galbeza.bloomsdk.copy.CopyException;
 public interface SerioSessionListener {
 
 	void onError(SerioSessionImpl session, CopyException exception);
-	void onPacket(SerioSessionImpl session, CommonUtils packet);
+	void onPacket(SerioSessionImpl session, SerioEvent packet);
 	void onPayload(SerioPayload payload);
 }

@@ -5,7 +5,7 @@ import javax.xml.parsers.DocumentBuilderFactory
 import org.w3c.dom.Element
 
 class EventRequest(host: String, path: String) : SerioRequest(host, path) {
-    var event: CommonUtils? = null
+    var event: SerioEvent? = null
 
     /**
      * A 204 counts as success with no event. Only a 200 part named Event is parsed, and event
@@ -50,7 +50,7 @@ class EventRequest(host: String, path: String) : SerioRequest(host, path) {
 
     companion object {
         @JvmStatic
-        fun parseEvent(node: Element?): CommonUtils? {
+        fun parseEvent(node: Element?): SerioEvent? {
             // Returns null for non-elements and unknown names, which lets the caller skip
             // whitespace text nodes.
             if (node == null) return null
@@ -69,7 +69,7 @@ class EventRequest(host: String, path: String) : SerioRequest(host, path) {
                     JobDoneEvent(errorInfo, errorDetail)
                 }
                 "SubCommandResult" -> {
-                    SubCommandResultEvent(
+                    SerioSubCommandResultEvent(
                         SerioEventErrorInfo.fromCode(
                             node.findElement("ErrorInfo")?.textContent?.toInt() ?: 0
                         )
@@ -78,9 +78,9 @@ class EventRequest(host: String, path: String) : SerioRequest(host, path) {
                 "JobStatusChanged" -> {
                     // DOM getAttribute returns an empty string when status is absent. A missing
                     // reason is passed as "0".
-                    val status = SerioJobStatusChangedEvent.Status.fromValue(node.getAttribute("status"))
+                    val status = SerioJobStatusChangedEvent.Status.fromId(node.getAttribute("status"))
                     val description = node.findElement("Description")?.textContent
-                    val reason = SerioJobStatusChangedEvent.Reason.fromValue(status, if (node.hasAttribute("reason")) node.getAttribute("reason") else "0")
+                    val reason = SerioJobStatusChangedEvent.Reason.fromStatus(status, if (node.hasAttribute("reason")) node.getAttribute("reason") else "0")
                     val userErrorCode = node.findElement("Status")
                         ?.let { it.findElement("StsItem", "name", "USTATUS") }
                         ?.textContent?.toInt()
@@ -88,7 +88,7 @@ class EventRequest(host: String, path: String) : SerioRequest(host, path) {
                     // with no children.
                     val userOptions = node.findElement("UserOptionIndex")
                         ?.let { it.enumerateElement().map { child ->
-                            SerioIoContinueCommand.UserChoice.fromValue(child.textContent)
+                            SerioIoContinueCommand.UserChoice.fromId(child.textContent)
                         } }
                     val operationId = node.findElement("OperationId")
                         ?.textContent

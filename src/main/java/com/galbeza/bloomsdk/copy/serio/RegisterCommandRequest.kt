@@ -9,10 +9,10 @@ import org.w3c.dom.Node
 /**
  * Serialises the options into a SerioCommands/IoCopy document for the POST body.
  */
-class RegisterCommandRequest(sessionId: String, private val options: Array<Option>) : SerioBodyRequest("POST", "session/register_command?session_id=$sessionId") {
+internal class RegisterCommandRequest(sessionId: String, private val options: Array<Option>) : SerioCommandRequest(sessionId) {
     var commandId: String? = null
 
-    override fun getQuery(): String {
+    override val query: String get() {
         val docBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder()
         var doc = docBuilder.newDocument()
         doc.appendChild(doc.createElement("SerioCommands").apply {
@@ -60,7 +60,7 @@ class RegisterCommandRequest(sessionId: String, private val options: Array<Optio
                         if (option.groupName.isNullOrBlank()) {
                             appendChild(doc.createElement(option.optionName).apply { appendChild(doc.createTextNode(option.toString())) })
                         } else {
-                            if (option.isExclusiveGroup) {
+                            if (option.exclusiveGroup) {
                                 // Members of an exclusive group are written flat, named by the
                                 // last path segment.
                                 appendChild(doc.createElement(option.optionName.split("/").last()).apply { appendChild(doc.createTextNode(option.toString())) })

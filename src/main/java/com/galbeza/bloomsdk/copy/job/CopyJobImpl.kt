@@ -30,8 +30,8 @@ import com.galbeza.bloomsdk.copy.serio.SerioPayload
 import com.galbeza.bloomsdk.copy.serio.SerioSessionImpl
 import com.galbeza.bloomsdk.copy.serio.SerioSessionListener
 import com.galbeza.bloomsdk.copy.serio.SerioStatusPacket
-import com.galbeza.bloomsdk.copy.serio.SubCommandResultEvent
-import app.utils.CommonUtils
+import com.galbeza.bloomsdk.copy.serio.SerioEvent
+import com.galbeza.bloomsdk.copy.serio.SerioSubCommandResultEvent
 
 import java.io.IOException
 import java.lang.ref.WeakReference
@@ -41,9 +41,9 @@ import kotlin.concurrent.withLock
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.K_2
-import kotlinx.coroutines.b0
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 /**
@@ -51,18 +51,18 @@ import kotlinx.coroutines.launch
  * to the PAUSE states and RESUMING, and ends in ABORTING or back in READY. Every change is guarded
  * by stateLock.
  */
-internal class CopyJobImpl(val request : ValueContainer, val session : SerioSessionImpl) : SerioSessionListener, CoroutineScope
+class CopyJobImpl(val request : ValueContainer, val session : SerioSessionImpl) : SerioSessionListener, CoroutineScope
 {
     // Held weakly. Once the listener is collected, notifyError and notifyStateChanged report
     // nothing.
-    var listenerRef : WeakReference<CopyJobListener>? = null
+    var listener : WeakReference<CopyJobListener>? = null
 
     var jobId : String? = null
     val stateLock = ReentrantLock()
     var state : CopyState = CopyState.READY
     var error : PausedErrorCode = PausedErrorCode(0, "")
 
-    val scope : b0 = c0_2.a()
+    val scope : CompletableJob = SupervisorJob()
     var resumeTypes : Array<ResumeType> = arrayOf()
 
     init
@@ -79,7 +79,7 @@ internal class CopyJobImpl(val request : ValueContainer, val session : SerioSess
     override val coroutineContext: CoroutineContext
         get()
         {
-            return K_2.a + scope
+            return Dispatchers.IO + scope
         }
 
     override fun onError(session: SerioSessionImpl, exception: CopyException?)
@@ -94,7 +94,7 @@ internal class CopyJobImpl(val request : ValueContainer, val session : SerioSess
         notifyStateChanged()
     }
 
-    override fun onPacket(session: SerioSessionImpl, event: CommonUtils)
+    override fun onPacket(session: SerioSessionImpl, event: SerioEvent)
     {
         when (event)
         {
@@ -143,7 +143,7 @@ internal class CopyJobImpl(val request : ValueContainer, val session : SerioSess
                 }
 
             }
-            is SubCommandResultEvent ->
+            is SerioSubCommandResultEvent ->
             {
                 if (event.errorInfo != SerioEventErrorInfo.COMPLETE)
                 {
@@ -155,11 +155,11 @@ internal class CopyJobImpl(val request : ValueContainer, val session : SerioSess
             {
                 val status = event.status
                 val reason = event.reason
-                val choices = event.choices
+                val choices = event.userOptions
 
                 when (status)
                 {
-                    SerioJobStatusChangedEvent.Status.STARTED ->
+                    SerioJobStatusChangedEvent.Status.IN_PROGRESS ->
                     {
                         // Clears the pause data from any earlier pause, so stale error codes and
                         // choices are not offered after the job restarts.
@@ -176,11 +176,11 @@ internal class CopyJobImpl(val request : ValueContainer, val session : SerioSess
                             {
                                 // A missing code becomes 0, which matches none of the known codes
                                 // below, so no specific exception is raised for it.
-                                error = PausedErrorCode(event.errorCode ?: 0, event.errorDetail ?: "")
+                                error = PausedErrorCode(event.ustatus ?: 0, event.description ?: "")
                                 // With no choices given, resumeTypes is empty.
-                                resumeTypes = choices?.map { fromUserChoice(it) }?.toTypedArray() ?: arrayOf()
+                                resumeTypes = choices?.map { it.fromUserChoice() }?.toTypedArray() ?: arrayOf()
                                 // Kept for resume(), whose continue command carries this jobId.
-                                jobId = event.jobId
+                                jobId = event.operationId
 
                                 // The state change is reported before the specific error, so the
                                 // listener sees PAUSE_ERROR first.
@@ -207,8 +207,8 @@ internal class CopyJobImpl(val request : ValueContainer, val session : SerioSess
                                 // Waiting for the next page is not a fault, so no error code is
                                 // kept.
                                 error = PausedErrorCode(0, "")
-                                resumeTypes = choices?.map { fromUserChoice(it) }?.toTypedArray() ?: arrayOf()
-                                jobId = event.jobId
+                                resumeTypes = choices?.map { it.fromUserChoice() }?.toTypedArray() ?: arrayOf()
+                                jobId = event.operationId
 
                                 stateLock.withLock { state = CopyState.PAUSE_NEXT_PAGE }
                                 notifyStateChanged()
@@ -217,7 +217,7 @@ internal class CopyJobImpl(val request : ValueContainer, val session : SerioSess
                             else ->{}
                         }
                     }
-                    SerioJobStatusChangedEvent.Status.CANCELLED ->
+                    SerioJobStatusChangedEvent.Status.CANCELLING ->
                     {
                         error = PausedErrorCode(0, "")
                         resumeTypes = arrayOf()
@@ -251,13 +251,13 @@ internal class CopyJobImpl(val request : ValueContainer, val session : SerioSess
     internal fun notifyError(exception : CopyException)
     {
         // Silently does nothing when no listener is set or it has been collected.
-        listenerRef?.get()?.onJobFailed(this, exception)
+        listener?.get()?.onError(this, exception)
     }
 
     internal fun notifyStateChanged()
     {
         // Called for every state change, not only when the job finishes.
-        listenerRef?.get()?.onJobDone(this)
+        listener?.get()?.onStatusChanged(this)
     }
 
     internal fun abort()
@@ -280,7 +280,7 @@ internal class CopyJobImpl(val request : ValueContainer, val session : SerioSess
                 // With no session id yet, no delete is sent. The state stays ABORTING until
                 // start()'s own checks act on it.
                 if (session.sessionId.isEmpty()) return@launch
-                session.send(DeleteCommandRequest(0, session.sessionId, session.lastMessageId))
+                session.send(DeleteCommandRequest(session.sessionId, session.lastMessageId))
             }
             catch (e : CopyException)
             {
@@ -317,7 +317,7 @@ internal class CopyJobImpl(val request : ValueContainer, val session : SerioSess
             try
             {
                 // Uses the jobId and choice from the last PAUSED event.
-                session.send(SerioIoContinueCommand(sessionId = session.sessionId, messageId = session.lastMessageId, jobId = jobId, userChoice = SerioIoContinueCommand.UserChoice.fromCmd(type.cmd)))
+                session.send(SerioIoContinueCommand(sessionId = session.sessionId, commandId = session.lastMessageId, operationId = jobId, choice = SerioIoContinueCommand.UserChoice.fromId(type.cmd)))
             }
             catch (e : CopyException)
             {
@@ -368,7 +368,7 @@ internal class CopyJobImpl(val request : ValueContainer, val session : SerioSess
                     session.endSession()
                     return@launch
                 }
-                session.send(RegisterCommandRequest(sessionId = session.sessionId, json = request.values))
+                session.send(RegisterCommandRequest(sessionId = session.sessionId, options = request.values))
                 // Set as soon as the register request is sent, before any STARTED event arrives.
                 stateLock.withLock { state = CopyState.PROGRESS }
                 notifyStateChanged()

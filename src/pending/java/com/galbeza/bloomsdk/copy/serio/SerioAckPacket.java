@@ -1,9 +1,0 @@
-package com.galbeza.bloomsdk.copy.serio;
-
-import utils.CommonUtils;
-
-/**
- * Declares no members of its own beyond those of CommonUtils.
- */
-public final class SerioAckPacket extends CommonUtils {
-}
