@@ -1,8 +1,10 @@
 package com.galbeza.bloomsdk.device
 
 /**
- * A function that a device may provide. The device events of DeviceInfo map onto its calls:
- * added restores, removed clears, updated refreshes the availability.
+ * A function that a device may provide. The device events of DeviceInfo map onto its calls as the
+ * SDK's other functions read them (PrintFunction, CopyFunction, RemotePrintFunction): added clears,
+ * removed restores (DeviceConfig.toDevice sends it to a saved device read back), updated refreshes
+ * the availability.
  */
 public interface Function : DeviceInfo {
     /**
@@ -22,9 +24,9 @@ public interface Function : DeviceInfo {
 
     override fun isOnline(): Boolean = getAvailable()
 
-    override fun onDeviceAdded(value: Device) = restored(value)
+    override fun onDeviceAdded(value: Device) = clear(value)
 
-    override fun onDeviceRemoved(value: Device) = clear(value)
+    override fun onDeviceRemoved(value: Device) = restored(value)
 
     override fun onDeviceUpdated(value: Device) = updateAvailability(value)
 }
