@@ -14,12 +14,12 @@ import com.obvovan.mfc.ralvirex.extension.toRalviRexException
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.error.RalviRexException
 import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService
-import com.obvovan.mfc.ralvirex.model.remote.generateDeviceName
-import com.obvovan.mfc.ralvirex.model.scan.createDefaultScanSettings
+import com.obvovan.mfc.ralvirex.model.remote.DeviceNameGeneratorKt.generateDeviceName
+import com.obvovan.mfc.ralvirex.model.scan.ScanDefaults.Companion.createDefaultScanSettings
 import com.obvovan.mfc.ralvirex.util.CommonUtils
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.forceSimplexIfNeeded
-import errordialog.resolveService
+import app.support.resolveService
 import app.errors3.ErrorDialogInfo
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
-import tracking.trackButtonTap
+import app.support.AppHelpers.Companion.trackButtonTap
 
 class RemoteSettingViewModel : BaseViewModel(), CoroutineScope {
 
@@ -41,11 +41,11 @@ class RemoteSettingViewModel : BaseViewModel(), CoroutineScope {
      * selection is not reflected here.
      */
     private val remoteFunction: RemoteFunction =
-        GlobalContext.get().get<DeviceRegistry>().selectedDevice.getRemoteFunction()
+        GlobalContext.get().get<DeviceRegistry>().selected.getRemoteFunction()
     private val pushScanFunction: PushScanFunction =
-        GlobalContext.get().get<DeviceRegistry>().selectedDevice.getPushScanFunction()
+        GlobalContext.get().get<DeviceRegistry>().selected.getPushScanFunction()
     private val deviceId: String =
-        GlobalContext.get().get<DeviceRegistry>().selectedDevice.getModelName()
+        GlobalContext.get().get<DeviceRegistry>().selected.getModelName()
     private val remoteRepository: RemoteInitializeService = GlobalContext.get().get<RemoteInitializeService>()
 
     val pushScanEnabledState = MutableLiveData<Boolean>(pushScanFunction.isOnline())
@@ -139,8 +139,8 @@ class RemoteSettingViewModel : BaseViewModel(), CoroutineScope {
             loading.postValue(true)
 
             try {
-                pushScanFunction.setSetting(NamedParameter(generateDeviceName(CommonUtils.isTablet),
-                    createDefaultScanSettings(GlobalContext.get().get<DeviceRegistry>().selectedDevice)))
+                pushScanFunction.setSetting(NamedParameter(generateDeviceName(CommonUtils.isTablet()),
+                    createDefaultScanSettings(GlobalContext.get().get<DeviceRegistry>().selected)))
                 // The setting is read back from the device after writing, so observers see what
                 // the device stored.
                 pushScanSetting.postValue(pushScanFunction.getSetting())
@@ -165,7 +165,7 @@ class RemoteSettingViewModel : BaseViewModel(), CoroutineScope {
                 val currentSetting = pushScanFunction.pushScanCapability?.let { capability ->
                     pushScanFunction.getSetting()?.let { pushScanSetting ->
 
-                        if (forceSimplexIfNeeded(deviceId, pushScanSetting.parameter, capability))
+                        if (pushScanSetting.parameter?.let { forceSimplexIfNeeded(deviceId, it, capability) } == true)
                             // The setting is written back to the device only when
                             // forceSimplexIfNeeded returns true; the same object is posted either
                             // way.
