@@ -3,7 +3,7 @@ package com.obvovan.mfc.ralvirex.model.remote
 import com.galbeza.bloomsdk.device.Device
 import java.io.File
 
-internal interface SpecialFirmwareUpdater {
+interface SpecialFirmwareUpdater {
     fun isFirmVersionCompatible(
         device: Device?,
         type: FunctionTypes

@@ -35,10 +35,10 @@ class DataFeeder {
         // Resetting here means a cancel() made before send starts is discarded.
         cancel = false
         return try {
-            val client = SocketNetworkClient(network = to.network)
+            val client = SocketNetworkClient(network = to.connector.network)
             FileInputStream(file).use {
                 try {
-                    if (!client.open(to.address, 9100)) throw IOException("Open failed")
+                    if (!client.open(to.connector.host, 9100)) throw IOException("Open failed")
                     val buf = ByteArray(1024)
                     var len: Int
                     while (it.read(buf).also { len = it } != -1) {

@@ -81,7 +81,7 @@ open class SpecialFirmUpdatableViewModel : BaseViewModel() {
 
     fun startSpecialFirmUpdateCheck() {
         if (firmwareUpdateStep.value != FirmwareUpdateStep.NONE) return
-        val device: Device = GlobalContext.get().get<DeviceRegistry>().current
+        val device: Device = GlobalContext.get().get<DeviceRegistry>().selected
         firmwareUpdateStep.postValue(FirmwareUpdateStep.CHECKING_FIRMWARE)
 
         // Checks LINKAGE only; the supply-service check below uses BOTH.
@@ -122,7 +122,7 @@ open class SpecialFirmUpdatableViewModel : BaseViewModel() {
 
     fun startSupplyServiceSpecialFirmUpdateCheck() {
         if (firmwareUpdateStep.value != FirmwareUpdateStep.NONE) return
-        val device: Device = GlobalContext.get().get<DeviceRegistry>().current
+        val device: Device = GlobalContext.get().get<DeviceRegistry>().selected
         firmwareUpdateStep.postValue(FirmwareUpdateStep.CHECKING_FIRMWARE)
 
         firmwareUpdateUtils.startCheckUpdatable(
@@ -170,7 +170,7 @@ open class SpecialFirmUpdatableViewModel : BaseViewModel() {
         // Clears a cancel left from an earlier run; otherwise this run's download result would be
         // dropped.
         setCancel(false)
-        val device: Device = GlobalContext.get().get<DeviceRegistry>().current
+        val device: Device = GlobalContext.get().get<DeviceRegistry>().selected
         firmwareUpdateStep.postValue(FirmwareUpdateStep.DOWNLOADING)
         // The callback returns at once if cancelled meanwhile, so a late download neither feeds
         // the device nor reports anything.
