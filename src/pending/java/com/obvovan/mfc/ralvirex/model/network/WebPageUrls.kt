@@ -6,9 +6,8 @@ import com.galbeza.bloomsdk.status.SuppliesColor
 import com.galbeza.bloomsdk.status.SuppliesStatus
 import com.galbeza.bloomsdk.status.SuppliesStatus.RemainingLife
 import com.obvovan.mfc.ralvirex.BuildConfig
-import com.obvovan.mfc.ralvirex.extension.getFriendlyName
 import com.obvovan.mfc.ralvirex.extension.getPrintFunction
-import com.obvovan.mfc.ralvirex.extension.isEmptyDevice
+import com.obvovan.mfc.ralvirex.model.data.device.EmptyDevice
 import com.obvovan.mfc.ralvirex.model.data.Config
 import com.obvovan.mfc.ralvirex.model.data.RegionProvider
 import org.koin.core.context.GlobalContext
@@ -40,15 +39,15 @@ object WebPageUrls {
     /**
      * Display language taken from [Locale.getDefault] ("in" is reported as "id").
      */
-    private fun getLang() = Locale.getDefault().language.toLowerCase(Locale.US).let { if (it == "in") "id" else it }
+    private fun getLang() = Locale.getDefault().language.lowercase(Locale.US).let { if (it == "in") "id" else it }
 
     /** Country code */
-    private fun getCountry() = GlobalContext.get().get<RegionProvider>().currentRegion.code.toLowerCase(Locale.US)
+    private fun getCountry() = GlobalContext.get().get<RegionProvider>().currentRegion.code.lowercase(Locale.US)
 
     private fun getModelName(device: Device?): String {
         // Only spaces are encoded; every other character is copied into the query unescaped. "A B
         // 1" becomes "A%20B%201", and a null device or a null friendly name gives "".
-        return device?.getFriendlyName()?.replace(" ", "%20") ?: ""
+        return device?.name?.replace(" ", "%20") ?: ""
     }
 
     /**
@@ -342,7 +341,7 @@ object WebPageUrls {
         var url = StringBuilder()
                 .append("https://www.vendor-uk.example/api/sitecore/EasyBuy/GetCart")
                 .append("?model=$modelName")
-                .append("&country=${getCountry().toUpperCase(Locale.US)}")
+                .append("&country=${getCountry().uppercase(Locale.US)}")
                 .append("&lang=${getLang()}")
                 .append("&sn=$serialNumber")
                 .append("&utm_source=mobile-connect&utm_medium=app")
@@ -416,7 +415,7 @@ object WebPageUrls {
      */
     fun getDeviceHelpUrl(device: Device?): String {
         // A null device or an empty device is sent as the model "w".
-        val model = if (device == null || device.isEmptyDevice()) {
+        val model = if (device == null || device is EmptyDevice) {
             "w"
         } else {
             getModelName(device)

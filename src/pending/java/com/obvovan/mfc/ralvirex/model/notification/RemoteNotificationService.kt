@@ -88,7 +88,7 @@ class RemoteNotificationService : FirebaseMessagingService() {
                     logger.debug("RemoteNotificationService $message", null)
                     // A message is skipped unless it is valid at the current time and matches the
                     // current NotificationController settings.
-                    when (message.isValidNow() && message.matchesSettings(GlobalContext.get().get<NotificationController>().currentSettings())) {
+                    when (message.isValidNow() && message.matchesSettings(GlobalContext.get().get<NotificationController>().config)) {
                         false -> {
                             logger.debug("RemoteNotificationService msg invalid", null)
                             return@forEach

@@ -45,7 +45,7 @@ class FirmwareUpdateServiceImpl : ObservableStore(), FirmwareUpdateService, Coro
     private var device: Device? = null
     private var initPassword: String = ""
 
-    private val updateUrl = "https://firmverup.vendor.example/kne_bh7_update_nt_ssl/ifax2.asmx/fileUpdate"
+    internal val updateUrl = "https://firmverup.vendor.example/kne_bh7_update_nt_ssl/ifax2.asmx/fileUpdate"
     private var downloadTime: Long? = null
 
     /**
@@ -215,7 +215,7 @@ class FirmwareUpdateServiceImpl : ObservableStore(), FirmwareUpdateService, Coro
         // The key is uppercased but firmId is not, so firmId must already be uppercase to match.
         // The original key is written. With no match the result is
         // "<FIRMINFO><FIRM></FIRM></FIRMINFO>".
-        private fun buildFirmInfoXml(
+        internal fun buildFirmInfoXml(
             model: ModelInfo,
             firmId: String
         ): String {

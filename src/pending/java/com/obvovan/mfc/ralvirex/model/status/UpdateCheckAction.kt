@@ -1,8 +1,8 @@
 package com.obvovan.mfc.ralvirex.model.status
 
 import com.galbeza.bloomsdk.device.Device
-import com.obvovan.mfc.ralvirex.extension.modelName
-import com.obvovan.mfc.ralvirex.extension.statusFunction
+import com.obvovan.mfc.ralvirex.extension.getModelName
+import com.obvovan.mfc.ralvirex.extension.getStatusFunction
 import okhttp3.CacheControl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -28,13 +28,13 @@ class UpdateCheckAction(
             if (result) {
                 // This read is outside the try, so an exception here propagates and the callback
                 // is never invoked.
-                val status = statusWatcher.getDeviceStatuses()
+                val status = statusWatcher.getStatuses()
                 val model = status[device.serialNumber]
                 // Only devices reachable on the local network are queried. Any other status, or no
                 // entry for the serial number, gives ERROR.
                 if (model?.communicationStatus == CommunicationStatus.ONLINE_LOCAL) {
                     try {
-                        val modelInfo = device.statusFunction.getModelInfo()
+                        val modelInfo = device.getStatusFunction().getModelInfo()
 
                         // trimIndent plus removing newlines and four-space runs sends the XML on
                         // one line. Any four-space run inside an interpolated value is removed
@@ -49,7 +49,7 @@ class UpdateCheckAction(
     <FIRMUPDATEINFO>
         <MODELINFO>
             <SELIALNO>${device.serialNumber}</SELIALNO>
-            <NAME>${device.modelName}</NAME>
+            <NAME>${device.getModelName()}</NAME>
             <SPEC>${modelInfo.spec}</SPEC>
             <DRIVER>RalviRex</DRIVER>
             ${FirmwareUpdateServiceImpl.buildFirmInfoXml(modelInfo, firmCategory)}

@@ -38,6 +38,7 @@ import app.ui.observe.DeviceEvent
 import app.ui.observe.ObserverHandle
 import document.DocumentInfo
 import kotlinx.coroutines.CoroutineScope
+import print.layout.PrintMargins
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -150,7 +151,7 @@ class PrinterServiceImpl(
     override fun createPrintFunction(device: Device): BasePrintFunction = device.getPrintFunction()
 
     override fun isDeviceSupported(device: Device?): Boolean =
-        device != null && device !is EmptyDevice && createPrintFunction(device).isAvailable()
+        device != null && device !is EmptyDevice && createPrintFunction(device).isOnline()
 
     override fun isBusy(device: Device?): Boolean = device != null && device == this.device && isPrinting
 
@@ -191,7 +192,7 @@ class PrinterServiceImpl(
         info.margin?.firstOrNull()?.let { settings.margin = it }
         info.color?.firstOrNull()?.let { settings.color = it }
         if (type == PrintSourceType.PLUGIN_LABEL) {
-            info.cdDiameter?.let { settings.labelDiameter = it }
+            info.cdDiameter?.let { settings.labelDiameter = PrintMargins(it.internal, it.external) }
         }
     }
 

@@ -14,7 +14,8 @@ fun PrinterServiceImpl.revokeRemoteToken(jobId: String) {
     if (job.jobId != jobId) return
     val deviceRegistry = GlobalContext.get().get<DeviceRegistry>()
     val dev = deviceRegistry.getDevices().find {
-        it.serialNumber == job.destination.serialNumber
+        // The job info keeps the destination's serial number in its jobId (buildJobInfo).
+        it.serialNumber == job.destination.jobId
     } ?: return
     try {
         dev.getRemoteFunction().revokeToken()

@@ -61,7 +61,7 @@ suspend fun PrinterServiceImpl.setSrcFiles(
         // function is available; otherwise it is discarded.
         if (_dev != null && _dev !is EmptyDevice && !_dev.isP2pConnecting()) {
             val pf = createPrintFunction(_dev)
-            if (pf.isAvailable()) {
+            if (pf.isOnline()) {
                 logger.debug("PrinterServiceImpl::setPrintMode", null)
                 printMode = mode
                 notifyObservers("printMode")
@@ -103,7 +103,7 @@ suspend fun PrinterServiceImpl.setSrcFiles(
                 }
 
                 val printFunction = createPrintFunction(dev)
-                if (!printFunction.isAvailable()) {
+                if (!printFunction.isOnline()) {
                     throw IllegalStateException("Set device first")
                 }
 

@@ -2,7 +2,7 @@ package com.obvovan.mfc.ralvirex.model.plugin
 
 import android.content.Context
 import android.net.Uri
-import com.obvovan.mfc.ralvirex.extension.getContentUri
+import com.obvovan.mfc.ralvirex.extension.contentUri
 import com.obvovan.mfc.ralvirex.model.data.VersionInfo
 import com.obvovan.mfc.ralvirex.model.scan.ScanImage
 import com.obvovan.mfc.ralvirex.util.SerializeUtil
@@ -147,7 +147,7 @@ class PluginInfo(
             File(dataDir, "info.json").writeText(SerializeUtil.toJson3(info))
             FileUtils2.zipDirectory(dataDir, file)
 
-            return file.getContentUri()
+            return file.contentUri
 
         }
 

@@ -114,9 +114,10 @@ fun PrintSettingInfo.filterCapability(cap: PrintCapability): PrintSettingInfo =
  */
 fun ScanSettingInfo.filterCapability(cap: ScanCapability): ScanSettingInfo =
     ScanSettingInfo(
-        size?.intersect(cap.scanMediaSize.values.flatMap { it.asList() })?.toTypedArray()
-            ?: cap.scanMediaSize.values.flatMap { it.asList() }.toTypedArray(),
-        dpi?.intersect(cap.resolution.asIterable())?.toTypedArray() ?: cap.resolution,
+        size?.intersect(cap.scanMediaSize.orEmpty().values.flatMap { it.asList() })?.toTypedArray()
+            ?: cap.scanMediaSize.orEmpty().values.flatMap { it.asList() }.toTypedArray(),
+        // The capability lists the SDK's Resolution; the settings hold ScanResolution of equal dpi.
+        cap.resolution.map { ScanResolution(it.dpi) }.let { all -> dpi?.intersect(all)?.toTypedArray() ?: all.toTypedArray() },
         color?.intersect(cap.color.asIterable())?.toTypedArray() ?: cap.color,
         if (cdcopy == true) cap.mode.contains(ScanMode.LABEL_COPY) else null
     )
@@ -135,10 +136,10 @@ fun ScanCapability.filterCapability(info: ScanSettingInfo?): ScanCapability {
     capability.mode = mode
     // A null or empty setting list keeps every value. Keys are kept even when their group filters
     // down to an empty array.
-    capability.scanMediaSize = scanMediaSize.mapValues { value ->
+    capability.scanMediaSize = scanMediaSize.orEmpty().mapValues { value ->
         value.value.filter { info.size.isNullOrEmpty() || info.size!!.contains(it) }.toTypedArray()
     }
-    capability.resolution = resolution.filter { info.dpi.isNullOrEmpty() || info.dpi!!.contains(it) }
+    capability.resolution = resolution.filter { info.dpi.isNullOrEmpty() || info.dpi!!.contains(ScanResolution(it.dpi)) }
         .toTypedArray()
     capability.color = color.filter { info.color.isNullOrEmpty() || info.color!!.contains(it) }
         .toTypedArray()

@@ -2,7 +2,7 @@ package com.obvovan.mfc.ralvirex.model.print
 
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.print.PrintSourceType
-import com.obvovan.mfc.ralvirex.extension.remotePrintFunction
+import com.obvovan.mfc.ralvirex.extension.getRemotePrintFunction
 import com.obvovan.mfc.ralvirex.model.data.print.PrintMode
 import com.obvovan.mfc.ralvirex.model.status.CommunicationStatus
 
@@ -29,7 +29,7 @@ object PrintModeJudger {
             PrintSourceType.SCAN
              ->
                 if(communicationStatus == CommunicationStatus.ONLINE_REMOTE
-                    && device.remotePrintFunction.available) {
+                    && device.getRemotePrintFunction().isOnline()) {
                     PrintMode.REMOTE
                 } else {
                     PrintMode.LOCAL
