@@ -4,6 +4,7 @@ import android.content.Context
 import com.galbeza.bloomsdk.phoenix.PhoenixClientImpl
 import com.obvovan.mfc.ralvirex.model.data.AppVersionProvider
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore2
+import com.obvovan.mfc.ralvirex.model.process.CyclicTaskSchedulerImpl
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
 import com.obvovan.mfc.ralvirex.util.PdfImageExporter
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoPersonalizeViewModel
@@ -65,6 +66,7 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
         return when (index) {
             5 -> AppVersionProvider(scope.get())
             10 -> PreferenceStore2()
+            13 -> CyclicTaskSchedulerImpl()
             18 -> PdfImageExporter()
             22 -> PhoenixClientImpl(null)
             27 -> InfoRegionViewModel()

@@ -9,6 +9,7 @@ import com.obvovan.mfc.ralvirex.model.data.AndroidDirectoryProvider
 import com.obvovan.mfc.ralvirex.model.data.PackageQueryImpl
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
+import com.obvovan.mfc.ralvirex.model.data.device.EmptyDevice
 import com.obvovan.mfc.ralvirex.model.nfc.DeviceHolderState
 import com.obvovan.mfc.ralvirex.model.notification.internal.NotificationClientImpl
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrarImpl
@@ -79,6 +80,11 @@ class ServiceDefinitions(val index: Int): Function2<Scope, ParametersHolder, Any
                 // Koin throws if no Context definition can be resolved from this scope.
                 5 -> PackageQueryImpl(get<Context>())
                 6 -> AndroidDirectoryProvider()
+                // Starts with EmptyDevice rather than no device, so the holder has a device before
+                // a real one is assigned.
+                10 -> DeviceHolderState(2).apply {
+                    device = EmptyDevice()
+                }
                 12 -> ViewModelRegistry()
                 15 -> HwSetupLog()
                 16 -> ActivityStackManagerImpl()

@@ -99,6 +99,14 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(validatorFactory)
         org.koin.core.definition.KoinDefinition(module, validatorFactory)
 
+        val nfcDefinitionSource = app.di.ServiceDefinitions.NfcDefinition
+        val deviceHolderFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.nfc.DeviceHolder::class, null, nfcDefinitionSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(deviceHolderFactory)
+        org.koin.core.definition.KoinDefinition(module, deviceHolderFactory)
+
         val remoteSessionSource = app.di.ServiceDefinitions.RemoteSessionDefinition
         val sessionLoggerFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.viewmodel.SessionLogger::class, null, remoteSessionSource, singletonKind, noParams),
@@ -106,6 +114,14 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(sessionLoggerFactory)
         org.koin.core.definition.KoinDefinition(module, sessionLoggerFactory)
+
+        val cyclicTaskSchedulerSource = app.di.DefinitionFactory.cyclicTaskScheduler
+        val processListenerFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.process.CyclicTaskScheduler::class, null, cyclicTaskSchedulerSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(processListenerFactory)
+        org.koin.core.definition.KoinDefinition(module, processListenerFactory)
 
         val localSettingsSource = app.di.ServiceDefinitions.LocalSettingsDefinition
         val hwSetupListenerFactory = createSingle(

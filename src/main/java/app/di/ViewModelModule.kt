@@ -6,6 +6,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceAllSettingViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceFirmwareUpdateViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.PrintHeadCheckViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeEULAViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.home.MainViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoAppVersionViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoChinaChildViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoChinaOverseaViewModel
@@ -44,6 +45,7 @@ val ViewModelModule = module {
     // of these lines has no effect on which object a caller receives.
     factory { IntentViewModel() }
     factory { OnBoardingViewModel() }
+    factory { MainViewModel() }
     factory { HomeEULAViewModel() }
     factory { InfoAppVersionViewModel() }
     factory { InfoLicenseViewModel() }

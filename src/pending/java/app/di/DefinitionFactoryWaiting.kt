@@ -64,7 +64,6 @@ internal fun DefinitionFactory.invokeWaiting(scope: Scope, parameterHolder: Para
                 scope.get<Context>()
                 EmptyListHolder().apply { items = emptyList() }
             }
-            13 -> CyclicTaskSchedulerImpl()
             14 -> LicenseInfoSender()
             // The logger starts with no offer id, its start time at creation and no load time
             // measured (-1).

@@ -53,11 +53,6 @@ when (index) {
                 7 -> ReleaseNoteRepositoryImpl(get())
                 8 -> SuppliesRemindManager()
                 9 -> ServiceScreenManagerImpl()
-                // Starts with EmptyDevice rather than no device, so the holder has a device before
-                // a real one is assigned.
-                10 -> DeviceHolderState(2).apply {
-                    device = EmptyDevice()
-                }
                 11 -> FunctionCounter(get<PreferenceStore>())
                 13 -> RemoteInitializeServiceImpl()
                 14 -> InitialInstallationServiceImpl()

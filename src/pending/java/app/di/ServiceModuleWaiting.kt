@@ -86,6 +86,15 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(statusWatcherFactory)
         org.koin.core.definition.KoinDefinition(module, statusWatcherFactory)
 
+        val statusServiceSource = app.di.ComponentDefinitions.STATUS_SERVICE
+        // This is back to a helper-built singleton that follows the module flag.
+        val firmwareUpdateServiceFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateService::class, null, statusServiceSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(firmwareUpdateServiceFactory)
+        org.koin.core.definition.KoinDefinition(module, firmwareUpdateServiceFactory)
+
         val statusHelperSource = app.di.DefinitionFactory.statusChecker
         // OnlineServiceRepository is registered by hand instead of through the helper. Unlike the
         // singletons above, it is queued for creation at start whatever the module's
@@ -165,14 +174,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(remoteServiceCheckerFactory)
         org.koin.core.definition.KoinDefinition(module, remoteServiceCheckerFactory)
 
-        val nfcDefinitionSource = app.di.ServiceDefinitions.NfcDefinition
-        val deviceHolderFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.nfc.DeviceHolder::class, null, nfcDefinitionSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(deviceHolderFactory)
-        org.koin.core.definition.KoinDefinition(module, deviceHolderFactory)
-
         val homeViewServiceSource = app.di.ComponentDefinitions.HOME_VIEW_SERVICE
         val homeControllerFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.home.HomeController::class, null, homeViewServiceSource, singletonKind, noParams),
@@ -196,14 +197,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(pushTokenProviderFactory)
         org.koin.core.definition.KoinDefinition(module, pushTokenProviderFactory)
-
-        val cyclicTaskSchedulerSource = app.di.DefinitionFactory.cyclicTaskScheduler
-        val processListenerFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.process.CyclicTaskScheduler::class, null, cyclicTaskSchedulerSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(processListenerFactory)
-        org.koin.core.definition.KoinDefinition(module, processListenerFactory)
 
         // This resumes helper-built singletons that follow the module flag.
         val dataHolderSource = app.di.DefinitionFactory.licenseInfoSender
@@ -386,15 +379,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(scanDownloaderFactory)
         org.koin.core.definition.KoinDefinition(module, scanDownloaderFactory)
-
-        val statusServiceSource = app.di.ComponentDefinitions.STATUS_SERVICE
-        // This is back to a helper-built singleton that follows the module flag.
-        val firmwareUpdateServiceFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateService::class, null, statusServiceSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(firmwareUpdateServiceFactory)
-        org.koin.core.definition.KoinDefinition(module, firmwareUpdateServiceFactory)
 
         val scannerServiceSource = app.di.ComponentDefinitions.SCANNER_SERVICE
         val scanControllerFactory = createSingle(
