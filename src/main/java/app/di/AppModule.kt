@@ -1,6 +1,7 @@
 package app.di
 
 import analytics.AnalyticsTracker
+import app.logging2.SettingsListener
 import com.obvovan.mfc.ralvirex.App
 import logging.Logger2
 import org.koin.core.definition.Definition
@@ -16,6 +17,11 @@ class AppModule(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(module: Module) {
         module.single<Logger2>(definition = ServiceSingletonFactory() as Definition<Logger2>)
+
+        // AppInfoDefinition builds a TrackingLogger, which is exposed here as SettingsListener.
+        module.single<SettingsListener>(
+            definition = AppInfoDefinition(app = this.app) as Definition<SettingsListener>
+        )
 
         module.single<AnalyticsTracker>(
             definition = ComponentDefinitions.ANALYTICS as Definition<AnalyticsTracker>

@@ -1,9 +1,11 @@
 package app.di
 
 import android.content.Context
+import app.utils.CommonUtils.Companion.toCountryInfo
 import com.galbeza.bloomsdk.phoenix.PhoenixClientImpl
 import com.obvovan.mfc.ralvirex.model.data.AppVersionProvider
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore2
+import com.obvovan.mfc.ralvirex.model.data.RegionProviderImpl
 import com.obvovan.mfc.ralvirex.model.process.CyclicTaskSchedulerImpl
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
 import com.obvovan.mfc.ralvirex.util.PdfImageExporter
@@ -69,6 +71,22 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
             13 -> CyclicTaskSchedulerImpl()
             18 -> PdfImageExporter()
             22 -> PhoenixClientImpl(null)
+            23 -> {
+                // Region and regions are set before register and reload, so both see a fully
+                // initialised provider.
+                val provider = RegionProviderImpl()
+                // The default locale is read once, when this definition is created.
+                provider.currentRegion = Locale.getDefault().toCountryInfo()
+                provider.availableRegions = emptyList()
+                // GlobalContext.get() throws if no Koin application has been started.
+                GlobalContext.get().get<Logger2>().debug("RegionProviderImpl::init()", null)
+                // The provider registers with the root scope's registrar through GlobalContext
+                // rather than the given scope. So this needs Koin started and a
+                // ProcessLifecycleRegistrar defined, or resolution fails here.
+                GlobalContext.get().scopeRegistry.rootScope.get<ProcessLifecycleRegistrar>().attachObserver(provider)
+                provider.loadRegions()
+                provider
+            }
             27 -> InfoRegionViewModel()
             28 -> InfoReleaseNoteViewModel()
             else -> InfoPersonalizeViewModel()

@@ -204,6 +204,15 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(uriFileManagerFactory)
         org.koin.core.definition.KoinDefinition(module, uriFileManagerFactory)
+
+        val regionProviderSource = app.di.DefinitionFactory.regionProvider
+        // ItemSelection is hand-registered and always eager. Its lambda runs at startup even on a
+        // module created without the flag.
+        val itemSelectionDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.ItemSelection::class, null, regionProviderSource, singletonKind, noParams)
+        val itemSelectionFactory = org.koin.core.instance.SingleInstanceFactory(itemSelectionDefinition)
+        module.indexPrimaryType(itemSelectionFactory)
+        module.prepareForCreationAtStart(itemSelectionFactory)
+        org.koin.core.definition.KoinDefinition(module, itemSelectionFactory)
     }
 
     /** A singleton's factory, filed under its primary type, as Koin's single { } DSL does. */

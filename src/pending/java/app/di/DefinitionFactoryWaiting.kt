@@ -73,22 +73,6 @@ internal fun DefinitionFactory.invokeWaiting(scope: Scope, parameterHolder: Para
             19 -> PrintStrategyFactory()
             20 -> NfcPrinterServiceImpl(scope.get())
             21 -> DeviceIconRepositoryImpl()
-            23 -> {
-                // Region and regions are set before register and reload, so both see a fully
-                // initialised provider.
-                val provider = RegionProviderImpl()
-                // The default locale is read once, when this definition is created.
-                provider.region = LocaleHelper.regionOf(Locale.getDefault())
-                provider.regions = emptyList()
-                // GlobalContext.get() throws if no Koin application has been started.
-                GlobalContext.get().get<Logger2>().debug("RegionProviderImpl::init()", null)
-                // The provider registers with the root scope's registrar through GlobalContext
-                // rather than the given scope. So this needs Koin started and a
-                // ProcessLifecycleRegistrar defined, or resolution fails here.
-                GlobalContext.get().scopeRegistry.rootScope.get<ProcessLifecycleRegistrar>().attachObserver(provider)
-                provider.loadRegions()
-                provider
-            }
             24 -> InAppMessengerImpl()
             25 -> NfcHandlerImpl(scope.get())
             26 -> P2pDeviceFactory()

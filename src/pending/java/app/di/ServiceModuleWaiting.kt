@@ -296,15 +296,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(specialFirmwareUpdaterFactory)
         org.koin.core.definition.KoinDefinition(module, specialFirmwareUpdaterFactory)
 
-        val regionProviderSource = app.di.DefinitionFactory.regionProvider
-        // ItemSelection is hand-registered and always eager. Its lambda runs at startup even on a
-        // module created without the flag.
-        val itemSelectionDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.ItemSelection::class, null, regionProviderSource, singletonKind, noParams)
-        val itemSelectionFactory = org.koin.core.instance.SingleInstanceFactory(itemSelectionDefinition)
-        module.indexPrimaryType(itemSelectionFactory)
-        module.prepareForCreationAtStart(itemSelectionFactory)
-        org.koin.core.definition.KoinDefinition(module, itemSelectionFactory)
-
         val messageRepositorySource = app.di.ComponentDefinitions.MESSAGE_REPOSITORY
         // NotificationController is a singleton that is always built at start. It is indexed by
         // hand like OnlineServiceRepository.

@@ -182,28 +182,6 @@ class OnClickDispatcher(
                     Toast.makeText(activity, "Saved", 0).show()
                 }
             }
-            5 -> {
-                val activity = target as OnBoardingActivity
-                val binding = activity.binding
-                val pager = binding.pager
-                val currentPage = pager.currentItem
-                val pagerAdapter = activity.pagerAdapter.value
-
-                // Page 3 is the last onboarding page.
-                if (currentPage == 3) {
-                    val indicator = binding.pageIndicator
-                    val indexValue = indicator.pageIndex
-                    // The value logged is the indicator's page index, not the pager's current
-                    // item.
-                    OnBoardingActivity.logSkipResult(indexValue)
-                    activity.finish()
-                } else {
-                    val pager2 = binding.pager
-                    val current = pager2.currentItem
-                    val nextPage = current + 1
-                    pager2.currentItem = nextPage
-                }
-            }
             12 -> {
                 val sheet = target as DeviceOptionsBottomSheet
                 sheet.dismiss()

@@ -41,13 +41,6 @@ class ClickActionListener(
                 imm.hideSoftInputFromWindow(activity.currentFocus?.windowToken, 0)
                 activity.viewModel.sendPassword()
             }
-            3 -> {
-                val activity = target as com.obvovan.mfc.ralvirex.view.onBoarding.OnBoardingActivity
-                val data = activity.binding
-                // The current page is logged before the screen closes.
-                com.obvovan.mfc.ralvirex.view.onBoarding.OnBoardingActivity.logSkipResult(data.pageIndicator.pageIndex)
-                activity.finish()
-            }
             5 -> {
                 val activity = target as com.obvovan.mfc.ralvirex.view.device.maintenance.DeviceMaintenanceActivity
                 activity.startActivity(android.content.Intent(activity, com.obvovan.mfc.ralvirex.view.device.maintenance.PrintHeadCheckActivity::class.java))

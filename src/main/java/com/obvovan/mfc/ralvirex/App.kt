@@ -28,6 +28,7 @@ class App : Application() {
                 listOf(
                     getModels(),
                     getViewModels(),
+                    getLoggers(this@App),
                     module(false, ServiceModule),
                     ViewModelModule,
                     module(false, AppModule(this@App)),

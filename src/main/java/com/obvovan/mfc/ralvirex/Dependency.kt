@@ -28,6 +28,13 @@ fun getViewModels() = module {
 }
 
 /**
+ * The loggers module needs the App for file locations and the package version name.
+ */
+fun getLoggers(app: App) = module {
+    loggersDeclaration(app)
+}
+
+/**
  * The services of the older setup that the app/di modules do not bind: settings, directories,
  * keys, licences, function and connector factories, Wi-Fi. (Its region and scan-store
  * definitions build RegionProviderImpl and ScanRepositoryImpl, which ServiceModule binds as

@@ -24,13 +24,6 @@ import org.koin.dsl.module
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-/**
- * The loggers module needs the App for file locations and the package version name.
- */
-fun getLoggers(app: App) = module {
-    loggersDeclaration(app)
-}
-
 /** Lines of Dependency.kt whose definitions are still in src/pending; each goes back as its class lands. */
 fun Module.declarationWaiting() {
     single<FunctionFactory> { FunctionFactoryDefinition(this, it) }

@@ -192,7 +192,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
         launch(Dispatchers.IO) {
             val accountService: AccountService = GlobalContext.get().get(AccountService::class, null, null)
             accountService.fetchAccountCapability()
-            viewModel.tokenStore.reset()
+            viewModel.tokenStore.logout()
 
             withContext(Dispatchers.Main) {
                 viewModel.primaryVisible.value = false

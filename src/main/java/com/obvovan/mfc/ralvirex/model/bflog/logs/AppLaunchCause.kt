@@ -11,5 +11,6 @@ enum class AppLaunchCause(val value: String) {
     NOTIFICATION("notification"),
     OFFER_NOTIFICATION("offer_notification"),
     OTHER("other"),
-    FWUPDATE("fwupdate")
+    FWUPDATE("fwupdate"),
+    CHARGE_SERVICE("charge_service")
 }

@@ -25,7 +25,7 @@ class BfirstLogger(
         permission: Boolean
 ) : AnalyticsLogger, CoroutineScope by MainScope() {
 
-    private val bid: String = WebPageUrls.getBid()
+    private val bid: String = WebPageUrls.bid
 
     /**
      * This is null when the library fails to initialise. Calls through it are then skipped, and

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class FileLogger(
     private val file: File,
     private val target: LogLevel
-) : AppLogger, CoroutineScope {
+) : Logger, CoroutineScope {
 
     private val scope = MainScope()
 

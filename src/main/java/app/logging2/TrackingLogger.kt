@@ -88,11 +88,11 @@ class TrackingLogger(
             .append(
                 try {
                     // Only an explicit true counts as available.
-                    val isStatus = (device.getStatusFunction().subscription.isAvailable == true)
+                    val isStatus = (device.getStatusFunction().deviceLogStatus.isEnabledBocServices == true)
                     val isRemote = device.getRemoteFunction().isLinked
                     val isCommercial = device.getStatusFunction().suppliesStatus.subscriptionModeStatus
                         ?.get(SuppliesStatus.SubscriptionModeID.IS_SUBSCRIPTION_MODE) == true
-                    val subscriptionState = device.getStatusFunction().subscription.state
+                    val subscriptionState = device.getStatusFunction().deviceLogStatus.mySoraClientStatus
                     // Only these subscription states count as monitoring; any other value counts
                     // as not monitoring.
                     val isMonitoring = subscriptionState == 2 ||

@@ -9,7 +9,7 @@ import com.obvovan.mfc.ralvirex.model.network.WebPageUrls
 
 class MockAnalyticsLogger(
         private val logger: Logger,
-        var enabled: Boolean = false
+        private var enabled: Boolean = false
 ) : AnalyticsLogger {
 
     override fun setEnabled(enabled: Boolean) {

@@ -10,8 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.OnBoardingBinding
-import app.dialog.OnClickDispatcher
-import app.ralvirex.dispatch.ClickActionListener
 import app.screens.GuidelinesAltFragment
 import app.screens.GuidelinesFragment
 import app.screens.GuidelinesPanelFragment
@@ -171,10 +169,37 @@ class OnBoardingActivity : BaseActivity(), CoroutineScope {
         binding.pageIndicator.pageCount = binding.pager.adapter?.itemCount ?: 0
 
         // click event the Launch button
-        binding.nextButton.setOnClickListener(OnClickDispatcher(this, 5))
+        binding.nextButton.setOnClickListener {
+            val activity = this@OnBoardingActivity
+            val binding = activity.binding
+            val pager = binding.pager
+            val currentPage = pager.currentItem
+            val pagerAdapter = activity.pagerAdapter.value
+
+            // Page 3 is the last onboarding page.
+            if (currentPage == 3) {
+                val indicator = binding.pageIndicator
+                val indexValue = indicator.pageIndex
+                // The value logged is the indicator's page index, not the pager's current
+                // item.
+                OnBoardingActivity.logSkipResult(indexValue)
+                activity.finish()
+            } else {
+                val pager2 = binding.pager
+                val current = pager2.currentItem
+                val nextPage = current + 1
+                pager2.currentItem = nextPage
+            }
+        }
 
         // click event the title
-        binding.titleView.setOnClickListener(ClickActionListener(this, 3))
+        binding.titleView.setOnClickListener {
+            val activity = this@OnBoardingActivity
+            val data = activity.binding
+            // The current page is logged before the screen closes.
+            logSkipResult(data.pageIndicator.pageIndex)
+            activity.finish()
+        }
       
         // Back press is disabled on this screen
         onBackPressedDispatcher.addCallback(this, BackPressCallback(true))

@@ -18,7 +18,7 @@ import logging.Logger
 import app.ui.observe.WeakObserverList
 import org.koin.core.context.GlobalContext
 import app.logging2.SettingsListener
-import utils.CommonUtils
+import app.utils.CommonUtils.Companion.toCountryInfo
 
 /**
  * Holds the region list and the current region, saves the current code in preferences, and reloads
@@ -31,9 +31,9 @@ class RegionProviderImpl : WeakObserverList(), ItemSelection, LifecycleEventObse
         private const val Key_CurrentRegionCode = "RegionProviderImpl.currentRegionCode"
     }
 
-    private lateinit var availableRegions: List<RegionInfo>
+    lateinit var availableRegions: List<RegionInfo>
 
-    private lateinit var currentRegion: RegionInfo
+    lateinit var currentRegion: RegionInfo
 
     /**
      * A new context is built on each access; launched jobs run on the IO dispatcher.
@@ -69,7 +69,7 @@ class RegionProviderImpl : WeakObserverList(), ItemSelection, LifecycleEventObse
 
         // apply changes
         if (changed) {
-            notifyValueChanged(value, "currentRegion.code")
+            notifyObservers(value, "currentRegion.code")
 
             val settingsListener = GlobalContext.get().scopeRegistry.rootScope.get<SettingsListener>()
             // A failing listener must not stop the region change from being applied.
@@ -120,7 +120,7 @@ class RegionProviderImpl : WeakObserverList(), ItemSelection, LifecycleEventObse
     fun loadRegions() {
         // build the region list from the available locales
         availableRegions = Locale.getAvailableLocales().map {
-            CommonUtils.toCountryInfo(it)
+            it.toCountryInfo()
         }.filter {
             // Entries whose code is not exactly two characters are dropped.
             it.code.length == 2

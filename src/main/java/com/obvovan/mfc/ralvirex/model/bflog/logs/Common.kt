@@ -2,16 +2,13 @@ package com.obvovan.mfc.ralvirex.model.bflog.logs
 
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.status.SuppliesStatus
-import com.obvovan.mfc.ralvirex.extension.getFriendlyName
+import app.analytics.deviceInfo
 import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
 import com.obvovan.mfc.ralvirex.extension.getStatusFunction
-import com.obvovan.mfc.ralvirex.extension.isEmptyDevice
-import com.obvovan.mfc.ralvirex.extension.isP2pDevice
 import com.obvovan.mfc.ralvirex.model.bflog.AnalyticsLogger
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.error.ErrorCode
-import com.obvovan.mfc.ralvirex.model.notification.MessageRepository
-import com.obvovan.mfc.ralvirex.model.notification.NotificationService
+import com.obvovan.mfc.ralvirex.model.notification.NotificationController
 import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService
 
 import org.koin.core.context.GlobalContext
@@ -19,33 +16,14 @@ import org.koin.core.context.GlobalContext
 fun AnalyticsLogger.putFAQOpen(id: String) = put(mapOf(Pair("faq.open", id)))
 
 fun AnalyticsLogger.createCurrentDeviceLog() =
-        createDeviceLog(GlobalContext.get().get<DeviceRegistry>().current)
+        createDeviceLog(GlobalContext.get().get<DeviceRegistry>().selected)
 
 /**
- * The empty device yields only name and total. Any exception while reading device fields yields an
- * empty map rather than a partial one.
+ * The device entry of [deviceInfo]: the empty device yields only name and total. Any exception
+ * while reading device fields yields an empty map rather than a partial one.
  */
 fun AnalyticsLogger.createDeviceLog(device: Device, nfc: Boolean = false): Map<String, String> =
-        GlobalContext.get().get<DeviceRegistry>().devices.size.let {
-            if (device.isEmptyDevice()) {
-                mapOf(Pair("device.name", "empty"), Pair("device.register.total", it.toString()))
-            } else {
-                try {
-                    // A true nfc flag takes precedence over WiFiDirect detection.
-                    mapOf(
-                            "device.serial_no" to device.serialNumber,
-                            "device.connection_type" to if (nfc) "NFC" else if (device.isP2pDevice()) "WiFiDirect" else "WiFi",
-                            "device.name" to device.getFriendlyName(),
-                            "device.localization" to device.localization,
-                            "device.support_version" to "${device.firmSupportVersion.toString()}",
-                            "device.firm_version.main" to device.romVersion,
-                            "device.register.total" to it.toString())
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    mapOf()
-                }
-            }
-        }
+        deviceInfo(device, nfc)
 
 /**
  * Exceptions from building or writing the entry are swallowed here and do not reach the caller.
@@ -72,7 +50,7 @@ fun AnalyticsLogger.putRegionChange(from: String, to: String) = try {
  */
 fun AnalyticsLogger.createUserStatus(bid: String): Map<String, String> {
     var s1 = ""
-    GlobalContext.get().get<DeviceRegistry>().current.let { it1 ->
+    GlobalContext.get().get<DeviceRegistry>().selected.let { it1 ->
         s1 += ""
         s1 += try {
             if (GlobalContext.get().get<RemoteInitializeService>().isRegistering) "1" else "0"
@@ -83,12 +61,12 @@ fun AnalyticsLogger.createUserStatus(bid: String): Map<String, String> {
         // subscription alone, remote alone, one of the listed mySoraClientStatus values, then BOC
         // enabled.
         s1 += try {
-            (getStatusFunction(it1).getDeviceLogStatus().isEnabledBocServices()
+            (it1.getStatusFunction().deviceLogStatus.isEnabledBocServices
                     == true).let { boc ->
-                getRemoteFunction(it1).initialized.let { wsa ->
-                    (getStatusFunction(it1).getSuppliesStatus().subscriptionModeStatus?.get(
+                it1.getRemoteFunction().initialized.let { wsa ->
+                    (it1.getStatusFunction().suppliesStatus.subscriptionModeStatus?.get(
                             SuppliesStatus.SubscriptionModeID.IS_SUBSCRIPTION_MODE) == true).let { ssa ->
-                        getStatusFunction(it1).getDeviceLogStatus().mySoraClientStatus.let { myb ->
+                        it1.getStatusFunction().deviceLogStatus.mySoraClientStatus.let { myb ->
                             ((myb == 2)
                                     || (myb == 4)
                                     || (myb == 8)
@@ -108,8 +86,8 @@ fun AnalyticsLogger.createUserStatus(bid: String): Map<String, String> {
         } // service status
         // Enabled without agreed gives "1"; agreed without enabled falls through to "0".
         s1 += try {
-            GlobalContext.get().get<MessageRepository>().enabled.let { enabled ->
-                GlobalContext.get().get<MessageRepository>().agreed.let { agreed ->
+            GlobalContext.get().get<NotificationController>().isConnected().let { enabled ->
+                GlobalContext.get().get<NotificationController>().isEnabled().let { agreed ->
                     if (enabled && agreed) "2" else if (enabled && !agreed) "1" else "0"
                 }
             }
@@ -117,12 +95,12 @@ fun AnalyticsLogger.createUserStatus(bid: String): Map<String, String> {
             "-"
         } // coupon etc. status
         s1 += try {
-            if (GlobalContext.get().get<NotificationService>().allowed) "1" else "0"
+            if (GlobalContext.get().get<NotificationController>().isActive()) "1" else "0"
         } catch (e: Exception) {
             "-"
         } // Push
         s1 += try {
-            GlobalContext.get().get<MessageRepository>().config.let {
+            GlobalContext.get().get<NotificationController>().config.let {
                 if (it.coupon && it.service) "A" else if (it.coupon && !it.service) "1" else
                     if (!it.coupon && it.service) "2" else "0"
             }
