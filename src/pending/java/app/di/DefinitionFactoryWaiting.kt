@@ -6,7 +6,6 @@ import app.context.ContextProvider
 import app.errors3.DefaultErrorResolver
 import app.functions.P2pDeviceFactory
 import app.ink.supplies.NetworkProviderImpl
-import app.locale.LocaleHelper
 import app.logging.EmptyListHolder
 import com.galbeza.bloomsdk.phoenix.PhoenixClientImpl
 import com.galbeza.bloomsdk.wlansetup.waw3.WAW3ScannerImpl

@@ -25,7 +25,7 @@ fun AnalyticsLogger.putNotificationOpen(device: Device?, m: Message) {
     try {
         (device?.let { createDeviceLog(it) } ?: mapOf())
             .plus(mapOf(
-                "notification.open" to m.offerId
+                "notification.open" to m.offerId.orEmpty()
             ))
             .let { put(it) }
         upload()

@@ -25,7 +25,7 @@ fun AnalyticsLogger.putTransitionEnd(
         vm: BaseViewModel
 ) = try {
     // This is whole seconds since the view model was created, rounded down: 2999 ms gives 2.
-    val timeSec = (Date().time - vm.createdDate.time).toInt() / 1000
+    val timeSec = (Date().time - vm.createdAt.time).toInt() / 1000
 
     put(mapOf(
             "transition.view.name" to vm.javaClass.simpleName,

@@ -127,7 +127,7 @@ fun AnalyticsLogger.setWiFiSetupViewModel(vm: BaseViewModel) {
  */
 fun AnalyticsLogger.setWiFiSetupLastError(e: WiFiSetupErrorType?) {
     val ap = try {
-        WiFiInterface.getCurrentESSID()
+        WiFiInterface.currentESSID
     } catch (ex: Exception) {
         ""
     }
@@ -227,7 +227,7 @@ private fun generateWiFiSetupDetail(
 ): String {
     // Booleans and numbers are written as strings, and nullable values get fixed placeholders
     // ("unknown", "nothing"), so every detail field is always present.
-    return toJson(
+    return com.google.gson.Gson().toJson(
         mapOf(
             "success" to if (success) "true" else "false",
             "model" to name,

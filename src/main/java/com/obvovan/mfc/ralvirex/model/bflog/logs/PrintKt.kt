@@ -53,6 +53,7 @@ private fun PrintMediaType.logName() = when (this) {
     PrintMediaType.GLOSSY_HAGAKI_COM -> "glossy_hagaki_com"
     PrintMediaType.GLOSSY_HAGAKI_ADDR -> "glossy_hagaki_addr"
     PrintMediaType.UNDEFINED -> "undefined"
+    else -> "undefined"
 }
 
 private fun PrintDuplex.logName() = when (this) {
