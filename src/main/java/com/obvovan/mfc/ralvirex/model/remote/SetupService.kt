@@ -1,13 +1,9 @@
 package com.obvovan.mfc.ralvirex.model.remote
 
 import android.content.Context
-import activityresult.ResultLauncher
-import alert.AlertActionLauncherReactionAdapter
+import androidx.activity.result.ActivityResultLauncher
 import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.view.BaseActivity
-import com.obvovan.mfc.ralvirex.view.remote.ServicePrepareActionHandler
-import com.obvovan.mfc.ralvirex.view.remote.ServicePrepareEventObserver
-import com.obvovan.mfc.ralvirex.view.remote.ServicePrepareObserver
 
 /**
  * 利用開始画面の進捗を管理・表示するサービスを提供します。
@@ -47,7 +43,7 @@ interface SetupService {
     /**
      * 利用開始画面の進捗の表示の更新を試みます。
      */
-    fun startSetup(serviceName: String?, context: Context, activity: BaseActivity?, launcher: ResultLauncher, alertLauncher: AlertActionLauncherReactionAdapter)
+    fun startSetup(serviceName: String?, context: Context, activity: BaseActivity?, launcher: ActivityResultLauncher<*>, alertLauncher: (Any?) -> Unit)
 
     suspend fun updatePhase(needsWifiSetup: Boolean): SetupServicePhase
     fun isSetupRunning(): Boolean
@@ -60,14 +56,14 @@ interface SetupService {
      * Returns a non-null Device, unlike getInfo, which may return null.
      */
     fun getDevice(): Device
-    fun connectTo(deviceName: String, context: Context, activity: BaseActivity, launcher: ResultLauncher, adapter: ServicePrepareActionHandler)
-    fun resumeSetup(serviceName: String, context: Context, activity: BaseActivity, launcher: ResultLauncher, actionHandler: ServicePrepareActionHandler)
+    fun connectTo(deviceName: String, context: Context, activity: BaseActivity, launcher: ActivityResultLauncher<*>, adapter: (Any?) -> Unit)
+    fun resumeSetup(serviceName: String, context: Context, activity: BaseActivity, launcher: ActivityResultLauncher<*>, actionHandler: (Any?) -> Unit)
     /**
      * Here and in showFailure and startSetup the activity may be null. connectTo and resumeSetup
      * require a non-null one.
      */
-    fun openSuccessScreen(context: Context, activity: BaseActivity?, launcher: ResultLauncher, observer: ServicePrepareEventObserver)
-    fun showFailure(context: Context, activity: BaseActivity?, launcher: ResultLauncher, observer: ServicePrepareObserver)
+    fun openSuccessScreen(context: Context, activity: BaseActivity?, launcher: ActivityResultLauncher<*>, observer: (Any?) -> Unit)
+    fun showFailure(context: Context, activity: BaseActivity?, launcher: ActivityResultLauncher<*>, observer: (Any?) -> Unit)
     fun createInfo(device: Device): SetupServiceInfo
     fun publishInfo(info: SetupServiceInfo)
     fun removeInfo(info: SetupServiceInfo)

@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.model.setup;
 
-import wlan.ConnectionSettings;
+import com.galbeza.bloomsdk.wlansetup.ConnectionSettings;
 
 public interface AccessPointProvider {
 

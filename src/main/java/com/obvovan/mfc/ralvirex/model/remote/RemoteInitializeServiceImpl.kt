@@ -16,11 +16,11 @@ import com.galbeza.bloomsdk.remote.initialization.InitializationNoTicketExceptio
 import com.galbeza.bloomsdk.remote.initialization.InitializationUnknownException
 import com.galbeza.bloomsdk.status.StatusFunction
 import com.galbeza.bloomsdk.status.SuppliesStatus
-import com.obvovan.mfc.ralvirex.extension.isLocalDevice
+import com.obvovan.mfc.ralvirex.extension.getPushScanFunction
+import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
+import com.obvovan.mfc.ralvirex.extension.getRemoteStatusFunction
 import com.obvovan.mfc.ralvirex.extension.isP2pConnecting
-import com.obvovan.mfc.ralvirex.extension.pushScanFunction
-import com.obvovan.mfc.ralvirex.extension.remoteFunction
-import com.obvovan.mfc.ralvirex.extension.remoteStatusFunction
+import com.obvovan.mfc.ralvirex.model.data.device.EmptyDevice
 import com.obvovan.mfc.ralvirex.model.data.CountType
 import com.obvovan.mfc.ralvirex.model.data.DeviceCountTracker
 import com.obvovan.mfc.ralvirex.model.data.DirectoryProvider
@@ -40,10 +40,10 @@ import com.obvovan.mfc.ralvirex.util.RegionUtil
 import com.obvovan.mfc.ralvirex.util.RemoteMapTypeToken
 import com.obvovan.mfc.ralvirex.util.SerializeUtil
 import com.obvovan.mfc.ralvirex.util.UtmUtil
-import com.obvovan.mfc.ralvirex.util.concat
-import com.obvovan.mfc.ralvirex.util.isTablet
-import common.isWithinOneDay
-import common.removeSubstrings
+import com.obvovan.mfc.ralvirex.extension.removeSubstrings
+import com.obvovan.mfc.ralvirex.util.CommonUtils.Companion.isTablet
+import com.obvovan.mfc.ralvirex.model.remote.DeviceNameGeneratorKt.generateDeviceName
+import app.util2.CommonUtils.Companion.isWithinOneDay
 import com.obvovan.mfc.ralvirex.util.toUpperUs
 import com.galbeza.bloomsdk.wlansetup.ConnectionSettings
 import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
@@ -67,7 +67,10 @@ import logging.Logger2
 import app.ui.observe.Observer
 import app.ui.observe.WeakObserverList
 import org.koin.core.context.GlobalContext
-import settings.FeatureSettings
+
+private val Device.remoteFunction get() = getRemoteFunction()
+private val Device.pushScanFunction get() = getPushScanFunction()
+private val Device.remoteStatusFunction get() = getRemoteStatusFunction()
 
 class RemoteInitializeServiceImpl :
         ObservableStore(), RemoteInitializeService, CoroutineScope, Observer {
@@ -82,7 +85,6 @@ class RemoteInitializeServiceImpl :
     private val settingsStore = GlobalContext.get().get<DeviceStore>()
     private val fileLock = ReentrantLock()
     private var linkStatusMap: MutableMap<String, LinkStatus> = mutableMapOf()
-    private val accessPointProvider = GlobalContext.get().get<AccessPointProvider>()
 
     init {
         // Registering as an observer is what lets onValueChanged react to region changes.
@@ -93,7 +95,7 @@ class RemoteInitializeServiceImpl :
         // initial value.
         try{
             val directoryProvider = GlobalContext.get().get<DirectoryProvider>()
-            val directory = directoryProvider.getDirectory(DirectoryType.REMOTE_INITIALIZE_SERVICE)
+            val directory = directoryProvider.getDirectory(DirectoryType.ONLINE_SERVICE)
             val jsonFile = File(directory, "LinkStatus.json")
             if (jsonFile.exists()) {
                 val jsonContent = jsonFile.readText()
@@ -188,11 +190,10 @@ class RemoteInitializeServiceImpl :
 
     override fun sendSetupResults() {
         for (device in deviceProvider.devices) {
-            if (RegionUtil.isSupportedRegion() && device.remoteFunction.isOnline()
-                    && GlobalContext.get().get<FeatureSettings>().isEnabled()) {
+            if (RegionUtil.isSupportedRegion() && device.remoteFunction.isOnline()) {
                 // Up to two attempts per device; stops at the first success
                 repeat(2) {
-                    if (device.remoteFunction.sendSetupResult()) {
+                    if (device.remoteFunction.updateCapability()) {
                         // This return leaves sendSetupResults entirely, so once any device
                         // succeeds, the devices after it in the list get no attempt.
                         return
@@ -206,7 +207,7 @@ class RemoteInitializeServiceImpl :
         try {
             // A null URL from the device becomes an empty string; exceptions are printed and
             // rethrown.
-            return deviceProvider.getSelected().remoteFunction.buildMessageUrl(bolKey, GlobalContext.get().get<VersionInfo>().getVersion(), languageLocale, UtmUtil.buildDefaultBenefitUtmParams(UtmUtil.RequestPlaces.INK))
+            return deviceProvider.getSelected().remoteFunction.buildLoginMenuUrl(bolKey, GlobalContext.get().get<VersionInfo>().getVersion(), languageLocale, UtmUtil.buildBenefitUtmParams())
                     ?: ""
         } catch ( error: Exception) {
             error.printStackTrace()
@@ -216,7 +217,7 @@ class RemoteInitializeServiceImpl :
 
     override fun getRedirectUrl(languageLocale: String): String {
         try {
-            return deviceProvider.getSelected().remoteFunction.buildRedirectUrl(bolKey, GlobalContext.get().get<VersionInfo>().getVersion(), languageLocale, UtmUtil.buildDefaultBenefitUtmParams(UtmUtil.RequestPlaces.FOOTER), UtmUtil.buildServiceStatusParam(deviceProvider.getSelected()))
+            return deviceProvider.getSelected().remoteFunction.buildLoginUrl(bolKey, GlobalContext.get().get<VersionInfo>().getVersion(), languageLocale, UtmUtil.buildBenefitUtmParams() + UtmUtil.buildServiceStatusParam(deviceProvider.getSelected()))
                      ?: ""
         } catch ( error: Exception) {
             error.printStackTrace()
@@ -237,7 +238,7 @@ class RemoteInitializeServiceImpl :
 
     override fun getLoginUrl(menu: String): String {
         val printer = deviceProvider.getSelected()
-        val country = GlobalContext.get().get<ItemSelection>().currentRegion.code.toUpperUs()
+        val country = GlobalContext.get().get<ItemSelection>().current.code.toUpperUs()
         // With no login URL in the server config, an empty string is returned and nothing else is
         // built.
         var sfpUrl = printer.remoteFunction.serverConfig?.loginUrl ?: return ""
@@ -246,7 +247,7 @@ class RemoteInitializeServiceImpl :
         // The state parameter is a fresh random UUID on every call, so two calls never produce the
         // same URL.
         val serviceTokenId = UUID.randomUUID().toString().removeSubstrings("{", "}", " ")
-        val utmParams = UtmUtil.buildDefaultBenefitUtmParams(UtmUtil.RequestPlaces.INK)
+        val utmParams = UtmUtil.buildBenefitUtmParams()
 
         // Serial and model are added only for US and CA. Only spaces in the model name are
         // escaped, for example "MFC X1" becomes "MFC%20X1".
@@ -285,7 +286,7 @@ class RemoteInitializeServiceImpl :
                 context.get<Logger2>().debug("Log.RemoteInitializeServiceImpl::under1.21.0 getOldDevice=${oldDevice}", null)
                 context.get<Logger2>().debug("Log.RemoteInitializeServiceImpl::under1.21.0 getService=${service}", null)
 
-                oldDevice.remoteFunction.sendSetupResult()
+                oldDevice.remoteFunction.updateCapability()
                 context.get<SetupService>().removeInfo(SetupServiceInfo(SetupServicePhase.CHECK_SERVICE, SetupServiceStatus.NONE))
 
                 // remove uncompleted old device serial
@@ -323,7 +324,8 @@ class RemoteInitializeServiceImpl :
     override val items: Array<ConnectionSettings>
         get() {
             try {
-                return accessPointProvider.cachedAccessPoints.concat(accessPointProvider.accessPoints)
+                val accessPointProvider = GlobalContext.get().get<AccessPointProvider>()
+                return accessPointProvider.cachedAccessPoints + accessPointProvider.accessPoints
             } catch (error: Exception) {
                 error.printStackTrace()
             }
@@ -382,7 +384,7 @@ class RemoteInitializeServiceImpl :
         // online.
         if (device.remoteStatusFunction.isOnline()) {
             GlobalContext.get().get<Logger2>().debug("Log.RemoteInitializeServiceImpl::registerOfp_remoteStatusFunction.initSubscription", null)
-            device.remoteStatusFunction.subscribe(StatusFunction.Target.SUPPLIES_STATUS, StatusFunction.Target.SECURE_FUNCTION_LOCK_STATUS)
+            device.remoteStatusFunction.initSubscription(arrayOf(StatusFunction.Target.SUPPLIES_STATUS, StatusFunction.Target.SECURE_FUNCTION_LOCK_STATUS))
         }
 
         val token = GlobalContext.get().get<PushTokenProvider>().getToken()
@@ -452,7 +454,7 @@ class RemoteInitializeServiceImpl :
                     logger.debug("RemoteInitializeServiceImpl::updateServiceStatus_date=$date", null)
                     // A fetch is needed when it is forced, when the device was never fetched
                     // (EPOCH), or when the last fetch is not within one day.
-                    val updateRequired = refreshIfStale || date.equals(Instant.EPOCH) || linkStatusMap[device.serialNumber]?.isWithinOneDay() != true
+                    val updateRequired = refreshIfStale || date.equals(Instant.EPOCH) || linkStatusMap[device.serialNumber]?.let { isWithinOneDay(it) } != true
 
                     if (updateRequired) {
                         logger.debug("RemoteInitializeServiceImpl::updateServiceStatus_update", null)
@@ -501,7 +503,7 @@ class RemoteInitializeServiceImpl :
 
     // region Observer
 
-    override fun onValueChanged(source: WeakObserverList?, value: Any, key: String) {
+    override fun onChanged(source: app.ui.observe.Observable?, value: Any, key: String?) {
         // A region change drops the stored token, so the user has to log in again for the new
         // region.
         if (key == "currentRegion.code") {
@@ -566,7 +568,7 @@ class RemoteInitializeServiceImpl :
 
     fun saveLinkStatus() {
         val linkStatusKey = "LinkStatus.json"
-        val directory = GlobalContext.get().get<DirectoryProvider>().getDirectory(DirectoryType.REMOTE_INITIALIZE_SERVICE)
+        val directory = GlobalContext.get().get<DirectoryProvider>().getDirectory(DirectoryType.ONLINE_SERVICE)
         val jsonFile = File(directory, linkStatusKey)
         // The lock serialises file writes only; each write replaces the file with the whole
         // current map.
@@ -579,13 +581,13 @@ class RemoteInitializeServiceImpl :
     }
     override fun getServiceState(): DeviceStateForService {
         val device = deviceProvider.getSelected()
-        val deviceStatus = GlobalContext.get().get<StatusWatcher>().getStatusMap()[device.serialNumber]
+        val deviceStatus = GlobalContext.get().get<StatusWatcher>().getStatuses()[device.serialNumber]
         // Offline is checked first, so an offline device reports OFFLINE whatever its machine
         // status code.
         return if(deviceStatus?.communicationStatus == CommunicationStatus.OFFLINE) {
             DeviceStateForService.OFFLINE
         }
-        else if(deviceStatus != null && deviceStatus.machineStatus?.code == 10023){
+        else if(deviceStatus != null && deviceStatus.machineStatus?.uStatusCode == 10023){
             DeviceStateForService.BUSY
         }
         else{
@@ -625,17 +627,17 @@ class RemoteInitializeServiceImpl :
             }
             else {
                 deviceProvider.devices.forEach { device ->
-                    if(!device.isLocalDevice()) {
+                    if(device !is EmptyDevice) {
                         if(!device.isP2pConnecting() && device.remoteFunction.isOnline()) {
                             val date = linkStatusMap[device.serialNumber]?.updatedTime ?: Instant.EPOCH
                             GlobalContext.get().get<Logger2>().debug("RemoteInitializeServiceImpl::updateAllPrintersServiceStatus()_date=$date", null)
                             val updateRequired =
-                                date.equals(Instant.EPOCH) || linkStatusMap[device.serialNumber]?.isWithinOneDay() != true
+                                date.equals(Instant.EPOCH) || linkStatusMap[device.serialNumber]?.let { isWithinOneDay(it) } != true
 
                             if (updateRequired) {
                                 GlobalContext.get().get<Logger2>().debug("RemoteInitializeServiceImpl::updateAllPrintersServiceStatus()_update", null)
                                 var updatedTime = Instant.now()
-                                val linkToWhose: LinkToWhoseType
+                                var linkToWhose: LinkToWhoseType
                                 try {
                                     linkToWhose = device.remoteFunction.fetchLinkToWhose(bolKey, true)
                                 }
@@ -665,12 +667,12 @@ class RemoteInitializeServiceImpl :
 
     override fun getStatusText(): String {
         val device = deviceProvider.getSelected()
-        val deviceStatus = GlobalContext.get().get<StatusWatcher>().getStatusMap()[device.serialNumber]
+        val deviceStatus = GlobalContext.get().get<StatusWatcher>().getStatuses()[device.serialNumber]
 
         // "&service_type=1" is returned only when the flag is true; false or absent gives "0", and
         // missing status or modes give "".
-        return deviceStatus?.suppliesStatus?.subscriptionModes?.let { modes ->
-            when (modes[SuppliesStatus.SubscriptionModeID.IS_NEED_DISPLAY_ECOPRO_RENTAL]) {
+        return deviceStatus?.suppliesStatus?.subscriptionModeStatus?.let { modes ->
+            when (modes[SuppliesStatus.SubscriptionModeID.IS_SUBSCRIPTION_MODE]) {
                 true -> "&service_type=1"
                 else -> "&service_type=0"
             }
