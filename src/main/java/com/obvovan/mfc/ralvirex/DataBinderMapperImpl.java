@@ -2,21 +2,10 @@ package com.obvovan.mfc.ralvirex;
 
 import androidx.viewbinding.ViewBindings;
 
-import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSelectionCheckFwBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSetupGuidanceBindingSw600dpImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSetupGuidanceBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteInitPrepareBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutBasketInBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwProgressBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwResultBindingSw600dpImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwResultBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutUserConfirmLcdBindingSw600dpImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutUserConfirmLcdBindingImpl;
 
-import app.databinding.BasketInDataBinding;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemAccessPointBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutItemCopyOptionBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutItemDeviceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemFeedbackBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemHomeBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemHomeBindingSw600dpImpl;
@@ -28,54 +17,16 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutItemLargeHomeBindingSw600dpImp
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemLargeHomeBindingSw600dpLandImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemLicenseInfoBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemRegionBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutItemReleaseNoteBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutItemScanOptionBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutItemScanResultBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutItemSwitchDeviceBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutNfcPrintPreviewItemBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutPrintExcelSheetItemBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPageRangeItemBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPreviewItemBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPreviewItemBindingSw600dpLandImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutPrintSettingsItemBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewItemBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewItemBindingSw600dpLandImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutScanResultPreviewItemBindingImpl;
-import app.databinding.PrideLiaServiceBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityBenefitOfSuppliesServiceBindingImpl;
 import app.databinding.RadioTextBinding;
-import app.databinding.ChangeEWSPasswordBinding;
-import app.databinding.ChangePasswordBinding2;
-import app.databinding.ChangePasswordBinding3;
-import app.databinding.ChangePasswordBinding4;
 import app.databinding.ConfirmPasswordBindingImpl;
-import app.databinding.ConnectSetupApBindingImpl;
-import app.databinding.CopyViewBinding;
 import app.databinding.DashboardBindingImpl;
 import app.databinding.DeviceAllSettingBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceCompleteSetupBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceFirmwareUpdateBindingImpl;
-import app.databinding.DeviceMaintenanceBinding2;
-import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceManualSearchBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceOptinBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceP2pSearchBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSearchBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSettingBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSwitchBindingImpl;
-import app.databinding.ImageEditBinding;
-import app.databinding.EntryBinding2;
 import app.databinding.ExplainNotificationBinding2;
-import app.databinding.FirmwareAutoUpdateBindingImpl;
-import app.databinding.FirmwareUpdateBindingImpl;
-import app.databinding.FirmwareUpdateBinding3;
-import app.databinding.FirstSetupBindingImpl;
-import app.databinding.FirstSetupBinding2;
 import app.databinding.FullScreenMessageBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityHeadCleaningBindingImpl;
-import app.databinding.HomeCustomizeBinding2;
 import app.databinding.ScrollContentBinding2;
-import app.databinding.InfoAppLogBinding2;
-import app.databinding.SwitchCheckedListener;
 import app.databinding.InfoAppVersionBindingImpl;
 import app.databinding.SimpleBindingImpl;
 import app.databinding.BaseStateBindingImpl;
@@ -88,60 +39,18 @@ import app.databinding.SingleViewBinding;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInfoPrivacyPolicyBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInfoRegionBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInfoReleaseNoteBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityInformationBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityInputApBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingSw600dpImpl;
-import app.databinding.LinkToServiceSiteBinding2;
 import app.databinding.BottomNavigationBinding;
 import com.obvovan.mfc.ralvirex.databinding.ActivityMessageConfigBindingImpl;
 import app.databinding.DualLayoutBinding2;
-import com.obvovan.mfc.ralvirex.databinding.ActivityNfcMainBindingImpl;
-import app.databinding.NfcPrintPreviewBinding4;
 import app.databinding.OnBoardingBindingImpl;
 import app.databinding.OnBoardingBinding2;
 import app.databinding.OnBoardingBinding3;
-import app.databinding.PrintExcelSelectBindingImpl;
 import app.databinding.PrintHeadCheckBinding2;
-import app.databinding.PrintPageRangeBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityPrintPreviewBindingImpl;
-import app.databinding.PrintSettingsBinding3;
-import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteGuidanceBindingImpl;
 import app.databinding.EmptyBindingImpl2;
-import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteNotificationBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteNotificationBindingSw600dpImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteScanSettingBindingImpl;
-import app.databinding.RemoteSettingBinding2;
-import app.databinding.ScanOptionsBinding;
-import app.databinding.ScanBoxConfigBinding2;
-import app.databinding.ScanPreviewBinding2;
-import app.databinding.ScanPreviewSettingsBinding;
-import app.databinding.SelectApBinding2;
-import app.databinding.SelectSetupRecyclerBinding;
-import app.databinding.SelectSetupTextListener;
-import app.databinding.SelectSetupLayoutBinding;
 import app.databinding.PlaceholderBinding;
 import app.databinding.PlaceholderLinkBinding;
-import app.databinding.FirmwareUpdateBinding;
-import app.databinding.ServiceSetupBindingImpl;
-import app.databinding.SetupDeviceScrollBinding;
-import app.databinding.SetupDeviceFrameBinding;
-import app.databinding.SetupHelpBindingImpl;
-import app.databinding.SetupHelpBinding2;
-import app.databinding.SetupNoSupportHelpBindingImpl;
-import app.databinding.SetupNoSupportHelpBinding2;
-import app.databinding.SetupResultBinding2;
-import app.databinding.SetupResultBindingImpl;
 import app.databinding.SingleButtonBinding;
-import app.databinding.ShowAppQsgBinding2;
-import app.databinding.ShowAppQsgBinding3;
-import app.databinding.StartSetupModeBindingImpl;
-import app.databinding.SetupModeSecondBindingImpl;
-import app.databinding.TeaserOfBplusServiceBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.FragmentHomeBindingImpl;
-import app.databinding.MessageListBinding;
 import com.obvovan.mfc.ralvirex.databinding.FragmentPrintHistoryBindingImpl;
-import app.databinding.ScanResultBinding;
 import app.databinding.ScrollOptionBinding;
 import app.databinding.ScanSettingsBinding;
 import com.obvovan.mfc.ralvirex.databinding.LayoutActivationCompletedLcdBindingSw600dpImpl;
@@ -150,25 +59,16 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutActivationCompletedLedBindingS
 import app.databinding.ScrollButtonBinding;
 import app.databinding.CheckBoxBinding2;
 import app.databinding.CheckBoxListener;
-import app.databinding.BaseBooleanBinding;
-import app.databinding.SpecialFirmUpdateBinding;
-import app.databinding.ToggleButtonsBinding;
-import app.databinding.ToggleButtonBinding;
 import app.databinding.ItemBinding;
 import app.databinding.PlaceholderBindingAlt;
-import app.databinding.ConnectSetupApBinding2;
-import app.databinding.ConnectSetupApBinding3;
 import app.databinding.LayoutVisibilityBinding;
 import app.databinding.SpecialFirmUpdateBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutItemHomeDeviceBindingImpl;
-import app.databinding.MessageItemBinding;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemModelBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutMachineActivationBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutMachineActivationBindingSw600dpImpl;
 import app.databinding.ProgressIconsBinding;
 import app.databinding.InfoPrivacyPolicyBindingImpl;
 import app.databinding.BooleanVisibilityBinding;
-import app.databinding.ScanPreviewSettingsBinding3;
 import app.databinding.LottieLayoutBinding;
 import app.databinding.AnimatedScrollBinding;
 import app.databinding.BooleanBindingImpl;
@@ -238,6 +138,8 @@ import java.util.List;
  * for it. For most layouts that is "layout/<name>_0". Some also have "layout-sw600dp/..." or
  * "layout-sw600dp-land/..." forms, and each form builds its own class. A known layout with any
  * other tag throws IllegalArgumentException. A layout id missing from layoutIds gives null.
+ * The branches of layouts whose binding classes are still pending wait, unchanged, in
+ * src/pending's DataBinderMapperImplWaiting; until one moves back here its layout gives null.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   // Maps layout resource ids to the local layout index (1..138).
@@ -397,28 +299,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Only local indexes 1..50 are passed in by getDataBinder. layoutId here is the index from
     // layoutIds, not an R.layout id. Any other value reaches default and returns null.
     switch(layoutId) {
-      // Single-variant pattern: the root tag is compared exactly, and then the binding class
-      // builds itself from the root view. The literal is on the left of equals, so a tag of
-      // another type or value just fails the compare and throws. getDataBinder has already
-      // rejected a null tag.
-      case 1:
-        if (!"layout/activity_basket_in_0".equals(tag)) {
-          String message = "The tag for activity_basket_in is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new BasketInDataBinding(component, view);
-      case 2:
-        if (!"layout/activity_benefit_of_charge_service_0".equals(tag)) {
-          String message = "The tag for activity_benefit_of_charge_service is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new PrideLiaServiceBindingImpl(component, view);
-      case 3:
-        if (!"layout/activity_benefit_of_supplies_service_0".equals(tag)) {
-          String message = "The tag for activity_benefit_of_supplies_service is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityBenefitOfSuppliesServiceBindingImpl(component, view);
       case 4: {
         if (!"layout/activity_cartridge_count_setting_0".equals(tag)) {
           String message = "The tag for activity_cartridge_count_setting is invalid. Received: " + tag;
@@ -447,55 +327,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.invalidateAll();
         return binding;
       }
-      case 5:
-        // The three accepted tags for this layout are exact strings. Because of that, the
-        // "layout-sw600dp" check does not also match the "-land" form, and the order of the checks
-        // does not change which class is built. A new variant must be tested above the check that
-        // throws, because only one tag gets past it.
-        if ("layout-sw600dp/activity_change_ews_password_0".equals(tag)) {
-          return new ChangeEWSPasswordBinding(component, view);
-        }
-        if ("layout-sw600dp-land/activity_change_ews_password_0".equals(tag)) {
-          return new ChangeEWSPasswordBinding(component, view);
-        }
-        if (!"layout/activity_change_ews_password_0".equals(tag)) {
-          String message = "The tag for activity_change_ews_password is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ChangeEWSPasswordBinding(component, view);
-      case 6:
-        // Here the plain layout is tested first and the sw600dp form is the one that reaches the
-        // throwing check. Any of the three accepted tags builds its own class; every other tag
-        // throws.
-        if ("layout/activity_change_password_0".equals(tag)) {
-          return new ChangePasswordBinding2(component, view);
-        }
-        if ("layout-sw600dp-land/activity_change_password_0".equals(tag)) {
-          return new ChangePasswordBinding4(component, view);
-        }
-        if (!"layout-sw600dp/activity_change_password_0".equals(tag)) {
-          String message = "The tag for activity_change_password is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ChangePasswordBinding3(component, view);
       case 7:
         if (!"layout/activity_confirm_password_0".equals(tag)) {
           String message = "The tag for activity_confirm_password is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new ConfirmPasswordBindingImpl(component, view);
-      case 8:
-        if (!"layout/activity_connect_setup_ap_0".equals(tag)) {
-          String message = "The tag for activity_connect_setup_ap is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ConnectSetupApBindingImpl(component, view);
-      case 9:
-        if (!"layout/activity_copy_0".equals(tag)) {
-          String message = "The tag for activity_copy is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new CopyViewBinding(component, view);
       case 10:
         if (!"layout/activity_dashboard_0".equals(tag)) {
           String message = "The tag for activity_dashboard is invalid. Received: " + tag;
@@ -529,12 +366,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.invalidateAll();
         return binding;
       }
-      case 12:
-        if (!"layout/activity_device_complete_setup_0".equals(tag)) {
-          String message = "The tag for activity_device_complete_setup is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityDeviceCompleteSetupBindingImpl(component, view);
       case 13: {
         if (!"layout/activity_device_firmware_update_0".equals(tag)) {
           String message = "The tag for activity_device_firmware_update is invalid. Received: " + tag;
@@ -542,135 +373,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return new ActivityDeviceFirmwareUpdateBindingImpl(component, view);
       }
-      case 14: {
-        if (!"layout/activity_device_maintenance_0".equals(tag)) {
-          String message = "The tag for activity_device_maintenance is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        // No includes and no id table are passed. The three slots are the root and the two text
-        // views.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
-        AppCompatTextView firstTextView = (AppCompatTextView) bindings[2];
-        AppCompatTextView secondTextView = (AppCompatTextView) bindings[1];
-        // Slot 2 becomes firstTextView and slot 1 becomes secondTextView. The names follow the
-        // constructor's parameter order, not the slot order.
-        DeviceMaintenanceBinding2 binding = new DeviceMaintenanceBinding2(component, view, firstTextView, secondTextView);
-        binding.mDirtyFlags = -1L;
-        binding.firstTextView.setTag(null);
-        binding.secondTextView.setTag(null);
-        ((LinearLayoutCompat) bindings[0]).setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
-      }
-      case 15:
-        if (!"layout/activity_device_manual_search_0".equals(tag)) {
-          String message = "The tag for activity_device_manual_search is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityDeviceManualSearchBindingImpl(component, view);
       case 16:
         if (!"layout/activity_device_optin_0".equals(tag)) {
           String message = "The tag for activity_device_optin is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new ActivityDeviceOptinBindingImpl(component, view);
-      case 17:
-        if (!"layout/activity_device_p2p_search_0".equals(tag)) {
-          String message = "The tag for activity_device_p2p_search is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityDeviceP2pSearchBindingImpl(component, view);
-      case 18:
-        if (!"layout/activity_device_search_0".equals(tag)) {
-          String message = "The tag for activity_device_search is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityDeviceSearchBindingImpl(component, view);
-      case 19:
-        if (!"layout/activity_device_setting_0".equals(tag)) {
-          String message = "The tag for activity_device_setting is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityDeviceSettingBindingImpl(component, view);
-      case 20:
-        if (!"layout/activity_device_switch_0".equals(tag)) {
-          String message = "The tag for activity_device_switch is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityDeviceSwitchBindingImpl(component, view);
-      case 21:
-        if (!"layout/activity_edit_0".equals(tag)) {
-          String message = "The tag for activity_edit is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ImageEditBinding(component, view);
-      case 22:
-        if (!"layout/activity_entry_0".equals(tag)) {
-          String message = "The tag for activity_entry is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new EntryBinding2(component, view);
       case 23:
         if (!"layout/activity_explain_notification_0".equals(tag)) {
           String message = "The tag for activity_explain_notification is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new ExplainNotificationBinding2(component, view);
-      case 24:
-        if (!"layout/activity_firmware_auto_update_0".equals(tag)) {
-          String message = "The tag for activity_firmware_auto_update is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new FirmwareAutoUpdateBindingImpl(component, view);
-      case 25:
-        // If the tag is neither the plain form nor the sw600dp form, the call throws. There is no
-        // default variant.
-        if ("layout/activity_firmware_update_0".equals(tag)) {
-          return new FirmwareUpdateBindingImpl(component, view);
-        }
-        if (!"layout-sw600dp/activity_firmware_update_0".equals(tag)) {
-          String message = "The tag for activity_firmware_update is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new FirmwareUpdateBinding3(component, view);
-      case 26:
-        if ("layout/activity_first_setup_0".equals(tag)) {
-          return new FirstSetupBindingImpl(component, view);
-        }
-        if (!"layout-sw600dp/activity_first_setup_0".equals(tag)) {
-          String message = "The tag for activity_first_setup is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new FirstSetupBinding2(component, view);
       case 27:
         if (!"layout/activity_full_screen_message_0".equals(tag)) {
           String message = "The tag for activity_full_screen_message is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new FullScreenMessageBindingImpl(component, view);
-      case 28:
-        if (!"layout/activity_head_cleaning_0".equals(tag)) {
-          String message = "The tag for activity_head_cleaning is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityHeadCleaningBindingImpl(component, view);
-      case 29: {
-        if (!"layout/activity_home_customize_0".equals(tag)) {
-          String message = "The tag for activity_home_customize is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        // Two slots: the root and the recycler view.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
-        RecyclerView recyclerView = (RecyclerView) bindings[1];
-        HomeCustomizeBinding2 binding = new HomeCustomizeBinding2(component, view, recyclerView);
-        binding.mDirtyFlags = -1L;
-        ((LinearLayoutCompat) bindings[0]).setTag(null);
-        binding.recyclerView.setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
-      }
       case 30: {
         if (!"layout/activity_home_eula_0".equals(tag)) {
           String message = "The tag for activity_home_eula is invalid. Received: " + tag;
@@ -714,34 +434,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new NullPointerException(message);
         }
         // Reached only when slot 2 is null.
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
-      }
-      case 31: {
-        if (!"layout/activity_info_app_log_0".equals(tag)) {
-          String message = "The tag for activity_info_app_log is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        Object viewsWithIds = InfoAppLogBinding2.sViewsWithIds;
-        // Six slots, 0..5. The switch sits in slot 1, and the three text views sit in slots 2, 4
-        // and 3, in that constructor order.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, InfoAppLogBinding2.sViewsWithIds);
-        AppCompatTextView textView = (AppCompatTextView) bindings[5];
-        SwitchCompat switchView = (SwitchCompat) bindings[1];
-        AppCompatTextView firstTextView = (AppCompatTextView) bindings[2];
-        AppCompatTextView secondTextView = (AppCompatTextView) bindings[4];
-        AppCompatTextView thirdTextView = (AppCompatTextView) bindings[3];
-        InfoAppLogBinding2 binding = new InfoAppLogBinding2(component, view, textView, switchView, firstTextView, secondTextView, thirdTextView);
-        // The listener needs the finished binding, so it is created right after the constructor.
-        // It is in place before invalidateAll, so the first rebind can attach it to the switch.
-        binding.switchListener = new SwitchCheckedListener(binding);
-        binding.mDirtyFlags = -1L;
-        binding.logSwitch.setTag(null);
-        binding.timeText.setTag(null);
-        binding.levelText.setTag(null);
-        binding.messageText.setTag(null);
-        ((ScrollView) bindings[0]).setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
         return binding;
@@ -920,33 +612,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(message);
         }
         return new ActivityInfoReleaseNoteBindingImpl(component, view);
-      case 44:
-        if (!"layout/activity_information_0".equals(tag)) {
-          String message = "The tag for activity_information is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityInformationBindingImpl(component, view);
-      case 45:
-        if (!"layout/activity_input_ap_0".equals(tag)) {
-          String message = "The tag for activity_input_ap is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityInputApBindingImpl(component, view);
-      case 46:
-        if ("layout-sw600dp/activity_input_password_0".equals(tag)) {
-          return new ActivityInputPasswordBindingSw600dpImpl(component, view);
-        }
-        if (!"layout/activity_input_password_0".equals(tag)) {
-          String message = "The tag for activity_input_password is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityInputPasswordBindingImpl(component, view);
-      case 47:
-        if (!"layout/activity_link_to_service_site_0".equals(tag)) {
-          String message = "The tag for activity_link_to_service_site is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LinkToServiceSiteBinding2(component, view);
       case 48: {
         if (!"layout/activity_main_0".equals(tag)) {
           String message = "The tag for activity_main is invalid. Received: " + tag;
@@ -1037,12 +702,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (group == 2) {
           // Handles indexes 101..131. New indexes 132..150 belong in this switch.
           switch(localizedLayoutId) {
-            case 101:
-              if (!"layout/layout_item_home_device_0".equals(tag)) {
-                String message = "The tag for layout_item_home_device is invalid. Received: " + tag;
-                throw new IllegalArgumentException(message);
-              }
-              return new LayoutItemHomeDeviceBindingImpl(component, view);
             case 102:
               if (!"layout/layout_item_image_resource_0".equals(tag)) {
                 String message = "The tag for layout_item_image_resource is invalid. Received: " + tag;
@@ -1069,12 +728,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(message);
               }
               return new LayoutItemLicenseInfoBindingImpl(component, view);
-            case 105:
-              if (!"layout/layout_item_message_0".equals(tag)) {
-                String message = "The tag for layout_item_message is invalid. Received: " + tag;
-                throw new IllegalArgumentException(message);
-              }
-              return new MessageItemBinding(component, view);
             case 106:
               if (!"layout/layout_item_model_0".equals(tag)) {
                 String message = "The tag for layout_item_model is invalid. Received: " + tag;
@@ -1087,30 +740,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(message);
               }
               return new LayoutItemRegionBindingImpl(component, view);
-            case 108:
-              if (!"layout/layout_item_release_note_0".equals(tag)) {
-                String message = "The tag for layout_item_release_note is invalid. Received: " + tag;
-                throw new IllegalArgumentException(message);
-              }
-              return new LayoutItemReleaseNoteBindingImpl(component, view);
-            case 109:
-              if (!"layout/layout_item_scan_option_0".equals(tag)) {
-                String message = "The tag for layout_item_scan_option is invalid. Received: " + tag;
-                throw new IllegalArgumentException(message);
-              }
-              return new LayoutItemScanOptionBindingImpl(component, view);
-            case 110:
-              if (!"layout/layout_item_scan_result_0".equals(tag)) {
-                String message = "The tag for layout_item_scan_result is invalid. Received: " + tag;
-                throw new IllegalArgumentException(message);
-              }
-              return new LayoutItemScanResultBindingImpl(component, view);
-            case 111:
-              if (!"layout/layout_item_switch_device_0".equals(tag)) {
-                String message = "The tag for layout_item_switch_device is invalid. Received: " + tag;
-                throw new IllegalArgumentException(message);
-              }
-              return new LayoutItemSwitchDeviceBindingImpl(component, view);
             case 112:
               // The sw600dp form is tested first, and only the plain form can reach the throwing
               // check.
@@ -1143,41 +772,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            case 114:
-              if (!"layout/layout_nfc_print_preview_item_0".equals(tag)) {
-                String message = "The tag for layout_nfc_print_preview_item is invalid. Received: " + tag;
-                throw new IllegalArgumentException(message);
-              }
-              return new LayoutNfcPrintPreviewItemBindingImpl(component, view);
-            case 115:
-              if (!"layout/layout_print_excel_sheet_item_0".equals(tag)) {
-                String message = "The tag for layout_print_excel_sheet_item is invalid. Received: " + tag;
-                throw new IllegalArgumentException(message);
-              }
-              return new LayoutPrintExcelSheetItemBindingImpl(component, view);
-            case 116:
-              if (!"layout/layout_print_page_range_item_0".equals(tag)) {
-                String message = "The tag for layout_print_page_range_item is invalid. Received: " + tag;
-                throw new IllegalArgumentException(message);
-              }
-              return new LayoutPrintPageRangeItemBindingImpl(component, view);
-            case 117:
-              // Of the two variants, the plain one is tested first and the sw600dp-land one is the
-              // fallback checked before the throw.
-              if ("layout/layout_print_preview_item_0".equals(tag)) {
-                return new LayoutPrintPreviewItemBindingImpl(component, view);
-              }
-              if (!"layout-sw600dp-land/layout_print_preview_item_0".equals(tag)) {
-                String message = "The tag for layout_print_preview_item is invalid. Received: " + tag;
-                throw new IllegalArgumentException(message);
-              }
-              return new LayoutPrintPreviewItemBindingSw600dpLandImpl(component, view);
-            case 118:
-              if (!"layout/layout_print_settings_item_0".equals(tag)) {
-                String message = "The tag for layout_print_settings_item is invalid. Received: " + tag;
-                throw new IllegalArgumentException(message);
-              }
-              return new LayoutPrintSettingsItemBindingImpl(component, view);
             case 119:
               if (!"layout/layout_privacy_policy_0".equals(tag)) {
                 String message = "The tag for layout_privacy_policy is invalid. Received: " + tag;
@@ -1190,23 +784,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(message);
               }
               return new BooleanVisibilityBinding(component, view);
-            case 121:
-              // The sw600dp-land form is tested first. Only the plain form can reach the throwing
-              // check.
-              if ("layout-sw600dp-land/layout_scan_preview_item_0".equals(tag)) {
-                return new LayoutScanPreviewItemBindingSw600dpLandImpl(component, view);
-              }
-              if (!"layout/layout_scan_preview_item_0".equals(tag)) {
-                String message = "The tag for layout_scan_preview_item is invalid. Received: " + tag;
-                throw new IllegalArgumentException(message);
-              }
-              return new LayoutScanPreviewItemBindingImpl(component, view);
-            case 122:
-              if (!"layout/layout_scan_preview_settings_item_0".equals(tag)) {
-                String message = "The tag for layout_scan_preview_settings_item is invalid. Received: " + tag;
-                throw new IllegalArgumentException(message);
-              }
-              return new ScanPreviewSettingsBinding3(component, view);
             case 123:
               if (!"layout/layout_scan_result_preview_item_0".equals(tag)) {
                 String message = "The tag for layout_scan_result_preview_item is invalid. Received: " + tag;
@@ -1289,48 +866,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(message);
               }
               return new ScrollAnimationBinding(component, view);
-            case 132:
-              if (!"layout/activity_device_selection_check_fw_0".equals(tag)) {
-                String message = "The tag for activity_device_selection_check_fw is invalid. Received: " + tag;
-                throw new IllegalArgumentException(message);
-              }
-              return new ActivityDeviceSelectionCheckFwBindingImpl(component, view);
-            case 133:
-              if ("layout-sw600dp/activity_device_setup_guidance_0".equals(tag)) {
-                return new ActivityDeviceSetupGuidanceBindingSw600dpImpl(component, view);
-              }
-              if (!"layout/activity_device_setup_guidance_0".equals(tag)) {
-                String message = "The tag for activity_device_setup_guidance is invalid. Received: " + tag;
-                throw new IllegalArgumentException(message);
-              }
-              return new ActivityDeviceSetupGuidanceBindingImpl(component, view);
-            case 134:
-              if (!"layout/activity_remote_init_prepare_0".equals(tag)) {
-                String message = "The tag for activity_remote_init_prepare is invalid. Received: " + tag;
-                throw new IllegalArgumentException(message);
-              }
-              return new ActivityRemoteInitPrepareBindingImpl(component, view);
-            case 135:
-              if (!"layout/layout_basket_in_0".equals(tag)) {
-                String message = "The tag for layout_basket_in is invalid. Received: " + tag;
-                throw new IllegalArgumentException(message);
-              }
-              return new LayoutBasketInBindingImpl(component, view);
-            case 136:
-              if (!"layout/layout_check_fw_progress_0".equals(tag)) {
-                String message = "The tag for layout_check_fw_progress is invalid. Received: " + tag;
-                throw new IllegalArgumentException(message);
-              }
-              return new LayoutCheckFwProgressBindingImpl(component, view);
-            case 137:
-              if ("layout-sw600dp/layout_check_fw_result_0".equals(tag)) {
-                return new LayoutCheckFwResultBindingSw600dpImpl(component, view);
-              }
-              if (!"layout/layout_check_fw_result_0".equals(tag)) {
-                String message = "The tag for layout_check_fw_result is invalid. Received: " + tag;
-                throw new IllegalArgumentException(message);
-              }
-              return new LayoutCheckFwResultBindingImpl(component, view);
             case 138:
               if ("layout-sw600dp/layout_user_confirm_lcd_0".equals(tag)) {
                 return new LayoutUserConfirmLcdBindingSw600dpImpl(component, view);
@@ -1349,18 +884,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       } else {
         // Handles indexes 51..100.
         switch(localizedLayoutId) {
-          case 51:
-            if (!"layout/activity_nfc_main_0".equals(tag)) {
-              String message = "The tag for activity_nfc_main is invalid. Received: " + tag;
-              throw new IllegalArgumentException(message);
-            }
-            return new ActivityNfcMainBindingImpl(component, view);
-          case 52:
-            if (!"layout/activity_nfc_print_preview_0".equals(tag)) {
-              String message = "The tag for activity_nfc_print_preview is invalid. Received: " + tag;
-              throw new IllegalArgumentException(message);
-            }
-            return new NfcPrintPreviewBinding4(component, view);
           case 53: {
             // Three variants, each mapped inline with five slots in the same arrangement: pager 1,
             // indicator 2, button 3, text 4. Each variant uses its own class's id table, so a
@@ -1412,87 +935,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          case 54: {
-            if (!"layout/activity_print_excel_select_0".equals(tag)) {
-              String message = "The tag for activity_print_excel_select is invalid. Received: " + tag;
-              throw new IllegalArgumentException(message);
-            }
-            // Three slots. The recycler and the progress indicator are passed in, and their tags
-            // are cleared along with the root's.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
-            RecyclerView recyclerView = (RecyclerView) bindings[1];
-            LinearProgressIndicator progressIndicator = (LinearProgressIndicator) bindings[2];
-            PrintExcelSelectBindingImpl binding = new PrintExcelSelectBindingImpl(component, view, recyclerView, progressIndicator);
-            binding.mDirtyFlags = -1L;
-            binding.recyclerView.setTag(null);
-            ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.progressIndicator.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
-          }
           case 55:
             if (!"layout/activity_print_head_check_0".equals(tag)) {
               String message = "The tag for activity_print_head_check is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             return new PrintHeadCheckBinding2(component, view);
-          case 56: {
-            if (!"layout/activity_print_page_range_0".equals(tag)) {
-              String message = "The tag for activity_print_page_range is invalid. Received: " + tag;
-              throw new IllegalArgumentException(message);
-            }
-            Object viewsWithIds = PrintPageRangeBindingImpl.sViewsWithIds;
-            // Six slots. The plain view in slot 4 is cast but not passed. The material button in
-            // slot 5 is passed as the second argument, between the two image buttons.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, PrintPageRangeBindingImpl.sViewsWithIds);
-            AppCompatImageButton firstImageButton = (AppCompatImageButton) bindings[2];
-            MaterialButton materialButton = (MaterialButton) bindings[5];
-            AppCompatImageButton secondImageButton = (AppCompatImageButton) bindings[3];
-            View plainView = (View) bindings[4];
-            RecyclerView recyclerView = (RecyclerView) bindings[1];
-            PrintPageRangeBindingImpl binding = new PrintPageRangeBindingImpl(component, view, firstImageButton, materialButton, secondImageButton, recyclerView);
-            binding.mDirtyFlags = -1L;
-            binding.firstImageButton.setTag(null);
-            binding.secondImageButton.setTag(null);
-            ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.recyclerView.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
-          }
-          case 57:
-            if (!"layout/activity_print_preview_0".equals(tag)) {
-              String message = "The tag for activity_print_preview is invalid. Received: " + tag;
-              throw new IllegalArgumentException(message);
-            }
-            return new ActivityPrintPreviewBindingImpl(component, view);
-          case 58: {
-            if (!"layout/activity_print_settings_0".equals(tag)) {
-              String message = "The tag for activity_print_settings is invalid. Received: " + tag;
-              throw new IllegalArgumentException(message);
-            }
-            Object viewsWithIds = PrintSettingsBinding3.sViewsWithIds;
-            // Four slots. The layout in slot 3 is cast only.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, PrintSettingsBinding3.sViewsWithIds);
-            AppCompatTextView textView = (AppCompatTextView) bindings[1];
-            LinearLayoutCompat linearLayout = (LinearLayoutCompat) bindings[3];
-            RecyclerView recyclerView = (RecyclerView) bindings[2];
-            PrintSettingsBinding3 binding = new PrintSettingsBinding3(component, view, textView, recyclerView);
-            binding.mDirtyFlags = -1L;
-            ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.textView.setTag(null);
-            binding.recyclerView.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
-          }
-          case 59:
-            if (!"layout/activity_remote_guidance_0".equals(tag)) {
-              String message = "The tag for activity_remote_guidance is invalid. Received: " + tag;
-              throw new IllegalArgumentException(message);
-            }
-            return new ActivityRemoteGuidanceBindingImpl(component, view);
           case 60: {
             if (!"layout/activity_remote_login_acitivty_0".equals(tag)) {
               String message = "The tag for activity_remote_login_acitivty is invalid. Received: " + tag;
@@ -1507,122 +955,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          case 61:
-            // The sw600dp form is tested first, and the plain form is the one that must pass the
-            // throwing check.
-            if ("layout-sw600dp/activity_remote_notification_0".equals(tag)) {
-              return new ActivityRemoteNotificationBindingSw600dpImpl(component, view);
-            }
-            if (!"layout/activity_remote_notification_0".equals(tag)) {
-              String message = "The tag for activity_remote_notification is invalid. Received: " + tag;
-              throw new IllegalArgumentException(message);
-            }
-            return new ActivityRemoteNotificationBindingImpl(component, view);
-          case 62:
-            if (!"layout/activity_remote_scan_setting_0".equals(tag)) {
-              String message = "The tag for activity_remote_scan_setting is invalid. Received: " + tag;
-              throw new IllegalArgumentException(message);
-            }
-            return new ActivityRemoteScanSettingBindingImpl(component, view);
-          case 63:
-            if (!"layout/activity_remote_setting_0".equals(tag)) {
-              String message = "The tag for activity_remote_setting is invalid. Received: " + tag;
-              throw new IllegalArgumentException(message);
-            }
-            return new RemoteSettingBinding2(component, view);
-          case 64:
-            if (!"layout/activity_scan_0".equals(tag)) {
-              String message = "The tag for activity_scan is invalid. Received: " + tag;
-              throw new IllegalArgumentException(message);
-            }
-            return new ScanOptionsBinding(component, view);
-          case 65:
-            if (!"layout/activity_scan_box_config_0".equals(tag)) {
-              String message = "The tag for activity_scan_box_config is invalid. Received: " + tag;
-              throw new IllegalArgumentException(message);
-            }
-            return new ScanBoxConfigBinding2(component, view);
-          case 66:
-            if (!"layout/activity_scan_preview_0".equals(tag)) {
-              String message = "The tag for activity_scan_preview is invalid. Received: " + tag;
-              throw new IllegalArgumentException(message);
-            }
-            return new ScanPreviewBinding2(component, view);
-          case 67: {
-            if (!"layout/activity_scan_preview_settings_0".equals(tag)) {
-              String message = "The tag for activity_scan_preview_settings is invalid. Received: " + tag;
-              throw new IllegalArgumentException(message);
-            }
-            // Two slots: the root and the recycler view.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
-            RecyclerView recyclerView = (RecyclerView) bindings[1];
-            ScanPreviewSettingsBinding binding = new ScanPreviewSettingsBinding(component, view, recyclerView);
-            binding.mDirtyFlags = -1L;
-            ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.recyclerView.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
-          }
-          case 68: {
-            if (!"layout/activity_select_ap_0".equals(tag)) {
-              String message = "The tag for activity_select_ap is invalid. Received: " + tag;
-              throw new IllegalArgumentException(message);
-            }
-            // Three slots. The root itself is the swipe refresh layout, and it is passed to the
-            // binding, so clearing the swipeRefreshLayout field's tag also clears the root's tag.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
-            AppCompatTextView textView = (AppCompatTextView) bindings[2];
-            RecyclerView recyclerView = (RecyclerView) bindings[1];
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[0];
-            SelectApBinding2 binding = new SelectApBinding2(component, view, textView, recyclerView, swipeRefreshLayout);
-            binding.mDirtyFlags = -1L;
-            binding.textView.setTag(null);
-            binding.recyclerView.setTag(null);
-            binding.swipeRefreshLayout.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
-          }
-          case 69:
-            // The plain layout is built inline from 11 slots (0..10). The sw600dp form builds
-            // itself in its constructor. Five cast slots are not passed in: the image view and the
-            // three labels (slots 5..8), and the layouts in slots 9 and 10.
-            if ("layout/activity_select_setup_model_0".equals(tag)) {
-              Object viewsWithIds = SelectSetupRecyclerBinding.sViewsWithIds;
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, SelectSetupRecyclerBinding.sViewsWithIds);
-              AppCompatImageView imageView = (AppCompatImageView) bindings[5];
-              AppCompatTextView textView = (AppCompatTextView) bindings[3];
-              AppCompatTextView firstLabel = (AppCompatTextView) bindings[6];
-              AppCompatTextView secondLabel = (AppCompatTextView) bindings[7];
-              ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
-              RecyclerView recyclerView = (RecyclerView) bindings[4];
-              TextInputEditText editText = (TextInputEditText) bindings[1];
-              AppCompatTextView thirdLabel = (AppCompatTextView) bindings[8];
-              LinearLayoutCompat linearLayout = (LinearLayoutCompat) bindings[9];
-              TextInputLayout inputLayout = (TextInputLayout) bindings[10];
-              View childView = (View) bindings[2];
-              // The root constraint layout (slot 0) is passed as a field, so clearing that field's
-              // tag also clears the root's tag.
-              SelectSetupRecyclerBinding binding = new SelectSetupRecyclerBinding(component, view, textView, constraintLayout, recyclerView, editText, childView);
-              // The listener needs the binding, so it is created after construction and before the
-              // first rebind.
-              binding.textListener = new SelectSetupTextListener(binding);
-              binding.dirtyFlags = -1L;
-              binding.titleText.setTag(null);
-              binding.contentLayout.setTag(null);
-              binding.modelList.setTag(null);
-              binding.inputField.setTag(null);
-              binding.divider.setTag(null);
-              binding.setRootTag(view);
-              binding.invalidateAll();
-              return binding;
-            }
-            if (!"layout-sw600dp/activity_select_setup_model_0".equals(tag)) {
-              String message = "The tag for activity_select_setup_model is invalid. Received: " + tag;
-              throw new IllegalArgumentException(message);
-            }
-            return new SelectSetupLayoutBinding(component, view);
           case 70: {
             // Both variants map only the root. The tag alone decides which class is built.
             if ("layout-sw600dp/activity_send_time_0".equals(tag)) {
@@ -1646,76 +978,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          case 71: {
-            if (!"layout/activity_service_prepare_0".equals(tag)) {
-              String message = "The tag for activity_service_prepare is invalid. Received: " + tag;
-              throw new IllegalArgumentException(message);
-            }
-            // Here the includes table is passed instead of an id table. Slots 1..4 hold the
-            // bindings of the included layouts, not views, and the count of 5 covers root plus
-            // four includes.
-            Object includes = FirmwareUpdateBinding.sIncludes;
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, FirmwareUpdateBinding.sIncludes, null);
-            ToggleButtonBinding completedBinding = (ToggleButtonBinding) bindings[1];
-            ToggleButtonsBinding failedBinding = (ToggleButtonsBinding) bindings[2];
-            SpecialFirmUpdateBinding updatingBinding = (SpecialFirmUpdateBinding) bindings[3];
-            BaseBooleanBinding processingBinding = (BaseBooleanBinding) bindings[4];
-            // Included bindings are passed in this order: completed, failed, updating, processing.
-            // That order must match the constructor's parameters, which also links each included
-            // binding to this one.
-            FirmwareUpdateBinding binding = new FirmwareUpdateBinding(component, view, completedBinding, failedBinding, updatingBinding, processingBinding);
-            binding.mDirtyFlags = -1L;
-            ((FrameLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
-          }
-          case 72:
-            if (!"layout/activity_service_setup_0".equals(tag)) {
-              String message = "The tag for activity_service_setup is invalid. Received: " + tag;
-              throw new IllegalArgumentException(message);
-            }
-            return new ServiceSetupBindingImpl(component, view);
-          case 73:
-            // The plain form is tested first, and only the sw600dp form can reach the throwing
-            // check.
-            if ("layout/activity_setup_device_0".equals(tag)) {
-              return new SetupDeviceScrollBinding(component, view);
-            }
-            if (!"layout-sw600dp/activity_setup_device_0".equals(tag)) {
-              String message = "The tag for activity_setup_device is invalid. Received: " + tag;
-              throw new IllegalArgumentException(message);
-            }
-            return new SetupDeviceFrameBinding(component, view);
-          case 74:
-            if ("layout-sw600dp/activity_setup_help_0".equals(tag)) {
-              return new SetupHelpBinding2(component, view);
-            }
-            if (!"layout/activity_setup_help_0".equals(tag)) {
-              String message = "The tag for activity_setup_help is invalid. Received: " + tag;
-              throw new IllegalArgumentException(message);
-            }
-            return new SetupHelpBindingImpl(component, view);
-          case 75:
-            if ("layout-sw600dp/activity_setup_no_support_help_0".equals(tag)) {
-              return new SetupNoSupportHelpBinding2(component, view);
-            }
-            if (!"layout/activity_setup_no_support_help_0".equals(tag)) {
-              String message = "The tag for activity_setup_no_support_help is invalid. Received: " + tag;
-              throw new IllegalArgumentException(message);
-            }
-            return new SetupNoSupportHelpBindingImpl(component, view);
-          case 76:
-            // The plain form is tested first here, and the sw600dp form is the fallback before the
-            // throw.
-            if ("layout/activity_setup_result_0".equals(tag)) {
-              return new SetupResultBinding2(component, view);
-            }
-            if (!"layout-sw600dp/activity_setup_result_0".equals(tag)) {
-              String message = "The tag for activity_setup_result is invalid. Received: " + tag;
-              throw new IllegalArgumentException(message);
-            }
-            return new SetupResultBindingImpl(component, view);
           case 77: {
             if (!"layout/activity_share_error_0".equals(tag)) {
               String message = "The tag for activity_share_error is invalid. Received: " + tag;
@@ -1736,59 +998,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          case 78:
-            if ("layout/activity_show_app_qsg_0".equals(tag)) {
-              return new ShowAppQsgBinding2(component, view);
-            }
-            if (!"layout-sw600dp/activity_show_app_qsg_0".equals(tag)) {
-              String message = "The tag for activity_show_app_qsg is invalid. Received: " + tag;
-              throw new IllegalArgumentException(message);
-            }
-            return new ShowAppQsgBinding3(component, view);
-          case 79:
-            if ("layout-sw600dp/activity_start_setup_mode_0".equals(tag)) {
-              return new SetupModeSecondBindingImpl(component, view);
-            }
-            if (!"layout/activity_start_setup_mode_0".equals(tag)) {
-              String message = "The tag for activity_start_setup_mode is invalid. Received: " + tag;
-              throw new IllegalArgumentException(message);
-            }
-            return new StartSetupModeBindingImpl(component, view);
-          case 80: {
-            if (!"layout/activity_teaser_of_bplus_service_0".equals(tag)) {
-              String message = "The tag for activity_teaser_of_bplus_service is invalid. Received: " + tag;
-              throw new IllegalArgumentException(message);
-            }
-            Object viewsWithIds = TeaserOfBplusServiceBindingImpl.sViewsWithIds;
-            // Five slots. The layout in slot 4 is cast only. The layout in slot 3, the button and
-            // the web view are passed, and their tags are cleared.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, TeaserOfBplusServiceBindingImpl.sViewsWithIds);
-            AppCompatButton button = (AppCompatButton) bindings[2];
-            LinearLayoutCompat firstLayout = (LinearLayoutCompat) bindings[4];
-            LinearLayoutCompat linearLayout = (LinearLayoutCompat) bindings[3];
-            WebView webView = (WebView) bindings[1];
-            TeaserOfBplusServiceBindingImpl binding = new TeaserOfBplusServiceBindingImpl(component, view, button, linearLayout, webView);
-            binding.dirtyFlags = -1L;
-            binding.button.setTag(null);
-            binding.container.setTag(null);
-            ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.webView.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
-          }
-          case 81:
-            if (!"layout/fragment_home_0".equals(tag)) {
-              String message = "The tag for fragment_home is invalid. Received: " + tag;
-              throw new IllegalArgumentException(message);
-            }
-            return new FragmentHomeBindingImpl(component, view);
-          case 82:
-            if (!"layout/fragment_message_list_0".equals(tag)) {
-              String message = "The tag for fragment_message_list is invalid. Received: " + tag;
-              throw new IllegalArgumentException(message);
-            }
-            return new MessageListBinding(component, view);
           case 83: {
             if (!"layout/fragment_print_history_0".equals(tag)) {
               String message = "The tag for fragment_print_history is invalid. Received: " + tag;
@@ -1796,12 +1005,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             return new FragmentPrintHistoryBindingImpl(component, view);
           }
-          case 84:
-            if (!"layout/fragment_scan_box_0".equals(tag)) {
-              String message = "The tag for fragment_scan_box is invalid. Received: " + tag;
-              throw new IllegalArgumentException(message);
-            }
-            return new ScanResultBinding(component, view);
           case 85:
             if (!"layout/layout_activation_completed_bplus_0".equals(tag)) {
               String message = "The tag for layout_activation_completed_bplus is invalid. Received: " + tag;
@@ -1892,17 +1095,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          case 92:
-            // The plain form is tested first, and the sw600dp form is the fallback before the
-            // throw.
-            if ("layout/layout_connect_setup_ap_manual_0".equals(tag)) {
-              return new ConnectSetupApBinding2(component, view);
-            }
-            if (!"layout-sw600dp/layout_connect_setup_ap_manual_0".equals(tag)) {
-              String message = "The tag for layout_connect_setup_ap_manual is invalid. Received: " + tag;
-              throw new IllegalArgumentException(message);
-            }
-            return new ConnectSetupApBinding3(component, view);
           case 93:
             if (!"layout/layout_connecting_0".equals(tag)) {
               String message = "The tag for layout_connecting is invalid. Received: " + tag;
@@ -1921,18 +1113,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException(message);
             }
             return new LayoutItemAccessPointBindingImpl(component, view);
-          case 96:
-            if (!"layout/layout_item_copy_option_0".equals(tag)) {
-              String message = "The tag for layout_item_copy_option is invalid. Received: " + tag;
-              throw new IllegalArgumentException(message);
-            }
-            return new LayoutItemCopyOptionBindingImpl(component, view);
-          case 97:
-            if (!"layout/layout_item_device_0".equals(tag)) {
-              String message = "The tag for layout_item_device is invalid. Received: " + tag;
-              throw new IllegalArgumentException(message);
-            }
-            return new LayoutItemDeviceBindingImpl(component, view);
           case 98:
             if (!"layout/layout_item_feedback_0".equals(tag)) {
               String message = "The tag for layout_item_feedback is invalid. Received: " + tag;
