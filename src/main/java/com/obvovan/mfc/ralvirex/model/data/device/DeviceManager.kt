@@ -5,10 +5,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.galbeza.bloomsdk.device.DescendingComparator
+import com.galbeza.bloomsdk.device.FunctionOrderComparator
 import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
-import com.obvovan.mfc.ralvirex.extension.toDeviceInfo
+import com.obvovan.mfc.ralvirex.extension.toDeviceData
 import com.obvovan.mfc.ralvirex.model.data.DirectoryProvider
 import com.obvovan.mfc.ralvirex.model.data.DirectoryType
 import com.obvovan.mfc.ralvirex.model.data.ItemSelection
@@ -21,7 +21,9 @@ import com.obvovan.mfc.ralvirex.util.SerializeUtil
 import com.google.gson.GsonBuilder
 import com.google.gson.annotations.SerializedName
 import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
-import network.NetworkManager
+import com.obvovan.mfc.ralvirex.model.network.NetworkProvider
+import com.obvovan.mfc.ralvirex.model.observable.Observable
+import com.obvovan.mfc.ralvirex.model.observable.Observer
 import app.ui.observe.ObserverHandle
 import org.koin.core.context.GlobalContext
 import java.io.File
@@ -31,8 +33,8 @@ import kotlin.concurrent.withLock
 /**
  * Manages a list of connected devices and the selected device.
  */
-class DeviceManager : ObservableStore(), ObserverHandle, LifecycleEventObserver, DeviceRegistry, LifecycleObserver {
-    private val networkManager: NetworkManager = GlobalContext.get().get()
+class DeviceManager : ObservableStore(), ObserverHandle, LifecycleEventObserver, DeviceRegistry, LifecycleObserver, Observer {
+    private val networkManager: NetworkProvider = GlobalContext.get().get()
     private val regionSettings: ItemSelection = GlobalContext.get().get()
     private val devicesFileName: String = "devices.json"
     private val lock = ReentrantLock()
@@ -84,7 +86,7 @@ class DeviceManager : ObservableStore(), ObserverHandle, LifecycleEventObserver,
         // This runs after loading, so every restored device gets its connector network resolved.
         updateNetworks()
 
-        GlobalContext.get().get<ProcessLifecycleRegistrar>().addLifecycleListener(this)
+        GlobalContext.get().get<ProcessLifecycleRegistrar>().attachObserver(this)
     }
 
     override fun getDevices(): Array<Device> = lock.withLock { devices.toTypedArray() }
@@ -198,13 +200,16 @@ class DeviceManager : ObservableStore(), ObserverHandle, LifecycleEventObserver,
                 // persisted.
                 lock.withLock {
                     devices.forEach {
-                        it.getRemoteFunction().setRegion(regionSettings.current.region)
+                        it.getRemoteFunction().setRegion(regionSettings.current.code)
                     }
                     saveDevices()
                 }
             }
         }
     }
+
+    // The network provider reports "currentNetwork" through the other observer interface.
+    override fun propertyChanged(sender: Observable, name: String) = onPropertyChanged(this, name)
 
     override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
@@ -219,7 +224,7 @@ class DeviceManager : ObservableStore(), ObserverHandle, LifecycleEventObserver,
             // When network manager notifies changes, ensure that
             // the network of the connector is the one expected
             devices.forEach {
-                val network = networkManager.resolveNetwork(it)
+                val network = networkManager.getNetwork(it)
                 it.connector.network = network
             }
         }
@@ -244,7 +249,7 @@ class DeviceManager : ObservableStore(), ObserverHandle, LifecycleEventObserver,
 
         devices.forEach {
             val deviceFile = File(dir, "${it.serialNumber}.json")
-            val device = it.toDeviceInfo()
+            val device = it.toDeviceData()
             // A new Gson is built for each device. It skips fields excluded by the annotation
             // strategy and writes File values through FileSerializer.
             val json = GsonBuilder()
@@ -259,8 +264,8 @@ class DeviceManager : ObservableStore(), ObserverHandle, LifecycleEventObserver,
     fun deleteDeviceFile(device: Device) {
         if (device.valid)
             // Only a valid device notifies its functions, and they are notified in
-            // DescendingComparator(0) order.
-            device.functions.sortedWith(DescendingComparator(0)).forEach {
+            // descending priority order.
+            device.functions.sortedWith(FunctionOrderComparator().reversed()).forEach {
                 it.onDeviceRemoved(device)
             }
 

@@ -62,9 +62,9 @@ class NetworkProviderImpl(private val context: Context)
             .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             .build()
 
-    // Only devices without a P2P address are reached over the tracked Wi-Fi network
+    // Only devices without a P2P address (held in model) are reached over the tracked Wi-Fi network
     override fun getNetwork(device: Device): Network? =
-        if (device.p2pAddress.isNullOrEmpty()) {
+        if (device.model.isNullOrEmpty()) {
             network
         } else {
             null
