@@ -1,5 +1,6 @@
 package app.di
 
+import com.obvovan.mfc.ralvirex.model.notification.internal.MessageRepositoryImpl
 import analytics.FirebaseAnalyticsTracker
 import android.content.Context
 import com.galbeza.bloomsdk.capability.AddressFinderImpl
@@ -57,6 +58,10 @@ class ComponentDefinitions(
 
             22 -> {
                 ApiClientImpl()
+            }
+
+            25 -> {
+                MessageRepositoryImpl()
             }
 
             23 -> {

@@ -1,6 +1,8 @@
 package app.di
 
 import android.content.Context
+import app.analytics.SetupLoggerImpl
+import app.errors3.DefaultErrorResolver
 import app.utils.CommonUtils.Companion.toCountryInfo
 import com.galbeza.bloomsdk.phoenix.PhoenixClientImpl
 import com.obvovan.mfc.ralvirex.model.data.AppVersionProvider
@@ -66,9 +68,13 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
      */
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): Any {
         return when (index) {
+            0 -> DefaultErrorResolver()
             5 -> AppVersionProvider(scope.get())
             10 -> PreferenceStore2()
             13 -> CyclicTaskSchedulerImpl()
+            // The logger starts with no offer id, its start time at creation and no load time
+            // measured (-1).
+            15 -> SetupLoggerImpl()
             18 -> PdfImageExporter()
             22 -> PhoenixClientImpl(null)
             23 -> {

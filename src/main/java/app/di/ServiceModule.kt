@@ -213,6 +213,31 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         module.indexPrimaryType(itemSelectionFactory)
         module.prepareForCreationAtStart(itemSelectionFactory)
         org.koin.core.definition.KoinDefinition(module, itemSelectionFactory)
+
+        val defaultSingleSource = app.di.DefinitionFactory.errorResolver
+        val errorResolverFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.errors3.ErrorResolver::class, null, defaultSingleSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(errorResolverFactory)
+        org.koin.core.definition.KoinDefinition(module, errorResolverFactory)
+
+        val timestampedStateSource = app.di.DefinitionFactory.initialPrinterSetupLogger
+        val setupServiceListenerFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.analytics.SetupServiceListener::class, null, timestampedStateSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(setupServiceListenerFactory)
+        org.koin.core.definition.KoinDefinition(module, setupServiceListenerFactory)
+
+        val messageRepositorySource = app.di.ComponentDefinitions.MESSAGE_REPOSITORY
+        // NotificationController is a singleton that is always built at start. It is indexed by
+        // hand like OnlineServiceRepository.
+        val notificationControllerDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.notification.NotificationController::class, null, messageRepositorySource, singletonKind, noParams)
+        val notificationControllerFactory = org.koin.core.instance.SingleInstanceFactory(notificationControllerDefinition)
+        module.indexPrimaryType(notificationControllerFactory)
+        module.prepareForCreationAtStart(notificationControllerFactory)
+        org.koin.core.definition.KoinDefinition(module, notificationControllerFactory)
     }
 
     /** A singleton's factory, filed under its primary type, as Koin's single { } DSL does. */

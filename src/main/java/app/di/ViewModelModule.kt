@@ -20,6 +20,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.info.InfoRegionViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoReleaseNoteViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.notification.MessageConfigViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.notification.MessageListViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.EntryViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.onBoarding.OnBoardingViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.plugin.PluginReceiverViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintHistoryViewModel
@@ -43,6 +44,7 @@ val ViewModelModule = module {
     // module. If one gains a constructor parameter, its lambda must pass a get() call or an
     // explicit value, or this line stops compiling. Definitions are keyed by class, so the order
     // of these lines has no effect on which object a caller receives.
+    factory { EntryViewModel() }
     factory { IntentViewModel() }
     factory { OnBoardingViewModel() }
     factory { MainViewModel() }

@@ -155,9 +155,6 @@ internal fun ComponentDefinitions.invokeWaiting(p1: Scope, p2: ParametersHolder)
             24 -> {
                 SpecialFirmwareUpdaterImpl()
             }
-            25 -> {
-                MessageRepositoryImpl()
-            }
             else -> {
                 InformationViewModel()
             }

@@ -45,10 +45,9 @@ import org.koin.core.scope.Scope
  * as its class lands (this file then goes).
  */
 internal fun DefinitionFactory.invokeWaiting(scope: Scope, parameterHolder: ParametersHolder): Any? = when (index) {
-            0 -> DefaultErrorResolver()
             1 -> StatusWatcherImpl()
-            2 -> OnlineServiceCheckerImpl()
             3 -> DeviceManager()
+            2 -> OnlineServiceCheckerImpl()
             // The type passed to scope.get() is inferred from the constructor parameter. A missing
             // definition for it makes creation fail.
             4 -> WAW3ScannerImpl(scope.get())
@@ -64,9 +63,6 @@ internal fun DefinitionFactory.invokeWaiting(scope: Scope, parameterHolder: Para
                 EmptyListHolder().apply { items = emptyList() }
             }
             14 -> LicenseInfoSender()
-            // The logger starts with no offer id, its start time at creation and no load time
-            // measured (-1).
-            15 -> SetupLoggerImpl()
             16 -> SesameConfigManager()
             17 -> DeviceRepositoryImpl()
             19 -> PrintStrategyFactory()

@@ -46,6 +46,15 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         // here, so the definition keeps only its primary type.
         org.koin.core.definition.KoinDefinition(module, deviceRegistryFactory)
 
+        val remoteInitializeServiceSource = app.di.ServiceDefinitions.RemoteInitializeServiceDefinition
+        // RemoteInitializeService is hand-registered like OnlineServiceRepository. It is indexed
+        // and always eager, so its lambda runs during startup whatever the module flag says.
+        val remoteInitializeServiceDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService::class, null, remoteInitializeServiceSource, singletonKind, noParams)
+        val remoteInitializeServiceFactory = org.koin.core.instance.SingleInstanceFactory(remoteInitializeServiceDefinition)
+        module.indexPrimaryType(remoteInitializeServiceFactory)
+        module.prepareForCreationAtStart(remoteInitializeServiceFactory)
+        org.koin.core.definition.KoinDefinition(module, remoteInitializeServiceFactory)
+
         val deviceStoreSource = app.di.DefinitionFactory.deviceIconRepository
         val deviceBinderFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.device.DeviceBinder::class, null, deviceStoreSource, singletonKind, noParams),
@@ -69,14 +78,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(functionProviderFactory)
         org.koin.core.definition.KoinDefinition(module, functionProviderFactory)
-
-        val defaultSingleSource = app.di.DefinitionFactory.errorResolver
-        val errorResolverFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.errors3.ErrorResolver::class, null, defaultSingleSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(errorResolverFactory)
-        org.koin.core.definition.KoinDefinition(module, errorResolverFactory)
 
         val statusWatcherSource = app.di.DefinitionFactory.statusWatcher
         val statusWatcherFactory = createSingle(
@@ -223,14 +224,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(keyValueStoreFactory)
         org.koin.core.definition.KoinDefinition(module, keyValueStoreFactory)
 
-        val timestampedStateSource = app.di.DefinitionFactory.initialPrinterSetupLogger
-        val setupServiceListenerFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.analytics.SetupServiceListener::class, null, timestampedStateSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(setupServiceListenerFactory)
-        org.koin.core.definition.KoinDefinition(module, setupServiceListenerFactory)
-
         val dataCacheSource = app.di.DefinitionFactory.sesameConfigManager
         val configStoreFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.ConfigStore::class, null, dataCacheSource, singletonKind, noParams),
@@ -295,15 +288,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(specialFirmwareUpdaterFactory)
         org.koin.core.definition.KoinDefinition(module, specialFirmwareUpdaterFactory)
-
-        val messageRepositorySource = app.di.ComponentDefinitions.MESSAGE_REPOSITORY
-        // NotificationController is a singleton that is always built at start. It is indexed by
-        // hand like OnlineServiceRepository.
-        val notificationControllerDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.notification.NotificationController::class, null, messageRepositorySource, singletonKind, noParams)
-        val notificationControllerFactory = org.koin.core.instance.SingleInstanceFactory(notificationControllerDefinition)
-        module.indexPrimaryType(notificationControllerFactory)
-        module.prepareForCreationAtStart(notificationControllerFactory)
-        org.koin.core.definition.KoinDefinition(module, notificationControllerFactory)
 
         val inAppMessengerSource = app.di.DefinitionFactory.inAppMessenger
         // NotificationStore follows the same hand-registered pattern. It is filed under its class
@@ -485,15 +469,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(logWriterFactory)
         org.koin.core.definition.KoinDefinition(module, logWriterFactory)
-
-        val remoteInitializeServiceSource = app.di.ServiceDefinitions.RemoteInitializeServiceDefinition
-        // RemoteInitializeService is hand-registered like OnlineServiceRepository. It is indexed
-        // and always eager, so its lambda runs during startup whatever the module flag says.
-        val remoteInitializeServiceDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService::class, null, remoteInitializeServiceSource, singletonKind, noParams)
-        val remoteInitializeServiceFactory = org.koin.core.instance.SingleInstanceFactory(remoteInitializeServiceDefinition)
-        module.indexPrimaryType(remoteInitializeServiceFactory)
-        module.prepareForCreationAtStart(remoteInitializeServiceFactory)
-        org.koin.core.definition.KoinDefinition(module, remoteInitializeServiceFactory)
 
         val deviceBinderSource = app.di.ComponentDefinitions.DEVICE_BINDER
         // From here through PhoenixChannel, every entry is Factory kind except DeviceCountTracker.

@@ -1,6 +1,5 @@
 package app.di
 
-import com.obvovan.mfc.ralvirex.viewmodel.EntryViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.IntentViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.copy.CopyViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.CartridgeCountSettingViewModel
@@ -90,7 +89,6 @@ import org.koin.dsl.module
 
 /** ViewModelModule's view models that are still in src/pending; each line goes back as its class lands. */
 val ViewModelModuleWaiting = module {
-    factory { EntryViewModel() }
     factory { HomeViewModel() }
     factory { HomeCustomizeViewModel() }
     factory { BasketInViewModel() }

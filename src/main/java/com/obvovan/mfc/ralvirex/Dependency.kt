@@ -9,6 +9,7 @@ import com.obvovan.mfc.ralvirex.model.data.FunctionCounter
 import com.obvovan.mfc.ralvirex.model.factory.ConnectorFactory
 import com.obvovan.mfc.ralvirex.model.factory.FunctionFactory
 import com.obvovan.mfc.ralvirex.model.license.LicenseRepository
+import com.obvovan.mfc.ralvirex.model.network.NetworkProvider
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoFeedbackViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoPrivacyPolicyViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoRegionViewModel
@@ -47,10 +48,12 @@ fun Module.declaration() {
     single<LicenseRepository> { LicenseRepositoryDefinition(this, it) }
     single<FunctionCounter> { FunctionCounterDefinition(this, it) }
     single<AppInfo> { AppInfoDefinition(this, it) }
+    single<NetworkProvider> { NetworkProviderDefinition(this, it) }
 }
 
 /** The older setup's view models (the app/di view-model module holds them all too). */
 fun Module.viewDeclaration() {
+    factory { EntryViewModelDefinition(this, it) }
     factory { InfoRegionViewModelDefinition(this, it) }
     factory { InfoReleaseNoteViewModelDefinition(this, it) }
     factory { InfoFeedbackViewModelDefinition(this, it) }

@@ -33,7 +33,6 @@ fun Module.declarationWaiting() {
 }
 
 fun Module.viewDeclarationWaiting() {
-    factory { EntryViewModelDefinition(this, it) }
     factory { DeviceSearchViewModelDefinition(this, it) }
     factory { DeviceManualSearchViewModelDefinition(this, it) }
     factory { DeviceP2pSearchViewModelDefinition(this, it) }

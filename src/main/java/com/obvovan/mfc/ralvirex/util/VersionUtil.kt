@@ -33,7 +33,7 @@ object VersionUtil {
         val config = try {
             val remote = GlobalContext.get().get<DeviceRegistry>().selected.getRemoteFunction()
             remote.updateCapability()
-            remote.getServerConfig()
+            remote.serverConfig
         } catch (e: Exception) {
             e.printStackTrace()
             null

@@ -44,7 +44,8 @@ class EntryViewModel : BaseViewModel() {
     var forceUpdateChecked: Boolean = false
 
     val tokenStore: RemoteInitializeService = GlobalContext.get().get()
-    val networkService: SetupService = GlobalContext.get().get()
+    /** The service set-up state; resolved when a redirect back from the web step is handled. */
+    val networkService: SetupService by lazy { GlobalContext.get().get<SetupService>() }
 
     /** The service type whose version is too old; the activity shows the update dialog for it. */
     val forceUpdateType = MutableLiveData<String?>(null)
