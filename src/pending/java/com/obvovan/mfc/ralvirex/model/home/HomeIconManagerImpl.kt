@@ -8,15 +8,15 @@ import com.galbeza.bloomsdk.remote.LinkToWhoseType
 import com.galbeza.bloomsdk.remote.RemoteServiceTypes
 import com.galbeza.bloomsdk.scan.ScanMode
 import com.galbeza.bloomsdk.status.SuppliesStatus
-import com.obvovan.mfc.ralvirex.extension.copyFunction
+import com.obvovan.mfc.ralvirex.extension.getCopyFunction
 import com.obvovan.mfc.ralvirex.extension.isBasketIn
 import com.obvovan.mfc.ralvirex.extension.isBasketInWw
-import com.obvovan.mfc.ralvirex.extension.isEmptyDevice
+import com.obvovan.mfc.ralvirex.model.data.device.EmptyDevice
 import com.obvovan.mfc.ralvirex.extension.isJpSimplinter
-import com.obvovan.mfc.ralvirex.extension.isP2pDevice
-import com.obvovan.mfc.ralvirex.extension.printFunction
-import com.obvovan.mfc.ralvirex.extension.remoteFunction
-import com.obvovan.mfc.ralvirex.extension.scanFunction
+import com.obvovan.mfc.ralvirex.extension.isP2pConnecting
+import com.obvovan.mfc.ralvirex.extension.getPrintFunction
+import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
+import com.obvovan.mfc.ralvirex.extension.getScanFunction
 import com.obvovan.mfc.ralvirex.model.data.Validator
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.nfc.NfcHandler
@@ -29,11 +29,13 @@ import com.obvovan.mfc.ralvirex.model.status.OnlineService
 import com.obvovan.mfc.ralvirex.model.status.OnlineServiceRepository
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
 import com.obvovan.mfc.ralvirex.util.RegionUtil
-import app.databinding.DelegatingStore
+import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
+import app.ui.observe.DeviceEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import logging.Logger2
 import app.ui.observe.ListChangeListener
 import org.koin.core.context.GlobalContext
@@ -47,7 +49,7 @@ import kotlin.concurrent.read
 import kotlin.concurrent.write
 import kotlin.coroutines.CoroutineContext
 
-internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChangeListener,
+internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChangeListener,
     CoroutineScope {
 
     /**
@@ -94,6 +96,9 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
         GlobalContext.get().scopeRegistry.rootScope
             .get<AccountService>(AccountService::class, null, null)
             .addObserver(this)
+        // Nothing else starts the manager: the icons are loaded and filtered for the selected
+        // device as soon as it is built.
+        initialize()
     }
 
     /**
@@ -119,8 +124,8 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
 
     }.also {
         // Runs after the write lock is released, because also follows write.
-        notify("availableIcons")
-        notify("visibleIcons")
+        notifyObservers("availableIcons")
+        notifyObservers("visibleIcons")
     }
 
     /**
@@ -129,15 +134,17 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
     override fun initialize() {
         y = s.getGroups()
         w.addObserver(this)
-        notify("allIcons")
+        notifyObservers("allIcons")
+        deviceChanged()
     }
 
-    override fun onFieldUnchanged(source: DelegatingStore, field: String) {
-        // No need to do anything here
+    override fun onPropertyChanged(source: DeviceEvent, field: String) {
+        // A new selection rebuilds the icon list for that device.
+        if (source is DeviceRegistry && field == "current") deviceChanged()
     }
 
     override fun onListChanged(
-        source: DelegatingStore,
+        source: DeviceEvent,
         field: String,
         changeType: ListEventType,
         child: Any
@@ -157,14 +164,14 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
         item.visible = selected
         saveIcons()
 
-    }.also { notify("visibleIcons") }
+    }.also { notifyObservers("visibleIcons") }
 
-    override fun deviceChanged() {
+    fun deviceChanged() {
         val device = w.getSelected()
         val config = s.findGroup(device.serialNumber)
         // isEditing reports true from here until the background refresh finishes.
         C = true
-        notify("tryUpdate")
+        notifyObservers("tryUpdate")
         // Reads the saved group on the caller's thread, before the background job starts, so the
         // job applies the group that belonged to this device at the moment of the call. The job
         // runs on Dispatchers.IO instead of the Main dispatcher that this scope uses by default.
@@ -189,9 +196,9 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
                     // result is [c, a, b], with c hidden and b still visible. Saved ids that no
                     // longer match an available icon are dropped.
                     val ordered = ArrayList<IconItem>()
-                    config.items.forEach { configItem ->
-                        z.find { it.icon.id == configItem.id }?.let {
-                            it.visible = configItem.visible
+                    config.configs.forEach { configItem ->
+                        z.find { it.icon.id == configItem.iconId }?.let {
+                            it.visible = configItem.visibility
                             ordered.add(it)
                         }
                     }
@@ -200,11 +207,13 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
                 }
             }
             // Cleared and notified outside the write lock, so listeners that call getItems do not
-            // block on this job.
-            C = false
-            notify("tryUpdate")
-            notify("availableIcons")
-            notify("visibleIcons")
+            // block on this job; the listeners (view models) are told on the main thread.
+            withContext(Dispatchers.Main) {
+                C = false
+                notifyObservers("tryUpdate")
+                notifyObservers("availableIcons")
+                notifyObservers("visibleIcons")
+            }
         }
     }
 
@@ -216,22 +225,23 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
          * The return inside forEach leaves the whole function. The first site with a matching name
          * decides, and a P2P device always gets false. A null site list also gives false.
          */
-        private fun hasLinkToServiceSite(device: Device, linkToServiceSiteName: String): Boolean =
-            device.remoteFunction.getServiceCapabilities()?.run {
+        private fun hasLinkToServiceSite(device: Device, linkToServiceSiteName: String): Boolean {
+            return device.getRemoteFunction().getServiceCapabilities()?.run {
                 forEach {
                     if (it.getName() == linkToServiceSiteName) {
-                        return !device.isP2pDevice()
+                        return !device.isP2pConnecting()
                     }
                 }
                 false
             } ?: false
+        }
 
         /**
          * Requires the remote function to be available, OFP support in the server config, and a
          * device that is not P2P. A null server config gives false.
          */
         private fun hasOfpCapability(device: Device) =
-            device.remoteFunction.isAvailable() && device.remoteFunction.getServerConfig()?.getOfpSupported() == true && !device.isP2pDevice()
+            device.getRemoteFunction().isAvailable() && device.getRemoteFunction().getServerConfig()?.getOfpSupported() == true && !device.isP2pConnecting()
 
         private fun isAppInstalled(name: String): Boolean {
             return KoinJavaComponent.get<Validator>(Validator::class.java).isValid(name)
@@ -266,7 +276,7 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
             val icon = supplyServiceItem.icon
 
             val name = if (icon.nameId == "home_item_supply_service") {
-                device.remoteFunction.getServerConfig()?.supplyCaption
+                device.getRemoteFunction().getServerConfig()?.supplyCaption
                     ?: icon.nameId
             } else {
                 icon.nameId
@@ -297,7 +307,7 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
             val icon = chargeServiceItem.icon
 
             val name = if (icon.nameId == "home_item_charge_service") {
-                device.remoteFunction.getServerConfig()?.chargeCaption
+                device.getRemoteFunction().getServerConfig()?.chargeCaption
                     ?: icon.nameId
             } else {
                 icon.nameId
@@ -328,7 +338,7 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
             val icon = bplusServiceItem.icon
 
             val name = if (icon.nameId == "home_item_bplus_service") {
-                device.remoteFunction.getServerConfig()?.bplusCaption
+                device.getRemoteFunction().getServerConfig()?.bplusCaption
                     ?: icon.nameId
             } else {
                 icon.nameId
@@ -360,7 +370,7 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
             val icon = bplusActivatedItem.icon
 
             val name = if (icon.nameId == "home_item_bplus_service_activated") {
-                device.remoteFunction.getServerConfig()?.bplusCaptionsEnroll
+                device.getRemoteFunction().getServerConfig()?.bplusCaptionsEnroll
                     ?: icon.nameId
             } else {
                 icon.nameId
@@ -394,7 +404,7 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
                         ?: continue
                 val icon = linkToServiceItem.icon
 
-                val remoteFunction = device.remoteFunction
+                val remoteFunction = device.getRemoteFunction()
                 val linkToServiceSiteConfig =
                     remoteFunction.findServiceCapability("LinkToServiceSite" + if (i == 1) "" else i.toString()) ?: continue
 
@@ -437,7 +447,7 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
             KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("Log.HomeIconManagerImpl::filterAvailability", null)
             val registrySize = manager.w.getDevices().size
-            val emptyDevice = device.isEmptyDevice()
+            val emptyDevice = device is EmptyDevice
 
             val capabilityList = manager.y
             val list = capabilityList.filter { d ->
@@ -461,23 +471,23 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
             capability: HomeIconCapability,
             registrySize: Int,
             emptyDevice: Boolean
-        ): Boolean =
-            when (capability) {
-                HomeIconCapability.PRINT -> device.printFunction.isAvailable()
-                HomeIconCapability.SCAN -> device.scanFunction.isAvailable()
+        ): Boolean {
+            return when (capability) {
+                HomeIconCapability.PRINT -> device.getPrintFunction().isAvailable()
+                HomeIconCapability.SCAN -> device.getScanFunction().isAvailable()
                 // The copy icons built on print or scan are offered only when the device has no
                 // copy function of its own. REMOTE_COPY covers that case.
                 HomeIconCapability.PRINT_COPY ->
-                    device.printFunction.isAvailable() && device.printFunction.getPrintCaps().getColorModes().contains(PrintColorMode.COPY) && !device.copyFunction.isAvailable()
+                    device.getPrintFunction().isAvailable() && device.getPrintFunction().getPrintCaps().getColorModes().contains(PrintColorMode.COPY) && !device.getCopyFunction().isAvailable()
 
                 HomeIconCapability.SCAN_COPY ->
-                    device.scanFunction.isAvailable() && device.scanFunction.getScanCaps().getScanModes().contains(ScanMode.COPY) && !device.copyFunction.isAvailable()
+                    device.getScanFunction().isAvailable() && device.getScanFunction().getScanCaps().getScanModes().contains(ScanMode.COPY) && !device.getCopyFunction().isAvailable()
 
                 HomeIconCapability.REMOTE_COPY ->
-                    device.copyFunction.isAvailable()
+                    device.getCopyFunction().isAvailable()
 
                 HomeIconCapability.MODEL_INKJET ->
-                    device.printFunction.isAvailable() && device.printFunction.getPrintCaps().getEngineType() == PrintEngineType.INKJET
+                    device.getPrintFunction().isAvailable() && device.getPrintFunction().getPrintCaps().getEngineType() == PrintEngineType.INKJET
 
                 HomeIconCapability.APP_HAGAKI ->
                     isAppInstalled("com.obvovan.mfc.nenga")
@@ -505,8 +515,8 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
                     val isEnroll = manager.u.isBplusEnrolled(device)
                     KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::isValidBplusService()_isEnroll=${isEnroll}", null)
-                    device.remoteFunction.getServerConfig()?.let { serverConfig ->
-                        CommonUtils.isBplusServiceSupported(serverConfig) && !device.isP2pDevice() && !isEnroll
+                    device.getRemoteFunction().getServerConfig()?.let { serverConfig ->
+                        CommonUtils.isBplusServiceSupported(serverConfig) && !device.isP2pConnecting() && !isEnroll
                     } ?: false
                 }
 
@@ -552,14 +562,14 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
                         KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("enrolled MPS", null)
                         return false
                     }
-                    device.remoteFunction.getServerConfig()?.let { serverConfig ->
-                        CommonUtils.isSupplyServiceSupported(serverConfig) && !device.isP2pDevice()
+                    device.getRemoteFunction().getServerConfig()?.let { serverConfig ->
+                        CommonUtils.isSupplyServiceSupported(serverConfig) && !device.isP2pConnecting()
                     } ?: false
                 }
 
                 HomeIconCapability.CHARGE_SERVICE ->
-                    device.remoteFunction.getServerConfig()?.let { serverConfig ->
-                        CommonUtils.isChargeServiceSupported(serverConfig) && !device.isP2pDevice()
+                    device.getRemoteFunction().getServerConfig()?.let { serverConfig ->
+                        CommonUtils.isChargeServiceSupported(serverConfig) && !device.isP2pConnecting()
                     } ?: false
 
                 HomeIconCapability.NFC -> manager.t.isNfcAvailable()
@@ -583,8 +593,8 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
                     val linkToWhose = linkStatus?.getLinkToWhose()
                     KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::isBplusServiceEnrolled()_linkToWhose=${linkToWhose}", null)
-                    device.remoteFunction.getServerConfig()?.let { serverConfig ->
-                        CommonUtils.isBplusServiceSupported(serverConfig) && !device.isP2pDevice() && isEnroll && linkToWhose != LinkToWhoseType.ANOTHER
+                    device.getRemoteFunction().getServerConfig()?.let { serverConfig ->
+                        CommonUtils.isBplusServiceSupported(serverConfig) && !device.isP2pConnecting() && isEnroll && linkToWhose != LinkToWhoseType.ANOTHER
                     } ?: false
                 }
 
@@ -595,7 +605,7 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
                         KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::canShowOfpSettings()_no OFP capability", null)
                         false
-                    } else if (device.remoteFunction.token.isNullOrEmpty()) {
+                    } else if (device.getRemoteFunction().token.isNullOrEmpty()) {
                         KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::canShowOfpSettings()_no OFP enrolled", null)
                         false
@@ -616,7 +626,7 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
                             // When the device is enrolled in CLOUD_MPS, visibility depends only on
                             // ONLINE_FUNCTIONS enrollment. ofpServiceId is not consulted here.
                             manager.u.isEnrolled(device, RemoteServiceTypes.ONLINE_FUNCTIONS)
-                        } else if (RegionUtil.isBocRegion() && device.remoteFunction.getServerConfig()?.let { serverConfig -> CommonUtils.isBplusServiceSupported(serverConfig) } == true) {
+                        } else if (RegionUtil.isBocRegion() && device.getRemoteFunction().getServerConfig()?.let { serverConfig -> CommonUtils.isBplusServiceSupported(serverConfig) } == true) {
                             if (!manager.v.isRegistering || manager.B != true) {
                                 KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("HomeIconManagerImpl::canShowOfpSettings()_not login or not boc registered login=${manager.v.isRegistering} _isBocRegistered=${manager.B}", null)
                                 return false
@@ -628,9 +638,9 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
 .debug("HomeIconManagerImpl::canShowOfpSettings()_another device", null)
                                 return false
                             }
-                            !device.remoteFunction.token.isNullOrEmpty()
+                            !device.getRemoteFunction().token.isNullOrEmpty()
                         } else {
-                            !device.remoteFunction.token.isNullOrEmpty()
+                            !device.getRemoteFunction().token.isNullOrEmpty()
                         }
                     }
                 }
@@ -649,7 +659,7 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
                             !manager.u.isEnrolled(device, RemoteServiceTypes.ONLINE_FUNCTIONS)
                         }
                         // Check BOC
-                        else if (RegionUtil.isBocRegion() && device.remoteFunction.getServerConfig()?.let { serverConfig -> CommonUtils.isBplusServiceSupported(serverConfig) } == true) {
+                        else if (RegionUtil.isBocRegion() && device.getRemoteFunction().getServerConfig()?.let { serverConfig -> CommonUtils.isBplusServiceSupported(serverConfig) } == true) {
                             if (!manager.v.isRegistering || manager.B != true) {
                                 KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("HomeIconManagerImpl::canEnrollOfpService()_not login or not boc registered login=${manager.v.isRegistering} _isBocRegistered=${manager.B}", null)
                                 return false
@@ -668,17 +678,17 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
 .debug("HomeIconManagerImpl::canEnrollOfpService()_not enrolled Bplus", null)
                                 return false
                             }
-                            device.remoteFunction.token.isNullOrEmpty()
+                            device.getRemoteFunction().token.isNullOrEmpty()
                         } else {
-                            device.remoteFunction.token.isNullOrEmpty()
+                            device.getRemoteFunction().token.isNullOrEmpty()
                         }
                     }
                 }
                 HomeIconCapability.A3_PRINTER ->
-                    device.printFunction.getPrintCaps().getMediaSizes().contains(PrintMediaSize.A3)
+                    device.getPrintFunction().getPrintCaps().getMediaSizes().contains(PrintMediaSize.A3)
 
                 HomeIconCapability.NOT_A3_PRINTER ->
-                    !device.printFunction.getPrintCaps().getMediaSizes().contains(PrintMediaSize.A3)
+                    !device.getPrintFunction().getPrintCaps().getMediaSizes().contains(PrintMediaSize.A3)
 
                 HomeIconCapability.NO_APP_HAGAKI ->
                     !isAppInstalled("com.obvovan.mfc.nenga")
@@ -687,11 +697,11 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
                 HomeIconCapability.NO_APP_CARDPRINT -> false
 
                 HomeIconCapability.DISK_LABEL_PRINTER ->
-                    device.printFunction.getPrintCaps().getMediaSizes().contains(PrintMediaSize.CDLABEL)
+                    device.getPrintFunction().getPrintCaps().getMediaSizes().contains(PrintMediaSize.CDLABEL)
 
                 HomeIconCapability.UNCONDITIONED -> true
                 HomeIconCapability.HAS_CUT_FUNCTIONS ->
-                    device.printFunction.getPrintCaps().getCutFunctions().isNotEmpty()
+                    device.getPrintFunction().getPrintCaps().getCutFunctions().isNotEmpty()
 
                 // If the online-service entry is missing, the icon is hidden. If the status
                 // snapshot is missing, it is shown, because only an explicit true for
@@ -717,6 +727,7 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
                 HomeIconCapability.NOT_JP_SIMPLINTER -> !device.isJpSimplinter()
                 HomeIconCapability.NOT_BASKET_IN_WW -> !device.isBasketInWw()
             }
+        }
 
         /**
          * Outcomes for A and B: an empty or P2P device gives false and null. Outside the BOC
@@ -728,7 +739,7 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
             val remoteServices = manager.v
             val repository = manager.w
 
-            if (repository.getSelected().isEmptyDevice() || repository.getSelected().isP2pDevice()) {
+            if (repository.getSelected() is EmptyDevice || repository.getSelected().isP2pConnecting()) {
                 KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("Log.HomeIconManagerImpl::updateServiceStatus - Empty or P2P device", null)
                 manager.A = false
@@ -740,7 +751,7 @@ internal class HomeIconManagerImpl : DelegatingStore(2), HomeItemList, ListChang
                 return
             } else {
                 try {
-                    val hasBoc = repository.getSelected().remoteFunction.isBocRegistered()
+                    val hasBoc = repository.getSelected().getRemoteFunction().isBocRegistered()
                     if (!hasBoc) {
                         manager.B = false
                         manager.A = true

@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.home.HomeItemList
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
-import common.CommonUtils
+import app.util2.CommonUtils
 import app.ui.observe.DeviceEvent
 import org.koin.core.context.GlobalContext
-import support.setValueIfChanged
+import app.support.AppHelpers.Companion.setValueIfChanged
 import app.logging2.SettingsListener
 
 class HomeCustomizeViewModel : BaseViewModel() {

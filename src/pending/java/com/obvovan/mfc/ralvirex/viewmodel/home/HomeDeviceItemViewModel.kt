@@ -3,7 +3,7 @@ package com.obvovan.mfc.ralvirex.viewmodel.home
 import androidx.lifecycle.MutableLiveData
 
 import com.galbeza.bloomsdk.device.Device
-import com.obvovan.mfc.ralvirex.extension.isP2pDevice
+import com.obvovan.mfc.ralvirex.extension.isP2pConnecting
 import com.obvovan.mfc.ralvirex.model.status.StatusInfo
 
 class HomeDeviceItemViewModel(
@@ -21,5 +21,5 @@ class HomeDeviceItemViewModel(
     /**
      * Recomputed on every read from the fixed device.
      */
-    val p2pDevice: Boolean get() = device.isP2pDevice
+    val p2pDevice: Boolean get() = device.isP2pConnecting()
 }

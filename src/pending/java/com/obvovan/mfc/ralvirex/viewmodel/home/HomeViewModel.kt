@@ -7,7 +7,6 @@ import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.status.SelfFirmUpdateFunction
 import com.galbeza.bloomsdk.status.StatusFunction
 import com.galbeza.bloomsdk.status.SuppliesStatus
-import com.obvovan.mfc.ralvirex.extension.isLocalDevice
 import com.obvovan.mfc.ralvirex.extension.getStatusFunction
 import com.obvovan.mfc.ralvirex.model.data.CountType
 import com.obvovan.mfc.ralvirex.model.data.DeviceCountTracker
@@ -28,7 +27,7 @@ import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
 import com.obvovan.mfc.ralvirex.util.CommonUtils
 import com.obvovan.mfc.ralvirex.util.RegionUtil
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
-import devicesupport.isSupportedModel
+import app.ink.supplies.PrinterCatalog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -115,7 +114,7 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
 
         updateIconVisibility()
         // Firmware status is requested only for devices that are not local.
-        if (!isLocalDevice(deviceRepository.selected)) {
+        if (deviceRepository.selected !is EmptyDevice) {
             statusWatcher.startForceUpdating(
                 deviceRepository.selected.serialNumber,
                 CommonUtils.toSingletonList(StatusFunction.Target.FIRMWARE_STATUS),
@@ -194,7 +193,7 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
                 } ?: false
                 supplyLow.value = isSupplyLow
 
-                if (isSupplyLow && isSupportedModel(device)) {
+                if (isSupplyLow && PrinterCatalog.isSupportedModel(device)) {
                     // A missing mode map or a missing key counts as not forbidden.
                     val isForbidden = supplies?.subscriptionModeStatus?.let {
                         it[SuppliesStatus.SubscriptionModeID.IS_FORBIDDEN_LINK_TO_SUPPLY_SITE]
@@ -231,7 +230,7 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
         if (device.getStatusFunction().capability.details == null) {
             device.getStatusFunction().refresh(device)
         }
-        if (isLocalDevice(deviceRepository.selected)) return
+        if (deviceRepository.selected is EmptyDevice) return
         val details = deviceRepository.selected.getStatusFunction().capability.details ?: return
         val autoUpdateEnable = details.autoUpdateEnabled
         if (!autoUpdateEnable) return
@@ -357,7 +356,7 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
     fun validateTokenExpired() {
         tracker.debug("start", null)
         // Outside the plus-service region, or when not registering, loading is left untouched.
-        if (!RegionUtil.isPlusServiceRegion() || !tokenService.isRegistering) {
+        if (!RegionUtil.isCurrentUserBrotherPlusRegion() || !tokenService.isRegistering) {
             return
         }
         loading.value = true

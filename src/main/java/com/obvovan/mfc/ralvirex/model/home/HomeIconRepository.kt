@@ -6,7 +6,7 @@ import com.obvovan.mfc.ralvirex.model.data.DirectoryProvider
 import com.obvovan.mfc.ralvirex.model.data.DirectoryType
 import com.obvovan.mfc.ralvirex.util.SerializeUtil
 
-import helpers.readAsset
+import com.obvovan.mfc.ralvirex.extension.readText
 
 import java.io.File
 
@@ -18,8 +18,8 @@ class HomeIconRepository(
     /**
      * Reads and parses the asset on every access. Any failure is logged and gives an empty array.
      */
-    override val groups: Array<HomeIcon> get() = try {
-        val json = context.assets.readAsset("HomeIcon.json")
+    override fun getGroups(): Array<HomeIcon> = try {
+        val json = context.assets.readText("HomeIcon.json")
         SerializeUtil.gson().fromJson(json, Array<HomeIcon>::class.java)
     } catch (e: Exception) {
         e.printStackTrace()
