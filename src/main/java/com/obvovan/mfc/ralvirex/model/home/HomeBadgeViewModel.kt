@@ -1,6 +1,7 @@
 package com.obvovan.mfc.ralvirex.model.home
 
-import app.databinding.DelegatingStore
+import app.ui.observe.DeviceEvent
+import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
 import app.ui.observe.ListChangeListener
 import com.galbeza.bloomsdk.status.MachineStatus
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
@@ -15,7 +16,7 @@ import org.koin.core.context.GlobalContext
 /**
  * The badge bits are stored in preferences under badgeFlagKey, so they outlast the process.
  */
-class HomeBadgeViewModel : DelegatingStore(2), HomeController, ListChangeListener {
+class HomeBadgeViewModel : ObservableStore(), HomeController, ListChangeListener {
     private val badgeFlagKey = "${HomeBadgeViewModel::class.java.simpleName}.BadgeFlag"
 
     private val preferences: PreferenceStore = GlobalContext.get().get()
@@ -28,23 +29,23 @@ class HomeBadgeViewModel : DelegatingStore(2), HomeController, ListChangeListene
     var flags = BadgeFlags.NONE
         private set
 
-    override val state get() = flags
+    override fun getState() = flags
 
-    override fun onPropertyChanged(source: DelegatingStore, name: String) {
+    override fun onPropertyChanged(source: DeviceEvent, name: String) {
         when (source) {
             is DeviceRegistry -> {
                 when (name) {
-                    DeviceRegistry::current.name -> {
+                    "current" -> {
                         refreshFlags()
                     }
-                    DeviceRegistry::devices.name -> {
+                    "devices" -> {
                         refreshFlags()
                     }
                 }
             }
             is StatusWatcher -> {
                 when (name) {
-                    StatusWatcher::latestStatuses.name -> {
+                    "latestStatuses" -> {
                         refreshFlags()
                     }
                 }
@@ -52,10 +53,10 @@ class HomeBadgeViewModel : DelegatingStore(2), HomeController, ListChangeListene
         }
     }
 
-    override fun onListEvent(source: DelegatingStore, name: String, type: ListEventType, value: Any) {
+    override fun onListChanged(source: DeviceEvent, name: String, type: ListEventType, value: Any) {
         when (source) {
             is ScanSessionView -> {
-                if (name == ScanSessionView::scanResults.name) {
+                if (name == "scanResults") {
                     when (type) {
                         ListEventType.ADD -> {
                             if (value is ScanResult2) {
@@ -117,14 +118,14 @@ class HomeBadgeViewModel : DelegatingStore(2), HomeController, ListChangeListene
             if (serialNumber == deviceRepository.selected.serialNumber) continue
 
             // A device with no known status affects neither flag.
-            val status = statusWatcher.findStatus(serialNumber) ?: continue
+            val status = statusWatcher.getStatus(serialNumber) ?: continue
 
             if (status.machineStatus?.condition == MachineStatus.Condition.DOWN) {
                 hasDeviceDown = true
             }
 
             // Compared with true so that a null value counts as no update.
-            if (status.firmwareUpdateStatus.value == true) {
+            if (status.firmwareUpdateStatus.existsFirmwareUpdate == true) {
                 hasUpdateAvailable = true
             }
         }
