@@ -23,7 +23,7 @@ import com.obvovan.mfc.ralvirex.model.data.device.EmptyDevice
 import com.obvovan.mfc.ralvirex.model.print.PrintModeJudger
 import com.obvovan.mfc.ralvirex.util.FileUtils2
 import com.obvovan.mfc.ralvirex.util.SerializeUtil
-import com.obvovan.mfc.ralvirex.viewmodel.print.PrintDocumentTypes
+import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsUtil
 
 import document.DocumentInfo
 
@@ -177,7 +177,7 @@ suspend fun PrinterServiceImpl.setSrcFiles(
                         else -> Unit
                     }
                     val capability = createPrintFunction(dev).capability
-                    PrintDocumentTypes.adjustSettings(
+                    PrintSettingsUtil.fixParameter(
                         dev,
                         specify,
                         job.printCapabilities,

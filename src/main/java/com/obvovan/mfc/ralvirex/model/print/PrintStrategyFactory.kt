@@ -1,6 +1,5 @@
 package com.obvovan.mfc.ralvirex.model.print
 
-import app.utils.CommonUtils
 import com.obvovan.mfc.ralvirex.model.data.print.PrintMode
 
 class PrintStrategyFactory : PrintFactoryProvider {
@@ -10,7 +9,9 @@ class PrintStrategyFactory : PrintFactoryProvider {
     override fun forMode(mode: PrintMode): PrintPdlFactory {
         return when(mode) {
             PrintMode.LOCAL  -> PrintPdlSelector()
-            PrintMode.REMOTE -> CommonUtils(0)
+            PrintMode.REMOTE -> PrintPdlFactory { device, sourceType, _ ->
+                RemoteEmulationClassifierImpl().classifyEmulation(device, sourceType)
+            }
         }
     }
 }

@@ -32,7 +32,7 @@ import com.obvovan.mfc.ralvirex.model.print.PrintSourceFilter
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
 import com.obvovan.mfc.ralvirex.util.FileUtils2
 import com.obvovan.mfc.ralvirex.util.SerializeUtil
-import com.obvovan.mfc.ralvirex.viewmodel.print.PrintDocumentTypes
+import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsUtil
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo
 import app.ui.observe.DeviceEvent
 import app.ui.observe.ObserverHandle
@@ -115,9 +115,9 @@ class PrinterServiceImpl(
     var progressInfo = 0
     var lastError: RalviRexException? = null
     var documentInfo: DocumentInfo? = null
-    var device: Device? = null
-    var parameter: PrintSettings? = null
-    var printMode: PrintMode = PrintMode.LOCAL
+    @get:JvmName("currentDevice") var device: Device? = null
+    @get:JvmName("currentParameter") var parameter: PrintSettings? = null
+    @get:JvmName("currentPrintMode") var printMode: PrintMode = PrintMode.LOCAL
     var pluginInfo: PluginInfo? = null
     var copyPrintMediaSize: PrintMediaSize = PrintMediaSize.A4
 
@@ -206,7 +206,7 @@ class PrinterServiceImpl(
                 logger.debug("PrinterServiceImpl::loadParameter - ${e.message}", null)
             }
         }
-        return PrintDocumentTypes.createParameter(
+        return PrintSettingsUtil.generateDefaultSetting(
             device, type, printRequestFactory.forMode(printMode), createPrintFunction(device).capability
         )
     }

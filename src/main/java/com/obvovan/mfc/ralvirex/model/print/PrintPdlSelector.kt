@@ -8,7 +8,6 @@ import com.galbeza.bloomsdk.print.caps.PrintMediaSize
 import com.galbeza.bloomsdk.print.caps.PrintPDL
 import com.galbeza.bloomsdk.print.caps.PrintSettings
 import com.obvovan.mfc.ralvirex.extension.getPrintFunction
-import arrays.ArrayUtils
 
 class PrintPdlSelector : PrintPdlFactory {
     /**
@@ -31,11 +30,11 @@ class PrintPdlSelector : PrintPdlFactory {
                     PrintEngineType.INKJET -> PrintPDL.BRJPC
 
                     else ->
-                        if (ArrayUtils.contains(printCapability.supportPDL, PrintPDL.PWG_RASTER_GZIP)) {
+                        if (printCapability.supportPDL.contains(PrintPDL.PWG_RASTER_GZIP)) {
                             PrintPDL.PWG_RASTER_GZIP
-                        } else if (ArrayUtils.contains(printCapability.supportPDL, PrintPDL.PWG_RASTER2)) {
+                        } else if (printCapability.supportPDL.contains(PrintPDL.PWG_RASTER2)) {
                             PrintPDL.PWG_RASTER2
-                        } else if (ArrayUtils.contains(printCapability.supportPDL, PrintPDL.PWG_RASTER)) {
+                        } else if (printCapability.supportPDL.contains(PrintPDL.PWG_RASTER)) {
                             PrintPDL.PWG_RASTER
                         } else {
                             PrintPDL.BRJPC
@@ -50,11 +49,11 @@ class PrintPdlSelector : PrintPdlFactory {
                 // Same preference order as above: gzip PWG raster, then PWG raster 2, then PWG
                 // raster, with BRJPC as the fallback. Here it applies to every engine, so inkjet
                 // devices can receive PWG raster for these sources.
-                if (ArrayUtils.contains(printCapability.supportPDL, PrintPDL.PWG_RASTER_GZIP)) {
+                if (printCapability.supportPDL.contains(PrintPDL.PWG_RASTER_GZIP)) {
                     PrintPDL.PWG_RASTER_GZIP
-                } else if (ArrayUtils.contains(printCapability.supportPDL, PrintPDL.PWG_RASTER2)) {
+                } else if (printCapability.supportPDL.contains(PrintPDL.PWG_RASTER2)) {
                     PrintPDL.PWG_RASTER2
-                } else if (ArrayUtils.contains(printCapability.supportPDL, PrintPDL.PWG_RASTER)) {
+                } else if (printCapability.supportPDL.contains(PrintPDL.PWG_RASTER)) {
                     PrintPDL.PWG_RASTER
                 } else {
                     PrintPDL.BRJPC
@@ -64,7 +63,7 @@ class PrintPdlSelector : PrintPdlFactory {
             // BRJPC_LABEL is chosen only when the device supports it and the media is CDLABEL.
             // Every other case gets BRJPC.
             PrintSourceType.PLUGIN_LABEL -> {
-                if (ArrayUtils.contains(printCapability.supportPDL, PrintPDL.BRJPC_LABEL)) {
+                if (printCapability.supportPDL.contains(PrintPDL.BRJPC_LABEL)) {
                     if (param.mediaSize == PrintMediaSize.CDLABEL) {
                         PrintPDL.BRJPC_LABEL
                     } else {

@@ -20,21 +20,21 @@ import com.galbeza.bloomsdk.print.caps.PrintMediaType
 import com.galbeza.bloomsdk.print.caps.PrintOrientation
 import com.galbeza.bloomsdk.print.caps.PrintOutputBin
 import com.galbeza.bloomsdk.print.caps.PrintPDL
-import com.galbeza.bloomsdk.print.caps.PrintParameter
+import com.galbeza.bloomsdk.print.caps.PrintSettings
 import com.galbeza.bloomsdk.print.caps.PrintQuality
-import com.galbeza.bloomsdk.print.caps.PrintResolution
 import com.galbeza.bloomsdk.scan.ScanFunction
 import com.galbeza.bloomsdk.scan.ScanMediaSize
 import com.galbeza.bloomsdk.scan.ScanType
 import com.obvovan.mfc.ralvirex.R
-import com.obvovan.mfc.ralvirex.extension.friendlyName
+import com.obvovan.mfc.ralvirex.extension.getModelName
 import com.obvovan.mfc.ralvirex.model.plugin.PluginInfo
 import com.obvovan.mfc.ralvirex.model.plugin.toPrintColor
 import com.obvovan.mfc.ralvirex.model.plugin.toPrintMargin
 import com.obvovan.mfc.ralvirex.model.plugin.toPrintMediaSize
 import com.obvovan.mfc.ralvirex.model.plugin.toPrintMediaType
-import com.obvovan.mfc.ralvirex.model.print.EmulationClassifier
+import com.obvovan.mfc.ralvirex.model.print.PrintPdlFactory
 import java.util.Locale
+import print.layout.PrintResolution
 import kotlin.ranges.IntRange
 
 object PrintSettingsUtil {
@@ -229,7 +229,7 @@ object PrintSettingsUtil {
     private fun decideIds(
         caps: PrintCapability,
         sourceType: PrintSourceType,
-        param: PrintParameter,
+        param: PrintSettings,
         pluginInfo: PluginInfo?
     ): List<String> {
         return when (sourceType) {
@@ -387,18 +387,18 @@ object PrintSettingsUtil {
      * normalises the result.
      */
     fun takeoverParameter(
-        from: PrintParameter,
-        to: PrintParameter,
+        from: PrintSettings,
+        to: PrintSettings,
         device: Device,
         sourceType: PrintSourceType,
-        ec: EmulationClassifier,
+        ec: PrintPdlFactory,
         caps: PrintCapability,
         pluginInfo: PluginInfo? = null
-    ): PrintParameter {
+    ): PrintSettings {
         if (filterCopiesRange(device, sourceType, to, caps.copies, pluginInfo)
-            .contains(from.count)
+            .contains(from.copies)
         ) {
-            to.count = from.count
+            to.copies = from.copies
         }
         // Evaluated with the target's own cut option and media size, before the source media size
         // is taken over.
@@ -527,11 +527,11 @@ object PrintSettingsUtil {
     fun fixParameter(
         device: Device,
         sourceType: PrintSourceType,
-        param: PrintParameter,
+        param: PrintSettings,
         caps: PrintCapability,
-        ec: EmulationClassifier,
+        ec: PrintPdlFactory,
         pluginInfo: PluginInfo? = null
-    ): PrintParameter {
+    ): PrintSettings {
         // Sizes listed in noBorderlessSize never keep a borderless margin.
         if (noBorderlessSize.contains(param.mediaSize)) {
             param.margin = PrintMargin.NORMAL
@@ -601,8 +601,8 @@ object PrintSettingsUtil {
         }
 
         // Resets to 1 even if caps.copies itself excludes 1.
-        if (!caps.copies.contains(param.count)) {
-            param.count = 1
+        if (!caps.copies.contains(param.copies)) {
+            param.copies = 1
         }
 
         // COPY always prints FINE, the same as generateDefaultSetting.
@@ -628,7 +628,7 @@ object PrintSettingsUtil {
         // or when ON is chosen but the size's cuttable counterpart is not cuttable.
         if (caps.cuttableMediaSize.isEmpty() ||
             param.cutOption == PrintCutOption.ON &&
-            !caps.cuttableMediaSize.contains(param.mediaSize.cuttableMediaSize)
+            !caps.cuttableMediaSize.contains(param.mediaSize.getLargerSize())
         ) {
             param.cutOption = PrintCutOption.OFF
         }
@@ -642,7 +642,7 @@ object PrintSettingsUtil {
         // is true only for face-up output in simplex.
         param.scalingType = calculateScaling(param.margin, sourceType, param.layout)
         param.reverse = calculateReverse(caps.faceDirection, param.duplex)
-        param.pdl = ec.classifyEmulation(device, sourceType)
+        param.pdl = ec.createPdl(device, sourceType, param)
         // Label colour mode is derived from label quality and the plugin's cdcopy flag (null
         // counts as false). It is only set when pluginInfo is supplied.
         if (sourceType == PrintSourceType.PLUGIN_LABEL) {
@@ -669,14 +669,14 @@ object PrintSettingsUtil {
         if (caps.cuttableMediaSize.isNotEmpty()) {
             when (cutOption) {
                 PrintCutOption.OFF -> {
-                    if (caps.cuttableMediaSize.contains(result.cuttableMediaSize)) {
-                        result = result.cuttableMediaSize
+                    if (caps.cuttableMediaSize.contains(result.getLargerSize())) {
+                        result = result.getLargerSize()
                     }
                 }
 
                 PrintCutOption.ON -> {
                     if (caps.cuttableMediaSize.contains(result)) {
-                        result = result.halfCutMediaSize
+                        result = PrintMediaSize.NEXT_SMALLER[result] ?: result
                     }
                 }
 
@@ -691,19 +691,19 @@ object PrintSettingsUtil {
     fun create(
         device: Device,
         sourceType: PrintSourceType,
-        param: PrintParameter,
+        param: PrintSettings,
         caps: PrintCapability,
         inclusion: List<Int>,
         pluginInfo: PluginInfo? = null,
         enable: Map<String, Boolean> = emptyMap(),
-    ): List<PrintSettings> {
+    ): List<PrintSettingsEntry> {
         // Settings appear in the order decideIds returns them. An id with no branch is dropped.
         return decideIds(caps, sourceType, param, pluginInfo).mapNotNull {
             when (it) {
                 idMediaType ->
                     create(
                         it,
-                        PrintSettingsItem.MediaType(param.mediaType),
+                        PrintSettingsItem.MediaTypeOption(param.mediaType),
                         filterMediaTypes(
                             device,
                             sourceType,
@@ -712,13 +712,13 @@ object PrintSettingsUtil {
                             caps.cuttableMediaSize,
                             pluginInfo
                         )
-                            .map { PrintSettingsItem.MediaType(it) },
+                            .map { PrintSettingsItem.MediaTypeOption(it) },
                     )
 
                 idMediaSize ->
                     create(
                         it,
-                        PrintSettingsItem.MediaSize(param.mediaSize),
+                        PrintSettingsItem.MediaSizeOption(param.mediaSize, param.cutOption),
                         filterMediaSizes(
                             device,
                             sourceType,
@@ -727,39 +727,39 @@ object PrintSettingsUtil {
                             caps.cuttableMediaSize,
                             pluginInfo
                         )
-                            .map { PrintSettingsItem.MediaSize(it) },
+                            .map { PrintSettingsItem.MediaSizeOption(it, param.cutOption) },
                             param.cutOption
                     )
 
                 idLayout ->
                     create(
                         it,
-                        PrintSettingsItem.Layout(param.layout),
+                        PrintSettingsItem.LayoutOption(param.layout),
                         filterLayout(device, sourceType, param, caps.layout, pluginInfo)
-                            .map { PrintSettingsItem.Layout(it) },
+                            .map { PrintSettingsItem.LayoutOption(it) },
                     )
 
                 idDuplex ->
                     create(
                         it,
-                        PrintSettingsItem.Duplex(param.duplex),
+                        PrintSettingsItem.DuplexOption(param.duplex),
                         filterDuplex(device, sourceType, param, caps.duplex, caps.engine, pluginInfo)
-                            .map { PrintSettingsItem.Duplex(it) },
+                            .map { PrintSettingsItem.DuplexOption(it) },
                     )
 
                 idColor ->
                     create(
                         it,
-                        PrintSettingsItem.Color(param.color),
+                        PrintSettingsItem.ColorOption(param.color),
                         filterColors(device, sourceType, param, caps.color, pluginInfo)
-                            .map { PrintSettingsItem.Color(it) },
+                            .map { PrintSettingsItem.ColorOption(it) },
                     )
 
                 idCopies -> {
                     val copies = filterCopiesRange(device, sourceType, param, caps.copies, pluginInfo)
                     create(
                         it,
-                        param.count,
+                        param.copies,
                         copies.first,
                         copies.last,
                     )
@@ -769,7 +769,7 @@ object PrintSettingsUtil {
                     val copies = filterCopiesRange(device, sourceType, param, caps.copies, pluginInfo)
                     create(
                         it,
-                        param.count,
+                        param.copies,
                         copies.first,
                         copies.last,
                     )
@@ -785,15 +785,15 @@ object PrintSettingsUtil {
                 idQuality ->
                     create(
                         it,
-                        PrintSettingsItem.Quality(param.quality),
+                        PrintSettingsItem.QualityOption(param.quality),
                         filterQuality(device, sourceType, param, caps.outputResolution, pluginInfo)
-                            .map { PrintSettingsItem.Quality(it) },
+                            .map { PrintSettingsItem.QualityOption(it) },
                     )
 
                 idInputTray ->
                     create(
                         it,
-                        PrintSettingsItem.InputTray(param.inputTray),
+                        PrintSettingsItem.InputTrayOption(param.inputTray),
                         filterInTray(
                             device,
                             sourceType,
@@ -804,15 +804,15 @@ object PrintSettingsUtil {
                             caps.mediaSize,
                             pluginInfo
                         )
-                            .map { PrintSettingsItem.InputTray(it) },
+                            .map { PrintSettingsItem.InputTrayOption(it) },
                     )
 
                 idOutputBin ->
                     create(
                         it,
-                        PrintSettingsItem.OutputBin(param.outputBin),
+                        PrintSettingsItem.OutputBinOption(param.outputBin),
                         filterOutBin(device, sourceType, param, caps.outputBin, caps.engine, pluginInfo)
-                            .map { PrintSettingsItem.OutputBin(it) },
+                            .map { PrintSettingsItem.OutputBinOption(it) },
                     )
 
                 idUseStdBin ->
@@ -832,41 +832,41 @@ object PrintSettingsUtil {
                 idOrientation ->
                     create(
                         it,
-                        PrintSettingsItem.Orientation(param.orientation),
+                        PrintSettingsItem.OrientationOption(param.orientation),
                         filterOrientation(device, sourceType, param, caps.orientation, pluginInfo)
-                            .map { PrintSettingsItem.Orientation(it) },
+                            .map { PrintSettingsItem.OrientationOption(it) },
                     )
 
                 idExcelScaling ->
                     create(
                         it,
-                        PrintSettingsItem.ExcelScaling(param.excelScaling),
+                        PrintSettingsItem.ExcelScalingOption(param.excelScaling),
                         filterExcelScaling(device, sourceType, param, caps.excelScaling, pluginInfo)
-                            .map { PrintSettingsItem.ExcelScaling(it) },
+                            .map { PrintSettingsItem.ExcelScalingOption(it) },
                     )
 
                 idLabelPrintQuality ->
                     create(
                         it,
-                        PrintSettingsItem.LabelQuality(param.labelPrintQuality),
+                        PrintSettingsItem.LabelPrintQualityOption(param.labelPrintQuality),
                         filterLabelPrintQuality(device, sourceType, param, caps.labelPrintQuality, pluginInfo)
-                            .map { PrintSettingsItem.LabelQuality(it) },
+                            .map { PrintSettingsItem.LabelPrintQualityOption(it) },
                     )
 
                 idColorModel ->
                     create(
                         idPdl,
-                        PrintSettingsItem.ColorMode(param.colorMode),
+                        PrintSettingsItem.ColorModeOption(param.colorMode),
                         filterColorModes(device, sourceType, param, caps.colorMode, pluginInfo)
-                            .map { PrintSettingsItem.ColorMode(it) },
+                            .map { PrintSettingsItem.ColorModeOption(it) },
                     )
 
                 idScalingType ->
                     create(
                         it,
-                        PrintSettingsItem.ScalingType(param.scalingType),
+                        PrintSettingsItem.ScalingTypeOption(param.scalingType),
                         filterScaling(device, sourceType, param, caps.scalingType, pluginInfo)
-                            .map { PrintSettingsItem.ScalingType(it) },
+                            .map { PrintSettingsItem.ScalingTypeOption(it) },
                     )
 
                 idCutOption ->
@@ -881,9 +881,9 @@ object PrintSettingsUtil {
                 idPdl ->
                     create(
                         it,
-                        PrintSettingsItem.PDL(param.pdl),
+                        PrintSettingsItem.PdlOption(param.pdl),
                         filterPdls(device, sourceType, param, caps.supportPDL, pluginInfo)
-                            .map { PrintSettingsItem.PDL(it) },
+                            .map { PrintSettingsItem.PdlOption(it) },
                     )
 
                 // Page range is enabled unless the caller's map disables it.
@@ -911,17 +911,17 @@ object PrintSettingsUtil {
         id,
         PrintSettingsResources.titleValues[id] ?: 0,
         when (current) {
-            is PrintSettingsItem.MediaSize -> PrintSettingsResources.sizeValues[current.value]
-            is PrintSettingsItem.MediaType -> PrintSettingsResources.typeValues[current.value]
-            is PrintSettingsItem.Color -> PrintSettingsResources.colorValues[current.value]
-            is PrintSettingsItem.Duplex -> PrintSettingsResources.duplexValues[current.value]
-            is PrintSettingsItem.Quality -> PrintSettingsResources.qualityValues[current.value]
-            is PrintSettingsItem.InputTray -> PrintSettingsResources.inputTrayValues[current.value]
-            is PrintSettingsItem.OutputBin -> PrintSettingsResources.outputBinValues[current.value]
-            is PrintSettingsItem.Layout -> PrintSettingsResources.layoutValues[current.value]
-            is PrintSettingsItem.Orientation -> PrintSettingsResources.orientationValues[current.value]
-            is PrintSettingsItem.ExcelScaling -> PrintSettingsResources.excelScalingValues[current.value]
-            is PrintSettingsItem.LabelQuality -> PrintSettingsResources.labelQualityValues[current.value]
+            is PrintSettingsItem.MediaSizeOption -> PrintSettingsResources.sizeValues[current.value]
+            is PrintSettingsItem.MediaTypeOption -> PrintSettingsResources.typeValues[current.value]
+            is PrintSettingsItem.ColorOption -> PrintSettingsResources.colorValues[current.value]
+            is PrintSettingsItem.DuplexOption -> PrintSettingsResources.duplexValues[current.value]
+            is PrintSettingsItem.QualityOption -> PrintSettingsResources.qualityValues[current.value]
+            is PrintSettingsItem.InputTrayOption -> PrintSettingsResources.inputTrayValues[current.value]
+            is PrintSettingsItem.OutputBinOption -> PrintSettingsResources.outputBinValues[current.value]
+            is PrintSettingsItem.LayoutOption -> PrintSettingsResources.layoutValues[current.value]
+            is PrintSettingsItem.OrientationOption -> PrintSettingsResources.orientationValues[current.value]
+            is PrintSettingsItem.ExcelScalingOption -> PrintSettingsResources.excelScalingValues[current.value]
+            is PrintSettingsItem.LabelPrintQualityOption -> PrintSettingsResources.labelQualityValues[current.value]
             is PrintSettingsItem.CutOption -> PrintSettingsResources.cutOptionValues[current.value]
             else -> 0
         } ?: 0,
@@ -943,12 +943,11 @@ object PrintSettingsUtil {
             is PrintSettingsItem.CutOption -> PrintSettingsResources.cutOptionValues[current.value]
             else -> 0
         } ?: 0,
-        messageId,
         selection.size > 1,
         selection.isNotEmpty(),
         current,
         selection
-    )
+    ).apply { selectedIndex = messageId }
 
     /**
      * Media-size list that carries the cut option on the current item and on every choice, so
@@ -962,8 +961,8 @@ object PrintSettingsUtil {
         cutOption: PrintCutOption
     ): PrintSettingsList {
         val resultCurrent: PrintSettingsItem
-        val messageId = if (current is PrintSettingsItem.MediaSize) {
-            resultCurrent = PrintSettingsItem.MediaSize(current.value, cutOption)
+        val messageId = if (current is PrintSettingsItem.MediaSizeOption) {
+            resultCurrent = PrintSettingsItem.MediaSizeOption(current.value, cutOption)
             when (cutOption) {
                 PrintCutOption.OFF,
                 PrintCutOption.AUTO -> PrintSettingsResources.sizeValues[current.value]
@@ -974,10 +973,10 @@ object PrintSettingsUtil {
             resultCurrent = current
             0
         }
-        val resultSelection = if (current is PrintSettingsItem.MediaSize) {
+        val resultSelection = if (current is PrintSettingsItem.MediaSizeOption) {
             selection.map { that ->
-                if (that is PrintSettingsItem.MediaSize) {
-                    PrintSettingsItem.MediaSize(that.value, cutOption)
+                if (that is PrintSettingsItem.MediaSizeOption) {
+                    PrintSettingsItem.MediaSizeOption(that.value, cutOption)
                 } else {
                     that
                 }
@@ -1005,15 +1004,13 @@ object PrintSettingsUtil {
         current: Int,
         min: Int,
         max: Int
-    ) = PrintSettingsNum(
+    ) = PrintJobSettings(
+        PrintSettingsType.NUMBER,
         id,
         PrintSettingsResources.titleValues[id] ?: 0,
         max > min,
         max > 0,
-        current,
-        min,
-        max,
-    )
+    ).apply { copies = current; startPage = min; endPage = max }
 
     /**
      * Switch setting. The same flags are derived from the offered booleans: [true, false] toggles,
@@ -1023,13 +1020,13 @@ object PrintSettingsUtil {
         id: String,
         current: Boolean,
         selection: Array<Boolean>,
-    ): PrintSettings = PrintSettingsSwitch(
+    ): PrintSettingsEntry = BooleanPrintSetting(
+        PrintSettingsType.SWITCH,
         id,
         PrintSettingsResources.titleValues[id] ?: 0,
         selection.size > 1,
-        selection.isNotEmpty(),
         current,
-    )
+    ).apply { checked = current }
 
     /**
      * Button setting. The value is the text shown, such as a page range.
@@ -1038,13 +1035,13 @@ object PrintSettingsUtil {
         id: String,
         value: String,
         enable: Boolean = true
-    ): PrintSettings = PrintSettingsButton(
+    ): PrintSettingsEntry = PrintSettingsTextEntry(
+        PrintSettingsType.BUTTON,
         id,
         PrintSettingsResources.titleValues[id] ?: 0,
-        value,
         enable,
         true
-    )
+    ).apply { text = value }
 
     /**
      * Builds the page-range label shown on the page range button from the included page indexes.
@@ -1082,13 +1079,13 @@ object PrintSettingsUtil {
 
     /**
      * Plugin settings, when they define sizes, replace every rule below. Otherwise the fixed list
-     * is intersected with the device sizes, then narrowed by region, cut option and source type.
-     * localization must be non-null or `!!` throws.
+     * is intersected with the device sizes, then narrowed by region (the device's localization,
+     * held in statusText), cut option and source type.
      */
     private fun filterMediaSizes(
         device: Device,
         sourceType: PrintSourceType,
-        param: PrintParameter,
+        param: PrintSettings,
         mediaSizes: Array<PrintMediaSize>,
         cuttableMediaSize: Array<PrintMediaSize>,
         pluginInfo: PluginInfo?
@@ -1101,7 +1098,7 @@ object PrintSettingsUtil {
         val supportSize = supportSize.filter { it in mediaSizes }
         // "jp" drops EXECUTIVE. "cn", "kr" and "tw" keep everything. All other regions drop the
         // JIS sizes.
-        return when (device.localization!!.lowercase(Locale.US)) {
+        return when (device.statusText.lowercase(Locale.US)) {
             "jp" -> supportSize.filter { it !== PrintMediaSize.EXECUTIVE }
             "cn", "kr", "tw" -> {
                 supportSize
@@ -1116,7 +1113,7 @@ object PrintSettingsUtil {
 
                 // With cutting on, a size stays only if its cuttable counterpart is in the
                 // device's cuttable list.
-                PrintCutOption.ON -> it.cuttableMediaSize in cuttableMediaSize
+                PrintCutOption.ON -> it.getLargerSize() in cuttableMediaSize
             }
         }.filter {
             when (sourceType) {
@@ -1139,7 +1136,7 @@ object PrintSettingsUtil {
         }
             .sortedWith(compareBy<PrintMediaSize> {
                 PrintSettingsUtil.supportSize.indexOf(
-                    if (param.cutOption == PrintCutOption.ON) it.cuttableMediaSize else it
+                    if (param.cutOption == PrintCutOption.ON) it.getLargerSize() else it
                 )
             })
             .toTypedArray()
@@ -1153,7 +1150,7 @@ object PrintSettingsUtil {
     private fun filterBorderless(
         device: Device,
         sourceType: PrintSourceType,
-        param: PrintParameter,
+        param: PrintSettings,
         margins: Array<PrintMargin>,
         pluginInfo: PluginInfo?
     ): Array<Boolean> {
@@ -1186,7 +1183,7 @@ object PrintSettingsUtil {
     private fun filterMediaTypes(
         device: Device,
         sourceType: PrintSourceType,
-        param: PrintParameter,
+        param: PrintSettings,
         mediaTypes: Array<PrintMediaType>,
         cuttableMediaSize: Array<PrintMediaSize>,
         pluginInfo: PluginInfo?
@@ -1214,7 +1211,7 @@ object PrintSettingsUtil {
                 PrintSourceType.PHOTO,
                 PrintSourceType.SCAN,
                 PrintSourceType.PLUGIN -> {
-                    when (device.localization!!.lowercase(Locale.US)) {
+                    when (device.statusText.lowercase(Locale.US)) {
                         "jp" -> supportMediaType
                         else -> supportMediaType.filter { it !in jpMediaType }
                     }.toTypedArray()
@@ -1232,7 +1229,7 @@ object PrintSettingsUtil {
     private fun filterDuplex(
         device: Device,
         sourceType: PrintSourceType,
-        param: PrintParameter,
+        param: PrintSettings,
         duplex0: Array<PrintDuplex>,
         engine: PrintEngineType,
         pluginInfo: PluginInfo?
@@ -1265,7 +1262,7 @@ object PrintSettingsUtil {
                                             ?.contains(ScanMediaSize.A3) == true
                                     // listed models without an A3 flatbed print A3 in simplex only
                                     if (!hasA3Scanner && bhb19A3SimplexModels.any { model ->
-                                                model.contains(device.friendlyName, true)
+                                                model.contains(device.getModelName(), true)
                                             }
                                     ) {
                                         simplexSizeInk = simplexSizeInk.plus(PrintMediaSize.A3)
@@ -1306,7 +1303,7 @@ object PrintSettingsUtil {
     private fun filterColors(
         device: Device,
         sourceType: PrintSourceType,
-        param: PrintParameter,
+        param: PrintSettings,
         colors0: Array<PrintColor>,
         pluginInfo: PluginInfo?
     ): Array<PrintColor> {
@@ -1325,7 +1322,7 @@ object PrintSettingsUtil {
     private fun filterColorModes(
         device: Device,
         sourceType: PrintSourceType,
-        param: PrintParameter,
+        param: PrintSettings,
         colorModes: Array<PrintColorMode>,
         pluginInfo: PluginInfo?
     ): Array<PrintColorMode> {
@@ -1340,7 +1337,7 @@ object PrintSettingsUtil {
     private fun filterQuality(
         device: Device,
         sourceType: PrintSourceType,
-        param: PrintParameter,
+        param: PrintSettings,
         outputRes: Map<PrintPDL, Map<PrintQuality, Map<PrintMediaType, PrintResolution>>>,
         pluginInfo: PluginInfo?
     ): Array<PrintQuality> {
@@ -1372,7 +1369,7 @@ object PrintSettingsUtil {
     private fun filterInTray(
         device: Device,
         sourceType: PrintSourceType,
-        param: PrintParameter,
+        param: PrintSettings,
         inTrays0: Array<PrintInputTray>,
         engine: PrintEngineType,
         inTrayCaps: Map<PrintInputTray, Map<PrintMediaType, Array<PrintMediaSize>>?>,
@@ -1422,7 +1419,7 @@ object PrintSettingsUtil {
     private fun filterOutBin(
         device: Device,
         sourceType: PrintSourceType,
-        param: PrintParameter,
+        param: PrintSettings,
         outBins0: Array<PrintOutputBin>,
         engine: PrintEngineType,
         pluginInfo: PluginInfo?
@@ -1452,7 +1449,7 @@ object PrintSettingsUtil {
     private fun filterUseStbBin(
         device: Device,
         sourceType: PrintSourceType,
-        param: PrintParameter,
+        param: PrintSettings,
         outBins: Array<PrintOutputBin>,
         engine: PrintEngineType
     ): Array<Boolean> {
@@ -1488,7 +1485,7 @@ object PrintSettingsUtil {
     private fun filterLayout(
         device: Device,
         sourceType: PrintSourceType,
-        param: PrintParameter,
+        param: PrintSettings,
         layouts: Array<PrintLayout>,
         pluginInfo: PluginInfo?
     ): Array<PrintLayout> {
@@ -1513,7 +1510,7 @@ object PrintSettingsUtil {
     private fun filterReverse(
         device: Device,
         sourceType: PrintSourceType,
-        param: PrintParameter,
+        param: PrintSettings,
         faceDirection: PrintFaceDirection
     ): Array<Boolean> {
         return when (faceDirection) {
@@ -1528,7 +1525,7 @@ object PrintSettingsUtil {
     private fun filterOrientation(
         device: Device,
         sourceType: PrintSourceType,
-        param: PrintParameter,
+        param: PrintSettings,
         orientations: Array<PrintOrientation>,
         pluginInfo: PluginInfo?
     ): Array<PrintOrientation> {
@@ -1547,7 +1544,7 @@ object PrintSettingsUtil {
     private fun filterExcelScaling(
         device: Device,
         sourceType: PrintSourceType,
-        param: PrintParameter,
+        param: PrintSettings,
         excelScalings: Array<PrintExcelScaling>,
         pluginInfo: PluginInfo?
     ): Array<PrintExcelScaling> {
@@ -1568,7 +1565,7 @@ object PrintSettingsUtil {
     private fun filterCutOption(
         device: Device,
         sourceType: PrintSourceType,
-        param: PrintParameter,
+        param: PrintSettings,
         cuttableMediaSize: Array<PrintMediaSize>,
         pluginInfo: PluginInfo?
     ): Array<PrintCutOption> {
@@ -1580,7 +1577,7 @@ object PrintSettingsUtil {
                     arrayOf(PrintCutOption.OFF)
                 }
 
-                PrintCutOption.ON -> if (param.mediaSize.cuttableMediaSize in cuttableMediaSize) {
+                PrintCutOption.ON -> if (param.mediaSize.getLargerSize() in cuttableMediaSize) {
                     arrayOf(PrintCutOption.OFF, PrintCutOption.ON)
                 } else {
                     arrayOf(PrintCutOption.OFF)
@@ -1601,14 +1598,14 @@ object PrintSettingsUtil {
     fun generateDefaultSetting(
         device: Device,
         sourceType: PrintSourceType,
-        emulationClassifier: EmulationClassifier,
+        emulationClassifier: PrintPdlFactory,
         caps: PrintCapability
-    ): PrintParameter {
-        val parameter = PrintParameter()
-        parameter.count = 1
-        parameter.pdl = emulationClassifier.classifyEmulation(device, sourceType)
+    ): PrintSettings {
+        val parameter = PrintSettings()
+        parameter.copies = 1
+        parameter.pdl = emulationClassifier.createPdl(device, sourceType, parameter)
         parameter.mediaSize =
-            defaultMediaSize(sourceType, device.localization, caps)
+            defaultMediaSize(sourceType, device.statusText, caps)
         parameter.mediaType =
             defaultMediaType(sourceType, caps)
         parameter.duplex = PrintDuplex.SIMPLEX // default is single side only
@@ -1890,7 +1887,7 @@ object PrintSettingsUtil {
     private fun filterCopiesRange(
         device: Device,
         sourceType: PrintSourceType,
-        param: PrintParameter,
+        param: PrintSettings,
         copies: IntRange,
         pluginInfo: PluginInfo?
     ): IntRange {
@@ -1900,7 +1897,7 @@ object PrintSettingsUtil {
     private fun filterLabelPrintQuality(
         device: Device,
         sourceType: PrintSourceType,
-        param: PrintParameter,
+        param: PrintSettings,
         labelPrintQuality: Array<LabelPrintQuality>,
         pluginInfo: PluginInfo?
     ): Array<LabelPrintQuality> {
@@ -1910,7 +1907,7 @@ object PrintSettingsUtil {
     private fun filterPdls(
         device: Device,
         sourceType: PrintSourceType,
-        param: PrintParameter,
+        param: PrintSettings,
         pdls: Array<PrintPDL>,
         pluginInfo: PluginInfo?
     ): Array<PrintPDL> {
@@ -1920,7 +1917,7 @@ object PrintSettingsUtil {
     private fun filterScaling(
         device: Device,
         sourceType: PrintSourceType,
-        param: PrintParameter,
+        param: PrintSettings,
         scalings: Array<PrintScalingType>,
         pluginInfo: PluginInfo?
     ): Array<PrintScalingType> {

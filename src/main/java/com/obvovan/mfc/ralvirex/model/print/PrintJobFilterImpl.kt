@@ -12,6 +12,6 @@ internal class PrintJobFilterImpl : PrintSourceFilter {
     // accepts media smaller than A3 whose pixel count at the job resolution does not exceed A4 at 600 dpi
     return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && job.printCapabilities.mediaSize.isSmallerThan(PrintMediaSize.A3) &&
         job.printCapabilities.mediaSize
-          .run { job.printCapabilities.resolution.let { toPixels(it.horizontal, it.vertical) }.let { it.first * it.second } <= PrintMediaSize.A4.toPixels(600, 600).let { it.first * it.second } }
+          .run { job.printCapabilities.inputResolution.let { toPixels(it.horizontalDpi, it.verticalDpi) }.let { it.first * it.second } <= PrintMediaSize.A4.toPixels(600, 600).let { it.first * it.second } }
   }
 }

@@ -5,7 +5,7 @@ import com.galbeza.bloomsdk.print.PrintExecutionException
 import com.galbeza.bloomsdk.print.PrintSourceType
 import com.galbeza.bloomsdk.print.caps.PrintEngineType
 import com.galbeza.bloomsdk.print.caps.PrintPDL
-import com.obvovan.mfc.ralvirex.extension.printFunction
+import com.obvovan.mfc.ralvirex.extension.getPrintFunction
 
 /**
  * Chooses a PDL from the source type and the device's local print capability.
@@ -30,7 +30,7 @@ class EmulationClassifierImpl : EmulationClassifier {
             //   Otherwise
             //    return BRJPC
             PrintSourceType.PLUGIN_LABEL ->
-                if (device.printFunction.capability.supportPDL.contains(PrintPDL.BRJPC_LABEL)) PrintPDL.BRJPC_LABEL
+                if (device.getPrintFunction().capability.supportPDL.contains(PrintPDL.BRJPC_LABEL)) PrintPDL.BRJPC_LABEL
                 else PrintPDL.BRJPC
 
             // If the SourceFormat is PDF
@@ -42,7 +42,7 @@ class EmulationClassifierImpl : EmulationClassifier {
             //    Else
             //      return BRJPC
             PrintSourceType.PDF -> {
-                val capability = device.printFunction.capability
+                val capability = device.getPrintFunction().capability
                 // Inkjet engines always get BRJPC for PDF, even when they list PWG raster support.
                 when (capability.engine) {
                     PrintEngineType.INKJET -> PrintPDL.BRJPC
@@ -60,7 +60,7 @@ class EmulationClassifierImpl : EmulationClassifier {
             PrintSourceType.POWERPOINT,
             PrintSourceType.EXCEL,
             PrintSourceType.TEXT -> {
-                val capability = device.printFunction.capability
+                val capability = device.getPrintFunction().capability
                 // Preference order is gzipped PWG raster, then PWG_RASTER2, then plain PWG raster.
                 // BRJPC is the fallback.
                 if (capability.supportPDL.contains(PrintPDL.PWG_RASTER_GZIP)) PrintPDL.PWG_RASTER_GZIP

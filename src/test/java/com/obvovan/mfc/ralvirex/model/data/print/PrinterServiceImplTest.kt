@@ -1,0 +1,187 @@
+package com.obvovan.mfc.ralvirex.model.data.print
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.ui.observe.DeviceEvent
+import app.ui.observe.ObserverHandle
+import com.galbeza.bloomsdk.capability.SnmpClient
+import com.galbeza.bloomsdk.device.Device
+import com.galbeza.bloomsdk.print.PrintFunction
+import com.galbeza.bloomsdk.print.PrintSourceType
+import com.galbeza.bloomsdk.print.PrintState
+import com.galbeza.bloomsdk.print.caps.PrintEngineType
+import com.galbeza.bloomsdk.print.caps.PrintMediaSize
+import com.galbeza.bloomsdk.print.caps.PrintMediaType
+import com.galbeza.bloomsdk.print.caps.PrintPDL
+import com.galbeza.bloomsdk.print.caps.PrintQuality
+import com.galbeza.bloomsdk.status.StatusFlags
+import com.galbeza.bloomsdk.status.StatusFunction
+import com.obvovan.mfc.ralvirex.extension.getPrintFunction
+import com.obvovan.mfc.ralvirex.model.data.DirectoryProvider
+import com.obvovan.mfc.ralvirex.model.print.PrintFactoryProvider
+import com.obvovan.mfc.ralvirex.model.print.PrintSourceFilter
+import com.obvovan.mfc.ralvirex.model.print.PrintStrategyFactory
+import com.obvovan.mfc.ralvirex.model.status.CartridgeCountMode
+import com.obvovan.mfc.ralvirex.model.status.DeviceStatusSnapshot
+import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
+import kotlinx.coroutines.runBlocking
+import logging.Logger2
+import logging.LoggerConfig
+import logging.LoggerImpl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.snmp4j.CommandResponder
+import org.snmp4j.CommandResponderEvent
+import org.snmp4j.PDU
+import org.snmp4j.Snmp
+import org.snmp4j.mp.StatusInformation
+import org.snmp4j.smi.Address
+import org.snmp4j.smi.OctetString
+import org.snmp4j.smi.UdpAddress
+import org.snmp4j.transport.DefaultUdpTransportMapping
+import print.layout.PrintResolution
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.nio.file.Files
+import kotlin.concurrent.thread
+
+/**
+ * A photo printed through the app's print service: it makes the job with the device's default
+ * settings, runs the pipeline to its preview, and on execute sends the job over LPR to a printer
+ * queue on 127.0.0.1 (an SNMP agent there answers the serial check the transfer makes first).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PrinterServiceImplTest {
+    private val serial = "E00000002"
+    private val dir: File = Files.createTempDirectory("printsvc").toFile()
+    private lateinit var agent: Snmp
+    private lateinit var queue: ServerSocket
+    private val received = ByteArrayOutputStream()
+
+    /** Answers each status wait at once, as the watcher's next report would. */
+    private val watcher = object : StatusWatcher {
+        override fun getState() = StatusWatcher.State.READY
+        override fun initialize() {}
+        override fun startPolling() {}
+        override fun startForceUpdating(deviceID: String, targets: List<StatusFunction.Target>, callback: ((String, Boolean) -> Unit)?) {}
+        override fun startForceUpdating(device: Device, targets: List<StatusFunction.Target>, callback: ((String, Boolean) -> Unit)?) {}
+        override fun getCurrentDeviceId() = serial
+        override fun getStatuses() = emptyMap<String, DeviceStatusSnapshot>()
+        override fun getStatus(deviceId: String): DeviceStatusSnapshot? = null
+        override fun setCartridgeCountMode(deviceId: String, mode: CartridgeCountMode) {}
+        override fun startSettingDeviceLogStatus(deviceId: String, logStatus: StatusFlags, callback: ((Boolean) -> Unit)?) {}
+        override fun addObserver(observer: ObserverHandle) {
+            val sender: DeviceEvent = this
+            thread { Thread.sleep(50); observer.onPropertyChanged(sender, "statuses") }
+        }
+        override fun removeObserver(observer: ObserverHandle) {}
+    }
+
+    @Before
+    fun startPrinter() {
+        loadKoinModules(module {
+            single<Logger2> { LoggerImpl().apply { config = LoggerConfig.Builder().build() } }
+            single<StatusWatcher> { watcher }
+            single<PrintFactoryProvider> { PrintStrategyFactory() }
+            single<PrintSourceFilter> { PrintSourceFilter { false } }
+            single<DirectoryProvider> { DirectoryProvider { type -> File(dir, type.name).apply { mkdirs() } } }
+        })
+        agent = Snmp(DefaultUdpTransportMapping(UdpAddress("127.0.0.1/161")))
+        agent.addCommandResponder(object : CommandResponder {
+            override fun <A : Address> processPdu(event: CommandResponderEvent<A>) {
+                val response = PDU(event.pdu).apply { type = PDU.RESPONSE }
+                response.variableBindings.forEach { it.variable = OctetString(serial) }
+                event.messageDispatcher.returnResponsePdu(event.messageProcessingModel, event.securityModel,
+                    event.securityName, event.securityLevel, response, event.maxSizeResponsePDU,
+                    event.stateReference, StatusInformation())
+                event.isProcessed = true
+            }
+        })
+        agent.listen()
+        // LPR: the job, the control file's header, the control file and the data file's header
+        // each get an ack; the data then follows up to the end of the stream.
+        queue = ServerSocket(515, 1, InetAddress.getByName("127.0.0.1"))
+        thread {
+            queue.accept().use { s ->
+                val buf = ByteArray(8192)
+                var acks = 0
+                while (true) {
+                    val n = s.getInputStream().read(buf)
+                    if (n < 0) break
+                    received.write(buf, 0, n)
+                    val text = received.toString(Charsets.ISO_8859_1.name())
+                    val wanted = listOf("binary_P1\n", "cfA", "\u0000", " dfA").take(acks + 1).fold(0) { from, k ->
+                        if (from < 0) -1 else text.indexOf(k, from).let { if (it < 0) -1 else it + k.length }
+                    }
+                    if (acks < 4 && wanted >= 0) { acks++; s.getOutputStream().write(0) }
+                }
+            }
+        }
+    }
+
+    @After
+    fun stopPrinter() {
+        agent.close()
+        queue.close()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 60_000
+        while (!condition() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun photoIsPreviewedThenSentToTheQueue() {
+        val device = Device(arrayOf(PrintFunction(dir).apply { setEngineSupported(true) }), SnmpClient(null, "127.0.0.1")).apply {
+            valid = true
+            name = "Printer"
+            serialNumber = serial
+            statusText = "de"
+            getPrintFunction().capability.apply {
+                engine = PrintEngineType.INKJET
+                mediaSize = arrayOf(PrintMediaSize.A6, PrintMediaSize.A4)
+                mediaType = arrayOf(PrintMediaType.PLAIN)
+                copies = 1..99
+                supportPDL = arrayOf(PrintPDL.BRJPC)
+                outputResolution = mapOf(PrintPDL.BRJPC to mapOf(PrintQuality.NORMAL to mapOf(PrintMediaType.PLAIN to PrintResolution(300, 300))))
+            }
+        }
+        // The app takes file sources only from its own directories.
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val image = File(context.cacheDir, "page.png")
+        Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+            .compress(Bitmap.CompressFormat.PNG, 100, image.outputStream())
+
+        val service = PrinterServiceImpl(context)
+        service.connect(device)
+        runBlocking { service.fetchCapabilities(listOf(Uri.fromFile(image)), PrintSourceType.PHOTO, null) }
+        waitFor { service.previewItems.isNotEmpty() || service.error != null }
+        assertEquals(null, service.error)
+        // The device's defaults for a photo, saved for the next job of this device and type.
+        assertEquals(PrintQuality.NORMAL, service.getParameter()!!.quality)
+        assertTrue(PrinterServiceImpl.getParameterFile(device, PrintSourceType.PHOTO).exists())
+
+        runBlocking { service.execute() }
+        waitFor { service.printState == PrintState.DONE || service.error != null }
+        assertEquals(null, service.error)
+        assertEquals(PrintState.DONE, service.printState)
+        val text = received.toString(Charsets.ISO_8859_1.name())
+        assertTrue(text, text.startsWith("\u0002binary_P1\n") && text.contains(" dfA001"))
+    }
+}
