@@ -1,6 +1,7 @@
 package com.obvovan.mfc.ralvirex.model.remote
 
 import android.content.Context
+import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.view.BaseActivity
@@ -11,14 +12,9 @@ import com.obvovan.mfc.ralvirex.view.BaseActivity
 interface SetupService {
 
     /**
-     * 利用開始画面の情報を取得します。
+     * 利用開始画面の情報。
      */
-    fun getInfo(): SetupServiceInfo?
-
-    /**
-     * 利用開始画面の情報を設定します。
-     */
-    fun setInfo(info: SetupServiceInfo)
+    var info: SetupServiceInfo
 
     /**
      * 利用開始画面の情報をリセットします。
@@ -28,7 +24,7 @@ interface SetupService {
     /**
      * 永続化された利用開始画面の情報をロードします。
      */
-    suspend fun loadInfo()
+    suspend fun loadInfo(): Boolean
 
     /**
      * 利用開始画面の情報を永続化に保存します。
@@ -38,12 +34,12 @@ interface SetupService {
     /**
      * This suspends, so it can only be called from a coroutine or another suspend function.
      */
-    suspend fun resolvePhase()
+    suspend fun resolvePhase(): Boolean
 
     /**
      * 利用開始画面の進捗の表示の更新を試みます。
      */
-    fun startSetup(serviceName: String?, context: Context, activity: BaseActivity?, launcher: ActivityResultLauncher<*>, alertLauncher: (Any?) -> Unit)
+    fun startSetup(serviceName: String, context: Context, activity: BaseActivity?, launcher: ActivityResultLauncher<Intent>, alertLauncher: (Any?) -> Unit)
 
     suspend fun updatePhase(needsWifiSetup: Boolean): SetupServicePhase
     fun isSetupRunning(): Boolean
@@ -52,19 +48,17 @@ interface SetupService {
      * function.
      */
     suspend fun awaitCompletion()
-    /**
-     * Returns a non-null Device, unlike getInfo, which may return null.
-     */
-    fun getDevice(): Device
-    fun connectTo(deviceName: String, context: Context, activity: BaseActivity, launcher: ActivityResultLauncher<*>, adapter: (Any?) -> Unit)
-    fun resumeSetup(serviceName: String, context: Context, activity: BaseActivity, launcher: ActivityResultLauncher<*>, actionHandler: (Any?) -> Unit)
+    /** The device whose setup was left uncompleted, null when there is none. */
+    val device: Device?
+    fun connectTo(deviceName: String, context: Context, activity: BaseActivity, launcher: ActivityResultLauncher<Intent>, adapter: (Any?) -> Unit)
+    fun resumeSetup(serviceName: String, context: Context, activity: BaseActivity, launcher: ActivityResultLauncher<Intent>, actionHandler: (Any?) -> Unit)
     /**
      * Here and in showFailure and startSetup the activity may be null. connectTo and resumeSetup
      * require a non-null one.
      */
-    fun openSuccessScreen(context: Context, activity: BaseActivity?, launcher: ActivityResultLauncher<*>, observer: (Any?) -> Unit)
-    fun showFailure(context: Context, activity: BaseActivity?, launcher: ActivityResultLauncher<*>, observer: (Any?) -> Unit)
-    fun createInfo(device: Device): SetupServiceInfo
+    fun openSuccessScreen(context: Context, activity: BaseActivity?, launcher: ActivityResultLauncher<Intent>, observer: (Any?) -> Unit)
+    fun showFailure(context: Context, activity: BaseActivity?, launcher: ActivityResultLauncher<Intent>, observer: (Any?) -> Unit)
+    fun createInfo(device: Device): SetupServiceInfo?
     fun publishInfo(info: SetupServiceInfo)
     fun removeInfo(info: SetupServiceInfo)
 }

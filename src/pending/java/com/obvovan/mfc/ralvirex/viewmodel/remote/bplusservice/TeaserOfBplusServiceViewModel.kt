@@ -20,7 +20,7 @@ class TeaserOfBplusServiceViewModel : BaseViewModel() {
     /**
      * Where this screen was entered from.
      */
-    var entryFrom = EntryFrom.REMINDER
+    var entryFrom = EntryFrom.OFP_MAIL
 
     val enabled = MutableLiveData(false)
     /**

@@ -184,7 +184,7 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
             isFromOffer -> EntryFrom.OFFER
             isFromBanner -> EntryFrom.BANNER
             remoteInit.isEnabled -> EntryFrom.SELECTION
-            isFromReminder -> EntryFrom.REMINDER
+            isFromReminder -> EntryFrom.OFP_MAIL
             else -> EntryFrom.HOME
         }
 
@@ -469,7 +469,7 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
             EntryFrom.BANNER -> "banner"
             // A reminder entry carries the reminder count, e.g. a count of 2 gives "reminder-2". A
             // null count falls back to plain "reminder".
-            EntryFrom.REMINDER -> "reminder-${suppliesService.getReminderStatus(deviceRegistry.getSelected()).count ?: return "reminder"}"
+            EntryFrom.OFP_MAIL -> "reminder-${suppliesService.getReminderStatus(deviceRegistry.getSelected()).count ?: return "reminder"}"
             else -> ""
         }
     }

@@ -3,7 +3,7 @@ package com.obvovan.mfc.ralvirex.model.remote
 import androidx.activity.result.ActivityResultLauncher
 import android.content.Context
 import android.content.Intent
-import com.obvovan.mfc.ralvirex.util.RalviRexUtils
+import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * Main-thread part of startBPlus: opens the URL through the launcher and
  * reports true to the callback on success, false if the launch fails.
  */
-private class BplusLaunchBlock(
+internal class BplusLaunchBlock(
     private val impl: ServiceScreenManagerImpl,
     private val url: Ref.ObjectRef<String>,
     private val context: Context,
@@ -21,9 +21,9 @@ private class BplusLaunchBlock(
     suspend operator fun invoke(scope: CoroutineScope) {
         // The ref is read when the block runs, so the URL it holds at that moment is logged and
         // opened.
-        impl.logger.log("Log.ServiceScreenManagerImpl::startBPlus_url=" + url.element, null)
+        impl.logger.debug("Log.ServiceScreenManagerImpl::startBPlus_url=" + url.element, null)
         try {
-            launcher.launch(RalviRexUtils.buildCustomTabIntent(context, url.element))
+            launcher.launch(Intent(Intent.ACTION_VIEW, Uri.parse(url.element)))
             // True is reported only after launch returns without throwing.
             callback(true)
         } catch (e: Exception) {

@@ -2,6 +2,7 @@ package com.obvovan.mfc.ralvirex.model.remote
 
 import androidx.activity.result.ActivityResultLauncher
 import android.content.Context
+import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
 import android.content.Intent
 import com.obvovan.mfc.ralvirex.util.RegionUtil
 import kotlin.jvm.internal.Ref
@@ -17,28 +18,28 @@ internal suspend fun ServiceScreenManagerImpl.startBPlusBody(
     // Any failure while building the url is logged and swallowed, so the link still opens with
     // whatever parts were appended before the failure.
     try {
-        if (RegionUtil.isCurrentUserExtendedEuropePlus()) {
+        if (RegionUtil.isCurrentUserExtendedEuropeBrotherPlus()) {
             val printerStatus = getNewPrinterStatus()
-            logger.d("Log.ServiceScreenManagerImpl::startBPlus_newPrinter=$printerStatus", null)
+            logger.debug("Log.ServiceScreenManagerImpl::startBPlus_newPrinter=$printerStatus", null)
             url.element = "${url.element}$printerStatus"
         }
 
         // Add Token
-        val bolToken = accountLinkManager.getBolToken()
-        logger.d("Log.ServiceScreenManagerImpl::startBPlus_bolToken=${if (bolToken.isNotEmpty()) "***" else ""}", null)
+        val bolToken = accountLinkManager.serviceId
+        logger.debug("Log.ServiceScreenManagerImpl::startBPlus_bolToken=${if (bolToken.isNotEmpty()) "***" else ""}", null)
         if (bolToken.isNotEmpty()) {
             // Replaces the caller's login token only when a bol token exists; otherwise the value
             // passed in is kept and may still be appended.
-            loginToken.element = tokenManager.buildLoginToken(bolToken)
+            loginToken.element = deviceRepository.selected.getRemoteFunction().requestLoginToken(bolToken)
         }
-        logger.d("Log.ServiceScreenManagerImpl::startBPlus_loginToken=${if (loginToken.element.isNullOrEmpty()) "" else "***"}", null)
+        logger.debug("Log.ServiceScreenManagerImpl::startBPlus_loginToken=${if (loginToken.element.isNullOrEmpty()) "" else "***"}", null)
         if (loginToken.element.isNotEmpty()) {
             url.element = "${url.element}&login_token=${loginToken.element}"
         }
     } catch (e: Exception) {
-        logger.d("Log.ServiceScreenManagerImpl::startBPlus_error3=${e.message}", null)
+        logger.debug("Log.ServiceScreenManagerImpl::startBPlus_error3=${e.message}", null)
     }
     withContext(Dispatchers.Main) {
-        openBPlusLink(url, context, launcher, callback)
+        BplusLaunchBlock(this@startBPlusBody, url, context, launcher, callback)(this)
     }
 }

@@ -3,7 +3,7 @@ package com.obvovan.mfc.ralvirex.model.remote
 import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
 
 suspend fun ServiceScreenManagerImpl.updateCapability() {
-    val device = deviceRepository.currentDevice()
+    val device = deviceRepository.selected
 
     // Without a current device, capabilityUpdated keeps its previous value.
     if (device != null) {

@@ -8,16 +8,16 @@ import kotlin.jvm.internal.Ref
  * Body of the login check in checkLoggedIn: refreshes the account service and checks the
  * current token. An unauthorized response marks the session as expired; any other error is ignored.
  */
-private class ExpiredCheckBlock(
+internal class ExpiredCheckBlock(
     private val impl: ServiceScreenManagerImpl,
     private val expired: Ref.BooleanRef
 ) {
     suspend operator fun invoke(scope: CoroutineScope): Any? {
         return try {
             // Refresh comes first; if it throws, the token is never loaded or checked.
-            impl.accountService.refresh()
-            val token = impl.accountLinkManager.loadBolToken()
-            impl.accountService.checkToken(token)
+            impl.accountService.fetchAccountCapability()
+            val token = impl.accountLinkManager.serviceId
+            impl.accountService.validateToken(token).also { if (it == AccountService.TokenValidity.INVALID) expired.element = true }
         } catch (e: Exception) {
             // Only an unauthorized error sets the flag; other failures leave it as it was and the
             // block returns Unit.

@@ -2,8 +2,9 @@ package com.obvovan.mfc.ralvirex.model.remote
 
 import androidx.activity.result.ActivityResultLauncher
 import android.content.Context
+import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
 import android.content.Intent
-import com.obvovan.mfc.ralvirex.util.RalviRexUtils
+import android.net.Uri
 import com.obvovan.mfc.ralvirex.util.RegionUtil
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -18,33 +19,33 @@ internal suspend fun ServiceScreenManagerImpl.startSupply2Body(
     // Errors while building the url are logged and swallowed; the custom tab still opens with the
     // partial url.
     try {
-        if (RegionUtil.isCurrentUserExtendedEuropePlus()) {
+        if (RegionUtil.isCurrentUserExtendedEuropeBrotherPlus()) {
             // HWIncs
-            val hwIncs = accountLinkManager.getHwInc()
-            logger.d("Log.ServiceScreenManagerImpl::startSupply2_hwInc=$hwIncs", null)
+            val hwIncs = accountLinkManager.getStatusText()
+            logger.debug("Log.ServiceScreenManagerImpl::startSupply2_hwInc=$hwIncs", null)
             url.element = "${url.element}$hwIncs"
         }
 
         // Add Token
-        val bolToken = accountLinkManager.getBolToken()
-        logger.d("Log.ServiceScreenManagerImpl::startSupply2_bolToken=${if (bolToken.isNotEmpty()) "***" else ""}", null)
+        val bolToken = accountLinkManager.serviceId
+        logger.debug("Log.ServiceScreenManagerImpl::startSupply2_bolToken=${if (bolToken.isNotEmpty()) "***" else ""}", null)
         if (bolToken.isNotEmpty()) {
             // A non-empty bol token overrides the login token passed in; an empty one leaves the
             // caller's value for the check below.
-            loginToken.element = tokenManager.buildLoginToken(bolToken)
+            loginToken.element = deviceRepository.selected.getRemoteFunction().requestLoginToken(bolToken)
         }
-        logger.d("Log.ServiceScreenManagerImpl::startSupply2_loginToken=${if (loginToken.element.isNullOrEmpty()) "" else "***"}", null)
+        logger.debug("Log.ServiceScreenManagerImpl::startSupply2_loginToken=${if (loginToken.element.isNullOrEmpty()) "" else "***"}", null)
         if (loginToken.element.isNotEmpty()) {
             url.element = "${url.element}&login_token=${loginToken.element}"
         }
     } catch (e: Exception) {
-        logger.d("Log.ServiceScreenManagerImpl::startSupply2_error3=${e.message}", null)
+        logger.debug("Log.ServiceScreenManagerImpl::startSupply2_error3=${e.message}", null)
     }
     withContext(Dispatchers.Main) {
         // Cutting at "&login_token=" keeps the token out of the log, since it is appended last.
-        logger.d("Log.ServiceScreenManagerImpl::startSupply2_url=${url.element?.substringBefore("&login_token=")}", null)
+        logger.debug("Log.ServiceScreenManagerImpl::startSupply2_url=${url.element?.substringBefore("&login_token=")}", null)
         try {
-            RalviRexUtils.buildCustomTabIntent(context, url.element).also { launcher.launch(it) }
+            Intent(Intent.ACTION_VIEW, Uri.parse(url.element)).also { launcher.launch(it) }
             callback(true)
         } catch (e: Exception) {
             callback(false)

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
-import com.obvovan.mfc.ralvirex.util.RalviRexUtils
+import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
  * builds the service URL and opens it on the main thread.
  * Reports false to the callback if the token exchange or the launch fails.
  */
-private class BpssUrlBlock(
+internal class BpssUrlBlock(
     private val impl: ServiceScreenManagerImpl,
     private val loginToken: Ref.ObjectRef<String>,
     private val device: Device,
@@ -29,18 +29,18 @@ private class BpssUrlBlock(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
-            val bolToken = impl.accountLinkManager.loadBolToken()
+            val bolToken = impl.accountLinkManager.serviceId
             // Only whether the token is present is logged, never its value.
-            impl.logger.log("Log.ServiceScreenManagerImpl::startBPSS_bolToken=" + (if (bolToken.isEmpty()) "" else "***"), null)
+            impl.logger.debug("Log.ServiceScreenManagerImpl::startBPSS_bolToken=" + (if (bolToken.isEmpty()) "" else "***"), null)
             // With an empty account token no exchange is made, and loginToken keeps its previous
             // value.
             if (bolToken.isNotEmpty()) {
                 loginToken.element = device.getRemoteFunction().requestLoginToken(bolToken)
             }
             // The value is printed only when it is null or empty; a real token is masked.
-            impl.logger.log("Log.ServiceScreenManagerImpl::startBPSS_loginToken=" + (if (loginToken.element.isNullOrEmpty()) loginToken.element else "***"), null)
+            impl.logger.debug("Log.ServiceScreenManagerImpl::startBPSS_loginToken=" + (if (loginToken.element.isNullOrEmpty()) loginToken.element else "***"), null)
         } catch (e: Exception) {
-            impl.logger.log("Log.ServiceScreenManagerImpl::moveToBplusEnroll_error2=" + e.message, null)
+            impl.logger.debug("Log.ServiceScreenManagerImpl::moveToBplusEnroll_error2=" + e.message, null)
             // A failed exchange stops here, so no URL is built or launched.
             callback(false)
             return
@@ -48,13 +48,13 @@ private class BpssUrlBlock(
 
         val url = "$baseUrl?redirect_uri=$redirect&login_token=${loginToken.element}$common"
         // The logged form masks the login token, while the url that is launched carries it.
-        impl.logger.log("Log.ServiceScreenManagerImpl::moveToBplusEnroll_url=$baseUrl?redirect_uri=$redirect&login_token=***$common", null)
+        impl.logger.debug("Log.ServiceScreenManagerImpl::moveToBplusEnroll_url=$baseUrl?redirect_uri=$redirect&login_token=***$common", null)
 
         // The launcher is called on the main thread; a launch failure reports false, while success
         // reports nothing.
         withContext(Dispatchers.Main) {
             try {
-                launcher.launch(RalviRexUtils.buildCustomTabIntent(context, url))
+                launcher.launch(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             } catch (e: Exception) {
                 callback(false)
             }

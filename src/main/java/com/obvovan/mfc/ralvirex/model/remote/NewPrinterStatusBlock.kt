@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Ref
  * mono: only the BLACK level is compared; unknown when the map or the BLACK level is missing.
  * non-mono: new when every level equals newCount; otherwise unknown if any level is missing, else old.
  */
-private class NewPrinterStatusBlock(
+internal class NewPrinterStatusBlock(
     private val device: Device,
     private val mono: Boolean,
     private val newCount: Ref.IntRef
 ) {
     suspend operator fun invoke(scope: CoroutineScope): String {
-        val map = device.getStatusFunction().currentStatus().suppliesLevels()
+        val map = device.getStatusFunction().suppliesStatus.inkOrTonerLives?.mapValues { it.value.value }
         return when {
             map == null -> "&new_printer=unknown"
             mono -> {

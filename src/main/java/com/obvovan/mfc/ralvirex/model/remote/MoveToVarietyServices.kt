@@ -3,7 +3,7 @@ package com.obvovan.mfc.ralvirex.model.remote
 import androidx.activity.result.ActivityResultLauncher
 import android.content.Context
 import android.content.Intent
-import com.obvovan.mfc.ralvirex.util.RalviRexUtils
+import android.net.Uri
 import kotlin.jvm.internal.Ref
 
 internal fun ServiceScreenManagerImpl.moveToVarietyServices(
@@ -14,9 +14,9 @@ internal fun ServiceScreenManagerImpl.moveToVarietyServices(
     // Only a failed build or launch reports to callback, with false; a successful launch does not
     // call it here.
     try {
-        RalviRexUtils.buildCustomTabIntent(context, url.element).also { launcher.launch(it) }
+        Intent(Intent.ACTION_VIEW, Uri.parse(url.element)).also { launcher.launch(it) }
     } catch (e: Exception) {
-        logger.d("Log.ServiceScreenManagerImpl::moveToVarietySuppliesServiceBenefit_error3=${e.message}", null)
+        logger.debug("Log.ServiceScreenManagerImpl::moveToVarietySuppliesServiceBenefit_error3=${e.message}", null)
         callback(false)
     }
 }

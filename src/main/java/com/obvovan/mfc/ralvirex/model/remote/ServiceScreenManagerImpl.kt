@@ -2,8 +2,9 @@ package com.obvovan.mfc.ralvirex.model.remote
 
 import android.content.Context
 import androidx.activity.result.ActivityResultLauncher
-import app.di.CallbackDispatcher
-import app.logging.Logger
+import android.content.Intent
+import logging.Logger2
+import com.galbeza.bloomsdk.logging.LogLevel
 import app.util2.CommonUtils
 import app.utils.CommonUtils as CommonUtilsD0
 import com.galbeza.bloomsdk.device.Device
@@ -17,11 +18,14 @@ import com.galbeza.bloomsdk.status.SuppliesType
 import com.obvovan.mfc.ralvirex.extension.getInitialInstallationFunction
 import com.obvovan.mfc.ralvirex.extension.getPrintFunction
 import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
-import com.obvovan.mfc.ralvirex.extension.getRemoteFunctionIsLocal
 import com.obvovan.mfc.ralvirex.extension.getStatusFunction
 import com.obvovan.mfc.ralvirex.model.data.AppInfo
-import com.obvovan.mfc.ralvirex.model.data.RegionRepository
-import com.obvovan.mfc.ralvirex.model.data.UserDataStore
+import com.obvovan.mfc.ralvirex.model.data.ItemSelection
+import com.obvovan.mfc.ralvirex.model.data.PreferenceStore as UserDataStore
+import com.obvovan.mfc.ralvirex.model.data.device.EmptyDevice
+import app.utils.CommonUtils.Companion.hasAllRequiredFields
+import app.utils.CommonUtils.Companion.hasAlternativeFields
+import app.utils.CommonUtils.Companion.hasCredentialFields
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.util.RedirectUtil
 import com.obvovan.mfc.ralvirex.util.RedirectUtil.RedirectDest
@@ -29,9 +33,6 @@ import com.obvovan.mfc.ralvirex.util.RedirectUtil.RedirectType
 import com.obvovan.mfc.ralvirex.util.RegionUtil
 import com.obvovan.mfc.ralvirex.util.UtmUtil
 import com.obvovan.mfc.ralvirex.view.BaseActivity
-import com.obvovan.mfc.ralvirex.view.remote.ServicePrepareActionHandler
-import com.obvovan.mfc.ralvirex.view.remote.ServicePrepareEventObserver
-import com.obvovan.mfc.ralvirex.view.remote.ServicePrepareObserver
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,6 +42,15 @@ import kotlinx.coroutines.withContext
 import org.koin.core.context.GlobalContext
 import java.util.Locale
 import java.util.UUID
+import kotlin.jvm.internal.Ref
+
+private fun getRemoteFunction(device: Device) = device.getRemoteFunction()
+private fun getStatusFunction(device: Device) = device.getStatusFunction()
+private fun getPrintFunction(device: Device) = device.getPrintFunction()
+private fun getInitialInstallationFunction(device: Device) = device.getInitialInstallationFunction()
+private fun getRemoteFunctionIsLocal(device: Device) = device is EmptyDevice
+private fun ref(value: String) = Ref.ObjectRef<String>().also { it.element = value }
+internal fun Logger2.warning(message: String) = log(LogLevel.WARN, message)
 
 class ServiceScreenManagerImpl : SetupService, CoroutineScope {
 
@@ -54,7 +64,7 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
          */
         fun buildQueryParams(deeplink: String, isSupply: Boolean): String {
             val locale = Locale.getDefault()
-            val region = GlobalContext.get().scopeRegistry.rootScope.get<RegionRepository>().currentRegion.value
+            val region = GlobalContext.get().get<ItemSelection>().current.code
             val country = CommonUtils.toUpperUs(region)
             val language = locale.language
             val uuid = UUID.randomUUID().toString()
@@ -77,7 +87,7 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
         }
 
         fun buildDeviceParams(device: Device): String {
-            val region = GlobalContext.get().scopeRegistry.rootScope.get<RegionRepository>().currentRegion.value
+            val region = GlobalContext.get().get<ItemSelection>().current.code
             val country = CommonUtils.toUpperUs(region)
             // Device details are sent only when the current region is US or CA. Every other region
             // gets an empty string.
@@ -92,12 +102,12 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
         }
     }
 
-    private val logger: Logger = GlobalContext.get().scopeRegistry.rootScope.get()
-    private val accountLinkManager: RemoteInitializeService = GlobalContext.get().scopeRegistry.rootScope.get()
-    private val remoteServiceRepository: RemoteServiceChecker = GlobalContext.get().scopeRegistry.rootScope.get()
-    private val accountService: AccountService = GlobalContext.get().scopeRegistry.rootScope.get()
+    internal val logger: Logger2 = GlobalContext.get().scopeRegistry.rootScope.get()
+    internal val accountLinkManager: RemoteInitializeService = GlobalContext.get().scopeRegistry.rootScope.get()
+    private val remoteServiceRepository: EnrolledService = GlobalContext.get().scopeRegistry.rootScope.get()
+    internal val accountService: AccountService = GlobalContext.get().scopeRegistry.rootScope.get()
 
-    private val deviceRepository: DeviceRegistry = GlobalContext.get().scopeRegistry.rootScope.get()
+    internal val deviceRepository: DeviceRegistry = GlobalContext.get().scopeRegistry.rootScope.get()
 
     /**
      * Returns a query fragment. It is "&new_printer=unknown" whenever status or print support
@@ -110,7 +120,7 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
 
         // Tank supplies, unknown supplies, a null remains map and any missing cartridge all return
         // unknown before the engine type is examined.
-        if (!getStatusFunction(selectedDevice).isSupported() || !p.isSupported()) {
+        if (!getStatusFunction(selectedDevice).isOnline() || !p.isOnline()) {
             return "&new_printer=unknown"
         }
         if (getStatusFunction(selectedDevice).capability.suppliesType == SuppliesType.TANK) {
@@ -121,16 +131,16 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
             return "&new_printer=unknown"
         }
 
-        val map = getStatusFunction(selectedDevice).status.remains ?: return "&new_printer=unknown"
+        val map = getStatusFunction(selectedDevice).suppliesStatus.suppliesRemainingLives ?: return "&new_printer=unknown"
         // 消耗品が1つだけかどうか
         val success = map.size == 1
         //1つでもカートリッジがない場合カートリッジ有無は不明
-        if (map.values.any { it.remainingLife == SuppliesStatus.RemainingLife.NO_CARTRIDGE }) {
+        if (map.values.any { it.value == SuppliesStatus.RemainingLife.NO_CARTRIDGE }) {
             return "&new_printer=unknown"
         }
 
         // インクジェット=0, レーザー=1
-        var printerKind = when (p.capability.engineType) {
+        var printerKind = when (p.capability.engine) {
             PrintEngineType.INKJET -> 0
             PrintEngineType.LASER -> 1
             else -> {
@@ -158,7 +168,7 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
         // Only the final block runs on Dispatchers.IO; the checks above run on the caller's
         // context.
         return withContext(Dispatchers.IO) {
-            newPrinterStatusBlock(selectedDevice, success, printerKind)
+            NewPrinterStatusBlock(selectedDevice, success, Ref.IntRef().also { it.element = printerKind })(this)
         }
     }
 
@@ -171,22 +181,22 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
     override fun startSetup(
         from: String,
         context: Context,
-        activity: BaseActivity,
-        launcher: ActivityResultLauncher<*>,
-        callback: CallbackDispatcher
+        activity: BaseActivity?,
+        launcher: ActivityResultLauncher<Intent>,
+        callback: (Any?) -> Unit
     ) {
         logger.debug("Log.ServiceScreenManagerImpl::startSupply2")
         val device = deviceRepository.selected
         // deeplink stays empty; the caller's from value reaches request_from through
         // buildQueryParams instead.
         var deeplink = ""
-        getRemoteFunction(device).capability?.let {
+        getRemoteFunction(device).serverConfig?.let {
             it.benefitUrl2?.let { benefitUrl ->
                 val redirectUri = RedirectUtil.createRedirectUri(RedirectType.SUPPLY2, RedirectDest.SETUP, device.serialNumber)
                 val queryParam = buildQueryParams(from, false)
                 val deviceParams = buildDeviceParams(device)
                 val statusParam = UtmUtil.buildServiceStatusParam(device)
-                val utmParam = UtmUtil.buildDefaultBenefitUtmParams(2)
+                val utmParam = UtmUtil.buildBenefitUtmParams()
                 // redirect_uri must come first because it alone carries the "?". The device,
                 // query, status and UTM fragments each begin with "&".
                 var url = benefitUrl + "?redirect_uri=" + redirectUri + deviceParams + queryParam
@@ -194,7 +204,7 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
                 // callback(false) below runs only when the capability or benefitUrl2 is null.
                 // Otherwise the callback is passed to the launched block.
                 launch(Dispatchers.IO) {
-                    startSupply2Block(url, deeplink, context, launcher, callback)
+                    startSupply2Body(ref(url), ref(deeplink), context, launcher, callback)
                 }
                 return
             }
@@ -202,23 +212,23 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
         callback(false)
     }
 
-    override fun startOneBenefit(
+    override fun openSuccessScreen(
         context: Context,
-        activity: BaseActivity,
-        launcher: ActivityResultLauncher<*>,
-        callback: ServicePrepareEventObserver
+        activity: BaseActivity?,
+        launcher: ActivityResultLauncher<Intent>,
+        callback: (Any?) -> Unit
     ) {
         val device = deviceRepository.selected
         var deeplink = ""
-        getRemoteFunction(device).capability?.let {
+        getRemoteFunction(device).serverConfig?.let {
             it.oneBenefitUrl?.let { benefitUrl ->
                 val redirectUri = RedirectUtil.createRedirectUri(RedirectType.ONE_BENEFIT, RedirectDest.SETUP, device.serialNumber)
                 val queryParam = buildQueryParams("selection", false)
                 val deviceParams = buildDeviceParams(device)
-                val utmParam = UtmUtil.buildDefaultBenefitUtmParams(2)//1st benefitの場合は常に2
+                val utmParam = UtmUtil.buildBenefitUtmParams()//1st benefitの場合は常に2
                 var url = "$benefitUrl?redirect_uri=$redirectUri$deviceParams$queryParam$utmParam"
                 launch(Dispatchers.IO) {
-                    startOneBenefitBlock(url, deeplink, context, launcher, callback)
+                    startOneBenefitBody(ref(url), ref(deeplink), context, launcher, callback)
                 }
                 return
             }
@@ -226,25 +236,25 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
         callback(false)
     }
 
-    override fun startBPlus(
+    override fun connectTo(
         from: String,
         context: Context,
         activity: BaseActivity,
-        launcher: ActivityResultLauncher<*>,
-        callback: ServicePrepareActionHandler
+        launcher: ActivityResultLauncher<Intent>,
+        callback: (Any?) -> Unit
     ) {
         logger.debug("Log.ServiceScreenManagerImpl::startBPlus")
         val device = deviceRepository.selected
         var deeplink = ""
-        getRemoteFunction(device).capability?.let {
+        getRemoteFunction(device).serverConfig?.let {
             it.bplusBenefitUrl?.let { benefitUrl ->
                 val redirectUri = RedirectUtil.createRedirectUri(RedirectType.BPLUS_GUIDE, RedirectDest.SETUP, device.serialNumber)
                 val queryParam = buildQueryParams(from, false)
                 val deviceParams = buildDeviceParams(device)
-                val utmParam = UtmUtil.buildDefaultBenefitUtmParams(2)
+                val utmParam = UtmUtil.buildBenefitUtmParams()
                 var url = "$benefitUrl?redirect_uri=$redirectUri$deviceParams$queryParam$utmParam"
                 launch(Dispatchers.IO) {
-                    startBPlusBlock(url, deeplink, context, launcher, callback)
+                    startBPlusBody(ref(url), ref(deeplink), context, launcher, callback)
                 }
                 return
             }
@@ -252,28 +262,28 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
         callback(false)
     }
 
-    override fun startVarietyServices(
+    override fun showFailure(
         context: Context,
-        activity: BaseActivity,
-        launcher: ActivityResultLauncher<*>,
-        callback: ServicePrepareObserver
+        activity: BaseActivity?,
+        launcher: ActivityResultLauncher<Intent>,
+        callback: (Any?) -> Unit
     ) {
         val device = deviceRepository.selected
         var deeplink = ""
-        getRemoteFunction(device).capability?.let {
+        getRemoteFunction(device).serverConfig?.let {
             it.supplyVarietyBenefitUrl?.let { benefitUrl ->
                 val redirectUri = RedirectUtil.createRedirectUri(RedirectType.SUPPLY_VARIETY, RedirectDest.SETUP, device.serialNumber)
                 val queryParam = buildQueryParams("selection", false)
                 val deviceParams = buildDeviceParams(device)
                 val statusParam = UtmUtil.buildServiceStatusParam(device)
                 // Variety services use UTM value 3; the other benefit pages use 2.
-                val utmParam = UtmUtil.buildDefaultBenefitUtmParams(3)
+                val utmParam = UtmUtil.buildBenefitUtmParams()
                 var url = "$benefitUrl?redirect_uri=$redirectUri$deviceParams$queryParam"
                 url = url + statusParam + utmParam
                 launch(Dispatchers.IO) {
                     // Argument order differs from the other start blocks: deeplink comes before
                     // url.
-                    startVarietyServicesBlock(deeplink, url, context, launcher, callback)
+                    startVarietyServicesLogin(deeplink, url, context, launcher, callback)
                 }
                 return
             }
@@ -285,19 +295,19 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
         from: String,
         context: Context,
         activity: BaseActivity,
-        launcher: ActivityResultLauncher<*>,
-        callback: ServicePrepareActionHandler
+        launcher: ActivityResultLauncher<Intent>,
+        callback: (Any?) -> Unit
     ) {
         val device = deviceRepository.selected
         var deeplink = ""
-        getRemoteFunction(device).capability?.let {
+        getRemoteFunction(device).serverConfig?.let {
             it.bplusEnrollPage?.let { enrollPage ->
                 val redirectUri = RedirectUtil.createRedirectUri(RedirectType.BPLUS_ENROLL, RedirectDest.SETUP, device.serialNumber)
                 // The enroll page uses the supply form of the query, with no state or client_id,
                 // and gets no device parameters. The pieces go to startBPSSBlock separately.
                 val queryParam = buildQueryParams(from, true)
                 launch(Dispatchers.IO) {
-                    startBPSSBlock(deeplink, device, callback, enrollPage, redirectUri, queryParam, context, launcher)
+                    BpssUrlBlock(this@ServiceScreenManagerImpl, ref(deeplink), device, callback, enrollPage, redirectUri, queryParam, context, launcher)(this)
                 }
                 return
             }
@@ -310,9 +320,9 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
     override suspend fun loadInfo(): Boolean {
         val device = deviceRepository.selected
 
-        val config = getRemoteFunction(device).capability
+        val config = getRemoteFunction(device).serverConfig
         val isOnlineFunCapable = (config?.hasOnlineFunction == true)
-        val isOnlineFunctionActivate = remoteServiceRepository.isOnlineFunctionsEnabled(RemoteServiceTypes.ONLINE_FUNCTIONS)
+        val isOnlineFunctionActivate = remoteServiceRepository.checkEnrolledServices(RemoteServiceTypes.ONLINE_FUNCTIONS) == true
 
         // 実体オンライン機能の登録ができる かつ すでに登録済みの場合は登録必要ない
         if (isOnlineFunCapable && getRemoteFunction(device).token.isNullOrEmpty() && !isOnlineFunctionActivate) {
@@ -394,7 +404,7 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
             return null
         }
 
-    override fun storeInfo(info: SetupServiceInfo) {
+    override fun publishInfo(info: SetupServiceInfo) {
         val device = deviceRepository.selected
         // A device whose remote function is local never gets a stored entry, so the device getter
         // and createInfo find nothing for it.
@@ -423,7 +433,7 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
         // Drops the selected device's entry, then writes a new one, so the old phase and status
         // are not left beside the new ones.
         clear()
-        storeInfo(info)
+        publishInfo(info)
     }
 
     override fun clear() {
@@ -450,7 +460,7 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
         // Once capabilityUpdated is true, the IO refresh is skipped.
         if (capabilityUpdated) return
         withContext(Dispatchers.IO) {
-            updateCapabilityBlock()
+            updateCapability()
         }
     }
 
@@ -474,15 +484,14 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
             if (userDataStore.getBoolean("info.applog.initial_installation.finished" + device.serialNumber, null) == true) {
                 return@withContext if (registered) SetupServicePhase.HOME else SetupServicePhase.CHECK_SERVICE
             }
-            getInitialInstallationFunction(device).update()
-            val all = getInitialInstallationFunction(device).allResult
-            val rootStatus = getInitialInstallationFunction(device).rootStatus
+            val all = getInitialInstallationFunction(device).getInitialInstallationAll(device)
+            val rootStatus = getInitialInstallationFunction(device).getInitialInstallationStart(device)
             logger.debug("Log.ServiceScreenManagerImpl::getInitialSetupPhase()_all=$all")
             logger.debug("Log.ServiceScreenManagerImpl::getInitialSetupPhase()_rootStatus=$rootStatus")
             // Only a successful but unfinished installation keeps the user in an installation
             // phase. Any other outcome, including a non-success result, falls through and marks
             // the device finished.
-            if (all.result == InitialInstallationResult.SUCCESS && !all.isFinished) {
+            if (all.result == InitialInstallationResult.SUCCESS && !all.complete) {
                 // A root status not listed returns CHECK_SERVICE without setting the finished
                 // flag, so the installation function is queried again next time.
                 return@withContext when (rootStatus) {
@@ -500,17 +509,17 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
 
     override suspend fun saveInfo(info: SetupServiceInfo): SetupServiceInfo {
         val device = deviceRepository.selected
-        val regStatus = getRemoteFunction(device).checkBocRegistered()
+        val regStatus = getRemoteFunction(device).isBocRegistered()
         // The need*Guide2 checks and the Europe one-benefit check read registeredBoc, so they use
         // the value cached here. If they run before saveInfo, they see the initial false and
         // return true once their capability check passes.
         registeredBoc = regStatus
         if (!registeredBoc) {
-            accountLinkManager.attachDevice(deviceRepository.selected)
+            accountLinkManager.removeDevice(deviceRepository.selected)
         }
         // Status is refreshed after attachDevice and before branching, so the enrollment checks in
         // the next-phase functions run after the attach.
-        remoteServiceRepository.refreshStatus()
+        remoteServiceRepository.refreshEnrolledService2()
         return when {
             RegionUtil.isCurrentUserUsBrotherPlus() || RegionUtil.isCurrentUserCanadaBrotherPlus() -> getNextUSPhase(info)
             RegionUtil.isCurrentUserExtendedEuropeBrotherPlus() -> getNextEUPhase(info)
@@ -526,11 +535,11 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
         }
         val device = deviceRepository.selected
         try {
-            val res = getRemoteFunction(device).checkBocRegistered()
+            val res = getRemoteFunction(device).isBocRegistered()
             // An unregistered device has its registration reset and may start. The login and link
             // checks below apply only to registered devices.
             if (!res) {
-                getRemoteFunction(device).resetRegistration()
+                getRemoteFunction(device).disable()
                 logger.debug("Log.ServiceScreenManagerImpl::confirmStartService()_notEnrolledBOC")
                 return true
             }
@@ -562,10 +571,10 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
     }
 
     suspend fun checkLoggedIn(): Boolean {
-        val isLogin = accountLinkManager.isRegistering()
+        val isLogin = accountLinkManager.isRegistering
         var expired = false
         withContext(Dispatchers.IO) {
-            expired = checkLoginExpiredBlock()
+            expired = Ref.BooleanRef().also { ExpiredCheckBlock(this@ServiceScreenManagerImpl, it)(this) }.element
         }
         return isLogin && !expired
     }
@@ -573,10 +582,10 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
     suspend fun needOFPEnrollIfBocRegistered(): Boolean {
         val device = deviceRepository.selected
         return if (RegionUtil.isCurrentUserBrotherPlusRegion()) {
-            val regStatus = getRemoteFunction(device).capability
+            val regStatus = getRemoteFunction(device).serverConfig
             // In these regions, a capability with all required fields rules out the OFP guide
             // without calling loadInfo. Otherwise loadInfo decides.
-            if (regStatus != null && CommonUtilsD0.hasAllRequiredFields(regStatus)) {
+            if (regStatus != null && regStatus.hasAllRequiredFields()) {
                 false
             } else {
                 loadInfo()
@@ -588,7 +597,7 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
 
     fun needBplusGuide2(): Boolean {
         val device = deviceRepository.selected
-        val regStatus = getRemoteFunction(device).capability
+        val regStatus = getRemoteFunction(device).serverConfig
         // Order of checks: a missing capability or missing required fields rule the guide out, and
         // an unregistered device always gets it. For a registered device, a US supply enrollment
         // or a Europe CloudMPS enrollment suppresses it before the plus-service enrollment is
@@ -596,7 +605,7 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
         if (regStatus == null) {
             return false
         }
-        if (!CommonUtilsD0.hasAllRequiredFields(regStatus)) {
+        if (!regStatus.hasAllRequiredFields()) {
             return false
         }
         logger.debug("Log.ServiceScreenManagerImpl::needBplusGuide()_registerBOC==$registeredBoc")
@@ -604,39 +613,39 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
             return true
         }
         if (RegionUtil.isCurrentUserUsBrotherPlus()) {
-            val enrolledSupplyService = remoteServiceRepository.isSupplyServiceEnrolled(null)
+            val enrolledSupplyService = remoteServiceRepository.hasSupplyService(null)
             logger.warning("Log.ServiceScreenManagerImpl::needBplusGuide()_enrolledSupplyService==$enrolledSupplyService")
             if (enrolledSupplyService) {
                 return false
             }
         }
         if (RegionUtil.isCurrentUserEuropeCountry()) {
-            val enrolledCloudMPS = remoteServiceRepository.isEnrolled(device, RemoteServiceTypes.CLOUD_MPS)
+            val enrolledCloudMPS = remoteServiceRepository.isServiceEnrolled(device, RemoteServiceTypes.CLOUD_MPS)
             logger.warning("Log.ServiceScreenManagerImpl::needBplusGuide()_enrolledCloudMPS==$enrolledCloudMPS")
             if (enrolledCloudMPS) {
                 return false
             }
         }
-        val enrolledBPlusService = remoteServiceRepository.isBplusEnrolled(null)
+        val enrolledBPlusService = remoteServiceRepository.hasBrotherPlusService(null)
         logger.warning("Log.ServiceScreenManagerImpl::needBplusGuide()_enrolledB+==$enrolledBPlusService")
         return !enrolledBPlusService
     }
 
     fun hasNoBocRegistration(): Boolean {
         val device = deviceRepository.selected
-        return getRemoteFunction(device).capability?.let {
+        return getRemoteFunction(device).serverConfig?.let {
             // A missing capability counts as no registration, so the NOTIFICATION guide is
             // offered.
-            !CommonUtilsD0.hasAllRequiredFields(it)
+            !it.hasAllRequiredFields()
         } ?: true
     }
 
     fun needSuppliesServiceGuide2(): Boolean {
         val device = deviceRepository.selected
-        val regStatus = getRemoteFunction(device).capability
+        val regStatus = getRemoteFunction(device).serverConfig
         // Requires alternative fields in the capability. A null capability means no guide.
         val needSupplies = regStatus?.let {
-            CommonUtilsD0.hasAlternativeFields(it)
+            it.hasAlternativeFields()
         } ?: false
         logger.warning("Log.ServiceScreenManagerImpl::needSuppliesServiceGuide()==$needSupplies")
         if (!needSupplies) {
@@ -646,23 +655,23 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
             return true
         }
         if (RegionUtil.isCurrentUserEuropeCountry()) {
-            val enrolledCloudMPS = remoteServiceRepository.isEnrolled(device, RemoteServiceTypes.CLOUD_MPS)
+            val enrolledCloudMPS = remoteServiceRepository.isServiceEnrolled(device, RemoteServiceTypes.CLOUD_MPS)
             logger.warning("Log.ServiceScreenManagerImpl::needSuppliesServiceGuide()_enrolledCloudMPS==$enrolledCloudMPS")
             if (enrolledCloudMPS) {
                 return false
             }
         }
-        val enrolledService = remoteServiceRepository.isSupplyServiceEnrolled(null)
+        val enrolledService = remoteServiceRepository.hasSupplyService(null)
         logger.warning("Log.ServiceScreenManagerImpl::needSuppliesServiceGuide()_enrolledService==$enrolledService")
         return !enrolledService
     }
 
     fun needVarietySuppliesServiceGuide2(): Boolean {
         val device = deviceRepository.selected
-        val enabledVarietyService = getRemoteFunction(device).capability?.let {
+        val enabledVarietyService = getRemoteFunction(device).serverConfig?.let {
             // Requires a non-empty variety URL as well as the alternative fields. Unlike the
             // supplies guide, there is no Europe CloudMPS check.
-            !it.supplyVarietyBenefitUrl.isNullOrEmpty()&& CommonUtilsD0.hasAlternativeFields(it)
+            !it.supplyVarietyBenefitUrl.isNullOrEmpty()&& it.hasAlternativeFields()
         } ?: false
         logger.warning("Log.ServiceScreenManagerImpl::needVarietySuppliesServiceGuide()_varietyServices==$enabledVarietyService")
         if (!enabledVarietyService) {
@@ -671,7 +680,7 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
         if (!registeredBoc) {
             return true
         }
-        val enrolledService = remoteServiceRepository.isSupplyServiceEnrolled(null)
+        val enrolledService = remoteServiceRepository.hasSupplyService(null)
         logger.warning("Log.ServiceScreenManagerImpl::needVarietySuppliesServiceGuide()_enrolledService==$enrolledService")
         return !enrolledService
     }
@@ -683,11 +692,11 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
         when (info.phase) {
             SetupServicePhase.WIFI_SETUP, SetupServicePhase.SHOW_APP_QSG, SetupServicePhase.CHECK_SERVICE -> {
                 val device = deviceRepository.selected
-                val regStatus = getRemoteFunction(device).capability
+                val regStatus = getRemoteFunction(device).serverConfig
                 // One benefit needs a non-empty URL plus both the required and the alternative
                 // fields.
                 val enabledOneBenefit = regStatus?.let {
-                    (!it.oneBenefitUrl.isNullOrEmpty() && CommonUtilsD0.hasAllRequiredFields(it) && CommonUtilsD0.hasAlternativeFields(it))
+                    (!it.oneBenefitUrl.isNullOrEmpty() && it.hasAllRequiredFields() && it.hasAlternativeFields())
                 } ?: false
                 var needOneBenefit = false
                 if (!enabledOneBenefit) {
@@ -699,20 +708,17 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
                     if (!registeredBoc) {
                         needOneBenefit = true
                     } else {
-                        val enrolledCloudMPS = remoteServiceRepository.isEnrolled(
-                            device,
-                            RemoteServiceTypes.CLOUD_MPS
-                        )
+                        val enrolledCloudMPS = remoteServiceRepository.isServiceEnrolled(device, RemoteServiceTypes.CLOUD_MPS)
                         logger.warning("Log.ServiceScreenManagerImpl::needOneBenefitGuide()_enrolledCloudMPS==$enrolledCloudMPS")
                         if (enrolledCloudMPS) {
                             needOneBenefit = false
                         } else {
-                            val enrolledSupplyService = remoteServiceRepository.isSupplyServiceEnrolled(null)
+                            val enrolledSupplyService = remoteServiceRepository.hasSupplyService(null)
                             logger.warning("Log.ServiceScreenManagerImpl::needOneBenefitGuide()_enrolledSupplyService==$enrolledSupplyService")
                             if (enrolledSupplyService) {
                                 needOneBenefit = false
                             } else {
-                                val enrolledBPlusService = remoteServiceRepository.isBplusEnrolled(null)
+                                val enrolledBPlusService = remoteServiceRepository.hasBrotherPlusService(null)
                                 logger.warning("Log.ServiceScreenManagerImpl::needOneBenefitGuide()_enrolledB+==$enrolledBPlusService")
                                 needOneBenefit = !enrolledBPlusService
                             }
@@ -743,7 +749,7 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
                         // A user who is logged in and ready skips setup and goes straight to
                         // ACTIVATE. Otherwise loadInfo picks SETUP_OFP over SETUP when
                         // online-function registration is still needed.
-                        if (accountLinkManager.isRegistering() && accountLinkManager.isReady) {
+                        if (accountLinkManager.isRegistering && accountLinkManager.isReady) {
                             SetupServiceInfo(
                                 SetupServicePhase.BPLUS,
                                 SetupServiceStatus.ACTIVATE
@@ -794,9 +800,9 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
                         SetupServiceStatus.FIRMWARE_CHECK
                     )
                     SetupServiceStatus.FIRMWARE_CHECK -> {
-                        logger.debug("ServiceScreenManagerImpl::getNextPhase_SUPPLY_login=${accountLinkManager.isRegistering()}")
+                        logger.debug("ServiceScreenManagerImpl::getNextPhase_SUPPLY_login=${accountLinkManager.isRegistering}")
                         logger.debug("ServiceScreenManagerImpl::getNextPhase_SUPPLY_serviceLink=${accountLinkManager.isReady}")
-                        if (accountLinkManager.isRegistering() && accountLinkManager.isReady) {
+                        if (accountLinkManager.isRegistering && accountLinkManager.isReady) {
                             SetupServiceInfo(SetupServicePhase.SUPPLY, SetupServiceStatus.ACTIVATE)
                         } else {
                             SetupServiceInfo(SetupServicePhase.SUPPLY, SetupServiceStatus.SETUP)
@@ -842,14 +848,14 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
         var needCharge: Boolean
         when (info.phase) {
             SetupServicePhase.WIFI_SETUP, SetupServicePhase.SHOW_APP_QSG, SetupServicePhase.CHECK_SERVICE -> {
-                val config = getRemoteFunction(deviceRepository.selected).capability
+                val config = getRemoteFunction(deviceRepository.selected).serverConfig
                 val enabledChargeService = (config != null
-                        && CommonUtilsD0.hasCredentialFields(config))
+                        && config.hasCredentialFields())
                 logger.warning("Log.ServiceScreenManagerImpl::needChargeServiceGuide()_charge==$enabledChargeService")
                 if (!enabledChargeService) {
                     needCharge = false
                 } else {
-                    val enrolledChargeService = remoteServiceRepository.isChargeServiceEnrolled()
+                    val enrolledChargeService = remoteServiceRepository.isSimprinterEnrolled()
                     logger.warning("Log.ServiceScreenManagerImpl::needChargeServiceGuide()_enrolledChargeService==$enrolledChargeService")
                     needCharge = !enrolledChargeService
                 }
@@ -944,7 +950,7 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
                         SetupServiceStatus.FIRMWARE_CHECK
                     )
                     SetupServiceStatus.FIRMWARE_CHECK -> {
-                        if (accountLinkManager.isRegistering() && accountLinkManager.isReady) {
+                        if (accountLinkManager.isRegistering && accountLinkManager.isReady) {
                             // Unlike the Europe flow, a user who is logged in and ready still goes
                             // to SETUP_OFP when online-function registration is needed.
                             if (loadInfo()) {
@@ -1004,7 +1010,7 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
                         SetupServiceStatus.FIRMWARE_CHECK
                     )
                     SetupServiceStatus.FIRMWARE_CHECK -> {
-                        if (accountLinkManager.isRegistering() && accountLinkManager.isReady) {
+                        if (accountLinkManager.isRegistering && accountLinkManager.isReady) {
                             logger.debug("ServiceScreenManagerImpl::getNext()_BPLUS_CANADA_IOT_ONLY already login and BOC-BOL linking")
                             SetupServiceInfo(
                                 SetupServicePhase.BPLUS_CANADA_IOT_ONLY,
@@ -1041,9 +1047,9 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
                         SetupServiceStatus.FIRMWARE_CHECK
                     )
                     SetupServiceStatus.FIRMWARE_CHECK -> {
-                        logger.debug("ServiceScreenManagerImpl::getNextPhase_VARIETY_login=${accountLinkManager.isRegistering()}")
+                        logger.debug("ServiceScreenManagerImpl::getNextPhase_VARIETY_login=${accountLinkManager.isRegistering}")
                         logger.debug("ServiceScreenManagerImpl::getNextPhase_VARIETY_serviceLink=${accountLinkManager.isReady}")
-                        if (accountLinkManager.isRegistering() && accountLinkManager.isReady) {
+                        if (accountLinkManager.isRegistering && accountLinkManager.isReady) {
                             SetupServiceInfo(
                                 SetupServicePhase.VARIETY_SUPPLIES,
                                 SetupServiceStatus.ACTIVATE
