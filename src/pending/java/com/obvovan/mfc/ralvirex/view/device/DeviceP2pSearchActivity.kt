@@ -10,9 +10,10 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.app.ActivityCompat
 import androidx.databinding.DataBindingUtil
 import com.obvovan.mfc.ralvirex.R
-import com.obvovan.mfc.ralvirex.extension.initialInstallationFunction
+import com.obvovan.mfc.ralvirex.extension.getInitialInstallationFunction
 import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupResultType
 import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupStep
+import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupLogOutput
 import com.obvovan.mfc.ralvirex.model.bflog.logs.logDeviceRegistration
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceFilter
 import com.obvovan.mfc.ralvirex.util.PermissionUtil
@@ -24,7 +25,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceState
 import com.galbeza.bloomsdk.initialinstallation.InitialInstallationCapability
 import com.galbeza.bloomsdk.initialinstallation.InitialInstallationResult
 import app.databinding.DeviceP2pSearchBinding
-import hwsetup.HwSetupLogger
+import app.analytics.HwSetupListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -33,6 +34,9 @@ import kotlinx.coroutines.withContext
 import logging.LogManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
+
+/** The extra holding the DeviceFilter name that the device search screens filter by. */
+const val EXTRA_TYPE = "com.obvovan.mfc.ralvirex.view.device.extra.TYPE"
 
 /**
  * Lists devices for a peer-to-peer connection. Coroutines from launch run in MainScope, so they
@@ -51,10 +55,10 @@ class DeviceP2pSearchActivity: BaseActivity(), DeviceItemBinder.DeviceItemListen
      * Taps are ignored while the row has no device yet or the screen is finishing, so a tap during
      * finish does not select again.
      */
-    override fun onDeviceClicked(device: DeviceState) {
+    override fun onItemSelected(device: DeviceState) {
         if (device.deviceLiveData.value != null) {
             if (! isFinishing) {
-                viewModel.select(device)
+                viewModel.connect(device)
             }
         }
     }
@@ -65,19 +69,21 @@ class DeviceP2pSearchActivity: BaseActivity(), DeviceItemBinder.DeviceItemListen
         binding = DataBindingUtil.setContentView(this, R.layout.activity_device_p2p_search)
         binding.lifecycleOwner = this
         binding.setDeviceViewModel(viewModel)
-        binding.setDeviceAdapter(DeviceItemBinder(this, this))
+        binding.setDeviceFragment(DeviceItemBinder(this, this))
 
         // The emitted Boolean is the registered flag that selectionComplete uses to choose the
         // next screen.
         viewModel.deviceSelected.run {
             observe(this@DeviceP2pSearchActivity) {
-                selectionComplete(it)
+                if (it) selectionComplete(viewModel.selected)
             }
         }
 
         // The menu is rebuilt so the refresh item's enabled state follows the connection state.
         viewModel.connectedDevice.run {
             observe(this@DeviceP2pSearchActivity) {
+                // A connected device is then selected; the selection completes the screen.
+                it?.let { viewModel.select(it) }
                 invalidateOptionsMenu()
             }
         }
@@ -99,7 +105,7 @@ class DeviceP2pSearchActivity: BaseActivity(), DeviceItemBinder.DeviceItemListen
         // Back counts as leaving connection setup with EXIT_FAILURE before the screen closes.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                GlobalContext.get().get<HwSetupLogger>().log(HwSetupStep.CONNECTION_SETUP, HwSetupResultType.EXIT_FAILURE)
+                GlobalContext.get().get<HwSetupListener>().onStepResult(HwSetupStep.CONNECTION_SETUP, HwSetupResultType.EXIT_FAILURE, SetupLogOutput.UNSPECIFIED)
                 finish()
             }
         })
@@ -157,7 +163,7 @@ class DeviceP2pSearchActivity: BaseActivity(), DeviceItemBinder.DeviceItemListen
             viewModel.refresh()
         } else if (requestCode == nearbyWifiPermissionRequestCode) {
             viewModel.refresh()
-            grantResults.firstOrNull()?.run { PermissionUtil.handleGrantResult(this@DeviceP2pSearchActivity, this) }
+            grantResults.firstOrNull()?.run { PermissionUtil.requestPermissionForSdk(this@DeviceP2pSearchActivity, this) }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
@@ -173,14 +179,14 @@ class DeviceP2pSearchActivity: BaseActivity(), DeviceItemBinder.DeviceItemListen
                 withContext(Dispatchers.IO) {
                     // With no connected device, no screen opens and the activity just finishes.
                     connectedDevice.value?.run {
-                        val status = initialInstallationFunction().getStatus(this)
-                        val rootStatus = initialInstallationFunction().getRootStatus(this)
+                        val status = getInitialInstallationFunction().getInitialInstallationAll(this)
+                        val rootStatus = getInitialInstallationFunction().getInitialInstallationStart(this)
 
                         when {
                             // A successful query for an unfinished installation routes by root
                             // status. UNSELECTED goes to the password screen, a chosen root goes
                             // to the guide, and any other status opens nothing.
-                            status.result == InitialInstallationResult.SUCCESS && status.completed.not() -> {
+                            status.result == InitialInstallationResult.SUCCESS && status.complete.not() -> {
                                 when (rootStatus) {
                                     InitialInstallationCapability.RootStatus.UNSELECTED -> {
                                         startActivity(Intent(this@DeviceP2pSearchActivity, ChangePasswordActivity::class.java))

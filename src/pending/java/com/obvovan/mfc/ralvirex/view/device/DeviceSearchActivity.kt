@@ -8,8 +8,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import com.obvovan.mfc.ralvirex.R
-import com.obvovan.mfc.ralvirex.extension.isSelectable
-import com.obvovan.mfc.ralvirex.extension.uniqueName
 import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupResultType
 import com.obvovan.mfc.ralvirex.model.bflog.logs.logDeviceRegistration
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceFilter
@@ -22,6 +20,7 @@ import app.dialog.MessageDialogFragment
 import app.dialog.RetryLinkDialogFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import logging.LogManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
@@ -38,17 +37,19 @@ class DeviceSearchActivity : BaseActivity(),
 
     val viewModel by viewModel<DeviceSearchViewModel>()
 
-    override fun onDeviceClicked(device: DeviceState) {
+    override fun onItemSelected(device: DeviceState) {
         if (! isFinishing) {
             device.deviceLiveData.value?.run {
                 // The retry dialog re-runs this same click, so selectability is checked again on
                 // each retry. Its tag comes from the device's uniqueName.
-                if (! isSelectable()) {
+                if (! valid) {
                     RetryLinkDialogFragment {
-                        onDeviceClicked(device)
-                    }.show(supportFragmentManager, uniqueName())
+                        onItemSelected(device)
+                    }.show(supportFragmentManager, serialNumber)
                 } else {
-                    viewModel.select(device).addOnSuccessListener { registered -> navigateToServicePrepare(registered) }
+                    val job = viewModel.select(device)
+                    // A cancelled selection (already selecting, no spec) stays on this screen.
+                    launch { job.join(); if (!job.isCancelled && viewModel.selectedDevice != null) navigateToServicePrepare(device.isSelected.value == true) }
                 }
             }
         }
@@ -60,7 +61,7 @@ class DeviceSearchActivity : BaseActivity(),
         binding = DataBindingUtil.setContentView(this, R.layout.activity_device_search)
         binding.run {
             lifecycleOwner = this@DeviceSearchActivity
-            setDeviceViewModel(this@DeviceSearchActivity.viewModel)
+            setViewModel(this@DeviceSearchActivity.viewModel)
             setDeviceAdapter(DeviceItemBinder(this@DeviceSearchActivity, this@DeviceSearchActivity))
             // This is a tap, not a pull gesture, so the spinner is switched on here by hand.
             emptyText.setOnClickListener {
@@ -84,7 +85,7 @@ class DeviceSearchActivity : BaseActivity(),
                 this@DeviceSearchActivity.viewModel.refresh()
             }
 
-            tertiaryButton.setOnClickListener {
+            cancelButton.setOnClickListener {
                 navigateToServicePrepare(false)
             }
         }
@@ -134,7 +135,7 @@ class DeviceSearchActivity : BaseActivity(),
     @Suppress("UNUSED_PARAMETER")
     fun onMenuRefreshClicked(item: MenuItem) = viewModel.refresh()
 
-    override fun onPositiveClick(id: String?) {
+    override fun onPositiveClicked(id: String?) {
         // Only the Wi-Fi Direct limitation dialog opens P2P search, and the current filter is
         // passed on.
         if (wifiDirectLimitationKey == id) {
@@ -144,9 +145,9 @@ class DeviceSearchActivity : BaseActivity(),
         }
     }
 
-    override fun onNeutralClick(id: String?) { }
-    override fun onCancelled(id: String?) { }
-    override fun onNegativeClick(id: String?) { }
+    override fun onNeutralClicked(id: String?) { }
+    override fun onDialogDismissed(id: String?) { }
+    override fun onNegativeClicked(id: String?) { }
 
     /**
      * Registration is logged only for an unregistered, selected device. The screen always opens

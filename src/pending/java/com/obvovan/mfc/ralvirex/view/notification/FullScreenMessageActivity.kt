@@ -120,7 +120,7 @@ class FullScreenMessageActivity : BaseActivity(), MessageDialogFragment.MessageD
             javaScriptCanOpenWindowsAutomatically = true
             allowFileAccess = false
             domStorageEnabled = true
-            supportMultipleWindows = true
+            setSupportMultipleWindows(true)
         }
 
         // The content URL loads whenever the message changes. A null message loads nothing.

@@ -38,7 +38,7 @@ class HeadCleaningViewModel: BaseViewModel() {
 
         // Which purge colors and intensities the device supports
         val printFunction = selectedDevice.getPrintFunction()
-        printFunction.purgeSettings.let {
+        printFunction.getMaintenanceCapability().let {
             val supportedColors = it.purgeColors
             val supportedIntensities = it.purgeIntensities
             // Low-supply mode holds when the device offers at most one purge color and at most one

@@ -29,11 +29,11 @@ public final class DeviceItemBinder extends BaseBindingAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DeviceStatusBinding binding = (DeviceStatusBinding) ((BindingViewHolder) holder).binding;
-        binding.n(owner);
+        binding.setLifecycleOwner(owner);
         // The cast assumes items holds only DeviceState. Any other type throws ClassCastException.
         binding.setDeviceViewModel((DeviceState) items.get(position));
         binding.setDeviceView((DeviceItemListener) listener);
 
-        binding.e();
+        binding.executePendingBindings();
     }
 }

@@ -8,8 +8,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.galbeza.bloomsdk.device.Device
-import com.obvovan.mfc.ralvirex.extension.hasFirmwareUpdate
-import com.obvovan.mfc.ralvirex.extension.reconnectDevice
+import com.obvovan.mfc.ralvirex.extension.rebuild
+import com.obvovan.mfc.ralvirex.extension.requiresSpecialUpdate
 import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupResultType
 import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupRoute
 import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupStep
@@ -21,9 +21,11 @@ import com.obvovan.mfc.ralvirex.model.data.device.DeviceRepositoryType
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceScanner
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
-import devicehistory.KnownDevices
-import errordialog.ErrorDialogInfo
-import errors.resolveService
+import com.obvovan.mfc.ralvirex.mock.VirtualDeviceInjector
+import app.errors3.ErrorDialogInfo
+import app.support.AppHelpers
+import app.support.resolveService
+import app.ui.observe.DeviceEvent
 import app.analytics.HwSetupListener
 import java.util.Date
 import kotlin.coroutines.CoroutineContext
@@ -34,8 +36,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import livedata.setValueIfChanged
-import observable.PropertyObservable
 import org.koin.core.context.GlobalContext
 
 class DeviceSearchViewModel : BaseViewModel(), CoroutineScope, LifecycleEventObserver, LifecycleObserver {
@@ -44,7 +44,7 @@ class DeviceSearchViewModel : BaseViewModel(), CoroutineScope, LifecycleEventObs
 
     val deviceManager: DeviceScanner = GlobalContext.get().get()
     val deviceStorage: DeviceRegistry = GlobalContext.get().get()
-    val knownDevices: KnownDevices = GlobalContext.get().get()
+    val knownDevices: VirtualDeviceInjector = GlobalContext.get().get()
 
     var selectedDevice: Device? = null
 
@@ -73,19 +73,19 @@ class DeviceSearchViewModel : BaseViewModel(), CoroutineScope, LifecycleEventObs
 
         // The listener is registered before the scan starts, so the first property changes are not
         // missed.
-        deviceManager.addPropertyChangedListener(propertyChangedListener)
+        deviceManager.addObserver(eventListener)
         deviceManager.startScan(DeviceRepositoryType.LAN, deviceFilter)
     }
 
-    override fun onPropertyChanged(sender: PropertyObservable, propertyName: String) {
-        when (propertyName) {
+    override fun onSenderEvent(sender: DeviceEvent, name: String) {
+        when (name) {
             "devices" -> {
                 deviceItems.postValue(
-                    deviceManager.getDevices().map { device ->
+                    deviceManager.getDevices().map { device -> device as Device
                         DeviceState(
                             device = device,
-                            hasSelected = deviceStorage.getDevices().any { it == device },
-                            hasFirmupdate = device.hasFirmwareUpdate()
+                            isSelected = deviceStorage.getDevices().any { it == device },
+                            isPinned = device.requiresSpecialUpdate()
                         )
                     }
                 )
@@ -103,7 +103,7 @@ class DeviceSearchViewModel : BaseViewModel(), CoroutineScope, LifecycleEventObs
             }
 
             "error" -> {
-                errorState.setValueIfChanged(deviceManager.getError()?.resolveService())
+                AppHelpers.setValueIfChanged(errorState, deviceManager.getError()?.resolveService())
             }
         }
     }
@@ -136,19 +136,19 @@ class DeviceSearchViewModel : BaseViewModel(), CoroutineScope, LifecycleEventObs
 
     fun select(device: DeviceState) = launch {
 
-        logger.debug("DeviceSearchViewModel::select()", null)
+        tracker.debug("DeviceSearchViewModel::select()", null)
 
         // Calls within 1000 ms of the last accepted one are dropped. lastSelectTime starts at the
         // epoch, so the first call always passes this check.
         if (Date().time - lastSelectTime.time < 1000) {
-            logger.debug("DeviceSearchViewModel::select() already selecting... skip", null)
+            tracker.debug("DeviceSearchViewModel::select() already selecting... skip", null)
             // Here cancel() targets only this launched coroutine. The return then ends it.
             cancel(CancellationException("already selecting", null))
             return@launch
         }
 
         if (isSelecting.value == true) {
-            logger.debug("DeviceSearchViewModel::select() already selecting... skip", null)
+            tracker.debug("DeviceSearchViewModel::select() already selecting... skip", null)
             cancel(CancellationException("already selecting", null))
             return@launch
         }
@@ -161,7 +161,7 @@ class DeviceSearchViewModel : BaseViewModel(), CoroutineScope, LifecycleEventObs
 
         // A device already in knownDevices is connected directly. It skips the reconnect attempts,
         // and isSelecting is never set to true on this path.
-        if (knownDevices.value.contains(d)) {
+        if (knownDevices.virtualDevices.contains(d)) {
             deviceStorage.connectDevice(d)
             deviceStorage.removeDevice(d)
             selectedDevice = d
@@ -172,7 +172,7 @@ class DeviceSearchViewModel : BaseViewModel(), CoroutineScope, LifecycleEventObs
 
         // up to three attempts, waiting between them, until the device reports a valid spec
         for (i in (2 downTo 0)) {
-            val ret = reconnectDevice(d)
+            val ret = d.rebuild()
 
             if (ret.valid) {
                 deviceStorage.connectDevice(ret)
@@ -227,7 +227,7 @@ class DeviceSearchViewModel : BaseViewModel(), CoroutineScope, LifecycleEventObs
         // this cleared view model.
         deviceManager.run {
             stop()
-            removePropertyChangedListener(propertyChangedListener)
+            removeObserver(eventListener)
         }
         isReady.postValue(false)
     }

@@ -37,7 +37,7 @@ class InformationViewModel : BaseViewModel() {
         GlobalContext.get().get<ReleaseNoteSource>().releaseNotes.isNotEmpty()
     )
 
-    val autoCleanTrigger = MutableLiveData(scanRepository.scanFilter.autoCleanTrigger)
+    val autoCleanTrigger = MutableLiveData(scanRepository.scanFilter.trigger)
 
     val currentRegion = MutableLiveData(regionRepository.current)
 
@@ -93,7 +93,7 @@ class InformationViewModel : BaseViewModel() {
 
     override fun onSenderEvent(sender: DeviceEvent, event: String) {
         when (event) {
-            "cleanConfig" -> { autoCleanTrigger.postValue(scanRepository.scanFilter.autoCleanTrigger) }
+            "cleanConfig" -> { autoCleanTrigger.postValue(scanRepository.scanFilter.trigger) }
             "currentRegion" -> {
                 // A region change also recomputes app availability and the FAQ link.
                 currentRegion.postValue(regionRepository.current)

@@ -5,9 +5,8 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.l_2
 import com.galbeza.bloomsdk.device.Device
-import com.obvovan.mfc.ralvirex.extension.createDeviceAsync
+import com.obvovan.mfc.ralvirex.extension.getP2pFullSpec
 import com.obvovan.mfc.ralvirex.extension.disconnectP2p
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceFilter
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceP2PNotConnectException
@@ -16,10 +15,10 @@ import com.obvovan.mfc.ralvirex.model.data.device.DeviceRepositoryType
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceScanner
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
-import errorresolve.resolveService
+import app.support.AppHelpers
+import app.support.resolveService
+import app.ui.observe.DeviceEvent
 import app.errors3.ErrorDialogInfo as ErrorInfo
-import livedatautil.setValueIfChanged
-import observable.PropertyObservable
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +27,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 
-class DeviceP2pSearchViewModel : BaseViewModel(), LifecycleEventObserver, CoroutineScope, l_2 {
+class DeviceP2pSearchViewModel : BaseViewModel(), LifecycleEventObserver, CoroutineScope {
 
     override val coroutineContext: CoroutineContext
         get() = coroutineScope.coroutineContext
@@ -58,13 +57,13 @@ class DeviceP2pSearchViewModel : BaseViewModel(), LifecycleEventObserver, Corout
     var filter: DeviceFilter = DeviceFilter.ANY
 
     // Mirrors property changes of the device scanner into the live data
-    override fun c(sender: PropertyObservable, propertyName: String) {
-        when (propertyName) {
-            "error" -> errorMessage.setValueIfChanged(deviceRepository.error?.resolveService())
+    override fun onSenderEvent(sender: DeviceEvent, name: String) {
+        when (name) {
+            "error" -> AppHelpers.setValueIfChanged(errorMessage, deviceRepository.error?.resolveService())
             "running" -> scanning.postValue(deviceRepository.isScanning && deviceRepository.devices.isEmpty())
             "devices" -> {
                 deviceItems.postValue(
-                    deviceRepository.devices.map { device ->
+                    deviceRepository.devices.map { device -> device as Device
                         DeviceState(device, deviceSelectionStore.devices.any {
                             // A device with a null model never counts as registered.
                             it.model?.equals(device.model) == true
@@ -93,7 +92,7 @@ class DeviceP2pSearchViewModel : BaseViewModel(), LifecycleEventObserver, Corout
             connecting.postValue(true)
             // The scan is stopped before the device is created.
             deviceRepository.stop()
-            val newDevice = createDeviceAsync(originalDevice)
+            val newDevice = originalDevice.getP2pFullSpec()
             // apply returns the device itself, so the elvis branch runs only when no device was
             // created; both failure paths report DeviceP2PNotConnectException, but only an invalid
             // device is disconnected.
@@ -144,7 +143,7 @@ class DeviceP2pSearchViewModel : BaseViewModel(), LifecycleEventObserver, Corout
         // Stops the scan and unregisters so the scanner no longer calls back into this view model.
         deviceRepository.apply {
             stop()
-            removeEventListener(this@DeviceP2pSearchViewModel)
+            removeObserver(eventListener)
         }
     }
 
@@ -158,7 +157,7 @@ class DeviceP2pSearchViewModel : BaseViewModel(), LifecycleEventObserver, Corout
             null
         ) as ProcessLifecycleRegistrar).attachObserver(this)
 
-        deviceRepository.addEventListener(this)
+        deviceRepository.addObserver(eventListener)
     }
 
 }
