@@ -18,9 +18,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * subclass implements both setters.
  */
 public abstract class ScanPreviewBinding extends ViewDataBinding {
-    public ScanPreviewViewModel mPreviewViewModel;
+    public ScanPreviewViewModel previewViewModel;
 
-    public ScanPreviewImageAdapter mPreviewFragment;
+    public ScanPreviewImageAdapter previewFragment;
 
     public final FloatingActionButton firstFab;
     public final FloatingActionButton secondFab;

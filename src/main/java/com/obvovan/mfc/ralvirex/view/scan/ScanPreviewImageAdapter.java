@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.view.scan;
 
-import databinding.ScanPreviewBinding;
+import app.databinding.ScanPreviewBinding3;
 
 import android.content.res.Resources;
 import android.view.View;
@@ -54,10 +54,9 @@ public final class ScanPreviewImageAdapter extends BaseBindingAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BaseBindingAdapter.BindingViewHolder viewHolder = (BaseBindingAdapter.BindingViewHolder) holder;
         View parent = viewHolder.parent;
-        ScanPreviewBinding binding = (ScanPreviewBinding) viewHolder.binding;
-        binding.setHostActivity(activity);
-        View root = binding.root;
-        View previewContainer = binding.previewContainer;
+        ScanPreviewBinding3 binding = (ScanPreviewBinding3) viewHolder.binding;
+        View root = binding.getRoot();
+        View previewContainer = binding.previewPage;
         binding.setActivity(listener);
         binding.setScanImage((ScanImage) items.get(position));
         // setPageCount gets the 1-based position and setPageNumber the item total. For example,
@@ -104,7 +103,6 @@ public final class ScanPreviewImageAdapter extends BaseBindingAdapter {
         root.invalidateOutline();
     }
 
-    @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return super.createViewHolder(parent);
     }

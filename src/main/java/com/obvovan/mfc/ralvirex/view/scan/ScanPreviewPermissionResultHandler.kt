@@ -2,7 +2,7 @@ package com.obvovan.mfc.ralvirex.view.scan
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import apputil.AppUtils
+import app.util2.CommonUtils as AppUtils
 import com.galbeza.bloomsdk.scan.ScanSaveException
 import com.obvovan.mfc.ralvirex.extension.toRalviRexException
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore

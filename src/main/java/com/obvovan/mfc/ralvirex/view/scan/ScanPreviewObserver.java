@@ -30,10 +30,10 @@ public final class ScanPreviewObserver implements Observer {
                 ErrorDialogInfo errorDialogInfo = (ErrorDialogInfo) o;
                 // An error that arrives while the activity is not resumed is neither shown nor
                 // cleared here.
-                if (errorDialogInfo != null && activity.resumed) {
+                if (errorDialogInfo != null && activity.isScreenResumed()) {
                     activity.showErrorDialog(errorDialogInfo);
                     // Clear the error once it has been shown
-                    activity.getViewModel()._errorDialogInfo.k(null);
+                    activity.getViewModel().getErrors().setValue(null);
                 }
                 return;
             }

@@ -42,7 +42,7 @@ class ScanPreviewActivityResultHandler(
             1 -> {
                 // This runs whatever the result code is, so a cancelled share chooser still counts
                 // up "scan_share".
-                GlobalContext.get().get<CounterSource>().countUp("scan_share")
+                GlobalContext.get().get<CounterSource>().setLabel("scan_share")
                 Unit
             }
             //endregion share
@@ -55,7 +55,7 @@ class ScanPreviewActivityResultHandler(
                     if (intent != null) {
                         val uri = intent.data
                         if (uri != null) {
-                            previewActivity.viewModel.savePdf(uri)
+                            previewActivity.viewModel.saveAsPdf(uri)
                         }
                     }
                 }

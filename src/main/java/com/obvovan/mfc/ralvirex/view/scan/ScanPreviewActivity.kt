@@ -1,0 +1,129 @@
+package com.obvovan.mfc.ralvirex.view.scan
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ScanPreviewBinding
+import app.dialog.MessageDialogFragment
+import app.errors3.ErrorDialogInfo
+import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.model.scan.ScanImage
+import com.obvovan.mfc.ralvirex.view.BaseActivity
+import com.obvovan.mfc.ralvirex.view.preview.ImagePreviewActivity
+import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Shows the pages of one scan result (its id comes in [EXTRA_PREVIEW_ITEM]) as a slide, a matrix
+ * or a single page, and saves, shares or extends them. Started by the scan screen and by the scan
+ * box list.
+ */
+class ScanPreviewActivity : BaseActivity() {
+
+    companion object {
+        const val EXTRA_PREVIEW_ITEM = "com.obvovan.mfc.ralvirex.scan_preview.preview_item"
+        private const val errorTag = "ScanPreviewActivity.error"
+        private const val messageTag = "ScanPreviewActivity.message"
+    }
+
+    val viewModel: ScanPreviewViewModel by viewModel()
+
+    lateinit var binding: ScanPreviewBinding
+
+    /** Position of the page shown in the slide; -1 until one is known. */
+    var currentPosition = -1
+
+    /** Number of the page handed to the editor; -1 when none is being edited. */
+    var beforeEditNo = -1
+
+    val pagerSnapHelper = PagerSnapHelper()
+
+    /** Keeps [currentPosition] on the page the slide snapped to. */
+    val snapListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            if (newState != RecyclerView.SCROLL_STATE_IDLE) return
+            val layoutManager = recyclerView.layoutManager ?: return
+            pagerSnapHelper.findSnapView(layoutManager)?.let {
+                currentPosition = layoutManager.getPosition(it)
+            }
+        }
+    }
+
+    /** An additional scan: its pages are added to this result. */
+    val printLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), ScanPreviewActivityResultHandler(this, 0))
+
+    /** The share chooser; each return counts a share. */
+    val scanLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), ScanPreviewActivityResultHandler(this, 1))
+
+    /** The PDF document picker; the chosen document receives the PDF. */
+    val fileLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), ScanPreviewActivityResultHandler(this, 2))
+
+    /** One page shown large; coming back leaves the single-page scaling. */
+    @Suppress("UNCHECKED_CAST")
+    val previewLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ScanPreviewPermissionResultHandler(this, 0) as ActivityResultCallback<ActivityResult>)
+
+    /** The storage permission asked before a JPEG save below API 29. */
+    @Suppress("UNCHECKED_CAST")
+    val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(),
+        ScanPreviewPermissionResultHandler(this, 1) as ActivityResultCallback<Boolean>)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_scan_preview)
+        val adapter = ScanPreviewImageAdapter(this, this)
+        binding.lifecycleOwner = this
+        binding.setPreviewViewModel(viewModel)
+        binding.setPreviewFragment(adapter)
+        binding.thumbnailList.layoutManager = ScanPreviewLayoutManager(this, ScanPreviewScaling.SLIDE, adapter)
+
+        viewModel.scaling.observe(this, ScanPreviewStateObserver(this, 0))
+        viewModel.shareRequests.observe(this, ScanPreviewStateObserver(this, 1))
+        viewModel.isNotProcessing.observe(this, ScanPreviewStateObserver(this, 2))
+        viewModel.errors.observe(this, ScanPreviewObserver(this, 0))
+        viewModel.hasImages.observe(this, ScanPreviewObserver(this, 1))
+
+        intent.getStringExtra(EXTRA_PREVIEW_ITEM)?.let { viewModel.scanResultId.value = it }
+    }
+
+    /** A tapped page becomes the current one. */
+    fun onImageSelected(image: ScanImage?) {
+        image ?: return
+        viewModel.currentImage = image
+        viewModel.images.value?.indexOf(image)?.takeIf { it >= 0 }?.let { currentPosition = it }
+    }
+
+    /** Shows [image] large in the image preview. */
+    fun onImageRemoved(image: ScanImage?) {
+        image ?: return
+        viewModel.currentImage = image
+        previewLauncher.launch(Intent(this, ImagePreviewActivity::class.java).setData(Uri.fromFile(image.image)))
+    }
+
+    fun showErrorDialog(info: ErrorDialogInfo) {
+        showMessageDialog(info, errorTag)
+    }
+
+    fun showMessageDialog(info: ErrorDialogInfo, tag: String = messageTag) {
+        MessageDialogFragment(
+            title = info.title,
+            message = info.message,
+            positiveTitle = info.positiveButton,
+            negativeTitle = info.negativeButton,
+            // With no button text a single OK button closes the dialog.
+            positiveTitleId = if (info.positiveButton == null && info.negativeButton == null) R.string.common_ok else null,
+        ).show(supportFragmentManager, tag)
+    }
+}
