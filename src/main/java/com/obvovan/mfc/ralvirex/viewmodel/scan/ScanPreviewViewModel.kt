@@ -51,10 +51,10 @@ import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 
 class ScanPreviewViewModel : BaseViewModel() {
-  private val scanManager: ScanSessionView = GlobalContext.get().get()
+  val scanManager: ScanSessionView = GlobalContext.get().get()
   private val proposer: FeedbackProposer = GlobalContext.get().get()
   private val scanSession: ScanController = GlobalContext.get().get()
-  private val previewManager: ScanView = GlobalContext.get().get()
+  val previewManager: ScanView = GlobalContext.get().get()
   private val cacheDir = GlobalContext.get().get<DirectoryProvider>().getDirectory(DirectoryType.CACHE)
   private val fileStore: UriFileManager = GlobalContext.get().get()
   /**

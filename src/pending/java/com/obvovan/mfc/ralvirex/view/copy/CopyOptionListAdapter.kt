@@ -38,9 +38,9 @@ class CopyOptionListAdapter(
             // The RecyclerView must already hold a CopyOptionListAdapter, or the cast fails.
             val adapter = view.adapter as CopyOptionListAdapter
             // Diff against the old items before setItems replaces them. Move detection is on.
-            val diff = DiffUtil.calculateDiff(DiffCallback(adapter.items, items), true)
+            val diff = DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(adapter.items, items), true)
 
-            adapter.setItems(items.toMutableList())
+            adapter.items = items.toMutableList()
             diff.dispatchUpdatesTo(adapter)
         }
     }

@@ -42,7 +42,7 @@ class ScanOptionListAdapter(
                 // A null list leaves the current items unchanged.
                 val adapter = this.adapter as ScanOptionListAdapter
                 DiffUtil.calculateDiff(
-                    DiffCallback(adapter.items, items),
+                    BaseBindingAdapter.ModelDiffCallback(adapter.items, items),
                     true
                 ).run {
                     // Items are copied and set before dispatching, so the notifications see the

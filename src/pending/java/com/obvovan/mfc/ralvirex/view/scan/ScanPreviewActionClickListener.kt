@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Environment
 import android.view.View
 import android.widget.PopupMenu
-import apputil.AppUtils
+import app.util2.CommonUtils as AppUtils
 import com.galbeza.bloomsdk.scan.ScanSaveException
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.extension.toRalviRexException
@@ -57,7 +57,7 @@ class ScanPreviewActionClickListener(
             1 -> {
                 val previewActivity = (host as ScanPreviewActivity)
                 val viewModel = previewActivity.viewModel
-                val parameters = viewModel.parameters
+                val parameters = viewModel.previewParameters
                 val saveEvents = viewModel.saveEvents
                 // Any storage state other than mounted reports a save error before the file format
                 // is looked at.

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import apputil.AppUtils
+import app.util2.CommonUtils as AppUtils
 import com.galbeza.bloomsdk.scan.ScanSaveException
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.extension.toRalviRexException

@@ -96,7 +96,7 @@ class ScanPreviewListAdapter(
                 when (val adapter = this.adapter) {
                     is ScanResultPreviewListAdapter -> {
                         DiffUtil.calculateDiff(
-                            DiffCallback(adapter.items, items),
+                            BaseBindingAdapter.ModelDiffCallback(adapter.items, items),
                             true
                         ).run {
                             adapter.items = items.toMutableList()
@@ -112,7 +112,7 @@ class ScanPreviewListAdapter(
                     }
                     is ScanPreviewListAdapter -> {
                         DiffUtil.calculateDiff(
-                            DiffCallback(adapter.items, items),
+                            BaseBindingAdapter.ModelDiffCallback(adapter.items, items),
                             true
                         ).run {
                             adapter.items = items.toMutableList()

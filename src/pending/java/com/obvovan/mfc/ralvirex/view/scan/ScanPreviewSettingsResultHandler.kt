@@ -40,7 +40,7 @@ class ScanPreviewSettingsResultHandler(
                         it.updateImageEdit(editNo, info)
                         // The changed result is pushed back to scanManager, so the preview sees
                         // the edit.
-                        viewModel.scanManager.updateResult(it)
+                        viewModel.scanManager.observeScanResults(it)
                     }
                 }
                 previewActivity.beforeEditNo = -1
@@ -56,7 +56,7 @@ class ScanPreviewSettingsResultHandler(
                     val parameter = data!!.getParcelableExtraCompat("ScanPreviewSettingsActivity::extra.parameter", ScanPreviewParameter::class.java)
                     parameter?.let {
                         val viewModel = previewActivity.viewModel
-                        viewModel.previewManager.updateParameter(it)
+                        viewModel.previewManager.scanOptions = it
                     }
                 }
             }

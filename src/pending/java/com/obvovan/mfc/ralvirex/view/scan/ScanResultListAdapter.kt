@@ -35,7 +35,7 @@ class ScanResultListAdapter(
             // The diff has to run against the old items before they are replaced; true also
             // reports moved rows.
             val result = DiffUtil.calculateDiff(
-                DiffCallback(adapter.items, viewModels),
+                BaseBindingAdapter.ModelDiffCallback(adapter.items, viewModels),
                 true
             )
             // Items are swapped before dispatching so the notified positions index the new list.
