@@ -3,6 +3,7 @@ package app.di
 import android.content.Context
 
 import com.obvovan.mfc.ralvirex.model.data.FunctionCounter
+import com.obvovan.mfc.ralvirex.model.remote.ServiceScreenManagerImpl
 import com.obvovan.mfc.ralvirex.model.data.DeviceCountTracker2
 import com.obvovan.mfc.ralvirex.model.data.ActivityStackManagerImpl
 import com.obvovan.mfc.ralvirex.model.data.AndroidDirectoryProvider
@@ -82,6 +83,7 @@ class ServiceDefinitions(val index: Int): Function2<Scope, ParametersHolder, Any
                 6 -> AndroidDirectoryProvider()
                 // Starts with EmptyDevice rather than no device, so the holder has a device before
                 // a real one is assigned.
+                9 -> ServiceScreenManagerImpl()
                 10 -> DeviceHolderState(2).apply {
                     device = EmptyDevice()
                 }

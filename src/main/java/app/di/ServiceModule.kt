@@ -238,6 +238,14 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         module.indexPrimaryType(notificationControllerFactory)
         module.prepareForCreationAtStart(notificationControllerFactory)
         org.koin.core.definition.KoinDefinition(module, notificationControllerFactory)
+
+        val serviceScreenManagerSource = app.di.ServiceDefinitions.ServiceScreenManagerDefinition
+        val setupServiceFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.SetupService::class, null, serviceScreenManagerSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(setupServiceFactory)
+        org.koin.core.definition.KoinDefinition(module, setupServiceFactory)
     }
 
     /** A singleton's factory, filed under its primary type, as Koin's single { } DSL does. */

@@ -52,7 +52,6 @@ when (index) {
                 // The type requested by get() is inferred from the constructor parameter.
                 7 -> ReleaseNoteRepositoryImpl(get())
                 8 -> SuppliesRemindManager()
-                9 -> ServiceScreenManagerImpl()
                 11 -> FunctionCounter(get<PreferenceStore>())
                 13 -> RemoteInitializeServiceImpl()
                 14 -> InitialInstallationServiceImpl()

@@ -438,14 +438,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(bplusRemindServiceFactory)
         org.koin.core.definition.KoinDefinition(module, bplusRemindServiceFactory)
 
-        val serviceScreenManagerSource = app.di.ServiceDefinitions.ServiceScreenManagerDefinition
-        val setupServiceFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.SetupService::class, null, serviceScreenManagerSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(setupServiceFactory)
-        org.koin.core.definition.KoinDefinition(module, setupServiceFactory)
-
         val contextProviderSource = app.di.DefinitionFactory.contextProvider
         val contextProviderFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.context.ContextProvider::class, null, contextProviderSource, singletonKind, noParams),

@@ -1,11 +1,17 @@
 package com.obvovan.mfc.ralvirex
 
+import analytics.AnalyticsTracker
+import app.logging2.SettingsListener
+import com.obvovan.mfc.ralvirex.model.bflog.AnalyticsLogger
 import com.obvovan.mfc.ralvirex.model.data.DirectoryProvider
+import com.obvovan.mfc.ralvirex.model.data.ItemSelection
 import com.obvovan.mfc.ralvirex.model.data.DirectoryType
 import com.obvovan.mfc.ralvirex.model.process.CyclicTask
 import com.obvovan.mfc.ralvirex.model.process.CyclicTaskScheduler
 import java.io.File
+import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,5 +54,14 @@ class AppStartTest {
         Thread.sleep(300)
 
         assertEquals(1, runs.get())
+    }
+
+    /** What every screen's resume reaches: the region chosen at start, analytics and the usage log. */
+    @Test
+    fun startBindsTheRegionAnalyticsAndTheUsageLog() {
+        val koin = GlobalContext.get()
+        assertEquals(Locale.getDefault().country, koin.get<ItemSelection>().current.code)
+        koin.get<AnalyticsTracker>().logEvent("screen_view", mapOf("screen_name" to "AppStartTest"))
+        assertSame(koin.get<SettingsListener>(), koin.get<AnalyticsLogger>())
     }
 }

@@ -225,7 +225,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                     val eulaAccepted = OptInSettings.isAccepted
                     val ppAccepted = OptInSettings.isAccepted
                     val controller: NotificationController = global.get(NotificationController::class, null, null)
-                    val notificationPermitted = controller.hasPermission()
+                    val notificationPermitted = controller.isActive()
                     AppGlobals.trackDevice(
                         device,
                         mapOf(
