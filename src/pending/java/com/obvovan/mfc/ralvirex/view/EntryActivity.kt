@@ -392,7 +392,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                         .putExtra("MainActivity.open_view", "/ews/fwupdate")
                 } else {
                     val networkService = viewModel.networkService
-                    val nstate = networkService.getInfo()
+                    val nstate = networkService.info
                     if (nstate != null) {
                     // Mark the running setup step as returning from a redirect
                     when(nstate.phase){
