@@ -24,7 +24,6 @@ import com.obvovan.mfc.ralvirex.model.remote.bplusservice.BplusRemindService
 import com.obvovan.mfc.ralvirex.model.remote.suppliesservice.SuppliesService
 import com.obvovan.mfc.ralvirex.model.status.CommunicationStatus
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
-import com.obvovan.mfc.ralvirex.util.CommonUtils
 import com.obvovan.mfc.ralvirex.util.RegionUtil
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 import app.ink.supplies.PrinterCatalog
@@ -117,7 +116,7 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
         if (deviceRepository.selected !is EmptyDevice) {
             statusWatcher.startForceUpdating(
                 deviceRepository.selected.serialNumber,
-                CommonUtils.toSingletonList(StatusFunction.Target.FIRMWARE_STATUS),
+                listOf(StatusFunction.Target.FIRMWARE_STATUS),
                 null
             )
         }
@@ -296,7 +295,7 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
             setupPending.value = null
             changeProcessOfEnrollDeviceState()
             withContext(Dispatchers.Main) {
-                val hasPending = get<SetupService>().hasPending
+                val hasPending = get<SetupService>().getInfo() != null
                 tracker.debug("HomeViewModel::checkSetup hasPending = $hasPending", null)
                 // Setup counts as pending if the service reports it or an activation URL was
                 // passed in.
