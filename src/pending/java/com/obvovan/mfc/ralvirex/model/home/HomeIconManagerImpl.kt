@@ -9,8 +9,7 @@ import com.galbeza.bloomsdk.remote.RemoteServiceTypes
 import com.galbeza.bloomsdk.scan.ScanMode
 import com.galbeza.bloomsdk.status.SuppliesStatus
 import com.obvovan.mfc.ralvirex.extension.getCopyFunction
-import com.obvovan.mfc.ralvirex.extension.isBasketIn
-import com.obvovan.mfc.ralvirex.extension.isBasketInWw
+import com.obvovan.mfc.ralvirex.model.network.BasketInService
 import com.obvovan.mfc.ralvirex.model.data.device.EmptyDevice
 import com.obvovan.mfc.ralvirex.extension.isJpSimplinter
 import com.obvovan.mfc.ralvirex.extension.isP2pConnecting
@@ -22,6 +21,7 @@ import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.nfc.NfcHandler
 import com.obvovan.mfc.ralvirex.model.observable.ListEventType
 import com.obvovan.mfc.ralvirex.model.remote.AccountService
+import com.obvovan.mfc.ralvirex.model.remote.EnrolledService
 import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService
 import com.obvovan.mfc.ralvirex.model.remote.RemoteServiceChecker
 import com.obvovan.mfc.ralvirex.model.status.CommunicationStatus
@@ -60,7 +60,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
     private val r = MainScope()
     private val s: HomeRepository = KoinJavaComponent.get(HomeRepository::class.java)
     private val t: NfcHandler = KoinJavaComponent.get(NfcHandler::class.java)
-    private val u: RemoteServiceChecker = KoinJavaComponent.get(RemoteServiceChecker::class.java)
+    private val u: EnrolledService = KoinJavaComponent.get(EnrolledService::class.java)
     private val v: RemoteInitializeService =
         KoinJavaComponent.get(RemoteInitializeService::class.java)
 
@@ -219,6 +219,15 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
 
     override fun isEditing() = C
 
+    /**
+     * Forgets the selected device's saved order and visibility, so its icons come back in their
+     * default order, all shown.
+     */
+    override fun clearSelection() {
+        s.saveGroup(null, w.getSelected().serialNumber)
+        deviceChanged()
+    }
+
     @Suppress("DEPRECATION")
     companion object {
         /**
@@ -228,7 +237,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
         private fun hasLinkToServiceSite(device: Device, linkToServiceSiteName: String): Boolean {
             return device.getRemoteFunction().getServiceCapabilities()?.run {
                 forEach {
-                    if (it.getName() == linkToServiceSiteName) {
+                    if (it.id == linkToServiceSiteName) {
                         return !device.isP2pConnecting()
                     }
                 }
@@ -241,7 +250,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
          * device that is not P2P. A null server config gives false.
          */
         private fun hasOfpCapability(device: Device) =
-            device.getRemoteFunction().isAvailable() && device.getRemoteFunction().getServerConfig()?.getOfpSupported() == true && !device.isP2pConnecting()
+            device.getRemoteFunction().isOnline() && device.getRemoteFunction().serverConfig?.getOfpSupported() == true && !device.isP2pConnecting()
 
         private fun isAppInstalled(name: String): Boolean {
             return KoinJavaComponent.get<Validator>(Validator::class.java).isValid(name)
@@ -276,7 +285,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
             val icon = supplyServiceItem.icon
 
             val name = if (icon.nameId == "home_item_supply_service") {
-                device.getRemoteFunction().getServerConfig()?.supplyCaption
+                device.getRemoteFunction().serverConfig?.caption
                     ?: icon.nameId
             } else {
                 icon.nameId
@@ -307,7 +316,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
             val icon = chargeServiceItem.icon
 
             val name = if (icon.nameId == "home_item_charge_service") {
-                device.getRemoteFunction().getServerConfig()?.chargeCaption
+                device.getRemoteFunction().serverConfig?.chargeCaption
                     ?: icon.nameId
             } else {
                 icon.nameId
@@ -338,7 +347,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
             val icon = bplusServiceItem.icon
 
             val name = if (icon.nameId == "home_item_bplus_service") {
-                device.getRemoteFunction().getServerConfig()?.bplusCaption
+                device.getRemoteFunction().serverConfig?.bplusCaption
                     ?: icon.nameId
             } else {
                 icon.nameId
@@ -370,7 +379,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
             val icon = bplusActivatedItem.icon
 
             val name = if (icon.nameId == "home_item_bplus_service_activated") {
-                device.getRemoteFunction().getServerConfig()?.bplusCaptionsEnroll
+                device.getRemoteFunction().serverConfig?.bplusCaptionsEnroll
                     ?: icon.nameId
             } else {
                 icon.nameId
@@ -412,11 +421,11 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                     // Uses the caption for the default locale's language, such as "en", when
                     // present. Otherwise it uses the caption under the config's default key. A
                     // missing or null caption becomes an empty string.
-                    if (linkToServiceSiteConfig.getCaptions().containsKey(lang)) {
-                        linkToServiceSiteConfig.getCaptions()[lang]
+                    if (linkToServiceSiteConfig.displayName.containsKey(lang)) {
+                        linkToServiceSiteConfig.displayName[lang]
                             ?: ""
                     } else {
-                        linkToServiceSiteConfig.getCaptions()[linkToServiceSiteConfig.getCaptionDefault()]
+                        linkToServiceSiteConfig.displayName[linkToServiceSiteConfig.captionDefault]
                             ?: ""
                     }
                 } else {
@@ -473,21 +482,21 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
             emptyDevice: Boolean
         ): Boolean {
             return when (capability) {
-                HomeIconCapability.PRINT -> device.getPrintFunction().isAvailable()
-                HomeIconCapability.SCAN -> device.getScanFunction().isAvailable()
+                HomeIconCapability.PRINT -> device.getPrintFunction().isOnline()
+                HomeIconCapability.SCAN -> device.getScanFunction().isOnline()
                 // The copy icons built on print or scan are offered only when the device has no
                 // copy function of its own. REMOTE_COPY covers that case.
                 HomeIconCapability.PRINT_COPY ->
-                    device.getPrintFunction().isAvailable() && device.getPrintFunction().getPrintCaps().getColorModes().contains(PrintColorMode.COPY) && !device.getCopyFunction().isAvailable()
+                    device.getPrintFunction().isOnline() && device.getPrintFunction().capability.colorMode.contains(PrintColorMode.COPY) && !device.getCopyFunction().isOnline()
 
                 HomeIconCapability.SCAN_COPY ->
-                    device.getScanFunction().isAvailable() && device.getScanFunction().getScanCaps().getScanModes().contains(ScanMode.COPY) && !device.getCopyFunction().isAvailable()
+                    device.getScanFunction().isOnline() && device.getScanFunction().capability.mode.contains(ScanMode.COPY) && !device.getCopyFunction().isOnline()
 
                 HomeIconCapability.REMOTE_COPY ->
-                    device.getCopyFunction().isAvailable()
+                    device.getCopyFunction().isOnline()
 
                 HomeIconCapability.MODEL_INKJET ->
-                    device.getPrintFunction().isAvailable() && device.getPrintFunction().getPrintCaps().getEngineType() == PrintEngineType.INKJET
+                    device.getPrintFunction().isOnline() && device.getPrintFunction().capability.engine == PrintEngineType.INKJET
 
                 HomeIconCapability.APP_HAGAKI ->
                     isAppInstalled("com.obvovan.mfc.nenga")
@@ -504,7 +513,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                 HomeIconCapability.BPLUS_SERVICE -> {
                     if (RegionUtil.isAfRegion() || RegionUtil.isAfSubRegion()) {
                         if (!manager.A) return false
-                    } else if (RegionUtil.isBplusMpsRegion() && manager.u.isEnrolled(
+                    } else if (RegionUtil.isBplusMpsRegion() && manager.u.isServiceEnrolled(
                             device,
                             RemoteServiceTypes.CLOUD_MPS
                         )
@@ -512,10 +521,10 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                         KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("enrolled MPS", null)
                         return false
                     }
-                    val isEnroll = manager.u.isBplusEnrolled(device)
+                    val isEnroll = manager.u.hasBrotherPlusService(device)
                     KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::isValidBplusService()_isEnroll=${isEnroll}", null)
-                    device.getRemoteFunction().getServerConfig()?.let { serverConfig ->
+                    device.getRemoteFunction().serverConfig?.let { serverConfig ->
                         CommonUtils.isBplusServiceSupported(serverConfig) && !device.isP2pConnecting() && !isEnroll
                     } ?: false
                 }
@@ -545,7 +554,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                 // never shown.
                 HomeIconCapability.SUPPLY_SERVICE -> {
                     if (RegionUtil.isAfRegion() || RegionUtil.isAfSubRegion()) {
-                        if (manager.u.isEnrolled(device, RemoteServiceTypes.REFRESH_AF)) {
+                        if (manager.u.isServiceEnrolled(device, RemoteServiceTypes.REFRESH_AF)) {
                             KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::isValidSupplyService()_enrolled AF", null)
                             return false
@@ -554,7 +563,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
 .debug("HomeIconManagerImpl::isValidSupplyService()_!_canStartService", null)
                             return false
                         }
-                    } else if (RegionUtil.isMpsRegion() && manager.u.isEnrolled(
+                    } else if (RegionUtil.isMpsRegion() && manager.u.isServiceEnrolled(
                             device,
                             RemoteServiceTypes.CLOUD_MPS
                         )
@@ -562,17 +571,17 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                         KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("enrolled MPS", null)
                         return false
                     }
-                    device.getRemoteFunction().getServerConfig()?.let { serverConfig ->
+                    device.getRemoteFunction().serverConfig?.let { serverConfig ->
                         CommonUtils.isSupplyServiceSupported(serverConfig) && !device.isP2pConnecting()
                     } ?: false
                 }
 
                 HomeIconCapability.CHARGE_SERVICE ->
-                    device.getRemoteFunction().getServerConfig()?.let { serverConfig ->
+                    device.getRemoteFunction().serverConfig?.let { serverConfig ->
                         CommonUtils.isChargeServiceSupported(serverConfig) && !device.isP2pConnecting()
                     } ?: false
 
-                HomeIconCapability.NFC -> manager.t.isNfcAvailable()
+                HomeIconCapability.NFC -> manager.t.isAvailable()
                 HomeIconCapability.REGION_JP -> device.statusText == "JP"
                 HomeIconCapability.EMPTY_DEVICE -> emptyDevice
                 // EMPTY_REGISTRY and DEVICE_REGISTERED are exact opposites based on the registry
@@ -582,18 +591,18 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                 // This is the enrolled counterpart of BPLUS_SERVICE. It also requires that the
                 // link is not held by ANOTHER. A device with no link status passes that check.
                 HomeIconCapability.BPLUS_SERVICE_ACTIVATED -> {
-                    if (RegionUtil.isBplusMpsRegion() && manager.u.isEnrolled(device, RemoteServiceTypes.CLOUD_MPS)) {
+                    if (RegionUtil.isBplusMpsRegion() && manager.u.isServiceEnrolled(device, RemoteServiceTypes.CLOUD_MPS)) {
                         KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("enrolled MPS", null)
                         return false
                     }
-                    val isEnroll = manager.u.isBplusEnrolled(device)
+                    val isEnroll = manager.u.hasBrotherPlusService(device)
                     KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::isBplusServiceEnrolled()_isEnroll=${isEnroll}", null)
                     val linkStatus = manager.v.serviceLinkState.get(device.serialNumber)
-                    val linkToWhose = linkStatus?.getLinkToWhose()
+                    val linkToWhose = linkStatus?.linkToWhose
                     KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::isBplusServiceEnrolled()_linkToWhose=${linkToWhose}", null)
-                    device.getRemoteFunction().getServerConfig()?.let { serverConfig ->
+                    device.getRemoteFunction().serverConfig?.let { serverConfig ->
                         CommonUtils.isBplusServiceSupported(serverConfig) && !device.isP2pConnecting() && isEnroll && linkToWhose != LinkToWhoseType.ANOTHER
                     } ?: false
                 }
@@ -620,20 +629,20 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                             KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::canShowOfpSettings()_remote connection", null)
                             true
-                        } else if (RegionUtil.isMpsRegion() && manager.u.isEnrolled(device, RemoteServiceTypes.CLOUD_MPS)) {
+                        } else if (RegionUtil.isMpsRegion() && manager.u.isServiceEnrolled(device, RemoteServiceTypes.CLOUD_MPS)) {
                             KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::canShowOfpSettings()_enrolled MPS", null)
                             // When the device is enrolled in CLOUD_MPS, visibility depends only on
                             // ONLINE_FUNCTIONS enrollment. ofpServiceId is not consulted here.
-                            manager.u.isEnrolled(device, RemoteServiceTypes.ONLINE_FUNCTIONS)
-                        } else if (RegionUtil.isBocRegion() && device.getRemoteFunction().getServerConfig()?.let { serverConfig -> CommonUtils.isBplusServiceSupported(serverConfig) } == true) {
+                            manager.u.isServiceEnrolled(device, RemoteServiceTypes.ONLINE_FUNCTIONS)
+                        } else if (RegionUtil.isBocRegion() && device.getRemoteFunction().serverConfig?.let { serverConfig -> CommonUtils.isBplusServiceSupported(serverConfig) } == true) {
                             if (!manager.v.isRegistering || manager.B != true) {
                                 KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("HomeIconManagerImpl::canShowOfpSettings()_not login or not boc registered login=${manager.v.isRegistering} _isBocRegistered=${manager.B}", null)
                                 return false
                             }
                             // Check Link To service
                             val status = manager.v.serviceLinkState.get(device.serialNumber)
-                            if (status?.getLinkToWhose() == LinkToWhoseType.ANOTHER) {
+                            if (status?.linkToWhose == LinkToWhoseType.ANOTHER) {
                                 KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::canShowOfpSettings()_another device", null)
                                 return false
@@ -653,13 +662,13 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                         false
                     } else {
                         //check MPS
-                        if (RegionUtil.isMpsRegion() && manager.u.isEnrolled(device, RemoteServiceTypes.CLOUD_MPS)) {
+                        if (RegionUtil.isMpsRegion() && manager.u.isServiceEnrolled(device, RemoteServiceTypes.CLOUD_MPS)) {
                             KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::canEnrollOfpService()_enrolled MPS", null)
-                            !manager.u.isEnrolled(device, RemoteServiceTypes.ONLINE_FUNCTIONS)
+                            !manager.u.isServiceEnrolled(device, RemoteServiceTypes.ONLINE_FUNCTIONS)
                         }
                         // Check BOC
-                        else if (RegionUtil.isBocRegion() && device.getRemoteFunction().getServerConfig()?.let { serverConfig -> CommonUtils.isBplusServiceSupported(serverConfig) } == true) {
+                        else if (RegionUtil.isBocRegion() && device.getRemoteFunction().serverConfig?.let { serverConfig -> CommonUtils.isBplusServiceSupported(serverConfig) } == true) {
                             if (!manager.v.isRegistering || manager.B != true) {
                                 KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("HomeIconManagerImpl::canEnrollOfpService()_not login or not boc registered login=${manager.v.isRegistering} _isBocRegistered=${manager.B}", null)
                                 return false
@@ -667,13 +676,13 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
 
                             // Check Link To service
                             val status = manager.v.serviceLinkState[device.serialNumber]
-                            if (status?.getLinkToWhose() == LinkToWhoseType.ANOTHER) {
+                            if (status?.linkToWhose == LinkToWhoseType.ANOTHER) {
                                 KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::canEnrollOfpService()_another device", null)
                                 return false
                             }
                             // Check Bplus enrolled
-                            if (!manager.u.isBplusEnrolled(device)) {
+                            if (!manager.u.hasBrotherPlusService(device)) {
                                 KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::canEnrollOfpService()_not enrolled Bplus", null)
                                 return false
@@ -685,10 +694,10 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                     }
                 }
                 HomeIconCapability.A3_PRINTER ->
-                    device.getPrintFunction().getPrintCaps().getMediaSizes().contains(PrintMediaSize.A3)
+                    device.getPrintFunction().capability.mediaSize.contains(PrintMediaSize.A3)
 
                 HomeIconCapability.NOT_A3_PRINTER ->
-                    !device.getPrintFunction().getPrintCaps().getMediaSizes().contains(PrintMediaSize.A3)
+                    !device.getPrintFunction().capability.mediaSize.contains(PrintMediaSize.A3)
 
                 HomeIconCapability.NO_APP_HAGAKI ->
                     !isAppInstalled("com.obvovan.mfc.nenga")
@@ -697,11 +706,11 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                 HomeIconCapability.NO_APP_CARDPRINT -> false
 
                 HomeIconCapability.DISK_LABEL_PRINTER ->
-                    device.getPrintFunction().getPrintCaps().getMediaSizes().contains(PrintMediaSize.CDLABEL)
+                    device.getPrintFunction().capability.mediaSize.contains(PrintMediaSize.CDLABEL)
 
                 HomeIconCapability.UNCONDITIONED -> true
                 HomeIconCapability.HAS_CUT_FUNCTIONS ->
-                    device.getPrintFunction().getPrintCaps().getCutFunctions().isNotEmpty()
+                    device.getPrintFunction().capability.cuttableMediaSize.isNotEmpty()
 
                 // If the online-service entry is missing, the icon is hidden. If the status
                 // snapshot is missing, it is shown, because only an explicit true for
@@ -717,15 +726,15 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                         false
                     } else {
                         val snapshot = KoinJavaComponent.get<StatusWatcher>(StatusWatcher::class.java).getStatuses()[device.serialNumber]
-                        val ret = (snapshot?.suppliesStatus?.getSubscriptionModes()?.get(SuppliesStatus.SubscriptionModeID.IS_FORBIDDEN_LINK_TO_SUPPLY_SITE) == true)
+                        val ret = (snapshot?.suppliesStatus?.subscriptionModeStatus?.get(SuppliesStatus.SubscriptionModeID.IS_FORBIDDEN_LINK_TO_SUPPLY_SITE) == true)
                         ret != true
                     }
                 }
 
-                HomeIconCapability.BASKET_IN -> device.isBasketIn()
-                HomeIconCapability.BASKET_IN_WW -> device.isBasketInWw()
+                HomeIconCapability.BASKET_IN -> BasketInService.isBasketInSupported(device)
+                HomeIconCapability.BASKET_IN_WW -> BasketInService.isBasketInWWSupported(device)
                 HomeIconCapability.NOT_JP_SIMPLINTER -> !device.isJpSimplinter()
-                HomeIconCapability.NOT_BASKET_IN_WW -> !device.isBasketInWw()
+                HomeIconCapability.NOT_BASKET_IN_WW -> !BasketInService.isBasketInWWSupported(device)
             }
         }
 
@@ -758,16 +767,16 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                         return
                     } else {
                         manager.B = true
-                        if (!remoteServices.isLoggedIn()) {
+                        if (!remoteServices.isRegistering) {
                             manager.A = false
                             return
                         } else {
                             KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("Log.HomeIconManagerImpl::updateServiceStatus", null)
                             // Refreshes link statuses before reading them, so the value taken for
                             // A reflects this refresh.
-                            remoteServices.updateLinkStatuses(false)
-                            val linkStatus = remoteServices.getLinkStatuses()[repository.getSelected().serialNumber]
-                            val linkToWhose = linkStatus?.getLinkToWhose()
+                            remoteServices.updateServiceStatus(false)
+                            val linkStatus = remoteServices.serviceLinkState[repository.getSelected().serialNumber]
+                            val linkToWhose = linkStatus?.linkToWhose
                             KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("Log.HomeIconManagerImpl::linkToWhose=${linkToWhose}", null)
                             manager.A = linkToWhose != LinkToWhoseType.ANOTHER
                             return

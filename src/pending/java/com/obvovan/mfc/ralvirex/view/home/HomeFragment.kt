@@ -438,7 +438,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                     // A null or empty device sends the fixed model name "w" as the device
                     // parameter.
                     val deviceModelName = if (device != null && device !is EmptyDevice) {
-                        WebPageUrls.deviceName(device)
+                        WebPageUrls.getModelName(device)
                     } else {
                         "w"
                     }
@@ -447,8 +447,8 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                     val url = String.format(
                         Locale.US,
                         "https://update.example/device/redirect.aspx?redirecttype=6&country=%s&lang=%s&device=%s&alias=cs2p2&app=ralvirex",
-                        WebPageUrls.countryCode(),
-                        WebPageUrls.languageCode(),
+                        WebPageUrls.getCountry(),
+                        WebPageUrls.getLang(),
                         deviceModelName
                     )
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))

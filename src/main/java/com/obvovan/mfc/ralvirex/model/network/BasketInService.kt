@@ -4,8 +4,8 @@ import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.status.SuppliesColor
 import com.galbeza.bloomsdk.status.SuppliesStatus
 import com.obvovan.mfc.ralvirex.BuildConfig
-import com.obvovan.mfc.ralvirex.extension.printFunction
-import com.obvovan.mfc.ralvirex.model.data.RegionProvider
+import com.obvovan.mfc.ralvirex.extension.getPrintFunction
+import com.obvovan.mfc.ralvirex.model.data.ItemSelection
 import org.koin.core.context.GlobalContext
 import java.util.Locale
 
@@ -173,7 +173,7 @@ object BasketInService {
      */
     private fun checkRegion(): Boolean {
         val country =
-            GlobalContext.get().scopeRegistry.rootScope.get<RegionProvider>().currentRegion.code.lowercase(
+            GlobalContext.get().scopeRegistry.rootScope.get<ItemSelection>().current.code.lowercase(
                 Locale.US
             )
         return regions.contains(country)
@@ -202,13 +202,13 @@ object BasketInService {
     ): Boolean {
         // Current region compared with the device's localization
         return try {
-            // Any exception, including a failed RegionProvider lookup, makes the result false
+            // Any exception, including a failed region lookup, makes the result false
             // rather than propagating.
-            GlobalContext.get().scopeRegistry.rootScope.get<RegionProvider>().currentRegion.code
+            GlobalContext.get().scopeRegistry.rootScope.get<ItemSelection>().current.code
                 .lowercase(
                     Locale.US
                 ).let { activeCountry ->
-                    device.localization.lowercase(Locale.US).let {
+                    device.statusText.lowercase(Locale.US).let {
                         when (it) {
                             "us" -> {
                                 // CA_PROD builds require an exact match. Other builds also allow
@@ -227,10 +227,10 @@ object BasketInService {
                                     } else {
                                         activeCountry == "jp" || activeCountry == "ca"
                                     }
-                                val firmVersion = device.firmSupportVersion
+                                val firmVersion = device.status
                                 // A null or non-positive firmSupportVersion disables support even
                                 // when the region matches.
-                                device.printFunction.available && firmVersion != null && firmVersion > 0 && support
+                                device.getPrintFunction().isOnline() && firmVersion != null && firmVersion > 0 && support
                             }
 
                             else -> false
