@@ -9,7 +9,7 @@ import com.obvovan.mfc.ralvirex.BuildConfig
 import com.obvovan.mfc.ralvirex.extension.getPrintFunction
 import com.obvovan.mfc.ralvirex.model.data.device.EmptyDevice
 import com.obvovan.mfc.ralvirex.model.data.Config
-import com.obvovan.mfc.ralvirex.model.data.RegionProvider
+import com.obvovan.mfc.ralvirex.model.data.ItemSelection
 import org.koin.core.context.GlobalContext
 import java.util.Locale
 import java.util.UUID
@@ -39,12 +39,12 @@ object WebPageUrls {
     /**
      * Display language taken from [Locale.getDefault] ("in" is reported as "id").
      */
-    private fun getLang() = Locale.getDefault().language.lowercase(Locale.US).let { if (it == "in") "id" else it }
+    fun getLang() = Locale.getDefault().language.lowercase(Locale.US).let { if (it == "in") "id" else it }
 
     /** Country code */
-    private fun getCountry() = GlobalContext.get().get<RegionProvider>().currentRegion.code.lowercase(Locale.US)
+    fun getCountry() = GlobalContext.get().get<ItemSelection>().current.code.lowercase(Locale.US)
 
-    private fun getModelName(device: Device?): String {
+    fun getModelName(device: Device?): String {
         // Only spaces are encoded; every other character is copied into the query unescaped. "A B
         // 1" becomes "A%20B%201", and a null device or a null friendly name gives "".
         return device?.name?.replace(" ", "%20") ?: ""

@@ -26,15 +26,14 @@ private suspend fun HomeFragment.verifyForceUpdateForService() {
                 // url stays null when no status is stored for the current serial number or no
                 // device is current.
                 val url = with(statusWatcher) {
-                    deviceStatuses[currentSerialNumber]
+                    getStatuses()[getCurrentDeviceId()]
                 }
                     ?.let { status ->
                         currentDevice.value
                             ?.let { device ->
-                                WebPageUrls.buyGenuineUrl(
+                                WebPageUrls.getBuyGenuineUrl(
                                     device,
-                                    status.suppliesStatus,
-                                    WebPageUrls.BuyGenuineCallFrom.HOME
+                                    status.suppliesStatus
                                 )
                             }
                     }

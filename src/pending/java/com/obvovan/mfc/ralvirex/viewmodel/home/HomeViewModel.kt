@@ -46,7 +46,7 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
     val deviceRepository: DeviceRegistry = get()
     val homeMenuRepository: HomeItemList = get()
     val maxDeviceCount = 5
-    private val statusWatcher: StatusWatcher = get()
+    val statusWatcher: StatusWatcher = get()
     private val suppliesService: SuppliesService = get()
     private val bPlusService: BplusRemindService = get()
     private val accountService: AccountService = get()
@@ -108,7 +108,7 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
         homeMenuRepository.addObserver(eventListener)
         homeIconRepository.addObserver(eventListener)
         statusWatcher.addObserver(eventListener)
-        accountService.registerListener(eventListener)
+        accountService.addObserver(eventListener)
         tokenService.addObserver(eventListener)
 
         updateIconVisibility()
@@ -389,7 +389,7 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
         homeMenuRepository.removeObserver(eventListener)
         homeIconRepository.removeObserver(eventListener)
         statusWatcher.removeObserver(eventListener)
-        accountService.unregisterListener(eventListener)
+        accountService.removeObserver(eventListener)
         tokenService.removeObserver(eventListener)
     }
 }
