@@ -295,7 +295,7 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
             setupPending.value = null
             changeProcessOfEnrollDeviceState()
             withContext(Dispatchers.Main) {
-                val hasPending = get<SetupService>().getInfo() != null
+                val hasPending = get<SetupService>().isSetupRunning()
                 tracker.debug("HomeViewModel::checkSetup hasPending = $hasPending", null)
                 // Setup counts as pending if the service reports it or an activation URL was
                 // passed in.
