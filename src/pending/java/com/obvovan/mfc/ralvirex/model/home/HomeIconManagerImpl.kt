@@ -11,7 +11,7 @@ import com.galbeza.bloomsdk.status.SuppliesStatus
 import com.obvovan.mfc.ralvirex.extension.getCopyFunction
 import com.obvovan.mfc.ralvirex.model.network.BasketInService
 import com.obvovan.mfc.ralvirex.model.data.device.EmptyDevice
-import com.obvovan.mfc.ralvirex.extension.isJpSimplinter
+import com.obvovan.mfc.ralvirex.extension.isSubscriptionMode
 import com.obvovan.mfc.ralvirex.extension.isP2pConnecting
 import com.obvovan.mfc.ralvirex.extension.getPrintFunction
 import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
@@ -40,8 +40,9 @@ import logging.Logger2
 import app.ui.observe.ListChangeListener
 import org.koin.core.context.GlobalContext
 import org.koin.java.KoinJavaComponent
-import supplies.isBuySuppliesDisabled
-import app.utils.CommonUtils
+import app.utils.CommonUtils.Companion.hasAllRequiredFields
+import app.utils.CommonUtils.Companion.hasAlternativeFields
+import app.utils.CommonUtils.Companion.hasCredentialFields
 import java.util.ArrayList
 import java.util.Locale
 import java.util.concurrent.locks.ReentrantReadWriteLock
@@ -525,7 +526,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                     KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::isValidBplusService()_isEnroll=${isEnroll}", null)
                     device.getRemoteFunction().serverConfig?.let { serverConfig ->
-                        CommonUtils.isBplusServiceSupported(serverConfig) && !device.isP2pConnecting() && !isEnroll
+                        serverConfig.hasAllRequiredFields() && !device.isP2pConnecting() && !isEnroll
                     } ?: false
                 }
 
@@ -572,13 +573,13 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                         return false
                     }
                     device.getRemoteFunction().serverConfig?.let { serverConfig ->
-                        CommonUtils.isSupplyServiceSupported(serverConfig) && !device.isP2pConnecting()
+                        serverConfig.hasAlternativeFields() && !device.isP2pConnecting()
                     } ?: false
                 }
 
                 HomeIconCapability.CHARGE_SERVICE ->
                     device.getRemoteFunction().serverConfig?.let { serverConfig ->
-                        CommonUtils.isChargeServiceSupported(serverConfig) && !device.isP2pConnecting()
+                        serverConfig.hasCredentialFields() && !device.isP2pConnecting()
                     } ?: false
 
                 HomeIconCapability.NFC -> manager.t.isAvailable()
@@ -603,7 +604,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                     KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::isBplusServiceEnrolled()_linkToWhose=${linkToWhose}", null)
                     device.getRemoteFunction().serverConfig?.let { serverConfig ->
-                        CommonUtils.isBplusServiceSupported(serverConfig) && !device.isP2pConnecting() && isEnroll && linkToWhose != LinkToWhoseType.ANOTHER
+                        serverConfig.hasAllRequiredFields() && !device.isP2pConnecting() && isEnroll && linkToWhose != LinkToWhoseType.ANOTHER
                     } ?: false
                 }
 
@@ -635,7 +636,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                             // When the device is enrolled in CLOUD_MPS, visibility depends only on
                             // ONLINE_FUNCTIONS enrollment. ofpServiceId is not consulted here.
                             manager.u.isServiceEnrolled(device, RemoteServiceTypes.ONLINE_FUNCTIONS)
-                        } else if (RegionUtil.isBocRegion() && device.getRemoteFunction().serverConfig?.let { serverConfig -> CommonUtils.isBplusServiceSupported(serverConfig) } == true) {
+                        } else if (RegionUtil.isBocRegion() && device.getRemoteFunction().serverConfig?.let { serverConfig -> serverConfig.hasAllRequiredFields() } == true) {
                             if (!manager.v.isRegistering || manager.B != true) {
                                 KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("HomeIconManagerImpl::canShowOfpSettings()_not login or not boc registered login=${manager.v.isRegistering} _isBocRegistered=${manager.B}", null)
                                 return false
@@ -668,7 +669,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                             !manager.u.isServiceEnrolled(device, RemoteServiceTypes.ONLINE_FUNCTIONS)
                         }
                         // Check BOC
-                        else if (RegionUtil.isBocRegion() && device.getRemoteFunction().serverConfig?.let { serverConfig -> CommonUtils.isBplusServiceSupported(serverConfig) } == true) {
+                        else if (RegionUtil.isBocRegion() && device.getRemoteFunction().serverConfig?.let { serverConfig -> serverConfig.hasAllRequiredFields() } == true) {
                             if (!manager.v.isRegistering || manager.B != true) {
                                 KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("HomeIconManagerImpl::canEnrollOfpService()_not login or not boc registered login=${manager.v.isRegistering} _isBocRegistered=${manager.B}", null)
                                 return false
@@ -720,7 +721,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
 .getOnlineServices()[device.serialNumber]
                         ?.firstOrNull { it.service == OnlineService.BUY_GENUINE }?.isSupported
                         ?: false
-                    if (device.isBuySuppliesDisabled() ||
+                    if (device.isSubscriptionMode() ||
                         !isBuyGenuineSupported
                     ) {
                         false
@@ -733,7 +734,8 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
 
                 HomeIconCapability.BASKET_IN -> BasketInService.isBasketInSupported(device)
                 HomeIconCapability.BASKET_IN_WW -> BasketInService.isBasketInWWSupported(device)
-                HomeIconCapability.NOT_JP_SIMPLINTER -> !device.isJpSimplinter()
+                // A simplinter device is one flagged hasFeature (the registry keeps it per serial).
+                HomeIconCapability.NOT_JP_SIMPLINTER -> !(device.hasFeature && device.statusText == "JP")
                 HomeIconCapability.NOT_BASKET_IN_WW -> !BasketInService.isBasketInWWSupported(device)
             }
         }
