@@ -6,7 +6,6 @@ import com.galbeza.bloomsdk.rasterizer.RasterizeNotYetException
 import com.galbeza.bloomsdk.rasterizer.RasterizeOrientation
 import com.galbeza.bloomsdk.rasterizer.RasterizePaperSize
 import com.obvovan.officerenderer.ExcelScalingType
-import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -14,34 +13,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.nio.file.Files
 
 /** Office documents to page images through a conversion server on loopback (setting office.convert.base). */
 @RunWith(RobolectricTestRunner::class)
 class OfficeRasterizerTest {
     companion object {
-        /** Requests seen, as "path body"; answers by path, the page data when the path has none. */
-        val requests = ArrayList<String>()
-        val answers = HashMap<String, String>()
-        private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
-            createContext("/") { ex ->
-                val path = ex.requestURI.path.removePrefix("/CloudProcessor/").trimEnd('/')
-                val body = String(ex.requestBody.readBytes(), Charsets.UTF_8)
-                synchronized(requests) { requests.add("$path $body") }
-                val json = answers[path]
-                val bytes = json?.toByteArray() ?: "page-${Regex("name=\"from\"[\\s\\S]*?\r\n\r\n(\\d+)").find(body)?.groupValues?.get(1)}".toByteArray()
-                ex.responseHeaders.add("Content-Type", if (json != null) "application/json;charset=UTF-8" else "application/octet-stream")
-                ex.sendResponseHeaders(200, bytes.size.toLong())
-                ex.responseBody.use { it.write(bytes) }
-            }
-            start()
-        }
-
-        init {
-            System.setProperty("office.convert.base", "http://127.0.0.1:${server.address.port}/CloudProcessor/")
-        }
+        val requests = ConversionServer.requests
+        val answers = ConversionServer.answers
     }
 
     private val ok = """"errorCode":"00","errorDetail":"000""""

@@ -182,12 +182,13 @@ internal open class ScanFunction(
         sdk.disconnectDevice()
     }
 
+    // As Function maps them: added clears, removed restores the device (DeviceConfig.toDevice).
     override fun onDeviceAdded(device: Device) {
-        this.device = device
+        this.device = null
     }
 
     override fun onDeviceRemoved(device: Device) {
-        this.device = null
+        this.device = device
     }
 
     // Blocks the calling thread until the fetch and the capability update finish; the trailing let

@@ -1,9 +1,10 @@
 package com.galbeza.bloomsdk.print.caps
 
 /**
- * Avoid-cut-edge setting: off or on.
+ * Avoid-cut-edge setting: off or on. The value is the option's position in the settings list
+ * and the dialog's argument.
  */
-enum class PrintAvoidCutEdgeOption {
-    OFF,
-    ON
+enum class PrintAvoidCutEdgeOption(val value: Int) {
+    OFF(0),
+    ON(1)
 }

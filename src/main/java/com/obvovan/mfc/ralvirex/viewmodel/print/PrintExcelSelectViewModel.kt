@@ -4,14 +4,12 @@ import android.content.Context
 import android.net.Uri
 import android.util.ArrayMap
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
 import app.rasterizer.office.ExcelSheetInfo
 import app.rasterizer.office.ExcelSheetsResult
+import app.ui.observe.DeviceEvent
 import com.obvovan.mfc.ralvirex.model.data.print.PrintJobQueue
 import com.obvovan.mfc.ralvirex.model.error.RalviRexException
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 import java.io.File
 
@@ -34,18 +32,30 @@ class PrintExcelSelectViewModel : BaseViewModel() {
 
     val excelSheetsInfo = MutableLiveData<List<ExcelSheetInfo>>(emptyList())
 
+    init {
+        // The converter loads on its own coroutine and announces the end with "documentInfoList".
+        converter.addObserver(eventListener)
+    }
+
+    override fun onCleared() {
+        converter.removeObserver(eventListener)
+        super.onCleared()
+    }
+
+    override fun onSenderEvent(sender: DeviceEvent, name: String) {
+        if (name != "documentInfoList" || convertState.value != PrintExcelSheetConvertState.PROCESSING) return
+        val error = converter.error
+        if (error != null) {
+            convertResult.value = error
+            convertState.value = PrintExcelSheetConvertState.ERROR
+        } else {
+            excelSheetsInfo.value = sheetsBySource.values.flatMap { it.sheets }
+            convertState.value = PrintExcelSheetConvertState.DONE
+        }
+    }
+
     fun loadSources(sources: ArrayList<Uri>, context: Context) {
         convertState.value = PrintExcelSheetConvertState.PROCESSING
-        viewModelScope.launch(Dispatchers.IO) {
-            converter.enqueue(sources, File(context.cacheDir, "excel"))
-            val error = converter.error
-            if (error != null) {
-                convertResult.postValue(error)
-                convertState.postValue(PrintExcelSheetConvertState.ERROR)
-            } else {
-                excelSheetsInfo.postValue(sheetsBySource.values.flatMap { it.sheets })
-                convertState.postValue(PrintExcelSheetConvertState.DONE)
-            }
-        }
+        converter.enqueue(sources, File(context.cacheDir, "excel"))
     }
 }

@@ -4,6 +4,7 @@ import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.print.PrintScalingType
 import com.galbeza.bloomsdk.print.PrintSourceType
 import com.galbeza.bloomsdk.print.caps.LabelPrintQuality
+import com.galbeza.bloomsdk.print.caps.PrintAvoidCutEdgeOption
 import com.galbeza.bloomsdk.print.caps.PrintCapability
 import com.galbeza.bloomsdk.print.caps.PrintColor
 import com.galbeza.bloomsdk.print.caps.PrintColorMode
@@ -903,7 +904,7 @@ object PrintSettingsUtil {
      * first flag means there is a real choice (more than one option). The second means any option
      * exists.
      */
-    private fun create(
+    internal fun create(
         id: String,
         current: PrintSettingsItem,
         selection: List<PrintSettingsItem>
@@ -999,7 +1000,7 @@ object PrintSettingsUtil {
      * Numeric setting. It is adjustable only when max > min and shown only when max > 0. For
      * example, 1..99 is both, and 1..1 is shown but fixed. An empty range such as 1..0 is neither.
      */
-    private fun create(
+    internal fun create(
         id: String,
         current: Int,
         min: Int,
@@ -1016,7 +1017,7 @@ object PrintSettingsUtil {
      * Switch setting. The same flags are derived from the offered booleans: [true, false] toggles,
      * and [false] shows a fixed switch.
      */
-    private fun create(
+    internal fun create(
         id: String,
         current: Boolean,
         selection: Array<Boolean>,
@@ -1082,7 +1083,7 @@ object PrintSettingsUtil {
      * is intersected with the device sizes, then narrowed by region (the device's localization,
      * held in statusText), cut option and source type.
      */
-    private fun filterMediaSizes(
+    internal fun filterMediaSizes(
         device: Device,
         sourceType: PrintSourceType,
         param: PrintSettings,
@@ -1147,7 +1148,7 @@ object PrintSettingsUtil {
      * fixed off, and [false, true] lets it toggle. Margins map to true when they are not NORMAL.
      * Only photo, scan and plugin sources get the switch.
      */
-    private fun filterBorderless(
+    internal fun filterBorderless(
         device: Device,
         sourceType: PrintSourceType,
         param: PrintSettings,
@@ -1180,7 +1181,7 @@ object PrintSettingsUtil {
      * filter applies. Without cuttable sizes, only photo, scan and plugin sources get types, and
      * outside "jp" the jpMediaType entries are removed. COPY never gets any.
      */
-    private fun filterMediaTypes(
+    internal fun filterMediaTypes(
         device: Device,
         sourceType: PrintSourceType,
         param: PrintSettings,
@@ -1226,7 +1227,7 @@ object PrintSettingsUtil {
      * or short-edge printing. Non-plain media always gets simplex only. An empty result hides the
      * setting.
      */
-    private fun filterDuplex(
+    internal fun filterDuplex(
         device: Device,
         sourceType: PrintSourceType,
         param: PrintSettings,
@@ -1300,7 +1301,7 @@ object PrintSettingsUtil {
      * Plugin colour settings take precedence. Otherwise TEXT gets no colour choice, and others get
      * one only when the device has more than one colour.
      */
-    private fun filterColors(
+    internal fun filterColors(
         device: Device,
         sourceType: PrintSourceType,
         param: PrintSettings,
@@ -1334,7 +1335,7 @@ object PrintSettingsUtil {
      * PDLs. The choices are then those with a resolution for the current PDL and media type, in
      * PrintQuality declaration order. COPY never offers quality.
      */
-    private fun filterQuality(
+    internal fun filterQuality(
         device: Device,
         sourceType: PrintSourceType,
         param: PrintSettings,
@@ -1366,7 +1367,7 @@ object PrintSettingsUtil {
      * trays only if the device supports A3 and has at least two numbered trays, and then only the
      * trays whose capability lists the current type and size.
      */
-    private fun filterInTray(
+    internal fun filterInTray(
         device: Device,
         sourceType: PrintSourceType,
         param: PrintSettings,
@@ -1416,7 +1417,7 @@ object PrintSettingsUtil {
     /**
      * Bins are offered only on laser and LED devices with at least one of MB1 to MB5.
      */
-    private fun filterOutBin(
+    internal fun filterOutBin(
         device: Device,
         sourceType: PrintSourceType,
         param: PrintSettings,
@@ -1482,7 +1483,7 @@ object PrintSettingsUtil {
     /**
      * Layouts are offered only for document sources, in supportLayout order.
      */
-    private fun filterLayout(
+    internal fun filterLayout(
         device: Device,
         sourceType: PrintSourceType,
         param: PrintSettings,
@@ -1562,7 +1563,7 @@ object PrintSettingsUtil {
      * size's cuttable counterpart is cuttable. AUTO only offers OFF. A device with no cuttable
      * sizes hides the setting.
      */
-    private fun filterCutOption(
+    internal fun filterCutOption(
         device: Device,
         sourceType: PrintSourceType,
         param: PrintSettings,
@@ -1589,6 +1590,12 @@ object PrintSettingsUtil {
             arrayOf()
         }
     }
+
+    /**
+     * The avoid-cut-edge choice is offered for PDF sources only; other sources hide it.
+     */
+    internal fun filterAvoidCutEdge(sourceType: PrintSourceType): Array<PrintAvoidCutEdgeOption> =
+        if (sourceType == PrintSourceType.PDF) PrintAvoidCutEdgeOption.values() else arrayOf()
 
     /**
      * Builds first-time defaults. PDL and media type come before quality because quality reads

@@ -264,9 +264,9 @@ class DeviceManager : ObservableStore(), ObserverHandle, LifecycleEventObserver,
     fun deleteDeviceFile(device: Device) {
         if (device.valid)
             // Only a valid device notifies its functions, and they are notified in
-            // descending priority order.
+            // descending priority order; added clears a function (see Function).
             device.functions.sortedWith(FunctionOrderComparator().reversed()).forEach {
-                it.onDeviceRemoved(device)
+                it.onDeviceAdded(device)
             }
 
         val dir = GlobalContext.get().get<DirectoryProvider>().getDirectory(DirectoryType.DEVICE)

@@ -77,7 +77,7 @@ class PrintSettingsViewModel : BaseViewModel() {
      * empty list.
      */
     init {
-        deviceManager.registerListener(eventListener)
+        deviceManager.addObserver(eventListener)
         device.value = deviceManager.selected
         sourceType.value = PrintSourceType.PHOTO
         capabilities.value = null
@@ -86,7 +86,7 @@ class PrintSettingsViewModel : BaseViewModel() {
     }
 
     override fun onCleared() {
-        deviceManager.unregisterListener(eventListener)
+        deviceManager.removeObserver(eventListener)
     }
 
     /**
@@ -123,7 +123,7 @@ class PrintSettingsViewModel : BaseViewModel() {
         val enabledSettings = mapOf("pagerange" to (names.size > 0 && names.size == count))
 
         val keys = when (sourceType) {
-            PrintSourceType.PHOTO, PrintSourceType.SCAN -> when (caps.engineType) {
+            PrintSourceType.PHOTO, PrintSourceType.SCAN -> when (caps.engine) {
                 PrintEngineType.INKJET -> listOf(
                     "mediatype", "mediasize", "cutoption", "borderless", "copies", "color", "quality",
                     "inputtray", "outputbin", "usestdbin"
@@ -165,8 +165,8 @@ class PrintSettingsViewModel : BaseViewModel() {
             // For labels the row set depends on the current media size, so changing mediaSize can
             // add or remove rows on the next rebuild.
             PrintSourceType.PLUGIN_LABEL -> when (settings.mediaSize) {
-                PrintMediaSize.COPIES_ONLY_LABEL, PrintMediaSize.COPIES_ONLY_LABEL_ALT -> listOf("copies")
-                PrintMediaSize.CD_LABEL ->
+                PrintMediaSize.A4, PrintMediaSize.CDJACKET -> listOf("copies")
+                PrintMediaSize.CDLABEL ->
                     if (pluginInfo?.settings?.cdcopy == true) {
                         listOf("labelcopies", "labelprintquality")
                     } else {
@@ -184,13 +184,13 @@ class PrintSettingsViewModel : BaseViewModel() {
         return keys.mapNotNull { key ->
             when (key) {
                 "mediasize" -> settings.mediaSize.let { value ->
-                    val values = PrintDocumentTypes.mediaSizesFor(device, sourceType, settings, caps.mediaSize, caps.cuttableMediaSize, pluginInfo)
+                    val values = PrintSettingsUtil.filterMediaSizes(device, sourceType, settings, caps.mediaSize, caps.cuttableMediaSize, pluginInfo)
                     val items = values.map(PrintSettingsItem::MediaSizeOption)
                     val cutOption = settings.cutOption
                     // Compact labels are used only when cut is ON. A size with no label gets 0.
                     val valueLabelId = when (cutOption) {
-                        PrintCutOption.OFF, PrintCutOption.AUTO -> PrintSettingsLabels.mediaSizeLabels[value]
-                        PrintCutOption.ON -> PrintSettingsLabels.compactMediaSizeLabels[value]
+                        PrintCutOption.OFF, PrintCutOption.AUTO -> PrintSettingsLabels.capabilityLabels[value]
+                        PrintCutOption.ON -> PrintSettingsLabels.compactCapabilityLabels[value]
                     } ?: 0
                     // Every option is rewrapped with the current cut option, so items and value
                     // carry the same cut state.
@@ -198,80 +198,80 @@ class PrintSettingsViewModel : BaseViewModel() {
                         PrintSettingsItem.MediaSizeOption(item.value, cutOption)
                     }
                     PrintSettingsList(
-                        key = key,
-                        settingLabelId = PrintSettingsLabels.settingLabels["mediasize"] ?: 0,
-                        valueLabelId = valueLabelId,
-                        expandEnabled = items.size > 1,
-                        clickEnabled = transformedItems.isNotEmpty(),
-                        value = PrintSettingsItem.MediaSizeOption(value, cutOption),
+                        name = key,
+                        value = PrintSettingsLabels.settingLabels["mediasize"] ?: 0,
+                        count = valueLabelId,
+                        isEnabled = items.size > 1,
+                        isSelected = transformedItems.isNotEmpty(),
+                        state = PrintSettingsItem.MediaSizeOption(value, cutOption),
                         items = transformedItems
                     )
                 }
 
                 "mediatype" -> settings.mediaType.let { value ->
-                    val values = PrintDocumentTypes.mediaTypesFor(device, sourceType, caps.mediaType, caps.cuttableMediaSize, pluginInfo)
+                    val values = PrintSettingsUtil.filterMediaTypes(device, sourceType, settings, caps.mediaType, caps.cuttableMediaSize, pluginInfo)
                     val items = values.map(PrintSettingsItem::MediaTypeOption)
-                    PrintDocumentTypes.createListSetting(key, PrintSettingsItem.MediaTypeOption(value), items)
+                    PrintSettingsUtil.create(key, PrintSettingsItem.MediaTypeOption(value), items)
                 }
 
                 "cutoption" -> settings.cutOption.let { value ->
-                    val values = PrintDocumentTypes.cutOptionsFor(settings, caps.cuttableMediaSize)
+                    val values = PrintSettingsUtil.filterCutOption(device, sourceType, settings, caps.cuttableMediaSize, pluginInfo)
                     val items = values.map(PrintSettingsItem::CutOption)
                     PrintSettingsList(
-                        key = key,
-                        settingLabelId = PrintSettingsLabels.settingLabels["cutoption"] ?: 0,
-                        valueLabelId = PrintSettingsLabels.cutOptionLabels[value] ?: 0,
-                        expandEnabled = items.size > 1,
-                        clickEnabled = items.isNotEmpty(),
-                        value = PrintSettingsItem.CutOption(value),
+                        name = key,
+                        value = PrintSettingsLabels.settingLabels["cutoption"] ?: 0,
+                        count = PrintSettingsLabels.cutOptionLabels[value] ?: 0,
+                        isEnabled = items.size > 1,
+                        isSelected = items.isNotEmpty(),
+                        state = PrintSettingsItem.CutOption(value),
                         items = items
-                    ).apply { noteLabelId = 2131821618 }
+                    ).apply { selectedIndex = 2131821618 }
                 }
 
                 "duplex" -> settings.duplex.let { value ->
-                    val values = PrintDocumentTypes.duplexesFor(device, sourceType, settings, caps.duplex, caps.engineType)
-                    PrintDocumentTypes.createListSetting(key, PrintSettingsItem.DuplexOption(value), values.map(PrintSettingsItem::DuplexOption))
+                    val values = PrintSettingsUtil.filterDuplex(device, sourceType, settings, caps.duplex, caps.engine, pluginInfo)
+                    PrintSettingsUtil.create(key, PrintSettingsItem.DuplexOption(value), values.map(PrintSettingsItem::DuplexOption))
                 }
 
                 "scalingtype" -> settings.scalingType.let { value ->
                     val values = caps.scalingType
-                    PrintDocumentTypes.createListSetting(key, PrintSettingsItem.ScalingTypeOption(value), values.map(PrintSettingsItem::ScalingTypeOption))
+                    PrintSettingsUtil.create(key, PrintSettingsItem.ScalingTypeOption(value), values.map(PrintSettingsItem::ScalingTypeOption))
                 }
 
                 "pdl" -> settings.pdl.let { value ->
                     val values = caps.supportPDL
-                    PrintDocumentTypes.createListSetting(key, PrintSettingsItem.PdlOption(value), values.map(PrintSettingsItem::PdlOption))
+                    PrintSettingsUtil.create(key, PrintSettingsItem.PdlOption(value), values.map(PrintSettingsItem::PdlOption))
                 }
 
                 "colormode" -> settings.colorMode.let { value ->
                     val values = caps.colorMode
-                    PrintDocumentTypes.createListSetting("pdl", PrintSettingsItem.ColorModeOption(value), values.map(PrintSettingsItem::ColorModeOption))
+                    PrintSettingsUtil.create("pdl", PrintSettingsItem.ColorModeOption(value), values.map(PrintSettingsItem::ColorModeOption))
                 }
 
                 "color" -> settings.color.let { value ->
-                    val values = PrintDocumentTypes.colorsFor(sourceType, caps.color, pluginInfo)
-                    PrintDocumentTypes.createListSetting(key, PrintSettingsItem.ColorOption(value), values.map(PrintSettingsItem::ColorOption))
+                    val values = PrintSettingsUtil.filterColors(device, sourceType, settings, caps.color, pluginInfo)
+                    PrintSettingsUtil.create(key, PrintSettingsItem.ColorOption(value), values.map(PrintSettingsItem::ColorOption))
                 }
 
                 "quality" -> settings.quality.let { value ->
-                    val values = PrintDocumentTypes.qualitiesFor(sourceType, settings, caps.quality)
-                    PrintDocumentTypes.createListSetting(key, PrintSettingsItem.QualityOption(value), values.map(PrintSettingsItem::QualityOption))
+                    val values = PrintSettingsUtil.filterQuality(device, sourceType, settings, caps.outputResolution, pluginInfo)
+                    PrintSettingsUtil.create(key, PrintSettingsItem.QualityOption(value), values.map(PrintSettingsItem::QualityOption))
                 }
 
                 "inputtray" -> settings.inputTray.let { value ->
-                    val values = PrintDocumentTypes.inputTraysFor(settings, caps.inputTray, caps.engineType, caps.inputTrayCapability, caps.mediaSize)
-                    PrintDocumentTypes.createListSetting(key, PrintSettingsItem.InputTrayOption(value), values.map(PrintSettingsItem::InputTrayOption))
+                    val values = PrintSettingsUtil.filterInTray(device, sourceType, settings, caps.inputTray, caps.engine, caps.inputTrayCapability, caps.mediaSize, pluginInfo)
+                    PrintSettingsUtil.create(key, PrintSettingsItem.InputTrayOption(value), values.map(PrintSettingsItem::InputTrayOption))
                 }
 
                 "outputbin" -> settings.outputBin.let { value ->
-                    val values = PrintDocumentTypes.outputBinsFor(caps.outputBin, caps.engineType)
-                    PrintDocumentTypes.createListSetting(key, PrintSettingsItem.OutputBinOption(value), values.map(PrintSettingsItem::OutputBinOption))
+                    val values = PrintSettingsUtil.filterOutBin(device, sourceType, settings, caps.outputBin, caps.engine, pluginInfo)
+                    PrintSettingsUtil.create(key, PrintSettingsItem.OutputBinOption(value), values.map(PrintSettingsItem::OutputBinOption))
                 }
 
-                "usestdbin" -> settings.isUseStdBin.let { value ->
+                "usestdbin" -> settings.useStdBin.let { value ->
                     val bins = caps.outputBin
                     // The standard bin switch is only offered for laser/LED devices with mailbox bins.
-                    val recommended = when (caps.engineType) {
+                    val recommended = when (caps.engine) {
                         PrintEngineType.LASER, PrintEngineType.LED ->
                             if (!bins.contains(PrintOutputBin.MB1) && !bins.contains(PrintOutputBin.MB2)
                                 && !bins.contains(PrintOutputBin.MB3) && !bins.contains(PrintOutputBin.MB4)
@@ -289,25 +289,25 @@ class PrintSettingsViewModel : BaseViewModel() {
 
                         else -> emptyArray<Boolean>()
                     }
-                    PrintDocumentTypes.createBooleanSetting(key, value, recommended)
+                    PrintSettingsUtil.create(key, value, recommended)
                 }
 
                 "layout" -> settings.layout.let { value ->
-                    val values = PrintDocumentTypes.layoutsFor(sourceType, caps.layout)
-                    PrintDocumentTypes.createListSetting(key, PrintSettingsItem.LayoutOption(value), values.map(PrintSettingsItem::LayoutOption))
+                    val values = PrintSettingsUtil.filterLayout(device, sourceType, settings, caps.layout, pluginInfo)
+                    PrintSettingsUtil.create(key, PrintSettingsItem.LayoutOption(value), values.map(PrintSettingsItem::LayoutOption))
                 }
 
                 "pdfannotation" ->
-                    settings.isPdfAnnotation.let { value ->
-                        PrintDocumentTypes.createBooleanSetting(
+                    settings.pdfAnnotation.let { value ->
+                        PrintSettingsUtil.create(
                             key,
                             value,
                             if (sourceType == PrintSourceType.PDF) arrayOf(true, false) else emptyArray()
                         )
                     }
 
-                "reverse" -> settings.isReverse.let { value ->
-                    PrintDocumentTypes.createBooleanSetting(
+                "reverse" -> settings.reverse.let { value ->
+                    PrintSettingsUtil.create(
                         key,
                         value,
                         if (caps.faceDirection == PrintFaceDirection.FACE_UP) arrayOf(true, false) else arrayOf(false)
@@ -338,50 +338,50 @@ class PrintSettingsViewModel : BaseViewModel() {
                     }
                     // The map always holds "pagerange", so the true default is never used here.
                     val isEnabled = enabledSettings["pagerange"] ?: true
-                    PrintSettingsText(
-                        type = PrintSettingsType.BUTTON,
-                        key = key,
-                        settingLabelId = PrintSettingsLabels.settingLabels["pagerange"] ?: 0,
-                        enabled = isEnabled,
-                        clickEnabled = true
+                    PrintSettingsTextEntry(
+                        PrintSettingsType.BUTTON,
+                        key,
+                        PrintSettingsLabels.settingLabels["pagerange"] ?: 0,
+                        isEnabled,
+                        true
                     ).apply { text = pangerange }
                 }
 
                 "labelprintquality" -> settings.labelPrintQuality.let { value ->
                     val values = caps.labelPrintQuality
-                    PrintDocumentTypes.createListSetting(key, PrintSettingsItem.LabelPrintQualityOption(value), values.map(PrintSettingsItem::LabelPrintQualityOption))
+                    PrintSettingsUtil.create(key, PrintSettingsItem.LabelPrintQualityOption(value), values.map(PrintSettingsItem::LabelPrintQualityOption))
                 }
 
                 "copies" -> {
                     val range = caps.copies
                     // The capability range endpoints become the row's minimum and maximum.
-                    PrintDocumentTypes.createRangeSetting(key, settings.copies, range.first, range.last)
+                    PrintSettingsUtil.create(key, settings.copies, range.first, range.last)
                 }
 
                 "labelcopies" -> {
                     val range = caps.copies
-                    PrintDocumentTypes.createRangeSetting(key, settings.copies, range.first, range.last)
+                    PrintSettingsUtil.create(key, settings.copies, range.first, range.last)
                 }
 
                 "excelscaling" -> settings.excelScaling.let { value ->
                     val values = if (sourceType == PrintSourceType.EXCEL) caps.excelScaling else emptyArray()
-                    PrintDocumentTypes.createListSetting(key, PrintSettingsItem.ExcelScalingOption(value), values.map(PrintSettingsItem::ExcelScalingOption))
+                    PrintSettingsUtil.create(key, PrintSettingsItem.ExcelScalingOption(value), values.map(PrintSettingsItem::ExcelScalingOption))
                 }
 
                 "orientatio" -> settings.orientation.let { value ->
                     val values = if (sourceType == PrintSourceType.EXCEL) caps.orientation else emptyArray()
-                    PrintDocumentTypes.createListSetting(key, PrintSettingsItem.OrientationOption(value), values.map(PrintSettingsItem::OrientationOption))
+                    PrintSettingsUtil.create(key, PrintSettingsItem.OrientationOption(value), values.map(PrintSettingsItem::OrientationOption))
                 }
 
-                "borderless" -> PrintDocumentTypes.createBooleanSetting(
+                "borderless" -> PrintSettingsUtil.create(
                     key,
                     settings.margin == PrintMargin.BORDERLESS,
-                    PrintDocumentTypes.borderlessValues(sourceType, settings, caps.margin, pluginInfo)
+                    PrintSettingsUtil.filterBorderless(device, sourceType, settings, caps.margin, pluginInfo)
                 )
 
                 "avoidcutedge" -> settings.avoidCutEdgeOption.let { value ->
-                    val values = PrintDocumentTypes.avoidCutEdgeFor(sourceType, settings)
-                    PrintDocumentTypes.createListSetting(key, PrintSettingsItem.AvoidCutEdgeOption(value), values.map(PrintSettingsItem::AvoidCutEdgeOption))
+                    val values = PrintSettingsUtil.filterAvoidCutEdge(sourceType)
+                    PrintSettingsUtil.create(key, PrintSettingsItem.AvoidCutEdgeOption(value), values.map(PrintSettingsItem::AvoidCutEdgeOption))
                 }
 
                 else -> null
@@ -439,27 +439,12 @@ class PrintSettingsViewModel : BaseViewModel() {
                     printSettings.labelPrintQuality = value.value
                 } else if (value is PrintSettingsItem.CutOption) {
                     printSettings.cutOption = value.value
-                    // The media size is re-derived after the new cut option is stored. OFF maps
-                    // back to the base size if that base is cuttable. ON maps a cuttable size
-                    // through CUT_SIZES, using FALLBACK_CUT_SIZE when it has no entry. AUTO leaves
-                    // the size as it is.
-                    var mediaSize = printSettings.mediaSize
-                    val cutOption = printSettings.cutOption
-                    // Switch the media size to its cut or uncut counterpart when the device supports it.
-                    if (caps.cuttableMediaSize.isNotEmpty()) {
-                        when (cutOption) {
-                            PrintCutOption.OFF -> if (caps.cuttableMediaSize.contains(mediaSize.baseSize())) {
-                                mediaSize = mediaSize.baseSize()
-                            }
-
-                            PrintCutOption.ON -> if (caps.cuttableMediaSize.contains(mediaSize)) {
-                                mediaSize = PrintMediaSize.CUT_SIZES[mediaSize] ?: PrintMediaSize.FALLBACK_CUT_SIZE
-                            }
-
-                            PrintCutOption.AUTO -> {}
-                        }
-                    }
-                    printSettings.mediaSize = mediaSize
+                    // The media size is re-derived after the new cut option is stored: OFF maps
+                    // back to the larger size if that one is cuttable, ON maps a cuttable size to
+                    // its half-cut size, AUTO leaves the size as it is.
+                    printSettings.mediaSize = PrintSettingsUtil.decideMediaSizeByCutOption(
+                        printSettings.mediaSize, printSettings.cutOption, caps
+                    )
                 } else if (value is PrintSettingsItem.AvoidCutEdgeOption) {
                     printSettings.avoidCutEdgeOption = value.value
                 } else {
@@ -474,10 +459,10 @@ class PrintSettingsViewModel : BaseViewModel() {
                 val value = settings.checked
                 val changed = !value
                 when (key) {
-                    "usestdbin" -> printSettings.isUseStdBin = changed
+                    "usestdbin" -> printSettings.useStdBin = changed
 
-                    "reverse" -> printSettings.isReverse = changed
-                    "pdfannotation" -> printSettings.isPdfAnnotation = changed
+                    "reverse" -> printSettings.reverse = changed
+                    "pdfannotation" -> printSettings.pdfAnnotation = changed
 
                     "borderless" -> printSettings.margin =
                         if (value) PrintMargin.NORMAL else PrintMargin.BORDERLESS
@@ -498,12 +483,12 @@ class PrintSettingsViewModel : BaseViewModel() {
         }
         // This runs after the single edit and before publishing, so observers only ever see
         // settings that applyChanges has already processed.
-        PrintDocumentTypes.applyChanges(
+        PrintSettingsUtil.fixParameter(
             device,
             sourceType,
             printSettings,
             caps,
-            printJobRepository.forMode(printCapabilityRepository.printMode),
+            printJobRepository.forMode(printCapabilityRepository.getPrintMode()),
             pluginInfo
         )
 

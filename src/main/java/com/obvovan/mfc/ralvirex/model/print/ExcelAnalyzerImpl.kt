@@ -9,15 +9,15 @@ import java.io.File
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.yield
-import officerenderer.ExcelDocumentInfo
+import app.rasterizer.office.ExcelSheetsResult
 import app.rasterizer.office.OfficeRasterizer
-import officerenderer.OfficeRasterizerParams
+import app.rasterizer.office.OfficeRasterizerParams
 
 /**
  * Owns one OfficeRasterizer for a spreadsheet file; close() releases it, so use this object only
  * until it is closed.
  */
-internal class ExcelAnalyzerImpl(
+class ExcelAnalyzerImpl(
   param: ExcelAnalyzeParameter,
 ) : AutoCloseable {
 
@@ -34,13 +34,13 @@ internal class ExcelAnalyzerImpl(
   } catch (e: Exception) {
     // Construction failures surface as print exceptions, so callers handle a single exception
     // family.
-    throw toPrintException(e)
+    throw e.toPrintException()
   }
 
   // cache : document info
-  private var documentInfo: ExcelDocumentInfo? = null
+  private var documentInfo: ExcelSheetsResult? = null
 
-  suspend fun getDocumentInfo(removeNonExistSheet: Boolean): ExcelDocumentInfo {
+  suspend fun getDocumentInfo(removeNonExistSheet: Boolean): ExcelSheetsResult {
     documentInfo?.also { return it }
 
     val start = System.currentTimeMillis()
@@ -53,14 +53,14 @@ internal class ExcelAnalyzerImpl(
         try {
           // Yield points let coroutine cancellation stop the loop between attempts.
           yield()
-          val analyzed = rasterizer.analyze()
+          val analyzed = rasterizer.getDocumentInfo()
           yield()
-          val res = analyzed as ExcelDocumentInfo
+          val res = analyzed as ExcelSheetsResult
           return if (removeNonExistSheet) {
-            // Sheets with zero pages are dropped. Page count, title and subject are copied
-            // unchanged into a new info object.
+            // Sheets with zero pages are dropped. Page count and the server's file and
+            // conversion ids are copied unchanged into a new result.
             val existSheets = res.sheets.filter { it.pageCount > 0 }
-            ExcelDocumentInfo(res.pageCount, existSheets, res.title, res.subject)
+            ExcelSheetsResult(res.totalPageCount, existSheets, res.fileId, res.convertId)
           } else {
             res
           }
@@ -86,7 +86,7 @@ internal class ExcelAnalyzerImpl(
       // error.
       throw se
     } catch (e: Exception) {
-      throw toPrintException(e)
+      throw e.toPrintException()
     }
 
     throw PrintExecutionException(
@@ -108,7 +108,7 @@ internal class ExcelAnalyzerImpl(
       throw se
     } catch (e: Exception) {
       // An out-of-range index ends up here as a print exception rather than as a null sheet.
-      throw toPrintException(e)
+      throw e.toPrintException()
     }
     val sheetInfo = sheet
       ?: throw PrintUnexpectedException(0, "call getSheetInfo first!")
@@ -122,7 +122,7 @@ internal class ExcelAnalyzerImpl(
       for (trial in 0 until 30) {
         try {
           yield()
-          return rasterizer.pageFile(pageIndex)
+          return rasterizer.rasterize(pageIndex)
         } catch (e: RasterizeNotYetException) {
           yield()
           val end = System.currentTimeMillis()
@@ -146,7 +146,7 @@ internal class ExcelAnalyzerImpl(
     } catch (se: CancellationException) {
       throw se
     } catch (e: Exception) {
-      throw toPrintException(e)
+      throw e.toPrintException()
     }
   }
 

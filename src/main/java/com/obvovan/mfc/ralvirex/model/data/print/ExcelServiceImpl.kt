@@ -4,12 +4,11 @@ import android.net.Uri
 import android.util.ArrayMap
 
 import com.obvovan.mfc.ralvirex.model.error.RalviRexException
-import com.obvovan.mfc.ralvirex.model.print.ExcelThumbnailProvider
+import com.obvovan.mfc.ralvirex.model.print.ExcelAnalyzerImpl
 
 import java.io.File
 import java.util.ArrayList
 
-import closeable.closeResource
 import app.rasterizer.office.ExcelSheetsResult
 import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
 import kotlinx.coroutines.CoroutineScope
@@ -29,12 +28,12 @@ class ExcelServiceImpl : ObservableStore(), PrintJobQueue, CoroutineScope {
 
     val scope = MainScope()
     var loadJob: Job? = null
-    var printSession: ExcelThumbnailProvider? = null
+    var printSession: ExcelAnalyzerImpl? = null
     val documentInfos: ArrayMap<Uri, ExcelSheetsResult> =
         ArrayMap<Uri, ExcelSheetsResult>()
     var lastError: com.obvovan.mfc.ralvirex.model.error.RalviRexException? = null
 
-    override fun onExcelSelected(files: ArrayList<*>, cacheDir: File) {
+    override fun enqueue(files: ArrayList<*>, cacheDir: File) {
         // Only the latest load is held in loadJob, and close() cancels that one.
         loadJob = launch(Dispatchers.IO) {
             loadExcelFiles(files, this@ExcelServiceImpl, cacheDir, true)
@@ -57,7 +56,7 @@ class ExcelServiceImpl : ObservableStore(), PrintJobQueue, CoroutineScope {
         loadJob = null
 
         try {
-            printSession?.closeResource()
+            printSession?.close()
         } catch (ignore: Exception) {
         }
         printSession = null
