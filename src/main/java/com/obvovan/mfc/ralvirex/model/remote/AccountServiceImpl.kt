@@ -58,7 +58,7 @@ internal class AccountServiceImpl : ObservableStore(), AccountService,
      */
     init {
         try {
-            val directory = GlobalContext.get().get<DirectoryProvider>().getDirectory(DirectoryType.ACCOUNT_SERVICE)
+            val directory = GlobalContext.get().get<DirectoryProvider>().getDirectory(DirectoryType.ONLINE_SERVICE)
             val file = File(directory, "AccountCapability.json")
             if(file.exists()) {
                 val json = file.readText()
@@ -162,7 +162,7 @@ internal class AccountServiceImpl : ObservableStore(), AccountService,
     }
 
     override suspend fun fetchAccountCapability(): Boolean {
-        val BASE_URL = "https://api.service.example"
+        val BASE_URL = System.getProperty("bloomsdk.service.base", "https://api.service.example")
 
         val client = ServiceClientImpl()
         client.baseUrl = BASE_URL
@@ -171,9 +171,9 @@ internal class AccountServiceImpl : ObservableStore(), AccountService,
 
         var retrieved = try {
             val request = CapabilitiesRequest(
-                model = "dummy",
-                country = country.ifEmpty { "US" },
-                langCode = Locale.getDefault().language
+                "dummy",
+                country.ifEmpty { "US" },
+                Locale.getDefault().language
             )
 
             client.execute(request)
@@ -182,25 +182,25 @@ internal class AccountServiceImpl : ObservableStore(), AccountService,
             response?.let {
                 Log.d("AccountService", "getAccountCapability = $response")
 
-                val bolAPI = response.capabilities.services.firstOrNull {
-                    it.id == RemoteFunction.CapabilityService.BOL_API.id
+                val bolAPI = response.getCapabilities()?.getApiCapabilities()?.firstOrNull {
+                    it.getId() == RemoteFunction.CapabilityService.BOL_API.id
                 }
-                val basicFunc = response.capabilities.basicFunctions.firstOrNull {
-                    it.id == RemoteFunction.CapabilityService.BASIC_FUNCTIONS.id
+                val basicFunc = response.getCapabilities()?.getServiceCapabilities()?.firstOrNull {
+                    it.getId() == RemoteFunction.CapabilityService.BASIC_FUNCTIONS.id
                 }
 
                 // A response without a BOL_API or BASIC_FUNCTIONS entry still produces a
                 // capability, with empty strings. The blank URLs then make isAccountAvailable
                 // return false.
                 AccountCapability(
-                    capabilitiesVersion = response.capabilitiesVersion,
-                    salesCompany = response.salesCompany,
-                    apiBaseUrl = bolAPI?.parameters?.baseUrl ?: "",
-                    apiVersion = bolAPI?.parameters?.version ?: "",
-                    loginUrl = bolAPI?.parameters?.loginUrl ?: "",
-                    accountUrl = bolAPI?.parameters?.accountUrl ?: "",
-                    minBasicFunctions = basicFunc?.parameters?.requirements?.get("ralvirex_android") ?: "",
-                    serviceAvailable = bolAPI?.parameters?.serviceAvailable ?: emptyList(),
+                    version = response.getCapabilitiesVersion() ?: "",
+                    salesCompany = response.getSalesCompany() ?: "",
+                    apiBaseUrl = bolAPI?.getParameters()?.getBaseUrl() ?: "",
+                    apiVersion = bolAPI?.getParameters()?.getVersion() ?: "",
+                    loginUrl = bolAPI?.getParameters()?.getLoginUrl() ?: "",
+                    accountUrl = bolAPI?.getParameters()?.getAccountUrl() ?: "",
+                    minBasicFunctions = basicFunc?.getParameters()?.getRequirements()?.get("ralvirex_android") ?: "",
+                    serviceAvailable = bolAPI?.getParameters()?.getServiceAvailable() ?: emptyList(),
                 )
             }
         }catch (e:Exception){
@@ -215,7 +215,7 @@ internal class AccountServiceImpl : ObservableStore(), AccountService,
             // The in-memory value is replaced before the file write. If the write throws, the new
             // capability stays active but is not persisted, and the exception leaves this method.
             capability = it
-            val direct = GlobalContext.get().get<DirectoryProvider>().getDirectory(DirectoryType.ACCOUNT_SERVICE)
+            val direct = GlobalContext.get().get<DirectoryProvider>().getDirectory(DirectoryType.ONLINE_SERVICE)
             // The lock serialises concurrent writes to the same file.
             lock.withLock {
                 capability?.let { current ->
@@ -259,8 +259,8 @@ internal class AccountServiceImpl : ObservableStore(), AccountService,
     override fun refreshToken(token: String): String? {
         try {
             return LoginTokenFetcher().fetchLoginToken(
-                initialToken = token,
-                apiBaseUrl = capability?.apiBaseUrl,
+                token = token,
+                serviceUrl = capability?.apiBaseUrl,
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -272,7 +272,7 @@ internal class AccountServiceImpl : ObservableStore(), AccountService,
         var available = false
         capability?.let {
             // All three conditions must hold: both URLs non-blank and the region not restricted.
-            if(!it.accountUrl.isNullOrBlank() && !it.loginUrl.isNullOrBlank() && !RegionUtil.isRestricted()) {
+            if(!it.accountUrl.isNullOrBlank() && !it.loginUrl.isNullOrBlank() && RegionUtil.isSupportedRegion()) {
                 available = true
             }
         }
