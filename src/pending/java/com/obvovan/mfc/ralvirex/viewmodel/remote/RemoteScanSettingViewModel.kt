@@ -18,10 +18,9 @@ import com.obvovan.mfc.ralvirex.extension.toRalviRexException
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.error.RalviRexException
 import com.obvovan.mfc.ralvirex.model.scan.ScanDefaults
-import com.obvovan.mfc.ralvirex.util.toMediaSizeList
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanRules
-import dialog.ErrorDialogs
+import app.support.resolveService
 import app.errors3.ErrorDialogInfo
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CancellationException
@@ -93,8 +92,8 @@ class RemoteScanSettingViewModel : BaseViewModel(), CoroutineScope {
 
     init {
         pushScanFunction.pushScanCapability?.run {
-            scanMediaSize.forEach { (_, value) ->
-                tracker.log(value.joinToString(), null)
+            scanMediaSize?.forEach { (_, value) ->
+                tracker.debug(value.joinToString(), null)
             }
             duplexSupported.value = autoMediaSize
             fileTypes.value = resolution
@@ -116,11 +115,11 @@ class RemoteScanSettingViewModel : BaseViewModel(), CoroutineScope {
 
                     settingName.value = setting.name
 
-                    duplexEnabled.value = setting.parameter.autoMediaSize
-                    fileType.value = setting.parameter.resolution
-                    mediaSize.value = setting.parameter.mediaSize
-                    colorMode.value = setting.parameter.color
-                    duplexMode.value = setting.parameter.duplex
+                    duplexEnabled.value = setting.parameter?.isAutoMediaSize
+                    fileType.value = setting.parameter?.resolution
+                    mediaSize.value = setting.parameter?.mediaSize
+                    colorMode.value = setting.parameter?.color
+                    duplexMode.value = setting.parameter?.duplex
                 } catch (error: Exception) {
                     handleError(this@RemoteScanSettingViewModel, error)
                     // This cancels only this launched coroutine, not the view model's scope. The
@@ -176,7 +175,7 @@ class RemoteScanSettingViewModel : BaseViewModel(), CoroutineScope {
         val selectedDevice = GlobalContext.get().get<DeviceRegistry>().selected
         val defaultSettings = ScanDefaults.createDefaultScanSettings(selectedDevice)
         fileType.value?.also { defaultSettings.resolution = it }
-        duplexEnabled.value?.also { defaultSettings.autoMediaSize = it }
+        duplexEnabled.value?.also { defaultSettings.isAutoMediaSize = it }
         mediaSize.value?.also { defaultSettings.mediaSize = it }
         colorMode.value?.also { defaultSettings.color = it }
         duplexMode.value?.also { defaultSettings.duplex = it }
@@ -233,7 +232,7 @@ class RemoteScanSettingViewModel : BaseViewModel(), CoroutineScope {
      * ever clears it. For example, "Scan_01" passes, while "" and "a.b" fail.
      */
     fun canApplySetting(): Boolean {
-        tracker.log("validateCanApply", null)
+        tracker.debug("validateCanApply", null)
 
         val name = settingName.value.orEmpty()
         return name.length in 1..15 &&
@@ -272,7 +271,7 @@ class RemoteScanSettingViewModel : BaseViewModel(), CoroutineScope {
                         ScanDuplex.SIMPLEX -> true
                         ScanDuplex.SHORT_EDGE,
                         ScanDuplex.LONG_EDGE ->
-                            capability.scanMediaSize[ScanType.ADF_DUPLEX]?.let { duplexSizes ->
+                            capability.scanMediaSize?.get(ScanType.ADF_DUPLEX)?.let { duplexSizes ->
                                 // Check if current selected media size is supported for each duplex mode
                                 duplexSizes.contains(current)
                             } ?: false
@@ -297,9 +296,9 @@ class RemoteScanSettingViewModel : BaseViewModel(), CoroutineScope {
         fun buildMediaSizes(capability: ScanCapability, mode: ScanDuplex): Array<Pair<ScanMediaSize, Boolean>> {
             // This is the union of sizes across all scan types, with duplicates removed, in
             // first-seen order.
-            val mediaSizes = capability.scanMediaSize
+            val mediaSizes = capability.scanMediaSize.orEmpty()
                 .values
-                .map { set -> set.toMediaSizeList() }
+                .map { set -> set.toList() }
                 .flatten()
                 .distinct()
 
@@ -312,7 +311,7 @@ class RemoteScanSettingViewModel : BaseViewModel(), CoroutineScope {
                 ScanDuplex.LONG_EDGE -> {
                     // If there is no ADF_DUPLEX entry, the result is empty, so no sizes are
                     // offered for two-sided modes.
-                    capability.scanMediaSize[ScanType.ADF_DUPLEX] // The ADF source capability
+                    capability.scanMediaSize?.get(ScanType.ADF_DUPLEX) // The ADF source capability
                         ?.let { duplexMediaSizes ->
                             // Enable only media sizes configured for ADF_DUPLEX source
                             mediaSizes.map { Pair(it, duplexMediaSizes.contains(it)) }
@@ -330,12 +329,10 @@ class RemoteScanSettingViewModel : BaseViewModel(), CoroutineScope {
             // DeviceException is converted first. Any other exception is wrapped with zero codes
             // so the dialog always gets a RalviRexException.
             when (e) {
-                is DeviceException -> errorState.value = ErrorDialogs.fromError(e.toRalviRexException())
-                is RalviRexException -> errorState.value = ErrorDialogs.fromError(e)
+                is DeviceException -> errorState.value = e.toRalviRexException().resolveService()
+                is RalviRexException -> errorState.value = e.resolveService()
                 else -> {
-                    errorState.value = ErrorDialogs.fromError(
-                        RalviRexException("Unknown Error", 0, 0, 0, e)
-                    )
+                    errorState.value = RalviRexException("Unknown Error", 0, 0, 0, e).resolveService()
                 }
             }
         }

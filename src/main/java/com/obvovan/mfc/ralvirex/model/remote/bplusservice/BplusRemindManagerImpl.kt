@@ -1,20 +1,20 @@
 package com.obvovan.mfc.ralvirex.model.remote.bplusservice
 
 import app.ui.observe.DeviceEvent
-import capability.hasAllRequiredFields
+import app.utils.CommonUtils.Companion.hasAllRequiredFields
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.remote.BocStatus
 import com.galbeza.bloomsdk.remote.LinkToWhoseType
-import com.obvovan.mfc.ralvirex.extension.isLocalDevice
+import com.obvovan.mfc.ralvirex.model.data.device.EmptyDevice
 import com.obvovan.mfc.ralvirex.extension.isP2pConnecting
-import com.obvovan.mfc.ralvirex.extension.remoteFunction
+import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
 import com.obvovan.mfc.ralvirex.model.data.DirectoryProvider
 import com.obvovan.mfc.ralvirex.model.data.DirectoryType
 import com.obvovan.mfc.ralvirex.model.data.ItemSelection
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.observable.ListEventType
 import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService
-import com.obvovan.mfc.ralvirex.model.remote.RemoteServiceChecker
+import com.obvovan.mfc.ralvirex.model.remote.EnrolledService
 import com.obvovan.mfc.ralvirex.model.remote.SetupService
 import com.obvovan.mfc.ralvirex.util.RegionUtil
 import com.obvovan.mfc.ralvirex.util.SerializeUtil
@@ -29,6 +29,8 @@ import kotlin.concurrent.withLock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.context.GlobalContext
+
+private val Device.remoteFunction get() = getRemoteFunction()
 
 internal class BplusRemindManagerImpl : BplusRemindService, ListChangeListener {
     /**
@@ -105,7 +107,7 @@ internal class BplusRemindManagerImpl : BplusRemindService, ListChangeListener {
     private val deviceList: DeviceRegistry = GlobalContext.get().get()
     private val regionSettings: ItemSelection = GlobalContext.get().get()
     private val remoteSource: RemoteInitializeService = GlobalContext.get().get()
-    private val enrollmentService: RemoteServiceChecker = GlobalContext.get().get()
+    private val enrollmentService: EnrolledService = GlobalContext.get().get()
     private val logger: Logger2 = GlobalContext.get().get()
     private var reminded: Boolean = false
 
@@ -118,7 +120,7 @@ internal class BplusRemindManagerImpl : BplusRemindService, ListChangeListener {
             try {
                 val rootDir =
                     GlobalContext.get().get<DirectoryProvider>().getDirectory(
-                        DirectoryType.BPLUS_SERVICE
+                        DirectoryType.ONLINE_SERVICE
                     )
                 val file = File(rootDir, "bplusReminderConfig.json")
                 if (file.exists()) {
@@ -145,7 +147,7 @@ internal class BplusRemindManagerImpl : BplusRemindService, ListChangeListener {
         regionSettings.addObserver(this)
     }
 
-    override fun onListItemChanged(store: DeviceEvent, name: String, type: ListEventType, value: Any) {
+    override fun onListChanged(store: DeviceEvent, name: String, type: ListEventType, value: Any) {
         // When a device is removed from the registry, its reminder entry is dropped and the
         // remaining list is persisted.
         if (store is DeviceRegistry
@@ -229,7 +231,7 @@ internal class BplusRemindManagerImpl : BplusRemindService, ListChangeListener {
             return@withContext false
         }
 
-        if (device.isLocalDevice) {
+        if (device is EmptyDevice) {
             logger.debug("BplusRemindManagerImpl::shouldRemind() false: isEmptyDevice", null)
             return@withContext false
         }
@@ -239,7 +241,7 @@ internal class BplusRemindManagerImpl : BplusRemindService, ListChangeListener {
             return@withContext false
         }
 
-        if (!WiFiInterface.isConnected()) {
+        if (WiFiInterface.currentESSID.isEmpty()) {
             logger.debug("BplusRemindManagerImpl::shouldRemind() false: WiFi not connected", null)
             return@withContext false
         }
@@ -320,7 +322,7 @@ internal class BplusRemindManagerImpl : BplusRemindService, ListChangeListener {
 
             BocStatus.REGISTERED -> {
                 // check enrolled
-                val enrolled = enrollmentService.isBplusEnrolled()
+                val enrolled = enrollmentService.isBrotherPlusEnrolled() == true
                 if (enrolled) {
                     val message = "BplusRemindManagerImpl::shouldRemind() false: already enrolled B+"
                     logger.debug(message, null)
@@ -403,7 +405,7 @@ internal class BplusRemindManagerImpl : BplusRemindService, ListChangeListener {
      */
     private fun save() {
         val rootDir = GlobalContext.get().get<DirectoryProvider>().getDirectory(
-            DirectoryType.BPLUS_SERVICE
+            DirectoryType.ONLINE_SERVICE
         )
         listLock.withLock {
             val ids: Array<String> = reminderDevices

@@ -2,7 +2,7 @@ package com.obvovan.mfc.ralvirex.model.remote.bplusservice;
 
 import com.galbeza.bloomsdk.device.Device;
 
-import x4.Continuation;
+import kotlin.coroutines.Continuation;
 
 public abstract interface BplusRemindService {
 

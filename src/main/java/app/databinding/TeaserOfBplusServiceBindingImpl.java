@@ -64,7 +64,7 @@ public final class TeaserOfBplusServiceBindingImpl extends TeaserOfBplusServiceB
 
       if (viewModel != null) {
         // read viewModel.combinedEnabled
-        viewModelCombinedEnabled = viewModel.combinedEnabled;
+        viewModelCombinedEnabled = viewModel.getCombinedEnabled();
       }
       // Called even when viewModel is null, and then passes null for index 0.
       updateLiveDataRegistration(0, viewModelCombinedEnabled);

@@ -27,8 +27,8 @@ class TeaserOfBplusServiceViewModel : BaseViewModel() {
      * combinedEnabled is built from enabled; the lambda hands each enable value straight to k.
      */
     val combinedEnabled = MediatorLiveData<Boolean>().apply {
-        l(enabled) { enable ->
-            k(enable)
+        addSource(enabled) { enable ->
+            postValue(enable)
         }
     }
 
