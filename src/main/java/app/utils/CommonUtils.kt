@@ -10,9 +10,14 @@ import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import app.errors3.ErrorCode
+import app.errors3.ErrorDialogInfo
+import app.errors3.ErrorResolver
 import app.uri.HttpResponse
 import com.galbeza.bloomsdk.onlineconfig.OnlineConfigCommunicationException
 import com.galbeza.bloomsdk.remote.ServerConfig
+import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.model.data.RegionInfo
 import com.obvovan.mfc.ralvirex.model.notification.FlexibleZonedDateTime
 import com.obvovan.mfc.ralvirex.model.notification.Message
 import java.io.ByteArrayOutputStream
@@ -22,6 +27,7 @@ import java.io.InputStreamReader
 import java.io.OutputStream
 import java.io.StringWriter
 import java.time.Instant
+import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.ForkJoinPool
@@ -485,6 +491,31 @@ class CommonUtils() {
                     !benefitUrl2.isNullOrEmpty() ||
                         !benefitUrl.isNullOrEmpty()
                     )
+        }
+
+        @JvmStatic
+        fun executeRequest(
+            errorCode: ErrorCode,
+        ): ErrorDialogInfo {
+            return GlobalContext.get().get<ErrorResolver>().resolveCode(
+                errorCode
+            )
+        }
+
+        @JvmStatic
+        fun Locale.toCountryInfo(): RegionInfo {
+            // The display name is given in the language named by the locale_country string
+            // resource. Any failure, including no Koin context, falls back to the country code for
+            // both fields.
+            try {
+                val toLocale = Locale.forLanguageTag(
+                    GlobalContext.get().scopeRegistry.rootScope.get<Context>().getString(R.string.locale_country)
+                )
+                return RegionInfo(country, getDisplayCountry(toLocale))
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return RegionInfo(country, country)
+            }
         }
     }
 }

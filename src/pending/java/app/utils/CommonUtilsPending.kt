@@ -1,8 +1,7 @@
 // Members of the R8-merged app.utils.CommonUtils that do not compile yet, moved out unchanged so
 // that the rest comes in: its library roles nothing calls (a binding base, a start/stop callback,
 // a PDL factory, play-services exceptions, sqlite, AMQP, view offsets, WorkManager ids) and
-// compareJobs, executeRequest and toCountryInfo, which wait for the print job, error resolver and
-// region types their pending callers use. They stay pending.
+// compareJobs, which waits for the print job types its pending callers use. They stay pending.
 package app.utils
 
 import amqp.AmqpError
@@ -262,15 +261,6 @@ class CommonUtilsPending() : ChangeEWSPasswordBindingBase, StartStopCallback, Pr
         }
 
         @JvmStatic
-        fun executeRequest(
-            errorCode: ErrorCode,
-        ): ErrorDialogInfo {
-            return GlobalContext.get().get<ErrorResolver>().resolve(
-                errorCode
-            )
-        }
-
-        @JvmStatic
         fun FrameworkSQLiteDatabase.readIndexInfo(
             table: String,
             doBloomfilter: Boolean,
@@ -335,22 +325,6 @@ class CommonUtilsPending() : ChangeEWSPasswordBindingBase, StartStopCallback, Pr
             val b2 = background
             if (b2 is ScalableBackgroundDrawable) {
                 updateParentOffset(b2)
-            }
-        }
-
-        @JvmStatic
-        fun Locale.toCountryInfo(): RegionInfo {
-            // The display name is given in the language named by the locale_country string
-            // resource. Any failure, including no Koin context, falls back to the country code for
-            // both fields.
-            try {
-                val toLocale = Locale.forLanguageTag(
-                    GlobalContext.get().scopeRegistry.rootScope.get<Context>().getString(R.string.locale_country)
-                )
-                return RegionInfo(country, getDisplayCountry(toLocale))
-            } catch (e: Exception) {
-                e.printStackTrace()
-                return RegionInfo(country, country)
             }
         }
 

@@ -23,9 +23,7 @@ import com.obvovan.mfc.ralvirex.model.error.RalviRexException
 import com.obvovan.mfc.ralvirex.model.observable.ListEventType
 import com.obvovan.mfc.ralvirex.util.SerializeUtil
 import com.google.gson.annotations.SerializedName
-import app.rules.MultiTypeHolder
-import converters.toCopyItem
-import converters.toCopyOptions
+import app.util2.CommonUtils
 import app.analytics.DeviceAnalytics
 import logging.Logger2
 import app.ui.observe.ListChangeListener
@@ -36,7 +34,7 @@ import options.Option
 import org.koin.core.context.GlobalContext
 import app.logging2.SettingsListener
 import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
-import tracking.copyOptionToPairs
+import app.utils.CommonUtils.Companion.copyOptionToPairs
 import java.io.File
 import java.lang.ref.WeakReference
 
@@ -59,44 +57,44 @@ class CopierServiceImpl : CopyController, ListChangeListener, CopyJobListener, O
     private var _device: Device? = null
 
     private var _options = emptyArray<CopyFlag>()
-    override val options
+    val options
         get() = _options
+
+    override fun getFlags(): Array<CopyFlag> = _options
 
     private var _selectedValues = emptyArray<OptionValue>()
 
     private var _state: CopyState = CopyState.READY
-    override val state
-        get() = _state
+    override fun getState(): CopyState = _state
 
     private var _resumeOptions: Array<ResumeType> = emptyArray()
 
     private var _error: RalviRexException? = null
-    override val error
-        get() = _error
+    override fun getError(): RalviRexException? = _error
 
     private var _copyJob: CopyJobImpl? = null
 
     private var copyCapability: CopyCapability = CopyCapability()
-    private var _optionConstraints = MultiTypeHolder(emptyArray<ConditionPair>())
+    private var _optionConstraints = CopyOptionRules(emptyArray<ConditionPair>())
 
     override fun initialize() {
         GlobalContext.get().get<DeviceRegistry>().addObserver(this)
     }
 
-    override var device: Device?
-        get() = _device
-        set(value) {
+    override fun getDevice(): Device? = _device
+
+    override fun setDevice(value: Device?) {
             // Assigning null throws here; clear() is the path for dropping the device.
             _device = value!!
             notifyObservers("device")
             val copierDevice = value
             copyCapability = copierDevice.getCopyFunction().capability
-            _optionConstraints = MultiTypeHolder(copyCapability.validations)
+            _optionConstraints = CopyOptionRules(copyCapability.validations)
 
             val copyOptions = mutableListOf<CopyFlag>()
-            copyOptions += copyCapability.options.map { it.toCopyOptions() }
+            copyOptions += copyCapability.options.map { CommonUtils.toCopyOptions(it) }
             copyOptions += copyCapability.optionGroups.map {
-                val items = it.options.map { op ->  op.toCopyOptions()}.toTypedArray()
+                val items = it.options.map { op ->  CommonUtils.toCopyOptions(op)}.toTypedArray()
                 OptionGroup(items, it)
             }.toTypedArray()
             _options = copyOptions.toTypedArray()
@@ -108,7 +106,7 @@ class CopierServiceImpl : CopyController, ListChangeListener, CopyJobListener, O
                 addAll(copyCapability.optionGroups.flatMap {
                     it.options.map { op ->  op.defaultValue}
                 })
-            }.map { it.toCopyItem() }.toTypedArray()
+            }.map { CommonUtils.copyItem(it) }.toTypedArray()
             // Enabled flags must be computed before observers read the new options.
             refreshOptions()
             notifyObservers("options")
@@ -137,7 +135,7 @@ class CopierServiceImpl : CopyController, ListChangeListener, CopyJobListener, O
             }
             refreshOptions()
             notifyObservers("selectedValues")
-        }
+    }
 
     // 上記のdevice.setterで利用する
     data class CopyOption(
@@ -178,14 +176,14 @@ class CopierServiceImpl : CopyController, ListChangeListener, CopyJobListener, O
                     groupName,
                     exclusiveGroup ?: false,
                     value.toInt(),
-                    option.defaultValue.toString() == value).toCopyItem()
+                    option.defaultValue.toString() == value).let { CommonUtils.copyItem(it) }
             } else if (isBoolean) {
                 BooleanOption(
                     optionName,
                     groupName,
                     exclusiveGroup ?: false,
                     option.defaultValue.toString() == value,
-                    value.toBoolean()).toCopyItem()
+                    value.toBoolean()).let { CommonUtils.copyItem(it) }
             } else {
                 // Other kinds must match one of the choice's offered values by string form.
                 val values = choice.values
@@ -194,8 +192,7 @@ class CopierServiceImpl : CopyController, ListChangeListener, CopyJobListener, O
         }
     }
 
-    override val resumeTypes: Array<ResumeType>
-        get() = _resumeOptions
+    override fun getResumeTypes(): Array<ResumeType> = _resumeOptions
 
     override fun setResumeType(resumeType: ResumeType) {
         // The error is cleared even when no job exists and resume does nothing.
@@ -239,7 +236,7 @@ class CopierServiceImpl : CopyController, ListChangeListener, CopyJobListener, O
             // The job has already started, so reporting failures must not escape start().
             try {
                 val data = DeviceAnalytics.deviceInfo(this, device, false).let { deviceData ->
-                    val optionData = options.mapNotNull(Option::copyOptionToPairs).flatten()
+                    val optionData = options.mapNotNull { it.copyOptionToPairs() }.flatten()
                     // With no device info, only the option pairs are reported.
                     if (deviceData.isEmpty()) optionData.toMap() else deviceData + optionData
                 }
@@ -250,7 +247,7 @@ class CopierServiceImpl : CopyController, ListChangeListener, CopyJobListener, O
             }
         }
 
-        GlobalContext.get().get<AnalyticsTracker>().track("copy", null)
+        GlobalContext.get().get<AnalyticsTracker>().logEvent("copy", null)
     }
 
     override fun abort() {
@@ -280,7 +277,7 @@ class CopierServiceImpl : CopyController, ListChangeListener, CopyJobListener, O
         notifyObservers("resumeOptions")
     }
 
-    override fun onObservableChanged(store: DeviceEvent, key: String) {
+    override fun onPropertyChanged(store: DeviceEvent, key: String) {
     }
 
     // CopyJobListener
@@ -409,7 +406,7 @@ class CopierServiceImpl : CopyController, ListChangeListener, CopyJobListener, O
                     .options
                     .map { option ->
                         val default = option.defaultValue
-                        default.toCopyItem()
+                        CommonUtils.copyItem(default)
                     }
                     .filter { it.value.optionName != option.optionName }
                     .toTypedArray()
@@ -446,6 +443,5 @@ class CopierServiceImpl : CopyController, ListChangeListener, CopyJobListener, O
         }
     }
 
-    override val pages: Array<OptionValue>
-        get() = _selectedValues
+    override fun getPages(): Array<OptionValue> = _selectedValues
 }

@@ -1,3 +1,6 @@
+// The print side of SettingMapping (plugin print settings onto the capability), moved out unchanged
+// so that the scan side comes in: it waits for app.settings.PrintSettings and collections.ArrayUtils,
+// which exist nowhere yet, and nothing in the build calls it.
 package app.settings
 
 import com.galbeza.bloomsdk.print.caps.PrintCapability
@@ -81,32 +84,4 @@ fun SettingInfo.toPrintSettings() = PrintSettings(
     colors = toPrintColors(),
     cdCopy = cdcopy,
     diameter = diameter?.let { PrintMargins(it.internal, it.external) }
-)
-
-/**
- * Scan accepts fewer sizes than print; a5, a6, hagaki and the cd sizes are dropped here. The same
- * color strings map to ScanColor instead.
- */
-fun SettingInfo.toScanSettings(): ScanCapabilitySettings = ScanCapabilitySettings(
-    mediaSizes = size?.mapNotNull { m -> when (m) {
-        "a4"     -> ScanMediaSize.A4
-        "jisb5"  -> ScanMediaSize.JIS_B5
-        "letter" -> ScanMediaSize.LETTER
-        "photol"  -> ScanMediaSize.PHOTOL
-        "photo2l" -> ScanMediaSize.PHOTO2L
-        else     -> null
-    } }?.toTypedArray(),
-    resolutions = scanDpi?.mapNotNull { r -> when (r) {
-        // Only 100, 200 and 300 map; any other value, such as 150, is dropped.
-        100 -> Resolution.DPI_100
-        200 -> Resolution.DPI_200
-        300 -> Resolution.DPI_300
-        else -> null
-    } }?.toTypedArray(),
-    colors = color?.mapNotNull { c -> when (c) {
-        "mono"  -> ScanColor.BLACK_AND_WHITE
-        "color" -> ScanColor.FULL_COLOR
-        else    -> null
-    } }?.toTypedArray(),
-    cdCopy = cdcopy
 )

@@ -1,3 +1,7 @@
+// Functions of the merged RalviRexUtils file that do not compile yet, moved out unchanged so that
+// the rest comes in: the supply-level views (wait for view/device SingleSupplyLevelView and
+// DeviceComparator), the in-app review (Play review library, not served) and library roles
+// nothing calls (array, hash, RLE, header-quoting and formatting helpers). They stay pending.
 package com.obvovan.mfc.ralvirex.util
 
 import android.animation.Animator
@@ -75,15 +79,6 @@ fun playAllTogether(animatorSet: AnimatorSet, list: ArrayList<Animator>) {
     list.add(0, durAnimation)
 
     animatorSet.playTogether(list)
-}
-
-/**
- * 2 bytes plus 3 bytes give a 5-byte array, with elements starting at index 2.
- */
-fun concatBytes(bytes: ByteArray, elements: ByteArray): ByteArray {
-    val result = Arrays.copyOf(bytes, bytes.size + elements.size)
-    System.arraycopy(elements, 0, result, bytes.size, elements.size)
-    return result
 }
 
 /**
@@ -346,8 +341,6 @@ fun String.toLowerAscii(): String {
     // No uppercase ASCII characters.
     return this
 }
-
-fun marketUriFor(packageName: String): Uri = Uri.parse("market://details?id=$packageName")
 
 fun checkHubResponse(hubResponse: HubResponse) {
     var commonRecord = hubResponse.statusCode.toString() + " : " + String(hubResponse.body, StandardCharsets.UTF_8)
@@ -645,55 +638,6 @@ fun StringBuilder.appendQuotedParam(param: NameValuePair, quote: Boolean) {
     }
 }
 
-val marketUriForApp: Uri
-    get() {
-        // Country code CN gets a web page instead of the Play Store link.
-        return when (GlobalContext.get().get<ItemSelection>().current.countryCode) {
-            "CN" -> Uri.parse("https://www.brother.cn/minisite/iprint_scan/")
-            else -> Uri.parse("market://details?id=com.obvovan.mfc.brprint")
-        }
-    }
-
-
-fun String.hasTripleRepeat(): Boolean {
-    // Strings shorter than 3 never enter the loop and return false. "xaaa1" returns true.
-    val len = this.length - 2
-    var i = 0
-    while (i < len) {
-        if (this[i] == this[i + 1] && this[i] == this[i + 2]) {
-            return true
-        }
-        i++
-    }
-    return false
-}
-
-fun String.hasSequentialTriple(): Boolean {
-    val len = this.length - 2
-    var i = 0
-    while (i < len) {
-        val a = this[i].code
-        val b = this[i + 1].code
-        val c = this[i + 2].code
-        val str = buildString {
-            append(a.toChar())
-            append(b.toChar())
-            append(c.toChar())
-        }
-        // All three characters must share a class (uppercase, lowercase or digits) and step by
-        // exactly +1 or -1. "abc", "CBA" and "321" match; "yzA" and "9:;" do not.
-        if (Regex("[A-Z]+").matches(str) || Regex("[a-z]+").matches(str) || Regex("[0-9]+").matches(str)) {
-            if (b == a + 1 && c == b + 1) {
-                return true
-            } else if (b == a - 1 && c == b - 1) {
-                return true
-            }
-        }
-        i++
-    }
-    return false
-}
-
 fun Comparator<*>.equivalentTo(others: Iterable<*>): Boolean {
     // A SortedSet without a comparator uses natural ordering. Other iterables have no ordering to
     // compare and give false.
@@ -770,73 +714,6 @@ fun lenientFormat(template: String, vararg args: Any?): String {
     return builder.toString()
 }
 
-fun interleave(first: String, second: String): String {
-    val difference = first.length - second.length
-    // First must be the same length as second or exactly one longer, otherwise
-    // IllegalArgumentException. "ace" and "bd" give "abcde".
-    if (difference >= 0 && difference <= 1) {
-        val builder = StringBuilder(first.length + second.length)
-
-        for (index in 0 until first.length) {
-            builder.append(first.get(index))
-            if (second.length > index) {
-                builder.append(second.get(index))
-            }
-        }
-
-        return builder.toString()
-    } else {
-        throw IllegalArgumentException("Invalid input received")
-    }
-}
-
-fun buildCustomTabIntent(context: Context, url: String): Intent {
-    val intent = Intent("android.intent.action.VIEW")
-    // ORing with 0xFF000000 forces the alpha byte to 0xFF, so the toolbar color is always opaque.
-    val toolbarColor = context.getColor(R.color.brand_active) or -16777216
-    val secondaryColor = context.getColor(R.color.systemstatusbar)
-    if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-        val sessionBundle = Bundle()
-        // A session extra with a null binder marks the intent as a Custom Tab without binding to a
-        // session.
-        sessionBundle.putBinder("android.support.customtabs.extra.SESSION", null as IBinder?)
-        intent.putExtras(sessionBundle)
-    }
-    intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
-    val colorBundle = Bundle()
-    colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor)
-    colorBundle.putInt("android.support.customtabs.extra.SECONDARY_TOOLBAR_COLOR", secondaryColor)
-    intent.putExtras(colorBundle)
-    intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0)
-    val sdkInt = Build.VERSION.SDK_INT
-    var language = AcceptLanguageProvider.current()
-    if (!TextUtils.isEmpty(language)) {
-        val headers: Bundle = if (intent.hasExtra("com.android.browser.headers")) {
-            intent.getBundleExtra("com.android.browser.headers")!!
-        } else {
-            Bundle()
-        }
-
-        // An Accept-Language header already in the intent is left as is.
-        if (!headers.containsKey("Accept-Language")) {
-            headers.putString("Accept-Language", language)
-            intent.putExtra("com.android.browser.headers", headers)
-        }
-    }
-
-    var options: ActivityOptions? = null
-    if (sdkInt >= 34) {
-        options = CustomTabOptions.create()
-        CustomTabShareState.applyShareState(options, false)
-    }
-
-    if (options != null) {
-        options.toBundle()
-    }
-
-    intent.setData(Uri.parse(url))
-    return intent
-}
 
 class ThreadDescriber : Describer {
     override fun describe(o: Any): String {

@@ -45,11 +45,12 @@ import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
 import com.obvovan.mfc.ralvirex.util.SerializeUtil
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanRules
 import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
-import imaging.CommonUtils
+import app.util2.CommonUtils
+import com.galbeza.bloomsdk.scan.Resolution
 import logging.Logger2
 import app.ui.observe.ListChangeListener
 import app.settings.ScanCapabilitySettings
-import settings.toScanSettings
+import app.settings.toScanSettings
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -67,7 +68,7 @@ import org.koin.core.context.GlobalContext
  * scanned pages. Observers are told of changes by property name. executing and aborting are
  * checked and set under stateLock, and job creation, start and abort run under scanLock.
  */
-class ScannerServiceImpl : ObservableStore(), ScanController, ScanCallback, ListChangeListener,
+internal class ScannerServiceImpl : ObservableStore(), ScanController, ScanCallback, ListChangeListener,
     CoroutineScope {
 
     companion object {
@@ -163,7 +164,7 @@ class ScannerServiceImpl : ObservableStore(), ScanController, ScanCallback, List
         val device = this.device ?: return false
         val parameters = this.scanParameters ?: return false
         val deviceStatus =
-            GlobalContext.get().get<StatusWatcher>().statusMap[device.serialNumber] ?: return false
+            GlobalContext.get().get<StatusWatcher>().getStatuses()[device.serialNumber] ?: return false
 
         stateLock.withLock {
             if (executing) {
@@ -172,16 +173,16 @@ class ScannerServiceImpl : ObservableStore(), ScanController, ScanCallback, List
         }
 
         // Only the print-without-scan case is rejected here.
-        if (!device.getScanFunction().isSupported && device.getPrintFunction().isSupported) {
+        if (!device.getScanFunction().isOnline() && device.getPrintFunction().isOnline()) {
             return false
         }
 
-        if (deviceStatus.getCommunicationStatus() != CommunicationStatus.ONLINE_LOCAL) {
+        if (deviceStatus.communicationStatus != CommunicationStatus.ONLINE_LOCAL) {
             return false
         }
 
         // The job needs a cache directory before it is created.
-        parameters.setCacheDirectory(scanCacheDir())
+        parameters.cacheDirectory = scanCacheDir()
 
         // A job is created and connected only to test reachability. It is kept afterwards only if
         // a scan is executing by then.
@@ -257,7 +258,7 @@ class ScannerServiceImpl : ObservableStore(), ScanController, ScanCallback, List
             val device = this@ScannerServiceImpl.device
             val parameter = this@ScannerServiceImpl.scanParameters
 
-            if (device == null || !device.getScanFunction().isSupported || parameter == null) {
+            if (device == null || !device.getScanFunction().isOnline() || parameter == null) {
                 releaseScan()
                 notifyError(ScanUnknownException("Scan function not available").toRalviRexException())
                 return@launch
@@ -266,14 +267,14 @@ class ScannerServiceImpl : ObservableStore(), ScanController, ScanCallback, List
             // A fresh copy is sent so that the mode and cache-directory overrides below never
             // change the stored scanParameters.
             val requestParameters = ScanParameters().apply {
-                setCacheDirectory(parameter.getCacheDirectory())
-                setMediaSize(parameter.getMediaSize())
-                setAutoMediaSize(parameter.isAutoMediaSize)
-                setDuplex(parameter.getDuplex())
-                setColor(parameter.getColor())
-                setResolution(parameter.getResolution())
-                setSource(parameter.getSource())
-                setMode(parameter.getMode())
+                cacheDirectory = parameter.cacheDirectory
+                mediaSize = parameter.mediaSize
+                isAutoMediaSize = parameter.isAutoMediaSize
+                duplex = parameter.duplex
+                color = parameter.color
+                resolution = parameter.resolution
+                source = parameter.source
+                mode = parameter.mode
             }
 
             // Session credentials win. Otherwise stored ones are used only when both username and
@@ -281,8 +282,8 @@ class ScannerServiceImpl : ObservableStore(), ScanController, ScanCallback, List
             credentials?.let {
                 requestParameters.device = it
             } ?: run {
-                val username: String? = deviceSettings.get2(usernameKeyFor(this@ScannerServiceImpl.device))
-                val password: String? = deviceSettings.get2(passwordKeyFor(this@ScannerServiceImpl.device))
+                val username: String? = deviceSettings.get(usernameKeyFor(this@ScannerServiceImpl.device))
+                val password: String? = deviceSettings.get(passwordKeyFor(this@ScannerServiceImpl.device))
 
                 val u = username ?: ""
                 val p = password ?: ""
@@ -294,11 +295,11 @@ class ScannerServiceImpl : ObservableStore(), ScanController, ScanCallback, List
 
             // The when is exhaustive over ScanType, so adding a type forces a mode choice here.
             when(scanType) {
-                ScanType.COPY, ScanType.PLUGIN_LABEL_COPY -> requestParameters.setMode(ScanMode.COPY)
-                ScanType.NEW, ScanType.ADDITION, ScanType.PLUGIN -> requestParameters.setMode(ScanMode.NORMAL)
+                ScanType.COPY, ScanType.PLUGIN_LABEL_COPY -> requestParameters.mode = ScanMode.COPY
+                ScanType.NEW, ScanType.ADDITION, ScanType.PLUGIN -> requestParameters.mode = ScanMode.NORMAL
             }
 
-            requestParameters.setCacheDirectory(scanCacheDir())
+            requestParameters.cacheDirectory = scanCacheDir()
 
             // Creation and start share scanLock with abort(), so abort never sees a half-built
             // job.
@@ -385,7 +386,7 @@ class ScannerServiceImpl : ObservableStore(), ScanController, ScanCallback, List
             val loadParams = loadScanParameters(it)
             val modelName = it.getModelName()
 
-            if (ScanRules.correctParameters(modelName, loadParams, it.getScanFunction().getCapability())) {
+            if (ScanRules.correctParameters(modelName, loadParams, it.getScanFunction().capability)) {
                 setScanConfig(loadParams)
                 return
             }
@@ -412,7 +413,7 @@ class ScannerServiceImpl : ObservableStore(), ScanController, ScanCallback, List
         notifyObservers("device")
         notifyObservers("parameter")
 
-        if (device !is EmptyDevice && !device.getScanFunction().isSupported) {
+        if (device !is EmptyDevice && !device.getScanFunction().isOnline()) {
             throw ScanNotSupportedException()
         }
 
@@ -449,8 +450,8 @@ class ScannerServiceImpl : ObservableStore(), ScanController, ScanCallback, List
 
     override fun isScanning(): Boolean {
         if (credentials == null) {
-            val username = deviceSettings.get2(usernameKeyFor(device))
-            val password = deviceSettings.get2(passwordKeyFor(device))
+            val username = deviceSettings.get(usernameKeyFor(device))
+            val password = deviceSettings.get(passwordKeyFor(device))
 
             if (username.isNullOrEmpty() || password.isNullOrEmpty()) {
                 return true
@@ -466,7 +467,7 @@ class ScannerServiceImpl : ObservableStore(), ScanController, ScanCallback, List
 
     override fun isPaused(): Boolean {
         return device?.let {
-            it.getScanFunction().getCapability().isFixedUsername()
+            it.getScanFunction().capability.isFixedUsername == true
         } ?: false
     }
 
@@ -476,7 +477,7 @@ class ScannerServiceImpl : ObservableStore(), ScanController, ScanCallback, List
 
     override fun isCancelled(): Boolean {
         return device?.let {
-            it.getScanFunction().getCapability().isUserAuthentication()
+            it.getScanFunction().capability.userAuthentication == true
         } ?: false
     }
 
@@ -491,13 +492,13 @@ class ScannerServiceImpl : ObservableStore(), ScanController, ScanCallback, List
     override fun getFilePath(): String {
         if (isCancelled()) {
             return device?.let {
-                it.getScanFunction().getCapability().getFixedUsername()
+                it.getScanFunction().capability.fixedUsername ?: ""
             } ?: ""
         }
 
         return credentials?.let {
             it.username
-        } ?: deviceSettings.get2(usernameKeyFor(device)) ?: ""
+        } ?: deviceSettings.get(usernameKeyFor(device)) ?: ""
     }
 
     // -------------------------------------------------------------------------------------------
@@ -506,7 +507,7 @@ class ScannerServiceImpl : ObservableStore(), ScanController, ScanCallback, List
     fun releaseScan() {
         // The callback is cleared before the job is dropped, so the dropped job no longer points
         // back at this service.
-        activeScan?.callback = null
+        activeScan?.setListener(null)
         activeScan = null
     }
 
@@ -528,12 +529,12 @@ class ScannerServiceImpl : ObservableStore(), ScanController, ScanCallback, List
                 pluginInfo?.let { info ->
                     info.settings?.let {
                         val specSettings = it.toScanSettings()
-                        val capability = currentDevice.getScanFunction().getCapability()
+                        val capability = currentDevice.getScanFunction().capability
 
                         val allMediaSizes = arrayListOf<ScanMediaSize>()
                         // The capability groups media sizes in a map. All groups are flattened
                         // here, and intersect drops any duplicates.
-                        capability.getScanMediaSize().forEach { (_, mediaSizes) ->
+                        capability.scanMediaSize?.forEach { (_, mediaSizes) ->
                             val sizeList : List<ScanMediaSize> = mediaSizes.toList()
                             allMediaSizes.addAll(sizeList)
                         }
@@ -547,18 +548,18 @@ class ScannerServiceImpl : ObservableStore(), ScanController, ScanCallback, List
                             let { it. toTypedArray() } ?: allMediaSizes.toTypedArray()
 
                         var resolutions = specSettings.resolutions?.
-                            intersect(capability.getResolution().toList())?.
-                            let { it.toTypedArray() } ?: capability.getResolution()
+                            intersect(capability.resolution.toList())?.
+                            let { it.toTypedArray() } ?: capability.resolution
 
                         var colors = specSettings.colors?.
-                            intersect(capability.getColor().toList())?.
-                            let { it.toTypedArray() } ?: capability.getColor()
+                            intersect(capability.color.toList())?.
+                            let { it.toTypedArray() } ?: capability.color
 
                         // Three outcomes: null when the plugin does not ask for label copy (mode
                         // left as saved), true when it asks and the device has LABEL_COPY (COPY
                         // mode), false when it asks and the device lacks it (NORMAL mode).
                         var labelCopy = if (specSettings.labelCopy == true) {
-                            capability.getMode().contains(ScanMode.LABEL_COPY)
+                            capability.mode.contains(ScanMode.LABEL_COPY)
                         } else {
                             null
                         }
@@ -570,21 +571,21 @@ class ScannerServiceImpl : ObservableStore(), ScanController, ScanCallback, List
                         // place.
                         val fittedMediaSizes = fitted.mediaSizes
                         if (fittedMediaSizes != null && fittedMediaSizes.isNotEmpty()) {
-                            regular.setMediaSize(fittedMediaSizes.first())
+                            regular.mediaSize = fittedMediaSizes.first()
                         }
 
                         val fittedResolutions = fitted.resolutions
                         if (fittedResolutions != null && fittedResolutions.isNotEmpty()) {
-                            regular.setResolution(fittedResolutions.first())
+                            regular.resolution = fittedResolutions.first()
                         }
 
                         val fittedColors = fitted.colors
                         if (fittedColors != null && fittedColors.isNotEmpty()) {
-                            regular.setColor(fittedColors.first())
+                            regular.color = fittedColors.first()
                         }
 
                         fitted.labelCopy?.let { copy ->
-                            regular.setMode(if (copy) ScanMode.COPY else ScanMode.NORMAL)
+                            regular.mode = if (copy) ScanMode.COPY else ScanMode.NORMAL
                         }
                     }
                 }
@@ -613,12 +614,12 @@ class ScannerServiceImpl : ObservableStore(), ScanController, ScanCallback, List
     // -------------------------------------------------------------------------------------------
     // [Lifecycle events]
     // -------------------------------------------------------------------------------------------
-    override fun onValueChanged(storeBase: DeviceEvent, property: String) = Unit
+    override fun onPropertyChanged(storeBase: DeviceEvent, property: String) = Unit
     /**
      * Removing a device deletes its parameter file for every scan type, its stored credentials and
      * its remember flag. This list must grow with ScanType.
      */
-    override fun onDeviceListChanged(
+    override fun onListChanged(
         storeBase: DeviceEvent,
         property: String,
         type: ListEventType,
@@ -682,8 +683,8 @@ class ScannerServiceImpl : ObservableStore(), ScanController, ScanCallback, List
 
         // These execution errors invalidate the saved credentials.
         if (exception is ScanExecutionException &&
-            (exception.getValue() == 218 ||
-             exception.getValue() == 219)) {
+            (exception.value == 218 ||
+             exception.value == 219)) {
             credentials = null
             deviceSettings.remove(passwordKeyFor(device))
         }
@@ -750,28 +751,28 @@ class ScannerServiceImpl : ObservableStore(), ScanController, ScanCallback, List
 
                 // Tone adjustments are taken only for full-colour scans of type NEW or ADDITION.
                 // Otherwise before and after stay null and no adjusted copy is made.
-                if (parameters.getColor() == ScanColor.FULL_COLOR) {
+                if (parameters.color == ScanColor.FULL_COLOR) {
                     if (scanType == ScanType.NEW || scanType == ScanType.ADDITION) {
-                        before = it.getScanFunction().getCapability().getColorToneAdjustment().getBefore()?.let {
-                                original -> ColorTone(original.getBrightness(), original.getContrast(),
-                                    original.getHighlight(), original.getShadow(), original.getGamma())
+                        before = it.getScanFunction().capability.colorTone?.colorPhoto?.let {
+                                original -> ColorTone(original.brightness, original.contrast,
+                                    original.shadow, original.highlight, original.gamma)
                         }
 
-                        after = it.getScanFunction().getCapability().getColorToneAdjustment().getAfter()?.let {
-                            original -> ColorTone(original.getBrightness(), original.getContrast(),
-                                original.getHighlight(), original.getShadow(), original.getGamma())
+                        after = it.getScanFunction().capability.colorTone?.colorDocument?.let {
+                            original -> ColorTone(original.brightness, original.contrast,
+                                original.shadow, original.highlight, original.gamma)
                         }
                     }
                 }
 
-                val color = when (parameters.getColor()) {
+                val color = when (parameters.color) {
                     ScanColor.BLACK_AND_WHITE -> ToneColorMode.BLACK_AND_WHITE
                     ScanColor.GRAYSCALE -> ToneColorMode.GRAYSCALE
                     ScanColor.FULL_COLOR -> ToneColorMode.FULL_COLOR
                 }
 
                 // Any resolution other than the four listed is recorded as DPI_300.
-                val resolution = when(parameters.getResolution()) {
+                val resolution = when(parameters.resolution) {
                     SpecResolution.DPI_100 -> Resolution.DPI_100
                     SpecResolution.DPI_150 -> Resolution.DPI_150
                     SpecResolution.DPI_200 -> Resolution.DPI_200
@@ -808,16 +809,16 @@ class ScannerServiceImpl : ObservableStore(), ScanController, ScanCallback, List
                         }
 
                         scanImage.edit_info = ImageEditInfo(
-                            requestEdit = false,
-                            toneMode = ColorToneMode.DOCUMENT,
-                            sourcePath = scanImage.image,
-                            outputPath = outputPath,
-                            originSize = BSize(edited.first, edited.second),
-                            outputSize = BSize(0, 0),
-                            editRect = BRect(0, 0, edited.first, edited.second),
-                            displayRect = BRect(0, 0, edited.first, edited.second),
-                            degree = 0,
-                            rotation = ImageDirection.UP
+                            hasPaper = false,
+                            colorToneMode = ColorToneMode.DOCUMENT,
+                            src = scanImage.image,
+                            image = outputPath,
+                            paperSize = BSize(edited.first, edited.second),
+                            padding = BSize(0, 0),
+                            crop = BRect(0, 0, edited.first, edited.second),
+                            bounds = BRect(0, 0, edited.first, edited.second),
+                            rotate = 0,
+                            direction = ImageDirection.UP
                         )
 
                         scanImage.image = outputPath
