@@ -95,6 +95,16 @@ fun Device.getModelName(): String {
     return name.replace("Brother ", "")
 }
 
+/**
+ * The model name as the app's model lists give it: without the maker and the " series" suffix,
+ * e.g. "DCP-T220".
+ */
+val Device.friendlyName: String
+    get() = getModelName().replace(" series", "")
+
+@JvmName("friendlyNameOf")
+fun Device.getFriendlyName(): String = friendlyName
+
 fun Device.rebuild(): Device {
     val newDevice = Device(
         GlobalContext.get().scopeRegistry.rootScope.get<FunctionProvider>().create(),

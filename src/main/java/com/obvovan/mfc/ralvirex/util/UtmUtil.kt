@@ -62,7 +62,7 @@ object UtmUtil {
                     SetupServiceRoute.OFFER -> {
                         // Only offer links carry content, namely the stored offer id. Other routes
                         // send an empty utm_content.
-                        val offerId = GlobalContext.get().get<PreferenceStore>().getString3("BenefitUtmCodesUtil.sequence.offer.id", "").toString()
+                        val offerId = GlobalContext.get().get<PreferenceStore>().getString("BenefitUtmCodesUtil.sequence.offer.id", "").toString()
                         routePage = offerId
                         "benefit-offer"
                     }
