@@ -47,6 +47,22 @@ import org.w3c.dom.Node
 class CommonUtils() {
     companion object {
 
+        @JvmStatic
+        fun Locale.toCountryInfo(): RegionInfo {
+            // The display name is given in the language named by the locale_country string
+            // resource. Any failure, including no Koin context, falls back to the country code for
+            // both fields.
+            try {
+                val toLocale = Locale.forLanguageTag(
+                    GlobalContext.get().scopeRegistry.rootScope.get<Context>().getString(R.string.locale_country)
+                )
+                return RegionInfo(country, getDisplayCountry(toLocale))
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return RegionInfo(country, country)
+            }
+        }
+
         /**
          * Whether this field accepts any kind of input.
          */
@@ -500,22 +516,6 @@ class CommonUtils() {
             return GlobalContext.get().get<ErrorResolver>().resolveCode(
                 errorCode
             )
-        }
-
-        @JvmStatic
-        fun Locale.toCountryInfo(): RegionInfo {
-            // The display name is given in the language named by the locale_country string
-            // resource. Any failure, including no Koin context, falls back to the country code for
-            // both fields.
-            try {
-                val toLocale = Locale.forLanguageTag(
-                    GlobalContext.get().scopeRegistry.rootScope.get<Context>().getString(R.string.locale_country)
-                )
-                return RegionInfo(country, getDisplayCountry(toLocale))
-            } catch (e: Exception) {
-                e.printStackTrace()
-                return RegionInfo(country, country)
-            }
         }
     }
 }
