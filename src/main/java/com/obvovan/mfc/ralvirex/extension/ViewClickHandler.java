@@ -1,15 +1,9 @@
 package com.obvovan.mfc.ralvirex.extension;
 
-import callbacks.SingleArgCallback;
+import kotlin.jvm.functions.Function1;
 
 import android.view.KeyEvent;
 import android.view.View;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
-
-import com.galbeza.bloomsdk.print.caps.PrintAvoidCutEdgeOption;
-import com.obvovan.mfc.ralvirex.view.print.AvoidCutEdgeDialogFragment;
 
 /**
  * One click listener serving two roles chosen by type. 0 runs a throttled callback on a view. Any
@@ -33,10 +27,10 @@ public final class ViewClickHandler implements View.OnClickListener {
     {
         switch (type) {
             case 0:
-                // For type 0, target must be a View and argument a SingleArgCallback, or these
+                // For type 0, target must be a View and argument a Function1, or these
                 // casts throw.
                 View it = (View) target;
-                SingleArgCallback callback = (SingleArgCallback) argument;
+                Function1 callback = (Function1) argument;
                 if (view != null) {
                     // re-enabled by ViewTask after 100 ms
                     view.setEnabled(false);
@@ -47,18 +41,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
                 return;
             default:
-                // Other types need a FragmentActivity and an AvoidCutEdgeDialogFragment. The
-                // dialog is dismissed whether or not the activity implements the listener.
-                FragmentActivity activity = (FragmentActivity) target;
-                DialogFragment dialog = (AvoidCutEdgeDialogFragment) argument;
-                AvoidCutEdgeDialogFragment.AvoidCutEdgeListener listener = null;
-                if (activity instanceof AvoidCutEdgeDialogFragment.AvoidCutEdgeListener) {
-                    listener = (AvoidCutEdgeDialogFragment.AvoidCutEdgeListener) activity;
-                }
-                if (listener != null) {
-                    listener.onOptionSelected(PrintAvoidCutEdgeOption.ON);
-                }
-                dialog.dismissInternal(false, false);
+                // Other types confirm the avoid-cut-edge dialog of the print screens: that branch
+                // waits, with its dialog, in ViewClickHandlerPending.
+                throw new IllegalArgumentException("type " + type);
         }
     }
 }
