@@ -7,7 +7,6 @@ import app.databinding.DeviceManualSearchBinding
 import app.dialog.RetryLinkDialogFragment
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.extension.getModelName
-import com.obvovan.mfc.ralvirex.extension.hasFirmwareUpdate
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceFilter
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceManualSearchViewModel
@@ -37,12 +36,10 @@ class DeviceManualSearchActivity : BaseActivity() {
 
     fun onRegisterClicked(v: View) {
         val device = viewModel.selectedDevice.value ?: return
-        if (!device.hasFirmwareUpdate()) {
-            RetryLinkDialogFragment(object : RetryAction {
-                override fun onOK() {
-                    viewModel.register()
-                }
-            }).show(supportFragmentManager, device.getModelName())
+        if (!device.valid) {
+            RetryLinkDialogFragment {
+                viewModel.register()
+            }.show(supportFragmentManager, device.getModelName())
             return
         }
         viewModel.register()

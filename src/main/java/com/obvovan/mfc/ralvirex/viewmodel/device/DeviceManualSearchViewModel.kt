@@ -9,7 +9,7 @@ import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceSearcher
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
-import com.obvovan.mfc.ralvirex.extension.reconnectDevice
+import com.obvovan.mfc.ralvirex.extension.rebuild
 import app.errors3.ErrorDialogInfo as ErrorInfo
 import app.ui.observe.DeviceEvent
 import app.util2.CommonUtils
@@ -127,11 +127,11 @@ class DeviceManualSearchViewModel : BaseViewModel(), CoroutineScope {
             tracker.debug("DeviceManualSearchViewModel::register()", null)
             registering.postValue(true)
             loading.postValue(true)
-            val device = selectedDevice.value?.reconnectDevice()
+            val device = selectedDevice.value?.rebuild()
             if (device != null) {
                 if(device.valid) {
-                    deviceStore.add(device)
-                    deviceStore.select(device)
+                    deviceStore.addDevice(device)
+                    deviceStore.connectDevice(device)
                     registeredDevice = device
                     registering.postValue(false)
                     registered.postValue(true)

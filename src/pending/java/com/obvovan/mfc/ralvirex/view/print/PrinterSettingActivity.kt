@@ -1,0 +1,31 @@
+package com.obvovan.mfc.ralvirex.view.print
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import com.obvovan.mfc.ralvirex.util.getPrintSourceType
+import com.obvovan.mfc.ralvirex.view.BaseActivity
+
+/**
+ * Takes the documents picked on the home screen (one URI or a list, as strings) and opens the
+ * print preview for them, typed by the first document's MIME type. It shows nothing itself.
+ */
+class PrinterSettingActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val uris = (intent.getStringArrayListExtra(EXTRA_SELECTED_URIS)
+            ?: listOfNotNull(intent.getStringExtra(EXTRA_SELECTED_URI))).map { Uri.parse(it) }
+        if (uris.isNotEmpty()) {
+            startActivity(Intent(this, PrintPreviewActivity::class.java)
+                .putExtra("extra.print_mode", getPrintSourceType(this, uris[0]))
+                .putParcelableArrayListExtra("extra.source_file", ArrayList(uris)))
+        }
+        finish()
+    }
+
+    companion object {
+        const val EXTRA_SELECTED_URI = "PrinterSettingActivity.extra.selected_uri"
+        const val EXTRA_SELECTED_URIS = "PrinterSettingActivity.extra.selected_uris"
+    }
+}
