@@ -14,7 +14,7 @@ import com.obvovan.mfc.ralvirex.extension.getInitialInstallationFunction
 import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupResultType
 import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupStep
 import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupLogOutput
-import com.obvovan.mfc.ralvirex.model.bflog.logs.logDeviceRegistration
+import com.obvovan.mfc.ralvirex.model.bflog.logs.putDeviceRegister
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceFilter
 import com.obvovan.mfc.ralvirex.util.PermissionUtil
 import com.obvovan.mfc.ralvirex.view.BaseActivity
@@ -211,7 +211,7 @@ class DeviceP2pSearchActivity: BaseActivity(), DeviceItemBinder.DeviceItemListen
                                 if (! registered) {
                                     GlobalContext.get().get<LogManager>().run {
                                         connectedDevice.value?.also {
-                                            logDeviceRegistration(it)
+                                            putDeviceRegister(it)
                                         }
                                     }
                                     startActivity(Intent(this@DeviceP2pSearchActivity, CompleteSetupActivity::class.java))

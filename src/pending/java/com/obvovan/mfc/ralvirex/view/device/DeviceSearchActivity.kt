@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupResultType
-import com.obvovan.mfc.ralvirex.model.bflog.logs.logDeviceRegistration
+import com.obvovan.mfc.ralvirex.model.bflog.logs.putDeviceRegister
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceFilter
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.view.remote.ServicePrepareActivity
@@ -157,7 +157,7 @@ class DeviceSearchActivity : BaseActivity(),
         if (! registered) {
             GlobalContext.get().get<LogManager>().run {
                 viewModel.selectedDevice?.also {
-                    logDeviceRegistration(it)
+                    putDeviceRegister(it)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.obvovan.mfc.ralvirex.view.notification
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.MessageItemBinding
+import app.databinding.MessageItemBindingBase
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.extension.findDeviceBySerial
 import com.obvovan.mfc.ralvirex.extension.getModelName
@@ -16,25 +16,22 @@ import org.koin.core.context.GlobalContext
 class MessageListAdapter(
     val lifecycleOwner: MessageListFragment,
     val listener: MessageListFragment
-) : BaseBindingAdapter(R.layout.layout_item_message) {
+) : BaseBindingAdapter<Message, MessageItemBindingBase>(R.layout.layout_item_message) {
 
-    override fun h(holder: RecyclerView.D_2, position: Int) {
-        // The holder has to be a BindingViewHolder with a MessageItemBinding, or these casts
-        // throw.
-        val bh = holder as BaseBindingAdapter.BindingViewHolder
-        (bh.binding as MessageItemBinding).apply {
-            n(lifecycleOwner)
-            r(items[position] as Message)
+    override fun onBindViewHolder(holder: BindingHolder, position: Int) {
+        holder.binding.apply {
+            lifecycleOwner = this@MessageListAdapter.lifecycleOwner
+            setMessage(items[position])
             // The device registry is fetched from Koin on every bind and searched by the message's
             // target serial.
             val target = findDeviceBySerial(
                 GlobalContext.get().get<DeviceRegistry>(),
-                (items[position] as Message).target
+                items[position].target
             )
             // A message with no matching registered device gets an empty string, never null.
-            s(if (target != null) getModelName(target) else "")
-            q(listener)
-            e()
+            setSuffix(if (target != null) target.getModelName() else "")
+            setListener(listener)
+            executePendingBindings()
         }
     }
 
