@@ -45,6 +45,15 @@ class NfcMainViewModel :
     val isLoading = MutableLiveData(false)
     val lastException = MutableLiveData<RalviRexException?>(null)
 
+    // The names the screen binding (activity_nfc_main) reads for the checks NfcMainActivity sets:
+    // Wi-Fi on, location service on, location permission held, NFC on, all of them, handover running.
+    val wifiState get() = canHandover
+    val locSevStatus get() = canRetry
+    val locPerStatus get() = isOsTooOld
+    val nfcState get() = isCancelling
+    val nfcAble get() = canCancel
+    val handovering get() = isLoading
+
     private var handoverJob: Job? = null
 
     init {

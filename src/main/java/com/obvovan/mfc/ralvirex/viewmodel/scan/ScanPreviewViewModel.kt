@@ -106,6 +106,8 @@ class ScanPreviewViewModel : BaseViewModel() {
     })
   }
   val isProcessing = MutableLiveData(false)
+  /** The preview binding's name for [isProcessing]: images are being added, saved or shared. */
+  val isLoading: MutableLiveData<Boolean> get() = isProcessing
   /**
    * Despite the name, this holds canSave(), so it is also false while there are no images. The
    * save methods also post it directly.

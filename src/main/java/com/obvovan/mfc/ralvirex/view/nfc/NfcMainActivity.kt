@@ -23,7 +23,7 @@ import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.obvovan.mfc.ralvirex.util.PermissionUtil
 import com.obvovan.mfc.ralvirex.view.NfcSensitiveActivity
 import com.obvovan.mfc.ralvirex.viewmodel.nfc.NfcMainViewModel
-import app.databinding.NfcMainBinding
+import com.obvovan.mfc.ralvirex.databinding.ActivityNfcMainBinding
 import app.dialog.MessageDialogFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -59,12 +59,12 @@ class NfcMainActivity :
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 
-		val binding = DataBindingUtil.setContentView<NfcMainBinding>(this, R.layout.activity_nfc_main)
+		val binding = DataBindingUtil.setContentView<ActivityNfcMainBinding>(this, R.layout.activity_nfc_main)
 
 		binding.setLifecycleOwner(this)
-		binding.setViewModel(viewModel)
+		binding.setVm(viewModel)
 
-		binding.wifiButton.setOnClickListener {
+		binding.wifiSettings.setOnClickListener {
 			// The package Uri is attached only on API 23–24; other levels open the settings screen
 			// without data.
 			val uri =
@@ -75,7 +75,7 @@ class NfcMainActivity :
 			tryStartActivity(uri, Settings.ACTION_WIFI_SETTINGS)
 		}
 
-		binding.nfcButton.setOnClickListener {
+		binding.nfcSettings.setOnClickListener {
 			val uri =
 				when (Build.VERSION.SDK_INT) {
 					in 23..24 -> Uri.parse("package:${packageName}")
@@ -84,7 +84,7 @@ class NfcMainActivity :
 			tryStartActivity(uri, Settings.ACTION_NFC_SETTINGS)
 		}
 
-		binding.locationPermissionButton.setOnClickListener {
+		binding.locPerSettings.setOnClickListener {
 			// The location permission is handled only on API 23–32; on other levels this button
 			// does nothing.
 			when (Build.VERSION.SDK_INT) {
@@ -98,12 +98,7 @@ class NfcMainActivity :
 							)
 						) {
 							val dialog =
-								MessageDialogFragment.Builder(
-									tag = "nfcLocPer",
-									titleResId = R.string.dlg_ttl_location_permission,
-									messageResId = R.string.dlg_location_permission_rationale_message,
-									positiveResId = R.string.btn_go_to_setting,
-								).build()
+								MessageDialogFragment(titleId = R.string.dlg_ttl_location_permission, messageId = R.string.dlg_location_permission_rationale_message, positiveTitleId = R.string.btn_go_to_setting)
 							dialog.show(
 								supportFragmentManager,
 								"nfcLocPer",
@@ -122,12 +117,7 @@ class NfcMainActivity :
 								)
 							} else {
 								val dialog =
-									MessageDialogFragment.Builder(
-										tag = "nfcLocPer",
-										titleResId = R.string.dlg_ttl_location_permission,
-										messageResId = R.string.dlg_location_permission_message,
-										positiveResId = R.string.btn_go_to_setting,
-									).build()
+									MessageDialogFragment(titleId = R.string.dlg_ttl_location_permission, messageId = R.string.dlg_location_permission_message, positiveTitleId = R.string.btn_go_to_setting)
 								dialog.show(
 									supportFragmentManager,
 									"nfcLocPer",
@@ -139,7 +129,7 @@ class NfcMainActivity :
 			}
 		}
 
-		binding.wifiIcon.setOnClickListener {
+		binding.wifiStatus.setOnClickListener {
 			val uri =
 				when (Build.VERSION.SDK_INT) {
 					in 23..24 -> Uri.parse("package:${packageName}")
@@ -148,7 +138,7 @@ class NfcMainActivity :
 			tryStartActivity(uri, Settings.ACTION_WIFI_SETTINGS)
 		}
 
-		binding.nfcIcon.setOnClickListener {
+		binding.nfcStatus.setOnClickListener {
 			val uri =
 				when (Build.VERSION.SDK_INT) {
 					in 23..24 -> Uri.parse("package:${packageName}")
@@ -177,12 +167,7 @@ class NfcMainActivity :
 		// Any exception value shows the terminate dialog; its neutral button cancels and finishes.
 		viewModel.lastException.observe(this) { exception ->
 			val dialog =
-				MessageDialogFragment.Builder(
-					tag = "tag.terminate_message",
-					message = getString(R.string.dlg_nfc_network_failure),
-					positiveResId = R.string.ok,
-					neutralResId = R.string.close_app,
-				).build()
+				MessageDialogFragment(message = getString(R.string.dlg_nfc_network_failure), positiveTitleId = R.string.ok, neutralTitleId = R.string.close_app)
 			dialog.show(supportFragmentManager, "tag.terminate_message")
 		}
 
@@ -248,7 +233,7 @@ class NfcMainActivity :
 				// true, and the activity finishes afterwards.
 				launch(Dispatchers.IO) {
 					if (viewModel.nfcService.handleIntent(intent)) {
-						viewModel.startHandover {
+						viewModel.handover {
 							finish()
 						}
 					}
@@ -307,6 +292,7 @@ class NfcMainActivity :
 					}
 					PermissionUtil.handlePermissionResult(
 						this,
+						Manifest.permission.NEARBY_WIFI_DEVICES,
 						grantResults[0],
 					)
 				}
@@ -320,16 +306,16 @@ class NfcMainActivity :
 		updateConnectivityState()
 	}
 
-	override fun tag(tag: String) {
+	override fun onPositiveClicked(tag: String?) {
 	}
 
-	override fun onNegativeClicked(tag: String) {
+	override fun onNegativeClicked(tag: String?) {
 	}
 
 	/**
 	 * Only the terminate dialog's neutral button acts; other tags are ignored.
 	 */
-	override fun onNeutralClicked(tag: String) {
+	override fun onNeutralClicked(tag: String?) {
 		when (tag) {
 			"tag.terminate_message" -> {
 				viewModel.cancel()
@@ -340,7 +326,7 @@ class NfcMainActivity :
 		}
 	}
 
-	override fun onDialogDismissed(tag: String) {
+	override fun onDialogDismissed(tag: String?) {
 	}
 
 	private fun updateConnectivityState() {
@@ -414,7 +400,7 @@ class NfcMainActivity :
 
 		// Runs on every resume and every state broadcast, not just once.
 		if (nearbyDevSupported) {
-			PermissionUtil.requestPermission(
+			PermissionUtil.handlePermissionResult(
 				this,
 				Manifest.permission.NEARBY_WIFI_DEVICES,
 				0,
