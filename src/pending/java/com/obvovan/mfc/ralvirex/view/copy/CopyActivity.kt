@@ -11,7 +11,7 @@ import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.copy.OptionChoice
 import com.obvovan.mfc.ralvirex.model.copy.OptionValue
 import com.obvovan.mfc.ralvirex.model.data.device.EmptyDevice
-import com.obvovan.mfc.ralvirex.util.RalviRexUtils
+import com.obvovan.mfc.ralvirex.util.requestAppReview
 import com.obvovan.mfc.ralvirex.util.PermissionUtil
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.viewmodel.copy.CopyItem
@@ -89,7 +89,7 @@ class CopyActivity :
 
         vm.canPropose.observe(this) { canPropose ->
             if (canPropose && isResumed) {
-                RalviRexUtils.requestAppReview(this)
+                requestAppReview()
             }
         }
 

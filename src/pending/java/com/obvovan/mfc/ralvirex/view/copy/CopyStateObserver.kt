@@ -2,7 +2,7 @@ package com.obvovan.mfc.ralvirex.view.copy
 
 import androidx.lifecycle.Observer
 import com.galbeza.bloomsdk.copy.job.CopyState
-import com.obvovan.mfc.ralvirex.util.RalviRexUtils
+import com.obvovan.mfc.ralvirex.util.requestAppReview
 
 /**
  * mode 0 treats the value as the review flag; any other mode treats it as a CopyState.
@@ -15,7 +15,7 @@ class CopyStateObserver(private val activity: CopyActivity, private val mode: In
                 // A null or non-Boolean value throws here.
                 val canShow = value as Boolean
                 if (canShow && activity.isResumed) {
-                    RalviRexUtils.requestAppReview(activity)
+                    activity.requestAppReview()
                 }
             }
             else -> {

@@ -11,7 +11,7 @@ import com.galbeza.bloomsdk.scan.ScanSaveException
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.extension.toRalviRexException
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
-import com.obvovan.mfc.ralvirex.util.RalviRexUtils
+import com.obvovan.mfc.ralvirex.util.requestAppReview
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanEvent
 import com.google.android.material.snackbar.Snackbar
 import org.koin.core.context.GlobalContext
@@ -81,7 +81,7 @@ class ScanPreviewEventObserver(
                 // A request that arrives while the activity is not resumed is dropped, not
                 // deferred.
                 if (shouldRequestReview && previewActivity.isResumed) {
-                    RalviRexUtils.requestAppReview(previewActivity)
+                    previewActivity.requestAppReview()
                 }
                 Unit
             }
