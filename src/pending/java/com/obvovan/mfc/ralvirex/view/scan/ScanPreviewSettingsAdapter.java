@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.view.scan;
 
-import databinding.ScanPreviewSettingsBinding;
+import app.databinding.ScanPreviewSettingsBinding2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,10 +27,9 @@ public final class ScanPreviewSettingsAdapter extends BaseBindingAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ScanPreviewSettingsBinding binding = (ScanPreviewSettingsBinding) ((BaseBindingAdapter.BindingViewHolder) holder).binding;
-        binding.setHostActivity(activity);
+        ScanPreviewSettingsBinding2 binding = (ScanPreviewSettingsBinding2) ((BaseBindingAdapter.BindingViewHolder) holder).binding;
         binding.setViewModel((ScanPreviewSettings) items.get(position));
-        binding.setActivity(listener);
+        binding.setHandler(listener);
         // Applies the bindings immediately, so a recycled row drops the previous setting before it
         // is shown.
         binding.executePendingBindings();
