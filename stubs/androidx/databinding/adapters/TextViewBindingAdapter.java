@@ -1,7 +1,5 @@
 // Replacement for the unserved androidx.databinding adapters library: the TextView adapters the
-// binding classes call (text, text read back, text watchers with the two-way listener), and the
-// text set from a string resource named by the bound value, which the binding classes in the build
-// call here while the app's own adapter (view/binding/TextViewBindingAdapter) waits in src/pending.
+// binding classes call (text, text read back, text watchers with the two-way listener).
 package androidx.databinding.adapters;
 
 import android.text.Editable;
@@ -29,20 +27,6 @@ public class TextViewBindingAdapter {
             return;
         }
         view.setText(text);
-    }
-
-    /** Shows the string resource named res; an unknown name shows res itself, null clears. */
-    public static void setTextResource(TextView view, String res) {
-        if (res == null) {
-            view.setText("");
-            return;
-        }
-        int id = view.getResources().getIdentifier(res, "string", view.getContext().getPackageName());
-        if (id == 0) {
-            view.setText(res);
-        } else {
-            view.setText(id);
-        }
     }
 
     public static String getTextString(TextView view) {

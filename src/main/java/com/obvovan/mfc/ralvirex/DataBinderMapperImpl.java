@@ -85,6 +85,7 @@ import app.databinding.ProgressAnimationBinding;
 import app.databinding.ScrollProgressBinding;
 import app.databinding.ProgressAnimationBinding2;
 import app.databinding.ScrollAnimationBinding;
+import com.obvovan.mfc.ralvirex.databinding.LayoutItemReleaseNoteBindingImpl;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -740,6 +741,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(message);
               }
               return new LayoutItemRegionBindingImpl(component, view);
+            case 108:
+              if (!"layout/layout_item_release_note_0".equals(tag)) {
+                String message = "The tag for layout_item_release_note is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new LayoutItemReleaseNoteBindingImpl(component, view);
             case 112:
               // The sw600dp form is tested first, and only the plain form can reach the throwing
               // check.

@@ -13,7 +13,6 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwResultBindingImpl;
 import app.databinding.BasketInDataBinding;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemCopyOptionBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemDeviceBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutItemReleaseNoteBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemScanOptionBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemScanResultBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemSwitchDeviceBindingImpl;
@@ -404,12 +403,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new MessageItemBinding(component, view);
-      case 108:
-        if (!"layout/layout_item_release_note_0".equals(tag)) {
-          String message = "The tag for layout_item_release_note is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LayoutItemReleaseNoteBindingImpl(component, view);
       case 109:
         if (!"layout/layout_item_scan_option_0".equals(tag)) {
           String message = "The tag for layout_item_scan_option is invalid. Received: " + tag;

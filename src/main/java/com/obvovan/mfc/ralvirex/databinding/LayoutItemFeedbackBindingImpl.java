@@ -376,7 +376,7 @@ public class LayoutItemFeedbackBindingImpl extends LayoutItemFeedbackBinding {
             this.ratingBar.setVisibility(ratingBarVisibility);
             // The option title goes on the checkbox even for RATE rows, where the checkbox is
             // hidden.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextResource(this.switch2, vmOptionGetTitleId);
+            com.obvovan.mfc.ralvirex.view.binding.TextViewBindingAdapter.setTextResource(this.switch2, vmOptionGetTitleId);
             this.switch2.setVisibility(switch2Visibility);
         }
         // Listeners are attached only on the initial pass or after invalidateAll. Passing null as

@@ -247,7 +247,7 @@ public class LayoutItemHomeBindingImpl extends LayoutItemHomeBinding implements 
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextResource(this.textView7, vmTitleIdGetValue);
+            com.obvovan.mfc.ralvirex.view.binding.TextViewBindingAdapter.setTextResource(this.textView7, vmTitleIdGetValue);
         }
     }
     // callback impls

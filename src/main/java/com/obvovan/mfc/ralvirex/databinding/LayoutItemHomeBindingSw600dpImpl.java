@@ -276,7 +276,7 @@ public class LayoutItemHomeBindingSw600dpImpl extends LayoutItemHomeBinding impl
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextResource(this.textView7, vmTitleIdGetValue);
+            com.obvovan.mfc.ralvirex.view.binding.TextViewBindingAdapter.setTextResource(this.textView7, vmTitleIdGetValue);
         }
     }
     // callback impls

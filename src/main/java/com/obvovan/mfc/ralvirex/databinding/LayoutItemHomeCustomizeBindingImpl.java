@@ -210,7 +210,7 @@ public class LayoutItemHomeCustomizeBindingImpl extends LayoutItemHomeCustomizeB
 
             // The check box text comes from titleId. A null value is passed to the adapter
             // unchanged.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextResource(this.appCompatCheckBox, vmTitleIdGetValue);
+            com.obvovan.mfc.ralvirex.view.binding.TextViewBindingAdapter.setTextResource(this.appCompatCheckBox, vmTitleIdGetValue);
         }
         // The listener never changes, so it is attached only on the full pass.
         if ((dirtyFlags & 0x10L) != 0) {

@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener;
 import com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.obvovan.mfc.ralvirex.view.binding.TextViewBindingAdapter;
 import com.obvovan.mfc.ralvirex.view.home.HomeItemClickListener;
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeItemViewModel;
 

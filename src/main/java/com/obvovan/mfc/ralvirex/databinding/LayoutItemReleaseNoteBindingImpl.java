@@ -210,7 +210,7 @@ public class LayoutItemReleaseNoteBindingImpl extends LayoutItemReleaseNoteBindi
             // of them is visible.
             com.obvovan.mfc.ralvirex.view.binding.TextViewBindingAdapter.setVersionTitle(this.titleView, vmVersion);
             com.obvovan.mfc.ralvirex.view.binding.TextViewBindingAdapter.setVersionTitle(this.textView13, vmVersion);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextResource(this.textView14, vmTextId);
+            com.obvovan.mfc.ralvirex.view.binding.TextViewBindingAdapter.setTextResource(this.textView14, vmTextId);
     }
     // The adapter is attached again only when it changes or on a full rebind, not when the vm
     // changes.

@@ -13,7 +13,7 @@ import com.galbeza.bloomsdk.scan.ScanParameter
 import com.galbeza.bloomsdk.status.MachineStatus
 import com.galbeza.bloomsdk.status.SuppliesStatus
 import com.obvovan.mfc.ralvirex.R
-import com.obvovan.mfc.ralvirex.extension.getFriendlyName
+import com.obvovan.mfc.ralvirex.extension.getModelName
 import com.obvovan.mfc.ralvirex.model.status.CartridgeCountMode
 import com.obvovan.mfc.ralvirex.model.status.CommunicationStatus
 import com.obvovan.mfc.ralvirex.model.status.SuppliesInfo
@@ -174,7 +174,7 @@ object TextViewBindingAdapter {
     @JvmStatic
     @BindingAdapter("android:friendlyName")
     fun setFriendlyName(view: TextView, device: Device?) {
-        val name = device?.getFriendlyName() ?: ""
+        val name = device?.getModelName() ?: ""
         view.text = name
     }
 
@@ -182,10 +182,10 @@ object TextViewBindingAdapter {
     @BindingAdapter("android:deviceAddress")
     fun setDeviceAddress(view: TextView, device: DeviceItemViewModel?) {
         // Only an explicit supported == true shows the address, so a null supported flag counts as
-        // unsupported. p2pName takes priority over address, and a null device leaves the text
-        // null.
+        // unsupported. The Wi-Fi Direct name (subnet) takes priority over address, and a null device
+        // leaves the text null.
         val address = if (device?.supported?.value == true) {
-            device.device.value?.let { it.p2pName ?: it.ipAddress }
+            device.device.value?.let { it.subnet ?: it.ipAddress }
         } else {
             view.context.getString(R.string.search_machine_another_app)
         }
@@ -195,13 +195,13 @@ object TextViewBindingAdapter {
     @JvmStatic
     @BindingAdapter("android:deviceLocation")
     fun setDeviceLocation(view: TextView, device: Device?) {
-        // The priority is location, then p2pName, then address. An empty string is skipped the
-        // same way as null.
+        // The priority is location, then the Wi-Fi Direct name (subnet), then address. An empty
+        // string is skipped the same way as null.
         val location = device?.let { device ->
             if (device.sysLocation?.isNotEmpty() == true) {
                 device.sysLocation
-            } else if (device.p2pName?.isNotEmpty() == true) {
-                device.p2pName
+            } else if (device.subnet?.isNotEmpty() == true) {
+                device.subnet
             } else if (device.ipAddress?.isNotEmpty() == true) {
                 device.ipAddress
             } else {
@@ -220,8 +220,8 @@ object TextViewBindingAdapter {
 
                     if (device.sysLocation?.isNotEmpty() == true) {
                         device.sysLocation
-                    } else if (device.p2pName?.isNotEmpty() == true) {
-                        device.p2pName
+                    } else if (device.subnet?.isNotEmpty() == true) {
+                        device.subnet
                     } else if (device.ipAddress?.isNotEmpty() == true) {
                         device.ipAddress
                     } else {
