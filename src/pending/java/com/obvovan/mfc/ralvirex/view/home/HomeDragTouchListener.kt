@@ -8,7 +8,7 @@ import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter
 /**
  * Dragging starts on touch-down, with no long-press needed.
  */
-class HomeDragTouchListener(private val adapter: HomeCustomizeAdapter, private val holder: BaseBindingAdapter.BindingViewHolder) :
+class HomeDragTouchListener(private val adapter: HomeCustomizeAdapter, private val holder: BaseBindingAdapter<*, *>.BindingViewHolder) :
     View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(

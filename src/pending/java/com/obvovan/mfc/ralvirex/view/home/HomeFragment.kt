@@ -935,7 +935,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
         positiveTitleId = 2131821591,
         negativeTitleId = 2131821268
     ) {
-        override fun onPositive() {
+        override fun handlePositive() {
             startActivity(
                 Intent(requireContext(), DeviceSwitchActivity::class.java)
                     .putExtra(DeviceSwitchExtras.DEVICE_CAP_EXTRA, DeviceFilter.ANY.toString())
@@ -953,12 +953,12 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
         positiveTitleId = 2131821277,
         negativeTitleId = 2131821268
     ) {
-        override fun onNegative() {
-            super.onNegative()
+        override fun handleNegative() {
+            super.handleNegative()
             onResult?.invoke(true)
         }
 
-        override fun onPositive() {
+        override fun handlePositive() {
             val passwordRequired = GlobalContext.get().get<DeviceRegistry>().getSelected()
                 .getStatusFunction().firmUpdateCapability.value?.passwordRequired
             // With passwordRequired still null, neither activity starts, but onResult is still
@@ -977,7 +977,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
         positiveTitleId = 2131820663,
         negativeTitleId = 2131820662
     ) {
-        override fun onPositive() {
+        override fun handlePositive() {
             val passwordRequired = GlobalContext.get().get<DeviceRegistry>().getSelected()
                 .getStatusFunction().firmUpdateCapability.value?.passwordRequired
             // Only a known password requirement goes through ConfirmPasswordActivity, with the
@@ -1042,13 +1042,13 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                         )
                         val buildCustomTabIntent =
                             buildCustomTabIntent(requireContext(), accountPageUrl)
-                        accountPageLauncher.launch(buildCustomTabIntent)
+                        mainLauncher.launch(buildCustomTabIntent)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
             } else {
-                launchSetupAccount(SetupAccountRoute.SETTING)
+                openLoginPage(SetupAccountRoute.SETTING)
             }
         }
     }
@@ -1099,7 +1099,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                         get<Logger2>().debug("Log.HomeFragment::launchDashboardPage()_AccountPageUrl=$dashboardPageUrl")
                         // for open custom tab -- start
                         val buildCustomTabIntent = buildCustomTabIntent(requireContext(), dashboardPageUrl)
-                        dashboardLauncher.launch(buildCustomTabIntent)
+                        mainLauncher.launch(buildCustomTabIntent)
                     }
                 } catch (e: Exception) {
                     get<Logger2>().debug("Log.HomeFragment::launchDashboardPage()_error=$e")
@@ -1124,7 +1124,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
         positiveTitleId = 2131820905,
         negativeTitleId = 2131821268
     ) {
-        override fun onPositive() {
+        override fun handlePositive() {
             ActionBottomSheet().show(requireActivity().supportFragmentManager, "DeviceSwitchActivity.AddMachineDialog")
         }
     }
@@ -1138,9 +1138,9 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
         /**
          * Logs out first and then clears notifications.
          */
-        override fun onPositive() {
+        override fun handlePositive() {
             GlobalContext.get().get<AccountService>().resetDeviceData()
-            GlobalContext.get().get<NotificationController>().clear()
+            GlobalContext.get().get<NotificationController>().clearAll()
         }
     }
 }
