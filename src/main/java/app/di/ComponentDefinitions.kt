@@ -17,6 +17,7 @@ import com.obvovan.mfc.ralvirex.model.data.device.DeviceDetector
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRepository
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoLicenseViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.info.InformationViewModel
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import java.io.InputStreamReader
@@ -80,7 +81,9 @@ class ComponentDefinitions(
                 InfoLicenseViewModel()
             }
 
-            else -> throw IllegalStateException("definition $index waits in src/pending")
+            else -> {
+                InformationViewModel()
+            }
         }
     }
 

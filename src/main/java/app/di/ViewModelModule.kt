@@ -1,5 +1,25 @@
 package app.di
 
+import com.obvovan.mfc.ralvirex.viewmodel.copy.CopyViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.device.ConfirmPasswordViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceOptInViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceP2pSearchViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSearchViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareUpdateViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.DeviceMaintenanceViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.edit.EditViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoAppLogViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.info.InformationViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.initialInstallation.SendTimeViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.initialInstallation.ShowAppQsgViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.nfc.NfcMainViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.notification.ExplainNotificationViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.notification.FullScreenMessageViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.print.PrintExcelSelectViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPreviewViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteSettingViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxConfigViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.IntentViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.CartridgeCountSettingViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceAllSettingViewModel
@@ -45,6 +65,26 @@ val ViewModelModule = module {
     // explicit value, or this line stops compiling. Definitions are keyed by class, so the order
     // of these lines has no effect on which object a caller receives.
     factory { EntryViewModel() }
+    factory { InformationViewModel() }
+    factory { InfoAppLogViewModel() }
+    factory { DeviceSearchViewModel() }
+    factory { DeviceP2pSearchViewModel() }
+    factory { DeviceMaintenanceViewModel() }
+    factory { ConfirmPasswordViewModel() }
+    factory { FirmwareUpdateViewModel() }
+    factory { DeviceOptInViewModel() }
+    factory { RemoteSettingViewModel() }
+    factory { ScanPreviewViewModel() }
+    factory { ScanBoxConfigViewModel() }
+    factory { PrintPreviewViewModel() }
+    factory { PrintExcelSelectViewModel() }
+    factory { EditViewModel() }
+    factory { CopyViewModel() }
+    factory { NfcMainViewModel() }
+    factory { FullScreenMessageViewModel() }
+    factory { ExplainNotificationViewModel() }
+    factory { SendTimeViewModel() }
+    factory { ShowAppQsgViewModel() }
     factory { IntentViewModel() }
     factory { OnBoardingViewModel() }
     factory { MainViewModel() }

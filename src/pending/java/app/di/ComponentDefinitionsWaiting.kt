@@ -155,7 +155,5 @@ internal fun ComponentDefinitions.invokeWaiting(p1: Scope, p2: ParametersHolder)
             24 -> {
                 SpecialFirmwareUpdaterImpl()
             }
-            else -> {
-                InformationViewModel()
-            }
+            else -> null
 }

@@ -1,31 +1,22 @@
 package app.di
 
 import com.obvovan.mfc.ralvirex.viewmodel.IntentViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.copy.CopyViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.CartridgeCountSettingViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.ChangeEWSPasswordViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.CompleteSetupViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.device.ConfirmPasswordViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceAllSettingViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceFirmwareUpdateViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceManualSearchViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceOptInViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceP2pSearchViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSearchViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSettingViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSwitchViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareAutoUpdateViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareUpdateViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.DeviceMaintenanceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.HeadCleaningViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.PrintHeadCheckViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.dialog.BasketInViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.edit.EditViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeCustomizeViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeEULAViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.home.MainViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.info.InfoAppLogViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoAppVersionViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoChinaChildViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoChinaOverseaViewModel
@@ -37,22 +28,14 @@ import com.obvovan.mfc.ralvirex.viewmodel.info.InfoPersonalizeViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoPrivacyPolicyViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoRegionViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoReleaseNoteViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.info.InformationViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.initialInstallation.ChangePasswordViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.initialInstallation.SendTimeViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.initialInstallation.ShowAppQsgViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.nfc.NfcMainViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.nfc.NfcPrintPreviewViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.notification.ExplainNotificationViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.notification.FullScreenMessageViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.notification.MessageConfigViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.notification.MessageListViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.onBoarding.OnBoardingViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.plugin.PluginReceiverViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.print.PrintExcelSelectViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintHistoryViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPageRangeViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPreviewViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.ShareErrorViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.LinkToServiceSiteViewModel
@@ -60,17 +43,14 @@ import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteGuidanceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteLoginViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteNotificationViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteScanSettingViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteSettingViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.ServicePrepareViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.ServiceSetupViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.DashboardViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.TeaserOfBplusServiceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.chargeservice.PrideLiaServiceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.suppliesservice.BenefitOfSuppliesServiceViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxConfigViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettingsViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.ConnectSetupApViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.FirstSetupViewModel
@@ -92,19 +72,11 @@ val ViewModelModuleWaiting = module {
     factory { HomeViewModel() }
     factory { HomeCustomizeViewModel() }
     factory { BasketInViewModel() }
-    factory { InformationViewModel() }
-    factory { InfoAppLogViewModel() }
     factory { DeviceManualSearchViewModel() }
-    factory { DeviceSearchViewModel() }
-    factory { DeviceP2pSearchViewModel() }
     factory { DeviceSettingViewModel() }
     factory { DeviceSwitchViewModel() }
-    factory { DeviceMaintenanceViewModel() }
-    factory { ConfirmPasswordViewModel() }
     factory { ChangeEWSPasswordViewModel() }
-    factory { FirmwareUpdateViewModel() }
     factory { FirmwareAutoUpdateViewModel() }
-    factory { DeviceOptInViewModel() }
     factory { HeadCleaningViewModel() }
     factory { CompleteSetupViewModel() }
     factory { ConnectSetupApViewModel() }
@@ -120,7 +92,6 @@ val ViewModelModuleWaiting = module {
     factory { FirstSetupViewModel() }
     factory { RemoteGuidanceViewModel() }
     factory { RemoteScanSettingViewModel() }
-    factory { RemoteSettingViewModel() }
     factory { LinkToServiceSiteViewModel() }
     factory { RemoteNotificationViewModel() }
     factory { ServicePrepareViewModel() }
@@ -128,20 +99,9 @@ val ViewModelModuleWaiting = module {
     factory { PrideLiaServiceViewModel() }
     factory { BenefitOfSuppliesServiceViewModel() }
     factory { TeaserOfBplusServiceViewModel() }
-    factory { ScanPreviewViewModel() }
     factory { ScanBoxViewModel() }
-    factory { ScanBoxConfigViewModel() }
     factory { ScanViewModel() }
     factory { PrintSettingsViewModel() }
-    factory { PrintPreviewViewModel() }
-    factory { PrintExcelSelectViewModel() }
-    factory { EditViewModel() }
-    factory { CopyViewModel() }
-    factory { NfcMainViewModel() }
     factory { NfcPrintPreviewViewModel() }
-    factory { FullScreenMessageViewModel() }
-    factory { ExplainNotificationViewModel() }
     factory { ChangePasswordViewModel() }
-    factory { SendTimeViewModel() }
-    factory { ShowAppQsgViewModel() }
 }

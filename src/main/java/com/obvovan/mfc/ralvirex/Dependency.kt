@@ -54,6 +54,9 @@ fun Module.declaration() {
 /** The older setup's view models (the app/di view-model module holds them all too). */
 fun Module.viewDeclaration() {
     factory { EntryViewModelDefinition(this, it) }
+    factory { DeviceSearchViewModelDefinition(this, it) }
+    factory { DeviceP2pSearchViewModelDefinition(this, it) }
+    factory { InformationViewModelDefinition(this, it) }
     factory { InfoRegionViewModelDefinition(this, it) }
     factory { InfoReleaseNoteViewModelDefinition(this, it) }
     factory { InfoFeedbackViewModelDefinition(this, it) }

@@ -33,8 +33,5 @@ fun Module.declarationWaiting() {
 }
 
 fun Module.viewDeclarationWaiting() {
-    factory { DeviceSearchViewModelDefinition(this, it) }
     factory { DeviceManualSearchViewModelDefinition(this, it) }
-    factory { DeviceP2pSearchViewModelDefinition(this, it) }
-    factory { InformationViewModelDefinition(this, it) }
 }
