@@ -9,6 +9,7 @@ import com.obvovan.mfc.ralvirex.model.data.AppVersionProvider
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore2
 import com.obvovan.mfc.ralvirex.model.data.RegionProviderImpl
 import com.obvovan.mfc.ralvirex.model.process.CyclicTaskSchedulerImpl
+import com.obvovan.mfc.ralvirex.model.remote.AccountServiceImpl
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
 import com.obvovan.mfc.ralvirex.util.PdfImageExporter
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoPersonalizeViewModel
@@ -70,6 +71,7 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
         return when (index) {
             0 -> DefaultErrorResolver()
             5 -> AppVersionProvider(scope.get())
+            9 -> AccountServiceImpl()
             10 -> PreferenceStore2()
             13 -> CyclicTaskSchedulerImpl()
             // The logger starts with no offer id, its start time at creation and no load time

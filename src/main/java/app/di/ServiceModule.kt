@@ -246,6 +246,14 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(setupServiceFactory)
         org.koin.core.definition.KoinDefinition(module, setupServiceFactory)
+
+        val accountServiceSource = app.di.DefinitionFactory.accountService
+        val accountServiceFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.AccountService::class, null, accountServiceSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(accountServiceFactory)
+        org.koin.core.definition.KoinDefinition(module, accountServiceFactory)
     }
 
     /** A singleton's factory, filed under its primary type, as Koin's single { } DSL does. */

@@ -54,7 +54,6 @@ internal fun DefinitionFactory.invokeWaiting(scope: Scope, parameterHolder: Para
             6 -> HomeIconRepositoryImpl(scope.get())
             7 -> NetworkProviderImpl(scope.get())
             8 -> BplusRemindManagerImpl()
-            9 -> AccountServiceImpl()
             11 -> ContextProvider(scope.get())
             // The lookup still fails if no Context is defined, so this definition depends on one.
             12 -> {

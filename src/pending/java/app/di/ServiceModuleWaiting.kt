@@ -159,14 +159,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(deviceScoresFactory)
         org.koin.core.definition.KoinDefinition(module, deviceScoresFactory)
 
-        val accountServiceSource = app.di.DefinitionFactory.accountService
-        val accountServiceFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.AccountService::class, null, accountServiceSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(accountServiceFactory)
-        org.koin.core.definition.KoinDefinition(module, accountServiceFactory)
-
         val enrolledServiceSource = app.di.ComponentDefinitions.ENROLLED_SERVICE
         val remoteServiceCheckerFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.RemoteServiceChecker::class, null, enrolledServiceSource, singletonKind, noParams),
