@@ -43,7 +43,7 @@ class ScanRepositoryImpl: WeakObserverList(), ScanSessionView {
         // load stored results
         lock.withLock {
             results.clear()
-            results.addAll(ScanResult2.loadAll())
+            results.addAll(ScanResult2.ScanResultUtils.loadAll())
         }
         // Runs cleanup right after loading so results that expired while the app was closed are
         // removed.
@@ -58,7 +58,7 @@ class ScanRepositoryImpl: WeakObserverList(), ScanSessionView {
      */
     override fun observeScanResults(result: ScanResult2) {
         lock.withLock {
-            val directory = result.getDirectory()
+            val directory = result.directory
 
             val json = SerializeUtil.toJson3(result)
             if (!directory.exists()) {
@@ -68,11 +68,11 @@ class ScanRepositoryImpl: WeakObserverList(), ScanSessionView {
             file.writeText(json, Charsets.UTF_8)
         }
 
-        notifyItemChanged(result, "scanResults")
+        notifyObservers(result, "scanResults")
     }
 
     override fun stopObservingScanResults(result: ScanResult2) {
-        logger.debug("ScanRepositoryImpl::remove id=${result.getScanId()}")
+        logger.debug("ScanRepositoryImpl::remove id=${result.scanId}")
         lock.withLock {
             deleteResults(arrayOf(result))
         }
@@ -86,9 +86,9 @@ class ScanRepositoryImpl: WeakObserverList(), ScanSessionView {
      * result counts toward the limits.
      */
     override fun observeScanStatus(result: ScanResult2) {
-        logger.debug("ScanRepositoryImpl::add id=${result.getScanId()}")
+        logger.debug("ScanRepositoryImpl::add id=${result.scanId}")
 
-        val directory = result.getDirectory()
+        val directory = result.directory
         val json = SerializeUtil.toJson3(result)
         if (!directory.exists()) {
             directory.mkdirs()
@@ -106,7 +106,7 @@ class ScanRepositoryImpl: WeakObserverList(), ScanSessionView {
     }
 
     override fun clearScanResults() {
-        when(cleanConfig.type) {
+        when(cleanConfig.trigger) {
             AutoCleanTrigger.NONE -> {
                 // do nothing
             }
@@ -122,9 +122,9 @@ class ScanRepositoryImpl: WeakObserverList(), ScanSessionView {
                     if (expiredMillis > 0) {
                         //期限切れのファイルを抽出
                         val targetResults = results.filter {
-                            (currentTime - it.getModifiedDate().time) > expiredMillis &&
-                                    !it.isFavorite() &&
-                                    it.getState() == ScanResultState.DOWNLOADED
+                            (currentTime - it.modifiedDate.time) > expiredMillis &&
+                                    !it.favorite &&
+                                    it.state == ScanResultState.DOWNLOADED
                         }.toTypedArray()
 
                         if (targetResults.isNotEmpty()) {
@@ -143,7 +143,7 @@ class ScanRepositoryImpl: WeakObserverList(), ScanSessionView {
                 lock.withLock {
                     val fileSizes = ArrayList<Long>(results.size)
                     results.mapTo(fileSizes) {
-                        it.getDataSize()
+                        it.dataSize
                     }
                     var value = fileSizes.sum()
 
@@ -156,13 +156,13 @@ class ScanRepositoryImpl: WeakObserverList(), ScanSessionView {
                         // favorites or undownloaded results fill it.
                         while (value > maximumMB && results.isNotEmpty()) {
                             val targetResults = results
-                                    .filter { !it.isFavorite() && it.getState() == ScanResultState.DOWNLOADED }
-                                    .minByOrNull { it.getModifiedDate() }
+                                    .filter { !it.favorite && it.state == ScanResultState.DOWNLOADED }
+                                    .minByOrNull { it.modifiedDate }
                                     ?.let { arrayOf(it) }
                             if (targetResults != null) {
                                 // The size is subtracted before deleting because deleteResults
                                 // drops the entry from the list.
-                                value -= targetResults[0].getDataSize()
+                                value -= targetResults[0].dataSize
                                 deleteResults(targetResults)
                                 logger.error("ScanRepositoryImpl::executeCleanBySize cleaned remain=$value / $maximumMB")
                                 modified = true
@@ -191,7 +191,7 @@ class ScanRepositoryImpl: WeakObserverList(), ScanSessionView {
         cleanConfig = config
 
         GlobalContext.get().get<PreferenceStore>().also {
-            it.putStringAt(cleanConfig.type.ordinal, triggerKey)
+            it.putStringAt(cleanConfig.trigger.ordinal, triggerKey)
             it.putString(valueKey, cleanConfig.value.toString())
         }
 
@@ -208,7 +208,7 @@ class ScanRepositoryImpl: WeakObserverList(), ScanSessionView {
      */
     private fun deleteResults(results: Array<ScanResult2>) {
         results.forEach { result ->
-            result.getDirectory().deleteRecursively()
+            result.directory.deleteRecursively()
 
             this.results.removeAll { it == result }
         }
