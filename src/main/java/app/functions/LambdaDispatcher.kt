@@ -16,8 +16,8 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?>
         return when (kind)
         {
             0 ->  { SnmpClient(null, p1 as String) }
-            1 ->  { (p1 as WiFiDirectControl.WiFiDirectListener).onError(WiFiDirectControl.Error.FAIL_CONNECT); Unit }
-            2 ->  { (p1 as WiFiDirectControl.WiFiDirectListener).onError(WiFiDirectControl.Error.FAIL_START_DISCOVER); Unit }
+            1 ->  { (p1 as WiFiDirectControl.ControlListener).onError(WiFiDirectControl.Error.FAIL_CONNECT); Unit }
+            2 ->  { (p1 as WiFiDirectControl.ControlListener).onError(WiFiDirectControl.Error.FAIL_START_DISCOVER); Unit }
             // Two uppercase hex digits per byte, e.g. 10 gives "0A" and -1 gives "FF".
             3 ->  { "%02X".format(p1 as Byte) }
             // Kinds 4, 6, 7 and 8 ignore p1 and return Unit.
