@@ -1,9 +1,9 @@
 package app.dialog
 
 import android.content.Intent
-import app.logging2.SettingsListener
+import com.obvovan.mfc.ralvirex.model.bflog.AnalyticsLogger
 import com.obvovan.mfc.ralvirex.R
-import com.obvovan.mfc.ralvirex.model.bflog.logs.logSearchResult
+import com.obvovan.mfc.ralvirex.model.bflog.logs.putNoSupportDevice
 import com.obvovan.mfc.ralvirex.util.marketUriForApp
 import org.koin.core.context.GlobalContext
 
@@ -26,8 +26,8 @@ class RetryLinkDialogFragment(
     override fun handlePositive() {
         super.handlePositive()
 
-        val logger = GlobalContext.get().get<SettingsListener>()
-        logger.logSearchResult(tag ?: "unknown",false)
+        val logger = GlobalContext.get().get<AnalyticsLogger>()
+        logger.putNoSupportDevice(tag ?: "unknown",false)
     }
 
     override fun handleNegative() {
@@ -38,8 +38,8 @@ class RetryLinkDialogFragment(
 
     override fun handleNeutral() {
         with(GlobalContext.get()) {
-            val logger = get<SettingsListener>()
-            logger.logSearchResult(tag ?: "unknown",true)
+            val logger = get<AnalyticsLogger>()
+            logger.putNoSupportDevice(tag ?: "unknown",true)
         }
 
         val uri = marketUriForApp

@@ -48,10 +48,8 @@ class NotificationClickListener(
                 // checkbox is read here.
                 if (activity.binding.firstCheckBox.isChecked) {
                     // Log that supply offer notifications are enabled
-                    androidx.core.view.d_2.t(
-                        GlobalContext.get().get<AnalyticsTracker>(),
-                        "<this>", "notification_name", "Supply Offers", "set_available_notifications"
-                    )
+                    GlobalContext.get().get<AnalyticsTracker>()
+                        .logEvent("set_available_notifications", mapOf("notification_name" to "Supply Offers"))
                 }
 
             }

@@ -1,11 +1,11 @@
 package com.obvovan.mfc.ralvirex.view.device.maintenance
 
 import android.os.Bundle
-import binding.BindingUtil
+import androidx.databinding.DataBindingUtil
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.DeviceMaintenanceViewModel
-import app.databinding.DeviceMaintenanceBinding
+import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceMaintenanceBinding
 import app.ralvirex.dispatch.ClickActionListener
 import app.ralvirex.dispatch.DispatchClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -19,13 +19,13 @@ class DeviceMaintenanceActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = BindingUtil.bindContentView<DeviceMaintenanceBinding>(this, R.layout.activity_device_maintenance)
+        val binding = DataBindingUtil.setContentView<ActivityDeviceMaintenanceBinding>(this, R.layout.activity_device_maintenance)
         // Without a lifecycle owner, LiveData bound in the layout would not refresh the views.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.vm = viewModel
 
-        binding.subtitleView.setOnClickListener(ClickActionListener(this, 5))
+        binding.maintenanceMoveToPrintCheck.setOnClickListener(ClickActionListener(this, 5))
 
-        binding.titleView.setOnClickListener(DispatchClickListener(this, 7))
+        binding.maintenanceMoveToHeadCleaning.setOnClickListener(DispatchClickListener(this, 7))
     }
 }

@@ -1,14 +1,14 @@
 package com.obvovan.mfc.ralvirex.view.device.maintenance
 
 import android.os.Bundle
-import binding.BindingUtil
+import androidx.databinding.DataBindingUtil
 import com.galbeza.bloomsdk.print.maintenance.PurgeColor
 import com.galbeza.bloomsdk.print.maintenance.PurgeIntensity
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.view.remote.RadioCheckedListener
 import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.HeadCleaningViewModel
-import app.databinding.HeadCleaningBinding
+import com.obvovan.mfc.ralvirex.databinding.ActivityHeadCleaningBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -21,39 +21,39 @@ class HeadCleaningActivity : BaseActivity(), CoroutineScope by MainScope() {
     /**
      * Assigned in onCreate; reading it earlier throws UninitializedPropertyAccessException.
      */
-    lateinit var binding: HeadCleaningBinding
+    lateinit var binding: ActivityHeadCleaningBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = BindingUtil.bindContentView(this, R.layout.activity_head_cleaning)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_head_cleaning)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.vm = viewModel
 
-        binding.cleanButton.setOnClickListener(HeadCleaningClickListener(this))
+        binding.headCleaningStart.setOnClickListener(HeadCleaningClickListener(this))
 
         // The saved selection is applied before the listener is attached, so this initial check
         // does not write back into the view model. A null or unmatched colour shows All.
-        binding.colorGroup.check(
+        binding.radioGroupPurgeColor.check(
             when (viewModel.color.value) {
                 PurgeColor.BLACK -> R.id.maintenance_black
                 PurgeColor.COLOR -> R.id.maintenance_color
                 else -> R.id.maintenance_all
             }
         )
-        binding.colorGroup.setOnCheckedChangeListener(
+        binding.radioGroupPurgeColor.setOnCheckedChangeListener(
             RadioCheckedListener(this, 2)
         )
 
         // Same order as for colour: a null or unmatched intensity shows Normal.
-        binding.modeGroup.check(
+        binding.radioGroupPurgeIntensity.check(
             when (viewModel.intensity.value) {
                 PurgeIntensity.POWER -> R.id.maintenance_power
                 PurgeIntensity.SUPERPOWER -> R.id.maintenance_superpower
                 else -> R.id.maintenance_normal
             }
         )
-        binding.modeGroup.setOnCheckedChangeListener(
+        binding.radioGroupPurgeIntensity.setOnCheckedChangeListener(
             MaintenanceCheckedChangeListener(this, MaintenanceCheckedChangeListener.HEAD_CLEANING)
         )
     }

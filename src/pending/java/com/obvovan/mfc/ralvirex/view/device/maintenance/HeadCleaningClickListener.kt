@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.view.device.maintenance
 
-import analytics.deviceInfo
+import app.analytics.deviceInfo
 import android.view.View
 import com.galbeza.bloomsdk.print.maintenance.PurgeColor
 import com.galbeza.bloomsdk.print.maintenance.PurgeIntensity
@@ -25,7 +25,7 @@ class HeadCleaningClickListener(private val activity: HeadCleaningActivity) : Vi
             // Nothing is sent when the device, its print function or its maintenance capability is
             // null.
             activity.viewModel.device.value?.let { device ->
-                device.getPrintFunction()?.maintenanceCapability?.let { caps ->
+                device.getPrintFunction().getMaintenanceCapability().let { caps ->
                     val intensity = activity.viewModel.intensity.value ?: PurgeIntensity.NORMAL
                     // With one supported purge colour, colour is sent as null; for example,
                     // purgeColors of size 1 gives null.

@@ -1,7 +1,7 @@
 package com.obvovan.mfc.ralvirex.view.device.maintenance
 
 import android.os.Bundle
-import binding.BindingUtil
+import androidx.databinding.DataBindingUtil
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.PrintHeadCheckViewModel
@@ -21,11 +21,11 @@ class PrintHeadCheckActivity : BaseActivity(), CoroutineScope by MainScope() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = BindingUtil.bindContentView<PrintHeadCheckBinding>(this, R.layout.activity_print_head_check)
+        val binding = DataBindingUtil.setContentView<PrintHeadCheckBinding>(this, R.layout.activity_print_head_check)
         // Without a lifecycle owner, LiveData bound in the layout would not update the buttons or
         // text.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         binding.firstButton.setOnClickListener(ClickActionListener(this, 6))
         binding.secondButton.setOnClickListener(DispatchClickListener(this, 8))
