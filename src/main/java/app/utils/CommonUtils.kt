@@ -10,6 +10,9 @@ import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import app.errors3.ErrorCode
+import app.errors3.ErrorDialogInfo
+import app.errors3.ErrorResolver
 import app.uri.HttpResponse
 import com.galbeza.bloomsdk.onlineconfig.OnlineConfigCommunicationException
 import com.galbeza.bloomsdk.remote.ServerConfig
@@ -504,6 +507,15 @@ class CommonUtils() {
                     !benefitUrl2.isNullOrEmpty() ||
                         !benefitUrl.isNullOrEmpty()
                     )
+        }
+
+        @JvmStatic
+        fun executeRequest(
+            errorCode: ErrorCode,
+        ): ErrorDialogInfo {
+            return GlobalContext.get().get<ErrorResolver>().resolveCode(
+                errorCode
+            )
         }
     }
 }

@@ -1,8 +1,7 @@
 // Members of the R8-merged app.utils.CommonUtils that do not compile yet, moved out unchanged so
 // that the rest comes in: its library roles nothing calls (a binding base, a start/stop callback,
 // a PDL factory, play-services exceptions, sqlite, AMQP, view offsets, WorkManager ids) and
-// compareJobs and executeRequest, which wait for the print job and error resolver
-// types their pending callers use. They stay pending.
+// compareJobs, which waits for the print job types its pending callers use. They stay pending.
 package app.utils
 
 import amqp.AmqpError
@@ -259,15 +258,6 @@ class CommonUtilsPending() : ChangeEWSPasswordBindingBase, StartStopCallback, Pr
                 0 -> DefaultStrategy()
                 else -> DefaultStrategy()
             }
-        }
-
-        @JvmStatic
-        fun executeRequest(
-            errorCode: ErrorCode,
-        ): ErrorDialogInfo {
-            return GlobalContext.get().get<ErrorResolver>().resolve(
-                errorCode
-            )
         }
 
         @JvmStatic

@@ -225,7 +225,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                     val eulaAccepted = OptInSettings.isAccepted
                     val ppAccepted = OptInSettings.isAccepted
                     val controller: NotificationController = global.get(NotificationController::class, null, null)
-                    val notificationPermitted = controller.hasPermission()
+                    val notificationPermitted = controller.isActive()
                     AppGlobals.trackDevice(
                         device,
                         mapOf(
@@ -392,7 +392,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                         .putExtra("MainActivity.open_view", "/ews/fwupdate")
                 } else {
                     val networkService = viewModel.networkService
-                    val nstate = networkService.getInfo()
+                    val nstate = networkService.info
                     if (nstate != null) {
                     // Mark the running setup step as returning from a redirect
                     when(nstate.phase){
