@@ -10,14 +10,14 @@ public final class SwitchCheckedListener implements androidx.databinding.Inverse
     }
 
     @Override
-    public final void a() {
+    public final void onChange() {
         InfoAppLogBinding infoAppLogBinding = binding;
         boolean checked = infoAppLogBinding.logSwitch.isChecked();
         InfoAppLogViewModel viewModel = infoAppLogBinding.infoAppLogViewModel;
         if (viewModel != null) {
-            androidx.lifecycle.LiveData loggingEnabled = viewModel.loggingEnabled;
+            androidx.lifecycle.MutableLiveData<Boolean> loggingEnabled = viewModel.getLoggingEnabled();
             if (loggingEnabled != null) {
-                loggingEnabled.j(checked);
+                loggingEnabled.setValue(checked);
             }
         }
     }

@@ -86,6 +86,7 @@ import app.databinding.ScrollProgressBinding;
 import app.databinding.ProgressAnimationBinding2;
 import app.databinding.ScrollAnimationBinding;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemReleaseNoteBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutItemDeviceBindingImpl;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -1120,6 +1121,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException(message);
             }
             return new LayoutItemAccessPointBindingImpl(component, view);
+          case 97:
+            if (!"layout/layout_item_device_0".equals(tag)) {
+              String message = "The tag for layout_item_device is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new LayoutItemDeviceBindingImpl(component, view);
           case 98:
             if (!"layout/layout_item_feedback_0".equals(tag)) {
               String message = "The tag for layout_item_feedback is invalid. Received: " + tag;

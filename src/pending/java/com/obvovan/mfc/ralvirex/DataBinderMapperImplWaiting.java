@@ -12,7 +12,6 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwResultBindingImpl;
 
 import app.databinding.BasketInDataBinding;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemCopyOptionBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutItemDeviceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemScanOptionBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemScanResultBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemSwitchDeviceBindingImpl;
@@ -864,12 +863,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new LayoutItemCopyOptionBindingImpl(component, view);
-      case 97:
-        if (!"layout/layout_item_device_0".equals(tag)) {
-          String message = "The tag for layout_item_device is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LayoutItemDeviceBindingImpl(component, view);
       default:
         return null;
     }

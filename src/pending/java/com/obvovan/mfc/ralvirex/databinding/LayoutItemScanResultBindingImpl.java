@@ -606,7 +606,7 @@ public class LayoutItemScanResultBindingImpl extends LayoutItemScanResultBinding
             this.mboundView8.setVisibility(expiredVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView9, vmScanResultErrorString);
             this.mboundView9.setVisibility(errorVisibility);
-            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setImageDrawable(this.thumbnail, vmScanResultThumbnail);
+            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setImageFromFile(this.thumbnail, vmScanResultThumbnail);
         }
         if ((dirtyFlags & 0x144L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scannedDate, dateString);

@@ -505,7 +505,7 @@ public class LayoutItemSwitchDeviceBindingImpl extends LayoutItemSwitchDeviceBin
         if ((dirtyFlags & 0x2a0L) != 0) {
             // api target 1
 
-            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setImageDrawable(this.deviceIcon, vmDeviceGetValue);
+            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setDeviceImage(this.deviceIcon, vmDeviceGetValue);
             com.obvovan.mfc.ralvirex.view.binding.TextViewBindingAdapter.setFriendlyName(this.deviceName4Switch, vmDeviceGetValue);
         }
         if ((dirtyFlags & 0x281L) != 0) {

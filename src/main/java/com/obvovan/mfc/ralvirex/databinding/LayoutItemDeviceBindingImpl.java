@@ -211,7 +211,7 @@ public class LayoutItemDeviceBindingImpl extends LayoutItemDeviceBinding impleme
 
 
                 // read vm.device.getValue().getLocation()
-                vmDeviceLocation = (vmDeviceValue) != null ? vmDeviceValue.getLocation() : null;
+                vmDeviceLocation = (vmDeviceValue) != null ? vmDeviceValue.getSysLocation() : null;
 
 
                 // read (vm.device.getValue().getLocation()) == null ? 0 : (vm.device.getValue().getLocation()).length()
@@ -232,7 +232,7 @@ public class LayoutItemDeviceBindingImpl extends LayoutItemDeviceBinding impleme
 
         if ((dirtyFlags & 0x16L) != 0) {
             // Icon and friendly name both receive the Device value, which may be null.
-            ImageViewBindingAdapter.setImageDrawable(this.deviceIcon, vmDeviceValue);
+            ImageViewBindingAdapter.setDeviceImage(this.deviceIcon, vmDeviceValue);
             TextViewBindingAdapter.setFriendlyName(this.mboundView3, vmDeviceValue);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, vmDeviceLocation);
             this.mboundView4.setVisibility(vmDeviceLocationIntAndroidViewViewGONEInt);
