@@ -1,5 +1,6 @@
 package app.di
 
+import com.obvovan.mfc.ralvirex.model.notification.internal.MessageRepositoryImpl
 import analytics.FirebaseAnalyticsTracker
 import android.content.Context
 import com.galbeza.bloomsdk.capability.AddressFinderImpl
@@ -16,6 +17,7 @@ import com.obvovan.mfc.ralvirex.model.data.device.DeviceDetector
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRepository
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoLicenseViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.info.InformationViewModel
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import java.io.InputStreamReader
@@ -59,6 +61,10 @@ class ComponentDefinitions(
                 ApiClientImpl()
             }
 
+            25 -> {
+                MessageRepositoryImpl()
+            }
+
             23 -> {
                 NetworkOnlineConfigClient(null)
             }
@@ -75,7 +81,9 @@ class ComponentDefinitions(
                 InfoLicenseViewModel()
             }
 
-            else -> throw IllegalStateException("definition $index waits in src/pending")
+            else -> {
+                InformationViewModel()
+            }
         }
     }
 

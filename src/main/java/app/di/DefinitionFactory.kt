@@ -1,12 +1,15 @@
 package app.di
 
 import android.content.Context
+import app.analytics.SetupLoggerImpl
+import app.errors3.DefaultErrorResolver
 import app.utils.CommonUtils.Companion.toCountryInfo
 import com.galbeza.bloomsdk.phoenix.PhoenixClientImpl
 import com.obvovan.mfc.ralvirex.model.data.AppVersionProvider
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore2
 import com.obvovan.mfc.ralvirex.model.data.RegionProviderImpl
 import com.obvovan.mfc.ralvirex.model.process.CyclicTaskSchedulerImpl
+import com.obvovan.mfc.ralvirex.model.remote.AccountServiceImpl
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
 import com.obvovan.mfc.ralvirex.util.PdfImageExporter
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoPersonalizeViewModel
@@ -66,9 +69,14 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
      */
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): Any {
         return when (index) {
+            0 -> DefaultErrorResolver()
             5 -> AppVersionProvider(scope.get())
+            9 -> AccountServiceImpl()
             10 -> PreferenceStore2()
             13 -> CyclicTaskSchedulerImpl()
+            // The logger starts with no offer id, its start time at creation and no load time
+            // measured (-1).
+            15 -> SetupLoggerImpl()
             18 -> PdfImageExporter()
             22 -> PhoenixClientImpl(null)
             23 -> {

@@ -155,10 +155,5 @@ internal fun ComponentDefinitions.invokeWaiting(p1: Scope, p2: ParametersHolder)
             24 -> {
                 SpecialFirmwareUpdaterImpl()
             }
-            25 -> {
-                MessageRepositoryImpl()
-            }
-            else -> {
-                InformationViewModel()
-            }
+            else -> null
 }

@@ -33,9 +33,5 @@ fun Module.declarationWaiting() {
 }
 
 fun Module.viewDeclarationWaiting() {
-    factory { EntryViewModelDefinition(this, it) }
-    factory { DeviceSearchViewModelDefinition(this, it) }
     factory { DeviceManualSearchViewModelDefinition(this, it) }
-    factory { DeviceP2pSearchViewModelDefinition(this, it) }
-    factory { InformationViewModelDefinition(this, it) }
 }
