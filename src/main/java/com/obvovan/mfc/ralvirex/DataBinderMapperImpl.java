@@ -89,6 +89,7 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutItemReleaseNoteBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemDeviceBindingImpl;
 import app.databinding.InfoAppLogBinding2;
 import app.databinding.SwitchCheckedListener;
+import app.databinding.TeaserOfBplusServiceBindingImpl;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -1032,6 +1033,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             SingleButtonBinding binding = new SingleButtonBinding(component, view, button);
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
+            binding.setRootTag(view);
+            binding.invalidateAll();
+            return binding;
+          }
+          case 80: {
+            if (!"layout/activity_teaser_of_bplus_service_0".equals(tag)) {
+              String message = "The tag for activity_teaser_of_bplus_service is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            Object viewsWithIds = TeaserOfBplusServiceBindingImpl.sViewsWithIds;
+            // Five slots. The layout in slot 4 is cast only. The layout in slot 3, the button and
+            // the web view are passed, and their tags are cleared.
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, TeaserOfBplusServiceBindingImpl.sViewsWithIds);
+            AppCompatButton button = (AppCompatButton) bindings[2];
+            LinearLayoutCompat firstLayout = (LinearLayoutCompat) bindings[4];
+            LinearLayoutCompat linearLayout = (LinearLayoutCompat) bindings[3];
+            WebView webView = (WebView) bindings[1];
+            TeaserOfBplusServiceBindingImpl binding = new TeaserOfBplusServiceBindingImpl(component, view, button, linearLayout, webView);
+            binding.dirtyFlags = -1L;
+            binding.button.setTag(null);
+            binding.container.setTag(null);
+            ((ConstraintLayout) bindings[0]).setTag(null);
+            binding.webView.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;

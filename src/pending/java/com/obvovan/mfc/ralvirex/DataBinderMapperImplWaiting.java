@@ -85,7 +85,6 @@ import app.databinding.ShowAppQsgBinding2;
 import app.databinding.ShowAppQsgBinding3;
 import app.databinding.StartSetupModeBindingImpl;
 import app.databinding.SetupModeSecondBindingImpl;
-import app.databinding.TeaserOfBplusServiceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.FragmentHomeBindingImpl;
 import app.databinding.MessageListBinding;
 import app.databinding.ScanResultBinding;
@@ -775,29 +774,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new StartSetupModeBindingImpl(component, view);
-      case 80: {
-        if (!"layout/activity_teaser_of_bplus_service_0".equals(tag)) {
-          String message = "The tag for activity_teaser_of_bplus_service is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        Object viewsWithIds = TeaserOfBplusServiceBindingImpl.sViewsWithIds;
-        // Five slots. The layout in slot 4 is cast only. The layout in slot 3, the button and
-        // the web view are passed, and their tags are cleared.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, TeaserOfBplusServiceBindingImpl.sViewsWithIds);
-        AppCompatButton button = (AppCompatButton) bindings[2];
-        LinearLayoutCompat firstLayout = (LinearLayoutCompat) bindings[4];
-        LinearLayoutCompat linearLayout = (LinearLayoutCompat) bindings[3];
-        WebView webView = (WebView) bindings[1];
-        TeaserOfBplusServiceBindingImpl binding = new TeaserOfBplusServiceBindingImpl(component, view, button, linearLayout, webView);
-        binding.dirtyFlags = -1L;
-        binding.button.setTag(null);
-        binding.container.setTag(null);
-        ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.webView.setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
-      }
       case 81:
         if (!"layout/fragment_home_0".equals(tag)) {
           String message = "The tag for fragment_home is invalid. Received: " + tag;
