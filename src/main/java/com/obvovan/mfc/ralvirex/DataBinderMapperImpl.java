@@ -86,6 +86,10 @@ import app.databinding.ScrollProgressBinding;
 import app.databinding.ProgressAnimationBinding2;
 import app.databinding.ScrollAnimationBinding;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemReleaseNoteBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutItemDeviceBindingImpl;
+import app.databinding.InfoAppLogBinding2;
+import app.databinding.SwitchCheckedListener;
+import app.databinding.TeaserOfBplusServiceBindingImpl;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -435,6 +439,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new NullPointerException(message);
         }
         // Reached only when slot 2 is null.
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
+      }
+      case 31: {
+        if (!"layout/activity_info_app_log_0".equals(tag)) {
+          String message = "The tag for activity_info_app_log is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        Object viewsWithIds = InfoAppLogBinding2.sViewsWithIds;
+        // Six slots, 0..5. The switch sits in slot 1, and the three text views sit in slots 2, 4
+        // and 3, in that constructor order.
+        Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, InfoAppLogBinding2.sViewsWithIds);
+        AppCompatTextView textView = (AppCompatTextView) bindings[5];
+        SwitchCompat switchView = (SwitchCompat) bindings[1];
+        AppCompatTextView firstTextView = (AppCompatTextView) bindings[2];
+        AppCompatTextView secondTextView = (AppCompatTextView) bindings[4];
+        AppCompatTextView thirdTextView = (AppCompatTextView) bindings[3];
+        InfoAppLogBinding2 binding = new InfoAppLogBinding2(component, view, textView, switchView, firstTextView, secondTextView, thirdTextView);
+        // The listener needs the finished binding, so it is created right after the constructor.
+        // It is in place before invalidateAll, so the first rebind can attach it to the switch.
+        binding.switchListener = new SwitchCheckedListener(binding);
+        binding.mDirtyFlags = -1L;
+        binding.logSwitch.setTag(null);
+        binding.timeText.setTag(null);
+        binding.levelText.setTag(null);
+        binding.messageText.setTag(null);
+        ((ScrollView) bindings[0]).setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
         return binding;
@@ -1005,6 +1037,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
+          case 80: {
+            if (!"layout/activity_teaser_of_bplus_service_0".equals(tag)) {
+              String message = "The tag for activity_teaser_of_bplus_service is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            Object viewsWithIds = TeaserOfBplusServiceBindingImpl.sViewsWithIds;
+            // Five slots. The layout in slot 4 is cast only. The layout in slot 3, the button and
+            // the web view are passed, and their tags are cleared.
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, TeaserOfBplusServiceBindingImpl.sViewsWithIds);
+            AppCompatButton button = (AppCompatButton) bindings[2];
+            LinearLayoutCompat firstLayout = (LinearLayoutCompat) bindings[4];
+            LinearLayoutCompat linearLayout = (LinearLayoutCompat) bindings[3];
+            WebView webView = (WebView) bindings[1];
+            TeaserOfBplusServiceBindingImpl binding = new TeaserOfBplusServiceBindingImpl(component, view, button, linearLayout, webView);
+            binding.dirtyFlags = -1L;
+            binding.button.setTag(null);
+            binding.container.setTag(null);
+            ((ConstraintLayout) bindings[0]).setTag(null);
+            binding.webView.setTag(null);
+            binding.setRootTag(view);
+            binding.invalidateAll();
+            return binding;
+          }
           case 83: {
             if (!"layout/fragment_print_history_0".equals(tag)) {
               String message = "The tag for fragment_print_history is invalid. Received: " + tag;
@@ -1120,6 +1175,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException(message);
             }
             return new LayoutItemAccessPointBindingImpl(component, view);
+          case 97:
+            if (!"layout/layout_item_device_0".equals(tag)) {
+              String message = "The tag for layout_item_device is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new LayoutItemDeviceBindingImpl(component, view);
           case 98:
             if (!"layout/layout_item_feedback_0".equals(tag)) {
               String message = "The tag for layout_item_feedback is invalid. Received: " + tag;

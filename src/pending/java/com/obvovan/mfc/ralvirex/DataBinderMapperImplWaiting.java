@@ -12,7 +12,6 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwResultBindingImpl;
 
 import app.databinding.BasketInDataBinding;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemCopyOptionBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutItemDeviceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemScanOptionBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemScanResultBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemSwitchDeviceBindingImpl;
@@ -48,8 +47,6 @@ import app.databinding.FirstSetupBindingImpl;
 import app.databinding.FirstSetupBinding2;
 import com.obvovan.mfc.ralvirex.databinding.ActivityHeadCleaningBindingImpl;
 import app.databinding.HomeCustomizeBinding2;
-import app.databinding.InfoAppLogBinding2;
-import app.databinding.SwitchCheckedListener;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInformationBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputApBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingImpl;
@@ -88,7 +85,6 @@ import app.databinding.ShowAppQsgBinding2;
 import app.databinding.ShowAppQsgBinding3;
 import app.databinding.StartSetupModeBindingImpl;
 import app.databinding.SetupModeSecondBindingImpl;
-import app.databinding.TeaserOfBplusServiceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.FragmentHomeBindingImpl;
 import app.databinding.MessageListBinding;
 import app.databinding.ScanResultBinding;
@@ -332,34 +328,6 @@ public class DataBinderMapperImplWaiting {
         binding.mDirtyFlags = -1L;
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         binding.recyclerView.setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
-      }
-      case 31: {
-        if (!"layout/activity_info_app_log_0".equals(tag)) {
-          String message = "The tag for activity_info_app_log is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        Object viewsWithIds = InfoAppLogBinding2.sViewsWithIds;
-        // Six slots, 0..5. The switch sits in slot 1, and the three text views sit in slots 2, 4
-        // and 3, in that constructor order.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, InfoAppLogBinding2.sViewsWithIds);
-        AppCompatTextView textView = (AppCompatTextView) bindings[5];
-        SwitchCompat switchView = (SwitchCompat) bindings[1];
-        AppCompatTextView firstTextView = (AppCompatTextView) bindings[2];
-        AppCompatTextView secondTextView = (AppCompatTextView) bindings[4];
-        AppCompatTextView thirdTextView = (AppCompatTextView) bindings[3];
-        InfoAppLogBinding2 binding = new InfoAppLogBinding2(component, view, textView, switchView, firstTextView, secondTextView, thirdTextView);
-        // The listener needs the finished binding, so it is created right after the constructor.
-        // It is in place before invalidateAll, so the first rebind can attach it to the switch.
-        binding.switchListener = new SwitchCheckedListener(binding);
-        binding.mDirtyFlags = -1L;
-        binding.logSwitch.setTag(null);
-        binding.timeText.setTag(null);
-        binding.levelText.setTag(null);
-        binding.messageText.setTag(null);
-        ((ScrollView) bindings[0]).setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
         return binding;
@@ -806,29 +774,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new StartSetupModeBindingImpl(component, view);
-      case 80: {
-        if (!"layout/activity_teaser_of_bplus_service_0".equals(tag)) {
-          String message = "The tag for activity_teaser_of_bplus_service is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        Object viewsWithIds = TeaserOfBplusServiceBindingImpl.sViewsWithIds;
-        // Five slots. The layout in slot 4 is cast only. The layout in slot 3, the button and
-        // the web view are passed, and their tags are cleared.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, TeaserOfBplusServiceBindingImpl.sViewsWithIds);
-        AppCompatButton button = (AppCompatButton) bindings[2];
-        LinearLayoutCompat firstLayout = (LinearLayoutCompat) bindings[4];
-        LinearLayoutCompat linearLayout = (LinearLayoutCompat) bindings[3];
-        WebView webView = (WebView) bindings[1];
-        TeaserOfBplusServiceBindingImpl binding = new TeaserOfBplusServiceBindingImpl(component, view, button, linearLayout, webView);
-        binding.dirtyFlags = -1L;
-        binding.button.setTag(null);
-        binding.container.setTag(null);
-        ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.webView.setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
-      }
       case 81:
         if (!"layout/fragment_home_0".equals(tag)) {
           String message = "The tag for fragment_home is invalid. Received: " + tag;
@@ -864,12 +809,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new LayoutItemCopyOptionBindingImpl(component, view);
-      case 97:
-        if (!"layout/layout_item_device_0".equals(tag)) {
-          String message = "The tag for layout_item_device is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LayoutItemDeviceBindingImpl(component, view);
       default:
         return null;
     }
