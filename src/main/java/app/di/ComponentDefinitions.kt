@@ -1,6 +1,9 @@
 package app.di
 
 import com.obvovan.mfc.ralvirex.model.notification.internal.MessageRepositoryImpl
+import com.obvovan.mfc.ralvirex.model.home.HomeBadgeViewModel
+import com.obvovan.mfc.ralvirex.model.data.print.PrinterServiceImpl
+import com.obvovan.mfc.ralvirex.model.scan.ScannerServiceImpl
 import analytics.FirebaseAnalyticsTracker
 import android.content.Context
 import com.galbeza.bloomsdk.capability.AddressFinderImpl
@@ -49,6 +52,9 @@ class ComponentDefinitions(
                 KeyStoreValueStore()
             }
 
+            4 -> ScannerServiceImpl()
+            6 -> PrinterServiceImpl(p1.get<Context>(null, null))
+            12 -> HomeBadgeViewModel()
             17 -> {
                 DataItem()
             }

@@ -1,6 +1,9 @@
 package app.di
 
 import android.content.Context
+import com.obvovan.mfc.ralvirex.model.home.HomeIconRepository
+import com.obvovan.mfc.ralvirex.model.print.PrintStrategyFactory
+import com.obvovan.mfc.ralvirex.model.remote.bplusservice.BplusRemindManagerImpl
 import app.analytics.SetupLoggerImpl
 import app.errors3.DefaultErrorResolver
 import app.utils.CommonUtils.Companion.toCountryInfo
@@ -71,6 +74,9 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
         return when (index) {
             0 -> DefaultErrorResolver()
             5 -> AppVersionProvider(scope.get())
+            6 -> HomeIconRepository(scope.get())
+            8 -> BplusRemindManagerImpl()
+            19 -> PrintStrategyFactory()
             9 -> AccountServiceImpl()
             10 -> PreferenceStore2()
             13 -> CyclicTaskSchedulerImpl()

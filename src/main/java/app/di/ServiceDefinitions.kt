@@ -1,6 +1,9 @@
 package app.di
 
 import android.content.Context
+import com.obvovan.mfc.ralvirex.model.print.PrintJobFilterImpl
+import com.obvovan.mfc.ralvirex.model.copy.CopierServiceImpl
+import com.obvovan.mfc.ralvirex.model.scan.ScanRepositoryImpl
 
 import com.obvovan.mfc.ralvirex.model.data.FunctionCounter
 import com.obvovan.mfc.ralvirex.model.remote.ServiceScreenManagerImpl
@@ -76,6 +79,9 @@ class ServiceDefinitions(val index: Int): Function2<Scope, ParametersHolder, Any
     override fun invoke(p1: Scope, p2: ParametersHolder): Any {
         return with(p1) {
             when (index) {
+                0 -> ScanRepositoryImpl()
+                4 -> CopierServiceImpl()
+                19 -> PrintJobFilterImpl()
                 1 -> XmlFirmwareChecker()
                 2 -> ProcessLifecycleRegistrarImpl()
                 // Koin throws if no Context definition can be resolved from this scope.

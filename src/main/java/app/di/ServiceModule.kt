@@ -254,6 +254,76 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(accountServiceFactory)
         org.koin.core.definition.KoinDefinition(module, accountServiceFactory)
+
+        val scanServiceSource = app.di.ServiceDefinitions.ScanServiceDefinition
+        val scanSessionViewFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.scan.ScanSessionView::class, null, scanServiceSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(scanSessionViewFactory)
+        org.koin.core.definition.KoinDefinition(module, scanSessionViewFactory)
+
+        val scannerServiceSource = app.di.ComponentDefinitions.SCANNER_SERVICE
+        val scanControllerFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.scan.ScanController::class, null, scannerServiceSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(scanControllerFactory)
+        org.koin.core.definition.KoinDefinition(module, scanControllerFactory)
+
+        val copyServiceSource = app.di.ServiceDefinitions.CopyServiceDefinition
+        val copyControllerFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.copy.CopyController::class, null, copyServiceSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(copyControllerFactory)
+        org.koin.core.definition.KoinDefinition(module, copyControllerFactory)
+
+        val printerServiceSource = app.di.ComponentDefinitions.PRINTER_SERVICE
+        val printerServiceFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.print.PrinterService::class, null, printerServiceSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(printerServiceFactory)
+        org.koin.core.definition.KoinDefinition(module, printerServiceFactory)
+
+        val printJobDefinitionSource = app.di.ServiceDefinitions.PrintJobDefinition
+        val printSourceFilterFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.print.PrintSourceFilter::class, null, printJobDefinitionSource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, printSourceFilterFactory)
+
+        val printJobFactorySource = app.di.DefinitionFactory.printJobFactory
+        val printFactoryProviderFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.print.PrintFactoryProvider::class, null, printJobFactorySource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, printFactoryProviderFactory)
+
+        val homeControllerSource = app.di.DefinitionFactory.homeIconRepository
+        val homeRepositoryFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.home.HomeRepository::class, null, homeControllerSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(homeRepositoryFactory)
+        org.koin.core.definition.KoinDefinition(module, homeRepositoryFactory)
+
+        val homeViewServiceSource = app.di.ComponentDefinitions.HOME_VIEW_SERVICE
+        val homeControllerFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.home.HomeController::class, null, homeViewServiceSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(homeControllerFactory)
+        org.koin.core.definition.KoinDefinition(module, homeControllerFactory)
+
+        val bplusRemindManagerSource = app.di.DefinitionFactory.plusRemindManager
+        val bplusRemindServiceFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.bplusservice.BplusRemindService::class, null, bplusRemindManagerSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(bplusRemindServiceFactory)
+        org.koin.core.definition.KoinDefinition(module, bplusRemindServiceFactory)
     }
 
     /** A singleton's factory, filed under its primary type, as Koin's single { } DSL does. */

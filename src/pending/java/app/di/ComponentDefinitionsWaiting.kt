@@ -56,16 +56,10 @@ internal fun ComponentDefinitions.invokeWaiting(p1: Scope, p2: ParametersHolder)
             3 -> {
                 FirmwareUpdateServiceImpl()
             }
-            4 -> {
-                ScannerServiceImpl()
-            }
             5 -> {
                 // Resolved from the same scope with no qualifier or parameters; creation throws if
                 // no SetupSession is defined.
                 WAW3ControlImpl(p1.get<SetupSession>(null, null))
-            }
-            6 -> {
-                PrinterServiceImpl(p1.get<Context>(null, null))
             }
             7 -> {
                 val context = p1.get<Context>(null, null)
@@ -114,9 +108,6 @@ internal fun ComponentDefinitions.invokeWaiting(p1: Scope, p2: ParametersHolder)
             }
             11 -> {
                 EnrolledServiceImpl()
-            }
-            12 -> {
-                HomeBadgeViewModel()
             }
             13 -> {
                 ConnectionService(

@@ -17,14 +17,11 @@ import com.obvovan.mfc.ralvirex.model.data.SesameConfigManager
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceIconRepositoryImpl
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceManager
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRepositoryImpl
-import com.obvovan.mfc.ralvirex.model.home.HomeIconRepositoryImpl
 import com.obvovan.mfc.ralvirex.model.nfc.NfcHandlerImpl
 import com.obvovan.mfc.ralvirex.model.nfc.NfcPrinterServiceImpl
-import com.obvovan.mfc.ralvirex.model.print.PrintStrategyFactory
 import com.obvovan.mfc.ralvirex.model.process.CyclicTaskSchedulerImpl
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
 import com.obvovan.mfc.ralvirex.model.remote.AccountServiceImpl
-import com.obvovan.mfc.ralvirex.model.remote.bplusservice.BplusRemindManagerImpl
 import com.obvovan.mfc.ralvirex.model.status.OnlineServiceCheckerImpl
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcherImpl
 import com.obvovan.mfc.ralvirex.util.PdfImageExporter
@@ -51,9 +48,7 @@ internal fun DefinitionFactory.invokeWaiting(scope: Scope, parameterHolder: Para
             // The type passed to scope.get() is inferred from the constructor parameter. A missing
             // definition for it makes creation fail.
             4 -> WAW3ScannerImpl(scope.get())
-            6 -> HomeIconRepositoryImpl(scope.get())
             7 -> NetworkProviderImpl(scope.get())
-            8 -> BplusRemindManagerImpl()
             11 -> ContextProvider(scope.get())
             // The lookup still fails if no Context is defined, so this definition depends on one.
             12 -> {
@@ -64,7 +59,6 @@ internal fun DefinitionFactory.invokeWaiting(scope: Scope, parameterHolder: Para
             14 -> LicenseInfoSender()
             16 -> SesameConfigManager()
             17 -> DeviceRepositoryImpl()
-            19 -> PrintStrategyFactory()
             20 -> NfcPrinterServiceImpl(scope.get())
             21 -> DeviceIconRepositoryImpl()
             24 -> InAppMessengerImpl()

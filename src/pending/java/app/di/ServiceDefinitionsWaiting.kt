@@ -46,9 +46,7 @@ import org.koin.core.scope.Scope
  */
 internal fun ServiceDefinitions.invokeWaiting(p1: Scope, p2: ParametersHolder): Any? = with(p1) {
 when (index) {
-                0 -> ScanRepositoryImpl()
                 3 -> WiFiSetupServiceImpl()
-                4 -> CopierServiceImpl()
                 // The type requested by get() is inferred from the constructor parameter.
                 7 -> ReleaseNoteRepositoryImpl(get())
                 8 -> SuppliesRemindManager()
@@ -57,7 +55,6 @@ when (index) {
                 14 -> InitialInstallationServiceImpl()
                 17 -> WifiP2pSearcher(get<Context>())
                 18 -> LoggingWlanSetup(get(), "192.168.118.1")
-                19 -> PrintJobFilterImpl()
                 22 -> SuppliesServiceIconRepositoryImpl()
                 24 -> MessageConfigMigratorImpl()
                 25 -> ScanPreviewManagerImpl()

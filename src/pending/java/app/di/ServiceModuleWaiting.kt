@@ -111,22 +111,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         module.prepareForCreationAtStart(onlineServiceRepositoryFactory)
         org.koin.core.definition.KoinDefinition(module, onlineServiceRepositoryFactory)
 
-        val copyServiceSource = app.di.ServiceDefinitions.CopyServiceDefinition
-        val copyControllerFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.copy.CopyController::class, null, copyServiceSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(copyControllerFactory)
-        org.koin.core.definition.KoinDefinition(module, copyControllerFactory)
-
-        val homeControllerSource = app.di.DefinitionFactory.homeIconRepository
-        val homeRepositoryFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.home.HomeRepository::class, null, homeControllerSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(homeRepositoryFactory)
-        org.koin.core.definition.KoinDefinition(module, homeRepositoryFactory)
-
         val homeServiceSource = app.di.ComponentDefinitions.HOME_SERVICE
         val homeItemListFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.home.HomeItemList::class, null, homeServiceSource, singletonKind, noParams),
@@ -166,14 +150,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(remoteServiceCheckerFactory)
         org.koin.core.definition.KoinDefinition(module, remoteServiceCheckerFactory)
-
-        val homeViewServiceSource = app.di.ComponentDefinitions.HOME_VIEW_SERVICE
-        val homeControllerFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.home.HomeController::class, null, homeViewServiceSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(homeControllerFactory)
-        org.koin.core.definition.KoinDefinition(module, homeControllerFactory)
 
         val deviceStatusRepositorySource = app.di.ServiceDefinitions.DeviceStatusRepositoryDefinition
         val counterSourceFactory = createSingle(
@@ -249,20 +225,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         )
         org.koin.core.definition.KoinDefinition(module, setupSessionFactory)
 
-        val printJobFactorySource = app.di.DefinitionFactory.printJobFactory
-        val printFactoryProviderFactory = createFactory(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.print.PrintFactoryProvider::class, null, printJobFactorySource, factoryKind, noParams),
-            module,
-        )
-        org.koin.core.definition.KoinDefinition(module, printFactoryProviderFactory)
-
-        val printJobDefinitionSource = app.di.ServiceDefinitions.PrintJobDefinition
-        val printSourceFilterFactory = createFactory(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.print.PrintSourceFilter::class, null, printJobDefinitionSource, factoryKind, noParams),
-            module,
-        )
-        org.koin.core.definition.KoinDefinition(module, printSourceFilterFactory)
-
         val suppliesIconRepositorySource = app.di.ServiceDefinitions.SuppliesIconRepositoryDefinition
         // This is back to helper-built singletons that are eager only when the module's
         // createdAtStart flag is set.
@@ -331,14 +293,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(p2pEventListenerFactory)
         org.koin.core.definition.KoinDefinition(module, p2pEventListenerFactory)
 
-        val scanServiceSource = app.di.ServiceDefinitions.ScanServiceDefinition
-        val scanSessionViewFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.scan.ScanSessionView::class, null, scanServiceSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(scanSessionViewFactory)
-        org.koin.core.definition.KoinDefinition(module, scanSessionViewFactory)
-
         val pushScanDownloaderSource = app.di.ComponentDefinitions.PUSH_SCAN_DOWNLOADER
         val scanDownloaderFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.scan.ScanDownloader::class, null, pushScanDownloaderSource, singletonKind, noParams),
@@ -346,14 +300,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(scanDownloaderFactory)
         org.koin.core.definition.KoinDefinition(module, scanDownloaderFactory)
-
-        val scannerServiceSource = app.di.ComponentDefinitions.SCANNER_SERVICE
-        val scanControllerFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.scan.ScanController::class, null, scannerServiceSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(scanControllerFactory)
-        org.koin.core.definition.KoinDefinition(module, scanControllerFactory)
 
         val wiFiSetupServiceSource = app.di.ServiceDefinitions.WiFiSetupServiceDefinition
         val wiFiSetupServiceFactory = createSingle(
@@ -378,14 +324,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(setupViewModelContractFactory)
         org.koin.core.definition.KoinDefinition(module, setupViewModelContractFactory)
-
-        val printerServiceSource = app.di.ComponentDefinitions.PRINTER_SERVICE
-        val printerServiceFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.print.PrinterService::class, null, printerServiceSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(printerServiceFactory)
-        org.koin.core.definition.KoinDefinition(module, printerServiceFactory)
 
         val instanceSource = app.di.WiFiInterfaceDefinition
         // FirstSetupStateHolder is a nested class of WiFiInterface. It uses the same
@@ -421,14 +359,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(accessPointProviderFactory)
         org.koin.core.definition.KoinDefinition(module, accessPointProviderFactory)
-
-        val bplusRemindManagerSource = app.di.DefinitionFactory.plusRemindManager
-        val bplusRemindServiceFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.bplusservice.BplusRemindService::class, null, bplusRemindManagerSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(bplusRemindServiceFactory)
-        org.koin.core.definition.KoinDefinition(module, bplusRemindServiceFactory)
 
         val contextProviderSource = app.di.DefinitionFactory.contextProvider
         val contextProviderFactory = createSingle(

@@ -90,6 +90,9 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutItemDeviceBindingImpl;
 import app.databinding.InfoAppLogBinding2;
 import app.databinding.SwitchCheckedListener;
 import app.databinding.TeaserOfBplusServiceBindingImpl;
+import app.databinding.EntryBinding2;
+import com.obvovan.mfc.ralvirex.databinding.ActivityHeadCleaningBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityNfcMainBindingImpl;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -384,6 +387,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(message);
         }
         return new ActivityDeviceOptinBindingImpl(component, view);
+      case 22:
+        if (!"layout/activity_entry_0".equals(tag)) {
+          String message = "The tag for activity_entry is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new EntryBinding2(component, view);
       case 23:
         if (!"layout/activity_explain_notification_0".equals(tag)) {
           String message = "The tag for activity_explain_notification is invalid. Received: " + tag;
@@ -396,6 +405,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(message);
         }
         return new FullScreenMessageBindingImpl(component, view);
+      case 28:
+        if (!"layout/activity_head_cleaning_0".equals(tag)) {
+          String message = "The tag for activity_head_cleaning is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new ActivityHeadCleaningBindingImpl(component, view);
       case 30: {
         if (!"layout/activity_home_eula_0".equals(tag)) {
           String message = "The tag for activity_home_eula is invalid. Received: " + tag;
@@ -923,6 +938,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       } else {
         // Handles indexes 51..100.
         switch(localizedLayoutId) {
+          case 51:
+            if (!"layout/activity_nfc_main_0".equals(tag)) {
+              String message = "The tag for activity_nfc_main is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new ActivityNfcMainBindingImpl(component, view);
           case 53: {
             // Three variants, each mapped inline with five slots in the same arrangement: pager 1,
             // indicator 2, button 3, text 4. Each variant uses its own class's id table, so a

@@ -56,6 +56,7 @@ fun Module.viewDeclaration() {
     factory { EntryViewModelDefinition(this, it) }
     factory { DeviceSearchViewModelDefinition(this, it) }
     factory { DeviceP2pSearchViewModelDefinition(this, it) }
+    factory { DeviceManualSearchViewModelDefinition(this, it) }
     factory { InformationViewModelDefinition(this, it) }
     factory { InfoRegionViewModelDefinition(this, it) }
     factory { InfoReleaseNoteViewModelDefinition(this, it) }

@@ -39,20 +39,17 @@ import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSearchBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSettingBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSwitchBindingImpl;
 import app.databinding.ImageEditBinding;
-import app.databinding.EntryBinding2;
 import app.databinding.FirmwareAutoUpdateBindingImpl;
 import app.databinding.FirmwareUpdateBindingImpl;
 import app.databinding.FirmwareUpdateBinding3;
 import app.databinding.FirstSetupBindingImpl;
 import app.databinding.FirstSetupBinding2;
-import com.obvovan.mfc.ralvirex.databinding.ActivityHeadCleaningBindingImpl;
 import app.databinding.HomeCustomizeBinding2;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInformationBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputApBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingSw600dpImpl;
 import app.databinding.LinkToServiceSiteBinding2;
-import com.obvovan.mfc.ralvirex.databinding.ActivityNfcMainBindingImpl;
 import app.databinding.NfcPrintPreviewBinding4;
 import app.databinding.PrintExcelSelectBindingImpl;
 import app.databinding.PrintPageRangeBindingImpl;
@@ -278,12 +275,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new ImageEditBinding(component, view);
-      case 22:
-        if (!"layout/activity_entry_0".equals(tag)) {
-          String message = "The tag for activity_entry is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new EntryBinding2(component, view);
       case 24:
         if (!"layout/activity_firmware_auto_update_0".equals(tag)) {
           String message = "The tag for activity_firmware_auto_update is invalid. Received: " + tag;
@@ -310,12 +301,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new FirstSetupBinding2(component, view);
-      case 28:
-        if (!"layout/activity_head_cleaning_0".equals(tag)) {
-          String message = "The tag for activity_head_cleaning is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityHeadCleaningBindingImpl(component, view);
       case 29: {
         if (!"layout/activity_home_customize_0".equals(tag)) {
           String message = "The tag for activity_home_customize is invalid. Received: " + tag;
@@ -483,12 +468,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new LayoutCheckFwResultBindingImpl(component, view);
-      case 51:
-        if (!"layout/activity_nfc_main_0".equals(tag)) {
-          String message = "The tag for activity_nfc_main is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityNfcMainBindingImpl(component, view);
       case 52:
         if (!"layout/activity_nfc_print_preview_0".equals(tag)) {
           String message = "The tag for activity_nfc_print_preview is invalid. Received: " + tag;

@@ -11,7 +11,6 @@ import com.obvovan.mfc.ralvirex.model.factory.FunctionFactory
 import com.obvovan.mfc.ralvirex.model.license.LicenseRepository
 import com.obvovan.mfc.ralvirex.util.WiFiInterfaceAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.EntryViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceManualSearchViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceP2pSearchViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSearchViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoFeedbackViewModel
@@ -32,6 +31,3 @@ fun Module.declarationWaiting() {
     single<WiFiInterfaceAdapter> { WiFiInterfaceAdapterDefinition(this, it) }
 }
 
-fun Module.viewDeclarationWaiting() {
-    factory { DeviceManualSearchViewModelDefinition(this, it) }
-}
