@@ -1,16 +1,10 @@
 package com.obvovan.mfc.ralvirex.model.remote
 
-import app.ui.observe.Observer
-import app.ui.observe.ObserverHandle
 import com.galbeza.bloomsdk.capability.SnmpClient
 import com.galbeza.bloomsdk.device.Device
-import com.galbeza.bloomsdk.device.DeviceStore
 import com.galbeza.bloomsdk.remote.RemoteFunction
 import com.obvovan.mfc.ralvirex.model.data.AppInfo
-import com.obvovan.mfc.ralvirex.model.data.ItemSelection
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
-import com.obvovan.mfc.ralvirex.model.data.RegionInfo
-import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -32,44 +26,12 @@ import org.robolectric.RobolectricTestRunner
 class ServiceScreenManagerImplTest {
     private val printer = Device(arrayOf(RemoteFunction()), SnmpClient(null, "127.0.0.1")).apply { serialNumber = "SN-7" }
 
-    private fun start() = loadKoinModules(module {
-        val saved = HashMap<String, String>()
-        single<DeviceStore> {
-            object : DeviceStore {
-                override fun put(key: String, value: String) { saved[key] = value }
-                override fun get(key: String) = saved[key]
-                override fun remove(key: String) { saved.remove(key) }
-            }
-        }
-        single<DeviceRegistry> {
-            object : DeviceRegistry {
-                override fun addDevice(device: Device) {}
-                override fun removeDevice(device: Device) {}
-                override fun updateDevice(device: Device) {}
-                override fun getDevices(): Array<Device> = arrayOf(printer)
-                override fun connectDevice(device: Device) {}
-                override fun getSelected(): Device = printer
-                override fun addObserver(observer: ObserverHandle) {}
-                override fun removeObserver(observer: ObserverHandle) {}
-            }
-        }
-        single<ItemSelection> {
-            object : ItemSelection {
-                override fun setCurrent(regionInfo: RegionInfo) {}
-                override fun getItems(): List<RegionInfo> = emptyList()
-                override fun getCurrent(): RegionInfo? = null
-                override fun hasItems() = false
-                override fun addObserver(observer: ObserverHandle) {}
-                override fun removeObserver(observer: ObserverHandle) {}
-                override fun addObserver(observer: Observer) {}
-                override fun removeObserver(observer: Observer) {}
-            }
-        }
+    private fun start() = loadKoinModules(listOf(selectedPrinterModule(printer), module {
         single<AppInfo> { object : AppInfo { override val buildNumber = "1"; override val version = "5.1.0" } }
         single<RemoteInitializeService> { RemoteInitializeServiceImpl() }
         single<EnrolledService> { EnrolledServiceImpl() }
         single<AccountService> { AccountServiceImpl() }
-    })
+    }))
 
     @Test
     fun theStepAPrinterStoppedAtIsKeptUntilItEndsAndRestartsAfterAnUpdate() {
