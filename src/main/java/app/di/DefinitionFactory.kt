@@ -22,6 +22,7 @@ import logging.Logger2
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import com.obvovan.mfc.ralvirex.view.notification.InAppMessengerImpl
 import java.util.Locale
 
 /**
@@ -101,6 +102,7 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
                 provider.loadRegions()
                 provider
             }
+            24 -> InAppMessengerImpl()
             27 -> InfoRegionViewModel()
             28 -> InfoReleaseNoteViewModel()
             else -> InfoPersonalizeViewModel()

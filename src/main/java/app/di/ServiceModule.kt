@@ -239,6 +239,15 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         module.prepareForCreationAtStart(notificationControllerFactory)
         org.koin.core.definition.KoinDefinition(module, notificationControllerFactory)
 
+        val inAppMessengerSource = app.di.DefinitionFactory.inAppMessenger
+        // NotificationStore follows the same hand-registered pattern. It is filed under its class
+        // and queued for creation at start unconditionally.
+        val notificationStoreDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.view.notification.NotificationStore::class, null, inAppMessengerSource, singletonKind, noParams)
+        val notificationStoreFactory = org.koin.core.instance.SingleInstanceFactory(notificationStoreDefinition)
+        module.indexPrimaryType(notificationStoreFactory)
+        module.prepareForCreationAtStart(notificationStoreFactory)
+        org.koin.core.definition.KoinDefinition(module, notificationStoreFactory)
+
         val serviceScreenManagerSource = app.di.ServiceDefinitions.ServiceScreenManagerDefinition
         val setupServiceFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.SetupService::class, null, serviceScreenManagerSource, singletonKind, noParams),

@@ -25,7 +25,6 @@ import com.obvovan.mfc.ralvirex.model.remote.AccountServiceImpl
 import com.obvovan.mfc.ralvirex.model.status.OnlineServiceCheckerImpl
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcherImpl
 import com.obvovan.mfc.ralvirex.util.PdfImageExporter
-import com.obvovan.mfc.ralvirex.view.notification.InAppMessengerImpl
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoPersonalizeViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoRegionViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoReleaseNoteViewModel
@@ -61,7 +60,6 @@ internal fun DefinitionFactory.invokeWaiting(scope: Scope, parameterHolder: Para
             17 -> DeviceRepositoryImpl()
             20 -> NfcPrinterServiceImpl(scope.get())
             21 -> DeviceIconRepositoryImpl()
-            24 -> InAppMessengerImpl()
             25 -> NfcHandlerImpl(scope.get())
             26 -> P2pDeviceFactory()
             else -> null

@@ -243,15 +243,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(specialFirmwareUpdaterFactory)
         org.koin.core.definition.KoinDefinition(module, specialFirmwareUpdaterFactory)
 
-        val inAppMessengerSource = app.di.DefinitionFactory.inAppMessenger
-        // NotificationStore follows the same hand-registered pattern. It is filed under its class
-        // and queued for creation at start unconditionally.
-        val notificationStoreDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.view.notification.NotificationStore::class, null, inAppMessengerSource, singletonKind, noParams)
-        val notificationStoreFactory = org.koin.core.instance.SingleInstanceFactory(notificationStoreDefinition)
-        module.indexPrimaryType(notificationStoreFactory)
-        module.prepareForCreationAtStart(notificationStoreFactory)
-        org.koin.core.definition.KoinDefinition(module, notificationStoreFactory)
-
         val messageConfigMigratorSource = app.di.ServiceDefinitions.MessageConfigMigratorDefinition
         // This is back to a helper-built singleton that follows the module flag.
         val migrationControllerFactory = createSingle(

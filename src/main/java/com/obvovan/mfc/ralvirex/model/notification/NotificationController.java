@@ -39,6 +39,13 @@ public interface NotificationController extends DeviceEvent {
 
     void refresh();
 
+    /**
+     * Creates the notification-API account of this install, once the user has agreed.
+     */
+    void register();
+
+    void markAsRead(String messageId);
+
     void removeMessage(Message message);
 
     /**

@@ -44,6 +44,8 @@ class MessageListViewModelTest {
         override fun hasUnread() = false
         override fun isEnabled() = enabled
         override fun refresh() {}
+        override fun register() {}
+        override fun markAsRead(messageId: String) {}
         override fun removeMessage(message: Message) {}
         override fun setConfig(obj: MessageConfig) {}
         override fun setDeviceToken(token: String) {}

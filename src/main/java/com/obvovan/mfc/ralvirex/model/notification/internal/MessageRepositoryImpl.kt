@@ -15,6 +15,7 @@ import com.obvovan.mfc.ralvirex.model.notification.FlexibleZonedDateTimeJsonAdap
 import com.obvovan.mfc.ralvirex.model.notification.Message
 import com.obvovan.mfc.ralvirex.model.notification.MessageConfig
 import com.obvovan.mfc.ralvirex.model.notification.NotificationController
+import com.obvovan.mfc.ralvirex.model.observable.ListEventType
 import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +28,8 @@ import kotlin.coroutines.CoroutineContext
  * The notification controller: keeps the received messages of the registered devices (saved in
  * the preferences), the user's message settings and the in-app offers, and syncs them with the
  * notification API through [MessageRepository]. Observers hear "revealedMessages" when the message
- * list changes and "available" when the connection state changes.
+ * list changes and "available" when the connection state changes; list listeners hear the messages
+ * a sync adds as "unrevealedMessages".
  */
 class MessageRepositoryImpl : ObservableStore(), NotificationController, CoroutineScope {
     override val coroutineContext: CoroutineContext
@@ -74,6 +76,17 @@ class MessageRepositoryImpl : ObservableStore(), NotificationController, Corouti
     }
 
     /** [id] is the message's position in [getMessages]. */
+    /** Stores the message of [messageId] as read. */
+    override fun markAsRead(messageId: String) {
+        synchronized(history) {
+            val i = history.indexOfFirst { it.messageId == messageId }
+            if (i >= 0 && !history[i].read) {
+                history[i] = history[i].copy(read = true)
+                messagesChanged()
+            }
+        }
+    }
+
     override fun dismissMessage(id: Int) {
         getMessages().getOrNull(id)?.let { removeMessage(it) }
     }
@@ -136,6 +149,29 @@ class MessageRepositoryImpl : ObservableStore(), NotificationController, Corouti
         notifyObservers("revealedMessages")
     }
 
+    /**
+     * Creates the account with the push token, the region and the app's store page (market_url), and
+     * keeps the access and refresh tokens it issues; the message sync signs in with the access token.
+     */
+    override fun register() {
+        launch {
+            try {
+                val request = GlobalContext.get().get<MessageRepository>().inject(
+                    AccountCreateRequest(
+                        prefs.getString(KEY_TOKEN, null),
+                        GlobalContext.get().get<ItemSelection>().current.countryCode,
+                        "market://details?id=" + GlobalContext.get().get<Context>().packageName,
+                    ),
+                )
+                val token = request.response?.token ?: return@launch onFetchFailed()
+                prefs.putString(KEY_ACCESS_TOKEN, token.accessToken)
+                prefs.putString(KEY_REFRESH_TOKEN, token.refreshToken)
+            } catch (e: Exception) {
+                onFetchFailed()
+            }
+        }
+    }
+
     /** Fetches the registered devices' messages and the in-app offers; one sync runs at a time. */
     override fun startSync() {
         synchronized(this) {
@@ -158,16 +194,19 @@ class MessageRepositoryImpl : ObservableStore(), NotificationController, Corouti
     private fun sync(): Boolean {
         val client = GlobalContext.get().get<MessageRepository>()
         val registry = GlobalContext.get().get<DeviceRegistry>()
-        val request = client.inject(NotificationMessagesRequest(prefs.getString(KEY_TOKEN, null), "GET", "api/v1/messages", null, null))
+        val request = client.inject(NotificationMessagesRequest(prefs.getString(KEY_ACCESS_TOKEN, null), "GET", "api/v1/messages", null, null))
         val response = request.response ?: return false
         val config = getConfig()
+        val added = ArrayList<Message>()
         response.messages.orEmpty()
             .filter { it.isValidNow() && it.matchesSettings(config) }
             .forEach { received ->
                 val device = findDeviceByEncodedSerial(registry, received.target) ?: return@forEach
                 val known = synchronized(history) { history.any { it.messageId == received.messageId } }
-                if (!known) addMessage(received.toMessage(device.serialNumber, null))
+                if (!known) received.toMessage(device.serialNumber, null).let { addMessage(it); added.add(it) }
             }
+        // The in-app messenger queues the new messages to show them on the next screens.
+        if (added.isNotEmpty()) notifyListeners("unrevealedMessages", ListEventType.ADD, added)
         val models = registry.getDevices().map { it.getModelName() }.distinct()
         val country = GlobalContext.get().get<ItemSelection>().current.countryCode
         val offersRequest = client.inject(InappOffersRequest(Locale.getDefault().language, country, models))
@@ -189,6 +228,8 @@ class MessageRepositoryImpl : ObservableStore(), NotificationController, Corouti
     companion object {
         private const val KEY_MESSAGES = "NotificationServiceImpl.messages"
         private const val KEY_TOKEN = "NotificationServiceImpl.token"
+        private const val KEY_ACCESS_TOKEN = "NotificationServiceImpl.accessToken"
+        private const val KEY_REFRESH_TOKEN = "NotificationServiceImpl.refreshToken"
         private const val KEY_ENABLED = "NotificationServiceImpl.enabled"
         private const val KEY_SOUND = "NotificationServiceImpl.sound"
         private const val KEY_COUPON = "NotificationServiceImpl.coupon"

@@ -1,10 +1,9 @@
 package com.obvovan.mfc.ralvirex.view.notification
 
-import app.databinding.DelegatingStore
+import app.ui.observe.DeviceEvent
 import app.ui.observe.ListChangeListener
-import helper.hasAllRequiredFields
-import helper.hasAlternativeFields
-import helper.isMessageActive
+import app.utils.CommonUtils.Companion.copyMessage
+import app.utils.CommonUtils.Companion.isMessageActive
 import androidx.appcompat.app.AppCompatActivity
 import logging.Logger2
 
@@ -13,16 +12,14 @@ import android.content.Intent
 import android.net.Uri
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.l_2
-import androidx.lifecycle.m_2
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.extension.findDeviceBySerial
 import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
 import com.obvovan.mfc.ralvirex.extension.getStatusFunction
-import com.obvovan.mfc.ralvirex.extension.isPrintableLocally
-import com.obvovan.mfc.ralvirex.extension.isScannableLocally
 import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupServiceRoute
 import com.obvovan.mfc.ralvirex.model.data.VersionInfo
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
@@ -35,61 +32,14 @@ import com.obvovan.mfc.ralvirex.model.observable.ListEventType
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
 import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService
 import com.obvovan.mfc.ralvirex.model.remote.RemoteServiceChecker
-import com.obvovan.mfc.ralvirex.model.remote.SetupServiceInfo
-import com.obvovan.mfc.ralvirex.model.remote.SetupServicePhase
-import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
 import com.obvovan.mfc.ralvirex.util.CommonUtils
 import com.obvovan.mfc.ralvirex.util.RalviRexUtils
-import com.obvovan.mfc.ralvirex.util.RegionUtil
 import com.obvovan.mfc.ralvirex.util.UtmUtil
-import com.obvovan.mfc.ralvirex.view.EntryActivity
 import com.obvovan.mfc.ralvirex.view.control.InAppMessageFragment
-import com.obvovan.mfc.ralvirex.view.copy.CopyActivity
-import com.obvovan.mfc.ralvirex.view.device.CompleteSetupActivity
-import com.obvovan.mfc.ralvirex.view.device.DeviceManualSearchActivity
-import com.obvovan.mfc.ralvirex.view.device.DeviceP2pSearchActivity
-import com.obvovan.mfc.ralvirex.view.device.DeviceSearchActivity
-import com.obvovan.mfc.ralvirex.view.device.maintenance.DeviceMaintenanceActivity
-import com.obvovan.mfc.ralvirex.view.device.maintenance.HeadCleaningActivity
-import com.obvovan.mfc.ralvirex.view.device.maintenance.PrintHeadCheckActivity
 import com.obvovan.mfc.ralvirex.view.edit.EditActivity
-import com.obvovan.mfc.ralvirex.view.home.BasketInActivity
-import com.obvovan.mfc.ralvirex.view.home.MainActivity
-import com.obvovan.mfc.ralvirex.view.initialInstallation.ChangePasswordActivity
-import com.obvovan.mfc.ralvirex.view.initialInstallation.SendTimeActivity
-import com.obvovan.mfc.ralvirex.view.initialInstallation.ShowAppQsgActivity
-import com.obvovan.mfc.ralvirex.view.nfc.NfcFileSelectActivity
 import com.obvovan.mfc.ralvirex.view.nfc.NfcMainActivity
-import com.obvovan.mfc.ralvirex.view.nfc.NfcPrintPreviewActivity
 import com.obvovan.mfc.ralvirex.view.onBoarding.OnBoardingActivity
-import com.obvovan.mfc.ralvirex.view.print.PrintPageRangeActivity
-import com.obvovan.mfc.ralvirex.view.print.PrintPreviewActivity
-import com.obvovan.mfc.ralvirex.view.print.PrintSettingsActivity
-import com.obvovan.mfc.ralvirex.view.remote.LinkToServiceSiteActivity
-import com.obvovan.mfc.ralvirex.view.remote.RemoteGuidanceActivity
-import com.obvovan.mfc.ralvirex.view.remote.RemoteLoginActivity
-import com.obvovan.mfc.ralvirex.view.remote.RemoteNotificationActivity
-import com.obvovan.mfc.ralvirex.view.remote.RemoteScanSettingActivity
-import com.obvovan.mfc.ralvirex.view.remote.RemoteSettingActivity
-import com.obvovan.mfc.ralvirex.view.remote.ServicePrepareActivity
-import com.obvovan.mfc.ralvirex.view.remote.ServiceSetupActivity
-import com.obvovan.mfc.ralvirex.view.remote.bplusservice.DashboardActivity
-import com.obvovan.mfc.ralvirex.view.remote.chargeservice.PrideLiaServiceActivity
-import com.obvovan.mfc.ralvirex.view.remote.suppliesservice.BenefitOfSuppliesServiceActivity
-import com.obvovan.mfc.ralvirex.view.scan.ScanActivity
-import com.obvovan.mfc.ralvirex.view.setup.ConnectSetupApActivity
-import com.obvovan.mfc.ralvirex.view.setup.InputApActivity
-import com.obvovan.mfc.ralvirex.view.setup.InputPasswordActivity
-import com.obvovan.mfc.ralvirex.view.setup.SelectApActivity
-import com.obvovan.mfc.ralvirex.view.setup.SelectSetupModelActivity
-import com.obvovan.mfc.ralvirex.view.setup.SetupDeviceActivity
-import com.obvovan.mfc.ralvirex.view.setup.SetupHelpActivity
-import com.obvovan.mfc.ralvirex.view.setup.SetupNoSupportHelpActivity
-import com.obvovan.mfc.ralvirex.view.setup.SetupResultActivity
-import com.obvovan.mfc.ralvirex.view.setup.StartSetupModeActivity
-import com.obvovan.mfc.ralvirex.viewmodel.dialog.BasketInType
-import com.google.gson.Gson
 
 import java.lang.ref.WeakReference
 import java.util.ArrayDeque
@@ -113,7 +63,7 @@ import org.koin.core.context.GlobalContext
  * runs the action a tapped or pending message asks for, and tracks process resume/pause through
  * o0.
  */
-class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener, m_2, l_2 {
+class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener, LifecycleObserver, LifecycleEventObserver {
     /**
      * Each read builds a fresh SupervisorJob, so every launch from this class gets its own parent
      * job and runs on Main unless a dispatcher is passed. A failure in one launch does not cancel
@@ -143,57 +93,16 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
      * These activities do not show in-app message
      */
     private val suppressedActivityNames: Array<String> = arrayOf(
-        PrintPreviewActivity::class.java.name,
-        PrintSettingsActivity::class.java.name,
-        PrintPageRangeActivity::class.java.name,
-        ScanActivity::class.java.name,
-        CopyActivity::class.java.name,
         NfcMainActivity::class.java.name,
-        NfcFileSelectActivity::class.java.name,
-        NfcPrintPreviewActivity::class.java.name,
-        DeviceMaintenanceActivity::class.java.name,
-        PrintHeadCheckActivity::class.java.name,
-        HeadCleaningActivity::class.java.name,
-        SelectSetupModelActivity::class.java.name,
-        StartSetupModeActivity::class.java.name,
-        ConnectSetupApActivity::class.java.name,
-        InputPasswordActivity::class.java.name,
-        SelectApActivity::class.java.name,
-        InputApActivity::class.java.name,
-        SetupDeviceActivity::class.java.name,
-        SetupResultActivity::class.java.name,
-        SetupHelpActivity::class.java.name,
-        SetupNoSupportHelpActivity::class.java.name,
-        RemoteScanSettingActivity::class.java.name,
-        RemoteSettingActivity::class.java.name,
-        RemoteGuidanceActivity::class.java.name,
-        RemoteLoginActivity::class.java.name,
-        BenefitOfSuppliesServiceActivity::class.java.name,
-        DeviceSearchActivity::class.java.name,
-        DeviceP2pSearchActivity::class.java.name,
-        DeviceManualSearchActivity::class.java.name,
-        CompleteSetupActivity::class.java.name,
-        ChangePasswordActivity::class.java.name,
-        SendTimeActivity::class.java.name,
-        ShowAppQsgActivity::class.java.name,
         EditActivity::class.java.name,
-        EntryActivity::class.java.name,
-        RemoteNotificationActivity::class.java.name,
         FullScreenMessageActivity::class.java.name,
-        PrideLiaServiceActivity::class.java.name,
-        LinkToServiceSiteActivity::class.java.name,
-        ServiceSetupActivity::class.java.name,
-        ServicePrepareActivity::class.java.name,
-        DashboardActivity::class.java.name,
         OnBoardingActivity::class.java.name,
-        ExplainNotificationActivity::class.java.name,
     )
 
     /**
      * Transitions to these activities are ignored
      */
     private val homeActivityNames: Array<String> = arrayOf(
-        MainActivity::class.java.name,
     )
 
     private val retryDelayMillis = 1000L
@@ -204,20 +113,20 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
      */
     private var resumed = true
 
-    private val remoteServiceChecker: RemoteServiceChecker = GlobalContext.get().get<RemoteServiceChecker>()
+    private val remoteServiceChecker: RemoteServiceChecker by lazy { GlobalContext.get().get<RemoteServiceChecker>() }
 
     /**
      * Registers for list changes and process lifecycle before syncing history, so later additions
      * are not missed.
      */
     init {
-        GlobalContext.get().get<NotificationController>().addListener(this)
+        GlobalContext.get().get<NotificationController>().addObserver(this)
         GlobalContext.get().get<ProcessLifecycleRegistrar>().attachObserver(this)
 
         // sync preset notification
         GlobalContext.get().get<NotificationController>().getMessageHistory()
-            .map { Message.copy(it) }
-            .forEach { show(it, false) }
+            .map { it.copyMessage() }
+            .forEach { updateMessage(it, false) }
     }
 
     /**
@@ -226,7 +135,7 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
      */
     override fun isEnabled(): Boolean = resumed && currentLayout?.get() != null
 
-    override fun show(
+    override fun updateMessage(
         message: Message,
         immediately: Boolean,
     ) {
@@ -287,7 +196,7 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
 
     override fun getState(): AppCompatActivity? = currentLayout?.get()
 
-    override fun o0(
+    override fun onStateChanged(
         owner: LifecycleOwner,
         event: Lifecycle.Event,
     ) {
@@ -365,24 +274,24 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
             GlobalContext.get().get<DeviceRegistry>().removeDevice(device)
         }
         logger.debug("InAppMessenger::doAction ${message.action}", null)
-        if (!isMessageActive(message)) {
+        if (!message.isMessageActive()) {
             logger.debug("InAppMessenger::doAction msg(${message.messageId}) invalid", null)
             return
         }
         when {
-            message.action.isOpenUrl() -> {
+            message.action.isHttpUrl -> {
                 try {
-                    val url = message.action.urlTemplate()
+                    val url = message.action.url
 
                     val ps =
-                        device?.let { getStatusFunction(it) }?.capability
-                    val status = GlobalContext.get().get<StatusWatcher>().getStatusMap()[device?.serialNumber ?: ""]
+                        device?.let { it.getStatusFunction() }?.capability
+                    val status = GlobalContext.get().get<StatusWatcher>().getStatuses()[device?.serialNumber ?: ""]
                     val filledUrl = MessageTemplateFiller.fillTemplate(url, device, ps, status, message.offerId)
 
                     // A filled URL that contains the literal "(LoginToken)" needs a token inserted
                     // before it is opened.
                     val channelsNeedingLoginToken = CommonUtils.toSingletonList("(LoginToken)")
-                    val needsLoginToken = filledUrl != null && channelsNeedingLoginToken.any { filledUrl.contains(it) }
+                    val needsLoginToken = filledUrl != null && channelsNeedingLoginToken.any { filledUrl.contains(it.toString()) }
                     if (needsLoginToken) {
                         // The token is filled on Default, then the browser intent starts back on
                         // Main. Exceptions thrown inside this launch are not caught by the
@@ -402,129 +311,6 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
                 }
             }
 
-            message.action.isRemoteGuidance() -> activity.startActivity(
-                Intent(activity, RemoteGuidanceActivity::class.java)
-                    .putExtra("com.obvovan.mfc.ralvirex.RemoteGuidance.from_offer", true)
-            )
-
-            // Supplies-service screens receive the offer id, falling back to the message id when
-            // offerId is null.
-            message.action.isSuppliesServiceBenefit() -> activity.startActivity(
-                Intent(activity, BenefitOfSuppliesServiceActivity::class.java)
-                    .putExtra("BenefitOfSuppliesServiceActivity.extra_from_offer", true)
-                    .putExtra("BenefitOfSuppliesServiceActivity.extra_offer_id", message.offerId ?: message.messageId)
-            )
-
-            message.action.isSuppliesServiceStart() -> activity.startActivity(
-                Intent(activity, BenefitOfSuppliesServiceActivity::class.java)
-                    .putExtra("BenefitOfSuppliesServiceActivity.extra_start_flow", true)
-                    .putExtra("BenefitOfSuppliesServiceActivity.extra_open_portal", false)
-                    .putExtra("BenefitOfSuppliesServiceActivity.extra_from_offer", true)
-                    .putExtra("BenefitOfSuppliesServiceActivity.extra_offer_id", message.offerId ?: message.messageId)
-            )
-            message.action.isSuppliesServicePortal() -> activity.startActivity(
-                Intent(activity, BenefitOfSuppliesServiceActivity::class.java)
-                    .putExtra("BenefitOfSuppliesServiceActivity.extra_start_flow", true)
-                    .putExtra("BenefitOfSuppliesServiceActivity.extra_open_portal", true)
-                    .putExtra("BenefitOfSuppliesServiceActivity.extra_from_offer", true)
-                    .putExtra("BenefitOfSuppliesServiceActivity.extra_offer_id", message.offerId ?: message.messageId)
-            )
-
-            // Requires a device, a B+ region and a server config with all required fields;
-            // otherwise the tap does nothing. Registered devices open the dashboard, others get
-            // the BPLUS guide.
-            message.action.isBplusService() -> {
-                val hasEligibleServerConfig =
-                    device != null && RegionUtil.isBplusRegion() &&
-                        getRemoteFunction(device).serverConfig?.hasAllRequiredFields() == true
-
-                if (hasEligibleServerConfig) {
-                    val remoteChecker = remoteServiceChecker
-                    val connected = remoteChecker.isBplusRegistered(device)
-
-                    if (connected) {
-                        launch(Dispatchers.IO) { launchDashboardPage(device, activity) }
-                    } else {
-                        val info = SetupServiceInfo(SetupServicePhase.BPLUS, SetupServiceStatus.GUIDE)
-                        activity.startActivity(Intent(activity, ServicePrepareActivity::class.java).apply {
-                            putExtra("ServicePrepareActivity.extra.service_info", info)
-                            putExtra("ServicePrepareActivity.extra_request_from", "offer")
-                        })
-                    }
-                }
-            }
-
-            // Adds the alternative-field check to the B+ rules. The outcome follows registration:
-            // B+ and supplies opens the dashboard; B+ only opens the supplies benefit screen;
-            // supplies only opens the BPLUS guide; neither opens the ONE_BENEFIT guide.
-            message.action.isOneBenefitService() -> {
-                val hasEligibleServerConfig =
-                    device != null && RegionUtil.isOneBenefitRegion() &&
-                        getRemoteFunction(device).serverConfig?.hasAllRequiredFields() == true &&
-                        getRemoteFunction(device).serverConfig?.hasAlternativeFields() == true
-
-                if (hasEligibleServerConfig) {
-                    val remoteChecker = remoteServiceChecker
-                    val isB = remoteChecker.isBplusRegistered(device)
-                    val isC = remoteChecker.isSuppliesServiceRegistered(device)
-
-                    when {
-                        isB -> {
-                            if (isC) {
-                                launch(Dispatchers.IO) { launchDashboardPage(device, activity) }
-                            } else {
-                                activity.startActivity(Intent(activity, BenefitOfSuppliesServiceActivity::class.java).apply {
-                                    putExtra("BenefitOfSuppliesServiceActivity.extra_from_offer", true)
-                                    putExtra(
-                                        "BenefitOfSuppliesServiceActivity.extra_offer_id",
-                                        message.offerId ?: message.messageId,
-                                    )
-                                })
-                            }
-                        }
-
-                        isC -> {
-                            val info = SetupServiceInfo(SetupServicePhase.BPLUS, SetupServiceStatus.GUIDE)
-                            activity.startActivity(Intent(activity, ServicePrepareActivity::class.java).apply {
-                                putExtra("ServicePrepareActivity.extra.service_info", info)
-                                putExtra("ServicePrepareActivity.extra_request_from", "offer")
-                            })
-                        }
-                        else -> {
-                            val info = SetupServiceInfo(SetupServicePhase.ONE_BENEFIT, SetupServiceStatus.GUIDE)
-                            activity.startActivity(Intent(activity, ServicePrepareActivity::class.java).apply {
-                                putExtra("ServicePrepareActivity.extra.service_info", info)
-                                putExtra("ServicePrepareActivity.extra_request_from", "offer")
-                            })
-                        }
-                    }
-                }
-            }
-
-            // Local print capability is checked first (SPECIFIC_BIE), then local scan
-            // (WW_GENUINE). With no device, or neither capability, nothing opens.
-            message.action.isBasketIn() -> {
-                when {
-                    device?.let { isPrintableLocally(it) } == true ->
-                        activity.startActivity(
-                            Intent(activity, BasketInActivity::class.java).apply {
-                                // BasketInType travels as a JSON string, so the receiving screen
-                                // must parse it with Gson.
-                                putExtra("BasketInType", Gson().toJson(BasketInType.SPECIFIC_BIE))
-                                putExtra("BasketInActivity.extra_from_offer", true)
-                            },
-                        )
-
-                    device?.let { isScannableLocally(it) } == true ->
-                        activity.startActivity(
-                            Intent(activity, BasketInActivity::class.java).apply {
-                                putExtra("BasketInType", Gson().toJson(BasketInType.WW_GENUINE))
-                                putExtra("BasketInActivity.extra_from_offer", true)
-                            },
-                        )
-                }
-            }
-
             else -> logger.debug("InAppMessenger::tapped unknown action", null)
         }
     }
@@ -536,13 +322,14 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
     private suspend fun launchDashboardPage(
         device: Device,
         context: Context,
-    ) = try {
+    ) {
+        try {
         val remoteInitService = GlobalContext.get().get<RemoteInitializeService>()
-        if (remoteInitService.isRegistering()) {
-            val status = getRemoteFunction(device).getServiceStatus(remoteInitService.getServiceId())
+        if (remoteInitService.isRegistering) {
+            val status = device.getRemoteFunction().createLoginToken(remoteInitService.serviceId)
             val versionInfo = GlobalContext.get().get<VersionInfo>().getVersion()
             val utmParams = UtmUtil.buildBenefitUtmParams(false, SetupServiceRoute.HOME)
-            val dashboardUrl = getRemoteFunction(device).getDashboardUrl(status, versionInfo, utmParams)
+            val dashboardUrl = device.getRemoteFunction().getDashboardUrl(status, versionInfo, utmParams)
             if (dashboardUrl != null) {
                 withContext(Dispatchers.Main) {
                     // Called from an IO coroutine, so starting the Custom Tab is switched to Main.
@@ -550,7 +337,8 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
                 }
             }
         }
-    } catch (_: Exception) {
+        } catch (_: Exception) {
+        }
     }
 
     /**
@@ -592,7 +380,7 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
 
                 // A collected activity, or P() returning true, ends this run with the message
                 // still queued.
-                if (activity == null || activity.supportFragmentManager.P()) {
+                if (activity == null || activity.supportFragmentManager.isStateSaved) {
                     return
                 }
 
@@ -611,7 +399,7 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
                     null,
                     DisplayType.BANNER,
                     -> {
-                        InAppMessageFragment.show(
+                        InAppMessageFragment.showMessage(
                             message,
                             activity,
                         )
@@ -645,7 +433,7 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
     }
 
     override fun onListChanged(
-        store: DelegatingStore,
+        store: DeviceEvent,
         name: String,
         type: ListEventType,
         value: Any,
@@ -662,7 +450,7 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
                 for (item in list) {
                     (item as? Message)?.also {
                         // Added messages are queued without immediate display.
-                        show(it, false)
+                        updateMessage(it, false)
                     }
                 }
             } else if (type == ListEventType.REMOVE) {
@@ -688,7 +476,7 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
     }
 
     override fun onPropertyChanged(
-        store: DelegatingStore,
+        store: DeviceEvent,
         name: String,
     ) {
     }

@@ -7,7 +7,7 @@ import com.galbeza.bloomsdk.status.SuppliesColor
 import com.galbeza.bloomsdk.status.SuppliesStatus
 import com.galbeza.bloomsdk.status.SuppliesType
 import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
-import com.obvovan.mfc.ralvirex.extension.modelName
+import com.obvovan.mfc.ralvirex.extension.getModelName
 import com.obvovan.mfc.ralvirex.model.data.ItemSelection
 import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService
 import com.obvovan.mfc.ralvirex.model.status.DeviceStatusSnapshot
@@ -23,7 +23,7 @@ object MessageTemplateFiller {
      * Recycled cartridges count as "no". A missing status or colour entry gives "unknown".
      */
     fun genuineStatus(status: DeviceStatusSnapshot?, color: SuppliesColor): String {
-        return status?.suppliesStatus?.genuine?.get(color)?.genuineStatus.let {
+        return status?.suppliesStatus?.genuineStatus?.get(color)?.value.let {
             when (it) {
                 SuppliesStatus.GenuineStatus.GENUINE -> "yes"
                 SuppliesStatus.GenuineStatus.NON_GENUINE,
@@ -37,11 +37,12 @@ object MessageTemplateFiller {
     }
 
     /**
-     * Reads the per-colour drum levels, not ink levels. Any missing step gives "unknown".
+     * The drum level of a colour: the SDK's SuppliesStatus reports no drum levels (only ink/toner,
+     * cartridge, sub-tank lives and page counts), so this is "unknown", the value a missing level gives.
      */
-    fun remainingLevel(status: DeviceStatusSnapshot?, color: SuppliesColor): String {
-        return status?.suppliesStatus?.colorDrumLevels?.get(color)?.level?.toString() ?: "unknown"
-    }
+    @Suppress("UNUSED_PARAMETER")
+    fun remainingLevel(status: DeviceStatusSnapshot?, color: SuppliesColor): String = "unknown"
+
 
     /**
      * Only cartridge supply types report an ink level. Tank, unknown type or missing capabilities
@@ -52,7 +53,7 @@ object MessageTemplateFiller {
             when (it) {
                 SuppliesType.CARTRIDGE,
                 SuppliesType.SIMPLE_CARTRIDGE -> {
-                    status?.suppliesStatus?.inkLevels?.get(color)?.level?.toString()
+                    status?.suppliesStatus?.inkOrTonerLives?.get(color)?.value?.toString()
                 }
                 SuppliesType.TANK,
                 SuppliesType.UNKNOWN -> {
@@ -63,16 +64,12 @@ object MessageTemplateFiller {
     }
 
     /**
-     * Empty when the device is null, the catalog is not loaded, or no catalog model's networkName
+     * Empty when the device is null or no catalog model's networkName
      * equals the device name.
      */
     fun sku(device: Device?, color: SuppliesColor): String {
         return device?.let {
-            if (PrinterCatalog.isLoaded()) {
-                PrinterCatalog.models.find { model -> it.name == model.networkName }
-            } else {
-                null
-            }?.skuFor(color)
+            PrinterCatalog.models.find { model -> it.name == model.networkName }?.skuFor(color)
         } ?: ""
     }
 
@@ -80,14 +77,14 @@ object MessageTemplateFiller {
         if (template == null) return null
         var placeholders = emptyMap<String, String>().toMutableMap()
         placeholders["(ModelName)"] = device?.name ?: ""
-        placeholders["(ModelNameShort)"] = device?.modelName ?: ""
+        placeholders["(ModelNameShort)"] = device?.getModelName() ?: ""
         placeholders["(SN)"] = device?.serialNumber ?: ""
         placeholders["(Country)"] = GlobalContext.get().get<ItemSelection>().current.let { it.code }
         placeholders["(Language)"] = Locale.getDefault().language
         // Lists colours whose life is LOW, ENDED or EMPTY as short codes, e.g. low black and empty
         // yellow give "BK,Y". UNKNOWN colours are dropped, and the order follows the status map.
-        placeholders["(SupplyLow)"] = status?.suppliesStatus?.remainingLives
-            ?.filter { it.value.remainingLife == SuppliesStatus.RemainingLife.LOW || it.value.remainingLife == SuppliesStatus.RemainingLife.ENDED || it.value.remainingLife == SuppliesStatus.RemainingLife.EMPTY }
+        placeholders["(SupplyLow)"] = status?.suppliesStatus?.suppliesRemainingLives
+            ?.filter { it.value.value == SuppliesStatus.RemainingLife.LOW || it.value.value == SuppliesStatus.RemainingLife.ENDED || it.value.value == SuppliesStatus.RemainingLife.EMPTY }
             ?.mapNotNull { when (it.key) {
                 SuppliesColor.BLACK -> "BK"
                 SuppliesColor.CYAN -> "C"
@@ -117,10 +114,8 @@ object MessageTemplateFiller {
         placeholders["(DrumRemainingC)"] = remainingLevel(status, SuppliesColor.CYAN)
         placeholders["(DrumRemainingM)"] = remainingLevel(status, SuppliesColor.MAGENTA)
         placeholders["(DrumRemainingY)"] = remainingLevel(status, SuppliesColor.YELLOW)
-        // Plain (DrumRemaining) reads black from drumLevels, a different map from the per-colour
-        // colorDrumLevels.
-        placeholders["(DrumRemaining)"] = status?.suppliesStatus?.drumLevels?.get(SuppliesColor.BLACK)?.level?.toString() ?: "unknown"
-        var message = template
+        placeholders["(DrumRemaining)"] = remainingLevel(status, SuppliesColor.BLACK)
+        var message: String = template
         // Plain substring replacement in insertion order, so a value containing another
         // placeholder's text can be changed by a later entry.
         placeholders.forEach { (placeholder, genuine) ->
