@@ -1,5 +1,6 @@
 package app.di
 
+import com.obvovan.mfc.ralvirex.model.notification.PushRegistrar
 import com.obvovan.mfc.ralvirex.model.notification.internal.MessageRepositoryImpl
 import com.obvovan.mfc.ralvirex.model.home.HomeBadgeViewModel
 import com.obvovan.mfc.ralvirex.model.data.print.PrinterServiceImpl
@@ -55,6 +56,16 @@ class ComponentDefinitions(
             4 -> ScannerServiceImpl()
             6 -> PrinterServiceImpl(p1.get<Context>(null, null))
             12 -> HomeBadgeViewModel()
+            14 -> {
+                val registrar = PushRegistrar(2)
+                // Resolved from the global Koin container, not this scope; the token is null when
+                // none was stored.
+                registrar.token = GlobalContext.get().get<PreferenceStore>(null, null)
+                    .getString("NotificationServiceImpl.token", null)
+                // The registrar is attached to the process lifecycle before it is handed out.
+                GlobalContext.get().get<ProcessLifecycleRegistrar>(null, null).attachObserver(registrar)
+                registrar
+            }
             17 -> {
                 DataItem()
             }

@@ -248,6 +248,14 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         module.prepareForCreationAtStart(notificationStoreFactory)
         org.koin.core.definition.KoinDefinition(module, notificationStoreFactory)
 
+        val notificationServiceSource = app.di.ComponentDefinitions.NOTIFICATION_SERVICE
+        val pushTokenProviderFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.notification.PushTokenProvider::class, null, notificationServiceSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(pushTokenProviderFactory)
+        org.koin.core.definition.KoinDefinition(module, pushTokenProviderFactory)
+
         val serviceScreenManagerSource = app.di.ServiceDefinitions.ServiceScreenManagerDefinition
         val setupServiceFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.SetupService::class, null, serviceScreenManagerSource, singletonKind, noParams),

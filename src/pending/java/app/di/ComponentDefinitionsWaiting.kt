@@ -25,7 +25,6 @@ import com.obvovan.mfc.ralvirex.model.data.print.ExcelDocumentLoader
 import com.obvovan.mfc.ralvirex.model.data.print.PrinterServiceImpl
 import com.obvovan.mfc.ralvirex.model.home.HomeBadgeViewModel
 import com.obvovan.mfc.ralvirex.model.home.HomeIconManagerImpl
-import com.obvovan.mfc.ralvirex.model.notification.PushRegistrar
 import com.obvovan.mfc.ralvirex.model.notification.internal.MessageRepositoryImpl
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
 import com.obvovan.mfc.ralvirex.model.remote.EnrolledServiceImpl
@@ -114,16 +113,6 @@ internal fun ComponentDefinitions.invokeWaiting(p1: Scope, p2: ParametersHolder)
                     p1.get<CounterSource>(null, null),
                     p1.get<PreferenceStore>(null, null)
                 )
-            }
-            14 -> {
-                val registrar = PushRegistrar(2)
-                // Resolved from the global Koin container, not this scope; the token is null when
-                // none was stored.
-                registrar.token = GlobalContext.get().get<PreferenceStore>(null, null)
-                    .getString("NotificationServiceImpl.token", null)
-                // The registrar is attached to the process lifecycle before it is handed out.
-                GlobalContext.get().get<ProcessLifecycleRegistrar>(null, null).attachObserver(registrar)
-                registrar
             }
             15 -> {
                 NsdDeviceSearcher(p1.get<Context>(null, null))

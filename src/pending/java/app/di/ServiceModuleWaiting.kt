@@ -159,14 +159,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(counterSourceFactory)
         org.koin.core.definition.KoinDefinition(module, counterSourceFactory)
 
-        val notificationServiceSource = app.di.ComponentDefinitions.NOTIFICATION_SERVICE
-        val pushTokenProviderFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.notification.PushTokenProvider::class, null, notificationServiceSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(pushTokenProviderFactory)
-        org.koin.core.definition.KoinDefinition(module, pushTokenProviderFactory)
-
         // This resumes helper-built singletons that follow the module flag.
         val dataHolderSource = app.di.DefinitionFactory.licenseInfoSender
         val lmsSubmitterFactory = createSingle(

@@ -2,12 +2,12 @@ package com.obvovan.mfc.ralvirex.model.notification
 
 import android.content.Context
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.l_2
-import androidx.lifecycle.m_2
-import androidx.lifecycle.n_2
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.google.firebase.messaging.FirebaseMessaging
-import config.ConfigDatabase
 import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
 import org.koin.core.context.GlobalContext
 
@@ -15,7 +15,7 @@ import org.koin.core.context.GlobalContext
  * Posts "allowed" and "token" change notices to observers, and stores the latest non-null push
  * token.
  */
-class PushRegistrar(kind: Int) : ObservableStore(), PushTokenProvider, m_2, l_2 {
+class PushRegistrar(kind: Int) : ObservableStore(), PushTokenProvider, LifecycleObserver, LifecycleEventObserver {
 
     // PushTokenProvider
 
@@ -23,13 +23,15 @@ class PushRegistrar(kind: Int) : ObservableStore(), PushTokenProvider, m_2, l_2 
         return notificationsEnabled
     }
 
-    override var token: String? = null
-        private set
+    @JvmField
+    var token: String? = null
+
+    override fun getToken(): String? = token
 
     var notificationsEnabled = false
 
-    override fun o0(
-        owner: n_2,
+    override fun onStateChanged(
+        owner: LifecycleOwner,
         event: Lifecycle.Event
     ) {
         when (event) {
@@ -37,7 +39,7 @@ class PushRegistrar(kind: Int) : ObservableStore(), PushTokenProvider, m_2, l_2 
                 try {
                     val context =
                         GlobalContext.get().get<Context>().applicationContext
-                    val manager = ConfigDatabase(context).notificationManager
+                    val manager = NotificationManagerCompat.from(context)
                     // With notifications off, the flag is cleared and the in-memory token set to
                     // null. The stored preference keeps its last value, because updateToken
                     // persists only non-null tokens.
@@ -54,7 +56,7 @@ class PushRegistrar(kind: Int) : ObservableStore(), PushTokenProvider, m_2, l_2 
                     // A null token from the callback leaves the current token unchanged.
                     FirebaseMessaging.getInstance()
                         .getToken()
-                        .b { value: String? ->
+                        .addOnSuccessListener { value: String? ->
                             value?.let { updateToken(it) }
                         }
                 } catch (e: Exception) {
