@@ -1,19 +1,12 @@
+// Branches of the R8-merged ClickActionListener that name classes not yet in the build (a branch whose class is not
+// in the build cannot be selected at run time). They wait here unchanged, and move back into ClickActionListener
+// (/work/notes/tools/dmoveback.py) as their classes land. The imports are ClickActionListener's own, kept whole.
 package app.ralvirex.dispatch
 
 import com.obvovan.mfc.ralvirex.extension.getPrintFunction
 
-/**
- * Click listener that runs the action selected by [actionIndex] on the captured [target]
- * (an activity, fragment or similar receiver).
- */
-class ClickActionListener(
-    val target: Any?,
-    val actionIndex: Int,
-) : android.view.View.OnClickListener {
-
-    override fun onClick(view: android.view.View?) {
-        // Each index expects `target` to be exactly the type cast in its branch; a mismatch throws
-        // ClassCastException. Any index other than 0 to 21 falls through to the final branch.
+// waiting branches of the `when` in ClickActionListener.onClick
+private fun waitingClickActionListenerWhen1() {
         when (actionIndex) {
             1 -> {
                 val sheet = target as app.dialog.ActionBottomSheet
@@ -158,5 +151,4 @@ class ClickActionListener(
                 activity.viewModel.handleResult(com.obvovan.mfc.ralvirex.model.bflog.logs.ConnectionSetupResultType.PASS_SUCCEEDED)
             }
         }
-    }
 }

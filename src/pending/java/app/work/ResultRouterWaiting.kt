@@ -1,3 +1,6 @@
+// Branches of the R8-merged ResultRouter that name classes not yet in the build (a branch whose class is not
+// in the build cannot be selected at run time). They wait here unchanged, and move back into ResultRouter
+// (/work/notes/tools/dmoveback.py) as their classes land. The imports are ResultRouter's own, kept whole.
 package app.work
 
 import activityresult.ActivityResult
@@ -59,41 +62,8 @@ import synchronization.SynchronizationGuard
 import tasks.OnCompleteListener
 import tasks.Task
 
-/**
- * Callback shared by several screens and helpers; [kind] selects which behaviour runs.
- */
-class ResultRouter(
-    @JvmField val target: Any,
-    @JvmField val kind: Int,
-) : SupportSQLiteOpenHelper.Factory,
-    EventListener.Factory,
-    ActivityResultCallback<Any?>,
-    OnCompleteListener<Any?>,
-    OnApplyWindowInsetsListener,
-    ObjectConstructor<Any?>,
-    SynchronizationGuard.CriticalSection<Any?> {
-
-    /**
-     * Opens a database in the no-backup directory. The caller supplies the configuration, and
-     * target must be a Context.
-     */
-    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
-        val context = target as Context
-        val name = configuration.name
-        val callback = configuration.callback
-        // A null or empty name is rejected before any helper is built, because this directory
-        // needs a real file name.
-        if (name == null || name.length == 0) {
-            throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
-        }
-        return FrameworkSQLiteOpenHelper(context, name, callback, true, true)
-    }
-
-    /**
-     * Each kind expects its own target type and its own result type. If the kind does not match
-     * its target, the cast throws ClassCastException.
-     */
-    override fun onActivityResult(v: Any?) {
+// waiting branches of the `when` in ResultRouter.onActivityResult
+private fun waitingResultRouterWhen1() {
         when (kind) {
             2 -> {
                 val activity = target as InfoAppVersionActivity
@@ -349,61 +319,4 @@ class ResultRouter(
                 }
             }
         }
-    }
-
-    /**
-     * For kind 18, target must be a Type. For any other kind, it must be a Constructor.
-     */
-    override fun construct(): Any? {
-        return when (kind) {
-            18 -> ConstructorConstructor.f(target as Type)
-            else -> ConstructorConstructor.s(target as Constructor<*>)
-        }
-    }
-
-    /**
-     * Target must be an EventListener.
-     */
-    override fun create(call: Call): EventListener {
-        return Util.a(target as EventListener, call)
-    }
-
-    /**
-     * Kind 21 returns the stored client metrics. Any other kind treats target as a WorkInitializer
-     * and returns null.
-     */
-    override fun execute(): Any? {
-        return when (kind) {
-            21 -> (target as ClientHealthMetricsStore).loadClientMetrics()
-            else -> {
-                val initializer = target as WorkInitializer
-                // Every active context is scheduled again with the value 1. An empty list
-                // schedules nothing.
-                for (context in initializer.store.loadActiveContexts()) {
-                    initializer.scheduler.schedule(context, 1)
-                }
-                null
-            }
-        }
-    }
-
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val activity = target as BaseActivity
-        // Only the selected insets are applied to the view.
-        val systemInsets = insets.getInsets(647)
-        activity.applyInsets(view, systemInsets)
-        // The insets are returned as received, so they are not consumed here.
-        return insets
-    }
-
-    override fun onComplete(task: Task<Any?>) {
-        val registrar = target as PushRegistrar
-        // A failed task clears the token with null rather than keeping an earlier one.
-        if (!task.isSuccessful) {
-            registrar.updateToken(null)
-            return
-        }
-        // A successful task may still yield a null token, and that null is stored too.
-        registrar.updateToken(task.result as String?)
-    }
 }

@@ -1,3 +1,6 @@
+// Branches of the R8-merged MultiCaseFunction that name classes not yet in the build (a branch whose class is not
+// in the build cannot be selected at run time). They wait here unchanged, and move back into MultiCaseFunction
+// (/work/notes/tools/dmoveback.py) as their classes land. The imports are MultiCaseFunction's own, kept whole.
 package app.callbacks
 
 import android.content.Context
@@ -15,28 +18,9 @@ import org.koin.android.ext.koin.KoinExtKt
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-/**
- * 複数の[BinaryFunction]の引数をディスパッチするクラス。
- */
-class MultiCaseFunction(
-    val target: Any,
-    val kind: Int,
-) : BinaryFunction {
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        return when (kind) {
-            0 -> {
-                val alarmManager = target as Context
-                val unused1 = p1 as Scope
-                val unused2 = p2 as ParametersHolder
-                KoinExtKt.b(alarmManager, unused1, unused2)
-            }
-
-            1 -> {
-                val resumable = target as Resumable
-                resumable.resume(null)
-                Unit
-            }
-
+// waiting branches of the `when` in MultiCaseFunction.invoke
+private fun waitingMultiCaseFunctionWhen1() {
+        when (kind) {
             2 -> {
                 val wifiSetupServiceImpl = target as WiFiSetupServiceImpl
                 val isRemoved = p1 as Boolean
@@ -99,31 +83,5 @@ class MultiCaseFunction(
                 Unit
             }
 
-            else -> {
-                val strings = target as List<String>
-                val cs = p1 as CharSequence
-                val startIndex = p2 as Int
-                // A single string takes a plain indexOf; other sizes go through the scan below.
-                when (strings.size) {
-                    1 -> {
-                        val string = strings.single()
-                        val j = cs.indexOf(string, startIndex, false)
-                        if (j >= 0) j to string else null
-                    }
-                    else -> {
-                        // The start is clamped to 0. At cs.length only an empty string can match,
-                        // and an empty list gives null.
-                        val range = (startIndex.coerceAtLeast(0)..cs.length)
-                        // First index in the range where any of the strings matches
-                        range.firstNotNullOfOrNull { index ->
-                            strings.firstOrNull { it.regionMatches(0, cs, index, it.length, false) }
-                                ?.let { index to it }
-                        }
-                    }
-                }?.let { (index, matched) ->
-                    index to matched.length
-                }
-            }
         }
-    }
 }

@@ -1,3 +1,6 @@
+// Branches of the R8-merged ResultObserver that name classes not yet in the build (a branch whose class is not
+// in the build cannot be selected at run time). They wait here unchanged, and move back into ResultObserver
+// (/work/notes/tools/dmoveback.py) as their classes land. The imports are ResultObserver's own, kept whole.
 package app.info
 
 import android.content.Intent
@@ -28,17 +31,8 @@ import com.obvovan.mfc.ralvirex.view.setup.SelectSetupModelActivity
 import com.obvovan.mfc.ralvirex.R
 import org.koin.core.context.GlobalContext
 
-/**
- * Dispatches on caseId, and casts payload to the type that caseId expects. A caseId paired with
- * the wrong payload throws ClassCastException on the first change. A caseId no screen selects
- * does nothing.
- */
-class ResultObserver(
-    private val payload: Any,
-    private val caseId: Int,
-) : Observer<Any?> {
-
-    override fun onChanged(value: Any?) {
+// waiting branches of the `when` in ResultObserver.onChanged
+private fun waitingResultObserverWhen1() {
         when (caseId) {
             1 -> with(payload as ChangePasswordActivity) {
                 val error = value as RalviRexException?
@@ -140,6 +134,4 @@ class ResultObserver(
                 binding.modelList.scrollToPosition(0)
             }
         }
-    }
-
 }

@@ -1,3 +1,6 @@
+// Branches of the R8-merged OnClickDispatcher that name classes not yet in the build (a branch whose class is not
+// in the build cannot be selected at run time). They wait here unchanged, and move back into OnClickDispatcher
+// (/work/notes/tools/dmoveback.py) as their classes land. The imports are OnClickDispatcher's own, kept whole.
 package app.dialog
 
 import android.content.Intent
@@ -25,20 +28,8 @@ import com.obvovan.mfc.ralvirex.view.remote.suppliesservice.BenefitOfSuppliesSer
 import com.obvovan.mfc.ralvirex.view.setup.InputPasswordActivity
 import org.koin.core.context.GlobalContext
 
-/**
- * Shared click listener; [action] selects which screen handler runs for [target].
- */
-class OnClickDispatcher(
-    val target: Any,
-    val action: Int,
-) : View.OnClickListener {
-
-    /**
-     * Only `action` and `target` decide what happens; the clicked view is never read. Each branch
-     * casts `target` to one fixed type, so an `action` paired with a target of another type throws
-     * ClassCastException.
-     */
-    override fun onClick(what: View?) {
+// waiting branches of the `when` in OnClickDispatcher.onClick
+private fun waitingOnClickDispatcherWhen1() {
         when (action) {
             0 -> {
                 val dialog = target as ActionBottomSheet
@@ -235,5 +226,4 @@ class OnClickDispatcher(
                 activity.openWifiSetup()
             }
         }
-    }
 }

@@ -1,3 +1,6 @@
+// Branches of the R8-merged DispatchClickListener that name classes not yet in the build (a branch whose class is not
+// in the build cannot be selected at run time). They wait here unchanged, and move back into DispatchClickListener
+// (/work/notes/tools/dmoveback.py) as their classes land. The imports are DispatchClickListener's own, kept whole.
 package app.ralvirex.dispatch
 
 import app.analytics.HwSetupListener
@@ -20,17 +23,8 @@ import app.support.resolveService
 import org.koin.core.context.GlobalContext
 import analytics.AnalyticsTracker
 
-/**
- * One listener class serves many screens. `type` picks the branch, and `target` must be the class
- * that branch casts to, or the click throws ClassCastException. A type no screen selects does
- * nothing.
- */
-class DispatchClickListener(
-    @JvmField val target: Any,
-    @JvmField val type: Int,
-) : View.OnClickListener {
-
-    override fun onClick(view: View) {
+// waiting branches of the `when` in DispatchClickListener.onClick
+private fun waitingDispatchClickListenerWhen1() {
         when (type) {
             2 -> {
                 val fragment = target as ActionBottomSheet
@@ -82,5 +76,4 @@ class DispatchClickListener(
                 activity.startActivity(Intent(activity, HeadCleaningActivity::class.java))
             }
         }
-    }
 }

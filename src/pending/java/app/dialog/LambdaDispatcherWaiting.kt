@@ -1,26 +1,14 @@
+// Branches of the R8-merged LambdaDispatcher that name classes not yet in the build (a branch whose class is not
+// in the build cannot be selected at run time). They wait here unchanged, and move back into LambdaDispatcher
+// (/work/notes/tools/dmoveback.py) as their classes land. The imports are LambdaDispatcher's own, kept whole.
 package app.dialog
 
 import com.galbeza.bloomsdk.capability.CodeMessage
 import com.obvovan.mfc.ralvirex.view.device.maintenance.PrintHeadAction
 import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.HeadCleaningViewModel
 
-/**
- * Callback shared by several dialogs and view models: [type] selects the action,
- * [first] and [second] hold the values it works on.
- */
-class LambdaDispatcher(
-    @JvmField val type: Int,
-    @JvmField val first: Any?,
-    @JvmField val second: Any?
-) : (Any?) -> Unit {
-
-    /**
-     * The first and second values must have the types cast in the chosen branch, or invoke throws
-     * ClassCastException.
-     */
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(value: Any?) {
-        // A type no code selects does nothing.
+// waiting branches of the `when` in LambdaDispatcher.invoke
+private fun waitingLambdaDispatcherWhen1() {
         when (type) {
             // This is the row-click handler of MessageListDialogFragment. Value is the row index,
             // which picks the item from second.
@@ -46,5 +34,4 @@ class LambdaDispatcher(
                 callback.invoke(result)
             }
         }
-    }
 }

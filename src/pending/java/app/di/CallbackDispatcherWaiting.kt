@@ -1,3 +1,6 @@
+// Branches of the R8-merged CallbackDispatcher that name classes not yet in the build (a branch whose class is not
+// in the build cannot be selected at run time). They wait here unchanged, and move back into CallbackDispatcher
+// (/work/notes/tools/dmoveback.py) as their classes land. The imports are CallbackDispatcher's own, kept whole.
 package app.di
 
 import app.analytics.RemoteInitLog
@@ -60,54 +63,9 @@ import org.koin.core.KoinApplication
 import org.koin.core.context.GlobalContext
 import org.koin.dsl.module
 
-/**
- * Shared callback bodies; [caseId] selects which one runs for [target].
- */
-class CallbackDispatcher(
-    val target: Any?,
-    val caseId: Int
-) : (Any?) -> Any? {
-
-    /**
-     * Always selects case 1; compute is not stored, so only the owner is kept as target.
-     */
-    constructor(owner: kotlinx.coroutines.sync.a_2, compute: kotlinx.coroutines.sync.a_2.a_3) : this(
-        target = owner,
-        caseId = 1
-    )
-
-    /**
-     * Side-effect cases return Unit; cases 5 and 9 return a Boolean match, and the last case
-     * returns a String.
-     */
-    override fun invoke(p1: Any?): Any? {
-        @Suppress("FunctionName")
-        return when (caseId) {
-            // Logger, context and file properties are set on the Koin application before the
-            // modules are loaded.
-            0 -> {
-                val app = target as App
-                (p1 as KoinApplication).apply {
-                    androidLogger()
-                    androidContext(app)
-                    androidFileProperties()
-                    modules(
-                        listOf(
-                            module(false, ServiceModule),
-                            ViewModelModule,
-                            module(false, AppModule(app)),
-                        )
-                    )
-                }
-                Unit
-            }
-
-            // Calls the owner with a null argument and discards its result.
-            1 -> {
-                (target as kotlinx.coroutines.sync.a_2).a(null)
-                Unit
-            }
-
+// waiting branches of the `when` in CallbackDispatcher.invoke
+private fun waitingCallbackDispatcherWhen1() {
+        when (caseId) {
             2 -> {
                 val activity = target as InfoFeedbackActivity
                 // Posting defers finish() until the current handler message has returned, instead
@@ -129,81 +87,6 @@ class CallbackDispatcher(
                     activity.binding.passwordLayout.isErrorEnabled = false
                 }
                 Unit
-            }
-
-            // Maps an installation reply onto the result holder. complete is written first and is
-            // true only for a CodeMessage with code 1.
-            4 -> {
-                val function = target as InitialInstallationFunction
-                val message = p1 as Message2
-                val isSetupMode = message is CodeMessage &&
-                        (message as CodeMessage).code == 1
-                function.resultHolder.let { holder ->
-                    holder.complete = isSetupMode
-                    // The first match wins. Any message not matched here, including a
-                    // RequestFailure with another reason, becomes UNKNOWN_ERROR.
-                    when {
-                        message is SimpleMessage -> {
-                            holder.result = InitialInstallationResult.SUCCESS
-                        }
-
-                        message is RequestFailure
-                                && (message as RequestFailure).reason == Reason.TIME_OUT -> {
-                            holder.result = InitialInstallationResult.TIME_OUT
-                        }
-
-                        message is RequestFailure
-                                && (message as RequestFailure).reason == Reason.NO_SUCH -> {
-                            holder.result = InitialInstallationResult.NO_SUCH
-                        }
-
-                        else -> {
-                            holder.result = InitialInstallationResult.UNKNOWN_ERROR
-                        }
-                    }
-                }
-                Unit
-            }
-
-            // Predicate that matches print jobs by jobId alone.
-            5 -> {
-                val printJob = target as PrintJob
-                val jobId = (p1 as PrintJob).jobId
-                jobId == printJob.jobId
-            }
-
-            // The scan function is available only for a CodeMessage with code 1; any other message
-            // marks it unavailable.
-            6 -> {
-                val function = target as ScanFunction
-                val message = p1 as Message2
-                val success = message is CodeMessage
-                        && (message as CodeMessage).code == 1
-                function.setAvailable(success)
-                Unit
-            }
-
-            // Appends each message to whatever list the ref currently holds, so replacing element
-            // redirects later messages.
-            7 -> {
-                val messageRefHolder = target as ObjectRef<MutableList<Message2>>
-                val event = p1 as Message2
-                messageRefHolder.element.add(event)
-                Unit
-            }
-
-            8 -> {
-                val list = target as ArrayList<Message2>
-                val message = p1 as Message2
-                list.add(message)
-                Unit
-            }
-
-            // Predicate on image paths; == also treats two null paths as equal.
-            9 -> {
-                val imagePath = (target as PrintImageInfo).path
-                val compareImagePath = (p1 as PrintImageInfo).path
-                compareImagePath == imagePath
             }
 
             // The checks run in order. The error dialog shows only when nearby access is not
@@ -334,93 +217,12 @@ class CallbackDispatcher(
                 Unit
             }
 
-            19 -> {
-                val handler = target as FirmwareUpdateRetryHandler
-                val closeDialog = p1 as Boolean
-                handler.invoke(closeDialog as Any?)
-                Unit
-            }
-
-            // With no capability the duplex modes stay unchanged. A missing media size falls back
-            // to A4.
-            20 -> {
-                val viewModel = target as RemoteScanSettingViewModel
-                val duplexModes = viewModel.duplexModes
-                val capability = viewModel.pushScanFunction.getCapability()
-                if (capability == null) { Unit } else {
-                    val mediaSize = viewModel.mediaSize.value ?: ScanMediaSize.A4
-                    duplexModes.postValue(
-                        viewModel.buildDuplexModes(
-                            capability,
-                            mediaSize,
-                            p1 as Boolean
-                        )
-                    )
-                }
-                Unit
-            }
-
             21 -> {
                 val viewModel = target as ServiceSetupViewModel
                 // finished is true only for a CodeMessage with code 1, and any other message
                 // clears it.
                 viewModel.finished = p1 is CodeMessage
                         && (p1 as CodeMessage).code == 1
-                Unit
-            }
-
-            22 -> {
-                val viewModel = target as SpecialFirmUpdatableViewModel
-                val firmUpdateStepLiveData = viewModel.updateStep
-                val firmUpdateTypeLiveData = viewModel.updateType
-                val logger = viewModel.logger
-                val checkUpdatableResult = p1 as CheckUpdatableResult
-                // Every result except Error sets the type before the step, and the step is reset
-                // to NONE. Error leaves both values untouched and hands off to
-                // onUpdateCheckFailed().
-                when (checkUpdatableResult) {
-                    CheckUpdatableResult.NotNeed -> {
-                        logger.debug(
-                            "SpecialFirmUpdatableViewModel::startSpecialFirmUpdateCheck()_NotNeed",
-                            null
-                        )
-                        firmUpdateTypeLiveData.postValue(SpecialFirmUpdatableViewModel.FirmwareUpdateType.NONE)
-                        firmUpdateStepLiveData.postValue(SpecialFirmUpdatableViewModel.FirmwareUpdateStep.NONE)
-                    }
-                    CheckUpdatableResult.NeedToUpdate -> {
-                        logger.debug(
-                            "SpecialFirmUpdatableViewModel::startSpecialFirmUpdateCheck()_NeedToUpdate",
-                            null
-                        )
-                        firmUpdateTypeLiveData.postValue(SpecialFirmUpdatableViewModel.FirmwareUpdateType.APP)
-                        firmUpdateStepLiveData.postValue(SpecialFirmUpdatableViewModel.FirmwareUpdateStep.NONE)
-                        // The automatic and manual update cases both log the same
-                        // NEED_FIRMWARE_UPDATE event.
-                        RemoteInitLog.logEvent(
-                            GlobalContext.get().get<SettingsListener>(),
-                            RemoteInitDataType.NEED_FIRMWARE_UPDATE
-                        )
-                    }
-                    CheckUpdatableResult.NeedToUpdateManual -> {
-                        logger.debug(
-                            "SpecialFirmUpdatableViewModel::startSpecialFirmUpdateCheck()_NeedToUpdateManual",
-                            null
-                        )
-                        firmUpdateTypeLiveData.postValue(SpecialFirmUpdatableViewModel.FirmwareUpdateType.MANUAL)
-                        firmUpdateStepLiveData.postValue(SpecialFirmUpdatableViewModel.FirmwareUpdateStep.NONE)
-                        RemoteInitLog.logEvent(
-                            GlobalContext.get().get<SettingsListener>(),
-                            RemoteInitDataType.NEED_FIRMWARE_UPDATE
-                        )
-                    }
-                    CheckUpdatableResult.Error -> {
-                        logger.debug(
-                            "SpecialFirmUpdatableViewModel::startSpecialFirmUpdateCheck()_error",
-                            null
-                        )
-                        viewModel.onUpdateCheckFailed()
-                    }
-                }
                 Unit
             }
 
@@ -518,43 +320,11 @@ class CallbackDispatcher(
                 Unit
             }
 
-            25 -> {
-                val item = target as ScanResultItem
-                val isFavorite = p1 as Boolean?
-                item.result.value?.let {
-                    if (it.isFavorite() != isFavorite) {
-                        it.setFavorite(isFavorite!!)
-                        GlobalContext.get().get<ScanSessionView>().observeScanResults(it)
-                    }
-                }
-                Unit
-            }
-
             26 -> {
                 val viewModel = target as ConnectSetupApViewModel
                 viewModel.refreshState()
                 Unit
             }
 
-            27 -> {
-                val groups = target as h_2.b
-                val group = groups.e(p1 as Int)
-                group
-            }
-
-            28 -> {
-                val path = p1 as Path
-                ForwardingFileSystem.a(target as ForwardingFileSystem, path)
-            }
-
-            else -> {
-                // Formats a map entry as key=value. A key or value that is the map itself prints
-                // as "(this Map)" to avoid recursing into its own toString. For example, key "a"
-                // with value 1 gives "a=1".
-                val obj = target as u4.d_2<*, *>
-                val entry = p1 as Map.Entry<*, *>
-                "${if (entry.key === obj) "(this Map)" else entry.key}=${if (entry.value === obj) "(this Map)" else entry.value}"
-            }
         }
-    }
 }

@@ -1,22 +1,14 @@
+// Branches of the R8-merged ObserverAction that name classes not yet in the build (a branch whose class is not
+// in the build cannot be selected at run time). They wait here unchanged, and move back into ObserverAction
+// (/work/notes/tools/dmoveback.py) as their classes land. The imports are ObserverAction's own, kept whole.
 package app.ui.observe
 
 import app.dialog.TextInputDialogFragment
 import com.obvovan.mfc.ralvirex.view.print.PrintPreviewActivity
 import com.obvovan.mint.ProgressButton
 
-/**
- * id picks the branch, and target and p1 must have the types that branch casts to, or a
- * ClassCastException is thrown.
- */
-class ObserverAction(
-    @JvmField val target: Any?,
-    @JvmField val id: Int
-) : Function1<Any?, Any?> {
-
-    /**
-     * An id no code selects does nothing.
-     */
-    override fun invoke(p1: Any?): Any? {
+// waiting branches of the `when` in ObserverAction.invoke
+private fun waitingObserverActionWhen1() {
         when (this.id) {
             1 -> {
                 val dlg = this.target as TextInputDialogFragment
@@ -38,6 +30,4 @@ class ObserverAction(
                 return Unit
             }
         }
-        return Unit
-    }
 }

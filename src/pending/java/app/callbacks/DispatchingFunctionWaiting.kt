@@ -1,18 +1,11 @@
+// Branches of the R8-merged DispatchingFunction that name classes not yet in the build (a branch whose class is not
+// in the build cannot be selected at run time). They wait here unchanged, and move back into DispatchingFunction
+// (/work/notes/tools/dmoveback.py) as their classes land. The imports are DispatchingFunction's own, kept whole.
 package app.callbacks
 
-/**
- * One Function1 serves many unrelated callbacks. caseIndex picks the branch, and each branch fixes
- * the types that captured and p1 are cast to. If the index and the objects don't match, invoke
- * throws ClassCastException.
- */
-class DispatchingFunction(
-    val captured: Any,
-    val caseIndex: Int,
-) : Function1<Any?, Any?> {
-    /**
-     * Branches without their own return fall through to return Unit.
-     */
-    override fun invoke(p1: Any?): Any? {
+
+// waiting branches of the `when` in DispatchingFunction.invoke
+private fun waitingDispatchingFunctionWhen1() {
         when (caseIndex) {
             3 -> {
                 val fragment = (captured as app.dialog.NumberDialogFragment)
@@ -40,24 +33,6 @@ class DispatchingFunction(
                     activity.binding.confirmPasswordLayout.isErrorEnabled = false
                 }
             }
-            9 -> {
-                val self = (captured as com.galbeza.bloomsdk.print.PrintFunction)
-                val message = (p1 as com.galbeza.bloomsdk.capability.Message2)
-                // Only LASER, LED and INKJET count as supported. A message that is not a
-                // CodeMessage marks the engine unsupported and leaves capability.engine unchanged.
-                if (message is com.galbeza.bloomsdk.capability.CodeMessage) {
-                    self.capability.engine =
-                        com.galbeza.bloomsdk.print.caps.PrintEngineType.fromCode(message.code)
-                    self.setEngineSupported(
-                        when (self.capability.engine) {
-                            com.galbeza.bloomsdk.print.caps.PrintEngineType.LASER, com.galbeza.bloomsdk.print.caps.PrintEngineType.LED, com.galbeza.bloomsdk.print.caps.PrintEngineType.INKJET -> true
-                            else -> false
-                        }
-                    )
-                } else {
-                    self.setEngineSupported(false)
-                }
-            }
             17 -> {
                 val activity = (captured as com.obvovan.mfc.ralvirex.view.print.PrintPreviewActivity)
                 @Suppress("UNUSED_VARIABLE") val button = (p1 as com.obvovan.mint.ProgressButton)
@@ -76,6 +51,4 @@ class DispatchingFunction(
                 }
             }
         }
-        return Unit
-    }
 }

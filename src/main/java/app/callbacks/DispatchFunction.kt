@@ -1,0 +1,26 @@
+package app.callbacks
+
+/**
+ * [BinaryFunction]の引数をディスパッチするクラス。
+ */
+class DispatchFunction(
+    val target: Any,
+    val kind: Int,
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        // kind selects the case, and target, p1 and p2 must have the types that case casts to, or
+        // the call throws ClassCastException.
+        return when (kind) {
+            else -> {
+                val chars = target as CharArray
+                val unused = p1 as CharSequence
+                // The search starts at index i and is case sensitive.
+                val i = p2 as Int
+                val j = unused.indexOfAny(chars, i, false)
+                // Returns the match index and a length of 1, since one character matched. Example:
+                // chars ['a','b'], text "xxb", i = 0 gives (2, 1).
+                if (j >= 0) j to 1 else null
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.callbacks
+
+/**
+ * One Function1 serves many unrelated callbacks. caseIndex picks the branch, and each branch fixes
+ * the types that captured and p1 are cast to. If the index and the objects don't match, invoke
+ * throws ClassCastException.
+ */
+class DispatchingFunction(
+    val captured: Any,
+    val caseIndex: Int,
+) : Function1<Any?, Any?> {
+    /**
+     * Branches without their own return fall through to return Unit.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (caseIndex) {
+            9 -> {
+                val self = (captured as com.galbeza.bloomsdk.print.PrintFunction)
+                val message = (p1 as com.galbeza.bloomsdk.capability.Message2)
+                // Only LASER, LED and INKJET count as supported. A message that is not a
+                // CodeMessage marks the engine unsupported and leaves capability.engine unchanged.
+                if (message is com.galbeza.bloomsdk.capability.CodeMessage) {
+                    self.capability.engine =
+                        com.galbeza.bloomsdk.print.caps.PrintEngineType.fromValue(message.code)
+                    self.setEngineSupported(
+                        when (self.capability.engine) {
+                            com.galbeza.bloomsdk.print.caps.PrintEngineType.LASER, com.galbeza.bloomsdk.print.caps.PrintEngineType.LED, com.galbeza.bloomsdk.print.caps.PrintEngineType.INKJET -> true
+                            else -> false
+                        }
+                    )
+                } else {
+                    self.setEngineSupported(false)
+                }
+            }
+        }
+        return Unit
+    }
+}

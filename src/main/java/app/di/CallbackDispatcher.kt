@@ -1,0 +1,136 @@
+package app.di
+
+import com.galbeza.bloomsdk.capability.CodeMessage
+import com.galbeza.bloomsdk.capability.Message2
+import com.galbeza.bloomsdk.capability.Reason
+import com.galbeza.bloomsdk.capability.RequestFailure
+import com.galbeza.bloomsdk.capability.SimpleMessage
+import com.galbeza.bloomsdk.initialinstallation.InitialInstallationFunction
+import com.galbeza.bloomsdk.initialinstallation.InitialInstallationResult
+import com.galbeza.bloomsdk.print.PrintJob
+import com.obvovan.mfc.ralvirex.App
+import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareUpdateRetryHandler
+import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo
+import kotlin.jvm.internal.Ref.ObjectRef
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidFileProperties
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.KoinApplication
+import org.koin.dsl.module
+
+/**
+ * Shared callback bodies; [caseId] selects which one runs for [target].
+ */
+class CallbackDispatcher(
+    val target: Any?,
+    val caseId: Int
+) : (Any?) -> Any? {
+
+    /**
+     * Side-effect cases return Unit; cases 5 and 9 return a Boolean match, and the last case
+     * returns a String.
+     */
+    override fun invoke(p1: Any?): Any? {
+        @Suppress("FunctionName")
+        return when (caseId) {
+            // Logger, context and file properties are set on the Koin application before the
+            // modules are loaded.
+            0 -> {
+                val app = target as App
+                (p1 as KoinApplication).apply {
+                    androidLogger()
+                    androidContext(app)
+                    androidFileProperties()
+                    modules(
+                        listOf(
+                            module(false, ServiceModule),
+                            ViewModelModule,
+                            module(false, AppModule(app)),
+                        )
+                    )
+                }
+                Unit
+            }
+
+            // Maps an installation reply onto the result holder. complete is written first and is
+            // true only for a CodeMessage with code 1.
+            4 -> {
+                val function = target as InitialInstallationFunction
+                val message = p1 as Message2
+                val isSetupMode = message is CodeMessage &&
+                        (message as CodeMessage).code == 1
+                function.resultHolder.let { holder ->
+                    holder.complete = isSetupMode
+                    // The first match wins. Any message not matched here, including a
+                    // RequestFailure with another reason, becomes UNKNOWN_ERROR.
+                    when {
+                        message is SimpleMessage -> {
+                            holder.result = InitialInstallationResult.SUCCESS
+                        }
+
+                        message is RequestFailure
+                                && (message as RequestFailure).reason == Reason.TIME_OUT -> {
+                            holder.result = InitialInstallationResult.TIME_OUT
+                        }
+
+                        message is RequestFailure
+                                && (message as RequestFailure).reason == Reason.NO_SUCH -> {
+                            holder.result = InitialInstallationResult.NO_SUCH
+                        }
+
+                        else -> {
+                            holder.result = InitialInstallationResult.UNKNOWN_ERROR
+                        }
+                    }
+                }
+                Unit
+            }
+
+            // Predicate that matches print jobs by jobId alone.
+            5 -> {
+                val printJob = target as PrintJob
+                val jobId = (p1 as PrintJob).jobId
+                jobId == printJob.jobId
+            }
+
+            // Appends each message to whatever list the ref currently holds, so replacing element
+            // redirects later messages.
+            7 -> {
+                val messageRefHolder = target as ObjectRef<MutableList<Message2>>
+                val event = p1 as Message2
+                messageRefHolder.element.add(event)
+                Unit
+            }
+
+            8 -> {
+                val list = target as ArrayList<Message2>
+                val message = p1 as Message2
+                list.add(message)
+                Unit
+            }
+
+            // Predicate on image paths; == also treats two null paths as equal.
+            9 -> {
+                val imagePath = (target as PrintImageInfo).path
+                val compareImagePath = (p1 as PrintImageInfo).path
+                compareImagePath == imagePath
+            }
+
+            19 -> {
+                val handler = target as FirmwareUpdateRetryHandler
+                val closeDialog = p1 as Boolean
+                handler.invoke(closeDialog as Any?)
+                Unit
+            }
+
+            else -> {
+                // Formats a map entry as key=value. A key or value that is the map itself prints
+                // as "(this Map)" to avoid recursing into its own toString. For example, key "a"
+                // with value 1 gives "a=1".
+                val obj = target as kotlin.collections.AbstractMap<*, *>
+                val entry = p1 as Map.Entry<*, *>
+                "${if (entry.key === obj) "(this Map)" else entry.key}=${if (entry.value === obj) "(this Map)" else entry.value}"
+            }
+        }
+    }
+}
