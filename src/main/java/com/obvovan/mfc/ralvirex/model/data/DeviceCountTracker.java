@@ -9,4 +9,6 @@ public interface DeviceCountTracker {
 
 	void recordCount(Device device, CountType countType);
 	boolean isCountLimited(Device device, CountType countType);
+	/** Counts countType for the device together with the licence answers (document to result) given for it. */
+	void incrementCount(CountType countType, java.util.Map<?, ?> answers, Device device);
 }

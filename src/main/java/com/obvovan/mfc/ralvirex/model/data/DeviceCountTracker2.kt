@@ -4,6 +4,8 @@ import app.ui.observe.DeviceEvent
 import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.model.observable.ListEventType
 import app.ui.observe.ListChangeListener
+import com.obvovan.mfc.ralvirex.util.AppGlobals
+import com.obvovan.mfc.ralvirex.util.LicenseDocument
 import org.koin.core.context.GlobalContext
 
 class DeviceCountTracker2 : DeviceCountTracker, ListChangeListener {
@@ -20,6 +22,20 @@ class DeviceCountTracker2 : DeviceCountTracker, ListChangeListener {
 
         // A key that was never recorded reads as false.
         return GlobalContext.get().get<PreferenceStore>().getBoolean(key, null) ?: false
+    }
+
+    /**
+     * Records [countType] for the device, and each licence answer given with it under its
+     * document's count type: true when granted, false when denied.
+     */
+    override fun incrementCount(countType: CountType, answers: Map<*, *>?, device: Device) {
+        recordCount(device, countType)
+        answers?.forEach { (document, result) ->
+            if (document is LicenseDocument) {
+                val key = "${AppGlobals.toCountType(document).value}.${device.serialNumber}"
+                GlobalContext.get().get<PreferenceStore>().putBoolean(key, result == LMSResult.GRANTED)
+            }
+        }
     }
 
     override fun onListChanged(

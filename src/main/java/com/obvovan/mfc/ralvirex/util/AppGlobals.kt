@@ -60,7 +60,7 @@ object AppGlobals {
         if (device is EmptyDevice) {
             return
         }
-        if (!device.isValid) {
+        if (!device.valid) {
             return
         }
 
