@@ -2,6 +2,7 @@ package app.di
 
 import com.obvovan.mfc.ralvirex.model.notification.internal.MessageRepositoryImpl
 import com.obvovan.mfc.ralvirex.model.home.HomeBadgeViewModel
+import com.obvovan.mfc.ralvirex.model.home.HomeIconManagerImpl
 import com.obvovan.mfc.ralvirex.model.data.print.PrinterServiceImpl
 import com.obvovan.mfc.ralvirex.model.scan.ScannerServiceImpl
 import analytics.FirebaseAnalyticsTracker
@@ -55,6 +56,9 @@ class ComponentDefinitions(
             4 -> ScannerServiceImpl()
             6 -> PrinterServiceImpl(p1.get<Context>(null, null))
             12 -> HomeBadgeViewModel()
+            8 -> {
+                HomeIconManagerImpl()
+            }
             17 -> {
                 DataItem()
             }

@@ -317,6 +317,14 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(homeControllerFactory)
         org.koin.core.definition.KoinDefinition(module, homeControllerFactory)
 
+        val homeServiceSource = app.di.ComponentDefinitions.HOME_SERVICE
+        val homeItemListFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.home.HomeItemList::class, null, homeServiceSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(homeItemListFactory)
+        org.koin.core.definition.KoinDefinition(module, homeItemListFactory)
+
         val bplusRemindManagerSource = app.di.DefinitionFactory.plusRemindManager
         val bplusRemindServiceFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.bplusservice.BplusRemindService::class, null, bplusRemindManagerSource, singletonKind, noParams),

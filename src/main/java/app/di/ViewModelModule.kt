@@ -27,6 +27,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceFirmwareUpdateViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.PrintHeadCheckViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeEULAViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.home.MainViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.home.HomeViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoAppVersionViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoChinaChildViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoChinaOverseaViewModel
@@ -89,6 +90,7 @@ val ViewModelModule = module {
     factory { OnBoardingViewModel() }
     factory { MainViewModel() }
     factory { HomeEULAViewModel() }
+    factory { HomeViewModel() }
     factory { InfoAppVersionViewModel() }
     factory { InfoLicenseViewModel() }
     factory { InfoRegionViewModel() }

@@ -97,9 +97,6 @@ internal fun ComponentDefinitions.invokeWaiting(p1: Scope, p2: ParametersHolder)
                     licenses
                 }
             }
-            8 -> {
-                HomeIconManagerImpl()
-            }
             9 -> {
                 AssetDeviceSource()
             }

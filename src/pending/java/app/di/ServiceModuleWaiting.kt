@@ -111,14 +111,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         module.prepareForCreationAtStart(onlineServiceRepositoryFactory)
         org.koin.core.definition.KoinDefinition(module, onlineServiceRepositoryFactory)
 
-        val homeServiceSource = app.di.ComponentDefinitions.HOME_SERVICE
-        val homeItemListFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.home.HomeItemList::class, null, homeServiceSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(homeItemListFactory)
-        org.koin.core.definition.KoinDefinition(module, homeItemListFactory)
-
         val releaseNoteRepositorySource = app.di.ServiceDefinitions.ReleaseNoteRepositoryDefinition
         val releaseNoteSourceFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.releasenote.ReleaseNoteSource::class, null, releaseNoteRepositorySource, singletonKind, noParams),

@@ -69,7 +69,8 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
     val supplyLow = MutableLiveData(false)
     val loading = MutableLiveData(false)
     val firmwareUpdating = MutableLiveData(false)
-    val accountLoggedIn = MutableLiveData(accountService.isLoggedIn)
+    // Logged in = the account's service token is held (as ServiceScreenManagerImpl.checkLoggedIn reads it).
+    val accountLoggedIn = MutableLiveData(tokenService.isRegistering)
 
     val firmwareUpdateAvailable = MutableLiveData(false)
     val guideShown = MutableLiveData(false)
@@ -108,7 +109,7 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
         homeMenuRepository.addObserver(eventListener)
         homeIconRepository.addObserver(eventListener)
         statusWatcher.addObserver(eventListener)
-        accountService.addObserver(eventListener)
+        (accountService as DeviceEvent).addObserver(eventListener)
         tokenService.addObserver(eventListener)
 
         updateIconVisibility()
@@ -216,7 +217,7 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
             }
 
             (event is AccountService || event is RemoteInitializeService) && data == "accountStatus" -> {
-                accountLoggedIn.value = accountService.isLoggedIn
+                accountLoggedIn.value = tokenService.isRegistering
                 return
             }
         }
@@ -226,12 +227,13 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
         val device = deviceRepository.selected
         // The capability is refreshed when details are missing. Local devices still return right
         // after this.
-        if (device.getStatusFunction().capability.details == null) {
-            device.getStatusFunction().refresh(device)
+        // The firmware auto-update capability is the schedule the device reports with its status.
+        if (statusWatcher.getStatuses()[device.serialNumber]?.firmwareAutoUpdateStatus == null) {
+            statusWatcher.startForceUpdating(device, listOf(StatusFunction.Target.FIRMWARE_STATUS), null)
         }
         if (deviceRepository.selected is EmptyDevice) return
-        val details = deviceRepository.selected.getStatusFunction().capability.details ?: return
-        val autoUpdateEnable = details.autoUpdateEnabled
+        val details = statusWatcher.getStatuses()[deviceRepository.selected.serialNumber]?.firmwareAutoUpdateStatus ?: return
+        val autoUpdateEnable = details.selfFirmUpdateFunction != null
         if (!autoUpdateEnable) return
         val serialNumber = deviceRepository.selected.serialNumber
         val status = statusWatcher.getStatuses()[serialNumber]
@@ -389,7 +391,7 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
         homeMenuRepository.removeObserver(eventListener)
         homeIconRepository.removeObserver(eventListener)
         statusWatcher.removeObserver(eventListener)
-        accountService.removeObserver(eventListener)
+        (accountService as DeviceEvent).removeObserver(eventListener)
         tokenService.removeObserver(eventListener)
     }
 }

@@ -96,7 +96,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
             .addObserver(this)
         GlobalContext.get().scopeRegistry.rootScope
             .get<AccountService>(AccountService::class, null, null)
-            .addObserver(this)
+            .let { it as DeviceEvent }.addObserver(this)
         // Nothing else starts the manager: the icons are loaded and filtered for the selected
         // device as soon as it is built.
         initialize()
@@ -229,6 +229,11 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
         deviceChanged()
     }
 
+    /**
+     * Regions are read as the remote services name them: the AF regions are the US and Canada
+     * plus regions, MPS is Europe (CLOUD_MPS), the plus MPS region is the Europe plus region and
+     * BOC the plus regions (as EnrolledServiceImpl and ServiceScreenManagerImpl check them).
+     */
     @Suppress("DEPRECATION")
     companion object {
         /**
@@ -251,7 +256,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
          * device that is not P2P. A null server config gives false.
          */
         private fun hasOfpCapability(device: Device) =
-            device.getRemoteFunction().isOnline() && device.getRemoteFunction().serverConfig?.getOfpSupported() == true && !device.isP2pConnecting()
+            device.getRemoteFunction().isOnline() && device.getRemoteFunction().serverConfig?.hasOnlineFunction == true && !device.isP2pConnecting()
 
         private fun isAppInstalled(name: String): Boolean {
             return KoinJavaComponent.get<Validator>(Validator::class.java).isValid(name)
@@ -426,7 +431,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                         linkToServiceSiteConfig.displayName[lang]
                             ?: ""
                     } else {
-                        linkToServiceSiteConfig.displayName[linkToServiceSiteConfig.captionDefault]
+                        linkToServiceSiteConfig.displayName[remoteFunction.services?.find { it.id == linkToServiceSiteConfig.id }?.captionDefault]
                             ?: ""
                     }
                 } else {
@@ -512,9 +517,9 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                 // MPS region hides it. Past those checks it shows only while Bplus is not yet
                 // enrolled.
                 HomeIconCapability.BPLUS_SERVICE -> {
-                    if (RegionUtil.isAfRegion() || RegionUtil.isAfSubRegion()) {
+                    if (RegionUtil.isCurrentUserUsBrotherPlus() || RegionUtil.isCurrentUserCanadaBrotherPlus()) {
                         if (!manager.A) return false
-                    } else if (RegionUtil.isBplusMpsRegion() && manager.u.isServiceEnrolled(
+                    } else if (RegionUtil.isCurrentUserExtendedEuropeBrotherPlus() && manager.u.isServiceEnrolled(
                             device,
                             RemoteServiceTypes.CLOUD_MPS
                         )
@@ -554,7 +559,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                 // regions, CLOUD_MPS enrollment hides it. Without a server config the icon is
                 // never shown.
                 HomeIconCapability.SUPPLY_SERVICE -> {
-                    if (RegionUtil.isAfRegion() || RegionUtil.isAfSubRegion()) {
+                    if (RegionUtil.isCurrentUserUsBrotherPlus() || RegionUtil.isCurrentUserCanadaBrotherPlus()) {
                         if (manager.u.isServiceEnrolled(device, RemoteServiceTypes.REFRESH_AF)) {
                             KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::isValidSupplyService()_enrolled AF", null)
@@ -564,7 +569,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
 .debug("HomeIconManagerImpl::isValidSupplyService()_!_canStartService", null)
                             return false
                         }
-                    } else if (RegionUtil.isMpsRegion() && manager.u.isServiceEnrolled(
+                    } else if (RegionUtil.isCurrentUserEuropeCountry() && manager.u.isServiceEnrolled(
                             device,
                             RemoteServiceTypes.CLOUD_MPS
                         )
@@ -592,7 +597,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                 // This is the enrolled counterpart of BPLUS_SERVICE. It also requires that the
                 // link is not held by ANOTHER. A device with no link status passes that check.
                 HomeIconCapability.BPLUS_SERVICE_ACTIVATED -> {
-                    if (RegionUtil.isBplusMpsRegion() && manager.u.isServiceEnrolled(device, RemoteServiceTypes.CLOUD_MPS)) {
+                    if (RegionUtil.isCurrentUserExtendedEuropeBrotherPlus() && manager.u.isServiceEnrolled(device, RemoteServiceTypes.CLOUD_MPS)) {
                         KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("enrolled MPS", null)
                         return false
                     }
@@ -630,13 +635,13 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                             KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::canShowOfpSettings()_remote connection", null)
                             true
-                        } else if (RegionUtil.isMpsRegion() && manager.u.isServiceEnrolled(device, RemoteServiceTypes.CLOUD_MPS)) {
+                        } else if (RegionUtil.isCurrentUserEuropeCountry() && manager.u.isServiceEnrolled(device, RemoteServiceTypes.CLOUD_MPS)) {
                             KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::canShowOfpSettings()_enrolled MPS", null)
                             // When the device is enrolled in CLOUD_MPS, visibility depends only on
                             // ONLINE_FUNCTIONS enrollment. ofpServiceId is not consulted here.
                             manager.u.isServiceEnrolled(device, RemoteServiceTypes.ONLINE_FUNCTIONS)
-                        } else if (RegionUtil.isBocRegion() && device.getRemoteFunction().serverConfig?.let { serverConfig -> serverConfig.hasAllRequiredFields() } == true) {
+                        } else if (RegionUtil.isCurrentUserBrotherPlusRegion() && device.getRemoteFunction().serverConfig?.let { serverConfig -> serverConfig.hasAllRequiredFields() } == true) {
                             if (!manager.v.isRegistering || manager.B != true) {
                                 KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("HomeIconManagerImpl::canShowOfpSettings()_not login or not boc registered login=${manager.v.isRegistering} _isBocRegistered=${manager.B}", null)
                                 return false
@@ -663,13 +668,13 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                         false
                     } else {
                         //check MPS
-                        if (RegionUtil.isMpsRegion() && manager.u.isServiceEnrolled(device, RemoteServiceTypes.CLOUD_MPS)) {
+                        if (RegionUtil.isCurrentUserEuropeCountry() && manager.u.isServiceEnrolled(device, RemoteServiceTypes.CLOUD_MPS)) {
                             KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::canEnrollOfpService()_enrolled MPS", null)
                             !manager.u.isServiceEnrolled(device, RemoteServiceTypes.ONLINE_FUNCTIONS)
                         }
                         // Check BOC
-                        else if (RegionUtil.isBocRegion() && device.getRemoteFunction().serverConfig?.let { serverConfig -> serverConfig.hasAllRequiredFields() } == true) {
+                        else if (RegionUtil.isCurrentUserBrotherPlusRegion() && device.getRemoteFunction().serverConfig?.let { serverConfig -> serverConfig.hasAllRequiredFields() } == true) {
                             if (!manager.v.isRegistering || manager.B != true) {
                                 KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("HomeIconManagerImpl::canEnrollOfpService()_not login or not boc registered login=${manager.v.isRegistering} _isBocRegistered=${manager.B}", null)
                                 return false
@@ -756,7 +761,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                 manager.A = false
                 manager.B = null
                 return
-            } else if (!RegionUtil.isBocRegion()) {
+            } else if (!RegionUtil.isCurrentUserBrotherPlusRegion()) {
                 manager.A = true
                 manager.B = null
                 return
