@@ -11,6 +11,7 @@ import com.galbeza.bloomsdk.phoenix.PhoenixClientImpl
 import com.obvovan.mfc.ralvirex.model.data.AppVersionProvider
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore2
 import com.obvovan.mfc.ralvirex.model.data.RegionProviderImpl
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceManager
 import com.obvovan.mfc.ralvirex.model.process.CyclicTaskSchedulerImpl
 import com.obvovan.mfc.ralvirex.model.remote.AccountServiceImpl
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
@@ -73,6 +74,7 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): Any {
         return when (index) {
             0 -> DefaultErrorResolver()
+            3 -> DeviceManager()
             5 -> AppVersionProvider(scope.get())
             6 -> HomeIconRepository(scope.get())
             8 -> BplusRemindManagerImpl()

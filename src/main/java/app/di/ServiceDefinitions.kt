@@ -6,6 +6,7 @@ import com.obvovan.mfc.ralvirex.model.copy.CopierServiceImpl
 import com.obvovan.mfc.ralvirex.model.scan.ScanRepositoryImpl
 
 import com.obvovan.mfc.ralvirex.model.data.FunctionCounter
+import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeServiceImpl
 import com.obvovan.mfc.ralvirex.model.remote.ServiceScreenManagerImpl
 import com.obvovan.mfc.ralvirex.model.data.DeviceCountTracker2
 import com.obvovan.mfc.ralvirex.model.data.ActivityStackManagerImpl
@@ -23,6 +24,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.info.InfoOpenSesameViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoPrivacyPolicyViewModel
 
 import app.config.ServiceClientImpl
+import app.functions.FunctionFactory
 import app.analytics.HwSetupLog
 import app.viewmodel.ViewModelRegistry
 
@@ -94,6 +96,7 @@ class ServiceDefinitions(val index: Int): Function2<Scope, ParametersHolder, Any
                     device = EmptyDevice()
                 }
                 12 -> ViewModelRegistry()
+                13 -> RemoteInitializeServiceImpl()
                 15 -> HwSetupLog()
                 16 -> ActivityStackManagerImpl()
                 20 -> {
@@ -106,6 +109,7 @@ class ServiceDefinitions(val index: Int): Function2<Scope, ParametersHolder, Any
                 }
                 21 -> ServiceClientImpl()
                 23 -> NotificationClientImpl()
+                26 -> FunctionFactory()
                 27 -> InfoPrivacyPolicyViewModel()
                 28 -> InfoFeedbackViewModel()
                 else -> InfoOpenSesameViewModel()

@@ -31,6 +31,54 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         // list serves every definition.
         val noParams = kotlin.collections.emptyList<kotlin.reflect.KClass<*>>()
 
+        val deviceListSource = app.di.ServiceDefinitions.DeviceListDefinition
+        // DeviceCountTracker is the one Singleton inside this run of factories. It is
+        // hand-registered, indexed and always built at start, so all callers share one instance.
+        val deviceCountTrackerDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.DeviceCountTracker::class, null, deviceListSource, singletonKind, noParams)
+        val deviceCountTrackerFactory = org.koin.core.instance.SingleInstanceFactory(deviceCountTrackerDefinition)
+        // This filing is what makes get<DeviceCountTracker>() find the factory. The eager step
+        // alone does not register it for lookup.
+        module.indexPrimaryType(deviceCountTrackerFactory)
+        module.prepareForCreationAtStart(deviceCountTrackerFactory)
+        org.koin.core.definition.KoinDefinition(module, deviceCountTrackerFactory)
+
+        // This is the definition lambda for DeviceRegistry. Whatever it returns is what
+        // get<DeviceRegistry>() hands out, so it must produce that class or a subtype. The same
+        // rule holds for every source below and its registered class.
+        val deviceHelperSource = app.di.DefinitionFactory.deviceManager
+        // Arguments follow BeanDefinition's order: scope, primary class, qualifier, lambda, kind,
+        // secondary types. With a null qualifier and a shared scope, the lookup key differs
+        // between entries only by class. Registering the same class twice here would make both
+        // compete for one key.
+        val deviceRegistryFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry::class, null, deviceHelperSource, singletonKind, noParams),
+            module,
+        )
+        // This honours the module-wide createdAtStart flag. On a module built with createdAtStart
+        // = true, this singleton is queued and built when Koin starts. Otherwise it is built on
+        // first request. Every helper-built singleton below repeats this check.
+        if (module._createdAtStart) module.prepareForCreationAtStart(deviceRegistryFactory)
+        // The DSL returns this pair so bind or options can be chained onto it. Nothing is chained
+        // here, so the definition keeps only its primary type.
+        org.koin.core.definition.KoinDefinition(module, deviceRegistryFactory)
+
+        val remoteInitializeServiceSource = app.di.ServiceDefinitions.RemoteInitializeServiceDefinition
+        // RemoteInitializeService is hand-registered like OnlineServiceRepository. It is indexed
+        // and always eager, so its lambda runs during startup whatever the module flag says.
+        val remoteInitializeServiceDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService::class, null, remoteInitializeServiceSource, singletonKind, noParams)
+        val remoteInitializeServiceFactory = org.koin.core.instance.SingleInstanceFactory(remoteInitializeServiceDefinition)
+        module.indexPrimaryType(remoteInitializeServiceFactory)
+        module.prepareForCreationAtStart(remoteInitializeServiceFactory)
+        org.koin.core.definition.KoinDefinition(module, remoteInitializeServiceFactory)
+
+        val shareDefinitionSource = app.di.ServiceDefinitions.ShareDefinition
+        val functionProviderFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.functions.FunctionProvider::class, null, shareDefinitionSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(functionProviderFactory)
+        org.koin.core.definition.KoinDefinition(module, functionProviderFactory)
+
         val dataStoreDefinitionSource = app.di.ServiceDefinitions.DataStoreDefinition
         // Each singleton from here to StatusWatcher repeats the same steps: definition, factory
         // from the helper, eager only when the module flag is set.
@@ -171,6 +219,13 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             module,
         )
         org.koin.core.definition.KoinDefinition(module, apiClientFactory)
+
+        val settingsSource = app.di.ServiceDefinitions.SettingsDefinition
+        val appConfigFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.config.ServiceClient::class, null, settingsSource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, appConfigFactory)
 
         val onlineConfigSource = app.di.ComponentDefinitions.ONLINE_CONFIG
         val onlineConfigCallbackFactory = createFactory(

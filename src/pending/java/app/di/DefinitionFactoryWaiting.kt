@@ -43,7 +43,6 @@ import org.koin.core.scope.Scope
  */
 internal fun DefinitionFactory.invokeWaiting(scope: Scope, parameterHolder: ParametersHolder): Any? = when (index) {
             1 -> StatusWatcherImpl()
-            3 -> DeviceManager()
             2 -> OnlineServiceCheckerImpl()
             // The type passed to scope.get() is inferred from the constructor parameter. A missing
             // definition for it makes creation fail.

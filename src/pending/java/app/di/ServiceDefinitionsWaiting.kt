@@ -51,14 +51,12 @@ when (index) {
                 7 -> ReleaseNoteRepositoryImpl(get())
                 8 -> SuppliesRemindManager()
                 11 -> FunctionCounter(get<PreferenceStore>())
-                13 -> RemoteInitializeServiceImpl()
                 14 -> InitialInstallationServiceImpl()
                 17 -> WifiP2pSearcher(get<Context>())
                 18 -> LoggingWlanSetup(get(), "192.168.118.1")
                 22 -> SuppliesServiceIconRepositoryImpl()
                 24 -> MessageConfigMigratorImpl()
                 25 -> ScanPreviewManagerImpl()
-                26 -> FunctionFactory()
             else -> null
 }
 }

@@ -1,13 +1,12 @@
 package app.functions
 
-import app.config.ErrorTitleFactory
+import app.config.ServiceClient
 import com.galbeza.bloomsdk.copy.CopyFunction
 import com.galbeza.bloomsdk.device.DeviceInfo
-import com.galbeza.bloomsdk.device.DeviceStore
 import com.galbeza.bloomsdk.initialinstallation.InitialInstallationFunction
-import com.galbeza.bloomsdk.onlineconfig.OnlineConfigCallback
 import com.galbeza.bloomsdk.print.PrintFunction
 import com.galbeza.bloomsdk.pushscan.PushScanFunction
+import com.galbeza.bloomsdk.remote.KeyStore
 import com.galbeza.bloomsdk.remote.RemoteFunction
 import com.galbeza.bloomsdk.remoteprint.RemotePrintFunction
 import com.galbeza.bloomsdk.remotestatus.RemoteStatusFunction
@@ -31,13 +30,12 @@ class FunctionFactory : FunctionProvider
             CopyFunction(),
             InitialInstallationFunction(),
             RemoteFunction().apply {
-                deviceStore = GlobalContext.get().get<DeviceStore>()
+                keyStore = GlobalContext.get().get<KeyStore>()
                 apiClient = GlobalContext.get().scopeRegistry.rootScope.get<ApiClient>()
-                errorTitleFactory = GlobalContext.get().get<ErrorTitleFactory>()
-                onlineConfigCallback = GlobalContext.get().get<OnlineConfigCallback>()
+                serviceClient = GlobalContext.get().get<ServiceClient>()
                 // The current selection is read once, so later selection changes do not reach this
                 // RemoteFunction.
-                selection = GlobalContext.get().get<ItemSelection>().current.value
+                countryCode = GlobalContext.get().get<ItemSelection>().current.code
             },
             PushScanFunction(GlobalContext.get().get<DirectoryProvider>().getDirectory(DirectoryType.CACHE)).apply {
                 apiClient = GlobalContext.get().get<ApiClient>()
