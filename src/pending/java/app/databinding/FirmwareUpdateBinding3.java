@@ -130,7 +130,7 @@ public final class FirmwareUpdateBinding3 extends FirmwareUpdateBinding2{
 
                 if (viewModel != null) {
                     // read viewModel.isBusy
-                    viewModelIsBusy1 = viewModel.isBusy;
+                    viewModelIsBusy1 = viewModel.isUpdating;
                 }
                 updateLiveDataRegistration(0, viewModelIsBusy1);
 

@@ -14,7 +14,7 @@ import app.dialog.MessageDialogFragment
  */
 class ActivityLiveDataObserver<T>(val target: BaseActivity, val kind: Int) :
     Observer<T> {
-    override fun onChanged(it: T?) {
+    override fun onChanged(it: T) {
         when (kind) {
             0 -> {
                 val self = target as ChangeEWSPasswordActivity
@@ -60,7 +60,7 @@ class ActivityLiveDataObserver<T>(val target: BaseActivity, val kind: Int) :
                 }
                 // Clearing the value marks it consumed, so a redelivered value does not show the
                 // warning again. A null value returns above.
-                self.viewModel.lockStatus.value = null
+                self.viewModel.statusError.value = null
             }
             else -> {
                 val self = target as DeviceSearchActivity

@@ -16,6 +16,7 @@ import app.info.ResultObserver
 import app.logging2.SettingsListener
 import callback.ScanResultListener
 import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.extension.getModelName
 import com.obvovan.mfc.ralvirex.model.data.CountType
 import com.obvovan.mfc.ralvirex.model.data.DeviceCountTracker
 import com.obvovan.mfc.ralvirex.model.data.LMSResult
@@ -61,14 +62,14 @@ class CompleteSetupActivity : BaseActivity(), ScanResultListener {
     fun finishSetup() {
         // Analytics and device counting run only when a device is selected.
         viewModel.selectedDevice.value?.let {
-            GlobalContext.get().get<AnalyticsTracker>().track("complete_Register_machine", mapOf("detail" to it.modelName))
+            GlobalContext.get().get<AnalyticsTracker>().logEvent("complete_Register_machine", mapOf("detail" to it.getModelName()))
         }
         viewModel.selectedDevice.value?.let {
             GlobalContext.get().get<DeviceCountTracker>().recordCount(it, CountType.THANK_YOU)
             viewModel.selectedDevice.value?.apply {
                 AppGlobals.trackDevice(
                     device = this,
-                    licenseInfo = mapOf(
+                    trackedDeviceList = mapOf(
                         LicenseDocument.EULA to if (OptInSettings.isEulaAccepted()) LMSResult.GRANTED else LMSResult.DENIED,
                         LicenseDocument.PP to if (OptInSettings.isPrivacyPolicyAccepted()) LMSResult.GRANTED else LMSResult.DENIED,
                         LicenseDocument.PPN to if (GlobalContext.get().get<NotificationController>().hasUnread()) LMSResult.GRANTED else LMSResult.DENIED,

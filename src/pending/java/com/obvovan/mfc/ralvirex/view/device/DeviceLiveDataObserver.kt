@@ -18,7 +18,7 @@ import app.util2.CommonUtils
  */
 class DeviceLiveDataObserver<T>(val target: BaseActivity, val kind: Int) :
     Observer<T> {
-    override fun onChanged(it: T?) {
+    override fun onChanged(it: T) {
         when (kind) {
             0 -> {
                 val self = target as DeviceP2pSearchActivity

@@ -3,6 +3,7 @@ package com.obvovan.mfc.ralvirex.view.device
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import com.galbeza.bloomsdk.status.StatusFunction
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.view.BaseActivity
@@ -66,7 +67,7 @@ class FirmwareUpdateActivity: BaseActivity(), MessageDialogFragment.MessageDialo
         }
     }
 
-    override fun onDialogCancelled(tag: String?) {
+    override fun onDialogDismissed(tag: String?) {
     }
 
     fun showCancelDialog() {
@@ -87,7 +88,7 @@ class FirmwareUpdateActivity: BaseActivity(), MessageDialogFragment.MessageDialo
 
         val binding = DataBindingUtil.setContentView<FirmwareUpdateBinding2>(this, R.layout.activity_firmware_update)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         setTitle(R.string.info_title_firmware)
 
@@ -97,7 +98,7 @@ class FirmwareUpdateActivity: BaseActivity(), MessageDialogFragment.MessageDialo
             viewModel.retry()
         }
 
-        viewModel.errorTitle.observe(this, DeviceErrorHandler(this, 2))
+        viewModel.errorTitle.observe(this, Observer(DeviceErrorHandler(this, 2)))
         viewModel.result.observe(this, ResultObserver(this, 11))
         viewModel.step.observe(this, DeviceLiveDataObserver(this, 5))
 

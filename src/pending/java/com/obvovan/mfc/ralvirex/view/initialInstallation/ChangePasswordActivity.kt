@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import app.callbacks.DispatchingFunction
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupResultType
@@ -70,7 +71,7 @@ class ChangePasswordActivity : BaseActivity(), MessageDialogFragment.MessageDial
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView<ChangePasswordBinding>(this, R.layout.activity_change_password).apply {
             lifecycleOwner = this@ChangePasswordActivity
-            viewModel = this@ChangePasswordActivity.viewModel
+            setViewModel(this@ChangePasswordActivity.viewModel)
             submitButton.setOnClickListener(ClickActionListener(this@ChangePasswordActivity, 2))
             showPasswordToggle.setOnClickListener(DispatchClickListener(this@ChangePasswordActivity, 6))
         }
@@ -82,8 +83,8 @@ class ChangePasswordActivity : BaseActivity(), MessageDialogFragment.MessageDial
             error.observe(this@ChangePasswordActivity, ResultObserver(this@ChangePasswordActivity, 1))
             sendSucceeded.observe(this@ChangePasswordActivity, ActivityObserver(this@ChangePasswordActivity, 0))
             sendError.observe(this@ChangePasswordActivity, DeviceObserver(this@ChangePasswordActivity, 0))
-            isPasswordValidated.observe(this@ChangePasswordActivity, CallbackDispatcher(this@ChangePasswordActivity, 3))
-            isConfirmValidated.observe(this@ChangePasswordActivity, DispatchingFunction(this@ChangePasswordActivity, 4))
+            isPasswordValidated.observe(this@ChangePasswordActivity, CallbackDispatcher(this@ChangePasswordActivity, 3).let { f -> Observer<Boolean> { f(it) } })
+            isConfirmValidated.observe(this@ChangePasswordActivity, DispatchingFunction(this@ChangePasswordActivity, 4).let { f -> Observer<Boolean> { f(it) } })
         }
 
         // The callback is enabled and does nothing, so system back is swallowed. The password step

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
+import com.obvovan.mfc.ralvirex.BR
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupResultType
 import com.obvovan.mfc.ralvirex.model.bflog.logs.unregisterDeviceEvent
@@ -61,7 +62,7 @@ class SendTimeActivity : BaseActivity(), MessageDialogFragment.MessageDialogList
         super.onCreate(savedInstanceState)
         DataBindingUtil.setContentView<ElementBindingBase>(this, R.layout.activity_send_time).apply {
             lifecycleOwner = this@SendTimeActivity
-            viewModel = this@SendTimeActivity.viewModel
+            setVariable(BR.vm, this@SendTimeActivity.viewModel)
         }
 
         viewModel.run {

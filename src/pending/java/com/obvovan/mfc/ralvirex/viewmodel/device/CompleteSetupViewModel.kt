@@ -18,7 +18,7 @@ import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupServiceStep
 import com.obvovan.mfc.ralvirex.model.bflog.logs.logSetupSection
 import com.obvovan.mfc.ralvirex.model.data.LMSResult
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
-import com.obvovan.mfc.ralvirex.model.data.RegionSettings
+import com.obvovan.mfc.ralvirex.model.data.ItemSelection
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.network.WebPageUrls
 import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService
@@ -33,7 +33,9 @@ import com.obvovan.mfc.ralvirex.util.AppGlobals
 import com.obvovan.mfc.ralvirex.util.LicenseDocument
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 import app.ui.observe.DeviceEvent
-import helpers.CommonUtils
+import app.logging2.SettingsListener
+import app.util2.CommonUtils
+import com.galbeza.bloomsdk.status.DeviceLogStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -118,28 +120,28 @@ class CompleteSetupViewModel : BaseViewModel(), CoroutineScope {
             isBuyGenuine.postValue(false)
         }
 
-        val productCode = WebPageUrls.productCode(model)
+        val productCode = WebPageUrls.getModelName(model)
         // Serial is empty when no device is selected, and the link is still built.
         val serialNumber = model?.serialNumber.orEmpty()
-        val country = WebPageUrls.country()
-        val locale = WebPageUrls.language()
-        val brandId = WebPageUrls.brandId()
+        val country = WebPageUrls.getCountry()
+        val locale = WebPageUrls.getLang()
+        val brandId = WebPageUrls.bid
         appInfoUrl.postValue("https://support.example/g/s/sp/appinfo/redirect.html?c=${country}&lang=${locale}&prod=${productCode}&serial=${serialNumber}&bid=${brandId}&app=ralvirex")
 
         // The listener added here is removed in onCleared.
         statusWatcher.addObserver(eventListener)
-        statusWatcher.watch(
+        statusWatcher.startForceUpdating(
             model.serialNumber,
-            setOf(StatusFunction.Target.FIRMWARE_STATUS, StatusFunction.Target.SECURE_FUNCTION_LOCK_STATUS)
-        ) { statusError.postValue(it) }
+            listOf(StatusFunction.Target.FIRMWARE_STATUS, StatusFunction.Target.SECURE_FUNCTION_LOCK_STATUS)
+        ) { id, _ -> statusWatcher.getStatus(id)?.let { statusError.postValue(it.secureFunctionLockStatus) } }
 
         // Device log opt-in is skipped for Canada.
-        if (CommonUtils.toUpperUs(GlobalContext.get().get<RegionSettings>().region.code) != "CA") {
+        if (CommonUtils.toUpperUs(GlobalContext.get().get<ItemSelection>().current.code) != "CA") {
             // isOptInRunning is set before the coroutine starts, so the check cannot close before
             // the fetch begins.
             isOptInRunning.postValue(true)
             launch(Dispatchers.IO) {
-                if (getStatusFunction(model).fetch(model, StatusFlags(true, true, true, null)) == StatusResult.SUCCESS) {
+                if (model.getStatusFunction().setDeviceLogStatus(model, DeviceLogStatus(true, true, true, null)) == StatusResult.SUCCESS) {
                     // The device is tracked with the license granted only when the status fetch
                     // succeeds.
                     AppGlobals.trackDevice(model, mapOf(LicenseDocument.BPRSP to LMSResult.GRANTED))
@@ -155,10 +157,10 @@ class CompleteSetupViewModel : BaseViewModel(), CoroutineScope {
         isSimplinterDevice.postValue(
             GlobalContext.get().get<PreferenceStore>().getBoolean("setup.check_is_simplinter_device" + checkedDevice.serialNumber, false) == true &&
                     CommonUtils.toLowerUs(checkedDevice.statusText) == "cn" &&
-                    CommonUtils.toUpperUs(GlobalContext.get().get<RegionSettings>().region.code) == "CN"
+                    CommonUtils.toUpperUs(GlobalContext.get().get<ItemSelection>().current.code) == "CN"
         )
 
-        logSetupSection(GlobalContext.get().get<LogManager>(), SetupSectionStep.ENDING, SetupSectionResultType.PASS_ENTRY_SCREEN)
+        GlobalContext.get().get<SettingsListener>().logSetupSection(SetupSectionStep.ENDING, SetupSectionResultType.PASS_ENTRY_SCREEN)
     }
 
     override fun onSenderEvent(key: DeviceEvent, source: String) {
@@ -209,7 +211,7 @@ class CompleteSetupViewModel : BaseViewModel(), CoroutineScope {
          * Declared in the companion so the extension can reach the private setupLogger.
          */
         fun CompleteSetupViewModel.logSetupStep(step: SetupServiceStep, result: SetupServiceResultType, output: SetupLogOutput = SetupLogOutput.UNSPECIFIED) {
-            setupLogger.logStep(step, result, output)
+            setupLogger.logStep(step, result, output, false)
         }
     }
 }
