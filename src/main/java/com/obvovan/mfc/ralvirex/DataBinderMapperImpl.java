@@ -93,6 +93,8 @@ import app.databinding.TeaserOfBplusServiceBindingImpl;
 import app.databinding.EntryBinding2;
 import com.obvovan.mfc.ralvirex.databinding.ActivityHeadCleaningBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityNfcMainBindingImpl;
+import app.databinding.DeviceP2pSearchBinding2;
+import app.databinding.DeviceSearchBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -387,6 +389,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(message);
         }
         return new ActivityDeviceOptinBindingImpl(component, view);
+      case 17:
+        if (!"layout/activity_device_p2p_search_0".equals(tag)) {
+          String message = "The tag for activity_device_p2p_search is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new DeviceP2pSearchBinding2(component, view);
+      case 18:
+        if (!"layout/activity_device_search_0".equals(tag)) {
+          String message = "The tag for activity_device_search is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new DeviceSearchBinding(component, view);
       case 22:
         if (!"layout/activity_entry_0".equals(tag)) {
           String message = "The tag for activity_entry is invalid. Received: " + tag;

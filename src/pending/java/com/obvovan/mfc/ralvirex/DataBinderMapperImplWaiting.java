@@ -34,8 +34,6 @@ import app.databinding.CopyViewBinding;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceCompleteSetupBindingImpl;
 import app.databinding.DeviceMaintenanceBinding2;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceManualSearchBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceP2pSearchBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSearchBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSettingBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSwitchBindingImpl;
 import app.databinding.ImageEditBinding;
@@ -245,18 +243,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new ActivityDeviceManualSearchBindingImpl(component, view);
-      case 17:
-        if (!"layout/activity_device_p2p_search_0".equals(tag)) {
-          String message = "The tag for activity_device_p2p_search is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityDeviceP2pSearchBindingImpl(component, view);
-      case 18:
-        if (!"layout/activity_device_search_0".equals(tag)) {
-          String message = "The tag for activity_device_search is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityDeviceSearchBindingImpl(component, view);
       case 19:
         if (!"layout/activity_device_setting_0".equals(tag)) {
           String message = "The tag for activity_device_setting is invalid. Received: " + tag;

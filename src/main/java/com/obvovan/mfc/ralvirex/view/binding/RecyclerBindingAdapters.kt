@@ -3,9 +3,8 @@ package com.obvovan.mfc.ralvirex.view.binding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DiffUtil
 import com.obvovan.mfc.ralvirex.model.scan.ScanImage
-import com.obvovan.mfc.ralvirex.view.device.DeviceListAdapter
+import com.obvovan.mfc.ralvirex.view.device.DeviceItemBinder
 import com.obvovan.mfc.ralvirex.view.scan.ScanPreviewImageAdapter
-import com.obvovan.mfc.ralvirex.view.scan.ScanImageAdapter
 import com.obvovan.mfc.ralvirex.view.setup.SetupModelAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceState
 import com.galbeza.bloomsdk.wlansetup.Model
@@ -15,8 +14,8 @@ fun RecyclerView.setDeviceItems(items: List<DeviceState>?) {
     if (items == null) {
         return
     }
-    // Throws if the adapter is not a DeviceListAdapter.
-    val adapter = this.adapter as DeviceListAdapter
+    // Throws if the adapter is not a DeviceItemBinder, the adapter the device search screens set.
+    val adapter = this.adapter as DeviceItemBinder
     // The diff must use the old items, so it is computed before they are replaced.
     val diff = DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(adapter.items, items))
     adapter.items = items.toMutableList()
@@ -34,15 +33,6 @@ fun RecyclerView.setScanItems(items: List<ScanImage>?) {
     // A missing adapter or any other adapter type leaves the view untouched.
     val adapter = this.adapter ?: return
     when (adapter) {
-        is ScanImageAdapter -> {
-            val diff = DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(adapter.items, items))
-            adapter.items = items.toMutableList()
-            diff.dispatchUpdatesTo(adapter)
-            for (i in items.indices) {
-                adapter.notifyItemChanged(i)
-            }
-        }
-
         is ScanPreviewImageAdapter -> {
             val diff = DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(adapter.items, items))
             adapter.items = items.toMutableList()

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.obvovan.mfc.ralvirex.R;
 import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
@@ -37,10 +38,10 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
     static {
         // Slots 9 to 12 must stay below the 13 passed in the constructor. Slots 10 to 12 become
         // the cancel, primary and secondary buttons.
-        sViewsWithIds.put(2131231827, 9);
-        sViewsWithIds.put(2131230997, 10);
-        sViewsWithIds.put(2131230930, 11);
-        sViewsWithIds.put(2131230965, 12);
+        sViewsWithIds.put(R.id.device_search_title, 9);
+        sViewsWithIds.put(R.id.device_search_cancel_button, 10);
+        sViewsWithIds.put(R.id.device_search_refresh_button, 11);
+        sViewsWithIds.put(R.id.device_search_skip_button, 12);
     }
 
     public DeviceSearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -105,7 +106,7 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
                 androidx.lifecycle.LiveData viewModelMediator;
                 if (viewModel != null) {
                     // read viewModel.mediator
-                    viewModelMediator = viewModel.mediator;
+                    viewModelMediator = viewModel.getMediator();
                 } else {
                     viewModelMediator = null;
                 }
@@ -136,7 +137,7 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
                 androidx.lifecycle.LiveData viewModelErrorState;
                 if (viewModel != null) {
                     // read viewModel.errorState
-                    viewModelErrorState = viewModel.errorState;
+                    viewModelErrorState = viewModel.getErrorState();
                 } else {
                     viewModelErrorState = null;
                 }
@@ -165,7 +166,7 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
                 androidx.lifecycle.LiveData viewModelIsReady;
                 if (viewModel != null) {
                     // read viewModel.isReady
-                    viewModelIsReady = viewModel.isReady;
+                    viewModelIsReady = viewModel.isReady();
                 } else {
                     viewModelIsReady = null;
                 }
@@ -187,7 +188,7 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
                 androidx.lifecycle.LiveData viewModelDeviceItems;
                 if (viewModel != null) {
                     // read viewModel.deviceItems
-                    viewModelDeviceItems = viewModel.deviceItems;
+                    viewModelDeviceItems = viewModel.getDeviceItems();
                 } else {
                     viewModelDeviceItems = null;
                 }
@@ -205,7 +206,7 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
                 androidx.lifecycle.LiveData viewModelIsSearching;
                 if (viewModel != null) {
                     // read viewModel.isSearching
-                    viewModelIsSearching = viewModel.isSearching;
+                    viewModelIsSearching = viewModel.isSearching();
                 } else {
                     viewModelIsSearching = null;
                 }

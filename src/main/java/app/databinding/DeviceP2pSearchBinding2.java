@@ -50,8 +50,8 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
         this.mboundView7.setTag(null);
         this.progressBar.setTag(null);
         this.recyclerView.setTag(null);
-        this.swipeToRefreshUpStart.setTag(null);
-        this.swipeToRefreshUpStartBottom.setTag(null);
+        this.firstRefreshLayout.setTag(null);
+        this.secondRefreshLayout.setTag(null);
         setRootTag(root);
         // g() sets only the full-refresh bit 0x80, which every mask in c() includes, so the first
         // pass writes every view.
@@ -86,7 +86,7 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
                 androidx.lifecycle.LiveData busy;
                 if (deviceViewModel != null) {
                     // read deviceViewModel.busy
-                    busy = deviceViewModel.busy;
+                    busy = deviceViewModel.getBusy();
                 } else {
                     busy = null;
                 }
@@ -113,7 +113,7 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
                 androidx.lifecycle.LiveData deviceViewModelErrorMessage;
                 if (deviceViewModel != null) {
                     // read deviceViewModel.errorMessage
-                    deviceViewModelErrorMessage = deviceViewModel.errorMessage;
+                    deviceViewModelErrorMessage = deviceViewModel.getErrorMessage();
                 } else {
                     deviceViewModelErrorMessage = null;
                 }
@@ -142,7 +142,7 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
                 androidx.lifecycle.LiveData pending;
                 if (deviceViewModel != null) {
                     // read deviceViewModel.pending
-                    pending = deviceViewModel.pending;
+                    pending = deviceViewModel.getPending();
                 } else {
                     pending = null;
                 }
@@ -165,7 +165,7 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
                 androidx.lifecycle.LiveData deviceViewModelDeviceItems;
                 if (deviceViewModel != null) {
                     // read deviceViewModel.deviceItems
-                    deviceViewModelDeviceItems = deviceViewModel.deviceItems;
+                    deviceViewModelDeviceItems = deviceViewModel.getDeviceItems();
                 } else {
                     deviceViewModelDeviceItems = null;
                 }
@@ -185,7 +185,7 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
                 androidx.lifecycle.LiveData connecting;
                 if (deviceViewModel != null) {
                     // read deviceViewModel.connecting
-                    connecting = deviceViewModel.connecting;
+                    connecting = deviceViewModel.getConnecting();
                 } else {
                     connecting = null;
                 }
@@ -234,8 +234,8 @@ public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
             RecyclerBindingAdaptersKt.setDeviceItems(this.recyclerView, deviceItems);
         }
         if ((dirtyFlags & 0xa1L) != 0L) {
-            this.swipeToRefreshUpStart.setVisibility(busyStartVisibility);
-            this.swipeToRefreshUpStartBottom.setVisibility(busyBottomVisibility);
+            this.firstRefreshLayout.setVisibility(busyStartVisibility);
+            this.secondRefreshLayout.setVisibility(busyBottomVisibility);
         }
     }
 
