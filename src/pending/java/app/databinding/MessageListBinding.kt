@@ -17,8 +17,9 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.obvovan.mfc.ralvirex.view.notification.MessageListAdapter
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter
-import app.util2.CommonUtils
 import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import com.obvovan.mfc.ralvirex.model.notification.Message
 
 /**
  * Binds MessageListViewModel LiveData to the error row, the progress text, the settings switch and
@@ -45,10 +46,10 @@ class MessageListBinding private constructor(
     val mMboundView4: AppCompatTextView
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, CommonUtils.mapBindings(bindingComponent, root, 5, null, null))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null))
 
     /**
-     * mapBindings fills 5 slots: 0 is the root, 1 is messageList, 3 is settingsEnabled, and 2 and
+     * mapBindings fills 5 slots: 0 is the root, 1 is messageList, 3 is enableSwitch, and 2 and
      * 4 are kept here. Tags are cleared after mapping.
      */
     init {
@@ -58,8 +59,8 @@ class MessageListBinding private constructor(
         mMboundView4 = bindings[4] as AppCompatTextView
         mMboundView4.tag = null
         messageList.tag = null
-        settingsEnabled.tag = null
-        root(root)
+        enableSwitch.tag = null
+        setRootTag(root)
         invalidateAll()
     }
 
@@ -71,8 +72,8 @@ class MessageListBinding private constructor(
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0L
         }
-        val viewModel = viewModel
-        val callbacks = notificationCallbacks
+        val viewModel = mViewModel
+        val callbacks = mNotificationCallbacks
         val lstMessages: List<Any?>?
         val errorVisibility: Int
         val optionsEnabled: Boolean
@@ -87,7 +88,7 @@ class MessageListBinding private constructor(
             if (errorFlags != 0L) {
                 val vmError = viewModel?.error
                 updateLiveDataRegistration(0, vmError)
-                val showError = CommonUtils.safeUnbox(vmError?.value as Boolean?)
+                val showError = ViewDataBinding.safeUnbox(vmError?.value as Boolean?)
                 if (errorFlags != 0L) {
                     dirtyFlags = dirtyFlags or (if (showError) 256L else 128L)
                 }
@@ -100,7 +101,7 @@ class MessageListBinding private constructor(
             if (processingFlags != 0L) {
                 val vmProcessing = viewModel?.processing
                 updateLiveDataRegistration(1, vmProcessing)
-                val processing = CommonUtils.safeUnbox(vmProcessing?.value as Boolean?)
+                val processing = ViewDataBinding.safeUnbox(vmProcessing?.value as Boolean?)
                 if (processingFlags != 0L) {
                     dirtyFlags = dirtyFlags or (if (processing) 1024L else 512L)
                 }
@@ -121,7 +122,7 @@ class MessageListBinding private constructor(
             if ((dirtyFlags and 0x58L) != 0L) {
                 val vmNotificationsEnabled = viewModel?.notificationsEnabled
                 updateLiveDataRegistration(3, vmNotificationsEnabled)
-                optionsEnabled = CommonUtils.safeUnbox(vmNotificationsEnabled?.value as Boolean?)
+                optionsEnabled = ViewDataBinding.safeUnbox(vmNotificationsEnabled?.value as Boolean?)
             } else {
                 optionsEnabled = false
             }
@@ -138,7 +139,7 @@ class MessageListBinding private constructor(
         if ((dirtyFlags and 0x52L) != 0L) {
             // The text and the switch share one visibility, so both show only while processing.
             mMboundView4.visibility = processingVisibility
-            settingsEnabled.visibility = processingVisibility
+            enableSwitch.visibility = processingVisibility
         }
         if (adapterFlags != 0L) {
             // The adapter is replaced before the list is diffed into it.
@@ -153,12 +154,12 @@ class MessageListBinding private constructor(
                 val diffResult = DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(adapter.items, lstMessages))
                 // The diff is taken against the old items before replacement, and a copy of the
                 // list is stored.
-                adapter.items = lstMessages.toList()
+                adapter.items = lstMessages.filterIsInstance<Message>().toMutableList()
                 diffResult.dispatchUpdatesTo(adapter)
             }
         }
         if ((dirtyFlags and 0x58L) != 0L) {
-            CompoundButtonBindingAdapter.setChecked(settingsEnabled, optionsEnabled)
+            CompoundButtonBindingAdapter.setChecked(enableSwitch, optionsEnabled)
         }
     }
 
@@ -249,7 +250,7 @@ class MessageListBinding private constructor(
     }
 
     public override fun setNotificationCallbacks(notificationCallbacks: MessageListAdapter?) {
-        this.notificationCallbacks = notificationCallbacks
+        this.mNotificationCallbacks = notificationCallbacks
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x20L
         }
@@ -258,7 +259,7 @@ class MessageListBinding private constructor(
     }
 
     public override fun setViewModel(ViewModel: MessageListViewModel?) {
-        this.viewModel = ViewModel
+        this.mViewModel = ViewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x10L
         }

@@ -40,9 +40,9 @@ class MessageListFragment : BaseFragment() ,
                 inflater, R.layout.fragment_message_list, container, false
             )
         dataBinding.lifecycleOwner = viewLifecycleOwner
-        dataBinding.viewModel = viewModel
+        dataBinding.setViewModel(viewModel)
 
-        dataBinding.notificationCallbacks = MessageListAdapter(this, this)
+        dataBinding.setNotificationCallbacks(MessageListAdapter(this, this))
         dataBinding.executePendingBindings()
         binding = dataBinding
 

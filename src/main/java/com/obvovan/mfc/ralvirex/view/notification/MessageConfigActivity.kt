@@ -8,7 +8,6 @@ import app.dialog.MessageDialogFragment
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.notification.MessageConfig
 import com.obvovan.mfc.ralvirex.view.BaseActivity
-import com.obvovan.mfc.ralvirex.view.home.MainActivity
 import com.obvovan.mfc.ralvirex.viewmodel.notification.MessageConfigViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -22,7 +21,7 @@ class MessageConfigActivity : BaseActivity(), MessageDialogFragment.MessageDialo
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil.setContentView<MessageConfigBinding>(this, R.layout.activity_message_config)
         binding.lifecycleOwner = this
-        binding.messageConfigViewModel = messageConfigViewModel
+        binding.setMessageConfigViewModel(messageConfigViewModel)
         binding.saveButton.setOnClickListener { saveSettings() }
         // Both the change listener and the click listener save, so one tap may save twice. Each
         // save rebuilds the config from the current box states, so repeats write the same values.
@@ -30,7 +29,7 @@ class MessageConfigActivity : BaseActivity(), MessageDialogFragment.MessageDialo
         binding.secondCheckBox.setOnCheckedChangeListener { _, _ -> saveSettings() }
         binding.firstCheckBox.setOnClickListener { saveSettings() }
         binding.secondCheckBox.setOnClickListener { saveSettings() }
-        binding.secondSwitch.setOnCheckChangingListener {
+        binding.secondSwitch.onCheckChangingListener = {
             // Turning the switch off asks for confirmation first
             if (binding.secondSwitch.isChecked) {
                 showTurnOffWarningDialog("notification")
@@ -40,7 +39,7 @@ class MessageConfigActivity : BaseActivity(), MessageDialogFragment.MessageDialo
             }
         }
         // Same veto as the notification switch. Confirming this one also turns notifications off.
-        binding.firstSwitch.setOnCheckChangingListener {
+        binding.firstSwitch.onCheckChangingListener = {
             if (binding.firstSwitch.isChecked) {
                 showTurnOffWarningDialog("agreement")
                 false
@@ -70,21 +69,9 @@ class MessageConfigActivity : BaseActivity(), MessageDialogFragment.MessageDialo
      */
     override fun onNeutralClicked(name: String?) {
         when (name) {
-            "TurnOnHintDialog_agreement" -> {
-                // CLEAR_TOP with SINGLE_TOP brings an existing MainActivity forward, removing
-                // screens above it instead of stacking a new one.
-                val intent = Intent(this, MainActivity::class.java)
-                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                startActivity(intent)
-            }
             "TurnOffWarningDialog_notification" -> {
                 binding.secondSwitch.isChecked = false
                 messageConfigViewModel.setNotificationEnabled(false)
-            }
-            "TurnOnHintDialog_notification" -> {
-                val intent = Intent(this, MainActivity::class.java)
-                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                startActivity(intent)
             }
             "TurnOffWarningDialog_agreement" -> {
                 // Turning the agreement off also turns notifications off, updating each switch and
