@@ -1,5 +1,6 @@
 package app.di
 
+import com.obvovan.mfc.ralvirex.model.notification.MessageConfigMigratorImpl
 import android.content.Context
 import com.obvovan.mfc.ralvirex.model.print.PrintJobFilterImpl
 import com.obvovan.mfc.ralvirex.model.copy.CopierServiceImpl
@@ -109,6 +110,7 @@ class ServiceDefinitions(val index: Int): Function2<Scope, ParametersHolder, Any
                 }
                 21 -> ServiceClientImpl()
                 23 -> NotificationClientImpl()
+                24 -> MessageConfigMigratorImpl()
                 26 -> FunctionFactory()
                 27 -> InfoPrivacyPolicyViewModel()
                 28 -> InfoFeedbackViewModel()

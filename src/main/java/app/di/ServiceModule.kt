@@ -311,6 +311,15 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(pushTokenProviderFactory)
         org.koin.core.definition.KoinDefinition(module, pushTokenProviderFactory)
 
+        val messageConfigMigratorSource = app.di.ServiceDefinitions.MessageConfigMigratorDefinition
+        // This is back to a helper-built singleton that follows the module flag.
+        val migrationControllerFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.notification.MigrationController::class, null, messageConfigMigratorSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(migrationControllerFactory)
+        org.koin.core.definition.KoinDefinition(module, migrationControllerFactory)
+
         val serviceScreenManagerSource = app.di.ServiceDefinitions.ServiceScreenManagerDefinition
         val setupServiceFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.SetupService::class, null, serviceScreenManagerSource, singletonKind, noParams),

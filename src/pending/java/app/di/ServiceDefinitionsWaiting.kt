@@ -17,7 +17,6 @@ import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.data.device.EmptyDevice
 import com.obvovan.mfc.ralvirex.model.initialInstallation.InitialInstallationServiceImpl
 import com.obvovan.mfc.ralvirex.model.nfc.DeviceHolderState
-import com.obvovan.mfc.ralvirex.model.notification.MessageConfigMigratorImpl
 import com.obvovan.mfc.ralvirex.model.notification.internal.NotificationClientImpl
 import com.obvovan.mfc.ralvirex.model.print.PrintJobFilterImpl
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrarImpl
@@ -55,7 +54,6 @@ when (index) {
                 17 -> WifiP2pSearcher(get<Context>())
                 18 -> LoggingWlanSetup(get(), "192.168.118.1")
                 22 -> SuppliesServiceIconRepositoryImpl()
-                24 -> MessageConfigMigratorImpl()
                 25 -> ScanPreviewManagerImpl()
             else -> null
 }

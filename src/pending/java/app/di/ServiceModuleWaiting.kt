@@ -179,15 +179,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(specialFirmwareUpdaterFactory)
         org.koin.core.definition.KoinDefinition(module, specialFirmwareUpdaterFactory)
 
-        val messageConfigMigratorSource = app.di.ServiceDefinitions.MessageConfigMigratorDefinition
-        // This is back to a helper-built singleton that follows the module flag.
-        val migrationControllerFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.notification.MigrationController::class, null, messageConfigMigratorSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(migrationControllerFactory)
-        org.koin.core.definition.KoinDefinition(module, migrationControllerFactory)
-
         val nfcHandlerSource = app.di.DefinitionFactory.nfcHandler
         // NfcHandler and ScanView are Factory kind. Each request runs its lambda again, and
         // neither is created at start.

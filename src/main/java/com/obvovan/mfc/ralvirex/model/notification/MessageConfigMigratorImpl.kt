@@ -2,14 +2,15 @@ package com.obvovan.mfc.ralvirex.model.notification
 
 import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
-import com.obvovan.mfc.ralvirex.extension.isLocalDevice
+import app.utils.CommonUtils.Companion.hasAllRequiredFields
+import com.obvovan.mfc.ralvirex.model.data.device.EmptyDevice
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService
-import com.obvovan.mfc.ralvirex.model.remote.RemoteServiceChecker
+import com.obvovan.mfc.ralvirex.model.remote.EnrolledService
+import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
 import com.obvovan.mfc.ralvirex.util.RegionUtil
 import logging.Logger
-import observer.Observable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -19,14 +20,14 @@ import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
 import kotlin.concurrent.write
 import kotlin.coroutines.CoroutineContext
-import utils.CommonUtils
 
-class MessageConfigMigratorImpl : Observable(2), MessageConfigMigrationJudge,
+class MessageConfigMigratorImpl : ObservableStore(), MigrationController,
     CoroutineScope {
     private val preferenceStore: PreferenceStore = GlobalContext.get().get()
     private val logger: Logger = GlobalContext.get().get()
     private val devices = GlobalContext.get().get<DeviceRegistry>().getDevices()
-    private val remoteServiceChecker: RemoteServiceChecker = GlobalContext.get().get()
+    /** The printers' enrolled online services; resolved on first use. */
+    private val remoteServiceChecker: EnrolledService by lazy { GlobalContext.get().get<EnrolledService>() }
     private val remoteInitializeService: RemoteInitializeService = GlobalContext.get().get()
     /**
      * Fair lock: waiting readers and writers acquire it in arrival order.
@@ -37,8 +38,10 @@ class MessageConfigMigratorImpl : Observable(2), MessageConfigMigrationJudge,
      * Loaded once at construction. Later changes go through writeMigrationState, which sets this
      * field before persisting it.
      */
-    override var messageConfigMigrationJudgement: MessageConfigMigrationState = readMigrationState()
+    var messageConfigMigrationJudgement: MessageConfigMigrationState = readMigrationState()
         private set
+
+    override fun getMigrationState(): MessageConfigMigrationState = messageConfigMigrationJudgement
 
     /**
      * Reads the migration state from preferences using read lock.
@@ -81,7 +84,7 @@ class MessageConfigMigratorImpl : Observable(2), MessageConfigMigrationJudge,
         // If refreshing enrollments fails, this reports no enrolled printer instead of throwing.
         // The caller then moves on to the BOL-BOC check.
         try {
-            remoteServiceChecker.refreshEnrollments()
+            remoteServiceChecker.refreshEnrolledServiceAllDevices()
         } catch (ex: Exception) {
             ex.printStackTrace()
             return false
@@ -94,9 +97,9 @@ class MessageConfigMigratorImpl : Observable(2), MessageConfigMigrationJudge,
             // stops at the first match.
             return devices.asSequence()
                 .filterNot { device -> device.isLocalDevice() }
-                .mapNotNull { device -> device.getRemoteFunction().getServerConfig()?.let { device to it } }
+                .mapNotNull { device -> device.getRemoteFunction().serverConfig?.let { device to it } }
                 .any { (device, serverConfig) ->
-                    CommonUtils.hasAllRequiredFields(serverConfig) && remoteServiceChecker.isEnrolled(device)
+                    serverConfig.hasAllRequiredFields() && remoteServiceChecker.hasBrotherPlusService(device)
                 }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -137,7 +140,8 @@ class MessageConfigMigratorImpl : Observable(2), MessageConfigMigrationJudge,
     override val coroutineContext: CoroutineContext
         get() = SupervisorJob() + Dispatchers.IO
 
-    override fun onBplusEnrollmentConfirmed() {
+    /** B+ enrollment confirmed. */
+    override fun startMigration() {
         if (RegionUtil.isCurrentUserExtendedEuropeBrotherPlus()) {
             logger.debug("MessageConfigMigratorImpl::onBplusEnrollmentConfirmed() - B+ enrollment confirmed, updating migration state to NOT_NEEDED.", null)
             // Only users in a B+ extended-Europe region move to NOT_NEEDED here. Elsewhere the
@@ -148,7 +152,8 @@ class MessageConfigMigratorImpl : Observable(2), MessageConfigMigrationJudge,
         }
     }
 
-    override fun onRegionChanged(region: String) {
+    /** The region changed to [region]. */
+    override fun setDeviceId(region: String) {
         val oldState = messageConfigMigrationJudgement
         logger.debug("MessageConfigMigratorImpl::onRegionChanged() - region=$region, oldMigrationState=$oldState", null)
         // Every starting state gives the same result: NOT_NEEDED for a B+ extended-Europe region
@@ -184,13 +189,14 @@ class MessageConfigMigratorImpl : Observable(2), MessageConfigMigrationJudge,
         }
     }
 
-    override suspend fun startFetchMigrationState() {
+    /** Fetches whether the message settings must be carried over. */
+    override suspend fun migrate() {
         withContext(Dispatchers.IO) {
             try {
                 logger.debug("MessageConfigMigratorImpl::startFetchMigrationConditions() - Starting to fetch migration conditions.", null)
                 // Notified here and again in finally, so observers see the fetch start and end
                 // even when a check throws.
-                notifyPropertyChanged(FETCH_MIGRATION_CONDITION)
+                notifyObservers(FETCH_MIGRATION_CONDITION)
                 // A check runs only for a Europe country that is also B+ extended Europe, and only
                 // while the state is UNDETERMINED. A state already determined is never fetched
                 // again here.
@@ -207,8 +213,8 @@ class MessageConfigMigratorImpl : Observable(2), MessageConfigMigrationJudge,
                             continue
                         }
                         hasDevice = true
-                        val isNotificationSyncing = GlobalContext.get().get<NotificationSettings>().isFeatureEnabled()
-                        val hasNotification = GlobalContext.get().get<NotificationSettings>().isAgreementAccepted()
+                        val isNotificationSyncing = GlobalContext.get().get<NotificationController>().isActive()
+                        val hasNotification = GlobalContext.get().get<NotificationController>().isEnabled()
                         // Both feature syncing and an accepted agreement are required. Without
                         // either, the state becomes NOT_NEEDED.
                         if (isNotificationSyncing && hasNotification) {
@@ -247,13 +253,14 @@ class MessageConfigMigratorImpl : Observable(2), MessageConfigMigrationJudge,
                 }
             } finally {
                 logger.debug("MessageConfigMigratorImpl::startFetchMigrationConditions() - Fetching migration conditions completed with state: $messageConfigMigrationJudgement", null)
-                notifyPropertyChanged(FETCH_MIGRATION_CONDITION)
-                notifyPropertyChanged(MESSAGE_CONFIG_MIGRATION_JUDGEMENT_STATE_NOTIFY)
+                notifyObservers(FETCH_MIGRATION_CONDITION)
+                notifyObservers(MESSAGE_CONFIG_MIGRATION_JUDGEMENT_STATE_NOTIFY)
             }
         }
     }
 
-    override fun onDeviceRemoved(device: Device) {
+    /** A device was removed. */
+    override fun attachDevice(device: Device) {
         logger.debug("MessageConfigMigratorImpl:onDeviceRemoved", null)
         // Removing any device turns NEEDED into NOT_NEEDED without checking the remaining devices.
         // UNDETERMINED and NOT_NEEDED are left unchanged.
@@ -262,6 +269,8 @@ class MessageConfigMigratorImpl : Observable(2), MessageConfigMigrationJudge,
             writeMigrationState(MessageConfigMigrationState.NOT_NEEDED)
         }
     }
+
+    private fun Device.isLocalDevice(): Boolean = this is EmptyDevice
 
     companion object {
         private const val MESSAGE_CONFIG_MIGRATION_JUDGEMENT_STATE = "message.config.migration.judgement.state"
