@@ -11,7 +11,8 @@ import androidx.core.app.NotificationManagerCompat
 import channels.NotificationChannelFactory
 import notifications.NotificationChannelSetup
 import app.support.AppHelpers
-import utils.CommonUtils
+import app.utils.CommonUtils.Companion.hasAllRequiredFields
+import app.utils.CommonUtils.Companion.hasAlternativeFields
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.notification.internal.NotificationParser
 import com.obvovan.mfc.ralvirex.model.notification.internal.NotificationReceivedMessagePlus
@@ -22,9 +23,9 @@ import com.obvovan.mfc.ralvirex.view.EntryActivity
 import com.obvovan.mfc.ralvirex.view.notification.NotificationStore
 import com.obvovan.mfc.ralvirex.extension.findDeviceByEncodedSerial
 import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
-import com.obvovan.mfc.ralvirex.extension.isPrintableLocally
-import com.obvovan.mfc.ralvirex.extension.isScannableLocally
-import com.obvovan.mfc.ralvirex.extension.modelName
+import com.obvovan.mfc.ralvirex.extension.getModelName
+import com.obvovan.mfc.ralvirex.extension.isSupplyOrderEnabled
+import com.obvovan.mfc.ralvirex.extension.isSupplyReorderEnabled
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.GsonBuilder
@@ -93,6 +94,7 @@ class RemoteNotificationService : FirebaseMessagingService() {
                             logger.debug("RemoteNotificationService msg invalid", null)
                             return@forEach
                         }
+                        true -> {}
                     }
                     logger.debug("RemoteNotificationService msg valid", null)
 
@@ -106,31 +108,31 @@ class RemoteNotificationService : FirebaseMessagingService() {
                                 if (serial.isNotEmpty()) {
                                     findDeviceByEncodedSerial(deviceRegistry = GlobalContext.get().get(), encodedSerial = serial)?.let {
                                         val action = MessageAction(message.accessUrl)
-                                        // Gates per action: add-to-basket needs a device that can
-                                        // print or scan locally. The two guide actions need the
+                                        // Gates per action: add-to-basket needs a device whose
+                                        // supplies can be ordered or reordered. The two guide actions need the
                                         // user's region plus remote info that passes the field
                                         // checks. Any other action passes ungated.
                                         if (action.isAddToBasket) {
                                             // add to basket
-                                            if (!it.isPrintableLocally && !it.isScannableLocally) return@forEach
+                                            if (!it.isSupplyOrderEnabled() && !it.isSupplyReorderEnabled()) return@forEach
                                         } else if (action.isBrotherPlusGuide) {
                                             // brother+guide
                                             if (!RegionUtil.isCurrentUserBrotherPlusRegion()) return@forEach
                                             val requiredFields = it.getRemoteFunction().serverConfig
-                                            if (requiredFields == null || !CommonUtils.hasAllRequiredFields(requiredFields)) return@forEach
+                                            if (requiredFields == null || !requiredFields.hasAllRequiredFields()) return@forEach
                                         } else if (action.isOneBenefitGuide) {
                                             // One Benefit
                                             if (!RegionUtil.isCurrentUserExtendedEuropeBrotherPlus()) return@forEach
                                             val requiredFields = it.getRemoteFunction().serverConfig
-                                            if (requiredFields == null || !CommonUtils.hasAllRequiredFields(requiredFields)) return@forEach
+                                            if (requiredFields == null || !requiredFields.hasAllRequiredFields()) return@forEach
                                             val alternativeFields = it.getRemoteFunction().serverConfig
-                                            if (alternativeFields == null || !CommonUtils.hasAlternativeFields(alternativeFields)) return@forEach
+                                            if (alternativeFields == null || !alternativeFields.hasAlternativeFields()) return@forEach
                                         }
 
                                         // Only a message that reaches the store is reported
                                         // through sendReceivedNotification. The reported id is the
                                         // offer id when present, else the message id.
-                                        store.updateMessage(message.toMessage(it.serialNumber, null), replace = true)
+                                        store.updateMessage(message.toMessage(it.serialNumber, null), true)
                                         AppHelpers.sendReceivedNotification(GlobalContext.get().get(), it, message.offerId ?: message.messageId)
                                     }
                                     // Ends this message's handling whether or not a matching
@@ -145,19 +147,19 @@ class RemoteNotificationService : FirebaseMessagingService() {
                                         val action = MessageAction(message.accessUrl)
                                         if (action.isAddToBasket) {
                                             // add to basket
-                                            if (!it.isPrintableLocally && !it.isScannableLocally) return@forEach
+                                            if (!it.isSupplyOrderEnabled() && !it.isSupplyReorderEnabled()) return@forEach
                                         } else if (action.isBrotherPlusGuide) {
                                             // brother+guide
                                             if (!RegionUtil.isCurrentUserBrotherPlusRegion()) return@forEach
                                             val requiredFields = it.getRemoteFunction().serverConfig
-                                            if (requiredFields == null || !CommonUtils.hasAllRequiredFields(requiredFields)) return@forEach
+                                            if (requiredFields == null || !requiredFields.hasAllRequiredFields()) return@forEach
                                         } else if (action.isOneBenefitGuide) {
                                             // One Benefit
                                             if (!RegionUtil.isCurrentUserExtendedEuropeBrotherPlus()) return@forEach
                                             val requiredFields = it.getRemoteFunction().serverConfig
-                                            if (requiredFields == null || !CommonUtils.hasAllRequiredFields(requiredFields)) return@forEach
+                                            if (requiredFields == null || !requiredFields.hasAllRequiredFields()) return@forEach
                                             val alternativeFields = it.getRemoteFunction().serverConfig
-                                            if (alternativeFields == null || !CommonUtils.hasAlternativeFields(alternativeFields)) return@forEach
+                                            if (alternativeFields == null || !alternativeFields.hasAlternativeFields()) return@forEach
                                         }
 
                                         // The custom adapters decide how the FlexibleZonedDateTime
@@ -188,7 +190,7 @@ class RemoteNotificationService : FirebaseMessagingService() {
                                             b.apply {
                                                 setSmallIcon(R.drawable.ic_notification_white_24dp)
                                                 setContentTitle(message.title)
-                                                setContentText("${message.message}\n${it.modelName}")
+                                                setContentText("${message.message}\n${it.getModelName()}")
                                                 setPriority(NotificationCompat.PRIORITY_DEFAULT)
                                                 setAutoCancel(true)
                                                 // The same pending intent serves as both the
