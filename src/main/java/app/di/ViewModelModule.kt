@@ -48,6 +48,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPageRangeViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.ShareErrorViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteLoginViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.DashboardViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.remote.ServicePrepareViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettingsViewModel
 
 import org.koin.dsl.module
@@ -109,6 +110,7 @@ val ViewModelModule = module {
     factory { DeviceAllSettingViewModel() }
     factory { RemoteLoginViewModel() }
     factory { DashboardViewModel() }
+    factory { ServicePrepareViewModel() }
     factory { ScanPreviewSettingsViewModel() }
     factory { PrintHistoryViewModel() }
     factory { PrintPageRangeViewModel() }

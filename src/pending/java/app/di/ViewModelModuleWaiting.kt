@@ -43,7 +43,6 @@ import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteGuidanceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteLoginViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteNotificationViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteScanSettingViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.remote.ServicePrepareViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.ServiceSetupViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.DashboardViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.TeaserOfBplusServiceViewModel
@@ -94,7 +93,6 @@ val ViewModelModuleWaiting = module {
     factory { RemoteScanSettingViewModel() }
     factory { LinkToServiceSiteViewModel() }
     factory { RemoteNotificationViewModel() }
-    factory { ServicePrepareViewModel() }
     factory { ServiceSetupViewModel() }
     factory { PrideLiaServiceViewModel() }
     factory { BenefitOfSuppliesServiceViewModel() }

@@ -11,7 +11,6 @@ import com.obvovan.mfc.ralvirex.model.network.WebPageUrls
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceInfo
 import com.obvovan.mfc.ralvirex.model.remote.SetupServicePhase
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
-import com.obvovan.mfc.ralvirex.view.remote.suppliesservice.BenefitOfSuppliesServiceActivity
 import app.dialog.MessageDialogFragment
 import app.errors3.ErrorDialogInfo
 import logging.Logger2
@@ -48,14 +47,14 @@ class ServicePrepareActionHandler(
                 val signInSucceeded = v as Boolean
                 if (!signInSucceeded) {
                     // stores log : BPSS_API
-                    activity.viewModel.logSetupStep(step = SetupServiceStep.BPSS_API)
+                    activity.viewModel.logRegistrationStep(SetupServiceStep.BPSS_API)
 
                     // Inside the setup flow a failure skips ahead to BPLUS/NONE; outside it the
                     // service is reset and the screen closes.
-                    if (activity.viewModel.remoteServiceClient.isSetupFlow()) {
-                        activity.viewModel.moveToNextFlow2(SetupServiceInfo(SetupServicePhase.BPLUS, SetupServiceStatus.NONE))
+                    if (activity.viewModel.remoteServiceClient.isEnabled) {
+                        activity.viewModel.moveToNextFlow(SetupServiceInfo(SetupServicePhase.BPLUS, SetupServiceStatus.NONE))
                     } else {
-                        activity.viewModel.resetService()
+                        activity.viewModel.resetSetupInfo()
                         activity.finish()
                     }
                 }
@@ -65,17 +64,17 @@ class ServicePrepareActionHandler(
                 val signInSucceeded = v as Boolean
                 // signInEvent is reset before the result is acted on, whether sign-in succeeded or
                 // not.
-                activity.viewModel.signInEvent.reset()
+                activity.viewModel.bplusGuide.postValue(false)
                 if (!signInSucceeded) {
                     // These steps are logged in the same order as the TO_BOL result path:
                     // registration start, then BOL login.
                     activity.viewModel.logRegistrationStep(SetupServiceStep.START_REGISTRATION, SetupLogOutput.NOT_FORCE)
-                    activity.viewModel.logSetupStep(step = SetupServiceStep.BOL_LOGIN)
+                    activity.viewModel.logRegistrationStep(SetupServiceStep.BOL_LOGIN)
 
-                    if (activity.viewModel.remoteServiceClient.isSetupFlow()) {
-                        activity.viewModel.moveToNextFlow2(SetupServiceInfo(SetupServicePhase.BPLUS, SetupServiceStatus.NONE))
+                    if (activity.viewModel.remoteServiceClient.isEnabled) {
+                        activity.viewModel.moveToNextFlow(SetupServiceInfo(SetupServicePhase.BPLUS, SetupServiceStatus.NONE))
                     } else {
-                        activity.viewModel.resetService()
+                        activity.viewModel.resetSetupInfo()
                         activity.finish()
                     }
                 }
@@ -102,7 +101,7 @@ class ServicePrepareActionHandler(
                         MessageDialogFragment(
                             titleId = R.string.rem_service_main_title,
                             messageId = R.string.rem_service_error_message_enrolled2,
-                            okButton = R.string.cmn_ok,
+                            positiveTitleId = R.string.cmn_ok,
                         )
                             .show(activity.supportFragmentManager, activity.mpsEnrolledTag)
                     }
@@ -111,7 +110,7 @@ class ServicePrepareActionHandler(
             Kind.BSS_TO_CREATE_GUIDE ->
                 (v as Boolean).let {
                     if (it && activity.isResumed) {
-                        activity.viewModel.registered.postValue(false)
+                        activity.viewModel.ofpActivating.postValue(false)
                         activity.openServiceSetup()
                     }
                 }
@@ -122,44 +121,15 @@ class ServicePrepareActionHandler(
                         if (it != null && activity.isResumed) {
                             // Category 5 picks the cancel tag; any other category, or an info with
                             // no error, gets the confirm tag.
-                            val cancel = it.e?.errorCode?.category == 5
+                            val cancel = it.errorDetail?.errorCode?.major?.toInt() == 5
                             activity.showErrorDialog(it, if (cancel) activity.cancelErrorTag else activity.confirmErrorTag)
                             // errorInfo is only passed null after the dialog has been shown, so a
                             // paused screen leaves it in place.
-                            activity.viewModel.errorInfo.postValue(null)
+                            activity.viewModel.enrollErrorState.postValue(null)
                         }
                     }
 
-            Kind.LAUNCH_BOL -> {
-                (v as Boolean)
-                    .let {
-                        if (it && activity.isResumed) {
-                            val intent = Intent(activity, RemoteGuidanceActivity::class.java)
-                            // Both extras carry the same isSetupFlow value.
-                            intent.putExtra("com.obvovan.mfc.ralvirex.RemoteGuidance.not_now", activity.viewModel.remoteServiceClient.isSetupFlow())
-                            intent.putExtra(
-                                "com.obvovan.mfc.ralvirex.RemoteGuidance.is_setup_flow",
-                                activity.viewModel.remoteServiceClient.isSetupFlow()
-                            )
-                            activity.startActivity(intent)
-                            // Finishing right after starting the next screen keeps this one out of
-                            // the back stack.
-                            activity.finish()
-                        }
-                    }
-            }
 
-            Kind.LAUNCH_ENROLLED -> {
-                (v as Boolean)
-                    .let {
-                        if (it && activity.isResumed) {
-                            val intent = Intent(activity, BenefitOfSuppliesServiceActivity::class.java)
-                            intent.putExtra("BenefitOfSuppliesServiceActivity.extra_not_now", activity.viewModel.remoteServiceClient.isSetupFlow())
-                            activity.startActivity(intent)
-                            activity.finish()
-                        }
-                    }
-            }
 
             Kind.LAUNCH_EC -> {
                 (v as Boolean)
@@ -168,7 +138,7 @@ class ServicePrepareActionHandler(
                             // Any exception while building the URL or launching is printed and
                             // swallowed; the screen stays open and nothing else follows.
                             try {
-                                val url = WebPageUrls.ecSiteUrl(GlobalContext.get().get<DeviceRegistry>().getSelected())
+                                val url = WebPageUrls.getBuyGenuineUrl(GlobalContext.get().get<DeviceRegistry>().getSelected(), null)
                                 GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::moveToECSite()_url=$url", null)
                                 val intent = Intent(activity, BrowserLauncherActivity::class.java)
                                 intent.putExtra("BrowserLauncherActivity.extra.url", url)
@@ -182,6 +152,7 @@ class ServicePrepareActionHandler(
                         }
                     }
             }
+            else -> Unit
         }
     }
 }

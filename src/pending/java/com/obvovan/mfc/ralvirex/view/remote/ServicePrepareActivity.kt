@@ -22,7 +22,6 @@ import com.obvovan.mfc.ralvirex.model.remote.SetupService
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceInfo
 import com.obvovan.mfc.ralvirex.model.remote.SetupServicePhase
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
-import com.obvovan.mfc.ralvirex.util.HelpLinkUtil
 import com.obvovan.mfc.ralvirex.util.RedirectInfo
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.view.initialInstallation.ChangePasswordActivity
@@ -40,15 +39,15 @@ import kotlinx.coroutines.launch
 import logging.Logger2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
-import remotelog.RemoteLogStore
-import setuplog.saveInitStateLog
+import app.analytics.RemoteInitLog
+import app.logging2.SettingsListener
 
 /**
  * Entry screen of the service setup flow. It reads launch extras and an optional ticket URI, then
  * reacts to view-model events by opening another screen, showing a tagged dialog or finishing.
  * Dialog buttons are routed back by tag.
  */
-internal class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageDialogFragment.MessageDialogListener {
+class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageDialogFragment.MessageDialogListener {
 
     /**
      * Read from the intent only on a fresh start. After recreation it stays false, and
@@ -66,6 +65,13 @@ internal class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageD
     private lateinit var launcherB: ActivityResultLauncher<Intent>
     private lateinit var launcherC: ActivityResultLauncher<Intent>
     private lateinit var launcherD: ActivityResultLauncher<Intent>
+    lateinit var bplusLauncher: ActivityResultLauncher<Intent>
+    lateinit var bpssLauncher: ActivityResultLauncher<Intent>
+    lateinit var oneBenefitLauncher: ActivityResultLauncher<Intent>
+    lateinit var varietyServicesLauncher: ActivityResultLauncher<Intent>
+    val ecSiteBrowserLauncher get() = launcherX
+    val supplyBrowserLauncher get() = launcherB
+    val chargeBrowserLauncher get() = launcherD
 
     /**
      * Work launched with Dispatchers.IO still belongs to this scope; only the dispatcher changes.
@@ -108,6 +114,10 @@ internal class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageD
         launcherB = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { skipCurrentToBenefit(false) }
         launcherC = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { openServiceSetup() }
         launcherD = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { skipCurrentToBenefit(false) }
+        bplusLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ServicePrepareActivityResultHandler(this))
+        bpssLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ServicePrepareActivityResultHandler(this))
+        oneBenefitLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ServicePrepareActivityResultHandler(this))
+        varietyServicesLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ServicePrepareActivityResultHandler(this))
 
         intent?.getSerializableExtraCompat("ServicePrepareActivity.extra.service_info", SetupServiceInfo::class.java)?.also {
             viewModel.saveCurrentInfo(it)
@@ -117,7 +127,7 @@ internal class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageD
             viewModel.routeName = it
         }
         intent?.getSerializableExtraCompat("RedirectUtil.RedirectInfo", RedirectInfo::class.java)?.also {
-            GlobalContext.get().get<Logger2>().log("Log.ServicePrepareActivity::getRedirectInfo", null)
+            GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::getRedirectInfo", null)
             viewModel.redirectInfo = it
         }
         // The lifecycle owner lets LiveData bound in the layout update the views.
@@ -126,110 +136,29 @@ internal class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageD
             viewModel = this@ServicePrepareActivity.viewModel
         }
 
-        binding.wakeWordHelpLink.linkButton.setOnClickListener {
-            openBrowser(HelpLinkUtil.getHelpLink(HelpLinkUtil.TARGET_MOBILE_WAKE_WORD), launcherY)
-        }
-        binding.bbmpHelpLink.linkButton.setOnClickListener {
-            openBrowser(HelpLinkUtil.getHelpLink(HelpLinkUtil.TARGET_MOBILE_BBMP), launcherZ)
-        }
-        binding.enrollmentHelpLink.linkButton.setOnClickListener {
-            openBrowser(HelpLinkUtil.getHelpLink(HelpLinkUtil.TARGET_MOBILE_COMPANION_APP_ENROLLMENT), launcherA)
-        }
 
-        // Several observers below end in openServiceSetup, which finishes this activity. Whichever
-        // fires first wins.
-        viewModel.pendingInfo.observe(this) { info: SetupServiceInfo? ->
-            if (info?.status == SetupServiceStatus.SETUP) {
-                openServiceSetup()
-            }
-        }
-        viewModel.enrollErrorState.observe(this) { info: ErrorDialogInfo ->
-            showErrorDialog(info, cancelErrorTag)
-        }
-        viewModel.errorState.observe(this) { info: ErrorDialogInfo ->
-            showErrorDialog(info, abortOtherErrorTag)
-        }
-        viewModel.makeOnline.observe(this) { state: Boolean? ->
-            if (state == true) {
-                openServiceSetup()
-            }
-        }
-        viewModel.activateOFP.observe(this) { state: Boolean? ->
-            if (state == true) {
-                openServiceSetup()
-            }
-        }
-        viewModel.rescanEvent.observe(this) { _: Any? ->
-            openServiceSetup()
-        }
-        viewModel.offlineEvent.observe(this) { info: ErrorDialogInfo ->
-            showErrorDialog(info, deviceOfflineTag)
-        }
-        viewModel.busyEvent.observe(this) { info: ErrorDialogInfo ->
-            showErrorDialog(info, deviceBusyTag)
-        }
-        viewModel.upgradeEvent.observe(this) { info: ErrorDialogInfo ->
-            showErrorDialog(info, firmwareUpdateAskingTag)
-        }
-        viewModel.benefitEvent.observe(this) { _: Any? ->
-            skipCurrentToBenefit(true)
-        }
-        viewModel.qsgEvent.observe(this) { _: Any? ->
-            startActivity(Intent(this, ShowAppQsgActivity::class.java))
-            finish()
-        }
-        viewModel.changePasswordEvent.observe(this) { _: Any? ->
-            startActivity(Intent(this, ChangePasswordActivity::class.java))
-            finish()
-        }
-        // Null or empty URLs are ignored, so no browser is opened for them.
-        viewModel.supplyUrlState.observe(this) { url: String? ->
-            if (!url.isNullOrEmpty()) {
-                openBrowser(url, launcherB)
-            }
-        }
-        viewModel.portalUrlState.observe(this) { url: String? ->
-            if (!url.isNullOrEmpty()) {
-                openBrowser(url, launcherD)
-            }
-        }
-        // MANUAL skips as forced, NONE as unforced, and null is ignored.
-        viewModel.firmwareEvent.observe(this) { type: SpecialFirmUpdatableViewModel.FirmwareUpdateType? ->
-            when (type) {
-                SpecialFirmUpdatableViewModel.FirmwareUpdateType.APP -> viewModel.startFirmwareUpdate()
-                SpecialFirmUpdatableViewModel.FirmwareUpdateType.MANUAL -> skipCurrentToBenefit(true)
-                SpecialFirmUpdatableViewModel.FirmwareUpdateType.NONE -> skipCurrentToBenefit(false)
-                else -> Unit
-            }
-        }
-        viewModel.enrollEvent.observe(this) { info: ErrorDialogInfo ->
-            showErrorDialog(info, mpsEnrolledTag)
-        }
-        viewModel.setupEvent.observe(this) { _: Any? ->
-            finish()
-        }
-        viewModel.launchEvent.observe(this, Observer<Boolean?> { launch ->
-            if (launch == true) {
-                openServiceSetup()
-            }
-        })
+        // The view model's events reach the split-out lambda classes; a case whose screen is not
+        // in the build waits with its class in the *Waiting.kt file beside it.
+        viewModel.supplyVarietyGuide.observe(this, ServicePrepareObserver(this, 0)::invoke)
+        viewModel.portalUrlState.observe(this, ServicePrepareObserver(this, 1)::invoke)
+        viewModel.deviceStateForService.observe(this, ServicePrepareObserver(this, 3)::invoke)
+        viewModel.setupDone.observe(this, ServicePrepareObserver(this, 5)::invoke)
+        viewModel.bplusGuide.observe(this, ServicePrepareObserver(this, 6)::invoke)
+        viewModel.supplyUrlState.observe(this, ServicePrepareEventObserver(this, 0)::invoke)
+        viewModel.errorState.observe(this, ServicePrepareEventObserver(this, 4)::invoke)
+        viewModel.bplusActivate.observe(this, ServicePrepareEventObserver(this, 6)::invoke)
+        viewModel.oneBenefitGuide.observe(this, ServicePrepareActionHandler(this, 0)::invoke)
+        viewModel.buySuppliesDone.observe(this, ServicePrepareActionHandler(this, 2)::invoke)
+        viewModel.mpsEnrolled.observe(this, ServicePrepareActionHandler(this, 3)::invoke)
+        viewModel.enrollErrorState.observe(this, ServicePrepareActionHandler(this, 4)::invoke)
+        viewModel.ofpActivating.observe(this, ServicePrepareActionHandler(this, 7)::invoke)
+        viewModel.firmwareUpdateErrorMessage.observe(this, ServicePrepareLiveDataObserver(this, 0))
+        viewModel.needToUpdate.observe(this, ServicePrepareLiveDataObserver(this, 1))
         viewModel.firmwareUpdateStep.observe(this, Observer<SpecialFirmUpdatableViewModel.FirmwareUpdateStep?> { step ->
             if (step == SpecialFirmUpdatableViewModel.FirmwareUpdateStep.FINISH_FEEDING) {
                 skipCurrentToBenefit(true)
             }
         })
-        viewModel.abortEvent.observe(this, Observer<Boolean?> { abort ->
-            if (abort == true) {
-                finish()
-            }
-        })
-        viewModel.abortEvent2.observe(this) { _: Any? ->
-            setResult(Activity.RESULT_CANCELED)
-            finish()
-        }
-        viewModel.finishEvent2.observe(this) { _: Any? ->
-            finish()
-        }
 
         // An enabled callback that does nothing blocks system back on this screen.
         onBackPressedDispatcher.addCallback(this, BackPressCallback(true))
@@ -246,7 +175,7 @@ internal class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageD
             }
         }
 
-        GlobalContext.get().get<Logger2>().log("Log.ServicePrepareActivity::currentInitState=${viewModel.initState.value}", null)
+        GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::currentInitState=${viewModel.initState.value}", null)
 
         // Only an UNINITIALIZED state reads the ticket and checks the initial setup. Any other
         // state resumes the sequence directly.
@@ -255,7 +184,7 @@ internal class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageD
             var ticketRead = false
             intent?.run {
                 data?.run {
-                    GlobalContext.get().get<Logger2>().log("Log.ServicePrepareActivity::readTicket url=$this", null)
+                    GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::readTicket url=$this", null)
 
                     val token = getQueryParameter("token_ticket")
                     val sn = getQueryParameter("sn")
@@ -265,7 +194,7 @@ internal class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageD
                     // ignored and the extra below is used.
                     if (token != null && sn != null && modelName != null) {
 
-                        viewModel.setActivationInfo(token, sn, modelName)
+                        viewModel.pendingRoute = token
 
                         ticketRead = true
                     }
@@ -281,7 +210,7 @@ internal class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageD
 
             // checkInitialSetup suspends on updatePhase, so it runs off the main thread.
             launch(Dispatchers.IO) {
-                GlobalContext.get().get<Logger2>().log("Log.ServicePrepareActivity::before_checkInitialSetup()", null)
+                GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::before_checkInitialSetup()", null)
                 checkInitialSetup()
             }
         } else {
@@ -292,12 +221,12 @@ internal class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageD
         }
     }
 
-    override fun onPositiveClicked(tag: String) {
+    override fun onPositiveClicked(tag: String?) {
         when (tag) {
             confirmErrorTag -> {
                 // The abort prompt shows a different message only when the current info equals
                 // SUPPLY with SETUP status.
-                val messageId = if (setupRepository.getInfo() == SetupServiceInfo(SetupServicePhase.SUPPLY, SetupServiceStatus.SETUP)) {
+                val messageId = if (setupRepository.info == SetupServiceInfo(SetupServicePhase.SUPPLY, SetupServiceStatus.SETUP)) {
                     2131821137
                 } else {
                     2131821541
@@ -310,33 +239,33 @@ internal class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageD
             }
             abortConfirmTag -> {
                 try {
-                    viewModel.remoteInitializer.cancel()
+                    viewModel.remoteServiceClient.abortRegisterService()
                 } catch (e: Exception) {
                     // A failed cancellation does not stop the abort.
                 }
                 // A NONE step has nothing to log, so the exit entry is skipped.
                 val step = SetupServiceStep.fromInitState(viewModel.initState.value)
                 if (step != SetupServiceStep.NONE) {
-                    viewModel.setupServiceLogger.logStep(step, SetupServiceResultType.EXIT)
+                    viewModel.logRegistrationStep(step)
                 }
                 // Both logs read initState before setupService.reset() runs below.
-                saveInitStateLog(GlobalContext.get().get<RemoteLogStore>(), viewModel.initState.value)
-                viewModel.setupService.reset()
+                RemoteInitLog.logInitState(GlobalContext.get().get<SettingsListener>(), viewModel.initState.value)
+                setupRepository.clear()
                 setResult(Activity.RESULT_CANCELED)
                 GlobalContext.get().get<PreferenceStore>().remove("ofp.state.from_offer")
                 // When an info page is needed, the flow moves to the next phase instead of
                 // finishing here.
-                if (viewModel.remoteInitializer.isInfoPageNeeded()) {
-                    GlobalContext.get().get<Logger2>().log("Log.ServicePrepareActivity::abortWithInfoPageIfNeed_moveToNext", null)
-                    viewModel.moveToNextPhase(setupRepository.getInfo())
+                if (viewModel.remoteServiceClient.isEnabled) {
+                    GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::abortWithInfoPageIfNeed_moveToNext", null)
+                    viewModel.moveToNextFlow(setupRepository.info)
                 } else {
-                    GlobalContext.get().get<Logger2>().log("Log.ServicePrepareActivity::abortWithInfoPageIfNeed_finish", null)
-                    viewModel.abort()
+                    GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::abortWithInfoPageIfNeed_finish", null)
+                    viewModel.resetSetupInfo()
                     finish()
                 }
             }
             firmwareUpdateAskingTag -> {
-                androidx.core.view.d_2.t(GlobalContext.get().get<AnalyticsTracker>(), "<this>", "location", "Please update the firmware", "cancel")
+                GlobalContext.get().get<AnalyticsTracker>().logEvent("location", mapOf("Please update the firmware" to "cancel"))
                 skipCurrentToBenefit(false)
             }
             firmwareUpdateErrorMessageTag -> {
@@ -359,12 +288,12 @@ internal class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageD
     /**
      * Dismissal alone takes no action; only button clicks move the flow.
      */
-    override fun onDialogDismissed(tag: String) {}
+    override fun onDialogDismissed(tag: String?) {}
 
     /**
      * Every negative button ends in an unforced skip, whatever the tag.
      */
-    override fun onNegativeClicked(tag: String) {
+    override fun onNegativeClicked(tag: String?) {
         when(tag) {
             firmwareUpdateAskingTag -> {
                 skipCurrentToBenefit(false)
@@ -378,16 +307,16 @@ internal class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageD
         }
     }
 
-    override fun onNeutralClicked(tag: String) {
+    override fun onNeutralClicked(tag: String?) {
         when(tag) {
             // Setting makeOnline to true makes its observer open the service setup screen.
-            confirmErrorTag, abortConfirmTag -> viewModel.makeOnline.value = true
+            confirmErrorTag, abortConfirmTag -> viewModel.setupDone.value = true
 
             firmwareUpdateManualTag -> skipCurrentToBenefit(true)
 
             firmwareUpdateAskingTag -> {
-                androidx.core.view.d_2.t(GlobalContext.get().get<AnalyticsTracker>(), "<this>", "location", "Please update the firmware", "update")
-                viewModel.startFirmwareUpdate()
+                GlobalContext.get().get<AnalyticsTracker>().logEvent("location", mapOf("Please update the firmware" to "update"))
+                viewModel.startFirmUpdate()
             }
             firmwareUpdateErrorMessageTag -> {
                 skipCurrentToBenefit(false)
@@ -397,8 +326,8 @@ internal class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageD
                 // when the value is redelivered.
                 viewModel.firmwareUpdateStep.value = SpecialFirmUpdatableViewModel.FirmwareUpdateStep.NONE
 
-                GlobalContext.get().get<Logger2>().log("Log.ServicePrepareActivity::fwUpdateFinish.execute = ${setupRepository.getInfo().phase}", null)
-                viewModel.executeInfoActions2(SetupServiceInfo(setupRepository.getInfo().phase, SetupServiceStatus.GUIDE))
+                GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::fwUpdateFinish.execute = ${setupRepository.info.phase}", null)
+                viewModel.executeInfoActions(SetupServiceInfo(setupRepository.info.phase, SetupServiceStatus.GUIDE))
             }
             // The retry is recorded before the device state is verified again.
             deviceOfflineTag -> {
@@ -410,10 +339,10 @@ internal class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageD
                 viewModel.verifyDeviceStateForService()
             }
             mpsEnrolledTag -> {
-                viewModel.executeInfoActions2(SetupServiceInfo(SetupServicePhase.HOME, SetupServiceStatus.NONE))
+                viewModel.executeInfoActions(SetupServiceInfo(SetupServicePhase.HOME, SetupServiceStatus.NONE))
             }
             abortNoDeviceTag -> {
-                viewModel.executeInfoActions2(SetupServiceInfo(SetupServicePhase.HOME, SetupServiceStatus.NONE))
+                viewModel.executeInfoActions(SetupServiceInfo(SetupServicePhase.HOME, SetupServiceStatus.NONE))
             }
             abortOtherErrorTag -> {
                 skipCurrentToBenefit(false)
@@ -444,7 +373,7 @@ internal class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageD
      * labels are used, and either may be null.
      */
     fun showErrorDialog(info: ErrorDialogInfo, tag: String) {
-        if (info.positiveButtonLabel == null && info.negativeButtonLabel == null) {
+        if (info.positiveButton == null && info.negativeButton == null) {
             MessageDialogFragment(
                     title = info.title,
                     message = info.message,
@@ -456,8 +385,8 @@ internal class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageD
             MessageDialogFragment(
                     title = info.title,
                     message = info.message,
-                    positiveTitle = info.positiveButtonLabel,
-                    negativeTitle = info.negativeButtonLabel
+                    positiveTitle = info.positiveButton,
+                    negativeTitle = info.negativeButton
             ).show(supportFragmentManager, tag)
         }
     }
@@ -472,16 +401,16 @@ internal class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageD
         if (!isForced) {
             viewModel.logRegistrationStep(SetupServiceStep.SPECIAL_FIRMWARE_UPDATE, SetupLogOutput.NOT_FORCE)
         }
-        val phase: SetupServicePhase = setupRepository.getInfo().phase
+        val phase: SetupServicePhase = setupRepository.info.phase
         var portalUrl: String? = null
         if (phase == SetupServicePhase.SUPPLY) {
             // The portal URL is only looked up in the SUPPLY phase; other phases leave it null.
-            portalUrl = deviceRepository.getSelected().getRemoteFunction().serverConfig?.portalUrl
+            portalUrl = deviceRepository.getSelected().getRemoteFunction().serverConfig?.benefitUrl
         }
         // && binds tighter than ||, so the portal check applies as one term.
         if (phase === SetupServicePhase.BPLUS || phase === SetupServicePhase.VARIETY_SUPPLIES || portalUrl != null && portalUrl.length > 0) {
-            GlobalContext.get().get<Logger2>().log("Log.ServicePrepareActivity::skipCurrent_moveToBenefit", null)
-            viewModel.executeInfoActions2(SetupServiceInfo(setupRepository.getInfo().phase, SetupServiceStatus.GUIDE))
+            GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::skipCurrent_moveToBenefit", null)
+            viewModel.executeInfoActions(SetupServiceInfo(setupRepository.info.phase, SetupServiceStatus.GUIDE))
         }
     }
 
@@ -491,8 +420,8 @@ internal class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageD
      */
     fun openServiceSetup() {
         val serviceSetup = Intent(this, ServiceSetupActivity::class.java).apply {
-            putExtra("ServiceSetupActivity.extra.makeOnline", viewModel.makeOnline.value)
-            putExtra("ServiceSetupActivity.extra.activateOFP", viewModel.activateOFP.value)
+            putExtra("ServiceSetupActivity.extra.makeOnline", viewModel.ofpActivating.value != true)
+            putExtra("ServiceSetupActivity.extra.activateOFP", viewModel.ofpActivating.value)
             putExtra("ServiceSetupActivity.extra.ofp.token", viewModel.pendingRoute)
         }
         startActivity(serviceSetup)
@@ -510,32 +439,32 @@ internal class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageD
 
         when {
             phase === SetupServicePhase.HOME -> {
-                GlobalContext.get().get<Logger2>().log("Log.ServicePrepareActivity::checkInitialSetup().phase=$phase", null)
+                GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::checkInitialSetup().phase=$phase", null)
                 // HOME only logs the result before finishing.
-                viewModel.logHwSetupResult(HwSetupResultType.PASS, SetupLogOutput.FORCE)
+                ServicePrepareViewModel.logHwSetupResult(HwSetupResultType.PASS, SetupLogOutput.FORCE)
             }
             phase === SetupServicePhase.CHECK_SERVICE -> {
-                GlobalContext.get().get<Logger2>().log("Log.ServicePrepareActivity::checkInitialSetup().phase=$phase", null)
+                GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::checkInitialSetup().phase=$phase", null)
                 // The sequence is started before the result is logged, and the activity stays open
                 // for it.
                 viewModel.startSequence()
-                viewModel.logHwSetupResult(HwSetupResultType.PASS, SetupLogOutput.FORCE)
+                ServicePrepareViewModel.logHwSetupResult(HwSetupResultType.PASS, SetupLogOutput.FORCE)
                 return
             }
             phase === SetupServicePhase.CHANGE_PASSWORD -> {
                 val changePassword = Intent(this, ChangePasswordActivity::class.java)
                 startActivity(changePassword)
                 // Screens that are started log UNSPECIFIED; the other phases log FORCE.
-                viewModel.logHwSetupResult(HwSetupResultType.PASS, SetupLogOutput.UNSPECIFIED)
+                ServicePrepareViewModel.logHwSetupResult(HwSetupResultType.PASS, SetupLogOutput.UNSPECIFIED)
             }
             phase === SetupServicePhase.SHOW_APP_QSG -> {
                 val qsg = Intent(this, ShowAppQsgActivity::class.java)
                 startActivity(qsg)
-                viewModel.logHwSetupResult(HwSetupResultType.PASS, SetupLogOutput.UNSPECIFIED)
+                ServicePrepareViewModel.logHwSetupResult(HwSetupResultType.PASS, SetupLogOutput.UNSPECIFIED)
             }
             else -> {
 
-                viewModel.logHwSetupResult(HwSetupResultType.PASS, SetupLogOutput.FORCE)
+                ServicePrepareViewModel.logHwSetupResult(HwSetupResultType.PASS, SetupLogOutput.FORCE)
             }
         }
         finish()

@@ -8,11 +8,11 @@ class ServicePrepareActivityResultHandler(val activity: ServicePrepareActivity) 
     override fun onActivityResult(result: ActivityResult) {
         // Any result other than RESULT_OK leaves the screen open and the state unchanged.
         if (result.resultCode == -1 /* RESULT_OK */) {
-            if (this.activity.viewModel.remoteServiceClient.isSetupFlow()) {
+            if (this.activity.viewModel.remoteServiceClient.isEnabled) {
                 // Advances from whatever state the repository holds now, not from a fixed phase.
-                this.activity.viewModel.moveToNextFlow2(this.activity.setupRepository.info)
+                this.activity.viewModel.moveToNextFlow(this.activity.setupRepository.info)
             } else {
-                this.activity.viewModel.resetService()
+                this.activity.viewModel.resetSetupInfo()
                 this.activity.finish()
             }
         }

@@ -7,9 +7,6 @@ import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceInfo
 import com.obvovan.mfc.ralvirex.model.remote.SetupServicePhase
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
-import com.obvovan.mfc.ralvirex.view.device.CompleteSetupActivity
-import com.obvovan.mfc.ralvirex.view.home.MainActivity
-import com.obvovan.mfc.ralvirex.view.remote.chargeservice.PrideLiaServiceActivity
 import com.obvovan.mfc.ralvirex.viewmodel.remote.ServicePrepareViewModel
 import app.errors3.ErrorDialogInfo
 import logging.Logger2
@@ -28,46 +25,24 @@ class ServicePrepareEventObserver(
                 val it = obj as String?
                 if (!(it == null || it.length == 0) && this.activity.isResumed) {
                     val ec_site_url = it
-                    GlobalContext.get().get<Logger2>(Logger2::class, null, null).debug("Log.ServicePrepareActivity::open_supplyService_portal=$ec_site_url", null)
+                    GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::open_supplyService_portal=$ec_site_url", null)
                     this.activity.openBrowser(ec_site_url, this.activity.supplyBrowserLauncher)
-                }
-            }
-            1 -> {
-                val it = obj as Boolean /* Boolean */
-                if (it) {
-                    // No skip-notification extra is added, unlike the completion in
-                    // ServicePrepareObserver case 2.
-                    this.activity.startActivityIgnoringInterval(Intent(this.activity, CompleteSetupActivity::class.java))
-                    this.activity.finish()
-                    this.activity.setResult(-1 /* RESULT_OK */)
-                    GlobalContext.get().get<PreferenceStore>(PreferenceStore::class, null, null).remove("ofp.state.from_offer")
-                }
-            }
-            2 -> {
-                val it = obj as Boolean /* Boolean */
-                if (it && this.activity.isResumed) {
-                    // The service is reset before MainActivity starts, and the result is set
-                    // before finish.
-                    this.activity.viewModel.resetService()
-                    this.activity.startActivity(Intent(this.activity, MainActivity::class.java))
-                    this.activity.setResult(-1 /* RESULT_OK */)
-                    this.activity.finish()
                 }
             }
             3 -> {
                 val it = obj as Boolean /* Boolean */
                 // The setup log is flushed for every value, true or false, before any new step is
                 // logged.
-                this.activity.viewModel.setupLogger.flush()
+                this.activity.viewModel.setupLogger.onServiceFinished()
                 if (!it) {
                     this.activity.viewModel.logRegistrationStep(SetupServiceStep.START_REGISTRATION, SetupLogOutput.NOT_FORCE)
-                    ServicePrepareViewModel.logSetupStep(this.activity.viewModel, SetupServiceStep.BOL_LOGIN)
-                    if (this.activity.viewModel.remoteServiceClient.isSetupFlow()) {
+                    this.activity.viewModel.logRegistrationStep(SetupServiceStep.BOL_LOGIN)
+                    if (this.activity.viewModel.remoteServiceClient.isEnabled) {
                         // Unlike the similar path in ServicePrepareObserver, a non-setup flow also
                         // resets the service before finishing.
-                        this.activity.viewModel.moveToNextFlow2(SetupServiceInfo(SetupServicePhase.ONE_BENEFIT, SetupServiceStatus.NONE))
+                        this.activity.viewModel.moveToNextFlow(SetupServiceInfo(SetupServicePhase.ONE_BENEFIT, SetupServiceStatus.NONE))
                     } else {
-                        this.activity.viewModel.resetService()
+                        this.activity.viewModel.resetSetupInfo()
                         this.activity.finish()
                     }
                 }
@@ -75,8 +50,8 @@ class ServicePrepareEventObserver(
             4 -> {
                 val it = obj as ErrorDialogInfo? /* ErrorDialogInfo */
                 if (it != null && this.activity.isResumed) {
-                    GlobalContext.get().get<Logger2>(Logger2::class, null, null).debug("Log.ServicePrepareActivity::activeError.observe.error=($it)", null)
-                    val errorCode = it.error?.errorCode?.toString()
+                    GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::activeError.observe.error=($it)", null)
+                    val errorCode = it.errorDetail?.errorCode?.toString()
                     // AS0108-00000002 gets its own dialog tag. Any other code, or a missing one,
                     // uses abortOtherErrorTag.
                     this.activity.showErrorDialog(it, if (errorCode == "AS0108-00000002") this.activity.abortNoDeviceTag else this.activity.abortOtherErrorTag)
@@ -85,21 +60,10 @@ class ServicePrepareEventObserver(
                     this.activity.viewModel.errorState.setValue(null)
                 }
             }
-            5 -> {
-                val it = obj as Boolean /* Boolean */
-                if (it && this.activity.isResumed) {
-                    this.activity.startActivity(Intent(this.activity, PrideLiaServiceActivity::class.java).apply {
-                        // Both extras carry the same isSetupFlow value.
-                        putExtra("PrideLiaServiceActivity.extra_not_now", this@ServicePrepareEventObserver.activity.viewModel.remoteServiceClient.isSetupFlow())
-                        putExtra("PrideLiaServiceActivity.extra_is_setup_flow", this@ServicePrepareEventObserver.activity.viewModel.remoteServiceClient.isSetupFlow())
-                    })
-                    this.activity.finish()
-                }
-            }
             else -> {
                 val it = obj as Boolean /* Boolean */
                 if (it && this.activity.isResumed) {
-                    GlobalContext.get().get<Logger2>(Logger2::class, null, null).debug("Log.ServicePrepareActivity::moveToBplusEnroll", null)
+                    GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::moveToBplusEnroll", null)
                     // ServicePrepareActionHandler index 5 receives the outcome of resumeSetup.
                     this.activity.setupRepository.resumeSetup(this.activity.viewModel.routeName, this.activity, this.activity, this.activity.bpssLauncher, ServicePrepareActionHandler(this.activity, 5))
                 }

@@ -12,7 +12,6 @@ import com.obvovan.mfc.ralvirex.model.remote.DeviceStateForService
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceInfo
 import com.obvovan.mfc.ralvirex.model.remote.SetupServicePhase
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
-import com.obvovan.mfc.ralvirex.view.device.CompleteSetupActivity
 import com.obvovan.mfc.ralvirex.viewmodel.remote.ServicePrepareViewModel
 import app.dialog.MessageDialogFragment
 import logging.Logger2
@@ -35,17 +34,17 @@ class ServicePrepareObserver(
                     // A value that arrives while the screen is not resumed is ignored by this
                     // call.
                     if (this.activity.isResumed) {
-                        GlobalContext.get().get<Logger2>(Logger2::class, null, null).debug("Log.ServicePrepareActivity::moveToVarietySuppliesServiceBenefit", null)
+                        GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::moveToVarietySuppliesServiceBenefit", null)
                         this.activity.viewModel.beginService(SetupServiceName.UNKNOWN, SetupServiceBenefit.MULTI_BENEFIT)
                         // The callback acts only when showFailure reports false. It then logs and
                         // advances to VARIETY_SUPPLIES/NONE, like case 4, or finishes outside a
                         // setup flow.
                         this.activity.setupRepository.showFailure(this.activity, this.activity, this.activity.varietyServicesLauncher) { booleanValue ->
-                            if (!booleanValue) {
+                            if (!(booleanValue as Boolean)) {
                                 this.activity.viewModel.logRegistrationStep(SetupServiceStep.START_REGISTRATION, SetupLogOutput.NOT_FORCE)
-                                ServicePrepareViewModel.logSetupStep(this.activity.viewModel, SetupServiceStep.BOL_LOGIN)
-                                if (this.activity.viewModel.remoteServiceClient.isSetupFlow()) {
-                                    this.activity.viewModel.moveToNextFlow2(SetupServiceInfo(SetupServicePhase.VARIETY_SUPPLIES, SetupServiceStatus.NONE))
+                                this.activity.viewModel.logRegistrationStep(SetupServiceStep.BOL_LOGIN)
+                                if (this.activity.viewModel.remoteServiceClient.isEnabled) {
+                                    this.activity.viewModel.moveToNextFlow(SetupServiceInfo(SetupServicePhase.VARIETY_SUPPLIES, SetupServiceStatus.NONE))
                                 } else {
                                     this.activity.finish()
                                 }
@@ -61,24 +60,9 @@ class ServicePrepareObserver(
                     this.activity.openBrowser(it, this.activity.chargeBrowserLauncher)
                 }
             }
-            2 -> {
-                val it = obj as Boolean /* Boolean */
-                GlobalContext.get().get<Logger2>(Logger2::class, null, null).debug("Log.ServicePrepareActivity::finishSetup_it=$it", null)
-                if (it) {
-                    val intent = Intent(this.activity, CompleteSetupActivity::class.java)
-                    // This completion adds the skip-notification extra. The completion in
-                    // ServicePrepareEventObserver case 1 does not.
-                    intent.putExtra("CompleteSetupActivity.extra.skip.notification", true)
-                    this.activity.startActivityIgnoringInterval(intent)
-                    this.activity.finish()
-                    this.activity.setResult(-1 /* RESULT_OK */)
-                    // Setup is complete, so the stored ofp.state.from_offer entry is removed.
-                    GlobalContext.get().get<PreferenceStore>(PreferenceStore::class, null, null).remove("ofp.state.from_offer")
-                }
-            }
             3 -> {
                 (obj as DeviceStateForService?)?.let { it ->
-                    GlobalContext.get().get<Logger2>(Logger2::class, null, null).debug("Log.ServicePrepareActivity::vm.deviceState.observe()_" + it, null)
+                    GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::vm.deviceState.observe()_" + it, null)
                     // Each handled state is reset to null so the same state is not acted on again.
                     // A null value skips the whole block.
                     when (it) {
@@ -86,13 +70,13 @@ class ServicePrepareObserver(
                             // Cleared before onDeviceReady, so a state that call sets is not
                             // overwritten by this reset.
                             this.activity.viewModel.deviceStateForService.setValue(null)
-                            this.activity.viewModel.onDeviceReady()
+                            this.activity.viewModel.startSpecialFirmUpdateCheck()
                         }
                         DeviceStateForService.OFFLINE -> {
                             // OFFLINE and BUSY differ only in the pre-check code passed and the
                             // dialog tag. The tag lets the activity tell the two dialogs apart.
                             val info = CommonUtils.resolveService(RemotePreCheckException(0).toRalviRexException())
-                            MessageDialogFragment(null, null, info.title, info.message, info.detail, info.codeText, null, null, null, false, 1987).show(this.activity.supportFragmentManager, this.activity.deviceOfflineTag)
+                            MessageDialogFragment(title = info.title, message = info.message, positiveTitle = info.positiveButton, negativeTitle = info.negativeButton).show(this.activity.supportFragmentManager, this.activity.deviceOfflineTag)
                             this.activity.viewModel.deviceStateForService.setValue(null)
                             // The error check is requested only after the dialog is shown and the
                             // state cleared.
@@ -100,7 +84,7 @@ class ServicePrepareObserver(
                         }
                         DeviceStateForService.BUSY -> {
                             val info = CommonUtils.resolveService(RemotePreCheckException(0x10000000).toRalviRexException())
-                            MessageDialogFragment(null, null, info.title, info.message, info.detail, info.codeText, null, null, null, false, 1987).show(this.activity.supportFragmentManager, this.activity.deviceBusyTag)
+                            MessageDialogFragment(title = info.title, message = info.message, positiveTitle = info.positiveButton, negativeTitle = info.negativeButton).show(this.activity.supportFragmentManager, this.activity.deviceBusyTag)
                             this.activity.viewModel.deviceStateForService.setValue(null)
                             this.activity.viewModel.notifyNeedErrorCheck(it)
                         }
@@ -113,9 +97,9 @@ class ServicePrepareObserver(
                 // callback in case 0.
                 if (!it) {
                     this.activity.viewModel.logRegistrationStep(SetupServiceStep.START_REGISTRATION, SetupLogOutput.NOT_FORCE)
-                    ServicePrepareViewModel.logSetupStep(this.activity.viewModel, SetupServiceStep.BOL_LOGIN)
-                    if (this.activity.viewModel.remoteServiceClient.isSetupFlow()) {
-                        this.activity.viewModel.moveToNextFlow2(SetupServiceInfo(SetupServicePhase.VARIETY_SUPPLIES, SetupServiceStatus.NONE))
+                    this.activity.viewModel.logRegistrationStep(SetupServiceStep.BOL_LOGIN)
+                    if (this.activity.viewModel.remoteServiceClient.isEnabled) {
+                        this.activity.viewModel.moveToNextFlow(SetupServiceInfo(SetupServicePhase.VARIETY_SUPPLIES, SetupServiceStatus.NONE))
                     } else {
                         this.activity.finish()
                     }
@@ -126,14 +110,14 @@ class ServicePrepareObserver(
                 if (it && this.activity.isResumed) {
                     // The request flag is reset before opening, so one request opens service setup
                     // once.
-                    this.activity.viewModel.serviceSetupRequested.setValue(false)
+                    this.activity.viewModel.setupDone.setValue(false)
                     this.activity.openServiceSetup()
                 }
             }
             else -> {
                 val it = obj as Boolean /* Boolean */
                 if (it && this.activity.isResumed) {
-                    GlobalContext.get().get<Logger2>(Logger2::class, null, null).debug("Log.ServicePrepareActivity::moveToBplusGuidance", null)
+                    GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::moveToBplusGuidance", null)
                     this.activity.viewModel.beginService(SetupServiceName.BROTHER_PLUS, SetupServiceBenefit.SINGLE_BENEFIT)
                     // ServicePrepareActionHandler index 6 receives the outcome of connectTo.
                     this.activity.setupRepository.connectTo(this.activity.viewModel.routeName, this.activity, this.activity, this.activity.bplusLauncher, ServicePrepareActionHandler(this.activity, 6))

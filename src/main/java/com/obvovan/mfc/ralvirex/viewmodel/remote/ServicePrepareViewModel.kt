@@ -18,7 +18,7 @@ import com.galbeza.bloomsdk.remote.initialization.InitializationUnknownException
 import com.galbeza.bloomsdk.remote.service.ServiceUnauthorizedException
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
-import com.obvovan.mfc.ralvirex.extension.isLocalDevice
+import com.obvovan.mfc.ralvirex.model.data.device.EmptyDevice
 import com.obvovan.mfc.ralvirex.extension.isP2pConnecting
 import com.obvovan.mfc.ralvirex.extension.toRalviRexException
 import com.obvovan.mfc.ralvirex.model.bflog.logs.EntryFrom
@@ -41,7 +41,7 @@ import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.remote.DeviceStateForService
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteInitState
 import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService
-import com.obvovan.mfc.ralvirex.model.remote.RemoteServiceChecker
+import com.obvovan.mfc.ralvirex.model.remote.EnrolledService
 import com.obvovan.mfc.ralvirex.model.remote.SetupService
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceInfo
 import com.obvovan.mfc.ralvirex.model.remote.SetupServicePhase
@@ -87,7 +87,8 @@ class ServicePrepareViewModel : SpecialFirmUpdatableViewModel(),CoroutineScope {
      */
     val remoteServiceClient : RemoteInitializeService = GlobalContext.get().get()
     private val remoteServiceState : SetupService = GlobalContext.get().get()
-    private val remoteServiceEnroller : RemoteServiceChecker = GlobalContext.get().get()
+    private val remoteServiceEnroller : EnrolledService = GlobalContext.get().get()
+    private val logger get() = tracker
 
     val setupLogger = GlobalContext.get().get<SetupServiceListener>()
 
@@ -174,27 +175,27 @@ class ServicePrepareViewModel : SpecialFirmUpdatableViewModel(),CoroutineScope {
 
     init {
         // Must stay paired with removeListener in onCleared.
-        GlobalContext.get().get<DeviceRegistry>().addListener(deviceListener)
+        GlobalContext.get().get<DeviceRegistry>().addObserver(eventListener)
         // The empty observer is attached for the lifetime of initState and is not removed in
         // onCleared. It only gives initState an active observer from construction onward.
         initState.observeForever { }
     }
 
-    override fun onSettingChanged(d: DeviceEvent, s: String) {
+    override fun onSenderEvent(d: DeviceEvent, s: String) {
         when (s) {
             "current" -> {
                 // postValue makes the update safe from any thread. Other settings go to the
                 // superclass.
                 currentDevice.postValue(GlobalContext.get().get<DeviceRegistry>().selected)
             }
-            else -> super.onSettingChanged(d,s)
+            else -> super.onSenderEvent(d,s)
         }
     }
 
     override fun onCleared() {
         super.onCleared()
 
-        GlobalContext.get().get<DeviceRegistry>().removeListener(deviceListener)
+        GlobalContext.get().get<DeviceRegistry>().removeObserver(eventListener)
     }
 
     private suspend fun restore(device : Device, info: SetupServiceInfo) {
@@ -203,7 +204,7 @@ class ServicePrepareViewModel : SpecialFirmUpdatableViewModel(),CoroutineScope {
 
         // Local or P2P connections never resume a saved setup. They go straight to HOME, which
         // overwrites the stored info.
-        if(device.isLocalDevice || device.isP2pConnecting) {
+        if(device is EmptyDevice || device.isP2pConnecting()) {
             executeInfoActions(SetupServiceInfo(SetupServicePhase.HOME, SetupServiceStatus.NONE))
             return
         }
@@ -233,7 +234,7 @@ class ServicePrepareViewModel : SpecialFirmUpdatableViewModel(),CoroutineScope {
         {
             if(!remoteServiceClient.isEnabled && RegionUtil.isCurrentUserEuropeCountry()
                 && (info.phase == SetupServicePhase.BPLUS || info.phase == SetupServicePhase.SUPPLY)){
-                if (remoteServiceEnroller.checkEprsServiceEnrolled(RemoteServiceTypes.CLOUD_MPS)) {
+                if (remoteServiceEnroller.checkEnrolledServices(RemoteServiceTypes.CLOUD_MPS) == true) {
                     logger.debug("MPS enrolled info=$info", null)
                     mpsEnrolled.postValue(true)
                     return
@@ -426,7 +427,7 @@ class ServicePrepareViewModel : SpecialFirmUpdatableViewModel(),CoroutineScope {
             initState.postValue(RemoteInitState.ACTIVATING_OFP)
 
             GlobalContext.get().get<SettingsListener>().apply {
-                RemoteInitLogContext.instance.setInitInfo(RemoteInitType.OFP, EntryFrom.OFP_MAIL)
+                RemoteInitLogContext.getInstance().setInitInfo(RemoteInitType.OFP, EntryFrom.OFP_MAIL)
             }
             ofpActivating.postValue(true)
             return
@@ -437,7 +438,7 @@ class ServicePrepareViewModel : SpecialFirmUpdatableViewModel(),CoroutineScope {
         // No stored device. Only a wizard phase is acted on, and the result depends on the current
         // device's remote function. Available starts the service check, unavailable finishes
         // setup, and null (no device or no remote function) does nothing.
-        val device:Device? = remoteServiceState.getDevice()
+        val device:Device? = remoteServiceState.device
         if(device == null) {
             logger.debug("Log.ServicePrepareViewModel::route 1 remoteFunction.available=" + currentDevice.value?.getRemoteFunction()?.getAvailable(), null)
             logger.debug("Log.ServicePrepareViewModel::route 1 mgr.currentInfo.isInitRoute=" + remoteServiceState.info.isWizardPhase, null)
@@ -591,7 +592,7 @@ class ServicePrepareViewModel : SpecialFirmUpdatableViewModel(),CoroutineScope {
         logger.debug("Log.ServicePrepareViewModel::checkServiceEnrolled()_service=$service",null)
 
         return try {
-            GlobalContext.get().get<RemoteServiceChecker>().checkEprsServiceEnrolled(service)
+            remoteServiceEnroller.checkEnrolledServices(service)
         } catch (e: Exception) {
             null
         }
@@ -1232,9 +1233,8 @@ class ServicePrepareViewModel : SpecialFirmUpdatableViewModel(),CoroutineScope {
         when {
             e is InitializationCommunicationException -> {
                 val context = GlobalContext.get().get<Context>()
-                val res = CommonUtils.resolveService(e.toRalviRexException()).apply {
-                    helpUrl = context.getString(R.string.ss_str_error_submit_failed_title)
-                    buttonText = context.getString(R.string.cmn_button_try_again)
+                val res = CommonUtils.resolveService(e.toRalviRexException()).run {
+                    ErrorDialogInfo(title, message, context.getString(R.string.ss_str_error_submit_failed_title), context.getString(R.string.cmn_button_try_again), errorDetail)
                 }
 
 
@@ -1383,7 +1383,7 @@ class ServicePrepareViewModel : SpecialFirmUpdatableViewModel(),CoroutineScope {
     }
 
     fun logStepResult(step: SetupServiceStep, type: SetupServiceResultType, output: SetupLogOutput = SetupLogOutput.UNSPECIFIED) {
-        setupLogger.logStep(step, type, output)
+        setupLogger.logStep(step, type, output, false)
     }
 
     companion object {
