@@ -25,7 +25,6 @@ import com.obvovan.mfc.ralvirex.model.remote.AccountServiceImpl
 import com.obvovan.mfc.ralvirex.model.status.OnlineServiceCheckerImpl
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcherImpl
 import com.obvovan.mfc.ralvirex.util.PdfImageExporter
-import com.obvovan.mfc.ralvirex.view.notification.InAppMessengerImpl
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoPersonalizeViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoRegionViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoReleaseNoteViewModel
@@ -43,7 +42,6 @@ import org.koin.core.scope.Scope
  */
 internal fun DefinitionFactory.invokeWaiting(scope: Scope, parameterHolder: ParametersHolder): Any? = when (index) {
             1 -> StatusWatcherImpl()
-            3 -> DeviceManager()
             2 -> OnlineServiceCheckerImpl()
             // The type passed to scope.get() is inferred from the constructor parameter. A missing
             // definition for it makes creation fail.
@@ -61,7 +59,6 @@ internal fun DefinitionFactory.invokeWaiting(scope: Scope, parameterHolder: Para
             17 -> DeviceRepositoryImpl()
             20 -> NfcPrinterServiceImpl(scope.get())
             21 -> DeviceIconRepositoryImpl()
-            24 -> InAppMessengerImpl()
             25 -> NfcHandlerImpl(scope.get())
             26 -> P2pDeviceFactory()
             else -> null

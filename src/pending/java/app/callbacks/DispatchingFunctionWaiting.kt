@@ -1,0 +1,54 @@
+// Branches of the R8-merged DispatchingFunction that name classes not yet in the build (a branch whose class is not
+// in the build cannot be selected at run time). They wait here unchanged, and move back into DispatchingFunction
+// (/work/notes/tools/dmoveback.py) as their classes land. The imports are DispatchingFunction's own, kept whole.
+package app.callbacks
+
+
+// waiting branches of the `when` in DispatchingFunction.invoke
+private fun waitingDispatchingFunctionWhen1() {
+        when (caseIndex) {
+            3 -> {
+                val fragment = (captured as app.dialog.NumberDialogFragment)
+                val value = (p1 as kotlin.Int)
+                // The value reaches a listener only when the hosting activity implements
+                // NumberInputListener. Otherwise, or when the fragment has no activity, the value
+                // is dropped.
+                fragment.let { frag ->
+                    val listener = frag.activity.let { it as? app.dialog.NumberDialogFragment.NumberInputListener }
+                    listener?.let { l ->
+                        frag.tag
+                        l.onNumberSet(value)
+                    }
+                }
+            }
+            4 -> {
+                val activity = (captured as com.obvovan.mfc.ralvirex.view.initialInstallation.ChangePasswordActivity)
+                val error = (p1 as kotlin.Boolean?)
+                // A null error is treated like false, so the confirm field's error is cleared.
+                if (error == true) {
+                    activity.binding.confirmPasswordLayout.error =
+                        activity.getString(2131821336)
+                    activity.binding.confirmPasswordLayout.setErrorTextAppearance(2131886399)
+                } else {
+                    activity.binding.confirmPasswordLayout.isErrorEnabled = false
+                }
+            }
+            17 -> {
+                val activity = (captured as com.obvovan.mfc.ralvirex.view.print.PrintPreviewActivity)
+                @Suppress("UNUSED_VARIABLE") val button = (p1 as com.obvovan.mint.ProgressButton)
+                // The CD label guide replaces printing only for a plugin label source with CDLABEL
+                // media. Null settings go straight to print.
+                if (activity.viewModel.printSourceType.value == com.galbeza.bloomsdk.print.PrintSourceType.PLUGIN_LABEL) {
+                    val options = activity.viewModel.printSettings.value
+                    if (options?.mediaSize == com.galbeza.bloomsdk.print.caps.PrintMediaSize.CDLABEL) {
+                        app.dialog.CdLabelGuideDialogFragment()
+                            .show(activity.supportFragmentManager, "tag.show_cd_label_guide_message")
+                    } else {
+                        activity.onPrintClicked()
+                    }
+                } else {
+                    activity.onPrintClicked()
+                }
+            }
+        }
+}
