@@ -50,6 +50,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.print.ShareErrorViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteLoginViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.DashboardViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.ServicePrepareViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.remote.ServiceSetupViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettingsViewModel
 
 import org.koin.dsl.module
@@ -113,6 +114,7 @@ val ViewModelModule = module {
     factory { RemoteLoginViewModel() }
     factory { DashboardViewModel() }
     factory { ServicePrepareViewModel() }
+    factory { ServiceSetupViewModel() }
     factory { ScanPreviewSettingsViewModel() }
     factory { PrintHistoryViewModel() }
     factory { PrintPageRangeViewModel() }

@@ -51,7 +51,7 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ServicePrepareViewModel viewModel = mViewModel;
+    ServicePrepareViewModel viewModel = this.viewModel;
     LiveData<Boolean> viewModelShowStatus = null;
     Boolean viewModelShowStatusGetValue = null;
     LiveData<SpecialFirmUpdatableViewModel.FirmwareUpdateStep> viewModelUpdateStep = null;
@@ -77,7 +77,7 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
         if ((dirtyFlags & 0xc02L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.showStatus
-                    viewModelShowStatus = viewModel.showStatus;
+                    viewModelShowStatus = viewModel.getFirmwareMediator();
                 }
             // Slot 1 matches case 1 in onFieldChange, so a later change to showStatus sets bit
             // 0x2.
@@ -92,7 +92,7 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
         if ((dirtyFlags & 0xc10L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.updateStep
-                    viewModelUpdateStep = viewModel.updateStep;
+                    viewModelUpdateStep = viewModel.getFirmwareUpdateStep();
                 }
             updateLiveDataRegistration(4, viewModelUpdateStep);
 
@@ -105,7 +105,7 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
         if ((dirtyFlags & 0xc20L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.value
-                    viewModelValue = viewModel.value;
+                    viewModelValue = viewModel.getEnrollMediator();
                 }
             updateLiveDataRegistration(5, viewModelValue);
 
@@ -118,7 +118,7 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
         if ((dirtyFlags & 0xc40L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.showAction
-                    viewModelShowAction1 = viewModel.showAction;
+                    viewModelShowAction1 = viewModel.getEnrollCancelMediator();
                 }
             updateLiveDataRegistration(6, viewModelShowAction1);
 
@@ -133,7 +133,7 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
         if ((dirtyFlags & 0xc88L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.enabled
-                    viewModelEnabled1 = viewModel.enabled;
+                    viewModelEnabled1 = viewModel.getSetupFinished();
                 }
             updateLiveDataRegistration(7, viewModelEnabled1);
 
@@ -163,7 +163,7 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
 
             if (viewModel != null) {
                 // read viewModel.visible
-                viewModelVisible = viewModel.visible;
+                viewModelVisible = viewModel.getBplusSuccess();
             }
         updateLiveDataRegistration(3, viewModelVisible);
 
@@ -395,7 +395,7 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
     public final void setViewModel(ServicePrepareViewModel viewModel) {
         // The view model is stored before its bit is set, so the pass started by requestRebind
         // reads the new instance.
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }

@@ -43,7 +43,6 @@ import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteGuidanceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteLoginViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteNotificationViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteScanSettingViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.remote.ServiceSetupViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.DashboardViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.TeaserOfBplusServiceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.chargeservice.PrideLiaServiceViewModel
@@ -92,7 +91,6 @@ val ViewModelModuleWaiting = module {
     factory { RemoteScanSettingViewModel() }
     factory { LinkToServiceSiteViewModel() }
     factory { RemoteNotificationViewModel() }
-    factory { ServiceSetupViewModel() }
     factory { PrideLiaServiceViewModel() }
     factory { BenefitOfSuppliesServiceViewModel() }
     factory { TeaserOfBplusServiceViewModel() }

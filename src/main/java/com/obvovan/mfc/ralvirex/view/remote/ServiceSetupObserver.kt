@@ -56,11 +56,11 @@ class ServiceSetupObserver(val activity: BaseActivity, val mode: Int) : (Any?) -
                 if (error != null && activity.isResumed) {
                     GlobalContext.get().get<Logger2>().debug("Log.ServiceSetupActivity::confirmError.observe.error=($error)", null)
                     // Errors of category 5 are shown with their own dialog tag
-                    val tag = if (error.detail?.errorCode?.category == 5) activity.confirmCategoryErrorTag else activity.confirmErrorTag
+                    val tag = if (error.errorDetail?.errorCode?.major?.toInt() == 5) activity.CANCEL_ERROR_TAG else activity.CONFIRM_ERROR_TAG
                     activity.showErrorDialog2(error, tag)
                     // Clearing the value after showing the dialog keeps the same error from
                     // opening a second dialog when it is observed again.
-                    activity.viewModel.confirmError.value = null
+                    activity.viewModel.initErrorLiveData.value = null
                 }
             }
             3 -> {
@@ -91,17 +91,6 @@ class ServiceSetupObserver(val activity: BaseActivity, val mode: Int) : (Any?) -
                 val url = p1 as String?
                 if (!url.isNullOrEmpty() && activity.isResumed) {
                     activity.openUrl(url)
-                    activity.setResult(Activity.RESULT_OK)
-                    activity.finish()
-                }
-            }
-            else -> {
-                // A null throwable means success, so the result is set and the screen finishes. A
-                // non-null one shows the error and keeps the screen open.
-                activity as RemoteScanSettingActivity
-                (p1 as Throwable?)?.let { throwable ->
-                    activity.showError(throwable)
-                } ?: kotlin.run {
                     activity.setResult(Activity.RESULT_OK)
                     activity.finish()
                 }

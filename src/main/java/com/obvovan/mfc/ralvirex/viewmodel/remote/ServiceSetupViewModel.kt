@@ -34,8 +34,11 @@ import com.obvovan.mfc.ralvirex.model.remote.SetupServiceInfo
 import com.obvovan.mfc.ralvirex.model.remote.SetupServicePhase
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
-import dialogs.createErrorDialogInfo
-import errors.ErrorDialogInfo
+import app.errors3.ErrorDialogInfo
+import app.util2.CommonUtils.Companion.resolveService as createErrorDialogInfo
+import com.galbeza.bloomsdk.remote.RemoteFunction
+import com.obvovan.mfc.ralvirex.model.remote.EnrolledService
+import com.obvovan.mfc.ralvirex.model.remote.RegisterServiceState
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -86,9 +89,9 @@ class ServiceSetupViewModel : BaseViewModel(), CoroutineScope {
 
     /**
      * Read once at construction. activateOfp replaces it and complete changes its status in place,
-     * so it can drift from setupServiceStore.getInfo().
+     * so it can drift from setupServiceStore.info.
      */
-    var serviceInfo = setupServiceStore.getInfo()
+    var serviceInfo = setupServiceStore.info
 
     val portalUrlLiveData = MutableLiveData<String?>(null)
 
@@ -114,12 +117,12 @@ class ServiceSetupViewModel : BaseViewModel(), CoroutineScope {
         // True when there is no device, the device reports an error, or its panel is LINE. This
         // feeds the scan step's enabled flag.
         addSource(deviceLiveData) { device ->
-            value = device == null || device.error != null || device.panelType == PanelType.LINE
+            value = device == null || !device.valid || RemoteFunction.getPanelType(device) == PanelType.LINE
         }
     }
 
     val panelTypeMediator = MediatorLiveData<PanelType>().apply {
-        addSource(deviceLiveData) { device -> value = device?.panelType }
+        addSource(deviceLiveData) { device -> value = device?.let { RemoteFunction.getPanelType(it) } }
     }
 
     val uiErrorMediator = MediatorLiveData<Boolean>().apply {
@@ -255,7 +258,7 @@ class ServiceSetupViewModel : BaseViewModel(), CoroutineScope {
 
     init {
         // Removed again in onCleared. Both must use the same deviceListener instance.
-        GlobalContext.get().get<DeviceRegistry>().addListener(deviceListener)
+        GlobalContext.get().get<DeviceRegistry>().addObserver(eventListener)
         // Keeps the state and the supplies URL observed for the whole life of the view model.
         initStateLiveData.observeForever { }
         // A mediator only pulls from its sources while it has an active observer. This empty
@@ -266,7 +269,7 @@ class ServiceSetupViewModel : BaseViewModel(), CoroutineScope {
         remoteRepository.dismiss()
         // The value is posted, so right after construction bplusLiveData still reads false until
         // the main thread runs the post.
-        bplusLiveData.postValue(setupServiceStore.getInfo().phase == SetupServicePhase.BPLUS)
+        bplusLiveData.postValue(setupServiceStore.info.phase == SetupServicePhase.BPLUS)
     }
 
     override fun onSenderEvent(event: DeviceEvent, tag: String) {
@@ -281,7 +284,7 @@ class ServiceSetupViewModel : BaseViewModel(), CoroutineScope {
 
     override fun onCleared() {
         super.onCleared()
-        GlobalContext.get().get<DeviceRegistry>().removeListener(deviceListener)
+        GlobalContext.get().get<DeviceRegistry>().removeObserver(eventListener)
     }
 
     /**
@@ -289,14 +292,14 @@ class ServiceSetupViewModel : BaseViewModel(), CoroutineScope {
      */
     fun leaveSetup() {
         try {
-            remoteRepository.refresh()
+            remoteRepository.abortRegisterService()
         } catch (e: Exception) {
         }
         // The step is derived from the state before anything is cleared. NONE means there is no
         // step to log.
         val setupNum = SetupServiceStep.fromState(initStateLiveData.value)
         if (setupNum != SetupServiceStep.NONE) {
-            setupLogger.logStep(setupNum, SetupServiceResultType.EXIT)
+            setupLogger.logStep(setupNum, SetupServiceResultType.EXIT, SetupLogOutput.UNSPECIFIED, false)
         }
         RemoteInitLog.logInitState(GlobalContext.get().get<SettingsListener>(), initStateLiveData.value)
         // Cleared last, after both logs have read the state.
@@ -312,7 +315,7 @@ class ServiceSetupViewModel : BaseViewModel(), CoroutineScope {
     }
 
     fun logSetupStep(name: SetupServiceStep, state: SetupServiceResultType, log: SetupLogOutput) {
-        setupLogger.logStep(name, state, log)
+        setupLogger.logStep(name, state, log, false)
     }
 
     /**
@@ -320,7 +323,7 @@ class ServiceSetupViewModel : BaseViewModel(), CoroutineScope {
      * in the block goes to handleMakeOnlineError.
      */
     fun makeOnline(retryFlag: Boolean) {
-        tracker.log("Log.ServiceSetupViewModel::makeOnline", null)
+        tracker.debug("Log.ServiceSetupViewModel::makeOnline", null)
         launch(Dispatchers.IO) {
             try {
                 val device = deviceLiveData.value
@@ -328,22 +331,27 @@ class ServiceSetupViewModel : BaseViewModel(), CoroutineScope {
                 if (retryFlag) remoteRepository.dismiss()
                 // Every state reported during the update is posted, because this runs off the main
                 // thread.
-                remoteRepository.updateViewModel { initState ->
-                    initStateLiveData.postValue(initState)
+                remoteRepository.registerService { state ->
+                    when (state) {
+                        RegisterServiceState.USER_CONFIRMING -> initStateLiveData.postValue(RemoteInitState.USER_CONFIRMATION)
+                        RegisterServiceState.REGISTERING_BOC -> initStateLiveData.postValue(RemoteInitState.REGISTERING_BOC)
+                        RegisterServiceState.LINKING_ACCOUNT -> initStateLiveData.postValue(RemoteInitState.LINKING_ACCOUNT)
+                        RegisterServiceState.FINISHING -> Unit
+                    }
                 }
-                tracker.log("Log.ServiceSetupViewModel::makeOnline_activateOFP or Complete", null)
+                tracker.debug("Log.ServiceSetupViewModel::makeOnline_activateOFP or Complete", null)
                 // The phase is read from the store, not from serviceInfo.
-                when (setupServiceStore.getInfo().phase) {
+                when (setupServiceStore.info.phase) {
                     SetupServicePhase.BPLUS -> {
                         // BPLUS with any status other than SETUP_OFP or SETUP does nothing here.
-                        if (setupServiceStore.getInfo().status == SetupServiceStatus.SETUP_OFP) {
-                            tracker.log(
+                        if (setupServiceStore.info.status == SetupServiceStatus.SETUP_OFP) {
+                            tracker.debug(
                                 "Log.ServiceSetupViewModel::makeOnline_Bplus_goToActivateOFP",
                                 null
                             )
                             activateOfp()
-                        } else if (setupServiceStore.getInfo().status == SetupServiceStatus.SETUP) {
-                            tracker.log(
+                        } else if (setupServiceStore.info.status == SetupServiceStatus.SETUP) {
+                            tracker.debug(
                                 "Log.ServiceSetupViewModel::makeOnline_Bplus_goToComplete",
                                 null
                             )
@@ -355,7 +363,7 @@ class ServiceSetupViewModel : BaseViewModel(), CoroutineScope {
                     }
 
                     SetupServicePhase.OFP -> {
-                        tracker.log("Log.ServiceSetupViewModel::makeOnline_OFP_goToActivateOFP", null)
+                        tracker.debug("Log.ServiceSetupViewModel::makeOnline_OFP_goToActivateOFP", null)
                         activateOfp()
                     }
 
@@ -365,7 +373,7 @@ class ServiceSetupViewModel : BaseViewModel(), CoroutineScope {
                     SetupServicePhase.SUPPLY,
                     SetupServicePhase.VARIETY_SUPPLIES,
                     SetupServicePhase.NOTIFICATION -> {
-                        tracker.log(
+                        tracker.debug(
                             "Log.ServiceSetupViewModel::makeOnline_Service_goToComplete",
                             null
                         )
@@ -377,7 +385,7 @@ class ServiceSetupViewModel : BaseViewModel(), CoroutineScope {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                tracker.log(
+                tracker.debug(
                     "Log.ServiceSetupViewModel::makeOnline_Error_" + e.message,
                     null
                 )
@@ -392,20 +400,20 @@ class ServiceSetupViewModel : BaseViewModel(), CoroutineScope {
     private fun complete() {
         launch(Dispatchers.IO) {
             try {
-                tracker.log("Log.ServiceSetupViewModel::complete()_initialize.updateServiceStatus()_1", null)
+                tracker.debug("Log.ServiceSetupViewModel::complete()_initialize.updateServiceStatus()_1", null)
 
-                remoteRepository.setConnected(true)
+                remoteRepository.updateServiceStatus(true)
 
-                tracker.log("Log.ServiceSetupViewModel::complete()_initialize.updateServiceStatus()_finish_3", null)
+                tracker.debug("Log.ServiceSetupViewModel::complete()_initialize.updateServiceStatus()_finish_3", null)
 
-                GlobalContext.get().get<RemoteServiceChecker>().refreshEnrolled()
+                GlobalContext.get().get<EnrolledService>().refreshEnrolledService2()
 
-                tracker.log("Log.ServiceSetupViewModel::complete()_initialize.refreshEnrolledService()_5", null)
+                tracker.debug("Log.ServiceSetupViewModel::complete()_initialize.refreshEnrolledService()_5", null)
             } catch (e: Exception) {
                 // Completion goes on even when the status update fails.
             }
 
-            tracker.log("Log.ServiceSetupViewModel::complete()_complete.postValue(true)_6", null)
+            tracker.debug("Log.ServiceSetupViewModel::complete()_complete.postValue(true)_6", null)
             // Branches on serviceInfo because makeOnline may already have cleared the store.
             when (serviceInfo.phase) {
                 SetupServicePhase.CHARGE,
@@ -434,13 +442,13 @@ class ServiceSetupViewModel : BaseViewModel(), CoroutineScope {
      * before token2 returns.
      */
     fun generatePortalUrl() {
-        tracker.log("Log.ServiceSetupViewModel::generatePortalUrl", null)
+        tracker.debug("Log.ServiceSetupViewModel::generatePortalUrl", null)
         portalLoadingLiveData.postValue(true)
         portalUrlLiveData.postValue(null)
         launch(Dispatchers.IO) {
             portalLoadingLiveData.postValue(false)
             try {
-                portalUrlLiveData.postValue(remoteRepository.token2())
+                portalUrlLiveData.postValue(remoteRepository.getToken())
             } catch (e: Exception) {
                 e.printStackTrace()
                 handleMakeOnlineError(e)
@@ -463,7 +471,7 @@ class ServiceSetupViewModel : BaseViewModel(), CoroutineScope {
     }
 
     private fun generateSuppliesPortalServiceUrl() {
-        tracker.log("Log.ServiceSetupViewModel::generateSuppliesPortalServiceUrl", null)
+        tracker.debug("Log.ServiceSetupViewModel::generateSuppliesPortalServiceUrl", null)
         suppliesUrlLiveData.postValue(null)
         launch(Dispatchers.IO) {
             try {
@@ -478,10 +486,10 @@ class ServiceSetupViewModel : BaseViewModel(), CoroutineScope {
                 }
                 // The URL is posted before the logging calls. A throw from logging still reaches
                 // handleMakeOnlineError after the URL is set.
-                suppliesUrlLiveData.postValue(remoteRepository.getDisplayName(logRoute))
-                RemoteInitLog.logActivationCompleted(GlobalContext.get().get<SettingsListener>(), false)
+                suppliesUrlLiveData.postValue(remoteRepository.getMessageUrl(logRoute))
+                RemoteInitLog.logOpenServiceSite(GlobalContext.get().get<SettingsListener>(), false)
                 val analyticsTracker = GlobalContext.get().get<AnalyticsTracker>()
-                analyticsTracker.track("machine_activation_complete", null)
+                analyticsTracker.logEvent("machine_activation_complete", null)
                 logSetupStep(SetupServiceStep.OPEN_DASHBOARD, SetupServiceResultType.PASS, SetupLogOutput.FORCE)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -499,12 +507,12 @@ class ServiceSetupViewModel : BaseViewModel(), CoroutineScope {
     }
 
     fun activateOfp() {
-        tracker.log("Log.ServiceSetupViewModel::activateOFP", null)
+        tracker.debug("Log.ServiceSetupViewModel::activateOFP", null)
         // Posted before the IO job so the step shows in progress at once.
         initStateLiveData.postValue(RemoteInitState.ACTIVATING_OFP)
 
         with(setupServiceStore) {
-            val curId = getInfo().phase
+            val curId = info.phase
             // For the OFP phase, serviceInfo becomes OFP / ACTIVATE. A later openService then no
             // longer matches OFP / SETUP and takes the supplies path. The print step still counts
             // as activated because the phase is still OFP.
@@ -518,24 +526,24 @@ class ServiceSetupViewModel : BaseViewModel(), CoroutineScope {
         RemoteInitLog.logEvent(GlobalContext.get().get<SettingsListener>(), RemoteInitDataType.BEGIN_OFP)
         launch(Dispatchers.IO) {
             try {
-                tracker.log("Log.ServiceSetupViewModel::activateOFP_tokenTicket=" + (tokenTicket != null), null)
-                remoteRepository.registerService2(tokenTicket) {
+                tracker.debug("Log.ServiceSetupViewModel::activateOFP_tokenTicket=" + (tokenTicket != null), null)
+                remoteRepository.registerOfp(tokenTicket) {
                     initStateLiveData.postValue(RemoteInitState.ACTIVATING_OFP)
                 }
                 // Set only after registerService2 returns without throwing.
                 ofpActivatedLiveData.postValue(true)
                 // Only BPLUS goes on to complete(). Other phases log the finished OFP step and
                 // post no completion flag here.
-                if (setupServiceStore.getInfo().phase == SetupServicePhase.BPLUS) {
+                if (setupServiceStore.info.phase == SetupServicePhase.BPLUS) {
                     logSetupStep(SetupServiceStep.OFP_ACTIVATION, SetupServiceResultType.PASS, SetupLogOutput.UNSPECIFIED)
                     complete()
                 } else {
                     logSetupStep(SetupServiceStep.OFP_ACTIVATION, SetupServiceResultType.PASS, SetupLogOutput.FORCE)
                     val settingsListener = GlobalContext.get().get<SettingsListener>()
-                    RemoteInitLogContext.getInstance().addDataType(RemoteInitDataType.END_OFP)
-                    RemoteInitLog.logOfpCompleted(settingsListener, true)
+                    RemoteInitLogContext.getInstance().markEvent(RemoteInitDataType.END_OFP)
+                    RemoteInitLog.flush(settingsListener, true)
                     val analyticsTracker = GlobalContext.get().get<AnalyticsTracker>()
-                    analyticsTracker.track("machine_activation_complete_CA", null)
+                    analyticsTracker.logEvent("machine_activation_complete_CA", null)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -550,7 +558,7 @@ class ServiceSetupViewModel : BaseViewModel(), CoroutineScope {
      */
     private fun Exception.handleActivateOfpError() {
         val uiError = uiErrorLiveData
-        tracker.log("Log.ServiceSetupViewModel::handleActivateOfpError()_e=" + this, null)
+        tracker.debug("Log.ServiceSetupViewModel::handleActivateOfpError()_e=" + this, null)
         when (this) {
             is DeviceException ->
                 uiError.postValue(createErrorDialogInfo(this.toRalviRexException()))
@@ -571,13 +579,13 @@ class ServiceSetupViewModel : BaseViewModel(), CoroutineScope {
         val initError = initErrorLiveData
         val uiError = uiErrorLiveData
         val panelType = panelTypeMediator
-        tracker.log("Log.ServiceSetupViewModel::handleMakeOnlineError()_e=" + e, null)
+        tracker.debug("Log.ServiceSetupViewModel::handleMakeOnlineError()_e=" + e, null)
         when (e) {
             is InitializationCommunicationException -> {
                 val context: Context = GlobalContext.get().get()
-                val info = createErrorDialogInfo(e.toRalviRexException())
-                info.technical = context.getString(2131821278)
-                info.detail = context.getString(2131821268)
+                val info = createErrorDialogInfo(e.toRalviRexException()).run {
+                    ErrorDialogInfo(title, message, context.getString(2131821278), context.getString(2131821268), errorDetail)
+                }
                 initError.postValue(info)
             }
             is InitializationApprovalException -> {
@@ -631,7 +639,7 @@ class ServiceSetupViewModel : BaseViewModel(), CoroutineScope {
             }
             is ServiceUnauthorizedException -> {
                 // The remote state is reset before the error is shown.
-                remoteRepository.reset()
+                remoteRepository.logout()
                 uiError.postValue(createErrorDialogInfo(e.toRalviRexException()))
             }
             is DeviceException ->
@@ -694,7 +702,7 @@ class ServiceSetupViewModel : BaseViewModel(), CoroutineScope {
     fun validateSetupPrintState(): RemoteStepState {
         val hasError = uiErrorLiveData.value != null
         // Runs on every recompute of portalStepMediator.
-        tracker.log("Log.ServiceSetupViewModel::validateSetupPrintState()_serviceInfo=" + serviceInfo, null)
+        tracker.debug("Log.ServiceSetupViewModel::validateSetupPrintState()_serviceInfo=" + serviceInfo, null)
         // True for any OFP phase or for BPLUS / SETUP_OFP. It reads serviceInfo, which activateOfp
         // may have replaced.
         val ofpActivated = serviceInfo.phase == SetupServicePhase.OFP ||
@@ -751,7 +759,7 @@ class ServiceSetupViewModel : BaseViewModel(), CoroutineScope {
                 val serviceName = SetupServiceInfoLogContext.getInstance().serviceName
                 val serviceRoute = SetupServiceInfoLogContext.getInstance().serviceRoute
                 val step = RemoteInitStep.PHYSICAL_AUTHENTICATION
-                val logValue = "1" + serviceName.value + serviceRoute.value + step.value +
+                val logValue = "1" + serviceName.value + serviceRoute.value + SetupServiceStep.PHYSICAL_AUTHENTICATION.index +
                         (if (success) "S" else "F")
                 settingsListener.onSettingsUpdated(mapOf("setup.service.execute" to logValue))
             }

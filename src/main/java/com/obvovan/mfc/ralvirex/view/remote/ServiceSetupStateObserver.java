@@ -17,7 +17,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Kind 0 and any kind above 2 act on a completion flag. Kinds 1 and 2 mirror a step's progress
  * onto one of two status icons.
  */
-public final class ServiceSetupStateObserver implements kotlin.jvm.functions.Function1 {
+public final class ServiceSetupStateObserver implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final int kind;
     public final ServiceSetupActivity activity;
 
@@ -27,22 +27,22 @@ public final class ServiceSetupStateObserver implements kotlin.jvm.functions.Fun
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final kotlin.Unit invoke(Object obj) {
         switch (this.kind) {
             case 0: {
                 Boolean done = (Boolean) obj;
                 // Acts only on true and while the activity is in the foreground. A false value, or
                 // one delivered in the background, changes nothing and does not navigate.
-                if (done && activity.isForeground) {
+                if (done && activity.isScreenResumed()) {
                     // Keeps the current phase and only moves the status to ACTIVATE. The view
                     // model, the service and the saved copy all take this info before the next
                     // screen starts with it.
-                    SetupServiceInfo info = new SetupServiceInfo(activity.getViewModel().serviceInfo.getPhase(), SetupServiceStatus.ACTIVATE);
+                    SetupServiceInfo info = new SetupServiceInfo(activity.getViewModel().getServiceInfo().getPhase(), SetupServiceStatus.ACTIVATE);
                     ServiceSetupViewModel model = activity.getViewModel();
-                    model.serviceInfo = info;
-                    SetupService setupService = activity.getViewModel().setupService;
-                    setupService.updateInfo(info);
-                    setupService.saveInfo(info);
+                    model.setServiceInfo(info);
+                    SetupService setupService = activity.getViewModel().getSetupServiceStore();
+                    setupService.publishInfo(info);
+                    setupService.removeInfo(info);
                     activity.startActivity(new Intent(activity, ServicePrepareActivity.class)
                             .putExtra("ServicePrepareActivity.extra.service_info", info));
                     // Finishing takes this screen off the back stack, so back from
@@ -54,7 +54,7 @@ public final class ServiceSetupStateObserver implements kotlin.jvm.functions.Fun
             case 1: {
                 RemoteStepState state = (RemoteStepState) obj;
                 ProgressResultIcon icon = (ProgressResultIcon) activity.findViewById(2131231599);
-                RemoteStepProgress progress = state.progress;
+                RemoteStepProgress progress = state.getProgress();
                 // Each progress value maps to one icon state, and ERROR shows a warning result. An
                 // enum value not listed here throws NoWhenBranchMatchedException.
                 switch (progress) {
@@ -78,7 +78,7 @@ public final class ServiceSetupStateObserver implements kotlin.jvm.functions.Fun
             case 2: {
                 RemoteStepState state = (RemoteStepState) obj;
                 ProgressResultIcon icon = (ProgressResultIcon) activity.findViewById(2131231603);
-                RemoteStepProgress progress = state.progress;
+                RemoteStepProgress progress = state.getProgress();
                 switch (progress) {
                     case DONE:
                         icon.stopWithResult(ResultIcon.ResultType.SUCCESS);
@@ -99,14 +99,14 @@ public final class ServiceSetupStateObserver implements kotlin.jvm.functions.Fun
             }
             default: {
                 Boolean done = (Boolean) obj;
-                if (done && activity.isForeground) {
+                if (done && activity.isScreenResumed()) {
                     // Same flow as kind 0, except the status becomes GUIDE.
-                    SetupServiceInfo info = new SetupServiceInfo(activity.getViewModel().serviceInfo.getPhase(), SetupServiceStatus.GUIDE);
+                    SetupServiceInfo info = new SetupServiceInfo(activity.getViewModel().getServiceInfo().getPhase(), SetupServiceStatus.GUIDE);
                     ServiceSetupViewModel model = activity.getViewModel();
-                    model.serviceInfo = info;
-                    SetupService setupService = activity.getViewModel().setupService;
-                    setupService.updateInfo(info);
-                    setupService.saveInfo(info);
+                    model.setServiceInfo(info);
+                    SetupService setupService = activity.getViewModel().getSetupServiceStore();
+                    setupService.publishInfo(info);
+                    setupService.removeInfo(info);
                     activity.startActivity(new Intent(activity, ServicePrepareActivity.class)
                             .putExtra("ServicePrepareActivity.extra.service_info", info));
                     activity.finish();

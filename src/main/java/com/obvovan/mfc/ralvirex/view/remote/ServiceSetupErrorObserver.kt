@@ -26,20 +26,21 @@ class ServiceSetupErrorObserver(val activity: ServiceSetupActivity,
                 // text.
                 val errorInfo = p1 as ErrorDialogInfo?
                 GlobalContext.get().get<Logger2>().debug("Log.ServiceSetupActivity::showErrorMessage e = ${errorInfo?.let { e ->
-                    e.detail?.errorCode?.toString()
+                    e.errorDetail?.errorCode?.toString()
                 }}", null)
                 activity.findViewById<TextView>(R.id.error_title).let { title ->
                     activity.findViewById<TextView>(R.id.error_message).let { message ->
                         if (errorInfo != null) {
+                            var text = errorInfo.message
                             GlobalContext.get().get<Logger2>().debug("Log.ServiceSetupActivity::showErrorMessage e != null", null)
                             // This error code gets a dedicated message instead of the one delivered with the error
-                            if (errorInfo.detail?.errorCode?.toString() == "AS0311-00000000") {
+                            if (errorInfo.errorDetail?.errorCode?.toString() == "AS0311-00000000") {
                                 // This overwrites message on the shared errorInfo object, so later
                                 // readers of that object see the replaced text.
-                                errorInfo.message = activity.getString(R.string.as_German_error_message)
+                                text = activity.getString(R.string.as_German_error_message)
                             }
                             title.text = activity.getString(R.string.servicesetup_error_retry_title)
-                            message.text = errorInfo.message
+                            message.text = text
                         } else {
                             GlobalContext.get().get<Logger2>().debug("Log.ServiceSetupActivity::showErrorMessage e == null", null)
                             title.text = activity.getString(R.string.setup_unknown_error)
@@ -55,10 +56,10 @@ class ServiceSetupErrorObserver(val activity: ServiceSetupActivity,
                 if (error != null && activity.isResumed && activity.viewModel.initStateLiveData.let {
                             (it.value == RemoteInitState.CHECKING_LINK_STATE ) || (it.value == RemoteInitState.UNINITIALIZED)}) {
                     GlobalContext.get().get<Logger2>().debug("Log.ServiceSetupActivity::activeError.observe.error=($error)", null)
-                    val errorCode = error.detail?.errorCode?.toString()
+                    val errorCode = error.errorDetail?.errorCode?.toString()
                     // Only this one code uses abortNoDeviceTag. Every other code, and a missing
                     // code, uses abortOtherErrorTag.
-                    activity.showErrorDialog2(error, if (errorCode == "AS0108-00000002") activity.abortNoDeviceTag else activity.abortOtherErrorTag)
+                    activity.showErrorDialog2(error, if (errorCode == "AS0108-00000002") activity.ABORT_NO_DEVICE_TAG else activity.ABORT_OTHER_ERROR_TAG)
                 }
             }
             2 -> {
@@ -86,7 +87,7 @@ class ServiceSetupErrorObserver(val activity: ServiceSetupActivity,
                     // moveToNext runs before the url opens. In both paths the activity then sets
                     // RESULT_OK and finishes.
                     if (activity.viewModel.shouldShowThankYou()) {
-                        activity.moveToNext()
+                        activity.moveToNext(activity)
                     }
                     activity.openUrl(url)
                     activity.setResult(Activity.RESULT_OK)

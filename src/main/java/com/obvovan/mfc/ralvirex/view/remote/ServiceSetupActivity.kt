@@ -152,8 +152,8 @@ class ServiceSetupActivity : BaseActivity(), MessageDialogFragment.MessageDialog
         tag: String?
     ) {
         koin.get<Logger2>().debug("Log.ServiceSetupActivity::showErrorDialog()", null)
-        MessageDialogFragment(null, null, errorDialogInfo.title, errorDialogInfo.message, errorDialogInfo.button1, errorDialogInfo.button2,
-            null, null, null, false, 963)
+        MessageDialogFragment(null, null, errorDialogInfo.title, errorDialogInfo.message, errorDialogInfo.positiveButton, errorDialogInfo.negativeButton,
+            null, null, null, false)
             .show(supportFragmentManager, tag)
     }
 
@@ -175,8 +175,7 @@ class ServiceSetupActivity : BaseActivity(), MessageDialogFragment.MessageDialog
             R.string.dlg_remote_setup_confirm,
             R.string.dlg_remote_setup_cancel,
             null,
-            false,
-            1661
+            false
         ).show(
             supportFragmentManager,
             str
@@ -205,7 +204,7 @@ class ServiceSetupActivity : BaseActivity(), MessageDialogFragment.MessageDialog
             finish()
             return
         }
-        viewModel.resetToCheckService()
+        viewModel.resetServiceInfo()
         finish()
     }
 
@@ -275,19 +274,10 @@ class ServiceSetupActivity : BaseActivity(), MessageDialogFragment.MessageDialog
     public override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
-        binding = DataBindingUtil.setContentView<ServiceSetupBinding>(this, R.layout.service_setup)
+        binding = DataBindingUtil.setContentView<ServiceSetupBinding>(this, R.layout.activity_service_setup)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
-        binding.stepOneView.primaryButton.setOnClickListener(ServiceSetupButtonClickListener(this, 1))
-        binding.stepThreeView.firstStepLink.setOnClickListener(ServiceSetupStepClickListener(this, 0))
-        binding.stepThreeView.secondStepLink.setOnClickListener(ServiceSetupStepClickListener(this, 1))
-        binding.stepThreeView.thirdStepLink.setOnClickListener(ServiceSetupStepClickListener(this, 2))
-        binding.stepThreeView.tertiaryButton.setOnClickListener(ServiceSetupButtonListener(this, 2))
-        binding.stepThreeView.hintButton.setOnClickListener(ServiceSetupButtonClickListener(this, 0))
-        binding.stepThreeView.primaryButton.setOnClickListener(ServiceSetupButtonListener(this, 0))
-        binding.stepThreeView.secondaryButton.setOnClickListener(ServiceSetupButtonListener(this, 1))
-        binding.stepTwoView.primaryButton.setOnClickListener(ServiceSetupButtonListener(this, 3))
 
         viewModel.initErrorLiveData.observe(
             this,
@@ -296,15 +286,15 @@ class ServiceSetupActivity : BaseActivity(), MessageDialogFragment.MessageDialog
         // Two observers watch uiErrorLiveData, and both run on every change.
         viewModel.uiErrorLiveData.observe(
             this,
-            Observer(ServiceSetupUpdateObserver(this, 0))
+            Observer(ServiceSetupErrorObserver(this, 0))
         )
         viewModel.uiErrorLiveData.observe(
             this,
-            Observer(ServiceSetupUpdateObserver(this, 1))
+            Observer(ServiceSetupErrorObserver(this, 1))
         )
         viewModel.registerStepMediator.observe(
             this,
-            Observer(ServiceSetupChangeObserver(this, 1))
+            Observer(ServiceSetupStateObserver(this, 1))
         )
         viewModel.linkStepMediator.observe(
             this,
@@ -312,11 +302,11 @@ class ServiceSetupActivity : BaseActivity(), MessageDialogFragment.MessageDialog
         )
         viewModel.portalStepMediator.observe(
             this,
-            Observer(ServiceSetupUpdateObserver(this, 2))
+            Observer(ServiceSetupErrorObserver(this, 2))
         )
         viewModel.ofpStepMediator.observe(
             this,
-            Observer(ServiceSetupChangeObserver(this, 2))
+            Observer(ServiceSetupStateObserver(this, 2))
         )
         viewModel.portalUrlLiveData.observe(
             this,
@@ -324,11 +314,11 @@ class ServiceSetupActivity : BaseActivity(), MessageDialogFragment.MessageDialog
         )
         viewModel.suppliesUrlLiveData.observe(
             this,
-            Observer(ServiceSetupUpdateObserver(this, 3))
+            Observer(ServiceSetupErrorObserver(this, 3))
         )
         viewModel.onlineStateMediator.observe(
             this,
-            Observer(ServiceSetupChangeObserver(this, 3))
+            Observer(ServiceSetupStateObserver(this, 3))
         )
         viewModel.panelStateLiveData.observe(
             this,
@@ -336,7 +326,7 @@ class ServiceSetupActivity : BaseActivity(), MessageDialogFragment.MessageDialog
         )
         viewModel.supplyCompleteLiveData.observe(
             this,
-            Observer(ServiceSetupChangeObserver(this, 0))
+            Observer(ServiceSetupStateObserver(this, 0))
         )
         viewModel.completeLiveData.observe(
             this,

@@ -1,0 +1,20 @@
+package app.databinding;
+
+import androidx.databinding.ViewDataBinding;
+
+import android.view.View;
+
+/**
+ * Base of the included panel binding that ServiceSetupBinding holds as stepFiveView; its
+ * implementation is set whether the device panel is an LED one (ServiceSetupBindingImpl calls
+ * setLedPanel).
+ */
+public abstract class BooleanBinding2 extends ViewDataBinding {
+    public Boolean ledPanel;
+
+    public BooleanBinding2(Object obj, View view, int i) {
+        super(obj, view, i);
+    }
+
+    public abstract void setLedPanel(Boolean bool);
+}

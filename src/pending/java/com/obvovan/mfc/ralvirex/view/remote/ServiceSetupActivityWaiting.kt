@@ -1,0 +1,48 @@
+// The click wiring of ServiceSetupActivity.onCreate, waiting unchanged: the fields it names
+// (stepOneView.primaryButton, stepThreeView.firstStepLink ... stepTwoView.primaryButton) belong to another
+// generation of the screen's binding than ServiceSetupBinding (ButtonPairBinding, SwitchBindingBase,
+// RemoteButtonsBinding children) and activity_service_setup, and its listeners
+// (ServiceSetupButtonClickListener, ServiceSetupStepClickListener, ServiceSetupButtonListener) call view-model
+// members of that generation. The lines go back into onCreate, after `binding.setViewModel(viewModel)`, once
+// the binding that holds these views is in the build.
+package com.obvovan.mfc.ralvirex.view.remote
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
+import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
+import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteInitState
+import com.obvovan.mfc.ralvirex.model.remote.SetupServiceInfo
+import com.obvovan.mfc.ralvirex.model.remote.SetupServicePhase
+import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
+import com.obvovan.mfc.ralvirex.view.BaseActivity
+import com.obvovan.mfc.ralvirex.viewmodel.remote.ServiceSetupViewModel
+import app.databinding.ServiceSetupBinding
+import app.dialog.MessageDialogFragment
+import app.errors3.ErrorDialogInfo
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.Logger2
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+
+private fun ServiceSetupActivity.waitingServiceSetupClickWiring() {
+        binding.stepOneView.primaryButton.setOnClickListener(ServiceSetupButtonClickListener(this, 1))
+        binding.stepThreeView.firstStepLink.setOnClickListener(ServiceSetupStepClickListener(this, 0))
+        binding.stepThreeView.secondStepLink.setOnClickListener(ServiceSetupStepClickListener(this, 1))
+        binding.stepThreeView.thirdStepLink.setOnClickListener(ServiceSetupStepClickListener(this, 2))
+        binding.stepThreeView.tertiaryButton.setOnClickListener(ServiceSetupButtonListener(this, 2))
+        binding.stepThreeView.hintButton.setOnClickListener(ServiceSetupButtonClickListener(this, 0))
+        binding.stepThreeView.primaryButton.setOnClickListener(ServiceSetupButtonListener(this, 0))
+        binding.stepThreeView.secondaryButton.setOnClickListener(ServiceSetupButtonListener(this, 1))
+        binding.stepTwoView.primaryButton.setOnClickListener(ServiceSetupButtonListener(this, 3))
+}
