@@ -21,15 +21,15 @@ public abstract class CopyActivityBinding extends ViewDataBinding {
     public CopyItemBinder.CopyItemCallbacks callbacks;
     public CopyItem viewModel;
 
-    public CopyActivityBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, TextView firstText
-        , TextView secondText) {
+    public CopyActivityBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, TextView titleText
+        , TextView messageText) {
         super(_bindingComponent, _root, 1);
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.titleText = titleText;
+        this.messageText = messageText;
     }
 
-    public final TextView firstText;
-    public final TextView secondText;
+    public final TextView titleText;
+    public final TextView messageText;
     public abstract void setActivity(CopyActivity CopyActivity);
     public abstract void setViewModel(CopyItem ViewModel);
 

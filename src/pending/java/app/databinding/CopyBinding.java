@@ -25,45 +25,45 @@ public abstract class CopyBinding extends ViewDataBinding {
     public CopyItemBinder copyHandler;
 
     // views
-    public final MaterialButton button;
-    public final MaterialButton copyButton;
-    public final MaterialButton fileCopyButton;
-    public final AppCompatImageView image;
-    public final ProgressButton progress;
-    public final AppCompatImageView progress1;
-    public final AppCompatImageView progress2;
-    public final ProgressBar progress4;
-    public final RecyclerView recyclerView;
-    public final AppCompatTextView textView;
-    public final AppCompatTextView textView2;
+    public final MaterialButton abortButton;
+    public final MaterialButton cancelButton;
+    public final MaterialButton nextPageNoButton;
+    public final AppCompatImageView imageView;
+    public final ProgressButton progressButton;
+    public final AppCompatImageView machineIcon;
+    public final AppCompatImageView onlineIcon;
+    public final ProgressBar progressBar;
+    public final RecyclerView optionList;
+    public final AppCompatTextView errorTitle;
+    public final AppCompatTextView deviceName;
 
     public CopyBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
-        , MaterialButton button
-        , MaterialButton copyButton
-        , MaterialButton fileCopyButton
-        , AppCompatImageView image
-        , ProgressButton progress
-        , AppCompatImageView progress1
-        , AppCompatImageView progress2
-        , ProgressBar progress4
-        , RecyclerView recyclerView
-        , AppCompatTextView textView
-        , AppCompatTextView textView2
+        , MaterialButton abortButton
+        , MaterialButton cancelButton
+        , MaterialButton nextPageNoButton
+        , AppCompatImageView imageView
+        , ProgressButton progressButton
+        , AppCompatImageView machineIcon
+        , AppCompatImageView onlineIcon
+        , ProgressBar progressBar
+        , RecyclerView optionList
+        , AppCompatTextView errorTitle
+        , AppCompatTextView deviceName
         ) {
-        // Declares 17 local fields, so implementations must handle ids 0–16 in j. This count is
+        // Declares 17 local fields, so implementations must handle ids 0–16 in onFieldChange. This count is
         // separate from the eleven views.
         super(bindingComponent, root, 17);
-        this.button = button;
-        this.copyButton = copyButton;
-        this.fileCopyButton = fileCopyButton;
-        this.image = image;
-        this.progress = progress;
-        this.progress1 = progress1;
-        this.progress2 = progress2;
-        this.progress4 = progress4;
-        this.recyclerView = recyclerView;
-        this.textView = textView;
-        this.textView2 = textView2;
+        this.abortButton = abortButton;
+        this.cancelButton = cancelButton;
+        this.nextPageNoButton = nextPageNoButton;
+        this.imageView = imageView;
+        this.progressButton = progressButton;
+        this.machineIcon = machineIcon;
+        this.onlineIcon = onlineIcon;
+        this.progressBar = progressBar;
+        this.optionList = optionList;
+        this.errorTitle = errorTitle;
+        this.deviceName = deviceName;
     }
 
     public abstract void setCopyHandler(CopyItemBinder copyHandler);

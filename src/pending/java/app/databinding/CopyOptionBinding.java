@@ -25,7 +25,7 @@ import options.IntOption;
  * activity callbacks. Dirty bits: 1 lifecycle LiveData, 2 callbacks, 4 view model, 8 full rebind;
  * 16 to 128 only record branch outcomes.
  */
-public final class CopyOptionBinding extends CopyActivityBinding implements OnClickListener.ClickHandler {
+public final class CopyOptionBinding extends CopyActivityBinding implements OnClickListener.Listener {
 
     public final OnClickListener clickListener;
 
@@ -41,21 +41,21 @@ public final class CopyOptionBinding extends CopyActivityBinding implements OnCl
     private CopyOptionBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // bindings[1] and [2] become titleText and messageText; index 0 is the root layout.
         super(dataBindingComponent, view, (TextView) bindings[1], (TextView) bindings[2]);
-        // g() below replaces this with bit 8 alone, so the first c() is a full rebind.
+        // invalidateAll() below replaces this with bit 8 alone, so the first pass is a full rebind.
         this.dirtyFlags = -1L;
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
         this.titleText.setTag(null);
         this.messageText.setTag(null);
-        o(view);
-        // onCallbackClick ignores the id it receives.
+        setRootTag(view);
+        // _internalCallbackOnClick ignores the id it receives.
         this.clickListener = new OnClickListener(this, 1);
-        g();
+        invalidateAll();
     }
 
-    @Override // callback.ClickListener.ClickHandler
-    public final void onCallbackClick(int i) {
+    @Override // OnClickListener.Listener
+    public final void _internalCallbackOnClick(int i, View callbackArg_0) {
         // Fields are read at click time, so a click after setActivity or setViewModel reaches the
         // current values. With no callbacks the click is dropped; a null item is passed on as is.
         CopyItemBinder.CopyItemCallbacks copyItemCallbacks = this.callbacks;
@@ -66,7 +66,7 @@ public final class CopyOptionBinding extends CopyActivityBinding implements OnCl
     }
 
     @Override // ViewDataBinding
-    public final void c() {
+    protected final void executeBindings() {
         long j2;
         synchronized (this) {
             // Snapshot and clear under the lock, so marks made during this pass wait for the next
@@ -87,7 +87,7 @@ public final class CopyOptionBinding extends CopyActivityBinding implements OnCl
                 int showMessage;
                 if (copyItem != null) {
                     Object labels = CopySettingMaps.labelIds;
-                    Integer labelId = (Integer) ((Map) labels).get(copyItem.name);
+                    Integer labelId = (Integer) ((Map) labels).get(copyItem.getName());
                     // The message line is hidden only for the item whose name maps to this one
                     // label id; a null item hides it too.
                     if (labelId == null || labelId.intValue() != 2131820754) {
@@ -96,21 +96,21 @@ public final class CopyOptionBinding extends CopyActivityBinding implements OnCl
                         showMessage = 0;
                     }
                     str = copyItem.getLabel();
-                    str2 = copyItem.value;
-                    List<OptionValue> list = copyItem.valueItems;
-                    OptionValue optionValue = u4.s_2.e0(list);
+                    str2 = copyItem.getValue();
+                    List<OptionValue> list = copyItem.getValueItems();
+                    OptionValue optionValue = kotlin.collections.CollectionsKt.firstOrNull(list);
                     // Integer options show their value's own text instead of a label lookup.
-                    if ((optionValue != null ? optionValue.value : null) instanceof IntOption) {
-                        str2 = u4.s_2.d0(list).value.toString();
+                    if ((optionValue != null ? optionValue.getValue() : null) instanceof IntOption) {
+                        str2 = kotlin.collections.CollectionsKt.first(list).getValue().toString();
                     } else {
-                        Integer nameLabelId = (Integer) ((Map) labels).get(copyItem.name);
+                        Integer nameLabelId = (Integer) ((Map) labels).get(copyItem.getName());
                         // Values of the item named by this second id are shown raw. Other values
                         // are translated through the label map, and unknown ones are bracketed,
                         // e.g. "A4" becomes "[A4]".
                         if (nameLabelId == null || nameLabelId.intValue() != 2131820779) {
                             Integer valueLabelId = (Integer) ((Map) labels).get(str2);
                             if (valueLabelId != null) {
-                                str2 = copyItem.context.getText(valueLabelId).toString();
+                                str2 = copyItem.getContext().getText(valueLabelId).toString();
                             } else {
                                 str2 = "[" + str2 + "]";
                             }
@@ -157,7 +157,7 @@ public final class CopyOptionBinding extends CopyActivityBinding implements OnCl
         // is enabled only if both hold.
         if ((j2 & 32) != 0) {
             LiveData liveData = copyItemCallbacks == null ? null : copyItemCallbacks.getLifecycleOwner();
-            p(0, liveData);
+            updateLiveDataRegistration(0, liveData);
             zM = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
         } else {
             zM = false;
@@ -182,7 +182,7 @@ public final class CopyOptionBinding extends CopyActivityBinding implements OnCl
     }
 
     @Override // ViewDataBinding
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -192,15 +192,15 @@ public final class CopyOptionBinding extends CopyActivityBinding implements OnCl
      * Replaces, rather than ORs, any pending bits with the full rebind bit.
      */
     @Override // ViewDataBinding
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        l();
+        requestRebind();
     }
 
     @Override // ViewDataBinding
-    public final boolean j(Object obj, int i, int i3) {
+    protected final boolean onFieldChange(int i, Object obj, int i3) {
         // Only field id 0 with i3 0 marks bit 1; anything else is ignored.
         if (i != 0) {
             return false;
@@ -222,8 +222,8 @@ public final class CopyOptionBinding extends CopyActivityBinding implements OnCl
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        b(3);
-        l();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override // app.databinding.CopyActivityBinding
@@ -233,7 +233,20 @@ public final class CopyOptionBinding extends CopyActivityBinding implements OnCl
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        b(8);
-        l();
+        notifyPropertyChanged(8);
+        requestRebind();
+    }
+
+    @Override // ViewDataBinding
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setActivity((CopyActivity) variable);
+            return true;
+        }
+        if (variableId == 8) {
+            setViewModel((CopyItem) variable);
+            return true;
+        }
+        return false;
     }
 }

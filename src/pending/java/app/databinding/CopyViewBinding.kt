@@ -15,20 +15,20 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.ClickCallback
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener
 import com.galbeza.bloomsdk.copy.job.ResumeType
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.status.MachineStatus
-import com.obvovan.mfc.ralvirex.extension.selectDrawable
+import com.obvovan.mfc.ralvirex.extension.ContextExtensions
 import com.obvovan.mfc.ralvirex.model.status.CommunicationStatus
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter
-import com.obvovan.mfc.ralvirex.view.copy.CopyOptionListAdapter
+import com.obvovan.mfc.ralvirex.view.copy.CopyItemBinder
 import com.obvovan.mfc.ralvirex.viewmodel.copy.CopyViewModel
 import com.obvovan.mint.ProgressButton
 import com.google.android.material.button.MaterialButton
 
 /**
- * Binds a CopyViewModel's LiveData fields and a CopyOptionListAdapter to the copy screen's views.
+ * Binds a CopyViewModel's LiveData fields and a CopyItemBinder to the copy screen's views.
  * The base class receives views by fixed slot in the bindings array, so slot numbers here must
  * match the ones mapBindings fills.
  */
@@ -50,7 +50,7 @@ class CopyViewBinding private constructor(
     bindings[2] as RecyclerView,
     bindings[4] as AppCompatTextView,
     bindings[17] as AppCompatTextView
-), ClickCallback.Listener {
+), OnClickListener.Listener {
 
     /**
      * Dirty bits, one per source. Bits 0x1 to 0x10000 are the 17 LiveData fields, in the order of
@@ -68,12 +68,12 @@ class CopyViewBinding private constructor(
     val continueButton: MaterialButton
     val closeErrorButton: MaterialButton
     val statusLayout: ConstraintLayout
-    val nextPageYesClick: ClickCallback
-    val nextPageNoClick: ClickCallback
-    val nextPageAbortClick: ClickCallback
-    val closeErrorClick: ClickCallback
-    val continueClick: ClickCallback
-    val abortClick: ClickCallback
+    val nextPageYesClick: OnClickListener
+    val nextPageNoClick: OnClickListener
+    val nextPageAbortClick: OnClickListener
+    val closeErrorClick: OnClickListener
+    val continueClick: OnClickListener
+    val abortClick: OnClickListener
 
     /**
      * The array has 23 slots, indices 0 to 22. Slots 20 to 22 come from the ids listed in
@@ -89,7 +89,7 @@ class CopyViewBinding private constructor(
         abortButton.setTag(null)
         cancelButton.setTag(null)
         nextPageNoButton.setTag(null)
-        deviceImage.setTag(null)
+        imageView.setTag(null)
         machineIcon.setTag(null)
         onlineIcon.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
@@ -118,12 +118,12 @@ class CopyViewBinding private constructor(
         setRootTag(root)
         // The second argument is the id that handleClick switches on. Each callback must keep the
         // id its branch there expects.
-        nextPageYesClick = ClickCallback(this, 6)
-        nextPageNoClick = ClickCallback(this, 5)
-        nextPageAbortClick = ClickCallback(this, 4)
-        closeErrorClick = ClickCallback(this, 3)
-        continueClick = ClickCallback(this, 2)
-        abortClick = ClickCallback(this, 1)
+        nextPageYesClick = OnClickListener(this, 6)
+        nextPageNoClick = OnClickListener(this, 5)
+        nextPageAbortClick = OnClickListener(this, 4)
+        closeErrorClick = OnClickListener(this, 3)
+        continueClick = OnClickListener(this, 2)
+        abortClick = OnClickListener(this, 1)
         // Sets only the full-invalidation bit. Because that bit is in every mask, the first
         // executeBindings applies every view, including the click listeners.
         invalidateAll()
@@ -133,7 +133,7 @@ class CopyViewBinding private constructor(
      * Sets only 0x40000, and that bit appears in no mask except 0xc0000. A new handler therefore
      * only re-sets the list adapter and recomputes nothing from the view model.
      */
-    override fun setCopyHandler(copyHandler: CopyOptionListAdapter?) {
+    override fun setCopyHandler(copyHandler: CopyItemBinder?) {
         this.copyHandler = copyHandler
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x40000L
@@ -195,7 +195,7 @@ class CopyViewBinding private constructor(
         if ((dirtyFlags and 0xbffffL) != 0L) {
             var andResult = dirtyFlags and 0xa0001L
             if (andResult != 0L) {
-                val viewModelContinueEnabled = viewModel?.continueEnabled
+                val viewModelContinueEnabled = viewModel?.continuable
                 updateLiveDataRegistration(0, viewModelContinueEnabled)
                 // safeUnbox turns a null value, or a missing view model, into false. The continue
                 // button then ends up disabled and INVISIBLE.
@@ -227,14 +227,14 @@ class CopyViewBinding private constructor(
 
             andResult = dirtyFlags and 0xa0004L
             if (andResult != 0L) {
-                val viewModelNextPageNoEnabled = viewModel?.nextPageNoEnabled
+                val viewModelNextPageNoEnabled = viewModel?.resumeNextPageNo
                 updateLiveDataRegistration(2, viewModelNextPageNoEnabled)
                 nextPageNoEnabled = ViewDataBinding.safeUnbox(viewModelNextPageNoEnabled?.value)
             }
 
             andResult = dirtyFlags and 0xa0008L
             if (andResult != 0L) {
-                val viewModelProgressVisible = viewModel?.progressVisible
+                val viewModelProgressVisible = viewModel?.busy
                 updateLiveDataRegistration(3, viewModelProgressVisible)
                 val progressVisible = ViewDataBinding.safeUnbox(viewModelProgressVisible?.value)
                 if (andResult != 0L) {
@@ -251,7 +251,7 @@ class CopyViewBinding private constructor(
 
             andResult = dirtyFlags and 0xa0010L
             if (andResult != 0L) {
-                val viewModelListEnabled = viewModel?.listEnabled
+                val viewModelListEnabled = viewModel?.readyToCopy
                 updateLiveDataRegistration(4, viewModelListEnabled)
                 listEnabled = ViewDataBinding.safeUnbox(viewModelListEnabled?.value)
             }
@@ -265,7 +265,8 @@ class CopyViewBinding private constructor(
 
             andResult = dirtyFlags and 0xa0040L
             if (andResult != 0L) {
-                val viewModelThumbnailAlt = viewModel?.thumbnailAlt
+                // The copy view model has no alternative-thumbnail flag, so the plain thumbnail shows.
+                val viewModelThumbnailAlt: androidx.lifecycle.LiveData<Boolean>? = null
                 updateLiveDataRegistration(6, viewModelThumbnailAlt)
                 thumbnailAlt = ViewDataBinding.safeUnbox(viewModelThumbnailAlt?.value)
             }
@@ -289,7 +290,7 @@ class CopyViewBinding private constructor(
 
             andResult = dirtyFlags and 0xa0100L
             if (andResult != 0L) {
-                val viewModelImageDisabled = viewModel?.imageDisabled
+                val viewModelImageDisabled = viewModel?.busy
                 updateLiveDataRegistration(8, viewModelImageDisabled)
                 // Negated, so a null imageDisabled value leaves the device image enabled.
                 imageEnabled = !ViewDataBinding.safeUnbox(viewModelImageDisabled?.value)
@@ -297,7 +298,7 @@ class CopyViewBinding private constructor(
 
             andResult = dirtyFlags and 0xa0200L
             if (andResult != 0L) {
-                val viewModelVisibleStatus = viewModel?.visibleStatus
+                val viewModelVisibleStatus = viewModel?.resumeAvailable
                 updateLiveDataRegistration(9, viewModelVisibleStatus)
                 val visibleStatus = ViewDataBinding.safeUnbox(viewModelVisibleStatus?.value)
                 visibleStatusVisibility = if (visibleStatus) View.VISIBLE else View.GONE
@@ -319,7 +320,7 @@ class CopyViewBinding private constructor(
 
             andResult = dirtyFlags and 0xa0800L
             if (andResult != 0L) {
-                val viewModelPrimaryEnabled = viewModel?.primaryEnabled
+                val viewModelPrimaryEnabled = viewModel?.cancelable
                 updateLiveDataRegistration(11, viewModelPrimaryEnabled)
                 primaryEnabled = ViewDataBinding.safeUnbox(viewModelPrimaryEnabled?.value)
                 primaryVisibility = if (primaryEnabled) View.VISIBLE else View.INVISIBLE
@@ -334,7 +335,7 @@ class CopyViewBinding private constructor(
 
             andResult = dirtyFlags and 0xa1000L
             if (andResult != 0L) {
-                val viewModelContentVisible = viewModel?.contentVisible
+                val viewModelContentVisible = viewModel?.errorVisible
                 updateLiveDataRegistration(12, viewModelContentVisible)
                 val contentVisible = ViewDataBinding.safeUnbox(viewModelContentVisible?.value)
                 if (andResult != 0L) {
@@ -349,7 +350,7 @@ class CopyViewBinding private constructor(
 
             andResult = dirtyFlags and 0xa2000L
             if (andResult != 0L) {
-                val viewModelCancelEnabled = viewModel?.cancelEnabled
+                val viewModelCancelEnabled = viewModel?.resumeNextPageYes
                 updateLiveDataRegistration(13, viewModelCancelEnabled)
                 cancelEnabled = ViewDataBinding.safeUnbox(viewModelCancelEnabled?.value)
             }
@@ -369,7 +370,7 @@ class CopyViewBinding private constructor(
 
             andResult = dirtyFlags and 0xa8000L
             if (andResult != 0L) {
-                val viewModelOptionsEnabled = viewModel?.optionsEnabled
+                val viewModelOptionsEnabled = viewModel?.errorVisible
                 updateLiveDataRegistration(15, viewModelOptionsEnabled)
                 optionsEnabled = ViewDataBinding.safeUnbox(viewModelOptionsEnabled?.value)
                 optionsVisibility = if (optionsEnabled) View.VISIBLE else View.INVISIBLE
@@ -402,7 +403,7 @@ class CopyViewBinding private constructor(
 
         var thumbnailDrawable: Drawable? = null
         if ((dirtyFlags and 0xa0040L) != 0L) {
-            thumbnailDrawable = selectDrawable(root.context, thumbnailAlt, 2131165550, 2131165549)
+            thumbnailDrawable = ContextExtensions.selectDrawable(root.context, thumbnailAlt, 2131165550, 2131165549)
         }
 
         if ((dirtyFlags and 0xa0800L) != 0L) {
@@ -430,7 +431,7 @@ class CopyViewBinding private constructor(
         }
 
         if ((dirtyFlags and 0xa0100L) != 0L) {
-            deviceImage.setEnabled(imageEnabled)
+            imageView.setEnabled(imageEnabled)
         }
 
         if ((dirtyFlags and 0xa0080L) != 0L) {
@@ -484,7 +485,7 @@ class CopyViewBinding private constructor(
         }
 
         // This block must stay ahead of the items block. The diff below reads optionList's adapter
-        // and expects it to be the CopyOptionListAdapter set here in the same pass.
+        // and expects it to be the CopyItemBinder set here in the same pass.
         if ((dirtyFlags and 0xc0000L) != 0L) {
             optionList.setAdapter(copyHandler)
         }
@@ -499,14 +500,14 @@ class CopyViewBinding private constructor(
             if (items != null) {
                 // Replace the adapter's items and dispatch only the computed differences.
                 @Suppress("UNCHECKED_CAST")
-                val adapter = recyclerView.adapter as CopyOptionListAdapter as BaseBindingAdapter<Any?>
+                val adapter = recyclerView.adapter as BaseBindingAdapter<Any?, *>
                 // The diff is computed from the adapter's current list before it is replaced.
                 // Reversing these steps would compare the new list with itself and dispatch no
                 // changes.
                 val diffResult = DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(adapter.items, items))
                 // toList stores a copy, so later changes to the LiveData's list cannot alter the
                 // adapter's contents without a diff.
-                adapter.items = items.toList()
+                adapter.items = items.toMutableList()
                 diffResult.dispatchUpdatesTo(adapter)
             }
         }
@@ -744,7 +745,7 @@ class CopyViewBinding private constructor(
      * localFieldId is the id given to the ClickCallback in init. Every branch does nothing while
      * viewModel is null.
      */
-    override fun handleClick(localFieldId: Int) {
+    override fun _internalCallbackOnClick(localFieldId: Int, view: View?) {
         when (localFieldId) {
             1 -> {
                 val viewModel = viewModel
@@ -755,13 +756,13 @@ class CopyViewBinding private constructor(
             2 -> {
                 val viewModel = viewModel
                 if (viewModel != null) {
-                    viewModel.copyJob.resume(ResumeType.CONTINUE)
+                    viewModel.copyJob.setResumeType(ResumeType.CONTINUE)
                 }
             }
             3 -> {
                 val viewModel = viewModel
                 if (viewModel != null) {
-                    viewModel.error.k(null)
+                    viewModel.error.postValue(null)
                 }
             }
             4 -> {
@@ -773,13 +774,13 @@ class CopyViewBinding private constructor(
             5 -> {
                 val viewModel = viewModel
                 if (viewModel != null) {
-                    viewModel.copyJob.resume(ResumeType.NEXT_PAGE_NO)
+                    viewModel.copyJob.setResumeType(ResumeType.NEXT_PAGE_NO)
                 }
             }
             6 -> {
                 val viewModel = viewModel
                 if (viewModel != null) {
-                    viewModel.copyJob.resume(ResumeType.NEXT_PAGE_YES)
+                    viewModel.copyJob.setResumeType(ResumeType.NEXT_PAGE_YES)
                 }
             }
         }
@@ -802,7 +803,7 @@ class CopyViewBinding private constructor(
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         if (variableId == 1) {
-            setCopyHandler(variable as CopyOptionListAdapter?)
+            setCopyHandler(variable as CopyItemBinder?)
             return true
         }
         if (variableId == 50) {

@@ -52,7 +52,7 @@ class PrintSettingItemBinding private constructor(
         invalidateAll()
     }
 
-    override fun onClick(number: Int) {
+    override fun _internalCallbackOnClick(number: Int, view: View?) {
         when (number) {
             // Every row and the switch report the same way. When no activity is set, nothing
             // happens.

@@ -28,8 +28,8 @@ public abstract class PrintSettingsBinding extends ViewDataBinding
   public final ConstraintLayout thirdLayout;
   public final AppCompatTextView thirdTitle;
   public final SwitchCompat switchControl;
-  public PrintSettingsEntry mPrintSettingsViewModel;
-  public PrintSettingsAdapter.PrintSettingsCallbacks mPrintSettingsHandler;
+  public PrintSettingsEntry printSettingsViewModel;
+  public PrintSettingsAdapter.PrintSettingsCallbacks printSettingsHandler;
   /**
    * @param bindingComponent The binding component.
    * @param view The view.

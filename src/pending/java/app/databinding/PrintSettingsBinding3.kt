@@ -7,22 +7,22 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.R
-import com.obvovan.mfc.ralvirex.view.print.PrintSettingsListAdapter
+import com.obvovan.mfc.ralvirex.view.print.PrintSettingsAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsViewModel
 import androidx.databinding.DataBindingComponent
 
 /**
- * Binds a PrintSettingsViewModel and a PrintSettingsListAdapter to the device name text and the
+ * Binds a PrintSettingsViewModel and a PrintSettingsAdapter to the device name text and the
  * settings list.
  */
 class PrintSettingsBinding3(
-    _bindingComponent: DataBindingComponent,
+    _bindingComponent: DataBindingComponent?,
     _root: View,
     _deviceNameText: AppCompatTextView,
     _recyclerView: RecyclerView
 ) : PrintSettingsBinding2(_bindingComponent, _root, _deviceNameText, _recyclerView) {
     /**
-     * Bits: 0x1 is the reset field, 0x2 settingsList, 0x4 the view model, 0x8 the presenter and
+     * Bits: 0x1 is the device, 0x2 settingsList, 0x4 the view model, 0x8 the presenter and
      * 0x10 a full rebind. It starts at 0, so nothing is pending until a setter or invalidateAll
      * runs.
      */
@@ -80,7 +80,7 @@ class PrintSettingsBinding3(
         notifyPropertyChanged(50)
         super.requestRebind()
     }
-    override fun setPrintPresenter(PrintPresenter: PrintSettingsListAdapter?) {
+    override fun setPrintPresenter(PrintPresenter: PrintSettingsAdapter?) {
         this.printPresenter = PrintPresenter
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
@@ -98,10 +98,10 @@ class PrintSettingsBinding3(
         val viewModel = this.viewModel
         val printPresenterV = printPresenter
         var jViewModelDeviceValue: Device? = null
-        // The mask 0x15 is the reset field, the view model and a full rebind. 0x16 swaps the reset
+        // The mask 0x15 is the device, the view model and a full rebind. 0x16 swaps the device
         // bit for settingsList, and 0x18 is the presenter plus a full rebind.
         if ((dirtyFlags and 0x15L) != 0L) {
-            val device = viewModel?.reset
+            val device = viewModel?.device
             updateLiveDataRegistration(0, device)
             jViewModelDeviceValue = device?.value
         }
@@ -123,11 +123,11 @@ class PrintSettingsBinding3(
         if ((dirtyFlags and 0x16L) != 0L) {
             val recyclerView = this@PrintSettingsBinding3.recyclerView
             if (jViewModelSettingsListValue != null) {
-                // This cast requires the adapter to be a PrintSettingsListAdapter whenever the
+                // This cast requires the adapter to be a PrintSettingsAdapter whenever the
                 // list is non-null. A null adapter or any other type makes the cast throw.
-                val adapter = recyclerView.adapter as PrintSettingsListAdapter
+                val adapter = recyclerView.adapter as PrintSettingsAdapter
                 adapter.items = jViewModelSettingsListValue.toMutableList()
-                adapter.notifyItemsChanged()
+                adapter.notifyDataSetChanged()
             }
         }
     }
@@ -138,7 +138,7 @@ class PrintSettingsBinding3(
             return true
         }
         if (variableId == 34) {
-            setPrintPresenter(variable as PrintSettingsListAdapter?)
+            setPrintPresenter(variable as PrintSettingsAdapter?)
             return true
         }
         return false

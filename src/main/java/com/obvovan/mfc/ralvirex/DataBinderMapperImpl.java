@@ -93,6 +93,8 @@ import app.databinding.TeaserOfBplusServiceBindingImpl;
 import app.databinding.EntryBinding2;
 import com.obvovan.mfc.ralvirex.databinding.ActivityHeadCleaningBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityNfcMainBindingImpl;
+import app.databinding.PrintPageRangeBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPageRangeItemBindingImpl;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -826,6 +828,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
+            case 116:
+              if (!"layout/layout_print_page_range_item_0".equals(tag)) {
+                String message = "The tag for layout_print_page_range_item is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new LayoutPrintPageRangeItemBindingImpl(component, view);
             case 119:
               if (!"layout/layout_privacy_policy_0".equals(tag)) {
                 String message = "The tag for layout_privacy_policy is invalid. Received: " + tag;
@@ -1001,6 +1009,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException(message);
             }
             return new PrintHeadCheckBinding2(component, view);
+          case 56: {
+            if (!"layout/activity_print_page_range_0".equals(tag)) {
+              String message = "The tag for activity_print_page_range is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            Object viewsWithIds = PrintPageRangeBindingImpl.sViewsWithIds;
+            // Six slots. The plain view in slot 4 is cast but not passed. The material button in
+            // slot 5 is passed as the second argument, between the two image buttons.
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, PrintPageRangeBindingImpl.sViewsWithIds);
+            AppCompatImageButton firstImageButton = (AppCompatImageButton) bindings[2];
+            MaterialButton materialButton = (MaterialButton) bindings[5];
+            AppCompatImageButton secondImageButton = (AppCompatImageButton) bindings[3];
+            View plainView = (View) bindings[4];
+            RecyclerView recyclerView = (RecyclerView) bindings[1];
+            PrintPageRangeBindingImpl binding = new PrintPageRangeBindingImpl(component, view, firstImageButton, materialButton, secondImageButton, recyclerView);
+            binding.mDirtyFlags = -1L;
+            binding.prevButton.setTag(null);
+            binding.nextButton.setTag(null);
+            ((ConstraintLayout) bindings[0]).setTag(null);
+            binding.pagesList.setTag(null);
+            binding.setRootTag(view);
+            binding.invalidateAll();
+            return binding;
+          }
           case 60: {
             if (!"layout/activity_remote_login_acitivty_0".equals(tag)) {
               String message = "The tag for activity_remote_login_acitivty is invalid. Received: " + tag;

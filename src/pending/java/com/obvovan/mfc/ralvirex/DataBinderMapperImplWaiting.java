@@ -17,7 +17,6 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutItemScanResultBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemSwitchDeviceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutNfcPrintPreviewItemBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutPrintExcelSheetItemBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPageRangeItemBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPreviewItemBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPreviewItemBindingSw600dpLandImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutPrintSettingsItemBindingImpl;
@@ -52,7 +51,6 @@ import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingSw600dpI
 import app.databinding.LinkToServiceSiteBinding2;
 import app.databinding.NfcPrintPreviewBinding4;
 import app.databinding.PrintExcelSelectBindingImpl;
-import app.databinding.PrintPageRangeBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityPrintPreviewBindingImpl;
 import app.databinding.PrintSettingsBinding3;
 import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteGuidanceBindingImpl;
@@ -386,12 +384,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new LayoutPrintExcelSheetItemBindingImpl(component, view);
-      case 116:
-        if (!"layout/layout_print_page_range_item_0".equals(tag)) {
-          String message = "The tag for layout_print_page_range_item is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LayoutPrintPageRangeItemBindingImpl(component, view);
       case 117:
         // Of the two variants, the plain one is tested first and the sw600dp-land one is the
         // fallback checked before the throw.
@@ -489,30 +481,6 @@ public class DataBinderMapperImplWaiting {
         binding.recyclerView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         binding.progressIndicator.setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
-      }
-      case 56: {
-        if (!"layout/activity_print_page_range_0".equals(tag)) {
-          String message = "The tag for activity_print_page_range is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        Object viewsWithIds = PrintPageRangeBindingImpl.sViewsWithIds;
-        // Six slots. The plain view in slot 4 is cast but not passed. The material button in
-        // slot 5 is passed as the second argument, between the two image buttons.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, PrintPageRangeBindingImpl.sViewsWithIds);
-        AppCompatImageButton firstImageButton = (AppCompatImageButton) bindings[2];
-        MaterialButton materialButton = (MaterialButton) bindings[5];
-        AppCompatImageButton secondImageButton = (AppCompatImageButton) bindings[3];
-        View plainView = (View) bindings[4];
-        RecyclerView recyclerView = (RecyclerView) bindings[1];
-        PrintPageRangeBindingImpl binding = new PrintPageRangeBindingImpl(component, view, firstImageButton, materialButton, secondImageButton, recyclerView);
-        binding.mDirtyFlags = -1L;
-        binding.firstImageButton.setTag(null);
-        binding.secondImageButton.setTag(null);
-        ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.recyclerView.setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
         return binding;

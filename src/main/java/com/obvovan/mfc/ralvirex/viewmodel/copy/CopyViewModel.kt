@@ -52,7 +52,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class CopyViewModel : BaseViewModel(), CoroutineScope {
 
-    lateinit var selectedItem: CopyItem
+    var selectedItem: CopyItem? = null
 
     //region readonly
 

@@ -28,7 +28,6 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import mapping.toCopyItem
 import app.observers.ActivityObserver
 import options.IntOption
 import org.koin.android.ext.android.getKoinScope
@@ -72,15 +71,15 @@ class CopyActivity :
     private val p2pPermissionTag = "CopyActivity:p2ppermission"
 
     val permissionRequestCode = 1000
-    override val lifecycleOwner: MediatorLiveData
-        get() = vm.lifecycleOwner
+    // The option rows are enabled while a copy can be set up.
+    override fun getLifecycleOwner(): MediatorLiveData<Boolean> = vm.readyToCopy
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView<CopyBinding>(this, R.layout.copy).apply {
+        binding = DataBindingUtil.setContentView<CopyBinding>(this, R.layout.activity_copy).apply {
             lifecycleOwner = this@CopyActivity
-            viewModel = vm
-            copyHandler = CopyItemBinder(this@CopyActivity, this@CopyActivity)
+            setViewModel(vm)
+            setCopyHandler(CopyItemBinder(this@CopyActivity, this@CopyActivity))
         }
 
         // Routed through onBackPressed so the dispatcher callback below decides whether the screen
@@ -94,8 +93,8 @@ class CopyActivity :
         }
 
         binding.progressButton.apply {
-            setExecuteAction { vm.startCopy() }
-            setCancelAction { vm.cancelCopy() }
+            executeAction = { vm.startCopy() }
+            cancelAction = { vm.copyJob.abort() }
         }
         // Only PREPARING and READY move the button; other states leave it as it is.
         vm.copyState.observe(this) {
@@ -106,8 +105,8 @@ class CopyActivity :
             }
         }
 
-        vm.result.observe(this, ResultObserver(this, 5))
-        vm.activityEvents.observe(this, ActivityObserver(this, 3))
+        vm.startable.observe(this, ResultObserver(this, 5))
+        vm.cancelable.observe(this, ActivityObserver(this, 3))
 
         // resumeState lives on the view model, so it survives recreation. The error dialog shows
         // at most once, and only when online with no device.
@@ -146,7 +145,7 @@ class CopyActivity :
                     PackageManager.PERMISSION_DENIED -> showPermissionDialog()
                 }
                 // PermissionUtil is told of the outcome whether it was granted or denied.
-                PermissionUtil.onPermissionResult(this, grantResult)
+                PermissionUtil.requestPermissionForSdk(this, grantResult)
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -162,14 +161,14 @@ class CopyActivity :
         // Covers a permission granted outside the app, such as in system settings, while this
         // screen was paused.
         if (PermissionUtil.hasNearbyDevicesPermission(this)) {
-            PermissionUtil.onPermissionResult(this, PackageManager.PERMISSION_GRANTED)
+            PermissionUtil.requestPermissionForSdk(this, PackageManager.PERMISSION_GRANTED)
         }
     }
 
     override fun onItemSelected(option: CopyItem) {
         val valueItems = option.valueItems
         // Options whose value is not checked ignore taps.
-        if (option.isValueChecked()) {
+        if (option.isValueChecked) {
             if (option.isSimple) {
                 showOptions(option)
             } else if (option.hasNumber) {
@@ -180,20 +179,20 @@ class CopyActivity :
                 )?.value ?: 0
                 NumberDialogFragment(
                     title = option.label,
-                    currentValue = num,
-                    maxValue = option.maximum,
-                    minValue = option.minimum
+                    current = num,
+                    max = option.maximum,
+                    min = option.minimum
                 ).show(supportFragmentManager, numberInputTag)
             } else if (!option.isValueItem) {
                 showOptions(option)
             } else {
                 // A plain value item is applied directly, with no dialog.
-                valueItems.forEach { item -> vm.copyJob.updateOption(item) }
+                valueItems.forEach { item -> vm.copyJob.addPage(item) }
             }
         }
     }
 
-    override fun onSelectorItemSelected(name: String?, index: Int, item: SelectItem) {
+    override fun onItemSelected(tag: String?, index: Int, item: SelectItem) {
 
         vm.selectedItem?.let { helper ->
             // A lone "EnlargeReduce/Ratio" child is not opened again after the selection
@@ -205,7 +204,7 @@ class CopyActivity :
 
             // Same filter as showOptions, so the dialog index maps to the same entry; an index
             // outside this list throws.
-            val selectedItems = helper.children.filter { it.isValueChecked() }
+            val selectedItems = helper.children.filter { it.isValueChecked }
             if (!isPoster)
                 onItemSelected(selectedItems[index])
 
@@ -235,9 +234,9 @@ class CopyActivity :
                     value == range.value
                 )
 
-                val item = newIntOption.toCopyItem()
+                val item = OptionValue(newIntOption)
 
-                vm.copyJob.updateOption(item)
+                vm.copyJob.addPage(item)
             }
         }
     }
@@ -257,7 +256,7 @@ class CopyActivity :
             if (PermissionUtil.canRequestNearbyDevicesPermission()) {
                 PermissionUtil.requestNearbyDevicesPermissions(this, permissionRequestCode)
             } else {
-                PermissionUtil.requestPermissions(this)
+                PermissionUtil.openAppSettings(this)
             }
         }
     }
@@ -268,7 +267,7 @@ class CopyActivity :
         val helpList = item.children
         val valueItems = item.valueItems
 
-        val checkedItems = helpList.filter { it.isValueChecked() }
+        val checkedItems = helpList.filter { it.isValueChecked }
         // Prefer the entry matching the current values, otherwise the default entry
         val initialSelection = checkedItems.indexOfFirst { checked ->
             checked.valueItems.containsAll(valueItems) && valueItems.containsAll(checked.valueItems)
@@ -286,9 +285,9 @@ class CopyActivity :
         }
 
         SelectorDialogFragment(
-            initialSelection = initialSelection,
-            items = selectedItems,
-            title = item.label
+            selected = initialSelection,
+            title = item.label,
+            items = ArrayList(selectedItems)
         ).show(supportFragmentManager, selectorTag)
     }
 

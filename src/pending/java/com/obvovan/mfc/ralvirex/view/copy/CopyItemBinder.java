@@ -3,7 +3,6 @@ package com.obvovan.mfc.ralvirex.view.copy;
 import app.databinding.CopyActivityBinding;
 
 import androidx.lifecycle.MediatorLiveData;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter;
 import com.obvovan.mfc.ralvirex.viewmodel.copy.CopyItem;
@@ -11,14 +10,14 @@ import com.obvovan.mfc.ralvirex.viewmodel.copy.CopyItem;
 /**
  * Binds each CopyItem row of the list to the layout given to the super constructor.
  */
-public final class CopyItemBinder extends BaseBindingAdapter {
+public final class CopyItemBinder extends BaseBindingAdapter<CopyItem, CopyActivityBinding> {
 
     /**
      * Implemented by the screen that hosts the rows. It supplies the lifecycle owner and receives
      * the tapped item.
      */
     public interface CopyItemCallbacks {
-        MediatorLiveData getLifecycleOwner();
+        MediatorLiveData<Boolean> getLifecycleOwner();
 
         void onItemSelected(CopyItem copyItem);
     }
@@ -34,9 +33,9 @@ public final class CopyItemBinder extends BaseBindingAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CopyActivityBinding binding = (CopyActivityBinding) ((BindingViewHolder) holder).binding;
-        binding.n(activity);
+    public final void onBindViewHolder(BindingHolder holder, int position) {
+        CopyActivityBinding binding = holder.binding;
+        binding.setLifecycleOwner(activity);
         binding.setActivity(owner);
         // The cast assumes items holds only CopyItem. Any other type throws ClassCastException
         // here.

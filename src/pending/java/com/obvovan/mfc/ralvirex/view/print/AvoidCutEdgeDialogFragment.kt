@@ -10,7 +10,6 @@ import androidx.fragment.app.DialogFragment
 import com.galbeza.bloomsdk.print.caps.PrintAvoidCutEdgeOption
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.extension.ViewClickHandler
-import dialog.DialogDismissListener
 
 /**
  * Dialog to switch option "Avoid Cut Edge".
@@ -50,19 +49,12 @@ class AvoidCutEdgeDialogFragment : DialogFragment() {
         val view = View.inflate(activity, R.layout.dialog_avoid_cut_edge, null)
         val offView = view.findViewById<RadioButton>(R.id.avoid_cut_edge_off).apply {
             this.setOnClickListener(
-                AvoidCutEdgeOffClickListener(
-                    context = activity,
-                    dialog = this@AvoidCutEdgeDialogFragment,
-                ),
+                AvoidCutEdgeOffClickListener(activity, this@AvoidCutEdgeDialogFragment),
             )
         }
         val onView = view.findViewById<RadioButton>(R.id.avoid_cut_edge_on).apply {
             this.setOnClickListener(
-                ViewClickHandler(
-                    activity = activity,
-                    dialog = this@AvoidCutEdgeDialogFragment,
-                    code = 1,
-                ),
+                ViewClickHandler(activity, this@AvoidCutEdgeDialogFragment, 1),
             )
         }
         // A missing key reads as 0 through getInt, and any int matching no option falls back to
@@ -78,7 +70,7 @@ class AvoidCutEdgeDialogFragment : DialogFragment() {
         val dialog = AlertDialog.Builder(activity)
             .setTitle(0x7F11042A)
             .setView(view)
-            .setNegativeButton(0x7F1102D4, DialogDismissListener())
+            .setNegativeButton(0x7F1102D4, null)
             .create()
         // Back presses and outside taps do not dismiss the dialog.
         this.isCancelable = false

@@ -9,16 +9,16 @@ import com.galbeza.bloomsdk.print.caps.PrintAvoidCutEdgeOption;
  */
 public final class AvoidCutEdgeOffClickListener implements View.OnClickListener {
     public final AvoidCutEdgeDialogFragment fragment;
-    public final androidx.fragment.app.i activity;
+    public final androidx.fragment.app.FragmentActivity activity;
 
-    public AvoidCutEdgeOffClickListener(androidx.fragment.app.i activity, AvoidCutEdgeDialogFragment fragment) {
+    public AvoidCutEdgeOffClickListener(androidx.fragment.app.FragmentActivity activity, AvoidCutEdgeDialogFragment fragment) {
         this.activity = activity;
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        androidx.fragment.app.i host = activity;
+        androidx.fragment.app.FragmentActivity host = activity;
         AvoidCutEdgeDialogFragment.AvoidCutEdgeListener avoidCutEdgeListener = null;
         // The hosting activity is told only if it implements AvoidCutEdgeListener. The dialog is
         // dismissed either way.
@@ -28,6 +28,6 @@ public final class AvoidCutEdgeOffClickListener implements View.OnClickListener 
         if (avoidCutEdgeListener != null) {
             avoidCutEdgeListener.onOptionSelected(PrintAvoidCutEdgeOption.OFF);
         }
-        this.fragment.dismissDialog(false, false);
+        this.fragment.dismiss();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
-import bindingutil.BindingUtil
+import androidx.databinding.DataBindingUtil
 import com.galbeza.bloomsdk.print.PrintSourceType
 import com.galbeza.bloomsdk.print.caps.PrintAvoidCutEdgeOption
 import com.galbeza.bloomsdk.print.caps.PrintSettings
@@ -19,7 +19,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsEntry
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsList
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsTextEntry
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsViewModel
-import databinding.PrintSettingsBinding
+import app.databinding.PrintSettingsBinding2
 import app.dialog.MessageListDialogFragment
 import app.dialog.NumberDialogFragment
 import app.dialog.SelectorDialogFragment
@@ -54,7 +54,7 @@ class PrintSettingsActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        BindingUtil.inflate<PrintSettingsBinding>(this, R.layout.print_settings).apply {
+        DataBindingUtil.setContentView<PrintSettingsBinding2>(this, R.layout.activity_print_settings).apply {
             lifecycleOwner = this@PrintSettingsActivity
             viewModel = this@PrintSettingsActivity.viewModel
             setPrintPresenter(PrintSettingsAdapter(this@PrintSettingsActivity, this@PrintSettingsActivity))
@@ -131,19 +131,19 @@ class PrintSettingsActivity :
                                 bundle.putParcelableArray("items", setting.items.map {
                                     // Items with no positive code get an empty title; a subCode of
                                     // 0 or less gives no subtitle.
-                                    val title = if (it.code > 0) this@PrintSettingsActivity.getString(it.code) else ""
-                                    val message = if (it.subCode > 0) it.subCode else null
+                                    val title = if (it.getCode() > 0) this@PrintSettingsActivity.getString(it.getCode()) else ""
+                                    val message = if (it.getSubCode() > 0) it.getSubCode() else null
                                     SelectorDialogFragment.SelectItem(title, message, true)
                                 }.toTypedArray())
                             }
                         }.show(supportFragmentManager, tag)
                     } else {
                         val currentValue = setting.state
-                        SelectorDialogFragment(setting.items.indexOf(currentValue), getString(resId), setting.items.map {
-                            val title = if (it.code > 0) getString(it.code) else ""
-                            val message = if (it.subCode > 0) it.subCode else null
+                        SelectorDialogFragment(setting.items.indexOf(currentValue), getString(resId), ArrayList(setting.items.map {
+                            val title = if (it.getCode() > 0) getString(it.getCode()) else ""
+                            val message = if (it.getSubCode() > 0) it.getSubCode() else null
                             SelectorDialogFragment.SelectItem(title, message, true)
-                        }).show(supportFragmentManager, tag)
+                        })).show(supportFragmentManager, tag)
                     }
                 }
             }

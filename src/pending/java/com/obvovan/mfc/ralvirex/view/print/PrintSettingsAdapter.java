@@ -2,12 +2,10 @@ package com.obvovan.mfc.ralvirex.view.print;
 
 import app.databinding.PrintSettingsBinding;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter;
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsEntry;
 
-public final class PrintSettingsAdapter extends BaseBindingAdapter<PrintSettingsEntry> {
+public final class PrintSettingsAdapter extends BaseBindingAdapter<PrintSettingsEntry, PrintSettingsBinding> {
     public final PrintSettingsActivity listener;
     public final PrintSettingsActivity owner;
 
@@ -22,12 +20,11 @@ public final class PrintSettingsAdapter extends BaseBindingAdapter<PrintSettings
     }
 
     @Override
-    public final void h(RecyclerView.D_2 viewHolder, int position) {
-        BaseBindingAdapter.BindingViewHolder bindingViewHolder = (BaseBindingAdapter.BindingViewHolder) viewHolder;
-        PrintSettingsBinding printSettingsBinding = (PrintSettingsBinding) bindingViewHolder.binding;
-        printSettingsBinding.n(this.owner);
+    public final void onBindViewHolder(BindingHolder viewHolder, int position) {
+        PrintSettingsBinding printSettingsBinding = viewHolder.binding;
+        printSettingsBinding.setLifecycleOwner(this.owner);
         printSettingsBinding.setViewModel((PrintSettingsEntry) this.items.get(position));
         printSettingsBinding.setActivity(this.listener);
-        printSettingsBinding.e();
+        printSettingsBinding.executePendingBindings();
     }
 }

@@ -25,11 +25,9 @@ class PrintPageRangeLayoutManager(
                 else -> value.spanCountTabletLand
             }
 
-            adapter.columns = columns
-            adapter.refresh()
-            // Horizontal scrolling marks the adapter as portrait.
-            adapter.portrait = scaling.scroll == HORIZONTAL
-            adapter.refresh()
+            adapter.columnCount = columns
+            // Horizontal scrolling marks the adapter as horizontal.
+            adapter.isHorizontal = scaling.scroll == HORIZONTAL
             orientation = value.scroll
             spanCount = columns
         }

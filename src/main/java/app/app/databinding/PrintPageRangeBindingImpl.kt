@@ -12,11 +12,12 @@ import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPageRangeItem
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPageRangeViewModel
 import com.google.android.material.button.MaterialButton
 
-class PrintPageRangeBindingImpl(component: DataBindingComponent, view: View, prev: AppCompatImageButton, apply: MaterialButton, next: AppCompatImageButton, pages: RecyclerView) : PrintPageRangeBindingBase(component, view, prev, apply, next, pages) {
+class PrintPageRangeBindingImpl(component: DataBindingComponent?, view: View, prev: AppCompatImageButton, apply: MaterialButton, next: AppCompatImageButton, pages: RecyclerView) : PrintPageRangeBindingBase(component, view, prev, apply, next, pages) {
     /**
      * Bits: 0x1 hasNext, 0x2 pages, 0x4 hasPrevious, 0x8 viewModel, 0x10 printFragment, 0x20 full
      * rebind. invalidateAll assigns 0x20, which every mask contains.
      */
+    @JvmField
     var mDirtyFlags: Long = 0
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {

@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class PrintPageRangeActivity :
     BaseActivity(),
-    PrintPageRangeAdapter.PageClickListener,
+    PrintPageRangeAdapter.SelectCallback,
     SnapScrollListener.SnapListener,
     NumberRangeDialogFragment.OnRangeSetListener
 {
@@ -110,7 +110,7 @@ class PrintPageRangeActivity :
     }
 
     // Matches by preview string; with duplicate previews only the first match toggles.
-    override fun onItemToggled(item: PrintPageRangeItem) {
+    override fun select(item: PrintPageRangeItem) {
         viewModel.pages.value?.let { list ->
             list.find { item.preview == it.preview }?.apply { selected = !selected }
             // Items change in place, so the same list is set again to notify observers.
