@@ -1,0 +1,322 @@
+// Branches of the R8-merged ResultRouter that name classes not yet in the build (a branch whose class is not
+// in the build cannot be selected at run time). They wait here unchanged, and move back into ResultRouter
+// (/work/notes/tools/dmoveback.py) as their classes land. The imports are ResultRouter's own, kept whole.
+package app.work
+
+import activityresult.ActivityResult
+import activityresult.ActivityResultCallback
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+import com.obvovan.mfc.ralvirex.model.bflog.logs.NotificationDialogEvent
+import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupLogOutput
+import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupSectionResultType
+import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupSectionStep
+import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupServiceStep
+import com.obvovan.mfc.ralvirex.model.bflog.logs.logSetupSection
+import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
+import com.obvovan.mfc.ralvirex.model.notification.PushRegistrar
+import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService
+import com.obvovan.mfc.ralvirex.model.remote.SetupServiceInfo
+import com.obvovan.mfc.ralvirex.model.remote.SetupServicePhase
+import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
+import com.obvovan.mfc.ralvirex.view.BaseActivity
+import com.obvovan.mfc.ralvirex.view.device.CompleteSetupActivity
+import com.obvovan.mfc.ralvirex.view.home.HomeFragment
+import com.obvovan.mfc.ralvirex.view.home.MainActivity
+import com.obvovan.mfc.ralvirex.view.info.InfoAppVersionActivity
+import com.obvovan.mfc.ralvirex.view.info.InformationActivity
+import com.obvovan.mfc.ralvirex.view.nfc.NfcPrintPreviewActivity
+import com.obvovan.mfc.ralvirex.view.notification.ExplainNotificationActivity
+import com.obvovan.mfc.ralvirex.view.print.PrintPreviewActivity
+import com.obvovan.mfc.ralvirex.view.remote.RemoteGuidanceActivity
+import com.obvovan.mfc.ralvirex.view.remote.ServicePrepareActivity
+import com.obvovan.mfc.ralvirex.view.remote.chargeservice.PrideLiaServiceActivity
+import com.obvovan.mfc.ralvirex.view.remote.suppliesservice.BenefitOfSuppliesServiceActivity
+import com.obvovan.mfc.ralvirex.view.setup.ConnectSetupApActivity
+import com.obvovan.mfc.ralvirex.view.setup.FirstSetupActivity
+import com.obvovan.mfc.ralvirex.view.setup.InputPasswordActivity
+import com.obvovan.mfc.ralvirex.view.setup.SelectSetupModelActivity
+import com.obvovan.mfc.ralvirex.view.setup.SetupDeviceActivity
+import com.obvovan.mfc.ralvirex.view.setup.StartSetupModeActivity
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoAppVersionViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.remote.suppliesservice.BenefitOfSuppliesServiceViewModel
+import com.google.android.material.snackbar.Snackbar
+import com.google.gson.internal.ConstructorConstructor
+import com.google.gson.internal.ObjectConstructor
+import java.lang.reflect.Constructor
+import java.lang.reflect.Type
+import logger.LogService
+import logging.NotificationLogs
+import okhttp3.Call
+import okhttp3.EventListener
+import okhttp3.internal.Util
+import org.koin.core.context.GlobalContext
+import persistence.ClientHealthMetricsStore
+import scheduling.WorkInitializer
+import sqlite.SupportSQLiteOpenHelper
+import synchronization.SynchronizationGuard
+import tasks.OnCompleteListener
+import tasks.Task
+
+// waiting branches of the `when` in ResultRouter.onActivityResult
+private fun waitingResultRouterWhen1() {
+        when (kind) {
+            2 -> {
+                val activity = target as InfoAppVersionActivity
+                val event = v as ActivityResult
+                val viewModel: InfoAppVersionViewModel = activity.viewModel
+                viewModel.hasUpdate.value = viewModel.settings.isUpdateAvailable()
+            }
+
+            3 -> {
+                val activity = target as InformationActivity
+                val event = v as ActivityResult
+                // A result code of -1 is Activity.RESULT_OK. The snackbar shows only on that
+                // result.
+                if (event.resultCode == -1) {
+                    Snackbar.make(activity.binding.coordinator, 2131821240, Snackbar.LENGTH_SHORT).show()
+                }
+            }
+
+            6 -> {
+                val fragment = target as HomeFragment
+                val event = v as ActivityResult
+                // Result code -30 opens the charge service benefit screen. Any other code checks
+                // setup again using the host activity's intent data, which is null if the fragment
+                // has no activity.
+                if (event.resultCode == -30) {
+                    fragment.startActivity(
+                        Intent(fragment.requireContext(), PrideLiaServiceActivity::class.java),
+                    )
+                } else {
+                    fragment.viewModel.checkSetup(fragment.activity?.intent?.data)
+                }
+            }
+
+            7 -> {
+                val activity = target as NfcPrintPreviewActivity
+                val event = v as ActivityResult
+                val data = event.data
+                // If the data or the page range extra is missing, the current range stays as it
+                // is.
+                if (data != null) {
+                    val ranges = data.getIntArrayExtra("extra.page_range")
+                    if (ranges != null) {
+                        val viewModel = activity.viewModel
+                        val repository = viewModel.printRepository
+                        val setting = repository.getCurrentSetting()
+                        // The view model's range is set only when a current print setting exists.
+                        if (setting != null) {
+                            repository.updatePageRange(setting.source, ranges.toMutableList())
+                            viewModel.pageRange.value = ranges.toList()
+                        }
+                    }
+                }
+            }
+
+            8 -> {
+                val activity = target as ExplainNotificationActivity
+                // Here v is a Boolean permission answer, not an ActivityResult.
+                val allowed = v as Boolean
+                if (allowed) {
+                    NotificationLogs.logDialogEvent(
+                        GlobalContext.get().scopeRegistry.rootScope.get<LogService>(LogService::class, null, null),
+                        NotificationDialogEvent.OS_ALLOW.value,
+                    )
+                    logSetupSection(
+                        GlobalContext.get().scopeRegistry.rootScope.get<LogService>(LogService::class, null, null),
+                        SetupSectionStep.PREPARATION,
+                        SetupSectionResultType.PASS_ALLOW,
+                    )
+                } else {
+                    NotificationLogs.logDialogEvent(
+                        GlobalContext.get().scopeRegistry.rootScope.get<LogService>(LogService::class, null, null),
+                        NotificationDialogEvent.OS_DISALLOW.value,
+                    )
+                    logSetupSection(
+                        GlobalContext.get().scopeRegistry.rootScope.get<LogService>(LogService::class, null, null),
+                        SetupSectionStep.PREPARATION,
+                        SetupSectionResultType.EXIT_DISALLOW,
+                    )
+                }
+                // The status is stored as finished whether the user allowed or refused. It is
+                // written before handleIncomingIntent runs.
+                GlobalContext.get().scopeRegistry.rootScope.get<PreferenceStore>(PreferenceStore::class, null, null)
+                    .putString("notification.explain_notification_status", "finish")
+                activity.handleIncomingIntent()
+            }
+
+            9 -> {
+                val activity = target as PrintPreviewActivity
+                val event = v as ActivityResult
+                val data = event.data
+                if (data != null) {
+                    val ranges = data.getIntArrayExtra("extra.page_range")
+                    if (ranges != null) {
+                        val viewModel = activity.viewModel
+                        // The view model's range is updated even when there is no current setting.
+                        // Only the repository update depends on it.
+                        viewModel.pageRange.value = ranges.toList()
+                        val repository = viewModel.printRepository
+                        val setting = repository.getCurrentSetting()
+                        if (setting != null) {
+                            repository.updatePageRange(setting.source, ranges.toMutableList())
+                        }
+                    }
+                }
+            }
+
+            10 -> {
+                val activity = target as RemoteGuidanceActivity
+                val event = v as ActivityResult
+                // Both steps are logged before the login check, so they are recorded on either
+                // path.
+                activity.viewModel.logServiceStep(SetupServiceStep.START_REGISTRATION, SetupLogOutput.NOT_FORCE)
+                activity.viewModel.logServiceStep(SetupServiceStep.BOL_LOGIN, SetupLogOutput.UNSPECIFIED)
+                if (GlobalContext.get().scopeRegistry.rootScope
+                        .get<RemoteInitializeService>(RemoteInitializeService::class, null, null).isLoggedIn()
+                ) {
+                    val intent = Intent(activity, ServicePrepareActivity::class.java)
+                    // A logged-in user continues to service preparation in the OFP phase.
+                    intent.putExtra(
+                        "ServicePrepareActivity.extra.service_info",
+                        SetupServiceInfo(SetupServicePhase.OFP, SetupServiceStatus.NONE),
+                    )
+                    activity.startActivity(intent)
+                    activity.finish()
+                } else {
+                    // A user who is not logged in has the setup cancelled and returns to the main
+                    // screen.
+                    activity.viewModel.cancelSetup()
+                    activity.startActivity(Intent(activity, MainActivity::class.java))
+                    activity.finish()
+                }
+            }
+
+            11 -> {
+                val activity = target as BenefitOfSuppliesServiceActivity
+                val event = v as ActivityResult
+                activity.viewModel.setLoginStatusExtra(SetupServiceStep.START_REGISTRATION, SetupLogOutput.NOT_FORCE)
+                BenefitOfSuppliesServiceViewModel.logStep(
+                    activity.viewModel,
+                    SetupServiceStep.BOL_LOGIN,
+                )
+                if (GlobalContext.get().scopeRegistry.rootScope
+                        .get<RemoteInitializeService>(RemoteInitializeService::class, null, null).isLoggedIn()
+                ) {
+                    // Both branches fall through to finish, so this screen always closes after
+                    // this result.
+                    activity.startActivityIgnoringInterval(
+                        Intent(activity, CompleteSetupActivity::class.java),
+                    )
+                } else {
+                    activity.viewModel.toBrand()
+                    activity.startActivity(Intent(activity, MainActivity::class.java))
+                }
+                activity.finish()
+            }
+
+            12 -> {
+                val activity = target as ConnectSetupApActivity
+                val event = v as ActivityResult
+                val resultCode = event.resultCode
+                // Only -10, -11 and -12 are handled. Any other code, including cancel, leaves the
+                // screen open.
+                if (resultCode == -10) {
+                    activity.viewModel.retry()
+                } else if (resultCode == -12) {
+                    // Code -12 reaches the caller as 0 (RESULT_CANCELED). Code -11 is passed
+                    // through unchanged.
+                    activity.setResult(0)
+                    activity.finish()
+                } else if (resultCode == -11) {
+                    activity.setResult(resultCode)
+                    activity.finish()
+                }
+            }
+
+            13 -> {
+                val activity = target as FirstSetupActivity
+                val event = v as ActivityResult
+                val resultCode = event.resultCode
+                // A result of 0 (RESULT_CANCELED) keeps this screen open. Any other code is
+                // forwarded to the caller and this screen closes, so a result passes back through
+                // each setup screen in the chain.
+                if (resultCode != 0) {
+                    activity.setResult(resultCode)
+                    activity.finish()
+                }
+            }
+
+            14 -> {
+                val activity = target as InputPasswordActivity
+                val event = v as ActivityResult
+                val resultCode = event.resultCode
+                if (resultCode != 0) {
+                    activity.setResult(resultCode)
+                    activity.finish()
+                }
+            }
+
+            15 -> {
+                val activity = target as SelectSetupModelActivity
+                val event = v as ActivityResult
+                val resultCode = event.resultCode
+                // In addition to cancel, code -11 also keeps this screen open.
+                if (resultCode != 0 && resultCode != -11) {
+                    activity.setResult(resultCode)
+                    activity.finish()
+                }
+            }
+
+            16 -> {
+                val activity = target as SetupDeviceActivity
+                val event = v as ActivityResult
+                val resultCode = event.resultCode
+                if (resultCode != 0) {
+                    activity.setResult(resultCode)
+                    activity.finish()
+                }
+            }
+
+            17 -> {
+                val activity = target as StartSetupModeActivity
+                val event = v as ActivityResult
+                val resultCode = event.resultCode
+                if (resultCode != 0) {
+                    activity.setResult(resultCode)
+                    activity.finish()
+                } else {
+                    // On cancel, the state is cleared to null and the screen stays.
+                    activity.viewModel.state.value = null
+                }
+            }
+
+            else -> {
+                // Every kind not listed above arrives here and must target a
+                // PrideLiaServiceActivity.
+                val activity = target as PrideLiaServiceActivity
+                val event = v as ActivityResult
+                activity.viewModel.logServiceStep(SetupServiceStep.START_REGISTRATION, SetupLogOutput.NOT_FORCE)
+                activity.viewModel.logServiceStep(SetupServiceStep.BOL_LOGIN, SetupLogOutput.UNSPECIFIED)
+                if (GlobalContext.get().scopeRegistry.rootScope
+                        .get<RemoteInitializeService>(RemoteInitializeService::class, null, null).isLoggedIn()
+                ) {
+                    val intent = Intent(activity, ServicePrepareActivity::class.java)
+                    intent.putExtra(
+                        "ServicePrepareActivity.extra.service_info",
+                        SetupServiceInfo(SetupServicePhase.CHARGE, SetupServiceStatus.NONE),
+                    )
+                    activity.startActivity(intent)
+                } else {
+                    activity.viewModel.cancelSetup()
+                    activity.startActivity(Intent(activity, MainActivity::class.java))
+                    activity.finish()
+                }
+            }
+        }
+}
