@@ -40,6 +40,7 @@ import com.obvovan.mfc.ralvirex.view.control.InAppMessageFragment
 import com.obvovan.mfc.ralvirex.view.edit.EditActivity
 import com.obvovan.mfc.ralvirex.view.nfc.NfcMainActivity
 import com.obvovan.mfc.ralvirex.view.onBoarding.OnBoardingActivity
+import com.obvovan.mfc.ralvirex.view.print.PrintPageRangeActivity
 
 import java.lang.ref.WeakReference
 import java.util.ArrayDeque
@@ -93,6 +94,7 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
      * These activities do not show in-app message
      */
     private val suppressedActivityNames: Array<String> = arrayOf(
+        PrintPageRangeActivity::class.java.name,
         NfcMainActivity::class.java.name,
         EditActivity::class.java.name,
         FullScreenMessageActivity::class.java.name,
