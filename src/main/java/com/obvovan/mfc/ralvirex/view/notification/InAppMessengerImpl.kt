@@ -31,7 +31,7 @@ import com.obvovan.mfc.ralvirex.model.notification.NotifyFrom
 import com.obvovan.mfc.ralvirex.model.observable.ListEventType
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
 import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService
-import com.obvovan.mfc.ralvirex.model.remote.RemoteServiceChecker
+import com.obvovan.mfc.ralvirex.model.remote.EnrolledService
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
 import com.obvovan.mfc.ralvirex.util.CommonUtils
 import com.obvovan.mfc.ralvirex.util.RalviRexUtils
@@ -41,6 +41,13 @@ import com.obvovan.mfc.ralvirex.view.edit.EditActivity
 import com.obvovan.mfc.ralvirex.view.nfc.NfcMainActivity
 import com.obvovan.mfc.ralvirex.view.onBoarding.OnBoardingActivity
 import com.obvovan.mfc.ralvirex.view.print.PrintPageRangeActivity
+import com.obvovan.mfc.ralvirex.view.remote.ServicePrepareActivity
+import com.obvovan.mfc.ralvirex.view.remote.ServiceSetupActivity
+import com.obvovan.mfc.ralvirex.model.remote.SetupServiceInfo
+import com.obvovan.mfc.ralvirex.model.remote.SetupServicePhase
+import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
+import com.obvovan.mfc.ralvirex.util.RegionUtil
+import app.utils.CommonUtils.Companion.hasAllRequiredFields
 
 import java.lang.ref.WeakReference
 import java.util.ArrayDeque
@@ -98,6 +105,8 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
         NfcMainActivity::class.java.name,
         EditActivity::class.java.name,
         FullScreenMessageActivity::class.java.name,
+        ServiceSetupActivity::class.java.name,
+        ServicePrepareActivity::class.java.name,
         OnBoardingActivity::class.java.name,
     )
 
@@ -115,7 +124,8 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
      */
     private var resumed = true
 
-    private val remoteServiceChecker: RemoteServiceChecker by lazy { GlobalContext.get().get<RemoteServiceChecker>() }
+    /** The printers' enrolled online services (B+, supplies). */
+    private val remoteServiceChecker: EnrolledService by lazy { GlobalContext.get().get<EnrolledService>() }
 
     /**
      * Registers for list changes and process lifecycle before syncing history, so later additions
@@ -310,6 +320,30 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                }
+            }
+
+            // Requires a device, a B+ region and a server config with all required fields;
+            // otherwise the tap does nothing. Registered devices open the dashboard, others get
+            // the BPLUS guide.
+            message.action.isBrotherPlusGuide -> {
+                val hasEligibleServerConfig =
+                    device != null && RegionUtil.isCurrentUserBrotherPlusRegion() &&
+                        device.getRemoteFunction().serverConfig?.hasAllRequiredFields() == true
+
+                if (hasEligibleServerConfig) {
+                    val remoteChecker = remoteServiceChecker
+                    val connected = remoteChecker.hasBrotherPlusService(device)
+
+                    if (connected) {
+                        launch(Dispatchers.IO) { launchDashboardPage(device, activity) }
+                    } else {
+                        val info = SetupServiceInfo(SetupServicePhase.BPLUS, SetupServiceStatus.GUIDE)
+                        activity.startActivity(Intent(activity, ServicePrepareActivity::class.java).apply {
+                            putExtra("ServicePrepareActivity.extra.service_info", info)
+                            putExtra("ServicePrepareActivity.extra_request_from", "offer")
+                        })
+                    }
                 }
             }
 

@@ -100,8 +100,6 @@ private val suppressedActivityNames: Array<String> = arrayOf(
         RemoteNotificationActivity::class.java.name,
         PrideLiaServiceActivity::class.java.name,
         LinkToServiceSiteActivity::class.java.name,
-        ServiceSetupActivity::class.java.name,
-        ServicePrepareActivity::class.java.name,
         DashboardActivity::class.java.name,
         ExplainNotificationActivity::class.java.name,
     )
@@ -139,30 +137,6 @@ private fun InAppMessengerImpl.doActionWaiting(message: Message, activity: AppCo
                     .putExtra("BenefitOfSuppliesServiceActivity.extra_from_offer", true)
                     .putExtra("BenefitOfSuppliesServiceActivity.extra_offer_id", message.offerId ?: message.messageId)
             )
-
-            // Requires a device, a B+ region and a server config with all required fields;
-            // otherwise the tap does nothing. Registered devices open the dashboard, others get
-            // the BPLUS guide.
-            message.action.isBplusService() -> {
-                val hasEligibleServerConfig =
-                    device != null && RegionUtil.isBplusRegion() &&
-                        getRemoteFunction(device).serverConfig?.hasAllRequiredFields() == true
-
-                if (hasEligibleServerConfig) {
-                    val remoteChecker = remoteServiceChecker
-                    val connected = remoteChecker.isBplusRegistered(device)
-
-                    if (connected) {
-                        launch(Dispatchers.IO) { launchDashboardPage(device, activity) }
-                    } else {
-                        val info = SetupServiceInfo(SetupServicePhase.BPLUS, SetupServiceStatus.GUIDE)
-                        activity.startActivity(Intent(activity, ServicePrepareActivity::class.java).apply {
-                            putExtra("ServicePrepareActivity.extra.service_info", info)
-                            putExtra("ServicePrepareActivity.extra_request_from", "offer")
-                        })
-                    }
-                }
-            }
 
             // Adds the alternative-field check to the B+ rules. The outcome follows registration:
             // B+ and supplies opens the dashboard; B+ only opens the supplies benefit screen;
