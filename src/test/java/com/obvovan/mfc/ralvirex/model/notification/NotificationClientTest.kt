@@ -3,6 +3,8 @@ package com.obvovan.mfc.ralvirex.model.notification
 import com.obvovan.mfc.ralvirex.model.notification.internal.AccountCreateRequest
 import com.obvovan.mfc.ralvirex.model.notification.internal.MessageRepository
 import com.obvovan.mfc.ralvirex.model.notification.internal.NotificationClientImpl
+import com.google.gson.JsonParser
+import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import net.ellazo.ApiClient
 import net.ellazo.ApiClientImpl
 import org.junit.Assert.assertEquals
@@ -10,6 +12,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +20,10 @@ import java.net.InetAddress
 import java.net.ServerSocket
 import kotlin.concurrent.thread
 
-/** The notification client runs account requests with the app's API client. */
+/**
+ * The notification client runs account requests with the app's API client; the controller's
+ * register creates the account of this install and keeps its tokens.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NotificationClientTest {
 
@@ -73,5 +79,30 @@ class NotificationClientTest {
         request()
         assertEquals(500, done.retries)
         assertNull(done.response)
+    }
+
+    @Test
+    fun registerCreatesTheAccountWithThePushTokenAndKeepsItsTokens() {
+        val (port, request) = serveOnce(
+            "200 OK",
+            """{"success":true,"code":"0","message":null,"token":{"access_token":"a2","refresh_token":"r2","expires_in":60}}"""
+        )
+        client(port)
+        val prefs = GlobalContext.get().get<PreferenceStore>()
+        prefs.putString("NotificationServiceImpl.token", "push1")
+
+        GlobalContext.get().get<NotificationController>().register()
+
+        val seen = request()
+        assertTrue(seen, seen.startsWith("POST /api/v1/account HTTP/1.1"))
+        val body = JsonParser.parseString(seen.substringAfter("\n\n")).asJsonObject
+        assertEquals("push1", body["token"].asString)
+        assertEquals("market://details?id=com.obvovan.mfc.ralvirex", body["market_url"].asString)
+        val until = System.currentTimeMillis() + 5000
+        while (prefs.getString("NotificationServiceImpl.refreshToken", null) == null && System.currentTimeMillis() < until) {
+            Thread.sleep(20)
+        }
+        assertEquals("a2", prefs.getString("NotificationServiceImpl.accessToken", null))
+        assertEquals("r2", prefs.getString("NotificationServiceImpl.refreshToken", null))
     }
 }
