@@ -2,6 +2,7 @@ package com.obvovan.mfc.ralvirex
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -13,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
@@ -20,9 +22,11 @@ import java.io.File
 /**
  * Starts the program in Robolectric (not a test; run it as README says):
  * App from the manifest, then the launcher activity from the launcher intent (or the intent given
- * by -Dstart.intent=URI, e.g. <scheme>://open), following each activity it starts. After each
- * screen it prints the activity and its visible texts and writes target/start/N-Activity.png.
- * -Dstart.click=Text1,Text2 clicks the views showing those texts in turn, going on from there.
+ * by -Dstart.intent=URI, e.g. <scheme>://open), following each activity it starts and going back
+ * to the one below when a screen finishes. After each screen it prints the activity and its
+ * visible texts and writes target/start/N-Activity.png. -Dstart.click=Text1,Text2 clicks the views
+ * showing those texts in turn, going on from there; -Dstart.wait=MS is how long a screen may take
+ * to move on by itself (default 3000).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,6 +35,9 @@ class StartApp {
     private val outDir = File("target/start").apply { mkdirs() }
     private val report = StringBuilder()
     private var shot = 0
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    private var answered: Any? = null
+    private val waitMs = System.getProperty("start.wait")?.toLongOrNull() ?: 3000L
 
     @Test
     fun start() {
@@ -49,7 +56,9 @@ class StartApp {
             log("click \"$text\"")
             view.performClick()
             ShadowLooper.idleMainLooper()
+            val clicked = activity
             activity = follow(activity)
+            if (activity === clicked) show(activity)
         }
         File(outDir, "screen.txt").writeText(report.toString())
         println(report)
@@ -61,21 +70,65 @@ class StartApp {
         intent.setClassName(info.activityInfo.packageName, info.activityInfo.name)
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(info.activityInfo.name) as Class<Activity>
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
-        ShadowLooper.idleMainLooper()
-        show(activity)
+        stack.lastOrNull()?.takeUnless { it.get().isFinishing }?.pause()?.stop()
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        stack.add(controller)
+        settle(controller.get())
+        show(controller.get())
+        return controller.get()
+    }
+
+    /**
+     * Goes on to each activity started from the current one, and back to the one below when the
+     * current one finishes (at most 20 steps). A permission the screen asks for is granted, as a
+     * person tapping Allow would.
+     */
+    private fun follow(first: Activity): Activity {
+        var activity = first
+        repeat(20) {
+            answerPermissionRequest(activity)
+            settle(activity)
+            val next = shadowOf(activity).nextStartedActivity
+            when {
+                next != null -> {
+                    log("started: ${next.component?.className ?: next}")
+                    if (activity.isFinishing) stack.removeLast().pause().stop().destroy()
+                    activity = launch(next)
+                }
+                activity.isFinishing && stack.size > 1 -> {
+                    stack.removeLast().pause().stop().destroy()
+                    val below = stack.last()
+                    below.restart().resume()
+                    activity = below.get()
+                    log("back to:")
+                    settle(activity)
+                    show(activity)
+                }
+                else -> return activity
+            }
+        }
         return activity
     }
 
-    /** Goes on to each activity started from the current one (at most 10 steps). */
-    private fun follow(first: Activity): Activity {
-        var activity = first
-        repeat(10) {
-            val next = shadowOf(activity).nextStartedActivity ?: return activity
-            log("started: ${next.component?.className ?: next}")
-            activity = launch(next)
-        }
-        return activity
+    /** Runs the main looper until the screen starts another or finishes, or [waitMs] pass. */
+    private fun settle(activity: Activity) {
+        val until = System.currentTimeMillis() + waitMs
+        do {
+            ShadowLooper.idleMainLooper()
+            if (shadowOf(activity).peekNextStartedActivity() != null || activity.isFinishing) return
+            Thread.sleep(50)
+        } while (System.currentTimeMillis() < until)
+    }
+
+    private fun answerPermissionRequest(activity: Activity) {
+        val request = shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered } ?: return
+        answered = request
+        log("permission asked: ${request.requestedPermissions.joinToString()} (granted)")
+        shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(
+            request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED }
+        )
     }
 
     private fun show(activity: Activity) {
