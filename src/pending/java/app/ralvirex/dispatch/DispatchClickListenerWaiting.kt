@@ -1,0 +1,79 @@
+// Branches of the R8-merged DispatchClickListener that name classes not yet in the build (a branch whose class is not
+// in the build cannot be selected at run time). They wait here unchanged, and move back into DispatchClickListener
+// (/work/notes/tools/dmoveback.py) as their classes land. The imports are DispatchClickListener's own, kept whole.
+package app.ralvirex.dispatch
+
+import app.analytics.HwSetupListener
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.di.CallbackDispatcher
+import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupRoute
+import com.obvovan.mfc.ralvirex.model.feedback.FeedbackSendFailException
+import com.obvovan.mfc.ralvirex.view.device.maintenance.DeviceMaintenanceActivity
+import com.obvovan.mfc.ralvirex.view.device.maintenance.HeadCleaningActivity
+import com.obvovan.mfc.ralvirex.view.device.maintenance.PrintHeadCheckActivity
+import com.obvovan.mfc.ralvirex.view.info.InfoAppLogActivity
+import com.obvovan.mfc.ralvirex.view.info.InfoAppVersionActivity
+import com.obvovan.mfc.ralvirex.view.info.InfoChinaChildActivity
+import com.obvovan.mfc.ralvirex.view.info.InfoFeedbackActivity
+import com.obvovan.mfc.ralvirex.view.initialInstallation.ChangePasswordActivity
+import app.dialog.ActionBottomSheet
+import app.support.resolveService
+import org.koin.core.context.GlobalContext
+import analytics.AnalyticsTracker
+
+// waiting branches of the `when` in DispatchClickListener.onClick
+private fun waitingDispatchClickListenerWhen1() {
+        when (type) {
+            2 -> {
+                val fragment = target as ActionBottomSheet
+                GlobalContext.get().get<AnalyticsTracker>().logEvent("screen_view", mapOf("screen_name" to "Wi-Fi Direct Setup"))
+                GlobalContext.get().get<HwSetupListener>().onRouteChanged(HwSetupRoute.ADD_DEVICE_WIFI_DIRECT)
+                // Tracking and the setup route are already recorded when this throws for a
+                // detached sheet. An activity that does not implement ActionListener is silently
+                // ignored.
+                val activity = fragment.activity ?: throw IllegalStateException("Activity cannot be null")
+                (activity as? ActionBottomSheet.ActionListener)?.onButtonOne()
+            }
+            3 -> {
+                val activity = target as InfoAppLogActivity
+                activity.startActivity(Intent(activity, InfoChinaChildActivity::class.java))
+            }
+            4 -> {
+                // Only reads the version field; the click has no further effect.
+                (target as InfoAppVersionActivity).viewModel.versionText
+            }
+            5 -> {
+                val activity = target as InfoFeedbackActivity
+                // Only a FeedbackSendFailException thrown while starting the send reaches this
+                // dialog. Completion is handed to CallbackDispatcher type 2.
+                try {
+                    activity.viewModel.sendFeedback().invokeOnCompletion(CallbackDispatcher(activity, 2))
+                } catch (e: FeedbackSendFailException) {
+                    val errorMessage = e.resolveService()
+                    // The dialog is not cancelable, so it closes only through its positive button.
+                    AlertDialog.Builder(activity)
+                        .setTitle(errorMessage.title)
+                        .setMessage(errorMessage.message)
+                        .setPositiveButton(errorMessage.positiveButton, null)
+                        .setCancelable(false)
+                        .create()
+                        .show()
+                }
+            }
+            6 -> {
+                val passwordVisible = (target as ChangePasswordActivity).viewModel.passwordVisible
+                // A null value counts as hidden, so the first click makes the password visible.
+                passwordVisible.value = passwordVisible.value != true
+            }
+            7 -> {
+                val activity = target as DeviceMaintenanceActivity
+                activity.startActivity(Intent(activity, HeadCleaningActivity::class.java))
+            }
+            8 -> {
+                val activity = target as PrintHeadCheckActivity
+                activity.startActivity(Intent(activity, HeadCleaningActivity::class.java))
+            }
+        }
+}
