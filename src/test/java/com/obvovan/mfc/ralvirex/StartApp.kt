@@ -18,6 +18,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /**
  * Starts the program in Robolectric (not a test; run it as README says):
@@ -46,6 +47,9 @@ class StartApp {
             ?.let { Intent(Intent.ACTION_VIEW, android.net.Uri.parse(it)).setPackage(context.packageName) }
             ?: context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         log("application: ${context.javaClass.name}")
+        // The device has been up a while, and a person looks at each screen before tapping: the
+        // screens drop a start that follows another within a second of uptime.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         var activity = follow(launch(intent))
         for (text in System.getProperty("start.click").orEmpty().split(',').filter { it.isNotBlank() }) {
             val view = findByText(activity.window.decorView, text)
@@ -54,6 +58,7 @@ class StartApp {
                 break
             }
             log("click \"$text\"")
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
             view.performClick()
             ShadowLooper.idleMainLooper()
             val clicked = activity

@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel
 
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.BuildConfig
@@ -58,14 +59,14 @@ class EntryViewModel : BaseViewModel() {
 
     /** The agreement form shows, and its OK button is enabled, until the agreement is stored. */
     @JvmField val primaryVisible = MutableLiveData(!OptInSettings.isAccepted)
-    @JvmField val actionEnabled = MutableLiveData(!OptInSettings.isAccepted)
+    @JvmField val actionEnabled = MediatorLiveData(!OptInSettings.isAccepted)
 
     /** Set when OK is clicked. */
     @JvmField val secondaryVisible = MutableLiveData(false)
 
     /** The China consents (child, third-party and overseas information) show only in the CN build, which has no region setting. */
     @JvmField val tertiaryVisible = MutableLiveData(BuildConfig.REGION_CN)
-    @JvmField val contentVisible = MutableLiveData(!BuildConfig.REGION_CN)
+    @JvmField val contentVisible = MediatorLiveData(!BuildConfig.REGION_CN)
 
     /** The check boxes of the agreement form, toggled by their click listeners. */
     @JvmField val extraChecked = MutableLiveData(false)
