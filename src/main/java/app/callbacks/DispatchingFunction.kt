@@ -14,6 +14,20 @@ class DispatchingFunction(
      */
     override fun invoke(p1: Any?): Any? {
         when (caseIndex) {
+            3 -> {
+                val fragment = (captured as app.dialog.NumberDialogFragment)
+                val value = (p1 as kotlin.Int)
+                // The value reaches a listener only when the hosting activity implements
+                // NumberInputListener. Otherwise, or when the fragment has no activity, the value
+                // is dropped.
+                fragment.let { frag ->
+                    val listener = frag.activity.let { it as? app.dialog.NumberDialogFragment.NumberInputListener }
+                    listener?.let { l ->
+                        frag.tag
+                        l.onNumberSet(value)
+                    }
+                }
+            }
             9 -> {
                 val self = (captured as com.galbeza.bloomsdk.print.PrintFunction)
                 val message = (p1 as com.galbeza.bloomsdk.capability.Message2)

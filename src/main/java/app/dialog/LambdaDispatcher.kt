@@ -18,6 +18,16 @@ class LambdaDispatcher(
     override fun invoke(value: Any?) {
         // A type no code selects does nothing.
         when (type) {
+            // This is the row-click handler of MessageListDialogFragment. Value is the row index,
+            // which picks the item from second.
+            0 -> {
+                val fragment = first as MessageListDialogFragment
+                val items = second as Array<SelectorDialogFragment.SelectItem>
+                val index = value as Int
+                (fragment.activity as? SelectorDialogFragment.SelectorListener)
+                    ?.onItemSelected(fragment.tag, index, items[index])
+                fragment.dismiss()
+            }
         }
     }
 }

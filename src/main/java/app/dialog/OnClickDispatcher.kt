@@ -1,6 +1,11 @@
 package app.dialog
 
 import android.view.View
+import app.analytics.HwSetupListener
+import app.support.AppHelpers
+import analytics.AnalyticsTracker
+import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupRoute
+import org.koin.core.context.GlobalContext
 
 /**
  * Shared click listener; [action] selects which screen handler runs for [target].
@@ -17,6 +22,32 @@ class OnClickDispatcher(
      */
     override fun onClick(what: View?) {
         when (action) {
+            0 -> {
+                val dialog = target as ActionBottomSheet
+
+                val analyticsTracker = GlobalContext.get()
+                    .get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
+                AppHelpers.trackButtonTap(analyticsTracker, "Register your machine")
+
+                // The route is set to ADD_DEVICE_WIFI before the host is notified, so whatever the
+                // listener starts sees the new route.
+                GlobalContext.get().scopeRegistry.rootScope.get<HwSetupListener>(HwSetupListener::class, null, null)
+                    .onRouteChanged(HwSetupRoute.ADD_DEVICE_WIFI)
+
+                var listener: ActionBottomSheet.ActionListener? = null
+                // A sheet that is not attached to an activity throws here instead of skipping the
+                // callback.
+                val host = dialog.activity ?: throw java.lang.IllegalStateException("Activity cannot be null")
+                // Only a host activity that implements ActionListener is notified. Any other host
+                // gets the analytics and route change, but no button callback.
+                if (host is ActionBottomSheet.ActionListener) {
+                    listener = host
+                }
+                if (listener != null) {
+                    listener.onButtonTwo()
+                }
+            }
+            
         }
     }
 }

@@ -7,20 +7,6 @@ package app.callbacks
 // waiting branches of the `when` in DispatchingFunction.invoke
 private fun waitingDispatchingFunctionWhen1() {
         when (caseIndex) {
-            3 -> {
-                val fragment = (captured as app.dialog.NumberDialogFragment)
-                val value = (p1 as kotlin.Int)
-                // The value reaches a listener only when the hosting activity implements
-                // NumberInputListener. Otherwise, or when the fragment has no activity, the value
-                // is dropped.
-                fragment.let { frag ->
-                    val listener = frag.activity.let { it as? app.dialog.NumberDialogFragment.NumberInputListener }
-                    listener?.let { l ->
-                        frag.tag
-                        l.onNumberSet(value)
-                    }
-                }
-            }
             4 -> {
                 val activity = (captured as com.obvovan.mfc.ralvirex.view.initialInstallation.ChangePasswordActivity)
                 val error = (p1 as kotlin.Boolean?)

@@ -10,16 +10,6 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.HeadCleaningViewMod
 // waiting branches of the `when` in LambdaDispatcher.invoke
 private fun waitingLambdaDispatcherWhen1() {
         when (type) {
-            // This is the row-click handler of MessageListDialogFragment. Value is the row index,
-            // which picks the item from second.
-            0 -> {
-                val fragment = first as MessageListDialogFragment
-                val items = second as Array<SelectorDialogFragment.SelectItem>
-                val index = value as Int
-                (fragment.activity as? SelectorDialogFragment.SelectorListener)
-                    ?.onItemSelected(fragment.tag, index, items[index])
-                fragment.dismiss()
-            }
             // The result goes into the ObjectRef so the caller can read it after the callback
             // returns. Each listed code maps to NOT_REGISTERED, any other code maps to REGISTERED,
             // and a message that is not a CodeMessage maps to FAILED.

@@ -31,32 +31,6 @@ import org.koin.core.context.GlobalContext
 // waiting branches of the `when` in OnClickDispatcher.onClick
 private fun waitingOnClickDispatcherWhen1() {
         when (action) {
-            0 -> {
-                val dialog = target as ActionBottomSheet
-
-                val analyticsTracker = GlobalContext.get()
-                    .get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
-                AppHelpers.trackButtonTap(analyticsTracker, "Register your machine")
-
-                // The route is set to ADD_DEVICE_WIFI before the host is notified, so whatever the
-                // listener starts sees the new route.
-                GlobalContext.get().scopeRegistry.rootScope.get<HwSetupListener>(HwSetupListener::class, null, null)
-                    .onRouteChanged(HwSetupRoute.ADD_DEVICE_WIFI)
-
-                var listener: ActionBottomSheet.ActionListener? = null
-                // A sheet that is not attached to an activity throws here instead of skipping the
-                // callback.
-                val host = dialog.activity ?: throw java.lang.IllegalStateException("Activity cannot be null")
-                // Only a host activity that implements ActionListener is notified. Any other host
-                // gets the analytics and route change, but no button callback.
-                if (host is ActionBottomSheet.ActionListener) {
-                    listener = host
-                }
-                if (listener != null) {
-                    listener.onButtonTwo()
-                }
-            }
-            
             1 -> {
                 val activity = target as InfoAppLogActivity
                 val ignored = InfoAppLogActivity.defaultFlag

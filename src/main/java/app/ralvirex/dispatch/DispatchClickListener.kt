@@ -1,6 +1,11 @@
 package app.ralvirex.dispatch
 
+import app.analytics.HwSetupListener
 import android.view.View
+import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupRoute
+import app.dialog.ActionBottomSheet
+import org.koin.core.context.GlobalContext
+import analytics.AnalyticsTracker
 
 /**
  * One listener class serves many screens. `type` picks the branch, and `target` must be the class
@@ -14,6 +19,16 @@ class DispatchClickListener(
 
     override fun onClick(view: View) {
         when (type) {
+            2 -> {
+                val fragment = target as ActionBottomSheet
+                GlobalContext.get().get<AnalyticsTracker>().logEvent("screen_view", mapOf("screen_name" to "Wi-Fi Direct Setup"))
+                GlobalContext.get().get<HwSetupListener>().onRouteChanged(HwSetupRoute.ADD_DEVICE_WIFI_DIRECT)
+                // Tracking and the setup route are already recorded when this throws for a
+                // detached sheet. An activity that does not implement ActionListener is silently
+                // ignored.
+                val activity = fragment.activity ?: throw IllegalStateException("Activity cannot be null")
+                (activity as? ActionBottomSheet.ActionListener)?.onButtonOne()
+            }
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.observe
 
+import app.dialog.TextInputDialogFragment
+
 /**
  * id picks the branch, and target and p1 must have the types that branch casts to, or a
  * ClassCastException is thrown.
@@ -14,6 +16,19 @@ class ObserverAction(
      */
     override fun invoke(p1: Any?): Any? {
         when (this.id) {
+            1 -> {
+                val dlg = this.target as TextInputDialogFragment
+                val text = p1 as String
+                val act = dlg.activity
+                // The text reaches a listener only when the hosting activity implements
+                // TextInputListener. Otherwise it is dropped.
+                val listener = (act as? TextInputDialogFragment.TextInputListener) as TextInputDialogFragment.TextInputListener?
+                if (listener != null) {
+                    dlg.getTag()
+                    listener.onTextEntered(text)
+                }
+                return Unit
+            }
         }
         return Unit
     }

@@ -8,24 +8,6 @@ import com.obvovan.mfc.ralvirex.extension.getPrintFunction
 // waiting branches of the `when` in ClickActionListener.onClick
 private fun waitingClickActionListenerWhen1() {
         when (actionIndex) {
-            1 -> {
-                val sheet = target as app.dialog.ActionBottomSheet
-                val trackerLoc = "Connect your machine to Wi-Fi"
-                val koin = org.koin.core.context.GlobalContext
-                app.support.AppHelpers.trackButtonTap(
-                    koin.get().get(analytics.AnalyticsTracker::class, null, null), trackerLoc
-                )
-                // Tracking and the route change run before the activity check below, so they are
-                // recorded even if that check throws.
-                koin.get().scopeRegistry.rootScope.get<app.analytics.HwSetupListener>(
-                    app.analytics.HwSetupListener::class, null, null
-                ).onRouteChanged(com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupRoute.CONNECT_DEVICE_TO_WIFI)
-                // Throws when the sheet is detached from its activity. A host that is not an
-                // ActionListener is skipped without error.
-                val callback = sheet.activity
-                    ?: throw IllegalStateException("Activity cannot be null")
-                (callback as? app.dialog.ActionBottomSheet.ActionListener)?.onLinkClicked()
-            }
             2 -> {
                 val activity = target as com.obvovan.mfc.ralvirex.view.initialInstallation.ChangePasswordActivity
                 val imm = activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager

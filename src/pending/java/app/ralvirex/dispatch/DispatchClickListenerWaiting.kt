@@ -26,16 +26,6 @@ import analytics.AnalyticsTracker
 // waiting branches of the `when` in DispatchClickListener.onClick
 private fun waitingDispatchClickListenerWhen1() {
         when (type) {
-            2 -> {
-                val fragment = target as ActionBottomSheet
-                GlobalContext.get().get<AnalyticsTracker>().logEvent("screen_view", mapOf("screen_name" to "Wi-Fi Direct Setup"))
-                GlobalContext.get().get<HwSetupListener>().onRouteChanged(HwSetupRoute.ADD_DEVICE_WIFI_DIRECT)
-                // Tracking and the setup route are already recorded when this throws for a
-                // detached sheet. An activity that does not implement ActionListener is silently
-                // ignored.
-                val activity = fragment.activity ?: throw IllegalStateException("Activity cannot be null")
-                (activity as? ActionBottomSheet.ActionListener)?.onButtonOne()
-            }
             3 -> {
                 val activity = target as InfoAppLogActivity
                 activity.startActivity(Intent(activity, InfoChinaChildActivity::class.java))

@@ -10,19 +10,6 @@ import com.obvovan.mint.ProgressButton
 // waiting branches of the `when` in ObserverAction.invoke
 private fun waitingObserverActionWhen1() {
         when (this.id) {
-            1 -> {
-                val dlg = this.target as TextInputDialogFragment
-                val text = p1 as String
-                val act = dlg.activity
-                // The text reaches a listener only when the hosting activity implements
-                // TextInputListener. Otherwise it is dropped.
-                val listener = (act as? TextInputDialogFragment.TextInputListener) as TextInputDialogFragment.TextInputListener?
-                if (listener != null) {
-                    dlg.getTag()
-                    listener.onTextEntered(text)
-                }
-                return Unit
-            }
             15 -> {
                 val act = this.target as PrintPreviewActivity
                 val requester = p1 as ProgressButton

@@ -21,7 +21,7 @@ class ActionBottomSheet : BottomSheetDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        i()
+        requireActivity()
         return super.onCreateDialog(savedInstanceState)
     }
 
