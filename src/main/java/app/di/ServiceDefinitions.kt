@@ -1,11 +1,13 @@
 package app.di
 
+import com.obvovan.mfc.ralvirex.model.notification.MessageConfigMigratorImpl
 import android.content.Context
 import com.obvovan.mfc.ralvirex.model.print.PrintJobFilterImpl
 import com.obvovan.mfc.ralvirex.model.copy.CopierServiceImpl
 import com.obvovan.mfc.ralvirex.model.scan.ScanRepositoryImpl
 
 import com.obvovan.mfc.ralvirex.model.data.FunctionCounter
+import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeServiceImpl
 import com.obvovan.mfc.ralvirex.model.remote.ServiceScreenManagerImpl
 import com.obvovan.mfc.ralvirex.model.data.DeviceCountTracker2
 import com.obvovan.mfc.ralvirex.model.data.ActivityStackManagerImpl
@@ -23,6 +25,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.info.InfoOpenSesameViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoPrivacyPolicyViewModel
 
 import app.config.ServiceClientImpl
+import app.functions.FunctionFactory
 import app.analytics.HwSetupLog
 import app.viewmodel.ViewModelRegistry
 
@@ -94,6 +97,7 @@ class ServiceDefinitions(val index: Int): Function2<Scope, ParametersHolder, Any
                     device = EmptyDevice()
                 }
                 12 -> ViewModelRegistry()
+                13 -> RemoteInitializeServiceImpl()
                 15 -> HwSetupLog()
                 16 -> ActivityStackManagerImpl()
                 20 -> {
@@ -106,6 +110,8 @@ class ServiceDefinitions(val index: Int): Function2<Scope, ParametersHolder, Any
                 }
                 21 -> ServiceClientImpl()
                 23 -> NotificationClientImpl()
+                24 -> MessageConfigMigratorImpl()
+                26 -> FunctionFactory()
                 27 -> InfoPrivacyPolicyViewModel()
                 28 -> InfoFeedbackViewModel()
                 else -> InfoOpenSesameViewModel()

@@ -27,6 +27,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceFirmwareUpdateViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.PrintHeadCheckViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeEULAViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.home.MainViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.home.HomeViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoAppVersionViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoChinaChildViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoChinaOverseaViewModel
@@ -48,6 +49,8 @@ import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPageRangeViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.ShareErrorViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteLoginViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.DashboardViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.remote.ServicePrepareViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.remote.ServiceSetupViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettingsViewModel
 
 import org.koin.dsl.module
@@ -89,6 +92,7 @@ val ViewModelModule = module {
     factory { OnBoardingViewModel() }
     factory { MainViewModel() }
     factory { HomeEULAViewModel() }
+    factory { HomeViewModel() }
     factory { InfoAppVersionViewModel() }
     factory { InfoLicenseViewModel() }
     factory { InfoRegionViewModel() }
@@ -109,6 +113,8 @@ val ViewModelModule = module {
     factory { DeviceAllSettingViewModel() }
     factory { RemoteLoginViewModel() }
     factory { DashboardViewModel() }
+    factory { ServicePrepareViewModel() }
+    factory { ServiceSetupViewModel() }
     factory { ScanPreviewSettingsViewModel() }
     factory { PrintHistoryViewModel() }
     factory { PrintPageRangeViewModel() }

@@ -17,7 +17,6 @@ import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.data.device.EmptyDevice
 import com.obvovan.mfc.ralvirex.model.initialInstallation.InitialInstallationServiceImpl
 import com.obvovan.mfc.ralvirex.model.nfc.DeviceHolderState
-import com.obvovan.mfc.ralvirex.model.notification.MessageConfigMigratorImpl
 import com.obvovan.mfc.ralvirex.model.notification.internal.NotificationClientImpl
 import com.obvovan.mfc.ralvirex.model.print.PrintJobFilterImpl
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrarImpl
@@ -51,14 +50,11 @@ when (index) {
                 7 -> ReleaseNoteRepositoryImpl(get())
                 8 -> SuppliesRemindManager()
                 11 -> FunctionCounter(get<PreferenceStore>())
-                13 -> RemoteInitializeServiceImpl()
                 14 -> InitialInstallationServiceImpl()
                 17 -> WifiP2pSearcher(get<Context>())
                 18 -> LoggingWlanSetup(get(), "192.168.118.1")
                 22 -> SuppliesServiceIconRepositoryImpl()
-                24 -> MessageConfigMigratorImpl()
                 25 -> ScanPreviewManagerImpl()
-                26 -> FunctionFactory()
             else -> null
 }
 }

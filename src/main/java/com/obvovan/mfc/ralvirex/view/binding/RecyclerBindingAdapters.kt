@@ -1,0 +1,58 @@
+package com.obvovan.mfc.ralvirex.view.binding
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.DiffUtil
+import com.obvovan.mfc.ralvirex.model.scan.ScanImage
+import com.obvovan.mfc.ralvirex.view.device.DeviceItemBinder
+import com.obvovan.mfc.ralvirex.view.scan.ScanPreviewImageAdapter
+import com.obvovan.mfc.ralvirex.view.setup.SetupModelAdapter
+import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceState
+import com.galbeza.bloomsdk.wlansetup.Model
+
+fun RecyclerView.setDeviceItems(items: List<DeviceState>?) {
+    // A null list leaves the current items unchanged.
+    if (items == null) {
+        return
+    }
+    // Throws if the adapter is not a DeviceItemBinder, the adapter the device search screens set.
+    val adapter = this.adapter as DeviceItemBinder
+    // The diff must use the old items, so it is computed before they are replaced.
+    val diff = DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(adapter.items, items))
+    adapter.items = items.toMutableList()
+    diff.dispatchUpdatesTo(adapter)
+    // After the diff is dispatched, every new position is reported changed, including unchanged ones.
+    for (i in items.indices) {
+        adapter.notifyItemChanged(i)
+    }
+}
+
+fun RecyclerView.setScanItems(items: List<ScanImage>?) {
+    if (items == null) {
+        return
+    }
+    // A missing adapter or any other adapter type leaves the view untouched.
+    val adapter = this.adapter ?: return
+    when (adapter) {
+        is ScanPreviewImageAdapter -> {
+            val diff = DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(adapter.items, items))
+            adapter.items = items.toMutableList()
+            diff.dispatchUpdatesTo(adapter)
+            for (i in items.indices) {
+                adapter.notifyItemChanged(i)
+            }
+        }
+
+        else -> return
+    }
+}
+
+fun RecyclerView.setSetupItems(items: List<Model>?) {
+    if (items == null) {
+        return
+    }
+    // Unlike the other setters, no per-position change call follows the diff.
+    val adapter = this.adapter as SetupModelAdapter
+    val diff = DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(adapter.items, items))
+    adapter.items = items.toMutableList()
+    diff.dispatchUpdatesTo(adapter)
+}
