@@ -74,6 +74,15 @@ private fun unusedCallbackDispatcherWhen1() {
                 Unit
             }
 
+            21 -> {
+                val viewModel = target as ServiceSetupViewModel
+                // finished is true only for a CodeMessage with code 1, and any other message
+                // clears it.
+                viewModel.finished = p1 is CodeMessage
+                        && (p1 as CodeMessage).code == 1
+                Unit
+            }
+
             22 -> {
                 val viewModel = target as SpecialFirmUpdatableViewModel
                 val firmUpdateStepLiveData = viewModel.updateStep

@@ -217,15 +217,6 @@ private fun waitingCallbackDispatcherWhen1() {
                 Unit
             }
 
-            21 -> {
-                val viewModel = target as ServiceSetupViewModel
-                // finished is true only for a CodeMessage with code 1, and any other message
-                // clears it.
-                viewModel.finished = p1 is CodeMessage
-                        && (p1 as CodeMessage).code == 1
-                Unit
-            }
-
             23 -> {
                 val viewModel = target as PrideLiaServiceViewModel
                 val startUpdateChargeServiceStatus = p1 as Boolean
