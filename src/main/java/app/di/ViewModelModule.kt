@@ -28,6 +28,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.PrintHeadCheckViewM
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeEULAViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.home.MainViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.home.HomeCustomizeViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoAppVersionViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoChinaChildViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoChinaOverseaViewModel
@@ -91,6 +92,7 @@ val ViewModelModule = module {
     factory { MainViewModel() }
     factory { HomeEULAViewModel() }
     factory { HomeViewModel() }
+    factory { HomeCustomizeViewModel() }
     factory { InfoAppVersionViewModel() }
     factory { InfoLicenseViewModel() }
     factory { InfoRegionViewModel() }

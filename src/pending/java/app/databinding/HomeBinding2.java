@@ -65,6 +65,15 @@ public abstract class HomeBinding2 extends ViewDataBinding  {
         this.rootLayout = rootLayout;
         this.secondList = secondList;
     }
+    public HomeItemAdapter getDeviceItemHandler() { return mDeviceItemHandler; }
+    public HomeItemOffsetAdapter getDeviceCallbacks() { return mDeviceCallbacks; }
+    public HomeItemLimitAdapter getMenuHandler() { return mMenuHandler; }
+    public HomeViewModel getViewModel() { return mViewModel; }
+
+    public static HomeBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.obvovan.mfc.ralvirex.R.layout.fragment_home, root, attachToRoot);
+    }
+
     public abstract void setDeviceItemHandler(HomeItemAdapter deviceItemHandler);
     public abstract void setDeviceCallbacks(HomeItemOffsetAdapter deviceCallbacks);
     public abstract void setMenuHandler(HomeItemLimitAdapter menuHandler);

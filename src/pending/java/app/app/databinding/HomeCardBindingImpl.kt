@@ -30,7 +30,7 @@ import com.obvovan.mfc.ralvirex.view.device.MiniSuppliesLevelView
 import com.obvovan.mfc.ralvirex.view.home.HomeFragment
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeDeviceState
 
-class HomeCardBindingImpl private constructor(component: DataBindingComponent, view: View, bindings: Array<Any?>) : HomeFragmentBinding2(component, view, bindings[4] as MiniSuppliesLevelView, bindings[6] as FrameLayout, bindings[5] as AppCompatTextView, bindings[8] as FrameLayout, bindings[3] as AppCompatImageView, bindings[10] as AppCompatTextView), OnClickListener.ClickHandler {
+class HomeCardBindingImpl private constructor(component: DataBindingComponent, view: View, bindings: Array<Any?>) : HomeCardBindingBase(component, view, bindings[4] as MiniSuppliesLevelView, bindings[6] as FrameLayout, bindings[5] as AppCompatTextView, bindings[8] as FrameLayout, bindings[3] as AppCompatImageView, bindings[10] as AppCompatTextView), OnClickListener.Listener {
     /**
      * Bits: 0x1 status LiveData, 0x2 viewModel, 0x4 fragment, 0x8 full rebind. No mask reads 0x4
      * because the click handler is looked up at click time, so a new fragment needs no redraw.
@@ -96,11 +96,11 @@ class HomeCardBindingImpl private constructor(component: DataBindingComponent, v
      * Only one listener exists, created with id 1, so sourceId is not checked. With no fragment
      * set a click does nothing; a null view model is passed through as is.
      */
-    override fun onClickCallback(sourceId: Int) {
+    override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View?) {
         val viewModel = viewModel
         val clickHandler = clickHandler
         if (clickHandler != null) {
-            clickHandler.onDeviceCardClick(viewModel)
+            clickHandler.onItemClick(viewModel)
         }
     }
 
@@ -167,7 +167,7 @@ class HomeCardBindingImpl private constructor(component: DataBindingComponent, v
         if (dirtyFlags and 0xbL != 0L) {
             if (dirtyFlags and 0xaL != 0L) {
                 // Without a view model this is false, and the supply containers stay visible.
-                val p2pConnecting = if (viewModel != null) isP2pConnecting(viewModel.device) else false
+                val p2pConnecting = if (viewModel != null) viewModel.device.isP2pConnecting() else false
                 if (dirtyFlags and 0xaL != 0L) {
                     dirtyFlags = dirtyFlags or if (p2pConnecting) 0x80L else 0x40L
                 }
@@ -232,8 +232,8 @@ class HomeCardBindingImpl private constructor(component: DataBindingComponent, v
                 deviceValue?.subnet?.isNotEmpty() == true -> {
                     rightLabelString = deviceValue.subnet
                 }
-                deviceValue?.connector?.name()?.isNotEmpty() == true -> {
-                    rightLabelString = deviceValue.connector.name()
+                deviceValue?.connector?.host?.isNotEmpty() == true -> {
+                    rightLabelString = deviceValue.connector.host
                 }
             }
             rightLabel.text = rightLabelString

@@ -93,6 +93,7 @@ import app.databinding.TeaserOfBplusServiceBindingImpl;
 import app.databinding.EntryBinding2;
 import com.obvovan.mfc.ralvirex.databinding.ActivityHeadCleaningBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityNfcMainBindingImpl;
+import app.databinding.HomeCustomizeBinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -411,6 +412,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(message);
         }
         return new ActivityHeadCleaningBindingImpl(component, view);
+      case 29: {
+        if (!"layout/activity_home_customize_0".equals(tag)) {
+          String message = "The tag for activity_home_customize is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        // Two slots: the root and the recycler view.
+        Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
+        RecyclerView recyclerView = (RecyclerView) bindings[1];
+        HomeCustomizeBinding2 binding = new HomeCustomizeBinding2(component, view, recyclerView);
+        binding.mDirtyFlags = -1L;
+        ((LinearLayoutCompat) bindings[0]).setTag(null);
+        binding.recyclerView.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
+      }
       case 30: {
         if (!"layout/activity_home_eula_0".equals(tag)) {
           String message = "The tag for activity_home_eula is invalid. Received: " + tag;
@@ -1227,7 +1244,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               String message = "The tag for layout_item_home_customize is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            return new LayoutItemHomeCustomizeBindingImpl(component, view);
+            // The customise screen's adapter binds its rows as HomeCustomizeBinding3.
+            return new app.databinding.HomeCustomizeBinding4(component, view);
           // An index in 51..100 with no case falls out of the switch and returns null.
           default:
             break;

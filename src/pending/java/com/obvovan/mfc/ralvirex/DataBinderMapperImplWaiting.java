@@ -44,7 +44,6 @@ import app.databinding.FirmwareUpdateBindingImpl;
 import app.databinding.FirmwareUpdateBinding3;
 import app.databinding.FirstSetupBindingImpl;
 import app.databinding.FirstSetupBinding2;
-import app.databinding.HomeCustomizeBinding2;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInformationBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputApBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingImpl;
@@ -301,22 +300,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new FirstSetupBinding2(component, view);
-      case 29: {
-        if (!"layout/activity_home_customize_0".equals(tag)) {
-          String message = "The tag for activity_home_customize is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        // Two slots: the root and the recycler view.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
-        RecyclerView recyclerView = (RecyclerView) bindings[1];
-        HomeCustomizeBinding2 binding = new HomeCustomizeBinding2(component, view, recyclerView);
-        binding.mDirtyFlags = -1L;
-        ((LinearLayoutCompat) bindings[0]).setTag(null);
-        binding.recyclerView.setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
-      }
       case 44:
         if (!"layout/activity_information_0".equals(tag)) {
           String message = "The tag for activity_information is invalid. Received: " + tag;

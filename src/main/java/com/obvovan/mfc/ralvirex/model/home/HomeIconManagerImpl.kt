@@ -218,6 +218,8 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
         }
     }
 
+    override fun refresh() = deviceChanged()
+
     override fun isEditing() = C
 
     /**

@@ -15,4 +15,6 @@ public interface HomeItemList extends DeviceEvent {
 	void setSelected(HomeIcon homeIcon, boolean isSelected);
 	void clearSelection();
 	void initialize();
+	/** Rebuilds the icons for the selected device. */
+	void refresh();
 }

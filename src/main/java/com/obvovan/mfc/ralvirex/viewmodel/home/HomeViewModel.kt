@@ -18,6 +18,7 @@ import com.obvovan.mfc.ralvirex.model.home.HomeController
 import com.obvovan.mfc.ralvirex.model.home.HomeItemList
 import com.obvovan.mfc.ralvirex.model.releasenote.ReleaseNote
 import com.obvovan.mfc.ralvirex.model.remote.AccountService
+import com.obvovan.mfc.ralvirex.model.remote.DeviceStateForService
 import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService
 import com.obvovan.mfc.ralvirex.model.remote.SetupService
 import com.obvovan.mfc.ralvirex.model.remote.bplusservice.BplusRemindService
@@ -76,6 +77,8 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
     val guideShown = MutableLiveData(false)
     val bplusRemind = MutableLiveData(false)
     val tokenExpired = MutableLiveData(false)
+    /** The selected device's state for the online services, set with each status update. */
+    val serviceState = MutableLiveData<DeviceStateForService>()
 
     /**
      * This recomputes only when currentDevice changes, not when the badge set changes.
@@ -213,6 +216,7 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
                 }
 
                 communicationStatus = status?.communicationStatus
+                serviceState.value = tokenService.getServiceState()
                 return
             }
 

@@ -1,7 +1,7 @@
 package com.obvovan.mfc.ralvirex.view.home
 
-import analytics.logSetupAccount
-import analytics.trackIconTap
+import app.support.AppHelpers.Companion.logSetupAccount
+import app.support.AppHelpers.Companion.trackIconTap
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -16,9 +16,8 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.PagerSnapHelper
-import bflog.BfLogClient
-import bflogext.deviceParams
-import bflogext.logFaqOpen
+import app.analytics.DeviceAnalytics.deviceInfo
+import app.analytics.DeviceAnalytics.logFaqOpen
 import com.galbeza.bloomsdk.status.SelfFirmUpdateFunction
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.extension.getStatusFunction
@@ -42,8 +41,8 @@ import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
 import com.obvovan.mfc.ralvirex.util.RedirectUtil
 import com.obvovan.mfc.ralvirex.util.RegionUtil
 import com.obvovan.mfc.ralvirex.util.buildCustomTabIntent
-import com.obvovan.mfc.ralvirex.util.isPortrait
-import com.obvovan.mfc.ralvirex.util.isTablet
+import com.obvovan.mfc.ralvirex.util.CommonUtils.Companion.isPortrait
+import com.obvovan.mfc.ralvirex.util.CommonUtils.Companion.isTablet
 import com.obvovan.mfc.ralvirex.util.marketUriFor
 import com.obvovan.mfc.ralvirex.view.BaseFragment
 import com.obvovan.mfc.ralvirex.view.copy.CopyActivity
@@ -67,9 +66,9 @@ import com.obvovan.mfc.ralvirex.viewmodel.dialog.BasketInType
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeDeviceState
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.print.PrintDocumentTypes
+import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsUtil
 import com.google.gson.Gson
-import app.databinding.HomeBinding
+import app.databinding.HomeBinding2
 import app.dialog.ActionBottomSheet
 import app.dialog.MessageDialogFragment
 import java.util.Date
@@ -126,7 +125,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
         fun columnCount() = if (!isTablet()) 2 else if (isPortrait()) 3 else 4
     }
 
-    lateinit var binding: HomeBinding
+    lateinit var binding: HomeBinding2
     private lateinit var pagerSnapHelper: PagerSnapHelper
     private lateinit var snapListener: SnapScrollListener
     val viewModel: HomeViewModel by viewModel()
@@ -140,8 +139,8 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
      */
     override fun onPositionChanged(position: Int) {
         (viewModel.deviceItems.value?.get(position))?.let { device ->
-            viewModel.deviceRepository.select(device.device)
-            sendDeviceSwitch(GlobalContext.get().get(), true)
+            viewModel.deviceRepository.removeDevice(device.device)
+            GlobalContext.get().get<SettingsListener>().sendDeviceSwitch(true)
             viewModel.homeMenuRepository.refresh()
             viewModel.refreshMenu()
             setButtonsEnabled(true)
@@ -329,16 +328,16 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                     ?.let { GlobalContext.get().get<DeviceCountTracker>().recordCount(it, CountType.CHARGE_SERVICE_TAP) }
             }
 
-            val logClient = GlobalContext.get().get<BfLogClient>()
+            val logClient = GlobalContext.get().get<SettingsListener>()
             val selectedDevice = viewModel.deviceRepository.getSelected()
             // Any failure while building or sending the log is swallowed, so the navigation below
             // still runs.
             try {
                 // The parameters are copied into a LinkedHashMap so the icon id can be added
                 // without touching the map returned by deviceParams, and insertion order is kept.
-                val params = LinkedHashMap(deviceParams(logClient, selectedDevice, false))
+                val params = LinkedHashMap(deviceInfo(logClient, selectedDevice, false))
                 params.putAll(mapOf("home.launch.icon" to icon.id))
-                logClient.send(params)
+                logClient.onSettingsUpdated(params)
             } catch (e: Exception) {
             }
 
@@ -424,11 +423,11 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                 }
 
                 "empty_photo_print", "photo_print" -> {
-                    openDocumentPicker(PrintDocumentTypes.IMAGE_MIME_TYPES, true)
+                    openDocumentPicker(PrintSettingsUtil.mimeImages, true)
                 }
 
                 "empty_doc_print", "doc_print" -> {
-                    openDocumentPicker(PrintDocumentTypes.DOCUMENT_MIME_TYPES, false)
+                    openDocumentPicker(PrintSettingsUtil.mimeDocuments, false)
                 }
 
                 "device_help" -> {
@@ -517,7 +516,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                     // missing value reads as null) and the region qualifies. The flag is written
                     // right after launching, so later taps go straight to RemoteSettingActivity.
                     val showGuidance = GlobalContext.get().get<PreferenceStore>()
-                        .getBoolean("ofp.guidance.shown", null) != true && RegionUtil.isOfpRegion()
+                        .getBoolean("ofp.guidance.shown", null) != true && RegionUtil.isSupportedRegion()
                     if (showGuidance) {
                         remoteLauncher.launch(
                             Intent(requireContext(), RemoteGuidanceActivity::class.java)
@@ -617,7 +616,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
         GlobalContext.get().get<Logger>().debug("HomeFragment::scrollToCurrentDevice()", null)
         viewModel.deviceItems.value?.let { list ->
             val index = list.indexOfFirst { it.device == viewModel.currentDevice.value }
-            binding.devicesList.j0(index)
+            binding.devicesList.scrollToPosition(index)
 
             binding.devicesIndicator.indicatorIndex = index
             snapListener.snapPosition = index
@@ -629,9 +628,9 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = HomeBinding.inflate(inflater, container, false).apply {
+        binding = HomeBinding2.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = viewModel
+            viewModel = this@HomeFragment.viewModel
             deviceCallbacks = HomeItemOffsetAdapter(columnCount(), this@HomeFragment, this@HomeFragment)
             menuHandler = HomeItemLimitAdapter(columnCount(), this@HomeFragment, this@HomeFragment)
             deviceItemHandler = HomeItemAdapter(this@HomeFragment, this@HomeFragment)

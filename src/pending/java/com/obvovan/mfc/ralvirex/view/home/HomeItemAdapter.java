@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.view.home;
 
-import app.databinding.HomeFragmentBinding2;
+import app.databinding.HomeCardBindingBase;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,8 +28,8 @@ public final class HomeItemAdapter extends BaseBindingAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // This assumes the id passed to super yields a HomeFragmentBinding2. owner and listener
         // fill separate binding slots.
-        HomeFragmentBinding2 homeFragmentBinding2 = (HomeFragmentBinding2) ((BaseBindingAdapter.BindingViewHolder) viewHolder).binding;
-        homeFragmentBinding2.n(this.owner);
+        HomeCardBindingBase homeFragmentBinding2 = (HomeCardBindingBase) ((BaseBindingAdapter.BindingViewHolder) viewHolder).binding;
+        homeFragmentBinding2.setLifecycleOwner(this.owner);
         homeFragmentBinding2.setViewModel((HomeDeviceState) this.items.get(position));
         homeFragmentBinding2.setFragment(this.listener);
     }

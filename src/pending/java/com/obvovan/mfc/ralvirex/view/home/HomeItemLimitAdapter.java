@@ -31,7 +31,7 @@ public final class HomeItemLimitAdapter extends BaseBindingAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         HomeBinding homeBinding = (HomeBinding) ((BaseBindingAdapter.BindingViewHolder) viewHolder).binding;
-        homeBinding.n(this.owner);
+        homeBinding.setLifecycleOwner(this.owner);
         homeBinding.setViewModel((HomeUiState) this.items.get(position));
         homeBinding.setFragment(this.listener);
     }

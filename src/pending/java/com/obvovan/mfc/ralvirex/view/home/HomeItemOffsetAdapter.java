@@ -32,7 +32,7 @@ public final class HomeItemOffsetAdapter extends BaseBindingAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         HomeFragmentBinding homeFragmentBinding = (HomeFragmentBinding) ((BaseBindingAdapter.BindingViewHolder) viewHolder).binding;
-        homeFragmentBinding.n(this.owner);
+        homeFragmentBinding.setLifecycleOwner(this.owner);
         // Adapter position 0 maps to items[offset], matching the count above.
         homeFragmentBinding.setViewModel((HomeUiState) this.items.get(position + this.offset));
         homeFragmentBinding.setFragment(this.listener);

@@ -10,23 +10,23 @@ import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState
  */
 fun RecyclerView.setItems(items: List<HomeUiState>?) {
     if (items == null) return
-    if (adapter is HomeItemListAdapter) {
-        val adapter = adapter as HomeItemListAdapter
+    if (adapter is HomeItemOffsetAdapter) {
+        val adapter = adapter as HomeItemOffsetAdapter
         // The diff is computed against the old items before they are replaced, then dispatched.
         val diff =
             DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(adapter.items, items))
-        adapter.items = items.toMutableList()
+        adapter.items = items.toMutableList<Any?>()
         diff.dispatchUpdatesTo(adapter)
         // Every position is notified as changed, so rows the diff treated as identical still
         // rebind.
         items.indices.forEach {
             adapter.notifyItemChanged(it)
         }
-    } else if (adapter is HomeLargeItemListAdapter) {
-        val adapter = adapter as HomeLargeItemListAdapter
+    } else if (adapter is HomeItemLimitAdapter) {
+        val adapter = adapter as HomeItemLimitAdapter
         val diff =
             DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(adapter.items, items))
-        adapter.items = items.toMutableList()
+        adapter.items = items.toMutableList<Any?>()
             diff.dispatchUpdatesTo(adapter)
         items.indices.forEach {
             adapter.notifyItemChanged(it)

@@ -25,8 +25,8 @@ public final class HomeCustomizeAdapter extends BaseBindingAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BaseBindingAdapter.BindingViewHolder bindingViewHolder = (BaseBindingAdapter.BindingViewHolder) viewHolder;
         HomeCustomizeBinding3 homeCustomizeBinding3 = (HomeCustomizeBinding3) bindingViewHolder.binding;
-        homeCustomizeBinding3.n(this.owner);
-        homeCustomizeBinding3.setViewModel((HomeUiState) this.items.get(position));
+        homeCustomizeBinding3.setLifecycleOwner(this.owner);
+        homeCustomizeBinding3.setHomeViewModel((HomeUiState) this.items.get(position));
         homeCustomizeBinding3.setActivity(this.listener);
         // A new touch listener is set on every bind, replacing the previous one. It therefore
         // always holds this adapter and the current holder, even after the holder is recycled for

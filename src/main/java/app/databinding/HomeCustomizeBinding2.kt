@@ -11,13 +11,13 @@ import com.obvovan.mfc.ralvirex.viewmodel.home.HomeCustomizeViewModel
  * Binds the home customize list. The adapter comes from homeView and the rows from the view
  * model's iconItems.
  */
-class HomeCustomizeBinding2(bindingComponent: androidx.databinding.DataBindingComponent, root_: View, recyclerView_: RecyclerView) : HomeCustomizeBinding(bindingComponent, root_, recyclerView_) {
+class HomeCustomizeBinding2(bindingComponent: androidx.databinding.DataBindingComponent?, root_: View, recyclerView_: RecyclerView) : HomeCustomizeBinding(bindingComponent, root_, recyclerView_) {
 
     /**
      * The bits are 1 iconItems data, 2 view model, 4 homeView and 8 full pass. The field starts at
      * 0, so nothing is pending until g() or a setter runs.
      */
-    var mDirtyFlags: Long = 0L
+    @JvmField var mDirtyFlags: Long = 0L
 
     override fun executeBindings() {
         val mDirtyFlags = synchronized(this) {
@@ -26,8 +26,8 @@ class HomeCustomizeBinding2(bindingComponent: androidx.databinding.DataBindingCo
             flags
         }
 
-        val viewModel: HomeCustomizeViewModel? = mHomeCustomizeViewModel
-        val homeView: HomeCustomizeAdapter? = mHomeView
+        val viewModel: HomeCustomizeViewModel? = homeCustomizeViewModel
+        val homeView: HomeCustomizeAdapter? = homeView
 
         // 11 is 1|2|8 (items, model, full pass); 12 is 4|8 (homeView, full pass).
         val itemsChanged = mDirtyFlags and 11L
@@ -48,8 +48,8 @@ class HomeCustomizeBinding2(bindingComponent: androidx.databinding.DataBindingCo
                 // Replace the adapter's items, dispatch the diff, then refresh every row
                 val adapter = this.recyclerView.adapter as HomeCustomizeAdapter
                 // The diff must read the old adapter.items before they are replaced.
-                val diffResult = DiffUtil.calculateDiff(BaseBindingAdapter.ListDiffCallback(adapter.items, viewModelIconItemsValue))
-                adapter.items = u4.s_2.v0(viewModelIconItemsValue)
+                val diffResult = DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(adapter.items, viewModelIconItemsValue))
+                adapter.items = viewModelIconItemsValue.toMutableList<Any?>()
                 // Dispatched after adapter.items is replaced, so the notified positions match the
                 // list the adapter now holds.
                 diffResult.dispatchUpdatesTo(adapter)
@@ -57,7 +57,7 @@ class HomeCustomizeBinding2(bindingComponent: androidx.databinding.DataBindingCo
                 // For example, 4 new items refresh indices 0 to 3, including rows the diff saw as
                 // unchanged; an empty list refreshes none.
                 for (index in 0 until size) {
-                    adapter.refreshItem(index)
+                    adapter.notifyItemChanged(index)
                 }
             }
         }
@@ -101,7 +101,7 @@ class HomeCustomizeBinding2(bindingComponent: androidx.databinding.DataBindingCo
     }
 
     override fun setHomeView(variable: HomeCustomizeAdapter?) {
-        this.mHomeView = variable
+        this.homeView = variable
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 4L
         }
@@ -110,7 +110,7 @@ class HomeCustomizeBinding2(bindingComponent: androidx.databinding.DataBindingCo
     }
 
     override fun setHomeCustomizeViewModel(variable: HomeCustomizeViewModel?) {
-        this.mHomeCustomizeViewModel = variable
+        this.homeCustomizeViewModel = variable
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 2L
         }

@@ -21,7 +21,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
  * Dirty bits: 1 is detail, 2 is visible, 4 is a new ui state, 8 is a new activity and 16 is the
  * initial bind.
  */
-public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implements OnClickListener.ClickHandler {
+public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implements OnClickListener.Listener {
 
     /**
      * One entry, which puts this view id in slot 3, the AppCompatImageView passed to the
@@ -59,12 +59,12 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
 
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // The state and listener are read when the click happens, not when binding ran. The click
         // is ignored with no listener, and a null ui state is still passed on. sourceId is not
         // used.
-        HomeUiState viewModel = this.homeViewModel;
-        HomeCustomizeAdapter.CustomizeItemListener activity = this.homeListener;
+        HomeUiState viewModel = this.mHomeViewModel;
+        HomeCustomizeAdapter.CustomizeItemListener activity = this.mHomeListener;
         if (activity != null) {
             activity.onItemSelected(viewModel);
         }
@@ -79,7 +79,7 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        HomeUiState viewModel = this.homeViewModel;
+        HomeUiState viewModel = this.mHomeViewModel;
         // 23 = 16 + 4 + 2 + 1. Bit 8 (activity) is left out because no view depends on the
         // listener.
         if ((flags & 23L) != 0) {
@@ -168,7 +168,7 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
     public final void setActivity(HomeCustomizeActivity activity) {
         // Bit 8 is in no mask of c(), so this triggers no view update. onClick picks up the new
         // listener on the next click.
-        this.homeListener = activity;
+        this.mHomeListener = activity;
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }
@@ -177,8 +177,8 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
     }
 
     @Override
-    public final void setHomeCustomizeViewModel(HomeUiState uiState) {
-        this.homeViewModel = uiState;
+    public final void setHomeViewModel(HomeUiState uiState) {
+        this.mHomeViewModel = uiState;
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
@@ -193,7 +193,7 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implement
             return true;
         }
         if (50 == variableId) {
-            setHomeCustomizeViewModel((HomeUiState) variable);
+            setHomeViewModel((HomeUiState) variable);
             return true;
         }
         return false;
