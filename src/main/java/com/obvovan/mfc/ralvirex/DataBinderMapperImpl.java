@@ -97,6 +97,11 @@ import app.databinding.PrintPageRangeBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPageRangeItemBindingImpl;
 import app.databinding.DeviceP2pSearchBinding2;
 import app.databinding.DeviceSearchBinding;
+import app.databinding.FirmwareUpdateBinding;
+import app.databinding.BaseBooleanBinding;
+import app.databinding.SpecialFirmUpdateBinding;
+import app.databinding.ToggleButtonsBinding;
+import app.databinding.ToggleButtonBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -1080,6 +1085,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             PlaceholderBinding binding = new PlaceholderBinding(component, view, 0);
             binding.mDirtyFlags = -1L;
             ((LinearLayoutCompat) bindings[0]).setTag(null);
+            binding.setRootTag(view);
+            binding.invalidateAll();
+            return binding;
+          }
+          case 71: {
+            if (!"layout/activity_service_prepare_0".equals(tag)) {
+              String message = "The tag for activity_service_prepare is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            // Here the includes table is passed instead of an id table. Slots 1..4 hold the
+            // bindings of the included layouts, not views, and the count of 5 covers root plus
+            // four includes.
+            Object includes = FirmwareUpdateBinding.sIncludes;
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, FirmwareUpdateBinding.sIncludes, null);
+            ToggleButtonBinding completedBinding = (ToggleButtonBinding) bindings[1];
+            ToggleButtonsBinding failedBinding = (ToggleButtonsBinding) bindings[2];
+            SpecialFirmUpdateBinding updatingBinding = (SpecialFirmUpdateBinding) bindings[3];
+            BaseBooleanBinding processingBinding = (BaseBooleanBinding) bindings[4];
+            // Included bindings are passed in this order: completed, failed, updating, processing.
+            // That order must match the constructor's parameters, which also links each included
+            // binding to this one.
+            FirmwareUpdateBinding binding = new FirmwareUpdateBinding(component, view, completedBinding, failedBinding, updatingBinding, processingBinding);
+            binding.mDirtyFlags = -1L;
+            ((FrameLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;

@@ -64,7 +64,6 @@ import app.databinding.SelectApBinding2;
 import app.databinding.SelectSetupRecyclerBinding;
 import app.databinding.SelectSetupTextListener;
 import app.databinding.SelectSetupLayoutBinding;
-import app.databinding.FirmwareUpdateBinding;
 import app.databinding.ServiceSetupBindingImpl;
 import app.databinding.SetupDeviceScrollBinding;
 import app.databinding.SetupDeviceFrameBinding;
@@ -81,10 +80,6 @@ import app.databinding.SetupModeSecondBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.FragmentHomeBindingImpl;
 import app.databinding.MessageListBinding;
 import app.databinding.ScanResultBinding;
-import app.databinding.BaseBooleanBinding;
-import app.databinding.SpecialFirmUpdateBinding;
-import app.databinding.ToggleButtonsBinding;
-import app.databinding.ToggleButtonBinding;
 import app.databinding.ConnectSetupApBinding2;
 import app.databinding.ConnectSetupApBinding3;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemHomeDeviceBindingImpl;
@@ -619,30 +614,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new SelectSetupLayoutBinding(component, view);
-      case 71: {
-        if (!"layout/activity_service_prepare_0".equals(tag)) {
-          String message = "The tag for activity_service_prepare is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        // Here the includes table is passed instead of an id table. Slots 1..4 hold the
-        // bindings of the included layouts, not views, and the count of 5 covers root plus
-        // four includes.
-        Object includes = FirmwareUpdateBinding.sIncludes;
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, FirmwareUpdateBinding.sIncludes, null);
-        ToggleButtonBinding completedBinding = (ToggleButtonBinding) bindings[1];
-        ToggleButtonsBinding failedBinding = (ToggleButtonsBinding) bindings[2];
-        SpecialFirmUpdateBinding updatingBinding = (SpecialFirmUpdateBinding) bindings[3];
-        BaseBooleanBinding processingBinding = (BaseBooleanBinding) bindings[4];
-        // Included bindings are passed in this order: completed, failed, updating, processing.
-        // That order must match the constructor's parameters, which also links each included
-        // binding to this one.
-        FirmwareUpdateBinding binding = new FirmwareUpdateBinding(component, view, completedBinding, failedBinding, updatingBinding, processingBinding);
-        binding.mDirtyFlags = -1L;
-        ((FrameLayout) bindings[0]).setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
-      }
       case 72:
         if (!"layout/activity_service_setup_0".equals(tag)) {
           String message = "The tag for activity_service_setup is invalid. Received: " + tag;

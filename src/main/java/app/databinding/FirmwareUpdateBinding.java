@@ -197,13 +197,13 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
     // dirty.
     if ((dirtyFlags & 0xc88L) != 0) {
         this.childBindingS.setVisibleFlag(childBindingSVisible);
-        this.childBindingT.setVisibleFlag(childBindingTVisible);
+        this.childBindingT.setSelected(childBindingTVisible);
     }
     // 0xc80 leaves out the visible bit. The boxed enabled value is passed as is, so a null enabled
     // reaches both children as null.
     if ((dirtyFlags & 0xc80L) != 0) {
         this.childBindingS.setEnabledFlag(viewModelEnabledGetValue1);
-        this.childBindingT.setEnabledFlag(viewModelEnabledGetValue1);
+        this.childBindingT.setPressed(viewModelEnabledGetValue1);
     }
     if ((dirtyFlags & 0xc40L) != 0) {
         this.childBindingU.setShowAction(viewModelShowActionGetValue1);
