@@ -1,6 +1,10 @@
 package app.info
 
 import androidx.lifecycle.Observer
+import app.errors3.ErrorDialogInfo
+import app.dialog.MessageDialogFragment
+import com.obvovan.mfc.ralvirex.view.device.FirmwareUpdateActivity
+import com.obvovan.mfc.ralvirex.R
 
 /**
  * Dispatches on caseId, and casts payload to the type that caseId expects. A caseId paired with
@@ -14,6 +18,22 @@ class ResultObserver(
 
     override fun onChanged(value: Any?) {
         when (caseId) {
+            11 -> with(payload as FirmwareUpdateActivity) {
+                val error = value as ErrorDialogInfo?
+                if (this.isDestroyed || this.isFinishing || error == null) return@with
+
+                val updateErrorKey = updateErrorKey
+        // The dialog is shown only while the activity is resumed. Otherwise the error is dropped.
+        if (!this.isResumed) return@with
+
+                // ErrorDialogInfo carries no detail texts, so the plain title-and-message form is shown.
+                val dialogFragment = MessageDialogFragment(title = error.title, message = error.message, positiveTitleId = R.string.ok)
+                try{
+                    dialogFragment.show(this.supportFragmentManager, updateErrorKey)
+                }catch (e: Exception){
+                    // no-op
+                }
+            }
         }
     }
 

@@ -101,25 +101,6 @@ private fun waitingResultObserverWhen1() {
                     viewModel.isLoading.value = null
                 }
             }
-            11 -> with(payload as FirmwareUpdateActivity) {
-                val error = value as ErrorDialogInfo?
-                if (this.isDestroyed || this.isFinishing || error == null) return@with
-
-                val updateErrorKey = updateErrorKey
-        // The dialog is shown only while the activity is resumed. Otherwise the error is dropped.
-        if (!this.isResumed) return@with
-
-                val dialogFragment = if (error.detailTitle == null && error.detailMessage == null) {
-                    MessageDialogFragment(title = error.title, message = error.message, positiveTitleId = R.string.ok)
-                } else {
-                    MessageDialogFragment(title = error.title, message = error.message, detailTitle = error.detailTitle, detailMessage = error.detailMessage)
-                }
-                try{
-                    dialogFragment.show(this.supportFragmentManager, updateErrorKey)
-                }catch (e: Exception){
-                    // no-op
-                }
-            }
             18 -> with(payload as InputPasswordActivity) {
                 val success = value as Boolean
                 if (success) {

@@ -97,6 +97,13 @@ import app.databinding.PrintPageRangeBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPageRangeItemBindingImpl;
 import app.databinding.DeviceP2pSearchBinding2;
 import app.databinding.DeviceSearchBinding;
+import app.databinding.ChangePasswordBinding2;
+import app.databinding.ChangePasswordBinding3;
+import app.databinding.ChangePasswordBinding4;
+import app.databinding.ShowAppQsgBinding2;
+import app.databinding.ShowAppQsgBinding3;
+import app.databinding.FirmwareUpdateBindingImpl;
+import app.databinding.FirmwareUpdateBinding3;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -339,6 +346,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.invalidateAll();
         return binding;
       }
+      case 6:
+        // Here the plain layout is tested first and the sw600dp form is the one that reaches the
+        // throwing check. Any of the three accepted tags builds its own class; every other tag
+        // throws.
+        if ("layout/activity_change_password_0".equals(tag)) {
+          return new ChangePasswordBinding2(component, view);
+        }
+        if ("layout-sw600dp-land/activity_change_password_0".equals(tag)) {
+          return new ChangePasswordBinding4(component, view);
+        }
+        if (!"layout-sw600dp/activity_change_password_0".equals(tag)) {
+          String message = "The tag for activity_change_password is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new ChangePasswordBinding3(component, view);
       case 7:
         if (!"layout/activity_confirm_password_0".equals(tag)) {
           String message = "The tag for activity_confirm_password is invalid. Received: " + tag;
@@ -415,6 +437,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(message);
         }
         return new ExplainNotificationBinding2(component, view);
+      case 25:
+        // If the tag is neither the plain form nor the sw600dp form, the call throws. There is no
+        // default variant.
+        if ("layout/activity_firmware_update_0".equals(tag)) {
+          return new FirmwareUpdateBindingImpl(component, view);
+        }
+        if (!"layout-sw600dp/activity_firmware_update_0".equals(tag)) {
+          String message = "The tag for activity_firmware_update is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new FirmwareUpdateBinding3(component, view);
       case 27:
         if (!"layout/activity_full_screen_message_0".equals(tag)) {
           String message = "The tag for activity_full_screen_message is invalid. Received: " + tag;
@@ -1104,6 +1137,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
+          case 78:
+            if ("layout/activity_show_app_qsg_0".equals(tag)) {
+              return new ShowAppQsgBinding2(component, view);
+            }
+            if (!"layout-sw600dp/activity_show_app_qsg_0".equals(tag)) {
+              String message = "The tag for activity_show_app_qsg is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new ShowAppQsgBinding3(component, view);
           case 80: {
             if (!"layout/activity_teaser_of_bplus_service_0".equals(tag)) {
               String message = "The tag for activity_teaser_of_bplus_service is invalid. Received: " + tag;

@@ -25,9 +25,6 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewItemBindingSw600dpL
 import app.databinding.PrideLiaServiceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityBenefitOfSuppliesServiceBindingImpl;
 import app.databinding.ChangeEWSPasswordBinding;
-import app.databinding.ChangePasswordBinding2;
-import app.databinding.ChangePasswordBinding3;
-import app.databinding.ChangePasswordBinding4;
 import app.databinding.ConnectSetupApBindingImpl;
 import app.databinding.CopyViewBinding;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceCompleteSetupBindingImpl;
@@ -37,8 +34,6 @@ import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSettingBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSwitchBindingImpl;
 import app.databinding.ImageEditBinding;
 import app.databinding.FirmwareAutoUpdateBindingImpl;
-import app.databinding.FirmwareUpdateBindingImpl;
-import app.databinding.FirmwareUpdateBinding3;
 import app.databinding.FirstSetupBindingImpl;
 import app.databinding.FirstSetupBinding2;
 import app.databinding.HomeCustomizeBinding2;
@@ -74,8 +69,6 @@ import app.databinding.SetupNoSupportHelpBindingImpl;
 import app.databinding.SetupNoSupportHelpBinding2;
 import app.databinding.SetupResultBinding2;
 import app.databinding.SetupResultBindingImpl;
-import app.databinding.ShowAppQsgBinding2;
-import app.databinding.ShowAppQsgBinding3;
 import app.databinding.StartSetupModeBindingImpl;
 import app.databinding.SetupModeSecondBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.FragmentHomeBindingImpl;
@@ -181,21 +174,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new ChangeEWSPasswordBinding(component, view);
-      case 6:
-        // Here the plain layout is tested first and the sw600dp form is the one that reaches the
-        // throwing check. Any of the three accepted tags builds its own class; every other tag
-        // throws.
-        if ("layout/activity_change_password_0".equals(tag)) {
-          return new ChangePasswordBinding2(component, view);
-        }
-        if ("layout-sw600dp-land/activity_change_password_0".equals(tag)) {
-          return new ChangePasswordBinding4(component, view);
-        }
-        if (!"layout-sw600dp/activity_change_password_0".equals(tag)) {
-          String message = "The tag for activity_change_password is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ChangePasswordBinding3(component, view);
       case 8:
         if (!"layout/activity_connect_setup_ap_0".equals(tag)) {
           String message = "The tag for activity_connect_setup_ap is invalid. Received: " + tag;
@@ -265,17 +243,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new FirmwareAutoUpdateBindingImpl(component, view);
-      case 25:
-        // If the tag is neither the plain form nor the sw600dp form, the call throws. There is no
-        // default variant.
-        if ("layout/activity_firmware_update_0".equals(tag)) {
-          return new FirmwareUpdateBindingImpl(component, view);
-        }
-        if (!"layout-sw600dp/activity_firmware_update_0".equals(tag)) {
-          String message = "The tag for activity_firmware_update is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new FirmwareUpdateBinding3(component, view);
       case 26:
         if ("layout/activity_first_setup_0".equals(tag)) {
           return new FirstSetupBindingImpl(component, view);
@@ -689,15 +656,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new SetupResultBindingImpl(component, view);
-      case 78:
-        if ("layout/activity_show_app_qsg_0".equals(tag)) {
-          return new ShowAppQsgBinding2(component, view);
-        }
-        if (!"layout-sw600dp/activity_show_app_qsg_0".equals(tag)) {
-          String message = "The tag for activity_show_app_qsg is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ShowAppQsgBinding3(component, view);
       case 79:
         if ("layout-sw600dp/activity_start_setup_mode_0".equals(tag)) {
           return new SetupModeSecondBindingImpl(component, view);

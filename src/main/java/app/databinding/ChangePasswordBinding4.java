@@ -298,7 +298,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
                 passwordIconVisibility = 0;
             }
             if ((l & 0x680L) != 0L) {
-                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.showPassword : null;
+                androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.getPasswordsValid() : null;
                 updateLiveDataRegistration(7, liveData);
                 showPassword = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {

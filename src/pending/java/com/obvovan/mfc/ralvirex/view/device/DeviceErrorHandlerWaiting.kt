@@ -1,3 +1,6 @@
+// Branches of the R8-merged DeviceErrorHandler that name classes not yet in the build (a branch whose class is not
+// in the build cannot be selected at run time). They wait here unchanged, and move back into DeviceErrorHandler
+// (/work/notes/tools/dmoveback.py) as their classes land. The imports are DeviceErrorHandler's own, kept whole.
 package com.obvovan.mfc.ralvirex.view.device
 
 import com.galbeza.bloomsdk.status.SelfFirmUpdateFunction
@@ -7,16 +10,8 @@ import com.obvovan.mfc.ralvirex.view.BaseActivity
 import app.dialog.MessageDialogFragment
 import app.util2.CommonUtils
 
-/**
- * Kind selects the host: 0 ChangeEWSPasswordActivity (confirm field), 1
- * FirmwareAutoUpdateActivity, any other FirmwareUpdateActivity.
- */
-class DeviceErrorHandler<T>(
-    val target: BaseActivity,
-    val kind: Int
-) :
-    (T) -> Unit {
-    override fun invoke(p1: T) {
+// waiting branches of the `when` in DeviceErrorHandler.invoke
+private fun waitingDeviceErrorHandlerWhen1() {
         when (kind) {
             0 -> {
                 val self = target as ChangeEWSPasswordActivity
@@ -42,22 +37,5 @@ class DeviceErrorHandler<T>(
                     }
                 )
             }
-            else -> {
-                val self = target as FirmwareUpdateActivity
-                val mcError = p1 as RalviRexException?
-                mcError?.let {
-                    val errorInfo = CommonUtils.resolveService(it)
-                    // The dialog is not cancelable, so retry or cancel is the only way out. It is
-                    // tagged with wifiErrorKey so it can be found by that tag.
-                    MessageDialogFragment(
-                        title = errorInfo.title,
-                        message = errorInfo.message,
-                        positiveTitleId = R.string.common_retry,
-                        negativeTitleId = R.string.common_cancel,
-                        cancelable = false,
-                    ).show(self.supportFragmentManager, self.wifiErrorKey)
-                }
-            }
         }
-    }
 }

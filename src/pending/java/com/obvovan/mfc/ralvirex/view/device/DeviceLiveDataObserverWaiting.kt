@@ -1,3 +1,6 @@
+// Branches of the R8-merged DeviceLiveDataObserver that name classes not yet in the build (a branch whose class is not
+// in the build cannot be selected at run time). They wait here unchanged, and move back into DeviceLiveDataObserver
+// (/work/notes/tools/dmoveback.py) as their classes land. The imports are DeviceLiveDataObserver's own, kept whole.
 package com.obvovan.mfc.ralvirex.view.device
 
 import android.content.Intent
@@ -11,14 +14,8 @@ import app.dialog.MessageDialogFragment
 import app.errors3.ErrorDialogInfo
 import app.util2.CommonUtils
 
-/**
- * Kind selects the host: 0 DeviceP2pSearchActivity, 1 ChangeEWSPasswordActivity, 2
- * DeviceSearchActivity, 3 DeviceSettingActivity, 4 DeviceSwitchActivity, any other
- * FirmwareUpdateActivity.
- */
-class DeviceLiveDataObserver<T>(val target: BaseActivity, val kind: Int) :
-    Observer<T> {
-    override fun onChanged(it: T) {
+// waiting branches of the `when` in DeviceLiveDataObserver.onChanged
+private fun waitingDeviceLiveDataObserverWhen1() {
         when (kind) {
             0 -> {
                 val self = target as DeviceP2pSearchActivity
@@ -80,21 +77,5 @@ class DeviceLiveDataObserver<T>(val target: BaseActivity, val kind: Int) :
                     self.viewModel.pendingError.value = null
                 }
             }
-            else -> {
-                val self = target as FirmwareUpdateActivity
-                val firmwareUpdate = it as FirmwareUpdateStep?
-                if (self.isDestroyed.not() && self.isFinishing.not() &&
-                    firmwareUpdate == FirmwareUpdateStep.START
-                    ) {
-                    // When not resumed, the step is reset to NONE rather than kept at START, so no
-                    // dialog appears from a stale value later.
-                    if (self.isResumed) {
-                        self.showCancelDialog()
-                    } else {
-                        self.viewModel.step.value = FirmwareUpdateStep.NONE
-                    }
-                }
-            }
         }
-    }
 }

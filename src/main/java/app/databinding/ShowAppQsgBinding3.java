@@ -130,7 +130,7 @@ public final class ShowAppQsgBinding3 extends ShowAppQsgBinding {
             if ((dirtyFlags & 0xdL) != 0L) {
                 androidx.lifecycle.LiveData contentVisible;
                 if (viewModel != null) {
-                    contentVisible = viewModel.isContentVisible;
+                    contentVisible = viewModel.getBusy();
                 } else {
                     contentVisible = null;
                 }
@@ -150,7 +150,7 @@ public final class ShowAppQsgBinding3 extends ShowAppQsgBinding {
             if ((dirtyFlags & 0xeL) != 0L) {
                 androidx.lifecycle.LiveData loading;
                 if (viewModel != null) {
-                    loading = viewModel.isLoading;
+                    loading = viewModel.getLoading();
                 } else {
                     loading = null;
                 }
