@@ -25,9 +25,6 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewItemBindingSw600dpL
 import app.databinding.PrideLiaServiceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityBenefitOfSuppliesServiceBindingImpl;
 import app.databinding.ChangeEWSPasswordBinding;
-import app.databinding.ChangePasswordBinding2;
-import app.databinding.ChangePasswordBinding3;
-import app.databinding.ChangePasswordBinding4;
 import app.databinding.ConnectSetupApBindingImpl;
 import app.databinding.CopyViewBinding;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceCompleteSetupBindingImpl;
@@ -37,11 +34,8 @@ import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSettingBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSwitchBindingImpl;
 import app.databinding.ImageEditBinding;
 import app.databinding.FirmwareAutoUpdateBindingImpl;
-import app.databinding.FirmwareUpdateBindingImpl;
-import app.databinding.FirmwareUpdateBinding3;
 import app.databinding.FirstSetupBindingImpl;
 import app.databinding.FirstSetupBinding2;
-import app.databinding.HomeCustomizeBinding2;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInformationBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputApBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingImpl;
@@ -64,7 +58,6 @@ import app.databinding.SelectApBinding2;
 import app.databinding.SelectSetupRecyclerBinding;
 import app.databinding.SelectSetupTextListener;
 import app.databinding.SelectSetupLayoutBinding;
-import app.databinding.FirmwareUpdateBinding;
 import app.databinding.ServiceSetupBindingImpl;
 import app.databinding.SetupDeviceScrollBinding;
 import app.databinding.SetupDeviceFrameBinding;
@@ -74,17 +67,11 @@ import app.databinding.SetupNoSupportHelpBindingImpl;
 import app.databinding.SetupNoSupportHelpBinding2;
 import app.databinding.SetupResultBinding2;
 import app.databinding.SetupResultBindingImpl;
-import app.databinding.ShowAppQsgBinding2;
-import app.databinding.ShowAppQsgBinding3;
 import app.databinding.StartSetupModeBindingImpl;
 import app.databinding.SetupModeSecondBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.FragmentHomeBindingImpl;
 import app.databinding.MessageListBinding;
 import app.databinding.ScanResultBinding;
-import app.databinding.BaseBooleanBinding;
-import app.databinding.SpecialFirmUpdateBinding;
-import app.databinding.ToggleButtonsBinding;
-import app.databinding.ToggleButtonBinding;
 import app.databinding.ConnectSetupApBinding2;
 import app.databinding.ConnectSetupApBinding3;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemHomeDeviceBindingImpl;
@@ -181,21 +168,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new ChangeEWSPasswordBinding(component, view);
-      case 6:
-        // Here the plain layout is tested first and the sw600dp form is the one that reaches the
-        // throwing check. Any of the three accepted tags builds its own class; every other tag
-        // throws.
-        if ("layout/activity_change_password_0".equals(tag)) {
-          return new ChangePasswordBinding2(component, view);
-        }
-        if ("layout-sw600dp-land/activity_change_password_0".equals(tag)) {
-          return new ChangePasswordBinding4(component, view);
-        }
-        if (!"layout-sw600dp/activity_change_password_0".equals(tag)) {
-          String message = "The tag for activity_change_password is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ChangePasswordBinding3(component, view);
       case 8:
         if (!"layout/activity_connect_setup_ap_0".equals(tag)) {
           String message = "The tag for activity_connect_setup_ap is invalid. Received: " + tag;
@@ -265,17 +237,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new FirmwareAutoUpdateBindingImpl(component, view);
-      case 25:
-        // If the tag is neither the plain form nor the sw600dp form, the call throws. There is no
-        // default variant.
-        if ("layout/activity_firmware_update_0".equals(tag)) {
-          return new FirmwareUpdateBindingImpl(component, view);
-        }
-        if (!"layout-sw600dp/activity_firmware_update_0".equals(tag)) {
-          String message = "The tag for activity_firmware_update is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new FirmwareUpdateBinding3(component, view);
       case 26:
         if ("layout/activity_first_setup_0".equals(tag)) {
           return new FirstSetupBindingImpl(component, view);
@@ -285,22 +246,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new FirstSetupBinding2(component, view);
-      case 29: {
-        if (!"layout/activity_home_customize_0".equals(tag)) {
-          String message = "The tag for activity_home_customize is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        // Two slots: the root and the recycler view.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
-        RecyclerView recyclerView = (RecyclerView) bindings[1];
-        HomeCustomizeBinding2 binding = new HomeCustomizeBinding2(component, view, recyclerView);
-        binding.mDirtyFlags = -1L;
-        ((LinearLayoutCompat) bindings[0]).setTag(null);
-        binding.recyclerView.setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
-      }
       case 44:
         if (!"layout/activity_information_0".equals(tag)) {
           String message = "The tag for activity_information is invalid. Received: " + tag;
@@ -619,30 +564,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new SelectSetupLayoutBinding(component, view);
-      case 71: {
-        if (!"layout/activity_service_prepare_0".equals(tag)) {
-          String message = "The tag for activity_service_prepare is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        // Here the includes table is passed instead of an id table. Slots 1..4 hold the
-        // bindings of the included layouts, not views, and the count of 5 covers root plus
-        // four includes.
-        Object includes = FirmwareUpdateBinding.sIncludes;
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, FirmwareUpdateBinding.sIncludes, null);
-        ToggleButtonBinding completedBinding = (ToggleButtonBinding) bindings[1];
-        ToggleButtonsBinding failedBinding = (ToggleButtonsBinding) bindings[2];
-        SpecialFirmUpdateBinding updatingBinding = (SpecialFirmUpdateBinding) bindings[3];
-        BaseBooleanBinding processingBinding = (BaseBooleanBinding) bindings[4];
-        // Included bindings are passed in this order: completed, failed, updating, processing.
-        // That order must match the constructor's parameters, which also links each included
-        // binding to this one.
-        FirmwareUpdateBinding binding = new FirmwareUpdateBinding(component, view, completedBinding, failedBinding, updatingBinding, processingBinding);
-        binding.mDirtyFlags = -1L;
-        ((FrameLayout) bindings[0]).setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
-      }
       case 72:
         if (!"layout/activity_service_setup_0".equals(tag)) {
           String message = "The tag for activity_service_setup is invalid. Received: " + tag;
@@ -689,15 +610,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new SetupResultBindingImpl(component, view);
-      case 78:
-        if ("layout/activity_show_app_qsg_0".equals(tag)) {
-          return new ShowAppQsgBinding2(component, view);
-        }
-        if (!"layout-sw600dp/activity_show_app_qsg_0".equals(tag)) {
-          String message = "The tag for activity_show_app_qsg is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ShowAppQsgBinding3(component, view);
       case 79:
         if ("layout-sw600dp/activity_start_setup_mode_0".equals(tag)) {
           return new SetupModeSecondBindingImpl(component, view);
