@@ -9,8 +9,11 @@ import com.galbeza.bloomsdk.initialinstallation.InitialInstallationFunction
 import com.galbeza.bloomsdk.initialinstallation.InitialInstallationResult
 import com.galbeza.bloomsdk.print.PrintJob
 import com.obvovan.mfc.ralvirex.App
+import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.view.device.DeviceOptInActivity
 import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareUpdateRetryHandler
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo
+import app.dialog.MessageDialogFragment
 import kotlin.jvm.internal.Ref.ObjectRef
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidFileProperties
@@ -114,6 +117,20 @@ class CallbackDispatcher(
                 val imagePath = (target as PrintImageInfo).path
                 val compareImagePath = (p1 as PrintImageInfo).path
                 compareImagePath == imagePath
+            }
+
+            12 -> {
+                val activity = target as DeviceOptInActivity
+                // Only an explicit false shows the notice; true or null does nothing.
+                if (p1 as Boolean? == false) {
+                    MessageDialogFragment(
+                        titleId = R.string.no_001_06,
+                        messageId = R.string.no_001_07,
+                        positiveTitleId = R.string.cmn_ok
+                    )
+                        .show(activity.supportFragmentManager, null)
+                }
+                Unit
             }
 
             19 -> {

@@ -145,20 +145,6 @@ private fun waitingCallbackDispatcherWhen1() {
                 Unit
             }
 
-            12 -> {
-                val activity = target as DeviceOptInActivity
-                // Only an explicit false shows the notice; true or null does nothing.
-                if (p1 as Boolean? == false) {
-                    MessageDialogFragment(
-                        title = R.string.no_001_06,
-                        message = R.string.no_001_07,
-                        positiveButton = R.string.cmn_ok
-                    )
-                        .show(activity.supportFragmentManager, null)
-                }
-                Unit
-            }
-
             13 -> {
                 (target as DeviceSettingActivity).title = (p1 as Device).getModelName()
                 Unit

@@ -83,8 +83,8 @@ class ChangePasswordActivity : BaseActivity(), MessageDialogFragment.MessageDial
             error.observe(this@ChangePasswordActivity, ResultObserver(this@ChangePasswordActivity, 1))
             sendSucceeded.observe(this@ChangePasswordActivity, ActivityObserver(this@ChangePasswordActivity, 0))
             sendError.observe(this@ChangePasswordActivity, DeviceObserver(this@ChangePasswordActivity, 0))
-            isPasswordValidated.observe(this@ChangePasswordActivity, CallbackDispatcher(this@ChangePasswordActivity, 3).let { f -> Observer<Boolean> { f(it) } })
-            isConfirmValidated.observe(this@ChangePasswordActivity, DispatchingFunction(this@ChangePasswordActivity, 4).let { f -> Observer<Boolean> { f(it) } })
+            isPasswordValidated.observe(this@ChangePasswordActivity, CallbackDispatcher(this@ChangePasswordActivity, 3).let { f -> Observer<Boolean?> { f(it) } })
+            isConfirmValidated.observe(this@ChangePasswordActivity, DispatchingFunction(this@ChangePasswordActivity, 4).let { f -> Observer<Boolean?> { f(it) } })
         }
 
         // The callback is enabled and does nothing, so system back is swallowed. The password step

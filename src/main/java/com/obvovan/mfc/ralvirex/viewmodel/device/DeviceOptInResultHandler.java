@@ -11,7 +11,7 @@ import kotlin.Pair;
 
 import kotlin.Unit;
 
-import u4.x;
+import kotlin.collections.MapsKt;
 
 public final class DeviceOptInResultHandler implements Function1 {
     public final boolean granted;
@@ -30,15 +30,14 @@ public final class DeviceOptInResultHandler implements Function1 {
         // Tracking runs only on confirmation and only when a device is set. The granted flag picks
         // GRANTED or DENIED for BPRSP.
         if (confirmed) {
-            Device device = viewModel.device.d();
+            Device device = viewModel.getDevice().getValue();
             if (device != null) {
-                String[] keys = AppGlobals.keys;
-                AppGlobals.trackDevice(device, x.P(new Pair<>(LicenseDocument.BPRSP, this.granted ? LMSResult.GRANTED : LMSResult.DENIED)));
+                AppGlobals.trackDevice(device, MapsKt.mapOf(new Pair<>(LicenseDocument.BPRSP, this.granted ? LMSResult.GRANTED : LMSResult.DENIED)));
             }
         }
         // Loading is cleared on both paths, and busy then mirrors whether confirmation came.
-        viewModel.loading.k(Boolean.FALSE);
-        viewModel.busy.k(confirmed);
+        viewModel.getLoading().postValue(Boolean.FALSE);
+        viewModel.getBusy().postValue(confirmed);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,9 @@ package com.obvovan.mfc.ralvirex.view.device
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import app.databinding.DeviceOptInBinding
+import androidx.lifecycle.Observer
+import app.di.CallbackDispatcher
+import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceOptinBinding
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceOptInViewModel
@@ -18,17 +20,13 @@ class DeviceOptInActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DataBindingUtil.setContentView<DeviceOptInBinding>(this, R.layout.activity_device_optin).apply {
+        DataBindingUtil.setContentView<ActivityDeviceOptinBinding>(this, R.layout.activity_device_optin).apply {
             lifecycleOwner = this@DeviceOptInActivity
-            viewModel = this@DeviceOptInActivity.viewModel
+            setVm(this@DeviceOptInActivity.viewModel)
 
-            optInSwitch.setOnClickListener { this@DeviceOptInActivity.viewModel.optIn() }
-            labelText.setOnClickListener { this@DeviceOptInActivity.viewModel.learnMore() }
+            optinSwitch.setOnClickListener(DeviceClickListener(this@DeviceOptInActivity, 3))
+            optinPolicy.setOnClickListener(ButtonClickListener(this@DeviceOptInActivity, 3))
         }
-        viewModel.run {
-            busy.observeForever {
-                if (connected.value == true) finish()
-            }
-        }
+        viewModel.busy.observe(this, CallbackDispatcher(this, 12).let { f -> Observer<Boolean?> { f(it) } })
     }
 }

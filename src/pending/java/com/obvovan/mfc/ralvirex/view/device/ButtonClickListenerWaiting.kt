@@ -1,3 +1,6 @@
+// Branches of the R8-merged ButtonClickListener that name classes not yet in the build (a branch whose class is not
+// in the build cannot be selected at run time). They wait here unchanged, and move back into ButtonClickListener
+// (/work/notes/tools/dmoveback.py) as their classes land. The imports are ButtonClickListener's own, kept whole.
 package com.obvovan.mfc.ralvirex.view.device
 
 import app.analytics.DeviceAnalytics
@@ -14,43 +17,9 @@ import app.logging2.SettingsListener
 import org.koin.core.context.GlobalContext
 import java.util.Date
 
-/**
- * actionId decides which activity type owner must be. A mismatched owner throws ClassCastException
- * on the cast.
- */
-class ButtonClickListener(val owner: BaseActivity, val actionId: Int) : View.OnClickListener {
-
-    override fun onClick(v: View?) {
+// waiting branches of the `when` in ButtonClickListener.onClick
+private fun waitingButtonClickListenerWhen1() {
         when (actionId) {
-
-            0 -> (owner as CartridgeCountSettingActivity).run {
-                val serialQueryKey = "serial"
-                val device = viewModel.value.selectedDevice.value
-                // Builds the FAQ redirect query from device code, locale, serial and bid. A null
-                // device gives an empty serial parameter.
-                val deviceCode = WebPageUrls.getDeviceCode(device)
-                val url = "https://update.example/device/redirect.aspx?" +
-                        "redirecttype=6&" +
-                        "country=${WebPageUrls.getCountry()}&" +
-                        "lang=${WebPageUrls.getLanguage()}&" +
-                        "device=${deviceCode}&" +
-                        "alias=ckfo&" +
-                        "prod2=${deviceCode}&" +
-                        "$serialQueryKey=${device?.serialNumber ?: ""}&" +
-                        "bid=${WebPageUrls.getBid()}&app=ralvirex"
-                startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse(url)
-                    )
-                )
-                // Logs the FAQ open under "cartridge_count" after the browser intent is started.
-                DeviceAnalytics.logFaqOpen(
-                    GlobalContext.get().get<SettingsListener>(),
-                    "cartridge_count"
-                )
-            }
-
             1 -> (owner as ChangeEWSPasswordActivity).run {
                 // Hides the keyboard before cancelling. With no focused view, the token is null.
                 val im = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -66,11 +35,6 @@ class ButtonClickListener(val owner: BaseActivity, val actionId: Int) : View.OnC
                     startDate = Date()
                 }
                 DeviceOptionsBottomSheet().show(supportFragmentManager, "SetupPCActivity.SetupPCDialog")
-            }
-
-            3 -> (owner as DeviceOptInActivity).run {
-                val url = Uri.parse("https://web.example/be/device-research/privacy/html/index.html")
-                startActivity(Intent(Intent.ACTION_VIEW, url))
             }
 
             4 -> (owner as DeviceSearchActivity).run {
@@ -97,5 +61,4 @@ class ButtonClickListener(val owner: BaseActivity, val actionId: Int) : View.OnC
             }
 
         }
-    }
 }

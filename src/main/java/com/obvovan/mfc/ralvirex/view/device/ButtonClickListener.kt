@@ -1,0 +1,56 @@
+package com.obvovan.mfc.ralvirex.view.device
+
+import app.analytics.DeviceAnalytics
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import com.obvovan.mfc.ralvirex.model.network.WebPageUrls
+import com.obvovan.mfc.ralvirex.view.BaseActivity
+import app.logging2.SettingsListener
+import org.koin.core.context.GlobalContext
+
+/**
+ * actionId decides which activity type owner must be. A mismatched owner throws ClassCastException
+ * on the cast.
+ */
+class ButtonClickListener(val owner: BaseActivity, val actionId: Int) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (actionId) {
+
+            0 -> (owner as CartridgeCountSettingActivity).run {
+                val serialQueryKey = "serial"
+                val device = viewModel.deviceLiveData.value
+                // Builds the FAQ redirect query from device code, locale, serial and bid. A null
+                // device gives an empty serial parameter.
+                val deviceCode = WebPageUrls.getModelName(device)
+                val url = "https://update.example/device/redirect.aspx?" +
+                        "redirecttype=6&" +
+                        "country=${WebPageUrls.getCountry()}&" +
+                        "lang=${WebPageUrls.getLang()}&" +
+                        "device=${deviceCode}&" +
+                        "alias=ckfo&" +
+                        "prod2=${deviceCode}&" +
+                        "$serialQueryKey=${device?.serialNumber ?: ""}&" +
+                        "bid=${WebPageUrls.bid}&app=ralvirex"
+                startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse(url)
+                    )
+                )
+                // Logs the FAQ open under "cartridge_count" after the browser intent is started.
+                DeviceAnalytics.logFaqOpen(
+                    GlobalContext.get().get<SettingsListener>(),
+                    "cartridge_count"
+                )
+            }
+
+            3 -> (owner as DeviceOptInActivity).run {
+                val url = Uri.parse("https://web.example/be/device-research/privacy/html/index.html")
+                startActivity(Intent(Intent.ACTION_VIEW, url))
+            }
+
+        }
+    }
+}
