@@ -24,6 +24,7 @@ import com.obvovan.mfc.ralvirex.model.remote.SetupServicePhase
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
 import com.obvovan.mfc.ralvirex.util.RedirectInfo
 import com.obvovan.mfc.ralvirex.view.BaseActivity
+import com.obvovan.mfc.ralvirex.view.initialInstallation.ShowAppQsgActivity
 import com.obvovan.mfc.ralvirex.viewmodel.remote.ServicePrepareViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.SpecialFirmUpdatableViewModel
 import app.databinding.ServicePrepareBinding
@@ -448,6 +449,11 @@ class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageDialogFrag
                 viewModel.startSequence()
                 ServicePrepareViewModel.logHwSetupResult(HwSetupResultType.PASS, SetupLogOutput.FORCE)
                 return
+            }
+            phase === SetupServicePhase.SHOW_APP_QSG -> {
+                val qsg = Intent(this, ShowAppQsgActivity::class.java)
+                startActivity(qsg)
+                ServicePrepareViewModel.logHwSetupResult(HwSetupResultType.PASS, SetupLogOutput.UNSPECIFIED)
             }
             else -> {
 

@@ -1,6 +1,6 @@
-// The CHANGE_PASSWORD and SHOW_APP_QSG branches of ServicePrepareActivity.checkInitialSetup wait here:
-// ChangePasswordActivity and ShowAppQsgActivity (screens part) are not in the build yet; until they are, those phases
-// take the else branch. Each moves back into checkInitialSetup, unchanged, after the CHECK_SERVICE branch, when its
+// The CHANGE_PASSWORD branch of ServicePrepareActivity.checkInitialSetup waits here:
+// ChangePasswordActivity (screens part) is not in the build yet; until it is, that phase takes
+// the else branch. It moves back into checkInitialSetup, unchanged, after the CHECK_SERVICE branch, when its
 // class lands. The imports are ServicePrepareActivity's own.
 package com.obvovan.mfc.ralvirex.view.remote
 
@@ -53,11 +53,6 @@ private fun waitingServicePrepareActivityWhen1() {
                 val changePassword = Intent(this, ChangePasswordActivity::class.java)
                 startActivity(changePassword)
                 // Screens that are started log UNSPECIFIED; the other phases log FORCE.
-                ServicePrepareViewModel.logHwSetupResult(HwSetupResultType.PASS, SetupLogOutput.UNSPECIFIED)
-            }
-            phase === SetupServicePhase.SHOW_APP_QSG -> {
-                val qsg = Intent(this, ShowAppQsgActivity::class.java)
-                startActivity(qsg)
                 ServicePrepareViewModel.logHwSetupResult(HwSetupResultType.PASS, SetupLogOutput.UNSPECIFIED)
             }
         }
