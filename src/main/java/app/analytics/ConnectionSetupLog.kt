@@ -24,8 +24,8 @@ class ConnectionSetupLog(serialized: String?) {
 
   private val dataCount = ConnectionSetupDataType.entries.size
   val emptyValue = ConnectionSetupResultType.NO_EVENT.value.toString()
-  private val logVersion = "2"
-  private val delimiter = "-"
+  val logVersion = "2"
+  val delimiter = "-"
 
   val values: Array<String> =
     if (serialized == null || serialized.length > dataCount) {

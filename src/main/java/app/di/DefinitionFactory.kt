@@ -14,6 +14,8 @@ import com.obvovan.mfc.ralvirex.model.data.RegionProviderImpl
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceManager
 import com.obvovan.mfc.ralvirex.model.process.CyclicTaskSchedulerImpl
 import com.obvovan.mfc.ralvirex.model.remote.AccountServiceImpl
+import com.obvovan.mfc.ralvirex.model.status.OnlineServiceCheckerImpl
+import com.obvovan.mfc.ralvirex.model.status.StatusWatcherImpl
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
 import com.obvovan.mfc.ralvirex.util.PdfImageExporter
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoPersonalizeViewModel
@@ -75,6 +77,8 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): Any {
         return when (index) {
             0 -> DefaultErrorResolver()
+            1 -> StatusWatcherImpl()
+            2 -> OnlineServiceCheckerImpl()
             3 -> DeviceManager()
             5 -> AppVersionProvider(scope.get())
             6 -> HomeIconRepository(scope.get())

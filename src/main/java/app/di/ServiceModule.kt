@@ -79,6 +79,29 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(functionProviderFactory)
         org.koin.core.definition.KoinDefinition(module, functionProviderFactory)
 
+        val statusWatcherSource = app.di.DefinitionFactory.statusWatcher
+        val statusWatcherFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.status.StatusWatcher::class, null, statusWatcherSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(statusWatcherFactory)
+        org.koin.core.definition.KoinDefinition(module, statusWatcherFactory)
+
+        val statusHelperSource = app.di.DefinitionFactory.statusChecker
+        // OnlineServiceRepository is registered by hand instead of through the helper. Unlike the
+        // singletons above, it is queued for creation at start whatever the module's
+        // createdAtStart flag says, matching single(createdAtStart = true).
+        val onlineServiceRepositoryDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.status.OnlineServiceRepository::class, null, statusHelperSource, singletonKind, noParams)
+        val onlineServiceRepositoryFactory = org.koin.core.instance.SingleInstanceFactory(onlineServiceRepositoryDefinition)
+        // This files the factory under the key built from its class, the null qualifier and the
+        // root scope. Without it, the instance could still be built at start, but
+        // get<OnlineServiceRepository>() would not find it.
+        module.indexPrimaryType(onlineServiceRepositoryFactory)
+        // This call is unconditional. The singleton is built when Koin creates its eager
+        // instances, so an exception from its lambda surfaces at startup rather than at first use.
+        module.prepareForCreationAtStart(onlineServiceRepositoryFactory)
+        org.koin.core.definition.KoinDefinition(module, onlineServiceRepositoryFactory)
+
         val dataStoreDefinitionSource = app.di.ServiceDefinitions.DataStoreDefinition
         // Each singleton from here to StatusWatcher repeats the same steps: definition, factory
         // from the helper, eager only when the module flag is set.

@@ -41,8 +41,6 @@ import org.koin.core.scope.Scope
  * as its class lands (this file then goes).
  */
 internal fun DefinitionFactory.invokeWaiting(scope: Scope, parameterHolder: ParametersHolder): Any? = when (index) {
-            1 -> StatusWatcherImpl()
-            2 -> OnlineServiceCheckerImpl()
             // The type passed to scope.get() is inferred from the constructor parameter. A missing
             // definition for it makes creation fail.
             4 -> WAW3ScannerImpl(scope.get())

@@ -31,14 +31,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(p2pDeviceProviderFactory)
         org.koin.core.definition.KoinDefinition(module, p2pDeviceProviderFactory)
 
-        val statusWatcherSource = app.di.DefinitionFactory.statusWatcher
-        val statusWatcherFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.status.StatusWatcher::class, null, statusWatcherSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(statusWatcherFactory)
-        org.koin.core.definition.KoinDefinition(module, statusWatcherFactory)
-
         val statusServiceSource = app.di.ComponentDefinitions.STATUS_SERVICE
         // This is back to a helper-built singleton that follows the module flag.
         val firmwareUpdateServiceFactory = createSingle(
@@ -47,21 +39,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(firmwareUpdateServiceFactory)
         org.koin.core.definition.KoinDefinition(module, firmwareUpdateServiceFactory)
-
-        val statusHelperSource = app.di.DefinitionFactory.statusChecker
-        // OnlineServiceRepository is registered by hand instead of through the helper. Unlike the
-        // singletons above, it is queued for creation at start whatever the module's
-        // createdAtStart flag says, matching single(createdAtStart = true).
-        val onlineServiceRepositoryDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.status.OnlineServiceRepository::class, null, statusHelperSource, singletonKind, noParams)
-        val onlineServiceRepositoryFactory = org.koin.core.instance.SingleInstanceFactory(onlineServiceRepositoryDefinition)
-        // This files the factory under the key built from its class, the null qualifier and the
-        // root scope. Without it, the instance could still be built at start, but
-        // get<OnlineServiceRepository>() would not find it.
-        module.indexPrimaryType(onlineServiceRepositoryFactory)
-        // This call is unconditional. The singleton is built when Koin creates its eager
-        // instances, so an exception from its lambda surfaces at startup rather than at first use.
-        module.prepareForCreationAtStart(onlineServiceRepositoryFactory)
-        org.koin.core.definition.KoinDefinition(module, onlineServiceRepositoryFactory)
 
         val releaseNoteRepositorySource = app.di.ServiceDefinitions.ReleaseNoteRepositoryDefinition
         val releaseNoteSourceFactory = createSingle(

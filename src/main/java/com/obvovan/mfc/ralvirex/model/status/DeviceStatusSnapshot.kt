@@ -12,7 +12,7 @@ import java.util.Date
 /**
  * A snapshot of the status of a device
  */
-class DeviceStatusSnapshot(
+data class DeviceStatusSnapshot(
     @SerializedName("communicationUptime")
     val communicationUptime: Long,
 

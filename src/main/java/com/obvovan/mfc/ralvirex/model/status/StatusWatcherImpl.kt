@@ -18,7 +18,13 @@ import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.print.caps.PrintEngineType
 import com.galbeza.bloomsdk.remotestatus.RemoteStatusFunction
 import com.galbeza.bloomsdk.remotestatus.RemoteStatusResult
+import com.galbeza.bloomsdk.status.CartridgeNumbersStatus
+import com.galbeza.bloomsdk.status.DeviceLogStatus
+import com.galbeza.bloomsdk.status.FirmwareStatus
 import com.galbeza.bloomsdk.status.ModelInfo
+import com.galbeza.bloomsdk.status.PublicUserLockStatus
+import com.galbeza.bloomsdk.status.SecureFunctionLockStatus
+import com.galbeza.bloomsdk.status.SupplyStatus
 import com.galbeza.bloomsdk.status.StatusFlags
 import com.galbeza.bloomsdk.status.StatusFunction
 import com.galbeza.bloomsdk.status.StatusResult
@@ -27,8 +33,9 @@ import com.galbeza.bloomsdk.status.SuppliesColor
 import com.galbeza.bloomsdk.status.SuppliesStatus
 import com.obvovan.mfc.ralvirex.extension.getModelName
 import com.obvovan.mfc.ralvirex.extension.isP2pConnecting
-import com.obvovan.mfc.ralvirex.extension.printFunction
-import com.obvovan.mfc.ralvirex.extension.statusFunction
+import com.obvovan.mfc.ralvirex.extension.getPrintFunction
+import com.obvovan.mfc.ralvirex.extension.getStatusFunction
+import com.obvovan.mfc.ralvirex.model.status.StatusWatcher.State
 import com.obvovan.mfc.ralvirex.model.data.DirectoryProvider
 import com.obvovan.mfc.ralvirex.model.data.DirectoryType
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
@@ -70,7 +77,7 @@ class StatusWatcherImpl : ObservableStore(), StatusWatcher, LifecycleEventObserv
 
     val logger: Logger = GlobalContext.get().get()
 
-    var statuses: MutableMap<String, DeviceStatusSnapshot> = mutableMapOf()
+    private var statuses: MutableMap<String, DeviceStatusSnapshot> = mutableMapOf()
 
     var pausePending = false
     var setupPending = false
@@ -99,7 +106,7 @@ class StatusWatcherImpl : ObservableStore(), StatusWatcher, LifecycleEventObserv
         val device = GlobalContext.get().get<DeviceRegistry>().devices.find {
             it.serialNumber == deviceID
         }
-        if (device == null || !device.statusFunction.isSupported()) {
+        if (device == null || !device.getStatusFunction().getAvailable()) {
             callback?.let { it(deviceID, false) }
             return
         }
@@ -124,7 +131,7 @@ class StatusWatcherImpl : ObservableStore(), StatusWatcher, LifecycleEventObserv
     ) {
         // Same as the ID overload, but uses the given Device without looking it up in the
         // registry.
-        if (!device.statusFunction.isSupported()) {
+        if (!device.getStatusFunction().getAvailable()) {
             callback?.let { it(device.serialNumber, false) }
             return
         }
@@ -144,7 +151,7 @@ class StatusWatcherImpl : ObservableStore(), StatusWatcher, LifecycleEventObserv
      * A change of the current device marks setup as pending, which the loop handles on its next
      * iteration. A change of the device list drops snapshots of devices no longer registered.
      */
-    override fun onDataChanged(store: DeviceEvent, key: String) {
+    override fun onPropertyChanged(store: DeviceEvent, key: String) {
         if (store is DeviceRegistry) {
             if (key == "current") {
                 lock.withLock {
@@ -208,7 +215,7 @@ class StatusWatcherImpl : ObservableStore(), StatusWatcher, LifecycleEventObserv
                     val device = GlobalContext.get().get<DeviceRegistry>().selected
                     val remoteStatusFunction = device.remoteStatusFunction
                     if (remoteStatusFunction != null
-                        && remoteStatusFunction.isSupported()
+                        && remoteStatusFunction.getAvailable()
                     ) {
                         lock.withLock {
                             // 0 makes the first poll treat remote status as stale.
@@ -217,7 +224,7 @@ class StatusWatcherImpl : ObservableStore(), StatusWatcher, LifecycleEventObserv
                         if (remoteStatusFunction.state == RemoteStatusFunction.State.NOT_INITIALIZED) {
                             // The remote function is initialized once, with only supplies and
                             // secure-function-lock targets.
-                            remoteStatusFunction.initialize(
+                            remoteStatusFunction.initSubscription(
                                 arrayOf(
                                     StatusFunction.Target.SUPPLIES_STATUS,
                                     StatusFunction.Target.SECURE_FUNCTION_LOCK_STATUS
@@ -448,7 +455,7 @@ class StatusWatcherImpl : ObservableStore(), StatusWatcher, LifecycleEventObserv
             return
         }
         launch {
-            device.statusFunction.setDeviceLogStatus(device, logStatus).let {
+            device.getStatusFunction().setDeviceLogStatus(device, logStatus.toDeviceLogStatus()).let {
                 callback?.invoke(it == StatusResult.SUCCESS)
             }
             // Sent whether or not setting the log status succeeded.
@@ -503,11 +510,7 @@ class StatusWatcherImpl : ObservableStore(), StatusWatcher, LifecycleEventObserv
                 FirmwareUpdateInfo(false, Date(), devFirmStat)
             } else {
                 val currentInfo = lastKnownStatus
-                FirmwareUpdateInfo(
-                    existsFirmwareUpdate = currentInfo.existsFirmwareUpdate,
-                    lastDateToCheckServer = Date(),
-                    firmwareStatus = devFirmStat
-                )
+                FirmwareUpdateInfo(currentInfo.existsFirmwareUpdate, Date(), devFirmStat)
             }
         }
 
@@ -526,16 +529,10 @@ class StatusWatcherImpl : ObservableStore(), StatusWatcher, LifecycleEventObserv
                 val result =
                     GlobalContext.get().get<FirmwareUpdateChecker>()
                         .checkFirmwareUpdate(devFirmStat)
-                // Connection failures and unsupported models keep the previous info, so the server
+                // Connection failures keep the previous info, so the server
                 // is asked again on the next FIRMWARE_STATUS fetch.
-                if (result != FirmwareUpdateCheckResult.FAILED_TO_CONNECT_SERVER
-                    && result != FirmwareUpdateCheckResult.MODEL_NOT_SUPPORTED
-                ) {
-                    updateInfo = FirmwareUpdateInfo(
-                        existsFirmwareUpdate = result == FirmwareUpdateCheckResult.EXISTS_UPDATE,
-                        lastDateToCheckServer = lastDateToCheckServer,
-                        firmwareStatus = devFirmStat
-                    )
+                if (result != FirmwareUpdateCheckResult.FAILED_TO_CONNECT_SERVER) {
+                    updateInfo = FirmwareUpdateInfo(result == FirmwareUpdateCheckResult.EXISTS_UPDATE, lastDateToCheckServer, devFirmStat)
                 }
             }
         }
@@ -556,12 +553,12 @@ class StatusWatcherImpl : ObservableStore(), StatusWatcher, LifecycleEventObserv
         shouldFetchRemoteStatus: Boolean
     ) {
         val logger = logger
-        val statusFunction = device.statusFunction
-        if (!statusFunction.isSupported()) {
+        val statusFunction = device.getStatusFunction()
+        if (!statusFunction.getAvailable()) {
             return
         }
         pollLock.withLock {
-            val engine = device.printFunction.capabilities.printEngineType
+            val engine = device.getPrintFunction().capability.engine
             // LED and laser engines use the LONG update mode. The when has no else, so a new
             // engine type fails to compile until it is mapped here.
             val updateMode = when (engine) {
@@ -597,14 +594,14 @@ class StatusWatcherImpl : ObservableStore(), StatusWatcher, LifecycleEventObserv
                 if (remoteStatusFunction != null
                     && remoteStatusFunction.state == RemoteStatusFunction.State.READY
                 ) {
-                    val remoteStatusResult = remoteStatusFunction.fetch()
-
                     // Remote polling is narrowed to secure-function-lock and supplies targets.
                     val pollingTargets = targets.filter {
                         it in arrayOf(StatusFunction.Target.SECURE_FUNCTION_LOCK_STATUS, StatusFunction.Target.SUPPLIES_STATUS)
                     }.toTypedArray()
 
-                    remoteStatusFunction.setTargets(targets = pollingTargets)
+                    // The machine status first, then the narrowed mib targets; the first failure is the result.
+                    val remoteStatusResult = remoteStatusFunction.updateMachineStatus()
+                        .takeIf { it != RemoteStatusResult.SUCCESS } ?: remoteStatusFunction.updateMibStatus(pollingTargets)
 
                     val oldStatus = lock.withLock { statuses[deviceId] }
 
@@ -634,12 +631,13 @@ class StatusWatcherImpl : ObservableStore(), StatusWatcher, LifecycleEventObserv
                         firmwareUpdateStatus = oldStatus?.firmwareUpdateStatus
                             ?: FirmwareUpdateInfo(null, null, null),
                         firmwareAutoUpdateStatus = oldStatus?.firmwareAutoUpdateStatus,
-                        secureFunctionLockStatus = remoteStatusFunction.secureFunctionLockStatus,
+                        secureFunctionLockStatus = remoteStatusFunction.secureFunctionLockStatus.toPublicUserLockStatus(),
                         cartridgeNumbersStatus = oldStatus?.cartridgeNumbersStatus
-                            ?: statusFunction.cartridgeNumbersStatus,
+                            ?: statusFunction.cartridgeNumbersStatus.toSupplyStatus(),
                         cartridgeCountMode = oldStatus?.cartridgeCountMode ?: CartridgeCountMode.ISO,
                         statusDate = if (response == StatusResult.SUCCESS) Date() else oldStatus?.statusDate,
-                        usageStatus = oldStatus?.usageStatus ?: statusFunction.usageStatus,
+                        // The SDK's status function reads no usage counter: the last one stays.
+                        usageStatus = oldStatus?.usageStatus,
                     )
                     lock.withLock {
                         statuses[deviceId] = newStatus
@@ -658,7 +656,7 @@ class StatusWatcherImpl : ObservableStore(), StatusWatcher, LifecycleEventObserv
                             val addressFinder = GlobalContext.get().get<AddressFinder>()
                             val ip = addressFinder.find(
                                 device.serialNumber,
-                                network = device.connector.getNetwork()
+                                network = device.connector.network ?: return@runBlocking
                             )
                                 ?: return@runBlocking
                             val p2pDeviceProvider: P2pDeviceProvider =
@@ -708,20 +706,21 @@ class StatusWatcherImpl : ObservableStore(), StatusWatcher, LifecycleEventObserv
                     suppliesStatus = adjustLowInkStatus(statusFunction.suppliesStatus),
                     firmwareUpdateStatus = if (targets.contains(StatusFunction.Target.FIRMWARE_STATUS)) {
                         updateFirmwareStatus(
-                            statusFunction.firmwareStatus,
+                            statusFunction.firmwareStatus.toModelInfo(),
                             secureStatus,
                             device
                         )
                     } else {
                         secureStatus
                     },
-                    firmwareAutoUpdateStatus = statusFunction.firmwareAutoUpdateStatus,
-                    secureFunctionLockStatus = statusFunction.secureFunctionLockStatus,
-                    cartridgeNumbersStatus = statusFunction.cartridgeNumbersStatus,
+                    // The SDK's status function reads no auto-update schedule or usage counter: the last ones stay.
+                    firmwareAutoUpdateStatus = lock.withLock { statuses[deviceId]?.firmwareAutoUpdateStatus },
+                    secureFunctionLockStatus = statusFunction.secureFunctionLockStatus.toPublicUserLockStatus(),
+                    cartridgeNumbersStatus = statusFunction.cartridgeNumbersStatus.toSupplyStatus(),
                     cartridgeCountMode = cartridgeCountMode
                         ?: CartridgeCountMode.ISO,
                     statusDate = date,
-                    usageStatus = statusFunction.usageStatus
+                    usageStatus = lock.withLock { statuses[deviceId]?.usageStatus }
                 )
                 lock.withLock {
                     statuses[deviceId] = newStatus
@@ -741,7 +740,7 @@ class StatusWatcherImpl : ObservableStore(), StatusWatcher, LifecycleEventObserv
                             val addressFinder = GlobalContext.get().get<AddressFinder>()
                             val ip = addressFinder.find(
                                 device.serialNumber,
-                                network = device.connector.getNetwork()
+                                network = device.connector.network ?: return@runBlocking
                             )
                                 ?: return@runBlocking
                             val p2pDeviceProvider: P2pDeviceProvider =
@@ -831,31 +830,33 @@ class StatusWatcherImpl : ObservableStore(), StatusWatcher, LifecycleEventObserv
         // hides the low-ink warning when the subscription forbids displaying it
         fun adjustLowInkStatus(status: SuppliesStatus): SuppliesStatus
         {
-            val colorStatuses = status.colorStatuses
-            return status.subscriptionModes?.get(SuppliesStatus.SubscriptionModeID.IS_FORBIDDEN_DISPLAY_INK_LOW)?.takeIf { it }?.let {
+            val colorStatuses = status.suppliesRemainingLives
+            return status.subscriptionModeStatus?.get(SuppliesStatus.SubscriptionModeID.IS_FORBIDDEN_DISPLAY_INK_LOW)?.takeIf { it }?.let {
                 if (colorStatuses.isNullOrEmpty()) {
                     return status
                 } else {
                     // Null entries become (true, UNKNOWN) and LOW entries become (true, FULL). For
                     // example, a LOW color and a null color come out as FULL and UNKNOWN. Without
                     // the forbid flag, or with no color statuses, the input is returned unchanged.
-                    colorStatuses.entries.fold(mutableMapOf<SuppliesColor, SuppliesStatus.ColorStatus>()) {
+                    colorStatuses.entries.fold(mutableMapOf<SuppliesColor, SuppliesStatus.IMRemainingLife>()) {
                             status2, (key, value0) ->
                         val value =
-                            value0?: SuppliesStatus.ColorStatus(true, SuppliesStatus.RemainingLife.UNKNOWN)
+                            value0?: SuppliesStatus.IMRemainingLife(true, SuppliesStatus.RemainingLife.UNKNOWN)
                         status2.put(
                             key,
-                            if (value.remainingLife == SuppliesStatus.RemainingLife.LOW) {
-                                SuppliesStatus.ColorStatus(true, SuppliesStatus.RemainingLife.FULL)
+                            if (value.value == SuppliesStatus.RemainingLife.LOW) {
+                                SuppliesStatus.IMRemainingLife(true, SuppliesStatus.RemainingLife.FULL)
                             } else {
                                 value
                             }
                         )
                         status2
-                    } as Map<SuppliesColor, SuppliesStatus.ColorStatus>
+                    } as Map<SuppliesColor, SuppliesStatus.IMRemainingLife>
                 }
             }?.let {
-                status.copy(colorStatuses = it)
+                SuppliesStatus(status.inkOrTonerLives, status.simpleCartridgeLives, status.subTankLives, status.isoLifePageCounts,
+                    status.coverageLifePageCounts, status.isoCartridgeMaxPageCounts, status.coverageCartridgeMaxPageCounts, it,
+                    status.simpleCartridgeLivesSub, status.subscriptionModeStatus, status.genuineStatus)
             }?:run {
                 status
             }
@@ -876,8 +877,17 @@ class StatusWatcherImpl : ObservableStore(), StatusWatcher, LifecycleEventObserv
         StatusFunction.Target.MACHINE_STATUS,
         StatusFunction.Target.SECURE_FUNCTION_LOCK_STATUS,
         StatusFunction.Target.SUPPLIES_STATUS,
-        StatusFunction.Target.DEVICE_LOG_STATUS,
-        StatusFunction.Target.USAGE_STATUS,
-        StatusFunction.Target.FIRMWARE_AUTO_UPDATE_STATUS
+        StatusFunction.Target.DEVICE_LOG_STATUS
     )
 }
+
+// The SDK's status function reports its own status types; the snapshots keep the app's.
+private fun SecureFunctionLockStatus.toPublicUserLockStatus() =
+    PublicUserLockStatus(isLockedPublicUserPrint, isLockedPublicUserScan, isLockedPublicUserCopy)
+
+private fun CartridgeNumbersStatus.toSupplyStatus() = SupplyStatus(cartridgeNumbers?.let { LinkedHashMap(it) })
+
+private fun FirmwareStatus.toModelInfo() = ModelInfo(model, ctype, serial, spec, firmwareVersions)
+
+private fun StatusFlags.toDeviceLogStatus() =
+    DeviceLogStatus(mySoraClientEnabled, bocServicesEnabled, bocOpeHistoryEnabled, mySoraClientStatus)

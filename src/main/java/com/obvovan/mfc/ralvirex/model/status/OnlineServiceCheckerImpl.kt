@@ -50,7 +50,7 @@ class OnlineServiceCheckerImpl : ObservableStore(), OnlineServiceRepository, Lis
         }
     }
 
-    override fun onListReset(source: DeviceEvent, name: String) {
+    override fun onPropertyChanged(source: DeviceEvent, name: String) {
 
     }
 
@@ -109,8 +109,8 @@ class OnlineServiceCheckerImpl : ObservableStore(), OnlineServiceRepository, Lis
             when (service) {
                 OnlineService.BUY_GENUINE -> {
                     val url = "https://update.vendor.example/Genuine/Redirect/urlcheck.aspx?model=" +
-                            WebPageUrls.getModelName(device) + "&country=" + WebPageUrls.getCountryCode() +
-                            "&gengo=" + WebPageUrls.getLanguageCode() + "&site=OS"
+                            WebPageUrls.getModelName(device) + "&country=" + WebPageUrls.getCountry() +
+                            "&gengo=" + WebPageUrls.getLang() + "&site=OS"
 
                     val requestBuilder = Request.Builder()
                         .url(url)

@@ -3,7 +3,7 @@ package com.obvovan.mfc.ralvirex.model.setup
 import android.content.Context
 import android.net.Network
 import com.galbeza.bloomsdk.wlansetup.waw3.WAW3ClientImpl
-import com.galbeza.bloomsdk.wlansetup.waw3.WAW3Request
+import com.galbeza.bloomsdk.wlansetup.waw3.WAW3Command
 import com.obvovan.mfc.ralvirex.model.bflog.logs.updateLastCommTime
 import app.logging2.SettingsListener
 import org.koin.core.context.GlobalContext
@@ -18,18 +18,18 @@ class LoggingWlanSetup(context: Context, defaultHost: String) :
      * The request passed in is returned, not the value from super.execute. The last-communication
      * time is stamped only after super.execute returns, so a call that throws never stamps it.
      */
-    override fun <C : WAW3Request> execute(request: C): C {
+    override fun <C : WAW3Command> execute(request: C): C {
         super.execute(request)
-        updateLastCommTime(GlobalContext.get().get<SettingsListener>())
+        GlobalContext.get().get<SettingsListener>().updateLastCommTime()
         return request
     }
 
-    override fun bindNetwork(targetNetwork: Network): Boolean {
-        val result = super.bindNetwork(targetNetwork)
+    override fun validateConnection(targetNetwork: Network?): Boolean {
+        val result = super.validateConnection(targetNetwork)
         // A failed bind is not counted as communication, so the time is stamped only when binding
         // succeeded.
         if (result) {
-            updateLastCommTime(GlobalContext.get().get<SettingsListener>())
+            GlobalContext.get().get<SettingsListener>().updateLastCommTime()
         }
         return result
     }

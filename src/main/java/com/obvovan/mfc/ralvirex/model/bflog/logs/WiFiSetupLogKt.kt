@@ -1,7 +1,7 @@
 package com.obvovan.mfc.ralvirex.model.bflog.logs
 
 import app.analytics.ConnectionSetupLog
-import app.analytics.WifiSetupLogProvider
+import app.analytics.WifiSetupLogContext.WifiSetupLogProvider
 import app.analytics.clearWifiSetupLog
 import app.analytics.deviceInfo
 import com.galbeza.bloomsdk.device.Device
@@ -65,7 +65,7 @@ fun buildWifiSetupDetail(
 fun SettingsListener.registerDeviceEvent(device: Device) {
     try {
         val mapLog = mapOf("device.event.register" to "1")
-        val mapSub = deviceInfo(this, device, false)
+        val mapSub = deviceInfo(device, false)
         onSettingsUpdated(mapSub + mapLog)
         onReset()
     } catch (e: Exception) {
@@ -89,7 +89,7 @@ fun SettingsListener.sendDeviceSwitch(home: Boolean) {
  */
 fun SettingsListener.unregisterDeviceEvent(device: Device, setting: Boolean) {
     try {
-        val mapSub = deviceInfo(this, device, false)
+        val mapSub = deviceInfo(device, false)
 
         val event = if (setting) "setting" else "switch"
         val mapLog = mapOf("device.event.unregister" to event)
@@ -164,10 +164,10 @@ fun SettingsListener.logWifiSetupExecute(success: Boolean) {
                 failureScreen, error, permission, failureApName, printerAddress, restore
         )
 
-        val fun_logger = ConnectionSetupEventLogContext.instance
+        val fun_logger = ConnectionSetupEventLogContext.mutableEventLog
         val logFunnel = fun_logger.values.joinToString(fun_logger.emptyText)
 
-        val time_logger = ConnectionSetupLog.instance
+        val time_logger = ConnectionSetupLog.mutableTimeLog
         val logTime = time_logger.values.joinToString(time_logger.delimiter)
 
         val mapLog = mapOf(
@@ -182,7 +182,7 @@ fun SettingsListener.logWifiSetupExecute(success: Boolean) {
         )
         // Sending comes before clearWifiSetupLog; the reverse order would lose this run's events.
         onSettingsUpdated(mapLog)
-        AppError.report(GlobalContext.get().get<SettingsListener>())
+        GlobalContext.get().get<SettingsListener>().flushPendingLogs()
 
         GlobalContext.get().get<SettingsListener>().clearWifiSetupLog()
     } catch (e: Exception) { }
@@ -196,16 +196,16 @@ fun SettingsListener.logWifiSetupExecute(success: Boolean) {
 fun SettingsListener.saveApInfo(ap: AccessPoint) {
     // Both "when" blocks are exhaustive over their enums, so adding a constant fails to compile
     // until it is mapped here. ENTERPRISE is logged as "wpa2".
-    GlobalContext.get().get<PreferenceStore>().putString("setup.ap_name", ap.name)
+    GlobalContext.get().get<PreferenceStore>().putString("setup.ap_name", ap.ssid)
     GlobalContext.get().get<PreferenceStore>().putString("setup.ap_enc",
-    when (ap.encryption) {
+    when (ap.enc) {
         EncryptionType.NONE -> "none"
         EncryptionType.WEP -> "wep"
         EncryptionType.TKIP_AES -> "tkipaes"
         EncryptionType.AES -> "aes"
     })
     GlobalContext.get().get<PreferenceStore>().putString("setup.ap_auth",
-    when (ap.authentication) {
+    when (ap.auth) {
         AuthenticationMethod.OPEN -> "open"
         AuthenticationMethod.SHARED -> "shared"
         AuthenticationMethod.WPA_PERSONAL -> "wpa-personal"
@@ -218,8 +218,8 @@ fun SettingsListener.saveApInfo(ap: AccessPoint) {
 
 fun SettingsListener.updateLastCommTime() {
     val now = (Date().time / 1000).toInt()
-    // putInt takes the value first and the key second.
-    GlobalContext.get().get<PreferenceStore>().putInt(now, "setup.last_comm_time")
+    // putStringAt stores an Int and takes the value first and the key second.
+    GlobalContext.get().get<PreferenceStore>().putStringAt(now, "setup.last_comm_time")
 }
 
 /**
@@ -228,7 +228,7 @@ fun SettingsListener.updateLastCommTime() {
  */
 fun SettingsListener.setLastError(type: WiFiSetupErrorType?) {
     val connectedSsid: String = try {
-        WiFiInterface.currentSsid()
+        WiFiInterface.currentESSID
     } catch (e: Exception) { "" }
 
     if (type != null) {
@@ -266,7 +266,7 @@ fun SettingsListener.setViewModel(baseViewModel: BaseViewModel) {
 
 fun SettingsListener.updateConnectedTime() {
     val now = (Date().time / 1000).toInt()
-    GlobalContext.get().get<PreferenceStore>().putInt(now, "setup.connected_time")
+    GlobalContext.get().get<PreferenceStore>().putStringAt(now, "setup.connected_time")
 }
 
 /**
@@ -276,7 +276,7 @@ fun SettingsListener.updateConnectedTime() {
  */
 fun SettingsListener.clearSetupData() {
     val now = (Date().time / 1000).toInt()
-    GlobalContext.get().get<PreferenceStore>().putInt(now, "setup.start_time")
+    GlobalContext.get().get<PreferenceStore>().putStringAt(now, "setup.start_time")
     GlobalContext.get().get<PreferenceStore>().remove("setup.connected_time")
     GlobalContext.get().get<PreferenceStore>().remove("setup.start_registering_time")
     GlobalContext.get().get<PreferenceStore>().remove("setup.last_comm_time")
@@ -296,7 +296,7 @@ fun SettingsListener.clearSetupData() {
     // fails here when no listener is registered
     GlobalContext.get().get<SettingsListener>()
 
-    val fun_logger = ConnectionSetupEventLogContext.instance
+    val fun_logger = ConnectionSetupEventLogContext.mutableEventLog
     // Every slot is blanked first. Slot 0 is then set to the version; doing it in the other order
     // would erase the version.
     for (i in 0 until ConnectionSetupDataType.entries.size) {
@@ -306,12 +306,12 @@ fun SettingsListener.clearSetupData() {
     fun_logger.save()
     fun_logger.dirty = true
 
-    val time_logger = ConnectionSetupLog.instance
+    val time_logger = ConnectionSetupLog.mutableTimeLog
     // The same reset is applied to the time log, with slot 0 holding logVersion.
     for (i in 0 until ConnectionSetupDataType.entries.size) {
         time_logger.values[i] = time_logger.emptyValue
     }
     time_logger.values[0] = time_logger.logVersion
     time_logger.submit()
-    time_logger.dirty = true
+    time_logger.modified = true
 }
