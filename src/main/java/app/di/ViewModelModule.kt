@@ -47,6 +47,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.onBoarding.OnBoardingViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.plugin.PluginReceiverViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintHistoryViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPageRangeViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.ShareErrorViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteLoginViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.DashboardViewModel
@@ -120,6 +121,7 @@ val ViewModelModule = module {
     factory { ScanPreviewSettingsViewModel() }
     factory { PrintHistoryViewModel() }
     factory { PrintPageRangeViewModel() }
+    factory { PrintSettingsViewModel() }
     factory { ShareErrorViewModel() }
     factory { PluginReceiverViewModel() }
     factory { MessageListViewModel() }

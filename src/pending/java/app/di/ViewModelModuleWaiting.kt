@@ -36,7 +36,6 @@ import com.obvovan.mfc.ralvirex.viewmodel.onBoarding.OnBoardingViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.plugin.PluginReceiverViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintHistoryViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPageRangeViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.ShareErrorViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.LinkToServiceSiteViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteGuidanceViewModel
@@ -95,7 +94,6 @@ val ViewModelModuleWaiting = module {
     factory { TeaserOfBplusServiceViewModel() }
     factory { ScanBoxViewModel() }
     factory { ScanViewModel() }
-    factory { PrintSettingsViewModel() }
     factory { NfcPrintPreviewViewModel() }
     factory { ChangePasswordViewModel() }
 }

@@ -110,6 +110,8 @@ import app.databinding.ShowAppQsgBinding2;
 import app.databinding.ShowAppQsgBinding3;
 import app.databinding.FirmwareUpdateBindingImpl;
 import app.databinding.FirmwareUpdateBinding3;
+import app.databinding.PrintSettingsBinding3;
+import app.databinding.PrintSettingItemBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -903,6 +905,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(message);
               }
               return new LayoutPrintPageRangeItemBindingImpl(component, view);
+            case 118:
+              if (!"layout/layout_print_settings_item_0".equals(tag)) {
+                String message = "The tag for layout_print_settings_item is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new PrintSettingItemBinding(component, view);
             case 119:
               if (!"layout/layout_privacy_policy_0".equals(tag)) {
                 String message = "The tag for layout_privacy_policy is invalid. Received: " + tag;
@@ -1098,6 +1106,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.nextButton.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.pagesList.setTag(null);
+            binding.setRootTag(view);
+            binding.invalidateAll();
+            return binding;
+          }
+          case 58: {
+            if (!"layout/activity_print_settings_0".equals(tag)) {
+              String message = "The tag for activity_print_settings is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            Object viewsWithIds = PrintSettingsBinding3.VIEW_ID_TO_INDEX;
+            // Four slots. The layout in slot 3 is cast only.
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, PrintSettingsBinding3.VIEW_ID_TO_INDEX);
+            AppCompatTextView textView = (AppCompatTextView) bindings[1];
+            LinearLayoutCompat linearLayout = (LinearLayoutCompat) bindings[3];
+            RecyclerView recyclerView = (RecyclerView) bindings[2];
+            PrintSettingsBinding3 binding = new PrintSettingsBinding3(component, view, textView, recyclerView);
+            binding.mDirtyFlags = -1L;
+            ((ConstraintLayout) bindings[0]).setTag(null);
+            binding.deviceNameText.setTag(null);
+            binding.recyclerView.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;

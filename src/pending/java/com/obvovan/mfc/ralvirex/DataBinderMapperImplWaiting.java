@@ -19,7 +19,6 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutNfcPrintPreviewItemBindingImpl
 import com.obvovan.mfc.ralvirex.databinding.LayoutPrintExcelSheetItemBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPreviewItemBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPreviewItemBindingSw600dpLandImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutPrintSettingsItemBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewItemBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewItemBindingSw600dpLandImpl;
 import app.databinding.PrideLiaServiceBindingImpl;
@@ -44,7 +43,6 @@ import app.databinding.LinkToServiceSiteBinding2;
 import app.databinding.NfcPrintPreviewBinding4;
 import app.databinding.PrintExcelSelectBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityPrintPreviewBindingImpl;
-import app.databinding.PrintSettingsBinding3;
 import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteGuidanceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteNotificationBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteNotificationBindingSw600dpImpl;
@@ -326,12 +324,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new LayoutPrintPreviewItemBindingSw600dpLandImpl(component, view);
-      case 118:
-        if (!"layout/layout_print_settings_item_0".equals(tag)) {
-          String message = "The tag for layout_print_settings_item is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LayoutPrintSettingsItemBindingImpl(component, view);
       case 121:
         // The sw600dp-land form is tested first. Only the plain form can reach the throwing
         // check.
@@ -422,26 +414,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new ActivityPrintPreviewBindingImpl(component, view);
-      case 58: {
-        if (!"layout/activity_print_settings_0".equals(tag)) {
-          String message = "The tag for activity_print_settings is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        Object viewsWithIds = PrintSettingsBinding3.sViewsWithIds;
-        // Four slots. The layout in slot 3 is cast only.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, PrintSettingsBinding3.sViewsWithIds);
-        AppCompatTextView textView = (AppCompatTextView) bindings[1];
-        LinearLayoutCompat linearLayout = (LinearLayoutCompat) bindings[3];
-        RecyclerView recyclerView = (RecyclerView) bindings[2];
-        PrintSettingsBinding3 binding = new PrintSettingsBinding3(component, view, textView, recyclerView);
-        binding.mDirtyFlags = -1L;
-        ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.textView.setTag(null);
-        binding.recyclerView.setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
-      }
       case 59:
         if (!"layout/activity_remote_guidance_0".equals(tag)) {
           String message = "The tag for activity_remote_guidance is invalid. Received: " + tag;

@@ -5,6 +5,12 @@ import kotlin.jvm.functions.Function1;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.galbeza.bloomsdk.print.caps.PrintAvoidCutEdgeOption;
+import com.obvovan.mfc.ralvirex.view.print.AvoidCutEdgeDialogFragment;
+
 /**
  * One click listener serving two roles chosen by type. 0 runs a throttled callback on a view. Any
  * other value confirms the avoid-cut-edge dialog.
@@ -41,9 +47,18 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
                 return;
             default:
-                // Other types confirm the avoid-cut-edge dialog of the print screens: that branch
-                // waits, with its dialog, in ViewClickHandlerPending.
-                throw new IllegalArgumentException("type " + type);
+                // Other types need a FragmentActivity and an AvoidCutEdgeDialogFragment. The
+                // dialog is dismissed whether or not the activity implements the listener.
+                FragmentActivity activity = (FragmentActivity) target;
+                DialogFragment dialog = (AvoidCutEdgeDialogFragment) argument;
+                AvoidCutEdgeDialogFragment.AvoidCutEdgeListener listener = null;
+                if (activity instanceof AvoidCutEdgeDialogFragment.AvoidCutEdgeListener) {
+                    listener = (AvoidCutEdgeDialogFragment.AvoidCutEdgeListener) activity;
+                }
+                if (listener != null) {
+                    listener.onOptionSelected(PrintAvoidCutEdgeOption.ON);
+                }
+                dialog.dismiss();
         }
     }
 }

@@ -41,6 +41,7 @@ import com.obvovan.mfc.ralvirex.view.edit.EditActivity
 import com.obvovan.mfc.ralvirex.view.nfc.NfcMainActivity
 import com.obvovan.mfc.ralvirex.view.onBoarding.OnBoardingActivity
 import com.obvovan.mfc.ralvirex.view.print.PrintPageRangeActivity
+import com.obvovan.mfc.ralvirex.view.print.PrintSettingsActivity
 import com.obvovan.mfc.ralvirex.view.remote.ServicePrepareActivity
 import com.obvovan.mfc.ralvirex.view.remote.ServiceSetupActivity
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceInfo
@@ -101,6 +102,7 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
      * These activities do not show in-app message
      */
     private val suppressedActivityNames: Array<String> = arrayOf(
+        PrintSettingsActivity::class.java.name,
         PrintPageRangeActivity::class.java.name,
         NfcMainActivity::class.java.name,
         EditActivity::class.java.name,

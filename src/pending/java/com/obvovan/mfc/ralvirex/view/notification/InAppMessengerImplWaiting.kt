@@ -29,7 +29,6 @@ import com.obvovan.mfc.ralvirex.view.initialInstallation.ShowAppQsgActivity
 import com.obvovan.mfc.ralvirex.view.nfc.NfcFileSelectActivity
 import com.obvovan.mfc.ralvirex.view.nfc.NfcPrintPreviewActivity
 import com.obvovan.mfc.ralvirex.view.print.PrintPreviewActivity
-import com.obvovan.mfc.ralvirex.view.print.PrintSettingsActivity
 import com.obvovan.mfc.ralvirex.view.remote.LinkToServiceSiteActivity
 import com.obvovan.mfc.ralvirex.view.remote.RemoteGuidanceActivity
 import com.obvovan.mfc.ralvirex.view.remote.RemoteLoginActivity
@@ -66,7 +65,6 @@ import kotlinx.coroutines.launch
  */
 private val suppressedActivityNames: Array<String> = arrayOf(
         PrintPreviewActivity::class.java.name,
-        PrintSettingsActivity::class.java.name,
         ScanActivity::class.java.name,
         CopyActivity::class.java.name,
         NfcFileSelectActivity::class.java.name,

@@ -1,5 +1,9 @@
 package com.obvovan.mfc.ralvirex.viewmodel.print
 
+import android.content.Intent
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.logging2.SettingsListener
 import app.ui.observe.ObserverHandle
@@ -29,16 +33,23 @@ import com.obvovan.mfc.ralvirex.model.print.PrintStrategyFactory
 import com.obvovan.mfc.ralvirex.model.status.CartridgeCountMode
 import com.obvovan.mfc.ralvirex.model.status.DeviceStatusSnapshot
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
+import com.obvovan.mfc.ralvirex.view.print.PrintPageRangeActivity
+import com.obvovan.mfc.ralvirex.view.print.PrintSettingsActivity
+import com.obvovan.mfc.ralvirex.view.print.PrintSettingsAdapter
 import logging.Logger2
 import logging.LoggerConfig
 import logging.LoggerImpl
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.nio.file.Files
+import java.time.Duration
 
 /** The print settings screen: rows for the source, and a choice applied with the rules after it. */
 @RunWith(RobolectricTestRunner::class)
@@ -126,5 +137,28 @@ class PrintSettingsViewModelTest {
         assertEquals(PrintMediaSize.LEGAL, viewModel.capabilities.value!!.mediaSize)
         // An inkjet prints Legal on one side only.
         assertEquals(PrintDuplex.SIMPLEX, viewModel.capabilities.value!!.duplex)
+    }
+
+    @Test
+    fun theScreenListsTheRowsAndOpensThePageRange() {
+        start()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), PrintSettingsActivity::class.java)
+            .putExtra("extra.print_parameter", PrintSettings(duplex = PrintDuplex.LONG_EDGE))
+            .putExtra("extra.source_type", PrintSourceType.PDF)
+            .putExtra("extra.previews", arrayOf("p1", "p2", "p3"))
+            .putExtra("extra.exclusion", intArrayOf(1))
+            .putExtra("extra.total_page_count", 3)
+        val activity = Robolectric.buildActivity(PrintSettingsActivity::class.java, intent).create().start().visible().get()
+        // The screen drops starts within a second of the previous one (the clock starts near 0).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        val root = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        val list = (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<RecyclerView>().single()
+        val rows = (list.adapter as PrintSettingsAdapter).items
+        activity.onItemSelected(rows.first { it.name == "pagerange" })
+
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(PrintPageRangeActivity::class.java.name, started.component!!.className)
+        assertArrayEquals(intArrayOf(1), started.getIntArrayExtra("extra.exclusion"))
     }
 }
