@@ -37,7 +37,6 @@ class StartApp {
     private val report = StringBuilder()
     private var shot = 0
     private val stack = ArrayList<ActivityController<out Activity>>()
-    private var answered: Any? = null
     private val waitMs = System.getProperty("start.wait")?.toLongOrNull() ?: 3000L
 
     @Test
@@ -91,10 +90,10 @@ class StartApp {
     private fun follow(first: Activity): Activity {
         var activity = first
         repeat(20) {
-            answerPermissionRequest(activity)
             settle(activity)
             val next = shadowOf(activity).nextStartedActivity
             when {
+                next?.action == PackageManager.ACTION_REQUEST_PERMISSIONS -> answerPermissionRequest(activity, next)
                 next != null -> {
                     log("started: ${next.component?.className ?: next}")
                     if (activity.isFinishing) stack.removeLast().pause().stop().destroy()
@@ -125,14 +124,18 @@ class StartApp {
         } while (System.currentTimeMillis() < until)
     }
 
-    private fun answerPermissionRequest(activity: Activity) {
-        val request = shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered } ?: return
-        answered = request
-        log("permission asked: ${request.requestedPermissions.joinToString()} (granted)")
-        shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+    /** Answers the system's permission dialog, started for a result, as Allow. */
+    private fun answerPermissionRequest(activity: Activity, request: Intent) {
+        val permissions = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES).orEmpty()
+        var forResult = shadowOf(activity).nextStartedActivityForResult
+        while (forResult != null && !forResult.intent.filterEquals(request)) {
+            forResult = shadowOf(activity).nextStartedActivityForResult
+        }
+        log("permission asked: ${permissions.joinToString()} (allowed)")
+        shadowOf(activity.application).grantPermissions(*permissions)
         activity.onRequestPermissionsResult(
-            request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED }
+            forResult?.requestCode ?: return, permissions,
+            IntArray(permissions.size) { PackageManager.PERMISSION_GRANTED }
         )
     }
 
