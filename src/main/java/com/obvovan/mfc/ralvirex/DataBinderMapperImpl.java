@@ -97,6 +97,19 @@ import app.databinding.PrintPageRangeBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPageRangeItemBindingImpl;
 import app.databinding.DeviceP2pSearchBinding2;
 import app.databinding.DeviceSearchBinding;
+import app.databinding.HomeCustomizeBinding2;
+import app.databinding.FirmwareUpdateBinding;
+import app.databinding.BaseBooleanBinding;
+import app.databinding.SpecialFirmUpdateBinding;
+import app.databinding.ToggleButtonsBinding;
+import app.databinding.ToggleButtonBinding;
+import app.databinding.ChangePasswordBinding2;
+import app.databinding.ChangePasswordBinding3;
+import app.databinding.ChangePasswordBinding4;
+import app.databinding.ShowAppQsgBinding2;
+import app.databinding.ShowAppQsgBinding3;
+import app.databinding.FirmwareUpdateBindingImpl;
+import app.databinding.FirmwareUpdateBinding3;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -339,6 +352,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.invalidateAll();
         return binding;
       }
+      case 6:
+        // Here the plain layout is tested first and the sw600dp form is the one that reaches the
+        // throwing check. Any of the three accepted tags builds its own class; every other tag
+        // throws.
+        if ("layout/activity_change_password_0".equals(tag)) {
+          return new ChangePasswordBinding2(component, view);
+        }
+        if ("layout-sw600dp-land/activity_change_password_0".equals(tag)) {
+          return new ChangePasswordBinding4(component, view);
+        }
+        if (!"layout-sw600dp/activity_change_password_0".equals(tag)) {
+          String message = "The tag for activity_change_password is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new ChangePasswordBinding3(component, view);
       case 7:
         if (!"layout/activity_confirm_password_0".equals(tag)) {
           String message = "The tag for activity_confirm_password is invalid. Received: " + tag;
@@ -415,6 +443,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(message);
         }
         return new ExplainNotificationBinding2(component, view);
+      case 25:
+        // If the tag is neither the plain form nor the sw600dp form, the call throws. There is no
+        // default variant.
+        if ("layout/activity_firmware_update_0".equals(tag)) {
+          return new FirmwareUpdateBindingImpl(component, view);
+        }
+        if (!"layout-sw600dp/activity_firmware_update_0".equals(tag)) {
+          String message = "The tag for activity_firmware_update is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new FirmwareUpdateBinding3(component, view);
       case 27:
         if (!"layout/activity_full_screen_message_0".equals(tag)) {
           String message = "The tag for activity_full_screen_message is invalid. Received: " + tag;
@@ -427,6 +466,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(message);
         }
         return new ActivityHeadCleaningBindingImpl(component, view);
+      case 29: {
+        if (!"layout/activity_home_customize_0".equals(tag)) {
+          String message = "The tag for activity_home_customize is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        // Two slots: the root and the recycler view.
+        Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
+        RecyclerView recyclerView = (RecyclerView) bindings[1];
+        HomeCustomizeBinding2 binding = new HomeCustomizeBinding2(component, view, recyclerView);
+        binding.mDirtyFlags = -1L;
+        ((LinearLayoutCompat) bindings[0]).setTag(null);
+        binding.recyclerView.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
+      }
       case 30: {
         if (!"layout/activity_home_eula_0".equals(tag)) {
           String message = "The tag for activity_home_eula is invalid. Received: " + tag;
@@ -1084,6 +1139,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
+          case 71: {
+            if (!"layout/activity_service_prepare_0".equals(tag)) {
+              String message = "The tag for activity_service_prepare is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            // Here the includes table is passed instead of an id table. Slots 1..4 hold the
+            // bindings of the included layouts, not views, and the count of 5 covers root plus
+            // four includes.
+            Object includes = FirmwareUpdateBinding.sIncludes;
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, FirmwareUpdateBinding.sIncludes, null);
+            ToggleButtonBinding completedBinding = (ToggleButtonBinding) bindings[1];
+            ToggleButtonsBinding failedBinding = (ToggleButtonsBinding) bindings[2];
+            SpecialFirmUpdateBinding updatingBinding = (SpecialFirmUpdateBinding) bindings[3];
+            BaseBooleanBinding processingBinding = (BaseBooleanBinding) bindings[4];
+            // Included bindings are passed in this order: completed, failed, updating, processing.
+            // That order must match the constructor's parameters, which also links each included
+            // binding to this one.
+            FirmwareUpdateBinding binding = new FirmwareUpdateBinding(component, view, completedBinding, failedBinding, updatingBinding, processingBinding);
+            binding.mDirtyFlags = -1L;
+            ((FrameLayout) bindings[0]).setTag(null);
+            binding.setRootTag(view);
+            binding.invalidateAll();
+            return binding;
+          }
           case 77: {
             if (!"layout/activity_share_error_0".equals(tag)) {
               String message = "The tag for activity_share_error is invalid. Received: " + tag;
@@ -1104,6 +1183,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
+          case 78:
+            if ("layout/activity_show_app_qsg_0".equals(tag)) {
+              return new ShowAppQsgBinding2(component, view);
+            }
+            if (!"layout-sw600dp/activity_show_app_qsg_0".equals(tag)) {
+              String message = "The tag for activity_show_app_qsg is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new ShowAppQsgBinding3(component, view);
           case 80: {
             if (!"layout/activity_teaser_of_bplus_service_0".equals(tag)) {
               String message = "The tag for activity_teaser_of_bplus_service is invalid. Received: " + tag;
@@ -1273,7 +1361,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               String message = "The tag for layout_item_home_customize is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            return new LayoutItemHomeCustomizeBindingImpl(component, view);
+            // The customise screen's adapter binds its rows as HomeCustomizeBinding3.
+            return new app.databinding.HomeCustomizeBinding4(component, view);
           // An index in 51..100 with no case falls out of the switch and returns null.
           default:
             break;
