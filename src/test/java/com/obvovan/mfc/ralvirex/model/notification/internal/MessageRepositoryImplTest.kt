@@ -25,14 +25,17 @@ class MessageRepositoryImplTest {
         at(-10), at(end), null, null, null, null, false, null
     )
 
+    // The store holds its observers weakly: a field keeps this one alive for the whole test.
+    private val heard = mutableListOf<String>()
+    private val observer = object : app.ui.observe.ObserverHandle {
+        override fun onPropertyChanged(sender: app.ui.observe.DeviceEvent, name: String) { heard += name }
+    }
+
     @Test
     fun storedMessagesAreListedNewestFirstAndSurviveARestart() {
         loadKoinModules(module { single<PreferenceStore> { PreferenceStore2() } })
-        val heard = mutableListOf<String>()
         val controller = MessageRepositoryImpl()
-        controller.addObserver(object : app.ui.observe.ObserverHandle {
-            override fun onPropertyChanged(sender: app.ui.observe.DeviceEvent, name: String) { heard += name }
-        })
+        controller.addObserver(observer)
 
         controller.addMessage(message("old", sent = -3, end = 5))
         controller.addMessage(message("new", sent = -1, end = 5))
