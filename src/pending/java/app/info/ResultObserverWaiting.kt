@@ -1,0 +1,137 @@
+// Branches of the R8-merged ResultObserver that name classes not yet in the build (a branch whose class is not
+// in the build cannot be selected at run time). They wait here unchanged, and move back into ResultObserver
+// (/work/notes/tools/dmoveback.py) as their classes land. The imports are ResultObserver's own, kept whole.
+package app.info
+
+import android.content.Intent
+import android.widget.Button
+import androidx.lifecycle.Observer
+import app.errors3.ErrorDialogInfo
+import app.dialog.MessageDialogFragment
+import app.dialog.UpdateDialogFragment
+import app.utils.CommonUtils.Companion.hasPrimaryValue
+import app.support.resolveService
+import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
+import com.obvovan.mfc.ralvirex.extension.isP2pConnecting
+import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupResultType
+import com.obvovan.mfc.ralvirex.model.error.RalviRexException
+import com.obvovan.mfc.ralvirex.model.notification.NotificationController
+import com.obvovan.mfc.ralvirex.util.RegionUtil
+import com.obvovan.mfc.ralvirex.view.EntryActivity
+import com.obvovan.mfc.ralvirex.view.copy.CopyActivity
+import com.obvovan.mfc.ralvirex.view.device.ChangeEWSPasswordActivity
+import com.obvovan.mfc.ralvirex.view.device.CompleteSetupActivity
+import com.obvovan.mfc.ralvirex.view.device.FirmwareUpdateActivity
+import com.obvovan.mfc.ralvirex.view.initialInstallation.ChangePasswordActivity
+import com.obvovan.mfc.ralvirex.view.initialInstallation.SendTimeActivity
+import com.obvovan.mfc.ralvirex.view.initialInstallation.ShowAppQsgActivity
+import com.obvovan.mfc.ralvirex.view.remote.RemoteNotificationActivity
+import com.obvovan.mfc.ralvirex.view.setup.InputPasswordActivity
+import com.obvovan.mfc.ralvirex.view.setup.SelectSetupModelActivity
+import com.obvovan.mfc.ralvirex.R
+import org.koin.core.context.GlobalContext
+
+// waiting branches of the `when` in ResultObserver.onChanged
+private fun waitingResultObserverWhen1() {
+        when (caseId) {
+            1 -> with(payload as ChangePasswordActivity) {
+                val error = value as RalviRexException?
+                if (error != null && this.isResumed) {
+                    val (title, message) = error.resolveService()
+                    MessageDialogFragment(message = message, title = title, positiveTitleId = R.string.ok).show(supportFragmentManager, null)
+                    // Clearing the error keeps the dialog from being shown again when LiveData
+                    // re-delivers its last value, for example after the activity is recreated.
+                    viewModel.error.value = null
+                }
+            }
+            2 -> with(payload as SendTimeActivity) {
+                val success = value as Boolean
+                if (success && this.isResumed) {
+                // The next screen is launched and the result reported before this activity
+                // finishes.
+                launcher.launch(Intent(this, ShowAppQsgActivity::class.java))
+                    viewModel.reportResult(HwSetupResultType.PASS)
+                finish()
+            }
+            }
+            4 -> with(payload as EntryActivity) {
+                val result = value as String?
+                if (this.isDestroyed || this.isFinishing || result == null) return@with
+
+                (UpdateDialogFragment(result).also {
+                    dialogFragment = it
+                })
+                    .show(this.supportFragmentManager, forceUpdateTag)
+                // Reset so the update dialog opens once per request.
+                viewModel.forceUpdateType.value = null
+            }
+            5 -> with(payload as CopyActivity) {
+                val enabled = value as Boolean
+                val executeButton = binding.progressButton.findViewById<Button>(R.id.progress_execute_button)
+                // The execute button follows the enabled flag exactly.
+                executeButton.isEnabled = enabled
+            }
+            6 -> with(payload as ChangeEWSPasswordActivity) {
+                val error = value as RalviRexException?
+                if (error != null) {
+                    val (title, message) = error.resolveService()
+                    MessageDialogFragment(title = title, message = message, positiveTitleId = R.string.ok).show(supportFragmentManager, CANCEL_ACTION)
+                    viewModel.errorState.value = null
+                }
+            }
+            7 -> with(payload as CompleteSetupActivity) {
+                val loading = value as Boolean?
+                if (loading == false) {
+                    if (!viewModel.isNotificationPhase) {
+                        val remoteFunction = viewModel.selectedDevice.value?.getRemoteFunction()?.takeIf { it.serverConfig?.hasPrimaryValue() == true }
+                        // The remote notification screen opens only when all of these hold: a
+                        // remote function with a primary server value exists, the notification
+                        // controller is connected, there is no unread item or setup is not needed,
+                        // the device is not P2P-connecting, and the region is not restricted.
+                        if (
+                            remoteFunction != null &&
+                            GlobalContext.get().get<NotificationController>().isConnected &&
+                            (!GlobalContext.get().get<NotificationController>().hasUnread() || !viewModel.remoteDeviceService.isSetupNeeded) &&
+                            viewModel.selectedDevice.value?.isP2pConnecting() != true &&
+                            !RegionUtil.isRestrictedRegion()
+                        ) {
+                            settingsResultLauncher.launch(Intent(this, RemoteNotificationActivity::class.java))
+                        }
+                    }
+                    viewModel.isLoading.value = null
+                }
+            }
+            11 -> with(payload as FirmwareUpdateActivity) {
+                val error = value as ErrorDialogInfo?
+                if (this.isDestroyed || this.isFinishing || error == null) return@with
+
+                val updateErrorKey = updateErrorKey
+        // The dialog is shown only while the activity is resumed. Otherwise the error is dropped.
+        if (!this.isResumed) return@with
+
+                val dialogFragment = if (error.detailTitle == null && error.detailMessage == null) {
+                    MessageDialogFragment(title = error.title, message = error.message, positiveTitleId = R.string.ok)
+                } else {
+                    MessageDialogFragment(title = error.title, message = error.message, detailTitle = error.detailTitle, detailMessage = error.detailMessage)
+                }
+                try{
+                    dialogFragment.show(this.supportFragmentManager, updateErrorKey)
+                }catch (e: Exception){
+                    // no-op
+                }
+            }
+            18 -> with(payload as InputPasswordActivity) {
+                val success = value as Boolean
+                if (success) {
+                    // Result code 2 is what the calling screen receives on success.
+                    setResult(2)
+                    this.finish()
+                }
+            }
+            19 -> with(payload as SelectSetupModelActivity) {
+                // The list content is not read. Every change scrolls back to the top.
+                val value = value as List<*>?
+                binding.modelList.scrollToPosition(0)
+            }
+        }
+}
