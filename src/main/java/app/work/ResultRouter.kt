@@ -1,5 +1,7 @@
 package app.work
 
+import activityresult.ActivityResult
+import com.obvovan.mfc.ralvirex.view.nfc.NfcPrintPreviewActivity
 import androidx.activity.result.ActivityResultCallback
 
 /**
@@ -16,6 +18,27 @@ class ResultRouter(
      */
     override fun onActivityResult(v: Any?) {
         when (kind) {
+            7 -> {
+                val activity = target as NfcPrintPreviewActivity
+                val event = v as androidx.activity.result.ActivityResult
+                val data = event.data
+                // If the data or the page range extra is missing, the current range stays as it
+                // is.
+                if (data != null) {
+                    val ranges = data.getIntArrayExtra("extra.page_range")
+                    if (ranges != null) {
+                        val viewModel = activity.viewModel
+                        val repository = viewModel.nfcPrinter
+                        val setting = repository.printJob
+                        // The view model's range is set only when a current print job exists.
+                        if (setting != null) {
+                            repository.applyPrintSettings(setting.jobId, viewModel.parameter.value, ranges.toMutableList())
+                            viewModel.excludedPageNumbers.value = ranges.toList()
+                        }
+                    }
+                }
+            }
+
         }
     }
 }

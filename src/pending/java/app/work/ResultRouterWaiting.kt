@@ -97,27 +97,6 @@ private fun waitingResultRouterWhen1() {
                 }
             }
 
-            7 -> {
-                val activity = target as NfcPrintPreviewActivity
-                val event = v as ActivityResult
-                val data = event.data
-                // If the data or the page range extra is missing, the current range stays as it
-                // is.
-                if (data != null) {
-                    val ranges = data.getIntArrayExtra("extra.page_range")
-                    if (ranges != null) {
-                        val viewModel = activity.viewModel
-                        val repository = viewModel.printRepository
-                        val setting = repository.getCurrentSetting()
-                        // The view model's range is set only when a current print setting exists.
-                        if (setting != null) {
-                            repository.updatePageRange(setting.source, ranges.toMutableList())
-                            viewModel.pageRange.value = ranges.toList()
-                        }
-                    }
-                }
-            }
-
             8 -> {
                 val activity = target as ExplainNotificationActivity
                 // Here v is a Boolean permission answer, not an ActivityResult.

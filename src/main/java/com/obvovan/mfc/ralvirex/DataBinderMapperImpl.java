@@ -112,6 +112,8 @@ import app.databinding.FirmwareUpdateBindingImpl;
 import app.databinding.FirmwareUpdateBinding3;
 import app.databinding.PrintSettingsBinding3;
 import app.databinding.PrintSettingItemBinding;
+import app.databinding.NfcPrintPreviewBinding4;
+import com.obvovan.mfc.ralvirex.databinding.LayoutNfcPrintPreviewItemBindingImpl;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -899,6 +901,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
+            case 114:
+              if (!"layout/layout_nfc_print_preview_item_0".equals(tag)) {
+                String message = "The tag for layout_nfc_print_preview_item is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new LayoutNfcPrintPreviewItemBindingImpl(component, view);
             case 116:
               if (!"layout/layout_print_page_range_item_0".equals(tag)) {
                 String message = "The tag for layout_print_page_range_item is invalid. Received: " + tag;
@@ -1029,6 +1037,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException(message);
             }
             return new ActivityNfcMainBindingImpl(component, view);
+          case 52:
+            if (!"layout/activity_nfc_print_preview_0".equals(tag)) {
+              String message = "The tag for activity_nfc_print_preview is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new NfcPrintPreviewBinding4(component, view);
           case 53: {
             // Three variants, each mapped inline with five slots in the same arrangement: pager 1,
             // indicator 2, button 3, text 4. Each variant uses its own class's id table, so a

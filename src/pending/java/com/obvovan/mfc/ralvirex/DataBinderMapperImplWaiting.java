@@ -15,7 +15,6 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutItemCopyOptionBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemScanOptionBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemScanResultBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemSwitchDeviceBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutNfcPrintPreviewItemBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutPrintExcelSheetItemBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPreviewItemBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPreviewItemBindingSw600dpLandImpl;
@@ -40,7 +39,6 @@ import com.obvovan.mfc.ralvirex.databinding.ActivityInputApBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingSw600dpImpl;
 import app.databinding.LinkToServiceSiteBinding2;
-import app.databinding.NfcPrintPreviewBinding4;
 import app.databinding.PrintExcelSelectBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityPrintPreviewBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteGuidanceBindingImpl;
@@ -301,12 +299,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new LayoutItemSwitchDeviceBindingImpl(component, view);
-      case 114:
-        if (!"layout/layout_nfc_print_preview_item_0".equals(tag)) {
-          String message = "The tag for layout_nfc_print_preview_item is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LayoutNfcPrintPreviewItemBindingImpl(component, view);
       case 115:
         if (!"layout/layout_print_excel_sheet_item_0".equals(tag)) {
           String message = "The tag for layout_print_excel_sheet_item is invalid. Received: " + tag;
@@ -383,12 +375,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new LayoutCheckFwResultBindingImpl(component, view);
-      case 52:
-        if (!"layout/activity_nfc_print_preview_0".equals(tag)) {
-          String message = "The tag for activity_nfc_print_preview is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new NfcPrintPreviewBinding4(component, view);
       case 54: {
         if (!"layout/activity_print_excel_select_0".equals(tag)) {
           String message = "The tag for activity_print_excel_select is invalid. Received: " + tag;

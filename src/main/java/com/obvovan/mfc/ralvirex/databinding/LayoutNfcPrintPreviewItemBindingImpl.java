@@ -413,7 +413,7 @@ public class LayoutNfcPrintPreviewItemBindingImpl extends LayoutNfcPrintPreviewI
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView42, itemTotal);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView43, itemTotal);
             // The path is null when the item is null.
-            com.obvovan.mfc.ralvirex.view.print.PrintPreviewListAdapter.srcPath(this.thumbnail, path);
+            com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter.setImageFromFile(this.thumbnail, path);
         }
         if ((dirtyFlags & 0x241L) != 0) {
             this.thumbnail.setEnabled(callbackCanSelectAndroidxDatabindingViewDataBindingSafeUnboxCallbackCanSelect);

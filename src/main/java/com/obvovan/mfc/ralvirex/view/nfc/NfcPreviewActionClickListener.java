@@ -20,13 +20,11 @@ public final class NfcPreviewActionClickListener implements View.OnClickListener
         switch ($id$) {
             case 0:
                 {
-                    int companionId = NfcPrintPreviewActivity.COMPANION_ID;
-                    activity.getViewModel().performAction();
+                    activity.getViewModel().toggleScaling();
                     return;
                 }
             default:
                 {
-                    int companionId = NfcPrintPreviewActivity.COMPANION_ID;
                     activity.openDocumentPicker();
                     return;
                 }

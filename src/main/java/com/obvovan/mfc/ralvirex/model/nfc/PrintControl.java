@@ -9,7 +9,7 @@ import com.galbeza.bloomsdk.print.caps.PrintSettings;
 import com.obvovan.mfc.ralvirex.model.error.RalviRexException;
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo;
 
-import document.DocumentInfo;
+import com.galbeza.bloomsdk.print.excel.PrintDocumentInfo;
 import app.ui.observe.DeviceEvent;
 
 import java.util.ArrayList;
@@ -65,16 +65,16 @@ public interface PrintControl extends DeviceEvent {
     void setPrinterName(String id, String name);
 
     /**
-     * Returns a raw kotlin Pair, so callers cast both parts themselves.
+     * Returns the pair of edit capabilities (current, default) of a page of the job.
      */
-    Pair resolveSource(int index, String id);
+    Pair<PrintCapabilities, PrintCapabilities> resolveSource(int index, String id);
 
     /**
      * The files list is raw as well, so its element type is not checked.
      */
-    String submitJob(ArrayList files, PrintSourceType type, DocumentInfo info);
+    String submitJob(ArrayList files, PrintSourceType type, PrintDocumentInfo info);
 
-    DocumentInfo getSession();
+    PrintDocumentInfo getSession();
 
     void setOption(String id, boolean checked);
 }

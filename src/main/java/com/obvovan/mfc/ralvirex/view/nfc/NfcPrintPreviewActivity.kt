@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.PagerSnapHelper
 import com.galbeza.bloomsdk.print.PrintExecutionException
 import com.galbeza.bloomsdk.print.PrintSourceType
-import com.galbeza.bloomsdk.print.caps.ImageAdjustment
+import com.galbeza.bloomsdk.print.caps.PrintCapabilities
 import com.galbeza.bloomsdk.print.caps.PrintColor
 import com.galbeza.bloomsdk.print.caps.PrintMargin
 import com.obvovan.mfc.ralvirex.R
@@ -29,10 +29,11 @@ import com.obvovan.mfc.ralvirex.view.home.SnapScrollListener
 import com.obvovan.mfc.ralvirex.view.preview.ImagePreviewActivity
 import com.obvovan.mfc.ralvirex.view.print.PrintPageRangeActivity
 import com.obvovan.mfc.ralvirex.viewmodel.nfc.NfcPrintPreviewViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.print.PrintDocumentTypes
+import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsUtil
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo
-import common.UiUtils
-import databinding.NfcPrintPreviewBinding
+import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPreviewItem
+import app.util2.CommonUtils as UiUtils
+import app.databinding.NfcPrintPreviewBinding3 as NfcPrintPreviewBinding
 import app.dialog.MessageDialogFragment
 import app.dialog.PasswordDialogFragment
 import app.rasterizer.office.ExcelSheetsResult
@@ -47,7 +48,7 @@ import kotlin.concurrent.write
 
 class NfcPrintPreviewActivity :
     NfcSensitiveActivity(),
-    NfcPreviewAdapter.NfcPreviewAdapterCallbacks,
+    NfcPrintPreviewListAdapter.SelectCallback,
     SnapScrollListener.SnapListener,
     MessageDialogFragment.MessageDialogListener,
     PasswordDialogFragment.PasswordInputListener,
@@ -57,14 +58,14 @@ class NfcPrintPreviewActivity :
 
     lateinit var pagerSnapHelper: PagerSnapHelper
 
-    lateinit var pageChangeListener: SnapScrollListener
+    internal lateinit var snapPagerScrollListener: SnapScrollListener
 
     var currentPage = 0
 
     /**
      * An instance of [MenuItem], a close menu item.
      */
-    var closeMenuItem: MenuItem? = null
+    var pageRangeMenuItem: MenuItem? = null
 
     /**
      * The [ViewModel] lazy instance for the view.
@@ -113,7 +114,7 @@ class NfcPrintPreviewActivity :
     val pageRangeLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            ResultRouter(this, 7),
+            ResultRouter(this, 7)::onActivityResult,
         )
 
     /**
@@ -125,19 +126,25 @@ class NfcPrintPreviewActivity :
             NfcPrintPreviewResultCallback(this, 1),
         )
 
-    override fun getFitData(): LiveData<Boolean> = viewModel.documentSelected
+    override val canEdit: LiveData<Boolean> get() = viewModel.documentSelected
 
-    override fun getPreviewData(): LiveData<Boolean> = viewModel.photoSelected
+    override val canShowEdit: LiveData<Boolean> get() = viewModel.photoSelected
 
     /**
      * Each call returns a new instance that starts at true, so a value written to one instance is
      * not seen by later callers.
      */
-    override fun getScalingData(): MutableLiveData<Boolean> = MutableLiveData(true)
+    override val canSelect: LiveData<Boolean> get() = MutableLiveData(true)
 
-    override fun getSlideData(): LiveData<Boolean> = viewModel.retryVisible
+    override val canDelete: LiveData<Boolean> get() = viewModel.retryVisible
 
-    override fun getSelectionData(): LiveData<Boolean> = viewModel.deviceBusy
+    override val canShowDelete: LiveData<Boolean> get() = viewModel.deviceBusy
+
+    override fun selected(item: PrintPreviewItem) = onPreviewOpened(PrintImageInfo(item.index, item.total, item.path))
+
+    override fun edit(item: PrintPreviewItem) = onPreviewEdit(PrintImageInfo(item.index, item.total, item.path))
+
+    override fun delete(item: PrintPreviewItem) = onPreviewRemoved(PrintImageInfo(item.index, item.total, item.path))
 
     override fun onPositionChanged(position: Int) {
         currentPage = position
@@ -152,7 +159,7 @@ class NfcPrintPreviewActivity :
         val intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
         intent.addCategory(Intent.CATEGORY_OPENABLE)
         intent.type = "*/*"
-        intent.putExtra(Intent.EXTRA_MIME_TYPES, PrintDocumentTypes.mimeTypes)
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, PrintSettingsUtil.mimeImages)
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
         openDocumentLauncher.launch(intent)
     }
@@ -162,8 +169,8 @@ class NfcPrintPreviewActivity :
      */
     fun openPageRangeSelection() {
         // Nothing is launched until both the previews and the exclusion list have values.
-        val previews = viewModel.previews.value ?: return
-        val exclusion = viewModel.exclusion.value ?: return
+        val previews = viewModel.previewImages.value ?: return
+        val exclusion = viewModel.excludedPageNumbers.value ?: return
         val intent = Intent(this, PrintPageRangeActivity::class.java)
         intent.putExtra(
             "extra.previews",
@@ -175,14 +182,14 @@ class NfcPrintPreviewActivity :
         pageRangeLauncher.launch(intent)
     }
 
-    override fun onPreviewOpened(preview: PrintImageInfo) {
+    fun onPreviewOpened(preview: PrintImageInfo) {
         val uri = Uri.fromFile(File(preview.path))
         val intent = Intent(this, ImagePreviewActivity::class.java)
         intent.setData(uri)
         imagePreviewLauncher.launch(intent)
     }
 
-    override fun onPreviewEdit(preview: PrintImageInfo) {
+    fun onPreviewEdit(preview: PrintImageInfo) {
         val settings = viewModel.parameter.value ?: return
         val color: EditColor = if (settings.color == PrintColor.COLOR) {
             EditColor.COLOR
@@ -195,32 +202,32 @@ class NfcPrintPreviewActivity :
         // instead.
         val defaultImageEdit = run {
             val index = preview.index
-            val path = viewModel.previews.value!![index].path
-            val context = viewModel.context
-            val jobId = context.currentJob()?.id
+            val path = viewModel.previewImages.value!![index].path
+            val context = viewModel.nfcPrinter
+            val jobId = context.printJob?.jobId
             if (jobId != null) {
                 UiUtils.buildImageEditInfo(
-                    context.getEditParameters(index, jobId)?.second ?: ImageAdjustment(0),
+                    context.resolveSource(index, jobId)?.second ?: PrintCapabilities(0),
                     path,
                 )
             } else {
-                UiUtils.buildImageEditInfo(ImageAdjustment(0), path)
+                UiUtils.buildImageEditInfo(PrintCapabilities(0), path)
             }
         }
         // The current edit info is built from the first element of the same pair, with the same
         // ImageAdjustment(0) fallback.
         val imageEdit = run {
             val index = preview.index
-            val path = viewModel.previews.value!![index].path
-            val context = viewModel.context
-            val jobId = context.currentJob()?.id
+            val path = viewModel.previewImages.value!![index].path
+            val context = viewModel.nfcPrinter
+            val jobId = context.printJob?.jobId
             if (jobId != null) {
                 UiUtils.buildImageEditInfo(
-                    context.getEditParameters(index, jobId)?.first ?: ImageAdjustment(0),
+                    context.resolveSource(index, jobId)?.first ?: PrintCapabilities(0),
                     path,
                 )
             } else {
-                UiUtils.buildImageEditInfo(ImageAdjustment(0), path)
+                UiUtils.buildImageEditInfo(PrintCapabilities(0), path)
             }
         }
 
@@ -237,7 +244,7 @@ class NfcPrintPreviewActivity :
         viewModel.selectedIndex.postValue(preview.index)
     }
 
-    override fun onPreviewRemoved(preview: PrintImageInfo) {
+    fun onPreviewRemoved(preview: PrintImageInfo) {
         // This drops the URI at the removed preview's index and keeps the order of the rest. When
         // the URI list has no value, it is left unset.
         viewModel.imageUris.value?.let { uris ->
@@ -247,9 +254,9 @@ class NfcPrintPreviewActivity :
                 },
             )
         }
-        val context = viewModel.context
+        val context = viewModel.nfcPrinter
         // The preview is also removed from the current job, whose id is null when there is no job.
-        context.removePreview(context.currentJob()?.id, preview)
+        context.setPrintSettings(context.printJob?.jobId, preview)
     }
 
     override fun onNeutralClicked(tag: String?) {
@@ -260,12 +267,12 @@ class NfcPrintPreviewActivity :
             "tag.show_timeout_message" -> {
                 // Restart the timeout watcher from now.
                 val model = viewModel
-                model.logger.debug("reset watcher", null)
+                model.tracker.debug("reset watcher", null)
                 model.stopWatcher()
                 // The new start time is written under the watcher's write lock so the watcher
                 // never reads it while it is being changed.
-                model.watcherLock.write {
-                    model.watcherStartTime.postValue(Date().time)
+                model.lock.write {
+                    model.lastNotifiedTime.postValue(Date().time)
                 }
                 // The watcher restarts only while a print is running and no abort is in progress.
                 // Otherwise it stays stopped after the reset above.
@@ -306,11 +313,11 @@ class NfcPrintPreviewActivity :
     ) {
         when (tag) {
             "tag.show_input_password_message" -> {
-                val context = viewModel.context
+                val context = viewModel.nfcPrinter
                 // The password is stored only when a current job exists. Without one, the input is
                 // dropped.
-                context.currentJob()?.let { job ->
-                    context.setPassword(job.id, password)
+                context.printJob?.let { job ->
+                    context.setPrinterName(job.jobId, password)
                 }
             }
         }
@@ -320,7 +327,7 @@ class NfcPrintPreviewActivity :
         // NOP
     }
 
-    override fun onDismissed(tag: String?) {
+    override fun onDialogDismissed(tag: String?) {
         // NOP
     }
 
@@ -341,12 +348,12 @@ class NfcPrintPreviewActivity :
 
         // Bind
         binding =
-            DataBindingUtil.setContentView<NfcPrintPreviewBinding>(this, R.layout.nfc_print_preview)
+            DataBindingUtil.setContentView<NfcPrintPreviewBinding>(this, R.layout.activity_nfc_print_preview)
                 .apply {
-                    setLifecycleOwner(this@NfcPrintPreviewActivity)
+                    lifecycleOwner = this@NfcPrintPreviewActivity
                     this.viewModel = this@NfcPrintPreviewActivity.viewModel
                     val previewAdapter =
-                        NfcPreviewAdapter(
+                        NfcPrintPreviewListAdapter(
                             this@NfcPrintPreviewActivity,
                             this@NfcPrintPreviewActivity,
                         )
@@ -377,12 +384,12 @@ class NfcPrintPreviewActivity :
                     )
                     progressButton
                         .apply {
-                            setExecuteAction { NfcUtils.executePrintAction(this@NfcPrintPreviewActivity) }
-                            setCancelAction {
+                            executeAction = { this@NfcPrintPreviewActivity.viewModel.execute() }
+                            cancelAction = {
                                 // On cancel, touches outside no longer finish the activity before
                                 // the abort is requested, so an abort in progress is not cut
                                 // short.
-                                cancel(text)
+                                cancel()
                                 this@NfcPrintPreviewActivity.setFinishOnTouchOutside(false)
                                 viewModel.abort()
                             }
@@ -400,7 +407,7 @@ class NfcPrintPreviewActivity :
         pagerSnapHelper = PagerSnapHelper()
         // The snap helper makes the preview list stop on one item at a time.
         pagerSnapHelper.attachToRecyclerView(binding.recyclerView)
-        pageChangeListener = SnapScrollListener(pagerSnapHelper, 1, this)
+        snapPagerScrollListener = SnapScrollListener(pagerSnapHelper, 1, this)
         viewModel.error.observe(this, PrintErrorObserver(this, 0))
         viewModel.scaling.observe(this, PrintLayoutObserver(this, 0))
 
@@ -426,7 +433,7 @@ class NfcPrintPreviewActivity :
                     intent.getParcelableArrayListExtraCompat(
                         "extra.source_file",
                     )?.let { uris ->
-                        viewModel.loadSources(uris, type, null)
+                        viewModel.print(uris as List<Uri>, type, null)
                     }
                 }
                 // Excel sources also pass the sheet info from the intent, which may be null.
@@ -439,7 +446,7 @@ class NfcPrintPreviewActivity :
                                 "extra_document.Info",
                                 ExcelSheetsResult::class.java,
                             )
-                        viewModel.loadSources(uris, PrintSourceType.EXCEL, info)
+                        viewModel.print(uris as List<Uri>, PrintSourceType.EXCEL, info)
                     }
                 }
                 else -> {}
@@ -465,7 +472,7 @@ class NfcPrintPreviewActivity :
                                 titleId = R.string.tag_show_exit_confirm_title,
                                 positiveTitleId = R.string.common_message_ok,
                                 negativeTitleId = R.string.common_message_cancel,
-                            ).postValue(supportFragmentManager, "tag.show_exit_confirm_message")
+                            ).show(supportFragmentManager, "tag.show_exit_confirm_message")
                         } else {
                             finish()
                         }
@@ -476,17 +483,17 @@ class NfcPrintPreviewActivity :
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        // The menu exists only for document sources. For other sources closeMenuItem keeps its
+        // The menu exists only for document sources. For other sources pageRangeMenuItem keeps its
         // earlier value, null until a menu has been inflated.
-        if (viewModel.sourceType.value?.isDocument() == true) {
+        if (viewModel.sourceType.value?.isDocument == true) {
             menuInflater.inflate(R.menu.print_activity, menu)
-            closeMenuItem = menu?.findItem(R.id.close)
+            pageRangeMenuItem = menu?.findItem(R.id.close)
 
             // Disable and dim the menu item unless documents are enabled.
             val enabled: Boolean = viewModel.documentEnabled.value ?: false
-            closeMenuItem?.isEnabled = enabled
+            pageRangeMenuItem?.isEnabled = enabled
             // 178 of 255 is about 70% opacity, which dims the item while it is disabled.
-            closeMenuItem?.icon?.alpha = if (enabled) 255 else 178
+            pageRangeMenuItem?.icon?.alpha = if (enabled) 255 else 178
         }
         return super.onCreateOptionsMenu(menu)
     }
@@ -521,6 +528,6 @@ class NfcPrintPreviewActivity :
             message = info.message,
             title = info.title,
             positiveTitleId = R.string.common_message_ok,
-        ).postValue(supportFragmentManager, "tag.show_slf_message")
+        ).show(supportFragmentManager, "tag.show_slf_message")
     }
 }

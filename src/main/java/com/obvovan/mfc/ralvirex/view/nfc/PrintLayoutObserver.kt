@@ -48,7 +48,7 @@ class PrintLayoutObserver(
                     }
 
                     // A null value outside PREVIEW throws here.
-                    layoutManager.applyScaling(t!!)
+                    layoutManager.setScaling(t!!)
                     activity.binding.recyclerView.invalidate()
                 }
             }

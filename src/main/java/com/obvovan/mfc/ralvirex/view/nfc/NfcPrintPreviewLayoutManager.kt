@@ -16,16 +16,17 @@ class NfcPrintPreviewLayoutManager
     constructor(
         activity: NfcPrintPreviewActivity,
         defaultScaling: NfcPrintPreviewScaling,
-        adapter: NfcPreviewAdapter,
+        adapter: NfcPrintPreviewListAdapter,
     ) : GridLayoutManager(activity, defaultScaling.spanCountPhone, defaultScaling.scroll, false) {
-    private val adapter: NfcPreviewAdapter
+    private val adapter: NfcPrintPreviewListAdapter
 
-    private var scaling: NfcPrintPreviewScaling
+    var currentScaling: NfcPrintPreviewScaling
+        private set
 
     // Span count follows the device: tablets use the portrait or landscape count for the current
     // orientation, and phones always use the phone count.
     fun setScaling(value: NfcPrintPreviewScaling) {
-        scaling = value
+        currentScaling = value
         val span = if (CommonUtils.isTablet()) {
             if (CommonUtils.isPortrait()) {
                 value.spanCountTabletPort
@@ -35,10 +36,10 @@ class NfcPrintPreviewLayoutManager
         } else {
             value.spanCountPhone
         }
-        adapter.columns = span
+        adapter.columnCount = span
         adapter.notifyDataSetChanged()
         // The adapter is marked portrait when the list scrolls horizontally.
-        adapter.portrait = scaling.scroll == RecyclerView.HORIZONTAL
+        adapter.isHorizontal = currentScaling.scroll == RecyclerView.HORIZONTAL
         adapter.notifyDataSetChanged()
         // The adapter's columns are set before the manager's orientation and span change.
         setOrientation(value.scroll)
@@ -49,7 +50,7 @@ class NfcPrintPreviewLayoutManager
     // phone span count, and setScaling replaces it with the tablet count on tablets.
     init {
         this.adapter = adapter
-        scaling = defaultScaling
+        currentScaling = defaultScaling
         setScaling(defaultScaling)
     }
 }

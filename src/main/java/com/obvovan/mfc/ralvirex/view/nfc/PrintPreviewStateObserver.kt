@@ -61,7 +61,7 @@ class PrintPreviewStateObserver(
 
             2 -> {
                 t as Int?
-                activity.binding.progressButton.setProgressText("$t%")
+                activity.binding.progressButton.progressText = "$t%"
             }
 
             else -> {

@@ -28,29 +28,27 @@ public final class NfcScalingClickListener implements View.OnClickListener {
         switch ($id$) {
             case 0:
                 {
-                    int companionId = NfcPrintPreviewActivity.COMPANION_ID;
                     activity.openDocumentPicker();
                     return;
                 }
             default:
                 {
-                    int companionId = NfcPrintPreviewActivity.COMPANION_ID;
-                    Object mode = activity.getViewModel().scalingMode.getValue();
+                    Object mode = activity.getViewModel().getScaling().getValue();
                     NfcPrintPreviewScaling slide = NfcPrintPreviewScaling.SLIDE;
                     // In SLIDE mode the click opens the current page instead of changing mode. A
                     // negative currentPage is first clamped to 0 and stored back.
                     if (mode == slide) {
                         NfcPrintPreviewActivity nfcPrintPreviewActivity = activity;
-                        nfcPrintPreviewActivity.currentPage = Math.max(nfcPrintPreviewActivity.currentPage, 0);
-                        List<PrintImageInfo> list = activity.getViewModel().pageList.getValue();
+                        nfcPrintPreviewActivity.setCurrentPage(Math.max(nfcPrintPreviewActivity.getCurrentPage(), 0));
+                        List<PrintImageInfo> list = activity.getViewModel().getPreviewImages().getValue();
                         if (list != null) {
-                            PrintImageInfo printImageInfo = (PrintImageInfo) CollectionsKt.getOrNull(list, activity.currentPage);
+                            PrintImageInfo printImageInfo = (PrintImageInfo) CollectionsKt.getOrNull(list, activity.getCurrentPage());
                             if (printImageInfo != null) {
                                 activity.onPreviewOpened(printImageInfo);
                             }
                         }
                     } else {
-                        MutableLiveData scalingMode = activity.getViewModel().scalingMode;
+                        MutableLiveData scalingMode = activity.getViewModel().getScaling();
                         // Tablets always switch to SLIDE. Phones switch only from MATRIX, and any
                         // other mode is left unchanged.
                         if (CommonUtils.isTablet()) {

@@ -1,7 +1,7 @@
 package com.obvovan.mfc.ralvirex.view.nfc
 
-import activityresult.ActivityResult
-import activityresult.ActivityResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import android.app.Activity
 import android.net.Uri
 import com.galbeza.bloomsdk.print.PrintExecutionException
@@ -98,7 +98,7 @@ class NfcPrintPreviewResultCallback(
 
     /**
      * After the EditActivity returns with an updated ImageEditInfo, apply
-     * the changes to the page at [NfcPrintPreviewViewModel.pageIndex].
+     * the changes to the page at [NfcPrintPreviewViewModel.selectedIndex].
      */
     private fun handleEditResult(result: ActivityResult) {
         val data = result.data
@@ -112,7 +112,7 @@ class NfcPrintPreviewResultCallback(
         val nfcPrinter = activity.viewModel.nfcPrinter
         // A null page index or missing edit info means there is no page to update, so the result
         // is discarded.
-        val position = activity.viewModel.pageIndex.value ?: return
+        val position = activity.viewModel.selectedIndex.value ?: return
         if (imageEditInfo == null) return
 
         val printJob = nfcPrinter.printJob ?: return

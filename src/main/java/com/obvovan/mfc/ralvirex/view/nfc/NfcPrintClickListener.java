@@ -11,7 +11,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import document.DocumentInfo;
+import com.galbeza.bloomsdk.print.excel.PrintDocumentInfo;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -32,20 +32,19 @@ public final class NfcPrintClickListener implements View.OnClickListener {
         switch ($id$) {
             case 0:
                 {
-                    int companionId = NfcPrintPreviewActivity.COMPANION_ID;
                     // The launch needs images, excluded pages, source type, print settings and
                     // document info all non-null. If any one is missing, the click does nothing.
-                    Iterable list = (List<PrintImageInfo>) activity.getViewModel().images.d();
+                    Iterable list = (List<PrintImageInfo>) activity.getViewModel().getPreviewImages().getValue();
                     if (list != null) {
-                        List<Integer> list2 = activity.getViewModel().excludedPages.d();
+                        List<Integer> list2 = activity.getViewModel().getExcludedPageNumbers().getValue();
                         if (list2 != null) {
-                            PrintSourceType type = activity.getViewModel().sourceType.d();
+                            PrintSourceType type = activity.getViewModel().getSourceType().getValue();
                             if (type != null) {
-                                PrintSettings printSettings = activity.getViewModel().printSettings.d();
+                                PrintSettings printSettings = activity.getViewModel().getParameter().getValue();
                                 if (printSettings != null) {
-                                    DocumentInfo it = activity.getViewModel().documentInfo.d();
+                                    PrintDocumentInfo it = activity.getViewModel().getDocumentInfo().getValue();
                                     if (it != null) {
-                                        int i = it.pageCount;
+                                        int i = it.getTotalPageCount();
                                         Intent intent = new Intent(activity, PrintSettingsActivity.class);
                                         intent.putExtra("extra.print_parameter", printSettings);
                                         // Marks NfcPrintPreviewActivity as the caller.
@@ -63,7 +62,7 @@ public final class NfcPrintClickListener implements View.OnClickListener {
                                         // from the number of previews collected.
                                         intent.putExtra("extra.total_page_count", i);
                                         // The result comes back through imageLauncher.
-                                        activity.imageLauncher.launch(intent);
+                                        activity.getImageLauncher().launch(intent);
                                     }
                                 }
                             }
@@ -73,7 +72,6 @@ public final class NfcPrintClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    int companionId = NfcPrintPreviewActivity.COMPANION_ID;
                     activity.openPageRangeSelection();
                     return;
                 }

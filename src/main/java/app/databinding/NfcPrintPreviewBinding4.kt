@@ -20,7 +20,8 @@ import com.galbeza.bloomsdk.status.MachineStatus
 import com.obvovan.mfc.ralvirex.model.status.CommunicationStatus
 import com.obvovan.mfc.ralvirex.viewmodel.nfc.NfcPrintPreviewViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo
-import com.obvovan.mfc.ralvirex.view.nfc.NfcPreviewAdapter
+import com.obvovan.mfc.ralvirex.view.nfc.NfcPrintPreviewListAdapter
+import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPreviewItem
 import com.obvovan.mint.ProgressButton
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -57,8 +58,8 @@ class NfcPrintPreviewBinding4 private constructor(
     /**
      * Bit 8192 is read only by the adapter assignment, so the LiveData values are not read again.
      */
-    override fun setListener(listener: NfcPreviewAdapter?) {
-        this.listener = listener
+    override fun setListener(listener: NfcPrintPreviewListAdapter?) {
+        this.mListener = listener
         synchronized(this) {
             this.dirtyFlags = dirtyFlags or 8192L
         }
@@ -71,7 +72,7 @@ class NfcPrintPreviewBinding4 private constructor(
      * view model.
      */
     override fun setViewModel(vm: NfcPrintPreviewViewModel?) {
-        this.viewModel = vm
+        this.mViewModel = vm
         synchronized(this) {
             this.dirtyFlags = dirtyFlags or 4096L
         }
@@ -139,7 +140,7 @@ class NfcPrintPreviewBinding4 private constructor(
             this.dirtyFlags = 0L
         }
         val vm: NfcPrintPreviewViewModel? = this.viewModel
-        val previewAdapter: NfcPreviewAdapter? = this.listener
+        val previewAdapter: NfcPrintPreviewListAdapter? = this.listener
         var device: Device? = null
         var previewImages: List<PrintImageInfo>? = null
         var communicationStatus: CommunicationStatus? = null
@@ -157,7 +158,7 @@ class NfcPrintPreviewBinding4 private constructor(
         // LiveData reads.
         if ((dirtyFlags and 24575L).let { it == 0L } != true) {
             if ((dirtyFlags and 20481L).let { it == 0L } != true) {
-                val livedata0 = vm?.rightContainerVisible
+                val livedata0 = vm?.pageSelectEnabled
                 // Registers the current LiveData under local id 0, replacing any earlier one, so
                 // onFieldChange sets bit 1 when its value changes.
                 this.updateLiveDataRegistration(0, livedata0)
@@ -172,12 +173,12 @@ class NfcPrintPreviewBinding4 private constructor(
                 rightContainerVisibility = if (visible) 0 else 8
             } else rightContainerVisibility = 0
             if ((dirtyFlags and 20482L).let { it == 0L } != true) {
-                val livedata1 = vm?.thirdButtonEnabled
+                val livedata1 = vm?.scalingEnabled
                 this.updateLiveDataRegistration(1, livedata1)
                 thirdButtonEnabled = ViewDataBinding.safeUnbox(livedata1?.value)
             } else thirdButtonEnabled = false
             if ((dirtyFlags and 20484L).let { it == 0L } != true) {
-                val livedata2 = vm?.secondFabVisible
+                val livedata2 = vm?.retryVisible
                 this.updateLiveDataRegistration(2, livedata2)
                 val visible = ViewDataBinding.safeUnbox(livedata2?.value)
                 if (visible)
@@ -208,7 +209,7 @@ class NfcPrintPreviewBinding4 private constructor(
                 retryEnabled = ViewDataBinding.safeUnbox(livedata4?.value)
             } else retryEnabled = false
             if ((dirtyFlags and 20512L).let { it == 0L } != true) {
-                val livedata5 = vm?.leftContainerVisible
+                val livedata5 = vm?.deviceBusy
                 this.updateLiveDataRegistration(5, livedata5)
                 val visible = ViewDataBinding.safeUnbox(livedata5?.value)
                 if (visible)
@@ -223,7 +224,7 @@ class NfcPrintPreviewBinding4 private constructor(
                 printSettings = livedata6?.value
             } else printSettings = null
             if ((dirtyFlags and 20608L).let { it == 0L } != true) {
-                val livedata7 = vm?.secondButtonEnabled
+                val livedata7 = vm?.abortEnabled
                 this.updateLiveDataRegistration(7, livedata7)
                 secondButtonEnabled = ViewDataBinding.safeUnbox(livedata7?.value)
             } else secondButtonEnabled = false
@@ -238,7 +239,7 @@ class NfcPrintPreviewBinding4 private constructor(
                 printReady = ViewDataBinding.safeUnbox(livedata9?.value)
             } else printReady = false
             if ((dirtyFlags and 21504L).let { it == 0L } != true) {
-                val livedata10 = vm?.previewVisible
+                val livedata10 = vm?.previewEnabled
                 this.updateLiveDataRegistration(10, livedata10)
                 val visible = ViewDataBinding.safeUnbox(livedata10?.value)
                 if (visible)
@@ -298,21 +299,21 @@ class NfcPrintPreviewBinding4 private constructor(
         if ((dirtyFlags and 21504L).let { it == 0L } != true) {
             this.recyclerView.setVisibility(previewVisibility)
         }
-        // Images reach the list only through an attached NfcPreviewAdapter. With a null list or
+        // Images reach the list only through an attached NfcPrintPreviewListAdapter. With a null list or
         // another adapter type, the current items stay as they are.
         if ((dirtyFlags and 20736L).let { it == 0L } != true) {
             val view = this.recyclerView
             val images = previewImages
             if (images != null) {
-                val adapter = view.adapter as? NfcPreviewAdapter
+                val adapter = view.adapter as? NfcPrintPreviewListAdapter
                 // For example, three images become (0, 3, source), (1, 3, source) and (2, 3,
                 // source). An empty list leaves the adapter with no items before refresh.
                 if (adapter != null) {
                     // renumber every page with its position and the page count
                     adapter.items = images.mapIndexed { index, image ->
-                        PrintImageInfo(index, images.size, image.source)
+                        PrintPreviewItem(index, images.size, image.path)
                     }.toMutableList()
-                    adapter.refresh()
+                    adapter.notifyDataSetChanged()
                 }
             }
         }
@@ -466,7 +467,7 @@ class NfcPrintPreviewBinding4 private constructor(
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         if (variableId == 1) {
-            setListener(variable as NfcPreviewAdapter?)
+            setListener(variable as NfcPrintPreviewListAdapter?)
             return true
         }
         if (variableId == 50) {

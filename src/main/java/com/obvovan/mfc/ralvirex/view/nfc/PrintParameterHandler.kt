@@ -1,16 +1,16 @@
 package com.obvovan.mfc.ralvirex.view.nfc
 
-import activityresult.ResultCallback
-import activityresult.ResultData
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import com.galbeza.bloomsdk.print.caps.PrintSettings
 import com.obvovan.mfc.ralvirex.extension.getParcelableExtraCompat
 
 class PrintParameterHandler(
     val activity: NfcPrintPreviewActivity,
     val mode: Int,
-) : ResultCallback<ResultData> {
-    override fun onResult(
-        result: ResultData,
+) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(
+        result: ActivityResult,
     ) {
         // Mode 0 only leaves PREVIEW. It never toggles into it.
         when (mode) {
@@ -46,10 +46,10 @@ class PrintParameterHandler(
                 }
 
                 // The view model always gets a list. A null exclusion is still passed as null to
-                // changeParameter.
+                // applyPrintSettings.
                 viewModel.excludedPageNumbers.value = isNulledExclusion ?: listOf()
 
-                printControl.changeParameter(job.jobId, parameter, isNulledExclusion)
+                printControl.applyPrintSettings(job.jobId, parameter, isNulledExclusion)
             }
         }
     }

@@ -7,7 +7,7 @@ import com.galbeza.bloomsdk.print.PrintExecutionException
 import com.obvovan.mfc.ralvirex.model.error.RalviRexException
 import app.dialog.MessageDialogFragment
 import app.dialog.PasswordDialogFragment
-import errorinfo.toErrorDialogInfo
+import app.util2.CommonUtils.Companion.resolveService as toErrorDialogInfo
 
 class PrintErrorObserver(
     val activity: NfcPrintPreviewActivity,
