@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import app.logging2.SettingsListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
-import util.addPurchaseParam
+import app.util2.CommonUtils.Companion.addPurchaseParam
 
 /**
  * The activity is its own coroutine scope backed by MainScope, so work started with launch runs on
@@ -49,7 +49,7 @@ class BasketInActivity : BaseActivity(), CoroutineScope, UpdateDialogFragment.On
     super.onCreate(savedInstanceState)
     binding = DataBindingUtil.setContentView(this, R.layout.activity_basket_in)
     binding.lifecycleOwner = this
-    binding.viewModel = viewModel
+    binding.setViewModel(viewModel)
     binding.actionButton.setOnClickListener { checkVersionAndBuy() }
     binding.icon.setOnClickListener { onBackPressed() }
 
@@ -130,7 +130,7 @@ class BasketInActivity : BaseActivity(), CoroutineScope, UpdateDialogFragment.On
           UpdateDialogFragment(ServiceType.BUY_SUPPLIES.raw).show(supportFragmentManager, null)
         }
         VersionCheckResult.FAILED -> {
-          MessageDialogFragment(R.string.service_update_title, R.string.service_update_message, messageId = R.string.service_update_ok).show(supportFragmentManager, null)
+          MessageDialogFragment(R.string.service_update_title, R.string.service_update_message, positiveTitleId = R.string.service_update_ok).show(supportFragmentManager, null)
         }
       }
       viewModel.isSupported.value = false

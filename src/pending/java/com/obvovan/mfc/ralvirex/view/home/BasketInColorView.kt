@@ -16,7 +16,7 @@ class BasketInColorView : RelativeLayout {
   var index: Int = 0
 
   constructor(context: Context?, attributes: AttributeSet?) : super(context, attributes) {
-    binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.checkbox, this, true)
+    binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_basket_in_color, this, true)
     // index comes from the first SupplyLevelStyleable attribute. It stays 0 when that attribute is
     // unset or the context is null.
     context?.theme?.obtainStyledAttributes(attributes, SupplyLevelStyleable.ATTRIBUTES, 0, 0)?.run {
@@ -29,7 +29,7 @@ class BasketInColorView : RelativeLayout {
   }
 
   fun setChecked(checked: Boolean) {
-    binding.isChecked = checked
+    binding.setChecked(checked)
   }
 
   /**

@@ -271,7 +271,7 @@ internal class MainActivity : BaseActivity(),
         }
     }
 
-    private fun getScanBoxFragment(): ScanBoxFragment? {
+    fun findScanBoxFragment(): ScanBoxFragment? {
         return supportFragmentManager.findFragmentByTag(scanBoxFragmentTag) as? ScanBoxFragment
     }
 

@@ -3,7 +3,6 @@ package com.obvovan.mfc.ralvirex.view.scan
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.recyclerview.widget.RecyclerView
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanResultItem
@@ -19,7 +18,7 @@ class ScanBoxAdapter(
     val sort: MutableLiveData<ScanResultOrderType>,
     val enable: LiveData<Boolean>,
     val listener: ScanBoxFragment
-) : BaseBindingAdapter<ScanResultItem>(R.layout.scan_result_order) {
+) : BaseBindingAdapter<ScanResultItem, ScanResultOrderBinding>(R.layout.layout_item_scan_result) {
 
     interface ItemActionListener {
         fun onItemSelected(item: ScanResultItem)
@@ -28,16 +27,15 @@ class ScanBoxAdapter(
 
     override fun getItemCount() = items.size
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Assumes every holder was created from scan_result_order.
-        val binding = (holder as BindingViewHolder).binding as ScanResultOrderBinding
+    override fun onBindViewHolder(holder: BindingHolder, position: Int) {
+        val binding = holder.binding
         // Needed for the LiveData fields below to update the row.
         binding.lifecycleOwner = fragment
-        binding.scanViewModel = items[position]
-        binding.fragment = listener
-        binding.enabled = editing
-        binding.orderType = sort
-        binding.visible = enable
+        binding.setScanViewModel(items[position])
+        binding.setFragment(listener)
+        binding.setEnabled(editing)
+        binding.setOrderType(sort)
+        binding.setVisible(enable)
         // Binds immediately so a recycled row never shows the previous item's values.
         binding.executePendingBindings()
     }

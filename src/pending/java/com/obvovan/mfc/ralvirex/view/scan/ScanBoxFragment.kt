@@ -21,9 +21,9 @@ import app.databinding.ScanBoxBinding
 import app.dialog.MessageDialogFragment
 import app.errors3.ErrorDialogInfo
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.CommonUtils
+import app.utils.CommonUtils
 
-class ScanBoxFragment : BaseFragment(), ScanBoxAdapter.ScanResultListener {
+class ScanBoxFragment : BaseFragment(), ScanBoxAdapter.ItemActionListener {
 
     private val viewModelLazy : Lazy<ScanBoxViewModel> = viewModel()
     val viewModel : ScanBoxViewModel get() = viewModelLazy.value
@@ -33,7 +33,7 @@ class ScanBoxFragment : BaseFragment(), ScanBoxAdapter.ScanResultListener {
     override fun onCreateView(
             inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate<ScanBoxBinding>(inflater, R.layout.scan_box, parent, false).apply {
+        binding = DataBindingUtil.inflate<ScanBoxBinding>(inflater, R.layout.fragment_scan_box, parent, false).apply {
             lifecycleOwner = viewLifecycleOwner
             viewModel = this@ScanBoxFragment.viewModel
             // The adapter shares the view model's selectAllChecked, orderType and removeEnabled
@@ -62,7 +62,7 @@ class ScanBoxFragment : BaseFragment(), ScanBoxAdapter.ScanResultListener {
         }
 
         viewModel.error.observe(requireActivity()) { error ->
-            val dialogInfo = error?.let { CommonUtils.executeRequest(it) } ?: return@observe
+            val dialogInfo = error ?: return@observe
             DeleteResultDialog(dialogInfo, null).show(requireActivity().supportFragmentManager, null)
         }
         return binding.root
@@ -191,7 +191,7 @@ class ScanBoxFragment : BaseFragment(), ScanBoxAdapter.ScanResultListener {
         positiveTitleId = R.string.ok,
         neutralTitleId = R.string.cancel
     ) {
-        override fun onPositiveClick() {
+        override fun handlePositive() {
             val targetActivity = activity
             if (targetActivity is MainActivity) {
                 // Dialogs find the fragment again through MainActivity instead of keeping a
@@ -214,7 +214,7 @@ class ScanBoxFragment : BaseFragment(), ScanBoxAdapter.ScanResultListener {
         /**
          * Do not delete calls removeSelected with false, and Delete calls it with true.
          */
-        override fun onNegativeClick() {
+        override fun handleNegative() {
             val targetActivity = activity
             if (targetActivity is MainActivity) {
                 targetActivity.findScanBoxFragment()?.run {
@@ -223,7 +223,7 @@ class ScanBoxFragment : BaseFragment(), ScanBoxAdapter.ScanResultListener {
             }
         }
 
-        override fun onPositiveClick() {
+        override fun handlePositive() {
             val targetActivity = activity
             if (targetActivity is MainActivity) {
                 targetActivity.findScanBoxFragment()?.run {
@@ -245,7 +245,7 @@ class ScanBoxFragment : BaseFragment(), ScanBoxAdapter.ScanResultListener {
             arguments?.putString("result_id", scanId)
         }
 
-        override fun onPositiveClick() {
+        override fun handlePositive() {
             arguments?.run {
                 when(val downloadId = getString("result_id")){
                     null -> { }

@@ -25,7 +25,7 @@ class ScanBoxMenuListener(
                         // result.
                         itemViewModel.result.value?.let { origin ->
                             val newFile = origin.duplicate()
-                            scanRepository.saveResult(newFile)
+                            scanRepository.observeScanResults(newFile)
                         }
                     } catch (t: Exception) {
                         t.printStackTrace()

@@ -4,18 +4,17 @@ import app.ui.observe.DeviceEvent
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import com.galbeza.bloomsdk.device.DescendingComparator
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.status.SuppliesStatus
 import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
 import com.obvovan.mfc.ralvirex.extension.getStatusFunction
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
+import com.obvovan.mfc.ralvirex.model.network.BasketInService
 import com.obvovan.mfc.ralvirex.model.notification.Message
 import com.obvovan.mfc.ralvirex.model.notification.NotificationController
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
-import messaging.isMessageActive
-import observer.EventSender
+import app.utils.CommonUtils.Companion.isMessageActive
 import org.koin.core.context.GlobalContext
 import java.util.Date
 
@@ -34,7 +33,7 @@ class BasketInViewModel : BaseViewModel() {
      * Evaluated once at construction. It is null when the device lists no supplies, otherwise
      * sorted ascending by order.
      */
-    val basketItems = GlobalContext.get().scopeRegistry.rootScope.get<DeviceRegistry>().selected.getStatusFunction().ewsPages().supplies?.sortedBy { it.order }
+    val basketItems = GlobalContext.get().scopeRegistry.rootScope.get<DeviceRegistry>().selected.getStatusFunction().capability.supplies?.sortedBy { it.order }
 
     val inkEmpty = MutableLiveData<Boolean?>(false)
     val blackLow = MutableLiveData<Boolean?>(false)
@@ -76,7 +75,7 @@ class BasketInViewModel : BaseViewModel() {
     val isSupported = MutableLiveData<Boolean?>(false)
 
     init {
-        statusWatcher.addListener(eventListener)
+        statusWatcher.addObserver(eventListener)
 
         // Both fields become an empty string when there is no remote function or server config.
         deviceName.value = device.value?.getRemoteFunction()?.serverConfig?.serviceImageUrl ?: ""
@@ -84,13 +83,13 @@ class BasketInViewModel : BaseViewModel() {
 
         refreshStatus()
         // Take the first enabled, active message addressed to the selected device
-        GlobalContext.get().scopeRegistry.rootScope.get<NotificationController>().messages.sortedWith(DescendingComparator<Message>()).firstOrNull { message ->
+        GlobalContext.get().scopeRegistry.rootScope.get<NotificationController>().messages.sortedDescending().firstOrNull { message ->
             (message.offerId != null || message.messageId.isNotEmpty())
-                    && message.action.enabled
+                    && message.action.isAddToBasket
                     && message.isMessageActive()
                     && GlobalContext.get().get<DeviceRegistry>().selected.serialNumber == message.target
         }?.let { message ->
-            messageTitle = message.action.title
+            messageTitle = message.actionTitle
             // offerId wins when present; the filter ensures messageId is non-empty whenever
             // offerId is null.
             messageBody = message.offerId ?: message.messageId
@@ -108,9 +107,23 @@ class BasketInViewModel : BaseViewModel() {
 
     fun refreshStatus() {
         // Both values become null when the watcher has no status for its current serial number.
-        val status = statusWatcher.statuses[statusWatcher.currentSerialNumber]
+        val status = statusWatcher.getStatuses()[statusWatcher.getCurrentDeviceId()]
         lastRefreshDate.value = status?.statusDate
         suppliesStatus.value = status?.suppliesStatus
+    }
+
+    /**
+     * The shop page for the checked colours: colour views 1 to 4 (inkEmpty, blackLow, colorLow,
+     * purgeRequired) stand for basketItems in supply order. Null when the model has no shop entry.
+     */
+    fun getBasketInUrl(): String? {
+        val device = device.value ?: return null
+        val checked = listOf(inkEmpty, blackLow, colorLow, purgeRequired)
+        val colors = basketItems?.filterIndexed { i, _ -> checked.getOrNull(i)?.value == true }?.map { it.color } ?: emptyList()
+        return when (basketInType) {
+            BasketInType.SPECIFIC_BIE -> BasketInService.getBasketInUrl(device, colors, messageBody, null)
+            BasketInType.WW_GENUINE -> BasketInService.getBasketInWWUrl(device, colors, suppliesStatus.value, messageBody, null)
+        }
     }
 
     fun hasAnyLowSupply(): Boolean {
@@ -124,6 +137,6 @@ class BasketInViewModel : BaseViewModel() {
     override fun onCleared() {
         super.onCleared()
         // Pairs with addListener in init so the watcher drops this view model once cleared.
-        statusWatcher.removeListener(eventListener)
+        statusWatcher.removeObserver(eventListener)
     }
 }

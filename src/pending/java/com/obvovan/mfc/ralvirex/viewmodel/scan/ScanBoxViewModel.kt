@@ -4,16 +4,16 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.obvovan.mfc.ralvirex.extension.toRalviRexException
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
-import com.obvovan.mfc.ralvirex.model.scan.ScanResult
+import com.obvovan.mfc.ralvirex.model.scan.ScanResult2
 import com.obvovan.mfc.ralvirex.model.scan.ScanResultState
-import com.obvovan.mfc.ralvirex.util.compareNullable
+import com.obvovan.mfc.ralvirex.util.CommonUtils.Companion.compareNullable
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 import com.galbeza.bloomsdk.device.DeviceException
 import com.obvovan.mfc.ralvirex.model.error.RalviRexException
-import com.obvovan.mfc.ralvirex.model.scan.ScanDownloader
+import com.obvovan.mfc.ralvirex.model.scan.PushScanDownloader
 import com.obvovan.mfc.ralvirex.model.scan.ScanSessionView
 import app.errors3.ErrorDialogInfo
-import errors.resolveService
+import app.support.resolveService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -27,10 +27,10 @@ class ScanBoxViewModel : BaseViewModel(), CoroutineScope {
     val hintClosedKey = "pushscan.hint_closed"
 
     val scanRepository = GlobalContext.get().get<ScanSessionView>()
-    val scanDownloader = GlobalContext.get().get<ScanDownloader>()
+    val scanDownloader = GlobalContext.get().get<PushScanDownloader>()
 
     // Raw data from the model view.
-    val scanResults = MutableLiveData<Collection<ScanResult>>()
+    val scanResults = MutableLiveData<Collection<ScanResult2>>()
     val removing = MutableLiveData<Boolean>(false)
     val error = MutableLiveData<ErrorDialogInfo?>(null)
 
@@ -63,7 +63,7 @@ class ScanBoxViewModel : BaseViewModel(), CoroutineScope {
     override fun onSenderEvent(event: DeviceEvent, key: String) {
         var handled = true
         when (key) {
-            "scanResults" -> scanResults.value = scanRepository.scanResults
+            "scanResults" -> scanResults.value = scanRepository.scanResults as Collection<ScanResult2>
             else -> handled = false
         }
         if (!handled) {
@@ -73,7 +73,7 @@ class ScanBoxViewModel : BaseViewModel(), CoroutineScope {
 
     override fun onValueChanged(sender: Observable?, value: Any, key: String?) {
         when (key) {
-            "scanResults" -> scanResults.value = scanRepository.scanResults
+            "scanResults" -> scanResults.value = scanRepository.scanResults as Collection<ScanResult2>
         }
     }
 
@@ -86,7 +86,7 @@ class ScanBoxViewModel : BaseViewModel(), CoroutineScope {
         val downloadedOnly = this@ScanBoxViewModel.downloadedOnly.value ?: false
         val orderType = this@ScanBoxViewModel.orderType.value ?: ScanResultOrderType.MODIFIED_DATE_DES
         // With downloadedOnly set, only results whose isFavorite is true are kept.
-        val filtered = results.filter { (!downloadedOnly || it.isFavorite) }
+        val filtered = results.filter { (!downloadedOnly || it.favorite) }
         return when (orderType) {
             ScanResultOrderType.MODEL_NAME_ASC -> filtered.sortedWith(ModelNameAscComparator())
             ScanResultOrderType.MODEL_NAME_DES -> filtered.sortedWith(ModelNameDesComparator())
@@ -139,6 +139,15 @@ class ScanBoxViewModel : BaseViewModel(), CoroutineScope {
         }
     }
 
+    /** Downloads the pushed scan [scanId]; a full storage is shown through [error]. */
+    fun download(scanId: String) {
+        try {
+            scanDownloader.startDownload(scanId)
+        } catch (ex: RalviRexException) {
+            error.value = ex.resolveService()
+        }
+    }
+
     fun removeSelected(downloadedOnly: Boolean) {
         removeItems(
                 scanItems.value?.filter {
@@ -160,13 +169,13 @@ class ScanBoxViewModel : BaseViewModel(), CoroutineScope {
     init {
         // Observe the scan repository
         scanRepository.addObserver(eventListener)
-        scanRepository.addViewModelObserver(valueListener)
+        scanRepository.addObserver(valueListener)
         downloadedOnly.value = false
         orderType.value = ScanResultOrderType.MODIFIED_DATE_DES
         // scanResults is set after the filter and the order, so the earlier source updates only
         // produce empty lists.
-        scanResults.value = scanRepository.scanResults
-        scanDownloader.refresh()
+        scanResults.value = scanRepository.scanResults as Collection<ScanResult2>
+        scanDownloader.syncWithServer()
 
         selectAllChecked.observeForever {
             updateHasSelected()
@@ -195,49 +204,49 @@ class ScanBoxViewModel : BaseViewModel(), CoroutineScope {
         super.onCleared()
         // This removes the same listeners that init added to the repository.
         scanRepository.removeObserver(eventListener)
-        scanRepository.removeViewModelObserver(valueListener)
+        scanRepository.removeObserver(valueListener)
     }
 
-    private class ModelNameAscComparator : Comparator<ScanResult> {
-        override fun compare(lhs: ScanResult, rhs: ScanResult) = compareNullable(lhs.modelName, rhs.modelName)
+    private class ModelNameAscComparator : Comparator<ScanResult2> {
+        override fun compare(lhs: ScanResult2, rhs: ScanResult2) = compareNullable(lhs.modelName, rhs.modelName)
     }
 
-    private class LabelAscComparator : Comparator<ScanResult> {
-        override fun compare(lhs: ScanResult, rhs: ScanResult) = compareNullable(lhs.label, rhs.label)
+    private class LabelAscComparator : Comparator<ScanResult2> {
+        override fun compare(lhs: ScanResult2, rhs: ScanResult2) = compareNullable(lhs.label, rhs.label)
     }
 
-    private class ScannedDateAscComparator : Comparator<ScanResult> {
-        override fun compare(lhs: ScanResult, rhs: ScanResult) = compareNullable(lhs.scannedDate, rhs.scannedDate)
+    private class ScannedDateAscComparator : Comparator<ScanResult2> {
+        override fun compare(lhs: ScanResult2, rhs: ScanResult2) = compareNullable(lhs.scannedDate, rhs.scannedDate)
     }
 
-    private class ModifiedDateAscComparator : Comparator<ScanResult> {
-        override fun compare(lhs: ScanResult, rhs: ScanResult) = compareNullable(lhs.modifiedDate, rhs.modifiedDate)
+    private class ModifiedDateAscComparator : Comparator<ScanResult2> {
+        override fun compare(lhs: ScanResult2, rhs: ScanResult2) = compareNullable(lhs.modifiedDate, rhs.modifiedDate)
     }
 
-    private class DataSizeAscComparator : Comparator<ScanResult> {
-        override fun compare(lhs: ScanResult, rhs: ScanResult) = compareNullable(lhs.dataSize, rhs.dataSize)
+    private class DataSizeAscComparator : Comparator<ScanResult2> {
+        override fun compare(lhs: ScanResult2, rhs: ScanResult2) = compareNullable(lhs.dataSize, rhs.dataSize)
     }
 
     /**
      * The descending comparators swap the arguments of the ascending ones.
      */
-    private class ModelNameDesComparator : Comparator<ScanResult> {
-        override fun compare(lhs: ScanResult, rhs: ScanResult) = compareNullable(rhs.modelName, lhs.modelName)
+    private class ModelNameDesComparator : Comparator<ScanResult2> {
+        override fun compare(lhs: ScanResult2, rhs: ScanResult2) = compareNullable(rhs.modelName, lhs.modelName)
     }
 
-    private class LabelDesComparator : Comparator<ScanResult> {
-        override fun compare(lhs: ScanResult, rhs: ScanResult) = compareNullable(rhs.label, lhs.label)
+    private class LabelDesComparator : Comparator<ScanResult2> {
+        override fun compare(lhs: ScanResult2, rhs: ScanResult2) = compareNullable(rhs.label, lhs.label)
     }
 
-    private class ScannedDateDesComparator : Comparator<ScanResult> {
-        override fun compare(lhs: ScanResult, rhs: ScanResult) = compareNullable(rhs.scannedDate, lhs.scannedDate)
+    private class ScannedDateDesComparator : Comparator<ScanResult2> {
+        override fun compare(lhs: ScanResult2, rhs: ScanResult2) = compareNullable(rhs.scannedDate, lhs.scannedDate)
     }
 
-    private class ModifiedDateDesComparator : Comparator<ScanResult> {
-        override fun compare(lhs: ScanResult, rhs: ScanResult) = compareNullable(rhs.modifiedDate, lhs.modifiedDate)
+    private class ModifiedDateDesComparator : Comparator<ScanResult2> {
+        override fun compare(lhs: ScanResult2, rhs: ScanResult2) = compareNullable(rhs.modifiedDate, lhs.modifiedDate)
     }
 
-    private class DataSizeDesComparator : Comparator<ScanResult> {
-        override fun compare(lhs: ScanResult, rhs: ScanResult) = compareNullable(rhs.dataSize, lhs.dataSize)
+    private class DataSizeDesComparator : Comparator<ScanResult2> {
+        override fun compare(lhs: ScanResult2, rhs: ScanResult2) = compareNullable(rhs.dataSize, lhs.dataSize)
     }
 }

@@ -7,11 +7,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.ReleaseNoteBinding
-import app.info.ReleaseNoteAdapter
 import com.obvovan.mfc.ralvirex.R
-import com.obvovan.mfc.ralvirex.extension.getSerializableCompat
+import com.obvovan.mfc.ralvirex.databinding.LayoutItemReleaseNoteBinding
 import com.obvovan.mfc.ralvirex.model.releasenote.ReleaseNote
+import com.obvovan.mfc.ralvirex.view.info.InfoImageResourceAdapter
 
 /**
  * Dialog fragment which shows the [ReleaseNote] passed in its arguments.
@@ -24,19 +23,19 @@ class ReleaseNoteDialogFragment: DialogFragment() {
         isCancelable = false
 
         val binding = DataBindingUtil.inflate(
-            layoutInflater, R.layout.release_note, null, false)
-                as ReleaseNoteBinding;
-        binding.adapter = ReleaseNoteAdapter()
+            layoutInflater, R.layout.layout_item_release_note, null, false)
+                as LayoutItemReleaseNoteBinding;
+        binding.imageAdapter = InfoImageResourceAdapter()
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.imagePager.layoutManager = LinearLayoutManager(context)
 
-        // Flushes the adapter binding now. releaseNote and expanded are set afterwards and are
+        // Flushes the adapter binding now. The note and the dialog flag are set afterwards and are
         // applied in a later binding pass.
         binding.executePendingBindings()
 
         // A missing "note" argument leaves releaseNote null.
-        binding.releaseNote = arguments?.getSerializableCompat("note", ReleaseNote::class.java)
-        binding.expanded = true
+        binding.vm = arguments?.getSerializable("note") as ReleaseNote?
+        binding.dialog = true
 
         return AlertDialog.Builder(activity).apply {
             setView(binding.root)
