@@ -5,7 +5,7 @@ import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
 import com.obvovan.mfc.ralvirex.extension.isP2pConnecting
 import com.obvovan.mfc.ralvirex.model.remote.RemoteServiceChecker
 import org.koin.core.context.GlobalContext
-import remoteconfig.hasAllRequiredFields
+import app.utils.CommonUtils.Companion.hasAllRequiredFields
 
 class DeviceSettingHandler(
     private val liveData: MediatorLiveData<Boolean>,
@@ -35,7 +35,7 @@ class DeviceSettingHandler(
                         // The checker is consulted only when the server config has all required
                         // fields. Otherwise the service is taken as available.
                         val isRemoteServiceAvailable = if (config != null && config.hasAllRequiredFields()) {
-                            GlobalContext.get().get<RemoteServiceChecker>().isRemoteServiceAvailable(dev)
+                            GlobalContext.get().get<RemoteServiceChecker>().isServiceEnabled(dev)
                         } else {
                             true
                         }

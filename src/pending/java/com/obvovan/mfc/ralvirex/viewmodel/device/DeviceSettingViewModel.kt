@@ -37,7 +37,9 @@ import com.obvovan.mfc.ralvirex.view.scan.ScanStateObserver2
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 import app.errors3.ErrorDialogInfo
 import app.ui.observe.DeviceEvent
-import helper.CommonUtils
+import app.util2.CommonUtils
+import androidx.lifecycle.Observer
+import com.obvovan.mfc.ralvirex.extension.isDeviceLogActive
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -56,20 +58,20 @@ class DeviceSettingViewModel : BaseViewModel(), CoroutineScope {
     val firmUpdateCapable = MutableLiveData<Boolean>()
     val selectedDevice = MutableLiveData<Device>()
     val isDeviceSupported = MediatorLiveData<Boolean>().apply {
-        addSource(selectedDevice, CyclicTask(this, 2))
+        addSource(selectedDevice) { value = it != null && PrinterCatalog.isSupportedModel(it) }
     }
     val isOnlineLocal = MutableLiveData<Boolean>()
     val showFirmwareUpdate = MediatorLiveData<Boolean>().apply {
         addSource(selectedDevice, DeviceSettingHandler(this, this@DeviceSettingViewModel, 1))
-        addSource(isOnlineLocal, DeviceSettingStatusHandler(this, this@DeviceSettingViewModel, 1))
-        addSource(firmUpdateCapable, DeviceSettingCommStatusHandler(this, this@DeviceSettingViewModel, 1))
+        addSource(isOnlineLocal, DeviceSettingStatusHandler(this, this@DeviceSettingViewModel, 1)::invoke)
+        addSource(firmUpdateCapable, DeviceSettingCommStatusHandler(this, this@DeviceSettingViewModel, 1)::invoke)
     }
 
     val showP2pConnect = MediatorLiveData<Boolean>().apply {
         addSource(selectedDevice, DeviceSettingHandler(this, this@DeviceSettingViewModel, 2))
     }
     val showDeviceDetail = MediatorLiveData<Boolean>().apply {
-        addSource(selectedDevice, ScanStateObserver2(this, 7))
+        addSource(selectedDevice, ScanStateObserver2(this as MediatorLiveData<Any?>, 7)::invoke)
     }
     val lastUpdateTime = MutableLiveData<Long>()
     val communicationStatus = MutableLiveData<CommunicationStatus>()
@@ -82,11 +84,11 @@ class DeviceSettingViewModel : BaseViewModel(), CoroutineScope {
 
 
     val supplyColors = MediatorLiveData<List<SuppliesColor>>().apply {
-        addSource(deviceInfo, ScanStateObserver2(this@DeviceSettingViewModel, this))
+        addSource(deviceInfo, ScanStateObserver2(this@DeviceSettingViewModel, this as MediatorLiveData<Any?>)::invoke)
     }
 
     val showSupplyInfo = MediatorLiveData<Boolean>().apply {
-        addSource(selectedDevice, ScanPreviewStateCallback(this, 5))
+        addSource(selectedDevice, ScanPreviewStateCallback(this as MediatorLiveData<Any?>, 5)::invoke)
     }
 
     /**
@@ -94,8 +96,8 @@ class DeviceSettingViewModel : BaseViewModel(), CoroutineScope {
      */
     val showDeviceLog = MediatorLiveData<Boolean>().apply {
         addSource(selectedDevice, DeviceSettingHandler(this, this@DeviceSettingViewModel, 0))
-        addSource(machineStatus, DeviceSettingStatusHandler(this, this@DeviceSettingViewModel, 0))
-        addSource(communicationStatus, DeviceSettingCommStatusHandler(this, this@DeviceSettingViewModel, 0))
+        addSource(machineStatus, DeviceSettingStatusHandler(this, this@DeviceSettingViewModel, 0)::invoke)
+        addSource(communicationStatus, DeviceSettingCommStatusHandler(this, this@DeviceSettingViewModel, 0)::invoke)
     }
     val isOnlineWithService = MutableLiveData<Boolean>()
     val firmwareInfo = MutableLiveData<FirmwareUpdateInfo>()
@@ -103,7 +105,7 @@ class DeviceSettingViewModel : BaseViewModel(), CoroutineScope {
     val supplyStatus = MutableLiveData<SupplyStatus>()
     val deviceLogStatus = MutableLiveData<Boolean>()
     val deviceLogEnabled = MediatorLiveData<Boolean>().apply {
-        addSource(communicationStatus, CyclicTask(this, 3))
+        addSource(communicationStatus) { value = deviceLogStatus.value == true }
     }
 
     /**
@@ -112,7 +114,7 @@ class DeviceSettingViewModel : BaseViewModel(), CoroutineScope {
     val isChargeServiceUsable: Boolean
 
     val showChargeService = MediatorLiveData<Boolean>().apply {
-        addSource(communicationStatus, ScanStateObserver2(this, 6))
+        addSource(communicationStatus, ScanStateObserver2(this as MediatorLiveData<Any?>, 6)::invoke)
     }
     val isUpdatingFirmware = MutableLiveData(false)
     val firmUpdateFunction = MutableLiveData<SelfFirmUpdateFunction>()
@@ -120,7 +122,7 @@ class DeviceSettingViewModel : BaseViewModel(), CoroutineScope {
 
     val initialized = MutableLiveData<Boolean>()
     val showFirmwareCheck = MediatorLiveData<Boolean>().apply {
-        addSource(selectedDevice, ScanPreviewStateCallback(this, 6))
+        addSource(selectedDevice, ScanPreviewStateCallback(this as MediatorLiveData<Any?>, 6)::invoke)
     }
     val serviceUnauthorized = MutableLiveData<Boolean?>(null)
     val initError = MutableLiveData<ErrorDialogInfo?>(null)
@@ -132,34 +134,34 @@ class DeviceSettingViewModel : BaseViewModel(), CoroutineScope {
         selectedDevice.value = GlobalContext.get().get<DeviceRegistry>().selected
         // The !! throws if the selected device has no status function, which makes construction
         // fail.
-        getStatusFunction(GlobalContext.get().get<DeviceRegistry>().selected)!!.capability.ewsPages?.let { map ->
+        GlobalContext.get().get<DeviceRegistry>().selected.getStatusFunction().capability.ewsUrls?.let { map ->
             map[StatusCapability.EWSPage.ROOT]?.let { rootPage ->
                 MutableLiveData<Uri>().postValue(Uri.parse(rootPage))
             }
         }
         // Colors are ordered by each supply's order field. They are null when the capability lists
         // no supplies.
-        val type = getStatusFunction(GlobalContext.get().get<DeviceRegistry>().selected)!!.capability.suppliesType
-        val colors = getStatusFunction(GlobalContext.get().get<DeviceRegistry>().selected)!!.capability.supplies
+        val type = GlobalContext.get().get<DeviceRegistry>().selected.getStatusFunction().capability.suppliesType
+        val colors = GlobalContext.get().get<DeviceRegistry>().selected.getStatusFunction().capability.supplies
             ?.sortedBy { it.order }?.map { it.color }?.toTypedArray()
         // Set with value rather than postValue so that updateStatuses can read it straight away.
         // setValue needs the main thread, so the view model must be built there.
         deviceInfo.value = SuppliesInfo(
-            type = type,
-            colors = colors,
-            suppliesEnabled = getStatusFunction(GlobalContext.get().get<DeviceRegistry>().selected)!!.capability.suppliesEnabled,
+            type,
+            colors,
+            null, null, !GlobalContext.get().get<DeviceRegistry>().selected.getStatusFunction().capability.supplies.isNullOrEmpty(),
         )
 
         // Null when there is no selected device or no log status.
-        deviceLogStatus.value = selectedDevice.value?.let { getStatusFunction(it) }?.logStatus
-            ?.let { CommonUtils.isDeviceLogEnabled(it) }
+        deviceLogStatus.value = selectedDevice.value?.getStatusFunction()?.deviceLogStatus
+            ?.isDeviceLogActive()
 
-        getStatusFunction(GlobalContext.get().get<DeviceRegistry>().selected)!!.capability.firmwareUpdate
-            .let { isUpdatingFirmware.postValue(it?.isSupported == true) }
+        GlobalContext.get().get<DeviceRegistry>().selected.getStatusFunction().capability.ewsUrls
+            .let { isUpdatingFirmware.postValue(it?.get(StatusCapability.EWSPage.FIRMWARE_UPDATE) != null) }
         updateStatuses()
 
         isChargeServiceUsable =
-            getStatusFunction(GlobalContext.get().get<DeviceRegistry>().selected)!!.capability.chargeService == true
+            GlobalContext.get().get<DeviceRegistry>().selected.getStatusFunction().capability.isBocServiceSupported == true
     }
 
     /**
@@ -173,8 +175,8 @@ class DeviceSettingViewModel : BaseViewModel(), CoroutineScope {
             }
             "latestStatuses" -> updateStatuses()
             "deviceLogStatus" -> selectedDevice.value?.let { device ->
-                getStatusFunction(device)?.logStatus?.let {
-                    deviceLogStatus.postValue(CommonUtils.isDeviceLogEnabled(it))
+                device.getStatusFunction().deviceLogStatus.let {
+                    deviceLogStatus.postValue(it.isDeviceLogActive())
                 }
             }
         }
@@ -192,9 +194,9 @@ class DeviceSettingViewModel : BaseViewModel(), CoroutineScope {
             connectP2p(this@DeviceSettingViewModel)
             with(this@DeviceSettingViewModel) {
                 // Only the device log and firmware targets are requested here.
-                statusWatcher.requestUpdate(
+                statusWatcher.startForceUpdating(
                     GlobalContext.get().get<DeviceRegistry>().selected.serialNumber,
-                    setOf(StatusFunction.Target.DEVICE_LOG_STATUS, StatusFunction.Target.FIRMWARE_STATUS),
+                    listOf(StatusFunction.Target.DEVICE_LOG_STATUS, StatusFunction.Target.FIRMWARE_STATUS),
                     null
                 )
             }
@@ -225,7 +227,7 @@ class DeviceSettingViewModel : BaseViewModel(), CoroutineScope {
     private fun updateStatuses() {
         val statusWatcher = statusWatcher
         val key = statusWatcher.getCurrentDeviceId()
-        val map = statusWatcher.latestStatuses
+        val map = statusWatcher.getStatuses()
         val snapshot = map[key]
 
         val isOnline = isOnlineLocal
@@ -250,11 +252,11 @@ class DeviceSettingViewModel : BaseViewModel(), CoroutineScope {
         val info = deviceInfo.value
         deviceInfo.postValue(
             SuppliesInfo(
-                type = info?.type,
-                colors = info?.colors,
-                suppliesStatus = snapshot.suppliesStatus,
-                cartridgeCountMode = snapshot.cartridgeCountMode,
-                suppliesEnabled = deviceInfo.value?.suppliesEnabled,
+                info?.type,
+                info?.colors,
+                snapshot.suppliesStatus,
+                snapshot.cartridgeCountMode,
+                deviceInfo.value?.enabled,
             )
         )
         firmwareInfo.postValue(snapshot.firmwareUpdateStatus)
@@ -265,21 +267,21 @@ class DeviceSettingViewModel : BaseViewModel(), CoroutineScope {
         isOnline.postValue(snapshot.communicationStatus == CommunicationStatus.ONLINE_LOCAL)
         // A null availability counts as unavailable, so this needs both a local connection and
         // available == true.
-        isOnlineWithService.postValue(snapshot.communicationStatus == CommunicationStatus.ONLINE_LOCAL && snapshot.firmwareUpdateStatus.available == true)
+        isOnlineWithService.postValue(snapshot.communicationStatus == CommunicationStatus.ONLINE_LOCAL && snapshot.firmwareUpdateStatus.existsFirmwareUpdate == true)
 
         // firmUpdateCapable is written only while ONLINE_LOCAL; in any other state it keeps its
         // last value.
         if (snapshot.communicationStatus == CommunicationStatus.ONLINE_LOCAL) {
             val device = GlobalContext.get().get<DeviceRegistry>().selected
-            val function = getStatusFunction(device)!!.capability.firmUpdateCapable
+            val function = device.getStatusFunction().capability.phoenixMibSupport
             // A cached capability is used directly; otherwise it is refreshed on IO, and a value
             // still null after the refresh is treated as capable.
             if (function != null) {
                 firmUpdateCapable.postValue(function)
             } else {
                 launch(Dispatchers.IO) {
-                    getStatusFunction(device)!!.updateFirmUpdateCapability(device)
-                    firmUpdateCapable.postValue(getStatusFunction(device)!!.capability.firmUpdateCapable ?: true)
+                    device.getStatusFunction().updateAvailability(device)
+                    firmUpdateCapable.postValue(device.getStatusFunction().capability.phoenixMibSupport ?: true)
                 }
             }
         }
@@ -295,7 +297,7 @@ class DeviceSettingViewModel : BaseViewModel(), CoroutineScope {
                 ).not() && PrinterCatalog.isRegionEligible(GlobalContext.get().get<DeviceRegistry>().selected).not() &&
                         services.first { it.service == OnlineService.BUY_GENUINE }.let { info ->
                             info.isSupported &&
-                                    snapshot.suppliesStatus.subscriptionModes?.get(SuppliesStatus.SubscriptionModeID.IS_FORBIDDEN_LINK_TO_SUPPLY_SITE)
+                                    snapshot.suppliesStatus.subscriptionModeStatus?.get(SuppliesStatus.SubscriptionModeID.IS_FORBIDDEN_LINK_TO_SUPPLY_SITE)
                                         ?.let { it != true } ?: true
                         }
             )
@@ -305,7 +307,7 @@ class DeviceSettingViewModel : BaseViewModel(), CoroutineScope {
                 PrinterCatalog.isRegionEligible(GlobalContext.get().get<DeviceRegistry>().selected) &&
                         services.first { it.service == OnlineService.BUY_GENUINE }.let { info ->
                             info.isSupported &&
-                                    snapshot.suppliesStatus.subscriptionModes?.get(SuppliesStatus.SubscriptionModeID.IS_FORBIDDEN_LINK_TO_SUPPLY_SITE)
+                                    snapshot.suppliesStatus.subscriptionModeStatus?.get(SuppliesStatus.SubscriptionModeID.IS_FORBIDDEN_LINK_TO_SUPPLY_SITE)
                                         ?.let { it != true } ?: true
                         }
             )
@@ -317,7 +319,7 @@ class DeviceSettingViewModel : BaseViewModel(), CoroutineScope {
         isGenuineSupplyOk.postValue(
             PrinterCatalog.isSupportedModel(
                 GlobalContext.get().get<DeviceRegistry>().selected
-            ) && snapshot.suppliesStatus.subscriptionModes?.get(SuppliesStatus.SubscriptionModeID.IS_FORBIDDEN_LINK_TO_SUPPLY_SITE)
+            ) && snapshot.suppliesStatus.subscriptionModeStatus?.get(SuppliesStatus.SubscriptionModeID.IS_FORBIDDEN_LINK_TO_SUPPLY_SITE)
                 ?.let { it != true } ?: true
         )
     }
@@ -343,7 +345,7 @@ class DeviceSettingViewModel : BaseViewModel(), CoroutineScope {
         } ?: return false
         // A null communication status is treated as reachable; only OFFLINE is excluded.
         return machineStatus.value?.condition == MachineStatus.Condition.WARNING
-                && machineStatus.value?.code == 70068 && communicationStatus.value != CommunicationStatus.OFFLINE
+                && machineStatus.value?.uStatusCode == 70068 && communicationStatus.value != CommunicationStatus.OFFLINE
     }
 
     /**

@@ -8,7 +8,6 @@ import com.obvovan.mfc.ralvirex.extension.getScanFunction
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceFilter
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
-import com.obvovan.mfc.ralvirex.util.asListOrEmpty
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 import app.errors3.ErrorDialogInfo as ErrorInfo
 import kotlin.coroutines.CoroutineContext
@@ -71,7 +70,7 @@ class DeviceSwitchViewModel: BaseViewModel(), CoroutineScope {
     init {
         updateDeviceList(true)
 
-        deviceRepository.addObserver(propertyObserver)
+        deviceRepository.addObserver(eventListener)
 
         // observeForever also fires once right away with the current value, so this rebuilds the
         // list during init as well.
@@ -84,7 +83,7 @@ class DeviceSwitchViewModel: BaseViewModel(), CoroutineScope {
 
     override fun onCleared() {
         super.onCleared()
-        deviceRepository.removeObserver(propertyObserver)
+        deviceRepository.removeObserver(eventListener)
         active.value = false
     }
 
@@ -100,8 +99,8 @@ class DeviceSwitchViewModel: BaseViewModel(), CoroutineScope {
                 // Asks here whether the device has the function
                 val configurable = when (filter) {
                     DeviceFilter.ANY -> true
-                    DeviceFilter.PRINTER -> device.getPrintFunction().isSupported()
-                    DeviceFilter.SCANNER -> device.getScanFunction().isSupported()
+                    DeviceFilter.PRINTER -> device.getPrintFunction().getAvailable()
+                    DeviceFilter.SCANNER -> device.getScanFunction().getAvailable()
                 }
                 items.add(DeviceStateHolder(device, configurable, selecting, statusWatcher.getStatuses()[device.serialNumber]))
             }
@@ -139,9 +138,9 @@ class DeviceSwitchViewModel: BaseViewModel(), CoroutineScope {
             count.element = device.size
             loading.postValue(true)
             device.forEach {
-                statusWatcher.requestStatus(
+                statusWatcher.startForceUpdating(
                     it,
-                    asListOrEmpty(
+                    listOf(
                         StatusFunction.Target.MACHINE_STATUS,
                         StatusFunction.Target.SUPPLIES_STATUS,
                         StatusFunction.Target.FIRMWARE_STATUS
