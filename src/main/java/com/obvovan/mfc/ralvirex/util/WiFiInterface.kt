@@ -52,4 +52,44 @@ object WiFiInterface {
         fun getCurrentSSID(): String
         fun getAvailableSSIDs(): Array<String>
     }
+
+    /** The step the first (automatic) setup is at, held by [FirstSetupStateHolder]. */
+    @JvmStatic
+    fun getFirstSetupState(): FirstSetupState? =
+        GlobalContext.get().get<FirstSetupStateHolder>().getFirstSetupState()
+
+    /** Steps of the first setup: the SETUP-START and SETUP-AUTO access point searches and their cancels. */
+    enum class FirstSetupState {
+        READY,
+        SEARCH_START_SSID,
+        SEARCH_AUTO_SSID,
+        CANCEL_START_SSID_REQUEST,
+        CANCEL_START_SSID_USER,
+        CANCEL_AUTO_SSID_REQUEST,
+        CANCEL_AUTO_SSID_USER,
+        SUCCESS
+    }
+
+    /**
+     * The Wi-Fi adapter the setup screens use (bound to WiFiInterfaceAdapterImpl): joins an access
+     * point by SSID, with or without a passphrase, and holds the first-setup step.
+     */
+    interface FirstSetupStateHolder {
+        fun isConnected(): Boolean
+        fun setFirstSetupState(firstSetupState: FirstSetupState?)
+        fun getFirstSetupState(): FirstSetupState?
+        fun hasPermissions(): Boolean
+        fun connect(essid: String, patternMatching: Boolean, callback: (Boolean, Network?) -> Unit)
+        fun connectWithPassword(
+            essid: String,
+            patternMatching: Boolean,
+            password: String,
+            hiddenSsid: Boolean,
+            callback: (Boolean, Network?) -> Unit
+        )
+        fun disconnect2()
+        fun isEnabled(): Boolean
+        fun getCurrentSsid(): String
+        fun getScannedSsids(): Array<String>
+    }
 }

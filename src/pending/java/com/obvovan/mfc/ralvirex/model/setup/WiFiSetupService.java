@@ -5,9 +5,9 @@ import android.net.Network;
 import com.galbeza.bloomsdk.wlansetup.AuthenticationMethod;
 import com.obvovan.mfc.ralvirex.model.error.RalviRexException;
 
-import wlan.AccessPoint;
+import com.galbeza.bloomsdk.wlansetup.AccessPoint;
 
-import app.signing.RequestSignature;
+import com.galbeza.bloomsdk.wlansetup.waw3.SetupDeviceInfo;
 import app.ui.observe.DeviceEvent;
 
 /**
@@ -33,6 +33,8 @@ public interface WiFiSetupService extends DeviceEvent {
 
 	public abstract void selectAccessPoint(AccessPoint accesspoint);
 
+	public abstract String getPassword();
+
 	public abstract void setPassword(String s);
 
 	/**
@@ -52,5 +54,5 @@ public interface WiFiSetupService extends DeviceEvent {
 
 	public abstract void bindNetwork(Network network);
 
-	public abstract RequestSignature getSetupDeviceInfo();
+	public abstract SetupDeviceInfo getSetupDeviceInfo();
 }

@@ -2,7 +2,7 @@ package com.obvovan.mfc.ralvirex.view.setup
 
 import app.databinding.StartSetupModeBinding
 import app.dialog.MessageDialogFragment
-import model.ConnectionSettings
+import com.galbeza.bloomsdk.wlansetup.ConnectionSettings
 import com.galbeza.bloomsdk.wlansetup.SetupModeTrigger
 import com.galbeza.bloomsdk.wlansetup.waw3.SetupNetwork
 import com.obvovan.mfc.ralvirex.R
@@ -28,13 +28,14 @@ class StartSetupModeActivity : BaseActivity(),MessageDialogFragment.MessageDialo
         /**
          * セットアップモードの起動方法に応じたセットアップAPのSSIDを組み立てる
          * */
-        fun buildSetupApName(context: Context, resIdSsidOne: Int, resIdSsidTwo: Int, resIdSsidThree: Int,
+        @JvmStatic
+        fun buildSetupModeText(context: Context, resIdSsidOne: Int, resIdSsidTwo: Int, resIdSsidThree: Int,
                              connectionSettings: ConnectionSettings?): String {
             // Null settings or an unlisted trigger give an empty prefix, and so an empty SSID.
-            val prefix = when (connectionSettings?.setupModeTrigger) {
-                SetupModeTrigger.OnPanel1 -> context.getString(resIdSsidOne)
-                SetupModeTrigger.OnPanel2 -> context.getString(resIdSsidTwo)
-                SetupModeTrigger.OnPanel3 -> context.getString(resIdSsidThree)
+            val prefix = when (connectionSettings?.trigger) {
+                SetupModeTrigger.PHYSICAL_BUTTON_LCD -> context.getString(resIdSsidOne)
+                SetupModeTrigger.PHYSICAL_BUTTON_LED -> context.getString(resIdSsidTwo)
+                SetupModeTrigger.SOFTWARE_BUTTON_LCD -> context.getString(resIdSsidThree)
                 else -> ""
             }
 
@@ -77,7 +78,7 @@ class StartSetupModeActivity : BaseActivity(),MessageDialogFragment.MessageDialo
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil.setContentView<StartSetupModeBinding>(this, R.layout.activity_start_setup_mode).also {
             it.lifecycleOwner = this
-            it.viewModel = viewModel
+            it.setViewModel(viewModel)
             it.primaryButton.setOnClickListener(SetupClickListener(this, SetupClickListener.SetupMode))
             it.secondaryButton.setOnClickListener(SetupHelpOptionClickListener(this, 3))
             it.tertiaryButton.setOnClickListener {
@@ -91,7 +92,7 @@ class StartSetupModeActivity : BaseActivity(),MessageDialogFragment.MessageDialo
         }
 
         // The extra may be absent, in which case null is passed on.
-        viewModel.devices.setValue(getParcelableExtraCompat(intent, "StartSetupModeActivity.TargetModel", ConnectionSettings::class.java))
+        viewModel.devices.setValue(intent.getParcelableExtraCompat("StartSetupModeActivity.TargetModel", ConnectionSettings::class.java))
 
         // Only a non-null network opens the connect screen; null updates are ignored.
         viewModel.wlanStatus.observe(this) { setupNetwork ->
@@ -142,11 +143,11 @@ class StartSetupModeActivity : BaseActivity(),MessageDialogFragment.MessageDialo
     /**
      * Only the neutral callback acts on these tags; positive, negative and dismiss do nothing.
      */
-    override fun onPositiveClicked(tag: String) {}
+    override fun onPositiveClicked(tag: String?) {}
 
-    override fun onNegativeClicked(tag: String) {}
+    override fun onNegativeClicked(tag: String?) {}
 
-    override fun onNeutralClicked(tag: String) {
+    override fun onNeutralClicked(tag: String?) {
         if (tag == cancelTag) {
             // ユーザーが画面を閉じるために画面遷移契機でログを出す
             finish()
@@ -167,5 +168,5 @@ class StartSetupModeActivity : BaseActivity(),MessageDialogFragment.MessageDialo
         }
     }
 
-    override fun onDismissed(tag: String) {}
+    override fun onDialogDismissed(tag: String?) {}
 }

@@ -1,16 +1,14 @@
 package com.obvovan.mfc.ralvirex.viewmodel.setup;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import com.galbeza.bloomsdk.wlansetup.waw3.SetupViewModelContract;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
-import kotlinx.coroutines.BuildersKt;
+import kotlin.Unit;
 
-import lang.Unit;
-
-public final class AutoSsidConnectCallback implements BinaryFunction {
+public final class AutoSsidConnectCallback implements Function2<Boolean, Exception, Unit> {
 
     public final FirstSetupViewModel viewModel;
     public final SetupViewModelContract contract;
@@ -21,7 +19,7 @@ public final class AutoSsidConnectCallback implements BinaryFunction {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Unit invoke(Boolean obj, Exception obj2) {
         boolean bool = ((Boolean) obj).booleanValue();
         Exception error = (Exception) obj2;
         FirstSetupViewModel firstSetupViewModel = this.viewModel;
@@ -29,8 +27,8 @@ public final class AutoSsidConnectCallback implements BinaryFunction {
             SetupViewModelContract setupViewModelContract = this.contract;
             // Exactly one saved SSID: connect to it automatically
             if (setupViewModelContract.getSavedSsids().length == 1) {
-                firstSetupViewModel.autoSsid = ArrayUtils.single(setupViewModelContract.getSavedSsids());
-                BuildersKt.launch$default(firstSetupViewModel, null, null, new FirstSetupViewModel$connectAutoSSID$1(firstSetupViewModel, null), 3);
+                firstSetupViewModel.setAutoSsid(ArraysKt.single(setupViewModelContract.getSavedSsids()));
+                firstSetupViewModel.connectAutoSSID();
             } else {
                 firstSetupViewModel.cancelFirstSetup();
             }

@@ -12,7 +12,7 @@ import com.obvovan.mfc.ralvirex.model.bflog.logs.WiFiSetupErrorType
 import com.obvovan.mfc.ralvirex.model.bflog.logs.WifiSetupConnectionEvent
 import com.obvovan.mfc.ralvirex.model.bflog.logs.recordStepResult
 import com.obvovan.mfc.ralvirex.model.bflog.logs.setLastError
-import com.obvovan.mfc.ralvirex.model.bflog.logs.setViewModel2
+import com.obvovan.mfc.ralvirex.model.bflog.logs.setViewModel
 import com.obvovan.mfc.ralvirex.model.bflog.logs.updateConnectedTime
 import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupConnectionFailedException
 import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupService
@@ -20,17 +20,19 @@ import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupSetupApConnectionFailedExce
 import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupState
 import com.obvovan.mfc.ralvirex.util.WiFiInterface
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
-import errorhandling.resolveService
+import app.support.resolveService
 import app.errors3.ErrorDialogInfo
 import logging.BfLogger
 import app.ui.observe.DeviceEvent
 import org.koin.core.context.GlobalContext
-import tracking.trackButtonTap
-import wifilog.addConnectionEvent
+import app.support.trackButtonTap
+import app.analytics.logWifiSetupEvent
 
 class ConnectSetupApViewModel : BaseViewModel() {
 
     private val setupModel: WiFiSetupService = GlobalContext.get().get()
+
+    private val wifi: WiFiInterface.FirstSetupStateHolder = GlobalContext.get().get()
 
     /**
      * The state seen at the previous "state" event, used to detect transitions.
@@ -47,18 +49,17 @@ class ConnectSetupApViewModel : BaseViewModel() {
     val canConnect: MutableLiveData<Boolean> = MutableLiveData(false)
 
     init {
-        GlobalContext.get().get<BfLogger>().setViewModel2(this)
+        GlobalContext.get().get<BfLogger>().setViewModel(this)
 
-        wifiConnected.postValue(WiFiInterface.isWifiEnabled() &&
-                WiFiInterface.isWifiAvailable())
+        wifiConnected.postValue(wifi.isEnabled() && wifi.hasPermissions())
 
         setupModel.addObserver(eventListener)
 
-        errorState.f {
+        errorState.observeForever {
             updateConnectEnabled()
         }
 
-        selectedNetwork.f {
+        selectedNetwork.observeForever {
             updateConnectEnabled()
         }
 
@@ -91,7 +92,7 @@ class ConnectSetupApViewModel : BaseViewModel() {
                     finished.postValue(true)
                     GlobalContext.get().get<BfLogger>().setLastError(null)
                     GlobalContext.get().get<BfLogger>().updateConnectedTime()
-                    GlobalContext.get().get<BfLogger>().addConnectionEvent(
+                    GlobalContext.get().get<BfLogger>().logWifiSetupEvent(
                         WifiSetupConnectionEvent.FINISH_CONNECT_SETUP_AP
                     )
                 }
@@ -105,21 +106,21 @@ class ConnectSetupApViewModel : BaseViewModel() {
 
     fun connect() {
         tracker.debug("ConnectSetupApViewModel::connect")
-        GlobalContext.get().get<BfLogger>().addConnectionEvent(
+        GlobalContext.get().get<BfLogger>().logWifiSetupEvent(
             WifiSetupConnectionEvent.BEGIN_CONNECT_SETUP_AP
         )
         // With no network selected, the BEGIN event is still logged above but no attempt starts.
         val name = selectedNetwork.value?.essid ?: return
         val setupViewModel: SetupViewModelContract = GlobalContext.get().get()
         // With Wi-Fi disabled or unavailable, nothing starts and connecting stays false.
-        if (WiFiInterface.isWifiEnabled() && WiFiInterface.isWifiAvailable()) {
+        if (wifi.isEnabled() && wifi.hasPermissions()) {
             connecting = true
             updateConnectEnabled()
             // The boolean is false when the setup view model is ready and true otherwise; the true
             // path runs only on Android 10 or later.
             if (setupViewModel.isReady()) {
                 val firstSetupHandler: WiFiInterface.FirstSetupStateHolder = GlobalContext.get().get()
-                firstSetupHandler.connectToNetwork(
+                firstSetupHandler.connect(
                     name,
                     false,
                 ) { success, network ->
@@ -129,7 +130,7 @@ class ConnectSetupApViewModel : BaseViewModel() {
                 // Matching by SSID pattern needs Android 10 or later
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val firstSetupHandler: WiFiInterface.FirstSetupStateHolder = GlobalContext.get().get()
-                    firstSetupHandler.connectToNetwork(
+                    firstSetupHandler.connect(
                         name,
                         true,
                     ) { success, network ->
@@ -148,7 +149,7 @@ class ConnectSetupApViewModel : BaseViewModel() {
         if (success) {
             // A successful join hands the network to the service; later "state" events decide
             // whether setup finished.
-            setupModel.refreshState(network)
+            setupModel.bindNetwork(network)
             return
         }
         // network error
@@ -169,12 +170,12 @@ class ConnectSetupApViewModel : BaseViewModel() {
 
     fun onConnected() {
         inProgress.postValue(true)
-        GlobalContext.get().get<BfLogger>().addConnectionEvent(
+        GlobalContext.get().get<BfLogger>().logWifiSetupEvent(
             WifiSetupConnectionEvent.BEGIN_CONNECT_SETUP_AP
         )
         GlobalContext.get().get<AnalyticsTracker>().trackButtonTap("CONNECTED TO \"SETUP Wi-Fi\" NETWORK")
         // Unlike a successful connect, no specific network is passed here.
-        setupModel.refreshState(null)
+        setupModel.bindNetwork(null)
     }
 
     fun reportSetupResult(result: ConnectionSetupResultType) {

@@ -1,12 +1,12 @@
 package com.obvovan.mfc.ralvirex.viewmodel.setup;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import android.net.Network;
 
-import lang.Unit;
+import kotlin.Unit;
 
-public final class FirstSetupNetworkCallback implements BinaryFunction {
+public final class FirstSetupNetworkCallback implements Function2<Boolean, Network, Unit> {
 
     public final int variant;
     public final FirstSetupViewModel viewModel;
@@ -17,7 +17,7 @@ public final class FirstSetupNetworkCallback implements BinaryFunction {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Unit invoke(Boolean obj, Network obj2) {
 
         switch(this.variant) {
             case 0:

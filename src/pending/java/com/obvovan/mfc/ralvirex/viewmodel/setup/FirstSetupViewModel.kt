@@ -7,9 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import android.net.Network
 import android.os.Build
 import app.analytics.HwSetupListener
-import setuplog.logWifiSetupEvent
+import app.analytics.logWifiSetupEvent
 import app.errors3.ErrorDialogInfo
-import app.callbacks.MultiCaseFunction
 import app.support.AppHelpers
 import app.ui.observe.DeviceEvent
 import app.util2.CommonUtils
@@ -27,7 +26,6 @@ import com.obvovan.mfc.ralvirex.model.bflog.logs.updateConnectedTime
 import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupConnectionFailedException
 import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupService
 import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupState
-import com.obvovan.mfc.ralvirex.model.status.StatusCallbackHandler
 import com.obvovan.mfc.ralvirex.util.WiFiInterface
 import com.obvovan.mfc.ralvirex.util.WiFiInterface.FirstSetupState
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
@@ -125,7 +123,7 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
         GlobalContext.get().get<SettingsListener>().setViewModel(this)
 
         // Wi-Fi counts as available only when it is supported and location is enabled.
-        wifiAvailableLive.postValue(WiFiInterface.isWifiSupported() && WiFiInterface.isLocationEnabled())
+        wifiAvailableLive.postValue(isWifiReady())
 
         // Removed again in onCleared. Without that, the model would keep notifying a cleared view
         // model.
@@ -185,7 +183,7 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
                 GlobalContext.get().get<AnalyticsTracker>(),
                 "Cancel SETUP-START Request"
             )
-            WiFiInterface.stopSetup()
+            wifi().disconnect2()
             // Below Q, and on vivo devices, the SETUP-AUTO scan starts immediately. Other devices
             // wait for onConnectResult.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -224,7 +222,7 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
 
                 setFirstSetupState("success")
 
-                setupModel.setWifiNetwork(network)
+                setupModel.bindNetwork(network)
 
                 searchingLive.postValue(false)
             }
@@ -337,21 +335,23 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
                 autoSsid?.run {
                     val viewModelContract =
                         GlobalContext.get().get<SetupViewModelContract>()
-                    if (WiFiInterface.isWifiSupported() && WiFiInterface.isLocationEnabled()) {
+                    if (isWifiReady()) {
                         isConnecting = true
                         updateConnectingState()
 
                         if (viewModelContract.isReady()) {
-                            WiFiInterface.connectToAp(
+                            wifi().connectWithPassword(
                                 this,
+                                false,
                                 SETUPAP_PASSWORD,
                                 false,
-                                StatusCallbackHandler(this@FirstSetupViewModel, 1)
+                                FirstSetupNetworkCallback(this@FirstSetupViewModel, 1)
                             )
                         } else {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                WiFiInterface.connectToApApi29(
+                                wifi().connectWithPassword(
                                     this,
+                                    false,
                                     SETUPAP_PASSWORD,
                                     false,
                                     FirstSetupNetworkCallback(this@FirstSetupViewModel, 1)
@@ -371,7 +371,7 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
             } else {
                 // JP: 接続のキャンセル
                 setFirstSetupState("cancelAutoSsidRequest")
-                WiFiInterface.stopSetup()
+                wifi().disconnect2()
                 // On API 29+ the state stays CANCEL_AUTO_SSID_REQUEST. A later failed result in
                 // onConnectResult then cancels the first setup.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -401,24 +401,26 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
             // container.
             val viewModelContract = GlobalContext.get().get<SetupViewModelContract>()
 
-            if (WiFiInterface.isWifiSupported() && WiFiInterface.isLocationEnabled()) {
+            if (isWifiReady()) {
                 viewModel.isConnecting = true
                 viewModel.updateConnectingState()
 
                 if (viewModelContract.isReady()) {
-                    WiFiInterface.connectToAp(
+                    wifi().connectWithPassword(
                         ssid,
-                        password,
                         isAuto,
+                        password,
+                        false,
                         FirstSetupNetworkCallback(viewModel, 0)
                     )
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        WiFiInterface.connectToApApi29(
+                        wifi().connectWithPassword(
                             ssid,
-                            password,
                             isAuto,
-                            MultiCaseFunction(viewModel, 5)
+                            password,
+                            false,
+                            FirstSetupNetworkCallback(viewModel, 0)
                         )
                     }
                 }
@@ -428,6 +430,12 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
         /**
          * Maps a state name to a [FirstSetupState] and stores it.
          */
+        /** The Wi-Fi adapter that joins the setup access point and holds the first-setup step. */
+        private fun wifi(): WiFiInterface.FirstSetupStateHolder = GlobalContext.get().get()
+
+        /** Wi-Fi is on and the location permission (and, below Q, location) allows scanning. */
+        private fun isWifiReady(): Boolean = wifi().isEnabled() && wifi().hasPermissions()
+
         private fun setFirstSetupState(stateName: String) {
             // Unknown names fall back to READY.
             val state: FirstSetupState = when (stateName) {
@@ -441,7 +449,7 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
                 "success" -> FirstSetupState.SUCCESS
                 else -> FirstSetupState.READY
             }
-            GlobalContext.get().get<WiFiInterface.FirstSetupStateHolder>().setState(state)
+            wifi().setFirstSetupState(state)
         }
     }
 

@@ -68,14 +68,14 @@ class InputApViewModel : BaseViewModel() {
             }
             else -> {
                 ssid.value = accessPoint.ssid
-                authMethod.value = accessPoint.authMethod
-                encryptionType.value = accessPoint.encryptionType
+                authMethod.value = accessPoint.auth
+                encryptionType.value = accessPoint.enc
             }
         }
     }
 
     fun validateCanApply(): Boolean {
-        Logger.log("InputApViewModel::validateCanApply", null)
+        tracker.debug("InputApViewModel::validateCanApply", null)
 
         val ssid: String = ssid.value ?: return false
         val authMethod = authMethod.value ?: return false

@@ -69,7 +69,7 @@ class InputPasswordViewModel : BaseViewModel() {
 
     override fun onSenderEvent(d: DeviceEvent, p: String) {
         when (p) {
-            WiFiSetupService::state.name -> {
+            "state" -> {
                 val state = setupModel.state
                 // Busy covers both scanning and aborting.
                 isBusy.value = state == WiFiSetupState.UPDATING_ACCESS_POINTS ||
@@ -77,15 +77,15 @@ class InputPasswordViewModel : BaseViewModel() {
                 AppHelpers.setValueIfChanged(isAborted, (state == WiFiSetupState.ABORTED))
             }
 
-            WiFiSetupService::password.name -> {
+            "password" -> {
                 this.password.value = setupModel.password
             }
 
-            WiFiSetupService::selectedAccessPoint.name -> {
+            "selectedAccessPoint" -> {
                 selectedAccessPoint.value = setupModel.selectedAccessPoint
             }
 
-            WiFiSetupService::accessPoints.name -> {
+            "accessPoints" -> {
                 // The return leaves onSenderEvent entirely when no scanned access point matches
                 // the stored SSID; nothing is selected or saved then.
                 if (setupModel.selectedAccessPoint == null) connectedSsid?.let { ssid ->
@@ -95,7 +95,7 @@ class InputPasswordViewModel : BaseViewModel() {
                 }
             }
 
-            WiFiSetupService::lastError.name -> {
+            "lastError" -> {
                 val error = setupModel.lastError
                 // Only connection failures are recorded, as SETUP_TIMEOUT; other errors are not
                 // logged here.
@@ -125,10 +125,10 @@ class InputPasswordViewModel : BaseViewModel() {
     }
 
     fun validateInput(): Boolean {
-        Logger.log("InputPasswordViewModel::validatePassword", null)
+        tracker.debug("InputPasswordViewModel::validatePassword", null)
         // False when no access point is selected or the password is null; otherwise the selected
         // encryption type decides.
-        val encryption = selectedAccessPoint.value?.encryptionType ?: return false
+        val encryption = selectedAccessPoint.value?.enc ?: return false
         val password = password.value ?: return false
         return encryption.validatePassword(password)
     }

@@ -14,7 +14,7 @@ import com.obvovan.mfc.ralvirex.util.CommonUtils
 import com.obvovan.mfc.ralvirex.util.WiFiInterface
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 import app.errors3.ErrorDialogInfo
-import errorutil.toErrorDialogInfo
+import app.support.resolveService
 import app.ui.observe.DeviceEvent
 import org.koin.core.context.GlobalContext
 import com.galbeza.bloomsdk.wlansetup.AccessPoint
@@ -54,24 +54,24 @@ class SelectApViewModel : BaseViewModel() {
 
     override fun onSenderEvent(d: DeviceEvent, p: String) {
         when (p) {
-            WiFiSetupService::state.name -> with (setupModel) {
+            "state" -> with (setupModel) {
                 isUpdating.value = (state == WiFiSetupState.UPDATING_ACCESS_POINTS)
             }
 
             // The selected flag in each entry depends on the selection, so the whole list is
             // rebuilt.
-            WiFiSetupService::selectedAccessPoint.name -> {
+            "selectedAccessPoint" -> {
                 refreshAccessPoints()
             }
 
-            WiFiSetupService::accessPoints.name -> {
+            "accessPoints" -> {
                 refreshAccessPoints()
             }
 
-            WiFiSetupService::lastError.name -> {
+            "lastError" -> {
                 val error = setupModel.lastError
                 // A null error clears the dialog info.
-                lastError.value = error?.toErrorDialogInfo()
+                lastError.value = error?.resolveService()
 
                 if (error is WiFiSetupConnectionFailedException) {
                     GlobalContext.get().get<SettingsListener>().setLastError(WiFiSetupErrorType.SETUP_TIMEOUT)
@@ -96,8 +96,9 @@ class SelectApViewModel : BaseViewModel() {
         val selectedAccessPoint = setupModel.selectedAccessPoint
 
         val additionalAccessPoints: Array<AccessPoint> = run {
-            if (WiFiInterface.isAvailable() && WiFiInterface.isEnabled()) {
-                val ssids = GlobalContext.get().get<WiFiInterface.FirstSetupStateHolder>().ssids
+            val wifi = GlobalContext.get().get<WiFiInterface.FirstSetupStateHolder>()
+            if (wifi.hasPermissions() && wifi.isEnabled()) {
+                val ssids = wifi.getScannedSsids()
                 Array(ssids.size) { i ->
                     AccessPoint(false, ssids[i], AuthenticationMethod.OPEN, EncryptionType.NONE)
                 }
@@ -108,7 +109,7 @@ class SelectApViewModel : BaseViewModel() {
             addAll(accessPoints.map {
                 ApSetupState(
                     it,
-                    (it.authMethod != AuthenticationMethod.ENTERPRISE),
+                    (it.auth != AuthenticationMethod.ENTERPRISE),
                     (it == selectedAccessPoint)
                 )
             })

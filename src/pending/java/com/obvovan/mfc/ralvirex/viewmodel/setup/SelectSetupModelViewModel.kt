@@ -23,7 +23,8 @@ class SelectSetupModelViewModel(): BaseViewModel() {
     val modelNames: MediatorLiveData<List<ConnectionSettings>> = MediatorLiveData<List<ConnectionSettings>>().apply {
         // Each modelName change is handed to this callback built on the mediator, which only
         // happens while modelNames has an active observer.
-        val callback = ScanStateObserver2(this@apply, 19)
+        @Suppress("UNCHECKED_CAST")
+        val callback = ScanStateObserver2(this@apply as MediatorLiveData<Any?>, 19)
         addSource(modelName) { callback(it) }
     }
     val loading: MutableLiveData<Boolean> = MutableLiveData(false)

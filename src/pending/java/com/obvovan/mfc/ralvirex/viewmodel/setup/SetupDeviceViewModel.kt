@@ -3,10 +3,10 @@ package com.obvovan.mfc.ralvirex.viewmodel.setup
 import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupLogOutput
 import org.koin.core.context.GlobalContext
 import app.analytics.HwSetupListener
-import analytics.logWifiSetupEvent
+import app.analytics.logWifiSetupEvent
 import app.errors3.ErrorDialogInfo
-import errorhandling.resolveService
-import livedata.setValueIfChanged
+import app.support.resolveService
+import app.support.AppHelpers
 import logging.LogRecorder
 import app.ui.observe.DeviceEvent
 import androidx.lifecycle.MediatorLiveData
@@ -56,7 +56,7 @@ class SetupDeviceViewModel : BaseViewModel() {
         // When setup is idle, destroyed or completed, any change to aborting forces false.
         addSource(aborting) { number ->
             when (state.value) {
-                WiFiSetupState.READY, WiFiSetupState.DESTROYED, WiFiSetupState.COMPLETED -> postValue(false)
+                WiFiSetupState.READY, WiFiSetupState.ABORTED, WiFiSetupState.COMPLETED -> postValue(false)
                 else -> if (number == true) {
                     postValue(false)
                 }
@@ -78,7 +78,7 @@ class SetupDeviceViewModel : BaseViewModel() {
     val connectingFlag: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         addSource(connecting) { number ->
             when (state.value) {
-                WiFiSetupState.READY, WiFiSetupState.DESTROYED, WiFiSetupState.COMPLETED -> postValue(false)
+                WiFiSetupState.READY, WiFiSetupState.ABORTED, WiFiSetupState.COMPLETED -> postValue(false)
                 else -> {
                     postValue(number == true)
                 }
@@ -102,7 +102,7 @@ class SetupDeviceViewModel : BaseViewModel() {
         }
         addSource(error) { dlgInfo ->
             when (state.value) {
-                WiFiSetupState.READY, WiFiSetupState.DESTROYED, WiFiSetupState.CREATED -> postValue(true)
+                WiFiSetupState.READY, WiFiSetupState.ABORTED, WiFiSetupState.NO_DEVICE -> postValue(true)
                 else -> {
                     postValue(dlgInfo != null)
                 }
@@ -141,10 +141,10 @@ class SetupDeviceViewModel : BaseViewModel() {
     fun isRetryAllowed(): Boolean {
         return if (connecting.value == false && aborting.value == false) {
             when {
-                error.value?.detail is WiFiSetupWrongPasswordException -> true
-                error.value?.detail is WiFiSetupNoApFoundException -> true
-                error.value?.detail is WiFiSetupApConnectionFailedException -> true
-                error.value?.detail is WiFiSetupUnknownException -> true
+                error.value?.errorDetail is WiFiSetupWrongPasswordException -> true
+                error.value?.errorDetail is WiFiSetupNoApFoundException -> true
+                error.value?.errorDetail is WiFiSetupApConnectionFailedException -> true
+                error.value?.errorDetail is WiFiSetupUnknownException -> true
                 else -> false
             }
         } else {
@@ -160,10 +160,10 @@ class SetupDeviceViewModel : BaseViewModel() {
         get() {
             return if (connecting.value == false && aborting.value == false && completed.value == false) {
                 when {
-                    error.value?.detail is WiFiSetupWrongPasswordException -> false
-                    error.value?.detail is WiFiSetupNoApFoundException -> false
-                    error.value?.detail is WiFiSetupApConnectionFailedException -> false
-                    error.value?.detail is WiFiSetupUnknownException -> false
+                    error.value?.errorDetail is WiFiSetupWrongPasswordException -> false
+                    error.value?.errorDetail is WiFiSetupNoApFoundException -> false
+                    error.value?.errorDetail is WiFiSetupApConnectionFailedException -> false
+                    error.value?.errorDetail is WiFiSetupUnknownException -> false
                     else -> true
                 }
             } else {
@@ -185,7 +185,7 @@ class SetupDeviceViewModel : BaseViewModel() {
             "lastError" -> {
                 tracker.debug("SetupDeviceViewModel::onPropertyChanged error = ${wifiSetup.lastError}", null)
                 // A null lastError clears the dialog because resolveService is skipped.
-                error.setValueIfChanged(wifiSetup.lastError?.resolveService())
+                AppHelpers.setValueIfChanged(error, wifiSetup.lastError?.resolveService())
 
                 // Connection-failed and unknown errors both record SETUP_TIMEOUT but log different
                 // events.
@@ -233,10 +233,10 @@ class SetupDeviceViewModel : BaseViewModel() {
         val value = wifiSetup.state
         // The state is set first so that mediator callbacks reading state.value see the new state
         // when the flags below change.
-        state.setValueIfChanged(value)
-        connecting.setValueIfChanged(value == WiFiSetupState.CONNECTING)
-        aborting.setValueIfChanged(value == WiFiSetupState.ABORTING)
-        completed.setValueIfChanged(value == WiFiSetupState.COMPLETED)
-        aborted.setValueIfChanged(value == WiFiSetupState.ABORTED)
+        AppHelpers.setValueIfChanged(state, value)
+        AppHelpers.setValueIfChanged(connecting, value == WiFiSetupState.CONNECTING)
+        AppHelpers.setValueIfChanged(aborting, value == WiFiSetupState.ABORTING)
+        AppHelpers.setValueIfChanged(completed, value == WiFiSetupState.COMPLETED)
+        AppHelpers.setValueIfChanged(aborted, value == WiFiSetupState.ABORTED)
     }
 }

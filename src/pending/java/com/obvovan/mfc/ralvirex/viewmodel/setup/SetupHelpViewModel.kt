@@ -3,7 +3,7 @@ package com.obvovan.mfc.ralvirex.viewmodel.setup
 import org.koin.core.context.GlobalContext
 import androidx.lifecycle.MutableLiveData
 import app.errors3.ErrorDialogInfo
-import errorhandling.resolveService
+import app.support.resolveService
 import logging.LogRecorder
 import app.ui.observe.DeviceEvent
 import com.galbeza.bloomsdk.wlansetup.waw3.SetupNetwork

@@ -4,14 +4,14 @@ import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupLogOutput
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics.HwSetupListener
-import app.errors.resolveService
+import app.support.resolveService
 import app.errors3.ErrorDialogInfo
 import app.logging2.SettingsListener
-import app.signing.RequestSignature
+import com.galbeza.bloomsdk.wlansetup.waw3.SetupDeviceInfo
 import app.support.AppHelpers
 import app.ui.observe.DeviceEvent
 import com.galbeza.bloomsdk.device.Device
-import com.obvovan.mfc.ralvirex.extension.reconnectDevice
+import com.obvovan.mfc.ralvirex.extension.rebuild
 import com.obvovan.mfc.ralvirex.model.bflog.logs.ConnectionSetupResultType
 import com.obvovan.mfc.ralvirex.model.bflog.logs.ConnectionSetupStep
 import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupResultType
@@ -51,7 +51,7 @@ class SetupResultViewModel : BaseViewModel(), CoroutineScope {
     /**
      * Read once at construction; when null, init starts no device search.
      */
-    val setupInfo: RequestSignature? = GlobalContext.get().get<WiFiSetupService>().getSetupDeviceInfo()
+    val setupInfo: SetupDeviceInfo? = GlobalContext.get().get<WiFiSetupService>().getSetupDeviceInfo()
 
     val deviceRepository: DeviceSearcher = GlobalContext.get().get()
 
@@ -66,10 +66,10 @@ class SetupResultViewModel : BaseViewModel(), CoroutineScope {
      */
     val canProceed: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         this.addSource(isRegistering) {
-            j(isIdle())
+            value = isIdle()
         }
         this.addSource(isDetecting) {
-            j(isIdle())
+            value = isIdle()
         }
     }
 
@@ -80,10 +80,10 @@ class SetupResultViewModel : BaseViewModel(), CoroutineScope {
         // Busy-state mediator that is built but not kept
         MediatorLiveData<Boolean>().apply {
             this.addSource(isDetecting) {
-                j(isBusy())
+                value = isBusy()
             }
             this.addSource(isRegistering) {
-                j(isBusy())
+                value = isBusy()
             }
         }
     }
@@ -102,7 +102,7 @@ class SetupResultViewModel : BaseViewModel(), CoroutineScope {
             )
         GlobalContext.get()
             .get<PreferenceStore>()
-            .putString("setup.printer_address", setupInfo?.address ?: "")
+            .putString("setup.printer_address", setupInfo?.ipAddress ?: "")
 
         // Registered before the search below starts so its events reach onSenderEvent; removed
         // again in onCleared.
@@ -114,11 +114,11 @@ class SetupResultViewModel : BaseViewModel(), CoroutineScope {
         isRegistered.postValue(false)
 
         tracker.debug("SetupResultViewModel::restoreAp", null)
-        WiFiInterface.restoreAccessPoint()
+        GlobalContext.get().get<WiFiInterface.FirstSetupStateHolder>().disconnect2()
 
         tracker.debug("SetupResultViewModel::checkDevice", null)
         setupInfo?.let { networkSetupInfo ->
-            deviceRepository.startSearch(networkSetupInfo.address, DeviceFilter.ANY, 40)
+            deviceRepository.startSearch(networkSetupInfo.ipAddress, DeviceFilter.ANY, 40)
         }
     }
 
@@ -138,7 +138,7 @@ class SetupResultViewModel : BaseViewModel(), CoroutineScope {
                                 // device is assigned here and the later !! uses depend on it. A
                                 // null result makes the next line throw, so isRegistered is never
                                 // set.
-                                device = reconnectDevice(passedDevice)
+                                device = passedDevice.rebuild()
                                 connectDevice(device!!)
                                 removeDevice(device!!)
                             }
@@ -247,6 +247,6 @@ class SetupResultViewModel : BaseViewModel(), CoroutineScope {
                 .filter { ap ->
                     device.name.contains(ap.modelName)
                 }
-                .map { it.deviceName }.firstOrNull()
+                .map { it.series }.firstOrNull()
     }
 }
