@@ -5,7 +5,7 @@ import app.analytics.DeviceAnalytics
 import app.logging2.SettingsListener
 import app.util2.CommonUtils
 import analytics.AnalyticsTracker
-import extensions.trackButtonTap
+import app.support.trackButtonTap
 import com.galbeza.bloomsdk.wlansetup.waw3.SetupNetwork
 import com.galbeza.bloomsdk.wlansetup.waw3.SetupViewModelContract
 import com.obvovan.mfc.ralvirex.R
@@ -50,7 +50,7 @@ class SetupClickListener(private val activity: BaseActivity, private val actionI
         when (actionId) {
             RetrySetup -> {
                 activity as ConnectSetupApActivity
-                activity.viewModel.retryConnection()
+                activity.viewModel.connect()
             }
 
             DetectSetupMode -> {
@@ -70,15 +70,15 @@ class SetupClickListener(private val activity: BaseActivity, private val actionI
                 activity as InputApActivity
                 // No dialog is shown when no authentication method is set or it has no encryption
                 // types. If the current type is not in the list, the preselected index is -1.
-                activity.viewModel.authenticationMethod.value?.let {
-                    activity.viewModel.supportedEncryptionTypes[it]?.let { encryptionTypes ->
+                activity.viewModel.authMethod.value?.let {
+                    activity.viewModel.authEncryptionMap[it]?.let { encryptionTypes ->
                         SelectorDialogFragment(
                                 encryptionTypes.indexOf(activity.viewModel.encryptionType.value),
                                 activity.getString(R.string.lbl_wps_pass_security),
-                                encryptionTypes.map {
+                                ArrayList(encryptionTypes.map {
                                     SelectorDialogFragment.SelectItem(
                                             InputApActivity.SecurityLabels.encryptionLabel(activity, it), null, true)
-                                }
+                                })
                         ).show(activity.supportFragmentManager, activity.selectEncTag)
                     }
                 }
@@ -93,8 +93,8 @@ class SetupClickListener(private val activity: BaseActivity, private val actionI
             RetryDeviceSetup -> {
                 activity as SetupDeviceActivity
                 val model = activity.viewModel
-                model.tracker.track("SetupDeviceViewModel::retry", null)
-                model.setupService.retrySetup()
+                model.tracker.debug("SetupDeviceViewModel::retry", null)
+                model.wifiSetup.connectToAp()
             }
 
             Help -> {
@@ -128,7 +128,7 @@ class SetupClickListener(private val activity: BaseActivity, private val actionI
             else -> {
                 activity as StartSetupModeActivity
                 with(activity.viewModel) {
-                    tracker.track("StartSetupModeViewModel::detectSetupMode", null)
+                    tracker.debug("StartSetupModeViewModel::detectSetupMode", null)
 
                     GlobalContext.get().get<AnalyticsTracker>().trackButtonTap("CONFIRMED")
                     GlobalContext.get().get<SetupViewModelContract>().apply {

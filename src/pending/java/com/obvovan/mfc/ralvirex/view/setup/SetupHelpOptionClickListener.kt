@@ -7,11 +7,13 @@ import android.net.Uri
 import android.view.View
 import com.galbeza.bloomsdk.wlansetup.SetupModeTrigger
 import com.obvovan.mfc.ralvirex.model.network.WebPageUrls
-import com.google.android.material.datepicker.p_2
 import org.koin.core.context.GlobalContext
 import app.logging2.SettingsListener
 
 /**
+ * The library role of this R8-merged listener (a date picker's selection toggle, kind 4 and above)
+ * waits in SetupHelpOptionClickListenerLibrary.kt: nothing in this tree builds that kind.
+ *
  * target is untyped and each kind casts it to a different class, so the caller must pair kind and
  * target correctly.
  */
@@ -23,9 +25,9 @@ class SetupHelpOptionClickListener(private val target: Any, private val kind: In
                 // -12 is returned on every path through this branch. The LED guide opens only for
                 // PHYSICAL_BUTTON_LED models that have a model name.
                 activity.setResult(-12)
-                if (activity.getViewModel().selectedNetwork.value?.model?.trigger == SetupModeTrigger.PHYSICAL_BUTTON_LED) {
-                    activity.getViewModel().selectedNetwork.value?.model?.modelName?.let { modelName ->
-                        val faqIntent = Intent(Intent.ACTION_VIEW, Uri.parse(WebPageUrls.ledGuideUrl(modelName)))
+                if (activity.viewModel.wlanSetupInfo.value?.model?.trigger == SetupModeTrigger.PHYSICAL_BUTTON_LED) {
+                    activity.viewModel.wlanSetupInfo.value?.model?.modelName?.let { modelName ->
+                        val faqIntent = Intent(Intent.ACTION_VIEW, Uri.parse(WebPageUrls.getInitialSetupSupportUrl(modelName)))
                         activity.startActivity(faqIntent)
                         DeviceAnalytics.logFaqOpen(GlobalContext.get().get<SettingsListener>(), "device_setup_led_model_c7fv")
                     }
@@ -40,10 +42,10 @@ class SetupHelpOptionClickListener(private val target: Any, private val kind: In
             }
             2 -> {
                 val activity = target as SetupResultActivity
-                val statusMessage = activity.getViewModel().statusMessage.value
+                val statusMessage = activity.viewModel.statusMessage.value
                 // With no status message nothing opens, and this screen stays open.
                 if (statusMessage != null) {
-                    val faqIntent = Intent(Intent.ACTION_VIEW, Uri.parse(WebPageUrls.supportUrl(statusMessage)))
+                    val faqIntent = Intent(Intent.ACTION_VIEW, Uri.parse(WebPageUrls.getSetupSupportUrl(statusMessage)))
                     activity.startActivity(faqIntent)
                     DeviceAnalytics.logFaqOpen(GlobalContext.get().get<SettingsListener>(), "device_setup_c2f24")
                 }
@@ -51,25 +53,11 @@ class SetupHelpOptionClickListener(private val target: Any, private val kind: In
             3 -> {
                 val activity = target as StartSetupModeActivity
                 // Unlike kind 0, there is no trigger check here, and the screen is not finished.
-                activity.getViewModel().selectedModel.value?.modelName?.let { modelName ->
-                    val ledIntent = Intent(Intent.ACTION_VIEW, Uri.parse(WebPageUrls.ledGuideUrl(modelName)))
+                activity.viewModel.devices.value?.modelName?.let { modelName ->
+                    val ledIntent = Intent(Intent.ACTION_VIEW, Uri.parse(WebPageUrls.getInitialSetupSupportUrl(modelName)))
                     activity.startActivity(ledIntent)
                     DeviceAnalytics.logFaqOpen(GlobalContext.get().get<SettingsListener>(), "device_setup_led_model_c7fv")
                 }
-            }
-            else-> {
-                // Every kind above 3 lands here.
-                val activity = target as p_2
-                activity.e0.isEnabled = activity.l().h()
-                activity.c0.toggle()
-                // R flips between 0 and 1. Any value other than 1 becomes 1.
-                activity.R = if (activity.R == 1) {
-                    0
-                } else {
-                    1
-                }
-                activity.q(activity.c0)
-                activity.p()
             }
         }
     }

@@ -58,13 +58,13 @@ class InputPasswordViewModel : BaseViewModel() {
         passwordEnabled.observeForever { }
 
         // Values are seeded from the service before the listener is added, so later changes,
-        // including those caused by connectToAp, arrive through onSenderEvent.
+        // including those caused by scanAccessPoints, arrive through onSenderEvent.
         selectedAccessPoint.value = setupModel.selectedAccessPoint
         password.value = setupModel.password
 
         setupModel.addObserver(eventListener)
         // Called after addObserver so the state changes it produces reach this view model.
-        setupModel.connectToAp()
+        setupModel.scanAccessPoints()
     }
 
     override fun onSenderEvent(d: DeviceEvent, p: String) {

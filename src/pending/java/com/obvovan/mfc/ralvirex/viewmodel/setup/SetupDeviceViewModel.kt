@@ -131,7 +131,7 @@ class SetupDeviceViewModel : BaseViewModel() {
         tracker.debug("SetupDeviceViewModel::startSetup", null)
         GlobalContext.get().get<LogRecorder>().logWifiSetupEvent(WifiSetupConnectionEvent.BEGIN_CONNECT_AP)
 
-        wifiSetup.scanAccessPoints()
+        wifiSetup.connectToAp()
     }
 
     /**
