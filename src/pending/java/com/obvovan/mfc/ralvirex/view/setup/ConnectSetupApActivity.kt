@@ -6,7 +6,6 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.widget.AppCompatButton
 import androidx.databinding.DataBindingUtil
 import com.galbeza.bloomsdk.wlansetup.SetupModeTrigger
 import com.galbeza.bloomsdk.wlansetup.waw3.SetupNetwork
@@ -15,11 +14,16 @@ import com.obvovan.mfc.ralvirex.extension.getParcelableExtraCompat
 import com.obvovan.mfc.ralvirex.model.bflog.logs.ConnectionSetupResultType
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.viewmodel.setup.ConnectSetupApViewModel
-import databinding.ConnectSetupApBinding
-import app.ink.supplies.DeviceManager
+import app.databinding.ConnectSetupApBinding
+import com.obvovan.mfc.ralvirex.model.network.NetworkProvider
+import com.obvovan.mfc.ralvirex.model.network.WebPageUrls
+import app.analytics.DeviceAnalytics
+import app.logging2.SettingsListener
+import app.work.ResultRouter
+import android.net.Uri
+import android.provider.Settings
 import app.dialog.MessageDialogFragment
 import app.dialog.MessageDialogFragment.MessageDialogListener
-import helpers.updateValue
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
 
@@ -29,8 +33,9 @@ class ConnectSetupApActivity : BaseActivity(), MessageDialogListener {
 
     val viewModel by viewModel<ConnectSetupApViewModel>()
 
-    private object SetupApStrings {
+    object SetupApStrings {
 
+        @JvmStatic
         fun buildApLabel(context: Context, string: Int, network: SetupNetwork?): String {
             // NONE (0) means "no string resource", and the label is then empty.
             return if (string != NONE) {
@@ -53,6 +58,19 @@ class ConnectSetupApActivity : BaseActivity(), MessageDialogListener {
                 viewModel.connect()
             }
 
+    /** The help screen: -12 from it closes this screen (ResultRouter 12). */
+    val helpLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultRouter(this, 12))
+
+    /** The password screen: any result but cancel is passed on to the caller and closes this screen. */
+    val inputPasswordLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode != RESULT_CANCELED) {
+                setResult(it.resultCode)
+                finish()
+            }
+        }
+
     private val permissionLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()) {
@@ -63,28 +81,26 @@ class ConnectSetupApActivity : BaseActivity(), MessageDialogListener {
 
         binding = DataBindingUtil.setContentView<ConnectSetupApBinding>(this, R.layout.activity_connect_setup_ap).apply {
             lifecycleOwner = this@ConnectSetupApActivity
-            viewModel = this@ConnectSetupApActivity.viewModel
+            setViewModel(this@ConnectSetupApActivity.viewModel)
         }
 
-        binding.root.findViewById<AppCompatButton>(R.id.print).setOnClickListener {
+        binding.secondButton.setOnClickListener {
             val network = viewModel.selectedNetwork.value
             if (network != null) {
-                ActivityIntents.launchPrintController(this, network)
+                helpLauncher.launch(Intent(this, SetupHelpActivity::class.java).putExtra("SetupHelpActivity.TargetDevice", network))
             } else {
                 finish()
             }
         }
 
-        binding.root.findViewById<AppCompatButton>(R.id.canceled).setOnClickListener {
-            // Cancel does nothing while a connection is in progress. Otherwise the screen closes
-            // and logs the cancel exit.
-            if (viewModel.inProgress.value != true) {
-                finish()
-                viewModel.reportSetupResult(ConnectionSetupResultType.EXIT_PREVIOUS_OTHER)
-            }
+        binding.thirdButton.setOnClickListener {
+            // The support FAQ for the model (shown only with an internet connection).
+            val modelName = viewModel.selectedNetwork.value?.model?.modelName ?: return@setOnClickListener
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(WebPageUrls.getSetupSupportUrl(modelName))))
+            DeviceAnalytics.logFaqOpen(GlobalContext.get().get<SettingsListener>(), "device_setup_c7fw")
         }
 
-        binding.root.findViewById<AppCompatButton>(R.id.content).setOnClickListener {
+        binding.firstButton.setOnClickListener {
             // Taps during a connection are dropped. With Wi-Fi not yet connected, the tap opens
             // network settings instead of connecting.
             if (viewModel.inProgress.value == true) return@setOnClickListener
@@ -92,27 +108,18 @@ class ConnectSetupApActivity : BaseActivity(), MessageDialogListener {
                 if (viewModel.wifiConnected.value == true) {
                     viewModel.connect()
                 } else {
-                    viewModel.onOpenNetworkSettings()
+                    settingsLauncher.launch(Intent(Settings.ACTION_WIFI_SETTINGS))
                 }
             }
         }
 
-        // Both outcomes close this screen. Success goes to the finish screen and failure goes to
-        // clear-setup.
-        viewModel.finished.observe(this, { success ->
-            if (success) {
-                ActivityIntents.startFinish(this)
-                finish()
-            } else {
-                ActivityIntents.launchClearSetup(this)
-                finish()
-            }
-        })
+        // A validated setup access point goes on to the password screen.
+        viewModel.finished.observe(this, SetupStateObserver(this, 0))
 
-        viewModel.errorState.observe(this, { (titleResId, messageResId) ->
-            MessageDialogFragment(
-                titleId = titleResId,
-                messageId = messageResId,
+        viewModel.errorState.observe(this, { error ->
+            if (error != null) MessageDialogFragment(
+                title = error.title,
+                message = error.message,
                 positiveTitleId = R.string.common_help,
                 negativeTitleId = R.string.common_exit,
                 neutralTitleId = R.string.connect_setup_ap_retry,
@@ -133,8 +140,8 @@ class ConnectSetupApActivity : BaseActivity(), MessageDialogListener {
         // recreation.
         intent?.let {
             if (it.hasExtra("ConnectSetupApActivity.TargetDevice")) {
-                viewModel.selectedNetwork.updateValue(
-                    it.getParcelableExtraCompat("ConnectSetupApActivity.TargetDevice", SetupNetwork::class.java))
+                viewModel.selectedNetwork.value =
+                    it.getParcelableExtraCompat("ConnectSetupApActivity.TargetDevice", SetupNetwork::class.java)
             }
         }
 
@@ -157,8 +164,8 @@ class ConnectSetupApActivity : BaseActivity(), MessageDialogListener {
         viewModel.setupDone.apply {
             // setupDone is recomputed on every resume, before tryAutoSetup runs, so that call sees
             // the current value.
-            value = (GlobalContext.get().get<DeviceManager>().check(1)
-                || GlobalContext.get().get<DeviceManager>().check(0))
+            value = (GlobalContext.get().get<NetworkProvider>().hasInternetTransport(1)
+                || GlobalContext.get().get<NetworkProvider>().hasInternetTransport(0))
         }
 
         viewModel.tryAutoSetup()
@@ -197,9 +204,10 @@ class ConnectSetupApActivity : BaseActivity(), MessageDialogListener {
          * The title is chosen by how the model enters setup mode. Both LCD triggers share one
          * string, and a null or unlisted trigger gives an empty title.
          */
+        @JvmStatic
         fun buildApTitle(context: Context, network: SetupNetwork?): String {
 
-            val str = when (network?.model?.modeTrigger) {
+            val str = when (network?.model?.trigger) {
                 SetupModeTrigger.SOFTWARE_BUTTON_LCD -> {
                     R.string.connect_setup_ap_noti_title_lcd_on_touch
                 }

@@ -10,7 +10,6 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.widget.AppCompatButton
 import androidx.databinding.DataBindingUtil
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.bflog.logs.ConnectionSetupResultType
@@ -19,12 +18,12 @@ import com.obvovan.mfc.ralvirex.util.WiFiInterface
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.viewmodel.setup.FirstSetupViewModel
 import app.databinding.FirstSetupBinding
-import dialog.AutoDetectFailureDialog
 import app.dialog.MessageDialogFragment
 import app.dialog.MessageDialogFragment.MessageDialogListener
-import helpers.trackLocationPermissionResult
-import helpers.trackStateDetail
-import location.LocationStatus
+import app.support.trackLocationPermissionResult
+import app.support.trackStateDetail
+import androidx.core.location.LocationManagerCompat
+import app.info.ResultObserver
 import app.logging2.SettingsListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
@@ -47,28 +46,17 @@ class FirstSetupActivity : BaseActivity(), MessageDialogListener {
 
         binding = DataBindingUtil.setContentView<FirstSetupBinding>(this, R.layout.activity_first_setup).apply {
             lifecycleOwner = this@FirstSetupActivity
-            viewModel = this@FirstSetupActivity.viewModel
+            setViewModel(this@FirstSetupActivity.viewModel)
         }
         // The state is reset to "ready" on every creation, including recreation.
-        viewModel.setFirstSetupState("ready")
+        FirstSetupViewModel.setFirstSetupState("ready")
 
-        binding.root.findViewById<AppCompatButton>(R.id.select).setOnClickListener {
+        binding.button.setOnClickListener {
             launchSelectModel()
         }
 
-        // RESULT_OK reopens model selection. Otherwise the auto-detect failure dialog shows only
-        // when the data carries ConnectFailure = true, and null data does nothing.
-        viewModel.finishedLive.observe(this, { (result, data) ->
-            if (result == RESULT_OK) {
-                launchSelectModel()
-            } else {
-                if (data != null) {
-                    if (data.getBooleanExtra("ConnectFailure", false)) {
-                        showAutoDetectFailure()
-                    }
-                }
-            }
-        })
+        // A joined setup access point goes on to the password screen (ResultObserver 17).
+        viewModel.finishedLive.observe(this, ResultObserver(this, 17))
 
         viewModel.cancelledLive.observe(this, {
             // The result is set before finishing so the caller receives RESULT_CANCELED.
@@ -106,7 +94,7 @@ class FirstSetupActivity : BaseActivity(), MessageDialogListener {
      * true and logs PASS_FAILED.
      */
     private fun launchSelectModel() {
-        viewModel.setFirstSetupState("ready")
+        FirstSetupViewModel.setFirstSetupState("ready")
         locationSettingsLauncher.launch(Intent(
             this,
             SelectSetupModelActivity::class.java
@@ -117,7 +105,7 @@ class FirstSetupActivity : BaseActivity(), MessageDialogListener {
     fun showAutoDetectFailure() {
         // The shared message dialog is hidden first, because the failure dialog is shown under the
         // same userSetupTag.
-        if (dialog.isVisible) dialog.hide(false,false)
+        if (dialog.isVisible) dialog.dismiss()
         GlobalContext.get().get<AnalyticsTracker>().trackStateDetail("Show Auto Detect Failure Dialog")
         AutoDetectFailureDialog().show(supportFragmentManager, userSetupTag)
     }
@@ -137,13 +125,13 @@ class FirstSetupActivity : BaseActivity(), MessageDialogListener {
                     val settingsListener = GlobalContext.get().get<SettingsListener>()
                     // Without a LocationManager, location is recorded as disabled.
                     val locationManager = GlobalContext.get().get<Context>().getSystemService(Context.LOCATION_SERVICE) as? LocationManager
-                    setPermissionStatus(settingsListener,true,if (locationManager != null) LocationStatus.isEnabled(locationManager) else false)
+                    settingsListener.setPermissionStatus(true, if (locationManager != null) LocationManagerCompat.isLocationEnabled(locationManager) else false)
                     GlobalContext.get().get<AnalyticsTracker>().trackLocationPermissionResult("true")
                     viewModel.connectStartSsid()
                     return
                 }
                 val settingsListener = GlobalContext.get().get<SettingsListener>()
-                setPermissionStatus(settingsListener,false,false)
+                settingsListener.setPermissionStatus(false, false)
                 GlobalContext.get().get<AnalyticsTracker>().trackLocationPermissionResult("false")
                 launchSelectModel()
                 return
@@ -173,7 +161,7 @@ class FirstSetupActivity : BaseActivity(), MessageDialogListener {
             showAutoDetectFailure()
         } else if (tag == tagConfirmCancel) {
             // On a confirmed cancel, Wi-Fi state is reset before the screen closes.
-            WiFiInterface.reset()
+            GlobalContext.get().get<WiFiInterface.FirstSetupStateHolder>().disconnect2()
             finish()
             viewModel.handleExitResult(ConnectionSetupResultType.EXIT_PREVIOUS_OTHER)
         }

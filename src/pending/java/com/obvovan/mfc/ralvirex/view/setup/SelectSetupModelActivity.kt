@@ -25,7 +25,7 @@ import com.obvovan.mfc.ralvirex.util.PermissionUtil
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SelectSetupModelViewModel
 import app.databinding.SelectSetupModelBinding
-import device.ConnectionSettings
+import com.galbeza.bloomsdk.wlansetup.ConnectionSettings
 import app.dialog.MessageDialogFragment
 import app.dialog.RetryLinkDialogFragment
 import app.info.ResultObserver
@@ -48,14 +48,14 @@ class SelectSetupModelActivity: BaseActivity(), SelectSetupModelAdapter.SetupMod
         val r = model.compatibility
         // Name, trigger and protocol are stored as fixed strings. These when expressions must
         // cover every enum value, so a new value does not compile until it is mapped here.
-        GlobalContext.get().get<PreferenceStore>().put("setup.model_name", model.name)
-        GlobalContext.get().get<PreferenceStore>().put("setup.model_trigger", when (model.trigger) {
+        GlobalContext.get().get<PreferenceStore>().putString("setup.model_name", model.modelName)
+        GlobalContext.get().get<PreferenceStore>().putString("setup.model_trigger", when (model.trigger) {
             SetupModeTrigger.NOT_SUPPORTED -> "not_supported"
             SetupModeTrigger.PHYSICAL_BUTTON_LCD -> "physical_button_lcd"
             SetupModeTrigger.PHYSICAL_BUTTON_LED -> "physical_button_led"
             SetupModeTrigger.SOFTWARE_BUTTON_LCD -> "software_button_lcd"
         })
-        GlobalContext.get().get<PreferenceStore>().put("setup.model_protocol", when (model.protocol) {
+        GlobalContext.get().get<PreferenceStore>().putString("setup.model_protocol", when (model.protocol) {
             ProtocolType.NONE -> "none"
             ProtocolType.WAW3 -> "waw3"
         })
@@ -81,11 +81,11 @@ class SelectSetupModelActivity: BaseActivity(), SelectSetupModelAdapter.SetupMod
             }
             ModelCompatibility.APP2015 -> {
                 // The fragment tag is the model name.
-                RetryLinkDialogFragment(null).show(supportFragmentManager, model.name)
+                RetryLinkDialogFragment(null).show(supportFragmentManager, model.modelName)
             }
             ModelCompatibility.NONE -> {
                 MessageDialogFragment(
-                    IntentFilterAction = R.string.model_list_dialog_message,
+                    messageId = R.string.model_list_dialog_message,
                     negativeTitleId = R.string.retry).show(supportFragmentManager, "tag.show_mobile_unsupported_model")
                 // Nothing else is launched for an unsupported model.
                 return
@@ -97,8 +97,8 @@ class SelectSetupModelActivity: BaseActivity(), SelectSetupModelAdapter.SetupMod
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView<SelectSetupModelBinding>(this, R.layout.activity_select_setup_model).apply {
             lifecycleOwner = this@SelectSetupModelActivity
-            viewModel = this@SelectSetupModelActivity.viewModel
-            listener = SelectSetupModelAdapter(this@SelectSetupModelActivity)
+            setViewModel(this@SelectSetupModelActivity.viewModel)
+            setListener(SelectSetupModelAdapter(this@SelectSetupModelActivity))
             inputField.setOnEditorActionListener(KeyboardDoneActionListener(this, this@SelectSetupModelActivity))
         }
         binding.inputField.onFocusChangeListener = SetupModelFocusListener(this)
@@ -166,7 +166,7 @@ class SelectSetupModelActivity: BaseActivity(), SelectSetupModelAdapter.SetupMod
                 // that permission was requested, i.e. above API 28.
                 grantResults.firstOrNull()?.let {
                     if (permissions.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                        PermissionUtil.recordResult(this, Manifest.permission.ACCESS_FINE_LOCATION, it)
+                        PermissionUtil.handlePermissionResult(this, Manifest.permission.ACCESS_FINE_LOCATION, it)
                     }
                 }
                 return

@@ -16,7 +16,7 @@ public final class SetupModelFocusListener implements View.OnFocusChangeListener
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            activity.getViewModel().inputFocused.k(true);
+            activity.getViewModel().getLoading().setValue(true);
         }
     }
 }

@@ -178,6 +178,19 @@ class ConnectSetupApViewModel : BaseViewModel() {
         setupModel.bindNetwork(null)
     }
 
+    /**
+     * On return to the screen after a manual connection (the user joins the setup network in the
+     * system settings): when the phone is on this model's setup network, the setup goes on as
+     * after onConnected.
+     */
+    fun tryAutoSetup() {
+        val network = selectedNetwork.value ?: return
+        if (canConnect.value != true || connecting || inProgress.value == true) return
+        if (wifi.getCurrentSsid().startsWith("SETUP-" + SetupNetwork.trimModelName(network.model.modelName))) {
+            onConnected()
+        }
+    }
+
     fun reportSetupResult(result: ConnectionSetupResultType) {
         GlobalContext.get().get<BfLogger>().recordStepResult(
             ConnectionSetupStep.CONNECT_SETUP_WIFI,

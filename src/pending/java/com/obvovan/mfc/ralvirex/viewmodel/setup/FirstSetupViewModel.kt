@@ -278,6 +278,11 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
         setupViewModelContract.setCallback(AutoSsidConnectCallback(setupViewModelContract, this))
     }
 
+    /** Back on screen: Wi-Fi and location may have been switched in the meantime. */
+    fun onResume() {
+        wifiAvailableLive.postValue(isWifiReady())
+    }
+
     override fun onCleared() {
         super.onCleared()
         setupModel.removeObserver(eventListener)
@@ -436,7 +441,7 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
         /** Wi-Fi is on and the location permission (and, below Q, location) allows scanning. */
         private fun isWifiReady(): Boolean = wifi().isEnabled() && wifi().hasPermissions()
 
-        private fun setFirstSetupState(stateName: String) {
+        fun setFirstSetupState(stateName: String) {
             // Unknown names fall back to READY.
             val state: FirstSetupState = when (stateName) {
                 "ready" -> FirstSetupState.READY
