@@ -52,6 +52,8 @@ public interface WiFiSetupService extends DeviceEvent {
 
 	public abstract void finishSetup();
 
+	public abstract void restoreConnection();
+
 	public abstract void bindNetwork(Network network);
 
 	public abstract SetupDeviceInfo getSetupDeviceInfo();

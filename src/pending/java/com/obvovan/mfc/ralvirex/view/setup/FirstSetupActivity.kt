@@ -167,7 +167,7 @@ class FirstSetupActivity : BaseActivity(), MessageDialogListener {
         }
     }
 
-    private val userSetupTag = "tag.user_Setup"
+    val userSetupTag = "tag.user_Setup"
 
     private val tagConfirmCancel = "tag.confirm_cancel"
 

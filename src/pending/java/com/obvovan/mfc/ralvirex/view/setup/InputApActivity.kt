@@ -12,6 +12,7 @@ import app.databinding.InputApBinding
 import app.dialog.SelectorDialogFragment
 import app.dialog.SelectorDialogFragment.SelectItem
 import app.dialog.SelectorDialogFragment.SelectorListener
+import app.dialog.OnClickDispatcher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class InputApActivity : BaseActivity(), SelectorListener {
@@ -20,6 +21,7 @@ class InputApActivity : BaseActivity(), SelectorListener {
      * Any null or unlisted value gives an empty label.
      */
     object SecurityLabels {
+        @JvmStatic
         public fun authLabel(context: Context, method: AuthenticationMethod?): String {
             return when (method) {
                 AuthenticationMethod.OPEN -> context.getString(R.string.auth_open)
@@ -31,6 +33,7 @@ class InputApActivity : BaseActivity(), SelectorListener {
             }
         }
 
+        @JvmStatic
         public fun encryptionLabel(context: Context, type: EncryptionType?): String {
             return when (type) {
                 EncryptionType.NONE -> context.getString(R.string.enc_none)
@@ -49,18 +52,17 @@ class InputApActivity : BaseActivity(), SelectorListener {
 
         val binding = DataBindingUtil.setContentView<InputApBinding>(this, R.layout.activity_input_ap).apply {
             lifecycleOwner = this@InputApActivity
-            viewModel = this@InputApActivity.viewModel
+            setViewModel(this@InputApActivity.viewModel)
         }
 
-        binding.nextButton.setOnClickListener {
-            ActivityIntents.launchCheckSetupApi(this, null)
-        }
+        // Apply: selects (or adds) the access point and closes (OnClickDispatcher 27).
+        binding.nextButton.setOnClickListener(OnClickDispatcher(this, 27))
 
         binding.leftLayout.setOnClickListener {
             SelectorDialogFragment(
-                title = R.string.authentication_title,
-                labels = viewModel.authMethods.map { method -> SecurityLabels.authLabel(this@InputApActivity, method) }.toTypedArray(),
-                selectedIndex = viewModel.authMethods.indexOf(viewModel.authMethod.value)
+                viewModel.authMethods.indexOf(viewModel.authMethod.value),
+                getString(R.string.authentication_title),
+                ArrayList(viewModel.authMethods.map { method -> SelectItem(SecurityLabels.authLabel(this@InputApActivity, method), null, true) })
             ).show(supportFragmentManager, selectAuthTag)
         }
 
@@ -72,9 +74,9 @@ class InputApActivity : BaseActivity(), SelectorListener {
                 val map = viewModel.authEncryptionMap as Map<AuthenticationMethod, Array<EncryptionType>>
                 map[auth]?.let { types ->
                     SelectorDialogFragment(
-                        title = R.string.encryption_title,
-                        labels = types.map { type -> SecurityLabels.encryptionLabel(this@InputApActivity, type) }.toTypedArray(),
-                        selectedIndex = types.indexOf(viewModel.encryptionType.value)
+                        types.indexOf(viewModel.encryptionType.value),
+                        getString(R.string.encryption_title),
+                        ArrayList(types.map { type -> SelectItem(SecurityLabels.encryptionLabel(this@InputApActivity, type), null, true) })
                     ).show(supportFragmentManager, selectEncTag)
                 }
             }

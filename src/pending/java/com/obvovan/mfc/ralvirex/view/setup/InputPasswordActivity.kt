@@ -14,7 +14,7 @@ import app.databinding.PasswordBinding
 import app.dialog.OnClickDispatcher
 import app.ralvirex.dispatch.ClickActionListener
 import app.info.ResultObserver
-import livedata.setValueIfChanged
+import app.support.AppHelpers
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
 import app.work.ResultRouter
@@ -47,7 +47,7 @@ class InputPasswordActivity: BaseActivity(), ConfirmDialogFragment.ConfirmDialog
         super.onCreate(savedInstanceState)
         DataBindingUtil.setContentView<PasswordBinding>(this, R.layout.activity_input_password).apply {
             lifecycleOwner = this@InputPasswordActivity
-            viewModel = this@InputPasswordActivity.viewModel
+            setViewModel(this@InputPasswordActivity.viewModel)
             backButton.setOnClickListener(OnClickDispatcher(this@InputPasswordActivity, 28))
             nextButton.setOnClickListener(ClickActionListener(this@InputPasswordActivity, 18))
         }
@@ -66,12 +66,12 @@ class InputPasswordActivity: BaseActivity(), ConfirmDialogFragment.ConfirmDialog
 
         // The extra is optional; without it errorText keeps its current value.
         if (intent?.hasExtra(TargetModelName) == true) {
-            viewModel.errorText.setValueIfChanged(intent?.getStringExtra(TargetModelName))
+            AppHelpers.setValueIfChanged(viewModel.errorText, intent?.getStringExtra(TargetModelName))
         }
 
         // Runs on every onCreate, including recreation after a configuration change, not only the
         // first launch.
-        viewModel.setupModel.answeredPassword()
+        viewModel.setupModel.scanAccessPoints()
     }
 
     companion object {

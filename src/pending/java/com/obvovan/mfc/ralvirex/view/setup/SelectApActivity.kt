@@ -20,7 +20,7 @@ import org.koin.core.context.GlobalContext
 class SelectApActivity: BaseActivity(), SelectApAdapter.SelectApListener {
     val viewModel by viewModel<SelectApViewModel>()
 
-    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SelectApRefreshHandler(this))
+    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SelectApListener(this))
 
     override fun onApSelected(ap: ApSetupState) {
         viewModel.select(ap.ap)
@@ -34,15 +34,15 @@ class SelectApActivity: BaseActivity(), SelectApAdapter.SelectApListener {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView<SelectApBinding>(this, R.layout.activity_select_ap).apply {
             lifecycleOwner = this@SelectApActivity
-            viewModel = this@SelectApActivity.viewModel
-            adapter = SelectApAdapter(this@SelectApActivity)
+            setViewModel(this@SelectApActivity.viewModel)
+            setAdapter(SelectApAdapter(this@SelectApActivity))
             titleText.setOnClickListener(SetupClickListener(this@SelectApActivity, 3))
         }
         binding.run {
             refreshLayout.apply {
                 // The same handler type is used for pull-to-refresh and for results from launched
                 // activities.
-                setOnRefreshListener(SelectApRefreshHandler(this@SelectApActivity))
+                setOnRefreshListener(SelectApListener(this@SelectApActivity))
                 setColorSchemeResources(R.color.blue)
                 setProgressBackgroundColorSchemeResource(R.color.background)
             }

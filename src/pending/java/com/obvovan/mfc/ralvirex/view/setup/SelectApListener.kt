@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 class SelectApListener(private val activity: SelectApActivity): SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<ActivityResult> {
     // Listener for "Swipe to refresh".
     override fun onRefresh() {
-        val model = activity.getViewModel()
+        val model = activity.viewModel
         model.tracker.debug("SelectApViewModel::refresh", null)
         // This only starts a new scan. Nothing here waits for the scan to finish.
         model.setupModel.scanAccessPoints()

@@ -68,7 +68,7 @@ class SetupDeviceActivity : BaseActivity(), CoroutineScope by MainScope(), Confi
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_setup_device)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         binding.secondaryButton.setOnClickListener { finish() }
         binding.primaryButton.setOnClickListener { moveToNext() }
@@ -97,7 +97,7 @@ class SetupDeviceActivity : BaseActivity(), CoroutineScope by MainScope(), Confi
         if (intent != null && intent.hasExtra(SetupDeviceActivity.EXTRA_TARGET_MODEL_NAME)) {
             // The message is only updated for a non-empty extra. Null or "" leaves it unchanged.
             intent.getStringExtra(SetupDeviceActivity.EXTRA_TARGET_MODEL_NAME).takeIf { it.isNullOrEmpty().not() }
-                ?.let { AppHelpers.updateValue(viewModel.message, intent.getStringExtra(EXTRA_TARGET_MODEL_NAME)) }
+                ?.let { AppHelpers.setValueIfChanged(viewModel.message, intent.getStringExtra(EXTRA_TARGET_MODEL_NAME)) }
 
             intent.getStringExtra(SetupDeviceActivity.EXTRA_TARGET_MODEL_NAME)?.let {
                 viewModel.wifiSetup.password = it

@@ -17,16 +17,16 @@ class SetupDeviceClickListener(private val activity: SetupDeviceActivity, privat
     override fun onClick(v: View?) {
         when (index) {
             0 -> {
-                val message = activity.getViewModel().statusMessage.value
+                val message = activity.viewModel.message.value
                 // Without a status message there is no page to open, so the click does nothing.
                 if (message != null) {
-                    val faqIntent = Intent(Intent.ACTION_VIEW, Uri.parse(WebPageUrls.supportUrl(message)))
+                    val faqIntent = Intent(Intent.ACTION_VIEW, Uri.parse(WebPageUrls.getSetupSupportUrl(message)))
                     activity.startActivity(faqIntent)
                     DeviceAnalytics.logFaqOpen(GlobalContext.get().get<SettingsListener>(), "device_setup_c2f24")
                 }
             }
             else -> {
-                activity.getViewModel().logResult(ConnectionSetupResultType.EXIT_FIRST)
+                activity.viewModel.onConnectionResult(ConnectionSetupResultType.EXIT_FIRST)
                 // Result 2 is set before finish so the caller receives it. Model selection is then
                 // started from the finishing activity.
                 activity.setResult(2)

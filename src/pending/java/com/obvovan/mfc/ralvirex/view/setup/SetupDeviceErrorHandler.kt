@@ -1,7 +1,7 @@
 package com.obvovan.mfc.ralvirex.view.setup
 
 import com.obvovan.mfc.ralvirex.R
-import errors.ErrorDialogInfo
+import app.errors3.ErrorDialogInfo
 import logging.Logger2
 import org.koin.core.context.GlobalContext
 
@@ -22,7 +22,7 @@ class SetupDeviceErrorHandler(private val activity: SetupDeviceActivity, private
                 activity.updateStateUi()
                 // For minor error code 9 the secondary button becomes a stop button, which leaves
                 // setup through the non-zero branch of SetupDeviceClickListener.
-                if (error?.detail?.errorCode?.minor == 9) {
+                if (error?.errorDetail?.errorCode?.minor == 9.toByte()) {
                     activity.binding.secondaryButton.text = activity.resources.getString(R.string.moli_general_stop)
                     activity.binding.secondaryButton.setOnClickListener(
                         SetupDeviceClickListener(activity, 1)

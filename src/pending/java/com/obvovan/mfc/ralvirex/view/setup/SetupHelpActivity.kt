@@ -12,7 +12,7 @@ import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.extension.getParcelableExtraCompat
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupHelpViewModel
-import features.FeatureChecker
+import com.obvovan.mfc.ralvirex.model.network.NetworkProvider
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
 
@@ -27,7 +27,7 @@ class SetupHelpActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val binding: SetupHelpBinding = DataBindingUtil.setContentView(this, R.layout.activity_setup_help)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         binding.thirdButton.setOnClickListener { finish() }
         binding.secondButton.setOnClickListener { finish() }
@@ -37,13 +37,13 @@ class SetupHelpActivity : BaseActivity() {
         viewModel.errorResult.observe(this) { finish() }
 
         if (intent != null && intent.hasExtra("SetupHelpActivity.TargetDevice")) {
-            AppHelpers.updateValue(
+            AppHelpers.setValueIfChanged(
                 viewModel.wlanSetupInfo,
                 intent.getParcelableExtraCompat("SetupHelpActivity.TargetDevice", SetupNetwork::class.java)
             )
         }
 
-        viewModel.ready.observe(this) { binding.scrollView.scrollTo(0, 0) }
+        viewModel.ready.observe(this) { binding.root.scrollTo(0, 0) }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Back is ignored while validating is true. Null counts as not validating.
@@ -58,8 +58,8 @@ class SetupHelpActivity : BaseActivity() {
         super.onResume()
         // Rechecked on every resume. It is true if either feature check passes.
         viewModel.featureAvailable.value =
-            GlobalContext.get().get<FeatureChecker>().isAvailable(1) ||
-                GlobalContext.get().get<FeatureChecker>().isAvailable(0)
+            GlobalContext.get().get<NetworkProvider>().hasInternetTransport(1) ||
+                GlobalContext.get().get<NetworkProvider>().hasInternetTransport(0)
     }
 
     companion object {
@@ -67,6 +67,7 @@ class SetupHelpActivity : BaseActivity() {
         /**
          * Both LCD triggers share one title. A null or other trigger gives "".
          */
+        @JvmStatic
         fun getTitleForTrigger(context: Context, trigger: SetupModeTrigger?): String {
             return when (trigger) {
                 SetupModeTrigger.SOFTWARE_BUTTON_LCD,
@@ -76,6 +77,7 @@ class SetupHelpActivity : BaseActivity() {
             }
         }
 
+        @JvmStatic
         fun getMessageForTrigger(context: Context, trigger: SetupModeTrigger?): String {
             return when (trigger) {
                 SetupModeTrigger.SOFTWARE_BUTTON_LCD,
@@ -85,6 +87,7 @@ class SetupHelpActivity : BaseActivity() {
             }
         }
 
+        @JvmStatic
         fun getApNameForDevice(context: Context, network: SetupNetwork?): String {
             // 0 means no string resource. A null network or an unlisted trigger makes buildApName
             // return "".
@@ -98,6 +101,7 @@ class SetupHelpActivity : BaseActivity() {
             return buildApName(context, ssid, network)
         }
 
+        @JvmStatic
         fun buildApName(context: Context, resId: Int, network: SetupNetwork?): String {
             if (resId == 0) {
                 return ""

@@ -20,8 +20,8 @@ class SetupHelpClickListener(private val activity: SetupHelpActivity, private va
                 // -12 is set whether or not the FAQ opens. Without a model name the screen just
                 // closes.
                 activity.setResult(-12)
-                activity.getViewModel().selectedNetwork.value?.model?.modelName?.let { modelName ->
-                    val faqIntent = Intent(Intent.ACTION_VIEW, Uri.parse(WebPageUrls.faqUrl(modelName)))
+                activity.viewModel.wlanSetupInfo.value?.model?.modelName?.let { modelName ->
+                    val faqIntent = Intent(Intent.ACTION_VIEW, Uri.parse(WebPageUrls.getSetupSupportUrl(modelName)))
                     activity.startActivity(faqIntent)
                     DeviceAnalytics.logFaqOpen(GlobalContext.get().get<SettingsListener>(), "device_setup_c7fw")
                 }

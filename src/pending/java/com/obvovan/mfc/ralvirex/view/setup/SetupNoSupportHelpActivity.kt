@@ -1,8 +1,8 @@
 package com.obvovan.mfc.ralvirex.view.setup
 
 import app.databinding.SetupNoSupportHelpBinding
-import extensions.setValueIfChanged
-import model.ConnectionSettings
+import app.support.AppHelpers
+import com.galbeza.bloomsdk.wlansetup.ConnectionSettings
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.extension.getParcelableExtraCompat
 import com.obvovan.mfc.ralvirex.view.BaseActivity
@@ -22,7 +22,7 @@ class SetupNoSupportHelpActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil.setContentView<SetupNoSupportHelpBinding>(this, R.layout.activity_setup_no_support_help).also {
             it.lifecycleOwner = this
-            it.viewModel = viewModel
+            it.setViewModel(viewModel)
         }
 
         // ボタンリスナ割り当て
@@ -32,7 +32,7 @@ class SetupNoSupportHelpActivity : BaseActivity() {
         // The target model is applied only when the extra is present; without it the help content
         // keeps whatever value the view model already holds.
         if (intent != null && intent.hasExtra("SetupNoSupportHelpActivity.TargetModel")) {
-            viewModel.helpContent.setValueIfChanged(getParcelableExtraCompat(intent, "SetupNoSupportHelpActivity.TargetModel", ConnectionSettings::class.java))
+            AppHelpers.setValueIfChanged(viewModel.helpContent, intent.getParcelableExtraCompat("SetupNoSupportHelpActivity.TargetModel", ConnectionSettings::class.java))
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.obvovan.mfc.ralvirex.view.setup
 
 import app.databinding.SetupResultBinding
-import extensions.setValueIfChanged
+import app.support.AppHelpers
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.bflog.logs.ConnectionSetupResultType
 import com.obvovan.mfc.ralvirex.view.BaseActivity
@@ -31,14 +31,14 @@ class SetupResultActivity : BaseActivity(), CoroutineScope by MainScope(), Confi
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView<SetupResultBinding>(this, R.layout.activity_setup_result).also {
             it.lifecycleOwner = this
-            it.viewModel = viewModel
+            it.setViewModel(viewModel)
             it.primaryButton.setOnClickListener(SetupClickListener(this, SetupClickListener.Connection))
             it.secondaryButton.setOnClickListener(
                     SetupHelpOptionClickListener(this, 2))
         }
-        binding.resultIcon.setResultType(ResultIcon.ResultType.SUCCESS)
+        binding.resultIcon.resultType = ResultIcon.ResultType.SUCCESS
         // Both icons start in the success state.
-        binding.errorIcon.setResultType(ResultIcon.ResultType.SUCCESS)
+        binding.errorIcon.resultType = ResultIcon.ResultType.SUCCESS
         // Finishes without calling setResult, so the caller gets Android's default RESULT_CANCELED
         // unless a result was set earlier.
         viewModel.canProceed.observe(this) { canProceed ->
@@ -57,14 +57,14 @@ class SetupResultActivity : BaseActivity(), CoroutineScope by MainScope(), Confi
             binding.primaryButton.text = resources.getString(R.string.connection_result_button_close)
             binding.primaryButton.setOnClickListener {
                 // ホーム画面へ戻る(自発遷移)
-                viewModel.logConnectionResult(ConnectionSetupResultType.EXIT_HOME)
+                viewModel.logSetupResult(ConnectionSetupResultType.EXIT_HOME)
                 setResult(RESULT_CANCELED)
                 finish()
             }
         }
         intent?.let {
             if (it.hasExtra("SetupResultActivity.TargetModelName")) {
-                viewModel.statusMessage.setValueIfChanged(it.getStringExtra("SetupResultActivity.TargetModelName"))
+                AppHelpers.setValueIfChanged(viewModel.statusMessage, it.getStringExtra("SetupResultActivity.TargetModelName"))
             }
         }
         // Back never closes this screen directly. After proceeding or registering it does nothing;
@@ -86,7 +86,7 @@ class SetupResultActivity : BaseActivity(), CoroutineScope by MainScope(), Confi
             binding.primaryButton.text = resources.getString(R.string.connection_result_button_close)
             binding.primaryButton.setOnClickListener {
                 // ホーム画面へ戻る(自発遷移)
-                viewModel.logConnectionResult(ConnectionSetupResultType.EXIT_HOME)
+                viewModel.logSetupResult(ConnectionSetupResultType.EXIT_HOME)
                 setResult(RESULT_CANCELED)
                 finish()
             }
@@ -95,7 +95,7 @@ class SetupResultActivity : BaseActivity(), CoroutineScope by MainScope(), Confi
 
     override fun onConfirmed() {
         // ホーム画面へ戻る(自発遷移)
-        viewModel.logConnectionResult(ConnectionSetupResultType.EXIT_HOME)
+        viewModel.logSetupResult(ConnectionSetupResultType.EXIT_HOME)
         // 2 is distinct from RESULT_OK (-1) and RESULT_CANCELED (0), so the caller can tell a
         // confirmed exit from both.
         setResult(2)

@@ -14,7 +14,8 @@ import com.obvovan.mfc.ralvirex.view.remote.ServicePrepareActivity
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupResultViewModel
 import com.obvovan.mint.ResultIcon
 import app.dialog.MessageDialogFragment
-import errors.ErrorDialogInfo
+import app.errors3.ErrorDialogInfo
+import com.obvovan.mfc.ralvirex.extension.getModelName
 import logging.Logger2
 import org.koin.core.context.GlobalContext
 import app.logging2.SettingsListener
@@ -37,11 +38,11 @@ class SetupStateObserver(private val target: BaseActivity, private val kind: Int
                     val launcher = activity.inputPasswordLauncher
                     val intent = Intent(activity, InputPasswordActivity::class.java).putExtra(
                         "InputPasswordActivity.TargetModelName",
-                        activity.getViewModel().selectedNetwork.value?.model?.modelName
+                        activity.viewModel.selectedNetwork.value?.model?.modelName
                     )
                     launcher.launch(intent)
                     // The pass result is logged only when the launch actually happened.
-                    activity.getViewModel().logResult(ConnectionSetupResultType.PASS_SUCCEEDED)
+                    activity.viewModel.reportSetupResult(ConnectionSetupResultType.PASS_SUCCEEDED)
                 }
             }
             // First Setup
@@ -53,11 +54,11 @@ class SetupStateObserver(private val target: BaseActivity, private val kind: Int
                     // not resumed, and it is tagged with activity.dialogTag.
                     MessageDialogFragment(
                         null, null, error.title, error.message, null, null,
-                        R.string.moli_general_stop, null, null, false, 1907
-                    ).show(activity.supportFragmentManager, activity.dialogTag)
+                        R.string.moli_general_stop, null, null, false
+                    ).show(activity.supportFragmentManager, activity.userSetupTag)
                     // Resetting the error keeps a redelivery of the same value from opening the
                     // dialog twice. The null this produces falls through the null check above.
-                    activity.getViewModel().error.value = null
+                    activity.viewModel.errorLive.value = null
                 }
             }
             // Input password
@@ -74,17 +75,17 @@ class SetupStateObserver(private val target: BaseActivity, private val kind: Int
                     GlobalContext.get().get<Logger2>()
                         .debug("InputPasswordActivity::vm.isUpdating.observe.setOnClickListener.moveSelectAp", null)
                     GlobalContext.get().get<Logger2>()
-                        .info("InputPasswordActivity::moveSelectApIfNotSelected()", null)
-                    val ssid = activity.getViewModel().ssid
+                        .info("InputPasswordActivity::moveSelectApIfNotSelected()")
+                    val ssid = activity.viewModel.selectedAccessPoint.value?.ssid
                     // Access point selection opens when either the SSID or the access point is
                     // missing, but only if isApSelected is exactly false. A null isApSelected also
                     // blocks the move.
-                    if ((ssid.isNullOrEmpty() || activity.getViewModel().accessPoint.value == null)
-                        && activity.getViewModel().isApSelected.value == false
+                    if ((ssid.isNullOrEmpty() || activity.viewModel.selectedAccessPoint.value == null)
+                        && activity.viewModel.apSelected.value == false
                     ) {
                         GlobalContext.get().get<Logger2>()
-                            .info("InputPasswordActivity::moveSelectApIfNotSelected().moveSelectAp", null)
-                        activity.moveSelectAp()
+                            .info("InputPasswordActivity::moveSelectApIfNotSelected().moveSelectAp")
+                        activity.openWifiSetup()
                     }
                 }
             }
@@ -95,11 +96,11 @@ class SetupStateObserver(private val target: BaseActivity, private val kind: Int
                 if (error != null && activity.isResumed) {
                     MessageDialogFragment(
                         null, null, error.title, error.message, null, null,
-                        R.string.moli_general_stop, null, null, false, 1907
+                        R.string.moli_general_stop, null, null, false
                     ).show(activity.supportFragmentManager, null)
                     // Cleared for the same reason as in the first setup branch, so the dialog
                     // appears once per error.
-                    activity.getViewModel().error.value = null
+                    activity.viewModel.lastError.value = null
                 }
             }
             // Select setup model
@@ -110,47 +111,47 @@ class SetupStateObserver(private val target: BaseActivity, private val kind: Int
                     // attaches: to the parent when v is true, below another view otherwise.
                     // beginDelayedTransition must run before applyTo so the change animates.
                     val constraintSet = ConstraintSet()
-                    constraintSet.clone(activity.binding.constraintLayout)
-                    TransitionManager.beginDelayedTransition(activity.binding.constraintLayout, null)
+                    constraintSet.clone(activity.binding.contentLayout)
+                    TransitionManager.beginDelayedTransition(activity.binding.contentLayout, null)
                     constraintSet.connect(2131231674, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
-                    constraintSet.applyTo(activity.binding.constraintLayout)
+                    constraintSet.applyTo(activity.binding.contentLayout)
                 } else {
                     val constraintSet = ConstraintSet()
-                    constraintSet.clone(activity.binding.constraintLayout)
-                    TransitionManager.beginDelayedTransition(activity.binding.constraintLayout, null)
+                    constraintSet.clone(activity.binding.contentLayout)
+                    TransitionManager.beginDelayedTransition(activity.binding.contentLayout, null)
                     constraintSet.connect(2131231674, ConstraintSet.TOP, 2131231502, ConstraintSet.BOTTOM)
-                    constraintSet.applyTo(activity.binding.constraintLayout)
+                    constraintSet.applyTo(activity.binding.contentLayout)
                 }
             }
             // Setup result
             5 -> {
                 val activity = target as SetupResultActivity
                 if (v as Boolean) {
-                    activity.binding.resultIcon.stopWithResult(ResultIcon.ResultType.SUCCESS)
-                    activity.binding.resultTitle.setTextColor(activity.getColor(2131034251))
+                    activity.binding.progressIcon.stopWithResult(ResultIcon.ResultType.SUCCESS)
+                    activity.binding.titleText.setTextColor(activity.getColor(2131034251))
                     GlobalContext.get().get<Logger2>().debug("SetupResultActivity::registered", null)
                     // ServicePrepareActivity is started before this screen finishes with
                     // RESULT_OK.
                     activity.startActivity(Intent(activity, ServicePrepareActivity::class.java))
-                    activity.getViewModel().logResult(ConnectionSetupResultType.PASS_SUCCEEDED)
-                    val model = activity.getViewModel()
+                    activity.viewModel.logSetupResult(ConnectionSetupResultType.PASS_SUCCEEDED)
+                    val model = activity.viewModel
                     // Any exception from event registration or analytics is swallowed, so setup
                     // still completes.
                     try {
                         val settingsListener = GlobalContext.get().get<SettingsListener>()
                         val device = model.device
                         if (device != null) {
-                            registerDeviceEvent(settingsListener, device)
+                            settingsListener.registerDeviceEvent(device)
                             // The analytics event is sent only when both the device and its series
                             // are known.
                             val registered = model.device
                             if (registered != null) {
-                                val series = SetupResultViewModel.getSeries(registered)
+                                val series = SetupResultViewModel.findMatchingDeviceName(registered)
                                 if (series != null) {
                                     val tracker = GlobalContext.get().get<AnalyticsTracker>()
                                     tracker.logEvent(
                                         "complete_wifi_setup",
-                                        mapOf("model_name" to registered.modelName, "series" to series)
+                                        mapOf("model_name" to registered.getModelName(), "series" to series)
                                     )
                                 }
                             }
@@ -169,11 +170,11 @@ class SetupStateObserver(private val target: BaseActivity, private val kind: Int
                 val activity = target as StartSetupModeActivity
                 val network = v as SetupNetwork?
                 if (network != null && activity.isResumed) {
-                    val launcher = activity.connectSetupApLauncher
+                    val launcher = activity.connectLauncher
                     val intent = Intent(activity, ConnectSetupApActivity::class.java)
                         .putExtra("ConnectSetupApActivity.TargetDevice", network)
                     launcher.launch(intent)
-                    activity.getViewModel().logResult(ConnectionSetupResultType.PASS_SUCCEEDED)
+                    activity.viewModel.logSetupResult(ConnectionSetupResultType.PASS_SUCCEEDED)
                 }
             }
         }

@@ -57,7 +57,7 @@ class StartSetupModeActivity : BaseActivity(),MessageDialogFragment.MessageDialo
      * A cancelled connect screen leaves this screen open so the user can try again. Any other code
      * is passed on to the caller and closes this screen.
      */
-    private val connectLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val connectLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode != RESULT_CANCELED) {
             setResult(it.resultCode)
             finish()

@@ -124,6 +124,11 @@ class InputPasswordViewModel : BaseViewModel() {
         }
     }
 
+    /** The user confirmed leaving the setup: the screen closes through the aborted flag. */
+    fun exit() {
+        isAborted.value = true
+    }
+
     fun validateInput(): Boolean {
         tracker.debug("InputPasswordViewModel::validatePassword", null)
         // False when no access point is selected or the password is null; otherwise the selected

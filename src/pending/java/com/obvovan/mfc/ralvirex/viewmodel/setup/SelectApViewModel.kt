@@ -21,7 +21,7 @@ import com.galbeza.bloomsdk.wlansetup.AccessPoint
 
 class SelectApViewModel : BaseViewModel() {
 
-    private val setupModel: WiFiSetupService = GlobalContext.get().get()
+    val setupModel: WiFiSetupService = GlobalContext.get().get()
 
     /**
      * Orders the displayed list by SSID only.
@@ -80,6 +80,10 @@ class SelectApViewModel : BaseViewModel() {
 
             else -> super.onSenderEvent(d, p)
         }
+    }
+
+    fun select(accessPoint: AccessPoint) {
+        setupModel.selectAccessPoint(accessPoint)
     }
 
     fun refreshAccessPoints() {

@@ -113,7 +113,8 @@ class SetupDeviceViewModel : BaseViewModel() {
     val aborted = MutableLiveData<Boolean>()
     val message = MutableLiveData<String>()
 
-    private var ssid: String = ""
+    /** The SSID the phone joined while the screen was up (set from the connectivity broadcast). */
+    var gotSsid: String = ""
 
     init {
         GlobalContext.get().get<LogRecorder>().setViewModel(this)
@@ -208,6 +209,17 @@ class SetupDeviceViewModel : BaseViewModel() {
             }
             else -> super.onSenderEvent(sender, key)
         }
+    }
+
+    /** The phone changed networks: the service finds the device again on the restored network. */
+    fun restore() {
+        tracker.debug("SetupDeviceViewModel::restore ssid=$gotSsid", null)
+        wifiSetup.restoreConnection()
+    }
+
+    /** The user left mid-connection: the service stops the setup. */
+    fun onStopSetup() {
+        wifiSetup.finishSetup()
     }
 
     fun onConnectionResult(result: ConnectionSetupResultType) {

@@ -32,7 +32,8 @@ class SetupHelpViewModel : BaseViewModel() {
     val validating = MutableLiveData<Boolean>()
     val ready = MutableLiveData<Boolean>()
     val errorResult = MutableLiveData<ErrorDialogInfo>()
-    val unused = MutableLiveData<Boolean>()
+    /** An internet connection is up (the help's online links can open). */
+    val featureAvailable = MutableLiveData<Boolean>()
 
     init {
         GlobalContext.get().get<LogRecorder>().setViewModel(this)
