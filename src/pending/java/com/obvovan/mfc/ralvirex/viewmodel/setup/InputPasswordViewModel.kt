@@ -58,18 +58,18 @@ class InputPasswordViewModel : BaseViewModel() {
         passwordEnabled.observeForever { }
 
         // Values are seeded from the service before the listener is added, so later changes,
-        // including those caused by connectToAp, arrive through onSenderEvent.
+        // including those caused by scanAccessPoints, arrive through onSenderEvent.
         selectedAccessPoint.value = setupModel.selectedAccessPoint
         password.value = setupModel.password
 
         setupModel.addObserver(eventListener)
         // Called after addObserver so the state changes it produces reach this view model.
-        setupModel.connectToAp()
+        setupModel.scanAccessPoints()
     }
 
     override fun onSenderEvent(d: DeviceEvent, p: String) {
         when (p) {
-            WiFiSetupService::state.name -> {
+            "state" -> {
                 val state = setupModel.state
                 // Busy covers both scanning and aborting.
                 isBusy.value = state == WiFiSetupState.UPDATING_ACCESS_POINTS ||
@@ -77,15 +77,15 @@ class InputPasswordViewModel : BaseViewModel() {
                 AppHelpers.setValueIfChanged(isAborted, (state == WiFiSetupState.ABORTED))
             }
 
-            WiFiSetupService::password.name -> {
+            "password" -> {
                 this.password.value = setupModel.password
             }
 
-            WiFiSetupService::selectedAccessPoint.name -> {
+            "selectedAccessPoint" -> {
                 selectedAccessPoint.value = setupModel.selectedAccessPoint
             }
 
-            WiFiSetupService::accessPoints.name -> {
+            "accessPoints" -> {
                 // The return leaves onSenderEvent entirely when no scanned access point matches
                 // the stored SSID; nothing is selected or saved then.
                 if (setupModel.selectedAccessPoint == null) connectedSsid?.let { ssid ->
@@ -95,7 +95,7 @@ class InputPasswordViewModel : BaseViewModel() {
                 }
             }
 
-            WiFiSetupService::lastError.name -> {
+            "lastError" -> {
                 val error = setupModel.lastError
                 // Only connection failures are recorded, as SETUP_TIMEOUT; other errors are not
                 // logged here.
@@ -124,11 +124,16 @@ class InputPasswordViewModel : BaseViewModel() {
         }
     }
 
+    /** The user confirmed leaving the setup: the screen closes through the aborted flag. */
+    fun exit() {
+        isAborted.value = true
+    }
+
     fun validateInput(): Boolean {
-        Logger.log("InputPasswordViewModel::validatePassword", null)
+        tracker.debug("InputPasswordViewModel::validatePassword", null)
         // False when no access point is selected or the password is null; otherwise the selected
         // encryption type decides.
-        val encryption = selectedAccessPoint.value?.encryptionType ?: return false
+        val encryption = selectedAccessPoint.value?.enc ?: return false
         val password = password.value ?: return false
         return encryption.validatePassword(password)
     }

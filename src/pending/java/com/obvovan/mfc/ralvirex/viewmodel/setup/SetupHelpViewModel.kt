@@ -3,7 +3,7 @@ package com.obvovan.mfc.ralvirex.viewmodel.setup
 import org.koin.core.context.GlobalContext
 import androidx.lifecycle.MutableLiveData
 import app.errors3.ErrorDialogInfo
-import errorhandling.resolveService
+import app.support.resolveService
 import logging.LogRecorder
 import app.ui.observe.DeviceEvent
 import com.galbeza.bloomsdk.wlansetup.waw3.SetupNetwork
@@ -32,7 +32,8 @@ class SetupHelpViewModel : BaseViewModel() {
     val validating = MutableLiveData<Boolean>()
     val ready = MutableLiveData<Boolean>()
     val errorResult = MutableLiveData<ErrorDialogInfo>()
-    val unused = MutableLiveData<Boolean>()
+    /** An internet connection is up (the help's online links can open). */
+    val featureAvailable = MutableLiveData<Boolean>()
 
     init {
         GlobalContext.get().get<LogRecorder>().setViewModel(this)
