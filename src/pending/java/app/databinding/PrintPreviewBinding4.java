@@ -24,10 +24,10 @@ import androidx.databinding.DataBindingComponent;
  */
 public abstract class PrintPreviewBinding4 extends ViewDataBinding {
     public final AppCompatImageButton deleteButton;
-    public final ProgressButton exportButton;
+    public final ProgressButton printProgressButton;
     public final LinearLayoutCompat footerLayout;
     public PrintPreviewAdapter listener;
-    public final MaterialButton pdfExportButton;
+    public final MaterialButton printButton;
     public final LinearLayoutCompat menuLayout;
     public final AppCompatTextView pageCountText;
     public final RecyclerView pageList;
@@ -54,18 +54,18 @@ public abstract class PrintPreviewBinding4 extends ViewDataBinding {
      * type, such as the image buttons, text views and layouts, so a swap still compiles but binds
      * the wrong view.
      */
-    public PrintPreviewBinding4(DataBindingComponent _bindingComponent, View _root, FloatingActionButton primaryFab, FloatingActionButton secondaryFab, AppCompatImageButton deleteButton, MaterialButton pdfExportButton, AppCompatImageButton previousPageButton, AppCompatImageButton nextPageButton, AppCompatImageButton rotateButton, AppCompatImageView previewImage, ProgressButton exportButton, AppCompatTextView pageCountText, AppCompatImageView thumbnailImage, LinearLayoutCompat actionBarLayout, LinearLayoutCompat menuLayout, RecyclerView pageList, LinearLayoutCompat footerLayout, AppCompatTextView statusText, LinearProgressIndicator progressIndicator) {
+    public PrintPreviewBinding4(DataBindingComponent _bindingComponent, View _root, FloatingActionButton primaryFab, FloatingActionButton secondaryFab, AppCompatImageButton deleteButton, MaterialButton printButton, AppCompatImageButton previousPageButton, AppCompatImageButton nextPageButton, AppCompatImageButton rotateButton, AppCompatImageView previewImage, ProgressButton printProgressButton, AppCompatTextView pageCountText, AppCompatImageView thumbnailImage, LinearLayoutCompat actionBarLayout, LinearLayoutCompat menuLayout, RecyclerView pageList, LinearLayoutCompat footerLayout, AppCompatTextView statusText, LinearProgressIndicator progressIndicator) {
         // Reserves 15 observed-field slots for the subclass's LiveData registrations.
         super(_bindingComponent, _root, 15);
         this.primaryFab = primaryFab;
         this.secondaryFab = secondaryFab;
         this.deleteButton = deleteButton;
-        this.pdfExportButton = pdfExportButton;
+        this.printButton = printButton;
         this.previousPageButton = previousPageButton;
         this.nextPageButton = nextPageButton;
         this.rotateButton = rotateButton;
         this.previewImage = previewImage;
-        this.exportButton = exportButton;
+        this.printProgressButton = printProgressButton;
         this.pageCountText = pageCountText;
         this.thumbnailImage = thumbnailImage;
         this.actionBarLayout = actionBarLayout;

@@ -299,10 +299,10 @@ public class PrintPreviewViewModel public constructor() : BaseViewModel(), Corou
 
     public val previewLoadProgress: MediatorLiveData<Float> =
         MediatorLiveData<Float>().apply {
-            // This is the fraction of preview pages loaded so far. With 3 of 12 pages loaded it is
-            // 0.25. An empty or null list gives 0.
+            // This is the percentage of preview pages loaded so far. With 3 of 12 pages loaded it
+            // is 25. An empty or null list gives 0.
             addSource(previewImages) { images ->
-                value = if (images.isNullOrEmpty()) 0f else images.size.toFloat() / images.first().total
+                value = if (images.isNullOrEmpty()) 0f else images.size * 100f / images.first().total
             }
         }
 
@@ -576,10 +576,31 @@ public class PrintPreviewViewModel public constructor() : BaseViewModel(), Corou
         }
     }
 
+    /**
+     * Sends the prepared job; nothing happens without one. The job counts as printing and as
+     * started (busy) from here, and the watcher follows it.
+     */
     public fun execute() {
+        if (printJobManager.printJob == null) return
+        printing.value = true
+        busy.value = true
+        lastNotifiedTime.value = Date().time
+        startWatcher()
         launch(Dispatchers.IO) {
             printJobManager.execute()
         }
+    }
+
+    /** Restarts the watcher from now after a no-response message; it runs again only while a job prints. */
+    public fun resetNotification() {
+        stopWatcher()
+        lock.writeLock().lock()
+        try {
+            lastNotifiedTime.value = Date().time
+        } finally {
+            lock.writeLock().unlock()
+        }
+        if (printing.value == true && aborting.value != true) startWatcher()
     }
 
     /**

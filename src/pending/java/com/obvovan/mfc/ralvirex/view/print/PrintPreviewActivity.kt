@@ -14,9 +14,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.PagerSnapHelper
 import app.callbacks.DispatchingFunction
-import common.CommonUtils
+import app.util2.CommonUtils
 import app.databinding.PrintPreviewBinding4
-import dialog.DialogListener
 import app.dialog.MessageDialogFragment
 import app.dialog.PasswordDialogFragment
 import app.errors3.ErrorDialogInfo
@@ -33,6 +32,8 @@ import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.extension.getParcelableArrayListExtraCompat
 import com.obvovan.mfc.ralvirex.extension.getParcelableExtraCompat
 import com.obvovan.mfc.ralvirex.extension.getSerializableExtraCompat
+import com.obvovan.mfc.ralvirex.extension.isP2pAvailable
+import com.obvovan.mfc.ralvirex.extension.isP2pConnected
 import com.obvovan.mfc.ralvirex.extension.toRalviRexException
 import com.obvovan.mfc.ralvirex.model.data.DirectoryProvider
 import com.obvovan.mfc.ralvirex.model.data.DirectoryType
@@ -49,7 +50,7 @@ import com.obvovan.mfc.ralvirex.view.device.DeviceSwitchExtras
 import com.obvovan.mfc.ralvirex.view.edit.EditActivity
 import com.obvovan.mfc.ralvirex.view.home.SnapScrollListener
 import com.obvovan.mfc.ralvirex.view.preview.ImagePreviewActivity
-import com.obvovan.mfc.ralvirex.viewmodel.print.PrintDocumentTypes
+import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsUtil
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPreviewViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -65,8 +66,7 @@ import kotlin.coroutines.CoroutineContext
 
 class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
     PrintPreviewAdapter.PrintPreviewCallbacks, SnapScrollListener.SnapListener,
-    MessageDialogFragment.MessageDialogListener, PasswordDialogFragment.PasswordInputListener,
-    DialogListener {
+    MessageDialogFragment.MessageDialogListener, PasswordDialogFragment.PasswordInputListener {
 
     private val scope = MainScope()
     var selectedIndex: Int = 0
@@ -98,48 +98,48 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
      * registration before the activity is started.
      */
     private val imagePreviewLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), PrintPreviewResultCallback(this, 0)
+        ActivityResultContracts.StartActivityForResult(), PrintPreviewResultHandler(this, 0)
     )
 
     private val documentPickerLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), PrintPreviewSourceCallback(this, 0)
+        ActivityResultContracts.StartActivityForResult(), PrintResultListener(this, 0)
     )
 
     private val extraLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), PrintPreviewResultCallback(this, 1)
+        ActivityResultContracts.StartActivityForResult(), PrintPreviewResultHandler(this, 1)
     )
 
     private val pageRangeLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), ResultRouter(this, 9)
+        ActivityResultContracts.StartActivityForResult(), ResultRouter(this, 9)::onActivityResult
     )
 
     private val editLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), PrintPreviewSourceCallback(this, 1)
+        ActivityResultContracts.StartActivityForResult(), PrintResultListener(this, 1)
     )
 
     private val deviceSwitchLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), PrintPreviewResultCallback(this, 2)
+        ActivityResultContracts.StartActivityForResult(), PrintPreviewResultHandler(this, 2)
     )
 
     // A new instance on every call
     override val lifecycleOwner: MutableLiveData<Boolean>
         get() = MutableLiveData(true)
     lateinit var pagerSnapHelper: PagerSnapHelper
-    override val pageStateA: LiveData<Boolean> get() = viewModel.editEnabled
-    override val pageStateB: LiveData<Boolean> get() = viewModel.deleteEnabled
-    override val pageStateC: LiveData<Boolean> get() = viewModel.previewLoading
-    override val pageStateD: LiveData<Boolean> get() = viewModel.previewScale
+    override val pageStateA: LiveData<Boolean> get() = viewModel.photoPrintEnabled
+    override val pageStateB: LiveData<Boolean> get() = viewModel.printEnabled
+    override val pageStateC: LiveData<Boolean> get() = viewModel.deviceSupported
+    override val pageStateD: LiveData<Boolean> get() = viewModel.photoSource
 
-    private lateinit var snapListener: SnapScrollListener
+    internal lateinit var snapListener: SnapScrollListener
     lateinit var binding: PrintPreviewBinding4
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Setting the lifecycle owner lets LiveData used in the layout bindings update the views.
-        binding = DataBindingUtil.setContentView<PrintPreviewBinding4>(this, R.layout.print_preview).apply {
+        binding = DataBindingUtil.setContentView<PrintPreviewBinding4>(this, R.layout.activity_print_preview).apply {
             lifecycleOwner = this@PrintPreviewActivity
             viewModel = this@PrintPreviewActivity.viewModel
             val previewAdapter = PrintPreviewAdapter(this@PrintPreviewActivity, this@PrintPreviewActivity)
-            adapter = previewAdapter
+            setListener(previewAdapter)
             pageList.layoutManager = PrintPreviewLayoutManager(
                 this@PrintPreviewActivity, PrintPreviewScaling.SLIDE, previewAdapter
             )
@@ -166,8 +166,8 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
             )
         }.also {
             it.printProgressButton.apply {
-                setExecuteAction(DispatchingFunction(this@PrintPreviewActivity, 17))
-                setCancelAction(ObserverAction(this@PrintPreviewActivity, 15))
+                executeAction = { DispatchingFunction(this@PrintPreviewActivity, 17)(it) }
+                cancelAction = { ObserverAction(this@PrintPreviewActivity, 15)(it) }
             }
         }
         viewModel.printing.observe(
@@ -179,15 +179,15 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
         viewModel.jobDone.observe(
             this@PrintPreviewActivity, PrintPreviewStatusObserver(this, 4)
         )
-        viewModel.pluginNotSupported.observe(this, PrintPreviewStateObserver(this, 3))
-        viewModel.passwordRequired.observe(this, PrintPreviewStateObserver(this, 0))
-        viewModel.connectionError.observe(this, PrintPreviewCancelObserver(this, 0))
-        viewModel.cdLabelGuide.observe(this, PrintPreviewStatusObserver(this, 0))
-        viewModel.pageRangeEnabled.observe(this, PrintPreviewStateObserver(this, 1))
+        viewModel.previewLoadProgress.observe(this, PrintPreviewStateObserver(this, 3))
+        viewModel.printEnabled.observe(this, PrintPreviewStateObserver(this, 0))
+        viewModel.printingInProgress.observe(this, PrintPreviewCancelObserver(this, 0))
+        viewModel.photoShareEnabled.observe(this, PrintPreviewStatusObserver(this, 0))
+        viewModel.documentPreviewAvailable.observe(this, PrintPreviewStateObserver(this, 1))
         pagerSnapHelper = PagerSnapHelper()
         pagerSnapHelper.attachToRecyclerView(binding.pageList)
         snapListener = SnapScrollListener(pagerSnapHelper, 1, this)
-        viewModel.remoteTokenError.observe(
+        viewModel.canPropose.observe(
             this@PrintPreviewActivity, PrintPreviewCancelObserver(this, 1)
         )
         viewModel.error.observe(
@@ -202,8 +202,8 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
         // The intent is read only while the view model is not yet initialized. The view model
         // outlives a configuration change, so a recreated activity skips this block and does not
         // load the sources a second time.
-        if (viewModel.initialized.value != true) {
-            viewModel.initialized.setValue(true)
+        if (viewModel.ready.value != true) {
+            viewModel.ready.setValue(true)
             // Defaults to false when the intent is null or the extra is missing.
             viewModel.notifiedFlag = intent?.getBooleanExtra("extra.print_from_share", false) ?: false
             // Each source type reads its own extras. If an extra is missing, the matching let
@@ -211,8 +211,8 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
             when (val sourceType = intent.getSerializableExtraCompat("extra.print_mode", PrintSourceType::class.java)) {
                 PrintSourceType.PHOTO, PrintSourceType.WORD,
                 PrintSourceType.POWERPOINT, PrintSourceType.PDF -> {
-                    intent.getParcelableArrayListExtraCompat<Uri>("extra.source_file")
-                        ?.let {
+                    intent.getParcelableArrayListExtraCompat("extra.source_file")
+                        ?.filterIsInstance<Uri>()?.let {
                             viewModel.onSourceSelected(it, sourceType, null)
                         }
                 }
@@ -222,9 +222,9 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
                     // as the document types.
                     val sharedText = intent.getStringExtra("extra.shared_text")
                     if (sharedText.isNullOrBlank()) {
-                        intent.getParcelableArrayListExtraCompat<Uri>(
+                        intent.getParcelableArrayListExtraCompat(
                             "extra.source_file"
-                        )?.let {
+                        )?.filterIsInstance<Uri>()?.let {
                             viewModel.onSourceSelected(it, sourceType, null)
                         }
                     } else {
@@ -252,7 +252,7 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
                                     }?.let {
                                         File(it)
                                     }
-                                }.toTypedArray(), PrintMediaSize.fromName(mediaSizeName)
+                                }.toTypedArray(), PrintMediaSize.findByName(mediaSizeName)
                             )
                         }
                     }
@@ -275,9 +275,9 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
                 }
 
                 PrintSourceType.EXCEL -> {
-                    intent.getParcelableArrayListExtraCompat<Uri>(
+                    intent.getParcelableArrayListExtraCompat(
                         "extra.source_file"
-                    )?.let { uris ->
+                    )?.filterIsInstance<Uri>()?.let { uris ->
                         val excelSheetsResult = intent.getParcelableExtraCompat(
                             "extra_document.Info", ExcelSheetsResult::class.java
                         )
@@ -294,12 +294,12 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
         // not yet run and the connection is not Wi-Fi Direct. The flag is set either way, so a
         // recreated activity does not show it again.
         launch {
-            if (viewModel.canPropose.value == true) {
-                if (viewModel.startupChecked.value != true && viewModel.isWifiDirect.value != true) {
+            if (viewModel.publicPrintLocked.value == true) {
+                if (viewModel.dismissed.value != true && viewModel.device.value?.isP2pAvailable() != true) {
                     showSlfError()
                 }
             }
-            viewModel.startupChecked.setValue(true)
+            viewModel.dismissed.setValue(true)
         }
         // Back presses are consumed and do nothing while printing is true or still null. When
         // skipExitConfirm is null rather than false, the activity completes and finishes without a
@@ -307,7 +307,7 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (viewModel.printing.value == false) {
-                    if (viewModel.skipExitConfirm.value == false) {
+                    if (viewModel.busy.value == false) {
                         MessageDialogFragment(
                             titleId = R.string.print_exit_confirm_title,
                             messageId = R.string.print_exit_confirm_message,
@@ -316,7 +316,7 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
                         ).show(supportFragmentManager, "tag.show_exit_confirm_message")
                         return
                     }
-                    viewModel.complete()
+                    PrintPreviewViewModel.complete(viewModel)
                     finish()
                 }
             }
@@ -326,10 +326,10 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         val sourceType = viewModel.sourceType.value
         // The menu is inflated only for document sources. A null source type adds no item.
-        if (sourceType?.isDocument() == true) {
+        if (sourceType?.isDocument == true) {
             menuInflater.inflate(R.menu.menu_print_page_range, menu)
             printMenuItem = menu?.findItem(R.id.action_print_page_range)
-            val visible = viewModel.pageRangeEnabled.value ?: false
+            val visible = viewModel.documentPreviewAvailable.value ?: false
             printMenuItem?.isEnabled = visible
             // A disabled icon is drawn at 178/255, about 70% opacity.
             printMenuItem?.icon?.alpha = if (visible) {
@@ -410,7 +410,7 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
         intent.putExtra(EditActivity.EXTRA_HAS_BORDERLESS, hasBorderless)
         editLauncher.launch(intent)
         // The page index is recorded after launch, so the edit result can be applied to this page.
-        viewModel.editingIndex.postValue(info.index)
+        viewModel.selectedIndex.postValue(info.index)
     }
 
     override fun onSnapped(newSelectedIndex: Int) = Unit
@@ -475,7 +475,7 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
             "tag.show_mobile_data_message" -> {
                 // The mobile-data confirmation leads here. Printing starts only after the user
                 // agrees.
-                viewModel.startPrint()
+                viewModel.execute()
             }
 
             "tag.show_timeout_message" -> {
@@ -507,13 +507,13 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
             "tag.p2p_permission" -> {
                 // When the system will no longer show the request dialog, the user is sent to the
                 // app settings instead.
-                if (PermissionUtil.canRequestPermission()) {
-                    PermissionUtil.requestPermission(
+                if (PermissionUtil.canRequestNearbyDevicesPermission()) {
+                    PermissionUtil.requestNearbyDevicesPermissions(
                         this@PrintPreviewActivity,
                         permissionRequestCode
                     )
                 } else {
-                    PermissionUtil.openSettings(this)
+                    PermissionUtil.openAppSettings(this)
                 }
             }
         }
@@ -526,11 +526,11 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
     /**
      * Only the password dialog's tag is handled. Without a current job nothing is sent.
      */
-    override fun onCredentialsConfirmed(address: String, tag: String?) {
+    override fun onCredentialsConfirmed(address: String?, tag: String?) {
         if (tag == "tag.show_input_password_message") {
             viewModel.printJobManager.apply {
                 printJob?.let {
-                    notifyPrinterStatus(it.jobId, address)
+                    notifyPrinterStatus(it.jobId, address ?: "")
                 }
             }
         }
@@ -546,7 +546,7 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
         val openDocumentIntent = Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
             addCategory(Intent.CATEGORY_OPENABLE)
             type = "*/*"
-            putExtra(Intent.EXTRA_MIME_TYPES, PrintDocumentTypes.MIME_TYPES)
+            putExtra(Intent.EXTRA_MIME_TYPES, PrintSettingsUtil.mimeDocuments)
             putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
         }
         documentPickerLauncher.launch(openDocumentIntent)
@@ -564,7 +564,7 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
                 when (result) {
                     PackageManager.PERMISSION_GRANTED -> {
                         // A grant starts the print that was waiting on the permission.
-                        viewModel.startPrint()
+                        viewModel.execute()
                     }
 
                     PackageManager.PERMISSION_DENIED -> {
@@ -573,7 +573,7 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
                         showP2pPermission()
                     }
                 }
-                PermissionUtil.onPermissionResult(
+                PermissionUtil.requestPermissionForSdk(
                     this,
                     result
                 )
@@ -585,7 +585,7 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
 
     fun showPrintClicked() {
         // A pending proposal blocks printing entirely.
-        if (viewModel.canPropose.value == true) {
+        if (viewModel.publicPrintLocked.value == true) {
             showSlfError()
             return
         }
@@ -600,10 +600,10 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
         } else {
             // An unconnected Wi-Fi Direct link needs the peer permission before printing. Every
             // other route prints at once.
-            if (viewModel.isWifiDirect.value == true && viewModel.isP2pConnected.value != true) {
-                if (!PermissionUtil.isPermissionGranted(this)) {
-                    if (PermissionUtil.canRequestPermission()) {
-                        PermissionUtil.requestPermission(
+            if (viewModel.device.value?.isP2pAvailable() == true && viewModel.device.value?.isP2pConnected() != true) {
+                if (!PermissionUtil.hasNearbyDevicesPermission(this)) {
+                    if (PermissionUtil.canRequestNearbyDevicesPermission()) {
+                        PermissionUtil.requestNearbyDevicesPermissions(
                             this@PrintPreviewActivity,
                             permissionRequestCode
                         )
@@ -611,10 +611,10 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
                         showP2pPermission()
                     }
                 } else {
-                    viewModel.startPrint()
+                    viewModel.execute()
                 }
             } else {
-                viewModel.startPrint()
+                viewModel.execute()
             }
         }
     }
@@ -635,7 +635,7 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
     fun showConnectionError(exception: RalviRexException) {
         // With no Wi-Fi, or when Android reports the placeholder "<unknown ssid>", the exception
         // carries null instead of a network name.
-        val currentSsid = if (WiFiInterface.isConnected()) WiFiInterface.getSsid() else ""
+        val currentSsid = if (WiFiInterface.isWiFiEnabled) WiFiInterface.currentESSID else ""
         exception.data = currentSsid.takeIf { it.isNotEmpty() && it != "<unknown ssid>" }
         CommonUtils.resolveService(exception).let {
             MessageDialogFragment(
@@ -655,7 +655,7 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
     }
 
     fun exitActivity() {
-        viewModel.complete()
+        PrintPreviewViewModel.complete(viewModel)
         finish()
     }
 
@@ -680,8 +680,8 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
      */
     override fun onResume() {
         super.onResume()
-        if (PermissionUtil.isPermissionGranted(this)) {
-            PermissionUtil.onPermissionResult(this@PrintPreviewActivity, PackageManager.PERMISSION_GRANTED)
+        if (PermissionUtil.hasNearbyDevicesPermission(this)) {
+            PermissionUtil.requestPermissionForSdk(this@PrintPreviewActivity, PackageManager.PERMISSION_GRANTED)
         }
     }
 }

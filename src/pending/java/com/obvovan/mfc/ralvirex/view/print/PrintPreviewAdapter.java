@@ -5,8 +5,7 @@ import app.databinding.PrintPreviewBinding;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvovan.mfc.ralvirex.util.CommonUtils;
@@ -23,22 +22,26 @@ public final class PrintPreviewAdapter extends BaseBindingAdapter<PrintImageInfo
     public final PrintPreviewActivity listener;
     public final PrintPreviewActivity owner;
 
+    /**
+     * What a page's binding reads and calls: the LiveData that enable the page image, the first
+     * (delete) button and the second (edit) button and show each button, and the page actions.
+     */
     public interface PrintPreviewCallbacks {
-        MutableLiveData getPreviewState();
+        LiveData<Boolean> getLifecycleOwner();
 
-        MediatorLiveData getEditMode();
+        LiveData<Boolean> getPageStateA();
 
-        MediatorLiveData getSelectMode();
+        LiveData<Boolean> getPageStateB();
 
-        void onImageClick(PrintImageInfo printImageInfo);
+        LiveData<Boolean> getPageStateC();
 
-        void onImageDelete(PrintImageInfo printImageInfo);
+        LiveData<Boolean> getPageStateD();
 
-        void onImageEdit(PrintImageInfo printImageInfo);
+        void onPageSelected(PrintImageInfo printImageInfo);
 
-        MediatorLiveData getPrintMode();
+        void onPageClick(PrintImageInfo printImageInfo);
 
-        MediatorLiveData getLoading();
+        void onPageLongClick(PrintImageInfo printImageInfo);
     }
 
     public PrintPreviewAdapter(PrintPreviewActivity owner, PrintPreviewActivity listener) {

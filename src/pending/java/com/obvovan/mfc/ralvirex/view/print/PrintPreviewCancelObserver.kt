@@ -2,7 +2,7 @@ package com.obvovan.mfc.ralvirex.view.print
 
 import android.widget.Button
 import androidx.lifecycle.Observer
-import com.obvovan.mfc.ralvirex.util.RalviRexUtils
+import com.obvovan.mfc.ralvirex.util.requestAppReview
 import com.obvovan.mint.R
 
 class PrintPreviewCancelObserver(
@@ -25,9 +25,9 @@ class PrintPreviewCancelObserver(
                 // The review is requested only while resumed. The flag is then reset so later
                 // emissions don't request it again; if not resumed, the flag stays true.
                 if (value && activity.isResumed) {
-                    RalviRexUtils.requestAppReview(activity)
+                    activity.requestAppReview()
 
-                    activity.viewModel.shouldRequestReview.value = false
+                    activity.viewModel.canPropose.value = false
                 }
             }
 
@@ -35,7 +35,7 @@ class PrintPreviewCancelObserver(
                 // The number is shown with a percent sign, so 42 becomes "42%".
                 val value = value as Int?
 
-                activity.binding.printProgressButton.setProgressText("$value%")
+                activity.binding.printProgressButton.progressText = "$value%"
             }
         }
     }

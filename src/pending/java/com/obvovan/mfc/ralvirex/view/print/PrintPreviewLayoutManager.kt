@@ -27,10 +27,10 @@ class PrintPreviewLayoutManager(
             }
 
             adapter.columns = columns
-            adapter.refresh()
+            adapter.notifyDataSetChanged()
             // Horizontal scrolling marks the adapter as tall.
             adapter.isTall = scaling.scroll == HORIZONTAL
-            adapter.refresh()
+            adapter.notifyDataSetChanged()
             orientation = value.scroll
             spanCount = columns
         }

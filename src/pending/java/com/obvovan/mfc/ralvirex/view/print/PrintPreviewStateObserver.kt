@@ -59,25 +59,25 @@ class PrintPreviewStateObserver(
                             activity.onPageLongClick(it)
                         }
                     } else {
-                        if (value == PrintPreviewScaling.SLIDE && !CommonUtils.isPageSnapDisabled()) {
+                        if (value == PrintPreviewScaling.SLIDE && !CommonUtils.isTablet()) {
                             activity.binding.pageList.apply {
                                 // Removing the listener first keeps repeated SLIDE updates from
                                 // registering it twice.
-                                removeOnScrollListener(activity.snapPagerScrollListener)
-                                addOnScrollListener(activity.snapPagerScrollListener)
+                                removeOnScrollListener(activity.snapListener)
+                                addOnScrollListener(activity.snapListener)
                             }
                             // Page snapping applies only to SLIDE while snapping is not disabled;
                             // otherwise the helper is detached by passing null.
                             activity.pagerSnapHelper.attachToRecyclerView(activity.binding.pageList)
                         } else {
                             activity.run {
-                                binding.pageList.removeOnScrollListener(snapPagerScrollListener)
+                                binding.pageList.removeOnScrollListener(snapListener)
                             }
                             activity.pagerSnapHelper.attachToRecyclerView(null)
                         }
                         // This runs before applyScaling, so currentScaling still holds the
                         // previous mode.
-                        if (it.currentScaling == PrintPreviewScaling.MATRIX && value == PrintPreviewScaling.SLIDE) {
+                        if (it.scaling == PrintPreviewScaling.MATRIX && value == PrintPreviewScaling.SLIDE) {
                             // Re-bind the current listener so the binding refreshes
                             activity.binding.run {
                                 val current = listener
@@ -85,7 +85,7 @@ class PrintPreviewStateObserver(
                                 listener = current
                             }
                         }
-                        it.applyScaling(value!!)
+                        it.scaling = value!!
                         activity.binding.pageList.invalidate()
                     }
                 }

@@ -9,7 +9,7 @@ import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.error.RalviRexException
 import app.dialog.MessageDialogFragment
 import app.dialog.PasswordDialogFragment
-import errors.resolveService
+import app.support.resolveService
 
 /**
  * selector chooses what is rendered: 0 FAB opacity, 1 errors, 2 execute label, 3 button start or
@@ -86,7 +86,7 @@ class PrintPreviewStatusObserver(
                     else -> {
                         val info = this@apply.resolveService()
                         val title = info.title
-                        val errorCode = info.detail?.errorCode?.toString()
+                        val errorCode = info.errorDetail?.errorCode?.toString()
 
                         val message = if (errorCode == "AS0201-00000009") {
                             info.message?.run {
@@ -94,7 +94,7 @@ class PrintPreviewStatusObserver(
                                 // The exception message holds a size in KB, shown in MB with
                                 // integer division: "10240" gives "10MB", and "1500" gives "1MB".
                                 // A missing or non-numeric message uses 20480, which gives "20MB".
-                                val size = ((info.detail as? RalviRexException)?.cause as? PrintExecutionException)?.run {
+                                val size = ((info.errorDetail as? RalviRexException)?.cause as? PrintExecutionException)?.run {
                                     if (9 == this.value) {
                                         "${(this.message?.toIntOrNull() ?: 20480) / 1024}MB"
                                     } else {
@@ -112,7 +112,7 @@ class PrintPreviewStatusObserver(
                         } else if (errorCode == "AS0201-0000000A") {
                             info.message?.run {
 
-                                val size = ((info.detail as? RalviRexException)?.cause as? PrintExecutionException)?.run {
+                                val size = ((info.errorDetail as? RalviRexException)?.cause as? PrintExecutionException)?.run {
                                     if (10 == this.value) {
                                         // Same as above, but the number is passed unconverted,
                                         // with 50 as the default.
@@ -151,11 +151,11 @@ class PrintPreviewStatusObserver(
                     // copy label and every other source gets the print label.
                     if (it.sourceType.value == PrintSourceType.COPY) {
                         activity.binding.printProgressButton.also {
-                            it.setExecuteText(activity.getString(R.string.mcu_copy))
+                            it.executeText = activity.getString(R.string.mcu_copy)
                         }
                     } else {
                         activity.binding.printProgressButton.also {
-                            it.setExecuteText(activity.getString(R.string.mis_print_job))
+                            it.executeText = activity.getString(R.string.mis_print_job)
                         }
                     }
                 }
@@ -176,9 +176,8 @@ class PrintPreviewStatusObserver(
                 // The state itself is not used; every emission sets the same permission text.
                 val value = value as PrintState?
 
-                activity.binding.printProgressButton.setProgressText(
+                activity.binding.printProgressButton.progressText =
                     activity.getString(R.string.mcu_granting_print_permissions)
-                )
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.obvovan.mfc.ralvirex.view.print
 
-import activityresult.ActivityResult
-import activityresult.ActivityResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import android.app.Activity
 import android.net.Uri
 import com.galbeza.bloomsdk.print.PrintExecutionException
@@ -9,7 +9,7 @@ import com.galbeza.bloomsdk.print.PrintSourceType
 import com.obvovan.mfc.ralvirex.extension.getParcelableExtraCompat
 import com.obvovan.mfc.ralvirex.extension.toRalviRexException
 import com.obvovan.mfc.ralvirex.model.edit.ImageEditInfo
-import com.obvovan.mfc.ralvirex.util.FileUtils2
+import com.obvovan.mfc.ralvirex.util.getPrintSourceType
 import com.obvovan.mfc.ralvirex.view.edit.EditActivity
 
 /**
@@ -19,7 +19,7 @@ import com.obvovan.mfc.ralvirex.view.edit.EditActivity
 class PrintResultListener(val activity: PrintPreviewActivity,
     val mode: Int) : ActivityResultCallback<ActivityResult> {
 
-    override fun accept(result: ActivityResult) {
+    override fun onActivityResult(result: ActivityResult) {
         when (mode) {
             // Files picked to be added to the preview
             0 -> {
@@ -46,7 +46,7 @@ class PrintResultListener(val activity: PrintPreviewActivity,
                     if (uris.isNotEmpty()) {
                         // Only the first uri decides the source type. The type of the other uris
                         // is not checked.
-                        val type = FileUtils2.getPrintSourceType(activity.applicationContext, uris[0])
+                        val type = getPrintSourceType(activity.applicationContext, uris[0])
                         activity.viewModel.also { viewModel ->
                             val fileUris = viewModel.selectedFiles
                             val printManager = viewModel.printJobManager
@@ -81,7 +81,7 @@ class PrintResultListener(val activity: PrintPreviewActivity,
                     val imageEditInfo = if (result.data != null) result.data!!.getParcelableExtraCompat<ImageEditInfo>(EditActivity.EXTRA_IMAGE_EDIT_INFO, ImageEditInfo::class.java) else null
                     activity.viewModel.let { viewModel ->
                         val printJobManager = viewModel.printJobManager
-                        val index = viewModel.pageIndex.value
+                        val index = viewModel.selectedIndex.value
                         // The edit is applied only when both the page index and the edit info
                         // exist. Otherwise the result is dropped without any message.
                         if (index != null && imageEditInfo != null) {
