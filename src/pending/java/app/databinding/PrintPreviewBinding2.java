@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import callback.ClickListenerImpl;
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener;
 import com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter;
 import com.obvovan.mfc.ralvirex.view.print.PrintPreviewActivity;
 import com.obvovan.mfc.ralvirex.view.print.PrintPreviewAdapter;
@@ -20,10 +20,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * text, and two action buttons. Bits 1, 2, 4, 8 and 16 track the five observed LiveData slots, 32
  * the view model, 64 the activity, 128 isPrinting, and 512 a full rebind.
  */
-public final class PrintPreviewBinding2 extends PrintPreviewBinding implements ClickListenerImpl.ClickHandler {
-    public final ClickListenerImpl callback3;
-    public final ClickListenerImpl callback1;
-    public final ClickListenerImpl callback2;
+public final class PrintPreviewBinding2 extends PrintPreviewBinding implements OnClickListener.Listener {
+    public final OnClickListener callback3;
+    public final OnClickListener callback1;
+    public final OnClickListener callback2;
     // Bit flags of the bindings that still have to be evaluated
     public long dirtyFlags = -1L;
 
@@ -49,14 +49,14 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
         // Ids 3, 1 and 2 go to firstFab, previewImage and secondFab in c(), and handleCallback
         // picks the callback by the same id. These are created before g() asks for the first
         // rebind, which attaches them.
-        this.callback3 = new ClickListenerImpl(this, 3);
-        this.callback1 = new ClickListenerImpl(this, 1);
-        this.callback2 = new ClickListenerImpl(this, 2);
+        this.callback3 = new OnClickListener(this, 3);
+        this.callback1 = new OnClickListener(this, 1);
+        this.callback2 = new OnClickListener(this, 2);
         invalidateAll();
     }
 
     @Override
-    public final void handleCallback(int i) {
+    public final void _internalCallbackOnClick(int i, View view) {
         if (i != 1) {
             if (i != 2) {
                 if (i == 3) {
@@ -229,7 +229,7 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
         // from the else branches are never written to a view.
         if ((j & 578) != 0) {
             this.firstFab.setEnabled(firstFabEnabled);
-            if (ViewDataBinding.n >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= 11) {
                 this.firstFab.setAlpha(firstFabAlpha);
             }
         }
@@ -244,7 +244,7 @@ public final class PrintPreviewBinding2 extends PrintPreviewBinding implements C
         }
         if ((j & 592) != 0) {
             this.secondFab.setEnabled(secondFabEnabled);
-            if (ViewDataBinding.n >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= 11) {
                 this.secondFab.setAlpha(secondFabAlpha);
             }
         }

@@ -24,7 +24,7 @@ import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener;
  * 0x200 a full rebind.
  */
 public final class PrintPreviewBinding3 extends PrintPreviewBinding
-implements OnClickListener.ClickHandler
+implements OnClickListener.Listener
 {
   public final OnClickListener layoutListener;
   public final OnClickListener buttonListener;
@@ -59,7 +59,7 @@ implements OnClickListener.ClickHandler
     this.invalidateAll();
   }
   @Override
-  public final void onClick(final int come_from_id) {
+  public final void _internalCallbackOnClick(final int come_from_id, final View view) {
     switch (come_from_id) {
       case 1: {
         final PrintImageInfo printPreviewViewModel = this.printPreviewViewModel;
@@ -373,8 +373,8 @@ implements OnClickListener.ClickHandler
     requestRebind();
   }
   @Override
-  public final void setFlag(final Boolean flag) {
-    this.flag = flag;
+  public final void setPrinting(final Boolean flag) {
+    this.isPrinting = flag;
   }
 
     @Override

@@ -77,14 +77,14 @@ class PrintPreviewBinding5 private constructor(
         // lie below the 27 passed to mapBindings.
         @JvmField
         val VIEW_ID_TO_INDEX = SparseIntArray().apply {
-            put(R.id.deleteButton, 19)
-            put(R.id.bottom_bar_layout, 20)
-            put(R.id.previewImage, 21)
-            put(R.id.previewPanel, 22)
-            put(R.id.printPanel, 23)
-            put(R.id.previewDivider, 24)
-            put(R.id.pageCountText, 25)
-            put(R.id.thumbnailImage, 26)
+            put(R.id.progress, 19)
+            put(R.id.buttonSelectPage, 20)
+            put(R.id.noDeviceTitle, 21)
+            put(R.id.noDeviceIcon, 22)
+            put(R.id.noDeviceHintTitle, 23)
+            put(R.id.noDeviceHintMessage, 24)
+            put(R.id.guideline, 25)
+            put(R.id.executeButton, 26)
         }
     }
 
@@ -120,8 +120,8 @@ class PrintPreviewBinding5 private constructor(
         this.mCopyPanel.tag = null
         this.pageCountText.tag = null
         this.thumbnailImage.tag = null
-        this.toolbarLayout.tag = null
-        this.bottomBarLayout.tag = null
+        this.actionBarLayout.tag = null
+        this.menuLayout.tag = null
         this.pageList.tag = null
         this.footerLayout.tag = null
         this.statusText.tag = null
@@ -337,7 +337,7 @@ class PrintPreviewBinding5 private constructor(
         if ((dirtyFlags and 0x2ffffL) != 0L) {
             val previewAvailableFlags = dirtyFlags and 0x28001L
             if (previewAvailableFlags != 0L) {
-                val previewAvailable = viewModel?.previewAvailable
+                val previewAvailable = viewModel?.allPagesExcluded
                 // The slot number passed here must equal the localFieldId handled in
                 // onFieldChange, which maps slot n to bit 1 shl n. With a null view model a null
                 // LiveData is registered for the slot.
@@ -351,13 +351,13 @@ class PrintPreviewBinding5 private constructor(
                 previewAvailableVisibility = if (!previewAvailableValue) View.GONE else View.VISIBLE
             }
             if ((dirtyFlags and 0x28002L) != 0L) {
-                val printing = viewModel?.printing
+                val printing = viewModel?.matrixScaleEnabled
                 updateLiveDataRegistration(1, printing)
                 jViewModelPrinting = ViewDataBinding.safeUnbox(printing?.value)
             }
             val copyableFlags = dirtyFlags and 0x28004L
             if (copyableFlags != 0L) {
-                val copyable = viewModel?.copyable
+                val copyable = viewModel?.photoSource
                 updateLiveDataRegistration(2, copyable)
                 val copyableValue = ViewDataBinding.safeUnbox(copyable?.value)
                 if (copyableFlags != 0L) {
@@ -366,7 +366,7 @@ class PrintPreviewBinding5 private constructor(
                 copyableVisibility = if (!copyableValue) View.GONE else View.VISIBLE
             }
             if ((dirtyFlags and 0x28008L) != 0L) {
-                val status = viewModel?.status
+                val status = viewModel?.deviceStatus
                 updateLiveDataRegistration(3, status)
                 val statusValue = status?.value
                 // A null status leaves both statuses null, and the status images are then bound
@@ -377,13 +377,13 @@ class PrintPreviewBinding5 private constructor(
                 }
             }
             if ((dirtyFlags and 0x28010L) != 0L) {
-                val notBusy = viewModel?.notBusy
+                val notBusy = viewModel?.settingsVisible
                 updateLiveDataRegistration(4, notBusy)
                 jViewModelNotBusyValue = ViewDataBinding.safeUnbox(notBusy?.value)
             }
             val rotatableFlags = dirtyFlags and 0x28020L
             if (rotatableFlags != 0L) {
-                val rotatable = viewModel?.rotatable
+                val rotatable = viewModel?.noPhotosSelected
                 updateLiveDataRegistration(5, rotatable)
                 val rotatableValue = ViewDataBinding.safeUnbox(rotatable?.value)
                 if (rotatableFlags != 0L) {
@@ -398,7 +398,7 @@ class PrintPreviewBinding5 private constructor(
             }
             val hasPhotosFlags = dirtyFlags and 0x28080L
             if (hasPhotosFlags != 0L) {
-                val hasPhotos = viewModel?.hasPhotos
+                val hasPhotos = viewModel?.p2pDevice
                 updateLiveDataRegistration(7, hasPhotos)
                 val hasPhotosValue = ViewDataBinding.safeUnbox(hasPhotos?.value)
                 if (hasPhotosFlags != 0L) {
@@ -409,7 +409,7 @@ class PrintPreviewBinding5 private constructor(
                 hasPhotosVisibility = if (hasPhotosValue) View.GONE else View.VISIBLE
             }
             if ((dirtyFlags and 0x28100L) != 0L) {
-                val canPrint = viewModel?.canPrint
+                val canPrint = viewModel?.slideScaleEnabled
                 updateLiveDataRegistration(8, canPrint)
                 jViewModelCanPrintValue = ViewDataBinding.safeUnbox(canPrint?.value)
             }
@@ -419,18 +419,18 @@ class PrintPreviewBinding5 private constructor(
                 jViewModelPreviewImagesValue = previewImages?.value
             }
             if ((dirtyFlags and 0x28400L) != 0L) {
-                val fabEnabled = viewModel?.fabEnabled
+                val fabEnabled = viewModel?.photoPrintEnabled
                 updateLiveDataRegistration(10, fabEnabled)
                 jViewModelFabEnabledValue = ViewDataBinding.safeUnbox(fabEnabled?.value)
             }
             if ((dirtyFlags and 0x28800L) != 0L) {
-                val rotatable2 = viewModel?.rotatable2
+                val rotatable2 = viewModel?.deviceReady
                 updateLiveDataRegistration(11, rotatable2)
                 jViewModelRotatable2Value = ViewDataBinding.safeUnbox(rotatable2?.value)
             }
             val photoPagesFlags = dirtyFlags and 0x29000L
             if (photoPagesFlags != 0L) {
-                val photoPages = viewModel?.photoPages
+                val photoPages = viewModel?.filesSelected
                 updateLiveDataRegistration(12, photoPages)
                 val photoPagesValue = ViewDataBinding.safeUnbox(photoPages?.value)
                 if (photoPagesFlags != 0L) {
@@ -442,7 +442,7 @@ class PrintPreviewBinding5 private constructor(
             }
             val copyModeFlags = dirtyFlags and 0x2a000L
             if (copyModeFlags != 0L) {
-                val copyMode = viewModel?.copyMode
+                val copyMode = viewModel?.deviceNotSelected
                 updateLiveDataRegistration(13, copyMode)
                 val copyModeValue = ViewDataBinding.safeUnbox(copyMode?.value)
                 // copyMode drives two opposite visibilities. When it is true the toolbar and
@@ -479,8 +479,8 @@ class PrintPreviewBinding5 private constructor(
         }
         if ((dirtyFlags and 0x2a000L) != 0L) {
             this@PrintPreviewBinding5.previousPageButton.visibility = copyModeHiddenVisibility
-            this@PrintPreviewBinding5.toolbarLayout.visibility = copyModeShownVisibility
-            this@PrintPreviewBinding5.bottomBarLayout.visibility = copyModeShownVisibility
+            this@PrintPreviewBinding5.actionBarLayout.visibility = copyModeShownVisibility
+            this@PrintPreviewBinding5.menuLayout.visibility = copyModeShownVisibility
             this@PrintPreviewBinding5.footerLayout.visibility = copyModeHiddenVisibility
             this@PrintPreviewBinding5.statusText.visibility = copyModeHiddenVisibility
         }
@@ -526,9 +526,9 @@ class PrintPreviewBinding5 private constructor(
                 if (adapter != null) {
                     // Each page gets its position and the total page count.
                     adapter.items = previewImages.mapIndexed { index, info ->
-                        PrintImageInfo(index, previewImages.size, info.image)
+                        PrintImageInfo(index, previewImages.size, info.path)
                     }.toMutableList()
-                    adapter.notifyItemsChanged()
+                    adapter.notifyDataSetChanged()
                 }
             }
         }

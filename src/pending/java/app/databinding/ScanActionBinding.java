@@ -19,7 +19,7 @@ import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener;
  * One scan option row. Title, value text, enabled state and visibility come from a ScanOptionNode,
  * and clicks go to the stored listener.
  */
-public final class ScanActionBinding extends ScanItemBinding implements OnClickListener.ClickHandler {
+public final class ScanActionBinding extends ScanItemBinding implements OnClickListener.Listener {
     public final FrameLayout frameLayout;
     public final OnClickListener clickHandler;
     /**
@@ -116,10 +116,10 @@ public final class ScanActionBinding extends ScanItemBinding implements OnClickL
         if ((flags & 6) != 0) {
             boolean visible = false;
             if (scanViewModel != null) {
-                textId = scanViewModel.valueRes;
-                flag = scanViewModel.enabled;
-                titleId = scanViewModel.titleRes;
-                visible = scanViewModel.visible;
+                textId = scanViewModel.getValueRes();
+                flag = scanViewModel.getEnabled();
+                titleId = scanViewModel.getTitleRes();
+                visible = scanViewModel.getChecked();
             }
             if ((flags & 6) != 0) {
                 if (visible) {
@@ -148,7 +148,7 @@ public final class ScanActionBinding extends ScanItemBinding implements OnClickL
     }
 
     @Override
-    public final void onClick(int position) {
+    public final void _internalCallbackOnClick(int position, View view) {
         // Both fields are read at click time. The node may be null and is passed on as is.
         ScanResultAdapter.ScanResultListener listener = this.clickListener;
         ScanOptionNode viewModel = this.scanViewModel;

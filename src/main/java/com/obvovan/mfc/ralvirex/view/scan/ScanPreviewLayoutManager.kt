@@ -1,17 +1,19 @@
 package com.obvovan.mfc.ralvirex.view.scan
 
+import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.obvovan.mfc.ralvirex.util.CommonUtils
 
 /**
- * The layout manager for the scan preview list: span count and scroll direction follow the
- * [ScanPreviewScaling], and the adapter gets the same column count.
+ * The layout manager for the scan preview list and the scan screen's thumbnails: span count and
+ * scroll direction follow the [ScanPreviewScaling], and the preview adapter gets the same column
+ * count (the scan screen's thumbnails keep their own, which matches its fixed MATRIX scaling).
  */
 class ScanPreviewLayoutManager(
-    activity: ScanPreviewActivity,
+    activity: Context,
     defaultScaling: ScanPreviewScaling,
-    private val adapter: ScanPreviewImageAdapter,
+    private val adapter: RecyclerView.Adapter<*>,
 ) : GridLayoutManager(activity, defaultScaling.spanCountPhone, defaultScaling.scroll, false) {
 
     /** The scaling applied last; read before applyScaling to know the one being left. */
@@ -27,8 +29,10 @@ class ScanPreviewLayoutManager(
         } else {
             value.spanCountPhone
         }
-        adapter.columns = span
-        adapter.fitByHeight = value.scroll == RecyclerView.HORIZONTAL
+        (adapter as? ScanPreviewImageAdapter)?.let {
+            it.columns = span
+            it.fitByHeight = value.scroll == RecyclerView.HORIZONTAL
+        }
         adapter.notifyDataSetChanged()
         orientation = value.scroll
         spanCount = span

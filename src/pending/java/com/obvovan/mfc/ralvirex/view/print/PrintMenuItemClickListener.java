@@ -36,11 +36,11 @@ public final class PrintMenuItemClickListener implements PopupMenu.OnMenuItemCli
                     // Both device screens are opened with EXTRA_FLAG false. The switch screen also
                     // gets DeviceFilter.PRINTER, passed as a string, to narrow its list.
                     context.startActivity(new Intent(context, DeviceSettingActivity.class)
-                            .putExtra(DeviceSwitchExtras.EXTRA_FLAG, false));
+                            .putExtra(DeviceSwitchExtras.DEVICE_MODIFY_EXTRA, false));
                 } else if (itemId == 2131231414) {
                     context.startActivity(new Intent(context, DeviceSwitchActivity.class)
-                            .putExtra(DeviceSwitchExtras.EXTRA_DEVICE_FILTER, DeviceFilter.PRINTER.toString())
-                            .putExtra(DeviceSwitchExtras.EXTRA_FLAG, false));
+                            .putExtra(DeviceSwitchExtras.DEVICE_CAP_EXTRA, DeviceFilter.PRINTER.toString())
+                            .putExtra(DeviceSwitchExtras.DEVICE_MODIFY_EXTRA, false));
                 }
                 // Returns true even for an unmatched item id, so every click is reported as
                 // handled.
@@ -48,7 +48,7 @@ public final class PrintMenuItemClickListener implements PopupMenu.OnMenuItemCli
             }
             default: {
                 ScanBoxFragment fragment = (ScanBoxFragment) this.target;
-                ScanResultOrderType order = fragment.getViewModel().sortOrder.d();
+                ScanResultOrderType order = fragment.getViewModel().sortOrder.getValue();
                 // A null order counts as MODIFIED_DATE_DES, so a first tap on the modified-date
                 // item gives MODIFIED_DATE_ASC.
                 if (order == null) {
@@ -95,7 +95,7 @@ public final class PrintMenuItemClickListener implements PopupMenu.OnMenuItemCli
                 }
                 // An unmatched item id leaves order as it was, but it is still passed back. That
                 // includes the MODIFIED_DATE_DES default when the stored value was null.
-                fragment.getViewModel().sortOrder.k(order);
+                fragment.getViewModel().sortOrder.postValue(order);
                 return true;
             }
         }

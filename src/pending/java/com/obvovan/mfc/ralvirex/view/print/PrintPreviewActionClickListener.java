@@ -3,7 +3,7 @@ package com.obvovan.mfc.ralvirex.view.print;
 import android.view.View;
 
 /**
- * Shared by two buttons. An $id$ of 0 runs the view model's main action, and any other value opens
+ * Shared by two buttons. An $id$ of 0 steps the preview scaling back (zoom out), and any other value opens
  * the document picker.
  */
 public final class PrintPreviewActionClickListener implements View.OnClickListener {
@@ -20,13 +20,11 @@ public final class PrintPreviewActionClickListener implements View.OnClickListen
         switch ($id$) {
             case 0:
                 {
-                    int companionId = PrintPreviewActivity.COMPANION_ID;
-                    activity.getViewModel().performAction();
+                    activity.getViewModel().toggleScaling();
                     return;
                 }
             default:
                 {
-                    int companionId = PrintPreviewActivity.COMPANION_ID;
                     activity.openDocumentPicker();
                     return;
                 }

@@ -105,7 +105,7 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
         ActivityResultContracts.StartActivityForResult(), PrintResultListener(this, 0)
     )
 
-    private val extraLauncher = registerForActivityResult(
+    val extraLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), PrintPreviewResultHandler(this, 1)
     )
 
@@ -122,13 +122,12 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
     )
 
     // A new instance on every call
-    override val lifecycleOwner: MutableLiveData<Boolean>
-        get() = MutableLiveData(true)
+    override fun getLifecycleOwner(): LiveData<Boolean> = MutableLiveData(true)
     lateinit var pagerSnapHelper: PagerSnapHelper
-    override val pageStateA: LiveData<Boolean> get() = viewModel.photoPrintEnabled
-    override val pageStateB: LiveData<Boolean> get() = viewModel.printEnabled
-    override val pageStateC: LiveData<Boolean> get() = viewModel.deviceSupported
-    override val pageStateD: LiveData<Boolean> get() = viewModel.photoSource
+    override fun getPageStateA(): LiveData<Boolean> = viewModel.photoPrintEnabled
+    override fun getPageStateB(): LiveData<Boolean> = viewModel.printEnabled
+    override fun getPageStateC(): LiveData<Boolean> = viewModel.deviceSupported
+    override fun getPageStateD(): LiveData<Boolean> = viewModel.photoSource
 
     internal lateinit var snapListener: SnapScrollListener
     lateinit var binding: PrintPreviewBinding4
@@ -252,7 +251,7 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
                                     }?.let {
                                         File(it)
                                     }
-                                }.toTypedArray(), PrintMediaSize.findByName(mediaSizeName)
+                                }.toTypedArray(), PrintMediaSize.PrintMediaSizeFinder.findByName(mediaSizeName)
                             )
                         }
                     }

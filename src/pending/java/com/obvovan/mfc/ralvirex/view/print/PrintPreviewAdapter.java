@@ -16,7 +16,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo;
  * Card size depends on columns and isTall, and both are read at bind time. Changing them only
  * takes effect on items bound afterwards.
  */
-public final class PrintPreviewAdapter extends BaseBindingAdapter<PrintImageInfo> {
+public final class PrintPreviewAdapter extends BaseBindingAdapter<PrintImageInfo, PrintPreviewBinding> {
     public int columns;
     public boolean isTall;
     public final PrintPreviewActivity listener;
@@ -54,15 +54,14 @@ public final class PrintPreviewAdapter extends BaseBindingAdapter<PrintImageInfo
     }
 
     @Override
-    public final void h(RecyclerView.D_2 viewHolder, int position) {
-        BaseBindingAdapter.BindingViewHolder bindingViewHolder = (BaseBindingAdapter.BindingViewHolder) viewHolder;
+    public final void onBindViewHolder(BaseBindingAdapter<PrintImageInfo, PrintPreviewBinding>.BindingHolder bindingViewHolder, int position) {
         View parent = bindingViewHolder.parent;
-        PrintPreviewBinding binding = (PrintPreviewBinding) bindingViewHolder.binding;
-        binding.n(owner);
-        View card = binding.card;
+        PrintPreviewBinding binding = bindingViewHolder.binding;
+        binding.setLifecycleOwner(owner);
+        View card = binding.getRoot();
         View contentLayout = binding.contentLayout;
         binding.setActivity(listener);
-        binding.setViewModel((PrintImageInfo) this.items.get(position));
+        binding.setViewModel(this.items.get(position));
         binding.setPrinting(columns == 1);
         // 16 dp converted to pixels, so a density of 2.0 gives 32 px.
         int margin = (int) (16 * card.getContext().getResources().getDisplayMetrics().density);
@@ -89,22 +88,17 @@ public final class PrintPreviewAdapter extends BaseBindingAdapter<PrintImageInfo
             }
             contentLayout.getLayoutParams().height = (int) (measuredWidth * 1.6f);
         }
-        binding.e();
+        binding.executePendingBindings();
         card.invalidateOutline();
     }
 
     @Override
-    public final RecyclerView.D_2 i(ViewGroup viewGroup) {
-        return createViewHolder(viewGroup);
-    }
-
-    @Override
-    public final BaseBindingAdapter.BindingViewHolder createViewHolder(ViewGroup viewGroup) {
+    public final BaseBindingAdapter<PrintImageInfo, PrintPreviewBinding>.BindingHolder createViewHolder(ViewGroup viewGroup) {
         // Sets a height before any bind: the smaller of the parent height and 1.5 column widths.
         // Integer division runs first, so 1080 px with 2 columns gives 540 * 3 / 2 = 810. The bind
         // above overwrites it.
-        BaseBindingAdapter.BindingViewHolder viewHolder = super.createViewHolder(viewGroup);
-        ((PrintPreviewBinding) viewHolder.binding).contentLayout.getLayoutParams().height = Math.min(viewGroup.getMeasuredHeight(),
+        BaseBindingAdapter<PrintImageInfo, PrintPreviewBinding>.BindingHolder viewHolder = super.createViewHolder(viewGroup);
+        viewHolder.binding.contentLayout.getLayoutParams().height = Math.min(viewGroup.getMeasuredHeight(),
                 viewGroup.getMeasuredWidth() / this.columns * 3 / 2);
         return viewHolder;
     }

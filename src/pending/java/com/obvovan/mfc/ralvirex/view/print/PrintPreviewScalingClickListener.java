@@ -35,22 +35,21 @@ public final class PrintPreviewScalingClickListener implements View.OnClickListe
         switch ($id$) {
             case 0:
                 {
-                    int companionId = PrintPreviewActivity.COMPANION_ID;
                     // Images, excluded pages, source type, print settings and document info must
                     // all be non-null, or the click does nothing. Plugin info is read without a
                     // null check.
-                    Iterable list = (List<PrintImageInfo>) activity.getViewModel().images.getValue();
+                    Iterable list = (List<PrintImageInfo>) activity.getViewModel().getPreviewImages().getValue();
                     if (list != null) {
-                        List<Integer> list2 = activity.getViewModel().excludedPages.getValue();
+                        List<Integer> list2 = activity.getViewModel().getExcludedPages().getValue();
                         if (list2 != null) {
-                            PrintSourceType type = activity.getViewModel().sourceType.getValue();
+                            PrintSourceType type = activity.getViewModel().getSourceType().getValue();
                             if (type != null) {
-                                PrintSettings printSettings = activity.getViewModel().printSettings.getValue();
+                                PrintSettings printSettings = activity.getViewModel().getParameter().getValue();
                                 if (printSettings != null) {
-                                    DocumentInfo it = activity.getViewModel().documentInfo.getValue();
+                                    DocumentInfo it = activity.getViewModel().getDocumentInfo().getValue();
                                     if (it != null) {
                                         int i = it.pageCount;
-                                        PluginInfo info = activity.getViewModel().pluginInfo.getValue();
+                                        PluginInfo info = activity.getViewModel().getPluginInfo().getValue();
                                         Intent intent = new Intent(activity, PrintSettingsActivity.class);
                                         intent.putExtra("extra.print_parameter", printSettings);
                                         // Marks PrintPreviewActivity as the caller.
@@ -69,7 +68,7 @@ public final class PrintPreviewScalingClickListener implements View.OnClickListe
                                         intent.putExtra("extra.total_page_count", i);
                                         intent.putExtra("extra.plugin_info", info);
                                         // The result comes back through extraLauncher.
-                                        activity.extraLauncher.launch(intent);
+                                        activity.getExtraLauncher().launch(intent);
                                     }
                                 }
                             }
@@ -79,29 +78,27 @@ public final class PrintPreviewScalingClickListener implements View.OnClickListe
                 }
             case 1:
                 {
-                    int companionId = PrintPreviewActivity.COMPANION_ID;
                     activity.openDocumentPicker();
                     return;
                 }
             default:
                 {
-                    int companionId = PrintPreviewActivity.COMPANION_ID;
-                    Object mode = activity.getViewModel().scalingMode.getValue();
+                    Object mode = activity.getViewModel().getScaling().getValue();
                     PrintPreviewScaling slide = PrintPreviewScaling.SLIDE;
                     // In SLIDE mode the selected page goes to onPageLongClick instead of changing
                     // mode. A negative selectedIndex is first clamped to 0 and stored back.
                     if (mode == slide) {
                         PrintPreviewActivity printPreviewActivity = activity;
-                        printPreviewActivity.selectedIndex = Math.max(printPreviewActivity.selectedIndex, 0);
-                        List<PrintImageInfo> list = activity.getViewModel().pageList.getValue();
+                        printPreviewActivity.setSelectedIndex(Math.max(printPreviewActivity.getSelectedIndex(), 0));
+                        List<PrintImageInfo> list = activity.getViewModel().getPreviewImages().getValue();
                         if (list != null) {
-                            PrintImageInfo printImageInfo = (PrintImageInfo) CollectionsKt.getOrNull(list, activity.selectedIndex);
+                            PrintImageInfo printImageInfo = (PrintImageInfo) CollectionsKt.getOrNull(list, activity.getSelectedIndex());
                             if (printImageInfo != null) {
                                 activity.onPageLongClick(printImageInfo);
                             }
                         }
                     } else {
-                        MutableLiveData scalingMode = activity.getViewModel().scalingMode;
+                        MutableLiveData scalingMode = activity.getViewModel().getScaling();
                         // Tablets always switch to SLIDE. Phones switch only from MATRIX, and any
                         // other mode is left unchanged.
                         if (CommonUtils.isTablet()) {

@@ -6,10 +6,10 @@ import android.app.Activity
 import android.net.Uri
 import com.galbeza.bloomsdk.print.PrintExecutionException
 import com.galbeza.bloomsdk.print.PrintSourceType
-import com.obvovan.mfc.ralvirex.extension.getParcelableExtraCompat
+import com.obvovan.mfc.ralvirex.extension.getSerializableExtraCompat
 import com.obvovan.mfc.ralvirex.extension.toRalviRexException
 import com.obvovan.mfc.ralvirex.model.edit.ImageEditInfo
-import com.obvovan.mfc.ralvirex.util.getPrintSourceType
+import com.obvovan.mfc.ralvirex.util.FileUtils2
 import com.obvovan.mfc.ralvirex.view.edit.EditActivity
 
 /**
@@ -46,7 +46,7 @@ class PrintResultListener(val activity: PrintPreviewActivity,
                     if (uris.isNotEmpty()) {
                         // Only the first uri decides the source type. The type of the other uris
                         // is not checked.
-                        val type = getPrintSourceType(activity.applicationContext, uris[0])
+                        val type = FileUtils2.getPrintSourceType(activity.applicationContext, uris[0])
                         activity.viewModel.also { viewModel ->
                             val fileUris = viewModel.selectedFiles
                             val printManager = viewModel.printJobManager
@@ -78,7 +78,7 @@ class PrintResultListener(val activity: PrintPreviewActivity,
             else -> {
                 if (result.resultCode == Activity.RESULT_OK) {
                     // A missing intent or a missing extra gives null, and then nothing is updated.
-                    val imageEditInfo = if (result.data != null) result.data!!.getParcelableExtraCompat<ImageEditInfo>(EditActivity.EXTRA_IMAGE_EDIT_INFO, ImageEditInfo::class.java) else null
+                    val imageEditInfo = if (result.data != null) result.data!!.getSerializableExtraCompat(EditActivity.EXTRA_IMAGE_EDIT_INFO, ImageEditInfo::class.java) else null
                     activity.viewModel.let { viewModel ->
                         val printJobManager = viewModel.printJobManager
                         val index = viewModel.selectedIndex.value

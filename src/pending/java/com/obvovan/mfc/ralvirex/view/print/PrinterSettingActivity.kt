@@ -3,7 +3,7 @@ package com.obvovan.mfc.ralvirex.view.print
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import com.obvovan.mfc.ralvirex.util.getPrintSourceType
+import com.obvovan.mfc.ralvirex.util.FileUtils2
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 
 /**
@@ -18,7 +18,7 @@ class PrinterSettingActivity : BaseActivity() {
             ?: listOfNotNull(intent.getStringExtra(EXTRA_SELECTED_URI))).map { Uri.parse(it) }
         if (uris.isNotEmpty()) {
             startActivity(Intent(this, PrintPreviewActivity::class.java)
-                .putExtra("extra.print_mode", getPrintSourceType(this, uris[0]))
+                .putExtra("extra.print_mode", FileUtils2.getPrintSourceType(this, uris[0]))
                 .putParcelableArrayListExtra("extra.source_file", ArrayList(uris)))
         }
         finish()

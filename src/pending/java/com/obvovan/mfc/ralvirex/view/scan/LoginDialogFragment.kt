@@ -11,7 +11,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.obvovan.mfc.ralvirex.R
 import com.google.android.material.textfield.TextInputEditText
-import dialog.DismissClickListener
 
 class LoginDialogFragment(
     val initialUsername: String? = null,
@@ -69,9 +68,8 @@ class LoginDialogFragment(
             ScanDialogClickListener(this, usernameEdit, passwordEdit, rememberCheckBox)
         )
         builder.setNegativeButton(
-            R.string.dialog_cancel,
-            DismissClickListener()
-        )
+            R.string.dialog_cancel
+        ) { dialog, _ -> dialog.dismiss() }
 
         // Not cancelable, so back or an outside touch does not dismiss it; only the buttons close
         // it.

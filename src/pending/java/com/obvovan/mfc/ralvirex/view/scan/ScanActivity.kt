@@ -15,10 +15,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics.DeviceAnalytics
-import analytics.sizeName
+import app.analytics.sizeName
 import app.databinding.ScanFragmentBinding
 import app.dialog.MessageDialogFragment
 import app.dialog.SelectorDialogFragment
+import app.errors3.ErrorDialogInfo
 import app.logging2.SettingsListener
 import app.util2.CommonUtils
 import com.galbeza.bloomsdk.print.PrintSourceType
@@ -91,30 +92,31 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DataBindingUtil.setContentView<ScanFragmentBinding>(this, R.layout.scan_fragment)
+        binding = DataBindingUtil.setContentView<ScanFragmentBinding>(this, R.layout.activity_scan)
             .apply {
                 lifecycleOwner = this@ScanActivity
                 scanViewModel = viewModel
-                scanListener = ScanImageAdapter(this@ScanActivity, this@ScanActivity)
+                val imageAdapter = ScanImageAdapter(this@ScanActivity, this@ScanActivity)
+                setScanListener(imageAdapter)
                 resultList.layoutManager = ScanPreviewLayoutManager(
                     this@ScanActivity, ScanPreviewScaling.MATRIX,
-                    scanListener
+                    imageAdapter
                 )
-                scanItemAdapter = ScanResultAdapter(this@ScanActivity, this@ScanActivity)
+                setScanItemAdapter(ScanResultAdapter(this@ScanActivity, this@ScanActivity))
 
                 startButton.setOnClickListener {
                     viewModel.execute()
                 }
                 cancelButton.setOnClickListener {
-                    viewModel.cancel()
+                    viewModel.scanManager.abort()
                 }
             }
 
         // The progress button runs the same execute and cancel actions as the start and cancel
         // buttons.
         binding.progressButton.let {
-            it.setExecuteAction { viewModel.execute() }
-            it.setCancelAction { viewModel.cancel() }
+            it.executeAction = { viewModel.execute() }
+            it.cancelAction = { viewModel.scanManager.abort() }
         }
 
         viewModel.executingLiveData.observe(this) {
@@ -123,15 +125,15 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
             }
         }
         // The button text is refreshed whenever the state turns false.
-        viewModel.stateLiveData.observe(this) {
+        viewModel.abortingLiveData.observe(this) {
             if (!it) {
                 updateButtonText()
             }
         }
-        viewModel.errorEventLiveData.observe(this) {
+        viewModel.errorLiveData.observe(this) {
             showError(it)
         }
-        viewModel.hasScannedLiveData.observe(this) {
+        viewModel.canStartNextLiveData.observe(this) {
             updateButtonText()
         }
         viewModel.scanTypeLiveData.observe(this) {
@@ -140,7 +142,7 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
         // This is a second observer on executingLiveData, separate from the focus-clearing one
         // above.
         viewModel.executingLiveData.observe(this) {
-            binding.progressButton.checked = it
+            if (it) binding.progressButton.start() else binding.progressButton.cancel()
         }
 
         // A missing or unknown scan type extra falls back to NEW.
@@ -152,7 +154,7 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
             "ScanActivity.scan_type_copy" -> ScanType.COPY
             else -> ScanType.NEW
         }
-        viewModel.setScanType(scanType)
+        viewModel.scanManager.setScanType(scanType)
         // The flag lives in the view model, so a configuration change does not update separable
         // mode a second time.
         if (!viewModel.isScanInitialized) {
@@ -165,21 +167,17 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
             if (pluginInfo != null) {
                 viewModel.pluginInfoLiveData.postValue(pluginInfo)
                 // Assigning plugin info can throw when the plugin cannot scan. The error goes to
-                // errorLiveData, and the observer registered below still receives the pending
-                // value.
+                // errorLiveData, whose observer above shows it.
                 try {
-                    viewModel.scanManager.pluginInfo = pluginInfo
+                    viewModel.scanManager.setPluginInfo(pluginInfo)
                 } catch (ex: PluginScanNotSupportException) {
                     viewModel.errorLiveData.postValue(ex)
                 }
             }
         }
 
-        viewModel.doneEnabledLiveData.observe(this) {
+        viewModel.canSaveLiveData.observe(this) {
             invalidateOptionsMenu()
-        }
-        viewModel.errorLiveData.observe(this) {
-            showError(it)
         }
 
         binding.optionsLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.margin_translate));
@@ -190,7 +188,7 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (viewModel.executingLiveData.value == false) {
-                    if (viewModel.hasScannedLiveData.value == true) {
+                    if (viewModel.canStartNextLiveData.value == true) {
                         MessageDialogFragment(
                             R.string.scan_confirm_close_title,
                             R.string.scan_confirm_close_message,
@@ -216,7 +214,7 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
         menuInflater.inflate(R.menu.scan_action_menu, menu)
         // doneEnabledLiveData starts out null, so Done is disabled until the first value. Its
         // observer calls invalidateOptionsMenu to re-evaluate this.
-        menu?.findItem(R.id.done)?.isEnabled = viewModel.doneEnabledLiveData.value ?: false
+        menu?.findItem(R.id.done)?.isEnabled = viewModel.canSaveLiveData.value ?: false
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -251,7 +249,7 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
                 }
             }
             if (result != null) {
-                PermissionUtil.handlePermissionResult(this, result)
+                PermissionUtil.requestPermissionForSdk(this, result)
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -262,14 +260,14 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
         super.onResume()
         // After a copy has finished, returning to this screen closes it.
         if (viewModel.scanTypeLiveData.value == ScanType.COPY) {
-            if (viewModel.copyFinishedLiveData.value == true) {
+            if (viewModel.finishedLiveData.value == true) {
                 finish()
             }
         }
         // Runs on every resume, so a permission granted in system settings is reported when the
         // user comes back.
         if (PermissionUtil.hasNearbyDevicesPermission(this)) {
-            PermissionUtil.handlePermissionResult(this, PackageManager.PERMISSION_GRANTED)
+            PermissionUtil.requestPermissionForSdk(this, PackageManager.PERMISSION_GRANTED)
         }
     }
 
@@ -288,7 +286,7 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
     }
 
     override fun onImageRemoved(image: ScanImage) {
-        viewModel.delete(image)
+        viewModel.scanManager.addImage(image)
     }
 
     fun showAuthenticationDialog() {
@@ -313,7 +311,7 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
             !viewModel.scanManager.isPaused
         ).show(supportFragmentManager, "ScanAuthenticationDialog.tag")
     }
-    override fun onCredentialsEntered(username: String?, password: String?, needSave: Boolean) {
+    override fun onCredentialsEntered(username: String, password: String, needSave: Boolean) {
         var user = username
         // While paused, the typed username is replaced by the scan manager's file path.
         if (viewModel.scanManager.isPaused) {
@@ -341,6 +339,8 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
         }
     }
 
+    override fun onNegativeClicked(tag: String?) = Unit
+
     override fun onNeutralClicked(tag: String?) {
         when(tag) {
             closeConfirmTag -> {
@@ -350,8 +350,8 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
 
             pluginNotSupportedTag, scanNotSupportedTag -> {
                 val intent = Intent(this, DeviceSwitchActivity::class.java)
-                    .putExtra(DeviceSwitchExtras.EXTRA_DEVICE_FILTER, DeviceFilter.SCANNER.toString())
-                    .putExtra(DeviceSwitchExtras.EXTRA_AUTO_SELECT, false)
+                    .putExtra(DeviceSwitchExtras.DEVICE_CAP_EXTRA, DeviceFilter.SCANNER.toString())
+                    .putExtra(DeviceSwitchExtras.DEVICE_MODIFY_EXTRA, false)
                 activityResultLauncher.launch(intent)
             }
 
@@ -365,17 +365,13 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
                 if (PermissionUtil.canRequestNearbyDevicesPermission()) {
                     PermissionUtil.requestNearbyDevicesPermissions(this, permissionRequestCode)
                 } else {
-                    PermissionUtil.openPermissionSettings(this)
+                    PermissionUtil.openAppSettings(this)
                 }
             }
         }
     }
 
     override fun onDialogDismissed(tag: String?) {
-        // Nothing to do
-    }
-
-    override fun onCancelled(tag: String?) {
         // Nothing to do
     }
 
@@ -403,11 +399,11 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
                     parameters.mediaSize = selected.value
                     // Choosing a fixed size turns auto sizing off. Choosing Auto keeps the
                     // previous mediaSize but ignores it.
-                    parameters.autoMediaSize = false
+                    parameters.isAutoMediaSize = false
                 }
 
                 is ScanOption.Auto -> {
-                    parameters.autoMediaSize = true
+                    parameters.isAutoMediaSize = true
                 }
 
                 is ScanOption.ColorOption      -> {
@@ -443,7 +439,7 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
         // This is -1 when no child matches the current option.
         val checked = item.children.indexOfFirst { it.option == item.option }
 
-        SelectorDialogFragment(checked, title, items).show(supportFragmentManager, optionSelectTag)
+        SelectorDialogFragment(checked, title, ArrayList(items)).show(supportFragmentManager, optionSelectTag)
     }
 
     /**
@@ -451,7 +447,7 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
      * neutral button can route to device switching or re-authentication.
      */
     fun showError(ex: RalviRexException) {
-        val displayError = CommonUtils.resolveService(ex)
+        var displayError = CommonUtils.resolveService(ex)
         var tag: String? = null
         var isCode = true
         var negative = 0
@@ -477,8 +473,11 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
 
             "AS0602-000000DA" -> {
                 if (viewModel.scanManager.isPaused) {
-                    displayError.title = getString(R.string.scan_authentication_dialog_replace_title)
-                    displayError.message = getString(R.string.scan_authentication_dialog_replace_message)
+                    displayError = ErrorDialogInfo(
+                        getString(R.string.scan_authentication_dialog_replace_title),
+                        getString(R.string.scan_authentication_dialog_replace_message),
+                        errorDetail = displayError.errorDetail
+                    )
                 }
                 tag = userAuthenticationInvalidTag
                 negative = 0
@@ -537,7 +536,7 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
     fun updateButtonText() {
 
         // Once something has been scanned, the execute text switches to the close label.
-        val closeFlag = viewModel.hasScannedLiveData.value ?: false
+        val closeFlag = viewModel.canStartNextLiveData.value ?: false
         val isCopy = viewModel.scanTypeLiveData.value == ScanType.COPY
 
         if (isCopy) {
@@ -588,10 +587,10 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
                 val values = DeviceAnalytics.deviceInfo(settings, analyticsDevice, false)
 
                 // NOTE: Create analytics values
-                val size = if (config.autoMediaSize) "auto"
+                val size = if (config.isAutoMediaSize) "auto"
                     else config.mediaSize.sizeName()
                 // The resolution is sent as its number, so a value of 300 is written as "300".
-                val resolution = config.resolution.value.toString()
+                val resolution = config.resolution.dpi.toString()
                 val color = when (config.color) {
                     ScanColor.BLACK_AND_WHITE -> "black_white"
                     ScanColor.GRAYSCALE -> "grayscale"
@@ -626,10 +625,10 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
             if (type == ScanType.NEW) {
                 // Saving runs on the IO dispatcher, so savingLiveData is set with postValue. The
                 // finally block clears it on success, on the null return and on an exception.
-                val id = withContext(Dispatchers.IO) {
+                val id: String? = withContext(Dispatchers.IO) {
                     viewModel.savingLiveData.postValue(true)
                     try {
-                        val item = ScanResult2.fromImages(items)
+                        val item = ScanResult2.ScanResultUtils.fromImages(items)
                         // If the device went away while saving, the block yields null instead of a
                         // scan id.
                         item.modelName = viewModel.deviceLiveData.value?.getModelName()
@@ -654,7 +653,7 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
                 finish()
             } else if (type == ScanType.COPY) {
                 // Copy hands image file paths to print preview. The media size falls back to
-                // PrintMediaSize.DEFAULT when no parameters are set.
+                // A4, the scan parameters' own default, when no parameters are set.
                 val files = items.map { it.image.path }
                 val parameter = viewModel.parameterLiveData.value
                 startActivity(Intent(this, PrintPreviewActivity::class.java)
@@ -664,7 +663,7 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
                         PrintSourceType.COPY
                     )
                     .putExtra("extra.copy_media_size",
-                        parameter?.mediaSize?.name ?: PrintMediaSize.DEFAULT.name
+                        parameter?.mediaSize?.name ?: PrintMediaSize.A4.name
                     )
                 )
                 finish()
@@ -699,7 +698,7 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
         } catch (ex: ScanStorageFullException) {
             viewModel.errorLiveData.postValue(ex)
         } catch (ex: Exception) {
-            viewModel.errorLiveData.postValue(ScanStorageFullException())
+            viewModel.errorLiveData.postValue(ScanStorageFullException(0))
         }
     }
 }

@@ -66,7 +66,6 @@ public final class ScanImageAdapter extends BaseBindingAdapter {
                 .addOnGlobalLayoutListener(new ThumbnailLayoutListener(binding, this, position, 1));
     }
 
-    @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return super.createViewHolder(parent);
     }

@@ -6,14 +6,14 @@ import com.galbeza.bloomsdk.pushscan.PushScanInvalidNameException
 import com.galbeza.bloomsdk.status.SuppliesType
 import com.obvovan.mfc.ralvirex.extension.getPushScanFunction
 import com.obvovan.mfc.ralvirex.extension.getStatusFunction
-import com.obvovan.mfc.ralvirex.extension.isJapanRemoteSupported
+import com.obvovan.mfc.ralvirex.extension.isSpecialFirmUpdateDevice
 import com.obvovan.mfc.ralvirex.extension.isP2pConnected
 import com.obvovan.mfc.ralvirex.extension.isP2pConnecting
 import com.obvovan.mfc.ralvirex.extension.toRalviRexException
 import com.obvovan.mfc.ralvirex.util.CommonUtils
 import com.obvovan.mfc.ralvirex.viewmodel.device.ChangeEWSPasswordViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.SpecialFirmUpdatableViewModel
-import converter.ExceptionConverter
+import app.support.resolveService
 import app.errors3.ErrorDialogInfo
 
 /**
@@ -44,16 +44,16 @@ class ScanPreviewStateCallback(val liveData: MediatorLiveData<Any?>, val id: Int
             }
             3 -> {
                 // True only for a non-empty password that the view model does not flag as invalid.
-                liveData.setValue(!(ChangeEWSPasswordViewModel.isInvalidPassword(value as String) || (value as String).isEmpty()))
+                liveData.setValue(!(!ChangeEWSPasswordViewModel.isValidPassword(value as String) || (value as String).isEmpty()))
             }
             4 -> {
                 liveData.setValue(value as ErrorDialogInfo? != null)
             }
             5 -> {
-                liveData.setValue((value as Device).getStatusFunction().getSupplies().getSuppliesType() == SuppliesType.TANK)
+                liveData.setValue((value as Device).getStatusFunction().capability.suppliesType == SuppliesType.TANK)
             }
             6 -> {
-                liveData.setValue((value as Device).isJapanRemoteSupported())
+                liveData.setValue((value as Device).isSpecialFirmUpdateDevice())
             }
             7 -> {
                 liveData.setValue((value as String).length > 0)
@@ -82,7 +82,7 @@ class ScanPreviewStateCallback(val liveData: MediatorLiveData<Any?>, val id: Int
                 // anything else, including an empty name, sets the converted invalid-name error,
                 // and a valid name clears it with null.
                 if (value.isEmpty() || value.length > 15 || Regex("[a-zA-Z0-9\$@!#&\\[\\]^_ ]+").matches(value).not()) {
-                    liveData.setValue(ExceptionConverter.convert(PushScanInvalidNameException().toRalviRexException()))
+                    liveData.setValue(PushScanInvalidNameException().toRalviRexException().resolveService())
                 } else {
                     liveData.setValue(null)
                 }
@@ -94,13 +94,13 @@ class ScanPreviewStateCallback(val liveData: MediatorLiveData<Any?>, val id: Int
                 liveData.setValue(index == 1 || index == 2)
             }
             13 -> {
-                // True only when the push-scan state equals 1.
-                liveData.setValue((value as Device).getPushScanFunction().getState() == 1)
+                // True only when the device's push scan is available.
+                liveData.setValue((value as Device).getPushScanFunction().getAvailable())
             }
             14 -> {
                 // 指定のエラーコード、または指定の接頭辞で始まるエラーコードなら true
                 val value = value as ErrorDialogInfo?
-                val code = value?.error?.errorCode?.toString()
+                val code = value?.errorDetail?.errorCode?.toString()
                 // A null info or error code matches no listed code and no prefix, so it gives
                 // false; prefixes are checked only when no exact code matches, e.g.
                 // "AS0101-00000009" gives true.
@@ -128,14 +128,14 @@ class ScanPreviewStateCallback(val liveData: MediatorLiveData<Any?>, val id: Int
                     "AS0106-00000003",
                     "AS0106-00000004",
                     "AS0106-00000005" -> true
-                    else -> CommonUtils.toList(arrayOf("AS0101-", "AS0113-", "AS0100-")).any {
+                    else -> listOf("AS0101-", "AS0113-", "AS0100-").any {
                         code?.startsWith(it) ?: false
                     }
                 })
             }
             15 -> {
                 val value = value as ErrorDialogInfo?
-                val code = value?.error?.errorCode?.toString()
+                val code = value?.errorDetail?.errorCode?.toString()
                 // Only these five exact codes give true; a null info gives false.
                 liveData.setValue(when (code) {
                     "AS0104-00000001",

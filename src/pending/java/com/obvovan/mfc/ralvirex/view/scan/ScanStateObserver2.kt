@@ -1,11 +1,11 @@
 package com.obvovan.mfc.ralvirex.view.scan
 
 import androidx.lifecycle.MediatorLiveData
-import catalog.ConnectionSettings
+import com.galbeza.bloomsdk.wlansetup.ConnectionSettings
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.status.SuppliesStatus
 import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
-import com.obvovan.mfc.ralvirex.extension.hasFirmwareUpdate
+import com.obvovan.mfc.ralvirex.extension.requiresSpecialUpdate
 import com.obvovan.mfc.ralvirex.extension.isP2pConnected
 import com.obvovan.mfc.ralvirex.model.data.device.EmptyDevice
 import com.obvovan.mfc.ralvirex.model.setup.DeviceCatalog
@@ -16,7 +16,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.ChangeEWSPasswordViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSettingViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.initialInstallation.ChangePasswordViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.SpecialFirmUpdatableViewModel
-import common.CommonUtils
+import app.util2.CommonUtils
 import app.errors3.ErrorDialogInfo
 import java.util.Locale
 
@@ -68,7 +68,7 @@ class ScanStateObserver2(
             }
             
             // Firmware update available
-            3-> output.value = (input as Device?)?.hasFirmwareUpdate() ?: false
+            3-> output.value = (input as Device?)?.requiresSpecialUpdate() ?: false
             
             // Error dialog present
             4-> output.value = (input as ErrorDialogInfo?) != null
@@ -82,16 +82,16 @@ class ScanStateObserver2(
                 // equality check below.
                 val supplyArray = if (colors != null && status != null) {
                     colors.filter { color ->
-                        val genuineStatuses = status.genuineStatuses
+                        val genuineStatuses = status.genuineStatus
                         when {
                             // A non-empty genuine map decides alone: a color missing from it
                             // counts as false, and its remaining life is not checked.
-                            genuineStatuses != null && !genuineStatuses.isEmpty() -> when (status.genuineStatuses?.get(color)?.genuineStatus) {
+                            genuineStatuses != null && !genuineStatuses.isEmpty() -> when (status.genuineStatus?.get(color)?.value) {
                                 SuppliesStatus.GenuineStatus.NON_GENUINE,
                                 SuppliesStatus.GenuineStatus.RECYCLED_NON_GENUINE -> true
                                 else -> false
                             }
-                            else -> when (status.remainingLives?.get(color)?.remainingLife) {
+                            else -> when (status.suppliesRemainingLives?.get(color)?.value) {
                                 SuppliesStatus.RemainingLife.REMAINING_LIFE_ERROR -> true
                                 else -> false
                             }
@@ -112,7 +112,7 @@ class ScanStateObserver2(
             6-> output.value = (input as CommunicationStatus?) == CommunicationStatus.ONLINE_REMOTE
             
             // Has URL / Remote Function
-            7-> output.value = (input as Device).getRemoteFunction().url?.isNotEmpty() ?: false
+            7-> output.value = (input as Device).getRemoteFunction().getCapability()?.baseUrl?.isNotEmpty() ?: false
             
             // Non-empty text
             8-> output.value = with(input as String) {
@@ -132,13 +132,13 @@ class ScanStateObserver2(
             11-> output.value = (input as Device?)?.isP2pConnected() ?: false
             
             // ErrorCode -> AS0120-00000000
-            12-> output.value = with((input as ErrorDialogInfo?)?.error?.errorCode?.toString()) {
+            12-> output.value = with((input as ErrorDialogInfo?)?.errorDetail?.errorCode?.toString()) {
                 // A null dialog or error code gives false.
                 this == "AS0120-00000000"
             }
 
             // Remote Error
-            13-> output.value = (input as ErrorDialogInfo?)?.error?.errorCode?.toString().let { errorCode ->
+            13-> output.value = (input as ErrorDialogInfo?)?.errorDetail?.errorCode?.toString().let { errorCode ->
                 when (errorCode) {
                     "AS0104-00000001",
                     "AS0104-00000003",
@@ -155,7 +155,7 @@ class ScanStateObserver2(
             }
             
             // Error codes from the listed set
-            14-> output.value = (input as ErrorDialogInfo?)?.error?.errorCode?.toString().let {
+            14-> output.value = (input as ErrorDialogInfo?)?.errorDetail?.errorCode?.toString().let {
                 when {
                     listOf(
                             "AS0301-00000000",
@@ -170,15 +170,15 @@ class ScanStateObserver2(
             }
 
             // ErrorCode -> AS0311-00000000
-            15-> output.value = with((input as ErrorDialogInfo?)?.error?.errorCode?.toString()) {
+            15-> output.value = with((input as ErrorDialogInfo?)?.errorDetail?.errorCode?.toString()) {
                 // This code is also in the list for kind 14, so both can be true at once.
                 this == "AS0311-00000000"
             }
 
             // Firmware update in progress or finished
             16-> output.value = when (input as SpecialFirmUpdatableViewModel.FirmwareUpdateStep?) {
-                SpecialFirmUpdatableViewModel.FirmwareUpdateStep.UPDATING,
-                SpecialFirmUpdatableViewModel.FirmwareUpdateStep.DONE -> true
+                SpecialFirmUpdatableViewModel.FirmwareUpdateStep.FEEDING,
+                SpecialFirmUpdatableViewModel.FirmwareUpdateStep.FINISH_FEEDING -> true
 
                 else -> false
             }

@@ -118,6 +118,12 @@ class ScanViewModel : BaseViewModel(), CoroutineScope {
 
     var optionsCache: ScanOptionNode? = null
 
+    /** Set once the screen has read separable mode, so a recreated screen does not read it again. */
+    var isScanInitialized: Boolean = false
+
+    /** The thumbnails checked on the scan screen; none until one is checked. */
+    val selectedImagesLiveData = MutableLiveData<MutableSet<ScanImage>?>()
+
     override fun onSenderEvent(sender: DeviceEvent, event: String) {
         when (event) {
             "latestStatuses" -> refreshStatus()

@@ -15,14 +15,15 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Base for print preview bindings. It holds the final fab, text and image views, plus the item,
- * view model and printing state as public fields for subclasses to read during binding.
+ * Base for the print preview page bindings. It holds the final fab, text and image views, plus the
+ * page callbacks (the screen), the page and the printing state as public fields for subclasses to
+ * read during binding.
  */
-public abstract class PrintPreviewBase extends ViewDataBinding {
+public abstract class PrintPreviewBinding extends ViewDataBinding {
 
-  public PrintPreviewAdapter.Item mItem;
-  public PrintImageInfo mViewModel;
-  public Boolean mIsPrinting;
+  public PrintPreviewAdapter.PrintPreviewCallbacks printSettings;
+  public PrintImageInfo printPreviewViewModel;
+  public Boolean isPrinting;
   public final FloatingActionButton firstFab;
   public final FloatingActionButton secondFab;
   public final ConstraintLayout contentLayout;
@@ -31,7 +32,7 @@ public abstract class PrintPreviewBase extends ViewDataBinding {
   public final AppCompatImageView previewImage;
 
 
-  public PrintPreviewBase(DataBindingComponent _bindingComponent, View _root,
+  public PrintPreviewBinding(DataBindingComponent _bindingComponent, View _root,
       FloatingActionButton firstFab, FloatingActionButton secondFab,
       ConstraintLayout contentLayout, AppCompatTextView titleView,
       AppCompatTextView pageCountView, AppCompatImageView previewImage) {
@@ -44,7 +45,7 @@ public abstract class PrintPreviewBase extends ViewDataBinding {
     this.previewImage = previewImage;
   }
   public abstract void setViewModel(PrintImageInfo viewModel);
-  public abstract void setIsPrinting(Boolean isPrinting);
+  public abstract void setPrinting(Boolean isPrinting);
   /**
    * The activity is passed only through this setter; no field for it is declared here.
    */
