@@ -11,8 +11,7 @@ import com.obvovan.mfc.ralvirex.view.control.PageIndicatorView;
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteGuidanceViewModel;
 
 /**
- * The constructor sets only the three final views. viewModel starts null and has no setter here
- * besides the abstract one.
+ * The constructor sets only the three final views. The view model starts null; setViewModel sets it.
  */
 public abstract class RemoteGuidanceBinding extends ViewDataBinding {
   public final AppCompatButton actionButton;
@@ -21,7 +20,7 @@ public abstract class RemoteGuidanceBinding extends ViewDataBinding {
 
   public final ViewPager2 pager;
 
-  public RemoteGuidanceViewModel viewModel;
+  protected RemoteGuidanceViewModel mViewModel;
 
   public RemoteGuidanceBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       AppCompatButton actionButton, PageIndicatorView pageIndicator, ViewPager2 pager) {
@@ -32,4 +31,8 @@ public abstract class RemoteGuidanceBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(RemoteGuidanceViewModel viewModel);
+
+  public RemoteGuidanceViewModel getViewModel() {
+    return mViewModel;
+  }
 }

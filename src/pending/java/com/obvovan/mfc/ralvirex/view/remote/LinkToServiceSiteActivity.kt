@@ -41,7 +41,7 @@ class LinkToServiceSiteActivity : BaseActivity(), MessageDialogFragment.MessageD
 
         binding = DataBindingUtil.setContentView<LinkToServiceSiteBinding>(
                 this,
-                R.layout.link_to_service_site)
+                R.layout.activity_link_to_service_site)
                 .run {
                     lifecycleOwner = this@LinkToServiceSiteActivity
                     viewModel = this@LinkToServiceSiteActivity.viewModel
@@ -114,7 +114,7 @@ class LinkToServiceSiteActivity : BaseActivity(), MessageDialogFragment.MessageD
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         viewModel.contextState.value?.let {
-            if (it.skippable) {
+            if (it.canCancel) {
                 menuInflater.inflate(R.menu.link_to_service_site_menu, menu)
             }
         }
@@ -124,7 +124,7 @@ class LinkToServiceSiteActivity : BaseActivity(), MessageDialogFragment.MessageD
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.menu_skip -> {
-                viewModel.initializationControl?.refresh { }
+                viewModel.initializationControl?.deleteApprove { _, _ -> }
                 finish()
                 true
             }
@@ -132,9 +132,9 @@ class LinkToServiceSiteActivity : BaseActivity(), MessageDialogFragment.MessageD
         }
     }
 
-    override fun onPositiveClicked(tag: String) {
+    override fun onPositiveClicked(tag: String?) {
         when (tag) {
-            DialogTag.ERROR_DIALOG -> viewModel.initializationControl?.refresh { }
+            DialogTag.ERROR_DIALOG -> viewModel.initializationControl?.deleteApprove { _, _ -> }
                     .apply {
                         setResult(RESULT_CANCELED)
                         finish()
@@ -142,27 +142,27 @@ class LinkToServiceSiteActivity : BaseActivity(), MessageDialogFragment.MessageD
         }
     }
 
-    override fun onNegativeClicked(tag: String) {}
+    override fun onNegativeClicked(tag: String?) {}
 
-    override fun onNeutralClicked(tag: String) {
+    override fun onNeutralClicked(tag: String?) {
         when (tag) {
             DialogTag.ERROR_DIALOG -> viewModel.let {
                 when (it.contextState.value?.type) {
                     LinkToServiceSiteContext.ContextType.BENEFIT_PAGE -> it.requestAuth()
-                    LinkToServiceSiteContext.ContextType.EULA_PAGE -> it.registerBoc()
+                    LinkToServiceSiteContext.ContextType.EULA_PAGE -> it.registerBOC()
                     else -> {
                         //NOP
                     }
                 }
             }
-            DialogTag.OFFLINE_MESSAGE -> viewModel.initializationControl?.refresh { }
+            DialogTag.OFFLINE_MESSAGE -> viewModel.initializationControl?.deleteApprove { _, _ -> }
                     .apply {
                         finish()
                     }
         }
     }
 
-    override fun onDialogDismissed(tag: String) {}
+    override fun onDialogDismissed(tag: String?) {}
 
     private object DialogTag {
         const val PREFIX = "LinkToServiceSite."

@@ -8,7 +8,7 @@ import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.viewmodel.remote.LinkToServiceSiteContext
 import com.obvovan.mfc.ralvirex.viewmodel.remote.SpecialFirmUpdatableViewModel
 import app.dialog.MessageDialogFragment
-import logging.AppLogger
+import logging.Logger2
 import org.koin.core.context.GlobalContext
 
 /**
@@ -32,7 +32,7 @@ class RemoteActivityObserver(
                 if (!activity.isDestroyed) {
                     when (firmwareUpdateType) {
                         // Maybe manual firmware update is needed.
-                        SpecialFirmUpdatableViewModel.FirmwareUpdateType.MANUALLY -> {
+                        SpecialFirmUpdatableViewModel.FirmwareUpdateType.MANUAL -> {
                             MessageDialogFragment(
                                 titleId = 2131821552,
                                 messageId = 2131821551,
@@ -45,11 +45,11 @@ class RemoteActivityObserver(
                             // The value is passed back as null after the dialog is shown. If null
                             // reaches this observer again, it lands in the else branch and nothing
                             // happens.
-                            activity.viewModel.firmwareUpdateType.postValue(null)
+                            activity.viewModel.needToUpdate.postValue(null)
                         }
 
                         // Maybe auto firmware update is needed.
-                        SpecialFirmUpdatableViewModel.FirmwareUpdateType.AUTOMATIC -> {
+                        SpecialFirmUpdatableViewModel.FirmwareUpdateType.APP -> {
                             MessageDialogFragment(
                                 titleId = 2131821552,
                                 messageId = 2131821249,
@@ -58,11 +58,11 @@ class RemoteActivityObserver(
                                 activity.supportFragmentManager,
                                 activity.firmwareUpdateAskingTag
                             )
-                            activity.viewModel.firmwareUpdateType.postValue(null)
+                            activity.viewModel.needToUpdate.postValue(null)
                         }
 
                         // OK shows no dialog and does not pass a null back; it moves straight on.
-                        SpecialFirmUpdatableViewModel.FirmwareUpdateType.OK -> {
+                        SpecialFirmUpdatableViewModel.FirmwareUpdateType.NONE -> {
                             activity.goNext()
                         }
 
@@ -80,7 +80,7 @@ class RemoteActivityObserver(
                 (value as LinkToServiceSiteContext?)?.let { linkContext: LinkToServiceSiteContext ->
                     activity.invalidateOptionsMenu()
                     val url = linkContext.url
-                    when (linkContext.contextType) {
+                    when (linkContext.type) {
                         LinkToServiceSiteContext.ContextType.USER_AUTHENTICATION,
                         LinkToServiceSiteContext.ContextType.BOC_REGISTERING -> {
                             // do nothing
@@ -129,7 +129,7 @@ class RemoteActivityObserver(
                 if (!activity.isDestroyed && !activity.isFinishing) {
                     when (firmwareUpdateType) {
                         // Maybe manual firmware update is needed.
-                        SpecialFirmUpdatableViewModel.FirmwareUpdateType.MANUALLY -> {
+                        SpecialFirmUpdatableViewModel.FirmwareUpdateType.MANUAL -> {
                             // Dialogs appear only while resumed. A change that arrives while
                             // paused is dropped, and nothing is passed back here, unlike kind 0.
                             if (activity.isResumed) {
@@ -144,7 +144,7 @@ class RemoteActivityObserver(
                         }
 
                         // Maybe auto firmware update is needed.
-                        SpecialFirmUpdatableViewModel.FirmwareUpdateType.AUTOMATIC -> {
+                        SpecialFirmUpdatableViewModel.FirmwareUpdateType.APP -> {
                             if (activity.isResumed) {
                                 val fragment = MessageDialogFragment(
                                     titleId = 2131821552,
@@ -155,7 +155,7 @@ class RemoteActivityObserver(
                             }
                         }
 
-                        SpecialFirmUpdatableViewModel.FirmwareUpdateType.OK -> {
+                        SpecialFirmUpdatableViewModel.FirmwareUpdateType.NONE -> {
                             // The result is set before finish so the caller receives RESULT_OK.
                             activity.setResult(Activity.RESULT_OK)
                             activity.finish()
@@ -182,12 +182,12 @@ class RemoteActivityObserver(
                 val activity = host as ServicePrepareActivity
                 val updateStep = value as SpecialFirmUpdatableViewModel.FirmwareUpdateStep?
                 if (!activity.isDestroyed) {
-                    // Every step is logged, including null. FINISHED gives the suffix "_FINISHED"
+                    // Every step is logged, including null. FINISH_FEEDING gives the suffix "_FINISH_FEEDING"
                     // and null gives "_null".
-                    GlobalContext.get().get<AppLogger>()
-                        .log("Log.ServicePrepareActivity::vm.firmwareUpdateStep.observe()_$updateStep", null)
+                    GlobalContext.get().get<Logger2>()
+                        .debug("Log.ServicePrepareActivity::vm.firmwareUpdateStep.observe()_$updateStep", null)
                     when (updateStep) {
-                        SpecialFirmUpdatableViewModel.FirmwareUpdateStep.FINISHED -> {
+                        SpecialFirmUpdatableViewModel.FirmwareUpdateStep.FINISH_FEEDING -> {
                             MessageDialogFragment(
                                 messageId = 2131821550,
                                 positiveTitleId = 2131821277

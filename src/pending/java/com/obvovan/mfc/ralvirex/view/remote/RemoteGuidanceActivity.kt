@@ -12,8 +12,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import analytics.AnalyticsTracker
-import analytics.eventEasySetupLiveEventGuidance
-import analytics.eventEasySetupLiveEventShow
 import com.galbeza.bloomsdk.remote.LinkToWhoseType
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
@@ -47,7 +45,8 @@ import app.analytics.RemoteInitLog
 import logging.Logger2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
-import setuplog.SetupLogger
+import app.logging2.SettingsListener
+import app.support.trackStateDetail
 import app.work.ResultRouter
 
 /**
@@ -108,7 +107,7 @@ class RemoteGuidanceActivity : BaseActivity(),
             }
     }
 
-    override fun onPositiveClicked(tag: String) {
+    override fun onPositiveClicked(tag: String?) {
         when (tag) {
             manualFirmwareUpdateTag -> {
                 logFirmwareUpdateSkipped()
@@ -117,7 +116,7 @@ class RemoteGuidanceActivity : BaseActivity(),
             firmwareUpdateAskingTag -> {
                 run {
                     val analytics = GlobalContext.get().get<AnalyticsTracker>()
-                    analytics.eventEasySetupLiveEventGuidance("Please update the firmware", "cancel")
+                    analytics.logEvent("states", mapOf("detail" to "Please update the firmware", "result" to "cancel"))
                 }
 
                 logFirmwareUpdateSkipped()
@@ -150,7 +149,7 @@ class RemoteGuidanceActivity : BaseActivity(),
         }
     }
 
-    override fun onNegativeClicked(tag: String) {
+    override fun onNegativeClicked(tag: String?) {
         when (tag) {
             manualFirmwareUpdateTag -> logFirmwareUpdateSkipped()
             firmwareUpdateAskingTag -> {
@@ -162,16 +161,16 @@ class RemoteGuidanceActivity : BaseActivity(),
         }
     }
 
-    override fun onNeutralClicked(tag: String) {
+    override fun onNeutralClicked(tag: String?) {
         when (tag) {
             manualFirmwareUpdateTag -> Unit
             firmwareUpdateAskingTag -> {
                 run {
                     val analytics = GlobalContext.get().get<AnalyticsTracker>()
-                    analytics.eventEasySetupLiveEventGuidance("Please update the firmware", "update")
+                    analytics.logEvent("states", mapOf("detail" to "Please update the firmware", "result" to "update"))
                 }
 
-                viewModel.startFirmwareUpdate()
+                viewModel.startFirmUpdate()
             }
 
             firmwareUpdateErrorTag -> logFirmwareUpdateSkipped()
@@ -191,7 +190,7 @@ class RemoteGuidanceActivity : BaseActivity(),
         }
     }
 
-    override fun onDialogDismissed(tag: String) {
+    override fun onDialogDismissed(tag: String?) {
         // Nothing to do.
     }
 
@@ -202,7 +201,7 @@ class RemoteGuidanceActivity : BaseActivity(),
         // Shown with a null tag, so its clicks match none of the named tags in the click handlers.
         MessageDialogFragment(
             titleId = R.string.QuitSetup_txt_title,
-            positiveTitle = R.string.Common_Button_Quit,
+            positiveTitleId = R.string.Common_Button_Quit,
             messageId = R.string.QuitSetup_txt_info
         ).show(supportFragmentManager, null)
     }
@@ -216,7 +215,7 @@ class RemoteGuidanceActivity : BaseActivity(),
         } else {
             // Logs the start of the registration sequence with the elapsed seconds taken from the
             // view model.
-            RemoteInitLog.logBeginSequence(GlobalContext.get().get<SetupLogger>(), viewModel.elapsedSeconds())
+            RemoteInitLog.logBeginSequence(GlobalContext.get().get<SettingsListener>(), viewModel.elapsedSeconds())
             GlobalContext.get().get<AnalyticsTracker>().logEvent("start_connect_advanced", null)
             viewModel.logResult(SetupServiceStep.START_REGISTRATION, SetupServiceResultType.PASS)
             // READY is picked up by the deviceState observer, which runs goNext.
@@ -235,7 +234,7 @@ class RemoteGuidanceActivity : BaseActivity(),
 
         // registerForActivityResult has to be called during creation, before the activity is
         // started, so this cannot be moved into goNext.
-        customTabsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultRouter(this, 10))
+        customTabsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultRouter(this, 10)::onActivityResult)
 
         // Values stored before leaving for the login page take priority over the intent extras.
         if (GlobalContext.get().get<PreferenceStore>().getBoolean("ofp.state.from_selection", null) != null) {
@@ -263,7 +262,7 @@ class RemoteGuidanceActivity : BaseActivity(),
             if (it) viewModel.checkService()
         }
 
-        binding = DataBindingUtil.setContentView<RemoteGuidanceBinding>(this, R.layout.remote_guidance).apply {
+        binding = DataBindingUtil.setContentView<RemoteGuidanceBinding>(this, R.layout.activity_remote_guidance).apply {
             lifecycleOwner = this@RemoteGuidanceActivity
             viewModel = this@RemoteGuidanceActivity.viewModel
             pager.adapter = PagerAdapter(this@RemoteGuidanceActivity)
@@ -285,15 +284,16 @@ class RemoteGuidanceActivity : BaseActivity(),
             if (showGuidance == true) {
                 run {
                     val analytics = GlobalContext.get().get<AnalyticsTracker>()
-                    analytics.eventEasySetupLiveEventShow("start_connect_advanced")
+                    analytics.trackStateDetail("start_connect_advanced")
                 }
 
-                binding.mainLayout.invalidate()
+                binding.root.invalidate()
             }
         }
         // The empty observer still keeps firmwareUpdateStep active while the activity is started.
         // The back handler reads its value directly.
         viewModel.firmwareUpdateStep.observe(this@RemoteGuidanceActivity) { }
+        viewModel.needToUpdate.observe(this, RemoteActivityObserver(this, 0))
         // Each event is acted on once. A value that was already handled gives null and is ignored.
         viewModel.activityEvent.observe(this) { res ->
             res.getContentIfNotHandled()?.let { event ->
@@ -307,21 +307,21 @@ class RemoteGuidanceActivity : BaseActivity(),
         }
         // LiveData hands its latest value to a new observer, so a READY value still held when the
         // activity is recreated calls goNext again.
-        viewModel.deviceState.observe(this) { error: DeviceStateForService ->
+        viewModel.deviceState.observe(this) { error: DeviceStateForService? ->
             when (error) {
                 DeviceStateForService.READY -> goNext()
 
-                DeviceStateForService.OFFLINE -> showMessageDialog(
-                    tag = deviceOfflineTag, titleId = R.string.Common_Error, messageId = R.string.RemoteINIT_Info_DeviceOffline,
-                    canceledOnTouchOutside = false, cancelable = false,
-                    positiveId = R.string.Common_Button_Quit, negativeId = R.string.Common_Button_Retry
-                )
+                DeviceStateForService.OFFLINE -> MessageDialogFragment(
+                    titleId = R.string.Common_Error, messageId = R.string.RemoteINIT_Info_DeviceOffline,
+                    cancelable = false,
+                    positiveTitleId = R.string.Common_Button_Quit, neutralTitleId = R.string.Common_Button_Retry
+                ).show(supportFragmentManager, deviceOfflineTag)
 
-                DeviceStateForService.BUSY -> showMessageDialog(
-                    tag = deviceBusyTag, titleId = R.string.Common_Error, messageId = R.string.RemoteINIT_Info_DeviceBusy,
-                    canceledOnTouchOutside = false, cancelable = false,
-                    positiveId = R.string.Common_Button_Quit, negativeId = R.string.Common_Button_Retry
-                )
+                DeviceStateForService.BUSY -> MessageDialogFragment(
+                    titleId = R.string.Common_Error, messageId = R.string.RemoteINIT_Info_DeviceBusy,
+                    cancelable = false,
+                    positiveTitleId = R.string.Common_Button_Quit, neutralTitleId = R.string.Common_Button_Retry
+                ).show(supportFragmentManager, deviceBusyTag)
 
                 else -> {}
             }
@@ -331,7 +331,7 @@ class RemoteGuidanceActivity : BaseActivity(),
             override fun handleOnBackPressed() {
                 // The callback is always enabled, so a back press is swallowed with no effect
                 // unless all three conditions hold.
-                if (!viewModel.remoteSettings.isEnabled() && !viewModel.fromSelection &&
+                if (!viewModel.remoteSettings.isEnabled && !viewModel.fromSelection &&
                     viewModel.continueEnabled.value != true
                 ) {
                     // The activity closes only when no firmware update step is in progress.
@@ -381,21 +381,22 @@ class RemoteGuidanceActivity : BaseActivity(),
     fun goNext() {
         launch(Dispatchers.IO) {
             val currentPrinter = GlobalContext.get().get<DeviceRegistry>().selected
-            val apiVerCompatibility = GlobalContext.get().get<AccountService>().isApiVersionCompatible()
+            val apiVerCompatibility = GlobalContext.get().get<AccountService>().isNewerCapability()
             GlobalContext.get().get<Logger2>().debug("RemoteGuidanceActivity::apiVerCompatibility=$apiVerCompatibility", null)
             val access =
-                if (RegionUtil.isCustomTabLoginAvailable() && apiVerCompatibility) {
-                    // The login page is needed only while the device is linked to no account.
-                    if (RegionUtil.isLinkStatusRegion() || RegionUtil.isLinkStatusSubRegion()) {
-                        val service = GlobalContext.get().get<RemoteInitializeService>()
-                        val status = service.serviceMap[currentPrinter.serialNumber]
-                        val linkToWhose = status?.linkToWhose
+                if (RegionUtil.isSupportedRegion() && apiVerCompatibility) {
+                    // The login page is needed only while the device is linked to no account. The
+                    // link status is kept for each printer of the account regions
+                    // (RemoteInitializeService.serviceLinkState); with none known, the printer's
+                    // own link flag decides.
+                    val service = GlobalContext.get().get<RemoteInitializeService>()
+                    val status = service.serviceLinkState[currentPrinter.serialNumber]
+                    if (status != null) {
+                        val linkToWhose = status.linkToWhose
                         GlobalContext.get().get<Logger2>().debug("RemoteGuidanceActivity::linkToWhose=$linkToWhose", null)
                         linkToWhose != LinkToWhoseType.ME && linkToWhose != LinkToWhoseType.ANOTHER
-                    } else if (RegionUtil.isRemoteFunctionRegion()) {
-                        currentPrinter.getRemoteFunction().isLinked.not()
                     } else {
-                        false
+                        currentPrinter.getRemoteFunction().isLinked.not()
                     }
                 } else {
                     false
@@ -435,7 +436,7 @@ class RemoteGuidanceActivity : BaseActivity(),
                         viewModel.openLogin()
                         try {
                             GlobalContext.get().get<Logger2>().debug("Log.RemoteGuidanceActivity::login_url=$loginUrl", null)
-                            if (RegionUtil.isCustomTabLoginAvailable() && apiVerCompatibility) {
+                            if (RegionUtil.isSupportedRegion() && apiVerCompatibility) {
                                 val customTabsIntent = RalviRexUtils.buildCustomTabIntent(
                                     this@RemoteGuidanceActivity,
                                     loginUrl
@@ -457,14 +458,14 @@ class RemoteGuidanceActivity : BaseActivity(),
                             // Records the failure to open login under the error code of
                             // OpenLoginFailedException.
                             DeviceAnalytics.logError(
-                                GlobalContext.get().get<SetupLogger>(),
+                                GlobalContext.get().get<SettingsListener>(),
                                 GlobalContext.get().get<DeviceRegistry>().selected,
-                                OpenLoginFailedException().errorCode
+                                OpenLoginFailedException(0).errorCode
                             )
                         }
                     } else {
                         val service = GlobalContext.get().get<RemoteInitializeService>()
-                        val status = service.serviceMap[currentPrinter.serialNumber]
+                        val status = service.serviceLinkState[currentPrinter.serialNumber]
                         val linkToWhose = status?.linkToWhose
                         // Any value other than ME, including ANOTHER or null, takes the
                         // preparation path instead.

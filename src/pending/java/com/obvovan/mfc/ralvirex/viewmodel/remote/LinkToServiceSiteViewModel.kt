@@ -5,11 +5,11 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 
 import app.callbacks.DispatchFunction
-import dialogs.onCommunicationError
 import app.errors3.ErrorDialogInfo
+import app.support.resolveService
 
 import com.galbeza.bloomsdk.device.DeviceException
-import com.galbeza.bloomsdk.onlineconfig.InitializationControlImpl
+import com.galbeza.bloomsdk.onlineconfig.InitializationControl
 import com.galbeza.bloomsdk.onlineconfig.OnlineConfigException
 import com.galbeza.bloomsdk.remote.PanelType
 import com.galbeza.bloomsdk.remote.initialization.InitializationApprovalException
@@ -18,18 +18,17 @@ import com.galbeza.bloomsdk.remote.initialization.toInitializationException
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
 import com.obvovan.mfc.ralvirex.extension.toRalviRexException
-import com.obvovan.mfc.ralvirex.model.data.device.DeviceEventCallback
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.error.RalviRexException
-import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeRepository
+import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
+import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.K_2
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import org.koin.core.context.GlobalContext
@@ -38,11 +37,11 @@ class LinkToServiceSiteViewModel : BaseViewModel(), CoroutineScope {
 
     // A fresh job is combined with the dispatcher on every access.
     override val coroutineContext: CoroutineContext
-        get() = K_2.a + c0_2.a()
+        get() = Dispatchers.IO + Job()
 
-    var initializationControl: InitializationControlImpl? = null
+    var initializationControl: InitializationControl? = null
 
-    val remoteRepository: RemoteInitializeRepository = GlobalContext.get().get()
+    val remoteRepository: RemoteInitializeService = GlobalContext.get().get()
 
     var pendingCount = 0
 
@@ -57,6 +56,9 @@ class LinkToServiceSiteViewModel : BaseViewModel(), CoroutineScope {
     val panelType = MutableLiveData(PanelType.TP)
 
     var siteUrl = ""
+
+    /** The id of the service whose site is opened (LinkToServiceSiteActivity.PARAM_SERVICE_ID). */
+    var serialText = ""
 
     /**
      * Taken from the registry once, at construction. A later change of the selected device is not
@@ -76,24 +78,49 @@ class LinkToServiceSiteViewModel : BaseViewModel(), CoroutineScope {
      */
     fun registerBOC(): Job {
         return launch {
-            initializationControl?.disconnect(OpenSiteCallback(this@LinkToServiceSiteViewModel))
+            initializationControl?.requestBOCRegistration(OpenSiteCallback(this@LinkToServiceSiteViewModel))
         }
     }
 
     fun requestAuth() {
         launch {
-            initializationControl?.connect(DispatchFunction(this@LinkToServiceSiteViewModel, 3))
+            initializationControl?.requestApprove(DispatchFunction(this@LinkToServiceSiteViewModel, 3)::invoke)
         }
     }
 
     fun openSite() {
         launch {
             initializationControl?.let { control ->
-                control.bocToken?.let {
-                    control.refresh(DeviceEventCallback(2, this@LinkToServiceSiteViewModel, it))
+                // Once the printer holds its BOC token, the approval is no longer needed: it is
+                // given back and the service site opens.
+                control.deviceToken.takeIf { it.isNotEmpty() }?.let {
+                    control.deleteApprove { _, _ ->
+                        contextState.postValue(
+                            LinkToServiceSiteContext(siteUrl, LinkToServiceSiteContext.ContextType.OPEN_SERVICE_SITE, false)
+                        )
+                    }
                 }
             }
         }
+    }
+
+    /**
+     * Reads the pages of the service [serialText] from the printer's capability: its benefit pages,
+     * then its terms page. Once they were accepted for this printer, the approval starts at once.
+     */
+    fun initialize() {
+        val dev = device.value ?: return
+        val service = dev.getRemoteFunction().findServiceCapability(serialText) ?: return
+        siteUrl = service.serviceUrl
+        launch { panelType.postValue(remoteRepository.getPanelType()) }
+        if (GlobalContext.get().get<PreferenceStore>().getBoolean("link_to_service.accepted.$serialText.${dev.serialNumber}", false) == true) {
+            startAuthFlow()
+            return
+        }
+        contexts = (service.carouselUrl.map { LinkToServiceSiteContext(it, LinkToServiceSiteContext.ContextType.BENEFIT_PAGE, true) } +
+            LinkToServiceSiteContext(service.manualUrl, LinkToServiceSiteContext.ContextType.EULA_PAGE, true)).toTypedArray()
+        pendingCount = 0
+        contextState.postValue(contexts[0])
     }
 
     fun startAuthFlow() {
@@ -133,9 +160,14 @@ class LinkToServiceSiteViewModel : BaseViewModel(), CoroutineScope {
                     val context = GlobalContext.get().get<Context>()
                     // The default buttons are replaced with resource strings before the dialog is
                     // published.
-                    onCommunicationError(convertException.toRalviRexException()).apply {
-                        positiveButton = context.getString(R.string.MHS_MC_INIT_000_013_error_msg_body)
-                        negativeButton = context.getString(R.string.MHS_MC_INIT_000_999_error_msg_body)
+                    convertException.toRalviRexException().resolveService().let {
+                        ErrorDialogInfo(
+                            it.title, it.message,
+                            context.getString(R.string.MHS_MC_INIT_000_013_error_msg_body),
+                            context.getString(R.string.MHS_MC_INIT_000_999_error_msg_body),
+                            it.errorDetail
+                        )
+                    }.apply {
                         errorDialogState.postValue(this)
                     }
                 }
@@ -175,11 +207,11 @@ class LinkToServiceSiteViewModel : BaseViewModel(), CoroutineScope {
                 }
 
                 is DeviceException -> {
-                    errorDialogState.postValue(onCommunicationError(convertException.toRalviRexException()))
+                    errorDialogState.postValue(convertException.toRalviRexException().resolveService())
                 }
 
                 is RalviRexException ->
-                    errorDialogState.postValue(onCommunicationError(convertException))
+                    errorDialogState.postValue(convertException.resolveService())
             }
         }
     }

@@ -2,8 +2,8 @@ package com.obvovan.mfc.ralvirex.viewmodel.remote
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import com.obvovan.mfc.ralvirex.extension.firmwareInfo
-import com.obvovan.mfc.ralvirex.extension.subscriptionInfo
+import com.obvovan.mfc.ralvirex.extension.isSubscriptionMode
+import com.obvovan.mfc.ralvirex.extension.requiresSpecialUpdate
 import com.obvovan.mfc.ralvirex.model.bflog.logs.EntryFrom
 import com.obvovan.mfc.ralvirex.model.bflog.logs.RemoteInitDataType
 import com.obvovan.mfc.ralvirex.model.bflog.logs.RemoteInitType
@@ -17,9 +17,9 @@ import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupServiceTokenStatus
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.remote.DeviceStateForService
-import com.obvovan.mfc.ralvirex.model.remote.RemoteSettings
+import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceInfo
-import com.obvovan.mfc.ralvirex.model.remote.SetupServiceManager
+import com.obvovan.mfc.ralvirex.model.remote.SetupService
 import com.obvovan.mfc.ralvirex.model.remote.SetupServicePhase
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
 import kotlinx.coroutines.CoroutineScope
@@ -27,9 +27,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.analytics.RemoteInitLog
-import logging.SetupServiceLogger
+import app.analytics.SetupServiceListener
 import org.koin.core.context.GlobalContext
-import tracking.EventTracker
+import analytics.AnalyticsTracker
 import kotlin.coroutines.CoroutineContext
 
 class RemoteGuidanceViewModel : SpecialFirmUpdatableViewModel(), CoroutineScope {
@@ -41,20 +41,25 @@ class RemoteGuidanceViewModel : SpecialFirmUpdatableViewModel(), CoroutineScope 
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.IO + SupervisorJob()
 
-    val remoteSettings = GlobalContext.get().get<RemoteSettings>()
-    val setupServiceManager = GlobalContext.get().get<SetupServiceManager>()
-    val setupService = GlobalContext.get().get<SetupServiceLogger>()
+    val remoteSettings = GlobalContext.get().get<RemoteInitializeService>()
+    val setupServiceManager = GlobalContext.get().get<SetupService>()
+    val setupService = GlobalContext.get().get<SetupServiceListener>()
 
     var fromSelection = true
     var fromOffer = false
     var skipSetupLog = false
     var entryFrom = EntryFrom.SELECTION
     var showGuidance = true
+    /** Set from the launching intent: the guidance is only shown, and "later" goes to the settings screen. */
+    var onceGuidance = false
+    /** showGuidance for observers: true when the scan page is shown too. */
+    val guidanceMode = MutableLiveData<Boolean>()
+    val activityEvent = MutableLiveData<Event<ActivityEvent>>()
 
     /**
      * Read once at construction; later changes to the registering state do not update it.
      */
-    val noToken = !remoteSettings.isRegistering()
+    val noToken = !remoteSettings.isRegistering
 
     val guidanceUrl = MutableLiveData<String>()
     val loading = MutableLiveData(false)
@@ -86,14 +91,15 @@ class RemoteGuidanceViewModel : SpecialFirmUpdatableViewModel(), CoroutineScope 
     init {
         // entryFrom still holds its default (SELECTION) here; onLoaded posts the URL again once
         // entryFrom reflects the flags.
-        guidanceUrl.postValue(remoteSettings.resolveText(getEntryFromName()))
-        val keepGoing = GlobalContext.get().get<DeviceRegistry>().selected.subscriptionInfo().isSubscriptionMode()
+        guidanceUrl.postValue(remoteSettings.getLoginUrl(getEntryFromName()))
+        val keepGoing = GlobalContext.get().get<DeviceRegistry>().selected.isSubscriptionMode()
         showGuidance = keepGoing
-        GlobalContext.get().get<DeviceRegistry>().selected.firmwareInfo().hasFirmwareUpdate()
+        guidanceMode.postValue(keepGoing)
+        GlobalContext.get().get<DeviceRegistry>().selected.requiresSpecialUpdate()
 
         GlobalContext.get().get<PreferenceStore>().putBoolean("ofp.guidance.shown", true)
 
-        if (remoteSettings.isEnabled()) {
+        if (remoteSettings.isEnabled) {
             SetupServiceInfo(SetupServicePhase.OFP, SetupServiceStatus.GUIDE).let {
                 setupServiceManager.publishInfo(it)
                 setupServiceManager.removeInfo(it)
@@ -107,10 +113,10 @@ class RemoteGuidanceViewModel : SpecialFirmUpdatableViewModel(), CoroutineScope 
      */
     fun logStep(step: SetupServiceStep, output: SetupLogOutput) {
         setupService.logStep(
-            step = step,
-            result = SetupServiceResultType.EXIT,
-            output = output,
-            firmRequired = step == SetupServiceStep.START_REGISTRATION &&
+            step,
+            SetupServiceResultType.EXIT,
+            output,
+            step == SetupServiceStep.START_REGISTRATION &&
                 setupService.getResultType(SetupServiceStep.SPECIAL_FIRMWARE_UPDATE) == SetupServiceResultType.PASS
         )
     }
@@ -141,7 +147,7 @@ class RemoteGuidanceViewModel : SpecialFirmUpdatableViewModel(), CoroutineScope 
             // A registering state only suggests a token may exist, so it is reported as
             // EXIST_UNKNOWN rather than as known.
             val tokenStatus = when {
-                remoteSettings.isRegistering() -> SetupServiceTokenStatus.EXIST_UNKNOWN
+                remoteSettings.isRegistering -> SetupServiceTokenStatus.EXIST_UNKNOWN
                 else -> SetupServiceTokenStatus.NOT_EXIST
             }
             setupService.logServiceSetup(
@@ -151,16 +157,16 @@ class RemoteGuidanceViewModel : SpecialFirmUpdatableViewModel(), CoroutineScope 
             )
             setupService.onTokenStatus(tokenStatus)
         }
-        RemoteInitLog.trackEntry(GlobalContext.get().get(), RemoteInitType.OFP, entryFrom)
-        guidanceUrl.postValue(remoteSettings.resolveText(getEntryFromName()))
+        RemoteInitLog.logStart(GlobalContext.get().get(), RemoteInitType.OFP, entryFrom)
+        guidanceUrl.postValue(remoteSettings.getLoginUrl(getEntryFromName()))
         if (fromSelection) {
-            setupServiceManager.setInfo(SetupServiceInfo(SetupServicePhase.OFP, SetupServiceStatus.GUIDE))
+            setupServiceManager.info = SetupServiceInfo(SetupServicePhase.OFP, SetupServiceStatus.GUIDE)
         }
         launch(Dispatchers.IO) {
             // postValue because this block runs on an IO thread, not the main thread.
             loading.postValue(true)
             try {
-                remoteSettings.setConnected(false)
+                remoteSettings.updateServiceStatus(false)
             } catch (e: Exception) {
                 // failures are ignored; loading is reset in any case
             } finally {
@@ -179,31 +185,31 @@ class RemoteGuidanceViewModel : SpecialFirmUpdatableViewModel(), CoroutineScope 
     }
 
     fun openLogin() {
-        RemoteInitLog.trackData(GlobalContext.get().get(), RemoteInitDataType.OPEN_LOGIN)
+        RemoteInitLog.logEvent(GlobalContext.get().get(), RemoteInitDataType.OPEN_LOGIN)
         logStep(SetupServiceStep.BOL_LOGIN, SetupLogOutput.NOT_FORCE)
     }
 
     fun logResult(step: SetupServiceStep, result: SetupServiceResultType) {
-        setupService.logStep(step, result)
+        setupService.logStep(step, result, SetupLogOutput.UNSPECIFIED, false)
     }
 
     fun onSkip() {
         setupServiceManager.clear()
-        RemoteInitLog.trackExit(GlobalContext.get().get(), elapsedSeconds)
-        GlobalContext.get().get<EventTracker>()
-            .trackLocation("Connect Advanced", "skip")
+        RemoteInitLog.logGuidance(GlobalContext.get().get(), elapsedSeconds())
+        GlobalContext.get().get<AnalyticsTracker>()
+            .logEvent("states", mapOf("detail" to "Connect Advanced", "result" to "skip"))
     }
 
     fun needErrorCheck(state: DeviceStateForService) {
         // Only OFFLINE and BUSY are tracked; other states record nothing. The retry and cancel
         // handlers below follow the same rule.
         when (state) {
-            DeviceStateForService.OFFLINE -> RemoteInitLog.trackData(
+            DeviceStateForService.OFFLINE -> RemoteInitLog.logEvent(
                 GlobalContext.get().get(),
                 RemoteInitDataType.NEED_ERROR_CHECK_OFFLINE
             )
 
-            DeviceStateForService.BUSY -> RemoteInitLog.trackData(
+            DeviceStateForService.BUSY -> RemoteInitLog.logEvent(
                 GlobalContext.get().get(),
                 RemoteInitDataType.NEED_ERROR_CHECK_BUSY
             )
@@ -214,12 +220,12 @@ class RemoteGuidanceViewModel : SpecialFirmUpdatableViewModel(), CoroutineScope 
 
     fun retryErrorCheck(state: DeviceStateForService) {
         when (state) {
-            DeviceStateForService.OFFLINE -> RemoteInitLog.trackData(
+            DeviceStateForService.OFFLINE -> RemoteInitLog.logEvent(
                 GlobalContext.get().get(),
                 RemoteInitDataType.RETRY_ERROR_CHECK_OFFLINE
             )
 
-            DeviceStateForService.BUSY -> RemoteInitLog.trackData(
+            DeviceStateForService.BUSY -> RemoteInitLog.logEvent(
                 GlobalContext.get().get(),
                 RemoteInitDataType.RETRY_ERROR_CHECK_BUSY
             )
@@ -230,12 +236,12 @@ class RemoteGuidanceViewModel : SpecialFirmUpdatableViewModel(), CoroutineScope 
 
     fun cancelErrorCheck(state: DeviceStateForService) {
         when (state) {
-            DeviceStateForService.OFFLINE -> RemoteInitLog.trackData(
+            DeviceStateForService.OFFLINE -> RemoteInitLog.logEvent(
                 GlobalContext.get().get(),
                 RemoteInitDataType.CANCEL_ERROR_CHECK_OFFLINE
             )
 
-            DeviceStateForService.BUSY -> RemoteInitLog.trackData(
+            DeviceStateForService.BUSY -> RemoteInitLog.logEvent(
                 GlobalContext.get().get(),
                 RemoteInitDataType.CANCEL_ERROR_CHECK_BUSY
             )
@@ -247,6 +253,6 @@ class RemoteGuidanceViewModel : SpecialFirmUpdatableViewModel(), CoroutineScope 
     override fun onCleared() {
         super.onCleared()
         // Ends any running firmware update when the view model is cleared.
-        stopFirmwareUpdate()
+        cancelFirmwareUpdate()
     }
 }
