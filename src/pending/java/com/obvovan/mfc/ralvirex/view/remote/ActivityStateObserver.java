@@ -3,7 +3,7 @@ package com.obvovan.mfc.ralvirex.view.remote;
 import androidx.lifecycle.Observer;
 
 import app.dialog.MessageDialogFragment;
-import errors.ErrorDialogInfo;
+import app.errors3.ErrorDialogInfo;
 
 import com.obvovan.mfc.ralvirex.view.BaseActivity;
 
@@ -21,20 +21,19 @@ public final class ActivityStateObserver implements Observer {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0: {
                 LinkToServiceSiteActivity siteActivity = (LinkToServiceSiteActivity) activity;
                 ErrorDialogInfo info = (ErrorDialogInfo) obj;
                 // Null info, or an activity in the background, shows no dialog and starts no
                 // follow-up work.
-                if (info != null && siteActivity.isForeground) {
+                if (info != null && siteActivity.isResumed()) {
                     new MessageDialogFragment(null, null, info.title, info.message, info.positiveButton, info.negativeButton,
-                            null, null, null, false, 963)
-                            .k(siteActivity.getSupportFragmentManager(), "LinkToServiceSite.error_dialog");
-                    // Continue the follow-up work on the main dispatcher.
-                    kotlinx.coroutines.i.c(siteActivity, R4.m_2.a, null,
-                            new LinkToServiceSiteActivity$onCreate$6$1(siteActivity, null), 2);
+                            null, null, null, false)
+                            .show(siteActivity.getSupportFragmentManager(), "LinkToServiceSite.error_dialog");
+                    // The shown error is cleared on the main dispatcher.
+                    siteActivity.clearDialogState();
                 }
                 return;
             }

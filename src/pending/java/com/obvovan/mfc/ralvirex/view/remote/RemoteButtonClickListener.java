@@ -26,30 +26,31 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 RemoteGuidanceActivity activity = (RemoteGuidanceActivity) this.target;
-                activity.getViewModel().proceed();
+                activity.onLater();
                 return;
             }
             case 1: {
                 FragmentActivity activity = ((RemoteGuidancePrintFragment) this.target).getActivity();
-                RemoteGuidancePrintFragment.Callbacks callbacks = null;
+                RemoteGuidancePrintFragment.PrintFragmentListener callbacks = null;
                 // A detached fragment returns a null activity, and a host that does not implement
-                // Callbacks also leaves callbacks null. In both cases the click does nothing.
-                if (activity instanceof RemoteGuidancePrintFragment.Callbacks) {
-                    callbacks = (RemoteGuidancePrintFragment.Callbacks) activity;
+                // PrintFragmentListener also leaves callbacks null. In both cases the click does nothing.
+                if (activity instanceof RemoteGuidancePrintFragment.PrintFragmentListener) {
+                    callbacks = (RemoteGuidancePrintFragment.PrintFragmentListener) activity;
                 }
                 if (callbacks != null) {
-                    callbacks.onPrintGuidanceNext();
+                    callbacks.onLater();
                 }
                 return;
             }
             case 2: {
                 FragmentActivity activity = ((RemoteGuidanceScanFragment) this.target).getActivity();
-                RemoteGuidanceScanFragment.Callbacks callbacks = null;
-                if (activity instanceof RemoteGuidanceScanFragment.Callbacks) {
-                    callbacks = (RemoteGuidanceScanFragment.Callbacks) activity;
+                RemoteGuidanceScanFragment.ScanFragmentListener callbacks = null;
+                if (activity instanceof RemoteGuidanceScanFragment.ScanFragmentListener) {
+                    callbacks = (RemoteGuidanceScanFragment.ScanFragmentListener) activity;
                 }
+                // The skip button, shown only when the guidance was reached from the selection.
                 if (callbacks != null) {
-                    callbacks.onScanGuidanceNext();
+                    callbacks.onSkip();
                 }
                 return;
             }
@@ -59,8 +60,8 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 // shown under infoDialogTag.
                 new MessageDialogFragment(Integer.valueOf(2131821492), null, null,
                         activity.getString(2131821486) + "\n\n" + activity.getString(2131821208), null, null,
-                        Integer.valueOf(2131821277), null, null, true, 886)
-                        .k(activity.getSupportFragmentManager(), activity.infoDialogTag);
+                        Integer.valueOf(2131821277), null, null, true)
+                        .show(activity.getSupportFragmentManager(), activity.infoDialogTag);
                 return;
             }
             case 4: {
@@ -70,7 +71,7 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
             }
             default: {
                 RemoteSettingActivity activity = (RemoteSettingActivity) this.target;
-                activity.scanSettingLauncher.a(new Intent(activity, RemoteScanSettingActivity.class));
+                activity.getActivityResultLauncher().launch(new Intent(activity, RemoteScanSettingActivity.class));
                 return;
             }
         }

@@ -1,8 +1,8 @@
 package com.obvovan.mfc.ralvirex.view.remote
 
 import app.analytics.RemoteInitLog
-import analytics.logStep
 import android.view.View
+import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupLogOutput
 import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupServiceResultType
 import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupServiceStep
 import com.obvovan.mfc.ralvirex.model.notification.NotificationController
@@ -39,16 +39,16 @@ class RemoteClickListener(
                     val vm = viewModel
                     // Order: record the COMPLETE_SETUP phase, log, enable notifications and their
                     // sound, send the change, and pass READY as the device state last.
-                    vm.remoteSessionRepository.p(
+                    vm.remoteSessionRepository.publishInfo(
                         SetupServiceInfo(
                             SetupServicePhase.COMPLETE_SETUP,
                             SetupServiceStatus.NONE
                         )
                     )
                     // The first argument's type is resolved from Koin's global container.
-                    RemoteInitLog.logBeginSequence(GlobalContext.get().get(), vm.currentDevice())
+                    RemoteInitLog.logBeginSequence(GlobalContext.get().get(), vm.elapsedSeconds())
                     GlobalContext.get().get<AnalyticsTracker>().logEvent("allow_personalized_notifications", null)
-                    vm.setupLogger.logStep(SetupServiceStep.START_REGISTRATION, SetupServiceResultType.PASS)
+                    vm.setupLogger.logStep(SetupServiceStep.START_REGISTRATION, SetupServiceResultType.PASS, SetupLogOutput.UNSPECIFIED, false)
                     GlobalContext.get().get<NotificationController>().setEnabled(true)
                     GlobalContext.get().get<NotificationController>().setSoundEnabled(true)
                     AppHelpers.sendNotificationChange(GlobalContext.get().get(), "ofp_initialize_flow")

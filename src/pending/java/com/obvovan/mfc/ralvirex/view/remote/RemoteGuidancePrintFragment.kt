@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import databinding.RemoteGuidancePrintBinding
+import com.obvovan.mfc.ralvirex.databinding.RemoteGuidancePrintBinding
 import app.ralvirex.dispatch.ClickActionListener
 
 class RemoteGuidancePrintFragment : Fragment() {

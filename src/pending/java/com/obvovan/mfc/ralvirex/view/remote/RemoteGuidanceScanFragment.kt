@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.databinding.DelegatingStore
+import com.obvovan.mfc.ralvirex.databinding.RemoteGuidanceScanBinding
 import app.ralvirex.dispatch.ClickActionListener
 
 class RemoteGuidanceScanFragment : Fragment() {
@@ -18,7 +18,7 @@ class RemoteGuidanceScanFragment : Fragment() {
      * Null when no arguments are set, which hides the store button.
      */
     var showLater: Boolean? = null
-    var binding: DelegatingStore? = null
+    var binding: RemoteGuidanceScanBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,11 +34,11 @@ class RemoteGuidanceScanFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(2131427468, container, false)
-        binding = DelegatingStore.bind(view).also {
+        binding = RemoteGuidanceScanBinding.bind(view).also {
             // Only an explicit true shows the button; false and null both hide it.
-            it.store.visibility = if (showLater != true) View.GONE else View.VISIBLE
-            it.delegate.setOnClickListener(ClickActionListener(this, 11))
-            it.store.setOnClickListener(RemoteButtonClickListener(this, 2))
+            it.skipButton.visibility = if (showLater != true) View.GONE else View.VISIBLE
+            it.laterButton.setOnClickListener(ClickActionListener(this, 11))
+            it.skipButton.setOnClickListener(RemoteButtonClickListener(this, 2))
         }
         return view
     }

@@ -5,33 +5,76 @@ import android.view.MenuItem;
 
 import androidx.lifecycle.Observer;
 
-import errors.ErrorDialogInfo;
+import com.galbeza.bloomsdk.remote.RemotePreCheckException;
+import com.obvovan.mfc.ralvirex.extension.DeviceExtensionKt;
+import com.obvovan.mfc.ralvirex.model.remote.DeviceStateForService;
+import com.obvovan.mfc.ralvirex.viewmodel.remote.SpecialFirmUpdatableViewModel;
+
+import app.dialog.MessageDialogFragment;
+import app.errors3.ErrorDialogInfo;
+import app.util2.CommonUtils;
 
 /**
- * Kind 0 shows error dialogs. Any other kind disables and dims the action menu item while busy.
+ * One observer serves the remote notification screen's sources: kind 0 takes firmware update
+ * steps, kind 1 device states, kind 2 the busy flag (which disables and dims the action menu item),
+ * and any other kind error dialogs.
  */
-public final class RemoteNotificationObserver implements Observer {
+public final class RemoteNotificationObserver implements Observer<Object> {
+
     public final int kind;
     public final RemoteNotificationActivity activity;
 
-    public RemoteNotificationObserver(RemoteNotificationActivity remoteNotificationActivity, int kind) {
+    public RemoteNotificationObserver(RemoteNotificationActivity activity, int kind) {
         this.kind = kind;
-        this.activity = remoteNotificationActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void d(Object obj) {
-        switch (this.kind) {
+    public final void onChanged(Object o) {
+        switch (kind) {
             case 0: {
-                ErrorDialogInfo info = (ErrorDialogInfo) obj;
-                if (!activity.isDestroyed() && info != null) {
-                    activity.showErrorDialog(info, activity.errorDialogTag);
-                    activity.getViewModel().errorInfo.k(null);
+                SpecialFirmUpdatableViewModel.FirmwareUpdateStep state = (SpecialFirmUpdatableViewModel.FirmwareUpdateStep) o;
+                // Only the end of feeding counts; a null step, any other step, or a destroyed
+                // activity is ignored.
+                if (!activity.isDestroyed() && state == SpecialFirmUpdatableViewModel.FirmwareUpdateStep.FINISH_FEEDING) {
+                    new MessageDialogFragment(null, Integer.valueOf(2131821550), null, null, null, null,
+                            Integer.valueOf(2131821277), null, null, false)
+                            .show(activity.getSupportFragmentManager(), activity.tagFirmwareUpdateFinishMessage);
+                    // Reset the step so the dialog is shown only once
+                    activity.getViewModel().firmwareUpdateStep.setValue(SpecialFirmUpdatableViewModel.FirmwareUpdateStep.NONE);
                 }
                 return;
             }
-            default: {
-                Boolean busy = (Boolean) obj;
+            case 1: {
+                DeviceStateForService service = (DeviceStateForService) o;
+                // A null state is ignored. READY starts the firmware check; OFFLINE and BUSY show
+                // an error dialog under their own tag, then report the state for an error check.
+                if (service != null) {
+                    switch (service) {
+                        case READY:
+                            activity.getViewModel().deviceState.setValue(null);
+                            activity.getViewModel().startSpecialFirmUpdateCheck();
+                            break;
+                        case OFFLINE:
+                            activity.showErrorDialog(CommonUtils.resolveService(DeviceExtensionKt.toRalviRexException(new RemotePreCheckException(1))),
+                                    activity.tagOfflineError);
+                            activity.getViewModel().deviceState.setValue(null);
+                            activity.getViewModel().needErrorCheck(service);
+                            break;
+                        case BUSY:
+                            activity.showErrorDialog(CommonUtils.resolveService(DeviceExtensionKt.toRalviRexException(new RemotePreCheckException(268435457))),
+                                    activity.tagBusyError);
+                            activity.getViewModel().deviceState.setValue(null);
+                            activity.getViewModel().needErrorCheck(service);
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                return;
+            }
+            case 2: {
+                Boolean busy = (Boolean) o;
                 // actionMenuItem can be null before the options menu exists, so both steps check
                 // it first.
                 MenuItem item = activity.actionMenuItem;
@@ -46,6 +89,13 @@ public final class RemoteNotificationObserver implements Observer {
                         // busy it returns to full opacity.
                         icon.setAlpha(!busy.booleanValue() ? 255 : 178);
                     }
+                }
+                return;
+            }
+            default: {
+                ErrorDialogInfo info = (ErrorDialogInfo) o;
+                if (!activity.isDestroyed() && info != null) {
+                    activity.showErrorDialog(info, activity.tagFirmwareUpdateError);
                 }
                 return;
             }

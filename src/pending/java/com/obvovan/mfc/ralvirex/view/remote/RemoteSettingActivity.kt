@@ -13,7 +13,7 @@ import app.dialog.MessageDialogFragment
 import app.ralvirex.dispatch.ClickActionListener
 import intent.IntentContract
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.BindingUtil
+import androidx.databinding.DataBindingUtil
 
 /**
  * The screen in which you can manage the setting of Online Functions.
@@ -39,33 +39,33 @@ class RemoteSettingActivity: BaseActivity(), MessageDialogFragment.MessageDialog
      * Registered during construction, because result launchers must be registered before the
      * activity reaches STARTED.
      */
-    private val activityResultLauncher = registerForActivityResult<Intent, Any?>(
+    val activityResultLauncher = registerForActivityResult(
         IntentContract(),
         ServicePrepareResultHandler(this, 2)
     )
 
-    override fun onPositiveClicked(tag: String) {
+    override fun onPositiveClicked(tag: String?) {
         when (tag) {
             disableOfpTag -> viewModel.disableOnlineFunctions()
         }
     }
 
-    override fun onNegativeClicked(tag: String) {
+    override fun onNegativeClicked(tag: String?) {
     }
 
-    override fun onNeutralClicked(tag: String) {
+    override fun onNeutralClicked(tag: String?) {
         when (tag) {
             // On the invalid API token error, the neutral button also disables Online Functions.
             errorInvalidApiTokenTag -> viewModel.disableOnlineFunctions()
         }
     }
 
-    override fun onDialogDismissed(tag: String) {
+    override fun onDialogDismissed(tag: String?) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BindingUtil.setContentView<RemoteSettingBinding>(this, R.layout.remote_setting).apply {
+        binding = DataBindingUtil.setContentView<RemoteSettingBinding>(this, R.layout.activity_remote_setting).apply {
             // Lets LiveData bound in the layout refresh with this activity's lifecycle.
             setLifecycleOwner(this@RemoteSettingActivity)
             viewModel = this@RemoteSettingActivity.viewModel

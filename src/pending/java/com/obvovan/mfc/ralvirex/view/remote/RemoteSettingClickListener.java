@@ -3,8 +3,8 @@ package com.obvovan.mfc.ralvirex.view.remote;
 import android.view.View;
 
 /**
- * Kind 0 forwards the click to onPrimaryButtonClick; any other kind forwards it to
- * onSecondaryButtonClick.
+ * Kind 0 (the primary button) registers push scan; any other kind (the quaternary button) opens the
+ * portal site.
  */
 public final class RemoteSettingClickListener implements View.OnClickListener {
     public final int kind;
@@ -19,11 +19,11 @@ public final class RemoteSettingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                activity.getViewModel().onPrimaryButtonClick();
+                activity.getViewModel().registerPushScan();
                 return;
             }
             default: {
-                activity.getViewModel().onSecondaryButtonClick();
+                activity.getViewModel().generatePortalUrl();
                 return;
             }
         }

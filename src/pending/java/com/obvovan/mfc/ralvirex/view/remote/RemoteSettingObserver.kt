@@ -39,15 +39,16 @@ class RemoteSettingObserver(
                     val dialog = MessageDialogFragment(
                         title = info.title,
                         message = info.message,
-                        detailText = info.detail,
+                        positiveTitle = info.positiveButton,
+                        negativeTitle = info.negativeButton,
                     )
                     dialog.show(
                         activity.supportFragmentManager,
-                        when(info.e?.errorCode?.toString() ){
-                            "AS0111-00000000" -> activity.as0111ErrorDialogTag
-                            else -> activity.errorDialogTag
+                        when(info.errorDetail?.errorCode?.toString() ){
+                            "AS0111-00000000" -> activity.errorInvalidApiTokenTag
+                            else -> activity.errorTag
                         })
-                    activity.viewModel.errorInfo.postValue(null)
+                    activity.viewModel.errorState.postValue(null)
                 }
             }
         }

@@ -34,16 +34,16 @@ class ServicePrepareResultHandler(
                 (owner as ServicePrepareActivity)
                     .also { activity ->
                         activity.viewModel.logRegistrationStep(SetupServiceStep.START_REGISTRATION, SetupLogOutput.NOT_FORCE)
-                        activity.viewModel.logSetupStep(step = SetupServiceStep.BOL_LOGIN)
+                        activity.viewModel.logRegistrationStep(SetupServiceStep.BOL_LOGIN)
                         // Only the BPLUS/GUIDE state inside the setup flow advances, to
                         // BPLUS/NONE; every other case resets the service and closes the screen.
                         if (activity.setupRepository
-                                .getInfo() == SetupServiceInfo(SetupServicePhase.BPLUS, SetupServiceStatus.GUIDE)
-                            && activity.viewModel.remoteServiceClient.isSetupFlow()
+                                .info == SetupServiceInfo(SetupServicePhase.BPLUS, SetupServiceStatus.GUIDE)
+                            && activity.setupRepository.isSetupRunning()
                         ) {
-                            activity.viewModel.moveToNextFlow2(SetupServiceInfo(SetupServicePhase.BPLUS, SetupServiceStatus.NONE))
+                            activity.viewModel.moveToNextFlow(SetupServiceInfo(SetupServicePhase.BPLUS, SetupServiceStatus.NONE))
                         } else {
-                            activity.viewModel.resetService()
+                            activity.viewModel.resetSetupInfo()
                             activity.finish()
                         }
                     }
@@ -56,10 +56,10 @@ class ServicePrepareResultHandler(
                         // is.
                         when (activityResult.resultCode) {
                             Activity.RESULT_OK -> {
-                                if (it.viewModel.remoteServiceClient.isSetupFlow()) {
-                                    it.viewModel.moveToNextFlow2(it.setupRepository.getInfo())
+                                if (it.setupRepository.isSetupRunning()) {
+                                    it.viewModel.moveToNextFlow(it.setupRepository.info)
                                 } else {
-                                    it.viewModel.resetService()
+                                    it.viewModel.resetSetupInfo()
                                     it.finish()
                                 }
                             }
@@ -72,13 +72,14 @@ class ServicePrepareResultHandler(
                 (owner as RemoteSettingActivity)
                     .also {
                         val activityResult = v
-                        // RESULT_OK proceeds and 273 retries; every other result code is ignored.
+                        // RESULT_OK reads the changed push-scan setting back and 273 registers it
+                        // again; every other result code is ignored.
                         when (activityResult.resultCode) {
                             Activity.RESULT_OK ->
-                                it.viewModel.proceed()
+                                it.viewModel.updatePushScanSetting()
 
                             273 ->
-                                it.viewModel.retry()
+                                it.viewModel.registerPushScan()
                         }
                     }
         }
