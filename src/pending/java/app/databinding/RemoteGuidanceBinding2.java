@@ -151,7 +151,7 @@ public final class RemoteGuidanceBinding2 extends RemoteGuidanceBinding   {
             if (firmwareReadyFlags != 0L) {
                 LiveData viewModelFirmwareReady;
                 if (viewModel != null) {
-                    viewModelFirmwareReady = viewModel.firmwareReady;
+                    viewModelFirmwareReady = viewModel.getFirmwareReady();
                 } else {
                     viewModelFirmwareReady = null;
                 }
@@ -168,7 +168,7 @@ public final class RemoteGuidanceBinding2 extends RemoteGuidanceBinding   {
             if (continueEnabledFlags != 0L) {
                 LiveData viewModelContinueEnabled;
                 if (viewModel != null) {
-                    viewModelContinueEnabled = viewModel.continueEnabled;
+                    viewModelContinueEnabled = viewModel.getContinueEnabled();
                 } else {
                     viewModelContinueEnabled = null;
                 }
@@ -185,7 +185,7 @@ public final class RemoteGuidanceBinding2 extends RemoteGuidanceBinding   {
             if ((dirtyFlags & 0x1cL) != 0L) {
                 LiveData viewModelFirmwareUpdateStep;
                 if (viewModel != null) {
-                    viewModelFirmwareUpdateStep = viewModel.firmwareUpdateStep;
+                    viewModelFirmwareUpdateStep = viewModel.getFirmwareUpdateStep();
                 } else {
                     viewModelFirmwareUpdateStep = null;
                 }

@@ -82,7 +82,7 @@ class RemoteSettingBinding2 : RemoteSettingBinding {
     if (dirtyFlags and 0xffL != 0L) {
       if (dirtyFlags and 0xc1L != 0L) {
 
-        val viewModelPushScanEnabled = if (viewModelIsNull)  null else viewModel!!.pushScanEnabled
+        val viewModelPushScanEnabled = if (viewModelIsNull)  null else viewModel!!.pushScanEnabledState
         updateLiveDataRegistration(0, viewModelPushScanEnabled)
 
         val pushScanEnabled = androidx.databinding.ViewDataBinding.safeUnbox(viewModelPushScanEnabled?.value)
@@ -191,24 +191,24 @@ class RemoteSettingBinding2 : RemoteSettingBinding {
 
         val mediaSizeText: String
         // An auto size setting replaces the media size label lookup.
-        if (pushScanSetting.parameter.isAutoSize) {
+        if (pushScanSetting.parameter?.isAutoMediaSize == true) {
 
           mediaSizeText = view.context.getString(2131820814)
         } else {
 
-          mediaSizeText = view.context.getString(ScanOptionLabels.mediaSizeLabels[pushScanSetting.parameter.mediaSize] ?: 0)
+          mediaSizeText = view.context.getString(ScanOptionLabels.mediaSizeLabels[pushScanSetting.parameter?.mediaSize] ?: 0)
         }
         // Five lines: label and name, then color mode, media size, duplex and scan source. For
         // example: "<label> Office\n<label>: <color>\n<label> <size>\n<label>: <duplex>\n<label>
         // <source>".
         val text = StringBuilder().append(view.context.getString(2131821530)).append(' ')
             .append(pushScanSetting.name).append('\n').append(view.context.getString(2131821780)).append(": ")
-            .append(view.context.getString(ScanOptionLabels.colorModeLabels[pushScanSetting.parameter.colorMode] ?: 0))
+            .append(view.context.getString(ScanOptionLabels.colorModeLabels[pushScanSetting.parameter?.color] ?: 0))
             .append('\n').append(view.context.getString(2131821532)).append(' ').append(mediaSizeText)
             .append('\n').append(view.context.getString(2131821784)).append(": ")
-            .append(view.context.getString(ScanOptionLabels.duplexLabels[pushScanSetting.parameter.duplex] ?: 0))
+            .append(view.context.getString(ScanOptionLabels.duplexLabels[pushScanSetting.parameter?.duplex] ?: 0))
             .append('\n').append(view.context.getString(2131821533)).append(' ')
-            .append(view.context.getString(ScanOptionLabels.scanSourceLabels[pushScanSetting.parameter.scanDocumentType] ?: 0))
+            .append(view.context.getString(ScanOptionLabels.resolutionLabels[pushScanSetting.parameter?.resolution] ?: 0))
             .toString()
         view.text = text
       }

@@ -188,14 +188,15 @@ public class ActivityRemoteNotificationBindingImpl extends ActivityRemoteNotific
 
                 if (vm != null) {
                     // read vm.processIsCancelable
-                    vmProcessIsCancelable = vm.getProcessIsCancelable();
+                    vmProcessIsCancelable = vm.getRetryEnabled();
                 }
                 // Registering the current LiveData in slot 0 replaces any observer on the previous
                 // one. A null vm leaves the slot unobserved.
                 updateLiveDataRegistration(0, vmProcessIsCancelable);
 
-                // read vm.processIsCancelable.getValue()
-                vmProcessIsCancelableGetValue = ViewDataBinding.safeUnbox(vmProcessIsCancelable != null ? vmProcessIsCancelable.getValue() : null);
+                // The process can be cancelled while the firmware is downloading or feeding, which
+                // is when the view model's retryEnabled is false.
+                vmProcessIsCancelableGetValue = !ViewDataBinding.safeUnbox(vmProcessIsCancelable != null ? vmProcessIsCancelable.getValue() : null);
                 if((dirtyFlags & 0x19L) != 0) {
                     if(vmProcessIsCancelableGetValue) {
                             dirtyFlags |= 0x100L;
@@ -215,7 +216,7 @@ public class ActivityRemoteNotificationBindingImpl extends ActivityRemoteNotific
 
                 if (vm != null) {
                     // read vm.processing
-                    vmProcessing = vm.getProcessing();
+                    vmProcessing = vm.getNeedsErrorCheck();
                 }
                 // Same pattern for slot 1: when no processing value is available, the panel is
                 // GONE.

@@ -188,14 +188,15 @@ public class ActivityRemoteNotificationBindingSw600dpImpl extends ActivityRemote
 
                 if (vm != null) {
                     // read vm.processIsCancelable
-                    vmProcessIsCancelable = vm.getProcessIsCancelable();
+                    vmProcessIsCancelable = vm.getRetryEnabled();
                 }
                 // Passing null unregisters slot 0, so a vm without this field stops updates to the
                 // button.
                 updateLiveDataRegistration(0, vmProcessIsCancelable);
 
-                // read vm.processIsCancelable.getValue()
-                vmProcessIsCancelableGetValue = ViewDataBinding.safeUnbox(vmProcessIsCancelable != null ? vmProcessIsCancelable.getValue() : null);
+                // The process can be cancelled while the firmware is downloading or feeding, which
+                // is when the view model's retryEnabled is false.
+                vmProcessIsCancelableGetValue = !ViewDataBinding.safeUnbox(vmProcessIsCancelable != null ? vmProcessIsCancelable.getValue() : null);
                 if((dirtyFlags & 0x19L) != 0) {
                     if(vmProcessIsCancelableGetValue) {
                             dirtyFlags |= 0x100L;
@@ -215,7 +216,7 @@ public class ActivityRemoteNotificationBindingSw600dpImpl extends ActivityRemote
 
                 if (vm != null) {
                     // read vm.processing
-                    vmProcessing = vm.getProcessing();
+                    vmProcessing = vm.getNeedsErrorCheck();
                 }
                 // Slot 1 now follows the current vm's processing LiveData.
                 updateLiveDataRegistration(1, vmProcessing);

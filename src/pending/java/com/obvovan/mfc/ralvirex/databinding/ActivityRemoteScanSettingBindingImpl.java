@@ -43,7 +43,7 @@ public class ActivityRemoteScanSettingBindingImpl extends ActivityRemoteScanSett
             java.lang.String textString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView3);
             com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteScanSettingViewModel vm = mVm;
             if (vm != null) {
-                androidx.lifecycle.MutableLiveData<java.lang.String> vmNameLiveData = vm.getName();
+                androidx.lifecycle.MutableLiveData<java.lang.String> vmNameLiveData = vm.getSettingName();
                 if (vmNameLiveData != null) {
                     vmNameLiveData.setValue(textString);
                 }
@@ -133,7 +133,7 @@ public class ActivityRemoteScanSettingBindingImpl extends ActivityRemoteScanSett
         // 2 canApply, 3 name. An unknown id returns false, so nothing is rebound.
         switch (localFieldId) {
             case 0 :
-                return onChangeVmNameError((androidx.lifecycle.MediatorLiveData<com.obvovan.mfc.ralvirex.model.error.ErrorMessage>) object, fieldId);
+                return onChangeVmNameError((androidx.lifecycle.MediatorLiveData<app.errors3.ErrorDialogInfo>) object, fieldId);
             case 1 :
                 return onChangeVmProcessing((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
@@ -143,7 +143,7 @@ public class ActivityRemoteScanSettingBindingImpl extends ActivityRemoteScanSett
         }
         return false;
     }
-    private boolean onChangeVmNameError(androidx.lifecycle.MediatorLiveData<com.obvovan.mfc.ralvirex.model.error.ErrorMessage> VmNameError, int fieldId) {
+    private boolean onChangeVmNameError(androidx.lifecycle.MediatorLiveData<app.errors3.ErrorDialogInfo> VmNameError, int fieldId) {
         // Only a whole-value change sets the bit. Other field ids return false and cause no
         // rebind.
         if (fieldId == BR._all) {
@@ -192,8 +192,8 @@ public class ActivityRemoteScanSettingBindingImpl extends ActivityRemoteScanSett
             mDirtyFlags = 0;
         }
         java.lang.String vmNameErrorErrorMessage = null;
-        com.obvovan.mfc.ralvirex.model.error.ErrorMessage vmNameError = null;
-        androidx.lifecycle.MediatorLiveData<com.obvovan.mfc.ralvirex.model.error.ErrorMessage> vmNameErrorLiveData = null;
+        app.errors3.ErrorDialogInfo vmNameError = null;
+        androidx.lifecycle.MediatorLiveData<app.errors3.ErrorDialogInfo> vmNameErrorLiveData = null;
         boolean vmProcessingValueBoolean = false;
         androidx.lifecycle.MediatorLiveData<java.lang.Boolean> vmCanApplyLiveData = null;
         boolean vmProcessingValueBooleanInvVmProcessingValueBoolean = false;
@@ -215,7 +215,7 @@ public class ActivityRemoteScanSettingBindingImpl extends ActivityRemoteScanSett
             if ((dirtyFlags & 0x31L) != 0) {
                     if(vm != null) {
                         // read Vm.nameError
-                        vmNameErrorLiveData = vm.getNameError();
+                        vmNameErrorLiveData = vm.getSettingNameError();
                     }
                     // This runs even when the LiveData is null, so setting vm to null stops
                     // observing the old LiveData.
@@ -232,7 +232,7 @@ public class ActivityRemoteScanSettingBindingImpl extends ActivityRemoteScanSett
                     // error shown on editText.
                     if(vmNameError != null) {
                         // read Vm.nameError.getValue().message
-                        vmNameErrorErrorMessage = vmNameError.getMessage();
+                        vmNameErrorErrorMessage = vmNameError.message;
                     }
             }
             // safeUnbox turns a null processing value into false. With no vm, the progress bar is
@@ -295,7 +295,7 @@ public class ActivityRemoteScanSettingBindingImpl extends ActivityRemoteScanSett
             if ((dirtyFlags & 0x38L) != 0) {
                     if(vm != null) {
                         // read Vm.name
-                        vmNameLiveData = vm.getName();
+                        vmNameLiveData = vm.getSettingName();
                     }
                     updateLiveDataRegistration(3, vmNameLiveData);
 

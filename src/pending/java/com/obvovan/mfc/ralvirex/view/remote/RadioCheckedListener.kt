@@ -8,7 +8,7 @@ import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.view.device.maintenance.HeadCleaningActivity
 import app.support.AppHelpers
-import widget.TaggedRadioButton
+import android.widget.RadioButton as TaggedRadioButton
 
 /**
  * The owner must be the activity type that matches kind: RemoteScanSettingActivity for DUPLEX and
@@ -36,7 +36,7 @@ class RadioCheckedListener(
                         (group.findViewById<TaggedRadioButton>(id)?.tag)
                             .takeIf { it is ScanDuplex }
                             ?.let { it as? ScanDuplex }
-                            ?.also { AppHelpers.setValueIfChanged(viewModel.duplex, it) }
+                            ?.also { AppHelpers.setValueIfChanged(viewModel.duplexMode, it) }
                     }
 
             Kind.SOURCE ->
@@ -45,7 +45,7 @@ class RadioCheckedListener(
                         (group.findViewById<TaggedRadioButton>(id)?.tag)
                             .takeIf { it is Resolution }
                             ?.let { it as? Resolution }
-                            ?.also { AppHelpers.setValueIfChanged(viewModel.resolution, it) }
+                            ?.also { AppHelpers.setValueIfChanged(viewModel.fileType, it) }
                     }
 
             Kind.COLOR ->
@@ -53,9 +53,9 @@ class RadioCheckedListener(
                     .also {
                         it.viewModel.color.postValue(
                             when (id) {
-                                R.id.color_option_black -> PurgeColor.BLACK
-                                R.id.color_option_color -> PurgeColor.COLOR
-                                R.id.color_option_all -> PurgeColor.ALL
+                                R.id.maintenance_black -> PurgeColor.BLACK
+                                R.id.maintenance_color -> PurgeColor.COLOR
+                                R.id.maintenance_all -> PurgeColor.ALL
                                 else -> PurgeColor.ALL
                             }
                         )

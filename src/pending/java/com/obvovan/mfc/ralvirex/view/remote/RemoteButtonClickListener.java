@@ -61,12 +61,12 @@ public final class RemoteButtonClickListener implements View.OnClickListener {
                 new MessageDialogFragment(Integer.valueOf(2131821492), null, null,
                         activity.getString(2131821486) + "\n\n" + activity.getString(2131821208), null, null,
                         Integer.valueOf(2131821277), null, null, true)
-                        .show(activity.getSupportFragmentManager(), activity.infoDialogTag);
+                        .show(activity.getSupportFragmentManager(), activity.getInfoDialogTag());
                 return;
             }
             case 4: {
                 RemoteScanSettingActivity activity = (RemoteScanSettingActivity) this.target;
-                activity.getViewModel().getRemoteController().execute(new RemoteActionCallback(activity, 5));
+                activity.getViewModel().deleteSetting().invokeOnCompletion(new ServiceSetupObserver(activity, 5));
                 return;
             }
             default: {

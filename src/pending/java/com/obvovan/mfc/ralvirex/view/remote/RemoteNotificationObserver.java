@@ -39,9 +39,9 @@ public final class RemoteNotificationObserver implements Observer<Object> {
                 if (!activity.isDestroyed() && state == SpecialFirmUpdatableViewModel.FirmwareUpdateStep.FINISH_FEEDING) {
                     new MessageDialogFragment(null, Integer.valueOf(2131821550), null, null, null, null,
                             Integer.valueOf(2131821277), null, null, false)
-                            .show(activity.getSupportFragmentManager(), activity.tagFirmwareUpdateFinishMessage);
+                            .show(activity.getSupportFragmentManager(), activity.getTagFirmwareUpdateFinishMessage());
                     // Reset the step so the dialog is shown only once
-                    activity.getViewModel().firmwareUpdateStep.setValue(SpecialFirmUpdatableViewModel.FirmwareUpdateStep.NONE);
+                    activity.getViewModel().getFirmwareUpdateStep().setValue(SpecialFirmUpdatableViewModel.FirmwareUpdateStep.NONE);
                 }
                 return;
             }
@@ -52,19 +52,19 @@ public final class RemoteNotificationObserver implements Observer<Object> {
                 if (service != null) {
                     switch (service) {
                         case READY:
-                            activity.getViewModel().deviceState.setValue(null);
+                            activity.getViewModel().getDeviceState().setValue(null);
                             activity.getViewModel().startSpecialFirmUpdateCheck();
                             break;
                         case OFFLINE:
                             activity.showErrorDialog(CommonUtils.resolveService(DeviceExtensionKt.toRalviRexException(new RemotePreCheckException(1))),
-                                    activity.tagOfflineError);
-                            activity.getViewModel().deviceState.setValue(null);
+                                    activity.getTagOfflineError());
+                            activity.getViewModel().getDeviceState().setValue(null);
                             activity.getViewModel().needErrorCheck(service);
                             break;
                         case BUSY:
                             activity.showErrorDialog(CommonUtils.resolveService(DeviceExtensionKt.toRalviRexException(new RemotePreCheckException(268435457))),
-                                    activity.tagBusyError);
-                            activity.getViewModel().deviceState.setValue(null);
+                                    activity.getTagBusyError());
+                            activity.getViewModel().getDeviceState().setValue(null);
                             activity.getViewModel().needErrorCheck(service);
                             break;
                         default:
@@ -77,11 +77,11 @@ public final class RemoteNotificationObserver implements Observer<Object> {
                 Boolean busy = (Boolean) o;
                 // actionMenuItem can be null before the options menu exists, so both steps check
                 // it first.
-                MenuItem item = activity.actionMenuItem;
+                MenuItem item = activity.getActionMenuItem();
                 if (item != null) {
                     item.setEnabled(!busy);
                 }
-                MenuItem iconItem = activity.actionMenuItem;
+                MenuItem iconItem = activity.getActionMenuItem();
                 if (iconItem != null) {
                     Drawable icon = iconItem.getIcon();
                     if (icon != null) {
@@ -95,7 +95,7 @@ public final class RemoteNotificationObserver implements Observer<Object> {
             default: {
                 ErrorDialogInfo info = (ErrorDialogInfo) o;
                 if (!activity.isDestroyed() && info != null) {
-                    activity.showErrorDialog(info, activity.tagFirmwareUpdateError);
+                    activity.showErrorDialog(info, activity.getTagFirmwareUpdateError());
                 }
                 return;
             }

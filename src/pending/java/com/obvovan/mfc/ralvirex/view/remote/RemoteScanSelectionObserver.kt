@@ -37,7 +37,7 @@ class RemoteScanSelectionObserver(
         }
 
         Kind.SELECT_SCAN_SOURCE -> {
-            val resourceId = ScanOptionLabels.scanSourceLabels[v as Resolution]
+            val resourceId = ScanOptionLabels.resolutionLabels[v as Resolution]
             if (resourceId != null) {
                 activity.binding.selectionResolution.check(resourceId)
             }
@@ -48,7 +48,7 @@ class RemoteScanSelectionObserver(
         // own flags.
         Kind.SELECT_COLOR_OPTIONS -> {
             activity.populateRadioGroup(
-                saved = activity.viewModel.colorOption.value,
+                saved = activity.viewModel.colorMode.value,
                 values = (v as Array<ScanColor>).toList().map { Pair(it, true) }.toTypedArray(),
                 labels = ScanOptionLabels.colorModeLabels,
                 group = activity.binding.selectionColor,

@@ -37,12 +37,12 @@ class RemoteScanSettingObserver(
                 // paper size selection untouched.
                 if (v as Boolean) {
                     // resource id that the custom size option uses as its view id
-                    activity.binding.paperSizeGroup.check(2131820814)
+                    activity.binding.selectionSize.check(2131820814)
                 }
             }
 
             Kind.SET_SCAN_DUPLEX -> {
-                val saved = activity.viewModel.duplex.value
+                val saved = activity.viewModel.duplexMode.value
                 activity.populateRadioGroup(
                     saved = saved,
                     values = v as Array<Pair<ScanDuplex, Boolean>>,
@@ -53,19 +53,19 @@ class RemoteScanSettingObserver(
                 // the group and its guide are hidden.
                 if (v.size < 2) {
                     activity.binding.selectionDuplex.visibility = View.GONE
-                    activity.binding.guideDuplex.visibility = View.GONE
+                    activity.binding.textDuplexTitle.visibility = View.GONE
                 } else {
                     activity.binding.selectionDuplex.visibility = View.VISIBLE
-                    activity.binding.guideDuplex.visibility = View.VISIBLE
+                    activity.binding.textDuplexTitle.visibility = View.VISIBLE
                 }
             }
 
             Kind.SET_SCAN_RESOLUTIONS -> {
                 val list = (v as Array<Resolution>).toList()
                 activity.populateRadioGroup(
-                    saved = activity.viewModel.resolution.value,
+                    saved = activity.viewModel.fileType.value,
                     values = list.map { Pair(it, true) }.toTypedArray(),
-                    labels = ScanOptionLabels.scanSourceLabels,
+                    labels = ScanOptionLabels.resolutionLabels,
                     group = activity.binding.selectionResolution,
                 )
             }
@@ -73,12 +73,12 @@ class RemoteScanSettingObserver(
             Kind.OTHER -> {
                 activity.invalidateOptionsMenu()
 
-                // A null isBusy counts as not busy, so the radios stay enabled until busy is
-                // reported as true.
-                val enabled = activity.viewModel.isBusy.value == false
+                // A null isApplying counts as busy, so the radios stay disabled until the view
+                // model reports that it is not applying.
+                val enabled = activity.viewModel.isApplying.value == false
                 val groups = listOf(
                     activity.binding.selectionColor,
-                    activity.binding.paperSizeGroup,
+                    activity.binding.selectionSize,
                     activity.binding.selectionDuplex,
                     activity.binding.selectionResolution
                 )

@@ -3,7 +3,7 @@ package com.obvovan.mfc.ralvirex.view.remote
 import android.widget.RadioGroup
 import com.galbeza.bloomsdk.scan.ScanColor
 import app.support.AppHelpers
-import widget.TaggedRadioButton
+import android.widget.RadioButton as TaggedRadioButton
 
 /**
  * A [RadioGroup.OnCheckedChangeListener] that applies the checked color mode to the scan setting view model.
@@ -17,7 +17,7 @@ class ScanColorListener(
         // (View.NO_ID), finds no view, and changes nothing.
         radioGroup.findViewById<TaggedRadioButton>(checkedId)?.tag?.let {
             (it as? ScanColor)?.also { it: ScanColor ->
-                AppHelpers.setValueIfChanged(activity.viewModel.scanColor, it)
+                AppHelpers.setValueIfChanged(activity.viewModel.colorMode, it)
             }
         }
     }

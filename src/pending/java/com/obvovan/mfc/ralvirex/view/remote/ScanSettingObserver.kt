@@ -25,10 +25,10 @@ class ScanSettingObserver(
             1 -> {
                 val mediaSize = value as ScanMediaSize
                 // A true result skips the check; false or null lets it apply.
-                if (activity.viewModel.isBusy.value != true) {
+                if (activity.viewModel.isApplying.value != true) {
                     // A size with no label entry leaves the current selection unchanged.
                     ScanOptionLabels.mediaSizeLabels[mediaSize]?.let {
-                        activity.binding.mediaSizeGroup.check(it)
+                        activity.binding.selectionSize.check(it)
                     }
                 }
             }
@@ -38,7 +38,7 @@ class ScanSettingObserver(
                 val colorMode = value as ScanColor
                 // A color mode with no label entry leaves the current selection unchanged.
                 ScanOptionLabels.colorModeLabels[colorMode]?.let {
-                    activity.binding.colorModeGroup.check(it)
+                    activity.binding.selectionColor.check(it)
                 }
             }
         }
