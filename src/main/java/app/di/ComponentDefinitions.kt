@@ -30,6 +30,7 @@ import net.ellazo.ApiClientImpl
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import com.obvovan.mfc.ralvirex.model.setup.AssetDeviceSource
 
 // Koin definitions; the index selects which component is created.
 class ComponentDefinitions(
@@ -57,6 +58,9 @@ class ComponentDefinitions(
             4 -> ScannerServiceImpl()
             6 -> PrinterServiceImpl(p1.get<Context>(null, null))
             12 -> HomeBadgeViewModel()
+            9 -> {
+                AssetDeviceSource()
+            }
             8 -> {
                 HomeIconManagerImpl()
             }

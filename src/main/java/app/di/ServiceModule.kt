@@ -71,6 +71,14 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         module.prepareForCreationAtStart(remoteInitializeServiceFactory)
         org.koin.core.definition.KoinDefinition(module, remoteInitializeServiceFactory)
 
+        val setupServiceSource = app.di.ComponentDefinitions.SETUP_SERVICE
+        val accessPointProviderFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.setup.AccessPointProvider::class, null, setupServiceSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(accessPointProviderFactory)
+        org.koin.core.definition.KoinDefinition(module, accessPointProviderFactory)
+
         val shareDefinitionSource = app.di.ServiceDefinitions.ShareDefinition
         val functionProviderFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.functions.FunctionProvider::class, null, shareDefinitionSource, singletonKind, noParams),

@@ -31,7 +31,6 @@ import com.obvovan.mfc.ralvirex.model.remote.EnrolledServiceImpl
 import com.obvovan.mfc.ralvirex.model.remote.SpecialFirmwareUpdaterImpl
 import com.obvovan.mfc.ralvirex.model.scan.PushScanDownloaderImpl
 import com.obvovan.mfc.ralvirex.model.scan.ScannerServiceImpl
-import com.obvovan.mfc.ralvirex.model.setup.AssetDeviceSource
 import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateServiceImpl
 import com.obvovan.mfc.ralvirex.util.DefaultImageCacheWriter
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoLicenseViewModel
@@ -95,9 +94,6 @@ internal fun ComponentDefinitions.invokeWaiting(p1: Scope, p2: ParametersHolder)
                     e.printStackTrace()
                     licenses
                 }
-            }
-            9 -> {
-                AssetDeviceSource()
             }
             10 -> {
                 DeviceRepository()

@@ -247,14 +247,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(deviceManagerFactory)
         org.koin.core.definition.KoinDefinition(module, deviceManagerFactory)
 
-        val setupServiceSource = app.di.ComponentDefinitions.SETUP_SERVICE
-        val accessPointProviderFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.setup.AccessPointProvider::class, null, setupServiceSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(accessPointProviderFactory)
-        org.koin.core.definition.KoinDefinition(module, accessPointProviderFactory)
-
         val contextProviderSource = app.di.DefinitionFactory.contextProvider
         val contextProviderFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.context.ContextProvider::class, null, contextProviderSource, singletonKind, noParams),

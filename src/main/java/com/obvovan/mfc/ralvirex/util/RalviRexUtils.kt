@@ -9,11 +9,23 @@ import android.os.Bundle
 import android.os.IBinder
 import android.os.LocaleList
 import android.text.TextUtils
+import android.view.View
+
+import com.galbeza.bloomsdk.device.DescendingComparator
+import com.galbeza.bloomsdk.device.Device
+import com.galbeza.bloomsdk.status.SuppliesColor
+import com.galbeza.bloomsdk.status.SuppliesType
 
 import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.extension.getStatusFunction
 import com.obvovan.mfc.ralvirex.model.data.ItemSelection
+import com.obvovan.mfc.ralvirex.model.status.DeviceStatusSnapshot
+import com.obvovan.mfc.ralvirex.view.device.MiniSuppliesLevelView
+import com.obvovan.mfc.ralvirex.view.device.MiniSupplyLevelBarView
 
 import java.util.Arrays
+import java.util.logging.Level
+import java.util.logging.Logger
 
 import org.koin.core.context.GlobalContext
 
@@ -22,6 +34,8 @@ object RalviRexUtils {
     fun buildCustomTabIntent(context: Context, url: String): Intent = com.obvovan.mfc.ralvirex.util.buildCustomTabIntent(context, url)
     fun concatBytes(bytes: ByteArray, elements: ByteArray): ByteArray = com.obvovan.mfc.ralvirex.util.concatBytes(bytes, elements)
     fun marketUriFor(packageName: String): Uri = com.obvovan.mfc.ralvirex.util.marketUriFor(packageName)
+    fun lenientFormat(template: String, vararg args: Any?): String = com.obvovan.mfc.ralvirex.util.lenientFormat(template, *args)
+    fun updateMiniSuppliesLevels(view: MiniSuppliesLevelView, status: DeviceStatusSnapshot?, device: Device?) = com.obvovan.mfc.ralvirex.util.updateMiniSuppliesLevels(view, status, device)
 }
 
 /**
@@ -31,6 +45,91 @@ fun concatBytes(bytes: ByteArray, elements: ByteArray): ByteArray {
     val result = Arrays.copyOf(bytes, bytes.size + elements.size)
     System.arraycopy(elements, 0, result, bytes.size, elements.size)
     return result
+}
+
+/**
+ * [a, b] and [c] give [a, b, c].
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> concatArrays(first: Array<T>, second: Array<T>): Array<T> = (first.copyOf(first.size + second.size) as Array<T>).apply {
+    System.arraycopy(second, 0, this, first.size, second.size)
+}
+
+/**
+ * Four sorted supplies fill progressView1 to 4 and hide progressViewBase. A single supply uses
+ * the framed progressViewBase.
+ * Tank devices and null or empty supplies are hidden. Any other count is INVISIBLE, keeping its
+ * layout space.
+ */
+fun updateMiniSuppliesLevels(view: MiniSuppliesLevelView, status: DeviceStatusSnapshot?, device: Device?) {
+    val status_function = device?.getStatusFunction()
+    val capability = status_function?.capability
+    val type = capability?.suppliesType
+    val supplies = capability?.supplies
+    val colors = supplies?.let { it.sortedWith(DescendingComparator(6)).map { supply -> supply.color }.toTypedArray() }
+    val isTank = type == SuppliesType.TANK
+    view.visibility = when {
+        isTank -> View.GONE
+        colors != null && colors.size == 4 -> {
+            val indexes = listOf(R.id.progressView1, R.id.progressView2, R.id.progressView3, R.id.progressView4)
+            for (i in 0 until 4) {
+                val color = when (colors[i]) {
+                    SuppliesColor.BLACK -> R.color.level_black
+                    SuppliesColor.YELLOW -> R.color.level_yellow
+                    SuppliesColor.CYAN -> R.color.level_cyan
+                    SuppliesColor.MAGENTA -> R.color.level_magenta
+                    else -> 0
+                }
+                val bar = view.findViewById<MiniSupplyLevelBarView>(indexes[i])
+                bar.hasFrame = false
+                bar.visibility = View.VISIBLE
+                bar.color = view.context.getColor(color)
+                if (type == SuppliesType.SIMPLE_CARTRIDGE) {
+                    bar.hasSub = true
+                    // Missing level data draws as 0.
+                    bar.mainLevel = status?.suppliesStatus?.simpleCartridgeLives?.get(colors[i])?.value ?: 0
+                    bar.subLevel = status?.suppliesStatus?.subTankLives?.get(colors[i])?.value ?: 0
+                } else {
+                    bar.hasSub = false
+                    bar.mainLevel = status?.suppliesStatus?.inkOrTonerLives?.get(colors[i])?.value ?: 0
+                    bar.subLevel = 0
+                }
+                bar.invalidate()
+            }
+            view.findViewById<MiniSupplyLevelBarView>(R.id.progressViewBase).visibility = View.INVISIBLE
+            View.VISIBLE
+        }
+        colors != null && colors.size == 1 -> {
+            val color = when (colors[0]) {
+                SuppliesColor.BLACK -> R.color.level_black
+                SuppliesColor.YELLOW -> R.color.level_yellow
+                SuppliesColor.CYAN -> R.color.level_cyan
+                SuppliesColor.MAGENTA -> R.color.level_magenta
+                else -> 0
+            }
+            val indexes = listOf(R.id.progressView1, R.id.progressView2, R.id.progressView3, R.id.progressView4)
+            for (i in 0 until 4) {
+                view.findViewById<MiniSupplyLevelBarView>(indexes[i]).visibility = View.INVISIBLE
+            }
+            val barS = view.findViewById<MiniSupplyLevelBarView>(R.id.progressViewBase)
+            barS.visibility = View.VISIBLE
+            barS.hasFrame = true
+            barS.color = view.context.getColor(color)
+            if (type == SuppliesType.SIMPLE_CARTRIDGE) {
+                barS.hasSub = true
+                barS.mainLevel = status?.suppliesStatus?.simpleCartridgeLives?.get(colors[0])?.value ?: 0
+                barS.subLevel = status?.suppliesStatus?.subTankLives?.get(colors[0])?.value ?: 0
+            } else {
+                barS.hasSub = false
+                barS.mainLevel = status?.suppliesStatus?.inkOrTonerLives?.get(colors[0])?.value ?: 0
+                barS.subLevel = 0
+            }
+            barS.invalidate()
+            View.VISIBLE
+        }
+        colors.isNullOrEmpty() -> View.GONE
+        else -> View.INVISIBLE
+    }
 }
 
 fun marketUriFor(packageName: String): Uri = Uri.parse("market://details?id=$packageName")
@@ -150,4 +249,65 @@ fun buildCustomTabIntent(context: Context, url: String): Intent {
 
     intent.setData(Uri.parse(url))
     return intent
+}
+
+/**
+ * Replaces each %s in order. Surplus %s stay literal and surplus arguments are appended in
+ * brackets: ("%s+%s", 1) gives "1+%s", and ("x=%s", 1, 2) gives "x=1 [2]".
+ */
+fun lenientFormat(template: String, vararg args: Any?): String {
+    // The arguments are replaced by their string forms in place.
+    @Suppress("UNCHECKED_CAST")
+    val formatted = args as Array<Any?>
+    for (index in formatted.indices) {
+        val arg: Any? = formatted[index]
+        val text: String
+        text = if (null == arg) {
+            "null"
+        } else {
+            // An argument whose toString throws is logged and shown as a class@hash placeholder,
+            // so formatting itself never fails on it.
+            try {
+                arg.toString()
+            } catch (e: Exception) {
+                val objectToString = arg.javaClass.name + '@' + Integer.toHexString(System.identityHashCode(arg))
+                Logger.getLogger("com.google.common.base.Strings").log(Level.WARNING, "Exception during lenientFormat for $objectToString", e)
+                "<$objectToString threw ${e.javaClass.name}>"
+            }
+        }
+
+        formatted[index] = text
+    }
+
+    // Capacity guess of 16 characters per argument; the builder grows if needed.
+    var builder = StringBuilder(template.length + formatted.size * 16)
+    var templateStart = 0
+
+    var argIndex = 0
+    while (argIndex < formatted.size) {
+        val placeholderStart = template.indexOf("%s", templateStart)
+        if (placeholderStart == -1) {
+            break
+        }
+
+        builder.append(template, templateStart, placeholderStart)
+        builder.append(formatted[argIndex])
+        templateStart = placeholderStart + "%s".length
+        ++argIndex
+    }
+
+    builder.append(template, templateStart, template.length)
+    if (argIndex < formatted.size) {
+        builder.append(" [")
+        builder.append(formatted[argIndex++])
+
+        while (argIndex < formatted.size) {
+            builder.append(", ")
+            builder.append(formatted[argIndex++])
+        }
+
+        builder.append(']')
+    }
+
+    return builder.toString()
 }

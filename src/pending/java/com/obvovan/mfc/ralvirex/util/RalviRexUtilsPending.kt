@@ -1,7 +1,7 @@
 // Functions of the merged RalviRexUtils file that do not compile yet, moved out unchanged so that
-// the rest comes in: the supply-level views (wait for view/device SingleSupplyLevelView and
-// DeviceComparator), the in-app review (Play review library, not served) and library roles
-// nothing calls (array, hash, RLE, header-quoting and formatting helpers). They stay pending.
+// the rest comes in: the single supply-level view (waits for view/device SingleSupplyLevelView),
+// the in-app review (Play review library, not served) and library roles nothing calls (array,
+// hash, RLE and header-quoting helpers). They stay pending.
 package com.obvovan.mfc.ralvirex.util
 
 import android.animation.Animator
@@ -88,89 +88,6 @@ fun <T> Array<T>.append(t: T): Array<T?> {
     val modified = this.copyOf(this.size + 1)
     modified[this.size] = t
     return modified
-}
-
-/**
- * [a, b] and [c] give [a, b, c].
- */
-fun <T> concat(first: Array<T>, second: Array<T>): Array<T?> = first.copyOf(first.size + second.size).apply {
-    System.arraycopy(second, 0, this, first.size, second.size)
-}
-
-/**
- * Four sorted supplies fill bar1 to bar4 and hide bar_s. A single supply uses the framed bar_s.
- * Tank devices and null or empty supplies are hidden. Any other count is INVISIBLE, keeping its
- * layout space.
- */
-fun updateMiniSuppliesLevels(view: MiniSuppliesLevelView, status: DeviceStatusSnapshot?, device: Device?) {
-    val status_function = device?.getStatusFunction()
-    val capability = status_function?.capability
-    val type = capability?.suppliesType
-    val supplies = capability?.supplies
-    val colors = supplies?.let { it.sortedWith(DeviceComparator(6)).map { supply -> supply.color }.toTypedArray() }
-    val isTank = type == SuppliesType.TANK
-    view.visibility = when {
-        isTank -> View.GONE
-        colors != null && colors.size == 4 -> {
-            val indexes = listOf(R.id.bar1, R.id.bar2, R.id.bar3, R.id.bar4)
-            for (i in 0 until 4) {
-                val color = when (colors[i]) {
-                    SuppliesColor.BLACK -> R.color.level_black
-                    SuppliesColor.YELLOW -> R.color.level_yellow
-                    SuppliesColor.CYAN -> R.color.level_cyan
-                    SuppliesColor.MAGENTA -> R.color.level_magenta
-                    else -> 0
-                }
-                val bar = view.findViewById<MiniSupplyLevelBarView>(indexes[i])
-                bar.hasFrame = false
-                bar.visibility = View.VISIBLE
-                bar.color = view.context.getColor(color)
-                if (type == SuppliesType.SIMPLE_CARTRIDGE) {
-                    bar.hasSub = true
-                    // Missing level data draws as 0.
-                    bar.mainLevel = status?.suppliesStatus?.mainLevels?.get(colors[i])?.value ?: 0
-                    bar.subLevel = status?.suppliesStatus?.subLevels?.get(colors[i])?.value ?: 0
-                } else {
-                    bar.hasSub = false
-                    bar.mainLevel = status?.suppliesStatus?.levels?.get(colors[i])?.value ?: 0
-                    bar.subLevel = 0
-                }
-                bar.invalidate()
-            }
-            view.findViewById<MiniSupplyLevelBarView>(R.id.bar_s).visibility = View.INVISIBLE
-            View.VISIBLE
-        }
-        colors != null && colors.size == 1 -> {
-            val color = when (colors[0]) {
-                SuppliesColor.BLACK -> R.color.level_black
-                SuppliesColor.YELLOW -> R.color.level_yellow
-                SuppliesColor.CYAN -> R.color.level_cyan
-                SuppliesColor.MAGENTA -> R.color.level_magenta
-                else -> 0
-            }
-            val indexes = listOf(R.id.bar1, R.id.bar2, R.id.bar3, R.id.bar4)
-            for (i in 0 until 4) {
-                view.findViewById<MiniSupplyLevelBarView>(indexes[i]).visibility = View.INVISIBLE
-            }
-            val barS = view.findViewById<MiniSupplyLevelBarView>(R.id.bar_s)
-            barS.visibility = View.VISIBLE
-            barS.hasFrame = true
-            barS.color = view.context.getColor(color)
-            if (type == SuppliesType.SIMPLE_CARTRIDGE) {
-                barS.hasSub = true
-                barS.mainLevel = status?.suppliesStatus?.mainLevels?.get(colors[0])?.value ?: 0
-                barS.subLevel = status?.suppliesStatus?.subLevels?.get(colors[0])?.value ?: 0
-            } else {
-                barS.hasSub = false
-                barS.mainLevel = status?.suppliesStatus?.levels?.get(colors[0])?.value ?: 0
-                barS.subLevel = 0
-            }
-            barS.invalidate()
-            View.VISIBLE
-        }
-        colors.isNullOrEmpty() -> View.GONE
-        else -> View.INVISIBLE
-    }
 }
 
 fun updateSingleSupplyLevel(view: SingleSupplyLevelView, info: SuppliesInfo?) {
@@ -652,68 +569,6 @@ fun Comparator<*>.equivalentTo(others: Iterable<*>): Boolean {
 
 fun Char.isALXWhitespace(): Boolean =
     this == ' ' || this == '\t' || this == '\r' || this == '\n'
-
-/**
- * Replaces each %s in order. Surplus %s stay literal and surplus arguments are appended in
- * brackets: ("%s+%s", 1) gives "1+%s", and ("x=%s", 1, 2) gives "x=1 [2]".
- */
-fun lenientFormat(template: String, vararg args: Any?): String {
-    // The arguments are replaced by their string forms in place.
-    @Suppress("UNCHECKED_CAST")
-    val formatted = args as Array<Any?>
-    for (index in formatted.indices) {
-        val arg: Any? = formatted[index]
-        val text: String
-        text = if (null == arg) {
-            "null"
-        } else {
-            // An argument whose toString throws is logged and shown as a class@hash placeholder,
-            // so formatting itself never fails on it.
-            try {
-                arg.toString()
-            } catch (e: Exception) {
-                val objectToString = arg.javaClass.name + '@' + Integer.toHexString(System.identityHashCode(arg))
-                Logger.getLogger("com.google.common.base.Strings").log(Level.WARNING, "Exception during lenientFormat for $objectToString", e)
-                "<$objectToString threw ${e.javaClass.name}>"
-            }
-        }
-
-        formatted[index] = text
-    }
-
-    // Capacity guess of 16 characters per argument; the builder grows if needed.
-    var builder = StringBuilder(template.length + formatted.size * 16)
-    var templateStart = 0
-
-    var argIndex = 0
-    while (argIndex < formatted.size) {
-        val placeholderStart = template.indexOf("%s", templateStart)
-        if (placeholderStart == -1) {
-            break
-        }
-
-        builder.append(template, templateStart, placeholderStart)
-        builder.append(formatted[argIndex])
-        templateStart = placeholderStart + "%s".length
-        ++argIndex
-    }
-
-    builder.append(template, templateStart, template.length)
-    if (argIndex < formatted.size) {
-        builder.append(" [")
-        builder.append(formatted[argIndex++])
-
-        while (argIndex < formatted.size) {
-            builder.append(", ")
-            builder.append(formatted[argIndex++])
-        }
-
-        builder.append(']')
-    }
-
-    return builder.toString()
-}
-
 
 class ThreadDescriber : Describer {
     override fun describe(o: Any): String {

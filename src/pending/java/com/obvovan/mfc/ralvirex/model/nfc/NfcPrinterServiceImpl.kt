@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.storage.StorageManager
 import androidx.core.net.toFile
+import app.rasterizer.office.ExcelSheetsResult
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.print.PrintException
 import com.galbeza.bloomsdk.print.PrintExecutionException
@@ -32,11 +33,10 @@ import com.obvovan.mfc.ralvirex.model.print.PrintFactoryProvider
 import com.obvovan.mfc.ralvirex.model.print.PrintRasterizeStage
 import com.obvovan.mfc.ralvirex.model.print.PrintSourceFilter
 import com.obvovan.mfc.ralvirex.util.FileUtils2
-import com.obvovan.mfc.ralvirex.viewmodel.print.PrintDocumentTypes
+import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsUtil
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo
 import document.DocumentInfo
-import excel.ExcelDocumentInfo
-import observable.ObservableModel
+import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
 import org.koin.core.context.GlobalContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +54,7 @@ import kotlin.math.roundToInt
  */
 class NfcPrinterServiceImpl(
     val context: Context
-) : ObservableModel(2), PrintControl, PipelineLogger, CoroutineScope by MainScope() {
+) : ObservableStore(), PrintControl, PipelineLogger, CoroutineScope by MainScope() {
 
     private val printModeResolver: PrintFactoryProvider = GlobalContext.get().get()
     private val pipelineSelector: PrintSourceFilter = GlobalContext.get().get()
@@ -101,7 +101,7 @@ class NfcPrinterServiceImpl(
         notifyObservers("device")
     }
 
-    override fun onSourceSelected(files: ArrayList<Uri>, specify: PrintSourceType, documentInfo: DocumentInfo?): String {
+    override fun submitJob(files: ArrayList<Uri>, specify: PrintSourceType, documentInfo: DocumentInfo?): String {
         try {
             // An empty string is the "no job" result here, the same value the catch below returns.
             if (device == null || device is EmptyDevice) {
@@ -118,7 +118,7 @@ class NfcPrinterServiceImpl(
                     return@launch
                 }
                 val device = this@NfcPrinterServiceImpl.device ?: throw IllegalStateException("Set device first")
-                if (!device.getPrintFunction().isAvailable) {
+                if (!device.getPrintFunction().isOnline()) {
                     throw IllegalStateException("Set device first")
                 }
                 if (files.firstOrNull() == null) {
@@ -129,17 +129,17 @@ class NfcPrinterServiceImpl(
                         val capability = device.getPrintFunction().capability
                         var changed = false
                         // Apply the paper size and orientation of the active sheet when the printer supports them
-                        job.documentInfo = (documentInfo as? ExcelDocumentInfo)?.also { info ->
-                            info.sheets.firstOrNull { it.isActive }?.let { sheet ->
+                        job.options = (documentInfo as? ExcelSheetsResult)?.also { info ->
+                            info.sheets.firstOrNull { it.sheetEnabled }?.let { sheet ->
                                 val orientation = sheet.orientation
                                 val paperSize = sheet.paperSize
                                 if (paperSize != RasterizePaperSize.UNDEFINED &&
-                                    paperSize.toPrintPaperSize() in capability.paperSizes
+                                    paperSize.toPrintPaperSize() in capability.mediaSize
                                 ) {
-                                    job.parameter.paperSize = paperSize.toPrintPaperSize()
+                                    job.parameter.mediaSize = paperSize.toPrintPaperSize()
                                     changed = true
                                 }
-                                if (orientation.toPrintOrientation() in capability.orientations) {
+                                if (orientation.toPrintOrientation() in capability.orientation) {
                                     job.parameter.orientation = orientation.toPrintOrientation()
                                     changed = true
                                 }
@@ -153,19 +153,19 @@ class NfcPrinterServiceImpl(
                         }
                         // Excel sources are used in place from their Uris, while the other types
                         // below are copied into the job's work directory.
-                        job.files = files.map { it.toFile() }.toMutableList()
+                        job.files = ArrayList(files.map { it.toFile() })
                     }
                     PrintSourceType.PDF,
                     PrintSourceType.WORD,
                     PrintSourceType.POWERPOINT,
                     PrintSourceType.TEXT,
                     PrintSourceType.PHOTO -> {
-                        job.files = FileUtils2.copySourcesToFolder(
+                        job.files = ArrayList(FileUtils2.copySourcesToFolder(
                             this@NfcPrinterServiceImpl.context,
                             files,
                             job.workDirectory,
                             false
-                        ).toMutableList()
+                        ))
                     }
                     else -> {
                         printState = PrintState.ERROR
@@ -214,9 +214,9 @@ class NfcPrinterServiceImpl(
 
         // A device must be set before a job can be created.
         val device = this.device ?: throw PrintUnexpectedException(
-            message = "device cannot be null, set device first")
+            msg = "device cannot be null, set device first")
 
-        val copiedCaps = PrintDocumentTypes.createParameter(
+        val copiedCaps = PrintSettingsUtil.generateDefaultSetting(
             device,
             type,
             printModeResolver.forMode(PrintMode.LOCAL),
@@ -299,11 +299,10 @@ class NfcPrinterServiceImpl(
 
 
         // Removes the file at the same position, so file order must match preview indices.
-        job.files = job.files
+        job.files = ArrayList(job.files
             .filterIndexed { index, _ ->
                 index != item.index
-            }
-            .toMutableList()
+            })
         pipeline.replaceJob(job, 1)
     }
 
@@ -320,7 +319,7 @@ class NfcPrinterServiceImpl(
         pipeline.replaceJob(job, 16)
     }
 
-    override fun addExtraPages(jobId: String?, list: ArrayList<Uri>) {
+    override fun setPages(jobId: String?, list: ArrayList<Uri>) {
         val job = job ?: return
         if (jobId != job.jobId) return
         try {
@@ -382,7 +381,7 @@ class NfcPrinterServiceImpl(
         pipeline.replaceJob(job, 65536)
     }
 
-    override fun updateParameter(
+    override fun applyPrintSettings(
         jobId: String?,
         param: PrintSettings,
         exclusion: List<Int>?
@@ -447,8 +446,8 @@ class NfcPrinterServiceImpl(
         notifyObservers("originalPages")
     }
 
-    override fun resolveSource(index: Int, id: String): Pair<*, *>? {
-        return this.printDataStore.settings[index]
+    override fun resolveSource(index: Int, id: String): Pair<PrintCapabilities, PrintCapabilities>? {
+        return this.printDataStore.cache[index]
     }
 
     override fun logStart(jobId: String) {
@@ -543,7 +542,7 @@ class NfcPrinterServiceImpl(
 
     override fun logStop(jodId: String) {
         // Discards the per-page settings that resolveSource reads.
-        printDataStore.settings.clear()
+        printDataStore.cache.clear()
     }
 
     override fun setSourceId(id: String?) {

@@ -5,9 +5,9 @@ import android.net.Network;
 import com.galbeza.bloomsdk.wlansetup.AuthenticationMethod;
 import com.obvovan.mfc.ralvirex.model.error.RalviRexException;
 
-import wlan.AccessPoint;
+import com.galbeza.bloomsdk.wlansetup.AccessPoint;
 
-import app.signing.RequestSignature;
+import com.galbeza.bloomsdk.wlansetup.waw3.SetupDeviceInfo;
 import app.ui.observe.DeviceEvent;
 
 /**
@@ -19,6 +19,36 @@ public interface WiFiSetupService extends DeviceEvent {
 	public abstract void disconnect();
 
 	public abstract void reset();
+
+	public abstract String getMacAddress();
+
+	public abstract com.galbeza.bloomsdk.wlansetup.EncryptionType[] getEncryptionTypes();
+
+	public abstract boolean getRestoring();
+
+	// The names the Kotlin copy of this contract gave the same members.
+	public default String getMac() {
+		return getMacAddress();
+	}
+
+	/**
+	 * The network argument is optional and is null when callers omit it.
+	 */
+	public default void initializeService(Network network) {
+		bindNetwork(network);
+	}
+
+	public default void updateAccessPoints() {
+		scanAccessPoints();
+	}
+
+	public default void select(AccessPoint accessPoint) {
+		selectAccessPoint(accessPoint);
+	}
+
+	public default void finish() {
+		finishSetup();
+	}
 
 	public abstract AccessPoint[] getAccessPoints();
 
@@ -32,6 +62,8 @@ public interface WiFiSetupService extends DeviceEvent {
 	public abstract RalviRexException getLastError();
 
 	public abstract void selectAccessPoint(AccessPoint accesspoint);
+
+	public abstract String getPassword();
 
 	public abstract void setPassword(String s);
 
@@ -50,7 +82,9 @@ public interface WiFiSetupService extends DeviceEvent {
 
 	public abstract void finishSetup();
 
+	public abstract void restoreConnection();
+
 	public abstract void bindNetwork(Network network);
 
-	public abstract RequestSignature getSetupDeviceInfo();
+	public abstract SetupDeviceInfo getSetupDeviceInfo();
 }

@@ -1,12 +1,11 @@
 package com.obvovan.mfc.ralvirex.model.setup
 
-import com.galbeza.bloomsdk.device.DescendingComparator
-import com.obvovan.mfc.ralvirex.util.compareNullable
+import com.galbeza.bloomsdk.wlansetup.ConnectionSettings
+import com.obvovan.mfc.ralvirex.util.CommonUtils.Companion.compareNullable
 import com.obvovan.mfc.ralvirex.util.concatArrays
-import helpers.removeSubstrings
-import helpers.toLowerUs
+import com.obvovan.mfc.ralvirex.extension.removeSubstrings
+import app.util2.CommonUtils.Companion.toLowerUs
 import com.obvovan.mfc.ralvirex.util.toUpperUs
-import model.ConnectionSettings
 import org.koin.core.context.GlobalContext
 
 object DeviceCatalog {
@@ -22,7 +21,7 @@ object DeviceCatalog {
             GlobalContext.get().get<AccessPointProvider>().getCachedAccessPoints(),
             GlobalContext.get().get<AccessPointProvider>().getAccessPoints()
         ).sortedWith { lhs, rhs ->
-            compareNullable(lhs.name, rhs.name)
+            compareNullable(lhs.modelName, rhs.modelName)
         }
 
         /**
@@ -30,7 +29,7 @@ object DeviceCatalog {
          * alike (e.g. "Ab-C 1" and "AbC1" both become "abc1"), the later one in sort order wins.
          */
         supportedDevices.associateBy {
-            toLowerUs(it.name.removeSubstrings("-", " "))
+            toLowerUs(it.modelName.removeSubstrings("-", " "))
         }
     }
 
@@ -39,9 +38,9 @@ object DeviceCatalog {
      * uppercases. For "Ab-C 12d" that gives "12" and "ABC12D".
      */
     val devicesByName: Map<String, DeviceObj> = devicesByNormalizedName.values.associate {
-        it.name to DeviceObj(
-            it.name.replace("[a-zA-Z\\s-]".toRegex(), ""),
-            toUpperUs(it.name.replace("[\\s|-]".toRegex(), "")),
+        it.modelName to DeviceObj(
+            it.modelName.replace("[a-zA-Z\\s-]".toRegex(), ""),
+            toUpperUs(it.modelName.replace("[\\s|-]".toRegex(), "")),
             it,
         )
     }
@@ -49,6 +48,6 @@ object DeviceCatalog {
     fun sortDevices(devices: ArrayList<ConnectionSettings>) {
         // Lists of zero or one entries are already in order.
         if (devices.size <= 1) return
-        devices.sortWith(DescendingComparator<Int, ConnectionSettings>())
+        devices.sortWith { lhs, rhs -> compareNullable(lhs.modelName, rhs.modelName) }
     }
 }

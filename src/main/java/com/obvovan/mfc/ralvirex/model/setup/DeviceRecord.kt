@@ -5,7 +5,7 @@ import com.galbeza.bloomsdk.wlansetup.PanelCategory
 import com.galbeza.bloomsdk.wlansetup.ProtocolType
 import com.galbeza.bloomsdk.wlansetup.SetupModeTrigger
 import com.google.gson.annotations.SerializedName
-import model.ConnectionSettings
+import com.galbeza.bloomsdk.wlansetup.ConnectionSettings
 
 /**
  * Gson fills these lateinit fields by reflection. If a key is absent, reading it in toDevice

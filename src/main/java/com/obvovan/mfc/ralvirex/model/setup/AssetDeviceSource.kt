@@ -3,8 +3,8 @@ package com.obvovan.mfc.ralvirex.model.setup
 import android.content.Context
 import com.obvovan.mfc.ralvirex.util.SerializeUtil
 import com.obvovan.mfc.ralvirex.util.concatArrays
-import helpers.readAsset
-import model.ConnectionSettings
+import com.galbeza.bloomsdk.wlansetup.ConnectionSettings
+import com.obvovan.mfc.ralvirex.extension.readText as readAsset
 import org.koin.core.context.GlobalContext
 
 /**

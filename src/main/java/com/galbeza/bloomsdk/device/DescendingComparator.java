@@ -8,7 +8,7 @@ import com.obvovan.mfc.ralvirex.util.CommonUtils;
 
 import java.util.Comparator;
 
-import connection.ConnectionSettings;
+import com.galbeza.bloomsdk.wlansetup.ConnectionSettings;
 import kotlin.Pair;
 
 /**
@@ -53,7 +53,7 @@ public final class DescendingComparator implements Comparator {
             case 5:
                 ConnectionSettings connectionSettings2 = (ConnectionSettings) t;
                 ConnectionSettings connectionSettings3 = (ConnectionSettings) t1;
-                return CommonUtils.compareNullable(connectionSettings2.sortKey, connectionSettings3.sortKey);
+                return CommonUtils.compareNullable(connectionSettings2.getModelName(), connectionSettings3.getModelName());
             case 6:
                 Supply Supply = (Supply) t;
                 Supply Supply2 = (Supply) t1;

@@ -1,7 +1,7 @@
 package com.obvovan.mfc.ralvirex.model.setup
 
 import com.galbeza.bloomsdk.wlansetup.Model
-import com.obvovan.mfc.ralvirex.extension.remove
+import com.obvovan.mfc.ralvirex.extension.removeSubstrings as remove
 
 import java.util.Locale
 
@@ -15,7 +15,7 @@ object SetupDeviceSearchUtil {
      * Keys collapse hyphens, spaces and case, so names that differ only in those map to one key
      * and the later name wins.
      */
-    private val allModel: Map<String, Model> = (SupportModels.getModels() + NoSupportModels.getModels())
+    private val allModel: Map<String, Model> = (SupportModels.models + NoSupportModels.models)
         .sortedBy { it.name }
         .associate { it.name.remove("-", " ").lowercase(Locale.US) to it }
 

@@ -924,3 +924,8 @@ object SupportModels {
     ),
   )
 }
+
+// The table names the model by its product name string and the option flag allZero; Model's own
+// parameters are name and wlanOption.
+private fun Model(value: String, trigger: SetupModeTrigger, protocol: ProtocolType, allZero: Boolean, compatibility: ModelCompatibility) =
+  Model(name = value, trigger = trigger, protocol = protocol, wlanOption = allZero, compatibility = compatibility)
