@@ -20,6 +20,36 @@ public interface WiFiSetupService extends DeviceEvent {
 
 	public abstract void reset();
 
+	public abstract String getMacAddress();
+
+	public abstract com.galbeza.bloomsdk.wlansetup.EncryptionType[] getEncryptionTypes();
+
+	public abstract boolean getRestoring();
+
+	// The names the Kotlin copy of this contract gave the same members.
+	public default String getMac() {
+		return getMacAddress();
+	}
+
+	/**
+	 * The network argument is optional and is null when callers omit it.
+	 */
+	public default void initializeService(Network network) {
+		bindNetwork(network);
+	}
+
+	public default void updateAccessPoints() {
+		scanAccessPoints();
+	}
+
+	public default void select(AccessPoint accessPoint) {
+		selectAccessPoint(accessPoint);
+	}
+
+	public default void finish() {
+		finishSetup();
+	}
+
 	public abstract AccessPoint[] getAccessPoints();
 
 	public abstract AccessPoint getSelectedAccessPoint();
