@@ -114,6 +114,8 @@ import app.databinding.PrintSettingsBinding3;
 import app.databinding.PrintSettingItemBinding;
 import app.databinding.NfcPrintPreviewBinding4;
 import com.obvovan.mfc.ralvirex.databinding.LayoutNfcPrintPreviewItemBindingImpl;
+import app.databinding.PrintExcelSelectBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutPrintExcelSheetItemBindingImpl;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -907,6 +909,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(message);
               }
               return new LayoutNfcPrintPreviewItemBindingImpl(component, view);
+            case 115:
+              if (!"layout/layout_print_excel_sheet_item_0".equals(tag)) {
+                String message = "The tag for layout_print_excel_sheet_item is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new LayoutPrintExcelSheetItemBindingImpl(component, view);
             case 116:
               if (!"layout/layout_print_page_range_item_0".equals(tag)) {
                 String message = "The tag for layout_print_page_range_item is invalid. Received: " + tag;
@@ -1090,6 +1098,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             OnBoardingBindingImpl binding = new OnBoardingBindingImpl(component, view, button, indicatorView, textView, pager);
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
+            binding.setRootTag(view);
+            binding.invalidateAll();
+            return binding;
+          }
+          case 54: {
+            if (!"layout/activity_print_excel_select_0".equals(tag)) {
+              String message = "The tag for activity_print_excel_select is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            // Three slots. The recycler and the progress indicator are passed in, and their tags
+            // are cleared along with the root's.
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
+            RecyclerView recyclerView = (RecyclerView) bindings[1];
+            LinearProgressIndicator progressIndicator = (LinearProgressIndicator) bindings[2];
+            PrintExcelSelectBindingImpl binding = new PrintExcelSelectBindingImpl(component, view, recyclerView, progressIndicator);
+            binding.mDirtyFlags = -1L;
+            binding.recyclerView.setTag(null);
+            ((ConstraintLayout) bindings[0]).setTag(null);
+            binding.progressIndicator.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;

@@ -15,7 +15,6 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutItemCopyOptionBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemScanOptionBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemScanResultBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemSwitchDeviceBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutPrintExcelSheetItemBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPreviewItemBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPreviewItemBindingSw600dpLandImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewItemBindingImpl;
@@ -39,7 +38,6 @@ import com.obvovan.mfc.ralvirex.databinding.ActivityInputApBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingSw600dpImpl;
 import app.databinding.LinkToServiceSiteBinding2;
-import app.databinding.PrintExcelSelectBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityPrintPreviewBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteGuidanceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteNotificationBindingImpl;
@@ -299,12 +297,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new LayoutItemSwitchDeviceBindingImpl(component, view);
-      case 115:
-        if (!"layout/layout_print_excel_sheet_item_0".equals(tag)) {
-          String message = "The tag for layout_print_excel_sheet_item is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LayoutPrintExcelSheetItemBindingImpl(component, view);
       case 117:
         // Of the two variants, the plain one is tested first and the sw600dp-land one is the
         // fallback checked before the throw.
@@ -375,25 +367,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new LayoutCheckFwResultBindingImpl(component, view);
-      case 54: {
-        if (!"layout/activity_print_excel_select_0".equals(tag)) {
-          String message = "The tag for activity_print_excel_select is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        // Three slots. The recycler and the progress indicator are passed in, and their tags
-        // are cleared along with the root's.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
-        RecyclerView recyclerView = (RecyclerView) bindings[1];
-        LinearProgressIndicator progressIndicator = (LinearProgressIndicator) bindings[2];
-        PrintExcelSelectBindingImpl binding = new PrintExcelSelectBindingImpl(component, view, recyclerView, progressIndicator);
-        binding.mDirtyFlags = -1L;
-        binding.recyclerView.setTag(null);
-        ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.progressIndicator.setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
-      }
       case 57:
         if (!"layout/activity_print_preview_0".equals(tag)) {
           String message = "The tag for activity_print_preview is invalid. Received: " + tag;

@@ -20,7 +20,7 @@ import com.obvovan.mfc.ralvirex.view.print.PrintPreviewActivity
 import com.obvovan.mfc.ralvirex.view.scan.ScanActivity
 import com.obvovan.mfc.ralvirex.viewmodel.plugin.PluginReceiverViewModel
 import app.dialog.MessageDialogFragment
-import errors.resolveErrorDialogInfo
+import app.support.resolveService
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.context.GlobalContext
@@ -50,17 +50,17 @@ class PluginReceiverActivity : BaseActivity(), MessageDialogFragment.MessageDial
         )
     }
 
-    override fun onPositiveClicked(tag: String) {}
+    override fun onPositiveClicked(tag: String?) {}
 
-    override fun onNegativeClicked(tag: String) {}
+    override fun onNegativeClicked(tag: String?) {}
 
-    override fun onNeutralClicked(tag: String) {}
+    override fun onNeutralClicked(tag: String?) {}
 
     /**
      * Every error path shows a dialog under tagShowPluginError, so closing it always ends this
      * activity instead of leaving the empty layout on screen.
      */
-    override fun onDialogDismissed(tag: String) {
+    override fun onDialogDismissed(tag: String?) {
         when (tag) {
             tagShowPluginError -> {
                 finish()
@@ -69,7 +69,7 @@ class PluginReceiverActivity : BaseActivity(), MessageDialogFragment.MessageDial
     }
 
     private fun showError(error: PluginException) {
-        val errorInfo = error.resolveErrorDialogInfo()
+        val errorInfo = error.resolveService()
         // The error code goes on its own line after the resolved message, so it stays visible
         // whatever the message text is.
         MessageDialogFragment(
@@ -96,7 +96,7 @@ class PluginReceiverActivity : BaseActivity(), MessageDialogFragment.MessageDial
         val directoryProvider = GlobalContext.get().get<DirectoryProvider>()
         // Plugin data is loaded into the cache directory; a null result means the data could not
         // be used, and the host decides which error is shown.
-        val pluginInfo = PluginInfo.loadFromUri(data, this, directoryProvider.getDirectory(DirectoryType.CACHE))
+        val pluginInfo = PluginInfo.load(data, this, directoryProvider.getDirectory(DirectoryType.CACHE))
 
         // The host picks the target screen; "print" and "scan" need pluginInfo, while "open" goes
         // home whether or not it loaded.

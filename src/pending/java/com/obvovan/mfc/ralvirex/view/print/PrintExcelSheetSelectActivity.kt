@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.resolveViewModel
  * Show a list of Excel spread sheets names before printing.
  *
  */
-class PrintExcelSheetSelectActivity : BaseActivity(), PrintExcelSheetAdapter.SheetSelectListener, MessageDialogFragment.MessageDialogListener {
+class PrintExcelSheetSelectActivity : BaseActivity(), PrintExcelSheetAdapter.SelectCallback, MessageDialogFragment.MessageDialogListener {
 
     companion object {
 
@@ -117,7 +117,7 @@ class PrintExcelSheetSelectActivity : BaseActivity(), PrintExcelSheetAdapter.She
      * sheetIndex runs across all books in order; e.g. books of 3 and 2 sheets with sheetIndex 4
      * give the second book and indexInBook 4 - (5 - 2) = 1.
      */
-    override fun onSheetSelected(sheetIndex: Int) {
+    override fun selected(sheetIndex: Int) {
         // Find the book holding the selected sheet and enable only that sheet in it
         val (source, sheets) = viewModel.let { model ->
             var sheetCount = 0

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import com.galbeza.bloomsdk.print.excel.PrintExcelSheetInfo
+import app.rasterizer.office.ExcelSheetInfo
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.databinding.LayoutPrintExcelSheetItemBinding
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter
@@ -16,7 +16,7 @@ import kotlin.jvm.JvmStatic
 class PrintExcelSheetAdapter(
     private val lifecycleOwner: LifecycleOwner?,
     private val selectCallback: SelectCallback,
-) : BaseBindingAdapter<PrintExcelSheetInfo, LayoutPrintExcelSheetItemBinding>(R.layout.layout_print_excel_sheet_item) {
+) : BaseBindingAdapter<ExcelSheetInfo, LayoutPrintExcelSheetItemBinding>(R.layout.layout_print_excel_sheet_item) {
 
     interface SelectCallback {
         fun selected(index: Int)
@@ -43,7 +43,7 @@ class PrintExcelSheetAdapter(
 
         @JvmStatic
         @BindingAdapter("excelSheetsInfo")
-        fun RecyclerView.setExcelSheetsInfo(excelSheetsInfo: List<PrintExcelSheetInfo>?) {
+        fun RecyclerView.setExcelSheetsInfo(excelSheetsInfo: List<ExcelSheetInfo>?) {
             excelSheetsInfo?.let {
                 (adapter as? PrintExcelSheetAdapter)?.let {
                     // A null list keeps the current items; otherwise a copy replaces them.

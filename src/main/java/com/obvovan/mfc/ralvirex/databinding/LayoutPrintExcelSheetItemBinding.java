@@ -13,13 +13,13 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.galbeza.bloomsdk.print.excel.PrintExcelSheetInfo;
+import app.rasterizer.office.ExcelSheetInfo;
 import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.view.print.PrintExcelSheetAdapter;
 
 /**
  * Binding for layout_print_excel_sheet_item. It holds a sheet thumbnail and name, bound from a
- * PrintExcelSheetInfo, its position and a select callback, and the concrete subclass does the view
+ * ExcelSheetInfo, its position and a select callback, and the concrete subclass does the view
  * updates.
  */
 public abstract class LayoutPrintExcelSheetItemBinding extends ViewDataBinding {
@@ -33,7 +33,7 @@ public abstract class LayoutPrintExcelSheetItemBinding extends ViewDataBinding {
     public final AppCompatImageView thumbnail;
 
     @Bindable
-    protected PrintExcelSheetInfo mExcelSheetInfo;
+    protected ExcelSheetInfo mExcelSheetInfo;
 
     /**
      * Boxed Integer, so null is allowed; the implementing class decides how it is shown.
@@ -61,10 +61,10 @@ public abstract class LayoutPrintExcelSheetItemBinding extends ViewDataBinding {
      * The setters are abstract so the implementation can mark its own dirty state and schedule a
      * rebind. The getters only read the protected fields.
      */
-    public abstract void setExcelSheetInfo(@Nullable PrintExcelSheetInfo excelSheetInfo);
+    public abstract void setExcelSheetInfo(@Nullable ExcelSheetInfo excelSheetInfo);
 
     @Nullable
-    public PrintExcelSheetInfo getExcelSheetInfo() {
+    public ExcelSheetInfo getExcelSheetInfo() {
         return mExcelSheetInfo;
     }
 

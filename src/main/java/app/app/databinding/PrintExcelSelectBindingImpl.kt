@@ -19,6 +19,7 @@ class PrintExcelSelectBindingImpl(
      * Bits: 0x1 convertState, 0x2 excelSheetsInfo, 0x4 viewModel, 0x8 handler, 0x10 full rebind.
      * Every mask tested in executeBindings includes 0x10, so that bit alone redraws everything.
      */
+    @JvmField
     var mDirtyFlags: Long = 0L
 
     override fun hasPendingBindings(): Boolean {
@@ -92,7 +93,7 @@ class PrintExcelSelectBindingImpl(
 
         val viewModel = viewModel
         val handler = handler
-        var excelSheetsInfoValue: List<Any?>? = null
+        var excelSheetsInfoValue: List<app.rasterizer.office.ExcelSheetInfo>? = null
         var progressVisibility: Int = 0
 
         if (dirtyFlags and 0x17L != 0L) {
@@ -128,8 +129,8 @@ class PrintExcelSelectBindingImpl(
             val adapter = recyclerView.adapter
             // A null adapter or one of another type is skipped.
             if (adapter is PrintExcelSheetAdapter) {
-                adapter.sheets = excelSheetsInfoValue!!.toMutableList()
-                adapter.refresh()
+                adapter.items = excelSheetsInfoValue!!.toMutableList()
+                adapter.notifyDataSetChanged()
             }
         }
 

@@ -74,7 +74,7 @@ public class LayoutPrintExcelSheetItemBindingImpl extends LayoutPrintExcelSheetI
         // These ids match the ones each setter passes to notifyPropertyChanged; an unknown id
         // returns false and changes nothing.
         if (12 == variableId) {
-            setExcelSheetInfo((com.galbeza.bloomsdk.print.excel.PrintExcelSheetInfo) variable);
+            setExcelSheetInfo((app.rasterizer.office.ExcelSheetInfo) variable);
         }
         else if (19 == variableId) {
             setIndex((java.lang.Integer) variable);
@@ -88,7 +88,7 @@ public class LayoutPrintExcelSheetItemBindingImpl extends LayoutPrintExcelSheetI
             return variableSet;
     }
 
-    public void setExcelSheetInfo(@Nullable com.galbeza.bloomsdk.print.excel.PrintExcelSheetInfo ExcelSheetInfo) {
+    public void setExcelSheetInfo(@Nullable app.rasterizer.office.ExcelSheetInfo ExcelSheetInfo) {
         this.mExcelSheetInfo = ExcelSheetInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -127,7 +127,7 @@ public class LayoutPrintExcelSheetItemBindingImpl extends LayoutPrintExcelSheetI
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.galbeza.bloomsdk.print.excel.PrintExcelSheetInfo excelSheetInfo = mExcelSheetInfo;
+        app.rasterizer.office.ExcelSheetInfo excelSheetInfo = mExcelSheetInfo;
         java.lang.Integer index = mIndex;
         com.obvovan.mfc.ralvirex.view.print.PrintExcelSheetAdapter.SelectCallback callback = mCallback;
         java.lang.String excelSheetInfoThumbnail = null;
