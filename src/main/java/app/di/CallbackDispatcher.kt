@@ -11,6 +11,7 @@ import com.galbeza.bloomsdk.print.PrintJob
 import com.obvovan.mfc.ralvirex.App
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.view.device.DeviceOptInActivity
+import com.obvovan.mfc.ralvirex.view.device.FirmwareAutoUpdateActivity
 import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareUpdateRetryHandler
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo
 import app.dialog.MessageDialogFragment
@@ -129,6 +130,22 @@ class CallbackDispatcher(
                         positiveTitleId = R.string.cmn_ok
                     )
                         .show(activity.supportFragmentManager, null)
+                }
+                Unit
+            }
+
+            14 -> {
+                val activity = target as FirmwareAutoUpdateActivity
+                // && stops early, so a false p1 never reaches the isResumed check.
+                if (p1 as Boolean && activity.isResumed) {
+                    MessageDialogFragment(
+                        messageId = R.string.installer089,
+                        positiveTitleId = R.string.cmn_ok
+                    )
+                        .show(
+                            activity.supportFragmentManager,
+                            activity.autoUpdateSuccessTag
+                        )
                 }
                 Unit
             }

@@ -6,6 +6,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceOptInViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceP2pSearchViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSearchViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareUpdateViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareAutoUpdateViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.DeviceMaintenanceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.edit.EditViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoAppLogViewModel
@@ -77,6 +78,7 @@ val ViewModelModule = module {
     factory { DeviceMaintenanceViewModel() }
     factory { ConfirmPasswordViewModel() }
     factory { FirmwareUpdateViewModel() }
+    factory { FirmwareAutoUpdateViewModel() }
     factory { DeviceOptInViewModel() }
     factory { RemoteSettingViewModel() }
     factory { ScanPreviewViewModel() }

@@ -38,14 +38,14 @@ class DeviceSettingBindingImpl private constructor(
     os: Array<Any?>
 ) : DeviceSettingsBinding(
     e, view,
-    os[52] as AppCompatTextView?, os[28] as AppCompatTextView?, os[35] as AppCompatTextView?,
-    os[29] as AppCompatTextView?, os[36] as AppCompatTextView?, os[2] as LinearLayoutCompat?,
-    os[24] as LinearLayoutCompat?, os[26] as AppCompatTextView?, os[54] as AppCompatTextView?,
-    os[5] as LinearLayoutCompat?, os[6] as AppCompatImageView?, os[7] as AppCompatTextView?,
-    os[39] as AppCompatTextView?, os[27] as AppCompatTextView?, os[34] as AppCompatTextView?,
-    os[10] as AppCompatTextView?, os[47] as LinearLayoutCompat?, os[44] as LinearLayoutCompat?,
-    os[40] as LinearLayoutCompat?, os[53] as ProgressBar?, os[8] as AppCompatImageView?,
-    os[9] as AppCompatTextView?, os[18] as AppCompatTextView?
+    os[52] as AppCompatTextView, os[28] as AppCompatTextView, os[35] as AppCompatTextView,
+    os[29] as AppCompatTextView, os[36] as AppCompatTextView, os[2] as LinearLayoutCompat,
+    os[24] as LinearLayoutCompat, os[26] as AppCompatTextView, os[54] as AppCompatTextView,
+    os[5] as LinearLayoutCompat, os[6] as AppCompatImageView, os[7] as AppCompatTextView,
+    os[39] as AppCompatTextView, os[27] as AppCompatTextView, os[34] as AppCompatTextView,
+    os[10] as AppCompatTextView, os[47] as LinearLayoutCompat, os[44] as LinearLayoutCompat,
+    os[40] as LinearLayoutCompat, os[53] as ProgressBar, os[8] as AppCompatImageView,
+    os[9] as AppCompatTextView, os[18] as AppCompatTextView
 ) {
 
     /**

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter
-import com.obvovan.mfc.ralvirex.view.device.DeviceSwitchListAdapter
+import com.obvovan.mfc.ralvirex.view.device.DeviceSwitchItemBinder
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSwitchViewModel
 
 /**
@@ -136,7 +136,7 @@ class DeviceSwitchBinding3 private constructor(
     }
 
     override fun setViewModel(viewModel: DeviceSwitchViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             _dirtyFlags = _dirtyFlags or 0x10L
         }
@@ -144,8 +144,8 @@ class DeviceSwitchBinding3 private constructor(
         requestRebind()
     }
 
-    override fun setAdapter(adapter: DeviceSwitchListAdapter?) {
-        this.mAdapter = adapter
+    override fun setListener(adapter: DeviceSwitchItemBinder?) {
+        this.mListener = adapter
         synchronized(this) {
             _dirtyFlags = _dirtyFlags or 0x20L
         }
@@ -161,8 +161,8 @@ class DeviceSwitchBinding3 private constructor(
             dirtyFlags = _dirtyFlags
             _dirtyFlags = 0
         }
-        val viewModel = viewModel
-        val adapter = mAdapter
+        val viewModel = mViewModel
+        val adapter = mListener
         var viewModelDeviceItemsGetValue: List<*>? = null
         val scrollViewVisibility: Int
         val contentLayoutVisibility: Int
@@ -271,19 +271,19 @@ class DeviceSwitchBinding3 private constructor(
             val recyclerView = this.deviceList
             if (viewModelDeviceItemsGetValue != null) {
                 // apply the new list as a diff, then refresh every item
-                val listAdapter = recyclerView.adapter as DeviceSwitchListAdapter
+                val listAdapter = recyclerView.adapter as DeviceSwitchItemBinder
                 // The diff is computed against the old items before they are replaced. Updates are
                 // dispatched only after the adapter holds the new list.
                 val diffResult = DiffUtil.calculateDiff(
                         BaseBindingAdapter.ModelDiffCallback(listAdapter.items, viewModelDeviceItemsGetValue))
                 @Suppress("UNCHECKED_CAST")
-                listAdapter.items = u4.s_2.v0(viewModelDeviceItemsGetValue) as List<Nothing>
+                listAdapter.items = viewModelDeviceItemsGetValue.toMutableList()
                 diffResult.dispatchUpdatesTo(listAdapter)
                 val size = viewModelDeviceItemsGetValue.size
-                // f is called for every position, including items the diff callback found
+                // Every position is refreshed, including items the diff callback found
                 // unchanged.
                 for (position in 0 until size) {
-                    listAdapter.f(position)
+                    listAdapter.notifyItemChanged(position)
                 }
             }
         }

@@ -150,22 +150,6 @@ private fun waitingCallbackDispatcherWhen1() {
                 Unit
             }
 
-            14 -> {
-                val activity = target as FirmwareAutoUpdateActivity
-                // && stops early, so a false p1 never reaches the isResumed check.
-                if (p1 as Boolean && activity.isResumed) {
-                    MessageDialogFragment(
-                        message = R.string.installer089,
-                        positiveButton = R.string.cmn_ok
-                    )
-                        .show(
-                            activity.supportFragmentManager,
-                            activity.autoUpdateSuccessTag
-                        )
-                }
-                Unit
-            }
-
             15 -> {
                 val activity = target as NfcPrintPreviewActivity
                 if (activity.viewModel.hasSlfError()) {

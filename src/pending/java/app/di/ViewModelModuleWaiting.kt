@@ -9,7 +9,6 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceFirmwareUpdateViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceManualSearchViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSettingViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSwitchViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareAutoUpdateViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.HeadCleaningViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.PrintHeadCheckViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.dialog.BasketInViewModel
@@ -71,7 +70,6 @@ val ViewModelModuleWaiting = module {
     factory { DeviceSettingViewModel() }
     factory { DeviceSwitchViewModel() }
     factory { ChangeEWSPasswordViewModel() }
-    factory { FirmwareAutoUpdateViewModel() }
     factory { HeadCleaningViewModel() }
     factory { CompleteSetupViewModel() }
     factory { ConnectSetupApViewModel() }

@@ -112,6 +112,7 @@ import app.databinding.FirmwareUpdateBindingImpl;
 import app.databinding.FirmwareUpdateBinding3;
 import app.databinding.PrintSettingsBinding3;
 import app.databinding.PrintSettingItemBinding;
+import app.databinding.FirmwareAutoUpdateBindingImpl;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -445,6 +446,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(message);
         }
         return new ExplainNotificationBinding2(component, view);
+      case 24:
+        if (!"layout/activity_firmware_auto_update_0".equals(tag)) {
+          String message = "The tag for activity_firmware_auto_update is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new FirmwareAutoUpdateBindingImpl(component, view);
       case 25:
         // If the tag is neither the plain form nor the sw600dp form, the call throws. There is no
         // default variant.

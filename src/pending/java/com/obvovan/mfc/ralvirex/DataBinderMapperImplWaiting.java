@@ -32,7 +32,6 @@ import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceManualSearchBindingImp
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSettingBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSwitchBindingImpl;
 import app.databinding.ImageEditBinding;
-import app.databinding.FirmwareAutoUpdateBindingImpl;
 import app.databinding.FirstSetupBindingImpl;
 import app.databinding.FirstSetupBinding2;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInformationBindingImpl;
@@ -229,12 +228,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new ImageEditBinding(component, view);
-      case 24:
-        if (!"layout/activity_firmware_auto_update_0".equals(tag)) {
-          String message = "The tag for activity_firmware_auto_update is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new FirmwareAutoUpdateBindingImpl(component, view);
       case 26:
         if ("layout/activity_first_setup_0".equals(tag)) {
           return new FirstSetupBindingImpl(component, view);

@@ -6,6 +6,8 @@ import android.net.Uri
 import android.view.View
 import com.obvovan.mfc.ralvirex.model.network.WebPageUrls
 import com.obvovan.mfc.ralvirex.view.BaseActivity
+import app.dialog.TimeRangeDialogFragment
+import android.os.Bundle
 import app.logging2.SettingsListener
 import org.koin.core.context.GlobalContext
 
@@ -50,6 +52,20 @@ class ButtonClickListener(val owner: BaseActivity, val actionId: Int) : View.OnC
                 val url = Uri.parse("https://web.example/be/device-research/privacy/html/index.html")
                 startActivity(Intent(Intent.ACTION_VIEW, url))
             }
+
+            else -> (owner as FirmwareAutoUpdateActivity).run {
+                // Unset times fall back to 19 and 20.
+                val startTime = viewModel.timeFromHour.value ?: 19
+                val endTime = viewModel.timeToHour.value ?: 20
+                val frag = TimeRangeDialogFragment().apply {
+                    arguments = Bundle().apply {
+                        putInt("startTime", startTime)
+                        putInt("endTime", endTime)
+                    }
+                }
+                frag.show(supportFragmentManager, null)
+            }
+
 
         }
     }

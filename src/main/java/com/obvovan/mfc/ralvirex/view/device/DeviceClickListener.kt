@@ -8,6 +8,8 @@ import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.network.WebPageUrls
 import com.obvovan.mfc.ralvirex.view.BaseActivity
+import app.dialog.WeekDaySelectDialogFragment
+import android.os.Bundle
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceOptInResultHandler
 import com.galbeza.bloomsdk.status.StatusFlags
 import app.logging2.SettingsListener
@@ -74,6 +76,17 @@ class DeviceClickListener(val target: BaseActivity, val kind: Int) :
                     ),
                     DeviceOptInResultHandler(vm, value) as (Boolean) -> Unit
                 )
+            }
+            else -> {
+                val self = target as FirmwareAutoUpdateActivity
+                // With no stored selection, the dialog opens with the one-byte default array
+                // containing 62.
+                val week = self.viewModel.rawSettings.value ?: byteArrayOf(62)
+                WeekDaySelectDialogFragment().apply {
+                    arguments = Bundle().apply {
+                        putByteArray("selectWeek", week)
+                    }
+                }.show(self.supportFragmentManager, null)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.view.device
 
+import com.galbeza.bloomsdk.status.SelfFirmUpdateFunction
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.error.RalviRexException
 import com.obvovan.mfc.ralvirex.view.BaseActivity
@@ -17,6 +18,18 @@ class DeviceErrorHandler<T>(
     (T) -> Unit {
     override fun invoke(p1: T) {
         when (kind) {
+            1 -> {
+                val self = target as FirmwareAutoUpdateActivity
+                // Null, or any value other than AUTO_CHECK or AUTO_CHECK_AND_UPDATE, checks the off button.
+                val selfFirmUpdate = p1 as SelfFirmUpdateFunction?
+                self.binding.radioGroup.check(
+                    when (selfFirmUpdate) {
+                        SelfFirmUpdateFunction.AUTO_CHECK -> R.id.radio_auto_check
+                        SelfFirmUpdateFunction.AUTO_CHECK_AND_UPDATE -> R.id.radio_auto_check_and_update
+                        else -> R.id.radio_off
+                    }
+                )
+            }
             else -> {
                 val self = target as FirmwareUpdateActivity
                 val mcError = p1 as RalviRexException?

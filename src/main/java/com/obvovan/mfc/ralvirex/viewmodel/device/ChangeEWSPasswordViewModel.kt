@@ -87,6 +87,11 @@ class ChangeEWSPasswordViewModel : BaseViewModel(), CoroutineScope {
 
     val isProcessing = MutableLiveData<Boolean?>(false)
 
+    /** Set once the screen has read its start extras, so a recreated screen keeps them. */
+    val isInitialized = MutableLiveData(false)
+    /** Whether a successful change goes on to the auto-update screen rather than the update screen. */
+    val autoUpdateEnabled = MutableLiveData(false)
+
     /** Shows the typed password in clear; the screen's toggle flips it. */
     val passwordVisible = MutableLiveData<Boolean>(false)
     /** The two input rows keep their space but hide while the change is being sent. */

@@ -47,18 +47,5 @@ private fun waitingButtonClickListenerWhen1() {
                 )
             }
 
-            else -> (owner as FirmwareAutoUpdateActivity).run {
-                // Unset times fall back to 19 and 20.
-                val startTime = viewModel.startTime.value ?: 19
-                val endTime = viewModel.endTime.value ?: 20
-                val frag = TimeRangeDialogFragment().apply {
-                    arguments = Bundle().apply {
-                        putInt("startTime", startTime)
-                        putInt("endTime", endTime)
-                    }
-                }
-                frag.show(supportFragmentManager, null)
-            }
-
         }
 }

@@ -5,6 +5,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
+import androidx.lifecycle.map
 import app.databinding.ChangeEwsPasswordBinding
 import app.dialog.MessageDialogFragment
 import app.info.ResultObserver
@@ -33,7 +34,7 @@ class ChangeEWSPasswordActivity : BaseActivity(), MessageDialogFragment.MessageD
             this.setLifecycleOwner(this@ChangeEWSPasswordActivity)
             this.setViewModel(this@ChangeEWSPasswordActivity.viewModel)
             this.confirmButton.setOnClickListener {
-                this@ChangeEWSPasswordActivity.viewModel.onConfirmClick()
+                this@ChangeEWSPasswordActivity.viewModel.sendPassword()
             }
             this.passwordToggle.setOnClickListener {
                 val activityViewModel = this@ChangeEWSPasswordActivity.viewModel
@@ -46,15 +47,15 @@ class ChangeEWSPasswordActivity : BaseActivity(), MessageDialogFragment.MessageD
         if (viewModel.isInitialized.value != true) {
             intent?.let {
                 val isFirmAutoUpdate = it.getBooleanExtra("ChangeEWSPasswordActivity.extra_is_firm_auto_update", false)
-                viewModel.isFirmAutoUpdate.value = isFirmAutoUpdate
+                viewModel.autoUpdateEnabled.value = isFirmAutoUpdate
             }
         }
         viewModel.isInitialized.value = true
-        viewModel.deviceStatus.observe(this, DeviceLiveDataObserver(this, 1))
-        viewModel.dialogEvent.observe(this, ActivityLiveDataObserver(this, 0))
-        viewModel.result.observe(this, ResultObserver(this, 6))
-        viewModel.stateUpdate.observe(this, Observer(DeviceStateHandler(this, 0)))
-        viewModel.error.observe(this, Observer(ErrorHandler(this, 0)))
+        viewModel.sendError.observe(this, DeviceLiveDataObserver(this, 1))
+        viewModel.isSuccess.observe(this, ActivityLiveDataObserver(this, 0))
+        viewModel.passwordError.observe(this, ResultObserver(this, 6))
+        viewModel.newPassword.map { !it.isNullOrEmpty() && !ChangeEWSPasswordViewModel.isValidPassword(it) }.observe(this, Observer(DeviceStateHandler(this, 0)))
+        viewModel.confirmPassword.map { !it.isNullOrEmpty() && it != viewModel.newPassword.value }.observe(this, Observer(DeviceErrorHandler(this, 0)))
         // This enabled callback has an empty body, so it swallows back presses. The screen is left
         // through the dialog action tagged cancelAction.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {

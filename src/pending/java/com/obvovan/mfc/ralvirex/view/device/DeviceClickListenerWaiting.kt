@@ -61,16 +61,5 @@ private fun waitingDeviceClickListenerWhen1() {
                 val self = target as DeviceSwitchActivity
                 self.showAddMachineDialog()
             }
-            else -> {
-                val self = target as FirmwareAutoUpdateActivity
-                // With no stored selection, the dialog opens with the one-byte default array
-                // containing 62.
-                val week = self.viewModel.selectedDays.value ?: byteArrayOf(62)
-                WeekDaySelectDialogFragment().apply {
-                    arguments = Bundle().apply {
-                        putByteArray("selectWeek", week)
-                    }
-                }.show(self.supportFragmentManager, null)
-            }
         }
 }

@@ -25,17 +25,5 @@ private fun waitingDeviceErrorHandlerWhen1() {
                     self.binding.confirmLayout.isErrorEnabled = false
                 }
             }
-            1 -> {
-                val self = target as FirmwareAutoUpdateActivity
-                // Null, or any value other than MANUAL or AUTO, checks the disable button.
-                val selfFirmUpdate = p1 as SelfFirmUpdateFunction?
-                self.binding.radioGroup.check(
-                    when (selfFirmUpdate) {
-                        SelfFirmUpdateFunction.MANUAL -> R.id.auto_ckb_manual
-                        SelfFirmUpdateFunction.AUTO -> R.id.auto_ckb_auto
-                        else -> R.id.auto_ckb_disable
-                    }
-                )
-            }
         }
 }

@@ -29,6 +29,8 @@ import com.obvovan.mfc.ralvirex.BuildConfig
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.extension.isP2pConnected
 import com.obvovan.mfc.ralvirex.extension.isP2pConnecting
+import com.obvovan.mfc.ralvirex.extension.isP2pAvailable
+import com.google.android.material.snackbar.Snackbar
 import com.obvovan.mfc.ralvirex.model.bflog.logs.PurchaseType
 import com.obvovan.mfc.ralvirex.model.bflog.logs.unregisterDeviceEvent
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
@@ -80,7 +82,8 @@ class DeviceSettingActivity : BaseActivity(), CoroutineScope by MainScope(),
                 // when no device is selected.
                 viewModel.selectedDevice.value?.let { device ->
                     GlobalContext.get().apply {
-                        get<DeviceRegistry>().removeDevice(device)
+                        // The registry (DeviceManager) drops a device through addDevice.
+                        get<DeviceRegistry>().addDevice(device)
                         get<SettingsListener>().unregisterDeviceEvent(device, true)
                         AppHelpers.trackButtonTap(get<AnalyticsTracker>(), "Forget this Machine")
 
@@ -95,7 +98,7 @@ class DeviceSettingActivity : BaseActivity(), CoroutineScope by MainScope(),
                     // request permission
                     PermissionUtil.requestNearbyDevicesPermissions(this, permissionRequestCode)
                 } else {
-                    PermissionUtil.requestPermissionRationale(this)
+                    PermissionUtil.openAppSettings(this)
                 }
             }
         }
@@ -164,8 +167,8 @@ class DeviceSettingActivity : BaseActivity(), CoroutineScope by MainScope(),
             ?: false
 
         // check permissions to initialize the viewmodel
-        if(viewModel.selectedDevice.value?.isP2pConnecting == true &&
-            viewModel.selectedDevice.value?.isP2pConnected != true){
+        if(viewModel.selectedDevice.value?.isP2pConnecting() == true &&
+            viewModel.selectedDevice.value?.isP2pConnected() != true){
             if (!PermissionUtil.hasNearbyDevicesPermission(this)) {
                 // When a request can no longer be made, an explanation dialog is shown instead.
                 // Its p2pPermissionTag is handled in onNeutralClicked.
@@ -195,7 +198,7 @@ class DeviceSettingActivity : BaseActivity(), CoroutineScope by MainScope(),
         }
 
         // Errors are shown only in debug builds; see onResultError.
-        viewModel.initError.observe(this) { onResultError(it) }
+        viewModel.initError.observe(this) { onResultError(it?.let { info -> Throwable(info.message) }) }
     }
 
     /**
@@ -251,7 +254,7 @@ class DeviceSettingActivity : BaseActivity(), CoroutineScope by MainScope(),
                         showPermissionDialog()
                     }
                 }
-                PermissionUtil.handlePermissionResult(this, grantResult)
+                PermissionUtil.handlePermissionResult(this, permissions[0], grantResult)
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -265,9 +268,9 @@ class DeviceSettingActivity : BaseActivity(), CoroutineScope by MainScope(),
 
         // Covers a grant made outside this screen, such as in system settings, by passing on a
         // granted result whenever P2P is available.
-        if(viewModel.p2pAvailable.value == true &&
+        if(viewModel.selectedDevice.value?.isP2pAvailable() == true &&
             PermissionUtil.hasNearbyDevicesPermission(this)) {
-            PermissionUtil.handlePermissionResult(this, PackageManager.PERMISSION_GRANTED)
+            PermissionUtil.requestPermissionForSdk(this, PackageManager.PERMISSION_GRANTED)
         }
 
     }
@@ -279,16 +282,12 @@ class DeviceSettingActivity : BaseActivity(), CoroutineScope by MainScope(),
                 // Status is looked up by the current serial. With no status, or no selected
                 // device, url stays null.
                 val status = statusWatcher.run {
-                    statusesBySerial[currentSerial()]
+                    getStatuses()[getCurrentDeviceId()]
                 }
 
                 val url = if (status != null) {
                     selectedDevice.value?.let { device ->
-                        WebPageUrls.buildBuyGenuineUrl(
-                            device = device,
-                            status = status.suppliesStatus,
-                            from = WebPageUrls.BuyGenuineCallFrom.DEVICE_SETTING
-                        )
+                        WebPageUrls.getBuyGenuineUrl(device, status.suppliesStatus)
                     }
                 } else {
                     null
@@ -370,8 +369,8 @@ class DeviceSettingActivity : BaseActivity(), CoroutineScope by MainScope(),
         // The outer result is always RESULT_OK. The real request code and content travel as
         // extras, in the same shape onResultOk reads back.
         Intent().apply {
-            putExtra(SettingsActivity.EXTRA_RESULT_CODE, resultCode)
-            putExtra(SettingsActivity.EXTRA_RESULT_CONTENT, data)
+            putExtra(EXTRA_RESULT_CODE, resultCode)
+            putExtra(EXTRA_RESULT_CONTENT, data)
         }.also {
             setResult(Activity.RESULT_OK, it)
         }
@@ -385,17 +384,17 @@ class DeviceSettingActivity : BaseActivity(), CoroutineScope by MainScope(),
         // A missing code falls back to VALUE_REQUEST_UNKNOWN, which the else branch reports as an
         // error.
         val code = data
-            .getIntExtra(SettingsActivity.EXTRA_RESULT_CODE, AppConstants.VALUE_REQUEST_UNKNOWN)
+            .getIntExtra(EXTRA_RESULT_CODE, VALUE_REQUEST_UNKNOWN)
 
         val content: Intent? = data
-            .getParcelableExtra(SettingsActivity.EXTRA_RESULT_CONTENT)
+            .getParcelableExtra(EXTRA_RESULT_CONTENT)
 
         when (code) {
-            AppConstants.VALUE_REQUEST_CHANGE_DEVICE,
-            AppConstants.VALUE_REQUEST_MODIFY_DEVICE -> {
+            VALUE_REQUEST_CHANGE_DEVICE,
+            VALUE_REQUEST_MODIFY_DEVICE -> {
                 // Change and modify results must carry a Device under DEVICE_EXTRA. Without it the
                 // result is dropped and this screen stays open.
-                with(content?.getParcelableExtra<Device>(DeviceSwitchExtras.DEVICE_EXTRA)) {
+                with(content?.getStringExtra(DEVICE_EXTRA)) {
                     if (this == null) {
                         onResultError(Throwable("Device data has been lost."))
                     } else {
@@ -467,7 +466,17 @@ class DeviceSettingActivity : BaseActivity(), CoroutineScope by MainScope(),
         }
     }
 
+    private fun showSnackBar(text: String) =
+        Snackbar.make(findViewById(android.R.id.content), text, Snackbar.LENGTH_SHORT).show()
+
     companion object {
         const val RESERVED_CODE = 0
+        // The result extras sub-screens answer with, and their request codes; the device travels as its serial.
+        const val EXTRA_RESULT_CODE = "DeviceSettingActivity.extra.resultCode"
+        const val EXTRA_RESULT_CONTENT = "DeviceSettingActivity.extra.resultContent"
+        const val DEVICE_EXTRA = "DeviceSettingActivity.extra.device"
+        const val VALUE_REQUEST_UNKNOWN = -1
+        const val VALUE_REQUEST_CHANGE_DEVICE = 1
+        const val VALUE_REQUEST_MODIFY_DEVICE = 2
     }
 }

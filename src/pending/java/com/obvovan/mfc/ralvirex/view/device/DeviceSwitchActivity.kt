@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.PopupMenu
-import bindings.BindingUtil
+import androidx.databinding.DataBindingUtil
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.bflog.logs.sendDeviceSwitch
 import com.obvovan.mfc.ralvirex.model.bflog.logs.unregisterDeviceEvent
@@ -14,7 +14,7 @@ import com.obvovan.mfc.ralvirex.model.notification.MigrationController
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceStateHolder
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSwitchViewModel
-import databinding.DeviceSwitchBinding
+import app.databinding.DeviceSwitchBinding2 as DeviceSwitchBinding
 import app.dialog.ActionBottomSheet
 import app.dialog.MessageDialogFragment
 import intent.IntentContract
@@ -53,12 +53,12 @@ class DeviceSwitchActivity : BaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = BindingUtil.setContentView<DeviceSwitchBinding>(this, R.layout.activity_device_switch)
+        val binding = DataBindingUtil.setContentView<DeviceSwitchBinding>(this, R.layout.activity_device_switch)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // The activity is passed three times because it implements each listener interface the
         // binder takes.
-        binding.listener = DeviceSwitchItemBinder(this, this, this)
+        binding.setListener(DeviceSwitchItemBinder(this, this, this))
         this.binding = binding
 
         binding.titleText.setOnClickListener {
@@ -72,7 +72,7 @@ class DeviceSwitchActivity : BaseActivity(),
         // Pull-to-refresh calls updateDeviceList with its default argument, unlike the explicit
         // true used elsewhere in this class.
         binding.refreshLayout.setOnRefreshListener {
-            viewModel.updateDeviceList()
+            viewModel.updateDeviceList(false)
         }
 
         // valueOf needs an exact DeviceFilter constant name and throws IllegalArgumentException
@@ -87,7 +87,7 @@ class DeviceSwitchActivity : BaseActivity(),
         viewModel.active.observe(this) { result ->
             if (result == true) {
                 if (viewModel.active.hasObservers()) {
-                    searchLauncher.launch(Intent(this, DeviceWiFiSearchActivity::class.java).apply {
+                    searchLauncher.launch(Intent(this, DeviceSearchActivity::class.java).apply {
                         putExtra(DeviceSwitchExtras.DEVICE_CAP_EXTRA, viewModel.filter.name)
                     })
                 }
@@ -99,8 +99,7 @@ class DeviceSwitchActivity : BaseActivity(),
 
             MessageDialogFragment(
                 negativeTitleId = R.string.dialog_ok,
-                message = message,
-                noPadding = true
+                message = message.message,
             ).show(supportFragmentManager, "DeviceSwitchActivity::checkWiFiStatus")
         }
     }
@@ -184,7 +183,8 @@ class DeviceSwitchActivity : BaseActivity(),
         // therefore stays selected even though the screen does not close here.
         val value = device.device.value ?: return
 
-        viewModel.deviceRepository.selectDevice(value)
+        // The registry (DeviceManager) selects through removeDevice and drops through addDevice.
+        viewModel.deviceRepository.removeDevice(value)
 
         val registry = GlobalContext.get().scopeRegistry.rootScope
         registry.get<SettingsListener>().run {
@@ -193,7 +193,7 @@ class DeviceSwitchActivity : BaseActivity(),
 
         // Inside this block "binding" is the lock status, not the view binding field.
         device.status.value?.secureFunctionLockStatus?.let { binding ->
-            if (binding.isAnyLocked) {
+            if (binding.isAnyLocked()) {
                 // Only flags equal to true are listed, and null counts as unlocked. Names are
                 // joined with ", ". For example, locked print and copy give "<print>, <copy>" with
                 // the localized words.
@@ -244,12 +244,12 @@ class DeviceSwitchActivity : BaseActivity(),
         if (tag == removeDeviceTag) {
             // currentDevice is cleared before removal, so a repeated click finds null and removes
             // nothing more.
-            viewModel.currentDevice?.let { device ->
-                viewModel.currentDevice = null
-                viewModel.deviceRepository.removeDevice(device)
+            viewModel.initiativeList?.let { device ->
+                viewModel.initiativeList = null
+                viewModel.deviceRepository.addDevice(device)
                 val registry = GlobalContext.get().scopeRegistry.rootScope
                 registry.get<SettingsListener>().run {
-                    unregisterDeviceEvent(device, hqNotifyOnly = false)
+                    unregisterDeviceEvent(device, false)
                 }
                 registry.get<MigrationController>().attachDevice(device)
             }

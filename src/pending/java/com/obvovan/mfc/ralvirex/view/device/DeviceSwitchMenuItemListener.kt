@@ -13,7 +13,7 @@ class DeviceSwitchMenuItemListener(val activity: DeviceSwitchActivity, val viewM
         val device = viewModel.device.value!! as Device
         // The device is stored before the dialog opens, so it is already set when either button is
         // tapped.
-        activity.viewModel.selectedDevice = device
+        activity.viewModel.initiativeList = device
         MessageDialogFragment(
             titleId = R.string.dialog_message_remove_registered_device,
             positiveTitleId = 2131820898,

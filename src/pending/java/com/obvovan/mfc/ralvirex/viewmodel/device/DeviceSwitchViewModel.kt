@@ -8,6 +8,7 @@ import com.obvovan.mfc.ralvirex.extension.getScanFunction
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceFilter
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
+import com.obvovan.mfc.ralvirex.util.WiFiInterface
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 import app.errors3.ErrorDialogInfo as ErrorInfo
 import kotlin.coroutines.CoroutineContext
@@ -99,8 +100,8 @@ class DeviceSwitchViewModel: BaseViewModel(), CoroutineScope {
                 // Asks here whether the device has the function
                 val configurable = when (filter) {
                     DeviceFilter.ANY -> true
-                    DeviceFilter.PRINTER -> device.getPrintFunction().getAvailable()
-                    DeviceFilter.SCANNER -> device.getScanFunction().getAvailable()
+                    DeviceFilter.PRINTER -> device.getPrintFunction().isOnline()
+                    DeviceFilter.SCANNER -> device.getScanFunction().isOnline()
                 }
                 items.add(DeviceStateHolder(device, configurable, selecting, statusWatcher.getStatuses()[device.serialNumber]))
             }
@@ -123,6 +124,11 @@ class DeviceSwitchViewModel: BaseViewModel(), CoroutineScope {
 
         fewDevices = deviceRepository.devices.size < maxDevices
         noDevices.value = deviceRepository.devices.size == 0
+    }
+
+    /** Searching for a machine needs Wi-Fi on; active turns true (and the search opens) only then. */
+    fun checkWiFiStatus() {
+        active.value = WiFiInterface.isWiFiEnabled
     }
 
     /** Begins requesting printer statuses. */

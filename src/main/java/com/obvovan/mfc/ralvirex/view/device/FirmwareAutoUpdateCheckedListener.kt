@@ -9,10 +9,10 @@ class FirmwareAutoUpdateCheckedListener(val activity: FirmwareAutoUpdateActivity
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         // Every check change is pushed to the view model, including checks set from code.
         when (checkedId) {
-            R.id.radioCheckAndUpdate -> activity.viewModel.updateFirmFunction(SelfFirmUpdateFunction.AUTO_CHECK_AND_UPDATE)
-            R.id.radioCheckOnly -> activity.viewModel.updateFirmFunction(SelfFirmUpdateFunction.AUTO_CHECK)
-            R.id.radioOff -> activity.viewModel.updateFirmFunction(SelfFirmUpdateFunction.OFF)
-            else -> activity.viewModel.updateFirmFunction(SelfFirmUpdateFunction.OFF)
+            R.id.radio_auto_check_and_update -> activity.viewModel.updateFunction.value = SelfFirmUpdateFunction.AUTO_CHECK_AND_UPDATE
+            R.id.radio_auto_check -> activity.viewModel.updateFunction.value = SelfFirmUpdateFunction.AUTO_CHECK
+            R.id.radio_off -> activity.viewModel.updateFunction.value = SelfFirmUpdateFunction.OFF
+            else -> activity.viewModel.updateFunction.value = SelfFirmUpdateFunction.OFF
         }
     }
 }

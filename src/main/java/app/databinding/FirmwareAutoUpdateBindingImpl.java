@@ -79,7 +79,7 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
         // slot bit.
         if ((63 & j) != 0) {
             if ((j & 49) != 0) {
-                androidx.lifecycle.LiveData liveData = firmwareAutoUpdateViewModel != null ? firmwareAutoUpdateViewModel.title : null;
+                androidx.lifecycle.LiveData liveData = firmwareAutoUpdateViewModel != null ? firmwareAutoUpdateViewModel.getSettingsHex() : null;
                 updateLiveDataRegistration(0, liveData);
                 if (liveData != null) {
                     str2 = (String) liveData.getValue();
@@ -91,7 +91,7 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
             }
             long j2 = j & 50;
             if (j2 != 0) {
-                androidx.lifecycle.LiveData liveData2 = firmwareAutoUpdateViewModel != null ? firmwareAutoUpdateViewModel.optionsVisible : null;
+                androidx.lifecycle.LiveData liveData2 = firmwareAutoUpdateViewModel != null ? firmwareAutoUpdateViewModel.getAvailable() : null;
                 updateLiveDataRegistration(1, liveData2);
                 boolean z = ViewDataBinding.safeUnbox(liveData2 != null ? (Boolean) liveData2.getValue() : null);
                 if (j2 != 0) {
@@ -112,7 +112,7 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
             }
             long j3 = j & 52;
             if (j3 != 0) {
-                androidx.lifecycle.LiveData liveData3 = firmwareAutoUpdateViewModel != null ? firmwareAutoUpdateViewModel.updating : null;
+                androidx.lifecycle.LiveData liveData3 = firmwareAutoUpdateViewModel != null ? firmwareAutoUpdateViewModel.getSending() : null;
                 updateLiveDataRegistration(2, liveData3);
                 boolean safeUnbox2 = ViewDataBinding.safeUnbox(liveData3 != null ? (Boolean) liveData3.getValue() : null);
                 if (j3 != 0) {
@@ -131,7 +131,7 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
                 }
             }
             if ((j & 56) != 0) {
-                androidx.lifecycle.LiveData liveData4 = firmwareAutoUpdateViewModel != null ? firmwareAutoUpdateViewModel.version : null;
+                androidx.lifecycle.LiveData liveData4 = firmwareAutoUpdateViewModel != null ? firmwareAutoUpdateViewModel.getTimeRange() : null;
                 updateLiveDataRegistration(3, liveData4);
                 if (liveData4 != null) {
                     str3 = (String) liveData4.getValue();

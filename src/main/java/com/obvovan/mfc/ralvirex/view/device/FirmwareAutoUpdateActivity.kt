@@ -1,7 +1,7 @@
 package com.obvovan.mfc.ralvirex.view.device
 
 import android.os.Bundle
-import bindings.BindingUtil
+import androidx.databinding.DataBindingUtil
 import com.galbeza.bloomsdk.status.SelfFirmUpdateFunction
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.view.BaseActivity
@@ -12,8 +12,7 @@ import app.dialog.TimeRangeDialogFragment
 import app.dialog.WeekDaySelectDialogFragment
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.lowerUs
-import util.weekdayNames
+import app.util2.CommonUtils
 
 class FirmwareAutoUpdateActivity : BaseActivity(),
     MessageDialogFragment.MessageDialogListener, TimeRangeDialogFragment.OnTimeRangeSetListener,
@@ -25,13 +24,13 @@ class FirmwareAutoUpdateActivity : BaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = BindingUtil.setContentView<FirmwareAutoUpdateBinding>(this, R.layout.activity_firmware_auto_update)
+        val binding = DataBindingUtil.setContentView<FirmwareAutoUpdateBinding>(this, R.layout.activity_firmware_auto_update)
         binding.lifecycleOwner = this
-        binding.firmwareViewModel = viewModel
+        binding.setFirmwareViewModel(viewModel)
         binding.statusText.text = run {
             // For Thai, the status text is trimmed and joined to the time text with one space.
             // Other languages concatenate the two strings directly.
-            if (Locale.getDefault().language.lowerUs == "th") "${getString(R.string.firmware_auto_update_status).trim()} ${getString(R.string.firmware_auto_update_time)}"
+            if (Locale.getDefault().language.lowercase(Locale.US) == "th") "${getString(R.string.firmware_auto_update_status).trim()} ${getString(R.string.firmware_auto_update_time)}"
             else "${getString(R.string.firmware_auto_update_status)}${getString(R.string.firmware_auto_update_time)}"
         }
 
@@ -42,8 +41,12 @@ class FirmwareAutoUpdateActivity : BaseActivity(),
         binding.rootLayout.setOnClickListener {
             finish()
         }
+        // The week days (title) and the hours (version) open their pickers, which answer through
+        // onDaysSelected and onTimeRangeSet.
+        binding.titleText.setOnClickListener(DeviceClickListener(this, 6))
+        binding.versionText.setOnClickListener(ButtonClickListener(this, 5))
         binding.updateButton.setOnClickListener {
-            finish()
+            viewModel.sendFirmAutoUpdateSetting()
         }
 
         // The listener is set before the observers below. radioGroup.check() fires
@@ -132,7 +135,7 @@ class FirmwareAutoUpdateActivity : BaseActivity(),
         viewModel.apply {
             // The raw day bytes are kept alongside the names that weekdayNames derives from them.
             rawSettings.value = daysSettings
-            settingsHex.value = daysSettings.weekdayNames()
+            settingsHex.value = CommonUtils.weekdayNames(daysSettings)
         }
     }
 

@@ -1,6 +1,8 @@
 package com.obvovan.mfc.ralvirex.viewmodel.device
 
 import androidx.lifecycle.MutableLiveData
+import com.galbeza.bloomsdk.capability.RequestFailure
+import com.obvovan.mfc.ralvirex.R
 import com.galbeza.bloomsdk.status.SelfFirmUpdateFunction
 import com.obvovan.mfc.ralvirex.extension.getStatusFunction
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
@@ -13,7 +15,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
-import schedule.weekdayNames
+import app.util2.CommonUtils
+import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
 
 class FirmwareAutoUpdateViewModel : BaseViewModel(), CoroutineScope {
 
@@ -27,7 +30,7 @@ class FirmwareAutoUpdateViewModel : BaseViewModel(), CoroutineScope {
 
     val enabled = MutableLiveData<Boolean>(false)
 
-    val ready = MutableLiveData<Boolean>(false)
+    val ready = MutableLiveData<Boolean>(true)
 
 
     val updateFunction = MutableLiveData<SelfFirmUpdateFunction>()
@@ -44,16 +47,19 @@ class FirmwareAutoUpdateViewModel : BaseViewModel(), CoroutineScope {
 
     val timeRange = MutableLiveData<String>()
 
+    /** The message shown when the device took the setting (read once enabled turns true). */
+    val autoUpdateResult = MutableLiveData<Int>()
+
     init {
         val selectedDevice = GlobalContext.get().get<DeviceRegistry>().selected
         // The service is bound to the selected device before its settings are read.
         firmwareUpdateService.setDevice(selectedDevice)
-        val status = selectedDevice.getStatusFunction().selfFirmUpdateSetting
+        val status = GlobalContext.get().get<StatusWatcher>().getStatus(selectedDevice.serialNumber)?.firmwareAutoUpdateStatus
         // A device with no self-update setting is shown as OFF.
         val func = status?.selfFirmUpdateFunction ?: SelfFirmUpdateFunction.OFF
         updateFunction.value = func
         status?.updateWeek?.also {
-            settingsHex.postValue(it.weekdayNames())
+            settingsHex.postValue(CommonUtils.weekdayNames(it))
             rawSettings.postValue(it)
 
         }
@@ -91,15 +97,22 @@ class FirmwareAutoUpdateViewModel : BaseViewModel(), CoroutineScope {
         }
         sending.value = true
         launch(Dispatchers.IO) {
+            var failed = false
 
-            firmwareUpdateService.setSelfFirmUpdate(
-                updateFunction.value,
-                rawSettings.value,
-                timeFrom,
-                timeTo
-            ) {
-                // The callback may run off the main thread, so postValue is used to clear sending.
-                sending.postValue(false)
+            // The device's self-update OIDs (...5.1.2.91.2-5.0): function code, week bytes, time from, time to.
+            GlobalContext.get().get<DeviceRegistry>().selected.connector.runBatch(arrayOf(
+                "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.1.2.91.2.0" to updateFunction.value?.code,
+                "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.1.2.91.3.0" to rawSettings.value,
+                "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.1.2.91.4.0" to timeFrom,
+                "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.1.2.91.5.0" to timeTo
+            )) { if (it is RequestFailure) failed = true }
+            // Runs off the main thread, so postValue is used to clear sending.
+            sending.postValue(false)
+            if (failed) {
+                ready.postValue(false)
+            } else {
+                autoUpdateResult.postValue(R.string.firmware_auto_update)
+                enabled.postValue(true)
             }
         }
     }
