@@ -116,6 +116,7 @@ import app.databinding.NfcPrintPreviewBinding4;
 import com.obvovan.mfc.ralvirex.databinding.LayoutNfcPrintPreviewItemBindingImpl;
 import app.databinding.PrintExcelSelectBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutPrintExcelSheetItemBindingImpl;
+import app.databinding.FirmwareAutoUpdateBindingImpl;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -449,6 +450,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(message);
         }
         return new ExplainNotificationBinding2(component, view);
+      case 24:
+        if (!"layout/activity_firmware_auto_update_0".equals(tag)) {
+          String message = "The tag for activity_firmware_auto_update is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new FirmwareAutoUpdateBindingImpl(component, view);
       case 25:
         // If the tag is neither the plain form nor the sw600dp form, the call throws. There is no
         // default variant.
