@@ -70,7 +70,7 @@ public final class SetupNoSupportHelpBinding2 extends SetupNoSupportHelpBinding 
                 connectionSettings = (ConnectionSettings) observableField.getValue();
             }
             if (connectionSettings != null) {
-                message = connectionSettings.message;
+                message = connectionSettings.getModelName();
             }
         }
         if ((dirtyFlags & 0x7L) != 0x0L) {

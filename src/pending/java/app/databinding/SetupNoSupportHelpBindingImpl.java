@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingComponent;
 import com.galbeza.bloomsdk.wlansetup.ConnectionSettings;
 
 /**
- * Shows the ssid from helpContent in mboundView1. Dirty bits: 1 is helpContent, 2 is a new view
+ * Shows the model name from helpContent in mboundView1. Dirty bits: 1 is helpContent, 2 is a new view
  * model and 4 is a full rebind.
  */
 public final class SetupNoSupportHelpBindingImpl extends SetupNoSupportHelpBinding {
@@ -103,11 +103,11 @@ public final class SetupNoSupportHelpBindingImpl extends SetupNoSupportHelpBindi
         // 7 = 1|2|4, so any change recomputes the text. A missing view model, LiveData or value
         // yields a null ssid.
         if ((j & 7) != 0) {
-            LiveData liveData = setupNoSupportHelpViewModel != null ? setupNoSupportHelpViewModel.helpContent : null;
+            LiveData liveData = setupNoSupportHelpViewModel != null ? setupNoSupportHelpViewModel.getHelpContent() : null;
             updateLiveDataRegistration(0, liveData);
             ConnectionSettings value = liveData != null ? (ConnectionSettings) liveData.getValue() : null;
             if (value != null) {
-                str2 = value.ssid;
+                str2 = value.getModelName();
             }
             str = str2;
         } else {

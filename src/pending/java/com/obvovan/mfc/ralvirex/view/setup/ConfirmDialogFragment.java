@@ -19,8 +19,7 @@ public final class ConfirmDialogFragment extends MessageDialogFragment {
             R.string.label_button_yes,
             R.string.label_button_no,
             null,
-            false,
-            1660);
+            false);
     }
 
     /**

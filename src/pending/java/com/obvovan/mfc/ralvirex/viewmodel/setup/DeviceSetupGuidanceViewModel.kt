@@ -58,7 +58,7 @@ class DeviceSetupGuidanceViewModel : BaseViewModel() {
     }
 
     fun checkWiFiStatus() {
-        logger.write(LogLevel.DEBUG, "DeviceSetupGuidanceViewModel::checkWiFiStatus")
+        tracker.debug("DeviceSetupGuidanceViewModel::checkWiFiStatus", null)
         // Clears the previous result before the new check; postValue lets this run off the main
         // thread.
         error.postValue(null)
@@ -66,30 +66,31 @@ class DeviceSetupGuidanceViewModel : BaseViewModel() {
         // On any exception the stack trace is printed and neither error nor done is posted, so
         // observers keep only the cleared error.
         try {
-            val isScanningAvailable = WiFiInterface.isScanningAvailable()
-            val isWiFiEnabled = WiFiInterface.isWiFiEnabled()
+            val wifi = GlobalContext.get().get<WiFiInterface.FirstSetupStateHolder>()
+            val isScanningAvailable = wifi.hasPermissions()
+            val isWiFiEnabled = wifi.isEnabled()
 
             when {
                 !isWiFiEnabled -> {
-                    logger.write(LogLevel.DEBUG, "DeviceSetupGuidanceViewModel::checkWiFiStatus disable wifi")
+                    tracker.debug("DeviceSetupGuidanceViewModel::checkWiFiStatus disable wifi", null)
                     // Every branch except a successful scan removes the stored SSID, so a stale
                     // one never outlives a check.
                     GlobalContext.get().get<Config>().remove("setup.connected_ssid")
-                    error.postValue(WiFiSetupNoWiFiException().createMessage())
+                    error.postValue(WiFiSetupNoWiFiException().errorCode.createMessage())
                     GlobalContext.get().get<AnalyticsLogger>().setWiFiSetupLastError(WiFiSetupErrorType.NO_WIFI)
                     done.postValue(false)
                 }
                 // Reached only with Wi-Fi on, so this branch depends on scanning availability
                 // alone.
                 isScanningAvailable && isWiFiEnabled -> {
-                    logger.write(LogLevel.DEBUG, "DeviceSetupGuidanceViewModel::checkWiFiStatus available scanning and enable wifi")
-                    val ssid = WiFiInterface.getCurrentESSID()
+                    tracker.debug("DeviceSetupGuidanceViewModel::checkWiFiStatus available scanning and enable wifi", null)
+                    val ssid = wifi.getCurrentSsid()
                     GlobalContext.get().get<Config>().write("setup.connected_ssid", ssid)
                     done.postValue(true)
                     GlobalContext.get().get<AnalyticsLogger>().setWiFiSetupLastError(null)
                 }
                 else -> {
-                    logger.write(LogLevel.DEBUG, "DeviceSetupGuidanceViewModel::checkWiFiStatus unavailable scanning")
+                    tracker.debug("DeviceSetupGuidanceViewModel::checkWiFiStatus unavailable scanning", null)
                     GlobalContext.get().get<Config>().remove("setup.connected_ssid")
                     done.postValue(true)
                     GlobalContext.get().get<AnalyticsLogger>().setWiFiSetupLastError(null)
