@@ -1,0 +1,80 @@
+package com.obvovan.mfc.ralvirex.model.nfc;
+
+import com.galbeza.bloomsdk.device.Device;
+import com.galbeza.bloomsdk.print.PrintJob;
+import com.galbeza.bloomsdk.print.PrintSourceType;
+import com.galbeza.bloomsdk.print.PrintState;
+import com.galbeza.bloomsdk.print.caps.PrintCapabilities;
+import com.galbeza.bloomsdk.print.caps.PrintSettings;
+import com.obvovan.mfc.ralvirex.model.error.RalviRexException;
+import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo;
+
+import com.galbeza.bloomsdk.print.excel.PrintDocumentInfo;
+import app.ui.observe.DeviceEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Pair;
+
+/**
+ * Most setters take a String id as their first argument.
+ */
+public interface PrintControl extends DeviceEvent {
+
+    void applyPrintSettings(String id, PrintSettings preEdit, List<Integer> ids);
+
+    void setDevice(Device device);
+
+    Device getDevice();
+
+    void clear();
+
+    PrintSettings getCapabilities();
+
+    RalviRexException getError();
+
+    /**
+     * The raw ArrayList here and in setFileList leaves the element type unchecked, so callers must
+     * agree on it.
+     */
+    ArrayList getFileList();
+
+    PrintJob getPrintJob();
+
+    PrintState getPrintState();
+
+    int getPageCount();
+
+    List<PrintImageInfo> getPreviewItems();
+
+    void setSourceId(String id);
+
+    PrintSourceType getSourceType();
+
+    void setFileList(String id, ArrayList list);
+
+    void setCopyCount(String id, int count, PrintCapabilities caps);
+
+    void setPages(String id, ArrayList pages);
+
+    void setPrintSettings(String id, PrintImageInfo item);
+
+    void setPrinterId(String id);
+
+    void setPrinterName(String id, String name);
+
+    /**
+     * Returns the pair of edit capabilities (current, default) of a page of the job.
+     */
+    Pair<PrintCapabilities, PrintCapabilities> resolveSource(int index, String id);
+
+    /**
+     * The files list is raw as well, so its element type is not checked.
+     */
+    String submitJob(ArrayList files, PrintSourceType type, PrintDocumentInfo info);
+
+    PrintDocumentInfo getSession();
+
+    void setOption(String id, boolean checked);
+}
