@@ -1,6 +1,7 @@
 package app.databinding
 
 import com.obvovan.mfc.ralvirex.view.binding.bindDevice
+import com.obvovan.mfc.ralvirex.view.binding.setMachineStatusIcon
 import com.obvovan.mfc.ralvirex.view.binding.setStatusIcon
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
@@ -17,7 +18,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import bindingadapters.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.scan.ScanParameters
 import com.galbeza.bloomsdk.status.MachineStatus
@@ -28,7 +29,9 @@ import com.obvovan.mfc.ralvirex.model.status.CommunicationStatus
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter
 import com.obvovan.mfc.ralvirex.view.binding.setScanItems
 import com.obvovan.mfc.ralvirex.view.scan.ScanImageAdapter
-import com.obvovan.mfc.ralvirex.view.scan.ScanOptionListAdapter
+import com.obvovan.mfc.ralvirex.model.scan.ScanImage
+import com.obvovan.mfc.ralvirex.view.scan.ScanResultAdapter
+import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanOptionNode
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanOptionLabels
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanViewModel
 import com.obvovan.mint.ProgressButton
@@ -106,13 +109,12 @@ class ScanOptionsBinding private constructor(
         mboundView7.tag = null
         mboundView9 = bindings[9] as LinearLayoutCompat
         mboundView9.tag = null
-        panelLeft.tag = null
-        panelMiddle.tag = null
-        panelRight.tag = null
+        optionsLayout.tag = null
+        previewList.tag = null
+        resultList.tag = null
         loadingBar.tag = null
         titleText.tag = null
         captionText.tag = null
-        deviceText.tag = null
         setRootTag(root)
         // Schedules the first full bind, so nothing from the view model is shown until that pass
         // runs.
@@ -370,9 +372,9 @@ class ScanOptionsBinding private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val viewModel: ScanViewModel? = this.viewModel
+        val viewModel: ScanViewModel? = this.scanViewModel
         val scanItemListener: ScanImageAdapter? = this.scanItemListener
-        val scanItemAdapter: ScanOptionListAdapter? = this.scanItemAdapter
+        val scanItemAdapter: ScanResultAdapter? = this.scanItemAdapter
         var scanParameters: ScanParameters? = null
         var panelViewsVisibility = 0
         var communicationStatus: CommunicationStatus? = null
@@ -411,12 +413,12 @@ class ScanOptionsBinding private constructor(
                 }
             }
             if ((dirtyFlags and 0x12004L) != 0L) {
-                val startEnabledLiveData = viewModel?.startEnabledLiveData
+                val startEnabledLiveData = viewModel?.canStartScanLiveData
                 updateLiveDataRegistration(2, startEnabledLiveData)
                 startEnabled = ViewDataBinding.safeUnbox(startEnabledLiveData?.value)
             }
             if ((dirtyFlags and 0x12028L) != 0L) {
-                val panelVisibleLiveData = viewModel?.panelVisibleLiveData
+                val panelVisibleLiveData = viewModel?.nextEnabledLiveData
                 updateLiveDataRegistration(3, panelVisibleLiveData)
                 panelVisible = ViewDataBinding.safeUnbox(panelVisibleLiveData?.value)
                 // The 0x800000 bit set here when the panel is hidden is what lets the
@@ -431,7 +433,7 @@ class ScanOptionsBinding private constructor(
                 }
             }
             if ((dirtyFlags and 0x12020L) != 0L) {
-                listVisibleLiveData = viewModel?.listVisibleLiveData
+                listVisibleLiveData = viewModel?.canStartNextLiveData
                 updateLiveDataRegistration(5, listVisibleLiveData)
                 // The raw value is kept as the fallback for the later list-visibility read when no
                 // LiveData is found there.
@@ -451,7 +453,7 @@ class ScanOptionsBinding private constructor(
                 canScanVisibility = if (canScan) View.GONE else View.VISIBLE
             }
             if ((dirtyFlags and 0x12080L) != 0L) {
-                val optionsVisibleLiveData = viewModel?.optionsVisibleLiveData
+                val optionsVisibleLiveData = viewModel?.hasDeviceLiveData
                 updateLiveDataRegistration(7, optionsVisibleLiveData)
                 val optionsVisible = ViewDataBinding.safeUnbox(optionsVisibleLiveData?.value)
                 optionsVisibility = if (optionsVisible) View.VISIBLE else View.GONE
@@ -481,7 +483,7 @@ class ScanOptionsBinding private constructor(
                 dirtyFlags = if (aborting) dirtyFlags or 0x400000L else dirtyFlags or 0x200000L
             }
             if ((dirtyFlags and 0x13000L) != 0L) {
-                val optionsLiveData = viewModel?.options
+                val optionsLiveData = viewModel?.optionsLiveData
                 updateLiveDataRegistration(12, optionsLiveData)
                 options = optionsLiveData?.value
             }
@@ -506,7 +508,7 @@ class ScanOptionsBinding private constructor(
         // List visibility is only read while the panel is hidden.
         if ((dirtyFlags and 0x800000L) != 0L) {
             if (viewModel != null) {
-                listVisibleLiveData = viewModel.listVisibleLiveData
+                listVisibleLiveData = viewModel.canStartNextLiveData
             }
             updateLiveDataRegistration(5, listVisibleLiveData)
             // safeUnbox turns a missing view model or a null value into false, so the list then
@@ -542,20 +544,20 @@ class ScanOptionsBinding private constructor(
             captionVisibility = View.VISIBLE
         }
         if ((dirtyFlags and 0x12004L) != 0L) {
-            // One flag enables or disables both the toolbar layout and panelRight together.
+            // One flag enables or disables both the toolbar layout and the result list together.
             toolbarLayout.isEnabled = startEnabled
-            panelRight.isEnabled = startEnabled
+            resultList.isEnabled = startEnabled
         }
         if ((dirtyFlags and 0x12020L) != 0L) {
-            // A visible list hides the toolbar and scroll view and shows panelRight, and a hidden
+            // A visible list hides the toolbar and scroll view and shows the result list, and a hidden
             // list does the reverse. INVISIBLE keeps their layout space.
             toolbarLayout.visibility = listHiddenVisibility
             mboundView2.visibility = listHiddenVisibility
-            panelRight.visibility = listVisibility
+            resultList.visibility = listVisibility
         }
         if ((dirtyFlags and 0x12002L) != 0L) {
             mboundView10.setStatusIcon(communicationStatus, machineStatus)
-            ImageViewBindingAdapter.setStatusBackground(mboundView11, communicationStatus, machineStatus)
+            mboundView11.setMachineStatusIcon(communicationStatus, machineStatus)
         }
         if ((dirtyFlags and 0x12040L) != 0L) {
             mboundView12.visibility = canScanVisibility
@@ -563,7 +565,7 @@ class ScanOptionsBinding private constructor(
         }
         if ((dirtyFlags and 0x12400L) != 0L) {
             mboundView3.setImageDrawable(scanTypeIcon)
-            TextBindingAdapter.setText(mboundView4, scanTypeText)
+            TextViewBindingAdapter.setText(mboundView4, scanTypeText)
         }
         if ((dirtyFlags and 0x12008L) != 0L) {
             mboundView6.visibility = panelViewsVisibility
@@ -571,33 +573,33 @@ class ScanOptionsBinding private constructor(
             titleText.visibility = titleTextVisibility
         }
         if ((dirtyFlags and 0x12080L) != 0L) {
-            panelLeft.visibility = optionsVisibility
+            optionsLayout.visibility = optionsVisibility
         }
         // 0x8000 is the adapter setter's bit, so the adapter is reassigned only when it changes or
         // on a full rebind, never on option updates.
         if ((dirtyFlags and 0x18000L) != 0L) {
-            panelMiddle.adapter = scanItemAdapter
+            previewList.adapter = scanItemAdapter
         }
-        // Must stay after the panelMiddle.adapter assignment above. The cast expects panelMiddle
-        // to already hold a ScanOptionListAdapter, and the diff compares its current items with
+        // Must stay after the previewList.adapter assignment above. The cast expects previewList
+        // to already hold a ScanResultAdapter, and the diff compares its current items with
         // the new options before swapping them in. A null options list leaves the adapter as it
         // is.
         if ((dirtyFlags and 0x13000L) != 0L) {
-            val recyclerView = panelMiddle
+            val recyclerView = previewList
             if (options != null) {
-                val adapter = recyclerView.adapter as ScanOptionListAdapter
+                val adapter = recyclerView.adapter as ScanResultAdapter
                 val diffResult = DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(adapter.items, options))
                 // toList gives the adapter its own copy, so later edits to the LiveData's list
                 // cannot change adapter.items without going through a diff.
-                adapter.items = options.toList()
+                adapter.items = options.filterIsInstance<ScanOptionNode>().toMutableList()
                 diffResult.dispatchUpdatesTo(adapter)
             }
         }
         if ((dirtyFlags and 0x14000L) != 0L) {
-            panelRight.adapter = scanItemListener
+            resultList.adapter = scanItemListener
         }
         if ((dirtyFlags and 0x12001L) != 0L) {
-            setScanItems(panelRight, scannedImages)
+            resultList.setScanItems(scannedImages?.filterIsInstance<ScanImage>())
         }
         if ((dirtyFlags and 0x12810L) != 0L) {
             loadingBar.visibility = loadingVisibility
@@ -616,9 +618,9 @@ class ScanOptionsBinding private constructor(
                     textView.context.getString(ScanOptionLabels.mediaSizeLabels[scanParameters.mediaSize] ?: 0)
                 }
                 val colorModeText =
-                    textView.context.getString(ScanOptionLabels.colorModeLabels[scanParameters.colorMode] ?: 0)
+                    textView.context.getString(ScanOptionLabels.colorModeLabels[scanParameters.color] ?: 0)
                 val scanSourceText =
-                    textView.context.getString(ScanOptionLabels.scanSourceLabels[scanParameters.scanSource] ?: 0)
+                    textView.context.getString(ScanOptionLabels.scanSourceLabels[scanParameters.source] ?: 0)
                 val duplexText =
                     textView.context.getString(ScanOptionLabels.duplexLabels[scanParameters.duplex] ?: 0)
                 // The caption order differs from the lookup order: color mode, media size, duplex,
@@ -631,12 +633,12 @@ class ScanOptionsBinding private constructor(
             captionText.visibility = captionVisibility
         }
         if ((dirtyFlags and 0x12200L) != 0L) {
-            deviceText.bindDevice(device)
+            titleText.bindDevice(device)
         }
     }
 
     override fun setScanViewModel(viewModel: ScanViewModel?) {
-        this.viewModel = viewModel
+        this.scanViewModel = viewModel
         synchronized(this) {
             // 0x2000 appears in every LiveData mask, so a new view model re-registers all thirteen
             // observers against it on the next pass.
@@ -649,17 +651,17 @@ class ScanOptionsBinding private constructor(
     override fun setScanListener(scanListener: ScanImageAdapter?) {
         this.scanItemListener = scanListener
         synchronized(this) {
-            // 0x4000 drives only the panelRight adapter assignment.
+            // 0x4000 drives only the result list adapter assignment.
             mDirtyFlags = mDirtyFlags or 16384
         }
         notifyPropertyChanged(1)
         requestRebind()
     }
 
-    override fun setScanItemAdapter(scanItemAdapter: ScanOptionListAdapter?) {
+    override fun setScanItemAdapter(scanItemAdapter: ScanResultAdapter?) {
         this.scanItemAdapter = scanItemAdapter
         synchronized(this) {
-            // 0x8000 drives only the panelMiddle adapter assignment.
+            // 0x8000 drives only the option list adapter assignment.
             mDirtyFlags = mDirtyFlags or 32768
         }
         notifyPropertyChanged(28)
@@ -688,7 +690,7 @@ class ScanOptionsBinding private constructor(
             return true
         }
         if (variableId == 28) {
-            setScanItemAdapter(variable as ScanOptionListAdapter?)
+            setScanItemAdapter(variable as ScanResultAdapter?)
             return true
         }
         return false

@@ -13,6 +13,7 @@ import com.galbeza.bloomsdk.print.caps.PrintMediaSize
 import com.galbeza.bloomsdk.print.caps.PrintSettings
 import com.galbeza.bloomsdk.remoteprint.RemotePrintInvalidTokenException
 import com.obvovan.mfc.ralvirex.extension.disconnectP2p
+import com.obvovan.mfc.ralvirex.extension.isP2pAvailable
 import com.obvovan.mfc.ralvirex.extension.isP2pConnecting
 import com.obvovan.mfc.ralvirex.extension.toRalviRexException
 import com.obvovan.mfc.ralvirex.model.data.CounterSource
@@ -201,6 +202,20 @@ public class PrintPreviewViewModel public constructor() : BaseViewModel(), Corou
             addSource(device) { value = hasPhotos() }
             addSource(sourceType) { value = hasPhotos() }
             addSource(selectedFiles) { value = hasPhotos() }
+        }
+
+    /** The screen's "no photo" hint: a PHOTO source on a supported device with nothing selected. */
+    public val noPhotosSelected: MediatorLiveData<Boolean> =
+        MediatorLiveData<Boolean>().apply {
+            addSource(device) { value = hasNoPhotos() }
+            addSource(sourceType) { value = hasNoPhotos() }
+            addSource(selectedFiles) { value = hasNoPhotos() }
+        }
+
+    /** Whether the printer is reached over Wi-Fi Direct; the screen hides its status panel then. */
+    public val p2pDevice: MediatorLiveData<Boolean> =
+        MediatorLiveData<Boolean>().apply {
+            addSource(device) { value = it?.isP2pAvailable() == true }
         }
 
     public val allPagesExcluded: MediatorLiveData<Boolean> =

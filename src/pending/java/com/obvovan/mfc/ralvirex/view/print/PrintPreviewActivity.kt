@@ -136,7 +136,7 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
         // Setting the lifecycle owner lets LiveData used in the layout bindings update the views.
         binding = DataBindingUtil.setContentView<PrintPreviewBinding4>(this, R.layout.activity_print_preview).apply {
             lifecycleOwner = this@PrintPreviewActivity
-            viewModel = this@PrintPreviewActivity.viewModel
+            setViewModel(this@PrintPreviewActivity.viewModel)
             val previewAdapter = PrintPreviewAdapter(this@PrintPreviewActivity, this@PrintPreviewActivity)
             setListener(previewAdapter)
             pageList.layoutManager = PrintPreviewLayoutManager(

@@ -81,8 +81,8 @@ class PrintPreviewStateObserver(
                             // Re-bind the current listener so the binding refreshes
                             activity.binding.run {
                                 val current = listener
-                                listener = null
-                                listener = current
+                                setListener(null)
+                                setListener(current)
                             }
                         }
                         it.scaling = value!!

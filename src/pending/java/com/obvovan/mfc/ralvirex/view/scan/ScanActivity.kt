@@ -95,7 +95,7 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
         binding = DataBindingUtil.setContentView<ScanFragmentBinding>(this, R.layout.activity_scan)
             .apply {
                 lifecycleOwner = this@ScanActivity
-                scanViewModel = viewModel
+                setScanViewModel(viewModel)
                 val imageAdapter = ScanImageAdapter(this@ScanActivity, this@ScanActivity)
                 setScanListener(imageAdapter)
                 resultList.layoutManager = ScanPreviewLayoutManager(

@@ -2,15 +2,13 @@ package com.obvovan.mfc.ralvirex.view.scan;
 
 import app.databinding.ScanItemBinding;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter;
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanOptionNode;
 
 /**
  * Binds scan result items to their list rows.
  */
-public final class ScanResultAdapter extends BaseBindingAdapter {
+public final class ScanResultAdapter extends BaseBindingAdapter<ScanOptionNode, ScanItemBinding> {
     /**
      * Both fields are ScanActivity: one is bound as the host activity, the other as each row's
      * scan activity.
@@ -29,10 +27,10 @@ public final class ScanResultAdapter extends BaseBindingAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ScanItemBinding scanItemBinding = (ScanItemBinding) ((BaseBindingAdapter.BindingViewHolder) holder).binding;
+    public final void onBindViewHolder(BaseBindingAdapter<ScanOptionNode, ScanItemBinding>.BindingHolder holder, int position) {
+        ScanItemBinding scanItemBinding = holder.binding;
         scanItemBinding.setHostActivity(activity);
-        scanItemBinding.setScanItemViewModel((ScanOptionNode) items.get(position));
+        scanItemBinding.setScanItemViewModel(items.get(position));
         scanItemBinding.setScanActivity(listener);
         // Applies the bindings now rather than on the next frame, so a reused row never keeps
         // showing its previous item.
