@@ -1,5 +1,8 @@
 package app.callbacks
 
+import com.obvovan.mfc.ralvirex.viewmodel.remote.LinkToServiceSiteContext
+import com.obvovan.mfc.ralvirex.viewmodel.remote.LinkToServiceSiteViewModel
+
 /**
  * [BinaryFunction]の引数をディスパッチするクラス。
  */
@@ -11,6 +14,26 @@ class DispatchFunction(
         // kind selects the case, and target, p1 and p2 must have the types that case casts to, or
         // the call throws ClassCastException.
         return when (kind) {
+            3 -> {
+                val it = target as LinkToServiceSiteViewModel
+                val isRemoved = p1 as Boolean
+                val e = p2 as Exception?
+                if (isRemoved) {
+                    // On success the screen switches to the registering context before
+                    // registration starts (posted: the approval answers on a background thread).
+                    it.contextState.postValue(LinkToServiceSiteContext(
+                        "",
+                        LinkToServiceSiteContext.ContextType.BOC_REGISTERING,
+                        false,
+                    ))
+                    it.registerBOC()
+                } else {
+                    // On failure the exception, which may be null, is passed on.
+                    LinkToServiceSiteViewModel.handleError(it, e)
+                }
+                Unit
+            }
+
             else -> {
                 val chars = target as CharArray
                 val unused = p1 as CharSequence

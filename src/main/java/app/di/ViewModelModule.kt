@@ -18,6 +18,10 @@ import com.obvovan.mfc.ralvirex.viewmodel.notification.FullScreenMessageViewMode
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintExcelSelectViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPreviewViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteSettingViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteNotificationViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.remote.LinkToServiceSiteViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteScanSettingViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteGuidanceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxConfigViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.IntentViewModel
@@ -79,6 +83,10 @@ val ViewModelModule = module {
     factory { FirmwareUpdateViewModel() }
     factory { DeviceOptInViewModel() }
     factory { RemoteSettingViewModel() }
+    factory { RemoteGuidanceViewModel() }
+    factory { RemoteScanSettingViewModel() }
+    factory { LinkToServiceSiteViewModel() }
+    factory { RemoteNotificationViewModel() }
     factory { ScanPreviewViewModel() }
     factory { ScanBoxConfigViewModel() }
     factory { PrintPreviewViewModel() }

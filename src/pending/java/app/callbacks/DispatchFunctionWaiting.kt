@@ -20,26 +20,6 @@ import org.koin.core.scope.Scope
 // waiting branches of the `when` in DispatchFunction.invoke
 private fun waitingDispatchFunctionWhen1() {
         when (kind) {
-            3 -> {
-                val it = target as LinkToServiceSiteViewModel
-                val isRemoved = p1 as Boolean
-                val e = p2 as Exception?
-                if (isRemoved) {
-                    // On success the router switches to the registering context before
-                    // registration starts.
-                    it.router.value = LinkToServiceSiteContext(
-                        "",
-                        LinkToServiceSiteContext.ContextType.BOC_REGISTERING,
-                        false,
-                    )
-                    it.startRegistration()
-                } else {
-                    // On failure the exception, which may be null, is passed on.
-                    LinkToServiceSiteViewModel.toggle2(it, e)
-                }
-                Unit
-            }
-
             4 -> {
                 val viewModel = target as ConnectSetupApViewModel
                 val unused1 = p1 as Boolean

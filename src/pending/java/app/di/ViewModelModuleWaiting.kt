@@ -37,11 +37,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.plugin.PluginReceiverViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintHistoryViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPageRangeViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.ShareErrorViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.remote.LinkToServiceSiteViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteGuidanceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteLoginViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteNotificationViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteScanSettingViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.DashboardViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.TeaserOfBplusServiceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.chargeservice.PrideLiaServiceViewModel
@@ -85,10 +81,6 @@ val ViewModelModuleWaiting = module {
     factory { SetupHelpViewModel() }
     factory { SetupNoSupportHelpViewModel() }
     factory { FirstSetupViewModel() }
-    factory { RemoteGuidanceViewModel() }
-    factory { RemoteScanSettingViewModel() }
-    factory { LinkToServiceSiteViewModel() }
-    factory { RemoteNotificationViewModel() }
     factory { PrideLiaServiceViewModel() }
     factory { BenefitOfSuppliesServiceViewModel() }
     factory { TeaserOfBplusServiceViewModel() }

@@ -31,6 +31,54 @@ class ClickActionListener(
                     ?: throw IllegalStateException("Activity cannot be null")
                 (callback as? app.dialog.ActionBottomSheet.ActionListener)?.onLinkClicked()
             }
+            9 -> {
+                val vm = (target as com.obvovan.mfc.ralvirex.view.remote.LinkToServiceSiteActivity).viewModel
+                // The count is advanced before the comparison. With 3 contexts, a count of 0
+                // becomes 1 and shows contexts[1]. A count of 2 becomes 3 and records the
+                // acceptance.
+                val next = vm.pendingCount + 1
+                vm.pendingCount = next
+                if (next >= vm.contexts.size) {
+                    val info = vm.device.value
+                    val serial = info?.serialNumber
+                    // Without a serial number nothing is stored and the auth flow does not start,
+                    // although the count has already advanced.
+                    if (serial != null) {
+                        // The key combines `serialText` and the device serial, e.g.
+                        // "link_to_service.accepted." + serialText + "." + serial.
+                        val key = "link_to_service.accepted." + vm.serialText + "." + serial
+                        org.koin.core.context.GlobalContext.get().get<com.obvovan.mfc.ralvirex.model.data.PreferenceStore>(
+                            com.obvovan.mfc.ralvirex.model.data.PreferenceStore::class, null, null
+                        ).putBoolean(key, true)
+                        vm.startAuthFlow()
+                    }
+                } else if (next < vm.contexts.size) {
+                    vm.buttonEnabled.value = true
+                    // `pendingCount` now equals `next`, so this is the context just reached.
+                    vm.contextState.value = vm.contexts[vm.pendingCount]
+                }
+            }
+            10 -> {
+                val fragment = target as com.obvovan.mfc.ralvirex.view.remote.RemoteGuidancePrintFragment
+                (fragment.activity as? com.obvovan.mfc.ralvirex.view.remote.RemoteGuidancePrintFragment.PrintFragmentListener)?.onSkip()
+            }
+            11 -> {
+                val fragment = target as com.obvovan.mfc.ralvirex.view.remote.RemoteGuidanceScanFragment
+                (fragment.activity as? com.obvovan.mfc.ralvirex.view.remote.RemoteGuidanceScanFragment.ScanFragmentListener)?.onLater()
+            }
+            13 -> {
+                val activity = target as com.obvovan.mfc.ralvirex.view.remote.RemoteSettingActivity
+                val koinCtx = org.koin.core.context.GlobalContext
+                activity.startActivity(android.content.Intent(
+                    android.content.Intent.ACTION_VIEW,
+                    android.net.Uri.parse(
+                        "https://" + (koinCtx.get().get<com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry>(
+                            com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry::class, null, null
+                        )).selected.connector.address
+                            + "/scan/link_scantopc.html"
+                    )
+                ))
+            }
         }
     }
 }

@@ -112,6 +112,12 @@ import app.databinding.FirmwareUpdateBindingImpl;
 import app.databinding.FirmwareUpdateBinding3;
 import app.databinding.PrintSettingsBinding3;
 import app.databinding.PrintSettingItemBinding;
+import app.databinding.LinkToServiceSiteBinding2;
+import app.databinding.RemoteGuidanceBinding2;
+import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteNotificationBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteNotificationBindingSw600dpImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteScanSettingBindingImpl;
+import app.databinding.RemoteSettingBinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -733,6 +739,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(message);
         }
         return new ActivityInfoReleaseNoteBindingImpl(component, view);
+      case 47:
+        if (!"layout/activity_link_to_service_site_0".equals(tag)) {
+          String message = "The tag for activity_link_to_service_site is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new LinkToServiceSiteBinding2(component, view);
       case 48: {
         if (!"layout/activity_main_0".equals(tag)) {
           String message = "The tag for activity_main is invalid. Received: " + tag;
@@ -1130,6 +1142,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
+          case 59:
+            if (!"layout/activity_remote_guidance_0".equals(tag)) {
+              String message = "The tag for activity_remote_guidance is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            // The guidance screen binds app.databinding.RemoteGuidanceBinding.
+            return new RemoteGuidanceBinding2(component, view);
           case 60: {
             if (!"layout/activity_remote_login_acitivty_0".equals(tag)) {
               String message = "The tag for activity_remote_login_acitivty is invalid. Received: " + tag;
@@ -1144,6 +1163,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
+          case 61:
+            // The sw600dp form is tested first, and the plain form is the one that must pass the
+            // throwing check.
+            if ("layout-sw600dp/activity_remote_notification_0".equals(tag)) {
+              return new ActivityRemoteNotificationBindingSw600dpImpl(component, view);
+            }
+            if (!"layout/activity_remote_notification_0".equals(tag)) {
+              String message = "The tag for activity_remote_notification is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new ActivityRemoteNotificationBindingImpl(component, view);
+          case 62:
+            if (!"layout/activity_remote_scan_setting_0".equals(tag)) {
+              String message = "The tag for activity_remote_scan_setting is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new ActivityRemoteScanSettingBindingImpl(component, view);
+          case 63:
+            if (!"layout/activity_remote_setting_0".equals(tag)) {
+              String message = "The tag for activity_remote_setting is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new RemoteSettingBinding2(component, view);
           case 70: {
             // Both variants map only the root. The tag alone decides which class is built.
             if ("layout-sw600dp/activity_send_time_0".equals(tag)) {

@@ -39,15 +39,9 @@ import com.obvovan.mfc.ralvirex.databinding.ActivityInformationBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputApBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingSw600dpImpl;
-import app.databinding.LinkToServiceSiteBinding2;
 import app.databinding.NfcPrintPreviewBinding4;
 import app.databinding.PrintExcelSelectBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityPrintPreviewBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteGuidanceBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteNotificationBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteNotificationBindingSw600dpImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteScanSettingBindingImpl;
-import app.databinding.RemoteSettingBinding2;
 import app.databinding.ScanOptionsBinding;
 import app.databinding.ScanBoxConfigBinding2;
 import app.databinding.ScanPreviewBinding2;
@@ -265,12 +259,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new ActivityInputPasswordBindingImpl(component, view);
-      case 47:
-        if (!"layout/activity_link_to_service_site_0".equals(tag)) {
-          String message = "The tag for activity_link_to_service_site is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LinkToServiceSiteBinding2(component, view);
       case 101:
         if (!"layout/layout_item_home_device_0".equals(tag)) {
           String message = "The tag for layout_item_home_device is invalid. Received: " + tag;
@@ -414,35 +402,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new ActivityPrintPreviewBindingImpl(component, view);
-      case 59:
-        if (!"layout/activity_remote_guidance_0".equals(tag)) {
-          String message = "The tag for activity_remote_guidance is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityRemoteGuidanceBindingImpl(component, view);
-      case 61:
-        // The sw600dp form is tested first, and the plain form is the one that must pass the
-        // throwing check.
-        if ("layout-sw600dp/activity_remote_notification_0".equals(tag)) {
-          return new ActivityRemoteNotificationBindingSw600dpImpl(component, view);
-        }
-        if (!"layout/activity_remote_notification_0".equals(tag)) {
-          String message = "The tag for activity_remote_notification is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityRemoteNotificationBindingImpl(component, view);
-      case 62:
-        if (!"layout/activity_remote_scan_setting_0".equals(tag)) {
-          String message = "The tag for activity_remote_scan_setting is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityRemoteScanSettingBindingImpl(component, view);
-      case 63:
-        if (!"layout/activity_remote_setting_0".equals(tag)) {
-          String message = "The tag for activity_remote_setting is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new RemoteSettingBinding2(component, view);
       case 64:
         if (!"layout/activity_scan_0".equals(tag)) {
           String message = "The tag for activity_scan is invalid. Received: " + tag;

@@ -44,6 +44,11 @@ import com.obvovan.mfc.ralvirex.view.print.PrintPageRangeActivity
 import com.obvovan.mfc.ralvirex.view.print.PrintSettingsActivity
 import com.obvovan.mfc.ralvirex.view.remote.ServicePrepareActivity
 import com.obvovan.mfc.ralvirex.view.remote.ServiceSetupActivity
+import com.obvovan.mfc.ralvirex.view.remote.LinkToServiceSiteActivity
+import com.obvovan.mfc.ralvirex.view.remote.RemoteNotificationActivity
+import com.obvovan.mfc.ralvirex.view.remote.RemoteGuidanceActivity
+import com.obvovan.mfc.ralvirex.view.remote.RemoteSettingActivity
+import com.obvovan.mfc.ralvirex.view.remote.RemoteScanSettingActivity
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceInfo
 import com.obvovan.mfc.ralvirex.model.remote.SetupServicePhase
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
@@ -109,6 +114,11 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
         FullScreenMessageActivity::class.java.name,
         ServiceSetupActivity::class.java.name,
         ServicePrepareActivity::class.java.name,
+        RemoteScanSettingActivity::class.java.name,
+        RemoteSettingActivity::class.java.name,
+        RemoteGuidanceActivity::class.java.name,
+        RemoteNotificationActivity::class.java.name,
+        LinkToServiceSiteActivity::class.java.name,
         OnBoardingActivity::class.java.name,
     )
 

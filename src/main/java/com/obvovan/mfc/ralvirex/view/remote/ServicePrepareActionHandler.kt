@@ -41,6 +41,24 @@ class ServicePrepareActionHandler(
     override fun invoke(v: Any?) {
         // Out-of-range kind values are treated as LAUNCH_BOL.
         when (Kind.entries.getOrElse(kind) { Kind.LAUNCH_BOL }) {
+            Kind.LAUNCH_BOL -> {
+                (v as Boolean)
+                    .let {
+                        if (it && activity.isResumed) {
+                            val intent = Intent(activity, RemoteGuidanceActivity::class.java)
+                            // Both extras carry the same isSetupFlow value.
+                            intent.putExtra("com.obvovan.mfc.ralvirex.RemoteGuidance.not_now", activity.viewModel.remoteServiceClient.isEnabled)
+                            intent.putExtra(
+                                "com.obvovan.mfc.ralvirex.RemoteGuidance.is_setup_flow",
+                                activity.viewModel.remoteServiceClient.isEnabled
+                            )
+                            activity.startActivity(intent)
+                            // Finishing right after starting the next screen keeps this one out of
+                            // the back stack.
+                            activity.finish()
+                        }
+                    }
+            }
             Kind.BSS_SIGN_IN -> {
                 // A successful sign-in does nothing here; only a failure logs and leaves this
                 // step.

@@ -95,6 +95,17 @@ class ServiceSetupObserver(val activity: BaseActivity, val mode: Int) : (Any?) -
                     activity.finish()
                 }
             }
+            else -> {
+                // A null throwable means success, so the result is set and the screen finishes. A
+                // non-null one shows the error and keeps the screen open.
+                activity as RemoteScanSettingActivity
+                (p1 as Throwable?)?.let { throwable ->
+                    activity.showError(throwable)
+                } ?: kotlin.run {
+                    activity.setResult(Activity.RESULT_OK)
+                    activity.finish()
+                }
+            }
         }
     }
 }

@@ -6,14 +6,13 @@ import androidx.databinding.DataBindingUtil
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.bflog.logs.RemoteInitDataType
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
-import com.obvovan.mfc.ralvirex.model.remote.RemoteRepository
+import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.view.home.MainActivity
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteLoginViewModel
-import app.databinding.EmptyBinding
-import logger.RemoteInitLogger
-import logging.logRemoteInit
-import serial.toSerialNumberHex
+import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteLoginAcitivtyBinding
+import app.analytics.RemoteInitLog
+import app.logging2.SettingsListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
 
@@ -26,25 +25,26 @@ class RemoteLoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DataBindingUtil.setContentView<EmptyBinding>(this, R.layout.empty).apply{
+        DataBindingUtil.setContentView<ActivityRemoteLoginAcitivtyBinding>(this, R.layout.activity_remote_login_acitivty).apply{
             lifecycleOwner = this@RemoteLoginActivity
         }
 
         intent.data?.let {
             val serviceId = it.lastPathSegment ?: ""
-            viewModel.setResponseRecord(it)
+            viewModel.textLiveData1.value = it.toString()
             GlobalContext.get().run {
                 get<DeviceRegistry>().devices.firstOrNull {
-                    serviceId == it.serialNumber.toSerialNumberHex("")
+                    // The login redirect ends with the printer's serial number (RedirectUtil.createRedirectUri).
+                    serviceId == it.serialNumber
                 }
                         //unregistered request will be ignored.
                         ?.let { device ->
                             it.getQueryParameter("token")?.let { token ->
-                                viewModel.deviceSerial.value = device.serialNumber
-                                viewModel.token.value = token
+                                viewModel.textLiveData2.value = device.serialNumber
+                                viewModel.textLiveData3.value = token
                                 get<DeviceRegistry>().removeDevice(device)
-                                get<RemoteRepository>().updateToken(token)
-                                logRemoteInit(get<RemoteInitLogger>(), RemoteInitDataType.LOGGED_IN)
+                                get<RemoteInitializeService>().setServiceToken(token)
+                                RemoteInitLog.logEvent(get<SettingsListener>(), RemoteInitDataType.LOGGED_IN)
                             }
                         }
             }

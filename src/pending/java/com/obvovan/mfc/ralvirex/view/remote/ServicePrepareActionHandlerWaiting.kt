@@ -23,24 +23,6 @@ import org.koin.core.context.GlobalContext
 // waiting branches of the `when` in ServicePrepareActionHandler
 private fun waitingServicePrepareActionHandlerWhen1() {
         when (Kind.entries.getOrElse(kind) { Kind.LAUNCH_BOL }) {
-            Kind.LAUNCH_BOL -> {
-                (v as Boolean)
-                    .let {
-                        if (it && activity.isResumed) {
-                            val intent = Intent(activity, RemoteGuidanceActivity::class.java)
-                            // Both extras carry the same isSetupFlow value.
-                            intent.putExtra("com.obvovan.mfc.ralvirex.RemoteGuidance.not_now", activity.viewModel.remoteServiceClient.isEnabled)
-                            intent.putExtra(
-                                "com.obvovan.mfc.ralvirex.RemoteGuidance.is_setup_flow",
-                                activity.viewModel.remoteServiceClient.isEnabled
-                            )
-                            activity.startActivity(intent)
-                            // Finishing right after starting the next screen keeps this one out of
-                            // the back stack.
-                            activity.finish()
-                        }
-                    }
-            }
             Kind.LAUNCH_ENROLLED -> {
                 (v as Boolean)
                     .let {
