@@ -51,6 +51,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.ShareErrorViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteLoginViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.DashboardViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.TeaserOfBplusServiceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.ServicePrepareViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.ServiceSetupViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettingsViewModel
@@ -116,6 +117,7 @@ val ViewModelModule = module {
     factory { DeviceAllSettingViewModel() }
     factory { RemoteLoginViewModel() }
     factory { DashboardViewModel() }
+    factory { TeaserOfBplusServiceViewModel() }
     factory { ServicePrepareViewModel() }
     factory { ServiceSetupViewModel() }
     factory { ScanPreviewSettingsViewModel() }

@@ -135,7 +135,7 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
             // 0xd is 0x1 | 0x4 | 0x8. If only 0x2 is dirty, buttonVisible is not read and
             // materialButton is left untouched.
             if ((dirtyFlags & 0xdL) != 0) {
-                androidx.lifecycle.LiveData buttonVisibleLive = ViewModel != null ? ViewModel.buttonVisible : null;
+                androidx.lifecycle.LiveData buttonVisibleLive = ViewModel != null ? ViewModel.isUnavailable() : null;
                 updateLiveDataRegistration(0, buttonVisibleLive);
                 boolean buttonVisible = ViewDataBinding.safeUnbox(buttonVisibleLive != null ? (Boolean) buttonVisibleLive.getValue() : null);
                 dirtyFlags |= buttonVisible ? 128L : 64L;
@@ -146,7 +146,7 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
             // 0xe is 0x2 | 0x4 | 0x8, the busy counterpart of the mask above. With no view model,
             // combinedBusyLive stays null.
             if ((dirtyFlags & 0xeL) != 0) {
-                androidx.lifecycle.LiveData combinedBusyLive = ViewModel != null ? ViewModel.combinedBusy : null;
+                androidx.lifecycle.LiveData combinedBusyLive = ViewModel != null ? ViewModel.getCombinedBusy() : null;
                 updateLiveDataRegistration(1, combinedBusyLive);
                 boolean combinedBusy = ViewDataBinding.safeUnbox(combinedBusyLive != null ? (Boolean) combinedBusyLive.getValue() : null);
                 dirtyFlags |= combinedBusy ? 544L : 272L;

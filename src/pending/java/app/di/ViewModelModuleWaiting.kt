@@ -43,7 +43,6 @@ import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteLoginViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteNotificationViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteScanSettingViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.DashboardViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.TeaserOfBplusServiceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.chargeservice.PrideLiaServiceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.suppliesservice.BenefitOfSuppliesServiceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxViewModel
@@ -91,7 +90,6 @@ val ViewModelModuleWaiting = module {
     factory { RemoteNotificationViewModel() }
     factory { PrideLiaServiceViewModel() }
     factory { BenefitOfSuppliesServiceViewModel() }
-    factory { TeaserOfBplusServiceViewModel() }
     factory { ScanBoxViewModel() }
     factory { ScanViewModel() }
     factory { NfcPrintPreviewViewModel() }

@@ -67,9 +67,10 @@ open class BaseViewModel : ViewModel(), KoinComponent {
     }
 
     /**
-     * Whole seconds since creation, truncated; 2,999 ms gives 2. Any exception yields 0.
+     * Whole seconds since creation, truncated; 2,999 ms gives 2. Any exception yields 0. Open for
+     * view models that time from a later moment (a page load).
      */
-    fun elapsedSeconds(): Int {
+    open fun elapsedSeconds(): Int {
         return try {
             ((Date().time - createdAt.time) / 1000).toInt()
         } catch (e: Exception) {

@@ -218,7 +218,7 @@ public class ActivityBenefitOfSuppliesServiceBindingImpl extends ActivityBenefit
             if ((dirtyFlags & 0x61L) != 0) {
                     if (Vm != null) {
                         // read Vm.processIsCancelable
-                        VmProcessIsCancelable = Vm.getProcessIsCancelable();
+                        VmProcessIsCancelable = Vm.getFirmwareBusyState();
                     }
                 updateLiveDataRegistration(0, VmProcessIsCancelable);
 
@@ -248,7 +248,7 @@ public class ActivityBenefitOfSuppliesServiceBindingImpl extends ActivityBenefit
             if ((dirtyFlags & 0x62L) != 0) {
                     if (Vm != null) {
                         // read Vm.processing
-                        VmProcessing = Vm.getProcessing();
+                        VmProcessing = Vm.getBusyState();
                     }
                 updateLiveDataRegistration(1, VmProcessing);
 
@@ -347,7 +347,7 @@ public class ActivityBenefitOfSuppliesServiceBindingImpl extends ActivityBenefit
 
                 if (Vm != null) {
                     // read Vm.processing
-                    VmProcessingForNotNowOption = Vm.getProcessing();
+                    VmProcessingForNotNowOption = Vm.getBusyState();
                 }
                 // Slot 1 is registered again with the same processing LiveData as above. That
                 // keeps slot 1 observed when only showNotNowOption changed.

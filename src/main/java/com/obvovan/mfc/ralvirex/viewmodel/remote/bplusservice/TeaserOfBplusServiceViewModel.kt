@@ -3,6 +3,7 @@ package com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.obvovan.mfc.ralvirex.model.bflog.logs.EntryFrom
+import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.remote.bplusservice.BplusRemindService
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
@@ -34,4 +35,25 @@ class TeaserOfBplusServiceViewModel : BaseViewModel() {
 
     val isDismissed = MutableLiveData(false)
     val title = MutableLiveData<String>()
+
+    /** The screen is shown: this showing counts as a reminder, and the teaser page is loaded. */
+    fun loaded() {
+        tracker.debug("TeaserOfBplusServiceViewModel::loaded() entryFrom=${entryFrom.value}", null)
+        val device = deviceData.selected
+        service.resetRemind(device)
+        device.getRemoteFunction().serverConfig?.bplusTeaserPageUrl?.takeIf { it.isNotEmpty() }?.let { title.value = it }
+    }
+
+    /** enabled covers the page with the loading layer while a page loads. */
+    fun pageStart() {
+        enabled.value = true
+    }
+
+    fun pageLoaded() {
+        enabled.value = false
+    }
+
+    fun skipSelected() {
+        tracker.debug("TeaserOfBplusServiceViewModel::skipSelected()", null)
+    }
 }

@@ -49,9 +49,9 @@ class DashboardActivity : BaseActivity(), CoroutineScope, MessageDialogFragment.
         val title = GlobalContext.get().get<DeviceRegistry>().selected.getRemoteFunction().serverConfig?.bplusCaptionsEnroll.orEmpty()
         setTitle(title)
 
-        DataBindingUtil.setContentView<DashboardBinding>(this, R.layout.dashboard).apply {
+        DataBindingUtil.setContentView<DashboardBinding>(this, R.layout.activity_dashboard).apply {
             lifecycleOwner = this@DashboardActivity
-            viewModel = this@DashboardActivity.viewModel
+            setViewModel(this@DashboardActivity.viewModel)
 
             // Kept in a field because onResume later loads the URL into binding.webView.
             binding = this
@@ -78,7 +78,7 @@ class DashboardActivity : BaseActivity(), CoroutineScope, MessageDialogFragment.
                         } else {
                             extra
                         }
-                        GlobalContext.get().get<Logger2>().d("Log.DashboardActivity::url in web =$destinationUrl", null)
+                        GlobalContext.get().get<Logger2>().debug("Log.DashboardActivity::url in web =$destinationUrl", null)
                         // A null or empty target opens nothing.
                         if (!destinationUrl.isNullOrEmpty()) {
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(destinationUrl))
@@ -98,7 +98,7 @@ class DashboardActivity : BaseActivity(), CoroutineScope, MessageDialogFragment.
                 javaScriptCanOpenWindowsAutomatically = true
                 allowFileAccess = false
                 domStorageEnabled = true
-                supportMultipleWindows = true
+                setSupportMultipleWindows(true)
             }
         }
     }
@@ -136,7 +136,7 @@ class DashboardActivity : BaseActivity(), CoroutineScope, MessageDialogFragment.
                         val versionInfo: VersionInfo = GlobalContext.get().scopeRegistry.rootScope.get()
                         val appVersion = versionInfo.version
                         //get UTM Source
-                        val utmSource = UtmUtil.buildSmartBenefitUtmParams(
+                        val utmSource = UtmUtil.buildBenefitUtmParams(
                             false,
                             SetupServiceRoute.HOME
                         )
@@ -153,7 +153,7 @@ class DashboardActivity : BaseActivity(), CoroutineScope, MessageDialogFragment.
                 ex.printStackTrace()
                 ""
             }
-            GlobalContext.get().get<Logger2>().d("Log.DashboardActivity::url=$utmPath", null)
+            GlobalContext.get().get<Logger2>().debug("Log.DashboardActivity::url=$utmPath", null)
 
             withContext(Dispatchers.Main) {
                 if (utmPath.isNotEmpty()) {
@@ -179,12 +179,15 @@ class DashboardActivity : BaseActivity(), CoroutineScope, MessageDialogFragment.
         }
     }
 
-    override fun onPositiveClicked(dialogId: String) {
+    override fun onPositiveClicked(dialogId: String?) {
     }
 
-    override fun onNegativeClicked(dialogId: String) {
+    override fun onNegativeClicked(dialogId: String?) {
     }
 
-    override fun onDialogDismissed(dialogId: String) {
+    override fun onNeutralClicked(dialogId: String?) {
+    }
+
+    override fun onDialogDismissed(dialogId: String?) {
     }
 }

@@ -22,6 +22,7 @@ import app.analytics.RemoteInitLog
 import app.databinding.PrideLiaServiceBinding
 import app.dialog.MessageDialogFragment
 import app.dialog.UpdateDialogFragment
+import app.logging2.SettingsListener
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
 import com.obvovan.mfc.ralvirex.model.bflog.logs.RemoteInitDataType
@@ -65,9 +66,9 @@ class PrideLiaServiceActivity : BaseActivity(), MessageDialogFragment.MessageDia
         super.onCreate(savedInstanceState)
 
         // Without lifecycleOwner, data binding would not observe the view model's live values.
-        binding = DataBindingUtil.setContentView<PrideLiaServiceBinding>(this, R.layout.benefit_of_charge_service).apply {
+        binding = DataBindingUtil.setContentView<PrideLiaServiceBinding>(this, R.layout.activity_benefit_of_charge_service).apply {
             lifecycleOwner = this@PrideLiaServiceActivity
-            viewModel = this@PrideLiaServiceActivity.viewModel
+            setViewModel(this@PrideLiaServiceActivity.viewModel)
         }
 
         // Registration must happen during onCreate, before the activity is started. Results are
@@ -131,7 +132,7 @@ class PrideLiaServiceActivity : BaseActivity(), MessageDialogFragment.MessageDia
                         // A null or empty URL, e.g. a script-opened window with no link under the
                         // touch, opens nothing and logs nothing.
                         if (!url.isNullOrEmpty()) {
-                            viewModel.logEvent(RemoteInitDataType.OPEN_LINK)
+                            RemoteInitLog.logEvent(GlobalContext.get().get<SettingsListener>(), RemoteInitDataType.OPEN_LINK)
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                             startActivity(intent)
                         }
@@ -152,7 +153,7 @@ class PrideLiaServiceActivity : BaseActivity(), MessageDialogFragment.MessageDia
             setSupportMultipleWindows(true)
         }
 
-        viewModel.statusMessage.e(this) {
+        viewModel.statusMessage.observe(this) {
             showMessage(
                 confirmErrorTag,
                 title = getString(R.string.common_dialog_default_title),
@@ -160,13 +161,13 @@ class PrideLiaServiceActivity : BaseActivity(), MessageDialogFragment.MessageDia
             )
         }
 
-        viewModel.portalUrl.e(this) {
+        viewModel.portalUrl.observe(this) {
             // A null portal URL loads nothing.
-            val url = it ?: return@e
+            val url = it ?: return@observe
             binding.webView.loadUrl(url.toString())
         }
 
-        viewModel.errorDialog.e(this) {
+        viewModel.errorDialog.observe(this) {
             if (it != null) {
                 showMessage(
                     confirmErrorTag,
@@ -178,15 +179,15 @@ class PrideLiaServiceActivity : BaseActivity(), MessageDialogFragment.MessageDia
             }
         }
 
-        viewModel.invalidServiceType.e(this) {
+        viewModel.invalidServiceType.observe(this) {
             viewModel.resetCheckService()
             finish()
         }
 
         // Only true sends the settings. False and null both show the close dialog.
-        viewModel.isReady.e(this) {
+        viewModel.isReady.observe(this) {
             if (it == true) {
-                viewModel.sendSettings()
+                completeSetupFlow()
             } else {
                 showMessage(
                     confirmErrorTag,
@@ -199,7 +200,7 @@ class PrideLiaServiceActivity : BaseActivity(), MessageDialogFragment.MessageDia
             }
         }
 
-        viewModel.isUnavailable.e(this) {
+        viewModel.isUnavailable.observe(this) {
             if (it) {
                 showMessage(
                     confirmErrorTag,
@@ -212,9 +213,9 @@ class PrideLiaServiceActivity : BaseActivity(), MessageDialogFragment.MessageDia
             }
         }
 
-        viewModel.deviceState.e(this) { status ->
-            if (viewModel.chargeService.isSetupFlow()) {
-                return@e
+        viewModel.deviceState.observe(this) { status ->
+            if (viewModel.chargeService.isEnabled) {
+                return@observe
             }
             when (status) {
                 DeviceStateForService.READY -> {}
@@ -258,7 +259,7 @@ class PrideLiaServiceActivity : BaseActivity(), MessageDialogFragment.MessageDia
 
         // With no icon or caption for the selected device, the title is empty.
         setTitle(
-            getRemoteFunction(GlobalContext.get().get<DeviceRegistry>().selected).icon?.chargeCaption ?: ""
+            GlobalContext.get().get<DeviceRegistry>().selected.getRemoteFunction().serverConfig?.chargeCaption ?: ""
         )
 
         // On recreation the view model keeps its state, so extras are read and the flow is started
@@ -294,14 +295,14 @@ class PrideLiaServiceActivity : BaseActivity(), MessageDialogFragment.MessageDia
             intent?.getBooleanExtra("PrideLiaServiceActivity.extra_from_banner", false)?.let {
                 viewModel.fromBanner = it
             }
-            viewModel.startBenefitFlow()
+            viewModel.initialize()
         }
 
         // The callback is always enabled, so during the setup flow Back is swallowed and the
         // screen stays.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (!viewModel.chargeService.isSetupFlow()) {
+                if (!viewModel.chargeService.isEnabled) {
                     viewModel.resetCheckService()
                     finish()
                 }
@@ -342,7 +343,7 @@ class PrideLiaServiceActivity : BaseActivity(), MessageDialogFragment.MessageDia
                 viewModel.handleCancelError(DeviceStateForService.BUSY)
             }
             else -> {
-                if (!viewModel.chargeService.isSetupFlow()) {
+                if (!viewModel.chargeService.isEnabled) {
                     viewModel.resetCheckService()
                     finish()
                 }
@@ -353,7 +354,7 @@ class PrideLiaServiceActivity : BaseActivity(), MessageDialogFragment.MessageDia
      * Negative clicks are handled alike for every tag.
      */
     override fun onNegativeClicked(tag: String?) {
-        if (!viewModel.chargeService.isSetupFlow()) {
+        if (!viewModel.chargeService.isEnabled) {
             viewModel.resetCheckService()
             finish()
         }
@@ -376,7 +377,7 @@ class PrideLiaServiceActivity : BaseActivity(), MessageDialogFragment.MessageDia
             offlineMessageTag -> {
             }
             else -> {
-                if (!viewModel.chargeService.isSetupFlow()) {
+                if (!viewModel.chargeService.isEnabled) {
                     viewModel.resetCheckService()
                     finish()
                 }
@@ -395,7 +396,7 @@ class PrideLiaServiceActivity : BaseActivity(), MessageDialogFragment.MessageDia
         when (from) {
             VersionUtil.ServiceType.CHARGE_SERVICE.raw -> {
                 if (!succeeded) {
-                    if (viewModel.chargeService.isSetupFlow()) {
+                    if (viewModel.chargeService.isEnabled) {
                         completeSetupFlow()
                     } else {
                         viewModel.resetCheckService()
@@ -415,20 +416,20 @@ class PrideLiaServiceActivity : BaseActivity(), MessageDialogFragment.MessageDia
      * the setup flow no next screen is started.
      */
     private fun startNextSetupScreen() {
-        if (viewModel.chargeService.isSetupFlow() && viewModel.isChargeActive) {
+        if (viewModel.chargeService.isEnabled && viewModel.isChargeActive) {
             Intent(this, RemoteGuidanceActivity::class.java).apply {
                 // This branch runs only in the setup flow, so both extras are always true here.
-                putExtra("com.obvovan.mfc.ralvirex.RemoteGuidance.not_now", viewModel.chargeService.isSetupFlow())
-                putExtra("com.obvovan.mfc.ralvirex.RemoteGuidance.is_setup_flow", viewModel.chargeService.isSetupFlow())
+                putExtra("com.obvovan.mfc.ralvirex.RemoteGuidance.not_now", viewModel.chargeService.isEnabled)
+                putExtra("com.obvovan.mfc.ralvirex.RemoteGuidance.is_setup_flow", viewModel.chargeService.isEnabled)
                 startActivity(this)
             }
-        } else if (viewModel.chargeService.isSetupFlow() && viewModel.isTrialEligible) {
+        } else if (viewModel.chargeService.isEnabled && viewModel.isTrialEligible) {
             Intent(this, BenefitOfSuppliesServiceActivity::class.java).apply {
-                putExtra("BenefitOfSuppliesServiceActivity.extra_not_now", viewModel.chargeService.isSetupFlow())
-                putExtra("BenefitOfSuppliesServiceActivity.extra_is_setup_flow", viewModel.chargeService.isSetupFlow())
+                putExtra("BenefitOfSuppliesServiceActivity.extra_not_now", viewModel.chargeService.isEnabled)
+                putExtra("BenefitOfSuppliesServiceActivity.extra_is_setup_flow", viewModel.chargeService.isEnabled)
                 startActivity(this)
             }
-        } else if (viewModel.chargeService.isSetupFlow()) {
+        } else if (viewModel.chargeService.isEnabled) {
             Intent(this, CompleteSetupActivity::class.java).let { nextIntent ->
                 startActivityIgnoringInterval(nextIntent)
             }
@@ -440,12 +441,25 @@ class PrideLiaServiceActivity : BaseActivity(), MessageDialogFragment.MessageDia
      * caller receives it.
      */
     private fun completeSetupFlow() {
-        viewModel.setupStatus.value
-        RemoteInitLog.logGuidance(GlobalContext.get().get(), viewModel.elapsedSeconds)
+        RemoteInitLog.logGuidance(GlobalContext.get().get<SettingsListener>(), viewModel.elapsedSeconds())
         viewModel.logExitStep(SetupServiceStep.START_REGISTRATION, SetupLogOutput.UNSPECIFIED)
         startNextSetupScreen()
         setResult(Activity.RESULT_OK)
         finish()
+    }
+
+    /** A dialog under [tag]; its buttons come back to the MessageDialogListener methods above. */
+    private fun showMessage(
+        tag: String,
+        title: String,
+        message: String,
+        positiveButtonText: String? = null,
+        neutralButtonText: String? = null,
+        isCancelable: Boolean = true
+    ) {
+        MessageDialogFragment(title = title, message = message, positiveTitle = positiveButtonText, cancelable = isCancelable)
+            .apply { arguments?.putString("neutralTitle", neutralButtonText) }
+            .show(supportFragmentManager, tag)
     }
 
     companion object {

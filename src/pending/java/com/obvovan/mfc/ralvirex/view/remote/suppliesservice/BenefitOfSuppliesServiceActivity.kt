@@ -1,18 +1,21 @@
 package com.obvovan.mfc.ralvirex.view.remote.suppliesservice
 
 import app.ralvirex.dispatch.ClickActionListener
-import callback.ResultHandler
-import app.databinding.BenefitOfSuppliesServiceBinding
+import results.ResultHandler
+import com.obvovan.mfc.ralvirex.databinding.ActivityBenefitOfSuppliesServiceBinding
 import app.dialog.MessageDialogFragment
 import app.dialog.OnClickDispatcher
 import app.dialog.UpdateDialogFragment
-import logging.AppLogger
+import logging.Logger2
 import app.errors3.ErrorDialogInfo
 import app.work.ResultRouter
 import com.obvovan.mfc.ralvirex.R
-import com.obvovan.mfc.ralvirex.extension.remoteFunction
+import app.analytics.RemoteInitLog
+import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
+import com.obvovan.mfc.ralvirex.model.bflog.logs.RemoteInitDataType
 import com.obvovan.mfc.ralvirex.util.RegionUtil
 import com.obvovan.mfc.ralvirex.util.buildCustomTabIntent
+import app.logging2.SettingsListener
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService
@@ -82,19 +85,19 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
 
     val viewModel: BenefitOfSuppliesServiceViewModel by viewModel()
 
-    private val confirmErrorTag = "BenefitOfSuppliesServiceActivity::confirmError"
-    private val firmwareUpdateAskingTag = "BenefitOfSuppliesServiceActivity::firmwareUpdateAsking"
-    private val firmwareUpdateErrorTag =
+    val confirmErrorTag = "BenefitOfSuppliesServiceActivity::confirmError"
+    val firmwareUpdateAskingTag = "BenefitOfSuppliesServiceActivity::firmwareUpdateAsking"
+    val firmwareUpdateErrorTag =
         "BenefitOfSuppliesServiceActivity::firmwareUpdateErrorMessage"
-    private val firmwareUpdateFinishTag = "BenefitOfSuppliesServiceActivity::firmwareUpdateFinishMessage"
+    val firmwareUpdateFinishTag = "BenefitOfSuppliesServiceActivity::firmwareUpdateFinishMessage"
     private val offlineMessageTag = "BenefitOfSuppliesServiceActivity::offlineMessage"
-    private val manualUpdateTag = "BenefitOfSuppliesServiceActivity::tagFirmwareUpdateManually"
+    val manualUpdateTag = "BenefitOfSuppliesServiceActivity::tagFirmwareUpdateManually"
     val deviceOfflineTag = "BenefitOfSuppliesServiceActivity::tagDeviceStateOffline"
     val deviceBusyTag = "BenefitOfSuppliesServiceActivity::tagDeviceStateBusy"
 
-    lateinit var binding: BenefitOfSuppliesServiceBinding
+    lateinit var binding: ActivityBenefitOfSuppliesServiceBinding
     private lateinit var loginLauncher: ActivityResultLauncher<Intent>
-    private lateinit var resultLauncher: ActivityResultLauncher<Intent>
+    lateinit var resultLauncher: ActivityResultLauncher<Intent>
     private var actionMenuItem: MenuItem? = null
 
     override fun onPositiveClicked(tag: String?) {
@@ -112,16 +115,16 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
                 logSpecialFirmwareUpdate()
             }
             deviceOfflineTag -> {
-                viewModel.setDeviceState(DeviceStateForService.OFFLINE)
+                viewModel.handleCancelCheck(DeviceStateForService.OFFLINE)
             }
             deviceBusyTag -> {
-                viewModel.setDeviceState(DeviceStateForService.BUSY)
+                viewModel.handleCancelCheck(DeviceStateForService.BUSY)
             }
             else -> {
                 // Unknown tags, such as confirm errors, close the screen only when remote is not
                 // enabled. With remote enabled the tap is ignored.
-                if (viewModel.remoteState.isEnabledRemote()) return
-                viewModel.reset()
+                if (viewModel.remoteInitializeService.isEnabled) return
+                viewModel.resetCheckService()
                 finish()
             }
         }
@@ -142,8 +145,8 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
                 // Do nothing
             }
             else -> {
-                if (viewModel.remoteState.isEnabledRemote()) return
-                viewModel.reset()
+                if (viewModel.remoteInitializeService.isEnabled) return
+                viewModel.resetCheckService()
                 finish()
             }
         }
@@ -155,7 +158,7 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
                 // Do nothing
             }
             firmwareUpdateAskingTag -> {
-                viewModel.startFirmwareUpdate()
+                viewModel.startFirmUpdate()
             }
             firmwareUpdateErrorTag -> {
                 logSpecialFirmwareUpdate()
@@ -166,7 +169,7 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
                 // The update type is cleared only for a start flow. Otherwise the last update type
                 // stays set after the finish message.
                 if (viewModel.startFlow) {
-                    viewModel.firmwareUpdateType.value =
+                    viewModel.needToUpdate.value =
                         SpecialFirmUpdatableViewModel.FirmwareUpdateType.NONE
                 }
             }
@@ -175,17 +178,17 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
             }
             // The OFFLINE state is recorded first, then the live value goes back to READY.
             deviceOfflineTag -> {
-                viewModel.updateDeviceState(DeviceStateForService.OFFLINE)
-                viewModel.deviceStateLive.value = DeviceStateForService.READY
+                viewModel.retryErrorCheck(DeviceStateForService.OFFLINE)
+                viewModel.deviceState.value = DeviceStateForService.READY
             }
             deviceBusyTag -> {
                 // Same as offline: record BUSY, then set the live value back to READY.
-                viewModel.updateDeviceState(DeviceStateForService.BUSY)
-                viewModel.deviceStateLive.value = DeviceStateForService.READY
+                viewModel.retryErrorCheck(DeviceStateForService.BUSY)
+                viewModel.deviceState.value = DeviceStateForService.READY
             }
             else -> {
-                if (viewModel.remoteState.isEnabledRemote()) return
-                viewModel.reset()
+                if (viewModel.remoteInitializeService.isEnabled) return
+                viewModel.resetCheckService()
                 finish()
             }
         }
@@ -200,15 +203,15 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
     override fun onUpdateAction(from: String, isError: Boolean) {
         if (from == VersionUtil.ServiceType.SUPPLY_SERVICE.raw) {
             if (!isError) {
-                if (viewModel.remoteState.isEnabledRemote()) {
+                if (viewModel.remoteInitializeService.isEnabled) {
                     startRegistration()
                 } else {
-                    viewModel.reset()
+                    viewModel.resetCheckService()
                     finish()
                 }
             }
         } else {
-            viewModel.reset()
+            viewModel.resetCheckService()
             finish()
         }
     }
@@ -218,20 +221,19 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
         super.onCreate(savedInstanceState)
 
         binding =
-            DataBindingUtil.setContentView<BenefitOfSuppliesServiceBinding>(
+            DataBindingUtil.setContentView<ActivityBenefitOfSuppliesServiceBinding>(
                 this,
-                R.layout.benefit_of_supplies_service
+                R.layout.activity_benefit_of_supplies_service
             ).apply {
                 lifecycleOwner = this@BenefitOfSuppliesServiceActivity
-                viewModel = this@BenefitOfSuppliesServiceActivity.viewModel
+                setVm(this@BenefitOfSuppliesServiceActivity.viewModel)
             }
 
         // Both launchers are registered in onCreate, because AndroidX requires registration before
         // the activity is started.
         loginLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(),
-            ResultRouter(this, 11)
-        )
+            ActivityResultContracts.StartActivityForResult()
+        ) { ResultRouter(this, 11).onActivityResult(it) }
 
         this.resultLauncher =
             registerForActivityResult(
@@ -243,8 +245,8 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
             // lastLoadTime is set only when a page finishes, not when it starts or fails.
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                viewModel.loading.value = false
-                viewModel.lastLoadTime = Date()
+                viewModel.isLoading.value = false
+                viewModel.startedAt = Date()
             }
 
             override fun onPageStarted(
@@ -253,7 +255,7 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
                 favicon: Bitmap?
             ) {
                 super.onPageStarted(view, url, favicon)
-                viewModel.loading.value = true
+                viewModel.isLoading.value = true
             }
 
             override fun onReceivedError(
@@ -312,7 +314,7 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
                     // A null or empty URL does nothing, so openLink() is recorded only for real
                     // links.
                     if (!url.isNullOrEmpty()) {
-                        viewModel.openLink()
+                        RemoteInitLog.logEvent(GlobalContext.get().get<SettingsListener>(), RemoteInitDataType.OPEN_LINK)
                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                     }
                 }
@@ -320,7 +322,7 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
             }
         }
 
-        binding.footerLayout.setOnTouchListener(
+        binding.layoutUpdatingProcess.setOnTouchListener(
             BenefitSuppliesTouchListener()
         )
 
@@ -335,28 +337,28 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
             domStorageEnabled = true
             setSupportMultipleWindows(true)
         }
-        viewModel.connectionState.observe(this, BenefitSupplyStateObserver(this, 1))
-        viewModel.title.observe(this, BenefitSupplyFlowObserver(this, 0))
-        viewModel.loadingState.observe(this, BenefitSupplyPortalObserver(this, 0))
-        viewModel.portalState.observe(this, BenefitSupplyStateObserver(this, 2))
-        viewModel.enrollState.observe(this, BenefitSupplyFlowObserver(this, 1))
-        viewModel.stepState.observe(this, BenefitSupplyPortalObserver(this, 1))
+        viewModel.portalUrl.observe(this, BenefitSupplyStateObserver(this, 1))
+        viewModel.isRegionalPortalRequested.observe(this, BenefitSupplyFlowObserver(this, 0))
+        viewModel.displayName.observe(this, BenefitSupplyPortalObserver(this, 0))
+        viewModel.errorDialog.observe(this, BenefitSupplyStateObserver(this, 2))
+        viewModel.invalidVersion.observe(this, BenefitSupplyFlowObserver(this, 1))
+        viewModel.firmwareUpdateErrorMessage.observe(this, BenefitSupplyPortalObserver(this, 1))
         viewModel.firmwareUpdateStep.observe(this, BenefitSupplyStateObserver(this, 3))
-        viewModel.firmwareUpdateType.observe(this, BenefitSupplyStateObserver(this, 0))
-        viewModel.offerState.observe(this, BenefitSupplyFlowObserver(this, 2))
-        viewModel.notNowState.observe(this, BenefitSupplyPortalObserver(this, 2))
-        viewModel.deviceStateLive.observe(this, BenefitSupplyStateObserver(this, 4))
+        viewModel.needToUpdate.observe(this, BenefitSupplyStateObserver(this, 0))
+        viewModel.isOpenRequested.observe(this, BenefitSupplyFlowObserver(this, 2))
+        viewModel.showNotNowOption.observe(this, BenefitSupplyPortalObserver(this, 2))
+        viewModel.deviceState.observe(this, BenefitSupplyStateObserver(this, 4))
 
-        binding.supplyInfoLayout.setOnClickListener(OnClickDispatcher(this, 23))
-        binding.orderButton.setOnClickListener(ClickActionListener(this, 15))
-        binding.learnMoreButton.setOnClickListener(BenefitSuppliesClickListener(this))
+        binding.buttonGoSuppliesService.setOnClickListener(OnClickDispatcher(this, 23))
+        binding.cancelUpdatingProcess.setOnClickListener(ClickActionListener(this, 15))
+        binding.buttonLater.setOnClickListener(BenefitSuppliesClickListener(this))
 
         // Falls back to an empty title when the selected device has no supplies service info.
         setTitle(
             GlobalContext.get().get<DeviceRegistry>()
                 .selected
-                .remoteFunction()
-                .suppliesServiceInfo()?.serviceName()
+                .getRemoteFunction()
+                .serverConfig?.caption
                 ?: ""
         )
 
@@ -365,16 +367,16 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
         // runs.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (viewModel.remoteState.isEnabledRemote()) return
+                if (viewModel.remoteInitializeService.isEnabled) return
                 when (viewModel.firmwareUpdateStep.value) {
                     SpecialFirmUpdatableViewModel.FirmwareUpdateStep.NONE -> {
-                        viewModel.prepareFirmwareUpdate()
-                        viewModel.logStep(SetupServiceStep.START_REGISTRATION)
+                        viewModel.onMaybeLater()
+                        viewModel.logSetupStep(SetupServiceStep.START_REGISTRATION)
                         finish()
                     }
                     else -> {}
                 }
-                viewModel.reset()
+                viewModel.resetCheckService()
             }
         })
 
@@ -385,16 +387,16 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
                 viewModel.startFlow = intent.getBooleanExtra(EXTRA_START_FLOW, false)
             }
             // Opening the portal defaults to true when no intent or extra is present.
-            viewModel.setOpenPortal(intent?.getBooleanExtra(EXTRA_OPEN_PORTAL, true) ?: true)
+            GlobalContext.get().get<PreferenceStore>().putBoolean("supplies_service.open_portal_after_setting." + GlobalContext.get().get<DeviceRegistry>().selected.serialNumber, intent?.getBooleanExtra(EXTRA_OPEN_PORTAL, true) ?: true)
             intent?.getBooleanExtra(EXTRA_NOT_NOW, false)?.let {
-                viewModel.notNowState.value = it
+                viewModel.showNotNowOption.value = it
             }
             // Offer state saved before leaving for login is read back once and then removed. Only
             // the next fresh start picks it up; later starts fall back to the intent extras.
             if (GlobalContext.get().get<PreferenceStore>().getBoolean(ItemFromOffer, null) != null) {
-                viewModel.fromOffer =
+                viewModel.isFromOffer =
                     GlobalContext.get().get<PreferenceStore>().getBoolean(ItemFromOffer, null)
-                        ?: viewModel.fromOffer
+                        ?: viewModel.isFromOffer
                 GlobalContext.get().get<PreferenceStore>().remove(ItemFromOffer)
                 viewModel.offerId =
                     GlobalContext.get().get<PreferenceStore>().getString(ItemOfferId, null)
@@ -402,26 +404,26 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
                 GlobalContext.get().get<PreferenceStore>().remove(ItemOfferId)
             } else {
                 intent?.let {
-                    viewModel.fromOffer = it.getBooleanExtra(EXTRA_FROM_OFFER, false)
+                    viewModel.isFromOffer = it.getBooleanExtra(EXTRA_FROM_OFFER, false)
                 }
                 intent?.getStringExtra(EXTRA_OFFER_ID)?.let { offerId ->
                     viewModel.offerId = offerId
                 }
             }
             intent?.getBooleanExtra(EXTRA_FROM_BANNER, false)?.let {
-                viewModel.fromBanner = it
+                viewModel.isFromBanner = it
             }
             intent?.getBooleanExtra(EXTRA_FROM_REMINDER, false)?.let {
-                viewModel.fromReminder = it
+                viewModel.isFromReminder = it
             }
-            viewModel.start()
+            viewModel.onEntry()
         }
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         // The registration action appears only when notNowState is exactly false. A null value
         // hides it just as true does.
-        if (viewModel.notNowState.value == false) {
+        if (viewModel.showNotNowOption.value == false) {
             menuInflater.inflate(R.menu.benefit_of_supplies_service_action, menu)
             actionMenuItem = menu?.findItem(R.id.action_start_registration)
             actionMenuItem?.isVisible = true
@@ -442,12 +444,12 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
      * model is reset.
      */
     fun startRegistration() {
-        viewModel.prepareFirmwareUpdate()
-        viewModel.logStep(SetupServiceStep.START_REGISTRATION)
-        if (viewModel.remoteState.isEnabledRemote()) {
-            launchActivityIgnoringInterval(Intent(this, CompleteSetupActivity::class.java))
+        viewModel.onMaybeLater()
+        viewModel.logSetupStep(SetupServiceStep.START_REGISTRATION)
+        if (viewModel.remoteInitializeService.isEnabled) {
+            startActivityIgnoringInterval(Intent(this, CompleteSetupActivity::class.java))
         } else {
-            viewModel.reset()
+            viewModel.resetCheckService()
         }
         finish()
     }
@@ -460,26 +462,26 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
             val device = GlobalContext.get().get<DeviceRegistry>().selected
             // The API compatibility result also picks custom tab or external viewer in the
             // not-showDialog branch.
-            val apiVerCompatibility = GlobalContext.get().get<AccountService>().isApiVersionCompatible()
-            GlobalContext.get().get<AppLogger>()
-                .log("BenefitOfSuppliesServiceActivity::apiVerCompatibility=$apiVerCompatibility", null)
+            val apiVerCompatibility = GlobalContext.get().get<AccountService>().isNewerCapability()
+            GlobalContext.get().get<Logger2>()
+                .debug("BenefitOfSuppliesServiceActivity::apiVerCompatibility=$apiVerCompatibility", null)
 
             // showDialog is true in IoT consent regions with a compatible API when the device
             // needs consent. In link regions that means it is not linked to ME or ANOTHER; in
             // device consent regions it means the device lacks IoT support. In that case login
             // always opens in a custom tab, whatever isActivated says.
-            val showDialog = if (RegionUtil.isIoTConsentRegion() && apiVerCompatibility) {
+            val showDialog = if (RegionUtil.isSupportedRegion() && apiVerCompatibility) {
                 when {
-                    RegionUtil.isAccountLinkRegion() || RegionUtil.isSharedLinkRegion() -> {
+                    !RegionUtil.isCurrentUserEuropeCountry() -> {
                         val linkToWhose = GlobalContext.get().get<RemoteInitializeService>()
-                            .serviceLinkState[device.id]?.linkToWhose
-                        GlobalContext.get().get<AppLogger>()
-                            .log("BenefitOfSuppliesServiceActivity::linkToWhose=$linkToWhose", null)
+                            .serviceLinkState[device.serialNumber]?.linkToWhose
+                        GlobalContext.get().get<Logger2>()
+                            .debug("BenefitOfSuppliesServiceActivity::linkToWhose=$linkToWhose", null)
                         !(linkToWhose == LinkToWhoseType.ME
                                 || linkToWhose == LinkToWhoseType.ANOTHER)
                     }
-                    RegionUtil.isDeviceConsentRegion() -> {
-                        !device.remoteFunction().isIoTSupported()
+                    RegionUtil.isCurrentUserEuropeCountry() -> {
+                        !device.getRemoteFunction().isServiceSupported()
                     }
                     else -> { false }
                 }
@@ -492,34 +494,34 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
                     // Not activated: record activation, persist SUPPLY/ACTIVATE as both info and
                     // pending, then hand off to ServicePrepareActivity. Already activated without
                     // login: the same hand-off with SETUP.
-                    if (viewModel.isActivated) {
-                        if (viewModel.needsLogin) {
-                            val loginUrl = viewModel.loginUrl
+                    if (viewModel.isSuccessVisible.value != true) {
+                        if (viewModel.isTokenInvalid) {
+                            val loginUrl = viewModel.resolvedText
                             // fromOffer and offerId are saved before login because the browser
                             // branch finishes this screen. A new instance restores them at
                             // onCreate.
                             GlobalContext.get().get<PreferenceStore>()
-                                .putBoolean(ItemFromOffer, viewModel.fromOffer)
+                                .putBoolean(ItemFromOffer, viewModel.isFromOffer)
                             GlobalContext.get().get<PreferenceStore>()
                                 .putString(ItemOfferId, viewModel.offerId)
-                            viewModel.markRegistration()
+                            viewModel.onLoginOpened()
                             try {
-                                GlobalContext.get().get<AppLogger>()
-                                    .log("Log.BenefitOfSuppliesServiceActivity::Login_url=$loginUrl", null)
+                                GlobalContext.get().get<Logger2>()
+                                    .debug("Log.BenefitOfSuppliesServiceActivity::Login_url=$loginUrl", null)
                                 // With IoT consent and a compatible API, the result comes back
                                 // through loginLauncher and this screen stays. Otherwise the URL
                                 // opens in an external viewer and this screen closes.
-                                if (RegionUtil.isIoTConsentRegion() && apiVerCompatibility) {
+                                if (RegionUtil.isSupportedRegion() && apiVerCompatibility) {
                                     val customIntent =
                                         buildCustomTabIntent(this@BenefitOfSuppliesServiceActivity, loginUrl)
                                     loginLauncher.launch(customIntent)
                                 } else {
                                     val i = Intent(Intent.ACTION_VIEW, Uri.parse(loginUrl))
-                                    launchActivityIgnoringInterval(i)
+                                    startActivityIgnoringInterval(i)
                                     finish()
                                 }
                             } catch (e: Exception) {
-                                viewModel.logError()
+                                viewModel.tracker.error("BenefitOfSuppliesServiceActivity::open login failed", e)
                             }
                             // RESULT_OK is set even when launching the login page threw, because
                             // the catch only logs.
@@ -527,7 +529,7 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
                         } else {
                             viewModel.setupService.also { service ->
                                 SetupServiceInfo(SetupServicePhase.SUPPLY, SetupServiceStatus.SETUP)
-                                    .run { service.writeInfo(this); service.writePending(this) }
+                                    .run { service.publishInfo(this); service.removeInfo(this) }
                             }
                             startActivity(
                                 Intent(this@BenefitOfSuppliesServiceActivity, ServicePrepareActivity::class.java)
@@ -539,10 +541,10 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
                             finish()
                         }
                     } else {
-                        viewModel.markActivate()
+                        viewModel.skipSetupSteps()
                         viewModel.setupService.also { service ->
                             SetupServiceInfo(SetupServicePhase.SUPPLY, SetupServiceStatus.ACTIVATE)
-                                .run { service.writeInfo(this); service.writePending(this) }
+                                .run { service.publishInfo(this); service.removeInfo(this) }
                         }
                         startActivity(
                             Intent(this@BenefitOfSuppliesServiceActivity, ServicePrepareActivity::class.java)
@@ -558,15 +560,15 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
                 return@launch
             }
 
-            val loginUrl = viewModel.loginUrl
+            val loginUrl = viewModel.resolvedText
             GlobalContext.get().get<PreferenceStore>()
-                .putBoolean(ItemFromOffer, viewModel.fromOffer)
+                .putBoolean(ItemFromOffer, viewModel.isFromOffer)
             GlobalContext.get().get<PreferenceStore>()
                 .putString(ItemOfferId, viewModel.offerId)
-            viewModel.markRegistration()
+            viewModel.onLoginOpened()
             try {
-                GlobalContext.get().get<AppLogger>()
-                    .log("Log.BenefitOfSuppliesServiceActivity::login_url for IoT consent = $loginUrl", null)
+                GlobalContext.get().get<Logger2>()
+                    .debug("Log.BenefitOfSuppliesServiceActivity::login_url for IoT consent = $loginUrl", null)
                 // The coroutine runs on IO, so the custom tab intent is built and launched on
                 // Main.
                 withContext(Dispatchers.Main) {
@@ -575,8 +577,8 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
                     loginLauncher.launch(customIntent)
                 }
             } catch (e: Exception) {
-                GlobalContext.get().get<AppLogger>()
-                    .log("Log.BenefitOfSuppliesServiceActivity::login_error=$e", null)
+                GlobalContext.get().get<Logger2>()
+                    .debug("Log.BenefitOfSuppliesServiceActivity::login_error=$e", null)
             }
         }
     }
@@ -589,7 +591,7 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
                 MessageDialogFragment(
                     title = errorInfo.title,
                     message = errorInfo.message,
-                    positiveTitle = R.string.Common_GenericButton_OK,
+                    positiveTitleId = R.string.Common_GenericButton_OK,
                 )
             } else {
                 MessageDialogFragment(
@@ -616,6 +618,6 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
      * Logged with NOT_FORCE, so the step is written without forcing output.
      */
     private fun logSpecialFirmwareUpdate() {
-        viewModel.logStep(SetupServiceStep.SPECIAL_FIRMWARE_UPDATE, SetupLogOutput.NOT_FORCE)
+        viewModel.logSetupStep(SetupServiceStep.SPECIAL_FIRMWARE_UPDATE, SetupLogOutput.NOT_FORCE)
     }
 }

@@ -1,13 +1,13 @@
 package com.obvovan.mfc.ralvirex.view.remote.suppliesservice
 
 import androidx.lifecycle.Observer
-import callbacks.ActivityCallback
+import app.dialog.UpdateDialogFragment
+import app.di.CallbackDispatcher
 import com.obvovan.mfc.ralvirex.model.remote.SetupService
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceInfo
 import com.obvovan.mfc.ralvirex.model.remote.SetupServicePhase
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
-import dialogs.MessageDialog
-import logging.LogService
+import logging.Logger2
 import org.koin.core.context.GlobalContext
 
 /** Observer for one of the activity's LiveData streams, chosen by [index]. */
@@ -25,39 +25,38 @@ class BenefitSupplyFlowObserver(
                 // The cast runs only after the liveness checks pass, and a null value fails it.
                 if (!isDestroyed && !isFinishing && value as Boolean) {
                     val service = GlobalContext.get().get<SetupService>()
-                    GlobalContext.get().get<LogService>()
-                        .log("Log.BenefitOfSuppliesServiceActivity::openFullWebView", null)
+                    GlobalContext.get().get<Logger2>()
+                        .debug("Log.BenefitOfSuppliesServiceActivity::openFullWebView", null)
                     val info = SetupServiceInfo(
                         SetupServicePhase.SUPPLY,
                         SetupServiceStatus.GUIDE
                     )
                     // The same info is set and saved before the web view opens.
                     viewModel.setupService.run {
-                        setServiceInfo(info)
-                        saveServiceInfo(info)
+                        publishInfo(info)
+                        removeInfo(info)
                     }
-                    service.openFullWebView(
-                        viewModel.supplyUrl(),
+                    service.startSetup(
+                        viewModel.entryFromName(),
                         this,
                         this,
-                        ecoProLauncher,
-                        ActivityCallback(this, 16)
-                    )
+                        resultLauncher
+                    ) { CallbackDispatcher(this, 16)(it) }
                 }
             }
             1 -> {
                 val message = value as String?
                 if (!isDestroyed && !isFinishing && null != message) {
-                    MessageDialog(message).show(supportFragmentManager, null)
+                    UpdateDialogFragment(message).show(supportFragmentManager, null)
                     // Clearing the message stops the dialog from showing again when LiveData
                     // redelivers its last value to a new observer.
-                    viewModel.dialogMessage.value = null
+                    viewModel.invalidVersion.value = null
                 }
             }
             else -> {
                 if (!isDestroyed && !isFinishing && value as Boolean) {
                     // The view model is closed before the activity finishes.
-                    viewModel.close()
+                    viewModel.resetCheckService()
                     finish()
                 }
             }

@@ -4,8 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.Observer
 import com.obvovan.mfc.ralvirex.view.device.CompleteSetupActivity
-import logging.LogService
-import messages.ErrorDialogInfo
+import com.obvovan.mfc.ralvirex.model.error.ErrorMessage
+import app.errors3.ErrorDialogInfo
+import logging.Logger2
 import org.koin.core.context.GlobalContext
 
 /** Observer for one of the activity's LiveData streams, chosen by [index]. */
@@ -24,22 +25,22 @@ class BenefitSupplyPortalObserver(
                 if (!isDestroyed && !isFinishing && null != setupState) {
                     // If setup is pending, that screen is started before the portal, and both are
                     // started before finish.
-                    if (viewModel.userManager.isSetupPending()) {
+                    if (viewModel.remoteInitializeService.isEnabled) {
                         startActivityIgnoringInterval(Intent(this, CompleteSetupActivity::class.java))
                     }
                     // A null portal URL gives a null Uri, so the VIEW intent carries no data.
-                    val setupUrl = viewModel.mainPortalUrl.value?.run { Uri.parse(this) }
-                    GlobalContext.get().get<LogService>()
-                        .log("Log.BenefitOfSuppliesServiceActivity::open_portal=$setupUrl", null)
+                    val setupUrl = setupState.run { Uri.parse(this) }
+                    GlobalContext.get().get<Logger2>()
+                        .debug("Log.BenefitOfSuppliesServiceActivity::open_portal=$setupUrl", null)
 
                     startActivityIgnoringInterval(Intent(Intent.ACTION_VIEW, setupUrl))
                     finish()
                 }
             }
             1 -> {
-                val errorInfo = value as ErrorDialogInfo?
+                val errorInfo = (value as ErrorMessage?)?.let { ErrorDialogInfo(it.title, it.message, it.positiveAction, it.negativeAction) }
                 if (!isDestroyed && !isFinishing && null != errorInfo) {
-                    showErrorDialog(errorInfo, setupErrorTag)
+                    showErrorDialog(errorInfo, firmwareUpdateErrorTag)
                 }
             }
             else -> invalidateOptionsMenu()

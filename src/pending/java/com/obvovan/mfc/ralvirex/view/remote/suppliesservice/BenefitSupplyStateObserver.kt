@@ -7,10 +7,9 @@ import com.obvovan.mfc.ralvirex.model.remote.DeviceStateForService
 import com.obvovan.mfc.ralvirex.util.VersionUtil
 import com.obvovan.mfc.ralvirex.viewmodel.remote.SpecialFirmUpdatableViewModel.FirmwareUpdateStep
 import com.obvovan.mfc.ralvirex.viewmodel.remote.SpecialFirmUpdatableViewModel.FirmwareUpdateType
-import com.obvovan.mfc.ralvirex.viewmodel.remote.suppliesservice.SuppliesServiceStartAction
-import dialogs.CommonDialog
-import mappers.createErrorDialogInfo
-import messages.ErrorDialogInfo
+import app.dialog.MessageDialogFragment
+import app.errors3.ErrorDialogInfo
+import app.support.resolveService
 import webinterface.AnalyticsWebInterface
 
 /** Observer for one of the activity's LiveData streams, chosen by [index]. */
@@ -30,27 +29,27 @@ class BenefitSupplyStateObserver(
                 if (!isDestroyed && !isFinishing) {
                     // A null type matches no case and does nothing.
                     when (updateType) {
-                        FirmwareUpdateType.OPTIONAL -> {
+                        FirmwareUpdateType.APP -> {
                             // The dialog is shown only in the foreground. Otherwise this value is
                             // dropped and nothing here retries it.
-                            if (isForeground) {
-                                CommonDialog(
-                                    title = 2131821552,
-                                    message = 2131821551,
-                                    positiveButton = 2131821252,
-                                    negativeButton = 2131821268,
+                            if (isResumed) {
+                                MessageDialogFragment(
+                                    titleId = 2131821552,
+                                    messageId = 2131821551,
+                                    positiveTitleId = 2131821252,
+                                    negativeTitleId = 2131821268,
                                     cancelable = false
-                                ).show(supportFragmentManager, firmwareUpdateConfirmTag)
+                                ).show(supportFragmentManager, firmwareUpdateAskingTag)
                             }
                         }
-                        FirmwareUpdateType.REQUIRED -> {
-                            if (isForeground) {
-                                CommonDialog(
-                                    title = 2131821552,
-                                    message = 2131821249,
-                                    positiveButton = 2131821277,
+                        FirmwareUpdateType.MANUAL -> {
+                            if (isResumed) {
+                                MessageDialogFragment(
+                                    titleId = 2131821552,
+                                    messageId = 2131821249,
+                                    positiveTitleId = 2131821277,
                                     cancelable = false
-                                ).show(supportFragmentManager, firmwareUpdateNoticeTag)
+                                ).show(supportFragmentManager, manualUpdateTag)
                             }
                         }
                         // NONE moves on at once with no dialog, even when the activity is in the
@@ -71,24 +70,24 @@ class BenefitSupplyStateObserver(
             2 -> {
                 val errorInfo = value as ErrorDialogInfo?
                 if (!isDestroyed && !isFinishing && null != errorInfo) {
-                    showErrorDialog(errorInfo, serviceErrorTag)
+                    showErrorDialog(errorInfo, confirmErrorTag)
                 }
             }
             3 -> {
                 val updateStep = value as FirmwareUpdateStep?
                 if (!isDestroyed && !isFinishing) {
                     when (updateStep) {
-                        FirmwareUpdateStep.COMPLETED -> {
+                        FirmwareUpdateStep.FINISH_FEEDING -> {
                             // In the background, the step is reset to NONE instead of showing the
                             // completion dialog.
-                            if (!isForeground) {
+                            if (!isResumed) {
                                 viewModel.firmwareUpdateStep.value = FirmwareUpdateStep.NONE
                             } else {
-                                CommonDialog(
-                                    message = 2131821550,
-                                    positiveButton = 2131821277,
+                                MessageDialogFragment(
+                                    messageId = 2131821550,
+                                    positiveTitleId = 2131821277,
                                     cancelable = false
-                                ).show(supportFragmentManager, firmwareUpdateStepTag)
+                                ).show(supportFragmentManager, firmwareUpdateFinishTag)
                             }
                         }
                         else -> Unit
@@ -103,39 +102,35 @@ class BenefitSupplyStateObserver(
                         when (deviceState) {
                             DeviceStateForService.READY -> {
                                 // Each handled state sets st to null before acting.
-                                st.value = null
-                                // isSupplyService picks which service type to start.
-                                startService(
-                                    if (isSupplyService) VersionUtil.ServiceType.SUPPLY_SERVICE
-                                    else VersionUtil.ServiceType.SUPPLY_MY_PAGE,
-                                    SuppliesServiceStartAction(this)
-                                )
+                                this.deviceState.value = null
+                                // The service start is retried: a valid version goes on to goNext.
+                                verifyForceUpdateForService(VersionUtil.ServiceType.SUPPLY_SERVICE) { goNext() }
                             }
                             DeviceStateForService.OFFLINE -> {
                                 // The dialog text comes from the same error mapping used for other
                                 // errors, so it matches error dialogs shown elsewhere.
-                                val info = createErrorDialogInfo(toRalviRexException(RemotePreCheckException(3)))
-                                CommonDialog(
-                                    titleText = info.title,
-                                    messageText = info.message,
-                                    errorCode = info.errorCode,
-                                    detail = info.detail
+                                val info = RemotePreCheckException(3).toRalviRexException().resolveService()
+                                MessageDialogFragment(
+                                    title = info.title,
+                                    message = info.message,
+                                    positiveTitle = info.positiveButton,
+                                    negativeTitle = info.negativeButton
                                 ).show(supportFragmentManager, deviceOfflineTag)
-                                st.value = null
+                                this.deviceState.value = null
                                 // The state is passed back after the dialog is shown. BUSY below
                                 // follows the same order.
-                                updateState(deviceState)
+                                onRegistrationState(deviceState)
                             }
                             DeviceStateForService.BUSY -> {
-                                val info = createErrorDialogInfo(toRalviRexException(RemotePreCheckException(268435459)))
-                                CommonDialog(
-                                    titleText = info.title,
-                                    messageText = info.message,
-                                    errorCode = info.errorCode,
-                                    detail = info.detail
+                                val info = RemotePreCheckException(268435459).toRalviRexException().resolveService()
+                                MessageDialogFragment(
+                                    title = info.title,
+                                    message = info.message,
+                                    positiveTitle = info.positiveButton,
+                                    negativeTitle = info.negativeButton
                                 ).show(supportFragmentManager, deviceBusyTag)
-                                st.value = null
-                                updateState(deviceState)
+                                this.deviceState.value = null
+                                onRegistrationState(deviceState)
                             }
                         }
                     }

@@ -34,10 +34,10 @@ import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
 import com.obvovan.mfc.ralvirex.util.UtmUtil
 import com.obvovan.mfc.ralvirex.util.VersionUtil
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
-import dialog.ErrorDialogInfo
-import errors.resolveService
-import logging.LogStore
-import serverconfig.hasAlternativeFields
+import app.errors3.ErrorDialogInfo
+import app.logging2.SettingsListener
+import app.support.resolveService
+import app.utils.CommonUtils.Companion.hasAlternativeFields
 import java.util.Date
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -77,6 +77,9 @@ class PrideLiaServiceViewModel : BaseViewModel(), CoroutineScope {
     val isUnavailable = MutableLiveData<Boolean>(false)
     var isSetupInProgress: Boolean = false
     val deviceState = MutableLiveData<DeviceStateForService?>(null)
+    /** Set from the screen's start-flow and open-portal extras. */
+    var isAutoStart: Boolean = false
+    var isNeedToOpenPortal: Boolean = true
     var fromOffer: Boolean = false
     var fromBanner: Boolean = false
     var returnUrl: String
@@ -117,8 +120,8 @@ class PrideLiaServiceViewModel : BaseViewModel(), CoroutineScope {
         // Captured once at construction; later changes to isRegistering are not reflected here.
         tokenAbsent = !chargeService.isRegistering
         // Comparing with true makes a missing serverConfig or a null flag read as false.
-        isChargeActive = GlobalContext.get().get<DeviceRegistry>().selectedDevice.getRemoteFunction().serverConfig?.hasOnlineFunction == true
-        isTrialEligible = GlobalContext.get().get<DeviceRegistry>().selectedDevice.getRemoteFunction().serverConfig?.hasAlternativeFields == true
+        isChargeActive = GlobalContext.get().get<DeviceRegistry>().selected.getRemoteFunction().serverConfig?.hasOnlineFunction == true
+        isTrialEligible = GlobalContext.get().get<DeviceRegistry>().selected.getRemoteFunction().serverConfig?.hasAlternativeFields() == true
         if (chargeService.isEnabled) {
             val info = SetupServiceInfo(
                 SetupServicePhase.CHARGE,
@@ -162,7 +165,7 @@ class PrideLiaServiceViewModel : BaseViewModel(), CoroutineScope {
             SetupServiceBenefit.SINGLE_BENEFIT
         )
         setupLogger.onTokenStatus(tokenStatus)
-        RemoteInitLog.logStart(GlobalContext.get().get<LogStore>(), RemoteInitType.CHARGE, entryFrom)
+        RemoteInitLog.logStart(GlobalContext.get().get<SettingsListener>(), RemoteInitType.OFP, entryFrom)
 
         // Written on every call, so an empty offerId replaces any earlier stored value.
         GlobalContext.get().get<PreferenceStore>().putString("BenefitUtmCodesUtil.sequence.offer.id", offerId)
@@ -186,7 +189,7 @@ class PrideLiaServiceViewModel : BaseViewModel(), CoroutineScope {
         launch {
             try {
                 chargeService.updateServiceStatus(false)
-                tracker.track("PrideLiaServiceViewModel::initialize.chargeServiceReady=${chargeService.isSubscribed}", null)
+                tracker.debug("PrideLiaServiceViewModel::initialize.chargeServiceReady=${chargeService.isSubscribed}", null)
                 val chargeServiceReady = chargeService.isSubscribed
                 callback(chargeServiceReady)
             } catch (e: ServiceUnauthorizedException) {
@@ -234,7 +237,7 @@ class PrideLiaServiceViewModel : BaseViewModel(), CoroutineScope {
                 // posted; if getMessage throws, only the flag is reset.
                 val url = chargeService.getMessageUrl(getEntryName())
                 portalUrl.postValue(url)
-                RemoteInitLog.flush(GlobalContext.get().get<LogStore>(), true)
+                RemoteInitLog.flush(GlobalContext.get().get<SettingsListener>(), true)
                 logSetupStep(
                     SetupServiceStep.OPEN_DASHBOARD,
                     SetupServiceResultType.PASS,
@@ -249,10 +252,10 @@ class PrideLiaServiceViewModel : BaseViewModel(), CoroutineScope {
     }
 
     fun updateStatusMessage() {
-        val url = GlobalContext.get().get<DeviceRegistry>().selectedDevice.getRemoteFunction().buildStatusUrl(
+        val url = GlobalContext.get().get<DeviceRegistry>().selected.getRemoteFunction().buildStatusUrl(
             GlobalContext.get().get<VersionInfo>().version,
             getEntryName(),
-            UtmUtil.buildUtmParams(3)
+            UtmUtil.buildBenefitUtmParams()
         )
         statusMessage.postValue(url)
     }
@@ -307,22 +310,22 @@ class PrideLiaServiceViewModel : BaseViewModel(), CoroutineScope {
      */
     fun handleCancelError(state: DeviceStateForService) {
         when(state) {
-            DeviceStateForService.BUSY -> RemoteInitLog.logData(GlobalContext.get().get<LogStore>(), RemoteInitDataType.CANCEL_ERROR_CHECK_BUSY)
-            DeviceStateForService.OFFLINE -> RemoteInitLog.logData(GlobalContext.get().get<LogStore>(), RemoteInitDataType.CANCEL_ERROR_CHECK_OFFLINE)
+            DeviceStateForService.BUSY -> RemoteInitLog.logEvent(GlobalContext.get().get<SettingsListener>(), RemoteInitDataType.CANCEL_ERROR_CHECK_BUSY)
+            DeviceStateForService.OFFLINE -> RemoteInitLog.logEvent(GlobalContext.get().get<SettingsListener>(), RemoteInitDataType.CANCEL_ERROR_CHECK_OFFLINE)
             else -> {}
         }
     }
     fun handleRetryError(state: DeviceStateForService) {
         when(state) {
-            DeviceStateForService.BUSY -> RemoteInitLog.logData(GlobalContext.get().get<LogStore>(), RemoteInitDataType.RETRY_ERROR_CHECK_BUSY)
-            DeviceStateForService.OFFLINE -> RemoteInitLog.logData(GlobalContext.get().get<LogStore>(), RemoteInitDataType.RETRY_ERROR_CHECK_OFFLINE)
+            DeviceStateForService.BUSY -> RemoteInitLog.logEvent(GlobalContext.get().get<SettingsListener>(), RemoteInitDataType.RETRY_ERROR_CHECK_BUSY)
+            DeviceStateForService.OFFLINE -> RemoteInitLog.logEvent(GlobalContext.get().get<SettingsListener>(), RemoteInitDataType.RETRY_ERROR_CHECK_OFFLINE)
             else -> {}
         }
     }
     fun handleNeedError(state: DeviceStateForService) {
         when(state) {
-            DeviceStateForService.BUSY -> RemoteInitLog.logData(GlobalContext.get().get<LogStore>(), RemoteInitDataType.NEED_ERROR_CHECK_BUSY)
-            DeviceStateForService.OFFLINE -> RemoteInitLog.logData(GlobalContext.get().get<LogStore>(), RemoteInitDataType.NEED_ERROR_CHECK_OFFLINE)
+            DeviceStateForService.BUSY -> RemoteInitLog.logEvent(GlobalContext.get().get<SettingsListener>(), RemoteInitDataType.NEED_ERROR_CHECK_BUSY)
+            DeviceStateForService.OFFLINE -> RemoteInitLog.logEvent(GlobalContext.get().get<SettingsListener>(), RemoteInitDataType.NEED_ERROR_CHECK_OFFLINE)
             else -> {}
         }
     }
@@ -349,7 +352,8 @@ class PrideLiaServiceViewModel : BaseViewModel(), CoroutineScope {
         setupLogger.logStep(
             step,
             result,
-            output
+            output,
+            false
         )
     }
 }

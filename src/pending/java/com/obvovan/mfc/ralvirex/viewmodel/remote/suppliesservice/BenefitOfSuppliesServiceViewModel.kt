@@ -4,14 +4,14 @@ import analytics.AnalyticsTracker
 import android.content.Context
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import applog.Logger
+import logging.Logger2
 import com.galbeza.bloomsdk.device.DeviceException
 import com.galbeza.bloomsdk.remote.initialization.InitializationCommunicationException
 import com.galbeza.bloomsdk.remote.service.ServiceUnauthorizedException
 import com.galbeza.bloomsdk.status.StatusFunction
 import com.galbeza.bloomsdk.status.SuppliesStatus
 import com.obvovan.mfc.ralvirex.R
-import com.obvovan.mfc.ralvirex.extension.remoteFunction
+import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
 import com.obvovan.mfc.ralvirex.extension.toRalviRexException
 import com.obvovan.mfc.ralvirex.model.bflog.logs.EntryFrom
 import com.obvovan.mfc.ralvirex.model.bflog.logs.RemoteInitDataType
@@ -36,13 +36,12 @@ import com.obvovan.mfc.ralvirex.model.remote.SetupServicePhase
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
 import com.obvovan.mfc.ralvirex.model.remote.suppliesservice.SuppliesService
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
-import com.obvovan.mfc.ralvirex.util.CollectionUtil
 import com.obvovan.mfc.ralvirex.util.RegionUtil
 import com.obvovan.mfc.ralvirex.util.UtmUtil
 import com.obvovan.mfc.ralvirex.util.VersionUtil
 import com.obvovan.mfc.ralvirex.viewmodel.remote.SpecialFirmUpdatableViewModel
-import dialog.ErrorDialogInfo
-import errorutil.CommonUtils as ServiceCommonUtils
+import app.errors3.ErrorDialogInfo
+import app.support.AppHelpers as ServiceCommonUtils
 import java.util.Date
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -52,7 +51,6 @@ import org.koin.core.context.GlobalContext
 import app.logging2.SettingsListener
 import app.analytics.RemoteInitLog
 import app.analytics.SetupServiceListener
-import tracking.TrackingHelper
 
 class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), CoroutineScope {
 
@@ -94,11 +92,11 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
     val isPortalOpening = MutableLiveData(false)
     val isForceUpdating = MutableLiveData(false)
     val isRegionSupported = MutableLiveData(
-        if (RegionUtil.isExtendedEurope()) {
+        if (RegionUtil.isCurrentUserExtendedEuropeBrotherPlus()) {
             // Supported only in extended Europe and only when the selected device's server config
             // has a non-empty benefitUrl2. A missing config or URL counts as unsupported.
             // Evaluated once, at construction.
-            !(GlobalContext.get().get<DeviceRegistry>().getSelected().remoteFunction.serverConfig?.benefitUrl2?.isEmpty() ?: true)
+            !(GlobalContext.get().get<DeviceRegistry>().getSelected().getRemoteFunction().serverConfig?.benefitUrl2?.isEmpty() ?: true)
         } else {
             false
         }
@@ -106,16 +104,22 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
 
     val isRegionalPortalRequested = MutableLiveData(false)
 
+    /** Whether the screen offers "not now" (the later button and the registration action). */
+    val showNotNowOption = MutableLiveData(false)
+
+    /** Opened to start the flow (an offer); a finished firmware update then clears its type. */
+    var startFlow = false
+
     /**
      * Recomputed whenever any of the five sources changes. isAnyBusy reads the same five, so a new
      * busy flag needs both an addSource here and a check there.
      */
     val busyState = MediatorLiveData<Boolean>().apply {
-        addSource(isLoading) { k(isAnyBusy()) }
-        addSource(firmwareUpdateStep) { k(isAnyBusy()) }
-        addSource(isRegistering) { k(isAnyBusy()) }
-        addSource(isPortalOpening) { k(isAnyBusy()) }
-        addSource(isForceUpdating) { k(isAnyBusy()) }
+        addSource(isLoading) { postValue(isAnyBusy()) }
+        addSource(firmwareUpdateStep) { postValue(isAnyBusy()) }
+        addSource(isRegistering) { postValue(isAnyBusy()) }
+        addSource(isPortalOpening) { postValue(isAnyBusy()) }
+        addSource(isForceUpdating) { postValue(isAnyBusy()) }
     }
 
     /**
@@ -124,7 +128,7 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
      */
     val firmwareBusyState = MediatorLiveData<Boolean>().apply {
         addSource(firmwareUpdateStep) {
-            k(
+            postValue(
                 when (it) {
                     SpecialFirmUpdatableViewModel.FirmwareUpdateStep.DOWNLOADING,
                     SpecialFirmUpdatableViewModel.FirmwareUpdateStep.FEEDING -> true
@@ -154,13 +158,13 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
      * True when no registration is in progress. validateTokenExpired can also set it true; nothing
      * in this class sets it back to false.
      */
-    var isTokenInvalid = !remoteInitializeService.isRegistering()
+    var isTokenInvalid = !remoteInitializeService.isRegistering
     val isSubscriptionMode = MutableLiveData(false)
     var offerId = ""
 
     override fun onCleared() {
         super.onCleared()
-        dispose()
+        cancelFirmwareUpdate()
     }
 
     /**
@@ -212,7 +216,7 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
         RemoteInitLog.logStart(GlobalContext.get().get<SettingsListener>(), RemoteInitType.SUPPLY, entryFrom)
 
         // Written on every entry, overwriting any previously stored id with the current offerId.
-        GlobalContext.get().get<PreferenceStore>().put("BenefitUtmCodesUtil.sequence.offer.id", offerId)
+        GlobalContext.get().get<PreferenceStore>().putString("BenefitUtmCodesUtil.sequence.offer.id", offerId)
 
         // Recomputed because entryFrom was just reassigned. The value built at construction used
         // the default SELECTION.
@@ -220,7 +224,7 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
 
         if(isFromReminder || remoteInit.isEnabled) {
             val selectedDevice = GlobalContext.get().get<DeviceRegistry>().getSelected()
-            suppliesService.updateReminder(selectedDevice, remoteInit.isEnabled)
+            suppliesService.setNotifyEnabled(selectedDevice, remoteInit.isEnabled)
         }
 
         startUpdateSuppliesServiceStatus { isSuccessVisible.postValue(it) }
@@ -234,7 +238,7 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
         isLoading.postValue(true)
         launch {
             try {
-                val logger = GlobalContext.get().get<Logger>()
+                val logger = GlobalContext.get().get<Logger2>()
                 logger.debug("Log.BenefitOfSuppliesServiceViewModel::initialize.updateServiceStatus()", null)
 
                 // Runs before the device query, so an invalid token is already cleared when
@@ -273,13 +277,13 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
      * service id is empty. VALID and UNKNOWN leave the token in place; only INVALID clears it.
      */
     private suspend fun validateTokenExpired() {
-        logger.debug("start", null)
+        tracker.debug("start", null)
 
-        if (!RegionUtil.isAccountServiceRegion()) {
+        if (!RegionUtil.isSupportedRegion()) {
             return
         }
 
-        if (!remoteInitializeService.isRegistering()) {
+        if (!remoteInitializeService.isRegistering) {
             return
         }
 
@@ -311,10 +315,10 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
 
     fun onMaybeLater() {
         // Log: Tap: Maybe Later (B1)
-        RemoteInitLog.logButtonTap(GlobalContext.get().get<SettingsListener>(), elapsedSeconds())
-        TrackingHelper.trackTap(
-            GlobalContext.get().get<AnalyticsTracker>(),
-            "Maybe Later\uff08B1\u767b\u9332\u958b\u59cb\uff09"
+        RemoteInitLog.logGuidance(GlobalContext.get().get<SettingsListener>(), elapsedSeconds())
+        GlobalContext.get().get<AnalyticsTracker>().logEvent(
+            "tap",
+            mapOf("label" to "Maybe Later\uff08B1\u767b\u9332\u958b\u59cb\uff09")
         )
         setupService.clear()
     }
@@ -359,26 +363,22 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
         if (isRegionSupported.value == true) {
             isRegionalPortalRequested.postValue(true)
         } else {
-            val rf = GlobalContext.get().get<DeviceRegistry>().getSelected().remoteFunction
+            val rf = GlobalContext.get().get<DeviceRegistry>().getSelected().getRemoteFunction()
             val vInfo = GlobalContext.get().get<VersionInfo>()
             val ver = vInfo.getVersion()
             val from = entryFromName()
-            val key = UtmUtil.createCode(3)
+            val key = UtmUtil.buildBenefitUtmParams()
             val selectedDevice = deviceRegistry.getSelected()
             val status = statusWatcher.getStatuses()[selectedDevice.serialNumber]
-            // Appends "&service_type=1" when the rental display flag is true and "&service_type=0"
-            // when modes are known but the flag is not true. It appends nothing when status or
-            // modes are absent.
-            val subscriptionMode = if (status?.suppliesStatus?.subscriptionModes != null) {
-                if (status.suppliesStatus?.subscriptionModes?.get(SuppliesStatus.SubscriptionModeID.IS_NEED_DISPLAY_ECOPRO_RENTAL) == true) {
-                    "&service_type=1"
-                } else {
-                    "&service_type=0"
-                }
+            // Appends "&service_type=0" when the subscription modes are known and nothing when
+            // status or modes are absent. The rental display flag that gave "&service_type=1" is
+            // not among the mode ids the SDK reads (unknown ids are skipped), so it never holds.
+            val subscriptionMode = if (status?.suppliesStatus?.subscriptionModeStatus != null) {
+                "&service_type=0"
             } else {
                 ""
             }
-            val url = rf.buildPortalUrl(ver, from, key, subscriptionMode , UtmUtil.createDeviceCode(deviceRegistry.getSelected()))
+            val url = rf.buildMenuUrl(ver, from, key + subscriptionMode + UtmUtil.buildServiceStatusParam(deviceRegistry.getSelected()))
             portalUrl.postValue(url)
         }
     }
@@ -458,7 +458,7 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
     }
 
     fun logResult(step: SetupServiceStep, result: SetupServiceResultType, output: SetupLogOutput = SetupLogOutput.UNSPECIFIED) {
-        setupServiceListener.logStep(step, result, output)
+        setupServiceListener.logStep(step, result, output, false)
     }
 
     fun entryFromName(): String {
@@ -469,7 +469,7 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
             EntryFrom.BANNER -> "banner"
             // A reminder entry carries the reminder count, e.g. a count of 2 gives "reminder-2". A
             // null count falls back to plain "reminder".
-            EntryFrom.OFP_MAIL -> "reminder-${suppliesService.getReminderStatus(deviceRegistry.getSelected()).count ?: return "reminder"}"
+            EntryFrom.OFP_MAIL -> "reminder-${suppliesService.getSupplies(deviceRegistry.getSelected()).count ?: return "reminder"}"
             else -> ""
         }
     }
@@ -485,11 +485,11 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
         val status = statusWatcher.getStatuses()[selectedDevice.serialNumber]?.suppliesStatus
 
         if(status != null) {
-            isSubscriptionMode = status.subscriptionModes?.get(SuppliesStatus.SubscriptionModeID.IS_SUBSCRIPTION_MODE) == true
+            isSubscriptionMode = status.subscriptionModeStatus?.get(SuppliesStatus.SubscriptionModeID.IS_SUBSCRIPTION_MODE) == true
             this.isSubscriptionMode.postValue(isSubscriptionMode)
         } else {
-            statusWatcher.requestUpdate(selectedDevice, CollectionUtil.singletonSetOf(StatusFunction.Target.SUPPLIES_STATUS)) {
-                val modes = statusWatcher.getStatuses()[selectedDevice.serialNumber]?.suppliesStatus?.subscriptionModes
+            statusWatcher.startForceUpdating(selectedDevice, listOf(StatusFunction.Target.SUPPLIES_STATUS)) { _, _ ->
+                val modes = statusWatcher.getStatuses()[selectedDevice.serialNumber]?.suppliesStatus?.subscriptionModeStatus
                 if (modes?.get(SuppliesStatus.SubscriptionModeID.IS_SUBSCRIPTION_MODE) == true) {
                     this.isSubscriptionMode.postValue(true)
                     isSubscriptionMode = true

@@ -14,7 +14,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.OnBackPressedCallback
-import bindingsupport.BindingUtil
+import androidx.databinding.DataBindingUtil
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.bflog.logs.EntryFrom
 import com.obvovan.mfc.ralvirex.view.BaseActivity
@@ -33,25 +33,25 @@ class TeaserOfBplusServiceActivity : BaseActivity(), MessageDialogFragment.Messa
     private val offlineMessage = "${TeaserOfBplusServiceActivity::class.java.simpleName}::offlineMessage"
     private var menuItem: MenuItem? = null
 
-    override fun onPositiveClicked(tag: String) {}
+    override fun onPositiveClicked(tag: String?) {}
 
-    override fun onNegativeClicked(tag: String) {}
+    override fun onNegativeClicked(tag: String?) {}
 
-    override fun onNeutralClicked(tag: String) {
+    override fun onNeutralClicked(tag: String?) {
         when (tag) {
             // The offline dialog's only button is the neutral one, and it closes the screen.
             offlineMessage -> finish()
         }
     }
 
-    override fun onDialogDismissed(tag: String) {}
+    override fun onDialogDismissed(tag: String?) {}
 
     @SuppressLint("SetJavaScriptEnabled", "ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BindingUtil.setContentView<TeaserOfBplusServiceBinding>(this, R.layout.teaser_of_bplus_service).also {
+        binding = DataBindingUtil.setContentView<TeaserOfBplusServiceBinding>(this, R.layout.activity_teaser_of_bplus_service).also {
             it.lifecycleOwner = this
-            it.viewModel = viewModel
+            it.setViewModel(viewModel)
         }
         binding.webView.webViewClient = (object : WebViewClient() {
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
@@ -62,7 +62,7 @@ class TeaserOfBplusServiceActivity : BaseActivity(), MessageDialogFragment.Messa
                 // failing image or script leaves the page up.
                 if (error.errorCode < 0) {
                     if (request?.isForMainFrame == true) {
-                        showErrorDialog(offlineMessage, R.string.connection_offline_title, R.string.connection_offline_message, dismissButton = R.string.button_ok)
+                        MessageDialogFragment(titleId = R.string.connection_offline_title, messageId = R.string.connection_offline_message, neutralTitleId = R.string.button_ok).show(supportFragmentManager, offlineMessage)
                     }
                 }
             }
