@@ -38,7 +38,6 @@ import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPageRangeViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.ShareErrorViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteLoginViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.DashboardViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.TeaserOfBplusServiceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.chargeservice.PrideLiaServiceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.suppliesservice.BenefitOfSuppliesServiceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxViewModel
@@ -81,7 +80,6 @@ val ViewModelModuleWaiting = module {
     factory { FirstSetupViewModel() }
     factory { PrideLiaServiceViewModel() }
     factory { BenefitOfSuppliesServiceViewModel() }
-    factory { TeaserOfBplusServiceViewModel() }
     factory { ScanBoxViewModel() }
     factory { ScanViewModel() }
     factory { NfcPrintPreviewViewModel() }

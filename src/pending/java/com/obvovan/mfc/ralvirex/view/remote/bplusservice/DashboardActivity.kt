@@ -51,7 +51,7 @@ class DashboardActivity : BaseActivity(), CoroutineScope, MessageDialogFragment.
 
         DataBindingUtil.setContentView<DashboardBinding>(this, R.layout.activity_dashboard).apply {
             lifecycleOwner = this@DashboardActivity
-            viewModel = this@DashboardActivity.viewModel
+            setViewModel(this@DashboardActivity.viewModel)
 
             // Kept in a field because onResume later loads the URL into binding.webView.
             binding = this
