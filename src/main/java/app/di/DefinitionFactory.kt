@@ -27,6 +27,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import com.obvovan.mfc.ralvirex.view.notification.InAppMessengerImpl
 import java.util.Locale
+import com.obvovan.mfc.ralvirex.model.nfc.NfcPrinterServiceImpl
 
 /**
  * Creates the Koin definition selected by [index].
@@ -91,6 +92,7 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
             // measured (-1).
             15 -> SetupLoggerImpl()
             18 -> PdfImageExporter()
+            20 -> NfcPrinterServiceImpl(scope.get())
             22 -> PhoenixClientImpl(null)
             23 -> {
                 // Region and regions are set before register and reload, so both see a fully

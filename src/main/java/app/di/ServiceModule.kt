@@ -79,6 +79,13 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(accessPointProviderFactory)
         org.koin.core.definition.KoinDefinition(module, accessPointProviderFactory)
 
+        val nfcPrinterServiceSource = app.di.DefinitionFactory.nfcPrinterService
+        val printControlFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.nfc.PrintControl::class, null, nfcPrinterServiceSource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, printControlFactory)
+
         val shareDefinitionSource = app.di.ServiceDefinitions.ShareDefinition
         val functionProviderFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.functions.FunctionProvider::class, null, shareDefinitionSource, singletonKind, noParams),

@@ -18,7 +18,6 @@ import com.obvovan.mfc.ralvirex.model.data.device.DeviceIconRepositoryImpl
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceManager
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRepositoryImpl
 import com.obvovan.mfc.ralvirex.model.nfc.NfcHandlerImpl
-import com.obvovan.mfc.ralvirex.model.nfc.NfcPrinterServiceImpl
 import com.obvovan.mfc.ralvirex.model.process.CyclicTaskSchedulerImpl
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
 import com.obvovan.mfc.ralvirex.model.remote.AccountServiceImpl
@@ -55,7 +54,6 @@ internal fun DefinitionFactory.invokeWaiting(scope: Scope, parameterHolder: Para
             14 -> LicenseInfoSender()
             16 -> SesameConfigManager()
             17 -> DeviceRepositoryImpl()
-            20 -> NfcPrinterServiceImpl(scope.get())
             21 -> DeviceIconRepositoryImpl()
             25 -> NfcHandlerImpl(scope.get())
             26 -> P2pDeviceFactory()

@@ -289,12 +289,5 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         )
         org.koin.core.definition.KoinDefinition(module, printJobQueueFactory)
 
-        val nfcPrinterServiceSource = app.di.DefinitionFactory.nfcPrinterService
-        val printControlFactory = createFactory(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.nfc.PrintControl::class, null, nfcPrinterServiceSource, factoryKind, noParams),
-            module,
-        )
-        org.koin.core.definition.KoinDefinition(module, printControlFactory)
-
     }
 }

@@ -23,6 +23,7 @@ import com.obvovan.mfc.ralvirex.model.error.RalviRexException
 import com.obvovan.mfc.ralvirex.model.observable.ListEventType
 import com.obvovan.mfc.ralvirex.util.SerializeUtil
 import com.google.gson.annotations.SerializedName
+import app.rules.MultiTypeHolder
 import app.util2.CommonUtils
 import app.analytics.DeviceAnalytics
 import logging.Logger2
@@ -75,7 +76,7 @@ class CopierServiceImpl : CopyController, ListChangeListener, CopyJobListener, O
     private var _copyJob: CopyJobImpl? = null
 
     private var copyCapability: CopyCapability = CopyCapability()
-    private var _optionConstraints = CopyOptionRules(emptyArray<ConditionPair>())
+    private var _optionConstraints = MultiTypeHolder(emptyArray<ConditionPair>())
 
     override fun initialize() {
         GlobalContext.get().get<DeviceRegistry>().addObserver(this)
@@ -89,7 +90,7 @@ class CopierServiceImpl : CopyController, ListChangeListener, CopyJobListener, O
             notifyObservers("device")
             val copierDevice = value
             copyCapability = copierDevice.getCopyFunction().capability
-            _optionConstraints = CopyOptionRules(copyCapability.validations)
+            _optionConstraints = MultiTypeHolder(copyCapability.validations)
 
             val copyOptions = mutableListOf<CopyFlag>()
             copyOptions += copyCapability.options.map { CommonUtils.toCopyOptions(it) }

@@ -1,5 +1,7 @@
 package com.obvovan.mfc.ralvirex.model.nfc;
 
+import android.net.Uri;
+
 import com.galbeza.bloomsdk.device.Device;
 import com.galbeza.bloomsdk.print.PrintJob;
 import com.galbeza.bloomsdk.print.PrintSourceType;
@@ -34,11 +36,7 @@ public interface PrintControl extends DeviceEvent {
 
     RalviRexException getError();
 
-    /**
-     * The raw ArrayList here and in setFileList leaves the element type unchecked, so callers must
-     * agree on it.
-     */
-    ArrayList getFileList();
+    ArrayList<PrintImageInfo> getFileList();
 
     PrintJob getPrintJob();
 
@@ -52,11 +50,11 @@ public interface PrintControl extends DeviceEvent {
 
     PrintSourceType getSourceType();
 
-    void setFileList(String id, ArrayList list);
+    void setFileList(String id, ArrayList<Integer> list);
 
     void setCopyCount(String id, int count, PrintCapabilities caps);
 
-    void setPages(String id, ArrayList pages);
+    void setPages(String id, ArrayList<Uri> pages);
 
     void setPrintSettings(String id, PrintImageInfo item);
 
@@ -69,10 +67,7 @@ public interface PrintControl extends DeviceEvent {
      */
     Pair<PrintCapabilities, PrintCapabilities> resolveSource(int index, String id);
 
-    /**
-     * The files list is raw as well, so its element type is not checked.
-     */
-    String submitJob(ArrayList files, PrintSourceType type, PrintDocumentInfo info);
+    String submitJob(ArrayList<Uri> files, PrintSourceType type, PrintDocumentInfo info);
 
     PrintDocumentInfo getSession();
 

@@ -371,7 +371,7 @@ class NfcPrinterServiceImpl(
         // A null or mismatched id leaves the connection unchanged.
         if (id == null || id != job.jobId) return
         val network = device.connector.network
-        pipeline.findController(id)?.setNetwork(network)
+        pipeline.findController(id)?.bindNetwork(network)
     }
 
     override fun setPrinterName(jobId: String?, name: String?) {
