@@ -14,6 +14,7 @@ import com.obvovan.mfc.ralvirex.view.device.DeviceOptInActivity
 import com.obvovan.mfc.ralvirex.view.device.FirmwareAutoUpdateActivity
 import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareUpdateRetryHandler
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo
+import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxViewModel
 import app.dialog.MessageDialogFragment
 import kotlin.jvm.internal.Ref.ObjectRef
 import org.koin.android.ext.koin.androidContext
@@ -154,6 +155,16 @@ class CallbackDispatcher(
                 val handler = target as FirmwareUpdateRetryHandler
                 val closeDialog = p1 as Boolean
                 handler.invoke(closeDialog as Any?)
+                Unit
+            }
+
+            24 -> {
+                val viewModel = target as ScanBoxViewModel
+                val allChecked = p1 as Boolean
+                // A false value clears select-all, but a true value never sets it here.
+                if (!allChecked) {
+                    viewModel.selectAllChecked.postValue(false)
+                }
                 Unit
             }
 

@@ -1,6 +1,7 @@
 package app.di
 
 import com.obvovan.mfc.ralvirex.viewmodel.copy.CopyViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.dialog.BasketInViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.ConfirmPasswordViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceOptInViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceP2pSearchViewModel
@@ -24,6 +25,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.remote.LinkToServiceSiteViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteScanSettingViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteGuidanceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxConfigViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.IntentViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.CartridgeCountSettingViewModel
@@ -92,6 +94,7 @@ val ViewModelModule = module {
     factory { RemoteNotificationViewModel() }
     factory { ScanPreviewViewModel() }
     factory { ScanBoxConfigViewModel() }
+    factory { ScanBoxViewModel() }
     factory { PrintPreviewViewModel() }
     factory { PrintExcelSelectViewModel() }
     factory { EditViewModel() }
@@ -107,6 +110,7 @@ val ViewModelModule = module {
     factory { HomeEULAViewModel() }
     factory { HomeViewModel() }
     factory { HomeCustomizeViewModel() }
+    factory { BasketInViewModel() }
     factory { InfoAppVersionViewModel() }
     factory { InfoLicenseViewModel() }
     factory { InfoRegionViewModel() }

@@ -271,16 +271,6 @@ private fun waitingCallbackDispatcherWhen1() {
                 Unit
             }
 
-            24 -> {
-                val viewModel = target as ScanBoxViewModel
-                val allChecked = p1 as Boolean
-                // A false value clears select-all, but a true value never sets it here.
-                if (!allChecked) {
-                    viewModel.selectAllChecked.postValue(false)
-                }
-                Unit
-            }
-
             26 -> {
                 val viewModel = target as ConnectSetupApViewModel
                 viewModel.refreshState()

@@ -11,7 +11,6 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSettingViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSwitchViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.HeadCleaningViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.PrintHeadCheckViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.dialog.BasketInViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeCustomizeViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeEULAViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeViewModel
@@ -40,7 +39,6 @@ import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteLoginViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.DashboardViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.chargeservice.PrideLiaServiceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.suppliesservice.BenefitOfSuppliesServiceViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettingsViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.ConnectSetupApViewModel
@@ -60,7 +58,6 @@ import org.koin.dsl.module
 
 /** ViewModelModule's view models that are still in src/pending; each line goes back as its class lands. */
 val ViewModelModuleWaiting = module {
-    factory { BasketInViewModel() }
     factory { DeviceManualSearchViewModel() }
     factory { DeviceSettingViewModel() }
     factory { DeviceSwitchViewModel() }
@@ -80,7 +77,6 @@ val ViewModelModuleWaiting = module {
     factory { FirstSetupViewModel() }
     factory { PrideLiaServiceViewModel() }
     factory { BenefitOfSuppliesServiceViewModel() }
-    factory { ScanBoxViewModel() }
     factory { ScanViewModel() }
     factory { NfcPrintPreviewViewModel() }
     factory { ChangePasswordViewModel() }

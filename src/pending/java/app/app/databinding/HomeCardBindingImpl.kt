@@ -215,7 +215,7 @@ class HomeCardBindingImpl private constructor(component: DataBindingComponent, v
                 machineStatusValue
             )
             supplyIcon.setStatusIcon(connectionStatusValue, machineStatusValue)
-            CommonUtils.applyStatusVisibility(deviceIcon, firmwareUpdateStatusValue)
+            with(CommonUtils) { deviceIcon.applyStatusVisibility(firmwareUpdateStatusValue) }
         }
 
         if (dirtyFlags and 0xaL != 0L) {

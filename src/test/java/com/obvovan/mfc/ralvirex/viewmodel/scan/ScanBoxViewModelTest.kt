@@ -1,0 +1,56 @@
+package com.obvovan.mfc.ralvirex.viewmodel.scan
+
+import com.obvovan.mfc.ralvirex.model.scan.PushScanDownloader
+import com.obvovan.mfc.ralvirex.model.scan.ScanResult2
+import com.obvovan.mfc.ralvirex.model.scan.ScanResultState
+import com.obvovan.mfc.ralvirex.model.scan.ScanSessionView
+import com.obvovan.mfc.ralvirex.model.scan.ScanStorageFullException
+import java.util.Date
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The scan box lists the stored results newest change first, keeps only favourites when asked,
+ * and shows a full storage when a download cannot start.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScanBoxViewModelTest {
+
+    @Test
+    fun listsNewestFirstFiltersFavouritesAndReportsAFullStorage() {
+        val requested = ArrayList<String>()
+        loadKoinModules(module {
+            single<PushScanDownloader> {
+                object : PushScanDownloader {
+                    override fun startDownload() {}
+                    override fun startDownload(resultId: String) {
+                        requested.add(resultId)
+                        throw ScanStorageFullException(8)
+                    }
+                    override suspend fun remove(resultId: String) {}
+                    override fun syncWithServer() {}
+                }
+            }
+        })
+        val store = GlobalContext.get().get<ScanSessionView>()
+        fun result(id: String, modified: Long, favourite: Boolean) =
+            ScanResult2(id, null, emptyArray(), "M", id, Date(0), Date(modified), 0, favourite, ScanResultState.NOT_DOWNLOADED)
+        store.observeScanStatus(result("older", 1_000, true))
+        store.observeScanStatus(result("newer", 2_000, false))
+
+        val viewModel = ScanBoxViewModel()
+        assertEquals(listOf("newer", "older"), viewModel.createItems().map { it.result.value!!.scanId })
+        viewModel.downloadedOnly.value = true
+        assertEquals(listOf("older"), viewModel.createItems().map { it.result.value!!.scanId })
+
+        viewModel.download("newer")
+        assertEquals(listOf("newer"), requested)
+        assertNotNull(viewModel.error.value)
+    }
+}
