@@ -314,7 +314,7 @@ class DeviceSwitchBinding3 private constructor(
             return true
         }
         if (variableId == 1) {
-            setAdapter(variable as DeviceSwitchListAdapter?)
+            setListener(variable as DeviceSwitchItemBinder?)
             return true
         }
         return false

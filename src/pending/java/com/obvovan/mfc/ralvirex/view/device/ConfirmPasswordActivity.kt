@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import app.databinding.ConfirmPasswordBinding
 import app.dialog.MessageDialogFragment.MessageDialogListener
 import com.obvovan.mfc.ralvirex.R
@@ -33,28 +34,14 @@ class ConfirmPasswordActivity : BaseActivity(), MessageDialogListener {
         setTitle(R.string.ml_t_082)
         if (viewModel.initDone.value != true) {
             intent?.run {
-                viewModel.firmAutoUpdate.value = getBooleanExtra("ConfirmPasswordActivity.extra_is_firm_auto_update", false)
+                viewModel.autoUpdateEnabled.value = getBooleanExtra("ConfirmPasswordActivity.extra_is_firm_auto_update", false)
             }
         }
         viewModel.run {
             initDone.value = true
-            resultEvent.observe(this@ConfirmPasswordActivity) {
-                when (it) {
-                    SubmitResultEvent.Collect -> {
-                        val intent = Intent(this@ConfirmPasswordActivity, ChangeEWSPasswordActivity::class.java)
-                                .putExtra(
-                                        "ChangeEWSPasswordActivity.extra_is_firm_auto_update",
-                                        firmAutoUpdate.value)
-                        changePasswordLauncher.launch(intent)
-                        finish()
-                    }
-                    else -> {
-                    }
-                }
-            }
-            dialogEvent.observe(this@ConfirmPasswordActivity) { getRetryDialogFragment().show(supportFragmentManager, it) }
-            errorEvent.observe(this@ConfirmPasswordActivity) { getErrorDialogFragment().show(supportFragmentManager, it) }
-            finishEvent.observe(this@ConfirmPasswordActivity) { finish() }
+            // A correct password opens the (auto-)update screen; a wrong one shows the notice.
+            isPasswordCorrect.observe(this@ConfirmPasswordActivity, Observer(ConfirmPasswordHandler(this@ConfirmPasswordActivity, 0)))
+            noticeDialogShown.observe(this@ConfirmPasswordActivity, Observer(ConfirmPasswordHandler(this@ConfirmPasswordActivity, 1)))
         }
     }
 
@@ -73,7 +60,7 @@ class ConfirmPasswordActivity : BaseActivity(), MessageDialogListener {
             val intent = Intent(this, ChangeEWSPasswordActivity::class.java)
                     .putExtra(
                             "ChangeEWSPasswordActivity.extra_is_firm_auto_update",
-                            viewModel.firmAutoUpdate.value)
+                            viewModel.autoUpdateEnabled.value)
             changePasswordLauncher.launch(intent)
             finish()
         }

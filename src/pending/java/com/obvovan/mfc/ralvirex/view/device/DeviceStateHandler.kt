@@ -48,7 +48,7 @@ class DeviceStateHandler<T>(val target: BaseActivity, val kind: Int) :
                     ).show(self.supportFragmentManager, null)
                 }
                 // The flag is reset even when no dialog was shown, so it never stays true.
-                self.viewModel.errorDialogShown.value = false
+                self.viewModel.noticeDialogShown.value = false
             }
             else -> {
                 val self = target as FirmwareAutoUpdateActivity

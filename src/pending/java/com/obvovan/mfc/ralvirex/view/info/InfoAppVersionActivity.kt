@@ -10,7 +10,7 @@ import app.work.ResultRouter
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoAppVersionViewModel
-import intent.d
+import intent.IntentContract
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -30,7 +30,7 @@ class InfoAppVersionActivity : BaseActivity(),
      * initializer meets that on every creation.
      */
     init {
-        registerForActivityResult(d(), ResultRouter(this, 2))
+        registerForActivityResult(IntentContract(), ResultRouter(this, 2)::onActivityResult)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,7 +46,7 @@ class InfoAppVersionActivity : BaseActivity(),
     /**
      * Intermediate typing is ignored; only the confirmed password is used.
      */
-    override fun onPasswordChanged(password: String) {
+    override fun onPasswordChanged(tag: String?) {
 
     }
 
@@ -54,7 +54,7 @@ class InfoAppVersionActivity : BaseActivity(),
      * Only dialog results with this exact tag reach the view model. Confirmations under any other
      * tag are ignored.
      */
-    override fun onCredentialsConfirmed(password: String, tag: String) {
+    override fun onCredentialsConfirmed(password: String?, tag: String?) {
         if(tag == "InfoAppVersionActivity.tag.gomagoma") {
             viewModel.passwordInput.submit(password)
             viewModel.passwordRequested.postValue(false)

@@ -23,7 +23,7 @@ import app.work.ResultRouter
 @Suppress("UNUSED_PARAMETER")
 class InformationActivity : BaseActivity(){
     lateinit var binding: InformationBinding
-    private val viewModel by viewModel<InformationViewModel>()
+    val viewModel by viewModel<InformationViewModel>()
     /**
      * Registered at construction, as AndroidX requires. Registering after the activity is started
      * throws IllegalStateException.
@@ -33,7 +33,7 @@ class InformationActivity : BaseActivity(){
             ResultRouter(
                     this,
                     3
-            ))
+            )::onActivityResult)
 
     /**
      * Recomputes availability when the configuration changes without recreating the activity, so
@@ -89,7 +89,7 @@ class InformationActivity : BaseActivity(){
                 e.printStackTrace()
             }
         } else {
-            startActivity(Intent(Intent.ACTION_VIEW, RalviRexUtils.marketUriFor(id)))
+            startActivity(Intent(Intent.ACTION_VIEW, RalviRexUtils.marketUriFor(id ?: "")))
         }
     }
 
