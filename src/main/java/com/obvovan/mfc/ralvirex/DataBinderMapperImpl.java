@@ -112,6 +112,16 @@ import app.databinding.FirmwareUpdateBindingImpl;
 import app.databinding.FirmwareUpdateBinding3;
 import app.databinding.PrintSettingsBinding3;
 import app.databinding.PrintSettingItemBinding;
+import app.databinding.LinkToServiceSiteBinding2;
+import app.databinding.RemoteGuidanceBinding2;
+import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteNotificationBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteNotificationBindingSw600dpImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteScanSettingBindingImpl;
+import app.databinding.RemoteSettingBinding2;
+import app.databinding.NfcPrintPreviewBinding4;
+import com.obvovan.mfc.ralvirex.databinding.LayoutNfcPrintPreviewItemBindingImpl;
+import app.databinding.PrintExcelSelectBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutPrintExcelSheetItemBindingImpl;
 import app.databinding.FirmwareAutoUpdateBindingImpl;
 
 import android.util.SparseIntArray;
@@ -740,6 +750,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(message);
         }
         return new ActivityInfoReleaseNoteBindingImpl(component, view);
+      case 47:
+        if (!"layout/activity_link_to_service_site_0".equals(tag)) {
+          String message = "The tag for activity_link_to_service_site is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new LinkToServiceSiteBinding2(component, view);
       case 48: {
         if (!"layout/activity_main_0".equals(tag)) {
           String message = "The tag for activity_main is invalid. Received: " + tag;
@@ -906,6 +922,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
+            case 114:
+              if (!"layout/layout_nfc_print_preview_item_0".equals(tag)) {
+                String message = "The tag for layout_nfc_print_preview_item is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new LayoutNfcPrintPreviewItemBindingImpl(component, view);
+            case 115:
+              if (!"layout/layout_print_excel_sheet_item_0".equals(tag)) {
+                String message = "The tag for layout_print_excel_sheet_item is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new LayoutPrintExcelSheetItemBindingImpl(component, view);
             case 116:
               if (!"layout/layout_print_page_range_item_0".equals(tag)) {
                 String message = "The tag for layout_print_page_range_item is invalid. Received: " + tag;
@@ -1036,6 +1064,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException(message);
             }
             return new ActivityNfcMainBindingImpl(component, view);
+          case 52:
+            if (!"layout/activity_nfc_print_preview_0".equals(tag)) {
+              String message = "The tag for activity_nfc_print_preview is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new NfcPrintPreviewBinding4(component, view);
           case 53: {
             // Three variants, each mapped inline with five slots in the same arrangement: pager 1,
             // indicator 2, button 3, text 4. Each variant uses its own class's id table, so a
@@ -1083,6 +1117,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             OnBoardingBindingImpl binding = new OnBoardingBindingImpl(component, view, button, indicatorView, textView, pager);
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
+            binding.setRootTag(view);
+            binding.invalidateAll();
+            return binding;
+          }
+          case 54: {
+            if (!"layout/activity_print_excel_select_0".equals(tag)) {
+              String message = "The tag for activity_print_excel_select is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            // Three slots. The recycler and the progress indicator are passed in, and their tags
+            // are cleared along with the root's.
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
+            RecyclerView recyclerView = (RecyclerView) bindings[1];
+            LinearProgressIndicator progressIndicator = (LinearProgressIndicator) bindings[2];
+            PrintExcelSelectBindingImpl binding = new PrintExcelSelectBindingImpl(component, view, recyclerView, progressIndicator);
+            binding.mDirtyFlags = -1L;
+            binding.recyclerView.setTag(null);
+            ((ConstraintLayout) bindings[0]).setTag(null);
+            binding.progressIndicator.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -1137,6 +1190,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
+          case 59:
+            if (!"layout/activity_remote_guidance_0".equals(tag)) {
+              String message = "The tag for activity_remote_guidance is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            // The guidance screen binds app.databinding.RemoteGuidanceBinding.
+            return new RemoteGuidanceBinding2(component, view);
           case 60: {
             if (!"layout/activity_remote_login_acitivty_0".equals(tag)) {
               String message = "The tag for activity_remote_login_acitivty is invalid. Received: " + tag;
@@ -1151,6 +1211,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
+          case 61:
+            // The sw600dp form is tested first, and the plain form is the one that must pass the
+            // throwing check.
+            if ("layout-sw600dp/activity_remote_notification_0".equals(tag)) {
+              return new ActivityRemoteNotificationBindingSw600dpImpl(component, view);
+            }
+            if (!"layout/activity_remote_notification_0".equals(tag)) {
+              String message = "The tag for activity_remote_notification is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new ActivityRemoteNotificationBindingImpl(component, view);
+          case 62:
+            if (!"layout/activity_remote_scan_setting_0".equals(tag)) {
+              String message = "The tag for activity_remote_scan_setting is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new ActivityRemoteScanSettingBindingImpl(component, view);
+          case 63:
+            if (!"layout/activity_remote_setting_0".equals(tag)) {
+              String message = "The tag for activity_remote_setting is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new RemoteSettingBinding2(component, view);
           case 70: {
             // Both variants map only the root. The tag alone decides which class is built.
             if ("layout-sw600dp/activity_send_time_0".equals(tag)) {

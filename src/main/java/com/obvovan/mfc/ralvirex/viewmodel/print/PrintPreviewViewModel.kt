@@ -13,6 +13,7 @@ import com.galbeza.bloomsdk.print.caps.PrintMediaSize
 import com.galbeza.bloomsdk.print.caps.PrintSettings
 import com.galbeza.bloomsdk.remoteprint.RemotePrintInvalidTokenException
 import com.obvovan.mfc.ralvirex.extension.disconnectP2p
+import com.obvovan.mfc.ralvirex.extension.isP2pAvailable
 import com.obvovan.mfc.ralvirex.extension.isP2pConnecting
 import com.obvovan.mfc.ralvirex.extension.toRalviRexException
 import com.obvovan.mfc.ralvirex.model.data.CounterSource
@@ -203,6 +204,20 @@ public class PrintPreviewViewModel public constructor() : BaseViewModel(), Corou
             addSource(selectedFiles) { value = hasPhotos() }
         }
 
+    /** The screen's "no photo" hint: a PHOTO source on a supported device with nothing selected. */
+    public val noPhotosSelected: MediatorLiveData<Boolean> =
+        MediatorLiveData<Boolean>().apply {
+            addSource(device) { value = hasNoPhotos() }
+            addSource(sourceType) { value = hasNoPhotos() }
+            addSource(selectedFiles) { value = hasNoPhotos() }
+        }
+
+    /** Whether the printer is reached over Wi-Fi Direct; the screen hides its status panel then. */
+    public val p2pDevice: MediatorLiveData<Boolean> =
+        MediatorLiveData<Boolean>().apply {
+            addSource(device) { value = it?.isP2pAvailable() == true }
+        }
+
     public val allPagesExcluded: MediatorLiveData<Boolean> =
         MediatorLiveData<Boolean>().apply {
             addSource(device) { value = isAllPagesExcluded() }
@@ -299,10 +314,10 @@ public class PrintPreviewViewModel public constructor() : BaseViewModel(), Corou
 
     public val previewLoadProgress: MediatorLiveData<Float> =
         MediatorLiveData<Float>().apply {
-            // This is the fraction of preview pages loaded so far. With 3 of 12 pages loaded it is
-            // 0.25. An empty or null list gives 0.
+            // This is the percentage of preview pages loaded so far. With 3 of 12 pages loaded it
+            // is 25. An empty or null list gives 0.
             addSource(previewImages) { images ->
-                value = if (images.isNullOrEmpty()) 0f else images.size.toFloat() / images.first().total
+                value = if (images.isNullOrEmpty()) 0f else images.size * 100f / images.first().total
             }
         }
 
@@ -576,10 +591,31 @@ public class PrintPreviewViewModel public constructor() : BaseViewModel(), Corou
         }
     }
 
+    /**
+     * Sends the prepared job; nothing happens without one. The job counts as printing and as
+     * started (busy) from here, and the watcher follows it.
+     */
     public fun execute() {
+        if (printJobManager.printJob == null) return
+        printing.value = true
+        busy.value = true
+        lastNotifiedTime.value = Date().time
+        startWatcher()
         launch(Dispatchers.IO) {
             printJobManager.execute()
         }
+    }
+
+    /** Restarts the watcher from now after a no-response message; it runs again only while a job prints. */
+    public fun resetNotification() {
+        stopWatcher()
+        lock.writeLock().lock()
+        try {
+            lastNotifiedTime.value = Date().time
+        } finally {
+            lock.writeLock().unlock()
+        }
+        if (printing.value == true && aborting.value != true) startWatcher()
     }
 
     /**

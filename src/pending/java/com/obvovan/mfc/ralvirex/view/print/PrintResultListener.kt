@@ -1,12 +1,12 @@
 package com.obvovan.mfc.ralvirex.view.print
 
-import activityresult.ActivityResult
-import activityresult.ActivityResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import android.app.Activity
 import android.net.Uri
 import com.galbeza.bloomsdk.print.PrintExecutionException
 import com.galbeza.bloomsdk.print.PrintSourceType
-import com.obvovan.mfc.ralvirex.extension.getParcelableExtraCompat
+import com.obvovan.mfc.ralvirex.extension.getSerializableExtraCompat
 import com.obvovan.mfc.ralvirex.extension.toRalviRexException
 import com.obvovan.mfc.ralvirex.model.edit.ImageEditInfo
 import com.obvovan.mfc.ralvirex.util.FileUtils2
@@ -19,7 +19,7 @@ import com.obvovan.mfc.ralvirex.view.edit.EditActivity
 class PrintResultListener(val activity: PrintPreviewActivity,
     val mode: Int) : ActivityResultCallback<ActivityResult> {
 
-    override fun accept(result: ActivityResult) {
+    override fun onActivityResult(result: ActivityResult) {
         when (mode) {
             // Files picked to be added to the preview
             0 -> {
@@ -78,10 +78,10 @@ class PrintResultListener(val activity: PrintPreviewActivity,
             else -> {
                 if (result.resultCode == Activity.RESULT_OK) {
                     // A missing intent or a missing extra gives null, and then nothing is updated.
-                    val imageEditInfo = if (result.data != null) result.data!!.getParcelableExtraCompat<ImageEditInfo>(EditActivity.EXTRA_IMAGE_EDIT_INFO, ImageEditInfo::class.java) else null
+                    val imageEditInfo = if (result.data != null) result.data!!.getSerializableExtraCompat(EditActivity.EXTRA_IMAGE_EDIT_INFO, ImageEditInfo::class.java) else null
                     activity.viewModel.let { viewModel ->
                         val printJobManager = viewModel.printJobManager
-                        val index = viewModel.pageIndex.value
+                        val index = viewModel.selectedIndex.value
                         // The edit is applied only when both the page index and the edit info
                         // exist. Otherwise the result is dropped without any message.
                         if (index != null && imageEditInfo != null) {
