@@ -28,6 +28,15 @@ class ConfirmPasswordViewModel : BaseViewModel() {
     val isInstalling = MutableLiveData(false)
     val isFinished = MutableLiveData(false)
 
+    /** Set once the screen has read its start extras, so a recreated screen keeps them. */
+    val initDone = MutableLiveData(false)
+    /** Whether a correct password goes on to the auto-update screen rather than the update screen. */
+    val autoUpdateEnabled = MutableLiveData(false)
+    /** The password check's answer; true opens the next screen. */
+    val isPasswordCorrect = MutableLiveData<Boolean>()
+    /** True while the wrong-password notice is due; the screen clears it once shown. */
+    val noticeDialogShown = MutableLiveData(false)
+
     init {
         // The listener is added before clear and prepare so any event they raise is delivered
         // here.

@@ -30,7 +30,7 @@ class InfoAppVersionActivity : BaseActivity(),
      * initializer meets that on every creation.
      */
     init {
-        registerForActivityResult(IntentContract(), ResultRouter(this, 2)::onActivityResult)
+        registerForActivityResult(IntentContract(), ResultRouter(this, 2))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -33,7 +33,7 @@ class InformationActivity : BaseActivity(){
             ResultRouter(
                     this,
                     3
-            )::onActivityResult)
+            ))
 
     /**
      * Recomputes availability when the configuration changes without recreating the activity, so
