@@ -28,10 +28,10 @@ public final class AscendingComparator implements Comparator {
                 return CommonUtils.compareNullable(deviceInfo.getPriority(), deviceInfo2.getPriority());
             case 1:
                 Supply Supply = (Supply) t;
-                int position = Supply.getPosition();
+                int position = Supply.getOrder();
                 Supply Supply2 = (Supply) t1;
                 // The int position is boxed before the nullable compare.
-                return CommonUtils.compareNullable(position, Supply2.getPosition());
+                return CommonUtils.compareNullable(position, Supply2.getOrder());
             case 2:
                 ScanResult2 scanResult2 = (ScanResult2) t;
                 ScanResult2 scanResult22 = (ScanResult2) t1;

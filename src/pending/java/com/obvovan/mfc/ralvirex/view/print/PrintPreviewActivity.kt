@@ -45,6 +45,7 @@ import com.obvovan.mfc.ralvirex.util.PermissionUtil
 import com.obvovan.mfc.ralvirex.util.WiFiInterface
 import com.obvovan.mfc.ralvirex.view.NfcSensitiveActivity
 import com.obvovan.mfc.ralvirex.view.device.DeviceSettingActivity
+import com.obvovan.mfc.ralvirex.view.dialog.CDLabelGuideDialogFragment
 import com.obvovan.mfc.ralvirex.view.device.DeviceSwitchActivity
 import com.obvovan.mfc.ralvirex.view.device.DeviceSwitchExtras
 import com.obvovan.mfc.ralvirex.view.edit.EditActivity
@@ -66,7 +67,8 @@ import kotlin.coroutines.CoroutineContext
 
 class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
     PrintPreviewAdapter.PrintPreviewCallbacks, SnapScrollListener.SnapListener,
-    MessageDialogFragment.MessageDialogListener, PasswordDialogFragment.PasswordInputListener {
+    MessageDialogFragment.MessageDialogListener, PasswordDialogFragment.PasswordInputListener,
+    CDLabelGuideDialogFragment.CDLabelGuideDialogListener {
 
     private val scope = MainScope()
     var selectedIndex: Int = 0
@@ -110,7 +112,7 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
     )
 
     private val pageRangeLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), ResultRouter(this, 9)::onActivityResult
+        ActivityResultContracts.StartActivityForResult(), ResultRouter(this, 9)
     )
 
     private val editLauncher = registerForActivityResult(
@@ -443,10 +445,12 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
 
     /**
      * The positive button on the timeout dialog aborts the job, while its neutral button only
-     * resets the notification.
+     * resets the notification. OK on the CD label guide goes on to print.
      */
     override fun onPositiveClicked(tag: String?) {
         when (tag) {
+            "tag.show_cd_label_guide_message" -> showPrintClicked()
+
             "tag.show_timeout_message" -> {
                 viewModel.abort()
             }
