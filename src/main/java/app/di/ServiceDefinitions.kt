@@ -96,6 +96,8 @@ class ServiceDefinitions(val index: Int): Function2<Scope, ParametersHolder, Any
                 10 -> DeviceHolderState(2).apply {
                     device = EmptyDevice()
                 }
+                // The CounterSource is the one usage counter, FunctionCounter, under its other names.
+                11 -> get<FunctionCounter>()
                 12 -> ViewModelRegistry()
                 13 -> RemoteInitializeServiceImpl()
                 15 -> HwSetupLog()

@@ -86,6 +86,14 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         )
         org.koin.core.definition.KoinDefinition(module, printControlFactory)
 
+        val deviceStatusRepositorySource = app.di.ServiceDefinitions.DeviceStatusRepositoryDefinition
+        val counterSourceFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.CounterSource::class, null, deviceStatusRepositorySource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(counterSourceFactory)
+        org.koin.core.definition.KoinDefinition(module, counterSourceFactory)
+
         val shareDefinitionSource = app.di.ServiceDefinitions.ShareDefinition
         val functionProviderFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.functions.FunctionProvider::class, null, shareDefinitionSource, singletonKind, noParams),

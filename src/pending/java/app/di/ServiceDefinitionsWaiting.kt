@@ -49,7 +49,6 @@ when (index) {
                 // The type requested by get() is inferred from the constructor parameter.
                 7 -> ReleaseNoteRepositoryImpl(get())
                 8 -> SuppliesRemindManager()
-                11 -> FunctionCounter(get<PreferenceStore>())
                 14 -> InitialInstallationServiceImpl()
                 17 -> WifiP2pSearcher(get<Context>())
                 18 -> LoggingWlanSetup(get(), "192.168.118.1")

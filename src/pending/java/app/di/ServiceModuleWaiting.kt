@@ -72,14 +72,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(remoteServiceCheckerFactory)
         org.koin.core.definition.KoinDefinition(module, remoteServiceCheckerFactory)
 
-        val deviceStatusRepositorySource = app.di.ServiceDefinitions.DeviceStatusRepositoryDefinition
-        val counterSourceFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.CounterSource::class, null, deviceStatusRepositorySource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(counterSourceFactory)
-        org.koin.core.definition.KoinDefinition(module, counterSourceFactory)
-
         // This resumes helper-built singletons that follow the module flag.
         val dataHolderSource = app.di.DefinitionFactory.licenseInfoSender
         val lmsSubmitterFactory = createSingle(
