@@ -15,7 +15,6 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutItemCopyOptionBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemScanOptionBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemScanResultBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemSwitchDeviceBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutPrintExcelSheetItemBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPreviewItemBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPreviewItemBindingSw600dpLandImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewItemBindingImpl;
@@ -31,7 +30,6 @@ import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceManualSearchBindingImp
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSettingBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSwitchBindingImpl;
 import app.databinding.ImageEditBinding;
-import app.databinding.FirmwareAutoUpdateBindingImpl;
 import app.databinding.FirstSetupBindingImpl;
 import app.databinding.FirstSetupBinding2;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInformationBindingImpl;
@@ -41,11 +39,6 @@ import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingSw600dpI
 import app.databinding.LinkToServiceSiteBinding2;
 import app.databinding.PrintExcelSelectBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityPrintPreviewBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteGuidanceBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteNotificationBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteNotificationBindingSw600dpImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteScanSettingBindingImpl;
-import app.databinding.RemoteSettingBinding2;
 import app.databinding.ScanOptionsBinding;
 import app.databinding.ScanBoxConfigBinding2;
 import app.databinding.ScanPreviewBinding2;
@@ -227,12 +220,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new ImageEditBinding(component, view);
-      case 24:
-        if (!"layout/activity_firmware_auto_update_0".equals(tag)) {
-          String message = "The tag for activity_firmware_auto_update is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new FirmwareAutoUpdateBindingImpl(component, view);
       case 26:
         if ("layout/activity_first_setup_0".equals(tag)) {
           return new FirstSetupBindingImpl(component, view);
@@ -263,12 +250,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new ActivityInputPasswordBindingImpl(component, view);
-      case 47:
-        if (!"layout/activity_link_to_service_site_0".equals(tag)) {
-          String message = "The tag for activity_link_to_service_site is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LinkToServiceSiteBinding2(component, view);
       case 101:
         if (!"layout/layout_item_home_device_0".equals(tag)) {
           String message = "The tag for layout_item_home_device is invalid. Received: " + tag;
@@ -299,12 +280,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new LayoutItemSwitchDeviceBindingImpl(component, view);
-      case 115:
-        if (!"layout/layout_print_excel_sheet_item_0".equals(tag)) {
-          String message = "The tag for layout_print_excel_sheet_item is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LayoutPrintExcelSheetItemBindingImpl(component, view);
       case 117:
         // Of the two variants, the plain one is tested first and the sw600dp-land one is the
         // fallback checked before the throw.
@@ -375,60 +350,12 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new LayoutCheckFwResultBindingImpl(component, view);
-      case 54: {
-        if (!"layout/activity_print_excel_select_0".equals(tag)) {
-          String message = "The tag for activity_print_excel_select is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        // Three slots. The recycler and the progress indicator are passed in, and their tags
-        // are cleared along with the root's.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
-        RecyclerView recyclerView = (RecyclerView) bindings[1];
-        LinearProgressIndicator progressIndicator = (LinearProgressIndicator) bindings[2];
-        PrintExcelSelectBindingImpl binding = new PrintExcelSelectBindingImpl(component, view, recyclerView, progressIndicator);
-        binding.mDirtyFlags = -1L;
-        binding.recyclerView.setTag(null);
-        ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.progressIndicator.setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
-      }
       case 57:
         if (!"layout/activity_print_preview_0".equals(tag)) {
           String message = "The tag for activity_print_preview is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new ActivityPrintPreviewBindingImpl(component, view);
-      case 59:
-        if (!"layout/activity_remote_guidance_0".equals(tag)) {
-          String message = "The tag for activity_remote_guidance is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityRemoteGuidanceBindingImpl(component, view);
-      case 61:
-        // The sw600dp form is tested first, and the plain form is the one that must pass the
-        // throwing check.
-        if ("layout-sw600dp/activity_remote_notification_0".equals(tag)) {
-          return new ActivityRemoteNotificationBindingSw600dpImpl(component, view);
-        }
-        if (!"layout/activity_remote_notification_0".equals(tag)) {
-          String message = "The tag for activity_remote_notification is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityRemoteNotificationBindingImpl(component, view);
-      case 62:
-        if (!"layout/activity_remote_scan_setting_0".equals(tag)) {
-          String message = "The tag for activity_remote_scan_setting is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityRemoteScanSettingBindingImpl(component, view);
-      case 63:
-        if (!"layout/activity_remote_setting_0".equals(tag)) {
-          String message = "The tag for activity_remote_setting is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new RemoteSettingBinding2(component, view);
       case 64:
         if (!"layout/activity_scan_0".equals(tag)) {
           String message = "The tag for activity_scan is invalid. Received: " + tag;
