@@ -54,6 +54,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.DashboardViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.ServicePrepareViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.ServiceSetupViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettingsViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupNoSupportHelpViewModel
 
 import org.koin.dsl.module
 
@@ -126,6 +127,7 @@ val ViewModelModule = module {
     factory { PluginReceiverViewModel() }
     factory { MessageListViewModel() }
     factory { MessageConfigViewModel() }
+    factory { SetupNoSupportHelpViewModel() }
     // This ChangePasswordViewModel is the initialInstallation type, not ChangeEWSPasswordViewModel
     // from the device package. Both are registered, and each is looked up by its own class.
 }

@@ -7,16 +7,16 @@ import androidx.activity.result.ActivityResultCallback
 /**
  * Callback shared by several screens and helpers; [kind] selects which behaviour runs.
  */
-class ResultRouter<T>(
+class ResultRouter(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : ActivityResultCallback<T> {
+) : ActivityResultCallback<Any?> {
 
     /**
      * Each kind expects its own target type and its own result type. If the kind does not match
      * its target, the cast throws ClassCastException.
      */
-    override fun onActivityResult(v: T) {
+    override fun onActivityResult(v: Any?) {
         when (kind) {
             7 -> {
                 val activity = target as NfcPrintPreviewActivity

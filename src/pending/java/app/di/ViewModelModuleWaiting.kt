@@ -57,7 +57,6 @@ import com.obvovan.mfc.ralvirex.viewmodel.setup.SelectApViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SelectSetupModelViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupDeviceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupHelpViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupNoSupportHelpViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupResultViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.StartSetupModeViewModel
 import org.koin.dsl.module
@@ -83,7 +82,6 @@ val ViewModelModuleWaiting = module {
     factory { SetupResultViewModel() }
     factory { StartSetupModeViewModel() }
     factory { SetupHelpViewModel() }
-    factory { SetupNoSupportHelpViewModel() }
     factory { FirstSetupViewModel() }
     factory { RemoteGuidanceViewModel() }
     factory { RemoteScanSettingViewModel() }

@@ -114,6 +114,8 @@ import app.databinding.PrintSettingsBinding3;
 import app.databinding.PrintSettingItemBinding;
 import app.databinding.NfcPrintPreviewBinding4;
 import com.obvovan.mfc.ralvirex.databinding.LayoutNfcPrintPreviewItemBindingImpl;
+import app.databinding.SetupNoSupportHelpBindingImpl;
+import app.databinding.SetupNoSupportHelpBinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -1205,6 +1207,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
+          case 75:
+            if ("layout-sw600dp/activity_setup_no_support_help_0".equals(tag)) {
+              return new SetupNoSupportHelpBinding2(component, view);
+            }
+            if (!"layout/activity_setup_no_support_help_0".equals(tag)) {
+              String message = "The tag for activity_setup_no_support_help is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new SetupNoSupportHelpBindingImpl(component, view);
           case 77: {
             if (!"layout/activity_share_error_0".equals(tag)) {
               String message = "The tag for activity_share_error is invalid. Received: " + tag;

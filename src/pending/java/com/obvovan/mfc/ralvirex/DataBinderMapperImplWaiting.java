@@ -59,8 +59,6 @@ import app.databinding.SetupDeviceScrollBinding;
 import app.databinding.SetupDeviceFrameBinding;
 import app.databinding.SetupHelpBindingImpl;
 import app.databinding.SetupHelpBinding2;
-import app.databinding.SetupNoSupportHelpBindingImpl;
-import app.databinding.SetupNoSupportHelpBinding2;
 import app.databinding.SetupResultBinding2;
 import app.databinding.SetupResultBindingImpl;
 import app.databinding.StartSetupModeBindingImpl;
@@ -548,15 +546,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new SetupHelpBindingImpl(component, view);
-      case 75:
-        if ("layout-sw600dp/activity_setup_no_support_help_0".equals(tag)) {
-          return new SetupNoSupportHelpBinding2(component, view);
-        }
-        if (!"layout/activity_setup_no_support_help_0".equals(tag)) {
-          String message = "The tag for activity_setup_no_support_help is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new SetupNoSupportHelpBindingImpl(component, view);
       case 76:
         // The plain form is tested first here, and the sw600dp form is the fallback before the
         // throw.

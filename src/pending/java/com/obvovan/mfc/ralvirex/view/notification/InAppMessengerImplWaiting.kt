@@ -81,7 +81,6 @@ private val suppressedActivityNames: Array<String> = arrayOf(
         SetupDeviceActivity::class.java.name,
         SetupResultActivity::class.java.name,
         SetupHelpActivity::class.java.name,
-        SetupNoSupportHelpActivity::class.java.name,
         RemoteScanSettingActivity::class.java.name,
         RemoteSettingActivity::class.java.name,
         RemoteGuidanceActivity::class.java.name,

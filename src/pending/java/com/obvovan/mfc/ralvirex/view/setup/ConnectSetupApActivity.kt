@@ -60,7 +60,7 @@ class ConnectSetupApActivity : BaseActivity(), MessageDialogListener {
 
     /** The help screen: -12 from it closes this screen (ResultRouter 12). */
     val helpLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultRouter(this, 12))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultRouter(this, 12)::onActivityResult)
 
     /** The password screen: any result but cancel is passed on to the caller and closes this screen. */
     val inputPasswordLauncher: ActivityResultLauncher<Intent> =

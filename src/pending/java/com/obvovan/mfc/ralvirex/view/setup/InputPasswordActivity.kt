@@ -25,7 +25,7 @@ import app.work.ResultRouter
  */
 class InputPasswordActivity: BaseActivity(), ConfirmDialogFragment.ConfirmDialogListener {
     val viewModel by viewModel<InputPasswordViewModel>()
-    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultRouter(this, 14))
+    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultRouter(this, 14)::onActivityResult)
 
     override fun onConfirmed() {
         // Records EXIT_HOME as the outcome before exit() leaves the flow.

@@ -40,7 +40,7 @@ import app.work.ResultRouter
  */
 class SelectSetupModelActivity: BaseActivity(), SelectSetupModelAdapter.SetupModelListener {
     val viewModel by viewModel<SelectSetupModelViewModel>()
-    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultRouter(this, 15))
+    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultRouter(this, 15)::onActivityResult)
 
     val helpLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SelectSetupModelResultListener(this))
 

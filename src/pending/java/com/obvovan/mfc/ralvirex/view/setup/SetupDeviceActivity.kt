@@ -37,7 +37,7 @@ class SetupDeviceActivity : BaseActivity(), CoroutineScope by MainScope(), Confi
     lateinit var binding: SetupDeviceBinding
 
     val viewModel: SetupDeviceViewModel by viewModel()
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultRouter(this, REQUEST_CODE_SETUP_RESULT))
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultRouter(this, REQUEST_CODE_SETUP_RESULT)::onActivityResult)
 
     val connectivityReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {

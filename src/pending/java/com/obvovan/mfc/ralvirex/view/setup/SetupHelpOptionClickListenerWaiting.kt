@@ -1,3 +1,6 @@
+// Branches of the R8-merged SetupHelpOptionClickListener that name classes not yet in the build (a branch whose
+// class is not in the build cannot be selected at run time). They wait here unchanged, and move back into
+// SetupHelpOptionClickListener (/work/notes/tools/dmoveback.py) as their classes land. The imports are its own, kept whole.
 package com.obvovan.mfc.ralvirex.view.setup
 
 import app.analytics.DeviceAnalytics
@@ -10,15 +13,8 @@ import com.obvovan.mfc.ralvirex.model.network.WebPageUrls
 import org.koin.core.context.GlobalContext
 import app.logging2.SettingsListener
 
-/**
- * The library role of this R8-merged listener (a date picker's selection toggle, kind 4 and above)
- * waits in SetupHelpOptionClickListenerLibrary.kt: nothing in this tree builds that kind.
- *
- * target is untyped and each kind casts it to a different class, so the caller must pair kind and
- * target correctly.
- */
-class SetupHelpOptionClickListener(private val target: Any, private val kind: Int): View.OnClickListener {
-    override fun onClick(v: View?) {
+// waiting branches of the `when` in SetupHelpOptionClickListener.onClick
+private fun waitingSetupHelpOptionClickListenerWhen1() {
         when(kind) {
             0 -> {
                 val activity = target as SetupHelpActivity
@@ -32,12 +28,6 @@ class SetupHelpOptionClickListener(private val target: Any, private val kind: In
                         DeviceAnalytics.logFaqOpen(GlobalContext.get().get<SettingsListener>(), "device_setup_led_model_c7fv")
                     }
                 }
-                activity.finish()
-            }
-            1 -> {
-                val activity: Activity = target as SetupNoSupportHelpActivity
-                // This is the -20 that SelectSetupModelResultListener passes on and closes on.
-                activity.setResult(-20)
                 activity.finish()
             }
             2 -> {
@@ -60,5 +50,4 @@ class SetupHelpOptionClickListener(private val target: Any, private val kind: In
                 }
             }
         }
-    }
 }

@@ -1,0 +1,31 @@
+package com.obvovan.mfc.ralvirex.view.setup
+
+import app.analytics.DeviceAnalytics
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import com.galbeza.bloomsdk.wlansetup.SetupModeTrigger
+import com.obvovan.mfc.ralvirex.model.network.WebPageUrls
+import org.koin.core.context.GlobalContext
+import app.logging2.SettingsListener
+
+/**
+ * The library role of this R8-merged listener (a date picker's selection toggle, kind 4 and above)
+ * waits in SetupHelpOptionClickListenerLibrary.kt: nothing in this tree builds that kind.
+ *
+ * target is untyped and each kind casts it to a different class, so the caller must pair kind and
+ * target correctly.
+ */
+class SetupHelpOptionClickListener(private val target: Any, private val kind: Int): View.OnClickListener {
+    override fun onClick(v: View?) {
+        when(kind) {
+            1 -> {
+                val activity: Activity = target as SetupNoSupportHelpActivity
+                // This is the -20 that SelectSetupModelResultListener passes on and closes on.
+                activity.setResult(-20)
+                activity.finish()
+            }
+        }
+    }
+}
