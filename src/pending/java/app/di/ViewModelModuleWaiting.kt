@@ -9,7 +9,6 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceFirmwareUpdateViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceManualSearchViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSettingViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSwitchViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareAutoUpdateViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.HeadCleaningViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.PrintHeadCheckViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.dialog.BasketInViewModel
@@ -37,13 +36,8 @@ import com.obvovan.mfc.ralvirex.viewmodel.plugin.PluginReceiverViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintHistoryViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPageRangeViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.ShareErrorViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.remote.LinkToServiceSiteViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteGuidanceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteLoginViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteNotificationViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteScanSettingViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.DashboardViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.TeaserOfBplusServiceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.chargeservice.PrideLiaServiceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.suppliesservice.BenefitOfSuppliesServiceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxViewModel
@@ -51,14 +45,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettingsViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.ConnectSetupApViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.FirstSetupViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.setup.InputApViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.setup.InputPasswordViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.setup.SelectApViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SelectSetupModelViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupDeviceViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupHelpViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupResultViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.setup.StartSetupModeViewModel
 import org.koin.dsl.module
 
 import org.koin.dsl.module
@@ -70,26 +57,13 @@ val ViewModelModuleWaiting = module {
     factory { DeviceSettingViewModel() }
     factory { DeviceSwitchViewModel() }
     factory { ChangeEWSPasswordViewModel() }
-    factory { FirmwareAutoUpdateViewModel() }
     factory { HeadCleaningViewModel() }
     factory { CompleteSetupViewModel() }
     factory { ConnectSetupApViewModel() }
-    factory { InputPasswordViewModel() }
-    factory { InputApViewModel() }
-    factory { SelectApViewModel() }
     factory { SelectSetupModelViewModel() }
-    factory { SetupDeviceViewModel() }
-    factory { SetupResultViewModel() }
-    factory { StartSetupModeViewModel() }
-    factory { SetupHelpViewModel() }
     factory { FirstSetupViewModel() }
-    factory { RemoteGuidanceViewModel() }
-    factory { RemoteScanSettingViewModel() }
-    factory { LinkToServiceSiteViewModel() }
-    factory { RemoteNotificationViewModel() }
     factory { PrideLiaServiceViewModel() }
     factory { BenefitOfSuppliesServiceViewModel() }
-    factory { TeaserOfBplusServiceViewModel() }
     factory { ScanBoxViewModel() }
     factory { ScanViewModel() }
     factory { NfcPrintPreviewViewModel() }

@@ -112,10 +112,19 @@ import app.databinding.FirmwareUpdateBindingImpl;
 import app.databinding.FirmwareUpdateBinding3;
 import app.databinding.PrintSettingsBinding3;
 import app.databinding.PrintSettingItemBinding;
+import app.databinding.LinkToServiceSiteBinding2;
+import app.databinding.RemoteGuidanceBinding2;
+import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteNotificationBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteNotificationBindingSw600dpImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteScanSettingBindingImpl;
+import app.databinding.RemoteSettingBinding2;
 import app.databinding.NfcPrintPreviewBinding4;
 import com.obvovan.mfc.ralvirex.databinding.LayoutNfcPrintPreviewItemBindingImpl;
 import app.databinding.SetupNoSupportHelpBindingImpl;
 import app.databinding.SetupNoSupportHelpBinding2;
+import app.databinding.PrintExcelSelectBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutPrintExcelSheetItemBindingImpl;
+import app.databinding.FirmwareAutoUpdateBindingImpl;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -449,6 +458,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(message);
         }
         return new ExplainNotificationBinding2(component, view);
+      case 24:
+        if (!"layout/activity_firmware_auto_update_0".equals(tag)) {
+          String message = "The tag for activity_firmware_auto_update is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new FirmwareAutoUpdateBindingImpl(component, view);
       case 25:
         // If the tag is neither the plain form nor the sw600dp form, the call throws. There is no
         // default variant.
@@ -737,6 +752,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(message);
         }
         return new ActivityInfoReleaseNoteBindingImpl(component, view);
+      case 47:
+        if (!"layout/activity_link_to_service_site_0".equals(tag)) {
+          String message = "The tag for activity_link_to_service_site is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new LinkToServiceSiteBinding2(component, view);
       case 48: {
         if (!"layout/activity_main_0".equals(tag)) {
           String message = "The tag for activity_main is invalid. Received: " + tag;
@@ -909,6 +930,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(message);
               }
               return new LayoutNfcPrintPreviewItemBindingImpl(component, view);
+            case 115:
+              if (!"layout/layout_print_excel_sheet_item_0".equals(tag)) {
+                String message = "The tag for layout_print_excel_sheet_item is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new LayoutPrintExcelSheetItemBindingImpl(component, view);
             case 116:
               if (!"layout/layout_print_page_range_item_0".equals(tag)) {
                 String message = "The tag for layout_print_page_range_item is invalid. Received: " + tag;
@@ -1096,6 +1123,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
+          case 54: {
+            if (!"layout/activity_print_excel_select_0".equals(tag)) {
+              String message = "The tag for activity_print_excel_select is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            // Three slots. The recycler and the progress indicator are passed in, and their tags
+            // are cleared along with the root's.
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
+            RecyclerView recyclerView = (RecyclerView) bindings[1];
+            LinearProgressIndicator progressIndicator = (LinearProgressIndicator) bindings[2];
+            PrintExcelSelectBindingImpl binding = new PrintExcelSelectBindingImpl(component, view, recyclerView, progressIndicator);
+            binding.mDirtyFlags = -1L;
+            binding.recyclerView.setTag(null);
+            ((ConstraintLayout) bindings[0]).setTag(null);
+            binding.progressIndicator.setTag(null);
+            binding.setRootTag(view);
+            binding.invalidateAll();
+            return binding;
+          }
           case 55:
             if (!"layout/activity_print_head_check_0".equals(tag)) {
               String message = "The tag for activity_print_head_check is invalid. Received: " + tag;
@@ -1146,6 +1192,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
+          case 59:
+            if (!"layout/activity_remote_guidance_0".equals(tag)) {
+              String message = "The tag for activity_remote_guidance is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            // The guidance screen binds app.databinding.RemoteGuidanceBinding.
+            return new RemoteGuidanceBinding2(component, view);
           case 60: {
             if (!"layout/activity_remote_login_acitivty_0".equals(tag)) {
               String message = "The tag for activity_remote_login_acitivty is invalid. Received: " + tag;
@@ -1160,6 +1213,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
+          case 61:
+            // The sw600dp form is tested first, and the plain form is the one that must pass the
+            // throwing check.
+            if ("layout-sw600dp/activity_remote_notification_0".equals(tag)) {
+              return new ActivityRemoteNotificationBindingSw600dpImpl(component, view);
+            }
+            if (!"layout/activity_remote_notification_0".equals(tag)) {
+              String message = "The tag for activity_remote_notification is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new ActivityRemoteNotificationBindingImpl(component, view);
+          case 62:
+            if (!"layout/activity_remote_scan_setting_0".equals(tag)) {
+              String message = "The tag for activity_remote_scan_setting is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new ActivityRemoteScanSettingBindingImpl(component, view);
+          case 63:
+            if (!"layout/activity_remote_setting_0".equals(tag)) {
+              String message = "The tag for activity_remote_setting is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new RemoteSettingBinding2(component, view);
           case 70: {
             // Both variants map only the root. The tag alone decides which class is built.
             if ("layout-sw600dp/activity_send_time_0".equals(tag)) {

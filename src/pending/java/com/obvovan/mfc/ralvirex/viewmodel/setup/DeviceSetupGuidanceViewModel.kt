@@ -15,6 +15,7 @@ import com.obvovan.mfc.ralvirex.model.bflog.logs.setWiFiSetupViewModel
 import com.obvovan.mfc.ralvirex.model.bflog.logs.startWiFiSetup
 import com.obvovan.mfc.ralvirex.model.bflog.logs.putWiFiSetup
 import com.obvovan.mfc.ralvirex.model.data.Config
+import com.obvovan.mfc.ralvirex.model.error.ErrorCode
 import com.obvovan.mfc.ralvirex.model.error.ErrorMessage
 import com.obvovan.mfc.ralvirex.model.error.createMessage
 import com.obvovan.mfc.ralvirex.model.log.LogLevel
@@ -76,7 +77,7 @@ class DeviceSetupGuidanceViewModel : BaseViewModel() {
                     // Every branch except a successful scan removes the stored SSID, so a stale
                     // one never outlives a check.
                     GlobalContext.get().get<Config>().remove("setup.connected_ssid")
-                    error.postValue(WiFiSetupNoWiFiException().errorCode.createMessage())
+                    error.postValue(WiFiSetupNoWiFiException().let { ErrorCode(it.functionId, it.locationId, it.value) }.createMessage())
                     GlobalContext.get().get<AnalyticsLogger>().setWiFiSetupLastError(WiFiSetupErrorType.NO_WIFI)
                     done.postValue(false)
                 }
