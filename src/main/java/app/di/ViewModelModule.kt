@@ -62,6 +62,14 @@ import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.TeaserOfBplusServi
 import com.obvovan.mfc.ralvirex.viewmodel.remote.ServicePrepareViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.ServiceSetupViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettingsViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupNoSupportHelpViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.setup.InputPasswordViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.setup.InputApViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.setup.SelectApViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupDeviceViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupResultViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.setup.StartSetupModeViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupHelpViewModel
 
 import org.koin.dsl.module
 
@@ -142,6 +150,14 @@ val ViewModelModule = module {
     factory { PluginReceiverViewModel() }
     factory { MessageListViewModel() }
     factory { MessageConfigViewModel() }
+    factory { SetupNoSupportHelpViewModel() }
+    factory { InputPasswordViewModel() }
+    factory { InputApViewModel() }
+    factory { SelectApViewModel() }
+    factory { SetupDeviceViewModel() }
+    factory { SetupResultViewModel() }
+    factory { StartSetupModeViewModel() }
+    factory { SetupHelpViewModel() }
     // This ChangePasswordViewModel is the initialInstallation type, not ChangeEWSPasswordViewModel
     // from the device package. Both are registered, and each is looked up by its own class.
 }

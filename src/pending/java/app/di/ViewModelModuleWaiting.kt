@@ -43,15 +43,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettingsViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.ConnectSetupApViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.FirstSetupViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.setup.InputApViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.setup.InputPasswordViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.setup.SelectApViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SelectSetupModelViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupDeviceViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupHelpViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupNoSupportHelpViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupResultViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.setup.StartSetupModeViewModel
 import org.koin.dsl.module
 
 import org.koin.dsl.module
@@ -65,15 +57,7 @@ val ViewModelModuleWaiting = module {
     factory { HeadCleaningViewModel() }
     factory { CompleteSetupViewModel() }
     factory { ConnectSetupApViewModel() }
-    factory { InputPasswordViewModel() }
-    factory { InputApViewModel() }
-    factory { SelectApViewModel() }
     factory { SelectSetupModelViewModel() }
-    factory { SetupDeviceViewModel() }
-    factory { SetupResultViewModel() }
-    factory { StartSetupModeViewModel() }
-    factory { SetupHelpViewModel() }
-    factory { SetupNoSupportHelpViewModel() }
     factory { FirstSetupViewModel() }
     factory { PrideLiaServiceViewModel() }
     factory { BenefitOfSuppliesServiceViewModel() }

@@ -120,6 +120,8 @@ import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteScanSettingBindingImpl
 import app.databinding.RemoteSettingBinding2;
 import app.databinding.NfcPrintPreviewBinding4;
 import com.obvovan.mfc.ralvirex.databinding.LayoutNfcPrintPreviewItemBindingImpl;
+import app.databinding.SetupNoSupportHelpBindingImpl;
+import app.databinding.SetupNoSupportHelpBinding2;
 import app.databinding.PrintExcelSelectBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutPrintExcelSheetItemBindingImpl;
 import app.databinding.FirmwareAutoUpdateBindingImpl;
@@ -1281,6 +1283,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
+          case 75:
+            if ("layout-sw600dp/activity_setup_no_support_help_0".equals(tag)) {
+              return new SetupNoSupportHelpBinding2(component, view);
+            }
+            if (!"layout/activity_setup_no_support_help_0".equals(tag)) {
+              String message = "The tag for activity_setup_no_support_help is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new SetupNoSupportHelpBindingImpl(component, view);
           case 77: {
             if (!"layout/activity_share_error_0".equals(tag)) {
               String message = "The tag for activity_share_error is invalid. Received: " + tag;
