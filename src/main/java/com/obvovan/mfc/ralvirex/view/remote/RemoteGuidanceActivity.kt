@@ -234,7 +234,7 @@ class RemoteGuidanceActivity : BaseActivity(),
 
         // registerForActivityResult has to be called during creation, before the activity is
         // started, so this cannot be moved into goNext.
-        customTabsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultRouter(this, 10)::onActivityResult)
+        customTabsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultRouter(this, 10))
 
         // Values stored before leaving for the login page take priority over the intent extras.
         if (GlobalContext.get().get<PreferenceStore>().getBoolean("ofp.state.from_selection", null) != null) {

@@ -142,12 +142,17 @@ class SpecialFirmwareUpdaterImpl : SpecialFirmwareUpdater, CoroutineScope {
     // --- SpecialFirmwareUpdater interface ---
 
     override fun startCheckUpdatable(
-        device: Device,
+        device: Device?,
         type: SpecialFirmwareUpdater.FunctionTypes,
         callback: Function1<SpecialFirmwareUpdater.CheckUpdatableResult, Unit>
     ) {
         launch {
-            val (resultNotNeed, targetVersion) = resolveTargetVersion(device, type)
+            // Without a printer nothing can be checked.
+            if (device == null) {
+                callback(SpecialFirmwareUpdater.CheckUpdatableResult.ERROR)
+                return@launch
+            }
+            val (resultNotNeed, targetVersion) = isFirmVersionCompatible(device, type)
 
             if (resultNotNeed) {
                 callback(SpecialFirmwareUpdater.CheckUpdatableResult.NOT_NEED)
@@ -160,7 +165,7 @@ class SpecialFirmwareUpdaterImpl : SpecialFirmwareUpdater, CoroutineScope {
 
                 if (isElectronicallyDisplayedLabel) {
                     val statusWatcher: StatusWatcher = GlobalContext.get().get()
-                    statusWatcher.fetchStatus(device.serialNumber, listOf(StatusFunction.Target.FIRMWARE_STATUS),
+                    statusWatcher.startForceUpdating(device.serialNumber, listOf(StatusFunction.Target.FIRMWARE_STATUS),
                         FirmwareCheckCallback(statusWatcher, device, callback, this@SpecialFirmwareUpdaterImpl))
                 } else {
                     callback(SpecialFirmwareUpdater.CheckUpdatableResult.NOT_NEED)
@@ -186,8 +191,13 @@ class SpecialFirmwareUpdaterImpl : SpecialFirmwareUpdater, CoroutineScope {
         }
     }
 
-    override fun startDownloadUpdateFile(device: Device, callback: Function1<File?, Unit>) {
+    override fun startDownloadUpdateFile(device: Device?, callback: Function1<File?, Unit>) {
         launch {
+            // Without a printer there is nothing to download for.
+            if (device == null) {
+                callback(null)
+                return@launch
+            }
             val downloadUrl: String? = try {
                 val modelInfo = device.getStatusFunction().getModelInfo()
                 val requestXml = """
@@ -258,13 +268,14 @@ class SpecialFirmwareUpdaterImpl : SpecialFirmwareUpdater, CoroutineScope {
     }
 
     /**
-     * Resolve the target firmware version based on device model and function type.
+     * Resolves the target firmware version for the device model and function type: (true, "") when
+     * the model needs no special update, else (false, target version).
      */
-    override fun resolveTargetVersion(
-        device: Device,
+    override fun isFirmVersionCompatible(
+        device: Device?,
         type: SpecialFirmwareUpdater.FunctionTypes
     ): Pair<Boolean, String> {
-        val deviceInfo = firmwareDevices?.firstOrNull { it.name == device.getModelName() }
+        val deviceInfo = firmwareDevices?.firstOrNull { it.name == device?.getModelName() }
             ?: return Pair(true, "")
 
         val currentSettings: ItemSelection = GlobalContext.get().get()
