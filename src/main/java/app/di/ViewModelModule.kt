@@ -6,6 +6,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceOptInViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceP2pSearchViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSearchViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareUpdateViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareAutoUpdateViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.DeviceMaintenanceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.edit.EditViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoAppLogViewModel
@@ -55,6 +56,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.ShareErrorViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteLoginViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.DashboardViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.TeaserOfBplusServiceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.ServicePrepareViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.ServiceSetupViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettingsViewModel
@@ -81,6 +83,7 @@ val ViewModelModule = module {
     factory { DeviceMaintenanceViewModel() }
     factory { ConfirmPasswordViewModel() }
     factory { FirmwareUpdateViewModel() }
+    factory { FirmwareAutoUpdateViewModel() }
     factory { DeviceOptInViewModel() }
     factory { RemoteSettingViewModel() }
     factory { RemoteGuidanceViewModel() }
@@ -124,6 +127,7 @@ val ViewModelModule = module {
     factory { DeviceAllSettingViewModel() }
     factory { RemoteLoginViewModel() }
     factory { DashboardViewModel() }
+    factory { TeaserOfBplusServiceViewModel() }
     factory { ServicePrepareViewModel() }
     factory { ServiceSetupViewModel() }
     factory { ScanPreviewSettingsViewModel() }

@@ -9,7 +9,6 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceFirmwareUpdateViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceManualSearchViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSettingViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSwitchViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareAutoUpdateViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.HeadCleaningViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.PrintHeadCheckViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.dialog.BasketInViewModel
@@ -39,7 +38,6 @@ import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPageRangeViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.ShareErrorViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteLoginViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.DashboardViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.TeaserOfBplusServiceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.chargeservice.PrideLiaServiceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.suppliesservice.BenefitOfSuppliesServiceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxViewModel
@@ -67,7 +65,6 @@ val ViewModelModuleWaiting = module {
     factory { DeviceSettingViewModel() }
     factory { DeviceSwitchViewModel() }
     factory { ChangeEWSPasswordViewModel() }
-    factory { FirmwareAutoUpdateViewModel() }
     factory { HeadCleaningViewModel() }
     factory { CompleteSetupViewModel() }
     factory { ConnectSetupApViewModel() }
@@ -83,7 +80,6 @@ val ViewModelModuleWaiting = module {
     factory { FirstSetupViewModel() }
     factory { PrideLiaServiceViewModel() }
     factory { BenefitOfSuppliesServiceViewModel() }
-    factory { TeaserOfBplusServiceViewModel() }
     factory { ScanBoxViewModel() }
     factory { ScanViewModel() }
     factory { NfcPrintPreviewViewModel() }
