@@ -44,6 +44,7 @@ import com.obvovan.mfc.ralvirex.view.print.PrintPageRangeActivity
 import com.obvovan.mfc.ralvirex.view.print.PrintSettingsActivity
 import com.obvovan.mfc.ralvirex.view.remote.ServicePrepareActivity
 import com.obvovan.mfc.ralvirex.view.remote.ServiceSetupActivity
+import com.obvovan.mfc.ralvirex.view.remote.bplusservice.DashboardActivity
 import com.obvovan.mfc.ralvirex.view.remote.LinkToServiceSiteActivity
 import com.obvovan.mfc.ralvirex.view.remote.RemoteNotificationActivity
 import com.obvovan.mfc.ralvirex.view.remote.RemoteGuidanceActivity
@@ -119,6 +120,7 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
         RemoteGuidanceActivity::class.java.name,
         RemoteNotificationActivity::class.java.name,
         LinkToServiceSiteActivity::class.java.name,
+        DashboardActivity::class.java.name,
         OnBoardingActivity::class.java.name,
     )
 

@@ -93,7 +93,6 @@ private val suppressedActivityNames: Array<String> = arrayOf(
         ShowAppQsgActivity::class.java.name,
         EntryActivity::class.java.name,
         PrideLiaServiceActivity::class.java.name,
-        DashboardActivity::class.java.name,
         ExplainNotificationActivity::class.java.name,
     )
 
