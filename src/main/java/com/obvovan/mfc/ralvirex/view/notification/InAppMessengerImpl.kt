@@ -44,6 +44,7 @@ import com.obvovan.mfc.ralvirex.view.print.PrintPageRangeActivity
 import com.obvovan.mfc.ralvirex.view.print.PrintSettingsActivity
 import com.obvovan.mfc.ralvirex.view.remote.ServicePrepareActivity
 import com.obvovan.mfc.ralvirex.view.remote.ServiceSetupActivity
+import com.obvovan.mfc.ralvirex.view.setup.SetupNoSupportHelpActivity
 import com.obvovan.mfc.ralvirex.view.remote.bplusservice.DashboardActivity
 import com.obvovan.mfc.ralvirex.view.remote.LinkToServiceSiteActivity
 import com.obvovan.mfc.ralvirex.view.remote.RemoteNotificationActivity
@@ -112,6 +113,7 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
         PrintPageRangeActivity::class.java.name,
         NfcMainActivity::class.java.name,
         EditActivity::class.java.name,
+        SetupNoSupportHelpActivity::class.java.name,
         FullScreenMessageActivity::class.java.name,
         ServiceSetupActivity::class.java.name,
         ServicePrepareActivity::class.java.name,
