@@ -114,7 +114,7 @@ class NfcPrintPreviewActivity :
     val pageRangeLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            ResultRouter(this, 7)::onActivityResult,
+            ResultRouter(this, 7),
         )
 
     /**
