@@ -1,12 +1,10 @@
 package print.transport
 
 import android.graphics.Bitmap
-import body.TransportBody
 import com.galbeza.bloomsdk.print.caps.PrintColor
 import com.galbeza.bloomsdk.print.pdl.PwgColorSpace
-import com.obvovan.mfc.ralvirex.extension.checkArgument
+import com.google.common.base.Preconditions.checkArgument
 import com.google.common.collect.Ordering
-import header.TransportHeader
 
 // kind tells which of the constructors filled this instance
 class TransportFrame private constructor(val kind: Int) {
@@ -44,7 +42,8 @@ class TransportFrame private constructor(val kind: Int) {
         colorSpace.num
     }
 
-    constructor(channel: Int, body: TransportBody?, header: TransportHeader?) : this(2) {
+    // Body and header are held untyped, as payload and meta.
+    constructor(channel: Int, body: Any?, header: Any?) : this(2) {
         meta = header
         this.payload = body
         this.channel = channel
@@ -54,8 +53,8 @@ class TransportFrame private constructor(val kind: Int) {
 
         // Capacity must lie in 0..Int.MAX_VALUE / 2 so that doubling it still fits in an Int, e.g.
         // 1073741823 gives 2147483646 slots.
-        checkArgument("k (%s) must be >= 0", initialCapacity, initialCapacity >= 0)
-        checkArgument("k (%s) must be <= Integer.MAX_VALUE / 2", initialCapacity, initialCapacity <= Int.MAX_VALUE / 2)
+        checkArgument(initialCapacity >= 0, "k (%s) must be >= 0", initialCapacity)
+        checkArgument(initialCapacity <= Int.MAX_VALUE / 2, "k (%s) must be <= Integer.MAX_VALUE / 2", initialCapacity)
         val product = initialCapacity.toLong() * 2
         val tableSize = product.toInt()
         // Throws ArithmeticException if the doubled capacity does not survive narrowing to Int.
