@@ -6,6 +6,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceOptInViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceP2pSearchViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSearchViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareUpdateViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareAutoUpdateViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.DeviceMaintenanceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.edit.EditViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoAppLogViewModel
@@ -18,6 +19,10 @@ import com.obvovan.mfc.ralvirex.viewmodel.notification.FullScreenMessageViewMode
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintExcelSelectViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPreviewViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteSettingViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteNotificationViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.remote.LinkToServiceSiteViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteScanSettingViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteGuidanceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxConfigViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.IntentViewModel
@@ -51,6 +56,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.ShareErrorViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteLoginViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.DashboardViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.TeaserOfBplusServiceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.ServicePrepareViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.ServiceSetupViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettingsViewModel
@@ -77,8 +83,13 @@ val ViewModelModule = module {
     factory { DeviceMaintenanceViewModel() }
     factory { ConfirmPasswordViewModel() }
     factory { FirmwareUpdateViewModel() }
+    factory { FirmwareAutoUpdateViewModel() }
     factory { DeviceOptInViewModel() }
     factory { RemoteSettingViewModel() }
+    factory { RemoteGuidanceViewModel() }
+    factory { RemoteScanSettingViewModel() }
+    factory { LinkToServiceSiteViewModel() }
+    factory { RemoteNotificationViewModel() }
     factory { ScanPreviewViewModel() }
     factory { ScanBoxConfigViewModel() }
     factory { PrintPreviewViewModel() }
@@ -116,6 +127,7 @@ val ViewModelModule = module {
     factory { DeviceAllSettingViewModel() }
     factory { RemoteLoginViewModel() }
     factory { DashboardViewModel() }
+    factory { TeaserOfBplusServiceViewModel() }
     factory { ServicePrepareViewModel() }
     factory { ServiceSetupViewModel() }
     factory { ScanPreviewSettingsViewModel() }
