@@ -9,6 +9,7 @@ import com.obvovan.mfc.ralvirex.model.scan.ScanRepositoryImpl
 import com.obvovan.mfc.ralvirex.model.data.FunctionCounter
 import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeServiceImpl
 import com.obvovan.mfc.ralvirex.model.remote.ServiceScreenManagerImpl
+import com.obvovan.mfc.ralvirex.model.remote.suppliesservice.SuppliesRemindManager
 import com.obvovan.mfc.ralvirex.model.data.DeviceCountTracker2
 import com.obvovan.mfc.ralvirex.model.data.ActivityStackManagerImpl
 import com.obvovan.mfc.ralvirex.model.data.AndroidDirectoryProvider
@@ -90,6 +91,7 @@ class ServiceDefinitions(val index: Int): Function2<Scope, ParametersHolder, Any
                 // Koin throws if no Context definition can be resolved from this scope.
                 5 -> PackageQueryImpl(get<Context>())
                 6 -> AndroidDirectoryProvider()
+                8 -> SuppliesRemindManager()
                 // Starts with EmptyDevice rather than no device, so the holder has a device before
                 // a real one is assigned.
                 9 -> ServiceScreenManagerImpl()

@@ -62,6 +62,14 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         // here, so the definition keeps only its primary type.
         org.koin.core.definition.KoinDefinition(module, deviceRegistryFactory)
 
+        val suppliesServiceSource = app.di.ServiceDefinitions.SuppliesServiceDefinition
+        val suppliesServiceFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.suppliesservice.SuppliesService::class, null, suppliesServiceSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(suppliesServiceFactory)
+        org.koin.core.definition.KoinDefinition(module, suppliesServiceFactory)
+
         val remoteInitializeServiceSource = app.di.ServiceDefinitions.RemoteInitializeServiceDefinition
         // RemoteInitializeService is hand-registered like OnlineServiceRepository. It is indexed
         // and always eager, so its lambda runs during startup whatever the module flag says.

@@ -23,7 +23,6 @@ import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrarImpl
 import com.obvovan.mfc.ralvirex.model.releasenote.ReleaseNoteRepositoryImpl
 import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeServiceImpl
 import com.obvovan.mfc.ralvirex.model.remote.ServiceScreenManagerImpl
-import com.obvovan.mfc.ralvirex.model.remote.suppliesservice.SuppliesRemindManager
 import com.obvovan.mfc.ralvirex.model.remote.suppliesservice.SuppliesServiceIconRepositoryImpl
 import com.obvovan.mfc.ralvirex.model.scan.ScanPreviewManagerImpl
 import com.obvovan.mfc.ralvirex.model.scan.ScanRepositoryImpl
@@ -48,7 +47,6 @@ when (index) {
                 3 -> WiFiSetupServiceImpl()
                 // The type requested by get() is inferred from the constructor parameter.
                 7 -> ReleaseNoteRepositoryImpl(get())
-                8 -> SuppliesRemindManager()
                 11 -> FunctionCounter(get<PreferenceStore>())
                 14 -> InitialInstallationServiceImpl()
                 17 -> WifiP2pSearcher(get<Context>())

@@ -48,14 +48,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(releaseNoteSourceFactory)
         org.koin.core.definition.KoinDefinition(module, releaseNoteSourceFactory)
 
-        val suppliesServiceSource = app.di.ServiceDefinitions.SuppliesServiceDefinition
-        val suppliesServiceFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.suppliesservice.SuppliesService::class, null, suppliesServiceSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(suppliesServiceFactory)
-        org.koin.core.definition.KoinDefinition(module, suppliesServiceFactory)
-
         val deviceServiceSource = app.di.ComponentDefinitions.DEVICE_SERVICE
         val deviceScoresFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.device.DeviceScores::class, null, deviceServiceSource, singletonKind, noParams),

@@ -15,6 +15,7 @@ enum class DirectoryType(val path:String){
     STATUS("status"),
     COPY("copy"),
     ONLINE_SERVICE("online_service"),
+    SUPPLY_SERVICE("supply_service"),
     PROCESS("process"),
     NOTIFICATION("notification"),
 }

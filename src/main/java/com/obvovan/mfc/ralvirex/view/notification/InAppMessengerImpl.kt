@@ -43,6 +43,7 @@ import com.obvovan.mfc.ralvirex.view.onBoarding.OnBoardingActivity
 import com.obvovan.mfc.ralvirex.view.print.PrintPageRangeActivity
 import com.obvovan.mfc.ralvirex.view.print.PrintSettingsActivity
 import com.obvovan.mfc.ralvirex.view.remote.ServicePrepareActivity
+import com.obvovan.mfc.ralvirex.view.remote.bplusservice.DashboardActivity
 import com.obvovan.mfc.ralvirex.view.remote.ServiceSetupActivity
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceInfo
 import com.obvovan.mfc.ralvirex.model.remote.SetupServicePhase
@@ -110,6 +111,7 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
         ServiceSetupActivity::class.java.name,
         ServicePrepareActivity::class.java.name,
         OnBoardingActivity::class.java.name,
+        DashboardActivity::class.java.name,
     )
 
     /**

@@ -37,7 +37,6 @@ import com.obvovan.mfc.ralvirex.view.remote.RemoteScanSettingActivity
 import com.obvovan.mfc.ralvirex.view.remote.RemoteSettingActivity
 import com.obvovan.mfc.ralvirex.view.remote.ServicePrepareActivity
 import com.obvovan.mfc.ralvirex.view.remote.ServiceSetupActivity
-import com.obvovan.mfc.ralvirex.view.remote.bplusservice.DashboardActivity
 import com.obvovan.mfc.ralvirex.view.remote.chargeservice.PrideLiaServiceActivity
 import com.obvovan.mfc.ralvirex.view.remote.suppliesservice.BenefitOfSuppliesServiceActivity
 import com.obvovan.mfc.ralvirex.view.scan.ScanActivity
@@ -98,7 +97,6 @@ private val suppressedActivityNames: Array<String> = arrayOf(
         RemoteNotificationActivity::class.java.name,
         PrideLiaServiceActivity::class.java.name,
         LinkToServiceSiteActivity::class.java.name,
-        DashboardActivity::class.java.name,
         ExplainNotificationActivity::class.java.name,
     )
 

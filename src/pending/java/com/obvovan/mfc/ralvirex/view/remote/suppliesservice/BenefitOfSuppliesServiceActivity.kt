@@ -232,8 +232,9 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
         // Both launchers are registered in onCreate, because AndroidX requires registration before
         // the activity is started.
         loginLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) { ResultRouter(this, 11).onActivityResult(it) }
+            ActivityResultContracts.StartActivityForResult(),
+            ResultRouter(this, 11)
+        )
 
         this.resultLauncher =
             registerForActivityResult(

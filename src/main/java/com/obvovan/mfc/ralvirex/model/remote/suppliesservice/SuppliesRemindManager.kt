@@ -11,16 +11,16 @@ import com.obvovan.mfc.ralvirex.model.data.DirectoryType
 import com.obvovan.mfc.ralvirex.model.data.ItemSelection
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.observable.ListEventType
-import com.obvovan.mfc.ralvirex.model.remote.RemoteServiceChecker
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
 import com.obvovan.mfc.ralvirex.util.SerializeUtil
 import com.google.gson.annotations.SerializedName
 
-import logging.Logger
+import logging.Logger2
 import app.ui.observe.ListChangeListener
-import remote.hasAlternativeFields
+import app.utils.CommonUtils.Companion.hasAlternativeFields
 import app.logging2.SettingsListener
-import utils.CommonUtils
+import com.obvovan.mfc.ralvirex.model.remote.EnrolledService
+import com.obvovan.mfc.ralvirex.util.toUpperUs
 
 import java.io.File
 import java.util.concurrent.locks.ReentrantLock
@@ -94,10 +94,10 @@ internal class SuppliesRemindManager : SuppliesService, ListChangeListener {
         deviceRepository.addObserver(this)
     }
 
-    override fun onListItemEvent(
-        source: DeviceEvent?,
-        key: String?,
-        type: ListEventType?,
+    override fun onListChanged(
+        source: DeviceEvent,
+        key: String,
+        type: ListEventType,
         value: Any
     ) {
         // Only removal of a Device from the registry's "devices" list drops its entry. Other
@@ -116,16 +116,16 @@ internal class SuppliesRemindManager : SuppliesService, ListChangeListener {
         }
     }
 
-    override fun onListItemIgnored(source: DeviceEvent?, key: String?) {
+    override fun onPropertyChanged(source: DeviceEvent, key: String) {
         // nop
     }
 
     override fun getSupplies(device: Device): RemindInfo {
         listLock.withLock {
             for (d in deviceRepository.devices) {
-                val suppliesStatus = statusWatcher.statuses[d.serialNumber]?.suppliesStatus
+                val suppliesStatus = statusWatcher.getStatuses()[d.serialNumber]?.suppliesStatus
                 val isSubscription =
-                    suppliesStatus?.subscriptionModes?.get( SuppliesStatus.SubscriptionModeID.IS_SUBSCRIPTION_MODE) == true
+                    suppliesStatus?.subscriptionModeStatus?.get( SuppliesStatus.SubscriptionModeID.IS_SUBSCRIPTION_MODE) == true
                 val remind = remindDevices.firstOrNull { it.serialNumber == d.serialNumber }
                 if (remind == null) {
                     // A new entry starts at 0 displays, so the first getSupplies check for this
@@ -162,13 +162,13 @@ internal class SuppliesRemindManager : SuppliesService, ListChangeListener {
         }
 
 
-        GlobalContext.get().get<Logger>()
+        GlobalContext.get().get<Logger2>()
             .debug("Log.BenefitPageRemindManagerImpl::checkEnrolledService()_before",null)
 
         val services = arrayListOf(RemoteServiceTypes.REFRESH_AF)
         // The enrollment check uses the currently selected country. REFRESH_AF is always checked.
         // EU/European countries add ECOPRO and CLOUD_MPS, and other countries add nothing more.
-        when (val country = CommonUtils.toUpperUs(GlobalContext.get().get<ItemSelection>().current.countryCode)) {
+        when (val country = toUpperUs(GlobalContext.get().get<ItemSelection>().current.countryCode)) {
             "US" -> services.add(RemoteServiceTypes.BARRACUDA_OFFICIAL_US)
             "CA" -> services.add(RemoteServiceTypes.BARRACUDA_OFFICIAL_CA)
             else -> if (eligibleCountries.contains(country)) {
@@ -177,27 +177,27 @@ internal class SuppliesRemindManager : SuppliesService, ListChangeListener {
             }
         }
 
-        val checker: RemoteServiceChecker =
+        val checker: EnrolledService =
             GlobalContext.get().get()
         // Enrollment is checked against the selected device, not the device argument. It stops at
         // the first enrolled service.
         val n = services.any {
-            checker.isEnrolled(
+            checker.isServiceEnrolled(
                 deviceRepository.selected,
                 it
             )
         }
 
         if (!n) {
-            GlobalContext.get().get<Logger>()
+            GlobalContext.get().get<Logger2>()
                 .debug("Log.BenefitPageRemindManagerImpl::checkEnrolledService()_false",null)
         } else {
-            GlobalContext.get().get<Logger>()
+            GlobalContext.get().get<Logger2>()
                 .debug("Log.BenefitPageRemindManagerImpl::checkEnrolledService()_true",null)
             return RemindInfo(null,-1)
         }
 
-        GlobalContext.get().get<Logger>()
+        GlobalContext.get().get<Logger2>()
             .debug("Log.BenefitPageRemindManagerImpl::checkEnrolledService()_after",null)
         // Shown only while fewer than 4 displays have been recorded, and either none has happened
         // yet or more than 86400 seconds (1 day) have passed since the last one. The first display
@@ -220,10 +220,10 @@ internal class SuppliesRemindManager : SuppliesService, ListChangeListener {
         val remindDevice = remindDevices.firstOrNull { it.serialNumber == device.serialNumber }
         if (remindDevice == null) {
             var isSubscription = false
-            val suppliesStatus = statusWatcher.statuses[device.serialNumber]?.suppliesStatus
+            val suppliesStatus = statusWatcher.getStatuses()[device.serialNumber]?.suppliesStatus
             if (suppliesStatus != null) {
                 isSubscription =
-                    suppliesStatus.subscriptionModes?.get(SuppliesStatus.SubscriptionModeID.IS_SUBSCRIPTION_MODE) == true
+                    suppliesStatus.subscriptionModeStatus?.get(SuppliesStatus.SubscriptionModeID.IS_SUBSCRIPTION_MODE) == true
 
                 remindDevices.add(
                     RemindDevice(
@@ -238,12 +238,12 @@ internal class SuppliesRemindManager : SuppliesService, ListChangeListener {
                 // With no cached supplies status, the entry is added only in the status callback.
                 // The save at the end of this method can run before that, so the callback saves
                 // again.
-                statusWatcher.requestStatus(
+                statusWatcher.startForceUpdating(
                     device,
                     listOf(StatusFunction.Target.SUPPLIES_STATUS)
-                ) {
-                    isSubscription = statusWatcher.statuses[device.serialNumber]?.suppliesStatus
-                        ?.subscriptionModes?.get(SuppliesStatus.SubscriptionModeID.IS_SUBSCRIPTION_MODE) == true
+                ) { _, _ ->
+                    isSubscription = statusWatcher.getStatuses()[device.serialNumber]?.suppliesStatus
+                        ?.subscriptionModeStatus?.get(SuppliesStatus.SubscriptionModeID.IS_SUBSCRIPTION_MODE) == true
                     remindDevices.add(
                         RemindDevice(
                             serialNumber = device.serialNumber,
