@@ -9,7 +9,6 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceFirmwareUpdateViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceManualSearchViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSettingViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSwitchViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareAutoUpdateViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.HeadCleaningViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.PrintHeadCheckViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.dialog.BasketInViewModel
@@ -37,11 +36,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.plugin.PluginReceiverViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintHistoryViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPageRangeViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.ShareErrorViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.remote.LinkToServiceSiteViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteGuidanceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteLoginViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteNotificationViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteScanSettingViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.DashboardViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.chargeservice.PrideLiaServiceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.suppliesservice.BenefitOfSuppliesServiceViewModel
@@ -70,7 +65,6 @@ val ViewModelModuleWaiting = module {
     factory { DeviceSettingViewModel() }
     factory { DeviceSwitchViewModel() }
     factory { ChangeEWSPasswordViewModel() }
-    factory { FirmwareAutoUpdateViewModel() }
     factory { HeadCleaningViewModel() }
     factory { CompleteSetupViewModel() }
     factory { ConnectSetupApViewModel() }
@@ -84,10 +78,6 @@ val ViewModelModuleWaiting = module {
     factory { SetupHelpViewModel() }
     factory { SetupNoSupportHelpViewModel() }
     factory { FirstSetupViewModel() }
-    factory { RemoteGuidanceViewModel() }
-    factory { RemoteScanSettingViewModel() }
-    factory { LinkToServiceSiteViewModel() }
-    factory { RemoteNotificationViewModel() }
     factory { PrideLiaServiceViewModel() }
     factory { BenefitOfSuppliesServiceViewModel() }
     factory { ScanBoxViewModel() }

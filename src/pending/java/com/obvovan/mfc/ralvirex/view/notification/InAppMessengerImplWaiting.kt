@@ -81,9 +81,6 @@ private val suppressedActivityNames: Array<String> = arrayOf(
         SetupResultActivity::class.java.name,
         SetupHelpActivity::class.java.name,
         SetupNoSupportHelpActivity::class.java.name,
-        RemoteScanSettingActivity::class.java.name,
-        RemoteSettingActivity::class.java.name,
-        RemoteGuidanceActivity::class.java.name,
         RemoteLoginActivity::class.java.name,
         BenefitOfSuppliesServiceActivity::class.java.name,
         DeviceSearchActivity::class.java.name,
@@ -94,9 +91,7 @@ private val suppressedActivityNames: Array<String> = arrayOf(
         SendTimeActivity::class.java.name,
         ShowAppQsgActivity::class.java.name,
         EntryActivity::class.java.name,
-        RemoteNotificationActivity::class.java.name,
         PrideLiaServiceActivity::class.java.name,
-        LinkToServiceSiteActivity::class.java.name,
         ExplainNotificationActivity::class.java.name,
     )
 
