@@ -23,7 +23,6 @@ import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrarImpl
 import com.obvovan.mfc.ralvirex.model.releasenote.ReleaseNoteRepositoryImpl
 import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeServiceImpl
 import com.obvovan.mfc.ralvirex.model.remote.ServiceScreenManagerImpl
-import com.obvovan.mfc.ralvirex.model.remote.suppliesservice.SuppliesRemindManager
 import com.obvovan.mfc.ralvirex.model.remote.suppliesservice.SuppliesServiceIconRepositoryImpl
 import com.obvovan.mfc.ralvirex.model.scan.ScanPreviewManagerImpl
 import com.obvovan.mfc.ralvirex.model.scan.ScanRepositoryImpl
@@ -49,6 +48,7 @@ when (index) {
                 // The type requested by get() is inferred from the constructor parameter.
                 7 -> ReleaseNoteRepositoryImpl(get())
                 8 -> SuppliesRemindManager()
+                11 -> FunctionCounter(get<PreferenceStore>())
                 14 -> InitialInstallationServiceImpl()
                 17 -> WifiP2pSearcher(get<Context>())
                 18 -> LoggingWlanSetup(get(), "192.168.118.1")

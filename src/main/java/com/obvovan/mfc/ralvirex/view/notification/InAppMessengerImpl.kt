@@ -43,6 +43,7 @@ import com.obvovan.mfc.ralvirex.view.onBoarding.OnBoardingActivity
 import com.obvovan.mfc.ralvirex.view.print.PrintPageRangeActivity
 import com.obvovan.mfc.ralvirex.view.print.PrintSettingsActivity
 import com.obvovan.mfc.ralvirex.view.remote.ServicePrepareActivity
+import com.obvovan.mfc.ralvirex.view.remote.bplusservice.DashboardActivity
 import com.obvovan.mfc.ralvirex.view.remote.ServiceSetupActivity
 import com.obvovan.mfc.ralvirex.view.setup.SetupNoSupportHelpActivity
 import com.obvovan.mfc.ralvirex.view.remote.bplusservice.DashboardActivity
@@ -124,6 +125,7 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
         LinkToServiceSiteActivity::class.java.name,
         DashboardActivity::class.java.name,
         OnBoardingActivity::class.java.name,
+        DashboardActivity::class.java.name,
     )
 
     /**
