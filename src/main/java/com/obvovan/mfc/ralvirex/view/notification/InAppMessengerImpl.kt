@@ -46,7 +46,6 @@ import com.obvovan.mfc.ralvirex.view.remote.ServicePrepareActivity
 import com.obvovan.mfc.ralvirex.view.remote.bplusservice.DashboardActivity
 import com.obvovan.mfc.ralvirex.view.remote.ServiceSetupActivity
 import com.obvovan.mfc.ralvirex.view.setup.SetupNoSupportHelpActivity
-import com.obvovan.mfc.ralvirex.view.remote.bplusservice.DashboardActivity
 import com.obvovan.mfc.ralvirex.view.remote.LinkToServiceSiteActivity
 import com.obvovan.mfc.ralvirex.view.remote.RemoteNotificationActivity
 import com.obvovan.mfc.ralvirex.view.remote.RemoteGuidanceActivity
@@ -125,7 +124,6 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
         LinkToServiceSiteActivity::class.java.name,
         DashboardActivity::class.java.name,
         OnBoardingActivity::class.java.name,
-        DashboardActivity::class.java.name,
     )
 
     /**
