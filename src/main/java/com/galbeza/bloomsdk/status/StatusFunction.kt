@@ -2,6 +2,7 @@ package com.galbeza.bloomsdk.status
 
 import com.galbeza.bloomsdk.capability.BinaryResult
 import com.galbeza.bloomsdk.capability.IntegerResult
+import com.galbeza.bloomsdk.capability.MibPhoenixCommand
 import com.galbeza.bloomsdk.capability.MibViaPhoenixClient
 import com.galbeza.bloomsdk.capability.Reason
 import com.galbeza.bloomsdk.capability.RequestFailure
@@ -9,6 +10,8 @@ import com.galbeza.bloomsdk.capability.RequestResult
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.device.Function
 import com.galbeza.bloomsdk.device.FunctionPriority
+import com.galbeza.bloomsdk.phoenix.PhoenixClientImpl
+import androidx.lifecycle.MutableLiveData
 import java.nio.ByteBuffer
 import java.nio.charset.Charset
 import kotlinx.coroutines.runBlocking
@@ -271,6 +274,28 @@ open class StatusFunction : Function {
             else -> StatusResult.SUCCESS
         }
     }
+
+    /**
+     * Firmware update through the app: whether the device asks for its admin password. Null until
+     * [requestCapability] has had an answer.
+     */
+    val firmUpdateCapability = MutableLiveData<FirmUpdateCapability?>(null)
+
+    /**
+     * Asks the device over Phoenix without a password: 401 means the update needs the admin
+     * password, 200 means it does not; no answer leaves the capability unknown.
+     */
+    open fun requestCapability(device: Device) {
+        val result = PhoenixClientImpl(device.connector.network)
+            .execute(device.connector.host, MibPhoenixCommand("{\"request\":[]}"))
+        when (result.code) {
+            200 -> firmUpdateCapability.postValue(FirmUpdateCapability(false))
+            401 -> firmUpdateCapability.postValue(FirmUpdateCapability(true))
+        }
+    }
+
+    /** The model, serial and firmware versions of the last firmware status. */
+    open fun getModelInfo() = firmwareStatus.let { ModelInfo(it.model, it.ctype, it.serial, it.spec, it.firmwareVersions) }
 
     override fun clear(device: Device) {
         // Nothing to clear

@@ -7,6 +7,8 @@ package com.obvovan.mfc.ralvirex.model.data
     THANK_YOU("ThankYou"),
     SUPPLY_SERVICE_TAP("SupplyServiceTap"),
     SUPPLY_SERVICE_SHOW("SupplyServiceShow"),
+    CHARGE_SERVICE_TAP("ChargeServiceTap"),
+    CHARGE_SERVICE_SHOW("ChargeServiceShow"),
     MOBILE_DEVICE("MobileDevice"),
     LICENSE_DOCUMENT_EULA("LicenseDocumentEula"),
     LICENSE_DOCUMENT_PP("LicenseDocumentPp"),

@@ -247,7 +247,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
         else {
             viewModel.loading.postValue(true)
             withContext(Dispatchers.IO) {
-                val token = GlobalContext.get().get<AccountService>().fetchLoginToken(isInitialLogin)
+                val token = fetchLoginToken(isInitialLogin) != null
                 viewModel.loading.postValue(false)
                 token
             }
