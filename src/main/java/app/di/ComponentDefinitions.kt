@@ -21,6 +21,7 @@ import com.obvovan.mfc.ralvirex.model.data.SerialNameStore
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceDetector
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRepository
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
+import com.obvovan.mfc.ralvirex.model.remote.EnrolledServiceImpl
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoLicenseViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InformationViewModel
 import com.google.firebase.Firebase
@@ -57,6 +58,9 @@ class ComponentDefinitions(
 
             4 -> ScannerServiceImpl()
             6 -> PrinterServiceImpl(p1.get<Context>(null, null))
+            11 -> {
+                EnrolledServiceImpl()
+            }
             12 -> HomeBadgeViewModel()
             9 -> {
                 AssetDeviceSource()

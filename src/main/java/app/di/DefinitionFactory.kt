@@ -9,6 +9,7 @@ import app.errors3.DefaultErrorResolver
 import app.utils.CommonUtils.Companion.toCountryInfo
 import com.galbeza.bloomsdk.phoenix.PhoenixClientImpl
 import com.obvovan.mfc.ralvirex.model.data.AppVersionProvider
+import com.obvovan.mfc.ralvirex.model.data.LicenseInfoSender
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore2
 import com.obvovan.mfc.ralvirex.model.data.RegionProviderImpl
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceManager
@@ -88,6 +89,7 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
             9 -> AccountServiceImpl()
             10 -> PreferenceStore2()
             13 -> CyclicTaskSchedulerImpl()
+            14 -> LicenseInfoSender()
             // The logger starts with no offer id, its start time at creation and no load time
             // measured (-1).
             15 -> SetupLoggerImpl()

@@ -3,6 +3,8 @@
 
 package app.di
 
+import org.koin.dsl.binds
+
 /**
  * Holds all of this module's service bindings as one function value. Kotlin treats its type,
  * (Module) -> Unit, as interchangeable with Koin's Module.() -> Unit. So the object can be given
@@ -381,6 +383,24 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(setupServiceFactory)
         org.koin.core.definition.KoinDefinition(module, setupServiceFactory)
+
+        val enrolledServiceSource = app.di.ComponentDefinitions.ENROLLED_SERVICE
+        val remoteServiceCheckerFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.RemoteServiceChecker::class, null, enrolledServiceSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(remoteServiceCheckerFactory)
+        // EnrolledServiceImpl is one service under two names: its callers ask for either.
+        org.koin.core.definition.KoinDefinition(module, remoteServiceCheckerFactory) binds arrayOf(com.obvovan.mfc.ralvirex.model.remote.EnrolledService::class)
+
+        // This resumes helper-built singletons that follow the module flag.
+        val dataHolderSource = app.di.DefinitionFactory.licenseInfoSender
+        val lmsSubmitterFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.LmsSubmitter::class, null, dataHolderSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(lmsSubmitterFactory)
+        org.koin.core.definition.KoinDefinition(module, lmsSubmitterFactory)
 
         val accountServiceSource = app.di.DefinitionFactory.accountService
         val accountServiceFactory = createSingle(

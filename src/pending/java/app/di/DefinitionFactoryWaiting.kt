@@ -10,7 +10,6 @@ import app.logging.EmptyListHolder
 import com.galbeza.bloomsdk.phoenix.PhoenixClientImpl
 import com.galbeza.bloomsdk.wlansetup.waw3.WAW3ScannerImpl
 import com.obvovan.mfc.ralvirex.model.data.AppVersionProvider
-import com.obvovan.mfc.ralvirex.model.data.LicenseInfoSender
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore2
 import com.obvovan.mfc.ralvirex.model.data.RegionProviderImpl
 import com.obvovan.mfc.ralvirex.model.data.SesameConfigManager
@@ -51,7 +50,6 @@ internal fun DefinitionFactory.invokeWaiting(scope: Scope, parameterHolder: Para
                 scope.get<Context>()
                 EmptyListHolder().apply { items = emptyList() }
             }
-            14 -> LicenseInfoSender()
             16 -> SesameConfigManager()
             17 -> DeviceRepositoryImpl()
             21 -> DeviceIconRepositoryImpl()

@@ -7,6 +7,7 @@ import com.obvovan.mfc.ralvirex.model.data.Config
 import com.obvovan.mfc.ralvirex.model.data.DirectoryManager
 import com.obvovan.mfc.ralvirex.model.data.FunctionCounter
 import com.obvovan.mfc.ralvirex.model.factory.ConnectorFactory
+import com.obvovan.mfc.ralvirex.model.feedback.FeedbackProposer
 import com.obvovan.mfc.ralvirex.model.factory.FunctionFactory
 import com.obvovan.mfc.ralvirex.model.license.LicenseRepository
 import com.obvovan.mfc.ralvirex.model.network.NetworkProvider
@@ -37,7 +38,7 @@ fun getLoggers(app: App) = module {
 
 /**
  * The services of the older setup that the app/di modules do not bind: settings, directories,
- * keys, licences, function and connector factories, Wi-Fi. (Its region and scan-store
+ * keys, licences, function and connector factories, Wi-Fi, the feedback proposer. (Its region and scan-store
  * definitions build RegionProviderImpl and ScanRepositoryImpl, which ServiceModule binds as
  * ItemSelection and ScanSessionView.)
  */
@@ -49,6 +50,7 @@ fun Module.declaration() {
     single<FunctionCounter> { FunctionCounterDefinition(this, it) }
     single<AppInfo> { AppInfoDefinition(this, it) }
     single<NetworkProvider> { NetworkProviderDefinition(this, it) }
+    single<FeedbackProposer> { FeedbackProposerDefinition(this, it) }
 }
 
 /** The older setup's view models (the app/di view-model module holds them all too). */

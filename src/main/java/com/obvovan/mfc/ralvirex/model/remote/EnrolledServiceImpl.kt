@@ -39,6 +39,7 @@ import com.obvovan.mfc.ralvirex.util.toUpperUs
 class EnrolledServiceImpl :
     ObservableStore(),
     EnrolledService,
+    RemoteServiceChecker,
     LifecycleEventObserver,
     CoroutineScope {
 
@@ -232,6 +233,16 @@ class EnrolledServiceImpl :
             false
         }
     }
+
+    // RemoteServiceChecker is this service under other member names, in the same order.
+    override suspend fun fetchMaintenanceStatus(): Any = refreshEnrolledServiceAllDevices()
+    override fun isMaintenanceMode(): Boolean = isSimprinterEnrolled()
+    override fun isServiceEnabled(device: Device, type: RemoteServiceTypes): Boolean = isServiceEnrolled(device, type)
+    override fun isServiceTapEnabled(type: RemoteServiceTypes): Boolean? = checkEnrolledServices(type)
+    override fun isRemoteUpdateEnabled(device: Device): Boolean = hasSupplyService(device)
+    override fun isServiceUsageEnabled(device: Device): Boolean = hasBrotherPlusService(device)
+    override fun restoreOnline() = refreshEnrolledService2()
+    override fun isOffline(): Boolean? = isBrotherPlusEnrolled()
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {

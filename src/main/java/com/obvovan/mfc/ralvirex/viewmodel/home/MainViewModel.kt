@@ -15,6 +15,7 @@ import com.obvovan.mfc.ralvirex.model.observable.ListEventType
 import com.obvovan.mfc.ralvirex.model.process.CyclicTaskScheduler
 import com.obvovan.mfc.ralvirex.model.releasenote.ReleaseNote
 import com.obvovan.mfc.ralvirex.model.remote.RemoteCapabilitiesUpdateTask
+import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
 import com.obvovan.mfc.ralvirex.util.WiFiInterface
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 import app.errors3.ErrorDialogInfo
@@ -135,12 +136,17 @@ class MainViewModel : BaseViewModel(), CoroutineScope {
 
     /**
      * Schedules the daily remote-capability refresh of each registered device (a device's task
-     * replaces the one added before) and runs the tasks that are due.
+     * replaces the one added before) and runs the tasks that are due; starts the status polling of
+     * the devices (the watcher is initialized once, and a running loop is not started twice).
      */
     fun startPeriodicUpdate() {
         val scheduler = GlobalContext.get().get<CyclicTaskScheduler>()
         deviceRegistry.getDevices().forEach { scheduler.add(RemoteCapabilitiesUpdateTask(it)) }
         scheduler.startToRunTasksIfNeed()
+        GlobalContext.get().get<StatusWatcher>().run {
+            if (getState() == StatusWatcher.State.NOT_INITIALIZED) initialize()
+            startPolling()
+        }
     }
 
     /** Wi-Fi setup needs Wi-Fi on; with it off the setup screen is not opened. */

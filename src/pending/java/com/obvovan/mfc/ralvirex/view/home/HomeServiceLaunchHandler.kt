@@ -64,7 +64,7 @@ class HomeServiceLaunchHandler(private val fragment: HomeFragment, private val m
                     if (activity != null && activity.isResumed) {
                         fragment.startActivity(
                             Intent(fragment.requireContext(), TeaserOfBplusServiceActivity::class.java)
-                                .putExtra("TeaserOfBplusServiceActivity.extra_entry_from", "REMINDER")
+                                .putExtra("TeaserOfBplusServiceActivity.extra_entry_from", "OFP_MAIL")
                         )
                     }
                 }
