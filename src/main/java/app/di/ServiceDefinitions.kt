@@ -8,6 +8,7 @@ import com.obvovan.mfc.ralvirex.model.scan.ScanRepositoryImpl
 
 import com.obvovan.mfc.ralvirex.model.data.FunctionCounter
 import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeServiceImpl
+import com.obvovan.mfc.ralvirex.model.initialInstallation.InitialInstallationServiceImpl
 import com.obvovan.mfc.ralvirex.model.remote.ServiceScreenManagerImpl
 import com.obvovan.mfc.ralvirex.model.remote.suppliesservice.SuppliesRemindManager
 import com.obvovan.mfc.ralvirex.model.data.DeviceCountTracker2
@@ -102,6 +103,7 @@ class ServiceDefinitions(val index: Int): Function2<Scope, ParametersHolder, Any
                 11 -> get<FunctionCounter>()
                 12 -> ViewModelRegistry()
                 13 -> RemoteInitializeServiceImpl()
+                14 -> InitialInstallationServiceImpl()
                 15 -> HwSetupLog()
                 16 -> ActivityStackManagerImpl()
                 20 -> {

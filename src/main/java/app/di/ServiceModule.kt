@@ -217,6 +217,14 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(sessionLoggerFactory)
         org.koin.core.definition.KoinDefinition(module, sessionLoggerFactory)
 
+        val initialInstallationSource = app.di.ServiceDefinitions.InitialInstallationDefinition
+        val initialInstallationServiceFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.initialInstallation.InitialInstallationService::class, null, initialInstallationSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(initialInstallationServiceFactory)
+        org.koin.core.definition.KoinDefinition(module, initialInstallationServiceFactory)
+
         val cyclicTaskSchedulerSource = app.di.DefinitionFactory.cyclicTaskScheduler
         val processListenerFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.process.CyclicTaskScheduler::class, null, cyclicTaskSchedulerSource, singletonKind, noParams),

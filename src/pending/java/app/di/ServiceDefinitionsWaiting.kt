@@ -15,7 +15,6 @@ import com.obvovan.mfc.ralvirex.model.data.PackageQueryImpl
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.data.device.EmptyDevice
-import com.obvovan.mfc.ralvirex.model.initialInstallation.InitialInstallationServiceImpl
 import com.obvovan.mfc.ralvirex.model.nfc.DeviceHolderState
 import com.obvovan.mfc.ralvirex.model.notification.internal.NotificationClientImpl
 import com.obvovan.mfc.ralvirex.model.print.PrintJobFilterImpl
@@ -49,7 +48,6 @@ when (index) {
                 7 -> ReleaseNoteRepositoryImpl(get())
                 8 -> SuppliesRemindManager()
                 11 -> FunctionCounter(get<PreferenceStore>())
-                14 -> InitialInstallationServiceImpl()
                 17 -> WifiP2pSearcher(get<Context>())
                 18 -> LoggingWlanSetup(get(), "192.168.118.1")
                 22 -> SuppliesServiceIconRepositoryImpl()

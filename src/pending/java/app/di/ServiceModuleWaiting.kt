@@ -73,14 +73,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(lmsSubmitterFactory)
         org.koin.core.definition.KoinDefinition(module, lmsSubmitterFactory)
 
-        val initialInstallationSource = app.di.ServiceDefinitions.InitialInstallationDefinition
-        val initialInstallationServiceFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.initialInstallation.InitialInstallationService::class, null, initialInstallationSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(initialInstallationServiceFactory)
-        org.koin.core.definition.KoinDefinition(module, initialInstallationServiceFactory)
-
         val dataMapSource = app.di.ComponentDefinitions.DATA_MAP
         val keyValueStoreFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.KeyValueStore::class, null, dataMapSource, singletonKind, noParams),

@@ -5,6 +5,7 @@ import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.initialinstallation.CtgShakeType
 import com.galbeza.bloomsdk.initialinstallation.InitialInstallationCapability
 import com.galbeza.bloomsdk.initialinstallation.InitialInstallationCapability.InitialInstallationState
+import com.galbeza.bloomsdk.initialinstallation.InitialInstallationFunction
 import com.galbeza.bloomsdk.initialinstallation.InitialInstallationInfo
 import com.galbeza.bloomsdk.initialinstallation.InitialInstallationResult
 import com.galbeza.bloomsdk.initialinstallation.PanelType
@@ -108,13 +109,13 @@ class InitialInstallationServiceImpl : ObservableStore(),
      */
     override suspend fun activate(): InitialInstallationResult {
         val device = device ?: return InitialInstallationResult.UNKNOWN_ERROR
-        val func = device.getInitialInstallationFunction()
-
         // Writes the integer 1 to this object on the device.
-        return func.queryInstallationResult(
+        // The setup password authenticates the write (the SDK names it the session id).
+        return InitialInstallationFunction.queryInstallationResult(
             device,
-            oid = "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.1.2.90.0",
-            data = 1
+            key = "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.1.2.90.0",
+            value = 1,
+            sessionId = password,
         )
     }
 
@@ -123,20 +124,20 @@ class InitialInstallationServiceImpl : ObservableStore(),
      */
     override suspend fun setStringParameter(value: String?): InitialInstallationResult {
         val device = device ?: return InitialInstallationResult.UNKNOWN_ERROR
-        val func = device.getInitialInstallationFunction()
-        return func.queryInstallationResult(
+        return InitialInstallationFunction.queryInstallationResult(
             device,
-            oid = "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.8.2.1.0",
-            data = value
+            key = "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.8.2.1.0",
+            value = value,
+            sessionId = password,
         )
     }
     override suspend fun setBinaryParameter(bytes: ByteArray?): InitialInstallationResult {
         val device = device ?: return InitialInstallationResult.UNKNOWN_ERROR
-        val func = device.getInitialInstallationFunction()
-        return func.queryInstallationResult(
+        return InitialInstallationFunction.queryInstallationResult(
             device,
-            oid = "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.8.1.6.0",
-            data = bytes
+            key = "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.8.1.6.0",
+            value = bytes,
+            sessionId = password,
         )
     }
 
@@ -275,9 +276,7 @@ class InitialInstallationServiceImpl : ObservableStore(),
         val result = resultNode.textContent
         val url = urlNode.textContent
 
-        val manualInfo = WebViewManualInfo()
-        manualInfo.result = result
-        manualInfo.url = url
+        val manualInfo = WebViewManualInfo(result, url)
 
         return manualInfo
     }
