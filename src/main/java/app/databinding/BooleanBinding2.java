@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
- * Base of the included panel binding that ServiceSetupBinding holds as stepFiveView; its
+ * Base of an included panel binding (ServiceSetupBinding once held it as stepFiveView); its
  * implementation is set whether the device panel is an LED one (ServiceSetupBindingImpl calls
  * setLedPanel).
  */

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
+import com.obvovan.mfc.ralvirex.databinding.LayoutMachineActivationBinding;
 import com.obvovan.mfc.ralvirex.viewmodel.remote.ServiceSetupViewModel;
 
 import androidx.databinding.ViewDataBinding;
@@ -16,15 +17,15 @@ public abstract class ServiceSetupBinding extends ViewDataBinding {
   public ServiceSetupViewModel mViewModel;
   public final ButtonPairBinding stepOneView;
   public final SwitchBindingBase stepTwoView;
-  public final RemoteButtonsBinding stepThreeView;
+  public final LayoutMachineActivationBinding stepThreeView;
   public final BaseBooleanBinding stepFourView;
-  public final BooleanBinding2 stepFiveView;
+  public final BooleanBinding stepFiveView;
 
 
   public ServiceSetupBinding(DataBindingComponent _bindingComponent,
       View _root, ButtonPairBinding stepOneView,
-      SwitchBindingBase stepTwoView, RemoteButtonsBinding stepThreeView,
-      BaseBooleanBinding stepFourView, BooleanBinding2 stepFiveView) {
+      SwitchBindingBase stepTwoView, LayoutMachineActivationBinding stepThreeView,
+      BaseBooleanBinding stepFourView, BooleanBinding stepFiveView) {
     super(_bindingComponent, _root, 26);
     this.stepOneView = stepOneView;
     this.stepTwoView = stepTwoView;

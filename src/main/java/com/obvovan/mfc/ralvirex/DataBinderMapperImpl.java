@@ -125,6 +125,7 @@ import app.databinding.SetupNoSupportHelpBinding2;
 import app.databinding.PrintExcelSelectBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutPrintExcelSheetItemBindingImpl;
 import app.databinding.FirmwareAutoUpdateBindingImpl;
+import app.databinding.ServiceSetupBindingImpl;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -1283,6 +1284,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
+          case 72:
+            if (!"layout/activity_service_setup_0".equals(tag)) {
+              String message = "The tag for activity_service_setup is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new ServiceSetupBindingImpl(component, view);
           case 75:
             if ("layout-sw600dp/activity_setup_no_support_help_0".equals(tag)) {
               return new SetupNoSupportHelpBinding2(component, view);

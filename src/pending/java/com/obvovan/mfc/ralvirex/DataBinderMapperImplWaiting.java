@@ -36,8 +36,6 @@ import com.obvovan.mfc.ralvirex.databinding.ActivityInformationBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputApBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingSw600dpImpl;
-import app.databinding.LinkToServiceSiteBinding2;
-import app.databinding.PrintExcelSelectBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityPrintPreviewBindingImpl;
 import app.databinding.ScanOptionsBinding;
 import app.databinding.ScanBoxConfigBinding2;
@@ -47,7 +45,6 @@ import app.databinding.SelectApBinding2;
 import app.databinding.SelectSetupRecyclerBinding;
 import app.databinding.SelectSetupTextListener;
 import app.databinding.SelectSetupLayoutBinding;
-import app.databinding.ServiceSetupBindingImpl;
 import app.databinding.SetupDeviceScrollBinding;
 import app.databinding.SetupDeviceFrameBinding;
 import app.databinding.SetupHelpBindingImpl;
@@ -447,12 +444,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new SelectSetupLayoutBinding(component, view);
-      case 72:
-        if (!"layout/activity_service_setup_0".equals(tag)) {
-          String message = "The tag for activity_service_setup is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ServiceSetupBindingImpl(component, view);
       case 73:
         // The plain form is tested first, and only the sw600dp form can reach the throwing
         // check.

@@ -1,10 +1,9 @@
-// The click wiring of ServiceSetupActivity.onCreate, waiting unchanged: the fields it names
-// (stepOneView.primaryButton, stepThreeView.firstStepLink ... stepTwoView.primaryButton) belong to another
-// generation of the screen's binding than ServiceSetupBinding (ButtonPairBinding, SwitchBindingBase,
-// RemoteButtonsBinding children) and activity_service_setup, and its listeners
-// (ServiceSetupButtonClickListener, ServiceSetupStepClickListener, ServiceSetupButtonListener) call view-model
-// members of that generation. The lines go back into onCreate, after `binding.setViewModel(viewModel)`, once
-// the binding that holds these views is in the build.
+// The rest of ServiceSetupActivity.onCreate's click wiring, waiting: the activation page's binding
+// (LayoutMachineActivationBinding) has no step links or hint button, and ServiceSetupButtonClickListener /
+// ServiceSetupStepClickListener call view-model members (isInProgress, cancelSetup, serviceUrl, retryStep,
+// skipStep) of another generation than ServiceSetupViewModel. The retry, skip, scan-skip and finish buttons
+// go into onCreate with ServiceSetupButtonListener (mended) when MainActivity, which its finish button
+// opens, is in the build.
 package com.obvovan.mfc.ralvirex.view.remote
 
 import android.content.Intent
@@ -36,13 +35,13 @@ import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 
 private fun ServiceSetupActivity.waitingServiceSetupClickWiring() {
+        binding.stepThreeView.buttonRetry.setOnClickListener(ServiceSetupButtonListener(this, 0))
+        binding.stepThreeView.buttonSkip.setOnClickListener(ServiceSetupButtonListener(this, 1))
+        binding.stepThreeView.buttonScanSwitchSkip.setOnClickListener(ServiceSetupButtonListener(this, 2))
+        binding.stepTwoView.actionButton.setOnClickListener(ServiceSetupButtonListener(this, 3))
         binding.stepOneView.primaryButton.setOnClickListener(ServiceSetupButtonClickListener(this, 1))
         binding.stepThreeView.firstStepLink.setOnClickListener(ServiceSetupStepClickListener(this, 0))
         binding.stepThreeView.secondStepLink.setOnClickListener(ServiceSetupStepClickListener(this, 1))
         binding.stepThreeView.thirdStepLink.setOnClickListener(ServiceSetupStepClickListener(this, 2))
-        binding.stepThreeView.tertiaryButton.setOnClickListener(ServiceSetupButtonListener(this, 2))
         binding.stepThreeView.hintButton.setOnClickListener(ServiceSetupButtonClickListener(this, 0))
-        binding.stepThreeView.primaryButton.setOnClickListener(ServiceSetupButtonListener(this, 0))
-        binding.stepThreeView.secondaryButton.setOnClickListener(ServiceSetupButtonListener(this, 1))
-        binding.stepTwoView.primaryButton.setOnClickListener(ServiceSetupButtonListener(this, 3))
 }

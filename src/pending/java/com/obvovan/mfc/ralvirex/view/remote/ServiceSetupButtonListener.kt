@@ -17,11 +17,11 @@ internal class ServiceSetupButtonListener(
                 activity.handleInitState()
             }
             1 -> {
-                activity.viewModel.resetToCheckService()
+                activity.viewModel.resetServiceInfo()
             }
             2 -> {
-                // Skip Setup Button
-                activity.viewModel.skipSetupPushScan()
+                // Skip Setup Button: skipping the scan step completes the setup
+                activity.completeSetup()
             }
             // Finish Setup Button
             else -> {
@@ -29,7 +29,7 @@ internal class ServiceSetupButtonListener(
                     activity.completeSetup()
                 } else {
                     // Setup state is cleared first; finishing keeps Back from returning to setup.
-                    activity.viewModel.clearSetupState()
+                    activity.viewModel.setupServiceStore.clear()
                     activity.startActivity(Intent(activity, MainActivity::class.java))
                     activity.finish()
                 }

@@ -10,6 +10,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import com.galbeza.bloomsdk.remote.PanelType;
+import com.obvovan.mfc.ralvirex.databinding.LayoutMachineActivationBinding;
+import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteStepViewModel;
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteStepState;
 import com.obvovan.mfc.ralvirex.viewmodel.remote.ServiceSetupViewModel;
 
@@ -64,8 +66,8 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
      */
     private ServiceSetupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ButtonPairBinding)bindings[9], (SwitchBindingBase)bindings[10],
-                (RemoteButtonsBinding)bindings[8], (BaseBooleanBinding)bindings[11],
-                (BooleanBinding2)bindings[5]);
+                (LayoutMachineActivationBinding)bindings[8], (BaseBooleanBinding)bindings[11],
+                (BooleanBinding)bindings[5]);
         // Marking each child as contained routes its rebind requests through this binding.
         setContainedBinding(this.stepOneView);
         setContainedBinding(stepTwoView);
@@ -105,7 +107,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ServiceSetupViewModel vm = viewModel;
+        ServiceSetupViewModel vm = mViewModel;
         Boolean vmIsCompletedPortalEnabled = null;
         RemoteStepState vmRegisterStep = null;
         Boolean vmIsPortalEnabled = null;
@@ -134,7 +136,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
             if (sub1 != 0) {
                 LiveData<Boolean> isCompletedPortalEnabledData = null;
                 if (vm != null) {
-                    isCompletedPortalEnabledData = vm.getIsCompletedPortalEnabled();
+                    isCompletedPortalEnabledData = vm.getPortalEnabledMediator();
                 }
                 // Registering under id 0 ties later changes of this LiveData back to bit 0x1
                 // through onFieldChange.
@@ -145,7 +147,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
             if (sub2 != 0) {
                 LiveData<RemoteStepState> registerStepData = null;
                 if (vm != null) {
-                    registerStepData = vm.getRegisterStep();
+                    registerStepData = vm.getRegisterStepMediator();
                 }
                 updateLiveDataRegistration(2, registerStepData);
                 vmRegisterStep = registerStepData != null ? registerStepData.getValue() : null;
@@ -154,7 +156,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
             if (sub3 != 0) {
                 LiveData<Boolean> isPortalEnabledData = null;
                 if (vm != null) {
-                    isPortalEnabledData = vm.getIsPortalEnabled();
+                    isPortalEnabledData = vm.getLinkedMediator();
                 }
                 updateLiveDataRegistration(3, isPortalEnabledData);
                 vmIsPortalEnabled = isPortalEnabledData != null ? isPortalEnabledData.getValue() : null;
@@ -165,7 +167,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
             if (sub4 != 0) {
                 LiveData<Boolean> isDevicePanelData = null;
                 if (vm != null) {
-                    isDevicePanelData = vm.getIsDevicePanel();
+                    isDevicePanelData = vm.getDevicePanelMediator();
                 }
                 updateLiveDataRegistration(4, isDevicePanelData);
                 vmIsDevicePanel = isDevicePanelData != null ? isDevicePanelData.getValue() : null;
@@ -186,7 +188,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
             if (sub5 != 0) {
                 LiveData<Boolean> isCompletedEnabledData = null;
                 if (vm != null) {
-                    isCompletedEnabledData = vm.getIsCompletedEnabled();
+                    isCompletedEnabledData = vm.getOnlineStateMediator();
                 }
                 updateLiveDataRegistration(6, isCompletedEnabledData);
                 vmIsCompletedEnabled = isCompletedEnabledData != null ? isCompletedEnabledData.getValue() : null;
@@ -195,7 +197,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
             if (sub6 != 0) {
                 LiveData<Boolean> isCompletedData = null;
                 if (vm != null) {
-                    isCompletedData = vm.getIsCompleted();
+                    isCompletedData = vm.getCompletedMediator();
                 }
                 updateLiveDataRegistration(7, isCompletedData);
                 vmIsCompleted = isCompletedData != null ? isCompletedData.getValue() : null;
@@ -204,7 +206,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
             if (sub7 != 0) {
                 LiveData<Boolean> isOfpReadyData = null;
                 if (vm != null) {
-                    isOfpReadyData = vm.getMediatorIsOfpReady();
+                    isOfpReadyData = vm.getOfpReadyMediator();
                 }
                 updateLiveDataRegistration(8, isOfpReadyData);
                 vmIsOfpReady = isOfpReadyData != null ? isOfpReadyData.getValue() : null;
@@ -213,7 +215,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
             if (sub8 != 0) {
                 LiveData<Boolean> isRegisteredData = null;
                 if (vm != null) {
-                    isRegisteredData = vm.getIsRegistered();
+                    isRegisteredData = vm.getRegisteredMediator();
                 }
                 updateLiveDataRegistration(9, isRegisteredData);
                 vmIsRegistered = isRegisteredData != null ? isRegisteredData.getValue() : null;
@@ -222,7 +224,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
             if (sub9 != 0) {
                 LiveData<Boolean> isPortalReadyData = null;
                 if (vm != null) {
-                    isPortalReadyData = vm.getIsPortalReady();
+                    isPortalReadyData = vm.getPortalReadyMediator();
                 }
                 updateLiveDataRegistration(10, isPortalReadyData);
                 vmIsPortalReady = isPortalReadyData != null ? isPortalReadyData.getValue() : null;
@@ -233,7 +235,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
             if (sub10 != 0) {
                 LiveData<Boolean> isOfpEnabledData = null;
                 if (vm != null) {
-                    isOfpEnabledData = vm.getMediatorIsOfpEnabled();
+                    isOfpEnabledData = vm.getOfpEnabledMediator();
                 }
                 updateLiveDataRegistration(12, isOfpEnabledData);
                 isOfpEnabled = safeUnbox(isOfpEnabledData != null ? isOfpEnabledData.getValue() : null);
@@ -252,7 +254,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
             if (sub11 != 0) {
                 LiveData<Boolean> isBplusEnabledData = null;
                 if (vm != null) {
-                    isBplusEnabledData = vm.getIsBplusEnabled();
+                    isBplusEnabledData = vm.getBplusLiveData();
                 }
                 updateLiveDataRegistration(13, isBplusEnabledData);
                 vmIsBplusEnabled = isBplusEnabledData != null ? isBplusEnabledData.getValue() : null;
@@ -261,7 +263,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
             if (sub12 != 0) {
                 LiveData<RemoteStepState> portalStepData = null;
                 if (vm != null) {
-                    portalStepData = vm.getPortalStep();
+                    portalStepData = vm.getPortalStepMediator();
                 }
                 updateLiveDataRegistration(14, portalStepData);
                 vmPortalStep = portalStepData != null ? portalStepData.getValue() : null;
@@ -270,7 +272,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
             if (sub13 != 0) {
                 LiveData<Boolean> portalLoadingData = null;
                 if (vm != null) {
-                    portalLoadingData = vm.getMediatorPortalLoading();
+                    portalLoadingData = vm.getPortalLoadingLiveData();
                 }
                 updateLiveDataRegistration(15, portalLoadingData);
                 vmPortalLoading = portalLoadingData != null ? portalLoadingData.getValue() : null;
@@ -281,7 +283,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
             if (sub14 != 0) {
                 LiveData<Boolean> isLinkEnabledData = null;
                 if (vm != null) {
-                    isLinkEnabledData = vm.getMediatorIsLinkEnabled();
+                    isLinkEnabledData = vm.getLinkEnabledMediator();
                 }
                 updateLiveDataRegistration(16, isLinkEnabledData);
                 isLinkEnabled = safeUnbox(isLinkEnabledData != null ? isLinkEnabledData.getValue() : null);
@@ -297,7 +299,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
             if (sub15 != 0) {
                 LiveData<RemoteStepState> linkStepData = null;
                 if (vm != null) {
-                    linkStepData = vm.getLinkStep();
+                    linkStepData = vm.getLinkStepMediator();
                 }
                 updateLiveDataRegistration(18, linkStepData);
                 vmLinkStep = linkStepData != null ? linkStepData.getValue() : null;
@@ -306,7 +308,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
             if (sub16 != 0) {
                 LiveData<RemoteStepState> ofpStepData = null;
                 if (vm != null) {
-                    ofpStepData = vm.getOfpStep();
+                    ofpStepData = vm.getOfpStepMediator();
                 }
                 updateLiveDataRegistration(21, ofpStepData);
                 vmOfpStep = ofpStepData != null ? ofpStepData.getValue() : null;
@@ -315,7 +317,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
             if (sub17 != 0) {
                 LiveData<Boolean> isRegisterEnabledData = null;
                 if (vm != null) {
-                    isRegisterEnabledData = vm.getMediatorIsRegisterEnabled();
+                    isRegisterEnabledData = vm.getRegisterEnabledMediator();
                 }
                 updateLiveDataRegistration(23, isRegisterEnabledData);
                 vmIsRegisterEnabled = isRegisterEnabledData != null ? isRegisterEnabledData.getValue() : null;
@@ -324,7 +326,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
             if (sub18 != 0) {
                 LiveData<Boolean> isErrorShownData = null;
                 if (vm != null) {
-                    isErrorShownData = vm.getMediatorIsErrorShown();
+                    isErrorShownData = vm.getErrorShownMediator();
                 }
                 updateLiveDataRegistration(24, isErrorShownData);
                 vmIsErrorShown = isErrorShownData != null ? isErrorShownData.getValue() : null;
@@ -342,7 +344,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
         if((dirtyFlags & 0xa2a0a0000000L) != 0) {
             LiveData<PanelType> panelTypeData = null;
             if (vm != null) {
-                panelTypeData = vm.getPanelType();
+                panelTypeData = vm.getPanelTypeMediator();
             }
             // Id 5 matches bit 0x20, which belongs to the link mask rather than to a mask of its
             // own.
@@ -375,7 +377,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
         if ((dirtyFlags & 0x80000000000L) != 0) {
             LiveData<Boolean> isInitStateActivatedData = null;
             if (vm != null) {
-                isInitStateActivatedData = vm.getMediatorIsInitStateActivated();
+                isInitStateActivatedData = vm.getOfpActivatedLiveData();
             }
             updateLiveDataRegistration(17, isInitStateActivatedData);
             isInitStateActivated = safeUnbox(isInitStateActivatedData != null ? isInitStateActivatedData.getValue() : null);
@@ -385,7 +387,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
         if ((dirtyFlags & 0xa00000000L) != 0) {
             LiveData<Boolean> isFinishedData = null;
             if (vm != null) {
-                isFinishedData = vm.getMediatorIsFinished();
+                isFinishedData = vm.getThankYouMediator();
             }
             updateLiveDataRegistration(22, isFinishedData);
             isFinished = safeUnbox(isFinishedData != null ? isFinishedData.getValue() : null);
@@ -437,87 +439,83 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
         }
         if (ofpEnabledFlags != 0) {
             ButtonPairBinding thankyou = this.stepOneView;
-            thankyou.setThankYou(isNotFinished);
+            thankyou.setFirstFlag(isNotFinished);
             SwitchBindingBase thankyou1 = this.stepTwoView;
-            thankyou1.setThankYou(isFinished);
+            thankyou1.setPageVisible(isFinished);
         }
         if (devicePanelFlags != 0) {
             ButtonPairBinding activated = this.stepOneView;
-            activated.setOfpActivated(isInitStateActivated);
+            activated.setSecondFlag(isInitStateActivated);
             SwitchBindingBase activated1 = this.stepTwoView;
-            activated1.setOfpActivated(isInitStateActivated);
+            activated1.setContentVisible(isInitStateActivated);
         }
         // These values pass through as nullable Booleans, so a null from the view model reaches
         // the step view unchanged rather than being unboxed to false.
         if((dirtyFlags & 0xc000001L) != 0) {
-            RemoteButtonsBinding portalenabled = this.stepThreeView;
-            portalenabled.setPortalEnabled(vmIsCompletedPortalEnabled);
+            LayoutMachineActivationBinding portalenabled = this.stepThreeView;
+            portalenabled.setShowPortalSite(vmIsCompletedPortalEnabled);
         }
         if((dirtyFlags & 0xc000040L) != 0) {
-            RemoteButtonsBinding completedenabled = this.stepThreeView;
-            completedenabled.setCompletedEnabled(vmIsCompletedEnabled);
+            LayoutMachineActivationBinding completedenabled = this.stepThreeView;
+            completedenabled.setShowSkip(vmIsCompletedEnabled);
         }
         if((dirtyFlags & 0xd000000L) != 0) {
-            RemoteButtonsBinding errorshown = this.stepThreeView;
-            errorshown.setErrorShown(vmIsErrorShown);
+            LayoutMachineActivationBinding errorshown = this.stepThreeView;
+            errorshown.setShowRetry(vmIsErrorShown);
         }
         if((dirtyFlags & 0xc000080L) != 0) {
-            RemoteButtonsBinding completed = this.stepThreeView;
-            completed.setCompleted(vmIsCompleted);
+            LayoutMachineActivationBinding completed = this.stepThreeView;
+            completed.setShowFinish(vmIsCompleted);
         }
         if((dirtyFlags & 0xc008000L) != 0) {
-            RemoteButtonsBinding startstopportal = this.stepThreeView;
-            startstopportal.setPortalLoading(vmPortalLoading);
+            LayoutMachineActivationBinding startstopportal = this.stepThreeView;
+            startstopportal.setVisible(vmPortalLoading);
         }
         if((dirtyFlags & 0xc000100L) != 0) {
-            RemoteButtonsBinding ofpready = this.stepThreeView;
-            ofpready.setOfpReady(vmIsOfpReady);
+            LayoutMachineActivationBinding ofpready = this.stepThreeView;
+            ofpready.setShowScanSwitchSkip(vmIsOfpReady);
         }
         if((dirtyFlags & 0xc000200L) != 0) {
-            RemoteButtonsBinding registered = this.stepThreeView;
-            registered.setRegistered(vmIsRegistered);
+            LayoutMachineActivationBinding registered = this.stepThreeView;
+            registered.setShowAdminSetting(vmIsRegistered);
         }
         if((dirtyFlags & 0xc000008L) != 0) {
-            RemoteButtonsBinding linked = this.stepThreeView;
-            linked.setLinked(vmIsPortalEnabled);
+            LayoutMachineActivationBinding linked = this.stepThreeView;
+            linked.setShowEmailAuthentication(vmIsPortalEnabled);
         }
         if((dirtyFlags & 0xc000400L) != 0) {
-            RemoteButtonsBinding portalready = this.stepThreeView;
-            portalready.setPortalReady(vmIsPortalReady);
+            LayoutMachineActivationBinding portalready = this.stepThreeView;
+            portalready.setCanGeneratePortal(vmIsPortalReady);
         }
         if((dirtyFlags & 0xc000004L) != 0) {
-            RemoteButtonsBinding registerstep = this.stepThreeView;
-            registerstep.setRegisterStep(vmRegisterStep);
+            LayoutMachineActivationBinding registerstep = this.stepThreeView;
+            registerstep.setServerConnectionState(stepModel(vmRegisterStep));
         }
         if((dirtyFlags & 0xc040000L) != 0) {
-            RemoteButtonsBinding linkstep = this.stepThreeView;
-            linkstep.setLinkStep(vmLinkStep);
+            LayoutMachineActivationBinding linkstep = this.stepThreeView;
+            linkstep.setMachineRegistrationState(stepModel(vmLinkStep));
         }
         if((dirtyFlags & 0xc004000L) != 0) {
-            RemoteButtonsBinding portalstep = this.stepThreeView;
-            portalstep.setPortalStep(vmPortalStep);
+            LayoutMachineActivationBinding portalstep = this.stepThreeView;
+            portalstep.setSetupPrintState(stepModel(vmPortalStep));
         }
         if((dirtyFlags & 0xc200000L) != 0) {
-            RemoteButtonsBinding ofpstep = this.stepThreeView;
-            ofpstep.setOfpStep(vmOfpStep);
+            LayoutMachineActivationBinding ofpstep = this.stepThreeView;
+            ofpstep.setSetupPushScanState(stepModel(vmOfpStep));
         }
         if((dirtyFlags & 0xc000010L) != 0) {
-            RemoteButtonsBinding devicepanel = this.stepThreeView;
-            devicepanel.setDevicePanel(vmIsDevicePanel);
-        }
-        if((dirtyFlags & 0xc002000L) != 0) {
-            RemoteButtonsBinding bplus = this.stepThreeView;
-            bplus.setBplus(vmIsBplusEnabled);
+            LayoutMachineActivationBinding devicepanel = this.stepThreeView;
+            devicepanel.setHasScan(vmIsDevicePanel == null ? null : !vmIsDevicePanel);
         }
         if((dirtyFlags & 0xc800000L) != 0) {
             BaseBooleanBinding registerenabled = this.stepFourView;
-            registerenabled.setRegisterEnabled(vmIsRegisterEnabled);
+            registerenabled.setValue(vmIsRegisterEnabled);
         }
         // Panel values are pushed only when the link mask is dirty, which covers a change of the
         // link state, a change of the panel type, or a full rebind.
         if (linkEnabledFlags != 0) {
-            BooleanBinding2 bindingbooleanparameter = this.stepFiveView;
-            bindingbooleanparameter.setLedPanel(isLedPanel);
+            BooleanBinding bindingbooleanparameter = this.stepFiveView;
+            bindingbooleanparameter.setVisible(isLedPanel);
             SwitchStateBinding curpanel = this.curPanelBinding;
             curpanel.setVisible(isTpPanel);
             BooleanBinding linepanel = this.linePanelBinding;
@@ -652,7 +650,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
             return onChangeVmIsPortalReady((MediatorLiveData) object, fieldId);
         }
         case 11: {
-            return onChangeStepFiveView((BooleanBinding2) object, fieldId);
+            return onChangeStepFiveView((BooleanBinding) object, fieldId);
         }
         case 12: {
             return onChangeVmIsOfpEnabled((MediatorLiveData) object, fieldId);
@@ -694,7 +692,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
             return onChangeVmIsErrorShown((MediatorLiveData) object, fieldId);
         }
         case 25: {
-            return onChangeButtons((RemoteButtonsBinding) object, fieldId);
+            return onChangeButtons((LayoutMachineActivationBinding) object, fieldId);
         }
     }
         return false;
@@ -819,7 +817,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
         return false;
     }
 
-    private boolean onChangeStepFiveView(BooleanBinding2 stepFiveView, int fieldId) {
+    private boolean onChangeStepFiveView(BooleanBinding stepFiveView, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x800L;
@@ -959,7 +957,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
         return false;
     }
 
-    private boolean onChangeButtons(RemoteButtonsBinding buttons, int fieldId) {
+    private boolean onChangeButtons(LayoutMachineActivationBinding buttons, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2000000L;
@@ -988,12 +986,17 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
         stepFourView.setLifecycleOwner(lifecycleOwner);
     }
 
+    /** The activation page shows each step as a RemoteStepViewModel; null stays null (row hidden). */
+    private static RemoteStepViewModel stepModel(RemoteStepState state) {
+        return state == null ? null : new RemoteStepViewModel(state.getEnabled(), state.getProgress());
+    }
+
     @Override
     public void setViewModel(ServiceSetupViewModel viewModel) {
         // 0x4000000 is in every mask, so the next pass re-reads every value from the new model and
         // moves each LiveData observer to it. A null model clears them and renders nulls and
         // false.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x4000000L;
         }

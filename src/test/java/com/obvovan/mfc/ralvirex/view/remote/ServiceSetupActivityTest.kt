@@ -1,0 +1,56 @@
+package com.obvovan.mfc.ralvirex.view.remote
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.errors3.ErrorDialogInfo
+import com.galbeza.bloomsdk.capability.SnmpClient
+import com.galbeza.bloomsdk.device.Device
+import com.galbeza.bloomsdk.remote.RemoteFunction
+import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.model.data.AppInfo
+import com.obvovan.mfc.ralvirex.model.remote.AccountService
+import com.obvovan.mfc.ralvirex.model.remote.AccountServiceImpl
+import com.obvovan.mfc.ralvirex.model.remote.EnrolledService
+import com.obvovan.mfc.ralvirex.model.remote.EnrolledServiceImpl
+import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService
+import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeServiceImpl
+import com.obvovan.mfc.ralvirex.model.remote.ServiceScreenManagerImpl
+import com.obvovan.mfc.ralvirex.model.remote.SetupService
+import com.obvovan.mfc.ralvirex.model.remote.selectedPrinterModule
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The service set-up screen opens on its activation page, and a failed step shows its error and a retry. */
+@RunWith(RobolectricTestRunner::class)
+class ServiceSetupActivityTest {
+    private val printer = Device(arrayOf(RemoteFunction()), SnmpClient(null, "127.0.0.1")).apply { serialNumber = "SN-9" }
+
+    @Test
+    fun theActivationPageShowsRetryOnlyOnceAStepFails() {
+        loadKoinModules(listOf(selectedPrinterModule(printer), module {
+            single<AppInfo> { object : AppInfo { override val buildNumber = "1"; override val version = "5.1.0" } }
+            single<RemoteInitializeService> { RemoteInitializeServiceImpl() }
+            single<EnrolledService> { EnrolledServiceImpl() }
+            single<AccountService> { AccountServiceImpl() }
+            single<SetupService> { ServiceScreenManagerImpl() }
+        }))
+        val activity = Robolectric.buildActivity(ServiceSetupActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.binding.stepThreeView
+        assertEquals(View.GONE, page.buttonRetry.visibility)
+
+        activity.viewModel.uiErrorLiveData.value = ErrorDialogInfo("title", "message")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, page.buttonRetry.visibility)
+        assertEquals(activity.getString(R.string.servicesetup_error_retry_title), activity.findViewById<TextView>(R.id.error_title).text.toString())
+        assertEquals("message", activity.findViewById<TextView>(R.id.error_message).text.toString())
+    }
+}
