@@ -56,30 +56,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(deviceScoresFactory)
         org.koin.core.definition.KoinDefinition(module, deviceScoresFactory)
 
-        val initialInstallationSource = app.di.ServiceDefinitions.InitialInstallationDefinition
-        val initialInstallationServiceFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.initialInstallation.InitialInstallationService::class, null, initialInstallationSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(initialInstallationServiceFactory)
-        org.koin.core.definition.KoinDefinition(module, initialInstallationServiceFactory)
-        val enrolledServiceSource = app.di.ComponentDefinitions.ENROLLED_SERVICE
-        val remoteServiceCheckerFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.RemoteServiceChecker::class, null, enrolledServiceSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(remoteServiceCheckerFactory)
-        org.koin.core.definition.KoinDefinition(module, remoteServiceCheckerFactory)
-
-        // This resumes helper-built singletons that follow the module flag.
-        val dataHolderSource = app.di.DefinitionFactory.licenseInfoSender
-        val lmsSubmitterFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.LmsSubmitter::class, null, dataHolderSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(lmsSubmitterFactory)
-        org.koin.core.definition.KoinDefinition(module, lmsSubmitterFactory)
-
         val dataMapSource = app.di.ComponentDefinitions.DATA_MAP
         val keyValueStoreFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.KeyValueStore::class, null, dataMapSource, singletonKind, noParams),
