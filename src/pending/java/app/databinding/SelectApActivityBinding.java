@@ -15,7 +15,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.setup.ApSetupState;
 public abstract class SelectApActivityBinding extends ViewDataBinding{
 
   public final TextView statusText;
-  public SelectApAdapter.Listener mActivity;
+  public SelectApAdapter.SelectApListener mActivity;
   public ApSetupState mViewModel;
   public SelectApActivityBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final TextView statusText) {
     super(bindingComponent, root, 0);

@@ -41,11 +41,11 @@ public final class DeviceSwitchItemBinder extends BaseBindingAdapter {
         // The holder's binding must be SupplyLevelBindingBase, matching the layout given to the
         // super constructor. Otherwise the cast throws.
         SupplyLevelBindingBase binding = (SupplyLevelBindingBase) ((BindingViewHolder) holder).binding;
-        binding.n(activity);
+        binding.setLifecycleOwner(activity);
         // The cast assumes items holds only DeviceStateHolder.
         binding.setSupplyViewModel((DeviceStateHolder) items.get(position));
         binding.setOwnerActivity(owner);
         binding.setSwitchActivity(listener);
-        binding.e();
+        binding.executePendingBindings();
     }
 }

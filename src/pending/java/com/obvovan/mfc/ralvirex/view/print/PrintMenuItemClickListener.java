@@ -48,7 +48,7 @@ public final class PrintMenuItemClickListener implements PopupMenu.OnMenuItemCli
             }
             default: {
                 ScanBoxFragment fragment = (ScanBoxFragment) this.target;
-                ScanResultOrderType order = fragment.getViewModel().sortOrder.getValue();
+                ScanResultOrderType order = fragment.getViewModel().getOrderType().getValue();
                 // A null order counts as MODIFIED_DATE_DES, so a first tap on the modified-date
                 // item gives MODIFIED_DATE_ASC.
                 if (order == null) {
@@ -95,7 +95,7 @@ public final class PrintMenuItemClickListener implements PopupMenu.OnMenuItemCli
                 }
                 // An unmatched item id leaves order as it was, but it is still passed back. That
                 // includes the MODIFIED_DATE_DES default when the stored value was null.
-                fragment.getViewModel().sortOrder.postValue(order);
+                fragment.getViewModel().getOrderType().postValue(order);
                 return true;
             }
         }

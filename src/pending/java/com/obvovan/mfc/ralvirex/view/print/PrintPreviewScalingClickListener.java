@@ -14,7 +14,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import document.DocumentInfo;
+import com.galbeza.bloomsdk.print.excel.PrintDocumentInfo;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -46,9 +46,9 @@ public final class PrintPreviewScalingClickListener implements View.OnClickListe
                             if (type != null) {
                                 PrintSettings printSettings = activity.getViewModel().getParameter().getValue();
                                 if (printSettings != null) {
-                                    DocumentInfo it = activity.getViewModel().getDocumentInfo().getValue();
+                                    PrintDocumentInfo it = activity.getViewModel().getDocumentInfo().getValue();
                                     if (it != null) {
-                                        int i = it.pageCount;
+                                        int i = it.getTotalPageCount();
                                         PluginInfo info = activity.getViewModel().getPluginInfo().getValue();
                                         Intent intent = new Intent(activity, PrintSettingsActivity.class);
                                         intent.putExtra("extra.print_parameter", printSettings);

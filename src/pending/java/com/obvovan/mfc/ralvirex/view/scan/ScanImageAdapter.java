@@ -44,14 +44,14 @@ public final class ScanImageAdapter extends BaseBindingAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BaseBindingAdapter.BindingViewHolder viewHolder = (BaseBindingAdapter.BindingViewHolder) holder;
         ScanBinding binding = (ScanBinding) viewHolder.binding;
-        binding.setHostActivity(activity);
+        binding.setLifecycleOwner(activity);
         binding.setActivity(listener);
         binding.setScanImage((ScanImage) items.get(position));
         // setCount gets the 1-based position and setIndex the item total.
         binding.setCount(position + 1);
         binding.setIndex(items.size());
 
-        Resources resources = binding.root.getContext().getResources();
+        Resources resources = binding.getRoot().getContext().getResources();
         // One 16 dp margin in pixels, taken off the parent width before it is split into columns.
         // At density 3 this is 48: (1080 - 48) / 2 = 516 wide, so the height is 825.
         int dp = (int)(resources.getDisplayMetrics().density * 16);

@@ -29,7 +29,7 @@ public final class ScanResultAdapter extends BaseBindingAdapter<ScanOptionNode, 
     @Override
     public final void onBindViewHolder(BaseBindingAdapter<ScanOptionNode, ScanItemBinding>.BindingHolder holder, int position) {
         ScanItemBinding scanItemBinding = holder.binding;
-        scanItemBinding.setHostActivity(activity);
+        scanItemBinding.setLifecycleOwner(activity);
         scanItemBinding.setScanItemViewModel(items.get(position));
         scanItemBinding.setScanActivity(listener);
         // Applies the bindings now rather than on the next frame, so a reused row never keeps

@@ -49,11 +49,11 @@ public final class ScanViewStateForwarder implements Function1 {
                 this.liveData.setValue(isBusy);
                 return Unit.INSTANCE;
             case 5:
-                List<ScanOptionNode> generateOptions2 = this.viewModel.generateOptions2();
+                List<ScanOptionNode> generateOptions2 = this.viewModel.generateOptions();
                 this.liveData.setValue(generateOptions2);
                 return Unit.INSTANCE;
             case 6:
-                List<ScanOptionNode> generateOptions22 = this.viewModel.generateOptions2();
+                List<ScanOptionNode> generateOptions22 = this.viewModel.generateOptions();
                 this.liveData.setValue(generateOptions22);
                 return Unit.INSTANCE;
             case 7:
