@@ -6,6 +6,8 @@ import com.obvovan.mfc.ralvirex.model.home.HomeBadgeViewModel
 import com.obvovan.mfc.ralvirex.model.home.HomeIconManagerImpl
 import com.obvovan.mfc.ralvirex.model.data.print.PrinterServiceImpl
 import com.obvovan.mfc.ralvirex.model.scan.ScannerServiceImpl
+import com.obvovan.mfc.ralvirex.model.remote.SpecialFirmwareUpdaterImpl
+import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateServiceImpl
 import analytics.FirebaseAnalyticsTracker
 import android.content.Context
 import com.galbeza.bloomsdk.capability.AddressFinderImpl
@@ -55,6 +57,9 @@ class ComponentDefinitions(
                 KeyStoreValueStore()
             }
 
+            3 -> {
+                FirmwareUpdateServiceImpl()
+            }
             4 -> ScannerServiceImpl()
             6 -> PrinterServiceImpl(p1.get<Context>(null, null))
             12 -> HomeBadgeViewModel()
@@ -86,6 +91,9 @@ class ComponentDefinitions(
                 ApiClientImpl()
             }
 
+            24 -> {
+                SpecialFirmwareUpdaterImpl()
+            }
             25 -> {
                 MessageRepositoryImpl()
             }

@@ -467,6 +467,23 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(bplusRemindServiceFactory)
         org.koin.core.definition.KoinDefinition(module, bplusRemindServiceFactory)
+
+        val statusServiceSource = app.di.ComponentDefinitions.STATUS_SERVICE
+        // This is back to a helper-built singleton that follows the module flag.
+        val firmwareUpdateServiceFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateService::class, null, statusServiceSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(firmwareUpdateServiceFactory)
+        org.koin.core.definition.KoinDefinition(module, firmwareUpdateServiceFactory)
+
+        val firmwareUpdaterSource = app.di.ComponentDefinitions.FIRMWARE_UPDATER
+        val specialFirmwareUpdaterFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.SpecialFirmwareUpdater::class, null, firmwareUpdaterSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(specialFirmwareUpdaterFactory)
+        org.koin.core.definition.KoinDefinition(module, specialFirmwareUpdaterFactory)
     }
 
     /** A singleton's factory, filed under its primary type, as Koin's single { } DSL does. */

@@ -1,5 +1,8 @@
 package app.dialog
 
+import com.obvovan.mfc.ralvirex.model.status.AuthPasswordResult
+import com.obvovan.mfc.ralvirex.viewmodel.device.ConfirmPasswordViewModel
+
 /**
  * Callback shared by several dialogs and view models: [type] selects the action,
  * [first] and [second] hold the values it works on.
@@ -27,6 +30,27 @@ class LambdaDispatcher(
                 (fragment.activity as? SelectorDialogFragment.SelectorListener)
                     ?.onItemSelected(fragment.tag, index, items[index])
                 fragment.dismiss()
+            }
+            4 -> {
+                val confirmPasswordViewModel = first as ConfirmPasswordViewModel
+                val password = second as String
+                val result = value as AuthPasswordResult
+                val firmwareUpdateService = confirmPasswordViewModel.firmwareUpdateService
+                confirmPasswordViewModel.isSubmitting.postValue(false)
+                when (result) {
+                    AuthPasswordResult.SUCCESS -> {
+                        firmwareUpdateService.setPassword(password)
+                        confirmPasswordViewModel.isPasswordCorrect.postValue(true)
+                    }
+                    AuthPasswordResult.INIT_PASS -> {
+                        firmwareUpdateService.setInitPassword(password)
+                        confirmPasswordViewModel.initPassword.postValue(true)
+                    }
+                    AuthPasswordResult.WRONG_PASSWORD -> {
+                        confirmPasswordViewModel.noticeDialogShown.postValue(true)
+                    }
+                    AuthPasswordResult.FAILURE -> confirmPasswordViewModel.failure.postValue(true)
+                }
             }
         }
     }

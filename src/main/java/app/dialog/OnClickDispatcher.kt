@@ -5,6 +5,7 @@ import app.analytics.HwSetupListener
 import app.support.AppHelpers
 import analytics.AnalyticsTracker
 import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupRoute
+import com.obvovan.mfc.ralvirex.view.info.InfoAppVersionActivity
 import org.koin.core.context.GlobalContext
 
 /**
@@ -48,6 +49,12 @@ class OnClickDispatcher(
                 }
             }
             
+            2 -> {
+                val activity = target as InfoAppVersionActivity
+                val ignored = InfoAppVersionActivity.defaultFlag
+                val model = activity.viewModel
+                val settingsStore = model.settings
+            }
         }
     }
 }

@@ -1,7 +1,9 @@
 package app.work
 
 import activityresult.ActivityResult
+import com.obvovan.mfc.ralvirex.view.info.InfoAppVersionActivity
 import com.obvovan.mfc.ralvirex.view.nfc.NfcPrintPreviewActivity
+import com.obvovan.mfc.ralvirex.viewmodel.info.InfoAppVersionViewModel
 import androidx.activity.result.ActivityResultCallback
 
 /**
@@ -18,6 +20,13 @@ class ResultRouter<T>(
      */
     override fun onActivityResult(v: T) {
         when (kind) {
+            2 -> {
+                val activity = target as InfoAppVersionActivity
+                val event = v as ActivityResult
+                val viewModel: InfoAppVersionViewModel = activity.viewModel
+                viewModel.hasUpdate.value = viewModel.settings.isReady()
+            }
+
             7 -> {
                 val activity = target as NfcPrintPreviewActivity
                 val event = v as androidx.activity.result.ActivityResult

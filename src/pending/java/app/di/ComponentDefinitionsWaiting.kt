@@ -28,10 +28,8 @@ import com.obvovan.mfc.ralvirex.model.home.HomeIconManagerImpl
 import com.obvovan.mfc.ralvirex.model.notification.internal.MessageRepositoryImpl
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
 import com.obvovan.mfc.ralvirex.model.remote.EnrolledServiceImpl
-import com.obvovan.mfc.ralvirex.model.remote.SpecialFirmwareUpdaterImpl
 import com.obvovan.mfc.ralvirex.model.scan.PushScanDownloaderImpl
 import com.obvovan.mfc.ralvirex.model.scan.ScannerServiceImpl
-import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateServiceImpl
 import com.obvovan.mfc.ralvirex.util.DefaultImageCacheWriter
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoLicenseViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InformationViewModel
@@ -50,9 +48,6 @@ import org.koin.core.scope.Scope
 internal fun ComponentDefinitions.invokeWaiting(p1: Scope, p2: ParametersHolder): Any? = when (index) {
             2 -> {
                 PushScanDownloaderImpl()
-            }
-            3 -> {
-                FirmwareUpdateServiceImpl()
             }
             5 -> {
                 // Resolved from the same scope with no qualifier or parameters; creation throws if
@@ -124,9 +119,6 @@ internal fun ComponentDefinitions.invokeWaiting(p1: Scope, p2: ParametersHolder)
             }
             21 -> {
                 ExcelDocumentLoader()
-            }
-            24 -> {
-                SpecialFirmwareUpdaterImpl()
             }
             else -> null
 }

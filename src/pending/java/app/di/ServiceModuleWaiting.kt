@@ -31,15 +31,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(p2pDeviceProviderFactory)
         org.koin.core.definition.KoinDefinition(module, p2pDeviceProviderFactory)
 
-        val statusServiceSource = app.di.ComponentDefinitions.STATUS_SERVICE
-        // This is back to a helper-built singleton that follows the module flag.
-        val firmwareUpdateServiceFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateService::class, null, statusServiceSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(firmwareUpdateServiceFactory)
-        org.koin.core.definition.KoinDefinition(module, firmwareUpdateServiceFactory)
-
         val releaseNoteRepositorySource = app.di.ServiceDefinitions.ReleaseNoteRepositoryDefinition
         val releaseNoteSourceFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.releasenote.ReleaseNoteSource::class, null, releaseNoteRepositorySource, singletonKind, noParams),
@@ -131,14 +122,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(suppliesIconLoaderFactory)
         org.koin.core.definition.KoinDefinition(module, suppliesIconLoaderFactory)
-
-        val firmwareUpdaterSource = app.di.ComponentDefinitions.FIRMWARE_UPDATER
-        val specialFirmwareUpdaterFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.SpecialFirmwareUpdater::class, null, firmwareUpdaterSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(specialFirmwareUpdaterFactory)
-        org.koin.core.definition.KoinDefinition(module, specialFirmwareUpdaterFactory)
 
         val nfcHandlerSource = app.di.DefinitionFactory.nfcHandler
         // NfcHandler and ScanView are Factory kind. Each request runs its lambda again, and

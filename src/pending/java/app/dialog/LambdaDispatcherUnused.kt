@@ -76,27 +76,6 @@ private fun unusedLambdaDispatcherBranches(target: Any, action: Int) {
             }
             // Loading is cleared before the result is handled. The password is stored only on
             // SUCCESS or INIT_PASS. postValue makes this branch usable off the main thread.
-            4 -> {
-                val confirmPasswordViewModel = first as ConfirmPasswordViewModel
-                val password = second as String
-                val result = value as AuthPasswordResult
-                val firmwareUpdateService = confirmPasswordViewModel.firmwareUpdateService
-                confirmPasswordViewModel.isLoading.postValue(false)
-                when (result) {
-                    AuthPasswordResult.SUCCESS -> {
-                        firmwareUpdateService.updatePassword(password)
-                        confirmPasswordViewModel.success.postValue(true)
-                    }
-                    AuthPasswordResult.INIT_PASS -> {
-                        firmwareUpdateService.updateInitPassword(password)
-                        confirmPasswordViewModel.initPassword.postValue(true)
-                    }
-                    AuthPasswordResult.WRONG_PASSWORD -> {
-                        confirmPasswordViewModel.wrongPassword.postValue(true)
-                    }
-                    AuthPasswordResult.FAILURE -> confirmPasswordViewModel.failure.postValue(true)
-                }
-            }
             5 -> {
                 val liveData = first as MediatorLiveData<Any?>
                 val viewModel = second as DeviceManualSearchViewModel

@@ -40,12 +40,6 @@ private fun waitingOnClickDispatcherWhen1() {
                 val intent = Intent(activity, InfoChinaThirdPartyActivity::class.java)
                 activity.startActivity(intent)
             }
-            2 -> {
-                val activity = target as InfoAppVersionActivity
-                val ignored = InfoAppVersionActivity.defaultFlag
-                val model = activity.viewModel
-                val settingsStore = model.settings
-            }
             3 -> {
                 val activity = target as InfoOpenSesameActivity
                 val model = activity.viewModel

@@ -65,13 +65,6 @@ import tasks.Task
 // waiting branches of the `when` in ResultRouter.onActivityResult
 private fun waitingResultRouterWhen1() {
         when (kind) {
-            2 -> {
-                val activity = target as InfoAppVersionActivity
-                val event = v as ActivityResult
-                val viewModel: InfoAppVersionViewModel = activity.viewModel
-                viewModel.hasUpdate.value = viewModel.settings.isUpdateAvailable()
-            }
-
             3 -> {
                 val activity = target as InformationActivity
                 val event = v as ActivityResult

@@ -3,6 +3,7 @@ package app.ralvirex.dispatch
 import app.analytics.HwSetupListener
 import android.view.View
 import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupRoute
+import com.obvovan.mfc.ralvirex.view.info.InfoAppVersionActivity
 import app.dialog.ActionBottomSheet
 import org.koin.core.context.GlobalContext
 import analytics.AnalyticsTracker
@@ -28,6 +29,10 @@ class DispatchClickListener(
                 // ignored.
                 val activity = fragment.activity ?: throw IllegalStateException("Activity cannot be null")
                 (activity as? ActionBottomSheet.ActionListener)?.onButtonOne()
+            }
+            4 -> {
+                // Only reads the version field; the click has no further effect.
+                (target as InfoAppVersionActivity).viewModel.versionText
             }
         }
     }

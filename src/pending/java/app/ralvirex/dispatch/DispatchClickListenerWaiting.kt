@@ -30,10 +30,6 @@ private fun waitingDispatchClickListenerWhen1() {
                 val activity = target as InfoAppLogActivity
                 activity.startActivity(Intent(activity, InfoChinaChildActivity::class.java))
             }
-            4 -> {
-                // Only reads the version field; the click has no further effect.
-                (target as InfoAppVersionActivity).viewModel.versionText
-            }
             5 -> {
                 val activity = target as InfoFeedbackActivity
                 // Only a FeedbackSendFailException thrown while starting the send reaches this

@@ -13,6 +13,8 @@ import java.io.File
 interface FirmwareUpdateService : DeviceEvent {
     /** Asks the update server whether firmware [firmId] of [device] needs an update. */
     fun checkUpdatable(device: Device, firmId: String, callback: (CheckUpdatableResult) -> Unit)
+    /** Checks [password] as the device's administrator password; the callback gets the answer. */
+    fun checkPassword(password: String, callback: (AuthPasswordResult) -> Unit)
     suspend fun checkInitialInstallation(password: String): InitialInstallationResult
     /** Sends [file] to [device]; the callback gets the device's result code (0 = success) or the failure. */
     suspend fun sendPhoenixFile(file: File, device: Device, callback: (Int?, Exception?) -> Unit)

@@ -7,6 +7,7 @@ import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateService
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 import app.ui.observe.DeviceEvent
+import app.dialog.LambdaDispatcher
 
 class ConfirmPasswordViewModel : BaseViewModel() {
 
@@ -36,6 +37,17 @@ class ConfirmPasswordViewModel : BaseViewModel() {
     val isPasswordCorrect = MutableLiveData<Boolean>()
     /** True while the wrong-password notice is due; the screen clears it once shown. */
     val noticeDialogShown = MutableLiveData(false)
+    /** True once the printer took the password but still has its initial one: the screen offers to change it. */
+    val initPassword = MutableLiveData(false)
+    /** True once a check got no answer from the printer. */
+    val failure = MutableLiveData(false)
+
+    /** Checks the typed password with the printer; the answer comes back through LambdaDispatcher type 4. */
+    fun submit() {
+        val password = password.value ?: return
+        isSubmitting.value = true
+        firmwareUpdateService.checkPassword(password, LambdaDispatcher(4, this, password))
+    }
 
     init {
         // The listener is added before clear and prepare so any event they raise is delivered

@@ -28,4 +28,10 @@ class InfoAppVersionViewModel : BaseViewModel() {
      * Read once at construction. Nothing here refreshes it later.
      */
     val hasUpdate = MutableLiveData(settings.isReady())
+
+    /** The password last confirmed in the screen's password dialog. */
+    val passwordInput = MutableLiveData<String?>()
+
+    /** True while the screen's password dialog is wanted; cleared once a password is confirmed. */
+    val passwordRequested = MutableLiveData(false)
 }

@@ -6,6 +6,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import app.databinding.ConfirmPasswordBinding
+import app.di.CallbackDispatcher
 import app.dialog.MessageDialogFragment.MessageDialogListener
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.view.BaseActivity
@@ -42,6 +43,8 @@ class ConfirmPasswordActivity : BaseActivity(), MessageDialogListener {
             // A correct password opens the (auto-)update screen; a wrong one shows the notice.
             isPasswordCorrect.observe(this@ConfirmPasswordActivity, Observer(ConfirmPasswordHandler(this@ConfirmPasswordActivity, 0)))
             noticeDialogShown.observe(this@ConfirmPasswordActivity, Observer(ConfirmPasswordHandler(this@ConfirmPasswordActivity, 1)))
+            // A password that is still the printer's initial one brings the notice that leads to the change screen.
+            initPassword.observe(this@ConfirmPasswordActivity) { CallbackDispatcher(this@ConfirmPasswordActivity, 11)(it) }
         }
     }
 

@@ -12,6 +12,7 @@ import com.galbeza.bloomsdk.capability.Message2
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.initialinstallation.InitialInstallationResult
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
+import com.obvovan.mfc.ralvirex.model.status.AuthPasswordResult
 import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateService
 import java.io.File
 import logging.Logger2
@@ -40,6 +41,9 @@ class ConfirmPasswordViewModelTest {
 
     private val service = object : FirmwareUpdateService {
         override fun checkUpdatable(device: Device, firmId: String, callback: (FirmwareUpdateService.CheckUpdatableResult) -> Unit) {}
+        override fun checkPassword(password: String, callback: (AuthPasswordResult) -> Unit) {
+            callback(if (password == "s3cret") AuthPasswordResult.SUCCESS else AuthPasswordResult.WRONG_PASSWORD)
+        }
         override suspend fun checkInitialInstallation(password: String) = InitialInstallationResult.SUCCESS
         override suspend fun sendPhoenixFile(file: File, device: Device, callback: (Int?, Exception?) -> Unit) {}
         override fun startDownloadUpdateFile(device: Device, firmId: String, callback: (File?, Long?) -> Unit) {}
@@ -94,5 +98,24 @@ class ConfirmPasswordViewModelTest {
 
         vm.password.value = ""
         assertEquals(false, vm.isPasswordValid.value)
+    }
+
+    @Test
+    fun aWrongPasswordIsRefusedAndTheRightOneIsKept() {
+        start()
+        val vm = ConfirmPasswordViewModel()
+
+        vm.password.value = "guess"
+        vm.submit()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, vm.noticeDialogShown.value)
+        assertEquals(null, vm.isPasswordCorrect.value)
+        assertEquals(false, vm.isSubmitting.value)
+
+        vm.password.value = "s3cret"
+        vm.submit()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, vm.isPasswordCorrect.value)
+        assertEquals("s3cret", service.getPassword())
     }
 }

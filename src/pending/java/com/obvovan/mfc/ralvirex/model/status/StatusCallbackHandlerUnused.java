@@ -1,7 +1,7 @@
+// Branches of the R8-merged StatusCallbackHandler that no code in this tree selects (no StatusCallbackHandler(x, N)
+// is built with these N): moved out of StatusCallbackHandler unchanged. Kind 1 is the setup screen's connect result;
+// the default branch is kotlinx-coroutines' own flow check (SafeCollector), which the library serves. They stay pending.
 package com.obvovan.mfc.ralvirex.model.status;
-
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
 
 import R4.ScopeCoroutine;
 
@@ -18,43 +18,10 @@ import kotlinx.coroutines.flow.internal.SafeCollector;
 
 import kotlin.Unit;
 
-/**
- * One Function2 shared by three unrelated callbacks. kind decides how target and both arguments
- * are cast, so a mismatched kind fails with ClassCastException.
- */
-public final class StatusCallbackHandler implements Function2 {
-
-	public final int kind;
-	public final Object target;
-
-	public StatusCallbackHandler(Object obj, int kind) {
-		this.kind = kind;
-		this.target = obj;
-	}
-
-	@Override
-	public Object invoke(Object obj, Object obj1) {
+final class StatusCallbackHandlerUnused {
+	Object target;
+	Object invoke(int kind, Object obj, Object obj1) {
 		switch (kind) {
-			case 0:
-				Function1 callback = (Function1) target;
-				Integer statusCode = (Integer) obj;
-				Exception ex = (Exception) obj1;
-
-				AuthPasswordResult result;
-				// Only statuses 0, 5 and 401 are recognised. A null or any other status maps to
-				// FAILURE, whatever the exception.
-				if (statusCode != null && statusCode == 0) {
-					result = AuthPasswordResult.SUCCESS;
-				} else if (statusCode != null && statusCode == 5) {
-					result = AuthPasswordResult.INIT_PASS;
-				} else if (statusCode != null && statusCode == 401) {
-					result = AuthPasswordResult.WRONG_PASSWORD;
-				} else {
-					result = AuthPasswordResult.FAILURE;
-				}
-				callback.invoke(result);
-				return Unit.INSTANCE;
-
 			case 1:
 				FirstSetupViewModel firstsetupviewmodel = (FirstSetupViewModel) target;
 				// obj is passed on as a Boolean and obj1 as a Network.
@@ -114,5 +81,4 @@ public final class StatusCallbackHandler implements Function2 {
 				return Integer.valueOf(countOrError);
 		}
 	}
-
 }

@@ -12,7 +12,7 @@ import com.obvovan.mfc.ralvirex.model.status.StatusWatcher;
 
 import java.util.Map;
 
-import kotlin.text.n_2;
+import kotlin.text.StringsKt;
 
 import okhttp3.CacheControl;
 import okhttp3.MediaType;
@@ -26,15 +26,15 @@ import okhttp3.ResponseBody;
  * Reports exactly one CheckUpdatableResult to the callback on every path that returns. It gives
  * ERROR unless the second argument is true and the device's snapshot shows ONLINE_LOCAL.
  */
-public final class FirmwareCheckCallback implements Function2 {
+public final class FirmwareCheckCallback implements Function2<String, Boolean, kotlin.Unit> {
     public final StatusWatcher statusWatcher;
     public final Device device;
-    public final Function1 callback;
+    public final Function1<SpecialFirmwareUpdater.CheckUpdatableResult, kotlin.Unit> callback;
     public final SpecialFirmwareUpdaterImpl updater;
 
     public FirmwareCheckCallback(final StatusWatcher statusWatcher,
                                  final Device device,
-                                 final Function1 callback,
+                                 final Function1<SpecialFirmwareUpdater.CheckUpdatableResult, kotlin.Unit> callback,
                                  final SpecialFirmwareUpdaterImpl updater) {
         this.statusWatcher = statusWatcher;
         this.device = device;
@@ -43,17 +43,17 @@ public final class FirmwareCheckCallback implements Function2 {
     }
 
     @Override
-    public Object invoke(Object object, Object object2) {
+    public kotlin.Unit invoke(String object, Boolean object2) {
         SpecialFirmwareUpdater.CheckUpdatableResult result;
         // A non-Boolean second argument throws ClassCastException, and a null one throws
         // NullPointerException on unboxing.
-        boolean isSuccess = (Boolean) object2;
+        boolean isSuccess = object2;
         if (isSuccess) {
             Map<String, DeviceStatusSnapshot> statuses = this.statusWatcher.getStatuses();
             Device device = this.device;
             // The status is looked up by serial number. A device with no snapshot gets a null
             // status and ends in ERROR.
-            DeviceStatusSnapshot deviceStatusSnapshot = statuses.get(device.serialNumber);
+            DeviceStatusSnapshot deviceStatusSnapshot = statuses.get(device.getSerialNumber());
             CommunicationStatus communicationStatus = deviceStatusSnapshot != null ? deviceStatusSnapshot.getCommunicationStatus() : null;
             CommunicationStatus communicationStatus2 = CommunicationStatus.ONLINE_LOCAL;
             if (communicationStatus == communicationStatus2) {
@@ -62,10 +62,10 @@ public final class FirmwareCheckCallback implements Function2 {
                 // parsing becomes ERROR instead of propagating.
                 try {
                     ModelInfo modelInfo = DeviceExtensionKt.getStatusFunction(device).getModelInfo();
-                    String serialNumber = device.serialNumber;
+                    String serialNumber = device.getSerialNumber();
                     String model = DeviceExtensionKt.getModelName(device);
                     String spec = modelInfo.getSpec();
-                    String firmInfoXml = SpecialFirmwareUpdaterImpl.buildFirmInfoXml(modelInfo);
+                    String firmInfoXml = SpecialFirmwareUpdaterImpl.Companion.buildFirmInfoXml(modelInfo);
                     String requestXml = "\n<REQUESTINFO>\n" +
                             "    <FIRMUPDATETOOLINFO>\n" +
                             "        <FIRMCATEGORY>MAIN</FIRMCATEGORY>\n" +
@@ -86,8 +86,8 @@ public final class FirmwareCheckCallback implements Function2 {
                             "    </FIRMUPDATEINFO>\n" +
                             "</REQUESTINFO>\n" +
                             "            ";
-                    final String requestXml2 = n_2.g0(n_2.g0(kotlin.text.j_2.V(requestXml), "\n", ""), "    ", "");
-                    Request request = new Request.Builder().url(updater.checkUrl)
+                    final String requestXml2 = StringsKt.trimIndent(requestXml).replace("\n", "").replace("    ", "");
+                    Request request = new Request.Builder().url(updater.getUpdateUrl())
                             .method("POST", RequestBody.Companion.create(requestXml2,
                                     MediaType.Companion.get("text/xml")))
                             .cacheControl(new CacheControl.Builder().noCache().build())
@@ -105,7 +105,7 @@ public final class FirmwareCheckCallback implements Function2 {
                         if (body != null) {
                             String responseXml = body.string();
                             if (responseXml != null) {
-                                downloadPath = SpecialFirmwareUpdaterImpl.parseDownloadPath(responseXml);
+                                downloadPath = SpecialFirmwareUpdaterImpl.Companion.parseDownloadPath(responseXml);
                             }
                         }
                         // A present, non-empty download path means NEED_TO_UPDATE. A null or empty

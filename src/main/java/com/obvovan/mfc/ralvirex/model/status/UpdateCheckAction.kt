@@ -34,7 +34,7 @@ class UpdateCheckAction(
                 // entry for the serial number, gives ERROR.
                 if (model?.communicationStatus == CommunicationStatus.ONLINE_LOCAL) {
                     try {
-                        val modelInfo = device.getStatusFunction().firmwareStatus
+                        val modelInfo = device.getStatusFunction().getModelInfo()
 
                         // trimIndent plus removing newlines and four-space runs sends the XML on
                         // one line. Any four-space run inside an interpolated value is removed

@@ -56,7 +56,7 @@ class InfoAppVersionActivity : BaseActivity(),
      */
     override fun onCredentialsConfirmed(password: String?, tag: String?) {
         if(tag == "InfoAppVersionActivity.tag.gomagoma") {
-            viewModel.passwordInput.submit(password)
+            viewModel.passwordInput.postValue(password)
             viewModel.passwordRequested.postValue(false)
         }
     }

@@ -316,7 +316,7 @@ class SpecialFirmwareUpdaterImpl : SpecialFirmwareUpdater, CoroutineScope {
             targetVersion == "noneed" -> Pair(true, "")
             targetVersion == "latest" -> Pair(false, "latest")
             else -> {
-                val result = isUpToDate(device, targetVersion)
+                val result = device == null || isUpToDate(device, targetVersion)
                 Pair(result, targetVersion)
             }
         }

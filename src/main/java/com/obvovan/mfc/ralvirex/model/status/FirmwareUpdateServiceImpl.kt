@@ -2,15 +2,13 @@ package com.obvovan.mfc.ralvirex.model.status
 
 import android.util.Xml
 import com.galbeza.bloomsdk.device.Device
-import com.galbeza.bloomsdk.device.FirmwareCheckHandler
 import com.galbeza.bloomsdk.initialinstallation.InitialInstallationResult
 import com.galbeza.bloomsdk.status.ModelInfo
 import com.galbeza.bloomsdk.status.SelfFirmUpdateFunction
 import com.galbeza.bloomsdk.status.StatusFunction
-import com.obvovan.mfc.ralvirex.extension.getInitialInstallationFunction
+import com.galbeza.bloomsdk.initialinstallation.InitialInstallationFunction
 import com.obvovan.mfc.ralvirex.model.data.DirectoryProvider
 import com.obvovan.mfc.ralvirex.model.data.DirectoryType
-import com.obvovan.mfc.ralvirex.util.toSingletonList
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
@@ -25,6 +23,19 @@ import org.koin.core.context.GlobalContext
 import org.xmlpull.v1.XmlPullParser
 import com.obvovan.mfc.ralvirex.util.toUpperUs
 import java.io.File
+import java.net.URL
+import java.util.UUID
+import com.galbeza.bloomsdk.capability.RequestFailure
+import com.galbeza.bloomsdk.phoenix.PhoenixClientImpl
+import com.galbeza.bloomsdk.phoenix.PhoenixControlImpl
+import com.obvovan.mfc.ralvirex.extension.getModelName
+import com.obvovan.mfc.ralvirex.extension.getStatusFunction
+import okhttp3.CacheControl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.StringReader
 import kotlin.coroutines.CoroutineContext
 
@@ -98,7 +109,7 @@ class FirmwareUpdateServiceImpl : ObservableStore(), FirmwareUpdateService, Coro
         }
     }
 
-    fun checkPassword(password: String, callback: LambdaDispatcher) {
+    override fun checkPassword(password: String, callback: (AuthPasswordResult) -> Unit) {
         launch {
             verifyPassword(password, callback)
         }
@@ -108,7 +119,7 @@ class FirmwareUpdateServiceImpl : ObservableStore(), FirmwareUpdateService, Coro
         // Without a device there is nothing to query, so it reports an error without any network
         // call.
         if (device == null) return InitialInstallationResult.UNKNOWN_ERROR
-        return getInitialInstallationFunction(device!!).queryInstallationResult(
+        return InitialInstallationFunction.queryInstallationResult(
             device!!,
             "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.8.2.1.0",
             password,
@@ -135,7 +146,7 @@ class FirmwareUpdateServiceImpl : ObservableStore(), FirmwareUpdateService, Coro
     override fun checkUpdatable(device: Device, firmId: String, callback: (FirmwareUpdateService.CheckUpdatableResult) -> Unit) {
         val statusWatcher = GlobalContext.get().get<StatusWatcher>()
         statusWatcher.startForceUpdating(
-            device, toSingletonList(StatusFunction.Target.FIRMWARE_STATUS),
+            device, listOf(StatusFunction.Target.FIRMWARE_STATUS),
             UpdateCheckAction(statusWatcher, device, callback, this, firmId)
         )
     }
@@ -166,9 +177,9 @@ class FirmwareUpdateServiceImpl : ObservableStore(), FirmwareUpdateService, Coro
         notifyObservers("initPass")
     }
 
-    fun watchFirmwareStatus(device: Device, firmId: String, callback: FirmwareCheckHandler) {
+    fun watchFirmwareStatus(device: Device, firmId: String, callback: (FirmwareUpdateService.CheckUpdatableResult) -> Unit) {
         val statusWatcher = GlobalContext.get().get<StatusWatcher>()
-        val observer = FirmwareStatusObserver(
+        val observer = UpdateCheckAction(
             statusWatcher,
             device,
             callback,
@@ -176,9 +187,9 @@ class FirmwareUpdateServiceImpl : ObservableStore(), FirmwareUpdateService, Coro
             firmId
         )
         // Subscribes only to firmware status for this device's serial number.
-        statusWatcher.watch(
+        statusWatcher.startForceUpdating(
             device.serialNumber,
-            toSingletonList(StatusFunction.Target.FIRMWARE_STATUS),
+            listOf(StatusFunction.Target.FIRMWARE_STATUS),
             observer
         )
     }
@@ -210,6 +221,90 @@ class FirmwareUpdateServiceImpl : ObservableStore(), FirmwareUpdateService, Coro
         .serializeNulls()
         .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
         .create()
+
+    /** Asks the printer whether [password] is its administrator password (see StatusCallbackHandler for the answers). */
+    private suspend fun verifyPassword(password: String, callback: (AuthPasswordResult) -> Unit) {
+        val device = device ?: return callback(AuthPasswordResult.FAILURE)
+        PhoenixControlImpl(device.connector.host, PhoenixClientImpl(password, device.connector.network))
+            .checkEWSPassword(password, StatusCallbackHandler(callback, 0))
+    }
+
+    /** Sends the firmware [file] to [device] over Phoenix with the checked password; the callback gets 0 on success. */
+    private fun uploadPhoenixFile(device: Device, file: File, callback: (Int?, Exception?) -> Unit) {
+        try {
+            val request = Request.Builder()
+                .url("https://${device.connector.host}/phoenix/firmware")
+                .post(file.asRequestBody("application/octet-stream".toMediaType()))
+                .build()
+            PhoenixClientImpl(password, device.connector.network).createHttpClient().newCall(request).execute().use {
+                callback(if (it.code == 200) 0 else it.code, null)
+            }
+        } catch (e: Exception) {
+            callback(null, e)
+        }
+    }
+
+    /**
+     * Asks the update server where firmware [firmId] of [device] is, then downloads it into the firm cache
+     * directory. The callback gets the file (null on any failure) and the server's DLTIME.
+     */
+    private fun downloadUpdateFile(device: Device, firmId: String, callback: (File?, Long?) -> Unit) {
+        val file = try {
+            val modelInfo = device.getStatusFunction().getModelInfo()
+            val requestXml = """
+<REQUESTINFO>
+    <FIRMUPDATETOOLINFO>
+        <FIRMCATEGORY>$firmId</FIRMCATEGORY>
+        <OS>ANDROID</OS>
+        <INSPECTMODE>0</INSPECTMODE>
+    </FIRMUPDATETOOLINFO>
+    <FIRMUPDATEINFO>
+        <MODELINFO>
+            <SELIALNO>${device.serialNumber}</SELIALNO>
+            <NAME>${device.getModelName()}</NAME>
+            <SPEC>${modelInfo.spec}</SPEC>
+            <DRIVER>RalviRex</DRIVER>
+            ${buildFirmInfoXml(modelInfo, firmId)}
+        </MODELINFO>
+        <DRIVERCNT>1</DRIVERCNT>
+        <LOGNO>2</LOGNO>
+        <NEEDRESPONSE>1</NEEDRESPONSE>
+    </FIRMUPDATEINFO>
+</REQUESTINFO>
+            """.trimIndent().replace("\n", "").replace("    ", "")
+            val request = Request.Builder()
+                .url(updateUrl)
+                .method("POST", requestXml.toRequestBody("text/xml".toMediaType()))
+                .cacheControl(CacheControl.Builder().noCache().build())
+                .build()
+            val path = OkHttpClient().newCall(request).execute().use { response ->
+                response.body?.string()?.takeIf { response.code == 200 }?.let { parseDownloadPath(it) }
+            }
+            if (path.isNullOrEmpty()) null else {
+                firmDirectory.mkdirs()
+                File(firmDirectory, UUID.randomUUID().toString()).also { target ->
+                    target.deleteOnExit()
+                    URL(path).openStream().use { input -> target.outputStream().use { input.copyTo(it) } }
+                }
+            }
+        } catch (e: Exception) {
+            null
+        }
+        callback(file, downloadTime)
+    }
+
+    /** Writes the self-update setting (mode, week days, start and end time) to the service's device; true when it took all four. */
+    private suspend fun autoFirmUpdateStatusResult(function: SelfFirmUpdateFunction, dayInfo: ByteArray, startTime: ByteArray, endTime: ByteArray): Boolean {
+        val device = device ?: return false
+        var failed = false
+        device.connector.runBatch(arrayOf(
+            "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.1.2.91.2.0" to function.code,
+            "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.1.2.91.3.0" to dayInfo,
+            "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.1.2.91.4.0" to startTime,
+            "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.1.2.91.5.0" to endTime
+        )) { if (it is RequestFailure) failed = true }
+        return !failed
+    }
 
     companion object {
         // The key is uppercased but firmId is not, so firmId must already be uppercase to match.
