@@ -71,6 +71,8 @@ import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupResultViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.StartSetupModeViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupHelpViewModel
 
+import com.obvovan.mfc.ralvirex.viewmodel.initialInstallation.ChangePasswordViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.HeadCleaningViewModel
 import org.koin.dsl.module
 
 // Registers every view model as a Koin factory in the root scope.
@@ -160,4 +162,6 @@ val ViewModelModule = module {
     factory { SetupHelpViewModel() }
     // This ChangePasswordViewModel is the initialInstallation type, not ChangeEWSPasswordViewModel
     // from the device package. Both are registered, and each is looked up by its own class.
+    factory { ChangePasswordViewModel() }
+    factory { HeadCleaningViewModel() }
 }

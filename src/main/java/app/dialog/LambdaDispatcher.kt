@@ -1,5 +1,9 @@
 package app.dialog
 
+import com.galbeza.bloomsdk.capability.CodeMessage
+import com.obvovan.mfc.ralvirex.view.device.maintenance.PrintHeadAction
+import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.HeadCleaningViewModel
+
 /**
  * Callback shared by several dialogs and view models: [type] selects the action,
  * [first] and [second] hold the values it works on.
@@ -27,6 +31,19 @@ class LambdaDispatcher(
                 (fragment.activity as? SelectorDialogFragment.SelectorListener)
                     ?.onItemSelected(fragment.tag, index, items[index])
                 fragment.dismiss()
+            }
+            // The result goes into the ObjectRef so the caller can read it after the callback
+            // returns. Each listed code maps to NOT_REGISTERED, any other code maps to REGISTERED,
+            // and a message that is not a CodeMessage maps to FAILED.
+            17 -> {
+                val headCleaningViewModel = first as HeadCleaningViewModel
+                val callback = second as PrintHeadAction
+                val result = value as Boolean
+                // Purging is cleared before the callback runs. The same result is published as
+                // isCancelled and passed to the callback.
+                headCleaningViewModel.isPurging.postValue(false)
+                headCleaningViewModel.isCancelled.postValue(result)
+                callback.invoke(result)
             }
         }
     }

@@ -32,7 +32,7 @@ class DeviceManualSearchBinding2 private constructor(
     bindingComponent: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
-) : BindingBase(
+) : DeviceManualSearchBinding(
     bindingComponent,
     view,
     bindings[3] as AppCompatButton,
@@ -71,9 +71,9 @@ class DeviceManualSearchBinding2 private constructor(
      * they have been resolved.
      */
     init {
-        _connectButton.setTag(null)
-        _addressLayout.setTag(null)
-        _deviceIcon.setTag(null)
+        connectButton.setTag(null)
+        addressLayout.setTag(null)
+        statusImage.setTag(null)
         (bindings[0] as FrameLayout).setTag(null)
         _searchContainer = bindings[11] as LinearLayoutCompat
         _searchContainer.setTag(null)
@@ -83,10 +83,10 @@ class DeviceManualSearchBinding2 private constructor(
         _searchButtonContainer.setTag(null)
         _statusText = bindings[9] as AppCompatTextView
         _statusText.setTag(null)
-        _progressBar.setTag(null)
-        _title.setTag(null)
-        _addressText.setTag(null)
-        _locationText.setTag(null)
+        progressBar.setTag(null)
+        titleText.setTag(null)
+        subtitleText.setTag(null)
+        hintText.setTag(null)
         setRootTag(view)
         // The id 1 is handed to OnClickListener along with this binding as the callback target.
         searchClickListener = OnClickListener(this, 1)
@@ -104,7 +104,7 @@ class DeviceManualSearchBinding2 private constructor(
     }
 
     override fun setViewModel(viewModel: DeviceManualSearchViewModel?) {
-        _viewModel = viewModel
+        this.viewModel = viewModel
         // Bit 0x200 is in every block mask of executeBindings, so a new view model re-reads and
         // re-registers all nine LiveData sources.
         synchronized(this) {
@@ -128,7 +128,7 @@ class DeviceManualSearchBinding2 private constructor(
      * slot. For example, slot 5 (error) sets 0x20. Only fieldId 0, a change of the whole value,
      * marks the binding dirty. Anything else returns false and triggers no rebind.
      */
-    override fun j(obj: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> if (fieldId == 0) {
                 synchronized(this) {
@@ -196,7 +196,7 @@ class DeviceManualSearchBinding2 private constructor(
             dirtyFlags = _dirtyFlags
             _dirtyFlags = 0x0L
         }
-        val viewModel: DeviceManualSearchViewModel? = _viewModel
+        val viewModel: DeviceManualSearchViewModel? = this.viewModel
         var addressLayoutEnabled = false
         var statusTextVisibility = 0
         var errorMessage: String? = null
@@ -217,7 +217,7 @@ class DeviceManualSearchBinding2 private constructor(
             if (dirtyFlags and 0x601L != 0L) {
                 var liveData: LiveData<*>? = null
                 if (viewModel != null) {
-                    liveData = viewModel.getDetecting()
+                    liveData = viewModel.detecting
                 }
                 updateLiveDataRegistration(0, liveData)
                 // safeUnbox turns a missing or null value into false, so the address field stays
@@ -229,7 +229,7 @@ class DeviceManualSearchBinding2 private constructor(
             if (dirtyFlags and 0x602L != 0L) {
                 var liveData1: LiveData<*>? = null
                 if (viewModel != null) {
-                    liveData1 = viewModel.getSelectEnabled()
+                    liveData1 = viewModel.selectEnabled
                 }
                 updateLiveDataRegistration(1, liveData1)
                 val selectEnabled = safeUnbox(
@@ -250,7 +250,7 @@ class DeviceManualSearchBinding2 private constructor(
             if (dirtyFlags and 0x604L != 0L) {
                 var liveData2: LiveData<*>? = null
                 if (viewModel != null) {
-                    liveData2 = viewModel.getRegisterEnabled()
+                    liveData2 = viewModel.registerEnabled
                 }
                 updateLiveDataRegistration(2, liveData2)
                 searchButtonContainerEnabled = safeUnbox(
@@ -260,7 +260,7 @@ class DeviceManualSearchBinding2 private constructor(
             if (dirtyFlags and 0x608L != 0L) {
                 var liveData3: LiveData<*>? = null
                 if (viewModel != null) {
-                    liveData3 = viewModel.getIpInputEnabled()
+                    liveData3 = viewModel.ipInputEnabled
                 }
                 updateLiveDataRegistration(3, liveData3)
                 connectButtonEnabled = safeUnbox(
@@ -270,7 +270,7 @@ class DeviceManualSearchBinding2 private constructor(
             if (dirtyFlags and 0x610L != 0L) {
                 var liveData4: LiveData<*>? = null
                 if (viewModel != null) {
-                    liveData4 = viewModel.getIpAddress()
+                    liveData4 = viewModel.ipAddress
                 }
                 updateLiveDataRegistration(4, liveData4)
                 if (liveData4 != null) {
@@ -282,7 +282,7 @@ class DeviceManualSearchBinding2 private constructor(
             if (dirtyFlags and 0x620L != 0L) {
                 var liveData5: LiveData<*>? = null
                 if (viewModel != null) {
-                    liveData5 = viewModel.getError()
+                    liveData5 = viewModel.error
                 }
                 updateLiveDataRegistration(5, liveData5)
                 val error: ErrorDialogInfo?
@@ -298,7 +298,7 @@ class DeviceManualSearchBinding2 private constructor(
             if (dirtyFlags and 0x640L != 0L) {
                 var liveData6: LiveData<*>? = null
                 if (viewModel != null) {
-                    liveData6 = viewModel.getLoading()
+                    liveData6 = viewModel.loading
                 }
                 updateLiveDataRegistration(6, liveData6)
                 val loading = safeUnbox(
@@ -317,7 +317,7 @@ class DeviceManualSearchBinding2 private constructor(
             if (dirtyFlags and 0x680L != 0L) {
                 var liveData7: LiveData<*>? = null
                 if (viewModel != null) {
-                    liveData7 = viewModel.getRegistered()
+                    liveData7 = viewModel.registered
                 }
                 updateLiveDataRegistration(7, liveData7)
                 val registered = safeUnbox(
@@ -335,7 +335,7 @@ class DeviceManualSearchBinding2 private constructor(
             if (dirtyFlags and 0x700L != 0L) {
                 var liveData8: LiveData<*>? = null
                 if (viewModel != null) {
-                    liveData8 = viewModel.getSelectedDevice()
+                    liveData8 = viewModel.selectedDevice
                 }
                 updateLiveDataRegistration(8, liveData8)
                 if (liveData8 != null) {
@@ -376,29 +376,29 @@ class DeviceManualSearchBinding2 private constructor(
             }
         }
         if (dirtyFlags and 0x608L != 0L) {
-            _connectButton.setEnabled(connectButtonEnabled)
+            connectButton.setEnabled(connectButtonEnabled)
         }
         // The click listener and the text watcher do not depend on the view model, so they are
         // attached only on a full rebind and not on each data change.
         if (dirtyFlags and 0x400L != 0L) {
-            _connectButton.setOnClickListener(searchClickListener)
+            connectButton.setOnClickListener(searchClickListener)
             TextViewBindingAdapter.setTextWatcher(_ipAddressInput, null, null, null, ipAddressWatcher)
         }
         if (dirtyFlags and 0x601L != 0L) {
-            _addressLayout.setEnabled(addressLayoutEnabled)
+            addressLayout.setEnabled(addressLayoutEnabled)
         }
         if (dirtyFlags and 0x620L != 0L) {
             // errorMessage stays null when there is no error, which clears any previous error on
             // the layout.
-            _addressLayout.setError(errorMessage)
+            addressLayout.setError(errorMessage)
         }
         if (dirtyFlags and 0x700L != 0L) {
-            setDeviceImage(_deviceIcon, selectedDevice)
+            setDeviceImage(statusImage, selectedDevice)
             _searchButtonContainer.setVisibility(searchButtonContainerVisibility)
-            _title.bindDevice(selectedDevice)
-            TextViewBindingAdapter.setText(_addressText, address)
-            _locationText.setVisibility(locationTextVisibility)
-            TextViewBindingAdapter.setText(_locationText, location)
+            titleText.bindDevice(selectedDevice)
+            TextViewBindingAdapter.setText(subtitleText, address)
+            hintText.setVisibility(locationTextVisibility)
+            TextViewBindingAdapter.setText(hintText, location)
         }
         if (dirtyFlags and 0x640L != 0L) {
             _searchContainer.setVisibility(searchContainerVisibility)
@@ -411,10 +411,10 @@ class DeviceManualSearchBinding2 private constructor(
         }
         if (dirtyFlags and 0x602L != 0L) {
             _statusText.setVisibility(statusTextVisibility)
-            _addressText.setVisibility(addressTextVisibility)
+            subtitleText.setVisibility(addressTextVisibility)
         }
         if (dirtyFlags and 0x680L != 0L) {
-            _progressBar.setVisibility(progressBarVisibility)
+            progressBar.setVisibility(progressBarVisibility)
         }
     }
 
@@ -425,7 +425,7 @@ class DeviceManualSearchBinding2 private constructor(
          */
         override fun onChange() {
             val ipAddressTextString = TextViewBindingAdapter.getTextString(_ipAddressInput)
-            val ipAddress = _viewModel
+            val ipAddress = viewModel
             if (ipAddress != null) {
                 val ipAddressLiveData = ipAddress.ipAddress
                 if (ipAddressLiveData != null) {
@@ -435,13 +435,12 @@ class DeviceManualSearchBinding2 private constructor(
         }
     }
 
-    override fun onSearchClick(viewId: Int) {
-        _viewModel?.let { viewModel ->
-            viewModel.tracker.track("DeviceManualSearchViewModel::search()", null)
-            GlobalContext.get().get<AnalyticsTracker>().trackEvent(
-                category = "location",
-                action = "Enter IP Address",
-                label = "search"
+    override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View?) {
+        viewModel?.let { viewModel ->
+            viewModel.tracker.debug("DeviceManualSearchViewModel::search()", null)
+            GlobalContext.get().get<AnalyticsTracker>().logEvent(
+                "location",
+                mapOf("action" to "Enter IP Address", "label" to "search")
             )
 
             // Commas are accepted as octet separators and normalised to dots. A null input aborts
@@ -460,7 +459,7 @@ class DeviceManualSearchBinding2 private constructor(
             // The previous device is cleared before searching, so a stale result is not shown
             // while the new search runs.
             viewModel.selectedDevice.postValue(null)
-            viewModel.deviceService.searchDevice(ipAddressString, viewModel.filter, 1)
+            viewModel.deviceService.startSearch(ipAddressString, viewModel.filter, 1)
         }
     }
 

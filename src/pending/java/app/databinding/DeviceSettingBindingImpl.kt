@@ -3,6 +3,8 @@ package app.databinding
 import com.obvovan.mfc.ralvirex.view.binding.bindConnectionStatus
 import com.obvovan.mfc.ralvirex.view.binding.bindDevice
 import com.obvovan.mfc.ralvirex.view.binding.setStatusIcon
+import com.obvovan.mfc.ralvirex.view.binding.setMachineStatusIcon
+import com.obvovan.mfc.ralvirex.view.binding.setSuppliesColorIcon
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ProgressBar
@@ -17,6 +19,7 @@ import androidx.lifecycle.MutableLiveData
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.status.MachineStatus
 import com.galbeza.bloomsdk.status.SelfFirmUpdateFunction
+import com.galbeza.bloomsdk.status.SuppliesColor
 import com.galbeza.bloomsdk.status.SuppliesStatus
 import com.galbeza.bloomsdk.status.SuppliesType
 import com.obvovan.mfc.ralvirex.extension.getPrintFunction
@@ -25,6 +28,7 @@ import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateInfo
 import com.obvovan.mfc.ralvirex.model.status.SuppliesInfo
 import com.obvovan.mfc.ralvirex.util.CommonUtils
 import com.obvovan.mfc.ralvirex.util.RalviRexUtils
+import com.obvovan.mfc.ralvirex.util.updateSingleSupplyLevel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSettingViewModel
 
 /**
@@ -631,7 +635,7 @@ class DeviceSettingBindingImpl private constructor(
         // applied only under the same mask that computes it, so an uncomputed default is never
         // written to a view.
         var viewModelShowSuppliesWarningString: String? = null
-        var viewModelSupplyColorsGetD: List<*>? = null
+        var viewModelSupplyColorsGetD: List<SuppliesColor>? = null
         var viewModelHasGenuineSupplyLinkViewVISIBLEViewGONE: Int = 0
         var viewModelP2pAvailableViewGONEViewVISIBLE: Int = 0
         var viewModelShowP2pConnectString: String? = null
@@ -676,7 +680,7 @@ class DeviceSettingBindingImpl private constructor(
         // everything.
         if ((dirtyFlags and 0x1ffffffL) != 0L) {
             if ((dirtyFlags and 0x1800001L) != 0L) {
-                val viewModelShowSuppliesWarning = if (viewModel != null) viewModel.showSuppliesWarning else null
+                val viewModelShowSuppliesWarning = if (viewModel != null) viewModel.showDeviceDetail else null
                 // Registration id 0 must match case 0 in onFieldChange. Registering another
                 // observable under the same id replaces the earlier one.
                 updateLiveDataRegistration(0, viewModelShowSuppliesWarning)
@@ -935,7 +939,7 @@ class DeviceSettingBindingImpl private constructor(
                 }
             }
             if ((dirtyFlags and 0x1900000L) != 0L) {
-                val viewModelShowFirmUpdate = if (viewModel != null) viewModel.showFirmUpdate else null
+                val viewModelShowFirmUpdate = if (viewModel != null) viewModel.showFirmwareUpdate else null
                 updateLiveDataRegistration(20, viewModelShowFirmUpdate)
 
                 viewModelShowFirmUpdateGetD = ViewDataBinding.safeUnbox(viewModelShowFirmUpdate?.value)
@@ -1004,7 +1008,7 @@ class DeviceSettingBindingImpl private constructor(
             this.statusText.setEnabled(viewModelConnecting)
         }
         if ((dirtyFlags and 0x1800020L) != 0L) {
-            CommonUtils.setSuppliesVisibility(this.ipRow, viewModelSuppliesInfoGetD)
+            com.obvovan.mfc.ralvirex.view.binding.ViewBindingAdapter.setSupplyLifePage(this.ipRow, viewModelSuppliesInfoGetD)
             // the color list is hidden when it is empty or the supplies are tanks
             val supplyColors = viewModelSuppliesInfoGetD?.colors
             // Worked cases: an empty list gives GONE for any type. Null colors with a type other
@@ -1018,36 +1022,16 @@ class DeviceSettingBindingImpl private constructor(
                 View.GONE
             }
             this.colorsLayout.setVisibility(colorsLayoutVisibility)
-            CommonUtils.setSuppliesVisibility(this.titleText, viewModelSuppliesInfoGetD)
-            RalviRexUtils.setSupplyLevel(this.supplyLevel1, viewModelSuppliesInfoGetD)
-            RalviRexUtils.setSupplyLevel(this.supplyLevel2, viewModelSuppliesInfoGetD)
-            RalviRexUtils.setSupplyLevel(this.supplyLevel3, viewModelSuppliesInfoGetD)
-            RalviRexUtils.setSupplyLevel(this.supplyLevel4, viewModelSuppliesInfoGetD)
+            com.obvovan.mfc.ralvirex.view.binding.ViewBindingAdapter.setSupplyLifePage(this.titleText, viewModelSuppliesInfoGetD)
+            updateSingleSupplyLevel(this.supplyLevel1, viewModelSuppliesInfoGetD)
+            updateSingleSupplyLevel(this.supplyLevel2, viewModelSuppliesInfoGetD)
+            updateSingleSupplyLevel(this.supplyLevel3, viewModelSuppliesInfoGetD)
+            updateSingleSupplyLevel(this.supplyLevel4, viewModelSuppliesInfoGetD)
             // Shown only for SIMPLE_CARTRIDGE; a null info or any other type hides the container.
             this.simpleCartridgeContainer.setVisibility(if (viewModelSuppliesInfoGetD?.type == SuppliesType.SIMPLE_CARTRIDGE) View.VISIBLE else View.GONE)
-            // With no supplies info the count text is set to an empty string.
-            if (viewModelSuppliesInfoGetD == null) {
-                this.countText.setText("")
-            } else {
-                val countMode = viewModelSuppliesInfoGetD.countMode
-                // -1 stands for a null countMode. Only index 2 picks the first label; every other
-                // index, including -1, picks the second.
-                val countModeIndex = if (countMode == null) -1 else TextViewBindings.WhenMappings.`$SwitchMap$com$brother$mfc$ralvirex$model$status$CartridgeCountMode`[countMode.ordinal]
-                this.countText.setText(if (countModeIndex == 2) 2131821558 else 2131821555)
-            }
-            val subscriptionModes = viewModelSuppliesInfoGetD?.status?.subscriptionModes
-            // Comparing with == true treats a missing key or a null flag as false. Both flags must
-            // be set for the two-line footer.
-            if (subscriptionModes != null
-                && subscriptionModes[SuppliesStatus.SubscriptionModeID.IS_SUBSCRIPTION_MODE] == true
-                && subscriptionModes[SuppliesStatus.SubscriptionModeID.IS_NEED_DISPLAY_LIFE_PAGE_COUNTS_HELP] == true) {
-                // The second string goes on its own line under the first, and the first is also
-                // the text used alone in the else branch.
-                this.footerText.setText("${this.footerText.context.getText(2131820893)}\n${this.footerText.context.getText(2131820892)}")
-            } else {
-                this.footerText.setText(2131820893)
-            }
-            CommonUtils.setSuppliesVisibility(this.footerText, viewModelSuppliesInfoGetD)
+            com.obvovan.mfc.ralvirex.view.binding.TextViewBindingAdapter.setCartridgeCountModeText(this.countText, viewModelSuppliesInfoGetD)
+            com.obvovan.mfc.ralvirex.view.binding.TextViewBindingAdapter.setLifePageDescription(this.footerText, viewModelSuppliesInfoGetD)
+            com.obvovan.mfc.ralvirex.view.binding.ViewBindingAdapter.setSupplyLifePage(this.footerText, viewModelSuppliesInfoGetD)
         }
         if ((dirtyFlags and 0x1800200L) != 0L) {
             this.locationText.setVisibility(viewModelShowSupplyInfoViewGONEViewVISIBLE)
@@ -1063,52 +1047,18 @@ class DeviceSettingBindingImpl private constructor(
         }
         if ((dirtyFlags and 0x1811000L) != 0L) {
             this.iconView.setStatusIcon(viewModelCommunicationStatusGetD, viewModelMachineStatusGetD)
-            var modelTextString = ""
-            val condition = viewModelMachineStatusGetD?.condition
-            // Model text is filled only for DOWN, RUNNING and WARNING. For any other or null
-            // condition it stays empty.
-            if (condition == MachineStatus.Condition.DOWN || condition == MachineStatus.Condition.RUNNING
-                || condition == MachineStatus.Condition.WARNING) {
-                // -1 stands for a null communication status. Index 1 picks one string and 2 or 4
-                // another, while any other index leaves the text empty.
-                val communicationIndex = if (viewModelCommunicationStatusGetD == null) -1 else TextViewBindings.WhenMappings.`$SwitchMap$com$brother$mfc$ralvirex$model$status$CommunicationStatus`[viewModelCommunicationStatusGetD.ordinal]
-                if (communicationIndex == 1) {
-                    modelTextString = this.modelText.context.getString(2131820885)
-                } else if (communicationIndex == 2 || communicationIndex == 4) {
-                    modelTextString = this.modelText.context.getString(2131820881)
-                }
-            }
-            this.modelText.setText(modelTextString)
-            // A null or OFFLINE communication status always hides the sleep text. Otherwise the
-            // text shows only for condition indexes 3 and 5, and -1 (null condition) hides it.
-            if (viewModelCommunicationStatusGetD != null && viewModelCommunicationStatusGetD != CommunicationStatus.OFFLINE) {
-                val currentCondition = viewModelMachineStatusGetD?.condition
-                val conditionIndex = if (currentCondition == null) -1 else TextViewBindings.WhenMappings.`$SwitchMap$com$brooklyn$bloomsdk$status$MachineStatus$Condition`[currentCondition.ordinal]
-                this.sleepText.setVisibility(if (conditionIndex != 3 && conditionIndex != 5) View.GONE else View.VISIBLE)
-            } else {
-                this.sleepText.setVisibility(View.GONE)
-            }
-            ImageViewBindingAdapter.setStatusBadge(this.refreshIcon, viewModelCommunicationStatusGetD, viewModelMachineStatusGetD)
+            com.obvovan.mfc.ralvirex.view.binding.TextViewBindingAdapter.setCommunicationStatusText(this.modelText, viewModelCommunicationStatusGetD, viewModelMachineStatusGetD)
+            com.obvovan.mfc.ralvirex.view.binding.TextViewBindingAdapter.setMachineStatusVisibility(this.sleepText, viewModelCommunicationStatusGetD, viewModelMachineStatusGetD)
+            this.refreshIcon.setMachineStatusIcon(viewModelCommunicationStatusGetD, viewModelMachineStatusGetD)
             this.messageText.bindConnectionStatus(viewModelCommunicationStatusGetD, viewModelMachineStatusGetD)
         }
         if ((dirtyFlags and 0x1800100L) != 0L) {
-            // versionText visibility changes only when the device, its print function and the
-            // capability are all non-null; otherwise the view keeps its current visibility. It is
-            // hidden only when neither feature is present.
-            if (viewModelSelectedDeviceGetD != null) {
-                val printFunction = viewModelSelectedDeviceGetD.getPrintFunction()
-                if (printFunction != null) {
-                    val capability = printFunction.capability
-                    if (capability != null) {
-                        this.versionText.setVisibility(if (!capability.hasPrimaryFeature() && !capability.hasSecondaryFeature()) View.GONE else View.VISIBLE)
-                    }
-                }
-            }
+            com.obvovan.mfc.ralvirex.view.binding.ViewBindingAdapter.setMaintenanceCapability(this.versionText, viewModelSelectedDeviceGetD)
             // Runs even when the device is null, so these setters then receive null for the name,
             // host, address and serial.
             this.connectionText.bindDevice(viewModelSelectedDeviceGetD)
             this.connectionDetailText.bindDevice(viewModelSelectedDeviceGetD)
-            TextViewBindings.setHostName(this.hostText, viewModelSelectedDeviceHostName)
+            TextViewBindingAdapter.setText(this.hostText, viewModelSelectedDeviceHostName)
             TextViewBindingAdapter.setText(this.ipText2, viewModelSelectedDeviceConnectorAddress)
             TextViewBindingAdapter.setText(this.macText2, viewModelSelectedDeviceSerialNumber)
         }
@@ -1137,10 +1087,10 @@ class DeviceSettingBindingImpl private constructor(
             // Hidden for a null or empty list. The four preview images are then given indexes 0 to
             // 3 of the same list.
             this.previewLayout.setVisibility(if (viewModelSupplyColorsGetD != null && !viewModelSupplyColorsGetD.isEmpty()) View.VISIBLE else View.GONE)
-            ImageViewBindingAdapter.setPreviewImage(this.previewImage1, viewModelSupplyColorsGetD, 0)
-            ImageViewBindingAdapter.setPreviewImage(this.previewImage2, viewModelSupplyColorsGetD, 1)
-            ImageViewBindingAdapter.setPreviewImage(this.previewImage3, viewModelSupplyColorsGetD, 2)
-            ImageViewBindingAdapter.setPreviewImage(this.previewImage4, viewModelSupplyColorsGetD, 3)
+            this.previewImage1.setSuppliesColorIcon(viewModelSupplyColorsGetD, 0)
+            this.previewImage2.setSuppliesColorIcon(viewModelSupplyColorsGetD, 1)
+            this.previewImage3.setSuppliesColorIcon(viewModelSupplyColorsGetD, 2)
+            this.previewImage4.setSuppliesColorIcon(viewModelSupplyColorsGetD, 3)
         }
         if ((dirtyFlags and 0x1a00000L) != 0L) {
             this.cartridgeIcon1.setVisibility(viewModelShowDeviceLogViewVISIBLEViewGONE)
@@ -1157,14 +1107,14 @@ class DeviceSettingBindingImpl private constructor(
         // The firmware info can be null here when the viewModel, the observable or its value is
         // null.
         if ((dirtyFlags and 0x1800080L) != 0L) {
-            CommonUtils.setFirmwareImage(this.deviceImage, viewModelFirmwareInfoGetD)
+            with(CommonUtils) { this@DeviceSettingBindingImpl.deviceImage.applyStatusVisibility(viewModelFirmwareInfoGetD) }
         }
         if ((dirtyFlags and 0x1800400L) != 0L) {
             // -1 stands for a null function and keeps the default title. Index 2 and index 3 each
             // pick another title, and any other index keeps the default.
             var firmUpdateFunctionIndex = -1
             if (viewModelFirmUpdateFunctionGetD != null) {
-                firmUpdateFunctionIndex = TextViewBindings.WhenMappings.`$SwitchMap$com$brooklyn$bloomsdk$status$SelfFirmUpdateFunction`[viewModelFirmUpdateFunctionGetD.ordinal]
+                firmUpdateFunctionIndex = viewModelFirmUpdateFunctionGetD.ordinal + 1
             }
             var viewModelFirmUpdateFunctionTitleId = 2131820667
             if (firmUpdateFunctionIndex == 2) {

@@ -277,7 +277,7 @@ class DeviceSwitchBinding3 private constructor(
                 val diffResult = DiffUtil.calculateDiff(
                         BaseBindingAdapter.ModelDiffCallback(listAdapter.items, viewModelDeviceItemsGetValue))
                 @Suppress("UNCHECKED_CAST")
-                listAdapter.items = viewModelDeviceItemsGetValue.toMutableList()
+                listAdapter.items = (viewModelDeviceItemsGetValue as List<com.obvovan.mfc.ralvirex.viewmodel.device.DeviceStateHolder>).toMutableList()
                 diffResult.dispatchUpdatesTo(listAdapter)
                 val size = viewModelDeviceItemsGetValue.size
                 // Every position is refreshed, including items the diff callback found

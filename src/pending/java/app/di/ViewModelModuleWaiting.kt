@@ -54,7 +54,6 @@ val ViewModelModuleWaiting = module {
     factory { DeviceSettingViewModel() }
     factory { DeviceSwitchViewModel() }
     factory { ChangeEWSPasswordViewModel() }
-    factory { HeadCleaningViewModel() }
     factory { CompleteSetupViewModel() }
     factory { ConnectSetupApViewModel() }
     factory { SelectSetupModelViewModel() }
@@ -63,5 +62,4 @@ val ViewModelModuleWaiting = module {
     factory { BenefitOfSuppliesServiceViewModel() }
     factory { ScanViewModel() }
     factory { NfcPrintPreviewViewModel() }
-    factory { ChangePasswordViewModel() }
 }

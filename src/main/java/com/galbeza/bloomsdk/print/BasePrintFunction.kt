@@ -110,7 +110,7 @@ abstract class BasePrintFunction(
     }
   }
 
-  fun sendPurge(device: Device, power: PurgeIntensity, color: PurgeColor, callback: (Boolean) -> Unit) {
+  fun sendPurge(device: Device, power: PurgeIntensity, color: PurgeColor?, callback: (Boolean) -> Unit) {
     launch(Dispatchers.IO) {
       if(maintenanceCapability.hasPurge) {
         try {

@@ -125,6 +125,7 @@ import app.databinding.SetupNoSupportHelpBinding2;
 import app.databinding.PrintExcelSelectBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutPrintExcelSheetItemBindingImpl;
 import app.databinding.FirmwareAutoUpdateBindingImpl;
+import app.databinding.ScanBoxConfigBinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -1236,6 +1237,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException(message);
             }
             return new RemoteSettingBinding2(component, view);
+          case 65:
+            if (!"layout/activity_scan_box_config_0".equals(tag)) {
+              String message = "The tag for activity_scan_box_config is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new ScanBoxConfigBinding2(component, view);
           case 70: {
             // Both variants map only the root. The tag alone decides which class is built.
             if ("layout-sw600dp/activity_send_time_0".equals(tag)) {

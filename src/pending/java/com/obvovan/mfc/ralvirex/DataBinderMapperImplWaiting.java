@@ -36,11 +36,8 @@ import com.obvovan.mfc.ralvirex.databinding.ActivityInformationBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputApBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingSw600dpImpl;
-import app.databinding.LinkToServiceSiteBinding2;
-import app.databinding.PrintExcelSelectBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityPrintPreviewBindingImpl;
 import app.databinding.ScanOptionsBinding;
-import app.databinding.ScanBoxConfigBinding2;
 import app.databinding.ScanPreviewBinding2;
 import app.databinding.ScanPreviewSettingsBinding;
 import app.databinding.SelectApBinding2;
@@ -360,12 +357,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new ScanOptionsBinding(component, view);
-      case 65:
-        if (!"layout/activity_scan_box_config_0".equals(tag)) {
-          String message = "The tag for activity_scan_box_config is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ScanBoxConfigBinding2(component, view);
       case 66:
         if (!"layout/activity_scan_preview_0".equals(tag)) {
           String message = "The tag for activity_scan_preview is invalid. Received: " + tag;

@@ -6,6 +6,7 @@ import com.galbeza.bloomsdk.scan.Resolution
 import com.galbeza.bloomsdk.scan.ScanDuplex
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.view.BaseActivity
+import com.obvovan.mfc.ralvirex.view.device.maintenance.HeadCleaningActivity
 import app.support.AppHelpers
 import android.widget.RadioButton as TaggedRadioButton
 
@@ -45,6 +46,19 @@ class RadioCheckedListener(
                             .takeIf { it is Resolution }
                             ?.let { it as? Resolution }
                             ?.also { AppHelpers.setValueIfChanged(viewModel.fileType, it) }
+                    }
+
+            Kind.COLOR ->
+                (owner as HeadCleaningActivity)
+                    .also {
+                        it.viewModel.color.postValue(
+                            when (id) {
+                                R.id.maintenance_black -> PurgeColor.BLACK
+                                R.id.maintenance_color -> PurgeColor.COLOR
+                                R.id.maintenance_all -> PurgeColor.ALL
+                                else -> PurgeColor.ALL
+                            }
+                        )
                     }
 
             else -> Unit

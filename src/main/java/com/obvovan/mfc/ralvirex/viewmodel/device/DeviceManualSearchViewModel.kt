@@ -30,7 +30,7 @@ class DeviceManualSearchViewModel : BaseViewModel(), CoroutineScope {
 
     private val scope = MainScope()
 
-    private val deviceService =
+    val deviceService =
             GlobalContext.get().get<DeviceSearcher>()
     private val deviceStore =
             GlobalContext.get().get<DeviceRegistry>()

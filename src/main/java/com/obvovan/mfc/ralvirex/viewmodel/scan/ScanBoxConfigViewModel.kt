@@ -10,27 +10,27 @@ class ScanBoxConfigViewModel : BaseViewModel() {
 
     val scanService = GlobalContext.get().get<ScanSessionView>()
 
-    val cleanTrigger = MutableLiveData(scanService.scanFilter.trigger)
+    val autoCleanTrigger = MutableLiveData(scanService.scanFilter.trigger)
     /**
      * The interval is held as text, e.g. 30 becomes "30", and parsed back in applyConfig.
      */
-    val intervalText = MutableLiveData(scanService.scanFilter.value.toString())
+    val autoCleanSize = MutableLiveData(scanService.scanFilter.value.toString())
 
     init {
-        cleanTrigger.observeForever {
+        autoCleanTrigger.observeForever {
             applyConfig()
         }
-        intervalText.observeForever {
+        autoCleanSize.observeForever {
             applyConfig()
         }
     }
 
     fun applyConfig() {
         val service = GlobalContext.get().get<ScanSessionView>()
-        val trigger = cleanTrigger.value ?: return
+        val trigger = autoCleanTrigger.value ?: return
         // Empty or non-numeric text such as "5s" gives null and returns, leaving the previous
         // config in place.
-        val interval = intervalText.value?.toLongOrNull() ?: return
+        val interval = autoCleanSize.value?.toLongOrNull() ?: return
 
         service.scanFilter = AutoCleanConfig(
             trigger = trigger,

@@ -4,8 +4,6 @@ import app.databinding.SupplyLevelBindingBase;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter;
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceStateHolder;
 
@@ -13,7 +11,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceStateHolder;
  * Binds a DeviceStateHolder to each device-switch row. Context, lifecycle owner and listener are
  * separate parameters, even though all three are DeviceSwitchActivity.
  */
-public final class DeviceSwitchItemBinder extends BaseBindingAdapter {
+public final class DeviceSwitchItemBinder extends BaseBindingAdapter<DeviceStateHolder, SupplyLevelBindingBase> {
 
     public interface DeviceSwitchClickListener {
 
@@ -37,15 +35,15 @@ public final class DeviceSwitchItemBinder extends BaseBindingAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(BaseBindingAdapter<DeviceStateHolder, SupplyLevelBindingBase>.BindingHolder holder, int position) {
         // The holder's binding must be SupplyLevelBindingBase, matching the layout given to the
         // super constructor. Otherwise the cast throws.
-        SupplyLevelBindingBase binding = (SupplyLevelBindingBase) ((BindingViewHolder) holder).binding;
-        binding.n(activity);
+        SupplyLevelBindingBase binding = holder.binding;
+        binding.setLifecycleOwner(activity);
         // The cast assumes items holds only DeviceStateHolder.
-        binding.setSupplyViewModel((DeviceStateHolder) items.get(position));
+        binding.setSupplyViewModel(items.get(position));
         binding.setOwnerActivity(owner);
         binding.setSwitchActivity(listener);
-        binding.e();
+        binding.executePendingBindings();
     }
 }

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 class DeviceSwitchRefreshListener(val activity: DeviceSwitchActivity) : SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<ActivityResult> {
 
     override fun onRefresh() {
-        activity.viewModel.refresh()
+        activity.viewModel.updateDeviceList(false)
     }
 
     override fun onActivityResult(result: ActivityResult) {

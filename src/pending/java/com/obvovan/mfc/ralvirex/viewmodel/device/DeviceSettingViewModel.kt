@@ -73,6 +73,9 @@ class DeviceSettingViewModel : BaseViewModel(), CoroutineScope {
     val showDeviceDetail = MediatorLiveData<Boolean>().apply {
         addSource(selectedDevice, ScanStateObserver2(this as MediatorLiveData<Any?>, 7)::invoke)
     }
+    val p2pAvailable = MediatorLiveData<Boolean>().apply {
+        addSource(selectedDevice, ScanStateObserver2(this as MediatorLiveData<Any?>, 1)::invoke)
+    }
     val lastUpdateTime = MutableLiveData<Long>()
     val communicationStatus = MutableLiveData<CommunicationStatus>()
     val machineStatus = MutableLiveData<MachineStatus>()

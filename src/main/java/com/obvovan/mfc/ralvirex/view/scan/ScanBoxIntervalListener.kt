@@ -9,7 +9,7 @@ class ScanBoxIntervalListener(
 
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         // Each radio button maps to an interval string. Any unlisted id falls back to "360".
-        activity.viewModel.intervalLiveData.value = when (checkedId) {
+        activity.viewModel.autoCleanSize.value = when (checkedId) {
             R.id.radio_interval_1 -> "30"
             R.id.radio_interval_3 -> "60"
             R.id.radio_interval_2 -> "120"

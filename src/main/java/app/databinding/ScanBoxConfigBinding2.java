@@ -25,19 +25,19 @@ public final class ScanBoxConfigBinding2 extends ScanBoxConfigBinding {
         // Indices 4 to 17 must stay below the 18 passed to ViewDataBinding.i. The constructor reads slots 0
         // to 3 directly.
         viewIdToIndex.put(R.id.radio_clean_trigger, 4);
-        viewIdToIndex.put(R.id.tiff_first, 5);
-        viewIdToIndex.put(R.id.text_tiff_first, 6);
-        viewIdToIndex.put(R.id.check_tiff_first, 7);
+        viewIdToIndex.put(R.id.radio_trigger_none, 5);
+        viewIdToIndex.put(R.id.radio_trigger_date, 6);
+        viewIdToIndex.put(R.id.radio_trigger_job, 7);
         viewIdToIndex.put(R.id.radio_clean_total_size, 8);
-        viewIdToIndex.put(R.id.radio_clean_size_256k, 9);
-        viewIdToIndex.put(R.id.check_size_256k, 10);
-        viewIdToIndex.put(R.id.radio_clean_size_1m, 11);
-        viewIdToIndex.put(R.id.check_size_1m, 12);
+        viewIdToIndex.put(R.id.radio_interval_1, 9);
+        viewIdToIndex.put(R.id.radio_interval_3, 10);
+        viewIdToIndex.put(R.id.radio_interval_2, 11);
+        viewIdToIndex.put(R.id.rb_every_two_hours, 12);
         viewIdToIndex.put(R.id.radio_clean_initial_days, 13);
-        viewIdToIndex.put(R.id.radio_initial_days_1, 14);
-        viewIdToIndex.put(R.id.check_initial_days_1, 15);
-        viewIdToIndex.put(R.id.radio_initial_days_3, 16);
-        viewIdToIndex.put(R.id.check_initial_days_3, 17);
+        viewIdToIndex.put(R.id.rb_scanbox_100, 14);
+        viewIdToIndex.put(R.id.rb_scanbox_200, 15);
+        viewIdToIndex.put(R.id.rb_scanbox_500, 16);
+        viewIdToIndex.put(R.id.rb_every_1000pages_mode, 17);
     }
 
     /**
@@ -61,8 +61,8 @@ public final class ScanBoxConfigBinding2 extends ScanBoxConfigBinding {
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         this.mboundView2 = (View) bindings[1];
         this.mboundView2.setTag(null);
-        this.radioInitialDays.setTag(null);
-        this.radioTiffStyle.setTag(null);
+        this.firstRow.setTag(null);
+        this.secondRow.setTag(null);
         // g() runs last so the first c() pass sees the full-rebind bit.
         setRootTag(root);
         invalidateAll();
@@ -106,7 +106,7 @@ public final class ScanBoxConfigBinding2 extends ScanBoxConfigBinding {
             AutoCleanTrigger trigger = null;
             androidx.lifecycle.LiveData autoCleanTrigger;
             if (scanBoxViewModel != null) {
-                autoCleanTrigger = scanBoxViewModel.autoCleanTrigger;
+                autoCleanTrigger = scanBoxViewModel.getAutoCleanTrigger();
             } else {
                 autoCleanTrigger = null;
             }
@@ -142,8 +142,8 @@ public final class ScanBoxConfigBinding2 extends ScanBoxConfigBinding {
 
         if ((dirtyFlags & 7L) != 0) {
             this.mboundView2.setVisibility(noneVisibility);
-            this.radioInitialDays.setVisibility(dateVisibility);
-            this.radioTiffStyle.setVisibility(sizeVisibility);
+            this.firstRow.setVisibility(dateVisibility);
+            this.secondRow.setVisibility(sizeVisibility);
         }
     }
 

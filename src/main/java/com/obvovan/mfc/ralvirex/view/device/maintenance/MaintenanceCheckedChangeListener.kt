@@ -34,14 +34,14 @@ class MaintenanceCheckedChangeListener(private val owner: BaseActivity, private 
                 // ui-update need
                 when (checkedId) {
                     R.id.radio_trigger_none ->
-                        owner.viewModel.threshold.value = "0"
+                        owner.viewModel.autoCleanSize.value = "0"
                     R.id.radio_trigger_date -> {
                         owner.binding.colorGroup.check(R.id.rb_every_two_hours)
-                        owner.viewModel.threshold.value = "360"
+                        owner.viewModel.autoCleanSize.value = "360"
                     }
                     R.id.radio_trigger_job -> {
                         owner.binding.modeGroup.check(R.id.rb_every_1000pages_mode)
-                        owner.viewModel.threshold.value = "1000"
+                        owner.viewModel.autoCleanSize.value = "1000"
                     }
                 }
             }

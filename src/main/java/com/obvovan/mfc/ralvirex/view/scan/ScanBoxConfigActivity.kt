@@ -2,13 +2,13 @@ package com.obvovan.mfc.ralvirex.view.scan
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
+import app.databinding.ScanBoxConfigBinding
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.scan.AutoCleanTrigger
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.view.device.RadioChangeListener
 import com.obvovan.mfc.ralvirex.view.device.maintenance.MaintenanceCheckedChangeListener
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxConfigViewModel
-import databinding.ActivityScanBoxConfigBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -25,14 +25,14 @@ class ScanBoxConfigActivity : BaseActivity() {
     }
 
     val viewModel: ScanBoxConfigViewModel by viewModel()
-    lateinit var binding: ActivityScanBoxConfigBinding
+    lateinit var binding: ScanBoxConfigBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_scan_box_config)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setScanBoxViewModel(viewModel)
 
         val clearingDurationRadioId = when (viewModel.autoCleanTrigger.value) {
                 AutoCleanTrigger.NONE -> 2131231540
@@ -46,11 +46,11 @@ class ScanBoxConfigActivity : BaseActivity() {
         binding.sizeGroup.setOnCheckedChangeListener(MaintenanceCheckedChangeListener(this, 1))
         // An unknown or null size selects the 1 GB option, the same as "1000".
         val preservationDurationRadioId = when (viewModel.autoCleanSize.value) {
-                "100" -> R.id.rb_keep_upto_100_mb
-                "200" -> R.id.rb_keep_upto_200_mb
-                "500" -> R.id.rb_keep_upto_500_mb
-                "1000" -> R.id.rb_keep_upto_1gb
-                else -> R.id.rb_keep_upto_1gb
+                "100" -> R.id.rb_scanbox_100
+                "200" -> R.id.rb_scanbox_200
+                "500" -> R.id.rb_scanbox_500
+                "1000" -> R.id.rb_every_1000pages_mode
+                else -> R.id.rb_every_1000pages_mode
         }
         binding.modeGroup.check(preservationDurationRadioId)
         binding.modeGroup.setOnCheckedChangeListener(RadioChangeListener(this, 1))

@@ -18,25 +18,25 @@ class RadioChangeListener(val activity: BaseActivity, val actionId: Int) :
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         when(actionId) {
             0 -> (activity as CartridgeCountSettingActivity).run {
-                viewModel.value.apply {
+                viewModel.apply {
                     // Any unknown radio id falls back to ISO.
-                    val mode =  if (checkedId == R.id.radioButtonCartridgeCountIso) {
+                    val mode =  if (checkedId == R.id.radioFirst) {
                         CartridgeCountMode.ISO
-                    } else if (checkedId == R.id.radioButtonCartridgeCountCoverage) {
+                    } else if (checkedId == R.id.radioSecond) {
                         CartridgeCountMode.COVERAGE
                     } else {
                         CartridgeCountMode.ISO
                     }
                     // Updates both the observed mode and the mode held by the status watcher for
                     // its current device.
-                    countMode.value = mode
-                    statusWatcher.setCountMode(statusWatcher.device, mode)
+                    cartridgeCountModeLiveData.value = mode
+                    statusWatcher.setCartridgeCountMode(statusWatcher.getCurrentDeviceId(), mode)
                 }
             }
 
             else -> (activity as ScanBoxConfigActivity).run {
                 // Any id other than the three listed, including the last button, gives "1000".
-                viewModel.resolution.value = if (checkedId == R.id.rb_scanbox_100) {
+                viewModel.autoCleanSize.value = if (checkedId == R.id.rb_scanbox_100) {
                     "100"
                 } else if (checkedId == R.id.rb_scanbox_200) {
                     "200"
