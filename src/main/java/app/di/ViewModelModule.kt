@@ -73,6 +73,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupHelpViewModel
 
 import com.obvovan.mfc.ralvirex.viewmodel.initialInstallation.ChangePasswordViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.HeadCleaningViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceManualSearchViewModel
 import org.koin.dsl.module
 
 // Registers every view model as a Koin factory in the root scope.
@@ -164,4 +165,5 @@ val ViewModelModule = module {
     // from the device package. Both are registered, and each is looked up by its own class.
     factory { ChangePasswordViewModel() }
     factory { HeadCleaningViewModel() }
+    factory { DeviceManualSearchViewModel() }
 }

@@ -12,9 +12,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
-import bindingcore.BindingBase
-import bindingcore.BindingComponent
-import callback.ClickCallback
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener
+import com.obvovan.mfc.ralvirex.util.updateMiniSuppliesLevels
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.status.MachineStatus
 import com.obvovan.mfc.ralvirex.model.status.CommunicationStatus
@@ -32,15 +33,15 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceStateHolder
  * Higher bits are set only on the local copy inside executeBindings.
  */
 class DeviceItemBinding private constructor(
-    component: BindingComponent?,
+    component: DataBindingComponent?,
     view: View,
     os: Array<Any?>
-) : SupplyLevelBindingBase(component, view, os[4] as MiniSuppliesLevelView, os[6] as AppCompatImageView, os[3] as AppCompatImageView, os[5] as AppCompatTextView, os[13] as AppCompatImageView), ClickCallback.Listener {
+) : SupplyLevelBindingBase(component, view, os[4] as MiniSuppliesLevelView, os[6] as AppCompatImageView, os[3] as AppCompatImageView, os[5] as AppCompatTextView, os[13] as AppCompatImageView), OnClickListener.Listener {
     /**
      * The mapped array holds 14 views. Indexes 3, 4, 5, 6 and 13 go to the base class and the rest
      * become fields below.
      */
-    constructor(component: BindingComponent?, view: View) : this(component, view, BindingBase.mapBindings(component, view, 14, null, null))
+    constructor(component: DataBindingComponent?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 14, null, null))
 
     /**
      * Starts with every bit set, so the binding reports pending work until init calls
@@ -56,29 +57,29 @@ class DeviceItemBinding private constructor(
     val frameLayout: FrameLayout = os[7] as FrameLayout
     val statusIcon2: AppCompatImageView = os[8] as AppCompatImageView
     val statusText: AppCompatTextView = os[9] as AppCompatTextView
-    val mboundView2: ClickCallback = ClickCallback(this, 2)
-    val mboundView21: ClickCallback = ClickCallback(this, 1)
+    val mboundView2: OnClickListener = OnClickListener(this, 2)
+    val mboundView21: OnClickListener = OnClickListener(this, 1)
 
     /**
      * Source 1 is the container click and source 2 is the option button click, matching the ids
      * given to the two ClickCallbacks. A null activity drops the click. The view model is passed
      * on even when it is null.
      */
-    override fun onCallbackClick(sourceId: Int) {
+    override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View?) {
         if (sourceId != 1) {
             if (sourceId == 2) {
-                val switchActivity = mSwitchActivity
-                val supplyViewModel = mSupplyViewModel
+                val switchActivity = supplyListener
+                val supplyViewModel = this.supplyViewModel
                 if (switchActivity != null) {
-                    switchActivity.onActionClick(optionButton, supplyViewModel)
+                    switchActivity.onItemClick(alertIcon, supplyViewModel)
                     return
                 }
             }
         } else {
-            val supplyViewModel = mSupplyViewModel
-            val ownerActivity = mOwnerActivity
+            val supplyViewModel = this.supplyViewModel
+            val ownerActivity = switchListener
             if (ownerActivity != null) {
-                ownerActivity.onItemClick(supplyViewModel)
+                ownerActivity.onItemLongClick(supplyViewModel)
             }
         }
     }
@@ -196,7 +197,7 @@ class DeviceItemBinding private constructor(
      * time, so a new owner needs no view update.
      */
     override fun setOwnerActivity(ownerActivity: DeviceSwitchActivity?) {
-        this.mOwnerActivity = ownerActivity
+        this.switchListener = ownerActivity
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x100L
         }
@@ -205,7 +206,7 @@ class DeviceItemBinding private constructor(
     }
 
     override fun setSwitchActivity(switchActivity: DeviceSwitchActivity?) {
-        this.mSwitchActivity = switchActivity
+        this.supplyListener = switchActivity
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x40L
         }
@@ -214,7 +215,7 @@ class DeviceItemBinding private constructor(
     }
 
     override fun setSupplyViewModel(supplyViewModel: DeviceStateHolder?) {
-        this.mSupplyViewModel = supplyViewModel
+        this.supplyViewModel = supplyViewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x80L
         }
@@ -232,8 +233,8 @@ class DeviceItemBinding private constructor(
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        val switchActivity = mSwitchActivity
-        val supplyViewModel: DeviceStateHolder? = mSupplyViewModel
+        val switchActivity = supplyListener
+        val supplyViewModel: DeviceStateHolder? = this.supplyViewModel
         // 0x2c4 covers rebind, view model, switchActivity and configured, which are the inputs to
         // the option button's visibility.
         val rebindAndSwitchActivityNull = dirtyFlags and 0x2c4L
@@ -262,8 +263,8 @@ class DeviceItemBinding private constructor(
         if (dirtyFlags and 0x2bbL != 0L) {
             if (dirtyFlags and 0x281L != 0L) {
                 val supplyViewModelEnabled = supplyViewModel?.enabled
-                updateRegistration(0, supplyViewModelEnabled)
-                val supplyViewModelEnabledGet = BindingBase.safeUnbox(supplyViewModelEnabled?.value as Boolean?)
+                updateLiveDataRegistration(0, supplyViewModelEnabled)
+                val supplyViewModelEnabledGet = ViewDataBinding.safeUnbox(supplyViewModelEnabled?.value as Boolean?)
                 if (dirtyFlags and 0x281L != 0L) {
                     if (supplyViewModelEnabledGet) {
                         dirtyFlags = dirtyFlags or 0x20000L
@@ -278,8 +279,8 @@ class DeviceItemBinding private constructor(
             }
             if (dirtyFlags and 0x282L != 0L) {
                 val supplyViewModelConnecting = supplyViewModel?.connecting
-                updateRegistration(1, supplyViewModelConnecting)
-                val supplyViewModelConnectingGet = BindingBase.safeUnbox(supplyViewModelConnecting?.value as Boolean?)
+                updateLiveDataRegistration(1, supplyViewModelConnecting)
+                val supplyViewModelConnectingGet = ViewDataBinding.safeUnbox(supplyViewModelConnecting?.value as Boolean?)
                 if (dirtyFlags and 0x282L != 0L) {
                     if (supplyViewModelConnectingGet) {
                         dirtyFlags = dirtyFlags or 0x2000L
@@ -292,8 +293,8 @@ class DeviceItemBinding private constructor(
             }
             if (dirtyFlags and 0x288L != 0L) {
                 val supplyViewModelSupported = supplyViewModel?.supported
-                updateRegistration(3, supplyViewModelSupported)
-                val supplyViewModelSupportedGet = BindingBase.safeUnbox(supplyViewModelSupported?.value as Boolean?)
+                updateLiveDataRegistration(3, supplyViewModelSupported)
+                val supplyViewModelSupportedGet = ViewDataBinding.safeUnbox(supplyViewModelSupported?.value as Boolean?)
                 if (dirtyFlags and 0x288L != 0L) {
                     if (supplyViewModelSupportedGet) {
                         dirtyFlags = dirtyFlags or 0x8000L
@@ -310,8 +311,8 @@ class DeviceItemBinding private constructor(
             if (dirtyFlags and 0x2b0L != 0L) {
                 val supplyViewModelStatus = supplyViewModel?.status
                 val supplyViewModelDevice = supplyViewModel?.device
-                updateRegistration(4, supplyViewModelStatus)
-                updateRegistration(5, supplyViewModelDevice)
+                updateLiveDataRegistration(4, supplyViewModelStatus)
+                updateLiveDataRegistration(5, supplyViewModelDevice)
                 status = supplyViewModelStatus?.value as DeviceStatusSnapshot?
                 supplyViewModelDeviceGet = supplyViewModelDevice?.value as Device?
                 if (dirtyFlags and 0x290L != 0L && status != null) {
@@ -326,8 +327,8 @@ class DeviceItemBinding private constructor(
         // non-null. With no switchActivity the button is hidden whatever configured holds.
         if (dirtyFlags and 0x40000L != 0L) {
             val supplyViewModelConfigured = supplyViewModel?.configured
-            updateRegistration(2, supplyViewModelConfigured)
-            hideOptionButton = !BindingBase.safeUnbox(supplyViewModelConfigured?.value as Boolean?)
+            updateLiveDataRegistration(2, supplyViewModelConfigured)
+            hideOptionButton = !ViewDataBinding.safeUnbox(supplyViewModelConfigured?.value as Boolean?)
         }
         var optionButtonVisibility = 0
         if (rebindAndSwitchActivityNull != 0L) {
@@ -348,7 +349,7 @@ class DeviceItemBinding private constructor(
         // Runs on a change to status or device, or on a rebind or new view model, and passes both
         // values even if one is null.
         if (dirtyFlags and 0x2b0L != 0L) {
-            RalviRexUtils.updateMiniSuppliesLevels(this.supplyLevelView, status, supplyViewModelDeviceGet)
+            updateMiniSuppliesLevels(this.supplyLevelView, status, supplyViewModelDeviceGet)
         }
         if (dirtyFlags and 0x288L != 0L) {
             this.statusIcon.visibility = supportedVisibility
@@ -361,12 +362,12 @@ class DeviceItemBinding private constructor(
             this.statusIcon.setStatusIcon(communicationStatus, machineStatus)
             this.supplyIcon.setMachineStatusIcon(communicationStatus, machineStatus)
             this.supplyText.bindConnectionStatus(communicationStatus, machineStatus)
-            CommonUtils.applyStatusVisibility(this.statusIcon2, firmwareUpdateStatus)
+            with(CommonUtils) { this@DeviceItemBinding.statusIcon2.applyStatusVisibility(firmwareUpdateStatus) }
         }
         // Runs on device changes only. A status change does not touch the image or the name.
         if (dirtyFlags and 0x2a0L != 0L) {
-            setDeviceImage(this.deviceImage, supplyViewModelDeviceGet)
-            this.deviceName.bindDevice(supplyViewModelDeviceGet)
+            setDeviceImage(this.lowIcon, supplyViewModelDeviceGet)
+            this.levelText.bindDevice(supplyViewModelDeviceGet)
         }
         if (dirtyFlags and 0x281L != 0L) {
             this.container.isEnabled = flagMaskViewsEnabled
@@ -376,7 +377,7 @@ class DeviceItemBinding private constructor(
         // later setter calls need no reattachment.
         if (dirtyFlags and 0x200L != 0L) {
             this.container.setOnClickListener(mboundView21)
-            this.optionButton.setOnClickListener(mboundView2)
+            this.alertIcon.setOnClickListener(mboundView2)
         }
         if (dirtyFlags and 0x282L != 0L) {
             this.divider.visibility = dividerVisibility
@@ -391,9 +392,9 @@ class DeviceItemBinding private constructor(
             // first non-empty of the device's name fields, or a fixed text while disabled
             deviceLabel = when {
                 disabled -> this.statusText.context.getString(2131821809)
-                !supplyViewModel?.device?.value?.j.isNullOrEmpty() -> supplyViewModel?.device?.value?.j
-                !supplyViewModel?.device?.value?.n.isNullOrEmpty() -> supplyViewModel?.device?.value?.n
-                !supplyViewModel?.device?.value?.let { it.b.i() }.isNullOrEmpty() -> supplyViewModel?.device?.value?.let { it.b.i() }
+                !supplyViewModel?.device?.value?.sysLocation.isNullOrEmpty() -> supplyViewModel?.device?.value?.sysLocation
+                !supplyViewModel?.device?.value?.subnet.isNullOrEmpty() -> supplyViewModel?.device?.value?.subnet
+                !supplyViewModel?.device?.value?.let { it.ipAddress }.isNullOrEmpty() -> supplyViewModel?.device?.value?.let { it.ipAddress }
                 else -> ""
             }
             this.statusText.text = deviceLabel
@@ -401,15 +402,15 @@ class DeviceItemBinding private constructor(
         // 0x2c4 is the same mask that produced optionButtonVisibility above, so the value is never
         // applied before it has been computed.
         if (dirtyFlags and 0x2c4L != 0L) {
-            this.optionButton.visibility = optionButtonVisibility
+            this.alertIcon.visibility = optionButtonVisibility
         }
     }
 
     init {
         this.supplyLevelView.setTag(null)
         this.statusIcon.setTag(null)
-        this.deviceImage.setTag(null)
-        this.deviceName.setTag(null)
+        this.lowIcon.setTag(null)
+        this.levelText.setTag(null)
         this.container.setTag(null)
         this.divider.setTag(null)
         this.supplyLayout.setTag(null)
@@ -419,7 +420,7 @@ class DeviceItemBinding private constructor(
         this.frameLayout.setTag(null)
         this.statusIcon2.setTag(null)
         this.statusText.setTag(null)
-        this.optionButton.setTag(null)
+        this.alertIcon.setTag(null)
         setRootTag(view)
         // Runs after every view field is assigned, so the first pass binds every view.
         invalidateAll()

@@ -50,7 +50,6 @@ import org.koin.dsl.module
 
 /** ViewModelModule's view models that are still in src/pending; each line goes back as its class lands. */
 val ViewModelModuleWaiting = module {
-    factory { DeviceManualSearchViewModel() }
     factory { DeviceSettingViewModel() }
     factory { DeviceSwitchViewModel() }
     factory { ChangeEWSPasswordViewModel() }

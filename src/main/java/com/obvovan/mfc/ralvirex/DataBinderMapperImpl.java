@@ -127,6 +127,8 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutPrintExcelSheetItemBindingImpl
 import app.databinding.FirmwareAutoUpdateBindingImpl;
 import app.databinding.ScanBoxConfigBinding2;
 import app.databinding.ServiceSetupBindingImpl;
+import app.databinding.DeviceManualSearchBinding2;
+import app.databinding.InformationFragmentBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -430,6 +432,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return new ActivityDeviceFirmwareUpdateBindingImpl(component, view);
       }
+      case 15:
+        if (!"layout/activity_device_manual_search_0".equals(tag)) {
+          String message = "The tag for activity_device_manual_search is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new DeviceManualSearchBinding2(component, view);
       case 16:
         if (!"layout/activity_device_optin_0".equals(tag)) {
           String message = "The tag for activity_device_optin is invalid. Received: " + tag;
@@ -754,6 +762,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(message);
         }
         return new ActivityInfoReleaseNoteBindingImpl(component, view);
+      case 44:
+        if (!"layout/activity_information_0".equals(tag)) {
+          String message = "The tag for activity_information is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new InformationFragmentBinding(component, view);
       case 47:
         if (!"layout/activity_link_to_service_site_0".equals(tag)) {
           String message = "The tag for activity_link_to_service_site is invalid. Received: " + tag;

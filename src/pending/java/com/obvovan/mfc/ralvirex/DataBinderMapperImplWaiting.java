@@ -26,13 +26,11 @@ import app.databinding.ConnectSetupApBindingImpl;
 import app.databinding.CopyViewBinding;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceCompleteSetupBindingImpl;
 import app.databinding.DeviceMaintenanceBinding2;
-import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceManualSearchBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSettingBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSwitchBindingImpl;
 import app.databinding.ImageEditBinding;
 import app.databinding.FirstSetupBindingImpl;
 import app.databinding.FirstSetupBinding2;
-import com.obvovan.mfc.ralvirex.databinding.ActivityInformationBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputApBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingSw600dpImpl;
@@ -190,12 +188,6 @@ public class DataBinderMapperImplWaiting {
         binding.invalidateAll();
         return binding;
       }
-      case 15:
-        if (!"layout/activity_device_manual_search_0".equals(tag)) {
-          String message = "The tag for activity_device_manual_search is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityDeviceManualSearchBindingImpl(component, view);
       case 19:
         if (!"layout/activity_device_setting_0".equals(tag)) {
           String message = "The tag for activity_device_setting is invalid. Received: " + tag;
@@ -223,12 +215,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new FirstSetupBinding2(component, view);
-      case 44:
-        if (!"layout/activity_information_0".equals(tag)) {
-          String message = "The tag for activity_information is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityInformationBindingImpl(component, view);
       case 45:
         if (!"layout/activity_input_ap_0".equals(tag)) {
           String message = "The tag for activity_input_ap is invalid. Received: " + tag;

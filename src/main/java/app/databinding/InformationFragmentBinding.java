@@ -30,15 +30,15 @@ public final class InformationFragmentBinding extends InformationBinding {
   public final InverseBindingListener autoCleanSwitchListener = new InverseBindingListener() {
     @Override
     public final void onChange() {
-      // The switch state and mViewModel are both read when the listener fires. A later
+      // The switch state and viewModel are both read when the listener fires. A later
       // setViewModel therefore takes effect without reinstalling it. With no view model or a null
       // autoDownloadDisabled, the change is dropped.
       boolean checked = autoCleanSwitch.isChecked();
-      InformationViewModel viewModel = mViewModel;
+      InformationViewModel viewModel = InformationFragmentBinding.this.viewModel;
       if (viewModel != null) {
-        LiveData autoDownloadDisabled = viewModel.autoDownloadDisabled;
+        MutableLiveData<Boolean> autoDownloadDisabled = viewModel.isAutoDownloadDisabled();
         if (autoDownloadDisabled != null) {
-          autoDownloadDisabled.j(checked);
+          autoDownloadDisabled.setValue(checked);
         }
       }
     }
@@ -77,7 +77,7 @@ public final class InformationFragmentBinding extends InformationBinding {
   public InformationFragmentBinding(DataBindingComponent bindingComponent, View root) {
     // 23 is the slot count. Slots 0 to 13 are cast directly in the next constructor, and slots 14
     // to 22 come from the static table.
-    this(bindingComponent, root, i(bindingComponent, root, 23, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 23, null, sViewsWithIds));
   }
 
   private InformationFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -102,13 +102,13 @@ public final class InformationFragmentBinding extends InformationBinding {
         , (AppCompatTextView) bindings[20]
         , (ScrollView) bindings[0]
         );
-    this.infoText.setTag(null);
-    this.printedPagesRow.setTag(null);
-    this.statusText.setTag(null);
-    this.modelRow.setTag(null);
+    this.ipText.setTag(null);
+    this.nameText.setTag(null);
+    this.tonerRow.setTag(null);
+    this.pageRow.setTag(null);
     this.nameRow.setTag(null);
-    this.markingInfoRow.setTag(null);
-    this.tonerInfoRow.setTag(null);
+    this.wifiRow.setTag(null);
+    this.paperRow.setTag(null);
     this.autoCleanNoneLabel = (AppCompatTextView) bindings[1];
     this.autoCleanNoneLabel.setTag(null);
     this.autoCleanDateLabel = (AppCompatTextView) bindings[2];
@@ -280,7 +280,7 @@ public final class InformationFragmentBinding extends InformationBinding {
   }
   @Override
   public final void setViewModel(InformationViewModel viewModel) {
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
       // Bit 11 is in every mask tested in c(). A new view model, including null, therefore
       // re-reads all eleven live data fields and passes each one to p.
@@ -298,7 +298,7 @@ public final class InformationFragmentBinding extends InformationBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    InformationViewModel viewModel = mViewModel;
+    InformationViewModel viewModel = this.viewModel;
     int nameRowVisibility;
     int autoCleanDateVisibility;
     int autoCleanSizeVisibility;
@@ -320,9 +320,9 @@ public final class InformationFragmentBinding extends InformationBinding {
       long isExistsNameFlags = dirtyFlags & 0x1801L;
       if (isExistsNameFlags != 0L) {
         // A null view model yields a null live data, which p still receives for slot 0.
-        LiveData isExistsName = (viewModel != null) ? viewModel.isExistsName : null;
+        LiveData isExistsName = (viewModel != null) ? viewModel.getCdLabelAvailable() : null;
         updateLiveDataRegistration(0, isExistsName);
-        boolean nameExists = m(isExistsName != null ? (Boolean) isExistsName.getValue() : null);
+        boolean nameExists = safeUnbox(isExistsName != null ? (Boolean) isExistsName.getValue() : null);
         if (isExistsNameFlags != 0L) {
           dirtyFlags |= nameExists ? 0x100000L : 0x80000L;
         }
@@ -334,9 +334,9 @@ public final class InformationFragmentBinding extends InformationBinding {
 
       long isExistsModelFlags = dirtyFlags & 0x1802L;
       if (isExistsModelFlags != 0L) {
-        LiveData isExistsModel = (viewModel != null) ? viewModel.isExistsModel : null;
+        LiveData isExistsModel = (viewModel != null) ? viewModel.getCardPrintAvailable() : null;
         updateLiveDataRegistration(1, isExistsModel);
-        boolean modelExists = m(isExistsModel != null ? (Boolean) isExistsModel.getValue() : null);
+        boolean modelExists = safeUnbox(isExistsModel != null ? (Boolean) isExistsModel.getValue() : null);
         if (isExistsModelFlags != 0L) {
           dirtyFlags |= modelExists ? 0x400000L : 0x200000L;
         }
@@ -347,7 +347,7 @@ public final class InformationFragmentBinding extends InformationBinding {
 
       long autoCleanTriggerFlags = dirtyFlags & 0x1804L;
       if (autoCleanTriggerFlags != 0L) {
-        LiveData autoCleanTrigger = (viewModel != null) ? viewModel.autoCleanTrigger : null;
+        LiveData autoCleanTrigger = (viewModel != null) ? viewModel.getAutoCleanTrigger() : null;
         updateLiveDataRegistration(2, autoCleanTrigger);
         AutoCleanTrigger trigger = (autoCleanTrigger != null) ? (AutoCleanTrigger) autoCleanTrigger.getValue() : null;
         // A null trigger, coming from a null view model, live data or value, matches none of the
@@ -375,9 +375,9 @@ public final class InformationFragmentBinding extends InformationBinding {
 
       long isExistsTonerInfoFlags = dirtyFlags & 0x1808L;
       if (isExistsTonerInfoFlags != 0L) {
-        LiveData isExistsTonerInfo = (viewModel != null) ? viewModel.isExistsTonerInfo : null;
+        LiveData isExistsTonerInfo = (viewModel != null) ? viewModel.getPrinterAvailable() : null;
         updateLiveDataRegistration(3, isExistsTonerInfo);
-        boolean tonerInfoExists = m(isExistsTonerInfo != null ? (Boolean) isExistsTonerInfo.getValue() : null);
+        boolean tonerInfoExists = safeUnbox(isExistsTonerInfo != null ? (Boolean) isExistsTonerInfo.getValue() : null);
         if (isExistsTonerInfoFlags != 0L) {
           dirtyFlags |= tonerInfoExists ? 0x40000000L : 0x20000000L;
         }
@@ -388,9 +388,9 @@ public final class InformationFragmentBinding extends InformationBinding {
 
       long isExistsStatusFlags = dirtyFlags & 0x1810L;
       if (isExistsStatusFlags != 0L) {
-        LiveData isExistsStatus = (viewModel != null) ? viewModel.isExistsStatus : null;
+        LiveData isExistsStatus = (viewModel != null) ? viewModel.getShowSupport() : null;
         updateLiveDataRegistration(4, isExistsStatus);
-        boolean statusExists = m(isExistsStatus != null ? (Boolean) isExistsStatus.getValue() : null);
+        boolean statusExists = safeUnbox(isExistsStatus != null ? (Boolean) isExistsStatus.getValue() : null);
         if (isExistsStatusFlags != 0L) {
           dirtyFlags |= statusExists ? 0x10000000L : 0x8000000L;
         }
@@ -401,9 +401,9 @@ public final class InformationFragmentBinding extends InformationBinding {
 
       long isExistsPrintedPagesFlags = dirtyFlags & 0x1820L;
       if (isExistsPrintedPagesFlags != 0L) {
-        LiveData isExistsPrintedPages = (viewModel != null) ? viewModel.isExistsPrintedPages : null;
+        LiveData isExistsPrintedPages = (viewModel != null) ? viewModel.getHasSupportedRegion() : null;
         updateLiveDataRegistration(5, isExistsPrintedPages);
-        boolean printedPagesExist = m(isExistsPrintedPages != null ? (Boolean) isExistsPrintedPages.getValue() : null);
+        boolean printedPagesExist = safeUnbox(isExistsPrintedPages != null ? (Boolean) isExistsPrintedPages.getValue() : null);
         if (isExistsPrintedPagesFlags != 0L) {
           dirtyFlags |= printedPagesExist ? 0x1000000L : 0x800000L;
         }
@@ -414,9 +414,9 @@ public final class InformationFragmentBinding extends InformationBinding {
 
       long isExistsMarkingInfoFlags = dirtyFlags & 0x1840L;
       if (isExistsMarkingInfoFlags != 0L) {
-        LiveData isExistsMarkingInfo = (viewModel != null) ? viewModel.isExistsMarkingInfo : null;
+        LiveData isExistsMarkingInfo = (viewModel != null) ? viewModel.getShowWelcome() : null;
         updateLiveDataRegistration(6, isExistsMarkingInfo);
-        boolean markingInfoExists = m(isExistsMarkingInfo != null ? (Boolean) isExistsMarkingInfo.getValue() : null);
+        boolean markingInfoExists = safeUnbox(isExistsMarkingInfo != null ? (Boolean) isExistsMarkingInfo.getValue() : null);
         if (isExistsMarkingInfoFlags != 0L) {
           dirtyFlags |= markingInfoExists ? 0x4000000L : 0x2000000L;
         }
@@ -426,15 +426,15 @@ public final class InformationFragmentBinding extends InformationBinding {
       }
 
       if ((dirtyFlags & 0x1880L) != 0L) {
-        LiveData viewModelAutoDownloadDisabled = (viewModel != null) ? viewModel.autoDownloadDisabled : null;
+        LiveData viewModelAutoDownloadDisabled = (viewModel != null) ? viewModel.isAutoDownloadDisabled() : null;
         updateLiveDataRegistration(7, viewModelAutoDownloadDisabled);
-        autoDownloadDisabled = m(viewModelAutoDownloadDisabled != null ? (Boolean) viewModelAutoDownloadDisabled.getValue() : null);
+        autoDownloadDisabled = safeUnbox(viewModelAutoDownloadDisabled != null ? (Boolean) viewModelAutoDownloadDisabled.getValue() : null);
       } else {
         autoDownloadDisabled = false;
       }
 
       if ((dirtyFlags & 0x1900L) != 0L) {
-        LiveData viewModelRegionInfo = (viewModel != null) ? viewModel.regionInfo : null;
+        LiveData viewModelRegionInfo = (viewModel != null) ? viewModel.getCurrentRegion() : null;
         updateLiveDataRegistration(8, viewModelRegionInfo);
         RegionInfo regionInfo = (viewModelRegionInfo != null) ? (RegionInfo) viewModelRegionInfo.getValue() : null;
         // regionName stays null when the view model, the live data or its value is null.
@@ -445,9 +445,9 @@ public final class InformationFragmentBinding extends InformationBinding {
 
       long isMppLoadedFlags = dirtyFlags & 0x1a00L;
       if (isMppLoadedFlags != 0L) {
-        LiveData isMppLoaded = (viewModel != null) ? viewModel.isMppLoaded : null;
+        LiveData isMppLoaded = (viewModel != null) ? viewModel.getShowLinks() : null;
         updateLiveDataRegistration(9, isMppLoaded);
-        boolean mppLoaded = m(isMppLoaded != null ? (Boolean) isMppLoaded.getValue() : null);
+        boolean mppLoaded = safeUnbox(isMppLoaded != null ? (Boolean) isMppLoaded.getValue() : null);
         mppLoadedRowVisibility = mppLoaded ? View.VISIBLE : View.GONE;
         if (isMppLoadedFlags != 0L) {
           dirtyFlags |= mppLoaded ? 0x4000L : 0x2000L;
@@ -458,9 +458,9 @@ public final class InformationFragmentBinding extends InformationBinding {
 
       long isExistsInfoFlags = dirtyFlags & 0x1c00L;
       if (isExistsInfoFlags != 0L) {
-        LiveData isExistsInfo = (viewModel != null) ? viewModel.isExistsInfo : null;
+        LiveData isExistsInfo = (viewModel != null) ? viewModel.getLoggingEnabled() : null;
         updateLiveDataRegistration(10, isExistsInfo);
-        boolean infoExists = m(isExistsInfo != null ? (Boolean) isExistsInfo.getValue() : null);
+        boolean infoExists = safeUnbox(isExistsInfo != null ? (Boolean) isExistsInfo.getValue() : null);
         if (isExistsInfoFlags != 0L) {
           dirtyFlags |= infoExists ? 0x40000L : 0x20000L;
         }
@@ -486,25 +486,25 @@ public final class InformationFragmentBinding extends InformationBinding {
     }
 
     if ((dirtyFlags & 0x1c00L) != 0L) {
-      this.infoText.setVisibility(infoTextVisibility);
+      this.ipText.setVisibility(infoTextVisibility);
     }
     if ((dirtyFlags & 0x1820L) != 0L) {
-      this.printedPagesRow.setVisibility(printedPagesRowVisibility);
+      this.nameText.setVisibility(printedPagesRowVisibility);
     }
     if ((dirtyFlags & 0x1810L) != 0L) {
-      this.statusText.setVisibility(statusTextVisibility);
+      this.tonerRow.setVisibility(statusTextVisibility);
     }
     if ((dirtyFlags & 0x1802L) != 0L) {
-      this.modelRow.setVisibility(modelRowVisibility);
+      this.pageRow.setVisibility(modelRowVisibility);
     }
     if ((dirtyFlags & 0x1801L) != 0L) {
       this.nameRow.setVisibility(nameRowVisibility);
     }
     if ((dirtyFlags & 0x1840L) != 0L) {
-      this.markingInfoRow.setVisibility(markingInfoRowVisibility);
+      this.wifiRow.setVisibility(markingInfoRowVisibility);
     }
     if ((dirtyFlags & 0x1808L) != 0L) {
-      this.tonerInfoRow.setVisibility(tonerInfoRowVisibility);
+      this.paperRow.setVisibility(tonerInfoRowVisibility);
     }
     if ((dirtyFlags & 0x1804L) != 0L) {
       this.autoCleanNoneLabel.setVisibility(autoCleanNoneVisibility);
