@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.util
 
+import android.app.Activity
 import android.app.ActivityOptions
 import android.content.Context
 import android.content.Intent
@@ -15,10 +16,12 @@ import com.galbeza.bloomsdk.device.DescendingComparator
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.status.SuppliesColor
 import com.galbeza.bloomsdk.status.SuppliesType
+import com.google.android.play.core.review.ReviewManagerFactory
 
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.extension.getStatusFunction
 import com.obvovan.mfc.ralvirex.model.data.ItemSelection
+import com.obvovan.mfc.ralvirex.model.feedback.FeedbackProposer
 import com.obvovan.mfc.ralvirex.model.status.DeviceStatusSnapshot
 import com.obvovan.mfc.ralvirex.view.device.MiniSuppliesLevelView
 import com.obvovan.mfc.ralvirex.view.device.MiniSupplyLevelBarView
@@ -310,4 +313,17 @@ fun lenientFormat(template: String, vararg args: Any?): String {
     }
 
     return builder.toString()
+}
+
+fun Activity.requestAppReview() {
+    try {
+        val manager = ReviewManagerFactory.create(this)
+        val task = manager.requestReviewFlow()
+        task.addOnCompleteListener(ReviewLaunchTask(manager, this))
+    } catch (ex: Exception) {
+        ex.printStackTrace()
+    } finally {
+        // Runs in finally, so the review is recorded even when the flow could not be requested.
+        GlobalContext.get().get<FeedbackProposer>().proposed()
+    }
 }

@@ -1,7 +1,6 @@
 // Functions of the merged RalviRexUtils file that do not compile yet, moved out unchanged so that
-// the rest comes in: the single supply-level view (waits for view/device SingleSupplyLevelView),
-// the in-app review (Play review library, not served) and library roles nothing calls (array,
-// hash, RLE and header-quoting helpers). They stay pending.
+// the rest comes in: the single supply-level view (waits for view/device SingleSupplyLevelView)
+// and library roles nothing calls (array, hash, RLE and header-quoting helpers). They stay pending.
 package com.obvovan.mfc.ralvirex.util
 
 import android.animation.Animator
@@ -38,7 +37,6 @@ import com.obvovan.mfc.ralvirex.view.device.MiniSuppliesLevelView
 import com.obvovan.mfc.ralvirex.view.device.MiniSupplyLevelBarView
 import com.obvovan.mfc.ralvirex.view.device.SingleSupplyLevelView
 import com.obvovan.mfc.ralvirex.view.device.SupplyLevelBarView
-import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.common.collect.Ordering
 import com.microsoft.azure.sdk.iot.provisioning.device.internal.exceptions.ProvisioningDeviceHubException
 
@@ -49,7 +47,6 @@ import hub.HubResponse
 import browser.AcceptLanguageProvider
 import browser.CustomTabOptions
 import browser.CustomTabShareState
-import review.ReviewCounter
 import format.Describer
 
 import java.io.ByteArrayOutputStream
@@ -189,20 +186,6 @@ fun updateSingleSupplyLevel(view: SingleSupplyLevelView, info: SuppliesInfo?) {
             toner_level.visibility = View.GONE
         }
         view.invalidate()
-    }
-}
-
-fun Activity.requestAppReview() {
-    try {
-        val manager = ReviewManagerFactory.create(this)
-        val task = manager.requestReviewFlow()
-        task.b(ReviewLaunchTask(manager, this))
-    } catch (ex: Exception) {
-        ex.printStackTrace()
-    } finally {
-        // Runs in finally, so the review is recorded even when the flow could not be requested.
-        val count = GlobalContext.get().get<ReviewCounter>()
-        count.recordReview()
     }
 }
 

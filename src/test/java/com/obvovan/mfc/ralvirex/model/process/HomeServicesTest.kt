@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.model.process
 
+import android.app.Activity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.releasenote.ReleaseNoteSource
@@ -20,6 +21,7 @@ import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcherImpl
 import com.obvovan.mfc.ralvirex.util.AppGlobals
 import com.obvovan.mfc.ralvirex.util.LicenseDocument
+import com.obvovan.mfc.ralvirex.util.requestAppReview
 import com.obvovan.mfc.ralvirex.viewmodel.home.MainViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The services that home's jobs reach through the App's Koin. */
@@ -77,15 +80,15 @@ class HomeServicesTest {
         assertEquals(true, store.getBoolean("LicenseDocumentEula.SN-H1", null))
     }
 
-    /** Two uses of print, scan or copy make feedback proposable, until it has been proposed. */
+    /** Two uses of print, scan or copy make a review proposable, until the review has been asked for. */
     @Test
-    fun feedbackIsProposedAfterTwoUses() {
+    fun aReviewIsProposedAfterTwoUsesAndAskedOnce() {
         val koin = GlobalContext.get()
         val proposer = koin.get<FeedbackProposer>()
         koin.get<FunctionCounter>().increment("print")
         koin.get<FunctionCounter>().increment("copy")
         assertTrue(proposer.canPropose)
-        proposer.proposed()
+        Robolectric.buildActivity(Activity::class.java).setup().get().requestAppReview()
         assertFalse(proposer.canPropose)
     }
 
