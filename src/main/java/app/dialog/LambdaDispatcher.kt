@@ -54,6 +54,7 @@ class LambdaDispatcher(
                     }
                     AuthPasswordResult.FAILURE -> confirmPasswordViewModel.failure.postValue(true)
                 }
+            }
             // The result goes into the ObjectRef so the caller can read it after the callback
             // returns. Each listed code maps to NOT_REGISTERED, any other code maps to REGISTERED,
             // and a message that is not a CodeMessage maps to FAILED.
