@@ -6,6 +6,8 @@ import com.obvovan.mfc.ralvirex.model.home.HomeBadgeViewModel
 import com.obvovan.mfc.ralvirex.model.home.HomeIconManagerImpl
 import com.obvovan.mfc.ralvirex.model.data.print.PrinterServiceImpl
 import com.obvovan.mfc.ralvirex.model.scan.ScannerServiceImpl
+import com.obvovan.mfc.ralvirex.model.remote.SpecialFirmwareUpdaterImpl
+import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateServiceImpl
 import analytics.FirebaseAnalyticsTracker
 import android.content.Context
 import com.galbeza.bloomsdk.capability.AddressFinderImpl
@@ -56,6 +58,9 @@ class ComponentDefinitions(
                 KeyStoreValueStore()
             }
 
+            3 -> {
+                FirmwareUpdateServiceImpl()
+            }
             4 -> ScannerServiceImpl()
             6 -> PrinterServiceImpl(p1.get<Context>(null, null))
             11 -> {
@@ -90,6 +95,9 @@ class ComponentDefinitions(
                 ApiClientImpl()
             }
 
+            24 -> {
+                SpecialFirmwareUpdaterImpl()
+            }
             25 -> {
                 MessageRepositoryImpl()
             }
