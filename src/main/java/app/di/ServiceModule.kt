@@ -467,6 +467,16 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(bplusRemindServiceFactory)
         org.koin.core.definition.KoinDefinition(module, bplusRemindServiceFactory)
+
+        val instanceSource = app.di.WiFiInterfaceDefinition
+        // FirstSetupStateHolder is a nested class of WiFiInterface. It uses the same
+        // hand-registered pattern as OnlineServiceRepository: indexed by primary type and always
+        // built at start.
+        val firstSetupStateHolderDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.util.WiFiInterface.FirstSetupStateHolder::class, null, instanceSource, singletonKind, noParams)
+        val firstSetupStateHolderFactory = org.koin.core.instance.SingleInstanceFactory(firstSetupStateHolderDefinition)
+        module.indexPrimaryType(firstSetupStateHolderFactory)
+        module.prepareForCreationAtStart(firstSetupStateHolderFactory)
+        org.koin.core.definition.KoinDefinition(module, firstSetupStateHolderFactory)
     }
 
     /** A singleton's factory, filed under its primary type, as Koin's single { } DSL does. */

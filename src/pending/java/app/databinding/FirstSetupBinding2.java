@@ -76,7 +76,7 @@ public final class FirstSetupBinding2 extends FirstSetupBinding {
         int buttonVisibility;
         int descriptionVisibility;
         if (j3 != 0) {
-            LiveData liveData = firstSetupViewModel == null ? null : firstSetupViewModel.getSearchingLive();
+            LiveData liveData = firstSetupViewModel == null ? null : firstSetupViewModel.searchingLive;
             updateLiveDataRegistration(0, liveData);
             boolean zM = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             if (j3 != 0) {
@@ -93,7 +93,7 @@ public final class FirstSetupBinding2 extends FirstSetupBinding {
             if (j4 != 0) {
                 // A null view model counts as not Q or later, so the description is removed
                 // (GONE).
-                boolean z3 = firstSetupViewModel != null ? firstSetupViewModel.isQOrLater() : false;
+                boolean z3 = firstSetupViewModel != null ? firstSetupViewModel.isQOrLater : false;
                 if (j4 != 0) {
                     j2 |= z3 ? 64L : 32L;
                 }

@@ -22,12 +22,12 @@ public final class SelectSetupTextListener implements InverseBindingListener {
     public void onChange() {
         SelectSetupModelBinding selectBinding = binding;
         String text = TextViewBindingAdapter.getTextString(selectBinding.inputField);
-        SelectSetupModelViewModel viewModel = selectBinding.viewModel;
+        SelectSetupModelViewModel viewModel = selectBinding.mViewModel;
         // Edits made while no view model or modelName is set are dropped.
         if (viewModel != null) {
-            androidx.lifecycle.LiveData modelName = viewModel.modelName;
+            androidx.lifecycle.MutableLiveData modelName = viewModel.getModelName();
             if (modelName != null) {
-                modelName.j(text);
+                modelName.setValue(text);
             }
         }
     }

@@ -176,7 +176,7 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
                 SetupModeTrigger trigger;
                 if (model != null) {
                     triggerTitle = model.title;
-                    trigger = model.trigger;
+                    trigger = model.getTrigger();
                 } else {
                     trigger = null;
                     triggerTitle = null;

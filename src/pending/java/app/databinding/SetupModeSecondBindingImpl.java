@@ -180,7 +180,7 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
             if (settingsDirty != 0L) {
                 androidx.lifecycle.LiveData viewModelDevices;
                 if (viewModel != null) {
-                    viewModelDevices = viewModel.getDevices();
+                    viewModelDevices = viewModel.devices;
                 } else {
                     viewModelDevices = null;
                 }

@@ -196,7 +196,7 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
                 }
                 SetupModeTrigger trigger;
                 if (settings != null) {
-                    trigger = settings.trigger;
+                    trigger = settings.getTrigger();
                 } else {
                     trigger = null;
                 }

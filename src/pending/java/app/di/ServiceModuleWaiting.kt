@@ -204,16 +204,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(setupViewModelContractFactory)
         org.koin.core.definition.KoinDefinition(module, setupViewModelContractFactory)
 
-        val instanceSource = app.di.WiFiInterfaceDefinition
-        // FirstSetupStateHolder is a nested class of WiFiInterface. It uses the same
-        // hand-registered pattern as OnlineServiceRepository: indexed by primary type and always
-        // built at start.
-        val firstSetupStateHolderDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.util.WiFiInterface.FirstSetupStateHolder::class, null, instanceSource, singletonKind, noParams)
-        val firstSetupStateHolderFactory = org.koin.core.instance.SingleInstanceFactory(firstSetupStateHolderDefinition)
-        module.indexPrimaryType(firstSetupStateHolderFactory)
-        module.prepareForCreationAtStart(firstSetupStateHolderFactory)
-        org.koin.core.definition.KoinDefinition(module, firstSetupStateHolderFactory)
-
         // This resumes helper-built singletons that are eager only under the module flag.
         val contextAssetLicensesSource = app.di.ComponentDefinitions.CONTEXT_ASSET_LICENSES
         val assetLicenseStoreFactory = createSingle(

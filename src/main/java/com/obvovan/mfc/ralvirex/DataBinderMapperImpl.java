@@ -183,13 +183,13 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   // Maps layout resource ids to the local layout index (1..138).
-  public static final SparseIntArray layoutIds = new SparseIntArray(138);
+  public static final SparseIntArray layoutIds = new SparseIntArray(139);
 
   static {
     // Local indexes start at 1 because SparseIntArray.get returns 0 for a missing key, and
     // getDataBinder reads 0 as "not handled here". An entry mapped to 0 would be skipped without
     // any error. Each index has to match a case label in createBinding or getDataBinder, since the
-    // index alone picks the switch and the case that runs. The indexes run 1..138 with no gaps.
+    // index alone picks the switch and the case that runs. The indexes run 1..139 with no gaps.
     // The 138 passed to the constructor is only an initial capacity, and the array grows if more
     // entries are added. A new layout can take the next free index, but see the grouping rule in
     // getDataBinder before going past 150.
@@ -332,6 +332,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.layout_check_fw_progress, 136);
     layoutIds.put(R.layout.layout_check_fw_result, 137);
     layoutIds.put(R.layout.layout_user_confirm_lcd, 138);
+    layoutIds.put(R.layout.select_setup_model_item, 139);
   }
 
   // Creates the bindings for the local layout indexes 1..50.

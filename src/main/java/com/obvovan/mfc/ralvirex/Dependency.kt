@@ -10,6 +10,7 @@ import com.obvovan.mfc.ralvirex.model.factory.ConnectorFactory
 import com.obvovan.mfc.ralvirex.model.factory.FunctionFactory
 import com.obvovan.mfc.ralvirex.model.license.LicenseRepository
 import com.obvovan.mfc.ralvirex.model.network.NetworkProvider
+import com.obvovan.mfc.ralvirex.util.WiFiInterface.WiFiInterfaceAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoFeedbackViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoPrivacyPolicyViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoRegionViewModel
@@ -49,6 +50,7 @@ fun Module.declaration() {
     single<FunctionCounter> { FunctionCounterDefinition(this, it) }
     single<AppInfo> { AppInfoDefinition(this, it) }
     single<NetworkProvider> { NetworkProviderDefinition(this, it) }
+    single<WiFiInterfaceAdapter> { WiFiInterfaceAdapterDefinition(this, it) }
 }
 
 /** The older setup's view models (the app/di view-model module holds them all too). */

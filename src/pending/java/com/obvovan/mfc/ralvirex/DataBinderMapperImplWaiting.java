@@ -64,6 +64,7 @@ import app.databinding.ConnectSetupApBinding3;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemHomeDeviceBindingImpl;
 import app.databinding.MessageItemBinding;
 import app.databinding.ScanPreviewSettingsBinding3;
+import app.databinding.SelectSetupModelItemBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -528,6 +529,12 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new LayoutItemCopyOptionBindingImpl(component, view);
+      case 139:
+        if (!"layout/select_setup_model_item_0".equals(tag)) {
+          String message = "The tag for select_setup_model_item is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new SelectSetupModelItemBinding(component, view);
       default:
         return null;
     }

@@ -9,7 +9,6 @@ import com.obvovan.mfc.ralvirex.model.data.FunctionCounter
 import com.obvovan.mfc.ralvirex.model.factory.ConnectorFactory
 import com.obvovan.mfc.ralvirex.model.factory.FunctionFactory
 import com.obvovan.mfc.ralvirex.model.license.LicenseRepository
-import com.obvovan.mfc.ralvirex.util.WiFiInterfaceAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.EntryViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceP2pSearchViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSearchViewModel
@@ -28,6 +27,5 @@ fun Module.declarationWaiting() {
     single<FunctionFactory> { FunctionFactoryDefinition(this, it) }
     single<ConnectorFactory> { ConnectorFactoryDefinition(this, it) }
     single<InitializationClient> { InitializationClientDefinition(this, it) }
-    single<WiFiInterfaceAdapter> { WiFiInterfaceAdapterDefinition(this, it) }
 }
 

@@ -3,7 +3,7 @@ package com.galbeza.bloomsdk.wlansetup.waw3
 import com.google.gson.Gson
 
 internal open class WAW3Request(val command: String) {
-    var success = false
+    @JvmField var success = false
     var code = 0
 
     protected open fun extraParams(): Map<String, String> {

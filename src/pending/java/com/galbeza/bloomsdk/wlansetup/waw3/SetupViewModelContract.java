@@ -5,16 +5,16 @@ import com.obvovan.mfc.ralvirex.viewmodel.setup.AutoSsidConnectCallback;
 
 public abstract interface SetupViewModelContract
 {
-    public void setCallback(AutoSsidConnectCallback callback);
+    public void startAutoSsidScan(AutoSsidConnectCallback callback);
 
     public boolean isReady();
 
     public void startSetup(final com.galbeza.bloomsdk.wlansetup.ConnectionSettings settings, DeviceEventCallback callback);
 
     /**
-     * Saved SSIDs are plain strings, while scanned networks come back as ScannedNetwork objects.
+     * Saved SSIDs are plain strings, while scanned networks come back as SetupNetwork objects.
      */
     public String[] getSavedSsids();
 
-    public ScannedNetwork[] getScannedNetworks();
+    public SetupNetwork[] getScannedNetworks();
 }

@@ -2,7 +2,7 @@ package com.galbeza.bloomsdk.wlansetup.waw3;
 
 public final class WAW3NetworkScanFailedException extends WAW3SetupException {
     public WAW3NetworkScanFailedException() {
-        // Carries no message and no cause, only the fixed code 1.
-        super(null, 1, null);
+        // Carries no message and no cause.
+        super(null);
     }
 }

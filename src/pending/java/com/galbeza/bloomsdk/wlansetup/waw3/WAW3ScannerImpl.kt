@@ -11,20 +11,20 @@ import android.util.Log
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceEventCallback
 import com.obvovan.mfc.ralvirex.viewmodel.setup.AutoSsidConnectCallback
 import com.galbeza.bloomsdk.wlansetup.ConnectionSettings
-import wifi.ScanResultUtils
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import java.util.concurrent.locks.ReentrantLock
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withTimeoutOrNull
 
 class WAW3ScannerImpl(private val context: Context) : SetupViewModelContract, CoroutineScope {
     private val job = Job()
     private val maxAttempts = 6
     private val timeoutMillis = 10_000L
-    private val lock = ReentrantLock()
+    private val lock = Mutex()
     private val networks = mutableListOf<SetupNetwork>()
     private val ssids = mutableListOf<String>()
 
@@ -49,19 +49,19 @@ class WAW3ScannerImpl(private val context: Context) : SetupViewModelContract, Co
                     }
                 }
             }?.also {
-                callback.onSetupScanCompleted(SetupScanResultList(model, networks.toList()))
+                callback.onSetupScanCompleted(networks.firstOrNull() ?: SetupNetwork(model, "", ""))
                 return
             } ?: delay(1000)
         }
 
         // scan failed
-        callback.onScanFailed(ScanError.Wifi)
+        callback.onScanFailed(model)
     }
 
     private suspend fun scanAutoSsid(maxAttempts: Int, callback: AutoSsidConnectCallback) {
         if (maxAttempts <= 0) {
             // scan failed
-            callback.onScanFailed(ScanError.Wifi)
+            callback.invoke(false, WAW3NetworkScanFailedException())
             return
         }
         startWifiScan()
@@ -74,7 +74,7 @@ class WAW3ScannerImpl(private val context: Context) : SetupViewModelContract, Co
                 matchAutoSsid(result)?.also { ssids.add(it) }
             }
         }?.also {
-            callback.onSetupScanCompleted(ssids.toList())
+            callback.invoke(true, null)
             return
         } ?: run {
             delay(500)
@@ -85,8 +85,8 @@ class WAW3ScannerImpl(private val context: Context) : SetupViewModelContract, Co
 
     private fun ConnectionSettings.toSetupNetwork(result: ScanResult): SetupNetwork? {
         val modelName = SetupNetwork.trimModelName(this.modelName)
-        return if (ScanResultUtils.getSsid(result).isNotEmpty() && ScanResultUtils.getSsid(result).startsWith("SETUP-$modelName")) {
-            return SetupNetwork(this, ScanResultUtils.getSsid(result), result.BSSID)
+        return if (result.SSID?.startsWith("SETUP-$modelName") == true) {
+            return SetupNetwork(this, result.SSID, result.BSSID)
         } else null
     }
 
@@ -103,7 +103,7 @@ class WAW3ScannerImpl(private val context: Context) : SetupViewModelContract, Co
         val scanResults =
             wifi.scanResults.toTypedArray()
         scanResults.forEach { result ->
-            Log.d("WAW3", "WAW3ScannerImpl::scan loop ${ScanResultUtils.getSsid(result!!)}")
+            Log.d("WAW3", "WAW3ScannerImpl::scan loop ${result.SSID}")
         }
         return scanResults
     }
@@ -124,10 +124,10 @@ class WAW3ScannerImpl(private val context: Context) : SetupViewModelContract, Co
         launch { scanAutoSsid(2, callback) }
     }
 
-    override val scannedNetworks: Array<SetupNetwork> get() = networks.toTypedArray()
-    override val savedSsids: Array<String> get() =ssids.toTypedArray()
+    override fun getScannedNetworks(): Array<SetupNetwork> = networks.toTypedArray()
+    override fun getSavedSsids(): Array<String> = ssids.toTypedArray()
 
-    override val isReady: Boolean get() {
+    override fun isReady(): Boolean {
         val perms = if (Build.VERSION.SDK_INT > 28) {
             arrayOf(permission.ACCESS_COARSE_LOCATION, permission.ACCESS_FINE_LOCATION)
         } else {
@@ -155,4 +155,14 @@ override fun startSetup(model: ConnectionSettings, callback: DeviceEventCallback
         scan(callback, model)
     }
 }
+
+    /** Runs block while holding lock; null when the lock is not free within timeoutMillis (another scan runs). */
+    private suspend fun <T> lockScope(lock: Mutex, timeoutMillis: Long, block: suspend () -> T): T? =
+        withTimeoutOrNull(timeoutMillis) { lock.lock() }?.let {
+            try {
+                block()
+            } finally {
+                lock.unlock()
+            }
+        }
 }

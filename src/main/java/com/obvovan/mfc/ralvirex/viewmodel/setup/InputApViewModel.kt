@@ -24,7 +24,7 @@ class InputApViewModel : BaseViewModel() {
      * An authentication method missing from this map leaves encryptionType untouched and makes
      * validateCanApply return false.
      */
-    val authEncryptionMap = mapOf(
+    @JvmField val authEncryptionMap = mapOf(
         AuthenticationMethod.OPEN to arrayOf(EncryptionType.NONE, EncryptionType.WEP),
         AuthenticationMethod.SHARED to arrayOf(EncryptionType.WEP),
         AuthenticationMethod.WPA2_PSK to arrayOf(EncryptionType.TKIP_AES, EncryptionType.AES),
@@ -32,9 +32,9 @@ class InputApViewModel : BaseViewModel() {
         AuthenticationMethod.WPA_PERSONAL to arrayOf(EncryptionType.TKIP_AES, EncryptionType.AES)
     )
 
-    val ssid: MutableLiveData<String> = MutableLiveData()
-    val authMethod: MutableLiveData<AuthenticationMethod> = MutableLiveData()
-    val encryptionType: MediatorLiveData<EncryptionType> = MediatorLiveData<EncryptionType>().apply {
+    @JvmField val ssid: MutableLiveData<String> = MutableLiveData()
+    @JvmField val authMethod: MutableLiveData<AuthenticationMethod> = MutableLiveData()
+    @JvmField val encryptionType: MediatorLiveData<EncryptionType> = MediatorLiveData<EncryptionType>().apply {
         // Keeps the encryption type within the ones allowed for the chosen authentication method
         addSource(authMethod) { method ->
             val allowed = authEncryptionMap[method] ?: return@addSource
@@ -49,7 +49,7 @@ class InputApViewModel : BaseViewModel() {
      * Recomputed whenever any of the three inputs changes, and only while canApply has an active
      * observer.
      */
-    val canApply: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+    @JvmField val canApply: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         addSource(ssid) { value = validateCanApply() }
         addSource(authMethod) { value = validateCanApply() }
         addSource(encryptionType) { value = validateCanApply() }

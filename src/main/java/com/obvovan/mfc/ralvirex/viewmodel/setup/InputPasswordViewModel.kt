@@ -35,8 +35,8 @@ class InputPasswordViewModel : BaseViewModel() {
      */
     private val connectedSsid: String? = GlobalContext.get().get<PreferenceStore>().getString("setup.connected_ssid", null)
 
-    val selectedAccessPoint: MutableLiveData<AccessPoint> = MutableLiveData()
-    val password: MutableLiveData<String> = MutableLiveData()
+    @JvmField val selectedAccessPoint: MutableLiveData<AccessPoint> = MutableLiveData()
+    @JvmField val password: MutableLiveData<String> = MutableLiveData()
     /**
      * True exactly when an access point is set; a null value makes it false.
      */

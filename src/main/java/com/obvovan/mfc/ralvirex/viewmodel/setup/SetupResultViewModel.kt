@@ -74,7 +74,7 @@ class SetupResultViewModel : BaseViewModel(), CoroutineScope {
     }
 
     val isRegistered: MutableLiveData<Boolean> = MutableLiveData()
-    val error: MutableLiveData<ErrorDialogInfo> = MutableLiveData()
+    @JvmField val error: MutableLiveData<ErrorDialogInfo> = MutableLiveData()
 
     init {
         // Busy-state mediator that is built but not kept

@@ -17,13 +17,13 @@ import org.koin.core.context.GlobalContext
  */
 class StartSetupModeViewModel : BaseViewModel() {
 
-    val devices: MutableLiveData<ConnectionSettings> =
+    @JvmField val devices: MutableLiveData<ConnectionSettings> =
         MutableLiveData()
 
     val wlanStatus: MutableLiveData<SetupNetwork> =
         MutableLiveData()
 
-    val isConnecting: MutableLiveData<Boolean> =
+    @JvmField val isConnecting: MutableLiveData<Boolean> =
         MutableLiveData()
 
     val connectError: MutableLiveData<ErrorDialogInfo> =

@@ -32,7 +32,7 @@ public final class SelectSetupModelAdapter extends BaseBindingAdapter {
         binding.setConnectionSettings((ConnectionSettings) items.get(position));
         binding.setActivity(activity);
         // Runs after both variables are set, so it sees this row's values.
-        binding.e();
+        binding.executePendingBindings();
     }
 
     public interface SetupModelListener {

@@ -32,7 +32,7 @@ public final class EncryptionValidationCallback implements Function1 {
             case 0:
                 AuthenticationMethod authenticationMethod = (AuthenticationMethod) obj;
                 InputApViewModel viewModel = this.model;
-                viewModel.tracker.debug("InputApViewModel::validateEnc", null);
+                viewModel.getTracker().debug("InputApViewModel::validateEnc", null);
                 AuthenticationMethod method = viewModel.authMethod.getValue();
                 EncryptionType[] allowedTypes = method != null ? (EncryptionType[]) ((Map) viewModel.authEncryptionMap).get(method) : null;
                 EncryptionType validType = null;

@@ -40,7 +40,7 @@ import org.koin.core.context.GlobalContext
 class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
     var isConnecting: Boolean = false
     val wifiAvailableLive = MutableLiveData<Boolean>(false)
-    val searchingLive = MutableLiveData<Boolean>()
+    @JvmField val searchingLive = MutableLiveData<Boolean>()
     val connectingLive = MutableLiveData<Boolean>(false)
     val finishedLive = MutableLiveData<Boolean>(false)
     val errorLive = MutableLiveData<ErrorDialogInfo>()
@@ -61,7 +61,7 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
      * The comparison is strictly greater than Q, so API 29 itself gives false. The other checks in
      * this class use >= Q.
      */
-    val isQOrLater: Boolean =
+    @JvmField val isQOrLater: Boolean =
         Build.VERSION.SDK_INT > Build.VERSION_CODES.Q
 
     override fun onSenderEvent(sender: DeviceEvent, propertyId: String) {
@@ -275,7 +275,7 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
             return
         }
 
-        setupViewModelContract.setCallback(AutoSsidConnectCallback(setupViewModelContract, this))
+        setupViewModelContract.startAutoSsidScan(AutoSsidConnectCallback(setupViewModelContract, this))
     }
 
     /** Back on screen: Wi-Fi and location may have been switched in the meantime. */

@@ -36,7 +36,7 @@ public final class ValidationCallback implements Function1 {
             case 1:
                 InputPasswordViewModel passwordModel = (InputPasswordViewModel) this.model;
                 AccessPoint accessPoint = (AccessPoint) obj;
-                passwordModel.tracker.debug("InputPasswordViewModel::validateNeedPassword", null);
+                passwordModel.getTracker().debug("InputPasswordViewModel::validateNeedPassword", null);
                 AccessPoint current = passwordModel.selectedAccessPoint.getValue();
                 // A password is needed unless the selected access point is unencrypted
                 Boolean needPassword = current != null && current.encryption != EncryptionType.NONE;

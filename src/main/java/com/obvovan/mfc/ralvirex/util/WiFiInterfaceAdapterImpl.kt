@@ -40,7 +40,8 @@ import org.koin.core.context.GlobalContext
  * requests from Q onward. It also reports connection state and permission state. A connect
  * callback still pending 60 s after the app resumes is reported as failed.
  */
-class WiFiInterfaceAdapterImpl(val context: Context) : WiFiInterface.FirstSetupStateHolder, LifecycleObserver,
+class WiFiInterfaceAdapterImpl(val context: Context) : WiFiInterface.FirstSetupStateHolder,
+    WiFiInterface.WiFiInterfaceAdapter, LifecycleObserver,
     CoroutineScope {
 
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
@@ -48,8 +49,8 @@ class WiFiInterfaceAdapterImpl(val context: Context) : WiFiInterface.FirstSetupS
      * Only one caller callback is held at a time. A new connect replaces it, and it is set to null
      * once it has been invoked.
      */
-    private var callback: ((Boolean, Network?) -> Unit)? = null
-    private var firstSetupState: FirstSetupState? = null
+    internal var callback: ((Boolean, Network?) -> Unit)? = null
+    internal var firstSetupState: FirstSetupState? = null
 
     /**
      * SupervisorJob keeps one failed coroutine (a connect or a timeout) from cancelling the others
@@ -192,6 +193,16 @@ class WiFiInterfaceAdapterImpl(val context: Context) : WiFiInterface.FirstSetupS
         // The placeholder returned when the SSID cannot be read is mapped to an empty string.
         return if (ssid != "<unknown ssid>") ssid else ""
     }
+
+    // The names WiFiInterface's adapter gives the same jobs: restoring the usual network releases
+    // the setup AP, and a scan needs Wi-Fi on and the location permissions.
+    override fun restore() = disconnect2()
+
+    override fun isScanningAvailable(): Boolean = isEnabled() && hasPermissions()
+
+    override fun getCurrentSSID(): String = getCurrentSsid()
+
+    override fun getAvailableSSIDs(): Array<String> = getScannedSsids()
 
     @SuppressLint("MissingPermission")
     override fun getScannedSsids(): Array<String> {
