@@ -6,6 +6,8 @@ import com.obvovan.mfc.ralvirex.model.home.HomeBadgeViewModel
 import com.obvovan.mfc.ralvirex.model.home.HomeIconManagerImpl
 import com.obvovan.mfc.ralvirex.model.data.print.PrinterServiceImpl
 import com.obvovan.mfc.ralvirex.model.scan.ScannerServiceImpl
+import com.obvovan.mfc.ralvirex.model.remote.SpecialFirmwareUpdaterImpl
+import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateServiceImpl
 import analytics.FirebaseAnalyticsTracker
 import android.content.Context
 import com.galbeza.bloomsdk.capability.AddressFinderImpl
@@ -21,6 +23,7 @@ import com.obvovan.mfc.ralvirex.model.data.SerialNameStore
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceDetector
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRepository
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
+import com.obvovan.mfc.ralvirex.model.remote.EnrolledServiceImpl
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoLicenseViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InformationViewModel
 import com.google.firebase.Firebase
@@ -55,8 +58,14 @@ class ComponentDefinitions(
                 KeyStoreValueStore()
             }
 
+            3 -> {
+                FirmwareUpdateServiceImpl()
+            }
             4 -> ScannerServiceImpl()
             6 -> PrinterServiceImpl(p1.get<Context>(null, null))
+            11 -> {
+                EnrolledServiceImpl()
+            }
             12 -> HomeBadgeViewModel()
             9 -> {
                 AssetDeviceSource()
@@ -86,6 +95,9 @@ class ComponentDefinitions(
                 ApiClientImpl()
             }
 
+            24 -> {
+                SpecialFirmwareUpdaterImpl()
+            }
             25 -> {
                 MessageRepositoryImpl()
             }
