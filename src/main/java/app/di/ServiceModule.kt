@@ -496,7 +496,6 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(bplusRemindServiceFactory)
         org.koin.core.definition.KoinDefinition(module, bplusRemindServiceFactory)
 
-<<<<<<< HEAD
         val instanceSource = app.di.WiFiInterfaceDefinition
         // FirstSetupStateHolder is a nested class of WiFiInterface. It uses the same
         // hand-registered pattern as OnlineServiceRepository: indexed by primary type and always
@@ -506,7 +505,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         module.indexPrimaryType(firstSetupStateHolderFactory)
         module.prepareForCreationAtStart(firstSetupStateHolderFactory)
         org.koin.core.definition.KoinDefinition(module, firstSetupStateHolderFactory)
-=======
+
         val statusServiceSource = app.di.ComponentDefinitions.STATUS_SERVICE
         // This is back to a helper-built singleton that follows the module flag.
         val firmwareUpdateServiceFactory = createSingle(
@@ -523,7 +522,6 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(specialFirmwareUpdaterFactory)
         org.koin.core.definition.KoinDefinition(module, specialFirmwareUpdaterFactory)
->>>>>>> main
     }
 
     /** A singleton's factory, filed under its primary type, as Koin's single { } DSL does. */
