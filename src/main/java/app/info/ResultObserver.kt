@@ -3,6 +3,8 @@ package app.info
 import androidx.lifecycle.Observer
 import app.errors3.ErrorDialogInfo
 import app.dialog.MessageDialogFragment
+import app.dialog.UpdateDialogFragment
+import com.obvovan.mfc.ralvirex.view.EntryActivity
 import com.obvovan.mfc.ralvirex.view.device.FirmwareUpdateActivity
 import com.obvovan.mfc.ralvirex.R
 
@@ -18,6 +20,17 @@ class ResultObserver(
 
     override fun onChanged(value: Any?) {
         when (caseId) {
+            4 -> with(payload as EntryActivity) {
+                val result = value as String?
+                if (this.isDestroyed || this.isFinishing || result == null) return@with
+
+                (UpdateDialogFragment(result).also {
+                    dialogFragment = it
+                })
+                    .show(this.supportFragmentManager, forceUpdateTag)
+                // Reset so the update dialog opens once per request.
+                viewModel.forceUpdateType.value = null
+            }
             11 -> with(payload as FirmwareUpdateActivity) {
                 val error = value as ErrorDialogInfo?
                 if (this.isDestroyed || this.isFinishing || error == null) return@with

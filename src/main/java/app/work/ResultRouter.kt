@@ -1,9 +1,18 @@
 package app.work
 
 import activityresult.ActivityResult
+import com.obvovan.mfc.ralvirex.model.bflog.logs.NotificationDialogEvent
+import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupSectionResultType
+import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupSectionStep
+import com.obvovan.mfc.ralvirex.model.bflog.logs.logSetupSection
+import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.obvovan.mfc.ralvirex.view.info.InfoAppVersionActivity
 import com.obvovan.mfc.ralvirex.view.nfc.NfcPrintPreviewActivity
+import com.obvovan.mfc.ralvirex.view.notification.ExplainNotificationActivity
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoAppVersionViewModel
+import logging.LogService
+import app.support.AppHelpers
+import org.koin.core.context.GlobalContext
 import androidx.activity.result.ActivityResultCallback
 
 /**
@@ -46,6 +55,36 @@ class ResultRouter<T>(
                         }
                     }
                 }
+            }
+
+            8 -> {
+                val activity = target as ExplainNotificationActivity
+                // Here v is a Boolean permission answer, not an ActivityResult.
+                val allowed = v as Boolean
+                if (allowed) {
+                    AppHelpers.sendDialogEvent(
+                        GlobalContext.get().scopeRegistry.rootScope.get<LogService>(LogService::class, null, null),
+                        NotificationDialogEvent.OS_ALLOW.value,
+                    )
+                    GlobalContext.get().scopeRegistry.rootScope.get<LogService>(LogService::class, null, null).logSetupSection(
+                        SetupSectionStep.PREPARATION,
+                        SetupSectionResultType.PASS_ALLOW,
+                    )
+                } else {
+                    AppHelpers.sendDialogEvent(
+                        GlobalContext.get().scopeRegistry.rootScope.get<LogService>(LogService::class, null, null),
+                        NotificationDialogEvent.OS_DISALLOW.value,
+                    )
+                    GlobalContext.get().scopeRegistry.rootScope.get<LogService>(LogService::class, null, null).logSetupSection(
+                        SetupSectionStep.PREPARATION,
+                        SetupSectionResultType.EXIT_DISALLOW,
+                    )
+                }
+                // The status is stored as finished whether the user allowed or refused. It is
+                // written before handleIncomingIntent runs.
+                GlobalContext.get().scopeRegistry.rootScope.get<PreferenceStore>(PreferenceStore::class, null, null)
+                    .putString("notification.explain_notification_status", "finish")
+                activity.handleIncomingIntent()
             }
 
         }

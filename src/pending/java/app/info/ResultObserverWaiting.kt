@@ -59,17 +59,6 @@ private fun waitingResultObserverWhen1() {
                 finish()
             }
             }
-            4 -> with(payload as EntryActivity) {
-                val result = value as String?
-                if (this.isDestroyed || this.isFinishing || result == null) return@with
-
-                (UpdateDialogFragment(result).also {
-                    dialogFragment = it
-                })
-                    .show(this.supportFragmentManager, forceUpdateTag)
-                // Reset so the update dialog opens once per request.
-                viewModel.forceUpdateType.value = null
-            }
             5 -> with(payload as CopyActivity) {
                 val enabled = value as Boolean
                 val executeButton = binding.progressButton.findViewById<Button>(R.id.progress_execute_button)

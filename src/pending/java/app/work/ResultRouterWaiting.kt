@@ -90,38 +90,6 @@ private fun waitingResultRouterWhen1() {
                 }
             }
 
-            8 -> {
-                val activity = target as ExplainNotificationActivity
-                // Here v is a Boolean permission answer, not an ActivityResult.
-                val allowed = v as Boolean
-                if (allowed) {
-                    NotificationLogs.logDialogEvent(
-                        GlobalContext.get().scopeRegistry.rootScope.get<LogService>(LogService::class, null, null),
-                        NotificationDialogEvent.OS_ALLOW.value,
-                    )
-                    logSetupSection(
-                        GlobalContext.get().scopeRegistry.rootScope.get<LogService>(LogService::class, null, null),
-                        SetupSectionStep.PREPARATION,
-                        SetupSectionResultType.PASS_ALLOW,
-                    )
-                } else {
-                    NotificationLogs.logDialogEvent(
-                        GlobalContext.get().scopeRegistry.rootScope.get<LogService>(LogService::class, null, null),
-                        NotificationDialogEvent.OS_DISALLOW.value,
-                    )
-                    logSetupSection(
-                        GlobalContext.get().scopeRegistry.rootScope.get<LogService>(LogService::class, null, null),
-                        SetupSectionStep.PREPARATION,
-                        SetupSectionResultType.EXIT_DISALLOW,
-                    )
-                }
-                // The status is stored as finished whether the user allowed or refused. It is
-                // written before handleIncomingIntent runs.
-                GlobalContext.get().scopeRegistry.rootScope.get<PreferenceStore>(PreferenceStore::class, null, null)
-                    .putString("notification.explain_notification_status", "finish")
-                activity.handleIncomingIntent()
-            }
-
             9 -> {
                 val activity = target as PrintPreviewActivity
                 val event = v as ActivityResult

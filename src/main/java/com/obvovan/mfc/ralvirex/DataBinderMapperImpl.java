@@ -129,6 +129,9 @@ import app.databinding.ScanBoxConfigBinding2;
 import app.databinding.ServiceSetupBindingImpl;
 import app.databinding.DeviceManualSearchBinding2;
 import app.databinding.InformationFragmentBinding;
+import app.databinding.MessageItemBinding;
+import app.databinding.HomeBinding2Impl;
+import app.databinding.MessageListBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -891,6 +894,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(message);
               }
               return new LayoutItemLicenseInfoBindingImpl(component, view);
+            case 105:
+              if (!"layout/layout_item_message_0".equals(tag)) {
+                String message = "The tag for layout_item_message is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new MessageItemBinding(component, view);
             case 106:
               if (!"layout/layout_item_model_0".equals(tag)) {
                 String message = "The tag for layout_item_model is invalid. Received: " + tag;
@@ -1373,6 +1382,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
+          case 81:
+            if (!"layout/fragment_home_0".equals(tag)) {
+              String message = "The tag for fragment_home is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new HomeBinding2Impl(component, view);
+          case 82:
+            if (!"layout/fragment_message_list_0".equals(tag)) {
+              String message = "The tag for fragment_message_list is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new MessageListBinding(component, view);
           case 83: {
             if (!"layout/fragment_print_history_0".equals(tag)) {
               String message = "The tag for fragment_print_history is invalid. Received: " + tag;
@@ -1380,6 +1401,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             return new FragmentPrintHistoryBindingImpl(component, view);
           }
+            }
+            return new ScanResultBinding(component, view);
           case 85:
             if (!"layout/layout_activation_completed_bplus_0".equals(tag)) {
               String message = "The tag for layout_activation_completed_bplus is invalid. Received: " + tag;

@@ -1,6 +1,7 @@
 package com.obvovan.mfc.ralvirex;
 
 
+import app.databinding.ScanResultBinding;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSelectionCheckFwBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSetupGuidanceBindingSw600dpImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSetupGuidanceBindingImpl;
@@ -50,13 +51,9 @@ import app.databinding.SetupResultBinding2;
 import app.databinding.SetupResultBindingImpl;
 import app.databinding.StartSetupModeBindingImpl;
 import app.databinding.SetupModeSecondBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.FragmentHomeBindingImpl;
-import app.databinding.MessageListBinding;
-import app.databinding.ScanResultBinding;
 import app.databinding.ConnectSetupApBinding2;
 import app.databinding.ConnectSetupApBinding3;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemHomeDeviceBindingImpl;
-import app.databinding.MessageItemBinding;
 import app.databinding.ScanPreviewSettingsBinding3;
 import app.databinding.SelectSetupModelItemBinding;
 
@@ -231,18 +228,16 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new ActivityInputPasswordBindingImpl(component, view);
+          case 84:
+            if (!"layout/fragment_scan_box_0".equals(tag)) {
+              String message = "The tag for fragment_scan_box is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
       case 101:
         if (!"layout/layout_item_home_device_0".equals(tag)) {
           String message = "The tag for layout_item_home_device is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new LayoutItemHomeDeviceBindingImpl(component, view);
-      case 105:
-        if (!"layout/layout_item_message_0".equals(tag)) {
-          String message = "The tag for layout_item_message is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new MessageItemBinding(component, view);
       case 109:
         if (!"layout/layout_item_scan_option_0".equals(tag)) {
           String message = "The tag for layout_item_scan_option is invalid. Received: " + tag;
@@ -464,24 +459,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new StartSetupModeBindingImpl(component, view);
-      case 81:
-        if (!"layout/fragment_home_0".equals(tag)) {
-          String message = "The tag for fragment_home is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new FragmentHomeBindingImpl(component, view);
-      case 82:
-        if (!"layout/fragment_message_list_0".equals(tag)) {
-          String message = "The tag for fragment_message_list is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new MessageListBinding(component, view);
-      case 84:
-        if (!"layout/fragment_scan_box_0".equals(tag)) {
-          String message = "The tag for fragment_scan_box is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ScanResultBinding(component, view);
       case 92:
         // The plain form is tested first, and the sw600dp form is the fallback before the
         // throw.
