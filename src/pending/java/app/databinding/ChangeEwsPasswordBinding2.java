@@ -29,7 +29,7 @@ import androidx.databinding.DataBindingComponent;
  * passwordValid, passwordIconVisible, passwordToggleChecked, containerOneVisible,
  * confirmIconVisible. 0x400 marks a new view model and 0x800 a full rebind.
  */
-public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBase {
+public final class ChangeEwsPasswordBinding2 extends ChangeEwsPasswordBinding {
     public long dirtyFlags;
     public final TextInputEditText passwordEditText;
     public final TextInputEditText confirmPasswordEditText;
@@ -50,32 +50,32 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
         super(component, view, (MaterialButton) bindings[7], (AppCompatToggleButton) bindings[5],
                 (TextInputLayout) bindings[12], (TextInputLayout) bindings[14],
                 (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[3]);
-        // Each edit of passwordEditText is written into viewModel.password. With a null view model
+        // Each edit of passwordEditText is written into viewModel.getNewPassword(). With a null view model
         // or field, the edit is not stored.
         this.passwordTextListener = new InverseBindingListener() {
             @Override
             public final void onChange() {
                 final String text = TextViewBindingAdapter.getTextString(ChangeEwsPasswordBinding2.this.passwordEditText);
-                final ChangeEWSPasswordViewModel viewModel = ChangeEwsPasswordBinding2.this.viewModel;
+                final ChangeEWSPasswordViewModel viewModel = ChangeEwsPasswordBinding2.this.mViewModel;
                 if (viewModel != null) {
-                    final LiveData password = viewModel.password;
+                    final MutableLiveData<String> password = viewModel.getNewPassword();
                     if (password != null) {
-                        password.j(text);
+                        password.setValue(text);
                     }
                 }
             }
         };
-        // Each edit of confirmPasswordEditText is written into viewModel.confirmPassword, under
+        // Each edit of confirmPasswordEditText is written into viewModel.getConfirmPassword(), under
         // the same null rule.
         this.confirmPasswordTextListener = new InverseBindingListener() {
             @Override
             public final void onChange() {
                 final String text = TextViewBindingAdapter.getTextString(ChangeEwsPasswordBinding2.this.confirmPasswordEditText);
-                final ChangeEWSPasswordViewModel viewModel = ChangeEwsPasswordBinding2.this.viewModel;
+                final ChangeEWSPasswordViewModel viewModel = ChangeEwsPasswordBinding2.this.mViewModel;
                 if (viewModel != null) {
-                    final LiveData confirmPassword = viewModel.confirmPassword;
+                    final MutableLiveData<String> confirmPassword = viewModel.getConfirmPassword();
                     if (confirmPassword != null) {
-                        confirmPassword.j(text);
+                        confirmPassword.setValue(text);
                     }
                 }
             }
@@ -108,7 +108,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final ChangeEWSPasswordViewModel viewModel = this.viewModel;
+        final ChangeEWSPasswordViewModel viewModel = this.mViewModel;
         Drawable confirmDrawable;
         int containerTwoVisibility;
         String confirmPassword;
@@ -126,7 +126,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
             if ((dirtyFlags & 0xC01L) != 0x0L) {
                 LiveData observableField;
                 if (viewModel != null) {
-                    observableField = viewModel.confirmButtonEnabled;
+                    observableField = viewModel.getSubmitEnabled();
                 }
                 else {
                     observableField = null;
@@ -145,7 +145,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
             if (confirmValidFlags != 0x0L) {
                 LiveData observableField;
                 if (viewModel != null) {
-                    observableField = viewModel.confirmPasswordValid;
+                    observableField = viewModel.getConfirmPasswordValid();
                 }
                 else {
                     observableField = null;
@@ -168,7 +168,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
             if (containerTwoFlags != 0x0L) {
                 LiveData observableField;
                 if (viewModel != null) {
-                    observableField = viewModel.containerTwoVisible;
+                    observableField = viewModel.confirmRowVisible;
                 }
                 else {
                     observableField = null;
@@ -193,7 +193,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
             if ((dirtyFlags & 0xC08L) != 0x0L) {
                 LiveData observableField;
                 if (viewModel != null) {
-                    observableField = viewModel.confirmPassword;
+                    observableField = viewModel.getConfirmPassword();
                 }
                 else {
                     observableField = null;
@@ -212,7 +212,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
             if ((dirtyFlags & 0xC10L) != 0x0L) {
                 LiveData observableField;
                 if (viewModel != null) {
-                    observableField = viewModel.password;
+                    observableField = viewModel.getNewPassword();
                 }
                 else {
                     observableField = null;
@@ -232,7 +232,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
             if (passwordValidFlags != 0x0L) {
                 LiveData observableField;
                 if (viewModel != null) {
-                    observableField = viewModel.passwordValid;
+                    observableField = viewModel.getNewPasswordValid();
                 }
                 else {
                     observableField = null;
@@ -259,7 +259,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
             if (passwordIconFlags != 0x0L) {
                 LiveData observableField;
                 if (viewModel != null) {
-                    observableField = viewModel.passwordIconVisible;
+                    observableField = viewModel.getNewPasswordNonEmpty();
                 }
                 else {
                     observableField = null;
@@ -282,7 +282,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
             if ((dirtyFlags & 0xC80L) != 0x0L) {
                 LiveData observableField;
                 if (viewModel != null) {
-                    observableField = viewModel.passwordToggleChecked;
+                    observableField = viewModel.getPasswordVisible();
                 }
                 else {
                     observableField = null;
@@ -297,7 +297,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
             if (containerOneFlags != 0x0L) {
                 LiveData observableField;
                 if (viewModel != null) {
-                    observableField = viewModel.containerOneVisible;
+                    observableField = viewModel.passwordRowVisible;
                 }
                 else {
                     observableField = null;
@@ -321,7 +321,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
             if (confirmIconFlags != 0x0L) {
                 LiveData observableField;
                 if (viewModel != null) {
-                    observableField = viewModel.confirmIconVisible;
+                    observableField = viewModel.getConfirmPasswordNonEmpty();
                 }
                 else {
                     observableField = null;
@@ -532,7 +532,7 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEWSPasswordBindingBas
 
     @Override
     public final void setViewModel(final ChangeEWSPasswordViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 0x400 is in every field mask, so a new view model re-reads all ten fields. The text
             // watchers are not reattached.
