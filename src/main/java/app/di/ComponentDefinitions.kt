@@ -6,6 +6,7 @@ import com.obvovan.mfc.ralvirex.model.home.HomeBadgeViewModel
 import com.obvovan.mfc.ralvirex.model.home.HomeIconManagerImpl
 import com.obvovan.mfc.ralvirex.model.data.print.PrinterServiceImpl
 import com.obvovan.mfc.ralvirex.model.scan.ScannerServiceImpl
+import com.obvovan.mfc.ralvirex.model.scan.PushScanDownloaderImpl
 import analytics.FirebaseAnalyticsTracker
 import android.content.Context
 import com.galbeza.bloomsdk.capability.AddressFinderImpl
@@ -53,6 +54,10 @@ class ComponentDefinitions(
 
             1 -> {
                 KeyStoreValueStore()
+            }
+
+            2 -> {
+                PushScanDownloaderImpl()
             }
 
             4 -> ScannerServiceImpl()

@@ -398,6 +398,14 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(scanSessionViewFactory)
         org.koin.core.definition.KoinDefinition(module, scanSessionViewFactory)
 
+        val pushScanDownloaderSource = app.di.ComponentDefinitions.PUSH_SCAN_DOWNLOADER
+        val scanDownloaderFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.scan.PushScanDownloader::class, null, pushScanDownloaderSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(scanDownloaderFactory)
+        org.koin.core.definition.KoinDefinition(module, scanDownloaderFactory)
+
         val scannerServiceSource = app.di.ComponentDefinitions.SCANNER_SERVICE
         val scanControllerFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.scan.ScanController::class, null, scannerServiceSource, singletonKind, noParams),

@@ -29,7 +29,6 @@ import com.obvovan.mfc.ralvirex.model.notification.internal.MessageRepositoryImp
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
 import com.obvovan.mfc.ralvirex.model.remote.EnrolledServiceImpl
 import com.obvovan.mfc.ralvirex.model.remote.SpecialFirmwareUpdaterImpl
-import com.obvovan.mfc.ralvirex.model.scan.PushScanDownloaderImpl
 import com.obvovan.mfc.ralvirex.model.scan.ScannerServiceImpl
 import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateServiceImpl
 import com.obvovan.mfc.ralvirex.util.DefaultImageCacheWriter
@@ -48,9 +47,6 @@ import org.koin.core.scope.Scope
  * as its class lands (this file then goes).
  */
 internal fun ComponentDefinitions.invokeWaiting(p1: Scope, p2: ParametersHolder): Any? = when (index) {
-            2 -> {
-                PushScanDownloaderImpl()
-            }
             3 -> {
                 FirmwareUpdateServiceImpl()
             }

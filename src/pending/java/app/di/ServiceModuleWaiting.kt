@@ -172,14 +172,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(p2pEventListenerFactory)
         org.koin.core.definition.KoinDefinition(module, p2pEventListenerFactory)
 
-        val pushScanDownloaderSource = app.di.ComponentDefinitions.PUSH_SCAN_DOWNLOADER
-        val scanDownloaderFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.scan.ScanDownloader::class, null, pushScanDownloaderSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(scanDownloaderFactory)
-        org.koin.core.definition.KoinDefinition(module, scanDownloaderFactory)
-
         val wiFiSetupServiceSource = app.di.ServiceDefinitions.WiFiSetupServiceDefinition
         val wiFiSetupServiceFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.setup.WiFiSetupService::class, null, wiFiSetupServiceSource, singletonKind, noParams),

@@ -51,7 +51,7 @@ public final class ScanImageAdapter extends BaseBindingAdapter {
         binding.setCount(position + 1);
         binding.setIndex(items.size());
 
-        Resources resources = binding.root.getContext().getResources();
+        Resources resources = binding.getRoot().getContext().getResources();
         // One 16 dp margin in pixels, taken off the parent width before it is split into columns.
         // At density 3 this is 48: (1080 - 48) / 2 = 516 wide, so the height is 825.
         int dp = (int)(resources.getDisplayMetrics().density * 16);

@@ -5,12 +5,12 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.storage.StorageManager
 
-import com.galbeza.bloomsdk.pushscan.PushScanResult
+import com.galbeza.bloomsdk.pushscan.ScanRecord
 import com.galbeza.bloomsdk.remote.initialization.InitializationInvalidApiTokenException
 import com.obvovan.mfc.ralvirex.extension.getPushScanFunction
 import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
 import com.obvovan.mfc.ralvirex.model.data.Config
-import com.obvovan.mfc.ralvirex.model.data.DirectoryManager
+import com.obvovan.mfc.ralvirex.model.data.DirectoryProvider
 import com.obvovan.mfc.ralvirex.model.data.DirectoryType
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.error.ErrorCodeProvider
@@ -59,7 +59,7 @@ class PushScanDownloaderImpl: PushScanDownloader, CoroutineScope {
         IMAGE
     }
 
-    private class DownloadJob(val type: DownloadType, val target: PushScanResult, val downloadPath: File)
+    private class DownloadJob(val type: DownloadType, val target: ScanRecord, val downloadPath: File)
 
     /**
      * Thumbnails come out before images because THUMBNAIL has the lower ordinal, so previews
@@ -67,7 +67,7 @@ class PushScanDownloaderImpl: PushScanDownloader, CoroutineScope {
      */
     private val downloads:PriorityQueue<DownloadJob> = PriorityQueue(1, Comparator { a, b -> a.type.ordinal - b.type.ordinal })
 
-    internal val results: MutableList<PushScanResult> = mutableListOf()
+    internal val results: MutableList<ScanRecord> = mutableListOf()
 
     private val downloadLock = Mutex()
 
@@ -105,13 +105,13 @@ class PushScanDownloaderImpl: PushScanDownloader, CoroutineScope {
     override suspend fun remove(resultId: String) {
         logger.write(LogLevel.DEBUG, "PushScanDownloaderImpl::remove result $resultId")
 
-        val repository: ScanRepository by GlobalContext.get().inject()
-        val scanResult = repository.scanResults.firstOrNull { it.id == resultId }
+        val repository: ScanSessionView by GlobalContext.get().inject()
+        val scanResult = repository.results.firstOrNull { it.scanId == resultId }
         val registry by GlobalContext.get().inject<DeviceRegistry>()
         val device = registry.devices.firstOrNull { it.serialNumber == scanResult?.uploadedBy }
         // The server image is deleted first, then queued jobs, cached results and the repository
         // entry are dropped.
-        device?.let { getPushScanFunction(it)?.deleteResultImage(resultId) }
+        device?.let { it.getPushScanFunction().deleteResultImage(resultId) }
         downloadLock.withLock {
             downloads.removeAll { it.target.id == resultId }
         }
@@ -119,19 +119,19 @@ class PushScanDownloaderImpl: PushScanDownloader, CoroutineScope {
             results.removeAll { it.id == resultId }
         }
 
-        repository.scanResults.firstOrNull { it.id == resultId }?.let {
-            repository.remove(it)
+        repository.results.firstOrNull { it.scanId == resultId }?.let {
+            repository.stopObservingScanResults(it)
         }
     }
 
     private fun checkStorageFull(): Boolean {
-        val manager: DirectoryManager by GlobalContext.get().inject()
-        val scanResultDir = manager.get(DirectoryType.SCAN_RESULT)
+        val manager: DirectoryProvider by GlobalContext.get().inject()
+        val scanResultDir = manager.getDirectory(DirectoryType.SCAN_RESULT)
 
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val storageManager = GlobalContext.get()
-                    .koin.get<Context>().getSystemService(Context.STORAGE_SERVICE) as StorageManager
+                    .get<Context>().getSystemService(Context.STORAGE_SERVICE) as StorageManager
                 val allocatableBytes = storageManager.getAllocatableBytes(
                     storageManager.getUuidForPath(
                         scanResultDir
@@ -157,7 +157,7 @@ class PushScanDownloaderImpl: PushScanDownloader, CoroutineScope {
 
     private fun syncWithServerAsync() = launch { syncWithServerAsyncBody(this@PushScanDownloaderImpl) }
 
-    internal fun validateResult(result: ScanResult): Boolean {
+    internal fun validateResult(result: ScanResult2): Boolean {
         // A downloaded result stays valid without a device. Otherwise it needs a registered
         // uploader whose remote token is non-empty.
         if (result.state == ScanResultState.DOWNLOADED) {
@@ -168,7 +168,7 @@ class PushScanDownloaderImpl: PushScanDownloader, CoroutineScope {
         val registry by GlobalContext.get().inject<DeviceRegistry>()
         val device = registry.devices.firstOrNull { it.serialNumber == result.uploadedBy }
         return if (device != null) {
-            !getRemoteFunction(device).token.isNullOrEmpty()
+            !device.getRemoteFunction().token.isNullOrEmpty()
         } else {
             false
         }
@@ -194,10 +194,10 @@ class PushScanDownloaderImpl: PushScanDownloader, CoroutineScope {
             return autoDownload || isWifiNetwork
         }
 
-    private fun downloadAsync(pushScanResult: PushScanResult, autoDownload: Boolean) = launch {
+    private fun downloadAsync(pushScanResult: ScanRecord, autoDownload: Boolean) = launch {
         logger.write(LogLevel.DEBUG, "PushScanDownloaderImpl::downloadAsync")
-        val repository: ScanRepository by GlobalContext.get().inject()
-        val scanResult = repository.scanResults.firstOrNull { it.id == pushScanResult.id }
+        val repository: ScanSessionView by GlobalContext.get().inject()
+        val scanResult = repository.results.firstOrNull { it.scanId == pushScanResult.id }
 
         // A thumbnail is queued when the repository has no entry or no thumbnail for this id.
         if (scanResult?.thumbnail == null) {
@@ -215,7 +215,7 @@ class PushScanDownloaderImpl: PushScanDownloader, CoroutineScope {
         wakeUp()
     }
 
-    private fun downloadImageAsync(target: PushScanResult) = launch {
+    private fun downloadImageAsync(target: ScanRecord) = launch {
         logger.write(LogLevel.DEBUG, "PushScanDownloaderImpl::downloadImageAsync ${target.id}")
 
         if (hasJob(target.id, DownloadType.IMAGE)) {
@@ -223,13 +223,13 @@ class PushScanDownloaderImpl: PushScanDownloader, CoroutineScope {
             return@launch
         }
 
-        val manager: DirectoryManager by GlobalContext.get().inject()
-        val scanResultDir = manager.get(DirectoryType.SCAN_RESULT)
+        val manager: DirectoryProvider by GlobalContext.get().inject()
+        val scanResultDir = manager.getDirectory(DirectoryType.SCAN_RESULT)
         // The image is extracted into a per-result directory that also holds thumbnail.png.
         val downloadPath = File(scanResultDir, target.id)
 
-        val repository: ScanRepository by GlobalContext.get().inject()
-        val result = repository.scanResults.firstOrNull { it.id == target.id } ?: return@launch
+        val repository: ScanSessionView by GlobalContext.get().inject()
+        val result = repository.results.firstOrNull { it.scanId == target.id } ?: return@launch
 
         if (result.state == ScanResultState.DOWNLOADED) {
             logger.write(LogLevel.DEBUG, "PushScanDownloaderImpl::downloadImageAsync skip ${target.id}")
@@ -245,12 +245,12 @@ class PushScanDownloaderImpl: PushScanDownloader, CoroutineScope {
         downloadLock.withLock {
             downloads.add(DownloadJob(DownloadType.IMAGE, target, downloadPath))
         }
-        repository.notifyScanResultChanged(result)
+        repository.observeScanResults(result)
 
         wakeUp()
     }
 
-    private fun downloadThumbnailAsync(target: PushScanResult) = launch {
+    private fun downloadThumbnailAsync(target: ScanRecord) = launch {
         logger.write(LogLevel.DEBUG, "PushScanDownloaderImpl::downloadThumbnailAsync")
 
         if (hasJob(target.id, DownloadType.THUMBNAIL)) {
@@ -258,8 +258,8 @@ class PushScanDownloaderImpl: PushScanDownloader, CoroutineScope {
             return@launch
         }
 
-        val manager: DirectoryManager by GlobalContext.get().inject()
-        val scanResultDir = manager.get(DirectoryType.SCAN_RESULT)
+        val manager: DirectoryProvider by GlobalContext.get().inject()
+        val scanResultDir = manager.getDirectory(DirectoryType.SCAN_RESULT)
         val downloadPath = File(scanResultDir, "${target.id}/thumbnail.png")
 
         downloadLock.withLock {
@@ -288,12 +288,12 @@ class PushScanDownloaderImpl: PushScanDownloader, CoroutineScope {
         try {
             logger.write(LogLevel.DEBUG, "PushScanDownloaderImpl::wakeUp locked")
 
-            val repository: ScanRepository by GlobalContext.get().inject()
+            val repository: ScanSessionView by GlobalContext.get().inject()
             while (downloads.isNotEmpty()) {
                 val job = downloads.remove()
                 logger.write(LogLevel.DEBUG, "PushScanDownloaderImpl::wakeUp try downloading ${job.target.id} ${job.type}")
 
-                val result = repository.scanResults.firstOrNull { it.id == job.target.id } ?: continue
+                val result = repository.results.firstOrNull { it.scanId == job.target.id } ?: continue
 
                 // Work is skipped only when both the image and the thumbnail are already present.
                 if (result.state == ScanResultState.DOWNLOADED && result.thumbnail != null) {
@@ -306,30 +306,30 @@ class PushScanDownloaderImpl: PushScanDownloader, CoroutineScope {
                 // A job whose device is no longer registered removes its result rather than
                 // retrying.
                 if (device == null) {
-                    repository.remove(result)
+                    repository.stopObservingScanResults(result)
                     continue
                 }
 
                 when (job.type) {
                     DownloadType.THUMBNAIL -> {
                         try {
-                            val application = getPushScanFunction(device)
+                            val application = device.getPushScanFunction()
                             val thumbnail = application.getThumbnail(job.target)
                             result.thumbnail = thumbnail.copyTo(job.downloadPath, true)
-                            repository.notifyScanResultChanged(result)
+                            repository.observeScanResults(result)
 
                             // The server copy is deleted only once both the thumbnail and the
                             // image are local. This branch handles the case where the image
                             // finished first.
                             if (result.state == ScanResultState.DOWNLOADED) {
-                                application.deleteResultImage(job.target)
+                                application.deleteResultImage(job.target.id)
                             }
                         } catch (e: InitializationInvalidApiTokenException) {
                             try {
-                                getRemoteFunction(device).revoke()
+                                device.getRemoteFunction().revokeToken()
                             } catch (ignored: Exception) {
                             }
-                            repository.remove(result)
+                            repository.stopObservingScanResults(result)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -340,7 +340,7 @@ class PushScanDownloaderImpl: PushScanDownloader, CoroutineScope {
                                 throw ScanStorageFullException(9)
                             }
 
-                            val application = getPushScanFunction(device)
+                            val application = device.getPushScanFunction()
                             val imageFile = application.getResultImage(job.target)
                             val files = PdfImage.extract(imageFile, job.downloadPath)
 
@@ -351,31 +351,31 @@ class PushScanDownloaderImpl: PushScanDownloader, CoroutineScope {
 
                             result.state = ScanResultState.DOWNLOADED
                             result.dataSize = result.images.sumOf { it.image.length() }
-                            repository.notifyScanResultChanged(result)
+                            repository.observeScanResults(result)
 
                             // This is the mirror of the thumbnail branch: delete on the server
                             // only when the thumbnail is already stored.
                             if (result.thumbnail != null) {
-                                application.deleteResultImage(job.target)
+                                application.deleteResultImage(job.target.id)
                             }
                         } catch (e: InitializationInvalidApiTokenException) {
                             try {
-                                getRemoteFunction(device).revoke()
+                                device.getRemoteFunction().revokeToken()
                             } catch (ignored: Exception) {
                             }
-                            repository.remove(result)
+                            repository.stopObservingScanResults(result)
                         } catch (e: Exception) {
                             // Errors that carry a code leave the result in ERROR with that code.
                             // Any other failure returns it to NOT_DOWNLOADED, so a later
                             // startDownload can queue it again.
                             if(e is ErrorCodeProvider){
                                 result.state = ScanResultState.ERROR
-                                result.error = e.errorCode
+                                result.error = e.errorCode.let { app.errors3.ErrorCode(it.functionId, it.locationId, it.value) }
                             }else{
                                 result.state = ScanResultState.NOT_DOWNLOADED
                             }
 
-                            repository.notifyScanResultChanged(result)
+                            repository.observeScanResults(result)
                         }
                     }
                 }
@@ -392,26 +392,26 @@ class PushScanDownloaderImpl: PushScanDownloader, CoroutineScope {
                 try {
                     // A parse failure is logged and skipped, so startup continues with whatever
                     // results were read.
-                    results.addAll(SerializeUtil.deserialize(resultsFile.readText(), Array<PushScanResult>::class.java))
+                    results.addAll(SerializeUtil.deserialize(resultsFile.readText(), Array<ScanRecord>::class.java))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
 
-            val repository: ScanRepository by GlobalContext.get().inject()
+            val repository: ScanSessionView by GlobalContext.get().inject()
             // Queued jobs are not saved, so no drain survives a restart. Results left in
             // DOWNLOADING are reset so they can be queued again.
-            repository.scanResults.filter { it.state == ScanResultState.DOWNLOADING }.forEach {
+            repository.results.filter { it.state == ScanResultState.DOWNLOADING }.forEach {
                 it.state = ScanResultState.NOT_DOWNLOADED
-                repository.notifyScanResultChanged(it)
+                repository.observeScanResults(it)
             }
         }
     }
 
     private val resultsFile: File
         get() {
-            val manager: DirectoryManager by GlobalContext.get().inject()
-            return File(manager.get(DirectoryType.SCAN), "pushscan_results.json")
+            val manager: DirectoryProvider by GlobalContext.get().inject()
+            return File(manager.getDirectory(DirectoryType.SCAN), "pushscan_results.json")
         }
 
     init {
@@ -425,4 +425,45 @@ class PushScanDownloaderImpl: PushScanDownloader, CoroutineScope {
             resultsFile.writeText(SerializeUtil.serialize(results.toTypedArray()))
         }
     }
+}
+
+/** The results the repository holds (its list is typed loosely on the Java side). */
+@Suppress("UNCHECKED_CAST")
+private val ScanSessionView.results: List<ScanResult2>
+    get() = scanResults as List<ScanResult2>
+
+/**
+ * Syncs with the server: the results every registered device holds there replace the saved list,
+ * each one the repository lacks joins it as not downloaded, entries that no longer pass
+ * validateResult are dropped, and the downloads start.
+ */
+internal suspend fun syncWithServerAsyncBody(downloader: PushScanDownloaderImpl) {
+    downloader.logger.write(LogLevel.DEBUG, "PushScanDownloaderImpl::syncWithServerAsync")
+    val registry: DeviceRegistry = GlobalContext.get().get()
+    val repository: ScanSessionView = GlobalContext.get().get()
+    val records = mutableListOf<ScanRecord>()
+    registry.devices.filter { !it.getRemoteFunction().token.isNullOrEmpty() }.forEach { device ->
+        try {
+            records.addAll(device.getPushScanFunction().getResults())
+        } catch (e: InitializationInvalidApiTokenException) {
+            try {
+                device.getRemoteFunction().revokeToken()
+            } catch (ignored: Exception) {
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+    downloader.resultsLock.withLock {
+        downloader.results.clear()
+        downloader.results.addAll(records)
+    }
+    downloader.saveResults()
+    records.filter { record -> repository.results.none { it.scanId == record.id } }.forEach {
+        repository.observeScanStatus(ScanResult2.ScanResultUtils.fromPushScan(it))
+    }
+    repository.results.filter { !downloader.validateResult(it) }.forEach {
+        repository.stopObservingScanResults(it)
+    }
+    downloader.downloadAllImageAsync()
 }
