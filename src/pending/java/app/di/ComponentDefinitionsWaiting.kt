@@ -27,10 +27,7 @@ import com.obvovan.mfc.ralvirex.model.home.HomeBadgeViewModel
 import com.obvovan.mfc.ralvirex.model.home.HomeIconManagerImpl
 import com.obvovan.mfc.ralvirex.model.notification.internal.MessageRepositoryImpl
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
-import com.obvovan.mfc.ralvirex.model.remote.EnrolledServiceImpl
-import com.obvovan.mfc.ralvirex.model.remote.SpecialFirmwareUpdaterImpl
 import com.obvovan.mfc.ralvirex.model.scan.ScannerServiceImpl
-import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateServiceImpl
 import com.obvovan.mfc.ralvirex.util.DefaultImageCacheWriter
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoLicenseViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InformationViewModel
@@ -47,9 +44,6 @@ import org.koin.core.scope.Scope
  * as its class lands (this file then goes).
  */
 internal fun ComponentDefinitions.invokeWaiting(p1: Scope, p2: ParametersHolder): Any? = when (index) {
-            3 -> {
-                FirmwareUpdateServiceImpl()
-            }
             5 -> {
                 // Resolved from the same scope with no qualifier or parameters; creation throws if
                 // no SetupSession is defined.
@@ -94,9 +88,6 @@ internal fun ComponentDefinitions.invokeWaiting(p1: Scope, p2: ParametersHolder)
             10 -> {
                 DeviceRepository()
             }
-            11 -> {
-                EnrolledServiceImpl()
-            }
             13 -> {
                 ConnectionService(
                     p1.get<CounterSource>(null, null),
@@ -120,9 +111,6 @@ internal fun ComponentDefinitions.invokeWaiting(p1: Scope, p2: ParametersHolder)
             }
             21 -> {
                 ExcelDocumentLoader()
-            }
-            24 -> {
-                SpecialFirmwareUpdaterImpl()
             }
             else -> null
 }

@@ -31,15 +31,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(p2pDeviceProviderFactory)
         org.koin.core.definition.KoinDefinition(module, p2pDeviceProviderFactory)
 
-        val statusServiceSource = app.di.ComponentDefinitions.STATUS_SERVICE
-        // This is back to a helper-built singleton that follows the module flag.
-        val firmwareUpdateServiceFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateService::class, null, statusServiceSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(firmwareUpdateServiceFactory)
-        org.koin.core.definition.KoinDefinition(module, firmwareUpdateServiceFactory)
-
         val releaseNoteRepositorySource = app.di.ServiceDefinitions.ReleaseNoteRepositoryDefinition
         val releaseNoteSourceFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.releasenote.ReleaseNoteSource::class, null, releaseNoteRepositorySource, singletonKind, noParams),
@@ -55,31 +46,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(deviceScoresFactory)
         org.koin.core.definition.KoinDefinition(module, deviceScoresFactory)
-
-        val enrolledServiceSource = app.di.ComponentDefinitions.ENROLLED_SERVICE
-        val remoteServiceCheckerFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.RemoteServiceChecker::class, null, enrolledServiceSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(remoteServiceCheckerFactory)
-        org.koin.core.definition.KoinDefinition(module, remoteServiceCheckerFactory)
-
-        // This resumes helper-built singletons that follow the module flag.
-        val dataHolderSource = app.di.DefinitionFactory.licenseInfoSender
-        val lmsSubmitterFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.LmsSubmitter::class, null, dataHolderSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(lmsSubmitterFactory)
-        org.koin.core.definition.KoinDefinition(module, lmsSubmitterFactory)
-
-        val initialInstallationSource = app.di.ServiceDefinitions.InitialInstallationDefinition
-        val initialInstallationServiceFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.initialInstallation.InitialInstallationService::class, null, initialInstallationSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(initialInstallationServiceFactory)
-        org.koin.core.definition.KoinDefinition(module, initialInstallationServiceFactory)
 
         val dataMapSource = app.di.ComponentDefinitions.DATA_MAP
         val keyValueStoreFactory = createSingle(
@@ -131,14 +97,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(suppliesIconLoaderFactory)
         org.koin.core.definition.KoinDefinition(module, suppliesIconLoaderFactory)
-
-        val firmwareUpdaterSource = app.di.ComponentDefinitions.FIRMWARE_UPDATER
-        val specialFirmwareUpdaterFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.SpecialFirmwareUpdater::class, null, firmwareUpdaterSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(specialFirmwareUpdaterFactory)
-        org.koin.core.definition.KoinDefinition(module, specialFirmwareUpdaterFactory)
 
         val nfcHandlerSource = app.di.DefinitionFactory.nfcHandler
         // NfcHandler and ScanView are Factory kind. Each request runs its lambda again, and
