@@ -6,12 +6,9 @@ import com.obvovan.mfc.ralvirex.model.home.HomeBadgeViewModel
 import com.obvovan.mfc.ralvirex.model.home.HomeIconManagerImpl
 import com.obvovan.mfc.ralvirex.model.data.print.PrinterServiceImpl
 import com.obvovan.mfc.ralvirex.model.scan.ScannerServiceImpl
-<<<<<<< HEAD
 import com.obvovan.mfc.ralvirex.model.scan.PushScanDownloaderImpl
-=======
 import com.obvovan.mfc.ralvirex.model.remote.SpecialFirmwareUpdaterImpl
 import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateServiceImpl
->>>>>>> main
 import analytics.FirebaseAnalyticsTracker
 import android.content.Context
 import com.galbeza.bloomsdk.capability.AddressFinderImpl
@@ -62,16 +59,13 @@ class ComponentDefinitions(
                 KeyStoreValueStore()
             }
 
-<<<<<<< HEAD
             2 -> {
                 PushScanDownloaderImpl()
             }
 
-=======
             3 -> {
                 FirmwareUpdateServiceImpl()
             }
->>>>>>> main
             4 -> ScannerServiceImpl()
             6 -> PrinterServiceImpl(p1.get<Context>(null, null))
             11 -> {
