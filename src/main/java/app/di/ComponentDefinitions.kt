@@ -6,6 +6,7 @@ import com.obvovan.mfc.ralvirex.model.home.HomeBadgeViewModel
 import com.obvovan.mfc.ralvirex.model.home.HomeIconManagerImpl
 import com.obvovan.mfc.ralvirex.model.data.print.PrinterServiceImpl
 import com.obvovan.mfc.ralvirex.model.scan.ScannerServiceImpl
+import com.obvovan.mfc.ralvirex.model.scan.PushScanDownloaderImpl
 import com.obvovan.mfc.ralvirex.model.remote.SpecialFirmwareUpdaterImpl
 import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateServiceImpl
 import analytics.FirebaseAnalyticsTracker
@@ -56,6 +57,10 @@ class ComponentDefinitions(
 
             1 -> {
                 KeyStoreValueStore()
+            }
+
+            2 -> {
+                PushScanDownloaderImpl()
             }
 
             3 -> {
