@@ -78,6 +78,12 @@ class ComponentDefinitions(
                 GlobalContext.get().get<ProcessLifecycleRegistrar>(null, null).attachObserver(registrar)
                 registrar
             }
+            16 -> {
+                val store = SerialNameStore()
+                // Starts with an empty map that keeps insertion order.
+                store.serialNames = linkedMapOf()
+                store
+            }
             17 -> {
                 DataItem()
             }

@@ -6,6 +6,7 @@ import com.obvovan.mfc.ralvirex.model.print.PrintStrategyFactory
 import com.obvovan.mfc.ralvirex.model.remote.bplusservice.BplusRemindManagerImpl
 import app.analytics.SetupLoggerImpl
 import app.errors3.DefaultErrorResolver
+import app.functions.P2pDeviceFactory
 import app.utils.CommonUtils.Companion.toCountryInfo
 import com.galbeza.bloomsdk.phoenix.PhoenixClientImpl
 import com.obvovan.mfc.ralvirex.model.data.AppVersionProvider
@@ -113,6 +114,7 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
                 provider
             }
             24 -> InAppMessengerImpl()
+            26 -> P2pDeviceFactory()
             27 -> InfoRegionViewModel()
             28 -> InfoReleaseNoteViewModel()
             else -> InfoPersonalizeViewModel()

@@ -2,6 +2,7 @@ package app.di
 
 import com.obvovan.mfc.ralvirex.model.notification.MessageConfigMigratorImpl
 import android.content.Context
+import com.obvovan.mfc.ralvirex.model.releasenote.ReleaseNoteRepositoryImpl
 import com.obvovan.mfc.ralvirex.model.print.PrintJobFilterImpl
 import com.obvovan.mfc.ralvirex.model.copy.CopierServiceImpl
 import com.obvovan.mfc.ralvirex.model.scan.ScanRepositoryImpl
@@ -92,6 +93,8 @@ class ServiceDefinitions(val index: Int): Function2<Scope, ParametersHolder, Any
                 // Koin throws if no Context definition can be resolved from this scope.
                 5 -> PackageQueryImpl(get<Context>())
                 6 -> AndroidDirectoryProvider()
+                // The type requested by get() is inferred from the constructor parameter.
+                7 -> ReleaseNoteRepositoryImpl(get())
                 8 -> SuppliesRemindManager()
                 // Starts with EmptyDevice rather than no device, so the holder has a device before
                 // a real one is assigned.

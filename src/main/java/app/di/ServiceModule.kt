@@ -392,6 +392,30 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(setupServiceFactory)
         org.koin.core.definition.KoinDefinition(module, setupServiceFactory)
 
+        val optionHolderSource = app.di.DefinitionFactory.p2pDeviceFactory
+        val p2pDeviceProviderFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.functions.P2pDeviceProvider::class, null, optionHolderSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(p2pDeviceProviderFactory)
+        org.koin.core.definition.KoinDefinition(module, p2pDeviceProviderFactory)
+
+        val releaseNoteRepositorySource = app.di.ServiceDefinitions.ReleaseNoteRepositoryDefinition
+        val releaseNoteSourceFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.releasenote.ReleaseNoteSource::class, null, releaseNoteRepositorySource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(releaseNoteSourceFactory)
+        org.koin.core.definition.KoinDefinition(module, releaseNoteSourceFactory)
+
+        val dataMapSource = app.di.ComponentDefinitions.DATA_MAP
+        val keyValueStoreFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.KeyValueStore::class, null, dataMapSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(keyValueStoreFactory)
+        org.koin.core.definition.KoinDefinition(module, keyValueStoreFactory)
+
         val enrolledServiceSource = app.di.ComponentDefinitions.ENROLLED_SERVICE
         val remoteServiceCheckerFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.RemoteServiceChecker::class, null, enrolledServiceSource, singletonKind, noParams),

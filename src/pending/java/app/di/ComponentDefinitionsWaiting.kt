@@ -106,12 +106,6 @@ internal fun ComponentDefinitions.invokeWaiting(p1: Scope, p2: ParametersHolder)
             15 -> {
                 NsdDeviceSearcher(p1.get<Context>(null, null))
             }
-            16 -> {
-                val store = SerialNameStore()
-                // Starts with an empty map that keeps insertion order.
-                store.setSerialNames(linkedMapOf())
-                store
-            }
             18 -> {
                 DeviceDetector()
             }

@@ -4,7 +4,6 @@ import android.content.Context
 import app.analytics.SetupLoggerImpl
 import app.context.ContextProvider
 import app.errors3.DefaultErrorResolver
-import app.functions.P2pDeviceFactory
 import app.ink.supplies.NetworkProviderImpl
 import app.logging.EmptyListHolder
 import com.galbeza.bloomsdk.phoenix.PhoenixClientImpl
@@ -54,6 +53,5 @@ internal fun DefinitionFactory.invokeWaiting(scope: Scope, parameterHolder: Para
             17 -> DeviceRepositoryImpl()
             21 -> DeviceIconRepositoryImpl()
             25 -> NfcHandlerImpl(scope.get())
-            26 -> P2pDeviceFactory()
             else -> null
 }

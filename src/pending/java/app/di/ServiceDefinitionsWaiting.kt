@@ -19,7 +19,6 @@ import com.obvovan.mfc.ralvirex.model.nfc.DeviceHolderState
 import com.obvovan.mfc.ralvirex.model.notification.internal.NotificationClientImpl
 import com.obvovan.mfc.ralvirex.model.print.PrintJobFilterImpl
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrarImpl
-import com.obvovan.mfc.ralvirex.model.releasenote.ReleaseNoteRepositoryImpl
 import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeServiceImpl
 import com.obvovan.mfc.ralvirex.model.remote.ServiceScreenManagerImpl
 import com.obvovan.mfc.ralvirex.model.remote.suppliesservice.SuppliesServiceIconRepositoryImpl
@@ -44,8 +43,6 @@ import org.koin.core.scope.Scope
 internal fun ServiceDefinitions.invokeWaiting(p1: Scope, p2: ParametersHolder): Any? = with(p1) {
 when (index) {
                 3 -> WiFiSetupServiceImpl()
-                // The type requested by get() is inferred from the constructor parameter.
-                7 -> ReleaseNoteRepositoryImpl(get())
                 8 -> SuppliesRemindManager()
                 11 -> FunctionCounter(get<PreferenceStore>())
                 17 -> WifiP2pSearcher(get<Context>())

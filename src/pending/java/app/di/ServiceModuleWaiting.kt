@@ -23,14 +23,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(deviceBinderFactory)
         org.koin.core.definition.KoinDefinition(module, deviceBinderFactory)
 
-        val optionHolderSource = app.di.DefinitionFactory.p2pDeviceFactory
-        val p2pDeviceProviderFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.functions.P2pDeviceProvider::class, null, optionHolderSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(p2pDeviceProviderFactory)
-        org.koin.core.definition.KoinDefinition(module, p2pDeviceProviderFactory)
-
         val statusServiceSource = app.di.ComponentDefinitions.STATUS_SERVICE
         // This is back to a helper-built singleton that follows the module flag.
         val firmwareUpdateServiceFactory = createSingle(
@@ -40,14 +32,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(firmwareUpdateServiceFactory)
         org.koin.core.definition.KoinDefinition(module, firmwareUpdateServiceFactory)
 
-        val releaseNoteRepositorySource = app.di.ServiceDefinitions.ReleaseNoteRepositoryDefinition
-        val releaseNoteSourceFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.releasenote.ReleaseNoteSource::class, null, releaseNoteRepositorySource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(releaseNoteSourceFactory)
-        org.koin.core.definition.KoinDefinition(module, releaseNoteSourceFactory)
-
         val deviceServiceSource = app.di.ComponentDefinitions.DEVICE_SERVICE
         val deviceScoresFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.device.DeviceScores::class, null, deviceServiceSource, singletonKind, noParams),
@@ -55,14 +39,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(deviceScoresFactory)
         org.koin.core.definition.KoinDefinition(module, deviceScoresFactory)
-
-        val dataMapSource = app.di.ComponentDefinitions.DATA_MAP
-        val keyValueStoreFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.KeyValueStore::class, null, dataMapSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(keyValueStoreFactory)
-        org.koin.core.definition.KoinDefinition(module, keyValueStoreFactory)
 
         val dataCacheSource = app.di.DefinitionFactory.sesameConfigManager
         val configStoreFactory = createSingle(

@@ -3,7 +3,6 @@ package com.obvovan.mfc.ralvirex.model.process
 import android.app.Activity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.releasenote.ReleaseNoteSource
 import com.galbeza.bloomsdk.capability.SnmpClient
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.wlansetup.ModelCompatibility
@@ -12,7 +11,6 @@ import com.obvovan.mfc.ralvirex.model.data.FunctionCounter
 import com.obvovan.mfc.ralvirex.model.data.LMSResult
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.obvovan.mfc.ralvirex.model.feedback.FeedbackProposer
-import com.obvovan.mfc.ralvirex.model.releasenote.ReleaseNote
 import com.obvovan.mfc.ralvirex.model.remote.EnrolledService
 import com.obvovan.mfc.ralvirex.model.remote.RemoteServiceChecker
 import com.obvovan.mfc.ralvirex.model.remote.bplusservice.BplusRemindService
@@ -30,8 +28,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
@@ -43,16 +39,6 @@ class HomeServicesTest {
     /** Home's periodic update also starts the status polling of the printers. */
     @Test
     fun homePeriodicUpdateStartsTheStatusPolling() {
-        // home's view model reads the release notes (the app binds no source yet)
-        loadKoinModules(module {
-            single<ReleaseNoteSource> {
-                object : ReleaseNoteSource {
-                    override fun getReleaseNotes() = emptyArray<ReleaseNote>()
-                    override fun getLatestReleaseNote(): ReleaseNote? = null
-                    override fun refresh() {}
-                }
-            }
-        })
         val watcher = GlobalContext.get().get<StatusWatcher>()
         MainViewModel().startPeriodicUpdate()
         val state = watcher.getState()
