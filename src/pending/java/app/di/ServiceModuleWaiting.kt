@@ -23,14 +23,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(deviceBinderFactory)
         org.koin.core.definition.KoinDefinition(module, deviceBinderFactory)
 
-        val statusServiceSource = app.di.ComponentDefinitions.STATUS_SERVICE
-        // This is back to a helper-built singleton that follows the module flag.
-        val firmwareUpdateServiceFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateService::class, null, statusServiceSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(firmwareUpdateServiceFactory)
-        org.koin.core.definition.KoinDefinition(module, firmwareUpdateServiceFactory)
 
         val deviceServiceSource = app.di.ComponentDefinitions.DEVICE_SERVICE
         val deviceScoresFactory = createSingle(
@@ -82,14 +74,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(suppliesIconLoaderFactory)
         org.koin.core.definition.KoinDefinition(module, suppliesIconLoaderFactory)
-
-        val firmwareUpdaterSource = app.di.ComponentDefinitions.FIRMWARE_UPDATER
-        val specialFirmwareUpdaterFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.SpecialFirmwareUpdater::class, null, firmwareUpdaterSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(specialFirmwareUpdaterFactory)
-        org.koin.core.definition.KoinDefinition(module, specialFirmwareUpdaterFactory)
 
         val nfcHandlerSource = app.di.DefinitionFactory.nfcHandler
         // NfcHandler and ScanView are Factory kind. Each request runs its lambda again, and

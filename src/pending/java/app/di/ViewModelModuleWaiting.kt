@@ -50,11 +50,9 @@ import org.koin.dsl.module
 
 /** ViewModelModule's view models that are still in src/pending; each line goes back as its class lands. */
 val ViewModelModuleWaiting = module {
-    factory { DeviceManualSearchViewModel() }
     factory { DeviceSettingViewModel() }
     factory { DeviceSwitchViewModel() }
     factory { ChangeEWSPasswordViewModel() }
-    factory { HeadCleaningViewModel() }
     factory { CompleteSetupViewModel() }
     factory { ConnectSetupApViewModel() }
     factory { SelectSetupModelViewModel() }
@@ -63,5 +61,4 @@ val ViewModelModuleWaiting = module {
     factory { BenefitOfSuppliesServiceViewModel() }
     factory { ScanViewModel() }
     factory { NfcPrintPreviewViewModel() }
-    factory { ChangePasswordViewModel() }
 }
