@@ -2,8 +2,9 @@
 // (LayoutMachineActivationBinding) has no step links or hint button, and ServiceSetupButtonClickListener /
 // ServiceSetupStepClickListener call view-model members (isInProgress, cancelSetup, serviceUrl, retryStep,
 // skipStep) of another generation than ServiceSetupViewModel. The retry, skip, scan-skip and finish buttons
-// go into onCreate with ServiceSetupButtonListener (mended) when MainActivity, which its finish button
-// opens, is in the build.
+// (the LCD completion page's confirm button finishes like the LED page's, which ServiceSetupButtonClickListener's
+// cancel branch does once nothing is in progress) go into onCreate with ServiceSetupButtonListener (mended)
+// when MainActivity, which their finish opens, is in the build.
 package com.obvovan.mfc.ralvirex.view.remote
 
 import android.content.Intent
@@ -39,7 +40,7 @@ private fun ServiceSetupActivity.waitingServiceSetupClickWiring() {
         binding.stepThreeView.buttonSkip.setOnClickListener(ServiceSetupButtonListener(this, 1))
         binding.stepThreeView.buttonScanSwitchSkip.setOnClickListener(ServiceSetupButtonListener(this, 2))
         binding.stepTwoView.actionButton.setOnClickListener(ServiceSetupButtonListener(this, 3))
-        binding.stepOneView.primaryButton.setOnClickListener(ServiceSetupButtonClickListener(this, 1))
+        binding.stepOneView.confirmButton.setOnClickListener(ServiceSetupButtonListener(this, 3))
         binding.stepThreeView.firstStepLink.setOnClickListener(ServiceSetupStepClickListener(this, 0))
         binding.stepThreeView.secondStepLink.setOnClickListener(ServiceSetupStepClickListener(this, 1))
         binding.stepThreeView.thirdStepLink.setOnClickListener(ServiceSetupStepClickListener(this, 2))
