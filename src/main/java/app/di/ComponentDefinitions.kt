@@ -6,6 +6,7 @@ import com.obvovan.mfc.ralvirex.model.home.HomeBadgeViewModel
 import com.obvovan.mfc.ralvirex.model.home.HomeIconManagerImpl
 import com.obvovan.mfc.ralvirex.model.data.print.PrinterServiceImpl
 import com.obvovan.mfc.ralvirex.model.scan.ScannerServiceImpl
+import com.obvovan.mfc.ralvirex.model.scan.PushScanDownloaderImpl
 import com.obvovan.mfc.ralvirex.model.remote.SpecialFirmwareUpdaterImpl
 import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateServiceImpl
 import analytics.FirebaseAnalyticsTracker
@@ -58,6 +59,10 @@ class ComponentDefinitions(
                 KeyStoreValueStore()
             }
 
+            2 -> {
+                PushScanDownloaderImpl()
+            }
+
             3 -> {
                 FirmwareUpdateServiceImpl()
             }
@@ -82,6 +87,12 @@ class ComponentDefinitions(
                 // The registrar is attached to the process lifecycle before it is handed out.
                 GlobalContext.get().get<ProcessLifecycleRegistrar>(null, null).attachObserver(registrar)
                 registrar
+            }
+            16 -> {
+                val store = SerialNameStore()
+                // Starts with an empty map that keeps insertion order.
+                store.serialNames = linkedMapOf()
+                store
             }
             17 -> {
                 DataItem()

@@ -27,7 +27,6 @@ import com.obvovan.mfc.ralvirex.model.home.HomeBadgeViewModel
 import com.obvovan.mfc.ralvirex.model.home.HomeIconManagerImpl
 import com.obvovan.mfc.ralvirex.model.notification.internal.MessageRepositoryImpl
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
-import com.obvovan.mfc.ralvirex.model.scan.PushScanDownloaderImpl
 import com.obvovan.mfc.ralvirex.model.scan.ScannerServiceImpl
 import com.obvovan.mfc.ralvirex.util.DefaultImageCacheWriter
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoLicenseViewModel
@@ -45,9 +44,6 @@ import org.koin.core.scope.Scope
  * as its class lands (this file then goes).
  */
 internal fun ComponentDefinitions.invokeWaiting(p1: Scope, p2: ParametersHolder): Any? = when (index) {
-            2 -> {
-                PushScanDownloaderImpl()
-            }
             5 -> {
                 // Resolved from the same scope with no qualifier or parameters; creation throws if
                 // no SetupSession is defined.
@@ -100,12 +96,6 @@ internal fun ComponentDefinitions.invokeWaiting(p1: Scope, p2: ParametersHolder)
             }
             15 -> {
                 NsdDeviceSearcher(p1.get<Context>(null, null))
-            }
-            16 -> {
-                val store = SerialNameStore()
-                // Starts with an empty map that keeps insertion order.
-                store.setSerialNames(linkedMapOf())
-                store
             }
             18 -> {
                 DeviceDetector()

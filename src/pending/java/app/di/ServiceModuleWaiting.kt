@@ -23,21 +23,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(deviceBinderFactory)
         org.koin.core.definition.KoinDefinition(module, deviceBinderFactory)
 
-        val optionHolderSource = app.di.DefinitionFactory.p2pDeviceFactory
-        val p2pDeviceProviderFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.functions.P2pDeviceProvider::class, null, optionHolderSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(p2pDeviceProviderFactory)
-        org.koin.core.definition.KoinDefinition(module, p2pDeviceProviderFactory)
-
-        val releaseNoteRepositorySource = app.di.ServiceDefinitions.ReleaseNoteRepositoryDefinition
-        val releaseNoteSourceFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.releasenote.ReleaseNoteSource::class, null, releaseNoteRepositorySource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(releaseNoteSourceFactory)
-        org.koin.core.definition.KoinDefinition(module, releaseNoteSourceFactory)
 
         val deviceServiceSource = app.di.ComponentDefinitions.DEVICE_SERVICE
         val deviceScoresFactory = createSingle(
@@ -46,14 +31,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(deviceScoresFactory)
         org.koin.core.definition.KoinDefinition(module, deviceScoresFactory)
-
-        val dataMapSource = app.di.ComponentDefinitions.DATA_MAP
-        val keyValueStoreFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.KeyValueStore::class, null, dataMapSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(keyValueStoreFactory)
-        org.koin.core.definition.KoinDefinition(module, keyValueStoreFactory)
 
         val dataCacheSource = app.di.DefinitionFactory.sesameConfigManager
         val configStoreFactory = createSingle(
@@ -129,14 +106,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(p2pEventListenerFactory)
         org.koin.core.definition.KoinDefinition(module, p2pEventListenerFactory)
-
-        val pushScanDownloaderSource = app.di.ComponentDefinitions.PUSH_SCAN_DOWNLOADER
-        val scanDownloaderFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.scan.ScanDownloader::class, null, pushScanDownloaderSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(scanDownloaderFactory)
-        org.koin.core.definition.KoinDefinition(module, scanDownloaderFactory)
 
         val wiFiSetupServiceSource = app.di.ServiceDefinitions.WiFiSetupServiceDefinition
         val wiFiSetupServiceFactory = createSingle(
