@@ -18,7 +18,6 @@ import com.obvovan.mfc.ralvirex.view.home.HomeDevicesIndicatorView;
 import com.obvovan.mfc.ralvirex.view.home.HomeItemAdapter;
 import com.obvovan.mfc.ralvirex.view.home.HomeItemLimitAdapter;
 import com.obvovan.mfc.ralvirex.view.home.HomeItemOffsetAdapter;
-import com.obvovan.mfc.ralvirex.view.home.HomeRecyclerViewKtKt;
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeDeviceState;
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeViewModel;
@@ -164,8 +163,17 @@ public class HomeBinding2Impl extends HomeBinding2 {
             LiveData<List<HomeUiState>> menuItems = viewModel != null ? viewModel.getMenuItems() : null;
             updateLiveDataRegistration(1, menuItems);
             List<HomeUiState> menu = menuItems != null ? menuItems.getValue() : null;
-            HomeRecyclerViewKtKt.setItems(recentList, menu);
-            HomeRecyclerViewKtKt.setItems(secondList, menu);
+            setItems(recentList, menu);
+            setItems(secondList, menu);
         }
+    }
+
+    /** Hands the menu to the list's adapter (the home item adapters are BaseBindingAdapters); a null menu leaves the rows. */
+    @SuppressWarnings("unchecked")
+    private static void setItems(androidx.recyclerview.widget.RecyclerView list, List<HomeUiState> items) {
+        if (items == null || !(list.getAdapter() instanceof com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter)) return;
+        com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter adapter = (com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter) list.getAdapter();
+        adapter.items = new java.util.ArrayList<>(items);
+        adapter.notifyDataSetChanged();
     }
 }

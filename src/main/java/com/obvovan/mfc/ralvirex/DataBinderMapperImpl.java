@@ -1401,8 +1401,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             return new FragmentPrintHistoryBindingImpl(component, view);
           }
-            }
-            return new ScanResultBinding(component, view);
           case 85:
             if (!"layout/layout_activation_completed_bplus_0".equals(tag)) {
               String message = "The tag for layout_activation_completed_bplus is invalid. Received: " + tag;

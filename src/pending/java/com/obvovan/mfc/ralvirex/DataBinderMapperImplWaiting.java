@@ -228,10 +228,12 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new ActivityInputPasswordBindingImpl(component, view);
-          case 84:
-            if (!"layout/fragment_scan_box_0".equals(tag)) {
-              String message = "The tag for fragment_scan_box is invalid. Received: " + tag;
-              throw new IllegalArgumentException(message);
+      case 84:
+        if (!"layout/fragment_scan_box_0".equals(tag)) {
+          String message = "The tag for fragment_scan_box is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new ScanResultBinding(component, view);
       case 101:
         if (!"layout/layout_item_home_device_0".equals(tag)) {
           String message = "The tag for layout_item_home_device is invalid. Received: " + tag;

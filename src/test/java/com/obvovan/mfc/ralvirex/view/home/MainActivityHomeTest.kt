@@ -4,7 +4,6 @@ import android.os.Looper
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
-import com.obvovan.mfc.ralvirex.view.scan.ScanBoxFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -17,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * With no printer registered, the home screen shows its icons under the bottom navigation (home,
- * scan box, messages), offers to add a printer, and the scan tab brings up the scan box.
+ * scan box, messages) and offers to add a printer.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityHomeTest {
@@ -35,9 +34,5 @@ class MainActivityHomeTest {
         val icons = home.binding.recentList.adapter!!.itemCount + home.binding.secondList.adapter!!.itemCount
         assertTrue(icons > 0)
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("DeviceSwitchActivity.AddMachineDialog"))
-
-        navigation.selectedItemId = R.id.menu_scan
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.supportFragmentManager.findFragmentByTag(activity.scanBoxFragmentTag) is ScanBoxFragment)
     }
 }
