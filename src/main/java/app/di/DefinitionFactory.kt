@@ -1,5 +1,6 @@
 package app.di
 
+import com.galbeza.bloomsdk.wlansetup.waw3.WAW3ScannerImpl
 import android.content.Context
 import com.obvovan.mfc.ralvirex.model.home.HomeIconRepository
 import com.obvovan.mfc.ralvirex.model.print.PrintStrategyFactory
@@ -82,6 +83,9 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
             1 -> StatusWatcherImpl()
             2 -> OnlineServiceCheckerImpl()
             3 -> DeviceManager()
+            // The type passed to scope.get() is inferred from the constructor parameter. A missing
+            // definition for it makes creation fail.
+            4 -> WAW3ScannerImpl(scope.get())
             5 -> AppVersionProvider(scope.get())
             6 -> HomeIconRepository(scope.get())
             8 -> BplusRemindManagerImpl()

@@ -506,6 +506,14 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         module.prepareForCreationAtStart(firstSetupStateHolderFactory)
         org.koin.core.definition.KoinDefinition(module, firstSetupStateHolderFactory)
 
+        val wlanSetupHelperSource = app.di.DefinitionFactory.scanner
+        val setupViewModelContractFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.wlansetup.waw3.SetupViewModelContract::class, null, wlanSetupHelperSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(setupViewModelContractFactory)
+        org.koin.core.definition.KoinDefinition(module, setupViewModelContractFactory)
+
         val statusServiceSource = app.di.ComponentDefinitions.STATUS_SERVICE
         // This is back to a helper-built singleton that follows the module flag.
         val firmwareUpdateServiceFactory = createSingle(

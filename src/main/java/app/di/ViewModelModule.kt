@@ -70,6 +70,9 @@ import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupDeviceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupResultViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.StartSetupModeViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupHelpViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.setup.ConnectSetupApViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.setup.FirstSetupViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.setup.DeviceSetupGuidanceViewModel
 
 import com.obvovan.mfc.ralvirex.viewmodel.initialInstallation.ChangePasswordViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.HeadCleaningViewModel
@@ -161,6 +164,9 @@ val ViewModelModule = module {
     factory { SetupResultViewModel() }
     factory { StartSetupModeViewModel() }
     factory { SetupHelpViewModel() }
+    factory { ConnectSetupApViewModel() }
+    factory { FirstSetupViewModel() }
+    factory { DeviceSetupGuidanceViewModel() }
     // This ChangePasswordViewModel is the initialInstallation type, not ChangeEWSPasswordViewModel
     // from the device package. Both are registered, and each is looked up by its own class.
     factory { ChangePasswordViewModel() }

@@ -39,9 +39,6 @@ import org.koin.core.scope.Scope
  * as its class lands (this file then goes).
  */
 internal fun DefinitionFactory.invokeWaiting(scope: Scope, parameterHolder: ParametersHolder): Any? = when (index) {
-            // The type passed to scope.get() is inferred from the constructor parameter. A missing
-            // definition for it makes creation fail.
-            4 -> WAW3ScannerImpl(scope.get())
             7 -> NetworkProviderImpl(scope.get())
             11 -> ContextProvider(scope.get())
             // The lookup still fails if no Context is defined, so this definition depends on one.

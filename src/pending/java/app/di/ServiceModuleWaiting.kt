@@ -154,14 +154,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(setupControllerFactory)
         org.koin.core.definition.KoinDefinition(module, setupControllerFactory)
 
-        val wlanSetupHelperSource = app.di.DefinitionFactory.scanner
-        val setupViewModelContractFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.wlansetup.waw3.SetupViewModelContract::class, null, wlanSetupHelperSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(setupViewModelContractFactory)
-        org.koin.core.definition.KoinDefinition(module, setupViewModelContractFactory)
-
         // This resumes helper-built singletons that are eager only under the module flag.
         val contextAssetLicensesSource = app.di.ComponentDefinitions.CONTEXT_ASSET_LICENSES
         val assetLicenseStoreFactory = createSingle(

@@ -54,9 +54,7 @@ val ViewModelModuleWaiting = module {
     factory { DeviceSwitchViewModel() }
     factory { ChangeEWSPasswordViewModel() }
     factory { CompleteSetupViewModel() }
-    factory { ConnectSetupApViewModel() }
     factory { SelectSetupModelViewModel() }
-    factory { FirstSetupViewModel() }
     factory { PrideLiaServiceViewModel() }
     factory { BenefitOfSuppliesServiceViewModel() }
     factory { ScanViewModel() }

@@ -129,6 +129,10 @@ import app.databinding.ScanBoxConfigBinding2;
 import app.databinding.ServiceSetupBindingImpl;
 import app.databinding.DeviceManualSearchBinding2;
 import app.databinding.InformationFragmentBinding;
+import app.databinding.FirstSetupBindingImpl;
+import app.databinding.FirstSetupBinding2;
+import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSetupGuidanceBindingSw600dpImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSetupGuidanceBindingImpl;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -486,6 +490,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(message);
         }
         return new FirmwareUpdateBinding3(component, view);
+      case 26:
+        if ("layout/activity_first_setup_0".equals(tag)) {
+          return new FirstSetupBindingImpl(component, view);
+        }
+        if (!"layout-sw600dp/activity_first_setup_0".equals(tag)) {
+          String message = "The tag for activity_first_setup is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new FirstSetupBinding2(component, view);
       case 27:
         if (!"layout/activity_full_screen_message_0".equals(tag)) {
           String message = "The tag for activity_full_screen_message is invalid. Received: " + tag;
@@ -1059,6 +1072,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(message);
               }
               return new ScrollAnimationBinding(component, view);
+            case 133:
+              if ("layout-sw600dp/activity_device_setup_guidance_0".equals(tag)) {
+                return new ActivityDeviceSetupGuidanceBindingSw600dpImpl(component, view);
+              }
+              if (!"layout/activity_device_setup_guidance_0".equals(tag)) {
+                String message = "The tag for activity_device_setup_guidance is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new ActivityDeviceSetupGuidanceBindingImpl(component, view);
             case 138:
               if ("layout-sw600dp/layout_user_confirm_lcd_0".equals(tag)) {
                 return new LayoutUserConfirmLcdBindingSw600dpImpl(component, view);

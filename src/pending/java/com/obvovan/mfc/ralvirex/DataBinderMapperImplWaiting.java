@@ -2,8 +2,6 @@ package com.obvovan.mfc.ralvirex;
 
 
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSelectionCheckFwBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSetupGuidanceBindingSw600dpImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSetupGuidanceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteInitPrepareBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutBasketInBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwProgressBindingImpl;
@@ -29,8 +27,6 @@ import app.databinding.DeviceMaintenanceBinding2;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSettingBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSwitchBindingImpl;
 import app.databinding.ImageEditBinding;
-import app.databinding.FirstSetupBindingImpl;
-import app.databinding.FirstSetupBinding2;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputApBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingSw600dpImpl;
@@ -207,15 +203,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new ImageEditBinding(component, view);
-      case 26:
-        if ("layout/activity_first_setup_0".equals(tag)) {
-          return new FirstSetupBindingImpl(component, view);
-        }
-        if (!"layout-sw600dp/activity_first_setup_0".equals(tag)) {
-          String message = "The tag for activity_first_setup is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new FirstSetupBinding2(component, view);
       case 45:
         if (!"layout/activity_input_ap_0".equals(tag)) {
           String message = "The tag for activity_input_ap is invalid. Received: " + tag;
@@ -295,15 +282,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new ActivityDeviceSelectionCheckFwBindingImpl(component, view);
-      case 133:
-        if ("layout-sw600dp/activity_device_setup_guidance_0".equals(tag)) {
-          return new ActivityDeviceSetupGuidanceBindingSw600dpImpl(component, view);
-        }
-        if (!"layout/activity_device_setup_guidance_0".equals(tag)) {
-          String message = "The tag for activity_device_setup_guidance is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityDeviceSetupGuidanceBindingImpl(component, view);
       case 134:
         if (!"layout/activity_remote_init_prepare_0".equals(tag)) {
           String message = "The tag for activity_remote_init_prepare is invalid. Received: " + tag;
