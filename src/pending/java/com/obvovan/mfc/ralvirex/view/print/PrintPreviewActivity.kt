@@ -358,8 +358,8 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
         intent.putExtra("extra.previews", originalPages.map {
             it.path
         }.toTypedArray())
-        // Converted to a HashSet so the set can travel as a Serializable extra.
-        intent.putExtra("extra.exclusion", excludedPages.toHashSet())
+        // Sent as the int array that the page range screen reads.
+        intent.putExtra("extra.exclusion", excludedPages.toIntArray())
         pageRangeLauncher.launch(intent)
     }
 
