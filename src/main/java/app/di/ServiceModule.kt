@@ -450,6 +450,14 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(scanSessionViewFactory)
         org.koin.core.definition.KoinDefinition(module, scanSessionViewFactory)
 
+        val pushScanDownloaderSource = app.di.ComponentDefinitions.PUSH_SCAN_DOWNLOADER
+        val scanDownloaderFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.scan.PushScanDownloader::class, null, pushScanDownloaderSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(scanDownloaderFactory)
+        org.koin.core.definition.KoinDefinition(module, scanDownloaderFactory)
+
         val scannerServiceSource = app.di.ComponentDefinitions.SCANNER_SERVICE
         val scanControllerFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.scan.ScanController::class, null, scannerServiceSource, singletonKind, noParams),
@@ -519,6 +527,16 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(bplusRemindServiceFactory)
         org.koin.core.definition.KoinDefinition(module, bplusRemindServiceFactory)
+
+        val instanceSource = app.di.WiFiInterfaceDefinition
+        // FirstSetupStateHolder is a nested class of WiFiInterface. It uses the same
+        // hand-registered pattern as OnlineServiceRepository: indexed by primary type and always
+        // built at start.
+        val firstSetupStateHolderDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.util.WiFiInterface.FirstSetupStateHolder::class, null, instanceSource, singletonKind, noParams)
+        val firstSetupStateHolderFactory = org.koin.core.instance.SingleInstanceFactory(firstSetupStateHolderDefinition)
+        module.indexPrimaryType(firstSetupStateHolderFactory)
+        module.prepareForCreationAtStart(firstSetupStateHolderFactory)
+        org.koin.core.definition.KoinDefinition(module, firstSetupStateHolderFactory)
 
         val statusServiceSource = app.di.ComponentDefinitions.STATUS_SERVICE
         // This is back to a helper-built singleton that follows the module flag.

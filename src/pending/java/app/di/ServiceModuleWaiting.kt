@@ -107,14 +107,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(p2pEventListenerFactory)
         org.koin.core.definition.KoinDefinition(module, p2pEventListenerFactory)
 
-        val pushScanDownloaderSource = app.di.ComponentDefinitions.PUSH_SCAN_DOWNLOADER
-        val scanDownloaderFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.scan.ScanDownloader::class, null, pushScanDownloaderSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(scanDownloaderFactory)
-        org.koin.core.definition.KoinDefinition(module, scanDownloaderFactory)
-
         val wiFiSetupServiceSource = app.di.ServiceDefinitions.WiFiSetupServiceDefinition
         val wiFiSetupServiceFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.setup.WiFiSetupService::class, null, wiFiSetupServiceSource, singletonKind, noParams),
@@ -138,16 +130,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(setupViewModelContractFactory)
         org.koin.core.definition.KoinDefinition(module, setupViewModelContractFactory)
-
-        val instanceSource = app.di.WiFiInterfaceDefinition
-        // FirstSetupStateHolder is a nested class of WiFiInterface. It uses the same
-        // hand-registered pattern as OnlineServiceRepository: indexed by primary type and always
-        // built at start.
-        val firstSetupStateHolderDefinition = org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.util.WiFiInterface.FirstSetupStateHolder::class, null, instanceSource, singletonKind, noParams)
-        val firstSetupStateHolderFactory = org.koin.core.instance.SingleInstanceFactory(firstSetupStateHolderDefinition)
-        module.indexPrimaryType(firstSetupStateHolderFactory)
-        module.prepareForCreationAtStart(firstSetupStateHolderFactory)
-        org.koin.core.definition.KoinDefinition(module, firstSetupStateHolderFactory)
 
         // This resumes helper-built singletons that are eager only under the module flag.
         val contextAssetLicensesSource = app.di.ComponentDefinitions.CONTEXT_ASSET_LICENSES

@@ -11,6 +11,7 @@ import com.obvovan.mfc.ralvirex.model.feedback.FeedbackProposer
 import com.obvovan.mfc.ralvirex.model.factory.FunctionFactory
 import com.obvovan.mfc.ralvirex.model.license.LicenseRepository
 import com.obvovan.mfc.ralvirex.model.network.NetworkProvider
+import com.obvovan.mfc.ralvirex.util.WiFiInterface.WiFiInterfaceAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoFeedbackViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoPrivacyPolicyViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoRegionViewModel
@@ -50,6 +51,7 @@ fun Module.declaration() {
     single<FunctionCounter> { FunctionCounterDefinition(this, it) }
     single<AppInfo> { AppInfoDefinition(this, it) }
     single<NetworkProvider> { NetworkProviderDefinition(this, it) }
+    single<WiFiInterfaceAdapter> { WiFiInterfaceAdapterDefinition(this, it) }
     single<FeedbackProposer> { FeedbackProposerDefinition(this, it) }
 }
 
