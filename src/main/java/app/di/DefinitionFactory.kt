@@ -30,6 +30,7 @@ import org.koin.core.scope.Scope
 import com.obvovan.mfc.ralvirex.view.notification.InAppMessengerImpl
 import java.util.Locale
 import com.obvovan.mfc.ralvirex.model.nfc.NfcPrinterServiceImpl
+import com.obvovan.mfc.ralvirex.model.nfc.NfcHandlerImpl
 
 /**
  * Creates the Koin definition selected by [index].
@@ -114,6 +115,7 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
                 provider
             }
             24 -> InAppMessengerImpl()
+            25 -> NfcHandlerImpl(scope.get())
             26 -> P2pDeviceFactory()
             27 -> InfoRegionViewModel()
             28 -> InfoReleaseNoteViewModel()

@@ -400,6 +400,15 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(p2pDeviceProviderFactory)
         org.koin.core.definition.KoinDefinition(module, p2pDeviceProviderFactory)
 
+        val nfcHandlerSource = app.di.DefinitionFactory.nfcHandler
+        // NfcHandler and ScanView are Factory kind. Each request runs its lambda again, and
+        // neither is created at start.
+        val nfcHandlerFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.nfc.NfcHandler::class, null, nfcHandlerSource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, nfcHandlerFactory)
+
         val releaseNoteRepositorySource = app.di.ServiceDefinitions.ReleaseNoteRepositoryDefinition
         val releaseNoteSourceFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.releasenote.ReleaseNoteSource::class, null, releaseNoteRepositorySource, singletonKind, noParams),

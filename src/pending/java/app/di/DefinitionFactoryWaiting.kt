@@ -15,7 +15,6 @@ import com.obvovan.mfc.ralvirex.model.data.SesameConfigManager
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceIconRepositoryImpl
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceManager
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRepositoryImpl
-import com.obvovan.mfc.ralvirex.model.nfc.NfcHandlerImpl
 import com.obvovan.mfc.ralvirex.model.process.CyclicTaskSchedulerImpl
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
 import com.obvovan.mfc.ralvirex.model.remote.AccountServiceImpl
@@ -52,6 +51,5 @@ internal fun DefinitionFactory.invokeWaiting(scope: Scope, parameterHolder: Para
             16 -> SesameConfigManager()
             17 -> DeviceRepositoryImpl()
             21 -> DeviceIconRepositoryImpl()
-            25 -> NfcHandlerImpl(scope.get())
             else -> null
 }

@@ -75,15 +75,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(suppliesIconLoaderFactory)
         org.koin.core.definition.KoinDefinition(module, suppliesIconLoaderFactory)
 
-        val nfcHandlerSource = app.di.DefinitionFactory.nfcHandler
-        // NfcHandler and ScanView are Factory kind. Each request runs its lambda again, and
-        // neither is created at start.
-        val nfcHandlerFactory = createFactory(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.nfc.NfcHandler::class, null, nfcHandlerSource, factoryKind, noParams),
-            module,
-        )
-        org.koin.core.definition.KoinDefinition(module, nfcHandlerFactory)
-
         val scanSettingsSource = app.di.ServiceDefinitions.ScanSettingsDefinition
         val scanViewFactory = createFactory(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.scan.ScanView::class, null, scanSettingsSource, factoryKind, noParams),

@@ -6,7 +6,7 @@ import com.obvovan.mfc.ralvirex.model.error.RalviRexException
 
 interface NfcHandler : DeviceEvent {
 
-    val error: RalviRexException
+    val error: RalviRexException?
 
     fun isAvailable(): Boolean
 

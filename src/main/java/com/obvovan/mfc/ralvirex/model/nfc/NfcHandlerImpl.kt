@@ -6,13 +6,15 @@ import android.net.NetworkCapabilities
 import android.net.wifi.p2p.WifiP2pDevice
 import android.nfc.FormatException
 import android.nfc.NfcAdapter
+import app.discovery.DeviceEndpoint
+import app.functions.P2pDeviceProvider
 import com.galbeza.bloomsdk.capability.BinaryResult
 import com.galbeza.bloomsdk.capability.Reason
 import com.galbeza.bloomsdk.capability.RequestFailure
-import com.galbeza.bloomsdk.capability.SNMPConnector
+import com.galbeza.bloomsdk.capability.SnmpClient
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.device.DeviceException
-import com.galbeza.bloomsdk.device.Function
+import com.galbeza.bloomsdk.device.DeviceInfo
 import com.galbeza.bloomsdk.nfc.NdefAaRecord
 import com.galbeza.bloomsdk.nfc.NdefBase
 import com.galbeza.bloomsdk.nfc.NdefCcRecord
@@ -28,7 +30,6 @@ import com.galbeza.bloomsdk.nfc.NfcStatus
 import com.galbeza.bloomsdk.p2p.P2pModels
 import com.galbeza.bloomsdk.print.PrintFunction
 import com.galbeza.bloomsdk.scan.ScanFunction
-import com.galbeza.bloomsdk.search.DeviceEndpoint
 import com.galbeza.bloomsdk.status.StatusFunction
 import com.obvovan.mfc.ralvirex.extension.toRalviRexException
 import com.obvovan.mfc.ralvirex.model.bflog.AnalyticsLogger
@@ -36,15 +37,14 @@ import com.obvovan.mfc.ralvirex.model.bflog.logs.putOverNfc
 import com.obvovan.mfc.ralvirex.model.data.DirectoryManager
 import com.obvovan.mfc.ralvirex.model.data.DirectoryType
 import com.obvovan.mfc.ralvirex.model.error.RalviRexException
-import com.obvovan.mfc.ralvirex.model.factory.ConnectorFactory
 import com.obvovan.mfc.ralvirex.model.network.NetworkProvider
-import com.obvovan.mfc.ralvirex.model.observable.BaseObservable
+import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
 import java.io.IOException
 import java.util.Locale
 import kotlinx.coroutines.yield
 import org.koin.core.context.GlobalContext
 
-class NfcHandlerImpl(val context: Context) : BaseObservable(), NfcHandler {
+class NfcHandlerImpl(val context: Context) : ObservableStore(), NfcHandler {
 
     companion object {
         const val propertyLastException = "propertyLastException"
@@ -68,21 +68,20 @@ class NfcHandlerImpl(val context: Context) : BaseObservable(), NfcHandler {
 
     /* DI */
     private val networkProvider: NetworkProvider = GlobalContext.get().get()
-    private val nfcDeviceHolder: NfcDeviceHolder = GlobalContext.get().get()
-    private val connectorFactory: ConnectorFactory = GlobalContext.get().get()
+    private val nfcDeviceHolder: DeviceHolder = GlobalContext.get().get()
+    private val connectorFactory: P2pDeviceProvider = GlobalContext.get().get()
 
     private var _lastException: RalviRexException? = null
-    override val lastException: RalviRexException?
+    override val error: RalviRexException?
         get() {
             return _lastException
         }
 
-    override val isNfcSupported: Boolean
-        get() = NfcAdapter.getDefaultAdapter(context) != null
+    override fun isAvailable(): Boolean = NfcAdapter.getDefaultAdapter(context) != null
 
     private var handleFuncs: MutableList<NfcHandleFunc> = mutableListOf()
-    override fun addHandleFunc(func: NfcHandleFunc) {
-        handleFuncs.add(func)
+    override fun setHandler(handler: NfcHandleFunc?) {
+        handler?.let { handleFuncs.add(it) }
     }
 
     private var records: List<NdefBase> = emptyList()
@@ -92,9 +91,10 @@ class NfcHandlerImpl(val context: Context) : BaseObservable(), NfcHandler {
 
     private val wpfc = WifiP2PForegroundControl(context)
 
-    override var route: HandoverRoute = HandoverRoute.UNKNOWN
+    var route: HandoverRoute = HandoverRoute.UNKNOWN
+    override fun getHandoverRoute() = route
 
-    override fun onNewIntent(intent: Intent): Boolean {
+    override fun handleIntent(intent: Intent): Boolean {
         try {
             records = NdefManager.parse(intent)
 
@@ -111,7 +111,7 @@ class NfcHandlerImpl(val context: Context) : BaseObservable(), NfcHandler {
         return true
     }
 
-    override fun isAcceptable(): Boolean {
+    override fun isEnabled(): Boolean {
         try {
             // Acceptance requires exactly one NA record, exactly one HS record, and at least one
             // AA record. Only the first AA record's package name is checked.
@@ -221,7 +221,7 @@ class NfcHandlerImpl(val context: Context) : BaseObservable(), NfcHandler {
 
             // 2-4. check P2P Active(Settings off)
             try {
-                val device = wpfc.requestDeviceInfo(200)
+                val device = wpfc.getThisDevice()
                 device?.let {
                     if (it.status == WifiP2pDevice.CONNECTED) {
                         throw NfcHandoverException(10)
@@ -241,7 +241,7 @@ class NfcHandlerImpl(val context: Context) : BaseObservable(), NfcHandler {
         }
     }
 
-    public override suspend fun handover(): HandoverResult {
+    override suspend fun waitForResult(): HandoverResult {
 
         // 1. READY + Check parameter
         val ready = getReadyForHandover()
@@ -299,12 +299,12 @@ class NfcHandlerImpl(val context: Context) : BaseObservable(), NfcHandler {
         try {
             val printDir = GlobalContext.get().get<DirectoryManager>().get(DirectoryType.PRINT)
             val scanDir = GlobalContext.get().get<DirectoryManager>().get(DirectoryType.CACHE)
-            val functions = arrayOf<Function>(
+            val functions = arrayOf<DeviceInfo>(
                 PrintFunction(printDir),
                 ScanFunction(scanDir),
                 StatusFunction()
             )
-            val connector = connectorFactory.create(point)
+            val connector = connectorFactory.createConnector(point)
             // nfcDeviceHolder receives the device only if update() returns without throwing. Any
             // exception is reported as code 14.
             val device = Device(functions, connector).also {
@@ -334,9 +334,12 @@ class NfcHandlerImpl(val context: Context) : BaseObservable(), NfcHandler {
     /**
      * Wi-Fi Direct de-handover process.
      */
-    public override fun deHandover() {
+    override fun start() = deHandover()
+
+    private fun deHandover() {
         try {
-            wpfc.restore()
+            wpfc.ensureInitialized()
+            wpfc.wifiP2pManager.removeGroup(wpfc.channel, null)
         } catch (e: IOException) {
         }
     }
@@ -360,12 +363,12 @@ class NfcHandlerImpl(val context: Context) : BaseObservable(), NfcHandler {
 
         // The receiver is registered before discovery, and the finally block unregisters it on
         // every path, including success.
-        wpfc.registerP2pReceiver()
+        context.registerReceiver(wpfc.receiver, WifiP2PForegroundControl.intentFilter)
 
         try {
-            val p2pDevice = wpfc.stopThenRequestPeer(deviceAddress, p2pDiscoveryTimeoutMs, p2pDiscoveryRetry, true)
+            val p2pDevice = wpfc.findDevice(deviceAddress)
                 ?: throw NfcHandoverException(13)
-            val info = wpfc.cancelThenConnectPeer(p2pDevice, p2pConnectTimeoutMs, p2pConnectRetry)
+            val info = wpfc.connect(p2pDevice)
                 ?: throw NfcHandoverException(13)
 
             val modelName = parseDeviceName(p2pDevice)
@@ -395,7 +398,7 @@ class NfcHandlerImpl(val context: Context) : BaseObservable(), NfcHandler {
             return HandoverResult.FAILED
 
         } finally {
-            wpfc.unregisterP2pReceiver()
+            wpfc.unregister()
         }
 
         return HandoverResult.SUCCEED
@@ -407,14 +410,14 @@ class NfcHandlerImpl(val context: Context) : BaseObservable(), NfcHandler {
      */
     private fun notifyError(e: Exception) {
         // A FormatException from NDEF parsing becomes NfcParseException(0). Anything else that is
-        // not an NfcException becomes NfcUnexpectedException. Observers then read lastException
+        // not an NfcException becomes NfcUnexpectedException. Observers then read error
         // through propertyLastException.
         _lastException = (when (e) {
             is NfcException -> e
             is FormatException -> NfcParseException(0, cause = e)
             else -> NfcUnexpectedException(cause = e)
         } as DeviceException).toRalviRexException()
-        notifyChanged(propertyLastException)
+        notifyObservers(propertyLastException)
     }
 
     private fun parseDeviceName(
@@ -455,17 +458,17 @@ class NfcHandlerImpl(val context: Context) : BaseObservable(), NfcHandler {
         // ERROR stays the result unless the callback reports a binary value or a timeout.
         var ret = VerifyResult.ERROR
 
-        val connector = SNMPConnector(
+        val connector = SnmpClient(
             null,
-            ip,
-            wait = timeoutMs,
-            count = retry
+            ip ?: return ret,
+            timeout = timeoutMs,
+            retries = retry
         )
 
         // for get operation
         val oids = arrayOf("1.3.6.1.4.1.2435.2.4.4.1240.5.2.1.1.5.3")
 
-        connector.get(oids) {
+        connector.fetch(oids, null) {
             when (it) {
                 is BinaryResult -> ret =
                     if (it.value.size == 6) {

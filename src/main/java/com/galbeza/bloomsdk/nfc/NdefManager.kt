@@ -59,16 +59,16 @@ class NdefManager {
                                             )
                                         )
                                         // WPS record
-                                        NdefWpRecord.typeWps, NdefWpRecord.typeWPAirPrint ->
-                                            result.add(NdefWpRecord.parse(record))
+                                        NdefWpRecord.typeCompatible, NdefWpRecord.type ->
+                                            NdefWpRecord.parse(record)?.let { result.add(it) }
                                     }
                                 }
                                 // WPS records are accepted under both the well-known and the MIME
                                 // media TNF, with the same type strings.
                                 NdefRecord.TNF_MIME_MEDIA -> when (NdefUty.stringOf(record.type)) {
                                     // WPS record
-                                    NdefWpRecord.typeWps, NdefWpRecord.typeWPAirPrint ->
-                                        result.add(NdefWpRecord.parse(record))
+                                    NdefWpRecord.typeCompatible, NdefWpRecord.type ->
+                                        NdefWpRecord.parse(record)?.let { result.add(it) }
                                 }
                                 // External type records
                                 NdefRecord.TNF_EXTERNAL_TYPE -> {
