@@ -92,7 +92,7 @@ class SpecialFirmwareUpdaterImpl : SpecialFirmwareUpdater, CoroutineScope {
         fun isUpToDate(device: Device, version: String?): Boolean {
             if (version != null && version.isNotEmpty()) {
                 val regex = Regex("[^0-9.]")
-                val deviceVersion = BigDecimal(device.hostName.replace(regex, ""))
+                val deviceVersion = BigDecimal(device.firmwareVersion.replace(regex, ""))
                 val targetVersion = BigDecimal(version.replace(regex, ""))
                 if (deviceVersion < targetVersion) {
                     return false
