@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The launcher's entry screen: onboarding on a first start, home once the agreement is stored. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,6 +24,8 @@ class EntryActivityLaunchTest {
         val context = RuntimeEnvironment.getApplication()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         assertEquals(EntryActivity::class.java.name, intent.component?.className)
+        // The screens drop a start that comes within a second of the last one, as a person's taps do not.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         return Robolectric.buildActivity(EntryActivity::class.java, intent).setup().get()
             .also { ShadowLooper.idleMainLooper() }
     }
