@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.obvovan.mfc.ralvirex.R;
+import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter;
 import com.obvovan.mfc.ralvirex.view.home.HomeDevicesIndicatorView;
 import com.obvovan.mfc.ralvirex.view.home.HomeItemAdapter;
 import com.obvovan.mfc.ralvirex.view.home.HomeItemLimitAdapter;
@@ -150,12 +151,8 @@ public class HomeBinding2Impl extends HomeBinding2 {
             LiveData<List<HomeDeviceState>> deviceItems = viewModel != null ? viewModel.getDeviceItems() : null;
             updateLiveDataRegistration(0, deviceItems);
             List<HomeDeviceState> devices = deviceItems != null ? deviceItems.getValue() : null;
+            setItems(devicesList, devices);
             if (devices != null) {
-                if (devicesList.getAdapter() instanceof HomeItemAdapter) {
-                    HomeItemAdapter adapter = (HomeItemAdapter) devicesList.getAdapter();
-                    adapter.items = new ArrayList<Object>(devices);
-                    adapter.notifyDataSetChanged();
-                }
                 devicesIndicator.setIndicatorCount(devices.size());
             }
         }
@@ -168,12 +165,11 @@ public class HomeBinding2Impl extends HomeBinding2 {
         }
     }
 
-    /** Hands the menu to the list's adapter (the home item adapters are BaseBindingAdapters); a null menu leaves the rows. */
-    @SuppressWarnings("unchecked")
-    private static void setItems(androidx.recyclerview.widget.RecyclerView list, List<HomeUiState> items) {
-        if (items == null || !(list.getAdapter() instanceof com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter)) return;
-        com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter adapter = (com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter) list.getAdapter();
-        adapter.items = new java.util.ArrayList<>(items);
+    /** Hands the items to the list's adapter (the home item adapters are BaseBindingAdapters); null items leave the rows. */
+    private static void setItems(RecyclerView list, List<?> items) {
+        if (items == null || !(list.getAdapter() instanceof BaseBindingAdapter)) return;
+        BaseBindingAdapter adapter = (BaseBindingAdapter) list.getAdapter();
+        adapter.items = new ArrayList<Object>(items);
         adapter.notifyDataSetChanged();
     }
 }

@@ -1,5 +1,6 @@
 package app.di
 
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceIconRepositoryImpl
 import com.galbeza.bloomsdk.wlansetup.waw3.WAW3ScannerImpl
 import android.content.Context
 import com.obvovan.mfc.ralvirex.model.home.HomeIconRepository
@@ -101,6 +102,7 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
             15 -> SetupLoggerImpl()
             18 -> PdfImageExporter()
             20 -> NfcPrinterServiceImpl(scope.get())
+            21 -> DeviceIconRepositoryImpl()
             22 -> PhoenixClientImpl(null)
             23 -> {
                 // Region and regions are set before register and reload, so both see a fully

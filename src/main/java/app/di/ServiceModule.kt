@@ -33,6 +33,14 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         // list serves every definition.
         val noParams = kotlin.collections.emptyList<kotlin.reflect.KClass<*>>()
 
+        val deviceStoreSource = app.di.DefinitionFactory.deviceIconRepository
+        val deviceBinderFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.device.DeviceBinder::class, null, deviceStoreSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(deviceBinderFactory)
+        org.koin.core.definition.KoinDefinition(module, deviceBinderFactory)
+
         val deviceListSource = app.di.ServiceDefinitions.DeviceListDefinition
         // DeviceCountTracker is the one Singleton inside this run of factories. It is
         // hand-registered, indexed and always built at start, so all callers share one instance.

@@ -12,7 +12,6 @@ import com.obvovan.mfc.ralvirex.model.data.AppVersionProvider
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore2
 import com.obvovan.mfc.ralvirex.model.data.RegionProviderImpl
 import com.obvovan.mfc.ralvirex.model.data.SesameConfigManager
-import com.obvovan.mfc.ralvirex.model.data.device.DeviceIconRepositoryImpl
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceManager
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRepositoryImpl
 import com.obvovan.mfc.ralvirex.model.process.CyclicTaskSchedulerImpl
@@ -47,6 +46,5 @@ internal fun DefinitionFactory.invokeWaiting(scope: Scope, parameterHolder: Para
             }
             16 -> SesameConfigManager()
             17 -> DeviceRepositoryImpl()
-            21 -> DeviceIconRepositoryImpl()
             else -> null
 }

@@ -15,15 +15,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         val factoryKind = org.koin.core.definition.Kind.Factory
         val noParams = kotlin.collections.emptyList<kotlin.reflect.KClass<*>>()
 
-        val deviceStoreSource = app.di.DefinitionFactory.deviceIconRepository
-        val deviceBinderFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.device.DeviceBinder::class, null, deviceStoreSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(deviceBinderFactory)
-        org.koin.core.definition.KoinDefinition(module, deviceBinderFactory)
-
-
         val deviceServiceSource = app.di.ComponentDefinitions.DEVICE_SERVICE
         val deviceScoresFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.device.DeviceScores::class, null, deviceServiceSource, singletonKind, noParams),

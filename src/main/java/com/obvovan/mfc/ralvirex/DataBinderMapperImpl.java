@@ -7,14 +7,8 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutUserConfirmLcdBindingImpl;
 
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemAccessPointBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemFeedbackBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutItemHomeBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutItemHomeBindingSw600dpImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutItemHomeBindingSw600dpLandImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemHomeCustomizeBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemImageResourceBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutItemLargeHomeBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutItemLargeHomeBindingSw600dpImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutItemLargeHomeBindingSw600dpLandImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemLicenseInfoBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemRegionBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutScanResultPreviewItemBindingImpl;
@@ -136,6 +130,7 @@ import app.databinding.FirstSetupBindingImpl;
 import app.databinding.FirstSetupBinding2;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSetupGuidanceBindingSw600dpImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSetupGuidanceBindingImpl;
+import app.databinding.ScanResultBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -881,6 +876,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (group == 2) {
           // Handles indexes 101..131. New indexes 132..150 belong in this switch.
           switch(localizedLayoutId) {
+            case 101:
+              if (!"layout/layout_item_home_device_0".equals(tag)) {
+                String message = "The tag for layout_item_home_device is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              // HomeItemAdapter binds the device cards as HomeCardBindingBase.
+              return new app.databinding.HomeCardBindingImpl(component, view);
             case 102:
               if (!"layout/layout_item_image_resource_0".equals(tag)) {
                 String message = "The tag for layout_item_image_resource is invalid. Received: " + tag;
@@ -888,19 +890,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               return new LayoutItemImageResourceBindingImpl(component, view);
             case 103:
-              // Three exact tags. Because the land tag is a full string, it does not collide with
-              // the plain sw600dp tag, so the two can be checked in either order.
-              if ("layout-sw600dp-land/layout_item_large_home_0".equals(tag)) {
-                return new LayoutItemLargeHomeBindingSw600dpLandImpl(component, view);
-              }
-              if ("layout-sw600dp/layout_item_large_home_0".equals(tag)) {
-                return new LayoutItemLargeHomeBindingSw600dpImpl(component, view);
-              }
-              if (!"layout/layout_item_large_home_0".equals(tag)) {
+              // HomeItemLimitAdapter binds the large rows as HomeBinding, in all three forms.
+              if (!"layout-sw600dp-land/layout_item_large_home_0".equals(tag)
+                  && !"layout-sw600dp/layout_item_large_home_0".equals(tag)
+                  && !"layout/layout_item_large_home_0".equals(tag)) {
                 String message = "The tag for layout_item_large_home is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
-              return new LayoutItemLargeHomeBindingImpl(component, view);
+              return new app.databinding.HomeFragmentBindingImpl2(component, view);
             case 104:
               if (!"layout/layout_item_license_info_0".equals(tag)) {
                 String message = "The tag for layout_item_license_info is invalid. Received: " + tag;
@@ -1423,6 +1420,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             return new FragmentPrintHistoryBindingImpl(component, view);
           }
+          case 84:
+            if (!"layout/fragment_scan_box_0".equals(tag)) {
+              String message = "The tag for fragment_scan_box is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new ScanResultBinding(component, view);
           case 85:
             if (!"layout/layout_activation_completed_bplus_0".equals(tag)) {
               String message = "The tag for layout_activation_completed_bplus is invalid. Received: " + tag;
@@ -1544,19 +1547,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             return new LayoutItemFeedbackBindingImpl(component, view);
           case 99:
-            // Three exact tags. The sw600dp and sw600dp-land forms do not overlap, and only the
-            // plain form reaches the throwing check.
-            if ("layout-sw600dp/layout_item_home_0".equals(tag)) {
-              return new LayoutItemHomeBindingSw600dpImpl(component, view);
-            }
-            if ("layout-sw600dp-land/layout_item_home_0".equals(tag)) {
-              return new LayoutItemHomeBindingSw600dpLandImpl(component, view);
-            }
-            if (!"layout/layout_item_home_0".equals(tag)) {
+            // HomeItemOffsetAdapter binds the rows as HomeFragmentBinding, in all three forms.
+            if (!"layout-sw600dp/layout_item_home_0".equals(tag)
+                && !"layout-sw600dp-land/layout_item_home_0".equals(tag)
+                && !"layout/layout_item_home_0".equals(tag)) {
               String message = "The tag for layout_item_home is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            return new LayoutItemHomeBindingImpl(component, view);
+            return new app.databinding.HomeItemBinding(component, view);
           case 100:
             if (!"layout/layout_item_home_customize_0".equals(tag)) {
               String message = "The tag for layout_item_home_customize is invalid. Received: " + tag;

@@ -1,7 +1,6 @@
 package com.obvovan.mfc.ralvirex;
 
 
-import app.databinding.ScanResultBinding;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSelectionCheckFwBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteInitPrepareBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutBasketInBindingImpl;
@@ -49,7 +48,6 @@ import app.databinding.StartSetupModeBindingImpl;
 import app.databinding.SetupModeSecondBindingImpl;
 import app.databinding.ConnectSetupApBinding2;
 import app.databinding.ConnectSetupApBinding3;
-import com.obvovan.mfc.ralvirex.databinding.LayoutItemHomeDeviceBindingImpl;
 import app.databinding.ScanPreviewSettingsBinding3;
 import app.databinding.SelectSetupModelItemBinding;
 
@@ -215,18 +213,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new ActivityInputPasswordBindingImpl(component, view);
-      case 84:
-        if (!"layout/fragment_scan_box_0".equals(tag)) {
-          String message = "The tag for fragment_scan_box is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ScanResultBinding(component, view);
-      case 101:
-        if (!"layout/layout_item_home_device_0".equals(tag)) {
-          String message = "The tag for layout_item_home_device is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LayoutItemHomeDeviceBindingImpl(component, view);
       case 109:
         if (!"layout/layout_item_scan_option_0".equals(tag)) {
           String message = "The tag for layout_item_scan_option is invalid. Received: " + tag;

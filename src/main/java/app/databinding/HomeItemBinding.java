@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.listeners.ClickListener;
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener;
 
 import com.obvovan.mfc.ralvirex.view.binding.ImageViewBindingAdapter;
 import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings;
@@ -24,7 +24,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
  * Binds a HomeUiState to one home row. Dirty bits: 0x1 detail LiveData, 0x2 subtitle LiveData, 0x4
  * view model, 0x8 fragment, 0x10 full rebind. Each mask tested below is its inputs plus 0x10.
  */
-public final class HomeItemBinding extends HomeFragmentBinding implements ClickListener.ClickHandler {
+public final class HomeItemBinding extends HomeFragmentBinding implements OnClickListener.Listener {
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -36,7 +36,7 @@ public final class HomeItemBinding extends HomeFragmentBinding implements ClickL
     public final AppCompatImageView secondIcon;
 
     @Nullable
-    public final ClickListener clickListener;
+    public final OnClickListener clickListener;
 
     public long dirtyFlags = -1L;
 
@@ -61,16 +61,15 @@ public final class HomeItemBinding extends HomeFragmentBinding implements ClickL
         labelText.setTag(null);
         setRootTag(root);
 
-        // Id 1 comes back to onClick as its type. There is only one listener, so onClick ignores
-        // the type.
-        clickListener = new ClickListener(this, 1);
+        // Id 1 comes back as the source id. There is only one listener, so the click ignores it.
+        clickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
     @Override
-    public void onClick(int type) {
-        final HomeUiState viewModel = this.viewModel;
-        final DeviceSelectListener fragment = this.fragment;
+    public void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+        final HomeUiState viewModel = this.mViewModel;
+        final DeviceSelectListener fragment = this.mFragment;
         // The view model is passed on even when null. Without a fragment the click is dropped.
         if (fragment != null) {
             fragment.onItemSelected(viewModel);
@@ -118,7 +117,7 @@ public final class HomeItemBinding extends HomeFragmentBinding implements ClickL
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final HomeUiState viewModel = this.viewModel;
+        final HomeUiState viewModel = this.mViewModel;
 
         LiveData<String> detail = null;
         String detailValue = null;
@@ -214,7 +213,7 @@ public final class HomeItemBinding extends HomeFragmentBinding implements ClickL
     @Override
     public void setFragment(@Nullable HomeFragment fragment) {
         // The fragment is read only when a click arrives, so bit 0x8 drives no view update.
-        this.fragment = fragment;
+        this.mFragment = fragment;
         synchronized (this) {
             dirtyFlags |= 8L;
         }
@@ -224,7 +223,7 @@ public final class HomeItemBinding extends HomeFragmentBinding implements ClickL
 
     @Override
     public void setViewModel(@Nullable HomeUiState viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 4L;
         }

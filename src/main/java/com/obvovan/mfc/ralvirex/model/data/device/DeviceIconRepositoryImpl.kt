@@ -27,15 +27,18 @@ internal class DeviceIconRepositoryImpl : DeviceBinder, CoroutineScope {
 
     private val repository: ImageCache = GlobalContext.get().get()
 
-    override fun request(device: Device, setter: ImageViewDrawableSetter) {
+    override fun bind(device: Device, setter: ImageViewDrawableSetter) {
         launch(Dispatchers.IO) {
-            // A device without an icon URL, or a failed download, yields a null bitmap.
-            val bitmap = repository.iconUrl(device)?.let { loadBitmap(it, null) }
-            // Called even with a null bitmap, so the setter receives null rather than keeping an
-            // earlier image.
-            setter.setImageDrawable(bitmap?.let { BitmapDrawable(context.resources, it) })
+            // A device without an icon, or a failed load, yields a null bitmap and leaves the view
+            // as it is.
+            val bitmap = iconUrl(device)?.let { loadBitmap(it, null) }
+            bitmap?.let { setter(BitmapDrawable(context.resources, it)) }
         }
     }
+
+    /** The device's icon in the icon cache (kept under its model name), or null when none is cached. */
+    private fun iconUrl(device: Device): URL? =
+        device.model?.takeIf { repository.contains(it) }?.let { repository.get(it).toURI().toURL() }
 
     companion object {
         @Suppress("BlockingMethodInNonBlockingContext")

@@ -9,10 +9,10 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.BindingCallback
-import app.binding.DataBindingComponent
-import app.bindingadapters.CheckedBindingAdapter
-import app.bindingadapters.TextBindingAdapter
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.InverseBindingListener
+import androidx.databinding.adapters.CompoundButtonBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter
@@ -39,7 +39,7 @@ class ScanResultBinding private constructor(
     bindings[11] as ProgressBar,
     bindings[5] as RecyclerView,
 ),
-    OnClickListener.ClickHandler {
+    OnClickListener.Listener {
     /**
      * Maps the 12 tagged views of the layout into bindings, indexes 0 to 11, before the private
      * constructor casts them.
@@ -52,7 +52,7 @@ class ScanResultBinding private constructor(
      * the toggle, so the two stay in step.
      */
     val checkListener =
-        BindingCallback {
+        InverseBindingListener {
             val checked = selectAllToggle.isChecked
             viewModel?.downloadedOnly?.value = checked
         }
@@ -65,8 +65,8 @@ class ScanResultBinding private constructor(
      * The id is the second argument each OnClickListener was built with: 1 from sortClickListener, 2
      * from retryClickListener.
      */
-    override fun handleClick(id: Int) {
-        when (id) {
+    override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View?) {
+        when (sourceId) {
             1 -> {
                 viewModel?.apply {
                     // PreferenceStore comes from the Koin global container, so a Koin context must
@@ -160,8 +160,8 @@ class ScanResultBinding private constructor(
      * change, marks its bit dirty. Any other id returns false and triggers no rebind.
      */
     override fun onFieldChange(
-        observable: Any?,
         localFieldId: Int,
+        observable: Any?,
         fieldId: Int,
     ): Boolean =
         when (localFieldId) {
@@ -351,7 +351,7 @@ class ScanResultBinding private constructor(
             leftButton.isEnabled = hasSelectedValue
         }
         if ((dirtyFlags and 0x920L) != 0L) {
-            TextBindingAdapter.setText(rightButton, rightButtonText)
+            TextViewBindingAdapter.setText(rightButton, rightButtonText)
         }
         if ((dirtyFlags and 0x980L) != 0L) {
             loadingLayout.visibility = filterLayoutVisibility
@@ -365,12 +365,12 @@ class ScanResultBinding private constructor(
         // change.
         if ((dirtyFlags and 0x800L) != 0L) {
             this.sortButton.setOnClickListener(sortClickListener)
-            CheckedBindingAdapter.setListeners(selectAllToggle, checkListener)
+            CompoundButtonBindingAdapter.setListeners(selectAllToggle, null, checkListener)
             this.retryButton.setOnClickListener(retryClickListener)
         }
 
         if ((dirtyFlags and 0x901L) != 0L) {
-            CheckedBindingAdapter.setChecked(selectAllToggle, downloadedOnly)
+            CompoundButtonBindingAdapter.setChecked(selectAllToggle, downloadedOnly)
         }
         if ((dirtyFlags and 0x940L) != 0L) {
             statusLayout.visibility = statusVisibility

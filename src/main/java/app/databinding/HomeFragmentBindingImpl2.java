@@ -22,7 +22,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
  * Dirty bits: 0x1 and 0x2 are set through j for field indexes 0 (detail) and 1 (subtitle), 0x4 by
  * setViewModel, 0x8 by setFragment, 0x10 by g().
  */
-public final class HomeFragmentBindingImpl2 extends HomeBinding implements OnClickListener.ClickHandler {
+public final class HomeFragmentBindingImpl2 extends HomeBinding implements OnClickListener.Listener {
 
   // dirty flag
   public long dirtyFlags = -1L;
@@ -192,7 +192,7 @@ public final class HomeFragmentBindingImpl2 extends HomeBinding implements OnCli
   }
 
   @Override
-  public final void onClick(int sourceId) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     // Both fields are read at click time, so a fragment set after the last pass still gets the
     // click. viewModel may be null and is passed as is.
     final HomeUiState viewModelForListener = viewModel;

@@ -30,7 +30,7 @@ import com.obvovan.mfc.ralvirex.view.device.MiniSuppliesLevelView
 import com.obvovan.mfc.ralvirex.view.home.HomeFragment
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeDeviceState
 
-class HomeCardBindingImpl private constructor(component: DataBindingComponent, view: View, bindings: Array<Any?>) : HomeCardBindingBase(component, view, bindings[4] as MiniSuppliesLevelView, bindings[6] as FrameLayout, bindings[5] as AppCompatTextView, bindings[8] as FrameLayout, bindings[3] as AppCompatImageView, bindings[10] as AppCompatTextView), OnClickListener.Listener {
+class HomeCardBindingImpl private constructor(component: DataBindingComponent?, view: View, bindings: Array<Any?>) : HomeCardBindingBase(component, view, bindings[4] as MiniSuppliesLevelView, bindings[6] as FrameLayout, bindings[5] as AppCompatTextView, bindings[8] as FrameLayout, bindings[3] as AppCompatImageView, bindings[10] as AppCompatTextView), OnClickListener.Listener {
     /**
      * Bits: 0x1 status LiveData, 0x2 viewModel, 0x4 fragment, 0x8 full rebind. No mask reads 0x4
      * because the click handler is looked up at click time, so a new fragment needs no redraw.
@@ -81,7 +81,7 @@ class HomeCardBindingImpl private constructor(component: DataBindingComponent, v
      * 16 slots in total. Indices 0 to 13 are cast in the primary constructor, and 14 and 15 come
      * from sViewsWithIds.
      */
-    constructor(component: DataBindingComponent, view: View) : this(
+    constructor(component: DataBindingComponent?, view: View) : this(
         component, view,
         ViewDataBinding.mapBindings(
             component,

@@ -1,0 +1,75 @@
+package com.obvovan.mfc.ralvirex.view.home
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
+import com.obvovan.mfc.ralvirex.view.scan.ScanBoxAdapter
+import com.obvovan.mfc.ralvirex.view.scan.ScanBoxFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * With no printer registered, the home screen shows its icon rows under the bottom navigation
+ * (home, scan box, messages): an icon tap starts its page, the device row (the empty slot) offers
+ * the device switch's add sheet, and the scan tab opens the scan box.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityHomeTest {
+
+    private val addSheet = "DeviceSwitchActivity.AddMachineDialog"
+
+    private fun start(): MainActivity {
+        assertTrue(GlobalContext.get().get<DeviceRegistry>().getDevices().isEmpty())
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            .also { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
+    }
+
+    @Test
+    fun homeShowsItsIconRowsAndTheirTapsOpenTheirPages() {
+        val activity = start()
+        val navigation = activity.findViewById<BottomNavigationView>(R.id.navigation)
+        assertEquals(listOf(R.id.menu_home, R.id.menu_scan, R.id.menu_message),
+            (0 until navigation.menu.size()).map { navigation.menu.getItem(it).itemId })
+        val binding = (activity.supportFragmentManager.findFragmentByTag(activity.homeFragmentTag) as HomeFragment).binding
+        assertTrue(binding.recentList.childCount > 0)
+
+        // The last icon with no printer is the device help page.
+        val rows = binding.secondList
+        val last = rows.adapter!!.itemCount - 1
+        rows.scrollToPosition(last)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        rows.findViewHolderForAdapterPosition(last)!!.itemView.findViewById<View>(R.id.rootLayout).performClick()
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity?.action)
+
+        // The start offers the add sheet once with no printer; the empty device card offers it again.
+        (activity.supportFragmentManager.findFragmentByTag(addSheet) as DialogFragment).dismiss()
+        activity.supportFragmentManager.executePendingTransactions()
+        assertNull(activity.supportFragmentManager.findFragmentByTag(addSheet))
+        binding.devicesList.getChildAt(0).performClick()
+        ShadowLooper.idleMainLooper()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(addSheet))
+    }
+
+    @Test
+    fun theScanTabOpensTheScanBox() {
+        val activity = start()
+        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.menu_scan
+        ShadowLooper.idleMainLooper()
+        val scanBox = activity.supportFragmentManager.findFragmentByTag(activity.scanBoxFragmentTag) as ScanBoxFragment
+        assertTrue(scanBox.binding.itemList.adapter is ScanBoxAdapter)
+    }
+}
