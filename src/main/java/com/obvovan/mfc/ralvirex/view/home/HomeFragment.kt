@@ -664,7 +664,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
             )
         }
         // Intentionally empty.
-        binding.rootLayout.setOnClickListener { }
+        binding.rootLayout.setOnClickListener(HomeClickListener())
 
         binding.statusIcon.setOnClickListener {
             startActivity(Intent(requireContext(), DeviceMaintenanceActivity::class.java))

@@ -100,9 +100,7 @@ class ScanBoxViewModel : BaseViewModel(), CoroutineScope {
             ScanResultOrderType.DATA_SIZE_DES -> filtered.sortedWith(DataSizeDesComparator())
         }.map { ScanResultItem(it).apply {
             // Each new item reports selection changes so hasSelected stays current.
-            selected.observeForever {
-                updateHasSelected()
-            }
+            selected.observeForever(ScanBoxCallback(this@ScanBoxViewModel, 1))
         }}
     }
 
@@ -180,6 +178,8 @@ class ScanBoxViewModel : BaseViewModel(), CoroutineScope {
         selectAllChecked.observeForever {
             updateHasSelected()
         }
+        // Leaving the selection mode clears every item's selection.
+        selectAllChecked.observeForever(ScanBoxCallback(this, 0))
         hasDownloadable.observeForever { downloadable ->
             scanItems.value?.forEach {
                 // Only results that are still downloading are disabled.

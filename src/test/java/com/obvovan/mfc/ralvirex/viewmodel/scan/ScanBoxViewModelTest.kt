@@ -7,24 +7,27 @@ import com.obvovan.mfc.ralvirex.model.scan.ScanSessionView
 import com.obvovan.mfc.ralvirex.model.scan.ScanStorageFullException
 import java.util.Date
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * The scan box lists the stored results newest change first, keeps only favourites when asked,
- * and shows a full storage when a download cannot start.
+ * shows a full storage when a download cannot start, and leaving the selection mode clears the
+ * selection.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScanBoxViewModelTest {
 
-    @Test
-    fun listsNewestFirstFiltersFavouritesAndReportsAFullStorage() {
-        val requested = ArrayList<String>()
+    private val requested = ArrayList<String>()
+    private val store by lazy {
         loadKoinModules(module {
             single<PushScanDownloader> {
                 object : PushScanDownloader {
@@ -38,9 +41,14 @@ class ScanBoxViewModelTest {
                 }
             }
         })
-        val store = GlobalContext.get().get<ScanSessionView>()
-        fun result(id: String, modified: Long, favourite: Boolean) =
-            ScanResult2(id, null, emptyArray(), "M", id, Date(0), Date(modified), 0, favourite, ScanResultState.NOT_DOWNLOADED)
+        GlobalContext.get().get<ScanSessionView>()
+    }
+
+    private fun result(id: String, modified: Long, favourite: Boolean) =
+        ScanResult2(id, null, emptyArray(), "M", id, Date(0), Date(modified), 0, favourite, ScanResultState.NOT_DOWNLOADED)
+
+    @Test
+    fun listsNewestFirstFiltersFavouritesAndReportsAFullStorage() {
         store.observeScanStatus(result("older", 1_000, true))
         store.observeScanStatus(result("newer", 2_000, false))
 
@@ -52,5 +60,20 @@ class ScanBoxViewModelTest {
         viewModel.download("newer")
         assertEquals(listOf("newer"), requested)
         assertNotNull(viewModel.error.value)
+    }
+
+    @Test
+    fun leavingTheSelectionModeClearsTheSelection() {
+        store.observeScanStatus(result("one", 1_000, true))
+        val viewModel = ScanBoxViewModel()
+        viewModel.selectAllChecked.value = true
+        val item = viewModel.scanItems.value!!.single()
+        item.selected.value = true
+        assertTrue(viewModel.hasSelected.value!!)
+
+        viewModel.selectAllChecked.value = false
+        ShadowLooper.idleMainLooper()
+        assertFalse(item.selected.value!!)
+        assertFalse(viewModel.hasSelected.value!!)
     }
 }

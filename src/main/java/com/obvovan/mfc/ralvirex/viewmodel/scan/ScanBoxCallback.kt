@@ -1,15 +1,17 @@
 package com.obvovan.mfc.ralvirex.viewmodel.scan
 
+import androidx.lifecycle.Observer
+
 internal class ScanBoxCallback(
     private val viewModel: ScanBoxViewModel,
     private val kind: Int
-) : (Any?) -> Unit {
+) : Observer<Any?> {
 
     /**
      * Kind 0 clears every item's selection, and only when the value is false. Any other kind
      * recomputes the selection state whatever the value is.
      */
-    override fun invoke(selectAll: Any?) {
+    override fun onChanged(selectAll: Any?) {
         val value = selectAll as Boolean?
 
         when (kind) {

@@ -8,6 +8,6 @@ import android.view.View;
 public final class HomeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        String str = HomeFragment.TAG;
+        String str = HomeFragment.Companion.getTAG();
     }
 }
