@@ -928,6 +928,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(message);
               }
               return new LayoutItemReleaseNoteBindingImpl(component, view);
+            case 110:
+              if (!"layout/layout_item_scan_result_0".equals(tag)) {
+                String message = "The tag for layout_item_scan_result is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              // ScanBoxAdapter binds its rows as ScanResultOrderBinding.
+              return new app.databinding.ScanResultItemBinding(component, view);
             case 112:
               // The sw600dp form is tested first, and only the plain form can reach the throwing
               // check.

@@ -6,6 +6,9 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
+import com.obvovan.mfc.ralvirex.model.scan.ScanResult2
+import com.obvovan.mfc.ralvirex.model.scan.ScanResultState
+import com.obvovan.mfc.ralvirex.model.scan.ScanSessionView
 import com.obvovan.mfc.ralvirex.view.scan.ScanBoxAdapter
 import com.obvovan.mfc.ralvirex.view.scan.ScanBoxFragment
 import org.junit.Assert.assertEquals
@@ -19,12 +22,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.util.Date
 import java.util.concurrent.TimeUnit
 
 /**
  * With no printer registered, the home screen shows its icon rows under the bottom navigation
  * (home, scan box, messages): an icon tap starts its page, the device row (the empty slot) offers
- * the device switch's add sheet, and the scan tab opens the scan box.
+ * the device switch's add sheet, and the scan tab opens the scan box with its results.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityHomeTest {
@@ -65,11 +69,14 @@ class MainActivityHomeTest {
     }
 
     @Test
-    fun theScanTabOpensTheScanBox() {
+    fun theScanTabOpensTheScanBoxWithItsResults() {
+        GlobalContext.get().get<ScanSessionView>().observeScanStatus(
+            ScanResult2("one", null, emptyArray(), "M", "one", Date(0), Date(0), 0, false, ScanResultState.NOT_DOWNLOADED))
         val activity = start()
         activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.menu_scan
         ShadowLooper.idleMainLooper()
         val scanBox = activity.supportFragmentManager.findFragmentByTag(activity.scanBoxFragmentTag) as ScanBoxFragment
         assertTrue(scanBox.binding.itemList.adapter is ScanBoxAdapter)
+        assertEquals(1, scanBox.binding.itemList.childCount)
     }
 }

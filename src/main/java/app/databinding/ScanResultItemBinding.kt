@@ -32,11 +32,11 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import java.io.File
 
 /**
- * Binds one scan result row. Each bit of mDirtyFlags marks one changed input: 0x1 mChecked, 0x2
- * viewModel.checked, 0x4 mOrderType, 0x8 viewModel.result, 0x10 mSelected, 0x20
- * viewModel.showIcon, 0x40 the view model, 0x80 the fragment and 0x100 a full invalidate.
+ * Binds one scan result row. Each bit of mDirtyFlags marks one changed input: 0x1 mVisibleData, 0x2
+ * viewModel.selected, 0x4 mOrderTypeData, 0x8 viewModel.result, 0x10 mEnabledData, 0x20
+ * viewModel.enabled, 0x40 the view model, 0x80 the fragment and 0x100 a full invalidate.
  */
-class ScanResultItemBinding : ScanResultOrderBinding, OnClickListener.ClickHandler {
+class ScanResultItemBinding : ScanResultOrderBinding, OnClickListener.Listener {
     // views
     val rootLayout: FrameLayout
     val containerLayout: ConstraintLayout?
@@ -105,7 +105,7 @@ class ScanResultItemBinding : ScanResultOrderBinding, OnClickListener.ClickHandl
         this.actionButton!!.setTag(null)
         this.valueText!!.setTag(null)
         this.badgeImage!!.setTag(null)
-        setRootView(root)
+        setRootTag(root)
 
         // listeners
         mCallback3 = CheckBoxListener()
@@ -128,10 +128,10 @@ class ScanResultItemBinding : ScanResultOrderBinding, OnClickListener.ClickHandl
             this.mDirtyFlags = 0
         }
 
-        val viewModel: ScanResultItem? = this.viewModel
-        val checked: LiveData<Boolean?>? = mChecked
-        val orderType: LiveData<ScanResultOrderType?>? = mOrderType
-        val selected: LiveData<Boolean?>? = mSelected
+        val viewModel: ScanResultItem? = this.mViewModel
+        val checked: LiveData<Boolean?>? = mVisibleData
+        val orderType: LiveData<ScanResultOrderType?>? = mOrderTypeData
+        val selected: LiveData<Boolean?>? = mEnabledData
 
         var statusAlpha = 0f
         var result: ScanResult2? = null
@@ -151,11 +151,11 @@ class ScanResultItemBinding : ScanResultOrderBinding, OnClickListener.ClickHandl
         var dateVisibility = 0
         var statusVisibility = 0
 
-        // 0x17e covers every input except mChecked and the fragment, which are the values read
+        // 0x17e covers every input except mVisibleData and the fragment, which are the values read
         // from the view model.
         if ((dirtyFlags and 0x17eL) != 0L) {
             if ((dirtyFlags and 0x142L) != 0L) {
-                val checkedData = viewModel?.checked
+                val checkedData = viewModel?.selected
                 updateLiveDataRegistration(1, checkedData)
                 selectedChecked = ViewDataBinding.safeUnbox(checkedData?.value)
             }
@@ -174,7 +174,7 @@ class ScanResultItemBinding : ScanResultOrderBinding, OnClickListener.ClickHandl
                     val error = result?.error
                     retStatusMsg = if (error != null) {
                         // An error with no dialog info shows an empty status rather than null.
-                        CommonUtils.getErrorDialogInfo(error)?.message ?: ""
+                        CommonUtils.executeRequest(error).message ?: ""
                     } else {
                         ""
                     }
@@ -228,7 +228,7 @@ class ScanResultItemBinding : ScanResultOrderBinding, OnClickListener.ClickHandl
             // Mask 0x140 leaves out the result bit. The expiry label is rebuilt only for a new
             // view model or a full invalidate, not when result emits a new value.
             if ((dirtyFlags and 0x140L) != 0L) {
-                val context = mRoot.context
+                val context = root.context
                 val expireDate = (viewModel?.result?.value as ScanResult2?)?.expireDate
                 expireText = if (expireDate != null) {
                     val formatted = DateUtils.formatDateTime(context, expireDate.time, 131093)
@@ -241,7 +241,7 @@ class ScanResultItemBinding : ScanResultOrderBinding, OnClickListener.ClickHandl
             }
 
             if ((dirtyFlags and 0x160L) != 0L) {
-                val showIconData = viewModel?.showIcon
+                val showIconData = viewModel?.enabled
                 updateLiveDataRegistration(5, showIconData)
                 val showIcon = ViewDataBinding.safeUnbox(showIconData?.value)
                 if ((dirtyFlags and 0x160L) != 0L) {
@@ -264,7 +264,7 @@ class ScanResultItemBinding : ScanResultOrderBinding, OnClickListener.ClickHandl
         // type and view model but not changes to result alone.
         if ((dirtyFlags and 0x144L) != 0L) {
             val type = orderType?.value
-            val context = mRoot.context
+            val context = root.context
             // case index of the order type: 1 and 2 show the size, 9 and 10 the modified date
             val orderCase = if (type == null) {
                 -1
@@ -304,7 +304,7 @@ class ScanResultItemBinding : ScanResultOrderBinding, OnClickListener.ClickHandl
                     ""
                 }
             } else {
-                val scanDate = (viewModel?.result?.value as ScanResult2?)?.scanDate
+                val scanDate = (viewModel?.result?.value as ScanResult2?)?.scannedDate
                 if (scanDate != null) {
                     DateUtils.formatDateTime(context, scanDate.time, 131093)
                 } else {
@@ -412,7 +412,7 @@ class ScanResultItemBinding : ScanResultOrderBinding, OnClickListener.ClickHandl
             iconImage.setVisibility(iconVisibility)
         }
         if ((dirtyFlags and 0x101L) != 0L) {
-            // The root follows only mChecked (bit 0x1) and full invalidates.
+            // The root follows only mVisibleData (bit 0x1) and full invalidates.
             rootLayout.setEnabled(isEnabled)
         }
         if ((dirtyFlags and 0x149L) != 0L) {
@@ -466,8 +466,8 @@ class ScanResultItemBinding : ScanResultOrderBinding, OnClickListener.ClickHandl
 
     /**
      * localFieldId values are the registration slots used by updateLiveDataRegistration: 0
-     * mChecked, 1 viewModel.checked, 2 mOrderType, 3 viewModel.result, 4 mSelected and 5
-     * viewModel.showIcon.
+     * mVisibleData, 1 viewModel.checked, 2 mOrderTypeData, 3 viewModel.result, 4 mEnabledData and 5
+     * viewModel.enabled.
      */
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
@@ -564,10 +564,10 @@ class ScanResultItemBinding : ScanResultOrderBinding, OnClickListener.ClickHandl
 
     /**
      * Bit 0x80 appears in no mask in executeBindings, so a new fragment changes no view. Clicks
-     * read mFragment at the moment they happen.
+     * read mResultAdapter at the moment they happen.
      */
     override fun setFragment(fragment: ScanBoxFragment?) {
-        mFragment = fragment
+        mResultAdapter = fragment
         synchronized(this) {
             mDirtyFlags = (mDirtyFlags or 128)
         }
@@ -576,12 +576,12 @@ class ScanResultItemBinding : ScanResultOrderBinding, OnClickListener.ClickHandl
     }
 
     /**
-     * The LiveData passed here is stored as mSelected under slot 4 and bit 0x10. It controls
+     * The LiveData passed here is stored as mEnabledData under slot 4 and bit 0x10. It controls
      * checkbox visibility and the divider.
      */
     override fun setEnabled(enabled: LiveData<Boolean?>?) {
         updateLiveDataRegistration(4, enabled)
-        this.mSelected = enabled
+        this.mEnabledData = enabled
         synchronized(this) {
             mDirtyFlags = (mDirtyFlags or 16)
         }
@@ -590,12 +590,12 @@ class ScanResultItemBinding : ScanResultOrderBinding, OnClickListener.ClickHandl
     }
 
     /**
-     * The LiveData passed here is stored as mChecked under slot 0 and bit 0x1. It drives
+     * The LiveData passed here is stored as mVisibleData under slot 0 and bit 0x1. It drives
      * isEnabled.
      */
     override fun setVisible(visible: LiveData<Boolean?>?) {
         updateLiveDataRegistration(0, visible)
-        this.mChecked = visible
+        this.mVisibleData = visible
         synchronized(this) {
             mDirtyFlags = (mDirtyFlags or 1)
         }
@@ -605,7 +605,7 @@ class ScanResultItemBinding : ScanResultOrderBinding, OnClickListener.ClickHandl
 
     override fun setOrderType(orderType: LiveData<ScanResultOrderType?>?) {
         updateLiveDataRegistration(2, orderType)
-        this.mOrderType = orderType
+        this.mOrderTypeData = orderType
         synchronized(this) {
             mDirtyFlags = (mDirtyFlags or 4)
         }
@@ -618,7 +618,7 @@ class ScanResultItemBinding : ScanResultOrderBinding, OnClickListener.ClickHandl
      * next executeBindings pass.
      */
     override fun setScanViewModel(viewModel: ScanResultItem?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             mDirtyFlags = (mDirtyFlags or 64)
         }
@@ -628,23 +628,22 @@ class ScanResultItemBinding : ScanResultOrderBinding, OnClickListener.ClickHandl
 
 
     /**
-     * With no fragment set, clicks do nothing. A null view model is still passed through to the
-     * fragment.
+     * With no fragment or no view model set, clicks do nothing.
      */
-    override fun handleCallback(callbackId: Int) {
+    override fun _internalCallbackOnClick(callbackId: Int, callbackArg_0: View?) {
         when (callbackId) {
             1 -> {
-                val vm = viewModel
-                val listener = mFragment
-                if (listener != null) {
+                val vm = mViewModel
+                val listener = mResultAdapter
+                if (listener != null && vm != null) {
                     listener.onItemSelected(vm)
                 }
             }
             2 -> {
                 val v = actionButton
-                val vm = viewModel
-                val listener = mFragment
-                if (listener != null) {
+                val vm = mViewModel
+                val listener = mResultAdapter
+                if (listener != null && vm != null) {
                     listener.onItemMenuClick(vm, v)
 
                 }
@@ -656,16 +655,16 @@ class ScanResultItemBinding : ScanResultOrderBinding, OnClickListener.ClickHandl
     }
 
     /**
-     * Writes the checkbox state back into viewModel.checked. Because that LiveData is registered
+     * Writes the checkbox state back into viewModel.selected. Because that LiveData is registered
      * in slot 1, the write sets bit 0x2, and the next pass sets the box to the value it already
      * holds.
      */
     inner class CheckBoxListener : InverseBindingListener {
         override fun onChange() {
             val checked = checkBox!!.isChecked
-            val viewModel = this@ScanResultItemBinding.viewModel
+            val viewModel = this@ScanResultItemBinding.mViewModel
             if (viewModel != null) {
-                val source = viewModel.checked
+                val source = viewModel.selected
                 if (source != null) {
                     source.value = checked
                 }
