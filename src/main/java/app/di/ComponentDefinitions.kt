@@ -21,7 +21,7 @@ import com.obvovan.mfc.ralvirex.model.data.KeyStoreValueStore
 import com.obvovan.mfc.ralvirex.model.data.MediaStoreGateway
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.obvovan.mfc.ralvirex.model.data.SerialNameStore
-import com.obvovan.mfc.ralvirex.model.data.device.DeviceDetector
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceDetectorImpl
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRepository
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
 import com.obvovan.mfc.ralvirex.model.remote.EnrolledServiceImpl
@@ -98,6 +98,9 @@ class ComponentDefinitions(
                 DataItem()
             }
 
+            18 -> {
+                DeviceDetectorImpl()
+            }
             20 -> {
                 AddressFinderImpl()
             }

@@ -571,6 +571,13 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(specialFirmwareUpdaterFactory)
         org.koin.core.definition.KoinDefinition(module, specialFirmwareUpdaterFactory)
+
+        val deviceBinderSource = app.di.ComponentDefinitions.DEVICE_BINDER
+        val deviceSearchSessionFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.device.DeviceSearcher::class, null, deviceBinderSource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, deviceSearchSessionFactory)
     }
 
     /** A singleton's factory, filed under its primary type, as Koin's single { } DSL does. */

@@ -77,6 +77,10 @@ import com.obvovan.mfc.ralvirex.viewmodel.setup.DeviceSetupGuidanceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.initialInstallation.ChangePasswordViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.HeadCleaningViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceManualSearchViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.device.CompleteSetupViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.device.ChangeEWSPasswordViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSwitchViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSettingViewModel
 import org.koin.dsl.module
 
 // Registers every view model as a Koin factory in the root scope.
@@ -172,4 +176,8 @@ val ViewModelModule = module {
     factory { ChangePasswordViewModel() }
     factory { HeadCleaningViewModel() }
     factory { DeviceManualSearchViewModel() }
+    factory { DeviceSettingViewModel() }
+    factory { DeviceSwitchViewModel() }
+    factory { ChangeEWSPasswordViewModel() }
+    factory { CompleteSetupViewModel() }
 }

@@ -97,9 +97,6 @@ internal fun ComponentDefinitions.invokeWaiting(p1: Scope, p2: ParametersHolder)
             15 -> {
                 NsdDeviceSearcher(p1.get<Context>(null, null))
             }
-            18 -> {
-                DeviceDetector()
-            }
             19 -> {
                 DefaultImageCacheWriter()
             }

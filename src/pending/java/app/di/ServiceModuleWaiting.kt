@@ -155,15 +155,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(logWriterFactory)
         org.koin.core.definition.KoinDefinition(module, logWriterFactory)
 
-        val deviceBinderSource = app.di.ComponentDefinitions.DEVICE_BINDER
-        // From here through PhoenixChannel, every entry is Factory kind except DeviceCountTracker.
-        // Each get() builds a new object, and none is created at start.
-        val deviceSearchSessionFactory = createFactory(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.device.DeviceSearchSession::class, null, deviceBinderSource, factoryKind, noParams),
-            module,
-        )
-        org.koin.core.definition.KoinDefinition(module, deviceSearchSessionFactory)
-
         val printFactorySource = app.di.ComponentDefinitions.PRINT_FACTORY
         // PrintJobQueue is Factory kind, so each get() returns a new queue rather than one shared
         // across callers.

@@ -50,10 +50,6 @@ import org.koin.dsl.module
 
 /** ViewModelModule's view models that are still in src/pending; each line goes back as its class lands. */
 val ViewModelModuleWaiting = module {
-    factory { DeviceSettingViewModel() }
-    factory { DeviceSwitchViewModel() }
-    factory { ChangeEWSPasswordViewModel() }
-    factory { CompleteSetupViewModel() }
     factory { SelectSetupModelViewModel() }
     factory { PrideLiaServiceViewModel() }
     factory { BenefitOfSuppliesServiceViewModel() }

@@ -136,6 +136,11 @@ import app.databinding.FirstSetupBindingImpl;
 import app.databinding.FirstSetupBinding2;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSetupGuidanceBindingSw600dpImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSetupGuidanceBindingImpl;
+import app.databinding.ChangeEWSPasswordBinding;
+import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceCompleteSetupBindingImpl;
+import app.databinding.DeviceSwitchBinding3;
+import app.databinding.DeviceItemBinding;
+import app.databinding.DeviceSettingBindingImpl;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -379,6 +384,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.invalidateAll();
         return binding;
       }
+      case 5:
+        // The three accepted tags for this layout are exact strings. Because of that, the
+        // "layout-sw600dp" check does not also match the "-land" form, and the order of the checks
+        // does not change which class is built. A new variant must be tested above the check that
+        // throws, because only one tag gets past it.
+        if ("layout-sw600dp/activity_change_ews_password_0".equals(tag)) {
+          return new ChangeEWSPasswordBinding(component, view);
+        }
+        if ("layout-sw600dp-land/activity_change_ews_password_0".equals(tag)) {
+          return new ChangeEWSPasswordBinding(component, view);
+        }
+        if (!"layout/activity_change_ews_password_0".equals(tag)) {
+          String message = "The tag for activity_change_ews_password is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new ChangeEWSPasswordBinding(component, view);
       case 6:
         // Here the plain layout is tested first and the sw600dp form is the one that reaches the
         // throwing check. Any of the three accepted tags builds its own class; every other tag
@@ -433,6 +454,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.invalidateAll();
         return binding;
       }
+      case 12:
+        if (!"layout/activity_device_complete_setup_0".equals(tag)) {
+          String message = "The tag for activity_device_complete_setup is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new ActivityDeviceCompleteSetupBindingImpl(component, view);
       case 13: {
         if (!"layout/activity_device_firmware_update_0".equals(tag)) {
           String message = "The tag for activity_device_firmware_update is invalid. Received: " + tag;
@@ -464,6 +491,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(message);
         }
         return new DeviceSearchBinding(component, view);
+      case 19:
+        if (!"layout/activity_device_setting_0".equals(tag)) {
+          String message = "The tag for activity_device_setting is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new DeviceSettingBindingImpl(component, view);
+      case 20:
+        if (!"layout/activity_device_switch_0".equals(tag)) {
+          String message = "The tag for activity_device_switch is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new DeviceSwitchBinding3(component, view);
       case 22:
         if (!"layout/activity_entry_0".equals(tag)) {
           String message = "The tag for activity_entry is invalid. Received: " + tag;
@@ -931,6 +970,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(message);
               }
               return new LayoutItemReleaseNoteBindingImpl(component, view);
+            case 111:
+              if (!"layout/layout_item_switch_device_0".equals(tag)) {
+                String message = "The tag for layout_item_switch_device is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new DeviceItemBinding(component, view);
             case 112:
               // The sw600dp form is tested first, and only the plain form can reach the throwing
               // check.

@@ -13,20 +13,15 @@ import app.databinding.BasketInDataBinding;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemCopyOptionBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemScanOptionBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemScanResultBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutItemSwitchDeviceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPreviewItemBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPreviewItemBindingSw600dpLandImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewItemBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewItemBindingSw600dpLandImpl;
 import app.databinding.PrideLiaServiceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityBenefitOfSuppliesServiceBindingImpl;
-import app.databinding.ChangeEWSPasswordBinding;
 import app.databinding.ConnectSetupApBindingImpl;
 import app.databinding.CopyViewBinding;
-import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceCompleteSetupBindingImpl;
 import app.databinding.DeviceMaintenanceBinding2;
-import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSettingBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSwitchBindingImpl;
 import app.databinding.ImageEditBinding;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputApBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingImpl;
@@ -127,22 +122,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new ActivityBenefitOfSuppliesServiceBindingImpl(component, view);
-      case 5:
-        // The three accepted tags for this layout are exact strings. Because of that, the
-        // "layout-sw600dp" check does not also match the "-land" form, and the order of the checks
-        // does not change which class is built. A new variant must be tested above the check that
-        // throws, because only one tag gets past it.
-        if ("layout-sw600dp/activity_change_ews_password_0".equals(tag)) {
-          return new ChangeEWSPasswordBinding(component, view);
-        }
-        if ("layout-sw600dp-land/activity_change_ews_password_0".equals(tag)) {
-          return new ChangeEWSPasswordBinding(component, view);
-        }
-        if (!"layout/activity_change_ews_password_0".equals(tag)) {
-          String message = "The tag for activity_change_ews_password is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ChangeEWSPasswordBinding(component, view);
       case 8:
         if (!"layout/activity_connect_setup_ap_0".equals(tag)) {
           String message = "The tag for activity_connect_setup_ap is invalid. Received: " + tag;
@@ -155,12 +134,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new CopyViewBinding(component, view);
-      case 12:
-        if (!"layout/activity_device_complete_setup_0".equals(tag)) {
-          String message = "The tag for activity_device_complete_setup is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityDeviceCompleteSetupBindingImpl(component, view);
       case 14: {
         if (!"layout/activity_device_maintenance_0".equals(tag)) {
           String message = "The tag for activity_device_maintenance is invalid. Received: " + tag;
@@ -182,18 +155,6 @@ public class DataBinderMapperImplWaiting {
         binding.invalidateAll();
         return binding;
       }
-      case 19:
-        if (!"layout/activity_device_setting_0".equals(tag)) {
-          String message = "The tag for activity_device_setting is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityDeviceSettingBindingImpl(component, view);
-      case 20:
-        if (!"layout/activity_device_switch_0".equals(tag)) {
-          String message = "The tag for activity_device_switch is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityDeviceSwitchBindingImpl(component, view);
       case 21:
         if (!"layout/activity_edit_0".equals(tag)) {
           String message = "The tag for activity_edit is invalid. Received: " + tag;
@@ -239,12 +200,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new LayoutItemScanResultBindingImpl(component, view);
-      case 111:
-        if (!"layout/layout_item_switch_device_0".equals(tag)) {
-          String message = "The tag for layout_item_switch_device is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LayoutItemSwitchDeviceBindingImpl(component, view);
       case 117:
         // Of the two variants, the plain one is tested first and the sw600dp-land one is the
         // fallback checked before the throw.

@@ -25,6 +25,13 @@ import com.obvovan.mfc.ralvirex.model.feedback.FeedbackProposer
 import com.obvovan.mfc.ralvirex.model.status.DeviceStatusSnapshot
 import com.obvovan.mfc.ralvirex.view.device.MiniSuppliesLevelView
 import com.obvovan.mfc.ralvirex.view.device.MiniSupplyLevelBarView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import com.galbeza.bloomsdk.status.SuppliesStatus
+import com.obvovan.mfc.ralvirex.model.status.CartridgeCountMode
+import com.obvovan.mfc.ralvirex.model.status.SuppliesInfo
+import com.obvovan.mfc.ralvirex.view.device.SingleSupplyLevelView
+import com.obvovan.mfc.ralvirex.view.device.SupplyLevelBarView
 
 import java.util.Arrays
 import java.util.logging.Level
@@ -325,5 +332,106 @@ fun Activity.requestAppReview() {
     } finally {
         // Runs in finally, so the review is recorded even when the flow could not be requested.
         GlobalContext.get().get<FeedbackProposer>().proposed()
+    }
+}
+
+fun updateSingleSupplyLevel(view: SingleSupplyLevelView, info: SuppliesInfo?) {
+    // getOrNull makes an out-of-range index hide the view instead of throwing.
+    val color = info?.colors?.getOrNull(view.index)
+    val (icon, levelColor) = when (color) {
+        SuppliesColor.BLACK -> Pair(R.drawable.ic_supplies_black, R.color.level_black)
+        SuppliesColor.YELLOW -> Pair(R.drawable.ic_supplies_yellow, R.color.level_yellow)
+        SuppliesColor.CYAN -> Pair(R.drawable.ic_supplies_cyan, R.color.level_cyan)
+        SuppliesColor.MAGENTA -> Pair(R.drawable.ic_supplies_magenta, R.color.level_magenta)
+        // Colors without an icon hide the view.
+        else -> Pair(0, 0)
+    }
+
+    val icon_level = view.findViewById<AppCompatImageView>(R.id.ic_lv)
+    val bar_level = view.findViewById<SupplyLevelBarView>(R.id.bar_lv)
+    val toner_level = view.findViewById<TextView>(R.id.toner_lv)
+    val warning = view.findViewById<AppCompatImageView>(R.id.c_error)
+
+    if (icon == 0 || color == null || info == null) {
+        view.visibility = View.GONE
+    } else {
+        view.visibility = View.VISIBLE
+        icon_level.setImageResource(icon)
+        val status = info.status
+
+        if (status == null) {
+            bar_level.visibility = View.INVISIBLE
+        } else {
+            bar_level.visibility = View.VISIBLE
+            bar_level.color = view.context.getColor(levelColor)
+            if (info.type == SuppliesType.SIMPLE_CARTRIDGE) {
+                bar_level.hasSub = true
+                bar_level.mainLevel = status.simpleCartridgeLives?.get(color)?.value ?: 0
+                bar_level.subLevel = status.subTankLives?.get(color)?.value ?: 0
+            } else {
+                bar_level.hasSub = false
+                bar_level.mainLevel = status.inkOrTonerLives?.get(color)?.value ?: 0
+                bar_level.subLevel = 0
+            }
+        }
+        // Invalidated even when the bar is invisible, so a stale level is not kept.
+        bar_level.invalidate()
+
+        // Only LOW and EMPTY_WARNING show the warning icon, and EMPTY, NO_CARTRIDGE, ENDED and
+        // REMAINING_LIFE_ERROR show the error icon. Every other state hides it.
+        warning.visibility = when (status?.suppliesRemainingLives?.get(color)?.value) {
+            SuppliesStatus.RemainingLife.FULL, null -> View.GONE
+            SuppliesStatus.RemainingLife.UNKNOWN -> View.GONE
+            SuppliesStatus.RemainingLife.LOW, SuppliesStatus.RemainingLife.EMPTY_WARNING -> {
+                warning.setImageResource(R.drawable.ic_supplies_warn)
+                View.VISIBLE
+            }
+            SuppliesStatus.RemainingLife.EMPTY, SuppliesStatus.RemainingLife.NO_CARTRIDGE,
+            SuppliesStatus.RemainingLife.ENDED, SuppliesStatus.RemainingLife.REMAINING_LIFE_ERROR -> {
+                warning.setImageResource(R.drawable.ic_supplies_error)
+                View.VISIBLE
+            }
+        }
+
+        // Only true shows the count; null is treated as disabled.
+        if (info.enabled == true) {
+            toner_level.visibility = View.VISIBLE
+            when (info.countMode) {
+                CartridgeCountMode.ISO -> {
+                    val counted = status?.isoLifePageCounts?.get(color)
+                    val value: String? = if (status != null && counted != null) {
+                        // A count above the maximum is shown capped, so max 999 with count 1200
+                        // shows "999+". A missing maximum counts as 0, so any positive count shows
+                        // "0+".
+                        val max = status.isoCartridgeMaxPageCounts?.get(color)?.value ?: 0
+                        if (counted.canDisplay) {
+                            if (counted.value > max) "$max+" else counted.value.toString()
+                        } else {
+                            "----"
+                        }
+                    } else {
+                        null
+                    }
+                    toner_level.text = value
+                }
+                else -> {
+                    val counted = status?.coverageLifePageCounts?.get(color)
+                    val value: String? = if (status != null && counted != null) {
+                        val max = status.coverageCartridgeMaxPageCounts?.get(color)?.value ?: 0
+                        if (counted.canDisplay) {
+                            if (counted.value > max) "$max+" else counted.value.toString()
+                        } else {
+                            "----"
+                        }
+                    } else {
+                        null
+                    }
+                    toner_level.text = value
+                }
+            }
+        } else {
+            toner_level.visibility = View.GONE
+        }
+        view.invalidate()
     }
 }

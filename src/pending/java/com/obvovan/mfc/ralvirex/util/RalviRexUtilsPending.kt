@@ -1,6 +1,6 @@
 // Functions of the merged RalviRexUtils file that do not compile yet, moved out unchanged so that
-// the rest comes in: the single supply-level view (waits for view/device SingleSupplyLevelView)
-// and library roles nothing calls (array, hash, RLE and header-quoting helpers). They stay pending.
+// the rest comes in: library roles nothing calls
+// (array, hash, RLE and header-quoting helpers). They stay pending.
 package com.obvovan.mfc.ralvirex.util
 
 import android.animation.Animator
@@ -85,108 +85,6 @@ fun <T> Array<T>.append(t: T): Array<T?> {
     val modified = this.copyOf(this.size + 1)
     modified[this.size] = t
     return modified
-}
-
-fun updateSingleSupplyLevel(view: SingleSupplyLevelView, info: SuppliesInfo?) {
-    // getOrNull makes an out-of-range index hide the view instead of throwing.
-    val color = info?.colors?.getOrNull(view.index)
-    val (icon, levelColor) = when (color) {
-        SuppliesColor.BLACK -> Pair(R.drawable.ic_supplies_black, R.color.level_black)
-        SuppliesColor.YELLOW -> Pair(R.drawable.ic_supplies_yellow, R.color.level_yellow)
-        SuppliesColor.CYAN -> Pair(R.drawable.ic_supplies_cyan, R.color.level_cyan)
-        SuppliesColor.MAGENTA -> Pair(R.drawable.ic_supplies_magenta, R.color.level_magenta)
-        // Colors without an icon hide the view.
-        else -> Pair(0, 0)
-    }
-
-    val icon_level = view.findViewById<AppCompatImageView>(R.id.ic_lv)
-    val bar_level = view.findViewById<SupplyLevelBarView>(R.id.bar_lv)
-    val toner_level = view.findViewById<TextView>(R.id.toner_lv)
-    val warning = view.findViewById<AppCompatImageView>(R.id.c_error)
-
-    if (icon == 0 || color == null || info == null) {
-        view.visibility = View.GONE
-    } else {
-        view.visibility = View.VISIBLE
-        icon_level.setImageResource(icon)
-        val status = info.status
-
-        if (status == null) {
-            bar_level.visibility = View.INVISIBLE
-        } else {
-            bar_level.visibility = View.VISIBLE
-            bar_level.color = view.context.getColor(levelColor)
-            if (info.type == SuppliesType.SIMPLE_CARTRIDGE) {
-                bar_level.hasSub = true
-                bar_level.mainLevel = status.mainLevels?.get(color)?.value ?: 0
-                bar_level.subLevel = status.subLevels?.get(color)?.value ?: 0
-            } else {
-                bar_level.hasSub = false
-                bar_level.mainLevel = status.levels?.get(color)?.value ?: 0
-                bar_level.subLevel = 0
-            }
-        }
-        // Invalidated even when the bar is invisible, so a stale level is not kept.
-        bar_level.invalidate()
-
-        // Only LOW and ALMOST show the warning icon, and EMPTY, SHORT and MAY_BE_NOT_MATCHED show
-        // the error icon. Every other state hides it.
-        warning.visibility = when (status?.lives?.get(color)?.remainingLife) {
-            SuppliesStatus.RemainingLife.ENOUGH, null -> View.GONE
-            SuppliesStatus.RemainingLife.UNKNOWN -> View.GONE
-            SuppliesStatus.RemainingLife.LOW, SuppliesStatus.RemainingLife.ALMOST -> {
-                warning.setImageResource(R.drawable.ic_supplies_warn)
-                View.VISIBLE
-            }
-            SuppliesStatus.RemainingLife.EMPTY, SuppliesStatus.RemainingLife.SHORT,
-            SuppliesStatus.RemainingLife.MAY_BE_NOT_MATCHED -> {
-                warning.setImageResource(R.drawable.ic_supplies_error)
-                View.VISIBLE
-            }
-            SuppliesStatus.RemainingLife.OEM -> View.GONE
-        }
-
-        // Only true shows the count; null is treated as disabled.
-        if (info.enabled == true) {
-            toner_level.visibility = View.VISIBLE
-            when (info.countMode) {
-                CartridgeCountMode.QUANTITY -> {
-                    val counted = status?.quantities?.get(color)
-                    val value: String? = if (status != null && counted != null) {
-                        // A count above the maximum is shown capped, so max 999 with count 1200
-                        // shows "999+". A missing maximum counts as 0, so any positive count shows
-                        // "0+".
-                        val max = status.maxQuantities?.get(color)?.value ?: 0
-                        if (counted.available) {
-                            if (counted.value > max) "$max+" else counted.value.toString()
-                        } else {
-                            "----"
-                        }
-                    } else {
-                        null
-                    }
-                    toner_level.text = value
-                }
-                else -> {
-                    val counted = status?.pageCounts?.get(color)
-                    val value: String? = if (status != null && counted != null) {
-                        val max = status.maxPageCounts?.get(color)?.value ?: 0
-                        if (counted.available) {
-                            if (counted.value > max) "$max+" else counted.value.toString()
-                        } else {
-                            "----"
-                        }
-                    } else {
-                        null
-                    }
-                    toner_level.text = value
-                }
-            }
-        } else {
-            toner_level.visibility = View.GONE
-        }
-        view.invalidate()
-    }
 }
 
 /**

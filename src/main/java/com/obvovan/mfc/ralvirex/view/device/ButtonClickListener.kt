@@ -1,15 +1,18 @@
 package com.obvovan.mfc.ralvirex.view.device
 
 import app.analytics.DeviceAnalytics
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import com.obvovan.mfc.ralvirex.model.network.WebPageUrls
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import app.dialog.TimeRangeDialogFragment
 import android.os.Bundle
 import app.logging2.SettingsListener
 import org.koin.core.context.GlobalContext
+import kotlinx.coroutines.cancel
 
 /**
  * actionId decides which activity type owner must be. A mismatched owner throws ClassCastException
@@ -48,9 +51,26 @@ class ButtonClickListener(val owner: BaseActivity, val actionId: Int) : View.OnC
                 )
             }
 
+            1 -> (owner as ChangeEWSPasswordActivity).run {
+                // Hides the keyboard before cancelling. With no focused view, the token is null.
+                val im = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                im.hideSoftInputFromWindow(currentFocus?.windowToken, 0)
+                viewModel.cancel()
+            }
+
             3 -> (owner as DeviceOptInActivity).run {
                 val url = Uri.parse("https://web.example/be/device-research/privacy/html/index.html")
                 startActivity(Intent(Intent.ACTION_VIEW, url))
+            }
+
+            4 -> (owner as DeviceSearchActivity).run {
+                // The search mode goes along as a string extra, and the result returns through
+                // p2pSearchLauncher.
+                p2pSearchLauncher.launch(
+                    Intent(this, DeviceManualSearchActivity::class.java).apply {
+                        putExtra(DeviceSwitchExtras.DEVICE_CAP_EXTRA, viewModel.deviceFilter.toString())
+                    }
+                )
             }
 
             else -> (owner as FirmwareAutoUpdateActivity).run {

@@ -24,6 +24,10 @@ class DeviceClickListener(val target: BaseActivity, val kind: Int) :
     View.OnClickListener {
     override fun onClick(view: View?) {
         when (kind) {
+            0 -> {
+                val self = target as CompleteSetupActivity
+                self.finishSetup()
+            }
             2 -> {
                 val self = target as DeviceFirmwareUpdateActivity
                 // makes sure the view model has been created
@@ -76,6 +80,23 @@ class DeviceClickListener(val target: BaseActivity, val kind: Int) :
                     ),
                     DeviceOptInResultHandler(vm, value) as (Boolean) -> Unit
                 )
+            }
+            4 -> {
+                val self = target as DeviceSearchActivity
+                // The search filter is passed as its string form under DEVICE_CAP_EXTRA.
+                self.p2pSearchLauncher.launch(
+                    Intent(
+                        self,
+                        DeviceManualSearchActivity::class.java,
+                    ).putExtra(
+                        DeviceSwitchExtras.DEVICE_CAP_EXTRA,
+                        self.viewModel.deviceFilter.toString()
+                    )
+                )
+            }
+            5 -> {
+                val self = target as DeviceSwitchActivity
+                self.showAddMachineDialog()
             }
             else -> {
                 val self = target as FirmwareAutoUpdateActivity

@@ -18,6 +18,18 @@ class DeviceErrorHandler<T>(
     (T) -> Unit {
     override fun invoke(p1: T) {
         when (kind) {
+            0 -> {
+                val self = target as ChangeEWSPasswordActivity
+                val isError = p1 as Boolean?
+                if (isError == true) {
+                    // Show error message
+                    self.binding.confirmLayout.error = self.getString(R.string.common_password_check)
+                    self.binding.confirmLayout.setErrorTextAppearance(R.style.RedTextInputLayoutErrorToast)
+                } else {
+                    // Hide error message
+                    self.binding.confirmLayout.isErrorEnabled = false
+                }
+            }
             1 -> {
                 val self = target as FirmwareAutoUpdateActivity
                 // Null, or any value other than AUTO_CHECK or AUTO_CHECK_AND_UPDATE, checks the off button.

@@ -20,13 +20,6 @@ import java.util.Date
 // waiting branches of the `when` in ButtonClickListener.onClick
 private fun waitingButtonClickListenerWhen1() {
         when (actionId) {
-            1 -> (owner as ChangeEWSPasswordActivity).run {
-                // Hides the keyboard before cancelling. With no focused view, the token is null.
-                val im = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                im.hideSoftInputFromWindow(currentFocus?.windowToken, 0)
-                viewModel.cancel()
-            }
-
             2 -> (owner as CompleteSetupActivity).run {
                 viewModel.apply {
                     // Marks setup as running and records its start time before the options sheet
@@ -35,16 +28,6 @@ private fun waitingButtonClickListenerWhen1() {
                     startDate = Date()
                 }
                 DeviceOptionsBottomSheet().show(supportFragmentManager, "SetupPCActivity.SetupPCDialog")
-            }
-
-            4 -> (owner as DeviceSearchActivity).run {
-                // The search mode goes along as a string extra, and the result returns through
-                // p2pSearchLauncher.
-                p2pSearchLauncher.launch(
-                    Intent(this, DeviceManualSearchActivity::class.java).apply {
-                        putExtra(Extras.DEVICE_CAP_EXTRA, viewModel.searchMode.toString())
-                    }
-                )
             }
 
         }

@@ -21,10 +21,6 @@ import org.koin.core.context.GlobalContext
 // waiting branches of the `when` in DeviceClickListener.onClick
 private fun waitingDeviceClickListenerWhen1() {
         when (kind) {
-            0 -> {
-                val self = target as CompleteSetupActivity
-                self.finishSetup()
-            }
             1 -> {
                 val self = target as ConfirmPasswordActivity
                 // The product id comes from the device currently selected in the registry resolved
@@ -43,23 +39,6 @@ private fun waitingDeviceClickListenerWhen1() {
                     GlobalContext.get().get<SettingsListener>(),
                     "device_cs6f27"
                 )
-            }
-            4 -> {
-                val self = target as DeviceSearchActivity
-                // The search filter is passed as its string form under DEVICE_CAP_EXTRA.
-                self.p2pSearchLauncher.launch(
-                    Intent(
-                        self,
-                        DeviceManualSearchActivity::class.java,
-                    ).putExtra(
-                        DeviceSwitchExtras.DEVICE_CAP_EXTRA,
-                        self.viewModel.searchFilter.toString()
-                    )
-                )
-            }
-            5 -> {
-                val self = target as DeviceSwitchActivity
-                self.showAddMachineDialog()
             }
         }
 }
