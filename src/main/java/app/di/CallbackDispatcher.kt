@@ -12,6 +12,7 @@ import com.obvovan.mfc.ralvirex.App
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.view.device.DeviceOptInActivity
 import com.obvovan.mfc.ralvirex.view.device.FirmwareAutoUpdateActivity
+import com.obvovan.mfc.ralvirex.view.remote.suppliesservice.BenefitOfSuppliesServiceActivity
 import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareUpdateRetryHandler
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxViewModel
@@ -147,6 +148,21 @@ class CallbackDispatcher(
                             activity.supportFragmentManager,
                             activity.autoUpdateSuccessTag
                         )
+                }
+                Unit
+            }
+
+            16 -> {
+                val activity = target as BenefitOfSuppliesServiceActivity
+                // Runs only when p1 is false. It starts registration if the service is enabled;
+                // otherwise it closes.
+                if (!(p1 as Boolean)) {
+                    if (activity.viewModel.remoteInitializeService.isEnabled) {
+                        activity.startRegistration()
+                    } else {
+                        activity.viewModel.resetCheckService()
+                        activity.finish()
+                    }
                 }
                 Unit
             }

@@ -11,6 +11,7 @@ import com.obvovan.mfc.ralvirex.model.data.FunctionCounter
 import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeServiceImpl
 import com.obvovan.mfc.ralvirex.model.initialInstallation.InitialInstallationServiceImpl
 import com.obvovan.mfc.ralvirex.model.remote.ServiceScreenManagerImpl
+import com.obvovan.mfc.ralvirex.model.remote.suppliesservice.SuppliesServiceIconRepositoryImpl
 import com.obvovan.mfc.ralvirex.model.remote.suppliesservice.SuppliesRemindManager
 import com.obvovan.mfc.ralvirex.model.data.DeviceCountTracker2
 import com.obvovan.mfc.ralvirex.model.data.ActivityStackManagerImpl
@@ -118,6 +119,7 @@ class ServiceDefinitions(val index: Int): Function2<Scope, ParametersHolder, Any
                     }
                 }
                 21 -> ServiceClientImpl()
+                22 -> SuppliesServiceIconRepositoryImpl()
                 23 -> NotificationClientImpl()
                 24 -> MessageConfigMigratorImpl()
                 26 -> FunctionFactory()

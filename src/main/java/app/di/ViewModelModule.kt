@@ -24,6 +24,8 @@ import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteNotificationViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.LinkToServiceSiteViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteScanSettingViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteGuidanceViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.remote.chargeservice.PrideLiaServiceViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.remote.suppliesservice.BenefitOfSuppliesServiceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxConfigViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewViewModel
@@ -106,6 +108,8 @@ val ViewModelModule = module {
     factory { RemoteScanSettingViewModel() }
     factory { LinkToServiceSiteViewModel() }
     factory { RemoteNotificationViewModel() }
+    factory { PrideLiaServiceViewModel() }
+    factory { BenefitOfSuppliesServiceViewModel() }
     factory { ScanPreviewViewModel() }
     factory { ScanBoxConfigViewModel() }
     factory { ScanBoxViewModel() }

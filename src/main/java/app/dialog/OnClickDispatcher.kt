@@ -2,10 +2,16 @@ package app.dialog
 
 import android.view.View
 import app.analytics.HwSetupListener
+import app.analytics.RemoteInitLog
+import app.logging2.SettingsListener
 import app.support.AppHelpers
 import analytics.AnalyticsTracker
 import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupRoute
+import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupServiceResultType
+import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupServiceStep
+import com.obvovan.mfc.ralvirex.util.VersionUtil
 import com.obvovan.mfc.ralvirex.view.info.InfoAppVersionActivity
+import com.obvovan.mfc.ralvirex.view.remote.suppliesservice.BenefitOfSuppliesServiceActivity
 import org.koin.core.context.GlobalContext
 
 /**
@@ -54,6 +60,34 @@ class OnClickDispatcher(
                 val ignored = InfoAppVersionActivity.defaultFlag
                 val model = activity.viewModel
                 val settingsStore = model.settings
+            }
+            23 -> {
+                val activity = target as BenefitOfSuppliesServiceActivity
+                val model = activity.viewModel
+
+                val koin = GlobalContext
+                val settingsStore = koin.get()
+                    .get<SettingsListener>(SettingsListener::class, null, null)
+                val elapsed = model.elapsedSeconds()
+                // The begin-sequence log, the enrollment event and the step log all come before
+                // the version check. All three are recorded even if the check later fails.
+                RemoteInitLog.logBeginSequence(settingsStore, elapsed)
+                
+                val analyticsTracker = koin.get().scopeRegistry.rootScope
+                    .get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
+                val entrySource = model.entryFromName()
+                val payload = mapOf(Pair("entry_from", entrySource))
+                analyticsTracker.logEvent("start_B1_enrollment", payload)
+                
+                activity.viewModel.logResult(
+                    SetupServiceStep.START_REGISTRATION,
+                    SetupServiceResultType.PASS
+                )
+
+                // A valid version goes on to the activity's next step.
+                activity.viewModel.verifyForceUpdateForService(
+                    VersionUtil.ServiceType.SUPPLY_SERVICE
+                ) { activity.goNext() }
             }
         }
     }

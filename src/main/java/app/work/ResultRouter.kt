@@ -1,15 +1,28 @@
 package app.work
 
 import activityresult.ActivityResult
+import android.content.Intent
 import com.obvovan.mfc.ralvirex.model.bflog.logs.NotificationDialogEvent
+import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupLogOutput
 import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupSectionResultType
 import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupSectionStep
+import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupServiceStep
 import com.obvovan.mfc.ralvirex.model.bflog.logs.logSetupSection
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
+import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService
+import com.obvovan.mfc.ralvirex.model.remote.SetupServiceInfo
+import com.obvovan.mfc.ralvirex.model.remote.SetupServicePhase
+import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
+import com.obvovan.mfc.ralvirex.view.device.CompleteSetupActivity
+import com.obvovan.mfc.ralvirex.view.home.MainActivity
 import com.obvovan.mfc.ralvirex.view.info.InfoAppVersionActivity
 import com.obvovan.mfc.ralvirex.view.nfc.NfcPrintPreviewActivity
 import com.obvovan.mfc.ralvirex.view.notification.ExplainNotificationActivity
+import com.obvovan.mfc.ralvirex.view.remote.RemoteGuidanceActivity
+import com.obvovan.mfc.ralvirex.view.remote.ServicePrepareActivity
+import com.obvovan.mfc.ralvirex.view.remote.suppliesservice.BenefitOfSuppliesServiceActivity
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoAppVersionViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.remote.suppliesservice.BenefitOfSuppliesServiceViewModel
 import logging.LogService
 import app.support.AppHelpers
 import org.koin.core.context.GlobalContext
@@ -85,6 +98,55 @@ class ResultRouter<T>(
                 GlobalContext.get().scopeRegistry.rootScope.get<PreferenceStore>(PreferenceStore::class, null, null)
                     .putString("notification.explain_notification_status", "finish")
                 activity.handleIncomingIntent()
+            }
+
+            10 -> {
+                val activity = target as RemoteGuidanceActivity
+                val event = v as ActivityResult
+                // Both steps are logged before the login check, so they are recorded on either
+                // path.
+                activity.viewModel.logStep(SetupServiceStep.START_REGISTRATION, SetupLogOutput.NOT_FORCE)
+                activity.viewModel.logStep(SetupServiceStep.BOL_LOGIN, SetupLogOutput.UNSPECIFIED)
+                if (GlobalContext.get().scopeRegistry.rootScope
+                        .get<RemoteInitializeService>(RemoteInitializeService::class, null, null).isRegistering
+                ) {
+                    val intent = Intent(activity, ServicePrepareActivity::class.java)
+                    // A logged-in user continues to service preparation in the OFP phase.
+                    intent.putExtra(
+                        "ServicePrepareActivity.extra.service_info",
+                        SetupServiceInfo(SetupServicePhase.OFP, SetupServiceStatus.NONE),
+                    )
+                    activity.startActivity(intent)
+                    activity.finish()
+                } else {
+                    // A user who is not logged in has the setup cancelled and returns to the main
+                    // screen.
+                    activity.viewModel.checkService()
+                    activity.startActivity(Intent(activity, MainActivity::class.java))
+                    activity.finish()
+                }
+            }
+
+            11 -> {
+                val activity = target as BenefitOfSuppliesServiceActivity
+                val event = v as ActivityResult
+                activity.viewModel.logSetupStep(SetupServiceStep.START_REGISTRATION, SetupLogOutput.NOT_FORCE)
+                activity.viewModel.logSetupStep(
+                    SetupServiceStep.BOL_LOGIN,
+                )
+                if (GlobalContext.get().scopeRegistry.rootScope
+                        .get<RemoteInitializeService>(RemoteInitializeService::class, null, null).isRegistering
+                ) {
+                    // Both branches fall through to finish, so this screen always closes after
+                    // this result.
+                    activity.startActivityIgnoringInterval(
+                        Intent(activity, CompleteSetupActivity::class.java),
+                    )
+                } else {
+                    activity.viewModel.resetCheckService()
+                    activity.startActivity(Intent(activity, MainActivity::class.java))
+                }
+                activity.finish()
             }
 
         }

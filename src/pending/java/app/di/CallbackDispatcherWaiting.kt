@@ -160,21 +160,6 @@ private fun waitingCallbackDispatcherWhen1() {
                 Unit
             }
 
-            16 -> {
-                val activity = target as BenefitOfSuppliesServiceActivity
-                // Runs only when p1 is false. It starts registration if the service is enabled;
-                // otherwise it closes.
-                if (!(p1 as Boolean)) {
-                    if (activity.viewModel.suppliesService.isEnabled()) {
-                        activity.startRegistration()
-                    } else {
-                        activity.viewModel.onClose()
-                        activity.finish()
-                    }
-                }
-                Unit
-            }
-
             17 -> {
                 val viewModel = target as CompleteSetupViewModel
                 viewModel.updateLoadingState()

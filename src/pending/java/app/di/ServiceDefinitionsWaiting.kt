@@ -43,11 +43,9 @@ import org.koin.core.scope.Scope
 internal fun ServiceDefinitions.invokeWaiting(p1: Scope, p2: ParametersHolder): Any? = with(p1) {
 when (index) {
                 3 -> WiFiSetupServiceImpl()
-                8 -> SuppliesRemindManager()
                 11 -> FunctionCounter(get<PreferenceStore>())
                 17 -> WifiP2pSearcher(get<Context>())
                 18 -> LoggingWlanSetup(get(), "192.168.118.1")
-                22 -> SuppliesServiceIconRepositoryImpl()
                 25 -> ScanPreviewManagerImpl()
             else -> null
 }

@@ -55,8 +55,6 @@ val ViewModelModuleWaiting = module {
     factory { ChangeEWSPasswordViewModel() }
     factory { CompleteSetupViewModel() }
     factory { SelectSetupModelViewModel() }
-    factory { PrideLiaServiceViewModel() }
-    factory { BenefitOfSuppliesServiceViewModel() }
     factory { ScanViewModel() }
     factory { NfcPrintPreviewViewModel() }
 }

@@ -159,34 +159,6 @@ private fun waitingOnClickDispatcherWhen1() {
                     lastActivity.onSelected(originStr!!)
                 }
             }
-            23 -> {
-                val activity = target as BenefitOfSuppliesServiceActivity
-                val model = activity.viewModel
-
-                val koin = GlobalContext
-                val settingsStore = koin.get()
-                    .get<SettingsListener>(SettingsListener::class, null, null)
-                val elapsed = model.elapsedSeconds()
-                // The begin-sequence log, the enrollment event and the step log all come before
-                // the version check. All three are recorded even if the check later fails.
-                RemoteInitLog.logBeginSequence(settingsStore, elapsed)
-                
-                val analyticsTracker = koin.get().scopeRegistry.rootScope
-                    .get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
-                val entrySource = model.entryFromName()
-                val payload = mapOf(Pair("entry_from", entrySource))
-                analyticsTracker.logEvent("start_B1_enrollment", payload)
-                
-                activity.viewModel.logResult(
-                    SetupServiceStep.START_REGISTRATION,
-                    SetupServiceResultType.PASS
-                )
-
-                // A valid version goes on to the activity's next step.
-                activity.viewModel.verifyForceUpdateForService(
-                    VersionUtil.ServiceType.SUPPLY_SERVICE
-                ) { activity.goNext() }
-            }
             27 -> {
                 val activity = target as InputApActivity
                 val ignored = InputApActivity.NONE

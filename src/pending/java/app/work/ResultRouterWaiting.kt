@@ -110,56 +110,6 @@ private fun waitingResultRouterWhen1() {
                 }
             }
 
-            10 -> {
-                val activity = target as RemoteGuidanceActivity
-                val event = v as ActivityResult
-                // Both steps are logged before the login check, so they are recorded on either
-                // path.
-                activity.viewModel.logServiceStep(SetupServiceStep.START_REGISTRATION, SetupLogOutput.NOT_FORCE)
-                activity.viewModel.logServiceStep(SetupServiceStep.BOL_LOGIN, SetupLogOutput.UNSPECIFIED)
-                if (GlobalContext.get().scopeRegistry.rootScope
-                        .get<RemoteInitializeService>(RemoteInitializeService::class, null, null).isLoggedIn()
-                ) {
-                    val intent = Intent(activity, ServicePrepareActivity::class.java)
-                    // A logged-in user continues to service preparation in the OFP phase.
-                    intent.putExtra(
-                        "ServicePrepareActivity.extra.service_info",
-                        SetupServiceInfo(SetupServicePhase.OFP, SetupServiceStatus.NONE),
-                    )
-                    activity.startActivity(intent)
-                    activity.finish()
-                } else {
-                    // A user who is not logged in has the setup cancelled and returns to the main
-                    // screen.
-                    activity.viewModel.cancelSetup()
-                    activity.startActivity(Intent(activity, MainActivity::class.java))
-                    activity.finish()
-                }
-            }
-
-            11 -> {
-                val activity = target as BenefitOfSuppliesServiceActivity
-                val event = v as ActivityResult
-                activity.viewModel.setLoginStatusExtra(SetupServiceStep.START_REGISTRATION, SetupLogOutput.NOT_FORCE)
-                BenefitOfSuppliesServiceViewModel.logStep(
-                    activity.viewModel,
-                    SetupServiceStep.BOL_LOGIN,
-                )
-                if (GlobalContext.get().scopeRegistry.rootScope
-                        .get<RemoteInitializeService>(RemoteInitializeService::class, null, null).isLoggedIn()
-                ) {
-                    // Both branches fall through to finish, so this screen always closes after
-                    // this result.
-                    activity.startActivityIgnoringInterval(
-                        Intent(activity, CompleteSetupActivity::class.java),
-                    )
-                } else {
-                    activity.viewModel.toBrand()
-                    activity.startActivity(Intent(activity, MainActivity::class.java))
-                }
-                activity.finish()
-            }
-
             12 -> {
                 val activity = target as ConnectSetupApActivity
                 val event = v as ActivityResult

@@ -47,6 +47,7 @@ import app.databinding.OnBoardingBinding2;
 import app.databinding.OnBoardingBinding3;
 import app.databinding.PrintHeadCheckBinding2;
 import app.databinding.EmptyBindingImpl2;
+import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteLoginAcitivtyBindingImpl;
 import app.databinding.PlaceholderBinding;
 import app.databinding.PlaceholderLinkBinding;
 import app.databinding.SingleButtonBinding;
@@ -1252,14 +1253,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               String message = "The tag for activity_remote_login_acitivty is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            // Only the root is mapped.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
-            EmptyBindingImpl2 binding = new EmptyBindingImpl2(component, view, 0);
-            binding.mDirtyFlags = -1L;
-            ((LinearLayoutCompat) bindings[0]).setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            // Only the root is mapped; the login screen binds ActivityRemoteLoginAcitivtyBinding.
+            return new ActivityRemoteLoginAcitivtyBindingImpl(component, view);
           }
           case 61:
             // The sw600dp form is tested first, and the plain form is the one that must pass the

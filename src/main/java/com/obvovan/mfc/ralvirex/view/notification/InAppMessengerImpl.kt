@@ -51,6 +51,9 @@ import com.obvovan.mfc.ralvirex.view.remote.RemoteNotificationActivity
 import com.obvovan.mfc.ralvirex.view.remote.RemoteGuidanceActivity
 import com.obvovan.mfc.ralvirex.view.remote.RemoteSettingActivity
 import com.obvovan.mfc.ralvirex.view.remote.RemoteScanSettingActivity
+import com.obvovan.mfc.ralvirex.view.remote.RemoteLoginActivity
+import com.obvovan.mfc.ralvirex.view.remote.chargeservice.PrideLiaServiceActivity
+import com.obvovan.mfc.ralvirex.view.remote.suppliesservice.BenefitOfSuppliesServiceActivity
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceInfo
 import com.obvovan.mfc.ralvirex.model.remote.SetupServicePhase
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
@@ -120,6 +123,9 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
         RemoteScanSettingActivity::class.java.name,
         RemoteSettingActivity::class.java.name,
         RemoteGuidanceActivity::class.java.name,
+        RemoteLoginActivity::class.java.name,
+        BenefitOfSuppliesServiceActivity::class.java.name,
+        PrideLiaServiceActivity::class.java.name,
         RemoteNotificationActivity::class.java.name,
         LinkToServiceSiteActivity::class.java.name,
         DashboardActivity::class.java.name,

@@ -11,6 +11,7 @@ import com.obvovan.mfc.ralvirex.model.network.WebPageUrls
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceInfo
 import com.obvovan.mfc.ralvirex.model.remote.SetupServicePhase
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
+import com.obvovan.mfc.ralvirex.view.remote.suppliesservice.BenefitOfSuppliesServiceActivity
 import app.dialog.MessageDialogFragment
 import app.errors3.ErrorDialogInfo
 import logging.Logger2
@@ -146,6 +147,18 @@ class ServicePrepareActionHandler(
                             activity.viewModel.enrollErrorState.postValue(null)
                         }
                     }
+
+            Kind.LAUNCH_ENROLLED -> {
+                (v as Boolean)
+                    .let {
+                        if (it && activity.isResumed) {
+                            val intent = Intent(activity, BenefitOfSuppliesServiceActivity::class.java)
+                            intent.putExtra("BenefitOfSuppliesServiceActivity.extra_not_now", activity.viewModel.remoteServiceClient.isEnabled)
+                            activity.startActivity(intent)
+                            activity.finish()
+                        }
+                    }
+            }
 
 
 

@@ -24,6 +24,7 @@ import com.obvovan.mfc.ralvirex.model.remote.SetupServicePhase
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
 import com.obvovan.mfc.ralvirex.util.RedirectInfo
 import com.obvovan.mfc.ralvirex.view.BaseActivity
+import com.obvovan.mfc.ralvirex.view.initialInstallation.ChangePasswordActivity
 import com.obvovan.mfc.ralvirex.view.initialInstallation.ShowAppQsgActivity
 import com.obvovan.mfc.ralvirex.viewmodel.remote.ServicePrepareViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.SpecialFirmUpdatableViewModel
@@ -449,6 +450,12 @@ class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageDialogFrag
                 viewModel.startSequence()
                 ServicePrepareViewModel.logHwSetupResult(HwSetupResultType.PASS, SetupLogOutput.FORCE)
                 return
+            }
+            phase === SetupServicePhase.CHANGE_PASSWORD -> {
+                val changePassword = Intent(this, ChangePasswordActivity::class.java)
+                startActivity(changePassword)
+                // Screens that are started log UNSPECIFIED; the other phases log FORCE.
+                ServicePrepareViewModel.logHwSetupResult(HwSetupResultType.PASS, SetupLogOutput.UNSPECIFIED)
             }
             phase === SetupServicePhase.SHOW_APP_QSG -> {
                 val qsg = Intent(this, ShowAppQsgActivity::class.java)

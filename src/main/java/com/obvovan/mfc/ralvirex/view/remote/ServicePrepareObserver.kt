@@ -12,6 +12,7 @@ import com.obvovan.mfc.ralvirex.model.remote.DeviceStateForService
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceInfo
 import com.obvovan.mfc.ralvirex.model.remote.SetupServicePhase
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
+import com.obvovan.mfc.ralvirex.view.device.CompleteSetupActivity
 import com.obvovan.mfc.ralvirex.viewmodel.remote.ServicePrepareViewModel
 import app.dialog.MessageDialogFragment
 import logging.Logger2
@@ -58,6 +59,21 @@ class ServicePrepareObserver(
                 val it = obj as String? /* String */
                 if (!(it == null || it.length == 0) && this.activity.isResumed) {
                     this.activity.openBrowser(it, this.activity.chargeBrowserLauncher)
+                }
+            }
+            2 -> {
+                val it = obj as Boolean /* Boolean */
+                GlobalContext.get().get<Logger2>().debug("Log.ServicePrepareActivity::finishSetup_it=$it", null)
+                if (it) {
+                    val intent = Intent(this.activity, CompleteSetupActivity::class.java)
+                    // This completion adds the skip-notification extra. The completion in
+                    // ServicePrepareEventObserver case 1 does not.
+                    intent.putExtra("CompleteSetupActivity.extra.skip.notification", true)
+                    this.activity.startActivityIgnoringInterval(intent)
+                    this.activity.finish()
+                    this.activity.setResult(-1 /* RESULT_OK */)
+                    // Setup is complete, so the stored ofp.state.from_offer entry is removed.
+                    GlobalContext.get().get<PreferenceStore>(PreferenceStore::class, null, null).remove("ofp.state.from_offer")
                 }
             }
             3 -> {

@@ -334,6 +334,12 @@ class ServiceSetupActivity : BaseActivity(), MessageDialogFragment.MessageDialog
         )
 
 
+        binding.stepThreeView.buttonRetry.setOnClickListener(ServiceSetupButtonListener(this, 0))
+        binding.stepThreeView.buttonSkip.setOnClickListener(ServiceSetupButtonListener(this, 1))
+        binding.stepThreeView.buttonScanSwitchSkip.setOnClickListener(ServiceSetupButtonListener(this, 2))
+        binding.stepTwoView.actionButton.setOnClickListener(ServiceSetupButtonListener(this, 3))
+        binding.stepOneView.confirmButton.setOnClickListener(ServiceSetupButtonListener(this, 3))
+
         getOnBackPressedDispatcher().addCallback(
             this,
             BackPressedCallback(true)

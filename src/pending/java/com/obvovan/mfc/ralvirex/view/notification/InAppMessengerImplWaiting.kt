@@ -80,8 +80,6 @@ private val suppressedActivityNames: Array<String> = arrayOf(
         SetupDeviceActivity::class.java.name,
         SetupResultActivity::class.java.name,
         SetupHelpActivity::class.java.name,
-        RemoteLoginActivity::class.java.name,
-        BenefitOfSuppliesServiceActivity::class.java.name,
         DeviceSearchActivity::class.java.name,
         DeviceP2pSearchActivity::class.java.name,
         DeviceManualSearchActivity::class.java.name,
@@ -90,7 +88,6 @@ private val suppressedActivityNames: Array<String> = arrayOf(
         SendTimeActivity::class.java.name,
         ShowAppQsgActivity::class.java.name,
         EntryActivity::class.java.name,
-        PrideLiaServiceActivity::class.java.name,
         ExplainNotificationActivity::class.java.name,
     )
 

@@ -1,10 +1,8 @@
 // The rest of ServiceSetupActivity.onCreate's click wiring, waiting: the activation page's binding
 // (LayoutMachineActivationBinding) has no step links or hint button, and ServiceSetupButtonClickListener /
 // ServiceSetupStepClickListener call view-model members (isInProgress, cancelSetup, serviceUrl, retryStep,
-// skipStep) of another generation than ServiceSetupViewModel. The retry, skip, scan-skip and finish buttons
-// (the LCD completion page's confirm button finishes like the LED page's, which ServiceSetupButtonClickListener's
-// cancel branch does once nothing is in progress) go into onCreate with ServiceSetupButtonListener (mended)
-// when MainActivity, which their finish opens, is in the build.
+// skipStep) of another generation than ServiceSetupViewModel. (The retry, skip, scan-skip and finish buttons
+// are wired in onCreate with ServiceSetupButtonListener.)
 package com.obvovan.mfc.ralvirex.view.remote
 
 import android.content.Intent
@@ -36,11 +34,6 @@ import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 
 private fun ServiceSetupActivity.waitingServiceSetupClickWiring() {
-        binding.stepThreeView.buttonRetry.setOnClickListener(ServiceSetupButtonListener(this, 0))
-        binding.stepThreeView.buttonSkip.setOnClickListener(ServiceSetupButtonListener(this, 1))
-        binding.stepThreeView.buttonScanSwitchSkip.setOnClickListener(ServiceSetupButtonListener(this, 2))
-        binding.stepTwoView.actionButton.setOnClickListener(ServiceSetupButtonListener(this, 3))
-        binding.stepOneView.confirmButton.setOnClickListener(ServiceSetupButtonListener(this, 3))
         binding.stepThreeView.firstStepLink.setOnClickListener(ServiceSetupStepClickListener(this, 0))
         binding.stepThreeView.secondStepLink.setOnClickListener(ServiceSetupStepClickListener(this, 1))
         binding.stepThreeView.thirdStepLink.setOnClickListener(ServiceSetupStepClickListener(this, 2))

@@ -9,6 +9,8 @@ import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.remote.RemoteFunction
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.data.AppInfo
+import com.obvovan.mfc.ralvirex.model.data.CountType
+import com.obvovan.mfc.ralvirex.model.data.DeviceCountTracker
 import com.obvovan.mfc.ralvirex.model.remote.AccountService
 import com.obvovan.mfc.ralvirex.model.remote.AccountServiceImpl
 import com.obvovan.mfc.ralvirex.model.remote.EnrolledService
@@ -18,29 +20,36 @@ import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeServiceImpl
 import com.obvovan.mfc.ralvirex.model.remote.ServiceScreenManagerImpl
 import com.obvovan.mfc.ralvirex.model.remote.SetupService
 import com.obvovan.mfc.ralvirex.model.remote.selectedPrinterModule
+import com.obvovan.mfc.ralvirex.view.home.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The service set-up screen opens on its activation page, and a failed step shows its error and a retry. */
 @RunWith(RobolectricTestRunner::class)
 class ServiceSetupActivityTest {
     private val printer = Device(arrayOf(RemoteFunction()), SnmpClient(null, "127.0.0.1")).apply { serialNumber = "SN-9" }
 
+    private fun loadServices() = loadKoinModules(listOf(selectedPrinterModule(printer), module {
+        single<AppInfo> { object : AppInfo { override val buildNumber = "1"; override val version = "5.1.0" } }
+        single<RemoteInitializeService> { RemoteInitializeServiceImpl() }
+        single<EnrolledService> { EnrolledServiceImpl() }
+        single<AccountService> { AccountServiceImpl() }
+        single<SetupService> { ServiceScreenManagerImpl() }
+    }))
+
     @Test
     fun theActivationPageShowsRetryOnlyOnceAStepFails() {
-        loadKoinModules(listOf(selectedPrinterModule(printer), module {
-            single<AppInfo> { object : AppInfo { override val buildNumber = "1"; override val version = "5.1.0" } }
-            single<RemoteInitializeService> { RemoteInitializeServiceImpl() }
-            single<EnrolledService> { EnrolledServiceImpl() }
-            single<AccountService> { AccountServiceImpl() }
-            single<SetupService> { ServiceScreenManagerImpl() }
-        }))
+        loadServices()
         val activity = Robolectric.buildActivity(ServiceSetupActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val page = activity.binding.stepThreeView
@@ -52,5 +61,19 @@ class ServiceSetupActivityTest {
         assertEquals(View.VISIBLE, page.buttonRetry.visibility)
         assertEquals(activity.getString(R.string.servicesetup_error_retry_title), activity.findViewById<TextView>(R.id.error_title).text.toString())
         assertEquals("message", activity.findViewById<TextView>(R.id.error_message).text.toString())
+    }
+
+    @Test
+    fun finishOnceTheThankYouPageWasShownGoesHome() {
+        loadServices()
+        GlobalContext.get().get<DeviceCountTracker>().recordCount(printer, CountType.THANK_YOU)
+        val activity = Robolectric.buildActivity(ServiceSetupActivity::class.java).setup().get()
+        // A tap within a second of the last start is dropped, as a person's taps are not that fast.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+
+        activity.binding.stepTwoView.actionButton.performClick()
+
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        assertTrue(activity.isFinishing)
     }
 }
