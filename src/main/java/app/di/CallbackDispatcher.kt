@@ -10,6 +10,7 @@ import com.galbeza.bloomsdk.initialinstallation.InitialInstallationResult
 import com.galbeza.bloomsdk.print.PrintJob
 import com.obvovan.mfc.ralvirex.App
 import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.view.device.ConfirmPasswordActivity
 import com.obvovan.mfc.ralvirex.view.device.DeviceOptInActivity
 import com.obvovan.mfc.ralvirex.view.device.FirmwareAutoUpdateActivity
 import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareUpdateRetryHandler
@@ -119,6 +120,29 @@ class CallbackDispatcher(
                 val imagePath = (target as PrintImageInfo).path
                 val compareImagePath = (p1 as PrintImageInfo).path
                 compareImagePath == imagePath
+            }
+
+            // p1 must be a non-null Boolean or the cast throws.
+            11 -> {
+                val activity = target as ConfirmPasswordActivity
+                if (p1 as Boolean) {
+                    // The dialog is shown only while resumed, to avoid showing it from a stopped
+                    // activity.
+                    if (activity.isResumed) {
+                        MessageDialogFragment(
+                            messageId = R.string.new_001_07,
+                            neutralTitleId = R.string.cmn_ok
+                        )
+                            .show(
+                                activity.supportFragmentManager,
+                                activity.initAction
+                            )
+                    }
+                    // initPassword is reset whether or not a dialog was shown; resetting a false
+                    // one would call this again without end.
+                    activity.viewModel.initPassword.postValue(false)
+                }
+                Unit
             }
 
             12 -> {

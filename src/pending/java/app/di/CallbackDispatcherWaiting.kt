@@ -123,28 +123,6 @@ private fun waitingCallbackDispatcherWhen1() {
                 Unit
             }
 
-            // p1 must be a non-null Boolean or the cast throws.
-            11 -> {
-                val activity = target as ConfirmPasswordActivity
-                if (p1 as Boolean) {
-                    // The dialog is shown only while resumed, to avoid showing it from a stopped
-                    // activity.
-                    if (activity.isResumed) {
-                        MessageDialogFragment(
-                            message = R.string.new_001_07,
-                            positiveButton = R.string.cmn_ok
-                        )
-                            .show(
-                                activity.supportFragmentManager,
-                                activity.initAction
-                            )
-                    }
-                }
-                // hasError is reset whether or not a dialog was shown.
-                activity.viewModel.hasError.postValue(false)
-                Unit
-            }
-
             13 -> {
                 (target as DeviceSettingActivity).title = (p1 as Device).getModelName()
                 Unit

@@ -32,16 +32,18 @@ class ConfirmPasswordHandler<T>(
             else -> {
                 val showErrorMessage = p1 as Boolean
                 activity.let { self ->
-                    if (showErrorMessage && self.isResumed) {
-                        MessageDialogFragment(
-                            messageId = R.string.confirm_password_error_message,
-                            positiveTitleId = R.string.common_dismiss,
-                            cancelable = false,
-                        ).show(self.supportFragmentManager, null)
+                    if (showErrorMessage) {
+                        if (self.isResumed) {
+                            MessageDialogFragment(
+                                messageId = R.string.confirm_password_error_message,
+                                positiveTitleId = R.string.common_dismiss,
+                                cancelable = false,
+                            ).show(self.supportFragmentManager, null)
+                        }
+                        // The flag is reset even when no dialog was shown, so a redelivered true does
+                        // not stay pending (a false one is not reset: that would call this again without end).
+                        self.viewModel.noticeDialogShown.value = false
                     }
-                    // The flag is reset even when no dialog was shown, so a redelivered true does
-                    // not stay pending.
-                    self.viewModel.noticeDialogShown.value = false
                 }
             }
         }
