@@ -6,6 +6,7 @@ import com.obvovan.mfc.ralvirex.model.data.AppInfo
 import com.obvovan.mfc.ralvirex.model.data.Config
 import com.obvovan.mfc.ralvirex.model.data.DirectoryManager
 import com.obvovan.mfc.ralvirex.model.data.FunctionCounter
+import com.obvovan.mfc.ralvirex.model.error.ErrorMessageFactory
 import com.obvovan.mfc.ralvirex.model.factory.ConnectorFactory
 import com.obvovan.mfc.ralvirex.model.feedback.FeedbackProposer
 import com.obvovan.mfc.ralvirex.model.factory.FunctionFactory
@@ -53,6 +54,7 @@ fun Module.declaration() {
     single<NetworkProvider> { NetworkProviderDefinition(this, it) }
     single<WiFiInterfaceAdapter> { WiFiInterfaceAdapterDefinition(this, it) }
     single<FeedbackProposer> { FeedbackProposerDefinition(this, it) }
+    single<ErrorMessageFactory> { ErrorMessagesDefinition(this, it) }
 }
 
 /** The older setup's view models (the app/di view-model module holds them all too). */
