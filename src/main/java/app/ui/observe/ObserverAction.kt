@@ -1,6 +1,10 @@
 package app.ui.observe
 
+import android.content.Intent
 import app.dialog.TextInputDialogFragment
+import com.obvovan.mfc.ralvirex.model.nfc.HandoverResult
+import com.obvovan.mfc.ralvirex.view.nfc.NfcFileSelectActivity
+import com.obvovan.mfc.ralvirex.view.nfc.NfcMainActivity
 
 /**
  * id picks the branch, and target and p1 must have the types that branch casts to, or a
@@ -26,6 +30,16 @@ class ObserverAction(
                 if (listener != null) {
                     dlg.getTag()
                     listener.onTextEntered(text)
+                }
+                return Unit
+            }
+            13 -> {
+                val act = this.target as NfcMainActivity
+                val result = p1 as HandoverResult
+                // Only SUCCEED opens file selection. Every other result is ignored.
+                if (result == HandoverResult.SUCCEED) {
+                    val intent = Intent(act, NfcFileSelectActivity::class.java)
+                    act.startActivity(intent)
                 }
                 return Unit
             }

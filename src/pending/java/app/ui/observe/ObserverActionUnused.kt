@@ -146,16 +146,6 @@ private fun unusedObserverActionBranches(target: Any, action: Int) {
                 editor.updateInfo(null)
                 return Unit
             }
-            13 -> {
-                val act = this.target as NfcMainActivity
-                val result = p1 as HandoverResult
-                // Only SUCCEED opens file selection. Every other result is ignored.
-                if (result == HandoverResult.SUCCEED) {
-                    val intent = Intent(act, NfcFileSelectActivity::class.java)
-                    act.startActivity(intent)
-                }
-                return Unit
-            }
             14 -> {
                 val act = this.target as MessageConfigActivity
                 val enable = p1 as Boolean

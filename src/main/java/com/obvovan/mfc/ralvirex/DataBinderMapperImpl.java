@@ -40,7 +40,7 @@ import com.obvovan.mfc.ralvirex.databinding.ActivityInfoPrivacyPolicyBindingImpl
 import com.obvovan.mfc.ralvirex.databinding.ActivityInfoRegionBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInfoReleaseNoteBindingImpl;
 import app.databinding.BottomNavigationBinding;
-import com.obvovan.mfc.ralvirex.databinding.ActivityMessageConfigBindingImpl;
+import app.databinding.MessageConfigBinding2;
 import app.databinding.DualLayoutBinding2;
 import app.databinding.OnBoardingBindingImpl;
 import app.databinding.OnBoardingBinding2;
@@ -815,7 +815,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           String message = "The tag for activity_message_config is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        return new ActivityMessageConfigBindingImpl(component, view);
+        return new MessageConfigBinding2(component, view);
       case 50: {
         if (!"layout/activity_nfc_file_select_0".equals(tag)) {
           String message = "The tag for activity_nfc_file_select is invalid. Received: " + tag;

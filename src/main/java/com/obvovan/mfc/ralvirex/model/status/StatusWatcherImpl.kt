@@ -20,7 +20,6 @@ import com.galbeza.bloomsdk.remotestatus.RemoteStatusFunction
 import com.galbeza.bloomsdk.remotestatus.RemoteStatusResult
 import com.galbeza.bloomsdk.status.CartridgeNumbersStatus
 import com.galbeza.bloomsdk.status.DeviceLogStatus
-import com.galbeza.bloomsdk.status.FirmwareStatus
 import com.galbeza.bloomsdk.status.ModelInfo
 import com.galbeza.bloomsdk.status.PublicUserLockStatus
 import com.galbeza.bloomsdk.status.SecureFunctionLockStatus
@@ -706,7 +705,7 @@ class StatusWatcherImpl : ObservableStore(), StatusWatcher, LifecycleEventObserv
                     suppliesStatus = adjustLowInkStatus(statusFunction.suppliesStatus),
                     firmwareUpdateStatus = if (targets.contains(StatusFunction.Target.FIRMWARE_STATUS)) {
                         updateFirmwareStatus(
-                            statusFunction.firmwareStatus.toModelInfo(),
+                            statusFunction.getModelInfo(),
                             secureStatus,
                             device
                         )
@@ -886,8 +885,6 @@ private fun SecureFunctionLockStatus.toPublicUserLockStatus() =
     PublicUserLockStatus(isLockedPublicUserPrint, isLockedPublicUserScan, isLockedPublicUserCopy)
 
 private fun CartridgeNumbersStatus.toSupplyStatus() = SupplyStatus(cartridgeNumbers?.let { LinkedHashMap(it) })
-
-private fun FirmwareStatus.toModelInfo() = ModelInfo(model, ctype, serial, spec, firmwareVersions)
 
 private fun StatusFlags.toDeviceLogStatus() =
     DeviceLogStatus(mySoraClientEnabled, bocServicesEnabled, bocOpeHistoryEnabled, mySoraClientStatus)

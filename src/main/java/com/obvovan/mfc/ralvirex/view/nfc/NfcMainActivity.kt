@@ -25,6 +25,7 @@ import com.obvovan.mfc.ralvirex.view.NfcSensitiveActivity
 import com.obvovan.mfc.ralvirex.viewmodel.nfc.NfcMainViewModel
 import com.obvovan.mfc.ralvirex.databinding.ActivityNfcMainBinding
 import app.dialog.MessageDialogFragment
+import app.ui.observe.ObserverAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -230,10 +231,12 @@ class NfcMainActivity :
 					}
 				}
 				// handleIntent runs off the main thread. Handover starts only when it returns
-				// true, and the activity finishes afterwards.
+				// true; a succeeded handover opens the file selection (ObserverAction 13), and the
+				// activity finishes afterwards.
 				launch(Dispatchers.IO) {
 					if (viewModel.nfcService.handleIntent(intent)) {
 						viewModel.handover {
+							ObserverAction(this@NfcMainActivity, 13).invoke(it)
 							finish()
 						}
 					}

@@ -38,7 +38,10 @@ import com.obvovan.mfc.ralvirex.util.RalviRexUtils
 import com.obvovan.mfc.ralvirex.util.UtmUtil
 import com.obvovan.mfc.ralvirex.view.control.InAppMessageFragment
 import com.obvovan.mfc.ralvirex.view.edit.EditActivity
+import com.obvovan.mfc.ralvirex.view.home.MainActivity
+import com.obvovan.mfc.ralvirex.view.nfc.NfcFileSelectActivity
 import com.obvovan.mfc.ralvirex.view.nfc.NfcMainActivity
+import com.obvovan.mfc.ralvirex.view.nfc.NfcPrintPreviewActivity
 import com.obvovan.mfc.ralvirex.view.onBoarding.OnBoardingActivity
 import com.obvovan.mfc.ralvirex.view.print.PrintPageRangeActivity
 import com.obvovan.mfc.ralvirex.view.print.PrintSettingsActivity
@@ -112,9 +115,12 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
         PrintSettingsActivity::class.java.name,
         PrintPageRangeActivity::class.java.name,
         NfcMainActivity::class.java.name,
+        NfcFileSelectActivity::class.java.name,
+        NfcPrintPreviewActivity::class.java.name,
         EditActivity::class.java.name,
         SetupNoSupportHelpActivity::class.java.name,
         FullScreenMessageActivity::class.java.name,
+        ExplainNotificationActivity::class.java.name,
         ServiceSetupActivity::class.java.name,
         ServicePrepareActivity::class.java.name,
         RemoteScanSettingActivity::class.java.name,
@@ -130,6 +136,7 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
      * Transitions to these activities are ignored
      */
     private val homeActivityNames: Array<String> = arrayOf(
+        MainActivity::class.java.name,
     )
 
     private val retryDelayMillis = 1000L

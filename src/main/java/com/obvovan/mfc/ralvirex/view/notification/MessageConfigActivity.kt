@@ -8,6 +8,7 @@ import app.dialog.MessageDialogFragment
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.notification.MessageConfig
 import com.obvovan.mfc.ralvirex.view.BaseActivity
+import com.obvovan.mfc.ralvirex.view.home.MainActivity
 import com.obvovan.mfc.ralvirex.viewmodel.notification.MessageConfigViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -57,9 +58,6 @@ class MessageConfigActivity : BaseActivity(), MessageDialogFragment.MessageDialo
         messageConfigViewModel.refresh()
     }
 
-    override fun onPositiveClicked(name: String?) {
-    }
-
     override fun onNegativeClicked(name: String?) {
     }
 
@@ -67,11 +65,23 @@ class MessageConfigActivity : BaseActivity(), MessageDialogFragment.MessageDialo
      * Names are the "TurnOffWarningDialog_" or "TurnOnHintDialog_" prefix plus the target passed
      * to the show functions.
      */
-    override fun onNeutralClicked(name: String?) {
+    override fun onPositiveClicked(name: String?) {
         when (name) {
+            "TurnOnHintDialog_agreement" -> {
+                // CLEAR_TOP with SINGLE_TOP brings an existing MainActivity forward, removing
+                // screens above it instead of stacking a new one.
+                val intent = Intent(this, MainActivity::class.java)
+                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                startActivity(intent)
+            }
             "TurnOffWarningDialog_notification" -> {
                 binding.secondSwitch.isChecked = false
                 messageConfigViewModel.setNotificationEnabled(false)
+            }
+            "TurnOnHintDialog_notification" -> {
+                val intent = Intent(this, MainActivity::class.java)
+                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                startActivity(intent)
             }
             "TurnOffWarningDialog_agreement" -> {
                 // Turning the agreement off also turns notifications off, updating each switch and
@@ -83,6 +93,9 @@ class MessageConfigActivity : BaseActivity(), MessageDialogFragment.MessageDialo
             }
         }
 
+    }
+
+    override fun onNeutralClicked(name: String?) {
     }
 
     override fun onDialogDismissed(name: String?) {
@@ -100,7 +113,7 @@ class MessageConfigActivity : BaseActivity(), MessageDialogFragment.MessageDialo
     }
 
     /**
-     * The target selects the branch in onNeutralClicked that performs the switch-off.
+     * The target selects the branch in onPositiveClicked (the dialog's OK) that performs the switch-off.
      */
     fun showTurnOffWarningDialog(target: String) {
         MessageDialogFragment(

@@ -34,6 +34,29 @@ class MessageConfigViewModel : BaseViewModel() {
         addSource(isNotificationEnabled) { value = it == true && !systemAllowsNotifications() }
     }
 
+    // The names the screen binding (MessageConfigBinding2) reads: the agreement switch, the push
+    // switch with its section (shown once the agreement is given), the message kinds (while push is
+    // on), and the system-settings hint with its button row and frame (while the system blocks them).
+    val firstSwitchChecked get() = hasNotificationAgreement
+    val secondSwitchChecked get() = isNotificationEnabled
+    val messageConfig get() = config
+    val secondSwitchVisible get() = showPushNotificationConfig
+    val sectionOneVisible get() = showPushNotificationConfig
+    val sectionTwoVisible = MediatorLiveData<Boolean>().apply {
+        addSource(isNotificationEnabled) { value = it == true }
+    }
+    val sectionThreeVisible get() = showOpenNotificationSetting
+    val sectionFourVisible get() = showOpenNotificationSetting
+    val containerVisible get() = showOpenNotificationSetting
+
+    companion object {
+        /** The app's name, which the screen's summary line names as the sender of the messages. */
+        @JvmStatic
+        fun getSummary(): String = GlobalContext.get().get<Context>().let {
+            it.applicationInfo.loadLabel(it.packageManager).toString()
+        }
+    }
+
     private fun systemAllowsNotifications(): Boolean =
         NotificationManagerCompat.from(GlobalContext.get().get<Context>()).areNotificationsEnabled()
 

@@ -22,12 +22,9 @@ import com.obvovan.mfc.ralvirex.view.device.maintenance.DeviceMaintenanceActivit
 import com.obvovan.mfc.ralvirex.view.device.maintenance.HeadCleaningActivity
 import com.obvovan.mfc.ralvirex.view.device.maintenance.PrintHeadCheckActivity
 import com.obvovan.mfc.ralvirex.view.home.BasketInActivity
-import com.obvovan.mfc.ralvirex.view.home.MainActivity
 import com.obvovan.mfc.ralvirex.view.initialInstallation.ChangePasswordActivity
 import com.obvovan.mfc.ralvirex.view.initialInstallation.SendTimeActivity
 import com.obvovan.mfc.ralvirex.view.initialInstallation.ShowAppQsgActivity
-import com.obvovan.mfc.ralvirex.view.nfc.NfcFileSelectActivity
-import com.obvovan.mfc.ralvirex.view.nfc.NfcPrintPreviewActivity
 import com.obvovan.mfc.ralvirex.view.print.PrintPreviewActivity
 import com.obvovan.mfc.ralvirex.view.remote.LinkToServiceSiteActivity
 import com.obvovan.mfc.ralvirex.view.remote.RemoteGuidanceActivity
@@ -66,8 +63,6 @@ private val suppressedActivityNames: Array<String> = arrayOf(
         PrintPreviewActivity::class.java.name,
         ScanActivity::class.java.name,
         CopyActivity::class.java.name,
-        NfcFileSelectActivity::class.java.name,
-        NfcPrintPreviewActivity::class.java.name,
         DeviceMaintenanceActivity::class.java.name,
         PrintHeadCheckActivity::class.java.name,
         HeadCleaningActivity::class.java.name,
@@ -91,11 +86,6 @@ private val suppressedActivityNames: Array<String> = arrayOf(
         ShowAppQsgActivity::class.java.name,
         EntryActivity::class.java.name,
         PrideLiaServiceActivity::class.java.name,
-        ExplainNotificationActivity::class.java.name,
-    )
-
-private val homeActivityNames: Array<String> = arrayOf(
-        MainActivity::class.java.name,
     )
 
 private fun InAppMessengerImpl.doActionWaiting(message: Message, activity: AppCompatActivity, device: Device?) {

@@ -127,9 +127,9 @@ class MessageRepositoryImpl : ObservableStore(), NotificationController, Corouti
         notifyObservers("enabled")
     }
 
-    /** Agreed and allowed by the system to post notifications. */
+    /** Agreed, push left on in the message settings (setSoundEnabled), and allowed by the system to post notifications. */
     override fun isActive(): Boolean =
-        isEnabled() && NotificationManagerCompat.from(GlobalContext.get().get<Context>()).areNotificationsEnabled()
+        isEnabled() && prefs.getBoolean(KEY_SOUND, true) != false && NotificationManagerCompat.from(GlobalContext.get().get<Context>()).areNotificationsEnabled()
 
     override fun setSoundEnabled(enabled: Boolean) {
         prefs.putBoolean(KEY_SOUND, enabled)

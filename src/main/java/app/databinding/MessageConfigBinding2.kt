@@ -222,7 +222,7 @@ class MessageConfigBinding2 private constructor(
                 updateLiveDataRegistration(5, messageConfig)
                 val config = messageConfig?.value as MessageConfig?
                 firstCheckBoxChecked = config?.coupon ?: false
-                secondCheckBoxChecked = config?.secondOption ?: false
+                secondCheckBoxChecked = config?.service ?: false
             } else {
                 firstCheckBoxChecked = false
                 secondCheckBoxChecked = false

@@ -8,8 +8,6 @@ import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import channels.NotificationChannelFactory
-import notifications.NotificationChannelSetup
 import app.support.AppHelpers
 import app.utils.CommonUtils.Companion.hasAllRequiredFields
 import app.utils.CommonUtils.Companion.hasAlternativeFields
@@ -203,10 +201,7 @@ class RemoteNotificationService : FirebaseMessagingService() {
                                         }.let { builder ->
                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                                 val cid = getString(R.string.notification_channel_id_message)
-                                                NotificationChannelSetup.prepare()
-                                                val channel: NotificationChannel = NotificationChannelFactory.create(cid)
-                                                NotificationChannelFactory.configure(channel)
-                                                NotificationChannelSetup.register(channel)
+                                                val channel = NotificationChannel(cid, getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT)
                                                 (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(channel)
                                             }
                                             try {
