@@ -83,12 +83,6 @@ private val suppressedActivityNames: Array<String> = arrayOf(
         SendTimeActivity::class.java.name,
         ShowAppQsgActivity::class.java.name,
         EntryActivity::class.java.name,
-        ExplainNotificationActivity::class.java.name,
-    )
-
-private val homeActivityNames: Array<String> = arrayOf(
-        MainActivity::class.java.name,
-        PrideLiaServiceActivity::class.java.name,
     )
 
 private fun InAppMessengerImpl.doActionWaiting(message: Message, activity: AppCompatActivity, device: Device?) {
