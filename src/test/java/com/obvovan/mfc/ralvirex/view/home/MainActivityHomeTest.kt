@@ -74,9 +74,10 @@ class MainActivityHomeTest {
             ScanResult2("one", null, emptyArray(), "M", "one", Date(0), Date(0), 0, false, ScanResultState.NOT_DOWNLOADED))
         val activity = start()
         activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.menu_scan
-        ShadowLooper.idleMainLooper()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         val scanBox = activity.supportFragmentManager.findFragmentByTag(activity.scanBoxFragmentTag) as ScanBoxFragment
         assertTrue(scanBox.binding.itemList.adapter is ScanBoxAdapter)
+        assertEquals(1, scanBox.binding.itemList.adapter!!.itemCount)
         assertEquals(1, scanBox.binding.itemList.childCount)
     }
 }
