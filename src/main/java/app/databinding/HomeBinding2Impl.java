@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.obvovan.mfc.ralvirex.R;
-import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter;
 import com.obvovan.mfc.ralvirex.view.home.HomeDevicesIndicatorView;
+import com.obvovan.mfc.ralvirex.view.home.HomeRecyclerViewKt;
 import com.obvovan.mfc.ralvirex.view.home.HomeItemAdapter;
 import com.obvovan.mfc.ralvirex.view.home.HomeItemLimitAdapter;
 import com.obvovan.mfc.ralvirex.view.home.HomeItemOffsetAdapter;
@@ -151,7 +151,7 @@ public class HomeBinding2Impl extends HomeBinding2 {
             LiveData<List<HomeDeviceState>> deviceItems = viewModel != null ? viewModel.getDeviceItems() : null;
             updateLiveDataRegistration(0, deviceItems);
             List<HomeDeviceState> devices = deviceItems != null ? deviceItems.getValue() : null;
-            setItems(devicesList, devices);
+            HomeRecyclerViewKt.setItems(devicesList, devices);
             if (devices != null) {
                 devicesIndicator.setIndicatorCount(devices.size());
             }
@@ -160,16 +160,8 @@ public class HomeBinding2Impl extends HomeBinding2 {
             LiveData<List<HomeUiState>> menuItems = viewModel != null ? viewModel.getMenuItems() : null;
             updateLiveDataRegistration(1, menuItems);
             List<HomeUiState> menu = menuItems != null ? menuItems.getValue() : null;
-            setItems(recentList, menu);
-            setItems(secondList, menu);
+            HomeRecyclerViewKt.setItems(recentList, menu);
+            HomeRecyclerViewKt.setItems(secondList, menu);
         }
-    }
-
-    /** Hands the items to the list's adapter (the home item adapters are BaseBindingAdapters); null items leave the rows. */
-    private static void setItems(RecyclerView list, List<?> items) {
-        if (items == null || !(list.getAdapter() instanceof BaseBindingAdapter)) return;
-        BaseBindingAdapter adapter = (BaseBindingAdapter) list.getAdapter();
-        adapter.items = new ArrayList<Object>(items);
-        adapter.notifyDataSetChanged();
     }
 }
