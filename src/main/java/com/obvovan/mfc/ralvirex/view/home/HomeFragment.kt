@@ -700,6 +700,11 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
             }
             firmwareUpdating.observe(activity) { isUpdating ->
                 if (isUpdating == true) {
+                    // The time it is shown is kept per printer: checkFirmUpdate offers it again
+                    // only after 30 days.
+                    val serial = deviceRepository.getSelected().serialNumber
+                    GlobalContext.get().get<PreferenceStore>()
+                        .putLong("firm_update.show_firm_update_dialog_time$serial", Date().time)
                     // Both dialog buttons invoke onResult, so firmwareUpdating is reset to false
                     // whichever button is pressed.
                     FirmwareUpdateDialog { firmwareUpdating.postValue(false) }

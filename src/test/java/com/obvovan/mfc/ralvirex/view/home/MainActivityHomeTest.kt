@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.scan.ScanResult2
 import com.obvovan.mfc.ralvirex.model.scan.ScanResultState
@@ -28,7 +29,8 @@ import java.util.concurrent.TimeUnit
 /**
  * With no printer registered, the home screen shows its icon rows under the bottom navigation
  * (home, scan box, messages): an icon tap starts its page, the device row (the empty slot) offers
- * the device switch's add sheet, and the scan tab opens the scan box with its results.
+ * the device switch's add sheet, the scan tab opens the scan box with its results, and the
+ * firmware update offer records when it was shown.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityHomeTest {
@@ -79,5 +81,17 @@ class MainActivityHomeTest {
         assertTrue(scanBox.binding.itemList.adapter is ScanBoxAdapter)
         assertEquals(1, scanBox.binding.itemList.adapter!!.itemCount)
         assertEquals(1, scanBox.binding.itemList.childCount)
+    }
+
+    @Test
+    fun theFirmwareUpdateOfferRecordsWhenItWasShown() {
+        val activity = start()
+        val home = activity.supportFragmentManager.findFragmentByTag(activity.homeFragmentTag) as HomeFragment
+        home.viewModel.firmwareUpdating.value = true
+        ShadowLooper.idleMainLooper()
+        val serial = GlobalContext.get().get<DeviceRegistry>().getSelected().serialNumber
+        // checkFirmUpdate reads this time to offer the update again only after 30 days.
+        assertTrue(GlobalContext.get().get<PreferenceStore>()
+            .getLong("firm_update.show_firm_update_dialog_time$serial", 0L)!! > 0L)
     }
 }
