@@ -410,7 +410,8 @@ object TextViewBindingAdapter {
     @JvmStatic
     @BindingAdapter("app:cartridge_count_mode")
     fun setCartridgeCountModeText(view: TextView, info: SuppliesInfo?) {
-        info ?: run {
+        // The settings screen's first supplies info has no count mode yet (its status comes later).
+        if (info?.countMode == null) {
             view.text = ""
             return
         }
