@@ -22,12 +22,9 @@ import com.obvovan.mfc.ralvirex.view.device.maintenance.DeviceMaintenanceActivit
 import com.obvovan.mfc.ralvirex.view.device.maintenance.HeadCleaningActivity
 import com.obvovan.mfc.ralvirex.view.device.maintenance.PrintHeadCheckActivity
 import com.obvovan.mfc.ralvirex.view.home.BasketInActivity
-import com.obvovan.mfc.ralvirex.view.home.MainActivity
 import com.obvovan.mfc.ralvirex.view.initialInstallation.ChangePasswordActivity
 import com.obvovan.mfc.ralvirex.view.initialInstallation.SendTimeActivity
 import com.obvovan.mfc.ralvirex.view.initialInstallation.ShowAppQsgActivity
-import com.obvovan.mfc.ralvirex.view.nfc.NfcFileSelectActivity
-import com.obvovan.mfc.ralvirex.view.nfc.NfcPrintPreviewActivity
 import com.obvovan.mfc.ralvirex.view.print.PrintPreviewActivity
 import com.obvovan.mfc.ralvirex.view.remote.LinkToServiceSiteActivity
 import com.obvovan.mfc.ralvirex.view.remote.RemoteGuidanceActivity
@@ -66,8 +63,6 @@ private val suppressedActivityNames: Array<String> = arrayOf(
         PrintPreviewActivity::class.java.name,
         ScanActivity::class.java.name,
         CopyActivity::class.java.name,
-        NfcFileSelectActivity::class.java.name,
-        NfcPrintPreviewActivity::class.java.name,
         DeviceMaintenanceActivity::class.java.name,
         PrintHeadCheckActivity::class.java.name,
         HeadCleaningActivity::class.java.name,
@@ -80,8 +75,6 @@ private val suppressedActivityNames: Array<String> = arrayOf(
         SetupDeviceActivity::class.java.name,
         SetupResultActivity::class.java.name,
         SetupHelpActivity::class.java.name,
-        RemoteLoginActivity::class.java.name,
-        BenefitOfSuppliesServiceActivity::class.java.name,
         DeviceSearchActivity::class.java.name,
         DeviceP2pSearchActivity::class.java.name,
         DeviceManualSearchActivity::class.java.name,
@@ -90,12 +83,6 @@ private val suppressedActivityNames: Array<String> = arrayOf(
         SendTimeActivity::class.java.name,
         ShowAppQsgActivity::class.java.name,
         EntryActivity::class.java.name,
-        PrideLiaServiceActivity::class.java.name,
-        ExplainNotificationActivity::class.java.name,
-    )
-
-private val homeActivityNames: Array<String> = arrayOf(
-        MainActivity::class.java.name,
     )
 
 private fun InAppMessengerImpl.doActionWaiting(message: Message, activity: AppCompatActivity, device: Device?) {
