@@ -31,6 +31,10 @@ class ClickActionListener(
                     ?: throw IllegalStateException("Activity cannot be null")
                 (callback as? app.dialog.ActionBottomSheet.ActionListener)?.onLinkClicked()
             }
+            5 -> {
+                val activity = target as com.obvovan.mfc.ralvirex.view.device.maintenance.DeviceMaintenanceActivity
+                activity.startActivity(android.content.Intent(activity, com.obvovan.mfc.ralvirex.view.device.maintenance.PrintHeadCheckActivity::class.java))
+            }
             9 -> {
                 val vm = (target as com.obvovan.mfc.ralvirex.view.remote.LinkToServiceSiteActivity).viewModel
                 // The count is advanced before the comparison. With 3 contexts, a count of 0

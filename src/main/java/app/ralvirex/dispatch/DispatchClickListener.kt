@@ -1,8 +1,11 @@
 package app.ralvirex.dispatch
 
 import app.analytics.HwSetupListener
+import android.content.Intent
 import android.view.View
 import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupRoute
+import com.obvovan.mfc.ralvirex.view.device.maintenance.DeviceMaintenanceActivity
+import com.obvovan.mfc.ralvirex.view.device.maintenance.HeadCleaningActivity
 import com.obvovan.mfc.ralvirex.view.info.InfoAppVersionActivity
 import app.dialog.ActionBottomSheet
 import org.koin.core.context.GlobalContext
@@ -33,6 +36,10 @@ class DispatchClickListener(
             4 -> {
                 // Only reads the version field; the click has no further effect.
                 (target as InfoAppVersionActivity).viewModel.versionText
+            }
+            7 -> {
+                val activity = target as DeviceMaintenanceActivity
+                activity.startActivity(Intent(activity, HeadCleaningActivity::class.java))
             }
         }
     }

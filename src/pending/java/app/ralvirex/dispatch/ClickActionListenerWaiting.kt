@@ -16,10 +16,6 @@ private fun waitingClickActionListenerWhen1() {
                 imm.hideSoftInputFromWindow(activity.currentFocus?.windowToken, 0)
                 activity.viewModel.sendPassword()
             }
-            5 -> {
-                val activity = target as com.obvovan.mfc.ralvirex.view.device.maintenance.DeviceMaintenanceActivity
-                activity.startActivity(android.content.Intent(activity, com.obvovan.mfc.ralvirex.view.device.maintenance.PrintHeadCheckActivity::class.java))
-            }
             6 -> {
                 val activity = target as com.obvovan.mfc.ralvirex.view.device.maintenance.PrintHeadCheckActivity
                 val vm = activity.viewModel

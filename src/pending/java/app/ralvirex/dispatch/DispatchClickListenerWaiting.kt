@@ -53,10 +53,6 @@ private fun waitingDispatchClickListenerWhen1() {
                 // A null value counts as hidden, so the first click makes the password visible.
                 passwordVisible.value = passwordVisible.value != true
             }
-            7 -> {
-                val activity = target as DeviceMaintenanceActivity
-                activity.startActivity(Intent(activity, HeadCleaningActivity::class.java))
-            }
             8 -> {
                 val activity = target as PrintHeadCheckActivity
                 activity.startActivity(Intent(activity, HeadCleaningActivity::class.java))

@@ -137,6 +137,7 @@ import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceCompleteSetupBindingIm
 import app.databinding.DeviceSwitchBinding3;
 import app.databinding.DeviceItemBinding;
 import app.databinding.DeviceSettingBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceMaintenanceBindingImpl;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -462,6 +463,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(message);
         }
         return new ActivityDeviceFirmwareUpdateBindingImpl(component, view);
+      }
+      case 14: {
+        if (!"layout/activity_device_maintenance_0".equals(tag)) {
+          String message = "The tag for activity_device_maintenance is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        // The screen binds the root and its two text views through the maintenance binding's own
+        // mapping.
+        return new ActivityDeviceMaintenanceBindingImpl(component, view);
       }
       case 15:
         if (!"layout/activity_device_manual_search_0".equals(tag)) {

@@ -20,7 +20,6 @@ import app.databinding.PrideLiaServiceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityBenefitOfSuppliesServiceBindingImpl;
 import app.databinding.ConnectSetupApBindingImpl;
 import app.databinding.CopyViewBinding;
-import app.databinding.DeviceMaintenanceBinding2;
 import app.databinding.ImageEditBinding;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputApBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingImpl;
@@ -132,27 +131,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new CopyViewBinding(component, view);
-      case 14: {
-        if (!"layout/activity_device_maintenance_0".equals(tag)) {
-          String message = "The tag for activity_device_maintenance is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        // No includes and no id table are passed. The three slots are the root and the two text
-        // views.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
-        AppCompatTextView firstTextView = (AppCompatTextView) bindings[2];
-        AppCompatTextView secondTextView = (AppCompatTextView) bindings[1];
-        // Slot 2 becomes firstTextView and slot 1 becomes secondTextView. The names follow the
-        // constructor's parameter order, not the slot order.
-        DeviceMaintenanceBinding2 binding = new DeviceMaintenanceBinding2(component, view, firstTextView, secondTextView);
-        binding.mDirtyFlags = -1L;
-        binding.firstTextView.setTag(null);
-        binding.secondTextView.setTag(null);
-        ((LinearLayoutCompat) bindings[0]).setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
-      }
       case 21:
         if (!"layout/activity_edit_0".equals(tag)) {
           String message = "The tag for activity_edit is invalid. Received: " + tag;

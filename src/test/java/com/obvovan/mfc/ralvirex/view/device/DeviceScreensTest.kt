@@ -20,6 +20,9 @@ import com.google.android.material.textfield.TextInputLayout
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceFilter
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
+import com.obvovan.mfc.ralvirex.view.device.maintenance.DeviceMaintenanceActivity
+import com.obvovan.mfc.ralvirex.view.device.maintenance.HeadCleaningActivity
+import com.obvovan.mfc.ralvirex.view.device.maintenance.PrintHeadCheckActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -137,6 +140,19 @@ class DeviceScreensTest {
         screen.binding.executePendingBindings()
         assertFalse(screen.binding.confirmLayout.isErrorEnabled)
         assertTrue(screen.binding.confirmButton.isEnabled)
+    }
+
+    @Test
+    fun maintenanceOpensThePrintCheckAndHeadCleaning() {
+        register("Acme MFC-100", "E100")
+        val screen = start(DeviceMaintenanceActivity::class.java)
+        val rows = (screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup)
+
+        rows.getChildAt(0).performClick()
+        assertEquals(PrintHeadCheckActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        rows.getChildAt(1).performClick()
+        assertEquals(HeadCleaningActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
     }
 
     @Test
