@@ -12,6 +12,7 @@ import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateServiceImpl
 import analytics.FirebaseAnalyticsTracker
 import android.content.Context
 import com.galbeza.bloomsdk.capability.AddressFinderImpl
+import com.galbeza.bloomsdk.search.ServiceDeviceSearcher
 import com.galbeza.bloomsdk.onlineconfig.NetworkOnlineConfigClient
 import com.galbeza.bloomsdk.wlansetup.waw3.SetupSession
 import com.obvovan.mfc.ralvirex.model.data.ImageCacheImpl
@@ -87,6 +88,9 @@ class ComponentDefinitions(
                 // The registrar is attached to the process lifecycle before it is handed out.
                 GlobalContext.get().get<ProcessLifecycleRegistrar>(null, null).attachObserver(registrar)
                 registrar
+            }
+            15 -> {
+                ServiceDeviceSearcher(p1.get<Context>(null, null))
             }
             16 -> {
                 val store = SerialNameStore()

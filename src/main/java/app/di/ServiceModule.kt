@@ -586,6 +586,23 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             module,
         )
         org.koin.core.definition.KoinDefinition(module, deviceSearchSessionFactory)
+
+        val deviceRepositorySource = app.di.DefinitionFactory.deviceRepository
+        // DeviceScanner is Factory kind, so separate callers never share one and each request runs
+        // the lambda again.
+        val deviceScannerFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.device.DeviceScanner::class, null, deviceRepositorySource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, deviceScannerFactory)
+
+        val deviceSearcherSource = app.di.ComponentDefinitions.CONTEXT_PROVIDER
+        val deviceSearcherFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.search.DeviceSearcher::class, null, deviceSearcherSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(deviceSearcherFactory)
+        org.koin.core.definition.KoinDefinition(module, deviceSearcherFactory)
     }
 
     /** A singleton's factory, filed under its primary type, as Koin's single { } DSL does. */

@@ -94,9 +94,6 @@ internal fun ComponentDefinitions.invokeWaiting(p1: Scope, p2: ParametersHolder)
                     p1.get<PreferenceStore>(null, null)
                 )
             }
-            15 -> {
-                NsdDeviceSearcher(p1.get<Context>(null, null))
-            }
             19 -> {
                 DefaultImageCacheWriter()
             }

@@ -45,6 +45,5 @@ internal fun DefinitionFactory.invokeWaiting(scope: Scope, parameterHolder: Para
                 EmptyListHolder().apply { items = emptyList() }
             }
             16 -> SesameConfigManager()
-            17 -> DeviceRepositoryImpl()
             else -> null
 }

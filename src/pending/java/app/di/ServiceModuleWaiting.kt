@@ -31,15 +31,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(configStoreFactory)
         org.koin.core.definition.KoinDefinition(module, configStoreFactory)
 
-        val deviceRepositorySource = app.di.DefinitionFactory.deviceRepository
-        // DeviceScanner is Factory kind, so separate callers never share one and each request runs
-        // the lambda again.
-        val deviceScannerFactory = createFactory(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.device.DeviceScanner::class, null, deviceRepositorySource, factoryKind, noParams),
-            module,
-        )
-        org.koin.core.definition.KoinDefinition(module, deviceScannerFactory)
-
         val utilHelperSource = app.di.ComponentDefinitions.UTIL_HELPER
         val pdfSplitListenerFactory = createFactory(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.util.PdfSplitListener::class, null, utilHelperSource, factoryKind, noParams),
@@ -72,14 +63,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
             module,
         )
         org.koin.core.definition.KoinDefinition(module, scanViewFactory)
-
-        val deviceSearcherSource = app.di.ComponentDefinitions.CONTEXT_PROVIDER
-        val deviceSearcherFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.discovery.DeviceSearcher::class, null, deviceSearcherSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(deviceSearcherFactory)
-        org.koin.core.definition.KoinDefinition(module, deviceSearcherFactory)
 
         val p2pConnectionSource = app.di.ServiceDefinitions.P2pConnectionDefinition
         val p2pEventListenerFactory = createSingle(

@@ -17,6 +17,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.info.InfoFeedbackViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoPrivacyPolicyViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoRegionViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoReleaseNoteViewModel
+import com.obvovan.mfc.ralvirex.mock.VirtualDeviceInjector
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -55,6 +56,7 @@ fun Module.declaration() {
     single<WiFiInterfaceAdapter> { WiFiInterfaceAdapterDefinition(this, it) }
     single<FeedbackProposer> { FeedbackProposerDefinition(this, it) }
     single<ErrorMessageFactory> { ErrorMessagesDefinition(this, it) }
+    single<VirtualDeviceInjector> { VirtualDeviceInjectorDefinition(this, it) }
 }
 
 /** The older setup's view models (the app/di view-model module holds them all too). */

@@ -143,6 +143,21 @@ class DeviceScreensTest {
     }
 
     @Test
+    fun networkSearchLooksForPrintersOnTheLocalNetwork() {
+        @Suppress("DEPRECATION") (RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE) as WifiManager).setWifiEnabled(true)
+        val screen = start(DeviceSearchActivity::class.java)
+        // The search restarts a second after the screen asks for it, on a background thread.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (screen.viewModel.isSearching.value != true && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper()
+        }
+
+        assertEquals(true, screen.viewModel.isSearching.value)
+        assertEquals(0, screen.viewModel.deviceItems.value?.size ?: 0)
+    }
+
+    @Test
     fun maintenanceOpensThePrintCheckAndHeadCleaning() {
         register("Acme MFC-100", "E100")
         val screen = start(DeviceMaintenanceActivity::class.java)

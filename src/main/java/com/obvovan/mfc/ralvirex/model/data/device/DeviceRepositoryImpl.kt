@@ -9,19 +9,19 @@ import com.galbeza.bloomsdk.search.DeviceSearcherFilter
 import com.obvovan.mfc.ralvirex.model.error.RalviRexException
 import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
 import app.discovery.DeviceEndpoint
-import app.discovery.DeviceSearchCallback
-import app.discovery.DeviceSearcher
-import app.discovery.EventData
-import app.discovery.NsdDeviceSearcher
+import com.galbeza.bloomsdk.search.DeviceSearcherCallback
+import com.galbeza.bloomsdk.search.DeviceSearcher
+import com.galbeza.bloomsdk.search.DeviceSearcherConfig
+import com.galbeza.bloomsdk.search.ServiceDeviceSearcher
 import app.functions.P2pDeviceProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import logging.Logger2
-import network.NetworkInfo
+import com.obvovan.mfc.ralvirex.model.network.NetworkProvider
 import org.koin.core.context.GlobalContext
-import storage.SavedDeviceStore
+import com.obvovan.mfc.ralvirex.mock.VirtualDeviceInjector
 import java.util.concurrent.locks.ReentrantLock
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
@@ -32,16 +32,18 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Observers are notified under the keys "running", "devices" and "error".
  */
-class DeviceRepositoryImpl : ObservableStore(), DeviceScanner, DeviceSearchCallback, CoroutineScope {
+class DeviceRepositoryImpl : ObservableStore(), DeviceScanner, DeviceSearcherCallback, CoroutineScope {
     private var running = false
     private val devicesLock = ReentrantLock()
     private var searcher: DeviceSearcher? = null
     private val stateLock = ReentrantReadWriteLock()
     private val foundLock = ReentrantLock()
-    private val savedDevices: SavedDeviceStore = GlobalContext.get().get()
+    private val savedDevices: VirtualDeviceInjector = GlobalContext.get().get()
     private val deviceFactory: P2pDeviceProvider = GlobalContext.get().get()
-    override val devices: ArrayList<Device> = ArrayList()
-    override var error: RalviRexException? = null
+    private val devices: ArrayList<Device> = ArrayList()
+    override fun getDevices() = devices
+    private var error: RalviRexException? = null
+    override fun getError() = error
 
     /**
      * Each read builds a fresh SupervisorJob, so launched coroutines share no parent. stop()
@@ -50,7 +52,7 @@ class DeviceRepositoryImpl : ObservableStore(), DeviceScanner, DeviceSearchCallb
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Default + SupervisorJob()
 
-    override val isScanning: Boolean get() = running
+    override fun isScanning() = running
 
     override fun startScan(type: DeviceRepositoryType, filter: DeviceFilter) {
         val logger: Logger2 = GlobalContext.get().get()
@@ -75,8 +77,8 @@ class DeviceRepositoryImpl : ObservableStore(), DeviceScanner, DeviceSearchCallb
             DeviceFilter.PRINTER -> DeviceSearcherFilter.PRINTER
             DeviceFilter.SCANNER -> DeviceSearcherFilter.SCANNER
         }
-        val eventData = EventData(this, deviceType, null)
-        searcher?.configure(eventData)
+        val eventData = DeviceSearcherConfig(this, deviceType, null)
+        searcher?.set(eventData)
 
         searcher?.start()
         notifyObservers("running")
@@ -84,8 +86,8 @@ class DeviceRepositoryImpl : ObservableStore(), DeviceScanner, DeviceSearchCallb
         // LAN only: saved devices are listed at once, and endpoints matching them are later
         // skipped as duplicates.
         if(type == DeviceRepositoryType.LAN) {
-            if(savedDevices.getDevices().isNotEmpty()) {
-                devices.addAll(savedDevices.getDevices())
+            if(savedDevices.virtualDevices.isNotEmpty()) {
+                devices.addAll(savedDevices.virtualDevices)
                 notifyObservers("devices")
             }
         }
@@ -112,7 +114,7 @@ class DeviceRepositoryImpl : ObservableStore(), DeviceScanner, DeviceSearchCallb
     }
 
     // (DeviceSearchCallback)
-    override fun onDeviceFound(endpoint: DeviceEndpoint) {
+    override fun onDeviceFound(endpoint: com.galbeza.bloomsdk.search.DeviceEndpoint) {
         // Skip endpoints whose name starts with an excluded prefix
         for (str in DeviceModels.modelPrefixes) {
             if (endpoint.name.startsWith(str)) {
@@ -121,7 +123,7 @@ class DeviceRepositoryImpl : ObservableStore(), DeviceScanner, DeviceSearchCallb
         }
 
         //Validate IP
-        if (searcher is NsdDeviceSearcher) {
+        if (searcher is ServiceDeviceSearcher) {
             var validIP = false
             endpoint.address?.let {
                 validIP = Regex("^((0?0?[0-9]|0?[0-9][0-9]|1[0-9][0-9]|2[0-4][0-9]|25[0-5])\\.){3}(0?0?[0-9]|0?[0-9][0-9]|1[0-9][0-9]|2[0-4][0-9]|25[0-5])\$")
@@ -142,7 +144,7 @@ class DeviceRepositoryImpl : ObservableStore(), DeviceScanner, DeviceSearchCallb
             // otherwise by model against p2pAddress.
             fun matchesEndpoint(device: Device): Boolean {
                 if (device.model.isNullOrEmpty()) {
-                    return device.connector.getHost() == endpoint.address
+                    return device.connector.host == endpoint.address
                 }
                 return device.model == endpoint.p2pAddress
             }
@@ -163,9 +165,9 @@ class DeviceRepositoryImpl : ObservableStore(), DeviceScanner, DeviceSearchCallb
                         model = endpoint.p2pAddress
                     }
                 }else{
-                    val endpointConnector = deviceFactory.createConnector(endpoint)
+                    val endpointConnector = deviceFactory.createConnector(DeviceEndpoint(endpoint.name, endpoint.address, endpoint.p2pName, endpoint.p2pAddress))
                     Device(emptyArray<DeviceInfo>(), endpointConnector).apply {
-                        connector.setNetwork(GlobalContext.get().get<NetworkInfo>().resolve(this))
+                        connector.network = GlobalContext.get().get<NetworkProvider>().getNetwork(this)
                         update()
                         // Devices still invalid after update() are dropped without notice.
                         if(!valid)
@@ -190,7 +192,7 @@ class DeviceRepositoryImpl : ObservableStore(), DeviceScanner, DeviceSearchCallb
         }
     }
 
-    override fun onSearchError(error: DeviceSearcherError) {
+    override fun onError(error: DeviceSearcherError) {
         // Any search error ends the scan. Kinds not listed leave error unchanged.
         stateLock.write {
             running = false

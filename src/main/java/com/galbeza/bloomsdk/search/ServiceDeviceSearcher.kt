@@ -141,9 +141,9 @@ class ServiceDeviceSearcher(private val context: Context) : DeviceSearcher {
         callback?.onDeviceFound(
             DeviceEndpoint(
                 name = serviceInfo.serviceName,
-                host = getHost(serviceInfo),
-                mac = null,
-                usbPort = null
+                address = getHost(serviceInfo),
+                p2pName = null,
+                p2pAddress = null
             )
         )
     }

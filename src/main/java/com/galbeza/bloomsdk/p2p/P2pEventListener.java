@@ -1,6 +1,6 @@
 package com.galbeza.bloomsdk.p2p;
 
-import app.discovery.DeviceSearcher;
+import com.galbeza.bloomsdk.search.DeviceSearcher;
 
 /**
  * Adds no members of its own; everything it requires comes from DeviceSearcher.
