@@ -131,12 +131,13 @@ import app.databinding.FirstSetupBindingImpl;
 import app.databinding.FirstSetupBinding2;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSetupGuidanceBindingSw600dpImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSetupGuidanceBindingImpl;
+import app.databinding.ChangeEwsPasswordBinding2;
 import app.databinding.ScanResultBinding;
-import app.databinding.ChangeEWSPasswordBinding;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceCompleteSetupBindingImpl;
 import app.databinding.DeviceSwitchBinding3;
 import app.databinding.DeviceItemBinding;
 import app.databinding.DeviceSettingBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceMaintenanceBindingImpl;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -386,16 +387,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // does not change which class is built. A new variant must be tested above the check that
         // throws, because only one tag gets past it.
         if ("layout-sw600dp/activity_change_ews_password_0".equals(tag)) {
-          return new ChangeEWSPasswordBinding(component, view);
+          return new ChangeEwsPasswordBinding2(component, view);
         }
         if ("layout-sw600dp-land/activity_change_ews_password_0".equals(tag)) {
-          return new ChangeEWSPasswordBinding(component, view);
+          return new ChangeEwsPasswordBinding2(component, view);
         }
         if (!"layout/activity_change_ews_password_0".equals(tag)) {
           String message = "The tag for activity_change_ews_password is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        return new ChangeEWSPasswordBinding(component, view);
+        return new ChangeEwsPasswordBinding2(component, view);
       case 6:
         // Here the plain layout is tested first and the sw600dp form is the one that reaches the
         // throwing check. Any of the three accepted tags builds its own class; every other tag
@@ -462,6 +463,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(message);
         }
         return new ActivityDeviceFirmwareUpdateBindingImpl(component, view);
+      }
+      case 14: {
+        if (!"layout/activity_device_maintenance_0".equals(tag)) {
+          String message = "The tag for activity_device_maintenance is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        // The screen binds the root and its two text views through the maintenance binding's own
+        // mapping.
+        return new ActivityDeviceMaintenanceBindingImpl(component, view);
       }
       case 15:
         if (!"layout/activity_device_manual_search_0".equals(tag)) {
