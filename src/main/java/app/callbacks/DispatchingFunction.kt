@@ -46,6 +46,23 @@ class DispatchingFunction(
                     self.setEngineSupported(false)
                 }
             }
+            17 -> {
+                val activity = (captured as com.obvovan.mfc.ralvirex.view.print.PrintPreviewActivity)
+                @Suppress("UNUSED_VARIABLE") val button = (p1 as com.obvovan.mint.ProgressButton)
+                // The CD label guide replaces printing only for a plugin label source with CDLABEL
+                // media. Null settings go straight to print.
+                if (activity.viewModel.sourceType.value == com.galbeza.bloomsdk.print.PrintSourceType.PLUGIN_LABEL) {
+                    val options = activity.viewModel.parameter.value
+                    if (options?.mediaSize == com.galbeza.bloomsdk.print.caps.PrintMediaSize.CDLABEL) {
+                        com.obvovan.mfc.ralvirex.view.dialog.CDLabelGuideDialogFragment()
+                            .show(activity.supportFragmentManager, "tag.show_cd_label_guide_message")
+                    } else {
+                        activity.showPrintClicked()
+                    }
+                } else {
+                    activity.showPrintClicked()
+                }
+            }
         }
         return Unit
     }

@@ -27,6 +27,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteGuidanceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxConfigViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.IntentViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.CartridgeCountSettingViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceAllSettingViewModel
@@ -113,6 +114,7 @@ val ViewModelModule = module {
     factory { PrintExcelSelectViewModel() }
     factory { EditViewModel() }
     factory { CopyViewModel() }
+    factory { ScanViewModel() }
     factory { NfcMainViewModel() }
     factory { FullScreenMessageViewModel() }
     factory { ExplainNotificationViewModel() }

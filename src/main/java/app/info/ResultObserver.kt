@@ -1,10 +1,12 @@
 package app.info
 
+import android.widget.Button
 import androidx.lifecycle.Observer
 import app.errors3.ErrorDialogInfo
 import app.dialog.MessageDialogFragment
 import app.dialog.UpdateDialogFragment
 import com.obvovan.mfc.ralvirex.view.EntryActivity
+import com.obvovan.mfc.ralvirex.view.copy.CopyActivity
 import com.obvovan.mfc.ralvirex.view.device.FirmwareUpdateActivity
 import com.obvovan.mfc.ralvirex.R
 
@@ -30,6 +32,12 @@ class ResultObserver(
                     .show(this.supportFragmentManager, forceUpdateTag)
                 // Reset so the update dialog opens once per request.
                 viewModel.forceUpdateType.value = null
+            }
+            5 -> with(payload as CopyActivity) {
+                val enabled = value as Boolean
+                val executeButton = binding.progressButton.findViewById<Button>(R.id.progress_execute_button)
+                // The execute button follows the enabled flag exactly.
+                executeButton.isEnabled = enabled
             }
             11 -> with(payload as FirmwareUpdateActivity) {
                 val error = value as ErrorDialogInfo?

@@ -9,6 +9,7 @@ import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.obvovan.mfc.ralvirex.view.info.InfoAppVersionActivity
 import com.obvovan.mfc.ralvirex.view.nfc.NfcPrintPreviewActivity
 import com.obvovan.mfc.ralvirex.view.notification.ExplainNotificationActivity
+import com.obvovan.mfc.ralvirex.view.print.PrintPreviewActivity
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoAppVersionViewModel
 import logging.LogService
 import app.support.AppHelpers
@@ -85,6 +86,25 @@ class ResultRouter<T>(
                 GlobalContext.get().scopeRegistry.rootScope.get<PreferenceStore>(PreferenceStore::class, null, null)
                     .putString("notification.explain_notification_status", "finish")
                 activity.handleIncomingIntent()
+            }
+
+            9 -> {
+                val activity = target as PrintPreviewActivity
+                val event = v as ActivityResult
+                val data = event.data
+                if (data != null) {
+                    val ranges = data.getIntArrayExtra("extra.page_range")
+                    if (ranges != null) {
+                        val viewModel = activity.viewModel
+                        // The view model's range is updated even when there is no current setting.
+                        // Only the job update depends on it.
+                        viewModel.excludedPages.value = ranges.toList()
+                        val setting = viewModel.parameter.value
+                        if (setting != null) {
+                            viewModel.updateParameter(ranges.toList(), setting)
+                        }
+                    }
+                }
             }
 
         }

@@ -19,22 +19,5 @@ private fun waitingDispatchingFunctionWhen1() {
                     activity.binding.confirmPasswordLayout.isErrorEnabled = false
                 }
             }
-            17 -> {
-                val activity = (captured as com.obvovan.mfc.ralvirex.view.print.PrintPreviewActivity)
-                @Suppress("UNUSED_VARIABLE") val button = (p1 as com.obvovan.mint.ProgressButton)
-                // The CD label guide replaces printing only for a plugin label source with CDLABEL
-                // media. Null settings go straight to print.
-                if (activity.viewModel.printSourceType.value == com.galbeza.bloomsdk.print.PrintSourceType.PLUGIN_LABEL) {
-                    val options = activity.viewModel.printSettings.value
-                    if (options?.mediaSize == com.galbeza.bloomsdk.print.caps.PrintMediaSize.CDLABEL) {
-                        app.dialog.CdLabelGuideDialogFragment()
-                            .show(activity.supportFragmentManager, "tag.show_cd_label_guide_message")
-                    } else {
-                        activity.onPrintClicked()
-                    }
-                } else {
-                    activity.onPrintClicked()
-                }
-            }
         }
 }

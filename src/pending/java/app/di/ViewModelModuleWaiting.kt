@@ -40,7 +40,6 @@ import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.DashboardViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.chargeservice.PrideLiaServiceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.suppliesservice.BenefitOfSuppliesServiceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettingsViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.ConnectSetupApViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.FirstSetupViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SelectSetupModelViewModel
@@ -57,6 +56,5 @@ val ViewModelModuleWaiting = module {
     factory { SelectSetupModelViewModel() }
     factory { PrideLiaServiceViewModel() }
     factory { BenefitOfSuppliesServiceViewModel() }
-    factory { ScanViewModel() }
     factory { NfcPrintPreviewViewModel() }
 }

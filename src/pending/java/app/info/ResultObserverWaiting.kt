@@ -59,12 +59,6 @@ private fun waitingResultObserverWhen1() {
                 finish()
             }
             }
-            5 -> with(payload as CopyActivity) {
-                val enabled = value as Boolean
-                val executeButton = binding.progressButton.findViewById<Button>(R.id.progress_execute_button)
-                // The execute button follows the enabled flag exactly.
-                executeButton.isEnabled = enabled
-            }
             6 -> with(payload as ChangeEWSPasswordActivity) {
                 val error = value as RalviRexException?
                 if (error != null) {

@@ -90,26 +90,6 @@ private fun waitingResultRouterWhen1() {
                 }
             }
 
-            9 -> {
-                val activity = target as PrintPreviewActivity
-                val event = v as ActivityResult
-                val data = event.data
-                if (data != null) {
-                    val ranges = data.getIntArrayExtra("extra.page_range")
-                    if (ranges != null) {
-                        val viewModel = activity.viewModel
-                        // The view model's range is updated even when there is no current setting.
-                        // Only the repository update depends on it.
-                        viewModel.pageRange.value = ranges.toList()
-                        val repository = viewModel.printRepository
-                        val setting = repository.getCurrentSetting()
-                        if (setting != null) {
-                            repository.updatePageRange(setting.source, ranges.toMutableList())
-                        }
-                    }
-                }
-            }
-
             10 -> {
                 val activity = target as RemoteGuidanceActivity
                 val event = v as ActivityResult

@@ -1,6 +1,8 @@
 package app.ui.observe
 
 import app.dialog.TextInputDialogFragment
+import com.obvovan.mfc.ralvirex.view.print.PrintPreviewActivity
+import com.obvovan.mint.ProgressButton
 
 /**
  * id picks the branch, and target and p1 must have the types that branch casts to, or a
@@ -27,6 +29,12 @@ class ObserverAction(
                     dlg.getTag()
                     listener.onTextEntered(text)
                 }
+                return Unit
+            }
+            15 -> {
+                val act = this.target as PrintPreviewActivity
+                val requester = p1 as ProgressButton
+                act.viewModel.abort()
                 return Unit
             }
         }

@@ -17,7 +17,7 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutItemLargeHomeBindingSw600dpImp
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemLargeHomeBindingSw600dpLandImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemLicenseInfoBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemRegionBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutScanResultPreviewItemBindingImpl;
+import app.databinding.ScanImageBindingImpl;
 import app.databinding.RadioTextBinding;
 import app.databinding.ConfirmPasswordBindingImpl;
 import app.databinding.DashboardBindingImpl;
@@ -136,6 +136,13 @@ import app.databinding.FirstSetupBindingImpl;
 import app.databinding.FirstSetupBinding2;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSetupGuidanceBindingSw600dpImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSetupGuidanceBindingImpl;
+import app.databinding.CopyViewBinding;
+import app.databinding.PrintPreviewBinding5;
+import app.databinding.ScanOptionsBinding;
+import app.databinding.CopyOptionBinding;
+import app.databinding.ScanActionBinding;
+import app.databinding.PrintPreviewBinding2;
+import app.databinding.PrintPreviewBinding3;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -400,6 +407,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(message);
         }
         return new ConfirmPasswordBindingImpl(component, view);
+      case 9:
+        if (!"layout/activity_copy_0".equals(tag)) {
+          String message = "The tag for activity_copy is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new CopyViewBinding(component, view);
       case 10:
         if (!"layout/activity_dashboard_0".equals(tag)) {
           String message = "The tag for activity_dashboard is invalid. Received: " + tag;
@@ -931,6 +944,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(message);
               }
               return new LayoutItemReleaseNoteBindingImpl(component, view);
+            case 109:
+              if (!"layout/layout_item_scan_option_0".equals(tag)) {
+                String message = "The tag for layout_item_scan_option is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new ScanActionBinding(component, view);
             case 112:
               // The sw600dp form is tested first, and only the plain form can reach the throwing
               // check.
@@ -981,6 +1000,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(message);
               }
               return new LayoutPrintPageRangeItemBindingImpl(component, view);
+            case 117:
+              // Of the two variants, the plain one is tested first and the sw600dp-land one is the
+              // fallback checked before the throw.
+              if ("layout/layout_print_preview_item_0".equals(tag)) {
+                return new PrintPreviewBinding2(component, view);
+              }
+              if (!"layout-sw600dp-land/layout_print_preview_item_0".equals(tag)) {
+                String message = "The tag for layout_print_preview_item is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new PrintPreviewBinding3(component, view);
             case 118:
               if (!"layout/layout_print_settings_item_0".equals(tag)) {
                 String message = "The tag for layout_print_settings_item is invalid. Received: " + tag;
@@ -1004,7 +1034,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 String message = "The tag for layout_scan_result_preview_item is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
-              return new LayoutScanResultPreviewItemBindingImpl(component, view);
+              return new ScanImageBindingImpl(component, view);
             case 124:
               // The sw600dp variant and the plain layout build different classes from the same
               // local index.
@@ -1220,6 +1250,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
+          case 57:
+            if (!"layout/activity_print_preview_0".equals(tag)) {
+              String message = "The tag for activity_print_preview is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new PrintPreviewBinding5(component, view);
           case 58: {
             if (!"layout/activity_print_settings_0".equals(tag)) {
               String message = "The tag for activity_print_settings is invalid. Received: " + tag;
@@ -1284,6 +1320,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException(message);
             }
             return new RemoteSettingBinding2(component, view);
+          case 64:
+            if (!"layout/activity_scan_0".equals(tag)) {
+              String message = "The tag for activity_scan is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new ScanOptionsBinding(component, view);
           case 65:
             if (!"layout/activity_scan_box_config_0".equals(tag)) {
               String message = "The tag for activity_scan_box_config is invalid. Received: " + tag;
@@ -1531,6 +1573,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException(message);
             }
             return new LayoutItemAccessPointBindingImpl(component, view);
+          case 96:
+            if (!"layout/layout_item_copy_option_0".equals(tag)) {
+              String message = "The tag for layout_item_copy_option is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new CopyOptionBinding(component, view);
           case 97:
             if (!"layout/layout_item_device_0".equals(tag)) {
               String message = "The tag for layout_item_device is invalid. Received: " + tag;

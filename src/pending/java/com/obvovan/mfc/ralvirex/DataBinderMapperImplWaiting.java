@@ -10,19 +10,14 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwResultBindingSw600dpImp
 import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwResultBindingImpl;
 
 import app.databinding.BasketInDataBinding;
-import com.obvovan.mfc.ralvirex.databinding.LayoutItemCopyOptionBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutItemScanOptionBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemScanResultBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemSwitchDeviceBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPreviewItemBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPreviewItemBindingSw600dpLandImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewItemBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewItemBindingSw600dpLandImpl;
 import app.databinding.PrideLiaServiceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityBenefitOfSuppliesServiceBindingImpl;
 import app.databinding.ChangeEWSPasswordBinding;
 import app.databinding.ConnectSetupApBindingImpl;
-import app.databinding.CopyViewBinding;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceCompleteSetupBindingImpl;
 import app.databinding.DeviceMaintenanceBinding2;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSettingBindingImpl;
@@ -31,8 +26,6 @@ import app.databinding.ImageEditBinding;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputApBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingSw600dpImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityPrintPreviewBindingImpl;
-import app.databinding.ScanOptionsBinding;
 import app.databinding.ScanPreviewBinding2;
 import app.databinding.ScanPreviewSettingsBinding;
 import app.databinding.SelectApBinding2;
@@ -149,12 +142,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new ConnectSetupApBindingImpl(component, view);
-      case 9:
-        if (!"layout/activity_copy_0".equals(tag)) {
-          String message = "The tag for activity_copy is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new CopyViewBinding(component, view);
       case 12:
         if (!"layout/activity_device_complete_setup_0".equals(tag)) {
           String message = "The tag for activity_device_complete_setup is invalid. Received: " + tag;
@@ -227,12 +214,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new LayoutItemHomeDeviceBindingImpl(component, view);
-      case 109:
-        if (!"layout/layout_item_scan_option_0".equals(tag)) {
-          String message = "The tag for layout_item_scan_option is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LayoutItemScanOptionBindingImpl(component, view);
       case 110:
         if (!"layout/layout_item_scan_result_0".equals(tag)) {
           String message = "The tag for layout_item_scan_result is invalid. Received: " + tag;
@@ -245,17 +226,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new LayoutItemSwitchDeviceBindingImpl(component, view);
-      case 117:
-        // Of the two variants, the plain one is tested first and the sw600dp-land one is the
-        // fallback checked before the throw.
-        if ("layout/layout_print_preview_item_0".equals(tag)) {
-          return new LayoutPrintPreviewItemBindingImpl(component, view);
-        }
-        if (!"layout-sw600dp-land/layout_print_preview_item_0".equals(tag)) {
-          String message = "The tag for layout_print_preview_item is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LayoutPrintPreviewItemBindingSw600dpLandImpl(component, view);
       case 121:
         // The sw600dp-land form is tested first. Only the plain form can reach the throwing
         // check.
@@ -306,18 +276,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new LayoutCheckFwResultBindingImpl(component, view);
-      case 57:
-        if (!"layout/activity_print_preview_0".equals(tag)) {
-          String message = "The tag for activity_print_preview is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityPrintPreviewBindingImpl(component, view);
-      case 64:
-        if (!"layout/activity_scan_0".equals(tag)) {
-          String message = "The tag for activity_scan is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ScanOptionsBinding(component, view);
       case 66:
         if (!"layout/activity_scan_preview_0".equals(tag)) {
           String message = "The tag for activity_scan_preview is invalid. Received: " + tag;
@@ -450,12 +408,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new ConnectSetupApBinding3(component, view);
-      case 96:
-        if (!"layout/layout_item_copy_option_0".equals(tag)) {
-          String message = "The tag for layout_item_copy_option is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LayoutItemCopyOptionBindingImpl(component, view);
       case 139:
         if (!"layout/select_setup_model_item_0".equals(tag)) {
           String message = "The tag for select_setup_model_item is invalid. Received: " + tag;

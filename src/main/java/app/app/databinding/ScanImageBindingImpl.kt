@@ -16,7 +16,7 @@ import app.helpers.MultiDispatcher
 import java.io.File
 
 class ScanImageBindingImpl private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : ScanBinding(
@@ -25,7 +25,7 @@ class ScanImageBindingImpl private constructor(
     bindings[0] as ConstraintLayout,
     bindings[3] as AppCompatTextView,
     bindings[1] as AppCompatImageView
-), OnClickListener.ClickHandler {
+), OnClickListener.Listener {
 
     /**
      * Bits: 0x1 selectedImages, 0x2 lifecycleOwner, 0x4 scanImage, 0x8 activity, 0x10 index, 0x20
@@ -49,7 +49,7 @@ class ScanImageBindingImpl private constructor(
         invalidateAll()
     }
 
-    constructor(component: DataBindingComponent, view: View) : this(
+    constructor(component: DataBindingComponent?, view: View) : this(
         component, view,
         ViewDataBinding.mapBindings(component, view, 4, null, null)
     )
@@ -92,7 +92,7 @@ class ScanImageBindingImpl private constructor(
     }
 
     override fun setScanImage(variable: ScanImage?) {
-        scanImage = variable
+        mScanImage = variable
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
@@ -101,7 +101,7 @@ class ScanImageBindingImpl private constructor(
     }
 
     override fun setCount(variable: Int?) {
-        count = variable
+        mCount = variable
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x20L
         }
@@ -110,7 +110,7 @@ class ScanImageBindingImpl private constructor(
     }
 
     override fun setIndex(variable: Int?) {
-        index = variable
+        mIndex = variable
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10L
         }
@@ -119,7 +119,7 @@ class ScanImageBindingImpl private constructor(
     }
 
     override fun setActivity(variable: ScanActivity?) {
-        activity = variable
+        mPresenter = variable
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
         }
@@ -136,10 +136,10 @@ class ScanImageBindingImpl private constructor(
             mDirtyFlags = 0L
         }
 
-        val scanImage = scanImage
-        val activity = activity
-        val count = count
-        val index = index
+        val scanImage = mScanImage
+        val activity = mPresenter
+        val count = mCount
+        val index = mIndex
 
         var selectedImagesValue: Boolean = false
         var fabVisibility: Int = 0
@@ -154,7 +154,8 @@ class ScanImageBindingImpl private constructor(
                 updateLiveDataRegistration(0, liveData)
                 // safeUnbox turns a null or missing value into false. Without an activity the fab
                 // is therefore disabled and not shown.
-                selectedImagesValue = ViewDataBinding.safeUnbox(liveData?.value)
+                // The activity's selection is a set of images: a non-empty one shows the fab.
+                selectedImagesValue = (liveData?.value as? Collection<*>)?.isNotEmpty() == true
                 var flags = dirtyFlags
                 if (dirtyFlags and 0x89L != 0L) {
                     flags = dirtyFlags or if (selectedImagesValue) 0x200L else 0x100L
@@ -169,7 +170,7 @@ class ScanImageBindingImpl private constructor(
             if (dirtyFlags and 0x8aL != 0L) {
                 val liveData = activity?.lifecycleOwner
                 updateLiveDataRegistration(1, liveData)
-                lifecycleOwnerValue = ViewDataBinding.safeUnbox(liveData?.value)
+                lifecycleOwnerValue = ViewDataBinding.safeUnbox(liveData?.value as Boolean?)
             }
         }
 
@@ -213,14 +214,14 @@ class ScanImageBindingImpl private constructor(
     /**
      * With no activity set, the click is ignored.
      */
-    override fun onClickCallback(sourceId: Int) {
+    override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View?) {
         if (sourceId == 1) {
-            val image = scanImage
-            val activity = activity
+            val image = mScanImage
+            val activity = mPresenter
             activity?.onImageRemoved(image)
         } else if (sourceId == 2) {
-            val image = scanImage
-            val activity = activity
+            val image = mScanImage
+            val activity = mPresenter
             activity?.onImageChecked(image)
         }
     }

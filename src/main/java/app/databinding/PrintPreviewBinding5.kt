@@ -30,7 +30,7 @@ import androidx.databinding.ViewDataBinding
  * looked up by index into the array built by mapBindings.
  */
 class PrintPreviewBinding5 private constructor(
-    _bindingComponent: DataBindingComponent,
+    _bindingComponent: DataBindingComponent?,
     _root: View,
     _bindings: Array<Any?>
 ) : PrintPreviewBinding4(
@@ -66,7 +66,7 @@ class PrintPreviewBinding5 private constructor(
      * mapBindings fills a 27-slot array. Slots 0 to 18 come from tagged views and slots 19 to 26
      * from the id table below, so the size must exceed the highest index, 26.
      */
-    constructor(_bindingComponent: DataBindingComponent, _root: View) : this(
+    constructor(_bindingComponent: DataBindingComponent?, _root: View) : this(
         _bindingComponent,
         _root,
         ViewDataBinding.mapBindings(_bindingComponent, _root, 27, null, VIEW_ID_TO_INDEX)
