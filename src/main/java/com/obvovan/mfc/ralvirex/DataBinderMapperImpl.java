@@ -7,14 +7,8 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutUserConfirmLcdBindingImpl;
 
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemAccessPointBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemFeedbackBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutItemHomeBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutItemHomeBindingSw600dpImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutItemHomeBindingSw600dpLandImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemHomeCustomizeBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemImageResourceBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutItemLargeHomeBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutItemLargeHomeBindingSw600dpImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutItemLargeHomeBindingSw600dpLandImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemLicenseInfoBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemRegionBindingImpl;
 import app.databinding.ScanImageBindingImpl;
@@ -40,13 +34,14 @@ import com.obvovan.mfc.ralvirex.databinding.ActivityInfoPrivacyPolicyBindingImpl
 import com.obvovan.mfc.ralvirex.databinding.ActivityInfoRegionBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInfoReleaseNoteBindingImpl;
 import app.databinding.BottomNavigationBinding;
-import com.obvovan.mfc.ralvirex.databinding.ActivityMessageConfigBindingImpl;
+import app.databinding.MessageConfigBinding2;
 import app.databinding.DualLayoutBinding2;
 import app.databinding.OnBoardingBindingImpl;
 import app.databinding.OnBoardingBinding2;
 import app.databinding.OnBoardingBinding3;
 import app.databinding.PrintHeadCheckBinding2;
 import app.databinding.EmptyBindingImpl2;
+import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteLoginAcitivtyBindingImpl;
 import app.databinding.PlaceholderBinding;
 import app.databinding.PlaceholderLinkBinding;
 import app.databinding.SingleButtonBinding;
@@ -143,6 +138,12 @@ import app.databinding.CopyOptionBinding;
 import app.databinding.ScanActionBinding;
 import app.databinding.PrintPreviewBinding2;
 import app.databinding.PrintPreviewBinding3;
+import app.databinding.ScanResultBinding;
+import app.databinding.ChangeEWSPasswordBinding;
+import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceCompleteSetupBindingImpl;
+import app.databinding.DeviceSwitchBinding3;
+import app.databinding.DeviceItemBinding;
+import app.databinding.DeviceSettingBindingImpl;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -386,6 +387,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.invalidateAll();
         return binding;
       }
+      case 5:
+        // The three accepted tags for this layout are exact strings. Because of that, the
+        // "layout-sw600dp" check does not also match the "-land" form, and the order of the checks
+        // does not change which class is built. A new variant must be tested above the check that
+        // throws, because only one tag gets past it.
+        if ("layout-sw600dp/activity_change_ews_password_0".equals(tag)) {
+          return new ChangeEWSPasswordBinding(component, view);
+        }
+        if ("layout-sw600dp-land/activity_change_ews_password_0".equals(tag)) {
+          return new ChangeEWSPasswordBinding(component, view);
+        }
+        if (!"layout/activity_change_ews_password_0".equals(tag)) {
+          String message = "The tag for activity_change_ews_password is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new ChangeEWSPasswordBinding(component, view);
       case 6:
         // Here the plain layout is tested first and the sw600dp form is the one that reaches the
         // throwing check. Any of the three accepted tags builds its own class; every other tag
@@ -446,6 +463,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.invalidateAll();
         return binding;
       }
+      case 12:
+        if (!"layout/activity_device_complete_setup_0".equals(tag)) {
+          String message = "The tag for activity_device_complete_setup is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new ActivityDeviceCompleteSetupBindingImpl(component, view);
       case 13: {
         if (!"layout/activity_device_firmware_update_0".equals(tag)) {
           String message = "The tag for activity_device_firmware_update is invalid. Received: " + tag;
@@ -477,6 +500,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(message);
         }
         return new DeviceSearchBinding(component, view);
+      case 19:
+        if (!"layout/activity_device_setting_0".equals(tag)) {
+          String message = "The tag for activity_device_setting is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new DeviceSettingBindingImpl(component, view);
+      case 20:
+        if (!"layout/activity_device_switch_0".equals(tag)) {
+          String message = "The tag for activity_device_switch is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new DeviceSwitchBinding3(component, view);
       case 22:
         if (!"layout/activity_entry_0".equals(tag)) {
           String message = "The tag for activity_entry is invalid. Received: " + tag;
@@ -828,7 +863,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           String message = "The tag for activity_message_config is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        return new ActivityMessageConfigBindingImpl(component, view);
+        return new MessageConfigBinding2(component, view);
       case 50: {
         if (!"layout/activity_nfc_file_select_0".equals(tag)) {
           String message = "The tag for activity_nfc_file_select is invalid. Received: " + tag;
@@ -894,6 +929,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (group == 2) {
           // Handles indexes 101..131. New indexes 132..150 belong in this switch.
           switch(localizedLayoutId) {
+            case 101:
+              if (!"layout/layout_item_home_device_0".equals(tag)) {
+                String message = "The tag for layout_item_home_device is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              // HomeItemAdapter binds the device cards as HomeCardBindingBase.
+              return new app.databinding.HomeCardBindingImpl(component, view);
             case 102:
               if (!"layout/layout_item_image_resource_0".equals(tag)) {
                 String message = "The tag for layout_item_image_resource is invalid. Received: " + tag;
@@ -901,19 +943,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               return new LayoutItemImageResourceBindingImpl(component, view);
             case 103:
-              // Three exact tags. Because the land tag is a full string, it does not collide with
-              // the plain sw600dp tag, so the two can be checked in either order.
-              if ("layout-sw600dp-land/layout_item_large_home_0".equals(tag)) {
-                return new LayoutItemLargeHomeBindingSw600dpLandImpl(component, view);
-              }
-              if ("layout-sw600dp/layout_item_large_home_0".equals(tag)) {
-                return new LayoutItemLargeHomeBindingSw600dpImpl(component, view);
-              }
-              if (!"layout/layout_item_large_home_0".equals(tag)) {
+              // HomeItemLimitAdapter binds the large rows as HomeBinding, in all three forms.
+              if (!"layout-sw600dp-land/layout_item_large_home_0".equals(tag)
+                  && !"layout-sw600dp/layout_item_large_home_0".equals(tag)
+                  && !"layout/layout_item_large_home_0".equals(tag)) {
                 String message = "The tag for layout_item_large_home is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
-              return new LayoutItemLargeHomeBindingImpl(component, view);
+              return new app.databinding.HomeFragmentBindingImpl2(component, view);
             case 104:
               if (!"layout/layout_item_license_info_0".equals(tag)) {
                 String message = "The tag for layout_item_license_info is invalid. Received: " + tag;
@@ -950,6 +987,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(message);
               }
               return new ScanActionBinding(component, view);
+            case 111:
+              if (!"layout/layout_item_switch_device_0".equals(tag)) {
+                String message = "The tag for layout_item_switch_device is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new DeviceItemBinding(component, view);
             case 112:
               // The sw600dp form is tested first, and only the plain form can reach the throwing
               // check.
@@ -1288,14 +1331,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               String message = "The tag for activity_remote_login_acitivty is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            // Only the root is mapped.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
-            EmptyBindingImpl2 binding = new EmptyBindingImpl2(component, view, 0);
-            binding.mDirtyFlags = -1L;
-            ((LinearLayoutCompat) bindings[0]).setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            // Only the root is mapped; the login screen binds ActivityRemoteLoginAcitivtyBinding.
+            return new ActivityRemoteLoginAcitivtyBindingImpl(component, view);
           }
           case 61:
             // The sw600dp form is tested first, and the plain form is the one that must pass the
@@ -1465,6 +1502,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             return new FragmentPrintHistoryBindingImpl(component, view);
           }
+          case 84:
+            if (!"layout/fragment_scan_box_0".equals(tag)) {
+              String message = "The tag for fragment_scan_box is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new ScanResultBinding(component, view);
           case 85:
             if (!"layout/layout_activation_completed_bplus_0".equals(tag)) {
               String message = "The tag for layout_activation_completed_bplus is invalid. Received: " + tag;
@@ -1592,19 +1635,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             return new LayoutItemFeedbackBindingImpl(component, view);
           case 99:
-            // Three exact tags. The sw600dp and sw600dp-land forms do not overlap, and only the
-            // plain form reaches the throwing check.
-            if ("layout-sw600dp/layout_item_home_0".equals(tag)) {
-              return new LayoutItemHomeBindingSw600dpImpl(component, view);
-            }
-            if ("layout-sw600dp-land/layout_item_home_0".equals(tag)) {
-              return new LayoutItemHomeBindingSw600dpLandImpl(component, view);
-            }
-            if (!"layout/layout_item_home_0".equals(tag)) {
+            // HomeItemOffsetAdapter binds the rows as HomeFragmentBinding, in all three forms.
+            if (!"layout-sw600dp/layout_item_home_0".equals(tag)
+                && !"layout-sw600dp-land/layout_item_home_0".equals(tag)
+                && !"layout/layout_item_home_0".equals(tag)) {
               String message = "The tag for layout_item_home is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            return new LayoutItemHomeBindingImpl(component, view);
+            return new app.databinding.HomeItemBinding(component, view);
           case 100:
             if (!"layout/layout_item_home_customize_0".equals(tag)) {
               String message = "The tag for layout_item_home_customize is invalid. Received: " + tag;
