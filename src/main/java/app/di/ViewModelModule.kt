@@ -29,6 +29,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.remote.suppliesservice.BenefitOfSuppli
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxConfigViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.IntentViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.CartridgeCountSettingViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceAllSettingViewModel
@@ -121,6 +122,7 @@ val ViewModelModule = module {
     factory { PrintExcelSelectViewModel() }
     factory { EditViewModel() }
     factory { CopyViewModel() }
+    factory { ScanViewModel() }
     factory { NfcMainViewModel() }
     factory { FullScreenMessageViewModel() }
     factory { ExplainNotificationViewModel() }

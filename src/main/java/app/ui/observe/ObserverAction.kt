@@ -2,6 +2,8 @@ package app.ui.observe
 
 import android.content.Intent
 import app.dialog.TextInputDialogFragment
+import com.obvovan.mfc.ralvirex.view.print.PrintPreviewActivity
+import com.obvovan.mint.ProgressButton
 import com.obvovan.mfc.ralvirex.model.nfc.HandoverResult
 import com.obvovan.mfc.ralvirex.view.nfc.NfcFileSelectActivity
 import com.obvovan.mfc.ralvirex.view.nfc.NfcMainActivity
@@ -41,6 +43,12 @@ class ObserverAction(
                     val intent = Intent(act, NfcFileSelectActivity::class.java)
                     act.startActivity(intent)
                 }
+                return Unit
+            }
+            15 -> {
+                val act = this.target as PrintPreviewActivity
+                val requester = p1 as ProgressButton
+                act.viewModel.abort()
                 return Unit
             }
         }

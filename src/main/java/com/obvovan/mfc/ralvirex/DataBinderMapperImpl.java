@@ -11,7 +11,7 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutItemHomeCustomizeBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemImageResourceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemLicenseInfoBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemRegionBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutScanResultPreviewItemBindingImpl;
+import app.databinding.ScanImageBindingImpl;
 import app.databinding.RadioTextBinding;
 import app.databinding.ConfirmPasswordBindingImpl;
 import app.databinding.DashboardBindingImpl;
@@ -132,6 +132,13 @@ import app.databinding.FirstSetupBinding2;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSetupGuidanceBindingSw600dpImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSetupGuidanceBindingImpl;
 import app.databinding.ChangeEwsPasswordBinding2;
+import app.databinding.CopyViewBinding;
+import app.databinding.PrintPreviewBinding5;
+import app.databinding.ScanOptionsBinding;
+import app.databinding.CopyOptionBinding;
+import app.databinding.ScanActionBinding;
+import app.databinding.PrintPreviewBinding2;
+import app.databinding.PrintPreviewBinding3;
 import app.databinding.ScanResultBinding;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceCompleteSetupBindingImpl;
 import app.databinding.DeviceSwitchBinding3;
@@ -418,6 +425,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(message);
         }
         return new ConfirmPasswordBindingImpl(component, view);
+      case 9:
+        if (!"layout/activity_copy_0".equals(tag)) {
+          String message = "The tag for activity_copy is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new CopyViewBinding(component, view);
       case 10:
         if (!"layout/activity_dashboard_0".equals(tag)) {
           String message = "The tag for activity_dashboard is invalid. Received: " + tag;
@@ -985,6 +998,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               // ScanBoxAdapter binds its rows as ScanResultOrderBinding.
               return new app.databinding.ScanResultItemBinding(component, view);
+            case 109:
+              if (!"layout/layout_item_scan_option_0".equals(tag)) {
+                String message = "The tag for layout_item_scan_option is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new ScanActionBinding(component, view);
             case 111:
               if (!"layout/layout_item_switch_device_0".equals(tag)) {
                 String message = "The tag for layout_item_switch_device is invalid. Received: " + tag;
@@ -1041,6 +1060,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(message);
               }
               return new LayoutPrintPageRangeItemBindingImpl(component, view);
+            case 117:
+              // Of the two variants, the plain one is tested first and the sw600dp-land one is the
+              // fallback checked before the throw.
+              if ("layout/layout_print_preview_item_0".equals(tag)) {
+                return new PrintPreviewBinding2(component, view);
+              }
+              if (!"layout-sw600dp-land/layout_print_preview_item_0".equals(tag)) {
+                String message = "The tag for layout_print_preview_item is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new PrintPreviewBinding3(component, view);
             case 118:
               if (!"layout/layout_print_settings_item_0".equals(tag)) {
                 String message = "The tag for layout_print_settings_item is invalid. Received: " + tag;
@@ -1064,7 +1094,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 String message = "The tag for layout_scan_result_preview_item is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
-              return new LayoutScanResultPreviewItemBindingImpl(component, view);
+              return new ScanImageBindingImpl(component, view);
             case 124:
               // The sw600dp variant and the plain layout build different classes from the same
               // local index.
@@ -1280,6 +1310,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
+          case 57:
+            if (!"layout/activity_print_preview_0".equals(tag)) {
+              String message = "The tag for activity_print_preview is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new PrintPreviewBinding5(component, view);
           case 58: {
             if (!"layout/activity_print_settings_0".equals(tag)) {
               String message = "The tag for activity_print_settings is invalid. Received: " + tag;
@@ -1338,6 +1374,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException(message);
             }
             return new RemoteSettingBinding2(component, view);
+          case 64:
+            if (!"layout/activity_scan_0".equals(tag)) {
+              String message = "The tag for activity_scan is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new ScanOptionsBinding(component, view);
           case 65:
             if (!"layout/activity_scan_box_config_0".equals(tag)) {
               String message = "The tag for activity_scan_box_config is invalid. Received: " + tag;
@@ -1591,6 +1633,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException(message);
             }
             return new LayoutItemAccessPointBindingImpl(component, view);
+          case 96:
+            if (!"layout/layout_item_copy_option_0".equals(tag)) {
+              String message = "The tag for layout_item_copy_option is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new CopyOptionBinding(component, view);
           case 97:
             if (!"layout/layout_item_device_0".equals(tag)) {
               String message = "The tag for layout_item_device is invalid. Received: " + tag;
