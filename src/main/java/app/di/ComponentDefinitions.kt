@@ -13,7 +13,8 @@ import analytics.FirebaseAnalyticsTracker
 import android.content.Context
 import com.galbeza.bloomsdk.capability.AddressFinderImpl
 import com.galbeza.bloomsdk.onlineconfig.NetworkOnlineConfigClient
-import com.galbeza.bloomsdk.wlansetup.waw3.SetupSession
+import com.galbeza.bloomsdk.wlansetup.waw3.WAW3Client
+import com.galbeza.bloomsdk.wlansetup.waw3.WAW3ControlImpl
 import com.obvovan.mfc.ralvirex.model.data.ImageCacheImpl
 import com.obvovan.mfc.ralvirex.model.data.CounterSource
 import com.obvovan.mfc.ralvirex.model.data.DataItem
@@ -67,6 +68,11 @@ class ComponentDefinitions(
                 FirmwareUpdateServiceImpl()
             }
             4 -> ScannerServiceImpl()
+            5 -> {
+                // Resolved from the same scope with no qualifier or parameters; creation throws if
+                // no WAW3Client (the setup session) is defined.
+                WAW3ControlImpl(p1.get<WAW3Client>(null, null))
+            }
             6 -> PrinterServiceImpl(p1.get<Context>(null, null))
             11 -> {
                 EnrolledServiceImpl()

@@ -30,6 +30,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.info.InfoPrivacyPolicyViewModel
 import app.config.ServiceClientImpl
 import app.functions.FunctionFactory
 import app.analytics.HwSetupLog
+import com.obvovan.mfc.ralvirex.model.setup.LoggingWlanSetup
 import app.viewmodel.ViewModelRegistry
 
 import org.koin.core.context.GlobalContext
@@ -109,6 +110,9 @@ class ServiceDefinitions(val index: Int): Function2<Scope, ParametersHolder, Any
                 14 -> InitialInstallationServiceImpl()
                 15 -> HwSetupLog()
                 16 -> ActivityStackManagerImpl()
+                // The setup AP's address; the setting `bloomsdk.waw3.host` points it elsewhere, such as
+                // this machine.
+                18 -> LoggingWlanSetup(get(), System.getProperty("bloomsdk.waw3.host", "192.168.118.1"))
                 20 -> {
                     // Registered with the registry from the global Koin context, not this scope
                     DeviceCountTracker2().also {

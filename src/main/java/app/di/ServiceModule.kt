@@ -555,6 +555,23 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(setupViewModelContractFactory)
         org.koin.core.definition.KoinDefinition(module, setupViewModelContractFactory)
 
+        val waw3Source = app.di.ComponentDefinitions.WAW3_CONTROL
+        val setupControllerFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.wlansetup.waw3.WAW3Control::class, null, waw3Source, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(setupControllerFactory)
+        org.koin.core.definition.KoinDefinition(module, setupControllerFactory)
+
+        val wiFiSetupModelSource = app.di.ServiceDefinitions.WiFiSetupModelDefinition
+        // The setup session (WAW3Client) is Factory kind. In contrast, the WAW3Control and
+        // SetupViewModelContract are singletons, one per Koin application.
+        val setupSessionFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.wlansetup.waw3.WAW3Client::class, null, wiFiSetupModelSource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, setupSessionFactory)
+
         val statusServiceSource = app.di.ComponentDefinitions.STATUS_SERVICE
         // This is back to a helper-built singleton that follows the module flag.
         val firmwareUpdateServiceFactory = createSingle(

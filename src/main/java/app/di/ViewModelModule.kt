@@ -72,6 +72,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.setup.StartSetupModeViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupHelpViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.ConnectSetupApViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.FirstSetupViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.setup.SelectSetupModelViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.DeviceSetupGuidanceViewModel
 
 import com.obvovan.mfc.ralvirex.viewmodel.initialInstallation.ChangePasswordViewModel
@@ -166,6 +167,7 @@ val ViewModelModule = module {
     factory { SetupHelpViewModel() }
     factory { ConnectSetupApViewModel() }
     factory { FirstSetupViewModel() }
+    factory { SelectSetupModelViewModel() }
     factory { DeviceSetupGuidanceViewModel() }
     // This ChangePasswordViewModel is the initialInstallation type, not ChangeEWSPasswordViewModel
     // from the device package. Both are registered, and each is looked up by its own class.

@@ -2,11 +2,17 @@ package app.dialog
 
 import android.view.View
 import app.analytics.HwSetupListener
+import app.logging2.SettingsListener
 import app.support.AppHelpers
 import analytics.AnalyticsTracker
+import logging.Logger2
 import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupRoute
 import com.obvovan.mfc.ralvirex.view.info.InfoAppVersionActivity
+import com.obvovan.mfc.ralvirex.view.setup.InputPasswordActivity
 import org.koin.core.context.GlobalContext
+import com.obvovan.mfc.ralvirex.model.bflog.logs.saveApInfo
+import com.obvovan.mfc.ralvirex.view.setup.InputApActivity
+import com.galbeza.bloomsdk.wlansetup.AccessPoint
 
 /**
  * Shared click listener; [action] selects which screen handler runs for [target].
@@ -54,6 +60,55 @@ class OnClickDispatcher(
                 val ignored = InfoAppVersionActivity.defaultFlag
                 val model = activity.viewModel
                 val settingsStore = model.settings
+            }
+            27 -> {
+                val activity = target as InputApActivity
+                val model = activity.viewModel
+                val setupModel = model.setupModel
+
+                val tracker = model.tracker
+                tracker.debug("InputApViewModel::apply", null)
+
+                val ssid = model.ssid.value
+                val auth = model.authMethod.value
+                val encrypt = model.encryptionType.value
+
+                // If any of the three fields is null, no access point is selected or saved, but
+                // the screen still returns RESULT_OK (-1) and closes.
+                if (ssid != null && auth != null && encrypt != null) {
+                    val currentApList = setupModel.accessPoints
+                    var alreadyExists = false
+
+                    for (ap in currentApList) {
+                        if (ap.ssid == ssid && ap.auth == auth && ap.enc == encrypt) {
+                            alreadyExists = true
+                            break
+                        }
+                    }
+
+                    // The first argument is true only when no existing access point matches on
+                    // SSID, auth method and encryption type together. A match on SSID alone still
+                    // counts as new.
+                    val newAccessPoint = AccessPoint(!alreadyExists, ssid, auth, encrypt)
+                    setupModel.selectAccessPoint(newAccessPoint)
+
+                    val settings = GlobalContext.get()
+                        .get<SettingsListener>(SettingsListener::class, null, null)
+                    settings.saveApInfo(newAccessPoint)
+                }
+
+                // -1 is Activity.RESULT_OK. It is returned even when no access point was applied.
+                activity.setResult(-1)
+                activity.finish()
+            }
+            28 -> {
+                val activity = target as InputPasswordActivity
+                val logger = GlobalContext.get()
+                    .get<Logger2>(Logger2::class, null, null)
+                val debugTag = "InputPasswordActivity::buttonChange.setOnClickListener.moveSelectAp"
+                // Only logs before opening the Wi-Fi setup; no other state changes.
+                logger.debug(debugTag, null)
+                activity.openWifiSetup()
             }
         }
     }

@@ -1,12 +1,21 @@
 package app.info
 
+import android.content.Intent
 import androidx.lifecycle.Observer
 import app.errors3.ErrorDialogInfo
 import app.dialog.MessageDialogFragment
 import app.dialog.UpdateDialogFragment
 import com.obvovan.mfc.ralvirex.view.EntryActivity
 import com.obvovan.mfc.ralvirex.view.device.FirmwareUpdateActivity
+import com.obvovan.mfc.ralvirex.view.setup.InputPasswordActivity
+import com.obvovan.mfc.ralvirex.view.setup.SelectSetupModelActivity
 import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.view.setup.FirstSetupActivity
+import com.obvovan.mfc.ralvirex.viewmodel.setup.FirstSetupViewModel
+import analytics.AnalyticsTracker
+import app.support.trackStateDetail
+import com.obvovan.mfc.ralvirex.model.bflog.logs.ConnectionSetupResultType
+import org.koin.core.context.GlobalContext
 
 /**
  * Dispatches on caseId, and casts payload to the type that caseId expects. A caseId paired with
@@ -46,6 +55,53 @@ class ResultObserver(
                 }catch (e: Exception){
                     // no-op
                 }
+            }
+            17 -> with(payload as FirstSetupActivity) {
+                val success = value as Boolean
+
+                if (success && this.isResumed) {
+                    // Marks first setup as successful before the password screen opens.
+                    FirstSetupViewModel.setFirstSetupState("success")
+                    GlobalContext.get().get<AnalyticsTracker>().trackStateDetail("First Setup Complete")
+                    // An SSID without the setup prefix yields an empty model name
+                    val targetModelName: String? = viewModel.autoSsid
+                        ?.let {
+                            // "SETUP-AUTO" is 10 characters, so starting at 11 also skips the
+                            // character after the prefix. For example, "SETUP-AUTO-ABC_1" gives
+                            // "ABC". The SSID must have an '_' at or after index 11, or substring
+                            // throws.
+                            if (it.startsWith("SETUP-AUTO")) {
+                                it.substring(
+                                    11,
+                                    it.indexOf("_")
+                                )
+                            } else {
+                                ""
+                            }
+                        }
+
+                    locationSettingsLauncher.launch(
+                        Intent(this, InputPasswordActivity::class.java).apply {
+                            putExtra("InputPasswordActivity.TargetModelName", targetModelName)
+                        }
+                    )
+                    // Exit is reported as PASS_SUCCEEDED only after the next screen has been
+                    // launched.
+                    viewModel.handleExitResult(ConnectionSetupResultType.PASS_SUCCEEDED)
+                }
+            }
+            18 -> with(payload as InputPasswordActivity) {
+                val success = value as Boolean
+                if (success) {
+                    // Result code 2 is what the calling screen receives on success.
+                    setResult(2)
+                    this.finish()
+                }
+            }
+            19 -> with(payload as SelectSetupModelActivity) {
+                // The list content is not read. Every change scrolls back to the top.
+                val value = value as List<*>?
+                binding.modelList.scrollToPosition(0)
             }
         }
     }

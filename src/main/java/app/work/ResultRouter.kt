@@ -9,6 +9,10 @@ import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.obvovan.mfc.ralvirex.view.info.InfoAppVersionActivity
 import com.obvovan.mfc.ralvirex.view.nfc.NfcPrintPreviewActivity
 import com.obvovan.mfc.ralvirex.view.notification.ExplainNotificationActivity
+import com.obvovan.mfc.ralvirex.view.setup.ConnectSetupApActivity
+import com.obvovan.mfc.ralvirex.view.setup.InputPasswordActivity
+import com.obvovan.mfc.ralvirex.view.setup.SelectSetupModelActivity
+import com.obvovan.mfc.ralvirex.view.setup.SetupDeviceActivity
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoAppVersionViewModel
 import logging.LogService
 import app.support.AppHelpers
@@ -85,6 +89,56 @@ class ResultRouter<T>(
                 GlobalContext.get().scopeRegistry.rootScope.get<PreferenceStore>(PreferenceStore::class, null, null)
                     .putString("notification.explain_notification_status", "finish")
                 activity.handleIncomingIntent()
+            }
+
+            12 -> {
+                val activity = target as ConnectSetupApActivity
+                val event = v as ActivityResult
+                val resultCode = event.resultCode
+                // Only -10, -11 and -12 are handled. Any other code, including cancel, leaves the
+                // screen open.
+                if (resultCode == -10) {
+                    activity.viewModel.connect()
+                } else if (resultCode == -12) {
+                    // Code -12 reaches the caller as 0 (RESULT_CANCELED). Code -11 is passed
+                    // through unchanged.
+                    activity.setResult(0)
+                    activity.finish()
+                } else if (resultCode == -11) {
+                    activity.setResult(resultCode)
+                    activity.finish()
+                }
+            }
+
+            14 -> {
+                val activity = target as InputPasswordActivity
+                val event = v as ActivityResult
+                val resultCode = event.resultCode
+                if (resultCode != 0) {
+                    activity.setResult(resultCode)
+                    activity.finish()
+                }
+            }
+
+            15 -> {
+                val activity = target as SelectSetupModelActivity
+                val event = v as ActivityResult
+                val resultCode = event.resultCode
+                // In addition to cancel, code -11 also keeps this screen open.
+                if (resultCode != 0 && resultCode != -11) {
+                    activity.setResult(resultCode)
+                    activity.finish()
+                }
+            }
+
+            16 -> {
+                val activity = target as SetupDeviceActivity
+                val event = v as ActivityResult
+                val resultCode = event.resultCode
+                if (resultCode != 0) {
+                    activity.setResult(resultCode)
+                    activity.finish()
+                }
             }
 
         }

@@ -44,11 +44,6 @@ import org.koin.core.scope.Scope
  * as its class lands (this file then goes).
  */
 internal fun ComponentDefinitions.invokeWaiting(p1: Scope, p2: ParametersHolder): Any? = when (index) {
-            5 -> {
-                // Resolved from the same scope with no qualifier or parameters; creation throws if
-                // no SetupSession is defined.
-                WAW3ControlImpl(p1.get<SetupSession>(null, null))
-            }
             7 -> {
                 val context = p1.get<Context>(null, null)
                 val licenses = LicenseList(2)

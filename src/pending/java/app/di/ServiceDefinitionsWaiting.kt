@@ -46,7 +46,6 @@ when (index) {
                 8 -> SuppliesRemindManager()
                 11 -> FunctionCounter(get<PreferenceStore>())
                 17 -> WifiP2pSearcher(get<Context>())
-                18 -> LoggingWlanSetup(get(), "192.168.118.1")
                 22 -> SuppliesServiceIconRepositoryImpl()
                 25 -> ScanPreviewManagerImpl()
             else -> null

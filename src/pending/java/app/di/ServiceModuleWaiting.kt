@@ -56,15 +56,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         )
         org.koin.core.definition.KoinDefinition(module, pdfSplitListenerFactory)
 
-        val wiFiSetupModelSource = app.di.ServiceDefinitions.WiFiSetupModelDefinition
-        // SetupSession is Factory kind. In contrast, SetupController and SetupViewModelContract
-        // above are singletons, one per Koin application.
-        val setupSessionFactory = createFactory(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.wlansetup.waw3.SetupSession::class, null, wiFiSetupModelSource, factoryKind, noParams),
-            module,
-        )
-        org.koin.core.definition.KoinDefinition(module, setupSessionFactory)
-
         val suppliesIconRepositorySource = app.di.ServiceDefinitions.SuppliesIconRepositoryDefinition
         // This is back to helper-built singletons that are eager only when the module's
         // createdAtStart flag is set.
@@ -105,14 +96,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(wiFiSetupServiceFactory)
         org.koin.core.definition.KoinDefinition(module, wiFiSetupServiceFactory)
-
-        val waw3Source = app.di.ComponentDefinitions.WAW3_CONTROL
-        val setupControllerFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.wlansetup.waw3.SetupController::class, null, waw3Source, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(setupControllerFactory)
-        org.koin.core.definition.KoinDefinition(module, setupControllerFactory)
 
         // This resumes helper-built singletons that are eager only under the module flag.
         val contextAssetLicensesSource = app.di.ComponentDefinitions.CONTEXT_ASSET_LICENSES

@@ -54,7 +54,6 @@ val ViewModelModuleWaiting = module {
     factory { DeviceSwitchViewModel() }
     factory { ChangeEWSPasswordViewModel() }
     factory { CompleteSetupViewModel() }
-    factory { SelectSetupModelViewModel() }
     factory { PrideLiaServiceViewModel() }
     factory { BenefitOfSuppliesServiceViewModel() }
     factory { ScanViewModel() }

@@ -187,56 +187,5 @@ private fun waitingOnClickDispatcherWhen1() {
                     VersionUtil.ServiceType.SUPPLY_SERVICE
                 ) { activity.goNext() }
             }
-            27 -> {
-                val activity = target as InputApActivity
-                val ignored = InputApActivity.NONE
-
-                val model = activity.viewModel
-                val setupModel = model.setupModel
-
-                val tracker = model.tracker
-                tracker.logCall("InputApViewModel::apply", null)
-
-                val ssid = model.ssid.value
-                val auth = model.authMethod.value
-                val encrypt = model.encryptionType.value
-
-                // If any of the three fields is null, no access point is selected or saved, but
-                // the screen still returns RESULT_OK (-1) and closes.
-                if (ssid != null && auth != null && encrypt != null) {
-                    val currentApList = setupModel.accessPoints
-                    var alreadyExists = false
-
-                    for (ap in currentApList) {
-                        if (ap.ssid == ssid && ap.authMethod == auth && ap.encryptionType == encrypt) {
-                            alreadyExists = true
-                            break
-                        }
-                    }
-
-                    // The first argument is true only when no existing access point matches on
-                    // SSID, auth method and encryption type together. A match on SSID alone still
-                    // counts as new.
-                    val newAccessPoint = AccessPoint(!alreadyExists, ssid, auth, encrypt)
-                    setupModel.selectAccessPoint(newAccessPoint)
-
-                    val settings = GlobalContext.get()
-                        .get<SettingsListener>(SettingsListener::class, null, null)
-                    saveApInfo(settings, newAccessPoint)
-                }
-
-                // -1 is Activity.RESULT_OK. It is returned even when no access point was applied.
-                activity.setResult(-1)
-                activity.finish()
-            }
-            28 -> {
-                val activity = target as InputPasswordActivity
-                val logger = GlobalContext.get()
-                    .get<Logger2>(Logger2::class, null, null)
-                val debugTag = "InputPasswordActivity::buttonChange.setOnClickListener.moveSelectAp"
-                // Only logs before opening the Wi-Fi setup; no other state changes.
-                logger.debug(debugTag, null)
-                activity.openWifiSetup()
-            }
         }
 }

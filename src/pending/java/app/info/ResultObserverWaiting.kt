@@ -95,52 +95,5 @@ private fun waitingResultObserverWhen1() {
                     viewModel.isLoading.value = null
                 }
             }
-            17 -> with(payload as FirstSetupActivity) {
-                val success = value as Boolean
-
-                if (success && this.isResumed) {
-                    // Marks first setup as successful before the password screen opens.
-                    FirstSetupViewModel.firstSetupState("success")
-                    GlobalContext.get().get<AnalyticsTracker>().trackStateDetail("First Setup Complete")
-                    // An SSID without the setup prefix yields an empty model name
-                    val targetModelName: String? = viewModel.autoSsid
-                        ?.let {
-                            // "SETUP-AUTO" is 10 characters, so starting at 11 also skips the
-                            // character after the prefix. For example, "SETUP-AUTO-ABC_1" gives
-                            // "ABC". The SSID must have an '_' at or after index 11, or substring
-                            // throws.
-                            if (it.startsWith("SETUP-AUTO")) {
-                                it.substring(
-                                    11,
-                                    it.indexOf("_")
-                                )
-                            } else {
-                                ""
-                            }
-                        }
-
-                    locationSettingsLauncher.launch(
-                        Intent(this, InputPasswordActivity::class.java).apply {
-                            putExtra("InputPasswordActivity.TargetModelName", targetModelName)
-                        }
-                    )
-                    // Exit is reported as PASS_SUCCEEDED only after the next screen has been
-                    // launched.
-                    viewModel.handleExitResult(ConnectionSetupResultType.PASS_SUCCEEDED)
-                }
-            }
-            18 -> with(payload as InputPasswordActivity) {
-                val success = value as Boolean
-                if (success) {
-                    // Result code 2 is what the calling screen receives on success.
-                    setResult(2)
-                    this.finish()
-                }
-            }
-            19 -> with(payload as SelectSetupModelActivity) {
-                // The list content is not read. Every change scrolls back to the top.
-                val value = value as List<*>?
-                binding.modelList.scrollToPosition(0)
-            }
         }
 }

@@ -160,25 +160,6 @@ private fun waitingResultRouterWhen1() {
                 activity.finish()
             }
 
-            12 -> {
-                val activity = target as ConnectSetupApActivity
-                val event = v as ActivityResult
-                val resultCode = event.resultCode
-                // Only -10, -11 and -12 are handled. Any other code, including cancel, leaves the
-                // screen open.
-                if (resultCode == -10) {
-                    activity.viewModel.retry()
-                } else if (resultCode == -12) {
-                    // Code -12 reaches the caller as 0 (RESULT_CANCELED). Code -11 is passed
-                    // through unchanged.
-                    activity.setResult(0)
-                    activity.finish()
-                } else if (resultCode == -11) {
-                    activity.setResult(resultCode)
-                    activity.finish()
-                }
-            }
-
             13 -> {
                 val activity = target as FirstSetupActivity
                 val event = v as ActivityResult
@@ -186,37 +167,6 @@ private fun waitingResultRouterWhen1() {
                 // A result of 0 (RESULT_CANCELED) keeps this screen open. Any other code is
                 // forwarded to the caller and this screen closes, so a result passes back through
                 // each setup screen in the chain.
-                if (resultCode != 0) {
-                    activity.setResult(resultCode)
-                    activity.finish()
-                }
-            }
-
-            14 -> {
-                val activity = target as InputPasswordActivity
-                val event = v as ActivityResult
-                val resultCode = event.resultCode
-                if (resultCode != 0) {
-                    activity.setResult(resultCode)
-                    activity.finish()
-                }
-            }
-
-            15 -> {
-                val activity = target as SelectSetupModelActivity
-                val event = v as ActivityResult
-                val resultCode = event.resultCode
-                // In addition to cancel, code -11 also keeps this screen open.
-                if (resultCode != 0 && resultCode != -11) {
-                    activity.setResult(resultCode)
-                    activity.finish()
-                }
-            }
-
-            16 -> {
-                val activity = target as SetupDeviceActivity
-                val event = v as ActivityResult
-                val resultCode = event.resultCode
                 if (resultCode != 0) {
                     activity.setResult(resultCode)
                     activity.finish()

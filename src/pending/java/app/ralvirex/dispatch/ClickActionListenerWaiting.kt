@@ -61,28 +61,5 @@ private fun waitingClickActionListenerWhen1() {
                 val activity = target as com.obvovan.mfc.ralvirex.view.remote.suppliesservice.BenefitOfSuppliesServiceActivity
                 activity.viewModel.proceed()
             }
-            18 -> {
-                val activity = target as com.obvovan.mfc.ralvirex.view.setup.InputPasswordActivity
-                val vm = activity.viewModel
-                androidx.core.view.d_2.t(
-                    org.koin.core.context.GlobalContext.get().get(
-                        analytics.AnalyticsTracker::class, null, null),
-                    "<this>",
-                    "location",
-                    "Wi-Fi Setup",
-                    "connect"
-                )
-                // A null password leaves the setup model's password unchanged, and the setup
-                // screen is still launched.
-                val password = vm.password.value
-                if (password != null) {
-                    vm.setupModel.setPassword(password)
-                }
-                activity.activityLauncher.launch(android.content.Intent(activity, com.obvovan.mfc.ralvirex.view.setup.SetupDeviceActivity::class.java)
-                    .putExtra("SetupDeviceActivity.TargetModelName", activity.viewModel.errorText.value))
-                // The result is recorded as soon as the setup screen is launched, without waiting
-                // for what it returns.
-                activity.viewModel.handleResult(com.obvovan.mfc.ralvirex.model.bflog.logs.ConnectionSetupResultType.PASS_SUCCEEDED)
-            }
         }
 }

@@ -136,6 +136,22 @@ import app.databinding.FirstSetupBindingImpl;
 import app.databinding.FirstSetupBinding2;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSetupGuidanceBindingSw600dpImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSetupGuidanceBindingImpl;
+import app.databinding.SelectSetupRecyclerBinding;
+import app.databinding.SelectSetupTextListener;
+import app.databinding.SelectSetupLayoutBinding;
+import app.databinding.StartSetupModeBindingImpl;
+import app.databinding.SetupModeSecondBindingImpl;
+import app.databinding.SelectSetupModelItemBinding;
+import app.databinding.ConnectSetupApBinding2;
+import app.databinding.ConnectSetupApBinding3;
+import app.databinding.SelectApBinding2;
+import app.databinding.InputApBinding2;
+import app.databinding.InputPasswordBinding;
+import app.databinding.PasswordInputBinding;
+import app.databinding.SetupDeviceScrollBinding;
+import app.databinding.SetupDeviceFrameBinding;
+import app.databinding.SetupHelpBindingImpl;
+import app.databinding.SetupHelpBinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -400,6 +416,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(message);
         }
         return new ConfirmPasswordBindingImpl(component, view);
+      case 8:
+        if (!"layout/activity_connect_setup_ap_0".equals(tag)) {
+          String message = "The tag for activity_connect_setup_ap is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        // The screen binds the one-page form (ConnectSetupApBinding: buttons and texts from the
+        // view model), the class the manual page builds too.
+        return new ConnectSetupApBinding2(component, view);
       case 10:
         if (!"layout/activity_dashboard_0".equals(tag)) {
           String message = "The tag for activity_dashboard is invalid. Received: " + tag;
@@ -785,6 +809,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(message);
         }
         return new InformationFragmentBinding(component, view);
+      case 45:
+        if (!"layout/activity_input_ap_0".equals(tag)) {
+          String message = "The tag for activity_input_ap is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        // The screen binds the app's InputApBinding.
+        return new InputApBinding2(component, view);
+      case 46:
+        // The screen binds the app's PasswordBinding, in its wide and plain forms.
+        if ("layout-sw600dp/activity_input_password_0".equals(tag)) {
+          return new InputPasswordBinding(component, view);
+        }
+        if (!"layout/activity_input_password_0".equals(tag)) {
+          String message = "The tag for activity_input_password is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new PasswordInputBinding(component, view);
       case 47:
         if (!"layout/activity_link_to_service_site_0".equals(tag)) {
           String message = "The tag for activity_link_to_service_site is invalid. Received: " + tag;
@@ -1099,6 +1140,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(message);
               }
               return new LayoutUserConfirmLcdBindingImpl(component, view);
+            case 139:
+              if (!"layout/select_setup_model_item_0".equals(tag)) {
+                String message = "The tag for select_setup_model_item is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new SelectSetupModelItemBinding(component, view);
             // An index in 101..150 with no case falls out of the switch and ends at the final
             // return null.
             default:
@@ -1290,6 +1337,65 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException(message);
             }
             return new ScanBoxConfigBinding2(component, view);
+          case 68: {
+            if (!"layout/activity_select_ap_0".equals(tag)) {
+              String message = "The tag for activity_select_ap is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            // Three slots. The root itself is the swipe refresh layout, and it is passed to the
+            // binding, so clearing the swipeRefreshLayout field's tag also clears the root's tag.
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
+            AppCompatTextView textView = (AppCompatTextView) bindings[2];
+            RecyclerView recyclerView = (RecyclerView) bindings[1];
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[0];
+            SelectApBinding2 binding = new SelectApBinding2(component, view, textView, recyclerView, swipeRefreshLayout);
+            binding.mDirtyFlags = -1L;
+            binding.titleText.setTag(null);
+            binding.apList.setTag(null);
+            binding.refreshLayout.setTag(null);
+            binding.setRootTag(view);
+            binding.invalidateAll();
+            return binding;
+          }
+          case 69:
+            // The plain layout is built inline from 11 slots (0..10). The sw600dp form builds
+            // itself in its constructor. Five cast slots are not passed in: the image view and the
+            // three labels (slots 5..8), and the layouts in slots 9 and 10.
+            if ("layout/activity_select_setup_model_0".equals(tag)) {
+              Object viewsWithIds = SelectSetupRecyclerBinding.sViewsWithIds;
+              Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, SelectSetupRecyclerBinding.sViewsWithIds);
+              AppCompatImageView imageView = (AppCompatImageView) bindings[5];
+              AppCompatTextView textView = (AppCompatTextView) bindings[3];
+              AppCompatTextView firstLabel = (AppCompatTextView) bindings[6];
+              AppCompatTextView secondLabel = (AppCompatTextView) bindings[7];
+              ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
+              RecyclerView recyclerView = (RecyclerView) bindings[4];
+              TextInputEditText editText = (TextInputEditText) bindings[1];
+              AppCompatTextView thirdLabel = (AppCompatTextView) bindings[8];
+              LinearLayoutCompat linearLayout = (LinearLayoutCompat) bindings[9];
+              TextInputLayout inputLayout = (TextInputLayout) bindings[10];
+              View childView = (View) bindings[2];
+              // The root constraint layout (slot 0) is passed as a field, so clearing that field's
+              // tag also clears the root's tag.
+              SelectSetupRecyclerBinding binding = new SelectSetupRecyclerBinding(component, view, textView, constraintLayout, recyclerView, editText, childView);
+              // The listener needs the binding, so it is created after construction and before the
+              // first rebind.
+              binding.textListener = new SelectSetupTextListener(binding);
+              binding.dirtyFlags = -1L;
+              binding.titleText.setTag(null);
+              binding.contentLayout.setTag(null);
+              binding.modelList.setTag(null);
+              binding.inputField.setTag(null);
+              binding.divider.setTag(null);
+              binding.setRootTag(view);
+              binding.invalidateAll();
+              return binding;
+            }
+            if (!"layout-sw600dp/activity_select_setup_model_0".equals(tag)) {
+              String message = "The tag for activity_select_setup_model is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new SelectSetupLayoutBinding(component, view);
           case 70: {
             // Both variants map only the root. The tag alone decides which class is built.
             if ("layout-sw600dp/activity_send_time_0".equals(tag)) {
@@ -1343,6 +1449,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException(message);
             }
             return new ServiceSetupBindingImpl(component, view);
+          case 73:
+            // The plain form is tested first, and only the sw600dp form can reach the throwing
+            // check.
+            if ("layout/activity_setup_device_0".equals(tag)) {
+              return new SetupDeviceScrollBinding(component, view);
+            }
+            if (!"layout-sw600dp/activity_setup_device_0".equals(tag)) {
+              String message = "The tag for activity_setup_device is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new SetupDeviceFrameBinding(component, view);
+          case 74:
+            if ("layout-sw600dp/activity_setup_help_0".equals(tag)) {
+              return new SetupHelpBinding2(component, view);
+            }
+            if (!"layout/activity_setup_help_0".equals(tag)) {
+              String message = "The tag for activity_setup_help is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new SetupHelpBindingImpl(component, view);
           case 75:
             if ("layout-sw600dp/activity_setup_no_support_help_0".equals(tag)) {
               return new SetupNoSupportHelpBinding2(component, view);
@@ -1381,6 +1507,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException(message);
             }
             return new ShowAppQsgBinding3(component, view);
+          case 79:
+            if ("layout-sw600dp/activity_start_setup_mode_0".equals(tag)) {
+              return new SetupModeSecondBindingImpl(component, view);
+            }
+            if (!"layout/activity_start_setup_mode_0".equals(tag)) {
+              String message = "The tag for activity_start_setup_mode is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new StartSetupModeBindingImpl(component, view);
           case 80: {
             if (!"layout/activity_teaser_of_bplus_service_0".equals(tag)) {
               String message = "The tag for activity_teaser_of_bplus_service is invalid. Received: " + tag;
@@ -1513,6 +1648,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
+          case 92:
+            // The plain form is tested first, and the sw600dp form is the fallback before the
+            // throw.
+            if ("layout/layout_connect_setup_ap_manual_0".equals(tag)) {
+              return new ConnectSetupApBinding2(component, view);
+            }
+            if (!"layout-sw600dp/layout_connect_setup_ap_manual_0".equals(tag)) {
+              String message = "The tag for layout_connect_setup_ap_manual is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new ConnectSetupApBinding3(component, view);
           case 93:
             if (!"layout/layout_connecting_0".equals(tag)) {
               String message = "The tag for layout_connecting is invalid. Received: " + tag;

@@ -21,37 +21,20 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewItemBindingSw600dpL
 import app.databinding.PrideLiaServiceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityBenefitOfSuppliesServiceBindingImpl;
 import app.databinding.ChangeEWSPasswordBinding;
-import app.databinding.ConnectSetupApBindingImpl;
 import app.databinding.CopyViewBinding;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceCompleteSetupBindingImpl;
 import app.databinding.DeviceMaintenanceBinding2;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSettingBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSwitchBindingImpl;
 import app.databinding.ImageEditBinding;
-import com.obvovan.mfc.ralvirex.databinding.ActivityInputApBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingSw600dpImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityPrintPreviewBindingImpl;
 import app.databinding.ScanOptionsBinding;
 import app.databinding.ScanPreviewBinding2;
 import app.databinding.ScanPreviewSettingsBinding;
-import app.databinding.SelectApBinding2;
-import app.databinding.SelectSetupRecyclerBinding;
-import app.databinding.SelectSetupTextListener;
-import app.databinding.SelectSetupLayoutBinding;
-import app.databinding.SetupDeviceScrollBinding;
-import app.databinding.SetupDeviceFrameBinding;
-import app.databinding.SetupHelpBindingImpl;
-import app.databinding.SetupHelpBinding2;
 import app.databinding.SetupResultBinding2;
 import app.databinding.SetupResultBindingImpl;
-import app.databinding.StartSetupModeBindingImpl;
-import app.databinding.SetupModeSecondBindingImpl;
-import app.databinding.ConnectSetupApBinding2;
-import app.databinding.ConnectSetupApBinding3;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemHomeDeviceBindingImpl;
 import app.databinding.ScanPreviewSettingsBinding3;
-import app.databinding.SelectSetupModelItemBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -143,12 +126,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new ChangeEWSPasswordBinding(component, view);
-      case 8:
-        if (!"layout/activity_connect_setup_ap_0".equals(tag)) {
-          String message = "The tag for activity_connect_setup_ap is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ConnectSetupApBindingImpl(component, view);
       case 9:
         if (!"layout/activity_copy_0".equals(tag)) {
           String message = "The tag for activity_copy is invalid. Received: " + tag;
@@ -200,21 +177,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new ImageEditBinding(component, view);
-      case 45:
-        if (!"layout/activity_input_ap_0".equals(tag)) {
-          String message = "The tag for activity_input_ap is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityInputApBindingImpl(component, view);
-      case 46:
-        if ("layout-sw600dp/activity_input_password_0".equals(tag)) {
-          return new ActivityInputPasswordBindingSw600dpImpl(component, view);
-        }
-        if (!"layout/activity_input_password_0".equals(tag)) {
-          String message = "The tag for activity_input_password is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityInputPasswordBindingImpl(component, view);
       case 84:
         if (!"layout/fragment_scan_box_0".equals(tag)) {
           String message = "The tag for fragment_scan_box is invalid. Received: " + tag;
@@ -340,85 +302,6 @@ public class DataBinderMapperImplWaiting {
         binding.invalidateAll();
         return binding;
       }
-      case 68: {
-        if (!"layout/activity_select_ap_0".equals(tag)) {
-          String message = "The tag for activity_select_ap is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        // Three slots. The root itself is the swipe refresh layout, and it is passed to the
-        // binding, so clearing the swipeRefreshLayout field's tag also clears the root's tag.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
-        AppCompatTextView textView = (AppCompatTextView) bindings[2];
-        RecyclerView recyclerView = (RecyclerView) bindings[1];
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[0];
-        SelectApBinding2 binding = new SelectApBinding2(component, view, textView, recyclerView, swipeRefreshLayout);
-        binding.mDirtyFlags = -1L;
-        binding.textView.setTag(null);
-        binding.recyclerView.setTag(null);
-        binding.swipeRefreshLayout.setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
-      }
-      case 69:
-        // The plain layout is built inline from 11 slots (0..10). The sw600dp form builds
-        // itself in its constructor. Five cast slots are not passed in: the image view and the
-        // three labels (slots 5..8), and the layouts in slots 9 and 10.
-        if ("layout/activity_select_setup_model_0".equals(tag)) {
-          Object viewsWithIds = SelectSetupRecyclerBinding.sViewsWithIds;
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, SelectSetupRecyclerBinding.sViewsWithIds);
-          AppCompatImageView imageView = (AppCompatImageView) bindings[5];
-          AppCompatTextView textView = (AppCompatTextView) bindings[3];
-          AppCompatTextView firstLabel = (AppCompatTextView) bindings[6];
-          AppCompatTextView secondLabel = (AppCompatTextView) bindings[7];
-          ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
-          RecyclerView recyclerView = (RecyclerView) bindings[4];
-          TextInputEditText editText = (TextInputEditText) bindings[1];
-          AppCompatTextView thirdLabel = (AppCompatTextView) bindings[8];
-          LinearLayoutCompat linearLayout = (LinearLayoutCompat) bindings[9];
-          TextInputLayout inputLayout = (TextInputLayout) bindings[10];
-          View childView = (View) bindings[2];
-          // The root constraint layout (slot 0) is passed as a field, so clearing that field's
-          // tag also clears the root's tag.
-          SelectSetupRecyclerBinding binding = new SelectSetupRecyclerBinding(component, view, textView, constraintLayout, recyclerView, editText, childView);
-          // The listener needs the binding, so it is created after construction and before the
-          // first rebind.
-          binding.textListener = new SelectSetupTextListener(binding);
-          binding.dirtyFlags = -1L;
-          binding.titleText.setTag(null);
-          binding.contentLayout.setTag(null);
-          binding.modelList.setTag(null);
-          binding.inputField.setTag(null);
-          binding.divider.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
-        }
-        if (!"layout-sw600dp/activity_select_setup_model_0".equals(tag)) {
-          String message = "The tag for activity_select_setup_model is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new SelectSetupLayoutBinding(component, view);
-      case 73:
-        // The plain form is tested first, and only the sw600dp form can reach the throwing
-        // check.
-        if ("layout/activity_setup_device_0".equals(tag)) {
-          return new SetupDeviceScrollBinding(component, view);
-        }
-        if (!"layout-sw600dp/activity_setup_device_0".equals(tag)) {
-          String message = "The tag for activity_setup_device is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new SetupDeviceFrameBinding(component, view);
-      case 74:
-        if ("layout-sw600dp/activity_setup_help_0".equals(tag)) {
-          return new SetupHelpBinding2(component, view);
-        }
-        if (!"layout/activity_setup_help_0".equals(tag)) {
-          String message = "The tag for activity_setup_help is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new SetupHelpBindingImpl(component, view);
       case 76:
         // The plain form is tested first here, and the sw600dp form is the fallback before the
         // throw.
@@ -430,38 +313,12 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new SetupResultBindingImpl(component, view);
-      case 79:
-        if ("layout-sw600dp/activity_start_setup_mode_0".equals(tag)) {
-          return new SetupModeSecondBindingImpl(component, view);
-        }
-        if (!"layout/activity_start_setup_mode_0".equals(tag)) {
-          String message = "The tag for activity_start_setup_mode is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new StartSetupModeBindingImpl(component, view);
-      case 92:
-        // The plain form is tested first, and the sw600dp form is the fallback before the
-        // throw.
-        if ("layout/layout_connect_setup_ap_manual_0".equals(tag)) {
-          return new ConnectSetupApBinding2(component, view);
-        }
-        if (!"layout-sw600dp/layout_connect_setup_ap_manual_0".equals(tag)) {
-          String message = "The tag for layout_connect_setup_ap_manual is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ConnectSetupApBinding3(component, view);
       case 96:
         if (!"layout/layout_item_copy_option_0".equals(tag)) {
           String message = "The tag for layout_item_copy_option is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new LayoutItemCopyOptionBindingImpl(component, view);
-      case 139:
-        if (!"layout/select_setup_model_item_0".equals(tag)) {
-          String message = "The tag for select_setup_model_item is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new SelectSetupModelItemBinding(component, view);
       default:
         return null;
     }

@@ -27,7 +27,7 @@ interface WAW3Control {
 
     fun updateSetupDeviceInfo(callback: (success: Boolean, exception: Exception?) -> Unit)
 
-    fun validateConnection(network: Network, callback: (success: Boolean, exception: Exception?) -> Unit)
+    fun validateConnection(network: Network?, callback: (success: Boolean, exception: Exception?) -> Unit)
 
     fun searchAccessPoints(callback: (success: Boolean, exception: Exception?) -> Unit)
 

@@ -5,9 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.obvovan.mfc.ralvirex.model.scan.ScanImage
 import com.obvovan.mfc.ralvirex.view.device.DeviceItemBinder
 import com.obvovan.mfc.ralvirex.view.scan.ScanPreviewImageAdapter
-import com.obvovan.mfc.ralvirex.view.setup.SetupModelAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceState
-import com.galbeza.bloomsdk.wlansetup.Model
 
 fun RecyclerView.setDeviceItems(items: List<DeviceState>?) {
     // A null list leaves the current items unchanged.
@@ -46,12 +44,14 @@ fun RecyclerView.setScanItems(items: List<ScanImage>?) {
     }
 }
 
-fun RecyclerView.setSetupItems(items: List<Model>?) {
+fun RecyclerView.setSetupItems(items: List<*>?) {
     if (items == null) {
         return
     }
-    // Unlike the other setters, no per-position change call follows the diff.
-    val adapter = this.adapter as SetupModelAdapter
+    // Unlike the other setters, no per-position change call follows the diff. The model list's
+    // adapter is SelectSetupModelAdapter (one row a model's ConnectionSettings).
+    @Suppress("UNCHECKED_CAST")
+    val adapter = this.adapter as BaseBindingAdapter<Any?, *>
     val diff = DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(adapter.items, items))
     adapter.items = items.toMutableList()
     diff.dispatchUpdatesTo(adapter)

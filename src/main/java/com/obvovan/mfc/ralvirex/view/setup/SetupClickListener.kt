@@ -7,6 +7,7 @@ import app.util2.CommonUtils
 import analytics.AnalyticsTracker
 import app.support.trackButtonTap
 import com.galbeza.bloomsdk.wlansetup.waw3.SetupNetwork
+import com.galbeza.bloomsdk.wlansetup.waw3.SetupViewModelContract
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 
@@ -70,6 +71,90 @@ class SetupClickListener(private val activity: BaseActivity, private val actionI
                 DeviceAnalytics.logFaqOpen(GlobalContext.get().get<SettingsListener>(),"device_setup")
             }
 
+            RetrySetup -> {
+                activity as ConnectSetupApActivity
+                activity.viewModel.connect()
+            }
+
+            DetectSetupMode -> {
+                activity as FirstSetupActivity
+                GlobalContext.get().get<AnalyticsTracker>().trackButtonTap("Auto Detect")
+                // Above Android 9 (API 28), fine location is requested together with coarse
+                // location.
+                val permissions = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+                    arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                } else {
+                    arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION)
+                }
+                ActivityCompat.requestPermissions(activity, permissions, activity.locationRequestCode)
+            }
+
+            InputWpsSsidPass -> {
+                activity as InputApActivity
+                // No dialog is shown when no authentication method is set or it has no encryption
+                // types. If the current type is not in the list, the preselected index is -1.
+                activity.viewModel.authMethod.value?.let {
+                    activity.viewModel.authEncryptionMap[it]?.let { encryptionTypes ->
+                        SelectorDialogFragment(
+                                encryptionTypes.indexOf(activity.viewModel.encryptionType.value),
+                                activity.getString(R.string.lbl_wps_pass_security),
+                                ArrayList(encryptionTypes.map {
+                                    SelectorDialogFragment.SelectItem(
+                                            InputApActivity.SecurityLabels.encryptionLabel(activity, it), null, true)
+                                })
+                        ).show(activity.supportFragmentManager, activity.selectEncTag)
+                    }
+                }
+            }
+
+            SelectWpsSsid -> {
+                // SSIDをユーザーに入力させる画面(暗号キー/暗号化タイプ含む)へ遷移する
+                activity as SelectApActivity
+                activity.activityLauncher.launch(Intent(activity, InputApActivity::class.java))
+            }
+
+            RetryDeviceSetup -> {
+                activity as SetupDeviceActivity
+                val model = activity.viewModel
+                model.tracker.debug("SetupDeviceViewModel::retry", null)
+                model.wifiSetup.connectToAp()
+            }
+
+            Connection -> {
+                activity as SetupResultActivity
+                activity.startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
+            }
+
+            else -> {
+                activity as StartSetupModeActivity
+                with(activity.viewModel) {
+                    tracker.debug("StartSetupModeViewModel::detectSetupMode", null)
+
+                    GlobalContext.get().get<AnalyticsTracker>().trackButtonTap("CONFIRMED")
+                    GlobalContext.get().get<SetupViewModelContract>().apply {
+                        // Nothing happens when there are no device settings.
+                        devices.value?.let { settings ->
+                            if (!isReady()) {
+                                wlanStatus.postValue(SetupNetwork(settings,if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+                                    "SETUP-"+SetupNetwork.trimModelName(settings.modelName)
+                                } else {
+                                    ""
+                                },""))
+                            } else {
+                                // isConnecting is cleared before the result is posted, so a
+                                // wlanStatus observer already sees the connection as finished.
+                                isConnecting.postValue(true)
+                                startSetup(settings) { setupNetwork ->
+                                    isConnecting.postValue(false)
+                                    wlanStatus.postValue(setupNetwork)
+                                }
+                            }
+                        }
+
+                    }
+
+                }
+            }
         }
     }
 }

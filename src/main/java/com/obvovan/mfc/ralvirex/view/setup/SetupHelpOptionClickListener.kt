@@ -26,6 +26,25 @@ class SetupHelpOptionClickListener(private val target: Any, private val kind: In
                 activity.setResult(-20)
                 activity.finish()
             }
+            2 -> {
+                val activity = target as SetupResultActivity
+                val statusMessage = activity.viewModel.statusMessage.value
+                // With no status message nothing opens, and this screen stays open.
+                if (statusMessage != null) {
+                    val faqIntent = Intent(Intent.ACTION_VIEW, Uri.parse(WebPageUrls.getSetupSupportUrl(statusMessage)))
+                    activity.startActivity(faqIntent)
+                    DeviceAnalytics.logFaqOpen(GlobalContext.get().get<SettingsListener>(), "device_setup_c2f24")
+                }
+            }
+            3 -> {
+                val activity = target as StartSetupModeActivity
+                // Unlike kind 0, there is no trigger check here, and the screen is not finished.
+                activity.viewModel.devices.value?.modelName?.let { modelName ->
+                    val ledIntent = Intent(Intent.ACTION_VIEW, Uri.parse(WebPageUrls.getInitialSetupSupportUrl(modelName)))
+                    activity.startActivity(ledIntent)
+                    DeviceAnalytics.logFaqOpen(GlobalContext.get().get<SettingsListener>(), "device_setup_led_model_c7fv")
+                }
+            }
         }
     }
 }

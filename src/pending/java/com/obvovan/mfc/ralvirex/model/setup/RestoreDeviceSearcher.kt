@@ -1,7 +1,8 @@
 package com.obvovan.mfc.ralvirex.model.setup
 
 import android.os.Build
-import base.BaseModel
+import app.utils.CommonUtils
+import com.galbeza.bloomsdk.capability.DataMessage
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.search.DeviceSearcherError
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceNoNetworkException
@@ -10,6 +11,8 @@ import com.obvovan.mfc.ralvirex.model.data.device.DeviceP2PServiceException
 import app.discovery.DeviceEndpoint
 import app.discovery.DeviceSearchCallback
 import app.discovery.DeviceSearcher
+import app.discovery.EventData
+import com.galbeza.bloomsdk.search.DeviceSearcherFilter
 import java.lang.ref.WeakReference
 import java.util.concurrent.locks.ReentrantLock
 import java.util.concurrent.locks.ReentrantReadWriteLock
@@ -23,7 +26,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger2
-import app.ink.supplies.DeviceManager
+import com.obvovan.mfc.ralvirex.model.network.NetworkProvider
+import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
 import org.koin.core.context.GlobalContext
 import app.functions.P2pDeviceProvider
 
@@ -31,7 +35,7 @@ import app.functions.P2pDeviceProvider
  * Finds the device whose fetched MAC value contains macAddress, stops the search, then hands that
  * device to the listener.
  */
-class RestoreDeviceSearcher(private val macAddress: String) : BaseModel(2), DeviceSearchCallback,
+class RestoreDeviceSearcher(private val macAddress: String) : ObservableStore(), DeviceSearchCallback,
     CoroutineScope {
     /**
      * Whether the search is running.
@@ -67,16 +71,17 @@ class RestoreDeviceSearcher(private val macAddress: String) : BaseModel(2), Devi
         get() = Dispatchers.Default + Job()
 
     /**
-     * True only if the fetch callback ran before fetch returned and gave a String containing
-     * macAddress, ignoring case, e.g. "a1b2c3" matches "xxA1B2C3xx".
+     * True only if the fetch callback ran before fetch returned and gave the MAC address
+     * ("00:1a:...") containing macAddress, ignoring case, e.g. "a1b2c3" matches "xxA1B2C3xx".
      */
     private suspend fun matchMac(device: Device, macAddress: String): Boolean {
         var matched = false
         device.connector.fetch(arrayOf("1.3.6.1.4.1.2435.2.4.4.1240.5.2.1.1.5.2"),
             null,
             {
-                matched = if (it is String) {
-                    it.matches(Regex(".*$macAddress.*", RegexOption.IGNORE_CASE))
+                matched = if (it is DataMessage) {
+                    with(CommonUtils) { it.data.formatMacAddress() }
+                        .matches(Regex(".*$macAddress.*", RegexOption.IGNORE_CASE))
                 } else {
                     false
                 }
@@ -114,9 +119,9 @@ class RestoreDeviceSearcher(private val macAddress: String) : BaseModel(2), Devi
                 }
             }
             val device = createLock.withLock {
-                val device = Device(arrayOf(), deviceInfoProvider.provide(deviceEndpoint))
-                val network = GlobalContext.get().get<DeviceManager>().findNetwork(device)
-                device.connector.setNetwork(network)
+                val device = Device(arrayOf(), deviceInfoProvider.createConnector(deviceEndpoint))
+                val network = GlobalContext.get().get<NetworkProvider>().getNetwork(device)
+                device.connector.network = network
                 device.update()
                 // An invalid device is dropped for good, since its address stays in
                 // foundAddresses.
@@ -178,6 +183,24 @@ class RestoreDeviceSearcher(private val macAddress: String) : BaseModel(2), Devi
                 }
             }
         }
+    }
+
+    /**
+     * Starts the search for the set-up device on the restored network (the LAN searcher bound in
+     * Koin). Without a match within 60 seconds the listener hears onSetupCompleted.
+     */
+    fun start(deviceName: String) {
+        GlobalContext.get().get<Logger2>().debug("RestoreDeviceSearcher::start()_$deviceName", null)
+        stateLock.write {
+            running = true
+            deviceFound = false
+            foundAddresses.clear()
+            search = GlobalContext.get().get<DeviceSearcher>().also {
+                it.configure(EventData(this, DeviceSearcherFilter.ALL, null))
+                it.start()
+            }
+        }
+        launch { searchTimeout() }
     }
 
     /**

@@ -2,7 +2,7 @@ package com.obvovan.mfc.ralvirex.model.setup;
 
 import kotlin.jvm.functions.Function2;
 
-import com.galbeza.bloomsdk.wlansetup.waw3.SetupController;
+import com.galbeza.bloomsdk.wlansetup.waw3.WAW3Control;
 import com.galbeza.bloomsdk.wlansetup.waw3.WAW3TimeOutException;
 import com.obvovan.mfc.ralvirex.util.WiFiInterface;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * One Function2 class serves two callbacks, selected by kind. Both paths always end by notifying
  * "state".
  */
-public final class WiFiSetupFinishHandler implements Function2 {
+public final class WiFiSetupFinishHandler implements Function2<Boolean, Exception, Unit> {
 
 	public final WiFiSetupServiceImpl service;
 	// 0: access point scan result, otherwise: finish of the setup
@@ -24,7 +24,7 @@ public final class WiFiSetupFinishHandler implements Function2 {
 	}
 
 	@Override
-	public Object invoke(Object obj, Object obj1) {
+	public Unit invoke(Boolean obj, Exception obj1) {
 		switch (kind) {
 			case 0:
 				boolean flag = ((Boolean) obj).booleanValue();
@@ -32,7 +32,7 @@ public final class WiFiSetupFinishHandler implements Function2 {
 				if (flag) {
 					// On success, both lists are copied from the controller, and then three keys
 					// are notified so observers re-read them.
-					SetupController setupcontroller = service.wlanSetup;
+					WAW3Control setupcontroller = service.wlanSetup;
 					service.accessPoints = setupcontroller.getAccessPoints();
 					service.authenticationMethods = setupcontroller.getAuthenticationMethods();
 					service.notifyObservers("accessPoints");
@@ -52,9 +52,9 @@ public final class WiFiSetupFinishHandler implements Function2 {
 				Exception ex1 = (Exception) obj1;
 				// Releases the Wi-Fi interface and closes the session before publishing ABORTED,
 				// so observers see ABORTED only after cleanup.
-				WiFiInterface.release();
-				service.wlanSetup.getSession().close();
-				service.logger.log("WiFiSetupServiceImpl::finish().status is ABORTED", null);
+				WiFiInterface.restore();
+				service.wlanSetup.getClient().clean();
+				service.logger.debug("WiFiSetupServiceImpl::finish().status is ABORTED", null);
 				service.state = WiFiSetupState.ABORTED;
 				service.notifyObservers("state");
 				return Unit.INSTANCE;

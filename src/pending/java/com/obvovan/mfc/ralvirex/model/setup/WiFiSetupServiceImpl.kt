@@ -1,28 +1,28 @@
 package com.obvovan.mfc.ralvirex.model.setup
 
 import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
-import app.signing.RequestSignature
-import app.ink.supplies.DeviceManager
 import app.logging2.SettingsListener
-import wlan.AccessPoint
+import app.callbacks.DispatchingFunction
 import com.galbeza.bloomsdk.capability.SnmpClient
+import com.galbeza.bloomsdk.wlansetup.AccessPoint
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.wlansetup.AuthenticationMethod
-import com.galbeza.bloomsdk.wlansetup.waw3.SetupController
-import com.galbeza.bloomsdk.wlansetup.waw3.SetupSession
+import com.galbeza.bloomsdk.wlansetup.EncryptionType
+import com.galbeza.bloomsdk.wlansetup.waw3.SetupDeviceInfo
+import com.galbeza.bloomsdk.wlansetup.waw3.WAW3Client
+import com.galbeza.bloomsdk.wlansetup.waw3.WAW3Control
 import com.galbeza.bloomsdk.wlansetup.waw3.WAW3ClientImpl
-import com.galbeza.bloomsdk.wlansetup.waw3.CompleteSetupRequest
+import com.galbeza.bloomsdk.wlansetup.waw3.WAW3CompleteSetupCommand
 import com.obvovan.mfc.ralvirex.model.bflog.logs.setRestore
-import com.obvovan.mfc.ralvirex.model.data.device.DeviceEventCallback
 import com.obvovan.mfc.ralvirex.util.WiFiInterface
 import android.content.Context
 import android.net.Network
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.c0_2
 import logging.Logger2
 import org.koin.core.context.GlobalContext
 
@@ -31,15 +31,15 @@ internal class WiFiSetupServiceImpl : ObservableStore(), WiFiSetupService, WiFiS
 
     private val context = GlobalContext.get().get<Context>()
 
-    private val logger = GlobalContext.get().get<Logger2>()
+    @JvmField val logger = GlobalContext.get().get<Logger2>()
 
-    private val wlanSetup = GlobalContext.get().get<SetupController>()
+    @JvmField val wlanSetup = GlobalContext.get().get<WAW3Control>()
 
     private var nodeName: String = ""
 
     // Coroutine
 
-    private val coroutineScope = c0_2.a()
+    private val coroutineScope = Job()
 
     /**
      * Coroutines launched here run on the IO dispatcher, so notifications from inside launch
@@ -49,30 +49,53 @@ internal class WiFiSetupServiceImpl : ObservableStore(), WiFiSetupService, WiFiS
 
     // Properties
 
-    override var state = WiFiSetupState.NO_DEVICE
+    @JvmField var state = WiFiSetupState.NO_DEVICE
 
-    override var accessPoints = arrayOf<AccessPoint>()
+    @JvmField var accessPoints = arrayOf<AccessPoint>()
 
-    override var authenticationMethods = arrayOf<AuthenticationMethod>()
+    @JvmField var authenticationMethods = arrayOf<AuthenticationMethod>()
 
     var deviceName: String = ""
 
-    override var password = ""
-        private set
+    @JvmField var password = ""
 
-    var macAddress = ""
+    @JvmField var macAddress = ""
 
-    override var setupDeviceInfo: RequestSignature? = null
+    @JvmField var setupDeviceInfo: SetupDeviceInfo? = null
 
-    override var selectedAccessPoint: AccessPoint? = null
+    @JvmField var selectedAccessPoint: AccessPoint? = null
 
-    override var lastError: WiFiSetupException? = null
+    @JvmField var lastError: WiFiSetupException? = null
 
-    var connectionFailure: WiFiSetupConnectionFailedException? = null
+    @JvmField var connectionFailure: WiFiSetupConnectionFailedException? = null
 
-    private var restoring = false
+    @JvmField var restoring = false
 
     lateinit var restoreDeviceSearcher: RestoreDeviceSearcher
+
+    // WiFiSetupService is a Java interface: its properties are these getters.
+
+    override fun getState() = state
+
+    override fun getAccessPoints() = accessPoints
+
+    override fun getAuthenticationMethods() = authenticationMethods
+
+    override fun getEncryptionTypes(): Array<EncryptionType> = wlanSetup.getEncryptionTypes()
+
+    override fun getPassword() = password
+
+    override fun getMacAddress() = macAddress
+
+    override fun getSsid() = deviceName
+
+    override fun getSetupDeviceInfo() = setupDeviceInfo
+
+    override fun getSelectedAccessPoint() = selectedAccessPoint
+
+    override fun getLastError() = lastError
+
+    override fun getRestoring() = restoring
 
     // Bind network
 
@@ -92,10 +115,10 @@ internal class WiFiSetupServiceImpl : ObservableStore(), WiFiSetupService, WiFiS
         with(wlanSetup) {
             initialize()
 
-            authenticationMethods = supportedAuthenticationMethods()
+            authenticationMethods = getAuthenticationMethods()
 
-            val session = GlobalContext.get().get<SetupSession>()
-            setSession(session)
+            val session = GlobalContext.get().get<WAW3Client>()
+            client = session
         }
 
         // Every reset property is announced at once, so observers drop stale values before
@@ -109,14 +132,24 @@ internal class WiFiSetupServiceImpl : ObservableStore(), WiFiSetupService, WiFiS
         notifyObservers("selectedAccessPoint")
         notifyObservers("lastError")
 
-        // Validation starts last, after the session is set and the reset is published. Device
-        // arrival therefore always sees a clean state.
-        wlanSetup.validate(network, DeviceEventCallback { device, _ ->
-            onDeviceArrived(device)
-        })
+        // Validation starts last, after the session is set and the reset is published. The result
+        // therefore always meets a clean state: READY once the setup AP answers, else the device
+        // is gone again with a connection failure (code 1: validation).
+        wlanSetup.validateConnection(network) { success, e ->
+            if (success) {
+                state = WiFiSetupState.READY
+                getWifiMacAddress(network)
+            } else {
+                lastError = WiFiSetupConnectionFailedException(1, e)
+                notifyObservers("lastError")
+                state = WiFiSetupState.NO_DEVICE
+            }
+            notifyObservers("state")
+        }
     }
 
-    override fun onDeviceArrived(device: Device) {
+    /** The restore search found the set-up device on the restored network. */
+    override fun onDeviceSetup(device: Device) {
         logger.debug("WiFiSetupServiceImpl::onDeviceArrived()")
 
         val hostName = device.connector.host
@@ -125,32 +158,32 @@ internal class WiFiSetupServiceImpl : ObservableStore(), WiFiSetupService, WiFiS
         val waw3Client = WAW3ClientImpl(context, deviceIPAddress)
 
         launch {
-            waw3Client.bindNetwork(null)
+            waw3Client.validateConnection(null)
 
             logger.debug("WiFiSetupServiceImpl::onDeviceArrived().setIPAddress_MACAddress_NodeName")
             // This is published before the complete-setup command runs, so observers see the
             // device info even when that command fails.
             setupDeviceInfo =
-                RequestSignature(
+                SetupDeviceInfo(
                     device.connector.host,
-                    nodeName,
-                    device.firmwareVersion
+                    macAddress,
+                    nodeName
                 )
             notifyObservers("setupDeviceInfo")
 
             logger.debug("WiFiSetupServiceImpl::onDeviceArrived().executeWAW3CompleteSetupCommand")
-            var WAWFinishRes: CompleteSetupRequest.CompleteSetupResponse? = null
+            var WAWFinishRes: WAW3CompleteSetupCommand.Response? = null
             // Up to three attempts (i = 0, 1, 2). The loop stops at the first successful response.
             // A thrown exception is swallowed and the next attempt runs. WAWFinishRes keeps the
             // last response received, so a failure after an earlier non-success still leaves that
             // response here.
             for (i in 0..2) {
                 try {
-                    val request = CompleteSetupRequest()
-                    val res = waw3Client.execute4(request).response
+                    val request = WAW3CompleteSetupCommand()
+                    val res = waw3Client.execute(request).response
                     WAWFinishRes = res
                     logger.debug("WiFiSetupServiceImpl::onDeviceArrived().WAWFinishRes=$res")
-                    if (res?.isSuccess == true) {
+                    if (res?.success == true) {
                         break
                     }
                 } catch (e: Exception) {
@@ -160,14 +193,14 @@ internal class WiFiSetupServiceImpl : ObservableStore(), WiFiSetupService, WiFiS
 
             // COMPLETED is reached only on a successful response. Any other outcome, including
             // three exceptions, goes to onSetupCompleted and ends in READY.
-            if (WAWFinishRes?.isSuccess == true) {
+            if (WAWFinishRes?.success == true) {
                 // restoreDeviceSearcher is lateinit and assigned only in restoreConnection, so
                 // stop() is called only while a restore is in progress.
                 if (restoring) {
                     restoreDeviceSearcher.stop()
                 }
                 restoring = false
-                waw3Client.release()
+                waw3Client.clean()
                 logger.debug("WiFiSetupServiceImpl::onDeviceArrived().WiFiSetupCompleted")
                 state = WiFiSetupState.COMPLETED
                 notifyObservers("state")
@@ -186,27 +219,26 @@ internal class WiFiSetupServiceImpl : ObservableStore(), WiFiSetupService, WiFiS
         state = WiFiSetupState.UPDATING_ACCESS_POINTS
         notifyObservers("state")
 
-        val handler = WiFiSetupFinishHandler {
-            logger.debug("WiFiSetupServiceImpl::updateAccessPoints().update accessPoints ${it.time}")
-            accessPoints = it.accessPoints
-            notifyObservers("accessPoints")
-
-            // Re-assign ssid as a possible new AccessPoint object associated with the originally selected Ssid
-            val selectedSsid = selectedAccessPoint?.ssid
-            // The fresh scan holds new AccessPoint objects, so the selection is looked up again by
-            // SSID. It becomes null when no entry in the new list matches.
-            selectedAccessPoint = accessPoints.find { it.ssid == selectedSsid }
-            notifyObservers("selectedAccessPoint")
+        val handler: (Boolean, Exception?) -> Unit = { success, e ->
+            logger.debug("WiFiSetupServiceImpl::updateAccessPoints().update accessPoints $success")
+            if (success) {
+                // Re-assign ssid as a possible new AccessPoint object associated with the originally selected Ssid
+                val selectedSsid = selectedAccessPoint?.ssid
+                // The fresh scan holds new AccessPoint objects, so the selection is looked up again by
+                // SSID. It becomes null when no entry in the new list matches.
+                selectedAccessPoint = wlanSetup.getAccessPoints().find { it.ssid == selectedSsid }
+                notifyObservers("selectedAccessPoint")
+            }
 
             logger.debug("WiFiSetupServiceImpl::updateAccessPoints().wifiStatus is READY")
+            // The lists, the error and READY come from the scan-result handler (kind 0).
+            WiFiSetupFinishHandler(this, 0).invoke(success, e)
             logger.debug("WiFiSetupServiceImpl::updateAccessPoints().accessPoints=${this.accessPoints}")
-            state = WiFiSetupState.READY
-            notifyObservers("state")
         }
 
-        // This only registers the handler. The list and the READY state change arrive later, when
-        // the controller calls it back.
-        wlanSetup.setEventListener(handler)
+        // The list and the READY state change arrive later, when the controller calls the handler
+        // back.
+        wlanSetup.searchAccessPoints(handler)
     }
 
     override fun selectAccessPoint(accessPoint: AccessPoint) {
@@ -253,23 +285,9 @@ internal class WiFiSetupServiceImpl : ObservableStore(), WiFiSetupService, WiFiS
                 state = WiFiSetupState.CONNECTING
                 notifyObservers("state")
 
-                wlanSetup.connect(ssid, password, WiFiSetupConnectHandler {
-                    logger.debug("WiFiSetupServiceImpl::connect(). lastError=$lastError")
-
-                    // When the controller reports forceClose, the handler's error is dropped. The
-                    // state still moves to CONNECTED either way.
-                    lastError = if (wlanSetup.forceClose) {
-                        null
-                    } else {
-                        it
-                    }
-
-                    logger.debug("WiFiSetupServiceImpl::connect(). forceClose=1")
-                    notifyObservers("lastError")
-
-                    state = WiFiSetupState.CONNECTED
-                    notifyObservers("state")
-                })
+                // The connect result goes to the connect handler (kind 0), which goes on to the
+                // device info update and the completion.
+                wlanSetup.connect(ssid, password, WiFiSetupConnectHandler(this@WiFiSetupServiceImpl, 0))
             }
         }
     }
@@ -282,21 +300,12 @@ internal class WiFiSetupServiceImpl : ObservableStore(), WiFiSetupService, WiFiS
         notifyObservers("lastError")
 
         logger.debug("WiFiSetupServiceImpl::finish().status is ABORTING")
-        // The state stays ABORTING until the scan callback sets READY.
+        // The state stays ABORTING until the finish handler (kind 1) sets ABORTED, whatever the
+        // device answers to the completion.
         state = WiFiSetupState.ABORTING
         notifyObservers("state")
 
-        wlanSetup.scan(WiFiSetupFinishHandler {
-            logger.debug("WiFiSetupServiceImpl::finish().update accessPoints ${it.time}")
-            accessPoints = it.accessPoints
-            notifyObservers("accessPoints")
-
-            logger.debug("WiFiSetupServiceImpl::finish().accessPoints=${accessPoints}")
-
-            logger.debug("WiFiSetupServiceImpl::finish().status is READY")
-            state = WiFiSetupState.READY
-            notifyObservers("state")
-        })
+        wlanSetup.complete(WiFiSetupFinishHandler(this, 1))
     }
 
     override fun restoreConnection() {
@@ -330,7 +339,7 @@ internal class WiFiSetupServiceImpl : ObservableStore(), WiFiSetupService, WiFiS
             fun checkWiFiStatus(): Boolean {
                 logger.debug("WiFiSetupServiceImpl::restoreConnection().checkWiFiStatus()")
                 return try {
-                    if (WiFiInterface.isScanAvailable()) {
+                    if (WiFiInterface.isScanningAvailable) {
                         logger.debug("WiFiSetupServiceImpl::checkWiFiStatus available scanning and enable wifi")
                         true
                     } else {
@@ -368,19 +377,33 @@ internal class WiFiSetupServiceImpl : ObservableStore(), WiFiSetupService, WiFiS
         }
     }
 
-    override fun getWifiMacAddress() {
+    /**
+     * Reads the device's MAC address over SNMP from the setup AP (the answer is DispatchingFunction
+     * case 13), so that the restore search can find the device again on the restored network.
+     */
+    fun getWifiMacAddress(network: Network?) {
         launch(Dispatchers.IO) {
-            val deviceManager = GlobalContext.get().get<DeviceManager>()
-            val network = deviceManager.findNetwork(null)
-            if (network != null) {
-                logger.debug("WiFiSetupServiceImpl::getMacAddress()_network=$network")
-                val snmpClient = SnmpClient(network, "192.168.118.1", 0L, 0, 60)
-                val oids = arrayOf("1.3.6.1.4.1.2435.2.4.4.1240.5.2.1.1.5.2")
-                snmpClient.fetch(oids, null) { result, _, _ ->
-                    logger.debug("WiFiSetupServiceImpl::getMacAddress()_result=$result")
-                }
-            }
+            logger.debug("WiFiSetupServiceImpl::getMacAddress()_network=$network")
+            // The setup AP's address; the setting `bloomsdk.waw3.host` points it elsewhere.
+            val snmpClient = SnmpClient(network, System.getProperty("bloomsdk.waw3.host", "192.168.118.1"))
+            val oids = arrayOf("1.3.6.1.4.1.2435.2.4.4.1240.5.2.1.1.5.2")
+            snmpClient.fetch(oids, null) { DispatchingFunction(this@WiFiSetupServiceImpl, 13).invoke(it) }
         }
+    }
+
+    /**
+     * A connection or device-info failure: the phone leaves the setup AP and the device is looked
+     * for on the restored network (no find ends in READY with connectionFailure as the error).
+     */
+    override fun disconnect() {
+        restoreConnection()
+    }
+
+    /** Back to no device: the controller drops its session state. */
+    override fun reset() {
+        wlanSetup.initialize()
+        state = WiFiSetupState.NO_DEVICE
+        notifyObservers("state")
     }
 
     override fun onSetupCompleted() {

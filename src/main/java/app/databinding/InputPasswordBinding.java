@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
-import model.AccessPoint;
+import com.galbeza.bloomsdk.wlansetup.AccessPoint;
 
 /**
  * Binds the password-entry screen to InputPasswordViewModel. Dirty bits: 0x1 busy for the back
@@ -98,7 +98,7 @@ public final class InputPasswordBinding extends PasswordBinding {
         if ((dirty & 255) != 0) {
             if ((dirty & 193) != 0) {
                 // the back button is enabled while the view model is not busy
-                final LiveData busyData = null != vm ? vm.busy : null;
+                final LiveData busyData = null != vm ? vm.isBusy() : null;
                 updateLiveDataRegistration(0, busyData);
                 back = !ViewDataBinding.safeUnbox(null != busyData ? (Boolean) busyData.getValue() : null);
             } else {
@@ -114,7 +114,7 @@ public final class InputPasswordBinding extends PasswordBinding {
             if ((dirty & 196) != 0) {
                 // busy is observed again under source 2, so the progress bar gets its own dirty
                 // bit, 0x4, apart from the back button's 0x1.
-                final LiveData busyData = null != vm ? vm.busy : null;
+                final LiveData busyData = null != vm ? vm.isBusy() : null;
                 updateLiveDataRegistration(2, busyData);
                 final boolean visible
                         = ViewDataBinding.safeUnbox(null != busyData ? (Boolean) busyData.getValue() : null);
@@ -127,23 +127,23 @@ public final class InputPasswordBinding extends PasswordBinding {
                 progress = 0;
             }
             if ((dirty & 200) != 0) {
-                final LiveData nextData = null != vm ? vm.nextEnabled : null;
+                final LiveData nextData = null != vm ? vm.getCanConnect() : null;
                 updateLiveDataRegistration(3, nextData);
                 next = ViewDataBinding.safeUnbox(null != nextData ? (Boolean) nextData.getValue() : null);
             } else {
                 next = false;
             }
             if ((dirty & 208) != 0) {
-                final LiveData accessPointData = null != vm ? vm.accessPoint : null;
+                final LiveData accessPointData = null != vm ? vm.selectedAccessPoint : null;
                 updateLiveDataRegistration(4, accessPointData);
                 final AccessPoint accessPoint
                         = null != accessPointData ? (AccessPoint) accessPointData.getValue() : null;
-                hint = null != accessPoint ? accessPoint.name : null;
+                hint = null != accessPoint ? accessPoint.getSsid() : null;
             } else {
                 hint = null;
             }
             if ((dirty & 224) != 0) {
-                final LiveData layoutData = null != vm ? vm.passwordLayoutVisible : null;
+                final LiveData layoutData = null != vm ? vm.getPasswordEnabled() : null;
                 updateLiveDataRegistration(5, layoutData);
                 final boolean d = ViewDataBinding.safeUnbox(null != layoutData ? (Boolean) layoutData.getValue() : null);
                 if ((dirty & 224) != 0) {
@@ -177,7 +177,7 @@ public final class InputPasswordBinding extends PasswordBinding {
         // The watcher is attached only on full invalidation, not when the view model is replaced.
         // This keeps it to one attach per invalidateAll.
         if (0 != (dirty & 128)) {
-            TextViewBindingAdapter.setTextWatcher(passwordInput, passwordListener);
+            TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, null, passwordListener);
         }
         if (0 != (dirty & 196)) {
             progressBar.setVisibility(progress);
@@ -271,7 +271,7 @@ public final class InputPasswordBinding extends PasswordBinding {
             if (null != vm) {
                 final LiveData passwordData = vm.password;
                 if (null != passwordData) {
-                    passwordData.j(input);
+                    ((androidx.lifecycle.MutableLiveData) passwordData).setValue(input);
                 }
             }
         }

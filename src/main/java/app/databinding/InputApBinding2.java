@@ -68,7 +68,7 @@ public final class InputApBinding2 extends InputApBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		final InputApViewModel viewModel = this.viewModel;
+		final InputApViewModel viewModel = this.mViewModel;
 		boolean viewModelGetCanApply = false;
 		String viewModelSsidD = null;
 		String authLabel = null;
@@ -108,7 +108,7 @@ public final class InputApBinding2 extends InputApBinding {
 				updateLiveDataRegistration(2, viewModelEncryptionType);
 				EncryptionType viewModelEncryptionTypeD = viewModelEncryptionType != null ? (EncryptionType) viewModelEncryptionType.getValue() : null;
 				// A null view model or value still reaches encryptionLabel, passed as null.
-				Context context = root.getContext();
+				Context context = getRoot().getContext();
 				encryptionLabel = InputApActivity.SecurityLabels.encryptionLabel(context, viewModelEncryptionTypeD);
 			}
 			if (((dirtyFlags & 0x38L)) != 0) {
@@ -118,7 +118,7 @@ public final class InputApBinding2 extends InputApBinding {
 				}
 				updateLiveDataRegistration(3, viewModelAuthMethod);
 				AuthenticationMethod viewModelAuthMethodD = viewModelAuthMethod != null ? (AuthenticationMethod) viewModelAuthMethod.getValue() : null;
-				Context context = root.getContext();
+				Context context = getRoot().getContext();
 				authLabel = InputApActivity.SecurityLabels.authLabel(context, viewModelAuthMethodD);
 			}
 		}
@@ -130,7 +130,7 @@ public final class InputApBinding2 extends InputApBinding {
 		}
 		// The text watcher is attached only on a full pass (0x20), not on every ssid change.
 		if ((0x20L & dirtyFlags) != 0) {
-			TextViewBindingAdapter.setTextWatcher(this.apNameInput, this.textListener);
+			TextViewBindingAdapter.setTextWatcher(this.apNameInput, null, null, null, this.textListener);
 		}
 		if ((0x38L & dirtyFlags) != 0) {
 			TextViewBindingAdapter.setText(this.securityView, authLabel);
@@ -214,7 +214,7 @@ public final class InputApBinding2 extends InputApBinding {
 
 	@Override
 	public void setViewModel(InputApViewModel viewModel) {
-		this.viewModel = viewModel;
+		this.mViewModel = viewModel;
 		synchronized(this) {
 			dirtyFlags |= 0x10L;
 		}
@@ -235,13 +235,13 @@ public final class InputApBinding2 extends InputApBinding {
 			@Override
 			public void onChange() {
 				String viewModelApNameInputGetTextString = TextViewBindingAdapter.getTextString(InputApBinding2.this.apNameInput);
-				InputApViewModel viewModel = InputApBinding2.this.viewModel;
+				InputApViewModel viewModel = InputApBinding2.this.mViewModel;
 				if (viewModel != null) {
 					androidx.lifecycle.LiveData viewModelSsid = viewModel.ssid;
 					if (viewModelSsid != null) {
 
 						// Edits made while the view model or its ssid is null are dropped.
-						viewModelSsid.j(viewModelApNameInputGetTextString);
+						((androidx.lifecycle.MutableLiveData) viewModelSsid).setValue(viewModelApNameInputGetTextString);
 					}
 				}
 			}

@@ -164,8 +164,8 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
             // 0x19 is 0x1 | 0x8 | 0x10. For example, if only 0x2 or 0x4 is dirty, the status texts
             // are neither recomputed nor rewritten.
             if ((dirtyFlags & 0x19L) != 0) {
-                // read viewModel.setupStatus
-                androidx.lifecycle.LiveData setupStatusLive = ViewModel != null ? ViewModel.setupStatus : null;
+                // read viewModel.wlanSetupInfo
+                androidx.lifecycle.LiveData setupStatusLive = ViewModel != null ? ViewModel.getWlanSetupInfo() : null;
                 updateLiveDataRegistration(0, setupStatusLive);
                 setupStatusValue = setupStatusLive != null ? (SetupNetwork) setupStatusLive.getValue() : null;
                 deviceApName = SetupHelpActivity.getApNameForDevice(getRoot().getContext(), setupStatusValue);
@@ -175,7 +175,7 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
                 ConnectionSettings model = setupStatusValue != null ? setupStatusValue.getModel() : null;
                 SetupModeTrigger trigger;
                 if (model != null) {
-                    triggerTitle = model.title;
+                    triggerTitle = model.getModelName();
                     trigger = model.getTrigger();
                 } else {
                     trigger = null;
@@ -192,8 +192,8 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
             }
             // 0x1a is 0x2 | 0x8 | 0x10. Only fourthButton's visibility depends on isValidating.
             if ((dirtyFlags & 0x1aL) != 0) {
-                // read viewModel.isValidating
-                androidx.lifecycle.LiveData isValidatingLive = ViewModel != null ? ViewModel.isValidating : null;
+                // read viewModel.validating
+                androidx.lifecycle.LiveData isValidatingLive = ViewModel != null ? ViewModel.getValidating() : null;
                 updateLiveDataRegistration(1, isValidatingLive);
                 boolean isValidating = ViewDataBinding.safeUnbox(isValidatingLive != null ? (Boolean) isValidatingLive.getValue() : null);
                 dirtyFlags |= isValidating ? 256L : 128L;
@@ -205,8 +205,8 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
             // 0x1c is 0x4 | 0x8 | 0x10, covering an isReady change, a model swap, or a full
             // rebind.
             if ((dirtyFlags & 0x1cL) != 0) {
-                // read viewModel.isReady
-                androidx.lifecycle.LiveData isReadyLive = ViewModel != null ? ViewModel.isReady : null;
+                // read viewModel.ready
+                androidx.lifecycle.LiveData isReadyLive = ViewModel != null ? ViewModel.getReady() : null;
                 updateLiveDataRegistration(2, isReadyLive);
                 boolean isReady = ViewDataBinding.safeUnbox(isReadyLive != null ? (Boolean) isReadyLive.getValue() : null);
                 dirtyFlags |= isReady ? 64L : 32L;
@@ -231,7 +231,7 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
         boolean setupStatusDirty = (dirtyFlags & 0x19L) != 0;
         if (setupStatusDirty) {
             Context context = getRoot().getContext();
-            apNameText = SetupHelpActivity.SetupApNames.buildApName(context, 2131821898, setupStatusValue);
+            apNameText = SetupHelpActivity.buildApName(context, 2131821898, setupStatusValue);
         }
         // All four buttons share one enabled state, written together with readyLayout so they
         // cannot disagree.

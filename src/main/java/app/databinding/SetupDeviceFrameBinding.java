@@ -5,7 +5,6 @@ import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -20,14 +19,14 @@ import com.obvovan.mint.ProgressResultIcon;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Binds SetupDeviceViewModel's aborting, error, settledFlag and canRetry values to the views the
- * superclass holds, redrawing only the groups whose dirty bits are set.
+ * Same bindings and dirty bits as the scroll variant. The root in slot 0 here is a FrameLayout
+ * instead of a ScrollView.
  */
-public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
+public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
 
   /**
-   * Maps view ids to binding slots 12 to 23. Slots must stay below the 24 passed to ViewDataBinding.i,
-   * because the constructor reads bindings[0] to bindings[23].
+   * View ids map to slots 12 to 23. The constructor reads up to bindings[23], so no slot may reach
+   * the 24 passed to ViewDataBinding.i.
    */
   public static final SparseIntArray sViewsWithIds;
 
@@ -50,16 +49,16 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
   public final LinearLayoutCompat containerLayout;
   /**
    * Bits 0x1 aborting, 0x2 error, 0x4 settledFlag, 0x8 canRetry, 0x10 view model, 0x20 whole
-   * layout. It is read and written only under this object's lock.
+   * layout. It is guarded by this object's lock.
    */
   public long dirtyFlags;
 
-  public SetupDeviceScrollBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+  public SetupDeviceFrameBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
   }
 
   // The layout's views are looked up once and then shared with the superclass
-  private SetupDeviceScrollBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+  private SetupDeviceFrameBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
     super(bindingComponent, root, (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[6], (MaterialButton) bindings[8], (MaterialButton) bindings[7], (MaterialButton) bindings[10], (FrameLayout) bindings[2], (ProgressResultIcon) bindings[14], (AppCompatTextView) bindings[15], (ProgressResultIcon) bindings[18], (AppCompatTextView) bindings[19], (AppCompatTextView) bindings[9]);
     AppCompatImageView hintImage = (AppCompatImageView) bindings[16];
     AppCompatImageView helpImage = (AppCompatImageView) bindings[20];
@@ -69,21 +68,19 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
     LinearLayoutCompat progressLayoutSetup = (LinearLayoutCompat) bindings[21];
     ProgressResultIcon progressResultIconSpinner = (ProgressResultIcon) bindings[22];
     AppCompatTextView progressResultText = (AppCompatTextView) bindings[23];
-    // Marks every bit until g() narrows it to 0x20, which still makes the first c() pass recompute
-    // all groups.
+    // Everything starts dirty; g() then leaves only 0x20, which every mask in c() contains.
     this.dirtyFlags = -1L;
-    this.iconContainer.setTag(null);
-    this.progressTitle.setTag(null);
-    this.progressSummary.setTag(null);
-    this.progressDetail.setTag(null);
+    this.statusIcon.setTag(null);
+    this.titleText.setTag(null);
+    this.summaryText.setTag(null);
+    this.descriptionText.setTag(null);
     this.footerText.setTag(null);
     this.primaryButton.setTag(null);
-    this.progressHostText.setTag(null);
+    this.secondaryButton.setTag(null);
     this.tertiaryButton.setTag(null);
     this.progressLayout.setTag(null);
-    ((ScrollView) bindings[0]).setTag(null);
-    // Slot 11 is the one view this class keeps for itself; c() drives its visibility from
-    // aborting.
+    ((FrameLayout) bindings[0]).setTag(null);
+    // Slot 11 is kept here rather than in the superclass; its visibility follows aborting.
     this.containerLayout = (LinearLayoutCompat) bindings[11];
     this.containerLayout.setTag(null);
     this.progressSubText.setTag(null);
@@ -126,7 +123,7 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
 
   private boolean onChangeViewModelAborting(MutableLiveData ViewModelAborting,
       int fieldId) {
-    // Only field id 0 marks the aborting group dirty; other ids are ignored and return false.
+    // Only field id 0 counts as a change; any other id leaves the bits untouched.
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x1;
@@ -168,8 +165,7 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
 
   @Override
   public final void setViewModel(final SetupDeviceViewModel ViewModel) {
-    // A new view model sets 0x10, which every group mask includes, so all four values are read
-    // again from it.
+    // Bit 0x10 is part of every group mask, so swapping the view model refreshes all groups.
     this.mViewModel = ViewModel;
     synchronized(this) {
         dirtyFlags |= 0x10;
@@ -185,7 +181,7 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
         dirtyFlags = this.dirtyFlags;
         this.dirtyFlags = 0;
     }
-    // Read once so that a concurrent setViewModel cannot mix two view models within one pass.
+    // A single read keeps one pass consistent even if setViewModel runs concurrently.
     final SetupDeviceViewModel viewModel = this.mViewModel;
     int viewModelErrorVisibility = 0;
     String viewModelErrorFooter = null;
@@ -196,13 +192,11 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
     int viewModelSettledFlagViewINVISIBLEViewVISIBLE = 0;
     int viewModelCanRetryViewINVISIBLEViewVISIBLE = 0;
 
-    // Each local below is filled only inside the same mask that later applies it, so its default
-    // of 0 is never written to a view.
+    // Locals stay 0 unless their group ran. Because each group is applied under the same mask,
+    // that 0 never reaches a view.
     if ((dirtyFlags & 0x3fL) != 0) {
 
 
-        // 0x31 covers aborting, a new view model, or a full refresh. For example, a canRetry
-        // change alone (0x8) skips this block.
         if ((dirtyFlags & 0x31L) != 0) {
                 LiveData viewModelAborting1 = null;
 
@@ -225,8 +219,6 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
             }
 
 
-                // When aborting is false, containerLayout becomes INVISIBLE rather than GONE, so
-                // it keeps its space in the layout.
                 viewModelAbortingViewINVISIBLEViewVISIBLE = ((viewModelAborting) ? (View.VISIBLE) : (View.INVISIBLE));
         }
         if ((dirtyFlags & 0x32L) != 0) {
@@ -246,8 +238,8 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
                 }
 
 
-                // True when there is no view model, no error LiveData, or no value in it. All
-                // three cases take the no-error layout.
+                // Also true with no view model or no error LiveData, so those cases show the
+                // no-error layout.
                 boolean viewModelErrorNull = viewModelError == null;
             if((dirtyFlags & 0x32L) != 0) {
                 if(viewModelErrorNull) {
@@ -260,16 +252,15 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
 
 
                 if (viewModelError != null) {
-                    // read viewModel.error.getValue().footer
-                    viewModelErrorFooter = viewModelError.footer;
-                    // read viewModel.error.getValue().description
-                    viewModelErrorDescription = viewModelError.description;
+                    // read viewModel.error.getValue().title
+                    viewModelErrorFooter = viewModelError.title;
+                    // read viewModel.error.getValue().message
+                    viewModelErrorDescription = viewModelError.message;
                 }
 
 
-                // With an error: icon, title and progress layout are VISIBLE, the summary is GONE,
-                // and the tertiary button and sub-text are VISIBLE. Without one: GONE, VISIBLE and
-                // INVISIBLE.
+                // Error present: icon, title and progress layout VISIBLE, summary GONE, tertiary
+                // button and sub-text VISIBLE. Error absent: GONE, VISIBLE and INVISIBLE.
                 viewModelErrorVisibility = ((viewModelErrorNull) ? (View.GONE) : (View.VISIBLE));
                 viewModelTertiaryButtonVisibility1 = ((viewModelErrorNull) ? (View.INVISIBLE) : (View.VISIBLE));
                 viewModelFindNetworkVisibility = ((viewModelErrorNull) ? (View.VISIBLE) : (View.GONE));
@@ -323,14 +314,13 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
                 viewModelCanRetryViewINVISIBLEViewVISIBLE = ((viewModelCanRetry) ? (View.VISIBLE) : (View.INVISIBLE));
         }
     }
-    // Description and footer are written even when they are null, which happens whenever there is
-    // no error.
+    // Description and footer are written on every error change, as null when no error is set.
     if ((dirtyFlags & 0x32L) != 0) {
 
-        this.iconContainer.setVisibility(viewModelErrorVisibility);
-        this.progressTitle.setVisibility(viewModelErrorVisibility);
-        this.progressSummary.setVisibility(viewModelFindNetworkVisibility);
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.progressDetail, viewModelErrorDescription);
+        this.statusIcon.setVisibility(viewModelErrorVisibility);
+        this.titleText.setVisibility(viewModelErrorVisibility);
+        this.summaryText.setVisibility(viewModelFindNetworkVisibility);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, viewModelErrorDescription);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, viewModelErrorFooter);
         this.tertiaryButton.setVisibility(viewModelTertiaryButtonVisibility1);
         this.progressLayout.setVisibility(viewModelErrorVisibility);
@@ -342,10 +332,8 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
     }
     if ((dirtyFlags & 0x38L) != 0) {
 
-        this.progressHostText.setVisibility(viewModelCanRetryViewINVISIBLEViewVISIBLE);
+        this.secondaryButton.setVisibility(viewModelCanRetryViewINVISIBLEViewVISIBLE);
     }
-    // When aborting has no value, ViewDataBinding.m decides the result, so this is the branch to check if the
-    // container shows unexpectedly.
     if ((dirtyFlags & 0x31L) != 0) {
 
         this.containerLayout.setVisibility(viewModelAbortingViewINVISIBLEViewVISIBLE);

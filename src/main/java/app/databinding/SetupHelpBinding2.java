@@ -186,7 +186,7 @@ public final class SetupHelpBinding2 extends SetupHelpBinding {
                 }
                 SetupModeTrigger trigger;
                 if (settings != null) {
-                    str = settings.ssid;
+                    str = settings.getModelName();
                     trigger = settings.getTrigger();
                 } else {
                     trigger = null;
@@ -206,7 +206,7 @@ public final class SetupHelpBinding2 extends SetupHelpBinding {
             }
             // 26 = 16|8|2.
             if ((j & 26) != 0) {
-                LiveData liveData2 = setupHelpViewModel != null ? setupHelpViewModel.fourthButtonVisible : null;
+                LiveData liveData2 = setupHelpViewModel != null ? setupHelpViewModel.getFeatureAvailable() : null;
                 updateLiveDataRegistration(1, liveData2);
                 boolean safeUnbox = ViewDataBinding.safeUnbox(liveData2 != null ? (Boolean) liveData2.getValue() : null);
                 if ((j & 26) != 0) {
@@ -267,7 +267,7 @@ public final class SetupHelpBinding2 extends SetupHelpBinding {
             Context context = getRoot().getContext();
             // Built under the same 25 mask as the other wlanSetupInfo texts, so it is only
             // recomputed with them.
-            String buildApName = SetupHelpActivity.SetupApNames.buildApName(context, R.string.wlan_qrcode_target, setupNetwork);
+            String buildApName = SetupHelpActivity.buildApName(context, R.string.wlan_qrcode_target, setupNetwork);
             str5 = buildApName;
         }
         if ((j & 25) != 0) {

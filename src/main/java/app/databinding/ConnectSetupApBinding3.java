@@ -152,7 +152,7 @@ public final class ConnectSetupApBinding3 extends ConnectSetupApBinding {
     // viewModel.selectedNetwork
     LiveData<SetupNetwork> viewModelSelectedNetwork = null;
     // viewModel
-    ConnectSetupApViewModel viewModel = viewModel;
+    ConnectSetupApViewModel viewModel = this.viewModel;
     // buildApTitle
     String buildApTitle = null;
     // viewModel.selectedNetwork.getValue()

@@ -14,7 +14,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.setup.InputPasswordViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import wifi.AccessPoint;
+import com.galbeza.bloomsdk.wlansetup.AccessPoint;
 
 /**
  * Password entry binding: six LiveData slots on InputPasswordViewModel drive the buttons, the
@@ -59,7 +59,7 @@ public final class PasswordInputBinding extends PasswordBinding {
                 if (viewModel != null) {
                     LiveData passwordObservable = viewModel.password;
                     if (passwordObservable != null) {
-                        passwordObservable.j(value);
+                        ((androidx.lifecycle.MutableLiveData) passwordObservable).setValue(value);
                     }
                 }
             }
@@ -178,7 +178,7 @@ public final class PasswordInputBinding extends PasswordBinding {
                 // isLoading fills slot 0 here and slot 2 below. Each slot dirties only its own
                 // output bit.
                 if (viewModel != null) {
-                    mutableLiveData3 = viewModel.isLoading;
+                    mutableLiveData3 = viewModel.isBusy();
                 } else {
                     mutableLiveData3 = null;
                 }
@@ -202,7 +202,7 @@ public final class PasswordInputBinding extends PasswordBinding {
             }
             if ((196 & flags) != 0) {
                 if (viewModel != null) {
-                    mutableLiveData = viewModel.isLoading;
+                    mutableLiveData = viewModel.isBusy();
                 } else {
                     mutableLiveData = null;
                 }
@@ -228,7 +228,7 @@ public final class PasswordInputBinding extends PasswordBinding {
             }
             if ((200 & flags) != 0) {
                 if (viewModel != null) {
-                    mutableLiveData3 = viewModel.isNextEnabled;
+                    mutableLiveData3 = viewModel.getCanConnect();
                 } else {
                     mutableLiveData3 = null;
                 }
@@ -240,7 +240,7 @@ public final class PasswordInputBinding extends PasswordBinding {
             }
             if ((208 & flags) != 0) {
                 if (viewModel != null) {
-                    mutableLiveData5 = viewModel.accessPoint;
+                    mutableLiveData5 = viewModel.selectedAccessPoint;
                 } else {
                     mutableLiveData5 = null;
                 }
@@ -248,7 +248,7 @@ public final class PasswordInputBinding extends PasswordBinding {
                 AccessPoint accessPoint = mutableLiveData5 != null ? (AccessPoint) mutableLiveData5.getValue() : null;
                 // With no access point, hintView gets null text.
                 if (accessPoint != null) {
-                    subtitle = accessPoint.ssid;
+                    subtitle = accessPoint.getSsid();
                 } else {
                     subtitle = null;
                 }
@@ -257,7 +257,7 @@ public final class PasswordInputBinding extends PasswordBinding {
             }
             if ((224 & flags) != 0) {
                 if (viewModel != null) {
-                    mutableLiveData4 = viewModel.isPasswordInputVisible;
+                    mutableLiveData4 = viewModel.getPasswordEnabled();
                 } else {
                     mutableLiveData4 = null;
                 }

@@ -1,14 +1,10 @@
 package com.galbeza.bloomsdk.wlansetup.waw3
 
-import wlan.AccessPoint
+import com.galbeza.bloomsdk.wlansetup.AccessPoint
 import android.net.Network
 import android.util.Log
-import app.signing.RequestSignature
 import com.galbeza.bloomsdk.wlansetup.AuthenticationMethod
 import com.galbeza.bloomsdk.wlansetup.EncryptionType
-import com.obvovan.mfc.ralvirex.model.data.device.DeviceEventCallback
-import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupConnectHandler
-import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupFinishHandler
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,8 +14,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 
 class WAW3ControlImpl(
-    private var client: SetupSession,
-) : SetupController, CoroutineScope {
+    override var client: WAW3Client,
+) : WAW3Control, CoroutineScope {
 
     /**
      * Read on each launch, after construction, so scope is set by then. Every coroutine started
@@ -28,7 +24,11 @@ class WAW3ControlImpl(
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.IO + scope
 
-    private var networkInfo: RequestSignature? = null
+    override var setupDeviceInfo: SetupDeviceInfo? = null
+        private set
+
+    override var version: Int? = null
+        private set
 
     private val basicMethods = arrayOf(
         AuthenticationMethod.OPEN,
@@ -54,6 +54,9 @@ class WAW3ControlImpl(
     private val scope = Job()
 
     private var setupState = WAW3SetupState.NO_CONNECTION
+
+    override val state: WAW3SetupState
+        get() = setupState
     private val accessPoints = mutableListOf<AccessPoint>()
     private var currentMethods = basicMethods
 
@@ -73,14 +76,14 @@ class WAW3ControlImpl(
         return currentMethods
     }
 
-    override fun getNetworkInfo(): RequestSignature? {
-        return networkInfo
+    override fun getEncryptionTypes(): Array<EncryptionType> {
+        return encryptionTypes
     }
 
     override fun connect(
         accessPoint: AccessPoint,
         password: String,
-        callback: WiFiSetupConnectHandler
+        callback: (success: Boolean, exception: Exception?) -> Unit
     ) {
         // The state moves NO_CONNECTION → READY → SETUP_COMPLETED → NO_CONNECTION. It is set
         // before launching, so a second call is refused while the first is still running.
@@ -95,10 +98,10 @@ class WAW3ControlImpl(
                 // Connect AP
                 val connect = executeWithRetry(3, 3) {
                     client.execute(
-                        ConnectApRequest(accessPoint,password)
+                        WAW3ConnectApCommand(accessPoint,password)
                     ).response
                 }
-                if (connect == null || !connect.isSuccess) throw WAW3APIException()
+                if (connect == null || !connect.success) throw WAW3APIException()
                 // The device reports its wait in seconds. It is turned into milliseconds for
                 // delay().
                 var waitTime = connect.waitTime.toLong()
@@ -112,7 +115,7 @@ class WAW3ControlImpl(
                     }
 
                     if (assoc != null) {
-                        when(assoc.result) {
+                        when(assoc.assocResult) {
                             // SUCCESS breaks before count is raised, so count stays below
                             // roomToSearchTime and no timeout is thrown.
                             WAW3GetAssocResultCommand.AssocResult.SUCCESS -> break
@@ -157,7 +160,7 @@ class WAW3ControlImpl(
         }
     }
 
-    override fun validateConnection(network: Network, callback: DeviceEventCallback) {
+    override fun validateConnection(network: Network?, callback: (success: Boolean, exception: Exception?) -> Unit) {
         if (setupState != WAW3SetupState.NO_CONNECTION) {
             Log.d("WAW3ClientImpl", "validateConnection:WAW3SetupState.NO_CONNECTION")
             callback.invoke(false, WAW3InvalidOperationException())
@@ -172,7 +175,7 @@ class WAW3ControlImpl(
                 do {
                     delay(1_000L)
                     try {
-                        if (client.bindNetwork(network)) {
+                        if (client.validateConnection(network)) {
                             setupState = WAW3SetupState.READY
                             callback.invoke(true, null)
                             return@launch
@@ -197,7 +200,7 @@ class WAW3ControlImpl(
         }
     }
 
-    override fun searchAccessPoints(callback: WiFiSetupFinishHandler) {
+    override fun searchAccessPoints(callback: (success: Boolean, exception: Exception?) -> Unit) {
         if (setupState != WAW3SetupState.READY) {
             callback.invoke(false, WAW3InvalidOperationException())
             return
@@ -208,8 +211,9 @@ class WAW3ControlImpl(
         accessPoints.clear()
         launch {
             try {
-                val searchSsid = client.execute(SearchSsidRequest()).response
-                if (searchSsid == null || !searchSsid.isSuccess) throw WAW3APIException()
+                val searchSsid = client.execute(WAW3SearchSSIDCommand()).response
+                if (searchSsid == null || !searchSsid.success) throw WAW3APIException()
+                version = searchSsid.version
 
                 // Newer devices also offer WPA3 and WPA personal
                 currentMethods = searchSsid.version?.let {
@@ -218,12 +222,12 @@ class WAW3ControlImpl(
 
                 // Get ssid
                 var count = 0
-                var list: GetSsidRequest.SsidListResponse? = null
+                var list: WAW3GetSSIDCommand.Response? = null
                 delay(searchSsid.waitTime * 1000L)
                 do {
                     // HTTP 415 or an empty body means the list is not ready yet. There are up to 3
                     // requests, each after waitTime seconds.
-                    val getSsid = client.execute(GetSsidRequest())
+                    val getSsid = client.execute(WAW3GetSSIDCommand())
                     if (getSsid.code != 415 && getSsid.response != null) {
                         list = getSsid.response
                         break
@@ -233,7 +237,7 @@ class WAW3ControlImpl(
                     delay(searchSsid.waitTime * 1000L)
                 } while (true)
 
-                list?.ssidList?.map {
+                list?.ssids?.map {
                     it.toAccessPoint()
                 }?.let {
                     accessPoints.addAll(it)
@@ -256,15 +260,7 @@ class WAW3ControlImpl(
 
     //endregion
 
-    override fun setSession(session: SetupSession) {
-        client = session
-    }
-
-    override fun getSession(): SetupSession {
-        return client
-    }
-
-    override fun updateSetupDeviceInfo(callback: WiFiSetupConnectHandler) {
+    override fun updateSetupDeviceInfo(callback: (success: Boolean, exception: Exception?) -> Unit) {
         if (setupState != WAW3SetupState.SETUP_COMPLETED) {
             callback.invoke(false, WAW3InvalidOperationException())
             return
@@ -276,12 +272,12 @@ class WAW3ControlImpl(
                 for (time in times) {
                     delay(time.toLong())
                     val network = executeWithRetry(3, 3) {
-                        client.execute(GetNetworkInfoRequest()).response
+                        client.execute(WAW3GetNetworkInfoCommand()).response
                     }
-                    if (network == null || !network.isSuccess) throw WAW3APIException()
-                    networkInfo = network.toNetworkInfo()
+                    if (network == null || !network.success) throw WAW3APIException()
+                    setupDeviceInfo = network.toDeviceInfo()
                     // Keep polling while the reported address is still 0.0.0.0
-                    if (networkInfo?.signature != "0.0.0.0") break
+                    if (setupDeviceInfo?.ipAddress != "0.0.0.0") break
                 }
                 setupState = WAW3SetupState.SETUP_COMPLETED
                 callback.invoke(true, null)
@@ -302,7 +298,7 @@ class WAW3ControlImpl(
         // returns to the basic three until a new search.
         setupState = WAW3SetupState.NO_CONNECTION
         accessPoints.clear()
-        networkInfo = null
+        setupDeviceInfo = null
         currentMethods = basicMethods
     }
 
@@ -319,9 +315,9 @@ class WAW3ControlImpl(
         launch {
             try {
                 val complete = executeWithRetry(3, 3) {
-                    client.execute(CompleteSetupRequest()).response
+                    client.execute(WAW3CompleteSetupCommand()).response
                 }
-                if (complete == null || !complete.isSuccess) throw WAW3APIException()
+                if (complete == null || !complete.success) throw WAW3APIException()
                 // After completion the session must be validated again before any other call is
                 // accepted.
                 setupState = WAW3SetupState.NO_CONNECTION

@@ -6,9 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import bindingcore.BindingBase
-import bindingcore.BindingComponent
-import collections.CollectionsHelper
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter
 import com.obvovan.mfc.ralvirex.view.setup.SelectApAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SelectApViewModel
@@ -18,13 +17,13 @@ import com.obvovan.mfc.ralvirex.viewmodel.setup.SelectApViewModel
  * rebind. Mask 0x15 covers the list, 0x16 covers the input state and 0x18 covers the adapter.
  */
 class SelectApBinding2(
-    component: BindingComponent?,
+    component: DataBindingComponent?,
     view: View,
     view1: AppCompatTextView,
     view2: RecyclerView,
     view3: SwipeRefreshLayout
 ) : SelectApBinding(component, view, view1, view2, view3) {
-    var mDirtyFlags: Long = 0
+    @JvmField var mDirtyFlags: Long = 0
     override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 16L
@@ -80,7 +79,7 @@ class SelectApBinding2(
     }
 
     override fun setAdapter(adapter: SelectApAdapter?) {
-        this.mAdapter = adapter
+        this.adapter = adapter
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
         }
@@ -89,7 +88,7 @@ class SelectApBinding2(
     }
 
     override fun setViewModel(viewModel: SelectApViewModel?) {
-        this.mViewModel = viewModel
+        this.viewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
@@ -103,8 +102,8 @@ class SelectApBinding2(
             mDirtyFlags = this.mDirtyFlags
             this.mDirtyFlags = 0
         }
-        val viewModel: SelectApViewModel? = mViewModel
-        val adapter: SelectApAdapter? = mAdapter
+        val viewModel: SelectApViewModel? = this.viewModel
+        val adapter: SelectApAdapter? = this.adapter
         var viewModelAccessPointsGet: List<*>? = null
         var inputEnabled = false
         // 0x17 covers every value read from the view model. The inner masks then read only the
@@ -112,18 +111,18 @@ class SelectApBinding2(
         if (mDirtyFlags and 0x17L != 0L) {
             if (mDirtyFlags and 0x15L != 0L) {
                 val viewModelAccessPoints = viewModel?.accessPoints
-                updateRegistration(0, viewModelAccessPoints)
+                updateLiveDataRegistration(0, viewModelAccessPoints)
                 viewModelAccessPointsGet = viewModelAccessPoints?.value as List<*>?
             }
             if (mDirtyFlags and 0x16L != 0L) {
                 val viewModelIsUpdating = viewModel?.isUpdating
-                updateRegistration(1, viewModelIsUpdating)
+                updateLiveDataRegistration(1, viewModelIsUpdating)
                 // The input is disabled while an update is in progress.
-                inputEnabled = !BindingBase.safeUnbox(viewModelIsUpdating?.value as Boolean?)
+                inputEnabled = !ViewDataBinding.safeUnbox(viewModelIsUpdating?.value as Boolean?)
             }
         }
         if (mDirtyFlags and 0x16L != 0L) {
-            this.input.isEnabled = inputEnabled
+            this.titleText.isEnabled = inputEnabled
         }
         // The adapter is set before the list is applied, so the diff below goes to the new
         // adapter.
@@ -139,7 +138,7 @@ class SelectApBinding2(
                 // The diff is taken against the old items before they are replaced. Only rows the
                 // diff reports are rebound.
                 val diffResult = DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(apAdapter.items, viewModelAccessPointsGet))
-                apAdapter.items = CollectionsHelper.copyOf(viewModelAccessPointsGet)
+                apAdapter.items = ArrayList(viewModelAccessPointsGet)
                 diffResult.dispatchUpdatesTo(apAdapter)
             }
         }

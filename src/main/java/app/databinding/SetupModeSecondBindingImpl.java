@@ -236,7 +236,7 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
             if (connectingDirty != 0L) {
                 androidx.lifecycle.LiveData viewModelIsConnecting;
                 if (viewModel != null) {
-                    viewModelIsConnecting = viewModel.isConnecting();
+                    viewModelIsConnecting = viewModel.isConnecting;
                 } else {
                     viewModelIsConnecting = null;
                 }
