@@ -10,8 +10,10 @@ import com.galbeza.bloomsdk.initialinstallation.InitialInstallationResult
 import com.galbeza.bloomsdk.print.PrintJob
 import com.obvovan.mfc.ralvirex.App
 import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.view.device.ConfirmPasswordActivity
 import com.obvovan.mfc.ralvirex.view.device.DeviceOptInActivity
 import com.obvovan.mfc.ralvirex.view.device.FirmwareAutoUpdateActivity
+import com.obvovan.mfc.ralvirex.view.remote.suppliesservice.BenefitOfSuppliesServiceActivity
 import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareUpdateRetryHandler
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxViewModel
@@ -121,6 +123,29 @@ class CallbackDispatcher(
                 compareImagePath == imagePath
             }
 
+            // p1 must be a non-null Boolean or the cast throws.
+            11 -> {
+                val activity = target as ConfirmPasswordActivity
+                if (p1 as Boolean) {
+                    // The dialog is shown only while resumed, to avoid showing it from a stopped
+                    // activity.
+                    if (activity.isResumed) {
+                        MessageDialogFragment(
+                            messageId = R.string.new_001_07,
+                            neutralTitleId = R.string.cmn_ok
+                        )
+                            .show(
+                                activity.supportFragmentManager,
+                                activity.initAction
+                            )
+                    }
+                    // initPassword is reset whether or not a dialog was shown; resetting a false
+                    // one would call this again without end.
+                    activity.viewModel.initPassword.postValue(false)
+                }
+                Unit
+            }
+
             12 -> {
                 val activity = target as DeviceOptInActivity
                 // Only an explicit false shows the notice; true or null does nothing.
@@ -147,6 +172,21 @@ class CallbackDispatcher(
                             activity.supportFragmentManager,
                             activity.autoUpdateSuccessTag
                         )
+                }
+                Unit
+            }
+
+            16 -> {
+                val activity = target as BenefitOfSuppliesServiceActivity
+                // Runs only when p1 is false. It starts registration if the service is enabled;
+                // otherwise it closes.
+                if (!(p1 as Boolean)) {
+                    if (activity.viewModel.remoteInitializeService.isEnabled) {
+                        activity.startRegistration()
+                    } else {
+                        activity.viewModel.resetCheckService()
+                        activity.finish()
+                    }
                 }
                 Unit
             }

@@ -123,28 +123,6 @@ private fun waitingCallbackDispatcherWhen1() {
                 Unit
             }
 
-            // p1 must be a non-null Boolean or the cast throws.
-            11 -> {
-                val activity = target as ConfirmPasswordActivity
-                if (p1 as Boolean) {
-                    // The dialog is shown only while resumed, to avoid showing it from a stopped
-                    // activity.
-                    if (activity.isResumed) {
-                        MessageDialogFragment(
-                            message = R.string.new_001_07,
-                            positiveButton = R.string.cmn_ok
-                        )
-                            .show(
-                                activity.supportFragmentManager,
-                                activity.initAction
-                            )
-                    }
-                }
-                // hasError is reset whether or not a dialog was shown.
-                activity.viewModel.hasError.postValue(false)
-                Unit
-            }
-
             13 -> {
                 (target as DeviceSettingActivity).title = (p1 as Device).getModelName()
                 Unit
@@ -156,21 +134,6 @@ private fun waitingCallbackDispatcherWhen1() {
                     activity.showSlfError()
                 } else {
                     activity.viewModel.startPrint()
-                }
-                Unit
-            }
-
-            16 -> {
-                val activity = target as BenefitOfSuppliesServiceActivity
-                // Runs only when p1 is false. It starts registration if the service is enabled;
-                // otherwise it closes.
-                if (!(p1 as Boolean)) {
-                    if (activity.viewModel.suppliesService.isEnabled()) {
-                        activity.startRegistration()
-                    } else {
-                        activity.viewModel.onClose()
-                        activity.finish()
-                    }
                 }
                 Unit
             }

@@ -15,15 +15,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         val factoryKind = org.koin.core.definition.Kind.Factory
         val noParams = kotlin.collections.emptyList<kotlin.reflect.KClass<*>>()
 
-        val deviceStoreSource = app.di.DefinitionFactory.deviceIconRepository
-        val deviceBinderFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.device.DeviceBinder::class, null, deviceStoreSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(deviceBinderFactory)
-        org.koin.core.definition.KoinDefinition(module, deviceBinderFactory)
-
-
         val deviceServiceSource = app.di.ComponentDefinitions.DEVICE_SERVICE
         val deviceScoresFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.device.DeviceScores::class, null, deviceServiceSource, singletonKind, noParams),
@@ -137,15 +128,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(logWriterFactory)
         org.koin.core.definition.KoinDefinition(module, logWriterFactory)
-
-        val deviceBinderSource = app.di.ComponentDefinitions.DEVICE_BINDER
-        // From here through PhoenixChannel, every entry is Factory kind except DeviceCountTracker.
-        // Each get() builds a new object, and none is created at start.
-        val deviceSearchSessionFactory = createFactory(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.device.DeviceSearchSession::class, null, deviceBinderSource, factoryKind, noParams),
-            module,
-        )
-        org.koin.core.definition.KoinDefinition(module, deviceSearchSessionFactory)
 
         val printFactorySource = app.di.ComponentDefinitions.PRINT_FACTORY
         // PrintJobQueue is Factory kind, so each get() returns a new queue rather than one shared

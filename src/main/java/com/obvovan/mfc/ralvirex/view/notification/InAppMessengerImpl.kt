@@ -38,7 +38,10 @@ import com.obvovan.mfc.ralvirex.util.RalviRexUtils
 import com.obvovan.mfc.ralvirex.util.UtmUtil
 import com.obvovan.mfc.ralvirex.view.control.InAppMessageFragment
 import com.obvovan.mfc.ralvirex.view.edit.EditActivity
+import com.obvovan.mfc.ralvirex.view.home.MainActivity
+import com.obvovan.mfc.ralvirex.view.nfc.NfcFileSelectActivity
 import com.obvovan.mfc.ralvirex.view.nfc.NfcMainActivity
+import com.obvovan.mfc.ralvirex.view.nfc.NfcPrintPreviewActivity
 import com.obvovan.mfc.ralvirex.view.onBoarding.OnBoardingActivity
 import com.obvovan.mfc.ralvirex.view.print.PrintPageRangeActivity
 import com.obvovan.mfc.ralvirex.view.print.PrintSettingsActivity
@@ -51,6 +54,9 @@ import com.obvovan.mfc.ralvirex.view.remote.RemoteNotificationActivity
 import com.obvovan.mfc.ralvirex.view.remote.RemoteGuidanceActivity
 import com.obvovan.mfc.ralvirex.view.remote.RemoteSettingActivity
 import com.obvovan.mfc.ralvirex.view.remote.RemoteScanSettingActivity
+import com.obvovan.mfc.ralvirex.view.remote.RemoteLoginActivity
+import com.obvovan.mfc.ralvirex.view.remote.chargeservice.PrideLiaServiceActivity
+import com.obvovan.mfc.ralvirex.view.remote.suppliesservice.BenefitOfSuppliesServiceActivity
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceInfo
 import com.obvovan.mfc.ralvirex.model.remote.SetupServicePhase
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
@@ -112,14 +118,20 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
         PrintSettingsActivity::class.java.name,
         PrintPageRangeActivity::class.java.name,
         NfcMainActivity::class.java.name,
+        NfcFileSelectActivity::class.java.name,
+        NfcPrintPreviewActivity::class.java.name,
         EditActivity::class.java.name,
         SetupNoSupportHelpActivity::class.java.name,
         FullScreenMessageActivity::class.java.name,
+        ExplainNotificationActivity::class.java.name,
         ServiceSetupActivity::class.java.name,
         ServicePrepareActivity::class.java.name,
         RemoteScanSettingActivity::class.java.name,
         RemoteSettingActivity::class.java.name,
         RemoteGuidanceActivity::class.java.name,
+        RemoteLoginActivity::class.java.name,
+        BenefitOfSuppliesServiceActivity::class.java.name,
+        PrideLiaServiceActivity::class.java.name,
         RemoteNotificationActivity::class.java.name,
         LinkToServiceSiteActivity::class.java.name,
         DashboardActivity::class.java.name,
@@ -130,6 +142,7 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
      * Transitions to these activities are ignored
      */
     private val homeActivityNames: Array<String> = arrayOf(
+        MainActivity::class.java.name,
     )
 
     private val retryDelayMillis = 1000L
