@@ -45,7 +45,6 @@ when (index) {
                 3 -> WiFiSetupServiceImpl()
                 11 -> FunctionCounter(get<PreferenceStore>())
                 17 -> WifiP2pSearcher(get<Context>())
-                18 -> LoggingWlanSetup(get(), "192.168.118.1")
                 25 -> ScanPreviewManagerImpl()
             else -> null
 }
