@@ -14,6 +14,7 @@ import com.obvovan.mfc.ralvirex.model.data.AppVersionProvider
 import com.obvovan.mfc.ralvirex.model.data.LicenseInfoSender
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore2
 import com.obvovan.mfc.ralvirex.model.data.RegionProviderImpl
+import com.obvovan.mfc.ralvirex.model.data.SesameConfigManager
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceManager
 import com.obvovan.mfc.ralvirex.model.process.CyclicTaskSchedulerImpl
 import com.obvovan.mfc.ralvirex.model.remote.AccountServiceImpl
@@ -99,6 +100,7 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
             // The logger starts with no offer id, its start time at creation and no load time
             // measured (-1).
             15 -> SetupLoggerImpl()
+            16 -> SesameConfigManager()
             18 -> PdfImageExporter()
             20 -> NfcPrinterServiceImpl(scope.get())
             22 -> PhoenixClientImpl(null)

@@ -341,6 +341,14 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(errorResolverFactory)
         org.koin.core.definition.KoinDefinition(module, errorResolverFactory)
 
+        val dataCacheSource = app.di.DefinitionFactory.sesameConfigManager
+        val configStoreFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.ConfigStore::class, null, dataCacheSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(configStoreFactory)
+        org.koin.core.definition.KoinDefinition(module, configStoreFactory)
+
         val timestampedStateSource = app.di.DefinitionFactory.initialPrinterSetupLogger
         val setupServiceListenerFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.analytics.SetupServiceListener::class, null, timestampedStateSource, singletonKind, noParams),

@@ -45,7 +45,6 @@ internal fun DefinitionFactory.invokeWaiting(scope: Scope, parameterHolder: Para
                 scope.get<Context>()
                 EmptyListHolder().apply { items = emptyList() }
             }
-            16 -> SesameConfigManager()
             17 -> DeviceRepositoryImpl()
             21 -> DeviceIconRepositoryImpl()
             else -> null

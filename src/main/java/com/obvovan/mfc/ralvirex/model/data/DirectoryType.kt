@@ -18,4 +18,5 @@ enum class DirectoryType(val path:String){
     SUPPLY_SERVICE("supply_service"),
     PROCESS("process"),
     NOTIFICATION("notification"),
+    OPEN_SESAME("open_sesame"),
 }

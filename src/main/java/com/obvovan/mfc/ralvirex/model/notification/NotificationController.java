@@ -60,4 +60,9 @@ public interface NotificationController extends DeviceEvent {
     void setSoundEnabled(boolean enabled);
 
     void startSync();
+
+    /** Minutes between in-app offer syncs, as the session settings (SesameConfigManager) set it. */
+    int getSyncIntervalMins();
+
+    void setSyncIntervalMins(int mins);
 }

@@ -52,6 +52,8 @@ class MessageListViewModelTest {
         override fun setEnabled(enabled: Boolean) { this@MessageListViewModelTest.enabled = enabled }
         override fun setSoundEnabled(enabled: Boolean) { sound = enabled }
         override fun startSync() {}
+        override fun getSyncIntervalMins() = 0
+        override fun setSyncIntervalMins(mins: Int) {}
         override fun addObserver(observer: ObserverHandle) { observers.add(observer) }
         override fun removeObserver(observer: ObserverHandle) { observers.remove(observer) }
     }

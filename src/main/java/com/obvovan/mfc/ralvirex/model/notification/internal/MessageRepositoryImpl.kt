@@ -142,6 +142,16 @@ class MessageRepositoryImpl : ObservableStore(), NotificationController, Corouti
 
     override fun isSyncing(): Boolean = isFetching
 
+    /** Minutes between in-app offer syncs; the session settings (SesameConfigManager) apply theirs at each start. */
+    @Volatile
+    private var syncIntervalMins = 0
+
+    override fun getSyncIntervalMins(): Int = syncIntervalMins
+
+    override fun setSyncIntervalMins(mins: Int) {
+        syncIntervalMins = mins
+    }
+
     override fun isConnected(): Boolean = connected
 
     /** Messages reveal themselves as their windows open: the observers read the list again. */

@@ -27,11 +27,11 @@ class SesameConfigManager : ConfigStore {
             // defaults taken from the current logger configuration
             initialConfig = SessionConfig(
                 SessionConfig.LogSession(
-                    logger.getConfig().logLevel,
-                    logger.getConfig().showThread,
-                    logger.getConfig().showStackTrace,
-                    logger.getConfig().stackTraceDepth,
-                    logger.getConfig().logLevelWhitelist
+                    logger.config.logLevel,
+                    logger.config.showThread,
+                    logger.config.showStackTrace,
+                    logger.config.stackTraceDepth,
+                    logger.config.logLevelWhitelist
                 ),
                 SessionConfig.OfferSession(
                     GlobalContext.get().get<NotificationController>().getSyncIntervalMins()
@@ -55,7 +55,7 @@ class SesameConfigManager : ConfigStore {
     override fun setValue(value: SessionConfig?) {
         // A null value throws here, before the logger or any file is touched.
         value!!
-        val oldConfig = logger.getConfig()
+        val oldConfig = logger.config
         // Tag, formatters and printers are copied from the current config, so only the session
         // fields change.
         val newConfig = LoggerConfig.Builder().apply {
@@ -66,17 +66,17 @@ class SesameConfigManager : ConfigStore {
             showStackTrace = value.logSession.showStackTrace
             stackTraceDepth = value.logSession.stackTraceDepth
             threadFormatter = oldConfig.threadFormatter
-            jsonFormatter = oldConfig.jsonFormatter
+            errorFormatter = oldConfig.errorFormatter
             throwableFormatter = oldConfig.throwableFormatter
             stackTraceFormatter = oldConfig.stackTraceFormatter
             printers.apply {
                 addAll(oldConfig.printers)
             }
         }
-        logger.setConfig(newConfig.build())
+        logger.config = newConfig.build()
 
         GlobalContext.get().get<NotificationController>()
-            .dismissMessage(value.offerSession.inappSyncIntervalMins)
+            .setSyncIntervalMins(value.offerSession.inappSyncIntervalMins)
 
         writeConfigFile(value, "sesame.json")
     }
