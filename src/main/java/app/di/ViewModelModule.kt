@@ -24,6 +24,8 @@ import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteNotificationViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.LinkToServiceSiteViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteScanSettingViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteGuidanceViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.remote.chargeservice.PrideLiaServiceViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.remote.suppliesservice.BenefitOfSuppliesServiceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxConfigViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewViewModel
@@ -77,6 +79,10 @@ import com.obvovan.mfc.ralvirex.viewmodel.setup.DeviceSetupGuidanceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.initialInstallation.ChangePasswordViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.HeadCleaningViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceManualSearchViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.device.CompleteSetupViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.device.ChangeEWSPasswordViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSwitchViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSettingViewModel
 import org.koin.dsl.module
 
 // Registers every view model as a Koin factory in the root scope.
@@ -106,6 +112,8 @@ val ViewModelModule = module {
     factory { RemoteScanSettingViewModel() }
     factory { LinkToServiceSiteViewModel() }
     factory { RemoteNotificationViewModel() }
+    factory { PrideLiaServiceViewModel() }
+    factory { BenefitOfSuppliesServiceViewModel() }
     factory { ScanPreviewViewModel() }
     factory { ScanBoxConfigViewModel() }
     factory { ScanBoxViewModel() }
@@ -172,4 +180,8 @@ val ViewModelModule = module {
     factory { ChangePasswordViewModel() }
     factory { HeadCleaningViewModel() }
     factory { DeviceManualSearchViewModel() }
+    factory { DeviceSettingViewModel() }
+    factory { DeviceSwitchViewModel() }
+    factory { ChangeEWSPasswordViewModel() }
+    factory { CompleteSetupViewModel() }
 }

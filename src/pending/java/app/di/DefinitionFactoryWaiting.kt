@@ -12,7 +12,6 @@ import com.obvovan.mfc.ralvirex.model.data.AppVersionProvider
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore2
 import com.obvovan.mfc.ralvirex.model.data.RegionProviderImpl
 import com.obvovan.mfc.ralvirex.model.data.SesameConfigManager
-import com.obvovan.mfc.ralvirex.model.data.device.DeviceIconRepositoryImpl
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceManager
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRepositoryImpl
 import com.obvovan.mfc.ralvirex.model.process.CyclicTaskSchedulerImpl
@@ -46,6 +45,5 @@ internal fun DefinitionFactory.invokeWaiting(scope: Scope, parameterHolder: Para
                 EmptyListHolder().apply { items = emptyList() }
             }
             17 -> DeviceRepositoryImpl()
-            21 -> DeviceIconRepositoryImpl()
             else -> null
 }
