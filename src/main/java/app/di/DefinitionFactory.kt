@@ -15,6 +15,7 @@ import com.obvovan.mfc.ralvirex.model.data.AppVersionProvider
 import com.obvovan.mfc.ralvirex.model.data.LicenseInfoSender
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore2
 import com.obvovan.mfc.ralvirex.model.data.RegionProviderImpl
+import com.obvovan.mfc.ralvirex.model.data.SesameConfigManager
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceManager
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRepositoryImpl
 import com.obvovan.mfc.ralvirex.model.process.CyclicTaskSchedulerImpl
@@ -102,6 +103,7 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
             // measured (-1).
             15 -> SetupLoggerImpl()
             17 -> DeviceRepositoryImpl()
+            16 -> SesameConfigManager()
             18 -> PdfImageExporter()
             20 -> NfcPrinterServiceImpl(scope.get())
             21 -> DeviceIconRepositoryImpl()

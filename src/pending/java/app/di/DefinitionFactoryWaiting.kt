@@ -45,5 +45,6 @@ internal fun DefinitionFactory.invokeWaiting(scope: Scope, parameterHolder: Para
                 EmptyListHolder().apply { items = emptyList() }
             }
             16 -> SesameConfigManager()
+            17 -> DeviceRepositoryImpl()
             else -> null
 }
