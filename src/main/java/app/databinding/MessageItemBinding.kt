@@ -23,7 +23,7 @@ import java.time.format.DateTimeFormatter
  * mask.
  */
 class MessageItemBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : MessageItemBindingBase(
@@ -51,7 +51,7 @@ class MessageItemBinding private constructor(
      * Maps six view slots. Slots 2 to 5 go to the base class views, and slots 0 and 1 are handled
      * in init.
      */
-    constructor(bindingComponent: DataBindingComponent, root: View) :
+    constructor(bindingComponent: DataBindingComponent?, root: View) :
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null))
 
     init {

@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.viewmodel.notification
 
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.ui.observe.DeviceEvent
 import com.obvovan.mfc.ralvirex.model.notification.Message
@@ -21,7 +22,8 @@ class MessageListViewModel : BaseViewModel() {
 
     val processing = MutableLiveData(notificationController.isSyncing)
 
-    val error = MutableLiveData(!notificationController.isConnected)
+    /** A MediatorLiveData, as the list binding (fragment_message_list) observes it. */
+    val error = MediatorLiveData(!notificationController.isConnected)
 
     val notificationsEnabled = MutableLiveData(notificationController.isEnabled)
 

@@ -1,0 +1,39 @@
+package com.obvovan.mfc.ralvirex.view.notification
+
+import androidx.appcompat.app.AppCompatActivity
+import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
+import com.obvovan.mfc.ralvirex.model.notification.NotificationController
+import com.obvovan.mfc.ralvirex.model.notification.internal.NotificationReceivedMessagePlus
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** The message tab lists the received messages; its switch opens the message settings. */
+@RunWith(RobolectricTestRunner::class)
+class MessageListFragmentTest {
+
+    @Test
+    fun receivedMessagesAreListedAndTheSwitchOpensTheSettings() {
+        val body = """{"message_id":"m1","start_date":"2020-01-01T00:00:00","end_date":"2099-01-01T00:00:00",""" +
+            """"target":"t","title":"Ink low","message":"Order ink","format_version":10}"""
+        val message = NotificationReceivedMessagePlus.parse(mapOf("pinpoint.jsonBody" to body))!!.toMessage("E12345", null)
+        GlobalContext.get().get<NotificationController>().addMessage(message)
+        GlobalContext.get().get<PreferenceStore>().putBoolean("notification.show_notification_setting_dialog", true)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = MessageListFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(listOf(message), (fragment.binding.messageList.adapter as MessageListAdapter).items)
+
+        fragment.binding.enableSwitch.performClick()
+        assertEquals(MessageConfigActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
+    }
+}
