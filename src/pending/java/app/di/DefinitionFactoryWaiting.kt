@@ -44,7 +44,5 @@ internal fun DefinitionFactory.invokeWaiting(scope: Scope, parameterHolder: Para
                 scope.get<Context>()
                 EmptyListHolder().apply { items = emptyList() }
             }
-            16 -> SesameConfigManager()
-            17 -> DeviceRepositoryImpl()
             else -> null
 }

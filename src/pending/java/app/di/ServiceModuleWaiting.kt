@@ -23,22 +23,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(deviceScoresFactory)
         org.koin.core.definition.KoinDefinition(module, deviceScoresFactory)
 
-        val dataCacheSource = app.di.DefinitionFactory.sesameConfigManager
-        val configStoreFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.ConfigStore::class, null, dataCacheSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(configStoreFactory)
-        org.koin.core.definition.KoinDefinition(module, configStoreFactory)
-        val deviceRepositorySource = app.di.DefinitionFactory.deviceRepository
-        // DeviceScanner is Factory kind, so separate callers never share one and each request runs
-        // the lambda again.
-        val deviceScannerFactory = createFactory(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.device.DeviceScanner::class, null, deviceRepositorySource, factoryKind, noParams),
-            module,
-        )
-        org.koin.core.definition.KoinDefinition(module, deviceScannerFactory)
-
         val utilHelperSource = app.di.ComponentDefinitions.UTIL_HELPER
         val pdfSplitListenerFactory = createFactory(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.util.PdfSplitListener::class, null, utilHelperSource, factoryKind, noParams),

@@ -13,13 +13,12 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutItemCopyOptionBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemScanOptionBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPreviewItemBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPreviewItemBindingSw600dpLandImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutItemScanResultBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewItemBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewItemBindingSw600dpLandImpl;
 import app.databinding.PrideLiaServiceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityBenefitOfSuppliesServiceBindingImpl;
+import app.databinding.ConnectSetupApBindingImpl;
 import app.databinding.CopyViewBinding;
-import app.databinding.DeviceMaintenanceBinding2;
 import app.databinding.ImageEditBinding;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputApBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingImpl;
@@ -28,9 +27,22 @@ import com.obvovan.mfc.ralvirex.databinding.ActivityPrintPreviewBindingImpl;
 import app.databinding.ScanOptionsBinding;
 import app.databinding.ScanPreviewBinding2;
 import app.databinding.ScanPreviewSettingsBinding;
+import app.databinding.SelectApBinding2;
+import app.databinding.SelectSetupRecyclerBinding;
+import app.databinding.SelectSetupTextListener;
+import app.databinding.SelectSetupLayoutBinding;
+import app.databinding.SetupDeviceScrollBinding;
+import app.databinding.SetupDeviceFrameBinding;
+import app.databinding.SetupHelpBindingImpl;
+import app.databinding.SetupHelpBinding2;
 import app.databinding.SetupResultBinding2;
 import app.databinding.SetupResultBindingImpl;
+import app.databinding.StartSetupModeBindingImpl;
+import app.databinding.SetupModeSecondBindingImpl;
+import app.databinding.ConnectSetupApBinding2;
+import app.databinding.ConnectSetupApBinding3;
 import app.databinding.ScanPreviewSettingsBinding3;
+import app.databinding.SelectSetupModelItemBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -106,33 +118,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new ActivityBenefitOfSuppliesServiceBindingImpl(component, view);
-      case 9:
-        if (!"layout/activity_copy_0".equals(tag)) {
-          String message = "The tag for activity_copy is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new CopyViewBinding(component, view);
-      case 14: {
-        if (!"layout/activity_device_maintenance_0".equals(tag)) {
-          String message = "The tag for activity_device_maintenance is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        // No includes and no id table are passed. The three slots are the root and the two text
-        // views.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
-        AppCompatTextView firstTextView = (AppCompatTextView) bindings[2];
-        AppCompatTextView secondTextView = (AppCompatTextView) bindings[1];
-        // Slot 2 becomes firstTextView and slot 1 becomes secondTextView. The names follow the
-        // constructor's parameter order, not the slot order.
-        DeviceMaintenanceBinding2 binding = new DeviceMaintenanceBinding2(component, view, firstTextView, secondTextView);
-        binding.mDirtyFlags = -1L;
-        binding.firstTextView.setTag(null);
-        binding.secondTextView.setTag(null);
-        ((LinearLayoutCompat) bindings[0]).setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
-      }
       case 21:
         if (!"layout/activity_edit_0".equals(tag)) {
           String message = "The tag for activity_edit is invalid. Received: " + tag;
@@ -156,12 +141,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new LayoutPrintPreviewItemBindingSw600dpLandImpl(component, view);
-      case 110:
-        if (!"layout/layout_item_scan_result_0".equals(tag)) {
-          String message = "The tag for layout_item_scan_result is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LayoutItemScanResultBindingImpl(component, view);
       case 121:
         // The sw600dp-land form is tested first. Only the plain form can reach the throwing
         // check.
@@ -271,12 +250,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new SelectSetupModelItemBinding(component, view);
-      case 96:
-        if (!"layout/layout_item_copy_option_0".equals(tag)) {
-          String message = "The tag for layout_item_copy_option is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LayoutItemCopyOptionBindingImpl(component, view);
       default:
         return null;
     }

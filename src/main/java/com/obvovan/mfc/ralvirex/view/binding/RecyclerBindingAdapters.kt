@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.obvovan.mfc.ralvirex.model.scan.ScanImage
 import com.obvovan.mfc.ralvirex.view.device.DeviceItemBinder
 import com.obvovan.mfc.ralvirex.view.scan.ScanPreviewImageAdapter
+import com.obvovan.mfc.ralvirex.view.scan.ScanImageAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceState
 
 fun RecyclerView.setDeviceItems(items: List<DeviceState>?) {
@@ -32,6 +33,14 @@ fun RecyclerView.setScanItems(items: List<ScanImage>?) {
     val adapter = this.adapter ?: return
     when (adapter) {
         is ScanPreviewImageAdapter -> {
+            val diff = DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(adapter.items, items))
+            adapter.items = items.toMutableList()
+            diff.dispatchUpdatesTo(adapter)
+            for (i in items.indices) {
+                adapter.notifyItemChanged(i)
+            }
+        }
+        is ScanImageAdapter -> {
             val diff = DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(adapter.items, items))
             adapter.items = items.toMutableList()
             diff.dispatchUpdatesTo(adapter)
