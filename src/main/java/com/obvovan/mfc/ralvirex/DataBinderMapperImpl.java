@@ -131,12 +131,20 @@ import app.databinding.FirstSetupBindingImpl;
 import app.databinding.FirstSetupBinding2;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSetupGuidanceBindingSw600dpImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSetupGuidanceBindingImpl;
+import app.databinding.ChangeEwsPasswordBinding2;
 import app.databinding.CopyViewBinding;
 import app.databinding.PrintPreviewBinding5;
 import app.databinding.ScanOptionsBinding;
 import app.databinding.CopyOptionBinding;
 import app.databinding.ScanActionBinding;
 import app.databinding.PrintPreviewBinding2;
+import app.databinding.PrintPreviewBinding3;
+import app.databinding.ScanResultBinding;
+import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceCompleteSetupBindingImpl;
+import app.databinding.DeviceSwitchBinding3;
+import app.databinding.DeviceItemBinding;
+import app.databinding.DeviceSettingBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceMaintenanceBindingImpl;
 import app.databinding.SelectApBinding2;
 import app.databinding.InputApBinding2;
 import app.databinding.InputPasswordBinding;
@@ -153,14 +161,6 @@ import app.databinding.SetupModeSecondBindingImpl;
 import app.databinding.ConnectSetupApBinding2;
 import app.databinding.ConnectSetupApBinding3;
 import app.databinding.SelectSetupModelItemBinding;
-import app.databinding.PrintPreviewBinding3;
-import app.databinding.ChangeEwsPasswordBinding2;
-import app.databinding.ScanResultBinding;
-import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceCompleteSetupBindingImpl;
-import app.databinding.DeviceSwitchBinding3;
-import app.databinding.DeviceItemBinding;
-import app.databinding.DeviceSettingBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceMaintenanceBindingImpl;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -433,14 +433,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout-sw600dp/activity_change_password_0".equals(tag)) {
           String message = "The tag for activity_change_password is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
-      case 8:
-        if (!"layout/activity_connect_setup_ap_0".equals(tag)) {
-          String message = "The tag for activity_connect_setup_ap is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        // The screen binds the one-page form (ConnectSetupApBinding: buttons and texts from the
-        // view model), the class the manual page builds too.
-        return new ConnectSetupApBinding2(component, view);
         }
         return new ChangePasswordBinding3(component, view);
       case 7:
@@ -455,6 +447,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(message);
         }
         return new CopyViewBinding(component, view);
+      case 8:
+        if (!"layout/activity_connect_setup_ap_0".equals(tag)) {
+          String message = "The tag for activity_connect_setup_ap is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        // The screen binds the one-page form (ConnectSetupApBinding: buttons and texts from the
+        // view model), the class the manual page builds too.
+        return new ConnectSetupApBinding2(component, view);
       case 10:
         if (!"layout/activity_dashboard_0".equals(tag)) {
           String message = "The tag for activity_dashboard is invalid. Received: " + tag;
@@ -1023,12 +1023,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 107:
               if (!"layout/layout_item_region_0".equals(tag)) {
                 String message = "The tag for layout_item_region is invalid. Received: " + tag;
-            case 109:
-              if (!"layout/layout_item_scan_option_0".equals(tag)) {
-                String message = "The tag for layout_item_scan_option is invalid. Received: " + tag;
-                throw new IllegalArgumentException(message);
-              }
-              return new ScanActionBinding(component, view);
                 throw new IllegalArgumentException(message);
               }
               return new LayoutItemRegionBindingImpl(component, view);
@@ -1045,6 +1039,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               // ScanBoxAdapter binds its rows as ScanResultOrderBinding.
               return new app.databinding.ScanResultItemBinding(component, view);
+            case 109:
+              if (!"layout/layout_item_scan_option_0".equals(tag)) {
+                String message = "The tag for layout_item_scan_option is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new ScanActionBinding(component, view);
             case 111:
               if (!"layout/layout_item_switch_device_0".equals(tag)) {
                 String message = "The tag for layout_item_switch_device is invalid. Received: " + tag;

@@ -124,23 +124,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new ImageEditBinding(component, view);
-      case 109:
-        if (!"layout/layout_item_scan_option_0".equals(tag)) {
-          String message = "The tag for layout_item_scan_option is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LayoutItemScanOptionBindingImpl(component, view);
-      case 117:
-        // Of the two variants, the plain one is tested first and the sw600dp-land one is the
-        // fallback checked before the throw.
-        if ("layout/layout_print_preview_item_0".equals(tag)) {
-          return new LayoutPrintPreviewItemBindingImpl(component, view);
-        }
-        if (!"layout-sw600dp-land/layout_print_preview_item_0".equals(tag)) {
-          String message = "The tag for layout_print_preview_item is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LayoutPrintPreviewItemBindingSw600dpLandImpl(component, view);
       case 121:
         // The sw600dp-land form is tested first. Only the plain form can reach the throwing
         // check.
@@ -224,32 +207,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new SetupResultBindingImpl(component, view);
-      case 79:
-        if ("layout-sw600dp/activity_start_setup_mode_0".equals(tag)) {
-          return new SetupModeSecondBindingImpl(component, view);
-        }
-        if (!"layout/activity_start_setup_mode_0".equals(tag)) {
-          String message = "The tag for activity_start_setup_mode is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new StartSetupModeBindingImpl(component, view);
-      case 92:
-        // The plain form is tested first, and the sw600dp form is the fallback before the
-        // throw.
-        if ("layout/layout_connect_setup_ap_manual_0".equals(tag)) {
-          return new ConnectSetupApBinding2(component, view);
-        }
-        if (!"layout-sw600dp/layout_connect_setup_ap_manual_0".equals(tag)) {
-          String message = "The tag for layout_connect_setup_ap_manual is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ConnectSetupApBinding3(component, view);
-      case 139:
-        if (!"layout/select_setup_model_item_0".equals(tag)) {
-          String message = "The tag for select_setup_model_item is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new SelectSetupModelItemBinding(component, view);
       default:
         return null;
     }
