@@ -144,6 +144,7 @@ import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceCompleteSetupBindingIm
 import app.databinding.DeviceSwitchBinding3;
 import app.databinding.DeviceItemBinding;
 import app.databinding.DeviceSettingBindingImpl;
+import app.databinding.ImageEditBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -512,6 +513,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(message);
         }
         return new DeviceSwitchBinding3(component, view);
+      case 21:
+        if (!"layout/activity_edit_0".equals(tag)) {
+          String message = "The tag for activity_edit is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new ImageEditBinding(component, view);
       case 22:
         if (!"layout/activity_entry_0".equals(tag)) {
           String message = "The tag for activity_entry is invalid. Received: " + tag;

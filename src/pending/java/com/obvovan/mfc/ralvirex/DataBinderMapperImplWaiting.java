@@ -16,7 +16,6 @@ import app.databinding.PrideLiaServiceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityBenefitOfSuppliesServiceBindingImpl;
 import app.databinding.ConnectSetupApBindingImpl;
 import app.databinding.DeviceMaintenanceBinding2;
-import app.databinding.ImageEditBinding;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputApBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingSw600dpImpl;
@@ -140,12 +139,6 @@ public class DataBinderMapperImplWaiting {
         binding.invalidateAll();
         return binding;
       }
-      case 21:
-        if (!"layout/activity_edit_0".equals(tag)) {
-          String message = "The tag for activity_edit is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ImageEditBinding(component, view);
       case 45:
         if (!"layout/activity_input_ap_0".equals(tag)) {
           String message = "The tag for activity_input_ap is invalid. Received: " + tag;

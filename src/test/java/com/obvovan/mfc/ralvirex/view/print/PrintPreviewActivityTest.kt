@@ -17,6 +17,7 @@ import com.galbeza.bloomsdk.print.caps.PrintQuality
 import com.galbeza.bloomsdk.status.StatusFunction
 import com.obvovan.mfc.ralvirex.extension.getPrintFunction
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
+import com.obvovan.mfc.ralvirex.view.edit.EditActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,7 +32,7 @@ import print.layout.PrintResolution
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** A photo picked on home opens the print preview with its page, and Print starts the job. */
+/** A photo picked on home opens the print preview with its page, a tap on it opens the editor, and Print starts the job. */
 @RunWith(RobolectricTestRunner::class)
 class PrintPreviewActivityTest {
 
@@ -51,7 +52,7 @@ class PrintPreviewActivityTest {
     }
 
     @Test
-    fun pickedPhotoShowsAsAPageAndPrintStartsTheJob() {
+    fun pickedPhotoShowsAsAPageThatOpensTheEditorAndPrintStartsTheJob() {
         val registry = GlobalContext.get().get<DeviceRegistry>()
         val device = printer()
         registry.connectDevice(device)
@@ -76,6 +77,13 @@ class PrintPreviewActivityTest {
         }
         assertEquals(1, viewModel.previewImages.value!!.size)
         assertTrue(viewModel.printEnabled.value!!)
+
+        // A tap on the page opens the editor on it.
+        activity.onPageSelected(viewModel.previewImages.value!![0])
+        val edit = shadowOf(activity).nextStartedActivityForResult.intent
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val editor = Robolectric.buildActivity(EditActivity::class.java, edit).setup().get()
+        assertEquals(viewModel.originalPages.value!![0].path, editor.viewModel.originalInfo.value!!.src.path)
 
         // Print starts the job.
         activity.binding.printProgressButton.findViewById<View>(R.id.progress_execute_button).performClick()

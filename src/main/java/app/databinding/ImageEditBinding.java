@@ -121,7 +121,7 @@ public final class ImageEditBinding extends EditBinding {
         boolean isReady;
         if ((31 & flags) != 0) {
             if (viewModel != null) {
-                observableField = viewModel.isReady;
+                observableField = viewModel.getReady();
             } else {
                 observableField = null;
             }
@@ -146,7 +146,7 @@ public final class ImageEditBinding extends EditBinding {
         // isOptionShown is read only when ready.
         if ((flags & 1280) != 0) {
             if (viewModel != null) {
-                observableField3 = viewModel.isOptionShown;
+                observableField3 = viewModel.getBusy();
             } else {
                 observableField3 = null;
             }
@@ -189,7 +189,7 @@ public final class ImageEditBinding extends EditBinding {
         // isSubOptionShown is not read otherwise.
         if ((flags & 12288) != 0) {
             if (viewModel != null) {
-                observableField2 = viewModel.isSubOptionShown;
+                observableField2 = viewModel.getToneInProgress();
             } else {
                 observableField2 = null;
             }
