@@ -349,6 +349,14 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(errorResolverFactory)
         org.koin.core.definition.KoinDefinition(module, errorResolverFactory)
 
+        val dataCacheSource = app.di.DefinitionFactory.sesameConfigManager
+        val configStoreFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.ConfigStore::class, null, dataCacheSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(configStoreFactory)
+        org.koin.core.definition.KoinDefinition(module, configStoreFactory)
+
         val timestampedStateSource = app.di.DefinitionFactory.initialPrinterSetupLogger
         val setupServiceListenerFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.analytics.SetupServiceListener::class, null, timestampedStateSource, singletonKind, noParams),
@@ -563,6 +571,23 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(setupViewModelContractFactory)
         org.koin.core.definition.KoinDefinition(module, setupViewModelContractFactory)
 
+        val waw3Source = app.di.ComponentDefinitions.WAW3_CONTROL
+        val setupControllerFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.wlansetup.waw3.WAW3Control::class, null, waw3Source, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(setupControllerFactory)
+        org.koin.core.definition.KoinDefinition(module, setupControllerFactory)
+
+        val wiFiSetupModelSource = app.di.ServiceDefinitions.WiFiSetupModelDefinition
+        // The setup session (WAW3Client) is Factory kind. In contrast, the WAW3Control and
+        // SetupViewModelContract are singletons, one per Koin application.
+        val setupSessionFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.wlansetup.waw3.WAW3Client::class, null, wiFiSetupModelSource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, setupSessionFactory)
+
         val statusServiceSource = app.di.ComponentDefinitions.STATUS_SERVICE
         // This is back to a helper-built singleton that follows the module flag.
         val firmwareUpdateServiceFactory = createSingle(
@@ -586,6 +611,23 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             module,
         )
         org.koin.core.definition.KoinDefinition(module, deviceSearchSessionFactory)
+
+        val deviceRepositorySource = app.di.DefinitionFactory.deviceRepository
+        // DeviceScanner is Factory kind, so separate callers never share one and each request runs
+        // the lambda again.
+        val deviceScannerFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.device.DeviceScanner::class, null, deviceRepositorySource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, deviceScannerFactory)
+
+        val deviceSearcherSource = app.di.ComponentDefinitions.CONTEXT_PROVIDER
+        val deviceSearcherFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.search.DeviceSearcher::class, null, deviceSearcherSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(deviceSearcherFactory)
+        org.koin.core.definition.KoinDefinition(module, deviceSearcherFactory)
     }
 
     /** A singleton's factory, filed under its primary type, as Koin's single { } DSL does. */

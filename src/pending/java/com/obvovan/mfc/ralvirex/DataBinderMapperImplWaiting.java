@@ -9,13 +9,11 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwResultBindingSw600dpImp
 import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwResultBindingImpl;
 
 import app.databinding.BasketInDataBinding;
-import com.obvovan.mfc.ralvirex.databinding.LayoutItemScanResultBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewItemBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewItemBindingSw600dpLandImpl;
 import app.databinding.PrideLiaServiceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityBenefitOfSuppliesServiceBindingImpl;
 import app.databinding.ConnectSetupApBindingImpl;
-import app.databinding.DeviceMaintenanceBinding2;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputApBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingSw600dpImpl;
@@ -112,54 +110,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new ActivityBenefitOfSuppliesServiceBindingImpl(component, view);
-      case 8:
-        if (!"layout/activity_connect_setup_ap_0".equals(tag)) {
-          String message = "The tag for activity_connect_setup_ap is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ConnectSetupApBindingImpl(component, view);
-      case 14: {
-        if (!"layout/activity_device_maintenance_0".equals(tag)) {
-          String message = "The tag for activity_device_maintenance is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        // No includes and no id table are passed. The three slots are the root and the two text
-        // views.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
-        AppCompatTextView firstTextView = (AppCompatTextView) bindings[2];
-        AppCompatTextView secondTextView = (AppCompatTextView) bindings[1];
-        // Slot 2 becomes firstTextView and slot 1 becomes secondTextView. The names follow the
-        // constructor's parameter order, not the slot order.
-        DeviceMaintenanceBinding2 binding = new DeviceMaintenanceBinding2(component, view, firstTextView, secondTextView);
-        binding.mDirtyFlags = -1L;
-        binding.firstTextView.setTag(null);
-        binding.secondTextView.setTag(null);
-        ((LinearLayoutCompat) bindings[0]).setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
-      }
-      case 45:
-        if (!"layout/activity_input_ap_0".equals(tag)) {
-          String message = "The tag for activity_input_ap is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityInputApBindingImpl(component, view);
-      case 46:
-        if ("layout-sw600dp/activity_input_password_0".equals(tag)) {
-          return new ActivityInputPasswordBindingSw600dpImpl(component, view);
-        }
-        if (!"layout/activity_input_password_0".equals(tag)) {
-          String message = "The tag for activity_input_password is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityInputPasswordBindingImpl(component, view);
-      case 110:
-        if (!"layout/layout_item_scan_result_0".equals(tag)) {
-          String message = "The tag for layout_item_scan_result is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LayoutItemScanResultBindingImpl(component, view);
       case 121:
         // The sw600dp-land form is tested first. Only the plain form can reach the throwing
         // check.
@@ -232,85 +182,6 @@ public class DataBinderMapperImplWaiting {
         binding.invalidateAll();
         return binding;
       }
-      case 68: {
-        if (!"layout/activity_select_ap_0".equals(tag)) {
-          String message = "The tag for activity_select_ap is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        // Three slots. The root itself is the swipe refresh layout, and it is passed to the
-        // binding, so clearing the swipeRefreshLayout field's tag also clears the root's tag.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
-        AppCompatTextView textView = (AppCompatTextView) bindings[2];
-        RecyclerView recyclerView = (RecyclerView) bindings[1];
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[0];
-        SelectApBinding2 binding = new SelectApBinding2(component, view, textView, recyclerView, swipeRefreshLayout);
-        binding.mDirtyFlags = -1L;
-        binding.textView.setTag(null);
-        binding.recyclerView.setTag(null);
-        binding.swipeRefreshLayout.setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
-      }
-      case 69:
-        // The plain layout is built inline from 11 slots (0..10). The sw600dp form builds
-        // itself in its constructor. Five cast slots are not passed in: the image view and the
-        // three labels (slots 5..8), and the layouts in slots 9 and 10.
-        if ("layout/activity_select_setup_model_0".equals(tag)) {
-          Object viewsWithIds = SelectSetupRecyclerBinding.sViewsWithIds;
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, SelectSetupRecyclerBinding.sViewsWithIds);
-          AppCompatImageView imageView = (AppCompatImageView) bindings[5];
-          AppCompatTextView textView = (AppCompatTextView) bindings[3];
-          AppCompatTextView firstLabel = (AppCompatTextView) bindings[6];
-          AppCompatTextView secondLabel = (AppCompatTextView) bindings[7];
-          ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
-          RecyclerView recyclerView = (RecyclerView) bindings[4];
-          TextInputEditText editText = (TextInputEditText) bindings[1];
-          AppCompatTextView thirdLabel = (AppCompatTextView) bindings[8];
-          LinearLayoutCompat linearLayout = (LinearLayoutCompat) bindings[9];
-          TextInputLayout inputLayout = (TextInputLayout) bindings[10];
-          View childView = (View) bindings[2];
-          // The root constraint layout (slot 0) is passed as a field, so clearing that field's
-          // tag also clears the root's tag.
-          SelectSetupRecyclerBinding binding = new SelectSetupRecyclerBinding(component, view, textView, constraintLayout, recyclerView, editText, childView);
-          // The listener needs the binding, so it is created after construction and before the
-          // first rebind.
-          binding.textListener = new SelectSetupTextListener(binding);
-          binding.dirtyFlags = -1L;
-          binding.titleText.setTag(null);
-          binding.contentLayout.setTag(null);
-          binding.modelList.setTag(null);
-          binding.inputField.setTag(null);
-          binding.divider.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
-        }
-        if (!"layout-sw600dp/activity_select_setup_model_0".equals(tag)) {
-          String message = "The tag for activity_select_setup_model is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new SelectSetupLayoutBinding(component, view);
-      case 73:
-        // The plain form is tested first, and only the sw600dp form can reach the throwing
-        // check.
-        if ("layout/activity_setup_device_0".equals(tag)) {
-          return new SetupDeviceScrollBinding(component, view);
-        }
-        if (!"layout-sw600dp/activity_setup_device_0".equals(tag)) {
-          String message = "The tag for activity_setup_device is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new SetupDeviceFrameBinding(component, view);
-      case 74:
-        if ("layout-sw600dp/activity_setup_help_0".equals(tag)) {
-          return new SetupHelpBinding2(component, view);
-        }
-        if (!"layout/activity_setup_help_0".equals(tag)) {
-          String message = "The tag for activity_setup_help is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new SetupHelpBindingImpl(component, view);
       case 76:
         // The plain form is tested first here, and the sw600dp form is the fallback before the
         // throw.

@@ -1,0 +1,191 @@
+package com.obvovan.mfc.ralvirex.view.device
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.wifi.WifiManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.recyclerview.widget.RecyclerView
+import app.discovery.DeviceEndpoint
+import app.functions.FunctionProvider
+import app.functions.P2pDeviceProvider
+import com.galbeza.bloomsdk.device.Device
+import com.galbeza.bloomsdk.pushscan.PushScanFunction
+import com.galbeza.bloomsdk.remotestatus.RemoteStatusFunction
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceFilter
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
+import com.obvovan.mfc.ralvirex.view.device.maintenance.DeviceMaintenanceActivity
+import com.obvovan.mfc.ralvirex.view.device.maintenance.HeadCleaningActivity
+import com.obvovan.mfc.ralvirex.view.device.maintenance.PrintHeadCheckActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** The device screens that home starts, opened with the extras home gives them. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceScreensTest {
+
+    private val registry get() = GlobalContext.get().get<DeviceRegistry>()
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun texts(a: Activity) = views(a.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    private fun <T : Activity> start(type: Class<T>, intent: Intent = Intent()): T {
+        // The screens drop a start that comes within a second of the last one.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get()
+            .also { ShadowLooper.idleMainLooper() }
+    }
+
+    /**
+     * A printer as the search leaves it (on loopback, where no printer answers), registered and selected.
+     * The push-scan and remote-status functions hold a coroutine scope and a lock that Gson cannot
+     * reach on this JVM when the registry saves the device, so they are left out here.
+     */
+    private fun register(name: String, serial: String): Device {
+        val koin = GlobalContext.get()
+        val functions = koin.get<FunctionProvider>().create().filter { it !is PushScanFunction && it !is RemoteStatusFunction }
+        val device = Device(functions.toTypedArray(),
+            koin.get<P2pDeviceProvider>().createConnector(DeviceEndpoint(name, "127.0.0.1", null, null))).apply {
+            this.name = name
+            serialNumber = serial
+            manufacturer = "Acme"
+            ipAddress = "127.0.0.1"
+        }
+        registry.connectDevice(device)
+        registry.removeDevice(device)
+        return device
+    }
+
+    private fun switchIntent() = Intent()
+        .putExtra(DeviceSwitchExtras.DEVICE_CAP_EXTRA, DeviceFilter.ANY.toString())
+        .putExtra(DeviceSwitchExtras.DEVICE_MODIFY_EXTRA, true)
+
+    @Test
+    fun switchWithNoDeviceSaysSoAndAddOpensTheSearch() {
+        @Suppress("DEPRECATION") (RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE) as WifiManager).setWifiEnabled(true)
+        val screen = start(DeviceSwitchActivity::class.java, switchIntent())
+
+        assertTrue(screen.getString(R.string.device_switch_none) in texts(screen))
+        views(screen.window.decorView).filterIsInstance<AppCompatButton>()
+            .first { it.text == screen.getString(R.string.device_switch_add) }.performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(DeviceSearchActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun switchListsTheRegisteredPrintersAndATapSelectsOne() {
+        register("Acme MFC-100", "E100")
+        val other = register("Acme DCP-200", "E200")
+        registry.removeDevice(registry.devices.first { it.serialNumber == "E100" })
+        val screen = start(DeviceSwitchActivity::class.java, switchIntent())
+
+        val list = views(screen.window.decorView).filterIsInstance<RecyclerView>().first()
+        assertEquals(2, list.adapter?.itemCount)
+        val row = (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { r -> views(r).filterIsInstance<TextView>().any { it.text.contains("DCP-200") } }
+        row.performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(other.serialNumber, registry.selected.serialNumber)
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun settingsShowTheSelectedPrinterAndForgetRemovesIt() {
+        register("Acme MFC-100", "E100")
+        val screen = start(DeviceSettingActivity::class.java, Intent().putExtra(DeviceSwitchExtras.DEVICE_MODIFY_EXTRA, true))
+
+        assertTrue(texts(screen).any { it.contains("E100") })
+        screen.onNeutralClicked("DeviceSettingActivity::showRemoveDeviceDialog")
+
+        assertTrue(registry.devices.none { it.serialNumber == "E100" })
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun passwordChangeChecksTheConfirmationAndEnablesSending() {
+        register("Acme MFC-100", "E100")
+        val screen = start(ChangeEWSPasswordActivity::class.java)
+        val (password, confirmation) = views(screen.window.decorView).filterIsInstance<TextInputEditText>()
+
+        password.setText("Xk9#mPq2")
+        confirmation.setText("Xk9#mPq3")
+        ShadowLooper.idleMainLooper()
+        screen.binding.executePendingBindings()
+        assertEquals(screen.getString(R.string.common_password_check), screen.binding.confirmLayout.error)
+
+        confirmation.setText("Xk9#mPq2")
+        ShadowLooper.idleMainLooper()
+        screen.binding.executePendingBindings()
+        assertFalse(screen.binding.confirmLayout.isErrorEnabled)
+        assertTrue(screen.binding.confirmButton.isEnabled)
+    }
+
+    @Test
+    fun networkSearchLooksForPrintersOnTheLocalNetwork() {
+        @Suppress("DEPRECATION") (RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE) as WifiManager).setWifiEnabled(true)
+        val screen = start(DeviceSearchActivity::class.java)
+        // The search restarts a second after the screen asks for it, on a background thread.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (screen.viewModel.isSearching.value != true && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper()
+        }
+
+        assertEquals(true, screen.viewModel.isSearching.value)
+        assertEquals(0, screen.viewModel.deviceItems.value?.size ?: 0)
+    }
+
+    @Test
+    fun maintenanceOpensThePrintCheckAndHeadCleaning() {
+        register("Acme MFC-100", "E100")
+        val screen = start(DeviceMaintenanceActivity::class.java)
+        val rows = (screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup)
+
+        rows.getChildAt(0).performClick()
+        assertEquals(PrintHeadCheckActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        rows.getChildAt(1).performClick()
+        assertEquals(HeadCleaningActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun manualSearchForAnAddressWithoutPrinterReportsNoneFound() {
+        val screen = start(DeviceManualSearchActivity::class.java,
+            Intent().putExtra(DeviceSwitchExtras.DEVICE_CAP_EXTRA, DeviceFilter.ANY.toString()))
+        views(screen.window.decorView).filterIsInstance<TextInputEditText>().first().setText("127.0.0.1")
+        ShadowLooper.idleMainLooper()
+        views(screen.window.decorView).filterIsInstance<AppCompatButton>()
+            .first { it.text == screen.getString(R.string.device_manual_search_search) }.performClick()
+
+        // The searcher asks the address over SNMP on its own thread; nothing answers on loopback.
+        val deadline = System.currentTimeMillis() + 20_000
+        while (screen.viewModel.error.value == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper()
+        }
+        assertNotNull(screen.viewModel.error.value)
+        assertEquals(null, screen.viewModel.selectedDevice.value)
+    }
+}
