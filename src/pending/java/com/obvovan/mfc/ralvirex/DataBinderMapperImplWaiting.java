@@ -193,32 +193,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new SetupResultBindingImpl(component, view);
-      case 79:
-        if ("layout-sw600dp/activity_start_setup_mode_0".equals(tag)) {
-          return new SetupModeSecondBindingImpl(component, view);
-        }
-        if (!"layout/activity_start_setup_mode_0".equals(tag)) {
-          String message = "The tag for activity_start_setup_mode is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new StartSetupModeBindingImpl(component, view);
-      case 92:
-        // The plain form is tested first, and the sw600dp form is the fallback before the
-        // throw.
-        if ("layout/layout_connect_setup_ap_manual_0".equals(tag)) {
-          return new ConnectSetupApBinding2(component, view);
-        }
-        if (!"layout-sw600dp/layout_connect_setup_ap_manual_0".equals(tag)) {
-          String message = "The tag for layout_connect_setup_ap_manual is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ConnectSetupApBinding3(component, view);
-      case 139:
-        if (!"layout/select_setup_model_item_0".equals(tag)) {
-          String message = "The tag for select_setup_model_item is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new SelectSetupModelItemBinding(component, view);
       default:
         return null;
     }
