@@ -161,6 +161,7 @@ import app.databinding.SetupModeSecondBindingImpl;
 import app.databinding.ConnectSetupApBinding2;
 import app.databinding.ConnectSetupApBinding3;
 import app.databinding.SelectSetupModelItemBinding;
+import app.databinding.ImageEditBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -441,12 +442,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(message);
         }
         return new ConfirmPasswordBindingImpl(component, view);
-      case 9:
-        if (!"layout/activity_copy_0".equals(tag)) {
-          String message = "The tag for activity_copy is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new CopyViewBinding(component, view);
       case 8:
         if (!"layout/activity_connect_setup_ap_0".equals(tag)) {
           String message = "The tag for activity_connect_setup_ap is invalid. Received: " + tag;
@@ -455,6 +450,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The screen binds the one-page form (ConnectSetupApBinding: buttons and texts from the
         // view model), the class the manual page builds too.
         return new ConnectSetupApBinding2(component, view);
+      case 9:
+        if (!"layout/activity_copy_0".equals(tag)) {
+          String message = "The tag for activity_copy is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new CopyViewBinding(component, view);
       case 10:
         if (!"layout/activity_dashboard_0".equals(tag)) {
           String message = "The tag for activity_dashboard is invalid. Received: " + tag;
@@ -546,6 +547,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(message);
         }
         return new DeviceSwitchBinding3(component, view);
+      case 21:
+        if (!"layout/activity_edit_0".equals(tag)) {
+          String message = "The tag for activity_edit is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new ImageEditBinding(component, view);
       case 22:
         if (!"layout/activity_entry_0".equals(tag)) {
           String message = "The tag for activity_entry is invalid. Received: " + tag;
@@ -1032,6 +1039,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(message);
               }
               return new LayoutItemReleaseNoteBindingImpl(component, view);
+            case 109:
+              if (!"layout/layout_item_scan_option_0".equals(tag)) {
+                String message = "The tag for layout_item_scan_option is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new ScanActionBinding(component, view);
             case 110:
               if (!"layout/layout_item_scan_result_0".equals(tag)) {
                 String message = "The tag for layout_item_scan_result is invalid. Received: " + tag;
@@ -1039,12 +1052,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               // ScanBoxAdapter binds its rows as ScanResultOrderBinding.
               return new app.databinding.ScanResultItemBinding(component, view);
-            case 109:
-              if (!"layout/layout_item_scan_option_0".equals(tag)) {
-                String message = "The tag for layout_item_scan_option is invalid. Received: " + tag;
-                throw new IllegalArgumentException(message);
-              }
-              return new ScanActionBinding(component, view);
             case 111:
               if (!"layout/layout_item_switch_device_0".equals(tag)) {
                 String message = "The tag for layout_item_switch_device is invalid. Received: " + tag;

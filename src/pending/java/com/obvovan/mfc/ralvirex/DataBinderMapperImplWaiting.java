@@ -9,22 +9,14 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwResultBindingSw600dpImp
 import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwResultBindingImpl;
 
 import app.databinding.BasketInDataBinding;
-import com.obvovan.mfc.ralvirex.databinding.LayoutItemCopyOptionBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutItemScanOptionBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPreviewItemBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPreviewItemBindingSw600dpLandImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewItemBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewItemBindingSw600dpLandImpl;
 import app.databinding.PrideLiaServiceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityBenefitOfSuppliesServiceBindingImpl;
 import app.databinding.ConnectSetupApBindingImpl;
-import app.databinding.CopyViewBinding;
-import app.databinding.ImageEditBinding;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputApBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingSw600dpImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityPrintPreviewBindingImpl;
-import app.databinding.ScanOptionsBinding;
 import app.databinding.ScanPreviewBinding2;
 import app.databinding.ScanPreviewSettingsBinding;
 import app.databinding.SelectApBinding2;
@@ -118,12 +110,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new ActivityBenefitOfSuppliesServiceBindingImpl(component, view);
-      case 21:
-        if (!"layout/activity_edit_0".equals(tag)) {
-          String message = "The tag for activity_edit is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ImageEditBinding(component, view);
       case 121:
         // The sw600dp-land form is tested first. Only the plain form can reach the throwing
         // check.
