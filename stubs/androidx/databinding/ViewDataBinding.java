@@ -158,7 +158,8 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
 
     /** Runs the pending bindings now; must be called on the main thread. */
     public void executePendingBindings() {
-        if (mContainingBinding == null) {
+        // A containing binding that is executing hands the call to its included binding (executeBindingsOn).
+        if (mContainingBinding == null || mContainingBinding.mIsExecutingPendingBindings) {
             executeBindingsInternal();
         } else {
             mContainingBinding.executePendingBindings();

@@ -37,7 +37,7 @@ class RemoteSettingBinding2 : RemoteSettingBinding {
    * mapBindings collects 10 views by index. Index 0 is the ScrollView root and index 1 is the
    * progress bar.
    */
-  constructor(bindingComponent: DataBindingComponent, root: View) : this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, null))
+  constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, null))
   private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : super(bindingComponent, root, bindings[6] as MaterialButton,
       bindings[8] as MaterialButton, bindings[5] as MaterialButton, bindings[9] as MaterialButton,
       bindings[1] as ProgressBar) {

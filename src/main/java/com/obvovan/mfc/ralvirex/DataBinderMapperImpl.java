@@ -137,6 +137,8 @@ import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceCompleteSetupBindingIm
 import app.databinding.DeviceSwitchBinding3;
 import app.databinding.DeviceItemBinding;
 import app.databinding.DeviceSettingBindingImpl;
+import app.databinding.PrideLiaServiceBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityBenefitOfSuppliesServiceBindingImpl;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -352,6 +354,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Only local indexes 1..50 are passed in by getDataBinder. layoutId here is the index from
     // layoutIds, not an R.layout id. Any other value reaches default and returns null.
     switch(layoutId) {
+      case 2:
+        if (!"layout/activity_benefit_of_charge_service_0".equals(tag)) {
+          String message = "The tag for activity_benefit_of_charge_service is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new PrideLiaServiceBindingImpl(component, view);
+      case 3:
+        if (!"layout/activity_benefit_of_supplies_service_0".equals(tag)) {
+          String message = "The tag for activity_benefit_of_supplies_service is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new ActivityBenefitOfSuppliesServiceBindingImpl(component, view);
       case 4: {
         if (!"layout/activity_cartridge_count_setting_0".equals(tag)) {
           String message = "The tag for activity_cartridge_count_setting is invalid. Received: " + tag;

@@ -16,8 +16,6 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPreviewItemBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPreviewItemBindingSw600dpLandImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewItemBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewItemBindingSw600dpLandImpl;
-import app.databinding.PrideLiaServiceBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityBenefitOfSuppliesServiceBindingImpl;
 import app.databinding.ConnectSetupApBindingImpl;
 import app.databinding.CopyViewBinding;
 import app.databinding.DeviceMaintenanceBinding2;
@@ -108,18 +106,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new BasketInDataBinding(component, view);
-      case 2:
-        if (!"layout/activity_benefit_of_charge_service_0".equals(tag)) {
-          String message = "The tag for activity_benefit_of_charge_service is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new PrideLiaServiceBindingImpl(component, view);
-      case 3:
-        if (!"layout/activity_benefit_of_supplies_service_0".equals(tag)) {
-          String message = "The tag for activity_benefit_of_supplies_service is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityBenefitOfSuppliesServiceBindingImpl(component, view);
       case 8:
         if (!"layout/activity_connect_setup_ap_0".equals(tag)) {
           String message = "The tag for activity_connect_setup_ap is invalid. Received: " + tag;
