@@ -29,6 +29,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.remote.suppliesservice.BenefitOfSuppli
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxConfigViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.IntentViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.CartridgeCountSettingViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceAllSettingViewModel
@@ -74,6 +75,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.setup.StartSetupModeViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupHelpViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.ConnectSetupApViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.FirstSetupViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.setup.SelectSetupModelViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.DeviceSetupGuidanceViewModel
 
 import com.obvovan.mfc.ralvirex.viewmodel.initialInstallation.ChangePasswordViewModel
@@ -121,6 +123,7 @@ val ViewModelModule = module {
     factory { PrintExcelSelectViewModel() }
     factory { EditViewModel() }
     factory { CopyViewModel() }
+    factory { ScanViewModel() }
     factory { NfcMainViewModel() }
     factory { FullScreenMessageViewModel() }
     factory { ExplainNotificationViewModel() }
@@ -174,6 +177,7 @@ val ViewModelModule = module {
     factory { SetupHelpViewModel() }
     factory { ConnectSetupApViewModel() }
     factory { FirstSetupViewModel() }
+    factory { SelectSetupModelViewModel() }
     factory { DeviceSetupGuidanceViewModel() }
     // This ChangePasswordViewModel is the initialInstallation type, not ChangeEWSPasswordViewModel
     // from the device package. Both are registered, and each is looked up by its own class.

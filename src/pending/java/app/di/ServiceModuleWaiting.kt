@@ -23,38 +23,12 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(deviceScoresFactory)
         org.koin.core.definition.KoinDefinition(module, deviceScoresFactory)
 
-        val dataCacheSource = app.di.DefinitionFactory.sesameConfigManager
-        val configStoreFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.ConfigStore::class, null, dataCacheSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(configStoreFactory)
-        org.koin.core.definition.KoinDefinition(module, configStoreFactory)
-
-        val deviceRepositorySource = app.di.DefinitionFactory.deviceRepository
-        // DeviceScanner is Factory kind, so separate callers never share one and each request runs
-        // the lambda again.
-        val deviceScannerFactory = createFactory(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.device.DeviceScanner::class, null, deviceRepositorySource, factoryKind, noParams),
-            module,
-        )
-        org.koin.core.definition.KoinDefinition(module, deviceScannerFactory)
-
         val utilHelperSource = app.di.ComponentDefinitions.UTIL_HELPER
         val pdfSplitListenerFactory = createFactory(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.util.PdfSplitListener::class, null, utilHelperSource, factoryKind, noParams),
             module,
         )
         org.koin.core.definition.KoinDefinition(module, pdfSplitListenerFactory)
-
-        val wiFiSetupModelSource = app.di.ServiceDefinitions.WiFiSetupModelDefinition
-        // SetupSession is Factory kind. In contrast, SetupController and SetupViewModelContract
-        // above are singletons, one per Koin application.
-        val setupSessionFactory = createFactory(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.wlansetup.waw3.SetupSession::class, null, wiFiSetupModelSource, factoryKind, noParams),
-            module,
-        )
-        org.koin.core.definition.KoinDefinition(module, setupSessionFactory)
 
         val suppliesIconRepositorySource = app.di.ServiceDefinitions.SuppliesIconRepositoryDefinition
         // This is back to helper-built singletons that are eager only when the module's
@@ -73,14 +47,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         )
         org.koin.core.definition.KoinDefinition(module, scanViewFactory)
 
-        val deviceSearcherSource = app.di.ComponentDefinitions.CONTEXT_PROVIDER
-        val deviceSearcherFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.discovery.DeviceSearcher::class, null, deviceSearcherSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(deviceSearcherFactory)
-        org.koin.core.definition.KoinDefinition(module, deviceSearcherFactory)
-
         val p2pConnectionSource = app.di.ServiceDefinitions.P2pConnectionDefinition
         val p2pEventListenerFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.p2p.P2pEventListener::class, null, p2pConnectionSource, singletonKind, noParams),
@@ -96,14 +62,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(wiFiSetupServiceFactory)
         org.koin.core.definition.KoinDefinition(module, wiFiSetupServiceFactory)
-
-        val waw3Source = app.di.ComponentDefinitions.WAW3_CONTROL
-        val setupControllerFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.wlansetup.waw3.SetupController::class, null, waw3Source, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(setupControllerFactory)
-        org.koin.core.definition.KoinDefinition(module, setupControllerFactory)
 
         // This resumes helper-built singletons that are eager only under the module flag.
         val contextAssetLicensesSource = app.di.ComponentDefinitions.CONTEXT_ASSET_LICENSES
