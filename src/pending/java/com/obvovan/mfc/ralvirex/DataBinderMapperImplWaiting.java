@@ -11,8 +11,6 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwResultBindingImpl;
 import app.databinding.BasketInDataBinding;
 import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewItemBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewItemBindingSw600dpLandImpl;
-import app.databinding.PrideLiaServiceBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.ActivityBenefitOfSuppliesServiceBindingImpl;
 import app.databinding.ConnectSetupApBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputApBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingImpl;
@@ -110,6 +108,12 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new ActivityBenefitOfSuppliesServiceBindingImpl(component, view);
+      case 21:
+        if (!"layout/activity_edit_0".equals(tag)) {
+          String message = "The tag for activity_edit is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new ImageEditBinding(component, view);
       case 121:
         // The sw600dp-land form is tested first. Only the plain form can reach the throwing
         // check.
