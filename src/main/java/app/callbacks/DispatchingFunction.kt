@@ -28,6 +28,20 @@ class DispatchingFunction(
                     }
                 }
             }
+            13 -> {
+                val service = (captured as com.obvovan.mfc.ralvirex.model.setup.WiFiSetupServiceImpl)
+                val message = (p1 as com.galbeza.bloomsdk.capability.Message2)
+                if (message is com.galbeza.bloomsdk.capability.DataMessage) {
+                    // Lowercasing uses Locale.ROOT so the stored address does not depend on the
+                    // device locale.
+                    service.macAddress =
+                        with(app.utils.CommonUtils) { message.data.formatMacAddress() }
+                        .lowercase(java.util.Locale.ROOT)
+                    service.logger.debug(
+                        "WiFiSetupServiceImpl::getMacAddress()_macAddress=${service.macAddress}", null
+                    )
+                }
+            }
             9 -> {
                 val self = (captured as com.galbeza.bloomsdk.print.PrintFunction)
                 val message = (p1 as com.galbeza.bloomsdk.capability.Message2)

@@ -1,5 +1,10 @@
 package app.callbacks
 
+import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupConnectionFailedException
+import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupServiceImpl
+import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupState
+import com.obvovan.mfc.ralvirex.util.WiFiInterface
+
 /**
  * 複数の[BinaryFunction]の引数をディスパッチするクラス。
  */
@@ -9,6 +14,29 @@ class MultiCaseFunction(
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
+            2 -> {
+                val wifiSetupServiceImpl = target as WiFiSetupServiceImpl
+                val isRemoved = p1 as Boolean
+                val e = p2 as Exception?
+                // The completion's answer: done ends the setup (the phone leaves the setup AP and
+                // the session is dropped), else the device keeps its setup mode (code 5).
+                if (isRemoved) {
+                    WiFiInterface.restore()
+                    wifiSetupServiceImpl.wlanSetup.client.clean()
+                    wifiSetupServiceImpl.state = WiFiSetupState.COMPLETED
+                    wifiSetupServiceImpl.notifyObservers("state")
+                } else {
+                    // lastError is set and announced before the state goes back to READY, so
+                    // anything reacting to the state change already sees the error.
+                    wifiSetupServiceImpl.lastError =
+                        WiFiSetupConnectionFailedException(5, e)
+                    wifiSetupServiceImpl.notifyObservers("lastError")
+                    wifiSetupServiceImpl.state = WiFiSetupState.READY
+                    wifiSetupServiceImpl.notifyObservers("state")
+                }
+                Unit
+            }
+
             else -> {
                 val strings = target as List<String>
                 val cs = p1 as CharSequence

@@ -32,6 +32,7 @@ import app.config.ServiceClientImpl
 import app.functions.FunctionFactory
 import app.analytics.HwSetupLog
 import com.obvovan.mfc.ralvirex.model.setup.LoggingWlanSetup
+import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupServiceImpl
 import app.viewmodel.ViewModelRegistry
 
 import org.koin.core.context.GlobalContext
@@ -111,6 +112,7 @@ class ServiceDefinitions(val index: Int): Function2<Scope, ParametersHolder, Any
                 14 -> InitialInstallationServiceImpl()
                 15 -> HwSetupLog()
                 16 -> ActivityStackManagerImpl()
+                3 -> WiFiSetupServiceImpl()
                 // The setup AP's address; the setting `bloomsdk.waw3.host` points it elsewhere, such as
                 // this machine.
                 18 -> LoggingWlanSetup(get(), System.getProperty("bloomsdk.waw3.host", "192.168.118.1"))

@@ -563,6 +563,14 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(setupViewModelContractFactory)
         org.koin.core.definition.KoinDefinition(module, setupViewModelContractFactory)
 
+        val wiFiSetupServiceSource = app.di.ServiceDefinitions.WiFiSetupServiceDefinition
+        val wiFiSetupServiceFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.setup.WiFiSetupService::class, null, wiFiSetupServiceSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(wiFiSetupServiceFactory)
+        org.koin.core.definition.KoinDefinition(module, wiFiSetupServiceFactory)
+
         val waw3Source = app.di.ComponentDefinitions.WAW3_CONTROL
         val setupControllerFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.wlansetup.waw3.WAW3Control::class, null, waw3Source, singletonKind, noParams),

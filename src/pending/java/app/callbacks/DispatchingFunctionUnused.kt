@@ -115,20 +115,6 @@ private fun unusedDispatchingFunctionBranches(target: Any, action: Int) {
             }
             // Two entries match when their paths are equal. Other fields are not compared.
             12 -> return ((p1 as com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo).path == (captured as com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo).path)
-            13 -> {
-                val service = (captured as com.obvovan.mfc.ralvirex.model.setup.WiFiSetupServiceImpl)
-                val message = (p1 as com.galbeza.bloomsdk.capability.Message2)
-                if (message is com.galbeza.bloomsdk.capability.DataMessage) {
-                    // Lowercasing uses Locale.ROOT so the stored address does not depend on the
-                    // device locale.
-                    service.macAddress =
-                        app.utils.CommonUtils.formatMacAddress(message.data)
-                        .lowercase(java.util.Locale.ROOT)
-                    service.logger.log(
-                        "WiFiSetupServiceImpl::getMacAddress()_macAddress=${service.macAddress}", null
-                    )
-                }
-            }
             14 -> {
                 val activity = (captured as com.obvovan.mfc.ralvirex.view.copy.CopyActivity)
                 val button = (p1 as com.obvovan.mint.ProgressButton)

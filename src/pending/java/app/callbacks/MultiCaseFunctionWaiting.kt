@@ -21,27 +21,6 @@ import org.koin.core.scope.Scope
 // waiting branches of the `when` in MultiCaseFunction.invoke
 private fun waitingMultiCaseFunctionWhen1() {
         when (kind) {
-            2 -> {
-                val wifiSetupServiceImpl = target as WiFiSetupServiceImpl
-                val isRemoved = p1 as Boolean
-                val e = p2 as Exception?
-                if (isRemoved) {
-                    WiFiInterface.reset()
-                    wifiSetupServiceImpl.wlanSetup.session().reset()
-                    wifiSetupServiceImpl.state = WiFiSetupState.COMPLETED
-                    wifiSetupServiceImpl.notifyChanged("state")
-                } else {
-                    // lastError is set and announced before the state goes back to READY, so
-                    // anything reacting to the state change already sees the error.
-                    wifiSetupServiceImpl.lastError =
-                        WiFiSetupConnectionFailedException(5, e)
-                    wifiSetupServiceImpl.notifyChanged("lastError")
-                    wifiSetupServiceImpl.state = WiFiSetupState.READY
-                    wifiSetupServiceImpl.notifyChanged("state")
-                }
-                Unit
-            }
-
             3 -> {
                 val viewModel = target as CompleteSetupViewModel
                 val simplifiedSetupStatus = viewModel.simplifiedSetupStatus

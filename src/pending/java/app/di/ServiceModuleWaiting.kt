@@ -80,14 +80,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(p2pEventListenerFactory)
         org.koin.core.definition.KoinDefinition(module, p2pEventListenerFactory)
 
-        val wiFiSetupServiceSource = app.di.ServiceDefinitions.WiFiSetupServiceDefinition
-        val wiFiSetupServiceFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.setup.WiFiSetupService::class, null, wiFiSetupServiceSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(wiFiSetupServiceFactory)
-        org.koin.core.definition.KoinDefinition(module, wiFiSetupServiceFactory)
-
         // This resumes helper-built singletons that are eager only under the module flag.
         val contextAssetLicensesSource = app.di.ComponentDefinitions.CONTEXT_ASSET_LICENSES
         val assetLicenseStoreFactory = createSingle(

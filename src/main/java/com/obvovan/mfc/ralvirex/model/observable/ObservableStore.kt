@@ -46,7 +46,7 @@ open class ObservableStore : DeviceEvent {
         return live
     }
 
-    fun notifyObservers(name: String) {
+    open fun notifyObservers(name: String) {
         val stale = ArrayList<WeakReference<ObserverHandle>>()
         // The first callback that throws stops the rest of this round.
         try {

@@ -49,6 +49,15 @@ import com.obvovan.mfc.ralvirex.view.remote.ServicePrepareActivity
 import com.obvovan.mfc.ralvirex.view.remote.bplusservice.DashboardActivity
 import com.obvovan.mfc.ralvirex.view.remote.ServiceSetupActivity
 import com.obvovan.mfc.ralvirex.view.setup.SetupNoSupportHelpActivity
+import com.obvovan.mfc.ralvirex.view.setup.SelectSetupModelActivity
+import com.obvovan.mfc.ralvirex.view.setup.StartSetupModeActivity
+import com.obvovan.mfc.ralvirex.view.setup.ConnectSetupApActivity
+import com.obvovan.mfc.ralvirex.view.setup.InputPasswordActivity
+import com.obvovan.mfc.ralvirex.view.setup.SelectApActivity
+import com.obvovan.mfc.ralvirex.view.setup.InputApActivity
+import com.obvovan.mfc.ralvirex.view.setup.SetupDeviceActivity
+import com.obvovan.mfc.ralvirex.view.setup.SetupResultActivity
+import com.obvovan.mfc.ralvirex.view.setup.SetupHelpActivity
 import com.obvovan.mfc.ralvirex.view.remote.LinkToServiceSiteActivity
 import com.obvovan.mfc.ralvirex.view.remote.RemoteNotificationActivity
 import com.obvovan.mfc.ralvirex.view.remote.RemoteGuidanceActivity
@@ -122,6 +131,15 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
         NfcPrintPreviewActivity::class.java.name,
         EditActivity::class.java.name,
         SetupNoSupportHelpActivity::class.java.name,
+        SelectSetupModelActivity::class.java.name,
+        StartSetupModeActivity::class.java.name,
+        ConnectSetupApActivity::class.java.name,
+        InputPasswordActivity::class.java.name,
+        SelectApActivity::class.java.name,
+        InputApActivity::class.java.name,
+        SetupDeviceActivity::class.java.name,
+        SetupResultActivity::class.java.name,
+        SetupHelpActivity::class.java.name,
         FullScreenMessageActivity::class.java.name,
         ExplainNotificationActivity::class.java.name,
         ServiceSetupActivity::class.java.name,

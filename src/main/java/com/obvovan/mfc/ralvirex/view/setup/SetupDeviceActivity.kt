@@ -100,7 +100,7 @@ class SetupDeviceActivity : BaseActivity(), CoroutineScope by MainScope(), Confi
                 ?.let { AppHelpers.setValueIfChanged(viewModel.message, intent.getStringExtra(EXTRA_TARGET_MODEL_NAME)) }
 
             intent.getStringExtra(SetupDeviceActivity.EXTRA_TARGET_MODEL_NAME)?.let {
-                viewModel.wifiSetup.password = it
+                viewModel.wifiSetup.setSsid(it)
             }
         }
 

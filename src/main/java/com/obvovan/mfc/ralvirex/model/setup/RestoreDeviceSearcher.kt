@@ -9,9 +9,9 @@ import com.obvovan.mfc.ralvirex.model.data.device.DeviceNoNetworkException
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceP2PPermissionException
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceP2PServiceException
 import app.discovery.DeviceEndpoint
-import app.discovery.DeviceSearchCallback
-import app.discovery.DeviceSearcher
-import app.discovery.EventData
+import com.galbeza.bloomsdk.search.DeviceSearcher
+import com.galbeza.bloomsdk.search.DeviceSearcherCallback
+import com.galbeza.bloomsdk.search.DeviceSearcherConfig
 import com.galbeza.bloomsdk.search.DeviceSearcherFilter
 import java.lang.ref.WeakReference
 import java.util.concurrent.locks.ReentrantLock
@@ -35,7 +35,7 @@ import app.functions.P2pDeviceProvider
  * Finds the device whose fetched MAC value contains macAddress, stops the search, then hands that
  * device to the listener.
  */
-class RestoreDeviceSearcher(private val macAddress: String) : ObservableStore(), DeviceSearchCallback,
+class RestoreDeviceSearcher(private val macAddress: String) : ObservableStore(), DeviceSearcherCallback,
     CoroutineScope {
     /**
      * Whether the search is running.
@@ -90,7 +90,8 @@ class RestoreDeviceSearcher(private val macAddress: String) : ObservableStore(),
         return matched
     }
 
-    override fun onDeviceFound2(deviceEndpoint: DeviceEndpoint) {
+    override fun onDeviceFound(endpoint: com.galbeza.bloomsdk.search.DeviceEndpoint) {
+        val deviceEndpoint = DeviceEndpoint(endpoint.name, endpoint.address, endpoint.p2pName, endpoint.p2pAddress)
         val ip = deviceEndpoint.address
         if (foundAddresses.contains(ip)) {
             // Already found device.
@@ -156,7 +157,7 @@ class RestoreDeviceSearcher(private val macAddress: String) : ObservableStore(),
      * Fatal errors clear running, so pending coroutines end at their next check; other errors
      * leave the search running.
      */
-    override fun onSearchError(error: DeviceSearcherError) {
+    override fun onError(error: DeviceSearcherError) {
         stateLock.write {
             when (error) {
                 DeviceSearcherError.NO_NETWORK -> {
@@ -186,8 +187,8 @@ class RestoreDeviceSearcher(private val macAddress: String) : ObservableStore(),
     }
 
     /**
-     * Starts the search for the set-up device on the restored network (the LAN searcher bound in
-     * Koin). Without a match within 60 seconds the listener hears onSetupCompleted.
+     * Starts the search for the set-up device on the restored network (the SDK's LAN searcher,
+     * from Koin). Without a match within 60 seconds the listener hears onSetupCompleted.
      */
     fun start(deviceName: String) {
         GlobalContext.get().get<Logger2>().debug("RestoreDeviceSearcher::start()_$deviceName", null)
@@ -196,7 +197,7 @@ class RestoreDeviceSearcher(private val macAddress: String) : ObservableStore(),
             deviceFound = false
             foundAddresses.clear()
             search = GlobalContext.get().get<DeviceSearcher>().also {
-                it.configure(EventData(this, DeviceSearcherFilter.ALL, null))
+                it.set(DeviceSearcherConfig(this, DeviceSearcherFilter.ALL, null))
                 it.start()
             }
         }

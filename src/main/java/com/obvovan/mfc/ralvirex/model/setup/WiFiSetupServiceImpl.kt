@@ -17,6 +17,8 @@ import com.obvovan.mfc.ralvirex.model.bflog.logs.setRestore
 import com.obvovan.mfc.ralvirex.util.WiFiInterface
 import android.content.Context
 import android.net.Network
+import android.os.Handler
+import android.os.Looper
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,8 +44,8 @@ internal class WiFiSetupServiceImpl : ObservableStore(), WiFiSetupService, WiFiS
     private val coroutineScope = Job()
 
     /**
-     * Coroutines launched here run on the IO dispatcher, so notifications from inside launch
-     * blocks arrive off the main thread.
+     * Coroutines launched here run on the IO dispatcher; their notifications reach the observers
+     * on the main thread (notifyObservers).
      */
     override val coroutineContext get() = Dispatchers.IO + coroutineScope
 
@@ -72,6 +74,21 @@ internal class WiFiSetupServiceImpl : ObservableStore(), WiFiSetupService, WiFiS
     @JvmField var restoring = false
 
     lateinit var restoreDeviceSearcher: RestoreDeviceSearcher
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    /**
+     * The setup screens' view models take the service's changes on the main thread (they set their
+     * LiveData there): changes made on the SDK's and this service's I/O threads are handed over to
+     * it, in order.
+     */
+    override fun notifyObservers(name: String) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            super.notifyObservers(name)
+        } else {
+            mainHandler.post { super.notifyObservers(name) }
+        }
+    }
 
     // WiFiSetupService is a Java interface: its properties are these getters.
 
