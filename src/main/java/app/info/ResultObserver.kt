@@ -1,11 +1,13 @@
 package app.info
 
+import android.widget.Button
 import android.content.Intent
 import androidx.lifecycle.Observer
 import app.errors3.ErrorDialogInfo
 import app.dialog.MessageDialogFragment
 import app.dialog.UpdateDialogFragment
 import com.obvovan.mfc.ralvirex.view.EntryActivity
+import com.obvovan.mfc.ralvirex.view.copy.CopyActivity
 import com.obvovan.mfc.ralvirex.view.device.FirmwareUpdateActivity
 import com.obvovan.mfc.ralvirex.view.setup.InputPasswordActivity
 import com.obvovan.mfc.ralvirex.view.setup.SelectSetupModelActivity
@@ -39,6 +41,12 @@ class ResultObserver(
                     .show(this.supportFragmentManager, forceUpdateTag)
                 // Reset so the update dialog opens once per request.
                 viewModel.forceUpdateType.value = null
+            }
+            5 -> with(payload as CopyActivity) {
+                val enabled = value as Boolean
+                val executeButton = binding.progressButton.findViewById<Button>(R.id.progress_execute_button)
+                // The execute button follows the enabled flag exactly.
+                executeButton.isEnabled = enabled
             }
             11 -> with(payload as FirmwareUpdateActivity) {
                 val error = value as ErrorDialogInfo?

@@ -40,7 +40,6 @@ import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.DashboardViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.chargeservice.PrideLiaServiceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.suppliesservice.BenefitOfSuppliesServiceViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettingsViewModel
-import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.ConnectSetupApViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.FirstSetupViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SelectSetupModelViewModel
@@ -50,6 +49,5 @@ import org.koin.dsl.module
 
 /** ViewModelModule's view models that are still in src/pending; each line goes back as its class lands. */
 val ViewModelModuleWaiting = module {
-    factory { ScanViewModel() }
     factory { NfcPrintPreviewViewModel() }
 }

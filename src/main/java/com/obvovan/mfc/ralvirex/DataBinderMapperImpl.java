@@ -11,7 +11,7 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutItemHomeCustomizeBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemImageResourceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemLicenseInfoBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemRegionBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutScanResultPreviewItemBindingImpl;
+import app.databinding.ScanImageBindingImpl;
 import app.databinding.RadioTextBinding;
 import app.databinding.ConfirmPasswordBindingImpl;
 import app.databinding.DashboardBindingImpl;
@@ -131,12 +131,20 @@ import app.databinding.FirstSetupBindingImpl;
 import app.databinding.FirstSetupBinding2;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSetupGuidanceBindingSw600dpImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSetupGuidanceBindingImpl;
+import app.databinding.ChangeEwsPasswordBinding2;
+import app.databinding.CopyViewBinding;
+import app.databinding.PrintPreviewBinding5;
+import app.databinding.ScanOptionsBinding;
+import app.databinding.CopyOptionBinding;
+import app.databinding.ScanActionBinding;
+import app.databinding.PrintPreviewBinding2;
+import app.databinding.PrintPreviewBinding3;
 import app.databinding.ScanResultBinding;
-import app.databinding.ChangeEWSPasswordBinding;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceCompleteSetupBindingImpl;
 import app.databinding.DeviceSwitchBinding3;
 import app.databinding.DeviceItemBinding;
 import app.databinding.DeviceSettingBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceMaintenanceBindingImpl;
 import app.databinding.SelectApBinding2;
 import app.databinding.InputApBinding2;
 import app.databinding.InputPasswordBinding;
@@ -402,16 +410,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // does not change which class is built. A new variant must be tested above the check that
         // throws, because only one tag gets past it.
         if ("layout-sw600dp/activity_change_ews_password_0".equals(tag)) {
-          return new ChangeEWSPasswordBinding(component, view);
+          return new ChangeEwsPasswordBinding2(component, view);
         }
         if ("layout-sw600dp-land/activity_change_ews_password_0".equals(tag)) {
-          return new ChangeEWSPasswordBinding(component, view);
+          return new ChangeEwsPasswordBinding2(component, view);
         }
         if (!"layout/activity_change_ews_password_0".equals(tag)) {
           String message = "The tag for activity_change_ews_password is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        return new ChangeEWSPasswordBinding(component, view);
+        return new ChangeEwsPasswordBinding2(component, view);
       case 6:
         // Here the plain layout is tested first and the sw600dp form is the one that reaches the
         // throwing check. Any of the three accepted tags builds its own class; every other tag
@@ -433,6 +441,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(message);
         }
         return new ConfirmPasswordBindingImpl(component, view);
+      case 9:
+        if (!"layout/activity_copy_0".equals(tag)) {
+          String message = "The tag for activity_copy is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new CopyViewBinding(component, view);
       case 8:
         if (!"layout/activity_connect_setup_ap_0".equals(tag)) {
           String message = "The tag for activity_connect_setup_ap is invalid. Received: " + tag;
@@ -486,6 +500,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(message);
         }
         return new ActivityDeviceFirmwareUpdateBindingImpl(component, view);
+      }
+      case 14: {
+        if (!"layout/activity_device_maintenance_0".equals(tag)) {
+          String message = "The tag for activity_device_maintenance is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        // The screen binds the root and its two text views through the maintenance binding's own
+        // mapping.
+        return new ActivityDeviceMaintenanceBindingImpl(component, view);
       }
       case 15:
         if (!"layout/activity_device_manual_search_0".equals(tag)) {
@@ -1009,6 +1032,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(message);
               }
               return new LayoutItemReleaseNoteBindingImpl(component, view);
+            case 110:
+              if (!"layout/layout_item_scan_result_0".equals(tag)) {
+                String message = "The tag for layout_item_scan_result is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              // ScanBoxAdapter binds its rows as ScanResultOrderBinding.
+              return new app.databinding.ScanResultItemBinding(component, view);
+            case 109:
+              if (!"layout/layout_item_scan_option_0".equals(tag)) {
+                String message = "The tag for layout_item_scan_option is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new ScanActionBinding(component, view);
             case 111:
               if (!"layout/layout_item_switch_device_0".equals(tag)) {
                 String message = "The tag for layout_item_switch_device is invalid. Received: " + tag;
@@ -1065,6 +1101,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(message);
               }
               return new LayoutPrintPageRangeItemBindingImpl(component, view);
+            case 117:
+              // Of the two variants, the plain one is tested first and the sw600dp-land one is the
+              // fallback checked before the throw.
+              if ("layout/layout_print_preview_item_0".equals(tag)) {
+                return new PrintPreviewBinding2(component, view);
+              }
+              if (!"layout-sw600dp-land/layout_print_preview_item_0".equals(tag)) {
+                String message = "The tag for layout_print_preview_item is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new PrintPreviewBinding3(component, view);
             case 118:
               if (!"layout/layout_print_settings_item_0".equals(tag)) {
                 String message = "The tag for layout_print_settings_item is invalid. Received: " + tag;
@@ -1088,7 +1135,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 String message = "The tag for layout_scan_result_preview_item is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
-              return new LayoutScanResultPreviewItemBindingImpl(component, view);
+              return new ScanImageBindingImpl(component, view);
             case 124:
               // The sw600dp variant and the plain layout build different classes from the same
               // local index.
@@ -1310,6 +1357,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
+          case 57:
+            if (!"layout/activity_print_preview_0".equals(tag)) {
+              String message = "The tag for activity_print_preview is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new PrintPreviewBinding5(component, view);
           case 58: {
             if (!"layout/activity_print_settings_0".equals(tag)) {
               String message = "The tag for activity_print_settings is invalid. Received: " + tag;
@@ -1368,6 +1421,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException(message);
             }
             return new RemoteSettingBinding2(component, view);
+          case 64:
+            if (!"layout/activity_scan_0".equals(tag)) {
+              String message = "The tag for activity_scan is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new ScanOptionsBinding(component, view);
           case 65:
             if (!"layout/activity_scan_box_config_0".equals(tag)) {
               String message = "The tag for activity_scan_box_config is invalid. Received: " + tag;
@@ -1720,6 +1779,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException(message);
             }
             return new LayoutItemAccessPointBindingImpl(component, view);
+          case 96:
+            if (!"layout/layout_item_copy_option_0".equals(tag)) {
+              String message = "The tag for layout_item_copy_option is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new CopyOptionBinding(component, view);
           case 97:
             if (!"layout/layout_item_device_0".equals(tag)) {
               String message = "The tag for layout_item_device is invalid. Received: " + tag;
