@@ -96,24 +96,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new BasketInDataBinding(component, view);
-      case 2:
-        if (!"layout/activity_benefit_of_charge_service_0".equals(tag)) {
-          String message = "The tag for activity_benefit_of_charge_service is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new PrideLiaServiceBindingImpl(component, view);
-      case 3:
-        if (!"layout/activity_benefit_of_supplies_service_0".equals(tag)) {
-          String message = "The tag for activity_benefit_of_supplies_service is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityBenefitOfSuppliesServiceBindingImpl(component, view);
-      case 21:
-        if (!"layout/activity_edit_0".equals(tag)) {
-          String message = "The tag for activity_edit is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ImageEditBinding(component, view);
       case 121:
         // The sw600dp-land form is tested first. Only the plain form can reach the throwing
         // check.
