@@ -148,6 +148,7 @@ class PushScanFunction(@SerializedName("cacheDir") val cacheDir: File) : Functio
         }
     }
 
+    @DeviceField
     private val scope: CoroutineScope = MainScope()
 
     @DeviceField

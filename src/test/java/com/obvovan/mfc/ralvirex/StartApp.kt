@@ -46,6 +46,8 @@ class StartApp {
             ?.let { Intent(Intent.ACTION_VIEW, android.net.Uri.parse(it)).setPackage(context.packageName) }
             ?: context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         log("application: ${context.javaClass.name}")
+        // The Wi-Fi setup talks to the setup AP's fixed address: a run points it at this machine.
+        if (System.getProperty("bloomsdk.waw3.host") == null) System.setProperty("bloomsdk.waw3.host", "127.0.0.1")
         // The device has been up a while, and a person looks at each screen before tapping: the
         // screens drop a start that follows another within a second of uptime.
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)

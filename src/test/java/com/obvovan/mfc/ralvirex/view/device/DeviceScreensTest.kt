@@ -13,8 +13,6 @@ import app.discovery.DeviceEndpoint
 import app.functions.FunctionProvider
 import app.functions.P2pDeviceProvider
 import com.galbeza.bloomsdk.device.Device
-import com.galbeza.bloomsdk.pushscan.PushScanFunction
-import com.galbeza.bloomsdk.remotestatus.RemoteStatusFunction
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.obvovan.mfc.ralvirex.R
@@ -57,13 +55,11 @@ class DeviceScreensTest {
 
     /**
      * A printer as the search leaves it (on loopback, where no printer answers), registered and selected.
-     * The push-scan and remote-status functions hold a coroutine scope and a lock that Gson cannot
-     * reach on this JVM when the registry saves the device, so they are left out here.
      */
     private fun register(name: String, serial: String): Device {
         val koin = GlobalContext.get()
-        val functions = koin.get<FunctionProvider>().create().filter { it !is PushScanFunction && it !is RemoteStatusFunction }
-        val device = Device(functions.toTypedArray(),
+        val functions = koin.get<FunctionProvider>().create()
+        val device = Device(functions,
             koin.get<P2pDeviceProvider>().createConnector(DeviceEndpoint(name, "127.0.0.1", null, null))).apply {
             this.name = name
             serialNumber = serial
