@@ -28,6 +28,19 @@ class DispatchingFunction(
                     }
                 }
             }
+            4 -> {
+                val activity = (captured as com.obvovan.mfc.ralvirex.view.initialInstallation.ChangePasswordActivity)
+                val validated = (p1 as kotlin.Boolean?)
+                // p1 is the screen's isConfirmValidated: only false shows the error; a null is
+                // treated like true, so the confirm field's error is cleared.
+                if (validated == false) {
+                    activity.binding.confirmPasswordLayout.error =
+                        activity.getString(2131821336)
+                    activity.binding.confirmPasswordLayout.setErrorTextAppearance(com.obvovan.mfc.ralvirex.R.style.style_error)
+                } else {
+                    activity.binding.confirmPasswordLayout.isErrorEnabled = false
+                }
+            }
             13 -> {
                 val service = (captured as com.obvovan.mfc.ralvirex.model.setup.WiFiSetupServiceImpl)
                 val message = (p1 as com.galbeza.bloomsdk.capability.Message2)

@@ -24,6 +24,13 @@ import org.koin.android.ext.koin.androidFileProperties
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.KoinApplication
 import org.koin.dsl.module
+import com.obvovan.mfc.ralvirex.view.info.InfoFeedbackActivity
+import com.obvovan.mfc.ralvirex.view.initialInstallation.ChangePasswordActivity
+import com.galbeza.bloomsdk.device.Device
+import com.obvovan.mfc.ralvirex.extension.getModelName
+import com.obvovan.mfc.ralvirex.view.device.DeviceSettingActivity
+import com.obvovan.mfc.ralvirex.viewmodel.device.CompleteSetupViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSwitchViewModel
 
 /**
  * Shared callback bodies; [caseId] selects which one runs for [target].
@@ -55,6 +62,30 @@ class CallbackDispatcher(
                             module(false, AppModule(app)),
                         )
                     )
+                }
+                Unit
+            }
+
+            2 -> {
+                val activity = target as InfoFeedbackActivity
+                // Posting defers finish() until the current handler message has returned, instead
+                // of finishing mid-callback.
+                activity.handler.post {
+                    activity.finish()
+                }
+                Unit
+            }
+
+            3 -> {
+                val activity = target as ChangePasswordActivity
+                // p1 is the screen's isPasswordValidated: only false shows the error; true or null
+                // clears it by disabling error display.
+                if (p1 as Boolean? == false) {
+                    activity.binding.passwordLayout.error =
+                        activity.getString(R.string.digita_334)
+                    activity.binding.passwordLayout.setErrorTextAppearance(R.style.style_error)
+                } else {
+                    activity.binding.passwordLayout.isErrorEnabled = false
                 }
                 Unit
             }
@@ -160,6 +191,11 @@ class CallbackDispatcher(
                 Unit
             }
 
+            13 -> {
+                (target as DeviceSettingActivity).title = (p1 as Device).getModelName()
+                Unit
+            }
+
             14 -> {
                 val activity = target as FirmwareAutoUpdateActivity
                 // && stops early, so a false p1 never reaches the isResumed check.
@@ -188,6 +224,18 @@ class CallbackDispatcher(
                         activity.finish()
                     }
                 }
+                Unit
+            }
+
+            17 -> {
+                val viewModel = target as CompleteSetupViewModel
+                viewModel.updateLoadingState()
+                Unit
+            }
+
+            18 -> {
+                val viewModel = target as DeviceSwitchViewModel
+                viewModel.updateDeviceList(false)
                 Unit
             }
 

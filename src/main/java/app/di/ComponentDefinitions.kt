@@ -5,6 +5,7 @@ import com.obvovan.mfc.ralvirex.model.notification.internal.MessageRepositoryImp
 import com.obvovan.mfc.ralvirex.model.home.HomeBadgeViewModel
 import com.obvovan.mfc.ralvirex.model.home.HomeIconManagerImpl
 import com.obvovan.mfc.ralvirex.model.data.print.PrinterServiceImpl
+import com.obvovan.mfc.ralvirex.model.data.print.ExcelServiceImpl
 import com.obvovan.mfc.ralvirex.model.scan.ScannerServiceImpl
 import com.obvovan.mfc.ralvirex.model.scan.PushScanDownloaderImpl
 import com.obvovan.mfc.ralvirex.model.remote.SpecialFirmwareUpdaterImpl
@@ -113,6 +114,11 @@ class ComponentDefinitions(
             }
             20 -> {
                 AddressFinderImpl()
+            }
+
+            // The Excel sheet converter the print screens ask for as PrintJobQueue.
+            21 -> {
+                ExcelServiceImpl()
             }
 
             22 -> {

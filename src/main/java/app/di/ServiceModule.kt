@@ -636,6 +636,32 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(deviceSearcherFactory)
         org.koin.core.definition.KoinDefinition(module, deviceSearcherFactory)
+
+        val suppliesIconRepositorySource = app.di.ServiceDefinitions.SuppliesIconRepositoryDefinition
+        // This is back to helper-built singletons that are eager only when the module's
+        // createdAtStart flag is set.
+        val suppliesIconLoaderFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.suppliesservice.SuppliesIconLoader::class, null, suppliesIconRepositorySource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(suppliesIconLoaderFactory)
+        org.koin.core.definition.KoinDefinition(module, suppliesIconLoaderFactory)
+
+        val scanSettingsSource = app.di.ServiceDefinitions.ScanSettingsDefinition
+        val scanViewFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.scan.ScanView::class, null, scanSettingsSource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, scanViewFactory)
+
+        val printFactorySource = app.di.ComponentDefinitions.PRINT_FACTORY
+        // PrintJobQueue is Factory kind, so each get() returns a new queue rather than one shared
+        // across callers.
+        val printJobQueueFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.print.PrintJobQueue::class, null, printFactorySource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, printJobQueueFactory)
     }
 
     /** A singleton's factory, filed under its primary type, as Koin's single { } DSL does. */

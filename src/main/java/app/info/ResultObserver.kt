@@ -18,6 +18,20 @@ import analytics.AnalyticsTracker
 import app.support.trackStateDetail
 import com.obvovan.mfc.ralvirex.model.bflog.logs.ConnectionSetupResultType
 import org.koin.core.context.GlobalContext
+import app.utils.CommonUtils.Companion.hasPrimaryValue
+import app.support.resolveService
+import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
+import com.obvovan.mfc.ralvirex.extension.isP2pConnecting
+import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupResultType
+import com.obvovan.mfc.ralvirex.model.error.RalviRexException
+import com.obvovan.mfc.ralvirex.model.notification.NotificationController
+import com.obvovan.mfc.ralvirex.util.RegionUtil
+import com.obvovan.mfc.ralvirex.view.device.ChangeEWSPasswordActivity
+import com.obvovan.mfc.ralvirex.view.device.CompleteSetupActivity
+import com.obvovan.mfc.ralvirex.view.initialInstallation.ChangePasswordActivity
+import com.obvovan.mfc.ralvirex.view.initialInstallation.SendTimeActivity
+import com.obvovan.mfc.ralvirex.view.initialInstallation.ShowAppQsgActivity
+import com.obvovan.mfc.ralvirex.view.remote.RemoteNotificationActivity
 
 /**
  * Dispatches on caseId, and casts payload to the type that caseId expects. A caseId paired with
@@ -31,6 +45,26 @@ class ResultObserver(
 
     override fun onChanged(value: Any?) {
         when (caseId) {
+            1 -> with(payload as ChangePasswordActivity) {
+                val error = value as RalviRexException?
+                if (error != null && this.isResumed) {
+                    val (title, message) = error.resolveService()
+                    MessageDialogFragment(message = message, title = title, positiveTitleId = R.string.ok).show(supportFragmentManager, null)
+                    // Clearing the error keeps the dialog from being shown again when LiveData
+                    // re-delivers its last value, for example after the activity is recreated.
+                    viewModel.error.value = null
+                }
+            }
+            2 -> with(payload as SendTimeActivity) {
+                val success = value as Boolean
+                if (success && this.isResumed) {
+                // The next screen is launched and the result reported before this activity
+                // finishes.
+                launcher.launch(Intent(this, ShowAppQsgActivity::class.java))
+                    viewModel.logSetupResult(HwSetupResultType.PASS)
+                finish()
+            }
+            }
             4 -> with(payload as EntryActivity) {
                 val result = value as String?
                 if (this.isDestroyed || this.isFinishing || result == null) return@with
@@ -47,6 +81,14 @@ class ResultObserver(
                 val executeButton = binding.progressButton.findViewById<Button>(R.id.progress_execute_button)
                 // The execute button follows the enabled flag exactly.
                 executeButton.isEnabled = enabled
+            }
+            6 -> with(payload as ChangeEWSPasswordActivity) {
+                val error = value as RalviRexException?
+                if (error != null) {
+                    val (title, message) = error.resolveService()
+                    MessageDialogFragment(title = title, message = message, positiveTitleId = R.string.ok).show(supportFragmentManager, ChangeEWSPasswordActivity.cancelAction)
+                    viewModel.passwordError.value = null
+                }
             }
             11 -> with(payload as FirmwareUpdateActivity) {
                 val error = value as ErrorDialogInfo?

@@ -1,6 +1,6 @@
 package app.work
 
-import activityresult.ActivityResult
+import androidx.activity.result.ActivityResult
 import android.content.Intent
 import com.obvovan.mfc.ralvirex.model.bflog.logs.NotificationDialogEvent
 import com.obvovan.mfc.ralvirex.model.bflog.logs.SetupLogOutput
@@ -32,6 +32,11 @@ import logging.LogService
 import app.support.AppHelpers
 import org.koin.core.context.GlobalContext
 import androidx.activity.result.ActivityResultCallback
+import com.obvovan.mfc.ralvirex.view.info.InformationActivity
+import com.google.android.material.snackbar.Snackbar
+import com.obvovan.mfc.ralvirex.view.home.HomeFragment
+import com.obvovan.mfc.ralvirex.view.remote.chargeservice.PrideLiaServiceActivity
+import com.obvovan.mfc.ralvirex.view.setup.FirstSetupActivity
 
 /**
  * Callback shared by several screens and helpers; [kind] selects which behaviour runs.
@@ -52,6 +57,31 @@ class ResultRouter<T>(
                 val event = v as ActivityResult
                 val viewModel: InfoAppVersionViewModel = activity.viewModel
                 viewModel.hasUpdate.value = viewModel.settings.isReady()
+            }
+
+            3 -> {
+                val activity = target as InformationActivity
+                val event = v as ActivityResult
+                // A result code of -1 is Activity.RESULT_OK. The snackbar shows only on that
+                // result.
+                if (event.resultCode == -1) {
+                    Snackbar.make(activity.binding.root, 2131821240, Snackbar.LENGTH_SHORT).show()
+                }
+            }
+
+            6 -> {
+                val fragment = target as HomeFragment
+                val event = v as ActivityResult
+                // Result code -30 opens the charge service benefit screen. Any other code checks
+                // setup again using the host activity's intent data, which is null if the fragment
+                // has no activity.
+                if (event.resultCode == -30) {
+                    fragment.startActivity(
+                        Intent(fragment.requireContext(), PrideLiaServiceActivity::class.java),
+                    )
+                } else {
+                    fragment.viewModel.checkSetup(fragment.activity?.intent?.data)
+                }
             }
 
             7 -> {
@@ -187,6 +217,19 @@ class ResultRouter<T>(
                     activity.setResult(0)
                     activity.finish()
                 } else if (resultCode == -11) {
+                    activity.setResult(resultCode)
+                    activity.finish()
+                }
+            }
+
+            13 -> {
+                val activity = target as FirstSetupActivity
+                val event = v as ActivityResult
+                val resultCode = event.resultCode
+                // A result of 0 (RESULT_CANCELED) keeps this screen open. Any other code is
+                // forwarded to the caller and this screen closes, so a result passes back through
+                // each setup screen in the chain.
+                if (resultCode != 0) {
                     activity.setResult(resultCode)
                     activity.finish()
                 }

@@ -7,17 +7,5 @@ package app.callbacks
 // waiting branches of the `when` in DispatchingFunction.invoke
 private fun waitingDispatchingFunctionWhen1() {
         when (caseIndex) {
-            4 -> {
-                val activity = (captured as com.obvovan.mfc.ralvirex.view.initialInstallation.ChangePasswordActivity)
-                val error = (p1 as kotlin.Boolean?)
-                // A null error is treated like false, so the confirm field's error is cleared.
-                if (error == true) {
-                    activity.binding.confirmPasswordLayout.error =
-                        activity.getString(2131821336)
-                    activity.binding.confirmPasswordLayout.setErrorTextAppearance(2131886399)
-                } else {
-                    activity.binding.confirmPasswordLayout.isErrorEnabled = false
-                }
-            }
         }
 }

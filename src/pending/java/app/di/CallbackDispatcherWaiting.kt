@@ -66,29 +66,6 @@ import org.koin.dsl.module
 // waiting branches of the `when` in CallbackDispatcher.invoke
 private fun waitingCallbackDispatcherWhen1() {
         when (caseId) {
-            2 -> {
-                val activity = target as InfoFeedbackActivity
-                // Posting defers finish() until the current handler message has returned, instead
-                // of finishing mid-callback.
-                activity.handler.post {
-                    activity.finish()
-                }
-                Unit
-            }
-
-            3 -> {
-                val activity = target as ChangePasswordActivity
-                // Only true shows the error; false or null clears it by disabling error display.
-                if (p1 as Boolean? == true) {
-                    activity.binding.passwordLayout.error =
-                        activity.getString(R.string.digita_334)
-                    activity.binding.passwordLayout.setErrorTextAppearance(R.style.style_error)
-                } else {
-                    activity.binding.passwordLayout.isErrorEnabled = false
-                }
-                Unit
-            }
-
             // The checks run in order. The error dialog shows only when nearby access is not
             // required. When nearby access is required but not ready, permission is checked before
             // copying.
@@ -123,11 +100,6 @@ private fun waitingCallbackDispatcherWhen1() {
                 Unit
             }
 
-            13 -> {
-                (target as DeviceSettingActivity).title = (p1 as Device).getModelName()
-                Unit
-            }
-
             15 -> {
                 val activity = target as NfcPrintPreviewActivity
                 if (activity.viewModel.hasSlfError()) {
@@ -135,18 +107,6 @@ private fun waitingCallbackDispatcherWhen1() {
                 } else {
                     activity.viewModel.startPrint()
                 }
-                Unit
-            }
-
-            17 -> {
-                val viewModel = target as CompleteSetupViewModel
-                viewModel.updateLoadingState()
-                Unit
-            }
-
-            18 -> {
-                val viewModel = target as DeviceSwitchViewModel
-                viewModel.updateDeviceList(false)
                 Unit
             }
 

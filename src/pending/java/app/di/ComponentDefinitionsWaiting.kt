@@ -92,8 +92,5 @@ internal fun ComponentDefinitions.invokeWaiting(p1: Scope, p2: ParametersHolder)
             19 -> {
                 DefaultImageCacheWriter()
             }
-            21 -> {
-                ExcelDocumentLoader()
-            }
             else -> null
 }

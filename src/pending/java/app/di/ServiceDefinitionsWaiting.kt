@@ -44,7 +44,6 @@ internal fun ServiceDefinitions.invokeWaiting(p1: Scope, p2: ParametersHolder): 
 when (index) {
                 11 -> FunctionCounter(get<PreferenceStore>())
                 17 -> WifiP2pSearcher(get<Context>())
-                25 -> ScanPreviewManagerImpl()
             else -> null
 }
 }

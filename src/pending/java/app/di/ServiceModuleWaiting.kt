@@ -30,23 +30,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         )
         org.koin.core.definition.KoinDefinition(module, pdfSplitListenerFactory)
 
-        val suppliesIconRepositorySource = app.di.ServiceDefinitions.SuppliesIconRepositoryDefinition
-        // This is back to helper-built singletons that are eager only when the module's
-        // createdAtStart flag is set.
-        val suppliesIconLoaderFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.remote.suppliesservice.SuppliesIconLoader::class, null, suppliesIconRepositorySource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(suppliesIconLoaderFactory)
-        org.koin.core.definition.KoinDefinition(module, suppliesIconLoaderFactory)
-
-        val scanSettingsSource = app.di.ServiceDefinitions.ScanSettingsDefinition
-        val scanViewFactory = createFactory(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.scan.ScanView::class, null, scanSettingsSource, factoryKind, noParams),
-            module,
-        )
-        org.koin.core.definition.KoinDefinition(module, scanViewFactory)
-
         val p2pConnectionSource = app.di.ServiceDefinitions.P2pConnectionDefinition
         val p2pEventListenerFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.p2p.P2pEventListener::class, null, p2pConnectionSource, singletonKind, noParams),
@@ -95,15 +78,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(logWriterFactory)
         org.koin.core.definition.KoinDefinition(module, logWriterFactory)
-
-        val printFactorySource = app.di.ComponentDefinitions.PRINT_FACTORY
-        // PrintJobQueue is Factory kind, so each get() returns a new queue rather than one shared
-        // across callers.
-        val printJobQueueFactory = createFactory(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.print.PrintJobQueue::class, null, printFactorySource, factoryKind, noParams),
-            module,
-        )
-        org.koin.core.definition.KoinDefinition(module, printJobQueueFactory)
 
     }
 }

@@ -39,34 +39,6 @@ import org.koin.core.context.GlobalContext
 // waiting branches of the `when` in ResultObserver.onChanged
 private fun waitingResultObserverWhen1() {
         when (caseId) {
-            1 -> with(payload as ChangePasswordActivity) {
-                val error = value as RalviRexException?
-                if (error != null && this.isResumed) {
-                    val (title, message) = error.resolveService()
-                    MessageDialogFragment(message = message, title = title, positiveTitleId = R.string.ok).show(supportFragmentManager, null)
-                    // Clearing the error keeps the dialog from being shown again when LiveData
-                    // re-delivers its last value, for example after the activity is recreated.
-                    viewModel.error.value = null
-                }
-            }
-            2 -> with(payload as SendTimeActivity) {
-                val success = value as Boolean
-                if (success && this.isResumed) {
-                // The next screen is launched and the result reported before this activity
-                // finishes.
-                launcher.launch(Intent(this, ShowAppQsgActivity::class.java))
-                    viewModel.reportResult(HwSetupResultType.PASS)
-                finish()
-            }
-            }
-            6 -> with(payload as ChangeEWSPasswordActivity) {
-                val error = value as RalviRexException?
-                if (error != null) {
-                    val (title, message) = error.resolveService()
-                    MessageDialogFragment(title = title, message = message, positiveTitleId = R.string.ok).show(supportFragmentManager, CANCEL_ACTION)
-                    viewModel.errorState.value = null
-                }
-            }
             7 -> with(payload as CompleteSetupActivity) {
                 val loading = value as Boolean?
                 if (loading == false) {

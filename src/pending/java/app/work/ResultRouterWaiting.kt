@@ -65,44 +65,6 @@ import tasks.Task
 // waiting branches of the `when` in ResultRouter.onActivityResult
 private fun waitingResultRouterWhen1() {
         when (kind) {
-            3 -> {
-                val activity = target as InformationActivity
-                val event = v as ActivityResult
-                // A result code of -1 is Activity.RESULT_OK. The snackbar shows only on that
-                // result.
-                if (event.resultCode == -1) {
-                    Snackbar.make(activity.binding.coordinator, 2131821240, Snackbar.LENGTH_SHORT).show()
-                }
-            }
-
-            6 -> {
-                val fragment = target as HomeFragment
-                val event = v as ActivityResult
-                // Result code -30 opens the charge service benefit screen. Any other code checks
-                // setup again using the host activity's intent data, which is null if the fragment
-                // has no activity.
-                if (event.resultCode == -30) {
-                    fragment.startActivity(
-                        Intent(fragment.requireContext(), PrideLiaServiceActivity::class.java),
-                    )
-                } else {
-                    fragment.viewModel.checkSetup(fragment.activity?.intent?.data)
-                }
-            }
-
-            13 -> {
-                val activity = target as FirstSetupActivity
-                val event = v as ActivityResult
-                val resultCode = event.resultCode
-                // A result of 0 (RESULT_CANCELED) keeps this screen open. Any other code is
-                // forwarded to the caller and this screen closes, so a result passes back through
-                // each setup screen in the chain.
-                if (resultCode != 0) {
-                    activity.setResult(resultCode)
-                    activity.finish()
-                }
-            }
-
             17 -> {
                 val activity = target as StartSetupModeActivity
                 val event = v as ActivityResult

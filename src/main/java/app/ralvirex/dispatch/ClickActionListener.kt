@@ -31,6 +31,14 @@ class ClickActionListener(
                     ?: throw IllegalStateException("Activity cannot be null")
                 (callback as? app.dialog.ActionBottomSheet.ActionListener)?.onLinkClicked()
             }
+            2 -> {
+                val activity = target as com.obvovan.mfc.ralvirex.view.initialInstallation.ChangePasswordActivity
+                val imm = activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+                // The keyboard is hidden before submitting. With no focused view the token is null
+                // and nothing is hidden.
+                imm.hideSoftInputFromWindow(activity.currentFocus?.windowToken, 0)
+                activity.viewModel.sendPassword()
+            }
             5 -> {
                 val activity = target as com.obvovan.mfc.ralvirex.view.device.maintenance.DeviceMaintenanceActivity
                 activity.startActivity(android.content.Intent(activity, com.obvovan.mfc.ralvirex.view.device.maintenance.PrintHeadCheckActivity::class.java))

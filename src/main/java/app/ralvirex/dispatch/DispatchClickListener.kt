@@ -10,6 +10,12 @@ import com.obvovan.mfc.ralvirex.view.info.InfoAppVersionActivity
 import app.dialog.ActionBottomSheet
 import org.koin.core.context.GlobalContext
 import analytics.AnalyticsTracker
+import androidx.appcompat.app.AlertDialog
+import app.di.CallbackDispatcher
+import com.obvovan.mfc.ralvirex.model.feedback.FeedbackSendFailException
+import com.obvovan.mfc.ralvirex.view.device.maintenance.PrintHeadCheckActivity
+import com.obvovan.mfc.ralvirex.view.info.InfoFeedbackActivity
+import app.support.resolveService
 
 /**
  * One listener class serves many screens. `type` picks the branch, and `target` must be the class
@@ -37,8 +43,30 @@ class DispatchClickListener(
                 // Only reads the version field; the click has no further effect.
                 (target as InfoAppVersionActivity).viewModel.versionText
             }
+            5 -> {
+                val activity = target as InfoFeedbackActivity
+                // Only a FeedbackSendFailException thrown while starting the send reaches this
+                // dialog. Completion is handed to CallbackDispatcher type 2.
+                try {
+                    activity.viewModel.sendFeedback().invokeOnCompletion { CallbackDispatcher(activity, 2)(it) }
+                } catch (e: FeedbackSendFailException) {
+                    val errorMessage = e.resolveService()
+                    // The dialog is not cancelable, so it closes only through its positive button.
+                    AlertDialog.Builder(activity)
+                        .setTitle(errorMessage.title)
+                        .setMessage(errorMessage.message)
+                        .setPositiveButton(errorMessage.positiveButton, null)
+                        .setCancelable(false)
+                        .create()
+                        .show()
+                }
+            }
             7 -> {
                 val activity = target as DeviceMaintenanceActivity
+                activity.startActivity(Intent(activity, HeadCleaningActivity::class.java))
+            }
+            8 -> {
+                val activity = target as PrintHeadCheckActivity
                 activity.startActivity(Intent(activity, HeadCleaningActivity::class.java))
             }
         }

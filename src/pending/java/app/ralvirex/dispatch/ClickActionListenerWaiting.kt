@@ -8,14 +8,6 @@ import com.obvovan.mfc.ralvirex.extension.getPrintFunction
 // waiting branches of the `when` in ClickActionListener.onClick
 private fun waitingClickActionListenerWhen1() {
         when (actionIndex) {
-            2 -> {
-                val activity = target as com.obvovan.mfc.ralvirex.view.initialInstallation.ChangePasswordActivity
-                val imm = activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
-                // The keyboard is hidden before submitting. With no focused view the token is null
-                // and nothing is hidden.
-                imm.hideSoftInputFromWindow(activity.currentFocus?.windowToken, 0)
-                activity.viewModel.sendPassword()
-            }
             6 -> {
                 val activity = target as com.obvovan.mfc.ralvirex.view.device.maintenance.PrintHeadCheckActivity
                 val vm = activity.viewModel

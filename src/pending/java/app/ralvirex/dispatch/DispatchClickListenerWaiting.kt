@@ -30,32 +30,11 @@ private fun waitingDispatchClickListenerWhen1() {
                 val activity = target as InfoAppLogActivity
                 activity.startActivity(Intent(activity, InfoChinaChildActivity::class.java))
             }
-            5 -> {
-                val activity = target as InfoFeedbackActivity
-                // Only a FeedbackSendFailException thrown while starting the send reaches this
-                // dialog. Completion is handed to CallbackDispatcher type 2.
-                try {
-                    activity.viewModel.sendFeedback().invokeOnCompletion(CallbackDispatcher(activity, 2))
-                } catch (e: FeedbackSendFailException) {
-                    val errorMessage = e.resolveService()
-                    // The dialog is not cancelable, so it closes only through its positive button.
-                    AlertDialog.Builder(activity)
-                        .setTitle(errorMessage.title)
-                        .setMessage(errorMessage.message)
-                        .setPositiveButton(errorMessage.positiveButton, null)
-                        .setCancelable(false)
-                        .create()
-                        .show()
-                }
-            }
+
             6 -> {
                 val passwordVisible = (target as ChangePasswordActivity).viewModel.passwordVisible
                 // A null value counts as hidden, so the first click makes the password visible.
                 passwordVisible.value = passwordVisible.value != true
-            }
-            8 -> {
-                val activity = target as PrintHeadCheckActivity
-                activity.startActivity(Intent(activity, HeadCleaningActivity::class.java))
             }
         }
 }

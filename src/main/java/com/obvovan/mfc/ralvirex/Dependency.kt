@@ -9,6 +9,7 @@ import com.obvovan.mfc.ralvirex.model.data.FunctionCounter
 import com.obvovan.mfc.ralvirex.model.error.ErrorMessageFactory
 import com.obvovan.mfc.ralvirex.model.factory.ConnectorFactory
 import com.obvovan.mfc.ralvirex.model.feedback.FeedbackProposer
+import com.obvovan.mfc.ralvirex.model.feedback.FeedbackService
 import com.obvovan.mfc.ralvirex.model.factory.FunctionFactory
 import com.obvovan.mfc.ralvirex.model.license.LicenseRepository
 import com.obvovan.mfc.ralvirex.model.network.NetworkProvider
@@ -41,7 +42,7 @@ fun getLoggers(app: App) = module {
 
 /**
  * The services of the older setup that the app/di modules do not bind: settings, directories,
- * keys, licences, function and connector factories, Wi-Fi, the feedback proposer. (Its region and scan-store
+ * keys, licences, function and connector factories, Wi-Fi, the feedback proposer and sender. (Its region and scan-store
  * definitions build RegionProviderImpl and ScanRepositoryImpl, which ServiceModule binds as
  * ItemSelection and ScanSessionView.)
  */
@@ -55,6 +56,7 @@ fun Module.declaration() {
     single<NetworkProvider> { NetworkProviderDefinition(this, it) }
     single<WiFiInterfaceAdapter> { WiFiInterfaceAdapterDefinition(this, it) }
     single<FeedbackProposer> { FeedbackProposerDefinition(this, it) }
+    single<FeedbackService> { FeedbackServiceDefinition(this, it) }
     single<ErrorMessageFactory> { ErrorMessagesDefinition(this, it) }
     single<VirtualDeviceInjector> { VirtualDeviceInjectorDefinition(this, it) }
 }

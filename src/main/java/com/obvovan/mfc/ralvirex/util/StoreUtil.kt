@@ -2,7 +2,7 @@ package com.obvovan.mfc.ralvirex.util
 
 import android.net.Uri
 import com.obvovan.mfc.ralvirex.BuildConfig
-import com.obvovan.mfc.ralvirex.model.data.RegionProvider
+import com.obvovan.mfc.ralvirex.model.data.ItemSelection
 import kotlin.jvm.JvmStatic
 import org.koin.core.context.GlobalContext
 
@@ -10,8 +10,8 @@ object StoreUtil {
     @JvmStatic
     val storeForiPrintScan: Uri
         get() {
-            val rp: RegionProvider = GlobalContext.get().get()
-            val countryCode = rp.currentRegion.code
+            val rp: ItemSelection = GlobalContext.get().get()
+            val countryCode = rp.current.code
             var uri: String
 
             // A CN region or a CN build both get the web page. Every other case gets the Play

@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ChangeEWSPasswordActivity : BaseActivity(), MessageDialogFragment.MessageDialogListener {
     companion object {
         const val REQUEST_CODE = 0
-        private const val cancelAction = "cancelInitialInstallation"
+        const val cancelAction = "cancelInitialInstallation"
     }
 
     val viewModel by viewModel<ChangeEWSPasswordViewModel>()
