@@ -1,0 +1,28 @@
+package app.ralvirex.dispatch
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatButton
+import com.obvovan.mfc.ralvirex.view.info.InfoFeedbackActivity
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Information -> feedback: sending closes the screen once the send has finished (DispatchClickListener 5, CallbackDispatcher 2). */
+@RunWith(RobolectricTestRunner::class)
+class InfoFeedbackSendTest {
+
+    @Test
+    fun sendingClosesTheScreenWhenDone() {
+        val activity = Robolectric.buildActivity(InfoFeedbackActivity::class.java).setup().get()
+        fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+        views(activity.findViewById(android.R.id.content)).filterIsInstance<AppCompatButton>().single().performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(activity.isFinishing)
+    }
+}
