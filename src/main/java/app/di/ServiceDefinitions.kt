@@ -5,6 +5,7 @@ import android.content.Context
 import com.obvovan.mfc.ralvirex.model.releasenote.ReleaseNoteRepositoryImpl
 import com.obvovan.mfc.ralvirex.model.print.PrintJobFilterImpl
 import com.obvovan.mfc.ralvirex.model.copy.CopierServiceImpl
+import com.obvovan.mfc.ralvirex.model.scan.ScanPreviewManagerImpl
 import com.obvovan.mfc.ralvirex.model.scan.ScanRepositoryImpl
 
 import com.obvovan.mfc.ralvirex.model.data.FunctionCounter
@@ -128,6 +129,7 @@ class ServiceDefinitions(val index: Int): Function2<Scope, ParametersHolder, Any
                 22 -> SuppliesServiceIconRepositoryImpl()
                 23 -> NotificationClientImpl()
                 24 -> MessageConfigMigratorImpl()
+                25 -> ScanPreviewManagerImpl()
                 26 -> FunctionFactory()
                 27 -> InfoPrivacyPolicyViewModel()
                 28 -> InfoFeedbackViewModel()

@@ -425,6 +425,13 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         )
         org.koin.core.definition.KoinDefinition(module, nfcHandlerFactory)
 
+        val scanSettingsSource = app.di.ServiceDefinitions.ScanSettingsDefinition
+        val scanViewFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.scan.ScanView::class, null, scanSettingsSource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, scanViewFactory)
+
         val releaseNoteRepositorySource = app.di.ServiceDefinitions.ReleaseNoteRepositoryDefinition
         val releaseNoteSourceFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, app.releasenote.ReleaseNoteSource::class, null, releaseNoteRepositorySource, singletonKind, noParams),

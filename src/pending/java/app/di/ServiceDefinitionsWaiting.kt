@@ -22,7 +22,6 @@ import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrarImpl
 import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeServiceImpl
 import com.obvovan.mfc.ralvirex.model.remote.ServiceScreenManagerImpl
 import com.obvovan.mfc.ralvirex.model.remote.suppliesservice.SuppliesServiceIconRepositoryImpl
-import com.obvovan.mfc.ralvirex.model.scan.ScanPreviewManagerImpl
 import com.obvovan.mfc.ralvirex.model.scan.ScanRepositoryImpl
 import com.obvovan.mfc.ralvirex.model.setup.LoggingWlanSetup
 import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupServiceImpl
@@ -44,7 +43,6 @@ internal fun ServiceDefinitions.invokeWaiting(p1: Scope, p2: ParametersHolder): 
 when (index) {
                 11 -> FunctionCounter(get<PreferenceStore>())
                 17 -> WifiP2pSearcher(get<Context>())
-                25 -> ScanPreviewManagerImpl()
             else -> null
 }
 }

@@ -40,13 +40,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(suppliesIconLoaderFactory)
         org.koin.core.definition.KoinDefinition(module, suppliesIconLoaderFactory)
 
-        val scanSettingsSource = app.di.ServiceDefinitions.ScanSettingsDefinition
-        val scanViewFactory = createFactory(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.scan.ScanView::class, null, scanSettingsSource, factoryKind, noParams),
-            module,
-        )
-        org.koin.core.definition.KoinDefinition(module, scanViewFactory)
-
         val p2pConnectionSource = app.di.ServiceDefinitions.P2pConnectionDefinition
         val p2pEventListenerFactory = createSingle(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.p2p.P2pEventListener::class, null, p2pConnectionSource, singletonKind, noParams),

@@ -12,6 +12,11 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutItemImageResourceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemLicenseInfoBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemRegionBindingImpl;
 import app.databinding.ScanImageBindingImpl;
+import app.databinding.ScanPreviewBinding2;
+import app.databinding.ScanPreviewBinding4;
+import app.databinding.ScanPreviewCompactBinding;
+import app.databinding.ScanPreviewSettingsBinding;
+import app.databinding.ScanPreviewSettingsBinding3;
 import app.databinding.RadioTextBinding;
 import app.databinding.ConfirmPasswordBindingImpl;
 import app.databinding.DashboardBindingImpl;
@@ -1151,6 +1156,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(message);
               }
               return new BooleanVisibilityBinding(component, view);
+            case 121:
+              // The page adapter casts its rows to ScanPreviewBinding3. The sw600dp-land form is
+              // tested first. Only the plain form can reach the throwing check.
+              if ("layout-sw600dp-land/layout_scan_preview_item_0".equals(tag)) {
+                return new ScanPreviewCompactBinding(component, view);
+              }
+              if (!"layout/layout_scan_preview_item_0".equals(tag)) {
+                String message = "The tag for layout_scan_preview_item is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new ScanPreviewBinding4(component, view);
+            case 122:
+              if (!"layout/layout_scan_preview_settings_item_0".equals(tag)) {
+                String message = "The tag for layout_scan_preview_settings_item is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new ScanPreviewSettingsBinding3(component, view);
             case 123:
               if (!"layout/layout_scan_result_preview_item_0".equals(tag)) {
                 String message = "The tag for layout_scan_result_preview_item is invalid. Received: " + tag;
@@ -1454,6 +1476,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException(message);
             }
             return new ScanBoxConfigBinding2(component, view);
+          case 66:
+            if (!"layout/activity_scan_preview_0".equals(tag)) {
+              String message = "The tag for activity_scan_preview is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new ScanPreviewBinding2(component, view);
+          case 67: {
+            if (!"layout/activity_scan_preview_settings_0".equals(tag)) {
+              String message = "The tag for activity_scan_preview_settings is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            // Two slots: the root and the recycler view.
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
+            RecyclerView recyclerView = (RecyclerView) bindings[1];
+            ScanPreviewSettingsBinding binding = new ScanPreviewSettingsBinding(component, view, recyclerView);
+            binding.mDirtyFlags = -1L;
+            ((ConstraintLayout) bindings[0]).setTag(null);
+            binding.previewList.setTag(null);
+            binding.setRootTag(view);
+            binding.invalidateAll();
+            return binding;
+          }
           case 68: {
             if (!"layout/activity_select_ap_0".equals(tag)) {
               String message = "The tag for activity_select_ap is invalid. Received: " + tag;

@@ -9,14 +9,10 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwResultBindingSw600dpImp
 import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwResultBindingImpl;
 
 import app.databinding.BasketInDataBinding;
-import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewItemBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewItemBindingSw600dpLandImpl;
 import app.databinding.ConnectSetupApBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputApBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingSw600dpImpl;
-import app.databinding.ScanPreviewBinding2;
-import app.databinding.ScanPreviewSettingsBinding;
 import app.databinding.SelectApBinding2;
 import app.databinding.SelectSetupRecyclerBinding;
 import app.databinding.SelectSetupTextListener;
@@ -31,7 +27,6 @@ import app.databinding.StartSetupModeBindingImpl;
 import app.databinding.SetupModeSecondBindingImpl;
 import app.databinding.ConnectSetupApBinding2;
 import app.databinding.ConnectSetupApBinding3;
-import app.databinding.ScanPreviewSettingsBinding3;
 import app.databinding.SelectSetupModelItemBinding;
 
 import android.util.SparseIntArray;
@@ -96,23 +91,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new BasketInDataBinding(component, view);
-      case 121:
-        // The sw600dp-land form is tested first. Only the plain form can reach the throwing
-        // check.
-        if ("layout-sw600dp-land/layout_scan_preview_item_0".equals(tag)) {
-          return new LayoutScanPreviewItemBindingSw600dpLandImpl(component, view);
-        }
-        if (!"layout/layout_scan_preview_item_0".equals(tag)) {
-          String message = "The tag for layout_scan_preview_item is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LayoutScanPreviewItemBindingImpl(component, view);
-      case 122:
-        if (!"layout/layout_scan_preview_settings_item_0".equals(tag)) {
-          String message = "The tag for layout_scan_preview_settings_item is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ScanPreviewSettingsBinding3(component, view);
       case 132:
         if (!"layout/activity_device_selection_check_fw_0".equals(tag)) {
           String message = "The tag for activity_device_selection_check_fw is invalid. Received: " + tag;
@@ -146,28 +124,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new LayoutCheckFwResultBindingImpl(component, view);
-      case 66:
-        if (!"layout/activity_scan_preview_0".equals(tag)) {
-          String message = "The tag for activity_scan_preview is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ScanPreviewBinding2(component, view);
-      case 67: {
-        if (!"layout/activity_scan_preview_settings_0".equals(tag)) {
-          String message = "The tag for activity_scan_preview_settings is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        // Two slots: the root and the recycler view.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
-        RecyclerView recyclerView = (RecyclerView) bindings[1];
-        ScanPreviewSettingsBinding binding = new ScanPreviewSettingsBinding(component, view, recyclerView);
-        binding.mDirtyFlags = -1L;
-        ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.recyclerView.setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
-      }
       case 76:
         // The plain form is tested first here, and the sw600dp form is the fallback before the
         // throw.

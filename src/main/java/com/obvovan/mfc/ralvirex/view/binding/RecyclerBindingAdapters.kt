@@ -2,10 +2,7 @@ package com.obvovan.mfc.ralvirex.view.binding
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DiffUtil
-import com.obvovan.mfc.ralvirex.model.scan.ScanImage
 import com.obvovan.mfc.ralvirex.view.device.DeviceItemBinder
-import com.obvovan.mfc.ralvirex.view.scan.ScanPreviewImageAdapter
-import com.obvovan.mfc.ralvirex.view.scan.ScanImageAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceState
 
 fun RecyclerView.setDeviceItems(items: List<DeviceState>?) {
@@ -25,31 +22,19 @@ fun RecyclerView.setDeviceItems(items: List<DeviceState>?) {
     }
 }
 
-fun RecyclerView.setScanItems(items: List<ScanImage>?) {
+fun RecyclerView.setScanItems(items: List<*>?) {
     if (items == null) {
         return
     }
-    // A missing adapter or any other adapter type leaves the view untouched.
-    val adapter = this.adapter ?: return
-    when (adapter) {
-        is ScanPreviewImageAdapter -> {
-            val diff = DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(adapter.items, items))
-            adapter.items = items.toMutableList()
-            diff.dispatchUpdatesTo(adapter)
-            for (i in items.indices) {
-                adapter.notifyItemChanged(i)
-            }
-        }
-        is ScanImageAdapter -> {
-            val diff = DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(adapter.items, items))
-            adapter.items = items.toMutableList()
-            diff.dispatchUpdatesTo(adapter)
-            for (i in items.indices) {
-                adapter.notifyItemChanged(i)
-            }
-        }
-
-        else -> return
+    // A missing adapter or any other adapter type leaves the view untouched. The scan screen's
+    // ScanImageAdapter and the preview's ScanPreviewImageAdapter are both BaseBindingAdapters.
+    @Suppress("UNCHECKED_CAST")
+    val adapter = this.adapter as? BaseBindingAdapter<Any?, *> ?: return
+    val diff = DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(adapter.items, items))
+    adapter.items = items.toMutableList()
+    diff.dispatchUpdatesTo(adapter)
+    for (i in items.indices) {
+        adapter.notifyItemChanged(i)
     }
 }
 

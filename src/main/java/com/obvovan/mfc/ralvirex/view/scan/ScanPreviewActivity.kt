@@ -8,6 +8,8 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ScanPreviewBinding
@@ -25,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * or a single page, and saves, shares or extends them. Started by the scan screen and by the scan
  * box list.
  */
-class ScanPreviewActivity : BaseActivity() {
+class ScanPreviewActivity : BaseActivity(), ScanPreviewImageAdapter.ScanPreviewImageListener {
 
     companion object {
         const val EXTRA_PREVIEW_ITEM = "com.obvovan.mfc.ralvirex.scan_preview.preview_item"
@@ -74,6 +76,10 @@ class ScanPreviewActivity : BaseActivity() {
         ActivityResultContracts.StartActivityForResult(),
         ScanPreviewPermissionResultHandler(this, 0) as ActivityResultCallback<ActivityResult>)
 
+    /** The preview settings (file name, format, size); their result becomes the scan options. */
+    val settingsLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), ScanPreviewSettingsResultHandler(this, 1))
+
     /** The storage permission asked before a JPEG save below API 29. */
     @Suppress("UNCHECKED_CAST")
     val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
@@ -88,25 +94,54 @@ class ScanPreviewActivity : BaseActivity() {
         binding.setPreviewViewModel(viewModel)
         binding.setPreviewFragment(adapter)
         binding.thumbnailList.layoutManager = ScanPreviewLayoutManager(this, ScanPreviewScaling.SLIDE, adapter)
+        // Buttons in the slot order of the layout's other binding generation: add scan (3, 11),
+        // settings (8, its "edit label"), larger and smaller pages (4, 5), save (10), share (9).
+        binding.firstFab.setOnClickListener(ScanPreviewClickListener(this, 0))
+        binding.secondFab.setOnClickListener(ScanPreviewClickListener(this, 0))
+        binding.firstIconButton.setOnClickListener(ScanPreviewClickListener2(this, 0))
+        binding.secondIconButton.setOnClickListener(ScanPreviewActionClickListener(this, 0))
+        binding.thirdIconButton.setOnClickListener(ScanPreviewClickListener(this, 1))
+        binding.firstButton.setOnClickListener(ScanPreviewActionClickListener(this, 1))
+        binding.secondButton.setOnClickListener(ScanPreviewClickListener2(this, 1))
 
         viewModel.scaling.observe(this, ScanPreviewStateObserver(this, 0))
         viewModel.shareRequests.observe(this, ScanPreviewStateObserver(this, 1))
         viewModel.isNotProcessing.observe(this, ScanPreviewStateObserver(this, 2))
         viewModel.errors.observe(this, ScanPreviewObserver(this, 0))
         viewModel.hasImages.observe(this, ScanPreviewObserver(this, 1))
+        viewModel.saveEvents.observe(this, ScanPreviewEventObserver(this, 0))
 
         intent.getStringExtra(EXTRA_PREVIEW_ITEM)?.let { viewModel.scanResultId.value = it }
+        // The scan options (saved format and size) start from the result's label as file name.
+        viewModel.findCurrentResult()?.let { viewModel.previewManager.setDestination(it.label) }
+    }
+
+    /** A page's delete and edit buttons show while pages are large (not the matrix). */
+    override fun getSelectedImages(): LiveData<Boolean> = viewModel.canSlide
+
+    override fun getImageStates(): LiveData<Boolean> = viewModel.canSlide
+
+    /** A page can always be tapped to show it large. */
+    override fun getLifecycleOwner(): LiveData<Boolean> = MutableLiveData(true)
+
+    /** Removes [image] from the result, which is saved and reloads the pages. */
+    override fun onImageChecked(image: ScanImage?) {
+        image ?: return
+        viewModel.findCurrentResult()?.let {
+            it.removeImages(arrayOf(image))
+            viewModel.scanManager.observeScanResults(it)
+        }
     }
 
     /** A tapped page becomes the current one. */
-    fun onImageSelected(image: ScanImage?) {
+    override fun onImageSelected(image: ScanImage?) {
         image ?: return
         viewModel.currentImage = image
         viewModel.images.value?.indexOf(image)?.takeIf { it >= 0 }?.let { currentPosition = it }
     }
 
     /** Shows [image] large in the image preview. */
-    fun onImageRemoved(image: ScanImage?) {
+    override fun onImageRemoved(image: ScanImage?) {
         image ?: return
         viewModel.currentImage = image
         previewLauncher.launch(Intent(this, ImagePreviewActivity::class.java).setData(Uri.fromFile(image.image)))

@@ -17,7 +17,7 @@ import java.io.File
  * Same as ScanPreviewBinding4 but with five views and no page count label; that slot is passed
  * null. The os indices are 0 container, 1 thumbnail, 2 save, 3 share and 4 page label.
  */
-class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.databinding.DataBindingComponent, root_: View, os: Array<Any?>) : ScanPreviewBinding3(bindingComponent, root_, os[2] as FloatingActionButton?, os[3] as FloatingActionButton?, os[0] as ConstraintLayout?, os[4] as AppCompatTextView?, null, os[1] as AppCompatImageView?), OnClickListener.ClickHandler {
+class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root_: View, os: Array<Any?>) : ScanPreviewBinding3(bindingComponent, root_, os[2] as FloatingActionButton?, os[3] as FloatingActionButton?, os[0] as ConstraintLayout?, os[4] as AppCompatTextView?, null, os[1] as AppCompatImageView?), OnClickListener.Listener {
 
     /**
      * Same bit layout as ScanPreviewBinding4, except that autoCrop (128) is never set.
@@ -29,11 +29,11 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.d
     val callback1Listener: OnClickListener
 
     init {
-        saveFab.tag = null
-        shareFab.tag = null
-        previewContainer.tag = null
-        pageLabel.tag = null
-        thumbnailView.tag = null
+        pageCount.tag = null
+        pageNumber.tag = null
+        previewPage.tag = null
+        previewPageLabel.tag = null
+        scanResultImage.tag = null
         setRootTag(root_)
         this.callback2Listener = OnClickListener(this, 2)
         this.callback3Listener = OnClickListener(this, 3)
@@ -41,18 +41,18 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.d
         invalidateAll()
     }
 
-    constructor(bindingComponent: androidx.databinding.DataBindingComponent, root_: View): this(bindingComponent, root_, ViewDataBinding.mapBindings(bindingComponent, root_, 5, null, null))
+    constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root_: View): this(bindingComponent, root_, ViewDataBinding.mapBindings(bindingComponent, root_, 5, null, null))
 
     /**
      * Ids are 1 thumbnail, 2 save and 3 share. Image and activity are read at click time, and a
      * missing activity drops the click.
      */
-    override fun onCallback(sourceId: Int) {
+    override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View?) {
         when(sourceId) {
             2 -> {
                 val scanImage = mScanImage
 
-                val viewModel = mActivity
+                val viewModel = mSelectedFilter2
                 if (viewModel != null) {
                     viewModel.onImageChecked(scanImage)
                 }
@@ -60,7 +60,7 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.d
             3 -> {
                 val scanImage = mScanImage
 
-                val viewModel = mActivity
+                val viewModel = mSelectedFilter2
                 if (viewModel != null) {
                     viewModel.onImageSelected(scanImage)
                 }
@@ -68,7 +68,7 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.d
             1 -> {
                 val scanImage = mScanImage
 
-                val viewModel = mActivity
+                val viewModel = mSelectedFilter2
                 if (viewModel != null) {
                     viewModel.onImageRemoved(scanImage)
                 }
@@ -86,7 +86,7 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.d
         }
 
         val scanImage: ScanImage? = mScanImage
-        val activity = mActivity
+        val activity = mSelectedFilter2
         val pageNumber: Int? = mPageNumber
         val pageCount: Int? = mPageCount
 
@@ -100,7 +100,7 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.d
         var shareVisibility = View.VISIBLE
         if ((dirtyFlags and 0x217L) != 0L) {
             if ((dirtyFlags and 0x211L) != 0L) {
-                val selectedImages = if (activity != null) activity.selectedImages() else null
+                val selectedImages = if (activity != null) activity.selectedImages else null
                 // Ids 0, 1 and 2 match the three branches of j, which set bits 1, 2 and 4.
                 updateLiveDataRegistration(0, selectedImages)
                 saveEnabled = ViewDataBinding.safeUnbox(selectedImages?.value as Boolean?)
@@ -114,12 +114,12 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.d
                 saveVisibility = if (saveEnabled) View.VISIBLE else View.INVISIBLE
             }
             if ((dirtyFlags and 0x212L) != 0L) {
-                val lifecycleOwner = if (activity != null) activity.lifecycleOwner() else null
+                val lifecycleOwner = if (activity != null) activity.lifecycleOwner else null
                 updateLiveDataRegistration(1, lifecycleOwner)
                 thumbnailEnabled = ViewDataBinding.safeUnbox(lifecycleOwner?.value as Boolean?)
             }
             if ((dirtyFlags and 0x214L) != 0L) {
-                val imageStates = if (activity != null) activity.imageStates() else null
+                val imageStates = if (activity != null) activity.imageStates else null
                 updateLiveDataRegistration(2, imageStates)
                 shareEnabled = ViewDataBinding.safeUnbox(imageStates?.value as Boolean?)
                 if (shareEnabled) {
@@ -144,29 +144,29 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.d
             pageText = pageText + "/" + pageNumberText
         }
         if ((dirtyFlags and 0x211L) != 0L) {
-            this.saveFab.isEnabled = saveEnabled
-            this.saveFab.visibility = saveVisibility
+            this.pageCount.isEnabled = saveEnabled
+            this.pageCount.visibility = saveVisibility
         }
         // The listeners read state at click time, so they are attached only on the full pass
         // (512).
         if ((dirtyFlags and 0x200L) != 0L) {
-            this.saveFab.setOnClickListener(this.callback2Listener)
-            this.shareFab.setOnClickListener(this.callback3Listener)
-            this.thumbnailView.setOnClickListener(this.callback1Listener)
+            this.pageCount.setOnClickListener(this.callback2Listener)
+            this.pageNumber.setOnClickListener(this.callback3Listener)
+            this.scanResultImage.setOnClickListener(this.callback1Listener)
         }
         if ((dirtyFlags and 0x214L) != 0L) {
-            this.shareFab.isEnabled = shareEnabled
-            this.shareFab.visibility = shareVisibility
+            this.pageNumber.isEnabled = shareEnabled
+            this.pageNumber.visibility = shareVisibility
         }
         if (pageTextChanged != 0L) {
             // There is only one label here, so there is no autoCrop visibility switch.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pageLabel, pageText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.previewPageLabel, pageText)
         }
         if ((dirtyFlags and 0x212L) != 0L) {
-            this.thumbnailView.isEnabled = thumbnailEnabled
+            this.scanResultImage.isEnabled = thumbnailEnabled
         }
         if ((dirtyFlags and 0x208L) != 0L) {
-            Glide.with(this.thumbnailView).load(imageFile).into(this.thumbnailView)
+            Glide.with(this.scanResultImage).load(imageFile).into(this.scanResultImage)
         }
     }
 
@@ -239,7 +239,7 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.d
     }
 
     override fun setActivity(variable: ScanPreviewActivity?) {
-        this.mActivity = variable
+        this.mSelectedFilter2 = variable
         synchronized(this) {
             dirtyFlags = dirtyFlags or 16L
         }

@@ -9,7 +9,7 @@ import android.view.View;
 public final class  ScanPreviewClickListener2 implements View.OnClickListener {
     /**
      * Kind 0 opens preview settings through settingsLauncher with the current preview parameter.
-     * Any other kind calls proceed.
+     * Any other kind shares the pages (the view model's share; the listener named it proceed).
      */
     public final int kind;
     public final ScanPreviewActivity activity;
@@ -24,12 +24,12 @@ public final class  ScanPreviewClickListener2 implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 Intent intent = new Intent(activity, ScanPreviewSettingsActivity.class);
-                intent.putExtra("ScanPreviewSettingsActivity::extra.parameter", activity.getViewModel().previewParameter.d());
-                activity.settingsLauncher.a(intent);
+                intent.putExtra("ScanPreviewSettingsActivity::extra.parameter", activity.getViewModel().getPreviewParameters().getValue());
+                activity.getSettingsLauncher().launch(intent);
                 return;
             }
             default: {
-                activity.getViewModel().proceed();
+                activity.getViewModel().share();
                 return;
             }
         }

@@ -17,7 +17,7 @@ import java.io.File
  * Binds one scan preview page: save and share buttons, thumbnail, and two page labels. The os
  * indices are 0 container, 1 thumbnail, 2 save, 3 share, 4 page label and 5 page count label.
  */
-class ScanPreviewBinding4 private constructor(bindingComponent: androidx.databinding.DataBindingComponent, root_: View, os: Array<Any?>) : ScanPreviewBinding3(bindingComponent, root_, os[2] as FloatingActionButton?, os[3] as FloatingActionButton?, os[0] as ConstraintLayout?, os[4] as AppCompatTextView?, os[5] as AppCompatTextView?, os[1] as AppCompatImageView?), OnClickListener.ClickHandler {
+class ScanPreviewBinding4 private constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root_: View, os: Array<Any?>) : ScanPreviewBinding3(bindingComponent, root_, os[2] as FloatingActionButton?, os[3] as FloatingActionButton?, os[0] as ConstraintLayout?, os[4] as AppCompatTextView?, os[5] as AppCompatTextView?, os[1] as AppCompatImageView?), OnClickListener.Listener {
 
     /**
      * The bits are 1 selectedImages, 2 lifecycleOwner, 4 imageStates, 8 scan image, 16 activity,
@@ -34,12 +34,12 @@ class ScanPreviewBinding4 private constructor(bindingComponent: androidx.databin
     val callback2Listener: OnClickListener
 
     init {
-        saveFab.tag = null
-        shareFab.tag = null
-        previewContainer.tag = null
-        pageLabel.tag = null
-        pageCountLabel.tag = null
-        thumbnailView.tag = null
+        pageCount.tag = null
+        pageNumber.tag = null
+        previewPage.tag = null
+        previewPageLabel.tag = null
+        previewPageNumber.tag = null
+        scanResultImage.tag = null
         setRootTag(root_)
         this.callback3Listener = OnClickListener(this, 3)
         this.callback1Listener = OnClickListener(this, 1)
@@ -47,18 +47,18 @@ class ScanPreviewBinding4 private constructor(bindingComponent: androidx.databin
         invalidateAll()
     }
 
-    constructor(bindingComponent: androidx.databinding.DataBindingComponent, root_: View): this(bindingComponent, root_, ViewDataBinding.mapBindings(bindingComponent, root_, 6, null, null))
+    constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root_: View): this(bindingComponent, root_, ViewDataBinding.mapBindings(bindingComponent, root_, 6, null, null))
 
     /**
      * Image and activity are read at click time. With no activity the click is dropped; a null
      * image is passed on unchanged.
      */
-    override fun onCallback(sourceId: Int) {
+    override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View?) {
         when(sourceId) {
             3 -> {
                 val scanImage = mScanImage
 
-                val viewModel = mActivity
+                val viewModel = mSelectedFilter2
                 if (viewModel != null) {
                     viewModel.onImageSelected(scanImage)
                 }
@@ -66,7 +66,7 @@ class ScanPreviewBinding4 private constructor(bindingComponent: androidx.databin
             1 -> {
                 val scanImage = mScanImage
 
-                val viewModel = mActivity
+                val viewModel = mSelectedFilter2
                 if (viewModel != null) {
                     viewModel.onImageRemoved(scanImage)
                 }
@@ -74,7 +74,7 @@ class ScanPreviewBinding4 private constructor(bindingComponent: androidx.databin
             2 -> {
                 val scanImage = mScanImage
 
-                val viewModel = mActivity
+                val viewModel = mSelectedFilter2
                 if (viewModel != null) {
                     viewModel.onImageChecked(scanImage)
                 }
@@ -92,7 +92,7 @@ class ScanPreviewBinding4 private constructor(bindingComponent: androidx.databin
         }
 
         val scanImage: ScanImage? = mScanImage
-        val activity = mActivity
+        val activity = mSelectedFilter2
         val pageNumber: Int? = mPageNumber
         val pageCount: Int? = mPageCount
         val autoCrop: Boolean? = mAutoCrop
@@ -109,7 +109,7 @@ class ScanPreviewBinding4 private constructor(bindingComponent: androidx.databin
         // 0x217 is the three activity data bits plus activity (16) and full pass (512).
         if ((dirtyFlags and 0x217L) != 0L) {
             if ((dirtyFlags and 0x211L) != 0L) {
-                val selectedImages = if (activity != null) activity.selectedImages() else null
+                val selectedImages = if (activity != null) activity.selectedImages else null
                 // Ids 0, 1 and 2 here match the three branches of j, which set bits 1, 2 and 4.
                 updateLiveDataRegistration(0, selectedImages)
                 saveEnabled = ViewDataBinding.safeUnbox(selectedImages?.value as Boolean?)
@@ -123,12 +123,12 @@ class ScanPreviewBinding4 private constructor(bindingComponent: androidx.databin
                 saveVisibility = if (saveEnabled) View.VISIBLE else View.INVISIBLE
             }
             if ((dirtyFlags and 0x212L) != 0L) {
-                val lifecycleOwner = if (activity != null) activity.lifecycleOwner() else null
+                val lifecycleOwner = if (activity != null) activity.lifecycleOwner else null
                 updateLiveDataRegistration(1, lifecycleOwner)
                 thumbnailEnabled = ViewDataBinding.safeUnbox(lifecycleOwner?.value as Boolean?)
             }
             if ((dirtyFlags and 0x214L) != 0L) {
-                val imageStates = if (activity != null) activity.imageStates() else null
+                val imageStates = if (activity != null) activity.imageStates else null
                 updateLiveDataRegistration(2, imageStates)
                 shareEnabled = ViewDataBinding.safeUnbox(imageStates?.value as Boolean?)
                 if (shareEnabled) {
@@ -165,35 +165,35 @@ class ScanPreviewBinding4 private constructor(bindingComponent: androidx.databin
             pageLabelVisibility = if (autoCropOn) View.INVISIBLE else View.VISIBLE
         }
         if ((dirtyFlags and 0x211L) != 0L) {
-            this.saveFab.isEnabled = saveEnabled
-            this.saveFab.visibility = saveVisibility
+            this.pageCount.isEnabled = saveEnabled
+            this.pageCount.visibility = saveVisibility
         }
         // The listeners are fixed objects that read state at click time, so they are attached only
         // on the full pass.
         if ((dirtyFlags and 0x200L) != 0L) {
-            this.saveFab.setOnClickListener(this.callback2Listener)
-            this.shareFab.setOnClickListener(this.callback3Listener)
-            this.thumbnailView.setOnClickListener(this.callback1Listener)
+            this.pageCount.setOnClickListener(this.callback2Listener)
+            this.pageNumber.setOnClickListener(this.callback3Listener)
+            this.scanResultImage.setOnClickListener(this.callback1Listener)
         }
         if ((dirtyFlags and 0x214L) != 0L) {
-            this.shareFab.isEnabled = shareEnabled
-            this.shareFab.visibility = shareVisibility
+            this.pageNumber.isEnabled = shareEnabled
+            this.pageNumber.visibility = shareVisibility
         }
         if ((dirtyFlags and 0x280L) != 0L) {
-            this.pageLabel.visibility = pageLabelVisibility
-            this.pageCountLabel.visibility = pageCountVisibility
+            this.previewPageLabel.visibility = pageLabelVisibility
+            this.previewPageNumber.visibility = pageCountVisibility
         }
         if ((dirtyFlags and 0x260L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pageLabel, pageText)
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pageCountLabel, pageText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.previewPageLabel, pageText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.previewPageNumber, pageText)
         }
         if ((dirtyFlags and 0x212L) != 0L) {
-            this.thumbnailView.isEnabled = thumbnailEnabled
+            this.scanResultImage.isEnabled = thumbnailEnabled
         }
         if ((dirtyFlags and 0x208L) != 0L) {
             // Runs on an image change or full pass, into the same view that is the click target
             // for id 1.
-            Glide.with(this.thumbnailView).load(imageFile).into(this.thumbnailView)
+            Glide.with(this.scanResultImage).load(imageFile).into(this.scanResultImage)
         }
     }
 
@@ -266,7 +266,7 @@ class ScanPreviewBinding4 private constructor(bindingComponent: androidx.databin
     }
 
     override fun setActivity(variable: ScanPreviewActivity?) {
-        this.mActivity = variable
+        this.mSelectedFilter2 = variable
         synchronized(this) {
             dirtyFlags = dirtyFlags or 16L
         }

@@ -27,7 +27,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
  * set, 0x200 full rebind.
  */
 class ScanPreviewBinding2 private constructor(
-    component: DataBindingComponent, root: View,
+    component: DataBindingComponent?, root: View,
     bindings: Array<Any?>
 ) : ScanPreviewBinding(
     component, root,
@@ -81,7 +81,7 @@ class ScanPreviewBinding2 private constructor(
     /**
      * Thirteen slots, indices 0 to 12, matching the casts above.
      */
-    constructor(component: DataBindingComponent, root: View) : this(
+    constructor(component: DataBindingComponent?, root: View) : this(
         component,
         root,
         ViewDataBinding.mapBindings(component, root, 13, null, sViewsWithIds)
@@ -92,9 +92,9 @@ class ScanPreviewBinding2 private constructor(
      * localFieldId; for example id 5 (previewParameters) sets 32. Only fieldId 0 counts; anything
      * else returns false.
      */
-    override fun j(
-        observable: Any?,
+    override fun onFieldChange(
         localFieldId: Int,
+        observable: Any?,
         fieldId: Int
     ): Boolean {
         when (localFieldId) {
@@ -284,7 +284,7 @@ class ScanPreviewBinding2 private constructor(
             thumbnailList.adapter = previewFragment
         }
         if (lDirtyFlags and 0x290L != 0L) {
-            setScanItems(thumbnailList, previewViewModelImagesGetValue)
+            thumbnailList.setScanItems(previewViewModelImagesGetValue)
         }
     }
 

@@ -3,8 +3,7 @@ package app.databinding
 import android.view.View
 import androidx.lifecycle.MediatorLiveData
 import androidx.recyclerview.widget.RecyclerView
-import bindingcore.BindingComponent
-import collections.CollectionsHelper
+import androidx.databinding.DataBindingComponent
 import com.obvovan.mfc.ralvirex.view.scan.ScanPreviewSettingsAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettingsViewModel
 
@@ -13,14 +12,14 @@ import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettingsViewModel
  * 0xb covers the list and 0xc covers the adapter.
  */
 class ScanPreviewSettingsBinding(
-    component: BindingComponent?,
+    component: DataBindingComponent?,
     view: View,
     view1: RecyclerView
 ) : ScanPreviewBindingBase(component, view, view1) {
     /**
      * Starts at 0, so nothing is pending until invalidateAll or a setter sets a bit.
      */
-    var mDirtyFlags: Long = 0
+    @JvmField var mDirtyFlags: Long = 0
     override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 8
@@ -57,7 +56,7 @@ class ScanPreviewSettingsBinding(
     }
 
     override fun setScanAdapter(scanAdapter: ScanPreviewSettingsAdapter?) {
-        this.mScanAdapter = scanAdapter
+        this.scanAdapter = scanAdapter
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
@@ -66,7 +65,7 @@ class ScanPreviewSettingsBinding(
     }
 
     override fun setViewModel(viewModel: ScanPreviewSettingsViewModel?) {
-        this.mViewModel = viewModel
+        this.settingsViewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -80,12 +79,12 @@ class ScanPreviewSettingsBinding(
             mDirtyFlags = this.mDirtyFlags
             this.mDirtyFlags = 0
         }
-        val viewModel: ScanPreviewSettingsViewModel? = mViewModel
-        val scanAdapter: ScanPreviewSettingsAdapter? = mScanAdapter
+        val viewModel: ScanPreviewSettingsViewModel? = settingsViewModel
+        val scanAdapter: ScanPreviewSettingsAdapter? = this.scanAdapter
         var settingsViewModelPreviewSettingsGet: List<*>? = null
         if (mDirtyFlags and 0xbL != 0L) {
-            val settingsViewModelPreviewSettings = viewModel?.previewSettings
-            updateRegistration(0, settingsViewModelPreviewSettings)
+            val settingsViewModelPreviewSettings = viewModel?.settings
+            updateLiveDataRegistration(0, settingsViewModelPreviewSettings)
             settingsViewModelPreviewSettingsGet = settingsViewModelPreviewSettings?.value as List<*>?
         }
         // The adapter is set before the items, so the list below is applied to the new adapter.
@@ -98,7 +97,7 @@ class ScanPreviewSettingsBinding(
                 // instead of throwing.
                 val adapter = this.previewList.adapter as? ScanPreviewSettingsAdapter
                 if (adapter != null) {
-                    adapter.items = CollectionsHelper.copyOf(settingsViewModelPreviewSettingsGet)
+                    adapter.items = settingsViewModelPreviewSettingsGet.toMutableList()
                     // The whole list is refreshed, with no diff, so every row is rebound on each
                     // change.
                     adapter.notifyDataSetChanged()

@@ -9,11 +9,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.listeners.ClickListener;
+import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener;
 
 import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings;
 import com.obvovan.mfc.ralvirex.view.scan.ScanPreviewSettingsActivity;
-import com.obvovan.mfc.ralvirex.view.scan.ScanPreviewSettingsListener;
+import com.obvovan.mfc.ralvirex.view.scan.ScanPreviewSettingsAdapter.ScanPreviewSettingsListener;
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettings;
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettingsType;
 
@@ -21,13 +21,13 @@ import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettingsType;
  * Binds one ScanPreviewSettings row. Dirty bits: 0x1 view model, 0x2 activity, 0x4 full rebind.
  * The mask 0x5 covers every view update.
  */
-public final class ScanPreviewSettingsBinding3 extends ScanPreviewSettingsBinding2 implements ClickListener.ClickHandler {
+public final class ScanPreviewSettingsBinding3 extends ScanPreviewSettingsBinding2 implements OnClickListener.Listener {
 
     @Nullable
-    public final ClickListener androidDatabindingUtilFragmentListenerAndroidDatabindingOnClick;
+    public final OnClickListener androidDatabindingUtilFragmentListenerAndroidDatabindingOnClick;
 
     @Nullable
-    public final ClickListener androidDatabindingOnClickCardLayout;
+    public final OnClickListener androidDatabindingOnClickCardLayout;
 
     public long dirtyFlags = -1L;
 
@@ -39,38 +39,38 @@ public final class ScanPreviewSettingsBinding3 extends ScanPreviewSettingsBindin
     private ScanPreviewSettingsBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[4], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[6], (ConstraintLayout) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3]);
 
-        cardLayout.setTag(null);
-        title.setTag(null);
-        value.setTag(null);
-        previewViewData.setTag(null);
-        valueText.setTag(null);
+        rootLayout.setTag(null);
+        titleText.setTag(null);
+        subtitleText.setTag(null);
+        previewLayout.setTag(null);
         footerText.setTag(null);
+        actionText.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
         setRootTag(root);
 
-        // Ids 1 and 2 reach onClick as its type. previewViewData gets id 1 and cardLayout gets id
+        // Ids 1 and 2 reach onClick as its type. previewLayout gets id 1 and rootLayout gets id
         // 2.
-        androidDatabindingUtilFragmentListenerAndroidDatabindingOnClick = new ClickListener(this, 1);
-        androidDatabindingOnClickCardLayout = new ClickListener(this, 2);
+        androidDatabindingUtilFragmentListenerAndroidDatabindingOnClick = new OnClickListener(this, 1);
+        androidDatabindingOnClickCardLayout = new OnClickListener(this, 2);
         invalidateAll();
     }
 
     @Override
-    public void onClick(int type) {
+    public void _internalCallbackOnClick(int type, View view) {
         // Both listeners report the same selection, so either view acts as the row's tap target. A
         // null handler drops the click; a null view model is passed on as is.
         switch (type) {
             case 1: {
-                final ScanPreviewSettings viewModel = this.viewModel;
-                final ScanPreviewSettingsListener handler = this.handler;
+                final ScanPreviewSettings viewModel = this.mViewModel;
+                final ScanPreviewSettingsListener handler = this.mHandler;
                 if (handler != null) {
                     handler.onSettingSelected(viewModel);
                 }
                 break;
             }
             case 2: {
-                final ScanPreviewSettings viewModel = this.viewModel;
-                final ScanPreviewSettingsListener handler = this.handler;
+                final ScanPreviewSettings viewModel = this.mViewModel;
+                final ScanPreviewSettingsListener handler = this.mHandler;
                 if (handler != null) {
                     handler.onSettingSelected(viewModel);
                 }
@@ -92,7 +92,7 @@ public final class ScanPreviewSettingsBinding3 extends ScanPreviewSettingsBindin
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final ScanPreviewSettings viewModel = this.viewModel;
+        final ScanPreviewSettings viewModel = this.mViewModel;
 
         int viewModelValue = 0;
         boolean viewModelNotNull = false;
@@ -103,8 +103,8 @@ public final class ScanPreviewSettingsBinding3 extends ScanPreviewSettingsBindin
         boolean viewModelIsInput = false;
         if ((dirtyFlags & 0x5L) != 0) {
             if (viewModel != null) {
-                viewModelValue = viewModel.value;
-                viewModelType = viewModel.type;
+                viewModelValue = viewModel.getValue();
+                viewModelType = viewModel.getType();
                 viewModelNotNull = true;
             }
             // A null view model leaves the type null. Neither LIST nor INPUT then matches, and
@@ -135,7 +135,7 @@ public final class ScanPreviewSettingsBinding3 extends ScanPreviewSettingsBindin
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // Example: type INPUT with a view model gives listShown false and inputShown true, so
-            // cardLayout is VISIBLE and previewViewData is GONE.
+            // rootLayout is VISIBLE and previewLayout is GONE.
             boolean listShown = viewModelIsList ? shownWithViewModel : false;
             boolean inputShown = viewModelIsInput ? shownWithViewModel : false;
             if ((dirtyFlags & 0x5L) != 0) {
@@ -159,22 +159,22 @@ public final class ScanPreviewSettingsBinding3 extends ScanPreviewSettingsBindin
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-            // cardLayout serves INPUT and previewViewData serves LIST. Both get the same title and
+            // rootLayout serves INPUT and previewLayout serves LIST. Both get the same title and
             // state text, so either one can be shown. Both are disabled without a view model.
-            this.cardLayout.setEnabled(viewModelNotNull);
-            this.cardLayout.setVisibility(inputVisibility);
+            this.rootLayout.setEnabled(viewModelNotNull);
+            this.rootLayout.setVisibility(inputVisibility);
             // viewModelValue is 0 when there is no view model.
-            TextViewBindings.bindTextResource(this.title, viewModelValue);
-            TextViewBindings.bindScanState(this.value, viewModel);
-            this.previewViewData.setEnabled(viewModelNotNull);
-            this.previewViewData.setVisibility(listVisibility);
-            TextViewBindings.bindTextResource(this.valueText, viewModelValue);
-            TextViewBindings.bindScanState(this.footerText, viewModel);
+            TextViewBindings.bindTextResource(this.titleText, viewModelValue);
+            TextViewBindings.bindScanState(this.subtitleText, viewModel);
+            this.previewLayout.setEnabled(viewModelNotNull);
+            this.previewLayout.setVisibility(listVisibility);
+            TextViewBindings.bindTextResource(this.footerText, viewModelValue);
+            TextViewBindings.bindScanState(this.actionText, viewModel);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The listeners never change, so they are attached only on a full rebind.
-            this.cardLayout.setOnClickListener(this.androidDatabindingOnClickCardLayout);
-            this.previewViewData.setOnClickListener(this.androidDatabindingUtilFragmentListenerAndroidDatabindingOnClick);
+            this.rootLayout.setOnClickListener(this.androidDatabindingOnClickCardLayout);
+            this.previewLayout.setOnClickListener(this.androidDatabindingUtilFragmentListenerAndroidDatabindingOnClick);
         }
     }
 
@@ -196,7 +196,7 @@ public final class ScanPreviewSettingsBinding3 extends ScanPreviewSettingsBindin
 
     @Override
     public void setViewModel(@Nullable ScanPreviewSettings viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -205,10 +205,10 @@ public final class ScanPreviewSettingsBinding3 extends ScanPreviewSettingsBindin
     }
 
     @Override
-    public void setActivity(@Nullable ScanPreviewSettingsActivity activity) {
+    public void setHandler(@Nullable ScanPreviewSettingsActivity activity) {
         // The activity becomes the click handler and is read only at click time, so bit 0x2 drives
         // no view update.
-        this.handler = activity;
+        this.mHandler = activity;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -223,7 +223,7 @@ public final class ScanPreviewSettingsBinding3 extends ScanPreviewSettingsBindin
             return true;
         }
         if (3 == variableId) {
-            setActivity((ScanPreviewSettingsActivity) variable);
+            setHandler((ScanPreviewSettingsActivity) variable);
             return true;
         }
         return false;
