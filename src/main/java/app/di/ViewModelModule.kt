@@ -82,6 +82,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.initialInstallation.ChangePasswordView
 import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.HeadCleaningViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceManualSearchViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.CompleteSetupViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSelectionCheckFWViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.ChangeEWSPasswordViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSwitchViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSettingViewModel
@@ -188,4 +189,5 @@ val ViewModelModule = module {
     factory { DeviceSwitchViewModel() }
     factory { ChangeEWSPasswordViewModel() }
     factory { CompleteSetupViewModel() }
+    factory { DeviceSelectionCheckFWViewModel() }
 }

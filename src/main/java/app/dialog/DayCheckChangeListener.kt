@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.widget.CompoundButton
+import com.obvovan.mfc.ralvirex.view.info.InfoOpenSesameActivity
 
 class DayCheckChangeListener<T : Any>(val target: T, val type: Int) : CompoundButton.OnCheckedChangeListener {
 
@@ -11,6 +12,10 @@ class DayCheckChangeListener<T : Any>(val target: T, val type: Int) : CompoundBu
             0 -> { (target as WeekDaySelectDialogFragment).onDayChecked(buttonView, isChecked) }
             1 -> { (target as WeekDaySelectDialogFragment).onDayChecked(buttonView, isChecked) }
             2 -> { (target as WeekDaySelectDialogFragment).onDayChecked(buttonView, isChecked) }
+            else -> (target as InfoOpenSesameActivity)
+                .apply {
+                    viewModel.sesameEnabled.value = isChecked
+                }
         }
     }
 }

@@ -18,6 +18,13 @@ import org.koin.core.context.GlobalContext
 import com.obvovan.mfc.ralvirex.model.bflog.logs.saveApInfo
 import com.obvovan.mfc.ralvirex.view.setup.InputApActivity
 import com.galbeza.bloomsdk.wlansetup.AccessPoint
+import android.content.Intent
+import com.obvovan.mfc.ralvirex.view.info.InfoAppLogActivity
+import com.obvovan.mfc.ralvirex.view.info.InfoChinaThirdPartyActivity
+import android.widget.Toast
+import com.galbeza.bloomsdk.logging.LogLevel
+import com.obvovan.mfc.ralvirex.model.data.SessionConfig
+import com.obvovan.mfc.ralvirex.view.info.InfoOpenSesameActivity
 
 /**
  * Shared click listener; [action] selects which screen handler runs for [target].
@@ -60,11 +67,121 @@ class OnClickDispatcher(
                 }
             }
             
+            1 -> {
+                val activity = target as InfoAppLogActivity
+                val ignored = InfoAppLogActivity.defaultFlag
+                val intent = Intent(activity, InfoChinaThirdPartyActivity::class.java)
+                activity.startActivity(intent)
+            }
             2 -> {
                 val activity = target as InfoAppVersionActivity
                 val ignored = InfoAppVersionActivity.defaultFlag
                 val model = activity.viewModel
                 val settingsStore = model.settings
+            }
+            3 -> {
+                val activity = target as InfoOpenSesameActivity
+                val model = activity.viewModel
+                val binding = activity.binding
+                val toggle = binding.statusSwitch
+                val hasError = !toggle.isChecked
+
+                // This branch runs when `statusSwitch` is unchecked. The settings are reset and
+                // the screen closes without reading any other field.
+                if (hasError) {
+                    model.settings.reset()
+                    activity.finish()
+                } else {
+                    val levelSpinner = binding.periodSpinner
+                    val chosenItem = levelSpinner.selectedItem
+                    val logLevel = chosenItem as LogLevel
+
+                    val threadSwitch = binding.threadSwitch
+                    val showThread = threadSwitch.isChecked
+
+                    val timestampSwitch = binding.stackTraceSwitch
+                    val showStack = timestampSwitch.isChecked
+
+                    // Stack depth is parsed before the level checkboxes and the interval. Any
+                    // parse failure shows a toast and returns, so nothing is saved and no partial
+                    // config is written. Empty text and values outside the Int range fail the same
+                    // way as non-digits.
+                    var stackDepth = 0
+                    try {
+                        val sizeInput = binding.limitInput
+                        val depthText = sizeInput.text.toString()
+                        stackDepth = depthText.toInt()
+                    } catch (e: NumberFormatException) {
+                        val message = "Invalid stack trace depth"
+                        Toast.makeText(activity, message, 0).show()
+                        return
+                    }
+
+                    // Levels are always collected in the fixed order VERBOSE, DEBUG, INFO, WARN,
+                    // ERROR, ASSERT, whatever order the boxes were ticked in. With no box ticked
+                    // the list is empty and is still saved.
+                    val allowedLevels = ArrayList<LogLevel>()
+
+                    val verboseBox = binding.verboseCheck
+                    if (verboseBox.isChecked) {
+                        allowedLevels.add(LogLevel.VERBOSE)
+                    }
+
+                    val debugBox = binding.debugCheck
+                    if (debugBox.isChecked) {
+                        allowedLevels.add(LogLevel.DEBUG)
+                    }
+
+                    val infoBox = binding.infoCheck
+                    if (infoBox.isChecked) {
+                        allowedLevels.add(LogLevel.INFO)
+                    }
+
+                    val warnBox = binding.warnCheck
+                    if (warnBox.isChecked) {
+                        allowedLevels.add(LogLevel.WARN)
+                    }
+
+                    val errorBox = binding.errorCheck
+                    if (errorBox.isChecked) {
+                        allowedLevels.add(LogLevel.ERROR)
+                    }
+
+                    val assertBox = binding.assertCheck
+                    if (assertBox.isChecked) {
+                        allowedLevels.add(LogLevel.ASSERT)
+                    }
+
+                    // The interval parse has the same rule as the depth. For example, "15" gives
+                    // 15, while "" or "1.5" shows the toast and aborts the whole save, even though
+                    // the depth already parsed.
+                    var intervalMins = 0
+                    try {
+                        val interval = binding.maxInput
+                        val intervalText = interval.text.toString()
+                        intervalMins = intervalText.toInt()
+                    } catch (e: NumberFormatException) {
+                        val message = "Invalid in-app offer interval"
+                        Toast.makeText(activity, message, 0).show()
+                        return
+                    }
+
+                    val modelValue = model
+                    val logSession = SessionConfig.LogSession(
+                        logLevel,
+                        showThread,
+                        showStack,
+                        stackDepth,
+                        allowedLevels
+                    )
+                    val offerSession = SessionConfig.OfferSession(intervalMins)
+                    val configured = SessionConfig(logSession, offerSession)
+                    
+                    // This save is reached only when both numbers parsed, so the session holds the
+                    // spinner level, both switches, both numbers and the level list together.
+                    modelValue.settings.value = configured
+                    Toast.makeText(activity, "Saved", 0).show()
+                }
             }
             23 -> {
                 val activity = target as BenefitOfSuppliesServiceActivity

@@ -10,6 +10,8 @@ import com.obvovan.mfc.ralvirex.view.info.InfoAppVersionActivity
 import app.dialog.ActionBottomSheet
 import org.koin.core.context.GlobalContext
 import analytics.AnalyticsTracker
+import com.obvovan.mfc.ralvirex.view.info.InfoAppLogActivity
+import com.obvovan.mfc.ralvirex.view.info.InfoChinaChildActivity
 
 /**
  * One listener class serves many screens. `type` picks the branch, and `target` must be the class
@@ -32,6 +34,10 @@ class DispatchClickListener(
                 // ignored.
                 val activity = fragment.activity ?: throw IllegalStateException("Activity cannot be null")
                 (activity as? ActionBottomSheet.ActionListener)?.onButtonOne()
+            }
+            3 -> {
+                val activity = target as InfoAppLogActivity
+                activity.startActivity(Intent(activity, InfoChinaChildActivity::class.java))
             }
             4 -> {
                 // Only reads the version field; the click has no further effect.

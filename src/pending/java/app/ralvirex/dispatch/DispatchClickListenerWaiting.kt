@@ -26,10 +26,6 @@ import analytics.AnalyticsTracker
 // waiting branches of the `when` in DispatchClickListener.onClick
 private fun waitingDispatchClickListenerWhen1() {
         when (type) {
-            3 -> {
-                val activity = target as InfoAppLogActivity
-                activity.startActivity(Intent(activity, InfoChinaChildActivity::class.java))
-            }
             5 -> {
                 val activity = target as InfoFeedbackActivity
                 // Only a FeedbackSendFailException thrown while starting the send reaches this

@@ -4,6 +4,10 @@ import androidx.viewbinding.ViewBindings;
 
 import com.obvovan.mfc.ralvirex.databinding.LayoutUserConfirmLcdBindingSw600dpImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutUserConfirmLcdBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSelectionCheckFwBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwProgressBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwResultBindingSw600dpImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwResultBindingImpl;
 
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemAccessPointBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemFeedbackBindingImpl;
@@ -1233,6 +1237,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(message);
               }
               return new ScrollAnimationBinding(component, view);
+            case 132:
+              if (!"layout/activity_device_selection_check_fw_0".equals(tag)) {
+                String message = "The tag for activity_device_selection_check_fw is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new ActivityDeviceSelectionCheckFwBindingImpl(component, view);
             case 133:
               if ("layout-sw600dp/activity_device_setup_guidance_0".equals(tag)) {
                 return new ActivityDeviceSetupGuidanceBindingSw600dpImpl(component, view);
@@ -1242,6 +1252,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(message);
               }
               return new ActivityDeviceSetupGuidanceBindingImpl(component, view);
+            case 136:
+              if (!"layout/layout_check_fw_progress_0".equals(tag)) {
+                String message = "The tag for layout_check_fw_progress is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new LayoutCheckFwProgressBindingImpl(component, view);
+            case 137:
+              if ("layout-sw600dp/layout_check_fw_result_0".equals(tag)) {
+                return new LayoutCheckFwResultBindingSw600dpImpl(component, view);
+              }
+              if (!"layout/layout_check_fw_result_0".equals(tag)) {
+                String message = "The tag for layout_check_fw_result is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new LayoutCheckFwResultBindingImpl(component, view);
             case 138:
               if ("layout-sw600dp/layout_user_confirm_lcd_0".equals(tag)) {
                 return new LayoutUserConfirmLcdBindingSw600dpImpl(component, view);

@@ -1,12 +1,8 @@
 package com.obvovan.mfc.ralvirex;
 
 
-import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSelectionCheckFwBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteInitPrepareBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutBasketInBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwProgressBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwResultBindingSw600dpImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwResultBindingImpl;
 
 import app.databinding.BasketInDataBinding;
 import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewItemBindingImpl;
@@ -113,12 +109,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new ScanPreviewSettingsBinding3(component, view);
-      case 132:
-        if (!"layout/activity_device_selection_check_fw_0".equals(tag)) {
-          String message = "The tag for activity_device_selection_check_fw is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityDeviceSelectionCheckFwBindingImpl(component, view);
       case 134:
         if (!"layout/activity_remote_init_prepare_0".equals(tag)) {
           String message = "The tag for activity_remote_init_prepare is invalid. Received: " + tag;
@@ -131,21 +121,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new LayoutBasketInBindingImpl(component, view);
-      case 136:
-        if (!"layout/layout_check_fw_progress_0".equals(tag)) {
-          String message = "The tag for layout_check_fw_progress is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LayoutCheckFwProgressBindingImpl(component, view);
-      case 137:
-        if ("layout-sw600dp/layout_check_fw_result_0".equals(tag)) {
-          return new LayoutCheckFwResultBindingSw600dpImpl(component, view);
-        }
-        if (!"layout/layout_check_fw_result_0".equals(tag)) {
-          String message = "The tag for layout_check_fw_result is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LayoutCheckFwResultBindingImpl(component, view);
       case 66:
         if (!"layout/activity_scan_preview_0".equals(tag)) {
           String message = "The tag for activity_scan_preview is invalid. Received: " + tag;

@@ -28,6 +28,25 @@ class DeviceClickListener(val target: BaseActivity, val kind: Int) :
                 val self = target as CompleteSetupActivity
                 self.finishSetup()
             }
+            1 -> {
+                val self = target as ConfirmPasswordActivity
+                // The product id comes from the device currently selected in the registry resolved
+                // through Koin.
+                val product = WebPageUrls.getModelName(GlobalContext.get().get<DeviceRegistry>().selected)
+                val url = "https://update.vendor.example/device/redirect.aspx?redirecttype=6&country=" +
+                    WebPageUrls.getCountry() + "&lang=" + WebPageUrls.getLang() +
+                    "&device=" + product + "&alias=cs6f27"
+                self.startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse(url)
+                    )
+                )
+                DeviceAnalytics.logFaqOpen(
+                    GlobalContext.get().get<SettingsListener>(),
+                    "device_cs6f27"
+                )
+            }
             2 -> {
                 val self = target as DeviceFirmwareUpdateActivity
                 // makes sure the view model has been created

@@ -28,12 +28,12 @@ class InfoOpenSesameActivity : BaseActivity() {
         binding.viewModel = viewModel
 
         // The spinner lists every LogLevel in declaration order.
-        binding.levelSpinner.adapter = ArrayAdapter(this, R.layout.spinner_item, LogLevel.entries)
+        binding.periodSpinner.adapter = ArrayAdapter(this, R.layout.spinner_item, LogLevel.entries)
         // Each creation starts on the first declared LogLevel, whatever was chosen before the
         // activity was recreated.
-        binding.levelSpinner.setSelection(0)
+        binding.periodSpinner.setSelection(0)
 
-        binding.enabledSwitch.setOnCheckedChangeListener(DayCheckChangeListener(this, 3))
+        binding.statusSwitch.setOnCheckedChangeListener(DayCheckChangeListener(this, 3))
         binding.saveButton.setOnClickListener(OnClickDispatcher(this, 3))
     }
 

@@ -1,31 +1,31 @@
 package com.obvovan.mfc.ralvirex.viewmodel.device
 
-import androidx.collection.d_2
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.remote.service.ServiceUnauthorizedException
-import com.galbeza.bloomsdk.status.DeviceLogSetting
-import com.galbeza.bloomsdk.status.DeviceStatus
+import com.galbeza.bloomsdk.status.DeviceLogStatus
+import com.galbeza.bloomsdk.status.PublicUserLockStatus
 import com.galbeza.bloomsdk.status.StatusFunction
 import com.galbeza.bloomsdk.status.StatusResult
-import com.obvovan.mfc.ralvirex.AppConfig
-import com.obvovan.mfc.ralvirex.extension.isP2p
-import com.obvovan.mfc.ralvirex.extension.statusClient
-import com.obvovan.mfc.ralvirex.extension.toCountryCode
+import com.obvovan.mfc.ralvirex.util.OptInSettings
+import com.obvovan.mfc.ralvirex.extension.isP2pConnecting
+import com.obvovan.mfc.ralvirex.extension.getStatusFunction
+import app.util2.CommonUtils
+import com.obvovan.mfc.ralvirex.model.data.ItemSelection
 import com.obvovan.mfc.ralvirex.model.data.LMSResult
-import com.obvovan.mfc.ralvirex.model.data.device.DeviceRepository
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.network.WebPageUrls
-import com.obvovan.mfc.ralvirex.model.observable.ObservableSource
-import com.obvovan.mfc.ralvirex.model.remote.RemoteSetupService
-import com.obvovan.mfc.ralvirex.model.remote.SetupServiceType
+import app.ui.observe.DeviceEvent
+import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService
+import com.obvovan.mfc.ralvirex.model.remote.SetupService
+import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
 import com.obvovan.mfc.ralvirex.model.status.OnlineService
-import com.obvovan.mfc.ralvirex.model.status.OnlineServiceController
+import com.obvovan.mfc.ralvirex.model.status.OnlineServiceRepository
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
 import com.obvovan.mfc.ralvirex.util.LicenseDocument
-import com.obvovan.mfc.ralvirex.util.LicenseLogger
+import com.obvovan.mfc.ralvirex.util.AppGlobals
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
-import preferences.AppPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -42,9 +42,9 @@ class DeviceSelectionCheckFWViewModel : BaseViewModel(), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
-    private val remoteSetupService: RemoteSetupService = GlobalContext.get().get()
+    private val remoteSetupService: RemoteInitializeService = GlobalContext.get().get()
     private val statusWatcher: StatusWatcher = GlobalContext.get().get()
-    private val onlineServiceController: OnlineServiceController = GlobalContext.get().get()
+    private val onlineServiceController: OnlineServiceRepository = GlobalContext.get().get()
 
     val firmwareUpToDate = MutableLiveData<Boolean?>()
     /**
@@ -57,20 +57,21 @@ class DeviceSelectionCheckFWViewModel : BaseViewModel(), CoroutineScope {
     val selectedDevice = MutableLiveData<Device?>()
     val p2pDevice = MediatorLiveData<Boolean>().apply {
         addSource(selectedDevice) {
-            value = it?.isP2p ?: false
+            value = it?.isP2pConnecting() ?: false
         }
     }
-    val serviceStatus = MutableLiveData<DeviceStatus?>()
+    val serviceStatus = MutableLiveData<PublicUserLockStatus?>()
 
     private val isStatusLoading = MutableLiveData(true)
     private val isBuyLoading = MutableLiveData(true)
     private val isOptInLoading = MutableLiveData(false)
 
     var isFirstLoad = false
+    var skipNotification = false
 
     init {
         // Get selected device
-        val device = GlobalContext.get().get<DeviceRepository>().currentDevice
+        val device = GlobalContext.get().get<DeviceRegistry>().selected
         selectedDevice.postValue(device)
 
         // Each flag change re-derives isBusy, so the screen stays busy until every pending task
@@ -94,10 +95,10 @@ class DeviceSelectionCheckFWViewModel : BaseViewModel(), CoroutineScope {
             // duration.
             isCheckingAuth.postValue(true)
             try {
-                remoteSetupService.authorize()
+                remoteSetupService.updateServiceStatus(false)
             } catch (ex: ServiceUnauthorizedException) {
                 // Session expired. Reset service session data.
-                remoteSetupService.clearSession()
+                remoteSetupService.logout()
             } catch (ex: Exception) {
                 ex.printStackTrace()
             } finally {
@@ -108,27 +109,27 @@ class DeviceSelectionCheckFWViewModel : BaseViewModel(), CoroutineScope {
         }
 
         launch(Dispatchers.Default) {
-            onlineServiceController.openService(OnlineService.BUY_GENUINE, device)
+            onlineServiceController.registerOnlineService(OnlineService.BUY_GENUINE, device)
             isBuyLoading.postValue(false)
         }
 
         // Set urls
-        helpUrl.postValue(WebPageUrls.supportUrl(device))
+        helpUrl.postValue(WebPageUrls.getFirmwareUpdateFaqUrl(device))
 
         // Check service status
-        statusWatcher.addChangeListener(changeListener)
+        statusWatcher.addObserver(eventListener)
         // A callback with enable false leaves the firmware state unknown (null), but either branch
         // ends the status loading.
-        statusWatcher.requestStatus(
-            device.id,
-            d_2.V(
+        statusWatcher.startForceUpdating(
+            device.serialNumber,
+            listOf(
                 StatusFunction.Target.FIRMWARE_STATUS,
                 StatusFunction.Target.SECURE_FUNCTION_LOCK_STATUS
             )
         ) { id, enable ->
             if (enable) {
-                serviceStatus.postValue(statusWatcher.statusMap[id]?.status)
-                firmwareUpToDate.postValue(statusWatcher.statusMap[id]?.firmware?.isUpToDate?.not())
+                serviceStatus.postValue(statusWatcher.getStatuses()[id]?.secureFunctionLockStatus)
+                firmwareUpToDate.postValue(statusWatcher.getStatuses()[id]?.firmwareUpdateStatus?.existsFirmwareUpdate?.not())
             } else {
                 firmwareUpToDate.postValue(null)
             }
@@ -136,21 +137,21 @@ class DeviceSelectionCheckFWViewModel : BaseViewModel(), CoroutineScope {
         }
 
         // Set type
-        remoteSetupService.setType(SetupServiceType.FIRMWARE_CHECK)
+        GlobalContext.get().get<SetupService>().info.status = SetupServiceStatus.FIRMWARE_CHECK
 
         // The log-setting opt-in is applied only when the app's own opt-in is off and the region
         // is not "CA".
-        if (!AppConfig.isOptInEnabled && GlobalContext.get().get<AppPreferences>().currentRegion().country.toCountryCode() != "CA") {
+        if (!OptInSettings.isOptedIn() && CommonUtils.toUpperUs(GlobalContext.get().get<ItemSelection>().current.code) != "CA") {
             // Posted before launching so isBusy already counts this task before the coroutine
             // starts.
             isOptInLoading.postValue(true)
             launch(Dispatchers.Default) {
-                if (statusClient(device).applySetting(
+                if (device.getStatusFunction().setDeviceLogStatus(
                         device,
-                        DeviceLogSetting(true, true, true, null)
+                        DeviceLogStatus(true, true, true, null)
                     ) == StatusResult.SUCCESS) {
                     // Agreements are sent only when the device accepted the setting.
-                    LicenseLogger.sendAgreements(device,
+                    AppGlobals.trackDevice(device,
                         mapOf(LicenseDocument.BPRSP to LMSResult.GRANTED)
                     )
                 }
@@ -160,15 +161,15 @@ class DeviceSelectionCheckFWViewModel : BaseViewModel(), CoroutineScope {
         }
     }
 
-    override fun onPropertyChanged(sender: ObservableSource, propertyName: String?) {
-        super.onPropertyChanged(sender, propertyName)
+    override fun onSenderEvent(sender: DeviceEvent, propertyName: String) {
+        super.onSenderEvent(sender, propertyName)
         // Once the watcher reports READY while still busy, the firmware result is published and
         // busy is forced off.
         when {
             propertyName == "state"
                 && statusWatcher.getState() == StatusWatcher.State.READY -> {
                 if (isBusy.value == true) {
-                    firmwareUpToDate.postValue(statusWatcher.statusMap[selectedDevice.value?.id]?.firmware?.isUpToDate)
+                    firmwareUpToDate.postValue(statusWatcher.getStatuses()[selectedDevice.value?.serialNumber]?.firmwareUpdateStatus?.existsFirmwareUpdate?.not())
                     isBusy.postValue(false)
                 }
             }
@@ -179,7 +180,7 @@ class DeviceSelectionCheckFWViewModel : BaseViewModel(), CoroutineScope {
         super.onCleared()
 
         // Unsubscribe status watcher
-        statusWatcher.removeChangeListener(changeListener)
+        statusWatcher.removeObserver(eventListener)
     }
 
     companion object {

@@ -11,20 +11,20 @@ import androidx.databinding.DataBindingUtil
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSelectionCheckFwBinding
 import com.obvovan.mfc.ralvirex.view.BaseActivity
-import com.obvovan.mfc.ralvirex.view.copy.CopyStateObserver
-import com.obvovan.mfc.ralvirex.view.FirmwareStateObserver
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSelectionCheckFWViewModel
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DeviceSelectionCheckFWActivity : BaseActivity() {
 
-    private val viewModel: DeviceSelectionCheckFWViewModel by viewModel()
+    val viewModel: DeviceSelectionCheckFWViewModel by viewModel()
 
     companion object {
 
         const val DEFAULT_VALUE = 0
 
+        @JvmStatic
+        @JvmName("getAvailableUpdateMessage")
         fun getStatusMessage(
             context: Context,
             updateStatus: Boolean?,
@@ -71,7 +71,7 @@ class DeviceSelectionCheckFWActivity : BaseActivity() {
                 R.layout.activity_device_selection_check_fw
             ).apply {
                 lifecycleOwner = this@DeviceSelectionCheckFWActivity
-                viewModel = this@DeviceSelectionCheckFWActivity.viewModel
+                vm = this@DeviceSelectionCheckFWActivity.viewModel
             }
 
         val buttonComplete =
@@ -82,11 +82,9 @@ class DeviceSelectionCheckFWActivity : BaseActivity() {
             )
         )
 
-        viewModel.checkResult.observe(this, CopyStateObserver(this))
-        viewModel.firmwareState.observe(
-            this,
-            FirmwareStateObserver(this)
-        )
+        // Two observers stood here: viewModel.checkResult with CopyStateObserver(this) and
+        // viewModel.firmwareState with FirmwareStateObserver(this). Neither the members nor a
+        // firmware-check observer exist in this tree (CopyStateObserver is the copy screen's).
 
         //Retrieve the suppression display information
         if (savedInstanceState == null) {
