@@ -1,12 +1,8 @@
 package com.obvovan.mfc.ralvirex;
 
 
-import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSelectionCheckFwBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteInitPrepareBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutBasketInBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwProgressBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwResultBindingSw600dpImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwResultBindingImpl;
 
 import app.databinding.BasketInDataBinding;
 import app.databinding.ConnectSetupApBindingImpl;
@@ -91,12 +87,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new BasketInDataBinding(component, view);
-      case 132:
-        if (!"layout/activity_device_selection_check_fw_0".equals(tag)) {
-          String message = "The tag for activity_device_selection_check_fw is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityDeviceSelectionCheckFwBindingImpl(component, view);
       case 134:
         if (!"layout/activity_remote_init_prepare_0".equals(tag)) {
           String message = "The tag for activity_remote_init_prepare is invalid. Received: " + tag;
@@ -109,21 +99,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new LayoutBasketInBindingImpl(component, view);
-      case 136:
-        if (!"layout/layout_check_fw_progress_0".equals(tag)) {
-          String message = "The tag for layout_check_fw_progress is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LayoutCheckFwProgressBindingImpl(component, view);
-      case 137:
-        if ("layout-sw600dp/layout_check_fw_result_0".equals(tag)) {
-          return new LayoutCheckFwResultBindingSw600dpImpl(component, view);
-        }
-        if (!"layout/layout_check_fw_result_0".equals(tag)) {
-          String message = "The tag for layout_check_fw_result is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LayoutCheckFwResultBindingImpl(component, view);
       case 76:
         // The plain form is tested first here, and the sw600dp form is the fallback before the
         // throw.
