@@ -2,6 +2,8 @@ package app.di
 
 import com.obvovan.mfc.ralvirex.model.notification.MessageConfigMigratorImpl
 import android.content.Context
+import com.galbeza.bloomsdk.p2p.WiFiDirectControl
+import com.galbeza.bloomsdk.p2p.WiFiDirectDeviceSearcher
 import com.obvovan.mfc.ralvirex.model.releasenote.ReleaseNoteRepositoryImpl
 import com.obvovan.mfc.ralvirex.model.print.PrintJobFilterImpl
 import com.obvovan.mfc.ralvirex.model.copy.CopierServiceImpl
@@ -112,6 +114,9 @@ class ServiceDefinitions(val index: Int): Function2<Scope, ParametersHolder, Any
                 14 -> InitialInstallationServiceImpl()
                 15 -> HwSetupLog()
                 16 -> ActivityStackManagerImpl()
+                // The Wi-Fi Direct searcher (WifiP2pSearcher's generation in the build); the shared
+                // control it drives is registered with the context here, where the searcher is made.
+                17 -> WiFiDirectDeviceSearcher(get<Context>()).also { WiFiDirectControl.shared.initialize(get<Context>()) }
                 3 -> WiFiSetupServiceImpl()
                 // The setup AP's address; the setting `bloomsdk.waw3.host` points it elsewhere, such as
                 // this machine.

@@ -636,6 +636,14 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         )
         if (module._createdAtStart) module.prepareForCreationAtStart(deviceSearcherFactory)
         org.koin.core.definition.KoinDefinition(module, deviceSearcherFactory)
+
+        val p2pConnectionSource = app.di.ServiceDefinitions.P2pConnectionDefinition
+        val p2pEventListenerFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.p2p.P2pEventListener::class, null, p2pConnectionSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(p2pEventListenerFactory)
+        org.koin.core.definition.KoinDefinition(module, p2pEventListenerFactory)
     }
 
     /** A singleton's factory, filed under its primary type, as Koin's single { } DSL does. */

@@ -43,7 +43,6 @@ import org.koin.core.scope.Scope
 internal fun ServiceDefinitions.invokeWaiting(p1: Scope, p2: ParametersHolder): Any? = with(p1) {
 when (index) {
                 11 -> FunctionCounter(get<PreferenceStore>())
-                17 -> WifiP2pSearcher(get<Context>())
                 25 -> ScanPreviewManagerImpl()
             else -> null
 }

@@ -47,14 +47,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         )
         org.koin.core.definition.KoinDefinition(module, scanViewFactory)
 
-        val p2pConnectionSource = app.di.ServiceDefinitions.P2pConnectionDefinition
-        val p2pEventListenerFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.p2p.P2pEventListener::class, null, p2pConnectionSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(p2pEventListenerFactory)
-        org.koin.core.definition.KoinDefinition(module, p2pEventListenerFactory)
-
         // This resumes helper-built singletons that are eager only under the module flag.
         val contextAssetLicensesSource = app.di.ComponentDefinitions.CONTEXT_ASSET_LICENSES
         val assetLicenseStoreFactory = createSingle(

@@ -16,7 +16,7 @@ import com.galbeza.bloomsdk.search.DeviceSearcherConfig
 import com.galbeza.bloomsdk.search.DeviceSearcherError
 import com.galbeza.bloomsdk.search.DeviceSearcherFilter
 
-class WiFiDirectDeviceSearcher(private val context: Context) : P2pDeviceSearcher, WiFiDirectControl.ControlListener {
+class WiFiDirectDeviceSearcher(private val context: Context) : P2pDeviceSearcher, P2pEventListener, WiFiDirectControl.ControlListener {
     private var config: DeviceSearcherConfig? = null
 
     override fun set(config: DeviceSearcherConfig) {

@@ -158,6 +158,8 @@ import app.databinding.SetupDeviceScrollBinding;
 import app.databinding.SetupDeviceFrameBinding;
 import app.databinding.SetupHelpBindingImpl;
 import app.databinding.SetupHelpBinding2;
+import app.databinding.SetupResultBinding2;
+import app.databinding.SetupResultBindingImpl;
 import app.databinding.StartSetupModeBindingImpl;
 import app.databinding.SetupModeSecondBindingImpl;
 import app.databinding.ConnectSetupApBinding2;
@@ -1595,6 +1597,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException(message);
             }
             return new SetupNoSupportHelpBindingImpl(component, view);
+          case 76:
+            // The plain form is tested first here, and the sw600dp form is the fallback before the
+            // throw.
+            if ("layout/activity_setup_result_0".equals(tag)) {
+              return new SetupResultBinding2(component, view);
+            }
+            if (!"layout-sw600dp/activity_setup_result_0".equals(tag)) {
+              String message = "The tag for activity_setup_result is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new SetupResultBindingImpl(component, view);
           case 77: {
             if (!"layout/activity_share_error_0".equals(tag)) {
               String message = "The tag for activity_share_error is invalid. Received: " + tag;
@@ -1811,7 +1824,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               String message = "The tag for layout_item_device is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            return new LayoutItemDeviceBindingImpl(component, view);
+            // The row the search screens' DeviceItemBinder binds (DeviceListAdapter's
+            // LayoutItemDeviceBindingImpl has no user in the build).
+            return new app.databinding.DeviceStatusBindingImpl(component, view);
           case 98:
             if (!"layout/layout_item_feedback_0".equals(tag)) {
               String message = "The tag for layout_item_feedback is invalid. Received: " + tag;

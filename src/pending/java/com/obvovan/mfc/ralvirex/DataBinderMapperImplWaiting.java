@@ -25,8 +25,6 @@ import app.databinding.SetupDeviceScrollBinding;
 import app.databinding.SetupDeviceFrameBinding;
 import app.databinding.SetupHelpBindingImpl;
 import app.databinding.SetupHelpBinding2;
-import app.databinding.SetupResultBinding2;
-import app.databinding.SetupResultBindingImpl;
 import app.databinding.StartSetupModeBindingImpl;
 import app.databinding.SetupModeSecondBindingImpl;
 import app.databinding.ConnectSetupApBinding2;
@@ -168,17 +166,6 @@ public class DataBinderMapperImplWaiting {
         binding.invalidateAll();
         return binding;
       }
-      case 76:
-        // The plain form is tested first here, and the sw600dp form is the fallback before the
-        // throw.
-        if ("layout/activity_setup_result_0".equals(tag)) {
-          return new SetupResultBinding2(component, view);
-        }
-        if (!"layout-sw600dp/activity_setup_result_0".equals(tag)) {
-          String message = "The tag for activity_setup_result is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new SetupResultBindingImpl(component, view);
       default:
         return null;
     }

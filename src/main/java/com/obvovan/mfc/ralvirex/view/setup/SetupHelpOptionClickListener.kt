@@ -20,6 +20,20 @@ import app.logging2.SettingsListener
 class SetupHelpOptionClickListener(private val target: Any, private val kind: Int): View.OnClickListener {
     override fun onClick(v: View?) {
         when(kind) {
+            0 -> {
+                val activity = target as SetupHelpActivity
+                // -12 is returned on every path through this branch. The LED guide opens only for
+                // PHYSICAL_BUTTON_LED models that have a model name.
+                activity.setResult(-12)
+                if (activity.viewModel.wlanSetupInfo.value?.model?.trigger == SetupModeTrigger.PHYSICAL_BUTTON_LED) {
+                    activity.viewModel.wlanSetupInfo.value?.model?.modelName?.let { modelName ->
+                        val faqIntent = Intent(Intent.ACTION_VIEW, Uri.parse(WebPageUrls.getInitialSetupSupportUrl(modelName)))
+                        activity.startActivity(faqIntent)
+                        DeviceAnalytics.logFaqOpen(GlobalContext.get().get<SettingsListener>(), "device_setup_led_model_c7fv")
+                    }
+                }
+                activity.finish()
+            }
             1 -> {
                 val activity: Activity = target as SetupNoSupportHelpActivity
                 // This is the -20 that SelectSetupModelResultListener passes on and closes on.

@@ -76,15 +76,13 @@ class SetupResultViewModel : BaseViewModel(), CoroutineScope {
     val isRegistered: MutableLiveData<Boolean> = MutableLiveData()
     @JvmField val error: MutableLiveData<ErrorDialogInfo> = MutableLiveData()
 
-    init {
-        // Busy-state mediator that is built but not kept
-        MediatorLiveData<Boolean>().apply {
-            this.addSource(isDetecting) {
-                value = isBusy()
-            }
-            this.addSource(isRegistering) {
-                value = isBusy()
-            }
+    // The busy state the result bindings read (processing): true while detecting or registering.
+    val processing: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+        this.addSource(isDetecting) {
+            value = isBusy()
+        }
+        this.addSource(isRegistering) {
+            value = isBusy()
         }
     }
 

@@ -111,7 +111,7 @@ public final class SetupResultBinding2 extends SetupResultBinding {
             // visible.
             i6 = 4;
             if ((j2 & 25) != 0) {
-                LiveData completed = viewModel != null ? viewModel.completed : null;
+                LiveData completed = viewModel != null ? viewModel.isRegistered() : null;
                 updateLiveDataRegistration(0, completed);
                 boolean m = ViewDataBinding.safeUnbox(completed != null ? (Boolean) completed.getValue() : null);
                 if ((j2 & 25) != 0) {
@@ -133,7 +133,7 @@ public final class SetupResultBinding2 extends SetupResultBinding {
             // on a new view model or a full rebind.
             str = (j2 & 24) != 0 && viewModel != null ? viewModel.getSsid() : null;
             if ((j2 & 26) != 0) {
-                LiveData errorInfo = viewModel != null ? viewModel.errorInfo : null;
+                LiveData errorInfo = viewModel != null ? viewModel.error : null;
                 updateLiveDataRegistration(1, errorInfo);
                 ErrorDialogInfo errorDialogInfo = errorInfo != null ? (ErrorDialogInfo) errorInfo.getValue() : null;
                 boolean z2 = errorDialogInfo == null;
@@ -159,7 +159,7 @@ public final class SetupResultBinding2 extends SetupResultBinding {
                 i6 = 0;
             }
             if ((j2 & 28) != 0) {
-                LiveData processing = viewModel != null ? viewModel.processing : null;
+                LiveData processing = viewModel != null ? viewModel.getProcessing() : null;
                 updateLiveDataRegistration(2, processing);
                 // The secondary button is enabled exactly when processing is not reported as true.
                 z = !ViewDataBinding.safeUnbox(processing != null ? (Boolean) processing.getValue() : null);

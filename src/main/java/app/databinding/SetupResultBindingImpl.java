@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.errors3.ErrorDialogInfo;
-import app.util.ResourceUtils;
+import app.util.ResourceUtils2;
 import com.obvovan.mfc.ralvirex.extension.ContextExtensions;
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupResultViewModel;
 import com.obvovan.mint.ProgressResultIcon;
@@ -62,17 +62,17 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
             , (ResultIcon) bindings[15]
             , (AppCompatTextView) bindings[7]
             );
+        this.titleText.setTag(null);
         this.detailText.setTag(null);
         this.statusText.setTag(null);
         this.actionText.setTag(null);
-        this.messageText.setTag(null);
         this.primaryButton.setTag(null);
         this.secondaryButton.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
         // Slot 5 is held here because the base constructor takes no argument for it.
         this.mboundView5 = (AppCompatTextView) bindings[5];
         this.mboundView5.setTag(null);
-        this.titleText.setTag(null);
+        this.footerText.setTag(null);
         setRootTag(root);
         // Must run last: it replaces the all-ones field initial value with only 0x10, and every
         // mask in c() includes 0x10, so the first pass writes every view.
@@ -190,7 +190,7 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
             if (successFlags != 0L) {
                 androidx.lifecycle.LiveData isSuccessData;
                 if (viewModel != null) {
-                    isSuccessData = viewModel.isSuccess;
+                    isSuccessData = viewModel.isRegistered();
                 } else {
                     isSuccessData = null;
                 }
@@ -211,7 +211,7 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
             }
             // deviceInfo is a plain field, not LiveData, so it is read again only on a new model
             // or a full rebind (0x18). Changes made to it in place are not picked up.
-            deviceInfo = (dirtyFlags & 0x18L) != 0L && viewModel != null ? viewModel.deviceInfo : null;
+            deviceInfo = (dirtyFlags & 0x18L) != 0L && viewModel != null ? viewModel.getSsid() : null;
             long errorFlags = dirtyFlags & 0x1aL;
             if (errorFlags != 0L) {
                 androidx.lifecycle.LiveData errorData;
@@ -253,7 +253,7 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
             if ((dirtyFlags & 0x1cL) != 0L) {
                 androidx.lifecycle.LiveData registeredData;
                 if (viewModel != null) {
-                    registeredData = viewModel.isCurrentWifiRegistered;
+                    registeredData = viewModel.getProcessing();
                 } else {
                     registeredData = null;
                 }
@@ -277,22 +277,22 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
         long deviceInfoFlags = dirtyFlags & 0x18L;
         // Only under 0x18: a string resource, then a newline, then deviceInfo.
         String message = deviceInfoFlags != 0L
-                ? ResourceUtils.concat(getRoot().getContext().getString(2131821934), "\n", deviceInfo)
+                ? ResourceUtils2.concat3(getRoot().getContext().getString(2131821934), "\n", deviceInfo)
                 : noMessage;
 
         if ((dirtyFlags & 0x19L) != 0L) {
-            this.detailText.setVisibility(successVisibility);
-            this.statusText.setVisibility(failureVisibility);
+            this.titleText.setVisibility(successVisibility);
+            this.detailText.setVisibility(failureVisibility);
             this.mboundView5.setVisibility(successVisibility);
         }
         // Title, message and both buttons change together with the error value.
         if ((dirtyFlags & 0x1aL) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, resultText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, errorTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, errorMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, resultText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, errorTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, errorMessage);
             this.primaryButton.setVisibility(errorVisibility);
             this.secondaryButton.setVisibility(errorVisibility);
-            this.titleText.setVisibility(errorVisibility);
+            this.footerText.setVisibility(errorVisibility);
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
             this.secondaryButton.setEnabled(secondaryEnabled);
