@@ -1,0 +1,155 @@
+package com.obvovan.mfc.ralvirex.view.setup
+
+import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.galbeza.bloomsdk.wlansetup.AccessPoint
+import com.galbeza.bloomsdk.wlansetup.AuthenticationMethod
+import com.galbeza.bloomsdk.wlansetup.EncryptionType
+import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupService
+import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupState
+import com.obvovan.mfc.ralvirex.util.WiFiInterface
+import okhttp3.internal.tls.OkHostnameVerifier
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.security.KeyStore
+import java.util.concurrent.TimeUnit
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+import kotlin.concurrent.thread
+
+/**
+ * A printer in setup mode on this machine: its setup AP answers the WAW3 commands over HTTPS on port
+ * 443 (connect to the home network, association done, its new address, setup complete). The device
+ * screen sends the home network, the setup completes, "next" opens the result screen, which shows the
+ * network and looks for the printer at the address it reported.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the host's own TLS serves the setup AP
+class SetupResultFlowTest {
+    private lateinit var server: ServerSocket
+    private val commands = mutableListOf<String>()
+    private val jvmVerifier = HttpsURLConnection.getDefaultHostnameVerifier()
+
+    @Before
+    fun startSetupAp() {
+        // A throwaway certificate for the setup AP's HTTPS (the app trusts any).
+        val store = File.createTempFile("setup-ap", ".p12").apply { delete() }
+        ProcessBuilder(File(System.getProperty("java.home"), "bin/keytool").path, "-genkeypair", "-alias", "ap",
+            "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-validity", "1", "-storetype", "PKCS12",
+            "-keystore", store.path, "-storepass", "secret", "-keypass", "secret").inheritIO().start().waitFor()
+        val keys = KeyStore.getInstance("PKCS12", "SUN").apply { store.inputStream().use { load(it, "secret".toCharArray()) } }
+        val kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE").apply { init(keys, "secret".toCharArray()) }
+        val tls = SSLContext.getInstance("TLS", "SunJSSE").apply { init(kmf.keyManagers, null, null) }
+        // Android's default hostname check (the JVM's own refuses every host), which the client defers to.
+        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier)
+        server = tls.serverSocketFactory.createServerSocket(443, 5, InetAddress.getByName("127.0.0.1"))
+        thread(isDaemon = true) {
+            while (!server.isClosed) {
+                val s = try { server.accept() } catch (e: Exception) { break }
+                thread(isDaemon = true) { runCatching { s.use { serve(it) } } }
+            }
+        }
+    }
+
+    /** HTTP/1.1 requests on one connection: POST /wlan/setup with a JSON command, a JSON answer. */
+    private fun serve(s: java.net.Socket) {
+        val input = s.getInputStream().buffered()
+        while (true) {
+            val head = generateSequence { readLine(input) }.takeWhile { it.isNotEmpty() }.toList()
+            if (head.isEmpty()) return
+            val length = head.firstOrNull { it.startsWith("Content-Length:", true) }?.substringAfter(':')?.trim()?.toInt() ?: 0
+            val cmd = JSONObject(String(ByteArray(length).also { var n = 0; while (n < length) n += input.read(it, n, length - n) })).getString("cmd")
+            synchronized(commands) { commands += cmd }
+            val answer = when (cmd) {
+                "connect.ap" -> """{"magicid":10,"success":true,"version":1,"wait.time":0}"""
+                "get.assoc.result" -> """{"magicid":10,"success":true,"wait.time":0,"assoc.result":1}"""
+                "get.network.info" -> """{"magicid":10,"success":true,"net.if":"wlan","ssid.ap":"Home","ip.addr.v4":"127.0.0.1","mac.addr":"00:80:77:12:34:56","node.name":"NODE1"}"""
+                else -> """{"magicid":10,"success":true}"""
+            }.toByteArray()
+            s.getOutputStream().apply {
+                write("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: ${answer.size}\r\n\r\n".toByteArray())
+                write(answer); flush()
+            }
+        }
+    }
+
+    private fun readLine(input: java.io.InputStream): String? {
+        val line = StringBuilder()
+        while (true) {
+            val c = input.read()
+            if (c < 0) return if (line.isEmpty()) null else line.toString()
+            if (c == '\n'.code) return line.toString().trimEnd('\r')
+            line.append(c.toChar())
+        }
+    }
+
+    @After
+    fun stopSetupAp() {
+        server.close()
+        HttpsURLConnection.setDefaultHostnameVerifier(jvmVerifier)
+    }
+
+    private fun waitFor(seconds: Int, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
+    @Test
+    fun aCompletedSetupEndsOnTheResultScreen() {
+        System.setProperty("bloomsdk.waw3.host", "127.0.0.1")
+        // The connect screen made the Wi-Fi adapter (joining the setup AP) on the main thread.
+        GlobalContext.get().get<WiFiInterface.WiFiInterfaceAdapter>()
+        val service = GlobalContext.get().get<WiFiSetupService>()
+        service.bindNetwork(null)
+        waitFor(15) { service.getState() == WiFiSetupState.READY }
+        assertEquals(WiFiSetupState.READY, service.getState())
+        service.selectAccessPoint(AccessPoint(false, "Home", AuthenticationMethod.WPA2_PSK, EncryptionType.AES))
+        service.setPassword("secret-pass")
+
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SetupDeviceActivity::class.java)
+            .putExtra(SetupDeviceActivity.EXTRA_TARGET_MODEL_NAME, "MFC-X100")
+        val device = Robolectric.buildActivity(SetupDeviceActivity::class.java, intent).setup().get()
+        waitFor(30) { device.binding.primaryButton.isEnabled }
+        assertEquals(WiFiSetupState.COMPLETED, service.getState())
+        assertEquals(listOf("connect.ap", "get.assoc.result", "get.network.info", "complete.setup"), synchronized(commands) { commands.toList() })
+
+        device.binding.primaryButton.performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val next = shadowOf(device).nextStartedActivityForResult.intent
+        assertEquals(SetupResultActivity::class.java.name, next.component?.className)
+
+        val result = Robolectric.buildActivity(SetupResultActivity::class.java, next).setup().get()
+        ShadowLooper.idleMainLooper()
+        // The result screen shows the home network and is looking for the printer at its new address.
+        val message = result.findViewById<android.widget.TextView>(R.id.messageView)
+        assertEquals(result.getString(R.string.connection_result_network_label) + "\nHome", message.text.toString())
+        assertEquals(result.getString(R.string.connection_result_registering), result.binding.detailText.text.toString())
+        assertEquals("127.0.0.1", result.viewModel.setupInfo?.ipAddress)
+        assertEquals(true, result.viewModel.isDetecting.value)
+        assertEquals(View.INVISIBLE, result.binding.primaryButton.visibility)
+        assertFalse(result.isFinishing)
+        assertTrue(result.viewModel.error.value == null)
+    }
+}
