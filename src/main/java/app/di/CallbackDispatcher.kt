@@ -16,6 +16,15 @@ import com.obvovan.mfc.ralvirex.view.device.FirmwareAutoUpdateActivity
 import com.obvovan.mfc.ralvirex.view.remote.suppliesservice.BenefitOfSuppliesServiceActivity
 import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareUpdateRetryHandler
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo
+import com.obvovan.mfc.ralvirex.model.bflog.logs.EntryFrom
+import com.obvovan.mfc.ralvirex.model.data.CountType
+import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
+import com.obvovan.mfc.ralvirex.util.VersionUtil
+import com.obvovan.mfc.ralvirex.viewmodel.remote.chargeservice.PrideLiaServiceViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.remote.chargeservice.GeneratePortalUrlAction
+import app.util.ResourceUtils2
+import org.koin.core.context.GlobalContext
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxViewModel
 import app.dialog.MessageDialogFragment
 import kotlin.jvm.internal.Ref.ObjectRef
@@ -195,6 +204,90 @@ class CallbackDispatcher(
                 val handler = target as FirmwareUpdateRetryHandler
                 val closeDialog = p1 as Boolean
                 handler.invoke(closeDialog as Any?)
+                Unit
+            }
+
+            23 -> {
+                val viewModel = target as PrideLiaServiceViewModel
+                val startUpdateChargeServiceStatus = p1 as Boolean
+                val logger = viewModel.tracker
+                val preferenceStore = viewModel.userPreferences
+                ResourceUtils2.logWarning(
+                    "PrideLiaServiceViewModel::loaded()_startUpdateChargeServiceStatus=",
+                    startUpdateChargeServiceStatus,
+                    logger,
+                    null
+                )
+                // A true status means setup is no longer in progress.
+                viewModel.isSetupInProgress = !startUpdateChargeServiceStatus
+                when {
+                    viewModel.chargeService.isEnabled -> {
+                        viewModel.loadUrls()
+                    }
+                    else -> {
+                        val device = viewModel.deviceStore.getSelected()
+                        // The limit is read before this showing is recorded, so the current
+                        // showing does not count toward its own check.
+                        val showCount = preferenceStore.isCountLimited(
+                            device,
+                            CountType.CHARGE_SERVICE_SHOW
+                        )
+
+                        // Only entries from HOME add to the show count.
+                        if (viewModel.entryFrom == EntryFrom.HOME) {
+                            preferenceStore.recordCount(
+                                device,
+                                CountType.CHARGE_SERVICE_SHOW
+                            )
+                        }
+
+                        when {
+                            // The portal path needs both the show limit flag and a true status;
+                            // every other combination loads URLs.
+                            showCount
+                                    && startUpdateChargeServiceStatus -> {
+                                // The key is per device, built from the serial number of the
+                                // currently selected device.
+                                val key =
+                                    "charge_service.open_portal_after_setting." +
+                                            GlobalContext.get().get<DeviceRegistry>().getSelected().serialNumber
+                                // Only a stored false skips the portal. A missing key (null
+                                // default) or true opens it.
+                                val skipOpenPortal =
+                                    GlobalContext.get().get<PreferenceStore>().getBoolean(key, null) == false
+                                // Removing the key makes the setting one-shot, so the next load
+                                // falls back to opening the portal.
+                                GlobalContext.get()
+                                    .get<PreferenceStore>()
+                                    .remove(key)
+
+                                if (!skipOpenPortal) {
+                                    logger.debug(
+                                        "PrideLiaServiceViewModel::loaded()_needOpenPortal",
+                                        null
+                                    )
+                                    viewModel.validateForceUpdate(
+                                        VersionUtil.ServiceType.CHARGE_MY_PAGE,
+                                        GeneratePortalUrlAction(viewModel)
+                                    )
+                                } else {
+                                    logger.debug(
+                                        "PrideLiaServiceViewModel::loaded()_finish",
+                                        null
+                                    )
+                                    viewModel.isReady.postValue(true)
+                                }
+                            }
+                            else -> {
+                                logger.debug(
+                                    "PrideLiaServiceViewModel::loaded()_loadUrls",
+                                    null
+                                )
+                                viewModel.loadUrls()
+                            }
+                        }
+                    }
+                }
                 Unit
             }
 

@@ -1,6 +1,7 @@
 package com.obvovan.mfc.ralvirex.viewmodel.remote.chargeservice
 
 import app.analytics.RemoteInitLog
+import app.di.CallbackDispatcher
 import app.analytics.SetupServiceListener
 import android.content.Context
 import androidx.lifecycle.MediatorLiveData
@@ -182,6 +183,8 @@ class PrideLiaServiceViewModel : BaseViewModel(), CoroutineScope {
                     else -> EntryFrom.SELECTION
                 }
             }
+            // The screen's load step (setup flow, show count, portal or page) follows the refresh.
+            CallbackDispatcher(this, 23)(success)
         }
 
         // Set before the launch so combinedBusy turns true before the background work starts.
@@ -258,6 +261,11 @@ class PrideLiaServiceViewModel : BaseViewModel(), CoroutineScope {
             UtmUtil.buildBenefitUtmParams()
         )
         statusMessage.postValue(url)
+    }
+
+    /** The charge service's page (the device capability's menu page) for the web view. */
+    fun loadUrls() {
+        portalUrl.postValue(deviceStore.selected.getRemoteFunction().buildMenuUrl(GlobalContext.get().get<VersionInfo>().version, getEntryName(), UtmUtil.buildBenefitUtmParams()))
     }
 
     /**

@@ -228,6 +228,8 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
         }
 
         startUpdateSuppliesServiceStatus { isSuccessVisible.postValue(it) }
+        // The benefit page (or the regional portal) for the screen, which nothing else requests.
+        updatePortalUrl()
     }
 
     /**

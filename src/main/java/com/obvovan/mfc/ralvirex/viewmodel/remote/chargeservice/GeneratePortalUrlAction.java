@@ -2,15 +2,13 @@ package com.obvovan.mfc.ralvirex.viewmodel.remote.chargeservice;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.i;
-
 import kotlin.Unit;
 
 /**
- * Each call hands a new generatePortalUrl$1 for the view model to i.c and returns Unit.INSTANCE, never a
- * URL.
+ * Each call starts the view model's portal-URL generation (in its own coroutine) and returns
+ * Unit.INSTANCE, never a URL.
  */
-public final class GeneratePortalUrlAction implements Function0 {
+public final class GeneratePortalUrlAction implements Function0<Unit> {
     public final PrideLiaServiceViewModel viewModel;
 
     public GeneratePortalUrlAction(PrideLiaServiceViewModel prideLiaServiceViewModel) {
@@ -18,9 +16,9 @@ public final class GeneratePortalUrlAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         PrideLiaServiceViewModel prideLiaServiceViewModel = this.viewModel;
-        i.c(prideLiaServiceViewModel, null, null, new PrideLiaServiceViewModel$generatePortalUrl$1(prideLiaServiceViewModel, null), 3);
+        prideLiaServiceViewModel.generatePortalUrl();
         return Unit.INSTANCE;
     }
 }

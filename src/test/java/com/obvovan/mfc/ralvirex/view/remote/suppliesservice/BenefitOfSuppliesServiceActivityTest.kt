@@ -1,0 +1,33 @@
+package com.obvovan.mfc.ralvirex.view.remote.suppliesservice
+
+import com.obvovan.mfc.ralvirex.model.remote.ServicePortal
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** The supplies-benefit screen for a registered printer opens on the printer's benefit page. */
+@RunWith(RobolectricTestRunner::class)
+class BenefitOfSuppliesServiceActivityTest {
+    private val portal = ServicePortal()
+
+    @After
+    fun stop() = portal.stop()
+
+    @Test
+    fun theScreenShowsTheBenefitPageOfThePrinter() {
+        portal.registerPrinter("E300")
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val screen = Robolectric.buildActivity(BenefitOfSuppliesServiceActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        val page = shadowOf(screen.binding.webView).lastLoadedUrl
+        assertTrue(page, page.startsWith("${portal.base}/charge?request_from=android_ralvirex_") && "device_serial_no=E300" in page)
+        assertTrue(screen.viewModel.resolvedText, screen.viewModel.resolvedText.startsWith("${portal.base}/login?login_token=lt-1&"))
+    }
+}
