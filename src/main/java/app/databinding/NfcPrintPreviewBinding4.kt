@@ -28,7 +28,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
 
 class NfcPrintPreviewBinding4 private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>,
 ) : NfcPrintPreviewBinding3(
@@ -49,7 +49,7 @@ class NfcPrintPreviewBinding4 private constructor(
     (bindings[13] as LinearProgressIndicator),
 ) {
 
-    constructor(bindingComponent: DataBindingComponent, view: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(
         bindingComponent,
         view,
         ViewDataBinding.mapBindings(bindingComponent, view, 18, null, VIEW_INDEX_BY_ID)

@@ -15,6 +15,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.info.InformationViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.initialInstallation.SendTimeViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.initialInstallation.ShowAppQsgViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.nfc.NfcMainViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.nfc.NfcPrintPreviewViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.notification.ExplainNotificationViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.notification.FullScreenMessageViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintExcelSelectViewModel
@@ -125,6 +126,7 @@ val ViewModelModule = module {
     factory { CopyViewModel() }
     factory { ScanViewModel() }
     factory { NfcMainViewModel() }
+    factory { NfcPrintPreviewViewModel() }
     factory { FullScreenMessageViewModel() }
     factory { ExplainNotificationViewModel() }
     factory { SendTimeViewModel() }

@@ -49,5 +49,4 @@ import org.koin.dsl.module
 
 /** ViewModelModule's view models that are still in src/pending; each line goes back as its class lands. */
 val ViewModelModuleWaiting = module {
-    factory { NfcPrintPreviewViewModel() }
 }

@@ -1,0 +1,87 @@
+package com.obvovan.mfc.ralvirex.view.nfc
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import com.galbeza.bloomsdk.capability.SnmpClient
+import com.galbeza.bloomsdk.device.Device
+import com.galbeza.bloomsdk.print.PrintFunction
+import com.galbeza.bloomsdk.print.PrintSourceType
+import com.galbeza.bloomsdk.print.caps.PrintEngineType
+import com.galbeza.bloomsdk.print.caps.PrintMediaSize
+import com.galbeza.bloomsdk.print.caps.PrintMediaType
+import com.galbeza.bloomsdk.print.caps.PrintPDL
+import com.galbeza.bloomsdk.print.caps.PrintQuality
+import com.galbeza.bloomsdk.status.StatusFunction
+import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.extension.getPrintFunction
+import com.obvovan.mfc.ralvirex.model.nfc.DeviceHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import print.layout.PrintResolution
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/** Photos picked for the printer touched over NFC show as pages in the NFC print preview, and Print starts the job. */
+@RunWith(RobolectricTestRunner::class)
+class NfcPrintPreviewActivityTest {
+
+    private fun printer() = Device(arrayOf(PrintFunction(RuntimeEnvironment.getApplication().cacheDir).apply { setEngineSupported(true) }, StatusFunction()), SnmpClient(null, "127.0.0.1")).apply {
+        valid = true
+        name = "Printer"
+        serialNumber = "N1"
+        getPrintFunction().capability.apply {
+            engine = PrintEngineType.INKJET
+            mediaSize = arrayOf(PrintMediaSize.A4)
+            mediaType = arrayOf(PrintMediaType.PLAIN)
+            copies = 1..99
+            supportPDL = arrayOf(PrintPDL.BRJPC)
+            outputResolution = mapOf(PrintPDL.BRJPC to mapOf(PrintQuality.NORMAL to mapOf(PrintMediaType.PLAIN to PrintResolution(300, 300))))
+        }
+    }
+
+    @Test
+    fun pickedPhotosShowAsPagesAndPrintStartsTheJob() {
+        val context = RuntimeEnvironment.getApplication()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        // The NFC handover leaves the touched printer in the device holder the preview reads.
+        GlobalContext.get().get<DeviceHolder>().setDevice(printer())
+        val photos = (1..2).map { n ->
+            Uri.fromFile(File(context.cacheDir, "nfc$n.jpg").apply {
+                outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            })
+        }
+        val intent = Intent(context, NfcPrintPreviewActivity::class.java)
+            .putExtra("extra.print_mode", PrintSourceType.PHOTO)
+            .putParcelableArrayListExtra("extra.source_file", ArrayList(photos))
+        val activity = Robolectric.buildActivity(NfcPrintPreviewActivity::class.java, intent).setup().get()
+        val viewModel = activity.viewModel
+        var waited = 0
+        while ((viewModel.previewImages.value?.size ?: 0) < 2 && waited++ < 300) {
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals(2, viewModel.previewImages.value!!.size)
+        assertEquals(PrintSourceType.PHOTO, viewModel.sourceType.value)
+        // The page list shows both pages.
+        ShadowLooper.idleMainLooper()
+        assertEquals(2, activity.binding.recyclerView.adapter!!.itemCount)
+
+        activity.binding.progressButton.findViewById<View>(R.id.progress_execute_button).performClick()
+        waited = 0
+        while (viewModel.printing.value != true && waited++ < 100) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+        }
+        assertTrue(viewModel.printing.value!!)
+        assertTrue(viewModel.started.value!!)
+    }
+}
