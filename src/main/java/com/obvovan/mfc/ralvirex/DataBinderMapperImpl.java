@@ -12,6 +12,8 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutItemImageResourceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemLicenseInfoBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemRegionBindingImpl;
 import app.databinding.ScanImageBindingImpl;
+import app.databinding.BasketInDataBinding;
+import com.obvovan.mfc.ralvirex.databinding.LayoutBasketInBindingImpl;
 import app.databinding.RadioTextBinding;
 import app.databinding.ConfirmPasswordBindingImpl;
 import app.databinding.DashboardBindingImpl;
@@ -379,6 +381,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Only local indexes 1..50 are passed in by getDataBinder. layoutId here is the index from
     // layoutIds, not an R.layout id. Any other value reaches default and returns null.
     switch(layoutId) {
+      case 1:
+        if (!"layout/activity_basket_in_0".equals(tag)) {
+          String message = "The tag for activity_basket_in is invalid. Received: " + tag;
+          throw new IllegalArgumentException(message);
+        }
+        return new BasketInDataBinding(component, view);
       case 2:
         if (!"layout/activity_benefit_of_charge_service_0".equals(tag)) {
           String message = "The tag for activity_benefit_of_charge_service is invalid. Received: " + tag;
@@ -1242,6 +1250,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(message);
               }
               return new ActivityDeviceSetupGuidanceBindingImpl(component, view);
+            case 135:
+              if (!"layout/layout_basket_in_0".equals(tag)) {
+                String message = "The tag for layout_basket_in is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new LayoutBasketInBindingImpl(component, view);
             case 138:
               if ("layout-sw600dp/layout_user_confirm_lcd_0".equals(tag)) {
                 return new LayoutUserConfirmLcdBindingSw600dpImpl(component, view);

@@ -3,12 +3,10 @@ package com.obvovan.mfc.ralvirex;
 
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSelectionCheckFwBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteInitPrepareBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutBasketInBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwProgressBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwResultBindingSw600dpImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwResultBindingImpl;
 
-import app.databinding.BasketInDataBinding;
 import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewItemBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewItemBindingSw600dpLandImpl;
 import app.databinding.ConnectSetupApBindingImpl;
@@ -90,12 +88,6 @@ public class DataBinderMapperImplWaiting {
       // builds itself from the root view. The literal is on the left of equals, so a tag of
       // another type or value just fails the compare and throws. getDataBinder has already
       // rejected a null tag.
-      case 1:
-        if (!"layout/activity_basket_in_0".equals(tag)) {
-          String message = "The tag for activity_basket_in is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new BasketInDataBinding(component, view);
       case 121:
         // The sw600dp-land form is tested first. Only the plain form can reach the throwing
         // check.
@@ -125,12 +117,6 @@ public class DataBinderMapperImplWaiting {
           throw new IllegalArgumentException(message);
         }
         return new ActivityRemoteInitPrepareBindingImpl(component, view);
-      case 135:
-        if (!"layout/layout_basket_in_0".equals(tag)) {
-          String message = "The tag for layout_basket_in is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LayoutBasketInBindingImpl(component, view);
       case 136:
         if (!"layout/layout_check_fw_progress_0".equals(tag)) {
           String message = "The tag for layout_check_fw_progress is invalid. Received: " + tag;

@@ -71,6 +71,26 @@ import com.obvovan.mfc.ralvirex.model.remote.SetupServicePhase
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
 import com.obvovan.mfc.ralvirex.util.RegionUtil
 import app.utils.CommonUtils.Companion.hasAllRequiredFields
+import com.obvovan.mfc.ralvirex.extension.isSupplyOrderEnabled
+import com.obvovan.mfc.ralvirex.extension.isSupplyReorderEnabled
+import com.obvovan.mfc.ralvirex.view.EntryActivity
+import com.obvovan.mfc.ralvirex.view.copy.CopyActivity
+import com.obvovan.mfc.ralvirex.view.device.CompleteSetupActivity
+import com.obvovan.mfc.ralvirex.view.device.DeviceManualSearchActivity
+import com.obvovan.mfc.ralvirex.view.device.DeviceP2pSearchActivity
+import com.obvovan.mfc.ralvirex.view.device.DeviceSearchActivity
+import com.obvovan.mfc.ralvirex.view.device.maintenance.DeviceMaintenanceActivity
+import com.obvovan.mfc.ralvirex.view.device.maintenance.HeadCleaningActivity
+import com.obvovan.mfc.ralvirex.view.device.maintenance.PrintHeadCheckActivity
+import com.obvovan.mfc.ralvirex.view.home.BasketInActivity
+import com.obvovan.mfc.ralvirex.view.initialInstallation.ChangePasswordActivity
+import com.obvovan.mfc.ralvirex.view.initialInstallation.SendTimeActivity
+import com.obvovan.mfc.ralvirex.view.initialInstallation.ShowAppQsgActivity
+import com.obvovan.mfc.ralvirex.view.print.PrintPreviewActivity
+import com.obvovan.mfc.ralvirex.view.scan.ScanActivity
+import com.obvovan.mfc.ralvirex.viewmodel.dialog.BasketInType
+import com.google.gson.Gson
+import app.utils.CommonUtils.Companion.hasAlternativeFields
 
 import java.lang.ref.WeakReference
 import java.util.ArrayDeque
@@ -124,12 +144,25 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
      * These activities do not show in-app message
      */
     private val suppressedActivityNames: Array<String> = arrayOf(
+        PrintPreviewActivity::class.java.name,
         PrintSettingsActivity::class.java.name,
         PrintPageRangeActivity::class.java.name,
+        ScanActivity::class.java.name,
+        CopyActivity::class.java.name,
         NfcMainActivity::class.java.name,
         NfcFileSelectActivity::class.java.name,
         NfcPrintPreviewActivity::class.java.name,
         EditActivity::class.java.name,
+        DeviceMaintenanceActivity::class.java.name,
+        PrintHeadCheckActivity::class.java.name,
+        HeadCleaningActivity::class.java.name,
+        DeviceSearchActivity::class.java.name,
+        DeviceP2pSearchActivity::class.java.name,
+        DeviceManualSearchActivity::class.java.name,
+        CompleteSetupActivity::class.java.name,
+        ChangePasswordActivity::class.java.name,
+        SendTimeActivity::class.java.name,
+        ShowAppQsgActivity::class.java.name,
         SetupNoSupportHelpActivity::class.java.name,
         SelectSetupModelActivity::class.java.name,
         StartSetupModeActivity::class.java.name,
@@ -154,6 +187,7 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
         LinkToServiceSiteActivity::class.java.name,
         DashboardActivity::class.java.name,
         OnBoardingActivity::class.java.name,
+        EntryActivity::class.java.name,
     )
 
     /**
@@ -391,6 +425,105 @@ class InAppMessengerImpl : NotificationStore, CoroutineScope, ListChangeListener
                             putExtra("ServicePrepareActivity.extra_request_from", "offer")
                         })
                     }
+                }
+            }
+
+            message.action.isConnectAdvancedGuide -> activity.startActivity(
+                Intent(activity, RemoteGuidanceActivity::class.java)
+                    .putExtra("com.obvovan.mfc.ralvirex.RemoteGuidance.from_offer", true)
+            )
+
+            // Supplies-service screens receive the offer id, falling back to the message id when
+            // offerId is null.
+            message.action.isSupplyServiceGuide -> activity.startActivity(
+                Intent(activity, BenefitOfSuppliesServiceActivity::class.java)
+                    .putExtra("BenefitOfSuppliesServiceActivity.extra_from_offer", true)
+                    .putExtra("BenefitOfSuppliesServiceActivity.extra_offer_id", message.offerId ?: message.messageId)
+            )
+
+            message.action.isRegistrationFlow -> activity.startActivity(
+                Intent(activity, BenefitOfSuppliesServiceActivity::class.java)
+                    .putExtra("BenefitOfSuppliesServiceActivity.extra_start_flow", true)
+                    .putExtra("BenefitOfSuppliesServiceActivity.extra_open_portal", false)
+                    .putExtra("BenefitOfSuppliesServiceActivity.extra_from_offer", true)
+                    .putExtra("BenefitOfSuppliesServiceActivity.extra_offer_id", message.offerId ?: message.messageId)
+            )
+            message.action.isRegistrationFlowWithPortal -> activity.startActivity(
+                Intent(activity, BenefitOfSuppliesServiceActivity::class.java)
+                    .putExtra("BenefitOfSuppliesServiceActivity.extra_start_flow", true)
+                    .putExtra("BenefitOfSuppliesServiceActivity.extra_open_portal", true)
+                    .putExtra("BenefitOfSuppliesServiceActivity.extra_from_offer", true)
+                    .putExtra("BenefitOfSuppliesServiceActivity.extra_offer_id", message.offerId ?: message.messageId)
+            )
+
+            // Adds the alternative-field check to the B+ rules. The outcome follows registration:
+            // B+ and supplies opens the dashboard; B+ only opens the supplies benefit screen;
+            // supplies only opens the BPLUS guide; neither opens the ONE_BENEFIT guide.
+            message.action.isOneBenefitGuide -> {
+                val hasEligibleServerConfig =
+                    device != null && RegionUtil.isCurrentUserExtendedEuropeBrotherPlus() &&
+                        device.getRemoteFunction().serverConfig?.hasAllRequiredFields() == true &&
+                        device.getRemoteFunction().serverConfig?.hasAlternativeFields() == true
+
+                if (hasEligibleServerConfig) {
+                    val remoteChecker = remoteServiceChecker
+                    val isB = remoteChecker.hasBrotherPlusService(device)
+                    val isC = remoteChecker.hasSupplyService(device)
+
+                    when {
+                        isB -> {
+                            if (isC) {
+                                launch(Dispatchers.IO) { launchDashboardPage(device, activity) }
+                            } else {
+                                activity.startActivity(Intent(activity, BenefitOfSuppliesServiceActivity::class.java).apply {
+                                    putExtra("BenefitOfSuppliesServiceActivity.extra_from_offer", true)
+                                    putExtra(
+                                        "BenefitOfSuppliesServiceActivity.extra_offer_id",
+                                        message.offerId ?: message.messageId,
+                                    )
+                                })
+                            }
+                        }
+
+                        isC -> {
+                            val info = SetupServiceInfo(SetupServicePhase.BPLUS, SetupServiceStatus.GUIDE)
+                            activity.startActivity(Intent(activity, ServicePrepareActivity::class.java).apply {
+                                putExtra("ServicePrepareActivity.extra.service_info", info)
+                                putExtra("ServicePrepareActivity.extra_request_from", "offer")
+                            })
+                        }
+                        else -> {
+                            val info = SetupServiceInfo(SetupServicePhase.ONE_BENEFIT, SetupServiceStatus.GUIDE)
+                            activity.startActivity(Intent(activity, ServicePrepareActivity::class.java).apply {
+                                putExtra("ServicePrepareActivity.extra.service_info", info)
+                                putExtra("ServicePrepareActivity.extra_request_from", "offer")
+                            })
+                        }
+                    }
+                }
+            }
+
+            // The model's supply order is checked first (SPECIFIC_BIE), then the regional reorder
+            // (WW_GENUINE), the two gates the push receiver applies. Otherwise nothing opens.
+            message.action.isAddToBasket -> {
+                when {
+                    device?.isSupplyOrderEnabled() == true ->
+                        activity.startActivity(
+                            Intent(activity, BasketInActivity::class.java).apply {
+                                // BasketInType travels as a JSON string, so the receiving screen
+                                // must parse it with Gson.
+                                putExtra("BasketInType", Gson().toJson(BasketInType.SPECIFIC_BIE))
+                                putExtra("BasketInActivity.extra_from_offer", true)
+                            },
+                        )
+
+                    device?.isSupplyReorderEnabled() == true ->
+                        activity.startActivity(
+                            Intent(activity, BasketInActivity::class.java).apply {
+                                putExtra("BasketInType", Gson().toJson(BasketInType.WW_GENUINE))
+                                putExtra("BasketInActivity.extra_from_offer", true)
+                            },
+                        )
                 }
             }
 

@@ -3,6 +3,8 @@ package com.obvovan.mfc.ralvirex.view.binding
 import androidx.databinding.BindingAdapter
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.status.SuppliesStatus
+import com.obvovan.mfc.ralvirex.extension.bindStatus
+import com.obvovan.mfc.ralvirex.extension.isChecked
 import com.obvovan.mfc.ralvirex.view.home.BasketInColorView
 
 @JvmSuppressWildcards
@@ -16,7 +18,7 @@ object BasketInColorViewBindingAdapter {
     @BindingAdapter("app:supplies", "app:device")
     @JvmStatic
     fun BasketInColorView.applySupplies(status: SuppliesStatus?, device: Device?) {
-        applySuppliesInfo(status, device)
+        bindStatus(status, device)
     }
 
     @BindingAdapter("app:isChecked")

@@ -237,7 +237,7 @@ public class LayoutBasketInBindingImpl extends LayoutBasketInBinding  {
 
                     if (vm != null) {
                         // read vm.color1Checked
-                        vmColor1Checked = vm.getColor1Checked();
+                        vmColor1Checked = vm.getInkEmpty();
                     }
                     // This runs even when vm is null, passing null, so slot 0 always matches the
                     // current vm.
@@ -253,7 +253,7 @@ public class LayoutBasketInBindingImpl extends LayoutBasketInBinding  {
 
                     if (vm != null) {
                         // read vm.color4Checked
-                        vmColor4Checked = vm.getColor4Checked();
+                        vmColor4Checked = vm.getPurgeRequired();
                     }
                     updateLiveDataRegistration(1, vmColor4Checked);
 
@@ -269,7 +269,7 @@ public class LayoutBasketInBindingImpl extends LayoutBasketInBinding  {
 
                     if (vm != null) {
                         // read vm.suppliesInfo
-                        vmSuppliesInfo = vm.getSuppliesInfo();
+                        vmSuppliesInfo = vm.getSuppliesStatus();
                         // read vm.device
                         vmDevice = vm.getDevice();
                     }
@@ -290,7 +290,7 @@ public class LayoutBasketInBindingImpl extends LayoutBasketInBinding  {
 
                     if (vm != null) {
                         // read vm.date
-                        vmDate = vm.getDate();
+                        vmDate = vm.getLastRefreshDate();
                     }
                     updateLiveDataRegistration(3, vmDate);
 
@@ -304,7 +304,7 @@ public class LayoutBasketInBindingImpl extends LayoutBasketInBinding  {
 
                     if (vm != null) {
                         // read vm.color2Checked
-                        vmColor2Checked = vm.getColor2Checked();
+                        vmColor2Checked = vm.getBlackLow();
                     }
                     updateLiveDataRegistration(4, vmColor2Checked);
 
@@ -320,7 +320,7 @@ public class LayoutBasketInBindingImpl extends LayoutBasketInBinding  {
 
                     if (vm != null) {
                         // read vm.canBuy
-                        vmCanBuy = vm.getCanBuy();
+                        vmCanBuy = vm.getCanCheckout();
                     }
                     updateLiveDataRegistration(5, vmCanBuy);
 
@@ -334,7 +334,7 @@ public class LayoutBasketInBindingImpl extends LayoutBasketInBinding  {
 
                     if (vm != null) {
                         // read vm.color3Checked
-                        vmColor3Checked = vm.getColor3Checked();
+                        vmColor3Checked = vm.getColorLow();
                     }
                     updateLiveDataRegistration(7, vmColor3Checked);
 

@@ -55,10 +55,10 @@ class BasketInDataBinding private constructor(
     val firstCheckedCallback: androidx.databinding.InverseBindingListener = object : androidx.databinding.InverseBindingListener {
         override fun onChange() {
             val inited = isChecked(colorView1)
-            val viewModelRef = viewModel
+            val viewModelRef = mViewModel
             if (viewModelRef != null) {
                 val liveData = viewModelRef.inkEmpty
-                liveData?.j(inited)
+                liveData?.value = inited
             }
         }
     }
@@ -68,10 +68,10 @@ class BasketInDataBinding private constructor(
     val secondCheckedCallback: androidx.databinding.InverseBindingListener = object : androidx.databinding.InverseBindingListener {
         override fun onChange() {
             val checked = isChecked(colorView2)
-            val viewModelRef = viewModel
+            val viewModelRef = mViewModel
             if (viewModelRef != null) {
                 val liveData = viewModelRef.blackLow
-                liveData?.j(checked)
+                liveData?.value = checked
             }
         }
     }
@@ -81,10 +81,10 @@ class BasketInDataBinding private constructor(
     val thirdCheckedCallback: androidx.databinding.InverseBindingListener = object : androidx.databinding.InverseBindingListener {
         override fun onChange() {
             val checked = isChecked(colorView3)
-            val viewModelRef = viewModel
+            val viewModelRef = mViewModel
             if (viewModelRef != null) {
                 val liveData = viewModelRef.colorLow
-                liveData?.j(checked)
+                liveData?.value = checked
             }
         }
     }
@@ -94,10 +94,10 @@ class BasketInDataBinding private constructor(
     val fourthCheckedCallback: androidx.databinding.InverseBindingListener = object : androidx.databinding.InverseBindingListener {
         override fun onChange() {
             val checked = isChecked(colorView4)
-            val viewModelRef = viewModel
+            val viewModelRef = mViewModel
             if (viewModelRef != null) {
                 val liveData = viewModelRef.purgeRequired
-                liveData?.j(checked)
+                liveData?.value = checked
             }
         }
     }
@@ -145,7 +145,7 @@ class BasketInDataBinding private constructor(
             dirtyFlags = this.mDirtyFlags
             this.mDirtyFlags = 0
         }
-        val viewModelRef = this.viewModel
+        val viewModelRef = this.mViewModel
         // 4095 covers bits 0-11. No view model value is read unless one of them is set.
         if (dirtyFlags and 4095L != 0L) {
             if (dirtyFlags and 3073L != 0L) {
@@ -259,7 +259,7 @@ class BasketInDataBinding private constructor(
             // text.
             var viewModelLastRefreshDate: String? = ""
             if (androidXLifecycleMutableLiveDataLastRefreshDate != null) {
-                viewModelLastRefreshDate = run { (this.label.context.getString(2131820703)) }.plus(" ").plus(
+                viewModelLastRefreshDate = run { (this.label.context.getString(com.obvovan.mfc.ralvirex.R.string.buy_supplies_add_to_basket_update)) }.plus(" ").plus(
                         run {
                             val locale = Locale.getDefault()
                             // The skeleton asks for year, abbreviated month, day, 12-hour hour and
@@ -358,7 +358,7 @@ class BasketInDataBinding private constructor(
     }
 
     override fun setViewModel(viewModel: BasketInViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         // 1024 is part of every field mask, so a new view model causes every field to be re-read
         // from it.
         synchronized(this) { this.mDirtyFlags = this.mDirtyFlags or 1024L }
