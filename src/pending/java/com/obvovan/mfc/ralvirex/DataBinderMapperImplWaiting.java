@@ -2,9 +2,6 @@ package com.obvovan.mfc.ralvirex;
 
 
 import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteInitPrepareBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutBasketInBindingImpl;
-
-import app.databinding.BasketInDataBinding;
 import app.databinding.ConnectSetupApBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputApBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingImpl;
@@ -79,24 +76,12 @@ public class DataBinderMapperImplWaiting {
       // builds itself from the root view. The literal is on the left of equals, so a tag of
       // another type or value just fails the compare and throws. getDataBinder has already
       // rejected a null tag.
-      case 1:
-        if (!"layout/activity_basket_in_0".equals(tag)) {
-          String message = "The tag for activity_basket_in is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new BasketInDataBinding(component, view);
       case 134:
         if (!"layout/activity_remote_init_prepare_0".equals(tag)) {
           String message = "The tag for activity_remote_init_prepare is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new ActivityRemoteInitPrepareBindingImpl(component, view);
-      case 135:
-        if (!"layout/layout_basket_in_0".equals(tag)) {
-          String message = "The tag for layout_basket_in is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LayoutBasketInBindingImpl(component, view);
       default:
         return null;
     }
