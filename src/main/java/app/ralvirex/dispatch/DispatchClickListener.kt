@@ -12,6 +12,12 @@ import org.koin.core.context.GlobalContext
 import analytics.AnalyticsTracker
 import com.obvovan.mfc.ralvirex.view.info.InfoAppLogActivity
 import com.obvovan.mfc.ralvirex.view.info.InfoChinaChildActivity
+import androidx.appcompat.app.AlertDialog
+import app.di.CallbackDispatcher
+import com.obvovan.mfc.ralvirex.model.feedback.FeedbackSendFailException
+import com.obvovan.mfc.ralvirex.view.device.maintenance.PrintHeadCheckActivity
+import com.obvovan.mfc.ralvirex.view.info.InfoFeedbackActivity
+import app.support.resolveService
 
 /**
  * One listener class serves many screens. `type` picks the branch, and `target` must be the class
@@ -43,8 +49,30 @@ class DispatchClickListener(
                 // Only reads the version field; the click has no further effect.
                 (target as InfoAppVersionActivity).viewModel.versionText
             }
+            5 -> {
+                val activity = target as InfoFeedbackActivity
+                // Only a FeedbackSendFailException thrown while starting the send reaches this
+                // dialog. Completion is handed to CallbackDispatcher type 2.
+                try {
+                    activity.viewModel.sendFeedback().invokeOnCompletion { CallbackDispatcher(activity, 2)(it) }
+                } catch (e: FeedbackSendFailException) {
+                    val errorMessage = e.resolveService()
+                    // The dialog is not cancelable, so it closes only through its positive button.
+                    AlertDialog.Builder(activity)
+                        .setTitle(errorMessage.title)
+                        .setMessage(errorMessage.message)
+                        .setPositiveButton(errorMessage.positiveButton, null)
+                        .setCancelable(false)
+                        .create()
+                        .show()
+                }
+            }
             7 -> {
                 val activity = target as DeviceMaintenanceActivity
+                activity.startActivity(Intent(activity, HeadCleaningActivity::class.java))
+            }
+            8 -> {
+                val activity = target as PrintHeadCheckActivity
                 activity.startActivity(Intent(activity, HeadCleaningActivity::class.java))
             }
         }
