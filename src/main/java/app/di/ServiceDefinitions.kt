@@ -9,7 +9,6 @@ import com.obvovan.mfc.ralvirex.model.print.PrintJobFilterImpl
 import com.obvovan.mfc.ralvirex.model.copy.CopierServiceImpl
 import com.obvovan.mfc.ralvirex.model.scan.ScanPreviewManagerImpl
 import com.obvovan.mfc.ralvirex.model.scan.ScanRepositoryImpl
-import com.obvovan.mfc.ralvirex.model.scan.ScanPreviewManagerImpl
 
 import com.obvovan.mfc.ralvirex.model.data.FunctionCounter
 import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeServiceImpl
