@@ -65,4 +65,14 @@ class FirmwareCheckTest {
         assertEquals(CompleteSetupActivity::class.java.name, next.component?.className)
         assertEquals(true, next.getBooleanExtra("CompleteSetupActivity.extra.skip.notification", false))
     }
+
+    @Test
+    fun theResultMessageFollowsTheFirmwareStateAndTheConnection() {
+        val c = RuntimeEnvironment.getApplication()
+        val message = { upToDate: Boolean?, p2p: Boolean -> DeviceSelectionCheckFWActivity.getStatusMessage(c, upToDate, p2p) }
+        assertEquals(c.getString(R.string.error_as0704_00000000_message), message(null, true))
+        assertEquals(c.getString(R.string.device_register_no_update_message), message(true, true))
+        assertEquals(c.getString(R.string.device_register_has_update_message2), message(false, true))
+        assertEquals(c.getString(R.string.device_register_has_update_message), message(false, false))
+    }
 }
