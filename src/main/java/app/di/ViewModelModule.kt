@@ -15,6 +15,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.info.InformationViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.initialInstallation.SendTimeViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.initialInstallation.ShowAppQsgViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.nfc.NfcMainViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.nfc.NfcPrintPreviewViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.notification.ExplainNotificationViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.notification.FullScreenMessageViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintExcelSelectViewModel
@@ -82,6 +83,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.initialInstallation.ChangePasswordView
 import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.HeadCleaningViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceManualSearchViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.CompleteSetupViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSelectionCheckFWViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.ChangeEWSPasswordViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSwitchViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSettingViewModel
@@ -125,6 +127,7 @@ val ViewModelModule = module {
     factory { CopyViewModel() }
     factory { ScanViewModel() }
     factory { NfcMainViewModel() }
+    factory { NfcPrintPreviewViewModel() }
     factory { FullScreenMessageViewModel() }
     factory { ExplainNotificationViewModel() }
     factory { SendTimeViewModel() }
@@ -188,4 +191,5 @@ val ViewModelModule = module {
     factory { DeviceSwitchViewModel() }
     factory { ChangeEWSPasswordViewModel() }
     factory { CompleteSetupViewModel() }
+    factory { DeviceSelectionCheckFWViewModel() }
 }

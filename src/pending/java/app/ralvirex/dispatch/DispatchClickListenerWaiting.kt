@@ -26,11 +26,6 @@ import analytics.AnalyticsTracker
 // waiting branches of the `when` in DispatchClickListener.onClick
 private fun waitingDispatchClickListenerWhen1() {
         when (type) {
-            3 -> {
-                val activity = target as InfoAppLogActivity
-                activity.startActivity(Intent(activity, InfoChinaChildActivity::class.java))
-            }
-
             6 -> {
                 val passwordVisible = (target as ChangePasswordActivity).viewModel.passwordVisible
                 // A null value counts as hidden, so the first click makes the password visible.

@@ -1,22 +1,11 @@
 package com.obvovan.mfc.ralvirex;
 
 
-import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSelectionCheckFwBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteInitPrepareBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutBasketInBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwProgressBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwResultBindingSw600dpImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwResultBindingImpl;
-
-import app.databinding.BasketInDataBinding;
-import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewItemBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutScanPreviewItemBindingSw600dpLandImpl;
 import app.databinding.ConnectSetupApBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputApBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingSw600dpImpl;
-import app.databinding.ScanPreviewBinding2;
-import app.databinding.ScanPreviewSettingsBinding;
 import app.databinding.SelectApBinding2;
 import app.databinding.SelectSetupRecyclerBinding;
 import app.databinding.SelectSetupTextListener;
@@ -25,13 +14,10 @@ import app.databinding.SetupDeviceScrollBinding;
 import app.databinding.SetupDeviceFrameBinding;
 import app.databinding.SetupHelpBindingImpl;
 import app.databinding.SetupHelpBinding2;
-import app.databinding.SetupResultBinding2;
-import app.databinding.SetupResultBindingImpl;
 import app.databinding.StartSetupModeBindingImpl;
 import app.databinding.SetupModeSecondBindingImpl;
 import app.databinding.ConnectSetupApBinding2;
 import app.databinding.ConnectSetupApBinding3;
-import app.databinding.ScanPreviewSettingsBinding3;
 import app.databinding.SelectSetupModelItemBinding;
 
 import android.util.SparseIntArray;
@@ -90,95 +76,12 @@ public class DataBinderMapperImplWaiting {
       // builds itself from the root view. The literal is on the left of equals, so a tag of
       // another type or value just fails the compare and throws. getDataBinder has already
       // rejected a null tag.
-      case 1:
-        if (!"layout/activity_basket_in_0".equals(tag)) {
-          String message = "The tag for activity_basket_in is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new BasketInDataBinding(component, view);
-      case 121:
-        // The sw600dp-land form is tested first. Only the plain form can reach the throwing
-        // check.
-        if ("layout-sw600dp-land/layout_scan_preview_item_0".equals(tag)) {
-          return new LayoutScanPreviewItemBindingSw600dpLandImpl(component, view);
-        }
-        if (!"layout/layout_scan_preview_item_0".equals(tag)) {
-          String message = "The tag for layout_scan_preview_item is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LayoutScanPreviewItemBindingImpl(component, view);
-      case 122:
-        if (!"layout/layout_scan_preview_settings_item_0".equals(tag)) {
-          String message = "The tag for layout_scan_preview_settings_item is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ScanPreviewSettingsBinding3(component, view);
-      case 132:
-        if (!"layout/activity_device_selection_check_fw_0".equals(tag)) {
-          String message = "The tag for activity_device_selection_check_fw is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityDeviceSelectionCheckFwBindingImpl(component, view);
       case 134:
         if (!"layout/activity_remote_init_prepare_0".equals(tag)) {
           String message = "The tag for activity_remote_init_prepare is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new ActivityRemoteInitPrepareBindingImpl(component, view);
-      case 135:
-        if (!"layout/layout_basket_in_0".equals(tag)) {
-          String message = "The tag for layout_basket_in is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LayoutBasketInBindingImpl(component, view);
-      case 136:
-        if (!"layout/layout_check_fw_progress_0".equals(tag)) {
-          String message = "The tag for layout_check_fw_progress is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LayoutCheckFwProgressBindingImpl(component, view);
-      case 137:
-        if ("layout-sw600dp/layout_check_fw_result_0".equals(tag)) {
-          return new LayoutCheckFwResultBindingSw600dpImpl(component, view);
-        }
-        if (!"layout/layout_check_fw_result_0".equals(tag)) {
-          String message = "The tag for layout_check_fw_result is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LayoutCheckFwResultBindingImpl(component, view);
-      case 66:
-        if (!"layout/activity_scan_preview_0".equals(tag)) {
-          String message = "The tag for activity_scan_preview is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ScanPreviewBinding2(component, view);
-      case 67: {
-        if (!"layout/activity_scan_preview_settings_0".equals(tag)) {
-          String message = "The tag for activity_scan_preview_settings is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        // Two slots: the root and the recycler view.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
-        RecyclerView recyclerView = (RecyclerView) bindings[1];
-        ScanPreviewSettingsBinding binding = new ScanPreviewSettingsBinding(component, view, recyclerView);
-        binding.mDirtyFlags = -1L;
-        ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.recyclerView.setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
-      }
-      case 76:
-        // The plain form is tested first here, and the sw600dp form is the fallback before the
-        // throw.
-        if ("layout/activity_setup_result_0".equals(tag)) {
-          return new SetupResultBinding2(component, view);
-        }
-        if (!"layout-sw600dp/activity_setup_result_0".equals(tag)) {
-          String message = "The tag for activity_setup_result is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new SetupResultBindingImpl(component, view);
       default:
         return null;
     }
