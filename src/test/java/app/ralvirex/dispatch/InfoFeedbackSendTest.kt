@@ -22,7 +22,12 @@ class InfoFeedbackSendTest {
         val activity = Robolectric.buildActivity(InfoFeedbackActivity::class.java).setup().get()
         fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
         views(activity.findViewById(android.R.id.content)).filterIsInstance<AppCompatButton>().single().performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // The send runs on the IO dispatcher; its completion posts the finish to the main thread.
+        val until = System.currentTimeMillis() + 5_000
+        while (!activity.isFinishing && System.currentTimeMillis() < until) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
         assertTrue(activity.isFinishing)
     }
 }
