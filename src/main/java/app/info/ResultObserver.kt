@@ -18,20 +18,13 @@ import analytics.AnalyticsTracker
 import app.support.trackStateDetail
 import com.obvovan.mfc.ralvirex.model.bflog.logs.ConnectionSetupResultType
 import org.koin.core.context.GlobalContext
-import app.utils.CommonUtils.Companion.hasPrimaryValue
 import app.support.resolveService
-import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
-import com.obvovan.mfc.ralvirex.extension.isP2pConnecting
 import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupResultType
 import com.obvovan.mfc.ralvirex.model.error.RalviRexException
-import com.obvovan.mfc.ralvirex.model.notification.NotificationController
-import com.obvovan.mfc.ralvirex.util.RegionUtil
 import com.obvovan.mfc.ralvirex.view.device.ChangeEWSPasswordActivity
-import com.obvovan.mfc.ralvirex.view.device.CompleteSetupActivity
 import com.obvovan.mfc.ralvirex.view.initialInstallation.ChangePasswordActivity
 import com.obvovan.mfc.ralvirex.view.initialInstallation.SendTimeActivity
 import com.obvovan.mfc.ralvirex.view.initialInstallation.ShowAppQsgActivity
-import com.obvovan.mfc.ralvirex.view.remote.RemoteNotificationActivity
 
 /**
  * Dispatches on caseId, and casts payload to the type that caseId expects. A caseId paired with
