@@ -1,6 +1,7 @@
 package com.obvovan.mfc.ralvirex.view.scan
 
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
@@ -16,8 +17,16 @@ import app.databinding.ScanPreviewBinding
 import app.dialog.MessageDialogFragment
 import app.errors3.ErrorDialogInfo
 import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.model.edit.BRect
+import com.obvovan.mfc.ralvirex.model.edit.BSize
+import com.obvovan.mfc.ralvirex.model.edit.ColorToneMode
+import com.obvovan.mfc.ralvirex.model.edit.EditColor
+import com.obvovan.mfc.ralvirex.model.edit.ImageDirection
+import com.obvovan.mfc.ralvirex.model.edit.ImageEditInfo
 import com.obvovan.mfc.ralvirex.model.scan.ScanImage
+import com.obvovan.mfc.ralvirex.model.scan.ToneColorMode
 import com.obvovan.mfc.ralvirex.view.BaseActivity
+import com.obvovan.mfc.ralvirex.view.edit.EditActivity
 import com.obvovan.mfc.ralvirex.view.preview.ImagePreviewActivity
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -80,6 +89,10 @@ class ScanPreviewActivity : BaseActivity(), ScanPreviewImageAdapter.ScanPreviewI
     val settingsLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), ScanPreviewSettingsResultHandler(this, 1))
 
+    /** The image editor on one page; its result replaces the page numbered [beforeEditNo]. */
+    val editLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), ScanPreviewSettingsResultHandler(this, 0))
+
     /** The storage permission asked before a JPEG save below API 29. */
     @Suppress("UNCHECKED_CAST")
     val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
@@ -133,11 +146,29 @@ class ScanPreviewActivity : BaseActivity(), ScanPreviewImageAdapter.ScanPreviewI
         }
     }
 
-    /** A tapped page becomes the current one. */
+    /**
+     * Opens [image] in the editor: its last edit, or the whole page without paper, with the tones
+     * it was scanned with.
+     */
     override fun onImageSelected(image: ScanImage?) {
         image ?: return
         viewModel.currentImage = image
-        viewModel.images.value?.indexOf(image)?.takeIf { it >= 0 }?.let { currentPosition = it }
+        beforeEditNo = image.no
+        val info = image.edit_info ?: run {
+            val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            BitmapFactory.decodeFile(image.image.path, options)
+            val width = options.outWidth
+            val height = options.outHeight
+            ImageEditInfo(false, ColorToneMode.ORIGINAL, image.image, image.image, BSize(width, height),
+                BSize(0, 0), BRect(0, 0, width, height), BRect(0, 0, width, height), 0, ImageDirection.UP)
+        }
+        val color = if (image.tone_color == ToneColorMode.FULL_COLOR) EditColor.COLOR else EditColor.MONO
+        editLauncher.launch(Intent(this, EditActivity::class.java)
+            .putExtra(EditActivity.EXTRA_DEFAULT_IMAGE_EDIT_INFO, info)
+            .putExtra(EditActivity.EXTRA_IMAGE_EDIT_INFO, info)
+            .putExtra(EditActivity.EXTRA_EDIT_COLOR, color.v)
+            .putExtra(EditActivity.EXTRA_PHOTO_COLOR_TONE, image.photo_color_tone)
+            .putExtra(EditActivity.EXTRA_DOCUMENT_COLOR_TONE, image.document_color_tone))
     }
 
     /** Shows [image] large in the image preview. */

@@ -18,6 +18,7 @@ import com.obvovan.mfc.ralvirex.model.scan.ScanSessionView
 import com.obvovan.mfc.ralvirex.model.scan.ScanView
 import com.obvovan.mfc.ralvirex.model.scan.ToneColorMode
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter
+import com.obvovan.mfc.ralvirex.view.edit.EditActivity
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanFileFormat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,6 +67,24 @@ class ScanPreviewActivityTest {
         assertEquals("1/2", first.previewPageLabel.text.toString())
         // The summary names the result's label as the file name.
         assertTrue((activity.binding as ScanPreviewBinding2).summaryText.text.startsWith("Receipt, "))
+    }
+
+    @Test
+    fun aPagesEditButtonOpensTheEditorOnItWhichBecomesReady() {
+        val activity = open()
+        val list = activity.binding.thumbnailList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 2000)
+        val first = (list.findViewHolderForAdapterPosition(0) as BaseBindingAdapter<*, *>.BindingViewHolder).binding as ScanPreviewBinding3
+        // The page's second button is its edit button.
+        first.pageNumber.performClick()
+        val edit = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(EditActivity::class.java.name, edit.component!!.className)
+
+        val editor = Robolectric.buildActivity(EditActivity::class.java, edit).setup().get()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(first.mScanImage.image.path, editor.viewModel.originalInfo.value!!.src.path)
+        assertEquals(true, editor.viewModel.ready.value)
     }
 
     @Test
