@@ -30,6 +30,7 @@ import com.obvovan.mfc.ralvirex.view.edit.EditActivity
 import com.obvovan.mfc.ralvirex.view.preview.ImagePreviewActivity
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.io.File
 
 /**
  * Shows the pages of one scan result (its id comes in [EXTRA_PREVIEW_ITEM]) as a slide, a matrix
@@ -159,7 +160,8 @@ class ScanPreviewActivity : BaseActivity(), ScanPreviewImageAdapter.ScanPreviewI
             BitmapFactory.decodeFile(image.image.path, options)
             val width = options.outWidth
             val height = options.outHeight
-            ImageEditInfo(false, ColorToneMode.ORIGINAL, image.image, image.image, BSize(width, height),
+            // No result image yet (as the print preview's pages): the editor replaces only that.
+            ImageEditInfo(false, ColorToneMode.ORIGINAL, image.image, File(""), BSize(width, height),
                 BSize(0, 0), BRect(0, 0, width, height), BRect(0, 0, width, height), 0, ImageDirection.UP)
         }
         val color = if (image.tone_color == ToneColorMode.FULL_COLOR) EditColor.COLOR else EditColor.MONO

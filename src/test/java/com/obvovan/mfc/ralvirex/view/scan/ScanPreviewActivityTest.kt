@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.Date
@@ -70,21 +71,29 @@ class ScanPreviewActivityTest {
     }
 
     @Test
-    fun aPagesEditButtonOpensTheEditorOnItWhichBecomesReady() {
+    fun aPagesEditButtonOpensTheEditorWhoseResultReplacesThePage() {
         val activity = open()
         val list = activity.binding.thumbnailList
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        // The second page (the first one's edit would also redraw the result's thumbnail).
+        list.scrollToPosition(1)
         list.layout(0, 0, 1000, 2000)
-        val first = (list.findViewHolderForAdapterPosition(0) as BaseBindingAdapter<*, *>.BindingViewHolder).binding as ScanPreviewBinding3
+        val second = (list.findViewHolderForAdapterPosition(1) as BaseBindingAdapter<*, *>.BindingViewHolder).binding as ScanPreviewBinding3
         // The page's second button is its edit button.
-        first.pageNumber.performClick()
+        second.pageNumber.performClick()
         val edit = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(EditActivity::class.java.name, edit.component!!.className)
 
         val editor = Robolectric.buildActivity(EditActivity::class.java, edit).setup().get()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertEquals(first.mScanImage.image.path, editor.viewModel.originalInfo.value!!.src.path)
+        assertEquals(second.mScanImage.image.path, editor.viewModel.originalInfo.value!!.src.path)
         assertEquals(true, editor.viewModel.ready.value)
+
+        // Done hands the edit back; the page takes the edited image.
+        editor.onOptionsItemSelected(RoboMenuItem(com.obvovan.mfc.ralvirex.R.id.done))
+        shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).resultIntent)
+        val page = activity.viewModel.findCurrentResult()!!.images[1]
+        assertTrue(page.edit_info != null && page.image.exists())
     }
 
     @Test
