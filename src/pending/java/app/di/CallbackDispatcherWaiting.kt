@@ -66,29 +66,6 @@ import org.koin.dsl.module
 // waiting branches of the `when` in CallbackDispatcher.invoke
 private fun waitingCallbackDispatcherWhen1() {
         when (caseId) {
-            2 -> {
-                val activity = target as InfoFeedbackActivity
-                // Posting defers finish() until the current handler message has returned, instead
-                // of finishing mid-callback.
-                activity.handler.post {
-                    activity.finish()
-                }
-                Unit
-            }
-
-            3 -> {
-                val activity = target as ChangePasswordActivity
-                // Only true shows the error; false or null clears it by disabling error display.
-                if (p1 as Boolean? == true) {
-                    activity.binding.passwordLayout.error =
-                        activity.getString(R.string.digita_334)
-                    activity.binding.passwordLayout.setErrorTextAppearance(R.style.style_error)
-                } else {
-                    activity.binding.passwordLayout.isErrorEnabled = false
-                }
-                Unit
-            }
-
             // The checks run in order. The error dialog shows only when nearby access is not
             // required. When nearby access is required but not ready, permission is checked before
             // copying.
@@ -123,113 +100,12 @@ private fun waitingCallbackDispatcherWhen1() {
                 Unit
             }
 
-            13 -> {
-                (target as DeviceSettingActivity).title = (p1 as Device).getModelName()
-                Unit
-            }
-
             15 -> {
                 val activity = target as NfcPrintPreviewActivity
                 if (activity.viewModel.hasSlfError()) {
                     activity.showSlfError()
                 } else {
                     activity.viewModel.startPrint()
-                }
-                Unit
-            }
-
-            17 -> {
-                val viewModel = target as CompleteSetupViewModel
-                viewModel.updateLoadingState()
-                Unit
-            }
-
-            18 -> {
-                val viewModel = target as DeviceSwitchViewModel
-                viewModel.updateDeviceList(false)
-                Unit
-            }
-
-            23 -> {
-                val viewModel = target as PrideLiaServiceViewModel
-                val startUpdateChargeServiceStatus = p1 as Boolean
-                val logger = viewModel.logger
-                val preferenceStore = viewModel.userPreferences
-                ResourceUtils2.logWarning(
-                    "PrideLiaServiceViewModel::loaded()_startUpdateChargeServiceStatus=",
-                    startUpdateChargeServiceStatus,
-                    logger,
-                    null
-                )
-                // A true status means setup is no longer in progress.
-                viewModel.isSetupInProgress = !startUpdateChargeServiceStatus
-                when {
-                    viewModel.chargeService.isEnabled() -> {
-                        viewModel.loadUrls()
-                    }
-                    else -> {
-                        val device = viewModel.deviceStore.getSelected()
-                        // The limit is read before this showing is recorded, so the current
-                        // showing does not count toward its own check.
-                        val showCount = preferenceStore.isCountLimited(
-                            device,
-                            CountType.CHARGE_SERVICE_SHOW
-                        )
-
-                        // Only entries from HOME add to the show count.
-                        if (viewModel.entryFrom == EntryFrom.HOME) {
-                            preferenceStore.recordCount(
-                                device,
-                                CountType.CHARGE_SERVICE_SHOW
-                            )
-                        }
-
-                        when {
-                            // The portal path needs both the show limit flag and a true status;
-                            // every other combination loads URLs.
-                            showCount
-                                    && startUpdateChargeServiceStatus -> {
-                                // The key is per device, built from the serial number of the
-                                // currently selected device.
-                                val key =
-                                    "charge_service.open_portal_after_setting." +
-                                            GlobalContext.get().get<DeviceRegistry>().getSelected().serialNumber
-                                // Only a stored false skips the portal. A missing key (null
-                                // default) or true opens it.
-                                val skipOpenPortal =
-                                    GlobalContext.get().get<PreferenceStore>().getBoolean(key, null) == false
-                                // Removing the key makes the setting one-shot, so the next load
-                                // falls back to opening the portal.
-                                GlobalContext.get()
-                                    .get<PreferenceStore>()
-                                    .remove(key)
-
-                                if (!skipOpenPortal) {
-                                    logger.debug(
-                                        "PrideLiaServiceViewModel::loaded()_needOpenPortal",
-                                        null
-                                    )
-                                    viewModel.openPortal(
-                                        VersionUtil.ServiceType.CHARGE_MY_PAGE,
-                                        GeneratePortalUrlAction(viewModel)
-                                    )
-                                } else {
-                                    logger.debug(
-                                        "PrideLiaServiceViewModel::loaded()_finish",
-                                        null
-                                    )
-                                    viewModel.isReady.postValue(true)
-                                }
-                            }
-                            else -> {
-                                logger.debug(
-                                    "PrideLiaServiceViewModel::loaded()_loadUrls",
-                                    null
-                                )
-                                viewModel.loadUrls()
-                            }
-                        }
-                    }
                 }
                 Unit
             }

@@ -1,14 +1,7 @@
 package com.obvovan.mfc.ralvirex;
 
 
-import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSelectionCheckFwBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteInitPrepareBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutBasketInBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwProgressBindingImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwResultBindingSw600dpImpl;
-import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwResultBindingImpl;
-
-import app.databinding.BasketInDataBinding;
 import app.databinding.ConnectSetupApBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputApBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingImpl;
@@ -21,8 +14,6 @@ import app.databinding.SetupDeviceScrollBinding;
 import app.databinding.SetupDeviceFrameBinding;
 import app.databinding.SetupHelpBindingImpl;
 import app.databinding.SetupHelpBinding2;
-import app.databinding.SetupResultBinding2;
-import app.databinding.SetupResultBindingImpl;
 import app.databinding.StartSetupModeBindingImpl;
 import app.databinding.SetupModeSecondBindingImpl;
 import app.databinding.ConnectSetupApBinding2;
@@ -85,56 +76,12 @@ public class DataBinderMapperImplWaiting {
       // builds itself from the root view. The literal is on the left of equals, so a tag of
       // another type or value just fails the compare and throws. getDataBinder has already
       // rejected a null tag.
-      case 1:
-        if (!"layout/activity_basket_in_0".equals(tag)) {
-          String message = "The tag for activity_basket_in is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new BasketInDataBinding(component, view);
-      case 132:
-        if (!"layout/activity_device_selection_check_fw_0".equals(tag)) {
-          String message = "The tag for activity_device_selection_check_fw is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new ActivityDeviceSelectionCheckFwBindingImpl(component, view);
       case 134:
         if (!"layout/activity_remote_init_prepare_0".equals(tag)) {
           String message = "The tag for activity_remote_init_prepare is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new ActivityRemoteInitPrepareBindingImpl(component, view);
-      case 135:
-        if (!"layout/layout_basket_in_0".equals(tag)) {
-          String message = "The tag for layout_basket_in is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LayoutBasketInBindingImpl(component, view);
-      case 136:
-        if (!"layout/layout_check_fw_progress_0".equals(tag)) {
-          String message = "The tag for layout_check_fw_progress is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LayoutCheckFwProgressBindingImpl(component, view);
-      case 137:
-        if ("layout-sw600dp/layout_check_fw_result_0".equals(tag)) {
-          return new LayoutCheckFwResultBindingSw600dpImpl(component, view);
-        }
-        if (!"layout/layout_check_fw_result_0".equals(tag)) {
-          String message = "The tag for layout_check_fw_result is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new LayoutCheckFwResultBindingImpl(component, view);
-      case 76:
-        // The plain form is tested first here, and the sw600dp form is the fallback before the
-        // throw.
-        if ("layout/activity_setup_result_0".equals(tag)) {
-          return new SetupResultBinding2(component, view);
-        }
-        if (!"layout-sw600dp/activity_setup_result_0".equals(tag)) {
-          String message = "The tag for activity_setup_result is invalid. Received: " + tag;
-          throw new IllegalArgumentException(message);
-        }
-        return new SetupResultBindingImpl(component, view);
       default:
         return null;
     }
