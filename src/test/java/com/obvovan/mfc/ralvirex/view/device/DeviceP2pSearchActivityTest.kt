@@ -7,8 +7,12 @@ import android.location.LocationManager
 import android.net.wifi.WifiManager
 import android.net.wifi.p2p.WifiP2pDevice
 import android.net.wifi.p2p.WifiP2pManager
+import android.view.ViewGroup
+import android.widget.TextView
+import com.obvovan.mfc.ralvirex.extension.getModelName
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceFilter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,5 +61,9 @@ class DeviceP2pSearchActivityTest {
         val listed = activity.viewModel.deviceItems.value!!.map { it.deviceLiveData.value!! }
         assertEquals(listOf("Acme MFC-X100"), listed.map { it.name })
         assertEquals("aa:bb:cc:dd:12:34", listed.single().model)
+        // The row shows the printer's name.
+        ShadowLooper.idleMainLooper()
+        val row = activity.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.getChildAt(0) as ViewGroup
+        assertTrue((0 until row.childCount).map { row.getChildAt(it) }.any { it is TextView && it.text.toString() == listed.single().getModelName() })
     }
 }
