@@ -199,7 +199,7 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
                 if (successFlags != 0L) {
                     dirtyFlags |= isSuccess ? 1280L : 640L;
                 }
-                // Success shows detailText and mboundView5 and hides statusText; failure does the
+                // Success shows titleText and mboundView5 and hides detailText; failure does the
                 // reverse. INVISIBLE keeps the hidden view's layout space.
                 successVisibility = isSuccess ? 0 : 4;
                 failureVisibility = isSuccess ? 4 : 0;
