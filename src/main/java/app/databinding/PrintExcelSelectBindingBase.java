@@ -28,7 +28,7 @@ public abstract class PrintExcelSelectBindingBase extends ViewDataBinding {
 
     public PrintExcelSheetAdapter handler;
 
-    public PrintExcelSelectBindingBase(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull RecyclerView recyclerView, @NonNull LinearProgressIndicator progressIndicator) {
+    public PrintExcelSelectBindingBase(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull RecyclerView recyclerView, @NonNull LinearProgressIndicator progressIndicator) {
         // 2 is the number of observable slots that subclasses can register, ids 0 and 1.
         super(bindingComponent, root, 2);
         this.recyclerView = recyclerView;

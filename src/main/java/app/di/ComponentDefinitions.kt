@@ -5,6 +5,7 @@ import com.obvovan.mfc.ralvirex.model.notification.internal.MessageRepositoryImp
 import com.obvovan.mfc.ralvirex.model.home.HomeBadgeViewModel
 import com.obvovan.mfc.ralvirex.model.home.HomeIconManagerImpl
 import com.obvovan.mfc.ralvirex.model.data.print.PrinterServiceImpl
+import com.obvovan.mfc.ralvirex.model.data.print.ExcelServiceImpl
 import com.obvovan.mfc.ralvirex.model.scan.ScannerServiceImpl
 import com.obvovan.mfc.ralvirex.model.scan.PushScanDownloaderImpl
 import com.obvovan.mfc.ralvirex.model.remote.SpecialFirmwareUpdaterImpl
@@ -115,6 +116,9 @@ class ComponentDefinitions(
                 AddressFinderImpl()
             }
 
+            21 -> {
+                ExcelServiceImpl()
+            }
             22 -> {
                 ApiClientImpl()
             }

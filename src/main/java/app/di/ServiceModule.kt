@@ -507,6 +507,15 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(printerServiceFactory)
         org.koin.core.definition.KoinDefinition(module, printerServiceFactory)
 
+        val printFactorySource = app.di.ComponentDefinitions.PRINT_FACTORY
+        // PrintJobQueue is Factory kind, so each get() returns a new queue rather than one shared
+        // across callers.
+        val printJobQueueFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.print.PrintJobQueue::class, null, printFactorySource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, printJobQueueFactory)
+
         val printJobDefinitionSource = app.di.ServiceDefinitions.PrintJobDefinition
         val printSourceFilterFactory = createFactory(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.print.PrintSourceFilter::class, null, printJobDefinitionSource, factoryKind, noParams),

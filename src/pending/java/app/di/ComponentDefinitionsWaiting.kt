@@ -21,7 +21,6 @@ import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.obvovan.mfc.ralvirex.model.data.SerialNameStore
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceDetector
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRepository
-import com.obvovan.mfc.ralvirex.model.data.print.ExcelDocumentLoader
 import com.obvovan.mfc.ralvirex.model.data.print.PrinterServiceImpl
 import com.obvovan.mfc.ralvirex.model.home.HomeBadgeViewModel
 import com.obvovan.mfc.ralvirex.model.home.HomeIconManagerImpl
@@ -91,9 +90,6 @@ internal fun ComponentDefinitions.invokeWaiting(p1: Scope, p2: ParametersHolder)
             }
             19 -> {
                 DefaultImageCacheWriter()
-            }
-            21 -> {
-                ExcelDocumentLoader()
             }
             else -> null
 }

@@ -96,14 +96,5 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(logWriterFactory)
         org.koin.core.definition.KoinDefinition(module, logWriterFactory)
 
-        val printFactorySource = app.di.ComponentDefinitions.PRINT_FACTORY
-        // PrintJobQueue is Factory kind, so each get() returns a new queue rather than one shared
-        // across callers.
-        val printJobQueueFactory = createFactory(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.print.PrintJobQueue::class, null, printFactorySource, factoryKind, noParams),
-            module,
-        )
-        org.koin.core.definition.KoinDefinition(module, printJobQueueFactory)
-
     }
 }

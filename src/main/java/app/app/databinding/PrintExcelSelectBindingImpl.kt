@@ -9,7 +9,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.print.PrintExcelSheetConvertState
 import com.google.android.material.progressindicator.LinearProgressIndicator
 
 class PrintExcelSelectBindingImpl(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     recyclerView: RecyclerView,
     progressIndicator: LinearProgressIndicator

@@ -1,0 +1,63 @@
+package com.obvovan.mfc.ralvirex.view.print
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import app.rasterizer.office.ConversionServer
+import app.rasterizer.office.ExcelSheetsResult
+import com.galbeza.bloomsdk.print.PrintSourceType
+import com.obvovan.mfc.ralvirex.viewmodel.print.PrintExcelSheetConvertState
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/** An Excel book picked for printing lists its printable sheets (analysed on the conversion server); a tap on one opens the print preview on that sheet. */
+@RunWith(RobolectricTestRunner::class)
+class PrintExcelSheetSelectActivityTest {
+
+    private fun sheet(name: String, pages: Int, range: String) = """{"PageCount":$pages,"PageCountRange":"$range",
+        "PageOrientation":1,"PaperSize":"xlPaperA4","ScalingMode":0,"ScalingPageX":0,"ScalingPageY":0,
+        "ScalingRanges":100,"SheetEnabled":true,"SheetName":"$name"}"""
+
+    @Test
+    fun printableSheetsAreListedAndATapOpensThePreviewOnThatSheet() {
+        val ok = """"errorCode":"00","errorDetail":"000""""
+        ConversionServer.answers.clear()
+        ConversionServer.answers.putAll(mapOf(
+            "getCapability" to """{$ok,"excelMaxSize":"10240","excelMaxPage":"20"}""",
+            "getFileId" to """{$ok,"fileId":"F1"}""", "upload" to """{$ok}""", "convert" to """{$ok,"convertId":"C1"}""",
+            "analyze" to """{$ok,"TotalPageCount":5,"ExcelPrinterSettingList":[${sheet("Sales", 3, "1-3")},${sheet("Empty", 0, "")},${sheet("Costs", 2, "4-5")}]}"""))
+        val context = RuntimeEnvironment.getApplication()
+        val book = Uri.fromFile(File(context.cacheDir, "book.xlsx").apply { writeText("excel book") })
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+
+        val activity = Robolectric.buildActivity(PrintExcelSheetSelectActivity::class.java,
+            Intent(context, PrintExcelSheetSelectActivity::class.java).putParcelableArrayListExtra("extra.source_file", arrayListOf(book))).setup().get()
+        var waited = 0
+        while (activity.viewModel.convertState.value != PrintExcelSheetConvertState.DONE && waited++ < 300) {
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper()
+        }
+        ShadowLooper.idleMainLooper()
+        val list = activity.binding.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(2, list.adapter!!.itemCount)
+
+        // A tap on the first row, "Sales": the preview gets the book with only that sheet enabled.
+        list.getChildAt(0).performClick()
+        val preview = shadowOf(activity).nextStartedActivity
+        assertEquals(PrintPreviewActivity::class.java.name, preview.component?.className)
+        assertEquals(PrintSourceType.EXCEL, preview.getSerializableExtra("extra.print_mode"))
+        assertEquals(arrayListOf(book), preview.getParcelableArrayListExtra<Uri>("extra.source_file"))
+        val sheets = preview.getParcelableExtra<ExcelSheetsResult>("extra_document.Info")!!.sheets
+        assertEquals(listOf("Sales" to true, "Costs" to false), sheets.map { it.sheetName to it.sheetEnabled })
+    }
+}
