@@ -116,9 +116,11 @@ class ComponentDefinitions(
                 AddressFinderImpl()
             }
 
+            // The Excel sheet converter the print screens ask for as PrintJobQueue.
             21 -> {
                 ExcelServiceImpl()
             }
+
             22 -> {
                 ApiClientImpl()
             }
