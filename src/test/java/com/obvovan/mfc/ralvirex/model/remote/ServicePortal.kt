@@ -6,13 +6,10 @@ import com.galbeza.bloomsdk.capability.BloomClient
 import com.galbeza.bloomsdk.capability.DataMessage
 import com.galbeza.bloomsdk.capability.Message2
 import com.galbeza.bloomsdk.device.Device
-import com.galbeza.bloomsdk.device.DeviceStore
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -24,9 +21,9 @@ import javax.net.ssl.SSLContext
 /**
  * The online services on loopback over HTTPS (the service client allows TLS only): the
  * device-capability portal (`bloomsdk.portal.base`) naming itself as the BOL API, the BOL API's
- * login token (for an account token) and a printer's link state (not linked), and the same host
- * for `bloomsdk.service.base` and `net.ellazo.api.base`. Its certificate (made by keytool) is
- * this JVM's trust store while it runs. [stop] undoes both.
+ * login token (for an account token only), and the same host for `bloomsdk.service.base` and
+ * `net.ellazo.api.base`. Its certificate (made by keytool) is this JVM's trust store while it
+ * runs. [stop] undoes both.
  */
 class ServicePortal {
     val requests: MutableList<String> = Collections.synchronizedList(ArrayList())
@@ -54,7 +51,6 @@ class ServicePortal {
                 // A login token only for an account (service) token, as the BOL API gives it.
                 "/bol/login_token" -> if (ex.requestHeaders.getFirst("Authorization").orEmpty().length > "Bearer ".length)
                     201 to """{"login_token":"lt-1"}""" else 401 to "{}"
-                "/bol/device_link_status" -> 200 to """{"result":0}"""
                 else -> 404 to "{}"
             }
             val bytes = json.toByteArray()
@@ -77,22 +73,9 @@ class ServicePortal {
     /**
      * A printer registered as the network search does it: a new function set, the identity read
      * (here from a table) with [Device.update], which tells each function of the device, then
-     * connected and selected; the user has signed in.
+     * connected and selected.
      */
     fun registerPrinter(serial: String): Device {
-        // The user has signed in to the service account (kept in memory: Robolectric has no Android key store).
-        val saved = HashMap<String, String>()
-        loadKoinModules(module {
-            single<DeviceStore> {
-                object : DeviceStore {
-                    override fun put(key: String, value: String) { saved[key] = value }
-                    override fun get(key: String) = saved[key]
-                    override fun remove(key: String) { saved.remove(key) }
-                }
-            }
-            single<RemoteInitializeService> { RemoteInitializeServiceImpl() }
-        })
-        GlobalContext.get().get<RemoteInitializeService>().setServiceToken("account-1")
         val identity = mapOf(
             "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.1.0" to serial,
             "1.3.6.1.2.1.25.3.2.1.3.1" to "Acme MFC-100",

@@ -117,7 +117,7 @@ class PrideLiaServiceViewModel : BaseViewModel(), CoroutineScope {
 
         // At construction entryFrom still holds its default SELECTION, so this text is recomputed
         // in initialize once the route is known.
-        returnUrl = chargeService.getRedirectUrl(getEntryName())
+        returnUrl = chargeService.getLoginUrl(getEntryName())
         // Captured once at construction; later changes to isRegistering are not reflected here.
         tokenAbsent = !chargeService.isRegistering
         // Comparing with true makes a missing serverConfig or a null flag read as false.
@@ -171,7 +171,7 @@ class PrideLiaServiceViewModel : BaseViewModel(), CoroutineScope {
         // Written on every call, so an empty offerId replaces any earlier stored value.
         GlobalContext.get().get<PreferenceStore>().putString("BenefitUtmCodesUtil.sequence.offer.id", offerId)
 
-        returnUrl = chargeService.getRedirectUrl(getEntryName())
+        returnUrl = chargeService.getLoginUrl(getEntryName())
 
         // Only a successful refresh changes the route, and it never leaves HOME: without offer or
         // banner it becomes SELECTION. A failure keeps the current route.

@@ -153,7 +153,7 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
     val isSuccessVisible = MutableLiveData(false)
     val deviceState = MutableLiveData<DeviceStateForService?>(null)
 
-    var resolvedText = remoteInitializeService.getRedirectUrl(entryFromName())
+    var resolvedText = remoteInitializeService.getLoginUrl(entryFromName())
     /**
      * True when no registration is in progress. validateTokenExpired can also set it true; nothing
      * in this class sets it back to false.
@@ -220,7 +220,7 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
 
         // Recomputed because entryFrom was just reassigned. The value built at construction used
         // the default SELECTION.
-        resolvedText = remoteInit.getRedirectUrl(entryFromName())
+        resolvedText = remoteInit.getLoginUrl(entryFromName())
 
         if(isFromReminder || remoteInit.isEnabled) {
             val selectedDevice = GlobalContext.get().get<DeviceRegistry>().getSelected()

@@ -15,8 +15,8 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * The charge-service screen for a registered printer: its view model asks the BOL API for the
- * portal login token at once, and the load step after the status refresh shows the service page.
+ * The charge-service screen for a registered printer, before the user has signed in: the load step
+ * after the status refresh shows the service page, and nothing asks for a portal login token.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrideLiaServiceActivityTest {
@@ -43,7 +43,7 @@ class PrideLiaServiceActivityTest {
 
         val page = shadowOf(screen.binding.webView).lastLoadedUrl
         assertTrue(page, page.startsWith("${portal.base}/charge?request_from=android_ralvirex_") && "device_serial_no=E100" in page)
-        assertTrue(screen.viewModel.returnUrl, screen.viewModel.returnUrl.startsWith("${portal.base}/login?login_token=lt-1&"))
+        assertTrue(portal.requests.toString(), portal.requests.none { "login_token" in it })
     }
 
     @Test

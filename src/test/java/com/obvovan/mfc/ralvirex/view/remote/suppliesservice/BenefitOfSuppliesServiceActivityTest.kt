@@ -11,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The supplies-benefit screen for a registered printer opens on the printer's benefit page. */
+/** The supplies-benefit screen for a registered printer opens on its benefit page before the user signs in. */
 @RunWith(RobolectricTestRunner::class)
 class BenefitOfSuppliesServiceActivityTest {
     private val portal = ServicePortal()
@@ -28,6 +28,6 @@ class BenefitOfSuppliesServiceActivityTest {
 
         val page = shadowOf(screen.binding.webView).lastLoadedUrl
         assertTrue(page, page.startsWith("${portal.base}/charge?request_from=android_ralvirex_") && "device_serial_no=E300" in page)
-        assertTrue(screen.viewModel.resolvedText, screen.viewModel.resolvedText.startsWith("${portal.base}/login?login_token=lt-1&"))
+        assertTrue(portal.requests.toString(), portal.requests.none { "login_token" in it })
     }
 }
