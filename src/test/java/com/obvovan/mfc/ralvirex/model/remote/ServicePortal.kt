@@ -3,13 +3,17 @@ package com.obvovan.mfc.ralvirex.model.remote
 import android.net.Network
 import app.functions.FunctionProvider
 import com.galbeza.bloomsdk.capability.BloomClient
+import com.galbeza.bloomsdk.capability.CodeMessage
 import com.galbeza.bloomsdk.capability.DataMessage
 import com.galbeza.bloomsdk.capability.Message2
 import com.galbeza.bloomsdk.device.Device
+import com.galbeza.bloomsdk.device.DeviceStore
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -21,7 +25,7 @@ import javax.net.ssl.SSLContext
 /**
  * The online services on loopback over HTTPS (the service client allows TLS only): the
  * device-capability portal (`bloomsdk.portal.base`) naming itself as the BOL API, the BOL API's
- * login token (for an account token only), and the same host for `bloomsdk.service.base` and
+ * login token (for an account token only) and link state (linked), and the same host for `bloomsdk.service.base` and
  * `net.ellazo.api.base`. Its certificate (made by keytool) is this JVM's trust store while it
  * runs. [stop] undoes both.
  */
@@ -51,6 +55,7 @@ class ServicePortal {
                 // A login token only for an account (service) token, as the BOL API gives it.
                 "/bol/login_token" -> if (ex.requestHeaders.getFirst("Authorization").orEmpty().length > "Bearer ".length)
                     201 to """{"login_token":"lt-1"}""" else 401 to "{}"
+                "/bol/device_link_status" -> 200 to """{"result":1}"""
                 else -> 404 to "{}"
             }
             val bytes = json.toByteArray()
@@ -76,16 +81,23 @@ class ServicePortal {
      * connected and selected.
      */
     fun registerPrinter(serial: String): Device {
-        val identity = mapOf(
+        val identity = mapOf<String, Any>(
             "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.1.0" to serial,
             "1.3.6.1.2.1.25.3.2.1.3.1" to "Acme MFC-100",
             "1.3.6.1.4.1.2435.2.3.9.1.1.7.0" to "MFG:Acme;CMD:PJL;MDL:MFC-100;CLS:PRINTER;",
+            // the printer's online-service client state: registered
+            "1.3.6.1.4.1.2435.2.4.3.2435.5.36.33.0" to 2,
         )
         val printer = object : BloomClient {
             override var network: Network? = null
             override val host = "127.0.0.1"
             override suspend fun fetch(oids: Array<String>, timeout: Long?, cb: (Message2) -> Unit) {
-                oids.forEach { oid -> identity[oid]?.let { cb(DataMessage(oid, it.toByteArray(), null, host)) } }
+                oids.forEach { oid ->
+                    when (val value = identity[oid]) {
+                        is Int -> cb(CodeMessage(oid, value, null, host))
+                        is String -> cb(DataMessage(oid, value.toByteArray(), null, host))
+                    }
+                }
             }
             override suspend fun runBatch(pairs: Array<Pair<String, Any?>>, cb: (Message2) -> Unit) = Unit
         }
@@ -93,6 +105,22 @@ class ServicePortal {
         device.update()
         GlobalContext.get().get<DeviceRegistry>().run { connectDevice(device); removeDevice(device) }
         return device
+    }
+
+    /** The user signs in to the service account (kept in memory: Robolectric has no Android key store). */
+    fun signIn() {
+        val saved = HashMap<String, String>()
+        loadKoinModules(module {
+            single<DeviceStore> {
+                object : DeviceStore {
+                    override fun put(key: String, value: String) { saved[key] = value }
+                    override fun get(key: String) = saved[key]
+                    override fun remove(key: String) { saved.remove(key) }
+                }
+            }
+            single<RemoteInitializeService> { RemoteInitializeServiceImpl() }
+        })
+        GlobalContext.get().get<RemoteInitializeService>().setServiceToken("account-1")
     }
 
     private companion object {

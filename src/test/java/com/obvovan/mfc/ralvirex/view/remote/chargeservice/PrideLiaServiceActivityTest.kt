@@ -1,15 +1,20 @@
 package com.obvovan.mfc.ralvirex.view.remote.chargeservice
 
+import android.app.Activity
+import android.content.Intent
 import com.obvovan.mfc.ralvirex.model.data.CountType
 import com.obvovan.mfc.ralvirex.model.data.DeviceCountTracker
 import com.obvovan.mfc.ralvirex.model.remote.ServicePortal
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -25,11 +30,12 @@ class PrideLiaServiceActivityTest {
     @After
     fun stop() = portal.stop()
 
-    private fun open(): PrideLiaServiceActivity {
+    private fun open(intent: Intent = Intent()): PrideLiaServiceActivity {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        val screen = Robolectric.buildActivity(PrideLiaServiceActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(PrideLiaServiceActivity::class.java,
+            intent.setClass(RuntimeEnvironment.getApplication(), PrideLiaServiceActivity::class.java)).setup().get()
         val until = System.currentTimeMillis() + 10_000
-        while (shadowOf(screen.binding.webView).lastLoadedUrl == null && System.currentTimeMillis() < until) {
+        while (shadowOf(screen.binding.webView).lastLoadedUrl == null && !screen.isFinishing && System.currentTimeMillis() < until) {
             Thread.sleep(50)
             ShadowLooper.idleMainLooper()
         }
@@ -55,5 +61,19 @@ class PrideLiaServiceActivityTest {
 
         assertTrue(counts.isCountLimited(printer, CountType.CHARGE_SERVICE_SHOW))
         assertTrue(shadowOf(screen.binding.webView).lastLoadedUrl.startsWith("${portal.base}/charge?"))
+    }
+
+    @Test
+    fun aSubscribedPrinterShownBeforeWithTheOpenPortalSettingOffCompletesTheScreen() {
+        val printer = portal.registerPrinter("E300")
+        portal.signIn()
+        val counts = GlobalContext.get().get<DeviceCountTracker>()
+        counts.recordCount(printer, CountType.THANK_YOU)
+        counts.recordCount(printer, CountType.CHARGE_SERVICE_SHOW)
+        val screen = open(Intent().putExtra("PrideLiaServiceActivity.extra_open_portal", false))
+
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertNull(shadowOf(screen.binding.webView).lastLoadedUrl)
     }
 }
