@@ -71,9 +71,9 @@ class PrideLiaServiceViewModel : BaseViewModel(), CoroutineScope {
     val combinedBusy = MediatorLiveData<Boolean>()
 
     val errorDialog = MutableLiveData<ErrorDialogInfo?>(null)
-    val invalidServiceType = MutableLiveData<String?>(null)
+    val invalidServiceType = MutableLiveData<String?>()
 
-    val isReady = MutableLiveData<Boolean>(false)
+    val isReady = MutableLiveData<Boolean>()
     val statusMessage = MutableLiveData<String>()
     val isUnavailable = MutableLiveData<Boolean>(false)
     var isSetupInProgress: Boolean = false

@@ -7,6 +7,7 @@ import com.obvovan.mfc.ralvirex.model.data.DeviceCountTracker
 import com.obvovan.mfc.ralvirex.model.remote.ServicePortal
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,6 +51,9 @@ class PrideLiaServiceActivityTest {
         val page = shadowOf(screen.binding.webView).lastLoadedUrl
         assertTrue(page, page.startsWith("${portal.base}/charge?request_from=android_ralvirex_") && "device_serial_no=E100" in page)
         assertTrue(portal.requests.toString(), portal.requests.none { "login_token" in it })
+        // the screen stays, with no dialog over its page
+        assertFalse(screen.isFinishing)
+        assertTrue(screen.supportFragmentManager.fragments.isEmpty())
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.obvovan.mfc.ralvirex.view.remote.suppliesservice
 
 import com.obvovan.mfc.ralvirex.model.remote.ServicePortal
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,5 +30,7 @@ class BenefitOfSuppliesServiceActivityTest {
         val page = shadowOf(screen.binding.webView).lastLoadedUrl
         assertTrue(page, page.startsWith("${portal.base}/charge?request_from=android_ralvirex_") && "device_serial_no=E300" in page)
         assertTrue(portal.requests.toString(), portal.requests.none { "login_token" in it })
+        assertFalse(screen.isFinishing)
+        assertTrue(screen.supportFragmentManager.fragments.map { it.tag }.toString(), screen.supportFragmentManager.fragments.isEmpty())
     }
 }
