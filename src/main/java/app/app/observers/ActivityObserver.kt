@@ -3,6 +3,13 @@ package app.observers
 import android.content.Intent
 import android.widget.Button
 import androidx.lifecycle.Observer
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.galbeza.bloomsdk.remote.RemoteServiceTypes
+import com.obvovan.mfc.ralvirex.model.remote.EnrolledService
+import com.obvovan.mfc.ralvirex.util.RegionUtil
+import com.obvovan.mfc.ralvirex.view.home.BasketInActivity
+import org.koin.core.context.GlobalContext
 import app.dialog.MessageDialogFragment
 import app.support.AppHelpers
 import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupResultType
@@ -44,6 +51,42 @@ class ActivityObserver(val activity: BaseActivity, val branch: Int): Observer < 
     3 -> {
       val activity = activity as CopyActivity
       activity.binding.progressButton.findViewById<Button>(R.id.progress_cancel_button).isEnabled = value as Boolean
+    }
+    4 -> {
+      val activity = activity as BasketInActivity
+      val url = value as String?
+      if (url == null || url.length == 0 || !activity.viewModel.wasRefreshed) {
+        activity.viewModel.isLoading.value = false
+        return
+      }
+      with(activity.viewModel) {
+        val logger = tracker
+        val checker = GlobalContext.get().get<EnrolledService>()
+
+        // Outside the Refresh AF regions only Cloud MPS enrollment skips the image; inside them
+        // only Refresh AF enrollment does.
+        if (!RegionUtil.isCurrentUserUsBrotherPlus() && !RegionUtil.isCurrentUserCanadaBrotherPlus()) {
+          if (RegionUtil.isCurrentUserEuropeCountry() && checker.isServiceEnrolled(device.value, RemoteServiceTypes.CLOUD_MPS)) {
+            logger.debug("checkAlreadyEnrollService()_enrolled MPS", null)
+            activity.viewModel.isLoading.value = false
+            return
+          }
+        } else if (checker.isServiceEnrolled(device.value, RemoteServiceTypes.REFRESH_AF)) {
+          logger.debug("checkAlreadyEnrollService()_enrolled AF", null)
+          activity.viewModel.isLoading.value = false
+          return
+        }
+      }
+      // With disk and memory caching both off, every emitted URL is fetched again.
+      Glide.with(activity)
+        .load(url)
+        .listener(BasketInActivity.ImageLoadListener(activity))
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
+        .skipMemoryCache(true)
+        .let {
+          it.optionalFitCenter()
+        }
+        .into(activity.binding.icon)
     }
     5 -> {
     val activity = activity as MainActivity

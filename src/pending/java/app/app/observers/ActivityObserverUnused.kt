@@ -55,42 +55,6 @@ private fun unusedActivityObserverBranches(activity: BaseActivity, branch: Int, 
         activity.viewModel.dialogShown.value = false
       }
     }
-    4 -> {
-      val activity = activity as BasketInActivity
-      val url = value as String?
-      if (url == null || url.length == 0 || !activity.viewModel.wasRefreshed) {
-        activity.viewModel.isLoading.value = false
-        return
-      }
-      with(activity.viewModel) {
-        val logger = tracker
-        val checker = GlobalContext.get().get<RemoteServiceChecker>()
-
-        // Outside the Refresh AF regions only Cloud MPS enrollment skips the image; inside them
-        // only Refresh AF enrollment does.
-        if (!RegionUtil.isRefreshAfTarget() && !RegionUtil.isRefreshAfCandidate()) {
-          if (RegionUtil.isCloudMpsTarget() && checker.isServiceEnrolled(device.value, RemoteServiceTypes.CLOUD_MPS)) {
-            logger.debug("checkAlreadyEnrollService()_enrolled MPS", null)
-            activity.viewModel.isLoading.value = false
-            return
-          }
-        } else if (checker.isServiceEnrolled(device.value, RemoteServiceTypes.REFRESH_AF)) {
-          logger.debug("checkAlreadyEnrollService()_enrolled AF", null)
-          activity.viewModel.isLoading.value = false
-          return
-        }
-      }
-      // With disk and memory caching both off, every emitted URL is fetched again.
-      Glide.with(activity)
-        .load(url)
-        .listener(BasketInActivity.ImageLoadListener(activity))
-        .diskCacheStrategy(DiskCacheStrategy.NONE)
-        .skipMemoryCache(true)
-        .let {
-          it.optionalFitCenter()
-        }
-        .into(activity.binding.icon)
-    }
     6 -> {
       val activity = activity as NfcMainActivity
       activity.supportActionBar?.apply {

@@ -23,6 +23,7 @@ import com.google.gson.Gson
 import app.databinding.BasketInBinding
 import app.dialog.MessageDialogFragment
 import app.dialog.UpdateDialogFragment
+import app.observers.ActivityObserver
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -67,8 +68,8 @@ class BasketInActivity : BaseActivity(), CoroutineScope, UpdateDialogFragment.On
     val showServiceLink = intent.getBooleanExtra(EXTRA_SHOW_SERVICE_LINK, false)
     viewModel.wasRefreshed = showServiceLink
 
-    // Any emission of deviceName closes the screen, whatever its value.
-    viewModel.deviceName.observe(this) { finish() }
+    // deviceName holds the service banner's image URL.
+    viewModel.deviceName.observe(this, ActivityObserver(this, 4))
   }
 
   /**

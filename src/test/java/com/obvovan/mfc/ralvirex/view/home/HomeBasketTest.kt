@@ -79,6 +79,7 @@ class HomeBasketTest {
 
         val basket = Robolectric.buildActivity(BasketInActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
+        assertFalse(basket.isFinishing)
         assertEquals(BasketInType.WW_GENUINE, basket.viewModel.basketInType)
         val rows = with(basket.binding) { listOf(colorView1, colorView2, colorView3, colorView4) }
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE), rows.map { it.visibility })
