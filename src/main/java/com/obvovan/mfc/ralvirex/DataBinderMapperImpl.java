@@ -4,6 +4,10 @@ import androidx.viewbinding.ViewBindings;
 
 import com.obvovan.mfc.ralvirex.databinding.LayoutUserConfirmLcdBindingSw600dpImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutUserConfirmLcdBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSelectionCheckFwBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwProgressBindingImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwResultBindingSw600dpImpl;
+import com.obvovan.mfc.ralvirex.databinding.LayoutCheckFwResultBindingImpl;
 
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemAccessPointBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemFeedbackBindingImpl;
@@ -12,6 +16,11 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutItemImageResourceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemLicenseInfoBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemRegionBindingImpl;
 import app.databinding.ScanImageBindingImpl;
+import app.databinding.ScanPreviewBinding2;
+import app.databinding.ScanPreviewBinding4;
+import app.databinding.ScanPreviewCompactBinding;
+import app.databinding.ScanPreviewSettingsBinding;
+import app.databinding.ScanPreviewSettingsBinding3;
 import app.databinding.BasketInDataBinding;
 import com.obvovan.mfc.ralvirex.databinding.LayoutBasketInBindingImpl;
 import app.databinding.RadioTextBinding;
@@ -160,6 +169,8 @@ import app.databinding.SetupDeviceScrollBinding;
 import app.databinding.SetupDeviceFrameBinding;
 import app.databinding.SetupHelpBindingImpl;
 import app.databinding.SetupHelpBinding2;
+import app.databinding.SetupResultBinding2;
+import app.databinding.SetupResultBindingImpl;
 import app.databinding.StartSetupModeBindingImpl;
 import app.databinding.SetupModeSecondBindingImpl;
 import app.databinding.ConnectSetupApBinding2;
@@ -1159,6 +1170,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(message);
               }
               return new BooleanVisibilityBinding(component, view);
+            case 121:
+              // The page adapter casts its rows to ScanPreviewBinding3. The sw600dp-land form is
+              // tested first. Only the plain form can reach the throwing check.
+              if ("layout-sw600dp-land/layout_scan_preview_item_0".equals(tag)) {
+                return new ScanPreviewCompactBinding(component, view);
+              }
+              if (!"layout/layout_scan_preview_item_0".equals(tag)) {
+                String message = "The tag for layout_scan_preview_item is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new ScanPreviewBinding4(component, view);
+            case 122:
+              if (!"layout/layout_scan_preview_settings_item_0".equals(tag)) {
+                String message = "The tag for layout_scan_preview_settings_item is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new ScanPreviewSettingsBinding3(component, view);
             case 123:
               if (!"layout/layout_scan_result_preview_item_0".equals(tag)) {
                 String message = "The tag for layout_scan_result_preview_item is invalid. Received: " + tag;
@@ -1241,6 +1269,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(message);
               }
               return new ScrollAnimationBinding(component, view);
+            case 132:
+              if (!"layout/activity_device_selection_check_fw_0".equals(tag)) {
+                String message = "The tag for activity_device_selection_check_fw is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new ActivityDeviceSelectionCheckFwBindingImpl(component, view);
             case 133:
               if ("layout-sw600dp/activity_device_setup_guidance_0".equals(tag)) {
                 return new ActivityDeviceSetupGuidanceBindingSw600dpImpl(component, view);
@@ -1250,6 +1284,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(message);
               }
               return new ActivityDeviceSetupGuidanceBindingImpl(component, view);
+            case 136:
+              if (!"layout/layout_check_fw_progress_0".equals(tag)) {
+                String message = "The tag for layout_check_fw_progress is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new LayoutCheckFwProgressBindingImpl(component, view);
+            case 137:
+              if ("layout-sw600dp/layout_check_fw_result_0".equals(tag)) {
+                return new LayoutCheckFwResultBindingSw600dpImpl(component, view);
+              }
+              if (!"layout/layout_check_fw_result_0".equals(tag)) {
+                String message = "The tag for layout_check_fw_result is invalid. Received: " + tag;
+                throw new IllegalArgumentException(message);
+              }
+              return new LayoutCheckFwResultBindingImpl(component, view);
             case 135:
               if (!"layout/layout_basket_in_0".equals(tag)) {
                 String message = "The tag for layout_basket_in is invalid. Received: " + tag;
@@ -1468,6 +1517,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException(message);
             }
             return new ScanBoxConfigBinding2(component, view);
+          case 66:
+            if (!"layout/activity_scan_preview_0".equals(tag)) {
+              String message = "The tag for activity_scan_preview is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new ScanPreviewBinding2(component, view);
+          case 67: {
+            if (!"layout/activity_scan_preview_settings_0".equals(tag)) {
+              String message = "The tag for activity_scan_preview_settings is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            // Two slots: the root and the recycler view.
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
+            RecyclerView recyclerView = (RecyclerView) bindings[1];
+            ScanPreviewSettingsBinding binding = new ScanPreviewSettingsBinding(component, view, recyclerView);
+            binding.mDirtyFlags = -1L;
+            ((ConstraintLayout) bindings[0]).setTag(null);
+            binding.previewList.setTag(null);
+            binding.setRootTag(view);
+            binding.invalidateAll();
+            return binding;
+          }
           case 68: {
             if (!"layout/activity_select_ap_0".equals(tag)) {
               String message = "The tag for activity_select_ap is invalid. Received: " + tag;
@@ -1609,6 +1680,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException(message);
             }
             return new SetupNoSupportHelpBindingImpl(component, view);
+          case 76:
+            // The plain form is tested first here, and the sw600dp form is the fallback before the
+            // throw.
+            if ("layout/activity_setup_result_0".equals(tag)) {
+              return new SetupResultBinding2(component, view);
+            }
+            if (!"layout-sw600dp/activity_setup_result_0".equals(tag)) {
+              String message = "The tag for activity_setup_result is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            return new SetupResultBindingImpl(component, view);
           case 77: {
             if (!"layout/activity_share_error_0".equals(tag)) {
               String message = "The tag for activity_share_error is invalid. Received: " + tag;
@@ -1825,7 +1907,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               String message = "The tag for layout_item_device is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            return new LayoutItemDeviceBindingImpl(component, view);
+            // The row the search screens' DeviceItemBinder binds (DeviceListAdapter's
+            // LayoutItemDeviceBindingImpl has no user in the build).
+            return new app.databinding.DeviceStatusBindingImpl(component, view);
           case 98:
             if (!"layout/layout_item_feedback_0".equals(tag)) {
               String message = "The tag for layout_item_feedback is invalid. Received: " + tag;

@@ -1,6 +1,7 @@
 package com.obvovan.mfc.ralvirex.view.scan
 
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
@@ -8,24 +9,35 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ScanPreviewBinding
 import app.dialog.MessageDialogFragment
 import app.errors3.ErrorDialogInfo
 import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.model.edit.BRect
+import com.obvovan.mfc.ralvirex.model.edit.BSize
+import com.obvovan.mfc.ralvirex.model.edit.ColorToneMode
+import com.obvovan.mfc.ralvirex.model.edit.EditColor
+import com.obvovan.mfc.ralvirex.model.edit.ImageDirection
+import com.obvovan.mfc.ralvirex.model.edit.ImageEditInfo
 import com.obvovan.mfc.ralvirex.model.scan.ScanImage
+import com.obvovan.mfc.ralvirex.model.scan.ToneColorMode
 import com.obvovan.mfc.ralvirex.view.BaseActivity
+import com.obvovan.mfc.ralvirex.view.edit.EditActivity
 import com.obvovan.mfc.ralvirex.view.preview.ImagePreviewActivity
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.io.File
 
 /**
  * Shows the pages of one scan result (its id comes in [EXTRA_PREVIEW_ITEM]) as a slide, a matrix
  * or a single page, and saves, shares or extends them. Started by the scan screen and by the scan
  * box list.
  */
-class ScanPreviewActivity : BaseActivity() {
+class ScanPreviewActivity : BaseActivity(), ScanPreviewImageAdapter.ScanPreviewImageListener {
 
     companion object {
         const val EXTRA_PREVIEW_ITEM = "com.obvovan.mfc.ralvirex.scan_preview.preview_item"
@@ -74,6 +86,14 @@ class ScanPreviewActivity : BaseActivity() {
         ActivityResultContracts.StartActivityForResult(),
         ScanPreviewPermissionResultHandler(this, 0) as ActivityResultCallback<ActivityResult>)
 
+    /** The preview settings (file name, format, size); their result becomes the scan options. */
+    val settingsLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), ScanPreviewSettingsResultHandler(this, 1))
+
+    /** The image editor on one page; its result replaces the page numbered [beforeEditNo]. */
+    val editLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), ScanPreviewSettingsResultHandler(this, 0))
+
     /** The storage permission asked before a JPEG save below API 29. */
     @Suppress("UNCHECKED_CAST")
     val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
@@ -88,25 +108,73 @@ class ScanPreviewActivity : BaseActivity() {
         binding.setPreviewViewModel(viewModel)
         binding.setPreviewFragment(adapter)
         binding.thumbnailList.layoutManager = ScanPreviewLayoutManager(this, ScanPreviewScaling.SLIDE, adapter)
+        // Buttons in the slot order of the layout's other binding generation: add scan (3, 11),
+        // settings (8, its "edit label"), larger and smaller pages (4, 5), save (10), share (9).
+        binding.firstFab.setOnClickListener(ScanPreviewClickListener(this, 0))
+        binding.secondFab.setOnClickListener(ScanPreviewClickListener(this, 0))
+        binding.firstIconButton.setOnClickListener(ScanPreviewClickListener2(this, 0))
+        binding.secondIconButton.setOnClickListener(ScanPreviewActionClickListener(this, 0))
+        binding.thirdIconButton.setOnClickListener(ScanPreviewClickListener(this, 1))
+        binding.firstButton.setOnClickListener(ScanPreviewActionClickListener(this, 1))
+        binding.secondButton.setOnClickListener(ScanPreviewClickListener2(this, 1))
 
         viewModel.scaling.observe(this, ScanPreviewStateObserver(this, 0))
         viewModel.shareRequests.observe(this, ScanPreviewStateObserver(this, 1))
         viewModel.isNotProcessing.observe(this, ScanPreviewStateObserver(this, 2))
         viewModel.errors.observe(this, ScanPreviewObserver(this, 0))
         viewModel.hasImages.observe(this, ScanPreviewObserver(this, 1))
+        viewModel.saveEvents.observe(this, ScanPreviewEventObserver(this, 0))
 
         intent.getStringExtra(EXTRA_PREVIEW_ITEM)?.let { viewModel.scanResultId.value = it }
+        // The scan options (saved format and size) start from the result's label as file name.
+        viewModel.findCurrentResult()?.let { viewModel.previewManager.setDestination(it.label) }
     }
 
-    /** A tapped page becomes the current one. */
-    fun onImageSelected(image: ScanImage?) {
+    /** A page's delete and edit buttons show while pages are large (not the matrix). */
+    override fun getSelectedImages(): LiveData<Boolean> = viewModel.canSlide
+
+    override fun getImageStates(): LiveData<Boolean> = viewModel.canSlide
+
+    /** A page can always be tapped to show it large. */
+    override fun getLifecycleOwner(): LiveData<Boolean> = MutableLiveData(true)
+
+    /** Removes [image] from the result, which is saved and reloads the pages. */
+    override fun onImageChecked(image: ScanImage?) {
+        image ?: return
+        viewModel.findCurrentResult()?.let {
+            it.removeImages(arrayOf(image))
+            viewModel.scanManager.observeScanResults(it)
+        }
+    }
+
+    /**
+     * Opens [image] in the editor: its last edit, or the whole page without paper, with the tones
+     * it was scanned with.
+     */
+    override fun onImageSelected(image: ScanImage?) {
         image ?: return
         viewModel.currentImage = image
-        viewModel.images.value?.indexOf(image)?.takeIf { it >= 0 }?.let { currentPosition = it }
+        beforeEditNo = image.no
+        val info = image.edit_info ?: run {
+            val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            BitmapFactory.decodeFile(image.image.path, options)
+            val width = options.outWidth
+            val height = options.outHeight
+            // No result image yet (as the print preview's pages): the editor replaces only that.
+            ImageEditInfo(false, ColorToneMode.ORIGINAL, image.image, File(""), BSize(width, height),
+                BSize(0, 0), BRect(0, 0, width, height), BRect(0, 0, width, height), 0, ImageDirection.UP)
+        }
+        val color = if (image.tone_color == ToneColorMode.FULL_COLOR) EditColor.COLOR else EditColor.MONO
+        editLauncher.launch(Intent(this, EditActivity::class.java)
+            .putExtra(EditActivity.EXTRA_DEFAULT_IMAGE_EDIT_INFO, info)
+            .putExtra(EditActivity.EXTRA_IMAGE_EDIT_INFO, info)
+            .putExtra(EditActivity.EXTRA_EDIT_COLOR, color.v)
+            .putExtra(EditActivity.EXTRA_PHOTO_COLOR_TONE, image.photo_color_tone)
+            .putExtra(EditActivity.EXTRA_DOCUMENT_COLOR_TONE, image.document_color_tone))
     }
 
     /** Shows [image] large in the image preview. */
-    fun onImageRemoved(image: ScanImage?) {
+    override fun onImageRemoved(image: ScanImage?) {
         image ?: return
         viewModel.currentImage = image
         previewLauncher.launch(Intent(this, ImagePreviewActivity::class.java).setData(Uri.fromFile(image.image)))
