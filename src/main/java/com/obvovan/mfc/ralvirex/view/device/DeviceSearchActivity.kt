@@ -88,6 +88,8 @@ class DeviceSearchActivity : BaseActivity(),
             cancelButton.setOnClickListener {
                 navigateToServicePrepare(false)
             }
+            // The manual (IP address) search button; its case in ButtonClickListener opens the search.
+            root.findViewById<android.view.View>(R.id.buttonDeviceManualSearch2).setOnClickListener(ButtonClickListener(this@DeviceSearchActivity, 4))
         }
 
         // Only the end of a search clears the spinner. Starting one does not set it here.

@@ -62,9 +62,9 @@ class MessageListFragment : BaseFragment() ,
                 null,
                 null,
                 null,
-                R.string.action_setting,
                 R.string.action_cancel,
-                null
+                null,
+                R.string.action_setting
             ).show(parentFragmentManager, (activity as? MainActivity)?.notificationSettingTag)
 
             //表示済みフラグの立て
