@@ -39,10 +39,10 @@ class SetupResultActivity : BaseActivity(), CoroutineScope by MainScope(), Confi
         binding.resultIcon.resultType = ResultIcon.ResultType.SUCCESS
         // Both icons start in the success state.
         binding.errorIcon.resultType = ResultIcon.ResultType.SUCCESS
-        // Finishes without calling setResult, so the caller gets Android's default RESULT_CANCELED
-        // unless a result was set earlier.
+        // Finishes without calling setResult: only once registered (RESULT_OK is set then). After a
+        // failed search the screen stays, showing the error with its close and help buttons.
         viewModel.canProceed.observe(this) { canProceed ->
-            if (canProceed) {
+            if (canProceed && viewModel.isRegistered.value == true) {
                 finish()
             }
         }

@@ -15,6 +15,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -115,8 +116,8 @@ class SetupResultFlowTest {
         }
     }
 
-    @Test
-    fun aCompletedSetupEndsOnTheResultScreen() {
+    /** Runs the setup to its end on the device screen and opens the result screen with "next". */
+    private fun openResultScreen(): SetupResultActivity {
         System.setProperty("bloomsdk.waw3.host", "127.0.0.1")
         // The connect screen made the Wi-Fi adapter (joining the setup AP) on the main thread.
         GlobalContext.get().get<WiFiInterface.WiFiInterfaceAdapter>()
@@ -140,7 +141,12 @@ class SetupResultFlowTest {
         val next = shadowOf(device).nextStartedActivityForResult.intent
         assertEquals(SetupResultActivity::class.java.name, next.component?.className)
 
-        val result = Robolectric.buildActivity(SetupResultActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(SetupResultActivity::class.java, next).setup().get()
+    }
+
+    @Test
+    fun aCompletedSetupEndsOnTheResultScreen() {
+        val result = openResultScreen()
         ShadowLooper.idleMainLooper()
         // The result screen shows the home network and is looking for the printer at its new address.
         val message = result.findViewById<android.widget.TextView>(R.id.messageView)
@@ -151,5 +157,33 @@ class SetupResultFlowTest {
         assertEquals(View.INVISIBLE, result.binding.primaryButton.visibility)
         assertFalse(result.isFinishing)
         assertTrue(result.viewModel.error.value == null)
+    }
+
+    /**
+     * No printer answers at the reported address: the search gives up after its 40 tries (about 200 s
+     * here; the tries and the pause between them are constants of the code, and nothing cancels a
+     * search). The screen stays with the error, its help button opens the model's setup FAQ and its
+     * close button leaves with RESULT_CANCELED.
+     */
+    @Test
+    fun aFailedSearchShowsTheErrorWithHelpAndClose() {
+        val result = openResultScreen()
+        waitFor(400) { result.viewModel.isDetecting.value == false }
+        ShadowLooper.idleMainLooper()
+        assertFalse(result.isFinishing)
+        assertNotNull(result.viewModel.error.value?.title)
+        assertEquals(result.viewModel.error.value?.title, result.binding.statusText.text.toString())
+        assertEquals(View.VISIBLE, result.binding.secondaryButton.visibility)
+        assertTrue(result.binding.secondaryButton.isEnabled)
+
+        result.binding.secondaryButton.performClick()
+        val faq = shadowOf(result).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, faq.action)
+        assertTrue(faq.dataString!!.contains("&device=MFC-X100&"))
+
+        assertEquals(result.getString(R.string.connection_result_button_close), result.binding.primaryButton.text.toString())
+        result.binding.primaryButton.performClick()
+        assertTrue(result.isFinishing)
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(result).resultCode)
     }
 }

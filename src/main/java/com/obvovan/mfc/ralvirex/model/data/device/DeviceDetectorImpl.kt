@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.discovery.DeviceEndpoint
 import app.functions.FunctionProvider
 import app.functions.P2pDeviceProvider
@@ -46,9 +47,12 @@ internal class DeviceDetectorImpl : ObservableStore(), DeviceSearcher, Coroutine
             // A success clears error, so an earlier failure does not remain after a later search
             // finds a device.
             error = if (device == null) DeviceNotFoundException() else null
-            notifyObservers(if (device != null) "detectedDevice" else "error")
-            searching = false
-            notifyObservers("detecting")
+            // The outcome is told on the main thread: observers set LiveData values (setValue).
+            withContext(Dispatchers.Main) {
+                notifyObservers(if (device != null) "detectedDevice" else "error")
+                searching = false
+                notifyObservers("detecting")
+            }
         }
     }
 }
