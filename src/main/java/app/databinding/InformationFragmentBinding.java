@@ -106,7 +106,7 @@ public final class InformationFragmentBinding extends InformationBinding {
     this.nameText.setTag(null);
     this.tonerRow.setTag(null);
     this.pageRow.setTag(null);
-    this.nameRow.setTag(null);
+    this.statusRow.setTag(null);
     this.wifiRow.setTag(null);
     this.paperRow.setTag(null);
     this.autoCleanNoneLabel = (AppCompatTextView) bindings[1];
@@ -320,7 +320,7 @@ public final class InformationFragmentBinding extends InformationBinding {
       long isExistsNameFlags = dirtyFlags & 0x1801L;
       if (isExistsNameFlags != 0L) {
         // A null view model yields a null live data, which p still receives for slot 0.
-        LiveData isExistsName = (viewModel != null) ? viewModel.getCdLabelAvailable() : null;
+        LiveData isExistsName = (viewModel != null) ? viewModel.getCardPrintAvailable() : null;
         updateLiveDataRegistration(0, isExistsName);
         boolean nameExists = safeUnbox(isExistsName != null ? (Boolean) isExistsName.getValue() : null);
         if (isExistsNameFlags != 0L) {
@@ -334,7 +334,7 @@ public final class InformationFragmentBinding extends InformationBinding {
 
       long isExistsModelFlags = dirtyFlags & 0x1802L;
       if (isExistsModelFlags != 0L) {
-        LiveData isExistsModel = (viewModel != null) ? viewModel.getCardPrintAvailable() : null;
+        LiveData isExistsModel = (viewModel != null) ? viewModel.getCdLabelAvailable() : null;
         updateLiveDataRegistration(1, isExistsModel);
         boolean modelExists = safeUnbox(isExistsModel != null ? (Boolean) isExistsModel.getValue() : null);
         if (isExistsModelFlags != 0L) {
@@ -498,7 +498,7 @@ public final class InformationFragmentBinding extends InformationBinding {
       this.pageRow.setVisibility(modelRowVisibility);
     }
     if ((dirtyFlags & 0x1801L) != 0L) {
-      this.nameRow.setVisibility(nameRowVisibility);
+      this.statusRow.setVisibility(nameRowVisibility);
     }
     if ((dirtyFlags & 0x1840L) != 0L) {
       this.wifiRow.setVisibility(markingInfoRowVisibility);
