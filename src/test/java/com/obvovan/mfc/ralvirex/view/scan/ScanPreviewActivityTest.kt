@@ -18,6 +18,7 @@ import com.obvovan.mfc.ralvirex.model.scan.ScanSessionView
 import com.obvovan.mfc.ralvirex.model.scan.ScanView
 import com.obvovan.mfc.ralvirex.model.scan.ToneColorMode
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter
+import com.obvovan.mfc.ralvirex.view.edit.EditActivity
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanFileFormat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.Date
@@ -66,6 +68,32 @@ class ScanPreviewActivityTest {
         assertEquals("1/2", first.previewPageLabel.text.toString())
         // The summary names the result's label as the file name.
         assertTrue((activity.binding as ScanPreviewBinding2).summaryText.text.startsWith("Receipt, "))
+    }
+
+    @Test
+    fun aPagesEditButtonOpensTheEditorWhoseResultReplacesThePage() {
+        val activity = open()
+        val list = activity.binding.thumbnailList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        // The second page (the first one's edit would also redraw the result's thumbnail).
+        list.scrollToPosition(1)
+        list.layout(0, 0, 1000, 2000)
+        val second = (list.findViewHolderForAdapterPosition(1) as BaseBindingAdapter<*, *>.BindingViewHolder).binding as ScanPreviewBinding3
+        // The page's second button is its edit button.
+        second.pageNumber.performClick()
+        val edit = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(EditActivity::class.java.name, edit.component!!.className)
+
+        val editor = Robolectric.buildActivity(EditActivity::class.java, edit).setup().get()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(second.mScanImage.image.path, editor.viewModel.originalInfo.value!!.src.path)
+        assertEquals(true, editor.viewModel.ready.value)
+
+        // Done hands the edit back; the page takes the edited image.
+        editor.onOptionsItemSelected(RoboMenuItem(com.obvovan.mfc.ralvirex.R.id.done))
+        shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).resultIntent)
+        val page = activity.viewModel.findCurrentResult()!!.images[1]
+        assertTrue(page.edit_info != null && page.image.exists())
     }
 
     @Test
