@@ -1,6 +1,6 @@
 // Branches of the R8-merged OnClickDispatcher that name classes not yet in the build (a branch whose class is not
 // in the build cannot be selected at run time). They wait here unchanged, and move back into OnClickDispatcher
-// (/work/notes/tools/dmoveback.py) as their classes land. The imports are OnClickDispatcher's own, kept whole.
+// as their classes land. The imports are OnClickDispatcher's own, kept whole.
 package app.dialog
 
 import android.content.Intent

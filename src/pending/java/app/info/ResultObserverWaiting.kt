@@ -1,6 +1,6 @@
 // Branches of the R8-merged ResultObserver that name classes not yet in the build (a branch whose class is not
 // in the build cannot be selected at run time). They wait here unchanged, and move back into ResultObserver
-// (/work/notes/tools/dmoveback.py) as their classes land. The imports are ResultObserver's own, kept whole.
+// as their classes land. The imports are ResultObserver's own, kept whole.
 package app.info
 
 import android.content.Intent

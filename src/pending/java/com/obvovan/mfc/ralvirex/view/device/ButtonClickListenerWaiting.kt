@@ -1,6 +1,6 @@
 // Branches of the R8-merged ButtonClickListener that name classes not yet in the build (a branch whose class is not
 // in the build cannot be selected at run time). They wait here unchanged, and move back into ButtonClickListener
-// (/work/notes/tools/dmoveback.py) as their classes land. The imports are ButtonClickListener's own, kept whole.
+// as their classes land. The imports are ButtonClickListener's own, kept whole.
 package com.obvovan.mfc.ralvirex.view.device
 
 import app.analytics.DeviceAnalytics
