@@ -16,7 +16,9 @@ import com.google.android.material.tabs.TabLayout;
 
 /**
  * Edit screen binding: the button's enabled state and tabContainer's visibility derive from three
- * LiveData flags on EditViewModel.
+ * LiveData flags on EditViewModel: busy (the image is set up), ready (the editor is loading) and
+ * toneInProgress (the tone variants are being made), as created/editing/loading in the layout's
+ * other binding.
  */
 public final class ImageEditBinding extends EditBinding {
     /**
@@ -121,7 +123,7 @@ public final class ImageEditBinding extends EditBinding {
         boolean isReady;
         if ((31 & flags) != 0) {
             if (viewModel != null) {
-                observableField = viewModel.getReady();
+                observableField = viewModel.getBusy();
             } else {
                 observableField = null;
             }
@@ -146,7 +148,7 @@ public final class ImageEditBinding extends EditBinding {
         // isOptionShown is read only when ready.
         if ((flags & 1280) != 0) {
             if (viewModel != null) {
-                observableField3 = viewModel.getBusy();
+                observableField3 = viewModel.getReady();
             } else {
                 observableField3 = null;
             }

@@ -149,10 +149,10 @@ class EditActivity : BaseActivity(), CoroutineScope {
             }
         )
 
-        // The mask covers the editor while it is loading. The binding's ready (the view model's)
-        // is the editor not loading.
+        // The mask covers the editor while it is loading. The view model's ready is the binding's
+        // second flag (the layout's other binding calls it editing): the editor is loading.
         binding.editor.loadingChanged = {
-            viewModel.ready.value = !it
+            viewModel.ready.value = it
             binding.editor
                 .findViewById<View>(R.id.mask)
                 .visibility = if (it) View.VISIBLE else View.GONE

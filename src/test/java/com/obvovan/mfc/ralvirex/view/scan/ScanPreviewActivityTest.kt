@@ -87,7 +87,8 @@ class ScanPreviewActivityTest {
         val editor = Robolectric.buildActivity(EditActivity::class.java, edit).setup().get()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(second.mScanImage.image.path, editor.viewModel.originalInfo.value!!.src.path)
-        assertEquals(true, editor.viewModel.ready.value)
+        // The image is set up and the editor is idle: reset is enabled.
+        assertTrue(editor.binding.button.isEnabled)
 
         // Done hands the edit back; the page takes the edited image.
         editor.onOptionsItemSelected(RoboMenuItem(com.obvovan.mfc.ralvirex.R.id.done))
