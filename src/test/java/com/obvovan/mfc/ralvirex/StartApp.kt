@@ -5,6 +5,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -60,7 +62,7 @@ class StartApp {
             }
             log("click \"$text\"")
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-            view.performClick()
+            tap(view)
             ShadowLooper.idleMainLooper()
             val clicked = activity
             activity = follow(activity)
@@ -68,6 +70,21 @@ class StartApp {
         }
         File(outDir, "screen.txt").writeText(report.toString())
         println(report)
+    }
+
+    /** A clickable view is clicked; any other is tapped at its centre, as a finger lands on what lies under the text. */
+    private fun tap(view: View) {
+        if (view.isClickable) {
+            view.performClick()
+            return
+        }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        val taken = view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        if (!taken) log("  nothing under it takes a tap")
     }
 
     private fun launch(intent: Intent): Activity {
