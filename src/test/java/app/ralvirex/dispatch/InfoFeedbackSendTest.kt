@@ -4,8 +4,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
+import com.obvovan.mfc.ralvirex.extension.readText
+import com.obvovan.mfc.ralvirex.model.feedback.FeedbackOption
+import com.obvovan.mfc.ralvirex.util.SerializeUtil
 import com.obvovan.mfc.ralvirex.view.info.InfoFeedbackActivity
 import java.time.Duration
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +24,8 @@ class InfoFeedbackSendTest {
     @Test
     fun sendingClosesTheScreenWhenDone() {
         val activity = Robolectric.buildActivity(InfoFeedbackActivity::class.java).setup().get()
+        // The options asset is present and parses (the loader would otherwise fall back to no options).
+        assertNotNull(SerializeUtil.deserialize(activity.assets.readText("FeedbackOption.json"), Array<FeedbackOption>::class.java))
         fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
         views(activity.findViewById(android.R.id.content)).filterIsInstance<AppCompatButton>().single().performClick()
         // The send runs on the IO dispatcher; its completion posts the finish to the main thread.
