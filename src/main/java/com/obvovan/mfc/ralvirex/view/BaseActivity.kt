@@ -116,7 +116,7 @@ open class BaseActivity : AppCompatActivity(), InAppMessageFragment.MessageActio
      * The time is checked and stored before the bypass flag is read. A bypassed start inside the
      * interval therefore leaves lastStartTime unchanged.
      */
-    protected fun isIntervalElapsed(): Boolean {
+    fun isIntervalElapsed(): Boolean {
         // Records the time whenever enough time has passed since the last accepted start.
         val now = SystemClock.uptimeMillis()
         val elapsed = (now - lastStartTime > MinIntervalMillis)

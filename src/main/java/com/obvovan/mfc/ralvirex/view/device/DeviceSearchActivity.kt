@@ -90,6 +90,8 @@ class DeviceSearchActivity : BaseActivity(),
             }
             // The manual (IP address) search button; its case in ButtonClickListener opens the search.
             root.findViewById<android.view.View>(R.id.buttonDeviceManualSearch2).setOnClickListener(ButtonClickListener(this@DeviceSearchActivity, 4))
+            // The Wi-Fi Direct button; its case shows the limitation dialog, whose OK opens the P2P search.
+            root.findViewById<android.view.View>(R.id.buttonP2pSearch2).setOnClickListener(DeviceSearchClickListener(this@DeviceSearchActivity, 0))
         }
 
         // Only the end of a search clears the spinner. Starting one does not set it here.

@@ -1,3 +1,7 @@
+// Branches of DeviceSearchClickListener that name members not in the build (DeviceSearchViewModel has no
+// `wifiReady`, `logger` or `setupError`, under any name; `event.errorEvent` is nowhere). They wait here
+// unchanged, and move back into DeviceSearchClickListener as those members land. The imports are
+// DeviceSearchClickListener's own, kept whole.
 package com.obvovan.mfc.ralvirex.view.device
 
 import android.view.View
@@ -14,22 +18,9 @@ import com.obvovan.mfc.ralvirex.util.WiFiInterface
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSearchViewModel
 import org.koin.core.context.GlobalContext
 
-class DeviceSearchClickListener(val activity: DeviceSearchActivity, val mode: Int) : View.OnClickListener {
-
-    override fun onClick(view: View) {
+// waiting branches of the `when` in DeviceSearchClickListener.onClick
+private fun waitingDeviceSearchClickListenerWhen1() {
         when (mode) {
-            0 -> {
-                // Unless isIntervalElapsed() is true, nothing happens, not even the setup-result
-                // report.
-                if (activity.isIntervalElapsed()) {
-                    activity.viewModel.reportSetupResult(HwSetupResultType.EXIT_WIFI_DIRECT)
-                    MessageDialogFragment(
-                        messageId = R.string.dialog_message_limitation_pairing_mode,
-                        positiveTitleId = 2131821270,
-                        negativeTitleId = 2131821276
-                    ).show(activity.supportFragmentManager, activity.wifiDirectLimitationKey)
-                }
-            }
             else -> {
                 // The exit is reported before the Wi-Fi check, so it is logged even if the check
                 // throws.
@@ -75,5 +66,4 @@ class DeviceSearchClickListener(val activity: DeviceSearchActivity, val mode: In
                 }
             }
         }
-    }
 }
