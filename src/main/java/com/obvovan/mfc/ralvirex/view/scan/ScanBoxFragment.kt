@@ -48,7 +48,7 @@ class ScanBoxFragment : BaseFragment(), ScanBoxAdapter.ItemActionListener {
             })
             adapter = scanResultAdapter
             leftButton.setOnClickListener { EnableDialog().show(requireActivity().supportFragmentManager, null) }
-            rightButton.setOnClickListener { ToggleDialog().show(requireActivity().supportFragmentManager, null) }
+            rightButton.setOnClickListener(ScanPreviewActionClickListener(this@ScanBoxFragment, 3))
             executePendingBindings()
         }
 

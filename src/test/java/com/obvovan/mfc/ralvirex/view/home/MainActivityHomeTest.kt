@@ -12,6 +12,7 @@ import com.obvovan.mfc.ralvirex.model.scan.ScanResultState
 import com.obvovan.mfc.ralvirex.model.scan.ScanSessionView
 import com.obvovan.mfc.ralvirex.view.scan.ScanBoxAdapter
 import com.obvovan.mfc.ralvirex.view.scan.ScanBoxFragment
+import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanResultOrderType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowPopupMenu
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -81,6 +83,15 @@ class MainActivityHomeTest {
         assertTrue(scanBox.binding.itemList.adapter is ScanBoxAdapter)
         assertEquals(1, scanBox.binding.itemList.adapter!!.itemCount)
         assertEquals(1, scanBox.binding.itemList.childCount)
+
+        // The sort label stands on the sort button, whose tap offers the orders (not a delete dialog).
+        val sort = scanBox.binding.rightButton
+        assertTrue(sort.text.startsWith(activity.getString(R.string.scan_box_order_prefix)))
+        sort.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(2))
+        ShadowLooper.idleMainLooper()
+        assertEquals(ScanResultOrderType.LABEL_DES, scanBox.viewModel.orderType.value)
     }
 
     @Test
