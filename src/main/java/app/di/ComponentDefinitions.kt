@@ -38,6 +38,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import com.obvovan.mfc.ralvirex.model.setup.AssetDeviceSource
+import com.obvovan.mfc.ralvirex.util.DefaultImageCacheWriter
 
 // Koin definitions; the index selects which component is created.
 class ComponentDefinitions(
@@ -111,6 +112,9 @@ class ComponentDefinitions(
 
             18 -> {
                 DeviceDetectorImpl()
+            }
+            19 -> {
+                DefaultImageCacheWriter()
             }
             20 -> {
                 AddressFinderImpl()

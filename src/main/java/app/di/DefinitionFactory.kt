@@ -24,6 +24,7 @@ import com.obvovan.mfc.ralvirex.model.status.OnlineServiceCheckerImpl
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcherImpl
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
 import com.obvovan.mfc.ralvirex.util.PdfImageExporter
+import com.obvovan.mfc.ralvirex.util.PdfImageExtractorImpl
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoPersonalizeViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoRegionViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoReleaseNoteViewModel
@@ -76,10 +77,11 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
         @JvmField val infoRegionViewModel = DefinitionFactory(27)
         @JvmField val infoReleaseNoteViewModel = DefinitionFactory(28)
         @JvmField val infoPersonalizeViewModel = DefinitionFactory(29)
+        @JvmField val pdfImageExtractor = DefinitionFactory(30)
     }
 
     /**
-     * Each call constructs a new object. Any index outside 0..28, including 29, yields an
+     * Each call constructs a new object. Any index without a branch, including 29, yields an
      * InfoPersonalizeViewModel.
      */
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): Any {
@@ -129,6 +131,7 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
             26 -> P2pDeviceFactory()
             27 -> InfoRegionViewModel()
             28 -> InfoReleaseNoteViewModel()
+            30 -> PdfImageExtractorImpl()
             else -> InfoPersonalizeViewModel()
         }
     }

@@ -276,6 +276,21 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         )
         org.koin.core.definition.KoinDefinition(module, pdfSplitterFactory)
 
+        val utilHelperSource = app.di.ComponentDefinitions.UTIL_HELPER
+        val pdfSplitListenerFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.util.PdfSplitListener::class, null, utilHelperSource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, pdfSplitListenerFactory)
+
+        // PdfImage.extract (the push-scan download's pages) asks for it.
+        val pdfImageExtractorSource = app.di.DefinitionFactory.pdfImageExtractor
+        val pdfImageExtractorFactory = createFactory(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.util.PdfImageExtractor::class, null, pdfImageExtractorSource, factoryKind, noParams),
+            module,
+        )
+        org.koin.core.definition.KoinDefinition(module, pdfImageExtractorFactory)
+
         val capabilityClientSource = app.di.ComponentDefinitions.CAPABILITY_CLIENT
         val addressFinderFactory = createFactory(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.galbeza.bloomsdk.capability.AddressFinder::class, null, capabilityClientSource, factoryKind, noParams),

@@ -27,7 +27,6 @@ import com.obvovan.mfc.ralvirex.model.home.HomeIconManagerImpl
 import com.obvovan.mfc.ralvirex.model.notification.internal.MessageRepositoryImpl
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
 import com.obvovan.mfc.ralvirex.model.scan.ScannerServiceImpl
-import com.obvovan.mfc.ralvirex.util.DefaultImageCacheWriter
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoLicenseViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.info.InformationViewModel
 import java.io.InputStreamReader
@@ -87,9 +86,6 @@ internal fun ComponentDefinitions.invokeWaiting(p1: Scope, p2: ParametersHolder)
                     p1.get<CounterSource>(null, null),
                     p1.get<PreferenceStore>(null, null)
                 )
-            }
-            19 -> {
-                DefaultImageCacheWriter()
             }
             else -> null
 }

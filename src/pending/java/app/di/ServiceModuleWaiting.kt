@@ -23,12 +23,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         if (module._createdAtStart) module.prepareForCreationAtStart(deviceScoresFactory)
         org.koin.core.definition.KoinDefinition(module, deviceScoresFactory)
 
-        val utilHelperSource = app.di.ComponentDefinitions.UTIL_HELPER
-        val pdfSplitListenerFactory = createFactory(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.util.PdfSplitListener::class, null, utilHelperSource, factoryKind, noParams),
-            module,
-        )
-        org.koin.core.definition.KoinDefinition(module, pdfSplitListenerFactory)
 
 
         // This resumes helper-built singletons that are eager only under the module flag.

@@ -8,7 +8,7 @@ import android.graphics.Rect
 import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
 import android.util.Size
-import com.galbeza.bloomsdk.rasterizerextensionpack.pdf.PdfRendererCompat
+import com.galbeza.bloomsdk.pdfrenderercompat.PdfRendererCompat
 import java.io.File
 import kotlin.io.use
 import kotlin.math.min
@@ -37,7 +37,7 @@ class PdfImageExtractorImpl: PdfImageExtractor {
     }
 
     private fun saveImage(p: PdfRendererCompat.Page, file: File): File {
-        val dpi = p.imageDpi
+        val dpi = PdfRendererCompat.getImageDpi(p.pageHandle).let { p.PagePoint(it[0], it[1]) }
         val pageSize = Size(p.width, p.height)
         // page size is given in points (1/72 inch)
         val imageSize =
@@ -61,6 +61,7 @@ class PdfImageExtractorImpl: PdfImageExtractor {
                 Rect(0, 0, imageSize.width, imageSize.height),
                 matrix,
                 PdfRenderer.Page.RENDER_MODE_FOR_PRINT,
+                true,
                 true
             )
 

@@ -1,6 +1,5 @@
 package com.obvovan.mfc.ralvirex.util
 
-import arrays.ArrayLists
 import com.obvovan.mfc.ralvirex.model.data.DirectoryProvider
 import com.obvovan.mfc.ralvirex.model.data.DirectoryType
 import org.koin.core.context.GlobalContext
@@ -14,14 +13,14 @@ class DefaultImageCacheWriter : PdfSplitListener {
      * OutOfMemoryError, that file is deleted and the error is not rethrown.
      */
     override fun onSplitComplete(images: Array<Pair<File, Int>>, to: File) {
-        val viewPath = ArrayLists.toArrayList(images)
+        val viewPath = CommonUtils.newArrayListFrom(*images)
         val path = to.path
         GlobalContext.get().get<DirectoryProvider>().getDirectory(DirectoryType.CACHE)
 
         val fileName = File(path)
-        var writer: ImageCacheWriter? = null
+        var writer: PdfWriter? = null
         try {
-            writer = ImageCacheWriter()
+            writer = PdfWriter()
 
             writer.open(path)
             // An empty list still opens and finishes an empty cache file.
