@@ -1,15 +1,41 @@
 package com.obvovan.mfc.ralvirex.model.scan
 
+import com.galbeza.bloomsdk.capability.SnmpClient
+import com.galbeza.bloomsdk.device.Device
+import com.galbeza.bloomsdk.device.DeviceInfo
+import com.galbeza.bloomsdk.pdfrenderercompat.ShadowPdfRendererCompat
+import com.galbeza.bloomsdk.pushscan.GetListResponse
+import com.galbeza.bloomsdk.pushscan.PushScanFunction
+import com.galbeza.bloomsdk.pushscan.ScanRecord
+import com.galbeza.bloomsdk.remote.RemoteFunction
+import com.obvovan.mfc.ralvirex.model.data.DirectoryProvider
+import com.obvovan.mfc.ralvirex.model.data.DirectoryType
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
+import com.obvovan.mfc.ralvirex.util.CommonUtils
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.nio.file.Files
 import java.util.Date
+import javax.imageio.ImageIO
+import kotlin.concurrent.thread
+import kotlin.concurrent.withLock
+import net.ellazo.ApiClientImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** The scan box's sync: a push-scan result whose uploader is no longer registered is dropped; a downloaded one stays. */
+/**
+ * The scan box's sync: a push-scan result whose uploader is no longer registered is dropped; a downloaded one stays.
+ * A downloaded push-scan PDF gives its pages as images.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PushScanDownloaderImplTest {
 
@@ -31,5 +57,56 @@ class PushScanDownloaderImplTest {
             Thread.sleep(20)
         }
         assertEquals(listOf("kept"), ids())
+    }
+
+    /** Serves the push-scan API on loopback: [pdf] for a scan-data download, a success answer for anything else. */
+    private fun serve(pdf: ByteArray) = ServerSocket(0, 5, InetAddress.getLoopbackAddress()).also { server ->
+        thread(isDaemon = true) {
+            runCatching {
+                while (true) server.accept().use { c ->
+                    val head = c.getInputStream().bufferedReader().let { r -> generateSequence { r.readLine() }.takeWhile { it.isNotEmpty() }.toList() }
+                    val body = if (head[0].startsWith("GET /ofs/svc/scan/data")) pdf else """{"success":true,"code":"","message":""}""".toByteArray()
+                    c.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: ${body.size}\r\nConnection: close\r\n\r\n".toByteArray() + body)
+                }
+            }
+        }
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["com.galbeza.bloomsdk.pdfrenderercompat"], shadows = [ShadowPdfRendererCompat::class])
+    fun downloadedPdfGivesItsPagesAsImages() {
+        val koin = GlobalContext.get()
+        val dir = Files.createTempDirectory("push").toFile()
+        // The scan: a wide red page and a tall blue one at 150 dpi, made a PDF by the save-as-PDF writer.
+        val pages = listOf(Triple(300, 150, Color.RED), Triple(150, 300, Color.BLUE)).mapIndexed { i, (w, h, c) ->
+            val image = BufferedImage(w, h, BufferedImage.TYPE_INT_RGB).apply { createGraphics().run { color = c; fillRect(0, 0, w, h) } }
+            File(dir, "page$i.jpg").also { ImageIO.write(image, "jpg", it) } to 150
+        }
+        val pdf = File(dir, "scan.pdf").also { CommonUtils.saveImages(pages.toTypedArray(), it) }
+        val server = serve(pdf.readBytes())
+
+        val device = Device(arrayOf<DeviceInfo>(RemoteFunction().apply { token = "t" }, PushScanFunction(dir)), SnmpClient(null, "127.0.0.1")).apply { serialNumber = "SN-PS" }
+        (device.functions[1] as PushScanFunction).apply { restored(device); apiClient = ApiClientImpl().apply { baseUrl = "http://127.0.0.1:${server.localPort}/" } }
+        koin.get<DeviceRegistry>().connectDevice(device)
+        // The thumbnail is already in the result's folder.
+        val thumbnail = File(koin.get<DirectoryProvider>().getDirectory(DirectoryType.SCAN_RESULT), "42/thumbnail.png").apply { parentFile!!.mkdirs(); writeText("png") }
+        val result = ScanResult2("42", thumbnail, emptyArray(), "M", "label", Date(), Date(), 0, false, ScanResultState.NOT_DOWNLOADED, uploadedBy = "SN-PS")
+        koin.get<ScanSessionView>().observeScanStatus(result)
+        val downloader = koin.get<PushScanDownloader>() as PushScanDownloaderImpl
+        downloader.resultsLock.withLock { downloader.results.add(ScanRecord(GetListResponse.ScanListItem("42", 0), "SN-PS")) }
+
+        downloader.startDownload("42")
+        val end = System.currentTimeMillis() + 10000
+        while (result.state != ScanResultState.DOWNLOADED && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        server.close()
+        assertEquals(ScanResultState.DOWNLOADED, result.state)
+        val images = result.images.map { ImageIO.read(it.image) }
+        assertEquals(listOf(300 to 150, 150 to 300), images.map { it.width to it.height })
+        // Each page keeps its colour: red, then blue.
+        assertEquals(listOf(Color.RED, Color.BLUE), images.map { Color(it.getRGB(it.width / 2, it.height / 2)) }
+            .map { if (it.red > it.blue) Color.RED else Color.BLUE })
     }
 }
