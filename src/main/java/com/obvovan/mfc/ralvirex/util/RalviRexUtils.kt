@@ -335,9 +335,13 @@ fun Activity.requestAppReview() {
     }
 }
 
-fun updateSingleSupplyLevel(view: SingleSupplyLevelView, info: SuppliesInfo?) {
-    // getOrNull makes an out-of-range index hide the view instead of throwing.
-    val color = info?.colors?.getOrNull(view.index)
+/**
+ * Shows one supply: the icon of [color], its level bar (main and sub-tank levels for simple
+ * cartridges) and the warning/error mark from its remaining life. Returns false, touching nothing,
+ * for a colour with no icon; the caller hides the row then.
+ */
+fun showSupplyLevel(icon_level: AppCompatImageView, bar_level: SupplyLevelBarView, warning: AppCompatImageView,
+                    color: SuppliesColor, status: SuppliesStatus?, type: SuppliesType?): Boolean {
     val (icon, levelColor) = when (color) {
         SuppliesColor.BLACK -> Pair(R.drawable.ic_supplies_black, R.color.level_black)
         SuppliesColor.YELLOW -> Pair(R.drawable.ic_supplies_yellow, R.color.level_yellow)
@@ -346,52 +350,56 @@ fun updateSingleSupplyLevel(view: SingleSupplyLevelView, info: SuppliesInfo?) {
         // Colors without an icon hide the view.
         else -> Pair(0, 0)
     }
+    if (icon == 0) return false
+    icon_level.setImageResource(icon)
 
-    val icon_level = view.findViewById<AppCompatImageView>(R.id.ic_lv)
-    val bar_level = view.findViewById<SupplyLevelBarView>(R.id.bar_lv)
+    if (status == null) {
+        bar_level.visibility = View.INVISIBLE
+    } else {
+        bar_level.visibility = View.VISIBLE
+        bar_level.color = bar_level.context.getColor(levelColor)
+        if (type == SuppliesType.SIMPLE_CARTRIDGE) {
+            bar_level.hasSub = true
+            bar_level.mainLevel = status.simpleCartridgeLives?.get(color)?.value ?: 0
+            bar_level.subLevel = status.subTankLives?.get(color)?.value ?: 0
+        } else {
+            bar_level.hasSub = false
+            bar_level.mainLevel = status.inkOrTonerLives?.get(color)?.value ?: 0
+            bar_level.subLevel = 0
+        }
+    }
+    // Invalidated even when the bar is invisible, so a stale level is not kept.
+    bar_level.invalidate()
+
+    // Only LOW and EMPTY_WARNING show the warning icon, and EMPTY, NO_CARTRIDGE, ENDED and
+    // REMAINING_LIFE_ERROR show the error icon. Every other state hides it.
+    warning.visibility = when (status?.suppliesRemainingLives?.get(color)?.value) {
+        SuppliesStatus.RemainingLife.FULL, null -> View.GONE
+        SuppliesStatus.RemainingLife.UNKNOWN -> View.GONE
+        SuppliesStatus.RemainingLife.LOW, SuppliesStatus.RemainingLife.EMPTY_WARNING -> {
+            warning.setImageResource(R.drawable.ic_supplies_warn)
+            View.VISIBLE
+        }
+        SuppliesStatus.RemainingLife.EMPTY, SuppliesStatus.RemainingLife.NO_CARTRIDGE,
+        SuppliesStatus.RemainingLife.ENDED, SuppliesStatus.RemainingLife.REMAINING_LIFE_ERROR -> {
+            warning.setImageResource(R.drawable.ic_supplies_error)
+            View.VISIBLE
+        }
+    }
+    return true
+}
+
+fun updateSingleSupplyLevel(view: SingleSupplyLevelView, info: SuppliesInfo?) {
+    // getOrNull makes an out-of-range index hide the view instead of throwing.
+    val color = info?.colors?.getOrNull(view.index)
     val toner_level = view.findViewById<TextView>(R.id.toner_lv)
-    val warning = view.findViewById<AppCompatImageView>(R.id.c_error)
 
-    if (icon == 0 || color == null || info == null) {
+    if (color == null || info == null || !showSupplyLevel(view.findViewById(R.id.ic_lv),
+            view.findViewById(R.id.bar_lv), view.findViewById(R.id.c_error), color, info.status, info.type)) {
         view.visibility = View.GONE
     } else {
         view.visibility = View.VISIBLE
-        icon_level.setImageResource(icon)
         val status = info.status
-
-        if (status == null) {
-            bar_level.visibility = View.INVISIBLE
-        } else {
-            bar_level.visibility = View.VISIBLE
-            bar_level.color = view.context.getColor(levelColor)
-            if (info.type == SuppliesType.SIMPLE_CARTRIDGE) {
-                bar_level.hasSub = true
-                bar_level.mainLevel = status.simpleCartridgeLives?.get(color)?.value ?: 0
-                bar_level.subLevel = status.subTankLives?.get(color)?.value ?: 0
-            } else {
-                bar_level.hasSub = false
-                bar_level.mainLevel = status.inkOrTonerLives?.get(color)?.value ?: 0
-                bar_level.subLevel = 0
-            }
-        }
-        // Invalidated even when the bar is invisible, so a stale level is not kept.
-        bar_level.invalidate()
-
-        // Only LOW and EMPTY_WARNING show the warning icon, and EMPTY, NO_CARTRIDGE, ENDED and
-        // REMAINING_LIFE_ERROR show the error icon. Every other state hides it.
-        warning.visibility = when (status?.suppliesRemainingLives?.get(color)?.value) {
-            SuppliesStatus.RemainingLife.FULL, null -> View.GONE
-            SuppliesStatus.RemainingLife.UNKNOWN -> View.GONE
-            SuppliesStatus.RemainingLife.LOW, SuppliesStatus.RemainingLife.EMPTY_WARNING -> {
-                warning.setImageResource(R.drawable.ic_supplies_warn)
-                View.VISIBLE
-            }
-            SuppliesStatus.RemainingLife.EMPTY, SuppliesStatus.RemainingLife.NO_CARTRIDGE,
-            SuppliesStatus.RemainingLife.ENDED, SuppliesStatus.RemainingLife.REMAINING_LIFE_ERROR -> {
-                warning.setImageResource(R.drawable.ic_supplies_error)
-                View.VISIBLE
-            }
-        }
 
         // Only true shows the count; null is treated as disabled.
         if (info.enabled == true) {
