@@ -17,6 +17,7 @@ import com.galbeza.bloomsdk.print.caps.PrintQuality
 import com.galbeza.bloomsdk.status.StatusFunction
 import com.obvovan.mfc.ralvirex.extension.getPrintFunction
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
+import com.obvovan.mfc.ralvirex.view.device.DeviceSwitchActivity
 import com.obvovan.mfc.ralvirex.view.edit.EditActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,11 +29,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowPopupMenu
 import print.layout.PrintResolution
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** A photo picked on home opens the print preview with its page, a tap on it opens the editor, and Print starts the job. */
+/** A photo picked on home opens the print preview with its page, a tap on it opens the editor, the printer menu switches printers, and Print starts the job. */
 @RunWith(RobolectricTestRunner::class)
 class PrintPreviewActivityTest {
 
@@ -84,6 +86,11 @@ class PrintPreviewActivityTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         val editor = Robolectric.buildActivity(EditActivity::class.java, edit).setup().get()
         assertEquals(viewModel.originalPages.value!![0].path, editor.viewModel.originalInfo.value!!.src.path)
+
+        // The printer menu's switch item opens the printer list.
+        activity.binding.rotateButton.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.show_orientation, 0)
+        assertEquals(DeviceSwitchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         // Print starts the job.
         activity.binding.printProgressButton.findViewById<View>(R.id.progress_execute_button).performClick()
