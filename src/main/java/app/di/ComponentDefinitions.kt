@@ -26,6 +26,7 @@ import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.obvovan.mfc.ralvirex.model.data.SerialNameStore
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceDetectorImpl
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRepository
+import com.obvovan.mfc.ralvirex.model.data.device.UsageStatusRepositoryImpl
 import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
 import com.obvovan.mfc.ralvirex.model.remote.EnrolledServiceImpl
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoLicenseViewModel
@@ -76,6 +77,9 @@ class ComponentDefinitions(
                 WAW3ControlImpl(p1.get<WAW3Client>(null, null))
             }
             6 -> PrinterServiceImpl(p1.get<Context>(null, null))
+            10 -> {
+                UsageStatusRepositoryImpl()
+            }
             11 -> {
                 EnrolledServiceImpl()
             }

@@ -669,6 +669,14 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             module,
         )
         org.koin.core.definition.KoinDefinition(module, printJobQueueFactory)
+
+        val deviceServiceSource = app.di.ComponentDefinitions.DEVICE_SERVICE
+        val deviceScoresFactory = createSingle(
+            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.device.DeviceScores::class, null, deviceServiceSource, singletonKind, noParams),
+            module,
+        )
+        if (module._createdAtStart) module.prepareForCreationAtStart(deviceScoresFactory)
+        org.koin.core.definition.KoinDefinition(module, deviceScoresFactory)
     }
 
     /** A singleton's factory, filed under its primary type, as Koin's single { } DSL does. */

@@ -20,7 +20,6 @@ import com.obvovan.mfc.ralvirex.model.data.MediaStoreGateway
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.obvovan.mfc.ralvirex.model.data.SerialNameStore
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceDetector
-import com.obvovan.mfc.ralvirex.model.data.device.DeviceRepository
 import com.obvovan.mfc.ralvirex.model.data.print.PrinterServiceImpl
 import com.obvovan.mfc.ralvirex.model.home.HomeBadgeViewModel
 import com.obvovan.mfc.ralvirex.model.home.HomeIconManagerImpl
@@ -78,9 +77,6 @@ internal fun ComponentDefinitions.invokeWaiting(p1: Scope, p2: ParametersHolder)
                     e.printStackTrace()
                     licenses
                 }
-            }
-            10 -> {
-                DeviceRepository()
             }
             13 -> {
                 ConnectionService(

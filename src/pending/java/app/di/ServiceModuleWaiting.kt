@@ -15,14 +15,6 @@ object ServiceModuleWaiting : (org.koin.core.module.Module) -> Unit {
         val factoryKind = org.koin.core.definition.Kind.Factory
         val noParams = kotlin.collections.emptyList<kotlin.reflect.KClass<*>>()
 
-        val deviceServiceSource = app.di.ComponentDefinitions.DEVICE_SERVICE
-        val deviceScoresFactory = createSingle(
-            org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.data.device.DeviceScores::class, null, deviceServiceSource, singletonKind, noParams),
-            module,
-        )
-        if (module._createdAtStart) module.prepareForCreationAtStart(deviceScoresFactory)
-        org.koin.core.definition.KoinDefinition(module, deviceScoresFactory)
-
         val utilHelperSource = app.di.ComponentDefinitions.UTIL_HELPER
         val pdfSplitListenerFactory = createFactory(
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.util.PdfSplitListener::class, null, utilHelperSource, factoryKind, noParams),

@@ -8,7 +8,7 @@ import com.galbeza.bloomsdk.device.Device
  */
 internal class PageCountInitializer(private val context: UsageStatusRepositoryImpl, private val device: Device): (String, Boolean) -> Unit {
     override fun invoke(p1: String, p2: Boolean) {
-        context.statusRepository.getStatuses()[device.id]?.status?.pageCount()?.also {
+        context.statusRepository.getStatuses()[device.serialNumber]?.usageStatus?.parseInfoCounter()?.also {
             context.setPageCount(device, it)
         }
     }

@@ -7,8 +7,8 @@ import com.galbeza.bloomsdk.device.Device
  */
 internal class PageCountForceListener(private val context: UsageStatusRepositoryImpl, private val device: Device): (String, Boolean) -> Unit {
     override fun invoke(p1: String, p2: Boolean) {
-        if (context.pendingDevices !== null && !context.pendingDevices.contains(device.id)) {
-            context.pendingDevices.add(device.id)
+        if (context.pendingDevices !== null && !context.pendingDevices.contains(device.serialNumber)) {
+            context.pendingDevices.add(device.serialNumber)
         }
     }
 }
