@@ -16,6 +16,7 @@ import com.obvovan.mfc.ralvirex.model.process.CyclicTaskScheduler
 import com.obvovan.mfc.ralvirex.model.releasenote.ReleaseNote
 import com.obvovan.mfc.ralvirex.model.remote.RemoteCapabilitiesUpdateTask
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceScores
 import com.obvovan.mfc.ralvirex.util.WiFiInterface
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 import app.errors3.ErrorDialogInfo
@@ -137,7 +138,8 @@ class MainViewModel : BaseViewModel(), CoroutineScope {
     /**
      * Schedules the daily remote-capability refresh of each registered device (a device's task
      * replaces the one added before) and runs the tasks that are due; starts the status polling of
-     * the devices (the watcher is initialized once, and a running loop is not started twice).
+     * the devices (the watcher is initialized once, and a running loop is not started twice) and
+     * the usage record that follows it.
      */
     fun startPeriodicUpdate() {
         val scheduler = GlobalContext.get().get<CyclicTaskScheduler>()
@@ -147,6 +149,8 @@ class MainViewModel : BaseViewModel(), CoroutineScope {
             if (getState() == StatusWatcher.State.NOT_INITIALIZED) initialize()
             startPolling()
         }
+        // The devices' usage for the notification logs (DeviceScores) follows the polling from here.
+        GlobalContext.get().get<DeviceScores>()
     }
 
     /** Wi-Fi setup needs Wi-Fi on; with it off the setup screen is not opened. */
