@@ -18,6 +18,7 @@ import com.galbeza.bloomsdk.print.toPrintException
 import com.galbeza.bloomsdk.status.StatusFunction
 import com.obvovan.mfc.ralvirex.extension.getModelName
 import com.obvovan.mfc.ralvirex.extension.getPrintFunction
+import com.obvovan.mfc.ralvirex.extension.getRemotePrintFunction
 import com.obvovan.mfc.ralvirex.extension.toRalviRexException
 import com.obvovan.mfc.ralvirex.model.data.DirectoryProvider
 import com.obvovan.mfc.ralvirex.model.data.DirectoryType
@@ -148,7 +149,14 @@ class PrinterServiceImpl(
         notifyObservers("lastException")
     }
 
-    override fun createPrintFunction(device: Device): BasePrintFunction = device.getPrintFunction()
+    /**
+     * A job judged REMOTE goes through the device's remote print function while it is online (the
+     * judge's own rule); otherwise the local one, whose being online lets setSrcFiles store the
+     * next judged mode.
+     */
+    override fun createPrintFunction(device: Device): BasePrintFunction =
+        if (printMode == PrintMode.REMOTE && device.getRemotePrintFunction().isOnline()) device.getRemotePrintFunction()
+        else device.getPrintFunction()
 
     override fun isDeviceSupported(device: Device?): Boolean =
         device != null && device !is EmptyDevice && createPrintFunction(device).isOnline()

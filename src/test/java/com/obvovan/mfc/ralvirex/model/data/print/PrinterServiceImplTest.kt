@@ -9,6 +9,7 @@ import app.ui.observe.DeviceEvent
 import app.ui.observe.ObserverHandle
 import com.galbeza.bloomsdk.capability.SnmpClient
 import com.galbeza.bloomsdk.device.Device
+import com.galbeza.bloomsdk.print.BasePrintFunction
 import com.galbeza.bloomsdk.print.PrintFunction
 import com.galbeza.bloomsdk.print.PrintSourceType
 import com.galbeza.bloomsdk.print.PrintState
@@ -17,6 +18,8 @@ import com.galbeza.bloomsdk.print.caps.PrintMediaSize
 import com.galbeza.bloomsdk.print.caps.PrintMediaType
 import com.galbeza.bloomsdk.print.caps.PrintPDL
 import com.galbeza.bloomsdk.print.caps.PrintQuality
+import com.galbeza.bloomsdk.remote.RemoteFunction
+import com.galbeza.bloomsdk.remoteprint.RemotePrintFunction
 import com.galbeza.bloomsdk.status.StatusFlags
 import com.galbeza.bloomsdk.status.StatusFunction
 import com.obvovan.mfc.ralvirex.extension.getPrintFunction
@@ -27,6 +30,8 @@ import com.obvovan.mfc.ralvirex.model.print.PrintStrategyFactory
 import com.obvovan.mfc.ralvirex.model.status.CartridgeCountMode
 import com.obvovan.mfc.ralvirex.model.status.DeviceStatusSnapshot
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
+import com.google.gson.Gson
+import net.ellazo.ApiClientImpl
 import kotlinx.coroutines.runBlocking
 import logging.Logger2
 import logging.LoggerConfig
@@ -70,6 +75,7 @@ class PrinterServiceImplTest {
     private lateinit var agent: Snmp
     private lateinit var queue: ServerSocket
     private val received = ByteArrayOutputStream()
+    private var statuses = emptyMap<String, DeviceStatusSnapshot>()
 
     /** Answers each status wait at once, as the watcher's next report would. */
     private val watcher = object : StatusWatcher {
@@ -79,7 +85,7 @@ class PrinterServiceImplTest {
         override fun startForceUpdating(deviceID: String, targets: List<StatusFunction.Target>, callback: ((String, Boolean) -> Unit)?) {}
         override fun startForceUpdating(device: Device, targets: List<StatusFunction.Target>, callback: ((String, Boolean) -> Unit)?) {}
         override fun getCurrentDeviceId() = serial
-        override fun getStatuses() = emptyMap<String, DeviceStatusSnapshot>()
+        override fun getStatuses() = statuses
         override fun getStatus(deviceId: String): DeviceStatusSnapshot? = null
         override fun setCartridgeCountMode(deviceId: String, mode: CartridgeCountMode) {}
         override fun startSettingDeviceLogStatus(deviceId: String, logStatus: StatusFlags, callback: ((Boolean) -> Unit)?) {}
@@ -146,32 +152,48 @@ class PrinterServiceImplTest {
         }
     }
 
-    @Test
-    fun photoIsPreviewedThenSentToTheQueue() {
-        val device = Device(arrayOf(PrintFunction(dir).apply { setEngineSupported(true) }), SnmpClient(null, "127.0.0.1")).apply {
+    private fun <F : BasePrintFunction> F.caps(maxCopies: Int) = apply {
+        capability.apply {
+            engine = PrintEngineType.INKJET
+            mediaSize = arrayOf(PrintMediaSize.A6, PrintMediaSize.A4)
+            mediaType = arrayOf(PrintMediaType.PLAIN)
+            copies = 1..maxCopies
+            supportPDL = arrayOf(PrintPDL.BRJPC)
+            outputResolution = mapOf(PrintPDL.BRJPC to mapOf(PrintQuality.NORMAL to mapOf(PrintMediaType.PLAIN to PrintResolution(300, 300))))
+        }
+    }
+
+    private fun printer(vararg more: com.galbeza.bloomsdk.device.DeviceInfo) =
+        Device(arrayOf(PrintFunction(dir).apply { setEngineSupported(true) }.caps(99), *more), SnmpClient(null, "127.0.0.1")).apply {
             valid = true
             name = "Printer"
             serialNumber = serial
             statusText = "de"
-            getPrintFunction().capability.apply {
-                engine = PrintEngineType.INKJET
-                mediaSize = arrayOf(PrintMediaSize.A6, PrintMediaSize.A4)
-                mediaType = arrayOf(PrintMediaType.PLAIN)
-                copies = 1..99
-                supportPDL = arrayOf(PrintPDL.BRJPC)
-                outputResolution = mapOf(PrintPDL.BRJPC to mapOf(PrintQuality.NORMAL to mapOf(PrintMediaType.PLAIN to PrintResolution(300, 300))))
-            }
         }
-        // The app takes file sources only from its own directories.
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        val image = File(context.cacheDir, "page.png")
-        Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
-            .compress(Bitmap.CompressFormat.PNG, 100, image.outputStream())
 
+    private val context by lazy { ApplicationProvider.getApplicationContext<android.content.Context>() }
+
+    /** A photo; the app takes file sources only from its own directories. */
+    private val image by lazy {
+        val file = File(context.cacheDir, "page.png")
+        Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+            .compress(Bitmap.CompressFormat.PNG, 100, file.outputStream())
+        Uri.fromFile(file)
+    }
+
+    /** A service holding a photo job for the device, run to its preview. */
+    private fun photoJob(device: Device): PrinterServiceImpl {
         val service = PrinterServiceImpl(context)
         service.connect(device)
-        runBlocking { service.fetchCapabilities(listOf(Uri.fromFile(image)), PrintSourceType.PHOTO, null) }
+        runBlocking { service.fetchCapabilities(listOf(image), PrintSourceType.PHOTO, null) }
         waitFor { service.previewItems.isNotEmpty() || service.error != null }
+        return service
+    }
+
+    @Test
+    fun photoIsPreviewedThenSentToTheQueue() {
+        val device = printer()
+        val service = photoJob(device)
         assertEquals(null, service.error)
         // The device's defaults for a photo, saved for the next job of this device and type.
         assertEquals(PrintQuality.NORMAL, service.getParameter()!!.quality)
@@ -183,5 +205,53 @@ class PrinterServiceImplTest {
         assertEquals(PrintState.DONE, service.printState)
         val text = received.toString(Charsets.ISO_8859_1.name())
         assertTrue(text, text.startsWith("\u0002binary_P1\n") && text.contains(" dfA001"))
+    }
+
+    /**
+     * A photo for a printer reached only through the remote print server (its remote print
+     * function online) is judged REMOTE and made by that function: the job carries the printer's
+     * token, asks the server on 127.0.0.1 for its size limit, and is
+     * not sent to the local queue; once that function is offline the next job is local again.
+     */
+    @Test
+    fun remoteJobGoesThroughTheRemotePrintFunction() {
+        val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+        var head = ""
+        val answered = thread {
+            server.use { it.accept().use { c ->
+                val input = c.getInputStream().bufferedReader()
+                head = generateSequence { input.readLine() }.takeWhile { it.isNotEmpty() }.joinToString("\n")
+                val body = """{"success":true,"code":"","message":"","size":52428800}""".toByteArray()
+                c.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\n" +
+                    "Content-Length: ${body.size}\r\nConnection: close\r\n\r\n").toByteArray() + body)
+            } }
+        }
+        val remote = RemoteFunction().apply { token = "tok-1" }
+        val device = printer(remote, RemotePrintFunction(dir).caps(1).apply {
+            available = true
+            remoteFunction = remote
+            httpClient = ApiClientImpl().apply { baseUrl = "http://127.0.0.1:${server.localPort}/" }
+        })
+        statuses = mapOf(serial to Gson().fromJson("""{"communicationStatus":"ONLINE_REMOTE"}""", DeviceStatusSnapshot::class.java))
+
+        val service = photoJob(device)
+        assertEquals(null, service.error)
+        assertEquals(PrintMode.REMOTE, service.getPrintMode())
+        assertEquals("tok-1", service.printJob!!.destination.note)
+        answered.join(5000)
+        assertTrue(head, head.startsWith("GET /ofs/svc/print/limit ") && head.contains("Access-Token: tok-1"))
+
+        runBlocking { service.execute() }
+        waitFor { service.printState == PrintState.DONE || service.error != null }
+        assertEquals(PrintState.DONE, service.printState)
+        assertEquals(0, received.size())
+
+        // Once the remote print function is offline, the next job is judged and made locally.
+        device.functions.filterIsInstance<RemotePrintFunction>().single().available = false
+        statuses = emptyMap()
+        runBlocking { service.fetchCapabilities(listOf(image), PrintSourceType.PHOTO, null) }
+        waitFor { service.printJob?.destination?.note == "" || service.error != null }
+        assertEquals(PrintMode.LOCAL, service.getPrintMode())
+        assertEquals("", service.printJob!!.destination.note)
     }
 }
