@@ -1,5 +1,7 @@
 package app.ralvirex.dispatch
 
+import com.obvovan.mfc.ralvirex.extension.getPrintFunction
+
 /**
  * Click listener that runs the action selected by [actionIndex] on the captured [target]
  * (an activity, fragment or similar receiver).
@@ -42,6 +44,45 @@ class ClickActionListener(
             5 -> {
                 val activity = target as com.obvovan.mfc.ralvirex.view.device.maintenance.DeviceMaintenanceActivity
                 activity.startActivity(android.content.Intent(activity, com.obvovan.mfc.ralvirex.view.device.maintenance.PrintHeadCheckActivity::class.java))
+            }
+            6 -> {
+                val activity = target as com.obvovan.mfc.ralvirex.view.device.maintenance.PrintHeadCheckActivity
+                val vm = activity.viewModel
+                // When the head already reports OK, only the message is shown and no chart is
+                // printed.
+                if (vm.isHeadOk.value == true) {
+                    app.dialog.MessageDialogFragment(
+                        titleId = com.obvovan.mfc.ralvirex.R.string.popup_ph_checking_title,
+                        messageId = com.obvovan.mfc.ralvirex.R.string.popup_ph_checking_message,
+                        positiveTitleId = com.obvovan.mfc.ralvirex.R.string.sw_app_body_button_ok
+                    ).show(activity.supportFragmentManager, null)
+                } else {
+                    val printHeadAction = com.obvovan.mfc.ralvirex.view.device.maintenance.PrintHeadAction(activity, 1)
+                    // isPrintable is the view model's print-in-progress flag (the binding shows the
+                    // progress while it is true); the chart is the print function's pin-check print.
+                    vm.isPrintable.value = true
+                    val device = vm.device.value
+                    // The chart prints only when a device is selected and it offers a print
+                    // function.
+                    if (device != null) {
+                        device.getPrintFunction()?.sendPinCheck(device, printing.PrintResultCallback(17, vm, printHeadAction))
+                    }
+                    val logger = org.koin.core.context.GlobalContext.get().get<app.logging2.SettingsListener>(
+                        app.logging2.SettingsListener::class, null, null
+                    )
+                    // Logging needs the device for its properties, so it is skipped without one.
+                    if (device != null) {
+                        try {
+                            logger.onSettingsUpdated(
+                                app.analytics.DeviceAnalytics.deviceInfo(logger, device, false) +
+                                    mapOf("maintenance.execute.print_chart" to "1")
+                            )
+                            logger.onReset()
+                        } catch (e: Exception) {
+                            // Analytics failures are ignored.
+                        }
+                    }
+                }
             }
             9 -> {
                 val vm = (target as com.obvovan.mfc.ralvirex.view.remote.LinkToServiceSiteActivity).viewModel
@@ -90,6 +131,11 @@ class ClickActionListener(
                             + "/scan/link_scantopc.html"
                     )
                 ))
+            }
+            15 -> {
+                val activity = target as com.obvovan.mfc.ralvirex.view.remote.suppliesservice.BenefitOfSuppliesServiceActivity
+                // The button cancels the firmware update under way (proceed() in another generation).
+                activity.viewModel.cancelFirmwareUpdate()
             }
             18 -> {
                 val activity = target as com.obvovan.mfc.ralvirex.view.setup.InputPasswordActivity

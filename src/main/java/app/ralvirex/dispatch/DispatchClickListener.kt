@@ -18,6 +18,7 @@ import com.obvovan.mfc.ralvirex.model.feedback.FeedbackSendFailException
 import com.obvovan.mfc.ralvirex.view.device.maintenance.PrintHeadCheckActivity
 import com.obvovan.mfc.ralvirex.view.info.InfoFeedbackActivity
 import app.support.resolveService
+import com.obvovan.mfc.ralvirex.view.initialInstallation.ChangePasswordActivity
 
 /**
  * One listener class serves many screens. `type` picks the branch, and `target` must be the class
@@ -66,6 +67,13 @@ class DispatchClickListener(
                         .create()
                         .show()
                 }
+            }
+            6 -> {
+                // The toggle's checked state is the view model's passwordsValid (passwordVisible in
+                // another generation), which submitting needs.
+                val passwordVisible = (target as ChangePasswordActivity).viewModel.passwordsValid
+                // A null value counts as hidden, so the first click makes the password visible.
+                passwordVisible.value = passwordVisible.value != true
             }
             7 -> {
                 val activity = target as DeviceMaintenanceActivity

@@ -5,5 +5,5 @@ import com.galbeza.bloomsdk.phoenix.PhoenixChannel;
 /**
  * Adds no methods to PhoenixChannel.
  */
-public interface OnlineConfigCallback extends PhoenixChannel {
+public interface OnlineConfigCallback extends PhoenixChannel, OnlineConfig {
 }

@@ -2,6 +2,7 @@ package com.obvovan.mfc.ralvirex.model.data.device
 
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.device.FunctionOrderComparator
+import com.galbeza.bloomsdk.onlineconfig.OnlineConfigCallback
 import com.galbeza.bloomsdk.pushscan.PushScanFunction
 import com.galbeza.bloomsdk.remote.RemoteFunction
 import com.galbeza.bloomsdk.remoteprint.RemotePrintFunction
@@ -58,7 +59,7 @@ class DeviceConfig(
                     info.keyStore = GlobalContext.get().get()
                     info.apiClient = GlobalContext.get().get()
                     info.serviceClient = GlobalContext.get().get()
-                    info.onlineConfig = GlobalContext.get().get()
+                    info.onlineConfig = GlobalContext.get().get<OnlineConfigCallback>()
                     val region = info.countryCode
                     // An empty region falls back to the code of the current ItemSelection.
                     if (region.isEmpty()) {

@@ -2,6 +2,8 @@ package com.obvovan.mfc.ralvirex.view.remote.suppliesservice
 
 import com.obvovan.mfc.ralvirex.model.remote.ServicePortal
 import org.junit.After
+import com.obvovan.mfc.ralvirex.viewmodel.remote.SpecialFirmUpdatableViewModel
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,5 +34,19 @@ class BenefitOfSuppliesServiceActivityTest {
         assertTrue(portal.requests.toString(), portal.requests.none { "login_token" in it })
         assertFalse(screen.isFinishing)
         assertTrue(screen.supportFragmentManager.fragments.map { it.tag }.toString(), screen.supportFragmentManager.fragments.isEmpty())
+    }
+
+    @Test
+    fun theCancelButtonStopsAFirmwareUpdateUnderWay() {
+        portal.registerPrinter("E300")
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val screen = Robolectric.buildActivity(BenefitOfSuppliesServiceActivity::class.java).setup().get()
+        screen.viewModel.firmwareUpdateStep.value = SpecialFirmUpdatableViewModel.FirmwareUpdateStep.DOWNLOADING
+        ShadowLooper.idleMainLooper()
+
+        screen.binding.cancelUpdatingProcess.performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(SpecialFirmUpdatableViewModel.FirmwareUpdateStep.NONE, screen.viewModel.firmwareUpdateStep.value)
     }
 }
