@@ -3,7 +3,6 @@ package com.obvovan.mfc.ralvirex.model.scan
 import com.galbeza.bloomsdk.capability.SnmpClient
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.device.DeviceInfo
-import com.galbeza.bloomsdk.pdfrenderercompat.ShadowPdfRendererCompat
 import com.galbeza.bloomsdk.pushscan.GetListResponse
 import com.galbeza.bloomsdk.pushscan.PushScanFunction
 import com.galbeza.bloomsdk.pushscan.ScanRecord
@@ -29,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -73,7 +71,6 @@ class PushScanDownloaderImplTest {
     }
 
     @Test
-    @Config(instrumentedPackages = ["com.galbeza.bloomsdk.pdfrenderercompat"], shadows = [ShadowPdfRendererCompat::class])
     fun downloadedPdfGivesItsPagesAsImages() {
         val koin = GlobalContext.get()
         val dir = Files.createTempDirectory("push").toFile()

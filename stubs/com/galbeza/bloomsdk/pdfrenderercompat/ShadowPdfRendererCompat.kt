@@ -1,3 +1,6 @@
+// Stand-in for the native PDF library braltpdf (no registry serves it; not loadable under the
+// Robolectric host), which PdfRendererCompat calls: a Robolectric shadow that answers its native calls
+// (open a document, count and open pages, page size, image dpi, render into a bitmap) with PDFBox.
 package com.galbeza.bloomsdk.pdfrenderercompat
 
 import android.graphics.Bitmap
@@ -14,9 +17,8 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
 /**
- * Test stand-in for the native braltpdf library that PdfRendererCompat calls (absent on this host):
- * its native calls are answered by PDFBox. Use with
- * `@Config(instrumentedPackages = ["com.galbeza.bloomsdk.pdfrenderercompat"], shadows = [...])`.
+ * Keeps the open documents and pages by handle, as the native library does, for PdfRendererCompat's native calls.
+ * Registered for every run in src/test/resources/robolectric.properties (shadows, instrumentedPackages).
  */
 @Implements(PdfRendererCompat::class)
 class ShadowPdfRendererCompat {
