@@ -75,7 +75,7 @@ class UsageStatusRepositoryImpl : DeviceScores, ObserverHandle {
         lock.withLock {
             val removed = entries.removeAll { entry -> devices.none { it.serialNumber == entry.getSerial() } }
             devices.forEach {
-                if (entries.any(DeviceSerialMatcher(it.serialNumber))) {
+                if (entry(it.serialNumber) != null) {
                     known.add(it)
                 } else {
                     entries.add(Entry(it.serialNumber))
@@ -144,7 +144,7 @@ class UsageStatusRepositoryImpl : DeviceScores, ObserverHandle {
     /** A count below the last one (the machine's counter was reset) starts the average again. */
     private fun recordPageCount(serial: String, count: Int) {
         lock.withLock {
-            val entry = entries.find(DeviceSerialMatcher(serial)) ?: return
+            val entry = entry(serial) ?: return
             val now = System.currentTimeMillis()
             if (entry.firstPageCount == null || count < (entry.pageCount ?: count)) {
                 entry.firstPageCount = count
@@ -156,11 +156,11 @@ class UsageStatusRepositoryImpl : DeviceScores, ObserverHandle {
         }
     }
 
-    private fun entry(device: Device): Entry? = entries.find(DeviceSerialMatcher(device.serialNumber))
+    private fun entry(serial: String): Entry? = entries.find(DeviceSerialMatcher(serial))
 
     /** Pages counted since the first count read, or null when no count was read. */
     override fun getCost(device: Device): Int? = lock.withLock {
-        entry(device)?.let { entry -> entry.pageCount?.let { it - (entry.firstPageCount ?: it) } }
+        entry(device.serialNumber)?.let { entry -> entry.pageCount?.let { it - (entry.firstPageCount ?: it) } }
     }
 
     /** The device's place (from 1) in the registry's list, or null when it is not registered. */
@@ -173,7 +173,7 @@ class UsageStatusRepositoryImpl : DeviceScores, ObserverHandle {
 
     /** Minutes the app has polled the device, or null when the device has no entry. */
     override fun getAppUptime(device: Device): Int? = lock.withLock {
-        entry(device)?.let { (it.uptime / MINUTE_MS).toInt() }
+        entry(device.serialNumber)?.let { (it.uptime / MINUTE_MS).toInt() }
     }
 
     /**
@@ -183,7 +183,7 @@ class UsageStatusRepositoryImpl : DeviceScores, ObserverHandle {
     override fun getMonthlyAvgPageCount(device: Device): Int? {
         takePendingPageCounts()
         lock.withLock {
-            val entry = entry(device) ?: return null
+            val entry = entry(device.serialNumber) ?: return null
             val first = entry.firstPageCount ?: return null
             val last = entry.pageCount ?: return null
             val span = (entry.pageCountDate ?: return null) - (entry.firstDate ?: return null)
