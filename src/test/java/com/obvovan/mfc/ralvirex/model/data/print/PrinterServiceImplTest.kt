@@ -22,7 +22,6 @@ import com.galbeza.bloomsdk.remote.RemoteFunction
 import com.galbeza.bloomsdk.remoteprint.RemotePrintFunction
 import com.galbeza.bloomsdk.status.StatusFlags
 import com.galbeza.bloomsdk.status.StatusFunction
-import com.obvovan.mfc.ralvirex.extension.getPrintFunction
 import com.obvovan.mfc.ralvirex.model.data.DirectoryProvider
 import com.obvovan.mfc.ralvirex.model.print.PrintFactoryProvider
 import com.obvovan.mfc.ralvirex.model.print.PrintSourceFilter
