@@ -40,17 +40,23 @@ class MaintenanceAndPasswordClicksTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         val screen = Robolectric.buildActivity(PrintHeadCheckActivity::class.java).setup().get()
 
-        // The chart button is the binding's firstButton (the layout's last view); it has no id.
+        // The chart button is the binding's secondButton (slot 2); it has no id.
         val rows = (screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
-        rows.getChildAt(2).performClick()
+        val chart = rows.getChildAt(1)
+        assertTrue(chart.isEnabled)
+        chart.performClick()
         val deadline = System.currentTimeMillis() + 5000
         while (screen.supportFragmentManager.fragments.none { it is MessageDialogFragment } && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             ShadowLooper.idleMainLooper()
         }
 
+        ShadowLooper.idleMainLooper()
         assertTrue(screen.supportFragmentManager.fragments.any { it is MessageDialogFragment })
         assertEquals(false, screen.viewModel.isPrintable.value)
+        // No chart printed, so cleaning is not offered and the chart can be tried again.
+        assertFalse(rows.getChildAt(2).isEnabled)
+        assertTrue(chart.isEnabled)
     }
 
     @Test

@@ -27,7 +27,9 @@ class PrintHeadCheckActivity : BaseActivity(), CoroutineScope by MainScope() {
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
 
-        binding.firstButton.setOnClickListener(ClickActionListener(this, 6))
-        binding.secondButton.setOnClickListener(DispatchClickListener(this, 8))
+        // The binding enables secondButton (slot 2) to start the chart and firstButton (slot 3) to go
+        // on to cleaning once a chart printed (isChecking), as the screen's other binding names them.
+        binding.secondButton.setOnClickListener(ClickActionListener(this, 6))
+        binding.firstButton.setOnClickListener(DispatchClickListener(this, 8))
     }
 }
