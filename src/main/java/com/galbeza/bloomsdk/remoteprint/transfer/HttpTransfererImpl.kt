@@ -8,6 +8,10 @@ import com.galbeza.bloomsdk.print.client.TransferState
 import com.galbeza.bloomsdk.print.pipeline.stage.TransferStage
 import com.galbeza.bloomsdk.print.transfer.TransferSession
 import com.galbeza.bloomsdk.remoteprint.RemotePrintApplicationInternalException
+import com.galbeza.bloomsdk.remoteprint.RemotePrintExceptionCode
+import com.galbeza.bloomsdk.remoteprint.RemotePrintInstructionCommand
+import com.galbeza.bloomsdk.remoteprint.RemotePrintServerConnectionException
+import com.galbeza.bloomsdk.remoteprint.api.RemotePrintApiConverter
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -158,9 +162,25 @@ class HttpTransfererImpl(
         }
     }
 
+    /**
+     * Posts the collected file as the job (the instruction command) with the job's token; the
+     * server's job id becomes the session id. No answer gives a server connection error, a refusal
+     * the error its code maps to.
+     */
     private suspend fun upload() {
         withContext(Dispatchers.IO) {
             state = HttpTransferState.UPLOADING
+            val file = resolveTempFile()
+            length = file.length()
+            val response = apiClient.execute(RemotePrintInstructionCommand(job.destination.note, "file", file), this@HttpTransfererImpl).response
+            if (response?.success == true) {
+                remoteJobId = response.jobId
+            } else {
+                deleteFile(file)
+                state = HttpTransferState.ERROR
+                throw response?.let { RemotePrintApiConverter.convertCode(it.code).second!! }
+                    ?: RemotePrintServerConnectionException(RemotePrintExceptionCode.valueInternetConnectionFailed)
+            }
         }
     }
 

@@ -215,12 +215,16 @@ class PrinterServiceImplTest {
     @Test
     fun remoteJobGoesThroughTheRemotePrintFunction() {
         val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
-        var head = ""
+        // The size limit, then the job's upload; each request is kept as its head and body.
+        val requests = mutableListOf<String>()
         val answered = thread {
-            server.use { it.accept().use { c ->
-                val input = c.getInputStream().bufferedReader()
-                head = generateSequence { input.readLine() }.takeWhile { it.isNotEmpty() }.joinToString("\n")
-                val body = """{"success":true,"code":"","message":"","size":52428800}""".toByteArray()
+            server.use { for (answer in listOf(""""size":52428800""", """"job_id":12""")) it.accept().use { c ->
+                val input = c.getInputStream().bufferedReader(Charsets.ISO_8859_1)
+                val head = generateSequence { input.readLine() }.takeWhile { it.isNotEmpty() }.joinToString("\n")
+                val size = Regex("Content-Length: (\\d+)", RegexOption.IGNORE_CASE).find(head)?.groupValues?.get(1)?.toInt() ?: 0
+                val sent = CharArray(size).also { b -> var n = 0; while (n < size) n += input.read(b, n, size - n) }
+                requests += head + "\n\n" + String(sent)
+                val body = """{"success":true,"code":"","message":"",$answer}""".toByteArray()
                 c.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\n" +
                     "Content-Length: ${body.size}\r\nConnection: close\r\n\r\n").toByteArray() + body)
             } }
@@ -237,13 +241,16 @@ class PrinterServiceImplTest {
         assertEquals(null, service.error)
         assertEquals(PrintMode.REMOTE, service.getPrintMode())
         assertEquals("tok-1", service.printJob!!.destination.note)
-        answered.join(5000)
-        assertTrue(head, head.startsWith("GET /ofs/svc/print/limit ") && head.contains("Access-Token: tok-1"))
 
         runBlocking { service.execute() }
         waitFor { service.printState == PrintState.DONE || service.error != null }
         assertEquals(PrintState.DONE, service.printState)
         assertEquals(0, received.size())
+        // The job's data, from its header to its footer, was posted to the server as a file.
+        answered.join(5000)
+        assertTrue(requests[0], requests[0].startsWith("GET /ofs/svc/print/limit ") && requests[0].contains("Access-Token: tok-1"))
+        assertTrue(requests[1], requests[1].startsWith("POST /ofs/svc/print/job ") && requests[1].contains("Access-Token: tok-1") &&
+            Regex("filename=\"transfer_data[^\n]*\\.prn\"[\\s\\S]*@PJL JOB\n[\\s\\S]*@PJL EOJ\n").containsMatchIn(requests[1]))
 
         // Once the remote print function is offline, the next job is judged and made locally.
         device.functions.filterIsInstance<RemotePrintFunction>().single().available = false
