@@ -25,6 +25,13 @@ import com.obvovan.mfc.ralvirex.view.device.ChangeEWSPasswordActivity
 import com.obvovan.mfc.ralvirex.view.initialInstallation.ChangePasswordActivity
 import com.obvovan.mfc.ralvirex.view.initialInstallation.SendTimeActivity
 import com.obvovan.mfc.ralvirex.view.initialInstallation.ShowAppQsgActivity
+import app.utils.CommonUtils.Companion.hasPrimaryValue
+import com.obvovan.mfc.ralvirex.extension.getRemoteFunction
+import com.obvovan.mfc.ralvirex.extension.isP2pConnecting
+import com.obvovan.mfc.ralvirex.model.notification.NotificationController
+import com.obvovan.mfc.ralvirex.util.RegionUtil
+import com.obvovan.mfc.ralvirex.view.device.CompleteSetupActivity
+import com.obvovan.mfc.ralvirex.view.remote.RemoteNotificationActivity
 
 /**
  * Dispatches on caseId, and casts payload to the type that caseId expects. A caseId paired with
@@ -81,6 +88,28 @@ class ResultObserver(
                     val (title, message) = error.resolveService()
                     MessageDialogFragment(title = title, message = message, positiveTitleId = R.string.ok).show(supportFragmentManager, ChangeEWSPasswordActivity.cancelAction)
                     viewModel.passwordError.value = null
+                }
+            }
+            7 -> with(payload as CompleteSetupActivity) {
+                val loading = value as Boolean?
+                if (loading == false) {
+                    if (!viewModel.isNotificationPhase) {
+                        val remoteFunction = viewModel.selectedDevice.value?.getRemoteFunction()?.takeIf { it.serverConfig?.hasPrimaryValue() == true }
+                        // The remote notification screen opens only when all of these hold: a
+                        // remote function with a primary server value exists, the notification
+                        // controller is connected, there is no unread item or setup is not needed,
+                        // the device is not P2P-connecting, and the region is not restricted.
+                        if (
+                            remoteFunction != null &&
+                            GlobalContext.get().get<NotificationController>().isConnected &&
+                            (!GlobalContext.get().get<NotificationController>().hasUnread() || !viewModel.remoteDeviceService.isSetupNeeded) &&
+                            viewModel.selectedDevice.value?.isP2pConnecting() != true &&
+                            !RegionUtil.isRestrictedRegion()
+                        ) {
+                            settingsResultLauncher.launch(Intent(this, RemoteNotificationActivity::class.java))
+                        }
+                    }
+                    viewModel.isLoading.value = null
                 }
             }
             11 -> with(payload as FirmwareUpdateActivity) {

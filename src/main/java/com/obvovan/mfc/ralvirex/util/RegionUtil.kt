@@ -78,6 +78,9 @@ object RegionUtil {
         return usCountryCodes.contains(region) || region == "CA" || extendedEuropeCountryCodes.contains(region)
     }
 
+    /** Whether the current region is the one the remote notifications are not offered in: CN, as ItemSelection.hasItems tells. */
+    fun isRestrictedRegion(): Boolean = GlobalContext.get().get<ItemSelection>().hasItems()
+
     /**
      * Checks the region only. No entitlement is involved.
      */

@@ -22,6 +22,8 @@ interface RemoteInitializeService : DeviceEvent {
     val isRegistering: Boolean
     /** Whether the selected printer is linked to this account. */
     val isReady: Boolean
+    /** Whether the selected printer still has to be linked to this account (as updateServiceStatus last found). */
+    val isSetupNeeded: Boolean get() = !isReady
     val isEnabled: Boolean
     val isSubscribed: Boolean
     val isServiceAvailable: Boolean
