@@ -5,6 +5,8 @@ package com.galbeza.bloomsdk.pdfrenderercompat
 
 import android.graphics.Bitmap
 import android.graphics.Matrix
+import android.graphics.pdf.PdfRenderer
+import java.awt.geom.AffineTransform
 import java.awt.image.BufferedImage
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
@@ -12,6 +14,8 @@ import java.util.concurrent.atomic.AtomicLong
 import org.apache.pdfbox.Loader
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject
+import org.apache.pdfbox.pdmodel.interactive.annotation.AnnotationFilter
+import org.apache.pdfbox.rendering.RenderDestination
 import org.apache.pdfbox.rendering.PDFRenderer
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -63,7 +67,10 @@ class ShadowPdfRendererCompat {
             return floatArrayOf(image.width * 72f / page.mediaBox.width, image.height * 72f / page.mediaBox.height)
         }
 
-        /** Draws the page over the bitmap's pixels inside the bounds, scaled and moved by the transform. */
+        /**
+         * Draws the page over the bitmap's pixels inside the bounds through the transform (page points to bitmap
+         * pixels: scale, rotation, translation), with or without annotations, for print or for display.
+         */
         @JvmStatic @Implementation
         fun nativeRenderPage(
             doc: Long, page: Long, destination: Bitmap, left: Int, top: Int, right: Int, bottom: Int,
@@ -75,8 +82,12 @@ class ShadowPdfRendererCompat {
             val pixels = IntArray(width * height).also { destination.getPixels(it, 0, width, left, top, width, height) }
             val image = BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB).apply { setRGB(0, 0, width, height, pixels, 0, width) }
             val graphics = image.createGraphics()
-            graphics.translate((transform[Matrix.MTRANS_X] - left).toDouble(), (transform[Matrix.MTRANS_Y] - top).toDouble())
-            PDFRenderer(document).renderPageToGraphics(index, graphics, transform[Matrix.MSCALE_X], transform[Matrix.MSCALE_Y])
+            graphics.translate(-left.toDouble(), -top.toDouble())
+            graphics.transform(AffineTransform(transform[Matrix.MSCALE_X], transform[Matrix.MSKEW_Y], transform[Matrix.MSKEW_X],
+                transform[Matrix.MSCALE_Y], transform[Matrix.MTRANS_X], transform[Matrix.MTRANS_Y]))
+            val renderer = PDFRenderer(document).apply { if (!annotate) annotationsFilter = AnnotationFilter { false } }
+            renderer.renderPageToGraphics(index, graphics, 1f, 1f,
+                if (renderMode == PdfRenderer.Page.RENDER_MODE_FOR_PRINT) RenderDestination.PRINT else RenderDestination.VIEW)
             graphics.dispose()
             destination.setPixels(image.getRGB(0, 0, width, height, null, 0, width), 0, width, left, top, width, height)
         }
