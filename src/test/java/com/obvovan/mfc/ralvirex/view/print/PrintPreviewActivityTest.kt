@@ -29,10 +29,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import print.layout.PrintResolution
+import java.awt.Color
 import java.io.File
 import java.util.concurrent.TimeUnit
+import javax.imageio.ImageIO
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
+import org.apache.pdfbox.pdmodel.PDPageContentStream
+import org.apache.pdfbox.pdmodel.common.PDRectangle
 
-/** A photo picked on home opens the print preview with its page, a tap on it opens the editor, and Print starts the job. */
+/**
+ * A photo picked on home opens the print preview with its page, a tap on it opens the editor, and Print starts the job.
+ * A picked PDF shows its pages (rasterized through the stand-in for the native PDF library), and Print starts the job.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PrintPreviewActivityTest {
 
@@ -51,31 +60,35 @@ class PrintPreviewActivityTest {
         }
     }
 
-    @Test
-    fun pickedPhotoShowsAsAPageThatOpensTheEditorAndPrintStartsTheJob() {
+    /** Home hands the picked document to the printer-setting step, which opens the preview; waits for [pages] preview pages. */
+    private fun preview(document: File, pages: Int): PrintPreviewActivity {
         val registry = GlobalContext.get().get<DeviceRegistry>()
         val device = printer()
         registry.connectDevice(device)
         registry.removeDevice(device)
         val context = RuntimeEnvironment.getApplication()
-        val photo = File(context.cacheDir, "photo.jpg")
-        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-
-        // Home hands the picked document to the printer-setting step, which opens the preview.
         val picked = Robolectric.buildActivity(PrinterSettingActivity::class.java,
-            Intent(context, PrinterSettingActivity::class.java).putExtra(PrinterSettingActivity.EXTRA_SELECTED_URI, Uri.fromFile(photo).toString())).setup().get()
+            Intent(context, PrinterSettingActivity::class.java).putExtra(PrinterSettingActivity.EXTRA_SELECTED_URI, Uri.fromFile(document).toString())).setup().get()
         val next = shadowOf(picked).nextStartedActivity
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         val activity = Robolectric.buildActivity(PrintPreviewActivity::class.java, next).setup().get()
-        val viewModel = activity.viewModel
-        assertEquals(PrintSourceType.PHOTO, viewModel.sourceType.value)
         var waited = 0
-        while (viewModel.previewImages.value.isNullOrEmpty() && waited++ < 300) {
+        while ((activity.viewModel.previewImages.value?.size ?: 0) < pages && waited++ < 300) {
             Thread.sleep(100)
             ShadowLooper.idleMainLooper()
         }
-        assertEquals(1, viewModel.previewImages.value!!.size)
+        assertEquals(pages, activity.viewModel.previewImages.value!!.size)
+        return activity
+    }
+
+    @Test
+    fun pickedPhotoShowsAsAPageThatOpensTheEditorAndPrintStartsTheJob() {
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "photo.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val activity = preview(photo, 1)
+        val viewModel = activity.viewModel
+        assertEquals(PrintSourceType.PHOTO, viewModel.sourceType.value)
         assertTrue(viewModel.printEnabled.value!!)
 
         // A tap on the page opens the editor on it.
@@ -86,6 +99,28 @@ class PrintPreviewActivityTest {
         assertEquals(viewModel.originalPages.value!![0].path, editor.viewModel.originalInfo.value!!.src.path)
 
         // Print starts the job.
+        activity.binding.printProgressButton.findViewById<View>(R.id.progress_execute_button).performClick()
+        assertTrue(viewModel.printing.value!!)
+    }
+
+    @Test
+    fun pickedPdfShowsItsPagesAndPrintStartsTheJob() {
+        val pdf = File(RuntimeEnvironment.getApplication().cacheDir, "document.pdf")
+        PDDocument().use { document ->
+            for (colour in listOf(Color.RED, Color.BLUE)) {
+                val page = PDPage(PDRectangle.A4).also { document.addPage(it) }
+                PDPageContentStream(document, page).use { it.setNonStrokingColor(colour); it.addRect(0f, 0f, 595f, 842f); it.fill() }
+            }
+            document.save(pdf)
+        }
+        val activity = preview(pdf, 2)
+        val viewModel = activity.viewModel
+        assertEquals(PrintSourceType.PDF, viewModel.sourceType.value)
+        // The rasterizer's pages, in their order and colours.
+        assertEquals(listOf(Color.RED, Color.BLUE), viewModel.originalPages.value!!.map { page ->
+            ImageIO.read(File(page.path)).let { Color(it.getRGB(it.width / 2, it.height / 2)) }
+        })
+        assertTrue(viewModel.printEnabled.value!!)
         activity.binding.printProgressButton.findViewById<View>(R.id.progress_execute_button).performClick()
         assertTrue(viewModel.printing.value!!)
     }
