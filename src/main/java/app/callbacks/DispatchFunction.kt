@@ -1,5 +1,7 @@
 package app.callbacks
 
+import android.net.Network
+import com.obvovan.mfc.ralvirex.viewmodel.setup.ConnectSetupApViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.LinkToServiceSiteContext
 import com.obvovan.mfc.ralvirex.viewmodel.remote.LinkToServiceSiteViewModel
 
@@ -31,6 +33,14 @@ class DispatchFunction(
                     // On failure the exception, which may be null, is passed on.
                     LinkToServiceSiteViewModel.handleError(it, e)
                 }
+                Unit
+            }
+
+            4 -> {
+                val viewModel = target as ConnectSetupApViewModel
+                val unused1 = p1 as Boolean
+                val network = p2 as Network?
+                viewModel.onConnectResult(unused1, network)
                 Unit
             }
 

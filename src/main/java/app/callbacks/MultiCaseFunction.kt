@@ -1,5 +1,9 @@
 package app.callbacks
 
+import android.net.Network
+import com.obvovan.mfc.ralvirex.viewmodel.device.CompleteSetupViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.setup.ConnectSetupApViewModel
+import com.obvovan.mfc.ralvirex.viewmodel.setup.FirstSetupViewModel
 import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupConnectionFailedException
 import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupServiceImpl
 import com.obvovan.mfc.ralvirex.model.setup.WiFiSetupState
@@ -34,6 +38,47 @@ class MultiCaseFunction(
                     wifiSetupServiceImpl.state = WiFiSetupState.READY
                     wifiSetupServiceImpl.notifyObservers("state")
                 }
+                Unit
+            }
+
+            3 -> {
+                val viewModel = target as CompleteSetupViewModel
+                val simplifiedSetupStatus = viewModel.simplifiedSetupStatus
+                val id = p1 as String
+                val result = p2 as Boolean
+                // On success both values come from the status snapshot for this id and are null
+                // when the id has no entry there.
+                if (result) {
+                    val watcher = viewModel.statusWatcher
+                    viewModel.statusError.value =
+                        watcher.getStatuses()[id]
+                            ?.secureFunctionLockStatus
+                    // True when no firmware update exists.
+                    simplifiedSetupStatus.value =
+                        watcher.getStatuses()[id]
+                            ?.firmwareUpdateStatus?.existsFirmwareUpdate
+                            ?.not()
+                } else {
+                    simplifiedSetupStatus.value = null
+                }
+                // Cleared on both success and failure.
+                viewModel.isOptInPending.value = false
+                Unit
+            }
+
+            4 -> {
+                val viewModel = target as ConnectSetupApViewModel
+                val unused1 = p1 as Boolean
+                val network = p2 as Network?
+                viewModel.onConnectResult(unused1, network)
+                Unit
+            }
+
+            5 -> {
+                val viewModel = target as FirstSetupViewModel
+                val unused1 = p1 as Boolean
+                val network = p2 as Network?
+                viewModel.onConnectResult(unused1, network)
                 Unit
             }
 

@@ -1,6 +1,8 @@
 package app.dialog
 
 import android.view.View
+import callback.ScanResultListener
+import com.obvovan.mfc.ralvirex.view.device.DeviceOptionsBottomSheet
 import app.analytics.HwSetupListener
 import app.analytics.RemoteInitLog
 import app.logging2.SettingsListener
@@ -181,6 +183,21 @@ class OnClickDispatcher(
                     // spinner level, both switches, both numbers and the level list together.
                     modelValue.settings.value = configured
                     Toast.makeText(activity, "Saved", 0).show()
+                }
+            }
+            12 -> {
+                val sheet = target as DeviceOptionsBottomSheet
+                sheet.dismiss()
+                var lastActivity: ScanResultListener? = null
+                val orbAct = sheet.activity
+                // As with action 0, the selection goes only to a host activity that implements the
+                // callback. The sheet's tag is passed as the selected value.
+                if (orbAct is ScanResultListener) {
+                    lastActivity = orbAct
+                }
+                if (lastActivity != null) {
+                    val originStr = sheet.tag
+                    lastActivity.onScanResult(originStr!!)
                 }
             }
             23 -> {

@@ -13,6 +13,7 @@ import android.os.Bundle
 import app.logging2.SettingsListener
 import org.koin.core.context.GlobalContext
 import kotlinx.coroutines.cancel
+import java.util.Date
 
 /**
  * actionId decides which activity type owner must be. A mismatched owner throws ClassCastException
@@ -58,6 +59,15 @@ class ButtonClickListener(val owner: BaseActivity, val actionId: Int) : View.OnC
                 viewModel.cancel()
             }
 
+            2 -> (owner as CompleteSetupActivity).run {
+                viewModel.apply {
+                    // Marks setup as running and records its start time before the options sheet
+                    // is shown.
+                    isSetupRunning = true
+                    startDate = Date()
+                }
+                DeviceOptionsBottomSheet().show(supportFragmentManager, "SetupPCActivity.SetupPCDialog")
+            }
             3 -> (owner as DeviceOptInActivity).run {
                 val url = Uri.parse("https://web.example/be/device-research/privacy/html/index.html")
                 startActivity(Intent(Intent.ACTION_VIEW, url))

@@ -14,6 +14,7 @@ import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.view.remote.RemoteNotificationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -64,5 +65,21 @@ class CompleteSetupActivityTest {
         koin.get<PreferenceStore>().putString("RegionProviderImpl.currentRegionCode", "CN")
         (koin.get<ItemSelection>() as RegionProviderImpl).loadRegions()
         assertNull(shadowOf(screenAfterCheck()).nextStartedActivity)
+    }
+
+    @Test
+    fun theSetupOptionsSheetReportsItsChoiceToTheScreen() {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        val screen = Robolectric.buildActivity(CompleteSetupActivity::class.java).setup().get()
+        ButtonClickListener(screen, 2).onClick(null)
+        ShadowLooper.idleMainLooper()
+        val sheet = screen.supportFragmentManager.findFragmentByTag("SetupPCActivity.SetupPCDialog") as DeviceOptionsBottomSheet
+        assertTrue(screen.viewModel.isSetupRunning)
+        screen.viewModel.retryCount = -1
+        sheet.requireView().findViewById<android.view.View>(com.obvovan.mfc.ralvirex.R.id.boxes).performClick()
+        ShadowLooper.idleMainLooper()
+        // The choice reaches the screen, which counts the seconds since the sheet opened.
+        assertEquals(0, screen.viewModel.retryCount)
+        assertNull(screen.supportFragmentManager.findFragmentByTag("SetupPCActivity.SetupPCDialog"))
     }
 }
