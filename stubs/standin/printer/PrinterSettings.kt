@@ -23,6 +23,10 @@ class PrinterSettings(private val file: File) {
         values.setProperty(key, value)
     }
 
+    /** The keys that start with [prefix]. */
+    @Synchronized
+    fun names(prefix: String): List<String> = values.stringPropertyNames().filter { it.startsWith(prefix) }
+
     fun int(key: String, default: Int = 0): Int = get(key)?.trim()?.toIntOrNull() ?: default
 
     /** Back to the values of the settings file, as a printer after a reset. */

@@ -18,93 +18,30 @@ import com.galbeza.bloomsdk.print.PrintState
 import com.galbeza.bloomsdk.print.caps.PrintPDL
 import com.galbeza.bloomsdk.print.caps.PrintSettings
 import com.galbeza.bloomsdk.print.network.TransferringRoute
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.snmp4j.CommandResponder
-import org.snmp4j.CommandResponderEvent
-import org.snmp4j.PDU
-import org.snmp4j.Snmp
-import org.snmp4j.mp.StatusInformation
-import org.snmp4j.smi.Address
-import org.snmp4j.smi.OctetString
-import org.snmp4j.smi.UdpAddress
-import org.snmp4j.transport.DefaultUdpTransportMapping
-import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.zip.GZIPInputStream
-import java.net.InetAddress
-import java.net.ServerSocket
-import kotlin.concurrent.thread
+import standin.printer.StandInPrinter
 
 /**
  * A photo print job run through the print pipeline (rasterize, layout, preview, build, transfer) over LPR
- * (sequential controller) and over port 9100 (parallel controller) to a printer on this machine: a loopback LPR
- * queue on port 515 acknowledges each command and records the job, and an SNMP agent on port 161
- * answers the serial-number check the transfer makes first.
+ * (sequential controller) and over port 9100 (parallel controller) to the stand-in printer on this machine,
+ * whose SNMP agent answers the serial-number check the transfer makes first and whose queue keeps the job.
  */
 @RunWith(RobolectricTestRunner::class)
 class LprPrintJobTest {
     private val serial = "E00000001"
-    private lateinit var agent: Snmp
-    private lateinit var queue: ServerSocket
-    private val received = ByteArrayOutputStream()
-    private lateinit var server: Thread
+    private val standIn = StandInPrinter.start()
 
     @Before
     fun startPrinter() {
-        agent = Snmp(DefaultUdpTransportMapping(UdpAddress("127.0.0.1/161")))
-        agent.addCommandResponder(object : CommandResponder {
-            override fun <A : Address> processPdu(event: CommandResponderEvent<A>) {
-                val response = PDU(event.pdu).apply { type = PDU.RESPONSE }
-                response.variableBindings.forEach { it.variable = OctetString(serial) }
-                event.messageDispatcher.returnResponsePdu(event.messageProcessingModel, event.securityModel,
-                    event.securityName, event.securityLevel, response, event.maxSizeResponsePDU,
-                    event.stateReference, StatusInformation())
-                event.isProcessed = true
-            }
-        })
-        agent.listen()
-    }
-
-    /** The printer's queue: LPR acknowledges each command; port 9100 takes the stream as it is. */
-    private fun startQueue(route: TransferringRoute) {
-        val lpr = route == TransferringRoute.LPR
-        queue = ServerSocket(if (lpr) 515 else 9100, 1, InetAddress.getByName("127.0.0.1"))
-        server = thread {
-            queue.accept().use { s ->
-                val input = s.getInputStream()
-                val buf = ByteArray(8192)
-                // Job, control-file header, control file and data-file header each get an ack.
-                var acks = if (lpr) 0 else 4
-                while (acks < 4) {
-                    val n = input.read(buf)
-                    if (n < 0) break
-                    received.write(buf, 0, n)
-                    val text = received.toString(Charsets.ISO_8859_1.name())
-                    val wanted = listOf("binary_P1\n", "cfA", "\u0000", " dfA").take(acks + 1).let { keys ->
-                        keys.fold(0) { from, k -> if (from < 0) -1 else text.indexOf(k, from).let { if (it < 0) -1 else it + k.length } }
-                    }
-                    if (wanted >= 0) { acks++; s.getOutputStream().write(0) }
-                }
-                while (true) {
-                    val n = input.read(buf)
-                    if (n < 0) break
-                    received.write(buf, 0, n)
-                }
-                if (lpr) s.getOutputStream().write(0)
-            }
-        }
-    }
-
-    @After
-    fun stopPrinter() {
-        agent.close()
-        if (::queue.isInitialized) queue.close()
+        standIn.reload()
+        standIn["serial"] = serial
     }
 
     /** Records what the pipeline reports for the job, as the app's print service hears it. */
@@ -138,7 +75,6 @@ class LprPrintJobTest {
 
     /** Prints one photo through the pipeline and returns the PDL stream the printer received. */
     private fun printPhoto(route: TransferringRoute, mode: PipelineControllerMode, pdl: PrintPDL = PrintPDL.PWG_RASTER): String {
-        startQueue(route)
         val dir = File(System.getProperty("java.io.tmpdir"), "lprjob").apply { mkdirs() }
         val image = File(dir, "page.png")
         Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
@@ -160,14 +96,17 @@ class LprPrintJobTest {
         report.waitFor { report.previews > 0 }
         pipelines.findController(job.jobId)!!.bindNetwork(null)
         report.waitFor { report.done }
-        server.join(10000)
 
         assertEquals(null, report.failure)
         assertTrue(report.done)
-        val text = received.toString(Charsets.ISO_8859_1.name())
-        if (route == TransferringRoute.PORT_9100) return text
-        assertTrue(text, text.startsWith("\u0002binary_P1\n"))
-        return text.substringAfter("\u0003" + "0 dfA001phone\n")
+        val until = System.currentTimeMillis() + 10_000
+        while (standIn["jobs"] == "0" && System.currentTimeMillis() < until) Thread.sleep(20)
+        val kept = File(standIn["job.last"]!!)
+        if (route == TransferringRoute.PORT_9100) return kept.readBytes().toString(Charsets.ISO_8859_1)
+        // The LPR queue binary_P1 took it; its control file names the data file from the phone.
+        assertTrue(kept.name, kept.name.endsWith("-lpr.prn"))
+        assertTrue(File(kept.path.replace(".prn", ".cf")).readText().contains("dfA001phone\n"))
+        return kept.readBytes().toString(Charsets.ISO_8859_1)
     }
 
     private fun assertPwgJob(data: String) {
