@@ -183,7 +183,6 @@ internal object PrinterNet {
         if (!job.startsWith("\u0002") || job.substring(1) !in list(settings, "lpr.queues")) return out.write(1)
         out.write(0)
         var control: String? = null
-        var data: ByteArray? = null
         while (true) {
             val command = line() ?: break
             val code = command.firstOrNull() ?: break
@@ -191,11 +190,10 @@ internal object PrinterNet {
             if (code !in "\u0002\u0003" || size == null) return out.write(if (code == '\u0001') 0 else 1)
             out.write(0)
             val body = if (size > 0) ByteArray(size).also { input.readFully(it); input.read() } else input.readBytes()
-            if (code == '\u0002') control = String(body, latin) else data = body
+            if (code == '\u0002') control = String(body, latin) else keep(settings, body, "lpr", control)
             out.write(0)
             if (size == 0) break
         }
-        data?.let { keep(settings, it, "lpr", control) }
     }
 
     /** Keeps a received job as jobs/job<n>-<queue>.prn (and .cf, its LPR control file). */

@@ -35,7 +35,6 @@ import kotlinx.coroutines.runBlocking
 import logging.Logger2
 import logging.LoggerConfig
 import logging.LoggerImpl
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -45,35 +44,24 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.snmp4j.CommandResponder
-import org.snmp4j.CommandResponderEvent
-import org.snmp4j.PDU
-import org.snmp4j.Snmp
-import org.snmp4j.mp.StatusInformation
-import org.snmp4j.smi.Address
-import org.snmp4j.smi.OctetString
-import org.snmp4j.smi.UdpAddress
-import org.snmp4j.transport.DefaultUdpTransportMapping
 import print.layout.PrintResolution
-import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.nio.file.Files
 import kotlin.concurrent.thread
+import standin.printer.StandInPrinter
 
 /**
  * A photo printed through the app's print service: it makes the job with the device's default
- * settings, runs the pipeline to its preview, and on execute sends the job over LPR to a printer
- * queue on 127.0.0.1 (an SNMP agent there answers the serial check the transfer makes first).
+ * settings, runs the pipeline to its preview, and on execute sends the job over LPR to the stand-in
+ * printer's queue on 127.0.0.1 (its SNMP agent answers the serial check the transfer makes first).
  */
 @RunWith(RobolectricTestRunner::class)
 class PrinterServiceImplTest {
     private val serial = "E00000002"
     private val dir: File = Files.createTempDirectory("printsvc").toFile()
-    private lateinit var agent: Snmp
-    private lateinit var queue: ServerSocket
-    private val received = ByteArrayOutputStream()
+    private val standIn = StandInPrinter.start()
     private var statuses = emptyMap<String, DeviceStatusSnapshot>()
 
     /** Answers each status wait at once, as the watcher's next report would. */
@@ -104,43 +92,8 @@ class PrinterServiceImplTest {
             single<PrintSourceFilter> { PrintSourceFilter { false } }
             single<DirectoryProvider> { DirectoryProvider { type -> File(dir, type.name).apply { mkdirs() } } }
         })
-        agent = Snmp(DefaultUdpTransportMapping(UdpAddress("127.0.0.1/161")))
-        agent.addCommandResponder(object : CommandResponder {
-            override fun <A : Address> processPdu(event: CommandResponderEvent<A>) {
-                val response = PDU(event.pdu).apply { type = PDU.RESPONSE }
-                response.variableBindings.forEach { it.variable = OctetString(serial) }
-                event.messageDispatcher.returnResponsePdu(event.messageProcessingModel, event.securityModel,
-                    event.securityName, event.securityLevel, response, event.maxSizeResponsePDU,
-                    event.stateReference, StatusInformation())
-                event.isProcessed = true
-            }
-        })
-        agent.listen()
-        // LPR: the job, the control file's header, the control file and the data file's header
-        // each get an ack; the data then follows up to the end of the stream.
-        queue = ServerSocket(515, 1, InetAddress.getByName("127.0.0.1"))
-        thread {
-            queue.accept().use { s ->
-                val buf = ByteArray(8192)
-                var acks = 0
-                while (true) {
-                    val n = s.getInputStream().read(buf)
-                    if (n < 0) break
-                    received.write(buf, 0, n)
-                    val text = received.toString(Charsets.ISO_8859_1.name())
-                    val wanted = listOf("binary_P1\n", "cfA", "\u0000", " dfA").take(acks + 1).fold(0) { from, k ->
-                        if (from < 0) -1 else text.indexOf(k, from).let { if (it < 0) -1 else it + k.length }
-                    }
-                    if (acks < 4 && wanted >= 0) { acks++; s.getOutputStream().write(0) }
-                }
-            }
-        }
-    }
-
-    @After
-    fun stopPrinter() {
-        agent.close()
-        queue.close()
+        standIn.reload()
+        standIn["serial"] = serial
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -202,8 +155,9 @@ class PrinterServiceImplTest {
         waitFor { service.printState == PrintState.DONE || service.error != null }
         assertEquals(null, service.error)
         assertEquals(PrintState.DONE, service.printState)
-        val text = received.toString(Charsets.ISO_8859_1.name())
-        assertTrue(text, text.startsWith("\u0002binary_P1\n") && text.contains(" dfA001"))
+        // The queue binary_P1 kept the job's data file.
+        assertEquals("1", standIn["jobs"])
+        assertTrue(File(standIn["job.last"]!!.replace(".prn", ".cf")).readText().contains("dfA001"))
     }
 
     /**
@@ -245,7 +199,7 @@ class PrinterServiceImplTest {
         runBlocking { service.execute() }
         waitFor { service.printState == PrintState.DONE || service.error != null }
         assertEquals(PrintState.DONE, service.printState)
-        assertEquals(0, received.size())
+        assertEquals("0", standIn["jobs"])
         // The job's data, from its header to its footer, was posted to the server as a file.
         answered.join(5000)
         assertTrue(requests[0], requests[0].startsWith("GET /ofs/svc/print/limit ") && requests[0].contains("Access-Token: tok-1"))
