@@ -10,29 +10,45 @@ import java.io.File
 import java.util.Properties
 
 class PrinterSettings(private val file: File) {
-    private val values = Properties().apply { if (file.isFile) file.inputStream().use { load(it) } }
-
     /** Where the printer keeps what it receives. */
     val folder: File = File(System.getProperty("standin.printer.folder", "target/standin/printer")).apply { mkdirs() }
 
-    @Synchronized
-    operator fun get(key: String): String? = values.getProperty(key)
+    /**
+     * The current values live in state.properties under [folder], so that every copy of these classes in the
+     * process (the test runner loads classes once per sandbox) sees one printer. The first use in a process
+     * starts it from the settings file.
+     */
+    private val state = File(folder, "state.properties")
 
-    @Synchronized
+    init {
+        synchronized(LOCK) { if (System.getProperty(LOCK) == null) { reload(); System.setProperty(LOCK, state.path) } }
+    }
+
+    private fun read() = Properties().apply { if (state.isFile) state.inputStream().use { load(it) } }
+
+    operator fun get(key: String): String? = synchronized(LOCK) { read().getProperty(key) }
+
     operator fun set(key: String, value: String) {
-        values.setProperty(key, value)
+        synchronized(LOCK) { read().apply { setProperty(key, value) }.let { p -> state.outputStream().use { p.store(it, null) } } }
     }
 
     fun int(key: String, default: Int = 0): Int = get(key)?.trim()?.toIntOrNull() ?: default
 
+    /** The keys that start with [prefix], in order. */
+    fun names(prefix: String): List<String> = synchronized(LOCK) { read().stringPropertyNames().filter { it.startsWith(prefix) }.sorted() }
+
     /** Back to the values of the settings file, as a printer after a reset. */
-    @Synchronized
     fun reload() {
-        values.clear()
-        if (file.isFile) file.inputStream().use { values.load(it) }
+        synchronized(LOCK) {
+            val values = Properties().apply { if (file.isFile) file.inputStream().use { load(it) } }
+            state.outputStream().use { values.store(it, null) }
+        }
     }
 
     companion object {
+        /** One lock and one marker for the whole process (string literals are shared by all class loaders). */
+        private const val LOCK = "standin.printer.state"
+
         fun load() = PrinterSettings(File(System.getProperty("standin.printer.settings", "stubs/standin/printer/printer.properties")))
     }
 }

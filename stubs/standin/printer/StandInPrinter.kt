@@ -7,13 +7,11 @@ package standin.printer
 
 object StandInPrinter {
     val settings: PrinterSettings by lazy { PrinterSettings.load() }
-    private var started = false
-
-    /** Starts every endpoint of the printer once; later calls only answer its settings. */
+    /** Starts every endpoint of the printer once per process (the mark is a system property, which every
+     * copy of this class sees); later calls only answer its settings. */
     @Synchronized
     fun start(): PrinterSettings {
-        if (!started) {
-            started = true
+        if (System.getProperties().putIfAbsent("standin.printer.started", "true") == null) {
             PrinterNet.start(settings)
             PrinterHttp.start(settings)
         }

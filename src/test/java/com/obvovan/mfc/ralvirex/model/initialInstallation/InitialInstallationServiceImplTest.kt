@@ -1,16 +1,45 @@
 package com.obvovan.mfc.ralvirex.model.initialInstallation
 
+import com.galbeza.bloomsdk.device.Device
+import com.galbeza.bloomsdk.initialinstallation.InitialInstallationResult
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceCapability
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import standin.printer.StandInPrinter
 import java.net.InetAddress
 import java.net.ServerSocket
 import kotlin.concurrent.thread
 
-/** The setup-manual lookup: the redirect page is followed once and its answer read. */
+/** First installation on the stand-in printer; the setup-manual lookup: the redirect page is followed once and its answer read. */
 @RunWith(RobolectricTestRunner::class)
 class InitialInstallationServiceImplTest {
+
+    /**
+     * A printer not yet installed takes the administrator password from the default account; the clock
+     * then goes with the new password, and the default account no longer writes.
+     */
+    @Test
+    fun firstInstallationSetsTheAdministratorPasswordThenTheClock() {
+        val printer = StandInPrinter.start()
+        printer["ews.password"] = "initpass7"
+        printer["ews.password.initial"] = "initpass7"
+        val service = InitialInstallationServiceImpl()
+        service.setDevice(Device(emptyArray(), DeviceCapability("127.0.0.1")))
+        // 2026-12-16 04:30:05, as the send-time screen packs it.
+        val time = byteArrayOf(0x07, 0xEA.toByte(), 12, 16, 4, 30, 5, 0)
+
+        runBlocking {
+            assertEquals(InitialInstallationResult.SUCCESS, service.setStringParameter("Vq8#mTz2"))
+            assertEquals(InitialInstallationResult.TIME_OUT, service.setBinaryParameter(time))
+            service.setPassword("Vq8#mTz2")
+            assertEquals(InitialInstallationResult.SUCCESS, service.setBinaryParameter(time))
+        }
+        assertEquals("Vq8#mTz2", printer["ews.password"])
+        assertEquals("2026-12-16 04:30:05", printer["clock"])
+    }
 
     @Test
     fun theManualPageIsFetchedThroughOneRedirectAndItsResultAndUrlRead() {

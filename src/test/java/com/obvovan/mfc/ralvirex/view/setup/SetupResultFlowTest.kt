@@ -23,88 +23,40 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.ConscryptMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import standin.printer.StandInPrinter
 import java.io.File
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.security.KeyStore
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.HttpsURLConnection
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
-import kotlin.concurrent.thread
 
 /**
- * A printer in setup mode on this machine: its setup AP answers the WAW3 commands over HTTPS on port
- * 443 (connect to the home network, association done, its new address, setup complete). The device
- * screen sends the home network, the setup completes, "next" opens the result screen, which shows the
- * network and looks for the printer at the address it reported.
+ * A printer in setup mode on this machine (the stand-in printer): its setup AP answers the WAW3 commands
+ * over HTTPS on port 443 (connect to the home network, association done, its new address, setup
+ * complete). The device screen sends the home network, the setup completes, "next" opens the result
+ * screen, which shows the network and looks for the printer at the address it reported.
  */
 @RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the host's own TLS serves the setup AP
 class SetupResultFlowTest {
-    private lateinit var server: ServerSocket
-    private val commands = mutableListOf<String>()
+    private val printer = StandInPrinter.start()
+    private val requests = File(printer.folder, "requests.log")
+    private val commands get() = requests.readLines().filter { it.startsWith("POST /wlan/setup ") }
+        .map { JSONObject(it.substringAfter("/wlan/setup ")).getString("cmd") }
     private val jvmVerifier = HttpsURLConnection.getDefaultHostnameVerifier()
 
     @Before
     fun startSetupAp() {
-        // A throwaway certificate for the setup AP's HTTPS (the app trusts any).
-        val store = File.createTempFile("setup-ap", ".p12").apply { delete() }
-        ProcessBuilder(File(System.getProperty("java.home"), "bin/keytool").path, "-genkeypair", "-alias", "ap",
-            "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-validity", "1", "-storetype", "PKCS12",
-            "-keystore", store.path, "-storepass", "secret", "-keypass", "secret").inheritIO().start().waitFor()
-        val keys = KeyStore.getInstance("PKCS12", "SUN").apply { store.inputStream().use { load(it, "secret".toCharArray()) } }
-        val kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE").apply { init(keys, "secret".toCharArray()) }
-        val tls = SSLContext.getInstance("TLS", "SunJSSE").apply { init(kmf.keyManagers, null, null) }
+        // The home network the AP sees, and the address the printer gets on it.
+        printer["waw3.ap.Home"] = "WPA2-PSK AES secret-pass"
+        printer["waw3.ip"] = "127.0.0.1"
+        printer["waw3.assoc"] = ""
+        requests.delete()
         // Android's default hostname check (the JVM's own refuses every host), which the client defers to.
         HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier)
-        server = tls.serverSocketFactory.createServerSocket(443, 5, InetAddress.getByName("127.0.0.1"))
-        thread(isDaemon = true) {
-            while (!server.isClosed) {
-                val s = try { server.accept() } catch (e: Exception) { break }
-                thread(isDaemon = true) { runCatching { s.use { serve(it) } } }
-            }
-        }
-    }
-
-    /** HTTP/1.1 requests on one connection: POST /wlan/setup with a JSON command, a JSON answer. */
-    private fun serve(s: java.net.Socket) {
-        val input = s.getInputStream().buffered()
-        while (true) {
-            val head = generateSequence { readLine(input) }.takeWhile { it.isNotEmpty() }.toList()
-            if (head.isEmpty()) return
-            val length = head.firstOrNull { it.startsWith("Content-Length:", true) }?.substringAfter(':')?.trim()?.toInt() ?: 0
-            val cmd = JSONObject(String(ByteArray(length).also { var n = 0; while (n < length) n += input.read(it, n, length - n) })).getString("cmd")
-            synchronized(commands) { commands += cmd }
-            val answer = when (cmd) {
-                "connect.ap" -> """{"magicid":10,"success":true,"version":1,"wait.time":0}"""
-                "get.assoc.result" -> """{"magicid":10,"success":true,"wait.time":0,"assoc.result":1}"""
-                "get.network.info" -> """{"magicid":10,"success":true,"net.if":"wlan","ssid.ap":"Home","ip.addr.v4":"127.0.0.1","mac.addr":"00:80:77:12:34:56","node.name":"NODE1"}"""
-                else -> """{"magicid":10,"success":true}"""
-            }.toByteArray()
-            s.getOutputStream().apply {
-                write("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: ${answer.size}\r\n\r\n".toByteArray())
-                write(answer); flush()
-            }
-        }
-    }
-
-    private fun readLine(input: java.io.InputStream): String? {
-        val line = StringBuilder()
-        while (true) {
-            val c = input.read()
-            if (c < 0) return if (line.isEmpty()) null else line.toString()
-            if (c == '\n'.code) return line.toString().trimEnd('\r')
-            line.append(c.toChar())
-        }
     }
 
     @After
     fun stopSetupAp() {
-        server.close()
         HttpsURLConnection.setDefaultHostnameVerifier(jvmVerifier)
     }
 
@@ -134,7 +86,8 @@ class SetupResultFlowTest {
         val device = Robolectric.buildActivity(SetupDeviceActivity::class.java, intent).setup().get()
         waitFor(30) { device.binding.primaryButton.isEnabled }
         assertEquals(WiFiSetupState.COMPLETED, service.getState())
-        assertEquals(listOf("connect.ap", "get.assoc.result", "get.network.info", "complete.setup"), synchronized(commands) { commands.toList() })
+        assertEquals(listOf("connect.ap", "get.assoc.result", "get.network.info", "complete.setup"), commands)
+        assertEquals("Home", printer["wifi.ssid"])
 
         device.binding.primaryButton.performClick()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
@@ -160,13 +113,14 @@ class SetupResultFlowTest {
     }
 
     /**
-     * No printer answers at the reported address: the search gives up after its 40 tries (about 200 s
+     * No printer answers at the reported address (the stand-in reports one where nothing listens): the search gives up after its 40 tries (about 200 s
      * here; the tries and the pause between them are constants of the code, and nothing cancels a
      * search). The screen stays with the error, its help button opens the model's setup FAQ and its
      * close button leaves with RESULT_CANCELED.
      */
     @Test
     fun aFailedSearchShowsTheErrorWithHelpAndClose() {
+        printer["waw3.ip"] = "127.0.0.2"
         val result = openResultScreen()
         waitFor(400) { result.viewModel.isDetecting.value == false }
         ShadowLooper.idleMainLooper()

@@ -13,7 +13,9 @@ import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.initialinstallation.InitialInstallationResult
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.status.AuthPasswordResult
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceCapability
 import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateService
+import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateServiceImpl
 import java.io.File
 import logging.Logger2
 import org.junit.Assert.assertEquals
@@ -24,11 +26,12 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.printer.StandInPrinter
 
-/** The admin-password check screen starts the service afresh on the selected printer and shows its password. */
+/** The admin-password check screen starts the service afresh on the selected printer and shows its password; the change screen changes it. */
 @RunWith(RobolectricTestRunner::class)
 class ConfirmPasswordViewModelTest {
-    private val printer = Device(emptyArray(), object : BloomClient {
+    private var printer = Device(emptyArray(), object : BloomClient {
         override var network: Network? = null
         override val host = "127.0.0.1"
         override suspend fun fetch(oids: Array<String>, timeout: Long?, cb: (Message2) -> Unit) = Unit
@@ -59,7 +62,7 @@ class ConfirmPasswordViewModelTest {
         override fun removeObserver(observer: ObserverHandle) { observers -= observer }
     }
 
-    private fun start() = loadKoinModules(module {
+    private fun start(firmware: FirmwareUpdateService = service) = loadKoinModules(module {
         single<Logger2> { NoOpLogger() }
         single<SessionLogger> { ViewModelRegistry() }
         single<SettingsListener> {
@@ -69,7 +72,7 @@ class ConfirmPasswordViewModelTest {
                 override fun setEnabled(enabled: Boolean) {}
             }
         }
-        single<FirmwareUpdateService> { service }
+        single<FirmwareUpdateService> { firmware }
         single<DeviceRegistry> {
             object : DeviceRegistry {
                 override fun addDevice(device: Device) {}
@@ -83,6 +86,45 @@ class ConfirmPasswordViewModelTest {
             }
         }
     })
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition() && System.currentTimeMillis() < end) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    private fun check(password: String) = ConfirmPasswordViewModel().apply { this.password.value = password; submit() }
+
+    /**
+     * The stand-in printer still has its initial password: the check asks to change it, the change screen
+     * sends the new one, and from then on the check answers from the new password.
+     */
+    @Test
+    fun theInitialPasswordIsChangedOnThePrinterAndTheNewOneHolds() {
+        val standIn = StandInPrinter.start()
+        standIn["ews.password"] = "initpass7"
+        standIn["ews.password.initial"] = "initpass7"
+        printer = Device(emptyArray(), DeviceCapability("127.0.0.1"))
+        start(FirmwareUpdateServiceImpl())
+
+        val first = check("initpass7")
+        until { first.initPassword.value == true }
+        assertEquals(true, first.initPassword.value)
+
+        val change = ChangeEWSPasswordViewModel()
+        change.newPassword.value = "Vq8#mTz2"
+        change.confirmPassword.value = "Vq8#mTz2"
+        change.sendPassword()
+        until { change.isSuccess.value == true || change.sendError.value != null }
+        assertEquals(true, change.isSuccess.value)
+        assertEquals("Vq8#mTz2", standIn["ews.password"])
+
+        val old = check("initpass7")
+        until { old.noticeDialogShown.value == true }
+        assertEquals(true, old.noticeDialogShown.value)
+        val new = check("Vq8#mTz2")
+        until { new.isPasswordCorrect.value == true }
+        assertEquals(true, new.isPasswordCorrect.value)
+    }
 
     @Test
     fun startsAfreshOnTheSelectedPrinterAndFollowsTheServicePassword() {
