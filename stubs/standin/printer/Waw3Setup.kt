@@ -2,7 +2,7 @@
  * Stand-in printer (a device, not rebuilt): its setup access point's WAW3 commands, POST /wlan/setup with a
  * JSON command. It sees the networks waw3.ap.<ssid> = "<auth> <enc> <password>"; connect.ap associates with
  * the one it is given when the password fits (waw3.assoc: 1 joined, 2 not found, 3 other failure, 4 wrong
- * password); on the joined network it has the address waw3.ip; complete.setup leaves setup mode on that
+ * password); on the joined network it has the address waw3.ip (its MAC mac, its name hostname); complete.setup leaves setup mode on that
  * network (wifi.ssid).
  */
 package standin.printer
@@ -41,7 +41,7 @@ internal object Waw3Setup {
             "get.network.info" -> {
                 val joined = settings["waw3.assoc"] == "1"
                 reply += mapOf("net.if" to "wlan", "ssid.ap" to if (joined) joining else "", "ip.addr.v4" to if (joined) settings["waw3.ip"] else "0.0.0.0",
-                    "mac.addr" to settings["waw3.mac"], "node.name" to settings["waw3.node"])
+                    "mac.addr" to settings["mac"], "node.name" to settings["hostname"])
             }
             "complete.setup" -> {
                 if (settings["waw3.assoc"] == "1") settings["wifi.ssid"] = joining
