@@ -1,6 +1,7 @@
 package com.obvovan.mfc.ralvirex.model.remote
 
 import android.net.Network
+import android.net.Uri
 import app.functions.FunctionProvider
 import com.galbeza.bloomsdk.capability.BloomClient
 import com.galbeza.bloomsdk.capability.CodeMessage
@@ -8,72 +9,29 @@ import com.galbeza.bloomsdk.capability.DataMessage
 import com.galbeza.bloomsdk.capability.Message2
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.device.DeviceStore
+import com.galbeza.bloomsdk.remote.RemoteFunction
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
-import com.sun.net.httpserver.HttpsConfigurator
-import com.sun.net.httpserver.HttpsServer
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
-import java.io.File
-import java.net.InetAddress
-import java.net.InetSocketAddress
-import java.security.KeyStore
-import java.util.Collections
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import standin.server.ServiceHttps
+import standin.server.StandInServers
 
 /**
- * The online services on loopback over HTTPS (the service client allows TLS only): the
- * device-capability portal (`bloomsdk.portal.base`) naming itself as the BOL API, the BOL API's
- * login token (for an account token only) and link state (linked), and the same host for `bloomsdk.service.base` and
- * `net.ellazo.api.base`. Its certificate (made by keytool) is this JVM's trust store while it
- * runs. [stop] undoes both.
+ * The online services for a test: the stand-in servers (stubs/standin/server) started, with
+ * [base] the portal's address and [requests] what they were asked since this was made.
  */
 class ServicePortal {
-    val requests: MutableList<String> = Collections.synchronizedList(ArrayList())
-    private val store = File.createTempFile("portal", ".p12").apply { delete(); deleteOnExit() }
-    private val server: HttpsServer
-    val base: String
-
     init {
-        ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keyalg", "RSA", "-alias", "portal",
-            "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-storetype", "PKCS12", "-storepass", "secret",
-            "-keystore", store.path).inheritIO().start().waitFor()
-        val keys = KeyStore.getInstance("PKCS12").apply { store.inputStream().use { load(it, "secret".toCharArray()) } }
-        val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, "secret".toCharArray()) }
-        server = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
-            httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS").apply { init(kmf.keyManagers, null, null) })
-        }
-        base = "https://127.0.0.1:${server.address.port}"
-        server.createContext("/") { ex ->
-            requests += "${ex.requestMethod} ${ex.requestURI} ${ex.requestHeaders.getFirst("Authorization")}"
-            val (code, json) = when (ex.requestURI.path) {
-                "/device_capabilities" -> 200 to """{"firmware":"1","release":"1","groups":{
-                    "primary":[{"name":"BOL_API","details":{"baseUrl":"$base/bol","version":"1"}}],
-                    "secondary":[{"name":"OnlineFunctionsPlus","details":{"loginUrl":"$base/login"}},
-                                 {"name":"ChargeService","details":{"helpUrl":"$base/charge","url":"$base/charge/menu"}}]}}"""
-                // A login token only for an account (service) token, as the BOL API gives it.
-                "/bol/login_token" -> if (ex.requestHeaders.getFirst("Authorization").orEmpty().length > "Bearer ".length)
-                    201 to """{"login_token":"lt-1"}""" else 401 to "{}"
-                "/bol/device_link_status" -> 200 to """{"result":1}"""
-                else -> 404 to "{}"
-            }
-            val bytes = json.toByteArray()
-            ex.responseHeaders.add("Content-Type", "application/json")
-            ex.sendResponseHeaders(code, bytes.size.toLong())
-            ex.responseBody.use { it.write(bytes) }
-        }
-        server.start()
-        System.setProperty("javax.net.ssl.trustStore", store.path)
-        System.setProperty("javax.net.ssl.trustStorePassword", "secret")
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
-        for (key in SETTINGS) System.setProperty(key, base)
+        StandInServers.start()
     }
 
-    fun stop() {
-        server.stop(0)
-        for (key in SETTINGS + listOf("javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType")) System.clearProperty(key)
-    }
+    val base: String = System.getProperty("bloomsdk.portal.base")
+    private val mark = ServiceHttps.requests.size
+    val requests: List<String> get() = synchronized(ServiceHttps.requests) { ServiceHttps.requests.drop(mark) }
 
     /**
      * A printer registered as the network search does it: a new function set, the identity read
@@ -107,8 +65,11 @@ class ServicePortal {
         return device
     }
 
-    /** The user signs in to the service account (kept in memory: Robolectric has no Android key store). */
-    fun signIn() {
+    /**
+     * The user signs in to the service account on the portal's page and the app takes the token
+     * its redirect carries (the key store is kept in memory: Robolectric has no Android key store).
+     */
+    fun signIn(email: String = "user@example.com") {
         val saved = HashMap<String, String>()
         loadKoinModules(module {
             single<DeviceStore> {
@@ -120,10 +81,32 @@ class ServicePortal {
             }
             single<RemoteInitializeService> { RemoteInitializeServiceImpl() }
         })
-        GlobalContext.get().get<RemoteInitializeService>().setServiceToken("account-1")
+        val redirect = signInOnPage("$base/login?redirect_uri=" + Uri.encode("app://login/home"), email)
+        GlobalContext.get().get<RemoteInitializeService>().setServiceToken(Uri.parse(redirect).getQueryParameter("token")!!)
     }
 
-    private companion object {
-        val SETTINGS = listOf("bloomsdk.portal.base", "bloomsdk.service.base", "net.ellazo.api.base")
+    /** The signed-in account links [device] as the registration's last step does, after asking its link state. */
+    fun link(device: Device) {
+        val token = GlobalContext.get().get<RemoteInitializeService>().serviceId
+        val remote = device.functions.filterIsInstance<RemoteFunction>().single()
+        remote.getLinkStatus(token)
+        remote.linkAccount(token, "boc-" + device.serialNumber)
+    }
+
+    companion object {
+        /** A browser on the sign-in page at [url]: it reads the form, sends it with [email] and gives back where it is sent on. */
+        fun signInOnPage(url: String, email: String): String {
+            val browser = OkHttpClient.Builder().followRedirects(false).build()
+            val page = browser.newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }
+            val action = Regex("<form method=\"post\" action=\"([^\"]+)\"").find(page)!!.groupValues[1]
+            val form = FormBody.Builder().add("email", email).add("action", "sign_in")
+            Regex("<input type=\"hidden\" name=\"([^\"]+)\" value=\"([^\"]*)\"").findAll(page).forEach {
+                form.add(it.groupValues[1], it.groupValues[2].replace("&quot;", "\"").replace("&lt;", "<").replace("&amp;", "&"))
+            }
+            browser.newCall(Request.Builder().url(action).post(form.build()).build()).execute().use {
+                check(it.code == 302) { "sign-in answered ${it.code}" }
+                return it.header("Location")!!
+            }
+        }
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import com.obvovan.mfc.ralvirex.model.data.CountType
 import com.obvovan.mfc.ralvirex.model.data.DeviceCountTracker
 import com.obvovan.mfc.ralvirex.model.remote.ServicePortal
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,9 +26,6 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class PrideLiaServiceActivityTest {
     private val portal = ServicePortal()
-
-    @After
-    fun stop() = portal.stop()
 
     private fun open(intent: Intent = Intent()): PrideLiaServiceActivity {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
@@ -71,6 +67,7 @@ class PrideLiaServiceActivityTest {
     fun aSubscribedPrinterShownBeforeWithTheOpenPortalSettingOffCompletesTheScreen() {
         val printer = portal.registerPrinter("E300")
         portal.signIn()
+        portal.link(printer)
         val counts = GlobalContext.get().get<DeviceCountTracker>()
         counts.recordCount(printer, CountType.THANK_YOU)
         counts.recordCount(printer, CountType.CHARGE_SERVICE_SHOW)

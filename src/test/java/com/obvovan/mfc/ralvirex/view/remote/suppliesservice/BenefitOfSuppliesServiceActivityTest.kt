@@ -1,7 +1,6 @@
 package com.obvovan.mfc.ralvirex.view.remote.suppliesservice
 
 import com.obvovan.mfc.ralvirex.model.remote.ServicePortal
-import org.junit.After
 import com.obvovan.mfc.ralvirex.viewmodel.remote.SpecialFirmUpdatableViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,9 +17,6 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class BenefitOfSuppliesServiceActivityTest {
     private val portal = ServicePortal()
-
-    @After
-    fun stop() = portal.stop()
 
     @Test
     fun theScreenShowsTheBenefitPageOfThePrinter() {
