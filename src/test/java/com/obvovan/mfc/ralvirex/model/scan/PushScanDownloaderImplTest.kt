@@ -14,14 +14,11 @@ import com.obvovan.mfc.ralvirex.util.CommonUtils
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.File
-import java.net.InetAddress
-import java.net.ServerSocket
 import java.nio.file.Files
 import java.util.Date
+import java.util.UUID
 import javax.imageio.ImageIO
-import kotlin.concurrent.thread
 import kotlin.concurrent.withLock
-import net.ellazo.ApiClientImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,6 +26,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import standin.server.BolServer
+import standin.server.StandInServers
 
 /**
  * The scan box's sync: a push-scan result whose uploader is no longer registered is dropped; a downloaded one stays.
@@ -57,19 +56,6 @@ class PushScanDownloaderImplTest {
         assertEquals(listOf("kept"), ids())
     }
 
-    /** Serves the push-scan API on loopback: [pdf] for a scan-data download, a success answer for anything else. */
-    private fun serve(pdf: ByteArray) = ServerSocket(0, 5, InetAddress.getLoopbackAddress()).also { server ->
-        thread(isDaemon = true) {
-            runCatching {
-                while (true) server.accept().use { c ->
-                    val head = c.getInputStream().bufferedReader().let { r -> generateSequence { r.readLine() }.takeWhile { it.isNotEmpty() }.toList() }
-                    val body = if (head[0].startsWith("GET /ofs/svc/scan/data")) pdf else """{"success":true,"code":"","message":""}""".toByteArray()
-                    c.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: ${body.size}\r\nConnection: close\r\n\r\n".toByteArray() + body)
-                }
-            }
-        }
-    }
-
     @Test
     fun downloadedPdfGivesItsPagesAsImages() {
         val koin = GlobalContext.get()
@@ -80,10 +66,13 @@ class PushScanDownloaderImplTest {
             File(dir, "page$i.jpg").also { ImageIO.write(image, "jpg", it) } to 150
         }
         val pdf = File(dir, "scan.pdf").also { CommonUtils.saveImages(pages.toTypedArray(), it) }
-        val server = serve(pdf.readBytes())
+        // The printer, activated with the push-scan service (the BOL stand-in), pushed it there as scan 42.
+        StandInServers.start()
+        val remote = RemoteFunction().apply { activateWithTicket("ticket-" + UUID.randomUUID()) }
+        pdf.copyTo(File(BolServer.printers[remote.token]!!.folder, "scans/42.pdf"))
 
-        val device = Device(arrayOf<DeviceInfo>(RemoteFunction().apply { token = "t" }, PushScanFunction(dir)), SnmpClient(null, "127.0.0.1")).apply { serialNumber = "SN-PS" }
-        (device.functions[1] as PushScanFunction).apply { restored(device); apiClient = ApiClientImpl().apply { baseUrl = "http://127.0.0.1:${server.localPort}/" } }
+        val device = Device(arrayOf<DeviceInfo>(remote, PushScanFunction(dir)), SnmpClient(null, "127.0.0.1")).apply { serialNumber = "SN-PS" }
+        (device.functions[1] as PushScanFunction).restored(device)
         koin.get<DeviceRegistry>().connectDevice(device)
         // The thumbnail is already in the result's folder.
         val thumbnail = File(koin.get<DirectoryProvider>().getDirectory(DirectoryType.SCAN_RESULT), "42/thumbnail.png").apply { parentFile!!.mkdirs(); writeText("png") }
@@ -98,7 +87,6 @@ class PushScanDownloaderImplTest {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
         }
-        server.close()
         assertEquals(ScanResultState.DOWNLOADED, result.state)
         val images = result.images.map { ImageIO.read(it.image) }
         assertEquals(listOf(300 to 150, 150 to 300), images.map { it.width to it.height })
