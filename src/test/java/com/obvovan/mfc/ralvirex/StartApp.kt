@@ -1,15 +1,44 @@
 package com.obvovan.mfc.ralvirex
 
 import android.app.Activity
+import android.app.NotificationManager
+import android.content.ClipData
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.net.NetworkInfo
+import android.net.Uri
+import android.net.nsd.NsdManager
+import android.net.nsd.NsdServiceInfo
+import android.net.wifi.p2p.WifiP2pDevice
+import android.net.wifi.p2p.WifiP2pDeviceList
+import android.net.wifi.p2p.WifiP2pInfo
+import android.net.wifi.p2p.WifiP2pManager
+import android.nfc.NdefMessage
+import android.nfc.NdefRecord
+import android.nfc.NfcAdapter
+import android.os.ParcelFileDescriptor
 import android.os.SystemClock
+import android.provider.MediaStore
+import android.provider.OpenableColumns
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
+import android.widget.EditText
 import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
+import org.json.JSONObject
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,59 +46,214 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowNfcAdapter
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import standin.printer.StandInPrinter
+import standin.server.StandInServers
 import java.io.File
+import java.net.InetAddress
+import java.net.URLConnection
+import java.nio.ByteBuffer
+import java.util.Properties
 import java.util.concurrent.TimeUnit
 
 /**
- * Starts the program in Robolectric (not a test; run it as README says):
- * App from the manifest, then the launcher activity from the launcher intent (or the intent given
- * by -Dstart.intent=URI, e.g. <scheme>://open), following each activity it starts and going back
- * to the one below when a screen finishes. After each screen it prints the activity and its
- * visible texts and writes target/start/N-Activity.png. -Dstart.click=Text1,Text2 clicks the views
- * showing those texts in turn, going on from there; -Dstart.wait=MS is how long a screen may take
- * to move on by itself (default 3000).
+ * Starts the program in Robolectric (not a test; run it as README says), playing the phone's part:
+ * the stand-in printer and servers run first, then App from the manifest, then the launcher
+ * activity from the launcher intent (or the intent given by -Dstart.intent=URI, e.g. <scheme>://open,
+ * or -Dstart.intent=SEND / VIEW: a share or open-with of the -Dstart.pick files), following each
+ * activity it starts and going back to the one below when a screen finishes. After each screen it
+ * prints the activity, its visible texts and those of its topmost dialog or sheet window, and writes
+ * target/start/N-Activity.png. -Dstart.click=Text1,Label=text,... clicks the views showing those
+ * texts in turn (the dialog first) or types text into the field showing that label or hint;
+ * -Dstart.wait=MS is how long a screen may take to move on by itself (default 3000). The phone
+ * answers a file picker with the -Dstart.pick=PATH[,PATH] files, announces the stand-in printer to
+ * the network-service discovery and as a Wi-Fi Direct peer, delivers -Dstart.push=FILE (the
+ * message's data as JSON or key=value lines) to the messaging service at a click item `@push`, and
+ * with -Dstart.nfc holds the printer's NFC tag to the screen in front at `@nfc` (both after the last
+ * click when the list does not name them).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [StartApp.PhoneP2p::class])
 class StartApp {
+
+    companion object {
+        const val FILES = "startapp.files"
+        private val PICKS = listOf(Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT, Intent.ACTION_PICK, MediaStore.ACTION_PICK_IMAGES)
+        private val printer by lazy { StandInPrinter.start() }
+        private val name get() = printer["model"]?.takeIf { it.isNotBlank() } ?: "StandIn P-100"
+        /** The printer's Wi-Fi Direct address; its name ends with _BR and the address's last two bytes (the fifth flipped). */
+        private val p2pMac get() = printer["p2p.mac"] ?: "02:80:77:12:34:56"
+
+        /** Before Robolectric creates App, so the settings read at its creation point at the stand-ins. */
+        @BeforeClass
+        @JvmStatic
+        fun standIns() {
+            // The Wi-Fi setup talks to the setup AP's fixed address: a run points it at this machine.
+            if (System.getProperty("bloomsdk.waw3.host") == null) System.setProperty("bloomsdk.waw3.host", "127.0.0.1")
+            printer
+            StandInServers.start()
+            if (System.getProperty("start.nfc") != null) ShadowNfcAdapter.setNfcHardwareExists(true)
+        }
+
+        fun typeOf(file: File) = URLConnection.guessContentTypeFromName(file.name)
+            ?: java.nio.file.Files.probeContentType(file.toPath()) ?: "application/octet-stream"
+
+        /** The printer seen as a Wi-Fi Direct peer (a printer: category 3 of the Wi-Fi Alliance OUI). */
+        fun peer() = WifiP2pDevice().apply {
+            val low = p2pMac.split(':').let { "%02x".format(it[4].toInt(16) xor 0x80) + it[5] }
+            deviceName = "DIRECT-sI-${name}_BR$low"
+            deviceAddress = p2pMac
+            primaryDeviceType = "3-0050F204-1"
+            status = WifiP2pDevice.AVAILABLE
+        }
+    }
+
+    /** The phone's Wi-Fi Direct service: the printer is the one peer, and a connection makes it the group owner on 127.0.0.1. */
+    @Implements(WifiP2pManager::class)
+    class PhoneP2p {
+        @Implementation
+        protected fun initialize(c: Context?, looper: android.os.Looper?, l: WifiP2pManager.ChannelListener?): WifiP2pManager.Channel =
+            ReflectionHelpers.newInstance(WifiP2pManager.Channel::class.java)
+
+        private fun send(action: String, extras: Intent.() -> Unit = {}) =
+            RuntimeEnvironment.getApplication().sendBroadcast(Intent(action).apply(extras))
+
+        @Implementation
+        protected fun discoverPeers(c: WifiP2pManager.Channel?, l: WifiP2pManager.ActionListener?) {
+            l?.onSuccess()
+            send(WifiP2pManager.WIFI_P2P_DISCOVERY_CHANGED_ACTION) { putExtra(WifiP2pManager.EXTRA_DISCOVERY_STATE, WifiP2pManager.WIFI_P2P_DISCOVERY_STARTED) }
+            send(WifiP2pManager.WIFI_P2P_PEERS_CHANGED_ACTION)
+        }
+
+        @Implementation
+        protected fun requestPeers(c: WifiP2pManager.Channel?, l: WifiP2pManager.PeerListListener?) = l?.onPeersAvailable(WifiP2pDeviceList(arrayListOf(peer())))
+
+        @Implementation
+        protected fun stopPeerDiscovery(c: WifiP2pManager.Channel?, l: WifiP2pManager.ActionListener?) = l?.onSuccess()
+
+        @Implementation
+        protected fun cancelConnect(c: WifiP2pManager.Channel?, l: WifiP2pManager.ActionListener?) = l?.onSuccess()
+
+        @Implementation
+        protected fun requestDeviceInfo(c: WifiP2pManager.Channel?, l: WifiP2pManager.DeviceInfoListener?) =
+            l?.onDeviceInfoAvailable(WifiP2pDevice().apply { deviceName = "Phone"; deviceAddress = "02:00:00:00:00:01"; status = WifiP2pDevice.AVAILABLE })
+
+        @Implementation
+        protected fun removeGroup(c: WifiP2pManager.Channel?, l: WifiP2pManager.ActionListener?) = l?.onSuccess()
+
+        @Implementation
+        protected fun connect(c: WifiP2pManager.Channel?, config: android.net.wifi.p2p.WifiP2pConfig?, l: WifiP2pManager.ActionListener?) {
+            l?.onSuccess()
+            send(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION) {
+                putExtra(WifiP2pManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, 13, 0, true, NetworkInfo.State.CONNECTED))
+                putExtra(WifiP2pManager.EXTRA_WIFI_P2P_INFO, group())
+            }
+        }
+
+        @Implementation
+        protected fun requestConnectionInfo(c: WifiP2pManager.Channel?, l: WifiP2pManager.ConnectionInfoListener?) = l!!.onConnectionInfoAvailable(group())
+
+        private fun group() = WifiP2pInfo().apply { groupFormed = true; isGroupOwner = false; groupOwnerAddress = InetAddress.getByName("127.0.0.1") }
+    }
+
+    /** What the system's document provider serves for a picked or shared file: content://startapp.files/<path>. */
+    class Files : ContentProvider() {
+        override fun onCreate() = true
+        private fun file(uri: Uri) = File(uri.path!!)
+        override fun getType(uri: Uri) = typeOf(file(uri))
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+            (projection ?: arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).let { columns ->
+                MatrixCursor(columns).apply {
+                    addRow(columns.map { when (it) { OpenableColumns.DISPLAY_NAME -> file(uri).name; OpenableColumns.SIZE -> file(uri).length(); else -> null } })
+                }
+            }
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
 
     private val outDir = File("target/start").apply { mkdirs() }
     private val report = StringBuilder()
     private var shot = 0
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val waitMs = System.getProperty("start.wait")?.toLongOrNull() ?: 3000L
+    private val context get() = RuntimeEnvironment.getApplication()
+    private val picks = System.getProperty("start.pick").orEmpty().split(',').filter { it.isNotBlank() }
+        .map { File(it).absoluteFile.also { f -> require(f.isFile) { "no file $f" } } }
+    private val answered = HashSet<Any>()
+    private var notified = 0
 
     @Test
     fun start() {
-        val context = RuntimeEnvironment.getApplication()
-        val intent = System.getProperty("start.intent")?.takeIf { it.isNotBlank() }
-            ?.let { Intent(Intent.ACTION_VIEW, android.net.Uri.parse(it)).setPackage(context.packageName) }
-            ?: context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        Robolectric.setupContentProvider(Files::class.java, FILES)
+        val uris = picks.map { Uri.Builder().scheme("content").authority(FILES).path(it.path).build() }
+        val given = System.getProperty("start.intent")?.takeIf { it.isNotBlank() }
+        val intent = when {
+            given == null -> context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+            given == "SEND" && uris.size > 1 -> Intent(Intent.ACTION_SEND_MULTIPLE).setType(typeOf(picks[0]))
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(uris))
+            given == "SEND" -> Intent(Intent.ACTION_SEND).setType(typeOf(picks[0])).putExtra(Intent.EXTRA_STREAM, uris[0])
+            given == "VIEW" -> Intent(Intent.ACTION_VIEW).setDataAndType(uris[0], typeOf(picks[0]))
+            else -> Intent(Intent.ACTION_VIEW, Uri.parse(given))
+        }.setPackage(context.packageName).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         log("application: ${context.javaClass.name}")
-        // The Wi-Fi setup talks to the setup AP's fixed address: a run points it at this machine.
-        if (System.getProperty("bloomsdk.waw3.host") == null) System.setProperty("bloomsdk.waw3.host", "127.0.0.1")
         // The device has been up a while, and a person looks at each screen before tapping: the
         // screens drop a start that follows another within a second of uptime.
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        var activity = follow(launch(intent))
-        for (text in System.getProperty("start.click").orEmpty().split(',').filter { it.isNotBlank() }) {
-            val view = findByText(activity.window.decorView, text)
-            if (view == null) {
-                log("click \"$text\": not on this screen")
-                break
-            }
-            log("click \"$text\"")
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-            tap(view)
-            ShadowLooper.idleMainLooper()
+        var activity = follow(launch(intent) ?: error("no activity for $intent"))
+        val clicks = System.getProperty("start.click").orEmpty().split(',').filter { it.isNotBlank() }.toMutableList()
+        if (System.getProperty("start.push") != null && "@push" !in clicks) clicks += "@push"
+        if (System.getProperty("start.nfc") != null && "@nfc" !in clicks) clicks += "@nfc"
+        for (text in clicks) {
             val clicked = activity
+            when {
+                text == "@push" -> push()
+                text == "@nfc" -> if (!nfc(activity)) break
+                else -> if (!click(activity, text)) break
+            }
+            ShadowLooper.idleMainLooper()
             activity = follow(activity)
             if (activity === clicked) show(activity)
         }
         File(outDir, "screen.txt").writeText(report.toString())
         println(report)
+    }
+
+    /** Clicks the view showing [text] (in the topmost dialog first), or types into the field a `Label=text` names. */
+    private fun click(activity: Activity, text: String): Boolean {
+        val roots = listOfNotNull(window(activity), activity.window.decorView)
+        roots.firstNotNullOfOrNull { findByText(it, text) }?.let { view ->
+            log("click \"$text\"")
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+            tap(view)
+            return true
+        }
+        val (label, typed) = text.split('=', limit = 2).let { it[0] to it.getOrNull(1) }
+        roots.takeIf { typed != null }?.firstNotNullOfOrNull { field(it, label) }?.let { field ->
+            log("type \"$typed\" into \"$label\"")
+            field.requestFocus()
+            field.setText(typed)
+            return true
+        }
+        val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+            .firstOrNull { it.extras.getCharSequence("android.title")?.toString() == text }
+        notification?.contentIntent?.let {
+            log("tap notification \"$text\"")
+            it.send()
+            return true
+        }
+        log("click \"$text\": not on this screen")
+        return false
     }
 
     /** A clickable view is clicked; any other is tapped at its centre, as a finger lands on what lies under the text. */
@@ -87,9 +271,11 @@ class StartApp {
         if (!taken) log("  nothing under it takes a tap")
     }
 
-    private fun launch(intent: Intent): Activity {
-        val info = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)
-            ?: error("no activity for $intent")
+    /** Starts the app's activity for [intent]; one of another app (a browser, the settings) is only noted. */
+    private fun launch(intent: Intent): Activity? {
+        val info = context.packageManager.resolveActivity(intent, 0)
+            ?.takeIf { it.activityInfo.packageName == context.packageName }
+            ?: return null.also { log("started outside the app: $intent") }
         intent.setClassName(info.activityInfo.packageName, info.activityInfo.name)
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(info.activityInfo.name) as Class<Activity>
@@ -104,7 +290,7 @@ class StartApp {
     /**
      * Goes on to each activity started from the current one, and back to the one below when the
      * current one finishes (at most 20 steps). A permission the screen asks for is granted, as a
-     * person tapping Allow would.
+     * person tapping Allow would; a file picker is answered with the -Dstart.pick files.
      */
     private fun follow(first: Activity): Activity {
         var activity = first
@@ -113,10 +299,11 @@ class StartApp {
             val next = shadowOf(activity).nextStartedActivity
             when {
                 next?.action == PackageManager.ACTION_REQUEST_PERMISSIONS -> answerPermissionRequest(activity, next)
+                next?.action in PICKS -> pick(activity, next!!)
                 next != null -> {
                     log("started: ${next.component?.className ?: next}")
-                    if (activity.isFinishing) stack.removeLast().pause().stop().destroy()
-                    activity = launch(next)
+                    if (activity.isFinishing && launchable(next)) stack.removeLast().pause().stop().destroy()
+                    activity = launch(next) ?: activity
                 }
                 activity.isFinishing && stack.size > 1 -> {
                     stack.removeLast().pause().stop().destroy()
@@ -133,11 +320,14 @@ class StartApp {
         return activity
     }
 
-    /** Runs the main looper until the screen starts another or finishes, or [waitMs] pass. */
+    private fun launchable(intent: Intent) = context.packageManager.resolveActivity(intent, 0)?.activityInfo?.packageName == context.packageName
+
+    /** Runs the main looper until the screen starts another or finishes, or [waitMs] pass; the phone answers meanwhile. */
     private fun settle(activity: Activity) {
         val until = System.currentTimeMillis() + waitMs
         do {
             ShadowLooper.idleMainLooper()
+            announce()
             if (shadowOf(activity).peekNextStartedActivity() != null || activity.isFinishing) return
             Thread.sleep(50)
         } while (System.currentTimeMillis() < until)
@@ -158,32 +348,139 @@ class StartApp {
         )
     }
 
+    /** The picker returns the -Dstart.pick files as content URIs (one unless the app allows several), or is cancelled. */
+    private fun pick(activity: Activity, request: Intent) {
+        val many = request.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false) || request.action == MediaStore.ACTION_PICK_IMAGES
+        val uris = picks.take(if (many) picks.size else 1).map { Uri.Builder().scheme("content").authority(FILES).path(it.path).build() }
+        log("picker ${request.action}: ${if (uris.isEmpty()) "cancelled" else uris.joinToString()}")
+        val data = uris.firstOrNull()?.let { first ->
+            Intent().setData(first).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).apply {
+                clipData = ClipData.newRawUri(null, first).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
+            }
+        }
+        shadowOf(activity).receiveResult(request, if (data == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, data)
+    }
+
+    /** The printer as the network-service discovery finds it, and as its resolution answers (127.0.0.1). */
+    private fun announce() {
+        val nsd = shadowOf(context.getSystemService(NsdManager::class.java))
+        for (type in listOf("_pdl-datastream._tcp", "_scanner._tcp")) {
+            val found = NsdServiceInfo().apply { serviceName = name; serviceType = type }
+            nsd.getDiscoveryListeners(type).orEmpty().filter { answered.add(it) }.forEach {
+                log("  network service found: $name ($type)")
+                it.onServiceFound(found)
+            }
+            nsd.getResolveListeners(found).orEmpty().filter { answered.add(it to type) }.forEach {
+                ReflectionHelpers.callInstanceMethod<Any>(nsd, "removeResolveListener", ClassParameter.from(NsdManager.ResolveListener::class.java, it))
+                answered.remove(it to type)
+                it.onServiceResolved(NsdServiceInfo().apply {
+                    serviceName = name; serviceType = type
+                    host = InetAddress.getByName("127.0.0.1")
+                    port = if (type.startsWith("_pdl")) 9100 else 54921
+                    printer["maker"]?.takeIf { m -> m.isNotBlank() }?.let { m -> setAttribute("mfg", m) }
+                })
+            }
+        }
+    }
+
+    /** Hands the -Dstart.push message to the app's messaging service, as the messaging client does. */
+    private fun push() {
+        val file = File(System.getProperty("start.push"))
+        val text = file.readText()
+        val data = if (text.trimStart().startsWith("{")) JSONObject(text).let { json -> json.keys().asSequence().associateWith { json.get(it).toString() } }
+        else Properties().apply { load(text.reader()) }.let { p -> p.stringPropertyNames().associateWith { p.getProperty(it) } }
+        val intent = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.packageName)
+        data.forEach { (k, v) -> intent.putExtra(k, v) }
+        val info = context.packageManager.resolveService(intent, 0) ?: error("no messaging service")
+        log("push message delivered: ${file.name} (${data.keys.joinToString()})")
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildService(Class.forName(info.serviceInfo.name) as Class<android.app.Service>, intent).create().startCommand(0, 1)
+    }
+
+    /** Holds the printer's NFC tag to the phone: the screen in front gets it if it listens for tags. */
+    private fun nfc(activity: Activity): Boolean {
+        val adapter = shadowOf(NfcAdapter.getDefaultAdapter(context))
+        if (adapter.enabledActivity !== activity) return false.also { log("nfc tag: this screen does not take tags") }
+        val intent = Intent(shadowOf(adapter.intent).savedIntent).setAction(NfcAdapter.ACTION_NDEF_DISCOVERED)
+            .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, arrayOf(tag()))
+            .putExtra(NfcAdapter.EXTRA_TAG, ShadowNfcAdapter.createMockTag())
+        log("nfc tag held to the phone")
+        stack.last().newIntent(intent)
+        return true
+    }
+
+    /** The printer's tag: NFC application (print, scan), handover select, package, device info, LAN and Wi-Fi Direct identity. */
+    private fun tag(): NdefMessage {
+        val mac = p2pMac.split(':').map { it.toInt(16).toByte() }.toByteArray()
+        fun blv(t: Int, v: ByteArray) = byteArrayOf(t.toByte(), v.size.toByte()) + v
+        fun ni(id: String, attrs: ByteArray) = NdefRecord(NdefRecord.TNF_WELL_KNOWN, "Ni".toByteArray(), id.toByteArray(), byteArrayOf(1, 0) + attrs)
+        val na = ByteBuffer.allocate(10).put(1).put(0).putShort(1).putShort(4).putInt((1 shl 31) or (1 shl 30)).array()
+        val di = byteArrayOf(1, 2) + blv(1, (printer["maker"] ?: "").toByteArray()) + blv(2, name.toByteArray())
+        return NdefMessage(
+            NdefRecord(NdefRecord.TNF_EXTERNAL_TYPE, "mfc.obvovan.com:nfc".toByteArray(), ByteArray(0), na),
+            NdefRecord(NdefRecord.TNF_WELL_KNOWN, "Hs".toByteArray(), ByteArray(0), byteArrayOf(0x12)),
+            NdefRecord.createApplicationRecord(context.packageName),
+            NdefRecord(NdefRecord.TNF_WELL_KNOWN, "Di".toByteArray(), ByteArray(0), di),
+            NdefRecord(NdefRecord.TNF_WELL_KNOWN, "Cc".toByteArray(), "1".toByteArray(), ByteArray(0)),
+            ni("W", blv(3, byteArrayOf(127, 0, 0, 1)) + blv(5, mac)),
+            ni("X", blv(5, mac)),
+        )
+    }
+
+    /** The topmost dialog, sheet or popup window the activity shows, if any. */
+    private fun window(activity: Activity): View? =
+        ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").lastOrNull { root ->
+            root !== activity.window.decorView && root.isShown &&
+                generateSequence(root.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity }
+        }
+
     private fun show(activity: Activity) {
         val root = activity.window.decorView
+        val top = window(activity)
         log("activity: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
         texts(root).forEach { log("  text: $it") }
+        top?.let { texts(it).forEach { log("  window text: $it") } }
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+        notifications.drop(notified).forEach { n ->
+            log("  notification: ${listOfNotNull(n.extras.getCharSequence("android.title"), n.extras.getCharSequence("android.text")).joinToString(": ")}")
+        }
+        notified = notifications.size
         if (root.width > 0 && root.height > 0) {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
+            val canvas = Canvas(bitmap)
+            root.draw(canvas)
+            if (top != null && top.width > 0) {
+                // The window sits where its gravity puts it, over the screen dimmed as the system dims it.
+                canvas.drawColor(Color.argb(120, 0, 0, 0))
+                val bottom = ((top.layoutParams as? WindowManager.LayoutParams)?.gravity ?: 0) and Gravity.VERTICAL_GRAVITY_MASK == Gravity.BOTTOM
+                canvas.translate((root.width - top.width) / 2f, if (bottom) (root.height - top.height).toFloat() else (root.height - top.height) / 2f)
+                top.draw(canvas)
+            }
             val file = File(outDir, "${++shot}-${activity.javaClass.simpleName}.png")
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             log("  screenshot: ${file.path}")
         }
     }
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun views(view: View): Sequence<View> = if (!view.isShown) emptySequence() else
+        sequenceOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
 
-    private fun findByText(view: View, text: String): View? = when {
-        !view.isShown -> null
-        view is TextView && view.text?.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findByText(view.getChildAt(it), text) }
-        else -> null
-    }?.let { found -> generateSequence(found) { it.parent as? View }.firstOrNull { it.isClickable } ?: found }
+    private fun texts(root: View): List<String> = views(root).filterIsInstance<TextView>().mapNotNull { v ->
+        v.text?.toString()?.takeIf { it.isNotBlank() } ?: (v as? EditText)?.hint?.let { "field: $it" }
+    }.toList()
+
+    private fun findByText(root: View, text: String): View? =
+        views(root).firstOrNull { it is TextView && it.text?.toString() == text }
+            ?.let { found -> generateSequence(found) { it.parent as? View }.firstOrNull { it.isClickable } ?: found }
+
+    /** The field whose hint is [label], or the first field after a text showing it. */
+    private fun field(root: View, label: String): EditText? {
+        val all = views(root).toList()
+        all.firstOrNull { it is EditText && it.hint?.toString() == label }?.let { return it as EditText }
+        all.firstOrNull { it is TextInputLayout && it.hint?.toString() == label }?.let { return (it as TextInputLayout).editText }
+        val at = all.indexOfFirst { it is TextView && it !is EditText && it.text?.toString() == label }
+        return if (at < 0) null else all.drop(at).filterIsInstance<EditText>().firstOrNull()
+    }
 
     private fun log(line: String) {
         report.append(line).append('\n')
