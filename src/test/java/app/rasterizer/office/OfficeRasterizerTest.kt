@@ -12,39 +12,31 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import standin.server.ConversionServer
+import standin.server.StandInServers
 import java.io.File
+import java.io.RandomAccessFile
 import java.nio.file.Files
+import javax.imageio.ImageIO
 
-/** Office documents to page images through a conversion server on loopback (setting office.convert.base). */
+/** Office documents to page images through the stand-in conversion server (setting office.convert.base). */
 @RunWith(RobolectricTestRunner::class)
 class OfficeRasterizerTest {
-    companion object {
-        val requests = ConversionServer.requests
-        val answers = ConversionServer.answers
-    }
-
-    private val ok = """"errorCode":"00","errorDetail":"000""""
+    private val requests = ConversionServer.requests
     private val dir = Files.createTempDirectory("office").toFile()
-
-    private fun document(name: String) = File(dir, name).apply { writeText("office document") }
 
     @Before
     fun serve() {
+        StandInServers.start()
         requests.clear()
-        answers.clear()
-        answers["getCapability"] = """{$ok,"wordMaxSize":"10240","wordMaxPage":"50","excelMaxSize":"10240","excelMaxPage":"20"}"""
-        answers["getFileId"] = """{$ok,"fileId":"F1"}"""
-        answers["upload"] = """{$ok}"""
-        answers["convert"] = """{$ok,"convertId":"C1"}"""
-        answers["analyze"] = """{$ok,"TotalPageCount":2}"""
-        answers["cancelProcess"] = """{$ok}"""
     }
 
     @Test
     fun aWordDocumentIsUploadedConvertedAndDownloadedPageByPage() {
-        val rasterizer = OfficeRasterizer(BaseRasterizeRequest(document("report.docx"), dir, 300, 300, "", "", RasterizeFormat.PNG))
+        val rasterizer = OfficeRasterizer(BaseRasterizeRequest(OfficeDocuments.word(File(dir, "report.docx"), 2), dir, 300, 300, "", "", RasterizeFormat.PNG))
 
-        assertEquals(2, rasterizer.getDocumentInfo().totalPageCount)
+        val info = rasterizer.getDocumentInfo()
+        assertEquals(2, info.totalPageCount)
         val page = rasterizer.rasterize(1)
         try {
             rasterizer.rasterize(2)
@@ -55,23 +47,29 @@ class OfficeRasterizerTest {
         rasterizer.close()
 
         assertEquals("download_1.png", page.name)
-        assertEquals("page-2", page.readText())
+        // The second page asked for, an A4 page at 300 dpi.
+        assertEquals("2", Regex("name=\"from\"[\\s\\S]*?\r\n\r\n(\\d+)").find(requests[5])!!.groupValues[1])
+        assertEquals(2480 to 3507, ImageIO.read(page).let { it.width to it.height })
         assertEquals(listOf("getCapability", "getFileId", "upload", "convert", "analyze", "getConvertedData", "cancelProcess"),
             requests.map { it.substringBefore(' ') })
         val convert = requests[3]
-        assertTrue(convert, convert.contains("<SeqName id  =\"Office2Png\"><FileIdList><fileId>F1</fileId>"))
+        assertTrue(convert, convert.contains("<SeqName id  =\"Office2Png\"><FileIdList><fileId>${info.fileId}</fileId>"))
         assertTrue(convert, convert.contains("<PropertySetting Name =\"ConvertResolutionResolutionX\">300</PropertySetting>"))
-        assertTrue(requests[6], requests[6].contains("C1"))
+        assertTrue(requests[6], requests[6].contains(info.convertId))
     }
 
     @Test
     fun anExcelSheetPrintSendsThePaperScalingAndOrientationOfTheEnabledSheetsOnly() {
         fun sheet(name: String, enabled: Boolean) = ExcelSheetInfo(1, 1, 1, RasterizeOrientation.PORTRAIT,
             RasterizePaperSize.LETTER, 0, 0, 0, 100, enabled, name, "")
-        val request = SheetRasterizeRequest(document("book.xlsx"), dir, RasterizePaperSize.A4, ExcelScalingType.FIT_TO_1_PAGE_WIDE,
-            RasterizeOrientation.LANDSCAPE, listOf(sheet("Sales", true), sheet("Notes", false)), "F9")
+        // The book as uploaded for its sheet list, then printed with that file id.
+        val book = OfficeDocuments.book(File(dir, "book.xlsx"), "Sales" to 1, "Notes" to 2)
+        val fileId = OfficeRasterizer(OfficeRasterizerParams(book, dir, 150, 150, "", "", RasterizeFormat.JPEG)).getDocumentInfo().fileId
+        requests.clear()
+        val request = SheetRasterizeRequest(book, dir, RasterizePaperSize.A4, ExcelScalingType.FIT_TO_1_PAGE_WIDE,
+            RasterizeOrientation.LANDSCAPE, listOf(sheet("Sales", true), sheet("Notes", false)), fileId)
 
-        OfficeRasterizer(request).getDocumentInfo()
+        assertEquals(1, OfficeRasterizer(request).getDocumentInfo().totalPageCount)
 
         assertEquals(listOf("getCapability", "convert", "analyze"), requests.map { it.substringBefore(' ') })
         val sales = requests[1].substringAfter("<ExcelSheet Name=\"Sales\">").substringBefore("</ExcelSheet>")
@@ -84,25 +82,32 @@ class OfficeRasterizerTest {
 
     @Test
     fun serverRepliesBecomeRasterizeErrors() {
-        val file = document("slides.doc")
-        answers["analyze"] = """{"errorCode":"01","errorDetail":"000","leftTime":3}"""
+        val file = OfficeDocuments.word(File(dir, "slides.docx"), 1)
+        ConversionServer.processSeconds = 3
         try {
             OfficeRasterizer(BaseRasterizeRequest(file, dir, 300, 300, "", "", RasterizeFormat.PNG)).getDocumentInfo()
             throw AssertionError("no exception")
         } catch (e: RasterizeNotYetException) {
             assertEquals(3, e.waitTimeSec)
+        } finally {
+            ConversionServer.processSeconds = 0
         }
-        answers["analyze"] = """{"errorCode":"02","errorDetail":"012"}"""
         try {
-            OfficeRasterizer(BaseRasterizeRequest(file, dir, 300, 300, "", "", RasterizeFormat.PNG)).getDocumentInfo()
+            OfficeRasterizer(BaseRasterizeRequest(OfficeDocuments.word(File(dir, "long.docx"), 51), dir, 300, 300, "", "", RasterizeFormat.PNG)).getDocumentInfo()
             throw AssertionError("no exception")
         } catch (e: RasterizeException) {
             assertEquals(RasterizeException.valuePagesOver, e.value)
             assertEquals("50", e.message)
         }
-        answers["getCapability"] = """{$ok,"wordMaxSize":"0"}"""
         try {
-            OfficeRasterizer(BaseRasterizeRequest(file, dir, 300, 300, "", "", RasterizeFormat.PNG))
+            OfficeRasterizer(BaseRasterizeRequest(File(dir, "notes.docx").apply { writeText("plain text") }, dir, 300, 300, "", "", RasterizeFormat.PNG)).getDocumentInfo()
+            throw AssertionError("no exception")
+        } catch (e: RasterizeException) {
+            assertEquals(RasterizeException.valueUnsupportedFormat, e.value)
+        }
+        val big = File(dir, "big.docx").apply { RandomAccessFile(this, "rw").use { it.setLength(10241L * 1024) } }
+        try {
+            OfficeRasterizer(BaseRasterizeRequest(big, dir, 300, 300, "", "", RasterizeFormat.PNG))
             throw AssertionError("no exception")
         } catch (e: RasterizeException) {
             assertEquals(RasterizeException.valueSizeOver, e.value)

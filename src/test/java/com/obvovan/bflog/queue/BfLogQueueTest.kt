@@ -1,6 +1,7 @@
 package com.obvovan.bflog.queue
 
 import android.app.Application
+import android.net.ConnectivityManager
 import androidx.test.core.app.ApplicationProvider
 import com.obvovan.bflog.adapter.impl.BfloggerBridge
 import org.junit.Assert.assertEquals
@@ -12,6 +13,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** The usage-log queue: records go to a JSON-lines file, which is rotated for upload. */
@@ -48,6 +50,8 @@ class BfLogQueueTest {
 
     @Test
     fun fullFileIsRotatedToTheUploadFolder() {
+        // Offline, so the rotated file waits there (no upload).
+        shadowOf(ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         val controller = JSONLogFileController(dir.path, "app", 2, 3_600_000)
         for (i in 1..3) controller.append(mapOf("n" to "$i"))
         assertEquals(listOf("{\"n\":\"3\"}"), lines(File(dir, "app")))

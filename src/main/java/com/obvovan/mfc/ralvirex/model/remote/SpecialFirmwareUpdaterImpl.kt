@@ -105,7 +105,7 @@ class SpecialFirmwareUpdaterImpl : SpecialFirmwareUpdater, CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.IO
 
-    val updateUrl = "https://updates.example/kne_bh7_update_nt_ssl/ifax2.asmx/fileUpdate"
+    val updateUrl = System.getProperty("firmware.update.url") ?: "https://updates.example/kne_bh7_update_nt_ssl/ifax2.asmx/fileUpdate"
     val cacheDir: File =
         File(GlobalContext.get().get<DirectoryProvider>().getDirectory(DirectoryType.CACHE), "firm")
 

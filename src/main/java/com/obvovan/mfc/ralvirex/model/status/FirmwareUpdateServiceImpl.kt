@@ -56,7 +56,7 @@ class FirmwareUpdateServiceImpl : ObservableStore(), FirmwareUpdateService, Coro
     private var device: Device? = null
     private var initPassword: String = ""
 
-    internal val updateUrl = "https://firmverup.vendor.example/kne_bh7_update_nt_ssl/ifax2.asmx/fileUpdate"
+    internal val updateUrl = System.getProperty("firmware.update.url") ?: "https://firmverup.vendor.example/kne_bh7_update_nt_ssl/ifax2.asmx/fileUpdate"
     private var downloadTime: Long? = null
 
     /**

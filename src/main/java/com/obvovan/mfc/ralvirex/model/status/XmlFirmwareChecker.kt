@@ -22,7 +22,7 @@ class XmlFirmwareChecker : FirmwareUpdateChecker {
             return FirmwareUpdateCheckResult.NO_UPDATE
 
         val request = Request.Builder()
-            .url("https://firmware-update.example/KNE_NOTICE_SSL/version.asmx/notice")
+            .url(System.getProperty("firmware.notice.url") ?: "https://firmware-update.example/KNE_NOTICE_SSL/version.asmx/notice")
             .method("POST", requestXml.toRequestBody("text/xml".toMediaType()))
             .cacheControl(CacheControl.Builder().noCache().build())
             .build()
@@ -34,6 +34,8 @@ class XmlFirmwareChecker : FirmwareUpdateChecker {
             // A non-200 status or a missing body falls through to FAILED_TO_CONNECT_SERVER below.
             if (response.code == 200 && response.body != null) {
                 val sfactory = SAXParserFactory.newInstance()
+                // ResponseHandler matches element local names, which only a namespace-aware parser gives
+                sfactory.isNamespaceAware = true
                 // Do not resolve external entities from the server response
                 sfactory.setFeature("http://xml.org/sax/features/external-general-entities", false)
                 sfactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false)

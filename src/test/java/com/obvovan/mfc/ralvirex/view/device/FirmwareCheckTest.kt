@@ -7,11 +7,17 @@ import android.widget.TextView
 import app.discovery.DeviceEndpoint
 import app.functions.FunctionProvider
 import app.functions.P2pDeviceProvider
+import com.galbeza.bloomsdk.capability.SnmpClient
 import com.galbeza.bloomsdk.device.Device
+import com.galbeza.bloomsdk.status.ModelInfo
+import com.galbeza.bloomsdk.status.StatusFunction
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.remote.SetupService
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
+import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateCheckResult
+import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateChecker
+import com.obvovan.mfc.ralvirex.model.status.FirmwareUpdateServiceImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -23,9 +29,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import standin.server.FirmwareServer
+import standin.server.StandInServers
+import java.io.File
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** The firmware check of the selected printer (the setup's firmware step). */
+/** The firmware check of the selected printer (the setup's firmware step), and the update's download (stand-in firmware server). */
 @RunWith(RobolectricTestRunner::class)
 class FirmwareCheckTest {
 
@@ -74,5 +84,33 @@ class FirmwareCheckTest {
         assertEquals(c.getString(R.string.device_register_no_update_message), message(true, true))
         assertEquals(c.getString(R.string.device_register_has_update_message2), message(false, true))
         assertEquals(c.getString(R.string.device_register_has_update_message), message(false, false))
+    }
+
+    /** The printer's firmware as its status reads it; the server's list has MFC-100 MAIN 1.30. */
+    private fun firmware(main: String) = ModelInfo("MFC-100", null, "E100", "0401", mapOf("MAIN" to main))
+
+    @Test
+    fun theServerOffersNewerFirmwareAndAnEqualOneIsUpToDate() {
+        StandInServers.start()
+        // As the status watcher asks once it has read the printer's firmware status.
+        val checker = GlobalContext.get().get<FirmwareUpdateChecker>()
+        assertEquals(FirmwareUpdateCheckResult.EXISTS_UPDATE, checker.checkFirmwareUpdate(firmware("1.20")))
+        assertEquals(FirmwareUpdateCheckResult.NO_UPDATE, checker.checkFirmwareUpdate(firmware("1.30")))
+    }
+
+    @Test
+    fun theUpdateDownloadsTheListedFile() {
+        StandInServers.start()
+        fun download(main: String): File? {
+            val printer = Device(arrayOf(object : StatusFunction() { override fun getModelInfo() = firmware(main) }), SnmpClient(null, "127.0.0.1"))
+                .apply { name = "MFC-100"; serialNumber = "E100" }
+            val done = CountDownLatch(1)
+            var file: File? = null
+            FirmwareUpdateServiceImpl().startDownloadUpdateFile(printer, "MAIN") { f, _ -> file = f; done.countDown() }
+            assertTrue(done.await(30, TimeUnit.SECONDS))
+            return file
+        }
+        assertEquals(File(FirmwareServer.folder, "MFC-100_MAIN_1.30.bin").readText(), download("1.20")!!.readText())
+        assertNull(download("1.30"))
     }
 }

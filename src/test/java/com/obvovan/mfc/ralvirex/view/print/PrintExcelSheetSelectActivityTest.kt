@@ -3,7 +3,7 @@ package com.obvovan.mfc.ralvirex.view.print
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.rasterizer.office.ConversionServer
+import app.rasterizer.office.OfficeDocuments
 import app.rasterizer.office.ExcelSheetsResult
 import com.galbeza.bloomsdk.print.PrintSourceType
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintExcelSheetConvertState
@@ -15,27 +15,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import standin.server.StandInServers
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** An Excel book picked for printing lists its printable sheets (analysed on the conversion server); a tap on one opens the print preview on that sheet. */
+/** An Excel book picked for printing lists its printable sheets (analysed on the stand-in conversion server); a tap on one opens the print preview on that sheet. */
 @RunWith(RobolectricTestRunner::class)
 class PrintExcelSheetSelectActivityTest {
 
-    private fun sheet(name: String, pages: Int, range: String) = """{"PageCount":$pages,"PageCountRange":"$range",
-        "PageOrientation":1,"PaperSize":"xlPaperA4","ScalingMode":0,"ScalingPageX":0,"ScalingPageY":0,
-        "ScalingRanges":100,"SheetEnabled":true,"SheetName":"$name"}"""
-
     @Test
     fun printableSheetsAreListedAndATapOpensThePreviewOnThatSheet() {
-        val ok = """"errorCode":"00","errorDetail":"000""""
-        ConversionServer.answers.clear()
-        ConversionServer.answers.putAll(mapOf(
-            "getCapability" to """{$ok,"excelMaxSize":"10240","excelMaxPage":"20"}""",
-            "getFileId" to """{$ok,"fileId":"F1"}""", "upload" to """{$ok}""", "convert" to """{$ok,"convertId":"C1"}""",
-            "analyze" to """{$ok,"TotalPageCount":5,"ExcelPrinterSettingList":[${sheet("Sales", 3, "1-3")},${sheet("Empty", 0, "")},${sheet("Costs", 2, "4-5")}]}"""))
+        StandInServers.start()
         val context = RuntimeEnvironment.getApplication()
-        val book = Uri.fromFile(File(context.cacheDir, "book.xlsx").apply { writeText("excel book") })
+        val book = Uri.fromFile(OfficeDocuments.book(File(context.cacheDir, "book.xlsx"), "Sales" to 3, "Empty" to 0, "Costs" to 2))
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
 
         val activity = Robolectric.buildActivity(PrintExcelSheetSelectActivity::class.java,

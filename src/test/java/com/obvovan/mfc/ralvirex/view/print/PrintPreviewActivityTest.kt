@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import app.rasterizer.office.OfficeDocuments
 import com.obvovan.mfc.ralvirex.R
 import com.galbeza.bloomsdk.capability.SnmpClient
 import com.galbeza.bloomsdk.device.Device
@@ -31,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPopupMenu
 import print.layout.PrintResolution
+import standin.server.StandInServers
 import java.awt.Color
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -43,7 +45,7 @@ import org.apache.pdfbox.pdmodel.common.PDRectangle
 /**
  * A photo picked on home opens the print preview with its page, a tap on it opens the editor, the printer menu switches
  * printers, and Print starts the job. A picked PDF shows its pages (rasterized through the stand-in for the native PDF
- * library), and Print starts the job.
+ * library), and Print starts the job. A picked Word document shows the pages the (stand-in) conversion server made of it.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrintPreviewActivityTest {
@@ -131,5 +133,18 @@ class PrintPreviewActivityTest {
         assertTrue(viewModel.printEnabled.value!!)
         activity.binding.printProgressButton.findViewById<View>(R.id.progress_execute_button).performClick()
         assertTrue(viewModel.printing.value!!)
+    }
+
+    @Test
+    fun pickedWordDocumentShowsThePagesTheConversionServerMade() {
+        StandInServers.start()
+        val activity = preview(OfficeDocuments.word(File(RuntimeEnvironment.getApplication().cacheDir, "report.docx"), 2), 2)
+        val viewModel = activity.viewModel
+        assertEquals(PrintSourceType.WORD, viewModel.sourceType.value)
+        // The server's page images: A4 pages at 300 dpi.
+        assertEquals(listOf(2480 to 3507, 2480 to 3507), viewModel.originalPages.value!!.map { page ->
+            ImageIO.read(File(page.path)).let { it.width to it.height }
+        })
+        assertTrue(viewModel.printEnabled.value!!)
     }
 }

@@ -9,7 +9,7 @@ import app.viewmodel.SessionLogger
 import app.viewmodel.ViewModelRegistry
 import com.obvovan.mfc.ralvirex.model.data.print.ExcelServiceImpl
 import com.obvovan.mfc.ralvirex.model.data.print.PrintJobQueue
-import app.rasterizer.office.ConversionServer
+import app.rasterizer.office.OfficeDocuments
 import logging.Logger2
 import logging.LoggerConfig
 import logging.LoggerImpl
@@ -21,28 +21,19 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.server.StandInServers
 import java.io.File
+import javax.imageio.ImageIO
 
 /**
- * Excel sheet selection: the chosen book is analysed on the conversion server on loopback that the
- * Office tests share; its sheets with pages are listed, each with its first page as thumbnail.
+ * Excel sheet selection: the chosen book is analysed on the stand-in conversion server; its sheets
+ * with pages are listed, each with its first page as thumbnail.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrintExcelSelectViewModelTest {
-    companion object {
-        private val ok = """"errorCode":"00","errorDetail":"000""""
-        private fun sheet(name: String, pages: Int, range: String) = """{"PageCount":$pages,"PageCountRange":"$range",
-            "PageOrientation":1,"PaperSize":"xlPaperA4","ScalingMode":0,"ScalingPageX":0,"ScalingPageY":0,
-            "ScalingRanges":100,"SheetEnabled":true,"SheetName":"$name"}"""
-    }
-
     @Before
     fun koin() {
-        ConversionServer.answers.clear()
-        ConversionServer.answers.putAll(mapOf(
-            "getCapability" to """{$ok,"excelMaxSize":"10240","excelMaxPage":"20"}""",
-            "getFileId" to """{$ok,"fileId":"F1"}""", "upload" to """{$ok}""", "convert" to """{$ok,"convertId":"C1"}""",
-            "analyze" to """{$ok,"TotalPageCount":3,"ExcelPrinterSettingList":[${sheet("Empty", 0, "")},${sheet("Sales", 3, "1-3")}]}"""))
+        StandInServers.start()
         loadKoinModules(module {
             single<Logger2> { LoggerImpl().apply { config = LoggerConfig.Builder().build() } }
             single<SessionLogger> { ViewModelRegistry() }
@@ -60,7 +51,7 @@ class PrintExcelSelectViewModelTest {
     @Test
     fun sheetsWithPagesAreListedWithTheirThumbnails() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val book = File(context.cacheDir, "book.xlsx").apply { writeText("excel book") }
+        val book = OfficeDocuments.book(File(context.cacheDir, "book.xlsx"), "Empty" to 0, "Sales" to 3)
         val viewModel = PrintExcelSelectViewModel()
 
         viewModel.loadSources(arrayListOf(Uri.fromFile(book)), context)
@@ -74,6 +65,8 @@ class PrintExcelSelectViewModelTest {
         assertEquals(PrintExcelSheetConvertState.DONE, viewModel.convertState.value)
         val sheets = viewModel.excelSheetsInfo.value!!
         assertEquals(listOf("Sales"), sheets.map { it.sheetName })
-        assertEquals("page-1", File(sheets[0].thumbnail).readText())
+        // The first page of the book (Sales 1-3), as the server drew it.
+        assertEquals("download_0.png", File(sheets[0].thumbnail).name)
+        assertEquals(true, ImageIO.read(File(sheets[0].thumbnail)) != null)
     }
 }
