@@ -8,6 +8,7 @@ import com.galbeza.bloomsdk.capability.SnmpClient
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.print.PrintFunction
 import com.galbeza.bloomsdk.print.PrintSourceType
+import com.galbeza.bloomsdk.print.PrintState
 import com.galbeza.bloomsdk.print.caps.PrintEngineType
 import com.galbeza.bloomsdk.print.caps.PrintMediaSize
 import com.galbeza.bloomsdk.print.caps.PrintMediaType
@@ -28,9 +29,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import print.layout.PrintResolution
 import java.io.File
+import standin.printer.StandInPrinter
 import java.util.concurrent.TimeUnit
 
-/** Photos picked for the printer touched over NFC show as pages in the NFC print preview, and Print starts the job. */
+/**
+ * Photos picked for the printer touched over NFC show as pages in the NFC print preview, and Print starts the job
+ * (for the stand-in printer on 127.0.0.1).
+ */
 @RunWith(RobolectricTestRunner::class)
 class NfcPrintPreviewActivityTest {
 
@@ -51,6 +56,7 @@ class NfcPrintPreviewActivityTest {
     @Test
     fun pickedPhotosShowAsPagesAndPrintStartsTheJob() {
         val context = RuntimeEnvironment.getApplication()
+        StandInPrinter.start().apply { reload(); set("serial", "N1") }
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         // The NFC handover leaves the touched printer in the device holder the preview reads.
         GlobalContext.get().get<DeviceHolder>().setDevice(printer())
@@ -77,11 +83,13 @@ class NfcPrintPreviewActivityTest {
 
         activity.binding.progressButton.findViewById<View>(R.id.progress_execute_button).performClick()
         waited = 0
-        while (viewModel.printing.value != true && waited++ < 100) {
+        while (viewModel.jobState.value != PrintState.DONE && waited++ < 300) {
             Thread.sleep(50)
             ShadowLooper.idleMainLooper()
         }
-        assertTrue(viewModel.printing.value!!)
         assertTrue(viewModel.started.value!!)
+        // The job went to the printer's queue and printing is over.
+        assertEquals("1", StandInPrinter.settings["jobs"])
+        assertEquals(false, viewModel.printing.value)
     }
 }
