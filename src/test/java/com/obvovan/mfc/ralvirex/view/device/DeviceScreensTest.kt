@@ -13,11 +13,16 @@ import app.discovery.DeviceEndpoint
 import app.functions.FunctionProvider
 import app.functions.P2pDeviceProvider
 import com.galbeza.bloomsdk.device.Device
+import com.galbeza.bloomsdk.status.MachineStatus
+import com.galbeza.bloomsdk.status.StatusFunction
+import com.galbeza.bloomsdk.status.SuppliesColor
+import com.galbeza.bloomsdk.status.SuppliesStatus
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceFilter
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
+import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
 import com.obvovan.mfc.ralvirex.view.device.maintenance.DeviceMaintenanceActivity
 import com.obvovan.mfc.ralvirex.view.device.maintenance.HeadCleaningActivity
 import com.obvovan.mfc.ralvirex.view.device.maintenance.PrintHeadCheckActivity
@@ -34,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import standin.printer.StandInPrinter
 
 /** The device screens that home starts, opened with the extras home gives them. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +60,7 @@ class DeviceScreensTest {
     }
 
     /**
-     * A printer as the search leaves it (on loopback, where no printer answers), registered and selected.
+     * A printer as the search leaves it, registered and selected.
      */
     private fun register(name: String, serial: String): Device {
         val koin = GlobalContext.get()
@@ -166,22 +172,56 @@ class DeviceScreensTest {
         assertEquals(HeadCleaningActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
     }
 
-    @Test
-    fun manualSearchForAnAddressWithoutPrinterReportsNoneFound() {
+    /** Types [address] into the search by address and starts the search. */
+    private fun searchByAddress(address: String): DeviceManualSearchActivity {
         val screen = start(DeviceManualSearchActivity::class.java,
             Intent().putExtra(DeviceSwitchExtras.DEVICE_CAP_EXTRA, DeviceFilter.ANY.toString()))
-        views(screen.window.decorView).filterIsInstance<TextInputEditText>().first().setText("127.0.0.1")
+        views(screen.window.decorView).filterIsInstance<TextInputEditText>().first().setText(address)
         ShadowLooper.idleMainLooper()
         views(screen.window.decorView).filterIsInstance<AppCompatButton>()
             .first { it.text == screen.getString(R.string.device_manual_search_search) }.performClick()
+        return screen
+    }
 
-        // The searcher asks the address over SNMP on its own thread; nothing answers on loopback.
+    private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
-        while (screen.viewModel.error.value == null && System.currentTimeMillis() < deadline) {
+        while (!condition() && System.currentTimeMillis() < deadline) {
             Thread.sleep(100)
             ShadowLooper.idleMainLooper()
         }
+    }
+
+    @Test
+    fun manualSearchForAnAddressWithoutPrinterReportsNoneFound() {
+        // The searcher asks the address over SNMP on its own thread; nothing answers at 127.0.0.2.
+        val screen = searchByAddress("127.0.0.2")
+        waitFor { screen.viewModel.error.value != null }
         assertNotNull(screen.viewModel.error.value)
         assertEquals(null, screen.viewModel.selectedDevice.value)
+    }
+
+    @Test
+    fun manualSearchRegistersThePrinterAtTheAddressAndItsStatusAndSuppliesShow() {
+        val printer = StandInPrinter.start().apply { reload() }
+        val screen = searchByAddress("127.0.0.1")
+        waitFor { screen.viewModel.selectedDevice.value != null }
+        assertEquals(printer["serial"], screen.viewModel.selectedDevice.value?.serialNumber)
+        views(screen.window.decorView).filterIsInstance<AppCompatButton>()
+            .first { it.text == screen.getString(R.string.device_manual_search_register) }.performClick()
+        waitFor { screen.viewModel.registered.value == true }
+        val added = registry.devices.single { it.serialNumber == printer["serial"] }
+        assertEquals(printer["model"], added.name)
+
+        // Selected (as a tap in the switch list does), the settings screen shows what the status watcher reads from the printer.
+        registry.removeDevice(added)
+        val settings = start(DeviceSettingActivity::class.java, Intent().putExtra(DeviceSwitchExtras.DEVICE_MODIFY_EXTRA, true))
+        GlobalContext.get().get<StatusWatcher>().startForceUpdating(registry.selected.serialNumber,
+            listOf(StatusFunction.Target.MACHINE_STATUS, StatusFunction.Target.SUPPLIES_STATUS), null)
+        waitFor { settings.viewModel.deviceInfo.value?.status?.inkOrTonerLives?.isNotEmpty() == true }
+        assertEquals(MachineStatus.Condition.RUNNING, settings.viewModel.machineStatus.value?.condition)
+        assertEquals(printer.int("ink.black"), settings.viewModel.deviceInfo.value!!.status!!.inkOrTonerLives!![SuppliesColor.BLACK]?.value)
+        assertEquals(SuppliesStatus.RemainingLife.LOW,
+            settings.viewModel.deviceInfo.value!!.status!!.suppliesRemainingLives!![SuppliesColor.YELLOW]?.value)
+        assertTrue(texts(settings).any { it.contains(printer["serial"]!!) })
     }
 }
