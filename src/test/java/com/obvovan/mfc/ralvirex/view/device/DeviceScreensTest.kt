@@ -170,12 +170,13 @@ class DeviceScreensTest {
     fun manualSearchForAnAddressWithoutPrinterReportsNoneFound() {
         val screen = start(DeviceManualSearchActivity::class.java,
             Intent().putExtra(DeviceSwitchExtras.DEVICE_CAP_EXTRA, DeviceFilter.ANY.toString()))
-        views(screen.window.decorView).filterIsInstance<TextInputEditText>().first().setText("127.0.0.1")
+        views(screen.window.decorView).filterIsInstance<TextInputEditText>().first().setText("127.0.0.2")
         ShadowLooper.idleMainLooper()
         views(screen.window.decorView).filterIsInstance<AppCompatButton>()
             .first { it.text == screen.getString(R.string.device_manual_search_search) }.performClick()
 
-        // The searcher asks the address over SNMP on its own thread; nothing answers on loopback.
+        // The searcher asks the address over SNMP on its own thread; nothing answers there (the stand-in
+        // printer listens on 127.0.0.1 only).
         val deadline = System.currentTimeMillis() + 20_000
         while (screen.viewModel.error.value == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(100)

@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Joined to the setup network with no printer answering on it (the setup address points at this
- * machine, where nothing listens): the check of the setup AP gives up and the connect screen shows
+ * Joined to the setup network with no printer answering on it (the setup address points at a loopback
+ * address where nothing listens; the stand-in printer listens on 127.0.0.1 only): the check of the setup AP gives up and the connect screen shows
  * the connection error instead of going on to the password screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +32,7 @@ class ConnectSetupApNoDeviceTest {
 
     @Test
     fun noPrinterOnTheSetupNetworkShowsTheConnectionError() {
-        System.setProperty("bloomsdk.waw3.host", "127.0.0.1")
+        System.setProperty("bloomsdk.waw3.host", "127.0.0.2")
         val model = ConnectionSettings("MFC-X100", SetupModeTrigger.PHYSICAL_BUTTON_LCD, ProtocolType.WAW3, false,
             PanelCategory.LED, ModelCompatibility.APP2021, "X")
         val intent = Intent(ApplicationProvider.getApplicationContext(), ConnectSetupApActivity::class.java)
