@@ -7,7 +7,10 @@ package standin.printer
 
 object StandInPrinter {
     val settings: PrinterSettings by lazy { PrinterSettings.load() }
-    private var started = false
+    /** Whether it is up (answers at 127.0.0.1). */
+    @Volatile
+    var started = false
+        private set
 
     /** Starts every endpoint of the printer once; later calls only answer its settings. */
     @Synchronized

@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 internal class ScanJobImpl(
     val address: String, val parameter: ScanParameters, val serialNumber: String,
@@ -309,7 +310,7 @@ internal class ScanJobImpl(
             val about = sdk.getScanParameter()
             ScanSettingsMapper.applyTo(job.parameter, about)
             sdk.setScanParameter(about)
-            job.listener?.get()?.onStart(job)
+            onMain { job.listener?.get()?.onStart(job) }
             sdk.scanAsync()
             var page = 0
             while (true) {
@@ -322,34 +323,38 @@ internal class ScanJobImpl(
                     }
                     if (file != null) {
                         adjustImage(job, file, page, info)
-                        job.listener?.get()?.onPageSaved(job, page + 1, file)
+                        onMain { job.listener?.get()?.onPageSaved(job, page + 1, file) }
                     }
                     page++
                     continue
                 }
                 val status = sdk.getScanStatus()
                 if (job.aborted || status == ScanStatus.CANCELED) {
-                    notifyError(ScanCancelledException())
+                    onMain { notifyError(ScanCancelledException()) }
                     break
                 }
                 if (status == ScanStatus.ERROR) {
-                    notifyError(toScanException(sdk.getScanError()))
+                    val error = toScanException(sdk.getScanError())
+                    onMain { notifyError(error) }
                     break
                 }
                 if (status == ScanStatus.ALLEND && page >= sdk.getScannedPageCount()) {
-                    job.listener?.get()?.onFinish(job)
+                    onMain { job.listener?.get()?.onFinish(job) }
                     break
                 }
                 delay(POLL_INTERVAL_MS)
             }
         } catch (e: ScanException) {
-            notifyError(e)
+            onMain { notifyError(e) }
         } catch (e: Exception) {
-            notifyError(if (job.aborted) ScanCancelledException() else ScanConnectionException(e))
+            onMain { notifyError(if (job.aborted) ScanCancelledException() else ScanConnectionException(e)) }
         } finally {
             job.disconnect()
         }
     }
+
+    /** The listener hears of the scan on the main thread, where its observers update the screen. */
+    private suspend fun onMain(block: () -> Unit) = withContext(Dispatchers.Main) { block() }
 
     private companion object {
         const val PAGE_PREFIX = "scan"

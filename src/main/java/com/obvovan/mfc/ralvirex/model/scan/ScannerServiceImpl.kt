@@ -658,7 +658,7 @@ internal class ScannerServiceImpl : ObservableStore(), ScanController, ScanCallb
     // -------------------------------------------------------------------------------------------
     // [Callback events]
     // -------------------------------------------------------------------------------------------
-    override fun onStart(scanJob: ScanEvent) {
+    override fun onFinish(scanJob: ScanEvent) {
         // Ends the session: the job is released, executing is cleared, and "aborting" is notified
         // only if an abort was pending.
         logger.debug("ScannerServiceImpl::onCompleted", null)
@@ -702,7 +702,7 @@ internal class ScannerServiceImpl : ObservableStore(), ScanController, ScanCallb
         }
     }
 
-    override fun onFinish(scanJob: ScanEvent) {
+    override fun onStart(scanJob: ScanEvent) {
         logger.debug("ScannerServiceImpl::onStarted", null)
     }
 
