@@ -7,6 +7,9 @@ package standin.printer
 
 object StandInPrinter {
     val settings: PrinterSettings by lazy { PrinterSettings.load() }
+    /** Whether it is up (answers at 127.0.0.1), in any copy of this class. */
+    val started: Boolean get() = System.getProperty("standin.printer.started") != null
+
     /** Starts every endpoint of the printer once per process (the mark is a system property, which every
      * copy of this class sees); later calls only answer its settings. */
     @Synchronized
