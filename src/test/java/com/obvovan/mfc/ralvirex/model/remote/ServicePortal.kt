@@ -65,11 +65,15 @@ class ServicePortal {
         return device
     }
 
-    /**
-     * The user signs in to the service account on the portal's page and the app takes the token
-     * its redirect carries (the key store is kept in memory: Robolectric has no Android key store).
-     */
+    /** The user signs in to the service account on the portal's page and the app takes the token its redirect carries. */
     fun signIn(email: String = "user@example.com") {
+        keepTokensInMemory()
+        val redirect = signInOnPage("$base/login?redirect_uri=" + Uri.encode("app://login/home"), email)
+        GlobalContext.get().get<RemoteInitializeService>().setServiceToken(Uri.parse(redirect).getQueryParameter("token")!!)
+    }
+
+    /** The account token is kept in memory (Robolectric has no Android key store). */
+    fun keepTokensInMemory() {
         val saved = HashMap<String, String>()
         loadKoinModules(module {
             single<DeviceStore> {
@@ -81,8 +85,6 @@ class ServicePortal {
             }
             single<RemoteInitializeService> { RemoteInitializeServiceImpl() }
         })
-        val redirect = signInOnPage("$base/login?redirect_uri=" + Uri.encode("app://login/home"), email)
-        GlobalContext.get().get<RemoteInitializeService>().setServiceToken(Uri.parse(redirect).getQueryParameter("token")!!)
     }
 
     /** The signed-in account links [device] as the registration's last step does, after asking its link state. */

@@ -18,6 +18,15 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.net.Uri
+import com.obvovan.mfc.ralvirex.model.remote.AccountService
+import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService
+import com.obvovan.mfc.ralvirex.model.remote.ServicePortal
+import com.obvovan.mfc.ralvirex.util.OptInSettings
+import com.obvovan.mfc.ralvirex.view.EntryActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import standin.server.PortalServer
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -104,5 +113,36 @@ class MainActivityHomeTest {
         // checkFirmUpdate reads this time to offer the update again only after 30 days.
         assertTrue(GlobalContext.get().get<PreferenceStore>()
             .getLong("firm_update.show_firm_update_dialog_time$serial", 0L)!! > 0L)
+    }
+
+    /**
+     * Sign-in from home's menu with the stand-in servers: the menu opens the portal's sign-in page
+     * (the account capability was read at the launch); the user signs in there and the page's
+     * redirect, handed to the app, makes the account signed in.
+     */
+    @Test
+    fun theMenuSignInOpensThePortalsSignInPageAndItsRedirectSignsIn() {
+        val portal = ServicePortal()
+        portal.keepTokensInMemory()
+        GlobalContext.get().get<PreferenceStore>().putStringAt(7, OptInSettings.HAS_AGREEMENT)
+        val activity = start()
+        runBlocking { GlobalContext.get().get<AccountService>().fetchAccountCapability() }
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+
+        shadowOf(activity).clickMenuItem(R.id.login_logout)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        val page = shadowOf(activity).nextStartedActivityForResult!!.intent
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertTrue(page.dataString!!, page.dataString!!.startsWith(portal.base + "/login?redirect_uri="))
+        val service = GlobalContext.get().get<RemoteInitializeService>()
+        assertFalse(service.isRegistering)
+
+        val redirect = ServicePortal.signInOnPage(page.dataString!!, "home@example.com")
+        Robolectric.buildActivity(EntryActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).setup()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        assertTrue(service.isRegistering)
+        assertEquals("home@example.com", PortalServer.account(service.serviceId))
     }
 }
