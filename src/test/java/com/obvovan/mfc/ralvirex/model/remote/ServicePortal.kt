@@ -9,6 +9,7 @@ import com.galbeza.bloomsdk.capability.DataMessage
 import com.galbeza.bloomsdk.capability.Message2
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.device.DeviceStore
+import com.galbeza.bloomsdk.remote.KeyStore
 import com.galbeza.bloomsdk.remote.RemoteFunction
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import org.koin.core.context.GlobalContext
@@ -72,7 +73,7 @@ class ServicePortal {
         GlobalContext.get().get<RemoteInitializeService>().setServiceToken(Uri.parse(redirect).getQueryParameter("token")!!)
     }
 
-    /** The account token is kept in memory (Robolectric has no Android key store). */
+    /** The account token and printers' tokens are kept in memory (Robolectric has no Android key store). */
     fun keepTokensInMemory() {
         val saved = HashMap<String, String>()
         loadKoinModules(module {
@@ -80,6 +81,13 @@ class ServicePortal {
                 object : DeviceStore {
                     override fun put(key: String, value: String) { saved[key] = value }
                     override fun get(key: String) = saved[key]
+                    override fun remove(key: String) { saved.remove(key) }
+                }
+            }
+            single<KeyStore> {
+                object : KeyStore {
+                    override fun read(key: String) = saved[key]
+                    override fun write(key: String, value: String) { saved[key] = value }
                     override fun remove(key: String) { saved.remove(key) }
                 }
             }

@@ -6,6 +6,9 @@ import com.obvovan.mfc.ralvirex.model.notification.NotificationController
 import com.obvovan.mfc.ralvirex.model.notification.internal.NotificationReceivedMessagePlus
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import com.galbeza.bloomsdk.remote.RemoteFunction
+import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService
+import com.obvovan.mfc.ralvirex.model.remote.ServicePortal
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -35,5 +38,43 @@ class MessageListFragmentTest {
 
         fragment.binding.enableSwitch.performClick()
         assertEquals(MessageConfigActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
+    }
+
+    /**
+     * A message the notification service holds for a registered printer: the printer is activated
+     * for the signed-in account and registers this install's push token, the install's account is
+     * made with that token, and the sync brings the served message into the message tab.
+     */
+    @Test
+    fun aServedMessageForARegisteredPrinterIsListed() {
+        val portal = ServicePortal()
+        portal.signIn()
+        val printer = portal.registerPrinter("E400")
+        val remote = printer.functions.filterIsInstance<RemoteFunction>().single()
+        remote.registerOfpDevice(GlobalContext.get().get<RemoteInitializeService>().serviceId)
+        remote.registerNotificationToken("push-E400")
+        val prefs = GlobalContext.get().get<PreferenceStore>()
+        prefs.putString("NotificationServiceImpl.token", "push-E400")
+        val controller = GlobalContext.get().get<NotificationController>()
+        controller.register()
+        waitFor { prefs.getString("NotificationServiceImpl.accessToken", null) != null }
+
+        controller.startSync()
+        waitFor { controller.isConnected }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = MessageListFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        ShadowLooper.idleMainLooper()
+
+        val listed = (fragment.binding.messageList.adapter as MessageListAdapter).items
+        assertEquals(listOf("Your printer is online" to "E400"), listed.map { it.title to it.target })
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < until) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
     }
 }

@@ -26,7 +26,7 @@ internal class NotificationMessagesRequest(token: String?, method: String?, path
         // body parses. messages may still be null.
         if (retries == 200) {
             try {
-                response = createGson().fromJson(
+                response = NotificationReceivedMessagePlus.createGson().fromJson(
                     httpResponse.body(),
                     Response::class.java)
             } catch (e: Exception) {
