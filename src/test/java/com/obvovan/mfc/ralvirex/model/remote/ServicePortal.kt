@@ -9,6 +9,7 @@ import com.galbeza.bloomsdk.capability.DataMessage
 import com.galbeza.bloomsdk.capability.Message2
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.device.DeviceStore
+import com.galbeza.bloomsdk.remote.KeyStore
 import com.galbeza.bloomsdk.remote.RemoteFunction
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import org.koin.core.context.GlobalContext
@@ -65,11 +66,15 @@ class ServicePortal {
         return device
     }
 
-    /**
-     * The user signs in to the service account on the portal's page and the app takes the token
-     * its redirect carries (the key store is kept in memory: Robolectric has no Android key store).
-     */
+    /** The user signs in to the service account on the portal's page and the app takes the token its redirect carries. */
     fun signIn(email: String = "user@example.com") {
+        keepTokensInMemory()
+        val redirect = signInOnPage("$base/login?redirect_uri=" + Uri.encode("app://login/home"), email)
+        GlobalContext.get().get<RemoteInitializeService>().setServiceToken(Uri.parse(redirect).getQueryParameter("token")!!)
+    }
+
+    /** The account token and printers' tokens are kept in memory (Robolectric has no Android key store). */
+    fun keepTokensInMemory() {
         val saved = HashMap<String, String>()
         loadKoinModules(module {
             single<DeviceStore> {
@@ -79,10 +84,15 @@ class ServicePortal {
                     override fun remove(key: String) { saved.remove(key) }
                 }
             }
+            single<KeyStore> {
+                object : KeyStore {
+                    override fun read(key: String) = saved[key]
+                    override fun write(key: String, value: String) { saved[key] = value }
+                    override fun remove(key: String) { saved.remove(key) }
+                }
+            }
             single<RemoteInitializeService> { RemoteInitializeServiceImpl() }
         })
-        val redirect = signInOnPage("$base/login?redirect_uri=" + Uri.encode("app://login/home"), email)
-        GlobalContext.get().get<RemoteInitializeService>().setServiceToken(Uri.parse(redirect).getQueryParameter("token")!!)
     }
 
     /** The signed-in account links [device] as the registration's last step does, after asking its link state. */
