@@ -192,6 +192,7 @@ class StartApp {
         .map { File(it).absoluteFile.also { f -> require(f.isFile) { "no file $f" } } }
     private val answered = HashSet<Any>()
     private var notified = 0
+    private var shown = false
 
     @Test
     fun start() {
@@ -215,7 +216,7 @@ class StartApp {
         if (System.getProperty("start.push") != null && "@push" !in clicks) clicks += "@push"
         if (System.getProperty("start.nfc") != null && "@nfc" !in clicks) clicks += "@nfc"
         for (text in clicks) {
-            val clicked = activity
+            shown = false
             when {
                 text == "@push" -> push()
                 text == "@nfc" -> if (!nfc(activity)) break
@@ -223,7 +224,7 @@ class StartApp {
             }
             ShadowLooper.idleMainLooper()
             activity = follow(activity)
-            if (activity === clicked) show(activity)
+            if (!shown) show(activity)
         }
         File(outDir, "screen.txt").writeText(report.toString())
         println(report)
@@ -294,12 +295,13 @@ class StartApp {
      */
     private fun follow(first: Activity): Activity {
         var activity = first
+        var asked = false
         repeat(20) {
             settle(activity)
             val next = shadowOf(activity).nextStartedActivity
             when {
-                next?.action == PackageManager.ACTION_REQUEST_PERMISSIONS -> answerPermissionRequest(activity, next)
-                next?.action in PICKS -> pick(activity, next!!)
+                next?.action == PackageManager.ACTION_REQUEST_PERMISSIONS -> asked = answerPermissionRequest(activity, next).let { true }
+                next?.action in PICKS -> asked = pick(activity, next!!).let { true }
                 next != null -> {
                     log("started: ${next.component?.className ?: next}")
                     if (activity.isFinishing && launchable(next)) stack.removeLast().pause().stop().destroy()
@@ -314,7 +316,7 @@ class StartApp {
                     settle(activity)
                     show(activity)
                 }
-                else -> return activity
+                else -> return activity.also { if (asked) show(it) }
             }
         }
         return activity
@@ -435,6 +437,7 @@ class StartApp {
         }
 
     private fun show(activity: Activity) {
+        shown = true
         val root = activity.window.decorView
         val top = window(activity)
         log("activity: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
