@@ -1,7 +1,9 @@
 package com.obvovan.mfc.ralvirex.view.home
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obvovan.mfc.ralvirex.R
@@ -70,6 +72,22 @@ class MainActivityHomeTest {
         binding.devicesList.getChildAt(0).performClick()
         ShadowLooper.idleMainLooper()
         assertNotNull(activity.supportFragmentManager.findFragmentByTag(addSheet))
+    }
+
+    @Test
+    fun aFingerOnAFirstRowIconReachesTheFragment() {
+        // With no printer, the first row's first icon (print photos) offers the add dialog.
+        val activity = start()
+        val binding = (activity.supportFragmentManager.findFragmentByTag(activity.homeFragmentTag) as HomeFragment).binding
+        assertTrue(activity.supportFragmentManager.fragments.none { it is HomeFragment.DeviceAddDialog })
+        val label = (binding.recentList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rootLayout) as ViewGroup)
+            .let { it.getChildAt(it.childCount - 1) }
+        val at = IntArray(2).also { label.getLocationInWindow(it) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            label.rootView.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, it, at[0] + label.width / 2f, at[1] + label.height / 2f, 0))
+        }
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is HomeFragment.DeviceAddDialog })
     }
 
     @Test
