@@ -298,7 +298,7 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
     fun checkSetup(activateUrl: Uri?) {
         launch(Dispatchers.IO) {
             // Null marks the result as unknown while the check runs.
-            setupPending.value = null
+            setupPending.postValue(null)
             changeProcessOfEnrollDeviceState()
             withContext(Dispatchers.Main) {
                 val hasPending = get<SetupService>().isSetupRunning()

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import app.dialog.ReleaseNoteDialogFragment
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obvovan.mfc.ralvirex.R
@@ -65,6 +67,16 @@ class MainActivityHomeTest {
         rows.findViewHolderForAdapterPosition(last)!!.itemView.findViewById<View>(R.id.rootLayout).performClick()
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity?.action)
 
+        // A first start shows this version's release note; closing it offers the add sheet.
+        val home = activity.supportFragmentManager.findFragmentByTag(activity.homeFragmentTag) as HomeFragment
+        val note = home.childFragmentManager.fragments.single { it is ReleaseNoteDialogFragment } as DialogFragment
+        fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else listOfNotNull((v as? TextView)?.text?.toString())
+        assertTrue(texts(note.dialog!!.window!!.decorView).contains(activity.getString(R.string.release_note_1_0)))
+        assertNull(activity.supportFragmentManager.findFragmentByTag(addSheet))
+        note.dialog!!.dismiss()
+        ShadowLooper.idleMainLooper()
+
         // The start offers the add sheet once with no printer; the empty device card offers it again.
         (activity.supportFragmentManager.findFragmentByTag(addSheet) as DialogFragment).dismiss()
         activity.supportFragmentManager.executePendingTransactions()
@@ -88,6 +100,14 @@ class MainActivityHomeTest {
         }
         ShadowLooper.idleMainLooper()
         assertTrue(activity.supportFragmentManager.fragments.any { it is HomeFragment.DeviceAddDialog })
+    }
+
+    @Test
+    fun homeChecksForAPendingSetupWhenItShows() {
+        // The check starts off the main thread and ends with its answer (no setup running here).
+        val home = start().let { it.supportFragmentManager.findFragmentByTag(it.homeFragmentTag) as HomeFragment }
+        repeat(100) { if (home.viewModel.setupPending.value == null) Thread.sleep(20).also { ShadowLooper.idleMainLooper() } }
+        assertEquals(false, home.viewModel.setupPending.value)
     }
 
     @Test

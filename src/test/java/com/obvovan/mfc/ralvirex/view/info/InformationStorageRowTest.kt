@@ -1,6 +1,10 @@
 package com.obvovan.mfc.ralvirex.view.info
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.databinding.InformationFragmentBinding
+import com.obvovan.mfc.ralvirex.view.home.HomeEULAActivity
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.view.scan.ScanBoxConfigActivity
 import org.junit.Assert.assertEquals
@@ -29,8 +33,22 @@ class InformationStorageRowTest {
 
         val row = screen.findViewById<View>(R.id.buttonMoveStorage)
         assertTrue(row.isShown)
+        // "Scans are kept" is the row's own line, so a tap on it is the row's.
+        val kept = (screen.binding as InformationFragmentBinding).autoCleanNoneLabel
+        assertTrue(kept.isShown)
+        assertEquals(row, kept.parent)
         row.performClick()
 
         assertEquals(ScanBoxConfigActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun theAgreementAndPrivacyPagesShowTheirText() {
+        fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else listOfNotNull((v as? TextView)?.takeIf { it.isShown }?.text?.toString())
+        val eula = Robolectric.buildActivity(HomeEULAActivity::class.java).setup().get()
+        assertTrue(texts(eula.window.decorView).contains(eula.getString(R.string.eula_text)))
+        val privacy = Robolectric.buildActivity(InfoPrivacyPolicyActivity::class.java).setup().get()
+        assertTrue(texts(privacy.window.decorView).contains(privacy.getString(R.string.privacy_policy_text)))
     }
 }

@@ -16,6 +16,7 @@ import com.obvovan.mfc.ralvirex.model.feedback.FeedbackService
 import kotlinx.coroutines.runBlocking
 import logging.Logger2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +64,15 @@ class InfoViewModelsTest {
                 }
             }
         })
+    }
+
+    @Test
+    fun theLicencesAndTheReleaseNoteComeFromTheAssets() {
+        val licenses = InfoLicenseViewModel().licenses
+        val notes = InfoReleaseNoteViewModel().releaseNotes
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(licenses.value!!.single { it.title == "Gson" }.text.contains("Apache License"))
+        assertEquals(listOf("1.0"), notes.value!!.map { it.version })
     }
 
     @Test
