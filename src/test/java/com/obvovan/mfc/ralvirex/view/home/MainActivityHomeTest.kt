@@ -1,7 +1,11 @@
 package com.obvovan.mfc.ralvirex.view.home
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.dialog.ReleaseNoteDialogFragment
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obvovan.mfc.ralvirex.R
@@ -72,6 +76,16 @@ class MainActivityHomeTest {
         rows.findViewHolderForAdapterPosition(last)!!.itemView.findViewById<View>(R.id.rootLayout).performClick()
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity?.action)
 
+        // A first start shows this version's release note; closing it offers the add sheet.
+        val home = activity.supportFragmentManager.findFragmentByTag(activity.homeFragmentTag) as HomeFragment
+        val note = home.childFragmentManager.fragments.single { it is ReleaseNoteDialogFragment } as DialogFragment
+        fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else listOfNotNull((v as? TextView)?.text?.toString())
+        assertTrue(texts(note.dialog!!.window!!.decorView).contains(activity.getString(R.string.release_note_1_0)))
+        assertNull(activity.supportFragmentManager.findFragmentByTag(addSheet))
+        note.dialog!!.dismiss()
+        ShadowLooper.idleMainLooper()
+
         // The start offers the add sheet once with no printer; the empty device card offers it again.
         (activity.supportFragmentManager.findFragmentByTag(addSheet) as DialogFragment).dismiss()
         activity.supportFragmentManager.executePendingTransactions()
@@ -79,6 +93,30 @@ class MainActivityHomeTest {
         binding.devicesList.getChildAt(0).performClick()
         ShadowLooper.idleMainLooper()
         assertNotNull(activity.supportFragmentManager.findFragmentByTag(addSheet))
+    }
+
+    @Test
+    fun aFingerOnAFirstRowIconReachesTheFragment() {
+        // With no printer, the first row's first icon (print photos) offers the add dialog.
+        val activity = start()
+        val binding = (activity.supportFragmentManager.findFragmentByTag(activity.homeFragmentTag) as HomeFragment).binding
+        assertTrue(activity.supportFragmentManager.fragments.none { it is HomeFragment.DeviceAddDialog })
+        val label = (binding.recentList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rootLayout) as ViewGroup)
+            .let { it.getChildAt(it.childCount - 1) }
+        val at = IntArray(2).also { label.getLocationInWindow(it) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            label.rootView.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, it, at[0] + label.width / 2f, at[1] + label.height / 2f, 0))
+        }
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is HomeFragment.DeviceAddDialog })
+    }
+
+    @Test
+    fun homeChecksForAPendingSetupWhenItShows() {
+        // The check starts off the main thread and ends with its answer (no setup running here).
+        val home = start().let { it.supportFragmentManager.findFragmentByTag(it.homeFragmentTag) as HomeFragment }
+        repeat(100) { if (home.viewModel.setupPending.value == null) Thread.sleep(20).also { ShadowLooper.idleMainLooper() } }
+        assertEquals(false, home.viewModel.setupPending.value)
     }
 
     @Test
