@@ -106,9 +106,9 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
      * Both accessors copy under the read lock, so the returned array does not change when z is
      * reordered later.
      */
-    override fun getItems(): Array<HomeIcon> = x.read { z.filter { it.visible }.map { it.icon }.toTypedArray() }
+    override fun getItems(): Array<HomeIcon> = x.read { z.map { it.icon }.toTypedArray() }
 
-    override fun getVisibleItems(): Array<HomeIcon> = x.read { z.map { it.icon }.toTypedArray() }
+    override fun getVisibleItems(): Array<HomeIcon> = x.read { z.filter { it.visible }.map { it.icon }.toTypedArray() }
 
     /**
      * from and to index the full list, hidden items included. to applies after the removal.

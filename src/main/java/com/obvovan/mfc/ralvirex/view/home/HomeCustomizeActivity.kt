@@ -5,6 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.obvovan.mfc.ralvirex.R
+import com.obvovan.mfc.ralvirex.extension.move
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeCustomizeViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState
@@ -65,7 +66,17 @@ class HomeCustomizeActivity : BaseActivity(), HomeCustomizeAdapter.CustomizeItem
                 dragFromPosition = from
             }
             dragToPosition = to
+            (recyclerView.adapter as HomeCustomizeAdapter).run { items.move(from, to); notifyItemMoved(from, to) }
             return true
+        }
+
+        // The drop applies the whole drag to the full icon list, which saves the new order.
+        override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+            super.clearView(recyclerView, viewHolder)
+            if (dragFromPosition != -1 && dragFromPosition != dragToPosition) {
+                viewModel.iconRepository.setScrollPosition(dragFromPosition, dragToPosition)
+            }
+            dragFromPosition = -1
         }
 
         override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {

@@ -665,6 +665,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
         }
         // Intentionally empty.
         binding.rootLayout.setOnClickListener(HomeClickListener())
+        binding.root.findViewById<View>(R.id.buttonCustomize).setOnClickListener(HomeNavigationClickListener(this, 0))
 
         binding.statusIcon.setOnClickListener {
             startActivity(Intent(requireContext(), DeviceMaintenanceActivity::class.java))

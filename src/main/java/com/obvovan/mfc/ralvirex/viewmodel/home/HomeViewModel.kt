@@ -338,7 +338,7 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
     }
 
     fun refreshMenu() {
-        menuItems.value = homeMenuRepository.items.map { item ->
+        menuItems.value = homeMenuRepository.visibleItems.map { item ->
             HomeUiState(
                 item,
                 true,

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import com.galbeza.bloomsdk.logging.LogLevel
+import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.data.ConfigStore
 import com.obvovan.mfc.ralvirex.util.OptInSettings
 import org.junit.Assert.assertEquals
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** The app-log page (its switch and information rows) and the hidden log settings page. */
+/** The app-log page (its switch and information rows, the personal information page's text) and the hidden log settings page. */
 @RunWith(RobolectricTestRunner::class)
 class InfoLogScreensTest {
 
@@ -40,13 +41,19 @@ class InfoLogScreensTest {
         ShadowLooper.idleMainLooper()
         assertEquals(!before, OptInSettings.isEnabled())
 
-        val opened = listOf(titleText, timeText, levelText, messageText).map {
+        val started = listOf(titleText, timeText, levelText, messageText).map {
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
             it.performClick()
-            shadowOf(screen).nextStartedActivity.component?.className
+            shadowOf(screen).nextStartedActivity
         }
         assertEquals(listOf(InfoPersonalizeActivity::class.java.name, InfoChinaChildActivity::class.java.name,
-            InfoChinaOverseaActivity::class.java.name, InfoChinaThirdPartyActivity::class.java.name), opened)
+            InfoChinaOverseaActivity::class.java.name, InfoChinaThirdPartyActivity::class.java.name),
+            started.map { it.component?.className })
+
+        // The personal information page shows its title and text.
+        val personalize = Robolectric.buildActivity(InfoPersonalizeActivity::class.java, started[0]).setup().get()
+        assertEquals(listOf(personalize.getString(R.string.info_personalize_title), personalize.getString(R.string.info_personalize_message)),
+            views(personalize.window.decorView).filterIsInstance<AppCompatTextView>().filter { it.isShown }.map { it.text.toString() })
     }
 
     @Test

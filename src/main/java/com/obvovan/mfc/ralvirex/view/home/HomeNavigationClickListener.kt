@@ -16,12 +16,11 @@ internal class HomeNavigationClickListener(
                 fragment.startActivity(Intent(fragment.requireContext(), HomeCustomizeActivity::class.java))
             }
             else -> {
-                val index: Int = fragment.viewModel.devicesList.value?.indexOfFirst { it.device == fragment.viewModel.selectedDevice.value } ?: -1
+                val index: Int = fragment.viewModel.deviceItems.value?.indexOfFirst { it.device == fragment.viewModel.currentDevice.value } ?: -1
                 // The index is -1 when the list is null or the selection is absent. It moves only
                 // when not on the last item: size 3, index 1 goes to 2, while index 2 stays put.
-                if (index != -1 && index < (fragment.viewModel.devicesList.value?.size ?: 0) - 1) {
-                    fragment.setScrollEnabled(false)
-                    fragment.binding.devicesList.m0(index + 1)
+                if (index != -1 && index < (fragment.viewModel.deviceItems.value?.size ?: 0) - 1) {
+                    fragment.binding.devicesList.smoothScrollToPosition(index + 1)
                 }
             }
         }
