@@ -5,10 +5,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import com.galbeza.bloomsdk.wlansetup.ConnectionSettings
-import com.galbeza.bloomsdk.wlansetup.ModelCompatibility
-import com.galbeza.bloomsdk.wlansetup.PanelCategory
-import com.galbeza.bloomsdk.wlansetup.ProtocolType
-import com.galbeza.bloomsdk.wlansetup.SetupModeTrigger
+import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter
 import com.galbeza.bloomsdk.wlansetup.waw3.SetupNetwork
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,21 +17,27 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * The start of the Wi-Fi setup: a model with a setup mode opens the setup-mode screen, and its
- * confirm button (no location permission, so no scan) leads to the connect screen with the
- * model's setup network.
+ * The start of the Wi-Fi setup: a model with a setup mode, tapped in the list a typed name gives,
+ * opens the setup-mode screen, and its confirm button (no location permission, so no scan) leads
+ * to the connect screen with the model's setup network.
  */
 @RunWith(RobolectricTestRunner::class)
 class SetupStartFlowTest {
 
     @Test
     fun aModelWithASetupModeLeadsToTheConnectScreen() {
-        val model = ConnectionSettings("MFC-X100 series", SetupModeTrigger.PHYSICAL_BUTTON_LCD, ProtocolType.WAW3, false,
-            PanelCategory.LED, ModelCompatibility.APP2021, "X")
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         val list = Robolectric.buildActivity(SelectSetupModelActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), SelectSetupModelActivity::class.java)).setup().get()
-        list.onModelSelected(model)
+        // A typed name lists the matching models; a tap on a row picks that model.
+        list.binding.inputField.setText("MFC")
+        ShadowLooper.idleMainLooper()
+        val models = (list.binding.modelList.adapter as BaseBindingAdapter<*, *>).items.map { it as ConnectionSettings }
+        assertEquals(491, models.size)
+        val picked = models.indexOfFirst { it.modelName == "MFC-J1010DW" }
+        list.binding.modelList.scrollToPosition(picked)
+        ShadowLooper.idleMainLooper()
+        list.binding.modelList.findViewHolderForAdapterPosition(picked)!!.itemView.performClick()
         val start = shadowOf(list).nextStartedActivity
         assertEquals(StartSetupModeActivity::class.java.name, start.component?.className)
 
@@ -48,6 +51,6 @@ class SetupStartFlowTest {
         val connect = shadowOf(mode).nextStartedActivity
         assertEquals(ConnectSetupApActivity::class.java.name, connect.component?.className)
         val network = connect.getParcelableExtra("ConnectSetupApActivity.TargetDevice", SetupNetwork::class.java)
-        assertEquals("SETUP-MFC-X100", network?.essid)
+        assertEquals("SETUP-MFC-J1010DW", network?.essid)
     }
 }
