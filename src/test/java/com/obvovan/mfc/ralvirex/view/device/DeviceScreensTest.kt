@@ -202,7 +202,7 @@ class DeviceScreensTest {
 
     @Test
     fun manualSearchRegistersThePrinterAtTheAddressAndItsStatusAndSuppliesShow() {
-        val printer = StandInPrinter.start().apply { reload() }
+        val printer = StandInPrinter.start().apply { reload(); set("ink.black", "70"); set("ink.yellow", "5") }
         val screen = searchByAddress("127.0.0.1")
         waitFor { screen.viewModel.selectedDevice.value != null }
         assertEquals(printer["serial"], screen.viewModel.selectedDevice.value?.serialNumber)
@@ -219,7 +219,7 @@ class DeviceScreensTest {
             listOf(StatusFunction.Target.MACHINE_STATUS, StatusFunction.Target.SUPPLIES_STATUS), null)
         waitFor { settings.viewModel.deviceInfo.value?.status?.inkOrTonerLives?.isNotEmpty() == true }
         assertEquals(MachineStatus.Condition.RUNNING, settings.viewModel.machineStatus.value?.condition)
-        assertEquals(printer.int("ink.black"), settings.viewModel.deviceInfo.value!!.status!!.inkOrTonerLives!![SuppliesColor.BLACK]?.value)
+        assertEquals(70, settings.viewModel.deviceInfo.value!!.status!!.inkOrTonerLives!![SuppliesColor.BLACK]?.value)
         assertEquals(SuppliesStatus.RemainingLife.LOW,
             settings.viewModel.deviceInfo.value!!.status!!.suppliesRemainingLives!![SuppliesColor.YELLOW]?.value)
         assertTrue(texts(settings).any { it.contains(printer["serial"]!!) })
