@@ -101,7 +101,6 @@ class StartApp {
             if (System.getProperty("bloomsdk.waw3.host") == null) System.setProperty("bloomsdk.waw3.host", "127.0.0.1")
             printer
             StandInServers.start()
-            if (System.getProperty("start.nfc") != null) ShadowNfcAdapter.setNfcHardwareExists(true)
         }
 
         fun typeOf(file: File) = URLConnection.guessContentTypeFromName(file.name)
@@ -197,6 +196,11 @@ class StartApp {
     @Test
     fun start() {
         Robolectric.setupContentProvider(Files::class.java, FILES)
+        if (System.getProperty("start.nfc") != null) {
+            ShadowNfcAdapter.setNfcHardwareExists(true)
+            shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+            shadowOf(NfcAdapter.getDefaultAdapter(context)).setEnabled(true)
+        }
         val uris = picks.map { Uri.Builder().scheme("content").authority(FILES).path(it.path).build() }
         val given = System.getProperty("start.intent")?.takeIf { it.isNotBlank() }
         val intent = when {
@@ -305,7 +309,7 @@ class StartApp {
                 next != null -> {
                     log("started: ${next.component?.className ?: next}")
                     if (activity.isFinishing && launchable(next)) stack.removeLast().pause().stop().destroy()
-                    activity = launch(next) ?: activity
+                    activity = launch(next)?.also { asked = false } ?: activity
                 }
                 activity.isFinishing && stack.size > 1 -> {
                     stack.removeLast().pause().stop().destroy()
@@ -315,6 +319,7 @@ class StartApp {
                     log("back to:")
                     settle(activity)
                     show(activity)
+                    asked = false
                 }
                 else -> return activity.also { if (asked) show(it) }
             }
@@ -401,9 +406,9 @@ class StartApp {
 
     /** Holds the printer's NFC tag to the phone: the screen in front gets it if it listens for tags. */
     private fun nfc(activity: Activity): Boolean {
-        val adapter = shadowOf(NfcAdapter.getDefaultAdapter(context))
-        if (adapter.enabledActivity !== activity) return false.also { log("nfc tag: this screen does not take tags") }
-        val intent = Intent(shadowOf(adapter.intent).savedIntent).setAction(NfcAdapter.ACTION_NDEF_DISCOVERED)
+        val adapter = NfcAdapter.getDefaultAdapter(activity)?.let { shadowOf(it) }
+        if (adapter?.enabledActivity !== activity) return false.also { log("nfc tag: this screen does not take tags") }
+        val intent = Intent(shadowOf(adapter!!.intent).savedIntent).setAction(NfcAdapter.ACTION_NDEF_DISCOVERED)
             .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, arrayOf(tag()))
             .putExtra(NfcAdapter.EXTRA_TAG, ShadowNfcAdapter.createMockTag())
         log("nfc tag held to the phone")
