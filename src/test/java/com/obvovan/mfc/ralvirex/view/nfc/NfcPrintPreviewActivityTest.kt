@@ -34,7 +34,8 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class NfcPrintPreviewActivityTest {
 
-    private fun printer() = Device(arrayOf(PrintFunction(RuntimeEnvironment.getApplication().cacheDir).apply { setEngineSupported(true) }, StatusFunction()), SnmpClient(null, "127.0.0.1")).apply {
+    // At an address where nothing answers (the stand-in printer listens on 127.0.0.1 only).
+    private fun printer() = Device(arrayOf(PrintFunction(RuntimeEnvironment.getApplication().cacheDir).apply { setEngineSupported(true) }, StatusFunction()), SnmpClient(null, "127.0.0.2")).apply {
         valid = true
         name = "Printer"
         serialNumber = "N1"
