@@ -18,6 +18,9 @@ import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanOption
 import app.databinding.ScanItemBinding
+import android.graphics.BitmapFactory
+import com.galbeza.bloomsdk.scan.ScanConnectionException
+import com.galbeza.bloomsdk.scan.ScanParameters
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,7 +31,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.File
 import java.util.concurrent.TimeUnit
+import javax.imageio.ImageIO
+import standin.printer.StandInPrinter
 
 /** The scan screen home opens: the printer's options as rows, and a duplex choice limits the sizes. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,5 +86,76 @@ class ScanActivityTest {
         val a4 = sizes.first { (it.option as? ScanOption.MediaSizeOption)?.value == ScanMediaSize.A4 }
         assertFalse(letter.checked)
         assertTrue(a4.checked)
+    }
+
+    /** Waits (the scan runs on other threads) until the condition holds, letting the screen run. */
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+        }
+        ShadowLooper.idleMainLooper()
+        assertTrue(condition())
+    }
+
+    private fun open(printer: Device): ScanActivity {
+        val registry = GlobalContext.get().get<DeviceRegistry>()
+        registry.connectDevice(printer)
+        registry.removeDevice(printer)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val context = RuntimeEnvironment.getApplication()
+        return Robolectric.buildActivity(ScanActivity::class.java,
+            Intent(context, ScanActivity::class.java).putExtra("ScanActivity.scan_type", "ScanActivity.scan_type_new")).setup().get()
+    }
+
+    /** The stand-in printer's scanner as its device update leaves it (available; capability read through the scan library). */
+    private fun standInScanner(serial: String) = Device(arrayOf(ScanFunction(RuntimeEnvironment.getApplication().cacheDir)), DeviceCapability("127.0.0.1")).apply {
+        serialNumber = serial
+        name = "Stand-in"
+        manufacturer = "Stand-in"
+        updateValidity()
+        getScanFunction().device = this
+        getScanFunction().available = true
+        getScanFunction().updateCapability(this)
+    }
+
+    @Test
+    fun aScanFromTheGlassReachesTheScreenReadyToSave() {
+        val settings = StandInPrinter.start().apply { reload() }
+        // A dark block in the glass's top left corner, on white.
+        val glass = File.createTempFile("glass", ".png").apply {
+            ImageIO.write(BufferedImage(216, 297, BufferedImage.TYPE_INT_RGB).apply {
+                createGraphics().apply { color = Color.WHITE; fillRect(0, 0, 216, 297); color = Color.BLUE; fillRect(0, 0, 50, 50) }
+            }, "png", this)
+        }
+        settings["scanner.glass"] = glass.path
+        val activity = open(standInScanner("G1"))
+        ShadowLooper.idleMainLooper()
+        activity.viewModel.scanManager.setScanConfig(ScanParameters().apply { resolution = Resolution.DPI_100; source = ScanSource.FB })
+        activity.binding.startButton.performClick()
+        await { activity.viewModel.scannedImagesLiveData.value?.size == 1 && activity.viewModel.executingLiveData.value == false }
+        settings.reload()
+
+        // One A4 page at 100 dpi, the block in its corner; Done (save) is enabled.
+        val page = BitmapFactory.decodeFile(activity.viewModel.scannedImagesLiveData.value!![0].image.path)
+        assertEquals(827, page.width)
+        assertEquals(1169, page.height)
+        assertTrue(page.getPixel(100, 100) and 0xff > 200 && page.getPixel(100, 100) shr 16 and 0xff < 60)
+        assertTrue(page.getPixel(600, 900) shr 16 and 0xff > 200)
+        assertTrue(activity.viewModel.canSaveLiveData.value == true)
+    }
+
+    @Test
+    fun aScanWhereNoPrinterAnswersShowsAConnectionError() {
+        StandInPrinter.start()
+        // The printer was registered, then moved to an address where nothing answers.
+        val printer = standInScanner("G2").apply { connector = DeviceCapability("127.0.0.2") }
+        val activity = open(printer)
+        ShadowLooper.idleMainLooper()
+        activity.binding.startButton.performClick()
+        await { activity.viewModel.errorLiveData.value != null && activity.viewModel.executingLiveData.value == false }
+        assertTrue(activity.viewModel.errorLiveData.value!!.cause is ScanConnectionException)
+        assertTrue(activity.viewModel.scannedImagesLiveData.value!!.isEmpty())
     }
 }
