@@ -1,11 +1,27 @@
 package com.obvovan.mfc.ralvirex.view
 
+import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import app.discovery.DeviceEndpoint
+import app.functions.FunctionProvider
+import app.functions.P2pDeviceProvider
+import com.galbeza.bloomsdk.device.Device
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
+import com.obvovan.mfc.ralvirex.view.plugin.PluginReceiverActivity
+import com.obvovan.mfc.ralvirex.view.print.PrintPreviewActivity
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.obvovan.mfc.ralvirex.util.OptInSettings
 import com.obvovan.mfc.ralvirex.view.home.MainActivity
 import com.obvovan.mfc.ralvirex.view.onBoarding.OnBoardingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -14,7 +30,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.io.ByteArrayOutputStream
+import java.io.File
 import java.util.concurrent.TimeUnit
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 /** The launcher's entry screen: onboarding on a first start, home once the agreement is stored. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,5 +58,56 @@ class EntryActivityLaunchTest {
         GlobalContext.get().get<PreferenceStore>().putStringAt(7, OptInSettings.HAS_AGREEMENT)
         val next: Intent? = shadowOf(launch()).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next?.component?.className)
+    }
+
+    /**
+     * A plugin app's VIEW intent (the plugin scheme, its zip as "shpdata") followed screen by
+     * screen: the last screen built and what it started.
+     */
+    private fun startPlugin(zip: ByteArray): Pair<Activity, Intent?> {
+        val koin = GlobalContext.get()
+        val context = RuntimeEnvironment.getApplication()
+        koin.get<PreferenceStore>().putStringAt(7, OptInSettings.HAS_AGREEMENT)
+        koin.get<DeviceRegistry>().connectDevice(Device(koin.get<FunctionProvider>().create(),
+            koin.get<P2pDeviceProvider>().createConnector(DeviceEndpoint("Acme MFC-100", "127.0.0.1", null, null))).apply {
+            name = "Acme MFC-100"; serialNumber = "E100"; manufacturer = "Acme"
+        })
+        val file = File(context.cacheDir, "caller.zip").apply { writeBytes(zip) }
+        var next: Intent? = Intent(Intent.ACTION_VIEW, Uri.parse("brother.shp.v1://print")).putExtra("shpdata", Uri.fromFile(file))
+        next!!.component = context.packageManager.resolveActivity(next, 0)!!.activityInfo.let { ComponentName(it.packageName, it.name) }
+        assertEquals(EntryActivity::class.java.name, next.component?.className)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        lateinit var screen: Activity
+        do {
+            @Suppress("UNCHECKED_CAST")
+            screen = Robolectric.buildActivity(Class.forName(next!!.component!!.className) as Class<Activity>, next).setup().get()
+            ShadowLooper.idleMainLooper()
+            next = shadowOf(screen).nextStartedActivity
+        } while (next != null && next.component?.className != PrintPreviewActivity::class.java.name)
+        return screen to next
+    }
+
+    @Test
+    fun aPluginAppsViewIntentOpensThePrintPreviewOrShowsWhyNot() {
+        val zip = ByteArrayOutputStream().also { out ->
+            ZipOutputStream(out).use {
+                it.putNextEntry(ZipEntry("info.json"))
+                it.write("""{"version":1,"app":{"id":"0","name":"Card","version":"1"},"settings":{},"models":[],"files":["page.jpg"]}""".toByteArray())
+                it.putNextEntry(ZipEntry("page.jpg"))
+                it.write(ByteArray(16))
+            }
+        }.toByteArray()
+        val (receiver, preview) = startPlugin(zip)
+        assertEquals(PluginReceiverActivity::class.java, receiver.javaClass)
+        assertEquals(PrintPreviewActivity::class.java.name, preview?.component?.className)
+        assertTrue(preview!!.getStringArrayExtra("extra.source_file")!!.single().endsWith("extracted/page.jpg"))
+
+        // A zip that is none: the print error with its code.
+        val (broken, none) = startPlugin("not a zip".toByteArray())
+        assertEquals(null, none)
+        val error = (broken as FragmentActivity).supportFragmentManager.fragments.single() as DialogFragment
+        fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else listOfNotNull((v as? TextView)?.text?.toString())
+        assertTrue(texts(error.dialog!!.window!!.decorView).any { "AS1303" in it })
     }
 }
