@@ -129,7 +129,10 @@ class ShadowScanSDK {
     @Implementation
     fun jniScanAsync() {
         val (s, p) = begin()
-        thread(name = "ScanSDK") { run(s, p) }
+        thread(name = "ScanSDK") {
+            // An image it cannot read stops the scan with a device error, as a failing scanner does.
+            try { run(s, p) } catch (e: Exception) { error = 200; status = ScanSDK.ScanStatus.ERROR }
+        }
     }
 
     @Implementation
