@@ -20,16 +20,33 @@ class PrinterSettings(private val file: File) {
      */
     private val state = File(folder, "state.properties")
 
+    /** The values as last read; read again once any copy has written (the version is a system property). */
+    private var cache = Properties()
+    private var version: String? = null
+
+    private fun read(): Properties {
+        val now = System.getProperty(VERSION)
+        if (now != version) {
+            cache = Properties().apply { if (state.isFile) state.inputStream().use { load(it) } }
+            version = now
+        }
+        return cache
+    }
+
+    private fun write(values: Properties) {
+        state.outputStream().use { values.store(it, null) }
+        version = "${(System.getProperty(VERSION)?.toLong() ?: 0) + 1}".also { System.setProperty(VERSION, it) }
+        cache = values
+    }
+
     init {
         synchronized(LOCK) { if (System.getProperty(LOCK) == null) { reload(); System.setProperty(LOCK, state.path) } }
     }
 
-    private fun read() = Properties().apply { if (state.isFile) state.inputStream().use { load(it) } }
-
     operator fun get(key: String): String? = synchronized(LOCK) { read().getProperty(key) }
 
     operator fun set(key: String, value: String) {
-        synchronized(LOCK) { read().apply { setProperty(key, value) }.let { p -> state.outputStream().use { p.store(it, null) } } }
+        synchronized(LOCK) { write(read().apply { setProperty(key, value) }) }
     }
 
     fun int(key: String, default: Int = 0): Int = get(key)?.trim()?.toIntOrNull() ?: default
@@ -40,14 +57,14 @@ class PrinterSettings(private val file: File) {
     /** Back to the values of the settings file, as a printer after a reset. */
     fun reload() {
         synchronized(LOCK) {
-            val values = Properties().apply { if (file.isFile) file.inputStream().use { load(it) } }
-            state.outputStream().use { values.store(it, null) }
+            write(Properties().apply { if (file.isFile) file.inputStream().use { load(it) } })
         }
     }
 
     companion object {
         /** One lock and one marker for the whole process (string literals are shared by all class loaders). */
         private const val LOCK = "standin.printer.state"
+        private const val VERSION = "standin.printer.state.version"
 
         fun load() = PrinterSettings(File(System.getProperty("standin.printer.settings", "stubs/standin/printer/printer.properties")))
     }
