@@ -312,12 +312,14 @@ internal class ScanJobImpl(
             sdk.setScanParameter(about)
             onMain { job.listener?.get()?.onStart(job) }
             sdk.scanAsync()
+            // Pages are named per scan, so a page added later in the same folder keeps the earlier ones.
+            val prefix = "$PAGE_PREFIX${System.currentTimeMillis()}_"
             var page = 0
             while (true) {
                 if (sdk.hasScanData(page)) {
                     val info = ScanDataInfo()
                     val file = try {
-                        sdk.getScanData(page, job.parameter.cacheDirectory, PAGE_PREFIX, info)
+                        sdk.getScanData(page, job.parameter.cacheDirectory, prefix, info)
                     } catch (e: Exception) {
                         throw ScanSaveException(1, "IOException when saving scan data", e)
                     }

@@ -61,6 +61,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.core.context.GlobalContext
 
 /**
@@ -250,17 +251,19 @@ internal class ScannerServiceImpl : ObservableStore(), ScanController, ScanCallb
                 if (executing) return@launch
                 executing = true
             }
-            notifyObservers("executing")
-
-            lastError = null
-            notifyObservers("error")
+            // The screen's observers update live data, so they hear of the change on the main thread.
+            withContext(Dispatchers.Main) {
+                notifyObservers("executing")
+                lastError = null
+                notifyObservers("error")
+            }
 
             val device = this@ScannerServiceImpl.device
             val parameter = this@ScannerServiceImpl.scanParameters
 
             if (device == null || !device.getScanFunction().isOnline() || parameter == null) {
                 releaseScan()
-                notifyError(ScanUnknownException("Scan function not available").toRalviRexException())
+                withContext(Dispatchers.Main) { notifyError(ScanUnknownException("Scan function not available").toRalviRexException()) }
                 return@launch
             }
 

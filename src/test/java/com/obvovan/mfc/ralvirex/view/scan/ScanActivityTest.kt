@@ -30,7 +30,9 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.File
@@ -120,8 +122,10 @@ class ScanActivityTest {
         getScanFunction().updateCapability(this)
     }
 
+    /** Saving makes the preview's thumbnail through ImageDecoder, which only the native graphics mode serves. */
     @Test
-    fun aScanFromTheGlassReachesTheScreenReadyToSave() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aScanFromTheGlassReachesTheScreenAndDoneOpensItsPreview() {
         val settings = StandInPrinter.start().apply { reload() }
         // A dark block in the glass's top left corner, on white.
         val glass = File.createTempFile("glass", ".png").apply {
@@ -133,9 +137,13 @@ class ScanActivityTest {
         val activity = open(standInScanner("G1"))
         ShadowLooper.idleMainLooper()
         activity.viewModel.scanManager.setScanConfig(ScanParameters().apply { resolution = Resolution.DPI_100; source = ScanSource.FB })
+        var running = false
+        activity.viewModel.executingLiveData.observeForever { if (it == true) running = true }
         activity.binding.startButton.performClick()
         await { activity.viewModel.scannedImagesLiveData.value?.size == 1 && activity.viewModel.executingLiveData.value == false }
         settings.reload()
+        // The screen showed the scan as running.
+        assertTrue(running)
 
         // One A4 page at 100 dpi, the block in its corner; Done (save) is enabled.
         val page = BitmapFactory.decodeFile(activity.viewModel.scannedImagesLiveData.value!![0].image.path)
@@ -144,6 +152,29 @@ class ScanActivityTest {
         assertTrue(page.getPixel(100, 100) and 0xff > 200 && page.getPixel(100, 100) shr 16 and 0xff < 60)
         assertTrue(page.getPixel(600, 900) shr 16 and 0xff > 200)
         assertTrue(activity.viewModel.canSaveLiveData.value == true)
+
+        // A page added from a white glass comes second; the first page keeps its block.
+        settings["scanner.glass"] = File.createTempFile("white", ".png").apply {
+            ImageIO.write(BufferedImage(216, 297, BufferedImage.TYPE_INT_RGB).apply { createGraphics().apply { color = Color.WHITE; fillRect(0, 0, 216, 297) } }, "png", this)
+        }.path
+        activity.binding.startButton.performClick()
+        await { activity.viewModel.scannedImagesLiveData.value?.size == 2 && activity.viewModel.executingLiveData.value == false }
+        settings.reload()
+        val pages = activity.viewModel.scannedImagesLiveData.value!!.map { BitmapFactory.decodeFile(it.image.path) }
+        assertTrue(pages[0].getPixel(100, 100) shr 16 and 0xff < 60)
+        assertTrue(pages[1].getPixel(100, 100) shr 16 and 0xff > 200)
+
+        // Done saves the scan and opens its preview with its pages.
+        shadowOf(activity).clickMenuItem(com.obvovan.mfc.ralvirex.R.id.done)
+        var preview: Intent? = null
+        await { preview = preview ?: shadowOf(activity).nextStartedActivity; preview != null }
+        assertEquals(ScanPreviewActivity::class.java.name, preview!!.component!!.className)
+        val result = Robolectric.buildActivity(ScanPreviewActivity::class.java, preview).setup().get()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val saved = result.viewModel.findCurrentResult()!!
+        assertEquals(2, saved.images.size)
+        assertTrue(BitmapFactory.decodeFile(saved.images[0].image.path).getPixel(100, 100) shr 16 and 0xff < 60)
+        assertTrue(saved.thumbnail!!.exists())
     }
 
     @Test
