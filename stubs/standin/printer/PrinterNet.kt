@@ -113,10 +113,11 @@ internal object PrinterNet {
         int("1.3.6.1.2.1.25.3.2.1.5.1", "status.condition")
         int("$info.5.6.0", "status.code")
         text("1.3.6.1.2.1.43.18.1.1.8.1.1", s["status.message"])
-        // Supplies: per colour its level record (0x81..) and its remaining life ('1'..)
+        // Supplies: per colour its colorant (prtMarkerColorantValue), level record (0x81..) and remaining life ('1'..)
         val cue = ByteArrayOutputStream()
         listOf("black", "cyan", "magenta", "yellow").forEachIndexed { i, colour ->
             s["ink.$colour"]?.trim()?.toIntOrNull()?.let { level ->
+                text("1.3.6.1.2.1.43.12.1.1.4.1.${i + 1}", colour)
                 cue.write(byteArrayOf((0x81 + i).toByte(), 1, 4) + ByteBuffer.allocate(4).putInt(level).array())
                 cue.write(byteArrayOf(('1' + i).code.toByte(), 1, 1, (if (level <= 0) 3 else if (level <= s.int("ink.low", 10)) 2 else 1).toByte()))
             }

@@ -130,6 +130,23 @@ open class StatusFunction : Function {
                 StatusUpdateMode.NORMAL.timeout
             ) { result -> requestResults.add(result) }
             _available = requestResults.none { it is RequestFailure }
+            if (!_available) return@runBlocking
+            // The capability comes from what the device reports: its colorants (marker order),
+            // the cartridge colours (cartridge order), its supplies type and feature flags.
+            val caps = mutableMapOf<String, RequestResult>()
+            device.connector.fetch(prtMarkerColorantValueOids + brSupplyCartridgeColorOids + capabilityOids,
+                StatusUpdateMode.NORMAL.timeout) { result -> caps[result.id] = result }
+            val cartridges = brSupplyCartridgeColorOids.map { (caps[it] as? IntegerResult)?.value?.let(SuppliesColor::fromInt) }
+            val supplies = prtMarkerColorantValueOids.mapIndexedNotNull { index, oid ->
+                (caps[oid] as? BinaryResult)?.let { SuppliesColor.fromString(it.asString().trim()) }
+                    ?.takeIf { it != SuppliesColor.UNKNOWN }
+                    ?.let { Supply(it, index + 1, cartridges.indexOf(it).takeIf { order -> order >= 0 } ?: index) }
+            }
+            capability = StatusCapability.create(device.connector.host, supplies.toTypedArray(),
+                SuppliesType.fromInt((caps[capabilityOids[0]] as? IntegerResult)?.value ?: -1),
+                (caps[capabilityOids[1]] as? IntegerResult)?.value == 1,
+                (caps[capabilityOids[2]] as? IntegerResult)?.value == 1,
+                parsePhoenixCapability((caps[capabilityOids[3]] as? BinaryResult)?.value))
         }
     }
 
@@ -681,6 +698,14 @@ open class StatusFunction : Function {
         "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.70.1.1.2.3",
         // brSupplyCartridgeColor.1.4
         "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.70.1.1.2.4"
+    )
+
+    /** Supplies type, BOC service support, life page count output, Phoenix capability records */
+    private val capabilityOids = arrayOf(
+        "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.70.4.0",
+        "1.3.6.1.4.1.2435.2.4.3.2435.5.44.3.1.4.1",
+        "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.70.3.0",
+        "1.3.6.1.4.1.2435.2.4.3.2435.5.39.6.0"
     )
 
     private val prtMarkerColorantValueOids = arrayOf(

@@ -14,6 +14,7 @@ import app.functions.FunctionProvider
 import app.functions.P2pDeviceProvider
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.status.MachineStatus
+import com.galbeza.bloomsdk.status.StatusCapability
 import com.galbeza.bloomsdk.status.StatusFunction
 import com.galbeza.bloomsdk.status.SuppliesColor
 import com.galbeza.bloomsdk.status.SuppliesStatus
@@ -22,6 +23,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceFilter
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
+import com.obvovan.mfc.ralvirex.extension.getStatusFunction
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
 import com.obvovan.mfc.ralvirex.view.device.maintenance.DeviceMaintenanceActivity
 import com.obvovan.mfc.ralvirex.view.device.maintenance.HeadCleaningActivity
@@ -223,5 +225,9 @@ class DeviceScreensTest {
         assertEquals(SuppliesStatus.RemainingLife.LOW,
             settings.viewModel.deviceInfo.value!!.status!!.suppliesRemainingLives!![SuppliesColor.YELLOW]?.value)
         assertTrue(texts(settings).any { it.contains(printer["serial"]!!) })
+        // Its supplies, as the device reported them at registration, draw one bar each with its level.
+        assertEquals("http://127.0.0.1/", registry.selected.getStatusFunction().capability.ewsUrls?.get(StatusCapability.EWSPage.ROOT))
+        val bars = views(settings.window.decorView).filterIsInstance<SupplyLevelBarView>().filter { it.isShown }
+        assertEquals(listOf(70, 60, 40, 5), bars.map { it.mainLevel })
     }
 }
