@@ -26,6 +26,7 @@ import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.extension.getStatusFunction
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
 import com.obvovan.mfc.ralvirex.view.device.maintenance.DeviceMaintenanceActivity
+import com.obvovan.mfc.ralvirex.view.home.MainActivity
 import com.obvovan.mfc.ralvirex.view.device.maintenance.HeadCleaningActivity
 import com.obvovan.mfc.ralvirex.view.device.maintenance.PrintHeadCheckActivity
 import org.junit.Assert.assertEquals
@@ -229,5 +230,9 @@ class DeviceScreensTest {
         assertEquals("http://127.0.0.1/", registry.selected.getStatusFunction().capability.ewsUrls?.get(StatusCapability.EWSPage.ROOT))
         val bars = views(settings.window.decorView).filterIsInstance<SupplyLevelBarView>().filter { it.isShown }
         assertEquals(listOf(70, 60, 40, 5), bars.map { it.mainLevel })
+        // Home's printer card draws the same levels as mini bars.
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
+        assertEquals(listOf(70, 60, 40, 5),
+            views(home.window.decorView).filterIsInstance<MiniSupplyLevelBarView>().filter { it.isShown }.map { it.mainLevel })
     }
 }
