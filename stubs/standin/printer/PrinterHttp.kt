@@ -17,7 +17,6 @@ import java.net.Socket
 import java.net.URLDecoder
 import java.security.KeyStore
 import java.security.MessageDigest
-import java.security.Provider
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.UUID
@@ -61,7 +60,7 @@ internal object PrinterHttp {
             "-storetype", "PKCS12", "-keystore", store.path, "-storepass", "printer", "-keypass", "printer").inheritIO().start().waitFor()
         val keys = KeyStore.getInstance("PKCS12", "SUN").apply { store.inputStream().use { load(it, "printer".toCharArray()) } }
         val kmf = KeyManagerFactory.getInstance("SunX509").apply { init(keys, "printer".toCharArray()) }
-        return SSLContext.getInstance("TLS", Class.forName("org.conscrypt.Conscrypt").getMethod("newProvider").invoke(null) as Provider).apply { init(kmf.keyManagers, null, null) }
+        return standin.tlsContext().apply { init(kmf.keyManagers, null, null) }
     }
 
     /** HTTP/1.1 requests on one connection until the client closes it. */

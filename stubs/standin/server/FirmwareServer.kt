@@ -99,7 +99,7 @@ object FirmwareServer {
         val keys = KeyStore.getInstance("PKCS12").apply { store.inputStream().use { load(it, "secret".toCharArray()) } }
         val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, "secret".toCharArray()) }
         HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), DOWNLOAD_PORT), 0).apply {
-            httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS").apply { init(kmf.keyManagers, null, null) })
+            httpsConfigurator = HttpsConfigurator(standin.tlsContext().apply { init(kmf.keyManagers, null, null) })
             createContext("/firmware/") { ex ->
                 requests += "${ex.requestURI.path} "
                 val name = ex.requestURI.path.removePrefix("/firmware/")
@@ -118,6 +118,6 @@ object FirmwareServer {
             }
             override fun getAcceptedIssuers(): Array<X509Certificate> = system().acceptedIssuers
         }
-        HttpsURLConnection.setDefaultSSLSocketFactory(SSLContext.getInstance("TLS").apply { init(null, arrayOf(trust), null) }.socketFactory)
+        HttpsURLConnection.setDefaultSSLSocketFactory(standin.tlsContext().apply { init(null, arrayOf(trust), null) }.socketFactory)
     }
 }

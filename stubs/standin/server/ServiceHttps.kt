@@ -43,7 +43,7 @@ internal object ServiceHttps {
     private val tls: SSLContext by lazy {
         val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, PASS.toCharArray()) }
         trust()
-        SSLContext.getInstance("TLS").apply { init(kmf.keyManagers, null, null) }
+        standin.tlsContext().apply { init(kmf.keyManagers, null, null) }
     }
 
     /** Makes the key trusted by the clients of this JVM (OkHttp reads the trust-store settings per client). */
