@@ -405,6 +405,7 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
         }
 
     override fun publishInfo(info: SetupServiceInfo) {
+        this.info = info
         val device = deviceRepository.selected
         // A device whose remote function is local never gets a stored entry, so the device getter
         // and createInfo find nothing for it.
