@@ -30,7 +30,6 @@ import com.obvovan.mfc.ralvirex.model.status.CartridgeCountMode
 import com.obvovan.mfc.ralvirex.model.status.DeviceStatusSnapshot
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
 import com.google.gson.Gson
-import net.ellazo.ApiClientImpl
 import kotlinx.coroutines.runBlocking
 import logging.Logger2
 import logging.LoggerConfig
@@ -46,11 +45,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import print.layout.PrintResolution
 import java.io.File
-import java.net.InetAddress
-import java.net.ServerSocket
 import java.nio.file.Files
+import java.util.UUID
 import kotlin.concurrent.thread
 import standin.printer.StandInPrinter
+import standin.server.ServiceHttps
+import standin.server.StandInServers
 
 /**
  * A photo printed through the app's print service: it makes the job with the device's default
@@ -163,48 +163,36 @@ class PrinterServiceImplTest {
     /**
      * A photo for a printer reached only through the remote print server (its remote print
      * function online) is judged REMOTE and made by that function: the job carries the printer's
-     * token, asks the server on 127.0.0.1 for its size limit, and is
+     * token, asks the BOL stand-in for its size limit, and is
      * not sent to the local queue; once that function is offline the next job is local again.
      */
     @Test
     fun remoteJobGoesThroughTheRemotePrintFunction() {
-        val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
-        // The size limit, then the job's upload; each request is kept as its head and body.
-        val requests = mutableListOf<String>()
-        val answered = thread {
-            server.use { for (answer in listOf(""""size":52428800""", """"job_id":12""")) it.accept().use { c ->
-                val input = c.getInputStream().bufferedReader(Charsets.ISO_8859_1)
-                val head = generateSequence { input.readLine() }.takeWhile { it.isNotEmpty() }.joinToString("\n")
-                val size = Regex("Content-Length: (\\d+)", RegexOption.IGNORE_CASE).find(head)?.groupValues?.get(1)?.toInt() ?: 0
-                val sent = CharArray(size).also { b -> var n = 0; while (n < size) n += input.read(b, n, size - n) }
-                requests += head + "\n\n" + String(sent)
-                val body = """{"success":true,"code":"","message":"",$answer}""".toByteArray()
-                c.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\n" +
-                    "Content-Length: ${body.size}\r\nConnection: close\r\n\r\n").toByteArray() + body)
-            } }
-        }
-        val remote = RemoteFunction().apply { token = "tok-1" }
+        StandInServers.start()
+        val mark = ServiceHttps.requests.size
+        val remote = RemoteFunction().apply { activateWithTicket("ticket-" + UUID.randomUUID()) }
+        val token = remote.token!!
         val device = printer(remote, RemotePrintFunction(dir).caps(1).apply {
             available = true
             remoteFunction = remote
-            httpClient = ApiClientImpl().apply { baseUrl = "http://127.0.0.1:${server.localPort}/" }
         })
         statuses = mapOf(serial to Gson().fromJson("""{"communicationStatus":"ONLINE_REMOTE"}""", DeviceStatusSnapshot::class.java))
 
         val service = photoJob(device)
         assertEquals(null, service.error)
         assertEquals(PrintMode.REMOTE, service.getPrintMode())
-        assertEquals("tok-1", service.printJob!!.destination.note)
+        assertEquals(token, service.printJob!!.destination.note)
 
         runBlocking { service.execute() }
         waitFor { service.printState == PrintState.DONE || service.error != null }
         assertEquals(PrintState.DONE, service.printState)
         assertEquals("0", standIn["jobs"])
-        // The job's data, from its header to its footer, was posted to the server as a file.
-        answered.join(5000)
-        assertTrue(requests[0], requests[0].startsWith("GET /ofs/svc/print/limit ") && requests[0].contains("Access-Token: tok-1"))
-        assertTrue(requests[1], requests[1].startsWith("POST /ofs/svc/print/job ") && requests[1].contains("Access-Token: tok-1") &&
-            Regex("filename=\"transfer_data[^\n]*\\.prn\"[\\s\\S]*@PJL JOB\n[\\s\\S]*@PJL EOJ\n").containsMatchIn(requests[1]))
+        // The size limit was asked, and the job's data, from its header to its footer, was posted to the server as a file
+        // (the server keeps it for the printer whose token came with it).
+        assertTrue(ServiceHttps.requests.drop(mark).any { it.startsWith("GET /ofs/svc/print/limit") })
+        val kept = File(ServiceHttps.folder, "bol/$token/print").listFiles()!!.single()
+        assertTrue(kept.name, Regex("transfer_data.*\\.prn").matches(kept.name.substringAfter('-')))
+        assertTrue(Regex("@PJL JOB\n[\\s\\S]*@PJL EOJ\n").containsMatchIn(kept.readText(Charsets.ISO_8859_1)))
 
         // Once the remote print function is offline, the next job is judged and made locally.
         device.functions.filterIsInstance<RemotePrintFunction>().single().available = false
