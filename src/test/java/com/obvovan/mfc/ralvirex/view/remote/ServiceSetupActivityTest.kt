@@ -101,6 +101,8 @@ class ServiceSetupActivityTest {
 
         val activity = Robolectric.buildActivity(ServiceSetupActivity::class.java,
             Intent().putExtra("ServiceSetupActivity.extra.makeOnline", true)).setup().get()
+        // A screen is not started within a second of the last start, as a person's taps are not that fast.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         for (i in 0 until 300) { if (activity.isFinishing) break; Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
 
         // the completed page: the prepare screen with the phase activated
