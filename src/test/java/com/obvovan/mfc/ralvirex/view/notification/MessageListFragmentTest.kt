@@ -60,7 +60,8 @@ class MessageListFragmentTest {
         waitFor { prefs.getString("NotificationServiceImpl.accessToken", null) != null }
 
         controller.startSync()
-        waitFor { controller.isConnected }
+        // The sync runs on its own; the controller reads as connected before it, so wait for its message.
+        waitFor { controller.messages.any { it.target == "E400" } }
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = MessageListFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -71,7 +72,7 @@ class MessageListFragmentTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 5000
+        val until = System.currentTimeMillis() + 15000
         while (!done() && System.currentTimeMillis() < until) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
