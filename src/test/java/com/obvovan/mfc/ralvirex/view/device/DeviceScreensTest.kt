@@ -209,6 +209,8 @@ class DeviceScreensTest {
         views(screen.window.decorView).filterIsInstance<AppCompatButton>()
             .first { it.text == screen.getString(R.string.device_manual_search_register) }.performClick()
         waitFor { screen.viewModel.registered.value == true }
+        ShadowLooper.idleMainLooper()
+        assertTrue(screen.isFinishing)
         val added = registry.devices.single { it.serialNumber == printer["serial"] }
         assertEquals(printer["model"], added.name)
 
