@@ -41,7 +41,7 @@ internal object ServiceHttps {
     }
 
     private val tls: SSLContext by lazy {
-        val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, PASS.toCharArray()) }
+        val kmf = KeyManagerFactory.getInstance("SunX509").apply { init(keys, PASS.toCharArray()) }
         trust()
         standin.tlsContext().apply { init(kmf.keyManagers, null, null) }
     }
