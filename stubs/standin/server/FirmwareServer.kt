@@ -36,7 +36,7 @@ object FirmwareServer {
 
     /** The version list, read on every request. */
     fun versions(): List<Firmware> = File(folder, "versions.txt").readLines().map { it.trim() }
-        .filter { it.isNotEmpty() && !it.startsWith("#") }.map { it.split(Regex("\\s+")).let { f -> Firmware(f[0], f[1], f[2], f[3]) } }
+        .filter { it.isNotEmpty() && !it.startsWith("#") }.map { it.split(Regex("\\s+")).let { f -> Firmware(f.dropLast(3).joinToString(" "), f[f.size - 3], f[f.size - 2], f[f.size - 1]) } }
 
     /** Compares dotted versions part by part, numerically where both parts are numbers. */
     fun compare(a: String, b: String): Int {
@@ -97,9 +97,11 @@ object FirmwareServer {
             "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-storetype", "PKCS12", "-storepass", "secret",
             "-keystore", store.path).redirectErrorStream(true).start().apply { inputStream.readBytes() }.waitFor()
         val keys = KeyStore.getInstance("PKCS12").apply { store.inputStream().use { load(it, "secret".toCharArray()) } }
-        val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, "secret".toCharArray()) }
+        val kmf = KeyManagerFactory.getInstance("SunX509").apply { init(keys, "secret".toCharArray()) }
         HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), DOWNLOAD_PORT), 0).apply {
-            httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS").apply { init(kmf.keyManagers, null, null) })
+            // Conscrypt serves (the JVM's own TLS cannot start while Conscrypt, the test host's, is the first provider)
+            val conscrypt = Class.forName("org.conscrypt.Conscrypt").getMethod("newProvider").invoke(null) as java.security.Provider
+            httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS", conscrypt).apply { init(kmf.keyManagers, null, null) })
             createContext("/firmware/") { ex ->
                 requests += "${ex.requestURI.path} "
                 val name = ex.requestURI.path.removePrefix("/firmware/")

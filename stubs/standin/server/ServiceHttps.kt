@@ -41,9 +41,11 @@ internal object ServiceHttps {
     }
 
     private val tls: SSLContext by lazy {
-        val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, PASS.toCharArray()) }
+        val kmf = KeyManagerFactory.getInstance("SunX509").apply { init(keys, PASS.toCharArray()) }
         trust()
-        SSLContext.getInstance("TLS").apply { init(kmf.keyManagers, null, null) }
+        // Conscrypt serves (the TLS the test host installs for the app; the JVM's own TLS cannot start while Conscrypt is the first provider)
+        SSLContext.getInstance("TLS", Class.forName("org.conscrypt.Conscrypt").getMethod("newProvider").invoke(null) as java.security.Provider)
+            .apply { init(kmf.keyManagers, null, null) }
     }
 
     /** Makes the key trusted by the clients of this JVM (OkHttp reads the trust-store settings per client). */

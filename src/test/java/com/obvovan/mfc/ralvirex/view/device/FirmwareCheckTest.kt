@@ -86,8 +86,8 @@ class FirmwareCheckTest {
         assertEquals(c.getString(R.string.device_register_has_update_message), message(false, false))
     }
 
-    /** The printer's firmware as its status reads it; the server's list has MFC-100 MAIN 1.30. */
-    private fun firmware(main: String) = ModelInfo("MFC-100", null, "E100", "0401", mapOf("MAIN" to main))
+    /** The printer's firmware as its status reads it; the server's list has StandIn P-100 MAIN 1.30. */
+    private fun firmware(main: String) = ModelInfo("StandIn P-100", null, "E100", "0401", mapOf("MAIN" to main))
 
     @Test
     fun theServerOffersNewerFirmwareAndAnEqualOneIsUpToDate() {
@@ -103,14 +103,14 @@ class FirmwareCheckTest {
         StandInServers.start()
         fun download(main: String): File? {
             val printer = Device(arrayOf(object : StatusFunction() { override fun getModelInfo() = firmware(main) }), SnmpClient(null, "127.0.0.1"))
-                .apply { name = "MFC-100"; serialNumber = "E100" }
+                .apply { name = "StandIn P-100"; serialNumber = "E100" }
             val done = CountDownLatch(1)
             var file: File? = null
             FirmwareUpdateServiceImpl().startDownloadUpdateFile(printer, "MAIN") { f, _ -> file = f; done.countDown() }
             assertTrue(done.await(30, TimeUnit.SECONDS))
             return file
         }
-        assertEquals(File(FirmwareServer.folder, "MFC-100_MAIN_1.30.bin").readText(), download("1.20")!!.readText())
+        assertEquals(File(FirmwareServer.folder, "StandIn_P-100_MAIN_1.30.bin").readText(), download("1.20")!!.readText())
         assertNull(download("1.30"))
     }
 }
