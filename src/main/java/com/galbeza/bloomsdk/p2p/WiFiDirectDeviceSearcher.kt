@@ -1,6 +1,7 @@
 package com.galbeza.bloomsdk.p2p
 
 import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.Manifest.permission.NEARBY_WIFI_DEVICES
 import android.content.Context
 import android.content.Context.WIFI_SERVICE
 import android.content.pm.PackageManager
@@ -23,7 +24,9 @@ class WiFiDirectDeviceSearcher(private val context: Context) : P2pDeviceSearcher
         this.config = config
     }
 
-    private fun checkHasPermission() = if (SDK_INT >= Build.VERSION_CODES.O) {
+    private fun checkHasPermission() = if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        ContextCompat.checkSelfPermission(context, NEARBY_WIFI_DEVICES) == PackageManager.PERMISSION_GRANTED
+    } else if (SDK_INT >= Build.VERSION_CODES.O) {
         ContextCompat.checkSelfPermission(context, ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
     } else {
         // No need to check permission before API 26

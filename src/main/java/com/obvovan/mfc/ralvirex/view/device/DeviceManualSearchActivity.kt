@@ -28,6 +28,7 @@ class DeviceManualSearchActivity : BaseActivity() {
         }
         viewModel.registered.observe(this) {
             setResult(RESULT_OK)
+            if (it) finish()
         }
         // Device filter passed by the caller, any device when absent
         viewModel.filter = (intent?.getStringExtra(DeviceSwitchExtras.DEVICE_CAP_EXTRA) ?: DeviceFilter.ANY.toString())

@@ -43,7 +43,7 @@ class NfcMainViewModel :
     val isCancelling = MutableLiveData(true)
     val isReconnecting = MutableLiveData(true)
     val isLoading = MutableLiveData(false)
-    val lastException = MutableLiveData<RalviRexException?>(null)
+    val lastException = MutableLiveData<RalviRexException?>()
 
     // The names the screen binding (activity_nfc_main) reads for the checks NfcMainActivity sets:
     // Wi-Fi on, location service on, location permission held, NFC on, all of them, handover running.
