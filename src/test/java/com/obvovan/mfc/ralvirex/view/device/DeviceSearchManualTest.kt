@@ -1,14 +1,23 @@
 package com.obvovan.mfc.ralvirex.view.device
 
+import android.app.Activity
 import android.view.View
+import app.discovery.DeviceEndpoint
+import app.functions.FunctionProvider
+import app.functions.P2pDeviceProvider
+import com.galbeza.bloomsdk.device.Device
+import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import standin.printer.StandInPrinter
 import java.util.concurrent.TimeUnit
 
 /** The network search offers the search by IP address for a printer it does not find. */
@@ -25,5 +34,24 @@ class DeviceSearchManualTest {
         screen.findViewById<View>(R.id.buttonDeviceManualSearch2).performClick()
 
         assertEquals(DeviceManualSearchActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun registeringTheFoundPrinterClosesTheAddressSearch() {
+        StandInPrinter.start()
+        val koin = GlobalContext.get()
+        val found = Device(koin.get<FunctionProvider>().create(),
+            koin.get<P2pDeviceProvider>().createConnector(DeviceEndpoint("", "127.0.0.1", null, null))).apply { update() }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val screen = Robolectric.buildActivity(DeviceManualSearchActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        screen.viewModel.selectedDevice.value = found
+
+        screen.onRegisterClicked(View(screen))
+        for (i in 0 until 100) { if (screen.isFinishing) break; Thread.sleep(100); ShadowLooper.idleMainLooper() }
+
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertTrue(koin.get<DeviceRegistry>().devices.any { it.serialNumber == found.serialNumber })
     }
 }
