@@ -403,7 +403,9 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             org.koin.core.definition.BeanDefinition(rootScopeQualifier, com.obvovan.mfc.ralvirex.model.notification.PushTokenProvider::class, null, notificationServiceSource, singletonKind, noParams),
             module,
         )
-        if (module._createdAtStart) module.prepareForCreationAtStart(pushTokenProviderFactory)
+        // Built at start, as the notification controller is: its process-lifecycle observer keeps
+        // the push token that the notification account is made with.
+        module.prepareForCreationAtStart(pushTokenProviderFactory)
         org.koin.core.definition.KoinDefinition(module, pushTokenProviderFactory)
 
         val messageConfigMigratorSource = app.di.ServiceDefinitions.MessageConfigMigratorDefinition
