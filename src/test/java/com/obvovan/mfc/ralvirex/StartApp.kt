@@ -196,6 +196,8 @@ class StartApp {
     @Test
     fun start() {
         Robolectric.setupContentProvider(Files::class.java, FILES)
+        // The phone starts the process lifecycle (the manifest's startup provider) with the process; Robolectric creates no declared provider.
+        ReflectionHelpers.callStaticMethod<Unit>(androidx.lifecycle.ProcessLifecycleOwner::class.java, "init\$lifecycle_process_release", ClassParameter.from(Context::class.java, context))
         if (System.getProperty("start.nfc") != null) {
             ShadowNfcAdapter.setNfcHardwareExists(true)
             shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
