@@ -130,8 +130,9 @@ class DeviceManualSearchViewModel : BaseViewModel(), CoroutineScope {
             val device = selectedDevice.value?.rebuild()
             if (device != null) {
                 if(device.valid) {
-                    deviceStore.addDevice(device)
+                    // The registry adds it with connectDevice and selects it with removeDevice.
                     deviceStore.connectDevice(device)
+                    deviceStore.removeDevice(device)
                     registeredDevice = device
                     registering.postValue(false)
                     registered.postValue(true)

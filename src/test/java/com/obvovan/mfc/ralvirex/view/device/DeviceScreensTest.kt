@@ -217,8 +217,8 @@ class DeviceScreensTest {
         val added = registry.devices.single { it.serialNumber == printer["serial"] }
         assertEquals(printer["model"], added.name)
 
-        // Selected (as a tap in the switch list does), the settings screen shows what the status watcher reads from the printer.
-        registry.removeDevice(added)
+        // Registered and selected, the settings screen shows what the status watcher reads from the printer.
+        assertEquals(added, registry.selected)
         val settings = start(DeviceSettingActivity::class.java, Intent().putExtra(DeviceSwitchExtras.DEVICE_MODIFY_EXTRA, true))
         GlobalContext.get().get<StatusWatcher>().startForceUpdating(registry.selected.serialNumber,
             listOf(StatusFunction.Target.MACHINE_STATUS, StatusFunction.Target.SUPPLIES_STATUS), null)
