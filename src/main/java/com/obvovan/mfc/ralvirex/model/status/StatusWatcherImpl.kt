@@ -1,6 +1,8 @@
 package com.obvovan.mfc.ralvirex.model.status
 
 import app.ui.observe.DeviceEvent
+import android.os.Handler
+import android.os.Looper
 import android.os.SystemClock
 
 import androidx.lifecycle.Lifecycle
@@ -67,6 +69,21 @@ class StatusWatcherImpl : ObservableStore(), StatusWatcher, LifecycleEventObserv
      */
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.IO
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    /**
+     * The screens' view models take the status changes on the main thread (they set their
+     * LiveData there): changes made by the polling on its I/O thread are handed over to it, in
+     * order.
+     */
+    override fun notifyObservers(name: String) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            super.notifyObservers(name)
+        } else {
+            mainHandler.post { super.notifyObservers(name) }
+        }
+    }
 
     // lock for status variables
     private val lock = ReentrantLock()
