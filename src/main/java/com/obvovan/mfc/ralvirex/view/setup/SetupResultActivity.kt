@@ -46,12 +46,8 @@ class SetupResultActivity : BaseActivity(), CoroutineScope by MainScope(), Confi
                 finish()
             }
         }
-        viewModel.isRegistered.observe(this) { isRegistered ->
-            if (isRegistered) {
-                setResult(RESULT_OK)
-                finish()
-            }
-        }
+        // Once registered: the service set-up screen opens and this screen finishes with RESULT_OK.
+        viewModel.isRegistered.observe(this, SetupStateObserver(this, 5))
         viewModel.error.observe(this) {
             // エラー時は、ボタン表示が「閉じる」に変更になる
             binding.primaryButton.text = resources.getString(R.string.connection_result_button_close)

@@ -179,13 +179,13 @@ class ConnectSetupApViewModel : BaseViewModel() {
     }
 
     /**
-     * On return to the screen after a manual connection (the user joins the setup network in the
-     * system settings): when the phone is on this model's setup network, the setup goes on as
-     * after onConnected.
+     * On (return to) the screen once the user has joined the setup network in the system settings,
+     * whether it was found by the scan or is joined by hand: when the phone is on this model's
+     * setup network, the setup goes on as after onConnected.
      */
     fun tryAutoSetup() {
         val network = selectedNetwork.value ?: return
-        if (canConnect.value != true || connecting || inProgress.value == true) return
+        if (connecting || inProgress.value == true) return
         if (wifi.getCurrentSsid().startsWith("SETUP-" + SetupNetwork.trimModelName(network.model.modelName))) {
             onConnected()
         }

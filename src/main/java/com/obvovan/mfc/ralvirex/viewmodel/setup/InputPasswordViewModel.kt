@@ -56,6 +56,8 @@ class InputPasswordViewModel : BaseViewModel() {
         GlobalContext.get().get<SettingsListener>().setViewModel(this)
 
         passwordEnabled.observeForever { }
+        // Kept active, so apSelected follows selectedAccessPoint though no view observes it (the screen reads its value).
+        apSelected.observeForever { }
 
         // Values are seeded from the service before the listener is added, so later changes,
         // including those caused by scanAccessPoints, arrive through onSenderEvent.
