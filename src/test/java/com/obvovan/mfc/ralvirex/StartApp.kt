@@ -17,6 +17,8 @@ import android.net.NetworkInfo
 import android.net.Uri
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
+import android.net.wifi.ScanResult
+import android.net.wifi.WifiManager
 import android.net.wifi.p2p.WifiP2pDevice
 import android.net.wifi.p2p.WifiP2pDeviceList
 import android.net.wifi.p2p.WifiP2pInfo
@@ -53,6 +55,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowNfcAdapter
+import org.robolectric.shadows.ShadowWifiInfo
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import standin.printer.StandInPrinter
@@ -200,6 +203,12 @@ class StartApp {
             ShadowNfcAdapter.setNfcHardwareExists(true)
             shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
             shadowOf(NfcAdapter.getDefaultAdapter(context)).setEnabled(true)
+        }
+        // -Dstart.wifi=SSID: the Wi-Fi network the phone is on (e.g. the setup network of a printer in setup mode).
+        System.getProperty("start.wifi")?.let { ssid ->
+            val wifi = shadowOf(context.getSystemService(WifiManager::class.java))
+            wifi.setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID(ssid) })
+            wifi.setScanResults(listOf(ScanResult().apply { SSID = ssid; BSSID = "02:80:77:00:00:01" }))
         }
         val uris = picks.map { Uri.Builder().scheme("content").authority(FILES).path(it.path).build() }
         val given = System.getProperty("start.intent")?.takeIf { it.isNotBlank() }
@@ -477,13 +486,16 @@ class StartApp {
         v.text?.toString()?.takeIf { it.isNotBlank() } ?: (v as? EditText)?.hint?.let { "field: $it" }
     }.toList()
 
-    private fun findByText(root: View, text: String): View? =
-        views(root).firstOrNull { it is TextView && it.text?.toString() == text }
+    /** `Text#N`: the Nth view showing Text (buttons that show the same text). */
+    private fun findByText(root: View, text: String): View? = text.substringAfterLast('#', "").toIntOrNull().let { n ->
+        views(root).filter { it is TextView && it.text?.toString() == (if (n == null) text else text.substringBeforeLast('#')) }
+            .elementAtOrNull((n ?: 1) - 1) }
             ?.let { found -> generateSequence(found) { it.parent as? View }.firstOrNull { it.isClickable } ?: found }
 
-    /** The field whose hint is [label], or the first field after a text showing it. */
+    /** The field whose hint is [label], or the first field after a text showing it; no label: the first empty field. */
     private fun field(root: View, label: String): EditText? {
         val all = views(root).toList()
+        if (label.isEmpty()) return all.filterIsInstance<EditText>().let { f -> f.firstOrNull { it.text.isEmpty() } ?: f.firstOrNull() }
         all.firstOrNull { it is EditText && it.hint?.toString() == label }?.let { return it as EditText }
         all.firstOrNull { it is TextInputLayout && it.hint?.toString() == label }?.let { return (it as TextInputLayout).editText }
         val at = all.indexOfFirst { it is TextView && it !is EditText && it.text?.toString() == label }

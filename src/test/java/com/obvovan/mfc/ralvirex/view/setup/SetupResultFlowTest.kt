@@ -110,6 +110,11 @@ class SetupResultFlowTest {
         assertEquals(View.INVISIBLE, result.binding.primaryButton.visibility)
         assertFalse(result.isFinishing)
         assertTrue(result.viewModel.error.value == null)
+
+        // The printer found there is registered: the service set-up screen opens and the result screen closes with OK.
+        waitFor(60) { result.isFinishing }
+        assertEquals(com.obvovan.mfc.ralvirex.view.remote.ServicePrepareActivity::class.java.name, shadowOf(result).nextStartedActivity?.component?.className)
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(result).resultCode)
     }
 
     /**
