@@ -385,6 +385,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.layout_check_fw_result, 137);
     layoutIds.put(R.layout.layout_user_confirm_lcd, 138);
     layoutIds.put(R.layout.select_setup_model_item, 139);
+    layoutIds.put(R.layout.select_ap_item, 140);
   }
 
   // Creates the bindings for the local layout indexes 1..50.
@@ -1320,6 +1321,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(message);
               }
               return new SelectSetupModelItemBinding(component, view);
+            case 140:
+              if (!"layout/select_ap_item_0".equals(tag)) {
+                throw new IllegalArgumentException("The tag for select_ap_item is invalid. Received: " + tag);
+              }
+              return new app.databinding.SelectApItemBinding(component, view);
             // An index in 101..150 with no case falls out of the switch and ends at the final
             // return null.
             default:

@@ -18,19 +18,19 @@ public final class SelectApAdapter extends BaseBindingAdapter {
     public final SelectApActivity activity;
 
     public SelectApAdapter(final SelectApActivity activity) {
-        super(R.layout.layout_item_access_point);
+        super(R.layout.select_ap_item);
 
         this.activity = activity;
     }
 
     @Override
     public final void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
-        // The binding inflated from R.layout.layout_item_access_point must be a SelectApActivityBinding, or this
-        // cast throws ClassCastException.
+        // The binding inflated from R.layout.select_ap_item is a SelectApActivityBinding (SelectApItemBinding).
         final SelectApActivityBinding binding =
             (SelectApActivityBinding) ((BaseBindingAdapter.BindingViewHolder) holder).binding;
         binding.setViewModel((ApSetupState) items.get(position));
         binding.setActivity(activity);
+        binding.executePendingBindings();
     }
 
     /**
