@@ -360,6 +360,8 @@ class StartApp {
         val many = request.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false) || request.action == MediaStore.ACTION_PICK_IMAGES
         val uris = picks.take(if (many) picks.size else 1).map { Uri.Builder().scheme("content").authority(FILES).path(it.path).build() }
         log("picker ${request.action}: ${if (uris.isEmpty()) "cancelled" else uris.joinToString()}")
+        // A person takes a while to pick: the screens drop a start within a second of the picker's.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         val data = uris.firstOrNull()?.let { first ->
             Intent().setData(first).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).apply {
                 clipData = ClipData.newRawUri(null, first).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
