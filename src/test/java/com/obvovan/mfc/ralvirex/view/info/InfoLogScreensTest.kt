@@ -53,7 +53,7 @@ class InfoLogScreensTest {
         // The personal information page shows its title and text.
         val personalize = Robolectric.buildActivity(InfoPersonalizeActivity::class.java, started[0]).setup().get()
         assertEquals(listOf(personalize.getString(R.string.info_personalize_title), personalize.getString(R.string.info_personalize_message)),
-            views(personalize.window.decorView).filterIsInstance<AppCompatTextView>().filter { it.isShown }.map { it.text.toString() })
+            views(personalize.findViewById(android.R.id.content)).filterIsInstance<AppCompatTextView>().filter { it.isShown }.map { it.text.toString() })
     }
 
     @Test
