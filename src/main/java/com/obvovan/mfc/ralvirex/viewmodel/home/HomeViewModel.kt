@@ -70,8 +70,8 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
     val supplyLow = MutableLiveData(false)
     val loading = MutableLiveData(false)
     val firmwareUpdating = MutableLiveData(false)
-    // Logged in = the account's service token is held (as ServiceScreenManagerImpl.checkLoggedIn reads it).
-    val accountLoggedIn = MutableLiveData(tokenService.isRegistering)
+    // The account's sign-in is offered (menu's login_logout item) while the account service is available.
+    val accountLoggedIn = MutableLiveData(accountService.isAccountAvailable())
 
     val firmwareUpdateAvailable = MutableLiveData(false)
     val guideShown = MutableLiveData(false)
@@ -221,7 +221,7 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
             }
 
             (event is AccountService || event is RemoteInitializeService) && data == "accountStatus" -> {
-                accountLoggedIn.value = tokenService.isRegistering
+                accountLoggedIn.value = accountService.isAccountAvailable()
                 return
             }
         }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.dialog.ReleaseNoteDialogFragment
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obvovan.mfc.ralvirex.R
@@ -154,9 +155,10 @@ class MainActivityHomeTest {
     }
 
     /**
-     * Sign-in from home's menu with the stand-in servers: the menu opens the portal's sign-in page
-     * (the account capability was read at the launch); the user signs in there and the page's
-     * redirect, handed to the app, makes the account signed in.
+     * Sign-in from home's menu with the stand-in servers: the action bar's menu offers it once the
+     * account capability (read at the launch) makes the account available, and it opens the
+     * portal's sign-in page; the user signs in there and the page's redirect, handed to the app,
+     * makes the account signed in.
      */
     @Test
     fun theMenuSignInOpensThePortalsSignInPageAndItsRedirectSignsIn() {
@@ -166,6 +168,8 @@ class MainActivityHomeTest {
         val activity = start()
         runBlocking { GlobalContext.get().get<AccountService>().fetchAccountCapability() }
         while (shadowOf(activity).nextStartedActivity != null) Unit
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).menu.findItem(R.id.login_logout).isVisible)
 
         shadowOf(activity).clickMenuItem(R.id.login_logout)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
