@@ -29,6 +29,7 @@ import android.os.SystemClock
 import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.view.Gravity
+import android.view.Menu
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -36,6 +37,8 @@ import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.view.menu.MenuItemImpl
+import androidx.appcompat.widget.Toolbar
 import com.google.android.material.textfield.TextInputLayout
 import org.json.JSONObject
 import org.junit.BeforeClass
@@ -72,7 +75,8 @@ import java.util.concurrent.TimeUnit
  * activity it starts and going back to the one below when a screen finishes. After each screen it
  * prints the activity, its visible texts and those of its topmost dialog or sheet window, and writes
  * target/start/N-Activity.png. -Dstart.click=Text1,Label=text,... clicks the views showing those
- * texts in turn (the dialog first) or types text into the field showing that label or hint;
+ * texts in turn (the dialog first, then the options menu's items, shown or in the overflow) or
+ * types text into the field showing that label or hint;
  * -Dstart.wait=MS is how long a screen may take to move on by itself (default 3000). The phone
  * answers a file picker with the -Dstart.pick=PATH[,PATH] files, announces the stand-in printer to
  * the network-service discovery and as a Wi-Fi Direct peer, delivers -Dstart.push=FILE (the
@@ -250,6 +254,12 @@ class StartApp {
             field.setText(typed)
             return true
         }
+        menu(activity)?.let { menu -> items(menu).firstOrNull { it.title?.toString() == text } }?.let { item ->
+            log("menu \"$text\"")
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+            menu(activity)!!.performIdentifierAction(item.itemId, 0)
+            return true
+        }
         val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
             .firstOrNull { it.extras.getCharSequence("android.title")?.toString() == text }
         notification?.contentIntent?.let {
@@ -280,7 +290,7 @@ class StartApp {
     private fun launch(intent: Intent): Activity? {
         val info = context.packageManager.resolveActivity(intent, 0)
             ?.takeIf { it.activityInfo.packageName == context.packageName }
-            ?: return null.also { log("started outside the app: $intent") }
+            ?: return null.also { log("started outside the app: $intent" + intent.dataString?.let { " $it" }.orEmpty()) }
         intent.setClassName(info.activityInfo.packageName, info.activityInfo.name)
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(info.activityInfo.name) as Class<Activity>
@@ -447,6 +457,7 @@ class StartApp {
         val top = window(activity)
         log("activity: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
         texts(root).forEach { log("  text: $it") }
+        menu(activity)?.let { menu -> items(menu).takeIf { it.isNotEmpty() }?.let { log("  menu: " + it.joinToString { i -> "${i.title}${if ((i as? MenuItemImpl)?.isActionButton == false) " (overflow)" else ""}" }) } }
         top?.let { texts(it).forEach { log("  window text: $it") } }
         val notifications = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
         notifications.drop(notified).forEach { n ->
@@ -469,6 +480,11 @@ class StartApp {
             log("  screenshot: ${file.path}")
         }
     }
+
+    /** The options menu of the screen's action bar (or its own toolbar): the items a tap on the bar or its overflow reaches. */
+    private fun menu(activity: Activity): Menu? = views(activity.window.decorView).filterIsInstance<Toolbar>().firstOrNull()?.menu
+
+    private fun items(menu: Menu) = (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }
 
     private fun views(view: View): Sequence<View> = if (!view.isShown) emptySequence() else
         sequenceOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
