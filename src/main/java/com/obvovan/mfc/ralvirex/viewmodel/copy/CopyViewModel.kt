@@ -251,15 +251,15 @@ class CopyViewModel : BaseViewModel(), CoroutineScope {
                 // busy and startable block a second start. The finally block resets it on both
                 // success and failure, and on failure the error is set and start() is skipped.
                 device.value?.isP2pConnecting() == true -> {
-                    isCopying.value = true
+                    isCopying.postValue(true)
                     try {
                         device.value?.connectP2p()
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        error.value = CopyConnectionFailedException("WiFiDirect", e).toRalviRexException().resolveService()
+                        error.postValue(CopyConnectionFailedException("WiFiDirect", e).toRalviRexException().resolveService())
                         return@launch
                     } finally {
-                        isCopying.value = false
+                        isCopying.postValue(false)
                     }
                     copyJob.start()
                 }

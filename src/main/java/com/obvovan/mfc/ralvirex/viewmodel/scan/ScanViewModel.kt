@@ -195,18 +195,18 @@ class ScanViewModel : BaseViewModel(), CoroutineScope {
             if (deviceLiveData.value?.isP2pConnecting() == true) {
                 // While the reconnect runs, aborting is true, which disables the options in
                 // generateOptions() and makes canStartScan() false.
-                abortingLiveData.value = true
+                abortingLiveData.postValue(true)
                 try {
                     // Reconnect to device
                     deviceLiveData.value?.connectP2p()
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    errorLiveData.value = ScanConnectionException().toRalviRexException()
+                    errorLiveData.postValue(ScanConnectionException().toRalviRexException())
                     // If the reconnect fails, the scan is not started. The finally block still
                     // resets aborting to false before the launch returns.
                     return@launch
                 } finally {
-                    abortingLiveData.value = false
+                    abortingLiveData.postValue(false)
                 }
                 // Invoke scan
                 scanManager.execute()
