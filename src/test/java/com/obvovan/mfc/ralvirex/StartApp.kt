@@ -17,6 +17,8 @@ import android.net.NetworkInfo
 import android.net.Uri
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
+import android.net.wifi.ScanResult
+import android.net.wifi.WifiManager
 import android.net.wifi.p2p.WifiP2pDevice
 import android.net.wifi.p2p.WifiP2pDeviceList
 import android.net.wifi.p2p.WifiP2pInfo
@@ -29,6 +31,7 @@ import android.os.SystemClock
 import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.view.Gravity
+import android.view.Menu
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -36,6 +39,8 @@ import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.view.menu.MenuItemImpl
+import androidx.appcompat.widget.Toolbar
 import com.google.android.material.textfield.TextInputLayout
 import org.json.JSONObject
 import org.junit.BeforeClass
@@ -53,6 +58,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowNfcAdapter
+import org.robolectric.shadows.ShadowWifiInfo
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import standin.printer.StandInPrinter
@@ -72,7 +78,8 @@ import java.util.concurrent.TimeUnit
  * activity it starts and going back to the one below when a screen finishes. After each screen it
  * prints the activity, its visible texts and those of its topmost dialog or sheet window, and writes
  * target/start/N-Activity.png. -Dstart.click=Text1,Label=text,... clicks the views showing those
- * texts in turn (the dialog first) or types text into the field showing that label or hint;
+ * texts in turn (the dialog first, then the options menu's items, shown or in the overflow) or
+ * types text into the field showing that label or hint;
  * -Dstart.wait=MS is how long a screen may take to move on by itself (default 3000). The phone
  * answers a file picker with the -Dstart.pick=PATH[,PATH] files, announces the stand-in printer to
  * the network-service discovery and as a Wi-Fi Direct peer, delivers -Dstart.push=FILE (the
@@ -203,6 +210,12 @@ class StartApp {
             shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
             shadowOf(NfcAdapter.getDefaultAdapter(context)).setEnabled(true)
         }
+        // -Dstart.wifi=SSID: the Wi-Fi network the phone is on (e.g. the setup network of a printer in setup mode).
+        System.getProperty("start.wifi")?.let { ssid ->
+            val wifi = shadowOf(context.getSystemService(WifiManager::class.java))
+            wifi.setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID(ssid) })
+            wifi.setScanResults(listOf(ScanResult().apply { SSID = ssid; BSSID = "02:80:77:00:00:01" }))
+        }
         val uris = picks.map { Uri.Builder().scheme("content").authority(FILES).path(it.path).build() }
         val given = System.getProperty("start.intent")?.takeIf { it.isNotBlank() }
         val intent = when {
@@ -252,6 +265,12 @@ class StartApp {
             field.setText(typed)
             return true
         }
+        menu(activity)?.let { menu -> items(menu).firstOrNull { it.title?.toString() == text } }?.let { item ->
+            log("menu \"$text\"")
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+            menu(activity)!!.performIdentifierAction(item.itemId, 0)
+            return true
+        }
         val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
             .firstOrNull { it.extras.getCharSequence("android.title")?.toString() == text }
         notification?.contentIntent?.let {
@@ -282,7 +301,7 @@ class StartApp {
     private fun launch(intent: Intent): Activity? {
         val info = context.packageManager.resolveActivity(intent, 0)
             ?.takeIf { it.activityInfo.packageName == context.packageName }
-            ?: return null.also { log("started outside the app: $intent") }
+            ?: return null.also { log("started outside the app: $intent" + intent.dataString?.let { " $it" }.orEmpty()) }
         intent.setClassName(info.activityInfo.packageName, info.activityInfo.name)
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(info.activityInfo.name) as Class<Activity>
@@ -362,6 +381,8 @@ class StartApp {
         val many = request.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false) || request.action == MediaStore.ACTION_PICK_IMAGES
         val uris = picks.take(if (many) picks.size else 1).map { Uri.Builder().scheme("content").authority(FILES).path(it.path).build() }
         log("picker ${request.action}: ${if (uris.isEmpty()) "cancelled" else uris.joinToString()}")
+        // A person takes a while to pick: the screens drop a start within a second of the picker's.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         val data = uris.firstOrNull()?.let { first ->
             Intent().setData(first).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).apply {
                 clipData = ClipData.newRawUri(null, first).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
@@ -449,6 +470,7 @@ class StartApp {
         val top = window(activity)
         log("activity: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
         texts(root).forEach { log("  text: $it") }
+        menu(activity)?.let { menu -> items(menu).takeIf { it.isNotEmpty() }?.let { log("  menu: " + it.joinToString { i -> "${i.title}${if ((i as? MenuItemImpl)?.isActionButton == false) " (overflow)" else ""}" }) } }
         top?.let { texts(it).forEach { log("  window text: $it") } }
         val notifications = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
         notifications.drop(notified).forEach { n ->
@@ -472,6 +494,11 @@ class StartApp {
         }
     }
 
+    /** The options menu of the screen's action bar (or its own toolbar): the items a tap on the bar or its overflow reaches. */
+    private fun menu(activity: Activity): Menu? = views(activity.window.decorView).filterIsInstance<Toolbar>().firstOrNull()?.menu
+
+    private fun items(menu: Menu) = (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }
+
     private fun views(view: View): Sequence<View> = if (!view.isShown) emptySequence() else
         sequenceOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
 
@@ -479,13 +506,16 @@ class StartApp {
         v.text?.toString()?.takeIf { it.isNotBlank() } ?: (v as? EditText)?.hint?.let { "field: $it" }
     }.toList()
 
-    private fun findByText(root: View, text: String): View? =
-        views(root).firstOrNull { it is TextView && it.text?.toString() == text }
+    /** `Text#N`: the Nth view showing Text (buttons that show the same text). */
+    private fun findByText(root: View, text: String): View? = text.substringAfterLast('#', "").toIntOrNull().let { n ->
+        views(root).filter { it is TextView && it.text?.toString() == (if (n == null) text else text.substringBeforeLast('#')) }
+            .elementAtOrNull((n ?: 1) - 1) }
             ?.let { found -> generateSequence(found) { it.parent as? View }.firstOrNull { it.isClickable } ?: found }
 
-    /** The field whose hint is [label], or the first field after a text showing it. */
+    /** The field whose hint is [label], or the first field after a text showing it; no label: the first empty field. */
     private fun field(root: View, label: String): EditText? {
         val all = views(root).toList()
+        if (label.isEmpty()) return all.filterIsInstance<EditText>().let { f -> f.firstOrNull { it.text.isEmpty() } ?: f.firstOrNull() }
         all.firstOrNull { it is EditText && it.hint?.toString() == label }?.let { return it as EditText }
         all.firstOrNull { it is TextInputLayout && it.hint?.toString() == label }?.let { return (it as TextInputLayout).editText }
         val at = all.indexOfFirst { it is TextView && it !is EditText && it.text?.toString() == label }
