@@ -3,6 +3,8 @@ package com.obvovan.mfc.ralvirex.model.observable
 import app.ui.observe.DeviceEvent
 import app.ui.observe.ListChangeListener
 import app.ui.observe.ObserverHandle
+import android.os.Handler
+import android.os.Looper
 import java.lang.ref.WeakReference
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
@@ -12,8 +14,13 @@ import kotlin.concurrent.write
  * Base of the models that report named property and list changes to [ObserverHandle]s (the
  * observer role of app.databinding.DelegatingStore, kind 2, which the models extend as
  * `DelegatingStore(2)`). Observers are held weakly and called outside the lock.
+ *
+ * With [onMainThread], changes made on worker threads are handed to the main thread, in order:
+ * the device registry, the status watcher and the Wi-Fi setup service, whose screens' view models
+ * set their LiveData there.
  */
-open class ObservableStore : DeviceEvent {
+open class ObservableStore(private val onMainThread: Boolean = false) : DeviceEvent {
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
     private val observers = ArrayList<WeakReference<ObserverHandle>>()
     private val lock = ReentrantReadWriteLock()
 
@@ -47,6 +54,10 @@ open class ObservableStore : DeviceEvent {
     }
 
     open fun notifyObservers(name: String) {
+        if (onMainThread && Looper.myLooper() != Looper.getMainLooper()) {
+            mainHandler.post { notifyObservers(name) }
+            return
+        }
         val stale = ArrayList<WeakReference<ObserverHandle>>()
         // The first callback that throws stops the rest of this round.
         try {

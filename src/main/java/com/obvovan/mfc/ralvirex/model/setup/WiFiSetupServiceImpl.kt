@@ -17,8 +17,6 @@ import com.obvovan.mfc.ralvirex.model.bflog.logs.setRestore
 import com.obvovan.mfc.ralvirex.util.WiFiInterface
 import android.content.Context
 import android.net.Network
-import android.os.Handler
-import android.os.Looper
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +26,7 @@ import kotlinx.coroutines.launch
 import logging.Logger2
 import org.koin.core.context.GlobalContext
 
-internal class WiFiSetupServiceImpl : ObservableStore(), WiFiSetupService, WiFiSetupListener,
+internal class WiFiSetupServiceImpl : ObservableStore(onMainThread = true), WiFiSetupService, WiFiSetupListener,
     CoroutineScope {
 
     private val context = GlobalContext.get().get<Context>()
@@ -74,21 +72,6 @@ internal class WiFiSetupServiceImpl : ObservableStore(), WiFiSetupService, WiFiS
     @JvmField var restoring = false
 
     lateinit var restoreDeviceSearcher: RestoreDeviceSearcher
-
-    private val mainHandler = Handler(Looper.getMainLooper())
-
-    /**
-     * The setup screens' view models take the service's changes on the main thread (they set their
-     * LiveData there): changes made on the SDK's and this service's I/O threads are handed over to
-     * it, in order.
-     */
-    override fun notifyObservers(name: String) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            super.notifyObservers(name)
-        } else {
-            mainHandler.post { super.notifyObservers(name) }
-        }
-    }
 
     // WiFiSetupService is a Java interface: its properties are these getters.
 

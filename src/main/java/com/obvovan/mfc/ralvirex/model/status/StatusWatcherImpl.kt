@@ -1,8 +1,6 @@
 package com.obvovan.mfc.ralvirex.model.status
 
 import app.ui.observe.DeviceEvent
-import android.os.Handler
-import android.os.Looper
 import android.os.SystemClock
 
 import androidx.lifecycle.Lifecycle
@@ -62,28 +60,13 @@ import logging.Logger
 
 import org.koin.core.context.GlobalContext
 
-class StatusWatcherImpl : ObservableStore(), StatusWatcher, LifecycleEventObserver, ObserverHandle, CoroutineScope,
+class StatusWatcherImpl : ObservableStore(onMainThread = true), StatusWatcher, LifecycleEventObserver, ObserverHandle, CoroutineScope,
     LifecycleObserver {
     /**
      * Dispatchers.IO with no Job, so launched coroutines are not cancelled through this scope.
      */
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.IO
-
-    private val mainHandler = Handler(Looper.getMainLooper())
-
-    /**
-     * The screens' view models take the status changes on the main thread (they set their
-     * LiveData there): changes made by the polling on its I/O thread are handed over to it, in
-     * order.
-     */
-    override fun notifyObservers(name: String) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            super.notifyObservers(name)
-        } else {
-            mainHandler.post { super.notifyObservers(name) }
-        }
-    }
 
     // lock for status variables
     private val lock = ReentrantLock()

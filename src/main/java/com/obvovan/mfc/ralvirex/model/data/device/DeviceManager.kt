@@ -1,8 +1,6 @@
 package com.obvovan.mfc.ralvirex.model.data.device
 
 import app.ui.observe.DeviceEvent
-import android.os.Handler
-import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleObserver
@@ -35,7 +33,7 @@ import kotlin.concurrent.withLock
 /**
  * Manages a list of connected devices and the selected device.
  */
-class DeviceManager : ObservableStore(), ObserverHandle, LifecycleEventObserver, DeviceRegistry, LifecycleObserver, Observer {
+class DeviceManager : ObservableStore(onMainThread = true), ObserverHandle, LifecycleEventObserver, DeviceRegistry, LifecycleObserver, Observer {
     private val networkManager: NetworkProvider = GlobalContext.get().get()
     private val regionSettings: ItemSelection = GlobalContext.get().get()
     private val devicesFileName: String = "devices.json"
@@ -89,21 +87,6 @@ class DeviceManager : ObservableStore(), ObserverHandle, LifecycleEventObserver,
         updateNetworks()
 
         GlobalContext.get().get<ProcessLifecycleRegistrar>().attachObserver(this)
-    }
-
-    private val mainHandler = Handler(Looper.getMainLooper())
-
-    /**
-     * The screens' view models take the list and selection changes on the main thread (they set
-     * their LiveData there): changes made by the searches on their I/O threads are handed over to
-     * it, in order.
-     */
-    override fun notifyObservers(name: String) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            super.notifyObservers(name)
-        } else {
-            mainHandler.post { super.notifyObservers(name) }
-        }
     }
 
     override fun getDevices(): Array<Device> = lock.withLock { devices.toTypedArray() }
