@@ -152,6 +152,12 @@ class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageDialogFrag
         viewModel.mpsEnrolled.observe(this, ServicePrepareActionHandler(this, 3)::invoke)
         viewModel.enrollErrorState.observe(this, ServicePrepareActionHandler(this, 4)::invoke)
         viewModel.ofpActivating.observe(this, ServicePrepareActionHandler(this, 7)::invoke)
+        viewModel.completeNotification.observe(this, ServicePrepareObserver(this, 2)::invoke)
+        viewModel.completeGuide.observe(this, ServicePrepareEventObserver(this, 1)::invoke)
+        viewModel.homeReady.observe(this, ServicePrepareEventObserver(this, 2)::invoke)
+        viewModel.chargeGuide.observe(this, ServicePrepareEventObserver(this, 5)::invoke)
+        viewModel.supply2Guide.observe(this, ServicePrepareActionHandler(this, 1)::invoke)
+        viewModel.ofpGuide.observe(this, ServicePrepareActionHandler(this, 8)::invoke)
         viewModel.firmwareUpdateErrorMessage.observe(this, ServicePrepareLiveDataObserver(this, 0))
         viewModel.needToUpdate.observe(this, ServicePrepareLiveDataObserver(this, 1))
         viewModel.firmwareUpdateStep.observe(this, Observer<SpecialFirmUpdatableViewModel.FirmwareUpdateStep?> { step ->
