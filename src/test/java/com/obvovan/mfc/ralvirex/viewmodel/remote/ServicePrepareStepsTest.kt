@@ -18,6 +18,9 @@ import com.obvovan.mfc.ralvirex.model.remote.SetupServicePhase
 import com.obvovan.mfc.ralvirex.model.remote.SetupServiceStatus
 import com.obvovan.mfc.ralvirex.model.remote.SpecialFirmwareUpdater
 import com.obvovan.mfc.ralvirex.model.remote.selectedPrinterModule
+import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
+import com.obvovan.mfc.ralvirex.view.device.CompleteSetupActivity
+import com.obvovan.mfc.ralvirex.view.remote.ServicePrepareActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -36,8 +40,7 @@ import org.robolectric.Shadows.shadowOf
 class ServicePrepareStepsTest {
     private val printer = Device(arrayOf(RemoteFunction()), SnmpClient(null, "127.0.0.1")).apply { serialNumber = "SN-9" }
 
-    @Test
-    fun aStepIsStoredAndOpensItsScreen() {
+    private fun loadServices() {
         loadKoinModules(listOf(selectedPrinterModule(printer), module {
             single<AppInfo> { object : AppInfo { override val buildNumber = "1"; override val version = "5.1.0" } }
             single<RemoteInitializeService> { RemoteInitializeServiceImpl() }
@@ -53,6 +56,11 @@ class ServicePrepareStepsTest {
                 }
             }
         }))
+    }
+
+    @Test
+    fun aStepIsStoredAndOpensItsScreen() {
+        loadServices()
         val vm = ServicePrepareViewModel()
 
         vm.executeInfoActions(SetupServiceInfo(SetupServicePhase.CHARGE, SetupServiceStatus.GUIDE))
@@ -60,5 +68,18 @@ class ServicePrepareStepsTest {
 
         assertTrue(vm.chargeGuide.value == true)
         assertEquals(SetupServiceInfo(SetupServicePhase.CHARGE, SetupServiceStatus.GUIDE), GlobalContext.get().get<SetupService>().createInfo(printer))
+    }
+
+    /** A printer the online services do not offer anything for: the set-up ends on the completion screen. */
+    @Test
+    fun aPrinterWithoutOnlineServicesEndsOnTheCompletionScreen() {
+        loadServices()
+        GlobalContext.get().get<PreferenceStore>().putBoolean("info.applog.initial_installation.finished" + printer.serialNumber, true)
+        val activity = Robolectric.buildActivity(ServicePrepareActivity::class.java).setup().get()
+        for (i in 0 until 100) { if (activity.isFinishing) break; Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(CompleteSetupActivity::class.java.name, next?.component?.className)
+        assertTrue(next.getBooleanExtra("CompleteSetupActivity.extra.skip.notification", false))
     }
 }
