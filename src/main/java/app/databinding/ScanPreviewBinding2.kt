@@ -99,7 +99,7 @@ class ScanPreviewBinding2 private constructor(
     ): Boolean {
         when (localFieldId) {
             0 -> {
-                observable as MediatorLiveData<*>?
+                observable as MutableLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 1L
@@ -126,7 +126,7 @@ class ScanPreviewBinding2 private constructor(
                 }
             }
             3 -> {
-                observable as MediatorLiveData<*>?
+                observable as MutableLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 8L
