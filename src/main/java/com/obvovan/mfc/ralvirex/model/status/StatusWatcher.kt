@@ -7,7 +7,7 @@ import com.galbeza.bloomsdk.status.StatusFunction
 
 /**
  * Polls the registered devices' status and keeps the latest snapshot of each, keyed by device id.
- * StatusWatcherImpl holds it; observers hear "statuses" and "state".
+ * StatusWatcherImpl holds it; observers hear "latestStatuses" after each fetch.
  */
 interface StatusWatcher : DeviceEvent {
     enum class State { NOT_INITIALIZED, READY, POLLING, PAUSED, FORBIDDEN, DEVICE_SETUP }

@@ -122,7 +122,7 @@ class PrinterServiceImpl(
     var pluginInfo: PluginInfo? = null
     var copyPrintMediaSize: PrintMediaSize = PrintMediaSize.A4
 
-    /** Held while a status request waits; released by the watcher's next "statuses" report. */
+    /** Held while a status request waits; released by the watcher's next "latestStatuses" report. */
     var statusMutex: Semaphore? = null
 
     override val capabilityInfo: PrintMediaSize get() = copyPrintMediaSize
@@ -331,7 +331,7 @@ class PrinterServiceImpl(
     }
 
     override fun onPropertyChanged(sender: DeviceEvent, name: String) {
-        if (sender === statusWatcher && name == "statuses") {
+        if (sender === statusWatcher && name == "latestStatuses") {
             statusMutex?.let { if (it.availablePermits == 0) it.release() }
         }
     }

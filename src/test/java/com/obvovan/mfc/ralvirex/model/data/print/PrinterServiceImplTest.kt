@@ -78,7 +78,7 @@ class PrinterServiceImplTest {
         override fun startSettingDeviceLogStatus(deviceId: String, logStatus: StatusFlags, callback: ((Boolean) -> Unit)?) {}
         override fun addObserver(observer: ObserverHandle) {
             val sender: DeviceEvent = this
-            thread { Thread.sleep(50); observer.onPropertyChanged(sender, "statuses") }
+            thread { Thread.sleep(50); observer.onPropertyChanged(sender, "latestStatuses") }
         }
         override fun removeObserver(observer: ObserverHandle) {}
     }
