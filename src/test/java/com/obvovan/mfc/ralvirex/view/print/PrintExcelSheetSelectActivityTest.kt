@@ -19,7 +19,7 @@ import standin.server.StandInServers
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** An Excel book picked for printing lists its printable sheets (analysed on the stand-in conversion server); a tap on one opens the print preview on that sheet. */
+/** An Excel book picked on home goes to its sheet selection; one picked for printing lists its printable sheets (analysed on the stand-in conversion server); a tap on one opens the print preview on that sheet. */
 @RunWith(RobolectricTestRunner::class)
 class PrintExcelSheetSelectActivityTest {
 
@@ -51,5 +51,16 @@ class PrintExcelSheetSelectActivityTest {
         assertEquals(arrayListOf(book), preview.getParcelableArrayListExtra<Uri>("extra.source_file"))
         val sheets = preview.getParcelableExtra<ExcelSheetsResult>("extra_document.Info")!!.sheets
         assertEquals(listOf("Sales" to true, "Costs" to false), sheets.map { it.sheetName to it.sheetEnabled })
+    }
+
+    @Test
+    fun aBookPickedOnHomeGoesToTheSheetSelection() {
+        val context = RuntimeEnvironment.getApplication()
+        val book = Uri.fromFile(OfficeDocuments.book(File(context.cacheDir, "picked.xlsx"), "Sales" to 1))
+        val picked = Robolectric.buildActivity(PrinterSettingActivity::class.java,
+            Intent(context, PrinterSettingActivity::class.java).putExtra(PrinterSettingActivity.EXTRA_SELECTED_URI, book.toString())).setup().get()
+        val next = shadowOf(picked).nextStartedActivity
+        assertEquals(PrintExcelSheetSelectActivity::class.java.name, next.component?.className)
+        assertEquals(arrayListOf(book), next.getParcelableArrayListExtra<Uri>("extra.source_file"))
     }
 }
