@@ -57,6 +57,7 @@ class PrintExcelSheetSelectActivityTest {
     fun aBookPickedOnHomeGoesToTheSheetSelection() {
         val context = RuntimeEnvironment.getApplication()
         val book = Uri.fromFile(OfficeDocuments.book(File(context.cacheDir, "picked.xlsx"), "Sales" to 1))
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         val picked = Robolectric.buildActivity(PrinterSettingActivity::class.java,
             Intent(context, PrinterSettingActivity::class.java).putExtra(PrinterSettingActivity.EXTRA_SELECTED_URI, book.toString())).setup().get()
         val next = shadowOf(picked).nextStartedActivity
