@@ -127,7 +127,7 @@ class DeviceSettingViewModel : BaseViewModel(), CoroutineScope {
     val showFirmwareCheck = MediatorLiveData<Boolean>().apply {
         addSource(selectedDevice, ScanPreviewStateCallback(this as MediatorLiveData<Any?>, 6)::invoke)
     }
-    val serviceUnauthorized = MutableLiveData<Boolean?>(null)
+    val serviceUnauthorized = MutableLiveData<Boolean?>()
     val initError = MutableLiveData<ErrorDialogInfo?>(null)
     var isConnecting = false
 
