@@ -25,19 +25,19 @@ class DeviceSettingActionListener(val activity: DeviceSettingActivity, val mode:
                 val model = activity.viewModel
                 val device = model.selectedDevice.value
                 // A missing status is sent as 0, and a missing device as an empty serial.
-                val statusCode = model.machineStatus.value?.getCode() ?: 0
-                val modelCode = WebPageUrls.modelCode(device)
+                val statusCode = model.machineStatus.value?.uStatusCode ?: 0
+                val modelCode = WebPageUrls.getModelName(device)
                 val serial = device?.serialNumber ?: ""
                 // The model code fills both device and prod2. For example, status 0 with no device
                 // gives "...&status=0&prod2=<code>&serial=&bid=...".
                 val url = StringBuilder("https://update.example/device/redirect.aspx?redirecttype=4&country=")
-                    .append(WebPageUrls.countryCode())
-                    .append("&lang=").append(WebPageUrls.languageCode())
+                    .append(WebPageUrls.getCountry())
+                    .append("&lang=").append(WebPageUrls.getLang())
                     .append("&device=").append(modelCode)
                     .append("&status=").append(statusCode)
                     .append("&prod2=").append(modelCode)
                     .append("&serial=").append(serial)
-                    .append("&bid=").append(WebPageUrls.businessId())
+                    .append("&bid=").append(WebPageUrls.bid)
                     .append("&app=ralvirex")
                     .toString()
                     .let { Uri.parse(it) }
@@ -51,7 +51,7 @@ class DeviceSettingActionListener(val activity: DeviceSettingActivity, val mode:
                 DeviceAnalytics.logFaqOpen(GlobalContext.get().get(), "status_solution")
             }
             2 -> {
-                DeviceSettingActivity.SuppliesInfoDialogFragment().show(activity.supportFragmentManager, "DeviceSettingActivity::showCartridgeModel")
+                DeviceSettingActivity.SuppliesDialogFragment().show(activity.supportFragmentManager, "DeviceSettingActivity::showCartridgeModel")
             }
             3 -> {
                 Intent(activity, BasketInActivity::class.java).run {
@@ -76,7 +76,7 @@ class DeviceSettingActionListener(val activity: DeviceSettingActivity, val mode:
                         // then two more bullets.
                         val details = description4 + "\n - " + getString(R.string.strings_device_remote_setting_description_3)
 
-                        MessageDialogFragment(titleId = R.string.strings_device_remote_setting_title, detailsText = details, positiveTitleId = R.string.dialog_button_close)
+                        MessageDialogFragment(titleId = R.string.strings_device_remote_setting_title, message = details, positiveTitleId = R.string.dialog_button_close)
                                 .show(activity.supportFragmentManager, "DeviceSettingActivity::remoteInfoDialog")
                     }
                 }

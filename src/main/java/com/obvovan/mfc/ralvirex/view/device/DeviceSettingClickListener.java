@@ -26,14 +26,14 @@ public final class DeviceSettingClickListener implements View.OnClickListener {
         // option selects which setting entry was clicked
         switch (option) {
             case 0: {
-                int code = DeviceSettingActivity.defaultCode;
-                DeviceSettingActivity.SuppliesInfoDialogFragment suppliesInfoDialogFragment = new DeviceSettingActivity.SuppliesInfoDialogFragment();
+                int code = DeviceSettingActivity.RESERVED_CODE;
+                DeviceSettingActivity.SuppliesDialogFragment suppliesInfoDialogFragment = new DeviceSettingActivity.SuppliesDialogFragment();
                 // The tag string identifies this dialog in the fragment manager.
-                suppliesInfoDialogFragment.k(activity.getSupportFragmentManager(), "DeviceSettingActivity::showCartridgeModel");
+                suppliesInfoDialogFragment.show(activity.getSupportFragmentManager(), "DeviceSettingActivity::showCartridgeModel");
                 return;
             }
             case 1: {
-                int code = DeviceSettingActivity.defaultCode;
+                int code = DeviceSettingActivity.RESERVED_CODE;
                 Intent intent = new Intent(activity, (Class<?>) BasketInActivity.class);
                 // BasketInType travels as a Gson JSON string under the "BasketInType" extra. The
                 // receiver must read the same key and parse it with Gson.
@@ -43,7 +43,7 @@ public final class DeviceSettingClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int code = DeviceSettingActivity.defaultCode;
+                int code = DeviceSettingActivity.RESERVED_CODE;
                 Intent intent2 = new Intent(activity, (Class<?>) BasketInActivity.class);
                 // Same extra key as option 1, carrying WW_GENUINE instead.
                 String json2 = new Gson().toJson(BasketInType.WW_GENUINE);
@@ -52,16 +52,16 @@ public final class DeviceSettingClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int code = DeviceSettingActivity.defaultCode;
+                int code = DeviceSettingActivity.RESERVED_CODE;
                 activity.getClass();
                 activity.startActivity(new Intent(activity, (Class<?>) DeviceFirmwareUpdateActivity.class));
                 return;
             }
             default: {
-                int code = DeviceSettingActivity.defaultCode;
+                int code = DeviceSettingActivity.RESERVED_CODE;
                 // The value may be null. Null counts as unavailable, so the screen opens only on
                 // an explicit true.
-                Boolean bool = activity.getViewModel().allSettingsAvailable.d();
+                Boolean bool = activity.getViewModel().isOnlineLocal().getValue();
                 if (bool != null ? bool : false) {
                     activity.startActivity(new Intent(activity, (Class<?>) DeviceAllSettingActivity.class));
                 }

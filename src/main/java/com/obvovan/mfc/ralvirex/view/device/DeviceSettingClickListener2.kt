@@ -18,7 +18,7 @@ class DeviceSettingClickListener2(val activity: DeviceSettingActivity, val mode:
         when (mode) {
             0 -> {
                 // A null showSuppliesWarning counts as false and takes the force-update path.
-                if (true == activity.viewModel.showSuppliesWarning.value) {
+                if (true == activity.viewModel.showDeviceDetail.value) {
                     activity.viewModel.startUpdateChargeServiceStatus()
                 } else {
                     // The loading flag is set before verification starts, so the spinner is
@@ -44,7 +44,7 @@ class DeviceSettingClickListener2(val activity: DeviceSettingActivity, val mode:
             4 -> {
                 // Password confirmation is needed only when the firm-update info says so. Null
                 // firm-update info opens FirmwareAutoUpdateActivity directly.
-                if (GlobalContext.get().get<DeviceRegistry>().getSelected().getStatusFunction().invoke().getFirmUpdate()?.isPasswordRequired() == true) {
+                if (GlobalContext.get().get<DeviceRegistry>().getSelected().getStatusFunction().firmUpdateCapability.value?.passwordRequired == true) {
                     activity.startActivity(
                             Intent(activity, ConfirmPasswordActivity::class.java).putExtra("ConfirmPasswordActivity.extra_is_firm_auto_update", true)
                     )
@@ -56,9 +56,8 @@ class DeviceSettingClickListener2(val activity: DeviceSettingActivity, val mode:
                 if (activity.viewModel.showP2pConnect.value == true) {
                     activity.startActivity(Intent(activity, RemoteSettingActivity::class.java))
                 } else {
-                    // Started through remoteGuidanceLauncher so the result comes back to the
-                    // activity. Both flags false mark this as a normal visit, not the setup flow.
-                    activity.remoteGuidanceLauncher.launch(
+                    // Both flags false mark this as a normal visit, not the setup flow.
+                    activity.startActivity(
                             Intent(activity, RemoteGuidanceActivity::class.java).putExtra("com.obvovan.mfc.ralvirex.RemoteGuidance.not_now", false).putExtra(
                                     "com.obvovan.mfc.ralvirex.RemoteGuidance.is_setup_flow", false
                             )
