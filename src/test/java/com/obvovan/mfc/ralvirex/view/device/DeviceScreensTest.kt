@@ -24,6 +24,7 @@ import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceFilter
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.extension.getStatusFunction
+import com.obvovan.mfc.ralvirex.model.status.CartridgeCountMode
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
 import com.obvovan.mfc.ralvirex.view.device.maintenance.DeviceMaintenanceActivity
 import com.obvovan.mfc.ralvirex.view.home.MainActivity
@@ -173,6 +174,29 @@ class DeviceScreensTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         rows.getChildAt(1).performClick()
         assertEquals(HeadCleaningActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun settingsRowsOpenCartridgeCountOptInMaintenanceAndFirmware() {
+        register("Acme MFC-100", "E100")
+        val screen = start(DeviceSettingActivity::class.java)
+
+        val started = views(screen.window.decorView).filter { it.hasOnClickListeners() }.mapNotNull { row ->
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+            row.performClick()
+            shadowOf(screen).nextStartedActivity?.component?.className
+        }
+        assertTrue(started.containsAll(listOf(CartridgeCountSettingActivity::class.java.name, DeviceOptInActivity::class.java.name,
+            DeviceMaintenanceActivity::class.java.name, DeviceFirmwareUpdateActivity::class.java.name)))
+    }
+
+    @Test
+    fun cartridgeCountChoiceIsKept() {
+        register("Acme MFC-100", "E100")
+        val screen = start(CartridgeCountSettingActivity::class.java)
+
+        screen.findViewById<View>(R.id.radioSecond).performClick()
+        assertEquals(CartridgeCountMode.COVERAGE, screen.viewModel.cartridgeCountModeLiveData.value)
     }
 
     /** Types [address] into the search by address and starts the search. */
