@@ -68,7 +68,7 @@ class FirmwareAutoUpdateActivity : BaseActivity(),
         viewModel.enabled.observe(this) { result ->
             if (result == true) {
                 MessageDialogFragment(
-                    negativeTitleId = R.string.dialog_ok,
+                    neutralTitleId = R.string.dialog_ok,
                     messageId = run {
                         // A true enabled value requires a non-null autoUpdateResult; otherwise
                         // this throws and the app crashes. The dialog's tag makes its button close
