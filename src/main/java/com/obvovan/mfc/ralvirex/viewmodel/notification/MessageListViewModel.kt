@@ -27,8 +27,10 @@ class MessageListViewModel : BaseViewModel() {
 
     val notificationsEnabled = MutableLiveData(notificationController.isEnabled)
 
+    /** Opening the tab fetches the registered printers' messages from the server. */
     init {
         notificationController.addObserver(eventListener)
+        notificationController.startSync()
     }
 
     override fun onItemEvent(sender: DeviceEvent?, name: String?, type: ListEventType?, value: Any) {

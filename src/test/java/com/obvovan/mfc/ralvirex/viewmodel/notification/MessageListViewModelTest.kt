@@ -27,6 +27,7 @@ class MessageListViewModelTest {
     private var connected = true
     private var enabled = false
     private var sound = true
+    private var syncs = 0
     private val observers = mutableListOf<ObserverHandle>()
 
     private val controller = object : NotificationController {
@@ -51,7 +52,7 @@ class MessageListViewModelTest {
         override fun setDeviceToken(token: String) {}
         override fun setEnabled(enabled: Boolean) { this@MessageListViewModelTest.enabled = enabled }
         override fun setSoundEnabled(enabled: Boolean) { sound = enabled }
-        override fun startSync() {}
+        override fun startSync() { syncs++ }
         override fun getSyncIntervalMins() = 0
         override fun setSyncIntervalMins(mins: Int) {}
         override fun addObserver(observer: ObserverHandle) { observers.add(observer) }
@@ -76,6 +77,8 @@ class MessageListViewModelTest {
         koin()
         val vm = MessageListViewModel()
         assertEquals(false, vm.error.value)
+        // Opening the tab fetches the messages.
+        assertEquals(1, syncs)
 
         syncing = true
         connected = false
