@@ -70,6 +70,19 @@ class ScanPreviewActivityTest {
         assertTrue((activity.binding as ScanPreviewBinding2).summaryText.text.startsWith("Receipt, "))
     }
 
+    /** Share runs while the screen shows it busy (isProcessing), then opens the chooser. */
+    @Test
+    fun theShareButtonOpensTheChooser() {
+        val activity = open()
+        activity.binding.secondButton.performClick()
+        val end = System.currentTimeMillis() + 20000
+        while (shadowOf(activity).peekNextStartedActivityForResult() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivityForResult.intent.action)
+    }
+
     @Test
     fun aPagesEditButtonOpensTheEditorWhoseResultReplacesThePage() {
         val activity = open()
