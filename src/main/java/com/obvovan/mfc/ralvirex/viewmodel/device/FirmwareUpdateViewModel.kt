@@ -67,7 +67,7 @@ class FirmwareUpdateViewModel : BaseViewModel(), CoroutineScope {
         if (isChecking.value == true || isUpdating.value == true) return
         lock.withLock { cancelled = false }
         errorTitle.value = null
-        isChecking.value = true
+        isChecking.postValue(true)
         statusWatcher.startForceUpdating(device, listOf(StatusFunction.Target.FIRMWARE_STATUS)) { _, ok ->
             val firmwares = statusWatcher.getStatus(device.serialNumber)
                 ?.firmwareUpdateStatus?.firmwareStatus?.firmwareVersions

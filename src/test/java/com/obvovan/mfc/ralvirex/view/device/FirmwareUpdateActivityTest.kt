@@ -6,6 +6,7 @@ import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
@@ -40,5 +41,19 @@ class FirmwareUpdateActivityTest {
 
         assertNotNull(activity.viewModel.errorTitle.value)
         assertNotNull(activity.supportFragmentManager.findFragmentByTag(activity.wifiErrorKey))
+    }
+
+    @Test
+    fun theEndNoticeWaitsForTheCheckOpeningTheScreen() {
+        loadKoinModules(module {
+            // The printer's firmware status is still being read.
+            single<StatusWatcher> { answering { _, _ -> null } }
+            single<FirmwareUpdateService> { answering { _, _ -> null } }
+        })
+
+        val activity = Robolectric.buildActivity(FirmwareUpdateActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(activity.supportFragmentManager.findFragmentByTag(activity.updateFinishKey))
     }
 }
