@@ -48,7 +48,7 @@ class PrintExcelSheetSelectActivityTest {
         val preview = shadowOf(activity).nextStartedActivity
         assertEquals(PrintPreviewActivity::class.java.name, preview.component?.className)
         assertEquals(PrintSourceType.EXCEL, preview.getSerializableExtra("extra.print_mode"))
-        assertEquals(arrayListOf(book), preview.getParcelableArrayListExtra<Uri>("extra.source_file"))
+        assertEquals(arrayListOf(Uri.fromFile(File(context.cacheDir, "excel/book.xlsx"))), preview.getParcelableArrayListExtra<Uri>("extra.source_file"))
         val sheets = preview.getParcelableExtra<ExcelSheetsResult>("extra_document.Info")!!.sheets
         assertEquals(listOf("Sales" to true, "Costs" to false), sheets.map { it.sheetName to it.sheetEnabled })
     }

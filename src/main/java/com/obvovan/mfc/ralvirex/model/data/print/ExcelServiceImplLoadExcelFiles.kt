@@ -37,7 +37,8 @@ internal suspend fun loadExcelFiles(
             service.printSession = analyzer
             val result = analyzer.getDocumentInfo(removeNonExistSheet)
             result.sheets.forEachIndexed { index, sheet -> sheet.thumbnail = analyzer.getThumbnail(index).path }
-            service.documentInfos[uri] = result
+            // Keyed by the copy: the print job takes an Excel book as a file.
+            service.documentInfos[Uri.fromFile(file)] = result
         }
     } catch (e: CancellationException) {
         throw e
