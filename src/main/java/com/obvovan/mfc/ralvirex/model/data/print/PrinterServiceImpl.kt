@@ -2,8 +2,6 @@ package com.obvovan.mfc.ralvirex.model.data.print
 
 import android.content.Context
 import android.net.Uri
-import android.os.Handler
-import android.os.Looper
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.print.BasePrintFunction
 import com.galbeza.bloomsdk.print.PrintException
@@ -62,7 +60,7 @@ import kotlin.math.roundToInt
  */
 class PrinterServiceImpl(
     val context: Context
-) : ObservableStore(), PrinterService, PipelineLogger, ObserverHandle, CoroutineScope by MainScope() {
+) : ObservableStore(onMainThread = true), PrinterService, PipelineLogger, ObserverHandle, CoroutineScope by MainScope() {
 
     companion object {
         /** How long a status request waits for the watcher's next report. */
@@ -143,16 +141,6 @@ class PrinterServiceImpl(
     override fun getParameter(): PrintSettings? = parameter
     override fun getPrintMode(): PrintMode = printMode
     override fun getDevice(): Device? = device
-
-    private val mainHandler = Handler(Looper.getMainLooper())
-
-    /**
-     * The screens' view models take the changes on the main thread (they set their LiveData there):
-     * changes made on worker threads (the job's preparation, its errors) are handed over to it, in order.
-     */
-    override fun notifyObservers(name: String) {
-        if (Looper.myLooper() == Looper.getMainLooper()) super.notifyObservers(name) else mainHandler.post { super.notifyObservers(name) }
-    }
 
     fun setError(e: RalviRexException) {
         statusInfo = PrintState.ERROR
