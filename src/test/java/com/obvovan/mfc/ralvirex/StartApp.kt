@@ -26,6 +26,7 @@ import android.net.wifi.p2p.WifiP2pManager
 import android.nfc.NdefMessage
 import android.nfc.NdefRecord
 import android.nfc.NfcAdapter
+import android.os.Environment
 import android.os.ParcelFileDescriptor
 import android.os.SystemClock
 import android.provider.MediaStore
@@ -55,6 +56,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowNfcAdapter
@@ -85,7 +87,9 @@ import java.util.concurrent.TimeUnit
  * the network-service discovery and as a Wi-Fi Direct peer, delivers -Dstart.push=FILE (the
  * message's data as JSON or key=value lines) to the messaging service at a click item `@push`, and
  * with -Dstart.nfc holds the printer's NFC tag to the screen in front at `@nfc` (both after the last
- * click when the list does not name them).
+ * click when the list does not name them). With `@intent` in the list, the app starts from its
+ * launcher and the -Dstart.intent share or open-with comes at that item. A new document the app asks
+ * for is made under target/start.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,7 +98,7 @@ class StartApp {
 
     companion object {
         const val FILES = "startapp.files"
-        private val PICKS = listOf(Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT, Intent.ACTION_PICK, MediaStore.ACTION_PICK_IMAGES)
+        private val PICKS = listOf(Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT, Intent.ACTION_PICK, MediaStore.ACTION_PICK_IMAGES, Intent.ACTION_CREATE_DOCUMENT)
         private val printer by lazy { StandInPrinter.start() }
         private val name get() = printer["model"]?.takeIf { it.isNotBlank() } ?: "StandIn P-100"
         /** The printer's Wi-Fi Direct address; its name ends with _BR and the address's last two bytes (the fifth flipped). */
@@ -176,7 +180,7 @@ class StartApp {
         override fun onCreate() = true
         private fun file(uri: Uri) = File(uri.path!!)
         override fun getType(uri: Uri) = typeOf(file(uri))
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode))
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
             (projection ?: arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).let { columns ->
                 MatrixCursor(columns).apply {
@@ -203,6 +207,7 @@ class StartApp {
     @Test
     fun start() {
         Robolectric.setupContentProvider(Files::class.java, FILES)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         // The phone starts the process lifecycle (the manifest's startup provider) with the process; Robolectric creates no declared provider.
         ReflectionHelpers.callStaticMethod<Unit>(androidx.lifecycle.ProcessLifecycleOwner::class.java, "init\$lifecycle_process_release", ClassParameter.from(Context::class.java, context))
         if (System.getProperty("start.nfc") != null) {
@@ -230,14 +235,16 @@ class StartApp {
         // The device has been up a while, and a person looks at each screen before tapping: the
         // screens drop a start that follows another within a second of uptime.
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        var activity = follow(launch(intent) ?: error("no activity for $intent"))
         val clicks = System.getProperty("start.click").orEmpty().split(',').filter { it.isNotBlank() }.toMutableList()
+        val first = if ("@intent" in clicks) context.packageManager.getLaunchIntentForPackage(context.packageName)!! else intent
+        var activity = follow(launch(first) ?: error("no activity for $first"))
         if (System.getProperty("start.push") != null && "@push" !in clicks) clicks += "@push"
         if (System.getProperty("start.nfc") != null && "@nfc" !in clicks) clicks += "@nfc"
         for (text in clicks) {
             shown = false
             when {
                 text == "@push" -> push()
+                text == "@intent" -> activity = launch(intent) ?: activity
                 text == "@nfc" -> if (!nfc(activity)) break
                 else -> if (!click(activity, text)) break
             }
@@ -376,10 +383,14 @@ class StartApp {
         )
     }
 
-    /** The picker returns the -Dstart.pick files as content URIs (one unless the app allows several), or is cancelled. */
+    /**
+     * The picker returns the -Dstart.pick files as content URIs (one unless the app allows several), or is cancelled;
+     * a new document is made under target/start with the title the app suggests.
+     */
     private fun pick(activity: Activity, request: Intent) {
         val many = request.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false) || request.action == MediaStore.ACTION_PICK_IMAGES
-        val uris = picks.take(if (many) picks.size else 1).map { Uri.Builder().scheme("content").authority(FILES).path(it.path).build() }
+        val files = if (request.action == Intent.ACTION_CREATE_DOCUMENT) listOf(File(outDir, request.getStringExtra(Intent.EXTRA_TITLE) ?: "document").absoluteFile) else picks
+        val uris = files.take(if (many) files.size else 1).map { Uri.Builder().scheme("content").authority(FILES).path(it.path).build() }
         log("picker ${request.action}: ${if (uris.isEmpty()) "cancelled" else uris.joinToString()}")
         // A person takes a while to pick: the screens drop a start within a second of the picker's.
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
