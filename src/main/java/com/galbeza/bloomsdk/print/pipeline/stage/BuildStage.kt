@@ -13,7 +13,7 @@ import kotlinx.coroutines.yield
 import app.pwg.PrintJobFactory
 
 internal class BuildStage(
-        private var job: PrintJob,
+        var job: PrintJob,
         private val pdlBuilderFactory: PrintJobFactory
 ) : BroadcastStage<File, File>() {
 

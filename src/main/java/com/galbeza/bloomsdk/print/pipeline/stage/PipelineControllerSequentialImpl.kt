@@ -106,9 +106,17 @@ class PipelineControllerSequentialImpl(
             try {
                 // coroutineScope waits for all children started inside it
                 coroutineScope {
+                    // Running stages stop before every stage takes the new job; start() then
+                    // rewires the channels and reruns the stages over their caches.
+                    cancelAllAsync().await()
                     this@PipelineControllerSequentialImpl.job = newJob
                     rasterizeStage.job = newJob
+                    layoutStage.job = newJob
+                    previewStage.job = newJob
+                    buildStage.job = newJob
+                    transferStage.job = newJob
                 }
+                start()
             } catch (e: CancellationException) {
                 log("update() cancelled")
             } catch (e: Exception) {

@@ -22,7 +22,7 @@ import app.pwg.PrintFormat
 import app.pwg.PrintJobFactory
 
 class TransferStage(
-    private var job: PrintJob,
+    var job: PrintJob,
     private val pdlBuilderFactory: PrintJobFactory,
     private val transfererFactory: TransferFactory)
     : ChannelStage<File, File>() {

@@ -160,6 +160,23 @@ class PrinterServiceImplTest {
         assertTrue(File(standIn["job.last"]!!.replace(".prn", ".cf")).readText().contains("dfA001"))
     }
 
+    /** A page left out of the range after the preview is left out of the printed job. */
+    @Test
+    fun aPageLeftOutOfTheRangeIsNotPrinted() {
+        val second = File(context.cacheDir, "page2.png").apply { File(image.path!!).copyTo(this, true) }
+        val service = PrinterServiceImpl(context)
+        service.connect(printer())
+        runBlocking { service.fetchCapabilities(listOf(image, Uri.fromFile(second)), PrintSourceType.PHOTO, null) }
+        waitFor { service.previewItems.size == 2 || service.error != null }
+        service.updateParameter(service.printJob!!.jobId, service.getParameter()!!, listOf(1))
+        waitFor { service.previewItems.size == 1 || service.error != null }
+
+        runBlocking { service.execute() }
+        waitFor { service.printState == PrintState.DONE || service.error != null }
+        assertEquals(null, service.error)
+        assertEquals("1", standIn["job.last.pages"])
+    }
+
     /**
      * A photo for a printer reached only through the remote print server (its remote print
      * function online) is judged REMOTE and made by that function: the job carries the printer's
