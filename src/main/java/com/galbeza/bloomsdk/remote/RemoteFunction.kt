@@ -502,7 +502,7 @@ class RemoteFunction : Function, CoroutineScope by MainScope() {
      * the previous configuration is then kept.
      */
     fun updateCapability(): Boolean {
-        val model = device?.model ?: return false
+        val model = device?.name ?: return false
         serviceClient.setBaseUrl(serviceBaseUrl)
         val request =
             try {
@@ -680,7 +680,7 @@ class RemoteFunction : Function, CoroutineScope by MainScope() {
             "&language=" +
             Locale.getDefault().language +
             "&device_model=" +
-            device?.model?.replace(
+            device?.name?.replace(
                 " ",
                 "%20",
             ) +
@@ -711,7 +711,7 @@ class RemoteFunction : Function, CoroutineScope by MainScope() {
             "&language=" +
             Locale.getDefault().language +
             "&device_model=" +
-            device?.model?.replace(
+            device?.name?.replace(
                 " ",
                 "%20",
             ) +
@@ -901,8 +901,8 @@ class RemoteFunction : Function, CoroutineScope by MainScope() {
             // serial is listed or the online-functions check fails. In that case capability and
             // available are left as they were.
             val supportedModels = ModelRegistry.getSupportedModels()
-            if (supportedModels.keys.contains(device.model)) {
-                val supportedModelSnList = supportedModels[device.model]
+            if (supportedModels.keys.contains(device.name)) {
+                val supportedModelSnList = supportedModels[device.name]
                 if (supportedModelSnList?.contains(device.serialNumber) == true || !hasOnlineFunctionsCapability(device)
                 ) {
                     return false
@@ -912,7 +912,7 @@ class RemoteFunction : Function, CoroutineScope by MainScope() {
             // capability is built.
             serviceClient.setBaseUrl(portalBaseUrl)
 
-            val model = device.model.orEmpty()
+            val model = device.name
             val query = DeviceCapabilityRequest(model, countryCode.uppercase(Locale.US), Locale.getDefault().language)
             val deviceCapabilityCall = serviceClient.execute(query)
             val deviceCapability = deviceCapabilityCall.response
