@@ -62,4 +62,17 @@ class RemoteFunctionTest {
         assertNull(function.token)
         assertTrue(store.values.isEmpty())
     }
+
+    @Test
+    fun theServiceConfigurationAndPagesNameThePrintersModelNotItsWiFiDirectAddress() {
+        // A printer found by its address: name is the model the printer reports, model the
+        // (here unknown) Wi-Fi Direct address.
+        printer.name = "StandIn P-100"
+        printer.model = null
+        val function = remoteFunction()
+
+        assertTrue(function.updateCapability())
+        assertTrue(function.serverConfig?.loginUrl.orEmpty().endsWith("/login"))
+        assertTrue(function.buildHelpUrl("1.0", "help", "").contains("&device_model=StandIn%20P-100&"))
+    }
 }
