@@ -57,6 +57,8 @@ public final class ScanPreviewImageAdapter extends BaseBindingAdapter {
         ScanPreviewBinding3 binding = (ScanPreviewBinding3) viewHolder.binding;
         View root = binding.getRoot();
         View previewContainer = binding.previewPage;
+        // The rows observe the screen's LiveData (the page's edit and delete buttons follow canSlide).
+        binding.setLifecycleOwner(activity);
         binding.setActivity(listener);
         binding.setScanImage((ScanImage) items.get(position));
         // setPageCount gets the 1-based position and setPageNumber the item total. For example,
