@@ -39,6 +39,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.view.menu.MenuItemImpl
 import androidx.appcompat.widget.Toolbar
@@ -513,13 +514,18 @@ class StartApp {
     private fun views(view: View): Sequence<View> = if (!view.isShown) emptySequence() else
         sequenceOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
 
-    private fun texts(root: View): List<String> = views(root).filterIsInstance<TextView>().mapNotNull { v ->
-        v.text?.toString()?.takeIf { it.isNotBlank() } ?: (v as? EditText)?.hint?.let { "field: $it" }
+    private fun texts(root: View): List<String> = views(root).mapNotNull { v ->
+        if (v !is TextView) icon(v)?.let { "icon: $it" }
+        else v.text?.toString()?.takeIf { it.isNotBlank() } ?: (v as? EditText)?.hint?.let { "field: $it" }
     }.toList()
+
+    /** An icon a user taps (a clickable image without text): its id's entry name. */
+    private fun icon(v: View): String? = if (v is ImageView && v.isClickable && v.id != View.NO_ID)
+        runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
 
     /** `Text#N`: the Nth view showing Text (buttons that show the same text). */
     private fun findByText(root: View, text: String): View? = text.substringAfterLast('#', "").toIntOrNull().let { n ->
-        views(root).filter { it is TextView && it.text?.toString() == (if (n == null) text else text.substringBeforeLast('#')) }
+        views(root).filter { (if (it is TextView) it.text?.toString() else icon(it)) == (if (n == null) text else text.substringBeforeLast('#')) }
             .elementAtOrNull((n ?: 1) - 1) }
             ?.let { found -> generateSequence(found) { it.parent as? View }.firstOrNull { it.isClickable } ?: found }
 
