@@ -82,7 +82,8 @@ import java.util.concurrent.TimeUnit
  * prints the activity, its visible texts and those of its topmost dialog or sheet window, and writes
  * target/start/N-Activity.png. -Dstart.click=Text1,Label=text,... clicks the views showing those
  * texts in turn (the dialog first, then the options menu's items, shown or in the overflow) or
- * types text into the field showing that label or hint;
+ * types text into the field showing that label or hint; a clickable image without text is listed
+ * as `icon: <its id's entry name>` and clicked by that name;
  * -Dstart.wait=MS is how long a screen may take to move on by itself (default 3000). The phone
  * answers a file picker with the -Dstart.pick=PATH[,PATH] files, announces the stand-in printer to
  * the network-service discovery and as a Wi-Fi Direct peer, delivers -Dstart.push=FILE (the
