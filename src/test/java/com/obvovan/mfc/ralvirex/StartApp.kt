@@ -89,7 +89,11 @@ import java.util.concurrent.TimeUnit
  * with -Dstart.nfc holds the printer's NFC tag to the screen in front at `@nfc` (both after the last
  * click when the list does not name them). With `@intent` in the list, the app starts from its
  * launcher and the -Dstart.intent share or open-with comes at that item. A new document the app asks
- * for is made under target/start.
+ * for is made under target/start. A page at 127.0.0.1 the app opens (VIEW or custom tab) shows in the
+ * phone's browser: its texts, `field: <label>` and buttons are listed, `Label=text` types into a field,
+ * a button's text sends its form, `Back` leaves it; a redirect to the app's scheme opens the app, as
+ * its intent filters take it. `@wait=MS` gives the screen that long to move on by itself. The phone's
+ * key store (AndroidKeyStore) keeps the keys the app makes in memory.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -112,6 +116,8 @@ class StartApp {
             if (System.getProperty("bloomsdk.waw3.host") == null) System.setProperty("bloomsdk.waw3.host", "127.0.0.1")
             printer
             StandInServers.start()
+            // The phone's Android key store, which Robolectric lacks: the app keeps its account and printer tokens encrypted with its keys.
+            if (java.security.Security.getProvider("AndroidKeyStore") == null) java.security.Security.addProvider(PhoneKeyStore.provider)
         }
 
         fun typeOf(file: File) = URLConnection.guessContentTypeFromName(file.name)
@@ -173,6 +179,51 @@ class StartApp {
         protected fun requestConnectionInfo(c: WifiP2pManager.Channel?, l: WifiP2pManager.ConnectionInfoListener?) = l!!.onConnectionInfoAvailable(group())
 
         private fun group() = WifiP2pInfo().apply { groupFormed = true; isGroupOwner = false; groupOwnerAddress = InetAddress.getByName("127.0.0.1") }
+    }
+
+    /** The phone's key store ("AndroidKeyStore"): RSA key pairs made for an alias (its KeyGenParameterSpec) and kept in memory. */
+    class PhoneKeyStore : java.security.KeyStoreSpi() {
+        class Cert(private val key: java.security.PublicKey) : java.security.cert.Certificate("X.509") {
+            override fun getPublicKey() = key
+            override fun getEncoded() = key.encoded
+            override fun verify(k: java.security.PublicKey?) = Unit
+            override fun verify(k: java.security.PublicKey?, p: String?) = Unit
+            override fun toString() = "phone key store certificate"
+        }
+        class Generator : java.security.KeyPairGeneratorSpi() {
+            private var alias = ""
+            override fun initialize(size: Int, random: java.security.SecureRandom?) = Unit
+            override fun initialize(spec: java.security.spec.AlgorithmParameterSpec, random: java.security.SecureRandom?) {
+                alias = (spec as android.security.keystore.KeyGenParameterSpec).keystoreAlias
+            }
+            override fun generateKeyPair(): java.security.KeyPair =
+                java.security.KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair().also { keys[alias] = it }
+        }
+        companion object {
+            val keys = java.util.concurrent.ConcurrentHashMap<String, java.security.KeyPair>()
+            val provider = object : java.security.Provider("AndroidKeyStore", "1.0", "the phone's key store") {
+                init {
+                    putService(object : Service(this, "KeyStore", "AndroidKeyStore", PhoneKeyStore::class.java.name, null, null) { override fun newInstance(p: Any?) = PhoneKeyStore() })
+                    putService(object : Service(this, "KeyPairGenerator", "RSA", Generator::class.java.name, null, null) { override fun newInstance(p: Any?) = Generator() })
+                }
+            }
+        }
+        override fun engineGetKey(alias: String, password: CharArray?) = keys[alias]?.private
+        override fun engineGetCertificateChain(alias: String) = engineGetCertificate(alias)?.let { arrayOf(it) }
+        override fun engineGetCertificate(alias: String): java.security.cert.Certificate? = keys[alias]?.let { Cert(it.public) }
+        override fun engineGetCreationDate(alias: String) = java.util.Date()
+        override fun engineSetKeyEntry(alias: String, key: java.security.Key, password: CharArray?, chain: Array<out java.security.cert.Certificate>?) = throw java.security.KeyStoreException("not kept")
+        override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<out java.security.cert.Certificate>?) = throw java.security.KeyStoreException("not kept")
+        override fun engineSetCertificateEntry(alias: String, cert: java.security.cert.Certificate) = throw java.security.KeyStoreException("not kept")
+        override fun engineDeleteEntry(alias: String) { keys.remove(alias) }
+        override fun engineAliases(): java.util.Enumeration<String> = java.util.Collections.enumeration(keys.keys.toList())
+        override fun engineContainsAlias(alias: String) = keys.containsKey(alias)
+        override fun engineSize() = keys.size
+        override fun engineIsKeyEntry(alias: String) = keys.containsKey(alias)
+        override fun engineIsCertificateEntry(alias: String) = false
+        override fun engineGetCertificateAlias(cert: java.security.cert.Certificate): String? = null
+        override fun engineStore(stream: java.io.OutputStream?, password: CharArray?) = Unit
+        override fun engineLoad(stream: java.io.InputStream?, password: CharArray?) = Unit
     }
 
     /** What the system's document provider serves for a picked or shared file: content://startapp.files/<path>. */
@@ -246,6 +297,8 @@ class StartApp {
                 text == "@push" -> push()
                 text == "@intent" -> activity = launch(intent) ?: activity
                 text == "@nfc" -> if (!nfc(activity)) break
+                text.startsWith("@wait=") -> settle(activity, text.substringAfter('=').toLong())
+                page != null -> activity = browse(activity, text) ?: break
                 else -> if (!click(activity, text)) break
             }
             ShadowLooper.idleMainLooper()
@@ -308,7 +361,7 @@ class StartApp {
     private fun launch(intent: Intent): Activity? {
         val info = context.packageManager.resolveActivity(intent, 0)
             ?.takeIf { it.activityInfo.packageName == context.packageName }
-            ?: return null.also { log("started outside the app: $intent" + intent.dataString?.let { " $it" }.orEmpty()) }
+            ?: return null.also { if (!open(intent)) log("started outside the app: $intent" + intent.dataString?.let { " $it" }.orEmpty()) }
         intent.setClassName(info.activityInfo.packageName, info.activityInfo.name)
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(info.activityInfo.name) as Class<Activity>
@@ -357,9 +410,9 @@ class StartApp {
 
     private fun launchable(intent: Intent) = context.packageManager.resolveActivity(intent, 0)?.activityInfo?.packageName == context.packageName
 
-    /** Runs the main looper until the screen starts another or finishes, or [waitMs] pass; the phone answers meanwhile. */
-    private fun settle(activity: Activity) {
-        val until = System.currentTimeMillis() + waitMs
+    /** Runs the main looper until the screen starts another or finishes, or [ms] pass (a click item `@wait=MS`; else -Dstart.wait); the phone answers meanwhile. */
+    private fun settle(activity: Activity, ms: Long = waitMs) {
+        val until = System.currentTimeMillis() + ms
         do {
             ShadowLooper.idleMainLooper()
             announce()
@@ -477,6 +530,7 @@ class StartApp {
 
     private fun show(activity: Activity) {
         shown = true
+        page?.let { return showPage(it) }
         val root = activity.window.decorView
         val top = window(activity)
         log("activity: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
@@ -531,6 +585,107 @@ class StartApp {
         all.firstOrNull { it is TextInputLayout && it.hint?.toString() == label }?.let { return (it as TextInputLayout).editText }
         val at = all.indexOfFirst { it is TextView && it !is EditText && it.text?.toString() == label }
         return if (at < 0) null else all.drop(at).filterIsInstance<EditText>().firstOrNull()
+    }
+
+    /** A stand-in's page in the phone's browser: its address and HTML, what was typed into its fields, and the screen that opened it. */
+    private class Page(val url: okhttp3.HttpUrl, val html: String, val opener: Activity?, val request: Intent) { val typed = HashMap<String, String>() }
+    /** A part of a page: a text, a field (its label), a hidden value or a button, with its name, value and form. */
+    private class Part(val kind: String, val text: String, val name: String?, val value: String, val form: Int)
+    private var page: Page? = null
+    private val web by lazy { okhttp3.OkHttpClient.Builder().followRedirects(false).followSslRedirects(false).build() }
+
+    /** The phone's browser opens a VIEW (or custom tab) of a page at 127.0.0.1 (the stand-ins); other addresses stay outside. */
+    private fun open(intent: Intent): Boolean {
+        val uri = intent.data ?: return false
+        if (intent.action != Intent.ACTION_VIEW || uri.scheme !in listOf("http", "https") || uri.host != "127.0.0.1") return false
+        log("browser opens: $uri")
+        val opener = stack.lastOrNull()?.get()
+        go(okhttp3.Request.Builder().url(uri.toString()).build(), opener, intent)?.let { deliver(it, opener, intent) }
+        return true
+    }
+
+    /** Loads [request], following http redirects; an address of the app's scheme is given back for the app, a page is shown. */
+    private fun go(first: okhttp3.Request, opener: Activity?, request: Intent): Uri? {
+        var next = first
+        while (true) {
+            web.newCall(next).execute().use { r ->
+                val to = r.header("Location")?.takeIf { r.isRedirect } ?: run {
+                    page = Page(r.request.url, r.body!!.string(), opener, request).also { showPage(it) }
+                    return null
+                }
+                val url = r.request.url.resolve(to)
+                if (url == null) return Uri.parse(to).also { page = null }
+                if (url.host != "127.0.0.1") return null.also { page = null; log("started outside the app: $url"); close(opener, request) }
+                next = okhttp3.Request.Builder().url(url).build()
+            }
+        }
+    }
+
+    /** The browser is gone: the screen that opened it for a result gets it (cancelled), as when a custom tab closes. */
+    private fun close(opener: Activity?, request: Intent) {
+        page = null
+        log("browser closed")
+        if (opener != null) runCatching { shadowOf(opener).receiveResult(request, Activity.RESULT_CANCELED, null) }
+    }
+
+    /** The browser hands the app's address to the app, as Android does for a link of its scheme (the manifest's intent filters), and closes behind it. */
+    private fun deliver(uri: Uri, opener: Activity?, request: Intent): Activity? {
+        log("browser opens the app: $uri")
+        return launch(Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE)).also { close(opener, request) }
+    }
+
+    /** On the browser's page: `Label=text` types into its field, a button's text sends its form, Back leaves the browser. */
+    private fun browse(activity: Activity, text: String): Activity? {
+        val at = page!!
+        val parts = parts(at.html)
+        if (text == "Back") return activity.also { close(at.opener, at.request) }
+        val (label, typed) = text.split('=', limit = 2).let { it[0] to it.getOrNull(1) }
+        parts.firstOrNull { typed != null && it.kind == "field" && (it.text == label || label.isEmpty()) }?.let {
+            log("type \"$typed\" into \"${it.text}\"")
+            at.typed[it.name.orEmpty()] = typed!!
+            return activity
+        }
+        val button = parts.firstOrNull { it.kind == "button" && it.text == text } ?: return null.also { log("click \"$text\": not on this page") }
+        log("click \"$text\"")
+        val form = Regex("""<form\b[^>]*>""").findAll(at.html).elementAt(button.form).value
+        val method = attr(form, "method")?.uppercase() ?: "GET"
+        val action = at.url.resolve(attr(form, "action") ?: "")!!
+        val values = parts.filter { it.form == button.form && it.name != null && (it.kind != "button" || it === button) }
+            .map { it.name!! to (at.typed[it.name] ?: it.value) }
+        val sent = if (method == "POST") okhttp3.Request.Builder().url(action).post(okhttp3.FormBody.Builder().apply { values.forEach { add(it.first, it.second) } }.build())
+            else okhttp3.Request.Builder().url(action.newBuilder().apply { values.forEach { addQueryParameter(it.first, it.second) } }.build())
+        return go(sent.build(), at.opener, at.request)?.let { deliver(it, at.opener, at.request) } ?: activity
+    }
+
+    private fun attr(tag: String, name: String) = Regex("""\b$name="([^"]*)"""").find(tag)?.groupValues?.get(1)
+        ?.replace("&quot;", "\"")?.replace("&lt;", "<")?.replace("&gt;", ">")?.replace("&amp;", "&")
+
+    /** A page's texts, fields (labelled by the text before them), hidden values and buttons, in order (a plain reader for the stand-ins' pages). */
+    private fun parts(html: String): List<Part> {
+        val parts = ArrayList<Part>()
+        var form = -1
+        var last = ""
+        Regex("""<form\b[^>]*>|<input\b[^>]*>|<button\b([^>]*)>(.*?)</button>|<[^>]*>|([^<]+)""", RegexOption.DOT_MATCHES_ALL).findAll(html).forEach { m ->
+            val tag = m.value
+            when {
+                tag.startsWith("<form") -> form++
+                tag.startsWith("<input") -> parts += Part(if (attr(tag, "type") == "hidden") "hidden" else "field", last, attr(tag, "name"), attr(tag, "value").orEmpty(), form)
+                tag.startsWith("<button") -> parts += Part("button", m.groupValues[2].trim(), attr(m.groupValues[1], "name"), attr(m.groupValues[1], "value").orEmpty(), form)
+                !tag.startsWith("<") -> tag.replace(Regex("\\s+"), " ").trim().takeIf { it.isNotEmpty() }?.let { last = it; parts += Part("text", it, null, "", form) }
+            }
+        }
+        return parts
+    }
+
+    private fun showPage(at: Page) {
+        shown = true
+        log("browser: ${at.url}")
+        parts(at.html).forEach {
+            when (it.kind) {
+                "text", "button" -> log("  text: ${it.text}")
+                "field" -> log("  field: ${it.text}" + at.typed[it.name].orEmpty().let { t -> if (t.isEmpty()) "" else " = $t" })
+            }
+        }
     }
 
     private fun log(line: String) {
