@@ -1,7 +1,10 @@
 package com.obvovan.mfc.ralvirex.view.device
 
+import android.content.DialogInterface
 import android.net.Network
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import app.dialog.WeekDaySelectDialogFragment
 import app.ui.observe.ObserverHandle
 import com.galbeza.bloomsdk.capability.BloomClient
 import com.galbeza.bloomsdk.capability.Message2
@@ -22,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Firmware auto-update: the chosen mode and hours are written to the printer, then the screen confirms. */
+/** Firmware auto-update: the chosen mode, days (the week row's picker) and hours are written to the printer, then the screen confirms. */
 @RunWith(RobolectricTestRunner::class)
 class FirmwareAutoUpdateActivityTest {
     private val written = mutableListOf<Pair<String, Any?>>()
@@ -56,6 +59,11 @@ class FirmwareAutoUpdateActivityTest {
         })
         val activity = Robolectric.buildActivity(FirmwareAutoUpdateActivity::class.java).setup().get()
         activity.binding.radioGroup.check(R.id.radio_auto_check_and_update)
+        activity.binding.titleText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = activity.supportFragmentManager.fragments.filterIsInstance<WeekDaySelectDialogFragment>().single()
+        (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         activity.onTimeRangeSet(7, 22)
         assertEquals("07:00~22:00", activity.viewModel.timeRange.value)
 
@@ -67,6 +75,7 @@ class FirmwareAutoUpdateActivityTest {
         }
 
         assertEquals(2, written.first { it.first.endsWith("91.2.0") }.second)
+        assertArrayEquals(byteArrayOf(0x3E), written.first { it.first.endsWith("91.3.0") }.second as ByteArray)
         assertArrayEquals(byteArrayOf(7, 0), written.first { it.first.endsWith("91.4.0") }.second as ByteArray)
         assertArrayEquals(byteArrayOf(22, 0), written.first { it.first.endsWith("91.5.0") }.second as ByteArray)
         assertNotNull(activity.supportFragmentManager.findFragmentByTag(activity.autoUpdateSuccessTag))
