@@ -43,6 +43,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.view.menu.MenuItemImpl
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.textfield.TextInputLayout
 import org.json.JSONObject
 import org.junit.BeforeClass
@@ -367,7 +369,8 @@ class StartApp {
         intent.setClassName(info.activityInfo.packageName, info.activityInfo.name)
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(info.activityInfo.name) as Class<Activity>
-        stack.lastOrNull()?.takeUnless { it.get().isFinishing }?.pause()?.stop()
+        // a screen below one that finished is stopped already: pausing it again would leave the process paused
+        stack.lastOrNull()?.takeUnless { it.get().isFinishing || (it.get() as? LifecycleOwner)?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == false }?.pause()?.stop()
         val controller = Robolectric.buildActivity(type, intent).setup()
         stack.add(controller)
         settle(controller.get())
