@@ -33,6 +33,7 @@ internal object PrinterHttp {
     private const val REALM = "printer"
     private const val PASSWORD_KEY = "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.8.2.1.0"
     private const val CLOCK_KEY = "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.8.1.6.0"
+    private const val INSTALLED_KEY = "oid.1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.98.0"
     private val gson = Gson()
     private val ids = AtomicInteger()
     /** Approval tokens handed out, and the online-configuration jobs (id to source and value). */
@@ -123,15 +124,17 @@ internal object PrinterHttp {
 
     /**
      * The device API. The MIB takes the administrator (admin and the EWS password; the default account
-     * Public/0000 too while the password is still the initial one, as first installation writes, or when
-     * `ews.password.required` is false); the other paths take either account.
+     * Public/0000 too while the password is still the initial one and the installation is not reported
+     * done, as first installation writes, or when `ews.password.required` is false); the other paths take
+     * either account.
      */
     private fun phoenix(request: Request, path: String, settings: PrinterSettings): Response {
         val admin = mapOf("admin" to (settings["ews.password"] ?: ""))
         val users = admin + ("Public" to "0000")
         val method = request.headers["x-http-method-override"] ?: request.method
         if (path == "mib") {
-            val open = settings["ews.password.required"] == "false" || settings["ews.password"] == settings["ews.password.initial"]
+            val open = settings["ews.password.required"] == "false" ||
+                (settings["ews.password"] == settings["ews.password.initial"] && settings[INSTALLED_KEY] != "i:1")
             digestUser(request, if (open) users else admin) ?: return challenge()
             return mib(request.body, settings)
         }
@@ -175,7 +178,7 @@ internal object PrinterHttp {
      * status 0. The administrator password and the clock (8 bytes: year, month, day, hour, minute, second,
      * hundredths) change the printer; other keys are kept as oid.<key> (s:, i: or x: and the value, as the
      * SNMP agent answers them). Status 5 while the password is still
-     * the initial one.
+     * the initial one. Once both are set, the panel ends a pending installation.
      */
     private fun mib(body: String, settings: PrinterSettings): Response {
         val results = JsonParser.parseString(body).asJsonObject["request"].asJsonArray.map { it.asJsonObject }.map { item ->
@@ -194,6 +197,8 @@ internal object PrinterHttp {
             }
         }
         val initial = settings["ews.password"] == settings["ews.password.initial"]
+        // A printer that reports its installation: the panel ends it (the object reads 1) once the password and clock are set.
+        if (settings[INSTALLED_KEY] != null && !initial && !settings["clock"].isNullOrEmpty()) settings[INSTALLED_KEY] = "i:1"
         return Response(200, gson.toJson(mapOf("response" to results.map { mapOf("key" to it.first, "status" to it.second) }) +
             (if (initial) mapOf("status" to "5") else emptyMap())))
     }

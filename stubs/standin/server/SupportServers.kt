@@ -1,4 +1,4 @@
-/* Stand-in servers: the Office conversion server, the firmware server and the usage-log server. */
+/* Stand-in servers: the Office conversion server, the firmware server, the usage-log server and the setup-guide server. */
 package standin.server
 
 import com.sun.net.httpserver.HttpExchange
@@ -18,6 +18,7 @@ internal object SupportServers {
         ConversionServer.start()
         FirmwareServer.start()
         UsageLogServer.start()
+        GuideServer.start()
     }
 }
 

@@ -212,7 +212,7 @@ class InitialInstallationServiceImpl : ObservableStore(),
         // country=us&lang=en&device=<model>&redirecttype=8&panel=27tp&fax=y&cordless_phone=n&shake=all&scan=y.
         val sb = StringBuilder()
 // 基本のURLとコンテキストURLの開始部分
-        sb.append("https://update.printer-vendor.example/device/redirect.aspx?country=")
+        sb.append(System.getProperty("qsg.redirect.url") ?: "https://update.printer-vendor.example/device/redirect.aspx").append("?country=")
         val itemSelection = GlobalContext.get().get<ItemSelection>()
         // Lowercasing with Locale.US keeps the code stable under locales such as Turkish, where
         // "I" lowercases differently.

@@ -108,7 +108,7 @@ class OnlineServiceCheckerImpl : ObservableStore(), OnlineServiceRepository, Lis
         try {
             when (service) {
                 OnlineService.BUY_GENUINE -> {
-                    val url = "https://update.vendor.example/Genuine/Redirect/urlcheck.aspx?model=" +
+                    val url = (System.getProperty("genuine.check.url") ?: "https://update.vendor.example/Genuine/Redirect/urlcheck.aspx") + "?model=" +
                             WebPageUrls.getModelName(device) + "&country=" + WebPageUrls.getCountry() +
                             "&gengo=" + WebPageUrls.getLang() + "&site=OS"
 
