@@ -103,11 +103,17 @@ internal class PipelineControllerParallelImpl(
                 // Any stage update that throws fails the whole update: all jobs are cancelled and
                 // the parent is told, using the newly stored job's id.
                 coroutineScope {
+                    // Running stages stop before every stage takes the new job; start() then
+                    // rewires the channels and reruns the stages over their caches.
+                    cancelAllAsync().await()
                     this@PipelineControllerParallelImpl.job = newJob
                     rasterizeStage.job = newJob
                     layoutStage.job = newJob
                     previewStage.job = newJob
+                    buildStage.job = newJob
+                    transferStage.job = newJob
                 }
+                start()
             } catch (error: Exception) {
                 val result = cancelAllAsync().await()
                 withContext(Dispatchers.Main) {

@@ -24,6 +24,7 @@ import com.galbeza.bloomsdk.status.StatusFlags
 import com.galbeza.bloomsdk.status.StatusFunction
 import com.obvovan.mfc.ralvirex.model.data.DirectoryProvider
 import com.obvovan.mfc.ralvirex.model.print.PrintFactoryProvider
+import com.obvovan.mfc.ralvirex.model.print.PrintJobFilterImpl
 import com.obvovan.mfc.ralvirex.model.print.PrintSourceFilter
 import com.obvovan.mfc.ralvirex.model.print.PrintStrategyFactory
 import com.obvovan.mfc.ralvirex.model.status.CartridgeCountMode
@@ -175,6 +176,13 @@ class PrinterServiceImplTest {
         waitFor { service.printState == PrintState.DONE || service.error != null }
         assertEquals(null, service.error)
         assertEquals("1", standIn["job.last.pages"])
+    }
+
+    /** The same through the parallel pipeline, which the app's filter takes for jobs up to A4. */
+    @Test
+    fun aPageLeftOutOfTheRangeIsNotPrintedByTheParallelPipeline() {
+        loadKoinModules(module { single<PrintSourceFilter> { PrintJobFilterImpl() } })
+        aPageLeftOutOfTheRangeIsNotPrinted()
     }
 
     /**
