@@ -342,6 +342,8 @@ class StartApp {
                 activity.isFinishing && stack.size > 1 -> {
                     stack.removeLast().pause().stop().destroy()
                     val below = stack.last()
+                    // The phone hands a finished screen's result to the one that started it for one.
+                    runCatching { shadowOf(below.get()).receiveResult(activity.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent) }
                     below.restart().resume()
                     activity = below.get()
                     log("back to:")
