@@ -32,17 +32,22 @@ import android.os.SystemClock
 import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.view.Gravity
+import android.view.KeyEvent
 import android.view.Menu
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.webkit.WebView
+import android.widget.AbsListView
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.view.menu.MenuItemImpl
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import org.json.JSONObject
 import org.junit.BeforeClass
@@ -96,6 +101,10 @@ import java.util.concurrent.TimeUnit
  * a button's text sends its form, `Back` leaves it; a redirect to the app's scheme opens the app, as
  * its intent filters take it. `@wait=MS` gives the screen that long to move on by itself. The phone's
  * key store (AndroidKeyStore) keeps the keys the app makes in memory.
+ * `Back` (off the browser) is the phone's back key: to the dialog, sheet or popup in front, else to the
+ * screen, whose result then goes to the screen that started it for one. A text in a scrolling list that
+ * is not on screen is scrolled to first; a text in a list's row (a popup's list) clicks that item. A
+ * WebView is listed as `webview: <its address>`.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -317,9 +326,10 @@ class StartApp {
         roots.firstNotNullOfOrNull { findByText(it, text) }?.let { view ->
             log("click \"$text\"")
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-            tap(view)
+            if (!itemClick(view)) tap(view)
             return true
         }
+        if (text == "Back") return back(activity)
         val (label, typed) = text.split('=', limit = 2).let { it[0] to it.getOrNull(1) }
         roots.takeIf { typed != null }?.firstNotNullOfOrNull { field(it, label) }?.let { field ->
             log("type \"$typed\" into \"$label\"")
@@ -340,6 +350,12 @@ class StartApp {
             it.send()
             return true
         }
+        roots.firstNotNullOfOrNull { scrollTo(it, text) }?.let { view ->
+            log("click \"$text\" (scrolled to)")
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+            if (!itemClick(view)) tap(view)
+            return true
+        }
         log("click \"$text\": not on this screen")
         return false
     }
@@ -357,6 +373,43 @@ class StartApp {
         val taken = view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
         view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
         if (!taken) log("  nothing under it takes a tap")
+    }
+
+    /** `Back`: the phone's back key, to the dialog, sheet or popup in front if one shows, else to the screen (its OnBackPressedDispatcher, so a screen may hand back its result). */
+    private fun back(activity: Activity): Boolean {
+        log("back")
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val top = window(activity) ?: return true.also { @Suppress("DEPRECATION") activity.onBackPressed() }
+        val time = SystemClock.uptimeMillis()
+        top.dispatchKeyEvent(KeyEvent(time, time, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0))
+        top.dispatchKeyEvent(KeyEvent(time, time + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0))
+        return true
+    }
+
+    /** A row of a list (a popup's list, a ListView) that is no button itself: the list's item click, as a tap on the row gives. */
+    private fun itemClick(view: View): Boolean {
+        val list = view.parent as? AdapterView<*> ?: return false
+        if (view.isClickable) return false
+        val at = list.getPositionForView(view)
+        list.performItemClick(view, at, list.getItemIdAtPosition(at))
+        return true
+    }
+
+    /** A text in a scrolling list (RecyclerView, ListView) but not on screen: the list is scrolled, as a finger does, until its row shows. */
+    private fun scrollTo(root: View, text: String): View? {
+        for (list in views(root).filter { it is RecyclerView || it is AbsListView }.toList()) {
+            val across = (list as? RecyclerView)?.layoutManager?.canScrollVertically() == false
+            for (way in listOf(1, -1)) {
+                var steps = 0
+                while (steps++ < 100 && (if (across) list.canScrollHorizontally(way) else list.canScrollVertically(way))) {
+                    val by = way * (if (across) list.width else list.height) * 2 / 3
+                    if (list is RecyclerView) list.scrollBy(if (across) by else 0, if (across) 0 else by) else (list as AbsListView).scrollListBy(by)
+                    ShadowLooper.idleMainLooper()
+                    findByText(list, text)?.let { return it }
+                }
+            }
+        }
+        return null
     }
 
     /** Starts the app's activity for [intent]; one of another app (a browser, the settings) is only noted. */
@@ -397,6 +450,7 @@ class StartApp {
                 activity.isFinishing && stack.size > 1 -> {
                     stack.removeLast().pause().stop().destroy()
                     val below = stack.last()
+                    handBack(activity, below.get())
                     below.restart().resume()
                     activity = below.get()
                     log("back to:")
@@ -408,6 +462,16 @@ class StartApp {
             }
         }
         return activity
+    }
+
+    /** A screen started for a result hands what it set to the screen that started it as it finishes, as the system does. */
+    private fun handBack(finished: Activity, below: Activity) {
+        val result = shadowOf(finished)
+        val started = runCatching { ReflectionHelpers.callInstanceMethod<Any>(shadowOf(org.robolectric.shadows.ShadowInstrumentation.getInstrumentation()),
+            "getTargetAndRequestCodeForIntent", ClassParameter.from(Intent::class.java, finished.intent)) }.getOrNull() ?: return
+        if (ReflectionHelpers.getField<Int>(started, "requestCode") < 0) return
+        runCatching { shadowOf(below).receiveResult(finished.intent, result.resultCode, result.resultIntent) }
+            .onSuccess { log("result handed back: ${if (result.resultCode == Activity.RESULT_OK) "OK" else result.resultCode}") }
     }
 
     private fun launchable(intent: Intent) = context.packageManager.resolveActivity(intent, 0)?.activityInfo?.packageName == context.packageName
@@ -544,6 +608,8 @@ class StartApp {
             log("  notification: ${listOfNotNull(n.extras.getCharSequence("android.title"), n.extras.getCharSequence("android.text")).joinToString(": ")}")
         }
         notified = notifications.size
+        // Rows a list adds or moves come in with an animation the paused clock has not run: shown where they end, as a person sees them.
+        listOfNotNull(root, top).flatMap { views(it).filterIsInstance<RecyclerView>().toList() }.forEach { it.itemAnimator?.endAnimations() }
         if (root.width > 0 && root.height > 0) {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
@@ -570,7 +636,8 @@ class StartApp {
         sequenceOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
 
     private fun texts(root: View): List<String> = views(root).mapNotNull { v ->
-        if (v !is TextView) icon(v)?.let { "icon: $it" }
+        if (v is WebView) (v.url ?: shadowOf(v).lastLoadedUrl)?.let { "webview: $it" }
+        else if (v !is TextView) icon(v)?.let { "icon: $it" }
         else v.text?.toString()?.takeIf { it.isNotBlank() } ?: (v as? EditText)?.hint?.let { "field: $it" }
     }.toList()
 
@@ -582,7 +649,7 @@ class StartApp {
     private fun findByText(root: View, text: String): View? = text.substringAfterLast('#', "").toIntOrNull().let { n ->
         views(root).filter { (if (it is TextView) it.text?.toString() else icon(it)) == (if (n == null) text else text.substringBeforeLast('#')) }
             .elementAtOrNull((n ?: 1) - 1) }
-            ?.let { found -> generateSequence(found) { it.parent as? View }.firstOrNull { it.isClickable } ?: found }
+            ?.let { found -> generateSequence(found) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> } ?: found }
 
     /** The field whose hint is [label], or the first field after a text showing it; no label: the first empty field. */
     private fun field(root: View, label: String): EditText? {
