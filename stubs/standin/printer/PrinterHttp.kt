@@ -39,11 +39,16 @@ internal object PrinterHttp {
     private val tokens = ConcurrentHashMap.newKeySet<String>()
     private val jobs = ConcurrentHashMap<String, Pair<String, String?>>()
 
+    private var server: java.net.ServerSocket? = null
+
+    /** The printer leaves the phone's network: HTTPS stops answering. */
+    fun stop() { server?.close(); server = null }
+
     fun start(settings: PrinterSettings) {
-        val server = tls(settings.folder).serverSocketFactory.createServerSocket(443, 32, InetAddress.getByName("127.0.0.1"))
+        val server = tls(settings.folder).serverSocketFactory.createServerSocket(443, 32, InetAddress.getByName("127.0.0.1")).also { this.server = it }
         thread(isDaemon = true, name = "printer-https") {
             while (true) {
-                val socket = server.accept()
+                val socket = runCatching { server.accept() }.getOrElse { if (server.isClosed) return@thread else throw it }
                 thread(isDaemon = true) { runCatching { socket.use { serve(it, settings) } } }
             }
         }

@@ -43,8 +43,14 @@ internal object PrinterNet {
     /** With no `maker` setting: the maker the app's own search by address looks for. */
     private val appMaker by lazy { DeviceDetectorImpl().vendorName }
 
+    /** What answers on the LAN (the agent and the queues' sockets), closed when the printer leaves the phone's network. */
+    private val open = ArrayList<java.io.Closeable>()
+
+    fun stop() = open.onEach { runCatching { it.close() } }.clear()
+
     fun start(settings: PrinterSettings) {
         val agent = Snmp(DefaultUdpTransportMapping(UdpAddress("$HOST/161")))
+        open += java.io.Closeable { agent.close() }
         agent.addCommandResponder(object : CommandResponder {
             override fun <A : Address> processPdu(event: CommandResponderEvent<A>) {
                 val request = event.pdu ?: return
@@ -159,10 +165,10 @@ internal object PrinterNet {
     }
 
     private fun serve(port: Int, handle: (Socket) -> Unit) {
-        val server = ServerSocket(port, 8, InetAddress.getByName(HOST))
+        val server = ServerSocket(port, 8, InetAddress.getByName(HOST)).also { open += it }
         thread(isDaemon = true, name = "standin-printer-$port") {
             while (true) {
-                val socket = server.accept()
+                val socket = runCatching { server.accept() }.getOrElse { if (server.isClosed) return@thread else throw it }
                 thread(isDaemon = true) { socket.use { runCatching { handle(it) }.onFailure { it.printStackTrace() } } }
             }
         }

@@ -20,4 +20,14 @@ object StandInPrinter {
         }
         return settings
     }
+
+    /** The printer leaves the phone's network: its LAN endpoints (SNMP, LPR, raw, HTTPS) close; its state stays, and
+     * what it reports to the online service goes on. */
+    @Synchronized
+    fun stop() {
+        if (System.getProperties().remove("standin.printer.started") != null) {
+            PrinterNet.stop()
+            PrinterHttp.stop()
+        }
+    }
 }

@@ -2,8 +2,9 @@
  * Stand-in server (the vendor's BOL API, not rebuilt) on https://127.0.0.1:18082, setting
  * `net.ellazo.api.base`: printer activation (a printer ticket, used once, or a login token this
  * server issued for the account and printer) and revocation; per activated printer its push
- * (notification) tokens, its push-scan profile and scans, its remote-print jobs and its MIB
- * subscription; for a signed-in account (portal token as Bearer) login tokens, the link of a
+ * (notification) tokens, its push-scan profile and scans, its remote-print jobs, its MIB
+ * subscription and its status (the stand-in printer's state as the printer reports it: online, its
+ * condition and, when not running, its message as the alert); for a signed-in account (portal token as Bearer) login tokens, the link of a
  * printer to the account, its link state and services. The notification API is served here too,
  * under api/v1/ (the app sends it through the same client and address). Each printer keeps its
  * files in target/standin/server/bol/<its token>/: print/ the uploaded jobs, scans/ the scans the
@@ -121,6 +122,13 @@ internal object BolServer {
                 val id = jobIds.incrementAndGet()
                 File(printer.folder, "print").apply { mkdirs() }.resolve("$id-${File(job.first).name}").writeBytes(job.second)
                 call.json(200, ok("job_id" to id))
+            }
+            op == "device" && call.method == "GET" -> {
+                val state = standin.printer.StandInPrinter.settings
+                val condition = state["status.condition"]?.trim()?.toIntOrNull()
+                call.json(200, ok("model" to state["model"], "serial" to state["serial"], "status" to mapOf("network_status" to "online",
+                    "device_status" to mapOf("current_state" to condition),
+                    "alert" to if (condition == 2) emptyList() else listOf(mapOf("description" to state["status.message"])))))
             }
             op == "device/mib/subscribe" -> {
                 val oids = call.form["object_id"].orEmpty()

@@ -297,6 +297,7 @@ class StartApp {
             shown = false
             when {
                 text == "@push" -> push()
+                text == "@away" -> away()
                 text == "@intent" -> activity = launch(intent) ?: activity
                 text == "@nfc" -> if (!nfc(activity)) break
                 text.startsWith("@wait=") -> settle(activity, text.substringAfter('=').toLong())
@@ -459,6 +460,7 @@ class StartApp {
 
     /** The printer as the network-service discovery finds it, and as its resolution answers (127.0.0.1). */
     private fun announce() {
+        if (away) return
         val nsd = shadowOf(context.getSystemService(NsdManager::class.java))
         for (type in listOf("_pdl-datastream._tcp", "_scanner._tcp")) {
             val found = NsdServiceInfo().apply { serviceName = name; serviceType = type }
@@ -477,6 +479,26 @@ class StartApp {
                 })
             }
         }
+    }
+
+    /** `@away`: the phone leaves the printer's network (its Wi-Fi goes, mobile data stays) and no longer finds or reaches the printer; the online service's servers go on. */
+    private var away = false
+    private fun away() {
+        away = true
+        val cm = context.getSystemService(android.net.ConnectivityManager::class.java)
+        val mobile = cm.allNetworks.firstOrNull { cm.getNetworkInfo(it)?.type == android.net.ConnectivityManager.TYPE_MOBILE }
+        cm.allNetworks.filter { it != mobile }.forEach { wifi ->
+            shadowOf(cm).removeNetwork(wifi)
+            shadowOf(cm).networkCallbacks.forEach { it.onLost(wifi) }
+        }
+        shadowOf(cm).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+            android.net.ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED))
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
+        cm.activeNetwork?.let { shadowOf(cm).setNetworkCapabilities(it, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance().also { c ->
+            shadowOf(c).addTransportType(android.net.NetworkCapabilities.TRANSPORT_CELLULAR); shadowOf(c).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) }) }
+        shadowOf(context.getSystemService(WifiManager::class.java)).setConnectionInfo(ShadowWifiInfo.newInstance())
+        StandInPrinter.stop()
+        log("away: the phone is off the printer's network (active network type ${cm.activeNetworkInfo?.type}: mobile data); the printer's LAN services stopped")
     }
 
     /** Hands the -Dstart.push message to the app's messaging service, as the messaging client does. */
