@@ -95,7 +95,9 @@ import java.util.concurrent.TimeUnit
  * phone's browser: its texts, `field: <label>` and buttons are listed, `Label=text` types into a field,
  * a button's text sends its form, `Back` leaves it; a redirect to the app's scheme opens the app, as
  * its intent filters take it. `@wait=MS` gives the screen that long to move on by itself. The phone's
- * key store (AndroidKeyStore) keeps the keys the app makes in memory.
+ * key store (AndroidKeyStore) keeps the keys the app makes in memory. At `@away` the phone leaves the
+ * printer's network: its Wi-Fi is lost (mobile data stays), discovery no longer finds the printer and the
+ * stand-in printer's LAN services stop; the stand-in servers go on.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
