@@ -302,7 +302,7 @@ class StartApp {
                 text == "@away" -> away()
                 text == "@intent" -> activity = launch(intent) ?: activity
                 text == "@nfc" -> if (!nfc(activity)) break
-                text.startsWith("@wait=") -> settle(activity, text.substringAfter('=').toLong())
+                text.startsWith("@wait=") -> settle(activity, text.substringAfter('=').toLong(), passes = true)
                 page != null -> activity = browse(activity, text) ?: break
                 else -> if (!click(activity, text)) break
             }
@@ -416,13 +416,15 @@ class StartApp {
     private fun launchable(intent: Intent) = context.packageManager.resolveActivity(intent, 0)?.activityInfo?.packageName == context.packageName
 
     /** Runs the main looper until the screen starts another or finishes, or [ms] pass (a click item `@wait=MS`; else -Dstart.wait); the phone answers meanwhile. */
-    private fun settle(activity: Activity, ms: Long = waitMs) {
+    private fun settle(activity: Activity, ms: Long = waitMs, passes: Boolean = false) {
         val until = System.currentTimeMillis() + ms
         do {
             ShadowLooper.idleMainLooper()
             announce()
             if (shadowOf(activity).peekNextStartedActivity() != null || activity.isFinishing) return
             Thread.sleep(50)
+            // At `@wait` the phone's clock (uptime) runs with the time waited, as the app's timers read it.
+            if (passes) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
         } while (System.currentTimeMillis() < until)
     }
 
