@@ -102,7 +102,9 @@ import java.util.concurrent.TimeUnit
  * phone's browser: its texts, `field: <label>` and buttons are listed, `Label=text` types into a field,
  * a button's text sends its form, `Back` leaves it; a redirect to the app's scheme opens the app, as
  * its intent filters take it. `@wait=MS` gives the screen that long to move on by itself. The phone's
- * key store (AndroidKeyStore) keeps the keys the app makes in memory.
+ * key store (AndroidKeyStore) keeps the keys the app makes in memory. At `@away` the phone leaves the
+ * printer's network: its Wi-Fi is lost (mobile data stays), discovery no longer finds the printer and the
+ * stand-in printer's LAN services stop; the stand-in servers go on.
  * `Back` (off the browser) is the phone's back key: to the dialog, sheet or popup in front, else to the
  * screen, whose result then goes to the screen that started it for one. A text in a scrolling list that
  * is not on screen is scrolled to first; a text in a list's row (a popup's list) clicks that item. A
@@ -308,9 +310,10 @@ class StartApp {
             shown = false
             when {
                 text == "@push" -> push()
+                text == "@away" -> away()
                 text == "@intent" -> activity = launch(intent) ?: activity
                 text == "@nfc" -> if (!nfc(activity)) break
-                text.startsWith("@wait=") -> settle(activity, text.substringAfter('=').toLong())
+                text.startsWith("@wait=") -> settle(activity, text.substringAfter('=').toLong(), passes = true)
                 page != null -> activity = browse(activity, text) ?: break
                 else -> if (!click(activity, text)) break
             }
@@ -480,13 +483,15 @@ class StartApp {
     private fun launchable(intent: Intent) = context.packageManager.resolveActivity(intent, 0)?.activityInfo?.packageName == context.packageName
 
     /** Runs the main looper until the screen starts another or finishes, or [ms] pass (a click item `@wait=MS`; else -Dstart.wait); the phone answers meanwhile. */
-    private fun settle(activity: Activity, ms: Long = waitMs) {
+    private fun settle(activity: Activity, ms: Long = waitMs, passes: Boolean = false) {
         val until = System.currentTimeMillis() + ms
         do {
             ShadowLooper.idleMainLooper()
             announce()
             if (shadowOf(activity).peekNextStartedActivity() != null || activity.isFinishing) return
             Thread.sleep(50)
+            // At `@wait` the phone's clock (uptime) runs with the time waited, as the app's timers read it.
+            if (passes) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
         } while (System.currentTimeMillis() < until)
     }
 
@@ -526,6 +531,7 @@ class StartApp {
 
     /** The printer as the network-service discovery finds it, and as its resolution answers (127.0.0.1). */
     private fun announce() {
+        if (away) return
         val nsd = shadowOf(context.getSystemService(NsdManager::class.java))
         for (type in listOf("_pdl-datastream._tcp", "_scanner._tcp")) {
             val found = NsdServiceInfo().apply { serviceName = name; serviceType = type }
@@ -544,6 +550,26 @@ class StartApp {
                 })
             }
         }
+    }
+
+    /** `@away`: the phone leaves the printer's network (its Wi-Fi goes, mobile data stays) and no longer finds or reaches the printer; the online service's servers go on. */
+    private var away = false
+    private fun away() {
+        away = true
+        val cm = context.getSystemService(android.net.ConnectivityManager::class.java)
+        val mobile = cm.allNetworks.firstOrNull { cm.getNetworkInfo(it)?.type == android.net.ConnectivityManager.TYPE_MOBILE }
+        cm.allNetworks.filter { it != mobile }.forEach { wifi ->
+            shadowOf(cm).removeNetwork(wifi)
+            shadowOf(cm).networkCallbacks.forEach { it.onLost(wifi) }
+        }
+        shadowOf(cm).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+            android.net.ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED))
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
+        cm.activeNetwork?.let { shadowOf(cm).setNetworkCapabilities(it, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance().also { c ->
+            shadowOf(c).addTransportType(android.net.NetworkCapabilities.TRANSPORT_CELLULAR); shadowOf(c).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) }) }
+        shadowOf(context.getSystemService(WifiManager::class.java)).setConnectionInfo(ShadowWifiInfo.newInstance())
+        StandInPrinter.stop()
+        log("away: the phone is off the printer's network (active network type ${cm.activeNetworkInfo?.type}: mobile data); the printer's LAN services stopped")
     }
 
     /** Hands the -Dstart.push message to the app's messaging service, as the messaging client does. */
