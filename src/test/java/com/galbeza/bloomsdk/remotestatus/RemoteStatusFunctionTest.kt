@@ -33,6 +33,8 @@ class RemoteStatusFunctionTest {
         runBlocking { status.initSubscription(targets) }
         assertEquals(RemoteStatusFunction.State.READY, status.state)
         assertEquals(RemoteStatusResult.SUCCESS, status.updateMibStatus(targets))
+        // The printer's status as the service reports it (the status watcher's remote fallback).
+        assertEquals(RemoteStatusResult.SUCCESS, status.updateMachineStatus())
 
         val log = status.deviceLogStatus
         assertEquals(listOf(true, false, true, 2), listOf(log.isEnabledMySoraClient, log.isEnabledBocServices, log.isEnabledBocOpeHistory, log.mySoraClientStatus))
