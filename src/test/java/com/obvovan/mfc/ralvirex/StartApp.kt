@@ -328,12 +328,7 @@ class StartApp {
     /** Clicks the view showing [text] (in the topmost dialog first), or types into the field a `Label=text` names. */
     private fun click(activity: Activity, text: String): Boolean {
         val roots = listOfNotNull(window(activity), activity.window.decorView)
-        roots.firstNotNullOfOrNull { findByText(it, text) }?.let { view ->
-            log("click \"$text\"")
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-            if (!itemClick(view)) tap(view)
-            return true
-        }
+        roots.firstNotNullOfOrNull { findByText(it, text) }?.let { return press(it, "click \"$text\"") }
         if (text == "Back") return back(activity)
         val (label, typed) = text.split('=', limit = 2).let { it[0] to it.getOrNull(1) }
         roots.takeIf { typed != null }?.firstNotNullOfOrNull { field(it, label) }?.let { field ->
@@ -355,12 +350,7 @@ class StartApp {
             it.send()
             return true
         }
-        roots.firstNotNullOfOrNull { scrollTo(it, text) }?.let { view ->
-            log("click \"$text\" (scrolled to)")
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-            if (!itemClick(view)) tap(view)
-            return true
-        }
+        roots.firstNotNullOfOrNull { scrollTo(it, text) }?.let { return press(it, "click \"$text\" (scrolled to)") }
         log("click \"$text\": not on this screen")
         return false
     }
@@ -378,6 +368,14 @@ class StartApp {
         val taken = view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
         view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
         if (!taken) log("  nothing under it takes a tap")
+    }
+
+    /** A tap on [view] found for a click item, after the two seconds a person takes: a list row's item click, else a touch. */
+    private fun press(view: View, note: String): Boolean {
+        log(note)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        if (!itemClick(view)) tap(view)
+        return true
     }
 
     /** `Back`: the phone's back key, to the dialog, sheet or popup in front if one shows, else to the screen (its OnBackPressedDispatcher, so a screen may hand back its result). */
