@@ -139,6 +139,9 @@ internal object PrinterNet {
         // Firmware status lines (read by the firmware check)
         listOf("MODEL=\"$model\"", "SERIAL=\"$serial\"", "SPEC=\"${s["spec"].orEmpty()}\"", "FIRMID=\"MAIN\"", "FIRMVER=\"$firmware\"")
             .forEachIndexed { i, line -> text("1.3.6.1.4.1.2435.2.4.3.99.3.1.6.1.2.${i + 1}", line) }
+        // Wi-Fi Direct address as the MIB holds it (the fifth byte flipped), which the NFC handover compares with its tag
+        s["p2p.mac"]?.split(':')?.map { it.toInt(16).toByte() }?.toByteArray()?.takeIf { it.size == 6 }
+            ?.let { it[4] = (it[4].toInt() xor 0x80).toByte(); t[OID("1.3.6.1.4.1.2435.2.4.4.1240.5.2.1.1.5.3")] = OctetString(it) }
         // Any other object, and what a SET wrote: oid.<id>=i:<int> | g:<gauge> | s:<text> | x:<hex>
         s.names("oid.").forEach { key -> read(s[key].orEmpty())?.let { t[OID(key.removePrefix("oid."))] = it } }
         return t

@@ -596,10 +596,15 @@ class StartApp {
         return true
     }
 
-    /** The printer's tag: NFC application (print, scan), handover select, package, device info, LAN and Wi-Fi Direct identity. */
+    /** The printer's tag: NFC application (print, scan), handover select, package, device info, LAN and Wi-Fi Direct
+     * identity (each its address and MAC), the Wi-Fi Direct credential (its group, passphrase and address). */
     private fun tag(): NdefMessage {
-        val mac = p2pMac.split(':').map { it.toInt(16).toByte() }.toByteArray()
+        fun bytes(mac: String) = mac.split(':').map { it.toInt(16).toByte() }.toByteArray()
+        val mac = bytes(p2pMac)
         fun blv(t: Int, v: ByteArray) = byteArrayOf(t.toByte(), v.size.toByte()) + v
+        fun tlv(t: Int, v: ByteArray) = ByteBuffer.allocate(4 + v.size).putShort(t.toShort()).putShort(v.size.toShort()).put(v).array()
+        val credential = tlv(0x1026, byteArrayOf(1)) + tlv(0x1045, peer().deviceName.take(32).toByteArray()) + tlv(0x1003, byteArrayOf(0, 0x20)) +
+            tlv(0x100f, byteArrayOf(0, 8)) + tlv(0x1027, (printer["p2p.key"] ?: "direct-pass").toByteArray()) + tlv(0x1020, mac)
         fun ni(id: String, attrs: ByteArray) = NdefRecord(NdefRecord.TNF_WELL_KNOWN, "Ni".toByteArray(), id.toByteArray(), byteArrayOf(1, 0) + attrs)
         val na = ByteBuffer.allocate(10).put(1).put(0).putShort(1).putShort(4).putInt((1 shl 31) or (1 shl 30)).array()
         val di = byteArrayOf(1, 2) + blv(1, (printer["maker"] ?: "").toByteArray()) + blv(2, name.toByteArray())
@@ -609,8 +614,9 @@ class StartApp {
             NdefRecord.createApplicationRecord(context.packageName),
             NdefRecord(NdefRecord.TNF_WELL_KNOWN, "Di".toByteArray(), ByteArray(0), di),
             NdefRecord(NdefRecord.TNF_WELL_KNOWN, "Cc".toByteArray(), "1".toByteArray(), ByteArray(0)),
-            ni("W", blv(3, byteArrayOf(127, 0, 0, 1)) + blv(5, mac)),
-            ni("X", blv(5, mac)),
+            ni("W", blv(3, byteArrayOf(127, 0, 0, 1)) + blv(5, bytes(printer["mac"] ?: "00:80:77:12:34:56"))),
+            ni("X", blv(3, byteArrayOf(127, 0, 0, 1)) + blv(5, mac)),
+            NdefRecord(NdefRecord.TNF_MIME_MEDIA, "application/vnd.wfa.wsc".toByteArray(), ByteArray(0), tlv(0x104a, byteArrayOf(0x10)) + tlv(0x100e, credential)),
         )
     }
 
