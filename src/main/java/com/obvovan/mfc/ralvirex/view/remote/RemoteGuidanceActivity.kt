@@ -309,7 +309,8 @@ class RemoteGuidanceActivity : BaseActivity(),
         // activity is recreated calls goNext again.
         viewModel.deviceState.observe(this) { error: DeviceStateForService? ->
             when (error) {
-                DeviceStateForService.READY -> goNext()
+                // READY records OFP/FIRMWARE_CHECK first: the return from sign-in (EntryActivity) resumes from that status.
+                DeviceStateForService.READY -> { viewModel.setupServiceManager.removeInfo(SetupServiceInfo(SetupServicePhase.OFP, SetupServiceStatus.FIRMWARE_CHECK)); goNext() }
 
                 DeviceStateForService.OFFLINE -> MessageDialogFragment(
                     titleId = R.string.Common_Error, messageId = R.string.RemoteINIT_Info_DeviceOffline,
