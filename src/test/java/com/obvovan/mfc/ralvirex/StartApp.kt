@@ -8,6 +8,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.database.MatrixCursor
 import android.graphics.Bitmap
@@ -423,6 +424,22 @@ class StartApp {
         intent.setClassName(info.activityInfo.packageName, info.activityInfo.name)
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(info.activityInfo.name) as Class<Activity>
+        // The flags clear screens as Android does: NEW_TASK|CLEAR_TASK the whole task; CLEAR_TOP those above a screen of
+        // the same activity, which takes the intent (onNewIntent), or is made anew if standard without SINGLE_TOP.
+        val flags = intent.flags
+        val clearTask = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        if (flags and clearTask == clearTask) while (stack.isNotEmpty()) end(stack.removeLast())
+        val at = if (flags and Intent.FLAG_ACTIVITY_CLEAR_TOP == 0) -1 else stack.indexOfLast { it.get().javaClass == type && !it.get().isFinishing }
+        if (at >= 0) {
+            while (stack.size > at + 1) end(stack.removeLast())
+            val top = stack.last()
+            if (info.activityInfo.launchMode == ActivityInfo.LAUNCH_MULTIPLE && flags and Intent.FLAG_ACTIVITY_SINGLE_TOP == 0) end(stack.removeLast())
+            else {
+                log("new intent to: ${type.name}")
+                if (resumed(top)) top.pause().newIntent(intent).resume() else top.newIntent(intent).restart().resume()
+                return top.get().also { settle(it); show(it) }
+            }
+        }
         // a screen below one that finished is stopped already: pausing it again would leave the process paused
         stack.lastOrNull()?.takeUnless { it.get().isFinishing || (it.get() as? LifecycleOwner)?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == false }?.pause()?.stop()
         val controller = Robolectric.buildActivity(type, intent).setup()
@@ -430,6 +447,15 @@ class StartApp {
         settle(controller.get())
         show(controller.get())
         return controller.get()
+    }
+
+    private fun resumed(c: ActivityController<out Activity>) = (c.get() as? LifecycleOwner)?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) != false
+
+    /** A screen a flag clears is destroyed, from the state it is in (the top resumed, those below stopped). */
+    private fun end(c: ActivityController<out Activity>) {
+        log("cleared: ${c.get().javaClass.name}")
+        if (resumed(c)) c.pause().stop()
+        c.destroy()
     }
 
     /**
