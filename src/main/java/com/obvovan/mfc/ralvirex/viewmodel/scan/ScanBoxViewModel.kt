@@ -63,7 +63,7 @@ class ScanBoxViewModel : BaseViewModel(), CoroutineScope {
     override fun onSenderEvent(event: DeviceEvent, key: String) {
         var handled = true
         when (key) {
-            "scanResults" -> scanResults.value = scanRepository.scanResults as Collection<ScanResult2>
+            "scanResults" -> scanResults.postValue(scanRepository.scanResults as Collection<ScanResult2>)
             else -> handled = false
         }
         if (!handled) {
@@ -73,7 +73,7 @@ class ScanBoxViewModel : BaseViewModel(), CoroutineScope {
 
     override fun onValueChanged(sender: Observable?, value: Any, key: String?) {
         when (key) {
-            "scanResults" -> scanResults.value = scanRepository.scanResults as Collection<ScanResult2>
+            "scanResults" -> scanResults.postValue(scanRepository.scanResults as Collection<ScanResult2>)
         }
     }
 

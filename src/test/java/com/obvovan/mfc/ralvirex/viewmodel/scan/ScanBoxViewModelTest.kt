@@ -6,6 +6,7 @@ import com.obvovan.mfc.ralvirex.model.scan.ScanResultState
 import com.obvovan.mfc.ralvirex.model.scan.ScanSessionView
 import com.obvovan.mfc.ralvirex.model.scan.ScanStorageFullException
 import java.util.Date
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -20,8 +21,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The scan box lists the stored results newest change first, keeps only favourites when asked,
- * shows a full storage when a download cannot start, and leaving the selection mode clears the
- * selection.
+ * shows a full storage when a download cannot start, lists a result the push-scan downloader adds
+ * from its worker thread, and leaving the selection mode clears the selection.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScanBoxViewModelTest {
@@ -60,6 +61,15 @@ class ScanBoxViewModelTest {
         viewModel.download("newer")
         assertEquals(listOf("newer"), requested)
         assertNotNull(viewModel.error.value)
+    }
+
+    @Test
+    fun aResultAddedOnAWorkerThreadIsListed() {
+        val repository = store
+        val viewModel = ScanBoxViewModel()
+        thread { repository.observeScanStatus(result("pushed", 3_000, false)) }.join()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("pushed"), viewModel.scanItems.value!!.map { it.result.value!!.scanId })
     }
 
     @Test
