@@ -8,15 +8,21 @@
  * printer to the account, its link state and services. The notification API is served here too,
  * under api/v1/ (the app sends it through the same client and address). Each printer keeps its
  * files in target/standin/server/bol/<its token>/: print/ the uploaded jobs, scans/ the scans the
- * printer pushed (<id>.pdf, thumbnail <id>.jpg), mib.properties the values it reported.
+ * printer pushed (<id>.pdf, thumbnail <id>.jpg), mib.properties the values it reported. The printer's
+ * own calls (ofs/dev/, with the device token the link named): its push-scan profile, and a scan it
+ * pushes, kept for each activation of that printer.
  */
 package standin.server
 
 import com.google.gson.JsonParser
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.Properties
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
+import javax.imageio.ImageIO
+import org.apache.pdfbox.Loader
+import org.apache.pdfbox.rendering.PDFRenderer
 
 internal object BolServer {
     const val PORT = 18082
@@ -67,6 +73,7 @@ internal object BolServer {
                         call.json(401, fail("E001", "unknown token")) else call.json(200, fail("E001", "unknown token"))
                 printerCall(call, printer, path.removePrefix("ofs/svc/"))
             }
+            path.startsWith("ofs/dev/") -> deviceCall(call, path.removePrefix("ofs/dev/"))
             path == "ofs/svc/portal/plus/login" -> {
                 val account = loginTokenAccount(call.param("bol_login_token")) ?: return call.page(401, "<p>Not signed in.</p>")
                 call.page(200, "<h1>Online functions</h1><p>Account: $account</p><p>Not subscribed.</p>")
@@ -141,6 +148,30 @@ internal object BolServer {
                     val value = values.getProperty(oid)?.takeIf { oid in printer.subscribed }
                     mapOf("object_id" to oid, "value" to value, "error_code" to if (value != null) "200" else "404")
                 }))
+            }
+            else -> call.json(404, fail("E103", "no such API: $op"))
+        }
+    }
+
+    /**
+     * The printer's calls, with the device token it handed out at registration (a link call named the
+     * printer): its push-scan profile; a scan it pushes (a PDF) is kept, with the first page as the
+     * thumbnail, for each activation of that printer.
+     */
+    private fun deviceCall(call: Call, op: String) {
+        val serial = call.header("Device-Token")?.let { deviceTokens[it] } ?: return call.json(200, fail("E001", "unknown device token"))
+        val mine = printers.values.filter { it.serial == serial }
+        when {
+            op == "scan/profile" && call.method == "GET" ->
+                mine.firstNotNullOfOrNull { it.profile }?.let { call.json(200, ok() + it) } ?: call.json(200, fail("E103", "no profile"))
+            op == "scan/data" && call.method == "POST" -> {
+                val thumbnail = runCatching { Loader.loadPDF(call.body).use { doc ->
+                    ByteArrayOutputStream().also { ImageIO.write(PDFRenderer(doc).renderImageWithDPI(0, 24f), "jpg", it) }.toByteArray() } }
+                    .getOrNull() ?: return call.json(200, fail("E101", "the scan is no PDF"))
+                if (mine.isEmpty()) return call.json(200, fail("E103", "no activated printer"))
+                val id = ServiceHttps.newToken()
+                mine.forEach { File(it.folder, "scans").apply { mkdirs() }.run { resolve("$id.jpg").writeBytes(thumbnail); resolve("$id.pdf").writeBytes(call.body) } }
+                call.json(200, ok("scan_data_id" to id))
             }
             else -> call.json(404, fail("E103", "no such API: $op"))
         }
