@@ -71,6 +71,7 @@ import org.robolectric.shadows.ShadowNfcAdapter
 import org.robolectric.shadows.ShadowWifiInfo
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
+import standin.printer.PanelScan
 import standin.printer.StandInPrinter
 import standin.server.StandInServers
 import java.io.File
@@ -104,7 +105,9 @@ import java.util.concurrent.TimeUnit
  * its intent filters take it. `@wait=MS` gives the screen that long to move on by itself. The phone's
  * key store (AndroidKeyStore) keeps the keys the app makes in memory. At `@away` the phone leaves the
  * printer's network: its Wi-Fi is lost (mobile data stays), discovery no longer finds the printer and the
- * stand-in printer's LAN services stop; the stand-in servers go on.
+ * stand-in printer's LAN services stop; the stand-in servers go on. At `@panelscan` the user at the
+ * printer presses its panel's Scan to Mobile: the stand-in printer scans its glass and sends the scan to
+ * the online service (the BOL stand-in), where the app's scan box finds it.
  * `Back` (off the browser) is the phone's back key: to the dialog, sheet or popup in front, else to the
  * screen, whose result then goes to the screen that started it for one. A text in a scrolling list that
  * is not on screen is scrolled to first; a text in a list's row (a popup's list) clicks that item. A
@@ -311,6 +314,7 @@ class StartApp {
             when {
                 text == "@push" -> push()
                 text == "@away" -> away()
+                text == "@panelscan" -> log("panel scan to mobile: ${PanelScan.press()}")
                 text == "@intent" -> activity = launch(intent) ?: activity
                 text == "@nfc" -> if (!nfc(activity)) break
                 text.startsWith("@wait=") -> settle(activity, text.substringAfter('=').toLong(), passes = true)
