@@ -17,6 +17,7 @@ import com.obvovan.mfc.ralvirex.model.scan.ScanResultState
 import com.obvovan.mfc.ralvirex.model.scan.ScanSessionView
 import com.obvovan.mfc.ralvirex.view.scan.ScanBoxAdapter
 import com.obvovan.mfc.ralvirex.view.scan.ScanBoxFragment
+import com.obvovan.mfc.ralvirex.view.scan.ScanPreviewActivity
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanResultOrderType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -140,6 +141,25 @@ class MainActivityHomeTest {
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(2))
         ShadowLooper.idleMainLooper()
         assertEquals(ScanResultOrderType.LABEL_DES, scanBox.viewModel.orderType.value)
+    }
+
+    @Test
+    fun aFingerOnAScanRowOpensItsPreview() {
+        GlobalContext.get().get<ScanSessionView>().observeScanStatus(
+            ScanResult2("one", null, emptyArray(), "M", "one", Date(0), Date(0), 0, false, ScanResultState.DOWNLOADED))
+        val activity = start()
+        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.menu_scan
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val scanBox = activity.supportFragmentManager.findFragmentByTag(activity.scanBoxFragmentTag) as ScanBoxFragment
+        // The row's body (its first view) holds the texts; the title shows the model's name.
+        val body = (scanBox.binding.itemList.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
+        val title = (0 until body.childCount).map { body.getChildAt(it) }.first { it is TextView && it.text.toString() == "M" }
+        val at = IntArray(2).also { title.getLocationInWindow(it) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            title.rootView.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, it, at[0] + title.width / 2f, at[1] + title.height / 2f, 0))
+        }
+        ShadowLooper.idleMainLooper()
+        assertEquals(ScanPreviewActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     @Test
