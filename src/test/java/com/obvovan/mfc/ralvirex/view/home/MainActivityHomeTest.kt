@@ -124,7 +124,7 @@ class MainActivityHomeTest {
     @Test
     fun theScanTabOpensTheScanBoxWithItsResults() {
         GlobalContext.get().get<ScanSessionView>().observeScanStatus(
-            ScanResult2("one", null, emptyArray(), "M", "one", Date(0), Date(0), 0, false, ScanResultState.NOT_DOWNLOADED))
+            ScanResult2("one", null, emptyArray(), "M", "one", Date(0), Date(0), 0, false, ScanResultState.DOWNLOADED))
         val activity = start()
         activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.menu_scan
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
