@@ -41,7 +41,8 @@ open class RemotePrintFunction(cacheDir: File) : BasePrintFunction(cacheDir) {
         private const val defaultPriority = 0
 
         /**
-         * True only with a server config, an engine of laser, LED or inkjet, and a fetched value
+         * True only with the remote function's capability (refreshed before this function in the
+         * same device update), an engine of laser, LED or inkjet, and a fetched value
          * of 1 or 3. With no print function the engine becomes UNKNOWN, which fails the check.
          */
         private suspend fun deviceReady(function: RemotePrintFunction, device: Device): Boolean {
@@ -55,7 +56,7 @@ open class RemotePrintFunction(cacheDir: File) : BasePrintFunction(cacheDir) {
 
             device.connector.fetch(arrayOf("1.3.6.1.4.1.2435.2.4.3.2435.5.104.11.0"), null, bocCapObserver)
 
-            return function.remoteFunction?.serverConfig != null
+            return function.remoteFunction?.getCapability() != null
                     && function.supportedEngineTypes.contains(function.capability.engine)
                     && function.supportedBocCapabilities.contains(bocCapability)
         }

@@ -185,6 +185,16 @@ class PrinterServiceImplTest {
         aPageLeftOutOfTheRangeIsNotPrinted()
     }
 
+    /** A device update refreshes the remote function's capability first, then the remote print function finds the printer's support: it is available. */
+    @Test
+    fun aDeviceUpdateMakesTheRemotePrintFunctionAvailable() {
+        StandInServers.start()
+        val remotePrint = RemotePrintFunction(dir)
+        val device = printer(RemoteFunction(), remotePrint)
+        assertTrue(device.update())
+        assertTrue(remotePrint.isOnline())
+    }
+
     /**
      * A photo for a printer reached only through the remote print server (its remote print
      * function online) is judged REMOTE and made by that function: the job carries the printer's
