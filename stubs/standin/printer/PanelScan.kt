@@ -42,15 +42,8 @@ object PanelScan {
         val type = ticket?.getAsJsonObject("quality")?.get("scan_type")?.asString ?: "color"
         val glass = settings["scanner.glass.size"].orEmpty().split('x').map { it.trim().toInt() }.let { it[0] to it[1] }
         val mm = sizes[ticket?.get("document_size")?.asString]?.let { minOf(it.first, glass.first) to minOf(it.second, glass.second) } ?: glass
-        fun px(v: Int) = Math.rint(v * dpi / 25.4).toInt()
-        val page = BufferedImage(px(mm.first), px(mm.second), when (type) {
+        val page = page(settings["scanner.glass"].orEmpty(), mm, glass, dpi, when (type) {
             "gray" -> BufferedImage.TYPE_BYTE_GRAY; "b_and_w" -> BufferedImage.TYPE_BYTE_BINARY; else -> BufferedImage.TYPE_INT_RGB })
-        page.createGraphics().apply {
-            color = Color.WHITE
-            fillRect(0, 0, page.width, page.height)
-            File(settings["scanner.glass"].orEmpty()).takeIf { it.isFile }?.let { drawImage(ImageIO.read(it), 0, 0, px(glass.first), px(glass.second), null) }
-            dispose()
-        }
         val pdf = ByteArrayOutputStream().also { out ->
             PDDocument().use { doc ->
                 val sheet = PDPage(PDRectangle(page.width * 72f / dpi, page.height * 72f / dpi)).also { doc.addPage(it) }
@@ -62,5 +55,21 @@ object PanelScan {
         val sent = call("ofs/dev/scan/data", pdf)
         return if (sent["success"]?.asBoolean == true) "scanned ${mm.first}x${mm.second} mm at $dpi dpi ($type), sent as scan ${sent["scan_data_id"]?.asString}"
         else "not sent: ${sent["message"]?.asString}"
+    }
+
+    /**
+     * A page of the printer's scanner (the scan library's stand-in scans by it too): [mm] millimetres at [dpi],
+     * white, with the image [picture] (a file name; none: a white page) spread over [area] millimetres from the top left.
+     */
+    fun page(picture: String, mm: Pair<Int, Int>, area: Pair<Int, Int>, dpi: Int, type: Int): BufferedImage {
+        fun px(v: Int) = Math.rint(v * dpi / 25.4).toInt()
+        val page = BufferedImage(px(mm.first), px(mm.second), type)
+        page.createGraphics().apply {
+            color = Color.WHITE
+            fillRect(0, 0, page.width, page.height)
+            File(picture).takeIf { it.isFile }?.let { drawImage(ImageIO.read(it), 0, 0, px(area.first), px(area.second), null) }
+            dispose()
+        }
+        return page
     }
 }

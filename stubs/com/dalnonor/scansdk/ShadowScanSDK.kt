@@ -9,15 +9,14 @@ package com.dalnonor.scansdk
 import android.app.PendingIntent
 import android.net.Network
 import com.galbeza.bloomsdk.scan.toScanMediaSize
-import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
-import java.io.File
 import java.util.Collections
 import javax.imageio.ImageIO
 import kotlin.concurrent.thread
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import standin.printer.PanelScan
 import standin.printer.PrinterSettings
 import standin.printer.StandInPrinter
 
@@ -216,19 +215,10 @@ class ShadowScanSDK {
             val dpi = p.resolution.name.removePrefix("RESO_").removeSuffix("DPI").toInt()
             val paper = p.scanArea?.paperType?.toScanMediaSize()
             val mm = paper?.let { minOf(it.width, area.first) to minOf(it.height, area.second) } ?: area
-            val width = Math.rint(mm.first * dpi / 25.4).toInt()
-            val height = Math.rint(mm.second * dpi / 25.4).toInt()
-            val areaWidth = if (sheet) width else Math.rint(area.first * dpi / 25.4).toInt()
-            val areaHeight = if (sheet) height else Math.rint(area.second * dpi / 25.4).toInt()
-            val picture = File(side).takeIf { it.isFile }?.let { ImageIO.read(it) }
             val gray = p.colorType == Common.ColorType.TRUE_GRAY
-            val page = BufferedImage(width, height, if (gray) BufferedImage.TYPE_BYTE_GRAY else BufferedImage.TYPE_INT_RGB)
-            page.createGraphics().apply {
-                color = Color.WHITE
-                fillRect(0, 0, width, height)
-                if (picture != null) drawImage(picture, 0, 0, areaWidth, areaHeight, null)
-                dispose()
-            }
+            val page = PanelScan.page(side, mm, if (sheet) mm else area, dpi, if (gray) BufferedImage.TYPE_BYTE_GRAY else BufferedImage.TYPE_INT_RGB)
+            val width = page.width
+            val height = page.height
             if (p.colorType == Common.ColorType.BLACK_WHITE || p.colorType == Common.ColorType.ERROR_DIFFUSION) {
                 // One bit a pixel, most significant first, a set bit white; rows padded to whole bytes.
                 val rowBytes = (width + 7) / 8
