@@ -445,7 +445,7 @@ class StartApp {
             }
         }
         // a screen below one that finished is stopped already: pausing it again would leave the process paused
-        stack.lastOrNull()?.takeUnless { it.get().isFinishing || (it.get() as? LifecycleOwner)?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == false }?.pause()?.stop()
+        stack.lastOrNull()?.takeIf { !it.get().isFinishing && resumed(it) }?.pause()?.stop()
         val controller = Robolectric.buildActivity(type, intent).setup()
         stack.add(controller)
         settle(controller.get())

@@ -121,14 +121,19 @@ class MainActivityHomeTest {
         assertEquals(false, home.viewModel.setupPending.value)
     }
 
-    @Test
-    fun theScanTabOpensTheScanBoxWithItsResults() {
+    /** Home with one downloaded scan (model M) in the store, on its Scan tab. */
+    private fun scanTabWithADownloadedScan(): Pair<MainActivity, ScanBoxFragment> {
         GlobalContext.get().get<ScanSessionView>().observeScanStatus(
             ScanResult2("one", null, emptyArray(), "M", "one", Date(0), Date(0), 0, false, ScanResultState.DOWNLOADED))
         val activity = start()
         activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.menu_scan
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        val scanBox = activity.supportFragmentManager.findFragmentByTag(activity.scanBoxFragmentTag) as ScanBoxFragment
+        return activity to activity.supportFragmentManager.findFragmentByTag(activity.scanBoxFragmentTag) as ScanBoxFragment
+    }
+
+    @Test
+    fun theScanTabOpensTheScanBoxWithItsResults() {
+        val (activity, scanBox) = scanTabWithADownloadedScan()
         assertTrue(scanBox.binding.itemList.adapter is ScanBoxAdapter)
         assertEquals(1, scanBox.binding.itemList.adapter!!.itemCount)
         assertEquals(1, scanBox.binding.itemList.childCount)
@@ -145,12 +150,7 @@ class MainActivityHomeTest {
 
     @Test
     fun aFingerOnAScanRowOpensItsPreview() {
-        GlobalContext.get().get<ScanSessionView>().observeScanStatus(
-            ScanResult2("one", null, emptyArray(), "M", "one", Date(0), Date(0), 0, false, ScanResultState.DOWNLOADED))
-        val activity = start()
-        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.menu_scan
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        val scanBox = activity.supportFragmentManager.findFragmentByTag(activity.scanBoxFragmentTag) as ScanBoxFragment
+        val (activity, scanBox) = scanTabWithADownloadedScan()
         // The row's body (its first view) holds the texts; the title shows the model's name.
         val body = (scanBox.binding.itemList.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
         val title = (0 until body.childCount).map { body.getChildAt(it) }.first { it is TextView && it.text.toString() == "M" }
