@@ -231,11 +231,12 @@ internal class AccountServiceImpl : ObservableStore(), AccountService,
     }
 
     /**
-     * The initialization service is reset and restarted before each device's remote function is
-     * reset. Observers are notified once at the end.
+     * The service token is removed (logout) and the initialization service is reset and restarted
+     * before each device's remote function is reset. Observers are notified once at the end.
      */
     override fun resetDeviceData() {
         GlobalContext.get().get<RemoteInitializeService>().let {
+            it.logout()
             it.initSettings()
             it.dismiss()
         }

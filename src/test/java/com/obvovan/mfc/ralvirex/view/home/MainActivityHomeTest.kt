@@ -207,4 +207,21 @@ class MainActivityHomeTest {
         assertTrue(service.isRegistering)
         assertEquals("home@example.com", PortalServer.account(service.serviceId))
     }
+
+    /**
+     * Signed in, the menu item offers the logout dialog; its OK signs the account out, so the item
+     * offers the sign-in page again.
+     */
+    @Test
+    fun theMenuLogoutsOkSignsOut() {
+        ServicePortal().signIn()
+        val service = GlobalContext.get().get<RemoteInitializeService>()
+        val activity = start()
+        shadowOf(activity).clickMenuItem(R.id.login_logout)
+        ShadowLooper.idleMainLooper()
+        val dialog = activity.supportFragmentManager.fragments.first { it is HomeFragment.LogoutDialog } as DialogFragment
+        (dialog.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(service.isRegistering)
+    }
 }
