@@ -69,9 +69,11 @@ class MessageRepositoryImpl : ObservableStore(), NotificationController, Corouti
         }
     }
 
+    /** The message leaves the active list ([getMessages]); the history keeps it as shown, where a tap on its banner finds it. */
     override fun removeMessage(message: Message) {
         synchronized(history) {
-            if (history.removeAll { it.messageId == message.messageId }) messagesChanged()
+            val i = history.indexOfFirst { it.messageId == message.messageId && it.isShown != true }
+            if (i >= 0) { history[i] = history[i].copy(isShown = true); messagesChanged() }
         }
     }
 
@@ -101,8 +103,8 @@ class MessageRepositoryImpl : ObservableStore(), NotificationController, Corouti
     /** Every stored message, newest first. */
     override fun getMessageHistory(): List<Message> = synchronized(history) { history.sortedDescending() }
 
-    /** The messages whose display window is open now, newest first. */
-    override fun getMessages(): List<Message> = getMessageHistory().filter { it.isMessageActive() }
+    /** The messages whose display window is open now and that were not shown yet, newest first. */
+    override fun getMessages(): List<Message> = getMessageHistory().filter { it.isMessageActive() && it.isShown != true }
 
     override fun getUnreadCount(): Int = getMessages().count { !it.read }
 
