@@ -217,12 +217,18 @@ class MessageRepositoryImpl : ObservableStore(), NotificationController, Corouti
                 val known = synchronized(history) { history.any { it.messageId == received.messageId } }
                 if (!known) received.toMessage(device.serialNumber, null).let { addMessage(it); added.add(it) }
             }
-        // The in-app messenger queues the new messages to show them on the next screens.
-        if (added.isNotEmpty()) notifyListeners("unrevealedMessages", ListEventType.ADD, added)
         val models = registry.getDevices().map { it.getModelName() }.distinct()
         val country = GlobalContext.get().get<ItemSelection>().current.countryCode
         val offersRequest = client.inject(InappOffersRequest(Locale.getDefault().language, country, models))
         offersRequest.response?.let { offers = it.offers }
+        // An offer active now that the message settings allow becomes a message once, for the first printer of a model it names.
+        offers.filter { it.isActiveNow() && it.isEnabledFor(config) && synchronized(history) { history.none { m -> m.offerId == it.offerId } } }
+            .forEach { offer ->
+                val device = registry.getDevices().firstOrNull { offer.condition.model?.contains(it.getModelName()) ?: true } ?: return@forEach
+                offer.toMessage(device.serialNumber).let { addMessage(it); added.add(it) }
+            }
+        // The in-app messenger queues the new messages to show them on the next screens.
+        if (added.isNotEmpty()) notifyListeners("unrevealedMessages", ListEventType.ADD, added)
         return true
     }
 

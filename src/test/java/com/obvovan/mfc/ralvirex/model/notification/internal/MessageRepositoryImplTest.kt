@@ -5,13 +5,17 @@ import com.obvovan.mfc.ralvirex.model.data.PreferenceStore2
 import com.obvovan.mfc.ralvirex.model.notification.FlexibleZonedDateTime
 import com.obvovan.mfc.ralvirex.model.notification.Message
 import com.obvovan.mfc.ralvirex.model.notification.MessageAction
+import com.obvovan.mfc.ralvirex.model.notification.NotificationController
+import com.obvovan.mfc.ralvirex.model.remote.ServicePortal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import java.time.LocalDateTime
 import java.time.ZoneId
 
@@ -51,5 +55,25 @@ class MessageRepositoryImplTest {
         assertEquals(listOf("new", "expired", "old"), restarted.messageHistory.map { it.messageId })
         restarted.removeMessage(message("new", sent = 0, end = 0))
         assertEquals(listOf("old"), restarted.messages.map { it.messageId })
+    }
+
+    /**
+     * The notification stand-in serves its in-app offer (stubs/standin/server/messages/inapp): active
+     * now, a coupon the default settings allow, for the model StandIn P-100. The sync makes it a
+     * message for the registered printer of that model.
+     */
+    @Test
+    fun anActiveOfferBecomesAMessageForAPrinterOfItsModel() {
+        ServicePortal().registerPrinter("E500").name = "StandIn P-100"
+        val prefs = GlobalContext.get().get<PreferenceStore>()
+        prefs.putString("NotificationServiceImpl.token", "push-E500")
+        val controller = GlobalContext.get().get<NotificationController>()
+        controller.register()
+        val until = System.currentTimeMillis() + 15000
+        while (prefs.getString("NotificationServiceImpl.accessToken", null) == null && System.currentTimeMillis() < until) Thread.sleep(20)
+        controller.startSync()
+        while (controller.messages.isEmpty() && System.currentTimeMillis() < until) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+
+        assertEquals(listOf(Triple("standin-offer-coupon", "Ink coupon", "E500")), controller.messages.map { Triple(it.offerId, it.title, it.target) })
     }
 }
