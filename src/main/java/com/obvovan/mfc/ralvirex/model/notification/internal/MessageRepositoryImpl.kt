@@ -69,9 +69,11 @@ class MessageRepositoryImpl : ObservableStore(), NotificationController, Corouti
         }
     }
 
+    /** The message leaves the active list ([getMessages]); the history keeps it as shown, where a tap on its banner finds it. */
     override fun removeMessage(message: Message) {
         synchronized(history) {
-            if (history.removeAll { it.messageId == message.messageId }) messagesChanged()
+            val i = history.indexOfFirst { it.messageId == message.messageId && it.isShown != true }
+            if (i >= 0) { history[i] = history[i].copy(isShown = true); messagesChanged() }
         }
     }
 
@@ -101,8 +103,8 @@ class MessageRepositoryImpl : ObservableStore(), NotificationController, Corouti
     /** Every stored message, newest first. */
     override fun getMessageHistory(): List<Message> = synchronized(history) { history.sortedDescending() }
 
-    /** The messages whose display window is open now, newest first. */
-    override fun getMessages(): List<Message> = getMessageHistory().filter { it.isMessageActive() }
+    /** The messages whose display window is open now and that were not shown yet, newest first. */
+    override fun getMessages(): List<Message> = getMessageHistory().filter { it.isMessageActive() && it.isShown != true }
 
     override fun getUnreadCount(): Int = getMessages().count { !it.read }
 
@@ -215,12 +217,18 @@ class MessageRepositoryImpl : ObservableStore(), NotificationController, Corouti
                 val known = synchronized(history) { history.any { it.messageId == received.messageId } }
                 if (!known) received.toMessage(device.serialNumber, null).let { addMessage(it); added.add(it) }
             }
-        // The in-app messenger queues the new messages to show them on the next screens.
-        if (added.isNotEmpty()) notifyListeners("unrevealedMessages", ListEventType.ADD, added)
         val models = registry.getDevices().map { it.getModelName() }.distinct()
         val country = GlobalContext.get().get<ItemSelection>().current.countryCode
         val offersRequest = client.inject(InappOffersRequest(Locale.getDefault().language, country, models))
         offersRequest.response?.let { offers = it.offers }
+        // An offer active now that the message settings allow becomes a message once, for the first printer of a model it names.
+        offers.filter { it.isActiveNow() && it.isEnabledFor(config) && synchronized(history) { history.none { m -> m.offerId == it.offerId } } }
+            .forEach { offer ->
+                val device = registry.getDevices().firstOrNull { offer.condition.model?.contains(it.getModelName()) ?: true } ?: return@forEach
+                offer.toMessage(device.serialNumber).let { addMessage(it); added.add(it) }
+            }
+        // The in-app messenger queues the new messages to show them on the next screens.
+        if (added.isNotEmpty()) notifyListeners("unrevealedMessages", ListEventType.ADD, added)
         return true
     }
 
