@@ -6,6 +6,7 @@ package com.galbeza.bloomsdk.pdfrenderercompat
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.pdf.PdfRenderer
+import java.awt.Color
 import java.awt.geom.AffineTransform
 import java.awt.image.BufferedImage
 import java.io.File
@@ -81,7 +82,9 @@ class ShadowPdfRendererCompat {
             val height = bottom - top
             val pixels = IntArray(width * height).also { destination.getPixels(it, 0, width, left, top, width, height) }
             val image = BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB).apply { setRGB(0, 0, width, height, pixels, 0, width) }
-            val graphics = image.createGraphics()
+            // PDFBox first clears the page to the background colour: it draws on a transparent layer, laid over the pixels.
+            val layer = BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB)
+            val graphics = layer.createGraphics().apply { background = Color(0, 0, 0, 0) }
             graphics.translate(-left.toDouble(), -top.toDouble())
             graphics.transform(AffineTransform(transform[Matrix.MSCALE_X], transform[Matrix.MSKEW_Y], transform[Matrix.MSKEW_X],
                 transform[Matrix.MSCALE_Y], transform[Matrix.MTRANS_X], transform[Matrix.MTRANS_Y]))
@@ -89,6 +92,7 @@ class ShadowPdfRendererCompat {
             renderer.renderPageToGraphics(index, graphics, 1f, 1f,
                 if (renderMode == PdfRenderer.Page.RENDER_MODE_FOR_PRINT) RenderDestination.PRINT else RenderDestination.VIEW)
             graphics.dispose()
+            image.createGraphics().apply { drawImage(layer, 0, 0, null); dispose() }
             destination.setPixels(image.getRGB(0, 0, width, height, null, 0, width), 0, width, left, top, width, height)
         }
     }

@@ -28,6 +28,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPopupMenu
@@ -113,22 +114,24 @@ class PrintPreviewActivityTest {
         assertTrue(viewModel.printing.value!!)
     }
 
+    /** The white fill under the page is drawn only by the native graphics mode (the program's). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun pickedPdfShowsItsPagesAndPrintStartsTheJob() {
         val pdf = File(RuntimeEnvironment.getApplication().cacheDir, "document.pdf")
         PDDocument().use { document ->
             for (colour in listOf(Color.RED, Color.BLUE)) {
                 val page = PDPage(PDRectangle.A4).also { document.addPage(it) }
-                PDPageContentStream(document, page).use { it.setNonStrokingColor(colour); it.addRect(0f, 0f, 595f, 842f); it.fill() }
+                PDPageContentStream(document, page).use { it.setNonStrokingColor(colour); it.addRect(0f, 0f, 595f, 600f); it.fill() }
             }
             document.save(pdf)
         }
         val activity = preview(pdf, 2)
         val viewModel = activity.viewModel
         assertEquals(PrintSourceType.PDF, viewModel.sourceType.value)
-        // The rasterizer's pages, in their order and colours.
-        assertEquals(listOf(Color.RED, Color.BLUE), viewModel.originalPages.value!!.map { page ->
-            ImageIO.read(File(page.path)).let { Color(it.getRGB(it.width / 2, it.height / 2)) }
+        // The rasterizer's pages, in their order and colours, white above the colour (the page is drawn over the white fill).
+        assertEquals(listOf(Color.RED to Color.WHITE, Color.BLUE to Color.WHITE), viewModel.originalPages.value!!.map { page ->
+            ImageIO.read(File(page.path)).let { Color(it.getRGB(it.width / 2, it.height / 2)) to Color(it.getRGB(it.width / 2, it.height / 10)) }
         })
         assertTrue(viewModel.printEnabled.value!!)
         activity.binding.printProgressButton.findViewById<View>(R.id.progress_execute_button).performClick()
