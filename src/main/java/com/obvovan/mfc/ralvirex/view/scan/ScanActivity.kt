@@ -130,8 +130,9 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
                 updateButtonText()
             }
         }
+        // Each scan first posts a null error, which clears it: nothing to show.
         viewModel.errorLiveData.observe(this) {
-            showError(it)
+            if (it != null) showError(it)
         }
         viewModel.canStartNextLiveData.observe(this) {
             updateButtonText()

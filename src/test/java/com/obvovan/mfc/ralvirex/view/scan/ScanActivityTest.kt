@@ -1,6 +1,8 @@
 package com.obvovan.mfc.ralvirex.view.scan
 
 import android.view.View
+import android.widget.TextView
+import app.dialog.MessageDialogFragment
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -188,5 +190,22 @@ class ScanActivityTest {
         await { activity.viewModel.errorLiveData.value != null && activity.viewModel.executingLiveData.value == false }
         assertTrue(activity.viewModel.errorLiveData.value!!.cause is ScanConnectionException)
         assertTrue(activity.viewModel.scannedImagesLiveData.value!!.isEmpty())
+    }
+
+    /** Each scan first clears the error with null; the empty feeder's No paper (205) still shows, and the next scan's too. */
+    @Test
+    fun twoSidedScansFromTheEmptyFeederShowTheirErrors() {
+        StandInPrinter.start().apply { reload() }
+        val activity = open(standInScanner("G3"))
+        ShadowLooper.idleMainLooper()
+        activity.viewModel.scanManager.setScanConfig(ScanParameters().apply { resolution = Resolution.DPI_100; source = ScanSource.ADF; duplex = ScanDuplex.LONG_EDGE })
+        repeat(2) {
+            activity.binding.startButton.performClick()
+            var dialog: AlertDialog? = null
+            await { dialog = (activity.supportFragmentManager.fragments.lastOrNull() as? MessageDialogFragment)?.dialog as? AlertDialog; dialog?.isShowing == true }
+            assertTrue(dialog!!.findViewById<TextView>(android.R.id.message)!!.text.contains("AS0602-000000CD"))
+            dialog!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            ShadowLooper.idleMainLooper()
+        }
     }
 }
