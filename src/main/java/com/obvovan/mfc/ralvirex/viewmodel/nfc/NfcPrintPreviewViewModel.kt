@@ -104,6 +104,7 @@ class NfcPrintPreviewViewModel : BaseViewModel(), CoroutineScope {
         addSource(device) { value = canPrintPreviewPages() }
         addSource(sourceType) { value = canPrintPreviewPages() }
         addSource(imageUris) { value = canPrintPreviewPages() }
+        addSource(previewImages) { value = canPrintPreviewPages() }
     }
     val pageSelectEnabled = MediatorLiveData<Boolean>().apply {
         addSource(device) { value = canPrintDocumentPages() }

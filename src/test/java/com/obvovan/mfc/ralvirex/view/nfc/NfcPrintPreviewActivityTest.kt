@@ -77,9 +77,10 @@ class NfcPrintPreviewActivityTest {
         }
         assertEquals(2, viewModel.previewImages.value!!.size)
         assertEquals(PrintSourceType.PHOTO, viewModel.sourceType.value)
-        // The page list shows both pages.
+        // The page list shows both pages (it shows once the pages are made).
         ShadowLooper.idleMainLooper()
         assertEquals(2, activity.binding.recyclerView.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, activity.binding.recyclerView.visibility)
 
         activity.binding.progressButton.findViewById<View>(R.id.progress_execute_button).performClick()
         waited = 0
