@@ -673,6 +673,12 @@ class StartApp {
         notified = notifications.size
         // Rows a list adds or moves come in with an animation the paused clock has not run: shown where they end, as a person sees them.
         listOfNotNull(root, top).flatMap { views(it).filterIsInstance<RecyclerView>().toList() }.forEach { it.itemAnimator?.endAnimations() }
+        // So do a view's own animations (a button fading in), which run on the window's drawing time that only a frame drawn on a screen moves on.
+        val now = SystemClock.uptimeMillis()
+        listOfNotNull(root, top).forEach { r ->
+            ReflectionHelpers.getField<Any?>(r, "mAttachInfo")?.let { ReflectionHelpers.setField(it, "mDrawingTime", now) }
+            views(r).mapNotNull { it.animation }.forEach { a -> a.computeDurationHint().let { if (a.startTime < 0 || a.startTime + it > now) a.startTime = now - it } }
+        }
         if (root.width > 0 && root.height > 0) {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
