@@ -70,7 +70,7 @@ class DispatchClickListener(
             }
             6 -> {
                 // The toggle's checked state is the view model's passwordsValid (passwordVisible in
-                // another generation), which submitting needs.
+                // another generation).
                 val passwordVisible = (target as ChangePasswordActivity).viewModel.passwordsValid
                 // A null value counts as hidden, so the first click makes the password visible.
                 passwordVisible.value = passwordVisible.value != true

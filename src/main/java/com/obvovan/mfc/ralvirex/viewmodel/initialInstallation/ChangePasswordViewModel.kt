@@ -50,8 +50,8 @@ class ChangePasswordViewModel : BaseViewModel(), CoroutineScope {
 
     val passwordsValid = MutableLiveData<Boolean>(false)
     /**
-     * Recomputed whenever any of the three sources changes. It is true only when both inputs pass
-     * isValidPassword and passwordsValid is true.
+     * Recomputed whenever any of the three sources changes. It is true when both inputs pass
+     * isValidPassword; passwordsValid is the show-password toggle's state and does not gate it.
      */
     val canSubmit = MediatorLiveData<Boolean>().apply {
         addSource(password) { value = validatePasswords() }
@@ -186,7 +186,7 @@ class ChangePasswordViewModel : BaseViewModel(), CoroutineScope {
                     val passwordCopy = pw
                     val confirmPasswordCopy = _cpw
                     val validPassword = isValidPassword(passwordCopy) && isValidPassword(confirmPasswordCopy)
-                    if (validPassword && passwordsValid.value == true) {
+                    if (validPassword) {
                         return true
                     }
                 }

@@ -2,6 +2,7 @@ package com.obvovan.mfc.ralvirex.view.initialInstallation
 
 import android.os.Looper
 import android.webkit.WebView
+import app.databinding.ChangePasswordBinding2
 import com.galbeza.bloomsdk.capability.SnmpClient
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.initialinstallation.InitialInstallationFunction
@@ -9,6 +10,7 @@ import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.obvovan.mfc.ralvirex.model.initialInstallation.InitialInstallationService
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,5 +54,17 @@ class ShowAppQsgActivityTest {
         } finally {
             standIn.reload()
         }
+    }
+
+    /** The password step before it: two matching passwords typed enable its OK, the show-password toggle left as it is. */
+    @Test
+    fun typingTwoMatchingPasswordsEnablesThePasswordStepsOk() {
+        val binding = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get().binding as ChangePasswordBinding2
+        assertFalse(binding.submitButton.isEnabled)
+        binding.mboundView2.setText("Vq8#mTz2")
+        binding.mboundView4.setText("Vq8#mTz2")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(binding.showPasswordToggle.isChecked)
+        assertTrue(binding.submitButton.isEnabled)
     }
 }
