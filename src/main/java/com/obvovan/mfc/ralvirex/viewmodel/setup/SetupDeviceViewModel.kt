@@ -51,6 +51,9 @@ class SetupDeviceViewModel : BaseViewModel() {
         addSource(connecting) { number ->
             if (number == true) {
                 postValue(false)
+            } else {
+                // An error reported while connecting (wrong password) is read again once it ends.
+                postValue(isRetryAllowed())
             }
         }
         // When setup is idle, destroyed or completed, any change to aborting forces false.

@@ -68,8 +68,8 @@ class SetupResultFlowTest {
         }
     }
 
-    /** Runs the setup to its end on the device screen and opens the result screen with "next". */
-    private fun openResultScreen(): SetupResultActivity {
+    /** Opens the device screen, which sends the home network with [password] to the setup AP. */
+    private fun openDeviceScreen(password: String): SetupDeviceActivity {
         System.setProperty("bloomsdk.waw3.host", "127.0.0.1")
         // The connect screen made the Wi-Fi adapter (joining the setup AP) on the main thread.
         GlobalContext.get().get<WiFiInterface.WiFiInterfaceAdapter>()
@@ -78,12 +78,18 @@ class SetupResultFlowTest {
         waitFor(15) { service.getState() == WiFiSetupState.READY }
         assertEquals(WiFiSetupState.READY, service.getState())
         service.selectAccessPoint(AccessPoint(false, "Home", AuthenticationMethod.WPA2_PSK, EncryptionType.AES))
-        service.setPassword("secret-pass")
+        service.setPassword(password)
 
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         val intent = Intent(ApplicationProvider.getApplicationContext(), SetupDeviceActivity::class.java)
             .putExtra(SetupDeviceActivity.EXTRA_TARGET_MODEL_NAME, "MFC-X100")
-        val device = Robolectric.buildActivity(SetupDeviceActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(SetupDeviceActivity::class.java, intent).setup().get()
+    }
+
+    /** Runs the setup to its end on the device screen and opens the result screen with "next". */
+    private fun openResultScreen(): SetupResultActivity {
+        val service = GlobalContext.get().get<WiFiSetupService>()
+        val device = openDeviceScreen("secret-pass")
         waitFor(30) { device.binding.primaryButton.isEnabled }
         assertEquals(WiFiSetupState.COMPLETED, service.getState())
         assertEquals(listOf("connect.ap", "get.assoc.result", "get.network.info", "complete.setup"), commands)
@@ -115,6 +121,23 @@ class SetupResultFlowTest {
         waitFor(60) { result.isFinishing }
         assertEquals(com.obvovan.mfc.ralvirex.view.remote.ServicePrepareActivity::class.java.name, shadowOf(result).nextStartedActivity?.component?.className)
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(result).resultCode)
+    }
+
+    /**
+     * A wrong password for the home network: the setup AP answers wrong password (association result
+     * 4); the device screen shows the error with the button that goes back to the password screen.
+     */
+    @Test
+    fun aWrongPasswordOffersTheWayBackToThePasswordScreen() {
+        val device = openDeviceScreen("wrong-pass")
+        waitFor(30) { device.viewModel.error.value != null && device.viewModel.state.value == WiFiSetupState.READY }
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("connect.ap", "get.assoc.result"), commands)
+        assertFalse(device.binding.primaryButton.isEnabled)
+        assertEquals(View.VISIBLE, device.binding.secondaryButton.visibility)
+
+        device.binding.secondaryButton.performClick()
+        assertTrue(device.isFinishing)
     }
 
     /**
