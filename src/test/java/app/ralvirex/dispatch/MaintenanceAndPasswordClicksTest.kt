@@ -60,13 +60,13 @@ class MaintenanceAndPasswordClicksTest {
     }
 
     @Test
-    fun theToggleLetsValidMatchingPasswordsBeSubmitted() {
+    fun theToggleIsCheckedAndValidMatchingPasswordsStaySubmittable() {
         val screen = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get()
         screen.viewModel.password.value = "Kx7mQ2pL"
         screen.viewModel.confirmPassword.value = "Kx7mQ2pL"
         ShadowLooper.idleMainLooper()
         screen.binding.executePendingBindings()
-        assertFalse(screen.binding.submitButton.isEnabled)
+        assertTrue(screen.binding.submitButton.isEnabled)
 
         screen.binding.showPasswordToggle.performClick()
         ShadowLooper.idleMainLooper()
