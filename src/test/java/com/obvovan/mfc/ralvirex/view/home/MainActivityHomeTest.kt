@@ -153,7 +153,8 @@ class MainActivityHomeTest {
         val (activity, scanBox) = scanTabWithADownloadedScan()
         // The row's body (its first view) holds the texts; the title shows the model's name.
         val body = (scanBox.binding.itemList.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
-        val title = (0 until body.childCount).map { body.getChildAt(it) }.first { it is TextView && it.text.toString() == "M" }
+        fun views(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
+        val title = views(body).first { it is TextView && it.text.toString() == "M" }
         val at = IntArray(2).also { title.getLocationInWindow(it) }
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
             title.rootView.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, it, at[0] + title.width / 2f, at[1] + title.height / 2f, 0))
