@@ -39,7 +39,8 @@ import app.utils.CommonUtils.Companion.copyOptionToPairs
 import java.io.File
 import java.lang.ref.WeakReference
 
-class CopierServiceImpl : CopyController, ListChangeListener, CopyJobListener, ObservableStore() {
+/** The copy job reports from its worker threads; the screen's view model hears it on the main thread. */
+class CopierServiceImpl : CopyController, ListChangeListener, CopyJobListener, ObservableStore(onMainThread = true) {
 
     companion object {
 

@@ -16,8 +16,8 @@ import kotlin.concurrent.write
  * `DelegatingStore(2)`). Observers are held weakly and called outside the lock.
  *
  * With [onMainThread], changes made on worker threads are handed to the main thread, in order:
- * the device registry, the status watcher, the print service and the Wi-Fi setup service, whose
- * screens' view models set their LiveData there.
+ * the device registry, the status watcher, the print service, the Wi-Fi setup service and the
+ * copier, whose screens' view models set their LiveData there.
  */
 open class ObservableStore(private val onMainThread: Boolean = false) : DeviceEvent {
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }

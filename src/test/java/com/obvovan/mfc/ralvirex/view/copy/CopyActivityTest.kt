@@ -24,6 +24,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import com.obvovan.mfc.ralvirex.R
+import standin.printer.StandInPrinter
 import java.util.concurrent.TimeUnit
 
 /** The copy screen home opens: the printer's copy options as rows, and a choice applies the printer's rules. */
@@ -67,5 +69,31 @@ class CopyActivityTest {
         val copies = (rows.adapter as CopyItemBinder).items[0]
         assertFalse(copies.children[1].isValueChecked)
         assertTrue(copies.children[0].isValueChecked)
+    }
+
+    /** The stand-in printer's "next page?" after the glass page reaches the screen: its No button shows. */
+    @Test
+    fun theNextPagePromptOfACopyShowsItsAnswers() {
+        val standIn = StandInPrinter.start()
+        standIn["copy.feeder.pages"] = "0"
+        standIn["copy.glass.pages"] = "1"
+        val printer = Device(arrayOf(CopyFunction()), DeviceCapability("127.0.0.1")).apply { serialNumber = standIn["serial"]!! }
+        printer.getCopyFunction().refreshCapability(printer)
+        val registry = GlobalContext.get().get<DeviceRegistry>()
+        registry.connectDevice(printer)
+        registry.removeDevice(printer)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val activity = Robolectric.buildActivity(CopyActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        activity.binding.progressButton.findViewById<View>(R.id.progress_execute_button).performClick()
+        val no = activity.binding.nextPageNoButton
+        val end = System.currentTimeMillis() + 30_000
+        while (!(no.isShown && no.isEnabled) && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        }
+        assertTrue(no.isShown && no.isEnabled)
+        no.performClick()
     }
 }
