@@ -39,8 +39,9 @@ class ConfirmPasswordActivityTest {
         })
         val activity = Robolectric.buildActivity(ConfirmPasswordActivity::class.java).setup().get()
         activity.viewModel.password.value = typed
-        (activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup)
-            .getChildAt(1).performClick()
+        // The submit button shows its layout placeholder (the code sets no text).
+        ArrayList<android.view.View>().also { activity.window.decorView.findViewsWithText(it, "submitButton", android.view.View.FIND_VIEWS_WITH_TEXT) }
+            .single().performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }

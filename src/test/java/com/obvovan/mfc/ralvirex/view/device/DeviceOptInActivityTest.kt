@@ -1,8 +1,9 @@
 package com.obvovan.mfc.ralvirex.view.device
 
 import android.os.Looper
-import android.view.ViewGroup
+import android.view.View
 import app.dialog.MessageDialogFragment
+import com.obvovan.mfc.ralvirex.R
 import com.galbeza.bloomsdk.status.StatusFlags
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
 import java.lang.reflect.Proxy
@@ -39,9 +40,9 @@ class DeviceOptInActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         activity.viewModel.logStatus.value = false
-        // The layout's first view is the opt-in switch.
-        val root = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
-        root.getChildAt(0).performClick()
+        // The opt-in switch, found by its label.
+        ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, activity.getString(R.string.device_optin_switch), View.FIND_VIEWS_WITH_TEXT) }
+            .single().performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf(true), sent.map { it.mySoraClientEnabled })
