@@ -3,7 +3,7 @@ package com.obvovan.mfc.ralvirex.view.setup
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.ViewGroup
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.galbeza.bloomsdk.wlansetup.AuthenticationMethod
 import com.galbeza.bloomsdk.wlansetup.EncryptionType
@@ -31,16 +31,18 @@ class AccessPointEntryTest {
         return Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
-    private fun content(activity: Activity) = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+    /** The button showing [text] (the layouts' placeholders: the code sets no text). */
+    private fun button(activity: Activity, text: String) =
+        ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single()
 
     @Test
     fun aNetworkEnteredByHandIsSelectedForTheSetup() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val password = open(Intent(context, InputPasswordActivity::class.java)
             .putExtra("InputPasswordActivity.TargetModelName", "MFC-X100"), InputPasswordActivity::class.java)
-        // The layout's second view is the change button.
+        // The binding's back button opens the network list.
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        content(password).getChildAt(1).performClick()
+        button(password, "backButton").performClick()
         val list = shadowOf(password).nextStartedActivity
         assertEquals(SelectApActivity::class.java.name, list.component?.className)
 
@@ -54,8 +56,8 @@ class AccessPointEntryTest {
         input.viewModel.ssid.value = "Home"
         input.viewModel.authMethod.value = AuthenticationMethod.WPA2_PSK
         input.viewModel.encryptionType.value = EncryptionType.AES
-        // The layout's fourth view is the apply button.
-        content(input).getChildAt(3).performClick()
+        // The apply button.
+        button(input, "OK").performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(input).resultCode)
         val chosen = GlobalContext.get().get<WiFiSetupService>().getSelectedAccessPoint()
         assertEquals("Home", chosen?.ssid)
@@ -66,8 +68,7 @@ class AccessPointEntryTest {
         password.viewModel.password.value = "secret-pass"
         shadowOf(Looper.getMainLooper()).idle()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        // The layout's fifth view is the next button.
-        content(password).getChildAt(4).performClick()
+        button(password, "nextButton").performClick()
         val device = shadowOf(password).nextStartedActivity
         assertEquals(SetupDeviceActivity::class.java.name, device.component?.className)
         assertEquals("secret-pass", GlobalContext.get().get<WiFiSetupService>().getPassword())

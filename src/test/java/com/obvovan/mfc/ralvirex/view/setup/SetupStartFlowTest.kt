@@ -2,7 +2,7 @@ package com.obvovan.mfc.ralvirex.view.setup
 
 import android.content.Intent
 import android.os.Looper
-import android.view.ViewGroup
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.galbeza.bloomsdk.wlansetup.ConnectionSettings
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter
@@ -44,8 +44,8 @@ class SetupStartFlowTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         val mode = Robolectric.buildActivity(StartSetupModeActivity::class.java, start).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        // The layout's fifth view is the confirm (primary) button.
-        (mode.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(4).performClick()
+        // The confirm (primary) button shows its layout placeholder.
+        ArrayList<View>().also { mode.window.decorView.findViewsWithText(it, "primaryButton", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val connect = shadowOf(mode).nextStartedActivity
