@@ -14,6 +14,8 @@ import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.PointF
+import android.graphics.Rect
 import android.net.NetworkInfo
 import android.net.Uri
 import android.net.nsd.NsdManager
@@ -33,6 +35,7 @@ import android.os.SystemClock
 import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.view.Gravity
+import android.view.InputDevice
 import android.view.KeyEvent
 import android.view.Menu
 import android.view.MotionEvent
@@ -89,10 +92,11 @@ import java.util.concurrent.TimeUnit
  * or -Dstart.intent=SEND / VIEW: a share or open-with of the -Dstart.pick files), following each
  * activity it starts and going back to the one below when a screen finishes. After each screen it
  * prints the activity, its visible texts and those of its topmost dialog or sheet window, and writes
- * target/start/N-Activity.png. -Dstart.click=Text1,Label=text,... clicks the views showing those
- * texts in turn (the dialog first, then the options menu's items, shown or in the overflow) or
- * types text into the field showing that label or hint; a clickable image without text is listed
- * as `icon: <its id's entry name>` and clicked by that name;
+ * target/start/N-Activity.png. -Dstart.click=Text1,Label=text,... taps the views showing those
+ * texts in turn as a finger does (the dialog first, then the options menu's items, shown or in the
+ * overflow; a view disabled, off the screen or covered is listed as `not tappable`) or types text
+ * into the field showing that label or hint; `@drag=Text:DX:DY` drags a finger from that view; a
+ * clickable image without text is listed as `icon: <its id's entry name>` and tapped by that name;
  * -Dstart.wait=MS is how long a screen may take to move on by itself (default 3000). The phone
  * answers a file picker with the -Dstart.pick=PATH[,PATH] files, announces the stand-in printer to
  * the network-service discovery and as a Wi-Fi Direct peer, delivers -Dstart.push=FILE (the
@@ -110,8 +114,8 @@ import java.util.concurrent.TimeUnit
  * printer presses its panel's Scan to Mobile: the stand-in printer scans its glass and sends the scan to
  * the online service (the BOL stand-in), where the app's scan box finds it.
  * `Back` (off the browser) is the phone's back key: to the dialog, sheet or popup in front, else to the
- * screen, whose result then goes to the screen that started it for one. A text in a scrolling list that
- * is not on screen is scrolled to first; a text in a list's row (a popup's list) clicks that item. A
+ * screen, whose result then goes to the screen that started it for one. A text in a scrolling list or
+ * scroll view that is not on screen is scrolled to first. A
  * WebView is listed as `webview: <its address>`.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -318,6 +322,7 @@ class StartApp {
                 text == "@panelscan" -> log("panel scan to mobile: ${PanelScan.press()}")
                 text == "@intent" -> activity = launch(intent) ?: activity
                 text == "@nfc" -> if (!nfc(activity)) break
+                text.startsWith("@drag=") -> if (!drag(activity, text.substringAfter('='))) break
                 text.startsWith("@wait=") -> settle(activity, text.substringAfter('=').toLong(), passes = true)
                 page != null -> activity = browse(activity, text) ?: break
                 else -> if (!click(activity, text)) break
@@ -332,10 +337,12 @@ class StartApp {
 
     /** Clicks the view showing [text] (in the topmost dialog first), or types into the field a `Label=text` names. */
     private fun click(activity: Activity, text: String): Boolean {
-        val roots = listOfNotNull(window(activity), activity.window.decorView)
-        roots.firstNotNullOfOrNull { findByText(it, text) }?.let { return press(it, "click \"$text\"") }
-        if (text == "Back") return back(activity)
         val (label, typed) = text.split('=', limit = 2).let { it[0] to it.getOrNull(1) }
+        // A person looks at the screen two seconds before a tap (not before typing on): what shows by then is what they tap.
+        if (typed == null) ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val roots = listOfNotNull(window(activity), activity.window.decorView)
+        roots.firstNotNullOfOrNull { findByText(it, text) }?.let { return press(activity, it, text, "click \"$text\"") }
+        if (text == "Back") return back(activity)
         roots.takeIf { typed != null }?.firstNotNullOfOrNull { field(it, label) }?.let { field ->
             log("type \"$typed\" into \"$label\"")
             field.requestFocus()
@@ -344,7 +351,6 @@ class StartApp {
         }
         menu(activity)?.let { menu -> items(menu).firstOrNull { it.title?.toString() == text } }?.let { item ->
             log("menu \"$text\"")
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
             menu(activity)!!.performIdentifierAction(item.itemId, 0)
             return true
         }
@@ -355,51 +361,93 @@ class StartApp {
             it.send()
             return true
         }
-        roots.firstNotNullOfOrNull { scrollTo(it, text) }?.let { return press(it, "click \"$text\" (scrolled to)") }
+        roots.firstNotNullOfOrNull { scrollTo(it, text) }?.let { return press(activity, it, text, "click \"$text\" (scrolled to)") }
         log("click \"$text\": not on this screen")
         return false
     }
 
-    /** A clickable view is clicked; any other is tapped at its centre, as a finger lands on what lies under the text. */
-    private fun tap(view: View) {
-        if (view.isClickable) {
-            view.performClick()
-            return
+    /**
+     * A finger on [view] (found for [text]): down at the centre of the view's part on the screen (or at [from], dp in the
+     * window), moved by [by] (dp) in steps as the clock runs, then up. The touch goes through the view's window, so what
+     * lies there takes it. A view disabled, off the screen (after scrolling its list or scroll view), under the window in
+     * front or under another view that takes the touch is not touched: `not tappable: <text> (why)`.
+     */
+    private fun press(activity: Activity, view: View, text: String, note: String, from: PointF? = null, by: PointF? = null): Boolean {
+        val seen = Rect()
+        if (!view.getGlobalVisibleRect(seen) || seen.width() < view.width || seen.height() < view.height) {
+            view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+            ShadowLooper.idleMainLooper()
         }
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val time = SystemClock.uptimeMillis()
-        val taken = view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-        if (!taken) log("  nothing under it takes a tap")
-    }
-
-    /** A tap on [view] found for a click item, after the two seconds a person takes: a list row's item click, else a touch. */
-    private fun press(view: View, note: String): Boolean {
+        val dp = view.resources.displayMetrics.density
+        val at = from?.let { PointF(it.x * dp, it.y * dp) }
+        val shown = view.getGlobalVisibleRect(seen) && (at == null || seen.contains(at.x.toInt(), at.y.toInt()))
+        val top = window(activity)
+        val why = when {
+            !view.isEnabled -> "disabled"
+            top != null && top !== view.rootView -> "covered by ${name(top)}"
+            !shown -> "off screen"
+            else -> null
+        }
+        if (why != null) return true.also { log("not tappable: $text ($why)") }
+        val root = view.rootView
+        val x = at?.x ?: seen.exactCenterX()
+        val y = at?.y ?: seen.exactCenterY()
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, dx: Float = 0f, dy: Float = 0f) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx * dp, y + dy * dp, 0)
+            .apply { source = InputDevice.SOURCE_TOUCHSCREEN }.let { e -> root.dispatchTouchEvent(e).also { e.recycle() } }
+        // The view that took the finger: down the chain of touch targets the window's views keep.
+        val taker = if (!touch(MotionEvent.ACTION_DOWN)) null else generateSequence(root) { v ->
+            (v as? ViewGroup)?.let { ReflectionHelpers.getField<Any?>(it, "mFirstTouchTarget") }?.let { ReflectionHelpers.getField<View>(it, "child") } }.last()
+        fun chain(v: View) = generateSequence(v) { it.parent as? View }.toList()
+        // Covered: what took it is not the view, in it or around it, and lies over it (a label's touch goes on to what lies under it).
+        val over = taker != null && chain(taker).none { it === view } && chain(view).none { it === taker } && chain(taker).let { t ->
+            val v = chain(view)
+            val common = t.first { a -> v.any { it === a } } as ViewGroup
+            val (a, b) = t[t.indexOfFirst { it === common } - 1] to v[v.indexOfFirst { it === common } - 1]
+            a.z > b.z || a.z == b.z && common.indexOfChild(a) > common.indexOfChild(b)
+        }
+        if (over) {
+            touch(MotionEvent.ACTION_CANCEL)
+            return true.also { log("not tappable: $text (covered by ${name(taker!!)})") }
+        }
         log(note)
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        if (!itemClick(view)) tap(view)
+        if (taker == null) log("  nothing there takes the touch")
+        // A tap lifts within 50 ms (no long press); a drag moves in ten steps of 30 ms, as the screen's frames go on.
+        if (by == null) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        else for (step in 1..10) {
+            ShadowLooper.idleMainLooper(30, TimeUnit.MILLISECONDS)
+            touch(MotionEvent.ACTION_MOVE, by.x * step / 10, by.y * step / 10)
+        }
+        touch(MotionEvent.ACTION_UP, by?.x ?: 0f, by?.y ?: 0f)
+        // The click the view posts on the lift, a list's after its pressed state, a dropped row's settling animation.
+        ShadowLooper.idleMainLooper(if (by == null) 100 else 500, TimeUnit.MILLISECONDS)
         return true
     }
+
+    /** `@drag=<text>:<dx>:<dy>` (from the centre of the view showing text, or named by its id) or `@drag=<text>:<x>:<y>:<dx>:<dy>` (from x, y on the screen, on that view), in dp. */
+    private fun drag(activity: Activity, spec: String): Boolean {
+        val parts = spec.split(':')
+        val n = if (parts.size >= 5 && parts.takeLast(4).all { it.toFloatOrNull() != null }) 4 else 2
+        val text = parts.dropLast(n).joinToString(":")
+        val nums = parts.takeLast(n).map { it.toFloatOrNull() ?: error("@drag=$spec: <text>:<dx>:<dy> or <text>:<x>:<y>:<dx>:<dy>") }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val view = listOfNotNull(window(activity), activity.window.decorView).firstNotNullOfOrNull { showing(it, text, ids = true) }
+            ?: return false.also { log("drag \"$text\": not on this screen") }
+        val by = PointF(nums[n - 2], nums[n - 1])
+        return press(activity, view, text, "drag \"$text\" by ${by.x}, ${by.y} dp", if (n == 4) PointF(nums[0], nums[1]) else null, by)
+    }
+
+    /** A view's name in the listing: its text, its id's name, the first text in it, or its class. */
+    private fun name(v: View): String = (v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
+        ?: idName(v) ?: views(v).firstNotNullOfOrNull { (it as? TextView)?.text?.toString()?.takeIf { t -> t.isNotBlank() } } ?: v.javaClass.simpleName
 
     /** `Back`: the phone's back key, to the dialog, sheet or popup in front if one shows, else to the screen (its OnBackPressedDispatcher, so a screen may hand back its result). */
     private fun back(activity: Activity): Boolean {
         log("back")
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         val top = window(activity) ?: return true.also { @Suppress("DEPRECATION") activity.onBackPressed() }
         val time = SystemClock.uptimeMillis()
         top.dispatchKeyEvent(KeyEvent(time, time, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0))
         top.dispatchKeyEvent(KeyEvent(time, time + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0))
-        return true
-    }
-
-    /** A row of a list (a popup's list, a ListView) that is no button itself: the list's item click, as a tap on the row gives. */
-    private fun itemClick(view: View): Boolean {
-        val list = view.parent as? AdapterView<*> ?: return false
-        if (view.isClickable) return false
-        val at = list.getPositionForView(view)
-        list.performItemClick(view, at, list.getItemIdAtPosition(at))
         return true
     }
 
@@ -705,14 +753,18 @@ class StartApp {
     }.toList()
 
     /** An icon a user taps (a clickable image without text): its id's entry name. */
-    private fun icon(v: View): String? = if (v is ImageView && v.isClickable && v.id != View.NO_ID)
-        runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
+    private fun icon(v: View): String? = if (v is ImageView && v.isClickable) idName(v) else null
 
-    /** `Text#N`: the Nth view showing Text (buttons that show the same text). */
-    private fun findByText(root: View, text: String): View? = text.substringAfterLast('#', "").toIntOrNull().let { n ->
-        views(root).filter { (if (it is TextView) it.text?.toString() else icon(it)) == (if (n == null) text else text.substringBeforeLast('#')) }
-            .elementAtOrNull((n ?: 1) - 1) }
-            ?.let { found -> generateSequence(found) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> } ?: found }
+    private fun idName(v: View): String? = if (v.id == View.NO_ID) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
+
+    /** `Text#N`: the Nth view showing Text (buttons that show the same text); with [ids] also a view named by its id. */
+    private fun showing(root: View, text: String, ids: Boolean = false): View? = text.substringAfterLast('#', "").toIntOrNull().let { n ->
+        val name = if (n == null) text else text.substringBeforeLast('#')
+        views(root).filter { (if (it is TextView) it.text?.toString() else if (ids) idName(it) else icon(it)) == name }.elementAtOrNull((n ?: 1) - 1) }
+
+    /** The view a tap on the view showing [text] is for: it, or the button (clickable view) or list row it lies in. */
+    private fun findByText(root: View, text: String): View? = showing(root, text)
+        ?.let { found -> generateSequence(found) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> } ?: found }
 
     /** The field whose hint is [label], or the first field after a text showing it; no label: the first empty field. */
     private fun field(root: View, label: String): EditText? {
