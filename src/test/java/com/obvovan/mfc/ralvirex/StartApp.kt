@@ -68,6 +68,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkInfo
@@ -350,6 +351,8 @@ class StartApp {
             return true
         }
         menu(activity)?.let { menu -> items(menu).firstOrNull { it.title?.toString() == text } }?.let { item ->
+            // The bar lies under a dialog, sheet or popup in front, as any view of the screen does.
+            window(activity)?.let { top -> return true.also { log("not tappable: $text (covered by ${name(top)})") } }
             log("menu \"$text\"")
             menu(activity)!!.performIdentifierAction(item.itemId, 0)
             return true
@@ -413,11 +416,16 @@ class StartApp {
         log(note)
         if (taker == null) log("  nothing there takes the touch")
         // A tap lifts within 50 ms (no long press); a drag moves in ten steps of 30 ms, as the screen's frames go on.
+        // While the finger is held, frames come only as the clock runs: a list's auto-scroll at its edge asks for a frame
+        // from each frame, which the choreographer, when not paused, gives at once (moving the clock on) without end.
         if (by == null) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        else for (step in 1..10) {
-            ShadowLooper.idleMainLooper(30, TimeUnit.MILLISECONDS)
-            touch(MotionEvent.ACTION_MOVE, by.x * step / 10, by.y * step / 10)
-        }
+        else try {
+            ShadowChoreographer.setPaused(true)
+            for (step in 1..10) {
+                ShadowLooper.idleMainLooper(30, TimeUnit.MILLISECONDS)
+                touch(MotionEvent.ACTION_MOVE, by.x * step / 10, by.y * step / 10)
+            }
+        } finally { ShadowChoreographer.setPaused(false) }
         touch(MotionEvent.ACTION_UP, by?.x ?: 0f, by?.y ?: 0f)
         // The click the view posts on the lift, a list's after its pressed state, a dropped row's settling animation.
         ShadowLooper.idleMainLooper(if (by == null) 100 else 500, TimeUnit.MILLISECONDS)
@@ -721,6 +729,8 @@ class StartApp {
         notified = notifications.size
         // Rows a list adds or moves come in with an animation the paused clock has not run: shown where they end, as a person sees them.
         listOfNotNull(root, top).flatMap { views(it).filterIsInstance<RecyclerView>().toList() }.forEach { it.itemAnimator?.endAnimations() }
+        // A tick box's or button's state drawable turns with an animation too: shown in the state it turns to.
+        listOfNotNull(root, top).forEach { it.jumpDrawablesToCurrentState() }
         // So do a view's own animations (a button fading in), which run on the window's drawing time that only a frame drawn on a screen moves on.
         val now = SystemClock.uptimeMillis()
         listOfNotNull(root, top).forEach { r ->
