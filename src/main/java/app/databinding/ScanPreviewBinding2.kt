@@ -99,7 +99,7 @@ class ScanPreviewBinding2 private constructor(
     ): Boolean {
         when (localFieldId) {
             0 -> {
-                observable as MutableLiveData<*>?
+                observable as MediatorLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 1L
@@ -126,7 +126,7 @@ class ScanPreviewBinding2 private constructor(
                 }
             }
             3 -> {
-                observable as MutableLiveData<*>?
+                observable as MediatorLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 8L
@@ -175,11 +175,11 @@ class ScanPreviewBinding2 private constructor(
         }
         val previewViewModel = this.previewViewModel
         val previewFragment = this.previewFragment
-        var previewViewModelIsProcessingGetValue = false
-        var previewViewModelIsNotProcessingGetValue = false
+        var previewViewModelCanRotateGetValue = false
+        var previewViewModelCanSlideGetValue = false
         var previewViewModelIsNotLoading = false
         var progressBarVisibility = 0
-        var previewViewModelCanProposeGetValue = false
+        var previewViewModelIsNotProcessingGetValue = false
         var previewViewModelImagesGetValue: List<Any?>? = null
         var previewViewModelPreviewParameters: ScanPreviewParameter? = null
         var containerVisibility = 0
@@ -187,19 +187,19 @@ class ScanPreviewBinding2 private constructor(
         // 0x2ff is every bit except 0x100, so an adapter-only change reads no LiveData.
         if (lDirtyFlags and 0x2ffL != 0L) {
             // Each mask is one LiveData bit plus 0x80 and 0x200; for example 0x281 is
-            // isProcessing, view model set and full rebind.
+            // canRotate, view model set and full rebind.
             if (lDirtyFlags and 0x281L != 0L) {
-                val isProcessing = previewViewModel?.isProcessing
-                updateLiveDataRegistration(0, isProcessing)
+                val canRotate = previewViewModel?.canRotate
+                updateLiveDataRegistration(0, canRotate)
                 // safeUnbox turns a null view model or a null value into false.
-                previewViewModelIsProcessingGetValue =
-                    ViewDataBinding.safeUnbox(isProcessing?.value as Boolean?)
+                previewViewModelCanRotateGetValue =
+                    ViewDataBinding.safeUnbox(canRotate?.value as Boolean?)
             }
             if (lDirtyFlags and 0x282L != 0L) {
-                val isNotProcessing = previewViewModel?.isNotProcessing
-                updateLiveDataRegistration(1, isNotProcessing)
-                previewViewModelIsNotProcessingGetValue =
-                    ViewDataBinding.safeUnbox(isNotProcessing?.value as Boolean?)
+                val canSlide = previewViewModel?.canSlide
+                updateLiveDataRegistration(1, canSlide)
+                previewViewModelCanSlideGetValue =
+                    ViewDataBinding.safeUnbox(canSlide?.value as Boolean?)
             }
             if (lDirtyFlags and 0x284L != 0L) {
                 val isLoading = previewViewModel?.isLoading
@@ -214,10 +214,10 @@ class ScanPreviewBinding2 private constructor(
                 previewViewModelIsNotLoading = !isLoadingValue
             }
             if (lDirtyFlags and 0x288L != 0L) {
-                val canPropose = previewViewModel?.canPropose
-                updateLiveDataRegistration(3, canPropose)
-                previewViewModelCanProposeGetValue =
-                    ViewDataBinding.safeUnbox(canPropose?.value as Boolean?)
+                val isNotProcessing = previewViewModel?.isNotProcessing
+                updateLiveDataRegistration(3, isNotProcessing)
+                previewViewModelIsNotProcessingGetValue =
+                    ViewDataBinding.safeUnbox(isNotProcessing?.value as Boolean?)
             }
             if (lDirtyFlags and 0x290L != 0L) {
                 val images = previewViewModel?.images
@@ -251,14 +251,16 @@ class ScanPreviewBinding2 private constructor(
             container.visibility = containerVisibility
         }
         if (lDirtyFlags and 0x288L != 0L) {
-            firstButton.isEnabled = previewViewModelCanProposeGetValue
-            secondButton.isEnabled = previewViewModelCanProposeGetValue
+            // Save and Share: pages to save and nothing being added, saved or shared.
+            firstButton.isEnabled = previewViewModelIsNotProcessingGetValue
+            secondButton.isEnabled = previewViewModelIsNotProcessingGetValue
         }
         if (lDirtyFlags and 0x281L != 0L) {
-            secondIconButton.isEnabled = previewViewModelIsProcessingGetValue
+            // Larger pages (preview_button) and smaller pages (scaling_button).
+            secondIconButton.isEnabled = previewViewModelCanRotateGetValue
         }
         if (lDirtyFlags and 0x282L != 0L) {
-            thirdIconButton.isEnabled = previewViewModelIsNotProcessingGetValue
+            thirdIconButton.isEnabled = previewViewModelCanSlideGetValue
         }
         if (lDirtyFlags and 0x2a0L != 0L) {
             // Summary reads "name, format, size"; labels without a string resource stay empty

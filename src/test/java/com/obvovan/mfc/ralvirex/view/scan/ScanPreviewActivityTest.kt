@@ -70,6 +70,13 @@ class ScanPreviewActivityTest {
         assertTrue((activity.binding as ScanPreviewBinding2).summaryText.text.startsWith("Receipt, "))
     }
 
+    /** A finished scan's Save and Share can be tapped, and so can the larger-page button in the slide. */
+    @Test
+    fun aScanResultsSaveShareAndLargerPageButtonsAreEnabled() {
+        val binding = open().binding
+        assertTrue(binding.firstButton.isEnabled && binding.secondButton.isEnabled && binding.secondIconButton.isEnabled)
+    }
+
     /** Share runs while the screen shows it busy (isProcessing), then opens the chooser. */
     @Test
     fun theShareButtonOpensTheChooser() {
