@@ -275,6 +275,9 @@ class ProgressButton @JvmOverloads constructor(
             State.Normal -> {
                 progress.visibility = GONE
                 label.visibility = GONE
+                // A view's fill-after fade keeps it taking touches while GONE: the hidden cancel
+                // button would take a tap on the execute button it lay over.
+                cancel.clearAnimation()
                 cancel.visibility = GONE
                 execute.visibility = VISIBLE
             }

@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.view.scan
 
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import app.dialog.MessageDialogFragment
@@ -14,6 +15,7 @@ import com.galbeza.bloomsdk.scan.ScanFunction
 import com.galbeza.bloomsdk.scan.ScanMediaSize
 import com.galbeza.bloomsdk.scan.ScanSource
 import com.galbeza.bloomsdk.scan.ScanType
+import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.extension.getScanFunction
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceCapability
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
@@ -192,15 +194,23 @@ class ScanActivityTest {
         assertTrue(activity.viewModel.scannedImagesLiveData.value!!.isEmpty())
     }
 
-    /** Each scan first clears the error with null; the empty feeder's No paper (205) still shows, and the next scan's too. */
+    /**
+     * Each scan first clears the error with null; the empty feeder's No paper (205) still shows, and the next scan's too.
+     * The scan is a finger's tap on the progress button's Scan: the cancel button hidden after the first scan no longer takes it.
+     */
     @Test
     fun twoSidedScansFromTheEmptyFeederShowTheirErrors() {
         StandInPrinter.start().apply { reload() }
         val activity = open(standInScanner("G3"))
         ShadowLooper.idleMainLooper()
         activity.viewModel.scanManager.setScanConfig(ScanParameters().apply { resolution = Resolution.DPI_100; source = ScanSource.ADF; duplex = ScanDuplex.LONG_EDGE })
+        val scan = activity.binding.progressButton.findViewById<View>(R.id.progress_execute_button)
         repeat(2) {
-            activity.binding.startButton.performClick()
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+            val at = IntArray(2).also { scan.getLocationInWindow(it) }
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                scan.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + scan.width / 2f, at[1] + scan.height / 2f, 0))
+            }
             var dialog: AlertDialog? = null
             await { dialog = (activity.supportFragmentManager.fragments.lastOrNull() as? MessageDialogFragment)?.dialog as? AlertDialog; dialog?.isShowing == true }
             assertTrue(dialog!!.findViewById<TextView>(android.R.id.message)!!.text.contains("AS0602-000000CD"))
