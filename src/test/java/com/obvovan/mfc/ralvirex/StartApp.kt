@@ -568,14 +568,16 @@ class StartApp {
 
     /** Runs the main looper until the screen starts another or finishes, or [ms] pass (a click item `@wait=MS`; else -Dstart.wait); the phone answers meanwhile. */
     private fun settle(activity: Activity, ms: Long = waitMs, passes: Boolean = false) {
-        val until = System.currentTimeMillis() + ms
+        var last = System.currentTimeMillis()
+        val until = last + ms
         do {
             ShadowLooper.idleMainLooper()
             announce()
             if (shadowOf(activity).peekNextStartedActivity() != null || activity.isFinishing) return
             Thread.sleep(50)
-            // At `@wait` the phone's clock (uptime) runs with the time waited, as the app's timers read it.
-            if (passes) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            // At `@wait` the phone's clock (uptime) runs with the time waited, as the app's timers read it: the looper's
+            // timers keep pace with those on real time (a banner's hide timer), however long the screen took to draw.
+            if (passes) System.currentTimeMillis().let { now -> ShadowLooper.idleMainLooper(now - last, TimeUnit.MILLISECONDS); last = now }
         } while (System.currentTimeMillis() < until)
     }
 
