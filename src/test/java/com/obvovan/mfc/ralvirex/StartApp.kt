@@ -89,7 +89,8 @@ import java.util.concurrent.TimeUnit
 /**
  * Starts the program in Robolectric (not a test; run it as README says), playing the phone's part:
  * the stand-in printer and servers run first, then App from the manifest, then the launcher
- * activity from the launcher intent (or the intent given by -Dstart.intent=URI, e.g. <scheme>://open,
+ * activity from the launcher intent (or the intent given by -Dstart.intent=URI, e.g. <scheme>://open, with the
+ * first -Dstart.pick file as its "shpdata" extra,
  * or -Dstart.intent=SEND / VIEW: a share or open-with of the -Dstart.pick files), following each
  * activity it starts and going back to the one below when a screen finishes. After each screen it
  * prints the activity, its visible texts and those of its topmost dialog or sheet window, and writes
@@ -304,7 +305,8 @@ class StartApp {
                 .putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(uris))
             given == "SEND" -> Intent(Intent.ACTION_SEND).setType(typeOf(picks[0])).putExtra(Intent.EXTRA_STREAM, uris[0])
             given == "VIEW" -> Intent(Intent.ACTION_VIEW).setDataAndType(uris[0], typeOf(picks[0]))
-            else -> Intent(Intent.ACTION_VIEW, Uri.parse(given))
+            // A plugin app hands its zip (the first -Dstart.pick file) as the "shpdata" extra.
+            else -> Intent(Intent.ACTION_VIEW, Uri.parse(given)).apply { uris.firstOrNull()?.let { putExtra("shpdata", it) } }
         }.setPackage(context.packageName).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         log("application: ${context.javaClass.name}")
         // The device has been up a while, and a person looks at each screen before tapping: the
