@@ -24,9 +24,10 @@ import com.obvovan.mfc.ralvirex.viewmodel.remote.ServiceSetupViewModel;
 public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
 
     /**
-     * Twelve slots: slot 0 is the root FrameLayout and slots 1 to 11 hold the included layouts.
+     * Thirteen slots: slot 0 is the root FrameLayout, slots 1 to 11 hold the included layouts and
+     * slot 12 the error texts.
      */
-    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(12);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(13);
     /**
      * Starts with every bit set; the constructor's invalidateAll overwrites it with 0x8000000
      * before the first pass.
@@ -38,6 +39,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
     public final VisibilityBindingBase ledPanelBinding;
     public final BooleanValueBinding ell1LinePanelBinding;
     public final FlagBinding machineActivationBinding;
+    private final android.widget.LinearLayout errorView;
 
     static {
         // The names, the slot indexes and the numbers in the third array pair up by position, so
@@ -52,11 +54,11 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
     }
 
     /**
-     * Maps the twelve views under root once and hands the resulting array to the private
+     * Maps the thirteen views under root once and hands the resulting array to the private
      * constructor.
      */
     public ServiceSetupBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, INCLUDES, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, INCLUDES, null));
     }
 
     /**
@@ -87,6 +89,8 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
         setContainedBinding(this.ell1LinePanelBinding);
         this.machineActivationBinding = (FlagBinding) bindings[7];
         setContainedBinding(this.machineActivationBinding);
+        this.errorView = (android.widget.LinearLayout) bindings[12];
+        this.errorView.setTag(null);
         setRootTag(root);
         // invalidateAll touches all eleven child bindings, so it has to stay after every field is
         // assigned or it throws on a null child.
@@ -462,6 +466,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
         if((dirtyFlags & 0xd000000L) != 0) {
             LayoutMachineActivationBinding errorshown = this.stepThreeView;
             errorshown.setShowRetry(vmIsErrorShown);
+            this.errorView.setVisibility(safeUnbox(vmIsErrorShown) ? View.VISIBLE : View.GONE);
         }
         if((dirtyFlags & 0xc000080L) != 0) {
             LayoutMachineActivationBinding completed = this.stepThreeView;

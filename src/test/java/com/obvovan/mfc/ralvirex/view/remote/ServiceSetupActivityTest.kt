@@ -65,6 +65,8 @@ class ServiceSetupActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val page = activity.binding.stepThreeView
         assertEquals(View.GONE, page.buttonRetry.visibility)
+        // No error yet: the error texts are hidden (the observer has written its unknown-error title).
+        assertTrue(!activity.findViewById<TextView>(R.id.error_title).isShown)
 
         activity.viewModel.uiErrorLiveData.value = ErrorDialogInfo("title", "message")
         shadowOf(Looper.getMainLooper()).idle()
@@ -72,6 +74,7 @@ class ServiceSetupActivityTest {
         assertEquals(View.VISIBLE, page.buttonRetry.visibility)
         assertEquals(activity.getString(R.string.servicesetup_error_retry_title), activity.findViewById<TextView>(R.id.error_title).text.toString())
         assertEquals("message", activity.findViewById<TextView>(R.id.error_message).text.toString())
+        assertTrue(activity.findViewById<TextView>(R.id.error_message).isShown)
     }
 
     @Test
