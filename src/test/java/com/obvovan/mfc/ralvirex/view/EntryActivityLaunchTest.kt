@@ -16,6 +16,7 @@ import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.view.plugin.PluginReceiverActivity
 import com.obvovan.mfc.ralvirex.view.print.PrintPreviewActivity
+import com.obvovan.mfc.ralvirex.view.scan.ScanActivity
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.obvovan.mfc.ralvirex.util.OptInSettings
 import com.obvovan.mfc.ralvirex.view.home.MainActivity
@@ -62,9 +63,9 @@ class EntryActivityLaunchTest {
 
     /**
      * A plugin app's VIEW intent (the plugin scheme, its zip as "shpdata") followed screen by
-     * screen: the last screen built and what it started.
+     * screen to the plugin receiver: the receiver and what it started.
      */
-    private fun startPlugin(zip: ByteArray): Pair<Activity, Intent?> {
+    private fun startPlugin(zip: ByteArray, host: String = "print"): Pair<Activity, Intent?> {
         val koin = GlobalContext.get()
         val context = RuntimeEnvironment.getApplication()
         koin.get<PreferenceStore>().putStringAt(7, OptInSettings.HAS_AGREEMENT)
@@ -73,7 +74,7 @@ class EntryActivityLaunchTest {
             name = "Acme MFC-100"; serialNumber = "E100"; manufacturer = "Acme"
         })
         val file = File(context.cacheDir, "caller.zip").apply { writeBytes(zip) }
-        var next: Intent? = Intent(Intent.ACTION_VIEW, Uri.parse("brother.shp.v1://print")).putExtra("shpdata", Uri.fromFile(file))
+        var next: Intent? = Intent(Intent.ACTION_VIEW, Uri.parse("brother.shp.v1://$host")).putExtra("shpdata", Uri.fromFile(file))
         next!!.component = context.packageManager.resolveActivity(next, 0)!!.activityInfo.let { ComponentName(it.packageName, it.name) }
         assertEquals(EntryActivity::class.java.name, next.component?.className)
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
@@ -83,21 +84,22 @@ class EntryActivityLaunchTest {
             screen = Robolectric.buildActivity(Class.forName(next!!.component!!.className) as Class<Activity>, next).setup().get()
             ShadowLooper.idleMainLooper()
             next = shadowOf(screen).nextStartedActivity
-        } while (next != null && next.component?.className != PrintPreviewActivity::class.java.name)
+        } while (next != null && screen !is PluginReceiverActivity)
         return screen to next
     }
 
+    private fun pluginZip() = ByteArrayOutputStream().also { out ->
+        ZipOutputStream(out).use {
+            it.putNextEntry(ZipEntry("info.json"))
+            it.write("""{"version":1,"app":{"id":"0","name":"Card","version":"1"},"settings":{},"models":[],"files":["page.jpg"]}""".toByteArray())
+            it.putNextEntry(ZipEntry("page.jpg"))
+            it.write(ByteArray(16))
+        }
+    }.toByteArray()
+
     @Test
     fun aPluginAppsViewIntentOpensThePrintPreviewOrShowsWhyNot() {
-        val zip = ByteArrayOutputStream().also { out ->
-            ZipOutputStream(out).use {
-                it.putNextEntry(ZipEntry("info.json"))
-                it.write("""{"version":1,"app":{"id":"0","name":"Card","version":"1"},"settings":{},"models":[],"files":["page.jpg"]}""".toByteArray())
-                it.putNextEntry(ZipEntry("page.jpg"))
-                it.write(ByteArray(16))
-            }
-        }.toByteArray()
-        val (receiver, preview) = startPlugin(zip)
+        val (receiver, preview) = startPlugin(pluginZip())
         assertEquals(PluginReceiverActivity::class.java, receiver.javaClass)
         assertEquals(PrintPreviewActivity::class.java.name, preview?.component?.className)
         assertTrue(preview!!.getStringArrayExtra("extra.source_file")!!.single().endsWith("extracted/page.jpg"))
@@ -109,5 +111,14 @@ class EntryActivityLaunchTest {
         fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
             else listOfNotNull((v as? TextView)?.text?.toString())
         assertTrue(texts(error.dialog!!.window!!.decorView).any { "AS1303" in it })
+    }
+
+    @Test
+    fun aPluginAppsScanAndOpenRequestsOpenThePluginScanAndHome() {
+        val (_, scan) = startPlugin(pluginZip(), "scan")
+        assertEquals(ScanActivity::class.java.name, scan?.component?.className)
+        assertEquals("ScanActivity.scan_type_plugin_new", scan!!.getStringExtra("ScanActivity.scan_type"))
+        val (_, home) = startPlugin(pluginZip(), "open")
+        assertEquals(MainActivity::class.java.name, home?.component?.className)
     }
 }

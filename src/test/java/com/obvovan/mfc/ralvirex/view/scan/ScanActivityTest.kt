@@ -43,6 +43,11 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 import standin.printer.StandInPrinter
+import com.obvovan.mfc.ralvirex.model.data.DirectoryProvider
+import com.obvovan.mfc.ralvirex.model.data.DirectoryType
+import com.obvovan.mfc.ralvirex.model.plugin.AppInfo
+import com.obvovan.mfc.ralvirex.model.plugin.PluginInfo
+import com.obvovan.mfc.ralvirex.model.plugin.SettingInfo
 
 /** The scan screen home opens: the printer's options as rows, and a duplex choice limits the sizes. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,14 +110,15 @@ class ScanActivityTest {
         assertTrue(condition())
     }
 
-    private fun open(printer: Device): ScanActivity {
+    private fun open(printer: Device, type: String = "ScanActivity.scan_type_new", plugin: PluginInfo? = null): ScanActivity {
         val registry = GlobalContext.get().get<DeviceRegistry>()
         registry.connectDevice(printer)
         registry.removeDevice(printer)
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         val context = RuntimeEnvironment.getApplication()
         return Robolectric.buildActivity(ScanActivity::class.java,
-            Intent(context, ScanActivity::class.java).putExtra("ScanActivity.scan_type", "ScanActivity.scan_type_new")).setup().get()
+            Intent(context, ScanActivity::class.java).putExtra("ScanActivity.scan_type", type)
+                .apply { plugin?.let { putExtra("ScanActivityscan_plugin_info", it) } }).setup().get()
     }
 
     /** The stand-in printer's scanner as its device update leaves it (available; capability read through the scan library). */
@@ -179,6 +185,27 @@ class ScanActivityTest {
         assertEquals(2, saved.images.size)
         assertTrue(BitmapFactory.decodeFile(saved.images[0].image.path).getPixel(100, 100) shr 16 and 0xff < 60)
         assertTrue(saved.thumbnail!!.exists())
+    }
+
+    @Test
+    fun aPluginScanHandsItsPagesToThePluginApp() {
+        StandInPrinter.start().reload()
+        val info = PluginInfo(1, AppInfo("0", "Card", "1"), SettingInfo(), arrayOf(), arrayOf())
+        val activity = open(standInScanner("P1"), "ScanActivity.scan_type_plugin_new", info)
+        ShadowLooper.idleMainLooper()
+        activity.binding.startButton.performClick()
+        await { activity.viewModel.scannedImagesLiveData.value?.size == 1 && activity.viewModel.executingLiveData.value == false }
+
+        // Done hands the page, zipped with its info.json, to the plugin app by its scheme.
+        shadowOf(activity).clickMenuItem(R.id.done)
+        var result: Intent? = null
+        await { result = result ?: shadowOf(activity).nextStartedActivity; result != null }
+        assertEquals("brother.shp.v1.app0://scanresult", result!!.data.toString())
+        val share = GlobalContext.get().get<DirectoryProvider>().getDirectory(DirectoryType.SHARE_CONTENT)
+        val back = PluginInfo.load(File(share, "scanresult.zip"), File(share, "check").apply { mkdirs() })!!
+        assertEquals(1, back.files.size)
+        assertTrue(File(back.files[0]).length() > 0)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
