@@ -154,6 +154,8 @@ class ProgressButton @JvmOverloads constructor(
                 // is where it becomes GONE, once it has shrunk onto the progress bar.
                 override fun onTransitionEnd(transition: Transition) {
                     val execute = findViewById<MaterialButton>(R.id.progress_execute_button)
+                    // Its fill-after fade would keep it taking taps on the progress bar while GONE.
+                    execute.clearAnimation()
                     execute.visibility = GONE
                 }
 

@@ -187,6 +187,25 @@ class ScanActivityTest {
         assertTrue(saved.thumbnail!!.exists())
     }
 
+    /** While a run shows, the Scan button it hid lies under the progress bar: a finger there reaches no Scan. */
+    @Test
+    fun aTapOnTheProgressBarDuringARunDoesNotReachTheHiddenScanButton() {
+        val activity = open(scanner())
+        ShadowLooper.idleMainLooper()
+        val button = activity.binding.progressButton
+        val scan = button.findViewById<View>(R.id.progress_execute_button)
+        var taps = 0
+        scan.setOnClickListener { taps++ }
+        button.start()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        val at = IntArray(2).also { scan.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            scan.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + scan.width / 2f, at[1] + scan.height / 2f, 0))
+        }
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, taps)
+    }
+
     @Test
     fun aPluginScanHandsItsPagesToThePluginApp() {
         StandInPrinter.start().reload()
