@@ -15,6 +15,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * main class of BfLog, Entrance of sending Bf-Logs.
@@ -32,11 +34,16 @@ public class BfLogger implements Cloneable {
     private BfLogQueue queue;
     private SimpleDateFormat sdf;
     /**
-     * When logging is not permitted, stored logs are cleared on a separate thread. When it is
+     * Clears, records and uploads run one after another on this thread, in the order they are
+     * asked for, so an upload takes the records put before it.
+     */
+    private static final ExecutorService worker = Executors.newSingleThreadExecutor();
+    /**
+     * When logging is not permitted, stored logs are cleared on the worker thread. When it is
      * permitted, nothing happens.
      */
     private void checkPermission(){
-        if(!this._isPermitted) new Thread(new ClearLogsRunner(this.queue)).start();
+        if(!this._isPermitted) worker.execute(new ClearLogsRunner(this.queue));
     }
     /**
      * @param _logDirectory directory of logs.
@@ -175,7 +182,7 @@ public class BfLogger implements Cloneable {
      * upload logs.
      */
     public void forceUpload() {
-        new Thread(new ForceUploadRunner(queue)).start();
+        worker.execute(new ForceUploadRunner(queue));
     }
 
     /**
@@ -227,9 +234,8 @@ public class BfLogger implements Cloneable {
             Map<String, String> log = getOutputLog(args);
 
             trackId = log.get("common.trackId");
-            // Each log is queued on its own thread, so two calls have no guaranteed order in the
-            // queue.
-            new Thread(new QueueingRunner(queue, log)).start();
+            // Each log is queued on the worker thread, after the calls made before it.
+            worker.execute(new QueueingRunner(queue, log));
         }
         catch (Exception e) {
             // failures are ignored; the track id obtained so far is returned
