@@ -27,20 +27,23 @@ class ConnectionSetupLog(serialized: String?) {
   val logVersion = "2"
   val delimiter = "-"
 
+  private val slots: List<String>? =
+    serialized?.let { s -> if (s.contains(delimiter)) s.split(delimiter) else s.map { it.toString() } }
+
   val values: Array<String> =
-    if (serialized == null || serialized.length > dataCount) {
+    if (slots == null || slots.size > dataCount) {
       Array(dataCount) { this.emptyValue }
     }
-    else if (serialized.length < dataCount) {
+    else if (slots.size < dataCount) {
       Array(dataCount) {
-        if (it < serialized.length)
-          serialized[it].toString()
+        if (it < slots.size)
+          slots[it]
         else
           emptyValue
       }
     }
     else {
-      Array(dataCount) { serialized[it].toString() }
+      Array(dataCount) { slots[it] }
     }
 
   var modified: Boolean = false
