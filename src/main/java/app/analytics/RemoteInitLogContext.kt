@@ -35,15 +35,15 @@ class RemoteInitLogContext(initialValue: String?) {
         // Writes the normalised value back at once, so a discarded or padded value is replaced in
         // storage.
         save()
-        // Logging stays disabled until setInitInfo runs, unless a value was already stored.
-        if (initialValue != null) {
+        // Logging stays disabled until setInitInfo runs, unless a stored value holds a set entry.
+        if (initialValue != null && values.any { it != "-" }) {
             enabled = true
         }
     }
 
     object RemoteInitLogProvider {
         fun getInstance(): RemoteInitLogContext {
-            return lock.read {
+            return lock.write {
                 instance ?: let {
                     val preferenceStore = GlobalContext.get().get<PreferenceStore>()
                     val context =
