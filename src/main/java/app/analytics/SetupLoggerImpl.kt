@@ -65,12 +65,13 @@ class SetupLoggerImpl : SetupServiceListener {
         val infoEmptyValue = logContext.emptyValue
         val infoValues = logContext.values
         val infoSize = logContext.size
+        val serviceChanged = serviceName != logContext.serviceName
+            || serviceRoute != logContext.serviceRoute
         // Existing info values are kept unless the context is empty or the service name or route
         // has changed, so a resumed setup adds to the same log.
         if (
             infoValues.contentEquals(Array(infoSize) { infoEmptyValue })
-            || serviceName != logContext.serviceName
-            || serviceRoute != logContext.serviceRoute
+            || serviceChanged
         ) {
             SetupServiceInfoLogContext.lock.write {
                 for (i in 0 until infoSize) {
@@ -92,8 +93,7 @@ class SetupLoggerImpl : SetupServiceListener {
         val funnelValues = funnelContext.values
         if (
             funnelValues.contentEquals(Array(funnelSize) { funnelEmptyValue })
-            || serviceName != logContext.serviceName
-            || serviceRoute != logContext.serviceRoute
+            || serviceChanged
         ) {
             SetupServiceFunnelLogContext.lock.write {
                 for (i in 0 until funnelSize) {
@@ -111,8 +111,7 @@ class SetupLoggerImpl : SetupServiceListener {
         val timeValues = timeContext.values
         if (
             (timeValues.all { it == timeEmptyValue } && timeValues.size == timeSize)
-            || serviceName != logContext.serviceName
-            || serviceRoute != logContext.serviceRoute
+            || serviceChanged
         ) {
             SetupServiceTimeLogContext.lock.write {
                 for (i in 0 until timeSize) {
