@@ -128,8 +128,8 @@ class PrintExcelSelectBindingImpl(
         if (dirtyFlags and 0x16L != 0L) {
             val adapter = recyclerView.adapter
             // A null adapter or one of another type is skipped.
-            if (adapter is PrintExcelSheetAdapter) {
-                adapter.items = excelSheetsInfoValue!!.toMutableList()
+            if (adapter is PrintExcelSheetAdapter && excelSheetsInfoValue != null) {
+                adapter.items = excelSheetsInfoValue.toMutableList()
                 adapter.notifyDataSetChanged()
             }
         }
