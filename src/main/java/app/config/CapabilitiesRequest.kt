@@ -24,11 +24,11 @@ class CapabilitiesRequest(model: String, countrySpec: String?, language: String?
         private fun buildPath(model: String, countrySpec: String?, language: String?): String {
             val m = model
             // URLEncoder writes spaces as '+', which are turned into %20, so "A B" becomes
-            // "A%20B". countrySpec and language are appended unencoded, and a null one appears as
-            // "null".
+            // "A%20B". countrySpec and language are encoded the same way, and a null one is left
+            // out.
             var path = "capabilities/v1?model=" + URLEncoder.encode(m, "utf-8").replace("+", "%20")
-            path = path + "&country_spec=" + countrySpec
-            path = path + "&language=" + language
+            if (countrySpec != null) path = path + "&country_spec=" + URLEncoder.encode(countrySpec, "utf-8").replace("+", "%20")
+            if (language != null) path = path + "&language=" + URLEncoder.encode(language, "utf-8").replace("+", "%20")
             return path
         }
     }
