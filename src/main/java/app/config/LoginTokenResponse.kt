@@ -24,9 +24,9 @@ class LoginTokenResponse {
     }
 
     override fun hashCode(): Int {
-        // Throws NullPointerException while loginToken is null, although equals treats two nulls
+        // Returns 0 while loginToken is null, consistent with equals, which treats two nulls
         // as equal.
-        return loginToken!!.hashCode()
+        return loginToken?.hashCode() ?: 0
     }
 
     override fun toString(): String {
