@@ -48,18 +48,17 @@ class ServiceCapabilityResponse {
 
     /**
      * Equivalent to m*31^4 + cs*31^3 + sc*31^2 + cv*31 + caps. With hashes 1, 2, 3, 4 and 5 that
-     * gives 923521 + 59582 + 2883 + 124 + 5 = 986115. Any of the five fields being null throws
-     * NullPointerException here.
+     * gives 923521 + 59582 + 2883 + 124 + 5 = 986115. A null field contributes 0.
      */
     override fun hashCode(): Int {
         val result = combineStringHash(
             combineStringHash(
-                combineStringHash(model!!.hashCode() * 31, 31, countrySpec!!),
-                31, salesCompany!!
+                combineStringHash((model?.hashCode() ?: 0) * 31, 31, countrySpec ?: ""),
+                31, salesCompany ?: ""
             ),
-            31, capabilitiesVersion!!
+            31, capabilitiesVersion ?: ""
         )
-        return capabilities!!.hashCode() + result
+        return (capabilities?.hashCode() ?: 0) + result
     }
 
     override fun toString(): String {
@@ -100,12 +99,12 @@ class ServiceCapabilityResponse {
         }
 
         /**
-         * Both lists must be non-null, or this throws NullPointerException. With list hashes 2 and
+         * A null list hashes as 0. With list hashes 2 and
          * 3 the result is 31*2+3 = 65.
          */
         override fun hashCode(): Int {
-            var result = apiCapabilities!!.hashCode()
-            result = 31 * result + serviceCapabilities!!.hashCode()
+            var result = apiCapabilities?.hashCode() ?: 0
+            result = 31 * result + (serviceCapabilities?.hashCode() ?: 0)
             return result
         }
 
@@ -142,9 +141,9 @@ class ServiceCapabilityResponse {
         }
 
         override fun hashCode(): Int {
-            // id must be non-null here. Null parameters hash as 0, for example 31*id.hashCode() +
+            // A null id hashes as 0. Null parameters hash as 0, for example 31*id.hashCode() +
             // 0.
-            var result = id!!.hashCode()
+            var result = id?.hashCode() ?: 0
             result = 31 * result + (parameters?.hashCode() ?: 0)
             return result
         }
