@@ -23,9 +23,9 @@ class ServiceStatusResponse {
     }
 
     override fun hashCode(): Int {
-        // Throws NullPointerException while services is null, although equals treats two nulls as
+        // Returns 0 while services is null, in line with equals, which treats two nulls as
         // equal.
-        return services!!.hashCode()
+        return services?.hashCode() ?: 0
     }
 
     override fun toString(): String {
