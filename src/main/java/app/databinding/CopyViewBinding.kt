@@ -283,9 +283,9 @@ class CopyViewBinding private constructor(
                         dirtyFlags = dirtyFlags or 0x4000000L
                     }
                 }
-                // This mapping is inverted: having a device hides the icons and divider, and a
-                // null or false value shows them.
-                hasDeviceVisibility = if (hasDevice) View.GONE else View.VISIBLE
+                // Having a device shows the icons and divider, and a null or false value hides
+                // them.
+                hasDeviceVisibility = if (hasDevice) View.VISIBLE else View.GONE
             }
 
             andResult = dirtyFlags and 0xa0100L
