@@ -382,9 +382,9 @@ class DeviceItemBinding private constructor(
         if (dirtyFlags and 0x282L != 0L) {
             this.divider.visibility = dividerVisibility
         }
-        // Runs only when the view model is replaced or everything is invalidated. A change to
-        // enabled or device alone leaves this text as it was.
-        if (dirtyFlags and 0x280L != 0L) {
+        // Runs when the view model is replaced, everything is invalidated, or enabled or device
+        // changes.
+        if (dirtyFlags and 0x2a1L != 0L) {
             val supplyViewModelEnabled = supplyViewModel?.enabled
             // Disabled only when both the view model and enabled are present and the value equals
             // false. A null counts as not disabled.
