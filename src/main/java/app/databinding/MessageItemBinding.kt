@@ -171,7 +171,7 @@ class MessageItemBinding private constructor(
             }
             // A space is appended before the suffix is joined. For example, "Hello" with suffix
             // "x" passes "Hello " and "x".
-            concatStringsMessageMessageMSuffix = MultiDispatcher.concatStrings(messageMessage + " ", suffix)
+            concatStringsMessageMessageMSuffix = MultiDispatcher.concatStrings(messageMessage.orEmpty() + " ", suffix)
         }
         if ((dirtyFlags and 0x8L) != 0L) {
             // The listener is attached only on a full invalidation, because mCallback1 never
