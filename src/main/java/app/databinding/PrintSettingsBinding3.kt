@@ -99,13 +99,14 @@ class PrintSettingsBinding3(
         val printPresenterV = printPresenter
         var jViewModelDeviceValue: Device? = null
         // The mask 0x15 is the device, the view model and a full rebind. 0x16 swaps the device
-        // bit for settingsList, and 0x18 is the presenter plus a full rebind.
+        // bit for settingsList, 0x1e also reads the list for a new presenter, and 0x18 is the
+        // presenter plus a full rebind.
         if ((dirtyFlags and 0x15L) != 0L) {
             val device = viewModel?.device
             updateLiveDataRegistration(0, device)
             jViewModelDeviceValue = device?.value
         }
-        val jViewModelSettingsListValue = if ((dirtyFlags and 0x16L) != 0L) {
+        val jViewModelSettingsListValue = if ((dirtyFlags and 0x1EL) != 0L) {
             val settingsList = viewModel?.settingsList
             updateLiveDataRegistration(1, settingsList)
             settingsList?.value
@@ -120,7 +121,7 @@ class PrintSettingsBinding3(
         if ((dirtyFlags and 0x18L) != 0L) {
             this@PrintSettingsBinding3.recyclerView.adapter = printPresenterV
         }
-        if ((dirtyFlags and 0x16L) != 0L) {
+        if ((dirtyFlags and 0x16L) != 0L || ((dirtyFlags and 0x8L) != 0L && printPresenterV != null)) {
             val recyclerView = this@PrintSettingsBinding3.recyclerView
             if (jViewModelSettingsListValue != null) {
                 // This cast requires the adapter to be a PrintSettingsAdapter whenever the
