@@ -9,7 +9,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettingsViewModel
 
 /**
  * Bits in mDirtyFlags: 0x1 previewSettings, 0x2 viewModel, 0x4 scanAdapter, 0x8 full rebind. Mask
- * 0xb covers the list and 0xc covers the adapter.
+ * 0xf covers the list and 0xc covers the adapter.
  */
 class ScanPreviewSettingsBinding(
     component: DataBindingComponent?,
@@ -82,7 +82,7 @@ class ScanPreviewSettingsBinding(
         val viewModel: ScanPreviewSettingsViewModel? = settingsViewModel
         val scanAdapter: ScanPreviewSettingsAdapter? = this.scanAdapter
         var settingsViewModelPreviewSettingsGet: List<*>? = null
-        if (mDirtyFlags and 0xbL != 0L) {
+        if (mDirtyFlags and 0xfL != 0L) {
             val settingsViewModelPreviewSettings = viewModel?.settings
             updateLiveDataRegistration(0, settingsViewModelPreviewSettings)
             settingsViewModelPreviewSettingsGet = settingsViewModelPreviewSettings?.value as List<*>?
@@ -91,7 +91,7 @@ class ScanPreviewSettingsBinding(
         if (mDirtyFlags and 0xcL != 0L) {
             this.previewList.setAdapter(scanAdapter)
         }
-        if (mDirtyFlags and 0xbL != 0L) {
+        if (mDirtyFlags and 0xfL != 0L) {
             if (settingsViewModelPreviewSettingsGet != null) {
                 // The safe cast skips the update when no ScanPreviewSettingsAdapter is attached,
                 // instead of throwing.
