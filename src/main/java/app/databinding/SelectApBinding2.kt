@@ -132,9 +132,9 @@ class SelectApBinding2(
         if (mDirtyFlags and 0x15L != 0L) {
             // A null list leaves the adapter's items as they were.
             if (viewModelAccessPointsGet != null) {
-                // By this point the list's adapter must be a SelectApAdapter. A null or different
-                // adapter makes this cast throw.
-                val apAdapter = this.apList.adapter as SelectApAdapter
+                // Without a SelectApAdapter on the list there is nothing to update, so the
+                // items are left as they were.
+                val apAdapter = this.apList.adapter as? SelectApAdapter ?: return
                 // The diff is taken against the old items before they are replaced. Only rows the
                 // diff reports are rebound.
                 val diffResult = DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(apAdapter.items, viewModelAccessPointsGet))
