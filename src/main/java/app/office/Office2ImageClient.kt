@@ -574,15 +574,14 @@ class Office2ImageClient(private val request: ConvertRequest) {
         var cmd = Office2ImageCmd.GET_FILE_ID
         val cloudApi: Office2Image = CloudClientFactory.service
         fileId = parseField(cmd, executeCall(cloudApi.getFileId(), cmd), "fileId")
-        // The id is stored before the upload runs.
-        this.fileId = fileId
+        // The id is stored only after the upload succeeds.
         val contentType =
             MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension)
                 ?: "application/octet-stream"
 
         cmd = Office2ImageCmd.UPLOAD
         val formBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("fileId", getFileId())
+            .addFormDataPart("fileId", fileId)
         val fileKind: String = when (contentType) {
             "application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document" -> "word"
             "application/vnd.ms-excel", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet" -> "excel"
@@ -596,6 +595,7 @@ class Office2ImageClient(private val request: ConvertRequest) {
                 ).build()
             ), cmd
         )
+        this.fileId = fileId
         return getFileId()
     }
 }
