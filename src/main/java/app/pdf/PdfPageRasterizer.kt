@@ -61,12 +61,11 @@ class PdfPageRasterizer @Throws(RasterizeException::class) constructor(val optio
 
 			val transform = Matrix()
 			transform.postScale(scale, scale)
-			transform.postTranslate(src.left.toFloat(), src.top.toFloat())
-
 			if (rotated) {
 				transform.postRotate(-90f, 0f, 0f)
-				transform.postTranslate(0f, src.height().toFloat())
+				transform.postTranslate(0f, raster.height() * scale)
 			}
+			transform.postTranslate(src.left.toFloat(), src.top.toFloat())
 			return transform
 		}
 	}
@@ -88,7 +87,12 @@ class PdfPageRasterizer @Throws(RasterizeException::class) constructor(val optio
 		try {
 			val pfd = ParcelFileDescriptor.open(sourceFile, ParcelFileDescriptor.MODE_READ_ONLY)
 
-			val c = PdfRendererCompat(pfd, password)
+			val c = try {
+				PdfRendererCompat(pfd, password)
+			} catch (e: Exception) {
+				runCatching { pfd.close() }
+				throw e
+			}
 			renderer = c
 			c.ensureOpen()
 			pageCount = c.pageCount
