@@ -160,10 +160,10 @@ class NupLayout(val sourceSize: Size, val inputMargin: Size, val layout: PrintLa
                 m.mapPoints(pts)
             }
 
-            val left = pts[0].toInt()
-            val top = pts[1].toInt()
-            val right = pts[2].toInt()
-            val bottom = pts[3].toInt()
+            val left = min(pts[0], pts[2]).toInt()
+            val top = min(pts[1], pts[3]).toInt()
+            val right = max(pts[0], pts[2]).toInt()
+            val bottom = max(pts[1], pts[3]).toInt()
 
             rects.add(Rect(left, top, right, bottom))
         }
@@ -198,10 +198,10 @@ class NupLayout(val sourceSize: Size, val inputMargin: Size, val layout: PrintLa
                 m.mapPoints(pts)
             }
 
-            val left = pts[0].toInt()
-            val top = pts[1].toInt()
-            val right = pts[2].toInt()
-            val bottom = pts[3].toInt()
+            val left = min(pts[0], pts[2]).toInt()
+            val top = min(pts[1], pts[3]).toInt()
+            val right = max(pts[0], pts[2]).toInt()
+            val bottom = max(pts[1], pts[3]).toInt()
 
             rects.add(Rect(left, top, right, bottom))
         }
