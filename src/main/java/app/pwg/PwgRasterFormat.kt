@@ -629,6 +629,7 @@ open class PwgRasterFormat(private val printParameter: PrintSettings, private va
         var bitmap: Bitmap? = null
         try {
             bitmap = BitmapFactory.decodeFile(file.path)
+            if (bitmap == null) throw PrintExecutionException(7, "cannot load bitmap")
             if (device.printCapability.iPrintDxNoRotateSupported) {
                 if (device.printCapability.landscapeMediaSize.contains(printParameter.mediaSize)) {
                     // With an odd pageNo in short-edge duplex, the page is turned 270 instead of
