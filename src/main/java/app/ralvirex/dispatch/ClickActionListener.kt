@@ -60,12 +60,13 @@ class ClickActionListener(
                     val printHeadAction = com.obvovan.mfc.ralvirex.view.device.maintenance.PrintHeadAction(activity, 1)
                     // isPrintable is the view model's print-in-progress flag (the binding shows the
                     // progress while it is true); the chart is the print function's pin-check print.
-                    vm.isPrintable.value = true
                     val device = vm.device.value
                     // The chart prints only when a device is selected and it offers a print
                     // function.
-                    if (device != null) {
-                        device.getPrintFunction()?.sendPinCheck(device, printing.PrintResultCallback(17, vm, printHeadAction))
+                    val printFunction = device?.getPrintFunction()
+                    if (device != null && printFunction != null) {
+                        vm.isPrintable.value = true
+                        printFunction.sendPinCheck(device, printing.PrintResultCallback(17, vm, printHeadAction))
                     }
                     val logger = org.koin.core.context.GlobalContext.get().get<app.logging2.SettingsListener>(
                         app.logging2.SettingsListener::class, null, null
