@@ -36,10 +36,11 @@ open class WeakObserverList : ObservableStore(), Observable {
     fun notifyObservers(value: Any, `object`: String?) {
         val staleRefs = ArrayList<Any?>()
         // Only the observers present at the start are notified; stale references are dropped afterwards.
-        val size = this.observers.size
+        val snapshot = ArrayList<Any?>(this.observers)
+        val size = snapshot.size
         var i = 0
         while (i < size) {
-            val next = this.observers[i]
+            val next = snapshot[i]
             i++
             val obj = (next as WeakReference<Observer>).get()
             // Cleared references are collected rather than removed in place, so indexes stay valid
