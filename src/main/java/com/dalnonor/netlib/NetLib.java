@@ -25,10 +25,14 @@ public class NetLib {
         try {
             SSLSocket socket = this.tlsSocket;
             if (socket != null) {
-                socket.shutdownOutput();
-                this.tlsSocket.shutdownInput();
-                this.tlsSocket.close();
                 this.tlsSocket = null;
+                try {
+                    socket.shutdownOutput();
+                    socket.shutdownInput();
+                } catch (Exception e) {
+                    // Half-close is not available on TLS sockets; the socket is closed below regardless
+                }
+                socket.close();
             }
             if (this.tlsInput != null) {
                 this.tlsInput.close();
@@ -77,6 +81,7 @@ public class NetLib {
                     closeError.printStackTrace();
                 }
             }
+            this.tlsSocket = null;
             return false;
         }
     }
