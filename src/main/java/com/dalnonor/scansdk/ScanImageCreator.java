@@ -264,7 +264,7 @@ class ScanImageCreator
                              .putShort((short)1)                  // biPlanes(number of planes)
                              .putShort((short)24)                 // biBitCount(color depth)
                              .putInt(BI_RGB)                      // biCompression(type of compression)
-                             .putInt(fileSize)                    // biSizeImage
+                             .putInt(fileSize - 54)               // biSizeImage
                              .putInt(0)                           // biXpixPerMeter(horizontal resolution)
                              .putInt(0)                           // biYpixPerMeter(vertical resolution)
                              .putInt(0)                           // biClrUsed(16 or 256 colors only)
