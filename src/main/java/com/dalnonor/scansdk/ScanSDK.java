@@ -22,7 +22,7 @@ public class ScanSDK {
 	 * This is static, so it is shared by every ScanSDK instance. UsbReqReceiver sets it through
 	 * the two notify methods.
 	 */
-	private static RequestResult resultRequest = RequestResult.Waiting;
+	private static volatile RequestResult resultRequest = RequestResult.Waiting;
 
 	public static void notifyRequestCanceled() {
 		resultRequest = RequestResult.Canceled;
