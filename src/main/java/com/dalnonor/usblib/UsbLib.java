@@ -256,6 +256,7 @@ public class UsbLib {
 				} else {
 					// A failed claim closes the whole connection, so openDevice must be called
 					// again before retrying.
+					mUsbInterface = null;
 					closeDevice();
 					ret = UsbErrCode.ACCESS_DENIED;
 				}
