@@ -75,14 +75,16 @@ class AddressFinderImpl : AddressFinder {
         getPDU.add(VariableBinding(OID(variableOID)))
         val responses = ArrayList<ResponseEvent<Address>>()
         // Listening starts before sending so that early replies are not lost.
-        snmp.listen() // start listening for responses
+        try {
+            snmp.listen() // start listening for responses
 
-        snmp.send(getPDU, defaultTarget, null, ResponseCollector(responses))
+            snmp.send(getPDU, defaultTarget, null, ResponseCollector(responses))
 
-        // Replies arriving after this wait and the close below are dropped.
-        delay(2000L)
-
-        snmp.close()
+            // Replies arriving after this wait and the close below are dropped.
+            delay(2000L)
+        } finally {
+            snmp.close()
+        }
         return responses.toTypedArray()
     }
 }
