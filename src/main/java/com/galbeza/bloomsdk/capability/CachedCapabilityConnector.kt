@@ -34,6 +34,7 @@ open class CachedCapabilityConnector(val source: CapabilityConnector) : Capabili
         } finally {
             lock.unlock()
         }.let { (cached: Array<String>, requested: Array<String>) ->
+            val missed: MutableList<String> = mutableListOf()
             for (id in cached) {
                 val value = try {
                     lock.lock()
@@ -42,7 +43,7 @@ open class CachedCapabilityConnector(val source: CapabilityConnector) : Capabili
                     lock.unlock()
                 }
                 // The entry may be removed by refresh, unregister or clear after the split; then
-                // that id is neither served nor fetched.
+                // that id is fetched from source with the requested ids.
                 if (value != null) {
                     try {
                         // Exceptions from callback are printed so that one bad callback does not
@@ -51,10 +52,12 @@ open class CachedCapabilityConnector(val source: CapabilityConnector) : Capabili
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
+                } else {
+                    missed.add(id)
                 }
             }
             // This runs outside the lock, and source is called even when requested is empty.
-            source.get(requested) { value: RequestResult ->
+            source.get(requested + missed, timeout) { value: RequestResult ->
                 received(value, callback)
             }
         }
