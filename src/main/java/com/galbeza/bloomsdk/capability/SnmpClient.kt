@@ -100,6 +100,7 @@ class SnmpClient(
     ) {
         // Holding the lock makes creating, using and replacing snmp one step against setNetwork().
         lock.withLock {
+            try {
             if (snmp == null) snmp = Snmp(SnmpListener(network = network))
             val functionSnmp = snmp!!
             functionSnmp.listen()
@@ -124,6 +125,7 @@ class SnmpClient(
                             // for that OID.
                             val result = RequestFailure(oidDotString.toDottedString(), Date(), Reason.TYPE_NOT_SUPPORTED, ip)
                             cb(result)
+                            return@withLock
                         }
                     }
                 }, internalTarget
@@ -140,21 +142,22 @@ class SnmpClient(
             // A throwing callback is logged so the remaining bindings are still delivered.
             for (vb in endPoint.response.toArray()) {
                 try {
-                    val result = toMessage(vb, remoteAddress)
+                    val result = if (endPoint.response.errorStatus != PDU.noError) RequestFailure(vb.oid.toDottedString(), Date(), Reason.UNKNOWN, remoteAddress) else toMessage(vb, remoteAddress)
                     cb(result)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
-        }
-
-        // The session is closed after every call, so the next request opens a fresh one.
-        try {
-            snmp?.close()
-        } catch (e: Exception) {
-            e.printStackTrace()
-        } finally {
-            snmp = null
+            } finally {
+                // The session is closed after every call, so the next request opens a fresh one.
+                try {
+                    snmp?.close()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                } finally {
+                    snmp = null
+                }
+            }
         }
 
     }
@@ -191,6 +194,7 @@ class SnmpClient(
      */
     @Throws(IOException::class)
     fun requestOids(oids: Array<OID>, cb: (Message2) -> Unit) {
+        try {
         if (snmp == null) snmp = Snmp(SnmpListener(network = network))
         val functionSnmp = snmp!!
         functionSnmp.listen()
@@ -218,13 +222,14 @@ class SnmpClient(
                 e.printStackTrace()
             }
         }
-
+        } finally {
         try {
             snmp?.close()
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
             snmp = null
+        }
         }
     }
 
