@@ -252,7 +252,12 @@ class CopyCapabilityParser {
                     val memberName: String = child.getAttribute("name")
                     val memberType: String = child.getAttribute("type")
                     val memberDefault: String = child.getAttribute("default")
-                    optionTypes["${element.getAttribute("name")}/$memberName"] = memberType
+                    if (memberType == "xs:boolean") {
+                        booleanOptions.add("${element.getAttribute("name")}/$memberName")
+                        optionTypes["${element.getAttribute("name")}/$memberName"] = "${element.getAttribute("name")}/$memberName"
+                    } else {
+                        optionTypes["${element.getAttribute("name")}/$memberName"] = memberType
+                    }
                     complexTypeMembers[element.getAttribute("name")]?.add("${element.getAttribute("name")}/$memberName")
                     defaultValues["${element.getAttribute("name")}/$memberName"] = memberDefault
                 }
