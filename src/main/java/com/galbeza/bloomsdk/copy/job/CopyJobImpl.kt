@@ -370,8 +370,8 @@ class CopyJobImpl(val request : ValueContainer, val session : SerioSessionImpl) 
                 }
                 session.send(RegisterCommandRequest(sessionId = session.sessionId, options = request.values))
                 // Set as soon as the register request is sent, before any STARTED event arrives.
-                stateLock.withLock { state = CopyState.PROGRESS }
-                notifyStateChanged()
+                val moved = stateLock.withLock { if (state == CopyState.PREPARING) {state = CopyState.PROGRESS; true} else false }
+                if (moved) notifyStateChanged()
             }
             catch (e : CopyException)
             {
