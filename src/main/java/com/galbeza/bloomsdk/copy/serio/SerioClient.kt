@@ -60,11 +60,11 @@ class SerioClient(network: Network?) : PhoenixClientImpl(network) {
     private fun parseMultipart(response: Response): Array<Pair<String, String>> {
         val body = response.body?.string() ?: return emptyArray()
         val contentType = response.header("Content-Type") ?: return emptyArray()
-        val boundary = Regex("multipart/.+; boundary=(.+)").find(contentType)?.groupValues?.getOrNull(1) ?: return emptyArray()
+        val boundary = Regex("multipart/.+; boundary=(.+)").find(contentType)?.groupValues?.getOrNull(1)?.trim('"') ?: return emptyArray()
         // CRLF is normalised first so the blank-line header split below works. Any line containing
         // the boundary separates parts.
         return body.replace("\r\n", "\n")
-            .split(Regex(".*$boundary.*"))
+            .split(Regex(".*${Regex.escape(boundary)}.*"))
             .filterNot(String::isBlank)
             .mapNotNull { chunk ->
                 val headers = chunk.split("\n\n")
