@@ -35,6 +35,7 @@ class SerioSessionImpl(
     /**
      * Clearing this to empty also stops the event polling loop.
      */
+    @Volatile
     var sessionId = ""
     /**
      * The commandId of the last RegisterCommandRequest sent, or empty when it had none.
