@@ -71,8 +71,12 @@ open class InitialInstallationFunction: DeviceInfo{
             var capSupportUpdateRfRepeaterApp = false
             var capSupportInputInitialPassword = false
             var capSupportDetectInitialPasswordComplex = false
+            // Only answered OIDs reach the handler, so a device that answers none stays
+            // unavailable.
+            var answered = false
 
             val handler = { oid: String, v: ByteArray ->
+                answered = true
                 when(oid) {
                     "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.98.0" -> {
                         // Only the first byte of each reply is read; an empty reply would throw
@@ -102,6 +106,7 @@ open class InitialInstallationFunction: DeviceInfo{
             // The capability below is built only after this call returns, from whatever the
             // handler has set by then.
             device.connector.fetch(oids = oids, timeOut = null, callback = handler)
+            available = answered
 
             if (available) {
                 // A failure here marks the function as unavailable before it is rethrown
