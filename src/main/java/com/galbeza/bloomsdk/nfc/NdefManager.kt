@@ -4,6 +4,9 @@ import android.content.Intent
 import android.nfc.NdefMessage
 import android.nfc.NdefRecord
 import android.nfc.NfcAdapter
+import android.nfc.Tag
+import android.nfc.tech.Ndef
+import android.os.Parcelable
 import java.net.UnknownHostException
 
 class NdefManager {
@@ -16,7 +19,8 @@ class NdefManager {
             // When the NDEF messages extra is absent the tag extra is tried. Only an element that
             // is an NdefMessage gets parsed; anything else leaves the result empty.
             if (null == rawMsgs)
-                rawMsgs = intent.getParcelableArrayExtra(NfcAdapter.EXTRA_TAG)
+                rawMsgs = intent.getParcelableExtra<Tag>(NfcAdapter.EXTRA_TAG)
+                    ?.let { Ndef.get(it)?.cachedNdefMessage }?.let { arrayOf<Parcelable>(it) }
             if (null != rawMsgs) {
                 val len = rawMsgs.size
                 if (0 != len) {
