@@ -80,11 +80,11 @@ class NdefNiRecord : NdefBase() {
                                 Inet4Address.getByAddress(ablv).hostAddress
                             )
                             attributeTypeMac -> _attributes.put(atype, NdefUty.stringOfMac(ablv))
-                            // This hashes the bytes into a name-based (MD5) UUID; it does not show
-                            // the bytes themselves as a UUID.
+                            // The bytes are read big-endian as the UUID itself and shown in its
+                            // standard string form.
                             attributeTypeUuid -> _attributes.put(
                                 atype,
-                                UUID.nameUUIDFromBytes(ablv).toString()
+                                ByteBuffer.wrap(ablv).let { UUID(it.long, it.long) }.toString()
                             )
                         }
                     }
