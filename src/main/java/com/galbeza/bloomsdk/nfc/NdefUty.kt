@@ -14,7 +14,7 @@ import kotlin.experimental.xor
 object NdefUty {
     private const val tlvLengthMask = 0xFFFF
     private const val blvLengthMask = 0xFF
-    private const val tnfReserved: Short = 0x70.toShort()
+    private const val tnfReserved: Short = 0x07.toShort()
 
     /**
      * Bits of the NDEF record header byte: message begin, message end, chunk flag, short record,
@@ -136,7 +136,7 @@ object NdefUty {
                 buffer.get(id)
             }
 
-            if (payloadLength > maxPayloadSize) {
+            if (payloadLength < 0 || payloadLength > maxPayloadSize) {
                 throw FormatException("payload size over max limit: $payloadLength > $maxPayloadSize")
             }
 
