@@ -407,6 +407,7 @@ class InitializationControlImpl(
 
     val jobResult = impl.waitForJob(impl.approvalTokenValue!!, impl.jobId!!)
     if (jobResult == null) {
+      impl.deleteJob(impl.approvalTokenValue!!, impl.jobId!!)
       throw OnlineConfigGetBOCTokenException(
               OnlineConfigJobResultException.Type.TIMEOUT
       )
