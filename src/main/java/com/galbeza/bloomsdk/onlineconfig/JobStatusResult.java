@@ -38,7 +38,7 @@ public final class JobStatusResult {
         if (jobResourceArr == null) {
             resourcesValue = "null";
         } else {
-            resourcesValue = jobResourceArr;
+            resourcesValue = java.util.Arrays.toString(jobResourceArr);
         }
 
         return sb.append(resourcesValue).append(')').toString();
