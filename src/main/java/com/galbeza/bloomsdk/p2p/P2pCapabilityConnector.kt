@@ -224,7 +224,7 @@ class P2pCapabilityConnector(
         BLog.debug("P2pCapabilityConnector::waitConnected ${host}")
         var c = maxWaitCount
         while (c-- > 0 && connectLock.isLocked) delay(30)
-        return !connectFailed
+        return !connectLock.isLocked && !connectFailed
     }
 
 }
