@@ -192,9 +192,10 @@ object PrinterModelNames {
                         true -> deviceName.substring(deviceName.indexOf("-")+3)
                         else -> deviceName
                     }
-                    name.substringAfterLast('-').let {
-                        // Drops a 7-character suffix such as "_BR1234": "L2700DW_BR1234" becomes
-                        // "L2700DW". Shorter text throws and returns null.
+                    name.trimStart('-').let {
+                        // Drops a leading dash and a 7-character suffix such as "_BR1234":
+                        // "-MFC-L2700DW_BR1234" becomes "MFC-L2700DW". Shorter text throws and
+                        // returns null.
                         it.substring(0, it.length - 7)
                     }
                 }
