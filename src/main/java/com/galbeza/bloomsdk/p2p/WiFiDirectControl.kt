@@ -31,7 +31,9 @@ import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
 import kotlin.concurrent.write
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
@@ -309,14 +311,11 @@ class WiFiDirectControl: WifiP2pManager.PeerListListener, WifiP2pManager.Connect
     // Request the underlying p2p manager to return connection result
     private fun requestConnectionInfo() {
         Log.d(tag, "WiFiDirectControl::requestConnectionInfo targetAddress=$targetDeviceAddress")
-        // With no target set, every connection change, even an unrelated one, is reported as
-        // FAIL_CONNECT.
+        // With no target set, no connection was requested, so the change is only logged.
         if (targetDeviceAddress != null) {
             p2pManager?.requestConnectionInfo(channel, this)
         } else {
-            notify {
-                it.onError(Error.FAIL_CONNECT)
-            }
+            Log.d(tag, "WiFiDirectControl::requestConnectionInfo no target, ignored")
         }
     }
 
@@ -431,14 +430,14 @@ class WiFiDirectControl: WifiP2pManager.PeerListListener, WifiP2pManager.Connect
     }
 
     // Capture the connection info returned from the underlying p2p manager
-    override fun onConnectionInfoAvailable(info: WifiP2pInfo?) = runBlocking {
+    override fun onConnectionInfoAvailable(info: WifiP2pInfo?) { CoroutineScope(Dispatchers.Main).launch {
         Log.d(tag, "WiFiDirectControl::onConnectionInfoAvailable info=$info thread=${Thread.currentThread()}")
         if (info == null) {
             notify {
                 it.onError(Error.FAIL_CONNECT)
             }
             Log.e(tag, "WiFiDirectControl::onConnectionInfoAvailable error1")
-            return@runBlocking
+            return@launch
         }
 
         val peer = lockDiscovered.read {
@@ -451,10 +450,10 @@ class WiFiDirectControl: WifiP2pManager.PeerListListener, WifiP2pManager.Connect
                 it.onError(Error.FAIL_CONNECT)
             }
             Log.e(tag, "WiFiDirectControl::onConnectionInfoAvailable error2")
-            return@runBlocking
+            return@launch
         }
         // An unsupported name ends here without any callback.
-        val deviceName = parseDeviceName(peer) ?: return@runBlocking
+        val deviceName = parseDeviceName(peer) ?: return@launch
 
         // A group that is not formed gives both onDeviceDisconnected and FAIL_CONNECT, in that
         // order.
@@ -471,7 +470,7 @@ class WiFiDirectControl: WifiP2pManager.PeerListListener, WifiP2pManager.Connect
                 it.onError(Error.FAIL_CONNECT)
             }
             Log.e(tag, "WiFiDirectControl::onConnectionInfoAvailable error3")
-            return@runBlocking
+            return@launch
         }
 
         val ipAddress = withContext(Dispatchers.IO) {
@@ -482,7 +481,7 @@ class WiFiDirectControl: WifiP2pManager.PeerListListener, WifiP2pManager.Connect
                 it.onError(Error.FAIL_CONNECT)
             }
             Log.e(tag, "WiFiDirectControl::onConnectionInfoAvailable error4")
-            return@runBlocking
+            return@launch
         }
 
         Log.d(tag, "WiFiDirectControl::onConnectionInfoAvailable name=$deviceName, ip=$ipAddress, addr=${peer.deviceAddress}")
@@ -494,7 +493,7 @@ class WiFiDirectControl: WifiP2pManager.PeerListListener, WifiP2pManager.Connect
                 p2pAddress = peer.deviceAddress,
             ))
         }
-    }
+    } }
 
     // Find the peer's IP address; as group owner, poll the ARP table and then fall back to the resolver
     internal suspend fun getIPAddress(p2pInfo: WifiP2pInfo, p2pAddress: String): String? = withContext(Dispatchers.IO) {
@@ -618,12 +617,12 @@ class WiFiDirectControl: WifiP2pManager.PeerListListener, WifiP2pManager.Connect
         }
 
         // Other versions use dashes, e.g. "3-0050F204-5". At least three parts are needed.
-        val parts = primaryDeviceType.split("-")
+        val parts = primaryDeviceType?.split("-") ?: return null
         if (parts.size >= 3) {
             return DeviceType(
-                parts[0].toInt(16),
+                parts[0].toIntOrNull(16) ?: return null,
                 parts[1],
-                WifiP2pDeviceCategory.fromValue(parts[2].toInt(16))
+                WifiP2pDeviceCategory.fromValue(parts[2].toIntOrNull(16) ?: return null)
             )
         }
         return null
