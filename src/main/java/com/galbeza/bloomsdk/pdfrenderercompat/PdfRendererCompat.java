@@ -180,7 +180,9 @@ public final class PdfRendererCompat implements AutoCloseable {
                 }
                 pageHandle = 0;
             }
-            currentPage = null;
+            if (currentPage == this) {
+                currentPage = null;
+            }
         }
 
         public final void render(
