@@ -55,6 +55,7 @@ open class PhoenixClientImpl(password: String, val network: Network?) : PhoenixC
                 sslContext.init(null, trustManagers, SecureRandom())
                 val sslSocketFactory = sslContext.socketFactory
                 val socketFactory = NetworkSocketFactory(network, sslSocketFactory)
+                network?.let { socketFactory(it.socketFactory) }
                 sslSocketFactory(socketFactory, TrustAllManager())
             }
             .hostnameVerifier(AllowAllHostnameVerifier())
