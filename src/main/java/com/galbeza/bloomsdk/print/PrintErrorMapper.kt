@@ -12,9 +12,9 @@ import java.io.IOException
 fun Exception.toPrintException() : PrintException = when (this) {
     is PrintException -> this
     is RasterizeException -> when (this.value) {
-        // Rasterize values 0 and 4 both map to code 4, while unmatched values fall to code 0.
+        // Rasterize value 0 and unmatched values map to code 0.
         0 -> PrintExecutionException(
-            4,
+            0,
             "Unexpected error occurred during rasterize process",
             this
         )
