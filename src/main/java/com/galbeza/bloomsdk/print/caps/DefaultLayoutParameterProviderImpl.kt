@@ -24,7 +24,7 @@ class DefaultLayoutParameterProviderImpl : LayoutParameterProvider {
     override var layoutParameterListener: LayoutParameterListener?
         get() = _layoutParameterListener?.get()
         set(value) {
-            value?.also { _layoutParameterListener = WeakReference(it) }
+            _layoutParameterListener = value?.let { WeakReference(it) }
         }
 
     override fun request(targetIndex: Int, pageIndex: Int, nupIndex:Int, imageSize: Size, physicalSize:Size, printableSize: Size, margin: Size, scalingType: PrintScalingType, layout: PrintLayout): LayoutParameter =
