@@ -50,6 +50,7 @@ open class LprSocketClient(
             // The control file body goes out only after the printer accepts its header.
             if (result == TransferState.SUCCESS) {
                 control.sendContinue(socket)
+                result = checkSendSuccess(socket)
             }
             if (result != TransferState.SUCCESS) {
                 return result

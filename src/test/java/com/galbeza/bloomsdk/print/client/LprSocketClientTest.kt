@@ -39,7 +39,7 @@ class LprSocketClientTest {
     @Test
     fun startSendsJobControlFileAndDataFileHeadersEachAfterAnAck() {
         val ack = byteArrayOf(0)
-        val socket = RecordingSocket(ack, byteArrayOf(0x41, 0), ack)
+        val socket = RecordingSocket(ack, byteArrayOf(0x41, 0), ack, ack)
         val client = LprSocketClient(context(), null)
         client.bind(socket, null)
 
