@@ -71,7 +71,7 @@ internal class SocketImpl(private val brAddress: InetAddress, private val brPort
             network?.bindSocket(this)
             val connSocketAddress = InetSocketAddress(brAddress, brPort)
             while (true) {
-                if (--remainingTries > 0) {
+                if (remainingTries-- > 0) {
                     connect(connSocketAddress, timeout)
                 } else {
                     return isConnected == true
