@@ -321,7 +321,11 @@ open class BrJpcBuilder(
             }
 
         val blankPageDataFile = createFilePath(blankPageDataName, pdlExtension, cacheDir)
-        encode(blankFile, index, blankPageDataFile)
+        try {
+            encode(blankFile, index, blankPageDataFile)
+        } finally {
+            blankFile.delete()
+        }
         return blankPageDataFile
     }
 
@@ -515,8 +519,7 @@ open class BrJpcBuilder(
 
     protected open fun encode(input: File, page: Int, output: File): Boolean {
         val buffer = ByteArray(maxBufferSize)
-        // Any I/O failure is reported only as false. Output may then hold a partial chunk stream,
-        // because the file is not deleted.
+        // Any I/O failure deletes the partial output and is thrown as a print exception.
         return try {
             output.outputStream().use { out ->
                 input.inputStream().use { `in` ->
@@ -539,7 +542,8 @@ open class BrJpcBuilder(
             }
             true
         } catch (e: Exception) {
-            false
+            output.delete()
+            throw e.toPrintException()
         }
     }
 
