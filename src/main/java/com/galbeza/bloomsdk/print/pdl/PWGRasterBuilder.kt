@@ -321,8 +321,9 @@ open class PWGRasterBuilder(
     }
 
     /**
-     * A white page at the media size in pixels for the input resolution. Width and height swap
-     * under app rotation on landscape media, matching the page header.
+     * A white page at the media size in pixels for the input resolution, or at the printable area
+     * when borderless. Width and height swap under app rotation on landscape media, matching the
+     * page header.
      */
     override fun blankPageDataFile(index: Int): File {
         var bmp: Bitmap? = null
@@ -331,6 +332,14 @@ open class PWGRasterBuilder(
                 printParameter.inputResolution.dpiX,
                 printParameter.inputResolution.dpiY
             )
+            if (printParameter.margin == PrintMargin.BORDERLESS) {
+                val printableArea = printParameter.margin.getPrintableArea(
+                    printParameter.mediaSize,
+                    device.capability.engine,
+                    printParameter.inputResolution)
+                width = printableArea.width()
+                height = printableArea.height()
+            }
             // The bitmap is created with its final dimensions, so unlike pageDataFile no rotation
             // step follows.
             if (isSupportAppRotation(device) &&
