@@ -41,17 +41,19 @@ open class PWGRasterGzipBuilder (
         if (!finish) {
             val gzipData = compressor.doCompress(input.readBytes(), finish)
             // Thanks to sync flushing, chunks from successive calls join into one gzip stream.
-            this.writeCompressData(gzipData) { data: ByteArray, init: Boolean ->
+            val written = this.writeCompressData(gzipData) { data: ByteArray, init: Boolean ->
                 FileUtil.write(file, data, init)
             }
+            if (!written) throw IOException("Failed to write compressed data")
         } else {
             if (finish) {
                 // The final input is not compressed. The gzip tail is written first and the input
                 // bytes go raw after it.
                 val finishedData = compressor.finishCompress()
-                this.writeCompressData(finishedData) { data: ByteArray, init: Boolean ->
+                val written = this.writeCompressData(finishedData) { data: ByteArray, init: Boolean ->
                     FileUtil.write(file, data, init)
                 }
+                if (!written) throw IOException("Failed to write compressed data")
                 val lastData = input.readBytes()
                 FileUtil.write(file, lastData, true)
             }
