@@ -42,12 +42,12 @@ internal open class Cache<DATA> {
         if (index < 0) return
         lock.write {
             container.remove(index)
-        }
-        // Later entries move down only when the removed index is below the highest remaining key.
-        // For example, with keys {0,1,2}, remove(1) leaves {0,1}, and the old entry 2 sits at 1.
-        if (container.count() > 0) {
-            val maxIndex = container.keys.maxOrNull()!!
-            if (index < maxIndex) shift(index)
+            // Later entries move down only when the removed index is below the highest remaining key.
+            // For example, with keys {0,1,2}, remove(1) leaves {0,1}, and the old entry 2 sits at 1.
+            if (container.count() > 0) {
+                val maxIndex = container.keys.maxOrNull()!!
+                if (index < maxIndex) shift(index)
+            }
         }
     }
 
@@ -58,7 +58,7 @@ internal open class Cache<DATA> {
         }
     }
 
-    fun keys(): Set<Int> = lock.read { container.keys }
+    fun keys(): Set<Int> = lock.read { container.keys.toSet() }
 
     /**
      * Moves every key at or above index up by size, highest first so that nothing is overwritten
