@@ -8,6 +8,7 @@ import com.galbeza.bloomsdk.print.pipeline.common.BroadcastStage
 import com.galbeza.bloomsdk.print.pipeline.common.IndexedData
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 import app.pwg.PrintJobFactory
@@ -75,7 +76,7 @@ internal class BuildStage(
             }
         } finally {
             // 購読チャンネルを閉じる
-            withContext(Dispatchers.IO) {
+            withContext(NonCancellable + Dispatchers.IO) {
                 // Runs on every exit from the loop so subscribers' loops end.
                 closeSubscribers()
             }
