@@ -184,7 +184,9 @@ internal class PipelineControllerParallelImpl(
 
     override fun bindNetwork(network: Network?) {
         // Each call replaces transferJob, and the network is set before the transfer stage starts.
+        val previous = transferJob
         transferJob = scope.launch(CoroutineName("TransferStage")) {
+            previous?.cancelAndJoin()
             transferStage.network = network
             transferStage.start()
         }
