@@ -221,7 +221,8 @@ class PipelineControllerSequentialImpl(
 
     override fun bindNetwork(network: Network?){
         scope.launch {
-            // Each call replaces transferJob with a new lazy job, which the await below starts.
+            // Each call cancels and replaces transferJob with a new lazy job, which the await below starts.
+            transferJob?.cancelAndJoin()
             transferJob = scope.async(CoroutineName("TransferStage"),
                 start = CoroutineStart.LAZY) {
                 transferStage.start()
