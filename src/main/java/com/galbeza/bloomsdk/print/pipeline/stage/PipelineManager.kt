@@ -91,7 +91,9 @@ internal class PipelineManager {
         controller?.setPaused(immediate)
 
         // Removes every job with this id.
-        jobs.removeIf { it.jobId == jobId }
+        jobsLock.write {
+            jobs.removeIf { it.jobId == jobId }
+        }
 
         pipelinesLock.write {
             pipelines.remove(jobId)
