@@ -50,6 +50,7 @@ internal class PreviewImageStage {
                 // The source is decoded at full size, and addCircularFrame draws onto a new bitmap
                 // of exactly the same width and height.
                 srcBitmap = BitmapFactory.decodeFile(sourceImageFile.path)
+                    ?: throw PrintExecutionException(7, "cannot load bitmap")
 
                 destBitmap = addCircularFrame(
                     srcBitmap,
@@ -104,6 +105,7 @@ internal class PreviewImageStage {
             val canvas = Canvas(bitmapDest)
 
             bitmapSrc = BitmapFactory.decodeFile(sourceImageFile.path)
+                ?: throw PrintExecutionException(7, "cannot load bitmap")
             val mat = Matrix()
             // Centres the source on the page using integer division. A 2000 px wide source on a
             // 2480 px page gets a 240 px left offset. A source larger than the page gets a
