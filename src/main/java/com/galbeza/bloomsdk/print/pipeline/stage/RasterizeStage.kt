@@ -9,6 +9,7 @@ import com.galbeza.bloomsdk.print.pipeline.common.PrintProgressListener
 import com.galbeza.bloomsdk.rasterizer.RasterizeException
 import com.galbeza.bloomsdk.rasterizer.RasterizeNotYetException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
@@ -238,7 +239,7 @@ class RasterizeStage(
         } catch (ex: Throwable) {
             // The channels are closed on the main thread before the error is rethrown, so the next
             // stages are not left waiting.
-            withContext(Dispatchers.Main) {
+            withContext(NonCancellable + Dispatchers.Main) {
                 closeChannels()
             }
             throw ex
