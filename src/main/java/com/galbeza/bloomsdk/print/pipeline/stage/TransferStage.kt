@@ -16,6 +16,7 @@ import java.io.IOException
 import java.lang.ref.WeakReference
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 import app.pwg.PrintFormat
@@ -106,7 +107,7 @@ class TransferStage(
             error = ex
             // The error is kept, but the owner is not told of it after a cancel.
             if (!cancelled) getOwner()?.onFailed(uuid, ex)
-        } finally { withContext(Dispatchers.IO) { notifyComplete() } }
+        } finally { withContext(NonCancellable + Dispatchers.IO) { notifyComplete() } }
     }
 
     // Position of a page among the pages actually printed; in 1-in-1 layout the listed page numbers are skipped
