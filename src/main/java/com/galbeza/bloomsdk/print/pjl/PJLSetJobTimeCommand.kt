@@ -6,6 +6,6 @@ import java.util.Locale
 
 class PJLSetJobTimeCommand(time: Date): PJLCommand(
     arrayOf(
-        Pair("SET", "JOBTIME=${SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(time)}")
+        Pair("SET", "JOBTIME=${SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(time)}")
     )
 )
