@@ -23,12 +23,12 @@ class LprTransferer(private val printJob: PrintJob, pipelineStage: TransferStage
         it.hostName = printJob.destination.hostName
     }, pipelineStage)
 
-    private var socket2: PrintSocket? = null
+    private var socket2: PrintSocket?
     override val output: OutputSink
         get() = streamSender
     /**
-     * The parent's init assigns through this setter before socket2's own initializer runs, so the
-     * port 515 socket set below is what remains after construction.
+     * The parent's init assigns its port 9100 socket through this setter. socket2 has no
+     * initializer, so that socket stays until the init below closes it and sets the port 515 one.
      */
     override var socket: PrintSocket?
         get() = socket2
@@ -37,6 +37,7 @@ class LprTransferer(private val printJob: PrintJob, pipelineStage: TransferStage
         }
 
     init {
+        this.socket?.close()
         val socket = PrintSocket(InetAddress.getByName(printJob.destination.printerAddress), 515)
         socket.soTimeout = 10000
         this.socket2 = socket
@@ -45,6 +46,7 @@ class LprTransferer(private val printJob: PrintJob, pipelineStage: TransferStage
     override fun bindNetwork(network: Network?) {
         // Unlike the parent, this leaves bytesWritten unchanged and binds the port 515 socket to
         // streamSender.
+        this.socket2?.close()
         val socket = PrintSocket(InetAddress.getByName(printJob.destination.printerAddress), 515)
         socket.soTimeout = 10000
         this.socket2 = socket
