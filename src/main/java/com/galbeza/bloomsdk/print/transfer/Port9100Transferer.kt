@@ -58,6 +58,7 @@ open class Port9100Transferer(
         // Each bind restarts the byte count and opens a fresh socket, so counts never carry over
         // from an earlier connection.
         bytesWritten = 0
+        this.socket?.close()
         val socket = PrintSocket(InetAddress.getByName(printJob.destination.printerAddress), 9100)
         socket.soTimeout = TIMEOUT
         this.socket = socket
