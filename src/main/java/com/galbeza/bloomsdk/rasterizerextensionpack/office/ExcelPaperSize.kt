@@ -43,7 +43,7 @@ enum class ExcelPaperSize (val width: Float, val height: Float, val unit: SizeUn
     xlPaperEsheet(34f, 44f, SizeUnit.Inch),
     xlPaperExecutive(7.5f, 10.5f, SizeUnit.Inch),
     xlPaperFanfoldLegalGerman(8.5f, 13f, SizeUnit.Inch),
-    xlPaperFanfoldStdGerman(8.5f, 13f, SizeUnit.Inch),
+    xlPaperFanfoldStdGerman(8.5f, 12f, SizeUnit.Inch),
     xlPaperFanfoldUS(14.875f, 11f, SizeUnit.Inch),
     xlPaperFolio(8.5f, 13f, SizeUnit.Inch),
     /**
