@@ -614,9 +614,9 @@ class RemoteFunction : Function, CoroutineScope by MainScope() {
             val connected = device ?: return@runBlocking status
             connected.connector.fetch(arrayOf("1.3.6.1.4.1.2435.2.4.3.2435.5.36.33.0"), null) { message ->
                 status =
-                    if (message is CodeMessage) {
-                        logger.debug("Log.RemoteFunction::getBOCStatus()_BrMySoraClientStatus=${message.code}", null)
-                        if (arrayOf(0, 1, 3, 5, 6, 7, 9, 11).contains(message.code)) BocStatus.NOT_REGISTERED else BocStatus.REGISTERED
+                    if (message is IntegerResult) {
+                        logger.debug("Log.RemoteFunction::getBOCStatus()_BrMySoraClientStatus=${message.value}", null)
+                        if (arrayOf(0, 1, 3, 5, 6, 7, 9, 11).contains(message.value)) BocStatus.NOT_REGISTERED else BocStatus.REGISTERED
                     } else {
                         logger.debug("Log.RemoteFunction::getBOCStatus()_failure", null)
                         BocStatus.FAILED
