@@ -9,6 +9,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -30,8 +31,9 @@ open class ServiceClientImpl : ServiceClient {
         // A new client is built for every call, so connections are not shared between commands.
         val client = createHttpClient()
         val request = createRequest(command)
+        var response: Response? = null
         val result = try {
-            val response = client.newCall(request).execute()
+            response = client.newCall(request).execute()
             WebResult(response.code, response.body?.byteStream())
         } catch (ex: IOException) {
             ex.printStackTrace()
@@ -39,7 +41,11 @@ open class ServiceClientImpl : ServiceClient {
             WebResult(-1, null)
         }
         Log.d("RF", "Result: " + "code=${result.code}, " + "body=${result.body}")
-        command.parseResponse(result)
+        try {
+            command.parseResponse(result)
+        } finally {
+            response?.close()
+        }
         return command
     }
 
