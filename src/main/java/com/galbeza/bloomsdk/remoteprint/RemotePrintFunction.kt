@@ -164,7 +164,7 @@ open class RemotePrintFunction(cacheDir: File) : BasePrintFunction(cacheDir) {
 
     override fun onDeviceRemoved(device: Device) {
         this.device = device
-        this.remoteFunction = device.functions.find { it is RemoteFunction } as RemoteFunction
+        this.remoteFunction = device.functions.find { it is RemoteFunction } as RemoteFunction?
 
         if (capability.inputTrayCapability.isEmpty())
             updateMediaMap()
@@ -175,7 +175,7 @@ open class RemotePrintFunction(cacheDir: File) : BasePrintFunction(cacheDir) {
         runBlocking {
             this@RemotePrintFunction.device = device
             this@RemotePrintFunction.remoteFunction = device.functions
-                    .find { it is RemoteFunction } as RemoteFunction
+                    .find { it is RemoteFunction } as RemoteFunction?
 
             // available only when every remote and print function is online and the device is ready
             val servers = device.functions.filter {
