@@ -132,8 +132,8 @@ open class RemoteStatusFunction: Function {
 
     override fun restored(device: Device) {
         this.device = device
-        // Requires the device to hold a RemoteFunction, since a missing one fails the cast.
-        this.remote = device.functions.firstOrNull { it is RemoteFunction } as RemoteFunction
+        // Leaves the remote null when the device holds no RemoteFunction.
+        this.remote = device.functions.firstOrNull { it is RemoteFunction } as? RemoteFunction
     }
 
     override fun clear(device: Device) {
