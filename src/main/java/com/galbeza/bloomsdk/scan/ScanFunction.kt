@@ -51,6 +51,7 @@ internal open class ScanFunction(
     fun updateCapability(device: Device) {
         val sdk = ScanSDK(cacheDir)
         sdk.connectDevice(device.connector.host, device.connector.network)
+        try {
         // Throws when the SDK returns no capabilities.
         val caps = sdk.queryCapabilities()!!
         val location = device.statusText
@@ -179,7 +180,9 @@ internal open class ScanFunction(
         capability.isFixedUsername = caps.isFixedUserName
         capability.fixedUsername = caps.fixedUserName.concatToString()
         this.capability = capability
-        sdk.disconnectDevice()
+        } finally {
+            sdk.disconnectDevice()
+        }
     }
 
     // As Function maps them: added clears, removed restores the device (DeviceConfig.toDevice).
