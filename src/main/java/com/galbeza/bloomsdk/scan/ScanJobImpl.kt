@@ -232,14 +232,13 @@ internal class ScanJobImpl(
      */
     fun connect(): Boolean {
         val params = parameter
-        if (scanner != null) {
-            return false
-        }
-        lock.withLock {
+        val sdk = lock.withLock {
+            if (scanner != null) {
+                return false
+            }
             aborted = false
-            scanner = ScanSDK(params.cacheDirectory)
+            ScanSDK(params.cacheDirectory).also { scanner = it }
         }
-        val sdk = scanner
         try {
             lock.withLock {
                 sdk?.connectDevice(address, network)
