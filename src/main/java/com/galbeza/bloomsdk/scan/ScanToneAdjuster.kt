@@ -29,13 +29,14 @@ class ScanToneAdjuster {
         }
 
         if (!src.exists()) {
-            throw IOException("src file not found")
+            throw FileNotFoundException("src file not found")
         }
 
         val options = BitmapFactory.Options()
         // The bitmap must be mutable, because convert writes pixels back with setPixels.
         options.inMutable = true
         val bitmap = BitmapFactory.decodeFile(src!!.path, options)
+            ?: throw IllegalArgumentException("src")
 
         try {
             convert(bitmap, makeGammaTable(tone))
