@@ -62,11 +62,24 @@ class ServiceDeviceSearcher(private val context: Context) : DeviceSearcher {
             DeviceSearcherFilter.SCANNER -> listOf(SCANNER_TYPE)
         }
         discoveryLock.withLock {
+            if (searching) {
+                discoveries.values.forEach { old ->
+                    try {
+                        nsdManager.stopServiceDiscovery(old)
+                    } catch (_: Exception) { }
+                }
+            }
             this.discoveries.clear()
             // Each type gets its own listener because NsdManager will not accept one listener for
             // two running discoveries.
             for (type in types) {
-               this.discoveries[type] = NsdDiscoveryListener(this)
+               val listener = NsdDiscoveryListener(this)
+               this.discoveries[type] = listener
+               if (searching) {
+                   try {
+                       nsdManager.discoverServices(type, NsdManager.PROTOCOL_DNS_SD, listener)
+                   } catch (_: Exception) { }
+               }
             }
         }
     }
@@ -91,9 +104,10 @@ class ServiceDeviceSearcher(private val context: Context) : DeviceSearcher {
             // Each type's failure is swallowed so the other type can still start. The search
             // counts as started either way.
             discoveryLock.withLock {
-                discoveries.forEach { (type, listener) ->
+                discoveries.entries.forEach { entry ->
+                    entry.setValue(NsdDiscoveryListener(this))
                     try {
-                        nsdManager.discoverServices(type, NsdManager.PROTOCOL_DNS_SD, listener)
+                        nsdManager.discoverServices(entry.key, NsdManager.PROTOCOL_DNS_SD, entry.value)
                     } catch (_: Exception) {
                     }
                 }
