@@ -35,7 +35,12 @@ class WAW3ScannerImpl(private val context: Context) : SetupViewModelContract, Co
         var attempt = 0
         while (attempt < maxAttempts) {
             attempt++
-            startWifiScan()
+            try {
+                startWifiScan()
+            } catch (e: WAW3NetworkScanFailedException) {
+                delay(1000)
+                continue
+            }
 
             lockScope(lock, timeoutMillis) {
                 networks.clear()
@@ -64,7 +69,13 @@ class WAW3ScannerImpl(private val context: Context) : SetupViewModelContract, Co
             callback.invoke(false, WAW3NetworkScanFailedException())
             return
         }
-        startWifiScan()
+        try {
+            startWifiScan()
+        } catch (e: WAW3NetworkScanFailedException) {
+            delay(500)
+            scanAutoSsid(maxAttempts - 1, callback)
+            return
+        }
 
         lockScope(lock, timeoutMillis) {
             ssids.clear()
