@@ -95,10 +95,11 @@ public class Uploader implements IUploader {
         }
 
         OutputStream outputStream = null;
+        BufferedReader buffer = null;
         try {
             outputStream = new GZIPOutputStream(new FileOutputStream(gzipFile));
             for (File fil : targetFiles) {
-                BufferedReader buffer = new BufferedReader(new InputStreamReader(new FileInputStream(fil), "UTF-8"));
+                buffer = new BufferedReader(new InputStreamReader(new FileInputStream(fil), "UTF-8"));
                 String line;
                 while ((line = buffer.readLine()) != null) {
                     line = line.replace("____IP_ADDRESS_FOR_REPLACEMENT____", ipAddres);
@@ -111,7 +112,7 @@ public class Uploader implements IUploader {
                 buffer.close();
             }
         } finally {
-            IOUtils.closeQuietly(null);
+            IOUtils.closeQuietly(buffer);
             IOUtils.closeQuietly(outputStream);
         }
 
@@ -159,9 +160,10 @@ public class Uploader implements IUploader {
     }
 
     private boolean isServerConnective() {
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(pingUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.connect();
             // The request is already sent here. The response code is read only when the network
@@ -181,6 +183,10 @@ public class Uploader implements IUploader {
         } catch (Exception e) {
             Log.w(TAG, "Exception in pinging to server");
             return false;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
@@ -191,13 +197,23 @@ public class Uploader implements IUploader {
                 String.valueOf(Thread.currentThread().getId()));
         for (File file : targetFiles) {
             if (!tempDirectory.equals(file) && !file.isDirectory()) {
-                FileUtils.moveFileToDirectory(file, tempDirectory);
+                try {
+                    FileUtils.moveFileToDirectory(file, tempDirectory);
+                } catch (IOException e) {
+                    // A concurrent call on another thread may have taken the file already.
+                    if (file.exists()) {
+                        throw e;
+                    }
+                }
             }
         }
         return tempDirectory;
     }
 
     private void uploadToServer(File gzipFile) {
+        HttpURLConnection conn = null;
+        FileInputStream fis = null;
+        OutputStream os = null;
         try {
             String boundary = "BrBFLoggerBoundary" +
                     new Date().getTime();
@@ -214,14 +230,14 @@ public class Uploader implements IUploader {
                     Charset.forName("utf8"));
 
             URL url = new URL(uploadUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setDoOutput(true);
             conn.setRequestMethod("POST");
             conn.addRequestProperty("Content-Type", "multipart/form-data; " +
                     "boundary=" + boundary);
 
-            FileInputStream fis = new FileInputStream(gzipFile);
-            OutputStream os = conn.getOutputStream();
+            fis = new FileInputStream(gzipFile);
+            os = conn.getOutputStream();
             os.write(textBody);
             os.write(fileBody);
             int read = 0;
@@ -243,6 +259,12 @@ public class Uploader implements IUploader {
             Log.w(TAG, "upload file is not available");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            IOUtils.closeQuietly(os);
+            IOUtils.closeQuietly(fis);
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 }
