@@ -64,7 +64,8 @@ public final class FileUtils
 
         try
         {
-            srcFile.renameTo(destFile);
+            if (!srcFile.renameTo(destFile))
+                throw new IOException("moveFile");
         }
         catch (Exception exception)
         {
