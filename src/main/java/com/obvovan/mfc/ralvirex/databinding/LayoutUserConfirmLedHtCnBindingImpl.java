@@ -51,13 +51,13 @@ public final class LayoutUserConfirmLedHtCnBindingImpl extends LayoutUserConfirm
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(44);
         requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (49 == variableId) {
+        if (44 == variableId) {
             setVisible((Boolean) variable);
             return true;
         }
