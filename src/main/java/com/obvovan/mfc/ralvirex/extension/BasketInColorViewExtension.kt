@@ -34,7 +34,7 @@ fun BasketInColorView.addCheckedListener(listener: InverseBindingListener) = set
 fun BasketInColorView.bindStatus(status: SuppliesStatus?, device: Device?) {
     val capability = device?.getStatusFunction()?.capability
     val color = capability?.supplies?.sortedBy { it.order }?.getOrNull(index)?.color
-    if (color == null || !showSupplyLevel(findViewById(R.id.id_7f08015a), findViewById(R.id.id_7f08040f),
+    if (capability == null || color == null || !showSupplyLevel(findViewById(R.id.id_7f08015a), findViewById(R.id.id_7f08040f),
             findViewById(R.id.id_7f08015b), color, status, capability.suppliesType)) {
         visibility = View.GONE
         return
