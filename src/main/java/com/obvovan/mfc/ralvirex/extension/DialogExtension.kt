@@ -21,15 +21,15 @@ fun ErrorMessage.createDialog(
     .setMessage(message)
     .setCancelable(cancelable)
     .apply {
-        // A button is added only when both its label and its listener are given; a label with no
-        // listener is left out.
-        if (positiveAction != null && positiveButtonClickListener != null) {
+        // A button is added whenever its label is given; a button with no
+        // listener just dismisses the dialog.
+        if (positiveAction != null) {
             setPositiveButton(positiveAction, positiveButtonClickListener)
         }
-        if (negativeAction != null && negativeButtonClickListener != null) {
+        if (negativeAction != null) {
             setNegativeButton(negativeAction, negativeButtonClickListener)
         }
-        if (neutralAction != null && neutralButtonClickListener != null) {
+        if (neutralAction != null) {
             setNeutralButton(neutralAction, neutralButtonClickListener)
         }
     }
