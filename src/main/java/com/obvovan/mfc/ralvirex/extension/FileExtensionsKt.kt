@@ -11,6 +11,7 @@ import androidx.core.content.FileProvider
 import org.koin.core.context.GlobalContext
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 /**
  * Creates an empty temporary file with this file's extension.
@@ -83,7 +84,7 @@ internal fun File.saveThumbnail(destination: File) {
             inJustDecodeBounds = false
             inSampleSize = scaleFactor
         }
-        BitmapFactory.decodeFile(path, options)
+        BitmapFactory.decodeFile(path, options) ?: throw IOException("Unable to decode image: $path")
     }
 
     try {
