@@ -19,14 +19,14 @@ fun LayoutParameter.toImageEditInfo(srcPath: String): ImageEditInfo {
     fun marginSize() = BSize(margin.width, margin.height)
     fun cropRect() = BRect(crop.left, crop.top, crop.right, crop.bottom)
     fun printRect() = BRect(bounds.left, bounds.top, bounds.right, bounds.bottom)
-    // Each direction covers rot - 44 to rot + 45 degrees, checked in order; any angle outside all
+    // Each direction covers above rot - 45 up to rot + 45 degrees, checked in order; any angle outside all
     // three ranges becomes LEFT.
     fun direction() =
-        if (degrees >= ImageDirection.UP.rot -44f && degrees <= ImageDirection.UP.rot + 45f) {
+        if (degrees > ImageDirection.UP.rot -45f && degrees <= ImageDirection.UP.rot + 45f) {
             ImageDirection.UP
-        } else if (degrees >= ImageDirection.RIGHT.rot -44f && degrees <= ImageDirection.RIGHT.rot + 45f) {
+        } else if (degrees > ImageDirection.RIGHT.rot -45f && degrees <= ImageDirection.RIGHT.rot + 45f) {
             ImageDirection.RIGHT
-        } else if (degrees >= ImageDirection.DOWN.rot -44f && degrees <= ImageDirection.DOWN.rot + 45f) {
+        } else if (degrees > ImageDirection.DOWN.rot -45f && degrees <= ImageDirection.DOWN.rot + 45f) {
             ImageDirection.DOWN
         } else {
             ImageDirection.LEFT
