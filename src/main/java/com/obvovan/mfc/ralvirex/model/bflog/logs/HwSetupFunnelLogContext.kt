@@ -78,7 +78,7 @@ class HwSetupFunnelLogContext(serialized: String?) {
         var instance: HwSetupFunnelLogContext? = null
 
         val mutableFunnelLog: HwSetupFunnelLogContext
-            get() = lock.read {
+            get() = lock.write {
                 // The first access reads from the store and caches the result for later calls.
                 instance ?: loadFromStore().also {
                     instance = it
