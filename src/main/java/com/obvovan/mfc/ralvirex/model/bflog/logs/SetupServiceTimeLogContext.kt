@@ -21,17 +21,18 @@ class SetupServiceTimeLogContext(serialized: String?) {
     var isDirty = false
 
     init {
-        // A stored string longer than the current layout is discarded
+        // A stored state with more slots than the current layout is discarded
         values = lock.read {
-            // Each stored character is one slot. Missing slots become "0", and a string longer
+            // Each separated stored value is one slot. Missing slots become "0", and more values
             // than size resets all slots to "0".
-            if (serialized != null && serialized.length <= size) {
-                if (serialized.length < size) {
+            val parts = serialized?.takeIf { it.isNotEmpty() }?.split(separator)
+            if (parts != null && parts.size <= size) {
+                if (parts.size < size) {
                     Array(size) {
-                        if (it < serialized.length) serialized[it].toString() else emptyValue
+                        if (it < parts.size) parts[it] else emptyValue
                     }
                 } else {
-                    Array(size) { serialized[it].toString() }
+                    Array(size) { parts[it] }
                 }
             } else {
                 Array(size) { emptyValue }
