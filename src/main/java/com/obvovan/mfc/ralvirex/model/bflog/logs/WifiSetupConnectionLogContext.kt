@@ -41,7 +41,7 @@ class WifiSetupConnectionLogContext(eventData: MutableList<String>?, timeData: M
      */
     private val eventLimit = 30
     /**
-     * This is not saved or loaded, and only beginSequence sets it.
+     * This is not saved or loaded. beginSequence sets it, and setEvent sets it when it is still null.
      */
     private var eventStartAt: Date? = null
 
@@ -78,7 +78,8 @@ class WifiSetupConnectionLogContext(eventData: MutableList<String>?, timeData: M
         if (events.size > eventLimit) return
 
         // Seconds since eventStartAt, rounded down: 7900 ms gives 7.
-        val now = (Date().time - (eventStartAt?.time ?: 0)) / 1000
+        val startAt = eventStartAt ?: Date().also { eventStartAt = it }
+        val now = (Date().time - startAt.time) / 1000
         val time = if (event == WifiSetupConnectionEvent.BEGIN_CONNECT_SETUP_AP) {
             0
         } else {
