@@ -215,7 +215,7 @@ class DeviceManager : ObservableStore(onMainThread = true), ObserverHandle, Life
         when (event) {
             // Saving on ON_PAUSE keeps the stored list current while the process is in the
             // background.
-            Lifecycle.Event.ON_PAUSE -> saveDevices()
+            Lifecycle.Event.ON_PAUSE -> lock.withLock { saveDevices() }
             else -> {}
         }
     }
