@@ -87,7 +87,9 @@ class DeviceRepositoryImpl : ObservableStore(), DeviceScanner, DeviceSearcherCal
         // skipped as duplicates.
         if(type == DeviceRepositoryType.LAN) {
             if(savedDevices.virtualDevices.isNotEmpty()) {
-                devices.addAll(savedDevices.virtualDevices)
+                devicesLock.withLock {
+                    devices.addAll(savedDevices.virtualDevices)
+                }
                 notifyObservers("devices")
             }
         }
