@@ -79,16 +79,13 @@ class PrintCapabilityCache : PrintCapsFactory {
         id: String,
     ) {
         cache.remove(pageId)
-        // Pages shift down only if the removed id precedes the first key. Keys 3,4,5, remove 1:
+        // Pages after the removed id shift down by one. Keys 3,4,5, remove 1:
         // 3→2, 4→3, 5→4, then 5 is dropped.
-        if (cache.isNotEmpty() && pageId < cache.keys.first()) {
-            val keys = cache.keys.toList()
+        if (cache.keys.any { it > pageId }) {
+            val keys = cache.keys.filter { it > pageId }.sorted()
             keys.forEach { i ->
-                if (i > pageId) {
-                    cache[i - 1] = cache[i]!!
-                }
+                cache[i - 1] = cache.remove(i)!!
             }
-            cache.remove(keys.last())
         }
         listener?.get()?.onParameterRemoved(id)
     }
