@@ -314,10 +314,10 @@ class PrinterServiceImpl(
 
     /** A job that has not stopped [ABORT_TIMEOUT] after an abort is cancelled here. */
     override suspend fun watchAbort() {
-        delay(ABORT_TIMEOUT)
         val job = currentPrintJob ?: return
+        delay(ABORT_TIMEOUT)
         withContext(Dispatchers.Main) {
-            if (statusInfo != PrintState.CANCELED) {
+            if (currentPrintJob === job && statusInfo != PrintState.CANCELED) {
                 pipelineStage.cancel(job.jobId, true)
                 statusInfo = PrintState.CANCELED
                 notifyObservers("jobState")
