@@ -10,7 +10,7 @@ import android.graphics.Region
 import android.os.Build
 import android.util.Size
 
-import androidx.core.graphics.withTranslation
+import androidx.core.graphics.withRotation
 
 import com.galbeza.bloomsdk.print.caps.PrintCapabilities
 import com.obvovan.mfc.ralvirex.extension.copyToTempFile
@@ -130,7 +130,7 @@ class ImageEditInfo(
                     if (hasPaper) {
                         // Paints everything outside cropRect white, so only the cropped part of
                         // the image shows on the paper.
-                        this.withTranslation(-paperRect.left.toFloat(), -paperRect.top.toFloat()) {
+                        this.withRotation(-(rotate + direction.rot).toFloat(), boundsRect.centerX().toFloat(), boundsRect.centerY().toFloat()) {
                             // clipOutRect exists only from API 26. Older versions use a DIFFERENCE
                             // clip instead.
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
