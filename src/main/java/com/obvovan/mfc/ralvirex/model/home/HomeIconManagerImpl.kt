@@ -33,7 +33,9 @@ import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
 import app.ui.observe.DeviceEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger2
@@ -75,6 +77,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
     private var A = true
     private var B: Boolean? = null
     private var C = false
+    private var D: Job? = null
 
     /**
      * Stores every item with its visible flag, in the current order, under the selected device's
@@ -176,7 +179,10 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
         // Reads the saved group on the caller's thread, before the background job starts, so the
         // job applies the group that belonged to this device at the moment of the call. The job
         // runs on Dispatchers.IO instead of the Main dispatcher that this scope uses by default.
-        launch(Dispatchers.IO) {
+        val previous = D
+        D = launch(Dispatchers.IO) {
+            // Waits for the earlier refresh to stop, so only one job builds z and sets A and B.
+            previous?.cancelAndJoin()
             // Must run before filterAvailability: the BPLUS_SERVICE and SUPPLY_SERVICE checks read
             // A, and the OFP checks read B, and both are set here.
             updateCanStartService(this@HomeIconManagerImpl)
