@@ -235,27 +235,33 @@ class InitialInstallationServiceImpl : ObservableStore(),
 
     override fun fetchUrlContent(url: String): String {
         var connection = URL(url).openConnection() as HttpURLConnection
-        connection.requestMethod = "GET"
-        val responseCode = connection.responseCode
-
-        // Only one 301 or 302 hop is followed, and the second response code is not checked before
-        // reading.
-        if (responseCode == 301 || responseCode == 302) {
-            val newUrl = connection.getHeaderField("Location")
-            connection = URL(newUrl).openConnection() as HttpURLConnection
+        try {
             connection.requestMethod = "GET"
+            val responseCode = connection.responseCode
+
+            // Only one 301 or 302 hop is followed, and the second response code is not checked before
+            // reading.
+            if (responseCode == 301 || responseCode == 302) {
+                val newUrl = connection.getHeaderField("Location")
+                connection.disconnect()
+                connection = URL(newUrl).openConnection() as HttpURLConnection
+                connection.requestMethod = "GET"
+            }
+
+            val reader = BufferedReader(InputStreamReader(connection.inputStream))
+            val response = StringBuilder()
+            var inputLine: String?
+
+            reader.use {
+                while (reader.readLine().also { inputLine = it } != null) {
+                    response.append(inputLine)
+                }
+            }
+
+            return response.toString()
+        } finally {
+            connection.disconnect()
         }
-
-        val reader = BufferedReader(InputStreamReader(connection.inputStream))
-        val response = StringBuilder()
-        var inputLine: String?
-
-        while (reader.readLine().also { inputLine = it } != null) {
-            response.append(inputLine)
-        }
-        reader.close()
-
-        return response.toString()
     }
     override fun parseResponse(xml: String): WebViewManualInfo {
         val factory = DocumentBuilderFactory.newInstance()
