@@ -353,10 +353,15 @@ class NfcHandlerImpl(val context: Context) : ObservableStore(), NfcHandler {
         val ready = getReadyForP2p()
         if (ready != HandoverResult.READY) return ready
 
-        val wpRecord = records.filterIsInstance<NdefWpRecord>()[0] // selects first record
+        val wpRecord = records.filterIsInstance<NdefWpRecord>().firstOrNull() // selects first record
+        val credential = wpRecord?.credentials?.firstOrNull()
+        if (credential == null) {
+            notifyError(NfcHandoverException(13))
+            return HandoverResult.FAILED
+        }
         // Locale.US keeps lowercasing independent of the default locale, since some locales map
         // letters differently.
-        val deviceAddress = wpRecord.credentials[0].macAddress.lowercase(Locale.US)
+        val deviceAddress = credential.macAddress.lowercase(Locale.US)
         // A MAC-only endpoint is set first. After a successful connect it is replaced by the group
         // owner's address and the device name.
         p2pEndpoint = DeviceEndpoint("", null, null, deviceAddress)
