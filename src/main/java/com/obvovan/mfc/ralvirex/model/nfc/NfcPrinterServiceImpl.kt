@@ -111,6 +111,7 @@ class NfcPrinterServiceImpl(
             // Storage checks and file copying run on the IO dispatcher; observer notifications and
             // addToPool are switched back to Main.
             launch(Dispatchers.IO) {
+                try {
                 if (!hasEnoughStorage(job.workDirectory)) {
                     withContext(Dispatchers.Main) {
                         setError(PrintExecutionException(1, "Storage full").toRalviRexException())
@@ -168,16 +169,19 @@ class NfcPrinterServiceImpl(
                         ))
                     }
                     else -> {
-                        printState = PrintState.ERROR
-                        lastException = PrintExecutionException(2, "unsupported source type").toRalviRexException()
                         withContext(Dispatchers.Main) {
-                            notifyObservers("jobState")
-                            notifyObservers("lastException")
+                            setError(PrintExecutionException(2, "unsupported source type").toRalviRexException())
                         }
+                        return@launch
                     }
                 }
                 withContext(Dispatchers.Main) {
                     addToPool(specify, job)
+                }
+                } catch (e: Exception) {
+                    withContext(Dispatchers.Main) {
+                        setError(e.toPrintException().toRalviRexException())
+                    }
                 }
             }
             // The id is returned before the launched block has attached the files, so callers get
