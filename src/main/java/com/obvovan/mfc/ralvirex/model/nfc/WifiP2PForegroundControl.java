@@ -235,13 +235,13 @@ public final class WifiP2PForegroundControl {
         // Installs the peer listener, then runs a stop-then-discover cycle and waits up to 15 s
         // for the target. There are two attempts, so the worst case is about 30 s before the
         // IOException.
-        resultWaiter = new ResultWaiter<>();
-        peerListListener = new PeerListResultListener(
-                this,
-                deviceAddress,
-                resultWaiter);
-        receiver.peerListListener = peerListListener;
         for (count = 0; count < 2; count++) {
+            resultWaiter = new ResultWaiter<>();
+            peerListListener = new PeerListResultListener(
+                    this,
+                    deviceAddress,
+                    resultWaiter);
+            receiver.peerListListener = peerListListener;
             stopListener = new StopDiscoveryListener(this, new DiscoveryFailureHandler(this));
             ensureInitialized();
             // Discovery is restarted whatever the outcome of this call: by StopDiscoveryListener
