@@ -27,21 +27,23 @@ public final class SendDateDeserializer implements JsonDeserializer<SendDate> {
             }
             String dateStr = json.getAsString();
             if (dateStr.endsWith("+00:00")) {
-                Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss+00:00", Locale.US).parse(dateStr);
+                SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss+00:00", Locale.US);
+                utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                Date date = utcFormat.parse(dateStr);
                 if (date == null) {
                     throw new JsonSyntaxException("unknown date format: " + dateStr);
                 }
                 return new SendDate(date.getTime());
             } else {
-                // Without an offset the date is local time; shift it to UTC.
+                // Without an offset the date is local time; parsing in the local zone gives the instant.
                 Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse(dateStr);
                 if (date == null) {
                     throw new JsonSyntaxException("unknown date format: " + dateStr);
                 }
-                // Only the raw offset is subtracted, so daylight saving is not included. With a
-                // raw offset of +9 hours, a string reading 09:00 parses to 00:00 UTC and is
-                // returned as 15:00 UTC the day before.
-                return new SendDate(date.getTime() - TimeZone.getDefault().getRawOffset());
+                // The parsed time already accounts for the local offset, including daylight
+                // saving. With an offset of +9 hours, a string reading 09:00 is returned as
+                // 00:00 UTC.
+                return new SendDate(date.getTime());
             }
         } catch (ParseException e) {
             // A ParseException escapes unchanged and unchecked, not wrapped in
