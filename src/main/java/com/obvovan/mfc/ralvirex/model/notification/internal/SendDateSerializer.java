@@ -9,6 +9,7 @@ import java.lang.reflect.Type;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public final class SendDateSerializer implements JsonSerializer<SendDate> {
 
@@ -16,6 +17,7 @@ public final class SendDateSerializer implements JsonSerializer<SendDate> {
     public JsonElement serialize(SendDate src, Type typeOfSrc, JsonSerializationContext context) {
         // A new formatter is built on each call, so no SimpleDateFormat instance is shared.
         DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss+00:00", Locale.US);
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         // A null date becomes an empty string, which SendDateDeserializer cannot parse back.
         String str = src == null ? "" : simpleDateFormat.format(src);
         return new JsonPrimitive(str);
