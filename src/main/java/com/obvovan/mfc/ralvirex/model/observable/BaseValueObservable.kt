@@ -26,7 +26,7 @@ open class BaseValueObservable : BaseObservable(),
      */
     fun notifyValueChanged(value: Any, name: String) {
         // References whose observer has been collected are dropped after notifying the rest
-        val emptyObservers = valueObservers.mapNotNull {
+        val emptyObservers = valueObservers.toList().mapNotNull {
             val observer = it.get()
             if (observer != null) {
                 observer.valueChanged(this, value, name)
