@@ -71,6 +71,10 @@ open class ObservableStore(private val onMainThread: Boolean = false) : DeviceEv
 
     /** Reports a list change to the [ListChangeListener]s; other observers are skipped. */
     fun notifyListeners(name: String, type: ListEventType, value: Any) {
+        if (onMainThread && Looper.myLooper() != Looper.getMainLooper()) {
+            mainHandler.post { notifyListeners(name, type, value) }
+            return
+        }
         val stale = ArrayList<WeakReference<ObserverHandle>>()
         try {
             for (observer in liveObservers(stale)) {
