@@ -41,7 +41,7 @@ class ExcelAnalyzerImpl(
   private var documentInfo: ExcelSheetsResult? = null
 
   suspend fun getDocumentInfo(removeNonExistSheet: Boolean): ExcelSheetsResult {
-    documentInfo?.also { return it }
+    if (removeNonExistSheet) documentInfo?.also { return it }
 
     val start = System.currentTimeMillis()
     var sumTime = 0L
@@ -67,8 +67,8 @@ class ExcelAnalyzerImpl(
         } catch (e: RasterizeNotYetException) {
           yield()
           val end = System.currentTimeMillis()
-          sumTime += (end - start)
-          sumTime += e.waitTimeSec
+          sumTime = (end - start)
+          sumTime += 1000L * e.waitTimeSec
 
           when {
             // Once the running total exceeds 120000, gives up with code 19 instead of waiting
@@ -126,8 +126,8 @@ class ExcelAnalyzerImpl(
         } catch (e: RasterizeNotYetException) {
           yield()
           val end = System.currentTimeMillis()
-          sumTime += (end - start)
-          sumTime += e.waitTimeSec
+          sumTime = (end - start)
+          sumTime += 1000L * e.waitTimeSec
 
           when {
             sumTime > 120000 -> throw PrintExecutionException(
