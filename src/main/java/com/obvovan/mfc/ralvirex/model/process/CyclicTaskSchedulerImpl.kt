@@ -88,7 +88,7 @@ internal class CyclicTaskSchedulerImpl(): CyclicTaskScheduler, CoroutineScope {
         // Find tasks which should run
         val runTasks: MutableList<CyclicTask> = mutableListOf()
         for (c in lock.withLock { tasks.toList() }) {
-            val lastRun: Date? = history[c.taskId]
+            val lastRun: Date? = lock.withLock { history[c.taskId] }
             // A task never run gets Long.MAX_VALUE, so it always qualifies. With sec = 3600 and a
             // run 30 minutes ago, elapsed is 1,800,000 ms, under 3,600,000, so it is skipped.
             val elapsed: Long = lastRun?.let { Date().time - it.time } ?: Long.MAX_VALUE
