@@ -22,6 +22,7 @@ import com.obvovan.mfc.ralvirex.model.process.ProcessLifecycleRegistrar
 import com.obvovan.mfc.ralvirex.util.CommonUtils
 import com.obvovan.mfc.ralvirex.util.RegionUtil
 import com.obvovan.mfc.ralvirex.model.observable.ObservableStore
+import java.util.Collections
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -53,7 +54,7 @@ class EnrolledServiceImpl :
     /**
      * Local Cache for Multi-SN
      */
-    private val enrolledServicesCache = mutableMapOf<String, List<String>>() // <SN, List<ServiceCodes>>
+    private val enrolledServicesCache = Collections.synchronizedMap(mutableMapOf<String, List<String>>()) // <SN, List<ServiceCodes>>
 
     init {
         // Registers with the process lifecycle so that each ON_RESUME refreshes the cache for
