@@ -98,6 +98,9 @@ public final class FirmwareCheckCallback implements Function2<String, Boolean, k
                     // Only HTTP 200 with a body can lead to NEED_TO_UPDATE or NOT_NEED; any other
                     // status gives ERROR.
                     if (response.code() != 200 || response.body() == null) {
+                        if (response.body() != null) {
+                            response.close();
+                        }
                         result = SpecialFirmwareUpdater.CheckUpdatableResult.ERROR;
                     } else {
                         String downloadPath = null;
