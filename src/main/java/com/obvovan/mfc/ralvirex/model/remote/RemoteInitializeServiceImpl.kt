@@ -192,11 +192,11 @@ class RemoteInitializeServiceImpl :
         for (device in deviceProvider.devices) {
             if (RegionUtil.isSupportedRegion() && device.remoteFunction.isOnline()) {
                 // Up to two attempts per device; stops at the first success
-                repeat(2) {
+                for (attempt in 0 until 2) {
                     if (device.remoteFunction.updateCapability()) {
-                        // This return leaves sendSetupResults entirely, so once any device
-                        // succeeds, the devices after it in the list get no attempt.
-                        return
+                        // This break ends the attempts for this device only, so the devices
+                        // after it in the list still get their attempts.
+                        break
                     }
                 }
             }
