@@ -92,10 +92,14 @@ class SpecialFirmwareUpdaterImpl : SpecialFirmwareUpdater, CoroutineScope {
         fun isUpToDate(device: Device, version: String?): Boolean {
             if (version != null && version.isNotEmpty()) {
                 val regex = Regex("[^0-9.]")
-                val deviceVersion = BigDecimal(device.firmwareVersion.replace(regex, ""))
-                val targetVersion = BigDecimal(version.replace(regex, ""))
-                if (deviceVersion < targetVersion) {
-                    return false
+                val deviceParts = device.firmwareVersion.replace(regex, "").split(".").map { it.toLongOrNull() ?: 0L }
+                val targetParts = version.replace(regex, "").split(".").map { it.toLongOrNull() ?: 0L }
+                for (i in 0 until maxOf(deviceParts.size, targetParts.size)) {
+                    val d = deviceParts.getOrElse(i) { 0L }
+                    val t = targetParts.getOrElse(i) { 0L }
+                    if (d != t) {
+                        return d > t
+                    }
                 }
             }
             return true
@@ -229,10 +233,12 @@ class SpecialFirmwareUpdaterImpl : SpecialFirmwareUpdater, CoroutineScope {
                     .build()
 
                 val response = OkHttpClient().newCall(request).execute()
-                val body = response.body
-                if (response.code == 200 && body != null) {
-                    parseDownloadPath(body.string())
-                } else null
+                response.use {
+                    val body = response.body
+                    if (response.code == 200 && body != null) {
+                        parseDownloadPath(body.string())
+                    } else null
+                }
             } catch (e: Exception) {
                 null
             }
