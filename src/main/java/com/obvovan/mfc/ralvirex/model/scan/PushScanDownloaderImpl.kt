@@ -177,7 +177,7 @@ class PushScanDownloaderImpl: PushScanDownloader, CoroutineScope {
     internal fun downloadAllImageAsync() = launch {
         logger.write(LogLevel.DEBUG, "PushScanDownloaderImpl::downloadAllImageAsync")
 
-        results.forEach {
+        resultsLock.withLock { results.toList() }.forEach {
             downloadAsync(it, autoDownloadingEnabled)
         }
     }
