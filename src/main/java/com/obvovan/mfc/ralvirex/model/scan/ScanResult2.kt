@@ -87,8 +87,8 @@ class ScanResult2(
         images = currentImages.toTypedArray()
 
         // サムネイルの変更
-        if (headImage != currentImages.lastOrNull()) {
-            val lastImage = currentImages.last().image
+        if (headImage != currentImages.firstOrNull()) {
+            val lastImage = currentImages.first().image
             val path = File(dir, "thumbnail.png")
             lastImage.saveThumbnail(path)
             thumbnail = path
@@ -220,8 +220,8 @@ class ScanResult2(
         } else {
 
             // サムネイルの変更
-            if (headImage != currentImages.lastOrNull()) {
-                val lastImage = currentImages.last().image
+            if (headImage != currentImages.firstOrNull()) {
+                val lastImage = currentImages.first().image
                 val path = File(dir, "thumbnail.png")
                 lastImage.saveThumbnail(path)
                 thumbnail = path
@@ -349,8 +349,8 @@ class ScanResult2(
                 src.copyTo(this)
             }
             val info = image.edit_info?.run {
-                val editSrc = src
-                val editDest = File(dir, src.name).apply {
+                val editSrc = this.src
+                val editDest = File(dir, editSrc.name).apply {
                     editSrc.copyTo(this)
                 }
                 ImageEditInfo(
