@@ -317,11 +317,11 @@ internal class ScannerServiceImpl : ObservableStore(), ScanController, ScanCallb
                     activeScan?.start()
                 } catch (e_: ScanException) {
                     releaseScan()
-                    notifyError(e_.toRalviRexException())
+                    launch(Dispatchers.Main) { notifyError(e_.toRalviRexException()) }
                 } catch (e_: Exception) {
                     val exception = ScanUnknownException("ScannerServiceImpl::scanJob::start", e_)
                     releaseScan()
-                    notifyError(exception.toRalviRexException())
+                    launch(Dispatchers.Main) { notifyError(exception.toRalviRexException()) }
                 }
             }
         }
@@ -735,13 +735,13 @@ internal class ScannerServiceImpl : ObservableStore(), ScanController, ScanCallb
             }
 
             if (availableSpace < availableMinimum) {
+                scanLock.withLock { activeScan?.abort() }
                 notifyError(ScanStorageFullException(1))
-                abort()
                 return
             }
 
+            scanLock.withLock { activeScan?.abort() }
             notifyError(ScanUnknownException("No file", null).toRalviRexException())
-            abort()
             return
         }
 
