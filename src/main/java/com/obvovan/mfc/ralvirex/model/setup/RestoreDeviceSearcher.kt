@@ -42,9 +42,12 @@ class RestoreDeviceSearcher(private val macAddress: String) : ObservableStore(),
      */
     private var running = false
 
+    @Volatile
     private var deviceFound = false
 
     private var search: DeviceSearcher? = null
+
+    private var timeoutJob: Job? = null
 
     /**
      * Held weakly so the searcher does not keep the listener alive; callbacks are silently dropped
@@ -200,8 +203,9 @@ class RestoreDeviceSearcher(private val macAddress: String) : ObservableStore(),
                 it.set(DeviceSearcherConfig(this, DeviceSearcherFilter.ALL, null))
                 it.start()
             }
+            timeoutJob?.cancel()
+            timeoutJob = launch { searchTimeout() }
         }
-        launch { searchTimeout() }
     }
 
     /**
@@ -214,6 +218,7 @@ class RestoreDeviceSearcher(private val macAddress: String) : ObservableStore(),
             running = false
             search?.stop()
             search = null
+            timeoutJob?.cancel()
         }
     }
 
