@@ -151,7 +151,6 @@ object SetupDeviceSearchUtil {
             this
         } else {
             this.sortedBy { it.name }
-            this
         }
     }
 
