@@ -111,6 +111,7 @@ internal class WiFiSetupServiceImpl : ObservableStore(onMainThread = true), WiFi
         accessPoints = arrayOf()
         macAddress = ""
         lastError = null
+        connectionFailure = null
 
         with(wlanSetup) {
             initialize()
@@ -205,6 +206,7 @@ internal class WiFiSetupServiceImpl : ObservableStore(onMainThread = true), WiFi
                 state = WiFiSetupState.COMPLETED
                 notifyObservers("state")
             } else {
+                waw3Client.clean()
                 onSetupCompleted()
             }
         }
@@ -293,6 +295,9 @@ internal class WiFiSetupServiceImpl : ObservableStore(onMainThread = true), WiFi
     }
 
     override fun finishSetup() {
+        if (restoring) {
+            restoreDeviceSearcher.stop()
+        }
         restoring = false
         logger.debug("WiFiSetupServiceImpl::finish()")
 
