@@ -65,6 +65,7 @@ class FirmwareUpdateServiceImpl : ObservableStore(), FirmwareUpdateService, Coro
      * DLTIME value in downloadTime.
      */
     fun parseDownloadPath(xml: String): String? {
+        downloadTime = null
         try {
             val xpp = Xml.newPullParser()
             xpp.setInput(StringReader(xml))
@@ -81,8 +82,8 @@ class FirmwareUpdateServiceImpl : ObservableStore(), FirmwareUpdateService, Coro
                     eventType = xpp.next()
                     if (eventType == XmlPullParser.TEXT) {
                         result = xpp.text
-                        // downloadTime is a field, so a value left from an earlier call also ends
-                        // the scan at the first PATH.
+                        // downloadTime is cleared at the start of each call, so only a DLTIME read
+                        // earlier in this document ends the scan at the first PATH.
                         if (downloadTime != null) {
                             break
                         }
