@@ -134,6 +134,8 @@ class OnlineServiceCheckerImpl : ObservableStore(), OnlineServiceRepository, Lis
                         }
                     }
 
+                    content.close()
+
                     result?.also {
                         lock.lock()
                         try {
