@@ -83,4 +83,11 @@ public final class ResponseHandler extends DefaultHandler {
             currentElement = Element.ELEM_NULL;
         }
     } // startElement
+
+    @Override
+    public final void endElement(String nameSpace, String localName, String name)
+            throws SAXException {
+        super.endElement(nameSpace, localName, name);
+        currentElement = Element.ELEM_NULL;
+    } // endElement
 } // class ResponseHandler
