@@ -580,9 +580,11 @@ class StatusWatcherImpl : ObservableStore(onMainThread = true), StatusWatcher, L
             // fetchStatus entirely, so no observers are notified.
             if (shouldIgnoreOffline && response != StatusResult.SUCCESS) {
                 logger.info("StatusWatcherImpl::doPolling() ignore")
-                statuses[deviceId]?.let {
-                    val now = SystemClock.uptimeMillis()
-                    statuses[deviceId] = it.copy(communicationUptime = now)
+                lock.withLock {
+                    statuses[deviceId]?.let {
+                        val now = SystemClock.uptimeMillis()
+                        statuses[deviceId] = it.copy(communicationUptime = now)
+                    }
                 }
 
                 return
