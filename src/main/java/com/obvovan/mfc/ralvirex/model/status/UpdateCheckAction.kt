@@ -68,6 +68,7 @@ class UpdateCheckAction(
                         val client = OkHttpClient()
                         val response = client.newCall(request).execute()
                         if (response.code != 200 || response.body == null) {
+                            response.body?.close()
                             FirmwareUpdateService.CheckUpdatableResult.ERROR
                         } else {
                             // string() consumes the body, so it can be read only once.
