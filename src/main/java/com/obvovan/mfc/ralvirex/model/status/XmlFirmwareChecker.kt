@@ -30,7 +30,7 @@ class XmlFirmwareChecker : FirmwareUpdateChecker {
         val client = OkHttpClient()
 
         try {
-            val response = client.newCall(request).execute()
+            client.newCall(request).execute().use { response ->
             // A non-200 status or a missing body falls through to FAILED_TO_CONNECT_SERVER below.
             if (response.code == 200 && response.body != null) {
                 val sfactory = SAXParserFactory.newInstance()
@@ -56,6 +56,7 @@ class XmlFirmwareChecker : FirmwareUpdateChecker {
                 } else {
                     FirmwareUpdateCheckResult.NO_UPDATE
                 }
+            }
             }
         } catch (e: Exception) {
             // Parse errors are reported the same way as network errors.
