@@ -259,7 +259,7 @@ class CommonUtils : DataFormatter {
                 while (!inflater.finished() && !inflater.needsDictionary() && totalBytesRead < inputSize) {
                     val count = stream.read(temp)
                     if (count < 0) {
-                        throw IllegalStateException("Invalid zip data. Stream ended after \$totalBytesRead bytes. Expected $inputSize bytes")
+                        throw IllegalStateException("Invalid zip data. Stream ended after $totalBytesRead bytes. Expected $inputSize bytes")
                     }
                     inflater.setInput(temp, 0, count)
                     try {
