@@ -113,6 +113,12 @@ fun unzip(zipPath: File, location: File) {
                 throw SecurityException("Zip Path Traversal detected")
             }
 
+            if (ze!!.isDirectory) {
+                file.mkdirs()
+                continue
+            }
+            file.parentFile?.mkdirs()
+
             BufferedOutputStream(FileOutputStream(file)).use { outputStream ->
                 val buf = ByteArray(8192)
                 var len: Int
@@ -216,6 +222,7 @@ fun zipDirectory(directoryToBeZipped: File, resultZipFile: File) {
     ZipOutputStream(FileOutputStream(resultZipFile)).use { zipStream ->
         val files: Array<File> = directoryToBeZipped.listFiles() ?: emptyArray<File>()
         for (file in files) {
+            if (file.isDirectory) continue
             val zipEntry = ZipEntry(file.name)
             zipStream.putNextEntry(zipEntry)
             FileInputStream(file).use { inputStream -> inputStream.copyStream(zipStream) }
