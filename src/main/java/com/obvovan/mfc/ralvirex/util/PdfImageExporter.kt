@@ -26,7 +26,7 @@ class PdfImageExporter : PdfSplitter {
                     renderer.openPage(i).use { page ->
                         val output = File(dir, "image$i.jpg")
                         renderPageToJpeg(page, output)
-                        splittedFiles.add(output)
+                        if (output.exists()) splittedFiles.add(output)
                     }
                 }
             }
@@ -104,6 +104,7 @@ class PdfImageExporter : PdfSplitter {
                 bitmap.recycle()
             } catch (e: Exception) {
                 e.printStackTrace()
+                file.delete()
             }
         }
     }
