@@ -17,7 +17,8 @@ class PdfImageExtractorImpl: PdfImageExtractor {
 
     /**
      * Exceptions are printed and swallowed, so after a failure only the pages collected so far are
-     * returned. An unreadable PDF returns an empty array.
+     * returned. A page whose image cannot be written is left out and the next pages still follow.
+     * An unreadable PDF returns an empty array.
      */
     override fun extractImage(pdf: File, dir: File): Array<File> {
         val files = mutableListOf<File>()
@@ -26,7 +27,7 @@ class PdfImageExtractorImpl: PdfImageExtractor {
                 for (i in 0 until render.pageCount) {
                     render.openPage(i).use { page ->
                         val file = File(dir, "image$i.jpg")
-                        files.add(saveImage(page, file))
+                        saveImage(page, file)?.let { files.add(it) }
                     }
                 }
             }
@@ -36,7 +37,7 @@ class PdfImageExtractorImpl: PdfImageExtractor {
         return files.toTypedArray()
     }
 
-    private fun saveImage(p: PdfRendererCompat.Page, file: File): File {
+    private fun saveImage(p: PdfRendererCompat.Page, file: File): File? {
         val dpi = PdfRendererCompat.getImageDpi(p.pageHandle).let { p.PagePoint(it[0], it[1]) }
         val pageSize = Size(p.width, p.height)
         // page size is given in points (1/72 inch)
@@ -65,13 +66,16 @@ class PdfImageExtractorImpl: PdfImageExtractor {
                 true
             )
 
-            // Exceptions are printed and the file is still returned, even if nothing was written.
+            // On an exception the partial file is deleted and null is returned, so a file is only
+            // returned once it was written.
             file.outputStream().use {
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, it)
             }
             bmp.recycle()
         } catch (e: Exception) {
             e.printStackTrace()
+            file.delete()
+            return null
         }
 
         return file
