@@ -328,7 +328,8 @@ public final class PdfWriter {
 
         // Only one image input is open at a time; it is closed at the end of this call.
         if ((mPDFoutStream != null)
-                && (mImginStream == null)) {
+                && (mImginStream == null)
+                && (mPageNums < mPageEntry.length)) {
             try {
                 mImginStream = new FileInputStream(sFile);
             } catch (final FileNotFoundException ignored) {
@@ -342,6 +343,10 @@ public final class PdfWriter {
                 nWidth = options.outWidth;
                 nLen = imageFile.length();
             }
+        }
+
+        if (mImginStream == null) {
+            return;
         }
 
         long nImageOffset = 0;
@@ -616,11 +621,11 @@ public final class PdfWriter {
      * is null or empty.
      */
     public final void open(final String outFileName) {
-        mPageNums = 0;
         if ((outFileName == null) || (0 == outFileName.length())
                 || (null != mPDFfile)) {
             return;
         }
+        mPageNums = 0;
 
         mPDFfile = new File(outFileName);
         // Fixed table, so one document holds at most 256 pages.
@@ -642,6 +647,7 @@ public final class PdfWriter {
             mPDFoutStream = new FileOutputStream(mPDFfile);
             mPDFoutStream.write(S_STR_HEADER);
         } catch (final IOException ignored) {
+            mPDFfile = null;
             if (null == mPDFoutStream) {
                 return;
             }
