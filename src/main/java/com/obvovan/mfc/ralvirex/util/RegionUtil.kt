@@ -24,7 +24,7 @@ object RegionUtil {
 
     val euCountryCodes = arrayOf(
         "AT", "BE", "BG", "HR", "CY", "CZ", "DK", "EE", "FI", "FR", "DE", "GR", "HU", "IE", "IT", "LV", "LT",
-        "LU", "MT", "NL", "PL", "PT", "RO", "SK", "SI", "ES", "SE", "JP"
+        "LU", "MT", "NL", "PL", "PT", "RO", "SK", "SI", "ES", "SE"
     )
 
     val usCountryArray = arrayOf("US")
