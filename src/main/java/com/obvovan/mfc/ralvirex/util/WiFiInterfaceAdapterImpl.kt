@@ -125,7 +125,7 @@ class WiFiInterfaceAdapterImpl(val context: Context) : WiFiInterface.FirstSetupS
     ) {
         this.callback = callback
         // The connect runs on Dispatchers.Default. Any exception is reported through the callback
-        // argument, not the field, so it still fires if the field was already cleared.
+        // only while it is still pending, and the field is cleared so it is reported once.
         launch {
             try {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -135,7 +135,10 @@ class WiFiInterfaceAdapterImpl(val context: Context) : WiFiInterface.FirstSetupS
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                callback.invoke(false, null)
+                if (this@WiFiInterfaceAdapterImpl.callback === callback) {
+                    this@WiFiInterfaceAdapterImpl.callback = null
+                    callback.invoke(false, null)
+                }
             }
         }
     }
@@ -148,6 +151,7 @@ class WiFiInterfaceAdapterImpl(val context: Context) : WiFiInterface.FirstSetupS
         callback: (Boolean, Network?) -> Unit
     ) {
         this.callback = callback
+        // As in connect, an exception is reported only while the callback is still pending.
         launch {
             try {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -157,7 +161,10 @@ class WiFiInterfaceAdapterImpl(val context: Context) : WiFiInterface.FirstSetupS
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                callback.invoke(false, null)
+                if (this@WiFiInterfaceAdapterImpl.callback === callback) {
+                    this@WiFiInterfaceAdapterImpl.callback = null
+                    callback.invoke(false, null)
+                }
             }
         }
     }
@@ -290,7 +297,7 @@ class WiFiInterfaceAdapterImpl(val context: Context) : WiFiInterface.FirstSetupS
             context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
 
         val wifiConfiguration =
-            wifiManager.configuredNetworks.firstOrNull { it.SSID == essid }
+            wifiManager.configuredNetworks.firstOrNull { it.SSID == "\"" + essid + "\"" }
         if (wifiConfiguration != null) {
             wifiManager.disconnect()
             wifiManager.enableNetwork(wifiConfiguration.networkId, true)
@@ -368,8 +375,9 @@ class WiFiInterfaceAdapterImpl(val context: Context) : WiFiInterface.FirstSetupS
         // Raising the count invalidates every timeout started by an earlier resume. Only a resume
         // after this request can time it out.
         pendingRequestCount += 1
-        // The callback is kept so disconnect2 can unregister it. A second request overwrites the
-        // reference to the first callback.
+        // The callback is kept so disconnect2 can unregister it. A second request first releases
+        // the earlier request.
+        disconnect2()
         networkCallback = WiFiNetworkCallback(this)
         connectivityManager.requestNetwork(networkRequest, networkCallback!!)
     }
@@ -433,6 +441,7 @@ class WiFiInterfaceAdapterImpl(val context: Context) : WiFiInterface.FirstSetupS
             context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
         pendingRequestCount += 1
+        disconnect2()
         networkCallback = WiFiSetupNetworkCallback(this)
         connectivityManager.requestNetwork(networkRequest, networkCallback!!)
     }
