@@ -69,6 +69,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -186,6 +187,11 @@ class EntryActivity : BaseActivity(), CoroutineScope {
         supportFragmentManager.findFragmentByTag(forceUpdateTag)?.also {
             supportFragmentManager.putFragment(outState, forceUpdateTag, it)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        coroutineScope.cancel()
     }
 
     fun onOKClicked() {
@@ -339,6 +345,7 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                 }
             startActivity(intent)
             finish()
+            return
         }
 
         val nextIntent = when (getIntent()?.data?.scheme) {
