@@ -76,7 +76,11 @@ class IntentActivity : BaseActivity(), MessageDialogFragment.MessageDialogListen
 
     override fun onPositiveClicked(tag: String?) {}
 
-    override fun onNegativeClicked(tag: String?) {}
+    override fun onNegativeClicked(tag: String?) {
+        when (tag) {
+            DIALOG_TAG_SHOW_URL_TEXT_MESSAGE -> showSharedText(viewModel.intentAction)
+        }
+    }
 
     /**
      * The text is read from the view model rather than the intent, so it is still there after the
@@ -253,7 +257,7 @@ class IntentActivity : BaseActivity(), MessageDialogFragment.MessageDialogListen
                 if (type != null && type.toLowerCaseUs() == "text/plain" && !(text.isNullOrBlank())) {
                     // Non-null here because the condition above already checked it.
                     val textIntent = intent.getStringExtra(Intent.EXTRA_TEXT)!!
-                    // Kept in the view model so the URL dialog's neutral button can print it
+                    // Kept in the view model so the URL dialog's OK button can print it
                     // later.
                     viewModel.intentAction = textIntent
                     if (URLUtil.isValidUrl(textIntent)) {

@@ -2,11 +2,13 @@ package com.obvovan.mfc.ralvirex.view
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.discovery.DeviceEndpoint
@@ -66,13 +68,8 @@ class EntryActivityLaunchTest {
      * screen to the plugin receiver: the receiver and what it started.
      */
     private fun startPlugin(zip: ByteArray, host: String = "print"): Pair<Activity, Intent?> {
-        val koin = GlobalContext.get()
         val context = RuntimeEnvironment.getApplication()
-        koin.get<PreferenceStore>().putStringAt(7, OptInSettings.HAS_AGREEMENT)
-        koin.get<DeviceRegistry>().connectDevice(Device(koin.get<FunctionProvider>().create(),
-            koin.get<P2pDeviceProvider>().createConnector(DeviceEndpoint("Acme MFC-100", "127.0.0.1", null, null))).apply {
-            name = "Acme MFC-100"; serialNumber = "E100"; manufacturer = "Acme"
-        })
+        agreeWithAPrinter()
         val file = File(context.cacheDir, "caller.zip").apply { writeBytes(zip) }
         var next: Intent? = Intent(Intent.ACTION_VIEW, Uri.parse("brother.shp.v1://$host")).putExtra("shpdata", Uri.fromFile(file))
         next!!.component = context.packageManager.resolveActivity(next, 0)!!.activityInfo.let { ComponentName(it.packageName, it.name) }
@@ -86,6 +83,16 @@ class EntryActivityLaunchTest {
             next = shadowOf(screen).nextStartedActivity
         } while (next != null && screen !is PluginReceiverActivity)
         return screen to next
+    }
+
+    /** The agreement stored and a printer registered, as a share from another app needs. */
+    private fun agreeWithAPrinter() {
+        val koin = GlobalContext.get()
+        koin.get<PreferenceStore>().putStringAt(7, OptInSettings.HAS_AGREEMENT)
+        koin.get<DeviceRegistry>().connectDevice(Device(koin.get<FunctionProvider>().create(),
+            koin.get<P2pDeviceProvider>().createConnector(DeviceEndpoint("Acme MFC-100", "127.0.0.1", null, null))).apply {
+            name = "Acme MFC-100"; serialNumber = "E100"; manufacturer = "Acme"
+        })
     }
 
     private fun pluginZip() = ByteArrayOutputStream().also { out ->
@@ -120,5 +127,24 @@ class EntryActivityLaunchTest {
         assertEquals("ScanActivity.scan_type_plugin_new", scan!!.getStringExtra("ScanActivity.scan_type"))
         val (_, home) = startPlugin(pluginZip(), "open")
         assertEquals(MainActivity::class.java.name, home?.component?.className)
+    }
+
+    @Test
+    fun aSharedLinkGoesToThePrintPreviewOnOk() {
+        val context = RuntimeEnvironment.getApplication()
+        agreeWithAPrinter()
+        val share = Intent(Intent.ACTION_SEND).setClass(context, IntentActivity::class.java)
+            .setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://shop.example/ink")
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val screen = Robolectric.buildActivity(IntentActivity::class.java, share).setup().get()
+        ShadowLooper.idleMainLooper()
+        // A link asks first; its OK (the dialog's only button) prints the link.
+        val dialog = screen.supportFragmentManager.fragments.single() as DialogFragment
+        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        val preview = shadowOf(screen).nextStartedActivity
+        assertEquals(PrintPreviewActivity::class.java.name, preview?.component?.className)
+        assertEquals("https://shop.example/ink", preview!!.getStringExtra("extra.shared_text"))
+        assertTrue(screen.isFinishing)
     }
 }
