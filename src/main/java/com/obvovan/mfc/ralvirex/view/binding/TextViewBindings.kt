@@ -177,7 +177,7 @@ fun TextView.bindScanState(state: ScanPreviewSettings?) {
 
 fun TextView.bindTextResource(resId: Int?) {
     // Only positive ids are looked up; zero or below gives empty text.
-    text = if (resId!! > 0) {
+    text = if (resId != null && resId > 0) {
         try {
             context.getText(resId)
         } catch (e: Exception) {
