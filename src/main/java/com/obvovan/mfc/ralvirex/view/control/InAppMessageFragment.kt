@@ -35,6 +35,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -100,6 +101,11 @@ class InAppMessageFragment : Fragment, GestureDetector.OnGestureListener, Corout
         return view
     }
 
+    override fun onDestroyView() {
+        scope.coroutineContext.cancelChildren()
+        super.onDestroyView()
+    }
+
 
     //-- Override -------------------------------------------------------------
     @SuppressLint("ClickableViewAccessibility")
@@ -136,8 +142,8 @@ class InAppMessageFragment : Fragment, GestureDetector.OnGestureListener, Corout
             val delayFromStart = arguments?.getLong("start_date")?:0L
             val elapsed = currentDate - delayFromStart
             // Remaining display time: a message created 2000 ms ago waits 4750 ms. The cap makes a
-            // missing start_date (0) wait the full 6750 ms.
-            val diff = abs(duration - elapsed).coerceAtMost(duration)
+            // missing start_date (0) wait the full 6750 ms; an expired message hides at once.
+            val diff = if (delayFromStart == 0L) duration else (duration - elapsed).coerceIn(0L, duration)
 
             delay(diff)
             withContext(Dispatchers.Main) {
@@ -206,6 +212,8 @@ class InAppMessageFragment : Fragment, GestureDetector.OnGestureListener, Corout
 
     companion object {
 
+        private const val MESSAGE_TAG = "InAppMessageFragment"
+
         suspend fun showMessage(message: Message, context: AppCompatActivity) {
 
             // It prevent to add the fragment more than once
@@ -214,10 +222,10 @@ class InAppMessageFragment : Fragment, GestureDetector.OnGestureListener, Corout
 
             Log.d("AMF", "show()")
             try {
-                if (fragmentMngr.findFragmentByTag(fragment.tag) == null) {
+                if (fragmentMngr.findFragmentByTag(MESSAGE_TAG) == null) {
                     fragmentMngr.beginTransaction().apply {
                         setCustomAnimations(R.anim.fadein, R.anim.static_fragment_animation, 0, 0)
-                        add(android.R.id.content, fragment, fragment.tag)
+                        add(android.R.id.content, fragment, MESSAGE_TAG)
                         // Avoids throwing after state is saved, though the transaction may then be
                         // lost. Failures are swallowed and the delays below still run.
                         commitAllowingStateLoss()
