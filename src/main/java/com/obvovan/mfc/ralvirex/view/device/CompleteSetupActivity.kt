@@ -136,6 +136,7 @@ class CompleteSetupActivity : BaseActivity(), ScanResultListener {
             // device name is returned under "deviceName".
             viewModel.selectedDevice.value?.let {
                 setResult(Activity.RESULT_OK, Intent().apply { putExtra("deviceName", it.name) })
+                finish()
             } ?: finish()
         }
 

@@ -82,4 +82,21 @@ class CompleteSetupActivityTest {
         assertEquals(0, screen.viewModel.retryCount)
         assertNull(screen.supportFragmentManager.findFragmentByTag("SetupPCActivity.SetupPCDialog"))
     }
+
+    @Test
+    fun confirmingTheSelectedPrinterReturnsItsNameAndCloses() {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        val koin = GlobalContext.get()
+        val printer = Device(koin.get<FunctionProvider>().create(),
+            koin.get<P2pDeviceProvider>().createConnector(DeviceEndpoint("Acme MFC-100", "127.0.0.1", null, null))).apply {
+            name = "Acme MFC-100"; serialNumber = "E100"; manufacturer = "Acme"
+        }
+        val screen = Robolectric.buildActivity(CompleteSetupActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        screen.viewModel.selectedDevice.value = printer
+        screen.findViewById<android.view.View>(com.obvovan.mfc.ralvirex.R.id.confirm_button).performClick()
+        // OK hands the name back and closes the screen (back is swallowed here).
+        assertTrue(screen.isFinishing)
+        assertEquals("Acme MFC-100", shadowOf(screen).resultIntent?.getStringExtra("deviceName"))
+    }
 }
