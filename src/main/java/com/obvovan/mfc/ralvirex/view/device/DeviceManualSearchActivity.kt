@@ -27,7 +27,7 @@ class DeviceManualSearchActivity : BaseActivity() {
             viewModel = this@DeviceManualSearchActivity.viewModel
         }
         viewModel.registered.observe(this) {
-            setResult(RESULT_OK)
+            if (it) setResult(RESULT_OK)
             if (it) finish()
         }
         // Device filter passed by the caller, any device when absent
