@@ -79,7 +79,7 @@ class PushScanFunction(@SerializedName("cacheDir") val cacheDir: File) : Functio
 
     override fun restored(device: Device) {
         this.device = device
-        this.remoteFunction = device.functions.find { it is RemoteFunction } as RemoteFunction
+        this.remoteFunction = device.functions.find { it is RemoteFunction } as RemoteFunction?
     }
 
     override fun updateAvailability(device: Device) {
@@ -95,7 +95,7 @@ class PushScanFunction(@SerializedName("cacheDir") val cacheDir: File) : Functio
             setAvailable(interfaces.all { (it as DeviceInfo).isOnline() } && deviceReady(device))
 
             if (available) {
-                remoteFunction = device.functions.find { it is RemoteFunction } as RemoteFunction
+                remoteFunction = device.functions.find { it is RemoteFunction } as RemoteFunction?
                 val scanFunction = device.functions.find { it is ScanFunction } as ScanFunction
                 val capability = scanFunction.capability
 
