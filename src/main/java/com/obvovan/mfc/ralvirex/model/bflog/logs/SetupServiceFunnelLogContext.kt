@@ -74,7 +74,7 @@ class SetupServiceFunnelLogContext {
          * The first call loads from PreferenceStore and caches the result, and later calls reuse
          * it.
          */
-        fun getInstance() = lock.read {
+        fun getInstance() = lock.write {
             cachedInstance ?: SetupServiceFunnelLogContext(
                 GlobalContext.get().get<PreferenceStore>().getString(SERIALIZED, null)
             ).also { cachedInstance = it }

@@ -97,7 +97,7 @@ class SetupServiceInfoLogContext {
         /**
          * The first call loads from PreferenceStore and caches the result.
          */
-        fun getInstance() = lock.read {
+        fun getInstance() = lock.write {
             cachedInstance ?: SetupServiceInfoLogContext(
                 GlobalContext.get().get<PreferenceStore>().getString(SERIALIZED, null)
             ).also { cachedInstance = it }

@@ -68,7 +68,7 @@ class SetupServiceTimeLogContext(serialized: String?) {
         val instance: SetupServiceTimeLogContext
             get() = getInstance()
 
-        fun getInstance() = lock.read { cachedInstance ?: load().also { cachedInstance = it } }
+        fun getInstance() = lock.write { cachedInstance ?: load().also { cachedInstance = it } }
 
         /**
          * When nothing is stored, the null string yields all "0" slots.
