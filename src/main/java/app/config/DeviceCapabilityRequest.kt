@@ -13,7 +13,8 @@ class DeviceCapabilityRequest(model: String, country: String, language: String) 
     null,
     "GET",
     "device_capabilities?model=" + URLEncoder.encode(model, "utf-8").replace("+", "%20") +
-        "&country=" + country + "&language=" + language,
+        "&country=" + URLEncoder.encode(country, "utf-8").replace("+", "%20") +
+        "&language=" + URLEncoder.encode(language, "utf-8").replace("+", "%20"),
     null,
     "application/json",
 ) {
