@@ -64,15 +64,15 @@ class Office2ImageCapability {
 	 * Uses the same fields in the same order as equals, so equal objects hash alike.
 	 */
 	override fun hashCode(): Int {
-		var result = errorCode!!.hashCode()
-		result = 31 * result + errorDetail!!.hashCode()
-		result = 31 * result + excelMaxPage!!.hashCode()
-		result = 31 * result + excelMaxSize!!.hashCode()
-		result = 31 * result + maxSize!!.hashCode()
-		result = 31 * result + powerpointMaxPage!!.hashCode()
-		result = 31 * result + powerpointMaxSize!!.hashCode()
-		result = 31 * result + wordMaxPage!!.hashCode()
-		result = 31 * result + wordMaxSize!!.hashCode()
+		var result = errorCode?.hashCode() ?: 0
+		result = 31 * result + (errorDetail?.hashCode() ?: 0)
+		result = 31 * result + (excelMaxPage?.hashCode() ?: 0)
+		result = 31 * result + (excelMaxSize?.hashCode() ?: 0)
+		result = 31 * result + (maxSize?.hashCode() ?: 0)
+		result = 31 * result + (powerpointMaxPage?.hashCode() ?: 0)
+		result = 31 * result + (powerpointMaxSize?.hashCode() ?: 0)
+		result = 31 * result + (wordMaxPage?.hashCode() ?: 0)
+		result = 31 * result + (wordMaxSize?.hashCode() ?: 0)
 		return result
 	}
 

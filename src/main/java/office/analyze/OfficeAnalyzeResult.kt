@@ -37,8 +37,8 @@ class OfficeAnalyzeResult {
 	}
 
 	override fun hashCode(): Int {
-		var result = errorCode!!.hashCode()
-		result = 31 * result + errorDetail!!.hashCode()
+		var result = errorCode?.hashCode() ?: 0
+		result = 31 * result + (errorDetail?.hashCode() ?: 0)
 		// A missing setting list adds 0.
 		result = 31 * result + (excelPrinterSettingList?.hashCode() ?: 0)
 		result = 31 * result + totalPageCount
