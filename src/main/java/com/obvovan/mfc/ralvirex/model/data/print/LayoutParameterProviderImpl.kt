@@ -17,11 +17,9 @@ class LayoutParameterProviderImpl : LayoutParameterManager {
     override var layoutParameterListener: LayoutParameterListener?
         get() = layoutParameterListenerRef?.get()
         set(value) {
-            // Assigning null is ignored and keeps the old listener; the weak reference reads null
-            // once the listener is collected.
-            if (value != null) {
-                layoutParameterListenerRef = WeakReference(value)
-            }
+            // Assigning null drops the listener; the weak reference also reads null once the
+            // listener is collected.
+            layoutParameterListenerRef = value?.let { WeakReference(it) }
         }
 
     private val provider = DefaultLayoutParameterProviderImpl()
