@@ -11,6 +11,7 @@ import com.galbeza.bloomsdk.print.pipeline.common.PipelineStage
 import java.io.File
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 import print.layout.PrintCapsFactory
@@ -140,7 +141,7 @@ internal class LayoutStage(
             exception = e
         }
 
-        withContext(Dispatchers.IO) {
+        withContext(NonCancellable + Dispatchers.IO) {
             pendingPages.clear()
             closeSubscribers()
             pendingPages.clear()
