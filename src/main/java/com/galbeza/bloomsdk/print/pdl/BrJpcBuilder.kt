@@ -874,7 +874,7 @@ open class BrJpcBuilder(
     internal open fun pjlJobTime() : Triple<String, String, String> {
         val myDate = getTime()
         // JOBTIME is 14 digits in the device's local time zone, with a 24-hour clock.
-        val sdf = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
+        val sdf = SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
         return Triple<String, String, String>("SET", "JOBTIME", sdf.format(myDate))
     }
 
