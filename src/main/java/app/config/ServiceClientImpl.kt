@@ -62,7 +62,12 @@ class ServiceClientImpl : ServiceClient {
             HttpResponse(null, -1)
         }
 
-        h.copyResult(httpResponse)
+        try {
+            h.copyResult(httpResponse)
+        } finally {
+            // A body the command did not read is closed here, so its connection is released.
+            httpResponse.body?.close()
+        }
 
         BLog.debug("ServiceClientImpl::execute - ID: ${id}, Result: Command: path=${h.path}, code=${httpResponse.code}}")
         return h
