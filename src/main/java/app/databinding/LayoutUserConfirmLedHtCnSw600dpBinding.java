@@ -50,13 +50,13 @@ public final class LayoutUserConfirmLedHtCnSw600dpBinding extends LayoutUserConf
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(44);
         requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (49 == variableId) {
+        if (44 == variableId) {
             setVisible((Boolean) variable);
             return true;
         }
