@@ -232,13 +232,13 @@ open class CommonUtils {
                 caps.printableArea.bottom
             )
             val angle = caps.scale
-            // Each window runs from rot-44 to rot+45. Any angle outside the three windows is
+            // Each window runs from above rot-45 up to rot+45. Any angle outside the three windows is
             // treated as LEFT, and the leftover offset angle - rot is truncated to an Int.
-            val direction = if (angle >= ImageDirection.UP.rot - 44f && angle <= ImageDirection.UP.rot + 45f) {
+            val direction = if (angle > ImageDirection.UP.rot - 45f && angle <= ImageDirection.UP.rot + 45f) {
                 ImageDirection.UP
-            } else if (angle >= ImageDirection.RIGHT.rot - 44f && angle <= ImageDirection.RIGHT.rot + 45f) {
+            } else if (angle > ImageDirection.RIGHT.rot - 45f && angle <= ImageDirection.RIGHT.rot + 45f) {
                 ImageDirection.RIGHT
-            } else if (angle >= ImageDirection.DOWN.rot - 44f && angle <= ImageDirection.DOWN.rot + 45f) {
+            } else if (angle > ImageDirection.DOWN.rot - 45f && angle <= ImageDirection.DOWN.rot + 45f) {
                 ImageDirection.DOWN
             } else {
                 ImageDirection.LEFT
