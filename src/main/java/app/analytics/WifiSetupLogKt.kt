@@ -31,12 +31,13 @@ fun SettingsListener.logWifiSetupEvent(event: WifiSetupConnectionEvent) {
     val instance = WifiSetupLogContext.WifiSetupLogProvider.getInstance()
     // Appends while at most 30 entries exist, so the log holds no more than 31.
     if (instance.events.size <= 30) {
-        // When startTime is null, seconds are counted from epoch zero.
+        // When startTime is null (the instance was reloaded), it is set now, so seconds count
+        // from this event.
         val diffSecond = if (event == WifiSetupConnectionEvent.BEGIN_CONNECT_SETUP_AP) {
             0
         } else {
-            ((Date().time - (instance.startTime?.time
-                ?: 0)) / 1000).toInt()
+            val startAt = instance.startTime ?: Date().also { instance.startTime = it }
+            ((Date().time - startAt.time) / 1000).toInt()
         }
 
         instance.events.add("${event.id}")
