@@ -14,7 +14,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.setup.SelectApViewModel
 
 /**
  * Bits in mDirtyFlags: 0x1 accessPoints, 0x2 isUpdating, 0x4 viewModel, 0x8 adapter, 0x10 full
- * rebind. Mask 0x15 covers the list, 0x16 covers the input state and 0x18 covers the adapter.
+ * rebind. Mask 0x1d covers the list, 0x16 covers the input state and 0x18 covers the adapter.
  */
 class SelectApBinding2(
     component: DataBindingComponent?,
@@ -106,10 +106,10 @@ class SelectApBinding2(
         val adapter: SelectApAdapter? = this.adapter
         var viewModelAccessPointsGet: List<*>? = null
         var inputEnabled = false
-        // 0x17 covers every value read from the view model. The inner masks then read only the
+        // 0x1f covers every value read from the view model. The inner masks then read only the
         // part that changed.
-        if (mDirtyFlags and 0x17L != 0L) {
-            if (mDirtyFlags and 0x15L != 0L) {
+        if (mDirtyFlags and 0x1fL != 0L) {
+            if (mDirtyFlags and 0x1dL != 0L) {
                 val viewModelAccessPoints = viewModel?.accessPoints
                 updateLiveDataRegistration(0, viewModelAccessPoints)
                 viewModelAccessPointsGet = viewModelAccessPoints?.value as List<*>?
@@ -129,7 +129,7 @@ class SelectApBinding2(
         if (mDirtyFlags and 0x18L != 0L) {
             this.apList.setAdapter(adapter)
         }
-        if (mDirtyFlags and 0x15L != 0L) {
+        if (mDirtyFlags and 0x1dL != 0L) {
             // A null list leaves the adapter's items as they were.
             if (viewModelAccessPointsGet != null) {
                 // Without a SelectApAdapter on the list there is nothing to update, so the
