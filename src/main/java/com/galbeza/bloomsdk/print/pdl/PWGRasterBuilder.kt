@@ -225,6 +225,7 @@ open class PWGRasterBuilder(
             // block recycles only the latest bitmap. If a rotation throws, bmp still holds the
             // input that was already recycled, and recycling it again does nothing.
             bmp = BitmapFactory.decodeFile(input.path)
+                ?: throw PrintExecutionException(7, "cannot load bitmap")
             // rotate in the app when the device does not rotate
             if (isSupportAppRotation(device)) {
                 bmp = if (device.capability.landscapeMediaSize.contains(printParameter.mediaSize)) {
