@@ -329,18 +329,7 @@ open class PWGRasterBuilder(
     override fun blankPageDataFile(index: Int): File {
         var bmp: Bitmap? = null
         try {
-            var (width, height) = printParameter.mediaSize.toPixels(
-                printParameter.inputResolution.dpiX,
-                printParameter.inputResolution.dpiY
-            )
-            if (printParameter.margin == PrintMargin.BORDERLESS) {
-                val printableArea = printParameter.margin.getPrintableArea(
-                    printParameter.mediaSize,
-                    device.capability.engine,
-                    printParameter.inputResolution)
-                width = printableArea.width()
-                height = printableArea.height()
-            }
+            val (width, height) = pageSizeInPixels(printParameter)
             // The bitmap is created with its final dimensions, so unlike pageDataFile no rotation
             // step follows.
             if (isSupportAppRotation(device) &&
@@ -554,33 +543,28 @@ open class PWGRasterBuilder(
     }
 
     /**
+     * The page's size in pixels: NORMAL uses the full media size, and BORDERLESS uses the
+     * printable area for the engine.
+     */
+    private fun pageSizeInPixels(printParameter: PrintParameter): Pair<Int, Int> =
+        when (printParameter.margin) {
+            PrintMargin.NORMAL -> printParameter.mediaSize.toPixels(
+                printParameter.inputResolution.dpiX,
+                printParameter.inputResolution.dpiY)
+            PrintMargin.BORDERLESS -> printParameter.margin.getPrintableArea(
+                printParameter.mediaSize,
+                device.capability.engine,
+                printParameter.inputResolution).let { it.width() to it.height() }
+        }
+
+    /**
      * Creates PWGRaster header for each page
      *
      * @return a PWGRaster header byte array.
      */
     protected open fun createPageHeader(input: File, printParameter: PrintParameter) : ByteArray {
-        var width = 0
-        var height = 0
-        // The header size comes from the print parameters, not from the input file. NORMAL uses
-        // the full media size in pixels, and BORDERLESS uses the printable area for the engine.
-        when (printParameter.margin) {
-            PrintMargin.NORMAL -> {
-                with(printParameter.mediaSize.toPixels(
-                    printParameter.inputResolution.dpiX,
-                    printParameter.inputResolution.dpiY)) {
-                    width = this.first
-                    height =  this.second
-                }
-            }
-            PrintMargin.BORDERLESS -> {
-                val printableArea = printParameter.margin.getPrintableArea(
-                    printParameter.mediaSize,
-                    device.capability.engine,
-                    printParameter.inputResolution)
-                width = printableArea.width()
-                height = printableArea.height()
-            }
-        }
+        // The header size comes from the print parameters, not from the input file.
+        var (width, height) = pageSizeInPixels(printParameter)
         // Must match pageDataFile and blankPageDataFile. When the app turns landscape media by 90
         // or 270 degrees, the bitmap's width and height swap, so cups_width and cups_height swap
         // too. Example: 3508 x 2480 is written as width 2480, height 3508.
