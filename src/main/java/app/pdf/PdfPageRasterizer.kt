@@ -87,12 +87,7 @@ class PdfPageRasterizer @Throws(RasterizeException::class) constructor(val optio
 		try {
 			val pfd = ParcelFileDescriptor.open(sourceFile, ParcelFileDescriptor.MODE_READ_ONLY)
 
-			val c = try {
-				PdfRendererCompat(pfd, password)
-			} catch (e: Exception) {
-				runCatching { pfd.close() }
-				throw e
-			}
+			val c = PdfRendererCompat(pfd, password)
 			renderer = c
 			c.ensureOpen()
 			pageCount = c.pageCount

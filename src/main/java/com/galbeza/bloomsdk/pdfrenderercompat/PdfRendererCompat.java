@@ -59,30 +59,39 @@ public final class PdfRendererCompat implements AutoCloseable {
         if (input == null)
             throw new NullPointerException("input cannot be null");
 
-        final long length;
+        // A descriptor no document can be opened from is closed here, so no caller leaks it.
         try {
-            // Pipes and sockets cannot seek, so they surface here as ErrnoException.
-            Os.lseek(input.getFileDescriptor(), 0L, OsConstants.SEEK_SET);
-            final StructStat stat = Os.fstat(input.getFileDescriptor());
-            length = stat.st_size;
-        } catch (ErrnoException ex) {
-            throw new IllegalArgumentException("file descriptor not seekable");
-        }
-
-        // Stored before the native create so that release() can close it later.
-        fileDescriptor = input;
-        synchronized (lock) {
-            nativeDocument = nativeCreate(fileDescriptor.getFd(), length, password);
+            final long length;
             try {
-                pageCount = nativeGetPageCount(nativeDocument);
-                permissions = nativeGetUserPermissions(nativeDocument);
-            } catch (Throwable ex) {
-                // Closes and zeroes the half-built document so that a later release or finalize
-                // does not close it twice.
-                nativeClose(nativeDocument);
-                nativeDocument = 0;
-                throw ex;
+                // Pipes and sockets cannot seek, so they surface here as ErrnoException.
+                Os.lseek(input.getFileDescriptor(), 0L, OsConstants.SEEK_SET);
+                final StructStat stat = Os.fstat(input.getFileDescriptor());
+                length = stat.st_size;
+            } catch (ErrnoException ex) {
+                throw new IllegalArgumentException("file descriptor not seekable");
             }
+
+            // Stored before the native create so that release() can close it later.
+            fileDescriptor = input;
+            synchronized (lock) {
+                nativeDocument = nativeCreate(fileDescriptor.getFd(), length, password);
+                try {
+                    pageCount = nativeGetPageCount(nativeDocument);
+                    permissions = nativeGetUserPermissions(nativeDocument);
+                } catch (Throwable ex) {
+                    // Closes and zeroes the half-built document so that a later release or finalize
+                    // does not close it twice.
+                    nativeClose(nativeDocument);
+                    nativeDocument = 0;
+                    throw ex;
+                }
+            }
+        } catch (RuntimeException | Error ex) {
+            try {
+                input.close();
+            } catch (java.io.IOException ignored) {
+            }
+            throw ex;
         }
     }
 

@@ -17,14 +17,10 @@ class PdfImageExporter : PdfSplitter {
     override fun splitPdf(pdf: File, dir: File): Array<File> {
         val splittedFiles = ArrayList<File>()
         try {
-            val pfd = ParcelFileDescriptor.open(pdf, ParcelFileDescriptor.MODE_READ_ONLY)
-            val opened = try {
-                PdfRendererCompat(pfd, null)
-            } catch (e: Exception) {
-                runCatching { pfd.close() }
-                throw e
-            }
-            opened.use { renderer ->
+            PdfRendererCompat(
+                ParcelFileDescriptor.open(pdf, ParcelFileDescriptor.MODE_READ_ONLY),
+                null
+            ).use { renderer ->
                 renderer.ensureOpen()
                 for (i in 0 until renderer.pageCount) {
                     renderer.openPage(i).use { page ->

@@ -23,14 +23,7 @@ class PdfImageExtractorImpl: PdfImageExtractor {
     override fun extractImage(pdf: File, dir: File): Array<File> {
         val files = mutableListOf<File>()
         try {
-            val pfd = ParcelFileDescriptor.open(pdf, ParcelFileDescriptor.MODE_READ_ONLY)
-            val renderer = try {
-                PdfRendererCompat(pfd, null)
-            } catch (e: Exception) {
-                runCatching { pfd.close() }
-                throw e
-            }
-            renderer.use { render ->
+            PdfRendererCompat(ParcelFileDescriptor.open(pdf, ParcelFileDescriptor.MODE_READ_ONLY), null).use { render ->
                 for (i in 0 until render.pageCount) {
                     render.openPage(i).use { page ->
                         val file = File(dir, "image$i.jpg")
