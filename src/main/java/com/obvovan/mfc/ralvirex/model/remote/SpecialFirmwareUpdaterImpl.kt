@@ -26,7 +26,6 @@ import org.xmlpull.v1.XmlPullParser
 import java.io.File
 import java.io.FileOutputStream
 import java.io.StringReader
-import java.math.BigDecimal
 import java.net.URL
 import java.util.UUID
 import kotlin.coroutines.CoroutineContext
