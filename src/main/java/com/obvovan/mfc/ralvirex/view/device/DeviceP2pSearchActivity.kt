@@ -29,6 +29,7 @@ import app.analytics.HwSetupListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.LogManager
@@ -151,6 +152,11 @@ class DeviceP2pSearchActivity: BaseActivity(), DeviceItemBinder.DeviceItemListen
 
     @Suppress("UNUSED_PARAMETER")
     fun onMenuRefreshClicked(item: MenuItem) = viewModel.refresh()
+
+    override fun onDestroy() {
+        cancel()
+        super.onDestroy()
+    }
 
     override fun onRequestPermissionsResult(
             requestCode: Int,
