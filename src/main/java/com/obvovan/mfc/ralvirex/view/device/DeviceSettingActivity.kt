@@ -50,6 +50,7 @@ import app.util2.CommonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
@@ -158,7 +159,7 @@ class DeviceSettingActivity : BaseActivity(), CoroutineScope by MainScope(),
 
         // Whenever the selected device changes, the menu is rebuilt, so the forget item follows
         // the current device and isConnecting.
-        viewModel.selectedDevice.observeForever { invalidateOptionsMenu() }
+        viewModel.selectedDevice.observe(this) { invalidateOptionsMenu() }
 
         // onCreateOptionsMenu reads this flag. A missing extra or a null intent leaves it false,
         // so no menu is inflated.
@@ -275,6 +276,11 @@ class DeviceSettingActivity : BaseActivity(), CoroutineScope by MainScope(),
 
     }
 
+
+    override fun onDestroy() {
+        cancel()
+        super.onDestroy()
+    }
 
     private fun moveToSuppliesBuySite() {
         launch(Dispatchers.IO) {
