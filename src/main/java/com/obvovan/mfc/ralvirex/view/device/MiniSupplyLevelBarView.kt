@@ -53,6 +53,7 @@ class MiniSupplyLevelBarView(context: Context, attrs: AttributeSet) : View(conte
         val scale = resources.displayMetrics.density
 
         // クリッピングと背景描画
+        path.reset()
         path.addRoundRect(0f, 0f, width.toFloat(), height.toFloat(), 2f * scale, 2f * scale, Path.Direction.CW)
         // The counter-clockwise rectangle cuts a 2dp gap between 6dp and 4dp above the bottom
         // edge.
