@@ -31,6 +31,7 @@ public final class SingleSupplyLevelView extends RelativeLayout {
                 // The first styled attribute becomes index. It falls back to 0 when the XML omits
                 // it.
                 index = array.getInt(0, 0);
+                array.recycle();
             }
         }
     }
