@@ -10,6 +10,7 @@ import app.ralvirex.dispatch.ClickActionListener
 import app.ralvirex.dispatch.DispatchClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -31,5 +32,10 @@ class PrintHeadCheckActivity : BaseActivity(), CoroutineScope by MainScope() {
         // on to cleaning once a chart printed (isChecking), as the screen's other binding names them.
         binding.secondButton.setOnClickListener(ClickActionListener(this, 6))
         binding.firstButton.setOnClickListener(DispatchClickListener(this, 8))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cancel()
     }
 }
