@@ -56,11 +56,11 @@ open class GeneralProgressDialog : DialogFragment() {
         }
 
         b.getString("negativeTitle")?.let {
-            builder.setPositiveButton(it) { _, _ -> clickNegative() }
+            builder.setNegativeButton(it) { _, _ -> clickNegative() }
         }
 
         b.getString("neutralTitle")?.let {
-            builder.setPositiveButton(it) { _, _ -> clickNeutral() }
+            builder.setNeutralButton(it) { _, _ -> clickNeutral() }
         }
 
         return builder.create()
