@@ -122,7 +122,7 @@ class CropImageView(context: Context, attrs: AttributeSet?) : View(context, attr
                         imageBounds.height()
                     )
                 } else {
-                    this.matrix
+                    this.matrix.apply { reset() }
                 }
 
                 // Nothing is drawn, and imageChanged is not fired, until imageBounds has a
