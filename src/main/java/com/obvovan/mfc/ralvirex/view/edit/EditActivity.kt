@@ -26,6 +26,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
 import app.logging2.SettingsListener
@@ -383,7 +384,7 @@ class EditActivity : BaseActivity(), CoroutineScope {
             outState.putSerializable(EXTRA_DOCUMENT_COLOR_TONE, defaultParameter.documentColorTone)
             outState.putBoolean(EXTRA_HAS_BORDERLESS, defaultParameter.hasBorderless)
         } else {
-            val editColor = viewModel.editColor.value ?: EditColor.COLOR.ordinal
+            val editColor = viewModel.editColor.value ?: EditColor.COLOR.v
             val hasBorderless = viewModel.changed.value ?: false
             outState.putSerializable(EXTRA_DEFAULT_IMAGE_EDIT_INFO, viewModel.secondaryInfo.value)
             outState.putInt(EXTRA_EDIT_COLOR, editColor)
@@ -391,6 +392,11 @@ class EditActivity : BaseActivity(), CoroutineScope {
             outState.putSerializable(EXTRA_DOCUMENT_COLOR_TONE, viewModel.docTone)
             outState.putBoolean(EXTRA_HAS_BORDERLESS, hasBorderless)
         }
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     private fun applyEditMode(tabId: Int) {
