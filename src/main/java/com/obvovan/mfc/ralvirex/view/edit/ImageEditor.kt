@@ -454,10 +454,14 @@ class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(context,
 
                 // Subsample factor that lets the decoded bitmap fit the view. Example: a 4000 x
                 // 3000 file in a 1000 x 1000 view gives ceil(4.0) = 4.
+                val viewWidth = cropImageView.width.takeIf { it > 0 }
+                    ?: context.resources.displayMetrics.widthPixels
+                val viewHeight = cropImageView.height.takeIf { it > 0 }
+                    ?: context.resources.displayMetrics.heightPixels
                 val decodeScale = ceil(
                     maxOf(
-                        options.outWidth.toFloat() / cropImageView.width,
-                        options.outHeight.toFloat() / cropImageView.height
+                        options.outWidth.toFloat() / viewWidth,
+                        options.outHeight.toFloat() / viewHeight
                     )
                 ).toInt()
                 options.inJustDecodeBounds = false
@@ -623,8 +627,8 @@ class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(context,
                                 Rect(
                                     (actualRect.left * scale + rect.left).roundToInt(),
                                     (actualRect.top * scale + rect.top).roundToInt(),
-                                    (actualRect.right * scale + rect.right).roundToInt(),
-                                    (actualRect.bottom * scale + rect.bottom).roundToInt()
+                                    (actualRect.right * scale + rect.left).roundToInt(),
+                                    (actualRect.bottom * scale + rect.top).roundToInt()
                                 )
                             }
                         }
