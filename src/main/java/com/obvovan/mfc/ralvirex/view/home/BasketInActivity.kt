@@ -27,6 +27,7 @@ import app.observers.ActivityObserver
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.logging2.SettingsListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -70,6 +71,11 @@ class BasketInActivity : BaseActivity(), CoroutineScope, UpdateDialogFragment.On
 
     // deviceName holds the service banner's image URL.
     viewModel.deviceName.observe(this, ActivityObserver(this, 4))
+  }
+
+  override fun onDestroy() {
+    job.cancel()
+    super.onDestroy()
   }
 
   /**
