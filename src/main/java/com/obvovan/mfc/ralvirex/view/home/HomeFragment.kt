@@ -76,6 +76,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -679,27 +680,27 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
 
         val activity = requireActivity()
         viewModel.apply {
-            currentDevice.observe(activity) {
+            currentDevice.observe(viewLifecycleOwner) {
                 scrollToCurrentDevice()
             }
-            deviceItems.observe(activity) {
+            deviceItems.observe(viewLifecycleOwner) {
                 scrollToCurrentDevice()
             }
-            showExtraIcons.observe(activity) {
+            showExtraIcons.observe(viewLifecycleOwner) {
                 // Invalidating the options menu re-runs onCreateMenu, which picks the icon from
                 // showMenuIcons.
                 activity.invalidateOptionsMenu()
             }
-            showMenuIcons.observe(activity) {
+            showMenuIcons.observe(viewLifecycleOwner) {
                 activity.invalidateOptionsMenu()
             }
             // A pending setup triggers a background token fetch. The result is not used here.
-            setupPending.observe(activity) {
+            setupPending.observe(viewLifecycleOwner) {
                 if (it == true) {
                     launch(Dispatchers.IO) { getAccountLoginToken(false) }
                 }
             }
-            firmwareUpdating.observe(activity) { isUpdating ->
+            firmwareUpdating.observe(viewLifecycleOwner) { isUpdating ->
                 if (isUpdating == true) {
                     // The time it is shown is kept per printer: checkFirmUpdate offers it again
                     // only after 30 days.
@@ -712,21 +713,21 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
                         .show(activity.supportFragmentManager, null)
                 }
             }
-            accountLoggedIn.observe(activity) {
+            accountLoggedIn.observe(viewLifecycleOwner) {
                 setMenuItemsVisible(it == true)
             }
-            serviceState.observe(activity) {
+            serviceState.observe(viewLifecycleOwner) {
                 setButtonsEnabled(true)
             }
-            guideShown.observe(activity) {
+            guideShown.observe(viewLifecycleOwner) {
                 refreshMenu()
             }
-            bplusRemind.observe(activity) {
+            bplusRemind.observe(viewLifecycleOwner) {
                 if (it == true) {
                     startBplusServiceFlow()
                 }
             }
-            tokenExpired.observe(activity) {
+            tokenExpired.observe(viewLifecycleOwner) {
                 if (it == true) {
                     LogoutDialog().show(activity.supportFragmentManager, TAG_TOKEN_EXPIRED)
                 }
@@ -764,6 +765,11 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
         // The fragment's options menu (androidx.core 1.6 has no MenuProvider); it shows while the
         // fragment does.
         setHasOptionsMenu(true)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cancel()
     }
 
     override fun onOptionsItemSelected(
