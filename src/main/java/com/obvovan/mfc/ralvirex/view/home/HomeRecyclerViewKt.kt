@@ -20,6 +20,11 @@ fun RecyclerView.setItems(items: List<*>?) {
         val diff =
             DiffUtil.calculateDiff(BaseBindingAdapter.ModelDiffCallback(adapter.items, items))
         adapter.items = items.toMutableList<Any?>()
+        // Offset and limit adapters show shifted or capped rows, so list positions do not apply.
+        if (adapter is HomeItemOffsetAdapter || adapter is HomeItemLimitAdapter) {
+            adapter.notifyDataSetChanged()
+            return
+        }
         diff.dispatchUpdatesTo(adapter)
         // Every position is notified as changed, so rows the diff treated as identical still
         // rebind.
