@@ -71,7 +71,7 @@ internal class MainActivity : BaseActivity(),
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.flContainer, HomeFragment(), homeFragmentTag)
-                .commit()
+                .commitNow()
 
             if(intent?.getStringExtra("MainActivity.open_view") == "/ews/fwupdate"){
                 startActivity(Intent(this, DeviceFirmwareUpdateActivity::class.java))
