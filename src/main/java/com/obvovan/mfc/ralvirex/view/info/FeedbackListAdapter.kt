@@ -15,13 +15,15 @@ class FeedbackListAdapter(
     private val listener: ItemListener
 ): BaseBindingAdapter<FeedbackItemViewModel, LayoutItemFeedbackBinding>(R.layout.layout_item_feedback) {
 
+    private val selectedObserver = Observer<Any?> {
+        listener.onCheckedChanged()
+    }
+
     override fun onBindViewHolder(holder: BindingHolder, position: Int) {
         holder.binding.run {
             this.lifecycleOwner = this@FeedbackListAdapter.lifecycleOwner
             this.vm = items[position]
-            items[position].selected.observe(this@FeedbackListAdapter.lifecycleOwner, Observer {
-                listener.onCheckedChanged()
-            })
+            items[position].selected.observe(this@FeedbackListAdapter.lifecycleOwner, selectedObserver)
         }
     }
 
