@@ -29,6 +29,7 @@ import app.ui.observe.ObserverAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
@@ -108,8 +109,8 @@ class NfcMainActivity :
 							val prefStore: PreferenceStore = GlobalContext.get().get()
 
 							// The permission is requested only when the stored flag is true. An
-							// absent key reads as false and shows the settings dialog instead.
-							if (prefStore.getBoolean(locPerCanBeRequestedKey, false)) {
+							// absent key reads as true, so the permission is requested.
+							if (prefStore.getBoolean(locPerCanBeRequestedKey, true)) {
 								requestPermissions(
 									arrayOf(
 										Manifest.permission.ACCESS_FINE_LOCATION,
@@ -202,6 +203,7 @@ class NfcMainActivity :
 
 	override fun onDestroy() {
 		super.onDestroy()
+		cancel()
 
 		try {
 			unregisterReceiver(stateChangeReceiver)
