@@ -272,7 +272,7 @@ class NfcPrintPreviewActivity :
                 // The new start time is written under the watcher's write lock so the watcher
                 // never reads it while it is being changed.
                 model.lock.write {
-                    model.lastNotifiedTime.postValue(Date().time)
+                    model.lastNotifiedTime.value = Date().time
                 }
                 // The watcher restarts only while a print is running and no abort is in progress.
                 // Otherwise it stays stopped after the reset above.
@@ -298,6 +298,11 @@ class NfcPrintPreviewActivity :
 
     override fun onPositiveClicked(tag: String?) {
         when (tag) {
+            "tag.show_exit_confirm_message" -> {
+                // The caller receives RESULT_CANCELED when the user confirms leaving.
+                setResult(RESULT_CANCELED)
+                resetAndFinish()
+            }
             "tag.show_timeout_message" -> {
                 val intent = Intent(this, NfcMainActivity::class.java)
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -1,9 +1,12 @@
 package com.obvovan.mfc.ralvirex.view.nfc
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import com.galbeza.bloomsdk.capability.SnmpClient
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.print.PrintFunction
@@ -92,5 +95,26 @@ class NfcPrintPreviewActivityTest {
         // The job went to the printer's queue and printing is over.
         assertEquals("1", StandInPrinter.settings["jobs"])
         assertEquals(false, viewModel.printing.value)
+    }
+
+    @Test
+    fun backBeforePrintingAsksAndItsOkLeaves() {
+        val context = RuntimeEnvironment.getApplication()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        GlobalContext.get().get<DeviceHolder>().setDevice(printer())
+        val photo = Uri.fromFile(File(context.cacheDir, "leave.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        })
+        val intent = Intent(context, NfcPrintPreviewActivity::class.java)
+            .putExtra("extra.print_mode", PrintSourceType.PHOTO)
+            .putParcelableArrayListExtra("extra.source_file", arrayListOf(photo))
+        val activity = Robolectric.buildActivity(NfcPrintPreviewActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        val confirm = activity.supportFragmentManager.findFragmentByTag("tag.show_exit_confirm_message") as DialogFragment
+        (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.isFinishing)
     }
 }
