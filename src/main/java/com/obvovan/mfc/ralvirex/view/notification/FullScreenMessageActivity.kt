@@ -103,7 +103,7 @@ class FullScreenMessageActivity : BaseActivity(), MessageDialogFragment.MessageD
                 // errorCode is a non-null Int, so this also guards against a null error.
                 // WebViewClient ERROR_* codes are all negative; HTTP status errors do not arrive
                 // here.
-                if (error?.errorCode != null && error.errorCode < 0) {
+                if (request?.isForMainFrame == true && error?.errorCode != null && error.errorCode < 0) {
                     viewModel.onLoadFailed(NotificationLoadContentFailedException(2))
                 }
             }
