@@ -85,19 +85,22 @@ class PrintPageRangeAdapter(
             }
 
             // Keep the checkbox at the corner of the fit-centered preview image
+            val boundItem = items[position]
             thumbnail.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
 
                 override fun onGlobalLayout() {
                     try {
                         val width = thumbnail.width
                         val height = thumbnail.height
-                        val size = getSize(items[position])
+                        if (width == 0 || height == 0) return
+                        val size = getSize(boundItem)
                         // Scale used by fit-center. E.g. a 500x800 view showing a 1000x1414 page
                         // gives factor min(0.5, 0.566) = 0.5 and an image of 500x707, so the
                         // checkbox moves down (800-707)/2 = 46.5 px and not sideways.
                         val factor = min(width.toFloat() / size.width, height.toFloat() / size.height)
                         checkbox.translationX = -(width - size.width * factor) / 2f
                         checkbox.translationY = (height - size.height * factor) / 2f
+                        thumbnail.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     } catch (e: Exception) {
                     }
                 }
