@@ -48,7 +48,8 @@ public final class ThumbnailLayoutListener implements ViewTreeObserver.OnGlobalL
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inJustDecodeBounds = true;
                         BitmapFactory.decodeFile(f.getPath(), options);
-                        sz2 = new Size(options.outWidth, options.outHeight);
+                        sz2 = (options.outWidth > 0 && options.outHeight > 0)
+                                ? new Size(options.outWidth, options.outHeight) : new Size(1, 1);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         sz2 = new Size(1, 1);
