@@ -21,6 +21,7 @@ import app.ralvirex.dispatch.ClickActionListener
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -163,6 +164,11 @@ class LinkToServiceSiteActivity : BaseActivity(), MessageDialogFragment.MessageD
     }
 
     override fun onDialogDismissed(tag: String?) {}
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
+    }
 
     private object DialogTag {
         const val PREFIX = "LinkToServiceSite."
