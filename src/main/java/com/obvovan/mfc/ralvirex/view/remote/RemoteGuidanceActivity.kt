@@ -38,6 +38,7 @@ import app.dialog.MessageDialogFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.analytics.DeviceAnalytics
@@ -373,6 +374,11 @@ class RemoteGuidanceActivity : BaseActivity(),
      */
     override fun onTryItNow() = binding.pager.setCurrentItem(1, true)
 
+    override fun onDestroy() {
+        cancel()
+        super.onDestroy()
+    }
+
     /**
      * Runs the decision on the IO dispatcher and switches to Main for every UI call. The login
      * page is offered only when custom-tab login is available and the API version is compatible.
@@ -426,6 +432,11 @@ class RemoteGuidanceActivity : BaseActivity(),
                     }
                 } catch (e: Exception) {
                     GlobalContext.get().get<Logger2>().debug("Log.RemoteGuidanceActivity::login_error=$e", null)
+                    DeviceAnalytics.logError(
+                        GlobalContext.get().get<SettingsListener>(),
+                        GlobalContext.get().get<DeviceRegistry>().selected,
+                        OpenLoginFailedException(0).errorCode
+                    )
                 }
             } else {
                 withContext(Dispatchers.Main) {
