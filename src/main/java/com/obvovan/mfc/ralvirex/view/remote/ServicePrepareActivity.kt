@@ -35,6 +35,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import logging.Logger2
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -119,7 +120,7 @@ class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageDialogFrag
         oneBenefitLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ServicePrepareActivityResultHandler(this))
         varietyServicesLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ServicePrepareActivityResultHandler(this))
 
-        intent?.getSerializableExtraCompat("ServicePrepareActivity.extra.service_info", SetupServiceInfo::class.java)?.also {
+        if (savedInstanceState == null) intent?.getSerializableExtraCompat("ServicePrepareActivity.extra.service_info", SetupServiceInfo::class.java)?.also {
             viewModel.saveCurrentInfo(it)
         }
 
@@ -225,6 +226,11 @@ class ServicePrepareActivity : BaseActivity(), CoroutineScope, MessageDialogFrag
                 viewModel.startSequence()
             }
         }
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     override fun onPositiveClicked(tag: String?) {
