@@ -24,6 +24,8 @@ import logging.Logger2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -39,8 +41,10 @@ class DashboardActivity : BaseActivity(), CoroutineScope, MessageDialogFragment.
     private val deviceRepository: DeviceRegistry = GlobalContext.get().get()
     private lateinit var binding: DashboardBinding
 
+    private val job = Job()
+
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.IO
+        get() = Dispatchers.IO + job
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -177,6 +181,11 @@ class DashboardActivity : BaseActivity(), CoroutineScope, MessageDialogFragment.
                 }
             }
         }
+    }
+
+    override fun onPause() {
+        job.cancelChildren()
+        super.onPause()
     }
 
     override fun onPositiveClicked(dialogId: String?) {
