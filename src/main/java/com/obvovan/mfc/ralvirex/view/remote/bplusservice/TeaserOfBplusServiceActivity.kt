@@ -1,6 +1,7 @@
 package com.obvovan.mfc.ralvirex.view.remote.bplusservice
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -100,7 +101,11 @@ class TeaserOfBplusServiceActivity : BaseActivity(), MessageDialogFragment.Messa
                 val newIntent = Intent(
                     Intent.ACTION_VIEW, Uri.parse(url)
                 )
-                startActivity(newIntent)
+                try {
+                    startActivity(newIntent)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app handles this link, so it is not opened.
+                }
 
                 // Returning false means no new WebView window is created and resultMsg is never
                 // sent.
