@@ -34,6 +34,7 @@ import com.obvovan.mfc.ralvirex.util.VersionUtil
 import com.obvovan.mfc.ralvirex.viewmodel.remote.SpecialFirmUpdatableViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.remote.suppliesservice.BenefitOfSuppliesServiceViewModel
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -54,6 +55,7 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -316,7 +318,11 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
                     // links.
                     if (!url.isNullOrEmpty()) {
                         RemoteInitLog.logEvent(GlobalContext.get().get<SettingsListener>(), RemoteInitDataType.OPEN_LINK)
-                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                        try {
+                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                        } catch (e: ActivityNotFoundException) {
+                            // No app can open this link.
+                        }
                     }
                 }
                 return false
@@ -438,6 +444,11 @@ class BenefitOfSuppliesServiceActivity : BaseActivity(),
             return true
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cancel()
     }
 
     /**
