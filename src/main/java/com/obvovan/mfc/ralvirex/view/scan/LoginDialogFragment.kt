@@ -54,7 +54,7 @@ class LoginDialogFragment(
 
         usernameEdit.setText(username)
         // Only the username follows enabled; the password and remember box stay editable.
-        usernameEdit.isEnabled = enabled
+        usernameEdit.isEnabled = savedInstanceState?.getBoolean("enabled") ?: enabled
         passwordEdit.setText(password)
 
         val rememberCheckBox = view
@@ -122,6 +122,7 @@ class LoginDialogFragment(
             outState.putString("username", usernameEdit.text.toString())
             outState.putString("password", passwordEdit.text.toString())
             outState.putBoolean("remember", rememberCheckBox.isChecked)
+            outState.putBoolean("enabled", usernameEdit.isEnabled)
         }
         outState.putBoolean("canSubmit", canSubmit)
 
