@@ -50,9 +50,11 @@ import com.obvovan.mfc.ralvirex.view.print.PrintPreviewActivity
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanOption
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanOptionNode
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -270,6 +272,11 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
         if (PermissionUtil.hasNearbyDevicesPermission(this)) {
             PermissionUtil.requestPermissionForSdk(this, PackageManager.PERMISSION_GRANTED)
         }
+    }
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
     }
 
     /**
@@ -642,6 +649,7 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
                     }
                 }
 
+                if (id == null) return
                 startActivity(Intent(this, ScanPreviewActivity::class.java)
                     .putExtra("com.obvovan.mfc.ralvirex.scan_preview.preview_item", id))
                 finish()
@@ -698,8 +706,10 @@ class ScanActivity : NfcSensitiveActivity(), CoroutineScope, ScanImageAdapter.Sc
             }
         } catch (ex: ScanStorageFullException) {
             viewModel.errorLiveData.postValue(ex)
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
-            viewModel.errorLiveData.postValue(ScanStorageFullException(0))
+            viewModel.errorLiveData.postValue(ex as? RalviRexException ?: ScanStorageFullException(0))
         }
     }
 }
