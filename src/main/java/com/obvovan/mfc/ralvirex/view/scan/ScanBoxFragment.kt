@@ -54,14 +54,14 @@ class ScanBoxFragment : BaseFragment(), ScanBoxAdapter.ItemActionListener {
 
         // onCreateOptionsMenu reads both of these values, so the menu is rebuilt whenever either one
         // changes.
-        viewModel.hasDownloadable.observe(requireActivity()) {
+        viewModel.hasDownloadable.observe(viewLifecycleOwner) {
             requireActivity().invalidateOptionsMenu()
         }
-        viewModel.selectAllChecked.observe(requireActivity()) {
+        viewModel.selectAllChecked.observe(viewLifecycleOwner) {
             requireActivity().invalidateOptionsMenu()
         }
 
-        viewModel.error.observe(requireActivity()) { error ->
+        viewModel.error.observe(viewLifecycleOwner) { error ->
             val dialogInfo = error ?: return@observe
             DeleteResultDialog(dialogInfo, null).show(requireActivity().supportFragmentManager, null)
         }
