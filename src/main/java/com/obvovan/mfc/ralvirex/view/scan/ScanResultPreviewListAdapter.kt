@@ -60,6 +60,10 @@ class ScanResultPreviewListAdapter(
         // Places the close button at the top-right corner of the scaled image
         val listener = object : ViewTreeObserver.OnGlobalLayoutListener{
             override fun onGlobalLayout() {
+                if (binding.thumbnail.tag !== this) {
+                    binding.thumbnail.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    return
+                }
                 try {
                     val width = binding.thumbnail.width
                     val height = binding.thumbnail.height
@@ -80,6 +84,7 @@ class ScanResultPreviewListAdapter(
                 }
             }
         }
+        binding.thumbnail.tag = listener
         binding.thumbnail.viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
 
