@@ -66,7 +66,7 @@ class FirstSetupActivity : BaseActivity(), MessageDialogListener {
         })
 
         viewModel.errorLive.observe(this, {
-            dialog.show(supportFragmentManager, userSetupTag)
+            if (!dialog.isAdded) dialog.show(supportFragmentManager, userSetupTag)
         })
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
