@@ -166,7 +166,9 @@ class SelectSetupModelActivity: BaseActivity(), SelectSetupModelAdapter.SetupMod
                 // that permission was requested, i.e. above API 28.
                 grantResults.firstOrNull()?.let {
                     if (permissions.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                        PermissionUtil.handlePermissionResult(this, Manifest.permission.ACCESS_FINE_LOCATION, it)
+                        grantResults.getOrNull(permissions.indexOf(Manifest.permission.ACCESS_FINE_LOCATION))?.let { fine ->
+                            PermissionUtil.handlePermissionResult(this, Manifest.permission.ACCESS_FINE_LOCATION, fine)
+                        }
                     }
                 }
                 return
