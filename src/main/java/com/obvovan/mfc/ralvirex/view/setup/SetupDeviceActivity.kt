@@ -22,6 +22,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupDeviceViewModel
 import com.obvovan.mint.ResultIcon
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -118,6 +119,7 @@ class SetupDeviceActivity : BaseActivity(), CoroutineScope by MainScope(), Confi
     }
 
     override fun onDestroy() {
+        cancel()
         super.onDestroy()
         // Pairs with the registerReceiver call in onCreate, so the receiver stays registered for
         // the whole activity lifetime, even while stopped.
