@@ -141,9 +141,11 @@ class StartSetupModeActivity : BaseActivity(),MessageDialogFragment.MessageDialo
     }
 
     /**
-     * Only the neutral callback acts on these tags; positive, negative and dismiss do nothing.
+     * Positive and neutral callbacks act on these tags; negative and dismiss do nothing.
      */
-    override fun onPositiveClicked(tag: String?) {}
+    override fun onPositiveClicked(tag: String?) {
+        onNeutralClicked(tag)
+    }
 
     override fun onNegativeClicked(tag: String?) {}
 

@@ -1,13 +1,17 @@
 package com.obvovan.mfc.ralvirex.view.setup
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.galbeza.bloomsdk.wlansetup.ConnectionSettings
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter
 import com.galbeza.bloomsdk.wlansetup.waw3.SetupNetwork
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,8 +28,8 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class SetupStartFlowTest {
 
-    @Test
-    fun aModelWithASetupModeLeadsToTheConnectScreen() {
+    /** Opens the setup-mode screen for the MFC-J1010DW, picked from the list a typed name gives. */
+    private fun openSetupMode(): StartSetupModeActivity {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         val list = Robolectric.buildActivity(SelectSetupModelActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), SelectSetupModelActivity::class.java)).setup().get()
@@ -44,6 +48,12 @@ class SetupStartFlowTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         val mode = Robolectric.buildActivity(StartSetupModeActivity::class.java, start).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        return mode
+    }
+
+    @Test
+    fun aModelWithASetupModeLeadsToTheConnectScreen() {
+        val mode = openSetupMode()
         // The confirm (primary) button shows its layout placeholder.
         ArrayList<View>().also { mode.window.decorView.findViewsWithText(it, "primaryButton", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -52,5 +62,20 @@ class SetupStartFlowTest {
         assertEquals(ConnectSetupApActivity::class.java.name, connect.component?.className)
         val network = connect.getParcelableExtra("ConnectSetupApActivity.TargetDevice", SetupNetwork::class.java)
         assertEquals("SETUP-MFC-J1010DW", network?.essid)
+    }
+
+    @Test
+    fun theNetworkScanConfirmationsYesLeadsToAManualConnection() {
+        val mode = openSetupMode()
+        // The network-scan (tertiary) button shows its layout placeholder.
+        ArrayList<View>().also { mode.window.decorView.findViewsWithText(it, "tertiaryButton", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = mode.supportFragmentManager.findFragmentByTag(mode.failureTag) as DialogFragment
+        (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val connect = shadowOf(mode).nextStartedActivity
+        assertEquals(ConnectSetupApActivity::class.java.name, connect.component?.className)
+        assertTrue(connect.getBooleanExtra("ConnectSetupApActivity.manualConnect", false))
     }
 }
