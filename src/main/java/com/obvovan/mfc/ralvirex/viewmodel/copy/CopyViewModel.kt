@@ -32,6 +32,7 @@ import app.errors3.ErrorDialogInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.support.AppHelpers
 import app.support.resolveService
@@ -186,6 +187,7 @@ class CopyViewModel : BaseViewModel(), CoroutineScope {
 
     override fun onCleared() {
         super.onCleared()
+        job.cancel()
 
         copyJob.removeObserver(eventListener)
         printSession.removeObserver(proposerObserver)
@@ -203,8 +205,10 @@ class CopyViewModel : BaseViewModel(), CoroutineScope {
 
     //region methods
 
+    private val job = Job()
+
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + Job()
+        get() = Dispatchers.Main + job
 
     /**
      * Maps each event name to the LiveData it refreshes. Names not handled here go to the base
@@ -261,6 +265,7 @@ class CopyViewModel : BaseViewModel(), CoroutineScope {
                     } finally {
                         isCopying.postValue(false)
                     }
+                    if (!isActive) return@launch
                     copyJob.start()
                 }
                 else -> copyJob.start()
