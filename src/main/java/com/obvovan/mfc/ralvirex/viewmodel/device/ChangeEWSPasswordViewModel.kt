@@ -22,6 +22,7 @@ import kotlin.text.RegexOption
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.util2.CommonUtils
@@ -225,5 +226,6 @@ class ChangeEWSPasswordViewModel : BaseViewModel(), CoroutineScope {
     override fun onCleared() {
         super.onCleared()
         firmwareUpdateService.removeObserver(eventListener)
+        coroutineContext.cancel()
     }
 }
