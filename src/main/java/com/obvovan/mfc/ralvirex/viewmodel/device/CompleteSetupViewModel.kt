@@ -39,6 +39,7 @@ import com.galbeza.bloomsdk.status.DeviceLogStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import logging.LogManager
 import java.util.Date
@@ -203,6 +204,7 @@ class CompleteSetupViewModel : BaseViewModel(), CoroutineScope {
     override fun onCleared() {
         super.onCleared()
         statusWatcher.removeObserver(eventListener)
+        mainScope.cancel()
     }
 
     companion object {
