@@ -81,7 +81,10 @@ class DeviceManualSearchViewModel : BaseViewModel(), CoroutineScope {
             ipInputEnabled.value = canDetect()
         }
         detectEnabled = MediatorLiveData<Boolean>()
-        detectEnabled.addSource(selectedDevice) {
+        detectEnabled.addSource(ipAddress) {
+            detectEnabled.value = canDetect()
+        }
+        detectEnabled.addSource(detecting) {
             detectEnabled.value = canDetect()
         }
         detectEnabled.addSource(registering) {
@@ -149,6 +152,7 @@ class DeviceManualSearchViewModel : BaseViewModel(), CoroutineScope {
                     error.postValue(CommonUtils.resolveService(DeviceNoSpecException(0)))
                 }
             }
+            loading.postValue(false)
         }
     }
 
