@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.extension.getP2pFullSpec
 import com.obvovan.mfc.ralvirex.extension.disconnectP2p
@@ -23,6 +24,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
@@ -145,6 +147,8 @@ class DeviceP2pSearchViewModel : BaseViewModel(), LifecycleEventObserver, Corout
             stop()
             removeObserver(eventListener)
         }
+        coroutineScope.cancel()
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
     }
 
     init {
