@@ -39,8 +39,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 
 class DeviceSearchViewModel : BaseViewModel(), CoroutineScope, LifecycleEventObserver, LifecycleObserver {
-    override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Default + Job()
+    override val coroutineContext: CoroutineContext = Dispatchers.Default + Job()
 
     val deviceManager: DeviceScanner = GlobalContext.get().get()
     val deviceStorage: DeviceRegistry = GlobalContext.get().get()
@@ -222,6 +221,7 @@ class DeviceSearchViewModel : BaseViewModel(), CoroutineScope, LifecycleEventObs
 
     override fun onCleared() {
         super.onCleared()
+        cancel()
 
         // Stopping the scan and detaching the listener keeps the scanner from calling back into
         // this cleared view model.
