@@ -28,6 +28,7 @@ import com.obvovan.mfc.ralvirex.util.AppGlobals
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -181,6 +182,7 @@ class DeviceSelectionCheckFWViewModel : BaseViewModel(), CoroutineScope {
 
         // Unsubscribe status watcher
         statusWatcher.removeObserver(eventListener)
+        scope.cancel()
     }
 
     companion object {
