@@ -44,6 +44,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 
@@ -360,6 +361,7 @@ class DeviceSettingViewModel : BaseViewModel(), CoroutineScope {
         if (selectedDevice.value?.isP2pConnecting() == true) {
             selectedDevice.value?.disconnectP2p()
         }
+        coroutineScope.cancel()
     }
 
     /**
