@@ -65,10 +65,10 @@ class FirmwareAutoUpdateViewModel : BaseViewModel(), CoroutineScope {
         }
         status?.updateTimeFrom?.also {
             // Only the first byte is read as the hour, so stored minutes are ignored.
-            timeFromHour.postValue(it[0].toInt())
+            timeFromHour.value = it[0].toInt()
         }
         status?.updateTimeTo?.also {
-            timeToHour.postValue(it[0].toInt())
+            timeToHour.value = it[0].toInt()
         }
 
         // Formats hours as "HH:00~HH:00", e.g. 7 and 22 give "07:00~22:00". An unset hour falls
