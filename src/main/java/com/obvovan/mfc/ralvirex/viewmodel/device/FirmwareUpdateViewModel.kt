@@ -76,8 +76,7 @@ class FirmwareUpdateViewModel : BaseViewModel(), CoroutineScope {
                 errorTitle.postValue(
                     RalviRexException("firmware status of ${device.serialNumber} unavailable", 0, DeviceException.getID_DEVICE(), 0, null)
                 )
-            } else {
-                isUpdating.postValue(true)
+            } else if (lock.withLock { if (!cancelled) isUpdating.postValue(true); !cancelled }) {
                 runUpdate(firmwares, 0) {
                     isUpdating.postValue(false)
                     step.postValue(FirmwareUpdateStep.START)
