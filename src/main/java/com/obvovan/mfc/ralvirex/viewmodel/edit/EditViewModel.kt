@@ -36,8 +36,15 @@ class EditViewModel : BaseViewModel(), CoroutineScope {
 
     val toneInProgress = MutableLiveData<Boolean>(false)
 
+    private val job = SupervisorJob()
+
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Default + SupervisorJob()
+        get() = Dispatchers.Default + job
+
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
+    }
 
     /**
      * Does nothing while busy is true or info is null. Copies info.src to the shared original
