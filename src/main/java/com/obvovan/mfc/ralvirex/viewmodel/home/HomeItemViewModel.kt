@@ -27,7 +27,8 @@ class HomeItemViewModel(
         if (other !is HomeItemViewModel) {
             return false
         }
-        return other.hashCode() == this.hashCode()
+        return other.id.value == id.value && other.iconId.value == iconId.value &&
+            other.titleId.value == titleId.value && other.visible.value == visible.value
     }
 
     override fun hashCode(): Int {
