@@ -2,6 +2,8 @@ package com.obvovan.mfc.ralvirex.viewmodel.home;
 
 import androidx.lifecycle.MutableLiveData;
 
+import java.util.Objects;
+
 import com.obvovan.mfc.ralvirex.model.home.HomeIcon;
 
 /**
@@ -36,9 +38,16 @@ public final class HomeUiState {
 
     @Override
     public final boolean equals(Object obj) {
-        // Equality compares hashCode only, so it follows title, subtitle, detail and visible.
+        // Equality compares the values of title, subtitle, detail and visible.
         // Summary, hasError and darkMode don't count.
-        return obj instanceof HomeUiState && ((HomeUiState) obj).hashCode() == this.hashCode();
+        if (!(obj instanceof HomeUiState)) {
+            return false;
+        }
+        HomeUiState other = (HomeUiState) obj;
+        return Objects.equals(this.title.getValue(), other.title.getValue())
+                && Objects.equals(this.subtitle.getValue(), other.subtitle.getValue())
+                && Objects.equals(this.detail.getValue(), other.detail.getValue())
+                && Objects.equals(this.visible.getValue(), other.visible.getValue());
     }
 
     @Override
