@@ -31,6 +31,7 @@ import app.ink.supplies.PrinterCatalog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.get
@@ -264,10 +265,10 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
                     val currentVersion = deviceRepository.selected.hostName
                     if (romVersion.isEmpty() || currentVersion.isEmpty()) return
                     // Everything except digits and dots is stripped before parsing, so "Ver1.20"
-                    // becomes 1.20. A string left with no digits, or with two or more dots, makes
-                    // the BigDecimal constructor throw NumberFormatException.
-                    val current = BigDecimal(currentVersion.replace("[^0-9.]".toRegex(), ""))
-                    val previous = BigDecimal(romVersion.replace("[^0-9.]".toRegex(), ""))
+                    // becomes 1.20. A string left with no digits, or with two or more dots, ends
+                    // the check without raising the flag.
+                    val current = currentVersion.replace("[^0-9.]".toRegex(), "").toBigDecimalOrNull() ?: return
+                    val previous = romVersion.replace("[^0-9.]".toRegex(), "").toBigDecimalOrNull() ?: return
                     // compareTo ignores scale, so 1.20 and 1.2 count as equal and raise no flag. A
                     // current 1.21 against a stored 1.20 gives 1 and sets the flag.
                     val compareValue = current.compareTo(previous)
@@ -287,11 +288,11 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
         if (deviceList == null || deviceList.size == 1) return false
         val index = deviceList.map { it.device }.indexOf(device)
         // The first entry cannot move left and the last entry cannot move right. The trailing
-        // empty entry counts in the index.
+        // empty entry is not a position to move into.
         return index >= 0 && if (isLeftMove) {
             index != 0
         } else {
-            index != deviceList.size - 1
+            index < deviceList.size - 2
         }
     }
 
@@ -354,7 +355,7 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
     fun validateBplusRemindAsync() {
         launch(Dispatchers.IO) {
             val device = deviceRepository.selected
-            bplusRemind.value = bPlusService.isRemindRequired(device)
+            bplusRemind.postValue(bPlusService.isRemindRequired(device))
         }
     }
 
@@ -369,23 +370,23 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
             val token = tokenService.serviceId
             // With an empty service id, loading ends without a validation call.
             if (token.isEmpty()) {
-                loading.value = false
+                loading.postValue(false)
                 return@launch
             }
 
             when (accountService.validateToken(token)) {
                 AccountService.TokenValidity.INVALID -> {
                     tokenService.logout()
-                    tokenExpired.value = true
+                    tokenExpired.postValue(true)
                 }
 
                 // UNKNOWN is handled like VALID, and the token is kept. Only INVALID resets the
                 // service.
                 AccountService.TokenValidity.VALID, AccountService.TokenValidity.UNKNOWN -> {
-                    tokenExpired.value = false
+                    tokenExpired.postValue(false)
                 }
             }
-            loading.value = false
+            loading.postValue(false)
         }
     }
 
@@ -397,5 +398,6 @@ class HomeViewModel : BaseViewModel(), CoroutineScope {
         statusWatcher.removeObserver(eventListener)
         (accountService as DeviceEvent).removeObserver(eventListener)
         tokenService.removeObserver(eventListener)
+        scope.cancel()
     }
 }
