@@ -35,8 +35,10 @@ import kotlin.coroutines.CoroutineContext
 
 class MainViewModel : BaseViewModel(), CoroutineScope {
 
+    private val job = SupervisorJob()
+
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Default + SupervisorJob()
+        get() = Dispatchers.Default + job
 
     val notificationController: NotificationController = GlobalContext.get().get()
     val deviceRegistry: DeviceRegistry = GlobalContext.get().get()
@@ -171,6 +173,7 @@ class MainViewModel : BaseViewModel(), CoroutineScope {
         // The observer is removed first, so no further controller events post into a cleared
         // model. Then active turns false before base cleanup runs.
         notificationController.removeObserver(eventListener)
+        job.cancel()
 
         active.postValue(false)
 
