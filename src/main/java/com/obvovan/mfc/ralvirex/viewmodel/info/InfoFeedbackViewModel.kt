@@ -20,7 +20,9 @@ import org.koin.core.context.GlobalContext
  */
 class InfoFeedbackViewModel : BaseViewModel(), CoroutineScope {
 
-    override val coroutineContext: CoroutineContext get() = Dispatchers.IO + SupervisorJob()
+    private val job = SupervisorJob()
+
+    override val coroutineContext: CoroutineContext get() = Dispatchers.IO + job
 
     val feedbackRepository = GlobalContext.get().get<FeedbackService>()
 
@@ -73,4 +75,9 @@ class InfoFeedbackViewModel : BaseViewModel(), CoroutineScope {
 
     fun isSubmittable() =
         sending.value == false && ready.value == true
+
+    override fun onCleared() {
+        job.cancel()
+        super.onCleared()
+    }
 }
