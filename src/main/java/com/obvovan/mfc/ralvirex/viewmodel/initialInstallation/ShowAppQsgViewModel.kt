@@ -39,7 +39,7 @@ class ShowAppQsgViewModel : BaseViewModel(), CoroutineScope {
         GlobalContext.get().get<InitialInstallationService>()
 
     // ViewModelから読み取らせるフィールド
-    val device = initialInstallationModel.getDevice()
+    val device get() = initialInstallationModel.getDevice()
 
     //region @Binding property
 
