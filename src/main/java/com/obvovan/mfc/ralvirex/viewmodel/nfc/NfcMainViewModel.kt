@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -131,6 +132,8 @@ class NfcMainViewModel :
                 } catch (_: CancellationException) {
                 } catch (e: Exception) {
                     lastException.postValue(NfcUnexpectedException(cause = e).toRalviRexException())
+                } finally {
+                    isLoading.postValue(false)
                 }
             }
     }
@@ -144,5 +147,7 @@ class NfcMainViewModel :
         }
 
         nfcService.removeObserver(eventListener)
+        handoverJob?.cancel()
+        scope.cancel()
     }
 }
