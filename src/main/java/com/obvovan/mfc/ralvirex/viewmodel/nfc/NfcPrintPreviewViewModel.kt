@@ -41,6 +41,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -52,7 +53,7 @@ class NfcPrintPreviewViewModel : BaseViewModel(), CoroutineScope {
     var abortJob: Job? = null
 
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + Job()
+        = Dispatchers.Main + Job()
     val nfcPrinter: PrintControl = GlobalContext.get().get()
     val nfcConnection: DeviceHolder = GlobalContext.get().get()
     val statusWatcher: StatusWatcher = GlobalContext.get().get()
@@ -99,6 +100,11 @@ class NfcPrintPreviewViewModel : BaseViewModel(), CoroutineScope {
     val photoEnabled = MediatorLiveData<Boolean>().apply {
         addSource(device) { value = canPrintPhotos() }
         addSource(imageUris) { value = canPrintPhotos() }
+        addSource(sourceType) { value = canPrintPhotos() }
+        addSource(previewImages) { value = canPrintPhotos() }
+        addSource(printing) { value = canPrintPhotos() }
+        addSource(aborting) { value = canPrintPhotos() }
+        addSource(updating) { value = canPrintPhotos() }
     }
     val previewEnabled = MediatorLiveData<Boolean>().apply {
         addSource(device) { value = canPrintPreviewPages() }
@@ -157,6 +163,8 @@ class NfcPrintPreviewViewModel : BaseViewModel(), CoroutineScope {
     val startEnabled = MediatorLiveData<Boolean>().apply {
         addSource(printing) { value = isOnlinePrintable() }
         addSource(aborting) { value = isOnlinePrintable() }
+        addSource(device) { value = isOnlinePrintable() }
+        addSource(updating) { value = isOnlinePrintable() }
     }
     val previewZoom = MediatorLiveData<Float>().apply {
         addSource(previewImages) { value = NfcPrintPreviewSlideview.PREVIEW_ZOOM }
@@ -248,6 +256,7 @@ class NfcPrintPreviewViewModel : BaseViewModel(), CoroutineScope {
                         // cancelled here.
                         abortJob?.cancel()
                         abortJob = null
+                        stopWatcher()
                     }
 
                     PrintState.DONE -> {
@@ -621,6 +630,7 @@ class NfcPrintPreviewViewModel : BaseViewModel(), CoroutineScope {
 
     fun startWatcher() {
         tracker.debug("stop watcher", null)
+        watcherJob?.cancel()
         watcherJob = launch(Dispatchers.IO) {
             // The first check comes after one second. The error is posted once, and then the loop
             // ends.
@@ -653,7 +663,7 @@ class NfcPrintPreviewViewModel : BaseViewModel(), CoroutineScope {
 
     /**
      * The listeners are removed before nfcPrinter.clear(), so no events from clearing reach this
-     * cleared model. Only pollingJob is cancelled here.
+     * cleared model. All coroutines of this scope, pollingJob included, are cancelled here.
      */
     override fun onCleared() {
         super.onCleared()
@@ -666,6 +676,7 @@ class NfcPrintPreviewViewModel : BaseViewModel(), CoroutineScope {
         }
         pollingJob?.cancel()
         pollingJob = null
+        coroutineContext.cancel()
     }
 
     companion object {
