@@ -941,6 +941,9 @@ public class PrintPreviewViewModel public constructor() : BaseViewModel(), Corou
      */
     override fun onCleared() {
         super.onCleared()
+        stopWatcher()
+        abortJob?.cancel()
+        abortJob = null
 
         printJobManager.removeObserver(eventListener)
         printJobManager.clear()
