@@ -16,6 +16,7 @@ class PrintSettingsButton(
 
     override fun equals(other: Any?): Boolean {
         if (other !is PrintSettingsButton) return false
+        if (!super.equals(other)) return false
         return value == other.value
     }
 
