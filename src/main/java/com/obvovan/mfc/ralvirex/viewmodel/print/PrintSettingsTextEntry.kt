@@ -22,7 +22,7 @@ class PrintSettingsTextEntry(type: PrintSettingsType, name: String?, value: Int,
 
     override fun equals(other: Any?): Boolean {
         return if (other is PrintSettingsTextEntry) {
-            text == other.text
+            super.equals(other) && text == other.text
         } else {
             false
         }
