@@ -1026,7 +1026,7 @@ object PrintSettingsUtil {
         id,
         PrintSettingsResources.titleValues[id] ?: 0,
         selection.size > 1,
-        current,
+        selection.isNotEmpty(),
     ).apply { checked = current }
 
     /**

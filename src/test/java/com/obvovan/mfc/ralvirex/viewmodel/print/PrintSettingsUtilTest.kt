@@ -87,4 +87,18 @@ class PrintSettingsUtilTest {
         assertEquals(listOf(PrintMediaSize.A4, PrintMediaSize.LEGAL, PrintMediaSize.LETTER, PrintMediaSize.A3),
             sizes.items.map { (it as PrintSettingsItem.MediaSizeOption).value })
     }
+
+    @Test
+    fun aSwitchThatIsOffStillShowsItsRow() {
+        val device = printer(PrintEngineType.INKJET, "de")
+        val caps = device.getPrintFunction().capability
+        val settings = PrintSettingsUtil.generateDefaultSetting(device, PrintSourceType.PHOTO, PrintPdlSelector(), caps).apply {
+            margin = PrintMargin.NORMAL
+        }
+        val borderless = PrintSettingsUtil.create(device, PrintSourceType.PHOTO, settings, caps, listOf(0))
+            .first { it.name == PrintSettingsUtil.idBorderless } as BooleanPrintSetting
+        assertEquals(false, borderless.checked)
+        // The row's binding shows it while selected is true.
+        assertEquals(true, borderless.selected)
+    }
 }
