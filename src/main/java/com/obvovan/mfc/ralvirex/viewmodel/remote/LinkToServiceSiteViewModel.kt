@@ -35,9 +35,11 @@ import org.koin.core.context.GlobalContext
 
 class LinkToServiceSiteViewModel : BaseViewModel(), CoroutineScope {
 
-    // A fresh job is combined with the dispatcher on every access.
+    private val job = Job()
+
+    // One job, cancelled when the view model is cleared, is combined with the dispatcher.
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.IO + Job()
+        get() = Dispatchers.IO + job
 
     var initializationControl: InitializationControl? = null
 
@@ -135,6 +137,11 @@ class LinkToServiceSiteViewModel : BaseViewModel(), CoroutineScope {
         // instance.
         initializationControl = dev.getRemoteFunction().createInitializationControl(null)
         requestAuth()
+    }
+
+    override fun onCleared() {
+        job.cancel()
+        super.onCleared()
     }
 
     companion object {
