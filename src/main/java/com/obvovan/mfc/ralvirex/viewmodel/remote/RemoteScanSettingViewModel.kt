@@ -190,11 +190,12 @@ class RemoteScanSettingViewModel : BaseViewModel(), CoroutineScope {
             // Code after this line still runs unless it suspends, because cancel only marks the
             // coroutine.
             cancel(CancellationException("", exp))
+            return@launch
         } finally {
             isApplying.value = false
         }
 
-        // The completion notice is sent after the apply attempt whether or not setSetting threw.
+        // The completion notice is sent only after setSetting completed without throwing.
         val settingsListener = GlobalContext.get().get<SettingsListener>()
         try {
             settingsListener.onSettingsUpdated(
@@ -288,6 +289,11 @@ class RemoteScanSettingViewModel : BaseViewModel(), CoroutineScope {
      */
     override val coroutineContext: CoroutineContext
         get() = coroutineScope.coroutineContext
+
+    override fun onCleared() {
+        coroutineScope.cancel()
+        super.onCleared()
+    }
 
     companion object {
         /**
