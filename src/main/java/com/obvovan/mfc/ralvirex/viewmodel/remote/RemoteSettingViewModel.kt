@@ -25,6 +25,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 import app.support.AppHelpers.Companion.trackButtonTap
@@ -35,6 +36,11 @@ class RemoteSettingViewModel : BaseViewModel(), CoroutineScope {
 
     override val coroutineContext: CoroutineContext
         get() = coroutineScopeContext.coroutineContext
+
+    override fun onCleared() {
+        super.onCleared()
+        coroutineScopeContext.cancel()
+    }
 
     /**
      * These fields capture the device selected when the view model is built; a later change of
