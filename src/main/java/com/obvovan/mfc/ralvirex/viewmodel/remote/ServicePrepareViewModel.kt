@@ -65,6 +65,7 @@ import app.errors3.ErrorDialogInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -196,6 +197,7 @@ class ServicePrepareViewModel : SpecialFirmUpdatableViewModel(),CoroutineScope {
         super.onCleared()
 
         GlobalContext.get().get<DeviceRegistry>().removeObserver(eventListener)
+        coroutineScopeContext.cancel()
     }
 
     private suspend fun restore(device : Device, info: SetupServiceInfo) {
