@@ -43,6 +43,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.logging2.SettingsListener
 import app.ui.observe.DeviceEvent
@@ -285,6 +286,7 @@ class ServiceSetupViewModel : BaseViewModel(), CoroutineScope {
     override fun onCleared() {
         super.onCleared()
         GlobalContext.get().get<DeviceRegistry>().removeObserver(eventListener)
+        coroutineScope.cancel()
     }
 
     /**
@@ -438,21 +440,21 @@ class ServiceSetupViewModel : BaseViewModel(), CoroutineScope {
     }
 
     /**
-     * The old URL is cleared before the job starts. Loading is set false as soon as the job runs,
-     * before token2 returns.
+     * The old URL is cleared before the job starts. Loading is set false once the token request
+     * returns or fails.
      */
     fun generatePortalUrl() {
         tracker.debug("Log.ServiceSetupViewModel::generatePortalUrl", null)
         portalLoadingLiveData.postValue(true)
         portalUrlLiveData.postValue(null)
         launch(Dispatchers.IO) {
-            portalLoadingLiveData.postValue(false)
             try {
                 portalUrlLiveData.postValue(remoteRepository.getToken())
             } catch (e: Exception) {
                 e.printStackTrace()
                 handleMakeOnlineError(e)
             }
+            portalLoadingLiveData.postValue(false)
         }
     }
 
