@@ -43,6 +43,7 @@ import java.util.Date
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 
@@ -52,7 +53,14 @@ class PrideLiaServiceViewModel : BaseViewModel(), CoroutineScope {
      * All launches run on the IO dispatcher, which is why every LiveData update here uses
      * postValue rather than setting the value.
      */
-    override val coroutineContext: CoroutineContext get() = Dispatchers.IO
+    private val job = SupervisorJob()
+
+    override val coroutineContext: CoroutineContext get() = Dispatchers.IO + job
+
+    override fun onCleared() {
+        job.cancel()
+        super.onCleared()
+    }
 
     val chargeService: RemoteInitializeService = GlobalContext.get().get()
     val setupStatus: SetupService = GlobalContext.get().get()
@@ -237,7 +245,7 @@ class PrideLiaServiceViewModel : BaseViewModel(), CoroutineScope {
             isGeneratingUrl.postValue(true)
             try {
                 // The log flush, step log and status clear below run only after a URL has been
-                // posted; if getMessage throws, only the flag is reset.
+                // posted; if getMessage throws, the error is reported and the flag is reset.
                 val url = chargeService.getMessageUrl(getEntryName())
                 portalUrl.postValue(url)
                 RemoteInitLog.flush(GlobalContext.get().get<SettingsListener>(), true)
@@ -248,6 +256,8 @@ class PrideLiaServiceViewModel : BaseViewModel(), CoroutineScope {
                 )
                 // Cleared only after the dashboard step has been logged.
                 setupStatus.clear()
+            } catch (e: Exception) {
+                reportError(e)
             } finally {
                 isGeneratingUrl.postValue(false)
             }
