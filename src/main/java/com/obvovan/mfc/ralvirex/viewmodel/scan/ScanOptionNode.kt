@@ -113,7 +113,7 @@ class ScanOptionNode {
         hash = 31 * hash + option.hashCode()
         hash = 31 * hash + checked.hashCode()
         hash = 31 * hash + enabled.hashCode()
-        hash = 31 * hash + children.hashCode()
+        hash = 31 * hash + children.size
         return hash
     }
 }
