@@ -176,8 +176,8 @@ class ScanPreviewViewModel : BaseViewModel() {
   }
 
   /**
-   * Does nothing when there is no current result. Only a storage-full failure is shown to the
-   * user; other exceptions are only printed.
+   * Does nothing when there is no current result. A storage-full failure is shown as such; other
+   * exceptions are printed and shown as an unknown error.
    */
   fun addImages(imgs: Array<ScanImage>, scanModelName: String?) {
     viewModelScope.launch(Dispatchers.Default) {
@@ -193,6 +193,7 @@ class ScanPreviewViewModel : BaseViewModel() {
           e.printStackTrace()
           when (e) {
             is ScanStorageFullException -> errors.postValue(AppHelpers.resolveService(e))
+            else -> errors.postValue(AppHelpers.resolveService(ScanUnknownException("", e).toRalviRexException()))
           }
         } finally {
           isProcessing.postValue(false)
@@ -350,9 +351,8 @@ class ScanPreviewViewModel : BaseViewModel() {
                         .getDirectory(DirectoryType.SHARE_CONTENT),
                       "$prefix.${compressedImage.extension}"
                     )
-                    // copyTo without overwrite throws when outFile already exists. That is an
-                    // IOException, so it is reported as the storage-full error.
-                    compressedImage.copyTo(outFile)
+                    // An existing outFile from an earlier share is overwritten.
+                    compressedImage.copyTo(outFile, overwrite = true)
                     listOf(outFile.contentUri)
                   } else {
                     val uriList = ArrayList<Uri>(images.size)
@@ -366,7 +366,7 @@ class ScanPreviewViewModel : BaseViewModel() {
                           .getDirectory(DirectoryType.SHARE_CONTENT),
                         "${prefix}_${(count + 1)}.${compressedImage.extension}"
                       )
-                      compressedImage.copyTo(outFile)
+                      compressedImage.copyTo(outFile, overwrite = true)
                       uriList.add(outFile.contentUri)
                     }
                     uriList
@@ -489,7 +489,7 @@ class ScanPreviewViewModel : BaseViewModel() {
 
     // A standalone scope is used because viewModelScope is already cancelled at this point.
     CoroutineScope(Dispatchers.IO).launch {
-      tempDirs.forEach {
+      synchronized(tempDirs) { tempDirs.toList() }.forEach {
         it.deleteQuietly()
       }
     }
