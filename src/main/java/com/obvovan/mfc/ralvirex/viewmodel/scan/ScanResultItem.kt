@@ -33,7 +33,7 @@ class ScanResultItem(result: ScanResult2) {
 
     override fun hashCode(): Int {
         var h = 0
-        h = 31 * h + (result.value?.hashCode() ?: 0)
+        h = 31 * h + (result.value?.scanId?.hashCode() ?: 0)
         h = 31 * h + (selected.value?.hashCode() ?: 0)
         h = 31 * h + (enabled.value?.hashCode() ?: 0)
         return h
