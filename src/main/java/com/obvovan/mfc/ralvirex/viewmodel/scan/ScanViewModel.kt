@@ -49,12 +49,14 @@ import org.koin.core.component.get
 
 class ScanViewModel : BaseViewModel(), CoroutineScope {
 
+    private val job = SupervisorJob()
+
     /**
-     * Each access builds a new SupervisorJob, so every launch gets its own job and a failure in
-     * one launched block does not cancel another.
+     * All launches share one SupervisorJob, so a failure in one launched block does not cancel
+     * another, and clearing the ViewModel cancels them all.
      */
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + SupervisorJob()
+        get() = Dispatchers.Main + job
 
     var hasPages: Boolean = false
 
@@ -452,7 +454,7 @@ class ScanViewModel : BaseViewModel(), CoroutineScope {
         // previous value.
         launch(Dispatchers.Default) {
             try {
-                separableModeLiveData.value = scanManager.isAvailable
+                separableModeLiveData.postValue(scanManager.isAvailable)
             } catch (e: Exception) {
                 tracker.debug("ScanViewModel::updateSeparableMode() exception = $e", null)
             }
@@ -543,6 +545,7 @@ class ScanViewModel : BaseViewModel(), CoroutineScope {
 
     override fun onCleared() {
         super.onCleared()
+        job.cancel()
 
         // The listener is removed before clear(), so events raised by clear() are not delivered to
         // this cleared ViewModel.
