@@ -16,7 +16,7 @@ class AccessPointCandidate(
     }
 
     override fun hashCode(): Int {
-        return ap.hashCode() * 31 + available.hashCode()
+        return ap.hashCode()
     }
 
 }
