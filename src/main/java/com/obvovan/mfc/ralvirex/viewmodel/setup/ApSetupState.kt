@@ -15,6 +15,6 @@ class ApSetupState(
     }
 
     override fun hashCode(): Int {
-        return 31 * ap.hashCode() + isOpen.hashCode()
+        return ap.hashCode()
     }
 }
