@@ -136,6 +136,9 @@ class ConnectSetupApViewModel : BaseViewModel() {
                     ) { success, network ->
                         onConnectResult(success, network)
                     }
+                } else {
+                    connecting = false
+                    updateConnectEnabled()
                 }
             }
         }
