@@ -64,8 +64,8 @@ class DeviceSetupGuidanceViewModel : BaseViewModel() {
         // thread.
         error.postValue(null)
 
-        // On any exception the stack trace is printed and neither error nor done is posted, so
-        // observers keep only the cleared error.
+        // On any exception the stack trace is printed and done is posted as false, so observers
+        // still receive a result.
         try {
             val wifi = GlobalContext.get().get<WiFiInterface.FirstSetupStateHolder>()
             val isScanningAvailable = wifi.hasPermissions()
@@ -99,6 +99,7 @@ class DeviceSetupGuidanceViewModel : BaseViewModel() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            done.postValue(false)
         }
     }
 
