@@ -33,6 +33,7 @@ import com.galbeza.bloomsdk.wlansetup.waw3.SetupViewModelContract
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
@@ -286,6 +287,7 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
     override fun onCleared() {
         super.onCleared()
         setupModel.removeObserver(eventListener)
+        jobContext.cancel()
     }
 
     /**
