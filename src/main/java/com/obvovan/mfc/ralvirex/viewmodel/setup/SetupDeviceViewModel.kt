@@ -67,7 +67,7 @@ class SetupDeviceViewModel : BaseViewModel() {
         }
         // A null completed value also yields false; only an explicit false allows retry.
         addSource(completed) { number ->
-            postValue(number == false)
+            postValue(number == false && isRetryAllowed())
         }
         addSource(error) { dlgInfo ->
 
