@@ -33,6 +33,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 import java.util.Date
@@ -232,6 +233,7 @@ class SetupResultViewModel : BaseViewModel(), CoroutineScope {
     override fun onCleared() {
         super.onCleared()
         deviceRepository.removeObserver(eventListener)
+        scope.cancel()
     }
 
     companion object {
