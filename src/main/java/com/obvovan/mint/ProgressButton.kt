@@ -84,12 +84,12 @@ class ProgressButton @JvmOverloads constructor(
         // Inflation must come first, because the text setters below look up child views by id.
         LayoutInflater.from(context).inflate(R.layout.progress_button, this, true)
 
-        // Each of the three attributes must be given in XML. getText returns null when one is
-        // absent, and these properties are non-null.
+        // Any of the three attributes may be omitted in XML. getText returns null when one is
+        // absent, and these properties are non-null, so an empty text is used instead.
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.ProgressButton, defStyleAttr, 0)
-        executeText = attributes.getText(R.styleable.ProgressButton_executeText)
-        cancelText = attributes.getText(R.styleable.ProgressButton_cancelText)
-        progressText = attributes.getText(R.styleable.ProgressButton_progressText)
+        executeText = attributes.getText(R.styleable.ProgressButton_executeText) ?: ""
+        cancelText = attributes.getText(R.styleable.ProgressButton_cancelText) ?: ""
+        progressText = attributes.getText(R.styleable.ProgressButton_progressText) ?: ""
         attributes.recycle()
         // The initial state shows only the execute button.
         updateVisibility(State.Normal)
