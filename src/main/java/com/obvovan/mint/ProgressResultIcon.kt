@@ -43,9 +43,9 @@ class ProgressResultIcon @JvmOverloads constructor(
     override fun attachViewToParent(child: View?, index: Int, params: ViewGroup.LayoutParams?) {
         super.attachViewToParent(child, index, params)
 
-        (layoutParams as LayoutParams).apply {
+        (child?.layoutParams as? LayoutParams)?.apply {
             gravity = Gravity.CENTER
-            layoutParams = this
+            child?.layoutParams = this
         }
     }
 
