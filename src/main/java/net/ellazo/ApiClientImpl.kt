@@ -78,13 +78,14 @@ class ApiClientImpl : ApiClient {
 
         val response = try {
             activeCall = okHttpClient.newCall(okHttpRequest)
-            val okHttpResponse = activeCall!!.execute()
-            // The whole body is read into memory and passed on as a fresh stream.
-            val responseBody = okHttpResponse.body?.byteStream()?.readBytes()
-            HttpResponse(
-                responseBody?.let { ByteArrayInputStream(it) },
-                okHttpResponse.code
-            )
+            activeCall!!.execute().use { okHttpResponse ->
+                // The whole body is read into memory and passed on as a fresh stream.
+                val responseBody = okHttpResponse.body?.byteStream()?.readBytes()
+                HttpResponse(
+                    responseBody?.let { ByteArrayInputStream(it) },
+                    okHttpResponse.code
+                )
+            }
         } catch (e: IOException) {
             // Network failures, including cancellation, become code -1 with no body instead of
             // throwing.
