@@ -221,10 +221,9 @@ class MultiTask constructor(target: Any, kind: Int) :
         val tracker = target as InvalidationTracker
         synchronized(tracker.observerMap) {
             val iterator = tracker.observerMap.iterator()
-            if (iterator.hasNext()) {
-                iterator.next()
-                // Any registered observer ends in a NullPointerException.
-                throw NullPointerException()
+            while (iterator.hasNext()) {
+                // Each registered observer is told which tables were invalidated.
+                iterator.next().value.notifyByTableInvalidStatus(invalidatedTableIds)
             }
         }
     }
