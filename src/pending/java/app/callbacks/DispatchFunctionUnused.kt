@@ -14,7 +14,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 // branches of the `when` in DispatchFunction.invoke
-private fun unusedDispatchFunctionWhen1() {
+private fun unusedDispatchFunctionWhen1(kind: Int, target: Any, p1: Any?, p2: Any?) {
         when (kind) {
             0 -> {
                 val context = target as Context
