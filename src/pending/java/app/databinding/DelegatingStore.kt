@@ -94,7 +94,7 @@ class DelegatingStore : ObservableSource, DependencyDao, WorkTagDao, A_2, ByteBu
 
     constructor(username: String?, password: String?) {
         this.kind = 9
-        if (password == null) {
+        if (username == null || password == null) {
             throw IllegalArgumentException("username and password cannot be null")
         }
 
@@ -589,7 +589,9 @@ class DelegatingStore : ObservableSource, DependencyDao, WorkTagDao, A_2, ByteBu
             }
         }
         lock.write {
-            list.add(WeakReference(observer))
+            if (list.none { it.get() == observer }) {
+                list.add(WeakReference(observer))
+            }
         }
     }
 
@@ -620,12 +622,12 @@ class DelegatingStore : ObservableSource, DependencyDao, WorkTagDao, A_2, ByteBu
             }
         }
         // Observers are called outside the lock; their failures are ignored.
-        try {
-            // The first callback that throws stops the rest of this round.
-            for (observer in observers) {
+        // A callback that throws does not stop the rest of this round.
+        for (observer in observers) {
+            try {
                 observer.onChanged(this, s)
+            } catch (e: Exception) {
             }
-        } catch (e: Exception) {
         }
         lock.write {
             // Removes these exact reference objects, so references added in the meantime stay.
@@ -653,11 +655,11 @@ class DelegatingStore : ObservableSource, DependencyDao, WorkTagDao, A_2, ByteBu
             }
         }
         // Listeners are called outside the lock; their failures are ignored.
-        try {
-            for (listener in listeners) {
+        for (listener in listeners) {
+            try {
                 listener.onListChanged(this, s, type, value)
+            } catch (e: Exception) {
             }
-        } catch (e: Exception) {
         }
         lock.write {
             list.removeAll(staleRefs)
