@@ -141,9 +141,9 @@ class DeviceItemBinding2 private constructor(bindingComponent: androidx.databind
         if ((dirtyFlags and 0x15L) != 0L) {
             this.separator.visibility = separatorVisibility
         }
-        // 0x14 is model or full pass only, so a change to device data alone (bit 2) does not rerun
+        // 0x16 is device, model or full pass, so a change to device data alone (bit 2) also reruns
         // this block.
-        if ((dirtyFlags and 0x14L) != 0L) {
+        if ((dirtyFlags and 0x16L) != 0L) {
             // Status line: subnet or connection label while the flag is set, otherwise the fallback string
             if (viewModel != null) {
                 val otherFlagLiveData = viewModel.otherFlagLiveData
