@@ -110,15 +110,21 @@ class ImagePreviewBinding private constructor(component: androidx.databinding.Da
             // With no sheet, the label is given a null name.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, instanceNameString)
             val imageView = this.thumbnail
+            var thumbnailLoaded = false
             if (sheetImagePath != null) {
                 val file = File(sheetImagePath)
-                // If the file is missing, the thumbnail keeps whatever it showed before.
+                // If the file is missing, the thumbnail is cleared below.
                 if (file.exists()) {
+                    thumbnailLoaded = true
                     // The modification time is the Glide signature, so a file rewritten at the
                     // same path is reloaded rather than served from cache.
                     Glide.with(imageView).load(file)
                             .signature(ObjectKey(file.lastModified())).optionalFitCenter().into(imageView)
                 }
+            }
+            if (!thumbnailLoaded) {
+                Glide.with(imageView).clear(imageView)
+                imageView.setImageDrawable(null)
             }
         }
     }
