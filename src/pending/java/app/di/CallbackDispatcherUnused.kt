@@ -36,7 +36,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.dsl.module
 
 // unused branches of the `when` in CallbackDispatcher.invoke
-private fun unusedCallbackDispatcherWhen1() {
+private fun unusedCallbackDispatcherWhen1(caseId: Int, target: Any, p1: Any?) {
         when (caseId) {
             // Calls the owner with a null argument and discards its result.
             1 -> {
