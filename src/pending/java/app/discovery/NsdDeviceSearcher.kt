@@ -54,9 +54,24 @@ internal class NsdDeviceSearcher(private val context: Context) : DeviceSearcher 
             DeviceSearcherFilter.ALL -> listOf("_pdl-datastream._tcp", "_scanner._tcp", "_printer._tcp")
         }
         listenerLock.withLock {
+            if (running) {
+                serviceListeners.forEach { (_, listener) ->
+                    try {
+                        nsdManager.stopServiceDiscovery(listener)
+                    } catch (_: Exception) {
+                    }
+                }
+            }
             serviceListeners.clear()
             types.forEach { type ->
-                serviceListeners[type] = ServiceDiscoveryListener(this)
+                val listener = ServiceDiscoveryListener(this)
+                serviceListeners[type] = listener
+                if (running) {
+                    try {
+                        nsdManager.discoverServices(type, NsdManager.PROTOCOL_DNS_SD, listener)
+                    } catch (_: Exception) {
+                    }
+                }
             }
         }
     }
@@ -178,6 +193,11 @@ internal class NsdDeviceSearcher(private val context: Context) : DeviceSearcher 
                         nsdManager.stopServiceDiscovery(listener)
                     } catch (_: Exception) {
                     }
+                }
+                // Stopped listeners stay busy until the platform confirms, so the next start uses
+                // new ones.
+                serviceListeners.keys.toList().forEach { type ->
+                    serviceListeners[type] = ServiceDiscoveryListener(this)
                 }
             }
 
