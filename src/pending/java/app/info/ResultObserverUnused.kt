@@ -3,6 +3,7 @@
 // name. Leftovers nothing calls; they stay pending.
 package app.info
 
+import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import android.util.Log
@@ -91,7 +92,7 @@ private fun unusedResultObserverBranches(target: Any, action: Int) {
             startActivity(Intent(this, ServicePrepareActivity::class.java).apply { putExtra("ServicePrepareActivity.extra_registered", viewModel.detected ) })
                     viewModel.loading.value = false
                     // RESULT_OK is set before finishing so the caller sees success.
-                    setResult(RESULT_OK)
+                    setResult(Activity.RESULT_OK)
                     finish()
                 }
             }
