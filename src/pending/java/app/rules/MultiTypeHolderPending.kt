@@ -135,4 +135,5 @@ class MultiTypeHolderPending : EventLogger, ClientListener, Disposable {
             return MultiTypeHolderPending(mVar, 4)
         }
     }
+}
 
