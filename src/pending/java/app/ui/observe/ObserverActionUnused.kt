@@ -1,5 +1,5 @@
 // Branches of the R8-merged ObserverAction that no code in this tree selects (no ObserverAction(target, N) is
-// built with these N): moved out of ObserverAction unchanged, so that it does not need the screens they
+// built with these N): moved out of ObserverAction, so that it does not need the screens they
 // name. Leftovers nothing calls; they stay pending.
 package app.ui.observe
 
@@ -44,9 +44,9 @@ import kotlin.text.n_2
 
 private fun unusedObserverActionBranches(target: Any, action: Int) {
     when (action) {
-            0 -> return (p1 as WeakReference<*>).get() == this.target
+            0 -> return (p1 as WeakReference<*>).get() == target
             2 -> {
-                val fn = this.target as InitialInstallationFunction
+                val fn = target as InitialInstallationFunction
                 val message = p1 as Message2
                 // A CodeMessage is checked first. A RequestFailure with any reason other than
                 // TIME_OUT or NO_SUCH, and any other message type, ends as UNKNOWN_ERROR.
@@ -63,17 +63,17 @@ private fun unusedObserverActionBranches(target: Any, action: Int) {
                 return Unit
             }
             3 -> {
-                val dev = this.target as WifiP2pDevice
+                val dev = target as WifiP2pDevice
                 val other = p1 as WifiP2pDevice
                 return n_2.d0(other.deviceAddress, dev.deviceAddress)
             }
             4 -> {
-                val fn = this.target as PushScanFunction
+                val fn = target as PushScanFunction
                 val message = p1 as Message2
                 return PushScanFunction.applyCapability(fn, message)
             }
             5 -> {
-                val fn = this.target as LinkedHashMap<Any?, Any?>
+                val fn = target as LinkedHashMap<Any?, Any?>
                 val message = p1 as Message2
                 // Non-code messages are ignored, and a later code for the same id overwrites the
                 // earlier one.
@@ -83,7 +83,7 @@ private fun unusedObserverActionBranches(target: Any, action: Int) {
                 return Unit
             }
             6 -> {
-                val hint = this.target as Ref.IntRef
+                val hint = target as Ref.IntRef
                 val message = p1 as Message2
                 val defaultPriority = RemotePrintFunction.defaultPriority
                 // Any non-code message resets the value to 0.
@@ -92,7 +92,7 @@ private fun unusedObserverActionBranches(target: Any, action: Int) {
                 return Unit
             }
             7 -> {
-                val ref = this.target as Ref.ObjectRef<Any?>
+                val ref = target as Ref.ObjectRef<Any?>
                 val item = p1 as Message2
                 // ref.element must already hold a mutable list, since messages are appended to it
                 // in arrival order.
@@ -101,24 +101,24 @@ private fun unusedObserverActionBranches(target: Any, action: Int) {
                 return Unit
             }
             8 -> {
-                val self = this.target as MessageRepositoryImpl
+                val self = target as MessageRepositoryImpl
                 // The failure callback runs while isFetching is still true.
                 self.onFetchFailed()
                 self.isFetching = false
                 return Unit
             }
             9 -> {
-                val requested = this.target as String
+                val requested = target as String
                 val devInfo = p1 as SuppliesRemindManager.RemindDevice
                 return devInfo.getSerialNumber() == requested
             }
             10 -> {
-                val scanResult = this.target as ScanResult2
+                val scanResult = target as ScanResult2
                 val other = p1 as ScanResult2
                 return other.getScanId() == scanResult.getScanId()
             }
             11 -> {
-                val act = this.target as EditActivity
+                val act = target as EditActivity
                 val hasModified = p1 as Boolean
                 val submitted = act.submitted
                 // Once submitted and a value exists, this branch can only turn false into true and
@@ -135,7 +135,7 @@ private fun unusedObserverActionBranches(target: Any, action: Int) {
                 return Unit
             }
             12 -> {
-                val editor = this.target as ImageEditor
+                val editor = target as ImageEditor
                 val ctm = p1 as ColorToneMode
                 val idx = ImageEditor.INITIAL_INDEX
                 // The mode is stored before the image loads, and the overlay and info refresh
@@ -147,7 +147,7 @@ private fun unusedObserverActionBranches(target: Any, action: Int) {
                 return Unit
             }
             14 -> {
-                val act = this.target as MessageConfigActivity
+                val act = target as MessageConfigActivity
                 val enable = p1 as Boolean
                 val noValue = MessageConfigActivity.NO_VALUE
                 val eu = RegionUtil.isExtendedEuropeRegion()
@@ -172,7 +172,7 @@ private fun unusedObserverActionBranches(target: Any, action: Int) {
                 return false
             }
             16 -> {
-                val act = this.target as ScanActivity
+                val act = target as ScanActivity
                 val checker = p1 as ProgressButton
                 val bitmask = ScanActivity.flags
                 val vm = act.viewModel
@@ -182,7 +182,7 @@ private fun unusedObserverActionBranches(target: Any, action: Int) {
                 return Unit
             }
             17 -> {
-                val vm = this.target as FirmwareAutoUpdateViewModel
+                val vm = target as FirmwareAutoUpdateViewModel
                 val status = p1 as StatusResult
                 // Success sets enabled and any other status sets ready. sending is cleared in both
                 // cases.
@@ -195,7 +195,7 @@ private fun unusedObserverActionBranches(target: Any, action: Int) {
                 return Unit
             }
             18 -> {
-                val vm = this.target as RemoteScanSettingViewModel
+                val vm = target as RemoteScanSettingViewModel
                 val mediaSize = p1 as ScanMediaSize?
                 val newModes = vm.duplexModes
                 val capOpt = vm.pushScanFunction.getPushScanCapability()
@@ -213,7 +213,7 @@ private fun unusedObserverActionBranches(target: Any, action: Int) {
                 return Unit
             }
             19 -> {
-                val vm = this.target as ServiceSetupViewModel
+                val vm = target as ServiceSetupViewModel
                 val state = p1 as RegisterOfpState
                 // Any other state throws NoWhenBranchMatchedException.
                 when (state) {
@@ -225,11 +225,11 @@ private fun unusedObserverActionBranches(target: Any, action: Int) {
                 return Unit
             }
             20 -> {
-                val vm = this.target as ScanBoxConfigViewModel
+                val vm = target as ScanBoxConfigViewModel
                 val event = p1 as String
                 vm.applyConfig()
                 return Unit
             }
-            else -> return Combiner.combine(this.target as Combiner, p1)
+            else -> return Combiner.combine(target as Combiner, p1)
     }
 }
