@@ -34,7 +34,6 @@ private class ResultRouterLibrary(
     @JvmField val kind: Int,
 ) : SupportSQLiteOpenHelper.Factory,
     EventListener.Factory,
-    ActivityResultCallback<Any?>,
     OnCompleteListener<Any?>,
     OnApplyWindowInsetsListener,
     ObjectConstructor<Any?>,
