@@ -448,47 +448,47 @@ class DataAccessAdapter : TaskSource, EventInterceptor, WorkSpecDao, WorkTagDao2
             writeLock.lock()
             try {
                 map.remove(i)
+
+                if (map.isNotEmpty() && map.keys.any { it > i }) {
+                    val readLock2 = readWriteLock.readLock()
+                    var i2 = if (readWriteLock.getWriteHoldCount() == 0) {
+                        readWriteLock.getReadHoldCount()
+                    } else {
+                        0
+                    }
+                    for (i3 in 0 until i2) {
+                        readLock2.unlock()
+                    }
+                    val writeLock2 = readWriteLock.writeLock()
+                    writeLock2.lock()
+                    try {
+                        // sorted() copies the keys, so putting into the map inside the loop does not
+                        // disturb the iteration.
+                        val list = map.keys.sorted()
+                        // Ascending order moves each entry into the slot just vacated below it.
+                        // Example: keys {0, 1, 2, 3} with i = 1 lose 1, then 2 moves to 1 and 3 moves
+                        // to 2.
+                        for (intValue in list) {
+                            if (intValue > i) {
+                                val o = map.get(intValue)!!
+                                map.put(intValue - 1, o)
+                            }
+                        }
+                        // The highest key now duplicates the value one slot lower, so it is dropped,
+                        // leaving {0, 1, 2} in the example.
+                        map.remove(list.last())
+                    } finally {
+                        for (i5 in 0 until i2) {
+                            readLock2.lock()
+                        }
+                        writeLock2.unlock()
+                    }
+                }
             } finally {
                 for (i4 in 0 until i2) {
                     readLock.lock()
                 }
                 writeLock.unlock()
-            }
-
-            if (map.isNotEmpty() && i < map.keys.last()) {
-                val readLock2 = readWriteLock.readLock()
-                var i2 = if (readWriteLock.getWriteHoldCount() == 0) {
-                    readWriteLock.getReadHoldCount()
-                } else {
-                    0
-                }
-                for (i3 in 0 until i2) {
-                    readLock2.unlock()
-                }
-                val writeLock2 = readWriteLock.writeLock()
-                writeLock2.lock()
-                try {
-                    // sorted() copies the keys, so putting into the map inside the loop does not
-                    // disturb the iteration.
-                    val list = map.keys.sorted()
-                    // Ascending order moves each entry into the slot just vacated below it.
-                    // Example: keys {0, 1, 2, 3} with i = 1 lose 1, then 2 moves to 1 and 3 moves
-                    // to 2.
-                    for (intValue in list) {
-                        if (intValue > i) {
-                            val o = map.get(intValue)!!
-                            map.put(intValue - 1, o)
-                        }
-                    }
-                    // The highest key now duplicates the value one slot lower, so it is dropped,
-                    // leaving {0, 1, 2} in the example.
-                    map.remove(list.last())
-                } finally {
-                    for (i5 in 0 until i2) {
-                        readLock2.lock()
-                    }
-                    writeLock2.unlock()
-                }
             }
         }
     }
