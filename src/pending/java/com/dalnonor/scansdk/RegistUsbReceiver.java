@@ -44,8 +44,9 @@ public class RegistUsbReceiver
     {
         // The action string must match the filter below, or the receiver never gets the permission
         // result.
-        mPermissionIntent = PendingIntent.getBroadcast(context, 0, new Intent("com.dalnonor.usblib.USB_PERMISSION"),
-            PendingIntent.FLAG_IMMUTABLE);
+        mPermissionIntent = PendingIntent.getBroadcast(context, 0,
+            new Intent("com.dalnonor.usblib.USB_PERMISSION").setPackage(context.getPackageName()),
+            PendingIntent.FLAG_MUTABLE);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.dalnonor.usblib.USB_PERMISSION");
