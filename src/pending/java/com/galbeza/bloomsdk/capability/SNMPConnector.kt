@@ -118,15 +118,14 @@ class SNMPConnector(
                 }
             }
         } finally {
-            lock.unlock()
-        }
-
-        try {
-            snmp?.close()
-        } catch (e: Exception) {
-            e.printStackTrace()
-        } finally {
-            snmp = null
+            try {
+                snmp?.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
+                snmp = null
+                lock.unlock()
+            }
         }
     }
 
@@ -209,6 +208,7 @@ class SNMPConnector(
                     }
                     else -> {
                         callback(RequestFailure(oid.toDottedString(), Date(), Reason.TYPE_NOT_SUPPORTED, endpoint))
+                        return
                     }
                 }
             }
@@ -218,6 +218,12 @@ class SNMPConnector(
 
             if (event.error != null || event.response == null) {
                 throw IOException("Request failed", event.error)
+            } else if (event.response.errorStatus != PDU.noError) {
+                try {
+                    callback(RequestFailure(oidAndVal.first.toDottedString(), Date(), Reason.UNKNOWN, host))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             } else {
                 val vbs = event.response.toArray()
                 for (vb in vbs) {
@@ -230,15 +236,14 @@ class SNMPConnector(
                 }
             }
         } finally {
-            lock.unlock()
-        }
-
-        try {
-            snmp?.close()
-        } catch (e: Exception) {
-            e.printStackTrace()
-        } finally {
-            snmp = null
+            try {
+                snmp?.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
+                snmp = null
+                lock.unlock()
+            }
         }
     }
 
