@@ -28,7 +28,7 @@ internal class SerioClientImpl(network: Network) : PhoenixClientImpl(network), S
         // Blocking call. Network failures surface as IOException to the caller.
         val response = client.newCall(request).execute()
         val multipart = response.body
-
+        try {
         if (multipart == null) {
             Log.d(TAG, "response: $response, multipart-body:null")
             req.parseResponse(response.code, null, "")
@@ -44,8 +44,10 @@ internal class SerioClientImpl(network: Network) : PhoenixClientImpl(network), S
             req.parseResponse(response.code, null, body)
         }
 
-        // Closes the body after whichever branch ran.
-        multipart?.close()
+        } finally {
+            // Closes the body after whichever branch ran.
+            multipart?.close()
+        }
         return req
     }
 
