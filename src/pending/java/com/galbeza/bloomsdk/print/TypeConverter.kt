@@ -69,7 +69,7 @@ object TypeConverter {
             excelSheetInfoList?.filter { !skipBlankSheet || it.pageCount > 0 }
                 ?.map { it.toPrintExcelSheetInfo() },
             fileId,
-            fileId)
+            convertId)
 
     /**
      * Only orientation and paper size are converted; scaling fields, enabled flag and name pass
