@@ -58,7 +58,7 @@ internal class ExcelAnalyzerImpl(override var param: ExcelAnalyzeParameter) :
                     }
                 } catch (e: RasterizeNotYetException) {
                     yield()
-                    elapsedTimeMs += System.currentTimeMillis() - startTime + e.waitTimeSec
+                    elapsedTimeMs = System.currentTimeMillis() - startTime + e.waitTimeSec * 1000L
                     // The timeout is checked before sleeping, so an attempt past param.timeoutMs
                     // fails at once instead of waiting.
                     if (elapsedTimeMs > param.timeoutMs) {
@@ -98,7 +98,7 @@ internal class ExcelAnalyzerImpl(override var param: ExcelAnalyzeParameter) :
                     return converter.rasterize(pageStart - 1)
                 } catch (e: RasterizeNotYetException) {
                     yield()
-                    elapsedTimeMs += System.currentTimeMillis() - startTime + e.waitTimeSec
+                    elapsedTimeMs = System.currentTimeMillis() - startTime + e.waitTimeSec * 1000L
                     if (elapsedTimeMs > param.timeoutMs) {
                         throw PrintExecutionException(
                             19,
