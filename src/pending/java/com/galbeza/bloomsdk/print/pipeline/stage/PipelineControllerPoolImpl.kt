@@ -30,7 +30,7 @@ class PipelineControllerPoolImpl : PipelineControllerPool {
         jobs.firstOrNull { it.id == id }
     }
 
-    private fun deleteJob(id: String) {
+    private fun deleteJob(id: String) = jobLock.write {
         // removeIf is only available from API 24; older versions scan for the index instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             jobs.removeIf { it.id == id }
