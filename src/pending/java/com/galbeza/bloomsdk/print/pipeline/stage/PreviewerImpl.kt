@@ -52,7 +52,7 @@ class PreviewerImpl : Previewer {
     ): File {
         // 라벨 모드인 경우 원형 테두리가 포함된 임시 이미지 생성
         if (job.type == PrintSourceType.PLUGIN_LABEL && job.printParameter.mediaSize == PrintMediaSize.CDLABEL) {
-            val previewFile = createTempFile("preview_label_image", data.extension, job.workDir)
+            val previewFile = createTempFile("preview_label_image", ".${data.extension}", job.workDir)
 
             var previewBitmap: Bitmap? = null
             var originBitmap: Bitmap? = null
@@ -85,7 +85,7 @@ class PreviewerImpl : Previewer {
             BitmapFactory.decodeFile(data.path, opt)
             // 미리보기 이미지로 만들 필요가 없는 경우 원본 이미지 복사
             if (previewSize.first == opt.outWidth && previewSize.second == opt.outHeight && job.printParameter.color == PrintColor.COLOR) {
-                val previewFile = createTempFile("preview_image", data.extension, job.workDir)
+                val previewFile = createTempFile("preview_image", ".${data.extension}", job.workDir)
                 data.copyTo(previewFile, overwrite = true)
                 return previewFile
             } else {
