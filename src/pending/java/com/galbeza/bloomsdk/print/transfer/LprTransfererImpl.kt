@@ -60,7 +60,7 @@ class LprTransfererImpl(private val job: PrintJob,
         val socket =SocketImpl(InetAddress.getByName(job.destinationDevice.ipAddress), 515)
         socket.setSoTimeout(10000)
         this._socket = socket
-        client.bind(this.socket as ISocket, network)
+        client.bind(socket as ISocket, network)
         //start the client
         client.start()
     
