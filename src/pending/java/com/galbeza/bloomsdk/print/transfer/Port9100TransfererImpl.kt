@@ -86,7 +86,7 @@ internal open class Port9100TransfererImpl(
         contents.inputStream().use { reader ->
             if (headers != null) {
                 listener?.onWrite()
-                getSpooler().send(headers, headers.size)
+                getSpooler().send(headers, headers.size).let { if (it != TransferState.SUCCESS) return it }
             }
             var writtenBytes = 0L
             while (true) {
@@ -99,12 +99,12 @@ internal open class Port9100TransfererImpl(
                 listener?.onWrite()
                 writtenBytes += readLen
                 // The same buffer is refilled by the next read.
-                getSpooler().send(buffer, readLen)
+                getSpooler().send(buffer, readLen).let { if (it != TransferState.SUCCESS) return it }
                 listener?.onProgress(writtenBytes.toFloat() / totalBytes.toFloat())
             }
 
             if (footers != null) {
-                getSpooler().send(footers, footers.size)
+                getSpooler().send(footers, footers.size).let { if (it != TransferState.SUCCESS) return it }
             }
         }
 
