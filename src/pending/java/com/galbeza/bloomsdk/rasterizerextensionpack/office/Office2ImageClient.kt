@@ -169,26 +169,31 @@ internal class Office2ImageClient(param: Office2ImageParameter) {
         } else {
             getFileId()
         }
-        // Extensions unknown to MimeTypeMap are sent as application/octet-stream, which
-        // getFileKind maps to "auto".
-        val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(param.officeFile.extension) ?: mimeStreaming
-        executeGetJson(
-            Office2ImageService.instance.upload(
-                MultipartBody.Builder().setType(
-                    MultipartBody.FORM
-                )
-                    .addFormDataPart(partKeyFileId, fileId)
-                    .addFormDataPart(
-                        partKeyFileKind,
-                        getFileKind(mime)
+        try {
+            // Extensions unknown to MimeTypeMap are sent as application/octet-stream, which
+            // getFileKind maps to "auto".
+            val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(param.officeFile.extension) ?: mimeStreaming
+            executeGetJson(
+                Office2ImageService.instance.upload(
+                    MultipartBody.Builder().setType(
+                        MultipartBody.FORM
                     )
-                    .addFormDataPart(
-                        partKeyFile, param.officeFile.name,
-                        RequestBody.create(MediaType.parse(mime), param.officeFile)
-                    )
-                    .build()),
-            Office2ImageCmd.UPLOAD
-        )
+                        .addFormDataPart(partKeyFileId, fileId)
+                        .addFormDataPart(
+                            partKeyFileKind,
+                            getFileKind(mime)
+                        )
+                        .addFormDataPart(
+                            partKeyFile, param.officeFile.name,
+                            RequestBody.create(MediaType.parse(mime), param.officeFile)
+                        )
+                        .build()),
+                Office2ImageCmd.UPLOAD
+            )
+        } catch (ex: Exception) {
+            fileId = ""
+            throw ex
+        }
         return fileId
     }
 
