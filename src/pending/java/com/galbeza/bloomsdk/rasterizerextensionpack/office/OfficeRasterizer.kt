@@ -41,6 +41,9 @@ class OfficeRasterizer(param: OfficeRasterizeParameter) : Rasterizer {
         set(value) {
             if (value !is OfficeRasterizeParameter) throw IllegalArgumentException("Not a OfficeRasterizeParameter")
             field = value
+            documentInfo = null
+            if (!validateParameter()) throw create(1)
+            assertFileSize()
             // A new parameter is pushed to the live client; while the client is null it is only
             // stored.
             client?.setParam(createOffice2ImageParameter(value))
@@ -88,7 +91,7 @@ class OfficeRasterizer(param: OfficeRasterizeParameter) : Rasterizer {
     }
 
     /**
-     * Every call uploads and converts again, but analysis runs only once; later calls write the
+     * Every call uploads and converts again, but analysis runs only once per parameter; later calls write the
      * new fileId and convertId onto the cached info.
      */
     override fun getDocumentInfo(): DocumentInfo {
