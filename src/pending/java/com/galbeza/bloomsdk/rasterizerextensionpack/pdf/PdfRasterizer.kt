@@ -57,7 +57,12 @@ class PdfRasterizer: Rasterizer {
   private fun initPdfRenderer() {
     try {
       val pfd = ParcelFileDescriptor.open(param.srcFile, ParcelFileDescriptor.MODE_READ_ONLY)
-      renderer = PdfRendererCompat(pfd, (param as PdfRasterizeParameter).password)
+      renderer = try {
+        PdfRendererCompat(pfd, (param as PdfRasterizeParameter).password)
+      } catch (e: Exception) {
+        try { pfd.close() } catch (ignored: IOException) { }
+        throw e
+      }
       pageCount = renderer!!.pageCount
 
       // 출력 권한이 없는 파일은 예외를 던진다.
