@@ -89,9 +89,9 @@ class StatusPropertyUpdater(
                                 if (type == 0xFF.toByte()) {
                                     break
                                 }
-                                // The length is a signed byte, so 0x80 and above turn negative and
-                                // allocate() throws.
-                                val length = bb.get()
+                                // The length byte is read as unsigned, so values from 0x80 to 0xFF
+                                // stay positive.
+                                val length = bb.get().toInt() and 0xFF
                                 val value = ByteBuffer.allocate(length.toInt())
                                 value.put(bb.array(), bb.position(), length.toInt())
                                 // put() copies from the backing array without moving bb, so bb is
