@@ -141,7 +141,7 @@ public class ActivityInfoAppVersionBindingImpl extends ActivityInfoAppVersionBin
         java.lang.String vmVersionGetValue = null;
         java.lang.String vmBuildNumberGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> vmVersion = null;
-        boolean vmConditionIsEmpty = false;
+        boolean vmConditionIsEmpty = true;
         java.lang.String stringFormatConditionNullVmCondition = null;
         java.lang.String vmCondition = null;
         java.lang.String vmMode = null;
@@ -195,8 +195,7 @@ public class ActivityInfoAppVersionBindingImpl extends ActivityInfoAppVersionBin
 
                 // read (vm.condition) != (null)
                 stringFormatConditionNullVmConditionIsEmptyStringFormatConditionSVmMode = (vmCondition) != (null);
-            // A null condition skips isEmpty, which leaves it false. The view then stays VISIBLE
-            // and the text starts with "[null]" before the mode.
+            // A null condition skips isEmpty, which leaves it true. The view is then GONE.
             if (stringFormatConditionNullVmConditionIsEmptyStringFormatConditionSVmMode) {
 
                         // read (vm.condition).isEmpty()
