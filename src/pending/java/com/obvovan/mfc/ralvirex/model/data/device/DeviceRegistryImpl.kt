@@ -265,7 +265,9 @@ class DeviceRegistryImpl : BaseObservable(),
     override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_PAUSE -> {
-                saveDevices()
+                lock2.withLock {
+                    saveDevices()
+                }
             }
 
             else -> {
