@@ -2,6 +2,7 @@ package com.obvovan.mfc.ralvirex.model.nfc;
 
 import android.net.wifi.p2p.WifiP2pConfig;
 import android.net.wifi.p2p.WifiP2pManager;
+import android.util.Log;
 
 import java.io.IOException;
 
@@ -25,6 +26,7 @@ public final class GroupConnectListener implements WifiP2pManager.ActionListener
         control.manager.connect(control.channel, config, null);
         }
         catch(IOException e) {
+            Log.w("GroupConnectListener", "Channel unavailable after group creation; connect not attempted", e);
         }
     }
 
@@ -41,6 +43,7 @@ public final class GroupConnectListener implements WifiP2pManager.ActionListener
         control.manager.connect(control.channel, config, null);
         }
         catch(IOException e) {
+            Log.w("GroupConnectListener", "Channel unavailable after group creation failed (" + reason + "); connect not attempted", e);
         }
     }
 
