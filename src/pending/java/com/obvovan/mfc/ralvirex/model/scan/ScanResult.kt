@@ -76,7 +76,7 @@ class ScanResult(
                 resultLabel,
                 resultScannedDate,
                 resultScannedDate,
-                images.map { it.image.length() }.sum(),
+                images.map { it.image.length() + (it.edit_info?.src?.length() ?: 0L) }.sum(),
                 false,
                 ScanResultState.DOWNLOADED
             )
