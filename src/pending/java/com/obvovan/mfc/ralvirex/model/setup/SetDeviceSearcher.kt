@@ -40,7 +40,7 @@ internal class SetDeviceSearcher(
     private val rwLock = ReentrantReadWriteLock()
     private val deviceLock = ReentrantLock()
 
-    private var searching = false
+    private var searching = true
     private var searchHandle: DeviceSearchHandle? = null
     private val seenEndpoints = ArrayList<String>()
 
