@@ -58,6 +58,7 @@ class FirmwareUpdateCheckerImpl : FirmwareUpdateChecker {
                     }
                 }
             } else {
+                response.close()
                 return FirmwareUpdateCheckResult.FAILED_TO_CONNECT_SERVER
             }
         } catch (e: Exception) {
