@@ -13,7 +13,7 @@ public class MakePdfUtility {
     public List<Integer> mPdfDpi;
     private String mPdfFilePath = null;
     private File mCacheDir = null;
-    private boolean mIsCancelled = false;
+    private volatile boolean mIsCancelled = false;
 
     public MakePdfUtility(List<Pair<File, Integer>> targetImages, String pdfPath, File cacheDir) {
         mSrcImages = targetImages;
