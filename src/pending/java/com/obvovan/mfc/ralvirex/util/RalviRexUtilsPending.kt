@@ -144,7 +144,7 @@ fun checkHubResponse(hubResponse: HubResponse) {
     var commonRecord = hubResponse.statusCode.toString() + " : " + String(hubResponse.body, StandardCharsets.UTF_8)
     // Status 300 and below pass; only codes above 300 throw.
     if (hubResponse.statusCode > 300) {
-        throw ProvisioningDeviceHubException(hubResponse.statusCode.toString() + " : " + commonRecord)
+        throw ProvisioningDeviceHubException(commonRecord)
     }
 }
 
