@@ -38,7 +38,7 @@ private suspend fun HomeFragment.verifyForceUpdateForService() {
                             }
                     }
 
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url.orEmpty())))
+                url?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
 
                 // The purchase is recorded for DeviceRegistry's selected device, after the browser
                 // intent is started.
