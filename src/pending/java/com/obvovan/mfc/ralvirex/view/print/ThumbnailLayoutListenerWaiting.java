@@ -3,7 +3,11 @@
 // LayoutPrintPageRangeItemBinding). It waits here unchanged and moves back into ThumbnailLayoutListener when they land.
 package com.obvovan.mfc.ralvirex.view.print;
 
+import android.graphics.BitmapFactory;
+import android.util.Size;
 import app.databinding.PrintPageRangeBinding;
+import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter;
+import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPageRangeItem;
 
 final class ThumbnailLayoutListenerWaiting {
     void waitingCase(androidx.databinding.ViewDataBinding target, com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter adapter, int position, int mode) {
