@@ -37,6 +37,7 @@ import com.google.android.gms.internal.measurement.m4_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 import remoteinitlog.RemoteInitLogContext
@@ -912,19 +913,18 @@ class RemoteInitPrepareViewModel : BaseViewModel(), CoroutineScope {
     fun generatePortalUrl() {
         logger.log(LogLevel.DEBUG, "RemoteInitPrepareViewModel::generatePortalUrl")
 
-        // portalLoading is cleared as soon as the coroutine starts, before the URL request
-        // returns.
+        // portalLoading is cleared once the URL request returns or fails.
         portalLoading.postValue(true)
         portalUrl.postValue(null)
 
         launch(Dispatchers.IO) {
-            portalLoading.postValue(false)
-
             try {
                 portalUrl.postValue(remoteService.generatePortalUrl())
             } catch (e: Exception) {
                 e.printStackTrace()
                 routeError(this@RemoteInitPrepareViewModel, e)
+            } finally {
+                portalLoading.postValue(false)
             }
         }
     }
@@ -992,6 +992,7 @@ class RemoteInitPrepareViewModel : BaseViewModel(), CoroutineScope {
 
         // This removes the observer added in init.
         deviceRepository.removeObserver(disposable)
+        cancel()
     }
 
     /**
