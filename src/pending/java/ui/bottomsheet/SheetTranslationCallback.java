@@ -25,6 +25,24 @@ public final class SheetTranslationCallback extends WindowInsetsAnimationCompat.
     }
 
     @Override
+    public final void onPrepare(WindowInsetsAnimationCompat animation) {
+        if ((animation.a.c() & 8) != 0) {
+            view.getLocationOnScreen(location);
+            currentTranslation = location[1];
+        }
+    }
+
+    @Override
+    public final WindowInsetsAnimationCompat.BoundsCompat onStart(WindowInsetsAnimationCompat animation, WindowInsetsAnimationCompat.BoundsCompat bounds) {
+        if ((animation.a.c() & 8) != 0) {
+            view.getLocationOnScreen(location);
+            previousTranslation = currentTranslation - location[1];
+            view.setTranslationY(previousTranslation);
+        }
+        return bounds;
+    }
+
+    @Override
     public final WindowInsetsCompat onProgress(WindowInsetsCompat insets, List<WindowInsetsAnimationCompat> list) {
         for (WindowInsetsAnimationCompat animation: list) {
             // Only the first animation with type mask bit 8 moves the view.
