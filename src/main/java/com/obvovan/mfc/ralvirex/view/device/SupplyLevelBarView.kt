@@ -49,6 +49,7 @@ class SupplyLevelBarView(context: Context, attrs: AttributeSet) :
         val scale = resources.displayMetrics.density
 
         // クリッピングと背景描画
+        path.reset()
         path.addRoundRect(0f, 0f, width.toFloat(), height.toFloat(), 4f * scale, 4f * scale, Path.Direction.CW)
         if (hasSub) {
             // サブインクが有る場合は左側に切り込みを入れる
