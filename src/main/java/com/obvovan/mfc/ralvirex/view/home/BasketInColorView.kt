@@ -21,6 +21,7 @@ class BasketInColorView : RelativeLayout {
     // unset or the context is null.
     context?.theme?.obtainStyledAttributes(attributes, SupplyLevelStyleable.ATTRIBUTES, 0, 0)?.run {
       index = getInt(0, 0)
+      recycle()
     }
 
     // A click anywhere on the row is forwarded to the check box, so it reaches the listener set
