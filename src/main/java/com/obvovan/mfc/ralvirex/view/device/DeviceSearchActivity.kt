@@ -20,6 +20,7 @@ import app.dialog.MessageDialogFragment
 import app.dialog.RetryLinkDialogFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import logging.LogManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -152,6 +153,11 @@ class DeviceSearchActivity : BaseActivity(),
     override fun onNeutralClicked(id: String?) { }
     override fun onDialogDismissed(id: String?) { }
     override fun onNegativeClicked(id: String?) { }
+
+    override fun onDestroy() {
+        cancel()
+        super.onDestroy()
+    }
 
     /**
      * Registration is logged only for an unregistered, selected device. The screen always opens
