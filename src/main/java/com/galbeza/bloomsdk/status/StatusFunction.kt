@@ -659,7 +659,7 @@ open class StatusFunction : Function {
                     break
                 }
                 // Read Length
-                val length = inputBuff.get()
+                val length = inputBuff.get().toInt() and 0xFF
                 // Read Value
                 val valueBuff = ByteBuffer.allocate(length.toInt())
                 // inputBuff.array() is the wrapped input itself, so position() is a valid offset

@@ -26,6 +26,7 @@ class StatusFunctionTest {
                     oid in timeouts -> RequestFailure(oid, Date(), Reason.TIME_OUT, host)
                     value is Int -> CodeMessage(oid, value, Date(), host)
                     value is String -> DataMessage(oid, value.toByteArray(), Date(), host)
+                    value is ByteArray -> DataMessage(oid, value, Date(), host)
                     else -> RequestFailure(oid, Date(), Reason.NO_SUCH, host)
                 })
             }
@@ -65,5 +66,14 @@ class StatusFunctionTest {
         assertEquals(StatusResult.TIME_OUT,
             function.updateStatus(device(slow), arrayOf(StatusFunction.Target.MACHINE_STATUS)))
         assertNull(function.machineStatus.condition)
+    }
+
+    @Test
+    fun aCapabilityRecordLongerThan127BytesIsSteppedOverToTheFlagAfterIt() {
+        val function = StatusFunction()
+        // Records are ID, length, value; 0xFF ends them. The first one is 128 bytes long.
+        val records = byteArrayOf(0x01, 0x80.toByte()) + ByteArray(0x80) + byteArrayOf(0x0B, 0x01, 0x01, 0xFF.toByte())
+        function.updateAvailability(device(TableClient(status + ("1.3.6.1.4.1.2435.2.4.3.2435.5.39.6.0" to records))))
+        assertEquals(true, function.capability.phoenixMibSupport)
     }
 }
