@@ -313,7 +313,7 @@ class DeviceSettingActivity : BaseActivity(), CoroutineScope by MainScope(),
                     )
                 }
 
-                startActivity(Intent(Intent.ACTION_VIEW, u))
+                if (url != null) startActivity(Intent(Intent.ACTION_VIEW, u))
             }
         }
     }
