@@ -27,6 +27,7 @@ class SerioClient(network: Network?) : PhoenixClientImpl(network) {
         // IOException.
         val response = httpClient.newCall(request).execute()
         val body = response.body
+        try {
         when {
             body == null -> {
                 Log.d("SerioClientImpl", "response: $response, multipart-body:null")
@@ -48,7 +49,9 @@ class SerioClient(network: Network?) : PhoenixClientImpl(network) {
                 req.onResponse(response.code, null, body)
             }
         }
-        response.body?.close()
+        } finally {
+            response.body?.close()
+        }
         return req
     }
 
