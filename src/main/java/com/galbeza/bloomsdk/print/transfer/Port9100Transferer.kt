@@ -98,7 +98,7 @@ open class Port9100Transferer(
             // ticket start
             ticketCommand?.run {
                 pipelineStage.notifyComplete()
-                output.write(size, this)
+                output.write(size, this).let { if (it != TransferState.SUCCESS) return it }
             }
 
             // writing content
@@ -116,13 +116,13 @@ open class Port9100Transferer(
                 count += bytesRead
                 // The last chunk may fill only part of buffer, so bytesRead, not buffer.size, is
                 // the length written.
-                output.write(bytesRead, buffer)
+                output.write(bytesRead, buffer).let { if (it != TransferState.SUCCESS) return it }
                 pipelineStage.reportProgress(count.toFloat() / size)
             } while (bytesRead >= 0 && count < size + 0)
 
             // ticket end
             paperCutCommand?.run {
-                output.write(this.size, this)
+                output.write(this.size, this).let { if (it != TransferState.SUCCESS) return it }
             }
         }
         // Only the content is counted; the ticket and paper-cut commands are not.
