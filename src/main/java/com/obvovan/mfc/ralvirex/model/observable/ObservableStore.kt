@@ -33,7 +33,9 @@ open class ObservableStore(private val onMainThread: Boolean = false) : DeviceEv
             }
         }
         lock.write {
-            observers.add(WeakReference(observer))
+            if (observers.none { it.get() == observer }) {
+                observers.add(WeakReference(observer))
+            }
         }
     }
 
@@ -59,12 +61,12 @@ open class ObservableStore(private val onMainThread: Boolean = false) : DeviceEv
             return
         }
         val stale = ArrayList<WeakReference<ObserverHandle>>()
-        // The first callback that throws stops the rest of this round.
-        try {
-            for (observer in liveObservers(stale)) {
+        // A callback that throws does not stop the rest of this round.
+        for (observer in liveObservers(stale)) {
+            try {
                 observer.onPropertyChanged(this, name)
+            } catch (e: Exception) {
             }
-        } catch (e: Exception) {
         }
         lock.write { observers.removeAll(stale) }
     }
@@ -76,13 +78,13 @@ open class ObservableStore(private val onMainThread: Boolean = false) : DeviceEv
             return
         }
         val stale = ArrayList<WeakReference<ObserverHandle>>()
-        try {
-            for (observer in liveObservers(stale)) {
-                if (observer is ListChangeListener) {
+        for (observer in liveObservers(stale)) {
+            if (observer is ListChangeListener) {
+                try {
                     observer.onListChanged(this, name, type, value)
+                } catch (e: Exception) {
                 }
             }
-        } catch (e: Exception) {
         }
         lock.write { observers.removeAll(stale) }
     }
