@@ -29,7 +29,7 @@ class PrintExcelSheetAdapter(
         fun ImageView.srcFilePath(filePath: String?) {
             filePath?.let {
                 val file = File(filePath)
-                // A path with no file leaves the view's current image untouched.
+                // A missing path or file clears the view, so a reused row shows no other sheet.
                 if (file.exists()) {
                     // The last-modified time is part of the cache key, so a sheet image rewritten
                     // at the same path is reloaded rather than served from cache.
@@ -37,8 +37,11 @@ class PrintExcelSheetAdapter(
                         .signature(ObjectKey(file.lastModified()))
                         .optionalFitCenter()
                         .into(this)
+                    return
                 }
             }
+            Glide.with(this).clear(this)
+            setImageDrawable(null)
         }
 
         @JvmStatic
