@@ -60,10 +60,16 @@ public final class ScanImageAdapter extends BaseBindingAdapter {
 
         binding.container.getLayoutParams().height = (int)(width * 1.6F);
 
-        // Each bind adds a new global-layout listener carrying this binding, this adapter and the
-        // position.
+        // Each bind replaces the row's global-layout listener, kept in the icon's tag, with one
+        // carrying this binding, this adapter and the position.
+        if (binding.statusIcon.getTag() instanceof ThumbnailLayoutListener) {
+            binding.statusIcon.getViewTreeObserver()
+                    .removeOnGlobalLayoutListener((ThumbnailLayoutListener) binding.statusIcon.getTag());
+        }
+        ThumbnailLayoutListener layoutListener = new ThumbnailLayoutListener(binding, this, position, 1);
+        binding.statusIcon.setTag(layoutListener);
         binding.statusIcon.getViewTreeObserver()
-                .addOnGlobalLayoutListener(new ThumbnailLayoutListener(binding, this, position, 1));
+                .addOnGlobalLayoutListener(layoutListener);
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
