@@ -74,7 +74,7 @@ class FirstSetupActivity : BaseActivity(), MessageDialogListener {
                 // While a search is running, back asks for confirmation. The confirmed exit is
                 // handled in onNeutralClicked under tagConfirmCancel.
                 if (viewModel.searchingLive.value == true) {
-                    dialog.show(supportFragmentManager, tagConfirmCancel)
+                    if (!dialog.isAdded) dialog.show(supportFragmentManager, tagConfirmCancel)
                 } else {
                     finish()
                     viewModel.handleExitResult(ConnectionSetupResultType.EXIT_PREVIOUS_BACK)
