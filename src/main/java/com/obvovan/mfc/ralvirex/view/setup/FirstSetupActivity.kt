@@ -146,8 +146,12 @@ class FirstSetupActivity : BaseActivity(), MessageDialogListener {
 
     }
 
+    /**
+     * The shared dialog has positive and negative buttons only, so its positive button takes the
+     * neutral path.
+     */
     override fun onPositiveClicked(tag: String?) {
-
+        onNeutralClicked(tag)
     }
 
     override fun onNegativeClicked(tag: String?) {
