@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.extension.rebuild
 import com.obvovan.mfc.ralvirex.extension.requiresSpecialUpdate
@@ -229,6 +230,7 @@ class DeviceSearchViewModel : BaseViewModel(), CoroutineScope, LifecycleEventObs
             stop()
             removeObserver(eventListener)
         }
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
         isReady.postValue(false)
     }
 }
