@@ -17,6 +17,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 
@@ -177,6 +178,7 @@ class DeviceManualSearchViewModel : BaseViewModel(), CoroutineScope {
 
     override fun onCleared() {
         super.onCleared()
+        scope.cancel()
         // Detaches from the searcher so it stops calling into this cleared model.
         deviceService.removeObserver(eventListener)
     }

@@ -14,6 +14,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 
@@ -69,6 +70,7 @@ class DeviceOptInViewModel : BaseViewModel(), CoroutineScope  {
 
     override fun onCleared() {
         super.onCleared()
+        scope.cancel()
         // Detaches from the status watcher so events stop reaching this cleared model.
         statusWatcher.removeObserver(eventListener)
     }

@@ -15,6 +15,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.observe.DeviceEvent
@@ -84,6 +85,7 @@ class DeviceSwitchViewModel: BaseViewModel(), CoroutineScope {
 
     override fun onCleared() {
         super.onCleared()
+        scope.cancel()
         deviceRepository.removeObserver(eventListener)
         active.value = false
     }

@@ -13,6 +13,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 import app.util2.CommonUtils
@@ -21,6 +22,11 @@ import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
 class FirmwareAutoUpdateViewModel : BaseViewModel(), CoroutineScope {
 
     private val scope = MainScope()
+
+    override fun onCleared() {
+        super.onCleared()
+        scope.cancel()
+    }
 
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
 

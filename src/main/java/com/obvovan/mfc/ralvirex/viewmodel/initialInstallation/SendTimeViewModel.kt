@@ -20,6 +20,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -32,6 +33,11 @@ import java.util.Date
 
 class SendTimeViewModel : BaseViewModel(), CoroutineScope {
     private val scope: CoroutineScope = MainScope()
+
+    override fun onCleared() {
+        super.onCleared()
+        scope.cancel()
+    }
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 

@@ -19,6 +19,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger2
@@ -32,6 +33,11 @@ class ShowAppQsgViewModel : BaseViewModel(), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
     private val scope = MainScope()
+
+    override fun onCleared() {
+        super.onCleared()
+        scope.cancel()
+    }
 
     private val deviceRepository: DeviceRegistry = GlobalContext.get().get<DeviceRegistry>()
 
