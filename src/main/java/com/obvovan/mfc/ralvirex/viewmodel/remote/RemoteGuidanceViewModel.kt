@@ -34,12 +34,14 @@ import kotlin.coroutines.CoroutineContext
 
 class RemoteGuidanceViewModel : SpecialFirmUpdatableViewModel(), CoroutineScope {
 
+    private val job = SupervisorJob()
+
     /**
-     * Every access builds a new SupervisorJob, so coroutines launched here share no parent job and
-     * a failing one does not cancel the others.
+     * One SupervisorJob, cancelled when the view model is cleared, is the parent of every
+     * coroutine launched here, so a failing one does not cancel the others.
      */
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.IO + SupervisorJob()
+        get() = Dispatchers.IO + job
 
     val remoteSettings = GlobalContext.get().get<RemoteInitializeService>()
     val setupServiceManager = GlobalContext.get().get<SetupService>()
@@ -254,5 +256,6 @@ class RemoteGuidanceViewModel : SpecialFirmUpdatableViewModel(), CoroutineScope 
         super.onCleared()
         // Ends any running firmware update when the view model is cleared.
         cancelFirmwareUpdate()
+        job.cancel()
     }
 }

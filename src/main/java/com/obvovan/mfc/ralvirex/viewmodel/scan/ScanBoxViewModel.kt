@@ -16,7 +16,7 @@ import app.errors3.ErrorDialogInfo
 import app.support.resolveService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.ui.observe.DeviceEvent
 import app.ui.observe.Observable
@@ -57,8 +57,10 @@ class ScanBoxViewModel : BaseViewModel(), CoroutineScope {
         addSource(removing) { value = it != true }
     }
 
+    private val job = SupervisorJob()
+
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + Job()
+        get() = Dispatchers.Main + job
 
     override fun onSenderEvent(event: DeviceEvent, key: String) {
         var handled = true
@@ -205,6 +207,7 @@ class ScanBoxViewModel : BaseViewModel(), CoroutineScope {
         // This removes the same listeners that init added to the repository.
         scanRepository.removeObserver(eventListener)
         scanRepository.removeObserver(valueListener)
+        job.cancel()
     }
 
     private class ModelNameAscComparator : Comparator<ScanResult2> {
