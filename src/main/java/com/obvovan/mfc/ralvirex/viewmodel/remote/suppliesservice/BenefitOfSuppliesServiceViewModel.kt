@@ -46,6 +46,7 @@ import java.util.Date
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 import app.logging2.SettingsListener
@@ -82,9 +83,11 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
         }
     }
 
-    // Coroutines of this view model run on the IO dispatcher
+    private val job = SupervisorJob()
+
+    // Coroutines of this view model run on the IO dispatcher, under a job cancelled when cleared
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.IO
+        get() = Dispatchers.IO + job
 
     val displayName = MutableLiveData<String>()
     val isLoading = MutableLiveData(false)
@@ -165,6 +168,7 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
     override fun onCleared() {
         super.onCleared()
         cancelFirmwareUpdate()
+        job.cancel()
     }
 
     /**
@@ -398,6 +402,8 @@ class BenefitOfSuppliesServiceViewModel: SpecialFirmUpdatableViewModel(), Corout
                     tracker.logEvent("machine_activation_complete", null)
                 }
                 setupService.clear()
+            } catch (e: Exception) {
+                handleUpdateError(e)
             } finally {
                 isPortalOpening.postValue(false)
             }
