@@ -458,6 +458,9 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
             "tag.show_plugin_not_support_message" -> {
                 exitActivity()
             }
+
+            // The exit confirmation has no neutral button; its OK leaves as the neutral path does.
+            "tag.show_exit_confirm_message" -> onNeutralClicked(tag)
         }
     }
 

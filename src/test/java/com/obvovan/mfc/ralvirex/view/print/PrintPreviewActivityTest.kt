@@ -1,9 +1,12 @@
 package com.obvovan.mfc.ralvirex.view.print
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import app.rasterizer.office.OfficeDocuments
 import com.obvovan.mfc.ralvirex.R
 import com.galbeza.bloomsdk.capability.SnmpClient
@@ -112,6 +115,19 @@ class PrintPreviewActivityTest {
         // Print starts the job.
         activity.binding.printProgressButton.findViewById<View>(R.id.progress_execute_button).performClick()
         assertTrue(viewModel.printing.value!!)
+    }
+
+    @Test
+    fun backBeforePrintingAsksAndItsOkLeaves() {
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "leave.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val activity = preview(photo, 1)
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        val confirm = activity.supportFragmentManager.findFragmentByTag("tag.show_exit_confirm_message") as DialogFragment
+        (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.isFinishing)
     }
 
     /** The white fill under the page is drawn only by the native graphics mode (the program's). */
