@@ -1,5 +1,6 @@
 package com.obvovan.mfc.ralvirex.view.remote.bplusservice
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -86,7 +87,11 @@ class DashboardActivity : BaseActivity(), CoroutineScope, MessageDialogFragment.
                         // A null or empty target opens nothing.
                         if (!destinationUrl.isNullOrEmpty()) {
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(destinationUrl))
-                            startActivity(intent)
+                            try {
+                                startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                                // No installed app handles this link, so it is not opened.
+                            }
                         }
                         false
                     }

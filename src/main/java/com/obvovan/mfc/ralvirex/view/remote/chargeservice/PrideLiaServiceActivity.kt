@@ -2,6 +2,7 @@ package com.obvovan.mfc.ralvirex.view.remote.chargeservice
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -134,7 +135,11 @@ class PrideLiaServiceActivity : BaseActivity(), MessageDialogFragment.MessageDia
                         if (!url.isNullOrEmpty()) {
                             RemoteInitLog.logEvent(GlobalContext.get().get<SettingsListener>(), RemoteInitDataType.OPEN_LINK)
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                            startActivity(intent)
+                            try {
+                                startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                                // No installed app handles this link, so it is not opened.
+                            }
                         }
                     }
                 }
