@@ -55,7 +55,7 @@ class LinkToServiceSiteActivity : BaseActivity(), MessageDialogFragment.MessageD
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
-                if ((error?.errorCode ?: 0) < 0) {
+                if ((error?.errorCode ?: 0) < 0 && request?.isForMainFrame == true) {
                     val messageTag = "LinkToServiceSiteActivity.offline_message"
                     if (isResumed && supportFragmentManager.findFragmentByTag(messageTag) == null) {
                         MessageDialogFragment(
