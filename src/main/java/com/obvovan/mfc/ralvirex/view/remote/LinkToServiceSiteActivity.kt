@@ -61,8 +61,8 @@ class LinkToServiceSiteActivity : BaseActivity(), MessageDialogFragment.MessageD
                         MessageDialogFragment(
                                 title = getString(R.string.offline_title),
                                 message = getString(R.string.offline_off),
-                                positiveTitle = getString(R.string.ok),
-                                negativeTitleId = null
+                                negativeTitleId = null,
+                                neutralTitleId = R.string.ok
                         ).show(supportFragmentManager, messageTag)
                     }
                 }
