@@ -119,7 +119,7 @@ class PrintPageRangeAdapter(
                 inJustDecodeBounds = true
             }
             BitmapFactory.decodeFile(item.preview, options)
-            Size(options.outWidth, options.outHeight)
+            if (options.outWidth > 0 && options.outHeight > 0) Size(options.outWidth, options.outHeight) else Size(1, 1)
         } catch (e: Exception) {
             e.printStackTrace()
             // A 1x1 fallback keeps the scale divisions from dividing by zero.

@@ -94,7 +94,7 @@ class ScanResultPreviewListAdapter(
             // Reads only the image header, so no pixel memory is allocated.
             opt.inJustDecodeBounds = true
             BitmapFactory.decodeFile(f.path, opt)
-            Size(opt.outWidth, opt.outHeight)
+            if (opt.outWidth > 0 && opt.outHeight > 0) Size(opt.outWidth, opt.outHeight) else Size(1, 1)
         }catch(e: Exception) {
             e.printStackTrace()
             Size(1, 1)
