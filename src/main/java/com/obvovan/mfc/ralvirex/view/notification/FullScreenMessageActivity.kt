@@ -132,7 +132,7 @@ class FullScreenMessageActivity : BaseActivity(), MessageDialogFragment.MessageD
         // tag.
         viewModel.loadError.observe(this) { error ->
             if (error != null) {
-                MessageDialogFragment(null, null, null, error.message, null, null, null, null, null)
+                MessageDialogFragment(null, null, null, error.message, null, null, null, null, R.string.ok)
                     .show(supportFragmentManager, "FullScreenMessageActivity.offline_message")
             }
         }
