@@ -15,8 +15,8 @@ class BenefitSupplyPortalObserver(
     private val index: Int
 ) : Observer<Any?> {
     /**
-     * Index 0 takes a String, 1 an ErrorDialogInfo, and any other index only refreshes the options
-     * menu.
+     * Index 0 takes a String, 1 an ErrorMessage (shown as an ErrorDialogInfo), and any other index
+     * only refreshes the options menu.
      */
     override fun onChanged(value: Any?): Unit = activity.run {
         when (index) {
