@@ -298,11 +298,8 @@ class NfcPrintPreviewActivity :
 
     override fun onPositiveClicked(tag: String?) {
         when (tag) {
-            "tag.show_exit_confirm_message" -> {
-                // The caller receives RESULT_CANCELED when the user confirms leaving.
-                setResult(RESULT_CANCELED)
-                resetAndFinish()
-            }
+            // The exit confirmation has no neutral button; its OK leaves as the neutral path does.
+            "tag.show_exit_confirm_message" -> onNeutralClicked(tag)
             "tag.show_timeout_message" -> {
                 val intent = Intent(this, NfcMainActivity::class.java)
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
