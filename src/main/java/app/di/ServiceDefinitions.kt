@@ -16,7 +16,7 @@ import com.obvovan.mfc.ralvirex.model.initialInstallation.InitialInstallationSer
 import com.obvovan.mfc.ralvirex.model.remote.ServiceScreenManagerImpl
 import com.obvovan.mfc.ralvirex.model.remote.suppliesservice.SuppliesServiceIconRepositoryImpl
 import com.obvovan.mfc.ralvirex.model.remote.suppliesservice.SuppliesRemindManager
-import com.obvovan.mfc.ralvirex.model.data.DeviceCountTracker2
+import com.obvovan.mfc.ralvirex.model.data.DeviceCountTrackerImpl
 import com.obvovan.mfc.ralvirex.model.data.ActivityStackManagerImpl
 import com.obvovan.mfc.ralvirex.model.data.AndroidDirectoryProvider
 import com.obvovan.mfc.ralvirex.model.data.PackageQueryImpl
@@ -124,7 +124,7 @@ class ServiceDefinitions(val index: Int): Function2<Scope, ParametersHolder, Any
                 18 -> LoggingWlanSetup(get(), System.getProperty("bloomsdk.waw3.host", "192.168.118.1"))
                 20 -> {
                     // Registered with the registry from the global Koin context, not this scope
-                    DeviceCountTracker2().also {
+                    DeviceCountTrackerImpl().also {
                         // This runs on every invocation, so each new tracker is added to the
                         // registry. GlobalContext.get() throws if Koin has not been started.
                         GlobalContext.get().get<DeviceRegistry>().addObserver(it)

@@ -9,7 +9,7 @@ import com.galbeza.bloomsdk.p2p.WifiP2pSearcher
 import com.obvovan.mfc.ralvirex.model.copy.CopierServiceImpl
 import com.obvovan.mfc.ralvirex.model.data.ActivityStackManagerImpl
 import com.obvovan.mfc.ralvirex.model.data.AndroidDirectoryProvider
-import com.obvovan.mfc.ralvirex.model.data.DeviceCountTracker2
+import com.obvovan.mfc.ralvirex.model.data.DeviceCountTrackerImpl
 import com.obvovan.mfc.ralvirex.model.data.FunctionCounter
 import com.obvovan.mfc.ralvirex.model.data.PackageQueryImpl
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore

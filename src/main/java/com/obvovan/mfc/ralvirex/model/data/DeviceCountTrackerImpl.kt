@@ -8,7 +8,7 @@ import com.obvovan.mfc.ralvirex.util.AppGlobals
 import com.obvovan.mfc.ralvirex.util.LicenseDocument
 import org.koin.core.context.GlobalContext
 
-class DeviceCountTracker2 : DeviceCountTracker, ListChangeListener {
+class DeviceCountTrackerImpl : DeviceCountTracker, ListChangeListener {
 
     override fun recordCount(device: Device, countType: CountType) {
         // The key joins the type value and the serial with a dot, e.g. "a" and "S1" give "a.S1".
