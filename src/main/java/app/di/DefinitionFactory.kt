@@ -13,7 +13,7 @@ import app.utils.CommonUtils.Companion.toCountryInfo
 import com.galbeza.bloomsdk.phoenix.PhoenixClientImpl
 import com.obvovan.mfc.ralvirex.model.data.AppVersionProvider
 import com.obvovan.mfc.ralvirex.model.data.LicenseInfoSender
-import com.obvovan.mfc.ralvirex.model.data.PreferenceStore2
+import com.obvovan.mfc.ralvirex.model.data.PreferenceStoreImpl
 import com.obvovan.mfc.ralvirex.model.data.RegionProviderImpl
 import com.obvovan.mfc.ralvirex.model.data.SesameConfigManager
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceManager
@@ -98,7 +98,7 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
             8 -> BplusRemindManagerImpl()
             19 -> PrintStrategyFactory()
             9 -> AccountServiceImpl()
-            10 -> PreferenceStore2()
+            10 -> PreferenceStoreImpl()
             13 -> CyclicTaskSchedulerImpl()
             14 -> LicenseInfoSender()
             // The logger starts with no offer id, its start time at creation and no load time

@@ -9,7 +9,7 @@ import app.logging.EmptyListHolder
 import com.galbeza.bloomsdk.phoenix.PhoenixClientImpl
 import com.galbeza.bloomsdk.wlansetup.waw3.WAW3ScannerImpl
 import com.obvovan.mfc.ralvirex.model.data.AppVersionProvider
-import com.obvovan.mfc.ralvirex.model.data.PreferenceStore2
+import com.obvovan.mfc.ralvirex.model.data.PreferenceStoreImpl
 import com.obvovan.mfc.ralvirex.model.data.RegionProviderImpl
 import com.obvovan.mfc.ralvirex.model.data.SesameConfigManager
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceManager

@@ -3,7 +3,7 @@ package com.obvovan.mfc.ralvirex.util
 import analytics.AnalyticsTracker
 import app.logging2.SettingsListener
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
-import com.obvovan.mfc.ralvirex.model.data.PreferenceStore2
+import com.obvovan.mfc.ralvirex.model.data.PreferenceStoreImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,7 +20,7 @@ class OptInSettingsTest {
 
     private fun store(): PreferenceStore {
         loadKoinModules(module {
-            single<PreferenceStore> { PreferenceStore2() }
+            single<PreferenceStore> { PreferenceStoreImpl() }
             single<SettingsListener> {
                 object : SettingsListener {
                     override fun onSettingsUpdated(settings: MutableMap<String, String>?) {}
@@ -35,7 +35,7 @@ class OptInSettingsTest {
                 }
             }
         })
-        return PreferenceStore2()
+        return PreferenceStoreImpl()
     }
 
     @Test

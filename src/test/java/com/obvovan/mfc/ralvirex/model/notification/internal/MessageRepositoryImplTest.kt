@@ -1,7 +1,7 @@
 package com.obvovan.mfc.ralvirex.model.notification.internal
 
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
-import com.obvovan.mfc.ralvirex.model.data.PreferenceStore2
+import com.obvovan.mfc.ralvirex.model.data.PreferenceStoreImpl
 import com.obvovan.mfc.ralvirex.model.notification.FlexibleZonedDateTime
 import com.obvovan.mfc.ralvirex.model.notification.Message
 import com.obvovan.mfc.ralvirex.model.notification.MessageAction
@@ -37,7 +37,7 @@ class MessageRepositoryImplTest {
 
     @Test
     fun storedMessagesAreListedNewestFirstAndSurviveARestart() {
-        loadKoinModules(module { single<PreferenceStore> { PreferenceStore2() } })
+        loadKoinModules(module { single<PreferenceStore> { PreferenceStoreImpl() } })
         val controller = MessageRepositoryImpl()
         controller.addObserver(observer)
 

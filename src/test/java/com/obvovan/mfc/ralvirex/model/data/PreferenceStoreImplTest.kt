@@ -9,10 +9,10 @@ import org.robolectric.RobolectricTestRunner
 /** The agreement and opt-in checks read these values back: an unset key must stay unset. */
 // App (from the manifest) starts Koin with the context the store reads.
 @RunWith(RobolectricTestRunner::class)
-class PreferenceStore2Test {
+class PreferenceStoreImplTest {
     @Test
     fun missingKeyGivesTheDefaultAndStoredValuesComeBack() {
-        val store = PreferenceStore2()
+        val store = PreferenceStoreImpl()
         assertNull(store.getBoolean("info.applog.optin", null))
         assertNull(store.getInteger("agreement", null))
         assertEquals(5L, store.getLong("count", 5L))

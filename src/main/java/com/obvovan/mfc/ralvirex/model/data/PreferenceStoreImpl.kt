@@ -9,7 +9,7 @@ import org.koin.core.context.GlobalContext
  * Every call reopens the private preferences file named by preferenceName. Writes use apply(), so
  * they reach memory at once and disk asynchronously.
  */
-class PreferenceStore2() : PreferenceStore {
+class PreferenceStoreImpl() : PreferenceStore {
     val context: Context = GlobalContext.get().get<Context>()
 
     val preferenceName = "com.obvovan.mfc.PreferenceConfig"
