@@ -14,7 +14,7 @@ import com.obvovan.mfc.ralvirex.extension.getParcelableArrayListExtraCompat
 import com.obvovan.mfc.ralvirex.extension.getParcelableExtraCompat
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.obvovan.mfc.ralvirex.util.CommonUtils
-import com.obvovan.mfc.ralvirex.util.FileUtils2
+import com.obvovan.mfc.ralvirex.util.FileUtils
 import com.obvovan.mfc.ralvirex.view.plugin.PluginReceiverActivity
 import com.obvovan.mfc.ralvirex.view.print.PrintExcelSheetSelectActivity
 import com.obvovan.mfc.ralvirex.view.print.PrintPreviewActivity
@@ -206,7 +206,7 @@ class IntentActivity : BaseActivity(), MessageDialogFragment.MessageDialogListen
                             fileURIs.filter {
                                 // Non-photo items are dropped without notice. For example, 3
                                 // photos and 1 PDF send only the 3 photos.
-                                FileUtils2.getPrintSourceType(applicationContext, it) == PrintSourceType.PHOTO
+                                FileUtils.getPrintSourceType(applicationContext, it) == PrintSourceType.PHOTO
                             }
                     when {
                         // none of the shared files is a photo
@@ -300,7 +300,7 @@ class IntentActivity : BaseActivity(), MessageDialogFragment.MessageDialogListen
      */
     private fun openSharedFile(sharedFileUri: Uri?) {
         if (sharedFileUri != null) {
-            when (val type = FileUtils2.getPrintSourceType(applicationContext, sharedFileUri)) {
+            when (val type = FileUtils.getPrintSourceType(applicationContext, sharedFileUri)) {
                 PrintSourceType.UNKNOWN ->
                     // unsupported file type
                     MessageDialogFragment(

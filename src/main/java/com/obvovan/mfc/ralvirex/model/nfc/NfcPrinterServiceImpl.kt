@@ -32,7 +32,7 @@ import com.obvovan.mfc.ralvirex.model.error.RalviRexException
 import com.obvovan.mfc.ralvirex.model.print.PrintFactoryProvider
 import com.obvovan.mfc.ralvirex.model.print.PrintRasterizeStage
 import com.obvovan.mfc.ralvirex.model.print.PrintSourceFilter
-import com.obvovan.mfc.ralvirex.util.FileUtils2
+import com.obvovan.mfc.ralvirex.util.FileUtils
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsUtil
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo
 import document.DocumentInfo
@@ -161,7 +161,7 @@ class NfcPrinterServiceImpl(
                     PrintSourceType.POWERPOINT,
                     PrintSourceType.TEXT,
                     PrintSourceType.PHOTO -> {
-                        job.files = ArrayList(FileUtils2.copySourcesToFolder(
+                        job.files = ArrayList(FileUtils.copySourcesToFolder(
                             this@NfcPrinterServiceImpl.context,
                             files,
                             job.workDirectory,
@@ -339,7 +339,7 @@ class NfcPrinterServiceImpl(
                 }
                 .toMutableList()
             notifyObservers("previewImages")
-            val copied = FileUtils2.copySourcesToFolder(
+            val copied = FileUtils.copySourcesToFolder(
                 this@NfcPrinterServiceImpl.context,
                 list,
                 job.workDirectory,

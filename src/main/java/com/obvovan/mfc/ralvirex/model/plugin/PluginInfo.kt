@@ -6,7 +6,7 @@ import com.obvovan.mfc.ralvirex.extension.contentUri
 import com.obvovan.mfc.ralvirex.model.data.VersionInfo
 import com.obvovan.mfc.ralvirex.model.scan.ScanImage
 import com.obvovan.mfc.ralvirex.util.SerializeUtil
-import com.obvovan.mfc.ralvirex.util.FileUtils2
+import com.obvovan.mfc.ralvirex.util.FileUtils
 import com.google.gson.annotations.SerializedName
 import org.koin.core.context.GlobalContext
 import java.io.File
@@ -45,7 +45,7 @@ class PluginInfo(
         private fun loadFromUri(uri: Uri, context: Context, dir: File): PluginInfo? {
             try {
                 val file = File(dir, "plugin.zip")
-                FileUtils2.copyUriToFile(uri, context, file)
+                FileUtils.copyUriToFile(uri, context, file)
                 return unpackAndLoad(file, dir)
             }
             catch(e: Exception) {
@@ -77,7 +77,7 @@ class PluginInfo(
                 dataDir.mkdir()
 
                 val fileJson = File(dataDir, "info.json")
-                FileUtils2.unzip(file, dataDir)
+                FileUtils.unzip(file, dataDir)
                 // info.json must sit at the root of the archive.
                 val json: String = fileJson.readText(charset = Charsets.UTF_8)
                 val info = SerializeUtil.createGson().fromJson(json, PluginInfo::class.java)
@@ -145,7 +145,7 @@ class PluginInfo(
             // Written inside dataDir so the zip holds info.json at its root, where unpackAndLoad
             // looks for it.
             File(dataDir, "info.json").writeText(SerializeUtil.toJson3(info))
-            FileUtils2.zipDirectory(dataDir, file)
+            FileUtils.zipDirectory(dataDir, file)
 
             return file.contentUri
 

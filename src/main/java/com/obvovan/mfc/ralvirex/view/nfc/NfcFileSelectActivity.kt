@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.galbeza.bloomsdk.print.PrintSourceType
 import com.obvovan.mfc.ralvirex.R
-import com.obvovan.mfc.ralvirex.util.FileUtils2
+import com.obvovan.mfc.ralvirex.util.FileUtils
 import com.obvovan.mfc.ralvirex.view.NfcSensitiveActivity
 import com.obvovan.mfc.ralvirex.view.print.PrintExcelSheetSelectActivity
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsUtil
@@ -68,7 +68,7 @@ class NfcFileSelectActivity : NfcSensitiveActivity() {
      */
     fun openPrintPreview(uris: List<Uri>) {
         val first = uris.firstOrNull() ?: return
-        val type = FileUtils2.getPrintSourceType(applicationContext, first)
+        val type = FileUtils.getPrintSourceType(applicationContext, first)
         if (type == PrintSourceType.UNKNOWN) return
         val intent = if (type == PrintSourceType.EXCEL) {
             Intent(this, PrintExcelSheetSelectActivity::class.java)

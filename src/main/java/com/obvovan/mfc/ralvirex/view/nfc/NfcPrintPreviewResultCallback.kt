@@ -9,7 +9,7 @@ import com.galbeza.bloomsdk.print.PrintSourceType
 import com.obvovan.mfc.ralvirex.extension.getSerializableExtraCompat
 import com.obvovan.mfc.ralvirex.extension.toRalviRexException
 import com.obvovan.mfc.ralvirex.model.edit.ImageEditInfo
-import com.obvovan.mfc.ralvirex.util.FileUtils2
+import com.obvovan.mfc.ralvirex.util.FileUtils
 import com.obvovan.mfc.ralvirex.view.edit.EditActivity
 
 /**
@@ -58,7 +58,7 @@ class NfcPrintPreviewResultCallback(
         val context = activity.applicationContext
         // The source type comes from the first URI only, so the whole batch is treated as that
         // type.
-        val sourceType = FileUtils2.getPrintSourceType(context, uris[0])
+        val sourceType = FileUtils.getPrintSourceType(context, uris[0])
         // Populate a new imageUris list (combining existing with newly picked URIs).
         val imageUris = activity.viewModel.imageUris
         val nfcPrinter = activity.viewModel.nfcPrinter

@@ -9,7 +9,7 @@ import com.galbeza.bloomsdk.print.PrintSourceType
 import com.obvovan.mfc.ralvirex.extension.getSerializableExtraCompat
 import com.obvovan.mfc.ralvirex.extension.toRalviRexException
 import com.obvovan.mfc.ralvirex.model.edit.ImageEditInfo
-import com.obvovan.mfc.ralvirex.util.FileUtils2
+import com.obvovan.mfc.ralvirex.util.FileUtils
 import com.obvovan.mfc.ralvirex.view.edit.EditActivity
 
 /**
@@ -46,7 +46,7 @@ class PrintResultListener(val activity: PrintPreviewActivity,
                     if (uris.isNotEmpty()) {
                         // Only the first uri decides the source type. The type of the other uris
                         // is not checked.
-                        val type = FileUtils2.getPrintSourceType(activity.applicationContext, uris[0])
+                        val type = FileUtils.getPrintSourceType(activity.applicationContext, uris[0])
                         activity.viewModel.also { viewModel ->
                             val fileUris = viewModel.selectedFiles
                             val printManager = viewModel.printJobManager

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.galbeza.bloomsdk.print.PrintSourceType
-import com.obvovan.mfc.ralvirex.util.FileUtils2
+import com.obvovan.mfc.ralvirex.util.FileUtils
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 
 /**
@@ -19,7 +19,7 @@ class PrinterSettingActivity : BaseActivity() {
         val uris = (intent.getStringArrayListExtra(EXTRA_SELECTED_URIS)
             ?: listOfNotNull(intent.getStringExtra(EXTRA_SELECTED_URI))).map { Uri.parse(it) }
         if (uris.isNotEmpty()) {
-            val type = FileUtils2.getPrintSourceType(this, uris[0])
+            val type = FileUtils.getPrintSourceType(this, uris[0])
             // An Excel book goes to its sheet selection first, as a shared one does.
             startActivity(Intent(this, if (type == PrintSourceType.EXCEL) PrintExcelSheetSelectActivity::class.java else PrintPreviewActivity::class.java)
                 .putExtra("extra.print_mode", type)

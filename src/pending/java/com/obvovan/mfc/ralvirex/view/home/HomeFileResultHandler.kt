@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.galbeza.bloomsdk.print.PrintSourceType
 import com.obvovan.mfc.ralvirex.R
-import com.obvovan.mfc.ralvirex.util.FileUtils2
+import com.obvovan.mfc.ralvirex.util.FileUtils
 import com.obvovan.mfc.ralvirex.view.device.DeviceSearchActivity
 import com.obvovan.mfc.ralvirex.view.print.PrintExcelSheetSelectActivity
 import com.obvovan.mfc.ralvirex.view.print.PrintPreviewActivity
@@ -50,7 +50,7 @@ class HomeFileResultHandler(private val fragment: HomeFragment, private val mode
         // only used when a match was found.
         var type = PrintSourceType.UNKNOWN
         val uri = uris.find {
-            type = FileUtils2.getPrintSourceType(fragment.requireContext(), it)
+            type = FileUtils.getPrintSourceType(fragment.requireContext(), it)
             when (type) {
                 PrintSourceType.PDF,
                 PrintSourceType.WORD,

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.galbeza.bloomsdk.print.PrintSourceType
 import com.obvovan.mfc.ralvirex.R
-import com.obvovan.mfc.ralvirex.util.FileUtils2
+import com.obvovan.mfc.ralvirex.util.FileUtils
 import com.obvovan.mfc.ralvirex.view.print.PrintPreviewActivity
 import app.dialog.MessageDialogFragment
 
@@ -34,7 +34,7 @@ class HomePhotoPickResultHandler(private val fragment: HomeFragment) :
         // Non-photo items are dropped silently. For example, picking 3 items with 1 photo previews
         // just that photo.
         val fileUris = uris.filter {
-            FileUtils2.getPrintSourceType(fragment.requireContext(), it) == PrintSourceType.PHOTO
+            FileUtils.getPrintSourceType(fragment.requireContext(), it) == PrintSourceType.PHOTO
 
         }
         // The dialog appears only when no photo remains.

@@ -7,7 +7,7 @@ import com.galbeza.bloomsdk.print.toPrintException
 import com.obvovan.mfc.ralvirex.extension.toRalviRexException
 import com.obvovan.mfc.ralvirex.model.print.ExcelAnalyzeParameter
 import com.obvovan.mfc.ralvirex.model.print.ExcelAnalyzerImpl
-import com.obvovan.mfc.ralvirex.util.FileUtils2
+import com.obvovan.mfc.ralvirex.util.FileUtils
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -31,7 +31,7 @@ internal suspend fun loadExcelFiles(
     try {
         cacheDir.mkdirs()
         for (uri in files.filterIsInstance<Uri>()) {
-            val file = FileUtils2.copySourcesToFolder(context, listOf(uri), cacheDir, true).firstOrNull()
+            val file = FileUtils.copySourcesToFolder(context, listOf(uri), cacheDir, true).firstOrNull()
                 ?: throw PrintExecutionException(3, "Source file cannot be empty")
             val analyzer = ExcelAnalyzerImpl(ExcelAnalyzeParameter(file, cacheDir))
             service.printSession = analyzer

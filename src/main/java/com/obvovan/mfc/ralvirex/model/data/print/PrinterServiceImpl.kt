@@ -31,7 +31,7 @@ import com.obvovan.mfc.ralvirex.model.plugin.toPrintSettingInfo
 import com.obvovan.mfc.ralvirex.model.print.PrintFactoryProvider
 import com.obvovan.mfc.ralvirex.model.print.PrintSourceFilter
 import com.obvovan.mfc.ralvirex.model.status.StatusWatcher
-import com.obvovan.mfc.ralvirex.util.FileUtils2
+import com.obvovan.mfc.ralvirex.util.FileUtils
 import com.obvovan.mfc.ralvirex.util.SerializeUtil
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsUtil
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo
@@ -268,7 +268,7 @@ class PrinterServiceImpl(
                 PrintImageInfo(it.index, previewImages.size + uris.size, it.path)
             }.toMutableList()
             notifyObservers("previewImages")
-            job.files.addAll(FileUtils2.copySourcesToFolder(context, uris, job.workDirectory, false))
+            job.files.addAll(FileUtils.copySourcesToFolder(context, uris, job.workDirectory, false))
             pipelineStage.replaceJob(job, 1)
         } catch (e: Exception) {
             setError(e.toPrintException().toRalviRexException())

@@ -21,7 +21,7 @@ import com.obvovan.mfc.ralvirex.extension.toPrintOrientation
 import com.obvovan.mfc.ralvirex.extension.toPrintPaperSize
 import com.obvovan.mfc.ralvirex.model.data.device.EmptyDevice
 import com.obvovan.mfc.ralvirex.model.print.PrintModeJudger
-import com.obvovan.mfc.ralvirex.util.FileUtils2
+import com.obvovan.mfc.ralvirex.util.FileUtils
 import com.obvovan.mfc.ralvirex.util.SerializeUtil
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsUtil
 
@@ -165,7 +165,7 @@ suspend fun PrinterServiceImpl.setSrcFiles(
                         // These sources are copied into the work directory rather than converted
                         // with toFile.
                         PrintSourceType.PDF, PrintSourceType.WORD, PrintSourceType.POWERPOINT, PrintSourceType.TEXT, PrintSourceType.PHOTO -> {
-                            val files = FileUtils2.copySourcesToFolder(
+                            val files = FileUtils.copySourcesToFolder(
                                 context,
                                 srcFiles,
                                 job.workDirectory,

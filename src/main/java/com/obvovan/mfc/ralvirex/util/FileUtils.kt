@@ -23,7 +23,7 @@ import java.util.zip.ZipInputStream
 import java.util.zip.ZipOutputStream
 
 /** File helpers for shared and picked files (copy, type, zip). */
-object FileUtils2 {
+object FileUtils {
 
 /**
  * Copies each URI into folder and returns the files written, in source order. URIs with no MIME
