@@ -56,40 +56,40 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
     CoroutineScope {
 
     /**
-     * This is a getter rather than a stored value, so r being declared after it is not read during
+     * This is a getter rather than a stored value, so mainScope being declared after it is not read during
      * construction.
      */
-    override val coroutineContext: CoroutineContext get() = r.coroutineContext
-    private val r = MainScope()
-    private val s: HomeRepository = KoinJavaComponent.get(HomeRepository::class.java)
-    private val t: NfcHandler = KoinJavaComponent.get(NfcHandler::class.java)
-    private val u: EnrolledService = KoinJavaComponent.get(EnrolledService::class.java)
-    private val v: RemoteInitializeService =
+    override val coroutineContext: CoroutineContext get() = mainScope.coroutineContext
+    private val mainScope = MainScope()
+    private val homeRepository: HomeRepository = KoinJavaComponent.get(HomeRepository::class.java)
+    private val nfcHandler: NfcHandler = KoinJavaComponent.get(NfcHandler::class.java)
+    private val enrolledService: EnrolledService = KoinJavaComponent.get(EnrolledService::class.java)
+    private val remoteInitializeService: RemoteInitializeService =
         KoinJavaComponent.get(RemoteInitializeService::class.java)
 
-    private val w: DeviceRegistry = KoinJavaComponent.get(DeviceRegistry::class.java)
+    private val deviceRegistry: DeviceRegistry = KoinJavaComponent.get(DeviceRegistry::class.java)
 
     private class IconItem(val icon: HomeIcon, var visible: Boolean)
 
-    private val x = ReentrantReadWriteLock()
-    private var y = arrayOf<HomeIcon>()
-    private var z = ArrayList<IconItem>()
-    private var A = true
-    private var B: Boolean? = null
-    private var C = false
-    private var D: Job? = null
+    private val lock = ReentrantReadWriteLock()
+    private var allIcons = arrayOf<HomeIcon>()
+    private var iconItems = ArrayList<IconItem>()
+    private var canStartService = true
+    private var isBocRegistered: Boolean? = null
+    private var editing = false
+    private var refreshJob: Job? = null
 
     /**
      * Stores every item with its visible flag, in the current order, under the selected device's
-     * serial number. Callers hold the write lock, so z cannot change while it is being copied.
+     * serial number. Callers hold the write lock, so iconItems cannot change while it is being copied.
      */
     private fun saveIcons() {
-        val f = w.getSelected().serialNumber
-        val group = z.map {
+        val serialNumber = deviceRegistry.getSelected().serialNumber
+        val group = iconItems.map {
             HomeIconConfig.HomeIconConfigItem(it.icon.id, it.visible)
         }.toTypedArray()
         val config = HomeIconConfig(group)
-        s.saveGroup(config, f)
+        homeRepository.saveGroup(config, serialNumber)
     }
 
     init {
@@ -106,23 +106,23 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
     }
 
     /**
-     * Both accessors copy under the read lock, so the returned array does not change when z is
+     * Both accessors copy under the read lock, so the returned array does not change when iconItems is
      * reordered later.
      */
-    override fun getItems(): Array<HomeIcon> = x.read { z.map { it.icon }.toTypedArray() }
+    override fun getItems(): Array<HomeIcon> = lock.read { iconItems.map { it.icon }.toTypedArray() }
 
-    override fun getVisibleItems(): Array<HomeIcon> = x.read { z.filter { it.visible }.map { it.icon }.toTypedArray() }
+    override fun getVisibleItems(): Array<HomeIcon> = lock.read { iconItems.filter { it.visible }.map { it.icon }.toTypedArray() }
 
     /**
      * from and to index the full list, hidden items included. to applies after the removal.
      * Example: [a, b, c, d] with from 0 and to 2 gives [b, c, a, d]. An index out of range throws
      * from ArrayList before anything is saved.
      */
-    override fun setScrollPosition(from: Int, to: Int) = x.write {
-        val item = z[from]
+    override fun setScrollPosition(from: Int, to: Int) = lock.write {
+        val item = iconItems[from]
 
-        z.removeAt(from)
-        z.add(to, item)
+        iconItems.removeAt(from)
+        iconItems.add(to, item)
 
         saveIcons()
 
@@ -133,11 +133,11 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
     }
 
     /**
-     * y is loaded once here. deviceChanged filters this list again for each device.
+     * allIcons is loaded once here. deviceChanged filters this list again for each device.
      */
     override fun initialize() {
-        y = s.getGroups()
-        w.addObserver(this)
+        allIcons = homeRepository.getGroups()
+        deviceRegistry.addObserver(this)
         notifyObservers("allIcons")
         deviceChanged()
     }
@@ -156,14 +156,14 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
         // Only the removal of a device from the registry matters here. Its saved group is
         // overwritten with null under that serial number.
         if (source is DeviceRegistry && child is Device && field == "devices" && changeType == ListEventType.REMOVE) {
-            s.saveGroup(null, child.serialNumber)
+            homeRepository.saveGroup(null, child.serialNumber)
         }
     }
 
-    override fun setSelected(icon: HomeIcon, selected: Boolean): Unit = x.write {
+    override fun setSelected(icon: HomeIcon, selected: Boolean): Unit = lock.write {
         // Because write is inline, this return leaves setSelected itself. The also block is
         // skipped, so an unknown icon causes no save and no notification.
-        val item = z.find { it.icon == icon } ?: return
+        val item = iconItems.find { it.icon == icon } ?: return
 
         item.visible = selected
         saveIcons()
@@ -171,25 +171,25 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
     }.also { notifyObservers("visibleIcons") }
 
     fun deviceChanged() {
-        val device = w.getSelected()
-        val config = s.findGroup(device.serialNumber)
+        val device = deviceRegistry.getSelected()
+        val config = homeRepository.findGroup(device.serialNumber)
         // isEditing reports true from here until the background refresh finishes.
-        C = true
+        editing = true
         notifyObservers("tryUpdate")
         // Reads the saved group on the caller's thread, before the background job starts, so the
         // job applies the group that belonged to this device at the moment of the call. The job
         // runs on Dispatchers.IO instead of the Main dispatcher that this scope uses by default.
-        val previous = D
-        D = launch(Dispatchers.IO) {
-            // Waits for the earlier refresh to stop, so only one job builds z and sets A and B.
+        val previous = refreshJob
+        refreshJob = launch(Dispatchers.IO) {
+            // Waits for the earlier refresh to stop, so only one job builds iconItems and sets canStartService and isBocRegistered.
             previous?.cancelAndJoin()
             // Must run before filterAvailability: the BPLUS_SERVICE and SUPPLY_SERVICE checks read
-            // A, and the OFP checks read B, and both are set here.
+            // canStartService, and the OFP checks read isBocRegistered, and both are set here.
             updateCanStartService(this@HomeIconManagerImpl)
-            x.write {
-                // Replaces z with a fresh list in which every item is visible, so the localize
+            lock.write {
+                // Replaces iconItems with a fresh list in which every item is visible, so the localize
                 // steps must come after it. Each localize step removes its item and appends a
-                // renamed copy at the end of z.
+                // renamed copy at the end of iconItems.
                 filterAvailability(this@HomeIconManagerImpl, device)
                 localizeSupplyIcon(this@HomeIconManagerImpl, device)
                 localizeChargeIcon(this@HomeIconManagerImpl, device)
@@ -199,24 +199,24 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
 
                 // Apply the saved order and visibility; icons missing from the saved group go last
                 if (config != null) {
-                    // Example: z is [a, b, c] and the saved group is [c hidden, a shown]. The
+                    // Example: iconItems is [a, b, c] and the saved group is [c hidden, a shown]. The
                     // result is [c, a, b], with c hidden and b still visible. Saved ids that no
                     // longer match an available icon are dropped.
                     val ordered = ArrayList<IconItem>()
                     config.configs.forEach { configItem ->
-                        z.find { it.icon.id == configItem.iconId }?.let {
+                        iconItems.find { it.icon.id == configItem.iconId }?.let {
                             it.visible = configItem.visibility
                             ordered.add(it)
                         }
                     }
-                    z.filter { it !in ordered }.forEach { ordered.add(it) }
-                    z = ordered
+                    iconItems.filter { it !in ordered }.forEach { ordered.add(it) }
+                    iconItems = ordered
                 }
             }
             // Cleared and notified outside the write lock, so listeners that call getItems do not
             // block on this job; the listeners (view models) are told on the main thread.
             withContext(Dispatchers.Main) {
-                C = false
+                editing = false
                 notifyObservers("tryUpdate")
                 notifyObservers("availableIcons")
                 notifyObservers("visibleIcons")
@@ -226,14 +226,14 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
 
     override fun refresh() = deviceChanged()
 
-    override fun isEditing() = C
+    override fun isEditing() = editing
 
     /**
      * Forgets the selected device's saved order and visibility, so its icons come back in their
      * default order, all shown.
      */
     override fun clearSelection() {
-        s.saveGroup(null, w.getSelected().serialNumber)
+        homeRepository.saveGroup(null, deviceRegistry.getSelected().serialNumber)
         deviceChanged()
     }
 
@@ -292,9 +292,9 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
 
             // Only the first item with this icon id is replaced. The copy's icon id gets the
             // serial appended, as in "ic_service_localize_X1", so this lookup would not find it
-            // again until filterAvailability rebuilds z. A null supplyCaption keeps the name id.
+            // again until filterAvailability rebuilds iconItems. A null supplyCaption keeps the name id.
             val supplyServiceItem =
-                manager.z.find { it.icon.iconId == "ic_service" } ?: return
+                manager.iconItems.find { it.icon.iconId == "ic_service" } ?: return
 
             val icon = supplyServiceItem.icon
 
@@ -305,8 +305,8 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                 icon.nameId
             }
 
-            manager.z.remove(supplyServiceItem)
-            manager.z.add(
+            manager.iconItems.remove(supplyServiceItem)
+            manager.iconItems.add(
                 IconItem(
                     HomeIcon(
                         icon.id,
@@ -325,7 +325,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
         private fun localizeChargeIcon(manager: HomeIconManagerImpl, device: Device) {
 
             val chargeServiceItem =
-                manager.z.find { it.icon.iconId == "ic_charge_service" } ?: return
+                manager.iconItems.find { it.icon.iconId == "ic_charge_service" } ?: return
 
             val icon = chargeServiceItem.icon
 
@@ -336,8 +336,8 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                 icon.nameId
             }
 
-            manager.z.remove(chargeServiceItem)
-            manager.z.add(
+            manager.iconItems.remove(chargeServiceItem)
+            manager.iconItems.add(
                 IconItem(
                     HomeIcon(
                         icon.id,
@@ -356,7 +356,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
         private fun localizeBplusIcon(manager: HomeIconManagerImpl, device: Device) {
 
             val bplusServiceItem =
-                manager.z.find { it.icon.iconId == "ic_service_bplus" } ?: return
+                manager.iconItems.find { it.icon.iconId == "ic_service_bplus" } ?: return
 
             val icon = bplusServiceItem.icon
 
@@ -367,8 +367,8 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                 icon.nameId
             }
 
-            manager.z.remove(bplusServiceItem)
-            manager.z.add(
+            manager.iconItems.remove(bplusServiceItem)
+            manager.iconItems.add(
                 IconItem(
                     HomeIcon(
                         icon.id,
@@ -388,7 +388,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
         private fun localizeBplusActivatedIcon(manager: HomeIconManagerImpl, device: Device) {
 
             val bplusActivatedItem =
-                manager.z.find { it.icon.iconId == "ic_service_bplus_activated" } ?: return
+                manager.iconItems.find { it.icon.iconId == "ic_service_bplus_activated" } ?: return
 
             val icon = bplusActivatedItem.icon
 
@@ -399,8 +399,8 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                 icon.nameId
             }
 
-            manager.z.remove(bplusActivatedItem)
-            manager.z.add(
+            manager.iconItems.remove(bplusActivatedItem)
+            manager.iconItems.add(
                 IconItem(
                     HomeIcon(
                         icon.id,
@@ -423,7 +423,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
 
             for (i in 1..4) {
                 val linkToServiceItem =
-                    manager.z.find { it.icon.iconId == "ic_link_to_service_site$i" }
+                    manager.iconItems.find { it.icon.iconId == "ic_link_to_service_site$i" }
                         ?: continue
                 val icon = linkToServiceItem.icon
 
@@ -446,8 +446,8 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                     icon.nameId
                 }
 
-                manager.z.remove(linkToServiceItem)
-                manager.z.add(
+                manager.iconItems.remove(linkToServiceItem)
+                manager.iconItems.add(
                     IconItem(
                         HomeIcon(
                             icon.id,
@@ -469,10 +469,10 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
         private fun filterAvailability(manager: HomeIconManagerImpl, device: Device) {
             KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("Log.HomeIconManagerImpl::filterAvailability", null)
-            val registrySize = manager.w.getDevices().size
+            val registrySize = manager.deviceRegistry.getDevices().size
             val emptyDevice = device is EmptyDevice
 
-            val capabilityList = manager.y
+            val capabilityList = manager.allIcons
             val list = capabilityList.filter { d ->
                 d.capabilities.all {
                     isCapabilityAvailable(
@@ -484,7 +484,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                     )
                 }
             }.map { IconItem(it, true) }.toList()
-            manager.z = ArrayList(list)
+            manager.iconItems = ArrayList(list)
         }
 
         @Suppress("DEPRECATION")
@@ -521,13 +521,13 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                 HomeIconCapability.APP_CARDPRINT ->
                     isAppInstalled("com.obvovan.mfc.cardprint") && isAppOpenable("com.obvovan.mfc.cardprint")
 
-                // In AF regions the icon requires A. Elsewhere, CLOUD_MPS enrollment in a Bplus
+                // In AF regions the icon requires canStartService. Elsewhere, CLOUD_MPS enrollment in a Bplus
                 // MPS region hides it. Past those checks it shows only while Bplus is not yet
                 // enrolled.
                 HomeIconCapability.BPLUS_SERVICE -> {
                     if (RegionUtil.isCurrentUserUsBrotherPlus() || RegionUtil.isCurrentUserCanadaBrotherPlus()) {
-                        if (!manager.A) return false
-                    } else if (RegionUtil.isCurrentUserExtendedEuropeBrotherPlus() && manager.u.isServiceEnrolled(
+                        if (!manager.canStartService) return false
+                    } else if (RegionUtil.isCurrentUserExtendedEuropeBrotherPlus() && manager.enrolledService.isServiceEnrolled(
                             device,
                             RemoteServiceTypes.CLOUD_MPS
                         )
@@ -535,7 +535,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                         KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("enrolled MPS", null)
                         return false
                     }
-                    val isEnroll = manager.u.hasBrotherPlusService(device)
+                    val isEnroll = manager.enrolledService.hasBrotherPlusService(device)
                     KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::isValidBplusService()_isEnroll=${isEnroll}", null)
                     device.getRemoteFunction().serverConfig?.let { serverConfig ->
@@ -563,21 +563,21 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                     "LinkToServiceSite4"
                 )
 
-                // In AF regions, REFRESH_AF enrollment or a false A hides the icon. In MPS
+                // In AF regions, REFRESH_AF enrollment or a false canStartService hides the icon. In MPS
                 // regions, CLOUD_MPS enrollment hides it. Without a server config the icon is
                 // never shown.
                 HomeIconCapability.SUPPLY_SERVICE -> {
                     if (RegionUtil.isCurrentUserUsBrotherPlus() || RegionUtil.isCurrentUserCanadaBrotherPlus()) {
-                        if (manager.u.isServiceEnrolled(device, RemoteServiceTypes.REFRESH_AF)) {
+                        if (manager.enrolledService.isServiceEnrolled(device, RemoteServiceTypes.REFRESH_AF)) {
                             KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::isValidSupplyService()_enrolled AF", null)
                             return false
-                        } else if (!manager.A) {
+                        } else if (!manager.canStartService) {
                             KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::isValidSupplyService()_!_canStartService", null)
                             return false
                         }
-                    } else if (RegionUtil.isCurrentUserEuropeCountry() && manager.u.isServiceEnrolled(
+                    } else if (RegionUtil.isCurrentUserEuropeCountry() && manager.enrolledService.isServiceEnrolled(
                             device,
                             RemoteServiceTypes.CLOUD_MPS
                         )
@@ -595,7 +595,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                         serverConfig.hasCredentialFields() && !device.isP2pConnecting()
                     } ?: false
 
-                HomeIconCapability.NFC -> manager.t.isAvailable()
+                HomeIconCapability.NFC -> manager.nfcHandler.isAvailable()
                 HomeIconCapability.REGION_JP -> device.statusText == "JP"
                 HomeIconCapability.EMPTY_DEVICE -> emptyDevice
                 // EMPTY_REGISTRY and DEVICE_REGISTERED are exact opposites based on the registry
@@ -605,14 +605,14 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                 // This is the enrolled counterpart of BPLUS_SERVICE. It also requires that the
                 // link is not held by ANOTHER. A device with no link status passes that check.
                 HomeIconCapability.BPLUS_SERVICE_ACTIVATED -> {
-                    if (RegionUtil.isCurrentUserExtendedEuropeBrotherPlus() && manager.u.isServiceEnrolled(device, RemoteServiceTypes.CLOUD_MPS)) {
+                    if (RegionUtil.isCurrentUserExtendedEuropeBrotherPlus() && manager.enrolledService.isServiceEnrolled(device, RemoteServiceTypes.CLOUD_MPS)) {
                         KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("enrolled MPS", null)
                         return false
                     }
-                    val isEnroll = manager.u.hasBrotherPlusService(device)
+                    val isEnroll = manager.enrolledService.hasBrotherPlusService(device)
                     KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::isBplusServiceEnrolled()_isEnroll=${isEnroll}", null)
-                    val linkStatus = manager.v.serviceLinkState.get(device.serialNumber)
+                    val linkStatus = manager.remoteInitializeService.serviceLinkState.get(device.serialNumber)
                     val linkToWhose = linkStatus?.linkToWhose
                     KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::isBplusServiceEnrolled()_linkToWhose=${linkToWhose}", null)
@@ -622,7 +622,7 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                 }
 
                 // A remote connection shows the icon before any region check runs. In the BOC
-                // branch a null B counts as not registered.
+                // branch a null isBocRegistered counts as not registered.
                 HomeIconCapability.OFP_ENABLED -> {
                     if (!hasOfpCapability(device)) {
                         KoinJavaComponent.get<Logger2>(Logger2::class.java)
@@ -643,19 +643,19 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                             KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::canShowOfpSettings()_remote connection", null)
                             true
-                        } else if (RegionUtil.isCurrentUserEuropeCountry() && manager.u.isServiceEnrolled(device, RemoteServiceTypes.CLOUD_MPS)) {
+                        } else if (RegionUtil.isCurrentUserEuropeCountry() && manager.enrolledService.isServiceEnrolled(device, RemoteServiceTypes.CLOUD_MPS)) {
                             KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::canShowOfpSettings()_enrolled MPS", null)
                             // When the device is enrolled in CLOUD_MPS, visibility depends only on
                             // ONLINE_FUNCTIONS enrollment. ofpServiceId is not consulted here.
-                            manager.u.isServiceEnrolled(device, RemoteServiceTypes.ONLINE_FUNCTIONS)
+                            manager.enrolledService.isServiceEnrolled(device, RemoteServiceTypes.ONLINE_FUNCTIONS)
                         } else if (RegionUtil.isCurrentUserBrotherPlusRegion() && device.getRemoteFunction().serverConfig?.let { serverConfig -> serverConfig.hasAllRequiredFields() } == true) {
-                            if (!manager.v.isRegistering || manager.B != true) {
-                                KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("HomeIconManagerImpl::canShowOfpSettings()_not login or not boc registered login=${manager.v.isRegistering} _isBocRegistered=${manager.B}", null)
+                            if (!manager.remoteInitializeService.isRegistering || manager.isBocRegistered != true) {
+                                KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("HomeIconManagerImpl::canShowOfpSettings()_not login or not boc registered login=${manager.remoteInitializeService.isRegistering} _isBocRegistered=${manager.isBocRegistered}", null)
                                 return false
                             }
                             // Check Link To service
-                            val status = manager.v.serviceLinkState.get(device.serialNumber)
+                            val status = manager.remoteInitializeService.serviceLinkState.get(device.serialNumber)
                             if (status?.linkToWhose == LinkToWhoseType.ANOTHER) {
                                 KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::canShowOfpSettings()_another device", null)
@@ -676,27 +676,27 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
                         false
                     } else {
                         //check MPS
-                        if (RegionUtil.isCurrentUserEuropeCountry() && manager.u.isServiceEnrolled(device, RemoteServiceTypes.CLOUD_MPS)) {
+                        if (RegionUtil.isCurrentUserEuropeCountry() && manager.enrolledService.isServiceEnrolled(device, RemoteServiceTypes.CLOUD_MPS)) {
                             KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::canEnrollOfpService()_enrolled MPS", null)
-                            !manager.u.isServiceEnrolled(device, RemoteServiceTypes.ONLINE_FUNCTIONS)
+                            !manager.enrolledService.isServiceEnrolled(device, RemoteServiceTypes.ONLINE_FUNCTIONS)
                         }
                         // Check BOC
                         else if (RegionUtil.isCurrentUserBrotherPlusRegion() && device.getRemoteFunction().serverConfig?.let { serverConfig -> serverConfig.hasAllRequiredFields() } == true) {
-                            if (!manager.v.isRegistering || manager.B != true) {
-                                KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("HomeIconManagerImpl::canEnrollOfpService()_not login or not boc registered login=${manager.v.isRegistering} _isBocRegistered=${manager.B}", null)
+                            if (!manager.remoteInitializeService.isRegistering || manager.isBocRegistered != true) {
+                                KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("HomeIconManagerImpl::canEnrollOfpService()_not login or not boc registered login=${manager.remoteInitializeService.isRegistering} _isBocRegistered=${manager.isBocRegistered}", null)
                                 return false
                             }
 
                             // Check Link To service
-                            val status = manager.v.serviceLinkState[device.serialNumber]
+                            val status = manager.remoteInitializeService.serviceLinkState[device.serialNumber]
                             if (status?.linkToWhose == LinkToWhoseType.ANOTHER) {
                                 KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::canEnrollOfpService()_another device", null)
                                 return false
                             }
                             // Check Bplus enrolled
-                            if (!manager.u.hasBrotherPlusService(device)) {
+                            if (!manager.enrolledService.hasBrotherPlusService(device)) {
                                 KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("HomeIconManagerImpl::canEnrollOfpService()_not enrolled Bplus", null)
                                 return false
@@ -754,53 +754,53 @@ internal class HomeIconManagerImpl : ObservableStore(), HomeItemList, ListChange
         }
 
         /**
-         * Outcomes for A and B: an empty or P2P device gives false and null. Outside the BOC
+         * Outcomes for canStartService and isBocRegistered: an empty or P2P device gives false and null. Outside the BOC
          * region it gives true and null. A BOC device that is not registered gives true and false.
-         * A registered device that is not logged in gives false and true. When logged in, A is
+         * A registered device that is not logged in gives false and true. When logged in, canStartService is
          * true unless the link status is ANOTHER, and a missing status counts as true.
          */
         suspend fun updateCanStartService(manager: HomeIconManagerImpl) {
-            val remoteServices = manager.v
-            val repository = manager.w
+            val remoteServices = manager.remoteInitializeService
+            val repository = manager.deviceRegistry
 
             if (repository.getSelected() is EmptyDevice || repository.getSelected().isP2pConnecting()) {
                 KoinJavaComponent.get<Logger2>(Logger2::class.java)
 .debug("Log.HomeIconManagerImpl::updateServiceStatus - Empty or P2P device", null)
-                manager.A = false
-                manager.B = null
+                manager.canStartService = false
+                manager.isBocRegistered = null
                 return
             } else if (!RegionUtil.isCurrentUserBrotherPlusRegion()) {
-                manager.A = true
-                manager.B = null
+                manager.canStartService = true
+                manager.isBocRegistered = null
                 return
             } else {
                 try {
                     val hasBoc = repository.getSelected().getRemoteFunction().isBocRegistered()
                     if (!hasBoc) {
-                        manager.B = false
-                        manager.A = true
+                        manager.isBocRegistered = false
+                        manager.canStartService = true
                         return
                     } else {
-                        manager.B = true
+                        manager.isBocRegistered = true
                         if (!remoteServices.isRegistering) {
-                            manager.A = false
+                            manager.canStartService = false
                             return
                         } else {
                             KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("Log.HomeIconManagerImpl::updateServiceStatus", null)
                             // Refreshes link statuses before reading them, so the value taken for
-                            // A reflects this refresh.
+                            // canStartService reflects this refresh.
                             remoteServices.updateServiceStatus(false)
                             val linkStatus = remoteServices.serviceLinkState[repository.getSelected().serialNumber]
                             val linkToWhose = linkStatus?.linkToWhose
                             KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("Log.HomeIconManagerImpl::linkToWhose=${linkToWhose}", null)
-                            manager.A = linkToWhose != LinkToWhoseType.ANOTHER
+                            manager.canStartService = linkToWhose != LinkToWhoseType.ANOTHER
                             return
                         }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     KoinJavaComponent.get<Logger2>(Logger2::class.java).debug("Log.HomeIconManagerImpl::updateServiceStatus - Exception", e)
-                    manager.A = true
+                    manager.canStartService = true
                     return
                 }
             }
