@@ -10,7 +10,7 @@ import java.io.Serializable
  */
 @Suppress("DEPRECATION")
 internal fun Intent.getParcelableArrayListExtraCompat(key: String): ArrayList<Parcelable>? =
-    if (Build.VERSION.SDK_INT >= 34) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
         getParcelableArrayListExtra(key, Parcelable::class.java)
     } else {
         getParcelableArrayListExtra(key)
@@ -18,7 +18,7 @@ internal fun Intent.getParcelableArrayListExtraCompat(key: String): ArrayList<Pa
 
 @Suppress("DEPRECATION", "UNCHECKED_CAST")
 internal fun <T : Parcelable> Intent.getParcelableExtraCompat(key: String?, clazz: Class<T>): T? =
-    if (Build.VERSION.SDK_INT >= 34) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
         getParcelableExtra(key, clazz)
     } else {
         // On older releases, a value of another type yields null here rather than a wrong-typed
@@ -29,7 +29,7 @@ internal fun <T : Parcelable> Intent.getParcelableExtraCompat(key: String?, claz
 
 @Suppress("DEPRECATION", "UNCHECKED_CAST")
 internal fun <T : Serializable> Intent.getSerializableExtraCompat(key: String, clazz: Class<T>): T? =
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         getSerializableExtra(key, clazz)
     } else {
         getSerializableExtra(key) as T?

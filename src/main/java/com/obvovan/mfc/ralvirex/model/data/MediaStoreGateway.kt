@@ -22,7 +22,7 @@ class MediaStoreGateway(private val context: Context) : UriFileManager {
             put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
             put(MediaStore.MediaColumns.MIME_TYPE, mimeType)
         }
-        val collection = if (Build.VERSION.SDK_INT >= 29) {
+        val collection = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
             values.put(MediaStore.MediaColumns.IS_PENDING, 1)
             MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
@@ -44,7 +44,7 @@ class MediaStoreGateway(private val context: Context) : UriFileManager {
             removeFile(uri)
             return null
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             resolver.update(uri, ContentValues().apply { put(MediaStore.MediaColumns.IS_PENDING, 0) }, null, null)
         }
         return uri

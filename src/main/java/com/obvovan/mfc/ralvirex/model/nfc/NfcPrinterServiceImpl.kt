@@ -196,7 +196,7 @@ class NfcPrinterServiceImpl(
     // Treats a failed check as enough space; the threshold is 100 MiB
     private fun hasEnoughStorage(directory: File): Boolean {
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val manager = context.getSystemService(Context.STORAGE_SERVICE) as StorageManager
                 // Measures space on the volume holding the work directory; below API 26 the
                 // directory's usable space is used instead.

@@ -17,7 +17,7 @@ class MemoryProfilerImpl : MemoryProfiler {
     }
 
     private fun checkOsVersion(): Boolean {
-        return Build.VERSION.SDK_INT >= 26
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
     }
 
     private fun checkMediaSize(size: PrintMediaSize): Boolean {
