@@ -22,36 +22,34 @@ public final class WiFiSetupConnectHandler implements Function2<Boolean, Excepti
 	// 0: result of the access point connection, otherwise: result of the device info update
 	public final int kind;
 
-	public WiFiSetupConnectHandler(final WiFiSetupServiceImpl wifisetupserviceimpl, final int i) {
-		this.kind = i;
-		this.service = wifisetupserviceimpl;
+	public WiFiSetupConnectHandler(final WiFiSetupServiceImpl service, final int kind) {
+		this.kind = kind;
+		this.service = service;
 	}
 
 	@Override
-	public final Unit invoke(Boolean obj, Exception obj1) {
+	public final Unit invoke(Boolean success, Exception exception) {
 		switch (kind) {
 			case 0:
-				boolean flag = ((Boolean) obj).booleanValue();
-				Exception ex = (Exception) obj1;
-				if (flag) {
+				if (success) {
 					// Success leaves state unchanged here. The next stage is armed by registering
 					// a kind 1 handler as the setup callback.
 					service.wlanSetup.updateSetupDeviceInfo(new WiFiSetupConnectHandler(service, 1));
 				} else {
 					// Recognised failures map to specific lastError types and return the service
 					// to READY.
-					if (ex instanceof WAW3TimeOutException) {
-						service.lastError = new WiFiSetupUnknownException(ex);
-					} else if (ex instanceof WAW3WrongPasswordException) {
-						service.lastError = new WiFiSetupWrongPasswordException(ex);
-					} else if (ex instanceof WAW3AccessPointNotFoundException) {
-						service.lastError = new WiFiSetupNoApFoundException(ex);
-					} else if (ex instanceof WAW3AssociationFailException) {
-						service.lastError = new WiFiSetupApConnectionFailedException(ex);
+					if (exception instanceof WAW3TimeOutException) {
+						service.lastError = new WiFiSetupUnknownException(exception);
+					} else if (exception instanceof WAW3WrongPasswordException) {
+						service.lastError = new WiFiSetupWrongPasswordException(exception);
+					} else if (exception instanceof WAW3AccessPointNotFoundException) {
+						service.lastError = new WiFiSetupNoApFoundException(exception);
+					} else if (exception instanceof WAW3AssociationFailException) {
+						service.lastError = new WiFiSetupApConnectionFailedException(exception);
 					} else {
 						// Any other failure sets connectionFailure with code 3 and disconnects
 						// instead; lastError is not assigned on this path.
-						service.connectionFailure = new WiFiSetupConnectionFailedException(3, ex);
+						service.connectionFailure = new WiFiSetupConnectionFailedException(3, exception);
 						service.logger.debug("WiFiSetupServiceImpl::connectToAp().connect is fail", null);
 						service.disconnect();
 					}
@@ -64,19 +62,17 @@ public final class WiFiSetupConnectHandler implements Function2<Boolean, Excepti
 				}
 				return Unit.INSTANCE;
 			default:
-				WAW3Control setupcontroller = service.wlanSetup;
-				boolean flag1 = ((Boolean) obj).booleanValue();
-				Exception ex1 = (Exception) obj1;
-				if (flag1) {
+				WAW3Control wlanSetup = service.wlanSetup;
+				if (success) {
 					// Network info is published before the completion starts; the completion reports
 					// to a MultiCaseFunction with case 2.
-					service.setupDeviceInfo = setupcontroller.getSetupDeviceInfo();
+					service.setupDeviceInfo = wlanSetup.getSetupDeviceInfo();
 					service.notifyObservers("setupDeviceInfo");
-					setupcontroller.complete((done, error) -> { new MultiCaseFunction(service, 2).invoke(done, error); return Unit.INSTANCE; });
+					wlanSetup.complete((done, error) -> { new MultiCaseFunction(service, 2).invoke(done, error); return Unit.INSTANCE; });
 				} else {
 					// Code 4 marks a failed device info update, distinct from code 3 for a failed
 					// connection.
-					service.connectionFailure = new WiFiSetupConnectionFailedException(4, ex1);
+					service.connectionFailure = new WiFiSetupConnectionFailedException(4, exception);
 					service.logger.debug("WiFiSetupServiceImpl::connectToAp().updateSetupDeviceInfo is fail", null);
 					service.disconnect();
 				}

@@ -18,30 +18,28 @@ public final class WiFiSetupFinishHandler implements Function2<Boolean, Exceptio
 	// 0: access point scan result, otherwise: finish of the setup
 	public final int kind;
 
-	public WiFiSetupFinishHandler(final WiFiSetupServiceImpl wifisetupserviceimpl, final int i) {
-		kind = i;
-		service = wifisetupserviceimpl;
+	public WiFiSetupFinishHandler(final WiFiSetupServiceImpl service, final int kind) {
+		this.kind = kind;
+		this.service = service;
 	}
 
 	@Override
-	public Unit invoke(Boolean obj, Exception obj1) {
+	public Unit invoke(Boolean success, Exception exception) {
 		switch (kind) {
 			case 0:
-				boolean flag = ((Boolean) obj).booleanValue();
-				Exception ex = (Exception) obj1;
-				if (flag) {
+				if (success) {
 					// On success, both lists are copied from the controller, and then three keys
 					// are notified so observers re-read them.
-					WAW3Control setupcontroller = service.wlanSetup;
-					service.accessPoints = setupcontroller.getAccessPoints();
-					service.authenticationMethods = setupcontroller.getAuthenticationMethods();
+					WAW3Control wlanSetup = service.wlanSetup;
+					service.accessPoints = wlanSetup.getAccessPoints();
+					service.authenticationMethods = wlanSetup.getAuthenticationMethods();
 					service.notifyObservers("accessPoints");
 					service.notifyObservers("authenticationMethods");
 					service.notifyObservers("encryptionTypes");
 				} else {
 					// A timeout becomes WiFiSetupUnknownException. Any other failure becomes a
 					// connection failure with code 2.
-					service.lastError = ((ex instanceof WAW3TimeOutException) ? new WiFiSetupUnknownException(ex) : new WiFiSetupConnectionFailedException(2, ex));
+					service.lastError = ((exception instanceof WAW3TimeOutException) ? new WiFiSetupUnknownException(exception) : new WiFiSetupConnectionFailedException(2, exception));
 					service.notifyObservers("lastError");
 				}
 				// Reached after both success and failure.
@@ -49,7 +47,6 @@ public final class WiFiSetupFinishHandler implements Function2<Boolean, Exceptio
 				service.notifyObservers("state");
 				return Unit.INSTANCE;
 			default:
-				Exception ex1 = (Exception) obj1;
 				// Releases the Wi-Fi interface and closes the session before publishing ABORTED,
 				// so observers see ABORTED only after cleanup.
 				WiFiInterface.restore();
