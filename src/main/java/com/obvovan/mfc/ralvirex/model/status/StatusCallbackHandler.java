@@ -14,18 +14,18 @@ public final class StatusCallbackHandler implements Function2 {
 	public final int kind;
 	public final Object target;
 
-	public StatusCallbackHandler(Object obj, int kind) {
+	public StatusCallbackHandler(Object target, int kind) {
 		this.kind = kind;
-		this.target = obj;
+		this.target = target;
 	}
 
 	@Override
-	public Object invoke(Object obj, Object obj1) {
+	public Object invoke(Object status, Object error) {
 		switch (kind) {
 			case 0:
 				Function1 callback = (Function1) target;
-				Integer statusCode = (Integer) obj;
-				Exception ex = (Exception) obj1;
+				Integer statusCode = (Integer) status;
+				Exception ex = (Exception) error;
 
 				AuthPasswordResult result;
 				// Only statuses 0, 5 and 401 are recognised. A null or any other status maps to
