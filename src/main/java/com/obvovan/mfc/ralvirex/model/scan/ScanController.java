@@ -56,7 +56,7 @@ public interface ScanController extends DeviceEvent {
 
 	public abstract boolean isPaused();
 
-	public abstract void saveScan(String s, String s1, boolean flag);
+	public abstract void saveScan(String id, String password, boolean remember);
 
 	public abstract String getFilePath();
 

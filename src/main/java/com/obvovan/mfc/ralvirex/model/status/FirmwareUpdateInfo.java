@@ -23,10 +23,10 @@ public final class FirmwareUpdateInfo {
 	 * Argument order differs from field order: the flag comes first, then the date, then the model
 	 * info.
 	 */
-	public FirmwareUpdateInfo(Boolean boolean1, Date date, ModelInfo modelinfo) {
-		existsFirmwareUpdate = boolean1;
-		lastDateToCheckServer = date;
-		firmwareStatus = modelinfo;
+	public FirmwareUpdateInfo(Boolean existsFirmwareUpdate, Date lastDateToCheckServer, ModelInfo firmwareStatus) {
+		this.existsFirmwareUpdate = existsFirmwareUpdate;
+		this.lastDateToCheckServer = lastDateToCheckServer;
+		this.firmwareStatus = firmwareStatus;
 	}
 
 	public final Boolean getExistsFirmwareUpdate() {

@@ -15,19 +15,19 @@ public final class SuppliesInfo {
 	public final CartridgeCountMode countMode;
 	public final Boolean enabled;
 
-	public SuppliesInfo(SuppliesType suppliestype, SuppliesColor suppliescolor[], SuppliesStatus suppliesstatus, CartridgeCountMode cartridgecountmode, Boolean boolean1) {
-		type = suppliestype;
-		colors = suppliescolor;
-		status = suppliesstatus;
-		countMode = cartridgecountmode;
-		enabled = boolean1;
+	public SuppliesInfo(SuppliesType type, SuppliesColor colors[], SuppliesStatus status, CartridgeCountMode countMode, Boolean enabled) {
+		this.type = type;
+		this.colors = colors;
+		this.status = status;
+		this.countMode = countMode;
+		this.enabled = enabled;
 	}
 
-	// Bits of i mark the arguments that fall back to null
-	public SuppliesInfo(SuppliesType suppliestype, SuppliesColor suppliescolor[], Boolean boolean1, int i) {
+	// Bits of nullMask mark the arguments that fall back to null
+	public SuppliesInfo(SuppliesType type, SuppliesColor colors[], Boolean enabled, int nullMask) {
 		// Bit 1 nulls type, bit 2 colors and bit 0x10 enabled. status and countMode are always
 		// null through this constructor.
-		this(((i & 1) != 0) ? null : suppliestype, ((i & 2) != 0) ? null : suppliescolor, null, null, ((i & 0x10) != 0) ? null : boolean1);
+		this(((nullMask & 1) != 0) ? null : type, ((nullMask & 2) != 0) ? null : colors, null, null, ((nullMask & 0x10) != 0) ? null : enabled);
 	}
 
 	public SuppliesInfo() {
