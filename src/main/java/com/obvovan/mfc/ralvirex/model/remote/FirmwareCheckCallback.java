@@ -43,11 +43,11 @@ public final class FirmwareCheckCallback implements Function2<String, Boolean, k
     }
 
     @Override
-    public kotlin.Unit invoke(String object, Boolean object2) {
+    public kotlin.Unit invoke(String deviceId, Boolean fetched) {
         SpecialFirmwareUpdater.CheckUpdatableResult result;
         // A non-Boolean second argument throws ClassCastException, and a null one throws
         // NullPointerException on unboxing.
-        boolean isSuccess = object2;
+        boolean isSuccess = fetched;
         if (isSuccess) {
             Map<String, DeviceStatusSnapshot> statuses = this.statusWatcher.getStatuses();
             Device device = this.device;
@@ -55,8 +55,7 @@ public final class FirmwareCheckCallback implements Function2<String, Boolean, k
             // status and ends in ERROR.
             DeviceStatusSnapshot deviceStatusSnapshot = statuses.get(device.getSerialNumber());
             CommunicationStatus communicationStatus = deviceStatusSnapshot != null ? deviceStatusSnapshot.getCommunicationStatus() : null;
-            CommunicationStatus communicationStatus2 = CommunicationStatus.ONLINE_LOCAL;
-            if (communicationStatus == communicationStatus2) {
+            if (communicationStatus == CommunicationStatus.ONLINE_LOCAL) {
                 SpecialFirmwareUpdaterImpl updater = this.updater;
                 // Any exception from reading model info, building the request, the network call or
                 // parsing becomes ERROR instead of propagating.
