@@ -59,6 +59,6 @@ interface InitialInstallationService : DeviceEvent {
     fun parseResponse(xml: String): WebViewManualInfo
 
     // 設置ステップパスワード
-    fun setPassword(str: String)
+    fun setPassword(password: String)
     fun getPassword(): String
 }

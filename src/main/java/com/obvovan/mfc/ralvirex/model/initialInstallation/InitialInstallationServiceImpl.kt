@@ -58,8 +58,8 @@ class InitialInstallationServiceImpl : ObservableStore(),
 
     // 設置ステップパスワード
     private var password = ""
-    override fun setPassword(str: String) {
-        password = str
+    override fun setPassword(password: String) {
+        this.password = password
         notifyObservers("password")
     }
 

@@ -51,7 +51,7 @@ public interface NotificationController extends DeviceEvent {
     /**
      * MessageConfig compares by value, so two configs with the same flags are equal.
      */
-    void setConfig(MessageConfig obj);
+    void setConfig(MessageConfig config);
 
     void setDeviceToken(String token);
 

@@ -14,7 +14,7 @@ import com.obvovan.mfc.ralvirex.model.print.PluginScanNotSupportException;
  */
 public interface ScanController extends DeviceEvent {
 
-	public abstract void setPluginInfo(PluginInfo plugininfo);
+	public abstract void setPluginInfo(PluginInfo pluginInfo);
 
 	public abstract void resetScan();
 
@@ -24,13 +24,13 @@ public interface ScanController extends DeviceEvent {
 	 * Declares two checked failures: ScanNotSupportedException, whose message says the current
 	 * device cannot scan, and PluginScanNotSupportException.
 	 */
-	public abstract void startScan(Device device, boolean flag) throws PluginScanNotSupportException, ScanNotSupportedException;
+	public abstract void startScan(Device device, boolean keepParameters) throws PluginScanNotSupportException, ScanNotSupportedException;
 
-	public abstract void addImage(ScanImage scanimage);
+	public abstract void addImage(ScanImage image);
 
 	public abstract boolean isCancelled();
 
-	public abstract void setScanConfig(ScanParameters scanparameters);
+	public abstract void setScanConfig(ScanParameters parameters);
 
 	public abstract boolean isReady();
 
@@ -60,7 +60,7 @@ public interface ScanController extends DeviceEvent {
 
 	public abstract String getFilePath();
 
-	public abstract void setScanType(ScanType scantype);
+	public abstract void setScanType(ScanType type);
 
 	public abstract ScanType getScanType();
 }

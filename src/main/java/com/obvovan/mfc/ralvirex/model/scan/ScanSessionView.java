@@ -11,17 +11,17 @@ import java.util.List;
  */
 public interface ScanSessionView extends DeviceEvent, Observable {
 
-	public abstract void observeScanResults(ScanResult2 scanresult2);
+	public abstract void observeScanResults(ScanResult2 result);
 
-	public abstract void stopObservingScanResults(ScanResult2 scanresult2);
+	public abstract void stopObservingScanResults(ScanResult2 result);
 
-	public abstract void observeScanStatus(ScanResult2 scanresult2);
+	public abstract void observeScanStatus(ScanResult2 result);
 
 	public abstract void clearScanResults();
 
 	public abstract List getScanResults();
 
-	public abstract void setScanFilter(AutoCleanConfig autocleanconfig);
+	public abstract void setScanFilter(AutoCleanConfig config);
 
 	public abstract AutoCleanConfig getScanFilter();
 }

@@ -7,9 +7,9 @@ import app.ui.observe.DeviceEvent;
  */
 public interface ScanView extends DeviceEvent {
 
-	public abstract void setDestination(String s);
+	public abstract void setDestination(String resultLabelName);
 
-	public abstract void setScanOptions(ScanPreviewParameter scanpreviewparameter);
+	public abstract void setScanOptions(ScanPreviewParameter previewParameter);
 
 	public abstract ScanPreviewParameter getScanOptions();
 }

@@ -61,11 +61,11 @@ public interface WiFiSetupService extends DeviceEvent {
 
 	public abstract RalviRexException getLastError();
 
-	public abstract void selectAccessPoint(AccessPoint accesspoint);
+	public abstract void selectAccessPoint(AccessPoint accessPoint);
 
 	public abstract String getPassword();
 
-	public abstract void setPassword(String s);
+	public abstract void setPassword(String password);
 
 	/**
 	 * The outcome shows up through getLastError and getState, not through a return value.
@@ -74,7 +74,7 @@ public interface WiFiSetupService extends DeviceEvent {
 
 	public abstract WiFiSetupState getState();
 
-	public abstract void setSsid(String s);
+	public abstract void setSsid(String deviceName);
 
 	public abstract String getSsid();
 

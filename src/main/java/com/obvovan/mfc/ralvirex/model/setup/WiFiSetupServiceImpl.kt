@@ -257,13 +257,13 @@ internal class WiFiSetupServiceImpl : ObservableStore(onMainThread = true), WiFi
         this.deviceName = deviceName
     }
 
-    override fun setPassword(ssid: String) {
+    override fun setPassword(password: String) {
         logger.debug("WiFiSetupServiceImpl::setPassword")
 
         lastError = null
         notifyObservers("lastError")
 
-        password = ssid
+        this.password = password
         notifyObservers("password")
     }
 

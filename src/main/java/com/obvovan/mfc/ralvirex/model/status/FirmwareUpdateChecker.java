@@ -7,5 +7,5 @@ public abstract interface FirmwareUpdateChecker {
 	/**
 	 * Works from the ModelInfo alone; no device handle is passed.
 	 */
-	public abstract FirmwareUpdateCheckResult checkFirmwareUpdate(ModelInfo modelinfo);
+	public abstract FirmwareUpdateCheckResult checkFirmwareUpdate(ModelInfo modelInfo);
 }

@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 public interface OnlineServiceRepository extends DeviceEvent {
 
-	public abstract void registerOnlineService(OnlineService onlineservice, Device device);
+	public abstract void registerOnlineService(OnlineService service, Device device);
 
 	/**
 	 * Keys are Strings and each value is an OnlineServiceInfo array; OnlineServiceInfoMapType

@@ -115,9 +115,9 @@ class MessageRepositoryImpl : ObservableStore(), NotificationController, Corouti
     override fun getConfig(): MessageConfig =
         MessageConfig(prefs.getBoolean(KEY_COUPON, true) ?: true, prefs.getBoolean(KEY_SERVICE, true) ?: true)
 
-    override fun setConfig(obj: MessageConfig) {
-        prefs.putBoolean(KEY_COUPON, obj.coupon)
-        prefs.putBoolean(KEY_SERVICE, obj.service)
+    override fun setConfig(config: MessageConfig) {
+        prefs.putBoolean(KEY_COUPON, config.coupon)
+        prefs.putBoolean(KEY_SERVICE, config.service)
         notifyObservers("config")
     }
 

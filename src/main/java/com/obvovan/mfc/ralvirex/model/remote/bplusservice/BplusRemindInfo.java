@@ -27,11 +27,11 @@ public final class BplusRemindInfo {
 		if (!(obj instanceof BplusRemindInfo)) {
 			return false;
 		}
-		BplusRemindInfo bplusremindinfo = (BplusRemindInfo) obj;
-		if (count != bplusremindinfo.count) {
+		BplusRemindInfo other = (BplusRemindInfo) obj;
+		if (count != other.count) {
 			return false;
 		}
-		if (elapsedDays != bplusremindinfo.elapsedDays) {
+		if (elapsedDays != other.elapsedDays) {
 			return false;
 		} else {
 			return true;
