@@ -208,13 +208,13 @@ class EntryActivity : BaseActivity(), CoroutineScope {
                 val eulaVersion = prefs.getInteger(OptInSettings.KEY_EULA_VERSION, null)
                 val isUpdatedAgreement = eulaVersion != null && eulaVersion != 7
 
-                prefs.putStringAt(7, OptInSettings.KEY_EULA_VERSION)
+                prefs.putInteger(7, OptInSettings.KEY_EULA_VERSION)
                 val regionRepository: ItemSelection = global.get(ItemSelection::class, null, null)
                 OptInSettings.setDefaultOptIn(regionRepository.current.code != "CA")
-                prefs.putStringAt(1, OptInSettings.KEY_POLICY_VERSION)
-                prefs.putStringAt(1, OptInSettings.KEY_NOTICE_VERSION)
-                prefs.putStringAt(1, OptInSettings.KEY_TERMS_VERSION)
-                prefs.putStringAt(1, OptInSettings.KEY_CONSENT_VERSION)
+                prefs.putInteger(1, OptInSettings.KEY_POLICY_VERSION)
+                prefs.putInteger(1, OptInSettings.KEY_NOTICE_VERSION)
+                prefs.putInteger(1, OptInSettings.KEY_TERMS_VERSION)
+                prefs.putInteger(1, OptInSettings.KEY_CONSENT_VERSION)
                 viewModel.actionEnabled.value = !OptInSettings.isAccepted
 
                 val notificationController: NotificationController = global.get(NotificationController::class, null, null)

@@ -42,12 +42,12 @@ class OptInSettingsTest {
     fun anOlderAgreementVersionAsksForConsentAgain() {
         val prefs = store()
         assertFalse(OptInSettings.isAccepted)
-        prefs.putStringAt(6, OptInSettings.KEY_EULA_VERSION)
+        prefs.putInteger(6, OptInSettings.KEY_EULA_VERSION)
         assertFalse(OptInSettings.isAccepted)
-        prefs.putStringAt(7, OptInSettings.KEY_EULA_VERSION)
+        prefs.putInteger(7, OptInSettings.KEY_EULA_VERSION)
         assertTrue(OptInSettings.isAccepted)
         assertFalse(OptInSettings.isPrivacyPolicyAccepted())
-        prefs.putStringAt(1, OptInSettings.KEY_POLICY_VERSION)
+        prefs.putInteger(1, OptInSettings.KEY_POLICY_VERSION)
         assertTrue(OptInSettings.isPrivacyPolicyAccepted())
     }
 

@@ -58,7 +58,7 @@ class EntryActivityLaunchTest {
         val first = shadowOf(launch()).nextStartedActivity
         assertEquals(OnBoardingActivity::class.java.name, first.component?.className)
 
-        GlobalContext.get().get<PreferenceStore>().putStringAt(7, OptInSettings.HAS_AGREEMENT)
+        GlobalContext.get().get<PreferenceStore>().putInteger(7, OptInSettings.HAS_AGREEMENT)
         val next: Intent? = shadowOf(launch()).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next?.component?.className)
     }
@@ -88,7 +88,7 @@ class EntryActivityLaunchTest {
     /** The agreement stored and a printer registered, as a share from another app needs. */
     private fun agreeWithAPrinter() {
         val koin = GlobalContext.get()
-        koin.get<PreferenceStore>().putStringAt(7, OptInSettings.HAS_AGREEMENT)
+        koin.get<PreferenceStore>().putInteger(7, OptInSettings.HAS_AGREEMENT)
         koin.get<DeviceRegistry>().connectDevice(Device(koin.get<FunctionProvider>().create(),
             koin.get<P2pDeviceProvider>().createConnector(DeviceEndpoint("Acme MFC-100", "127.0.0.1", null, null))).apply {
             name = "Acme MFC-100"; serialNumber = "E100"; manufacturer = "Acme"

@@ -1,7 +1,7 @@
 package com.obvovan.mfc.ralvirex.model.data;
 
 /**
- * Getters take boxed defaults; there is no putInteger, and getStringArray takes no default.
+ * Getters take boxed defaults, and getStringArray takes no default.
  */
 public interface PreferenceStore {
 
@@ -15,9 +15,9 @@ public interface PreferenceStore {
 	void putLong(String key, long value);
 	void putString(String key, String value);
 	/**
-	 * Unlike the other setters, this addresses a value by position, not by key.
+	 * Unlike the other setters, this takes the value first and the key second.
 	 */
-	void putStringAt(int pos, String value);
+	void putInteger(int value, String key);
 	void putStringArray(String key, String[] values);
 
 	void remove(String key);

@@ -25,7 +25,7 @@ class PreferenceStoreImpl() : PreferenceStore {
      * Stores an Int, not a String. Read it back with getInteger; getString on this key throws
      * ClassCastException.
      */
-    override fun putStringAt(value: Int, key: String) {
+    override fun putInteger(value: Int, key: String) {
         val sharedPreferences = getSharedPreferences()
         val editor = sharedPreferences.edit()
         editor.putInt(key, value)

@@ -99,7 +99,7 @@ class HomeBadgeViewModel : ObservableStore(), HomeController, ListChangeListener
      */
     private fun setFlags(badgeFlags: BadgeFlags) {
         flags = badgeFlags
-        preferences.putStringAt(badgeFlags.bits, badgeFlagKey)
+        preferences.putInteger(badgeFlags.bits, badgeFlagKey)
         notifyObservers("current")
     }
 

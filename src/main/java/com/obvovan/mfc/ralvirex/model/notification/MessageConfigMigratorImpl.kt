@@ -71,7 +71,7 @@ class MessageConfigMigratorImpl : ObservableStore(), MigrationController,
             messageConfigMigrationJudgement = state
             migrationLock.write {
                 logger.debug("MessageConfigMigratorImpl::writeMigrationState() - Writing migration state: $state", null)
-                preferenceStore.putStringAt(state.value, MESSAGE_CONFIG_MIGRATION_JUDGEMENT_STATE)
+                preferenceStore.putInteger(state.value, MESSAGE_CONFIG_MIGRATION_JUDGEMENT_STATE)
             }
         }
     }

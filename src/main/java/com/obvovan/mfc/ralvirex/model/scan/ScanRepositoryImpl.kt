@@ -191,7 +191,7 @@ class ScanRepositoryImpl: WeakObserverList(), ScanSessionView {
         cleanConfig = config
 
         GlobalContext.get().get<PreferenceStore>().also {
-            it.putStringAt(cleanConfig.trigger.ordinal, triggerKey)
+            it.putInteger(cleanConfig.trigger.ordinal, triggerKey)
             it.putString(valueKey, cleanConfig.value.toString())
         }
 

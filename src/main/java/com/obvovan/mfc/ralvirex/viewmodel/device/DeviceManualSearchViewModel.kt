@@ -144,7 +144,7 @@ class DeviceManualSearchViewModel : BaseViewModel(), CoroutineScope {
                     // specific to the device serial number.
                     val capabilityCheckStatus: Int = GlobalContext.get().get<PreferenceStore>().getInteger("entry.device_capability_current_reset", null)
                         ?: 3
-                    GlobalContext.get().get<PreferenceStore>().putStringAt(capabilityCheckStatus, "entry.device_capability_check_" + device.serialNumber)
+                    GlobalContext.get().get<PreferenceStore>().putInteger(capabilityCheckStatus, "entry.device_capability_check_" + device.serialNumber)
                 }
                 else {
                     registering.postValue(false)

@@ -184,7 +184,7 @@ class DeviceSearchViewModel : BaseViewModel(), CoroutineScope, LifecycleEventObs
 
 
                 GlobalContext.get().get<PreferenceStore>()
-                    .putStringAt(num, "entry.device_capability_check_" + "${ret.serialNumber}")
+                    .putInteger(num, "entry.device_capability_check_" + "${ret.serialNumber}")
                 break
             } else if (i == 0) {
                 errorState.postValue(DeviceNoSpecException(1).resolveService())

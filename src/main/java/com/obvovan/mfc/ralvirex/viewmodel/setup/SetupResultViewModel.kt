@@ -95,7 +95,7 @@ class SetupResultViewModel : BaseViewModel(), CoroutineScope {
         // Seconds since the epoch, truncated to Int; e.g. 12,345,678 ms is stored as 12,345.
         GlobalContext.get()
             .get<PreferenceStore>()
-            .putStringAt(
+            .putInteger(
                 (Date().time / 1000).toInt(),
                 "setup.start_registering_time"
             )
@@ -152,7 +152,7 @@ class SetupResultViewModel : BaseViewModel(), CoroutineScope {
                         // none is stored.
                         GlobalContext.get()
                             .get<PreferenceStore>()
-                            .putStringAt(
+                            .putInteger(
                                 GlobalContext.get()
                                     .get<PreferenceStore>()
                                     .getInteger("entry.device_capability_current_reset", null)

@@ -18,8 +18,8 @@ class PreferenceStoreImplTest {
         assertEquals(5L, store.getLong("count", 5L))
 
         store.putBoolean("info.applog.optin", false)
-        // The agreement version is written with putStringAt(value, key) and read with getInteger.
-        store.putStringAt(7, "agreement")
+        // The agreement version is written with putInteger(value, key) and read with getInteger.
+        store.putInteger(7, "agreement")
         assertEquals(false, store.getBoolean("info.applog.optin", null))
         assertEquals(7, store.getInteger("agreement", null))
 

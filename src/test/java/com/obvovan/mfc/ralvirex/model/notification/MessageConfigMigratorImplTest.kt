@@ -20,7 +20,7 @@ class MessageConfigMigratorImplTest {
     fun aRemovedPrinterAndARegionChangeUpdateTheStoredState() {
         val key = "message.config.migration.judgement.state"
         val prefs = GlobalContext.get().get<PreferenceStore>()
-        prefs.putStringAt(MessageConfigMigrationState.NEEDED.value, key)
+        prefs.putInteger(MessageConfigMigrationState.NEEDED.value, key)
         val migration: MigrationController = MessageConfigMigratorImpl()
         assertTrue(GlobalContext.get().get<MigrationController>() is MessageConfigMigratorImpl)
         assertEquals(MessageConfigMigrationState.NEEDED, migration.migrationState)

@@ -185,7 +185,7 @@ class MainActivityHomeTest {
     fun theMenuSignInOpensThePortalsSignInPageAndItsRedirectSignsIn() {
         val portal = ServicePortal()
         portal.keepTokensInMemory()
-        GlobalContext.get().get<PreferenceStore>().putStringAt(7, OptInSettings.HAS_AGREEMENT)
+        GlobalContext.get().get<PreferenceStore>().putInteger(7, OptInSettings.HAS_AGREEMENT)
         val activity = start()
         runBlocking { GlobalContext.get().get<AccountService>().fetchAccountCapability() }
         while (shadowOf(activity).nextStartedActivity != null) Unit

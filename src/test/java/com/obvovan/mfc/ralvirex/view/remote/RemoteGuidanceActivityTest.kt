@@ -35,7 +35,7 @@ class RemoteGuidanceActivityTest {
         val region = GlobalContext.get().get<ItemSelection>().apply { setCurrent(RegionInfo("US", "United States")) }
         loadKoinModules(listOf(selectedPrinterModule(Device(arrayOf(RemoteFunction()), SnmpClient(null, "127.0.0.1")).apply { serialNumber = "SN-G1" }),
             module { single { region } }))
-        GlobalContext.get().get<PreferenceStore>().putStringAt(7, OptInSettings.HAS_AGREEMENT)
+        GlobalContext.get().get<PreferenceStore>().putInteger(7, OptInSettings.HAS_AGREEMENT)
         val setup = GlobalContext.get().get<SetupService>()
         val guidance = Robolectric.buildActivity(RemoteGuidanceActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)

@@ -23,7 +23,7 @@ fun SettingsListener.reportHwSetupFunnel() {
                 // The source is saved under its own key before the serialized funnel is removed,
                 // so it survives the reset.
                 GlobalContext.get().get<PreferenceStore>()
-                    .putStringAt(context.getSource().value, "hwsetup.source")
+                    .putInteger(context.getSource().value, "hwsetup.source")
             }
             HwSetupFunnelLogContext.lock.write {
                 GlobalContext.get().get<PreferenceStore>()

@@ -218,8 +218,8 @@ fun SettingsListener.saveApInfo(ap: AccessPoint) {
 
 fun SettingsListener.updateLastCommTime() {
     val now = (Date().time / 1000).toInt()
-    // putStringAt stores an Int and takes the value first and the key second.
-    GlobalContext.get().get<PreferenceStore>().putStringAt(now, "setup.last_comm_time")
+    // putInteger takes the value first and the key second.
+    GlobalContext.get().get<PreferenceStore>().putInteger(now, "setup.last_comm_time")
 }
 
 /**
@@ -266,7 +266,7 @@ fun SettingsListener.setViewModel(baseViewModel: BaseViewModel) {
 
 fun SettingsListener.updateConnectedTime() {
     val now = (Date().time / 1000).toInt()
-    GlobalContext.get().get<PreferenceStore>().putStringAt(now, "setup.connected_time")
+    GlobalContext.get().get<PreferenceStore>().putInteger(now, "setup.connected_time")
 }
 
 /**
@@ -276,7 +276,7 @@ fun SettingsListener.updateConnectedTime() {
  */
 fun SettingsListener.clearSetupData() {
     val now = (Date().time / 1000).toInt()
-    GlobalContext.get().get<PreferenceStore>().putStringAt(now, "setup.start_time")
+    GlobalContext.get().get<PreferenceStore>().putInteger(now, "setup.start_time")
     GlobalContext.get().get<PreferenceStore>().remove("setup.connected_time")
     GlobalContext.get().get<PreferenceStore>().remove("setup.start_registering_time")
     GlobalContext.get().get<PreferenceStore>().remove("setup.last_comm_time")
