@@ -121,13 +121,13 @@ class EnrolledServiceImpl :
             GlobalContext.get().scopeRegistry.rootScope.get<Logger2>().debug("Log.EnrolledServiceImpl::refreshEnrolledService()_start", null)
             val device = GlobalContext.get().scopeRegistry.rootScope.get<DeviceRegistry>().selected
             // The old list is read before it is overwritten so the two can be compared afterwards.
-            val list0 = enrolledServicesCache[device.serialNumber]
+            val previous = enrolledServicesCache[device.serialNumber]
             enrolledServicesCache[device.serialNumber] = device.getRemoteFunction().getEnrolledServices(session.serviceId)
-            val list1 = enrolledServicesCache[device.serialNumber]
+            val current = enrolledServicesCache[device.serialNumber]
             // List equality is by content, so refetching identical codes does not notify. The
             // first fetch for a serial (null before) always notifies. If the fetch throws, the
             // cache and observers are left untouched.
-            if (list0 != list1) notifyObservers("accountStatus")
+            if (previous != current) notifyObservers("accountStatus")
             GlobalContext.get().scopeRegistry.rootScope.get<Logger2>().debug("Log.EnrolledServiceImpl::refreshEnrolledService()_finish", null)
         } catch (e: Exception) {
             // a failed lookup leaves the cache as it was

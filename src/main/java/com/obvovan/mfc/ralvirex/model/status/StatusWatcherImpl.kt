@@ -242,13 +242,13 @@ class StatusWatcherImpl : ObservableStore(onMainThread = true), StatusWatcher, L
                 lock.withLock {
                 }
 
-                val pause3 = lock.withLock {
+                val pauseRequested = lock.withLock {
                     pausePending
                 }
                 // A pause is only honoured here, between setup and fetch. A pause requested during
                 // a fetch takes effect after the following delay. It is the only way the loop
                 // ends.
-                if (pause3) {
+                if (pauseRequested) {
                     lock.withLock {
                         this@StatusWatcherImpl.state = State.PAUSED
                         pausePending = false
@@ -475,24 +475,24 @@ class StatusWatcherImpl : ObservableStore(onMainThread = true), StatusWatcher, L
         device: Device
     ): FirmwareUpdateInfo {
         fun firmwareVersionsEquals(
-            map2: Map<String, String>?,
-            map1: Map<String, String>?
+            deviceVersions: Map<String, String>?,
+            knownVersions: Map<String, String>?
         ): Boolean? {
-            if (map2 == null) {
+            if (deviceVersions == null) {
                 return null
             }
-            if (map1 == null) {
+            if (knownVersions == null) {
                 return true
             }
-            if (map2.size != map1.size) {
-                if (map2.isEmpty()) {
+            if (deviceVersions.size != knownVersions.size) {
+                if (deviceVersions.isEmpty()) {
                     return true
                 }
-                return map2.none {
-                    map1[it.key] == it.value
+                return deviceVersions.none {
+                    knownVersions[it.key] == it.value
                 }.takeIf { it }
             }
-            return map2 == map1
+            return deviceVersions == knownVersions
         }
 
         val isFirmwareChanged = firmwareVersionsEquals(

@@ -49,10 +49,10 @@ fun AnalyticsLogger.putRegionChange(from: String, to: String) = try {
  * enabled but not agreed, push allowed and coupon only gives "13111000".
  */
 fun AnalyticsLogger.createUserStatus(bid: String): Map<String, String> {
-    var s1 = ""
-    GlobalContext.get().get<DeviceRegistry>().selected.let { it1 ->
-        s1 += ""
-        s1 += try {
+    var userStatus = ""
+    GlobalContext.get().get<DeviceRegistry>().selected.let { device ->
+        userStatus += ""
+        userStatus += try {
             if (GlobalContext.get().get<RemoteInitializeService>().isRegistering) "1" else "0"
         } catch (e: Exception) {
             "-"
@@ -60,13 +60,13 @@ fun AnalyticsLogger.createUserStatus(bid: String): Map<String, String> {
         // Precedence is fixed. Remote initialised together with subscription mode gives "A", then
         // subscription alone, remote alone, one of the listed mySoraClientStatus values, then BOC
         // enabled.
-        s1 += try {
-            (it1.getStatusFunction().deviceLogStatus.isEnabledBocServices
+        userStatus += try {
+            (device.getStatusFunction().deviceLogStatus.isEnabledBocServices
                     == true).let { boc ->
-                it1.getRemoteFunction().initialized.let { wsa ->
-                    (it1.getStatusFunction().suppliesStatus.subscriptionModeStatus?.get(
+                device.getRemoteFunction().initialized.let { wsa ->
+                    (device.getStatusFunction().suppliesStatus.subscriptionModeStatus?.get(
                             SuppliesStatus.SubscriptionModeID.IS_SUBSCRIPTION_MODE) == true).let { ssa ->
-                        it1.getStatusFunction().deviceLogStatus.mySoraClientStatus.let { myb ->
+                        device.getStatusFunction().deviceLogStatus.mySoraClientStatus.let { myb ->
                             ((myb == 2)
                                     || (myb == 4)
                                     || (myb == 8)
@@ -85,7 +85,7 @@ fun AnalyticsLogger.createUserStatus(bid: String): Map<String, String> {
             "-"
         } // service status
         // Enabled without agreed gives "1"; agreed without enabled falls through to "0".
-        s1 += try {
+        userStatus += try {
             GlobalContext.get().get<NotificationController>().isConnected().let { enabled ->
                 GlobalContext.get().get<NotificationController>().isEnabled().let { agreed ->
                     if (enabled && agreed) "2" else if (enabled && !agreed) "1" else "0"
@@ -94,12 +94,12 @@ fun AnalyticsLogger.createUserStatus(bid: String): Map<String, String> {
         } catch (e: Exception) {
             "-"
         } // coupon etc. status
-        s1 += try {
+        userStatus += try {
             if (GlobalContext.get().get<NotificationController>().isActive()) "1" else "0"
         } catch (e: Exception) {
             "-"
         } // Push
-        s1 += try {
+        userStatus += try {
             GlobalContext.get().get<NotificationController>().config.let {
                 if (it.coupon && it.service) "A" else if (it.coupon && !it.service) "1" else
                     if (!it.coupon && it.service) "2" else "0"
@@ -109,7 +109,7 @@ fun AnalyticsLogger.createUserStatus(bid: String): Map<String, String> {
         }  // Coupon reception and marketing settings
         // The constant padding keeps the code at eight characters when every slot is one
         // character.
-        s1 += "000"
-        return mapOf("app.bid" to bid, "app.user_status" to s1)
+        userStatus += "000"
+        return mapOf("app.bid" to bid, "app.user_status" to userStatus)
     }
 }
