@@ -596,7 +596,7 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
         }
     }
 
-    fun needBplusGuide2(): Boolean {
+    fun needBplusGuide(): Boolean {
         val device = deviceRepository.selected
         val regStatus = getRemoteFunction(device).serverConfig
         // Order of checks: a missing capability or missing required fields rule the guide out, and
@@ -641,7 +641,7 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
         } ?: true
     }
 
-    fun needSuppliesServiceGuide2(): Boolean {
+    fun needSuppliesServiceGuide(): Boolean {
         val device = deviceRepository.selected
         val regStatus = getRemoteFunction(device).serverConfig
         // Requires alternative fields in the capability. A null capability means no guide.
@@ -667,7 +667,7 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
         return !enrolledService
     }
 
-    fun needVarietySuppliesServiceGuide2(): Boolean {
+    fun needVarietySuppliesServiceGuide(): Boolean {
         val device = deviceRepository.selected
         val enabledVarietyService = getRemoteFunction(device).serverConfig?.let {
             // Requires a non-empty variety URL as well as the alternative fields. Unlike the
@@ -728,11 +728,11 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
                 }
                 if (needOneBenefit) {
                     return SetupServiceInfo(SetupServicePhase.ONE_BENEFIT, SetupServiceStatus.GUIDE)
-                } else if (needBplusGuide2()) {
+                } else if (needBplusGuide()) {
                     return SetupServiceInfo(SetupServicePhase.BPLUS, SetupServiceStatus.GUIDE)
                 } else if (needOFPEnrollIfBocRegistered()) {
                     return SetupServiceInfo(SetupServicePhase.OFP, SetupServiceStatus.GUIDE)
-                } else if (needSuppliesServiceGuide2()) {
+                } else if (needSuppliesServiceGuide()) {
                     return SetupServiceInfo(SetupServicePhase.SUPPLY, SetupServiceStatus.GUIDE)
                 } else if (hasNoBocRegistration()) {
                     return SetupServiceInfo(SetupServicePhase.NOTIFICATION, SetupServiceStatus.GUIDE)
@@ -783,7 +783,7 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
             // The Europe OFP step never offers the variety guide.
             SetupServicePhase.OFP -> {
                 this.info.phase = SetupServicePhase.OFP
-                if (needSuppliesServiceGuide2()) {
+                if (needSuppliesServiceGuide()) {
                     return SetupServiceInfo(SetupServicePhase.SUPPLY, SetupServiceStatus.GUIDE)
                 } else if (hasNoBocRegistration()) {
                     return SetupServiceInfo(
@@ -864,7 +864,7 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
                     return SetupServiceInfo(SetupServicePhase.CHARGE, SetupServiceStatus.GUIDE)
                 } else if (needOFPEnrollIfBocRegistered()) {
                     return SetupServiceInfo(SetupServicePhase.OFP, SetupServiceStatus.GUIDE)
-                } else if (needSuppliesServiceGuide2()) {
+                } else if (needSuppliesServiceGuide()) {
                     return SetupServiceInfo(SetupServicePhase.SUPPLY, SetupServiceStatus.GUIDE)
                 } else if (hasNoBocRegistration()) {
                     return SetupServiceInfo(
@@ -878,7 +878,7 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
                 this.info.phase = SetupServicePhase.CHARGE
                 if (needOFPEnrollIfBocRegistered()) {
                     return SetupServiceInfo(SetupServicePhase.OFP, SetupServiceStatus.GUIDE)
-                } else if (needSuppliesServiceGuide2()) {
+                } else if (needSuppliesServiceGuide()) {
                     return SetupServiceInfo(SetupServicePhase.SUPPLY, SetupServiceStatus.GUIDE)
                 } else if (hasNoBocRegistration()) {
                     return SetupServiceInfo(
@@ -890,7 +890,7 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
             }
             SetupServicePhase.OFP -> {
                 this.info.phase = SetupServicePhase.OFP
-                if (needSuppliesServiceGuide2()) {
+                if (needSuppliesServiceGuide()) {
                     return SetupServiceInfo(SetupServicePhase.SUPPLY, SetupServiceStatus.GUIDE)
                 } else if (hasNoBocRegistration()) {
                     return SetupServiceInfo(
@@ -923,17 +923,17 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
     suspend fun getNextUSPhase(info: SetupServiceInfo): SetupServiceInfo {
         when (info.phase) {
             SetupServicePhase.WIFI_SETUP, SetupServicePhase.SHOW_APP_QSG, SetupServicePhase.CHECK_SERVICE -> {
-                val needBplusGuide2 = needBplusGuide2()
-                if (needBplusGuide2) {
+                val needBplusGuide = needBplusGuide()
+                if (needBplusGuide) {
                     return SetupServiceInfo(SetupServicePhase.BPLUS, SetupServiceStatus.GUIDE)
                 } else if (needOFPEnrollIfBocRegistered()) {
                     return SetupServiceInfo(SetupServicePhase.OFP, SetupServiceStatus.GUIDE)
-                } else if (needVarietySuppliesServiceGuide2()) {
+                } else if (needVarietySuppliesServiceGuide()) {
                     return SetupServiceInfo(
                         SetupServicePhase.VARIETY_SUPPLIES,
                         SetupServiceStatus.GUIDE
                     )
-                } else if (needSuppliesServiceGuide2()) {
+                } else if (needSuppliesServiceGuide()) {
                     return SetupServiceInfo(SetupServicePhase.SUPPLY, SetupServiceStatus.GUIDE)
                 } else if (hasNoBocRegistration()) {
                     return SetupServiceInfo(
@@ -983,12 +983,12 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
                     // After plus-service activation, the user may still be guided to variety or
                     // plain supply, but never to NOTIFICATION.
                     SetupServiceStatus.ACTIVATE, SetupServiceStatus.ACTIVATE_REDIRECT, SetupServiceStatus.NONE -> {
-                        if (needVarietySuppliesServiceGuide2()) {
+                        if (needVarietySuppliesServiceGuide()) {
                             SetupServiceInfo(
                                 SetupServicePhase.VARIETY_SUPPLIES,
                                 SetupServiceStatus.GUIDE
                             )
-                        } else if (needSuppliesServiceGuide2()) {
+                        } else if (needSuppliesServiceGuide()) {
                             SetupServiceInfo(SetupServicePhase.SUPPLY, SetupServiceStatus.GUIDE)
                         } else {
                             SetupServiceInfo(
@@ -1031,9 +1031,9 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
             SetupServicePhase.OFP -> {
                 this.info.phase = SetupServicePhase.OFP
                 return when {
-                    needVarietySuppliesServiceGuide2() ->
+                    needVarietySuppliesServiceGuide() ->
                         SetupServiceInfo(SetupServicePhase.VARIETY_SUPPLIES, SetupServiceStatus.GUIDE)
-                    needSuppliesServiceGuide2() ->
+                    needSuppliesServiceGuide() ->
                         SetupServiceInfo(SetupServicePhase.SUPPLY, SetupServiceStatus.GUIDE)
                     hasNoBocRegistration() ->
                         SetupServiceInfo(SetupServicePhase.NOTIFICATION, SetupServiceStatus.GUIDE)
