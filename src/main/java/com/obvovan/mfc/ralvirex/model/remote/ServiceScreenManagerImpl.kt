@@ -923,8 +923,7 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
     suspend fun getNextUSPhase(info: SetupServiceInfo): SetupServiceInfo {
         when (info.phase) {
             SetupServicePhase.WIFI_SETUP, SetupServicePhase.SHOW_APP_QSG, SetupServicePhase.CHECK_SERVICE -> {
-                val needBplusGuide = needBplusGuide()
-                if (needBplusGuide) {
+                if (needBplusGuide()) {
                     return SetupServiceInfo(SetupServicePhase.BPLUS, SetupServiceStatus.GUIDE)
                 } else if (needOFPEnrollIfBocRegistered()) {
                     return SetupServiceInfo(SetupServicePhase.OFP, SetupServiceStatus.GUIDE)
