@@ -11,7 +11,7 @@ import com.galbeza.bloomsdk.remote.RemoteServiceTypes
 interface EnrolledService : DeviceEvent {
     fun isBrotherPlusEnrolled(): Boolean?
     fun checkEnrolledServices(service: RemoteServiceTypes?): Boolean?
-    fun refreshEnrolledService2()
+    fun refreshEnrolledService()
     fun isServiceEnrolled(target: Device?, service: RemoteServiceTypes): Boolean
     fun hasSupplyService(target: Device?): Boolean
     fun hasBrotherPlusService(target: Device?): Boolean

@@ -116,7 +116,7 @@ class EnrolledServiceImpl :
             return false
         }
     }
-    override fun refreshEnrolledService2() {
+    override fun refreshEnrolledService() {
         try {
             GlobalContext.get().scopeRegistry.rootScope.get<Logger2>().debug("Log.EnrolledServiceImpl::refreshEnrolledService()_start", null)
             val device = GlobalContext.get().scopeRegistry.rootScope.get<DeviceRegistry>().selected
@@ -242,7 +242,7 @@ class EnrolledServiceImpl :
     override fun isServiceTapEnabled(type: RemoteServiceTypes): Boolean? = checkEnrolledServices(type)
     override fun isRemoteUpdateEnabled(device: Device): Boolean = hasSupplyService(device)
     override fun isServiceUsageEnabled(device: Device): Boolean = hasBrotherPlusService(device)
-    override fun restoreOnline() = refreshEnrolledService2()
+    override fun restoreOnline() = refreshEnrolledService()
     override fun isOffline(): Boolean? = isBrotherPlusEnrolled()
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

@@ -520,7 +520,7 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
         }
         // Status is refreshed after attachDevice and before branching, so the enrollment checks in
         // the next-phase functions run after the attach.
-        remoteServiceRepository.refreshEnrolledService2()
+        remoteServiceRepository.refreshEnrolledService()
         return when {
             RegionUtil.isCurrentUserUsBrotherPlus() || RegionUtil.isCurrentUserCanadaBrotherPlus() -> getNextUSPhase(info)
             RegionUtil.isCurrentUserExtendedEuropeBrotherPlus() -> getNextEUPhase(info)

@@ -408,7 +408,7 @@ class ServiceSetupViewModel : BaseViewModel(), CoroutineScope {
 
                 tracker.debug("Log.ServiceSetupViewModel::complete()_initialize.updateServiceStatus()_finish_3", null)
 
-                GlobalContext.get().get<EnrolledService>().refreshEnrolledService2()
+                GlobalContext.get().get<EnrolledService>().refreshEnrolledService()
 
                 tracker.debug("Log.ServiceSetupViewModel::complete()_initialize.refreshEnrolledService()_5", null)
             } catch (e: Exception) {
