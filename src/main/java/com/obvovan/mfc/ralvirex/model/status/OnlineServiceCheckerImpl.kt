@@ -41,9 +41,9 @@ class OnlineServiceCheckerImpl : ObservableStore(), OnlineServiceRepository, Lis
                 } finally {
                     lock.unlock()
                 }
-                // Runs after the unlock, and saveData2 takes the lock itself. A failed write is
+                // Runs after the unlock, and saveData takes the lock itself. A failed write is
                 // only printed; the removal stays in memory.
-                saveData2()
+                saveData()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -148,7 +148,7 @@ class OnlineServiceCheckerImpl : ObservableStore(), OnlineServiceRepository, Lis
                         notifyObservers("onlineServiceInfo")
                     }
                     // Saves even when the request failed and nothing changed.
-                    saveData2()
+                    saveData()
                 }
             }
         } catch (e: Exception) {
@@ -160,7 +160,7 @@ class OnlineServiceCheckerImpl : ObservableStore(), OnlineServiceRepository, Lis
      * Holds the lock during the write so the file matches one state of the map. Write errors reach
      * the caller.
      */
-    fun saveData2() {
+    fun saveData() {
         logger.debug("OnlineServiceCheckerImpl::saveData()", null)
         lock.lock()
         try {
