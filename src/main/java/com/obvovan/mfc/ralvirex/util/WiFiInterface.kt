@@ -87,7 +87,7 @@ object WiFiInterface {
             hiddenSsid: Boolean,
             callback: (Boolean, Network?) -> Unit
         )
-        fun disconnect2()
+        fun disconnect()
         fun isEnabled(): Boolean
         fun getCurrentSsid(): String
         fun getScannedSsids(): Array<String>

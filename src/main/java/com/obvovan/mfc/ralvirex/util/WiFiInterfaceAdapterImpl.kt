@@ -169,7 +169,7 @@ class WiFiInterfaceAdapterImpl(val context: Context) : WiFiInterface.FirstSetupS
         }
     }
 
-    override fun disconnect2() {
+    override fun disconnect() {
         // Below Android Q there is no request to release, so the current Wi-Fi association is
         // dropped instead.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -203,7 +203,7 @@ class WiFiInterfaceAdapterImpl(val context: Context) : WiFiInterface.FirstSetupS
 
     // The names WiFiInterface's adapter gives the same jobs: restoring the usual network releases
     // the setup AP, and a scan needs Wi-Fi on and the location permissions.
-    override fun restore() = disconnect2()
+    override fun restore() = disconnect()
 
     override fun isScanningAvailable(): Boolean = isEnabled() && hasPermissions()
 
@@ -375,9 +375,9 @@ class WiFiInterfaceAdapterImpl(val context: Context) : WiFiInterface.FirstSetupS
         // Raising the count invalidates every timeout started by an earlier resume. Only a resume
         // after this request can time it out.
         pendingRequestCount += 1
-        // The callback is kept so disconnect2 can unregister it. A second request first releases
+        // The callback is kept so disconnect can unregister it. A second request first releases
         // the earlier request.
-        disconnect2()
+        disconnect()
         networkCallback = WiFiNetworkCallback(this)
         connectivityManager.requestNetwork(networkRequest, networkCallback!!)
     }
@@ -441,7 +441,7 @@ class WiFiInterfaceAdapterImpl(val context: Context) : WiFiInterface.FirstSetupS
             context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
         pendingRequestCount += 1
-        disconnect2()
+        disconnect()
         networkCallback = WiFiSetupNetworkCallback(this)
         connectivityManager.requestNetwork(networkRequest, networkCallback!!)
     }
@@ -472,7 +472,7 @@ class WiFiInterfaceAdapterImpl(val context: Context) : WiFiInterface.FirstSetupS
             // cancel the coroutine.
             this@WiFiInterfaceAdapterImpl.callback?.let {
                 this@WiFiInterfaceAdapterImpl.callback = null
-                disconnect2()
+                disconnect()
                 try {
                     GlobalContext.get().get<Logger2>().debug("WiFiInterfaceAdapterImpl::onApplicationResumed:callback(false, null)", null)
                     it.invoke(false, null)

@@ -165,7 +165,7 @@ class FirstSetupActivity : BaseActivity(), MessageDialogListener {
             showAutoDetectFailure()
         } else if (tag == tagConfirmCancel) {
             // On a confirmed cancel, Wi-Fi state is reset before the screen closes.
-            GlobalContext.get().get<WiFiInterface.FirstSetupStateHolder>().disconnect2()
+            GlobalContext.get().get<WiFiInterface.FirstSetupStateHolder>().disconnect()
             finish()
             viewModel.handleExitResult(ConnectionSetupResultType.EXIT_PREVIOUS_OTHER)
         }

@@ -184,7 +184,7 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
                 GlobalContext.get().get<AnalyticsTracker>(),
                 "Cancel SETUP-START Request"
             )
-            wifi().disconnect2()
+            wifi().disconnect()
             // Below Q, and on vivo devices, the SETUP-AUTO scan starts immediately. Other devices
             // wait for onConnectResult.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -378,7 +378,7 @@ class FirstSetupViewModel : BaseViewModel(), CoroutineScope {
             } else {
                 // JP: 接続のキャンセル
                 setFirstSetupState("cancelAutoSsidRequest")
-                wifi().disconnect2()
+                wifi().disconnect()
                 // On API 29+ the state stays CANCEL_AUTO_SSID_REQUEST. A later failed result in
                 // onConnectResult then cancels the first setup.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {

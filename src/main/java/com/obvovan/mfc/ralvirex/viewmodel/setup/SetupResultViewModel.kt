@@ -113,7 +113,7 @@ class SetupResultViewModel : BaseViewModel(), CoroutineScope {
         isRegistered.postValue(false)
 
         tracker.debug("SetupResultViewModel::restoreAp", null)
-        GlobalContext.get().get<WiFiInterface.FirstSetupStateHolder>().disconnect2()
+        GlobalContext.get().get<WiFiInterface.FirstSetupStateHolder>().disconnect()
 
         tracker.debug("SetupResultViewModel::checkDevice", null)
         setupInfo?.let { networkSetupInfo ->
