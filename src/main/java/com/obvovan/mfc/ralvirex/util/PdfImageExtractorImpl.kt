@@ -37,12 +37,12 @@ class PdfImageExtractorImpl: PdfImageExtractor {
         return files.toTypedArray()
     }
 
-    private fun saveImage(p: PdfRendererCompat.Page, file: File): File? {
-        val dpi = PdfRendererCompat.getImageDpi(p.pageHandle).let { p.PagePoint(it[0], it[1]) }
-        val pageSize = Size(p.width, p.height)
+    private fun saveImage(page: PdfRendererCompat.Page, file: File): File? {
+        val dpi = PdfRendererCompat.getImageDpi(page.pageHandle).let { page.PagePoint(it[0], it[1]) }
+        val pageSize = Size(page.width, page.height)
         // page size is given in points (1/72 inch)
         val imageSize =
-            Size((p.width * dpi.x / 72f).toInt(), (p.height * dpi.y / 72f).toInt())
+            Size((page.width * dpi.x / 72f).toInt(), (page.height * dpi.y / 72f).toInt())
         // Because both sides use the same dpi, this is about dpi/72. For example, a 612x792 pt
         // page at 300 dpi gives 2550x3300 px and a ratio of about 4.17.
         val ratio =
@@ -57,7 +57,7 @@ class PdfImageExtractorImpl: PdfImageExtractor {
                 // JPEG, which has no alpha.
                 drawColor(Color.WHITE)
             }
-            p.render(
+            page.render(
                 bmp,
                 Rect(0, 0, imageSize.width, imageSize.height),
                 matrix,

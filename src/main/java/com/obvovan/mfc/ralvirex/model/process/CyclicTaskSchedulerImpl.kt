@@ -22,10 +22,10 @@ internal class CyclicTaskSchedulerImpl(): CyclicTaskScheduler, CoroutineScope {
          * Replaces the whole history file on each call, so the file always holds every recorded
          * task. The lock keeps concurrent runs from interleaving writes.
          */
-        private fun recordRun(p: CyclicTaskSchedulerImpl, name: String, now: Date) {
-            p.lock.withLock {
-                val file = File(p.directory, p.historyFileName)
-                val runs = p.history
+        private fun recordRun(scheduler: CyclicTaskSchedulerImpl, name: String, now: Date) {
+            scheduler.lock.withLock {
+                val file = File(scheduler.directory, scheduler.historyFileName)
+                val runs = scheduler.history
                 runs[name] = now
 
                 val json = SerializeUtil.toJson3(runs)
