@@ -49,7 +49,7 @@ class PreferenceStoreImpl() : PreferenceStore {
     override fun putStringArray(key: String, value: Array<String>)
     {
         val sharedPreferences = getSharedPreferences()
-        var editor = sharedPreferences.edit() as SharedPreferences.Editor
+        var editor = sharedPreferences.edit()
         // Duplicates collapse and SharedPreferences keeps no set order, so ["a","b","a"] reads
         // back as two elements in any order.
         var set: Set<String> = when(value.size) {
