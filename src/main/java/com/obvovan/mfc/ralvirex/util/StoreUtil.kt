@@ -17,8 +17,7 @@ object StoreUtil {
             // A CN region or a CN build both get the web page. Every other case gets the Play
             // Store details link.
             if (countryCode != "CN") {
-                val flag = BuildConfig.REGION_CN
-                if (!flag) {
+                if (!BuildConfig.REGION_CN) {
                     uri = "market://details?id=com.obvovan.mfc.brprint"
                 } else {
                     uri = "https://www.brother.cn/minisite/iprint_scan/"
