@@ -12,8 +12,8 @@ class UncaughtExceptionHandlerImpl(
 
     override fun uncaughtException(thread: Thread, throwable: Throwable) {
         try {
-            val f = context.getExternalFilesDir(null) ?: return
-            val out = File(f, "crash.txt")
+            val dir = context.getExternalFilesDir(null) ?: return
+            val out = File(dir, "crash.txt")
             // hh is a 12-hour clock with no AM/PM marker, so 09:00 and 21:00 print alike.
             val format = SimpleDateFormat("yyyy/MM/dd-hh:mm:ss", Locale.US)
 

@@ -87,13 +87,13 @@ internal class CyclicTaskSchedulerImpl(): CyclicTaskScheduler, CoroutineScope {
     override fun startToRunTasksIfNeed() {
         // Find tasks which should run
         val runTasks: MutableList<CyclicTask> = mutableListOf()
-        for (c in lock.withLock { tasks.toList() }) {
-            val lastRun: Date? = lock.withLock { history[c.taskId] }
+        for (task in lock.withLock { tasks.toList() }) {
+            val lastRun: Date? = lock.withLock { history[task.taskId] }
             // A task never run gets Long.MAX_VALUE, so it always qualifies. With sec = 3600 and a
             // run 30 minutes ago, elapsed is 1,800,000 ms, under 3,600,000, so it is skipped.
             val elapsed: Long = lastRun?.let { Date().time - it.time } ?: Long.MAX_VALUE
-            if (elapsed > c.cycleSecs * 1000L) {
-                runTasks.add(c)
+            if (elapsed > task.cycleSecs * 1000L) {
+                runTasks.add(task)
             }
         }
 
