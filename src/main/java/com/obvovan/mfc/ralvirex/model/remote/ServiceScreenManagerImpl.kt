@@ -116,11 +116,11 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
      */
     suspend fun getNewPrinterStatus(): String {
         val selectedDevice: Device = GlobalContext.get().scopeRegistry.rootScope.get<DeviceRegistry>().selected
-        val p = getPrintFunction(selectedDevice)
+        val printFunction = getPrintFunction(selectedDevice)
 
         // Tank supplies, unknown supplies, a null remains map and any missing cartridge all return
         // unknown before the engine type is examined.
-        if (!getStatusFunction(selectedDevice).isOnline() || !p.isOnline()) {
+        if (!getStatusFunction(selectedDevice).isOnline() || !printFunction.isOnline()) {
             return "&new_printer=unknown"
         }
         if (getStatusFunction(selectedDevice).capability.suppliesType == SuppliesType.TANK) {
@@ -140,7 +140,7 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
         }
 
         // インクジェット=0, レーザー=1
-        var printerKind = when (p.capability.engine) {
+        var printerKind = when (printFunction.capability.engine) {
             PrintEngineType.INKJET -> 0
             PrintEngineType.LASER -> 1
             else -> {
@@ -420,11 +420,11 @@ class ServiceScreenManagerImpl : SetupService, CoroutineScope {
             val currentVersion = GlobalContext.get().scopeRegistry.rootScope.get<AppInfo>().version
             // This entry is read back by createInfo and the device getter. Field order matters:
             // the getter cuts the serial at "&phase", so phase must directly follow serial_number.
-            val i = "serial_number=" + device.serialNumber + "&" +
+            val entry = "serial_number=" + device.serialNumber + "&" +
                     "phase=" + info.phase + "&" +
                     "status=" + info.status + "&" +
                     "app_version=" + currentVersion
-            uncompletes.add(i)
+            uncompletes.add(entry)
         }
 
         userDataStore.putStringArray(keyUncompletedDevices, uncompletes.toTypedArray())

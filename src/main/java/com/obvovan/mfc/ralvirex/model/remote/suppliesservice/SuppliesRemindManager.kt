@@ -181,14 +181,14 @@ internal class SuppliesRemindManager : SuppliesService, ListChangeListener {
             GlobalContext.get().get()
         // Enrollment is checked against the selected device, not the device argument. It stops at
         // the first enrolled service.
-        val n = services.any {
+        val anyEnrolled = services.any {
             checker.isServiceEnrolled(
                 deviceRepository.selected,
                 it
             )
         }
 
-        if (!n) {
+        if (!anyEnrolled) {
             GlobalContext.get().get<Logger2>()
                 .debug("Log.BenefitPageRemindManagerImpl::checkEnrolledService()_false",null)
         } else {
