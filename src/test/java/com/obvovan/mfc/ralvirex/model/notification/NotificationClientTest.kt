@@ -33,7 +33,7 @@ class NotificationClientTest {
         // The server made the account from the body and issued its tokens.
         val account = NotificationServer.accounts[done.response?.token?.accessToken]!!
         assertEquals(mapOf("token" to "bol", "country" to "US", "market_url" to "https://market", "mode" to "app"), account.fields)
-        assertEquals(200, done.retries)
+        assertEquals(200, done.responseCode)
         assertEquals(account.refresh, done.response?.token?.refreshToken)
         assertEquals(3600, done.response?.token?.expiredTime)
     }
@@ -42,7 +42,7 @@ class NotificationClientTest {
     fun refusedCreationKeepsNoResponse() {
         // Without a push token the server makes no account.
         val done = client().inject(AccountCreateRequest(null, "US", "u"))
-        assertEquals(400, done.retries)
+        assertEquals(400, done.responseCode)
         assertNull(done.response)
     }
 

@@ -35,9 +35,9 @@ internal class AccountCreateRequest(token: String?, country: String, salesUrl: S
      * unchanged. A parse failure is printed, not thrown.
      */
     override fun handleResponse(httpResponse: HttpResponse) {
-        retries = httpResponse.code
+        responseCode = httpResponse.code
 
-        if (retries == 200) {
+        if (responseCode == 200) {
             try {
                 response = createGson().fromJson(httpResponse.body(), Response::class.java)
             } catch (e: Exception) {

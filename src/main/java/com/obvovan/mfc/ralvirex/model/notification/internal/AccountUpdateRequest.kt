@@ -35,13 +35,13 @@ internal class AccountUpdateRequest(
     )
 
     /**
-     * The outcome is reported only through the status code in retries. Parsing happens only on
+     * The outcome is reported only through the status code in responseCode. Parsing happens only on
      * 200, and errors are printed.
      */
     override fun handleResponse(httpResponse: HttpResponse) {
-        retries = httpResponse.code
+        responseCode = httpResponse.code
 
-        if (retries == 200) {
+        if (responseCode == 200) {
             try {
                 val response = createGson().fromJson(
                     httpResponse.body(),

@@ -20,11 +20,11 @@ internal class InappOffersRequest(language: String?, country: String, models: Li
     var response: Response? = null
 
     override fun handleResponse(httpResponse: HttpResponse) {
-        retries = httpResponse.code
+        responseCode = httpResponse.code
 
         // A non-200 code, or a failed parse, leaves response unchanged. offers is declared
         // non-null but is filled by reflection.
-        if (retries == 200) {
+        if (responseCode == 200) {
             try {
                 response = createGson().fromJson(httpResponse.body(), Response::class.java)
             } catch (e: Exception) {

@@ -21,13 +21,13 @@ internal class NotificationAckRequest(
     )
 
     /**
-     * The outcome is visible only through the status code stored in retries. Parsing runs only on
+     * The outcome is visible only through the status code stored in responseCode. Parsing runs only on
      * 200, and a failure is printed, not thrown.
      */
     override fun handleResponse(httpResponse: HttpResponse) {
-        retries = httpResponse.code
+        responseCode = httpResponse.code
 
-        if (retries == 200) {
+        if (responseCode == 200) {
             try {
                 val response = createGson().fromJson(
                     httpResponse.body(),

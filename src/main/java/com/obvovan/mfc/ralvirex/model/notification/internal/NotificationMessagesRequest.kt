@@ -20,11 +20,11 @@ internal class NotificationMessagesRequest(token: String?, method: String?, path
     var response: Response? = null
 
     override fun handleResponse(httpResponse: HttpResponse) {
-        retries = httpResponse.code
+        responseCode = httpResponse.code
 
-        // The status code is kept in retries. response is set only when the code is 200 and the
+        // The status code is kept in responseCode. response is set only when the code is 200 and the
         // body parses. messages may still be null.
-        if (retries == 200) {
+        if (responseCode == 200) {
             try {
                 response = NotificationReceivedMessagePlus.createGson().fromJson(
                     httpResponse.body(),

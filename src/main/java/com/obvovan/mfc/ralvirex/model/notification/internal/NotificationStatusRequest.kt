@@ -21,13 +21,13 @@ internal class NotificationStatusRequest(
     )
 
     /**
-     * Callers learn the result only from the status code in retries. The body is parsed only on
+     * Callers learn the result only from the status code in responseCode. The body is parsed only on
      * 200, and a failure is printed, not thrown.
      */
     override fun handleResponse(httpResponse: HttpResponse) {
-        retries = httpResponse.code
+        responseCode = httpResponse.code
 
-        if (retries == 200) {
+        if (responseCode == 200) {
             try {
                 val response = createGson().fromJson(
                     httpResponse.body(),

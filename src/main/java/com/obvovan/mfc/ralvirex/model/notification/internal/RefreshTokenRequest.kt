@@ -28,9 +28,9 @@ internal class RefreshTokenRequest(refreshToken: String?) : TokenRequest(
     var response: Response? = null
 
     override fun handleResponse(httpResponse: HttpResponse) {
-        retries = httpResponse.code
+        responseCode = httpResponse.code
 
-        if (retries == 200) {
+        if (responseCode == 200) {
             try {
                 response = createGson().fromJson(httpResponse.body(), Response::class.java)
             } catch (e: Exception) {

@@ -7,7 +7,7 @@ import net.ellazo.ApiRequest
 
 /**
  * A request to the notification API, run by [MessageRepository.inject]: method, body and content
- * type travel as the [ApiRequest]'s host, query and fragment. [retries] holds the status code of
+ * type travel as the [ApiRequest]'s host, query and fragment. [responseCode] holds the status code of
  * the response (-1 when the server could not be reached); subclasses read the body in
  * [handleResponse].
  */
@@ -20,7 +20,7 @@ abstract class TokenRequest(
 ) : ApiRequest(token ?: "", method, path ?: "", body, contentType) {
 
     @JvmField
-    var retries = 0
+    var responseCode = 0
 
     override fun onResponse(res: HttpResponse) {
         super.onResponse(res)
@@ -28,7 +28,7 @@ abstract class TokenRequest(
     }
 
     open fun handleResponse(httpResponse: HttpResponse) {
-        retries = httpResponse.code
+        responseCode = httpResponse.code
     }
 
     /** Reads the server's send dates. */
