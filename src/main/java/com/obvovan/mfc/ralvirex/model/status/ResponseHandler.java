@@ -32,9 +32,9 @@ public final class ResponseHandler extends DefaultHandler {
     } // enum Element
 
     @Override
-    public final void characters(char [] ch,int start,int end) throws SAXException {
-        super.characters(ch, start, end);
-        String txt = new String(ch, start, end);
+    public final void characters(char [] ch,int start,int length) throws SAXException {
+        super.characters(ch, start, length);
+        String txt = new String(ch, start, length);
 
         // Text inside Name and Spec is tracked as the current element but otherwise ignored.
         switch (currentElement) {
