@@ -20,10 +20,9 @@ public final class ViewTask implements Runnable {
                 view.setEnabled(true);
                 return;
             default:
-                View it = view;
-                InputMethodManager manager = (InputMethodManager) it.getContext().getSystemService(InputMethodManager.class);
+                InputMethodManager manager = view.getContext().getSystemService(InputMethodManager.class);
                 // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                manager.showSoftInput(it, 1);
+                manager.showSoftInput(view, 1);
         }
     }
 }
