@@ -21,8 +21,7 @@ public final class ViewTask implements Runnable {
                 return;
             default:
                 InputMethodManager manager = view.getContext().getSystemService(InputMethodManager.class);
-                // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                manager.showSoftInput(view, 1);
+                manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 }
