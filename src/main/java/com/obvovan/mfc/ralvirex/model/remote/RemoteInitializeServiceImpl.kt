@@ -42,7 +42,7 @@ import com.obvovan.mfc.ralvirex.util.SerializeUtil
 import com.obvovan.mfc.ralvirex.util.UtmUtil
 import com.obvovan.mfc.ralvirex.extension.removeSubstrings
 import com.obvovan.mfc.ralvirex.util.CommonUtils.Companion.isTablet
-import com.obvovan.mfc.ralvirex.model.remote.DeviceNameGeneratorKt.generateDeviceName
+import com.obvovan.mfc.ralvirex.model.remote.DeviceNameGenerator.generateDeviceName
 import app.util2.CommonUtils.Companion.isWithinOneDay
 import com.obvovan.mfc.ralvirex.util.toUpperUs
 import com.galbeza.bloomsdk.wlansetup.ConnectionSettings

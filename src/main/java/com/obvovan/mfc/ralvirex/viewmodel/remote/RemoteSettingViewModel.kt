@@ -14,7 +14,7 @@ import com.obvovan.mfc.ralvirex.extension.toRalviRexException
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
 import com.obvovan.mfc.ralvirex.model.error.RalviRexException
 import com.obvovan.mfc.ralvirex.model.remote.RemoteInitializeService
-import com.obvovan.mfc.ralvirex.model.remote.DeviceNameGeneratorKt.generateDeviceName
+import com.obvovan.mfc.ralvirex.model.remote.DeviceNameGenerator.generateDeviceName
 import com.obvovan.mfc.ralvirex.model.scan.ScanDefaults.Companion.createDefaultScanSettings
 import com.obvovan.mfc.ralvirex.util.CommonUtils
 import com.obvovan.mfc.ralvirex.viewmodel.BaseViewModel

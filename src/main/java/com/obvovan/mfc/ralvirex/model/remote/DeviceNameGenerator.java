@@ -2,7 +2,7 @@ package com.obvovan.mfc.ralvirex.model.remote;
 
 import kotlin.random.Random;
 
-public final class DeviceNameGeneratorKt {
+public final class DeviceNameGenerator {
     private static final String CHAR_SET = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
 
     public static final char randomChar() {
