@@ -8,8 +8,7 @@ public final class DeviceNameGenerator {
     public static final char randomChar() {
         // The bound 62 equals the length of CHAR_SET, so every index is valid. Changing the set
         // means changing this bound.
-        int nextInt = Random.Default.nextInt(62);
-        return CHAR_SET.charAt(nextInt);
+        return CHAR_SET.charAt(Random.Default.nextInt(62));
     }
 
     public static final String generateDeviceName(boolean isTablet) {
