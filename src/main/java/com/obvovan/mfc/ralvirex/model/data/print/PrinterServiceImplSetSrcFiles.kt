@@ -122,18 +122,18 @@ suspend fun PrinterServiceImpl.setSrcFiles(
                             job.printCapabilities.scalingType = PrintScalingType.NO_SCALING
                             // toFile accepts only file-scheme URIs and throws otherwise, which
                             // ends in setError.
-                            val files = srcFiles.map { it2 -> it2.toFile() }
+                            val files = srcFiles.map { uri -> uri.toFile() }
                             job.files = ArrayList(files)
                         }
 
                         PrintSourceType.SCAN -> {
-                            val files = srcFiles.map { it2 -> it2.toFile() }
+                            val files = srcFiles.map { uri -> uri.toFile() }
                             job.files = ArrayList(files)
                         }
 
                         PrintSourceType.PLUGIN, PrintSourceType.PLUGIN_LABEL -> {
                             applyPluginSettings(specify, job.printCapabilities)
-                            val files = srcFiles.map { it2 -> it2.toFile() }
+                            val files = srcFiles.map { uri -> uri.toFile() }
                             job.files = ArrayList(files)
                         }
 
@@ -158,7 +158,7 @@ suspend fun PrinterServiceImpl.setSrcFiles(
                                 }
                             }
                             job.options = sheets
-                            val files = srcFiles.map { it2 -> it2.toFile() }
+                            val files = srcFiles.map { uri -> uri.toFile() }
                             job.files = ArrayList(files)
                         }
 
