@@ -142,7 +142,7 @@ import app.databinding.FirstSetupBindingImpl;
 import app.databinding.FirstSetupBinding2;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSetupGuidanceBindingSw600dpImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSetupGuidanceBindingImpl;
-import app.databinding.ChangeEwsPasswordBinding2;
+import app.databinding.ChangeEwsPasswordBindingImpl;
 import app.databinding.CopyViewBinding;
 import app.databinding.PrintPreviewBinding5;
 import app.databinding.ScanOptionsBinding;
@@ -445,16 +445,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // does not change which class is built. A new variant must be tested above the check that
         // throws, because only one tag gets past it.
         if ("layout-sw600dp/activity_change_ews_password_0".equals(tag)) {
-          return new ChangeEwsPasswordBinding2(component, view);
+          return new ChangeEwsPasswordBindingImpl(component, view);
         }
         if ("layout-sw600dp-land/activity_change_ews_password_0".equals(tag)) {
-          return new ChangeEwsPasswordBinding2(component, view);
+          return new ChangeEwsPasswordBindingImpl(component, view);
         }
         if (!"layout/activity_change_ews_password_0".equals(tag)) {
           String message = "The tag for activity_change_ews_password is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        return new ChangeEwsPasswordBinding2(component, view);
+        return new ChangeEwsPasswordBindingImpl(component, view);
       case 6:
         // Here the plain layout is tested first and the sw600dp form is the one that reaches the
         // throwing check. Any of the three accepted tags builds its own class; every other tag

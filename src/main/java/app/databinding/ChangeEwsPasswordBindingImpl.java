@@ -29,7 +29,7 @@ import androidx.databinding.DataBindingComponent;
  * passwordValid, passwordIconVisible, passwordToggleChecked, containerOneVisible,
  * confirmIconVisible. 0x400 marks a new view model and 0x800 a full rebind.
  */
-public final class ChangeEwsPasswordBinding2 extends ChangeEwsPasswordBinding {
+public final class ChangeEwsPasswordBindingImpl extends ChangeEwsPasswordBinding {
     public long dirtyFlags;
     public final TextInputEditText passwordEditText;
     public final TextInputEditText confirmPasswordEditText;
@@ -39,14 +39,14 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEwsPasswordBinding {
     public static final SparseIntArray sViewsWithIds;
     public final LinearLayoutCompat containerOne;
 
-    public ChangeEwsPasswordBinding2(final DataBindingComponent component, final View view) {
+    public ChangeEwsPasswordBindingImpl(final DataBindingComponent component, final View view) {
         // mapBindings fills 21 slots, and slots 9 to 20 come from the ids in sViewsWithIds. Slots
         // 12 and 14 go to the super constructor as the two input layouts.
-        this(component, view, ViewDataBinding.mapBindings(component, view, 21, null, ChangeEwsPasswordBinding2.sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 21, null, ChangeEwsPasswordBindingImpl.sViewsWithIds));
     }
 
     // Receives the mapped views so they can be handed to the super constructor
-    private ChangeEwsPasswordBinding2(final DataBindingComponent component, final View view, final Object[] bindings) {
+    private ChangeEwsPasswordBindingImpl(final DataBindingComponent component, final View view, final Object[] bindings) {
         super(component, view, (MaterialButton) bindings[7], (AppCompatToggleButton) bindings[5],
                 (TextInputLayout) bindings[12], (TextInputLayout) bindings[14],
                 (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[3]);
@@ -55,8 +55,8 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEwsPasswordBinding {
         this.passwordTextListener = new InverseBindingListener() {
             @Override
             public final void onChange() {
-                final String text = TextViewBindingAdapter.getTextString(ChangeEwsPasswordBinding2.this.passwordEditText);
-                final ChangeEWSPasswordViewModel viewModel = ChangeEwsPasswordBinding2.this.mViewModel;
+                final String text = TextViewBindingAdapter.getTextString(ChangeEwsPasswordBindingImpl.this.passwordEditText);
+                final ChangeEWSPasswordViewModel viewModel = ChangeEwsPasswordBindingImpl.this.mViewModel;
                 if (viewModel != null) {
                     final MutableLiveData<String> password = viewModel.getNewPassword();
                     if (password != null) {
@@ -70,8 +70,8 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEwsPasswordBinding {
         this.confirmPasswordTextListener = new InverseBindingListener() {
             @Override
             public final void onChange() {
-                final String text = TextViewBindingAdapter.getTextString(ChangeEwsPasswordBinding2.this.confirmPasswordEditText);
-                final ChangeEWSPasswordViewModel viewModel = ChangeEwsPasswordBinding2.this.mViewModel;
+                final String text = TextViewBindingAdapter.getTextString(ChangeEwsPasswordBindingImpl.this.confirmPasswordEditText);
+                final ChangeEWSPasswordViewModel viewModel = ChangeEwsPasswordBindingImpl.this.mViewModel;
                 if (viewModel != null) {
                     final MutableLiveData<String> confirmPassword = viewModel.getConfirmPassword();
                     if (confirmPassword != null) {
@@ -544,17 +544,17 @@ public final class ChangeEwsPasswordBinding2 extends ChangeEwsPasswordBinding {
 
     static {
         (sViewsWithIds = new SparseIntArray()).put(2131231822, 9);
-        ChangeEwsPasswordBinding2.sViewsWithIds.put(2131231828, 10);
-        ChangeEwsPasswordBinding2.sViewsWithIds.put(2131231565, 11);
-        ChangeEwsPasswordBinding2.sViewsWithIds.put(2131231160, 12);
-        ChangeEwsPasswordBinding2.sViewsWithIds.put(2131231687, 13);
-        ChangeEwsPasswordBinding2.sViewsWithIds.put(2131231161, 14);
-        ChangeEwsPasswordBinding2.sViewsWithIds.put(2131231919, 15);
-        ChangeEwsPasswordBinding2.sViewsWithIds.put(2131231920, 16);
-        ChangeEwsPasswordBinding2.sViewsWithIds.put(2131231921, 17);
-        ChangeEwsPasswordBinding2.sViewsWithIds.put(2131231562, 18);
-        ChangeEwsPasswordBinding2.sViewsWithIds.put(2131231832, 19);
-        ChangeEwsPasswordBinding2.sViewsWithIds.put(2131230943, 20);
+        ChangeEwsPasswordBindingImpl.sViewsWithIds.put(2131231828, 10);
+        ChangeEwsPasswordBindingImpl.sViewsWithIds.put(2131231565, 11);
+        ChangeEwsPasswordBindingImpl.sViewsWithIds.put(2131231160, 12);
+        ChangeEwsPasswordBindingImpl.sViewsWithIds.put(2131231687, 13);
+        ChangeEwsPasswordBindingImpl.sViewsWithIds.put(2131231161, 14);
+        ChangeEwsPasswordBindingImpl.sViewsWithIds.put(2131231919, 15);
+        ChangeEwsPasswordBindingImpl.sViewsWithIds.put(2131231920, 16);
+        ChangeEwsPasswordBindingImpl.sViewsWithIds.put(2131231921, 17);
+        ChangeEwsPasswordBindingImpl.sViewsWithIds.put(2131231562, 18);
+        ChangeEwsPasswordBindingImpl.sViewsWithIds.put(2131231832, 19);
+        ChangeEwsPasswordBindingImpl.sViewsWithIds.put(2131230943, 20);
     }
 
     @Override
