@@ -109,9 +109,9 @@ import app.databinding.BaseBooleanBinding;
 import app.databinding.SpecialFirmUpdateBinding;
 import app.databinding.ToggleButtonsBinding;
 import app.databinding.ToggleButtonBinding;
-import app.databinding.ChangePasswordBinding2;
-import app.databinding.ChangePasswordBinding3;
-import app.databinding.ChangePasswordBinding4;
+import app.databinding.ChangePasswordBindingImpl;
+import app.databinding.ChangePasswordBindingSw600dpImpl;
+import app.databinding.ChangePasswordBindingSw600dpLandImpl;
 import app.databinding.ShowAppQsgBinding2;
 import app.databinding.ShowAppQsgBinding3;
 import app.databinding.FirmwareUpdateBindingImpl;
@@ -460,16 +460,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // throwing check. Any of the three accepted tags builds its own class; every other tag
         // throws.
         if ("layout/activity_change_password_0".equals(tag)) {
-          return new ChangePasswordBinding2(component, view);
+          return new ChangePasswordBindingImpl(component, view);
         }
         if ("layout-sw600dp-land/activity_change_password_0".equals(tag)) {
-          return new ChangePasswordBinding4(component, view);
+          return new ChangePasswordBindingSw600dpLandImpl(component, view);
         }
         if (!"layout-sw600dp/activity_change_password_0".equals(tag)) {
           String message = "The tag for activity_change_password is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        return new ChangePasswordBinding3(component, view);
+        return new ChangePasswordBindingSw600dpImpl(component, view);
       case 7:
         if (!"layout/activity_confirm_password_0".equals(tag)) {
           String message = "The tag for activity_confirm_password is invalid. Received: " + tag;

@@ -2,7 +2,7 @@ package com.obvovan.mfc.ralvirex.view.initialInstallation
 
 import android.os.Looper
 import android.webkit.WebView
-import app.databinding.ChangePasswordBinding2
+import app.databinding.ChangePasswordBindingImpl
 import com.galbeza.bloomsdk.capability.SnmpClient
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.initialinstallation.InitialInstallationFunction
@@ -59,7 +59,7 @@ class ShowAppQsgActivityTest {
     /** The password step before it: two matching passwords typed enable its OK, the show-password toggle left as it is. */
     @Test
     fun typingTwoMatchingPasswordsEnablesThePasswordStepsOk() {
-        val binding = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get().binding as ChangePasswordBinding2
+        val binding = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get().binding as ChangePasswordBindingImpl
         assertFalse(binding.submitButton.isEnabled)
         binding.mboundView2.setText("Vq8#mTz2")
         binding.mboundView4.setText("Vq8#mTz2")

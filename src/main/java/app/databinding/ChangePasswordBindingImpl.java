@@ -29,7 +29,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * in mDirtyFlags: canSubmit is 0x1 (slot 0) and isConfirmFilled is 0x100 (slot 8). A new view
  * model sets 0x200 and a full rebind sets 0x400.
  */
-public final class ChangePasswordBinding2 extends ChangePasswordBinding {
+public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
   // View id -> index in the array of bound views
   public static final SparseIntArray VIEW_INDEX_MAP = new SparseIntArray();
   
@@ -67,8 +67,8 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
   public final InverseBindingListener newPasswordListener = new InverseBindingListener() {
       @Override
       public final void onChange() {
-        String str = TextViewBindingAdapter.getTextString(ChangePasswordBinding2.this.mboundView2);
-        ChangePasswordViewModel changePasswordViewModel = ChangePasswordBinding2.this.mViewModel;
+        String str = TextViewBindingAdapter.getTextString(ChangePasswordBindingImpl.this.mboundView2);
+        ChangePasswordViewModel changePasswordViewModel = ChangePasswordBindingImpl.this.mViewModel;
         if (changePasswordViewModel != null) {
           MutableLiveData<String> liveData = changePasswordViewModel.getPassword();
           if (liveData != null)
@@ -83,8 +83,8 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
   public final InverseBindingListener confirmPasswordListener = new InverseBindingListener() {
       @Override
       public final void onChange() {
-        String str = TextViewBindingAdapter.getTextString(ChangePasswordBinding2.this.mboundView4);
-        ChangePasswordViewModel changePasswordViewModel = ChangePasswordBinding2.this.mViewModel;
+        String str = TextViewBindingAdapter.getTextString(ChangePasswordBindingImpl.this.mboundView4);
+        ChangePasswordViewModel changePasswordViewModel = ChangePasswordBindingImpl.this.mViewModel;
         if (changePasswordViewModel != null) {
           MutableLiveData<String> liveData = changePasswordViewModel.getConfirmPassword();
           if (liveData != null)
@@ -93,13 +93,13 @@ public final class ChangePasswordBinding2 extends ChangePasswordBinding {
       }
     };
   
-  public ChangePasswordBinding2(DataBindingComponent paramDataBindingComponent, View paramView) {
+  public ChangePasswordBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView) {
     // 20 is the size of the bound-view array. Indices 0 to 7 are the views read by index in the
     // next constructor, and 8 to 19 come from VIEW_INDEX_MAP.
     this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 20, null, VIEW_INDEX_MAP));
   }
   
-  private ChangePasswordBinding2(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
+  private ChangePasswordBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
     // These array indices must agree with VIEW_INDEX_MAP. Indices 11 and 13 are mapped there by
     // id.
     super(paramDataBindingComponent, paramView, (MaterialButton)paramArrayOfObject[6], (AppCompatToggleButton)paramArrayOfObject[5], (TextInputLayout)paramArrayOfObject[11], (TextInputLayout)paramArrayOfObject[13], (AppCompatImageView)paramArrayOfObject[1], (AppCompatImageView)paramArrayOfObject[3]);

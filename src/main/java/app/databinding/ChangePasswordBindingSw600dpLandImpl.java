@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * passwordsValid, 0x40 isPasswordFilled, 0x80 showPassword, 0x100 isConfirmFilled, 0x200 new view
  * model, 0x400 full rebind.
  */
-public final class ChangePasswordBinding4 extends ChangePasswordBinding {
+public final class ChangePasswordBindingSw600dpLandImpl extends ChangePasswordBinding {
     public static final SparseIntArray sViewsWithIds;
     public final LinearLayoutCompat containerLayout;
     // Pushes the text of the first input back into the view model's password
@@ -31,7 +31,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
         @Override
         public final void onChange() {
             String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(firstInput);
-            ChangePasswordViewModel viewModel = ChangePasswordBinding4.this.mViewModel;
+            ChangePasswordViewModel viewModel = ChangePasswordBindingSw600dpLandImpl.this.mViewModel;
             // If the view model or its LiveData is missing, the edit is dropped rather than
             // failing. The second listener below does the same.
             if (viewModel != null) {
@@ -49,7 +49,7 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
         @Override
         public final void onChange() {
             String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(secondInput);
-            ChangePasswordViewModel viewModel = ChangePasswordBinding4.this.mViewModel;
+            ChangePasswordViewModel viewModel = ChangePasswordBindingSw600dpLandImpl.this.mViewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData confirmPassword = viewModel.getConfirmPassword();
                 if (confirmPassword != null) {
@@ -65,13 +65,13 @@ public final class ChangePasswordBinding4 extends ChangePasswordBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public ChangePasswordBinding4(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+    public ChangePasswordBindingSw600dpLandImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The array has 20 slots, one more than the highest slot (19) in sViewsWithIds. A smaller
         // size would cut off mapped views.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 20, null, sViewsWithIds));
     }
 
-    private ChangePasswordBinding4(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ChangePasswordBindingSw600dpLandImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The casts must match the layout. Slots 0–7 are the views cleared of tags below, and 11
         // and 13 come through sViewsWithIds.
         super(bindingComponent, view, (MaterialButton) bindings[6], (AppCompatToggleButton) bindings[5], (TextInputLayout) bindings[11], (TextInputLayout) bindings[13], (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[3]);

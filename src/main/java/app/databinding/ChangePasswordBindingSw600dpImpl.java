@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * 1 to 256 are the nine LiveData fields, in the same order as fieldId 0 to 8 in j(). Bit 512 means
  * the view model was replaced and bit 1024 means a full initial bind.
  */
-public final class ChangePasswordBinding3 extends ChangePasswordBinding {
+public final class ChangePasswordBindingSw600dpImpl extends ChangePasswordBinding {
 
     /**
      * Maps view ids to slots 8 to 19 of the bindings array. Slots 0 to 7 are not listed here and
@@ -53,13 +53,13 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         viewIdMap.put(2131230943, 19);
     }
 
-    public ChangePasswordBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ChangePasswordBindingSw600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 20 is the slot count: the highest slot used, 19, plus one. It must grow if a higher slot
         // is added.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, viewIdMap));
     }
 
-    private ChangePasswordBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ChangePasswordBindingSw600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (MaterialButton) bindings[6], (AppCompatToggleButton) bindings[5],
                 (TextInputLayout) bindings[11], (TextInputLayout) bindings[13], (AppCompatImageView) bindings[1],
                 (AppCompatImageView) bindings[3]);
@@ -79,9 +79,9 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         this.newPasswordListener = new androidx.databinding.InverseBindingListener() {
             @Override
             public final void onChange() {
-                String newText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ChangePasswordBinding3.this.newPasswordInput);
+                String newText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ChangePasswordBindingSw600dpImpl.this.newPasswordInput);
                 androidx.lifecycle.MutableLiveData liveData = null;
-                ChangePasswordViewModel viewModel = ChangePasswordBinding3.this.mViewModel;
+                ChangePasswordViewModel viewModel = ChangePasswordBindingSw600dpImpl.this.mViewModel;
                 if (viewModel != null) {
                     liveData = viewModel.getPassword();
                 }
@@ -94,9 +94,9 @@ public final class ChangePasswordBinding3 extends ChangePasswordBinding {
         this.confirmPasswordListener = new androidx.databinding.InverseBindingListener() {
             @Override
             public final void onChange() {
-                String newText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ChangePasswordBinding3.this.confirmPasswordInput);
+                String newText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ChangePasswordBindingSw600dpImpl.this.confirmPasswordInput);
                 androidx.lifecycle.MutableLiveData liveData = null;
-                ChangePasswordViewModel viewModel = ChangePasswordBinding3.this.mViewModel;
+                ChangePasswordViewModel viewModel = ChangePasswordBindingSw600dpImpl.this.mViewModel;
                 if (viewModel != null) {
                     liveData = viewModel.getConfirmPassword();
                 }
