@@ -8,16 +8,16 @@ import androidx.databinding.InverseBindingListener;
  */
 public final class CheckBoxListener implements InverseBindingListener {
 
-    public final CheckBoxBinding2 binding;
+    public final CheckBoxBindingImpl binding;
 
-    public CheckBoxListener(CheckBoxBinding2 binding) {
+    public CheckBoxListener(CheckBoxBindingImpl binding) {
         this.binding = binding;
     }
 
     // Writes the check box state back into the binding
     @Override
     public void onChange() {
-        CheckBoxBinding2 binding = this.binding;
+        CheckBoxBindingImpl binding = this.binding;
         boolean checked = binding.checkBox.isChecked();
         if (binding != null) {
             binding.setChecked(checked);

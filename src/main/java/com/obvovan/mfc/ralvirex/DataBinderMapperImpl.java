@@ -63,7 +63,7 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutActivationCompletedLcdBindingS
 import app.databinding.DeviceSwitchBinding;
 import com.obvovan.mfc.ralvirex.databinding.LayoutActivationCompletedLedBindingSw600dpImpl;
 import app.databinding.ScrollButtonBinding;
-import app.databinding.CheckBoxBinding2;
+import app.databinding.CheckBoxBindingImpl;
 import app.databinding.CheckBoxListener;
 import app.databinding.ItemBinding;
 import app.databinding.PlaceholderBindingAlt;
@@ -1820,17 +1820,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               String message = "The tag for layout_basket_in_color is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            Object viewsWithIds = CheckBoxBinding2.sViewsWithIds;
+            Object viewsWithIds = CheckBoxBindingImpl.sViewsWithIds;
             // Seven slots, 0..6. Only the checkbox in slot 1 is passed. The rest are cast only,
             // including the supply bar in slot 4.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, CheckBoxBinding2.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, CheckBoxBindingImpl.sViewsWithIds);
             AppCompatCheckBox checkBox = (AppCompatCheckBox) bindings[1];
             AppCompatImageView firstImageView = (AppCompatImageView) bindings[3];
             AppCompatImageView secondImageView = (AppCompatImageView) bindings[6];
             AppCompatTextView textView = (AppCompatTextView) bindings[5];
             RelativeLayout relativeLayout = (RelativeLayout) bindings[2];
             SupplyLevelBarView levelBarView = (SupplyLevelBarView) bindings[4];
-            CheckBoxBinding2 binding = new CheckBoxBinding2(component, view, checkBox);
+            CheckBoxBindingImpl binding = new CheckBoxBindingImpl(component, view, checkBox);
             // The listener needs the binding, so it is created right after construction and before
             // invalidateAll.
             binding.checkListener = new CheckBoxListener(binding);

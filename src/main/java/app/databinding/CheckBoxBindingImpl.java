@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
  * Binds one checkbox to a Boolean. No LiveData is observed, so onFieldChange never marks a change;
  * only setChecked or invalidateAll start a pass.
  */
-public final class CheckBoxBinding2 extends CheckBoxBinding {
+public final class CheckBoxBindingImpl extends CheckBoxBinding {
 	public static final SparseIntArray sViewsWithIds;
 
 	static {
@@ -29,7 +29,7 @@ public final class CheckBoxBinding2 extends CheckBoxBinding {
 	// Dirty bits: 0x1 checkedValue, 0x2 everything
 	public long dirtyFlags;
 
-	public CheckBoxBinding2(DataBindingComponent bindingComponent,
+	public CheckBoxBindingImpl(DataBindingComponent bindingComponent,
 			View root, AppCompatCheckBox checkBox
 			) {
 		super(bindingComponent, root, checkBox
