@@ -174,7 +174,7 @@ import app.databinding.SetupResultBindingImpl;
 import app.databinding.StartSetupModeBindingImpl;
 import app.databinding.SetupModeSecondBindingImpl;
 import app.databinding.ConnectSetupApBinding2;
-import app.databinding.ConnectSetupApBinding3;
+import app.databinding.ConnectSetupApBindingSw600dpImpl;
 import app.databinding.SelectSetupModelItemBinding;
 import app.databinding.ImageEditBinding;
 
@@ -1883,7 +1883,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               String message = "The tag for layout_connect_setup_ap_manual is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            return new ConnectSetupApBinding3(component, view);
+            return new ConnectSetupApBindingSw600dpImpl(component, view);
           case 93:
             if (!"layout/layout_connecting_0".equals(tag)) {
               String message = "The tag for layout_connecting is invalid. Received: " + tag;

@@ -17,7 +17,7 @@ import app.databinding.SetupHelpBinding2;
 import app.databinding.StartSetupModeBindingImpl;
 import app.databinding.SetupModeSecondBindingImpl;
 import app.databinding.ConnectSetupApBinding2;
-import app.databinding.ConnectSetupApBinding3;
+import app.databinding.ConnectSetupApBindingSw600dpImpl;
 import app.databinding.SelectSetupModelItemBinding;
 
 import android.util.SparseIntArray;

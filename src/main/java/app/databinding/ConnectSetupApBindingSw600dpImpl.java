@@ -22,7 +22,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds a ConnectSetupApViewModel to three buttons and two texts. The bits are selectedNetwork
  * 0x1, setupDone 0x2, inProgress 0x4, new view model 0x8 and full invalidation 0x10.
  */
-public final class ConnectSetupApBinding3 extends ConnectSetupApBinding {
+public final class ConnectSetupApBindingSw600dpImpl extends ConnectSetupApBinding {
   /**
    * Views with an id but no bound value, with their slot in the bindings array.
    */
@@ -40,13 +40,13 @@ public final class ConnectSetupApBinding3 extends ConnectSetupApBinding {
   public final AppCompatTextView messageText;
   public final AppCompatTextView detailText;
 
-  public ConnectSetupApBinding3(DataBindingComponent bindingComponent, View root) {
+  public ConnectSetupApBindingSw600dpImpl(DataBindingComponent bindingComponent, View root) {
     // Eight slots: 0 is the root, 1 to 5 are the bound views, and 6 and 7 are the views from
     // sViewsWithIds.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
-  private ConnectSetupApBinding3(DataBindingComponent bindingComponent, View root,
+  private ConnectSetupApBindingSw600dpImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root,
         (MaterialButton) bindings[3],
