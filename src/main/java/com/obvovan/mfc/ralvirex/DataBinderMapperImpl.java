@@ -133,7 +133,7 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutPrintExcelSheetItemBindingImpl
 import app.databinding.FirmwareAutoUpdateBindingImpl;
 import app.databinding.ScanBoxConfigBinding2;
 import app.databinding.ServiceSetupBindingImpl;
-import app.databinding.DeviceManualSearchBinding2;
+import app.databinding.DeviceManualSearchBindingImpl;
 import app.databinding.InformationFragmentBinding;
 import app.databinding.MessageItemBinding;
 import app.databinding.HomeBinding2Impl;
@@ -550,7 +550,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           String message = "The tag for activity_device_manual_search is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        return new DeviceManualSearchBinding2(component, view);
+        return new DeviceManualSearchBindingImpl(component, view);
       case 16:
         if (!"layout/activity_device_optin_0".equals(tag)) {
           String message = "The tag for activity_device_optin is invalid. Received: " + tag;

@@ -28,7 +28,7 @@ import org.koin.core.context.GlobalContext
  * Slot indices into bindings are fixed by the layout: 0 is the root FrameLayout, 1 to 11 are
  * tagged views and 12 is the logo. Moving a view in the layout means renumbering here and in init.
  */
-class DeviceManualSearchBinding2 private constructor(
+class DeviceManualSearchBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
