@@ -101,7 +101,7 @@ import com.obvovan.mfc.ralvirex.databinding.ActivityHeadCleaningBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityNfcMainBindingImpl;
 import app.databinding.PrintPageRangeBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPageRangeItemBindingImpl;
-import app.databinding.DeviceP2pSearchBinding2;
+import app.databinding.DeviceP2pSearchBindingImpl;
 import app.databinding.DeviceSearchBinding;
 import app.databinding.HomeCustomizeBinding2;
 import app.databinding.FirmwareUpdateBinding;
@@ -562,7 +562,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           String message = "The tag for activity_device_p2p_search is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        return new DeviceP2pSearchBinding2(component, view);
+        return new DeviceP2pSearchBindingImpl(component, view);
       case 18:
         if (!"layout/activity_device_search_0".equals(tag)) {
           String message = "The tag for activity_device_search is invalid. Received: " + tag;

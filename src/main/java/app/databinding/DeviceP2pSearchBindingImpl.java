@@ -24,19 +24,19 @@ import java.util.List;
  * the P2p search views. Bits 0x1 to 0x10 mark changes in busy, errorMessage, pending, deviceItems
  * and connecting. 0x20 marks a new view model, 0x40 a new adapter, and 0x80 a full refresh.
  */
-public final class DeviceP2pSearchBinding2 extends DeviceP2pSearchBinding {
+public final class DeviceP2pSearchBindingImpl extends DeviceP2pSearchBinding {
     // bit flags of the bindings that still have to be re-evaluated
     public long mDirtyFlags = -1L;
     public final AppCompatTextView mboundView4;
     public final AppCompatTextView mboundView5;
     public final LinearLayoutCompat mboundView7;
 
-    public DeviceP2pSearchBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public DeviceP2pSearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The next constructor reads slots 0 to 7, so the 8 passed here must not shrink.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, null));
     }
 
-    private DeviceP2pSearchBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DeviceP2pSearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order decides which view lands in which base field: 6 is the progress bar, 2 the
         // list, and 1 and 3 the two swipe layouts.
         super(bindingComponent, root, (ProgressBar) bindings[6], (RecyclerView) bindings[2],
