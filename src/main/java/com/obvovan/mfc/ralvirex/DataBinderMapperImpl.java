@@ -46,7 +46,7 @@ import com.obvovan.mfc.ralvirex.databinding.ActivityInfoRegionBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInfoReleaseNoteBindingImpl;
 import app.databinding.BottomNavigationBinding;
 import app.databinding.MessageConfigBinding2;
-import app.databinding.DualLayoutBinding2;
+import app.databinding.DualLayoutBindingImpl;
 import app.databinding.OnBoardingBindingImpl;
 import app.databinding.OnBoardingBinding2;
 import app.databinding.OnBoardingBinding3;
@@ -961,17 +961,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           String message = "The tag for activity_nfc_file_select is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        Object viewsWithIds = DualLayoutBinding2.sViewsWithIds;
+        Object viewsWithIds = DualLayoutBindingImpl.sViewsWithIds;
         // Seven slots. Only the two constraint layouts (slots 4 and 1) reach the binding. The
         // image and text views in slots 2, 3, 5 and 6 are cast only.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, DualLayoutBinding2.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, DualLayoutBindingImpl.sViewsWithIds);
         AppCompatImageView firstImageView = (AppCompatImageView) bindings[6];
         AppCompatTextView firstTextView = (AppCompatTextView) bindings[5];
         AppCompatImageView secondImageView = (AppCompatImageView) bindings[3];
         AppCompatTextView secondTextView = (AppCompatTextView) bindings[2];
         ConstraintLayout firstLayout = (ConstraintLayout) bindings[4];
         ConstraintLayout secondLayout = (ConstraintLayout) bindings[1];
-        DualLayoutBinding2 binding = new DualLayoutBinding2(component, view, firstLayout, secondLayout);
+        DualLayoutBindingImpl binding = new DualLayoutBindingImpl(component, view, firstLayout, secondLayout);
         binding.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         binding.setRootTag(view);

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Has no bound values: j() never reports a change and c() only clears the bits.
  */
-public final class DualLayoutBinding2 extends DualLayoutBinding{
+public final class DualLayoutBindingImpl extends DualLayoutBinding{
   public static final SparseIntArray sViewsWithIds;
 
   static {
@@ -26,7 +26,7 @@ public final class DualLayoutBinding2 extends DualLayoutBinding{
    */
   public long mDirtyFlags;
 
-  public DualLayoutBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final ConstraintLayout baseLayout, final ConstraintLayout smartLayout) {
+  public DualLayoutBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final ConstraintLayout baseLayout, final ConstraintLayout smartLayout) {
     super(bindingComponent, root, baseLayout, smartLayout);
   }
 
