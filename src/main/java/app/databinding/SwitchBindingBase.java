@@ -24,7 +24,7 @@ public abstract class SwitchBindingBase extends ViewDataBinding {
     public SwitchBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatImageView iconStart,
             AppCompatImageView iconEnd, AppCompatTextView titleText, AppCompatTextView subtitleText,
             AppCompatButton actionButton) {
-        // The 0 agrees with DeviceSwitchBinding.j(), which reports no field changes.
+        // The 0 agrees with ActivationCompletedLedBinding.onFieldChange(), which reports no field changes.
         super(bindingComponent, root, 0);
         this.iconStart = iconStart;
         this.iconEnd = iconEnd;

@@ -60,7 +60,7 @@ import com.obvovan.mfc.ralvirex.databinding.FragmentPrintHistoryBindingImpl;
 import app.databinding.ScrollOptionBinding;
 import app.databinding.ScanSettingsBinding;
 import com.obvovan.mfc.ralvirex.databinding.LayoutActivationCompletedLcdBindingSw600dpImpl;
-import app.databinding.DeviceSwitchBinding;
+import app.databinding.ActivationCompletedLedBinding;
 import com.obvovan.mfc.ralvirex.databinding.LayoutActivationCompletedLedBindingSw600dpImpl;
 import app.databinding.ScrollButtonBinding;
 import app.databinding.CheckBoxBindingImpl;
@@ -1802,7 +1802,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LayoutActivationCompletedLcdBindingSw600dpImpl(component, view);
           case 87:
             if ("layout/layout_activation_completed_led_0".equals(tag)) {
-              return new DeviceSwitchBinding(component, view);
+              return new ActivationCompletedLedBinding(component, view);
             }
             if (!"layout-sw600dp/layout_activation_completed_led_0".equals(tag)) {
               String message = "The tag for layout_activation_completed_led is invalid. Received: " + tag;

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Binds two nullable Boolean inputs to view visibility. No observable data is tracked, so only the
  * two setters schedule updates.
  */
-public final class DeviceSwitchBinding extends SwitchBindingBase {
+public final class ActivationCompletedLedBinding extends SwitchBindingBase {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // bit flags of the bindings that still have to be re-evaluated
     public long mDirtyFlags = -1L;
@@ -30,11 +30,11 @@ public final class DeviceSwitchBinding extends SwitchBindingBase {
         sViewsWithIds.put(2131230956, 7);
     }
 
-    public DeviceSwitchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ActivationCompletedLedBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private DeviceSwitchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivationCompletedLedBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // iconStart and titleText are passed as null, so those base fields stay null in this
         // binding.
         super(bindingComponent, root, null, (AppCompatImageView) bindings[2], null,
