@@ -152,7 +152,7 @@ import app.databinding.PrintPreviewBinding2;
 import app.databinding.PrintPreviewBinding3;
 import app.databinding.ScanResultBinding;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceCompleteSetupBindingImpl;
-import app.databinding.DeviceSwitchBinding3;
+import app.databinding.DeviceSwitchBindingImpl;
 import app.databinding.DeviceItemBinding;
 import app.databinding.DeviceSettingBindingImpl;
 import app.databinding.PrideLiaServiceBindingImpl;
@@ -580,7 +580,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           String message = "The tag for activity_device_switch is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        return new DeviceSwitchBinding3(component, view);
+        return new DeviceSwitchBindingImpl(component, view);
       case 21:
         if (!"layout/activity_edit_0".equals(tag)) {
           String message = "The tag for activity_edit is invalid. Received: " + tag;

@@ -14,7 +14,7 @@ import com.obvovan.mfc.ralvirex.model.notification.MigrationController
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceStateHolder
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSwitchViewModel
-import app.databinding.DeviceSwitchBinding2 as DeviceSwitchBinding
+import app.databinding.DeviceSwitchBinding
 import app.dialog.ActionBottomSheet
 import app.dialog.MessageDialogFragment
 import intent.IntentContract

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for the device switch screen. A concrete subclass stores the variables and binds
  * the views.
  */
-public abstract class DeviceSwitchBinding2 extends ViewDataBinding {
+public abstract class DeviceSwitchBinding extends ViewDataBinding {
 
     // variables
     public DeviceSwitchViewModel mViewModel;
@@ -23,7 +23,7 @@ public abstract class DeviceSwitchBinding2 extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView deviceList;
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
 
-    public DeviceSwitchBinding2(DataBindingComponent bindingComponent, android.view.View root
+    public DeviceSwitchBinding(DataBindingComponent bindingComponent, android.view.View root
         , androidx.appcompat.widget.AppCompatTextView TitleText
         , androidx.appcompat.widget.AppCompatButton ActionButton
         , androidx.recyclerview.widget.RecyclerView DeviceList

@@ -20,11 +20,11 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSwitchViewModel
  * Binds DeviceSwitchViewModel and DeviceSwitchListAdapter to the device list screen. Each pending
  * change is one bit in _dirtyFlags, as in the mapping below. 0x40 forces every block of c to run.
  */
-class DeviceSwitchBinding3 private constructor(
+class DeviceSwitchBindingImpl private constructor(
         component: androidx.databinding.DataBindingComponent?,
         view: View,
         bindings: Array<Any?>
-) : DeviceSwitchBinding2(component, view, bindings[4] as AppCompatTextView
+) : DeviceSwitchBinding(component, view, bindings[4] as AppCompatTextView
         , bindings[6] as AppCompatButton
         , bindings[3] as RecyclerView
         , bindings[1] as SwipeRefreshLayout
