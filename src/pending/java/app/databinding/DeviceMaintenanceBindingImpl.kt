@@ -12,7 +12,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.DeviceMaintenanceVi
  * Shows the title only when the device's maintenance capability has purge, and the subtitle only
  * when it has PIN check print.
  */
-class DeviceMaintenanceBinding2(
+class DeviceMaintenanceBindingImpl(
   bindingComponent: DataBindingComponent,
   root: View,
   @androidx.annotation.NonNull object0: AppCompatTextView,
