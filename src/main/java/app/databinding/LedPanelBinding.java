@@ -9,10 +9,10 @@ import android.view.View;
  * implementation is set whether the device panel is an LED one (ServiceSetupBindingImpl calls
  * setLedPanel).
  */
-public abstract class BooleanBinding2 extends ViewDataBinding {
+public abstract class LedPanelBinding extends ViewDataBinding {
     public Boolean ledPanel;
 
-    public BooleanBinding2(Object obj, View view, int i) {
+    public LedPanelBinding(Object obj, View view, int i) {
         super(obj, view, i);
     }
 
