@@ -63,7 +63,7 @@ public final class ActivationCompletedLedBinding extends SwitchBindingBase {
         // Bit 0x1 is contentVisible, 0x2 is pageVisible, and 0x4 is the full refresh from g().
         // Content is recomputed on 0x1 or 0x4, the page on 0x2 or 0x4.
         long contentFlags = dirtyFlags & 0x5L;
-        int pageVisibleVisibility = 0;
+        int pageVisibleVisibility = View.VISIBLE;
         int contentVisibleVisibility;
         if (contentFlags != 0L) {
             boolean contentVisibleValue = ViewDataBinding.safeUnbox(contentVisible);
@@ -72,12 +72,12 @@ public final class ActivationCompletedLedBinding extends SwitchBindingBase {
             }
             // Hidden content is GONE (8) and gives up its space. Shown content is VISIBLE (0).
             if (!contentVisibleValue) {
-                contentVisibleVisibility = 8;
+                contentVisibleVisibility = View.GONE;
             } else {
-                contentVisibleVisibility = 0;
+                contentVisibleVisibility = View.VISIBLE;
             }
         } else {
-            contentVisibleVisibility = 0;
+            contentVisibleVisibility = View.VISIBLE;
         }
         long pageFlags = dirtyFlags & 0x6L;
         if (pageFlags != 0L) {
@@ -88,7 +88,7 @@ public final class ActivationCompletedLedBinding extends SwitchBindingBase {
             // A hidden page is INVISIBLE (4) and keeps its layout space. Otherwise it stays at the
             // initial VISIBLE (0).
             if (!pageVisibleValue) {
-                pageVisibleVisibility = 4;
+                pageVisibleVisibility = View.INVISIBLE;
             }
         }
         // batch finished

@@ -60,7 +60,7 @@ public final class AnimatedPanelBindingImpl extends BooleanBinding {
     }
 
     final Boolean value = this.visible;
-    int valueInt0 = 0;
+    int valueInt0 = View.VISIBLE;
     boolean value1 = false;
 
     if ((dirtyFlags & 0x3L) != 0) {

@@ -39,7 +39,7 @@ public final class AnimatedScrollBinding extends FlagBinding {
             this.mDirtyFlags = 0L;
         }
         Boolean bl2 = super.mFlag;
-        int n = 0;
+        int n = View.VISIBLE;
         long l2 = 3L & l;
         if (l2 != 0L) {
             boolean bl = ViewDataBinding.safeUnbox(bl2);
@@ -47,7 +47,7 @@ public final class AnimatedScrollBinding extends FlagBinding {
                 l |= bl ? 8L : 4L;
             }
             if (!bl) {
-                n = 4;
+                n = View.INVISIBLE;
             }
         }
         if ((l & 3L) != 0L) {

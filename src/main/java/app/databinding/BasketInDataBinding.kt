@@ -129,8 +129,8 @@ class BasketInDataBinding private constructor(
      */
     override fun executeBindings() {
         var dirtyFlags: Long
-        var viewModelIsLoadingViewVISIBLEViewVISIBLEViewGONE = 0
-        var viewModelIsSupportedViewVISIBLEViewGONE = 0
+        var viewModelIsLoadingViewVISIBLEViewVISIBLEViewGONE = View.VISIBLE
+        var viewModelIsSupportedViewVISIBLEViewGONE = View.VISIBLE
         var viewModelBlackLow = false
         var viewModelCanCheckout = false
         var viewModelColorLow = false

@@ -85,7 +85,7 @@ public final class BooleanBindingImpl extends BooleanBinding {
             this.mDirtyFlags = 0;
         }
         Boolean Boolean = this.visible;
-        int visibleVisibility = 0;
+        int visibleVisibility = View.VISIBLE;
         if ((dirtyFlags & 3) != 0) {
             // Goes through safeUnbox rather than a direct unboxing cast, because unboxing a null
             // Boolean throws.
@@ -95,7 +95,7 @@ public final class BooleanBindingImpl extends BooleanBinding {
             }
             if (!isVisible) {
                 // INVISIBLE (4) hides the root but keeps its space in the layout.
-                visibleVisibility = 4;
+                visibleVisibility = View.INVISIBLE;
             }
         }
         if ((dirtyFlags & 3) != 0) {

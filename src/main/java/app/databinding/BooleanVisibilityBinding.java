@@ -82,12 +82,12 @@ public final class BooleanVisibilityBinding extends BaseBooleanBinding {
                 }
             }
             if (safeUnbox) {
-                i = 0;
+                i = View.VISIBLE;
             } else {
-                i = 4;
+                i = View.INVISIBLE;
             }
         } else {
-            i = 0;
+            i = View.VISIBLE;
         }
         if ((j & 3) != 0) {
             this.visibilityView.setVisibility(i);

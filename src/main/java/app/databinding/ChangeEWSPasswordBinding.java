@@ -252,14 +252,14 @@ public final class ChangeEWSPasswordBinding extends ChangeEwsPasswordBinding {
         final ChangeEWSPasswordViewModel viewModel = this.mViewModel;
 
         Drawable confirmIconDrawable = null;
-        int confirmRowVisibility = 0;
+        int confirmRowVisibility = View.VISIBLE;
         String confirmPasswordTextValue = null;
         String newPasswordTextValue = null;
         Drawable passwordIconDrawable = null;
-        int passwordIconVisibility = 0;
+        int passwordIconVisibility = View.VISIBLE;
         boolean passwordToggleCheckedValue = false;
-        int passwordRowVisibility = 0;
-        int confirmIconVisibility = 0;
+        int passwordRowVisibility = View.VISIBLE;
+        int confirmIconVisibility = View.VISIBLE;
         boolean confirmEnabledValue = false;
         // 0xfff covers all ten slots, the view model and a full rebind.
         if ((dirtyFlags & 0xfffL) != 0) {

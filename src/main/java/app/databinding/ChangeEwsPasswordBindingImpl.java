@@ -181,14 +181,14 @@ public final class ChangeEwsPasswordBindingImpl extends ChangeEwsPasswordBinding
                 // The containers hide with 4 (View.INVISIBLE) and keep their space, while both
                 // icons hide with 8 (View.GONE).
                 if (!visible) {
-                    containerTwoVisibility = 4;
+                    containerTwoVisibility = View.INVISIBLE;
                 }
                 else {
-                    containerTwoVisibility = 0;
+                    containerTwoVisibility = View.VISIBLE;
                 }
             }
             else {
-                containerTwoVisibility = 0;
+                containerTwoVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0xC08L) != 0x0L) {
                 LiveData observableField;
@@ -255,7 +255,7 @@ public final class ChangeEwsPasswordBindingImpl extends ChangeEwsPasswordBinding
             final long passwordIconFlags = dirtyFlags & 0xC40L;
             // Starts at 8, so confirmIcon is gone unless confirmIconVisible is true. The reset to
             // 0 below only happens when the icon's visibility is not applied.
-            confirmIconVisibility = 8;
+            confirmIconVisibility = View.GONE;
             if (passwordIconFlags != 0x0L) {
                 LiveData observableField;
                 if (viewModel != null) {
@@ -270,14 +270,14 @@ public final class ChangeEwsPasswordBindingImpl extends ChangeEwsPasswordBinding
                     dirtyFlags |= visible ? 2097152L : 1048576L;
                 }
                 if (!visible) {
-                    passwordIconVisibility = 8;
+                    passwordIconVisibility = View.GONE;
                 }
                 else {
-                    passwordIconVisibility = 0;
+                    passwordIconVisibility = View.VISIBLE;
                 }
             }
             else {
-                passwordIconVisibility = 0;
+                passwordIconVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0xC80L) != 0x0L) {
                 LiveData observableField;
@@ -308,14 +308,14 @@ public final class ChangeEwsPasswordBindingImpl extends ChangeEwsPasswordBinding
                     dirtyFlags |= visible ? 32768L : 16384L;
                 }
                 if (!visible) {
-                    containerOneVisibility = 4;
+                    containerOneVisibility = View.INVISIBLE;
                 }
                 else {
-                    containerOneVisibility = 0;
+                    containerOneVisibility = View.VISIBLE;
                 }
             }
             else {
-                containerOneVisibility = 0;
+                containerOneVisibility = View.VISIBLE;
             }
             final long confirmIconFlags = dirtyFlags & 0xE00L;
             if (confirmIconFlags != 0x0L) {
@@ -332,21 +332,21 @@ public final class ChangeEwsPasswordBindingImpl extends ChangeEwsPasswordBinding
                     dirtyFlags |= visible ? 8388608L : 4194304L;
                 }
                 if (visible) {
-                    confirmIconVisibility = 0;
+                    confirmIconVisibility = View.VISIBLE;
                 }
             }
             else {
-                confirmIconVisibility = 0;
+                confirmIconVisibility = View.VISIBLE;
             }
         }
         else {
-            containerOneVisibility = 0;
+            containerOneVisibility = View.VISIBLE;
             confirmEnabled = false;
-            passwordIconVisibility = 0;
+            passwordIconVisibility = View.VISIBLE;
             passwordDrawable = null;
             confirmDrawable = null;
-            containerTwoVisibility = 0;
-            confirmIconVisibility = 0;
+            containerTwoVisibility = View.VISIBLE;
+            confirmIconVisibility = View.VISIBLE;
             confirmPassword = null;
             password = null;
             toggleChecked = false;

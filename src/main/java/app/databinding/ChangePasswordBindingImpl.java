@@ -285,12 +285,12 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
         // While sending, the row is VISIBLE (0). Otherwise it is INVISIBLE (4), so it still takes
         // its space.
         if (bool6) {
-          m = 0;
+          m = View.VISIBLE;
         } else {
-          m = 4;
+          m = View.INVISIBLE;
         } 
       } else {
-        m = 0;
+        m = View.VISIBLE;
       } 
       if ((l & 0x608L) != 0L) {
         LiveData<String> liveData3;
@@ -367,12 +367,12 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
         // When the password is filled, the icon is VISIBLE (0). When it is empty, the icon is GONE
         // (8).
         if (bool6) {
-          k = 0;
+          k = View.VISIBLE;
         } else {
-          k = 8;
+          k = View.GONE;
         } 
       } else {
-        k = 0;
+        k = View.VISIBLE;
       } 
       if ((l & 0x680L) != 0L) {
         LiveData<Boolean> liveData3;
@@ -405,23 +405,23 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
         } 
         // Same rule for the confirm icon, driven by isConfirmFilled.
         if (bool6) {
-          j = 0;
+          j = View.VISIBLE;
         } else {
-          j = 8;
+          j = View.GONE;
         } 
       } else {
-        j = 0;
+        j = View.VISIBLE;
       } 
     } else {
       // Defaults for a pass with no bits set; none of them reach a view.
       drawable2 = null;
       bool = false;
-      k = 0;
+      k = View.VISIBLE;
       drawable3 = null;
-      m = 0;
+      m = View.VISIBLE;
       str1 = null;
       str2 = null;
-      j = 0;
+      j = View.VISIBLE;
       bool5 = false;
     } 
     if ((l & 0x601L) != 0L)

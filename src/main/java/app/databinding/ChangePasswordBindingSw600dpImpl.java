@@ -127,11 +127,11 @@ public final class ChangePasswordBindingSw600dpImpl extends ChangePasswordBindin
     public final void executeBindings() {
         long flags = 0L;
         Object passwordIconDrawable = null;
-        int confirmIconVisibility = 0;
-        int contentVisibility = 0;
+        int confirmIconVisibility = View.VISIBLE;
+        int contentVisibility = View.VISIBLE;
         java.lang.String confirmPasswordText = null;
         java.lang.String passwordText = null;
-        int passwordIconVisibility = 0;
+        int passwordIconVisibility = View.VISIBLE;
         Object confirmIconDrawable = null;
         boolean canSubmit = false;
         boolean passwordsValid = false;
@@ -182,7 +182,7 @@ public final class ChangePasswordBindingSw600dpImpl extends ChangePasswordBindin
                 }
                 // Views.VISIBLE (0) only while sending. Otherwise INVISIBLE (4), which hides the
                 // content but keeps its layout space.
-                contentVisibility = isSending ? 0 : 4;
+                contentVisibility = isSending ? View.VISIBLE : View.INVISIBLE;
             }
             if (
                     (flags & 1544L) != 0) {
@@ -223,7 +223,7 @@ public final class ChangePasswordBindingSw600dpImpl extends ChangePasswordBindin
                 }
                 // GONE (8) removes the icon from the layout while the field is empty. The same
                 // rule applies to the confirm icon through bit 256.
-                passwordIconVisibility = isPasswordFilled ? 0 : 8;
+                passwordIconVisibility = isPasswordFilled ? View.VISIBLE : View.GONE;
             }
             if (
                     (flags & 1664L) != 0) {
@@ -244,7 +244,7 @@ public final class ChangePasswordBindingSw600dpImpl extends ChangePasswordBindin
                 if ((flags & 1792L) != 0) {
                     flags |= isConfirmFilled ? 1048576 : 524288;
                 }
-                confirmIconVisibility = isConfirmFilled ? 0 : 8;
+                confirmIconVisibility = isConfirmFilled ? View.VISIBLE : View.GONE;
             }
         }
         // All values are read first and the views are written afterwards, each under the same mask

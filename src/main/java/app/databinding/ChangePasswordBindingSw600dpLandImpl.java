@@ -248,9 +248,9 @@ public final class ChangePasswordBindingSw600dpLandImpl extends ChangePasswordBi
                 }
                 // Visibility codes are 0 visible, 4 invisible and 8 gone. The container shows only
                 // while sending and keeps its space otherwise.
-                sendingVisibility = sending ? 0 : 4;
+                sendingVisibility = sending ? View.VISIBLE : View.INVISIBLE;
             } else {
-                sendingVisibility = 0;
+                sendingVisibility = View.VISIBLE;
             }
             if ((l & 0x608L) != 0L) {
                 androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.getConfirmPassword() : null;
@@ -284,7 +284,7 @@ public final class ChangePasswordBindingSw600dpLandImpl extends ChangePasswordBi
             }
             long passwordFilledFlags = l & 0x640L;
             // Defaults to gone and becomes visible only when isConfirmFilled is true.
-            confirmIconVisibility = 8;
+            confirmIconVisibility = View.GONE;
             if (passwordFilledFlags != 0L) {
                 androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.isPasswordFilled() : null;
                 updateLiveDataRegistration(6, liveData);
@@ -293,9 +293,9 @@ public final class ChangePasswordBindingSw600dpLandImpl extends ChangePasswordBi
                     l |= passwordFilled ? 262144L : 131072L;
                 }
                 // The password icon is gone, taking no space, until the password field is filled.
-                passwordIconVisibility = passwordFilled ? 0 : 8;
+                passwordIconVisibility = passwordFilled ? View.VISIBLE : View.GONE;
             } else {
-                passwordIconVisibility = 0;
+                passwordIconVisibility = View.VISIBLE;
             }
             if ((l & 0x680L) != 0L) {
                 androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.getPasswordsValid() : null;
@@ -313,20 +313,20 @@ public final class ChangePasswordBindingSw600dpLandImpl extends ChangePasswordBi
                     l |= confirmFilled ? 1048576L : 524288L;
                 }
                 if (confirmFilled) {
-                    confirmIconVisibility = 0;
+                    confirmIconVisibility = View.VISIBLE;
                 }
             } else {
-                confirmIconVisibility = 0;
+                confirmIconVisibility = View.VISIBLE;
             }
         } else {
             passwordDrawable = null;
             canSubmit = false;
-            passwordIconVisibility = 0;
+            passwordIconVisibility = View.VISIBLE;
             confirmDrawable = null;
-            sendingVisibility = 0;
+            sendingVisibility = View.VISIBLE;
             password = null;
             confirmPassword = null;
-            confirmIconVisibility = 0;
+            confirmIconVisibility = View.VISIBLE;
             showPassword = false;
         }
         if ((l & 0x601L) != 0L) {

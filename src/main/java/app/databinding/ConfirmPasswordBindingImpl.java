@@ -152,8 +152,8 @@ public final class ConfirmPasswordBindingImpl extends ConfirmPasswordBinding {
         }
         ConfirmPasswordViewModel viewModel = this.viewModel;
         boolean submitEnabled = false;
-        int submitVisibility = 0;
-        int processingVisibility = 0;
+        int submitVisibility = View.VISIBLE;
+        int processingVisibility = View.VISIBLE;
         String password = null;
         if ((dirtyFlags & 0x1fL) != 0L) {
             // 0x19 is 1|8|16, so the enabled state is read again only on its own change, a new
@@ -182,9 +182,9 @@ public final class ConfirmPasswordBindingImpl extends ConfirmPasswordBinding {
                     dirtyFlags |= isProcessing ? 320L : 160L;
                 }
                 // While processing the submit button is hidden and the progress layout shown
-                processingVisibility = isProcessing ? 0 : 4;
+                processingVisibility = isProcessing ? View.VISIBLE : View.INVISIBLE;
                 // INVISIBLE (4) keeps the hidden view's space in the layout while the two swap.
-                submitVisibility = isProcessing ? 4 : 0;
+                submitVisibility = isProcessing ? View.INVISIBLE : View.VISIBLE;
             }
             // 0x1c is 4|8|16, so the password text is pushed to the field on its own change, a new
             // view model or a full rebind.

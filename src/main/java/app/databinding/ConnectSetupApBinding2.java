@@ -97,7 +97,7 @@ public final class ConnectSetupApBinding2 extends ConnectSetupApBinding {
         String title = null;
 
         SetupNetwork net = null;
-        int retryVis = 0;
+        int retryVis = View.VISIBLE;
         if ((0x1fL & flags) != 0L) {
 
             if ((flags & 0x19L) != 0L) {
@@ -137,7 +137,7 @@ public final class ConnectSetupApBinding2 extends ConnectSetupApBinding {
 
                 // 4 is View.INVISIBLE, so the third button keeps its space while hidden and the
                 // layout does not shift.
-                retryVis = flag3 ? 0 : 4;
+                retryVis = flag3 ? View.VISIBLE : View.INVISIBLE;
             }
 
             if ((flags & 0x1cL) != 0L) {

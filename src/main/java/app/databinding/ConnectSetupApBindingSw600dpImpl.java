@@ -168,7 +168,7 @@ public final class ConnectSetupApBindingSw600dpImpl extends ConnectSetupApBindin
     // looseApLabel
     String looseApLabel = null;
     // visibility of the third button
-    int viewModelSetupDoneValueIntCons4Cons2 = 0;
+    int viewModelSetupDoneValueIntCons4Cons2 = View.VISIBLE;
 
     if ((dirtyFlags & 0x1fL) != 0) {
 

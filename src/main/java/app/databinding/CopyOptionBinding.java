@@ -125,14 +125,14 @@ public final class CopyOptionBinding extends CopyActivityBinding implements OnCl
                     j2 |= showMessage != 0 ? 128L : 64L;
                 }
                 if (showMessage == 0) {
-                    messageVisibility = 8;
+                    messageVisibility = View.GONE;
                 } else {
-                    messageVisibility = 0;
+                    messageVisibility = View.VISIBLE;
                 }
             } else {
                 str = null;
                 str2 = null;
-                messageVisibility = 0;
+                messageVisibility = View.VISIBLE;
             }
             if (copyItem != null) {
                 valueChecked = copyItem.isValueChecked();
@@ -149,7 +149,7 @@ public final class CopyOptionBinding extends CopyActivityBinding implements OnCl
         } else {
             str = null;
             str2 = null;
-            messageVisibility = 0;
+            messageVisibility = View.VISIBLE;
             valueChecked = false;
         }
         boolean zM;

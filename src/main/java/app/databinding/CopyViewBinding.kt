@@ -168,27 +168,27 @@ class CopyViewBinding private constructor(
         val viewModel = this.viewModel
         val copyHandler = this.copyHandler
         var continueEnabled = false
-        var continueVisibility = 0
+        var continueVisibility = View.VISIBLE
         var machineStatus: MachineStatus? = null
         var communicationStatus: CommunicationStatus? = null
         var nextPageNoEnabled = false
-        var progressVisibility = 0
+        var progressVisibility = View.VISIBLE
         var listEnabled = false
         var items: List<Any?>? = null
         var thumbnailAlt = false
-        var hasDeviceVisibility = 0
+        var hasDeviceVisibility = View.VISIBLE
         var imageEnabled = false
-        var visibleStatusVisibility = 0
+        var visibleStatusVisibility = View.VISIBLE
         var device: Device? = null
         var primaryEnabled = false
-        var primaryVisibility = 0
-        var contentVisibility = 0
+        var primaryVisibility = View.VISIBLE
+        var contentVisibility = View.VISIBLE
         var cancelEnabled = false
         var errorTitleText: String? = null
         var errorMessageText: String? = null
         var optionsEnabled = false
-        var optionsVisibility = 0
-        var copyingVisibility = 0
+        var optionsVisibility = View.VISIBLE
+        var copyingVisibility = View.VISIBLE
 
         // 0xbffff covers every LiveData bit plus the viewModel and invalidation bits, but not
         // 0x40000. So a copyHandler-only change skips all view-model reads.

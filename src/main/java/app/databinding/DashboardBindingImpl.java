@@ -76,7 +76,7 @@ public final class DashboardBindingImpl extends DashboardBinding {
 
     final DashboardViewModel viewModel = this.viewModel;
     LiveData viewModelVisibility = null;
-    int viewModelVisibilityInt0 = 0;
+    int viewModelVisibilityInt0 = View.VISIBLE;
     java.lang.Boolean viewModelVisibilityGetValue = null;
     boolean viewModelVisibilitySafeUnboxViewModelVisibilityGetValue = false;
 

@@ -44,7 +44,7 @@ public final class DeviceAllSettingBindingImpl extends DeviceAllSettingBinding  
             mDirtyFlags = 0L;
         }
         DeviceAllSettingViewModel viewModel = mViewModel;
-        int progressBarVisibility = 0;
+        int progressBarVisibility = View.VISIBLE;
         boolean viewModelBusyGet = false;
         boolean viewModelConnectedGet = false;
 

@@ -252,9 +252,9 @@ class DeviceItemBinding private constructor(
         }
         var deviceLabel: String? = null
         var flagMaskViewsEnabled = false
-        var flagMaskViewsVisible = 0
-        var dividerVisibility = 0
-        var supportedVisibility = 0
+        var flagMaskViewsVisible = View.VISIBLE
+        var dividerVisibility = View.VISIBLE
+        var supportedVisibility = View.VISIBLE
         var status: DeviceStatusSnapshot? = null
         var supplyViewModelDeviceGet: Device? = null
         var communicationStatus: CommunicationStatus? = null
@@ -330,7 +330,7 @@ class DeviceItemBinding private constructor(
             updateLiveDataRegistration(2, supplyViewModelConfigured)
             hideOptionButton = !ViewDataBinding.safeUnbox(supplyViewModelConfigured?.value as Boolean?)
         }
-        var optionButtonVisibility = 0
+        var optionButtonVisibility = View.VISIBLE
         if (rebindAndSwitchActivityNull != 0L) {
             if (switchActivityNull) {
                 hideOptionButton = true

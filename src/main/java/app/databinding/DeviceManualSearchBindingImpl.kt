@@ -198,19 +198,19 @@ class DeviceManualSearchBindingImpl private constructor(
         }
         val viewModel: DeviceManualSearchViewModel? = this.viewModel
         var addressLayoutEnabled = false
-        var statusTextVisibility = 0
+        var statusTextVisibility = View.VISIBLE
         var errorMessage: String? = null
-        var searchContainerVisibility = 0
-        var progressBarVisibility = 0
+        var searchContainerVisibility = View.VISIBLE
+        var progressBarVisibility = View.VISIBLE
         var address: String? = null
         var location: String? = null
         var connectButtonEnabled = false
         var ipAddress: String? = null
         var selectedDevice: Device? = null
-        var addressTextVisibility = 0
-        var searchButtonContainerVisibility = 0
+        var addressTextVisibility = View.VISIBLE
+        var searchButtonContainerVisibility = View.VISIBLE
         var searchButtonContainerEnabled = false
-        var locationTextVisibility = 0
+        var locationTextVisibility = View.VISIBLE
         if (dirtyFlags and 0x7ffL != 0L) {
             // Each block mask is 0x600 plus its own LiveData bit. A view model swap or a full
             // rebind therefore recomputes it, as does a change of that one source.

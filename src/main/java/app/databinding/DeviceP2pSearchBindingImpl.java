@@ -99,15 +99,15 @@ public final class DeviceP2pSearchBindingImpl extends DeviceP2pSearchBinding {
                 }
                 // Exactly one swipe layout is VISIBLE (0) and the other is GONE (8). The bottom
                 // one shows while busy, the start one otherwise.
-                busyStartVisibility = 8;
-                busyBottomVisibility = busyValue ? 0 : 8;
+                busyStartVisibility = View.GONE;
+                busyBottomVisibility = busyValue ? View.VISIBLE : View.GONE;
                 if (!busyValue) {
-                    busyStartVisibility = 0;
+                    busyStartVisibility = View.VISIBLE;
                 }
             } else {
                 // These zeros are never applied, because the final write uses the same 0xa1 mask.
-                busyStartVisibility = 0;
-                busyBottomVisibility = 0;
+                busyStartVisibility = View.VISIBLE;
+                busyBottomVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0xa2L) != 0L) {
                 androidx.lifecycle.LiveData deviceViewModelErrorMessage;
@@ -154,12 +154,12 @@ public final class DeviceP2pSearchBindingImpl extends DeviceP2pSearchBinding {
                 // When not pending, the row becomes INVISIBLE (4) and keeps its space instead of
                 // collapsing.
                 if (!pendingValue) {
-                    pendingVisibility = 4;
+                    pendingVisibility = View.INVISIBLE;
                 } else {
-                    pendingVisibility = 0;
+                    pendingVisibility = View.VISIBLE;
                 }
             } else {
-                pendingVisibility = 0;
+                pendingVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0xa8L) != 0L) {
                 androidx.lifecycle.LiveData deviceViewModelDeviceItems;
@@ -196,17 +196,17 @@ public final class DeviceP2pSearchBindingImpl extends DeviceP2pSearchBinding {
                 }
                 // The progress bar is VISIBLE (0) only while connecting and INVISIBLE (4)
                 // otherwise.
-                connectingVisibility = connectingValue ? 0 : 4;
+                connectingVisibility = connectingValue ? View.VISIBLE : View.INVISIBLE;
             } else {
-                connectingVisibility = 0;
+                connectingVisibility = View.VISIBLE;
             }
         } else {
             // When no masked bit is set, none of the value writes below runs, so these
             // placeholders never reach a view.
-            connectingVisibility = 0;
-            pendingVisibility = 0;
-            busyBottomVisibility = 0;
-            busyStartVisibility = 0;
+            connectingVisibility = View.VISIBLE;
+            pendingVisibility = View.VISIBLE;
+            busyBottomVisibility = View.VISIBLE;
+            busyStartVisibility = View.VISIBLE;
             errorTitle = null;
             errorMessage = null;
             deviceItems = null;

@@ -118,20 +118,20 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
                 }
                 // refreshLayout is VISIBLE (0) when the mediator is false and GONE (8) when it is
                 // true. pullRefreshLayout is the reverse, so only one shows.
-                refreshVisibility = 8;
+                refreshVisibility = View.GONE;
                 if (mediatorValue) {
-                    pullRefreshVisibility = 0;
+                    pullRefreshVisibility = View.VISIBLE;
                 } else {
-                    pullRefreshVisibility = 8;
+                    pullRefreshVisibility = View.GONE;
                 }
                 if (!mediatorValue) {
-                    refreshVisibility = 0;
+                    refreshVisibility = View.VISIBLE;
                 }
             } else {
                 // These zeros are never written, because the final visibility write uses the same
                 // 0xa1 mask.
-                refreshVisibility = 0;
-                pullRefreshVisibility = 0;
+                refreshVisibility = View.VISIBLE;
+                pullRefreshVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0xa2L) != 0L) {
                 androidx.lifecycle.LiveData viewModelErrorState;
@@ -177,12 +177,12 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
                 }
                 // When not ready, the row is INVISIBLE (4) and keeps its space.
                 if (!isReadyValue) {
-                    readyVisibility = 4;
+                    readyVisibility = View.INVISIBLE;
                 } else {
-                    readyVisibility = 0;
+                    readyVisibility = View.VISIBLE;
                 }
             } else {
-                readyVisibility = 0;
+                readyVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0xa8L) != 0L) {
                 androidx.lifecycle.LiveData viewModelDeviceItems;
@@ -219,21 +219,21 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
                 // progress bar is VISIBLE (0). When idle, they are enabled and the bar is
                 // INVISIBLE (4).
                 controlsEnabled = !isSearchingValue;
-                progressVisibility = isSearchingValue ? 0 : 4;
+                progressVisibility = isSearchingValue ? View.VISIBLE : View.INVISIBLE;
             } else {
-                progressVisibility = 0;
+                progressVisibility = View.VISIBLE;
                 // This false is never applied, because the enabled writes share the 0xb0 mask.
                 controlsEnabled = false;
             }
         } else {
             // With no masked bit set, none of the value writes below runs, so these placeholders
             // never reach a view.
-            progressVisibility = 0;
+            progressVisibility = View.VISIBLE;
             controlsEnabled = false;
-            pullRefreshVisibility = 0;
-            refreshVisibility = 0;
+            pullRefreshVisibility = View.VISIBLE;
+            refreshVisibility = View.VISIBLE;
             viewModelErrorStateTitle = null;
-            readyVisibility = 0;
+            readyVisibility = View.VISIBLE;
             viewModelErrorStateMessage = null;
             viewModelDeviceItemsGetValue = null;
         }

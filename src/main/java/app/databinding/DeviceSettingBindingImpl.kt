@@ -636,34 +636,34 @@ class DeviceSettingBindingImpl private constructor(
         // written to a view.
         var viewModelShowSuppliesWarningString: String? = null
         var viewModelSupplyColorsGetD: List<SuppliesColor>? = null
-        var viewModelHasGenuineSupplyLinkViewVISIBLEViewGONE: Int = 0
-        var viewModelP2pAvailableViewGONEViewVISIBLE: Int = 0
+        var viewModelHasGenuineSupplyLinkViewVISIBLEViewGONE: Int = View.VISIBLE
+        var viewModelP2pAvailableViewGONEViewVISIBLE: Int = View.VISIBLE
         var viewModelShowP2pConnectString: String? = null
         var viewModelSuppliesInfoGetD: SuppliesInfo? = null
         var viewModelShowFirmwareCheckGetD: Boolean = false
         var viewModelFirmwareInfoGetD: FirmwareUpdateInfo? = null
         var viewModelConnecting: Boolean = false
-        var viewModelIsChargeServiceUsableViewVISIBLEViewGONE: Int = 0
+        var viewModelIsChargeServiceUsableViewVISIBLEViewGONE: Int = View.VISIBLE
         var viewModelSelectedDeviceGetD: Device? = null
         var viewModelSelectedDeviceConnectorAddress: String? = null
         var viewModelSelectedDeviceSerialNumber: String? = null
         var viewModelSelectedDeviceHostName: String? = null
-        var viewModelShowSupplyInfoViewVISIBLEViewGONE: Int = 0
-        var viewModelShowSupplyInfoViewGONEViewVISIBLE: Int = 0
+        var viewModelShowSupplyInfoViewVISIBLEViewGONE: Int = View.VISIBLE
+        var viewModelShowSupplyInfoViewGONEViewVISIBLE: Int = View.VISIBLE
         var viewModelFirmUpdateFunctionGetD: SelfFirmUpdateFunction? = null
-        var viewModelIsGenuineSupplyAvailableViewVISIBLEViewGONE: Int = 0
+        var viewModelIsGenuineSupplyAvailableViewVISIBLEViewGONE: Int = View.VISIBLE
         var viewModelMachineStatusGetD: MachineStatus? = null
         var viewModelCommunicationStatusGetD: CommunicationStatus? = null
         var viewModelDeviceLogEnabledString: String? = null
         var viewModelIsOnlineLocalGetD: Boolean = false
-        var viewModelIsDeviceSupportedViewVISIBLEViewGONE: Int = 0
-        var viewModelIsGenuineSupplyOkViewVISIBLEViewGONE: Int = 0
-        var viewModelShowChargeServiceViewVISIBLEViewGONE: Int = 0
-        var viewModelIsUpdatingFirmwareViewVISIBLEViewGONE: Int = 0
+        var viewModelIsDeviceSupportedViewVISIBLEViewGONE: Int = View.VISIBLE
+        var viewModelIsGenuineSupplyOkViewVISIBLEViewGONE: Int = View.VISIBLE
+        var viewModelShowChargeServiceViewVISIBLEViewGONE: Int = View.VISIBLE
+        var viewModelIsUpdatingFirmwareViewVISIBLEViewGONE: Int = View.VISIBLE
         var viewModelShowFirmUpdateGetD: Boolean = false
-        var viewModelShowDeviceLogViewVISIBLEViewGONE: Int = 0
-        var viewModelShowDeviceLogViewGONEViewVISIBLE: Int = 0
-        var viewModelIsChargeServiceLoadingViewVISIBLEViewINVISIBLE: Int = 0
+        var viewModelShowDeviceLogViewVISIBLEViewGONE: Int = View.VISIBLE
+        var viewModelShowDeviceLogViewGONEViewVISIBLE: Int = View.VISIBLE
+        var viewModelIsChargeServiceLoadingViewVISIBLEViewINVISIBLE: Int = View.VISIBLE
         var dirtyFlags: Long
         // Flags are copied and cleared under the lock before any view is touched. A change that
         // arrives while this pass runs sets fresh bits in mDirtyFlags and schedules another pass,

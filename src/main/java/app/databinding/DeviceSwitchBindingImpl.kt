@@ -197,8 +197,8 @@ class DeviceSwitchBindingImpl private constructor(
             } else {
                 // These defaults never reach the views, because the apply block below tests the
                 // same 0x51 mask.
-                scrollViewVisibility = 0
-                contentLayoutVisibility = 0
+                scrollViewVisibility = View.VISIBLE
+                contentLayoutVisibility = View.VISIBLE
                 refreshEnabled = false
             }
 
@@ -221,8 +221,8 @@ class DeviceSwitchBindingImpl private constructor(
                 // button is INVISIBLE and keeps its place.
                 titleTextVisibility = if (viewModelSelectingGetValue) View.VISIBLE else View.GONE
             } else {
-                titleTextVisibility = 0
-                actionButtonVisibility = 0
+                titleTextVisibility = View.VISIBLE
+                actionButtonVisibility = View.VISIBLE
             }
 
             if (dirtyFlags and 0x54L != 0L) {
@@ -252,10 +252,10 @@ class DeviceSwitchBindingImpl private constructor(
         } else {
             viewModelDeviceItemsGetValue = null
             viewModelLoadingGetValue = null
-            titleTextVisibility = 0
-            scrollViewVisibility = 0
-            contentLayoutVisibility = 0
-            actionButtonVisibility = 0
+            titleTextVisibility = View.VISIBLE
+            scrollViewVisibility = View.VISIBLE
+            contentLayoutVisibility = View.VISIBLE
+            actionButtonVisibility = View.VISIBLE
             refreshEnabled = false
         }
         if (dirtyFlags and 0x52L != 0L) {

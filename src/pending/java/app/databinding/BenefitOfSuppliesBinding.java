@@ -87,12 +87,12 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
                 }
                 // A true benefitInfoHidden removes the layout (GONE) instead of leaving a gap.
                 if (zM) {
-                    benefitInfoVisibility = 8;
+                    benefitInfoVisibility = View.GONE;
                 } else {
-                    benefitInfoVisibility = 0;
+                    benefitInfoVisibility = View.VISIBLE;
                 }
             } else {
-                benefitInfoVisibility = 0;
+                benefitInfoVisibility = View.VISIBLE;
             }
             long j4 = j2 & 0xc2L;
             if (j4 != 0) {
@@ -104,12 +104,12 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
                 }
                 // Only a true value shows the tertiary button; false removes it (GONE).
                 if (!zM) {
-                    tertiaryButtonVisibility = 8;
+                    tertiaryButtonVisibility = View.GONE;
                 } else {
-                    tertiaryButtonVisibility = 0;
+                    tertiaryButtonVisibility = View.VISIBLE;
                 }
             } else {
-                tertiaryButtonVisibility = 0;
+                tertiaryButtonVisibility = View.VISIBLE;
             }
             long j5 = j2 & 0xc4L;
             if (j5 != 0) {
@@ -135,20 +135,20 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
                 // While data info shows, the action button and web view go INVISIBLE and keep
                 // their space, and the data info layout is shown. Otherwise that layout is GONE.
                 if (zM) {
-                    hiddenByDataInfoVisibility = 4;
+                    hiddenByDataInfoVisibility = View.INVISIBLE;
                 } else {
-                    hiddenByDataInfoVisibility = 0;
+                    hiddenByDataInfoVisibility = View.VISIBLE;
                 }
                 if (!zM) {
-                    dataInfoLayoutVisibility = 8;
+                    dataInfoLayoutVisibility = View.GONE;
                 } else {
-                    dataInfoLayoutVisibility = 0;
+                    dataInfoLayoutVisibility = View.VISIBLE;
                 }
             } else {
                 dataInfoVisibleLive = null;
                 dataInfoVisibleValue = null;
-                hiddenByDataInfoVisibility = 0;
-                dataInfoLayoutVisibility = 0;
+                hiddenByDataInfoVisibility = View.VISIBLE;
+                dataInfoLayoutVisibility = View.VISIBLE;
             }
             if ((j2 & 0xc8L) != 0) {
                 LiveData liveData = benefitOfSuppliesServiceViewModel != null ? benefitOfSuppliesServiceViewModel.firmwareUpdateStep : null;
@@ -194,11 +194,11 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
             dataInfoVisibleValue = null;
             firmwareUpdateStep = null;
             actionLabelSwitch = null;
-            benefitInfoVisibility = 0;
-            tertiaryButtonVisibility = 0;
-            hiddenByDataInfoVisibility = 0;
+            benefitInfoVisibility = View.VISIBLE;
+            tertiaryButtonVisibility = View.VISIBLE;
+            hiddenByDataInfoVisibility = View.VISIBLE;
             secondaryButtonVisible = false;
-            dataInfoLayoutVisibility = 0;
+            dataInfoLayoutVisibility = View.VISIBLE;
         }
         // The label is one of two fixed string ids, chosen by actionLabelSwitch. The null fallback
         // is used only when bits 0xe0 are clear, and then the text is not set.
@@ -238,9 +238,9 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
             if (j7 != 0) {
                 j2 |= showSecondary != 0 ? 524288L : 262144L;
             }
-            secondaryButtonVisibility = showSecondary != 0 ? 0 : 4;
+            secondaryButtonVisibility = showSecondary != 0 ? View.VISIBLE : View.INVISIBLE;
         } else {
-            secondaryButtonVisibility = 0;
+            secondaryButtonVisibility = View.VISIBLE;
         }
         if ((j2 & 0xe0L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, str2);

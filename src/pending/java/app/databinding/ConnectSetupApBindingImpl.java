@@ -121,7 +121,7 @@ public final class ConnectSetupApBindingImpl extends ConnectSetupApBinding  {
         ConnectSetupApViewModel viewModel = this.viewModel;
         // 0x7 = isConnecting (1) | view model (2) | invalidate (4).
         long isConnectingDirty = dirtyFlags & 0x7L;
-        int viewModelIsConnectingGetValueIntViewVISIBLEInt0x4 = 0;
+        int viewModelIsConnectingGetValueIntViewVISIBLEInt0x4 = View.VISIBLE;
 
         if (isConnectingDirty != 0L) {
             Boolean isConnectingDefault = null;
@@ -139,7 +139,7 @@ public final class ConnectSetupApBindingImpl extends ConnectSetupApBinding  {
             // Not connecting gives the connecting layout 4 (INVISIBLE). Connecting gives 0
             // (VISIBLE).
             if (!viewModelIsConnectingGetValue) {
-                viewModelIsConnectingGetValueIntViewVISIBLEInt0x4 = 4;
+                viewModelIsConnectingGetValueIntViewVISIBLEInt0x4 = View.INVISIBLE;
             }
         }
         // 0x6 leaves out bit 1, so an isConnecting change alone does not resend the view model to

@@ -124,7 +124,7 @@ public final class DeviceOptInContentBinding extends DeviceOptInBinding {
             this.dirtyFlags = 0L;
         }
         DeviceOptInViewModel viewModel = this.deviceOptInViewModel;
-        int count = 0;
+        int count = View.VISIBLE;
         boolean flag = false;
         // Mask 15 is any bit. Mask 13 means logStatus, view model or full rebind. Mask 14 means
         // loading, view model or full rebind.
@@ -158,7 +158,7 @@ public final class DeviceOptInContentBinding extends DeviceOptInBinding {
                 // When not loading, the status frame is hidden with View.GONE (8). While loading
                 // it stays View.VISIBLE (0).
                 if (!isLoading) {
-                    count = 8;
+                    count = View.GONE;
                 }
             }
         }
