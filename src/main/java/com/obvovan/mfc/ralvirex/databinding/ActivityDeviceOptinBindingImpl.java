@@ -149,7 +149,7 @@ public class ActivityDeviceOptinBindingImpl extends ActivityDeviceOptinBinding  
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmSendingLogStatus = null;
         java.lang.Boolean vmSendingLogStatusGetValue = null;
         com.obvovan.mfc.ralvirex.viewmodel.device.DeviceOptInViewModel vm = mVm;
-        int vmSendingLogStatusViewVISIBLEViewGONE = 0;
+        int vmSendingLogStatusViewVISIBLEViewGONE = View.VISIBLE;
         boolean vmIsDeviceLogActiveGetValueBoolean = false;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmIsDeviceLogActive = null;
         boolean vmSendingLogStatusGetValueBoolean = false;

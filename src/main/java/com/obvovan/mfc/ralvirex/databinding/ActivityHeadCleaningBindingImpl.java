@@ -268,15 +268,15 @@ public class ActivityHeadCleaningBindingImpl extends ActivityHeadCleaningBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int vmAllIsSelectableViewBINDING_TYPEVISIBLEGONE = 0;
-        int vmColorIsSelectableViewBINDING_TYPEVISIBLEGONE = 0;
-        int vmNoSelectableViewBINDING_TYPEVISIBLEGONE = 0;
-        int vmSendingBooleanViewVISIBLEINVISIBLE = 0;
-        int vmBlackIsSelectableViewBINDING_TYPEVISIBLEGONE = 0;
-        int vmPowerIsSelectableViewBINDING_TYPEVISIBLEGONE = 0;
+        int vmAllIsSelectableViewBINDING_TYPEVISIBLEGONE = View.VISIBLE;
+        int vmColorIsSelectableViewBINDING_TYPEVISIBLEGONE = View.VISIBLE;
+        int vmNoSelectableViewBINDING_TYPEVISIBLEGONE = View.VISIBLE;
+        int vmSendingBooleanViewVISIBLEINVISIBLE = View.VISIBLE;
+        int vmBlackIsSelectableViewBINDING_TYPEVISIBLEGONE = View.VISIBLE;
+        int vmPowerIsSelectableViewBINDING_TYPEVISIBLEGONE = View.VISIBLE;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmAllIsSelectable = null;
         boolean vmSuccess1 = false;
-        int vmSuperPowerIsSelectableViewBINDING_TYPEVISIBLEGONE = 0;
+        int vmSuperPowerIsSelectableViewBINDING_TYPEVISIBLEGONE = View.VISIBLE;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmColorIsSelectable = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmNoSelectable = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmNormalIsSelectable = null;
@@ -285,7 +285,7 @@ public class ActivityHeadCleaningBindingImpl extends ActivityHeadCleaningBinding
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmSending = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmSuccess = null;
         boolean vmNormalIsSelectable1 = false;
-        int vmNormalIsSelectableViewBINDING_TYPEVISIBLEGONE = 0;
+        int vmNormalIsSelectableViewBINDING_TYPEVISIBLEGONE = View.VISIBLE;
         boolean vmNoSelectable1 = false;
         boolean vmSending1 = false;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmBlackIsSelectable = null;

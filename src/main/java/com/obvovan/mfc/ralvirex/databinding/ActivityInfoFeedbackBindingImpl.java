@@ -166,7 +166,7 @@ public class ActivityInfoFeedbackBindingImpl extends ActivityInfoFeedbackBinding
             // starts a fresh pass instead of being lost.
             mDirtyFlags = 0;
         }
-        int vmSendingViewVISIBLEViewINVISIBLE = 0;
+        int vmSendingViewVISIBLEViewINVISIBLE = View.VISIBLE;
         androidx.lifecycle.MutableLiveData<java.util.List<com.obvovan.mfc.ralvirex.viewmodel.info.FeedbackItemViewModel>> vmOptions = null;
         boolean vmCanSendSafeUnbox = false;
         androidx.lifecycle.MediatorLiveData<java.lang.Boolean> vmCanSend = null;

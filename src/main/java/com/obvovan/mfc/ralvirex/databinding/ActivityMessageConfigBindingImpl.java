@@ -187,9 +187,9 @@ public class ActivityMessageConfigBindingImpl extends ActivityMessageConfigBindi
         com.obvovan.mfc.ralvirex.viewmodel.notification.MessageConfigViewModel vm = mVm;
         boolean vmShowOpenNotificationSettingGetValue = false;
         boolean vmIsNotificationEnabledGetValue = false;
-        int vmIsNotificationEnabledViewVISIBLEViewGONE1 = 0;
-        int vmShowOpenNotificationSettingViewVISIBLEViewGONE2 = 0;
-        int vmShowPushNotificationConfigViewVISIBLEViewGONE = 0;
+        int vmIsNotificationEnabledViewVISIBLEViewGONE1 = View.VISIBLE;
+        int vmShowOpenNotificationSettingViewVISIBLEViewGONE2 = View.VISIBLE;
+        int vmShowPushNotificationConfigViewVISIBLEViewGONE = View.VISIBLE;
         boolean vmConfigGetService = false;
         androidx.lifecycle.MediatorLiveData<java.lang.Boolean> vmShowPushNotificationConfig = null;
         boolean vmHasNotificationAgreementGetValue = false;

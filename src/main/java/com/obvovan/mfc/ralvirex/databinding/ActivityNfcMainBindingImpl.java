@@ -254,24 +254,24 @@ public class ActivityNfcMainBindingImpl extends ActivityNfcMainBinding {
         }
         // These defaults (0 is View.VISIBLE) are never applied to a view. A view is set only when
         // its own mask is dirty, and then its value has been computed.
-        int vmNfcStateViewGONEViewVISIBLE = 0;
+        int vmNfcStateViewGONEViewVISIBLE = View.VISIBLE;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmHandovering = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmLocPerStatus = null;
-        int vmNfcStateViewVISIBLEViewINVISIBLE = 0;
+        int vmNfcStateViewVISIBLEViewINVISIBLE = View.VISIBLE;
         boolean androidBuildVERSIONSDK_INTLessThan26 = false;
-        int vmHandoveringViewINVISIBLEViewVISIBLE = 0;
+        int vmHandoveringViewINVISIBLEViewVISIBLE = View.VISIBLE;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmWifiState = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmNfcAble = null;
-        int vmWifiStateViewVISIBLEViewINVISIBLE = 0;
-        int vmHandoveringViewVISIBLEViewINVISIBLE = 0;
+        int vmWifiStateViewVISIBLEViewINVISIBLE = View.VISIBLE;
+        int vmHandoveringViewVISIBLEViewINVISIBLE = View.VISIBLE;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmLocSevStatus = null;
         java.lang.Boolean vmWifiStateGet = null;
         boolean vmWifiStateGet1 = false;
-        int vmWifiStateViewGONEViewVISIBLE = 0;
+        int vmWifiStateViewGONEViewVISIBLE = View.VISIBLE;
         boolean androidBuildVERSIONSDK_INTLessThan261 = false;
         java.lang.Boolean vmHandoveringGet = null;
         boolean vmNfcAbleGet = false;
-        int vmNfcAbleViewGONEViewVISIBLE = 0;
+        int vmNfcAbleViewGONEViewVISIBLE = View.VISIBLE;
         boolean vmHandoveringGet1 = false;
         com.obvovan.mfc.ralvirex.viewmodel.nfc.NfcMainViewModel vm = mVm;
         java.lang.Boolean vmLocPerStatusGet = null;
@@ -281,17 +281,17 @@ public class ActivityNfcMainBindingImpl extends ActivityNfcMainBinding {
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmNfcState = null;
         java.lang.Boolean vmLocSevStatusGet1 = null;
         boolean vmNfcStateGet1 = false;
-        int vmNfcAbleViewVISIBLEViewGONE = 0;
+        int vmNfcAbleViewVISIBLEViewGONE = View.VISIBLE;
         java.lang.Boolean vmNfcAbleGet1 = null;
         boolean androidBuildVERSIONSDK_INTLessThan262 = false;
         boolean androidBuildVERSIONSDK_INTLessThan26BooleanFalseVmLocPerStatusGet1 = false;
         boolean androidBuildVERSIONSDK_INTLessThan26BooleanTrueVmLocPerStatusGet1 = false;
         boolean androidBuildVERSIONSDK_INTLessThan26BooleanFalseVmLocSevStatusGet = false;
         boolean androidBuildVERSIONSDK_INTLessThan26BooleanTrueVmLocSevStatusGet = false;
-        int locPerStatusViewVISIBLEViewINVISIBLE = 0;
-        int locPerSettingsViewGONEViewVISIBLE = 0;
-        int locSevStatusViewVISIBLEViewINVISIBLE = 0;
-        int locSevSettingsViewINVISIBLEViewVISIBLE = 0;
+        int locPerStatusViewVISIBLEViewINVISIBLE = View.VISIBLE;
+        int locPerSettingsViewGONEViewVISIBLE = View.VISIBLE;
+        int locSevStatusViewVISIBLEViewINVISIBLE = View.VISIBLE;
+        int locSevSettingsViewINVISIBLEViewVISIBLE = View.VISIBLE;
 
         // 0xed covers bits 0, 2, 3, 5, 6 and 7: the four values read at any SDK level.
         // locPerStatus and locSevStatus (bits 1 and 4) are handled further down, behind an SDK

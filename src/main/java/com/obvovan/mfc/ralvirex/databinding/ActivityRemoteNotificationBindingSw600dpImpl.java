@@ -166,8 +166,8 @@ public class ActivityRemoteNotificationBindingSw600dpImpl extends ActivityRemote
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        int vmProcessingVmViewVisibleViewGONE = 0;
-        int vmProcessIsCancelableVmViewVisibleViewGONECancelUpdatingProcessAndroidVisibleViewGONE = 0;
+        int vmProcessingVmViewVisibleViewGONE = View.VISIBLE;
+        int vmProcessIsCancelableVmViewVisibleViewGONECancelUpdatingProcessAndroidVisibleViewGONE = View.VISIBLE;
         com.obvovan.mfc.ralvirex.viewmodel.remote.SpecialFirmUpdatableViewModel.FirmwareUpdateStep vmFirmwareUpdateStepGetValue = null;
         boolean vmProcessIsCancelableGetValue = false;
         boolean vmProcessingGetValue = false;

@@ -201,7 +201,7 @@ public class ActivityRemoteScanSettingBindingImpl extends ActivityRemoteScanSett
         androidx.lifecycle.MutableLiveData<java.lang.String> vmNameLiveData = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmProcessingLiveData = null;
         java.lang.Boolean vmProcessingValue = null;
-        int vmProcessingValueBooleanViewVISIBLEViewINVISIBLE = 0;
+        int vmProcessingValueBooleanViewVISIBLEViewINVISIBLE = View.VISIBLE;
         boolean androidxDatabindingViewDataBindingSafeUnboxVmProcessingValueBooleanInvVmProcessingValueBoolean = false;
         java.lang.String vmNameValue = null;
         com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteScanSettingViewModel vm = mVm;

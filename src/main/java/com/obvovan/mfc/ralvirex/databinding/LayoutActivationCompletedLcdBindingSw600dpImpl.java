@@ -138,11 +138,11 @@ public class LayoutActivationCompletedLcdBindingSw600dpImpl extends LayoutActiva
         }
         java.lang.Boolean hasPushScan = mHasPushScan;
         java.lang.Boolean visible = mVisible;
-        int hasPushScanVisibleGoneAppCompatTextView15bAndroidStringLayoutActivationCompletedPasswordTmpLcd = 0;
-        int visibleVisibleInvisible = 0;
-        int hasPushScanVisibleGoneMboundView1AndroidStringLayoutActivationCompletedPasswordTmpLcd = 0;
+        int hasPushScanVisibleGoneAppCompatTextView15bAndroidStringLayoutActivationCompletedPasswordTmpLcd = View.VISIBLE;
+        int visibleVisibleInvisible = View.VISIBLE;
+        int hasPushScanVisibleGoneMboundView1AndroidStringLayoutActivationCompletedPasswordTmpLcd = View.VISIBLE;
         boolean hasPushScan1 = false;
-        int hasPushScanVisibleGoneAppCompatImageView9bAndroidStringLayoutActivationCompletedPasswordTmpLcd = 0;
+        int hasPushScanVisibleGoneAppCompatImageView9bAndroidStringLayoutActivationCompletedPasswordTmpLcd = View.VISIBLE;
         boolean visible1 = false;
 
         // Entered for flag 0x1 or 0x4. With flags 0x3, both this block and the visible block run;

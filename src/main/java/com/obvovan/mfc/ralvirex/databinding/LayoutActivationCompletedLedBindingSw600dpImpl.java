@@ -140,8 +140,8 @@ public class LayoutActivationCompletedLedBindingSw600dpImpl extends LayoutActiva
         boolean androidxDatabindingViewDataBindingSafeUnboxHasPushScan = false;
         java.lang.Boolean visible = mVisible;
         boolean androidxDatabindingViewDataBindingSafeUnboxVisible = false;
-        int visibleViewVISIBLEViewINVISIBLE = 0;
-        int hasPushScanViewVISIBLEViewGONE = 0;
+        int visibleViewVISIBLEViewINVISIBLE = View.VISIBLE;
+        int hasPushScanViewVISIBLEViewGONE = View.VISIBLE;
 
         // A null hasPushScan unboxes to false and gives GONE, which removes the three views from
         // the layout.

@@ -118,7 +118,7 @@ public class LayoutCheckFwProgressBindingImpl extends LayoutCheckFwProgressBindi
         }
         final DeviceSelectionCheckFWViewModel mVm = this.mVm;
         final long n = mDirtyFlags & 0x7L;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         if (n != 0L) {
             MutableLiveData<Boolean> mutableLiveData;
             if (mVm != null) {
@@ -144,7 +144,7 @@ public class LayoutCheckFwProgressBindingImpl extends LayoutCheckFwProgressBindi
             }
             if (!safeUnbox) {
                 // 8 is View.GONE; otherwise visibility stays 0 (View.VISIBLE).
-                visibility = 8;
+                visibility = View.GONE;
             }
         }
         if ((mDirtyFlags & 0x7L) != 0x0L) {

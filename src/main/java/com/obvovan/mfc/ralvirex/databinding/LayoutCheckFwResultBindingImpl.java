@@ -160,10 +160,10 @@ public class LayoutCheckFwResultBindingImpl extends LayoutCheckFwResultBinding
             this.mDirtyFlags = 0L;
         }
         final DeviceSelectionCheckFWViewModel mVm = this.mVm;
-        int n2 = 0;
+        int n2 = View.VISIBLE;
         String availableUpdateMessage = null;
         String toggleText = null;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         Drawable toggleImage = null;
         boolean b3 = false;
         if ((0x1FL & mDirtyFlags) != 0x0L) {
@@ -227,10 +227,10 @@ public class LayoutCheckFwResultBindingImpl extends LayoutCheckFwResultBinding
                     // latest true hides appCompatImageView (8 is View.GONE); false or null shows
                     // it.
                     if (n4 != 0) {
-                        visibility = 0;
+                        visibility = View.VISIBLE;
                     }
                     else {
-                        visibility = 8;
+                        visibility = View.GONE;
                     }
                 }
             }
@@ -258,10 +258,10 @@ public class LayoutCheckFwResultBindingImpl extends LayoutCheckFwResultBinding
                 // While checking is true, the result layout is gone and the complete button is
                 // disabled. A null value counts as not checking.
                 if (safeUnbox3) {
-                    visibility3 = 8;
+                    visibility3 = View.GONE;
                 }
                 else {
-                    visibility3 = 0;
+                    visibility3 = View.VISIBLE;
                 }
                 n2 = visibility3;
                 b3 = ViewDataBinding.safeUnbox(Boolean.valueOf(!safeUnbox3));

@@ -173,9 +173,9 @@ public class LayoutCheckFwResultBindingSw600dpImpl extends LayoutCheckFwResultBi
         String availableUpdateMessage = null;
         String latestTitle = null;
         Drawable latestImage = null;
-        int latestIconVisibility = 0;
+        int latestIconVisibility = View.VISIBLE;
         boolean buttonCompleteEnabled = false;
-        int resultVisibility = 0;
+        int resultVisibility = View.VISIBLE;
 
         if ((dirtyFlags & 0x1fL) != 0) {
             // 0x1b groups p2pDevice, latest, vm and all, because the update message depends on

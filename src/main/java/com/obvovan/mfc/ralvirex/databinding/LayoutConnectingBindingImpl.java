@@ -98,7 +98,7 @@ public class LayoutConnectingBindingImpl extends LayoutConnectingBinding  {
         }
         java.lang.Boolean visible = mVisible;
         boolean visibleBoolean = false;
-        int booleanViewsBVISIBLEViewINVISIBLE = 0;
+        int booleanViewsBVISIBLEViewINVISIBLE = View.VISIBLE;
 
         // 0x3 = visible (0x1) | full (0x2).
         if ((dirtyFlags & 0x3L) != 0) {

@@ -165,10 +165,10 @@ public class LayoutItemDeviceBindingImpl extends LayoutItemDeviceBinding impleme
             mDirtyFlags = 0;
         }
         java.lang.String vmDeviceLocation = null;
-        int vmDeviceLocationIntAndroidViewViewGONEInt = 0;
+        int vmDeviceLocationIntAndroidViewViewGONEInt = View.VISIBLE;
         com.obvovan.mfc.ralvirex.viewmodel.device.DeviceItemViewModel vm = mVm;
         androidx.lifecycle.MutableLiveData<com.galbeza.bloomsdk.device.Device> vmDevice = null;
-        int androidxDatabindingViewDataBindingSafeUnboxVmCurrentViewVISIBLEViewINVISIBLE = 0;
+        int androidxDatabindingViewDataBindingSafeUnboxVmCurrentViewVISIBLEViewINVISIBLE = View.VISIBLE;
         com.galbeza.bloomsdk.device.Device vmDeviceValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmCurrent = null;
         com.obvovan.mfc.ralvirex.view.device.DeviceListAdapter.SelectCallback click = mClick;

@@ -261,9 +261,9 @@ public class LayoutItemFeedbackBindingImpl extends LayoutItemFeedbackBinding {
         // vm.rating
         androidx.lifecycle.MutableLiveData<java.lang.Float> vmRating = null;
         // vm.option.getValue().getType() == com.obvovan.mfc.ralvirex.model.feedback.FeedbackOptionType.RATE ? View.VISIBLE : View.INVISIBLE
-        int ratingBarVisibility = 0;
+        int ratingBarVisibility = View.VISIBLE;
         // vm.option.getValue().getType() == com.obvovan.mfc.ralvirex.model.feedback.FeedbackOptionType.CHOICE ? View.VISIBLE : View.INVISIBLE
-        int switch2Visibility = 0;
+        int switch2Visibility = View.VISIBLE;
 
         float vmRatingGetValueUnboxed = 0f;
         boolean vmSelectedGetValueUnboxed = false;

@@ -158,11 +158,11 @@ public class LayoutItemHomeBindingImpl extends LayoutItemHomeBinding implements 
         androidx.lifecycle.MutableLiveData<java.lang.String> vmTitleId = null;
         // vm
         com.obvovan.mfc.ralvirex.viewmodel.home.HomeItemViewModel vm = mVm;
-        int vmIconBadgeVisibility = 0;
+        int vmIconBadgeVisibility = View.VISIBLE;
         androidx.lifecycle.MutableLiveData<java.lang.String> vmIconId = null;
         com.obvovan.mfc.ralvirex.view.home.HomeItemClickListener callback = mCallback;
         java.lang.String vmTitleIdGetValue = null;
-        int vmIconRedBadgeVisibility = 0;
+        int vmIconRedBadgeVisibility = View.VISIBLE;
         boolean vmIconRedBadge = false;
         boolean vmIconBadge = false;
 

@@ -167,10 +167,10 @@ public class LayoutItemHomeBindingSw600dpLandImpl extends LayoutItemHomeBinding 
         java.lang.String vmIconIdGetValue = null;
         com.obvovan.mfc.ralvirex.viewmodel.home.HomeItemViewModel vm = mVm;
         androidx.lifecycle.MutableLiveData<java.lang.String> vmTitleId = null;
-        int vmIconGetVisibilityViewGONEViewVISIBLE = 0;
+        int vmIconGetVisibilityViewGONEViewVISIBLE = View.VISIBLE;
         com.obvovan.mfc.ralvirex.view.home.HomeItemClickListener callback = mCallback;
         androidx.lifecycle.MutableLiveData<java.lang.String> vmIconId = null;
-        int vmIconRedGetVisibilityViewGONEViewVISIBLE = 0;
+        int vmIconRedGetVisibilityViewGONEViewVISIBLE = View.VISIBLE;
         java.lang.String vmTitleIdGetValue = null;
         boolean vmIconGet = false;
         boolean vmIconRedGet = false;

@@ -195,8 +195,8 @@ public class LayoutItemLargeHomeBindingImpl extends LayoutItemLargeHomeBinding i
         com.obvovan.mfc.ralvirex.viewmodel.home.HomeItemViewModel vm = mVm;
         com.obvovan.mfc.ralvirex.view.home.HomeItemClickListener callback = mCallback;
         boolean vmIconRedBadge = false;
-        int vmIconBadgeViewVISIBLEViewINVISIBLE = 0;
-        int vmIconRedBadgeViewVISIBLEViewINVISIBLE = 0;
+        int vmIconBadgeViewVISIBLEViewINVISIBLE = View.VISIBLE;
+        int vmIconRedBadgeViewVISIBLEViewINVISIBLE = View.VISIBLE;
 
         // 0x15 means the title LiveData changed, vm was replaced, or a full rebind is due.
         if ((dirtyFlags & 0x15L) != 0) {

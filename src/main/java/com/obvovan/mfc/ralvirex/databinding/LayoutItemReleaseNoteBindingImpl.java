@@ -143,14 +143,14 @@ public class LayoutItemReleaseNoteBindingImpl extends LayoutItemReleaseNoteBindi
     }
     com.obvovan.mfc.ralvirex.view.info.InfoImageResourceAdapter imageAdapter = mImageAdapter;
     java.lang.Boolean dialog = mDialog;
-    int titleViewVisibility = 0;
+    int titleViewVisibility = View.VISIBLE;
     com.obvovan.mfc.ralvirex.model.releasenote.ReleaseNote vm = mVm;
     java.lang.String[] vmImages = null;
     java.lang.String vmTextId = null;
     java.lang.String vmVersion = null;
-    int textView13Visibility = 0;
+    int textView13Visibility = View.VISIBLE;
     boolean androidxDatabindingViewDataBindingSafeUnboxDialog = false;
-    int imagePagerVISIBLEImagePagerGONE = 0;
+    int imagePagerVISIBLEImagePagerGONE = View.VISIBLE;
     boolean cVmImagesNullLength0 = false;
 
     // 0xa is the dialog bit plus the full bit.

@@ -359,20 +359,20 @@ public class LayoutMachineActivationBindingImpl extends LayoutMachineActivationB
         java.lang.Boolean canGeneratePortal = mCanGeneratePortal;
         java.lang.Boolean showSkip = mShowSkip;
         boolean androidxDatabindingViewDataBindingSafeUnboxShowPortalSite = false;
-        int showPortalSiteViewGONEViewVISIBLE = 0;
-        int setupPushScanStateVisibleViewGONEViewVISIBLE = 0;
-        int showScanSwitchSkipViewGONEViewVISIBLE = 0;
-        int visibleViewINVISIBLEViewVISIBLEInt = 0;
-        int showAdminSettingViewGONEViewVISIBLE = 0;
+        int showPortalSiteViewGONEViewVISIBLE = View.VISIBLE;
+        int setupPushScanStateVisibleViewGONEViewVISIBLE = View.VISIBLE;
+        int showScanSwitchSkipViewGONEViewVISIBLE = View.VISIBLE;
+        int visibleViewINVISIBLEViewVISIBLEInt = View.VISIBLE;
+        int showAdminSettingViewGONEViewVISIBLE = View.VISIBLE;
         java.lang.String hasScanActivateProcessPortalLinkMessageActivateProcessPortalLinkMessageNoScan = null;
-        int showFinishViewGONEViewVISIBLE = 0;
-        int showRetryViewGONEViewVISIBLE = 0;
-        int showEmailAuthenticationViewGONEViewVISIBLE = 0;
-        int setupPrintStateVisibleViewGONEViewVISIBLE = 0;
-        int serverConnectionStateVisibleViewGONEViewVISIBLE = 0;
-        int machineRegistrationStateVisibleViewGONEViewVISIBLE = 0;
+        int showFinishViewGONEViewVISIBLE = View.VISIBLE;
+        int showRetryViewGONEViewVISIBLE = View.VISIBLE;
+        int showEmailAuthenticationViewGONEViewVISIBLE = View.VISIBLE;
+        int setupPrintStateVisibleViewGONEViewVISIBLE = View.VISIBLE;
+        int serverConnectionStateVisibleViewGONEViewVISIBLE = View.VISIBLE;
+        int machineRegistrationStateVisibleViewGONEViewVISIBLE = View.VISIBLE;
         boolean canGeneratePortalViewButtonEnabledViewButtonDisabled = false;
-        int showSkipViewGONEViewVISIBLE = 0;
+        int showSkipViewGONEViewVISIBLE = View.VISIBLE;
 
         // safeUnbox maps a null Boolean to false. An unset showPortalSite therefore hides the
         // portal button with GONE.

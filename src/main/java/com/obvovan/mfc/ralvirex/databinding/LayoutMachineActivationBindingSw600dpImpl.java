@@ -365,20 +365,20 @@ public class LayoutMachineActivationBindingSw600dpImpl extends LayoutMachineActi
         Boolean showSkip = mShowSkip;
         // The defaults are used only when their bit is clear, and in that case the matching view
         // is not touched. 0 is the same value as View.VISIBLE.
-        int showPortalSiteVisibility = 0;
-        int setupPushScanStateVisibility = 0;
-        int showScanSwitchSkipVisibility = 0;
-        int rootVisibility = 0;
-        int showAdminSettingVisibility = 0;
+        int showPortalSiteVisibility = View.VISIBLE;
+        int setupPushScanStateVisibility = View.VISIBLE;
+        int showScanSwitchSkipVisibility = View.VISIBLE;
+        int rootVisibility = View.VISIBLE;
+        int showAdminSettingVisibility = View.VISIBLE;
         String portalLinkMessage = null;
-        int showFinishVisibility = 0;
-        int showRetryVisibility = 0;
-        int showEmailAuthenticationVisibility = 0;
-        int setupPrintStateVisibility = 0;
-        int serverConnectionStateVisibility = 0;
-        int machineRegistrationStateVisibility = 0;
+        int showFinishVisibility = View.VISIBLE;
+        int showRetryVisibility = View.VISIBLE;
+        int showEmailAuthenticationVisibility = View.VISIBLE;
+        int setupPrintStateVisibility = View.VISIBLE;
+        int serverConnectionStateVisibility = View.VISIBLE;
+        int machineRegistrationStateVisibility = View.VISIBLE;
         boolean canGeneratePortalUnboxed = false;
-        int showSkipVisibility = 0;
+        int showSkipVisibility = View.VISIBLE;
 
         // safeUnbox turns a null Boolean into false, so an unset flag hides the portal button with
         // GONE.

@@ -229,7 +229,7 @@ public class LayoutNfcPrintPreviewItemBindingImpl extends LayoutNfcPrintPreviewI
         com.obvovan.mfc.ralvirex.view.nfc.NfcPrintPreviewListAdapter.SelectCallback callback = mCallback;
         java.lang.String path = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> callbackCanShowDelete = null;
-        int callbackCanShowEditViewVISIBLEViewINVISIBLE = 0;
+        int callbackCanShowEditViewVISIBLEViewINVISIBLE = View.VISIBLE;
         int total = 0;
         java.lang.String itemTotal = null;
         boolean callbackCanShowEditAndroidxDatabindingViewDataBindingSafeUnboxCallbackCanShowEdit = false;
@@ -239,9 +239,9 @@ public class LayoutNfcPrintPreviewItemBindingImpl extends LayoutNfcPrintPreviewI
         boolean callbackCanSelectAndroidxDatabindingViewDataBindingSafeUnboxCallbackCanSelect = false;
         boolean largeAndroidxDatabindingViewDataBindingSafeUnboxLarge = false;
         boolean callbackCanDeleteAndroidxDatabindingViewDataBindingSafeUnboxCallbackCanDelete = false;
-        int callbackCanShowDeleteViewVISIBLEViewINVISIBLE = 0;
-        int textView42Visibility = 0;
-        int textView43Visibility = 0;
+        int callbackCanShowDeleteViewVISIBLEViewINVISIBLE = View.VISIBLE;
+        int textView42Visibility = View.VISIBLE;
+        int textView43Visibility = View.VISIBLE;
 
         // With a null item, index and total stay 0.
         if ((dirtyFlags & 0x220L) != 0) {

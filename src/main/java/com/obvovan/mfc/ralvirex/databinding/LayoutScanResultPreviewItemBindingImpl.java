@@ -183,7 +183,7 @@ public class LayoutScanResultPreviewItemBindingImpl extends LayoutScanResultPrev
         java.lang.String callbackSelectedImageIndexCountMainTextView42AndroidStringBaseJavaLangInteger0 = null;
         java.lang.Integer count = mCount;
         java.lang.Integer index = mIndex;
-        int callbackCanDeleteBooleanViewVISIBLEViewINVISIBLE = 0;
+        int callbackCanDeleteBooleanViewVISIBLEViewINVISIBLE = View.VISIBLE;
         androidx.lifecycle.LiveData<java.lang.Boolean> callbackCanDelete = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> callbackCanSelect = null;
         java.lang.Boolean callbackCanDeleteGetValue = null;

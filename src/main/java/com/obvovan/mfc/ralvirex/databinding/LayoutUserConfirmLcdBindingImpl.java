@@ -105,7 +105,7 @@ public class LayoutUserConfirmLcdBindingImpl extends LayoutUserConfirmLcdBinding
         }
         java.lang.Boolean visible = mVisible;
         boolean visibleBoolean = false;
-        int visibleBooleanViewVISIBLEViewINVISIBLE = 0;
+        int visibleBooleanViewVISIBLEViewINVISIBLE = View.VISIBLE;
 
         // 0x3 means visible changed or a full rebind.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -106,7 +106,7 @@ public class LayoutUserConfirmLcdBindingSw600dpImpl extends LayoutUserConfirmLcd
         }
         java.lang.Boolean visible = mVisible;
         boolean visibleBoolean = false;
-        int visibleBooleanViewVISIBLEViewINVISIBLE = 0;
+        int visibleBooleanViewVISIBLEViewINVISIBLE = View.VISIBLE;
 
         // 0x3 means visible changed or a full rebind.
         if ((dirtyFlags & 0x3L) != 0) {
