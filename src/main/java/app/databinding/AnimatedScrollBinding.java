@@ -38,20 +38,20 @@ public final class AnimatedScrollBinding extends FlagBinding {
             l = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        Boolean bl2 = super.mFlag;
-        int n = View.VISIBLE;
+        Boolean flag = super.mFlag;
+        int rootScrollVisibility = View.VISIBLE;
         long l2 = 3L & l;
         if (l2 != 0L) {
-            boolean bl = ViewDataBinding.safeUnbox(bl2);
+            boolean flagValue = ViewDataBinding.safeUnbox(flag);
             if (l2 != 0L) {
-                l |= bl ? 8L : 4L;
+                l |= flagValue ? 8L : 4L;
             }
-            if (!bl) {
-                n = View.INVISIBLE;
+            if (!flagValue) {
+                rootScrollVisibility = View.INVISIBLE;
             }
         }
         if ((l & 3L) != 0L) {
-            this.rootScroll.setVisibility(n);
+            this.rootScroll.setVisibility(rootScrollVisibility);
         }
     }
 
@@ -71,7 +71,7 @@ public final class AnimatedScrollBinding extends FlagBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int n, Object object, int n2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no change is ever handled here. The flag changes only through
         // setFlag.
         return false;

@@ -63,34 +63,34 @@ public final class BooleanVisibilityBinding extends BaseBooleanBinding {
 
     @Override
     public final void executeBindings() {
-        int i;
+        int visibility;
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Boolean bool = this.value;
+        Boolean value = this.value;
         // 3 = 1|2. Either a new value or a full rebind reapplies the visibility.
         long j2 = j & 3;
         if (j2 != 0) {
-            boolean safeUnbox = ViewDataBinding.safeUnbox(bool);
+            boolean valueUnboxed = ViewDataBinding.safeUnbox(value);
             if (j2 != 0) {
-                if (safeUnbox) {
+                if (valueUnboxed) {
                     j |= 8;
                 } else {
                     j |= 4;
                 }
             }
-            if (safeUnbox) {
-                i = View.VISIBLE;
+            if (valueUnboxed) {
+                visibility = View.VISIBLE;
             } else {
-                i = View.INVISIBLE;
+                visibility = View.INVISIBLE;
             }
         } else {
-            i = View.VISIBLE;
+            visibility = View.VISIBLE;
         }
         if ((j & 3) != 0) {
-            this.visibilityView.setVisibility(i);
+            this.visibilityView.setVisibility(visibility);
         }
     }
 

@@ -207,28 +207,28 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
   
   @Override
   public final void executeBindings() {
-    long l;
+    long dirtyFlags;
     // Read and clear the flags under the lock. A change arriving during this pass then marks a
     // fresh pass instead of being lost.
     synchronized (this) {
-      l = this.mDirtyFlags;
+      dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
     ChangePasswordViewModel changePasswordViewModel = this.mViewModel;
-    boolean bool;
-    Drawable drawable3;
-    int m;
-    String str2;
-    String str1;
-    Drawable drawable2;
-    int k;
-    boolean bool5;
-    int j;
+    boolean canSubmit;
+    Drawable confirmIconDrawable;
+    int sendingVisibility;
+    String confirmPassword;
+    String password;
+    Drawable passwordIconDrawable;
+    int passwordIconVisibility;
+    boolean passwordsValid;
+    int confirmIconVisibility;
     // 0x7ff covers every bit. When none is set, every setter below is skipped.
-    if ((0x7ffL & l) != 0L) {
+    if ((0x7ffL & dirtyFlags) != 0L) {
       // Each section tests its own bit together with 0x600, so a new view model or a full rebind
       // recomputes everything. For example, 0x601 is canSubmit (0x1) | 0x200 | 0x400.
-      if ((l & 0x601L) != 0L) {
+      if ((dirtyFlags & 0x601L) != 0L) {
         LiveData<Boolean> liveData7;
         if (changePasswordViewModel != null) {
           liveData7 = changePasswordViewModel.getCanSubmit();
@@ -237,11 +237,11 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
         } 
         // The slot numbers passed here must match the ids dispatched in onFieldChange.
         updateLiveDataRegistration(0, liveData7);
-        bool = ViewDataBinding.safeUnbox(liveData7 != null ? liveData7.getValue() : null);
+        canSubmit = ViewDataBinding.safeUnbox(liveData7 != null ? liveData7.getValue() : null);
       } else {
-        bool = false;
+        canSubmit = false;
       } 
-      long l2 = l & 0x602L;
+      long l2 = dirtyFlags & 0x602L;
       if (l2 != 0L) {
         LiveData<Boolean> liveData6;
         if (changePasswordViewModel != null) {
@@ -253,19 +253,19 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
         boolean bool6 = ViewDataBinding.safeUnbox(liveData6 != null ? liveData6.getValue() : null);
         if (l2 != 0L)
           if (bool6) {
-            l |= 4096L;
+            dirtyFlags |= 4096L;
           } else {
-            l |= 2048L;
+            dirtyFlags |= 2048L;
           }  
         if (bool6) {
-          drawable3 = ContextExtensions.getDrawable(this.confirmIcon.getContext(), 2131165464);
+          confirmIconDrawable = ContextExtensions.getDrawable(this.confirmIcon.getContext(), 2131165464);
         } else {
-          drawable3 = ContextExtensions.getDrawable(this.confirmIcon.getContext(), 2131165588);
+          confirmIconDrawable = ContextExtensions.getDrawable(this.confirmIcon.getContext(), 2131165588);
         } 
       } else {
-        drawable3 = null;
+        confirmIconDrawable = null;
       } 
-      long l3 = l & 0x604L;
+      long l3 = dirtyFlags & 0x604L;
       if (l3 != 0L) {
         LiveData<Boolean> liveData4;
         if (changePasswordViewModel != null) {
@@ -277,22 +277,22 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
         boolean bool6 = ViewDataBinding.safeUnbox(liveData4 != null ? liveData4.getValue() : null);
         if (l3 != 0L) {
           if (bool6) {
-            l |= 65536L;
+            dirtyFlags |= 65536L;
           } else {
-            l |= 32768L;
+            dirtyFlags |= 32768L;
           } 
         } 
         // While sending, the row is VISIBLE (0). Otherwise it is INVISIBLE (4), so it still takes
         // its space.
         if (bool6) {
-          m = View.VISIBLE;
+          sendingVisibility = View.VISIBLE;
         } else {
-          m = View.INVISIBLE;
+          sendingVisibility = View.INVISIBLE;
         } 
       } else {
-        m = View.VISIBLE;
+        sendingVisibility = View.VISIBLE;
       } 
-      if ((l & 0x608L) != 0L) {
+      if ((dirtyFlags & 0x608L) != 0L) {
         LiveData<String> liveData3;
         if (changePasswordViewModel != null) {
           liveData3 = changePasswordViewModel.getConfirmPassword();
@@ -301,14 +301,14 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
         } 
         updateLiveDataRegistration(3, liveData3);
         if (liveData3 != null) {
-          str2 = liveData3.getValue();
+          confirmPassword = liveData3.getValue();
         } else {
-          str2 = null;
+          confirmPassword = null;
         } 
       } else {
-        str2 = null;
+        confirmPassword = null;
       } 
-      if ((l & 0x610L) != 0L) {
+      if ((dirtyFlags & 0x610L) != 0L) {
         LiveData<String> liveData5;
         if (changePasswordViewModel != null) {
           liveData5 = changePasswordViewModel.getPassword();
@@ -317,14 +317,14 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
         } 
         updateLiveDataRegistration(4, liveData5);
         if (liveData5 != null) {
-          str1 = liveData5.getValue();
+          password = liveData5.getValue();
         } else {
-          str1 = null;
+          password = null;
         } 
       } else {
-        str1 = null;
+        password = null;
       } 
-      long l4 = l & 0x620L;
+      long l4 = dirtyFlags & 0x620L;
       if (l4 != 0L) {
         LiveData<Boolean> liveData3;
         if (changePasswordViewModel != null) {
@@ -336,19 +336,19 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
         boolean bool6 = ViewDataBinding.safeUnbox(liveData3 != null ? liveData3.getValue() : null);
         if (l4 != 0L)
           if (bool6) {
-            l |= 16384L;
+            dirtyFlags |= 16384L;
           } else {
-            l |= 8192L;
+            dirtyFlags |= 8192L;
           }  
         if (bool6) {
-          drawable2 = ContextExtensions.getDrawable(this.passwordIcon.getContext(), 2131165464);
+          passwordIconDrawable = ContextExtensions.getDrawable(this.passwordIcon.getContext(), 2131165464);
         } else {
-          drawable2 = ContextExtensions.getDrawable(this.passwordIcon.getContext(), 2131165588);
+          passwordIconDrawable = ContextExtensions.getDrawable(this.passwordIcon.getContext(), 2131165588);
         } 
       } else {
-        drawable2 = null;
+        passwordIconDrawable = null;
       } 
-      long l5 = l & 0x640L;
+      long l5 = dirtyFlags & 0x640L;
       if (l5 != 0L) {
         LiveData<Boolean> liveData2;
         if (changePasswordViewModel != null) {
@@ -360,21 +360,21 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
         boolean bool6 = ViewDataBinding.safeUnbox(liveData2 != null ? liveData2.getValue() : null);
         if (l5 != 0L)
           if (bool6) {
-            l |= 262144L;
+            dirtyFlags |= 262144L;
           } else {
-            l |= 131072L;
+            dirtyFlags |= 131072L;
           }  
         // When the password is filled, the icon is VISIBLE (0). When it is empty, the icon is GONE
         // (8).
         if (bool6) {
-          k = View.VISIBLE;
+          passwordIconVisibility = View.VISIBLE;
         } else {
-          k = View.GONE;
+          passwordIconVisibility = View.GONE;
         } 
       } else {
-        k = View.VISIBLE;
+        passwordIconVisibility = View.VISIBLE;
       } 
-      if ((l & 0x680L) != 0L) {
+      if ((dirtyFlags & 0x680L) != 0L) {
         LiveData<Boolean> liveData3;
         if (changePasswordViewModel != null) {
           liveData3 = changePasswordViewModel.getPasswordsValid();
@@ -382,11 +382,11 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
           liveData3 = null;
         } 
         updateLiveDataRegistration(7, liveData3);
-        bool5 = ViewDataBinding.safeUnbox(liveData3 != null ? liveData3.getValue() : null);
+        passwordsValid = ViewDataBinding.safeUnbox(liveData3 != null ? liveData3.getValue() : null);
       } else {
-        bool5 = false;
+        passwordsValid = false;
       } 
-      long l6 = l & 0x700L;
+      long l6 = dirtyFlags & 0x700L;
       if (l6 != 0L) {
         LiveData<Boolean> liveData3;
         if (changePasswordViewModel != null) {
@@ -398,56 +398,56 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
         boolean bool6 = ViewDataBinding.safeUnbox(liveData3 != null ? liveData3.getValue() : null);
         if (l6 != 0L) {
           if (bool6) {
-            l |= 1048576L;
+            dirtyFlags |= 1048576L;
           } else {
-            l |= 524288L;
+            dirtyFlags |= 524288L;
           } 
         } 
         // Same rule for the confirm icon, driven by isConfirmFilled.
         if (bool6) {
-          j = View.VISIBLE;
+          confirmIconVisibility = View.VISIBLE;
         } else {
-          j = View.GONE;
+          confirmIconVisibility = View.GONE;
         } 
       } else {
-        j = View.VISIBLE;
+        confirmIconVisibility = View.VISIBLE;
       } 
     } else {
       // Defaults for a pass with no bits set; none of them reach a view.
-      drawable2 = null;
-      bool = false;
-      k = View.VISIBLE;
-      drawable3 = null;
-      m = View.VISIBLE;
-      str1 = null;
-      str2 = null;
-      j = View.VISIBLE;
-      bool5 = false;
+      passwordIconDrawable = null;
+      canSubmit = false;
+      passwordIconVisibility = View.VISIBLE;
+      confirmIconDrawable = null;
+      sendingVisibility = View.VISIBLE;
+      password = null;
+      confirmPassword = null;
+      confirmIconVisibility = View.VISIBLE;
+      passwordsValid = false;
     } 
-    if ((l & 0x601L) != 0L)
-      this.submitButton.setEnabled(bool); 
-    if ((l & 0x680L) != 0L)
-      CompoundButtonBindingAdapter.setChecked(this.showPasswordToggle, bool5); 
-    if ((l & 0x610L) != 0L)
-      TextViewBindingAdapter.setText(this.mboundView2, str1); 
+    if ((dirtyFlags & 0x601L) != 0L)
+      this.submitButton.setEnabled(canSubmit); 
+    if ((dirtyFlags & 0x680L) != 0L)
+      CompoundButtonBindingAdapter.setChecked(this.showPasswordToggle, passwordsValid); 
+    if ((dirtyFlags & 0x610L) != 0L)
+      TextViewBindingAdapter.setText(this.mboundView2, password); 
     // Text watchers are attached only on a full rebind (0x400), not when the view model changes.
     // The listeners read mViewModel at call time.
-    if ((l & 0x400L) != 0L) {
+    if ((dirtyFlags & 0x400L) != 0L) {
       TextViewBindingAdapter.setTextWatcher(this.mboundView2, null, null, null, this.newPasswordListener);
       TextViewBindingAdapter.setTextWatcher(this.mboundView4, null, null, null, this.confirmPasswordListener);
     } 
-    if ((l & 0x608L) != 0L)
-      TextViewBindingAdapter.setText(this.mboundView4, str2); 
-    if ((l & 0x604L) != 0L)
-      this.mboundView5.setVisibility(m); 
-    if ((l & 0x620L) != 0L)
-      this.passwordIcon.setImageDrawable(drawable2);
-    if ((l & 0x640L) != 0L)
-      this.passwordIcon.setVisibility(k); 
-    if ((l & 0x602L) != 0L)
-      this.confirmIcon.setImageDrawable(drawable3);
-    if ((l & 0x700L) != 0L)
-      this.confirmIcon.setVisibility(j);
+    if ((dirtyFlags & 0x608L) != 0L)
+      TextViewBindingAdapter.setText(this.mboundView4, confirmPassword); 
+    if ((dirtyFlags & 0x604L) != 0L)
+      this.mboundView5.setVisibility(sendingVisibility); 
+    if ((dirtyFlags & 0x620L) != 0L)
+      this.passwordIcon.setImageDrawable(passwordIconDrawable);
+    if ((dirtyFlags & 0x640L) != 0L)
+      this.passwordIcon.setVisibility(passwordIconVisibility); 
+    if ((dirtyFlags & 0x602L) != 0L)
+      this.confirmIcon.setImageDrawable(confirmIconDrawable);
+    if ((dirtyFlags & 0x700L) != 0L)
+      this.confirmIcon.setVisibility(confirmIconVisibility);
   }
   
   @Override

@@ -124,8 +124,8 @@ public final class DeviceOptInContentBinding extends DeviceOptInBinding {
             this.dirtyFlags = 0L;
         }
         DeviceOptInViewModel viewModel = this.deviceOptInViewModel;
-        int count = View.VISIBLE;
-        boolean flag = false;
+        int scanStatusVisibility = View.VISIBLE;
+        boolean logEnabled = false;
         // Mask 15 is any bit. Mask 13 means logStatus, view model or full rebind. Mask 14 means
         // loading, view model or full rebind.
         if ((flags & 15) != 0) {
@@ -138,7 +138,7 @@ public final class DeviceOptInContentBinding extends DeviceOptInBinding {
                 // model's LiveData, or null when there is no model.
                 updateLiveDataRegistration(0, liveData);
                 // A missing LiveData and a LiveData with no value both reach safeUnbox as null.
-                flag = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
+                logEnabled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             }
             if ((flags & 14) != 0) {
                 LiveData loading = null;
@@ -158,12 +158,12 @@ public final class DeviceOptInContentBinding extends DeviceOptInBinding {
                 // When not loading, the status frame is hidden with View.GONE (8). While loading
                 // it stays View.VISIBLE (0).
                 if (!isLoading) {
-                    count = View.GONE;
+                    scanStatusVisibility = View.GONE;
                 }
             }
         }
         if ((flags & 14) != 0) {
-            this.scanStatus.setVisibility(count);
+            this.scanStatus.setVisibility(scanStatusVisibility);
         }
         if ((flags & 13) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.optInSwitch, flag);

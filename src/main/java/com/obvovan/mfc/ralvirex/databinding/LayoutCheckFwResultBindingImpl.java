@@ -160,7 +160,7 @@ public class LayoutCheckFwResultBindingImpl extends LayoutCheckFwResultBinding
             this.mDirtyFlags = 0L;
         }
         final DeviceSelectionCheckFWViewModel mVm = this.mVm;
-        int n2 = View.VISIBLE;
+        int resultVisibility = View.VISIBLE;
         String availableUpdateMessage = null;
         String toggleText = null;
         int visibility = View.VISIBLE;
@@ -263,7 +263,7 @@ public class LayoutCheckFwResultBindingImpl extends LayoutCheckFwResultBinding
                 else {
                     visibility3 = View.VISIBLE;
                 }
-                n2 = visibility3;
+                resultVisibility = visibility3;
                 b3 = ViewDataBinding.safeUnbox(Boolean.valueOf(!safeUnbox3));
             }
         }
@@ -276,7 +276,7 @@ public class LayoutCheckFwResultBindingImpl extends LayoutCheckFwResultBinding
         }
         if ((mDirtyFlags & 0x1CL) != 0x0L) {
             this.buttonComplete.setEnabled(b3);
-            this.layoutCheckFwResult.setVisibility(n2);
+            this.layoutCheckFwResult.setVisibility(resultVisibility);
         }
         if ((mDirtyFlags & 0x1BL) != 0x0L) {
             TextViewBindingAdapter.setText(this.textView11, availableUpdateMessage);
