@@ -60,7 +60,7 @@ public final class ActivationCompletedLedBinding extends SwitchBindingBase {
         }
         Boolean contentVisible = this.contentVisible;
         Boolean pageVisible = this.pageVisible;
-        // Bit 0x1 is contentVisible, 0x2 is pageVisible, and 0x4 is the full refresh from g().
+        // Bit 0x1 is contentVisible, 0x2 is pageVisible, and 0x4 is the full refresh from invalidateAll().
         // Content is recomputed on 0x1 or 0x4, the page on 0x2 or 0x4.
         long contentFlags = dirtyFlags & 0x5L;
         int pageVisibleVisibility = View.VISIBLE;
@@ -115,7 +115,7 @@ public final class ActivationCompletedLedBinding extends SwitchBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // 0x4 is in both masks used by c(), so the next pass sets every visibility.
+            // 0x4 is in both masks used by executeBindings(), so the next pass sets every visibility.
             mDirtyFlags = 0x4L;
         }
         requestRebind();

@@ -9,7 +9,7 @@ public final class BaseStateBindingImpl extends BaseBinding {
   }
 
   /**
-   * Nothing is bound. The pass only clears the flags so that f() turns false.
+   * Nothing is bound. The pass only clears the flags so that hasPendingBindings() turns false.
    */
   @Override
   public final void executeBindings() {
@@ -33,7 +33,7 @@ public final class BaseStateBindingImpl extends BaseBinding {
 
   @Override
   public final void invalidateAll() {
-    // The constructor never calls this, so flags start at 0 and f() stays false until g() runs.
+    // The constructor never calls this, so flags start at 0 and hasPendingBindings() stays false until invalidateAll() runs.
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }

@@ -49,7 +49,7 @@ class BasketInDataBinding private constructor(
     val basketInContainer: FrameLayout = bindings[8] as FrameLayout
     /**
      * Reads colorView1's checked state and passes it to inkEmpty. The same pairing (colorView1
-     * with inkEmpty) is used when c() sets isChecked, so the two directions must stay in step.
+     * with inkEmpty) is used when executeBindings() sets isChecked, so the two directions must stay in step.
      * Does nothing while no view model is set.
      */
     val firstCheckedCallback: androidx.databinding.InverseBindingListener = object : androidx.databinding.InverseBindingListener {
@@ -63,7 +63,7 @@ class BasketInDataBinding private constructor(
         }
     }
     /**
-     * colorView2 pairs with blackLow, matching the isChecked write in c().
+     * colorView2 pairs with blackLow, matching the isChecked write in executeBindings().
      */
     val secondCheckedCallback: androidx.databinding.InverseBindingListener = object : androidx.databinding.InverseBindingListener {
         override fun onChange() {
@@ -76,7 +76,7 @@ class BasketInDataBinding private constructor(
         }
     }
     /**
-     * colorView3 pairs with colorLow, matching the isChecked write in c().
+     * colorView3 pairs with colorLow, matching the isChecked write in executeBindings().
      */
     val thirdCheckedCallback: androidx.databinding.InverseBindingListener = object : androidx.databinding.InverseBindingListener {
         override fun onChange() {
@@ -89,7 +89,7 @@ class BasketInDataBinding private constructor(
         }
     }
     /**
-     * colorView4 pairs with purgeRequired, matching the isChecked write in c().
+     * colorView4 pairs with purgeRequired, matching the isChecked write in executeBindings().
      */
     val fourthCheckedCallback: androidx.databinding.InverseBindingListener = object : androidx.databinding.InverseBindingListener {
         override fun onChange() {
@@ -117,7 +117,7 @@ class BasketInDataBinding private constructor(
         this.basketInContainer.setTag(null)
         this.label.setTag(null)
         setRootTag(root)
-        // Sets only the initial bit (2048). Every mask tested in c() includes 2048, so the first
+        // Sets only the initial bit (2048). Every mask tested in executeBindings() includes 2048, so the first
         // pass updates every view and attaches the listeners.
         invalidateAll()
     }
@@ -275,7 +275,7 @@ class BasketInDataBinding private constructor(
     }
 
     override fun hasPendingBindings(): Boolean {
-        // Any remaining bit, including one set during c(), counts as pending.
+        // Any remaining bit, including one set during executeBindings(), counts as pending.
         synchronized(this) { if (this.mDirtyFlags == 0L) return false }
         return true
     }
@@ -289,7 +289,7 @@ class BasketInDataBinding private constructor(
 
     /**
      * localFieldId n marks bit 1 shl n (0 gives 1, 9 gives 512). The ids must match the indices
-     * passed to p() in c(). Only localFieldObjId 0 marks a change; anything else returns false.
+     * passed to updateLiveDataRegistration() in executeBindings(). Only localFieldObjId 0 marks a change; anything else returns false.
      */
     override fun onFieldChange(localFieldId: Int, localFieldObj: Any?, localFieldObjId: Int): Boolean {
         when (localFieldId) {

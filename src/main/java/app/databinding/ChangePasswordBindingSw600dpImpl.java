@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Binds ChangePasswordViewModel to this screen's views. Each dirty bit is one change source: bits
- * 1 to 256 are the nine LiveData fields, in the same order as fieldId 0 to 8 in j(). Bit 512 means
+ * 1 to 256 are the nine LiveData fields, in the same order as fieldId 0 to 8 in onFieldChange(). Bit 512 means
  * the view model was replaced and bit 1024 means a full initial bind.
  */
 public final class ChangePasswordBindingSw600dpImpl extends ChangePasswordBinding {
@@ -117,7 +117,7 @@ public final class ChangePasswordBindingSw600dpImpl extends ChangePasswordBindin
         this.contentLayout.setTag(null);
         this.passwordIcon.setTag(null);
         this.confirmIcon.setTag(null);
-        // Every view field above must be assigned before g() marks the first bind, because c()
+        // Every view field above must be assigned before invalidateAll() marks the first bind, because executeBindings()
         // writes to all of them.
         setRootTag(root);
         invalidateAll();
@@ -298,7 +298,7 @@ public final class ChangePasswordBindingSw600dpImpl extends ChangePasswordBindin
     public final void invalidateAll() {
         synchronized (this) {
             // Replaces all pending bits with 1024 rather than adding it. Nothing is lost, because
-            // 1024 is part of every mask in c().
+            // 1024 is part of every mask in executeBindings().
             this.dirtyFlags = 1024L;
         }
         requestRebind();

@@ -61,7 +61,7 @@ public final class ChangePasswordBindingSw600dpLandImpl extends ChangePasswordBi
 
     public final TextInputEditText secondInput;
     /**
-     * Starts with every bit set. The g() call at the end of construction overwrites it with 0x400.
+     * Starts with every bit set. The invalidateAll() call at the end of construction overwrites it with 0x400.
      */
     public long mDirtyFlags = -1L;
 
@@ -91,7 +91,7 @@ public final class ChangePasswordBindingSw600dpLandImpl extends ChangePasswordBi
         super.passwordIcon.setTag(null);
         super.confirmIcon.setTag(null);
         setRootTag(view);
-        // g() runs last, after every view field is set, so the 0x400 rebind it marks can reach all
+        // invalidateAll() runs last, after every view field is set, so the 0x400 rebind it marks can reach all
         // of them.
         invalidateAll();
     }
@@ -99,13 +99,13 @@ public final class ChangePasswordBindingSw600dpLandImpl extends ChangePasswordBi
     /**
      * All nine handlers share one shape. Only change id 0 sets the field's bit and returns true;
      * any other id is reported as unhandled and leaves the flags alone. The bit must match the
-     * mask c() tests for the same field.
+     * mask executeBindings() tests for the same field.
      */
     private boolean onChangePasswordViewModelCanSubmit(androidx.lifecycle.MediatorLiveData liveData, int n) {
         if (n != 0) {
             return false;
         }
-        // Flags change only under this lock. A bit set while c() runs is therefore kept for the
+        // Flags change only under this lock. A bit set while executeBindings() runs is therefore kept for the
         // next pass instead of being lost in its swap.
         synchronized (this) {
             this.mDirtyFlags |= 1L;
@@ -215,7 +215,7 @@ public final class ChangePasswordBindingSw600dpLandImpl extends ChangePasswordBi
         if ((0x7FFL & l) != 0L) {
             if ((l & 0x601L) != 0L) {
                 androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.getCanSubmit() : null;
-                // Registers the LiveData under slot 0, which j() routes back to the canSubmit
+                // Registers the LiveData under slot 0, which onFieldChange() routes back to the canSubmit
                 // handler and bit 0x1. Slot, handler and bit must agree for every field. A null
                 // view model registers null.
                 updateLiveDataRegistration(0, liveData);
@@ -338,7 +338,7 @@ public final class ChangePasswordBindingSw600dpLandImpl extends ChangePasswordBi
         if ((l & 0x610L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(firstInput, password);
         }
-        // Input listeners are attached only on a full rebind (0x400), once after g(), not on each
+        // Input listeners are attached only on a full rebind (0x400), once after invalidateAll(), not on each
         // view model change.
         if ((l & 0x400L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(firstInput, null, null, null, firstInputListener);

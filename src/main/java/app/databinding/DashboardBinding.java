@@ -13,7 +13,7 @@ public abstract class DashboardBinding extends ViewDataBinding {
   public DashboardViewModel viewModel;
 
   public DashboardBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, WebView webView) {
-    // The 1 matches the single index, 0, that DashboardBindingImpl uses in p and j.
+    // The 1 matches the single index, 0, that DashboardBindingImpl uses in updateLiveDataRegistration and onFieldChange.
     super(_bindingComponent, _root, 1);
     this.webView = webView;
   }

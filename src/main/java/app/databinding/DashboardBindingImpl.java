@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.DashboardViewModel;
 
 /**
- * Bits: 0x1 comes from a visibility change, 0x2 from setViewModel, and 0x4 from g(). The mask 0x7
+ * Bits: 0x1 comes from a visibility change, 0x2 from setViewModel, and 0x4 from invalidateAll(). The mask 0x7
  * covers all three.
  */
 public final class DashboardBindingImpl extends DashboardBinding {

@@ -12,7 +12,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceAllSettingViewModel;
 
 /**
  * Base for the device settings screen with a web view. The 3 passed to super matches the three
- * LiveData indices 0 to 2 that DeviceAllSettingBindingImpl handles in j().
+ * LiveData indices 0 to 2 that DeviceAllSettingBindingImpl handles in onFieldChange().
  */
 public abstract class DeviceAllSettingBinding extends ViewDataBinding  {
 

@@ -53,7 +53,7 @@ public final class DeviceP2pSearchBindingImpl extends DeviceP2pSearchBinding {
         this.firstRefreshLayout.setTag(null);
         this.secondRefreshLayout.setTag(null);
         setRootTag(root);
-        // g() sets only the full-refresh bit 0x80, which every mask in c() includes, so the first
+        // invalidateAll() sets only the full-refresh bit 0x80, which every mask in executeBindings() includes, so the first
         // pass writes every view.
         invalidateAll();
     }
@@ -90,7 +90,7 @@ public final class DeviceP2pSearchBindingImpl extends DeviceP2pSearchBinding {
                 } else {
                     busy = null;
                 }
-                // Slot 0 here pairs with case 0 in j(), which sets bit 0x1. Keep the two
+                // Slot 0 here pairs with case 0 in onFieldChange(), which sets bit 0x1. Keep the two
                 // numberings aligned.
                 updateLiveDataRegistration(0, busy);
                 boolean busyValue = ViewDataBinding.safeUnbox(busy != null ? (Boolean) busy.getValue() : null);

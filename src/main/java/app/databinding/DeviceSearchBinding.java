@@ -110,7 +110,7 @@ public final class DeviceSearchBinding extends DeviceSearchBindingBase {
                 } else {
                     viewModelMediator = null;
                 }
-                // Slot 0 pairs with case 0 in j(), which sets bit 0x1. Keep the numbers aligned.
+                // Slot 0 pairs with case 0 in onFieldChange(), which sets bit 0x1. Keep the numbers aligned.
                 updateLiveDataRegistration(0, viewModelMediator);
                 boolean mediatorValue = ViewDataBinding.safeUnbox(viewModelMediator != null ? (Boolean) viewModelMediator.getValue() : null);
                 if (mediatorFlags != 0L) {

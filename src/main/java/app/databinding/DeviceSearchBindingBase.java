@@ -33,7 +33,7 @@ public abstract class DeviceSearchBindingBase extends ViewDataBinding {
             MaterialButton primaryButton, MaterialButton secondaryButton, MaterialButton cancelButton,
             ProgressBar progressBar, RecyclerView deviceList, SwipeRefreshLayout refreshLayout,
             SwipeRefreshLayout pullRefreshLayout) {
-        // The 5 matches the five observable slots, 0 to 4, that DeviceSearchBinding.j() handles.
+        // The 5 matches the five observable slots, 0 to 4, that DeviceSearchBinding.onFieldChange() handles.
         super(bindingComponent, root, 5);
         this.emptyText = emptyText;
         this.primaryButton = primaryButton;

@@ -18,7 +18,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSwitchViewModel
 
 /**
  * Binds DeviceSwitchViewModel and DeviceSwitchListAdapter to the device list screen. Each pending
- * change is one bit in _dirtyFlags, as in the mapping below. 0x40 forces every block of c to run.
+ * change is one bit in _dirtyFlags, as in the mapping below. 0x40 forces every block of executeBindings to run.
  */
 class DeviceSwitchBindingImpl private constructor(
         component: androidx.databinding.DataBindingComponent?,
@@ -63,7 +63,7 @@ class DeviceSwitchBindingImpl private constructor(
         contentLayout.tag = null
         this.refreshLayout.tag = null
         setRootTag(view)
-        // g runs last, so every field that c reads is assigned before the first full rebind.
+        // invalidateAll runs last, so every field that executeBindings reads is assigned before the first full rebind.
         invalidateAll()
     }
 
@@ -88,7 +88,7 @@ class DeviceSwitchBindingImpl private constructor(
     }
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
-        // localFieldId matches the index passed to p in c: 0 noDevices, 1 selecting, 2 loading, 3
+        // localFieldId matches the index passed to updateLiveDataRegistration in executeBindings: 0 noDevices, 1 selecting, 2 loading, 3
         // deviceItems. Only fieldId 0 marks the view dirty. Any other field change returns false.
         when (localFieldId) {
             0 -> {

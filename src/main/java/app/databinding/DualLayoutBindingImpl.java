@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Has no bound values: j() never reports a change and c() only clears the bits.
+ * Has no bound values: onFieldChange() never reports a change and executeBindings() only clears the bits.
  */
 public final class DualLayoutBindingImpl extends DualLayoutBinding{
   public static final SparseIntArray sViewsWithIds;
@@ -22,7 +22,7 @@ public final class DualLayoutBindingImpl extends DualLayoutBinding{
   }
 
   /**
-   * Starts at 0 because the constructor never calls g(). Only g() sets it, to 1.
+   * Starts at 0 because the constructor never calls invalidateAll(). Only invalidateAll() sets it, to 1.
    */
   public long mDirtyFlags;
 

@@ -39,7 +39,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
         // root and 6 the status text.
         super(dataBindingComponent, view,
                 (AppCompatButton) bindings[3], (MaterialButton) bindings[4], (LinearLayoutCompat) bindings[2], (AppCompatButton) bindings[7], (LinearLayoutCompat) bindings[5], (WebView) bindings[1]);
-        // g() replaces this with 128, so the first c() recomputes everything.
+        // invalidateAll() replaces this with 128, so the first executeBindings() recomputes everything.
         this.dirtyFlags = -1L;
         this.actionButton.setTag(null);
         this.secondaryButton.setTag(null);

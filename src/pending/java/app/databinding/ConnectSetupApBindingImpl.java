@@ -30,7 +30,7 @@ public final class ConnectSetupApBindingImpl extends ConnectSetupApBinding  {
     }
 
     private ConnectSetupApBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field, so j must handle only id 0.
+        // One local field, so onFieldChange must handle only id 0.
         super(bindingComponent, root, 1);
         this.mboundView1 = (LayoutConnectSetupApManualBinding) bindings[1];
         if (this.mboundView1 != null) {

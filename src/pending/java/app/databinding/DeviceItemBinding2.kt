@@ -89,7 +89,7 @@ class DeviceItemBinding2 private constructor(bindingComponent: androidx.databind
         if ((dirtyFlags and 0x17L) != 0L) {
             if ((dirtyFlags and 0x15L) != 0L) {
                 val busyLiveData = if (viewModel != null) viewModel.busyLiveData else null
-                // Id 0 matches the busy branch of j, which sets bit 1.
+                // Id 0 matches the busy branch of onFieldChange, which sets bit 1.
                 updateLiveDataRegistration(0, busyLiveData)
                 val busy = ViewDataBinding.safeUnbox(busyLiveData?.value as Boolean?)
                 if (busy) {
@@ -104,7 +104,7 @@ class DeviceItemBinding2 private constructor(bindingComponent: androidx.databind
             }
             if ((dirtyFlags and 0x16L) != 0L) {
                 val deviceLiveData = if (viewModel != null) viewModel.deviceLiveData else null
-                // Id 1 matches the device branch of j, which sets bit 2.
+                // Id 1 matches the device branch of onFieldChange, which sets bit 2.
                 updateLiveDataRegistration(1, deviceLiveData)
                 device = deviceLiveData?.value as Device?
                 sysLocation = device?.sysLocation
@@ -181,7 +181,7 @@ class DeviceItemBinding2 private constructor(bindingComponent: androidx.databind
     }
 
     /**
-     * Replaces any pending bits with 16, which every mask in c() includes, so the next pass
+     * Replaces any pending bits with 16, which every mask in executeBindings() includes, so the next pass
      * rebinds everything.
      */
     override fun invalidateAll() {
@@ -228,7 +228,7 @@ class DeviceItemBinding2 private constructor(bindingComponent: androidx.databind
     }
 
     /**
-     * No mask tested in c() includes bit 8; onCallback reads the listener at click time instead.
+     * No mask tested in executeBindings() includes bit 8; onCallback reads the listener at click time instead.
      */
     override fun setDeviceView(variable: DeviceItemBinder.DeviceListener?) {
         this.mDeviceView = variable
