@@ -410,16 +410,16 @@ public final class ChangeEwsPasswordBindingImpl extends ChangeEwsPasswordBinding
     }
 
     @Override
-    public final boolean onFieldChange(final int n, final Object o, final int n2) {
-        // Slot n sets bit 1 << n, e.g. slot 9 sets 0x200. Only field id 0 marks the binding dirty,
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        // Slot localFieldId sets bit 1 << localFieldId, e.g. slot 9 sets 0x200. Only field id 0 marks the binding dirty,
         // and other ids return false.
-        switch (n) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 9: {
-                final MediatorLiveData observableField10 = (MediatorLiveData) o;
-                if (n2 == 0) {
+                final MediatorLiveData observableField10 = (MediatorLiveData) object;
+                if (fieldId == 0) {
                     synchronized (this) {
                         final long dirtyFlags10 = this.dirtyFlags;
                         this.dirtyFlags = (dirtyFlags10 | 0x200L);
@@ -429,8 +429,8 @@ public final class ChangeEwsPasswordBindingImpl extends ChangeEwsPasswordBinding
                 return false;
             }
             case 8: {
-                final MutableLiveData observableField = (MutableLiveData) o;
-                if (n2 == 0) {
+                final MutableLiveData observableField = (MutableLiveData) object;
+                if (fieldId == 0) {
                     synchronized (this) {
                         final long dirtyFlags = this.dirtyFlags;
                         this.dirtyFlags = (dirtyFlags | 0x100L);
@@ -440,8 +440,8 @@ public final class ChangeEwsPasswordBindingImpl extends ChangeEwsPasswordBinding
                 return false;
             }
             case 7: {
-                final MutableLiveData observableField2 = (MutableLiveData) o;
-                if (n2 == 0) {
+                final MutableLiveData observableField2 = (MutableLiveData) object;
+                if (fieldId == 0) {
                     synchronized (this) {
                         final long dirtyFlags2 = this.dirtyFlags;
                         this.dirtyFlags = (dirtyFlags2 | 0x80L);
@@ -451,8 +451,8 @@ public final class ChangeEwsPasswordBindingImpl extends ChangeEwsPasswordBinding
                 return false;
             }
             case 6: {
-                final MediatorLiveData observableField6 = (MediatorLiveData) o;
-                if (n2 == 0) {
+                final MediatorLiveData observableField6 = (MediatorLiveData) object;
+                if (fieldId == 0) {
                     synchronized (this) {
                         final long dirtyFlags3 = this.dirtyFlags;
                         this.dirtyFlags = (dirtyFlags3 | 0x40L);
@@ -462,8 +462,8 @@ public final class ChangeEwsPasswordBindingImpl extends ChangeEwsPasswordBinding
                 return false;
             }
             case 5: {
-                final MediatorLiveData observableField7 = (MediatorLiveData) o;
-                if (n2 == 0) {
+                final MediatorLiveData observableField7 = (MediatorLiveData) object;
+                if (fieldId == 0) {
                     synchronized (this) {
                         final long dirtyFlags4 = this.dirtyFlags;
                         this.dirtyFlags = (dirtyFlags4 | 0x20L);
@@ -473,8 +473,8 @@ public final class ChangeEwsPasswordBindingImpl extends ChangeEwsPasswordBinding
                 return false;
             }
             case 4: {
-                final MutableLiveData observableField3 = (MutableLiveData) o;
-                if (n2 == 0) {
+                final MutableLiveData observableField3 = (MutableLiveData) object;
+                if (fieldId == 0) {
                     synchronized (this) {
                         final long dirtyFlags5 = this.dirtyFlags;
                         this.dirtyFlags = (dirtyFlags5 | 0x10L);
@@ -484,8 +484,8 @@ public final class ChangeEwsPasswordBindingImpl extends ChangeEwsPasswordBinding
                 return false;
             }
             case 3: {
-                final MutableLiveData observableField4 = (MutableLiveData) o;
-                if (n2 == 0) {
+                final MutableLiveData observableField4 = (MutableLiveData) object;
+                if (fieldId == 0) {
                     synchronized (this) {
                         final long dirtyFlags6 = this.dirtyFlags;
                         this.dirtyFlags = (dirtyFlags6 | 0x8L);
@@ -495,8 +495,8 @@ public final class ChangeEwsPasswordBindingImpl extends ChangeEwsPasswordBinding
                 return false;
             }
             case 2: {
-                final MutableLiveData observableField5 = (MutableLiveData) o;
-                if (n2 == 0) {
+                final MutableLiveData observableField5 = (MutableLiveData) object;
+                if (fieldId == 0) {
                     synchronized (this) {
                         final long dirtyFlags7 = this.dirtyFlags;
                         this.dirtyFlags = (dirtyFlags7 | 0x4L);
@@ -506,8 +506,8 @@ public final class ChangeEwsPasswordBindingImpl extends ChangeEwsPasswordBinding
                 return false;
             }
             case 1: {
-                final MediatorLiveData observableField8 = (MediatorLiveData) o;
-                if (n2 == 0) {
+                final MediatorLiveData observableField8 = (MediatorLiveData) object;
+                if (fieldId == 0) {
                     synchronized (this) {
                         final long dirtyFlags8 = this.dirtyFlags;
                         this.dirtyFlags = (dirtyFlags8 | 0x2L);
@@ -517,8 +517,8 @@ public final class ChangeEwsPasswordBindingImpl extends ChangeEwsPasswordBinding
                 return false;
             }
             case 0: {
-                final MediatorLiveData observableField9 = (MediatorLiveData) o;
-                if (n2 == 0) {
+                final MediatorLiveData observableField9 = (MediatorLiveData) object;
+                if (fieldId == 0) {
                     synchronized (this) {
                         final long dirtyFlags9 = this.dirtyFlags;
                         this.dirtyFlags = (dirtyFlags9 | 0x1L);

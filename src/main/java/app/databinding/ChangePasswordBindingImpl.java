@@ -93,28 +93,28 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
       }
     };
   
-  public ChangePasswordBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView) {
+  public ChangePasswordBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 20 is the size of the bound-view array. Indices 0 to 7 are the views read by index in the
     // next constructor, and 8 to 19 come from VIEW_INDEX_MAP.
-    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 20, null, VIEW_INDEX_MAP));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, VIEW_INDEX_MAP));
   }
   
-  private ChangePasswordBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
+  private ChangePasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // These array indices must agree with VIEW_INDEX_MAP. Indices 11 and 13 are mapped there by
     // id.
-    super(paramDataBindingComponent, paramView, (MaterialButton)paramArrayOfObject[6], (AppCompatToggleButton)paramArrayOfObject[5], (TextInputLayout)paramArrayOfObject[11], (TextInputLayout)paramArrayOfObject[13], (AppCompatImageView)paramArrayOfObject[1], (AppCompatImageView)paramArrayOfObject[3]);
+    super(bindingComponent, root, (MaterialButton)bindings[6], (AppCompatToggleButton)bindings[5], (TextInputLayout)bindings[11], (TextInputLayout)bindings[13], (AppCompatImageView)bindings[1], (AppCompatImageView)bindings[3]);
     this.submitButton.setTag(null);
     this.showPasswordToggle.setTag(null);
-    ((ConstraintLayout)paramArrayOfObject[0]).setTag(null);
-    this.mboundView2 = (TextInputEditText)paramArrayOfObject[2];
+    ((ConstraintLayout)bindings[0]).setTag(null);
+    this.mboundView2 = (TextInputEditText)bindings[2];
     this.mboundView2.setTag(null);
-    this.mboundView4 = (TextInputEditText)paramArrayOfObject[4];
+    this.mboundView4 = (TextInputEditText)bindings[4];
     this.mboundView4.setTag(null);
-    this.mboundView5 = (LinearLayoutCompat)paramArrayOfObject[7];
+    this.mboundView5 = (LinearLayoutCompat)bindings[7];
     this.mboundView5.setTag(null);
     this.passwordIcon.setTag(null);
     this.confirmIcon.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     // Schedules a first full pass, so the views get defaults even before setViewModel is called.
     invalidateAll();
   }
@@ -124,8 +124,8 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
    * returns false, so no rebind follows. The lock is the same one executeBindings uses to read and
    * clear the flags.
    */
-  private boolean onChangeViewModelCanSubmit(MediatorLiveData<Boolean> paramLiveData, int paramInt) {
-    if (paramInt != 0)
+  private boolean onChangeViewModelCanSubmit(MediatorLiveData<Boolean> liveData, int fieldId) {
+    if (fieldId != 0)
       return false; 
     synchronized (this) {
       this.mDirtyFlags |= 0x1L;
@@ -133,8 +133,8 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
     } 
   }
   
-  private boolean onChangeViewModelConfirmPassword(MutableLiveData<String> paramLiveData, int paramInt) {
-    if (paramInt != 0)
+  private boolean onChangeViewModelConfirmPassword(MutableLiveData<String> liveData, int fieldId) {
+    if (fieldId != 0)
       return false; 
     synchronized (this) {
       this.mDirtyFlags |= 0x8L;
@@ -142,8 +142,8 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
     } 
   }
   
-  private boolean onChangeViewModelIsConfirmFilled(MediatorLiveData<Boolean> paramLiveData, int paramInt) {
-    if (paramInt != 0)
+  private boolean onChangeViewModelIsConfirmFilled(MediatorLiveData<Boolean> liveData, int fieldId) {
+    if (fieldId != 0)
       return false; 
     synchronized (this) {
       this.mDirtyFlags |= 0x100L;
@@ -151,8 +151,8 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
     } 
   }
   
-  private boolean onChangeViewModelIsConfirmValidated(MediatorLiveData<Boolean> paramLiveData, int paramInt) {
-    if (paramInt != 0)
+  private boolean onChangeViewModelIsConfirmValidated(MediatorLiveData<Boolean> liveData, int fieldId) {
+    if (fieldId != 0)
       return false; 
     synchronized (this) {
       this.mDirtyFlags |= 0x2L;
@@ -160,8 +160,8 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
     } 
   }
   
-  private boolean onChangeViewModelIsPasswordFilled(MediatorLiveData<Boolean> paramLiveData, int paramInt) {
-    if (paramInt != 0)
+  private boolean onChangeViewModelIsPasswordFilled(MediatorLiveData<Boolean> liveData, int fieldId) {
+    if (fieldId != 0)
       return false; 
     synchronized (this) {
       this.mDirtyFlags |= 0x40L;
@@ -169,8 +169,8 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
     } 
   }
   
-  private boolean onChangeViewModelIsPasswordValidated(MediatorLiveData<Boolean> paramLiveData, int paramInt) {
-    if (paramInt != 0)
+  private boolean onChangeViewModelIsPasswordValidated(MediatorLiveData<Boolean> liveData, int fieldId) {
+    if (fieldId != 0)
       return false; 
     synchronized (this) {
       this.mDirtyFlags |= 0x20L;
@@ -178,8 +178,8 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
     } 
   }
   
-  private boolean onChangeViewModelIsSending(MutableLiveData<Boolean> paramLiveData, int paramInt) {
-    if (paramInt != 0)
+  private boolean onChangeViewModelIsSending(MutableLiveData<Boolean> liveData, int fieldId) {
+    if (fieldId != 0)
       return false; 
     synchronized (this) {
       this.mDirtyFlags |= 0x4L;
@@ -187,8 +187,8 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
     } 
   }
   
-  private boolean onChangeViewModelPassword(MutableLiveData<String> paramLiveData, int paramInt) {
-    if (paramInt != 0)
+  private boolean onChangeViewModelPassword(MutableLiveData<String> liveData, int fieldId) {
+    if (fieldId != 0)
       return false; 
     synchronized (this) {
       this.mDirtyFlags |= 0x10L;
@@ -196,8 +196,8 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
     } 
   }
   
-  private boolean onChangeViewModelPasswordsValid(MutableLiveData<Boolean> paramLiveData, int paramInt) {
-    if (paramInt != 0)
+  private boolean onChangeViewModelPasswordsValid(MutableLiveData<Boolean> liveData, int fieldId) {
+    if (fieldId != 0)
       return false; 
     synchronized (this) {
       this.mDirtyFlags |= 0x80L;
@@ -229,35 +229,35 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
       // Each section tests its own bit together with 0x600, so a new view model or a full rebind
       // recomputes everything. For example, 0x601 is canSubmit (0x1) | 0x200 | 0x400.
       if ((dirtyFlags & 0x601L) != 0L) {
-        LiveData<Boolean> liveData7;
+        LiveData<Boolean> canSubmitLiveData;
         if (changePasswordViewModel != null) {
-          liveData7 = changePasswordViewModel.getCanSubmit();
+          canSubmitLiveData = changePasswordViewModel.getCanSubmit();
         } else {
-          liveData7 = null;
+          canSubmitLiveData = null;
         } 
         // The slot numbers passed here must match the ids dispatched in onFieldChange.
-        updateLiveDataRegistration(0, liveData7);
-        canSubmit = ViewDataBinding.safeUnbox(liveData7 != null ? liveData7.getValue() : null);
+        updateLiveDataRegistration(0, canSubmitLiveData);
+        canSubmit = ViewDataBinding.safeUnbox(canSubmitLiveData != null ? canSubmitLiveData.getValue() : null);
       } else {
         canSubmit = false;
       } 
       long l2 = dirtyFlags & 0x602L;
       if (l2 != 0L) {
-        LiveData<Boolean> liveData6;
+        LiveData<Boolean> isConfirmValidatedLiveData;
         if (changePasswordViewModel != null) {
-          liveData6 = changePasswordViewModel.isConfirmValidated();
+          isConfirmValidatedLiveData = changePasswordViewModel.isConfirmValidated();
         } else {
-          liveData6 = null;
+          isConfirmValidatedLiveData = null;
         } 
-        updateLiveDataRegistration(1, liveData6);
-        boolean bool6 = ViewDataBinding.safeUnbox(liveData6 != null ? liveData6.getValue() : null);
+        updateLiveDataRegistration(1, isConfirmValidatedLiveData);
+        boolean isConfirmValidated = ViewDataBinding.safeUnbox(isConfirmValidatedLiveData != null ? isConfirmValidatedLiveData.getValue() : null);
         if (l2 != 0L)
-          if (bool6) {
+          if (isConfirmValidated) {
             dirtyFlags |= 4096L;
           } else {
             dirtyFlags |= 2048L;
           }  
-        if (bool6) {
+        if (isConfirmValidated) {
           confirmIconDrawable = ContextExtensions.getDrawable(this.confirmIcon.getContext(), 2131165464);
         } else {
           confirmIconDrawable = ContextExtensions.getDrawable(this.confirmIcon.getContext(), 2131165588);
@@ -267,16 +267,16 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
       } 
       long l3 = dirtyFlags & 0x604L;
       if (l3 != 0L) {
-        LiveData<Boolean> liveData4;
+        LiveData<Boolean> isSendingLiveData;
         if (changePasswordViewModel != null) {
-          liveData4 = changePasswordViewModel.isSending();
+          isSendingLiveData = changePasswordViewModel.isSending();
         } else {
-          liveData4 = null;
+          isSendingLiveData = null;
         } 
-        updateLiveDataRegistration(2, liveData4);
-        boolean bool6 = ViewDataBinding.safeUnbox(liveData4 != null ? liveData4.getValue() : null);
+        updateLiveDataRegistration(2, isSendingLiveData);
+        boolean isSending = ViewDataBinding.safeUnbox(isSendingLiveData != null ? isSendingLiveData.getValue() : null);
         if (l3 != 0L) {
-          if (bool6) {
+          if (isSending) {
             dirtyFlags |= 65536L;
           } else {
             dirtyFlags |= 32768L;
@@ -284,7 +284,7 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
         } 
         // While sending, the row is VISIBLE (0). Otherwise it is INVISIBLE (4), so it still takes
         // its space.
-        if (bool6) {
+        if (isSending) {
           sendingVisibility = View.VISIBLE;
         } else {
           sendingVisibility = View.INVISIBLE;
@@ -293,15 +293,15 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
         sendingVisibility = View.VISIBLE;
       } 
       if ((dirtyFlags & 0x608L) != 0L) {
-        LiveData<String> liveData3;
+        LiveData<String> confirmPasswordLiveData;
         if (changePasswordViewModel != null) {
-          liveData3 = changePasswordViewModel.getConfirmPassword();
+          confirmPasswordLiveData = changePasswordViewModel.getConfirmPassword();
         } else {
-          liveData3 = null;
+          confirmPasswordLiveData = null;
         } 
-        updateLiveDataRegistration(3, liveData3);
-        if (liveData3 != null) {
-          confirmPassword = liveData3.getValue();
+        updateLiveDataRegistration(3, confirmPasswordLiveData);
+        if (confirmPasswordLiveData != null) {
+          confirmPassword = confirmPasswordLiveData.getValue();
         } else {
           confirmPassword = null;
         } 
@@ -309,15 +309,15 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
         confirmPassword = null;
       } 
       if ((dirtyFlags & 0x610L) != 0L) {
-        LiveData<String> liveData5;
+        LiveData<String> passwordLiveData;
         if (changePasswordViewModel != null) {
-          liveData5 = changePasswordViewModel.getPassword();
+          passwordLiveData = changePasswordViewModel.getPassword();
         } else {
-          liveData5 = null;
+          passwordLiveData = null;
         } 
-        updateLiveDataRegistration(4, liveData5);
-        if (liveData5 != null) {
-          password = liveData5.getValue();
+        updateLiveDataRegistration(4, passwordLiveData);
+        if (passwordLiveData != null) {
+          password = passwordLiveData.getValue();
         } else {
           password = null;
         } 
@@ -326,21 +326,21 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
       } 
       long l4 = dirtyFlags & 0x620L;
       if (l4 != 0L) {
-        LiveData<Boolean> liveData3;
+        LiveData<Boolean> isPasswordValidatedLiveData;
         if (changePasswordViewModel != null) {
-          liveData3 = changePasswordViewModel.isPasswordValidated();
+          isPasswordValidatedLiveData = changePasswordViewModel.isPasswordValidated();
         } else {
-          liveData3 = null;
+          isPasswordValidatedLiveData = null;
         } 
-        updateLiveDataRegistration(5, liveData3);
-        boolean bool6 = ViewDataBinding.safeUnbox(liveData3 != null ? liveData3.getValue() : null);
+        updateLiveDataRegistration(5, isPasswordValidatedLiveData);
+        boolean isPasswordValidated = ViewDataBinding.safeUnbox(isPasswordValidatedLiveData != null ? isPasswordValidatedLiveData.getValue() : null);
         if (l4 != 0L)
-          if (bool6) {
+          if (isPasswordValidated) {
             dirtyFlags |= 16384L;
           } else {
             dirtyFlags |= 8192L;
           }  
-        if (bool6) {
+        if (isPasswordValidated) {
           passwordIconDrawable = ContextExtensions.getDrawable(this.passwordIcon.getContext(), 2131165464);
         } else {
           passwordIconDrawable = ContextExtensions.getDrawable(this.passwordIcon.getContext(), 2131165588);
@@ -350,23 +350,23 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
       } 
       long l5 = dirtyFlags & 0x640L;
       if (l5 != 0L) {
-        LiveData<Boolean> liveData2;
+        LiveData<Boolean> isPasswordFilledLiveData;
         if (changePasswordViewModel != null) {
-          liveData2 = changePasswordViewModel.isPasswordFilled();
+          isPasswordFilledLiveData = changePasswordViewModel.isPasswordFilled();
         } else {
-          liveData2 = null;
+          isPasswordFilledLiveData = null;
         } 
-        updateLiveDataRegistration(6, liveData2);
-        boolean bool6 = ViewDataBinding.safeUnbox(liveData2 != null ? liveData2.getValue() : null);
+        updateLiveDataRegistration(6, isPasswordFilledLiveData);
+        boolean isPasswordFilled = ViewDataBinding.safeUnbox(isPasswordFilledLiveData != null ? isPasswordFilledLiveData.getValue() : null);
         if (l5 != 0L)
-          if (bool6) {
+          if (isPasswordFilled) {
             dirtyFlags |= 262144L;
           } else {
             dirtyFlags |= 131072L;
           }  
         // When the password is filled, the icon is VISIBLE (0). When it is empty, the icon is GONE
         // (8).
-        if (bool6) {
+        if (isPasswordFilled) {
           passwordIconVisibility = View.VISIBLE;
         } else {
           passwordIconVisibility = View.GONE;
@@ -375,36 +375,36 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
         passwordIconVisibility = View.VISIBLE;
       } 
       if ((dirtyFlags & 0x680L) != 0L) {
-        LiveData<Boolean> liveData3;
+        LiveData<Boolean> passwordsValidLiveData;
         if (changePasswordViewModel != null) {
-          liveData3 = changePasswordViewModel.getPasswordsValid();
+          passwordsValidLiveData = changePasswordViewModel.getPasswordsValid();
         } else {
-          liveData3 = null;
+          passwordsValidLiveData = null;
         } 
-        updateLiveDataRegistration(7, liveData3);
-        passwordsValid = ViewDataBinding.safeUnbox(liveData3 != null ? liveData3.getValue() : null);
+        updateLiveDataRegistration(7, passwordsValidLiveData);
+        passwordsValid = ViewDataBinding.safeUnbox(passwordsValidLiveData != null ? passwordsValidLiveData.getValue() : null);
       } else {
         passwordsValid = false;
       } 
       long l6 = dirtyFlags & 0x700L;
       if (l6 != 0L) {
-        LiveData<Boolean> liveData3;
+        LiveData<Boolean> isConfirmFilledLiveData;
         if (changePasswordViewModel != null) {
-          liveData3 = changePasswordViewModel.isConfirmFilled();
+          isConfirmFilledLiveData = changePasswordViewModel.isConfirmFilled();
         } else {
-          liveData3 = null;
+          isConfirmFilledLiveData = null;
         } 
-        updateLiveDataRegistration(8, liveData3);
-        boolean bool6 = ViewDataBinding.safeUnbox(liveData3 != null ? liveData3.getValue() : null);
+        updateLiveDataRegistration(8, isConfirmFilledLiveData);
+        boolean isConfirmFilled = ViewDataBinding.safeUnbox(isConfirmFilledLiveData != null ? isConfirmFilledLiveData.getValue() : null);
         if (l6 != 0L) {
-          if (bool6) {
+          if (isConfirmFilled) {
             dirtyFlags |= 1048576L;
           } else {
             dirtyFlags |= 524288L;
           } 
         } 
         // Same rule for the confirm icon, driven by isConfirmFilled.
-        if (bool6) {
+        if (isConfirmFilled) {
           confirmIconVisibility = View.VISIBLE;
         } else {
           confirmIconVisibility = View.GONE;
@@ -468,35 +468,35 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
   }
   
   @Override
-  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
-    switch (paramInt1) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
       default:
         return false;
       case 8:
-        return onChangeViewModelIsConfirmFilled((MediatorLiveData<Boolean>)paramObject, paramInt2);
+        return onChangeViewModelIsConfirmFilled((MediatorLiveData<Boolean>)object, fieldId);
       case 7:
-        return onChangeViewModelPasswordsValid((MutableLiveData<Boolean>)paramObject, paramInt2);
+        return onChangeViewModelPasswordsValid((MutableLiveData<Boolean>)object, fieldId);
       case 6:
-        return onChangeViewModelIsPasswordFilled((MediatorLiveData<Boolean>)paramObject, paramInt2);
+        return onChangeViewModelIsPasswordFilled((MediatorLiveData<Boolean>)object, fieldId);
       case 5:
-        return onChangeViewModelIsPasswordValidated((MediatorLiveData<Boolean>)paramObject, paramInt2);
+        return onChangeViewModelIsPasswordValidated((MediatorLiveData<Boolean>)object, fieldId);
       case 4:
-        return onChangeViewModelPassword((MutableLiveData<String>)paramObject, paramInt2);
+        return onChangeViewModelPassword((MutableLiveData<String>)object, fieldId);
       case 3:
-        return onChangeViewModelConfirmPassword((MutableLiveData<String>)paramObject, paramInt2);
+        return onChangeViewModelConfirmPassword((MutableLiveData<String>)object, fieldId);
       case 2:
-        return onChangeViewModelIsSending((MutableLiveData<Boolean>)paramObject, paramInt2);
+        return onChangeViewModelIsSending((MutableLiveData<Boolean>)object, fieldId);
       case 1:
-        return onChangeViewModelIsConfirmValidated((MediatorLiveData<Boolean>)paramObject, paramInt2);
+        return onChangeViewModelIsConfirmValidated((MediatorLiveData<Boolean>)object, fieldId);
       case 0:
         break;
     } 
-    return onChangeViewModelCanSubmit((MediatorLiveData<Boolean>)paramObject, paramInt2);
+    return onChangeViewModelCanSubmit((MediatorLiveData<Boolean>)object, fieldId);
   }
   
   @Override
-  public final void setViewModel(ChangePasswordViewModel paramChangePasswordViewModel) {
-    this.mViewModel = paramChangePasswordViewModel;
+  public final void setViewModel(ChangePasswordViewModel viewModel) {
+    this.mViewModel = viewModel;
     synchronized (this) {
       this.mDirtyFlags |= 0x200L;
     } 

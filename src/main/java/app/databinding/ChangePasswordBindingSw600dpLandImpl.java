@@ -101,8 +101,8 @@ public final class ChangePasswordBindingSw600dpLandImpl extends ChangePasswordBi
      * any other id is reported as unhandled and leaves the flags alone. The bit must match the
      * mask executeBindings() tests for the same field.
      */
-    private boolean onChangePasswordViewModelCanSubmit(androidx.lifecycle.MediatorLiveData liveData, int n) {
-        if (n != 0) {
+    private boolean onChangePasswordViewModelCanSubmit(androidx.lifecycle.MediatorLiveData liveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         // Flags change only under this lock. A bit set while executeBindings() runs is therefore kept for the
@@ -113,8 +113,8 @@ public final class ChangePasswordBindingSw600dpLandImpl extends ChangePasswordBi
         return true;
     }
 
-    private boolean onChangePasswordViewModelConfirmPassword(androidx.lifecycle.MutableLiveData liveData, int n) {
-        if (n != 0) {
+    private boolean onChangePasswordViewModelConfirmPassword(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -123,8 +123,8 @@ public final class ChangePasswordBindingSw600dpLandImpl extends ChangePasswordBi
         return true;
     }
 
-    private boolean onChangePasswordViewModelIsConfirmFilled(androidx.lifecycle.MediatorLiveData liveData, int n) {
-        if (n != 0) {
+    private boolean onChangePasswordViewModelIsConfirmFilled(androidx.lifecycle.MediatorLiveData liveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -133,8 +133,8 @@ public final class ChangePasswordBindingSw600dpLandImpl extends ChangePasswordBi
         return true;
     }
 
-    private boolean onChangePasswordViewModelIsConfirmValidated(androidx.lifecycle.MediatorLiveData liveData, int n) {
-        if (n != 0) {
+    private boolean onChangePasswordViewModelIsConfirmValidated(androidx.lifecycle.MediatorLiveData liveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -143,8 +143,8 @@ public final class ChangePasswordBindingSw600dpLandImpl extends ChangePasswordBi
         return true;
     }
 
-    private boolean onChangePasswordViewModelIsPasswordFilled(androidx.lifecycle.MediatorLiveData liveData, int n) {
-        if (n != 0) {
+    private boolean onChangePasswordViewModelIsPasswordFilled(androidx.lifecycle.MediatorLiveData liveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -153,8 +153,8 @@ public final class ChangePasswordBindingSw600dpLandImpl extends ChangePasswordBi
         return true;
     }
 
-    private boolean onChangePasswordViewModelIsSending(androidx.lifecycle.MutableLiveData liveData, int n) {
-        if (n != 0) {
+    private boolean onChangePasswordViewModelIsSending(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -163,8 +163,8 @@ public final class ChangePasswordBindingSw600dpLandImpl extends ChangePasswordBi
         return true;
     }
 
-    private boolean onChangePasswordViewModelPassword(androidx.lifecycle.MutableLiveData liveData, int n) {
-        if (n != 0) {
+    private boolean onChangePasswordViewModelPassword(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -173,8 +173,8 @@ public final class ChangePasswordBindingSw600dpLandImpl extends ChangePasswordBi
         return true;
     }
 
-    private boolean onChangePasswordViewModelPasswordsValid(androidx.lifecycle.MediatorLiveData liveData, int n) {
-        if (n != 0) {
+    private boolean onChangePasswordViewModelPasswordsValid(androidx.lifecycle.MediatorLiveData liveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -183,8 +183,8 @@ public final class ChangePasswordBindingSw600dpLandImpl extends ChangePasswordBi
         return true;
     }
 
-    private boolean onChangePasswordViewModelShowPassword(androidx.lifecycle.MutableLiveData liveData, int n) {
-        if (n != 0) {
+    private boolean onChangePasswordViewModelShowPassword(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -195,9 +195,9 @@ public final class ChangePasswordBindingSw600dpLandImpl extends ChangePasswordBi
 
     @Override
     public final void executeBindings() {
-        long l;
+        long dirtyFlags;
         synchronized (this) {
-            l = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         ChangePasswordViewModel changePasswordViewModel = super.mViewModel;
@@ -212,8 +212,8 @@ public final class ChangePasswordBindingSw600dpLandImpl extends ChangePasswordBi
         boolean canSubmit;
         // 0x7FF covers bits 0x1 through 0x400. With none of them set, nothing is read and every
         // setter below is skipped.
-        if ((0x7FFL & l) != 0L) {
-            if ((l & 0x601L) != 0L) {
+        if ((0x7FFL & dirtyFlags) != 0L) {
+            if ((dirtyFlags & 0x601L) != 0L) {
                 androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.getCanSubmit() : null;
                 // Registers the LiveData under slot 0, which onFieldChange() routes back to the canSubmit
                 // handler and bit 0x1. Slot, handler and bit must agree for every field. A null
@@ -223,13 +223,13 @@ public final class ChangePasswordBindingSw600dpLandImpl extends ChangePasswordBi
             } else {
                 canSubmit = false;
             }
-            long confirmValidatedFlags = l & 0x602L;
+            long confirmValidatedFlags = dirtyFlags & 0x602L;
             if (confirmValidatedFlags != 0L) {
                 androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.isConfirmValidated() : null;
                 updateLiveDataRegistration(1, liveData);
                 boolean confirmValidated = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (confirmValidatedFlags != 0L) {
-                    l |= confirmValidated ? 4096L : 2048L;
+                    dirtyFlags |= confirmValidated ? 4096L : 2048L;
                 }
                 // Both icons choose between the same two drawables, based on their own validity
                 // flag.
@@ -238,13 +238,13 @@ public final class ChangePasswordBindingSw600dpLandImpl extends ChangePasswordBi
             } else {
                 confirmDrawable = null;
             }
-            long sendingFlags = l & 0x604L;
+            long sendingFlags = dirtyFlags & 0x604L;
             if (sendingFlags != 0L) {
                 androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.isSending() : null;
                 updateLiveDataRegistration(2, liveData);
                 boolean sending = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (sendingFlags != 0L) {
-                    l |= sending ? 65536L : 32768L;
+                    dirtyFlags |= sending ? 65536L : 32768L;
                 }
                 // Visibility codes are 0 visible, 4 invisible and 8 gone. The container shows only
                 // while sending and keeps its space otherwise.
@@ -252,27 +252,27 @@ public final class ChangePasswordBindingSw600dpLandImpl extends ChangePasswordBi
             } else {
                 sendingVisibility = View.VISIBLE;
             }
-            if ((l & 0x608L) != 0L) {
+            if ((dirtyFlags & 0x608L) != 0L) {
                 androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.getConfirmPassword() : null;
                 updateLiveDataRegistration(3, liveData);
                 confirmPassword = liveData != null ? (String) liveData.getValue() : null;
             } else {
                 confirmPassword = null;
             }
-            if ((l & 0x610L) != 0L) {
+            if ((dirtyFlags & 0x610L) != 0L) {
                 androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.getPassword() : null;
                 updateLiveDataRegistration(4, liveData);
                 password = liveData != null ? (String) liveData.getValue() : null;
             } else {
                 password = null;
             }
-            long passwordsValidFlags = l & 0x620L;
+            long passwordsValidFlags = dirtyFlags & 0x620L;
             if (passwordsValidFlags != 0L) {
                 androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.getPasswordsValid() : null;
                 updateLiveDataRegistration(5, liveData);
                 boolean passwordsValid = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (passwordsValidFlags != 0L) {
-                    l |= passwordsValid ? 16384L : 8192L;
+                    dirtyFlags |= passwordsValid ? 16384L : 8192L;
                 }
                 if (passwordsValid) {
                     passwordDrawable = ContextExtensions.getDrawable(super.passwordIcon.getContext(), 2131165464);
@@ -282,7 +282,7 @@ public final class ChangePasswordBindingSw600dpLandImpl extends ChangePasswordBi
             } else {
                 passwordDrawable = null;
             }
-            long passwordFilledFlags = l & 0x640L;
+            long passwordFilledFlags = dirtyFlags & 0x640L;
             // Defaults to gone and becomes visible only when isConfirmFilled is true.
             confirmIconVisibility = View.GONE;
             if (passwordFilledFlags != 0L) {
@@ -290,27 +290,27 @@ public final class ChangePasswordBindingSw600dpLandImpl extends ChangePasswordBi
                 updateLiveDataRegistration(6, liveData);
                 boolean passwordFilled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (passwordFilledFlags != 0L) {
-                    l |= passwordFilled ? 262144L : 131072L;
+                    dirtyFlags |= passwordFilled ? 262144L : 131072L;
                 }
                 // The password icon is gone, taking no space, until the password field is filled.
                 passwordIconVisibility = passwordFilled ? View.VISIBLE : View.GONE;
             } else {
                 passwordIconVisibility = View.VISIBLE;
             }
-            if ((l & 0x680L) != 0L) {
+            if ((dirtyFlags & 0x680L) != 0L) {
                 androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.getPasswordsValid() : null;
                 updateLiveDataRegistration(7, liveData);
                 showPassword = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 showPassword = false;
             }
-            long confirmFilledFlags = l & 0x700L;
+            long confirmFilledFlags = dirtyFlags & 0x700L;
             if (confirmFilledFlags != 0L) {
                 androidx.lifecycle.LiveData liveData = changePasswordViewModel != null ? changePasswordViewModel.isConfirmFilled() : null;
                 updateLiveDataRegistration(8, liveData);
                 boolean confirmFilled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (confirmFilledFlags != 0L) {
-                    l |= confirmFilled ? 1048576L : 524288L;
+                    dirtyFlags |= confirmFilled ? 1048576L : 524288L;
                 }
                 if (confirmFilled) {
                     confirmIconVisibility = View.VISIBLE;
@@ -329,37 +329,37 @@ public final class ChangePasswordBindingSw600dpLandImpl extends ChangePasswordBi
             confirmIconVisibility = View.VISIBLE;
             showPassword = false;
         }
-        if ((l & 0x601L) != 0L) {
+        if ((dirtyFlags & 0x601L) != 0L) {
             super.submitButton.setEnabled(canSubmit);
         }
-        if ((l & 0x680L) != 0L) {
+        if ((dirtyFlags & 0x680L) != 0L) {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(super.showPasswordToggle, showPassword);
         }
-        if ((l & 0x610L) != 0L) {
+        if ((dirtyFlags & 0x610L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(firstInput, password);
         }
         // Input listeners are attached only on a full rebind (0x400), once after invalidateAll(), not on each
         // view model change.
-        if ((l & 0x400L) != 0L) {
+        if ((dirtyFlags & 0x400L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(firstInput, null, null, null, firstInputListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(secondInput, null, null, null, secondInputListener);
         }
-        if ((l & 0x608L) != 0L) {
+        if ((dirtyFlags & 0x608L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(secondInput, confirmPassword);
         }
-        if ((l & 0x604L) != 0L) {
+        if ((dirtyFlags & 0x604L) != 0L) {
             containerLayout.setVisibility(sendingVisibility);
         }
-        if ((l & 0x620L) != 0L) {
+        if ((dirtyFlags & 0x620L) != 0L) {
             super.passwordIcon.setImageDrawable(passwordDrawable);
         }
-        if ((l & 0x640L) != 0L) {
+        if ((dirtyFlags & 0x640L) != 0L) {
             super.passwordIcon.setVisibility(passwordIconVisibility);
         }
-        if ((l & 0x602L) != 0L) {
+        if ((dirtyFlags & 0x602L) != 0L) {
             super.confirmIcon.setImageDrawable(confirmDrawable);
         }
-        if ((l & 0x700L) != 0L) {
+        if ((dirtyFlags & 0x700L) != 0L) {
             super.confirmIcon.setVisibility(confirmIconVisibility);
         }
     }
@@ -380,35 +380,35 @@ public final class ChangePasswordBindingSw600dpLandImpl extends ChangePasswordBi
     }
 
     @Override
-    public final boolean onFieldChange(int n, Object object, int n2) {
-        if (n != 0) {
-            if (n != 1) {
-                if (n != 2) {
-                    if (n != 3) {
-                        if (n == 4) {
-                            return onChangePasswordViewModelPassword((androidx.lifecycle.MutableLiveData) object, n2);
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId != 2) {
+                    if (localFieldId != 3) {
+                        if (localFieldId == 4) {
+                            return onChangePasswordViewModelPassword((androidx.lifecycle.MutableLiveData) object, fieldId);
                         }
-                        if (n == 5) {
-                            return onChangePasswordViewModelPasswordsValid((androidx.lifecycle.MediatorLiveData) object, n2);
+                        if (localFieldId == 5) {
+                            return onChangePasswordViewModelPasswordsValid((androidx.lifecycle.MediatorLiveData) object, fieldId);
                         }
-                        if (n == 6) {
-                            return onChangePasswordViewModelIsPasswordFilled((androidx.lifecycle.MediatorLiveData) object, n2);
+                        if (localFieldId == 6) {
+                            return onChangePasswordViewModelIsPasswordFilled((androidx.lifecycle.MediatorLiveData) object, fieldId);
                         }
-                        if (n == 7) {
-                            return onChangePasswordViewModelShowPassword((androidx.lifecycle.MutableLiveData) object, n2);
+                        if (localFieldId == 7) {
+                            return onChangePasswordViewModelShowPassword((androidx.lifecycle.MutableLiveData) object, fieldId);
                         }
-                        if (n != 8) {
+                        if (localFieldId != 8) {
                             return false;
                         }
-                        return onChangePasswordViewModelIsConfirmFilled((androidx.lifecycle.MediatorLiveData) object, n2);
+                        return onChangePasswordViewModelIsConfirmFilled((androidx.lifecycle.MediatorLiveData) object, fieldId);
                     }
-                    return onChangePasswordViewModelConfirmPassword((androidx.lifecycle.MutableLiveData) object, n2);
+                    return onChangePasswordViewModelConfirmPassword((androidx.lifecycle.MutableLiveData) object, fieldId);
                 }
-                return onChangePasswordViewModelIsSending((androidx.lifecycle.MutableLiveData) object, n2);
+                return onChangePasswordViewModelIsSending((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
-            return onChangePasswordViewModelIsConfirmValidated((androidx.lifecycle.MediatorLiveData) object, n2);
+            return onChangePasswordViewModelIsConfirmValidated((androidx.lifecycle.MediatorLiveData) object, fieldId);
         }
-        return onChangePasswordViewModelCanSubmit((androidx.lifecycle.MediatorLiveData) object, n2);
+        return onChangePasswordViewModelCanSubmit((androidx.lifecycle.MediatorLiveData) object, fieldId);
     }
 
     @Override

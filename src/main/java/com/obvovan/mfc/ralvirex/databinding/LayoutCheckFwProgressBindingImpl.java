@@ -66,9 +66,9 @@ public class LayoutCheckFwProgressBindingImpl extends LayoutCheckFwProgressBindi
     }
     
     @Override
-    public boolean setVariable(final int n, final Object o) {
-        if (45 == n) {
-            this.setVm((DeviceSelectionCheckFWViewModel)o);
+    public boolean setVariable(final int variableId, final Object variable) {
+        if (45 == variableId) {
+            this.setVm((DeviceSelectionCheckFWViewModel)variable);
             return true;
         }
         return false;
@@ -85,20 +85,20 @@ public class LayoutCheckFwProgressBindingImpl extends LayoutCheckFwProgressBindi
     }
     
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
-        switch (n) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 0: {
-                return this.onChangeVmChecking((MutableLiveData<Boolean>)o, n2);
+                return this.onChangeVmChecking((MutableLiveData<Boolean>)object, fieldId);
             }
         }
     }
     
-    private boolean onChangeVmChecking(final MutableLiveData<Boolean> mutableLiveData, final int n) {
+    private boolean onChangeVmChecking(final MutableLiveData<Boolean> mutableLiveData, final int fieldId) {
         // Only a change of the observed value itself (id 0) marks the view dirty.
-        if (n != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

@@ -84,9 +84,9 @@ public class LayoutCheckFwResultBindingImpl extends LayoutCheckFwResultBinding
     }
     
     @Override
-    public boolean setVariable(final int n, final Object o) {
-        if (45 == n) {
-            this.setVm((DeviceSelectionCheckFWViewModel)o);
+    public boolean setVariable(final int variableId, final Object variable) {
+        if (45 == variableId) {
+            this.setVm((DeviceSelectionCheckFWViewModel)variable);
             return true;
         }
         return false;
@@ -103,27 +103,27 @@ public class LayoutCheckFwResultBindingImpl extends LayoutCheckFwResultBinding
     }
     
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Case numbers must match the slot numbers given to updateLiveDataRegistration in
         // executeBindings.
-        switch (n) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 0: {
-                return this.onChangeVmP2pDevice((MediatorLiveData<Boolean>)o, n2);
+                return this.onChangeVmP2pDevice((MediatorLiveData<Boolean>)object, fieldId);
             }
             case 1: {
-                return this.onChangeVmLatest((MutableLiveData<Boolean>)o, n2);
+                return this.onChangeVmLatest((MutableLiveData<Boolean>)object, fieldId);
             }
             case 2: {
-                return this.onChangeVmChecking((MutableLiveData<Boolean>)o, n2);
+                return this.onChangeVmChecking((MutableLiveData<Boolean>)object, fieldId);
             }
         }
     }
     
-    private boolean onChangeVmP2pDevice(final MediatorLiveData<Boolean> mediatorLiveData, final int n) {
-        if (n != 0) {
+    private boolean onChangeVmP2pDevice(final MediatorLiveData<Boolean> mediatorLiveData, final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -132,8 +132,8 @@ public class LayoutCheckFwResultBindingImpl extends LayoutCheckFwResultBinding
         }
     }
     
-    private boolean onChangeVmLatest(final MutableLiveData<Boolean> mutableLiveData, final int n) {
-        if (n != 0) {
+    private boolean onChangeVmLatest(final MutableLiveData<Boolean> mutableLiveData, final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -142,8 +142,8 @@ public class LayoutCheckFwResultBindingImpl extends LayoutCheckFwResultBinding
         }
     }
     
-    private boolean onChangeVmChecking(final MutableLiveData<Boolean> mutableLiveData, final int n) {
-        if (n != 0) {
+    private boolean onChangeVmChecking(final MutableLiveData<Boolean> mutableLiveData, final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -165,7 +165,7 @@ public class LayoutCheckFwResultBindingImpl extends LayoutCheckFwResultBinding
         String toggleText = null;
         int visibility = View.VISIBLE;
         Drawable toggleImage = null;
-        boolean b3 = false;
+        boolean completeEnabled = false;
         if ((0x1FL & mDirtyFlags) != 0x0L) {
             // 0x1B covers p2pDevice, latest, vm or full rebind, because the update message depends
             // on both p2pDevice and latest.
@@ -184,31 +184,31 @@ public class LayoutCheckFwResultBindingImpl extends LayoutCheckFwResultBinding
                 // a null vm leaves the slot with nothing observed.
                 this.updateLiveDataRegistration(0, mediatorLiveData);
                 this.updateLiveDataRegistration(1, latest);
-                Boolean b2;
+                Boolean p2pDeviceValue;
                 if (mediatorLiveData != null) {
-                    b2 = mediatorLiveData.getValue();
+                    p2pDeviceValue = mediatorLiveData.getValue();
                 }
                 else {
-                    b2 = null;
+                    p2pDeviceValue = null;
                 }
-                Boolean b;
+                Boolean latestValue;
                 if (latest != null) {
-                    b = latest.getValue();
+                    latestValue = latest.getValue();
                 }
                 else {
-                    b = null;
+                    latestValue = null;
                 }
-                final boolean safeUnbox = ViewDataBinding.safeUnbox(b2);
+                final boolean safeUnbox = ViewDataBinding.safeUnbox(p2pDeviceValue);
                 // latest goes in as the raw Boolean, null included; only p2pDevice is unboxed,
                 // with null becoming false. toggleText and toggleImage below also get the nullable
                 // latest.
-                availableUpdateMessage = DeviceSelectionCheckFWActivity.getAvailableUpdateMessage(this.getRoot().getContext(), b, safeUnbox);
+                availableUpdateMessage = DeviceSelectionCheckFWActivity.getAvailableUpdateMessage(this.getRoot().getContext(), latestValue, safeUnbox);
                 // 0x1A leaves out the p2pDevice bit, since these views depend on latest only.
                 final long n3 = mDirtyFlags & 0x1AL;
                 if (n3 != 0x0L) {
-                    toggleText = Res.toggleText(this.getRoot().getContext(), b, R.string.device_register_no_update_title, R.string.device_register_has_update_title, R.string.error_as0704_00000000_title);
-                    final boolean safeUnbox2 = ViewDataBinding.safeUnbox(b);
-                    toggleImage = Res.toggleImage(this.getRoot().getContext(), b, R.drawable.ic_latest_firmware, R.drawable.ic_how_to_firmware_update, R.drawable.ic_how_to_firmware_update);
+                    toggleText = Res.toggleText(this.getRoot().getContext(), latestValue, R.string.device_register_no_update_title, R.string.device_register_has_update_title, R.string.error_as0704_00000000_title);
+                    final boolean safeUnbox2 = ViewDataBinding.safeUnbox(latestValue);
+                    toggleImage = Res.toggleImage(this.getRoot().getContext(), latestValue, R.drawable.ic_latest_firmware, R.drawable.ic_how_to_firmware_update, R.drawable.ic_how_to_firmware_update);
                     int n4;
                     if (safeUnbox2) {
                         n4 = 0;
@@ -264,7 +264,7 @@ public class LayoutCheckFwResultBindingImpl extends LayoutCheckFwResultBinding
                     visibility3 = View.VISIBLE;
                 }
                 resultVisibility = visibility3;
-                b3 = ViewDataBinding.safeUnbox(Boolean.valueOf(!safeUnbox3));
+                completeEnabled = ViewDataBinding.safeUnbox(Boolean.valueOf(!safeUnbox3));
             }
         }
         // Each view is written only when one of its inputs is dirty, so unrelated changes skip
@@ -275,7 +275,7 @@ public class LayoutCheckFwResultBindingImpl extends LayoutCheckFwResultBinding
             TextViewBindingAdapter.setText(this.textView6, toggleText);
         }
         if ((mDirtyFlags & 0x1CL) != 0x0L) {
-            this.buttonComplete.setEnabled(b3);
+            this.buttonComplete.setEnabled(completeEnabled);
             this.layoutCheckFwResult.setVisibility(resultVisibility);
         }
         if ((mDirtyFlags & 0x1BL) != 0x0L) {
