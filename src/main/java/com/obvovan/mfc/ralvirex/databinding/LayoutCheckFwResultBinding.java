@@ -39,8 +39,8 @@ public abstract class LayoutCheckFwResultBinding extends ViewDataBinding
     @Bindable
     protected DeviceSelectionCheckFWViewModel mVm;
     
-    protected LayoutCheckFwResultBinding(final Object o, final View view, final int n, final AppCompatImageView appCompatImageView, final AppCompatImageView appCompatImageView2, final AppCompatImageView appCompatImageView3, final AppCompatTextView appCompatTextView, final AppCompatTextView appCompatTextView2, final MaterialButton buttonComplete, final ConstraintLayout layoutCheckFwResult, final LinearLayoutCompat linearLayoutCompat3, final AppCompatTextView textView11, final AppCompatTextView textView6) {
-        super(o, view, n);
+    protected LayoutCheckFwResultBinding(final Object bindingComponent, final View view, final int localFieldCount, final AppCompatImageView appCompatImageView, final AppCompatImageView appCompatImageView2, final AppCompatImageView appCompatImageView3, final AppCompatTextView appCompatTextView, final AppCompatTextView appCompatTextView2, final MaterialButton buttonComplete, final ConstraintLayout layoutCheckFwResult, final LinearLayoutCompat linearLayoutCompat3, final AppCompatTextView textView11, final AppCompatTextView textView6) {
+        super(bindingComponent, view, localFieldCount);
         this.appCompatImageView = appCompatImageView;
         this.appCompatImageView2 = appCompatImageView2;
         this.appCompatImageView3 = appCompatImageView3;
@@ -62,8 +62,8 @@ public abstract class LayoutCheckFwResultBinding extends ViewDataBinding
     }
     
     @Deprecated
-    public static LayoutCheckFwResultBinding bind(final View view, final Object o) {
-        return (LayoutCheckFwResultBinding)bind(o, view, R.layout.layout_check_fw_result);
+    public static LayoutCheckFwResultBinding bind(final View view, final Object component) {
+        return (LayoutCheckFwResultBinding)bind(component, view, R.layout.layout_check_fw_result);
     }
     
     public static LayoutCheckFwResultBinding inflate(final LayoutInflater layoutInflater) {
@@ -71,21 +71,21 @@ public abstract class LayoutCheckFwResultBinding extends ViewDataBinding
     }
     
     /**
-     * When b is true, the inflated root is attached to viewGroup.
+     * When attachToRoot is true, the inflated root is attached to viewGroup.
      */
-    public static LayoutCheckFwResultBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
-        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+    public static LayoutCheckFwResultBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     
     @Deprecated
-    public static LayoutCheckFwResultBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b, final Object o) {
-        return (LayoutCheckFwResultBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_check_fw_result, viewGroup, b, o);
+    public static LayoutCheckFwResultBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToRoot, final Object component) {
+        return (LayoutCheckFwResultBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_check_fw_result, viewGroup, attachToRoot, component);
     }
     
     @Deprecated
-    public static LayoutCheckFwResultBinding inflate(final LayoutInflater layoutInflater, final Object o) {
+    public static LayoutCheckFwResultBinding inflate(final LayoutInflater layoutInflater, final Object component) {
         // With no parent, layout params from a container are not applied to the inflated root.
-        return (LayoutCheckFwResultBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_check_fw_result, null, false, o);
+        return (LayoutCheckFwResultBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_check_fw_result, null, false, component);
     }
     
     public DeviceSelectionCheckFWViewModel getVm() {
