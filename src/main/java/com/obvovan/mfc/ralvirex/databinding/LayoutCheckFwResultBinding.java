@@ -79,13 +79,13 @@ public abstract class LayoutCheckFwResultBinding extends ViewDataBinding
     
     @Deprecated
     public static LayoutCheckFwResultBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToRoot, final Object component) {
-        return (LayoutCheckFwResultBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_check_fw_result, viewGroup, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_check_fw_result, viewGroup, attachToRoot, component);
     }
     
     @Deprecated
     public static LayoutCheckFwResultBinding inflate(final LayoutInflater layoutInflater, final Object component) {
         // With no parent, layout params from a container are not applied to the inflated root.
-        return (LayoutCheckFwResultBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_check_fw_result, null, false, component);
+        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_check_fw_result, null, false, component);
     }
     
     public DeviceSelectionCheckFWViewModel getVm() {
