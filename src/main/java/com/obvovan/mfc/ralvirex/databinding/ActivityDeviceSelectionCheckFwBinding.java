@@ -44,7 +44,7 @@ public abstract class ActivityDeviceSelectionCheckFwBinding extends ViewDataBind
     @NonNull
     public static ActivityDeviceSelectionCheckFwBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast relies on the layout id producing this binding class.
-        return (ActivityDeviceSelectionCheckFwBinding) ViewDataBinding.inflateInternal(inflater, com.obvovan.mfc.ralvirex.R.layout.activity_device_selection_check_fw, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, com.obvovan.mfc.ralvirex.R.layout.activity_device_selection_check_fw, root, attachToRoot, component);
     }
     @NonNull
     public static ActivityDeviceSelectionCheckFwBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -58,7 +58,7 @@ public abstract class ActivityDeviceSelectionCheckFwBinding extends ViewDataBind
     public static ActivityDeviceSelectionCheckFwBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and without attaching. The caller must add the returned root to
         // a hierarchy.
-        return (ActivityDeviceSelectionCheckFwBinding) ViewDataBinding.inflateInternal(inflater, com.obvovan.mfc.ralvirex.R.layout.activity_device_selection_check_fw, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, com.obvovan.mfc.ralvirex.R.layout.activity_device_selection_check_fw, null, false, component);
     }
     @NonNull
     public static ActivityDeviceSelectionCheckFwBinding bind(@NonNull View view) {

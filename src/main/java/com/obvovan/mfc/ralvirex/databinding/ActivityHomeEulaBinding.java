@@ -60,7 +60,7 @@ public abstract class ActivityHomeEulaBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // When attachToRoot is true the root is added to the given parent. When it is false the parent
     // only supplies layout params.
-    return (ActivityHomeEulaBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_home_eula, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_home_eula, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -73,7 +73,7 @@ public abstract class ActivityHomeEulaBinding extends ViewDataBinding {
   public static ActivityHomeEulaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // With no parent, the returned root is detached and carries no parent layout params.
-    return (ActivityHomeEulaBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_home_eula, null, false, bindingComponent);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_home_eula, null, false, bindingComponent);
   }
 
   public static ActivityHomeEulaBinding bind(@NonNull View view) {

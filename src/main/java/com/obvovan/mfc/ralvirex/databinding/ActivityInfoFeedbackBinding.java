@@ -94,7 +94,7 @@ public abstract class ActivityInfoFeedbackBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // When attachToRoot is true the root joins the given parent. When it is false the parent only
     // supplies layout params.
-    return (ActivityInfoFeedbackBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_info_feedback, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_info_feedback, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -107,7 +107,7 @@ public abstract class ActivityInfoFeedbackBinding extends ViewDataBinding {
   public static ActivityInfoFeedbackBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // With no parent, the returned root is detached.
-    return (ActivityInfoFeedbackBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_info_feedback, null, false, bindingComponent);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_info_feedback, null, false, bindingComponent);
   }
 
   public static ActivityInfoFeedbackBinding bind(@NonNull View view) {

@@ -28,7 +28,7 @@ public abstract class ActivityInfoMobileConfigBinding extends androidx.databindi
     @Deprecated
     public static ActivityInfoMobileConfigBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The inflated view is added to root only if attachToRoot is true.
-        return (ActivityInfoMobileConfigBinding)ViewDataBinding.inflateInternal(inflater, com.obvovan.mfc.ralvirex.R.layout.activity_info_mobile_config, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, com.obvovan.mfc.ralvirex.R.layout.activity_info_mobile_config, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -39,7 +39,7 @@ public abstract class ActivityInfoMobileConfigBinding extends androidx.databindi
     @Deprecated
     public static ActivityInfoMobileConfigBinding inflate(@NonNull LayoutInflater inflater, Object bindingComponent) {
         // Inflates with no parent, so the view is not attached anywhere.
-        return (ActivityInfoMobileConfigBinding)ViewDataBinding.inflateInternal(inflater, com.obvovan.mfc.ralvirex.R.layout.activity_info_mobile_config, null, false, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, com.obvovan.mfc.ralvirex.R.layout.activity_info_mobile_config, null, false, bindingComponent);
     }
 
     public static ActivityInfoMobileConfigBinding bind(@NonNull View view) {

@@ -47,7 +47,7 @@ public abstract class ActivityInfoPrivacyPolicyBinding extends androidx.databind
     @Deprecated
     public static ActivityInfoPrivacyPolicyBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The inflated view is added to root only if attachToRoot is true.
-        return (ActivityInfoPrivacyPolicyBinding)ViewDataBinding.inflateInternal(inflater, com.obvovan.mfc.ralvirex.R.layout.activity_info_privacy_policy, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, com.obvovan.mfc.ralvirex.R.layout.activity_info_privacy_policy, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -58,7 +58,7 @@ public abstract class ActivityInfoPrivacyPolicyBinding extends androidx.databind
     @Deprecated
     public static ActivityInfoPrivacyPolicyBinding inflate(@NonNull LayoutInflater inflater, Object bindingComponent) {
         // Inflates with no parent, so the view is not attached anywhere.
-        return (ActivityInfoPrivacyPolicyBinding)ViewDataBinding.inflateInternal(inflater, com.obvovan.mfc.ralvirex.R.layout.activity_info_privacy_policy, null, false, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, com.obvovan.mfc.ralvirex.R.layout.activity_info_privacy_policy, null, false, bindingComponent);
     }
 
     public static ActivityInfoPrivacyPolicyBinding bind(@NonNull View view) {

@@ -62,7 +62,7 @@ public abstract class ActivityInfoRegionBinding extends androidx.databinding.Vie
     @NonNull
     @Deprecated
     public static ActivityInfoRegionBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ActivityInfoRegionBinding)ViewDataBinding.inflateInternal(inflater, com.obvovan.mfc.ralvirex.R.layout.activity_info_region, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, com.obvovan.mfc.ralvirex.R.layout.activity_info_region, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -73,7 +73,7 @@ public abstract class ActivityInfoRegionBinding extends androidx.databinding.Vie
     @Deprecated
     public static ActivityInfoRegionBinding inflate(@NonNull LayoutInflater inflater, Object bindingComponent) {
         // Inflates with no parent, so the view is not attached anywhere.
-        return (ActivityInfoRegionBinding)ViewDataBinding.inflateInternal(inflater, com.obvovan.mfc.ralvirex.R.layout.activity_info_region, null, false, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, com.obvovan.mfc.ralvirex.R.layout.activity_info_region, null, false, bindingComponent);
     }
 
     public static ActivityInfoRegionBinding bind(@NonNull View view) {

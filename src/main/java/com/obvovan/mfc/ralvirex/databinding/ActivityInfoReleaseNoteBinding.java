@@ -55,7 +55,7 @@ public abstract class ActivityInfoReleaseNoteBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityInfoReleaseNoteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityInfoReleaseNoteBinding) ViewDataBinding.inflateInternal(inflater,
+    return ViewDataBinding.inflateInternal(inflater,
         R.layout.activity_info_release_note, root, attachToRoot, component);
   }
 
@@ -72,7 +72,7 @@ public abstract class ActivityInfoReleaseNoteBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityInfoReleaseNoteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityInfoReleaseNoteBinding) ViewDataBinding.inflateInternal(inflater,
+    return ViewDataBinding.inflateInternal(inflater,
         R.layout.activity_info_release_note, null, false, component);
   }
 

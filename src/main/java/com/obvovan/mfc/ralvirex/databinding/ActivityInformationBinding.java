@@ -138,7 +138,7 @@ public abstract class ActivityInformationBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityInformationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityInformationBinding) ViewDataBinding.inflateInternal(inflater,
+    return ViewDataBinding.inflateInternal(inflater,
         R.layout.activity_information, root, attachToRoot, component);
   }
 
@@ -154,7 +154,7 @@ public abstract class ActivityInformationBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityInformationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityInformationBinding) ViewDataBinding.inflateInternal(inflater,
+    return ViewDataBinding.inflateInternal(inflater,
         R.layout.activity_information, null, false, component);
   }
 

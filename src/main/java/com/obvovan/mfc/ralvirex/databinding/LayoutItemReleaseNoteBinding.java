@@ -87,7 +87,7 @@ public abstract class LayoutItemReleaseNoteBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, the inflated root gets no layout params from a container. Inside a
     // RecyclerView, use the overload that takes root and attachToRoot.
-    return (LayoutItemReleaseNoteBinding) ViewDataBinding.inflateInternal(inflater,
+    return ViewDataBinding.inflateInternal(inflater,
         R.layout.layout_item_release_note, null, false, component);
   }
 
@@ -101,7 +101,7 @@ public abstract class LayoutItemReleaseNoteBinding extends ViewDataBinding {
   @Deprecated
   public static LayoutItemReleaseNoteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (LayoutItemReleaseNoteBinding) ViewDataBinding.inflateInternal(inflater,
+    return ViewDataBinding.inflateInternal(inflater,
         R.layout.layout_item_release_note, root, attachToRoot, component);
   }
 
