@@ -50,12 +50,12 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
         this.statusTextView = (AppCompatTextView) bindings[6];
         this.statusTextView.setTag(null);
         this.webView.setTag(null);
-        o(view);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override // ViewDataBinding
-    public final void c() {
+    public final void executeBindings() {
         long j2;
         synchronized (this) {
             j2 = this.dirtyFlags;
@@ -80,7 +80,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
             long j3 = j2 & 0xc1L;
             if (j3 != 0) {
                 LiveData liveData = benefitOfSuppliesServiceViewModel != null ? benefitOfSuppliesServiceViewModel.benefitInfoHidden : null;
-                p(0, liveData);
+                updateLiveDataRegistration(0, liveData);
                 boolean zM = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (j3 != 0) {
                     j2 |= zM ? 131072L : 65536L;
@@ -97,7 +97,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
             long j4 = j2 & 0xc2L;
             if (j4 != 0) {
                 LiveData liveData = benefitOfSuppliesServiceViewModel != null ? benefitOfSuppliesServiceViewModel.tertiaryButtonVisible : null;
-                p(1, liveData);
+                updateLiveDataRegistration(1, liveData);
                 boolean zM = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (j4 != 0) {
                     j2 |= zM ? 2048L : 1024L;
@@ -118,7 +118,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
                 } else {
                     dataInfoVisibleLive = null;
                 }
-                p(2, dataInfoVisibleLive);
+                updateLiveDataRegistration(2, dataInfoVisibleLive);
                 if (dataInfoVisibleLive != null) {
                     dataInfoVisibleValue = (Boolean) dataInfoVisibleLive.getValue();
                 } else {
@@ -152,7 +152,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
             }
             if ((j2 & 0xc8L) != 0) {
                 LiveData liveData = benefitOfSuppliesServiceViewModel != null ? benefitOfSuppliesServiceViewModel.firmwareUpdateStep : null;
-                p(3, liveData);
+                updateLiveDataRegistration(3, liveData);
                 if (liveData != null) {
                     firmwareUpdateStep = (SpecialFirmUpdatableViewModel.FirmwareUpdateStep) liveData.getValue();
                 } else {
@@ -166,7 +166,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
             long j6 = j2 & 0xd4L;
             if (j6 != 0) {
                 LiveData liveData = benefitOfSuppliesServiceViewModel != null ? benefitOfSuppliesServiceViewModel.secondaryButtonVisible : null;
-                p(4, liveData);
+                updateLiveDataRegistration(4, liveData);
                 secondaryButtonVisible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (j6 != 0) {
                     if (secondaryButtonVisible) {
@@ -180,7 +180,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
             }
             if ((j2 & 0xe0L) != 0) {
                 LiveData liveData = benefitOfSuppliesServiceViewModel != null ? benefitOfSuppliesServiceViewModel.actionLabelSwitch : null;
-                p(5, liveData);
+                updateLiveDataRegistration(5, liveData);
                 if (liveData != null) {
                     actionLabelSwitch = (Boolean) liveData.getValue();
                 } else {
@@ -211,7 +211,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
             if (benefitOfSuppliesServiceViewModel != null) {
                 dataInfoVisibleLive = benefitOfSuppliesServiceViewModel.dataInfoVisible;
             }
-            p(2, dataInfoVisibleLive);
+            updateLiveDataRegistration(2, dataInfoVisibleLive);
             boolean zM = ViewDataBinding.safeUnbox(dataInfoVisibleLive != null ? (Boolean) dataInfoVisibleLive.getValue() : dataInfoVisibleValue);
             if ((j2 & 0xc4L) != 0) {
                 if (zM) {
@@ -267,7 +267,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
     }
 
     @Override // ViewDataBinding
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -277,26 +277,26 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
      * Replaces, rather than ORs, any pending bits with the full rebind bit 128.
      */
     @Override // ViewDataBinding
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 128L;
         }
-        l();
+        requestRebind();
     }
 
     @Override // ViewDataBinding
-    public final boolean j(Object obj, int i, int i3) {
-        // Field id n marks bit 1 << n, e.g. id 3 marks 8. Ids above 5 or a nonzero i3 are ignored.
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 3) {
-                        if (i != 4) {
-                            if (i != 5) {
+    public final boolean j(Object object, int localFieldId, int fieldId) {
+        // Field id n marks bit 1 << n, e.g. id 3 marks 8. Ids above 5 or a nonzero fieldId are ignored.
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId != 2) {
+                    if (localFieldId != 3) {
+                        if (localFieldId != 4) {
+                            if (localFieldId != 5) {
                                 return false;
                             }
-                            MutableLiveData liveData = (MutableLiveData) obj;
-                            if (i3 != 0) {
+                            MutableLiveData liveData = (MutableLiveData) object;
+                            if (fieldId != 0) {
                                 return false;
                             }
                             synchronized (this) {
@@ -304,8 +304,8 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
                             }
                             return true;
                         }
-                        MutableLiveData liveData2 = (MutableLiveData) obj;
-                        if (i3 != 0) {
+                        MutableLiveData liveData2 = (MutableLiveData) object;
+                        if (fieldId != 0) {
                             return false;
                         }
                         synchronized (this) {
@@ -313,8 +313,8 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
                         }
                         return true;
                     }
-                    MutableLiveData liveData3 = (MutableLiveData) obj;
-                    if (i3 != 0) {
+                    MutableLiveData liveData3 = (MutableLiveData) object;
+                    if (fieldId != 0) {
                         return false;
                     }
                     synchronized (this) {
@@ -322,8 +322,8 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
                     }
                     return true;
                 }
-                MediatorLiveData liveData4 = (MediatorLiveData) obj;
-                if (i3 != 0) {
+                MediatorLiveData liveData4 = (MediatorLiveData) object;
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -331,8 +331,8 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
                 }
                 return true;
             }
-            MediatorLiveData liveData5 = (MediatorLiveData) obj;
-            if (i3 != 0) {
+            MediatorLiveData liveData5 = (MediatorLiveData) object;
+            if (fieldId != 0) {
                 return false;
             }
             synchronized (this) {
@@ -340,8 +340,8 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
             }
             return true;
         }
-        MutableLiveData liveData6 = (MutableLiveData) obj;
-        if (i3 != 0) {
+        MutableLiveData liveData6 = (MutableLiveData) object;
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -357,7 +357,7 @@ public final class BenefitOfSuppliesBinding extends BenefitOfSuppliesServiceBind
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
-        b(50);
-        l();
+        notifyPropertyChanged(50);
+        requestRebind();
     }
 }

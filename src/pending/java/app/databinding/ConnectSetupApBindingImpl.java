@@ -51,8 +51,8 @@ public final class ConnectSetupApBindingImpl extends ConnectSetupApBinding  {
             dirtyFlags = 0x4L;
         }
         // Invalidation cascades to both includes so they rebind together with this binding.
-        mboundView1.g();
-        mboundView01.g();
+        mboundView1.invalidateAll();
+        mboundView01.invalidateAll();
         requestRebind();
     }
 
@@ -64,10 +64,10 @@ public final class ConnectSetupApBindingImpl extends ConnectSetupApBinding  {
             }
         }
         // Counts as pending if this binding or either include has pending work.
-        if (mboundView1.f()) {
+        if (mboundView1.hasPendingBindings()) {
             return true;
         }
-        if (mboundView01.f()) {
+        if (mboundView01.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -87,10 +87,10 @@ public final class ConnectSetupApBindingImpl extends ConnectSetupApBinding  {
      * Both includes need the same lifecycle owner as this binding.
      */
     @Override
-    public final void n(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        mboundView1.n(lifecycleOwner);
-        mboundView01.n(lifecycleOwner);
+        mboundView1.setLifecycleOwner(lifecycleOwner);
+        mboundView01.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
