@@ -15,9 +15,9 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.DeviceMaintenanceVi
 class DeviceMaintenanceBindingImpl(
   bindingComponent: DataBindingComponent,
   root: View,
-  @androidx.annotation.NonNull object0: AppCompatTextView,
-  @androidx.annotation.NonNull object1: AppCompatTextView
-) : DeviceMaintenanceBinding(bindingComponent, root, object0, object1) {
+  @androidx.annotation.NonNull titleView: AppCompatTextView,
+  @androidx.annotation.NonNull subtitleView: AppCompatTextView
+) : DeviceMaintenanceBinding(bindingComponent, root, titleView, subtitleView) {
   @JvmField
   var mDirtyFlags: Long = 0
   override fun executeBindings() {
