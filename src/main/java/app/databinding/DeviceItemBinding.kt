@@ -35,8 +35,8 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceStateHolder
 class DeviceItemBinding private constructor(
     component: DataBindingComponent?,
     view: View,
-    os: Array<Any?>
-) : SupplyLevelBindingBase(component, view, os[4] as MiniSuppliesLevelView, os[6] as AppCompatImageView, os[3] as AppCompatImageView, os[5] as AppCompatTextView, os[13] as AppCompatImageView), OnClickListener.Listener {
+    bindings: Array<Any?>
+) : SupplyLevelBindingBase(component, view, bindings[4] as MiniSuppliesLevelView, bindings[6] as AppCompatImageView, bindings[3] as AppCompatImageView, bindings[5] as AppCompatTextView, bindings[13] as AppCompatImageView), OnClickListener.Listener {
     /**
      * The mapped array holds 14 views. Indexes 3, 4, 5, 6 and 13 go to the base class and the rest
      * become fields below.
@@ -48,15 +48,15 @@ class DeviceItemBinding private constructor(
      * invalidateAll.
      */
     var dirtyFlags: Long = -1
-    val container: ConstraintLayout = os[0] as ConstraintLayout
-    val divider: View = os[1] as View
-    val supplyLayout: LinearLayoutCompat = os[10] as LinearLayoutCompat
-    val supplyIcon: AppCompatImageView = os[11] as AppCompatImageView
-    val supplyText: AppCompatTextView = os[12] as AppCompatTextView
-    val overlay: View = os[2] as View
-    val frameLayout: FrameLayout = os[7] as FrameLayout
-    val statusIcon2: AppCompatImageView = os[8] as AppCompatImageView
-    val statusText: AppCompatTextView = os[9] as AppCompatTextView
+    val container: ConstraintLayout = bindings[0] as ConstraintLayout
+    val divider: View = bindings[1] as View
+    val supplyLayout: LinearLayoutCompat = bindings[10] as LinearLayoutCompat
+    val supplyIcon: AppCompatImageView = bindings[11] as AppCompatImageView
+    val supplyText: AppCompatTextView = bindings[12] as AppCompatTextView
+    val overlay: View = bindings[2] as View
+    val frameLayout: FrameLayout = bindings[7] as FrameLayout
+    val statusIcon2: AppCompatImageView = bindings[8] as AppCompatImageView
+    val statusText: AppCompatTextView = bindings[9] as AppCompatTextView
     val mboundView2: OnClickListener = OnClickListener(this, 2)
     val mboundView21: OnClickListener = OnClickListener(this, 1)
 

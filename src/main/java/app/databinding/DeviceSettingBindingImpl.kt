@@ -32,28 +32,28 @@ import com.obvovan.mfc.ralvirex.util.updateSingleSupplyLevel
 import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceSettingViewModel
 
 /**
- * Binds DeviceSettingViewModel to the device settings layout. Views arrive in os, indexed by slot;
+ * Binds DeviceSettingViewModel to the device settings layout. Views arrive in bindings, indexed by slot;
  * the superclass takes 23 of them and the rest are kept as the fields below. A change flows from
  * an observable to onFieldChange, then to a dirty bit, then to executeBindings.
  */
 class DeviceSettingBindingImpl private constructor(
     e: DataBindingComponent?,
     view: View,
-    os: Array<Any?>
+    bindings: Array<Any?>
 ) : DeviceSettingsBinding(
     e, view,
-    os[52] as AppCompatTextView, os[28] as AppCompatTextView, os[35] as AppCompatTextView,
-    os[29] as AppCompatTextView, os[36] as AppCompatTextView, os[2] as LinearLayoutCompat,
-    os[24] as LinearLayoutCompat, os[26] as AppCompatTextView, os[54] as AppCompatTextView,
-    os[5] as LinearLayoutCompat, os[6] as AppCompatImageView, os[7] as AppCompatTextView,
-    os[39] as AppCompatTextView, os[27] as AppCompatTextView, os[34] as AppCompatTextView,
-    os[10] as AppCompatTextView, os[47] as LinearLayoutCompat, os[44] as LinearLayoutCompat,
-    os[40] as LinearLayoutCompat, os[53] as ProgressBar, os[8] as AppCompatImageView,
-    os[9] as AppCompatTextView, os[18] as AppCompatTextView
+    bindings[52] as AppCompatTextView, bindings[28] as AppCompatTextView, bindings[35] as AppCompatTextView,
+    bindings[29] as AppCompatTextView, bindings[36] as AppCompatTextView, bindings[2] as LinearLayoutCompat,
+    bindings[24] as LinearLayoutCompat, bindings[26] as AppCompatTextView, bindings[54] as AppCompatTextView,
+    bindings[5] as LinearLayoutCompat, bindings[6] as AppCompatImageView, bindings[7] as AppCompatTextView,
+    bindings[39] as AppCompatTextView, bindings[27] as AppCompatTextView, bindings[34] as AppCompatTextView,
+    bindings[10] as AppCompatTextView, bindings[47] as LinearLayoutCompat, bindings[44] as LinearLayoutCompat,
+    bindings[40] as LinearLayoutCompat, bindings[53] as ProgressBar, bindings[8] as AppCompatImageView,
+    bindings[9] as AppCompatTextView, bindings[18] as AppCompatTextView
 ) {
 
     /**
-     * Asks for 55 slots, 0 to 54, which matches the highest index read from os. Views without a
+     * Asks for 55 slots, 0 to 54, which matches the highest index read from bindings. Views without a
      * binding tag are found through sViewsWithIds.
      */
     constructor(e: DataBindingComponent?, view: View) : this(e, view, ViewDataBinding.mapBindings(e, view, 55, null, sViewsWithIds))
@@ -157,71 +157,71 @@ class DeviceSettingBindingImpl private constructor(
         this.passwordRow.tag = null
         this.languageRow.tag = null
         this.dateRow.tag = null
-        val root = os[0] as android.widget.FrameLayout
+        val root = bindings[0] as android.widget.FrameLayout
         root.setTag(null)
         // These casts have no '?', so a layout that lacks a view in one of these slots fails at
         // construction.
-        this.supplyLayout = os[1] as androidx.appcompat.widget.LinearLayoutCompat
+        this.supplyLayout = bindings[1] as androidx.appcompat.widget.LinearLayoutCompat
         this.supplyLayout.setTag(null)
-        this.colorsLayout = os[11] as androidx.appcompat.widget.LinearLayoutCompat
+        this.colorsLayout = bindings[11] as androidx.appcompat.widget.LinearLayoutCompat
         this.colorsLayout.setTag(null)
-        this.titleText = os[12] as androidx.appcompat.widget.AppCompatTextView
+        this.titleText = bindings[12] as androidx.appcompat.widget.AppCompatTextView
         this.titleText.setTag(null)
-        this.supplyLevel1 = os[13] as com.obvovan.mfc.ralvirex.view.device.SingleSupplyLevelView
+        this.supplyLevel1 = bindings[13] as com.obvovan.mfc.ralvirex.view.device.SingleSupplyLevelView
         this.supplyLevel1.setTag(null)
-        this.supplyLevel2 = os[14] as com.obvovan.mfc.ralvirex.view.device.SingleSupplyLevelView
+        this.supplyLevel2 = bindings[14] as com.obvovan.mfc.ralvirex.view.device.SingleSupplyLevelView
         this.supplyLevel2.setTag(null)
-        this.supplyLevel3 = os[15] as com.obvovan.mfc.ralvirex.view.device.SingleSupplyLevelView
+        this.supplyLevel3 = bindings[15] as com.obvovan.mfc.ralvirex.view.device.SingleSupplyLevelView
         this.supplyLevel3.setTag(null)
-        this.supplyLevel4 = os[16] as com.obvovan.mfc.ralvirex.view.device.SingleSupplyLevelView
+        this.supplyLevel4 = bindings[16] as com.obvovan.mfc.ralvirex.view.device.SingleSupplyLevelView
         this.supplyLevel4.setTag(null)
-        this.simpleCartridgeContainer = os[17] as android.widget.RelativeLayout
+        this.simpleCartridgeContainer = bindings[17] as android.widget.RelativeLayout
         this.simpleCartridgeContainer.setTag(null)
-        this.previewLayout = os[19] as androidx.appcompat.widget.LinearLayoutCompat
+        this.previewLayout = bindings[19] as androidx.appcompat.widget.LinearLayoutCompat
         this.previewLayout.setTag(null)
-        this.previewImage1 = os[20] as androidx.appcompat.widget.AppCompatImageView
+        this.previewImage1 = bindings[20] as androidx.appcompat.widget.AppCompatImageView
         this.previewImage1.setTag(null)
-        this.previewImage2 = os[21] as androidx.appcompat.widget.AppCompatImageView
+        this.previewImage2 = bindings[21] as androidx.appcompat.widget.AppCompatImageView
         this.previewImage2.setTag(null)
-        this.previewImage3 = os[22] as androidx.appcompat.widget.AppCompatImageView
+        this.previewImage3 = bindings[22] as androidx.appcompat.widget.AppCompatImageView
         this.previewImage3.setTag(null)
-        this.previewImage4 = os[23] as androidx.appcompat.widget.AppCompatImageView
+        this.previewImage4 = bindings[23] as androidx.appcompat.widget.AppCompatImageView
         this.previewImage4.setTag(null)
-        this.countText = os[25] as androidx.appcompat.widget.AppCompatTextView
+        this.countText = bindings[25] as androidx.appcompat.widget.AppCompatTextView
         this.countText.setTag(null)
-        this.paperText = os[3] as androidx.appcompat.widget.AppCompatTextView
+        this.paperText = bindings[3] as androidx.appcompat.widget.AppCompatTextView
         this.paperText.setTag(null)
-        this.footerLayout = os[30] as androidx.appcompat.widget.LinearLayoutCompat
+        this.footerLayout = bindings[30] as androidx.appcompat.widget.LinearLayoutCompat
         this.footerLayout.setTag(null)
-        this.cartridgeIcon1 = os[31] as androidx.appcompat.widget.AppCompatImageView
+        this.cartridgeIcon1 = bindings[31] as androidx.appcompat.widget.AppCompatImageView
         this.cartridgeIcon1.setTag(null)
-        this.cartridgeIcon2 = os[32] as androidx.appcompat.widget.AppCompatImageView
+        this.cartridgeIcon2 = bindings[32] as androidx.appcompat.widget.AppCompatImageView
         this.cartridgeIcon2.setTag(null)
-        this.cartridgeLabel = os[33] as androidx.appcompat.widget.AppCompatTextView
+        this.cartridgeLabel = bindings[33] as androidx.appcompat.widget.AppCompatTextView
         this.cartridgeLabel.setTag(null)
-        this.connectionText = os[37] as androidx.appcompat.widget.AppCompatTextView
+        this.connectionText = bindings[37] as androidx.appcompat.widget.AppCompatTextView
         this.connectionText.setTag(null)
-        this.connectionDetailText = os[38] as androidx.appcompat.widget.AppCompatTextView
+        this.connectionDetailText = bindings[38] as androidx.appcompat.widget.AppCompatTextView
         this.connectionDetailText.setTag(null)
-        this.statusText = os[4] as androidx.appcompat.widget.AppCompatTextView
+        this.statusText = bindings[4] as androidx.appcompat.widget.AppCompatTextView
         this.statusText.setTag(null)
-        this.progressContainer = os[41] as android.widget.FrameLayout
+        this.progressContainer = bindings[41] as android.widget.FrameLayout
         this.progressContainer.setTag(null)
-        this.deviceImage = os[42] as androidx.appcompat.widget.AppCompatImageView
+        this.deviceImage = bindings[42] as androidx.appcompat.widget.AppCompatImageView
         this.deviceImage.setTag(null)
-        this.hostText = os[43] as androidx.appcompat.widget.AppCompatTextView
+        this.hostText = bindings[43] as androidx.appcompat.widget.AppCompatTextView
         this.hostText.setTag(null)
-        this.actionText1 = os[45] as androidx.appcompat.widget.AppCompatTextView
+        this.actionText1 = bindings[45] as androidx.appcompat.widget.AppCompatTextView
         this.actionText1.setTag(null)
-        this.firmwareText2 = os[46] as androidx.appcompat.widget.AppCompatTextView
+        this.firmwareText2 = bindings[46] as androidx.appcompat.widget.AppCompatTextView
         this.firmwareText2.setTag(null)
-        this.actionText2 = os[48] as androidx.appcompat.widget.AppCompatTextView
+        this.actionText2 = bindings[48] as androidx.appcompat.widget.AppCompatTextView
         this.actionText2.setTag(null)
-        this.machineStatusText = os[49] as androidx.appcompat.widget.AppCompatTextView
+        this.machineStatusText = bindings[49] as androidx.appcompat.widget.AppCompatTextView
         this.machineStatusText.setTag(null)
-        this.ipText2 = os[50] as androidx.appcompat.widget.AppCompatTextView
+        this.ipText2 = bindings[50] as androidx.appcompat.widget.AppCompatTextView
         this.ipText2.setTag(null)
-        this.macText2 = os[51] as androidx.appcompat.widget.AppCompatTextView
+        this.macText2 = bindings[51] as androidx.appcompat.widget.AppCompatTextView
         this.macText2.setTag(null)
         this.progressBar.setTag(null)
         this.refreshIcon.setTag(null)

@@ -16,10 +16,10 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.DeviceState
 
 /**
  * Binds one device row (image, title, location detail, status line and separator) from a
- * DeviceState, and passes row clicks to the DeviceListener. The os indices are 0 root, 1
+ * DeviceState, and passes row clicks to the DeviceListener. The bindings indices are 0 root, 1
  * separator, 2 image, 3 title, 4 detail and 5 status.
  */
-class DeviceItemBinding2 private constructor(bindingComponent: androidx.databinding.DataBindingComponent, root_: View, os: Array<Any?>) : DeviceStatusBinding(bindingComponent, root_, os[2] as AppCompatImageView?), OnClickListener.ClickHandler {
+class DeviceItemBinding2 private constructor(bindingComponent: androidx.databinding.DataBindingComponent, root_: View, bindings: Array<Any?>) : DeviceStatusBinding(bindingComponent, root_, bindings[2] as AppCompatImageView?), OnClickListener.ClickHandler {
 
     val root: ConstraintLayout
     val separator: View
@@ -37,15 +37,15 @@ class DeviceItemBinding2 private constructor(bindingComponent: androidx.databind
 
     init {
         imageView.tag = null
-        root = os[0] as ConstraintLayout
+        root = bindings[0] as ConstraintLayout
         root.tag = null
-        separator = os[1] as View
+        separator = bindings[1] as View
         separator.tag = null
-        titleText = os[3] as TextView
+        titleText = bindings[3] as TextView
         titleText.tag = null
-        detailText = os[4] as TextView
+        detailText = bindings[4] as TextView
         detailText.tag = null
-        statusText = os[5] as TextView
+        statusText = bindings[5] as TextView
         statusText.tag = null
         setRootTag(root_)
         // There is only one click source, so onCallback ignores the id.
