@@ -21,10 +21,10 @@ public final class AnimatedScrollBinding extends FlagBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
     }
 
-    private AnimatedScrollBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] arrobject) {
+    private AnimatedScrollBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1L;
-        ScrollView scrollView = (ScrollView) arrobject[0];
+        ScrollView scrollView = (ScrollView) bindings[0];
         this.rootScroll = scrollView;
         scrollView.setTag(null);
         setRootTag(view);

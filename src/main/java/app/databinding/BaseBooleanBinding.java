@@ -10,9 +10,9 @@ import android.view.View;
 public abstract class BaseBooleanBinding extends ViewDataBinding {
     public Boolean value;
 
-    public BaseBooleanBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public BaseBooleanBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 
-    public abstract void setValue(Boolean bool);
+    public abstract void setValue(Boolean value);
 }

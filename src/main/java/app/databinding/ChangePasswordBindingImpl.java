@@ -67,12 +67,12 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
   public final InverseBindingListener newPasswordListener = new InverseBindingListener() {
       @Override
       public final void onChange() {
-        String str = TextViewBindingAdapter.getTextString(ChangePasswordBindingImpl.this.mboundView2);
+        String text = TextViewBindingAdapter.getTextString(ChangePasswordBindingImpl.this.mboundView2);
         ChangePasswordViewModel changePasswordViewModel = ChangePasswordBindingImpl.this.mViewModel;
         if (changePasswordViewModel != null) {
           MutableLiveData<String> liveData = changePasswordViewModel.getPassword();
           if (liveData != null)
-            liveData.setValue(str); 
+            liveData.setValue(text); 
         } 
       }
     };
@@ -83,12 +83,12 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
   public final InverseBindingListener confirmPasswordListener = new InverseBindingListener() {
       @Override
       public final void onChange() {
-        String str = TextViewBindingAdapter.getTextString(ChangePasswordBindingImpl.this.mboundView4);
+        String text = TextViewBindingAdapter.getTextString(ChangePasswordBindingImpl.this.mboundView4);
         ChangePasswordViewModel changePasswordViewModel = ChangePasswordBindingImpl.this.mViewModel;
         if (changePasswordViewModel != null) {
           MutableLiveData<String> liveData = changePasswordViewModel.getConfirmPassword();
           if (liveData != null)
-            liveData.setValue(str); 
+            liveData.setValue(text); 
         } 
       }
     };

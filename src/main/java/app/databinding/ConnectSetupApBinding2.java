@@ -43,27 +43,27 @@ public final class ConnectSetupApBinding2 extends ConnectSetupApBinding {
     }
 
     // Receives the views mapped once by the public constructor.
-    private ConnectSetupApBinding2(DataBindingComponent component, View view, Object[] objArr) {
+    private ConnectSetupApBinding2(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view,
-                (MaterialButton) objArr[3],
-                (MaterialButton) objArr[4],
-                (MaterialButton) objArr[5]);
+                (MaterialButton) bindings[3],
+                (MaterialButton) bindings[4],
+                (MaterialButton) bindings[5]);
 
         AppCompatImageView wlanWarnImg;
-        wlanWarnImg = (AppCompatImageView) objArr[6];
+        wlanWarnImg = (AppCompatImageView) bindings[6];
 
         LinearLayoutCompat dialogRoot;
-        dialogRoot = (LinearLayoutCompat) objArr[7];
+        dialogRoot = (LinearLayoutCompat) bindings[7];
 
         this.firstButton.setTag(null);
         this.secondButton.setTag(null);
         this.thirdButton.setTag(null);
-        ((ConstraintLayout) objArr[0]).setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
 
-        this.titleText = (AppCompatTextView) objArr[1];
+        this.titleText = (AppCompatTextView) bindings[1];
         this.titleText.setTag(null);
 
-        this.subtitleText = (AppCompatTextView) objArr[2];
+        this.subtitleText = (AppCompatTextView) bindings[2];
         this.subtitleText.setTag(null);
 
         setRootTag(view);
@@ -200,7 +200,7 @@ public final class ConnectSetupApBinding2 extends ConnectSetupApBinding {
      * Only field 0 of slots 0–2 marks a bit. Anything else returns false.
      */
     @Override
-    public final boolean onFieldChange(int index, Object obj, int field) {
+    public final boolean onFieldChange(int index, Object object, int field) {
         switch (index) {
             case 0:
                 if (field != 0) {

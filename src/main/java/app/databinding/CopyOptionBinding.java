@@ -55,7 +55,7 @@ public final class CopyOptionBinding extends CopyActivityBinding implements OnCl
     }
 
     @Override // OnClickListener.Listener
-    public final void _internalCallbackOnClick(int i, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Fields are read at click time, so a click after setActivity or setViewModel reaches the
         // current values. With no callbacks the click is dropped; a null item is passed on as is.
         CopyItemBinder.CopyItemCallbacks copyItemCallbacks = this.callbacks;
@@ -77,8 +77,8 @@ public final class CopyOptionBinding extends CopyActivityBinding implements OnCl
         CopyItemBinder.CopyItemCallbacks copyItemCallbacks = this.callbacks;
         CopyItem copyItem = this.viewModel;
         boolean enabled = false;
-        String str;
-        String str2;
+        String label;
+        String value;
         int messageVisibility;
         boolean valueChecked;
         if ((j2 & 15) != 0) {
@@ -95,30 +95,30 @@ public final class CopyOptionBinding extends CopyActivityBinding implements OnCl
                     } else {
                         showMessage = 0;
                     }
-                    str = copyItem.getLabel();
-                    str2 = copyItem.getValue();
+                    label = copyItem.getLabel();
+                    value = copyItem.getValue();
                     List<OptionValue> list = copyItem.getValueItems();
                     OptionValue optionValue = kotlin.collections.CollectionsKt.firstOrNull(list);
                     // Integer options show their value's own text instead of a label lookup.
                     if ((optionValue != null ? optionValue.getValue() : null) instanceof IntOption) {
-                        str2 = kotlin.collections.CollectionsKt.first(list).getValue().toString();
+                        value = kotlin.collections.CollectionsKt.first(list).getValue().toString();
                     } else {
                         Integer nameLabelId = (Integer) ((Map) labels).get(copyItem.getName());
                         // Values of the item named by this second id are shown raw. Other values
                         // are translated through the label map, and unknown ones are bracketed,
                         // e.g. "A4" becomes "[A4]".
                         if (nameLabelId == null || nameLabelId.intValue() != 2131820779) {
-                            Integer valueLabelId = (Integer) ((Map) labels).get(str2);
+                            Integer valueLabelId = (Integer) ((Map) labels).get(value);
                             if (valueLabelId != null) {
-                                str2 = copyItem.getContext().getText(valueLabelId).toString();
+                                value = copyItem.getContext().getText(valueLabelId).toString();
                             } else {
-                                str2 = "[" + str2 + "]";
+                                value = "[" + value + "]";
                             }
                         }
                     }
                 } else {
-                    str = null;
-                    str2 = null;
+                    label = null;
+                    value = null;
                     showMessage = 0;
                 }
                 if (j3 != 0) {
@@ -130,8 +130,8 @@ public final class CopyOptionBinding extends CopyActivityBinding implements OnCl
                     messageVisibility = View.VISIBLE;
                 }
             } else {
-                str = null;
-                str2 = null;
+                label = null;
+                value = null;
                 messageVisibility = View.VISIBLE;
             }
             if (copyItem != null) {
@@ -147,24 +147,24 @@ public final class CopyOptionBinding extends CopyActivityBinding implements OnCl
                 }
             }
         } else {
-            str = null;
-            str2 = null;
+            label = null;
+            value = null;
             messageVisibility = View.VISIBLE;
             valueChecked = false;
         }
-        boolean zM;
+        boolean lifecycleOwnerValue;
         // The LiveData from getLifecycleOwner is read only when valueChecked is true, and the row
         // is enabled only if both hold.
         if ((j2 & 32) != 0) {
             LiveData liveData = copyItemCallbacks == null ? null : copyItemCallbacks.getLifecycleOwner();
             updateLiveDataRegistration(0, liveData);
-            zM = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
+            lifecycleOwnerValue = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
         } else {
-            zM = false;
+            lifecycleOwnerValue = false;
         }
         long j4 = j2 & 15;
         if (j4 != 0 && valueChecked) {
-            enabled = zM;
+            enabled = lifecycleOwnerValue;
         }
         if (j4 != 0) {
             this.rootLayout.setEnabled(enabled);
@@ -175,9 +175,9 @@ public final class CopyOptionBinding extends CopyActivityBinding implements OnCl
             this.rootLayout.setOnClickListener(this.clickListener);
         }
         if ((j2 & 12) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, label);
             this.messageText.setVisibility(messageVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, str2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, value);
         }
     }
 
@@ -200,13 +200,13 @@ public final class CopyOptionBinding extends CopyActivityBinding implements OnCl
     }
 
     @Override // ViewDataBinding
-    protected final boolean onFieldChange(int i, Object obj, int i3) {
-        // Only field id 0 with i3 0 marks bit 1; anything else is ignored.
-        if (i != 0) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Only field id 0 with fieldId 0 marks bit 1; anything else is ignored.
+        if (localFieldId != 0) {
             return false;
         }
-        LiveData liveData = (LiveData) obj;
-        if (i3 != 0) {
+        LiveData liveData = (LiveData) object;
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

@@ -12,9 +12,9 @@ import android.view.View;
 public abstract class LedPanelBinding extends ViewDataBinding {
     public Boolean ledPanel;
 
-    public LedPanelBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public LedPanelBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 
-    public abstract void setLedPanel(Boolean bool);
+    public abstract void setLedPanel(Boolean ledPanel);
 }
