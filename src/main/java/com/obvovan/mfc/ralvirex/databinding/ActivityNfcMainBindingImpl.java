@@ -452,7 +452,7 @@ public class ActivityNfcMainBindingImpl extends ActivityNfcMainBinding {
         if ((dirtyFlags & 0xd2L) != 0) {
 
                     // read android.os.Build.VERSION.SDK_INT
-                    androidBuildVERSIONSDK_INTLessThan26 = android.os.Build.VERSION.SDK_INT < 26;
+                    androidBuildVERSIONSDK_INTLessThan26 = android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O;
             // For locPerStatus (0xc2), only the API 26+ outcomes set 0x40000000 here and 0x800
             // below, the bits the read block tests.
             if((dirtyFlags & 0xc2L) != 0) {
@@ -547,7 +547,7 @@ public class ActivityNfcMainBindingImpl extends ActivityNfcMainBinding {
         if ((dirtyFlags & 0xc2L) != 0) {
 
                     // read android.os.Build.VERSION.SDK_INT
-                    androidBuildVERSIONSDK_INTLessThan261 = android.os.Build.VERSION.SDK_INT < 26;
+                    androidBuildVERSIONSDK_INTLessThan261 = android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O;
                     // read android.os.Build.VERSION.SDK_INT < 26 ? false : safeUnbox(vm.locPerStatus.getValue())
                     androidBuildVERSIONSDK_INTLessThan26BooleanFalseVmLocPerStatusGet1 = ((androidBuildVERSIONSDK_INTLessThan261) ? (false) : (vmLocPerStatusGet1));
                     // read android.os.Build.VERSION.SDK_INT < 26 ? true : safeUnbox(vm.locPerStatus.getValue())
@@ -578,7 +578,7 @@ public class ActivityNfcMainBindingImpl extends ActivityNfcMainBinding {
         if ((dirtyFlags & 0xd0L) != 0) {
 
                     // read android.os.Build.VERSION.SDK_INT
-                    androidBuildVERSIONSDK_INTLessThan262 = android.os.Build.VERSION.SDK_INT < 26;
+                    androidBuildVERSIONSDK_INTLessThan262 = android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O;
                     // read android.os.Build.VERSION.SDK_INT < 26 ? false : safeUnbox(vm.locSevStatus.getValue())
                     androidBuildVERSIONSDK_INTLessThan26BooleanFalseVmLocSevStatusGet = ((androidBuildVERSIONSDK_INTLessThan262) ? (false) : (vmLocSevStatusGet));
                     // read android.os.Build.VERSION.SDK_INT < 26 ? true : safeUnbox(vm.locSevStatus.getValue())
