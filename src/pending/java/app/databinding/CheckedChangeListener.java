@@ -21,7 +21,7 @@ public final class CheckedChangeListener implements InverseBindingListener
         if (viewModel != null) {
             final LiveData isLoading = viewModel.isLoading;
             if (isLoading != null) {
-                isLoading.j(checked);
+                isLoading.setValue(checked);
             }
         }
     }
