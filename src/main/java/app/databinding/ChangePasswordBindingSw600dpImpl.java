@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Binds ChangePasswordViewModel to this screen's views. Each dirty bit is one change source: bits
- * 1 to 256 are the nine LiveData fields, in the same order as fieldId 0 to 8 in onFieldChange(). Bit 512 means
+ * 1 to 256 are the nine LiveData fields, in the same order as localFieldId 0 to 8 in onFieldChange(). Bit 512 means
  * the view model was replaced and bit 1024 means a full initial bind.
  */
 public final class ChangePasswordBindingSw600dpImpl extends ChangePasswordBinding {
@@ -305,34 +305,34 @@ public final class ChangePasswordBindingSw600dpImpl extends ChangePasswordBindin
     }
 
     @Override
-    public final boolean onFieldChange(int fieldId, Object object, int fieldChangeId) {
-        switch (fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0: {
-                return this.onChangeViewModelCanSubmit((androidx.lifecycle.MediatorLiveData) object, fieldChangeId);
+                return this.onChangeViewModelCanSubmit((androidx.lifecycle.MediatorLiveData) object, fieldId);
             }
             case 1: {
-                return this.onChangeViewModelIsConfirmValidated((androidx.lifecycle.MediatorLiveData) object, fieldChangeId);
+                return this.onChangeViewModelIsConfirmValidated((androidx.lifecycle.MediatorLiveData) object, fieldId);
             }
             case 2: {
-                return this.onChangeViewModelIsSending((androidx.lifecycle.MutableLiveData) object, fieldChangeId);
+                return this.onChangeViewModelIsSending((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 3: {
-                return this.onChangeViewModelConfirmPassword((androidx.lifecycle.MutableLiveData) object, fieldChangeId);
+                return this.onChangeViewModelConfirmPassword((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 4: {
-                return this.onChangeViewModelPassword((androidx.lifecycle.MutableLiveData) object, fieldChangeId);
+                return this.onChangeViewModelPassword((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 5: {
-                return this.onChangeViewModelIsPasswordValidated((androidx.lifecycle.MediatorLiveData) object, fieldChangeId);
+                return this.onChangeViewModelIsPasswordValidated((androidx.lifecycle.MediatorLiveData) object, fieldId);
             }
             case 6: {
-                return this.onChangeViewModelIsPasswordFilled((androidx.lifecycle.MediatorLiveData) object, fieldChangeId);
+                return this.onChangeViewModelIsPasswordFilled((androidx.lifecycle.MediatorLiveData) object, fieldId);
             }
             case 7: {
-                return this.onChangeViewModelPasswordsValid((androidx.lifecycle.MutableLiveData) object, fieldChangeId);
+                return this.onChangeViewModelPasswordsValid((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 8: {
-                return this.onChangeViewModelIsConfirmFilled((androidx.lifecycle.MediatorLiveData) object, fieldChangeId);
+                return this.onChangeViewModelIsConfirmFilled((androidx.lifecycle.MediatorLiveData) object, fieldId);
             }
         }
         return false;

@@ -200,10 +200,10 @@ public final class ConnectSetupApBinding2 extends ConnectSetupApBinding {
      * Only field 0 of slots 0–2 marks a bit. Anything else returns false.
      */
     @Override
-    public final boolean onFieldChange(int index, Object object, int field) {
-        switch (index) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                if (field != 0) {
+                if (fieldId != 0) {
                     break;
                 }
                 synchronized (this) {
@@ -212,7 +212,7 @@ public final class ConnectSetupApBinding2 extends ConnectSetupApBinding {
                 return true;
 
             case 1:
-                if (field != 0) {
+                if (fieldId != 0) {
                     break;
                 }
                 synchronized (this) {
@@ -221,7 +221,7 @@ public final class ConnectSetupApBinding2 extends ConnectSetupApBinding {
                 return true;
 
             case 2:
-                if (field != 0) {
+                if (fieldId != 0) {
                     break;
                 }
                 synchronized (this) {

@@ -57,10 +57,10 @@ public final class DashboardBindingImpl extends DashboardBinding {
   }
 
   @Override
-  public final boolean onFieldChange(int fieldId, Object target, int field) {
-    switch (fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
       case 0:
-        return onFieldChangedViewModelVisibility((MutableLiveData) target, field);
+        return onFieldChangedViewModelVisibility((MutableLiveData) object, fieldId);
       default:
         return false;
     }
