@@ -6,7 +6,7 @@ import android.view.View;
  * A binding with nothing to update: c() only clears the flags and j() ignores every change. A full
  * rebind sets 0x2 only until c() runs.
  */
-public final class EmptyBindingImpl extends BaseBinding2   {
+public final class EmptyBindingImpl extends InfoChinaThirdPartyBinding   {
 
     public long mDirtyFlags;
 

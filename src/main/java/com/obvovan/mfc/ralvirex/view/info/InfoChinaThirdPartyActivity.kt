@@ -17,7 +17,7 @@ class InfoChinaThirdPartyActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.setContentView<app.databinding.BaseBinding2>(this, R.layout.activity_info_china_third_party)
+        val binding = DataBindingUtil.setContentView<app.databinding.InfoChinaThirdPartyBinding>(this, R.layout.activity_info_china_third_party)
         binding.lifecycleOwner = this
         // The layout declares no variable, so setVariable leaves it unbound.
         binding.setVariable(BR.vm, viewModel)

@@ -7,9 +7,9 @@ import android.view.View;
 /**
  * Adds nothing to ViewDataBinding and only forwards its constructor arguments.
  */
-public abstract class BaseBinding2 extends ViewDataBinding {
+public abstract class InfoChinaThirdPartyBinding extends ViewDataBinding {
 
-  public BaseBinding2(Object component, View root, int localFieldCount) {
+  public InfoChinaThirdPartyBinding(Object component, View root, int localFieldCount) {
     super(component, root, localFieldCount);
   }
 }
