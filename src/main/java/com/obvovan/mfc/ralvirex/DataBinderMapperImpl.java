@@ -119,7 +119,7 @@ import app.databinding.FirmwareUpdateBinding3;
 import app.databinding.PrintSettingsBinding3;
 import app.databinding.PrintSettingItemBinding;
 import app.databinding.LinkToServiceSiteBinding2;
-import app.databinding.RemoteGuidanceBinding2;
+import app.databinding.RemoteGuidanceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteNotificationBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteNotificationBindingSw600dpImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteScanSettingBindingImpl;
@@ -1479,7 +1479,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException(message);
             }
             // The guidance screen binds app.databinding.RemoteGuidanceBinding.
-            return new RemoteGuidanceBinding2(component, view);
+            return new RemoteGuidanceBindingImpl(component, view);
           case 60: {
             if (!"layout/activity_remote_login_acitivty_0".equals(tag)) {
               String message = "The tag for activity_remote_login_acitivty is invalid. Received: " + tag;

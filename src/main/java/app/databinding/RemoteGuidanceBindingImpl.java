@@ -21,7 +21,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.remote.SpecialFirmUpdatableViewModel;
  * continueEnabled swaps the message block with the pager and its indicator, and firmwareUpdateStep
  * feeds the text in mboundView4.
  */
-public final class RemoteGuidanceBinding2 extends RemoteGuidanceBinding   {
+public final class RemoteGuidanceBindingImpl extends RemoteGuidanceBinding   {
 
     public final LinearLayoutCompat mboundView3;
     public final AppCompatTextView mboundView4;
@@ -34,7 +34,7 @@ public final class RemoteGuidanceBinding2 extends RemoteGuidanceBinding   {
     */
     public long mDirtyFlags = -1L;
 
-    public RemoteGuidanceBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public RemoteGuidanceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
     /**
@@ -42,7 +42,7 @@ public final class RemoteGuidanceBinding2 extends RemoteGuidanceBinding   {
      * class, and 3 and 4 are kept here. The casts throw if the layout changes one of these view
      * types.
      */
-    private RemoteGuidanceBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RemoteGuidanceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (AppCompatButton) bindings[5]
             , (PageIndicatorView) bindings[2]
