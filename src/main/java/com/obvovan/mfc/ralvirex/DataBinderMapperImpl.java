@@ -123,7 +123,7 @@ import app.databinding.RemoteGuidanceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteNotificationBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteNotificationBindingSw600dpImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteScanSettingBindingImpl;
-import app.databinding.RemoteSettingBinding2;
+import app.databinding.RemoteSettingBindingImpl;
 import app.databinding.NfcPrintPreviewBinding4;
 import com.obvovan.mfc.ralvirex.databinding.LayoutNfcPrintPreviewItemBindingImpl;
 import app.databinding.SetupNoSupportHelpBindingImpl;
@@ -1510,7 +1510,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               String message = "The tag for activity_remote_setting is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            return new RemoteSettingBinding2(component, view);
+            return new RemoteSettingBindingImpl(component, view);
           case 64:
             if (!"layout/activity_scan_0".equals(tag)) {
               String message = "The tag for activity_scan is invalid. Received: " + tag;

@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton
  * loading, 0x10 pushScanSettingEnabled, 0x20 pushScanOn, 0x40 view model, 0x80 invalidateAll. Each
  * mask is one of these bits plus 0xc0.
  */
-class RemoteSettingBinding2 : RemoteSettingBinding {
+class RemoteSettingBindingImpl : RemoteSettingBinding {
   /**
    * Starts with every bit set; the constructor's invalidateAll replaces this with 0x80.
    */
