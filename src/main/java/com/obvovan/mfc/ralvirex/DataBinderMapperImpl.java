@@ -131,7 +131,7 @@ import app.databinding.SetupNoSupportHelpBinding2;
 import app.databinding.PrintExcelSelectBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutPrintExcelSheetItemBindingImpl;
 import app.databinding.FirmwareAutoUpdateBindingImpl;
-import app.databinding.ScanBoxConfigBinding2;
+import app.databinding.ScanBoxConfigBindingImpl;
 import app.databinding.ServiceSetupBindingImpl;
 import app.databinding.DeviceManualSearchBindingImpl;
 import app.databinding.InformationFragmentBinding;
@@ -1522,7 +1522,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               String message = "The tag for activity_scan_box_config is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            return new ScanBoxConfigBinding2(component, view);
+            return new ScanBoxConfigBindingImpl(component, view);
           case 66:
             if (!"layout/activity_scan_preview_0".equals(tag)) {
               String message = "The tag for activity_scan_preview is invalid. Received: " + tag;

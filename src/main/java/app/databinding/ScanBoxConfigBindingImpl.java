@@ -17,7 +17,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanBoxConfigViewModel;
  * bits: 1 means the trigger value changed, 2 means the view model was replaced, and 4 means a full
  * rebind. Mask 7 covers all three.
  */
-public final class ScanBoxConfigBinding2 extends ScanBoxConfigBinding {
+public final class ScanBoxConfigBindingImpl extends ScanBoxConfigBinding {
 
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
 
@@ -46,11 +46,11 @@ public final class ScanBoxConfigBinding2 extends ScanBoxConfigBinding {
     public long mDirtyFlags = -1L;
     public final View mboundView2;
 
-    public ScanBoxConfigBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ScanBoxConfigBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, viewIdToIndex));
     }
 
-    private ScanBoxConfigBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ScanBoxConfigBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (RadioGroup) bindings[8]
                 , (RadioGroup) bindings[4]
