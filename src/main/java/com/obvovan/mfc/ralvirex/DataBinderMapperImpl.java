@@ -16,7 +16,7 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutItemImageResourceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemLicenseInfoBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemRegionBindingImpl;
 import app.databinding.ScanImageBindingImpl;
-import app.databinding.ScanPreviewBinding2;
+import app.databinding.ScanPreviewBindingImpl;
 import app.databinding.ScanPreviewBinding4;
 import app.databinding.ScanPreviewCompactBinding;
 import app.databinding.ScanPreviewSettingsBinding;
@@ -1528,7 +1528,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               String message = "The tag for activity_scan_preview is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            return new ScanPreviewBinding2(component, view);
+            return new ScanPreviewBindingImpl(component, view);
           case 67: {
             if (!"layout/activity_scan_preview_settings_0".equals(tag)) {
               String message = "The tag for activity_scan_preview_settings is invalid. Received: " + tag;

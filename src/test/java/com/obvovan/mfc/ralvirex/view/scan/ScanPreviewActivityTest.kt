@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import app.databinding.ScanPreviewBinding2
+import app.databinding.ScanPreviewBindingImpl
 import app.databinding.ScanPreviewBinding3
 import app.databinding.ScanPreviewSettingsBinding2
 import com.obvovan.mfc.ralvirex.model.scan.ScanImage
@@ -67,7 +67,7 @@ class ScanPreviewActivityTest {
         assertEquals(1, first.mScanImage.no)
         assertEquals("1/2", first.previewPageLabel.text.toString())
         // The summary names the result's label as the file name.
-        assertTrue((activity.binding as ScanPreviewBinding2).summaryText.text.startsWith("Receipt, "))
+        assertTrue((activity.binding as ScanPreviewBindingImpl).summaryText.text.startsWith("Receipt, "))
     }
 
     /** A finished scan's Save and Share can be tapped, and so can the larger-page button in the slide. */

@@ -26,7 +26,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
  * thumbnails. Bits 0x1 to 0x40 are LiveData ids 0 to 6 in j, 0x80 view model set, 0x100 adapter
  * set, 0x200 full rebind.
  */
-class ScanPreviewBinding2 private constructor(
+class ScanPreviewBindingImpl private constructor(
     component: DataBindingComponent?, root: View,
     bindings: Array<Any?>
 ) : ScanPreviewBinding(
