@@ -1172,7 +1172,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               return new BooleanVisibilityBinding(component, view);
             case 121:
-              // The page adapter casts its rows to ScanPreviewBinding3. The sw600dp-land form is
+              // The page adapter casts its rows to ScanPreviewItemBinding. The sw600dp-land form is
               // tested first. Only the plain form can reach the throwing check.
               if ("layout-sw600dp-land/layout_scan_preview_item_0".equals(tag)) {
                 return new ScanPreviewCompactBinding(component, view);

@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.view.scan;
 
-import app.databinding.ScanPreviewBinding3;
+import app.databinding.ScanPreviewItemBinding;
 
 import android.content.res.Resources;
 import android.view.View;
@@ -54,7 +54,7 @@ public final class ScanPreviewImageAdapter extends BaseBindingAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BaseBindingAdapter.BindingViewHolder viewHolder = (BaseBindingAdapter.BindingViewHolder) holder;
         View parent = viewHolder.parent;
-        ScanPreviewBinding3 binding = (ScanPreviewBinding3) viewHolder.binding;
+        ScanPreviewItemBinding binding = (ScanPreviewItemBinding) viewHolder.binding;
         View root = binding.getRoot();
         View previewContainer = binding.previewPage;
         // The rows observe the screen's LiveData (the page's edit and delete buttons follow canSlide).

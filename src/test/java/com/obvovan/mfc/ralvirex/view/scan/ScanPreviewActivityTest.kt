@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.databinding.ScanPreviewBindingImpl
-import app.databinding.ScanPreviewBinding3
+import app.databinding.ScanPreviewItemBinding
 import app.databinding.ScanPreviewSettingsBinding2
 import com.obvovan.mfc.ralvirex.model.scan.ScanImage
 import com.obvovan.mfc.ralvirex.model.scan.ScanResult2
@@ -63,7 +63,7 @@ class ScanPreviewActivityTest {
 
         assertEquals(2, list.adapter!!.itemCount)
         // The slide shows one page at a time: the first of two.
-        val first = (list.findViewHolderForAdapterPosition(0) as BaseBindingAdapter<*, *>.BindingViewHolder).binding as ScanPreviewBinding3
+        val first = (list.findViewHolderForAdapterPosition(0) as BaseBindingAdapter<*, *>.BindingViewHolder).binding as ScanPreviewItemBinding
         assertEquals(1, first.mScanImage.no)
         assertEquals("1/2", first.previewPageLabel.text.toString())
         // The summary names the result's label as the file name.
@@ -98,7 +98,7 @@ class ScanPreviewActivityTest {
         // The second page (the first one's edit would also redraw the result's thumbnail).
         list.scrollToPosition(1)
         list.layout(0, 0, 1000, 2000)
-        val second = (list.findViewHolderForAdapterPosition(1) as BaseBindingAdapter<*, *>.BindingViewHolder).binding as ScanPreviewBinding3
+        val second = (list.findViewHolderForAdapterPosition(1) as BaseBindingAdapter<*, *>.BindingViewHolder).binding as ScanPreviewItemBinding
         // The page's second button is its edit button.
         second.pageNumber.performClick()
         val edit = shadowOf(activity).nextStartedActivityForResult.intent

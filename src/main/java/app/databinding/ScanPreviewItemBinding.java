@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingComponent;
  * values in the m-prefixed fields. No field is declared for the activity, and mSelectedFilter2 has
  * no setter.
  */
-public abstract class ScanPreviewBinding3 extends ViewDataBinding {
+public abstract class ScanPreviewItemBinding extends ViewDataBinding {
     public Boolean mAutoCrop;
     public Integer mPageCount;
     public Integer mPageNumber;
@@ -42,7 +42,7 @@ public abstract class ScanPreviewBinding3 extends ViewDataBinding {
 
     public abstract void setScanImage(ScanImage scanImage);
 
-    public ScanPreviewBinding3(DataBindingComponent component, View root, FloatingActionButton pageCount2, FloatingActionButton pageNumber2, ConstraintLayout previewPage2, AppCompatTextView previewPageLabel2, AppCompatTextView previewPageNumber2, AppCompatImageView scanResultImage2) {
+    public ScanPreviewItemBinding(DataBindingComponent component, View root, FloatingActionButton pageCount2, FloatingActionButton pageNumber2, ConstraintLayout previewPage2, AppCompatTextView previewPageLabel2, AppCompatTextView previewPageNumber2, AppCompatImageView scanResultImage2) {
         // The 3 is passed to ViewDataBinding unchanged.
         super(component, root, 3);
         this.pageCount = pageCount2;
