@@ -14,13 +14,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import java.io.File
 
 /**
- * Same as ScanPreviewBinding4 but with five views and no page count label; that slot is passed
+ * Same as ScanPreviewItemBindingImpl but with five views and no page count label; that slot is passed
  * null. The os indices are 0 container, 1 thumbnail, 2 save, 3 share and 4 page label.
  */
 class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root_: View, os: Array<Any?>) : ScanPreviewItemBinding(bindingComponent, root_, os[2] as FloatingActionButton?, os[3] as FloatingActionButton?, os[0] as ConstraintLayout?, os[4] as AppCompatTextView?, null, os[1] as AppCompatImageView?), OnClickListener.Listener {
 
     /**
-     * Same bit layout as ScanPreviewBinding4, except that autoCrop (128) is never set.
+     * Same bit layout as ScanPreviewItemBindingImpl, except that autoCrop (128) is never set.
      */
     var dirtyFlags: Long = -1L
 

@@ -17,7 +17,7 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutItemLicenseInfoBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemRegionBindingImpl;
 import app.databinding.ScanImageBindingImpl;
 import app.databinding.ScanPreviewBindingImpl;
-import app.databinding.ScanPreviewBinding4;
+import app.databinding.ScanPreviewItemBindingImpl;
 import app.databinding.ScanPreviewCompactBinding;
 import app.databinding.ScanPreviewSettingsBinding;
 import app.databinding.ScanPreviewSettingsBinding3;
@@ -1181,7 +1181,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 String message = "The tag for layout_scan_preview_item is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
-              return new ScanPreviewBinding4(component, view);
+              return new ScanPreviewItemBindingImpl(component, view);
             case 122:
               if (!"layout/layout_scan_preview_settings_item_0".equals(tag)) {
                 String message = "The tag for layout_scan_preview_settings_item is invalid. Received: " + tag;

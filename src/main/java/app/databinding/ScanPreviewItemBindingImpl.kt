@@ -17,7 +17,7 @@ import java.io.File
  * Binds one scan preview page: save and share buttons, thumbnail, and two page labels. The os
  * indices are 0 container, 1 thumbnail, 2 save, 3 share, 4 page label and 5 page count label.
  */
-class ScanPreviewBinding4 private constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root_: View, os: Array<Any?>) : ScanPreviewItemBinding(bindingComponent, root_, os[2] as FloatingActionButton?, os[3] as FloatingActionButton?, os[0] as ConstraintLayout?, os[4] as AppCompatTextView?, os[5] as AppCompatTextView?, os[1] as AppCompatImageView?), OnClickListener.Listener {
+class ScanPreviewItemBindingImpl private constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root_: View, os: Array<Any?>) : ScanPreviewItemBinding(bindingComponent, root_, os[2] as FloatingActionButton?, os[3] as FloatingActionButton?, os[0] as ConstraintLayout?, os[4] as AppCompatTextView?, os[5] as AppCompatTextView?, os[1] as AppCompatImageView?), OnClickListener.Listener {
 
     /**
      * The bits are 1 selectedImages, 2 lifecycleOwner, 4 imageStates, 8 scan image, 16 activity,
