@@ -21,7 +21,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettingsType;
  * Binds one ScanPreviewSettings row. Dirty bits: 0x1 view model, 0x2 activity, 0x4 full rebind.
  * The mask 0x5 covers every view update.
  */
-public final class ScanPreviewSettingsBinding3 extends ScanPreviewSettingsBinding2 implements OnClickListener.Listener {
+public final class ScanPreviewSettingsBinding3 extends ScanPreviewSettingsItemBinding implements OnClickListener.Listener {
 
     @Nullable
     public final OnClickListener androidDatabindingUtilFragmentListenerAndroidDatabindingOnClick;

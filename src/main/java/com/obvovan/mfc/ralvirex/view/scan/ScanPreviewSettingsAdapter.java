@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.view.scan;
 
-import app.databinding.ScanPreviewSettingsBinding2;
+import app.databinding.ScanPreviewSettingsItemBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +27,7 @@ public final class ScanPreviewSettingsAdapter extends BaseBindingAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ScanPreviewSettingsBinding2 binding = (ScanPreviewSettingsBinding2) ((BaseBindingAdapter.BindingViewHolder) holder).binding;
+        ScanPreviewSettingsItemBinding binding = (ScanPreviewSettingsItemBinding) ((BaseBindingAdapter.BindingViewHolder) holder).binding;
         binding.setViewModel((ScanPreviewSettings) items.get(position));
         binding.setHandler(listener);
         // Applies the bindings immediately, so a recycled row drops the previous setting before it

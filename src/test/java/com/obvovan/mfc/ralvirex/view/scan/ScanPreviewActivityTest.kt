@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.databinding.ScanPreviewBindingImpl
 import app.databinding.ScanPreviewItemBinding
-import app.databinding.ScanPreviewSettingsBinding2
+import app.databinding.ScanPreviewSettingsItemBinding
 import com.obvovan.mfc.ralvirex.model.scan.ScanImage
 import com.obvovan.mfc.ralvirex.model.scan.ScanResult2
 import com.obvovan.mfc.ralvirex.model.scan.ScanResultState
@@ -131,7 +131,7 @@ class ScanPreviewActivityTest {
         list.layout(0, 0, 1000, 2000)
         assertEquals(3, list.adapter!!.itemCount)
         // The first row is the file format; its dialog lists JPEG and PDF.
-        val format = (list.findViewHolderForAdapterPosition(0) as BaseBindingAdapter<*, *>.BindingViewHolder).binding as ScanPreviewSettingsBinding2
+        val format = (list.findViewHolderForAdapterPosition(0) as BaseBindingAdapter<*, *>.BindingViewHolder).binding as ScanPreviewSettingsItemBinding
         format.previewLayout.performClick()
         ShadowLooper.idleMainLooper()
         val dialog = (settings.supportFragmentManager.fragments.last() as DialogFragment).dialog as AlertDialog

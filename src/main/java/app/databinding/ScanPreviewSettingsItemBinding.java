@@ -15,12 +15,12 @@ import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettings;
  * Holds six views assigned once in the constructor, plus view model and handler fields that
  * subclasses fill through the abstract setters.
  */
-public abstract class ScanPreviewSettingsBinding2 extends ViewDataBinding {
+public abstract class ScanPreviewSettingsItemBinding extends ViewDataBinding {
 
     public ScanPreviewSettings mViewModel;
     public ScanPreviewSettingsListener mHandler;
 
-    public ScanPreviewSettingsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout, AppCompatTextView titleText, AppCompatTextView subtitleText, ConstraintLayout previewLayout, AppCompatTextView footerText, AppCompatTextView actionText) {
+    public ScanPreviewSettingsItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout, AppCompatTextView titleText, AppCompatTextView subtitleText, ConstraintLayout previewLayout, AppCompatTextView footerText, AppCompatTextView actionText) {
         super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
         this.titleText = titleText;
