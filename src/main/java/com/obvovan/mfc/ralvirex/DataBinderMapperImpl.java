@@ -20,7 +20,7 @@ import app.databinding.ScanPreviewBindingImpl;
 import app.databinding.ScanPreviewItemBindingImpl;
 import app.databinding.ScanPreviewCompactBinding;
 import app.databinding.ScanPreviewSettingsBinding;
-import app.databinding.ScanPreviewSettingsBinding3;
+import app.databinding.ScanPreviewSettingsItemBindingImpl;
 import app.databinding.BasketInDataBinding;
 import com.obvovan.mfc.ralvirex.databinding.LayoutBasketInBindingImpl;
 import app.databinding.RadioTextBinding;
@@ -1187,7 +1187,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 String message = "The tag for layout_scan_preview_settings_item is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
-              return new ScanPreviewSettingsBinding3(component, view);
+              return new ScanPreviewSettingsItemBindingImpl(component, view);
             case 123:
               if (!"layout/layout_scan_result_preview_item_0".equals(tag)) {
                 String message = "The tag for layout_scan_result_preview_item is invalid. Received: " + tag;

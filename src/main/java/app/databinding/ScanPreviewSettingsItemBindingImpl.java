@@ -21,7 +21,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettingsType;
  * Binds one ScanPreviewSettings row. Dirty bits: 0x1 view model, 0x2 activity, 0x4 full rebind.
  * The mask 0x5 covers every view update.
  */
-public final class ScanPreviewSettingsBinding3 extends ScanPreviewSettingsItemBinding implements OnClickListener.Listener {
+public final class ScanPreviewSettingsItemBindingImpl extends ScanPreviewSettingsItemBinding implements OnClickListener.Listener {
 
     @Nullable
     public final OnClickListener androidDatabindingUtilFragmentListenerAndroidDatabindingOnClick;
@@ -31,12 +31,12 @@ public final class ScanPreviewSettingsBinding3 extends ScanPreviewSettingsItemBi
 
     public long dirtyFlags = -1L;
 
-    public ScanPreviewSettingsBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ScanPreviewSettingsItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings returns 7 entries, indices 0 to 6, matching the casts below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, null));
     }
 
-    private ScanPreviewSettingsBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ScanPreviewSettingsItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[4], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[6], (ConstraintLayout) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3]);
 
         rootLayout.setTag(null);
