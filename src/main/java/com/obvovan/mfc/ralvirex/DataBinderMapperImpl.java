@@ -31,7 +31,7 @@ import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceFirmwareUpdateBindingI
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceOptinBindingImpl;
 import app.databinding.ExplainNotificationBinding2;
 import app.databinding.FullScreenMessageBindingImpl;
-import app.databinding.ScrollContentBinding2;
+import app.databinding.ScrollContentBindingImpl;
 import app.databinding.InfoAppVersionBindingImpl;
 import app.databinding.SimpleBindingImpl;
 import app.databinding.BaseStateBindingImpl;
@@ -663,7 +663,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
         LinearLayoutCompat contentLayout = (LinearLayoutCompat) bindings[1];
         ScrollView scrollView = (ScrollView) bindings[0];
-        ScrollContentBinding2 binding = new ScrollContentBinding2(component, view, contentLayout, scrollView);
+        ScrollContentBindingImpl binding = new ScrollContentBindingImpl(component, view, contentLayout, scrollView);
         binding.mDirtyFlags = -1L;
         binding.contentLayout.setTag(null);
         binding.scrollView.setTag(null);

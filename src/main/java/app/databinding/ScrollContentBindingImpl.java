@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding with no variables or observed fields, so executeBindings has nothing to set.
  */
-public final class ScrollContentBinding2 extends ScrollContentBinding {
+public final class ScrollContentBindingImpl extends ScrollContentBinding {
   public long mDirtyFlags;
   
-  public ScrollContentBinding2(DataBindingComponent paramDataBindingComponent, View paramView, LinearLayoutCompat paramLinearLayoutCompat, ScrollView paramScrollView) {
+  public ScrollContentBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, LinearLayoutCompat paramLinearLayoutCompat, ScrollView paramScrollView) {
     super(paramDataBindingComponent, paramView, paramLinearLayoutCompat, paramScrollView);
   }
   
