@@ -158,7 +158,7 @@ import app.databinding.DeviceSettingBindingImpl;
 import app.databinding.PrideLiaServiceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityBenefitOfSuppliesServiceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceMaintenanceBindingImpl;
-import app.databinding.SelectApBinding2;
+import app.databinding.SelectApBindingImpl;
 import app.databinding.InputApBinding2;
 import app.databinding.InputPasswordBinding;
 import app.databinding.PasswordInputBinding;
@@ -1556,7 +1556,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             AppCompatTextView textView = (AppCompatTextView) bindings[2];
             RecyclerView recyclerView = (RecyclerView) bindings[1];
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[0];
-            SelectApBinding2 binding = new SelectApBinding2(component, view, textView, recyclerView, swipeRefreshLayout);
+            SelectApBindingImpl binding = new SelectApBindingImpl(component, view, textView, recyclerView, swipeRefreshLayout);
             binding.mDirtyFlags = -1L;
             binding.titleText.setTag(null);
             binding.apList.setTag(null);

@@ -6,7 +6,7 @@ import app.databinding.ConnectSetupApBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputApBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInputPasswordBindingSw600dpImpl;
-import app.databinding.SelectApBinding2;
+import app.databinding.SelectApBindingImpl;
 import app.databinding.SelectSetupRecyclerBinding;
 import app.databinding.SelectSetupTextListener;
 import app.databinding.SelectSetupLayoutBinding;

@@ -16,7 +16,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.setup.SelectApViewModel
  * Bits in mDirtyFlags: 0x1 accessPoints, 0x2 isUpdating, 0x4 viewModel, 0x8 adapter, 0x10 full
  * rebind. Mask 0x1d covers the list, 0x16 covers the input state and 0x18 covers the adapter.
  */
-class SelectApBinding2(
+class SelectApBindingImpl(
     component: DataBindingComponent?,
     view: View,
     view1: AppCompatTextView,
