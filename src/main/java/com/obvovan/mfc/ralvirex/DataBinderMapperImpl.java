@@ -168,7 +168,7 @@ import app.databinding.SelectSetupLayoutBinding;
 import app.databinding.SetupDeviceScrollBinding;
 import app.databinding.SetupDeviceFrameBinding;
 import app.databinding.SetupHelpBindingImpl;
-import app.databinding.SetupHelpBinding2;
+import app.databinding.SetupHelpBindingSw600dpImpl;
 import app.databinding.SetupResultBinding2;
 import app.databinding.SetupResultBindingImpl;
 import app.databinding.StartSetupModeBindingImpl;
@@ -1670,7 +1670,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SetupDeviceFrameBinding(component, view);
           case 74:
             if ("layout-sw600dp/activity_setup_help_0".equals(tag)) {
-              return new SetupHelpBinding2(component, view);
+              return new SetupHelpBindingSw600dpImpl(component, view);
             }
             if (!"layout/activity_setup_help_0".equals(tag)) {
               String message = "The tag for activity_setup_help is invalid. Received: " + tag;

@@ -13,7 +13,7 @@ import app.databinding.SelectSetupLayoutBinding;
 import app.databinding.SetupDeviceScrollBinding;
 import app.databinding.SetupDeviceFrameBinding;
 import app.databinding.SetupHelpBindingImpl;
-import app.databinding.SetupHelpBinding2;
+import app.databinding.SetupHelpBindingSw600dpImpl;
 import app.databinding.StartSetupModeBindingImpl;
 import app.databinding.SetupModeSecondBindingImpl;
 import app.databinding.ConnectSetupApBinding2;

@@ -26,7 +26,7 @@ import com.galbeza.bloomsdk.wlansetup.ConnectionSettings;
  * fourthButtonVisible, 4 is validating, 8 is a new view model and 16 is a full rebind. Every mask
  * tested below includes 16 and 8, so invalidateAll or setViewModel reruns every section.
  */
-public final class SetupHelpBinding2 extends SetupHelpBinding {
+public final class SetupHelpBindingSw600dpImpl extends SetupHelpBinding {
     public static final SparseIntArray indexByViewId;
     /**
      * Starts with all bits set, so everything counts as pending until the first executeBindings
@@ -48,13 +48,13 @@ public final class SetupHelpBinding2 extends SetupHelpBinding {
         indexByViewId.put(2131230926, 9);
     }
 
-    public SetupHelpBinding2(DataBindingComponent dataBindingComponent, View view) {
+    public SetupHelpBindingSw600dpImpl(DataBindingComponent dataBindingComponent, View view) {
         // The array size of 10 must exceed the highest slot used (9). Otherwise the casts in the
         // next constructor would read past the end.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 10, null, indexByViewId));
     }
 
-    private SetupHelpBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+    private SetupHelpBindingSw600dpImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The superclass takes the buttons in this order: slot 9, slot 3, slot 8, slot 6. Changing
         // the order here swaps which field gets which view.
         super(dataBindingComponent, view, (MaterialButton) bindings[9], (MaterialButton) bindings[3], (MaterialButton) bindings[8], (MaterialButton) bindings[6]);
