@@ -127,7 +127,7 @@ import app.databinding.RemoteSettingBindingImpl;
 import app.databinding.NfcPrintPreviewBinding4;
 import com.obvovan.mfc.ralvirex.databinding.LayoutNfcPrintPreviewItemBindingImpl;
 import app.databinding.SetupNoSupportHelpBindingImpl;
-import app.databinding.SetupNoSupportHelpBinding2;
+import app.databinding.SetupNoSupportHelpBindingSw600dpImpl;
 import app.databinding.PrintExcelSelectBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutPrintExcelSheetItemBindingImpl;
 import app.databinding.FirmwareAutoUpdateBindingImpl;
@@ -1679,7 +1679,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SetupHelpBindingImpl(component, view);
           case 75:
             if ("layout-sw600dp/activity_setup_no_support_help_0".equals(tag)) {
-              return new SetupNoSupportHelpBinding2(component, view);
+              return new SetupNoSupportHelpBindingSw600dpImpl(component, view);
             }
             if (!"layout/activity_setup_no_support_help_0".equals(tag)) {
               String message = "The tag for activity_setup_no_support_help is invalid. Received: " + tag;

@@ -20,19 +20,19 @@ import com.galbeza.bloomsdk.wlansetup.ConnectionSettings;
  * helpContent changed, 0x2 means the view model was replaced, and 0x4 means a full rebind. The
  * mask 0x7 covers all three.
  */
-public final class SetupNoSupportHelpBinding2 extends SetupNoSupportHelpBinding {
+public final class SetupNoSupportHelpBindingSw600dpImpl extends SetupNoSupportHelpBinding {
     public long dirtyFlags;
     public static final SparseIntArray sViewsWithIds;
     public final AppCompatTextView textView;
 
-    public SetupNoSupportHelpBinding2(final DataBindingComponent component, final View view) {
+    public SetupNoSupportHelpBindingSw600dpImpl(final DataBindingComponent component, final View view) {
         // mapBindings fills four slots. Slots 2 and 3 come from the ids in sViewsWithIds and are
         // passed to the super constructor as the two buttons.
-        this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, SetupNoSupportHelpBinding2.sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, SetupNoSupportHelpBindingSw600dpImpl.sViewsWithIds));
     }
 
     // Receives the mapped views so they can be handed to the super constructor
-    private SetupNoSupportHelpBinding2(final DataBindingComponent component, final View view, final Object[] bindings) {
+    private SetupNoSupportHelpBindingSw600dpImpl(final DataBindingComponent component, final View view, final Object[] bindings) {
         super(component, view, (MaterialButton) bindings[3], (MaterialButton) bindings[2]);
         // All bits stay set only until invalidateAll below narrows the flags to the full-rebind
         // bit.
@@ -127,7 +127,7 @@ public final class SetupNoSupportHelpBinding2 extends SetupNoSupportHelpBinding 
 
     static {
         (sViewsWithIds = new SparseIntArray()).put(2131230990, 2);
-        SetupNoSupportHelpBinding2.sViewsWithIds.put(2131230926, 3);
+        SetupNoSupportHelpBindingSw600dpImpl.sViewsWithIds.put(2131230926, 3);
     }
 
     @Override
