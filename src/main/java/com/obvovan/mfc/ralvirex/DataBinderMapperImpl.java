@@ -170,7 +170,7 @@ import app.databinding.SetupDeviceFrameBinding;
 import app.databinding.SetupHelpBindingImpl;
 import app.databinding.SetupHelpBindingSw600dpImpl;
 import app.databinding.SetupResultBinding2;
-import app.databinding.SetupResultBindingImpl;
+import app.databinding.SetupResultBindingSw600dpImpl;
 import app.databinding.StartSetupModeBindingImpl;
 import app.databinding.SetupModeSecondBindingImpl;
 import app.databinding.ConnectSetupApBinding2;
@@ -1696,7 +1696,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               String message = "The tag for activity_setup_result is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            return new SetupResultBindingImpl(component, view);
+            return new SetupResultBindingSw600dpImpl(component, view);
           case 77: {
             if (!"layout/activity_share_error_0".equals(tag)) {
               String message = "The tag for activity_share_error is invalid. Received: " + tag;

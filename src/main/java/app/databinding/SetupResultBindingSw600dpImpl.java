@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
  * Binds the setup result screen. Each view group is refreshed only when its dirty bits are set, so
  * a change to one LiveData never rewrites unrelated views.
  */
-public final class SetupResultBindingImpl extends SetupResultBinding {
+public final class SetupResultBindingSw600dpImpl extends SetupResultBinding {
 
     // view ids mapped to their index in the bindings array
     public static final SparseIntArray sViewsWithIds;
@@ -44,11 +44,11 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
     @androidx.annotation.NonNull
     public final AppCompatTextView mboundView5;
 
-    public SetupResultBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public SetupResultBindingSw600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 21 slots cover indexes 0 through 20, the highest slot mapped in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
     }
-    private SetupResultBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SetupResultBindingSw600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (AppCompatTextView) bindings[2]
             , (AppCompatTextView) bindings[1]
