@@ -169,7 +169,7 @@ import app.databinding.SetupDeviceScrollBinding;
 import app.databinding.SetupDeviceFrameBinding;
 import app.databinding.SetupHelpBindingImpl;
 import app.databinding.SetupHelpBindingSw600dpImpl;
-import app.databinding.SetupResultBinding2;
+import app.databinding.SetupResultBindingImpl;
 import app.databinding.SetupResultBindingSw600dpImpl;
 import app.databinding.StartSetupModeBindingImpl;
 import app.databinding.SetupModeSecondBindingImpl;
@@ -1690,7 +1690,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // The plain form is tested first here, and the sw600dp form is the fallback before the
             // throw.
             if ("layout/activity_setup_result_0".equals(tag)) {
-              return new SetupResultBinding2(component, view);
+              return new SetupResultBindingImpl(component, view);
             }
             if (!"layout-sw600dp/activity_setup_result_0".equals(tag)) {
               String message = "The tag for activity_setup_result is invalid. Received: " + tag;

@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public final class SetupResultBinding2 extends SetupResultBinding {
+public final class SetupResultBindingImpl extends SetupResultBinding {
 
     /**
      * Maps layout view ids to slots 9 to 20 of the 21-slot bindings array. Slots 0 to 8 are the
@@ -52,11 +52,11 @@ public final class SetupResultBinding2 extends SetupResultBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public SetupResultBinding2(DataBindingComponent component, View root) {
+    public SetupResultBindingImpl(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 21, null, sViewsWithIds));
     }
 
-    private SetupResultBinding2(DataBindingComponent component, View root, Object[] bindings) {
+    private SetupResultBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root,
                 (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[1],
                 (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[4],
