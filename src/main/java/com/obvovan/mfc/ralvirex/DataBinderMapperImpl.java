@@ -112,7 +112,7 @@ import app.databinding.ToggleButtonBinding;
 import app.databinding.ChangePasswordBindingImpl;
 import app.databinding.ChangePasswordBindingSw600dpImpl;
 import app.databinding.ChangePasswordBindingSw600dpLandImpl;
-import app.databinding.ShowAppQsgBinding2;
+import app.databinding.ShowAppQsgBindingImpl;
 import app.databinding.ShowAppQsgBinding3;
 import app.databinding.FirmwareUpdateBindingImpl;
 import app.databinding.FirmwareUpdateBinding3;
@@ -1719,7 +1719,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 78:
             if ("layout/activity_show_app_qsg_0".equals(tag)) {
-              return new ShowAppQsgBinding2(component, view);
+              return new ShowAppQsgBindingImpl(component, view);
             }
             if (!"layout-sw600dp/activity_show_app_qsg_0".equals(tag)) {
               String message = "The tag for activity_show_app_qsg is invalid. Received: " + tag;

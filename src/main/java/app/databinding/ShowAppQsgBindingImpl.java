@@ -18,18 +18,18 @@ import com.google.android.material.button.MaterialButton;
  * loading (slot 1), 0x4 new view model, 0x8 full rebind. Each mask adds 0x4 and 0x8; for example
  * 0xD = 0x8 | 0x4 | 0x1.
  */
-public final class ShowAppQsgBinding2 extends ShowAppQsgBinding {
+public final class ShowAppQsgBindingImpl extends ShowAppQsgBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
     public final LinearLayoutCompat statusLayout;
 
-    public ShowAppQsgBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+    public ShowAppQsgBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Six slots. Slots 0–2 are the views cleared of tags below. Slots 3–5 come from
         // sViewsWithIds, and of those, 3 (WebView) and 5 (button) go to the base class.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
     }
 
-    private ShowAppQsgBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ShowAppQsgBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (MaterialButton) bindings[5], (ProgressBar) bindings[1], (WebView) bindings[3]);
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
