@@ -113,7 +113,7 @@ import app.databinding.ChangePasswordBindingImpl;
 import app.databinding.ChangePasswordBindingSw600dpImpl;
 import app.databinding.ChangePasswordBindingSw600dpLandImpl;
 import app.databinding.ShowAppQsgBindingImpl;
-import app.databinding.ShowAppQsgBinding3;
+import app.databinding.ShowAppQsgBindingSw600dpImpl;
 import app.databinding.FirmwareUpdateBindingImpl;
 import app.databinding.FirmwareUpdateBinding3;
 import app.databinding.PrintSettingsBinding3;
@@ -1725,7 +1725,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               String message = "The tag for activity_show_app_qsg is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            return new ShowAppQsgBinding3(component, view);
+            return new ShowAppQsgBindingSw600dpImpl(component, view);
           case 79:
             if ("layout-sw600dp/activity_start_setup_mode_0".equals(tag)) {
               return new SetupModeSecondBindingImpl(component, view);

@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingComponent;
  * Dirty bits are 1 for an isContentVisible change, 2 for an isLoading change, 4 for a new view
  * model and 8 for a full rebind. Each view update tests its own field bit together with 4 and 8.
  */
-public final class ShowAppQsgBinding3 extends ShowAppQsgBinding {
+public final class ShowAppQsgBindingSw600dpImpl extends ShowAppQsgBinding {
     /**
      * Keys map to the bindings array slots 3, 4 and 5 that the constructor reads.
      */
@@ -32,12 +32,12 @@ public final class ShowAppQsgBinding3 extends ShowAppQsgBinding {
         sViewsWithIds.put(2131230936, 5);
     }
 
-    public ShowAppQsgBinding3(DataBindingComponent _bindingComponent, View view) {
+    public ShowAppQsgBindingSw600dpImpl(DataBindingComponent _bindingComponent, View view) {
         // Array size 6 must exceed the highest slot index used, which is 5.
         this(_bindingComponent, view, ViewDataBinding.mapBindings(_bindingComponent, view, 6, null, sViewsWithIds));
     }
 
-    private ShowAppQsgBinding3(DataBindingComponent _bindingComponent, View view, Object[] bindings) {
+    private ShowAppQsgBindingSw600dpImpl(DataBindingComponent _bindingComponent, View view, Object[] bindings) {
         super(_bindingComponent, view, (MaterialButton) bindings[5], (ProgressBar) bindings[1], (WebView) bindings[3]);
         View divider = (View) bindings[4];
         // Starts fully dirty. requestRebind below then narrows this to bit 8, which every update
