@@ -24,13 +24,13 @@ import bindingadapters.TextBindingAdapter;
  * Binding for the remote scan setting screen. Four view model values are observed through
  * registration slots 0 to 3. Edits in the text field are written back into settingName.
  */
-public final class RemoteScanSettingBinding2 extends RemoteScanSettingBinding {
+public final class RemoteScanSettingBindingImpl extends RemoteScanSettingBinding {
    public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
    // Writes the edited text back into the view model's setting name.
    public final InverseBindingListener textCallback = new InverseBindingListener() {
       @Override
       public final void onChange() {
-         RemoteScanSettingBinding2 binding = RemoteScanSettingBinding2.this;
+         RemoteScanSettingBindingImpl binding = RemoteScanSettingBindingImpl.this;
          String text = TextBindingAdapter.getTextString(binding.passwordEdit);
          RemoteScanSettingViewModel model = binding.viewModel;
          // With no view model the edited text is dropped, and nothing is kept for later.
@@ -61,12 +61,12 @@ public final class RemoteScanSettingBinding2 extends RemoteScanSettingBinding {
       VIEW_INDICES.put(2131231697, 9);
    }
 
-   public RemoteScanSettingBinding2(DataBindingComponent bindingComponent, View root) {
+   public RemoteScanSettingBindingImpl(DataBindingComponent bindingComponent, View root) {
       // The size 10 must exceed the highest slot read below, which is 9.
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, VIEW_INDICES));
     }
 
-    private RemoteScanSettingBinding2(DataBindingComponent bindingComponent, View root, Object[] views) {
+    private RemoteScanSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
       super(bindingComponent, root, (AppCompatButton) views[4], (TextInputLayout) views[2], (ProgressBar) views[1], (RadioGroup) views[5], (RadioGroup) views[8], (RadioGroup) views[9], (RadioGroup) views[6], (AppCompatTextView) views[7]);
       this.applyButton.setTag(null);
       this.settingNameLayout.setTag(null);
