@@ -131,7 +131,7 @@ public final class ScanActionBinding extends ScanItemBinding implements OnClickL
             // Hidden rows use View.GONE (8), so they take no space. The visibility bindings use
             // INVISIBLE instead.
             if (!visible) {
-                visibility = 8;
+                visibility = View.GONE;
             }
             if ((6 & flags) != 0) {
                 this.frameLayout.setEnabled(flag);

@@ -130,9 +130,9 @@ public final class ScanBoxConfigBindingImpl extends ScanBoxConfigBinding {
                 dirtyFlags |= isDate ? 256L : 128L;
             }
             // NONE hides the first view (INVISIBLE), SIZE and DATE each show their own section
-            noneVisibility = isNone ? 4 : 0;
-            sizeVisibility = isSize ? 0 : 8;
-            dateVisibility = isDate ? 0 : 8;
+            noneVisibility = isNone ? View.INVISIBLE : View.VISIBLE;
+            sizeVisibility = isSize ? View.VISIBLE : View.GONE;
+            dateVisibility = isDate ? View.VISIBLE : View.GONE;
         } else {
             // These values never reach the views, because the apply block below runs only under
             // the same mask 7.

@@ -163,7 +163,7 @@ class ScanImageBindingImpl private constructor(
                 fabEnabled = selectedImagesValue
                 // 0 is View.VISIBLE and 4 is View.INVISIBLE, so a hidden fab still keeps its space
                 // in the layout.
-                fabVisibility = if (fabEnabled) 0 else 4
+                fabVisibility = if (fabEnabled) View.VISIBLE else View.INVISIBLE
                 dirtyFlags = flags
             }
 

@@ -208,7 +208,7 @@ class ScanPreviewBindingImpl private constructor(
                 lDirtyFlags = lDirtyFlags or (if (isLoadingValue) 0x2000L else 0x1000L)
                 // 0 and 4 are View.VISIBLE and View.INVISIBLE, so the bar keeps its space when
                 // hidden.
-                progressBarVisibility = if (isLoadingValue) 0 else 4
+                progressBarVisibility = if (isLoadingValue) View.VISIBLE else View.INVISIBLE
                 // With no view model isLoading reads false, so the buttons below end up enabled
                 // and the bar invisible.
                 previewViewModelIsNotLoading = !isLoadingValue
@@ -236,8 +236,8 @@ class ScanPreviewBindingImpl private constructor(
                 lDirtyFlags = lDirtyFlags or (if (hasImagesValue) 0x8800L else 0x4400L)
                 // The container shows only without images and secondFab only with them; with no
                 // view model hasImages reads false, so the container shows.
-                containerVisibility = if (hasImagesValue) 4 else 0
-                secondFabVisibility = if (hasImagesValue) 0 else 4
+                containerVisibility = if (hasImagesValue) View.INVISIBLE else View.VISIBLE
+                secondFabVisibility = if (hasImagesValue) View.VISIBLE else View.INVISIBLE
             }
         }
         if (lDirtyFlags and 0x284L != 0L) {

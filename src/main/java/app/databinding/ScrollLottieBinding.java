@@ -60,7 +60,7 @@ public final class ScrollLottieBinding extends LayoutUserConfirmLineBinding {
          }
          // Anything but true gives 4, View.INVISIBLE, which keeps the view's space.
          if (!isVisible) {
-            visibility = 4;
+            visibility = View.INVISIBLE;
          }
       }
       if ((flags & 3L) != 0L) {

@@ -132,7 +132,7 @@ public final class ScrollOptionBinding extends ToggleButtonBinding {
             }
             // Hidden means View.INVISIBLE (4), so the ScrollView keeps its place in the layout.
             if (!visibilityFlag) {
-                visibility = 4;
+                visibility = View.INVISIBLE;
             }
         }
         // Each view is touched only when its own bit or the full-rebind bit is set.

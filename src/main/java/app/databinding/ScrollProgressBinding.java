@@ -106,7 +106,7 @@ public final class ScrollProgressBinding extends VisibilityBindingBase {
             }
             // False hides the ScrollView with View.INVISIBLE (4). True keeps View.VISIBLE (0).
             if (!flag) {
-                visibility = 4;
+                visibility = View.INVISIBLE;
             }
         }
         if ((flags & 3) != 0) {

@@ -87,7 +87,7 @@ public final class ScrollVisibilityBindingImpl extends ScrollVisibilityBinding  
                 dirtyFlags |= visibleSafeUnboxGetValue ? 0x8L : 0x4L;
             }
             if (!visibleSafeUnboxGetValue) {
-                visibility = 4;
+                visibility = View.INVISIBLE;
             }
         }
 

@@ -198,7 +198,7 @@ public final class SelectSetupLayoutBinding extends SelectSetupModelBinding {
                     dirtyFlags2 |= dirtyFlags3;
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE. A null value gives GONE.
-                viewModelLoadingIntVisibilityViewVISIBLEViewGONE = loadingValue ? 0 : 8;
+                viewModelLoadingIntVisibilityViewVISIBLEViewGONE = loadingValue ? View.VISIBLE : View.GONE;
             }
             // 42 = 2|8|32. The modelName group below uses 44 = 4|8|32.
             if ((dirtyFlags2 & 42) != 0) {

@@ -213,14 +213,14 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
                 }
                 // LED trigger: show description and second button, hide logo
                 if (physicalButtonLed) {
-                    descriptionVisibility = 0;
+                    descriptionVisibility = View.VISIBLE;
                 } else {
-                    descriptionVisibility = 8;
+                    descriptionVisibility = View.GONE;
                 }
-                logoVisibility = physicalButtonLed ? 4 : 0;
+                logoVisibility = physicalButtonLed ? View.INVISIBLE : View.VISIBLE;
                 // LCD removes the animation (8, GONE). LED makes the logo INVISIBLE (4), so the
                 // logo's space stays.
-                animationVisibility = softwareButtonLcd ? 8 : 0;
+                animationVisibility = softwareButtonLcd ? View.GONE : View.VISIBLE;
                 logoDrawable = ContextExtensions.selectDrawable(getRoot().getContext(), softwareButtonLcd, softwareButtonDrawableRes, otherDrawableRes);
             } else {
                 // Never applied, because the writes below check the same 0xd mask.
@@ -249,7 +249,7 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
                 // Connecting disables all three buttons and makes the primary button INVISIBLE
                 // (4).
                 buttonsEnabled = !connecting;
-                primaryButtonVisibility = connecting ? 4 : 0;
+                primaryButtonVisibility = connecting ? View.INVISIBLE : View.VISIBLE;
                 buttonsLayoutVisibility = connecting ? 0 : invisible;
             } else {
                 // Never applied, because the button writes check the 0xe mask.

@@ -109,7 +109,7 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
         if ((j2 & 31) != 0) {
             // Buttons and footer start invisible (4). Only a non-null errorInfo makes them
             // visible.
-            i6 = 4;
+            i6 = View.INVISIBLE;
             if ((j2 & 25) != 0) {
                 LiveData completed = viewModel != null ? viewModel.isRegistered() : null;
                 updateLiveDataRegistration(0, completed);
@@ -120,11 +120,11 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
                 // A completed result shows title and message and hides the detail text. Otherwise
                 // it is the reverse.
                 if (m) {
-                    i2 = 0;
+                    i2 = View.VISIBLE;
                 } else {
-                    i2 = 4;
+                    i2 = View.INVISIBLE;
                 }
-                i = m ? 4 : 0;
+                i = m ? View.INVISIBLE : View.VISIBLE;
             } else {
                 i2 = 0;
                 i = 0;
@@ -150,7 +150,7 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
                 // The choice between the two string ids depends only on whether errorInfo is null.
                 str4 = ContextExtensions.selectString(getRoot().getContext(), z2, i4, i5);
                 if (!z2) {
-                    i6 = 0;
+                    i6 = View.VISIBLE;
                 }
             } else {
                 str2 = null;

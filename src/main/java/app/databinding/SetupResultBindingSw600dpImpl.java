@@ -186,7 +186,7 @@ public final class SetupResultBindingSw600dpImpl extends SetupResultBinding {
         if ((dirtyFlags & 0x1fL) != 0L) {
             long successFlags = dirtyFlags & 0x19L;
             // Starts at 4 (INVISIBLE) and becomes 0 (VISIBLE) only when an error is present.
-            errorVisibility = 4;
+            errorVisibility = View.INVISIBLE;
             if (successFlags != 0L) {
                 androidx.lifecycle.LiveData isSuccessData;
                 if (viewModel != null) {
@@ -201,8 +201,8 @@ public final class SetupResultBindingSw600dpImpl extends SetupResultBinding {
                 }
                 // Success shows titleText and mboundView5 and hides detailText; failure does the
                 // reverse. INVISIBLE keeps the hidden view's layout space.
-                successVisibility = isSuccess ? 0 : 4;
-                failureVisibility = isSuccess ? 4 : 0;
+                successVisibility = isSuccess ? View.VISIBLE : View.INVISIBLE;
+                failureVisibility = isSuccess ? View.INVISIBLE : View.VISIBLE;
             } else {
                 // These fallbacks never reach a view, because the visibility writes below are
                 // guarded by the same 0x19 mask.
@@ -241,7 +241,7 @@ public final class SetupResultBindingSw600dpImpl extends SetupResultBinding {
                 // The text shown depends only on whether an error is present.
                 resultText = ContextExtensions.selectString(getRoot().getContext(), noError, successTextId, failureTextId);
                 if (!noError) {
-                    errorVisibility = 0;
+                    errorVisibility = View.VISIBLE;
                 }
             } else {
                 errorMessage = null;

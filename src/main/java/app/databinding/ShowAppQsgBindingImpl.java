@@ -83,7 +83,7 @@ public final class ShowAppQsgBindingImpl extends ShowAppQsgBinding {
                 }
                 // The status layout shows while busy and is invisible (4) otherwise, so it keeps
                 // its space.
-                statusVisibility = bl ? 0 : 4;
+                statusVisibility = bl ? View.VISIBLE : View.INVISIBLE;
             }
             long loadingFlags = l & 0xEL;
             if (loadingFlags != 0L) {
@@ -94,7 +94,7 @@ public final class ShowAppQsgBindingImpl extends ShowAppQsgBinding {
                     l |= bl2 ? 128L : 64L;
                 }
                 // The loading bar is gone (8) when not loading, so it takes no space.
-                loadingVisibility = bl2 ? 0 : 8;
+                loadingVisibility = bl2 ? View.VISIBLE : View.GONE;
             }
         }
         if ((l & 0xDL) != 0L) {

@@ -143,7 +143,7 @@ public final class ShowAppQsgBindingSw600dpImpl extends ShowAppQsgBinding {
                 }
                 if (!visible) {
                     // INVISIBLE (4) hides the content but keeps its space in the layout.
-                    contentVisibility = 4;
+                    contentVisibility = View.INVISIBLE;
                 }
             }
             // 0xe is 2|4|8, the same rule applied to isLoading.
@@ -161,7 +161,7 @@ public final class ShowAppQsgBindingSw600dpImpl extends ShowAppQsgBinding {
                 }
                 if (!isLoading) {
                     // GONE (8) takes the loading bar out of the layout when nothing is loading.
-                    loadingVisibility = 8;
+                    loadingVisibility = View.GONE;
                 }
             }
         }

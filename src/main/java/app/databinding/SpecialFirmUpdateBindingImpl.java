@@ -67,7 +67,7 @@ public final class SpecialFirmUpdateBindingImpl extends SpecialFirmUpdateBinding
         }
       }
       // A null or false value gives 8 (View.GONE); true gives 0 (View.VISIBLE).
-      visibility = (m ? 0 : 8);
+      visibility = (m ? View.VISIBLE : View.GONE);
     }
     if ((dirtyFlags & 0x18L) != 0x0L) {
       final boolean m2 = ViewDataBinding.safeUnbox(showAction);
@@ -79,7 +79,7 @@ public final class SpecialFirmUpdateBindingImpl extends SpecialFirmUpdateBinding
           dirtyFlags |= 0x20L;
         }
       }
-      visibility2 = (m2 ? 0 : 8);
+      visibility2 = (m2 ? View.VISIBLE : View.GONE);
     }
     if ((dirtyFlags & 0x11L) != 0x0L) {
       this.updateButton.setVisibility(visibility);

@@ -215,14 +215,14 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
                 }
                 // LED trigger: show description and second button, hide logo
                 if (physicalButtonLed) {
-                    descriptionVisibility = 0;
+                    descriptionVisibility = View.VISIBLE;
                 } else {
-                    descriptionVisibility = 8;
+                    descriptionVisibility = View.GONE;
                 }
-                logoVisibility = physicalButtonLed ? 4 : 0;
+                logoVisibility = physicalButtonLed ? View.INVISIBLE : View.VISIBLE;
                 // SOFTWARE_BUTTON_LCD removes the animation (8, GONE). LED only makes the logo
                 // INVISIBLE (4), so it keeps its space.
-                animationVisibility = softwareButtonLcd ? 8 : 0;
+                animationVisibility = softwareButtonLcd ? View.GONE : View.VISIBLE;
                 logoDrawable = ContextExtensions.selectDrawable(getRoot().getContext(), softwareButtonLcd, softwareButtonDrawableRes, otherDrawableRes);
             } else {
                 // These are placeholders. The view writes that use them are guarded by the same
@@ -253,7 +253,7 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
                 // While connecting, all three buttons are disabled, and the primary button turns
                 // INVISIBLE (4) but keeps its space.
                 buttonsEnabled = !connecting;
-                primaryButtonVisibility = connecting ? 4 : 0;
+                primaryButtonVisibility = connecting ? View.INVISIBLE : View.VISIBLE;
                 buttonsLayoutVisibility = connecting ? 0 : invisible;
             } else {
                 buttonsEnabled = false;

@@ -135,7 +135,7 @@ public final class RemoteScanSettingBindingImpl extends RemoteScanSettingBinding
                flags |= applying ? 128L : 64L;
             }
             // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the bar keeps its space when hidden.
-            progressVisibility = applying ? 0 : 4;
+            progressVisibility = applying ? View.VISIBLE : View.INVISIBLE;
             // The name field is disabled while an apply is running.
             layoutEnabled = !applying;
          } else {
