@@ -80,125 +80,125 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
 
     @Override
     public final void executeBindings() {
-        String str;
-        String str2;
-        String str3;
-        String str4;
-        boolean z;
-        int i;
-        int i2;
-        int i4;
-        int i5;
-        int i6;
-        long j2;
+        String ssid;
+        String errorMessage;
+        String errorTitle;
+        String resultText;
+        boolean secondaryEnabled;
+        int failureVisibility;
+        int successVisibility;
+        int successTextId;
+        int failureTextId;
+        int errorVisibility;
+        long dirtyFlags;
         synchronized (this) {
-            j2 = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         SetupResultViewModel viewModel = this.mViewModel;
-        String str6 = null;
+        String message = null;
         // The two string ids are only used by the errorInfo block, so they share its mask 26 = 16
         // + 8 + 2.
-        if ((j2 & 26) != 0) {
-            i4 = 2131821866;
-            i5 = 2131821863;
+        if ((dirtyFlags & 26) != 0) {
+            successTextId = 2131821866;
+            failureTextId = 2131821863;
         } else {
-            i5 = 0;
-            i4 = 0;
+            failureTextId = 0;
+            successTextId = 0;
         }
-        if ((j2 & 31) != 0) {
+        if ((dirtyFlags & 31) != 0) {
             // Buttons and footer start invisible (4). Only a non-null errorInfo makes them
             // visible.
-            i6 = View.INVISIBLE;
-            if ((j2 & 25) != 0) {
+            errorVisibility = View.INVISIBLE;
+            if ((dirtyFlags & 25) != 0) {
                 LiveData completed = viewModel != null ? viewModel.isRegistered() : null;
                 updateLiveDataRegistration(0, completed);
-                boolean m = ViewDataBinding.safeUnbox(completed != null ? (Boolean) completed.getValue() : null);
-                if ((j2 & 25) != 0) {
-                    j2 |= m ? 1280 : 640;
+                boolean isCompleted = ViewDataBinding.safeUnbox(completed != null ? (Boolean) completed.getValue() : null);
+                if ((dirtyFlags & 25) != 0) {
+                    dirtyFlags |= isCompleted ? 1280 : 640;
                 }
                 // A completed result shows title and message and hides the detail text. Otherwise
                 // it is the reverse.
-                if (m) {
-                    i2 = View.VISIBLE;
+                if (isCompleted) {
+                    successVisibility = View.VISIBLE;
                 } else {
-                    i2 = View.INVISIBLE;
+                    successVisibility = View.INVISIBLE;
                 }
-                i = m ? View.INVISIBLE : View.VISIBLE;
+                failureVisibility = isCompleted ? View.INVISIBLE : View.VISIBLE;
             } else {
-                i2 = 0;
-                i = 0;
+                successVisibility = 0;
+                failureVisibility = 0;
             }
             // ssid is a plain field that is never observed, so it is only re-read under mask 24,
             // on a new view model or a full rebind.
-            str = (j2 & 24) != 0 && viewModel != null ? viewModel.getSsid() : null;
-            if ((j2 & 26) != 0) {
+            ssid = (dirtyFlags & 24) != 0 && viewModel != null ? viewModel.getSsid() : null;
+            if ((dirtyFlags & 26) != 0) {
                 LiveData errorInfo = viewModel != null ? viewModel.error : null;
                 updateLiveDataRegistration(1, errorInfo);
                 ErrorDialogInfo errorDialogInfo = errorInfo != null ? (ErrorDialogInfo) errorInfo.getValue() : null;
-                boolean z2 = errorDialogInfo == null;
-                if ((j2 & 26) != 0) {
-                    j2 |= z2 ? 64 : 32;
+                boolean noError = errorDialogInfo == null;
+                if ((dirtyFlags & 26) != 0) {
+                    dirtyFlags |= noError ? 64 : 32;
                 }
                 if (errorDialogInfo != null) {
-                    str3 = errorDialogInfo.title;
-                    str2 = errorDialogInfo.message;
+                    errorTitle = errorDialogInfo.title;
+                    errorMessage = errorDialogInfo.message;
                 } else {
-                    str2 = null;
-                    str3 = null;
+                    errorMessage = null;
+                    errorTitle = null;
                 }
                 // The choice between the two string ids depends only on whether errorInfo is null.
-                str4 = ContextExtensions.selectString(getRoot().getContext(), z2, i4, i5);
-                if (!z2) {
-                    i6 = View.VISIBLE;
+                resultText = ContextExtensions.selectString(getRoot().getContext(), noError, successTextId, failureTextId);
+                if (!noError) {
+                    errorVisibility = View.VISIBLE;
                 }
             } else {
-                str2 = null;
-                str3 = null;
-                str4 = null;
-                i6 = 0;
+                errorMessage = null;
+                errorTitle = null;
+                resultText = null;
+                errorVisibility = 0;
             }
-            if ((j2 & 28) != 0) {
+            if ((dirtyFlags & 28) != 0) {
                 LiveData processing = viewModel != null ? viewModel.getProcessing() : null;
                 updateLiveDataRegistration(2, processing);
                 // The secondary button is enabled exactly when processing is not reported as true.
-                z = !ViewDataBinding.safeUnbox(processing != null ? (Boolean) processing.getValue() : null);
+                secondaryEnabled = !ViewDataBinding.safeUnbox(processing != null ? (Boolean) processing.getValue() : null);
             } else {
-                z = false;
+                secondaryEnabled = false;
             }
         } else {
-            z = false;
-            str2 = null;
-            str3 = null;
-            str4 = null;
-            str = null;
-            i6 = 0;
-            i2 = 0;
-            i = 0;
+            secondaryEnabled = false;
+            errorMessage = null;
+            errorTitle = null;
+            resultText = null;
+            ssid = null;
+            errorVisibility = 0;
+            successVisibility = 0;
+            failureVisibility = 0;
         }
-        if ((j2 & 24) != 0) {
+        if ((dirtyFlags & 24) != 0) {
             // Built from a string resource, a newline and the SSID. For example, ssid "Home" puts
             // "Home" on the second line.
-            str6 = ResourceUtils2.concat3(getRoot().getContext().getString(2131821934), "\n", str);
+            message = ResourceUtils2.concat3(getRoot().getContext().getString(2131821934), "\n", ssid);
         }
-        if ((j2 & 25) != 0) {
-            this.titleText.setVisibility(i2);
-            this.detailText.setVisibility(i);
-            this.messageView.setVisibility(i2);
+        if ((dirtyFlags & 25) != 0) {
+            this.titleText.setVisibility(successVisibility);
+            this.detailText.setVisibility(failureVisibility);
+            this.messageView.setVisibility(successVisibility);
         }
-        if ((j2 & 26) != 0) {
-            TextViewBindingAdapter.setText(this.detailText, str4);
-            TextViewBindingAdapter.setText(this.statusText, str3);
-            TextViewBindingAdapter.setText(this.actionText, str2);
-            this.primaryButton.setVisibility(i6);
-            this.secondaryButton.setVisibility(i6);
-            this.footerText.setVisibility(i6);
+        if ((dirtyFlags & 26) != 0) {
+            TextViewBindingAdapter.setText(this.detailText, resultText);
+            TextViewBindingAdapter.setText(this.statusText, errorTitle);
+            TextViewBindingAdapter.setText(this.actionText, errorMessage);
+            this.primaryButton.setVisibility(errorVisibility);
+            this.secondaryButton.setVisibility(errorVisibility);
+            this.footerText.setVisibility(errorVisibility);
         }
-        if ((j2 & 28) != 0) {
-            this.secondaryButton.setEnabled(z);
+        if ((dirtyFlags & 28) != 0) {
+            this.secondaryButton.setEnabled(secondaryEnabled);
         }
-        if ((j2 & 24) != 0) {
-            TextViewBindingAdapter.setText(this.messageView, str6);
+        if ((dirtyFlags & 24) != 0) {
+            TextViewBindingAdapter.setText(this.messageView, message);
         }
     }
 
