@@ -144,16 +144,16 @@ public final class SetupHelpBindingSw600dpImpl extends SetupHelpBinding {
 
     @Override
     public final void executeBindings() {
-        int i;
+        int validatingVisibility;
         int i2;
-        int i3;
-        int i4;
+        int fourthButtonVisibility;
+        int dividerVisibility;
         long j;
-        String str;
+        String modelName;
         SetupNetwork setupNetwork;
-        String str2;
-        String str3;
-        String str4;
+        String deviceApName;
+        String triggerMessage;
+        String triggerButtonTitle;
         synchronized (this) {
             j = this.dirtyFlags;
             // The flags are read and cleared under one lock. A change that arrives while binding
@@ -161,23 +161,23 @@ public final class SetupHelpBindingSw600dpImpl extends SetupHelpBinding {
             this.dirtyFlags = 0;
         }
         SetupHelpViewModel setupHelpViewModel = this.viewModel;
-        String str5 = null;
+        String apNameText = null;
         // 31 = 1|2|4|8|16: some input changed.
         if ((31 & j) != 0) {
             // 25 = 16|8|1. The title, message and AP-name texts depend only on wlanSetupInfo.
             if ((25 & j) != 0) {
-                LiveData liveData = setupHelpViewModel != null ? setupHelpViewModel.getWlanSetupInfo() : null;
+                LiveData wlanSetupInfoLive = setupHelpViewModel != null ? setupHelpViewModel.getWlanSetupInfo() : null;
                 // Registered again on every pass, so slot 0 follows the LiveData held by the
                 // current view model.
-                updateLiveDataRegistration(0, liveData);
-                if (liveData != null) {
-                    setupNetwork = (SetupNetwork) liveData.getValue();
+                updateLiveDataRegistration(0, wlanSetupInfoLive);
+                if (wlanSetupInfoLive != null) {
+                    setupNetwork = (SetupNetwork) wlanSetupInfoLive.getValue();
                 } else {
                     setupNetwork = null;
                 }
                 // With no view model or no value, setupNetwork is null here, and the helpers
                 // receive null.
-                str2 = SetupHelpActivity.getApNameForDevice(getRoot().getContext(), setupNetwork);
+                deviceApName = SetupHelpActivity.getApNameForDevice(getRoot().getContext(), setupNetwork);
                 ConnectionSettings settings;
                 if (setupNetwork != null) {
                     settings = setupNetwork.getModel();
@@ -186,59 +186,59 @@ public final class SetupHelpBindingSw600dpImpl extends SetupHelpBinding {
                 }
                 SetupModeTrigger trigger;
                 if (settings != null) {
-                    str = settings.getModelName();
+                    modelName = settings.getModelName();
                     trigger = settings.getTrigger();
                 } else {
                     trigger = null;
-                    str = null;
+                    modelName = null;
                 }
                 // The title and message are both chosen by the trigger. A null settings object
                 // passes a null trigger.
                 String messageForTrigger = SetupHelpActivity.getMessageForTrigger(getRoot().getContext(), trigger);
-                str4 = SetupHelpActivity.getTitleForTrigger(getRoot().getContext(), trigger);
-                str3 = messageForTrigger;
+                triggerButtonTitle = SetupHelpActivity.getTitleForTrigger(getRoot().getContext(), trigger);
+                triggerMessage = messageForTrigger;
             } else {
-                str3 = null;
-                str = null;
+                triggerMessage = null;
+                modelName = null;
                 setupNetwork = null;
-                str2 = null;
-                str4 = null;
+                deviceApName = null;
+                triggerButtonTitle = null;
             }
             // 26 = 16|8|2.
             if ((j & 26) != 0) {
-                LiveData liveData2 = setupHelpViewModel != null ? setupHelpViewModel.getFeatureAvailable() : null;
-                updateLiveDataRegistration(1, liveData2);
-                boolean safeUnbox = ViewDataBinding.safeUnbox(liveData2 != null ? (Boolean) liveData2.getValue() : null);
+                LiveData featureAvailableLive = setupHelpViewModel != null ? setupHelpViewModel.getFeatureAvailable() : null;
+                updateLiveDataRegistration(1, featureAvailableLive);
+                boolean isFeatureAvailable = ViewDataBinding.safeUnbox(featureAvailableLive != null ? (Boolean) featureAvailableLive.getValue() : null);
                 if ((j & 26) != 0) {
-                    if (safeUnbox) {
+                    if (isFeatureAvailable) {
                         j |= 256;
                     } else {
                         j |= 128;
                     }
                 }
-                if (safeUnbox) {
-                    i3 = 0;
+                if (isFeatureAvailable) {
+                    fourthButtonVisibility = 0;
                 } else {
                     // 4 is View.INVISIBLE, so the hidden button still keeps its space in the
                     // layout.
-                    i3 = 4;
+                    fourthButtonVisibility = 4;
                 }
             } else {
-                i3 = 0;
+                fourthButtonVisibility = 0;
             }
             // 28 = 16|8|4.
             if ((j & 28) != 0) {
-                LiveData liveData3 = setupHelpViewModel != null ? setupHelpViewModel.getValidating() : null;
-                updateLiveDataRegistration(2, liveData3);
-                boolean safeUnbox2 = ViewDataBinding.safeUnbox(liveData3 != null ? (Boolean) liveData3.getValue() : null);
+                LiveData validatingLive = setupHelpViewModel != null ? setupHelpViewModel.getValidating() : null;
+                updateLiveDataRegistration(2, validatingLive);
+                boolean isValidating = ViewDataBinding.safeUnbox(validatingLive != null ? (Boolean) validatingLive.getValue() : null);
                 if ((j & 28) != 0) {
-                    if (safeUnbox2) {
+                    if (isValidating) {
                         j |= 64;
                     } else {
                         j |= 32;
                     }
                 }
-                if (safeUnbox2) {
+                if (isValidating) {
                     i2 = 0;
                 } else {
                     i2 = 4;
@@ -247,52 +247,52 @@ public final class SetupHelpBindingSw600dpImpl extends SetupHelpBinding {
                 // and INVISIBLE (4) otherwise. The fourth button is enabled (1) only while not
                 // validating.
                 int i5 = i2;
-                i2 = safeUnbox2 ? 0 : 1;
-                i = i5;
+                i2 = isValidating ? 0 : 1;
+                validatingVisibility = i5;
             } else {
                 i2 = 0;
-                i = 0;
+                validatingVisibility = 0;
             }
         } else {
-            str4 = null;
-            i = 0;
+            triggerButtonTitle = null;
+            validatingVisibility = 0;
             i2 = 0;
-            i3 = 0;
-            str = null;
+            fourthButtonVisibility = 0;
+            modelName = null;
             setupNetwork = null;
-            str2 = null;
-            str3 = null;
+            deviceApName = null;
+            triggerMessage = null;
         }
         if ((j & 25) != 0) {
             Context context = getRoot().getContext();
             // Built under the same 25 mask as the other wlanSetupInfo texts, so it is only
             // recomputed with them.
             String buildApName = SetupHelpActivity.buildApName(context, R.string.wlan_qrcode_target, setupNetwork);
-            str5 = buildApName;
+            apNameText = buildApName;
         }
         if ((j & 25) != 0) {
-            i4 = i;
+            dividerVisibility = validatingVisibility;
             // The texts go to these views: secondButton gets the trigger title, helpTitle the
             // ssid, helpStatus the trigger message, helpMessage the built AP name and helpNote the
             // name from getApNameForDevice.
-            TextViewBindingAdapter.setText(this.secondButton, str4);
-            TextViewBindingAdapter.setText(this.helpTitle, str);
-            TextViewBindingAdapter.setText(this.helpStatus, str3);
-            TextViewBindingAdapter.setText(this.helpMessage, str5);
-            TextViewBindingAdapter.setText(this.helpNote, str2);
+            TextViewBindingAdapter.setText(this.secondButton, triggerButtonTitle);
+            TextViewBindingAdapter.setText(this.helpTitle, modelName);
+            TextViewBindingAdapter.setText(this.helpStatus, triggerMessage);
+            TextViewBindingAdapter.setText(this.helpMessage, apNameText);
+            TextViewBindingAdapter.setText(this.helpNote, deviceApName);
         } else {
-            i4 = i;
+            dividerVisibility = validatingVisibility;
         }
         if ((j & 28) != 0) {
             // The enabled state and the divider visibility come from the validating value read
             // above.
             this.fourthButton.setEnabled(i2 != 0);
-            this.helpDivider.setVisibility(i4);
+            this.helpDivider.setVisibility(dividerVisibility);
         }
         if ((26 & j) != 0) {
             // Visibility comes from fourthButtonVisible alone, so it is independent of the enabled
             // state set from validating.
-            this.fourthButton.setVisibility(i3);
+            this.fourthButton.setVisibility(fourthButtonVisibility);
         }
     }
 
