@@ -217,11 +217,11 @@ public final class SetupHelpBindingSw600dpImpl extends SetupHelpBinding {
                     }
                 }
                 if (isFeatureAvailable) {
-                    fourthButtonVisibility = 0;
+                    fourthButtonVisibility = View.VISIBLE;
                 } else {
                     // 4 is View.INVISIBLE, so the hidden button still keeps its space in the
                     // layout.
-                    fourthButtonVisibility = 4;
+                    fourthButtonVisibility = View.INVISIBLE;
                 }
             } else {
                 fourthButtonVisibility = 0;
@@ -239,9 +239,9 @@ public final class SetupHelpBindingSw600dpImpl extends SetupHelpBinding {
                     }
                 }
                 if (isValidating) {
-                    i2 = 0;
+                    i2 = View.VISIBLE;
                 } else {
-                    i2 = 4;
+                    i2 = View.INVISIBLE;
                 }
                 // The same flag drives two outputs. The divider is VISIBLE (0) while validating
                 // and INVISIBLE (4) otherwise. The fourth button is enabled (1) only while not
