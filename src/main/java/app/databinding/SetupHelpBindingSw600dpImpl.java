@@ -267,8 +267,7 @@ public final class SetupHelpBindingSw600dpImpl extends SetupHelpBinding {
             Context context = getRoot().getContext();
             // Built under the same 25 mask as the other wlanSetupInfo texts, so it is only
             // recomputed with them.
-            String buildApName = SetupHelpActivity.buildApName(context, R.string.wlan_qrcode_target, setupNetwork);
-            apNameText = buildApName;
+            apNameText = SetupHelpActivity.buildApName(context, R.string.wlan_qrcode_target, setupNetwork);
         }
         if ((j & 25) != 0) {
             dividerVisibility = validatingVisibility;
