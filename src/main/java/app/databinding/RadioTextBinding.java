@@ -51,7 +51,7 @@ public final class RadioTextBinding extends TextRadioGroupBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -43,7 +43,7 @@ public final class ScrollContentBindingImpl extends ScrollContentBinding {
   }
   
   @Override
-  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

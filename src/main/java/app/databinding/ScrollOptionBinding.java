@@ -72,7 +72,7 @@ public final class ScrollOptionBinding extends ToggleButtonBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

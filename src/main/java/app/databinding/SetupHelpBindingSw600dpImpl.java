@@ -98,22 +98,22 @@ public final class SetupHelpBindingSw600dpImpl extends SetupHelpBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId != 2) {
                     return false;
                 }
-                MutableLiveData liveData = (MutableLiveData) obj;
-                if (i2 == 0) {
+                MutableLiveData liveData = (MutableLiveData) object;
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4;
                     }
                     return true;
                 }
             } else {
-                MutableLiveData liveData2 = (MutableLiveData) obj;
-                if (i2 == 0) {
+                MutableLiveData liveData2 = (MutableLiveData) object;
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2;
                     }
@@ -121,8 +121,8 @@ public final class SetupHelpBindingSw600dpImpl extends SetupHelpBinding {
                 }
             }
         } else {
-            MutableLiveData liveData3 = (MutableLiveData) obj;
-            if (i2 == 0) {
+            MutableLiveData liveData3 = (MutableLiveData) object;
+            if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1;
                 }

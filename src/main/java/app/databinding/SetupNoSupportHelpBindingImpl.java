@@ -65,12 +65,12 @@ public final class SetupNoSupportHelpBindingImpl extends SetupNoSupportHelpBindi
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        MutableLiveData liveData = (MutableLiveData) obj;
-        if (i2 == 0) {
+        MutableLiveData liveData = (MutableLiveData) object;
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }

@@ -94,16 +94,16 @@ public final class SetupNoSupportHelpBindingSw600dpImpl extends SetupNoSupportHe
     }
 
     @Override
-    public final boolean onFieldChange(final int n, final Object o, final int n2) {
-        switch (n) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 0: {
-                final MutableLiveData observableField = (MutableLiveData) o;
+                final MutableLiveData observableField = (MutableLiveData) object;
                 // Only field id 0 marks the text dirty. Other ids return false and schedule
                 // nothing.
-                if (n2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         final long dirtyFlags = this.dirtyFlags;
                         this.dirtyFlags = (dirtyFlags | 0x1L);

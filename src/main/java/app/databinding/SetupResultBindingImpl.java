@@ -218,14 +218,14 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object object, int i2) {
-        switch (i) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return onChangeViewModelCompleted((MutableLiveData) object, i2);
+                return onChangeViewModelCompleted((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelErrorInfo((MutableLiveData) object, i2);
+                return onChangeViewModelErrorInfo((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeViewModelProcessing((MediatorLiveData) object, i2);
+                return onChangeViewModelProcessing((MediatorLiveData) object, fieldId);
             default:
                 return false;
         }

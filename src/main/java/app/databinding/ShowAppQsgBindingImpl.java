@@ -122,9 +122,9 @@ public final class ShowAppQsgBindingImpl extends ShowAppQsgBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int n, Object object, int n2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot order must match the p(...) calls in c(): 0 is busy, 1 is loading.
-        return n != 0 ? (n != 1 ? false : onChangeShowAppQsgViewModelLoading((androidx.lifecycle.MutableLiveData) object, n2)) : onChangeShowAppQsgViewModelBusy((androidx.lifecycle.MutableLiveData) object, n2);
+        return localFieldId != 0 ? (localFieldId != 1 ? false : onChangeShowAppQsgViewModelLoading((androidx.lifecycle.MutableLiveData) object, fieldId)) : onChangeShowAppQsgViewModelBusy((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class SingleButtonBinding extends ButtonBinding {
   }
   
   @Override
-  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -107,7 +107,7 @@ public final class SpecialFirmUpdateBindingImpl extends SpecialFirmUpdateBinding
     requestRebind();
   }
   @Override
-  public final boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     // Nothing is registered for observation, so no field change can request a rebind.
     return false;
   }

@@ -35,10 +35,10 @@ public final class TeaserOfBplusServiceBindingImpl extends TeaserOfBplusServiceB
   }
 
   @Override
-  public final boolean onFieldChange(int fieldId, Object target, int field) {
-    switch (fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object target, int fieldId) {
+    switch (localFieldId) {
       case 0:
-        return onFieldChangedViewModelCombinedEnabled((MediatorLiveData) target, field);
+        return onFieldChangedViewModelCombinedEnabled((MediatorLiveData) target, fieldId);
       default:
         return false;
     }
