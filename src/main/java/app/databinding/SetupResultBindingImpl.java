@@ -231,8 +231,8 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
         }
     }
 
-    private boolean onChangeViewModelCompleted(MutableLiveData completed, int i) {
-        if (i != 0) {
+    private boolean onChangeViewModelCompleted(MutableLiveData completed, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -241,8 +241,8 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
         return true;
     }
 
-    private boolean onChangeViewModelErrorInfo(MutableLiveData errorInfo, int i) {
-        if (i != 0) {
+    private boolean onChangeViewModelErrorInfo(MutableLiveData errorInfo, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -251,8 +251,8 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
         return true;
     }
 
-    private boolean onChangeViewModelProcessing(MediatorLiveData processing, int i) {
-        if (i != 0) {
+    private boolean onChangeViewModelProcessing(MediatorLiveData processing, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

@@ -41,8 +41,8 @@ public final class ShowAppQsgBindingImpl extends ShowAppQsgBinding {
         invalidateAll();
     }
 
-    private boolean onChangeShowAppQsgViewModelBusy(androidx.lifecycle.MutableLiveData liveData, int n) {
-        if (n != 0) {
+    private boolean onChangeShowAppQsgViewModelBusy(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -51,8 +51,8 @@ public final class ShowAppQsgBindingImpl extends ShowAppQsgBinding {
         return true;
     }
 
-    private boolean onChangeShowAppQsgViewModelLoading(androidx.lifecycle.MutableLiveData liveData, int n) {
-        if (n != 0) {
+    private boolean onChangeShowAppQsgViewModelLoading(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
