@@ -63,44 +63,44 @@ public final class ShowAppQsgBindingImpl extends ShowAppQsgBinding {
 
     @Override
     public final void executeBindings() {
-        long l;
+        long dirtyFlags;
         synchronized (this) {
-            l = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         ShowAppQsgViewModel showAppQsgViewModel = super.showAppQsgViewModel;
-        long l2 = 0xFL & l;
+        long l2 = 0xFL & dirtyFlags;
         int statusVisibility = 0;
         int loadingVisibility = 0;
         if (l2 != 0L) {
-            long busyFlags = l & 0xDL;
+            long busyFlags = dirtyFlags & 0xDL;
             if (busyFlags != 0L) {
                 androidx.lifecycle.LiveData liveData = showAppQsgViewModel != null ? showAppQsgViewModel.getBusy() : null;
                 updateLiveDataRegistration(0, liveData);
-                boolean bl = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
+                boolean isBusy = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (busyFlags != 0L) {
-                    l |= bl ? 32L : 16L;
+                    dirtyFlags |= isBusy ? 32L : 16L;
                 }
                 // The status layout shows while busy and is invisible (4) otherwise, so it keeps
                 // its space.
-                statusVisibility = bl ? View.VISIBLE : View.INVISIBLE;
+                statusVisibility = isBusy ? View.VISIBLE : View.INVISIBLE;
             }
-            long loadingFlags = l & 0xEL;
+            long loadingFlags = dirtyFlags & 0xEL;
             if (loadingFlags != 0L) {
                 androidx.lifecycle.LiveData liveData = showAppQsgViewModel != null ? showAppQsgViewModel.getLoading() : null;
                 updateLiveDataRegistration(1, liveData);
-                boolean bl2 = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
+                boolean isLoading = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (loadingFlags != 0L) {
-                    l |= bl2 ? 128L : 64L;
+                    dirtyFlags |= isLoading ? 128L : 64L;
                 }
                 // The loading bar is gone (8) when not loading, so it takes no space.
-                loadingVisibility = bl2 ? View.VISIBLE : View.GONE;
+                loadingVisibility = isLoading ? View.VISIBLE : View.GONE;
             }
         }
-        if ((l & 0xDL) != 0L) {
+        if ((dirtyFlags & 0xDL) != 0L) {
             statusLayout.setVisibility(statusVisibility);
         }
-        if ((l & 0xEL) != 0L) {
+        if ((dirtyFlags & 0xEL) != 0L) {
             super.loadingBar.setVisibility(loadingVisibility);
         }
     }
