@@ -93,13 +93,13 @@ public final class SetupNoSupportHelpBindingImpl extends SetupNoSupportHelpBindi
     @Override
     public final void executeBindings() {
         long j;
-        String str;
+        String modelNameText;
         synchronized (this) {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         SetupNoSupportHelpViewModel setupNoSupportHelpViewModel = this.viewModel;
-        String str2 = null;
+        String modelName = null;
         // 7 = 1|2|4, so any change recomputes the text. A missing view model, LiveData or value
         // yields a null ssid.
         if ((j & 7) != 0) {
@@ -107,14 +107,14 @@ public final class SetupNoSupportHelpBindingImpl extends SetupNoSupportHelpBindi
             updateLiveDataRegistration(0, liveData);
             ConnectionSettings value = liveData != null ? (ConnectionSettings) liveData.getValue() : null;
             if (value != null) {
-                str2 = value.getModelName();
+                modelName = value.getModelName();
             }
-            str = str2;
+            modelNameText = modelName;
         } else {
-            str = null;
+            modelNameText = null;
         }
         if ((j & 7) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView1, str);
+            TextViewBindingAdapter.setText(this.mboundView1, modelNameText);
         }
     }
 
