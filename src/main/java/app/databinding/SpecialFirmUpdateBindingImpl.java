@@ -57,9 +57,9 @@ public final class SpecialFirmUpdateBindingImpl extends SpecialFirmUpdateBinding
     // showStatus drives the update button's visibility. The status text depends only on the update
     // step.
     if ((dirtyFlags & 0x11L) != 0x0L) {
-      final boolean m = ViewDataBinding.safeUnbox(showStatus);
+      final boolean isStatusShown = ViewDataBinding.safeUnbox(showStatus);
       if ((dirtyFlags & 0x11L) != 0x0L) {
-        if (m) {
+        if (isStatusShown) {
           dirtyFlags |= 0x100L;
         }
         else {
@@ -67,19 +67,19 @@ public final class SpecialFirmUpdateBindingImpl extends SpecialFirmUpdateBinding
         }
       }
       // A null or false value gives 8 (View.GONE); true gives 0 (View.VISIBLE).
-      visibility = (m ? View.VISIBLE : View.GONE);
+      visibility = (isStatusShown ? View.VISIBLE : View.GONE);
     }
     if ((dirtyFlags & 0x18L) != 0x0L) {
-      final boolean m2 = ViewDataBinding.safeUnbox(showAction);
+      final boolean isActionShown = ViewDataBinding.safeUnbox(showAction);
       if ((dirtyFlags & 0x18L) != 0x0L) {
-        if (m2) {
+        if (isActionShown) {
           dirtyFlags |= 0x40L;
         }
         else {
           dirtyFlags |= 0x20L;
         }
       }
-      visibility2 = (m2 ? View.VISIBLE : View.GONE);
+      visibility2 = (isActionShown ? View.VISIBLE : View.GONE);
     }
     if ((dirtyFlags & 0x11L) != 0x0L) {
       this.updateButton.setVisibility(visibility);
