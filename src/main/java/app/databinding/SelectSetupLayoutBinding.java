@@ -67,11 +67,11 @@ public final class SelectSetupLayoutBinding extends SelectSetupModelBinding {
         // Index order differs from parameter order: title 3, content 5, list 4, input 1, divider
         // 2. The content layout comes from an id-only slot, so it is not untagged below.
         super(bindingComponent, root, (AppCompatTextView) bindings[3], (ConstraintLayout) bindings[5], (RecyclerView) bindings[4], (TextInputEditText) bindings[1], (View) bindings[2]);
-        this.titleText.setTag((Object) null);
-        ((FrameLayout) bindings[0]).setTag((Object) null);
-        this.modelList.setTag((Object) null);
-        this.inputField.setTag((Object) null);
-        this.divider.setTag((Object) null);
+        this.titleText.setTag(null);
+        ((FrameLayout) bindings[0]).setTag(null);
+        this.modelList.setTag(null);
+        this.inputField.setTag(null);
+        this.divider.setTag(null);
         setRootTag(root);
         // textListener is already assigned here because field initializers run right after
         // super(), so this first full pass can attach it.

@@ -58,24 +58,24 @@ public final class SetupHelpBindingSw600dpImpl extends SetupHelpBinding {
         // The superclass takes the buttons in this order: slot 9, slot 3, slot 8, slot 6. Changing
         // the order here swaps which field gets which view.
         super(dataBindingComponent, view, (MaterialButton) bindings[9], (MaterialButton) bindings[3], (MaterialButton) bindings[8], (MaterialButton) bindings[6]);
-        this.secondButton.setTag((Object) null);
-        this.fourthButton.setTag((Object) null);
-        ((FrameLayout) bindings[0]).setTag((Object) null);
+        this.secondButton.setTag(null);
+        this.fourthButton.setTag(null);
+        ((FrameLayout) bindings[0]).setTag(null);
         AppCompatTextView appCompatTextView = (AppCompatTextView) bindings[1];
         this.helpTitle = appCompatTextView;
-        appCompatTextView.setTag((Object) null);
+        appCompatTextView.setTag(null);
         AppCompatTextView appCompatTextView2 = (AppCompatTextView) bindings[2];
         this.helpStatus = appCompatTextView2;
-        appCompatTextView2.setTag((Object) null);
+        appCompatTextView2.setTag(null);
         AppCompatTextView appCompatTextView3 = (AppCompatTextView) bindings[4];
         this.helpMessage = appCompatTextView3;
-        appCompatTextView3.setTag((Object) null);
+        appCompatTextView3.setTag(null);
         AppCompatTextView appCompatTextView4 = (AppCompatTextView) bindings[5];
         this.helpNote = appCompatTextView4;
-        appCompatTextView4.setTag((Object) null);
+        appCompatTextView4.setTag(null);
         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) bindings[7];
         this.helpDivider = linearLayoutCompat;
-        linearLayoutCompat.setTag((Object) null);
+        linearLayoutCompat.setTag(null);
         setRootTag(view);
         // Runs last, so the first rebind sees every final field already assigned.
         invalidateAll();

@@ -41,10 +41,10 @@ public final class SetupNoSupportHelpBindingImpl extends SetupNoSupportHelpBindi
         // firstButton is slot 3 and secondButton is slot 2, the reverse of the order the map lists
         // them in.
         super(dataBindingComponent, view, (MaterialButton) bindings[3], (MaterialButton) bindings[2]);
-        ((ScrollView) bindings[0]).setTag((Object) null);
+        ((ScrollView) bindings[0]).setTag(null);
         AppCompatTextView appCompatTextView = (AppCompatTextView) bindings[1];
         this.mboundView1 = appCompatTextView;
-        appCompatTextView.setTag((Object) null);
+        appCompatTextView.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -64,16 +64,16 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
                 (ResultIcon) bindings[11], (ProgressResultIcon) bindings[19],
                 (AppCompatTextView) bindings[20], (ResultIcon) bindings[15],
                 (AppCompatTextView) bindings[7]);
-        this.titleText.setTag((Object) null);
-        this.detailText.setTag((Object) null);
-        this.statusText.setTag((Object) null);
-        this.actionText.setTag((Object) null);
-        this.primaryButton.setTag((Object) null);
-        this.secondaryButton.setTag((Object) null);
-        ((ScrollView) bindings[0]).setTag((Object) null);
+        this.titleText.setTag(null);
+        this.detailText.setTag(null);
+        this.statusText.setTag(null);
+        this.actionText.setTag(null);
+        this.primaryButton.setTag(null);
+        this.secondaryButton.setTag(null);
+        ((ScrollView) bindings[0]).setTag(null);
         this.messageView = (AppCompatTextView) bindings[5];
-        this.messageView.setTag((Object) null);
-        this.footerText.setTag((Object) null);
+        this.messageView.setTag(null);
+        this.footerText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
