@@ -79,7 +79,7 @@ public final class RemoteGuidanceBindingImpl extends RemoteGuidanceBinding   {
 
     /**
      * The field is set before 0x8 is raised so the next pass reads the new model. 0x8 falls in all
-     * three masks in c(), so every property is read again from that model.
+     * three masks in executeBindings(), so every property is read again from that model.
      */
     @Override
     public final void setViewModel(RemoteGuidanceViewModel viewModel) {

@@ -22,7 +22,7 @@ public final class ScanBoxConfigBindingImpl extends ScanBoxConfigBinding {
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
 
     static {
-        // Indices 4 to 17 must stay below the 18 passed to ViewDataBinding.i. The constructor reads slots 0
+        // Indices 4 to 17 must stay below the 18 passed to ViewDataBinding.mapBindings. The constructor reads slots 0
         // to 3 directly.
         viewIdToIndex.put(R.id.radio_clean_trigger, 4);
         viewIdToIndex.put(R.id.radio_trigger_none, 5);
@@ -41,7 +41,7 @@ public final class ScanBoxConfigBindingImpl extends ScanBoxConfigBinding {
     }
 
     /**
-     * All bits are set at creation, so f() reports pending work even before g() first runs.
+     * All bits are set at creation, so hasPendingBindings() reports pending work even before invalidateAll() first runs.
      */
     public long mDirtyFlags = -1L;
     public final View mboundView2;
@@ -63,7 +63,7 @@ public final class ScanBoxConfigBindingImpl extends ScanBoxConfigBinding {
         this.mboundView2.setTag(null);
         this.firstRow.setTag(null);
         this.secondRow.setTag(null);
-        // g() runs last so the first c() pass sees the full-rebind bit.
+        // invalidateAll() runs last so the first executeBindings() pass sees the full-rebind bit.
         setRootTag(root);
         invalidateAll();
     }
@@ -161,7 +161,7 @@ public final class ScanBoxConfigBindingImpl extends ScanBoxConfigBinding {
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
-            // Slot 0 is the one passed with autoCleanTrigger to p() in c().
+            // Slot 0 is the one passed with autoCleanTrigger to updateLiveDataRegistration() in executeBindings().
             case 0 :
                 return onChangeAutoCleanTrigger((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
@@ -172,7 +172,7 @@ public final class ScanBoxConfigBindingImpl extends ScanBoxConfigBinding {
     public final void setScanBoxViewModel(ScanBoxConfigViewModel ScanBoxViewModel) {
         this.scanBoxViewModel = ScanBoxViewModel;
         synchronized(this) {
-            // Bit 2 makes the next c() pass read autoCleanTrigger again from the new view model.
+            // Bit 2 makes the next executeBindings() pass read autoCleanTrigger again from the new view model.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(50);

@@ -23,7 +23,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 /**
  * Binds ScanPreviewViewModel LiveData to the preview screen's buttons, progress bar, summary and
- * thumbnails. Bits 0x1 to 0x40 are LiveData ids 0 to 6 in j, 0x80 view model set, 0x100 adapter
+ * thumbnails. Bits 0x1 to 0x40 are LiveData ids 0 to 6 in onFieldChange, 0x80 view model set, 0x100 adapter
  * set, 0x200 full rebind.
  */
 class ScanPreviewBindingImpl private constructor(

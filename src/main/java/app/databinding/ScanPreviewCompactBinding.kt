@@ -101,7 +101,7 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.d
         if ((dirtyFlags and 0x217L) != 0L) {
             if ((dirtyFlags and 0x211L) != 0L) {
                 val selectedImages = if (activity != null) activity.selectedImages else null
-                // Ids 0, 1 and 2 match the three branches of j, which set bits 1, 2 and 4.
+                // Ids 0, 1 and 2 match the three branches of onFieldChange, which set bits 1, 2 and 4.
                 updateLiveDataRegistration(0, selectedImages)
                 saveEnabled = ViewDataBinding.safeUnbox(selectedImages?.value as Boolean?)
                 if (saveEnabled) {
@@ -181,7 +181,7 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.d
 
     override fun invalidateAll() {
         synchronized(this) {
-            // 512 is part of every mask in c(), so this forces a full rebind.
+            // 512 is part of every mask in executeBindings(), so this forces a full rebind.
             dirtyFlags = 512L
         }
         requestRebind()
@@ -275,7 +275,7 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.d
     }
 
     override fun setAutoCrop(variable: Boolean?) {
-        // Only stored: no dirty bit is set and c() never reads mAutoCrop, so a change has no
+        // Only stored: no dirty bit is set and executeBindings() never reads mAutoCrop, so a change has no
         // visible effect.
         this.mAutoCrop = variable
     }

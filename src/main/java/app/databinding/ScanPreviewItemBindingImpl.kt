@@ -110,7 +110,7 @@ class ScanPreviewItemBindingImpl private constructor(bindingComponent: androidx.
         if ((dirtyFlags and 0x217L) != 0L) {
             if ((dirtyFlags and 0x211L) != 0L) {
                 val selectedImages = if (activity != null) activity.selectedImages else null
-                // Ids 0, 1 and 2 here match the three branches of j, which set bits 1, 2 and 4.
+                // Ids 0, 1 and 2 here match the three branches of onFieldChange, which set bits 1, 2 and 4.
                 updateLiveDataRegistration(0, selectedImages)
                 saveEnabled = ViewDataBinding.safeUnbox(selectedImages?.value as Boolean?)
                 if (saveEnabled) {
@@ -208,7 +208,7 @@ class ScanPreviewItemBindingImpl private constructor(bindingComponent: androidx.
 
     override fun invalidateAll() {
         synchronized(this) {
-            // 512 is part of every mask in c(), so this forces a full rebind.
+            // 512 is part of every mask in executeBindings(), so this forces a full rebind.
             dirtyFlags = 512L
         }
         requestRebind()

@@ -22,7 +22,7 @@ public final class ScanSettingsBinding extends ButtonPairBinding {
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
 
     static {
-        // Indices 4 to 7 must stay below the 8 passed to ViewDataBinding.i.
+        // Indices 4 to 7 must stay below the 8 passed to ViewDataBinding.mapBindings.
         viewIdToIndex.put(R.id.image_first, 4);
         viewIdToIndex.put(R.id.layout_first, 5);
         viewIdToIndex.put(R.id.text_first, 6);
@@ -53,7 +53,7 @@ public final class ScanSettingsBinding extends ButtonPairBinding {
         this.descriptionText = (AppCompatTextView) bindings[1];
         this.descriptionText.setTag(null);
         setRootTag(root);
-        // Runs last so the first c() pass updates both groups of views.
+        // Runs last so the first executeBindings() pass updates both groups of views.
         invalidateAll();
     }
 

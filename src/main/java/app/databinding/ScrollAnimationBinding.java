@@ -17,7 +17,7 @@ public final class ScrollAnimationBinding extends SwitchStateBinding {
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
 
     static {
-        // Indices 1 to 3 must stay below the 4 passed to ViewDataBinding.i. Index 0 is the scroll view.
+        // Indices 1 to 3 must stay below the 4 passed to ViewDataBinding.mapBindings. Index 0 is the scroll view.
         viewIdToIndex.put(R.id.animation, 2);
         viewIdToIndex.put(2131230848, 3);
         viewIdToIndex.put(2131230836, 1);
@@ -35,7 +35,7 @@ public final class ScrollAnimationBinding extends SwitchStateBinding {
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         setRootTag(root);
-        // Runs last so the first c() pass applies the visibility.
+        // Runs last so the first executeBindings() pass applies the visibility.
         invalidateAll();
     }
 

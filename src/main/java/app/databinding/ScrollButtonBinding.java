@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 /**
  * Dirty bits are 0 for pressed, 1 for selected and 2 for full rebind. No live data is observed, so
- * only the setters and g() schedule updates.
+ * only the setters and invalidateAll() schedule updates.
  */
 public final class ScrollButtonBinding extends ToggleButtonsBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();

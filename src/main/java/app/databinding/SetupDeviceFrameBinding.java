@@ -26,7 +26,7 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
 
   /**
    * View ids map to slots 12 to 23. The constructor reads up to bindings[23], so no slot may reach
-   * the 24 passed to ViewDataBinding.i.
+   * the 24 passed to ViewDataBinding.mapBindings.
    */
   public static final SparseIntArray sViewsWithIds;
 
@@ -68,7 +68,7 @@ public final class SetupDeviceFrameBinding extends SetupDeviceBinding{
     LinearLayoutCompat progressLayoutSetup = (LinearLayoutCompat) bindings[21];
     ProgressResultIcon progressResultIconSpinner = (ProgressResultIcon) bindings[22];
     AppCompatTextView progressResultText = (AppCompatTextView) bindings[23];
-    // Everything starts dirty; g() then leaves only 0x20, which every mask in c() contains.
+    // Everything starts dirty; invalidateAll() then leaves only 0x20, which every mask in executeBindings() contains.
     this.dirtyFlags = -1L;
     this.statusIcon.setTag(null);
     this.titleText.setTag(null);

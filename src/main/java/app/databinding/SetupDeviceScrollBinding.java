@@ -26,7 +26,7 @@ import com.google.android.material.button.MaterialButton;
 public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
 
   /**
-   * Maps view ids to binding slots 12 to 23. Slots must stay below the 24 passed to ViewDataBinding.i,
+   * Maps view ids to binding slots 12 to 23. Slots must stay below the 24 passed to ViewDataBinding.mapBindings,
    * because the constructor reads bindings[0] to bindings[23].
    */
   public static final SparseIntArray sViewsWithIds;
@@ -69,7 +69,7 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
     LinearLayoutCompat progressLayoutSetup = (LinearLayoutCompat) bindings[21];
     ProgressResultIcon progressResultIconSpinner = (ProgressResultIcon) bindings[22];
     AppCompatTextView progressResultText = (AppCompatTextView) bindings[23];
-    // Marks every bit until g() narrows it to 0x20, which still makes the first c() pass recompute
+    // Marks every bit until invalidateAll() narrows it to 0x20, which still makes the first executeBindings() pass recompute
     // all groups.
     this.dirtyFlags = -1L;
     this.statusIcon.setTag(null);
@@ -82,7 +82,7 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
     this.tertiaryButton.setTag(null);
     this.progressLayout.setTag(null);
     ((ScrollView) bindings[0]).setTag(null);
-    // Slot 11 is the one view this class keeps for itself; c() drives its visibility from
+    // Slot 11 is the one view this class keeps for itself; executeBindings() drives its visibility from
     // aborting.
     this.containerLayout = (LinearLayoutCompat) bindings[11];
     this.containerLayout.setTag(null);
@@ -344,7 +344,7 @@ public final class SetupDeviceScrollBinding extends SetupDeviceBinding{
 
         this.secondaryButton.setVisibility(viewModelCanRetryViewINVISIBLEViewVISIBLE);
     }
-    // When aborting has no value, ViewDataBinding.m decides the result, so this is the branch to check if the
+    // When aborting has no value, ViewDataBinding.safeUnbox decides the result, so this is the branch to check if the
     // container shows unexpectedly.
     if ((dirtyFlags & 0x31L) != 0) {
 

@@ -20,7 +20,7 @@ import com.galbeza.bloomsdk.wlansetup.ConnectionSettings;
 /**
  * Binds SetupHelpViewModel's setupStatus, isValidating and isReady. Dirty bits: 0x1 is
  * setupStatus, 0x2 is isValidating, 0x4 is isReady, 0x8 means the view model was replaced, and
- * 0x10 means a full rebind requested by g().
+ * 0x10 means a full rebind requested by invalidateAll().
  */
 public final class SetupHelpBindingImpl extends SetupHelpBinding  {
 
@@ -68,7 +68,7 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
     public final void invalidateAll() {
         synchronized(this) {
                 // This assigns instead of OR-ing because 0x10 alone passes every mask tested in
-                // c().
+                // executeBindings().
                 mDirtyFlags = 0x10L;
         }
         requestRebind();
@@ -128,7 +128,7 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
 
     @Override
     public final void setViewModel(SetupHelpViewModel ViewModel) {
-        // The field is stored before the 0x8 bit is raised, so a c() that sees the bit reads this
+        // The field is stored before the 0x8 bit is raised, so an executeBindings() that sees the bit reads this
         // model.
         this.viewModel = ViewModel;
         synchronized(this) {
@@ -142,7 +142,7 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
     public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Snapshot and clear under the lock, so a change arriving during c() sets its bit
+            // Snapshot and clear under the lock, so a change arriving during executeBindings() sets its bit
             // again for the next pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

@@ -94,7 +94,7 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // 0 means devices and 1 means isConnecting, matching the ids used in c(). Any other id
+        // 0 means devices and 1 means isConnecting, matching the ids used in executeBindings(). Any other id
         // returns false.
         switch (localFieldId) {
             case 0 :
@@ -184,7 +184,7 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
                 } else {
                     viewModelDevices = null;
                 }
-                // Id 0 is the one j sends to onChangeViewModelDevices.
+                // Id 0 is the one onFieldChange sends to onChangeViewModelDevices.
                 updateLiveDataRegistration(0, viewModelDevices);
                 ConnectionSettings settings;
                 if (viewModelDevices != null) {
@@ -240,7 +240,7 @@ public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
                 } else {
                     viewModelIsConnecting = null;
                 }
-                // Id 1 is the one j sends to onChangeViewModelIsConnecting.
+                // Id 1 is the one onFieldChange sends to onChangeViewModelIsConnecting.
                 updateLiveDataRegistration(1, viewModelIsConnecting);
                 boolean connecting = ViewDataBinding.safeUnbox(viewModelIsConnecting != null ? (Boolean) viewModelIsConnecting.getValue() : isConnectingDefault);
                 if (connectingDirty != 0L) {

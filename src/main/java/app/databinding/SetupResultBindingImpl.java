@@ -48,7 +48,7 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
     public final AppCompatTextView messageView;
     /**
      * Bit 1 is completed, 2 errorInfo, 4 processing, 8 a new view model and 16 a full rebind. The
-     * starting value of -1 is replaced by 16 when the constructor calls g().
+     * starting value of -1 is replaced by 16 when the constructor calls invalidateAll().
      */
     public long mDirtyFlags = -1L;
 

@@ -75,7 +75,7 @@ public final class SetupResultBindingSw600dpImpl extends SetupResultBinding {
         this.footerText.setTag(null);
         setRootTag(root);
         // Must run last: it replaces the all-ones field initial value with only 0x10, and every
-        // mask in c() includes 0x10, so the first pass writes every view.
+        // mask in executeBindings() includes 0x10, so the first pass writes every view.
         invalidateAll();
     }
 
@@ -98,7 +98,7 @@ public final class SetupResultBindingSw600dpImpl extends SetupResultBinding {
     }
 
     /**
-     * 0x8 is part of every mask in c(), so a new model causes all three LiveData fields to be read
+     * 0x8 is part of every mask in executeBindings(), so a new model causes all three LiveData fields to be read
      * again from it.
      */
     @Override
@@ -259,7 +259,7 @@ public final class SetupResultBindingSw600dpImpl extends SetupResultBinding {
                 }
                 updateLiveDataRegistration(2, registeredData);
                 // The secondary button is enabled as the negation of the registered value after
-                // ViewDataBinding.m.
+                // ViewDataBinding.safeUnbox.
                 secondaryEnabled = !ViewDataBinding.safeUnbox(registeredData != null ? (Boolean) registeredData.getValue() : null);
             } else {
                 secondaryEnabled = false;

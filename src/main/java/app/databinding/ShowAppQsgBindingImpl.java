@@ -115,7 +115,7 @@ public final class ShowAppQsgBindingImpl extends ShowAppQsgBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Only 0x8 is needed, because both masks in c() include it.
+            // Only 0x8 is needed, because both masks in executeBindings() include it.
             this.mDirtyFlags = 8L;
         }
         requestRebind();
@@ -123,7 +123,7 @@ public final class ShowAppQsgBindingImpl extends ShowAppQsgBinding {
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot order must match the p(...) calls in c(): 0 is busy, 1 is loading.
+        // Slot order must match the updateLiveDataRegistration(...) calls in executeBindings(): 0 is busy, 1 is loading.
         return localFieldId != 0 ? (localFieldId != 1 ? false : onChangeShowAppQsgViewModelLoading((androidx.lifecycle.MutableLiveData) object, fieldId)) : onChangeShowAppQsgViewModelBusy((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
 

@@ -3,14 +3,14 @@ package app.databinding;
 import android.view.View;
 
 /**
- * Has no variables or observed fields. c() only clears the flags.
+ * Has no variables or observed fields. executeBindings() only clears the flags.
  */
 public final class SimpleBindingImpl extends SimpleBinding  {
 
     public long mDirtyFlags;
 
     /**
-     * The constructor does not call g(), so no rebind is pending until g() runs.
+     * The constructor does not call invalidateAll(), so no rebind is pending until invalidateAll() runs.
      */
     public SimpleBindingImpl(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

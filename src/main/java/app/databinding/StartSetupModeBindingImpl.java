@@ -96,7 +96,7 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Ids must match those used in c(): 0 for devices and 1 for isConnecting. Any other id
+        // Ids must match those used in executeBindings(): 0 for devices and 1 for isConnecting. Any other id
         // reports no change.
         switch (localFieldId) {
             case 0 :
@@ -186,7 +186,7 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
                 } else {
                     viewModelDevices = null;
                 }
-                // Id 0 is the one j routes to onChangeViewModelDevices.
+                // Id 0 is the one onFieldChange routes to onChangeViewModelDevices.
                 updateLiveDataRegistration(0, viewModelDevices);
                 ConnectionSettings settings;
                 if (viewModelDevices != null) {
@@ -244,7 +244,7 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
                 } else {
                     viewModelIsConnecting = null;
                 }
-                // Id 1 is the one j routes to onChangeViewModelIsConnecting.
+                // Id 1 is the one onFieldChange routes to onChangeViewModelIsConnecting.
                 updateLiveDataRegistration(1, viewModelIsConnecting);
                 boolean connecting = ViewDataBinding.safeUnbox(viewModelIsConnecting != null ? (Boolean) viewModelIsConnecting.getValue() : isConnectingDefault);
                 if (connectingDirty != 0L) {

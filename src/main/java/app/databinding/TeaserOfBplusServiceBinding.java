@@ -28,7 +28,7 @@ public abstract class TeaserOfBplusServiceBinding extends ViewDataBinding {
         , LinearLayoutCompat container
         , WebView webView
         ) {
-        // One local field. Implementations handle only id 0 in j.
+        // One local field. Implementations handle only id 0 in onFieldChange.
         super(bindingComponent, root, 1);
         this.button = button;
         this.container = container;

@@ -13,8 +13,8 @@ import androidx.lifecycle.MediatorLiveData;
 import com.obvovan.mfc.ralvirex.viewmodel.remote.bplusservice.TeaserOfBplusServiceViewModel;
 
 /**
- * Bits: 0x1 comes from a combinedEnabled change (index 0 in j), 0x2 from setViewModel, and 0x4
- * from g(). The mask 0x7 covers all three.
+ * Bits: 0x1 comes from a combinedEnabled change (index 0 in onFieldChange), 0x2 from setViewModel, and 0x4
+ * from invalidateAll(). The mask 0x7 covers all three.
  */
 public final class TeaserOfBplusServiceBindingImpl extends TeaserOfBplusServiceBinding {
 

@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 
 /**
  * Generated-style binding: each setter stores a value, sets its own dirty bit and asks for a
- * rebind; c() later turns dirty bits into view updates. Bits 0x1 to 0x4000 belong one each to the
+ * rebind; executeBindings() later turns dirty bits into view updates. Bits 0x1 to 0x4000 belong one each to the
  * fifteen setters, and 0x8000 forces every block. A new variable needs a bit no other setter uses,
  * and its block's test mask must also include 0x8000.
  */
@@ -119,7 +119,7 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
     this.mboundView7.setTag(null);
     this.mboundView8 = (AppCompatImageView) bindings[9];
     this.mboundView8.setTag(null);
-    // g() overwrites the initial -1 with 0x8000, so the first c() pass redraws every view however
+    // invalidateAll() overwrites the initial -1 with 0x8000, so the first executeBindings() pass redraws every view however
     // the bits stood before.
     setRootTag(root);
     invalidateAll();
@@ -145,13 +145,13 @@ public final class RemoteStatusBinding extends RemoteButtonsBinding {
   }
 
   /**
-   * The field is written before the lock, so a c() that sees this bit also sees the new value.
+   * The field is written before the lock, so an executeBindings() that sees this bit also sees the new value.
    * This bit (0x2) drives only powerButton's visibility.
    */
   @Override
   public final void setPowerEnabled(@Nullable Boolean powerEnabled) {
     this.printing = powerEnabled;
-    // The lock makes the read-modify-write of the long atomic against c(), f() and the other
+    // The lock makes the read-modify-write of the long atomic against executeBindings(), hasPendingBindings() and the other
     // setters.
     synchronized(this) {
       mDirtyFlags |= 0x2L;

@@ -21,7 +21,7 @@ public final class ScanOptionsBinding2 extends ButtonPairBinding {
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
 
     static {
-        // Indices 4 to 7 must stay below the 8 passed to ViewDataBinding.i.
+        // Indices 4 to 7 must stay below the 8 passed to ViewDataBinding.mapBindings.
         viewIdToIndex.put(2131230830, 4);
         viewIdToIndex.put(R.id.layout_first, 5);
         viewIdToIndex.put(2131230856, 6);

@@ -75,7 +75,7 @@ public final class StatusPanelBinding extends SwitchBindingBase {
   }
 
   /**
-   * True while any bit is pending, including the 0x4 set by g().
+   * True while any bit is pending, including the 0x4 set by invalidateAll().
    */
   @Override
   public final boolean hasPendingBindings() {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.licenses.LicenseEntry;
 
 /**
- * Shows two texts from a LicenseEntry. The 0 given to super matches TextPairBindingImpl, whose j()
+ * Shows two texts from a LicenseEntry. The 0 given to super matches TextPairBindingImpl, whose onFieldChange()
  * always returns false.
  */
 public abstract class TextPairBinding extends ViewDataBinding  {
