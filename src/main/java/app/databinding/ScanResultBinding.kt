@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import androidx.databinding.adapters.TextViewBindingAdapter
+import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener
 import com.obvovan.mfc.ralvirex.model.data.PreferenceStore
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter
@@ -317,19 +318,19 @@ class ScanResultBinding private constructor(
             // Sort key label followed by an up or down arrow for the direction
             val orderLabel =
                 when (orderTypeValue?.ordinal) {
-                    0 -> context.getString(2131821726) + " \u25b2"
-                    1 -> context.getString(2131821726) + " \u25bc"
-                    2 -> context.getString(2131821727) + " \u25b2"
-                    3 -> context.getString(2131821727) + " \u25bc"
-                    4 -> context.getString(2131821728) + " \u25b2"
-                    5 -> context.getString(2131821728) + " \u25bc"
-                    6 -> context.getString(2131821729) + " \u25b2"
-                    7 -> context.getString(2131821729) + " \u25bc"
-                    8 -> context.getString(2131821730) + " \u25b2"
-                    9 -> context.getString(2131821730) + " \u25bc"
+                    0 -> context.getString(R.string.scan_box_order_model_name) + " \u25b2"
+                    1 -> context.getString(R.string.scan_box_order_model_name) + " \u25bc"
+                    2 -> context.getString(R.string.scan_box_order_label) + " \u25b2"
+                    3 -> context.getString(R.string.scan_box_order_label) + " \u25bc"
+                    4 -> context.getString(R.string.scan_box_order_scanned_date) + " \u25b2"
+                    5 -> context.getString(R.string.scan_box_order_scanned_date) + " \u25bc"
+                    6 -> context.getString(R.string.scan_box_order_modified_date) + " \u25b2"
+                    7 -> context.getString(R.string.scan_box_order_modified_date) + " \u25bc"
+                    8 -> context.getString(R.string.scan_box_order_data_size) + " \u25b2"
+                    9 -> context.getString(R.string.scan_box_order_data_size) + " \u25bc"
                     else -> ""
                 }
-            rightButtonText = context.getString(2131821731) + " " + orderLabel
+            rightButtonText = context.getString(R.string.scan_box_order_prefix) + " " + orderLabel
         }
 
         if ((dirtyFlags and 0x940L) != 0L) {

@@ -234,7 +234,7 @@ class ScanResultItemBinding : ScanResultOrderBinding, OnClickListener.Listener {
                     val formatted = DateUtils.formatDateTime(context, expireDate.time, 131093)
                     // The label is a string resource, then one space, then the formatted expiry
                     // date.
-                    context.getString(2131821732) + " " + formatted
+                    context.getString(R.string.scan_box_expires) + " " + formatted
                 } else {
                     ""
                 }

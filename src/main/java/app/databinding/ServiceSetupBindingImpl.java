@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import com.galbeza.bloomsdk.remote.PanelType;
+import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.databinding.LayoutMachineActivationBinding;
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteStepViewModel;
 import com.obvovan.mfc.ralvirex.viewmodel.remote.RemoteStepState;
@@ -49,8 +50,8 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
                 "layout_user_confirm_1line_ell", "layout_machine_activation", "layout_activation_completed_lcd",
                 "layout_activation_completed_led", "layout_processing"};
         INCLUDES.setIncludes(0, layoutNames, new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11},
-                new int[]{2131427538, 2131427532, 2131427536, 2131427537, 2131427533, 2131427534,
-                        2131427531, 2131427512, 2131427475, 2131427476, 2131427524});
+                new int[]{R.layout.layout_user_confirm_tp, R.layout.layout_user_confirm_cur, R.layout.layout_user_confirm_line, R.layout.layout_user_confirm_oldled, R.layout.layout_user_confirm_led, R.layout.layout_user_confirm_led_esl,
+                        R.layout.layout_user_confirm_1line_ell, R.layout.layout_machine_activation, R.layout.layout_activation_completed_lcd, R.layout.layout_activation_completed_led, R.layout.layout_processing});
     }
 
     /**

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.galbeza.bloomsdk.wlansetup.SetupModeTrigger;
 import com.galbeza.bloomsdk.wlansetup.waw3.SetupNetwork;
+import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.view.setup.SetupHelpActivity;
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupHelpViewModel;
 import com.google.android.material.button.MaterialButton;
@@ -231,7 +232,7 @@ public final class SetupHelpBindingImpl extends SetupHelpBinding  {
         boolean setupStatusDirty = (dirtyFlags & 0x19L) != 0;
         if (setupStatusDirty) {
             Context context = getRoot().getContext();
-            apNameText = SetupHelpActivity.buildApName(context, 2131821898, setupStatusValue);
+            apNameText = SetupHelpActivity.buildApName(context, R.string.setup_help_ap_name_label, setupStatusValue);
         }
         // All four buttons share one enabled state, written together with readyLayout so they
         // cannot disagree.

@@ -13,6 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.errors3.ErrorDialogInfo;
 import app.util.ResourceUtils2;
 
+import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.extension.ContextExtensions;
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupResultViewModel;
 import com.obvovan.mint.ProgressResultIcon;
@@ -100,8 +101,8 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
         // The two string ids are only used by the errorInfo block, so they share its mask 26 = 16
         // + 8 + 2.
         if ((dirtyFlags & 26) != 0) {
-            successTextId = 2131821866;
-            failureTextId = 2131821863;
+            successTextId = R.string.connection_result_registering;
+            failureTextId = R.string.connection_result_not_registered;
         } else {
             failureTextId = 0;
             successTextId = 0;
@@ -179,7 +180,7 @@ public final class SetupResultBindingImpl extends SetupResultBinding {
         if ((dirtyFlags & 24) != 0) {
             // Built from a string resource, a newline and the SSID. For example, ssid "Home" puts
             // "Home" on the second line.
-            message = ResourceUtils2.concat3(getRoot().getContext().getString(2131821934), "\n", ssid);
+            message = ResourceUtils2.concat3(getRoot().getContext().getString(R.string.connection_result_network_label), "\n", ssid);
         }
         if ((dirtyFlags & 25) != 0) {
             this.titleText.setVisibility(successVisibility);

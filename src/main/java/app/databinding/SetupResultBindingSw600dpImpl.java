@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.errors3.ErrorDialogInfo;
 import app.util.ResourceUtils2;
+import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.extension.ContextExtensions;
 import com.obvovan.mfc.ralvirex.viewmodel.setup.SetupResultViewModel;
 import com.obvovan.mint.ProgressResultIcon;
@@ -168,8 +169,8 @@ public final class SetupResultBindingSw600dpImpl extends SetupResultBinding {
         // 0x1a is error, viewModel and full rebind; it is the same mask that guards the block
         // using these ids.
         if ((dirtyFlags & 0x1aL) != 0L) {
-            failureTextId = 2131821863;
-            successTextId = 2131821866;
+            failureTextId = R.string.connection_result_not_registered;
+            successTextId = R.string.connection_result_registering;
         } else {
             failureTextId = 0;
             successTextId = 0;
@@ -277,7 +278,7 @@ public final class SetupResultBindingSw600dpImpl extends SetupResultBinding {
         long deviceInfoFlags = dirtyFlags & 0x18L;
         // Only under 0x18: a string resource, then a newline, then deviceInfo.
         String message = deviceInfoFlags != 0L
-                ? ResourceUtils2.concat3(getRoot().getContext().getString(2131821934), "\n", deviceInfo)
+                ? ResourceUtils2.concat3(getRoot().getContext().getString(R.string.connection_result_network_label), "\n", deviceInfo)
                 : noMessage;
 
         if ((dirtyFlags & 0x19L) != 0L) {

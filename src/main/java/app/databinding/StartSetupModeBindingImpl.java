@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.galbeza.bloomsdk.wlansetup.SetupModeTrigger;
+import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.extension.ContextExtensions;
 import com.obvovan.mfc.ralvirex.view.setup.StartSetupModeActivity;
 import com.obvovan.mfc.ralvirex.viewmodel.setup.StartSetupModeViewModel;
@@ -147,14 +148,14 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
         int footerSecondaryRes;
         int titleSecondaryRes;
         if (settingsDirty != 0L) {
-            titlePrimaryRes = 2131821952;
-            otherDrawableRes = 2131165603;
-            footerTertiaryRes = 2131821955;
-            softwareButtonDrawableRes = 2131165605;
-            titleTertiaryRes = 2131821954;
-            footerPrimaryRes = 2131821953;
-            footerSecondaryRes = 2131821951;
-            titleSecondaryRes = 2131821950;
+            titlePrimaryRes = R.string.setup_mode_title_panel_menu;
+            otherDrawableRes = R.drawable.setup_mode_logo;
+            footerTertiaryRes = R.string.setup_mode_footer_touch_panel;
+            softwareButtonDrawableRes = R.drawable.setup_mode_logo_touch_panel;
+            titleTertiaryRes = R.string.setup_mode_title_touch_panel;
+            footerPrimaryRes = R.string.setup_mode_footer_panel_menu;
+            footerSecondaryRes = R.string.setup_mode_footer_panel_button;
+            titleSecondaryRes = R.string.setup_mode_title_panel_button;
         } else {
             // These zeros are placeholders. The values are read only inside the settingsDirty
             // branch below.
