@@ -172,7 +172,7 @@ import app.databinding.SetupHelpBindingSw600dpImpl;
 import app.databinding.SetupResultBindingImpl;
 import app.databinding.SetupResultBindingSw600dpImpl;
 import app.databinding.StartSetupModeBindingImpl;
-import app.databinding.SetupModeSecondBindingImpl;
+import app.databinding.StartSetupModeBindingSw600dpImpl;
 import app.databinding.ConnectSetupApBinding2;
 import app.databinding.ConnectSetupApBindingSw600dpImpl;
 import app.databinding.SelectSetupModelItemBinding;
@@ -1728,7 +1728,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ShowAppQsgBindingSw600dpImpl(component, view);
           case 79:
             if ("layout-sw600dp/activity_start_setup_mode_0".equals(tag)) {
-              return new SetupModeSecondBindingImpl(component, view);
+              return new StartSetupModeBindingSw600dpImpl(component, view);
             }
             if (!"layout/activity_start_setup_mode_0".equals(tag)) {
               String message = "The tag for activity_start_setup_mode is invalid. Received: " + tag;

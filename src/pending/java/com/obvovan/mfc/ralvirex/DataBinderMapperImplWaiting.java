@@ -15,7 +15,7 @@ import app.databinding.SetupDeviceFrameBinding;
 import app.databinding.SetupHelpBindingImpl;
 import app.databinding.SetupHelpBindingSw600dpImpl;
 import app.databinding.StartSetupModeBindingImpl;
-import app.databinding.SetupModeSecondBindingImpl;
+import app.databinding.StartSetupModeBindingSw600dpImpl;
 import app.databinding.ConnectSetupApBinding2;
 import app.databinding.ConnectSetupApBindingSw600dpImpl;
 import app.databinding.SelectSetupModelItemBinding;

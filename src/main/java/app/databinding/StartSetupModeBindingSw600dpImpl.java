@@ -24,19 +24,19 @@ import com.galbeza.bloomsdk.wlansetup.ConnectionSettings;
  * Uses the same views, masks and rules as StartSetupModeBindingImpl. A change to one usually needs
  * the same change in the other.
  */
-public final class SetupModeSecondBindingImpl extends StartSetupModeBinding  {
+public final class StartSetupModeBindingSw600dpImpl extends StartSetupModeBinding  {
 
     public final LinearLayoutCompat buttonsLayout;
     // Bits: 1 = devices changed, 2 = isConnecting changed, 4 = view model set, 8 = everything invalidated.
     public long dirtyFlags = -1L;
 
-    public SetupModeSecondBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public StartSetupModeBindingSw600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Requests 10 view slots. Slot 0 is the root ConstraintLayout and slots 1–9 are the views
         // cast below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, null));
     }
 
-    private SetupModeSecondBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private StartSetupModeBindingSw600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
             (LottieAnimationView) bindings[2]
             , (AppCompatImageView) bindings[1]
