@@ -15,7 +15,7 @@ class ScanPreviewSettingsBinding(
     component: DataBindingComponent?,
     view: View,
     view1: RecyclerView
-) : ScanPreviewBindingBase(component, view, view1) {
+) : ScanPreviewSettingsBindingBase(component, view, view1) {
     /**
      * Starts at 0, so nothing is pending until invalidateAll or a setter sets a bit.
      */

@@ -15,7 +15,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettings
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettingsListItem
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettingsSimpleItem
 import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettingsViewModel
-import app.databinding.ScanPreviewBindingBase
+import app.databinding.ScanPreviewSettingsBindingBase
 import app.dialog.SelectorDialogFragment
 import app.dialog.TextInputDialogFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -34,7 +34,7 @@ class ScanPreviewSettingsActivity : BaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding: ScanPreviewBindingBase = DataBindingUtil.setContentView(this, R.layout.activity_scan_preview_settings)
+        val binding: ScanPreviewSettingsBindingBase = DataBindingUtil.setContentView(this, R.layout.activity_scan_preview_settings)
         binding.setLifecycleOwner(this)
 
         binding.setViewModel(viewModel)

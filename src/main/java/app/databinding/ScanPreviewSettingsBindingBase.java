@@ -13,12 +13,12 @@ import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettingsViewModel;
  * Base for the scan preview settings binding, which has a single list view. Its view model and
  * adapter fields carry no change tracking of their own.
  */
-public abstract class ScanPreviewBindingBase extends ViewDataBinding {
+public abstract class ScanPreviewSettingsBindingBase extends ViewDataBinding {
     public ScanPreviewSettingsViewModel settingsViewModel;
     public ScanPreviewSettingsAdapter scanAdapter;
     public final RecyclerView previewList;
 
-    public ScanPreviewBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, RecyclerView previewList) {
+    public ScanPreviewSettingsBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, RecyclerView previewList) {
         super(bindingComponent, root, 1);
         this.previewList = previewList;
     }
