@@ -52,7 +52,7 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.d
             2 -> {
                 val scanImage = mScanImage
 
-                val viewModel = mSelectedFilter2
+                val viewModel = mActivity
                 if (viewModel != null) {
                     viewModel.onImageChecked(scanImage)
                 }
@@ -60,7 +60,7 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.d
             3 -> {
                 val scanImage = mScanImage
 
-                val viewModel = mSelectedFilter2
+                val viewModel = mActivity
                 if (viewModel != null) {
                     viewModel.onImageSelected(scanImage)
                 }
@@ -68,7 +68,7 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.d
             1 -> {
                 val scanImage = mScanImage
 
-                val viewModel = mSelectedFilter2
+                val viewModel = mActivity
                 if (viewModel != null) {
                     viewModel.onImageRemoved(scanImage)
                 }
@@ -86,7 +86,7 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.d
         }
 
         val scanImage: ScanImage? = mScanImage
-        val activity = mSelectedFilter2
+        val activity = mActivity
         val pageNumber: Int? = mPageNumber
         val pageCount: Int? = mPageCount
 
@@ -239,7 +239,7 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.d
     }
 
     override fun setActivity(variable: ScanPreviewActivity?) {
-        this.mSelectedFilter2 = variable
+        this.mActivity = variable
         synchronized(this) {
             dirtyFlags = dirtyFlags or 16L
         }

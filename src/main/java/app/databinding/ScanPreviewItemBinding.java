@@ -16,15 +16,15 @@ import androidx.databinding.DataBindingComponent;
 
 /**
  * Abstract binding for one scan preview page. Subclasses implement the five setters and store the
- * values in the m-prefixed fields. No field is declared for the activity, and mSelectedFilter2 has
- * no setter.
+ * values in the m-prefixed fields; setActivity stores the activity, as its page listener, in
+ * mActivity.
  */
 public abstract class ScanPreviewItemBinding extends ViewDataBinding {
     public Boolean mAutoCrop;
     public Integer mPageCount;
     public Integer mPageNumber;
     public ScanImage mScanImage;
-    public ScanPreviewImageAdapter.ScanPreviewImageListener mSelectedFilter2;
+    public ScanPreviewImageAdapter.ScanPreviewImageListener mActivity;
     public final FloatingActionButton pageCount;
     public final FloatingActionButton pageNumber;
     public final ConstraintLayout previewPage;

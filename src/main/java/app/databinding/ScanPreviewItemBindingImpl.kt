@@ -58,7 +58,7 @@ class ScanPreviewItemBindingImpl private constructor(bindingComponent: androidx.
             3 -> {
                 val scanImage = mScanImage
 
-                val viewModel = mSelectedFilter2
+                val viewModel = mActivity
                 if (viewModel != null) {
                     viewModel.onImageSelected(scanImage)
                 }
@@ -66,7 +66,7 @@ class ScanPreviewItemBindingImpl private constructor(bindingComponent: androidx.
             1 -> {
                 val scanImage = mScanImage
 
-                val viewModel = mSelectedFilter2
+                val viewModel = mActivity
                 if (viewModel != null) {
                     viewModel.onImageRemoved(scanImage)
                 }
@@ -74,7 +74,7 @@ class ScanPreviewItemBindingImpl private constructor(bindingComponent: androidx.
             2 -> {
                 val scanImage = mScanImage
 
-                val viewModel = mSelectedFilter2
+                val viewModel = mActivity
                 if (viewModel != null) {
                     viewModel.onImageChecked(scanImage)
                 }
@@ -92,7 +92,7 @@ class ScanPreviewItemBindingImpl private constructor(bindingComponent: androidx.
         }
 
         val scanImage: ScanImage? = mScanImage
-        val activity = mSelectedFilter2
+        val activity = mActivity
         val pageNumber: Int? = mPageNumber
         val pageCount: Int? = mPageCount
         val autoCrop: Boolean? = mAutoCrop
@@ -266,7 +266,7 @@ class ScanPreviewItemBindingImpl private constructor(bindingComponent: androidx.
     }
 
     override fun setActivity(variable: ScanPreviewActivity?) {
-        this.mSelectedFilter2 = variable
+        this.mActivity = variable
         synchronized(this) {
             dirtyFlags = dirtyFlags or 16L
         }
