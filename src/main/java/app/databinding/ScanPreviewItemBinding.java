@@ -42,14 +42,14 @@ public abstract class ScanPreviewItemBinding extends ViewDataBinding {
 
     public abstract void setScanImage(ScanImage scanImage);
 
-    public ScanPreviewItemBinding(DataBindingComponent component, View root, FloatingActionButton pageCount2, FloatingActionButton pageNumber2, ConstraintLayout previewPage2, AppCompatTextView previewPageLabel2, AppCompatTextView previewPageNumber2, AppCompatImageView scanResultImage2) {
+    public ScanPreviewItemBinding(DataBindingComponent component, View root, FloatingActionButton pageCount, FloatingActionButton pageNumber, ConstraintLayout previewPage, AppCompatTextView previewPageLabel, AppCompatTextView previewPageNumber, AppCompatImageView scanResultImage) {
         // The 3 is passed to ViewDataBinding unchanged.
         super(component, root, 3);
-        this.pageCount = pageCount2;
-        this.pageNumber = pageNumber2;
-        this.previewPage = previewPage2;
-        this.previewPageLabel = previewPageLabel2;
-        this.previewPageNumber = previewPageNumber2;
-        this.scanResultImage = scanResultImage2;
+        this.pageCount = pageCount;
+        this.pageNumber = pageNumber;
+        this.previewPage = previewPage;
+        this.previewPageLabel = previewPageLabel;
+        this.previewPageNumber = previewPageNumber;
+        this.scanResultImage = scanResultImage;
     }
 }

@@ -18,11 +18,11 @@ public abstract class SetupNoSupportHelpBinding extends ViewDataBinding {
 
     public abstract void setViewModel(SetupNoSupportHelpViewModel setupNoSupportHelpViewModel);
 
-    public SetupNoSupportHelpBinding(DataBindingComponent component, View root, MaterialButton firstButton2, MaterialButton secondButton2) {
+    public SetupNoSupportHelpBinding(DataBindingComponent component, View root, MaterialButton firstButton, MaterialButton secondButton) {
         // The 1 matches the single LiveData slot, helpContent, that the implementation registers
         // at index 0.
         super(component, root, 1);
-        this.firstButton = firstButton2;
-        this.secondButton = secondButton2;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
     }
 }

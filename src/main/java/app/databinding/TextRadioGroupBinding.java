@@ -16,9 +16,9 @@ public abstract class TextRadioGroupBinding extends ViewDataBinding {
     public final RadioGroup optionGroup;
     public final AppCompatTextView titleView;
 
-    public TextRadioGroupBinding(DataBindingComponent component, View root, AppCompatTextView titleView2, RadioGroup optionGroup2) {
+    public TextRadioGroupBinding(DataBindingComponent component, View root, AppCompatTextView titleView, RadioGroup optionGroup) {
         super(component, root, 0);
-        this.titleView = titleView2;
-        this.optionGroup = optionGroup2;
+        this.titleView = titleView;
+        this.optionGroup = optionGroup;
     }
 }

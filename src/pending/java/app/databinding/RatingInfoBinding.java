@@ -19,10 +19,10 @@ public abstract class RatingInfoBinding extends ViewDataBinding {
 
     public abstract void setViewModel(InfoViewModelState infoViewModelState);
 
-    public RatingInfoBinding(DataBindingComponent component, View root, RatingBar ratingBar2, CheckBox checkBox2) {
+    public RatingInfoBinding(DataBindingComponent component, View root, RatingBar ratingBar, CheckBox checkBox) {
         // The 3 is passed to ViewDataBinding unchanged.
         super(component, root, 3);
-        this.ratingBar = ratingBar2;
-        this.checkBox = checkBox2;
+        this.ratingBar = ratingBar;
+        this.checkBox = checkBox;
     }
 }
