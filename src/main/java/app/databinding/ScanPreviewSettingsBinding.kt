@@ -14,8 +14,8 @@ import com.obvovan.mfc.ralvirex.viewmodel.scan.ScanPreviewSettingsViewModel
 class ScanPreviewSettingsBinding(
     component: DataBindingComponent?,
     view: View,
-    view1: RecyclerView
-) : ScanPreviewSettingsBindingBase(component, view, view1) {
+    previewList: RecyclerView
+) : ScanPreviewSettingsBindingBase(component, view, previewList) {
     /**
      * Starts at 0, so nothing is pending until invalidateAll or a setter sets a bit.
      */

@@ -19,10 +19,10 @@ import com.obvovan.mfc.ralvirex.viewmodel.setup.SelectApViewModel
 class SelectApBindingImpl(
     component: DataBindingComponent?,
     view: View,
-    view1: AppCompatTextView,
-    view2: RecyclerView,
-    view3: SwipeRefreshLayout
-) : SelectApBinding(component, view, view1, view2, view3) {
+    titleText: AppCompatTextView,
+    apList: RecyclerView,
+    refreshLayout: SwipeRefreshLayout
+) : SelectApBinding(component, view, titleText, apList, refreshLayout) {
     @JvmField var mDirtyFlags: Long = 0
     override fun invalidateAll() {
         synchronized(this) {
