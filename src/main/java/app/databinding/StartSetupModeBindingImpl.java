@@ -179,7 +179,6 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
         Drawable logoDrawable;
         int buttonsLayoutVisibility;
         if ((dirtyFlags & 0xfL) != 0L) {
-            int invisible = 4;
             if (settingsDirty != 0L) {
                 androidx.lifecycle.LiveData viewModelDevices;
                 if (viewModel != null) {
@@ -255,7 +254,7 @@ public final class StartSetupModeBindingImpl extends StartSetupModeBinding {
                 // INVISIBLE (4) but keeps its space.
                 buttonsEnabled = !connecting;
                 primaryButtonVisibility = connecting ? View.INVISIBLE : View.VISIBLE;
-                buttonsLayoutVisibility = connecting ? 0 : invisible;
+                buttonsLayoutVisibility = connecting ? View.VISIBLE : View.INVISIBLE;
             } else {
                 buttonsEnabled = false;
                 primaryButtonVisibility = 0;

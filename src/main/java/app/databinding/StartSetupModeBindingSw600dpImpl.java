@@ -177,7 +177,6 @@ public final class StartSetupModeBindingSw600dpImpl extends StartSetupModeBindin
         Drawable logoDrawable;
         int buttonsLayoutVisibility;
         if ((dirtyFlags & 0xfL) != 0L) {
-            int invisible = 4;
             if (settingsDirty != 0L) {
                 androidx.lifecycle.LiveData viewModelDevices;
                 if (viewModel != null) {
@@ -251,7 +250,7 @@ public final class StartSetupModeBindingSw600dpImpl extends StartSetupModeBindin
                 // (4).
                 buttonsEnabled = !connecting;
                 primaryButtonVisibility = connecting ? View.INVISIBLE : View.VISIBLE;
-                buttonsLayoutVisibility = connecting ? 0 : invisible;
+                buttonsLayoutVisibility = connecting ? View.VISIBLE : View.INVISIBLE;
             } else {
                 // Never applied, because the button writes check the 0xe mask.
                 buttonsEnabled = false;
