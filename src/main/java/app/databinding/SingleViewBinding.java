@@ -18,8 +18,8 @@ public final class SingleViewBinding extends PlainViewBinding {
         sViewsWithIds.put(2131231189, 1);
     }
 
-    public SingleViewBinding(Object component, View root, int i) {
-        super(component, root, i);
+    public SingleViewBinding(Object component, View root, int localFieldCount) {
+        super(component, root, localFieldCount);
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SwitchStateBinding extends ViewDataBinding {
     public Boolean visible;
     public abstract void setVisible(Boolean visible);
-    public SwitchStateBinding(Object component, View root, int i) {
-        super(component, root, i);
+    public SwitchStateBinding(Object component, View root, int localFieldCount) {
+        super(component, root, localFieldCount);
     }
 }

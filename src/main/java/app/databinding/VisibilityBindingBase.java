@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class VisibilityBindingBase extends ViewDataBinding {
     public Boolean visible;
     public abstract void setVisible(Boolean visible);
-    public VisibilityBindingBase(Object component, View root, int i) {
-        super(component, root, i);
+    public VisibilityBindingBase(Object component, View root, int localFieldCount) {
+        super(component, root, localFieldCount);
     }
 }
