@@ -47,8 +47,8 @@ public abstract class ScanBinding extends ViewDataBinding {
     /**
      * The setters are implemented by the concrete binding.
      */
-    public abstract void setActivity(@androidx.annotation.Nullable com.obvovan.mfc.ralvirex.view.scan.ScanActivity Activity);
-    public abstract void setIndex(@androidx.annotation.Nullable Integer Index);
-    public abstract void setScanImage(@androidx.annotation.Nullable com.obvovan.mfc.ralvirex.model.scan.ScanImage ScanImage);
-    public abstract void setCount(@androidx.annotation.Nullable Integer Count);
+    public abstract void setActivity(@androidx.annotation.Nullable com.obvovan.mfc.ralvirex.view.scan.ScanActivity activity);
+    public abstract void setIndex(@androidx.annotation.Nullable Integer index);
+    public abstract void setScanImage(@androidx.annotation.Nullable com.obvovan.mfc.ralvirex.model.scan.ScanImage scanImage);
+    public abstract void setCount(@androidx.annotation.Nullable Integer count);
 }

@@ -34,11 +34,11 @@ public abstract class ScanPreviewItemBinding extends ViewDataBinding {
 
     public abstract void setActivity(ScanPreviewActivity scanPreviewActivity);
 
-    public abstract void setAutoCrop(Boolean bool);
+    public abstract void setAutoCrop(Boolean autoCrop);
 
-    public abstract void setPageCount(Integer num);
+    public abstract void setPageCount(Integer pageCount);
 
-    public abstract void setPageNumber(Integer num);
+    public abstract void setPageNumber(Integer pageNumber);
 
     public abstract void setScanImage(ScanImage scanImage);
 

@@ -52,7 +52,7 @@ public abstract class ScanResultOrderBinding extends ViewDataBinding {
     /**
      * Each abstract setter below feeds one of the m-prefixed fields above.
      */
-    public abstract void setFragment(ScanBoxFragment adapter);
+    public abstract void setFragment(ScanBoxFragment fragment);
 
     public abstract void setEnabled(androidx.lifecycle.LiveData<Boolean> enabledData);
 

@@ -21,6 +21,6 @@ public abstract class SelectApActivityBinding extends ViewDataBinding{
     super(bindingComponent, root, 0);
     this.statusText = statusText;
   }
-  public abstract void setActivity(final SelectApActivity Activity);
-  public abstract void setViewModel(final ApSetupState ViewModel);
+  public abstract void setActivity(final SelectApActivity activity);
+  public abstract void setViewModel(final ApSetupState viewModel);
 }

@@ -38,7 +38,7 @@ public abstract class SelectSetupModelBinding extends ViewDataBinding {
         this.divider = Divider;
     }
 
-    public abstract void setListener(com.obvovan.mfc.ralvirex.view.setup.SelectSetupModelAdapter Listener);
+    public abstract void setListener(com.obvovan.mfc.ralvirex.view.setup.SelectSetupModelAdapter listener);
 
-    public abstract void setViewModel(SelectSetupModelViewModel ViewModel);
+    public abstract void setViewModel(SelectSetupModelViewModel viewModel);
 }

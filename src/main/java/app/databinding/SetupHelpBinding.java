@@ -31,6 +31,6 @@ public abstract class SetupHelpBinding extends ViewDataBinding {
     public final MaterialButton secondButton;
     public final MaterialButton thirdButton;
     public final MaterialButton fourthButton;
-    public abstract void setViewModel(SetupHelpViewModel ViewModel);
+    public abstract void setViewModel(SetupHelpViewModel viewModel);
 
 }

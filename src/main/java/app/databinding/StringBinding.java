@@ -14,7 +14,7 @@ public abstract class StringBinding extends ViewDataBinding {
     public final AppCompatImageView iconView;
     public String value;
 
-    public abstract void setValue(String str);
+    public abstract void setValue(String value);
 
     public StringBinding(DataBindingComponent _bindingComponent, View _root, AppCompatImageView iconView) {
         // Zero observed-field slots, because the value is a plain field that is not observed.

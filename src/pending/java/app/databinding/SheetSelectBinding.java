@@ -25,7 +25,7 @@ public abstract class SheetSelectBinding extends ViewDataBinding {
 
     public abstract void setActivity(PrintExcelSheetSelectActivity printExcelSheetSelectActivity);
 
-    public abstract void setSelectedIndex(Integer num);
+    public abstract void setSelectedIndex(Integer selectedIndex);
 
     public abstract void setSheet(ExcelSheetInfo excelSheetInfo);
 
