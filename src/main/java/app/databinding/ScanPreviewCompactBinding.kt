@@ -15,9 +15,9 @@ import java.io.File
 
 /**
  * Same as ScanPreviewItemBindingImpl but with five views and no page count label; that slot is passed
- * null. The os indices are 0 container, 1 thumbnail, 2 save, 3 share and 4 page label.
+ * null. The bindings indices are 0 container, 1 thumbnail, 2 save, 3 share and 4 page label.
  */
-class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root_: View, os: Array<Any?>) : ScanPreviewItemBinding(bindingComponent, root_, os[2] as FloatingActionButton?, os[3] as FloatingActionButton?, os[0] as ConstraintLayout?, os[4] as AppCompatTextView?, null, os[1] as AppCompatImageView?), OnClickListener.Listener {
+class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root: View, bindings: Array<Any?>) : ScanPreviewItemBinding(bindingComponent, root, bindings[2] as FloatingActionButton?, bindings[3] as FloatingActionButton?, bindings[0] as ConstraintLayout?, bindings[4] as AppCompatTextView?, null, bindings[1] as AppCompatImageView?), OnClickListener.Listener {
 
     /**
      * Same bit layout as ScanPreviewItemBindingImpl, except that autoCrop (128) is never set.
@@ -34,14 +34,14 @@ class ScanPreviewCompactBinding private constructor(bindingComponent: androidx.d
         previewPage.tag = null
         previewPageLabel.tag = null
         scanResultImage.tag = null
-        setRootTag(root_)
+        setRootTag(root)
         this.callback2Listener = OnClickListener(this, 2)
         this.callback3Listener = OnClickListener(this, 3)
         this.callback1Listener = OnClickListener(this, 1)
         invalidateAll()
     }
 
-    constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root_: View): this(bindingComponent, root_, ViewDataBinding.mapBindings(bindingComponent, root_, 5, null, null))
+    constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root: View): this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null))
 
     /**
      * Ids are 1 thumbnail, 2 save and 3 share. Image and activity are read at click time, and a

@@ -14,10 +14,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import java.io.File
 
 /**
- * Binds one scan preview page: save and share buttons, thumbnail, and two page labels. The os
+ * Binds one scan preview page: save and share buttons, thumbnail, and two page labels. The bindings
  * indices are 0 container, 1 thumbnail, 2 save, 3 share, 4 page label and 5 page count label.
  */
-class ScanPreviewItemBindingImpl private constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root_: View, os: Array<Any?>) : ScanPreviewItemBinding(bindingComponent, root_, os[2] as FloatingActionButton?, os[3] as FloatingActionButton?, os[0] as ConstraintLayout?, os[4] as AppCompatTextView?, os[5] as AppCompatTextView?, os[1] as AppCompatImageView?), OnClickListener.Listener {
+class ScanPreviewItemBindingImpl private constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root: View, bindings: Array<Any?>) : ScanPreviewItemBinding(bindingComponent, root, bindings[2] as FloatingActionButton?, bindings[3] as FloatingActionButton?, bindings[0] as ConstraintLayout?, bindings[4] as AppCompatTextView?, bindings[5] as AppCompatTextView?, bindings[1] as AppCompatImageView?), OnClickListener.Listener {
 
     /**
      * The bits are 1 selectedImages, 2 lifecycleOwner, 4 imageStates, 8 scan image, 16 activity,
@@ -40,14 +40,14 @@ class ScanPreviewItemBindingImpl private constructor(bindingComponent: androidx.
         previewPageLabel.tag = null
         previewPageNumber.tag = null
         scanResultImage.tag = null
-        setRootTag(root_)
+        setRootTag(root)
         this.callback3Listener = OnClickListener(this, 3)
         this.callback1Listener = OnClickListener(this, 1)
         this.callback2Listener = OnClickListener(this, 2)
         invalidateAll()
     }
 
-    constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root_: View): this(bindingComponent, root_, ViewDataBinding.mapBindings(bindingComponent, root_, 6, null, null))
+    constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root: View): this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null))
 
     /**
      * Image and activity are read at click time. With no activity the click is dropped; a null
