@@ -396,7 +396,7 @@ class ScanResultItemBinding : ScanResultOrderBinding, OnClickListener.Listener {
                 try {
                     // ImageDecoder exists only from API 28, so older devices decode through
                     // BitmapFactory.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         badge.setImageBitmap(ImageDecoder.decodeBitmap(ImageDecoder.createSource(iconUri)))
                     } else {
                         badge.setImageBitmap(BitmapFactory.decodeFile(iconUri.path))
