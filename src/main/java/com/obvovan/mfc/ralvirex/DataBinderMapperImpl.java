@@ -96,7 +96,7 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutItemDeviceBindingImpl;
 import app.databinding.InfoAppLogBinding2;
 import app.databinding.SwitchCheckedListener;
 import app.databinding.TeaserOfBplusServiceBindingImpl;
-import app.databinding.EntryBinding2;
+import app.databinding.EntryBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityHeadCleaningBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityNfcMainBindingImpl;
 import app.databinding.PrintPageRangeBindingImpl;
@@ -592,7 +592,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           String message = "The tag for activity_entry is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        return new EntryBinding2(component, view);
+        return new EntryBindingImpl(component, view);
       case 23:
         if (!"layout/activity_explain_notification_0".equals(tag)) {
           String message = "The tag for activity_explain_notification is invalid. Received: " + tag;

@@ -25,7 +25,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds the entry screen's checkboxes, action button, layout visibilities and region text to
  * thirteen LiveData fields of EntryViewModel. Each field's dirty bit equals its registration id.
  */
-public final class EntryBinding2 extends EntryBinding {
+public final class EntryBindingImpl extends EntryBinding {
     /**
      * Maps the ids of views that are not bound to their slots (14 to 24) in the bindings array.
      * Slots 0 to 13 hold the views that take a binding tag.
@@ -51,13 +51,13 @@ public final class EntryBinding2 extends EntryBinding {
         sViewsWithIds.put(R.id.mailbox, 24);
     }
 
-    public EntryBinding2(DataBindingComponent bindingComponent, View rootComponent) {
+    public EntryBindingImpl(DataBindingComponent bindingComponent, View rootComponent) {
         // Maps 25 slots. Both the super call and the layout fields below index into this array, so
         // the indices must match the layout.
         this(bindingComponent, rootComponent, ViewDataBinding.mapBindings(bindingComponent, rootComponent, 25, null, sViewsWithIds));
     }
 
-    private EntryBinding2(DataBindingComponent bindingComponent, View rootComponent, Object[] bindings) {
+    private EntryBindingImpl(DataBindingComponent bindingComponent, View rootComponent, Object[] bindings) {
         super(bindingComponent, rootComponent, (ConstraintLayout) bindings[2], (AppCompatButton) bindings[11], (MaterialCheckBox) bindings[4], (MaterialCheckBox) bindings[8], (MaterialCheckBox) bindings[6], (MaterialCheckBox) bindings[10], (MaterialCheckBox) bindings[9], (AppCompatTextView) bindings[21], (AppCompatTextView) bindings[23], (AppCompatTextView) bindings[22], (ConstraintLayout) bindings[1], (AppCompatTextView) bindings[18], (LinearLayoutCompat) bindings[5], (AppCompatTextView) bindings[20], (AppCompatTextView) bindings[19], (AppCompatTextView) bindings[3]);
         // Clearing the tags set by data binding keeps them from being mistaken for binding tags
         // later.
