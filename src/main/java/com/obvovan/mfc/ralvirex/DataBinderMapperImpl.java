@@ -29,7 +29,7 @@ import app.databinding.DashboardBindingImpl;
 import app.databinding.DeviceAllSettingBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceFirmwareUpdateBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceOptinBindingImpl;
-import app.databinding.ExplainNotificationBinding2;
+import app.databinding.ExplainNotificationBindingImpl;
 import app.databinding.FullScreenMessageBindingImpl;
 import app.databinding.ScrollContentBindingImpl;
 import app.databinding.InfoAppVersionBindingImpl;
@@ -598,7 +598,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           String message = "The tag for activity_explain_notification is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        return new ExplainNotificationBinding2(component, view);
+        return new ExplainNotificationBindingImpl(component, view);
       case 24:
         if (!"layout/activity_firmware_auto_update_0".equals(tag)) {
           String message = "The tag for activity_firmware_auto_update is invalid. Received: " + tag;

@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingComponent;
  * Binds ExplainNotificationViewModel.loading to the button and the linear layout. The bits are
  * loading 0x1, new view model 0x2 and full invalidation 0x4, and 0x7 covers all three.
  */
-public final class ExplainNotificationBinding2 extends ExplainNotificationBinding {
+public final class ExplainNotificationBindingImpl extends ExplainNotificationBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
@@ -35,13 +35,13 @@ public final class ExplainNotificationBinding2 extends ExplainNotificationBindin
   public long mDirtyFlags = -1;
   public final LinearLayoutCompat linearLayout;
 
-  public ExplainNotificationBinding2(DataBindingComponent bindingComponent, View root) {
+  public ExplainNotificationBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Slot 0 is the root, 1 is the button, 2 is the linear layout, and 3 to 7 are the views from
     // sViewsWithIds.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
-  private ExplainNotificationBinding2(DataBindingComponent bindingComponent, View root,
+  private ExplainNotificationBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root,
         (AppCompatButton) bindings[1]);
