@@ -115,7 +115,7 @@ import app.databinding.ChangePasswordBindingSw600dpLandImpl;
 import app.databinding.ShowAppQsgBindingImpl;
 import app.databinding.ShowAppQsgBindingSw600dpImpl;
 import app.databinding.FirmwareUpdateBindingImpl;
-import app.databinding.FirmwareUpdateBinding3;
+import app.databinding.FirmwareUpdateBindingSw600dpImpl;
 import app.databinding.PrintSettingsBinding3;
 import app.databinding.PrintSettingItemBinding;
 import app.databinding.LinkToServiceSiteBinding2;
@@ -615,7 +615,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           String message = "The tag for activity_firmware_update is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        return new FirmwareUpdateBinding3(component, view);
+        return new FirmwareUpdateBindingSw600dpImpl(component, view);
       case 26:
         if ("layout/activity_first_setup_0".equals(tag)) {
           return new FirstSetupBindingImpl(component, view);

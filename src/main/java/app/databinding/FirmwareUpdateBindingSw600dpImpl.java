@@ -16,7 +16,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareUpdateViewModel;
 /**
  * Shows containerLayout only while the view model's isBusy is true.
  */
-public final class FirmwareUpdateBinding3 extends FirmwareUpdateBinding2{
+public final class FirmwareUpdateBindingSw600dpImpl extends FirmwareUpdateBinding2{
 
   /**
    * View ids map to slots 2 to 7. The constructor reads bindings[0] to bindings[7], within the 8
@@ -40,12 +40,12 @@ public final class FirmwareUpdateBinding3 extends FirmwareUpdateBinding2{
    */
   public long dirtyFlags;
 
-  public FirmwareUpdateBinding3(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+  public FirmwareUpdateBindingSw600dpImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
   // The layout's views are looked up once before the superclass is set up
-  private FirmwareUpdateBinding3(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+  private FirmwareUpdateBindingSw600dpImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
     super(bindingComponent, root, 1);
     ConstraintLayout contentLayout = (ConstraintLayout) bindings[2];
     AppCompatImageView iconImage = (AppCompatImageView) bindings[5];
