@@ -139,7 +139,7 @@ import app.databinding.MessageItemBinding;
 import app.databinding.HomeBinding2Impl;
 import app.databinding.MessageListBinding;
 import app.databinding.FirstSetupBindingImpl;
-import app.databinding.FirstSetupBinding2;
+import app.databinding.FirstSetupBindingSw600dpImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSetupGuidanceBindingSw600dpImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSetupGuidanceBindingImpl;
 import app.databinding.ChangeEwsPasswordBindingImpl;
@@ -624,7 +624,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           String message = "The tag for activity_first_setup is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        return new FirstSetupBinding2(component, view);
+        return new FirstSetupBindingSw600dpImpl(component, view);
       case 27:
         if (!"layout/activity_full_screen_message_0".equals(tag)) {
           String message = "The tag for activity_full_screen_message is invalid. Received: " + tag;

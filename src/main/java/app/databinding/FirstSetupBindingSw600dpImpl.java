@@ -19,7 +19,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.setup.FirstSetupViewModel;
  * Binds the first setup screen. Dirty bits: 1 searchingLive, 2 view model, 4 full rebind; 8 to 256
  * only record branch outcomes.
  */
-public final class FirstSetupBinding2 extends FirstSetupBinding {
+public final class FirstSetupBindingSw600dpImpl extends FirstSetupBinding {
 
     public static final SparseIntArray viewsWithIds;
 
@@ -37,12 +37,12 @@ public final class FirstSetupBinding2 extends FirstSetupBinding {
         viewsWithIds.put(R.id.text_extra, 8);
     }
 
-    public FirstSetupBinding2(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
+    public FirstSetupBindingSw600dpImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, null, viewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private FirstSetupBinding2(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+    private FirstSetupBindingSw600dpImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view,
                 (AppCompatButton) bindings[4], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3]);
         AppCompatImageView imageView = (AppCompatImageView) bindings[7];
