@@ -3,9 +3,9 @@ package app.databinding;
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoAppLogViewModel;
 
 public final class SwitchCheckedListener implements androidx.databinding.InverseBindingListener {
-    public final InfoAppLogBinding2 binding;
+    public final InfoAppLogBindingImpl binding;
 
-    public SwitchCheckedListener(InfoAppLogBinding2 infoAppLogBinding2) {
+    public SwitchCheckedListener(InfoAppLogBindingImpl infoAppLogBinding2) {
         binding = infoAppLogBinding2;
     }
 

@@ -93,7 +93,7 @@ import app.databinding.ProgressAnimationBinding2;
 import app.databinding.ScrollAnimationBinding;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemReleaseNoteBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemDeviceBindingImpl;
-import app.databinding.InfoAppLogBinding2;
+import app.databinding.InfoAppLogBindingImpl;
 import app.databinding.SwitchCheckedListener;
 import app.databinding.TeaserOfBplusServiceBindingImpl;
 import app.databinding.EntryBindingImpl;
@@ -705,16 +705,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           String message = "The tag for activity_info_app_log is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        Object viewsWithIds = InfoAppLogBinding2.sViewsWithIds;
+        Object viewsWithIds = InfoAppLogBindingImpl.sViewsWithIds;
         // Six slots, 0..5. The switch sits in slot 1, and the three text views sit in slots 2, 4
         // and 3, in that constructor order.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, InfoAppLogBinding2.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, InfoAppLogBindingImpl.sViewsWithIds);
         AppCompatTextView textView = (AppCompatTextView) bindings[5];
         SwitchCompat switchView = (SwitchCompat) bindings[1];
         AppCompatTextView firstTextView = (AppCompatTextView) bindings[2];
         AppCompatTextView secondTextView = (AppCompatTextView) bindings[4];
         AppCompatTextView thirdTextView = (AppCompatTextView) bindings[3];
-        InfoAppLogBinding2 binding = new InfoAppLogBinding2(component, view, textView, switchView, firstTextView, secondTextView, thirdTextView);
+        InfoAppLogBindingImpl binding = new InfoAppLogBindingImpl(component, view, textView, switchView, firstTextView, secondTextView, thirdTextView);
         // The listener needs the finished binding, so it is created right after the constructor.
         // It is in place before invalidateAll, so the first rebind can attach it to the switch.
         binding.switchListener = new SwitchCheckedListener(binding);

@@ -14,7 +14,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.info.InfoAppLogViewModel;
  * Binds the log switch and three text views to InfoAppLogViewModel. Bits: 0x1 loggingEnabled (slot
  * 0), 0x2 sending (slot 1), 0x4 new view model, 0x8 full rebind.
  */
-public final class InfoAppLogBinding2 extends InfoAppLogBinding {
+public final class InfoAppLogBindingImpl extends InfoAppLogBinding {
     public static final SparseIntArray sViewsWithIds;
     public SwitchCheckedListener switchListener;
     /**
@@ -23,7 +23,7 @@ public final class InfoAppLogBinding2 extends InfoAppLogBinding {
      */
     public long mDirtyFlags;
 
-    public InfoAppLogBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, AppCompatTextView appCompatTextView, SwitchCompat switchCompat, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4) {
+    public InfoAppLogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, AppCompatTextView appCompatTextView, SwitchCompat switchCompat, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4) {
         super(bindingComponent, view, appCompatTextView, switchCompat, appCompatTextView2, appCompatTextView3, appCompatTextView4);
     }
 
