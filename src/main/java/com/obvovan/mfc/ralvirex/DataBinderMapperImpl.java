@@ -159,7 +159,7 @@ import app.databinding.PrideLiaServiceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityBenefitOfSuppliesServiceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceMaintenanceBindingImpl;
 import app.databinding.SelectApBindingImpl;
-import app.databinding.InputApBinding2;
+import app.databinding.InputApBindingImpl;
 import app.databinding.InputPasswordBinding;
 import app.databinding.PasswordInputBinding;
 import app.databinding.SelectSetupRecyclerBinding;
@@ -914,7 +914,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(message);
         }
         // The screen binds the app's InputApBinding.
-        return new InputApBinding2(component, view);
+        return new InputApBindingImpl(component, view);
       case 46:
         // The screen binds the app's PasswordBinding, in its wide and plain forms.
         if ("layout-sw600dp/activity_input_password_0".equals(tag)) {

@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Binds the access point input screen: the view model's canApply, ssid, encryptionType and
  * authMethod drive the next button, the name field and the two security labels.
  */
-public final class InputApBinding2 extends InputApBinding {
+public final class InputApBindingImpl extends InputApBinding {
 	/**
 	 * Maps view ids to indices in the array that mapBindings returns. The constructor reads
 	 * indices 0-4 and 8-9 from that array.
@@ -51,7 +51,7 @@ public final class InputApBinding2 extends InputApBinding {
 	// Dirty bits: 0x1 canApply, 0x2 ssid, 0x4 encryptionType, 0x8 authMethod, 0x10 viewModel, 0x20 everything
 	public long dirtyFlags = -1L;
 
-	public InputApBinding2(DataBindingComponent bindingComponent,
+	public InputApBindingImpl(DataBindingComponent bindingComponent,
 			View view) {
 		// 10 is the array size, covering indices 0 through 9, the highest index in VIEW_INDEX_MAP.
 		this(bindingComponent, view,
@@ -223,7 +223,7 @@ public final class InputApBinding2 extends InputApBinding {
 	}
 
 
-	private InputApBinding2(DataBindingComponent bindingComponent,
+	private InputApBindingImpl(DataBindingComponent bindingComponent,
 			View root, Object[] bindings) {
 		super(bindingComponent, root, (LinearLayoutCompat) bindings[8]
 			, (AppCompatButton) bindings[4]
@@ -234,8 +234,8 @@ public final class InputApBinding2 extends InputApBinding {
 
 			@Override
 			public void onChange() {
-				String viewModelApNameInputGetTextString = TextViewBindingAdapter.getTextString(InputApBinding2.this.apNameInput);
-				InputApViewModel viewModel = InputApBinding2.this.mViewModel;
+				String viewModelApNameInputGetTextString = TextViewBindingAdapter.getTextString(InputApBindingImpl.this.apNameInput);
+				InputApViewModel viewModel = InputApBindingImpl.this.mViewModel;
 				if (viewModel != null) {
 					androidx.lifecycle.LiveData viewModelSsid = viewModel.ssid;
 					if (viewModelSsid != null) {
