@@ -118,7 +118,7 @@ import app.databinding.FirmwareUpdateBindingImpl;
 import app.databinding.FirmwareUpdateBindingSw600dpImpl;
 import app.databinding.PrintSettingsBinding3;
 import app.databinding.PrintSettingItemBinding;
-import app.databinding.LinkToServiceSiteBinding2;
+import app.databinding.LinkToServiceSiteBindingImpl;
 import app.databinding.RemoteGuidanceBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteNotificationBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteNotificationBindingSw600dpImpl;
@@ -930,7 +930,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           String message = "The tag for activity_link_to_service_site is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        return new LinkToServiceSiteBinding2(component, view);
+        return new LinkToServiceSiteBindingImpl(component, view);
       case 48: {
         if (!"layout/activity_main_0".equals(tag)) {
           String message = "The tag for activity_main is invalid. Received: " + tag;

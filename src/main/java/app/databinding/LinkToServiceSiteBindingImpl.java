@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingComponent;
  * Binds the service-site screen: four panel layouts, a WebView, a button and eight included
  * layouts, one for each PanelType it recognises.
  */
-public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
+public final class LinkToServiceSiteBindingImpl extends LinkToServiceSiteBinding {
 
     public static final ViewDataBinding.IncludedLayouts VIEW_BINDING_INCLUDES;
     public static final SparseIntArray VIEW_BINDING_VIEW_IDS;
@@ -41,16 +41,16 @@ public final class LinkToServiceSiteBinding2 extends LinkToServiceSiteBinding {
     public final LayoutUserConfirmLedHtCnBinding layoutUserConfirmLedHtCn;
     public final FlagBinding layoutUserConfirm1LineEll;
 
-    public LinkToServiceSiteBinding2(DataBindingComponent component, View view) {
+    public LinkToServiceSiteBindingImpl(DataBindingComponent component, View view) {
         // Sixteen slots: 0 is the root, 1–4 the panels, 5–12 the includes, and 13–15 the views
         // found by id.
         this(component, view, ViewDataBinding.mapBindings(component, view, 16,
-                LinkToServiceSiteBinding2.VIEW_BINDING_INCLUDES,
-                LinkToServiceSiteBinding2.VIEW_BINDING_VIEW_IDS));
+                LinkToServiceSiteBindingImpl.VIEW_BINDING_INCLUDES,
+                LinkToServiceSiteBindingImpl.VIEW_BINDING_VIEW_IDS));
     }
 
     // Receives the views mapped once by the public constructor.
-    private LinkToServiceSiteBinding2(DataBindingComponent component, View view, Object[] objArr) {
+    private LinkToServiceSiteBindingImpl(DataBindingComponent component, View view, Object[] objArr) {
         super(component, view, (AppCompatButton) objArr[14],
                 (ConstraintLayout) objArr[2],
                 (ConstraintLayout) objArr[3],
