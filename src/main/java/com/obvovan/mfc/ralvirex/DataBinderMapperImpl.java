@@ -45,7 +45,7 @@ import com.obvovan.mfc.ralvirex.databinding.ActivityInfoPrivacyPolicyBindingImpl
 import com.obvovan.mfc.ralvirex.databinding.ActivityInfoRegionBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInfoReleaseNoteBindingImpl;
 import app.databinding.BottomNavigationBinding;
-import app.databinding.MessageConfigBinding2;
+import app.databinding.MessageConfigBindingImpl;
 import app.databinding.DualLayoutBindingImpl;
 import app.databinding.OnBoardingBindingImpl;
 import app.databinding.OnBoardingBinding2;
@@ -955,7 +955,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           String message = "The tag for activity_message_config is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        return new MessageConfigBinding2(component, view);
+        return new MessageConfigBindingImpl(component, view);
       case 50: {
         if (!"layout/activity_nfc_file_select_0".equals(tag)) {
           String message = "The tag for activity_nfc_file_select is invalid. Received: " + tag;

@@ -34,7 +34,7 @@ class MessageConfigViewModel : BaseViewModel() {
         addSource(isNotificationEnabled) { value = it == true && !systemAllowsNotifications() }
     }
 
-    // The names the screen binding (MessageConfigBinding2) reads: the agreement switch, the push
+    // The names the screen binding (MessageConfigBindingImpl) reads: the agreement switch, the push
     // switch with its section (shown once the agreement is given), the message kinds (while push is
     // on), and the system-settings hint with its button row and frame (while the system blocks them).
     val firstSwitchChecked get() = hasNotificationAgreement

@@ -18,7 +18,7 @@ import com.obvovan.mfc.ralvirex.view.control.InterceptableSwitchMaterial
 import com.obvovan.mfc.ralvirex.viewmodel.notification.MessageConfigViewModel
 import com.google.android.material.checkbox.MaterialCheckBox
 
-class MessageConfigBinding2 private constructor(
+class MessageConfigBindingImpl private constructor(
     component: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
