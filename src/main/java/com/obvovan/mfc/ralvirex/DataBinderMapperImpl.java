@@ -48,7 +48,7 @@ import app.databinding.BottomNavigationBinding;
 import app.databinding.MessageConfigBindingImpl;
 import app.databinding.DualLayoutBindingImpl;
 import app.databinding.OnBoardingBindingImpl;
-import app.databinding.OnBoardingBinding2;
+import app.databinding.OnBoardingBindingSw600dpImpl;
 import app.databinding.OnBoardingBinding3;
 import app.databinding.PrintHeadCheckBinding2;
 import app.databinding.EmptyBindingImpl2;
@@ -1366,13 +1366,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return binding;
             }
             if ("layout-sw600dp/activity_on_boarding_0".equals(tag)) {
-              Object viewsWithIds = OnBoardingBinding2.sViewsWithIds;
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, OnBoardingBinding2.sViewsWithIds);
+              Object viewsWithIds = OnBoardingBindingSw600dpImpl.sViewsWithIds;
+              Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, OnBoardingBindingSw600dpImpl.sViewsWithIds);
               MaterialButton button = (MaterialButton) bindings[3];
               OnBoardingPageIndicatorView indicatorView = (OnBoardingPageIndicatorView) bindings[2];
               AppCompatTextView textView = (AppCompatTextView) bindings[4];
               ViewPager2 pager = (ViewPager2) bindings[1];
-              OnBoardingBinding2 binding = new OnBoardingBinding2(component, view, button, indicatorView, textView, pager);
+              OnBoardingBindingSw600dpImpl binding = new OnBoardingBindingSw600dpImpl(component, view, button, indicatorView, textView, pager);
               binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
               binding.setRootTag(view);

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
  * This binding has no observable fields. onFieldChange never marks anything dirty, and
  * executeBindings only clears the flags.
  */
-public final class OnBoardingBinding2 extends OnBoardingBinding {
+public final class OnBoardingBindingSw600dpImpl extends OnBoardingBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -61,7 +61,7 @@ public final class OnBoardingBinding2 extends OnBoardingBinding {
         return false;
     }
 
-    public OnBoardingBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, MaterialButton firstOnBoardingButton,
+    public OnBoardingBindingSw600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, MaterialButton firstOnBoardingButton,
             OnBoardingPageIndicatorView pageIndicator, AppCompatTextView onBoardingTextView1, ViewPager2 viewPager) {
         super(bindingComponent, root, firstOnBoardingButton, pageIndicator, onBoardingTextView1, viewPager);
     }
