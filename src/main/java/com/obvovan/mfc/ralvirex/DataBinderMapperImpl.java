@@ -49,7 +49,7 @@ import app.databinding.MessageConfigBindingImpl;
 import app.databinding.DualLayoutBindingImpl;
 import app.databinding.OnBoardingBindingImpl;
 import app.databinding.OnBoardingBindingSw600dpImpl;
-import app.databinding.OnBoardingBinding3;
+import app.databinding.OnBoardingBindingSw600dpLandImpl;
 import app.databinding.PrintHeadCheckBinding2;
 import app.databinding.EmptyBindingImpl2;
 import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteLoginAcitivtyBindingImpl;
@@ -1352,13 +1352,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // indicator 2, button 3, text 4. Each variant uses its own class's id table, so a
             // change to one variant's views needs the matching branch changed too.
             if ("layout-sw600dp-land/activity_on_boarding_0".equals(tag)) {
-              Object viewsWithIds = OnBoardingBinding3.sViewsWithIds;
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, OnBoardingBinding3.sViewsWithIds);
+              Object viewsWithIds = OnBoardingBindingSw600dpLandImpl.sViewsWithIds;
+              Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, OnBoardingBindingSw600dpLandImpl.sViewsWithIds);
               MaterialButton button = (MaterialButton) bindings[3];
               OnBoardingPageIndicatorView indicatorView = (OnBoardingPageIndicatorView) bindings[2];
               AppCompatTextView textView = (AppCompatTextView) bindings[4];
               ViewPager2 pager = (ViewPager2) bindings[1];
-              OnBoardingBinding3 binding = new OnBoardingBinding3(component, view, button, indicatorView, textView, pager);
+              OnBoardingBindingSw600dpLandImpl binding = new OnBoardingBindingSw600dpLandImpl(component, view, button, indicatorView, textView, pager);
               binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
               binding.setRootTag(view);

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding with no expressions. c() only clears flags and j() reports every change as unhandled.
  */
-public final class OnBoardingBinding3 extends OnBoardingBinding {
+public final class OnBoardingBindingSw600dpLandImpl extends OnBoardingBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -31,7 +31,7 @@ public final class OnBoardingBinding3 extends OnBoardingBinding {
      */
     public long mDirtyFlags;
 
-    public OnBoardingBinding3(
+    public OnBoardingBindingSw600dpLandImpl(
             DataBindingComponent component,
             View root,
             MaterialButton materialButton,
