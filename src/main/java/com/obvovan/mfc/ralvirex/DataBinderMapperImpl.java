@@ -50,7 +50,7 @@ import app.databinding.DualLayoutBindingImpl;
 import app.databinding.OnBoardingBindingImpl;
 import app.databinding.OnBoardingBindingSw600dpImpl;
 import app.databinding.OnBoardingBindingSw600dpLandImpl;
-import app.databinding.PrintHeadCheckBinding2;
+import app.databinding.PrintHeadCheckBindingImpl;
 import app.databinding.EmptyBindingImpl2;
 import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteLoginAcitivtyBindingImpl;
 import app.databinding.PlaceholderBinding;
@@ -1422,7 +1422,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               String message = "The tag for activity_print_head_check is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            return new PrintHeadCheckBinding2(component, view);
+            return new PrintHeadCheckBindingImpl(component, view);
           case 56: {
             if (!"layout/activity_print_page_range_0".equals(tag)) {
               String message = "The tag for activity_print_page_range is invalid. Received: " + tag;

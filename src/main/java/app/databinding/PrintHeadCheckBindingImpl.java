@@ -13,19 +13,19 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.PrintHeadCheckViewM
 /**
  * Dirty bits: 1 is isChecking, 2 is isPrintable, 4 is a new view model and 8 is the initial bind.
  */
-public final class PrintHeadCheckBinding2 extends PrintHeadCheckBinding {
+public final class PrintHeadCheckBindingImpl extends PrintHeadCheckBinding {
 
     public final ProgressBar progressBar;
     public long dirtyFlags;
 
-    public PrintHeadCheckBinding2(androidx.databinding.DataBindingComponent
+    public PrintHeadCheckBindingImpl(androidx.databinding.DataBindingComponent
             bindingComponent, View root) {
         // Four slots, 0 to 3, with no id map. Slot 0 is the ScrollView root.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null,
                 null));
     }
 
-    private PrintHeadCheckBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PrintHeadCheckBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatButton) bindings[3], (AppCompatButton) bindings[2]);
         this.dirtyFlags = -1L;
         this.firstButton.setTag(null);
