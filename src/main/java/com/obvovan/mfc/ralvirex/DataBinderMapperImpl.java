@@ -103,7 +103,7 @@ import app.databinding.PrintPageRangeBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPageRangeItemBindingImpl;
 import app.databinding.DeviceP2pSearchBindingImpl;
 import app.databinding.DeviceSearchBinding;
-import app.databinding.HomeCustomizeBinding2;
+import app.databinding.HomeCustomizeBindingImpl;
 import app.databinding.FirmwareUpdateBinding;
 import app.databinding.BaseBooleanBinding;
 import app.databinding.SpecialFirmUpdateBinding;
@@ -645,7 +645,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Two slots: the root and the recycler view.
         Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
         RecyclerView recyclerView = (RecyclerView) bindings[1];
-        HomeCustomizeBinding2 binding = new HomeCustomizeBinding2(component, view, recyclerView);
+        HomeCustomizeBindingImpl binding = new HomeCustomizeBindingImpl(component, view, recyclerView);
         binding.mDirtyFlags = -1L;
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         binding.recyclerView.setTag(null);

@@ -11,7 +11,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.home.HomeCustomizeViewModel
  * Binds the home customize list. The adapter comes from homeView and the rows from the view
  * model's iconItems.
  */
-class HomeCustomizeBinding2(bindingComponent: androidx.databinding.DataBindingComponent?, root_: View, recyclerView_: RecyclerView) : HomeCustomizeBinding(bindingComponent, root_, recyclerView_) {
+class HomeCustomizeBindingImpl(bindingComponent: androidx.databinding.DataBindingComponent?, root_: View, recyclerView_: RecyclerView) : HomeCustomizeBinding(bindingComponent, root_, recyclerView_) {
 
     /**
      * The bits are 1 iconItems data, 2 view model, 4 homeView and 8 full pass. The field starts at
