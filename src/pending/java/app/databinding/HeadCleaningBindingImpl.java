@@ -19,7 +19,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.HeadCleaningViewMod
  * fastVisible 0x10, optionsHidden 0x20, customVisible 0x40, draftVisible 0x80 and processing
  * 0x100. A new view model sets 0x200 and invalidateAll sets 0x400.
  */
-public final class HeadCleaningBinding2 extends HeadCleaningBinding {
+public final class HeadCleaningBindingImpl extends HeadCleaningBinding {
 
     public final View divider;
     public final AppCompatTextView errorLabel;
@@ -38,10 +38,10 @@ public final class HeadCleaningBinding2 extends HeadCleaningBinding {
      * constructor depends on that slot order, with the ScrollView root at 0 and the clean button
      * at 17.
      */
-    public HeadCleaningBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public HeadCleaningBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, null));
     }
-    private HeadCleaningBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HeadCleaningBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
             (AppCompatButton) bindings[17],
             (RadioGroup) bindings[3],
