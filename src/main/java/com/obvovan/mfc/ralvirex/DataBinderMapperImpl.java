@@ -89,7 +89,7 @@ import app.databinding.LottieConstraintBinding;
 import app.databinding.ScrollLottieBinding;
 import app.databinding.ProgressAnimationBinding;
 import app.databinding.ScrollProgressBinding;
-import app.databinding.ProgressAnimationBinding2;
+import app.databinding.LayoutUserConfirmTpBindingImpl;
 import app.databinding.ScrollAnimationBinding;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemReleaseNoteBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemDeviceBindingImpl;
@@ -1263,7 +1263,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // The plain tag is tested first here, and the sw600dp form is the one that must pass
               // the throwing check.
               if ("layout/layout_user_confirm_tp_0".equals(tag)) {
-                return new ProgressAnimationBinding2(component, view);
+                return new LayoutUserConfirmTpBindingImpl(component, view);
               }
               if (!"layout-sw600dp/layout_user_confirm_tp_0".equals(tag)) {
                 String message = "The tag for layout_user_confirm_tp is invalid. Received: " + tag;

@@ -13,7 +13,7 @@ import com.obvovan.mfc.ralvirex.R;
  * Shows or hides the whole layout from one Boolean. Dirty bits: 1 means visible changed and 2
  * means a full rebind; mask 3 covers both.
  */
-public final class ProgressAnimationBinding2 extends SwitchStateBinding {
+public final class LayoutUserConfirmTpBindingImpl extends SwitchStateBinding {
 
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
 
@@ -27,11 +27,11 @@ public final class ProgressAnimationBinding2 extends SwitchStateBinding {
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public ProgressAnimationBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public LayoutUserConfirmTpBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdToIndex));
     }
 
-    private ProgressAnimationBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutUserConfirmTpBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base class receives no views; only the root layout is kept here.
         super(bindingComponent, root, 0);
         this.rootLayout = (ConstraintLayout) bindings[0];
