@@ -21,7 +21,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
  * Dirty bits: 1 is detail, 2 is visible, 4 is a new ui state, 8 is a new activity and 16 is the
  * initial bind.
  */
-public final class HomeCustomizeBinding4 extends HomeCustomizeBinding3 implements OnClickListener.Listener {
+public final class HomeCustomizeBinding4 extends HomeCustomizeItemBinding implements OnClickListener.Listener {
 
     /**
      * One entry, which puts this view id in slot 3, the AppCompatImageView passed to the

@@ -1936,7 +1936,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               String message = "The tag for layout_item_home_customize is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            // The customise screen's adapter binds its rows as HomeCustomizeBinding3.
+            // The customise screen's adapter binds its rows as HomeCustomizeItemBinding.
             return new app.databinding.HomeCustomizeBinding4(component, view);
           // An index in 51..100 with no case falls out of the switch and returns null.
           default:

@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.view.home;
 
-import app.databinding.HomeCustomizeBinding3;
+import app.databinding.HomeCustomizeItemBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +24,7 @@ public final class HomeCustomizeAdapter extends BaseBindingAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BaseBindingAdapter.BindingViewHolder bindingViewHolder = (BaseBindingAdapter.BindingViewHolder) viewHolder;
-        HomeCustomizeBinding3 homeCustomizeBinding3 = (HomeCustomizeBinding3) bindingViewHolder.binding;
+        HomeCustomizeItemBinding homeCustomizeBinding3 = (HomeCustomizeItemBinding) bindingViewHolder.binding;
         homeCustomizeBinding3.setLifecycleOwner(this.owner);
         homeCustomizeBinding3.setHomeViewModel((HomeUiState) this.items.get(position));
         homeCustomizeBinding3.setActivity(this.listener);

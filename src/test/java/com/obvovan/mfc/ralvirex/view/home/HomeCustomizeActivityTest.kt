@@ -2,7 +2,7 @@ package com.obvovan.mfc.ralvirex.view.home
 
 import android.os.Looper
 import android.view.View
-import app.databinding.HomeCustomizeBinding3
+import app.databinding.HomeCustomizeItemBinding
 import app.ui.observe.ObserverHandle
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.home.HomeIcon
@@ -61,7 +61,7 @@ class HomeCustomizeActivityTest {
 
         assertEquals(3, list.adapter!!.itemCount)
         val rows = (0 until 3).map {
-            (list.findViewHolderForAdapterPosition(it) as BaseBindingAdapter<*, *>.BindingViewHolder).binding as HomeCustomizeBinding3
+            (list.findViewHolderForAdapterPosition(it) as BaseBindingAdapter<*, *>.BindingViewHolder).binding as HomeCustomizeItemBinding
         }
         assertEquals(listOf(true, false, true), rows.map { it.checkBox.isChecked })
 
@@ -92,7 +92,7 @@ class HomeCustomizeActivityTest {
         val exactly = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
         list.measure(exactly(1080), exactly(1920)); list.layout(0, 0, 1080, 1920)
         val all = icons.items.toList()
-        val row = { i: Int -> (list.findViewHolderForAdapterPosition(i) as BaseBindingAdapter<*, *>.BindingViewHolder).binding as HomeCustomizeBinding3 }
+        val row = { i: Int -> (list.findViewHolderForAdapterPosition(i) as BaseBindingAdapter<*, *>.BindingViewHolder).binding as HomeCustomizeItemBinding }
         assertEquals(all.size, list.adapter!!.itemCount)
         assertTrue((0 until all.size).all { row(it).checkBox.isChecked })
         // The drag handle shows (its placeholder art gives it a size).

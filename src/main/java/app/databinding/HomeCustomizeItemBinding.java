@@ -16,7 +16,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
  * Holds the checkbox and image of one home-customize row. Subclasses bind the listener and the
  * HomeUiState to these views.
  */
-public abstract class HomeCustomizeBinding3 extends ViewDataBinding {
+public abstract class HomeCustomizeItemBinding extends ViewDataBinding {
   public final AppCompatCheckBox checkBox;
   
   public final AppCompatImageView imageView;
@@ -25,7 +25,7 @@ public abstract class HomeCustomizeBinding3 extends ViewDataBinding {
   
   public HomeUiState mHomeViewModel;
   
-  public HomeCustomizeBinding3(DataBindingComponent paramDataBindingComponent, View paramView, AppCompatCheckBox paramAppCompatCheckBox, AppCompatImageView paramAppCompatImageView) {
+  public HomeCustomizeItemBinding(DataBindingComponent paramDataBindingComponent, View paramView, AppCompatCheckBox paramAppCompatCheckBox, AppCompatImageView paramAppCompatImageView) {
     // 2 is handed to the base constructor unchanged.
     super(paramDataBindingComponent, paramView, 2);
     this.checkBox = paramAppCompatCheckBox;
