@@ -1937,7 +1937,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException(message);
             }
             // The customise screen's adapter binds its rows as HomeCustomizeItemBinding.
-            return new app.databinding.HomeCustomizeBinding4(component, view);
+            return new app.databinding.HomeCustomizeItemBindingImpl(component, view);
           // An index in 51..100 with no case falls out of the switch and returns null.
           default:
             break;

@@ -21,7 +21,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
  * Dirty bits: 1 is detail, 2 is visible, 4 is a new ui state, 8 is a new activity and 16 is the
  * initial bind.
  */
-public final class HomeCustomizeBinding4 extends HomeCustomizeItemBinding implements OnClickListener.Listener {
+public final class HomeCustomizeItemBindingImpl extends HomeCustomizeItemBinding implements OnClickListener.Listener {
 
     /**
      * One entry, which puts this view id in slot 3, the AppCompatImageView passed to the
@@ -37,14 +37,14 @@ public final class HomeCustomizeBinding4 extends HomeCustomizeItemBinding implem
         checkboxIdMap.put(2131231242, 3);
     }
 
-    public HomeCustomizeBinding4(androidx.databinding.DataBindingComponent
+    public HomeCustomizeItemBindingImpl(androidx.databinding.DataBindingComponent
             bindingComponent, View root) {
         // Four slots, 0 to 3. Slot 0 is the ConstraintLayout root.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null,
                 checkboxIdMap));
     }
 
-    private HomeCustomizeBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HomeCustomizeItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatCheckBox) bindings[2], (AppCompatImageView) bindings[3]);
         this.dirtyFlags = -1L;
         this.checkBox.setTag(null);
