@@ -22,7 +22,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
  * Dirty bits: 0x1 and 0x2 are set through j for field indexes 0 (detail) and 1 (subtitle), 0x4 by
  * setViewModel, 0x8 by setFragment, 0x10 by g().
  */
-public final class HomeFragmentBindingImpl2 extends HomeBinding implements OnClickListener.Listener {
+public final class HomeFragmentBindingImpl2 extends LargeHomeItemBinding implements OnClickListener.Listener {
 
   // dirty flag
   public long dirtyFlags = -1L;

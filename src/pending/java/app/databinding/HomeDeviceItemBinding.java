@@ -23,7 +23,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
  * service icon, and hasError and darkMode show their icons. A click on mboundView1 reports the
  * row's state to the fragment.
  */
-public final class HomeDeviceItemBinding extends HomeBinding   implements ClickListener.Callback {
+public final class HomeDeviceItemBinding extends LargeHomeItemBinding   implements ClickListener.Callback {
 
     public final ConstraintLayout mboundView1;
     public final AppCompatImageView statusView;

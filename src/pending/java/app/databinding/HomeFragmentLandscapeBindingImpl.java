@@ -22,7 +22,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
  * Same bits as the portrait binding: 0x1 detail, 0x2 subtitle, 0x4 setViewModel, 0x8 setFragment,
  * and 0x10 from g().
  */
-public final class HomeFragmentLandscapeBindingImpl extends HomeBinding implements OnClickListener.ClickHandler {
+public final class HomeFragmentLandscapeBindingImpl extends LargeHomeItemBinding implements OnClickListener.ClickHandler {
 
   // dirty flag
   public long dirtyFlags = -1L;

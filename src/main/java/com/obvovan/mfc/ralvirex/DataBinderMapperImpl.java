@@ -1035,7 +1035,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               return new LayoutItemImageResourceBindingImpl(component, view);
             case 103:
-              // HomeItemLimitAdapter binds the large rows as HomeBinding, in all three forms.
+              // HomeItemLimitAdapter binds the large rows as LargeHomeItemBinding, in all three forms.
               if (!"layout-sw600dp-land/layout_item_large_home_0".equals(tag)
                   && !"layout-sw600dp/layout_item_large_home_0".equals(tag)
                   && !"layout/layout_item_large_home_0".equals(tag)) {

@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.view.home;
 
-import app.databinding.HomeBinding;
+import app.databinding.LargeHomeItemBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +30,7 @@ public final class HomeItemLimitAdapter extends BaseBindingAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        HomeBinding homeBinding = (HomeBinding) ((BaseBindingAdapter.BindingViewHolder) viewHolder).binding;
+        LargeHomeItemBinding homeBinding = (LargeHomeItemBinding) ((BaseBindingAdapter.BindingViewHolder) viewHolder).binding;
         homeBinding.setLifecycleOwner(this.owner);
         homeBinding.setViewModel((HomeUiState) this.items.get(position));
         homeBinding.setFragment(this.listener);

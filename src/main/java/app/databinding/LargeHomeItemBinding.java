@@ -15,7 +15,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
  * Base for the home screen's image and text views. Its variables are a HomeUiState and a
  * DeviceSelectListener.
  */
-public abstract class HomeBinding extends ViewDataBinding {
+public abstract class LargeHomeItemBinding extends ViewDataBinding {
 
     // variables
     public HomeUiState viewModel;
@@ -25,7 +25,7 @@ public abstract class HomeBinding extends ViewDataBinding {
     public final AppCompatImageView imageView;
     public final AppCompatTextView textView;
 
-    public HomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
+    public LargeHomeItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
         , AppCompatImageView imageView
         , AppCompatTextView textView
         ) {
