@@ -1042,7 +1042,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 String message = "The tag for layout_item_large_home is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
-              return new app.databinding.HomeFragmentBindingImpl2(component, view);
+              return new app.databinding.LargeHomeItemBindingImpl(component, view);
             case 104:
               if (!"layout/layout_item_license_info_0".equals(tag)) {
                 String message = "The tag for layout_item_license_info is invalid. Received: " + tag;

@@ -22,7 +22,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
  * Dirty bits: 0x1 and 0x2 are set through j for field indexes 0 (detail) and 1 (subtitle), 0x4 by
  * setViewModel, 0x8 by setFragment, 0x10 by g().
  */
-public final class HomeFragmentBindingImpl2 extends LargeHomeItemBinding implements OnClickListener.Listener {
+public final class LargeHomeItemBindingImpl extends LargeHomeItemBinding implements OnClickListener.Listener {
 
   // dirty flag
   public long dirtyFlags = -1L;
@@ -37,13 +37,13 @@ public final class HomeFragmentBindingImpl2 extends LargeHomeItemBinding impleme
   // listeners
   public final OnClickListener clickListener;
 
-  public HomeFragmentBindingImpl2(androidx.databinding.DataBindingComponent databindingComponent, View root) {
+  public LargeHomeItemBindingImpl(androidx.databinding.DataBindingComponent databindingComponent, View root) {
     // Indexes 0 to 5 of the returned array are read. Slot 2 goes to the base class as imageView,
     // slot 5 as textView, and the others are cast below.
     this(databindingComponent, root, ViewDataBinding.mapBindings(databindingComponent, root, 6, null, null));
   }
 
-  private HomeFragmentBindingImpl2(androidx.databinding.DataBindingComponent databindingComponent, View root, Object[] bindings) {
+  private LargeHomeItemBindingImpl(androidx.databinding.DataBindingComponent databindingComponent, View root, Object[] bindings) {
     super(databindingComponent, root, (AppCompatImageView) bindings[2], (AppCompatTextView) bindings[5]);
 
     // views
