@@ -32,7 +32,7 @@ import java.util.List;
  * indicator dot each, the first menu items to the large list and the rest to the second list.
  * Dirty bits: 0x1 device items, 0x2 menu items, 0x4 view model, 0x8 adapters, 0x10 full pass.
  */
-public class HomeBinding2Impl extends HomeBinding2 {
+public class HomeBinding2Impl extends HomeBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {

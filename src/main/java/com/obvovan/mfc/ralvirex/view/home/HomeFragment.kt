@@ -68,7 +68,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsUtil
 import com.google.gson.Gson
-import app.databinding.HomeBinding2
+import app.databinding.HomeBinding
 import app.dialog.ActionBottomSheet
 import app.dialog.MessageDialogFragment
 import java.util.Date
@@ -126,7 +126,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
         fun columnCount() = if (!isTablet()) 2 else if (isPortrait()) 3 else 4
     }
 
-    lateinit var binding: HomeBinding2
+    lateinit var binding: HomeBinding
     private lateinit var pagerSnapHelper: PagerSnapHelper
     private lateinit var snapListener: SnapScrollListener
     val viewModel: HomeViewModel by viewModel()
@@ -629,7 +629,7 @@ class HomeFragment : BaseFragment(), DeviceSelectListener,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = HomeBinding2.inflate(inflater, container, false).apply {
+        binding = HomeBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
             viewModel = this@HomeFragment.viewModel
             deviceCallbacks = HomeItemOffsetAdapter(columnCount(), this@HomeFragment, this@HomeFragment)

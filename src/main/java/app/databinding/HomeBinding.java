@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
  * Base for the home screen binding. It keeps ten views fixed at construction and four variables
  * that subclasses set through the abstract setters below.
  */
-public abstract class HomeBinding2 extends ViewDataBinding  {
+public abstract class HomeBinding extends ViewDataBinding  {
 
     // views
     public final MaterialButton actionButton;
@@ -39,7 +39,7 @@ public abstract class HomeBinding2 extends ViewDataBinding  {
     public HomeItemLimitAdapter mMenuHandler;
     public HomeViewModel mViewModel;
 
-    public HomeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root
+    public HomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
         , MaterialButton actionButton
         , RecyclerView devicesList
         , HomeDevicesIndicatorView devicesIndicator
@@ -70,7 +70,7 @@ public abstract class HomeBinding2 extends ViewDataBinding  {
     public HomeItemLimitAdapter getMenuHandler() { return mMenuHandler; }
     public HomeViewModel getViewModel() { return mViewModel; }
 
-    public static HomeBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    public static HomeBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.obvovan.mfc.ralvirex.R.layout.fragment_home, root, attachToRoot);
     }
 
