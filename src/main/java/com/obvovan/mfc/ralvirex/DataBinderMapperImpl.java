@@ -136,7 +136,7 @@ import app.databinding.ServiceSetupBindingImpl;
 import app.databinding.DeviceManualSearchBindingImpl;
 import app.databinding.InformationFragmentBinding;
 import app.databinding.MessageItemBinding;
-import app.databinding.HomeBinding2Impl;
+import app.databinding.HomeBindingImpl;
 import app.databinding.MessageListBinding;
 import app.databinding.FirstSetupBindingImpl;
 import app.databinding.FirstSetupBindingSw600dpImpl;
@@ -1763,7 +1763,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               String message = "The tag for fragment_home is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            return new HomeBinding2Impl(component, view);
+            return new HomeBindingImpl(component, view);
           case 82:
             if (!"layout/fragment_message_list_0".equals(tag)) {
               String message = "The tag for fragment_message_list is invalid. Received: " + tag;

@@ -32,7 +32,7 @@ import java.util.List;
  * indicator dot each, the first menu items to the large list and the rest to the second list.
  * Dirty bits: 0x1 device items, 0x2 menu items, 0x4 view model, 0x8 adapters, 0x10 full pass.
  */
-public class HomeBinding2Impl extends HomeBinding {
+public class HomeBindingImpl extends HomeBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -45,11 +45,11 @@ public class HomeBinding2Impl extends HomeBinding {
 
     private long mDirtyFlags = -1L;
 
-    public HomeBinding2Impl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public HomeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
-    private HomeBinding2Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (MaterialButton) bindings[5]
             , (RecyclerView) bindings[1]
