@@ -20,7 +20,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * text, and two action buttons. Bits 1, 2, 4, 8 and 16 track the five observed LiveData slots, 32
  * the view model, 64 the activity, 128 isPrinting, and 512 a full rebind.
  */
-public final class PrintPreviewBinding2 extends PrintPreviewBinding implements OnClickListener.Listener {
+public final class PrintPreviewBinding2 extends PrintPreviewItemBinding implements OnClickListener.Listener {
     public final OnClickListener callback3;
     public final OnClickListener callback1;
     public final OnClickListener callback2;

@@ -23,7 +23,7 @@ import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener;
  * bits: 0x1 to 0x10 are the five LiveData slots, 0x20 the view model, 0x40 the callbacks, and
  * 0x200 a full rebind.
  */
-public final class PrintPreviewBinding3 extends PrintPreviewBinding
+public final class PrintPreviewBinding3 extends PrintPreviewItemBinding
 implements OnClickListener.Listener
 {
   public final OnClickListener layoutListener;

@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.view.print;
 
-import app.databinding.PrintPreviewBinding;
+import app.databinding.PrintPreviewItemBinding;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo;
  * Card size depends on columns and isTall, and both are read at bind time. Changing them only
  * takes effect on items bound afterwards.
  */
-public final class PrintPreviewAdapter extends BaseBindingAdapter<PrintImageInfo, PrintPreviewBinding> {
+public final class PrintPreviewAdapter extends BaseBindingAdapter<PrintImageInfo, PrintPreviewItemBinding> {
     public int columns;
     public boolean isTall;
     public final PrintPreviewActivity listener;
@@ -54,9 +54,9 @@ public final class PrintPreviewAdapter extends BaseBindingAdapter<PrintImageInfo
     }
 
     @Override
-    public final void onBindViewHolder(BaseBindingAdapter<PrintImageInfo, PrintPreviewBinding>.BindingHolder bindingViewHolder, int position) {
+    public final void onBindViewHolder(BaseBindingAdapter<PrintImageInfo, PrintPreviewItemBinding>.BindingHolder bindingViewHolder, int position) {
         View parent = bindingViewHolder.parent;
-        PrintPreviewBinding binding = bindingViewHolder.binding;
+        PrintPreviewItemBinding binding = bindingViewHolder.binding;
         binding.setLifecycleOwner(owner);
         View card = binding.getRoot();
         View contentLayout = binding.contentLayout;
@@ -93,11 +93,11 @@ public final class PrintPreviewAdapter extends BaseBindingAdapter<PrintImageInfo
     }
 
     @Override
-    public final BaseBindingAdapter<PrintImageInfo, PrintPreviewBinding>.BindingHolder createViewHolder(ViewGroup viewGroup) {
+    public final BaseBindingAdapter<PrintImageInfo, PrintPreviewItemBinding>.BindingHolder createViewHolder(ViewGroup viewGroup) {
         // Sets a height before any bind: the smaller of the parent height and 1.5 column widths.
         // Integer division runs first, so 1080 px with 2 columns gives 540 * 3 / 2 = 810. The bind
         // above overwrites it.
-        BaseBindingAdapter<PrintImageInfo, PrintPreviewBinding>.BindingHolder viewHolder = super.createViewHolder(viewGroup);
+        BaseBindingAdapter<PrintImageInfo, PrintPreviewItemBinding>.BindingHolder viewHolder = super.createViewHolder(viewGroup);
         viewHolder.binding.contentLayout.getLayoutParams().height = Math.min(viewGroup.getMeasuredHeight(),
                 viewGroup.getMeasuredWidth() / this.columns * 3 / 2);
         return viewHolder;

@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingComponent;
  * page callbacks (the screen), the page and the printing state as public fields for subclasses to
  * read during binding.
  */
-public abstract class PrintPreviewBinding extends ViewDataBinding {
+public abstract class PrintPreviewItemBinding extends ViewDataBinding {
 
   public PrintPreviewAdapter.PrintPreviewCallbacks printSettings;
   public PrintImageInfo printPreviewViewModel;
@@ -32,7 +32,7 @@ public abstract class PrintPreviewBinding extends ViewDataBinding {
   public final AppCompatImageView previewImage;
 
 
-  public PrintPreviewBinding(DataBindingComponent _bindingComponent, View _root,
+  public PrintPreviewItemBinding(DataBindingComponent _bindingComponent, View _root,
       FloatingActionButton firstFab, FloatingActionButton secondFab,
       ConstraintLayout contentLayout, AppCompatTextView titleView,
       AppCompatTextView pageCountView, AppCompatImageView previewImage) {
