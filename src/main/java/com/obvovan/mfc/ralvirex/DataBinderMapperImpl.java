@@ -148,7 +148,7 @@ import app.databinding.PrintPreviewBinding5;
 import app.databinding.ScanOptionsBinding;
 import app.databinding.CopyOptionBinding;
 import app.databinding.ScanActionBinding;
-import app.databinding.PrintPreviewBinding2;
+import app.databinding.PrintPreviewItemBindingImpl;
 import app.databinding.PrintPreviewBinding3;
 import app.databinding.ScanResultBinding;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceCompleteSetupBindingImpl;
@@ -1146,7 +1146,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // Of the two variants, the plain one is tested first and the sw600dp-land one is the
               // fallback checked before the throw.
               if ("layout/layout_print_preview_item_0".equals(tag)) {
-                return new PrintPreviewBinding2(component, view);
+                return new PrintPreviewItemBindingImpl(component, view);
               }
               if (!"layout-sw600dp-land/layout_print_preview_item_0".equals(tag)) {
                 String message = "The tag for layout_print_preview_item is invalid. Received: " + tag;

@@ -20,7 +20,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * text, and two action buttons. Bits 1, 2, 4, 8 and 16 track the five observed LiveData slots, 32
  * the view model, 64 the activity, 128 isPrinting, and 512 a full rebind.
  */
-public final class PrintPreviewBinding2 extends PrintPreviewItemBinding implements OnClickListener.Listener {
+public final class PrintPreviewItemBindingImpl extends PrintPreviewItemBinding implements OnClickListener.Listener {
     public final OnClickListener callback3;
     public final OnClickListener callback1;
     public final OnClickListener callback2;
@@ -30,12 +30,12 @@ public final class PrintPreviewBinding2 extends PrintPreviewItemBinding implemen
     /**
      * The 6 is the length of the bindings array, which covers indices 0 to 5 read below.
      */
-    public PrintPreviewBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+    public PrintPreviewItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, null));
     }
 
     // Receives the views mapped from the layout, indexed by their position in it
-    private PrintPreviewBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private PrintPreviewItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // firstFab is index 3 and secondFab index 2. Swapping these casts would move the click,
         // enabled and visibility rules to the other button.
         super(bindingComponent, view, (FloatingActionButton) bindings[3], (FloatingActionButton) bindings[2], (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5], (AppCompatImageView) bindings[1]);
