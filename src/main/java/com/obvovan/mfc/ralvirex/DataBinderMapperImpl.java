@@ -149,7 +149,7 @@ import app.databinding.ScanOptionsBinding;
 import app.databinding.CopyOptionBinding;
 import app.databinding.ScanActionBinding;
 import app.databinding.PrintPreviewItemBindingImpl;
-import app.databinding.PrintPreviewBinding3;
+import app.databinding.PrintPreviewItemBindingSw600dpLandImpl;
 import app.databinding.ScanResultBinding;
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceCompleteSetupBindingImpl;
 import app.databinding.DeviceSwitchBindingImpl;
@@ -1152,7 +1152,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 String message = "The tag for layout_print_preview_item is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
-              return new PrintPreviewBinding3(component, view);
+              return new PrintPreviewItemBindingSw600dpLandImpl(component, view);
             case 118:
               if (!"layout/layout_print_settings_item_0".equals(tag)) {
                 String message = "The tag for layout_print_settings_item is invalid. Received: " + tag;

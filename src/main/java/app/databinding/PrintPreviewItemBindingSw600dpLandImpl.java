@@ -23,7 +23,7 @@ import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener;
  * bits: 0x1 to 0x10 are the five LiveData slots, 0x20 the view model, 0x40 the callbacks, and
  * 0x200 a full rebind.
  */
-public final class PrintPreviewBinding3 extends PrintPreviewItemBinding
+public final class PrintPreviewItemBindingSw600dpLandImpl extends PrintPreviewItemBinding
 implements OnClickListener.Listener
 {
   public final OnClickListener layoutListener;
@@ -38,11 +38,11 @@ implements OnClickListener.Listener
    * @param bindingComponent The binding component.
    * @param view The view.
    */
-  public PrintPreviewBinding3(final DataBindingComponent bindingComponent, final View view) {
+  public PrintPreviewItemBindingSw600dpLandImpl(final DataBindingComponent bindingComponent, final View view) {
     // Five mapped views, read from indices 0 to 4 in the constructor below.
     this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null));
   }
-  private PrintPreviewBinding3(final DataBindingComponent bindingComponent, final View view, final Object[] map) {
+  private PrintPreviewItemBindingSw600dpLandImpl(final DataBindingComponent bindingComponent, final View view, final Object[] map) {
     super(bindingComponent, view, (FloatingActionButton)map[3], (FloatingActionButton)map[2], (ConstraintLayout)map[0], (AppCompatTextView)map[4], null, (AppCompatImageView)map[1]);
     // Clears the tags the mapping step used to find these views.
     this.firstFab.setTag((Object)null);
