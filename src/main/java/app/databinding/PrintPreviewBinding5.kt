@@ -33,7 +33,7 @@ class PrintPreviewBinding5 private constructor(
     _bindingComponent: DataBindingComponent?,
     _root: View,
     _bindings: Array<Any?>
-) : PrintPreviewBinding4(
+) : PrintPreviewBinding(
     _bindingComponent,
     _root,
     _bindings[5] as FloatingActionButton,

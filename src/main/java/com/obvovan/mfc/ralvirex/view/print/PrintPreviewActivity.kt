@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.PagerSnapHelper
 import app.callbacks.DispatchingFunction
 import app.util2.CommonUtils
-import app.databinding.PrintPreviewBinding4
+import app.databinding.PrintPreviewBinding
 import app.dialog.MessageDialogFragment
 import app.dialog.PasswordDialogFragment
 import app.errors3.ErrorDialogInfo
@@ -132,11 +132,11 @@ class PrintPreviewActivity : NfcSensitiveActivity(), CoroutineScope,
     override fun getPageStateD(): LiveData<Boolean> = viewModel.photoSource
 
     internal lateinit var snapListener: SnapScrollListener
-    lateinit var binding: PrintPreviewBinding4
+    lateinit var binding: PrintPreviewBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Setting the lifecycle owner lets LiveData used in the layout bindings update the views.
-        binding = DataBindingUtil.setContentView<PrintPreviewBinding4>(this, R.layout.activity_print_preview).apply {
+        binding = DataBindingUtil.setContentView<PrintPreviewBinding>(this, R.layout.activity_print_preview).apply {
             lifecycleOwner = this@PrintPreviewActivity
             setViewModel(this@PrintPreviewActivity.viewModel)
             val previewAdapter = PrintPreviewAdapter(this@PrintPreviewActivity, this@PrintPreviewActivity)

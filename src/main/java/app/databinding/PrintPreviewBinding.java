@@ -22,7 +22,7 @@ import androidx.databinding.DataBindingComponent;
  * Base for the print preview layout binding. It holds the views the subclass passes in, plus the
  * adapter listener and view model set through the abstract setters.
  */
-public abstract class PrintPreviewBinding4 extends ViewDataBinding {
+public abstract class PrintPreviewBinding extends ViewDataBinding {
     public final AppCompatImageButton deleteButton;
     public final ProgressButton printProgressButton;
     public final LinearLayoutCompat footerLayout;
@@ -54,7 +54,7 @@ public abstract class PrintPreviewBinding4 extends ViewDataBinding {
      * type, such as the image buttons, text views and layouts, so a swap still compiles but binds
      * the wrong view.
      */
-    public PrintPreviewBinding4(DataBindingComponent _bindingComponent, View _root, FloatingActionButton primaryFab, FloatingActionButton secondaryFab, AppCompatImageButton deleteButton, MaterialButton printButton, AppCompatImageButton previousPageButton, AppCompatImageButton nextPageButton, AppCompatImageButton rotateButton, AppCompatImageView previewImage, ProgressButton printProgressButton, AppCompatTextView pageCountText, AppCompatImageView thumbnailImage, LinearLayoutCompat actionBarLayout, LinearLayoutCompat menuLayout, RecyclerView pageList, LinearLayoutCompat footerLayout, AppCompatTextView statusText, LinearProgressIndicator progressIndicator) {
+    public PrintPreviewBinding(DataBindingComponent _bindingComponent, View _root, FloatingActionButton primaryFab, FloatingActionButton secondaryFab, AppCompatImageButton deleteButton, MaterialButton printButton, AppCompatImageButton previousPageButton, AppCompatImageButton nextPageButton, AppCompatImageButton rotateButton, AppCompatImageView previewImage, ProgressButton printProgressButton, AppCompatTextView pageCountText, AppCompatImageView thumbnailImage, LinearLayoutCompat actionBarLayout, LinearLayoutCompat menuLayout, RecyclerView pageList, LinearLayoutCompat footerLayout, AppCompatTextView statusText, LinearProgressIndicator progressIndicator) {
         // Reserves 15 observed-field slots for the subclass's LiveData registrations.
         super(_bindingComponent, _root, 15);
         this.primaryFab = primaryFab;
