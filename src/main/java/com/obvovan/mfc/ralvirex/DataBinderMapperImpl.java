@@ -144,7 +144,7 @@ import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSetupGuidanceBindingSw
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceSetupGuidanceBindingImpl;
 import app.databinding.ChangeEwsPasswordBindingImpl;
 import app.databinding.CopyViewBinding;
-import app.databinding.PrintPreviewBinding5;
+import app.databinding.PrintPreviewBindingImpl;
 import app.databinding.ScanOptionsBinding;
 import app.databinding.CopyOptionBinding;
 import app.databinding.ScanActionBinding;
@@ -1452,7 +1452,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               String message = "The tag for activity_print_preview is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            return new PrintPreviewBinding5(component, view);
+            return new PrintPreviewBindingImpl(component, view);
           case 58: {
             if (!"layout/activity_print_settings_0".equals(tag)) {
               String message = "The tag for activity_print_settings is invalid. Received: " + tag;

@@ -29,7 +29,7 @@ import androidx.databinding.ViewDataBinding
  * Binds a PrintPreviewViewModel and a PrintPreviewAdapter to the print preview layout. Views are
  * looked up by index into the array built by mapBindings.
  */
-class PrintPreviewBinding5 private constructor(
+class PrintPreviewBindingImpl private constructor(
     _bindingComponent: DataBindingComponent?,
     _root: View,
     _bindings: Array<Any?>
@@ -464,59 +464,59 @@ class PrintPreviewBinding5 private constructor(
         // reassign the adapter.
         val listenerFlags = dirtyFlags and 0x30000L
         if ((dirtyFlags and 0x28400L) != 0L) {
-            this@PrintPreviewBinding5.primaryFab.isEnabled = jViewModelFabEnabledValue
-            this@PrintPreviewBinding5.secondaryFab.isEnabled = jViewModelFabEnabledValue
+            this@PrintPreviewBindingImpl.primaryFab.isEnabled = jViewModelFabEnabledValue
+            this@PrintPreviewBindingImpl.secondaryFab.isEnabled = jViewModelFabEnabledValue
         }
         if ((dirtyFlags and 0x28004L) != 0L) {
-            this@PrintPreviewBinding5.secondaryFab.visibility = copyableVisibility
+            this@PrintPreviewBindingImpl.secondaryFab.visibility = copyableVisibility
         }
         if ((dirtyFlags and 0x28800L) != 0L) {
-            this@PrintPreviewBinding5.rotateButton.isEnabled = jViewModelRotatable2Value
+            this@PrintPreviewBindingImpl.rotateButton.isEnabled = jViewModelRotatable2Value
         }
         if ((dirtyFlags and 0x28010L) != 0L) {
-            this@PrintPreviewBinding5.previousPageButton.isEnabled = jViewModelNotBusyValue
-            this@PrintPreviewBinding5.pageList.isEnabled = jViewModelNotBusyValue
+            this@PrintPreviewBindingImpl.previousPageButton.isEnabled = jViewModelNotBusyValue
+            this@PrintPreviewBindingImpl.pageList.isEnabled = jViewModelNotBusyValue
         }
         if ((dirtyFlags and 0x2a000L) != 0L) {
-            this@PrintPreviewBinding5.previousPageButton.visibility = copyModeHiddenVisibility
-            this@PrintPreviewBinding5.actionBarLayout.visibility = copyModeShownVisibility
-            this@PrintPreviewBinding5.menuLayout.visibility = copyModeShownVisibility
-            this@PrintPreviewBinding5.footerLayout.visibility = copyModeHiddenVisibility
-            this@PrintPreviewBinding5.statusText.visibility = copyModeHiddenVisibility
+            this@PrintPreviewBindingImpl.previousPageButton.visibility = copyModeHiddenVisibility
+            this@PrintPreviewBindingImpl.actionBarLayout.visibility = copyModeShownVisibility
+            this@PrintPreviewBindingImpl.menuLayout.visibility = copyModeShownVisibility
+            this@PrintPreviewBindingImpl.footerLayout.visibility = copyModeHiddenVisibility
+            this@PrintPreviewBindingImpl.statusText.visibility = copyModeHiddenVisibility
         }
         if ((dirtyFlags and 0x28100L) != 0L) {
-            this@PrintPreviewBinding5.nextPageButton.isEnabled = jViewModelCanPrintValue
+            this@PrintPreviewBindingImpl.nextPageButton.isEnabled = jViewModelCanPrintValue
         }
         if ((dirtyFlags and 0x28002L) != 0L) {
-            this@PrintPreviewBinding5.deleteButton.isEnabled = jViewModelPrinting
+            this@PrintPreviewBindingImpl.deleteButton.isEnabled = jViewModelPrinting
         }
         if ((dirtyFlags and 0x28008L) != 0L) {
-            this@PrintPreviewBinding5.previewImage.setMachineStatusIcon(communicationStatus, machineStatus)
-            this@PrintPreviewBinding5.thumbnailImage.setMachineStatusIcon(communicationStatus, machineStatus)
+            this@PrintPreviewBindingImpl.previewImage.setMachineStatusIcon(communicationStatus, machineStatus)
+            this@PrintPreviewBindingImpl.thumbnailImage.setMachineStatusIcon(communicationStatus, machineStatus)
         }
         if ((dirtyFlags and 0x28080L) != 0L) {
-            this@PrintPreviewBinding5.mPreviewPanel.visibility = hasPhotosVisibility
-            this@PrintPreviewBinding5.mPreviewDivider.visibility = hasPhotosVisibility
+            this@PrintPreviewBindingImpl.mPreviewPanel.visibility = hasPhotosVisibility
+            this@PrintPreviewBindingImpl.mPreviewDivider.visibility = hasPhotosVisibility
         }
         if ((dirtyFlags and 0x28020L) != 0L) {
-            this@PrintPreviewBinding5.mPrintPanel.visibility = rotatableVisibility
+            this@PrintPreviewBindingImpl.mPrintPanel.visibility = rotatableVisibility
         }
         if ((dirtyFlags and 0x28001L) != 0L) {
-            this@PrintPreviewBinding5.mCopyPanel.visibility = previewAvailableVisibility
+            this@PrintPreviewBindingImpl.mCopyPanel.visibility = previewAvailableVisibility
         }
         if ((dirtyFlags and 0x2c000L) != 0L) {
-            this@PrintPreviewBinding5.pageCountText.bindDevice(jViewModelDeviceValue)
+            this@PrintPreviewBindingImpl.pageCountText.bindDevice(jViewModelDeviceValue)
         }
         // The adapter is assigned before the preview images are applied below. On the first pass,
         // when both bits are set, the cast below then finds the new adapter.
         if (listenerFlags != 0L) {
-            this@PrintPreviewBinding5.pageList.adapter = listener
+            this@PrintPreviewBindingImpl.pageList.adapter = listener
         }
         if ((dirtyFlags and 0x29000L) != 0L) {
-            this@PrintPreviewBinding5.pageList.visibility = photoPagesVisibility
+            this@PrintPreviewBindingImpl.pageList.visibility = photoPagesVisibility
         }
         if ((dirtyFlags and 0x28200L) != 0L) {
-            val recyclerView = this@PrintPreviewBinding5.pageList
+            val recyclerView = this@PrintPreviewBindingImpl.pageList
             val previewImages = jViewModelPreviewImagesValue
             if (previewImages != null) {
                 // If the list's adapter is missing or is not a PrintPreviewAdapter, the images are
@@ -533,7 +533,7 @@ class PrintPreviewBinding5 private constructor(
             }
         }
         if ((dirtyFlags and 0x28040L) != 0L) {
-            this@PrintPreviewBinding5.statusText.bindPrintSettings(jViewModelParameterValue)
+            this@PrintPreviewBindingImpl.statusText.bindPrintSettings(jViewModelParameterValue)
         }
     }
 
