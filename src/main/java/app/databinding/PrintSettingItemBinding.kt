@@ -22,7 +22,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsType
 @Suppress("unused")
 class PrintSettingItemBinding private constructor(
         bindingComponent: androidx.databinding.DataBindingComponent?, root: View, bindings: Array<Any?>) :
-    PrintSettingsBinding(bindingComponent, root, bindings[1] as ConstraintLayout, bindings[2] as AppCompatTextView, bindings[3] as AppCompatTextView, bindings[7] as ConstraintLayout, bindings[9] as AppCompatTextView, bindings[8] as AppCompatTextView, bindings[4] as ConstraintLayout, bindings[5] as AppCompatTextView, bindings[6] as SwitchCompat), OnClickListener.Listener {
+    PrintSettingItemBindingBase(bindingComponent, root, bindings[1] as ConstraintLayout, bindings[2] as AppCompatTextView, bindings[3] as AppCompatTextView, bindings[7] as ConstraintLayout, bindings[9] as AppCompatTextView, bindings[8] as AppCompatTextView, bindings[4] as ConstraintLayout, bindings[5] as AppCompatTextView, bindings[6] as SwitchCompat), OnClickListener.Listener {
 
     val rootLayout: FrameLayout = bindings[0] as FrameLayout
     val rowClickHandler: OnClickListener

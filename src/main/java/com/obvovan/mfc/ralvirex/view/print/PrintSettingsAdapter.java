@@ -1,11 +1,11 @@
 package com.obvovan.mfc.ralvirex.view.print;
 
-import app.databinding.PrintSettingsBinding;
+import app.databinding.PrintSettingItemBindingBase;
 
 import com.obvovan.mfc.ralvirex.view.binding.BaseBindingAdapter;
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsEntry;
 
-public final class PrintSettingsAdapter extends BaseBindingAdapter<PrintSettingsEntry, PrintSettingsBinding> {
+public final class PrintSettingsAdapter extends BaseBindingAdapter<PrintSettingsEntry, PrintSettingItemBindingBase> {
     public final PrintSettingsActivity listener;
     public final PrintSettingsActivity owner;
 
@@ -21,7 +21,7 @@ public final class PrintSettingsAdapter extends BaseBindingAdapter<PrintSettings
 
     @Override
     public final void onBindViewHolder(BindingHolder viewHolder, int position) {
-        PrintSettingsBinding printSettingsBinding = viewHolder.binding;
+        PrintSettingItemBindingBase printSettingsBinding = viewHolder.binding;
         printSettingsBinding.setLifecycleOwner(this.owner);
         printSettingsBinding.setViewModel((PrintSettingsEntry) this.items.get(position));
         printSettingsBinding.setActivity(this.listener);

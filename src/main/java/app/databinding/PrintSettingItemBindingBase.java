@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingComponent;
  * Base binding for one print settings row: two title and subtitle pairs, a third layout with a
  * title, and a switch.
  */
-public abstract class PrintSettingsBinding extends ViewDataBinding
+public abstract class PrintSettingItemBindingBase extends ViewDataBinding
 {
   public final ConstraintLayout firstLayout;
   public final AppCompatTextView firstTitle;
@@ -43,7 +43,7 @@ public abstract class PrintSettingsBinding extends ViewDataBinding
    * @param thirdTitle The title of the 3rd item.
    * @param switchControl The switch.
    */
-  public PrintSettingsBinding(final DataBindingComponent bindingComponent, final View view, final ConstraintLayout firstLayout, final AppCompatTextView firstTitle, final AppCompatTextView firstSubtitle, final ConstraintLayout secondLayout, final AppCompatTextView secondTitle, final AppCompatTextView secondSubtitle, final ConstraintLayout thirdLayout, final AppCompatTextView thirdTitle, final SwitchCompat switchControl) {
+  public PrintSettingItemBindingBase(final DataBindingComponent bindingComponent, final View view, final ConstraintLayout firstLayout, final AppCompatTextView firstTitle, final AppCompatTextView firstSubtitle, final ConstraintLayout secondLayout, final AppCompatTextView secondTitle, final AppCompatTextView secondSubtitle, final ConstraintLayout thirdLayout, final AppCompatTextView thirdTitle, final SwitchCompat switchControl) {
     // Zero observed fields; rows change only through the two setters below.
     super(bindingComponent, view, 0);
     this.firstLayout = firstLayout;
