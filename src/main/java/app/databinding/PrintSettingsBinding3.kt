@@ -20,7 +20,7 @@ class PrintSettingsBinding3(
     _root: View,
     _deviceNameText: AppCompatTextView,
     _recyclerView: RecyclerView
-) : PrintSettingsBinding2(_bindingComponent, _root, _deviceNameText, _recyclerView) {
+) : PrintSettingsBinding(_bindingComponent, _root, _deviceNameText, _recyclerView) {
     /**
      * Bits: 0x1 is the device, 0x2 settingsList, 0x4 the view model, 0x8 the presenter and
      * 0x10 a full rebind. It starts at 0, so nothing is pending until a setter or invalidateAll

@@ -19,7 +19,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsEntry
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsList
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsTextEntry
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsViewModel
-import app.databinding.PrintSettingsBinding2
+import app.databinding.PrintSettingsBinding
 import app.dialog.MessageListDialogFragment
 import app.dialog.NumberDialogFragment
 import app.dialog.SelectorDialogFragment
@@ -54,7 +54,7 @@ class PrintSettingsActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        DataBindingUtil.setContentView<PrintSettingsBinding2>(this, R.layout.activity_print_settings).apply {
+        DataBindingUtil.setContentView<PrintSettingsBinding>(this, R.layout.activity_print_settings).apply {
             lifecycleOwner = this@PrintSettingsActivity
             viewModel = this@PrintSettingsActivity.viewModel
             setPrintPresenter(PrintSettingsAdapter(this@PrintSettingsActivity, this@PrintSettingsActivity))

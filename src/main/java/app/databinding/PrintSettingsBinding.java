@@ -13,7 +13,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsViewModel;
 /**
  * Base for the print settings screen, holding the settings list and the printer's name. Subclasses fill in the two setters.
  */
-public abstract class PrintSettingsBinding2 extends ViewDataBinding {
+public abstract class PrintSettingsBinding extends ViewDataBinding {
 
     // variables
     public PrintSettingsViewModel viewModel;
@@ -23,7 +23,7 @@ public abstract class PrintSettingsBinding2 extends ViewDataBinding {
     public final AppCompatTextView deviceNameText;
     public final RecyclerView recyclerView;
 
-    public PrintSettingsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root
+    public PrintSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
         , AppCompatTextView deviceNameText
         , RecyclerView recyclerView
         ) {
