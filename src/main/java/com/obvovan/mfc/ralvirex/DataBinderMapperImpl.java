@@ -116,7 +116,7 @@ import app.databinding.ShowAppQsgBindingImpl;
 import app.databinding.ShowAppQsgBindingSw600dpImpl;
 import app.databinding.FirmwareUpdateBindingImpl;
 import app.databinding.FirmwareUpdateBindingSw600dpImpl;
-import app.databinding.PrintSettingsBinding3;
+import app.databinding.PrintSettingsBindingImpl;
 import app.databinding.PrintSettingItemBinding;
 import app.databinding.LinkToServiceSiteBindingImpl;
 import app.databinding.RemoteGuidanceBindingImpl;
@@ -1458,13 +1458,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               String message = "The tag for activity_print_settings is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            Object viewsWithIds = PrintSettingsBinding3.VIEW_ID_TO_INDEX;
+            Object viewsWithIds = PrintSettingsBindingImpl.VIEW_ID_TO_INDEX;
             // Four slots. The layout in slot 3 is cast only.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, PrintSettingsBinding3.VIEW_ID_TO_INDEX);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, PrintSettingsBindingImpl.VIEW_ID_TO_INDEX);
             AppCompatTextView textView = (AppCompatTextView) bindings[1];
             LinearLayoutCompat linearLayout = (LinearLayoutCompat) bindings[3];
             RecyclerView recyclerView = (RecyclerView) bindings[2];
-            PrintSettingsBinding3 binding = new PrintSettingsBinding3(component, view, textView, recyclerView);
+            PrintSettingsBindingImpl binding = new PrintSettingsBindingImpl(component, view, textView, recyclerView);
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.deviceNameText.setTag(null);

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent
  * Binds a PrintSettingsViewModel and a PrintSettingsAdapter to the device name text and the
  * settings list.
  */
-class PrintSettingsBinding3(
+class PrintSettingsBindingImpl(
     _bindingComponent: DataBindingComponent?,
     _root: View,
     _deviceNameText: AppCompatTextView,
@@ -114,15 +114,15 @@ class PrintSettingsBinding3(
             null
         }
         if ((dirtyFlags and 0x15L) != 0L) {
-            this@PrintSettingsBinding3.deviceNameText.bindDevice(jViewModelDeviceValue)
+            this@PrintSettingsBindingImpl.deviceNameText.bindDevice(jViewModelDeviceValue)
         }
         // The presenter becomes the adapter before the settings list is applied below, so a pass
         // that sets both finds the new adapter.
         if ((dirtyFlags and 0x18L) != 0L) {
-            this@PrintSettingsBinding3.recyclerView.adapter = printPresenterV
+            this@PrintSettingsBindingImpl.recyclerView.adapter = printPresenterV
         }
         if ((dirtyFlags and 0x16L) != 0L || ((dirtyFlags and 0x8L) != 0L && printPresenterV != null)) {
-            val recyclerView = this@PrintSettingsBinding3.recyclerView
+            val recyclerView = this@PrintSettingsBindingImpl.recyclerView
             if (jViewModelSettingsListValue != null) {
                 // This cast requires the adapter to be a PrintSettingsAdapter whenever the
                 // list is non-null. A null adapter or any other type makes the cast throw.
