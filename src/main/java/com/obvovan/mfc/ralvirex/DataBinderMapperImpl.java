@@ -104,7 +104,7 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutPrintPageRangeItemBindingImpl;
 import app.databinding.DeviceP2pSearchBindingImpl;
 import app.databinding.DeviceSearchBinding;
 import app.databinding.HomeCustomizeBindingImpl;
-import app.databinding.FirmwareUpdateBinding;
+import app.databinding.ServicePrepareBindingImpl;
 import app.databinding.BaseBooleanBinding;
 import app.databinding.SpecialFirmUpdateBinding;
 import app.databinding.ToggleButtonsBinding;
@@ -1635,8 +1635,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Here the includes table is passed instead of an id table. Slots 1..4 hold the
             // bindings of the included layouts, not views, and the count of 5 covers root plus
             // four includes.
-            Object includes = FirmwareUpdateBinding.sIncludes;
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, FirmwareUpdateBinding.sIncludes, null);
+            Object includes = ServicePrepareBindingImpl.sIncludes;
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, ServicePrepareBindingImpl.sIncludes, null);
             ToggleButtonBinding completedBinding = (ToggleButtonBinding) bindings[1];
             ToggleButtonsBinding failedBinding = (ToggleButtonsBinding) bindings[2];
             SpecialFirmUpdateBinding updatingBinding = (SpecialFirmUpdateBinding) bindings[3];
@@ -1644,7 +1644,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Included bindings are passed in this order: completed, failed, updating, processing.
             // That order must match the constructor's parameters, which also links each included
             // binding to this one.
-            FirmwareUpdateBinding binding = new FirmwareUpdateBinding(component, view, completedBinding, failedBinding, updatingBinding, processingBinding);
+            ServicePrepareBindingImpl binding = new ServicePrepareBindingImpl(component, view, completedBinding, failedBinding, updatingBinding, processingBinding);
             binding.mDirtyFlags = -1L;
             ((FrameLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);

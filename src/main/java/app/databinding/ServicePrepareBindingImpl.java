@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingComponent;
  * enabled 0x80. A new view model sets 0x400 and a full invalidation sets 0x800, so every mask
  * below includes 0xc00.
  */
-public final class FirmwareUpdateBinding extends ServicePrepareBinding {
+public final class ServicePrepareBindingImpl extends ServicePrepareBinding {
   /**
    * Five slots: index 0 is the root and 1 to 4 are the included layouts listed below.
    */
@@ -33,7 +33,7 @@ public final class FirmwareUpdateBinding extends ServicePrepareBinding {
   }
   public long mDirtyFlags;
 
-  public FirmwareUpdateBinding(DataBindingComponent bindingComponent, View root, ToggleButtonBinding infoView,
+  public ServicePrepareBindingImpl(DataBindingComponent bindingComponent, View root, ToggleButtonBinding infoView,
       ToggleButtonsBinding stepOneView, SpecialFirmUpdateBinding stepTwoView,
       BaseBooleanBinding optionView) {
     super(bindingComponent, root, infoView, stepOneView, stepTwoView, optionView);
