@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingComponent;
  * Shows or hides the firmware update progress layout based on the view model's isUpdating
  * LiveData. Dirty bits: 0x1 isUpdating changed, 0x2 view model set, 0x4 full rebind.
  */
-public final class FirmwareUpdateBindingImpl extends FirmwareUpdateBinding2
+public final class FirmwareUpdateBindingImpl extends FirmwareUpdateBinding
 {
   /**
    * Maps view ids to slots 2 to 7 of the mapped array, for views that are found by id rather than

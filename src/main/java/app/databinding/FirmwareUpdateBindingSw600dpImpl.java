@@ -16,7 +16,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareUpdateViewModel;
 /**
  * Shows containerLayout only while the view model's isBusy is true.
  */
-public final class FirmwareUpdateBindingSw600dpImpl extends FirmwareUpdateBinding2{
+public final class FirmwareUpdateBindingSw600dpImpl extends FirmwareUpdateBinding{
 
   /**
    * View ids map to slots 2 to 7. The constructor reads bindings[0] to bindings[7], within the 8

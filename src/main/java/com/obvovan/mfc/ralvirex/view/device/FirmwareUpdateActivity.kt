@@ -8,7 +8,7 @@ import com.galbeza.bloomsdk.status.StatusFunction
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareUpdateViewModel
-import app.databinding.FirmwareUpdateBinding2
+import app.databinding.FirmwareUpdateBinding
 import app.dialog.MessageDialogFragment
 import app.info.ResultObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -86,7 +86,7 @@ class FirmwareUpdateActivity: BaseActivity(), MessageDialogFragment.MessageDialo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = DataBindingUtil.setContentView<FirmwareUpdateBinding2>(this, R.layout.activity_firmware_update)
+        val binding = DataBindingUtil.setContentView<FirmwareUpdateBinding>(this, R.layout.activity_firmware_update)
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
 

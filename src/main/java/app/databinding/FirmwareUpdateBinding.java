@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding that holds only the firmware update view model.
  */
-public abstract class FirmwareUpdateBinding2 extends ViewDataBinding
+public abstract class FirmwareUpdateBinding extends ViewDataBinding
 {
   public FirmwareUpdateViewModel mViewModel;
   /**
    * The last argument goes straight to the base; FirmwareUpdateBindingImpl passes 1 for its single
    * observed LiveData.
    */
-  public FirmwareUpdateBinding2(final Object o, final View view, final int n) {
+  public FirmwareUpdateBinding(final Object o, final View view, final int n) {
     super(o, view, n);
   }
   public abstract void setViewModel(final /* 可空 */ FirmwareUpdateViewModel viewModel);
