@@ -17,7 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 /**
- * Base of the activity_nfc_print_preview binding (NfcPrintPreviewBinding4 implements it): the
+ * Base of the activity_nfc_print_preview binding (NfcPrintPreviewBindingImpl implements it): the
  * views under the names NfcPrintPreviewActivity and its observers use, and the listener (preview
  * list adapter) and viewModel variables.
  */
@@ -45,7 +45,7 @@ public abstract class NfcPrintPreviewBinding3 extends ViewDataBinding {
             AppCompatImageButton thirdImageButton, AppCompatImageView operatorImage, ProgressButton progressButton,
             AppCompatTextView titleText, AppCompatImageView logoImage, RecyclerView recyclerView,
             AppCompatTextView roundedsquircle, LinearProgressIndicator progressIndicator) {
-        // 12 observed LiveData of the view model (local ids 0 to 11 in NfcPrintPreviewBinding4).
+        // 12 observed LiveData of the view model (local ids 0 to 11 in NfcPrintPreviewBindingImpl).
         super(bindingComponent, root, 12);
         this.firstFab = firstFab;
         this.secondFab = secondFab;

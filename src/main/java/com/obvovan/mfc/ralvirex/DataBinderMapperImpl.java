@@ -124,7 +124,7 @@ import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteNotificationBindingImp
 import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteNotificationBindingSw600dpImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteScanSettingBindingImpl;
 import app.databinding.RemoteSettingBindingImpl;
-import app.databinding.NfcPrintPreviewBinding4;
+import app.databinding.NfcPrintPreviewBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutNfcPrintPreviewItemBindingImpl;
 import app.databinding.SetupNoSupportHelpBindingImpl;
 import app.databinding.SetupNoSupportHelpBindingSw600dpImpl;
@@ -1346,7 +1346,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               String message = "The tag for activity_nfc_print_preview is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            return new NfcPrintPreviewBinding4(component, view);
+            return new NfcPrintPreviewBindingImpl(component, view);
           case 53: {
             // Three variants, each mapped inline with five slots in the same arrangement: pager 1,
             // indicator 2, button 3, text 4. Each variant uses its own class's id table, so a
