@@ -140,9 +140,9 @@ public final class EntryBindingImpl extends EntryBinding {
                     dirtyFlags = visible ? dirtyFlags | 4194304 : dirtyFlags | 2097152;
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                sectionVisibility = visible ? 0 : 8;
+                sectionVisibility = visible ? View.VISIBLE : View.GONE;
             } else {
-                sectionVisibility = 0;
+                sectionVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 24584) != 0) {
                 LiveData liveData4 = entryViewModel != null ? entryViewModel.contentVisible : null;
@@ -151,9 +151,9 @@ public final class EntryBindingImpl extends EntryBinding {
                 if ((dirtyFlags & 24584) != 0) {
                     dirtyFlags = visible ? dirtyFlags | 262144 : dirtyFlags | 131072;
                 }
-                contentVisibility = visible ? 0 : 8;
+                contentVisibility = visible ? View.VISIBLE : View.GONE;
             } else {
-                contentVisibility = 0;
+                contentVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 24592) != 0) {
                 LiveData liveData5 = entryViewModel != null ? entryViewModel.secondaryVisible : null;
@@ -164,9 +164,9 @@ public final class EntryBindingImpl extends EntryBinding {
                 }
                 // The secondary layout uses 4 (View.INVISIBLE) instead of GONE, so it keeps its
                 // space when hidden.
-                secondaryVisibility = visible ? 0 : 4;
+                secondaryVisibility = visible ? View.VISIBLE : View.INVISIBLE;
             } else {
-                secondaryVisibility = 0;
+                secondaryVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 24608) != 0) {
                 LiveData liveData6 = entryViewModel != null ? entryViewModel.region : null;
@@ -191,9 +191,9 @@ public final class EntryBindingImpl extends EntryBinding {
                 if ((dirtyFlags & 24704) != 0) {
                     dirtyFlags = visible ? dirtyFlags | 1048576 : dirtyFlags | 524288;
                 }
-                optionLayoutVisibility = visible ? 0 : 8;
+                optionLayoutVisibility = visible ? View.VISIBLE : View.GONE;
             } else {
-                optionLayoutVisibility = 0;
+                optionLayoutVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 24832) != 0) {
                 LiveData liveData9 = entryViewModel != null ? entryViewModel.additionalChecked : null;
@@ -209,9 +209,9 @@ public final class EntryBindingImpl extends EntryBinding {
                 if ((dirtyFlags & 25088) != 0) {
                     dirtyFlags = visible ? dirtyFlags | 67108864 : dirtyFlags | 33554432;
                 }
-                primaryVisibility = visible ? 0 : 8;
+                primaryVisibility = visible ? View.VISIBLE : View.GONE;
             } else {
-                primaryVisibility = 0;
+                primaryVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 25600) != 0) {
                 LiveData liveData11 = entryViewModel != null ? entryViewModel.actionEnabled : null;
@@ -227,9 +227,9 @@ public final class EntryBindingImpl extends EntryBinding {
                 if ((dirtyFlags & 26624) != 0) {
                     dirtyFlags = visible ? dirtyFlags | 65536 : dirtyFlags | 32768;
                 }
-                tertiaryVisibility = visible ? 0 : 8;
+                tertiaryVisibility = visible ? View.VISIBLE : View.GONE;
             } else {
-                tertiaryVisibility = 0;
+                tertiaryVisibility = View.VISIBLE;
             }
             // 28672 is 0x7000, which is bit 12 plus the view model and rebind bits.
             if ((dirtyFlags & 28672) != 0) {
@@ -242,16 +242,16 @@ public final class EntryBindingImpl extends EntryBinding {
         } else {
             optionChecked = false;
             extraChecked = false;
-            sectionVisibility = 0;
-            contentVisibility = 0;
-            secondaryVisibility = 0;
+            sectionVisibility = View.VISIBLE;
+            contentVisibility = View.VISIBLE;
+            secondaryVisibility = View.VISIBLE;
             regionName = null;
             masterChecked = false;
-            optionLayoutVisibility = 0;
+            optionLayoutVisibility = View.VISIBLE;
             additionalChecked = false;
-            primaryVisibility = 0;
+            primaryVisibility = View.VISIBLE;
             actionEnabled = false;
-            tertiaryVisibility = 0;
+            tertiaryVisibility = View.VISIBLE;
             dependentChecked = false;
         }
         // Each view is touched only when its own mask is dirty, so a view whose field did not

@@ -116,9 +116,9 @@ public final class ExplainNotificationBindingImpl extends ExplainNotificationBin
     // viewModel.loading.getValue()
     Boolean viewModelLoadingValue = null;
     // ViewDataBinding.safeUnbox(viewModel.loading.getValue()) ? View.GONE : View.VISIBLE
-    int viewModelLoadingValueViewGONE = 0;
+    int viewModelLoadingValueViewGONE = View.VISIBLE;
     // ViewDataBinding.safeUnbox(viewModel.loading.getValue()) ? View.VISIBLE : View.GONE
-    int viewModelLoadingValueViewVISIBLE = 0;
+    int viewModelLoadingValueViewVISIBLE = View.VISIBLE;
 
     if ((dirtyFlags & 0x7L) != 0) {
 

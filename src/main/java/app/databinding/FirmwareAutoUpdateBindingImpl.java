@@ -69,7 +69,7 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
             this.dirtyFlags = 0L;
         }
         FirmwareAutoUpdateViewModel firmwareAutoUpdateViewModel = this.viewModel;
-        int progressVisibility = 0;
+        int progressVisibility = View.VISIBLE;
         boolean safeUnbox = false;
         String str3 = null;
         String str2;
@@ -103,12 +103,12 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
                 }
                 // Hidden options take no space (8, GONE).
                 if (!z) {
-                    i = 8;
+                    i = View.GONE;
                 } else {
-                    i = 0;
+                    i = View.VISIBLE;
                 }
             } else {
-                i = 0;
+                i = View.VISIBLE;
             }
             long j3 = j & 52;
             if (j3 != 0) {
@@ -127,7 +127,7 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
                 // space (4).
                 safeUnbox = !safeUnbox2;
                 if (!safeUnbox2) {
-                    progressVisibility = 4;
+                    progressVisibility = View.INVISIBLE;
                 }
             }
             if ((j & 56) != 0) {
@@ -138,7 +138,7 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
                 }
             }
         } else {
-            i = 0;
+            i = View.VISIBLE;
             str2 = null;
         }
         if ((j & 52) != 0) {

@@ -66,7 +66,7 @@ public final class FirmwareUpdateBindingImpl extends FirmwareUpdateBinding
       this.dirtyFlags = 0L;
     }
     final FirmwareUpdateViewModel mViewModel = this.mViewModel;
-    int visibility = 0;
+    int visibility = View.VISIBLE;
     if ((dirtyFlags & 0x7L) != 0x0L) {
       LiveData<Boolean> isUpdating = null;
       if (mViewModel != null) {
@@ -86,7 +86,7 @@ public final class FirmwareUpdateBindingImpl extends FirmwareUpdateBinding
       // Stays 0 (View.VISIBLE) while updating. Otherwise 4 (View.INVISIBLE) keeps the layout's
       // space, so the screen does not shift; a null view model or value counts as not updating.
       if (!m) {
-        visibility = 4;
+        visibility = View.INVISIBLE;
       }
     }
     if ((dirtyFlags & 0x7L) != 0x0L) {

@@ -123,7 +123,7 @@ public final class FirmwareUpdateBindingSw600dpImpl extends FirmwareUpdateBindin
         this.dirtyFlags = 0;
     }
     final FirmwareUpdateViewModel viewModel = this.mViewModel;
-    int viewModelIsBusyViewVISIBLEViewINVISIBLE = 0;
+    int viewModelIsBusyViewVISIBLEViewINVISIBLE = View.VISIBLE;
     LiveData viewModelIsBusy1 = null;
 
     if ((dirtyFlags & 0x7L) != 0) {

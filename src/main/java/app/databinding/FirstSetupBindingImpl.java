@@ -136,12 +136,12 @@ public final class FirstSetupBindingImpl extends FirstSetupBinding  {
                 dirtyFlags |= isQOrLater ? 64L : 32L;
                 descriptionVisibility = isQOrLater ? View.VISIBLE : View.GONE;
             } else {
-                descriptionVisibility = 0;
+                descriptionVisibility = View.VISIBLE;
             }
         } else {
-            descriptionVisibility = 0;
-            searchingVisibility = 0;
-            buttonVisibility = 0;
+            descriptionVisibility = View.VISIBLE;
+            searchingVisibility = View.VISIBLE;
+            buttonVisibility = View.VISIBLE;
         }
         // The three text resources are constant, so they are written only on a full rebind (0x4),
         // not on every searching change.

@@ -84,10 +84,10 @@ public final class FirstSetupBindingSw600dpImpl extends FirstSetupBinding {
             }
             // Searching shows the searching layout and hides the primary button, and idle does the
             // reverse. Both use INVISIBLE, so neither shifts the layout.
-            layoutVisibility = 4;
-            buttonVisibility = zM ? 4 : 0;
+            layoutVisibility = View.INVISIBLE;
+            buttonVisibility = zM ? View.INVISIBLE : View.VISIBLE;
             if (zM) {
-                layoutVisibility = 0;
+                layoutVisibility = View.VISIBLE;
             }
             long j4 = j2 & 6;
             if (j4 != 0) {
@@ -98,17 +98,17 @@ public final class FirstSetupBindingSw600dpImpl extends FirstSetupBinding {
                     j2 |= z3 ? 64L : 32L;
                 }
                 if (!z3) {
-                    descriptionVisibility = 8;
+                    descriptionVisibility = View.GONE;
                 } else {
-                    descriptionVisibility = 0;
+                    descriptionVisibility = View.VISIBLE;
                 }
             } else {
-                descriptionVisibility = 0;
+                descriptionVisibility = View.VISIBLE;
             }
         } else {
-            descriptionVisibility = 0;
-            layoutVisibility = 0;
-            buttonVisibility = 0;
+            descriptionVisibility = View.VISIBLE;
+            layoutVisibility = View.VISIBLE;
+            buttonVisibility = View.VISIBLE;
         }
         long j5 = 4 & j2;
         int descriptionText;

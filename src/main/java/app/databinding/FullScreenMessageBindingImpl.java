@@ -131,16 +131,16 @@ public final class FullScreenMessageBindingImpl extends FullScreenMessageBinding
                 }
                 // The two views swap. While loading, contentLayout is VISIBLE (0) and the button
                 // is GONE (8), so it takes no space. Otherwise the reverse holds.
-                int i3 = safeUnbox ? 0 : 8;
+                int i3 = safeUnbox ? View.VISIBLE : View.GONE;
                 if (safeUnbox) {
-                    i2 = 8;
+                    i2 = View.GONE;
                 } else {
-                    i2 = 0;
+                    i2 = View.VISIBLE;
                 }
                 i = i3;
             } else {
-                i2 = 0;
-                i = 0;
+                i2 = View.VISIBLE;
+                i = View.VISIBLE;
             }
             if ((j & 14) != 0) {
                 LiveData liveData2 = fullScreenMessageViewModel != null ? fullScreenMessageViewModel.message : null;
@@ -153,8 +153,8 @@ public final class FullScreenMessageBindingImpl extends FullScreenMessageBinding
             }
         } else {
             str2 = null;
-            i2 = 0;
-            i = 0;
+            i2 = View.VISIBLE;
+            i = View.VISIBLE;
         }
         if ((j & 13) != 0) {
             this.actionButton.setVisibility(i2);

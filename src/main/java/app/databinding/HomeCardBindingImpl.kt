@@ -158,9 +158,9 @@ class HomeCardBindingImpl private constructor(component: DataBindingComponent?, 
         val viewModel = viewModel
         var statusValue: DeviceStatusSnapshot? = null
         var deviceValue: Device? = null
-        var supplyContainerVisibility: Int = 0
-        var cardContentVisibility: Int = 0
-        var supplyLayoutVisibility: Int = 0
+        var supplyContainerVisibility: Int = View.VISIBLE
+        var cardContentVisibility: Int = View.VISIBLE
+        var supplyLayoutVisibility: Int = View.VISIBLE
         var connectionStatusValue: CommunicationStatus? = null
         var machineStatusValue: MachineStatus? = null
         var firmwareUpdateStatusValue: FirmwareUpdateInfo? = null
@@ -173,7 +173,7 @@ class HomeCardBindingImpl private constructor(component: DataBindingComponent?, 
                 }
                 // 4 is View.INVISIBLE and 0 is View.VISIBLE. While P2P is connecting, the
                 // containers are hidden but keep their space in the layout.
-                supplyContainerVisibility = if (p2pConnecting) 4 else 0
+                supplyContainerVisibility = if (p2pConnecting) View.INVISIBLE else View.VISIBLE
             }
 
             // This is read whenever 0x1, 0x2 or 0x8 is set, because the status-driven views below
@@ -199,8 +199,8 @@ class HomeCardBindingImpl private constructor(component: DataBindingComponent?, 
                 }
                 // An EmptyDevice card shows contentLayout and hides supplyLayout. A real device is
                 // the reverse.
-                cardContentVisibility = if (hasEmptyDevice) 0 else 4
-                supplyLayoutVisibility = if (hasEmptyDevice) 4 else 0
+                cardContentVisibility = if (hasEmptyDevice) View.VISIBLE else View.INVISIBLE
+                supplyLayoutVisibility = if (hasEmptyDevice) View.INVISIBLE else View.VISIBLE
             }
         }
 

@@ -125,8 +125,8 @@ public final class HomeItemBinding extends HomeFragmentBinding implements OnClic
         boolean darkMode = false;
         LiveData<String> subtitle = null;
         String subtitleValue = null;
-        int firstIconVisibility = 0;
-        int secondIconVisibility = 0;
+        int firstIconVisibility = View.VISIBLE;
+        int secondIconVisibility = View.VISIBLE;
         if ((dirtyFlags & 0x17L) != 0) {
             if ((dirtyFlags & 0x15L) != 0) {
                 if (viewModel != null) {

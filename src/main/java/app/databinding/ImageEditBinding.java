@@ -114,7 +114,7 @@ public final class ImageEditBinding extends EditBinding {
         LiveData observableField2;
         LiveData observableField3;
         long flags;
-        int tabContainerVis = 0;
+        int tabContainerVis = View.VISIBLE;
         synchronized (this) {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -223,12 +223,12 @@ public final class ImageEditBinding extends EditBinding {
                 }
             }
             if (!tabsVisible) {
-                tabsVisibility = 4;
+                tabsVisibility = View.INVISIBLE;
             } else {
-                tabsVisibility = 0;
+                tabsVisibility = View.VISIBLE;
             }
         } else {
-            tabsVisibility = 0;
+            tabsVisibility = View.VISIBLE;
         }
         // When not ready, tabContainerVis stays 0, so the tab container is visible whatever the
         // option flags hold.

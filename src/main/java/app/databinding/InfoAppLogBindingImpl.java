@@ -57,7 +57,7 @@ public final class InfoAppLogBindingImpl extends InfoAppLogBinding {
         InfoAppLogViewModel infoAppLogViewModel = super.infoAppLogViewModel;
         long l2 = 0xFL & l;
         boolean bl = false;
-        int n = 0;
+        int n = View.VISIBLE;
         if (l2 != 0L) {
             // 0xD = 0x8 | 0x4 | 0x1, so the switch refreshes on a full rebind, a new view model or
             // a loggingEnabled change.
@@ -77,7 +77,7 @@ public final class InfoAppLogBindingImpl extends InfoAppLogBinding {
                 if (!bl2) {
                     // The three texts share one visibility: visible (0) only while sending is
                     // true, gone (8) otherwise.
-                    n = 8;
+                    n = View.GONE;
                 }
             }
         }

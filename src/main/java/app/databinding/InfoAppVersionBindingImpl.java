@@ -98,8 +98,8 @@ public final class InfoAppVersionBindingImpl extends InfoAppVersionBinding {
         }
         InfoAppVersionViewModel viewModel = this.viewModel;
         String versionTagString = null;
-        int versionTagVisibility = 0;
-        int updateBadgeVisibility = 0;
+        int versionTagVisibility = View.VISIBLE;
+        int updateBadgeVisibility = View.VISIBLE;
         String copyrightTextString = null;
         if ((dirtyFlags & 0x1fL) != 0L) {
             // 0x18 is 8|16. versionPrefix and versionLabel are plain strings with no observed
@@ -127,7 +127,7 @@ public final class InfoAppVersionBindingImpl extends InfoAppVersionBinding {
                 }
                 versionTagString = "[" + versionPrefix + "]" + versionLabel;
                 // GONE (8) takes the tag out of the layout when the prefix is empty.
-                versionTagVisibility = prefixEmpty ? 8 : 0;
+                versionTagVisibility = prefixEmpty ? View.GONE : View.VISIBLE;
             }
             // 0x19 is 1|8|16, so badge visibility follows its own change, a new view model or a
             // full rebind.
@@ -145,7 +145,7 @@ public final class InfoAppVersionBindingImpl extends InfoAppVersionBinding {
                 }
                 if (!updateAvailable) {
                     // GONE (8) hides the badge when no update is flagged.
-                    updateBadgeVisibility = 8;
+                    updateBadgeVisibility = View.GONE;
                 }
             }
             if ((dirtyFlags & 0x1eL) != 0L) {

@@ -124,7 +124,7 @@ public final class InfoPrivacyPolicyBindingImpl extends InfoPrivacyPolicyBinding
         InfoPrivacyPolicyViewModel ViewModel = viewModel;
         // This stays 0 (View.VISIBLE) unless accepted, so the accepted texts and the not-accepted
         // texts are never shown together.
-        int notAcceptedVisibility = 0;
+        int notAcceptedVisibility = View.VISIBLE;
         int usOnlyVisibility;
         int acceptedVisibility;
 
@@ -141,7 +141,7 @@ public final class InfoPrivacyPolicyBindingImpl extends InfoPrivacyPolicyBinding
                 dirtyFlags |= isUs ? 16L : 8L;
                 usOnlyVisibility = isUs ? View.VISIBLE : View.GONE;
             } else {
-                usOnlyVisibility = 0;
+                usOnlyVisibility = View.VISIBLE;
             }
             // accepted is read on any dirty bit, because 0x7 covers all three.
             androidx.lifecycle.LiveData acceptedLive = ViewModel != null ? ViewModel.getAccepted() : null;
@@ -153,8 +153,8 @@ public final class InfoPrivacyPolicyBindingImpl extends InfoPrivacyPolicyBinding
                 notAcceptedVisibility = View.GONE;
             }
         } else {
-            usOnlyVisibility = 0;
-            acceptedVisibility = 0;
+            usOnlyVisibility = View.VISIBLE;
+            acceptedVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 0x7L) != 0) {
             this.fifthText.setVisibility(notAcceptedVisibility);

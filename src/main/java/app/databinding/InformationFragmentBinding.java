@@ -329,7 +329,7 @@ public final class InformationFragmentBinding extends InformationBinding {
         nameRowVisibility = nameExists ? View.VISIBLE : View.GONE;
       } else {
         // This placeholder is never applied, because the setVisibility below tests the same mask.
-        nameRowVisibility = 0;
+        nameRowVisibility = View.VISIBLE;
       }
 
       long isExistsModelFlags = dirtyFlags & 0x1802L;
@@ -342,7 +342,7 @@ public final class InformationFragmentBinding extends InformationBinding {
         }
         modelRowVisibility = modelExists ? View.VISIBLE : View.GONE;
       } else {
-        modelRowVisibility = 0;
+        modelRowVisibility = View.VISIBLE;
       }
 
       long autoCleanTriggerFlags = dirtyFlags & 0x1804L;
@@ -368,9 +368,9 @@ public final class InformationFragmentBinding extends InformationBinding {
         autoCleanSizeVisibility = isSize ? View.VISIBLE : View.GONE;
         autoCleanNoneVisibility = isNone ? View.VISIBLE : View.GONE;
       } else {
-        autoCleanDateVisibility = 0;
-        autoCleanNoneVisibility = 0;
-        autoCleanSizeVisibility = 0;
+        autoCleanDateVisibility = View.VISIBLE;
+        autoCleanNoneVisibility = View.VISIBLE;
+        autoCleanSizeVisibility = View.VISIBLE;
       }
 
       long isExistsTonerInfoFlags = dirtyFlags & 0x1808L;
@@ -383,7 +383,7 @@ public final class InformationFragmentBinding extends InformationBinding {
         }
         tonerInfoRowVisibility = tonerInfoExists ? View.VISIBLE : View.GONE;
       } else {
-        tonerInfoRowVisibility = 0;
+        tonerInfoRowVisibility = View.VISIBLE;
       }
 
       long isExistsStatusFlags = dirtyFlags & 0x1810L;
@@ -396,7 +396,7 @@ public final class InformationFragmentBinding extends InformationBinding {
         }
         statusTextVisibility = statusExists ? View.VISIBLE : View.GONE;
       } else {
-        statusTextVisibility = 0;
+        statusTextVisibility = View.VISIBLE;
       }
 
       long isExistsPrintedPagesFlags = dirtyFlags & 0x1820L;
@@ -409,7 +409,7 @@ public final class InformationFragmentBinding extends InformationBinding {
         }
         printedPagesRowVisibility = printedPagesExist ? View.VISIBLE : View.GONE;
       } else {
-        printedPagesRowVisibility = 0;
+        printedPagesRowVisibility = View.VISIBLE;
       }
 
       long isExistsMarkingInfoFlags = dirtyFlags & 0x1840L;
@@ -422,7 +422,7 @@ public final class InformationFragmentBinding extends InformationBinding {
         }
         markingInfoRowVisibility = markingInfoExists ? View.VISIBLE : View.GONE;
       } else {
-        markingInfoRowVisibility = 0;
+        markingInfoRowVisibility = View.VISIBLE;
       }
 
       if ((dirtyFlags & 0x1880L) != 0L) {
@@ -453,7 +453,7 @@ public final class InformationFragmentBinding extends InformationBinding {
           dirtyFlags |= mppLoaded ? 0x4000L : 0x2000L;
         }
       } else {
-        mppLoadedRowVisibility = 0;
+        mppLoadedRowVisibility = View.VISIBLE;
       }
 
       long isExistsInfoFlags = dirtyFlags & 0x1c00L;
@@ -466,22 +466,22 @@ public final class InformationFragmentBinding extends InformationBinding {
         }
         infoTextVisibility = infoExists ? View.VISIBLE : View.GONE;
       } else {
-        infoTextVisibility = 0;
+        infoTextVisibility = View.VISIBLE;
       }
     } else {
       // None of these values are applied, since every write below requires a bit inside 0x1fff.
       regionName = null;
-      modelRowVisibility = 0;
-      infoTextVisibility = 0;
-      nameRowVisibility = 0;
-      mppLoadedRowVisibility = 0;
-      autoCleanDateVisibility = 0;
-      autoCleanNoneVisibility = 0;
-      autoCleanSizeVisibility = 0;
-      tonerInfoRowVisibility = 0;
-      statusTextVisibility = 0;
-      printedPagesRowVisibility = 0;
-      markingInfoRowVisibility = 0;
+      modelRowVisibility = View.VISIBLE;
+      infoTextVisibility = View.VISIBLE;
+      nameRowVisibility = View.VISIBLE;
+      mppLoadedRowVisibility = View.VISIBLE;
+      autoCleanDateVisibility = View.VISIBLE;
+      autoCleanNoneVisibility = View.VISIBLE;
+      autoCleanSizeVisibility = View.VISIBLE;
+      tonerInfoRowVisibility = View.VISIBLE;
+      statusTextVisibility = View.VISIBLE;
+      printedPagesRowVisibility = View.VISIBLE;
+      markingInfoRowVisibility = View.VISIBLE;
       autoDownloadDisabled = false;
     }
 

@@ -124,7 +124,7 @@ public final class InputPasswordBinding extends PasswordBinding {
                 // INVISIBLE keeps the bar's space in the layout while idle.
                 progress = visible ? View.VISIBLE : View.INVISIBLE;
             } else {
-                progress = 0;
+                progress = View.VISIBLE;
             }
             if ((dirty & 200) != 0) {
                 final LiveData nextData = null != vm ? vm.getCanConnect() : null;
@@ -151,13 +151,13 @@ public final class InputPasswordBinding extends PasswordBinding {
                 }
                 viewMode = d ? View.VISIBLE : View.INVISIBLE;
             } else {
-                viewMode = 0;
+                viewMode = View.VISIBLE;
             }
         } else {
-            viewMode = 0;
+            viewMode = View.VISIBLE;
             back = false;
             password = null;
-            progress = 0;
+            progress = View.VISIBLE;
             next = false;
             hint = null;
         }

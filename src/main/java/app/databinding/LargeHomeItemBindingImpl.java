@@ -98,8 +98,8 @@ public final class LargeHomeItemBindingImpl extends LargeHomeItemBinding impleme
     }
 
     final HomeUiState viewModel = this.viewModel;
-    int viewModelHasErrorInt0 = 0;
-    int viewModelDarkModeInt0 = 0;
+    int viewModelHasErrorInt0 = View.VISIBLE;
+    int viewModelDarkModeInt0 = View.VISIBLE;
     java.lang.String viewModelDetail1 = null;
     boolean viewModelHasError = false;
     LiveData viewModelDetail = null;

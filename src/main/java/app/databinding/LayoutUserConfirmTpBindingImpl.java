@@ -48,7 +48,7 @@ public final class LayoutUserConfirmTpBindingImpl extends SwitchStateBinding {
             mDirtyFlags = 0;
         }
         java.lang.Boolean visible = this.visible;
-        int rootLayoutVISIBLEVisibleGONE = 0;
+        int rootLayoutVISIBLEVisibleGONE = View.VISIBLE;
         boolean visibleAndroidDatabindingSafeUnboxInt = false;
 
         if ((dirtyFlags & 3L) != 0) {
@@ -60,11 +60,11 @@ public final class LayoutUserConfirmTpBindingImpl extends SwitchStateBinding {
                 // layout keeps its space.
                 if(visibleAndroidDatabindingSafeUnboxInt) {
                         dirtyFlags |= 8L;
-                    rootLayoutVISIBLEVisibleGONE = 0;
+                    rootLayoutVISIBLEVisibleGONE = View.VISIBLE;
                 }
                 else {
                         dirtyFlags |= 4L;
-                    rootLayoutVISIBLEVisibleGONE = 4;
+                    rootLayoutVISIBLEVisibleGONE = View.INVISIBLE;
                 }
             }
         }

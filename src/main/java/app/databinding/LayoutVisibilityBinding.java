@@ -65,7 +65,7 @@ public final class LayoutVisibilityBinding extends LayoutVisibilityBindingBase  
       mDirtyFlags = 0;
     }
     // the layout is always made invisible when a rebind is pending
-    int layoutRootVisibility = 0;
+    int layoutRootVisibility = View.VISIBLE;
 
     // Any dirty bit, including 0x2 from invalidateAll, makes the layout INVISIBLE. Unlike GONE,
     // this keeps its space in the parent.

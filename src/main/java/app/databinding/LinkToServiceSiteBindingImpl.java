@@ -150,10 +150,10 @@ public final class LinkToServiceSiteBindingImpl extends LinkToServiceSiteBinding
 
         LinkToServiceSiteViewModel vm = this.viewModel;
 
-        int panelVis = 0;
-        int buttonVis = 0;
-        int splashVis = 0;
-        int authVis = 0;
+        int panelVis = View.VISIBLE;
+        int buttonVis = View.VISIBLE;
+        int splashVis = View.VISIBLE;
+        int authVis = View.VISIBLE;
 
         androidx.lifecycle.LiveData panelType;
         boolean isTp = false;
@@ -227,8 +227,8 @@ public final class LinkToServiceSiteBindingImpl extends LinkToServiceSiteBinding
                 }
 
                 // 0 is View.VISIBLE and 8 is View.GONE, so hidden panels take no space.
-                authVis = isAuth ? 0 : 8;
-                splashVis = isInProg ? 0 : 8;
+                authVis = isAuth ? View.VISIBLE : View.GONE;
+                splashVis = isInProg ? View.VISIBLE : View.GONE;
             }
 
             if ((flags & 0x1cL) != 0L) {
@@ -249,7 +249,7 @@ public final class LinkToServiceSiteBindingImpl extends LinkToServiceSiteBinding
                 }
 
                 // Panel 2 is shown only while buttonEnabled holds true.
-                buttonVis = enabled ? 0 : 8;
+                buttonVis = enabled ? View.VISIBLE : View.GONE;
             }
         }
 
@@ -270,7 +270,7 @@ public final class LinkToServiceSiteBindingImpl extends LinkToServiceSiteBinding
                 flags |= isEula ? 0x400L : 0x200L;
             }
 
-            panelVis = isEula ? 0 : 8;
+            panelVis = isEula ? View.VISIBLE : View.GONE;
         }
 
         if ((flags & 0x1aL) != 0L) {

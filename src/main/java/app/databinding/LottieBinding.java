@@ -87,7 +87,7 @@ public final class LottieBinding extends BooleanValueBinding   {
             mDirtyFlags = 0L;
         }
         Boolean booleanValue = mBooleanValue;
-        int booleanValueViewVISIBLEViewINVISIBLE = 0;
+        int booleanValueViewVISIBLEViewINVISIBLE = View.VISIBLE;
 
         // 0x3 covers both the setter bit and the full-rebind bit.
         if ((dirtyFlags & 0x3L) != 0L) {

@@ -53,7 +53,7 @@ public final class LottieConstraintBinding extends LayoutUserConfirmLineBinding 
       // Bit 1 comes from setVisible and bit 2 from invalidateAll. Either one re-applies
       // visibility.
       long changed = flags & 3L;
-      int visibility = 0;
+      int visibility = View.VISIBLE;
       if (changed != 0L) {
          boolean isVisible = ViewDataBinding.safeUnbox(visible);
          if (changed != 0L) {
@@ -62,7 +62,7 @@ public final class LottieConstraintBinding extends LayoutUserConfirmLineBinding 
          // Only a true value shows the layout. Otherwise 4, View.INVISIBLE, hides it and keeps its
          // space.
          if (!isVisible) {
-            visibility = 4;
+            visibility = View.INVISIBLE;
          }
       }
       if ((flags & 3L) != 0L) {

@@ -54,7 +54,7 @@ public final class LottieLayoutBinding extends FlagBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         // Read straight from the field, so a change shows only after setFlag().
         flagValue = this.mFlag;
         if ((flags & 3L) != 0) {
@@ -70,9 +70,9 @@ public final class LottieLayoutBinding extends FlagBinding {
             // VISIBLE (0) when the flag holds, otherwise INVISIBLE (4), which keeps the space of
             // the root layout.
             if (visible) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             } else {
-                visibility = 4;
+                visibility = View.INVISIBLE;
             }
         }
         // 3 = 2 + 1: the initial bind or a new flag.

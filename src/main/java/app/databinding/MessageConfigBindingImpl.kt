@@ -128,13 +128,13 @@ class MessageConfigBindingImpl private constructor(
                 val visible = safeUnbox(sectionFourVisible?.value as Boolean?)
                 if (visible) {
                     dirtyFlags = dirtyFlags or 16384L
-                    sectionFourVisibility = 0
+                    sectionFourVisibility = View.VISIBLE
                 } else {
                     dirtyFlags = dirtyFlags or 8192L
-                    sectionFourVisibility = 8
+                    sectionFourVisibility = View.GONE
                 }
             } else {
-                sectionFourVisibility = 0
+                sectionFourVisibility = View.VISIBLE
             }
 
             if (dirtyFlags and 1538L != 0L) {
@@ -147,13 +147,13 @@ class MessageConfigBindingImpl private constructor(
                 val visible = safeUnbox(sectionOneVisible?.value as Boolean?)
                 if (visible) {
                     dirtyFlags = dirtyFlags or 65536L
-                    sectionOneVisibility = 0
+                    sectionOneVisibility = View.VISIBLE
                 } else {
                     dirtyFlags = dirtyFlags or 32768L
-                    sectionOneVisibility = 8
+                    sectionOneVisibility = View.GONE
                 }
             } else {
-                sectionOneVisibility = 0
+                sectionOneVisibility = View.VISIBLE
             }
 
             if (dirtyFlags and 1540L != 0L) {
@@ -166,13 +166,13 @@ class MessageConfigBindingImpl private constructor(
                 val visible = safeUnbox(sectionThreeVisible?.value as Boolean?)
                 if (visible) {
                     dirtyFlags = dirtyFlags or 1048576L
-                    sectionThreeVisibility = 0
+                    sectionThreeVisibility = View.VISIBLE
                 } else {
                     dirtyFlags = dirtyFlags or 524288L
-                    sectionThreeVisibility = 8
+                    sectionThreeVisibility = View.GONE
                 }
             } else {
-                sectionThreeVisibility = 0
+                sectionThreeVisibility = View.VISIBLE
             }
 
             if (dirtyFlags and 1544L != 0L) {
@@ -185,13 +185,13 @@ class MessageConfigBindingImpl private constructor(
                 val visible = safeUnbox(secondSwitchVisible?.value as Boolean?)
                 if (visible) {
                     dirtyFlags = dirtyFlags or 4096L
-                    secondSwitchVisibility = 0
+                    secondSwitchVisibility = View.VISIBLE
                 } else {
                     dirtyFlags = dirtyFlags or 2048L
-                    secondSwitchVisibility = 8
+                    secondSwitchVisibility = View.GONE
                 }
             } else {
-                secondSwitchVisibility = 0
+                secondSwitchVisibility = View.VISIBLE
             }
 
             if (dirtyFlags and 1552L != 0L) {
@@ -204,13 +204,13 @@ class MessageConfigBindingImpl private constructor(
                 val visible = safeUnbox(containerVisible?.value as Boolean?)
                 if (visible) {
                     dirtyFlags = dirtyFlags or 4194304L
-                    containerVisibility = 0
+                    containerVisibility = View.VISIBLE
                 } else {
                     dirtyFlags = dirtyFlags or 2097152L
-                    containerVisibility = 8
+                    containerVisibility = View.GONE
                 }
             } else {
-                containerVisibility = 0
+                containerVisibility = View.VISIBLE
             }
 
             if (dirtyFlags and 1568L != 0L) {
@@ -250,13 +250,13 @@ class MessageConfigBindingImpl private constructor(
                 val visible = safeUnbox(sectionTwoVisible?.value as Boolean?)
                 if (visible) {
                     dirtyFlags = dirtyFlags or 262144L
-                    sectionTwoVisibility = 0
+                    sectionTwoVisibility = View.VISIBLE
                 } else {
                     dirtyFlags = dirtyFlags or 131072L
-                    sectionTwoVisibility = 8
+                    sectionTwoVisibility = View.GONE
                 }
             } else {
-                sectionTwoVisibility = 0
+                sectionTwoVisibility = View.VISIBLE
             }
 
             firstSwitchIsChecked = if (dirtyFlags and 1792L != 0L) {
@@ -279,16 +279,16 @@ class MessageConfigBindingImpl private constructor(
                 null
             }
         } else {
-            sectionOneVisibility = 0
+            sectionOneVisibility = View.VISIBLE
             firstCheckBoxChecked = false
             firstSwitchIsChecked = false
-            sectionFourVisibility = 0
-            sectionThreeVisibility = 0
-            secondSwitchVisibility = 0
-            containerVisibility = 0
+            sectionFourVisibility = View.VISIBLE
+            sectionThreeVisibility = View.VISIBLE
+            secondSwitchVisibility = View.VISIBLE
+            containerVisibility = View.VISIBLE
             secondCheckBoxChecked = false
             secondSwitchIsChecked = false
-            sectionTwoVisibility = 0
+            sectionTwoVisibility = View.VISIBLE
             summary = null
         }
 

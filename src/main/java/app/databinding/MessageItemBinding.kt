@@ -136,7 +136,7 @@ class MessageItemBinding private constructor(
         var concatStringsMessageMessageMSuffix: String? = null
         // Zero is View.VISIBLE, so a null message leaves the unread icon shown. Only a read
         // message hides it.
-        var isReadMessageIsReadMessageVISIBLEVGONE = 0
+        var isReadMessageIsReadMessageVISIBLEVGONE = View.VISIBLE
 
         // 0xb is suffix, message or full invalidation. The text below depends on both the message
         // and the suffix.

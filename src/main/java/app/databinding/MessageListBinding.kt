@@ -84,7 +84,7 @@ class MessageListBinding private constructor(
         if ((dirtyFlags and 0x5fL) != 0L) {
             val errorFlags = dirtyFlags and 0x51L
             // The default is GONE (8). It becomes VISIBLE (0) only while processing is true.
-            processingVisibility = 8
+            processingVisibility = View.GONE
             if (errorFlags != 0L) {
                 val vmError = viewModel?.error
                 updateLiveDataRegistration(0, vmError)
@@ -93,9 +93,9 @@ class MessageListBinding private constructor(
                     dirtyFlags = dirtyFlags or (if (showError) 256L else 128L)
                 }
                 // The error row is visible only while error is true.
-                errorVisibility = if (!showError) 8 else 0
+                errorVisibility = if (!showError) View.GONE else View.VISIBLE
             } else {
-                errorVisibility = 0
+                errorVisibility = View.VISIBLE
             }
             val processingFlags = dirtyFlags and 0x52L
             if (processingFlags != 0L) {
@@ -106,11 +106,11 @@ class MessageListBinding private constructor(
                     dirtyFlags = dirtyFlags or (if (processing) 1024L else 512L)
                 }
                 if (processing) {
-                    processingVisibility = 0
+                    processingVisibility = View.VISIBLE
                 }
             } else {
                 // This value is never applied, because the 0x52 check below is false in that case.
-                processingVisibility = 0
+                processingVisibility = View.VISIBLE
             }
             if ((dirtyFlags and 0x54L) != 0L) {
                 val messages = viewModel?.messages
@@ -127,8 +127,8 @@ class MessageListBinding private constructor(
                 optionsEnabled = false
             }
         } else {
-            processingVisibility = 0
-            errorVisibility = 0
+            processingVisibility = View.VISIBLE
+            errorVisibility = View.VISIBLE
             optionsEnabled = false
             lstMessages = null
         }

@@ -146,13 +146,13 @@ class NfcPrintPreviewBindingImpl private constructor(
         var communicationStatus: CommunicationStatus? = null
         var machineStatus: MachineStatus? = null
         var printSettings: PrintSettings? = null
-        var previewVisibility = 0
+        var previewVisibility = View.VISIBLE
         var printReady = false
-        var secondFabVisibility = 0
-        var rightContainerVisibility = 0
+        var secondFabVisibility = View.VISIBLE
+        var rightContainerVisibility = View.VISIBLE
         var thirdButtonEnabled = false
         var retryEnabled = false
-        var leftContainerVisibility = 0
+        var leftContainerVisibility = View.VISIBLE
         var secondButtonEnabled = false
         // 24575 covers every bit except the adapter bit 8192, so a new adapter alone skips all
         // LiveData reads.
@@ -170,8 +170,8 @@ class NfcPrintPreviewBindingImpl private constructor(
                 else
                     dirtyFlags = dirtyFlags or 524288L
                 // 0 is View.VISIBLE and 8 is View.GONE, so a hidden container takes no space.
-                rightContainerVisibility = if (visible) 0 else 8
-            } else rightContainerVisibility = 0
+                rightContainerVisibility = if (visible) View.VISIBLE else View.GONE
+            } else rightContainerVisibility = View.VISIBLE
             if ((dirtyFlags and 20482L).let { it == 0L } != true) {
                 val livedata1 = vm?.scalingEnabled
                 this.updateLiveDataRegistration(1, livedata1)
@@ -185,8 +185,8 @@ class NfcPrintPreviewBindingImpl private constructor(
                     dirtyFlags = dirtyFlags or 65536L
                 else
                     dirtyFlags = dirtyFlags or 32768L
-                secondFabVisibility = if (visible) 0 else 8
-            } else secondFabVisibility = 0
+                secondFabVisibility = if (visible) View.VISIBLE else View.GONE
+            } else secondFabVisibility = View.VISIBLE
             if ((dirtyFlags and 20488L).let { it == 0L } != true) {
                 val livedata3 = vm?.latestStatuses
                 this.updateLiveDataRegistration(3, livedata3)
@@ -216,8 +216,8 @@ class NfcPrintPreviewBindingImpl private constructor(
                     dirtyFlags = dirtyFlags or 4194304L
                 else
                     dirtyFlags = dirtyFlags or 2097152L
-                leftContainerVisibility = if (visible) 0 else 8
-            } else leftContainerVisibility = 0
+                leftContainerVisibility = if (visible) View.VISIBLE else View.GONE
+            } else leftContainerVisibility = View.VISIBLE
             if ((dirtyFlags and 20544L).let { it == 0L } != true) {
                 val livedata6 = vm?.parameter
                 this.updateLiveDataRegistration(6, livedata6)
@@ -248,8 +248,8 @@ class NfcPrintPreviewBindingImpl private constructor(
                     dirtyFlags = dirtyFlags or 131072L
                 // 4 is View.INVISIBLE, so a hidden preview keeps its space in the layout, unlike
                 // the containers and the second FAB.
-                previewVisibility = if (visible) 0 else 4
-            } else previewVisibility = 0
+                previewVisibility = if (visible) View.VISIBLE else View.INVISIBLE
+            } else previewVisibility = View.VISIBLE
             if ((dirtyFlags and 22528L).let { it == 0L } != true) {
                 val livedata11 = vm?.device
                 this.updateLiveDataRegistration(11, livedata11)

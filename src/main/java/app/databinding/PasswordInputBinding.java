@@ -219,12 +219,12 @@ public final class PasswordInputBinding extends PasswordBinding {
                 // The progress bar shows while loading and is otherwise INVISIBLE (4), keeping its
                 // space.
                 if (visibility) {
-                    hasLoading = 0;
+                    hasLoading = View.VISIBLE;
                 } else {
-                    hasLoading = 4;
+                    hasLoading = View.INVISIBLE;
                 }
             } else {
-                hasLoading = 0;
+                hasLoading = View.VISIBLE;
             }
             if ((200 & flags) != 0) {
                 if (viewModel != null) {
@@ -273,17 +273,17 @@ public final class PasswordInputBinding extends PasswordBinding {
                 }
                 // The password layout is INVISIBLE (4) unless isPasswordInputVisible holds.
                 if (passwordInputShown) {
-                    subtitleOptionVisibility = 0;
+                    subtitleOptionVisibility = View.VISIBLE;
                 } else {
-                    subtitleOptionVisibility = 4;
+                    subtitleOptionVisibility = View.INVISIBLE;
                 }
             } else {
-                subtitleOptionVisibility = 0;
+                subtitleOptionVisibility = View.VISIBLE;
             }
         } else {
-            subtitleOptionVisibility = 0;
+            subtitleOptionVisibility = View.VISIBLE;
             backButtonEnabled = false;
-            hasLoading = 0;
+            hasLoading = View.VISIBLE;
             password = null;
             okButtonEnabled = false;
             subtitle = null;

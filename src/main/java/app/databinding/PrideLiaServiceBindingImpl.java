@@ -127,7 +127,7 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
         PrideLiaServiceViewModel ViewModel = mViewModel;
         // This starts at 0 (View.VISIBLE) and becomes GONE only while busy, so the button and web
         // view are hidden exactly when busyLayout is shown.
-        int busyHiddenVisibility = 0;
+        int busyHiddenVisibility = View.VISIBLE;
         int buttonVisibility;
         int busyVisibility;
 
@@ -141,7 +141,7 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
                 dirtyFlags |= buttonVisible ? 128L : 64L;
                 buttonVisibility = buttonVisible ? View.VISIBLE : View.GONE;
             } else {
-                buttonVisibility = 0;
+                buttonVisibility = View.VISIBLE;
             }
             // 0xe is 0x2 | 0x4 | 0x8, the busy counterpart of the mask above. With no view model,
             // combinedBusyLive stays null.
@@ -155,11 +155,11 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
                     busyHiddenVisibility = View.GONE;
                 }
             } else {
-                busyVisibility = 0;
+                busyVisibility = View.VISIBLE;
             }
         } else {
-            buttonVisibility = 0;
-            busyVisibility = 0;
+            buttonVisibility = View.VISIBLE;
+            busyVisibility = View.VISIBLE;
         }
         // All three visibilities come from the same combinedBusy read, so they are always written
         // together.

@@ -94,7 +94,7 @@ class PrintExcelSelectBindingImpl(
         val viewModel = viewModel
         val handler = handler
         var excelSheetsInfoValue: List<app.rasterizer.office.ExcelSheetInfo>? = null
-        var progressVisibility: Int = 0
+        var progressVisibility: Int = View.VISIBLE
 
         if (dirtyFlags and 0x17L != 0L) {
             if (dirtyFlags and 0x15L != 0L) {

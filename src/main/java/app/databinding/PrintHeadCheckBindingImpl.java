@@ -42,7 +42,7 @@ public final class PrintHeadCheckBindingImpl extends PrintHeadCheckBinding {
         long flags = 0L;
         boolean isCheckingValue = false;
         boolean secondButtonEnabled = false;
-        int progressVisibility = 0;
+        int progressVisibility = View.VISIBLE;
         boolean notPrintable = false;
         boolean notChecking = false;
         java.lang.Boolean checkingValue = null;
@@ -77,7 +77,7 @@ public final class PrintHeadCheckBindingImpl extends PrintHeadCheckBinding {
             // 14 = 8 + 4 + 2. The progress bar becomes INVISIBLE (4) when printing is not possible
             // and stays VISIBLE (0) otherwise.
             if ((flags & 14L) != 0 && !printable) {
-                progressVisibility = 4;
+                progressVisibility = View.INVISIBLE;
             }
             notPrintable = !printable;
             // Bit 128 records "not printable" for this pass. Only then is isChecking read again

@@ -318,19 +318,19 @@ class PrintPreviewBindingImpl private constructor(
         var jViewModelPreviewImagesValue: List<PrintImageInfo>? = null
         var jViewModelDeviceValue: Device? = null
         var jViewModelCanPrintValue = false
-        var copyModeShownVisibility = 0
-        var copyModeHiddenVisibility = 0
-        var rotatableVisibility = 0
-        var photoPagesVisibility = 0
+        var copyModeShownVisibility = View.VISIBLE
+        var copyModeHiddenVisibility = View.VISIBLE
+        var rotatableVisibility = View.VISIBLE
+        var photoPagesVisibility = View.VISIBLE
         var machineStatus: MachineStatus? = null
         var jViewModelParameterValue: PrintSettings? = null
         var jViewModelPrinting = false
         var jViewModelNotBusyValue = false
-        var hasPhotosVisibility = 0
+        var hasPhotosVisibility = View.VISIBLE
         var communicationStatus: CommunicationStatus? = null
         var jViewModelFabEnabledValue = false
-        var previewAvailableVisibility = 0
-        var copyableVisibility = 0
+        var previewAvailableVisibility = View.VISIBLE
+        var copyableVisibility = View.VISIBLE
         var jViewModelRotatable2Value = false
         // The mask 0x2ffff leaves out the listener bit 0x10000, so a listener-only change skips
         // every LiveData read and only reassigns the adapter.

@@ -164,12 +164,12 @@ public final class PrintPreviewItemBindingImpl extends PrintPreviewItemBinding i
                 }
                 // 8 removes the button from the layout (GONE) rather than leaving its space empty.
                 if (!safeUnbox) {
-                    secondFabVisibility = 8;
+                    secondFabVisibility = View.GONE;
                 } else {
-                    secondFabVisibility = 0;
+                    secondFabVisibility = View.VISIBLE;
                 }
             } else {
-                secondFabVisibility = 0;
+                secondFabVisibility = View.VISIBLE;
             }
             long j4 = j & 584;
             if (j4 != 0) {
@@ -180,12 +180,12 @@ public final class PrintPreviewItemBindingImpl extends PrintPreviewItemBinding i
                     j |= safeUnbox2 ? 2097152L : 1048576L;
                 }
                 if (!safeUnbox2) {
-                    firstFabVisibility = 8;
+                    firstFabVisibility = View.GONE;
                 } else {
-                    firstFabVisibility = 0;
+                    firstFabVisibility = View.VISIBLE;
                 }
             } else {
-                firstFabVisibility = 0;
+                firstFabVisibility = View.VISIBLE;
             }
             long j5 = j & 592;
             if (j5 != 0) {
@@ -206,8 +206,8 @@ public final class PrintPreviewItemBindingImpl extends PrintPreviewItemBinding i
             imageEnabled = false;
             secondFabEnabled = false;
             firstFabEnabled = false;
-            secondFabVisibility = 0;
-            firstFabVisibility = 0;
+            secondFabVisibility = View.VISIBLE;
+            firstFabVisibility = View.VISIBLE;
         }
         long j6 = j & 640;
         int pageCountVisibility;
@@ -219,11 +219,11 @@ public final class PrintPreviewItemBindingImpl extends PrintPreviewItemBinding i
             }
             // While printing, the page counter shows and the title is hidden but keeps its space
             // (4); otherwise it is the reverse.
-            pageCountVisibility = safeUnbox3 ? 0 : 4;
-            titleVisibility = safeUnbox3 ? 4 : 0;
+            pageCountVisibility = safeUnbox3 ? View.VISIBLE : View.INVISIBLE;
+            titleVisibility = safeUnbox3 ? View.INVISIBLE : View.VISIBLE;
         } else {
-            pageCountVisibility = 0;
-            titleVisibility = 0;
+            pageCountVisibility = View.VISIBLE;
+            titleVisibility = View.VISIBLE;
         }
         // Each setter below is gated by the same mask that computed its value, so the defaults
         // from the else branches are never written to a view.

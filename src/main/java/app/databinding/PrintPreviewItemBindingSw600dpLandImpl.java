@@ -191,7 +191,7 @@ implements OnClickListener.Listener
         visibility = (boolean4 ? 0 : 8);
       }
       else {
-        visibility = 0;
+        visibility = View.VISIBLE;
       }
       if ((dirtyFlags & 0x248L) != 0x0L) {
         LiveData<Boolean> pageStateD = null;
@@ -211,7 +211,7 @@ implements OnClickListener.Listener
         visibility2 = (boolean5 ? 0 : 8);
       }
       else {
-        visibility2 = 0;
+        visibility2 = View.VISIBLE;
       }
       if ((dirtyFlags & 0x250L) != 0x0L) {
         LiveData<Boolean> pageStateB = null;
@@ -238,9 +238,9 @@ implements OnClickListener.Listener
     else {
       n = 0.0f;
       n2 = 0.0f;
-      visibility2 = 0;
+      visibility2 = View.VISIBLE;
       boolean3 = false;
-      visibility = 0;
+      visibility = View.VISIBLE;
       boolean2 = false;
       boolean1 = false;
     }

@@ -124,8 +124,8 @@ class PrintSettingItemBinding private constructor(
         }
         // Bit 8192 is set only when the type is not LIST, so this is true only for BUTTON.
         val viewModelTypeBUTTON = dirtyFlags and 8192L != 0L && type === PrintSettingsType.BUTTON
-        var secondLayoutVisibility = 0
-        var thirdLayoutVisibility = 0
+        var secondLayoutVisibility = View.VISIBLE
+        var thirdLayoutVisibility = View.VISIBLE
         if (dirtyFlags and 5L != 0L) {
             val switchSelected = if (viewModelTypeSWITCH) viewModelSelected else false
             val numberSelected = if (viewModelTypeNUMBER) viewModelSelected else false

@@ -101,7 +101,7 @@ public final class ProgressAnimationBinding extends VisibilityBindingBase {
             this.dirtyFlags = 0L;
         }
         Boolean visibleFlag = this.visible;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         // Mask 3 means the visible flag changed (1) or a full rebind is pending (2).
         if ((flags & 3) != 0) {
             boolean flag = ViewDataBinding.safeUnbox(visibleFlag);
@@ -115,7 +115,7 @@ public final class ProgressAnimationBinding extends VisibilityBindingBase {
             // A false flag hides the root with View.INVISIBLE (4), so it keeps its space.
             // Otherwise it stays View.VISIBLE (0).
             if (!flag) {
-                visibility = 4;
+                visibility = View.INVISIBLE;
             }
         }
         if ((flags & 3) != 0) {

@@ -144,12 +144,12 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
                 // Rule layouts become invisible (4) rather than gone (8), so they keep their
                 // space. The icons below use gone.
                 if (m3) {
-                    i7 = 0;
+                    i7 = View.VISIBLE;
                 } else {
-                    i7 = 4;
+                    i7 = View.INVISIBLE;
                 }
             } else {
-                i7 = 0;
+                i7 = View.VISIBLE;
             }
             if ((j2 & 3080) != 0) {
                 LiveData confirmPassword = viewModel != null ? viewModel.confirmPassword : null;
@@ -196,12 +196,12 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
                     j2 |= m5 ? 2097152 : 1048576;
                 }
                 if (m5) {
-                    i6 = 0;
+                    i6 = View.VISIBLE;
                 } else {
-                    i6 = 8;
+                    i6 = View.GONE;
                 }
             } else {
-                i6 = 0;
+                i6 = View.VISIBLE;
             }
             if ((j2 & 3200) != 0) {
                 LiveData passwordVisible = viewModel != null ? viewModel.passwordVisible : null;
@@ -218,12 +218,12 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
                     j2 |= m6 ? 32768 : 16384;
                 }
                 if (m6) {
-                    i5 = 0;
+                    i5 = View.VISIBLE;
                 } else {
-                    i5 = 4;
+                    i5 = View.INVISIBLE;
                 }
             } else {
-                i5 = 0;
+                i5 = View.VISIBLE;
             }
             if ((j2 & 3584) != 0) {
                 LiveData confirmIconVisible = viewModel != null ? viewModel.confirmIconVisible : null;
@@ -233,20 +233,20 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
                     j2 |= m7 ? 8388608 : 4194304;
                 }
                 if (m7) {
-                    i3 = 0;
+                    i3 = View.VISIBLE;
                 } else {
-                    i3 = 8;
+                    i3 = View.GONE;
                 }
             } else {
-                i3 = 0;
+                i3 = View.VISIBLE;
             }
         } else {
-            i3 = 0;
+            i3 = View.VISIBLE;
             z = false;
             z2 = false;
-            i7 = 0;
-            i5 = 0;
-            i6 = 0;
+            i7 = View.VISIBLE;
+            i5 = View.VISIBLE;
+            i6 = View.VISIBLE;
             str2 = null;
             str = null;
             drawable4 = null;

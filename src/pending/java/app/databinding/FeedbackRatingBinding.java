@@ -39,7 +39,7 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
         }
         InfoViewModelState viewModel = this.viewModel;
         float floatValue = 0.0f;
-        int ratingVisibility = 0;
+        int ratingVisibility = View.VISIBLE;
         boolean checked = false;
         String label;
         int visibility;
@@ -83,11 +83,11 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
                 }
                 // 4 is View.INVISIBLE, so the control that does not match the type keeps its
                 // layout space.
-                ratingVisibility = isRate ? 0 : 4;
-                visibility = isChoice ? 0 : 4;
+                ratingVisibility = isRate ? View.VISIBLE : View.INVISIBLE;
+                visibility = isChoice ? View.VISIBLE : View.INVISIBLE;
             }
             else {
-                visibility = 0;
+                visibility = View.VISIBLE;
                 label = null;
             }
             if ((dirtyFlags & 0x1AL) != 0x0L) {
@@ -127,7 +127,7 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
             }
         }
         else {
-            visibility = 0;
+            visibility = View.VISIBLE;
             label = null;
         }
         if ((dirtyFlags & 0x1AL) != 0x0L) {

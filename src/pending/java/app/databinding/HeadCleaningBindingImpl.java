@@ -272,7 +272,7 @@ public final class HeadCleaningBindingImpl extends HeadCleaningBinding {
             } else {
                 // The 0 here is only a placeholder. The matching setVisibility is guarded by the
                 // same mask, so it never reaches a view; the same holds for every other 0 below.
-                radioNormalVisibility = 0;
+                radioNormalVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x604L) != 0L) {
                 androidx.lifecycle.LiveData viewModelHighVisible = null;
@@ -287,7 +287,7 @@ public final class HeadCleaningBindingImpl extends HeadCleaningBinding {
                 }
                 highVisibility = highVisible ? View.VISIBLE : View.GONE;
             } else {
-                highVisibility = 0;
+                highVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x608L) != 0L) {
                 androidx.lifecycle.LiveData viewModelMediumVisible = null;
@@ -302,7 +302,7 @@ public final class HeadCleaningBindingImpl extends HeadCleaningBinding {
                 }
                 mediumVisibility = mediumVisible ? View.VISIBLE : View.GONE;
             } else {
-                mediumVisibility = 0;
+                mediumVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x610L) != 0L) {
                 androidx.lifecycle.LiveData viewModelFastVisible = null;
@@ -317,7 +317,7 @@ public final class HeadCleaningBindingImpl extends HeadCleaningBinding {
                 }
                 radioFastVisibility = fastVisible ? View.VISIBLE : View.GONE;
             } else {
-                radioFastVisibility = 0;
+                radioFastVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x620L) != 0L) {
                 androidx.lifecycle.LiveData viewModelOptionsHidden = null;
@@ -334,7 +334,7 @@ public final class HeadCleaningBindingImpl extends HeadCleaningBinding {
                 // all six option views set below.
                 optionsVisibility = optionsHidden ? View.GONE : View.VISIBLE;
             } else {
-                optionsVisibility = 0;
+                optionsVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x640L) != 0L) {
                 androidx.lifecycle.LiveData viewModelCustomVisible = null;
@@ -349,7 +349,7 @@ public final class HeadCleaningBindingImpl extends HeadCleaningBinding {
                 }
                 customVisibility = customVisible ? View.VISIBLE : View.GONE;
             } else {
-                customVisibility = 0;
+                customVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x680L) != 0L) {
                 androidx.lifecycle.LiveData viewModelDraftVisible = null;
@@ -364,7 +364,7 @@ public final class HeadCleaningBindingImpl extends HeadCleaningBinding {
                 }
                 radioDraftVisibility = draftVisible ? View.VISIBLE : View.GONE;
             } else {
-                radioDraftVisibility = 0;
+                radioDraftVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x701L) != 0L) {
                 androidx.lifecycle.LiveData viewModelProcessing = null;
@@ -387,18 +387,18 @@ public final class HeadCleaningBindingImpl extends HeadCleaningBinding {
                     dirtyFlags |= notProcessing ? 0x40000L : 0x20000L;
                 }
             } else {
-                progressBarVisibility = 0;
+                progressBarVisibility = View.VISIBLE;
                 notProcessing = false;
             }
         } else {
-            radioNormalVisibility = 0;
-            highVisibility = 0;
-            mediumVisibility = 0;
-            radioFastVisibility = 0;
-            optionsVisibility = 0;
-            customVisibility = 0;
-            radioDraftVisibility = 0;
-            progressBarVisibility = 0;
+            radioNormalVisibility = View.VISIBLE;
+            highVisibility = View.VISIBLE;
+            mediumVisibility = View.VISIBLE;
+            radioFastVisibility = View.VISIBLE;
+            optionsVisibility = View.VISIBLE;
+            customVisibility = View.VISIBLE;
+            radioDraftVisibility = View.VISIBLE;
+            progressBarVisibility = View.VISIBLE;
             notProcessing = false;
         }
         // cleaningDisabled is only read while nothing is processing

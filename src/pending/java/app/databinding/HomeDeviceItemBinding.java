@@ -137,8 +137,8 @@ public final class HomeDeviceItemBinding extends LargeHomeItemBinding   implemen
         HomeUiState viewModel = mViewModel;
         String viewModelSubtitleGetValue = null;
         String viewModelDetailGetValue = null;
-        int statusViewVisibility = 0;
-        int darkModeIconVisibility = 0;
+        int statusViewVisibility = View.VISIBLE;
+        int darkModeIconVisibility = View.VISIBLE;
 
         if ((dirtyFlags & 0x17L) != 0L) {
             if ((dirtyFlags & 0x15L) != 0L) {

@@ -131,7 +131,7 @@ public final class HomeFragmentBindingImpl extends HomeItemBindingBase  implemen
         HomeUiState ViewModel = mViewModel;
         String imageName = null;
         String labelName;
-        int firstIconVisibility = 0;
+        int firstIconVisibility = View.VISIBLE;
         int secondIconVisibility;
 
         // 0x17 covers labelName, imageName, viewModel and full rebind; the fragment bit alone
@@ -173,10 +173,10 @@ public final class HomeFragmentBindingImpl extends HomeItemBindingBase  implemen
                     dirtyFlags |= secondIconVisible ? 256L : 128L;
                 }
                 // 0 is VISIBLE and 4 is INVISIBLE.
-                firstIconVisibility = firstIconVisible ? 0 : 4;
-                secondIconVisibility = secondIconVisible ? 0 : 4;
+                firstIconVisibility = firstIconVisible ? View.VISIBLE : View.INVISIBLE;
+                secondIconVisibility = secondIconVisible ? View.VISIBLE : View.INVISIBLE;
             } else {
-                secondIconVisibility = 0;
+                secondIconVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x16L) != 0L) {
                 androidx.lifecycle.LiveData imageData;
@@ -192,7 +192,7 @@ public final class HomeFragmentBindingImpl extends HomeItemBindingBase  implemen
             }
         } else {
             labelName = null;
-            secondIconVisibility = 0;
+            secondIconVisibility = View.VISIBLE;
         }
 
         if ((dirtyFlags & 0x16L) != 0L) {

@@ -74,12 +74,12 @@ class InfoFeedbackBinding(
                 }
                 // 0 is VISIBLE while processing. Otherwise 4 is INVISIBLE, which keeps the bar's
                 // space in the layout.
-                progressVisibility = if (infoProcessing) 0 else 4
+                progressVisibility = if (infoProcessing) View.VISIBLE else View.INVISIBLE
             } else {
-                progressVisibility = 0
+                progressVisibility = View.VISIBLE
             }
         } else {
-            progressVisibility = 0
+            progressVisibility = View.VISIBLE
             infoFieldCheckFeedback = false
         }
         val adapterFlags = mDirtyFlags and 0x30L

@@ -182,11 +182,11 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
         }
         PrintImageInfo viewModel = this.viewModel;
         NfcPreviewAdapter.NfcPreviewAdapterCallbacks actionHandler = this.actionHandler;
-        int containerVisibility = 0;
+        int containerVisibility = View.VISIBLE;
         float printImgAlpha = 0.0f;
         boolean fitEnabled = false;
         float shareImgAlpha = 0.0f;
-        int subtitleVisibility = 0;
+        int subtitleVisibility = View.VISIBLE;
         boolean slideEnabled = false;
         boolean previewEnabled = false;
         Boolean printing = this.printing;
@@ -272,7 +272,7 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
                 // 4 is View.INVISIBLE, so fabShare keeps its layout space when the preview data is
                 // false.
                 if (!previewPrint) {
-                    containerVisibility = 4;
+                    containerVisibility = View.INVISIBLE;
                 }
             }
             if ((584 & flags) != 0) {
@@ -298,9 +298,9 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
                 }
                 // This value is applied to fabPrint's visibility, not to subtitleView.
                 if (!selectionEnabled) {
-                    subtitleVisibility = 4;
+                    subtitleVisibility = View.INVISIBLE;
                 } else {
-                    subtitleVisibility = 0;
+                    subtitleVisibility = View.VISIBLE;
                 }
             }
             if ((592 & flags) != 0) {
@@ -343,18 +343,18 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
                 }
             }
             if (isPrinting) {
-                titleVisibility = 0;
+                titleVisibility = View.VISIBLE;
             } else {
-                titleVisibility = 4;
+                titleVisibility = View.INVISIBLE;
             }
             if (isPrinting) {
-                printContainerVisibility = 4;
+                printContainerVisibility = View.INVISIBLE;
             } else {
-                printContainerVisibility = 0;
+                printContainerVisibility = View.VISIBLE;
             }
         } else {
-            printContainerVisibility = 0;
-            titleVisibility = 0;
+            printContainerVisibility = View.VISIBLE;
+            titleVisibility = View.VISIBLE;
         }
         if ((578 & flags) != 0) {
             this.fabPrint.setEnabled(slideEnabled);
