@@ -131,13 +131,12 @@ public final class FullScreenMessageBindingImpl extends FullScreenMessageBinding
                 }
                 // The two views swap. While loading, contentLayout is VISIBLE (0) and the button
                 // is GONE (8), so it takes no space. Otherwise the reverse holds.
-                int i3 = safeUnbox ? View.VISIBLE : View.GONE;
+                i = safeUnbox ? View.VISIBLE : View.GONE;
                 if (safeUnbox) {
                     i2 = View.GONE;
                 } else {
                     i2 = View.VISIBLE;
                 }
-                i = i3;
             } else {
                 i2 = View.VISIBLE;
                 i = View.VISIBLE;
