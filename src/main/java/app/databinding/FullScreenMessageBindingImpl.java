@@ -66,21 +66,21 @@ public final class FullScreenMessageBindingImpl extends FullScreenMessageBinding
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
-            if (i != 1) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
                 return false;
             }
-            MutableLiveData liveData = (MutableLiveData) obj;
-            if (i2 == 0) {
+            MutableLiveData liveData = (MutableLiveData) object;
+            if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 2;
                 }
                 return true;
             }
         } else {
-            MutableLiveData liveData2 = (MutableLiveData) obj;
-            if (i2 == 0) {
+            MutableLiveData liveData2 = (MutableLiveData) object;
+            if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1;
                 }
@@ -103,8 +103,8 @@ public final class FullScreenMessageBindingImpl extends FullScreenMessageBinding
 
     @Override
     public final void executeBindings() {
-        int i;
-        int i2;
+        int contentVisibility;
+        int buttonVisibility;
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -113,33 +113,33 @@ public final class FullScreenMessageBindingImpl extends FullScreenMessageBinding
             this.dirtyFlags = 0;
         }
         FullScreenMessageViewModel fullScreenMessageViewModel = this.viewModel;
-        String str2 = null;
+        String actionTitle = null;
         // 15 covers every bit, so any change enters this block.
         if ((j & 15) != 0) {
             if ((j & 13) != 0) {
                 LiveData liveData = fullScreenMessageViewModel != null ? fullScreenMessageViewModel.loading : null;
                 updateLiveDataRegistration(0, liveData);
-                boolean safeUnbox = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
+                boolean loading = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if ((j & 13) != 0) {
                     long j2;
-                    if (safeUnbox) {
+                    if (loading) {
                         j2 = j | 32;
                     } else {
                         j2 = j | 16;
                     }
-                    j = safeUnbox ? j2 | 128 : j2 | 64;
+                    j = loading ? j2 | 128 : j2 | 64;
                 }
                 // The two views swap. While loading, contentLayout is VISIBLE (0) and the button
                 // is GONE (8), so it takes no space. Otherwise the reverse holds.
-                i = safeUnbox ? View.VISIBLE : View.GONE;
-                if (safeUnbox) {
-                    i2 = View.GONE;
+                contentVisibility = loading ? View.VISIBLE : View.GONE;
+                if (loading) {
+                    buttonVisibility = View.GONE;
                 } else {
-                    i2 = View.VISIBLE;
+                    buttonVisibility = View.VISIBLE;
                 }
             } else {
-                i2 = View.VISIBLE;
-                i = View.VISIBLE;
+                buttonVisibility = View.VISIBLE;
+                contentVisibility = View.VISIBLE;
             }
             if ((j & 14) != 0) {
                 LiveData liveData2 = fullScreenMessageViewModel != null ? fullScreenMessageViewModel.message : null;
@@ -147,20 +147,20 @@ public final class FullScreenMessageBindingImpl extends FullScreenMessageBinding
                 Message value = liveData2 != null ? (Message) liveData2.getValue() : null;
                 // With no view model, LiveData or message, the button text is set to null.
                 if (value != null) {
-                    str2 = value.getActionTitle();
+                    actionTitle = value.getActionTitle();
                 }
             }
         } else {
-            str2 = null;
-            i2 = View.VISIBLE;
-            i = View.VISIBLE;
+            actionTitle = null;
+            buttonVisibility = View.VISIBLE;
+            contentVisibility = View.VISIBLE;
         }
         if ((j & 13) != 0) {
-            this.actionButton.setVisibility(i2);
-            this.contentLayout.setVisibility(i);
+            this.actionButton.setVisibility(buttonVisibility);
+            this.contentLayout.setVisibility(contentVisibility);
         }
         if ((j & 14) != 0) {
-            TextViewBindingAdapter.setText(this.actionButton, str2);
+            TextViewBindingAdapter.setText(this.actionButton, actionTitle);
         }
     }
 
