@@ -318,65 +318,65 @@ public final class EntryBindingImpl extends EntryBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         MutableLiveData mutableLiveData;
         MediatorLiveData mediatorLiveData;
         boolean changed;
         switch (localFieldId) {
             case 0:
-                mutableLiveData = (MutableLiveData) obj;
+                mutableLiveData = (MutableLiveData) object;
                 // Only fieldId 0 counts as a change. Any other id is ignored and does not schedule
                 // a rebind.
                 changed = fieldId == 0;
                 break;
             case 1:
-                mutableLiveData = (MutableLiveData) obj;
+                mutableLiveData = (MutableLiveData) object;
                 changed = fieldId == 0;
                 break;
             case 2:
-                mutableLiveData = (MutableLiveData) obj;
+                mutableLiveData = (MutableLiveData) object;
                 changed = fieldId == 0;
                 break;
             case 3:
                 // contentVisible (id 3) and actionEnabled (id 10) are MediatorLiveData. The others
                 // are MutableLiveData.
-                mediatorLiveData = (MediatorLiveData) obj;
+                mediatorLiveData = (MediatorLiveData) object;
                 changed = fieldId == 0;
                 break;
             case 4:
-                mutableLiveData = (MutableLiveData) obj;
+                mutableLiveData = (MutableLiveData) object;
                 changed = fieldId == 0;
                 break;
             case 5:
-                mutableLiveData = (MutableLiveData) obj;
+                mutableLiveData = (MutableLiveData) object;
                 changed = fieldId == 0;
                 break;
             case 6:
-                mutableLiveData = (MutableLiveData) obj;
+                mutableLiveData = (MutableLiveData) object;
                 changed = fieldId == 0;
                 break;
             case 7:
-                mutableLiveData = (MutableLiveData) obj;
+                mutableLiveData = (MutableLiveData) object;
                 changed = fieldId == 0;
                 break;
             case 8:
-                mutableLiveData = (MutableLiveData) obj;
+                mutableLiveData = (MutableLiveData) object;
                 changed = fieldId == 0;
                 break;
             case 9:
-                mutableLiveData = (MutableLiveData) obj;
+                mutableLiveData = (MutableLiveData) object;
                 changed = fieldId == 0;
                 break;
             case 10:
-                mediatorLiveData = (MediatorLiveData) obj;
+                mediatorLiveData = (MediatorLiveData) object;
                 changed = fieldId == 0;
                 break;
             case 11:
-                mutableLiveData = (MutableLiveData) obj;
+                mutableLiveData = (MutableLiveData) object;
                 changed = fieldId == 0;
                 break;
             case 12:
-                mutableLiveData = (MutableLiveData) obj;
+                mutableLiveData = (MutableLiveData) object;
                 changed = fieldId == 0;
                 break;
             default:

@@ -169,19 +169,19 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // 32 is in every mask tested in c(), so all four bindings are re-read.
+            // 32 is in every mask tested in executeBindings(), so all four bindings are re-read.
             this.dirtyFlags = 32;
         }
         requestRebind();
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i == 3) {
-                        if (i2 == 0) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId != 2) {
+                    if (localFieldId == 3) {
+                        if (fieldId == 0) {
                             synchronized (this) {
                                 this.dirtyFlags |= 8;
                             }
@@ -189,7 +189,7 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
                         }
                     }
                 } else {
-                    if (i2 == 0) {
+                    if (fieldId == 0) {
                         synchronized (this) {
                             this.dirtyFlags |= 4;
                         }
@@ -197,7 +197,7 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
                     }
                 }
             } else {
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2;
                     }
@@ -205,7 +205,7 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
                 }
             }
         } else {
-            if (i2 == 0) {
+            if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1;
                 }

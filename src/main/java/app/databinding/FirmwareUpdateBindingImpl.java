@@ -108,13 +108,13 @@ public final class FirmwareUpdateBindingImpl extends FirmwareUpdateBinding
     requestRebind();
   }
   @Override
-  public final boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch (localFieldId) {
       default: {
         return false;
       }
       case 0: {
-        final androidx.lifecycle.MutableLiveData isUpdating = (androidx.lifecycle.MutableLiveData)o;
+        final androidx.lifecycle.MutableLiveData isUpdating = (androidx.lifecycle.MutableLiveData)object;
         // Only a change of the LiveData value (fieldId 0) marks bit 0x1.
         if (fieldId != 0) {
           return false;

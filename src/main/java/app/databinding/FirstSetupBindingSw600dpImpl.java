@@ -155,13 +155,13 @@ public final class FirstSetupBindingSw600dpImpl extends FirstSetupBinding {
     }
 
     @Override // ViewDataBinding
-    public final boolean onFieldChange(int i, Object obj, int i3) {
-        // Only field id 0 with i3 0 marks bit 1; anything else is ignored.
-        if (i != 0) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Only local field 0 with field id 0 marks bit 1; anything else is ignored.
+        if (localFieldId != 0) {
             return false;
         }
-        MutableLiveData liveData = (MutableLiveData) obj;
-        if (i3 != 0) {
+        MutableLiveData liveData = (MutableLiveData) object;
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

@@ -130,13 +130,13 @@ public final class HomeCustomizeItemBindingImpl extends HomeCustomizeItemBinding
     }
 
     @Override
-    public final boolean onFieldChange(int fieldId, Object object, int fieldChangeId) {
-        switch (fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0: {
-                return this.onChangeHomeViewModelDetail((androidx.lifecycle.MutableLiveData) object, fieldChangeId);
+                return this.onChangeHomeViewModelDetail((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 1: {
-                return this.onChangeHomeViewModelVisible((androidx.lifecycle.MutableLiveData) object, fieldChangeId);
+                return this.onChangeHomeViewModelVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
         }
         return false;

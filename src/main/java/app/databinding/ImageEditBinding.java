@@ -77,10 +77,10 @@ public final class ImageEditBinding extends EditBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int fieldId, Object localFieldObject, int bit) {
-        switch (fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                if (bit != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -88,7 +88,7 @@ public final class ImageEditBinding extends EditBinding {
                 }
                 return true;
             case 1:
-                if (bit != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -96,7 +96,7 @@ public final class ImageEditBinding extends EditBinding {
                 }
                 return true;
             case 2:
-                if (bit != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {

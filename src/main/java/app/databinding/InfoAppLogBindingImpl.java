@@ -112,9 +112,9 @@ public final class InfoAppLogBindingImpl extends InfoAppLogBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int n, Object object, int n2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 goes to loggingEnabled and slot 1 to sending. Any other slot reports no change.
-        return n != 0 ? (n != 1 ? false : onChangeInfoAppLogViewModelSending((androidx.lifecycle.MutableLiveData) object, n2)) : onChangeInfoAppLogViewModelLoggingEnabled((androidx.lifecycle.MutableLiveData) object, n2);
+        return localFieldId != 0 ? (localFieldId != 1 ? false : onChangeInfoAppLogViewModelSending((androidx.lifecycle.MutableLiveData) object, fieldId)) : onChangeInfoAppLogViewModelLoggingEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
 
     @Override

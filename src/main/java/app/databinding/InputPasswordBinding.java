@@ -203,22 +203,22 @@ public final class InputPasswordBinding extends PasswordBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int sourceId, Object referrent, int mode) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Source id n sets dirty bit 1 << n, matching the registration slots in executeBindings.
         // Unknown ids report no change.
-        switch(sourceId) {
+        switch(localFieldId) {
             case 0:
-                return onLiveDataChange((MutableLiveData) referrent, mode, 0x1L);
+                return onLiveDataChange((MutableLiveData) object, fieldId, 0x1L);
             case 1:
-                return onLiveDataChange((MutableLiveData) referrent, mode, 0x2L);
+                return onLiveDataChange((MutableLiveData) object, fieldId, 0x2L);
             case 2:
-                return onLiveDataChange((MutableLiveData) referrent, mode, 0x4L);
+                return onLiveDataChange((MutableLiveData) object, fieldId, 0x4L);
             case 3:
-                return onLiveDataChange((MediatorLiveData) referrent, mode, 0x8L);
+                return onLiveDataChange((MediatorLiveData) object, fieldId, 0x8L);
             case 4:
-                return onLiveDataChange((MutableLiveData) referrent, mode, 0x10L);
+                return onLiveDataChange((MutableLiveData) object, fieldId, 0x10L);
             case 5:
-                return onLiveDataChange((MediatorLiveData) referrent, mode, 0x20L);
+                return onLiveDataChange((MediatorLiveData) object, fieldId, 0x20L);
         }
         return false;
     }

@@ -74,14 +74,14 @@ public final class LargeHomeItemBindingImpl extends LargeHomeItemBinding impleme
   }
 
   @Override
-  public final boolean onFieldChange(int fieldId, Object target, int field) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Index 0 must stay the one passed to p for detail, and 1 the one for subtitle, or a change
     // would set the wrong bit.
-    switch (fieldId) {
+    switch (localFieldId) {
       case 0:
-        return onFieldChangedViewModel((MutableLiveData) target, field);
+        return onFieldChangedViewModel((MutableLiveData) object, fieldId);
       case 1:
-        return onFieldChangedViewModel1((MutableLiveData) target, field);
+        return onFieldChangedViewModel1((MutableLiveData) object, fieldId);
       default:
         return false;
     }

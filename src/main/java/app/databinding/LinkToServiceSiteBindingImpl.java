@@ -358,10 +358,10 @@ public final class LinkToServiceSiteBindingImpl extends LinkToServiceSiteBinding
     }
 
     @Override
-    public final boolean onFieldChange(int index, Object obj, int field) {
-        switch (index) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                if (field != 0) {
+                if (fieldId != 0) {
                     break;
                 }
                 synchronized (this) {
@@ -370,7 +370,7 @@ public final class LinkToServiceSiteBindingImpl extends LinkToServiceSiteBinding
                 return true;
 
             case 1:
-                if (field != 0) {
+                if (fieldId != 0) {
                     break;
                 }
                 synchronized (this) {
@@ -379,7 +379,7 @@ public final class LinkToServiceSiteBindingImpl extends LinkToServiceSiteBinding
                 return true;
 
             case 2:
-                if (field != 0) {
+                if (fieldId != 0) {
                     break;
                 }
                 synchronized (this) {

@@ -97,7 +97,7 @@ public final class LottieLayoutBinding extends FlagBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int fieldId, Object object, int fieldChangeId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No LiveData is registered, so no change notice can mark this binding dirty.
         return false;
     }

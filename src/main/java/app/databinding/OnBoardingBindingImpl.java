@@ -54,7 +54,7 @@ public final class OnBoardingBindingImpl extends OnBoardingBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -64,7 +64,7 @@ public final class OnBoardingBindingSw600dpLandImpl extends OnBoardingBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object object, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

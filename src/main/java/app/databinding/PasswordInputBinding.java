@@ -97,10 +97,10 @@ public final class PasswordInputBinding extends PasswordBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int fieldId, Object localFieldObject, int bit) {
-        switch (fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                if (bit != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -108,7 +108,7 @@ public final class PasswordInputBinding extends PasswordBinding {
                 }
                 return true;
             case 1:
-                if (bit != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -116,7 +116,7 @@ public final class PasswordInputBinding extends PasswordBinding {
                 }
                 return true;
             case 2:
-                if (bit != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -124,7 +124,7 @@ public final class PasswordInputBinding extends PasswordBinding {
                 }
                 return true;
             case 3:
-                if (bit != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -132,7 +132,7 @@ public final class PasswordInputBinding extends PasswordBinding {
                 }
                 return true;
             case 4:
-                if (bit != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -140,7 +140,7 @@ public final class PasswordInputBinding extends PasswordBinding {
                 }
                 return true;
             case 5:
-                if (bit != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {

@@ -37,7 +37,7 @@ public final class PlaceholderBinding extends ElementBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int sourceId, Object referrent, int mode) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -37,7 +37,7 @@ public final class PlaceholderBindingAlt extends SheetBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int sourceId, Object referrent, int mode) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -134,13 +134,13 @@ public final class PrintHeadCheckBindingImpl extends PrintHeadCheckBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int fieldId, Object object, int fieldChangeId) {
-        switch (fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0: {
-                return this.onChangeViewModelIsChecking((androidx.lifecycle.MutableLiveData) object, fieldChangeId);
+                return this.onChangeViewModelIsChecking((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 1: {
-                return this.onChangeViewModelIsPrintable((androidx.lifecycle.MutableLiveData) object, fieldChangeId);
+                return this.onChangeViewModelIsPrintable((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
         }
         return false;

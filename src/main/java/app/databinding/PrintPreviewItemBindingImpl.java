@@ -287,13 +287,13 @@ public final class PrintPreviewItemBindingImpl extends PrintPreviewItemBinding i
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 3) {
-                        if (i == 4) {
-                            if (i2 == 0) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId != 2) {
+                    if (localFieldId != 3) {
+                        if (localFieldId == 4) {
+                            if (fieldId == 0) {
                                 synchronized (this) {
                                     this.dirtyFlags |= 16;
                                 }
@@ -301,7 +301,7 @@ public final class PrintPreviewItemBindingImpl extends PrintPreviewItemBinding i
                             }
                         }
                     } else {
-                        if (i2 == 0) {
+                        if (fieldId == 0) {
                             synchronized (this) {
                                 this.dirtyFlags |= 8;
                             }
@@ -309,7 +309,7 @@ public final class PrintPreviewItemBindingImpl extends PrintPreviewItemBinding i
                         }
                     }
                 } else {
-                    if (i2 == 0) {
+                    if (fieldId == 0) {
                         synchronized (this) {
                             this.dirtyFlags |= 4;
                         }
@@ -317,7 +317,7 @@ public final class PrintPreviewItemBindingImpl extends PrintPreviewItemBinding i
                     }
                 }
             } else {
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2;
                     }
@@ -325,7 +325,7 @@ public final class PrintPreviewItemBindingImpl extends PrintPreviewItemBinding i
                 }
             }
         } else {
-            if (i2 == 0) {
+            if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1;
                 }

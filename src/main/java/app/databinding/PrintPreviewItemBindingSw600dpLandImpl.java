@@ -293,7 +293,7 @@ implements OnClickListener.Listener
     requestRebind();
   }
   @Override
-  public final boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     // localFieldId is the slot given to updateLiveDataRegistration. Only fieldId 0, a change of
     // the LiveData value, marks the slot's bit; anything else returns false and causes no rebind.
     switch (localFieldId) {
@@ -301,7 +301,7 @@ implements OnClickListener.Listener
         return false;
       }
       case 4: {
-        final LiveData<?> pageStateB = (LiveData<?>)o;
+        final LiveData<?> pageStateB = (LiveData<?>)object;
         if (fieldId != 0) {
           return false;
         }
@@ -311,7 +311,7 @@ implements OnClickListener.Listener
         }
       }
       case 3: {
-        final LiveData<?> pageStateD = (LiveData<?>)o;
+        final LiveData<?> pageStateD = (LiveData<?>)object;
         if (fieldId != 0) {
           return false;
         }
@@ -321,7 +321,7 @@ implements OnClickListener.Listener
         }
       }
       case 2: {
-        final LiveData<?> pageStateC = (LiveData<?>)o;
+        final LiveData<?> pageStateC = (LiveData<?>)object;
         if (fieldId != 0) {
           return false;
         }
@@ -331,7 +331,7 @@ implements OnClickListener.Listener
         }
       }
       case 1: {
-        final LiveData<?> lifecycleOwner = (LiveData<?>)o;
+        final LiveData<?> lifecycleOwner = (LiveData<?>)object;
         if (fieldId != 0) {
           return false;
         }
@@ -341,7 +341,7 @@ implements OnClickListener.Listener
         }
       }
       case 0: {
-        final LiveData<?> pageStateA = (LiveData<?>)o;
+        final LiveData<?> pageStateA = (LiveData<?>)object;
         if (fieldId != 0) {
           return false;
         }

@@ -74,7 +74,7 @@ public final class ProgressAnimationBinding extends VisibilityBindingBase {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

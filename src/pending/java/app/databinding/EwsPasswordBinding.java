@@ -308,28 +308,28 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object object, int i2) {
-        switch (i) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return onChangeViewModelConfirmEnabled((MediatorLiveData) object, i2);
+                return onChangeViewModelConfirmEnabled((MediatorLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelConfirmPasswordValid((MediatorLiveData) object, i2);
+                return onChangeViewModelConfirmPasswordValid((MediatorLiveData) object, fieldId);
             case 2:
-                return onChangeViewModelConfirmRuleVisible((MutableLiveData) object, i2);
+                return onChangeViewModelConfirmRuleVisible((MutableLiveData) object, fieldId);
             case 3:
-                return onChangeViewModelConfirmPassword((MutableLiveData) object, i2);
+                return onChangeViewModelConfirmPassword((MutableLiveData) object, fieldId);
             case 4:
-                return onChangeViewModelPassword((MutableLiveData) object, i2);
+                return onChangeViewModelPassword((MutableLiveData) object, fieldId);
             case 5:
-                return onChangeViewModelPasswordValid((MediatorLiveData) object, i2);
+                return onChangeViewModelPasswordValid((MediatorLiveData) object, fieldId);
             case 6:
-                return onChangeViewModelPasswordIconVisible((MediatorLiveData) object, i2);
+                return onChangeViewModelPasswordIconVisible((MediatorLiveData) object, fieldId);
             case 7:
-                return onChangeViewModelPasswordVisible((MutableLiveData) object, i2);
+                return onChangeViewModelPasswordVisible((MutableLiveData) object, fieldId);
             case 8:
-                return onChangeViewModelPasswordRuleVisible((MutableLiveData) object, i2);
+                return onChangeViewModelPasswordRuleVisible((MutableLiveData) object, fieldId);
             case 9:
-                return onChangeViewModelConfirmIconVisible((MediatorLiveData) object, i2);
+                return onChangeViewModelConfirmIconVisible((MediatorLiveData) object, fieldId);
         }
         return false;
     }

@@ -179,16 +179,16 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int n, final Object o, final int n2) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Cases 0, 1 and 2 are the slots of opt, progress and isLoading passed to
         // updateLiveDataRegistration. Each sets its matching bit, and only for field id 0.
-        switch (n) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 2: {
-                final MutableLiveData observableField = (MutableLiveData) o;
-                if (n2 == 0) {
+                final MutableLiveData observableField = (MutableLiveData) object;
+                if (fieldId == 0) {
                     synchronized (this) {
                         final long dirtyFlags = this.dirtyFlags;
                         this.dirtyFlags = (dirtyFlags | 0x4L);
@@ -198,8 +198,8 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
                 return false;
             }
             case 1: {
-                final MutableLiveData observableField2 = (MutableLiveData) o;
-                if (n2 == 0) {
+                final MutableLiveData observableField2 = (MutableLiveData) object;
+                if (fieldId == 0) {
                     synchronized (this) {
                         final long dirtyFlags2 = this.dirtyFlags;
                         this.dirtyFlags = (dirtyFlags2 | 0x2L);
@@ -209,8 +209,8 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
                 return false;
             }
             case 0: {
-                final MutableLiveData observableField3 = (MutableLiveData) o;
-                if (n2 == 0) {
+                final MutableLiveData observableField3 = (MutableLiveData) object;
+                if (fieldId == 0) {
                     synchronized (this) {
                         final long dirtyFlags3 = this.dirtyFlags;
                         this.dirtyFlags = (dirtyFlags3 | 0x1L);

@@ -72,13 +72,13 @@ public final class HomeFragmentLandscapeBindingImpl extends LargeHomeItemBinding
   }
 
   @Override
-  public final boolean onFieldChange(int fieldId, Object target, int field) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Indexes 0 and 1 must match those passed to p for detail and subtitle.
-    switch (fieldId) {
+    switch (localFieldId) {
       case 0:
-        return onFieldChangedViewModel((MutableLiveData) target, field);
+        return onFieldChangedViewModel((MutableLiveData) object, fieldId);
       case 1:
-        return onFieldChangedViewModel1((MutableLiveData) target, field);
+        return onFieldChangedViewModel1((MutableLiveData) object, fieldId);
       default:
         return false;
     }

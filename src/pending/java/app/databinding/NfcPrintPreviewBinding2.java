@@ -82,10 +82,10 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
     }
 
     @Override
-    public final boolean onFieldChange(int fieldId, Object localFieldObject, int bit) {
-        switch (fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                if (bit != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -93,7 +93,7 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
                 }
                 return true;
             case 1:
-                if (bit != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -101,7 +101,7 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
                 }
                 return true;
             case 2:
-                if (bit != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -109,7 +109,7 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
                 }
                 return true;
             case 3:
-                if (bit != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -117,7 +117,7 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
                 }
                 return true;
             case 4:
-                if (bit != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {

@@ -69,7 +69,7 @@ public final class PrivacyPolicyContentBinding extends PrivacyPolicyBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
