@@ -3,8 +3,8 @@ package app.databinding;
 import android.view.View;
 
 /**
- * A binding with nothing to update: c() only clears the flags and j() ignores every change. A full
- * rebind sets 0x2 only until c() runs.
+ * A binding with nothing to update: executeBindings() only clears the flags and onFieldChange() ignores every change. A full
+ * rebind sets 0x2 only until executeBindings() runs.
  */
 public final class EmptyBindingImpl extends InfoChinaThirdPartyBinding   {
 

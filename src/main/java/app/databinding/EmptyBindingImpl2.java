@@ -3,8 +3,8 @@ package app.databinding;
 import android.view.View;
 
 /**
- * Same shape as EmptyBindingImpl but built on EmptyBinding: no views to update, j() ignores every
- * change, and c() only clears the flags.
+ * Same shape as EmptyBindingImpl but built on EmptyBinding: no views to update, onFieldChange() ignores every
+ * change, and executeBindings() only clears the flags.
  */
 public final class EmptyBindingImpl2 extends EmptyBinding   {
 
@@ -27,7 +27,7 @@ public final class EmptyBindingImpl2 extends EmptyBinding   {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // 0x2 only marks pending work for f() until c() clears it.
+                // 0x2 only marks pending work for hasPendingBindings() until executeBindings() clears it.
                 mDirtyFlags = 0x2L;
         }
         requestRebind();

@@ -28,7 +28,7 @@ public abstract class FirmwareAutoUpdateBinding extends ViewDataBinding {
     public final ConstraintLayout contentLayout;
 
     public FirmwareAutoUpdateBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, AppCompatButton updateButton, LinearLayoutCompat optionsLayout, AppCompatTextView titleText, AppCompatTextView statusText, AppCompatTextView versionText, RadioGroup radioGroup, ConstraintLayout rootLayout, ConstraintLayout contentLayout) {
-        // The 4 matches the number of slots, 0 to 3, that the implementation's c() and j() use.
+        // The 4 matches the number of slots, 0 to 3, that the implementation's executeBindings() and onFieldChange() use.
         super(dataBindingComponent, view, 4);
         this.updateButton = updateButton;
         this.optionsLayout = optionsLayout;

@@ -36,7 +36,7 @@ public final class FirmwareUpdateBindingSw600dpImpl extends FirmwareUpdateBindin
 
   public final LinearLayoutCompat containerLayout;
   /**
-   * Bits 0x1 isBusy, 0x2 view model, 0x4 whole layout. Mask 0x7 in c() covers all three.
+   * Bits 0x1 isBusy, 0x2 view model, 0x4 whole layout. Mask 0x7 in executeBindings() covers all three.
    */
   public long dirtyFlags;
 
@@ -53,7 +53,7 @@ public final class FirmwareUpdateBindingSw600dpImpl extends FirmwareUpdateBindin
     AppCompatTextView messageText = (AppCompatTextView) bindings[4];
     AppCompatTextView warnComfirmDeviceText = (AppCompatTextView) bindings[6];
     AppCompatTextView cofirmButton = (AppCompatTextView) bindings[7];
-    // Starts with every bit set; g() then replaces this with 0x4 alone.
+    // Starts with every bit set; invalidateAll() then replaces this with 0x4 alone.
     this.dirtyFlags = -1L;
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.containerLayout = (LinearLayoutCompat) bindings[1];
@@ -86,7 +86,7 @@ public final class FirmwareUpdateBindingSw600dpImpl extends FirmwareUpdateBindin
   public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch (localFieldId) {
       case 0 :
-        // Slot 0 matches updateLiveDataRegistration(0, ...) in c(); every other slot reports no change.
+        // Slot 0 matches updateLiveDataRegistration(0, ...) in executeBindings(); every other slot reports no change.
         return onChangeViewModelIsBusy((MutableLiveData) object, fieldId);
     }
     return false;

@@ -14,7 +14,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.setup.FirstSetupViewModel;
 
 /**
  * Binds FirstSetupViewModel's searchingLive and isQOrLater. Dirty bits: 0x1 is searchingLive, 0x2
- * means the view model was replaced, and 0x4 means a full rebind requested by g().
+ * means the view model was replaced, and 0x4 means a full rebind requested by invalidateAll().
  */
 public final class FirstSetupBindingImpl extends FirstSetupBinding  {
 
@@ -27,7 +27,7 @@ public final class FirstSetupBindingImpl extends FirstSetupBinding  {
         sViewsWithIds.put(2131230860, 8);
     }
     /**
-     * Every bit starts set, so f() reports pending work before g() runs.
+     * Every bit starts set, so hasPendingBindings() reports pending work before invalidateAll() runs.
      */
     public long mDirtyFlags = -1L;
     // views
@@ -58,7 +58,7 @@ public final class FirstSetupBindingImpl extends FirstSetupBinding  {
     public final void invalidateAll() {
         synchronized(this) {
                 // This assigns instead of OR-ing because 0x4 alone passes every mask tested in
-                // c().
+                // executeBindings().
                 mDirtyFlags = 0x4L;
         }
         requestRebind();
@@ -108,7 +108,7 @@ public final class FirstSetupBindingImpl extends FirstSetupBinding  {
     public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Snapshot and clear under the lock, so a change arriving during c() sets its bit
+            // Snapshot and clear under the lock, so a change arriving during executeBindings() sets its bit
             // again for the next pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

@@ -15,7 +15,7 @@ class HomeCustomizeBindingImpl(bindingComponent: androidx.databinding.DataBindin
 
     /**
      * The bits are 1 iconItems data, 2 view model, 4 homeView and 8 full pass. The field starts at
-     * 0, so nothing is pending until g() or a setter runs.
+     * 0, so nothing is pending until invalidateAll() or a setter runs.
      */
     @JvmField var mDirtyFlags: Long = 0L
 

@@ -166,7 +166,7 @@ public final class HomeCustomizeItemBindingImpl extends HomeCustomizeItemBinding
 
     @Override
     public final void setActivity(HomeCustomizeActivity activity) {
-        // Bit 8 is in no mask of c(), so this triggers no view update. onClick picks up the new
+        // Bit 8 is in no mask of executeBindings(), so this triggers no view update. onClick picks up the new
         // listener on the next click.
         this.mHomeListener = activity;
         synchronized (this) {

@@ -14,7 +14,7 @@ public final class ImageUrlBindingImpl extends ImageUrlBinding  {
     public long dirtyFlags;
 
     /**
-     * dirtyFlags starts at 0 and g() is not called here. Nothing is written until setValue or invalidateAll()
+     * dirtyFlags starts at 0 and invalidateAll() is not called here. Nothing is written until setValue or invalidateAll()
      * runs.
      */
     public ImageUrlBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatImageView iconView) {

@@ -18,7 +18,7 @@ public final class InfoAppLogBindingImpl extends InfoAppLogBinding {
     public static final SparseIntArray sViewsWithIds;
     public SwitchCheckedListener switchListener;
     /**
-     * Has no initializer, so it starts at 0. Nothing is pending until g() or
+     * Has no initializer, so it starts at 0. Nothing is pending until invalidateAll() or
      * setInfoAppLogViewModel runs.
      */
     public long mDirtyFlags;
@@ -84,7 +84,7 @@ public final class InfoAppLogBindingImpl extends InfoAppLogBinding {
         if ((l & 0xDL) != 0L) {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(super.logSwitch, bl);
         }
-        // The listener is attached only on the full-rebind bit set by g(), not when the view model
+        // The listener is attached only on the full-rebind bit set by invalidateAll(), not when the view model
         // changes.
         if ((l & 0x8L) != 0L) {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(super.logSwitch, null, switchListener);

@@ -14,12 +14,12 @@ import java.util.Locale;
 
 /**
  * Binds InfoPrivacyPolicyViewModel's accepted flag and region to the texts. Dirty bits: 0x1 is
- * accepted, 0x2 means the view model was replaced, and 0x4 means a full rebind requested by g().
+ * accepted, 0x2 means the view model was replaced, and 0x4 means a full rebind requested by invalidateAll().
  */
 public final class InfoPrivacyPolicyBindingImpl extends InfoPrivacyPolicyBindingBase  {
 
     /**
-     * Every bit starts set, so f() reports pending work before g() runs.
+     * Every bit starts set, so hasPendingBindings() reports pending work before invalidateAll() runs.
      */
     public long mDirtyFlags = -1L;
     // views
@@ -64,7 +64,7 @@ public final class InfoPrivacyPolicyBindingImpl extends InfoPrivacyPolicyBinding
     public final void invalidateAll() {
         synchronized(this) {
                 // This assigns instead of OR-ing because 0x4 alone passes every mask tested in
-                // c().
+                // executeBindings().
                 mDirtyFlags = 0x4L;
         }
         requestRebind();
@@ -102,7 +102,7 @@ public final class InfoPrivacyPolicyBindingImpl extends InfoPrivacyPolicyBinding
 
     @Override
     public final void setViewModel(InfoPrivacyPolicyViewModel ViewModel) {
-        // The field is stored before the 0x2 bit is raised, so a c() that sees the bit reads this
+        // The field is stored before the 0x2 bit is raised, so a executeBindings() that sees the bit reads this
         // model.
         this.viewModel = ViewModel;
         synchronized(this) {
@@ -116,7 +116,7 @@ public final class InfoPrivacyPolicyBindingImpl extends InfoPrivacyPolicyBinding
     public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Snapshot and clear under the lock, so a change arriving during c() sets its bit
+            // Snapshot and clear under the lock, so a change arriving during executeBindings() sets its bit
             // again for the next pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

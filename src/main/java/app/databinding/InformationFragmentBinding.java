@@ -20,7 +20,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the information screen to an InformationViewModel. Dirty bit n (for n from 0 to 10) tracks
- * one live data field. Bit 11 marks a view-model change and bit 12 a full rebind. c() reapplies
+ * one live data field. Bit 11 marks a view-model change and bit 12 a full rebind. executeBindings() reapplies
  * only the views whose mask has a set bit.
  */
 public final class InformationFragmentBinding extends InformationBinding {
@@ -129,7 +129,7 @@ public final class InformationFragmentBinding extends InformationBinding {
   @Override
   public final void invalidateAll() {
     synchronized(this) {
-        // This assigns rather than ORs. Bit 12 alone is enough because every mask tested in c()
+        // This assigns rather than ORs. Bit 12 alone is enough because every mask tested in executeBindings()
         // contains it, so all views and the switch listener are rewritten.
         dirtyFlags = 4096L;
     }
@@ -139,7 +139,7 @@ public final class InformationFragmentBinding extends InformationBinding {
   @Override
   public final boolean hasPendingBindings() {
     synchronized(this) {
-      // Returns true until c() takes and clears the flags.
+      // Returns true until executeBindings() takes and clears the flags.
       if (dirtyFlags != 0L) {
         return true;
       }
@@ -149,7 +149,7 @@ public final class InformationFragmentBinding extends InformationBinding {
 
   @Override
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    // localFieldId n must agree with the slot passed to p(n, ...) in c() and with dirty bit 1 <<
+    // localFieldId n must agree with the slot passed to updateLiveDataRegistration(n, ...) in executeBindings() and with dirty bit 1 <<
     // n. For example, 8 (regionInfo) sets 0x100.
     switch (localFieldId) {
       case 0 :
@@ -282,7 +282,7 @@ public final class InformationFragmentBinding extends InformationBinding {
   public final void setViewModel(InformationViewModel viewModel) {
     this.viewModel = viewModel;
     synchronized(this) {
-      // Bit 11 is in every mask tested in c(). A new view model, including null, therefore
+      // Bit 11 is in every mask tested in executeBindings(). A new view model, including null, therefore
       // re-reads all eleven live data fields and passes each one to p.
       dirtyFlags |= 0x800L;
     }
@@ -293,7 +293,7 @@ public final class InformationFragmentBinding extends InformationBinding {
   public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
-      // Flags are taken and cleared under the lock. A change that arrives while c() runs then sets
+      // Flags are taken and cleared under the lock. A change that arrives while executeBindings() runs then sets
       // a bit for the next pass instead of being lost.
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;

@@ -20,7 +20,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
 
 /**
  * Dirty bits: 0x1 and 0x2 are set through j for field indexes 0 (detail) and 1 (subtitle), 0x4 by
- * setViewModel, 0x8 by setFragment, 0x10 by g().
+ * setViewModel, 0x8 by setFragment, 0x10 by invalidateAll().
  */
 public final class LargeHomeItemBindingImpl extends LargeHomeItemBinding implements OnClickListener.Listener {
 
@@ -64,11 +64,11 @@ public final class LargeHomeItemBindingImpl extends LargeHomeItemBinding impleme
 
     setRootTag(root);
 
-    // Assigned before g() because the 0x10 pass hands this listener to rootLayout. Source id 1 is
+    // Assigned before invalidateAll() because the 0x10 pass hands this listener to rootLayout. Source id 1 is
     // the only one created, and onClick ignores it.
     clickListener = new OnClickListener(this, 1);
 
-    // Replaces the -1 start value with 0x10, which every mask in c() includes, so the first pass
+    // Replaces the -1 start value with 0x10, which every mask in executeBindings() includes, so the first pass
     // applies all bindings.
     invalidateAll();
   }
@@ -126,7 +126,7 @@ public final class LargeHomeItemBindingImpl extends LargeHomeItemBinding impleme
         }
       }
       // hasError and darkMode are plain fields with no change bit. A new value on the same view
-      // model shows only after setViewModel or g().
+      // model shows only after setViewModel or invalidateAll().
       if ((dirtyFlags & 0x14L) != 0) {
 
         if (viewModel != null) {
@@ -246,7 +246,7 @@ public final class LargeHomeItemBindingImpl extends LargeHomeItemBinding impleme
   }
   @Override
   public final void setFragment(HomeFragment Fragment) {
-    // Bit 0x8 is in none of c()'s masks, because onClick reads homeHandler directly.
+    // Bit 0x8 is in none of executeBindings()'s masks, because onClick reads homeHandler directly.
     this.homeHandler = Fragment;
     synchronized(this) {
       dirtyFlags |= 0x8L;

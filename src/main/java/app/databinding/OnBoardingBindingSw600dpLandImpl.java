@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binding with no expressions. c() only clears flags and j() reports every change as unhandled.
+ * Binding with no expressions. executeBindings() only clears flags and onFieldChange() reports every change as unhandled.
  */
 public final class OnBoardingBindingSw600dpLandImpl extends OnBoardingBinding {
 
@@ -26,7 +26,7 @@ public final class OnBoardingBindingSw600dpLandImpl extends OnBoardingBinding {
     }
 
     /**
-     * Starts at zero, unlike the other bindings here, so f() reports nothing pending until invalidateAll()
+     * Starts at zero, unlike the other bindings here, so hasPendingBindings() reports nothing pending until invalidateAll()
      * sets bit 2.
      */
     public long mDirtyFlags;

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Binds PrideLiaServiceViewModel's buttonVisible and combinedBusy to the views. Dirty bits:
  * 0x1 is buttonVisible, 0x2 is combinedBusy, 0x4 means the view model was replaced, and 0x8 means
- * a full rebind requested by g().
+ * a full rebind requested by invalidateAll().
  */
 public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
 
@@ -27,7 +27,7 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
         sViewsWithIds.put(2131230943, 5);
     }
     /**
-     * Every bit starts set, so f() reports pending work even before the constructor's g() call
+     * Every bit starts set, so hasPendingBindings() reports pending work even before the constructor's invalidateAll() call
      * overwrites this.
      */
     public long mDirtyFlags = -1L;
@@ -57,7 +57,7 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
     public final void invalidateAll() {
         synchronized(this) {
                 // This assigns instead of OR-ing because 0x8 alone passes every mask tested in
-                // c().
+                // executeBindings().
                 mDirtyFlags = 0x8L;
         }
         requestRebind();
@@ -105,7 +105,7 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
 
     @Override
     public final void setViewModel(PrideLiaServiceViewModel ViewModel) {
-        // The field is stored before the 0x4 bit is raised, so any c() that sees the bit also
+        // The field is stored before the 0x4 bit is raised, so any executeBindings() that sees the bit also
         // reads this model.
         this.mViewModel = ViewModel;
         synchronized(this) {
@@ -119,7 +119,7 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
     public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Snapshot and clear under one lock. A change arriving while c() runs sets its bit
+            // Snapshot and clear under one lock. A change arriving while executeBindings() runs sets its bit
             // again for the next pass instead of being lost.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

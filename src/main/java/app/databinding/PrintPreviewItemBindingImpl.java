@@ -46,8 +46,8 @@ public final class PrintPreviewItemBindingImpl extends PrintPreviewItemBinding i
         this.pageCountView.setTag((Object) null);
         this.previewImage.setTag((Object) null);
         setRootTag(view);
-        // Ids 3, 1 and 2 go to firstFab, previewImage and secondFab in c(), and handleCallback
-        // picks the callback by the same id. These are created before g() asks for the first
+        // Ids 3, 1 and 2 go to firstFab, previewImage and secondFab in executeBindings(), and handleCallback
+        // picks the callback by the same id. These are created before invalidateAll() asks for the first
         // rebind, which attaches them.
         this.callback3 = new OnClickListener(this, 3);
         this.callback1 = new OnClickListener(this, 1);
@@ -279,7 +279,7 @@ public final class PrintPreviewItemBindingImpl extends PrintPreviewItemBinding i
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // 512 is part of every mask tested in c(), so this re-evaluates every binding and
+            // 512 is part of every mask tested in executeBindings(), so this re-evaluates every binding and
             // overwrites any pending bits.
             this.dirtyFlags = 512;
         }

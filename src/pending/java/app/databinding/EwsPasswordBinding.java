@@ -52,9 +52,9 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
     public final LinearLayoutCompat passwordRuleLayout;
     public final TextInputEditText secondPasswordInput;
     /**
-     * Bits 1 to 512 each mark one view-model field, matching indices 0 to 9 in j(). Bit 1024 marks
+     * Bits 1 to 512 each mark one view-model field, matching indices 0 to 9 in onFieldChange(). Bit 1024 marks
      * a new view model and 2048 a full rebind. The starting value of -1 is replaced by 2048 when
-     * the constructor calls g().
+     * the constructor calls invalidateAll().
      */
     public long mDirtyFlags = -1L;
 
@@ -110,7 +110,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         if ((j2 & 4095) != 0) {
             if ((j2 & 3073) != 0) {
                 LiveData confirmEnabled = viewModel != null ? viewModel.confirmEnabled : null;
-                // The index passed here is the same one j() switches on, so each change reaches
+                // The index passed here is the same one onFieldChange() switches on, so each change reaches
                 // the right flag.
                 updateLiveDataRegistration(0, confirmEnabled);
                 z = ViewDataBinding.safeUnbox(confirmEnabled != null ? (Boolean) confirmEnabled.getValue() : null);
@@ -290,7 +290,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
     }
 
     /**
-     * True while any change is still waiting for c().
+     * True while any change is still waiting for executeBindings().
      */
     @Override
     public final boolean hasPendingBindings() {

@@ -58,7 +58,7 @@ public final class HomeDeviceItemBinding extends LargeHomeItemBinding   implemen
         this.darkModeIcon.setTag(null);
         this.textView.setTag(null);
         setRootTag(root);
-        // Created before g() marks the full rebind, which is the only pass that installs it on
+        // Created before invalidateAll() marks the full rebind, which is the only pass that installs it on
         // mboundView1.
         mCallback1 = new ClickListener(this, 1);
         invalidateAll();

@@ -20,7 +20,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
 
 /**
  * Same bits as the portrait binding: 0x1 detail, 0x2 subtitle, 0x4 setViewModel, 0x8 setFragment,
- * and 0x10 from g().
+ * and 0x10 from invalidateAll().
  */
 public final class HomeFragmentLandscapeBindingImpl extends LargeHomeItemBinding implements OnClickListener.ClickHandler {
 
@@ -63,7 +63,7 @@ public final class HomeFragmentLandscapeBindingImpl extends LargeHomeItemBinding
 
     setRootTag(root);
 
-    // Must exist before g(), because the 0x10 pass sets it on rootLayout. Id 1 is the only source
+    // Must exist before invalidateAll(), because the 0x10 pass sets it on rootLayout. Id 1 is the only source
     // id, and onClick ignores it.
     clickListener = new OnClickListener(this, 1);
 
@@ -122,7 +122,7 @@ public final class HomeFragmentLandscapeBindingImpl extends LargeHomeItemBinding
           viewModelDetail1 = (String) viewModelDetail.getValue();
         }
       }
-      // hasError and darkMode have no change bit. They refresh only on setViewModel or g().
+      // hasError and darkMode have no change bit. They refresh only on setViewModel or invalidateAll().
       if ((dirtyFlags & 0x14L) != 0) {
 
         if (viewModel != null) {
@@ -240,7 +240,7 @@ public final class HomeFragmentLandscapeBindingImpl extends LargeHomeItemBinding
   }
   @Override
   public final void setFragment(HomeFragment Fragment) {
-    // 0x8 appears in no mask in c(). The handler is read in onClick.
+    // 0x8 appears in no mask in executeBindings(). The handler is read in onClick.
     this.homeHandler = Fragment;
     synchronized(this) {
       dirtyFlags |= 0x8L;

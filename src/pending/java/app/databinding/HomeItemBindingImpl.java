@@ -48,9 +48,9 @@ public final class HomeItemBindingImpl extends HomeItemBindingBase  implements O
         this.mboundView4.setTag(null);
         this.labelText.setTag(null);
         setRootTag(root);
-        // Created before g(), so the 0x10 pass in c() has a listener to attach.
+        // Created before invalidateAll(), so the 0x10 pass in executeBindings() has a listener to attach.
         mCallback5 = new OnClickListener(this, 1);
-        // Replaces the all-ones initial value with 0x10, which every mask in c() includes, so the
+        // Replaces the all-ones initial value with 0x10, which every mask in executeBindings() includes, so the
         // first pass writes every view.
         invalidateAll();
     }

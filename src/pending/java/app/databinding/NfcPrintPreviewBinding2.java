@@ -17,7 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Binds the NFC print preview: three click callbacks, five LiveData sources taken from
- * actionHandler, and the printing flag. Every mask tested in c() contains 512, so a full rebind
+ * actionHandler, and the printing flag. Every mask tested in executeBindings() contains 512, so a full rebind
  * refreshes every view.
  */
 public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implements OnClickListener.ClickHandler {
@@ -46,7 +46,7 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
                 (AppCompatTextView) bindings[4],
                 (AppCompatTextView) bindings[5],
                 (AppCompatImageView) bindings[1]);
-        // -1 sets every bit, but g() below replaces it with 512 before the constructor returns.
+        // -1 sets every bit, but invalidateAll() below replaces it with 512 before the constructor returns.
         this.dirtyFlags = -1L;
         this.fabPrint.setTag(null);
         this.fabShare.setTag(null);
@@ -55,7 +55,7 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
         this.subtitleView.setTag(null);
         this.previewImage.setTag(null);
         setRootTag(root);
-        // Created before g() marks the full rebind, so the pass that attaches them never finds
+        // Created before invalidateAll() marks the full rebind, so the pass that attaches them never finds
         // them null.
         this.callback1 = new OnClickListener(this, 1);
         this.callback2 = new OnClickListener(this, 2);
