@@ -70,10 +70,10 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
         }
         FirmwareAutoUpdateViewModel firmwareAutoUpdateViewModel = this.viewModel;
         int progressVisibility = View.VISIBLE;
-        boolean safeUnbox = false;
-        String str3 = null;
-        String str2;
-        int i;
+        boolean updateEnabled = false;
+        String timeRange = null;
+        String settingsHex;
+        int optionsVisibility;
         // Bits 1, 2, 4 and 8 are the title, optionsVisible, updating and version slots, 16 is the
         // view model, and 32 is a full rebind. 63 is all of them; each inner mask is 48 plus one
         // slot bit.
@@ -82,41 +82,41 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
                 androidx.lifecycle.LiveData liveData = firmwareAutoUpdateViewModel != null ? firmwareAutoUpdateViewModel.getSettingsHex() : null;
                 updateLiveDataRegistration(0, liveData);
                 if (liveData != null) {
-                    str2 = (String) liveData.getValue();
+                    settingsHex = (String) liveData.getValue();
                 } else {
-                    str2 = null;
+                    settingsHex = null;
                 }
             } else {
-                str2 = null;
+                settingsHex = null;
             }
             long j2 = j & 50;
             if (j2 != 0) {
                 androidx.lifecycle.LiveData liveData2 = firmwareAutoUpdateViewModel != null ? firmwareAutoUpdateViewModel.getAvailable() : null;
                 updateLiveDataRegistration(1, liveData2);
-                boolean z = ViewDataBinding.safeUnbox(liveData2 != null ? (Boolean) liveData2.getValue() : null);
+                boolean available = ViewDataBinding.safeUnbox(liveData2 != null ? (Boolean) liveData2.getValue() : null);
                 if (j2 != 0) {
-                    if (z) {
+                    if (available) {
                         j |= 128;
                     } else {
                         j |= 64;
                     }
                 }
                 // Hidden options take no space (8, GONE).
-                if (!z) {
-                    i = View.GONE;
+                if (!available) {
+                    optionsVisibility = View.GONE;
                 } else {
-                    i = View.VISIBLE;
+                    optionsVisibility = View.VISIBLE;
                 }
             } else {
-                i = View.VISIBLE;
+                optionsVisibility = View.VISIBLE;
             }
             long j3 = j & 52;
             if (j3 != 0) {
                 androidx.lifecycle.LiveData liveData3 = firmwareAutoUpdateViewModel != null ? firmwareAutoUpdateViewModel.getSending() : null;
                 updateLiveDataRegistration(2, liveData3);
-                boolean safeUnbox2 = ViewDataBinding.safeUnbox(liveData3 != null ? (Boolean) liveData3.getValue() : null);
+                boolean sending = ViewDataBinding.safeUnbox(liveData3 != null ? (Boolean) liveData3.getValue() : null);
                 if (j3 != 0) {
-                    if (safeUnbox2) {
+                    if (sending) {
                         j |= 512;
                     } else {
                         j |= 256;
@@ -125,8 +125,8 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
                 // While updating, the update button is disabled and the progress layout shows.
                 // When idle, the button is enabled and the progress layout is hidden but keeps its
                 // space (4).
-                safeUnbox = !safeUnbox2;
-                if (!safeUnbox2) {
+                updateEnabled = !sending;
+                if (!sending) {
                     progressVisibility = View.INVISIBLE;
                 }
             }
@@ -134,25 +134,25 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
                 androidx.lifecycle.LiveData liveData4 = firmwareAutoUpdateViewModel != null ? firmwareAutoUpdateViewModel.getTimeRange() : null;
                 updateLiveDataRegistration(3, liveData4);
                 if (liveData4 != null) {
-                    str3 = (String) liveData4.getValue();
+                    timeRange = (String) liveData4.getValue();
                 }
             }
         } else {
-            i = View.VISIBLE;
-            str2 = null;
+            optionsVisibility = View.VISIBLE;
+            settingsHex = null;
         }
         if ((j & 52) != 0) {
-            this.updateButton.setEnabled(safeUnbox);
+            this.updateButton.setEnabled(updateEnabled);
             this.progressLayout.setVisibility(progressVisibility);
         }
         if ((j & 50) != 0) {
-            this.optionsLayout.setVisibility(i);
+            this.optionsLayout.setVisibility(optionsVisibility);
         }
         if ((j & 49) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, str2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, settingsHex);
         }
         if ((j & 56) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.versionText, str3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.versionText, timeRange);
         }
     }
 

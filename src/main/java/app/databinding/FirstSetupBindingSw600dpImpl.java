@@ -78,26 +78,26 @@ public final class FirstSetupBindingSw600dpImpl extends FirstSetupBinding {
         if (j3 != 0) {
             LiveData liveData = firstSetupViewModel == null ? null : firstSetupViewModel.searchingLive;
             updateLiveDataRegistration(0, liveData);
-            boolean zM = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
+            boolean searching = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             if (j3 != 0) {
-                j2 |= zM ? 272L : 136L;
+                j2 |= searching ? 272L : 136L;
             }
             // Searching shows the searching layout and hides the primary button, and idle does the
             // reverse. Both use INVISIBLE, so neither shifts the layout.
             layoutVisibility = View.INVISIBLE;
-            buttonVisibility = zM ? View.INVISIBLE : View.VISIBLE;
-            if (zM) {
+            buttonVisibility = searching ? View.INVISIBLE : View.VISIBLE;
+            if (searching) {
                 layoutVisibility = View.VISIBLE;
             }
             long j4 = j2 & 6;
             if (j4 != 0) {
                 // A null view model counts as not Q or later, so the description is removed
                 // (GONE).
-                boolean z3 = firstSetupViewModel != null ? firstSetupViewModel.isQOrLater : false;
+                boolean qOrLater = firstSetupViewModel != null ? firstSetupViewModel.isQOrLater : false;
                 if (j4 != 0) {
-                    j2 |= z3 ? 64L : 32L;
+                    j2 |= qOrLater ? 64L : 32L;
                 }
-                if (!z3) {
+                if (!qOrLater) {
                     descriptionVisibility = View.GONE;
                 } else {
                     descriptionVisibility = View.VISIBLE;

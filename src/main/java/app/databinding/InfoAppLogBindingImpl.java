@@ -56,33 +56,33 @@ public final class InfoAppLogBindingImpl extends InfoAppLogBinding {
         }
         InfoAppLogViewModel infoAppLogViewModel = super.infoAppLogViewModel;
         long l2 = 0xFL & l;
-        boolean bl = false;
-        int n = View.VISIBLE;
+        boolean loggingEnabled = false;
+        int textVisibility = View.VISIBLE;
         if (l2 != 0L) {
             // 0xD = 0x8 | 0x4 | 0x1, so the switch refreshes on a full rebind, a new view model or
             // a loggingEnabled change.
             if ((l & 0xDL) != 0L) {
                 androidx.lifecycle.LiveData liveData = infoAppLogViewModel != null ? infoAppLogViewModel.getLoggingEnabled() : null;
                 updateLiveDataRegistration(0, liveData);
-                bl = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
+                loggingEnabled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             }
             long l3 = l & 0xEL;
             if (l3 != 0L) {
                 androidx.lifecycle.LiveData liveData = infoAppLogViewModel != null ? infoAppLogViewModel.getSending() : null;
                 updateLiveDataRegistration(1, liveData);
-                boolean bl2 = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
+                boolean sending = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (l3 != 0L) {
-                    l |= bl2 ? 32L : 16L;
+                    l |= sending ? 32L : 16L;
                 }
-                if (!bl2) {
+                if (!sending) {
                     // The three texts share one visibility: visible (0) only while sending is
                     // true, gone (8) otherwise.
-                    n = View.GONE;
+                    textVisibility = View.GONE;
                 }
             }
         }
         if ((l & 0xDL) != 0L) {
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(super.logSwitch, bl);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(super.logSwitch, loggingEnabled);
         }
         // The listener is attached only on the full-rebind bit set by invalidateAll(), not when the view model
         // changes.
@@ -90,9 +90,9 @@ public final class InfoAppLogBindingImpl extends InfoAppLogBinding {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(super.logSwitch, null, switchListener);
         }
         if ((l & 0xEL) != 0L) {
-            super.timeText.setVisibility(n);
-            super.levelText.setVisibility(n);
-            super.messageText.setVisibility(n);
+            super.timeText.setVisibility(textVisibility);
+            super.levelText.setVisibility(textVisibility);
+            super.messageText.setVisibility(textVisibility);
         }
     }
 
