@@ -93,8 +93,8 @@ public final class PrintPreviewItemBindingImpl extends PrintPreviewItemBinding i
         }
         PrintImageInfo printImageInfo = this.printPreviewViewModel;
         PrintPreviewAdapter.PrintPreviewCallbacks printPreviewCallbacks = this.printSettings;
-        Boolean bool = this.isPrinting;
-        String str;
+        Boolean printing = this.isPrinting;
+        String imagePath;
         String pageText;
         // 544 is 512 | 32: the text and image are only recomputed on a full rebind or a new view
         // model.
@@ -104,11 +104,11 @@ public final class PrintPreviewItemBindingImpl extends PrintPreviewItemBinding i
             if (printImageInfo != null) {
                 total = printImageInfo.getTotal();
                 index = printImageInfo.getIndex();
-                str = printImageInfo.getPath();
+                imagePath = printImageInfo.getPath();
             } else {
                 total = 0;
                 index = 0;
-                str = null;
+                imagePath = null;
             }
             // The index is shown 1-based. For example, index 0 of 5 gives "1/5", and a null view
             // model gives "1/0". index + 1 is added before the "/" is appended, and putting a
@@ -116,7 +116,7 @@ public final class PrintPreviewItemBindingImpl extends PrintPreviewItemBinding i
             String prefix = index + 1 + "/";
             pageText = prefix + total;
         } else {
-            str = null;
+            imagePath = null;
             pageText = null;
         }
         boolean imageEnabled;
@@ -158,12 +158,12 @@ public final class PrintPreviewItemBindingImpl extends PrintPreviewItemBinding i
             if (j3 != 0) {
                 androidx.lifecycle.LiveData pageStateC = printPreviewCallbacks != null ? printPreviewCallbacks.getPageStateC() : null;
                 updateLiveDataRegistration(2, pageStateC);
-                boolean safeUnbox = ViewDataBinding.safeUnbox(pageStateC != null ? (Boolean) pageStateC.getValue() : null);
+                boolean secondFabShown = ViewDataBinding.safeUnbox(pageStateC != null ? (Boolean) pageStateC.getValue() : null);
                 if (j3 != 0) {
-                    j |= safeUnbox ? 8192L : 4096L;
+                    j |= secondFabShown ? 8192L : 4096L;
                 }
                 // 8 removes the button from the layout (GONE) rather than leaving its space empty.
-                if (!safeUnbox) {
+                if (!secondFabShown) {
                     secondFabVisibility = View.GONE;
                 } else {
                     secondFabVisibility = View.VISIBLE;
@@ -175,11 +175,11 @@ public final class PrintPreviewItemBindingImpl extends PrintPreviewItemBinding i
             if (j4 != 0) {
                 androidx.lifecycle.LiveData pageStateD = printPreviewCallbacks != null ? printPreviewCallbacks.getPageStateD() : null;
                 updateLiveDataRegistration(3, pageStateD);
-                boolean safeUnbox2 = ViewDataBinding.safeUnbox(pageStateD != null ? (Boolean) pageStateD.getValue() : null);
+                boolean firstFabShown = ViewDataBinding.safeUnbox(pageStateD != null ? (Boolean) pageStateD.getValue() : null);
                 if (j4 != 0) {
-                    j |= safeUnbox2 ? 2097152L : 1048576L;
+                    j |= firstFabShown ? 2097152L : 1048576L;
                 }
-                if (!safeUnbox2) {
+                if (!firstFabShown) {
                     firstFabVisibility = View.GONE;
                 } else {
                     firstFabVisibility = View.VISIBLE;
@@ -213,14 +213,14 @@ public final class PrintPreviewItemBindingImpl extends PrintPreviewItemBinding i
         int pageCountVisibility;
         int titleVisibility;
         if (j6 != 0) {
-            boolean safeUnbox3 = ViewDataBinding.safeUnbox(bool);
+            boolean showPageCount = ViewDataBinding.safeUnbox(printing);
             if (j6 != 0) {
-                j |= safeUnbox3 ? 133120L : 66560L;
+                j |= showPageCount ? 133120L : 66560L;
             }
             // While printing, the page counter shows and the title is hidden but keeps its space
             // (4); otherwise it is the reverse.
-            pageCountVisibility = safeUnbox3 ? View.VISIBLE : View.INVISIBLE;
-            titleVisibility = safeUnbox3 ? View.INVISIBLE : View.VISIBLE;
+            pageCountVisibility = showPageCount ? View.VISIBLE : View.INVISIBLE;
+            titleVisibility = showPageCount ? View.INVISIBLE : View.VISIBLE;
         } else {
             pageCountVisibility = View.VISIBLE;
             titleVisibility = View.VISIBLE;
@@ -259,7 +259,7 @@ public final class PrintPreviewItemBindingImpl extends PrintPreviewItemBinding i
             // Both views get the same text; isPrinting decides which one is visible.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, pageText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pageCountView, pageText);
-            ImageViewBindingAdapter.setImageFromFile(this.previewImage, str);
+            ImageViewBindingAdapter.setImageFromFile(this.previewImage, imagePath);
         }
         if ((j & 577) != 0) {
             this.previewImage.setEnabled(imageEnabled);
