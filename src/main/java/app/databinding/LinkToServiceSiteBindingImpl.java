@@ -50,60 +50,60 @@ public final class LinkToServiceSiteBindingImpl extends LinkToServiceSiteBinding
     }
 
     // Receives the views mapped once by the public constructor.
-    private LinkToServiceSiteBindingImpl(DataBindingComponent component, View view, Object[] objArr) {
-        super(component, view, (AppCompatButton) objArr[14],
-                (ConstraintLayout) objArr[2],
-                (ConstraintLayout) objArr[3],
-                (ConstraintLayout) objArr[4],
-                (ConstraintLayout) objArr[1],
-                (WebView) objArr[13]);
+    private LinkToServiceSiteBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
+        super(component, view, (AppCompatButton) bindings[14],
+                (ConstraintLayout) bindings[2],
+                (ConstraintLayout) bindings[3],
+                (ConstraintLayout) bindings[4],
+                (ConstraintLayout) bindings[1],
+                (WebView) bindings[13]);
 
         AppCompatTextView page_CN_HT;
-        page_CN_HT = (AppCompatTextView) objArr[15];
+        page_CN_HT = (AppCompatTextView) bindings[15];
 
         this.panelLayout1.setTag(null);
         this.panelLayout2.setTag(null);
         this.panelLayout3.setTag(null);
         this.panelLayout4.setTag(null);
-        ((FrameLayout) objArr[0]).setTag(null);
+        ((FrameLayout) bindings[0]).setTag(null);
 
-        this.layoutUserConfirmTp = (SwitchStateBinding) objArr[5];
+        this.layoutUserConfirmTp = (SwitchStateBinding) bindings[5];
         // Each included binding records this one as its container. A null slot is skipped here.
         if (layoutUserConfirmTp != null) {
             setContainedBinding(layoutUserConfirmTp);
         }
 
-        this.layoutUserConfirmCur = (BooleanBinding) objArr[6];
+        this.layoutUserConfirmCur = (BooleanBinding) bindings[6];
         if (layoutUserConfirmCur != null) {
             setContainedBinding(layoutUserConfirmCur);
         }
 
-        this.layoutUserConfirmLine = (LayoutUserConfirmLineBinding) objArr[7];
+        this.layoutUserConfirmLine = (LayoutUserConfirmLineBinding) bindings[7];
         if (layoutUserConfirmLine != null) {
             setContainedBinding(layoutUserConfirmLine);
         }
 
-        this.layoutUserConfirmOldLed = (VisibilityBindingBase) objArr[8];
+        this.layoutUserConfirmOldLed = (VisibilityBindingBase) bindings[8];
         if (layoutUserConfirmOldLed != null) {
             setContainedBinding(layoutUserConfirmOldLed);
         }
 
-        this.layoutUserConfirmLed = (BooleanBinding) objArr[9];
+        this.layoutUserConfirmLed = (BooleanBinding) bindings[9];
         if (layoutUserConfirmLed != null) {
             setContainedBinding(layoutUserConfirmLed);
         }
 
-        this.layoutUserConfirmLedEsl = (BooleanValueBinding) objArr[10];
+        this.layoutUserConfirmLedEsl = (BooleanValueBinding) bindings[10];
         if (layoutUserConfirmLedEsl != null) {
             setContainedBinding(layoutUserConfirmLedEsl);
         }
 
-        this.layoutUserConfirmLedHtCn = (LayoutUserConfirmLedHtCnBinding) objArr[11];
+        this.layoutUserConfirmLedHtCn = (LayoutUserConfirmLedHtCnBinding) bindings[11];
         if (layoutUserConfirmLedHtCn != null) {
             setContainedBinding(layoutUserConfirmLedHtCn);
         }
 
-        this.layoutUserConfirm1LineEll = (FlagBinding) objArr[12];
+        this.layoutUserConfirm1LineEll = (FlagBinding) bindings[12];
         if (layoutUserConfirm1LineEll != null) {
             setContainedBinding(layoutUserConfirm1LineEll);
         }
