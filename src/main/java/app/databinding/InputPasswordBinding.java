@@ -79,10 +79,10 @@ public final class InputPasswordBinding extends PasswordBinding {
     @Override
     public final void executeBindings() {
         long dirty;
-        int viewMode;
+        int passwordLayoutVisibility;
         boolean back;
         String password;
-        int progress;
+        int progressVisibility;
         boolean next;
         String hint;
         // Read and reset under the lock, so a change that arrives during this pass is kept for the
@@ -122,9 +122,9 @@ public final class InputPasswordBinding extends PasswordBinding {
                     dirty |= visible ? 2048 : 1024;
                 }
                 // INVISIBLE keeps the bar's space in the layout while idle.
-                progress = visible ? View.VISIBLE : View.INVISIBLE;
+                progressVisibility = visible ? View.VISIBLE : View.INVISIBLE;
             } else {
-                progress = View.VISIBLE;
+                progressVisibility = View.VISIBLE;
             }
             if ((dirty & 200) != 0) {
                 final LiveData nextData = null != vm ? vm.getCanConnect() : null;
@@ -145,19 +145,19 @@ public final class InputPasswordBinding extends PasswordBinding {
             if ((dirty & 224) != 0) {
                 final LiveData layoutData = null != vm ? vm.getPasswordEnabled() : null;
                 updateLiveDataRegistration(5, layoutData);
-                final boolean d = ViewDataBinding.safeUnbox(null != layoutData ? (Boolean) layoutData.getValue() : null);
+                final boolean passwordEnabled = ViewDataBinding.safeUnbox(null != layoutData ? (Boolean) layoutData.getValue() : null);
                 if ((dirty & 224) != 0) {
-                    dirty |= d ? 512 : 256;
+                    dirty |= passwordEnabled ? 512 : 256;
                 }
-                viewMode = d ? View.VISIBLE : View.INVISIBLE;
+                passwordLayoutVisibility = passwordEnabled ? View.VISIBLE : View.INVISIBLE;
             } else {
-                viewMode = View.VISIBLE;
+                passwordLayoutVisibility = View.VISIBLE;
             }
         } else {
-            viewMode = View.VISIBLE;
+            passwordLayoutVisibility = View.VISIBLE;
             back = false;
             password = null;
-            progress = View.VISIBLE;
+            progressVisibility = View.VISIBLE;
             next = false;
             hint = null;
         }
@@ -169,7 +169,7 @@ public final class InputPasswordBinding extends PasswordBinding {
             nextButton.setEnabled(next);
         }
         if (0 != (dirty & 224)) {
-            passwordLayout.setVisibility(viewMode);
+            passwordLayout.setVisibility(passwordLayoutVisibility);
         }
         if (0 != (dirty & 194)) {
             TextViewBindingAdapter.setText(passwordInput, password);
@@ -180,7 +180,7 @@ public final class InputPasswordBinding extends PasswordBinding {
             TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, null, passwordListener);
         }
         if (0 != (dirty & 196)) {
-            progressBar.setVisibility(progress);
+            progressBar.setVisibility(progressVisibility);
         }
         if (0 != (dirty & 208)) {
             TextViewBindingAdapter.setText(hintView, hint);

@@ -162,7 +162,7 @@ public final class PasswordInputBinding extends PasswordBinding {
         String subtitle;
         int subtitleOptionVisibility;
         boolean okButtonEnabled;
-        int hasLoading;
+        int progressVisibility;
         String password;
         boolean backButtonEnabled;
         long flags;
@@ -208,9 +208,9 @@ public final class PasswordInputBinding extends PasswordBinding {
                 }
                 updateLiveDataRegistration(2, mutableLiveData);
                 Boolean booleanValue = mutableLiveData != null ? (Boolean) mutableLiveData.getValue() : null;
-                boolean visibility = ViewDataBinding.safeUnbox(booleanValue);
+                boolean busy = ViewDataBinding.safeUnbox(booleanValue);
                 if ((196 & flags) != 0) {
-                    if (visibility) {
+                    if (busy) {
                         flags |= 2048;
                     } else {
                         flags |= 1024;
@@ -218,13 +218,13 @@ public final class PasswordInputBinding extends PasswordBinding {
                 }
                 // The progress bar shows while loading and is otherwise INVISIBLE (4), keeping its
                 // space.
-                if (visibility) {
-                    hasLoading = View.VISIBLE;
+                if (busy) {
+                    progressVisibility = View.VISIBLE;
                 } else {
-                    hasLoading = View.INVISIBLE;
+                    progressVisibility = View.INVISIBLE;
                 }
             } else {
-                hasLoading = View.VISIBLE;
+                progressVisibility = View.VISIBLE;
             }
             if ((200 & flags) != 0) {
                 if (viewModel != null) {
@@ -283,7 +283,7 @@ public final class PasswordInputBinding extends PasswordBinding {
         } else {
             subtitleOptionVisibility = View.VISIBLE;
             backButtonEnabled = false;
-            hasLoading = View.VISIBLE;
+            progressVisibility = View.VISIBLE;
             password = null;
             okButtonEnabled = false;
             subtitle = null;
@@ -307,7 +307,7 @@ public final class PasswordInputBinding extends PasswordBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordEdit, null, null, null, this.passwordWatcher);
         }
         if ((196 & flags) != 0) {
-            this.progressBar.setVisibility(hasLoading);
+            this.progressBar.setVisibility(progressVisibility);
         }
         if ((208 & flags) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintView, subtitle);
