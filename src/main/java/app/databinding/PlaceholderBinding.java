@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Has no bound views and no observed fields. It only tracks whether a rebind is pending.
  */
-public final class PlaceholderBinding extends ElementBindingBase {
+public final class PlaceholderBinding extends SendTimeBinding {
 
     public long mDirtyFlags;
 

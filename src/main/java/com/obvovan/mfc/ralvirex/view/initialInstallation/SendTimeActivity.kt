@@ -10,7 +10,7 @@ import com.obvovan.mfc.ralvirex.model.bflog.logs.HwSetupResultType
 import com.obvovan.mfc.ralvirex.model.bflog.logs.unregisterDeviceEvent
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.viewmodel.initialInstallation.SendTimeViewModel
-import app.databinding.ElementBindingBase
+import app.databinding.SendTimeBinding
 import app.dialog.MessageDialogFragment
 import app.info.ResultObserver
 import app.observers.ActivityObserver
@@ -60,7 +60,7 @@ class SendTimeActivity : BaseActivity(), MessageDialogFragment.MessageDialogList
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DataBindingUtil.setContentView<ElementBindingBase>(this, R.layout.activity_send_time).apply {
+        DataBindingUtil.setContentView<SendTimeBinding>(this, R.layout.activity_send_time).apply {
             lifecycleOwner = this@SendTimeActivity
             setVariable(BR.vm, this@SendTimeActivity.viewModel)
         }

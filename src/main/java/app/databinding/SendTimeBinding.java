@@ -7,8 +7,8 @@ import android.view.View;
 /**
  * Adds nothing. Subclasses pass their local field count straight through.
  */
-public abstract class ElementBindingBase extends ViewDataBinding {
-    public ElementBindingBase(Object _bindingComponent, View _root, int _localFieldCount) {
+public abstract class SendTimeBinding extends ViewDataBinding {
+    public SendTimeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 }
