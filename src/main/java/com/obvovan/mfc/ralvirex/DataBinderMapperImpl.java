@@ -53,7 +53,7 @@ import app.databinding.OnBoardingBindingSw600dpLandImpl;
 import app.databinding.PrintHeadCheckBindingImpl;
 import app.databinding.EmptyBindingImpl2;
 import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteLoginAcitivtyBindingImpl;
-import app.databinding.PlaceholderBinding;
+import app.databinding.SendTimeBindingImpl;
 import app.databinding.PlaceholderLinkBinding;
 import app.databinding.SingleButtonBinding;
 import com.obvovan.mfc.ralvirex.databinding.FragmentPrintHistoryBindingImpl;
@@ -1620,7 +1620,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException(message);
             }
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
-            PlaceholderBinding binding = new PlaceholderBinding(component, view, 0);
+            SendTimeBindingImpl binding = new SendTimeBindingImpl(component, view, 0);
             binding.mDirtyFlags = -1L;
             ((LinearLayoutCompat) bindings[0]).setTag(null);
             binding.setRootTag(view);

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Has no bound views and no observed fields. It only tracks whether a rebind is pending.
  */
-public final class PlaceholderBinding extends SendTimeBinding {
+public final class SendTimeBindingImpl extends SendTimeBinding {
 
     public long mDirtyFlags;
 
-    public PlaceholderBinding(Object bindingComponent, View root, int localFieldCount) {
+    public SendTimeBindingImpl(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 
