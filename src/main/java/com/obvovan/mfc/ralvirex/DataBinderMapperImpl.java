@@ -54,7 +54,7 @@ import app.databinding.PrintHeadCheckBindingImpl;
 import app.databinding.EmptyBindingImpl2;
 import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteLoginAcitivtyBindingImpl;
 import app.databinding.SendTimeBindingImpl;
-import app.databinding.PlaceholderLinkBinding;
+import app.databinding.SendTimeBindingSw600dpImpl;
 import app.databinding.SingleButtonBinding;
 import com.obvovan.mfc.ralvirex.databinding.FragmentPrintHistoryBindingImpl;
 import app.databinding.ScrollOptionBinding;
@@ -1608,7 +1608,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Both variants map only the root. The tag alone decides which class is built.
             if ("layout-sw600dp/activity_send_time_0".equals(tag)) {
               Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
-              PlaceholderLinkBinding binding = new PlaceholderLinkBinding(component, view, 0);
+              SendTimeBindingSw600dpImpl binding = new SendTimeBindingSw600dpImpl(component, view, 0);
               binding.mDirtyFlags = -1L;
               ((LinearLayoutCompat) bindings[0]).setTag(null);
               binding.setRootTag(view);

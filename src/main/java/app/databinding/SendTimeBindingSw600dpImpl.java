@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Has no bound views and no observed fields. It only tracks whether a rebind is pending.
  */
-public final class PlaceholderLinkBinding extends SendTimeBinding {
+public final class SendTimeBindingSw600dpImpl extends SendTimeBinding {
 
     public long mDirtyFlags;
 
-    public PlaceholderLinkBinding(Object bindingComponent, View root, int localFieldCount) {
+    public SendTimeBindingSw600dpImpl(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 
