@@ -66,7 +66,7 @@ import app.databinding.ScrollButtonBinding;
 import app.databinding.CheckBoxBindingImpl;
 import app.databinding.CheckBoxListener;
 import app.databinding.ItemBinding;
-import app.databinding.PlaceholderBindingAlt;
+import app.databinding.ConnectSetupApConnectingBindingImpl;
 import app.databinding.LayoutVisibilityBinding;
 import app.databinding.SpecialFirmUpdateBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.LayoutItemModelBindingImpl;
@@ -1866,7 +1866,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             // Only the root is mapped.
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
-            PlaceholderBindingAlt binding = new PlaceholderBindingAlt(component, view, 0);
+            ConnectSetupApConnectingBindingImpl binding = new ConnectSetupApConnectingBindingImpl(component, view, 0);
             binding.mDirtyFlags = -1L;
             ((LinearLayoutCompat) bindings[0]).setTag(null);
             binding.setRootTag(view);

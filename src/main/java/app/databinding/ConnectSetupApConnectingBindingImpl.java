@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Has no bound views and no observed fields. It only tracks whether a rebind is pending.
  */
-public final class PlaceholderBindingAlt extends SheetBindingBase {
+public final class ConnectSetupApConnectingBindingImpl extends SheetBindingBase {
 
     public long mDirtyFlags;
 
-    public PlaceholderBindingAlt(Object bindingComponent, View root, int localFieldCount) {
+    public ConnectSetupApConnectingBindingImpl(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 
