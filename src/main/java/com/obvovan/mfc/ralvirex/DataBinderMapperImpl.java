@@ -65,7 +65,7 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutActivationCompletedLedBindingS
 import app.databinding.ScrollButtonBinding;
 import app.databinding.CheckBoxBindingImpl;
 import app.databinding.CheckBoxListener;
-import app.databinding.ItemBinding;
+import app.databinding.CompleteSetupDialogBindingImpl;
 import app.databinding.ConnectSetupApConnectingBindingImpl;
 import app.databinding.LayoutVisibilityBinding;
 import app.databinding.SpecialFirmUpdateBindingImpl;
@@ -1846,13 +1846,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               String message = "The tag for layout_complete_setup_dialog is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            Object viewsWithIds = ItemBinding.sViewsWithIds;
+            Object viewsWithIds = CompleteSetupDialogBindingImpl.sViewsWithIds;
             // Four slots. None of the three child views (slots 1..3) is passed to the binding.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, ItemBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, CompleteSetupDialogBindingImpl.sViewsWithIds);
             AppCompatImageButton imageButton = (AppCompatImageButton) bindings[3];
             AppCompatTextView firstTextView = (AppCompatTextView) bindings[2];
             AppCompatTextView secondTextView = (AppCompatTextView) bindings[1];
-            ItemBinding binding = new ItemBinding(component, view, 0);
+            CompleteSetupDialogBindingImpl binding = new CompleteSetupDialogBindingImpl(component, view, 0);
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);

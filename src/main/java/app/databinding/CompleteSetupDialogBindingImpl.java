@@ -7,7 +7,7 @@ import android.view.View;
  * Binding with no variables. A pass only clears the flag, and onFieldChange never reports a
  * change.
  */
-public final class ItemBinding extends LayoutVisibilityBindingBase {
+public final class CompleteSetupDialogBindingImpl extends LayoutVisibilityBindingBase {
 	public static final SparseIntArray sViewsWithIds;
 
 	static {
@@ -22,7 +22,7 @@ public final class ItemBinding extends LayoutVisibilityBindingBase {
 	/**
 	 * The caller supplies localFieldCount rather than this class fixing it.
 	 */
-	public ItemBinding(Object bindingComponent,
+	public CompleteSetupDialogBindingImpl(Object bindingComponent,
 			View root, int localFieldCount
 			) {
 		super(bindingComponent, root, localFieldCount
