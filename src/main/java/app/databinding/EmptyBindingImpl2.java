@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 
 /**
- * Same shape as EmptyBindingImpl but built on EmptyBinding: no views to update, onFieldChange() ignores every
+ * Same shape as InfoChinaThirdPartyBindingImpl but built on EmptyBinding: no views to update, onFieldChange() ignores every
  * change, and executeBindings() only clears the flags.
  */
 public final class EmptyBindingImpl2 extends EmptyBinding   {

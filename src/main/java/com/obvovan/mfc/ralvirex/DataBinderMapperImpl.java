@@ -35,7 +35,7 @@ import app.databinding.ScrollContentBindingImpl;
 import app.databinding.InfoAppVersionBindingImpl;
 import app.databinding.SimpleBindingImpl;
 import app.databinding.BaseStateBindingImpl;
-import app.databinding.EmptyBindingImpl;
+import app.databinding.InfoChinaThirdPartyBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInfoFeedbackBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInfoLicenseBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityInfoMobileConfigBindingImpl;
@@ -782,7 +782,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(message);
         }
         Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
-        EmptyBindingImpl binding = new EmptyBindingImpl(component, view, 0);
+        InfoChinaThirdPartyBindingImpl binding = new InfoChinaThirdPartyBindingImpl(component, view, 0);
         binding.mDirtyFlags = -1L;
         ((ScrollView) bindings[0]).setTag(null);
         binding.setRootTag(view);

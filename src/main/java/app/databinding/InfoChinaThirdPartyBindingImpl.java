@@ -6,7 +6,7 @@ import android.view.View;
  * A binding with nothing to update: executeBindings() only clears the flags and onFieldChange() ignores every change. A full
  * rebind sets 0x2 only until executeBindings() runs.
  */
-public final class EmptyBindingImpl extends InfoChinaThirdPartyBinding   {
+public final class InfoChinaThirdPartyBindingImpl extends InfoChinaThirdPartyBinding   {
 
     public long mDirtyFlags;
 
@@ -37,7 +37,7 @@ public final class EmptyBindingImpl extends InfoChinaThirdPartyBinding   {
         return false;
     }
 
-    public EmptyBindingImpl(Object bindingComponent, View root, int localFieldCount) {
+    public InfoChinaThirdPartyBindingImpl(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 
