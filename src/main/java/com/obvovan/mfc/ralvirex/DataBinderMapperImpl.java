@@ -51,7 +51,7 @@ import app.databinding.OnBoardingBindingImpl;
 import app.databinding.OnBoardingBindingSw600dpImpl;
 import app.databinding.OnBoardingBindingSw600dpLandImpl;
 import app.databinding.PrintHeadCheckBindingImpl;
-import app.databinding.EmptyBindingImpl2;
+import app.databinding.EmptyBindingImpl;
 import com.obvovan.mfc.ralvirex.databinding.ActivityRemoteLoginAcitivtyBindingImpl;
 import app.databinding.SendTimeBindingImpl;
 import app.databinding.SendTimeBindingSw600dpImpl;

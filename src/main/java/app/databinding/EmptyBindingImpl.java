@@ -6,7 +6,7 @@ import android.view.View;
  * Same shape as InfoChinaThirdPartyBindingImpl but built on EmptyBinding: no views to update, onFieldChange() ignores every
  * change, and executeBindings() only clears the flags.
  */
-public final class EmptyBindingImpl2 extends EmptyBinding   {
+public final class EmptyBindingImpl extends EmptyBinding   {
 
     public long mDirtyFlags;
 
@@ -38,7 +38,7 @@ public final class EmptyBindingImpl2 extends EmptyBinding   {
         return false;
     }
 
-    public EmptyBindingImpl2(Object bindingComponent, View root, int localFieldCount) {
+    public EmptyBindingImpl(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 
