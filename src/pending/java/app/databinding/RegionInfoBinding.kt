@@ -26,7 +26,7 @@ import com.google.android.material.textfield.TextInputLayout
 class RegionInfoBinding private constructor(
     component: DataBindingComponent, root: View,
     bindings: Array<Any?>
-) : InfoRegionBinding2(component, root, bindings[1] as TextInputEditText?)
+) : RegionInfoBindingBase(component, root, bindings[1] as TextInputEditText?)
 {
     // Pushes edits of the region field back into the view model
     val regionCallback = object : InverseBindingListener {

@@ -12,14 +12,14 @@ import com.google.android.material.textfield.TextInputEditText;
  * Abstract base with a single region text field. A subclass stores the view model and adapter
  * through the setters.
  */
-public abstract class InfoRegionBinding2 extends ViewDataBinding {
+public abstract class RegionInfoBindingBase extends ViewDataBinding {
     public InfoRegionViewModel mInfoViewModel;
 
     public InfoRegionAdapter mInfoFragment;
 
     public final TextInputEditText regionEditText;
 
-    public InfoRegionBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, TextInputEditText regionEditText) {
+    public RegionInfoBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, TextInputEditText regionEditText) {
         super(bindingComponent, root, 2);
 
         this.regionEditText = regionEditText;
