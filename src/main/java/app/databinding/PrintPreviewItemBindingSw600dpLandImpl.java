@@ -187,8 +187,7 @@ implements OnClickListener.Listener
             dirtyFlags |= 0x1000L;
           }
         }
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        visibility = (boolean4 ? 0 : 8);
+        visibility = (boolean4 ? View.VISIBLE : View.GONE);
       }
       else {
         visibility = View.VISIBLE;
@@ -208,7 +207,7 @@ implements OnClickListener.Listener
             dirtyFlags |= 0x10000L;
           }
         }
-        visibility2 = (boolean5 ? 0 : 8);
+        visibility2 = (boolean5 ? View.VISIBLE : View.GONE);
       }
       else {
         visibility2 = View.VISIBLE;
