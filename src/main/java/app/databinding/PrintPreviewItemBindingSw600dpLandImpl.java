@@ -124,13 +124,13 @@ implements OnClickListener.Listener
       path = null;
       pageText = null;
     }
-    boolean boolean1;
-    float n;
-    boolean boolean2;
-    int visibility;
-    int visibility2;
-    boolean boolean3;
-    float n2;
+    boolean firstFabEnabled;
+    float firstFabAlpha;
+    boolean previewEnabled;
+    int secondFabVisibility;
+    int firstFabVisibility;
+    boolean secondFabEnabled;
+    float secondFabAlpha;
     // 0x25F covers the callbacks, a full rebind and the five LiveData bits. Mapping: pageStateA
     // sets firstFab enabled and alpha, pageStateD firstFab visibility, pageStateB secondFab
     // enabled and alpha, pageStateC secondFab visibility, and the getLifecycleOwner value
@@ -146,20 +146,20 @@ implements OnClickListener.Listener
         this.updateLiveDataRegistration(0, pageStateA);
         // A missing LiveData or a null value unboxes to false, so the button is disabled and drawn
         // at 0.3 alpha.
-        boolean1 = ViewDataBinding.safeUnbox((pageStateA != null) ? ((Boolean)pageStateA.getValue()) : null);
+        firstFabEnabled = ViewDataBinding.safeUnbox((pageStateA != null) ? ((Boolean)pageStateA.getValue()) : null);
         if ((dirtyFlags & 0x241L) != 0x0L) {
-          if (boolean1) {
+          if (firstFabEnabled) {
             dirtyFlags |= 0x8000L;
           }
           else {
             dirtyFlags |= 0x4000L;
           }
         }
-        n = (boolean1 ? 1.0f : 0.3f);
+        firstFabAlpha = (firstFabEnabled ? 1.0f : 0.3f);
       }
       else {
-        boolean1 = false;
-        n = 0.0f;
+        firstFabEnabled = false;
+        firstFabAlpha = 0.0f;
       }
       if ((dirtyFlags & 0x242L) != 0x0L) {
         LiveData<Boolean> lifecycleOwner = null;
@@ -167,10 +167,10 @@ implements OnClickListener.Listener
           lifecycleOwner = printSettings.getLifecycleOwner();
         }
         this.updateLiveDataRegistration(1, lifecycleOwner);
-        boolean2 = ViewDataBinding.safeUnbox((lifecycleOwner != null) ? ((Boolean)lifecycleOwner.getValue()) : null);
+        previewEnabled = ViewDataBinding.safeUnbox((lifecycleOwner != null) ? ((Boolean)lifecycleOwner.getValue()) : null);
       }
       else {
-        boolean2 = false;
+        previewEnabled = false;
       }
       if ((dirtyFlags & 0x244L) != 0x0L) {
         LiveData<Boolean> pageStateC = null;
@@ -178,19 +178,19 @@ implements OnClickListener.Listener
           pageStateC = printSettings.getPageStateC();
         }
         this.updateLiveDataRegistration(2, pageStateC);
-        final boolean boolean4 = ViewDataBinding.safeUnbox((pageStateC != null) ? ((Boolean)pageStateC.getValue()) : null);
+        final boolean secondFabShown = ViewDataBinding.safeUnbox((pageStateC != null) ? ((Boolean)pageStateC.getValue()) : null);
         if ((dirtyFlags & 0x244L) != 0x0L) {
-          if (boolean4) {
+          if (secondFabShown) {
             dirtyFlags |= 0x2000L;
           }
           else {
             dirtyFlags |= 0x1000L;
           }
         }
-        visibility = (boolean4 ? View.VISIBLE : View.GONE);
+        secondFabVisibility = (secondFabShown ? View.VISIBLE : View.GONE);
       }
       else {
-        visibility = View.VISIBLE;
+        secondFabVisibility = View.VISIBLE;
       }
       if ((dirtyFlags & 0x248L) != 0x0L) {
         LiveData<Boolean> pageStateD = null;
@@ -198,19 +198,19 @@ implements OnClickListener.Listener
           pageStateD = printSettings.getPageStateD();
         }
         this.updateLiveDataRegistration(3, pageStateD);
-        final boolean boolean5 = ViewDataBinding.safeUnbox((pageStateD != null) ? ((Boolean)pageStateD.getValue()) : null);
+        final boolean firstFabShown = ViewDataBinding.safeUnbox((pageStateD != null) ? ((Boolean)pageStateD.getValue()) : null);
         if ((dirtyFlags & 0x248L) != 0x0L) {
-          if (boolean5) {
+          if (firstFabShown) {
             dirtyFlags |= 0x20000L;
           }
           else {
             dirtyFlags |= 0x10000L;
           }
         }
-        visibility2 = (boolean5 ? View.VISIBLE : View.GONE);
+        firstFabVisibility = (firstFabShown ? View.VISIBLE : View.GONE);
       }
       else {
-        visibility2 = View.VISIBLE;
+        firstFabVisibility = View.VISIBLE;
       }
       if ((dirtyFlags & 0x250L) != 0x0L) {
         LiveData<Boolean> pageStateB = null;
@@ -218,36 +218,36 @@ implements OnClickListener.Listener
           pageStateB = printSettings.getPageStateB();
         }
         this.updateLiveDataRegistration(4, pageStateB);
-        boolean3 = ViewDataBinding.safeUnbox((pageStateB != null) ? ((Boolean)pageStateB.getValue()) : null);
+        secondFabEnabled = ViewDataBinding.safeUnbox((pageStateB != null) ? ((Boolean)pageStateB.getValue()) : null);
         if ((dirtyFlags & 0x250L) != 0x0L) {
-          if (boolean3) {
+          if (secondFabEnabled) {
             dirtyFlags |= 0x800L;
           }
           else {
             dirtyFlags |= 0x400L;
           }
         }
-        n2 = (boolean3 ? 1.0f : 0.3f);
+        secondFabAlpha = (secondFabEnabled ? 1.0f : 0.3f);
       }
       else {
-        n2 = 0.0f;
-        boolean3 = false;
+        secondFabAlpha = 0.0f;
+        secondFabEnabled = false;
       }
     }
     else {
-      n = 0.0f;
-      n2 = 0.0f;
-      visibility2 = View.VISIBLE;
-      boolean3 = false;
-      visibility = View.VISIBLE;
-      boolean2 = false;
-      boolean1 = false;
+      firstFabAlpha = 0.0f;
+      secondFabAlpha = 0.0f;
+      firstFabVisibility = View.VISIBLE;
+      secondFabEnabled = false;
+      secondFabVisibility = View.VISIBLE;
+      previewEnabled = false;
+      firstFabEnabled = false;
     }
     if ((dirtyFlags & 0x241L) != 0x0L) {
-      this.firstFab.setEnabled(boolean1);
+      this.firstFab.setEnabled(firstFabEnabled);
       // View.setAlpha only exists from API 11 on.
       if (ViewDataBinding.getBuildSdkInt() >= 11) {
-        this.firstFab.setAlpha(n);
+        this.firstFab.setAlpha(firstFabAlpha);
       }
     }
     // Listeners never change, so they are set only on a full rebind.
@@ -257,23 +257,23 @@ implements OnClickListener.Listener
       this.previewImage.setOnClickListener(this.imageListener);
     }
     if ((dirtyFlags & 0x248L) != 0x0L) {
-      this.firstFab.setVisibility(visibility2);
+      this.firstFab.setVisibility(firstFabVisibility);
     }
     if ((dirtyFlags & 0x250L) != 0x0L) {
-      this.secondFab.setEnabled(boolean3);
+      this.secondFab.setEnabled(secondFabEnabled);
       if (ViewDataBinding.getBuildSdkInt() >= 11) {
-        this.secondFab.setAlpha(n2);
+        this.secondFab.setAlpha(secondFabAlpha);
       }
     }
     if ((dirtyFlags & 0x244L) != 0x0L) {
-      this.secondFab.setVisibility(visibility);
+      this.secondFab.setVisibility(secondFabVisibility);
     }
     if ((dirtyFlags & 0x220L) != 0x0L) {
       TextViewBindingAdapter.setText(this.titleView, pageText);
       ImageViewBindingAdapter.setImageFromFile(this.previewImage, path);
     }
     if ((dirtyFlags & 0x242L) != 0x0L) {
-      this.previewImage.setEnabled(boolean2);
+      this.previewImage.setEnabled(previewEnabled);
     }
   }
   @Override
