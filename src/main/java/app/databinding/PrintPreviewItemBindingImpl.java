@@ -229,7 +229,7 @@ public final class PrintPreviewItemBindingImpl extends PrintPreviewItemBinding i
         // from the else branches are never written to a view.
         if ((j & 578) != 0) {
             this.firstFab.setEnabled(firstFabEnabled);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                 this.firstFab.setAlpha(firstFabAlpha);
             }
         }
@@ -244,7 +244,7 @@ public final class PrintPreviewItemBindingImpl extends PrintPreviewItemBinding i
         }
         if ((j & 592) != 0) {
             this.secondFab.setEnabled(secondFabEnabled);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                 this.secondFab.setAlpha(secondFabAlpha);
             }
         }

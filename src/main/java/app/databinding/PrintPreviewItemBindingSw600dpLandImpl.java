@@ -246,7 +246,7 @@ implements OnClickListener.Listener
     if ((dirtyFlags & 0x241L) != 0x0L) {
       this.firstFab.setEnabled(firstFabEnabled);
       // View.setAlpha only exists from API 11 on.
-      if (ViewDataBinding.getBuildSdkInt() >= 11) {
+      if (ViewDataBinding.getBuildSdkInt() >= android.os.Build.VERSION_CODES.HONEYCOMB) {
         this.firstFab.setAlpha(firstFabAlpha);
       }
     }
@@ -261,7 +261,7 @@ implements OnClickListener.Listener
     }
     if ((dirtyFlags & 0x250L) != 0x0L) {
       this.secondFab.setEnabled(secondFabEnabled);
-      if (ViewDataBinding.getBuildSdkInt() >= 11) {
+      if (ViewDataBinding.getBuildSdkInt() >= android.os.Build.VERSION_CODES.HONEYCOMB) {
         this.secondFab.setAlpha(secondFabAlpha);
       }
     }
