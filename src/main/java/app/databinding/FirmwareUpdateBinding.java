@@ -16,8 +16,8 @@ public abstract class FirmwareUpdateBinding extends ViewDataBinding
    * The last argument goes straight to the base; FirmwareUpdateBindingImpl passes 1 for its single
    * observed LiveData.
    */
-  public FirmwareUpdateBinding(final Object o, final View view, final int n) {
-    super(o, view, n);
+  public FirmwareUpdateBinding(final Object bindingComponent, final View root, final int localFieldCount) {
+    super(bindingComponent, root, localFieldCount);
   }
   public abstract void setViewModel(final /* 可空 */ FirmwareUpdateViewModel viewModel);
 }

@@ -27,8 +27,8 @@ public final class InfoAppLogBindingImpl extends InfoAppLogBinding {
         super(bindingComponent, view, appCompatTextView, switchCompat, appCompatTextView2, appCompatTextView3, appCompatTextView4);
     }
 
-    private boolean onChangeInfoAppLogViewModelLoggingEnabled(androidx.lifecycle.MutableLiveData liveData, int n) {
-        if (n != 0) {
+    private boolean onChangeInfoAppLogViewModelLoggingEnabled(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -37,8 +37,8 @@ public final class InfoAppLogBindingImpl extends InfoAppLogBinding {
         return true;
     }
 
-    private boolean onChangeInfoAppLogViewModelSending(androidx.lifecycle.MutableLiveData liveData, int n) {
-        if (n != 0) {
+    private boolean onChangeInfoAppLogViewModelSending(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

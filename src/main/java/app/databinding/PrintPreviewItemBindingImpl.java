@@ -56,10 +56,10 @@ public final class PrintPreviewItemBindingImpl extends PrintPreviewItemBinding i
     }
 
     @Override
-    public final void _internalCallbackOnClick(int i, View view) {
-        if (i != 1) {
-            if (i != 2) {
-                if (i == 3) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
+        if (sourceId != 1) {
+            if (sourceId != 2) {
+                if (sourceId == 3) {
                     PrintImageInfo printImageInfo = this.printPreviewViewModel;
                     PrintPreviewAdapter.PrintPreviewCallbacks printPreviewCallbacks = this.printSettings;
                     if (printPreviewCallbacks != null) {
@@ -359,9 +359,9 @@ public final class PrintPreviewItemBindingImpl extends PrintPreviewItemBinding i
     }
 
     @Override
-    public final void setPrinting(Boolean bool) {
+    public final void setPrinting(Boolean isPrinting) {
         // Bit 128 refreshes only the title and counter visibility, through mask 640.
-        this.isPrinting = bool;
+        this.isPrinting = isPrinting;
         synchronized (this) {
             this.dirtyFlags |= 128;
         }

@@ -338,8 +338,8 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
      * Only notification id 0 marks the field dirty. Any other id is reported as unhandled, and the
      * same holds for every handler below.
      */
-    private boolean onChangeViewModelConfirmEnabled(MediatorLiveData confirmEnabled, int i) {
-        if (i != 0) {
+    private boolean onChangeViewModelConfirmEnabled(MediatorLiveData confirmEnabled, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -348,8 +348,8 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelConfirmPasswordValid(MediatorLiveData confirmPasswordValid, int i) {
-        if (i != 0) {
+    private boolean onChangeViewModelConfirmPasswordValid(MediatorLiveData confirmPasswordValid, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -358,8 +358,8 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelConfirmRuleVisible(MutableLiveData confirmRuleVisible, int i) {
-        if (i != 0) {
+    private boolean onChangeViewModelConfirmRuleVisible(MutableLiveData confirmRuleVisible, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -368,8 +368,8 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelConfirmPassword(MutableLiveData confirmPassword, int i) {
-        if (i != 0) {
+    private boolean onChangeViewModelConfirmPassword(MutableLiveData confirmPassword, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -378,8 +378,8 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelPassword(MutableLiveData password, int i) {
-        if (i != 0) {
+    private boolean onChangeViewModelPassword(MutableLiveData password, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -388,8 +388,8 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelPasswordValid(MediatorLiveData passwordValid, int i) {
-        if (i != 0) {
+    private boolean onChangeViewModelPasswordValid(MediatorLiveData passwordValid, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -398,8 +398,8 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelPasswordIconVisible(MediatorLiveData passwordIconVisible, int i) {
-        if (i != 0) {
+    private boolean onChangeViewModelPasswordIconVisible(MediatorLiveData passwordIconVisible, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -408,8 +408,8 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelPasswordVisible(MutableLiveData passwordVisible, int i) {
-        if (i != 0) {
+    private boolean onChangeViewModelPasswordVisible(MutableLiveData passwordVisible, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -418,8 +418,8 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelPasswordRuleVisible(MutableLiveData passwordRuleVisible, int i) {
-        if (i != 0) {
+    private boolean onChangeViewModelPasswordRuleVisible(MutableLiveData passwordRuleVisible, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -428,8 +428,8 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelConfirmIconVisible(MediatorLiveData confirmIconVisible, int i) {
-        if (i != 0) {
+    private boolean onChangeViewModelConfirmIconVisible(MediatorLiveData confirmIconVisible, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
