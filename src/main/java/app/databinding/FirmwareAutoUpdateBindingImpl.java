@@ -12,6 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareAutoUpdateViewModel;
+import com.obvovan.mfc.ralvirex.R;
 
 public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBinding {
     /**
@@ -26,9 +27,9 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
         sViewIdIndexes.put(2131231208, 6);
         sViewIdIndexes.put(2131231701, 7);
         sViewIdIndexes.put(2131231613, 8);
-        sViewIdIndexes.put(2131231616, 9);
-        sViewIdIndexes.put(2131231614, 10);
-        sViewIdIndexes.put(2131231615, 11);
+        sViewIdIndexes.put(R.id.radio_off, 9);
+        sViewIdIndexes.put(R.id.radio_auto_check, 10);
+        sViewIdIndexes.put(R.id.radio_auto_check_and_update, 11);
         sViewIdIndexes.put(2131231138, 12);
         sViewIdIndexes.put(2131231207, 13);
         sViewIdIndexes.put(2131231924, 14);

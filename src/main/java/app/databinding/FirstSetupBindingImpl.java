@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.obvovan.mfc.ralvirex.viewmodel.setup.FirstSetupViewModel;
+import com.obvovan.mfc.ralvirex.R;
 
 /**
  * Binds FirstSetupViewModel's searchingLive and isQOrLater. Dirty bits: 0x1 is searchingLive, 0x2
@@ -149,9 +150,9 @@ public final class FirstSetupBindingImpl extends FirstSetupBinding  {
         int descriptionTextId;
         int messageTextId;
         if (textsDirty) {
-            descriptionTextId = 2131821879;
-            messageTextId = 2131821880;
-            titleTextId = 2131821878;
+            descriptionTextId = R.string.first_setup_description;
+            messageTextId = R.string.first_setup_message;
+            titleTextId = R.string.first_setup_title;
         } else {
             descriptionTextId = 0;
             messageTextId = 0;

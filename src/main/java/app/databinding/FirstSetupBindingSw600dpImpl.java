@@ -116,9 +116,9 @@ public final class FirstSetupBindingSw600dpImpl extends FirstSetupBinding {
         // The texts are fixed ids, so they are set only on full rebind and never on a view model
         // or searching change.
         if (j5 != 0) {
-            descriptionText = 2131821879;
-            footerText = 2131821880;
-            titleText = 2131821878;
+            descriptionText = R.string.first_setup_description;
+            footerText = R.string.first_setup_message;
+            titleText = R.string.first_setup_title;
         } else {
             descriptionText = 0;
             footerText = 0;

@@ -16,6 +16,7 @@ import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings;
 import com.obvovan.mfc.ralvirex.view.home.HomeCustomizeActivity;
 import com.obvovan.mfc.ralvirex.view.home.HomeCustomizeAdapter;
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
+import com.obvovan.mfc.ralvirex.R;
 
 /**
  * Dirty bits: 1 is detail, 2 is visible, 4 is a new ui state, 8 is a new activity and 16 is the
@@ -34,7 +35,7 @@ public final class HomeCustomizeItemBindingImpl extends HomeCustomizeItemBinding
 
     static {
         checkboxIdMap = new SparseIntArray();
-        checkboxIdMap.put(2131231242, 3);
+        checkboxIdMap.put(R.id.handleView, 3);
     }
 
     public HomeCustomizeItemBindingImpl(androidx.databinding.DataBindingComponent

@@ -17,6 +17,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.obvovan.mfc.ralvirex.R;
 
 /**
  * Binds the information screen to an InformationViewModel. Dirty bit n (for n from 0 to 10) tracks
@@ -63,15 +64,15 @@ public final class InformationFragmentBinding extends InformationBinding {
   static {
     // Maps view ids to binding slots 14 to 22. Every slot must stay below the 23 slots allocated
     // in the constructor.
-    sViewsWithIds.put(2131230952, 14);
-    sViewsWithIds.put(2131230960, 15);
-    sViewsWithIds.put(2131230944, 16);
-    sViewsWithIds.put(2131230946, 17);
-    sViewsWithIds.put(2131230945, 18);
-    sViewsWithIds.put(2131230948, 19);
-    sViewsWithIds.put(2131230986, 20);
-    sViewsWithIds.put(2131230985, 21);
-    sViewsWithIds.put(2131230984, 22);
+    sViewsWithIds.put(R.id.buttonMoveStorage, 14);
+    sViewsWithIds.put(R.id.buttonNotificationSetting, 15);
+    sViewsWithIds.put(R.id.buttonMoveAppVersion, 16);
+    sViewsWithIds.put(R.id.buttonMoveLicense, 17);
+    sViewsWithIds.put(R.id.buttonMoveEULA, 18);
+    sViewsWithIds.put(R.id.buttonMovePrivacyPolicy, 19);
+    sViewsWithIds.put(R.id.buttonShowSupportedModels, 20);
+    sViewsWithIds.put(R.id.buttonShowSupportSite, 21);
+    sViewsWithIds.put(R.id.buttonShowMoreApp, 22);
   }
 
   public InformationFragmentBinding(DataBindingComponent bindingComponent, View root) {

@@ -18,6 +18,7 @@ import com.galbeza.bloomsdk.wlansetup.EncryptionType;
 import com.obvovan.mfc.ralvirex.view.setup.InputApActivity;
 import com.obvovan.mfc.ralvirex.viewmodel.setup.InputApViewModel;
 import com.google.android.material.textfield.TextInputEditText;
+import com.obvovan.mfc.ralvirex.R;
 
 /**
  * Binds the access point input screen: the view model's canApply, ssid, encryptionType and
@@ -32,11 +33,11 @@ public final class InputApBindingImpl extends InputApBinding {
 
 	static {
 		VIEW_INDEX_MAP = new SparseIntArray();
-		VIEW_INDEX_MAP.put(2131231293, 5);
-		VIEW_INDEX_MAP.put(2131231908, 6);
-		VIEW_INDEX_MAP.put(2131230863, 7);
-		VIEW_INDEX_MAP.put(2131230921, 8);
-		VIEW_INDEX_MAP.put(2131230934, 9);
+		VIEW_INDEX_MAP.put(R.id.inputLayout, 5);
+		VIEW_INDEX_MAP.put(R.id.view2, 6);
+		VIEW_INDEX_MAP.put(R.id.appCompatTextView6, 7);
+		VIEW_INDEX_MAP.put(R.id.buttonAuth, 8);
+		VIEW_INDEX_MAP.put(R.id.buttonEnc, 9);
 	}
 
 	public final TextInputEditText apNameInput;

@@ -15,6 +15,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.remote.LinkToServiceSiteViewModel;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
+import com.obvovan.mfc.ralvirex.R;
 
 /**
  * Binds the service-site screen: four panel layouts, a WebView, a button and eight included
@@ -123,8 +124,10 @@ public final class LinkToServiceSiteBindingImpl extends LinkToServiceSiteBinding
 
         int[] indexes = new int[] {5, 6, 7, 8, 9, 10, 11, 12};
 
-        int[] layoutRes = new int[] {2131427538, 2131427532, 2131427536, 2131427537,
-                2131427533, 2131427534, 2131427535, 2131427531};
+        int[] layoutRes = new int[] {R.layout.layout_user_confirm_tp, R.layout.layout_user_confirm_cur,
+                R.layout.layout_user_confirm_line, R.layout.layout_user_confirm_oldled,
+                R.layout.layout_user_confirm_led, R.layout.layout_user_confirm_led_esl,
+                R.layout.layout_user_confirm_led_ht_cn, R.layout.layout_user_confirm_1line_ell};
 
         VIEW_BINDING_INCLUDES = new ViewDataBinding.IncludedLayouts(16);
         VIEW_BINDING_INCLUDES.setIncludes(2, names, indexes, layoutRes);
