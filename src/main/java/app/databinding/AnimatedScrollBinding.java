@@ -10,7 +10,7 @@ import android.widget.ScrollView;
  * Shows rootScroll when the flag is true and makes it invisible (4) otherwise. Bits: 0x1 flag
  * changed, 0x2 full rebind. Mask 3 covers both.
  */
-public final class AnimatedScrollBinding extends FlagBinding {
+public final class AnimatedScrollBinding extends LayoutUserConfirm1lineEllBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
     public final ScrollView rootScroll;

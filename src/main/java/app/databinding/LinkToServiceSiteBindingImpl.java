@@ -40,7 +40,7 @@ public final class LinkToServiceSiteBindingImpl extends LinkToServiceSiteBinding
     public final BooleanBinding layoutUserConfirmLed;
     public final BooleanValueBinding layoutUserConfirmLedEsl;
     public final LayoutUserConfirmLedHtCnBinding layoutUserConfirmLedHtCn;
-    public final FlagBinding layoutUserConfirm1LineEll;
+    public final LayoutUserConfirm1lineEllBinding layoutUserConfirm1LineEll;
 
     public LinkToServiceSiteBindingImpl(DataBindingComponent component, View view) {
         // Sixteen slots: 0 is the root, 1–4 the panels, 5–12 the includes, and 13–15 the views
@@ -104,7 +104,7 @@ public final class LinkToServiceSiteBindingImpl extends LinkToServiceSiteBinding
             setContainedBinding(layoutUserConfirmLedHtCn);
         }
 
-        this.layoutUserConfirm1LineEll = (FlagBinding) bindings[12];
+        this.layoutUserConfirm1LineEll = (LayoutUserConfirm1lineEllBinding) bindings[12];
         if (layoutUserConfirm1LineEll != null) {
             setContainedBinding(layoutUserConfirm1LineEll);
         }

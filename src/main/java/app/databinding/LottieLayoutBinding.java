@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Bit 1 is a new flag and bit 2 is the initial bind. Nothing is observed, so onFieldChange has nothing to
  * handle.
  */
-public final class LottieLayoutBinding extends FlagBinding {
+public final class LottieLayoutBinding extends LayoutUserConfirm1lineEllBinding {
 
     public static final SparseIntArray viewIdMap;
     public final ConstraintLayout rootLayout;

@@ -39,7 +39,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
     public final LayoutUserConfirmLineBinding oldLedPanelBinding;
     public final VisibilityBindingBase ledPanelBinding;
     public final BooleanValueBinding ell1LinePanelBinding;
-    public final FlagBinding machineActivationBinding;
+    public final LayoutUserConfirm1lineEllBinding machineActivationBinding;
     private final android.widget.LinearLayout errorView;
 
     static {
@@ -88,7 +88,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
         setContainedBinding(this.ledPanelBinding);
         this.ell1LinePanelBinding = (BooleanValueBinding) bindings[6];
         setContainedBinding(this.ell1LinePanelBinding);
-        this.machineActivationBinding = (FlagBinding) bindings[7];
+        this.machineActivationBinding = (LayoutUserConfirm1lineEllBinding) bindings[7];
         setContainedBinding(this.machineActivationBinding);
         this.errorView = (android.widget.LinearLayout) bindings[12];
         this.errorView.setTag(null);
@@ -532,7 +532,7 @@ public final class ServiceSetupBindingImpl extends ServiceSetupBinding {
             visibilitybindingbase.setVisible(isOldLedPanel);
             BooleanValueBinding machineactivationhide = this.ell1LinePanelBinding;
             machineactivationhide.setBooleanValue(isLedEslPanel);
-            FlagBinding processingshown = this.machineActivationBinding;
+            LayoutUserConfirm1lineEllBinding processingshown = this.machineActivationBinding;
             processingshown.setFlag(isEll1LinePanel);
         }
         // Children run after their variables were set above, so they render this pass's values in
