@@ -75,7 +75,7 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutMachineActivationBindingSw600d
 import app.databinding.ProgressIconsBinding;
 import app.databinding.InfoPrivacyPolicyBindingImpl;
 import app.databinding.BooleanVisibilityBinding;
-import app.databinding.LottieLayoutBinding;
+import app.databinding.LayoutUserConfirm1lineEllBindingImpl;
 import app.databinding.AnimatedScrollBinding;
 import app.databinding.BooleanBindingImpl;
 import app.databinding.ScrollVisibilityBindingImpl;
@@ -1204,7 +1204,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 String message = "The tag for layout_user_confirm_1line_ell is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
-              return new LottieLayoutBinding(component, view);
+              return new LayoutUserConfirm1lineEllBindingImpl(component, view);
             case 125:
               if ("layout-sw600dp/layout_user_confirm_cur_0".equals(tag)) {
                 return new ScrollVisibilityBindingImpl(component, view);

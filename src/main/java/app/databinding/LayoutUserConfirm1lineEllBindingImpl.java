@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Bit 1 is a new flag and bit 2 is the initial bind. Nothing is observed, so onFieldChange has nothing to
  * handle.
  */
-public final class LottieLayoutBinding extends LayoutUserConfirm1lineEllBinding {
+public final class LayoutUserConfirm1lineEllBindingImpl extends LayoutUserConfirm1lineEllBinding {
 
     public static final SparseIntArray viewIdMap;
     public final ConstraintLayout rootLayout;
@@ -27,13 +27,13 @@ public final class LottieLayoutBinding extends LayoutUserConfirm1lineEllBinding 
         viewIdMap.put(2131230849, 3);
     }
 
-    public LottieLayoutBinding(androidx.databinding.DataBindingComponent
+    public LayoutUserConfirm1lineEllBindingImpl(androidx.databinding.DataBindingComponent
             bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null,
                 viewIdMap));
     }
 
-    private LottieLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutUserConfirm1lineEllBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         // Type checks for the mapped views that this binding does not keep
         final LottieAnimationView lottieAnimationView = (LottieAnimationView) bindings[2];
