@@ -81,7 +81,7 @@ import app.databinding.BooleanBindingImpl;
 import app.databinding.ScrollVisibilityBindingImpl;
 import app.databinding.AnimatedPanelBindingImpl;
 import app.databinding.ScrollAnimatedBindingImpl;
-import app.databinding.LottieBinding;
+import app.databinding.LayoutUserConfirmLedEslBindingImpl;
 import app.databinding.LayoutUserConfirmLedEslSw600dpBinding;
 import com.obvovan.mfc.ralvirex.databinding.LayoutUserConfirmLedHtCnBindingImpl;
 import app.databinding.LayoutUserConfirmLedHtCnSw600dpBinding;
@@ -1231,7 +1231,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 String message = "The tag for layout_user_confirm_led_esl is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
-              return new LottieBinding(component, view);
+              return new LayoutUserConfirmLedEslBindingImpl(component, view);
             case 128:
               if ("layout-sw600dp/layout_user_confirm_led_ht_cn_0".equals(tag)) {
                 return new LayoutUserConfirmLedHtCnSw600dpBinding(component, view);

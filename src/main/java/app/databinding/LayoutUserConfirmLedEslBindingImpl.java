@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Shows or hides the whole layout from one Boolean. The animation, title and message views have no
  * bindings here.
  */
-public final class LottieBinding extends BooleanValueBinding   {
+public final class LayoutUserConfirmLedEslBindingImpl extends BooleanValueBinding   {
 
     /**
      * Maps layout view IDs to indices 1 to 3 of the bindings array; index 0 is the root.
@@ -30,10 +30,10 @@ public final class LottieBinding extends BooleanValueBinding   {
     // views
     public final ConstraintLayout rootLayout;
 
-    public LottieBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public LayoutUserConfirmLedEslBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private LottieBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutUserConfirmLedEslBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         // the views without bindings are only type-checked
