@@ -85,7 +85,7 @@ import app.databinding.LayoutUserConfirmLedEslBindingImpl;
 import app.databinding.LayoutUserConfirmLedEslSw600dpBinding;
 import com.obvovan.mfc.ralvirex.databinding.LayoutUserConfirmLedHtCnBindingImpl;
 import app.databinding.LayoutUserConfirmLedHtCnSw600dpBinding;
-import app.databinding.LottieConstraintBinding;
+import app.databinding.LayoutUserConfirmLineBindingImpl;
 import app.databinding.ScrollLottieBinding;
 import app.databinding.ProgressAnimationBinding;
 import app.databinding.ScrollProgressBinding;
@@ -1249,7 +1249,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 String message = "The tag for layout_user_confirm_line is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
-              return new LottieConstraintBinding(component, view);
+              return new LayoutUserConfirmLineBindingImpl(component, view);
             case 130:
               if ("layout-sw600dp/layout_user_confirm_oldled_0".equals(tag)) {
                 return new ScrollProgressBinding(component, view);

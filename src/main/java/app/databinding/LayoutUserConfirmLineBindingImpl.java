@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
  * Shows or hides the root constraint layout from the inherited visible flag. Nothing is observed,
  * so changes come only through setVisible.
  */
-public final class LottieConstraintBinding extends LayoutUserConfirmLineBinding {
+public final class LayoutUserConfirmLineBindingImpl extends LayoutUserConfirmLineBinding {
    public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
    public long dirtyFlags = -1L;
    public final ConstraintLayout rootLayout;
@@ -26,12 +26,12 @@ public final class LottieConstraintBinding extends LayoutUserConfirmLineBinding 
       VIEW_INDICES.put(2131230849, 3);
    }
 
-   public LottieConstraintBinding(DataBindingComponent bindingComponent, View root) {
+   public LayoutUserConfirmLineBindingImpl(DataBindingComponent bindingComponent, View root) {
       // Size 4: slot 0 is the root layout, and slots 1 to 3 come from VIEW_INDICES.
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_INDICES));
     }
 
-    private LottieConstraintBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
+    private LayoutUserConfirmLineBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
       super(bindingComponent, root, 0);
       LottieAnimationView animationView = (LottieAnimationView) views[2];
       AppCompatTextView titleView = (AppCompatTextView) views[1];
