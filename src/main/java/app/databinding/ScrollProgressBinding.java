@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Same scheme as ProgressAnimationBinding, but the flag drives a ScrollView root.
+ * Same scheme as LayoutUserConfirmOldledBindingImpl, but the flag drives a ScrollView root.
  */
 public final class ScrollProgressBinding extends VisibilityBindingBase {
     public static final SparseIntArray idToIndex = new SparseIntArray();

@@ -87,7 +87,7 @@ import com.obvovan.mfc.ralvirex.databinding.LayoutUserConfirmLedHtCnBindingImpl;
 import app.databinding.LayoutUserConfirmLedHtCnSw600dpBinding;
 import app.databinding.LayoutUserConfirmLineBindingImpl;
 import app.databinding.ScrollLottieBinding;
-import app.databinding.ProgressAnimationBinding;
+import app.databinding.LayoutUserConfirmOldledBindingImpl;
 import app.databinding.ScrollProgressBinding;
 import app.databinding.LayoutUserConfirmTpBindingImpl;
 import app.databinding.ScrollAnimationBinding;
@@ -1258,7 +1258,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 String message = "The tag for layout_user_confirm_oldled is invalid. Received: " + tag;
                 throw new IllegalArgumentException(message);
               }
-              return new ProgressAnimationBinding(component, view);
+              return new LayoutUserConfirmOldledBindingImpl(component, view);
             case 131:
               // The plain tag is tested first here, and the sw600dp form is the one that must pass
               // the throwing check.

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the single visible flag to the ConstraintLayout root's visibility. The animation and text
  * views are only cast from the slot array.
  */
-public final class ProgressAnimationBinding extends VisibilityBindingBase {
+public final class LayoutUserConfirmOldledBindingImpl extends VisibilityBindingBase {
     /**
      * Maps view ids to slots in the mapBindings array. Slot 0 is the root, so the entries start at
      * 1.
@@ -34,12 +34,12 @@ public final class ProgressAnimationBinding extends VisibilityBindingBase {
         idToIndex.put(2131230850, 3);
     }
 
-    public ProgressAnimationBinding(DataBindingComponent component, View root) {
+    public LayoutUserConfirmOldledBindingImpl(DataBindingComponent component, View root) {
         // The array has four slots: the root plus the three ids in idToIndex.
         this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, idToIndex));
     }
 
-    private ProgressAnimationBinding(DataBindingComponent component, View root, Object[] views) {
+    private LayoutUserConfirmOldledBindingImpl(DataBindingComponent component, View root, Object[] views) {
         super(component, root, 0);
         LottieAnimationView animationView = (LottieAnimationView) views[2];
         AppCompatTextView headerText = (AppCompatTextView) views[1];
