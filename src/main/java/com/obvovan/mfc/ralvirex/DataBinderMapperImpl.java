@@ -134,7 +134,7 @@ import app.databinding.FirmwareAutoUpdateBindingImpl;
 import app.databinding.ScanBoxConfigBindingImpl;
 import app.databinding.ServiceSetupBindingImpl;
 import app.databinding.DeviceManualSearchBindingImpl;
-import app.databinding.InformationFragmentBinding;
+import app.databinding.InformationBindingImpl;
 import app.databinding.MessageItemBinding;
 import app.databinding.HomeBindingImpl;
 import app.databinding.MessageListBinding;
@@ -907,7 +907,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           String message = "The tag for activity_information is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        return new InformationFragmentBinding(component, view);
+        return new InformationBindingImpl(component, view);
       case 45:
         if (!"layout/activity_input_ap_0".equals(tag)) {
           String message = "The tag for activity_input_ap is invalid. Received: " + tag;

@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.InformationFragmentBinding
+import app.databinding.InformationBindingImpl
 import com.obvovan.mfc.ralvirex.view.home.HomeEULAActivity
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.util.OptInSettings
@@ -42,7 +42,7 @@ class InformationStorageRowTest {
         val row = screen.findViewById<View>(R.id.buttonMoveStorage)
         assertTrue(row.isShown)
         // "Scans are kept" is the row's own line, so a tap on it is the row's.
-        val kept = (screen.binding as InformationFragmentBinding).autoCleanNoneLabel
+        val kept = (screen.binding as InformationBindingImpl).autoCleanNoneLabel
         assertTrue(kept.isShown)
         assertEquals(row, kept.parent)
         row.performClick()

@@ -24,7 +24,7 @@ import com.obvovan.mfc.ralvirex.R;
  * one live data field. Bit 11 marks a view-model change and bit 12 a full rebind. executeBindings() reapplies
  * only the views whose mask has a set bit.
  */
-public final class InformationFragmentBinding extends InformationBinding {
+public final class InformationBindingImpl extends InformationBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   // writes the switch state back to viewModel.autoDownloadDisabled
@@ -35,7 +35,7 @@ public final class InformationFragmentBinding extends InformationBinding {
       // setViewModel therefore takes effect without reinstalling it. With no view model or a null
       // autoDownloadDisabled, the change is dropped.
       boolean checked = autoCleanSwitch.isChecked();
-      InformationViewModel viewModel = InformationFragmentBinding.this.viewModel;
+      InformationViewModel viewModel = InformationBindingImpl.this.viewModel;
       if (viewModel != null) {
         MutableLiveData<Boolean> autoDownloadDisabled = viewModel.isAutoDownloadDisabled();
         if (autoDownloadDisabled != null) {
@@ -75,13 +75,13 @@ public final class InformationFragmentBinding extends InformationBinding {
     sViewsWithIds.put(R.id.buttonShowMoreApp, 22);
   }
 
-  public InformationFragmentBinding(DataBindingComponent bindingComponent, View root) {
+  public InformationBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 23 is the slot count. Slots 0 to 13 are cast directly in the next constructor, and slots 14
     // to 22 come from the static table.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 23, null, sViewsWithIds));
   }
 
-  private InformationFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private InformationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The argument order must match the superclass constructor's parameter order, not slot order.
     // For example, slot 16 comes first and the root ScrollView in slot 0 comes last.
     super(bindingComponent, root,
