@@ -160,7 +160,7 @@ import com.obvovan.mfc.ralvirex.databinding.ActivityBenefitOfSuppliesServiceBind
 import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceMaintenanceBindingImpl;
 import app.databinding.SelectApBindingImpl;
 import app.databinding.InputApBindingImpl;
-import app.databinding.InputPasswordBinding;
+import app.databinding.InputPasswordBindingSw600dpImpl;
 import app.databinding.PasswordInputBinding;
 import app.databinding.SelectSetupRecyclerBinding;
 import app.databinding.SelectSetupTextListener;
@@ -918,7 +918,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 46:
         // The screen binds the app's PasswordBinding, in its wide and plain forms.
         if ("layout-sw600dp/activity_input_password_0".equals(tag)) {
-          return new InputPasswordBinding(component, view);
+          return new InputPasswordBindingSw600dpImpl(component, view);
         }
         if (!"layout/activity_input_password_0".equals(tag)) {
           String message = "The tag for activity_input_password is invalid. Received: " + tag;
