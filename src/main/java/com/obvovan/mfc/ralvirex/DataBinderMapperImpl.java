@@ -161,7 +161,7 @@ import com.obvovan.mfc.ralvirex.databinding.ActivityDeviceMaintenanceBindingImpl
 import app.databinding.SelectApBindingImpl;
 import app.databinding.InputApBindingImpl;
 import app.databinding.InputPasswordBindingSw600dpImpl;
-import app.databinding.PasswordInputBinding;
+import app.databinding.InputPasswordBindingImpl;
 import app.databinding.SelectSetupRecyclerBinding;
 import app.databinding.SelectSetupTextListener;
 import app.databinding.SelectSetupLayoutBinding;
@@ -924,7 +924,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           String message = "The tag for activity_input_password is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        return new PasswordInputBinding(component, view);
+        return new InputPasswordBindingImpl(component, view);
       case 47:
         if (!"layout/activity_link_to_service_site_0".equals(tag)) {
           String message = "The tag for activity_link_to_service_site is invalid. Received: " + tag;

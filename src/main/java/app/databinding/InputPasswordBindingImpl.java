@@ -20,7 +20,7 @@ import com.galbeza.bloomsdk.wlansetup.AccessPoint;
  * Password entry binding: six LiveData slots on InputPasswordViewModel drive the buttons, the
  * field, the progress bar and the hint.
  */
-public final class PasswordInputBinding extends PasswordBinding {
+public final class InputPasswordBindingImpl extends PasswordBinding {
     /**
      * View ids mapped to slots 7-10. The 11 passed to ViewDataBinding.i covers slots 0-10.
      */
@@ -37,12 +37,12 @@ public final class PasswordInputBinding extends PasswordBinding {
         sViewIdMap.put(R.id.title, 10);
     }
 
-    public PasswordInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public InputPasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewIdMap));
     }
 
     // The views are looked up once and handed to the super constructor.
-    private PasswordInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private InputPasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (MaterialButton) bindings[2],
                 (MaterialButton) bindings[5],
@@ -54,8 +54,8 @@ public final class PasswordInputBinding extends PasswordBinding {
             @Override
             public final void onChange() {
                 // Edits are dropped while there is no view model or its password LiveData is null.
-                String value = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(PasswordInputBinding.this.passwordEdit);
-                InputPasswordViewModel viewModel = PasswordInputBinding.this.viewModel;
+                String value = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(InputPasswordBindingImpl.this.passwordEdit);
+                InputPasswordViewModel viewModel = InputPasswordBindingImpl.this.viewModel;
                 if (viewModel != null) {
                     LiveData passwordObservable = viewModel.password;
                     if (passwordObservable != null) {
