@@ -20,7 +20,7 @@ import com.galbeza.bloomsdk.wlansetup.AccessPoint;
  * Password entry binding: six LiveData slots on InputPasswordViewModel drive the buttons, the
  * field, the progress bar and the hint.
  */
-public final class InputPasswordBindingImpl extends PasswordBinding {
+public final class InputPasswordBindingImpl extends InputPasswordBinding {
     /**
      * View ids mapped to slots 7-10. The 11 passed to ViewDataBinding.i covers slots 0-10.
      */

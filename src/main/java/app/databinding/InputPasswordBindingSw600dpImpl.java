@@ -27,7 +27,7 @@ import com.galbeza.bloomsdk.wlansetup.AccessPoint;
  * passwordLayoutVisible, 0x40 view model replaced, 0x80 full invalidation. Each mask below is one
  * bit plus 0xC0, e.g. 193 = 0x80 | 0x40 | 0x1.
  */
-public final class InputPasswordBindingSw600dpImpl extends PasswordBinding {
+public final class InputPasswordBindingSw600dpImpl extends InputPasswordBinding {
 
     /**
      * Views without bindings sit at slots 7 to 10 of the 11-entry array from mapBindings. Slots 0

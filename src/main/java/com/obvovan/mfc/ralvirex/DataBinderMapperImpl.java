@@ -916,7 +916,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The screen binds the app's InputApBinding.
         return new InputApBindingImpl(component, view);
       case 46:
-        // The screen binds the app's PasswordBinding, in its wide and plain forms.
+        // The screen binds the app's InputPasswordBinding, in its wide and plain forms.
         if ("layout-sw600dp/activity_input_password_0".equals(tag)) {
           return new InputPasswordBindingSw600dpImpl(component, view);
         }

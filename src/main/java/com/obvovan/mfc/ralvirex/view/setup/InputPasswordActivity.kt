@@ -10,7 +10,7 @@ import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.bflog.logs.ConnectionSetupResultType
 import com.obvovan.mfc.ralvirex.view.BaseActivity
 import com.obvovan.mfc.ralvirex.viewmodel.setup.InputPasswordViewModel
-import app.databinding.PasswordBinding
+import app.databinding.InputPasswordBinding
 import app.dialog.OnClickDispatcher
 import app.ralvirex.dispatch.ClickActionListener
 import app.info.ResultObserver
@@ -45,7 +45,7 @@ class InputPasswordActivity: BaseActivity(), ConfirmDialogFragment.ConfirmDialog
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DataBindingUtil.setContentView<PasswordBinding>(this, R.layout.activity_input_password).apply {
+        DataBindingUtil.setContentView<InputPasswordBinding>(this, R.layout.activity_input_password).apply {
             lifecycleOwner = this@InputPasswordActivity
             setViewModel(this@InputPasswordActivity.viewModel)
             backButton.setOnClickListener(OnClickDispatcher(this@InputPasswordActivity, 28))

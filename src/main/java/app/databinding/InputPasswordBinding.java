@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Base for the password input screen. It exposes the back and next buttons, password layout,
  * progress bar and hint view.
  */
-public abstract class PasswordBinding extends ViewDataBinding {
+public abstract class InputPasswordBinding extends ViewDataBinding {
     public final MaterialButton backButton;
     public final MaterialButton nextButton;
     public final TextInputLayout passwordLayout;
@@ -29,7 +29,7 @@ public abstract class PasswordBinding extends ViewDataBinding {
      */
     public InputPasswordViewModel viewModel;
 
-    public PasswordBinding(DataBindingComponent bindingComponent, View root, MaterialButton backButton, MaterialButton
+    public InputPasswordBinding(DataBindingComponent bindingComponent, View root, MaterialButton backButton, MaterialButton
             nextButton, TextInputLayout passwordLayout, ProgressBar progressBar, AppCompatTextView hintView) {
         super(bindingComponent, root, 6);
         this.backButton = backButton;
