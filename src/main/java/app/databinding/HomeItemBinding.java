@@ -24,7 +24,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
  * Binds a HomeUiState to one home row. Dirty bits: 0x1 detail LiveData, 0x2 subtitle LiveData, 0x4
  * view model, 0x8 fragment, 0x10 full rebind. Each mask tested below is its inputs plus 0x10.
  */
-public final class HomeItemBinding extends HomeFragmentBinding implements OnClickListener.Listener {
+public final class HomeItemBinding extends HomeItemBaseBinding implements OnClickListener.Listener {
 
     @NonNull
     public final ConstraintLayout rootLayout;

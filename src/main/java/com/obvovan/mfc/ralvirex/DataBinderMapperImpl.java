@@ -1923,7 +1923,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             return new LayoutItemFeedbackBindingImpl(component, view);
           case 99:
-            // HomeItemOffsetAdapter binds the rows as HomeFragmentBinding, in all three forms.
+            // HomeItemOffsetAdapter binds the rows as HomeItemBaseBinding, in all three forms.
             if (!"layout-sw600dp/layout_item_home_0".equals(tag)
                 && !"layout-sw600dp-land/layout_item_home_0".equals(tag)
                 && !"layout/layout_item_home_0".equals(tag)) {

@@ -1,6 +1,6 @@
 package com.obvovan.mfc.ralvirex.view.home;
 
-import app.databinding.HomeFragmentBinding;
+import app.databinding.HomeItemBaseBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +31,7 @@ public final class HomeItemOffsetAdapter extends BaseBindingAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        HomeFragmentBinding homeFragmentBinding = (HomeFragmentBinding) ((BaseBindingAdapter.BindingViewHolder) viewHolder).binding;
+        HomeItemBaseBinding homeFragmentBinding = (HomeItemBaseBinding) ((BaseBindingAdapter.BindingViewHolder) viewHolder).binding;
         homeFragmentBinding.setLifecycleOwner(this.owner);
         // Adapter position 0 maps to items[offset], matching the count above.
         homeFragmentBinding.setViewModel((HomeUiState) this.items.get(position + this.offset));

@@ -15,12 +15,12 @@ import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
  * Holds two views, plus the view model and fragment fields that subclasses fill through the
  * abstract setters.
  */
-public abstract class HomeFragmentBinding extends ViewDataBinding {
+public abstract class HomeItemBaseBinding extends ViewDataBinding {
 
     public HomeUiState mViewModel;
     public DeviceSelectListener mFragment;
 
-    public HomeFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatImageView imageView, AppCompatTextView labelText) {
+    public HomeItemBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatImageView imageView, AppCompatTextView labelText) {
         super(bindingComponent, root, 2);
         this.imageView = imageView;
         this.labelText = labelText;
