@@ -20,6 +20,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.obvovan.mfc.ralvirex.BR;
 
 /**
  * Binds the entry screen's checkboxes, action button, layout visibilities and region text to
@@ -327,57 +328,57 @@ public final class EntryBindingImpl extends EntryBinding {
                 mutableLiveData = (MutableLiveData) object;
                 // Only fieldId 0 counts as a change. Any other id is ignored and does not schedule
                 // a rebind.
-                changed = fieldId == 0;
+                changed = fieldId == BR._all;
                 break;
             case 1:
                 mutableLiveData = (MutableLiveData) object;
-                changed = fieldId == 0;
+                changed = fieldId == BR._all;
                 break;
             case 2:
                 mutableLiveData = (MutableLiveData) object;
-                changed = fieldId == 0;
+                changed = fieldId == BR._all;
                 break;
             case 3:
                 // contentVisible (id 3) and actionEnabled (id 10) are MediatorLiveData. The others
                 // are MutableLiveData.
                 mediatorLiveData = (MediatorLiveData) object;
-                changed = fieldId == 0;
+                changed = fieldId == BR._all;
                 break;
             case 4:
                 mutableLiveData = (MutableLiveData) object;
-                changed = fieldId == 0;
+                changed = fieldId == BR._all;
                 break;
             case 5:
                 mutableLiveData = (MutableLiveData) object;
-                changed = fieldId == 0;
+                changed = fieldId == BR._all;
                 break;
             case 6:
                 mutableLiveData = (MutableLiveData) object;
-                changed = fieldId == 0;
+                changed = fieldId == BR._all;
                 break;
             case 7:
                 mutableLiveData = (MutableLiveData) object;
-                changed = fieldId == 0;
+                changed = fieldId == BR._all;
                 break;
             case 8:
                 mutableLiveData = (MutableLiveData) object;
-                changed = fieldId == 0;
+                changed = fieldId == BR._all;
                 break;
             case 9:
                 mutableLiveData = (MutableLiveData) object;
-                changed = fieldId == 0;
+                changed = fieldId == BR._all;
                 break;
             case 10:
                 mediatorLiveData = (MediatorLiveData) object;
-                changed = fieldId == 0;
+                changed = fieldId == BR._all;
                 break;
             case 11:
                 mutableLiveData = (MutableLiveData) object;
-                changed = fieldId == 0;
+                changed = fieldId == BR._all;
                 break;
             case 12:
                 mutableLiveData = (MutableLiveData) object;
-                changed = fieldId == 0;
+                changed = fieldId == BR._all;
                 break;
             default:
                 return false;

@@ -13,6 +13,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.notification.ExplainNotificationViewMo
 
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
+import com.obvovan.mfc.ralvirex.BR;
 
 /**
  * Binds ExplainNotificationViewModel.loading to the button and the linear layout. The bits are
@@ -82,7 +83,7 @@ public final class ExplainNotificationBindingImpl extends ExplainNotificationBin
     return false;
   }
   private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData viewModelLoading, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

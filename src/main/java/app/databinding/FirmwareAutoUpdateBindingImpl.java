@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareAutoUpdateViewModel;
 import com.obvovan.mfc.ralvirex.R;
+import com.obvovan.mfc.ralvirex.BR;
 
 public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBinding {
     /**
@@ -182,7 +183,7 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
             if (localFieldId != 1) {
                 if (localFieldId != 2) {
                     if (localFieldId == 3) {
-                        if (fieldId == 0) {
+                        if (fieldId == BR._all) {
                             synchronized (this) {
                                 this.dirtyFlags |= 8;
                             }
@@ -190,7 +191,7 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
                         }
                     }
                 } else {
-                    if (fieldId == 0) {
+                    if (fieldId == BR._all) {
                         synchronized (this) {
                             this.dirtyFlags |= 4;
                         }
@@ -198,7 +199,7 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
                     }
                 }
             } else {
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized (this) {
                         this.dirtyFlags |= 2;
                     }
@@ -206,7 +207,7 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
                 }
             }
         } else {
-            if (fieldId == 0) {
+            if (fieldId == BR._all) {
                 synchronized (this) {
                     this.dirtyFlags |= 1;
                 }

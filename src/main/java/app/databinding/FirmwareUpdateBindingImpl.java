@@ -13,6 +13,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareUpdateViewModel;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
+import com.obvovan.mfc.ralvirex.BR;
 
 /**
  * Shows or hides the firmware update progress layout based on the view model's isUpdating
@@ -116,7 +117,7 @@ public final class FirmwareUpdateBindingImpl extends FirmwareUpdateBinding
       case 0: {
         final androidx.lifecycle.MutableLiveData isUpdating = (androidx.lifecycle.MutableLiveData)object;
         // Only a change of the LiveData value (fieldId 0) marks bit 0x1.
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
           return false;
         }
         synchronized (this) {

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import com.obvovan.mfc.ralvirex.viewmodel.device.FirmwareUpdateViewModel;
+import com.obvovan.mfc.ralvirex.BR;
 
 /**
  * Shows containerLayout only while the view model's isBusy is true.
@@ -95,7 +96,7 @@ public final class FirmwareUpdateBindingSw600dpImpl extends FirmwareUpdateBindin
   private boolean onChangeViewModelIsBusy(MutableLiveData ViewModelIsBusy,
       int fieldId) {
     // Only field id 0 marks isBusy dirty.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           dirtyFlags |= 0x1;
       }

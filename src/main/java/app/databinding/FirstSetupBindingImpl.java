@@ -12,6 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.obvovan.mfc.ralvirex.viewmodel.setup.FirstSetupViewModel;
 import com.obvovan.mfc.ralvirex.R;
+import com.obvovan.mfc.ralvirex.BR;
 
 /**
  * Binds FirstSetupViewModel's searchingLive and isQOrLater. Dirty bits: 0x1 is searchingLive, 0x2
@@ -84,7 +85,7 @@ public final class FirstSetupBindingImpl extends FirstSetupBinding  {
         return false;
     }
     private boolean onChangeViewModelSearchingLive(androidx.lifecycle.MutableLiveData ViewModelSearchingLive, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

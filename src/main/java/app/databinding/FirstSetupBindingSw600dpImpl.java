@@ -14,6 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import com.obvovan.mfc.ralvirex.R;
 import com.obvovan.mfc.ralvirex.viewmodel.setup.FirstSetupViewModel;
+import com.obvovan.mfc.ralvirex.BR;
 
 /**
  * Binds the first setup screen. Dirty bits: 1 searchingLive, 2 view model, 4 full rebind; 8 to 256
@@ -161,7 +162,7 @@ public final class FirstSetupBindingSw600dpImpl extends FirstSetupBinding {
             return false;
         }
         MutableLiveData liveData = (MutableLiveData) object;
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {

@@ -16,6 +16,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.notification.FullScreenMessageViewMode
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
+import com.obvovan.mfc.ralvirex.BR;
 
 /**
  * Dirty bits: 1 is loading, 2 is message, 4 is a new view model and 8 is a full rebind. 13 = 8|4|1
@@ -72,7 +73,7 @@ public final class FullScreenMessageBindingImpl extends FullScreenMessageBinding
                 return false;
             }
             MutableLiveData liveData = (MutableLiveData) object;
-            if (fieldId == 0) {
+            if (fieldId == BR._all) {
                 synchronized (this) {
                     this.dirtyFlags |= 2;
                 }
@@ -80,7 +81,7 @@ public final class FullScreenMessageBindingImpl extends FullScreenMessageBinding
             }
         } else {
             MutableLiveData liveData2 = (MutableLiveData) object;
-            if (fieldId == 0) {
+            if (fieldId == BR._all) {
                 synchronized (this) {
                     this.dirtyFlags |= 1;
                 }

@@ -25,6 +25,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.home.HomeViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.obvovan.mfc.ralvirex.BR;
 
 /**
  * The home screen binding of fragment_home as HomeFragment uses it (written from the layout and
@@ -125,7 +126,7 @@ public class HomeBindingImpl extends HomeBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the device items, slot 1 the menu items; a whole-value change marks its bit.
-        if (fieldId != 0 || localFieldId > 1) return false;
+        if (fieldId != BR._all || localFieldId > 1) return false;
         synchronized (this) {
             mDirtyFlags |= localFieldId == 0 ? 0x1L : 0x2L;
         }

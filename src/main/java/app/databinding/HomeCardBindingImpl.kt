@@ -29,6 +29,7 @@ import com.obvovan.mfc.ralvirex.util.RalviRexUtils
 import com.obvovan.mfc.ralvirex.view.device.MiniSuppliesLevelView
 import com.obvovan.mfc.ralvirex.view.home.HomeFragment
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeDeviceState
+import com.obvovan.mfc.ralvirex.BR
 
 class HomeCardBindingImpl private constructor(component: DataBindingComponent?, view: View, bindings: Array<Any?>) : HomeCardBindingBase(component, view, bindings[4] as MiniSuppliesLevelView, bindings[6] as FrameLayout, bindings[5] as AppCompatTextView, bindings[8] as FrameLayout, bindings[3] as AppCompatImageView, bindings[10] as AppCompatTextView), OnClickListener.Listener {
     /**
@@ -119,7 +120,7 @@ class HomeCardBindingImpl private constructor(component: DataBindingComponent?, 
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
-            0 -> if (fieldId == 0) {
+            0 -> if (fieldId == BR._all) {
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 0x1L
                 }

@@ -19,6 +19,7 @@ import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings;
 import com.obvovan.mfc.ralvirex.view.home.DeviceSelectListener;
 import com.obvovan.mfc.ralvirex.view.home.HomeFragment;
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
+import com.obvovan.mfc.ralvirex.BR;
 
 /**
  * Binds a HomeUiState to one home row. Dirty bits: 0x1 detail LiveData, 0x2 subtitle LiveData, 0x4
@@ -85,7 +86,7 @@ public final class HomeItemBinding extends HomeItemBaseBinding implements OnClic
             case 0: {
                 @SuppressWarnings("unchecked") final MutableLiveData<String> field =
                         (MutableLiveData<String>) observable;
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized (this) {
                         dirtyFlags |= 1L;
                     }
@@ -96,7 +97,7 @@ public final class HomeItemBinding extends HomeItemBaseBinding implements OnClic
             case 1: {
                 @SuppressWarnings("unchecked") final MutableLiveData<String> field =
                         (MutableLiveData<String>) observable;
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized (this) {
                         dirtyFlags |= 2L;
                     }

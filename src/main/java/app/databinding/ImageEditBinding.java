@@ -13,6 +13,7 @@ import com.obvovan.mfc.ralvirex.view.edit.ImageEditor;
 import com.obvovan.mfc.ralvirex.viewmodel.edit.EditViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
+import com.obvovan.mfc.ralvirex.BR;
 
 /**
  * Edit screen binding: the button's enabled state and tabContainer's visibility derive from three
@@ -80,7 +81,7 @@ public final class ImageEditBinding extends EditBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                if (fieldId != 0) {
+                if (fieldId != BR._all) {
                     return false;
                 }
                 synchronized (this) {
@@ -88,7 +89,7 @@ public final class ImageEditBinding extends EditBinding {
                 }
                 return true;
             case 1:
-                if (fieldId != 0) {
+                if (fieldId != BR._all) {
                     return false;
                 }
                 synchronized (this) {
@@ -96,7 +97,7 @@ public final class ImageEditBinding extends EditBinding {
                 }
                 return true;
             case 2:
-                if (fieldId != 0) {
+                if (fieldId != BR._all) {
                     return false;
                 }
                 synchronized (this) {

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoAppLogViewModel;
+import com.obvovan.mfc.ralvirex.BR;
 
 /**
  * Binds the log switch and three text views to InfoAppLogViewModel. Bits: 0x1 loggingEnabled (slot
@@ -28,7 +29,7 @@ public final class InfoAppLogBindingImpl extends InfoAppLogBinding {
     }
 
     private boolean onChangeInfoAppLogViewModelLoggingEnabled(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -38,7 +39,7 @@ public final class InfoAppLogBindingImpl extends InfoAppLogBinding {
     }
 
     private boolean onChangeInfoAppLogViewModelSending(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {

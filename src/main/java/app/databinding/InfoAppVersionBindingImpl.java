@@ -9,6 +9,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.info.InfoAppVersionViewModel;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.obvovan.mfc.ralvirex.BR;
 
 /**
  * Dirty bits are 1 for hasUpdate, 2 for buildText, 4 for versionText, 8 for a new view model and
@@ -46,7 +47,7 @@ public final class InfoAppVersionBindingImpl extends InfoAppVersionBinding {
         switch (localFieldId) {
             case 0: {
                 androidx.lifecycle.MutableLiveData changed = (androidx.lifecycle.MutableLiveData) object;
-                if (fieldId != 0) {
+                if (fieldId != BR._all) {
                     return false;
                 }
                 synchronized (this) {
@@ -56,7 +57,7 @@ public final class InfoAppVersionBindingImpl extends InfoAppVersionBinding {
             }
             case 1: {
                 androidx.lifecycle.MutableLiveData changed = (androidx.lifecycle.MutableLiveData) object;
-                if (fieldId != 0) {
+                if (fieldId != BR._all) {
                     return false;
                 }
                 synchronized (this) {
@@ -66,7 +67,7 @@ public final class InfoAppVersionBindingImpl extends InfoAppVersionBinding {
             }
             case 2: {
                 androidx.lifecycle.MutableLiveData changed = (androidx.lifecycle.MutableLiveData) object;
-                if (fieldId != 0) {
+                if (fieldId != BR._all) {
                     return false;
                 }
                 synchronized (this) {

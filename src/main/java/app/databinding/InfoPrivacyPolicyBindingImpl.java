@@ -11,6 +11,7 @@ import com.obvovan.mfc.ralvirex.model.data.RegionInfo;
 import com.obvovan.mfc.ralvirex.viewmodel.info.InfoPrivacyPolicyViewModel;
 
 import java.util.Locale;
+import com.obvovan.mfc.ralvirex.BR;
 
 /**
  * Binds InfoPrivacyPolicyViewModel's accepted flag and region to the texts. Dirty bits: 0x1 is
@@ -91,7 +92,7 @@ public final class InfoPrivacyPolicyBindingImpl extends InfoPrivacyPolicyBinding
         return false;
     }
     private boolean onChangeViewModelAccepted(androidx.lifecycle.MutableLiveData ViewModelAccepted, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -18,6 +18,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.obvovan.mfc.ralvirex.R;
+import com.obvovan.mfc.ralvirex.BR;
 
 /**
  * Binds the information screen to an InformationViewModel. Dirty bit n (for n from 0 to 10) tracks
@@ -181,7 +182,7 @@ public final class InformationBindingImpl extends InformationBinding {
   private boolean onChangeIsExistsName(MutableLiveData isExistsName, int fieldId) {
     // Only fieldId 0 marks the view dirty. Any other id returns false and leaves the flags
     // unchanged.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
       }
@@ -190,7 +191,7 @@ public final class InformationBindingImpl extends InformationBinding {
     return false;
   }
   private boolean onChangeIsExistsModel(MutableLiveData isExistsModel, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
       }
@@ -199,7 +200,7 @@ public final class InformationBindingImpl extends InformationBinding {
     return false;
   }
   private boolean onChangeAutoCleanTrigger(MutableLiveData autoCleanTrigger, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
       }
@@ -208,7 +209,7 @@ public final class InformationBindingImpl extends InformationBinding {
     return false;
   }
   private boolean onChangeIsExistsTonerInfo(MutableLiveData isExistsTonerInfo, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x8L;
       }
@@ -217,7 +218,7 @@ public final class InformationBindingImpl extends InformationBinding {
     return false;
   }
   private boolean onChangeIsExistsStatus(MutableLiveData isExistsStatus, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x10L;
       }
@@ -226,7 +227,7 @@ public final class InformationBindingImpl extends InformationBinding {
     return false;
   }
   private boolean onChangeIsExistsPrintedPages(MutableLiveData isExistsPrintedPages, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x20L;
       }
@@ -235,7 +236,7 @@ public final class InformationBindingImpl extends InformationBinding {
     return false;
   }
   private boolean onChangeIsExistsMarkingInfo(MutableLiveData isExistsMarkingInfo, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x40L;
       }
@@ -244,7 +245,7 @@ public final class InformationBindingImpl extends InformationBinding {
     return false;
   }
   private boolean onChangeAutoDownloadDisabled(MutableLiveData autoDownloadDisabled, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x80L;
       }
@@ -253,7 +254,7 @@ public final class InformationBindingImpl extends InformationBinding {
     return false;
   }
   private boolean onChangeRegionInfo(MutableLiveData regionInfo, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x100L;
       }
@@ -262,7 +263,7 @@ public final class InformationBindingImpl extends InformationBinding {
     return false;
   }
   private boolean onChangeIsMppLoaded(MutableLiveData isMppLoaded, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x200L;
       }
@@ -271,7 +272,7 @@ public final class InformationBindingImpl extends InformationBinding {
     return false;
   }
   private boolean onChangeIsExistsInfo(MutableLiveData isExistsInfo, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x400L;
       }

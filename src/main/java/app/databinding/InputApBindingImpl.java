@@ -19,6 +19,7 @@ import com.obvovan.mfc.ralvirex.view.setup.InputApActivity;
 import com.obvovan.mfc.ralvirex.viewmodel.setup.InputApViewModel;
 import com.google.android.material.textfield.TextInputEditText;
 import com.obvovan.mfc.ralvirex.R;
+import com.obvovan.mfc.ralvirex.BR;
 
 /**
  * Binds the access point input screen: the view model's canApply, ssid, encryptionType and
@@ -177,7 +178,7 @@ public final class InputApBindingImpl extends InputApBinding {
 		return false;
 	}
 	private boolean onChangeViewModelCanApply(androidx.lifecycle.MediatorLiveData ViewModelCanApply, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized(this) {
 				dirtyFlags |= 0x1L;
 			}
@@ -186,7 +187,7 @@ public final class InputApBindingImpl extends InputApBinding {
 		return false;
 	}
 	private boolean onChangeViewModelSsid(androidx.lifecycle.MutableLiveData ViewModelSsid, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized(this) {
 				dirtyFlags |= 0x2L;
 			}
@@ -195,7 +196,7 @@ public final class InputApBindingImpl extends InputApBinding {
 		return false;
 	}
 	private boolean onChangeViewModelEncryptionType(androidx.lifecycle.MediatorLiveData ViewModelEncryptionType, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized(this) {
 				dirtyFlags |= 0x4L;
 			}
@@ -204,7 +205,7 @@ public final class InputApBindingImpl extends InputApBinding {
 		return false;
 	}
 	private boolean onChangeViewModelAuthMethod(androidx.lifecycle.MutableLiveData ViewModelAuthMethod, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized(this) {
 				dirtyFlags |= 0x8L;
 			}

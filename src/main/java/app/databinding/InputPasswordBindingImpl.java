@@ -15,6 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.galbeza.bloomsdk.wlansetup.AccessPoint;
+import com.obvovan.mfc.ralvirex.BR;
 
 /**
  * Password entry binding: six LiveData slots on InputPasswordViewModel drive the buttons, the
@@ -100,7 +101,7 @@ public final class InputPasswordBindingImpl extends InputPasswordBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                if (fieldId != 0) {
+                if (fieldId != BR._all) {
                     return false;
                 }
                 synchronized (this) {
@@ -108,7 +109,7 @@ public final class InputPasswordBindingImpl extends InputPasswordBinding {
                 }
                 return true;
             case 1:
-                if (fieldId != 0) {
+                if (fieldId != BR._all) {
                     return false;
                 }
                 synchronized (this) {
@@ -116,7 +117,7 @@ public final class InputPasswordBindingImpl extends InputPasswordBinding {
                 }
                 return true;
             case 2:
-                if (fieldId != 0) {
+                if (fieldId != BR._all) {
                     return false;
                 }
                 synchronized (this) {
@@ -124,7 +125,7 @@ public final class InputPasswordBindingImpl extends InputPasswordBinding {
                 }
                 return true;
             case 3:
-                if (fieldId != 0) {
+                if (fieldId != BR._all) {
                     return false;
                 }
                 synchronized (this) {
@@ -132,7 +133,7 @@ public final class InputPasswordBindingImpl extends InputPasswordBinding {
                 }
                 return true;
             case 4:
-                if (fieldId != 0) {
+                if (fieldId != BR._all) {
                     return false;
                 }
                 synchronized (this) {
@@ -140,7 +141,7 @@ public final class InputPasswordBindingImpl extends InputPasswordBinding {
                 }
                 return true;
             case 5:
-                if (fieldId != 0) {
+                if (fieldId != BR._all) {
                     return false;
                 }
                 synchronized (this) {

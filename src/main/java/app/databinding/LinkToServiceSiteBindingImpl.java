@@ -16,6 +16,7 @@ import com.obvovan.mfc.ralvirex.viewmodel.remote.LinkToServiceSiteViewModel;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import com.obvovan.mfc.ralvirex.R;
+import com.obvovan.mfc.ralvirex.BR;
 
 /**
  * Binds the service-site screen: four panel layouts, a WebView, a button and eight included
@@ -364,7 +365,7 @@ public final class LinkToServiceSiteBindingImpl extends LinkToServiceSiteBinding
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                if (fieldId != 0) {
+                if (fieldId != BR._all) {
                     break;
                 }
                 synchronized (this) {
@@ -373,7 +374,7 @@ public final class LinkToServiceSiteBindingImpl extends LinkToServiceSiteBinding
                 return true;
 
             case 1:
-                if (fieldId != 0) {
+                if (fieldId != BR._all) {
                     break;
                 }
                 synchronized (this) {
@@ -382,7 +383,7 @@ public final class LinkToServiceSiteBindingImpl extends LinkToServiceSiteBinding
                 return true;
 
             case 2:
-                if (fieldId != 0) {
+                if (fieldId != BR._all) {
                     break;
                 }
                 synchronized (this) {

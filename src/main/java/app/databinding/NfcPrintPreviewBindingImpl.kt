@@ -26,6 +26,7 @@ import com.obvovan.mint.ProgressButton
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
+import com.obvovan.mfc.ralvirex.BR
 
 class NfcPrintPreviewBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -344,7 +345,7 @@ class NfcPrintPreviewBindingImpl private constructor(
         when (localFieldId) {
             0 -> {
                 val liveData = `object` as androidx.lifecycle.MediatorLiveData<*>?
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 1L
                         return true
@@ -354,7 +355,7 @@ class NfcPrintPreviewBindingImpl private constructor(
 
             1 -> {
                 val liveData = `object` as androidx.lifecycle.MediatorLiveData<*>?
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 2L
                         return true
@@ -364,7 +365,7 @@ class NfcPrintPreviewBindingImpl private constructor(
 
             2 -> {
                 val liveData = `object` as androidx.lifecycle.MediatorLiveData<*>?
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 4L
                         return true
@@ -374,7 +375,7 @@ class NfcPrintPreviewBindingImpl private constructor(
 
             3 -> {
                 val liveData = `object` as androidx.lifecycle.MutableLiveData<*>?
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 8L
                         return true
@@ -384,7 +385,7 @@ class NfcPrintPreviewBindingImpl private constructor(
 
             4 -> {
                 val liveData = `object` as androidx.lifecycle.MediatorLiveData<*>?
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 16L
                         return true
@@ -394,7 +395,7 @@ class NfcPrintPreviewBindingImpl private constructor(
 
             5 -> {
                 val liveData = `object` as androidx.lifecycle.MediatorLiveData<*>?
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 32L
                         return true
@@ -404,7 +405,7 @@ class NfcPrintPreviewBindingImpl private constructor(
 
             6 -> {
                 val liveData = `object` as androidx.lifecycle.MutableLiveData<*>?
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 64L
                         return true
@@ -414,7 +415,7 @@ class NfcPrintPreviewBindingImpl private constructor(
 
             7 -> {
                 val liveData = `object` as androidx.lifecycle.MediatorLiveData<*>?
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 128L
                         return true
@@ -424,7 +425,7 @@ class NfcPrintPreviewBindingImpl private constructor(
 
             8 -> {
                 val liveData = `object` as androidx.lifecycle.MutableLiveData<*>?
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 256L
                         return true
@@ -434,7 +435,7 @@ class NfcPrintPreviewBindingImpl private constructor(
 
             9 -> {
                 val liveData = `object` as androidx.lifecycle.MediatorLiveData<*>?
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 512L
                         return true
@@ -444,7 +445,7 @@ class NfcPrintPreviewBindingImpl private constructor(
 
             10 -> {
                 val liveData = `object` as androidx.lifecycle.MediatorLiveData<*>?
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 1024L
                         return true
@@ -454,7 +455,7 @@ class NfcPrintPreviewBindingImpl private constructor(
 
             11 -> {
                 val liveData = `object` as androidx.lifecycle.MutableLiveData<*>?
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                         this.dirtyFlags = dirtyFlags or 2048L
                         return true

@@ -22,6 +22,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.List;
+import com.obvovan.mfc.ralvirex.BR;
 
 /**
  * Binds the log and session settings screen to InfoOpenSesameViewModel. Slot 0 observes
@@ -248,7 +249,7 @@ public final class OpenSesameSettingBinding extends OpenSesameBinding {
       if (localFieldId != 0) {
          if (localFieldId == 1) {
             androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) observable;
-            if (fieldId == 0) {
+            if (fieldId == BR._all) {
                synchronized (this) {
                   this.mDirtyFlags |= 2L;
                   return true;
@@ -257,7 +258,7 @@ public final class OpenSesameSettingBinding extends OpenSesameBinding {
          }
       } else {
          androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) observable;
-         if (fieldId == 0) {
+         if (fieldId == BR._all) {
             synchronized (this) {
                this.mDirtyFlags |= 1L;
                return true;

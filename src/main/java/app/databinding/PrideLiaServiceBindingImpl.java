@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvovan.mfc.ralvirex.viewmodel.remote.chargeservice.PrideLiaServiceViewModel;
 import com.google.android.material.button.MaterialButton;
+import com.obvovan.mfc.ralvirex.BR;
 
 /**
  * Binds PrideLiaServiceViewModel's buttonVisible and combinedBusy to the views. Dirty bits:
@@ -85,7 +86,7 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
         return false;
     }
     private boolean onChangeViewModelButtonVisible(androidx.lifecycle.MutableLiveData ViewModelButtonVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -94,7 +95,7 @@ public final class PrideLiaServiceBindingImpl extends PrideLiaServiceBinding  {
         return false;
     }
     private boolean onChangeViewModelCombinedBusy(androidx.lifecycle.MediatorLiveData ViewModelCombinedBusy, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -7,6 +7,7 @@ import com.obvovan.mfc.ralvirex.view.print.PrintExcelSheetAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintExcelSelectViewModel
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintExcelSheetConvertState
 import com.google.android.material.progressindicator.LinearProgressIndicator
+import com.obvovan.mfc.ralvirex.BR
 
 class PrintExcelSelectBindingImpl(
     component: DataBindingComponent?,
@@ -45,7 +46,7 @@ class PrintExcelSelectBindingImpl(
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x1L
                     }
@@ -53,7 +54,7 @@ class PrintExcelSelectBindingImpl(
                 } else false
             }
             1 -> {
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x2L
                     }

@@ -11,6 +11,7 @@ import com.obvovan.mfc.ralvirex.view.print.PrintPageRangeAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPageRangeItem
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintPageRangeViewModel
 import com.google.android.material.button.MaterialButton
+import com.obvovan.mfc.ralvirex.BR
 
 class PrintPageRangeBindingImpl(component: DataBindingComponent?, view: View, prev: AppCompatImageButton, apply: MaterialButton, next: AppCompatImageButton, pages: RecyclerView) : PrintPageRangeBindingBase(component, view, prev, apply, next, pages) {
     /**
@@ -39,7 +40,7 @@ class PrintPageRangeBindingImpl(component: DataBindingComponent?, view: View, pr
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x01L
                     }
@@ -48,7 +49,7 @@ class PrintPageRangeBindingImpl(component: DataBindingComponent?, view: View, pr
                 return false
             }
             1 -> {
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x02L
                     }
@@ -57,7 +58,7 @@ class PrintPageRangeBindingImpl(component: DataBindingComponent?, view: View, pr
                 return false
             }
             2 -> {
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x04L
                     }

@@ -24,6 +24,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import com.obvovan.mfc.ralvirex.BR
 
 /**
  * Binds a PrintPreviewViewModel and a PrintPreviewAdapter to the print preview layout. Views are
@@ -153,7 +154,7 @@ class PrintPreviewBindingImpl private constructor(
     override fun onFieldChange(localFieldId: Int, localFieldObj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                             mDirtyFlags = mDirtyFlags or 0x1L
                     }
@@ -161,7 +162,7 @@ class PrintPreviewBindingImpl private constructor(
                 }
             }
             1 -> {
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                             mDirtyFlags = mDirtyFlags or 0x2L
                     }
@@ -169,7 +170,7 @@ class PrintPreviewBindingImpl private constructor(
                 }
             }
             2 -> {
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                             mDirtyFlags = mDirtyFlags or 0x4L
                     }
@@ -177,7 +178,7 @@ class PrintPreviewBindingImpl private constructor(
                 }
             }
             3 -> {
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                             mDirtyFlags = mDirtyFlags or 0x8L
                     }
@@ -185,7 +186,7 @@ class PrintPreviewBindingImpl private constructor(
                 }
             }
             4 -> {
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                             mDirtyFlags = mDirtyFlags or 0x10L
                     }
@@ -193,7 +194,7 @@ class PrintPreviewBindingImpl private constructor(
                 }
             }
             5 -> {
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                             mDirtyFlags = mDirtyFlags or 0x20L
                     }
@@ -201,7 +202,7 @@ class PrintPreviewBindingImpl private constructor(
                 }
             }
             6 -> {
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                             mDirtyFlags = mDirtyFlags or 0x40L
                     }
@@ -209,7 +210,7 @@ class PrintPreviewBindingImpl private constructor(
                 }
             }
             7 -> {
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                             mDirtyFlags = mDirtyFlags or 0x80L
                     }
@@ -217,7 +218,7 @@ class PrintPreviewBindingImpl private constructor(
                 }
             }
             8 -> {
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                             mDirtyFlags = mDirtyFlags or 0x100L
                     }
@@ -225,7 +226,7 @@ class PrintPreviewBindingImpl private constructor(
                 }
             }
             9 -> {
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                             mDirtyFlags = mDirtyFlags or 0x200L
                     }
@@ -233,7 +234,7 @@ class PrintPreviewBindingImpl private constructor(
                 }
             }
             10 -> {
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                             mDirtyFlags = mDirtyFlags or 0x400L
                     }
@@ -241,7 +242,7 @@ class PrintPreviewBindingImpl private constructor(
                 }
             }
             11 -> {
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                             mDirtyFlags = mDirtyFlags or 0x800L
                     }
@@ -249,7 +250,7 @@ class PrintPreviewBindingImpl private constructor(
                 }
             }
             12 -> {
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                             mDirtyFlags = mDirtyFlags or 0x1000L
                     }
@@ -257,7 +258,7 @@ class PrintPreviewBindingImpl private constructor(
                 }
             }
             13 -> {
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                             mDirtyFlags = mDirtyFlags or 0x2000L
                     }
@@ -265,7 +266,7 @@ class PrintPreviewBindingImpl private constructor(
                 }
             }
             14 -> {
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                             mDirtyFlags = mDirtyFlags or 0x4000L
                     }

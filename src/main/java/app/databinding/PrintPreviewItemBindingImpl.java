@@ -14,6 +14,7 @@ import com.obvovan.mfc.ralvirex.view.print.PrintPreviewActivity;
 import com.obvovan.mfc.ralvirex.view.print.PrintPreviewAdapter;
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.obvovan.mfc.ralvirex.BR;
 
 /**
  * Binds one preview page: the page image, a title and a page counter showing the same "n/total"
@@ -293,7 +294,7 @@ public final class PrintPreviewItemBindingImpl extends PrintPreviewItemBinding i
                 if (localFieldId != 2) {
                     if (localFieldId != 3) {
                         if (localFieldId == 4) {
-                            if (fieldId == 0) {
+                            if (fieldId == BR._all) {
                                 synchronized (this) {
                                     this.dirtyFlags |= 16;
                                 }
@@ -301,7 +302,7 @@ public final class PrintPreviewItemBindingImpl extends PrintPreviewItemBinding i
                             }
                         }
                     } else {
-                        if (fieldId == 0) {
+                        if (fieldId == BR._all) {
                             synchronized (this) {
                                 this.dirtyFlags |= 8;
                             }
@@ -309,7 +310,7 @@ public final class PrintPreviewItemBindingImpl extends PrintPreviewItemBinding i
                         }
                     }
                 } else {
-                    if (fieldId == 0) {
+                    if (fieldId == BR._all) {
                         synchronized (this) {
                             this.dirtyFlags |= 4;
                         }
@@ -317,7 +318,7 @@ public final class PrintPreviewItemBindingImpl extends PrintPreviewItemBinding i
                     }
                 }
             } else {
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized (this) {
                         this.dirtyFlags |= 2;
                     }
@@ -325,7 +326,7 @@ public final class PrintPreviewItemBindingImpl extends PrintPreviewItemBinding i
                 }
             }
         } else {
-            if (fieldId == 0) {
+            if (fieldId == BR._all) {
                 synchronized (this) {
                     this.dirtyFlags |= 1;
                 }

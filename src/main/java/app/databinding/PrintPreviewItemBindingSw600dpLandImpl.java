@@ -17,6 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import com.obvovan.mfc.ralvirex.generated.callback.OnClickListener;
+import com.obvovan.mfc.ralvirex.BR;
 
 /**
  * Binds one print preview page and sends clicks from three views to the preview callbacks. Dirty
@@ -301,7 +302,7 @@ implements OnClickListener.Listener
       }
       case 4: {
         final LiveData<?> pageStateB = (LiveData<?>)object;
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
           return false;
         }
         synchronized (this) {
@@ -311,7 +312,7 @@ implements OnClickListener.Listener
       }
       case 3: {
         final LiveData<?> pageStateD = (LiveData<?>)object;
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
           return false;
         }
         synchronized (this) {
@@ -321,7 +322,7 @@ implements OnClickListener.Listener
       }
       case 2: {
         final LiveData<?> pageStateC = (LiveData<?>)object;
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
           return false;
         }
         synchronized (this) {
@@ -331,7 +332,7 @@ implements OnClickListener.Listener
       }
       case 1: {
         final LiveData<?> lifecycleOwner = (LiveData<?>)object;
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
           return false;
         }
         synchronized (this) {
@@ -341,7 +342,7 @@ implements OnClickListener.Listener
       }
       case 0: {
         final LiveData<?> pageStateA = (LiveData<?>)object;
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
           return false;
         }
         synchronized (this) {

@@ -10,6 +10,7 @@ import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.view.print.PrintSettingsAdapter
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintSettingsViewModel
 import androidx.databinding.DataBindingComponent
+import com.obvovan.mfc.ralvirex.BR
 
 /**
  * Binds a PrintSettingsViewModel and a PrintSettingsAdapter to the device name text and the
@@ -53,7 +54,7 @@ class PrintSettingsBindingImpl(
     override fun onFieldChange(localFieldId: Int, localFieldObj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                             mDirtyFlags = mDirtyFlags or 0x1L
                     }
@@ -61,7 +62,7 @@ class PrintSettingsBindingImpl(
                 }
             }
             1 -> {
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                             mDirtyFlags = mDirtyFlags or 0x2L
                     }

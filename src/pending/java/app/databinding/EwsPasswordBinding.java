@@ -23,6 +23,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.obvovan.mfc.ralvirex.BR;
 
 public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
 
@@ -339,7 +340,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
      * same holds for every handler below.
      */
     private boolean onChangeViewModelConfirmEnabled(MediatorLiveData confirmEnabled, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -349,7 +350,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
     }
 
     private boolean onChangeViewModelConfirmPasswordValid(MediatorLiveData confirmPasswordValid, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -359,7 +360,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
     }
 
     private boolean onChangeViewModelConfirmRuleVisible(MutableLiveData confirmRuleVisible, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -369,7 +370,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
     }
 
     private boolean onChangeViewModelConfirmPassword(MutableLiveData confirmPassword, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -379,7 +380,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
     }
 
     private boolean onChangeViewModelPassword(MutableLiveData password, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -389,7 +390,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
     }
 
     private boolean onChangeViewModelPasswordValid(MediatorLiveData passwordValid, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -399,7 +400,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
     }
 
     private boolean onChangeViewModelPasswordIconVisible(MediatorLiveData passwordIconVisible, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -409,7 +410,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
     }
 
     private boolean onChangeViewModelPasswordVisible(MutableLiveData passwordVisible, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -419,7 +420,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
     }
 
     private boolean onChangeViewModelPasswordRuleVisible(MutableLiveData passwordRuleVisible, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -429,7 +430,7 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
     }
 
     private boolean onChangeViewModelConfirmIconVisible(MediatorLiveData confirmIconVisible, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {

@@ -15,6 +15,7 @@ import adapters.RatingBarListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import feedback.FeedbackOption;
+import com.obvovan.mfc.ralvirex.BR;
 
 /**
  * Binds one feedback option: ratingBar for RATE, checkBox for CHOICE. Dirty bits: 0x1 opt, 0x2
@@ -188,7 +189,7 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
             }
             case 2: {
                 final MutableLiveData observableField = (MutableLiveData) object;
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized (this) {
                         final long dirtyFlags = this.dirtyFlags;
                         this.dirtyFlags = (dirtyFlags | 0x4L);
@@ -199,7 +200,7 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
             }
             case 1: {
                 final MutableLiveData observableField2 = (MutableLiveData) object;
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized (this) {
                         final long dirtyFlags2 = this.dirtyFlags;
                         this.dirtyFlags = (dirtyFlags2 | 0x2L);
@@ -210,7 +211,7 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
             }
             case 0: {
                 final MutableLiveData observableField3 = (MutableLiveData) object;
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized (this) {
                         final long dirtyFlags3 = this.dirtyFlags;
                         this.dirtyFlags = (dirtyFlags3 | 0x1L);

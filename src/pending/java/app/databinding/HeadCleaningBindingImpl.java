@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.obvovan.mfc.ralvirex.viewmodel.device.maintenance.HeadCleaningViewModel;
+import com.obvovan.mfc.ralvirex.BR;
 
 /**
  * Binds HeadCleaningViewModel observables to the head-cleaning screen. Each observable owns one
@@ -150,7 +151,7 @@ public final class HeadCleaningBindingImpl extends HeadCleaningBinding {
     private boolean onChangeViewModelCleaningDisabled(androidx.lifecycle.MutableLiveData viewModelCleaningDisabled, int fieldId) {
         // Only fieldId 0 marks the binding dirty, and any other property id returns false. The
         // other onChange handlers follow the same rule, each with its own bit.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -159,7 +160,7 @@ public final class HeadCleaningBindingImpl extends HeadCleaningBinding {
         return false;
     }
     private boolean onChangeViewModelNormalVisible(androidx.lifecycle.MutableLiveData viewModelNormalVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
@@ -168,7 +169,7 @@ public final class HeadCleaningBindingImpl extends HeadCleaningBinding {
         return false;
     }
     private boolean onChangeViewModelHighVisible(androidx.lifecycle.MutableLiveData viewModelHighVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }
@@ -177,7 +178,7 @@ public final class HeadCleaningBindingImpl extends HeadCleaningBinding {
         return false;
     }
     private boolean onChangeViewModelMediumVisible(androidx.lifecycle.MutableLiveData viewModelMediumVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
             }
@@ -186,7 +187,7 @@ public final class HeadCleaningBindingImpl extends HeadCleaningBinding {
         return false;
     }
     private boolean onChangeViewModelFastVisible(androidx.lifecycle.MutableLiveData viewModelFastVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
             }
@@ -195,7 +196,7 @@ public final class HeadCleaningBindingImpl extends HeadCleaningBinding {
         return false;
     }
     private boolean onChangeViewModelOptionsHidden(androidx.lifecycle.MutableLiveData viewModelOptionsHidden, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
             }
@@ -204,7 +205,7 @@ public final class HeadCleaningBindingImpl extends HeadCleaningBinding {
         return false;
     }
     private boolean onChangeViewModelCustomVisible(androidx.lifecycle.MutableLiveData viewModelCustomVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
             }
@@ -213,7 +214,7 @@ public final class HeadCleaningBindingImpl extends HeadCleaningBinding {
         return false;
     }
     private boolean onChangeViewModelDraftVisible(androidx.lifecycle.MutableLiveData viewModelDraftVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;
             }
@@ -222,7 +223,7 @@ public final class HeadCleaningBindingImpl extends HeadCleaningBinding {
         return false;
     }
     private boolean onChangeViewModelProcessing(androidx.lifecycle.MutableLiveData viewModelProcessing, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x100L;
             }

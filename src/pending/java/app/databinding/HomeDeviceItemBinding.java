@@ -17,6 +17,7 @@ import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings;
 import com.obvovan.mfc.ralvirex.view.home.DeviceSelectListener;
 import com.obvovan.mfc.ralvirex.view.home.HomeFragment;
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
+import com.obvovan.mfc.ralvirex.BR;
 
 /**
  * Binds one home-list device row to a HomeUiState. detail sets the text, subtitle picks the
@@ -109,7 +110,7 @@ public final class HomeDeviceItemBinding extends LargeHomeItemBinding   implemen
         return false;
     }
     private boolean onChangeViewModelDetail(androidx.lifecycle.MutableLiveData viewModelDetail, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -118,7 +119,7 @@ public final class HomeDeviceItemBinding extends LargeHomeItemBinding   implemen
         return false;
     }
     private boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData viewModelSubtitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

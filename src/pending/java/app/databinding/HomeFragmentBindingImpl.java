@@ -15,6 +15,7 @@ import com.obvovan.mfc.ralvirex.view.binding.TextViewBindings;
 import com.obvovan.mfc.ralvirex.view.home.DeviceSelectListener;
 import com.obvovan.mfc.ralvirex.view.home.HomeFragment;
 import com.obvovan.mfc.ralvirex.viewmodel.home.HomeUiState;
+import com.obvovan.mfc.ralvirex.BR;
 
 /**
  * Binds one home entry with a label, an image, two status icons and a click target.
@@ -103,7 +104,7 @@ public final class HomeFragmentBindingImpl extends HomeItemBindingBase  implemen
         return false;
     }
     private boolean onChangeViewModelLabelName(androidx.lifecycle.MutableLiveData ViewModelLabelName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -112,7 +113,7 @@ public final class HomeFragmentBindingImpl extends HomeItemBindingBase  implemen
         return false;
     }
     private boolean onChangeViewModelImageName(androidx.lifecycle.MutableLiveData ViewModelImageName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

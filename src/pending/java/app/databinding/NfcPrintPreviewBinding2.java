@@ -14,6 +14,7 @@ import com.obvovan.mfc.ralvirex.view.nfc.NfcPreviewAdapter;
 import com.obvovan.mfc.ralvirex.view.nfc.NfcPrintPreviewActivity;
 import com.obvovan.mfc.ralvirex.viewmodel.print.PrintImageInfo;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.obvovan.mfc.ralvirex.BR;
 
 /**
  * Binds the NFC print preview: three click callbacks, five LiveData sources taken from
@@ -85,7 +86,7 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                if (fieldId != 0) {
+                if (fieldId != BR._all) {
                     return false;
                 }
                 synchronized (this) {
@@ -93,7 +94,7 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
                 }
                 return true;
             case 1:
-                if (fieldId != 0) {
+                if (fieldId != BR._all) {
                     return false;
                 }
                 synchronized (this) {
@@ -101,7 +102,7 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
                 }
                 return true;
             case 2:
-                if (fieldId != 0) {
+                if (fieldId != BR._all) {
                     return false;
                 }
                 synchronized (this) {
@@ -109,7 +110,7 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
                 }
                 return true;
             case 3:
-                if (fieldId != 0) {
+                if (fieldId != BR._all) {
                     return false;
                 }
                 synchronized (this) {
@@ -117,7 +118,7 @@ public final class NfcPrintPreviewBinding2 extends NfcPrintPreviewBinding implem
                 }
                 return true;
             case 4:
-                if (fieldId != 0) {
+                if (fieldId != BR._all) {
                     return false;
                 }
                 synchronized (this) {
