@@ -453,13 +453,13 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
     public final InverseBindingListener firstPasswordCallback = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String a = TextViewBindingAdapter.getTextString(EwsPasswordBinding.this.firstPasswordInput);
+            String text = TextViewBindingAdapter.getTextString(EwsPasswordBinding.this.firstPasswordInput);
             // If the view model or its password field is null, the typed text is dropped.
             ChangeEWSPasswordViewModel viewModel = EwsPasswordBinding.this.viewModel;
             if (viewModel != null) {
                 LiveData password = viewModel.password;
                 if (password != null) {
-                    password.j(a);
+                    password.setValue(text);
                 }
             }
         }
@@ -469,13 +469,13 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
     public final InverseBindingListener secondPasswordCallback = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String a = TextViewBindingAdapter.getTextString(EwsPasswordBinding.this.secondPasswordInput);
+            String text = TextViewBindingAdapter.getTextString(EwsPasswordBinding.this.secondPasswordInput);
             // If the view model or its confirmPassword field is null, the typed text is dropped.
             ChangeEWSPasswordViewModel viewModel = EwsPasswordBinding.this.viewModel;
             if (viewModel != null) {
                 LiveData confirmPassword = viewModel.confirmPassword;
                 if (confirmPassword != null) {
-                    confirmPassword.j(a);
+                    confirmPassword.setValue(text);
                 }
             }
         }
