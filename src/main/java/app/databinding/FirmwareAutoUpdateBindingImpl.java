@@ -49,14 +49,14 @@ public final class FirmwareAutoUpdateBindingImpl extends FirmwareAutoUpdateBindi
         // Indices 6, 8, 14 and 16 come from the id map. The views at 0 to 5 are the ones whose
         // tags are cleared below.
         super(bindingComponent, view, (AppCompatButton) bindings[4], (LinearLayoutCompat) bindings[1], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[2], (RadioGroup) bindings[8], (ConstraintLayout) bindings[16], (ConstraintLayout) bindings[14]);
-        this.updateButton.setTag((Object) null);
-        this.optionsLayout.setTag((Object) null);
-        this.titleText.setTag((Object) null);
-        this.versionText.setTag((Object) null);
-        ((ConstraintLayout) bindings[0]).setTag((Object) null);
+        this.updateButton.setTag(null);
+        this.optionsLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.versionText.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) bindings[5];
         this.progressLayout = linearLayoutCompat;
-        linearLayoutCompat.setTag((Object) null);
+        linearLayoutCompat.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

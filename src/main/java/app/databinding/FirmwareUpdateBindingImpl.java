@@ -54,8 +54,8 @@ public final class FirmwareUpdateBindingImpl extends FirmwareUpdateBinding
     final AppCompatTextView secondText = (AppCompatTextView)map[4];
     final AppCompatTextView thirdText = (AppCompatTextView)map[6];
     final AppCompatTextView fourthText = (AppCompatTextView)map[7];
-    ((ConstraintLayout)map[0]).setTag((Object)null);
-    (this.progressLayout = (LinearLayoutCompat)map[1]).setTag((Object)null);
+    ((ConstraintLayout)map[0]).setTag(null);
+    (this.progressLayout = (LinearLayoutCompat)map[1]).setTag(null);
     this.setRootTag(view);
     this.invalidateAll();
   }

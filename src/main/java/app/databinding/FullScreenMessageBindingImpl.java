@@ -41,11 +41,11 @@ public final class FullScreenMessageBindingImpl extends FullScreenMessageBinding
     private FullScreenMessageBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         // Slot 1 becomes actionButton and slot 3 becomes webView. Slots 0 and 2 are handled here.
         super(component, root, (AppCompatButton) bindings[1], (WebView) bindings[3]);
-        ((FrameLayout) bindings[0]).setTag((Object) null);
+        ((FrameLayout) bindings[0]).setTag(null);
         LinearLayoutCompat contentLayout2 = (LinearLayoutCompat) bindings[2];
-        this.actionButton.setTag((Object) null);
+        this.actionButton.setTag(null);
         this.contentLayout = contentLayout2;
-        contentLayout2.setTag((Object) null);
+        contentLayout2.setTag(null);
         setRootTag(root);
         // Runs last, so the first rebind sees contentLayout already assigned.
         invalidateAll();

@@ -40,12 +40,12 @@ public final class PrintPreviewItemBindingImpl extends PrintPreviewItemBinding i
         // firstFab is index 3 and secondFab index 2. Swapping these casts would move the click,
         // enabled and visibility rules to the other button.
         super(bindingComponent, view, (FloatingActionButton) bindings[3], (FloatingActionButton) bindings[2], (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5], (AppCompatImageView) bindings[1]);
-        this.firstFab.setTag((Object) null);
-        this.secondFab.setTag((Object) null);
-        this.contentLayout.setTag((Object) null);
-        this.titleView.setTag((Object) null);
-        this.pageCountView.setTag((Object) null);
-        this.previewImage.setTag((Object) null);
+        this.firstFab.setTag(null);
+        this.secondFab.setTag(null);
+        this.contentLayout.setTag(null);
+        this.titleView.setTag(null);
+        this.pageCountView.setTag(null);
+        this.previewImage.setTag(null);
         setRootTag(view);
         // Ids 3, 1 and 2 go to firstFab, previewImage and secondFab in executeBindings(), and handleCallback
         // picks the callback by the same id. These are created before invalidateAll() asks for the first

@@ -46,11 +46,11 @@ implements OnClickListener.Listener
   private PrintPreviewItemBindingSw600dpLandImpl(final DataBindingComponent bindingComponent, final View view, final Object[] map) {
     super(bindingComponent, view, (FloatingActionButton)map[3], (FloatingActionButton)map[2], (ConstraintLayout)map[0], (AppCompatTextView)map[4], null, (AppCompatImageView)map[1]);
     // Clears the tags the mapping step used to find these views.
-    this.firstFab.setTag((Object)null);
-    this.secondFab.setTag((Object)null);
-    this.contentLayout.setTag((Object)null);
-    this.titleView.setTag((Object)null);
-    this.previewImage.setTag((Object)null);
+    this.firstFab.setTag(null);
+    this.secondFab.setTag(null);
+    this.contentLayout.setTag(null);
+    this.titleView.setTag(null);
+    this.previewImage.setTag(null);
     this.setRootTag(view);
     // These ids come back as the onClick cases: firstFab gets 3 (onPageClick), secondFab gets 2
     // (onPageSelected), previewImage gets 1 (onPageLongClick).

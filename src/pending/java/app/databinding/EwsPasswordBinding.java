@@ -68,19 +68,19 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
                 (MaterialButton) bindings[7], (AppCompatToggleButton) bindings[5],
                 (TextInputLayout) bindings[12], (TextInputLayout) bindings[14],
                 (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[3]);
-        this.confirmButton.setTag((Object) null);
-        this.passwordToggle.setTag((Object) null);
-        ((ConstraintLayout) bindings[0]).setTag((Object) null);
+        this.confirmButton.setTag(null);
+        this.passwordToggle.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         this.firstPasswordInput = (TextInputEditText) bindings[2];
-        this.firstPasswordInput.setTag((Object) null);
+        this.firstPasswordInput.setTag(null);
         this.secondPasswordInput = (TextInputEditText) bindings[4];
-        this.secondPasswordInput.setTag((Object) null);
+        this.secondPasswordInput.setTag(null);
         this.passwordRuleLayout = (LinearLayoutCompat) bindings[6];
-        this.passwordRuleLayout.setTag((Object) null);
+        this.passwordRuleLayout.setTag(null);
         this.confirmRuleLayout = (LinearLayoutCompat) bindings[8];
-        this.confirmRuleLayout.setTag((Object) null);
-        this.passwordIcon.setTag((Object) null);
-        this.confirmIcon.setTag((Object) null);
+        this.confirmRuleLayout.setTag(null);
+        this.passwordIcon.setTag(null);
+        this.confirmIcon.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
