@@ -129,8 +129,7 @@ public final class ImageEditBinding extends EditBinding {
                 observableField = null;
             }
             updateLiveDataRegistration(0, observableField);
-            Boolean booleanValue = observableField != null ? (Boolean) observableField.getValue() : null;
-            isReady = ViewDataBinding.safeUnbox(booleanValue);
+            isReady = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.getValue() : null);
             if ((31 & flags) != 0) {
                 if (isReady) {
                     // 1280 = 1024|256 marks the ready path and 640 = 512|128 the not-ready path.
@@ -154,8 +153,7 @@ public final class ImageEditBinding extends EditBinding {
                 observableField3 = null;
             }
             updateLiveDataRegistration(1, observableField3);
-            Boolean booleanValue2 = observableField3 != null ? (Boolean) observableField3.getValue() : null;
-            optionShown = ViewDataBinding.safeUnbox(booleanValue2);
+            optionShown = ViewDataBinding.safeUnbox(observableField3 != null ? (Boolean) observableField3.getValue() : null);
             if ((flags & 1024) != 0) {
                 if (optionShown) {
                     flags |= 16384;
@@ -197,8 +195,7 @@ public final class ImageEditBinding extends EditBinding {
                 observableField2 = null;
             }
             updateLiveDataRegistration(2, observableField2);
-            Boolean booleanValue3 = observableField2 != null ? (Boolean) observableField2.getValue() : null;
-            subOptionShown = ViewDataBinding.safeUnbox(booleanValue3);
+            subOptionShown = ViewDataBinding.safeUnbox(observableField2 != null ? (Boolean) observableField2.getValue() : null);
             if ((flags & 4096) != 0) {
                 buttonEnabled = !subOptionShown;
             } else {

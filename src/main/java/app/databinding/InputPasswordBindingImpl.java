@@ -208,8 +208,7 @@ public final class InputPasswordBindingImpl extends InputPasswordBinding {
                     mutableLiveData = null;
                 }
                 updateLiveDataRegistration(2, mutableLiveData);
-                Boolean booleanValue = mutableLiveData != null ? (Boolean) mutableLiveData.getValue() : null;
-                boolean busy = ViewDataBinding.safeUnbox(booleanValue);
+                boolean busy = ViewDataBinding.safeUnbox(mutableLiveData != null ? (Boolean) mutableLiveData.getValue() : null);
                 if ((196 & flags) != 0) {
                     if (busy) {
                         flags |= 2048;
@@ -234,8 +233,7 @@ public final class InputPasswordBindingImpl extends InputPasswordBinding {
                     mutableLiveData3 = null;
                 }
                 updateLiveDataRegistration(3, mutableLiveData3);
-                Boolean booleanValue2 = mutableLiveData3 != null ? (Boolean) mutableLiveData3.getValue() : null;
-                okButtonEnabled = ViewDataBinding.safeUnbox(booleanValue2);
+                okButtonEnabled = ViewDataBinding.safeUnbox(mutableLiveData3 != null ? (Boolean) mutableLiveData3.getValue() : null);
             } else {
                 okButtonEnabled = false;
             }
@@ -263,8 +261,7 @@ public final class InputPasswordBindingImpl extends InputPasswordBinding {
                     mutableLiveData4 = null;
                 }
                 updateLiveDataRegistration(5, mutableLiveData4);
-                Boolean booleanValue3 = mutableLiveData4 != null ? (Boolean) mutableLiveData4.getValue() : null;
-                boolean passwordInputShown = ViewDataBinding.safeUnbox(booleanValue3);
+                boolean passwordInputShown = ViewDataBinding.safeUnbox(mutableLiveData4 != null ? (Boolean) mutableLiveData4.getValue() : null);
                 if ((224 & flags) != 0) {
                     if (passwordInputShown) {
                         flags |= 512;

@@ -245,8 +245,7 @@ public final class LinkToServiceSiteBindingImpl extends LinkToServiceSiteBinding
                 }
                 updateLiveDataRegistration(2, btnLive);
 
-                Boolean val = btnLive != null ? (Boolean) btnLive.getValue() : null;
-                boolean enabled = ViewDataBinding.safeUnbox(val);
+                boolean enabled = ViewDataBinding.safeUnbox(btnLive != null ? (Boolean) btnLive.getValue() : null);
 
                 if ((flags & 0x1cL) != 0L) {
                     flags |= enabled ? 0x1000L : 0x800L;

@@ -202,8 +202,7 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
                 final MutableLiveData observableField2 = (MutableLiveData) object;
                 if (fieldId == BR._all) {
                     synchronized (this) {
-                        final long dirtyFlags2 = this.dirtyFlags;
-                        this.dirtyFlags = (dirtyFlags2 | 0x2L);
+                        this.dirtyFlags |= 0x2L;
                         return true;
                     }
                 }
@@ -213,8 +212,7 @@ public final class FeedbackRatingBinding extends RatingInfoBinding {
                 final MutableLiveData observableField3 = (MutableLiveData) object;
                 if (fieldId == BR._all) {
                     synchronized (this) {
-                        final long dirtyFlags3 = this.dirtyFlags;
-                        this.dirtyFlags = (dirtyFlags3 | 0x1L);
+                        this.dirtyFlags |= 0x1L;
                         return true;
                     }
                 }
