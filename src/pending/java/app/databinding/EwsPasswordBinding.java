@@ -87,16 +87,16 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
 
     @Override
     public final void executeBindings() {
-        Drawable drawable5;
-        Drawable drawable4;
-        String str;
-        String str2;
-        boolean z;
-        boolean z2;
-        int i3;
-        int i5;
-        int i6;
-        int i7;
+        Drawable confirmIconDrawable;
+        Drawable passwordIconDrawable;
+        String passwordText;
+        String confirmPasswordText;
+        boolean confirmButtonEnabled;
+        boolean passwordToggleChecked;
+        int confirmIconVisibility;
+        int passwordRuleVisibility;
+        int passwordIconVisibility;
+        int confirmRuleVisibility;
         long j2;
         // The flags are read and cleared under the lock, so a change flagged while this pass runs
         // is kept for the next pass instead of being lost.
@@ -114,153 +114,153 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
                 // The index passed here is the same one onFieldChange() switches on, so each change reaches
                 // the right flag.
                 updateLiveDataRegistration(0, confirmEnabled);
-                z = ViewDataBinding.safeUnbox(confirmEnabled != null ? (Boolean) confirmEnabled.getValue() : null);
+                confirmButtonEnabled = ViewDataBinding.safeUnbox(confirmEnabled != null ? (Boolean) confirmEnabled.getValue() : null);
             } else {
-                z = false;
+                confirmButtonEnabled = false;
             }
             if ((j2 & 3074) != 0) {
                 LiveData confirmPasswordValid = viewModel != null ? viewModel.confirmPasswordValid : null;
                 updateLiveDataRegistration(1, confirmPasswordValid);
-                boolean m2 = ViewDataBinding.safeUnbox(confirmPasswordValid != null ? (Boolean) confirmPasswordValid.getValue() : null);
+                boolean confirmValid = ViewDataBinding.safeUnbox(confirmPasswordValid != null ? (Boolean) confirmPasswordValid.getValue() : null);
                 if ((j2 & 3074) != 0) {
-                    j2 |= m2 ? 8192 : 4096;
+                    j2 |= confirmValid ? 8192 : 4096;
                 }
                 // Both icons share the same pair of drawables, one for a valid field and the other
                 // for an invalid one.
-                if (m2) {
-                    drawable5 = ContextExtensions.getDrawableCompat(this.confirmIcon.getContext(), 2131165464);
+                if (confirmValid) {
+                    confirmIconDrawable = ContextExtensions.getDrawableCompat(this.confirmIcon.getContext(), 2131165464);
                 } else {
-                    drawable5 = ContextExtensions.getDrawableCompat(this.confirmIcon.getContext(), 2131165588);
+                    confirmIconDrawable = ContextExtensions.getDrawableCompat(this.confirmIcon.getContext(), 2131165588);
                 }
             } else {
-                drawable5 = null;
+                confirmIconDrawable = null;
             }
             if ((j2 & 3076) != 0) {
                 LiveData confirmRuleVisible = viewModel != null ? viewModel.confirmRuleVisible : null;
                 updateLiveDataRegistration(2, confirmRuleVisible);
-                boolean m3 = ViewDataBinding.safeUnbox(confirmRuleVisible != null ? (Boolean) confirmRuleVisible.getValue() : null);
+                boolean confirmRuleShown = ViewDataBinding.safeUnbox(confirmRuleVisible != null ? (Boolean) confirmRuleVisible.getValue() : null);
                 if ((j2 & 3076) != 0) {
-                    j2 |= m3 ? 524288 : 262144;
+                    j2 |= confirmRuleShown ? 524288 : 262144;
                 }
                 // Rule layouts become invisible (4) rather than gone (8), so they keep their
                 // space. The icons below use gone.
-                if (m3) {
-                    i7 = View.VISIBLE;
+                if (confirmRuleShown) {
+                    confirmRuleVisibility = View.VISIBLE;
                 } else {
-                    i7 = View.INVISIBLE;
+                    confirmRuleVisibility = View.INVISIBLE;
                 }
             } else {
-                i7 = View.VISIBLE;
+                confirmRuleVisibility = View.VISIBLE;
             }
             if ((j2 & 3080) != 0) {
                 LiveData confirmPassword = viewModel != null ? viewModel.confirmPassword : null;
                 updateLiveDataRegistration(3, confirmPassword);
                 if (confirmPassword != null) {
-                    str2 = (String) confirmPassword.getValue();
+                    confirmPasswordText = (String) confirmPassword.getValue();
                 } else {
-                    str2 = null;
+                    confirmPasswordText = null;
                 }
             } else {
-                str2 = null;
+                confirmPasswordText = null;
             }
             if ((j2 & 3088) != 0) {
                 LiveData password = viewModel != null ? viewModel.password : null;
                 updateLiveDataRegistration(4, password);
                 if (password != null) {
-                    str = (String) password.getValue();
+                    passwordText = (String) password.getValue();
                 } else {
-                    str = null;
+                    passwordText = null;
                 }
             } else {
-                str = null;
+                passwordText = null;
             }
             if ((j2 & 3104) != 0) {
                 LiveData passwordValid = viewModel != null ? viewModel.passwordValid : null;
                 updateLiveDataRegistration(5, passwordValid);
-                boolean m4 = ViewDataBinding.safeUnbox(passwordValid != null ? (Boolean) passwordValid.getValue() : null);
+                boolean passwordIsValid = ViewDataBinding.safeUnbox(passwordValid != null ? (Boolean) passwordValid.getValue() : null);
                 if ((j2 & 3104) != 0) {
-                    j2 |= m4 ? 131072 : 65536;
+                    j2 |= passwordIsValid ? 131072 : 65536;
                 }
-                if (m4) {
-                    drawable4 = ContextExtensions.getDrawableCompat(this.passwordIcon.getContext(), 2131165464);
+                if (passwordIsValid) {
+                    passwordIconDrawable = ContextExtensions.getDrawableCompat(this.passwordIcon.getContext(), 2131165464);
                 } else {
-                    drawable4 = ContextExtensions.getDrawableCompat(this.passwordIcon.getContext(), 2131165588);
+                    passwordIconDrawable = ContextExtensions.getDrawableCompat(this.passwordIcon.getContext(), 2131165588);
                 }
             } else {
-                drawable4 = null;
+                passwordIconDrawable = null;
             }
             if ((j2 & 3136) != 0) {
                 LiveData passwordIconVisible = viewModel != null ? viewModel.passwordIconVisible : null;
                 updateLiveDataRegistration(6, passwordIconVisible);
-                boolean m5 = ViewDataBinding.safeUnbox(passwordIconVisible != null ? (Boolean) passwordIconVisible.getValue() : null);
+                boolean passwordIconShown = ViewDataBinding.safeUnbox(passwordIconVisible != null ? (Boolean) passwordIconVisible.getValue() : null);
                 if ((j2 & 3136) != 0) {
-                    j2 |= m5 ? 2097152 : 1048576;
+                    j2 |= passwordIconShown ? 2097152 : 1048576;
                 }
-                if (m5) {
-                    i6 = View.VISIBLE;
+                if (passwordIconShown) {
+                    passwordIconVisibility = View.VISIBLE;
                 } else {
-                    i6 = View.GONE;
+                    passwordIconVisibility = View.GONE;
                 }
             } else {
-                i6 = View.VISIBLE;
+                passwordIconVisibility = View.VISIBLE;
             }
             if ((j2 & 3200) != 0) {
                 LiveData passwordVisible = viewModel != null ? viewModel.passwordVisible : null;
                 updateLiveDataRegistration(7, passwordVisible);
-                z2 = ViewDataBinding.safeUnbox(passwordVisible != null ? (Boolean) passwordVisible.getValue() : null);
+                passwordToggleChecked = ViewDataBinding.safeUnbox(passwordVisible != null ? (Boolean) passwordVisible.getValue() : null);
             } else {
-                z2 = false;
+                passwordToggleChecked = false;
             }
             if ((j2 & 3328) != 0) {
                 LiveData passwordRuleVisible = viewModel != null ? viewModel.passwordRuleVisible : null;
                 updateLiveDataRegistration(8, passwordRuleVisible);
-                boolean m6 = ViewDataBinding.safeUnbox(passwordRuleVisible != null ? (Boolean) passwordRuleVisible.getValue() : null);
+                boolean passwordRuleShown = ViewDataBinding.safeUnbox(passwordRuleVisible != null ? (Boolean) passwordRuleVisible.getValue() : null);
                 if ((j2 & 3328) != 0) {
-                    j2 |= m6 ? 32768 : 16384;
+                    j2 |= passwordRuleShown ? 32768 : 16384;
                 }
-                if (m6) {
-                    i5 = View.VISIBLE;
+                if (passwordRuleShown) {
+                    passwordRuleVisibility = View.VISIBLE;
                 } else {
-                    i5 = View.INVISIBLE;
+                    passwordRuleVisibility = View.INVISIBLE;
                 }
             } else {
-                i5 = View.VISIBLE;
+                passwordRuleVisibility = View.VISIBLE;
             }
             if ((j2 & 3584) != 0) {
                 LiveData confirmIconVisible = viewModel != null ? viewModel.confirmIconVisible : null;
                 updateLiveDataRegistration(9, confirmIconVisible);
-                boolean m7 = ViewDataBinding.safeUnbox(confirmIconVisible != null ? (Boolean) confirmIconVisible.getValue() : null);
+                boolean confirmIconShown = ViewDataBinding.safeUnbox(confirmIconVisible != null ? (Boolean) confirmIconVisible.getValue() : null);
                 if ((j2 & 3584) != 0) {
-                    j2 |= m7 ? 8388608 : 4194304;
+                    j2 |= confirmIconShown ? 8388608 : 4194304;
                 }
-                if (m7) {
-                    i3 = View.VISIBLE;
+                if (confirmIconShown) {
+                    confirmIconVisibility = View.VISIBLE;
                 } else {
-                    i3 = View.GONE;
+                    confirmIconVisibility = View.GONE;
                 }
             } else {
-                i3 = View.VISIBLE;
+                confirmIconVisibility = View.VISIBLE;
             }
         } else {
-            i3 = View.VISIBLE;
-            z = false;
-            z2 = false;
-            i7 = View.VISIBLE;
-            i5 = View.VISIBLE;
-            i6 = View.VISIBLE;
-            str2 = null;
-            str = null;
-            drawable4 = null;
-            drawable5 = null;
+            confirmIconVisibility = View.VISIBLE;
+            confirmButtonEnabled = false;
+            passwordToggleChecked = false;
+            confirmRuleVisibility = View.VISIBLE;
+            passwordRuleVisibility = View.VISIBLE;
+            passwordIconVisibility = View.VISIBLE;
+            confirmPasswordText = null;
+            passwordText = null;
+            passwordIconDrawable = null;
+            confirmIconDrawable = null;
         }
         if ((j2 & 3073) != 0) {
-            this.confirmButton.setEnabled(z);
+            this.confirmButton.setEnabled(confirmButtonEnabled);
         }
         if ((j2 & 3200) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.passwordToggle, z2);
+            CompoundButtonBindingAdapter.setChecked(this.passwordToggle, passwordToggleChecked);
         }
         if ((j2 & 3088) != 0) {
-            TextViewBindingAdapter.setText(this.firstPasswordInput, str);
+            TextViewBindingAdapter.setText(this.firstPasswordInput, passwordText);
         }
         // The text listeners are only attached on a full rebind
         if ((j2 & 2048) != 0) {
@@ -268,25 +268,25 @@ public final class EwsPasswordBinding extends ChangeEWSPasswordBindingBase {
             TextViewBindingAdapter.setTextWatcher(this.secondPasswordInput, null, null, null, this.secondPasswordCallback);
         }
         if ((j2 & 3080) != 0) {
-            TextViewBindingAdapter.setText(this.secondPasswordInput, str2);
+            TextViewBindingAdapter.setText(this.secondPasswordInput, confirmPasswordText);
         }
         if ((j2 & 3328) != 0) {
-            this.passwordRuleLayout.setVisibility(i5);
+            this.passwordRuleLayout.setVisibility(passwordRuleVisibility);
         }
         if ((j2 & 3076) != 0) {
-            this.confirmRuleLayout.setVisibility(i7);
+            this.confirmRuleLayout.setVisibility(confirmRuleVisibility);
         }
         if ((j2 & 3104) != 0) {
-            this.passwordIcon.setImageDrawable(drawable4);
+            this.passwordIcon.setImageDrawable(passwordIconDrawable);
         }
         if ((j2 & 3136) != 0) {
-            this.passwordIcon.setVisibility(i6);
+            this.passwordIcon.setVisibility(passwordIconVisibility);
         }
         if ((j2 & 3074) != 0) {
-            this.confirmIcon.setImageDrawable(drawable5);
+            this.confirmIcon.setImageDrawable(confirmIconDrawable);
         }
         if ((j2 & 3584) != 0) {
-            this.confirmIcon.setVisibility(i3);
+            this.confirmIcon.setVisibility(confirmIconVisibility);
         }
     }
 
