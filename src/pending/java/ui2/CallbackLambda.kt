@@ -5,7 +5,7 @@ import app.dialog.SelectorDialogFragment
 import callbacks.CallbackRunnable
 import com.galbeza.bloomsdk.capability.CodeMessage
 import com.galbeza.bloomsdk.capability.DataMessage
-import com.galbeza.bloomsdk.capability.Message2
+import com.galbeza.bloomsdk.capability.Message
 import com.galbeza.bloomsdk.capability.Reason
 import com.galbeza.bloomsdk.capability.RequestFailure
 import com.galbeza.bloomsdk.device.Device
@@ -65,7 +65,7 @@ class CallbackLambda(
             2 -> {
                 val lock = receiver as ReentrantLock
                 val function = payload as BasePrintFunction
-                val message = arg as Message2
+                val message = arg as Message
                 // Messages reach onMessage one at a time; the lock is released even if it throws.
                 lock.lock()
                 try {
@@ -77,7 +77,7 @@ class CallbackLambda(
             3 -> {
                 val noSuchEntry = receiver as Ref.BooleanRef
                 val values = payload as ArrayList<String?>
-                val message = arg as Message2
+                val message = arg as Message
                 if (message is DataMessage &&
                     kotlin.text.n_2.i0(message.oid, "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.60.1.1.2", false)
                 ) {
@@ -102,7 +102,7 @@ class CallbackLambda(
             4 -> {
                 val result = receiver as Ref.ObjectRef<ConnectionVerifyResult>
                 val job = payload as PrintJobInfo
-                val message = arg as Message2
+                val message = arg as Message
                 // Message types other than CodeMessage and RequestFailure leave result unchanged.
                 if (message is CodeMessage) {
                     result.element = if (CodeMessage.readValue(message) == job.identifier) {

@@ -43,7 +43,7 @@ class DispatchingFunction(
             }
             13 -> {
                 val service = (captured as com.obvovan.mfc.ralvirex.model.setup.WiFiSetupServiceImpl)
-                val message = (p1 as com.galbeza.bloomsdk.capability.Message2)
+                val message = (p1 as com.galbeza.bloomsdk.capability.Message)
                 if (message is com.galbeza.bloomsdk.capability.DataMessage) {
                     // Lowercasing uses Locale.ROOT so the stored address does not depend on the
                     // device locale.
@@ -57,7 +57,7 @@ class DispatchingFunction(
             }
             9 -> {
                 val self = (captured as com.galbeza.bloomsdk.print.PrintFunction)
-                val message = (p1 as com.galbeza.bloomsdk.capability.Message2)
+                val message = (p1 as com.galbeza.bloomsdk.capability.Message)
                 // Only LASER, LED and INKJET count as supported. A message that is not a
                 // CodeMessage marks the engine unsupported and leaves capability.engine unchanged.
                 if (message is com.galbeza.bloomsdk.capability.CodeMessage) {

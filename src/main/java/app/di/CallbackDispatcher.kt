@@ -1,7 +1,7 @@
 package app.di
 
 import com.galbeza.bloomsdk.capability.CodeMessage
-import com.galbeza.bloomsdk.capability.Message2
+import com.galbeza.bloomsdk.capability.Message
 import com.galbeza.bloomsdk.capability.Reason
 import com.galbeza.bloomsdk.capability.RequestFailure
 import com.galbeza.bloomsdk.capability.SimpleMessage
@@ -103,7 +103,7 @@ class CallbackDispatcher(
             // true only for a CodeMessage with code 1.
             4 -> {
                 val function = target as InitialInstallationFunction
-                val message = p1 as Message2
+                val message = p1 as Message
                 val isSetupMode = message is CodeMessage &&
                         (message as CodeMessage).code == 1
                 function.resultHolder.let { holder ->
@@ -143,15 +143,15 @@ class CallbackDispatcher(
             // Appends each message to whatever list the ref currently holds, so replacing element
             // redirects later messages.
             7 -> {
-                val messageRefHolder = target as ObjectRef<MutableList<Message2>>
-                val event = p1 as Message2
+                val messageRefHolder = target as ObjectRef<MutableList<Message>>
+                val event = p1 as Message
                 messageRefHolder.element.add(event)
                 Unit
             }
 
             8 -> {
-                val list = target as ArrayList<Message2>
-                val message = p1 as Message2
+                val list = target as ArrayList<Message>
+                val message = p1 as Message
                 list.add(message)
                 Unit
             }

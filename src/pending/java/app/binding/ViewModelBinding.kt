@@ -7,7 +7,7 @@ import app.dialog.PasswordDialogFragment
 import app.discovery.DeviceEndpoint
 import com.galbeza.bloomsdk.capability.CodeMessage
 import com.galbeza.bloomsdk.capability.DataMessage
-import com.galbeza.bloomsdk.capability.Message2
+import com.galbeza.bloomsdk.capability.Message
 import com.galbeza.bloomsdk.capability.RequestFailure
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.p2p.WiFiDirectControl
@@ -80,7 +80,7 @@ class ViewModelBinding(
             3 -> {
                 val lock = target as ReentrantLock
                 val func = argument as BasePrintFunction
-                val message = arg as Message2
+                val message = arg as Message
 
                 // The lock serialises capability updates arriving from concurrent message
                 // callbacks.
@@ -92,7 +92,7 @@ class ViewModelBinding(
             4 -> {
                 val lock = target as ReentrantLock
                 val count = argument as Ref.IntRef
-                val message = arg as Message2
+                val message = arg as Message
 
                 lock.withLock {
                     // Messages without a code leave the previous value unchanged.
@@ -103,7 +103,7 @@ class ViewModelBinding(
             5 -> {
                 val legacy = target as Ref.BooleanRef
                 val relaxed = argument as Ref.BooleanRef
-                val message = arg as Message2
+                val message = arg as Message
 
                 // Each flag is updated only by its own id; other ids are ignored.
                 when(message.id) {
@@ -135,7 +135,7 @@ class ViewModelBinding(
 
                 // DataMessage sets true only on a MAC match, RequestFailure sets false, and any
                 // other message keeps the earlier result. macRef must be lowercase to ever match.
-                enabled.element = when(val message = arg as Message2) {
+                enabled.element = when(val message = arg as Message) {
                     is DataMessage -> {
                         var matched = false
                         // A payload that is not exactly six bytes counts as no match.

@@ -27,7 +27,7 @@ private fun unusedDispatchingFunctionBranches(target: Any, action: Int) {
             }
             6 -> {
                 val finished = (captured as kotlin.jvm.internal.Ref.BooleanRef)
-                val message = (p1 as com.galbeza.bloomsdk.capability.Message2)
+                val message = (p1 as com.galbeza.bloomsdk.capability.Message)
                 // Only a CodeMessage changes the flag. Code 1 sets it true and any other code sets
                 // it false. Other message types leave the previous value.
                 if (message is com.galbeza.bloomsdk.capability.CodeMessage) {
@@ -36,7 +36,7 @@ private fun unusedDispatchingFunctionBranches(target: Any, action: Int) {
             }
             7 -> {
                 val self = (captured as com.galbeza.bloomsdk.initialinstallation.InitialInstallationFunction)
-                val message = (p1 as com.galbeza.bloomsdk.capability.Message2)
+                val message = (p1 as com.galbeza.bloomsdk.capability.Message)
                 // Messages are routed by id, and any other id is ignored. The two fields come from
                 // different checks: complete needs a CodeMessage with code 1, while result is
                 // SUCCESS only for a SimpleMessage.
@@ -65,7 +65,7 @@ private fun unusedDispatchingFunctionBranches(target: Any, action: Int) {
             8 -> return ((p1 as java.lang.ref.WeakReference<*>).get() == (captured as com.galbeza.bloomsdk.p2p.WifiP2pSearcher))
             10 -> {
                 val result = (captured as kotlin.jvm.internal.Ref.ObjectRef<com.galbeza.bloomsdk.remote.PanelType?>)
-                val message = (p1 as com.galbeza.bloomsdk.capability.Message2)
+                val message = (p1 as com.galbeza.bloomsdk.capability.Message)
                 if (message is com.galbeza.bloomsdk.capability.CodeMessage) {
                     // Code 0 and any unlisted code both give UNKNOWN, so 7 becomes UNKNOWN.
                     result.element = when (message.code) {
@@ -87,7 +87,7 @@ private fun unusedDispatchingFunctionBranches(target: Any, action: Int) {
             }
             11 -> {
                 val self = (captured as com.galbeza.bloomsdk.status.StatusFunction)
-                val message = (p1 as com.galbeza.bloomsdk.capability.Message2)
+                val message = (p1 as com.galbeza.bloomsdk.capability.Message)
                 // Each id updates one field, and only when the message has the expected type.
                 // Mismatched types and unknown ids change nothing.
                 when (message.id) {

@@ -5,7 +5,7 @@ package app.di
 
 import app.analytics.RemoteInitLog
 import com.galbeza.bloomsdk.capability.CodeMessage
-import com.galbeza.bloomsdk.capability.Message2
+import com.galbeza.bloomsdk.capability.Message
 import com.galbeza.bloomsdk.capability.Reason
 import com.galbeza.bloomsdk.capability.RequestFailure
 import com.galbeza.bloomsdk.capability.SimpleMessage
@@ -48,7 +48,7 @@ private fun unusedCallbackDispatcherWhen1(caseId: Int, target: Any, p1: Any?) {
             // marks it unavailable.
             6 -> {
                 val function = target as ScanFunction
-                val message = p1 as Message2
+                val message = p1 as Message
                 val success = message is CodeMessage
                         && (message as CodeMessage).code == 1
                 function.setAvailable(success)

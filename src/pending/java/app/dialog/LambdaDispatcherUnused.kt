@@ -8,7 +8,7 @@ import analytics.logStep
 import androidx.lifecycle.MediatorLiveData
 import bflog.BflogService
 import com.galbeza.bloomsdk.capability.CodeMessage
-import com.galbeza.bloomsdk.capability.Message2
+import com.galbeza.bloomsdk.capability.Message
 import com.galbeza.bloomsdk.capability.SimpleMessage
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.remote.BocStatus
@@ -44,7 +44,7 @@ private fun unusedLambdaDispatcherBranches(target: Any, action: Int) {
             1 -> {
                 val status = first as Ref.ObjectRef<BocStatus>
                 val remoteFunction = second as RemoteFunction
-                val message = value as Message2
+                val message = value as Message
                 status.element = if (message is CodeMessage) {
                     remoteFunction.logger.debug("Log.RemoteFunction::getBOCStatus()_BrMySoraClientStatus=${message.code}", null)
                     if (arrayOf(0, 1, 3, 5, 6, 7, 9, 11).contains(message.code)) {
@@ -62,7 +62,7 @@ private fun unusedLambdaDispatcherBranches(target: Any, action: Int) {
             2 -> {
                 val now = first as String
                 val hasLost = second as Ref.BooleanRef
-                val message = value as Message2
+                val message = value as Message
                 if (message is SimpleMessage && now == message.toString()) {
                     hasLost.element = true
                 }

@@ -8,7 +8,7 @@ import android.net.wifi.p2p.WifiP2pDevice
 import app.collections.Combiner
 import app.dialog.TextInputDialogFragment
 import com.galbeza.bloomsdk.capability.CodeMessage
-import com.galbeza.bloomsdk.capability.Message2
+import com.galbeza.bloomsdk.capability.Message
 import com.galbeza.bloomsdk.capability.Reason
 import com.galbeza.bloomsdk.capability.RequestFailure
 import com.galbeza.bloomsdk.initialinstallation.InitialInstallationCapability
@@ -47,7 +47,7 @@ private fun unusedObserverActionBranches(target: Any, action: Int) {
             0 -> return (p1 as WeakReference<*>).get() == target
             2 -> {
                 val fn = target as InitialInstallationFunction
-                val message = p1 as Message2
+                val message = p1 as Message
                 // A CodeMessage is checked first. A RequestFailure with any reason other than
                 // TIME_OUT or NO_SUCH, and any other message type, ends as UNKNOWN_ERROR.
                 if (message is CodeMessage) {
@@ -69,12 +69,12 @@ private fun unusedObserverActionBranches(target: Any, action: Int) {
             }
             4 -> {
                 val fn = target as PushScanFunction
-                val message = p1 as Message2
+                val message = p1 as Message
                 return PushScanFunction.applyCapability(fn, message)
             }
             5 -> {
                 val fn = target as LinkedHashMap<Any?, Any?>
-                val message = p1 as Message2
+                val message = p1 as Message
                 // Non-code messages are ignored, and a later code for the same id overwrites the
                 // earlier one.
                 if (message is CodeMessage) {
@@ -84,7 +84,7 @@ private fun unusedObserverActionBranches(target: Any, action: Int) {
             }
             6 -> {
                 val hint = target as Ref.IntRef
-                val message = p1 as Message2
+                val message = p1 as Message
                 val defaultPriority = RemotePrintFunction.defaultPriority
                 // Any non-code message resets the value to 0.
                 val code = if (message is CodeMessage) message.code.toInt() else 0
@@ -93,7 +93,7 @@ private fun unusedObserverActionBranches(target: Any, action: Int) {
             }
             7 -> {
                 val ref = target as Ref.ObjectRef<Any?>
-                val item = p1 as Message2
+                val item = p1 as Message
                 // ref.element must already hold a mutable list, since messages are appended to it
                 // in arrival order.
                 val list = ref.element as MutableList<Any?>

@@ -9,4 +9,4 @@ open class RequestSuccess(
     id: String,
     time: Date,
     host: String
-) : Message2(id, time, host)
+) : Message(id, time, host)

@@ -62,7 +62,7 @@ class SnmpClient(
 
     companion object {
         @JvmStatic
-        fun toMessage(vb: VariableBinding, host: String): Message2 {
+        fun toMessage(vb: VariableBinding, host: String): Message {
             val name = vb.oid.toDottedString()
             val time = Date()
             // The no-such-object, no-such-instance and end-of-MIB markers become NO_SUCH; any
@@ -96,7 +96,7 @@ class SnmpClient(
     @Throws(IOException::class)
     fun sendOne(
         pair: Pair<OID, Any?>,
-        cb: (Message2) -> Unit,
+        cb: (Message) -> Unit,
     ) {
         // Holding the lock makes creating, using and replacing snmp one step against setNetwork().
         lock.withLock {
@@ -168,7 +168,7 @@ class SnmpClient(
      */
     override suspend fun runBatch(
         pairs: Array<Pair<String, Any?>>,
-        cb: (Message2) -> Unit,
+        cb: (Message) -> Unit,
     ) {
         internalTarget.setTimeout(timeout)
         val list = pairs.map {
@@ -193,7 +193,7 @@ class SnmpClient(
      * All OIDs go in one GET. fetch() calls this while holding the lock.
      */
     @Throws(IOException::class)
-    fun requestOids(oids: Array<OID>, cb: (Message2) -> Unit) {
+    fun requestOids(oids: Array<OID>, cb: (Message) -> Unit) {
         try {
         if (snmp == null) snmp = Snmp(SnmpListener(network = network))
         val functionSnmp = snmp!!
@@ -251,7 +251,7 @@ class SnmpClient(
      * A null timeout falls back to the constructor value. On IOException, every requested OID gets
      * a TIME_OUT failure.
      */
-    override suspend fun fetch(oids: Array<String>, timeout: Long?, cb: (Message2) -> Unit) {
+    override suspend fun fetch(oids: Array<String>, timeout: Long?, cb: (Message) -> Unit) {
         lock.withLock {
             try {
                 if (oids.contains("1.3.6.1.4.1.2435.2.4.3.2435.5.36.33.0")) {

@@ -1,7 +1,7 @@
 package com.galbeza.bloomsdk.copy
 
 import com.galbeza.bloomsdk.capability.DataMessage
-import com.galbeza.bloomsdk.capability.Message2
+import com.galbeza.bloomsdk.capability.Message
 import com.galbeza.bloomsdk.capability.Reason
 import com.galbeza.bloomsdk.capability.RequestFailure
 import kotlin.jvm.internal.Ref
@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Ref
 internal class VerifyResultHandler(
     private val resultRef: Ref.ObjectRef<ConnectionVerifyResult>,
     private val expected: String
-) : (Message2) -> Unit {
+) : (Message) -> Unit {
     /**
      * Message types other than these two leave resultRef untouched, so the caller's preset value
      * stands.
      */
-    override fun invoke(message: Message2) {
+    override fun invoke(message: Message) {
         when (message) {
             is DataMessage -> resultRef.element = if (DataMessage.decode(message) == expected)
                 ConnectionVerifyResult.MATCH else ConnectionVerifyResult.NOT_MATCH

@@ -1,7 +1,7 @@
 package com.galbeza.bloomsdk.device
 
 import com.galbeza.bloomsdk.capability.CodeMessage
-import com.galbeza.bloomsdk.capability.Message2
+import com.galbeza.bloomsdk.capability.Message
 import com.galbeza.bloomsdk.capability.RequestFailure
 import java.util.Locale
 
@@ -26,7 +26,7 @@ internal class FirmwareCheckHandler private constructor(
             0 -> {
                 val device = target as Device
                 val codeOid = source as String
-                val message = p1 as Message2
+                val message = p1 as Message
                 // Failed replies are ignored, so statusText and level keep their previous values.
                 if (message !is RequestFailure) {
                     val id = message.id

@@ -1,7 +1,7 @@
 package com.galbeza.bloomsdk.device
 
 import com.galbeza.bloomsdk.capability.CodeMessage
-import com.galbeza.bloomsdk.capability.Message2
+import com.galbeza.bloomsdk.capability.Message
 import com.galbeza.bloomsdk.capability.Reason
 import com.galbeza.bloomsdk.capability.RequestFailure
 import java.io.Serializable
@@ -24,7 +24,7 @@ class StatusResponseHandler(
                 val success = state as Ref.BooleanRef
                 val device = owner as Device
                 val tableIndex = target as Ref.IntRef
-                val message = p1 as Message2
+                val message = p1 as Message
                     if (message is RequestFailure) {
                         // NO_SUCH, a missing object, is tolerated so an absent OID does not fail
                         // the update. Any other failure does.

@@ -1,7 +1,7 @@
 package com.galbeza.bloomsdk.initialinstallation
 
 import com.galbeza.bloomsdk.capability.CodeMessage
-import com.galbeza.bloomsdk.capability.Message2
+import com.galbeza.bloomsdk.capability.Message
 import kotlin.jvm.internal.Ref
 
 /**
@@ -14,8 +14,8 @@ internal class CapabilityValueHandler(
     val cordlessPhoneSupport: Ref.BooleanRef,
     val ctgShakeType: Ref.ObjectRef<CtgShakeType>,
     val scanSupport: Ref.BooleanRef,
-) : (Message2) -> Unit {
-    override fun invoke(message: Message2) {
+) : (Message) -> Unit {
+    override fun invoke(message: Message) {
         // A non-code reply clears the boolean flags to false but leaves panel type and shake type
         // at their previous values.
         when (message.id) {

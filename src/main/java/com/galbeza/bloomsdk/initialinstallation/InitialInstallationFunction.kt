@@ -3,7 +3,7 @@ package com.galbeza.bloomsdk.initialinstallation
 import com.galbeza.bloomsdk.capability.BloomClient
 import com.galbeza.bloomsdk.capability.CodeMessage
 import com.galbeza.bloomsdk.capability.DataMessage
-import com.galbeza.bloomsdk.capability.Message2
+import com.galbeza.bloomsdk.capability.Message
 import com.galbeza.bloomsdk.capability.MibViaPhoenixClient
 import com.galbeza.bloomsdk.capability.Reason
 import com.galbeza.bloomsdk.capability.RequestFailure
@@ -135,7 +135,7 @@ open class InitialInstallationFunction: DeviceInfo{
         val oids = arrayOf("1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.98.0")
         // complete needs code 1; the result follows the reply: a value is SUCCESS, a failure its
         // reason.
-        val handler = { message: Message2 ->
+        val handler = { message: Message ->
             resultHolder.complete = message is CodeMessage && message.code == 1
             resultHolder.result = when {
                 message is SimpleMessage -> InitialInstallationResult.SUCCESS
@@ -153,7 +153,7 @@ open class InitialInstallationFunction: DeviceInfo{
     suspend fun getInitialInstallationStart(device: Device): RootStatus {
         val oids = arrayOf("1.3.6.1.4.1.2435.2.3.9.4.2.1.5.1.2.90.0")
         // A status byte that fromOid does not recognise becomes UNKNOWN_ERROR.
-        val handler = { message: Message2 ->
+        val handler = { message: Message ->
             rootStatus = when {
                 message is CodeMessage -> RootStatus.fromOid(message.code.toByte()) ?: RootStatus.UNKNOWN_ERROR
                 message is RequestFailure && message.reason == Reason.TIME_OUT -> RootStatus.TIME_OUT

@@ -3,7 +3,7 @@ package com.galbeza.bloomsdk.p2p
 import android.net.Network
 import com.galbeza.bloomsdk.search.DeviceEndpoint
 import com.galbeza.bloomsdk.capability.BloomClient
-import com.galbeza.bloomsdk.capability.Message2
+import com.galbeza.bloomsdk.capability.Message
 import com.galbeza.bloomsdk.capability.Reason
 import com.galbeza.bloomsdk.capability.RequestFailure
 import java.io.IOException
@@ -103,7 +103,7 @@ class P2pCapabilityConnector(
             delegate?.network = value
         }
 
-    override suspend fun fetch(ids: Array<String>, timeout: Long?, l: (Message2)->Unit) {
+    override suspend fun fetch(ids: Array<String>, timeout: Long?, l: (Message)->Unit) {
         if (hasDelegate()) {
             delegate?.fetch(ids, timeout, l)
         } else {
@@ -124,7 +124,7 @@ class P2pCapabilityConnector(
 
     override suspend fun runBatch(
         pairs: Array<Pair<String, Any?>>,
-        l: (Message2) -> Unit
+        l: (Message) -> Unit
     ) {
         if (hasDelegate()) {
             delegate?.runBatch(pairs, l)

@@ -3,7 +3,7 @@ package com.galbeza.bloomsdk.print
 import android.text.TextUtils
 import com.galbeza.bloomsdk.capability.CodeMessage
 import com.galbeza.bloomsdk.capability.DataMessage
-import com.galbeza.bloomsdk.capability.Message2
+import com.galbeza.bloomsdk.capability.Message
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.device.DeviceField
 import com.galbeza.bloomsdk.print.caps.PrintCapability
@@ -490,7 +490,7 @@ abstract class BasePrintFunction(
     @JvmField
     val glossyUnsupportedSizes = arrayOf(PrintMediaSize.FOLIO, PrintMediaSize.LEGAL, PrintMediaSize.JIS_B4, PrintMediaSize.LEDGER, PrintMediaSize.A3)
 
-    fun applyCapabilityValue(handler: BasePrintFunction, message: Message2) {
+    fun applyCapabilityValue(handler: BasePrintFunction, message: Message) {
       when(message.id) {
         "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.1.2.69.2.2.0" -> {    //  print capability
           if(message is DataMessage) {

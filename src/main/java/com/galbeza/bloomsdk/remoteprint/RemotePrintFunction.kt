@@ -3,7 +3,7 @@ package com.galbeza.bloomsdk.remoteprint
 import net.ellazo.ApiClient
 import net.ellazo.ApiClientImpl
 import com.galbeza.bloomsdk.capability.CodeMessage
-import com.galbeza.bloomsdk.capability.Message2
+import com.galbeza.bloomsdk.capability.Message
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.device.DeviceField
 import com.galbeza.bloomsdk.print.BasePrintFunction
@@ -52,7 +52,7 @@ open class RemotePrintFunction(cacheDir: File) : BasePrintFunction(cacheDir) {
             // search capabilities
             var bocCapability = 0
             // bocCapability stays 0 unless the observer is called, and 0 is not a supported value.
-            val bocCapObserver = { message: Message2 -> if (message is CodeMessage) bocCapability = message.code }
+            val bocCapObserver = { message: Message -> if (message is CodeMessage) bocCapability = message.code }
 
             device.connector.fetch(arrayOf("1.3.6.1.4.1.2435.2.4.3.2435.5.104.11.0"), null, bocCapObserver)
 

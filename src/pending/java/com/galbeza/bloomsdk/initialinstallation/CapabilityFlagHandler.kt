@@ -2,7 +2,7 @@ package com.galbeza.bloomsdk.initialinstallation
 
 import com.galbeza.bloomsdk.capability.CodeMessage
 import com.galbeza.bloomsdk.capability.DataMessage
-import com.galbeza.bloomsdk.capability.Message2
+import com.galbeza.bloomsdk.capability.Message
 import com.galbeza.bloomsdk.initialinstallation.InitialInstallationFunction.RawPayload
 import java.nio.ByteBuffer
 import kotlin.jvm.internal.Ref
@@ -19,8 +19,8 @@ internal class CapabilityFlagHandler(
     val faxSupport: Ref.BooleanRef,
     val cordlessPhoneSupport: Ref.BooleanRef,
     val ctgShakeTypeSupport: Ref.BooleanRef,
-) : (Message2) -> Unit {
-    override fun invoke(message: Message2) {
+) : (Message) -> Unit {
+    override fun invoke(message: Message) {
         when (message.id) {
             "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.98.0" ->
                 serviceSupport.element = message is CodeMessage

@@ -2,7 +2,7 @@ package com.galbeza.bloomsdk.p2p
 
 import android.net.wifi.p2p.WifiP2pDevice
 import com.galbeza.bloomsdk.capability.CodeMessage
-import com.galbeza.bloomsdk.capability.Message2
+import com.galbeza.bloomsdk.capability.Message
 import app.discovery.DeviceEndpoint
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
@@ -19,7 +19,7 @@ private val onDeviceCategory: (address: String, device: WifiP2pDevice, info: WiF
 /**
  * Both flags are written under the lock so readers holding it see a consistent pair.
  */
-private val onECOPolicy: (lock: ReentrantLock, present: Ref.BooleanRef, supported: Ref.BooleanRef) -> (message: Message2) -> Unit =
+private val onECOPolicy: (lock: ReentrantLock, present: Ref.BooleanRef, supported: Ref.BooleanRef) -> (message: Message) -> Unit =
     { lock, present, supported -> { message ->
         lock.withLock {
             (message as? CodeMessage)?.let {

@@ -2,7 +2,7 @@ package com.galbeza.bloomsdk.print
 
 import com.galbeza.bloomsdk.capability.CodeMessage
 import com.galbeza.bloomsdk.capability.DataMessage
-import com.galbeza.bloomsdk.capability.Message2
+import com.galbeza.bloomsdk.capability.Message
 import com.galbeza.bloomsdk.print.caps.PrintMediaSize
 import com.obvovan.mfc.ralvirex.util.RalviRexUtils
 import util.ArrayUtils
@@ -18,9 +18,9 @@ class CapabilityUpdateAction(
     private val lock: ReentrantLock,
     private val function: BasePrintFunction,
     private val kind: Int
-) : Function1<Message2, Unit> {
+) : Function1<Message, Unit> {
 
-    override fun invoke(message: Message2) {
+    override fun invoke(message: Message) {
         // kind 0 applies a capability value, 1 adds a landscape media size, anything else a cuttable media size
         when (kind) {
             // Every branch mutates shared capability state under the same lock. The appends read

@@ -4,7 +4,7 @@ import android.net.Network
 import com.galbeza.bloomsdk.capability.BloomClient
 import com.galbeza.bloomsdk.capability.CodeMessage
 import com.galbeza.bloomsdk.capability.DataMessage
-import com.galbeza.bloomsdk.capability.Message2
+import com.galbeza.bloomsdk.capability.Message
 import com.galbeza.bloomsdk.capability.Reason
 import com.galbeza.bloomsdk.capability.RequestFailure
 import java.util.Date
@@ -21,7 +21,7 @@ class DeviceUpdateTest {
         val asked = mutableListOf<String>()
         override var network: Network? = null
         override val host = "127.0.0.1"
-        override suspend fun fetch(oids: Array<String>, timeout: Long?, cb: (Message2) -> Unit) {
+        override suspend fun fetch(oids: Array<String>, timeout: Long?, cb: (Message) -> Unit) {
             for (oid in oids) {
                 asked += oid
                 val value = table[oid]
@@ -33,7 +33,7 @@ class DeviceUpdateTest {
                 })
             }
         }
-        override suspend fun runBatch(pairs: Array<Pair<String, Any?>>, cb: (Message2) -> Unit) = Unit
+        override suspend fun runBatch(pairs: Array<Pair<String, Any?>>, cb: (Message) -> Unit) = Unit
     }
 
     private class Recorder(private val prio: Int, val calls: MutableList<Int>, val fail: Boolean = false) : DeviceInfo {

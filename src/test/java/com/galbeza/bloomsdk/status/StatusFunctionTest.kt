@@ -4,7 +4,7 @@ import android.net.Network
 import com.galbeza.bloomsdk.capability.BloomClient
 import com.galbeza.bloomsdk.capability.CodeMessage
 import com.galbeza.bloomsdk.capability.DataMessage
-import com.galbeza.bloomsdk.capability.Message2
+import com.galbeza.bloomsdk.capability.Message
 import com.galbeza.bloomsdk.capability.Reason
 import com.galbeza.bloomsdk.capability.RequestFailure
 import com.galbeza.bloomsdk.device.Device
@@ -19,7 +19,7 @@ class StatusFunctionTest {
     private class TableClient(val table: Map<String, Any>, val timeouts: Set<String> = emptySet()) : BloomClient {
         override var network: Network? = null
         override val host = "127.0.0.1"
-        override suspend fun fetch(oids: Array<String>, timeout: Long?, cb: (Message2) -> Unit) {
+        override suspend fun fetch(oids: Array<String>, timeout: Long?, cb: (Message) -> Unit) {
             for (oid in oids) {
                 val value = table[oid]
                 cb(when {
@@ -31,7 +31,7 @@ class StatusFunctionTest {
                 })
             }
         }
-        override suspend fun runBatch(pairs: Array<Pair<String, Any?>>, cb: (Message2) -> Unit) = Unit
+        override suspend fun runBatch(pairs: Array<Pair<String, Any?>>, cb: (Message) -> Unit) = Unit
     }
 
     private val serialOid = "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.1.0"

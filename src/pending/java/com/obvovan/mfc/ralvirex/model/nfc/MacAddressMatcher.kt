@@ -1,7 +1,7 @@
 package com.obvovan.mfc.ralvirex.model.nfc
 
 import com.galbeza.bloomsdk.capability.DataMessage
-import com.galbeza.bloomsdk.capability.Message2
+import com.galbeza.bloomsdk.capability.Message
 import com.galbeza.bloomsdk.capability.Reason
 import com.galbeza.bloomsdk.capability.RequestFailure
 import com.obvovan.mfc.ralvirex.model.nfc.NfcHandlerImpl.VerifyResult
@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Ref
  * leaves it unchanged.
  */
 internal class MacAddressMatcher(val result: Ref.ObjectRef<Any>, val expectedMac: String) :
-    Function1<Message2, Unit> {
-    override fun invoke(message2: Message2) {
+    Function1<Message, Unit> {
+    override fun invoke(message2: Message) {
         when (message2) {
             is DataMessage -> {
                 // Only a 6-byte payload is read as a MAC address, and any other length gives

@@ -4,7 +4,7 @@ import android.net.Network
 import app.ui.observe.DeviceEvent
 import app.ui.observe.ObserverHandle
 import com.galbeza.bloomsdk.capability.BloomClient
-import com.galbeza.bloomsdk.capability.Message2
+import com.galbeza.bloomsdk.capability.Message
 import com.galbeza.bloomsdk.device.Device
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,8 +17,8 @@ class DeviceHolderStateTest {
     private object NoClient : BloomClient {
         override var network: Network? = null
         override val host = "127.0.0.1"
-        override suspend fun fetch(oids: Array<String>, timeout: Long?, cb: (Message2) -> Unit) = Unit
-        override suspend fun runBatch(pairs: Array<Pair<String, Any?>>, cb: (Message2) -> Unit) = Unit
+        override suspend fun fetch(oids: Array<String>, timeout: Long?, cb: (Message) -> Unit) = Unit
+        override suspend fun runBatch(pairs: Array<Pair<String, Any?>>, cb: (Message) -> Unit) = Unit
     }
 
     @Test

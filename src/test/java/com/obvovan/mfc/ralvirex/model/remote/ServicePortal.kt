@@ -6,7 +6,7 @@ import app.functions.FunctionProvider
 import com.galbeza.bloomsdk.capability.BloomClient
 import com.galbeza.bloomsdk.capability.CodeMessage
 import com.galbeza.bloomsdk.capability.DataMessage
-import com.galbeza.bloomsdk.capability.Message2
+import com.galbeza.bloomsdk.capability.Message
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.device.DeviceStore
 import com.galbeza.bloomsdk.remote.KeyStore
@@ -50,7 +50,7 @@ class ServicePortal {
         val printer = object : BloomClient {
             override var network: Network? = null
             override val host = "127.0.0.1"
-            override suspend fun fetch(oids: Array<String>, timeout: Long?, cb: (Message2) -> Unit) {
+            override suspend fun fetch(oids: Array<String>, timeout: Long?, cb: (Message) -> Unit) {
                 oids.forEach { oid ->
                     when (val value = identity[oid]) {
                         is Int -> cb(CodeMessage(oid, value, null, host))
@@ -58,7 +58,7 @@ class ServicePortal {
                     }
                 }
             }
-            override suspend fun runBatch(pairs: Array<Pair<String, Any?>>, cb: (Message2) -> Unit) = Unit
+            override suspend fun runBatch(pairs: Array<Pair<String, Any?>>, cb: (Message) -> Unit) = Unit
         }
         val device = Device(GlobalContext.get().get<FunctionProvider>().create(), printer)
         device.update()

@@ -5,7 +5,7 @@ import app.discovery.DeviceEndpoint
 import app.functions.FunctionProvider
 import app.functions.P2pDeviceProvider
 import com.galbeza.bloomsdk.capability.BloomClient
-import com.galbeza.bloomsdk.capability.Message2
+import com.galbeza.bloomsdk.capability.Message
 import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.model.data.device.SpecialFirmUpdate
 import com.obvovan.mfc.ralvirex.extension.requiresSpecialUpdate
@@ -35,8 +35,8 @@ class SpecialFirmwareUpdaterImplTest {
         val printer = Device(emptyArray(), object : BloomClient {
             override var network: Network? = null
             override val host = "127.0.0.1"
-            override suspend fun fetch(oids: Array<String>, timeout: Long?, cb: (Message2) -> Unit) = Unit
-            override suspend fun runBatch(pairs: Array<Pair<String, Any?>>, cb: (Message2) -> Unit) = Unit
+            override suspend fun fetch(oids: Array<String>, timeout: Long?, cb: (Message) -> Unit) = Unit
+            override suspend fun runBatch(pairs: Array<Pair<String, Any?>>, cb: (Message) -> Unit) = Unit
         }).apply { name = "MFC-X"; hostName = "BRN001122"; firmwareVersion = "1.20" }
         val updater = SpecialFirmwareUpdaterImpl()
         try {
@@ -54,8 +54,8 @@ class SpecialFirmwareUpdaterImplTest {
         val printer = Device(emptyArray(), object : BloomClient {
             override var network: Network? = null
             override val host = "127.0.0.1"
-            override suspend fun fetch(oids: Array<String>, timeout: Long?, cb: (Message2) -> Unit) = Unit
-            override suspend fun runBatch(pairs: Array<Pair<String, Any?>>, cb: (Message2) -> Unit) = Unit
+            override suspend fun fetch(oids: Array<String>, timeout: Long?, cb: (Message) -> Unit) = Unit
+            override suspend fun runBatch(pairs: Array<Pair<String, Any?>>, cb: (Message) -> Unit) = Unit
         }).apply { name = "DCP-T220"; hostName = "BRN001122"; firmwareVersion = "1.20" }
         try {
             // Read from the asset: a listed model needs the special update, to the latest firmware.

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import app.dialog.WeekDaySelectDialogFragment
 import app.ui.observe.ObserverHandle
 import com.galbeza.bloomsdk.capability.BloomClient
-import com.galbeza.bloomsdk.capability.Message2
+import com.galbeza.bloomsdk.capability.Message
 import com.galbeza.bloomsdk.device.Device
 import com.obvovan.mfc.ralvirex.R
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
@@ -32,8 +32,8 @@ class FirmwareAutoUpdateActivityTest {
     private val printer = Device(emptyArray(), object : BloomClient {
         override var network: Network? = null
         override val host = "127.0.0.1"
-        override suspend fun fetch(oids: Array<String>, timeout: Long?, cb: (Message2) -> Unit) = Unit
-        override suspend fun runBatch(pairs: Array<Pair<String, Any?>>, cb: (Message2) -> Unit) { written += pairs }
+        override suspend fun fetch(oids: Array<String>, timeout: Long?, cb: (Message) -> Unit) = Unit
+        override suspend fun runBatch(pairs: Array<Pair<String, Any?>>, cb: (Message) -> Unit) { written += pairs }
     })
 
     private inline fun <reified T> silent(): T =

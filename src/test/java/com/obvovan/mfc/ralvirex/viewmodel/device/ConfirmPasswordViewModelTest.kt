@@ -8,7 +8,7 @@ import app.ui.observe.ObserverHandle
 import app.viewmodel.SessionLogger
 import app.viewmodel.ViewModelRegistry
 import com.galbeza.bloomsdk.capability.BloomClient
-import com.galbeza.bloomsdk.capability.Message2
+import com.galbeza.bloomsdk.capability.Message
 import com.galbeza.bloomsdk.device.Device
 import com.galbeza.bloomsdk.initialinstallation.InitialInstallationResult
 import com.obvovan.mfc.ralvirex.model.data.device.DeviceRegistry
@@ -34,8 +34,8 @@ class ConfirmPasswordViewModelTest {
     private var printer = Device(emptyArray(), object : BloomClient {
         override var network: Network? = null
         override val host = "127.0.0.1"
-        override suspend fun fetch(oids: Array<String>, timeout: Long?, cb: (Message2) -> Unit) = Unit
-        override suspend fun runBatch(pairs: Array<Pair<String, Any?>>, cb: (Message2) -> Unit) = Unit
+        override suspend fun fetch(oids: Array<String>, timeout: Long?, cb: (Message) -> Unit) = Unit
+        override suspend fun runBatch(pairs: Array<Pair<String, Any?>>, cb: (Message) -> Unit) = Unit
     })
 
     private val calls = mutableListOf<String>()

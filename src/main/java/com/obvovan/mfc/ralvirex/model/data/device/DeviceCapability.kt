@@ -2,7 +2,7 @@ package com.obvovan.mfc.ralvirex.model.data.device
 
 import android.net.Network
 import com.galbeza.bloomsdk.capability.BloomClient
-import com.galbeza.bloomsdk.capability.Message2
+import com.galbeza.bloomsdk.capability.Message
 
 /**
  * A client that never contacts anything. Both suspend calls return immediately and produce no
@@ -14,13 +14,13 @@ class DeviceCapability(override val host: String) : BloomClient {
     override suspend fun fetch(
         names: Array<String>,
         timestamp: Long?,
-        onMessage: (Message2) -> Unit
+        onMessage: (Message) -> Unit
     ) {
     }
 
     override suspend fun runBatch(
         sequence: Array<Pair<String, Any?>>,
-        blk: (Message2) -> Unit
+        blk: (Message) -> Unit
     ) {
     }
 }

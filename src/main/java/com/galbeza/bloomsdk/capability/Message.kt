@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * A result for one id; a missing date is taken as now.
  */
-open class Message2(
+open class Message(
     id: String,
     date: Date?,
     host: String
