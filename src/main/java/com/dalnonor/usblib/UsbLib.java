@@ -303,7 +303,7 @@ public class UsbLib {
 			lastErrCode = UsbErrCode.NOT_OPENED;
 		} else {
 			// Below API 28 the read size is clipped to USB_MAX_BULK_SIZE.
-			int size_clip = (Build.VERSION.SDK_INT < 28) ? (size > USB_MAX_BULK_SIZE ? USB_MAX_BULK_SIZE : size) : size;
+			int size_clip = (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) ? (size > USB_MAX_BULK_SIZE ? USB_MAX_BULK_SIZE : size) : size;
 			// The count may be below size. For example, size 50000 on API 27 moves at most 16384
 			// bytes, so callers should loop on the returned count.
 			int nRet2 = mUsbDevConnect.bulkTransfer(mBulkInEndpoint, buff, size_clip, timeoutMillis);

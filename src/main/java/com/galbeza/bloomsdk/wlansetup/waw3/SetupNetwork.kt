@@ -24,7 +24,7 @@ class SetupNetwork(val model: ConnectionSettings, val essid: String, val bssid: 
             .replace(" XL", "")
 
         override fun createFromParcel(parcel: Parcel): SetupNetwork {
-            val model = if (Build.VERSION.SDK_INT >= 33) {
+            val model = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 parcel.readParcelable(ConnectionSettings::class.java.classLoader, ConnectionSettings::class.java)!!
             } else {
                 parcel.readParcelable<ConnectionSettings>(ConnectionSettings::class.java.classLoader)!!

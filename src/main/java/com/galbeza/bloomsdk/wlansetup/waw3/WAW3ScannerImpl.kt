@@ -139,7 +139,7 @@ class WAW3ScannerImpl(private val context: Context) : SetupViewModelContract, Co
     override fun getSavedSsids(): Array<String> = ssids.toTypedArray()
 
     override fun isReady(): Boolean {
-        val perms = if (Build.VERSION.SDK_INT > 28) {
+        val perms = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             arrayOf(permission.ACCESS_COARSE_LOCATION, permission.ACCESS_FINE_LOCATION)
         } else {
             arrayOf(permission.ACCESS_COARSE_LOCATION)
@@ -153,7 +153,7 @@ class WAW3ScannerImpl(private val context: Context) : SetupViewModelContract, Co
     val wifi = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
     val location = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return false
 
-    return if (Build.VERSION.SDK_INT >= 28) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         wifi.isWifiEnabled && location.isLocationEnabled
     } else {
         wifi.isWifiEnabled && (location.isProviderEnabled(LocationManager.NETWORK_PROVIDER) ||
