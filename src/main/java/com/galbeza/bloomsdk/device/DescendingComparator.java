@@ -41,29 +41,29 @@ public final class DescendingComparator implements Comparator {
                 ScanResult2 scanResult2 = (ScanResult2) t1;
                 return CommonUtils.compareNullable(scanResult.getScannedDate(), scanResult2.getScannedDate());
             case 3:
-                ScanResult2 ScanResult2 = (ScanResult2) t;
-                ScanResult2 ScanResult22 = (ScanResult2) t1;
+                ScanResult2 byName = (ScanResult2) t;
+                ScanResult2 byName2 = (ScanResult2) t1;
                 // The second argument's model name goes first, which reverses the order of names.
-                return CommonUtils.compareNullable(ScanResult22.getModelName(), ScanResult2.getModelName());
+                return CommonUtils.compareNullable(byName2.getModelName(), byName.getModelName());
             case 4:
-                ScanResult2 ScanResult23 = (ScanResult2) t;
-                ScanResult2 ScanResult24 = (ScanResult2) t1;
+                ScanResult2 byDate = (ScanResult2) t;
+                ScanResult2 byDate2 = (ScanResult2) t1;
                 // The second argument's modified date goes first, so newer dates come first.
-                return CommonUtils.compareNullable(ScanResult24.getModifiedDate(), ScanResult23.getModifiedDate());
+                return CommonUtils.compareNullable(byDate2.getModifiedDate(), byDate.getModifiedDate());
             case 5:
-                ConnectionSettings connectionSettings2 = (ConnectionSettings) t;
-                ConnectionSettings connectionSettings3 = (ConnectionSettings) t1;
-                return CommonUtils.compareNullable(connectionSettings2.getModelName(), connectionSettings3.getModelName());
+                ConnectionSettings connectionSettings = (ConnectionSettings) t;
+                ConnectionSettings connectionSettings2 = (ConnectionSettings) t1;
+                return CommonUtils.compareNullable(connectionSettings.getModelName(), connectionSettings2.getModelName());
             case 6:
-                Supply Supply = (Supply) t;
-                Supply Supply2 = (Supply) t1;
-                return CommonUtils.compareNullable(Supply.getOrder(), Supply2.getOrder());
+                Supply supply = (Supply) t;
+                Supply supply2 = (Supply) t1;
+                return CommonUtils.compareNullable(supply.getOrder(), supply2.getOrder());
             case 7:
-                ScanMediaSize ScanMediaSize = (ScanMediaSize) t;
-                ScanMediaSize ScanMediaSize2 = (ScanMediaSize) t1;
+                ScanMediaSize mediaSize = (ScanMediaSize) t;
+                ScanMediaSize mediaSize2 = (ScanMediaSize) t1;
                 // Ordinals follow enum declaration order, so reordering the ScanMediaSize
                 // constants changes this sort.
-                return CommonUtils.compareNullable(Integer.valueOf(ScanMediaSize.ordinal()), Integer.valueOf(ScanMediaSize2.ordinal()));
+                return CommonUtils.compareNullable(Integer.valueOf(mediaSize.ordinal()), Integer.valueOf(mediaSize2.ordinal()));
 
 
             // Any kind outside 0 to 7 lands here and treats the elements as Message.
