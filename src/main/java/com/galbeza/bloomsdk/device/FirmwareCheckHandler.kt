@@ -21,12 +21,12 @@ internal class FirmwareCheckHandler private constructor(
      */
     constructor(textOid: String, device: Device, codeOid: String) : this(0, codeOid, textOid, device)
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(reply: Any?) {
         when (kind) {
             0 -> {
                 val device = target as Device
                 val codeOid = source as String
-                val message = p1 as Message
+                val message = reply as Message
                 // Failed replies are ignored, so statusText and level keep their previous values.
                 if (message !is RequestFailure) {
                     val id = message.id

@@ -18,8 +18,8 @@ internal class FirmwareUpdateCheckHandler(
     private val callback: FirmwareUpdateRetryHandler
 ) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
-        when (p1 as CheckUpdatableResult) {
+    override fun invoke(result: Any?) {
+        when (result as CheckUpdatableResult) {
             CheckUpdatableResult.NEED_TO_UPDATE -> {
                 val callbackHandler: (Boolean) -> Unit = { success ->
                     callback.invoke(success)

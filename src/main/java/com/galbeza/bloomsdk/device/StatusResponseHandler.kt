@@ -18,13 +18,13 @@ class StatusResponseHandler(
     private val kind: Int
 ) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(reply: Any?) {
         when (kind) {
             0 -> {
                 val success = state as Ref.BooleanRef
                 val device = owner as Device
                 val tableIndex = target as Ref.IntRef
-                val message = p1 as Message
+                val message = reply as Message
                     if (message is RequestFailure) {
                         // NO_SUCH, a missing object, is tolerated so an absent OID does not fail
                         // the update. Any other failure does.
