@@ -173,20 +173,20 @@ class TransferStage(
                 headers.add(if (getPdlBuilder().hasJobHeader()) getPdlBuilder().passThrough(extra, false) else extra)
             }
         }
-        val page1 = getPdlBuilder().buildPwgHeader(page.data, page.index)
-        headers.add(if (getPdlBuilder().hasJobHeader()) getPdlBuilder().passThrough(page1, false) else page1)
+        val pageHeader = getPdlBuilder().buildPwgHeader(page.data, page.index)
+        headers.add(if (getPdlBuilder().hasJobHeader()) getPdlBuilder().passThrough(pageHeader, false) else pageHeader)
         // Never empty, since the rendered page is always added.
         val bytes = headers.reduce { acc, part -> acc + part }
         lastIndex = page.total
-        val bytes2 = readPage(page.data)
+        val pageBytes = readPage(page.data)
         val sep = if (getPdlBuilder().isSplitJob()) {
-            val sep2 = getPdlBuilder().emptyTrailer()
-            if (getPdlBuilder().hasJobHeader()) getPdlBuilder().passThrough(sep2, false) else sep2
+            val trailer = getPdlBuilder().emptyTrailer()
+            if (getPdlBuilder().hasJobHeader()) getPdlBuilder().passThrough(trailer, false) else trailer
         } else null
         sent = true
         // If the concatenation is empty, null is sent in place of an empty frame.
         val state = getTransferer().sendFrame(bytes.takeIf { it.isNotEmpty() },
-            bytes2,
+            pageBytes,
             sep)
         sentCount++
         return state == TransferState.SUCCESS
@@ -221,17 +221,17 @@ class TransferStage(
                 }
                 val page = getCache(key)
                 if (page != null) {
-                    val pg = getPdlBuilder().buildPwgHeader(page, key)
-                    val p2 = pre.apply { add(if (getPdlBuilder().hasJobHeader()) getPdlBuilder().passThrough(pg, false) else pg) }
+                    val pageHeader = getPdlBuilder().buildPwgHeader(page, key)
+                    val head = pre.apply { add(if (getPdlBuilder().hasJobHeader()) getPdlBuilder().passThrough(pageHeader, false) else pageHeader) }
                         .reduce { acc, part -> acc + part }
 
                     val page1 = getCache(key)
                     if (page1 != null) {
-                        val frame = p2.takeIf { it.isNotEmpty() }
+                        val frame = head.takeIf { it.isNotEmpty() }
                         val pageBytes = readPage(page1)
                         val sep = if (getPdlBuilder().isSplitJob()) {
-                            val s2 = getPdlBuilder().emptyTrailer()
-                            if (getPdlBuilder().hasJobHeader()) getPdlBuilder().passThrough(s2, false) else s2
+                            val trailer = getPdlBuilder().emptyTrailer()
+                            if (getPdlBuilder().hasJobHeader()) getPdlBuilder().passThrough(trailer, false) else trailer
                         } else null
                         sent = true
                         getTransferer().sendFrame(frame, pageBytes, sep)
