@@ -111,8 +111,8 @@ class PrintMediaSize(
             return PrintMediaSize(name, width, mibName, height)
         }
 
-        override fun newArray(p0: Int): Array<PrintMediaSize?> {
-            return arrayOfNulls(p0)
+        override fun newArray(size: Int): Array<PrintMediaSize?> {
+            return arrayOfNulls(size)
         }
     }
 

@@ -180,8 +180,8 @@ class WAW3ControlImpl(
                             callback.invoke(true, null)
                             return@launch
                         }
-                    } catch (ex1: Exception) {
-                        ex1.printStackTrace()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
                     }
                     count -= 1
                     if (count <= 0) break
@@ -192,10 +192,10 @@ class WAW3ControlImpl(
                 Log.d("WAW3ClientImpl", "validateConnection:WAW3SetupException")
                 setupState = WAW3SetupState.NO_CONNECTION
                 callback.invoke(false, e)
-            } catch (e2: Exception) {
+            } catch (e: Exception) {
                 Log.d("WAW3ClientImpl", "validateConnection:WAW3APIException")
                 setupState = WAW3SetupState.NO_CONNECTION
-                callback.invoke(false, WAW3APIException(e2))
+                callback.invoke(false, WAW3APIException(e))
             }
         }
     }
