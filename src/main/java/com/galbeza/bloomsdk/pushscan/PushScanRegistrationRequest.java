@@ -24,8 +24,8 @@ public final class PushScanRegistrationRequest extends PushScanRequest {
         }
     }
 
-    public PushScanRegistrationRequest(String apiHost, String jobId, String path, String idToken, String accessToken) {
-        super(apiHost, jobId, path, idToken, accessToken);
+    public PushScanRegistrationRequest(String token, String method, String operation, String contentType, String body) {
+        super(token, method, operation, contentType, body);
     }
 
 }

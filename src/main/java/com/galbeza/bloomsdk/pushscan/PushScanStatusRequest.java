@@ -24,8 +24,8 @@ public final class PushScanStatusRequest extends PushScanRequest {
         }
     }
 
-    public PushScanStatusRequest(String apiHost, String jobRequestId, String path, String idToken, String accessToken) {
-        super(apiHost, jobRequestId, path, idToken, accessToken);
+    public PushScanStatusRequest(String token, String method, String operation, String contentType, String body) {
+        super(token, method, operation, contentType, body);
     }
 
 }

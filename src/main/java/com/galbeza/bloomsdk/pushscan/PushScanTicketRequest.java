@@ -24,8 +24,8 @@ public final class PushScanTicketRequest extends PushScanRequest {
         }
     }
 
-    public PushScanTicketRequest(String apiHost, String jobRequestId, String path, String idToken, String accessToken) {
-        super(apiHost, jobRequestId, path, idToken, accessToken);
+    public PushScanTicketRequest(String token, String method, String operation, String contentType, String body) {
+        super(token, method, operation, contentType, body);
     }
 
 }

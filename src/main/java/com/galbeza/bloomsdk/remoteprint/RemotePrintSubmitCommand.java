@@ -25,7 +25,7 @@ public final class RemotePrintSubmitCommand extends PushScanRequest {
         }
     }
 
-    public RemotePrintSubmitCommand(String first, String second, String third, String fourth, String fifth, File file) {
-        super(first, second, third, fourth, fifth, file);
+    public RemotePrintSubmitCommand(String token, String method, String entry, String contentType, String body, File file) {
+        super(token, method, entry, contentType, body, file);
     }
 }

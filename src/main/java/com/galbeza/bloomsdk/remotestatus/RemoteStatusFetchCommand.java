@@ -23,7 +23,7 @@ public final class RemoteStatusFetchCommand extends PushScanRequest {
         }
     }
 
-    public RemoteStatusFetchCommand(String first, String second, String third, String fourth) {
-        super(first, second, third, fourth);
+    public RemoteStatusFetchCommand(String token, String method, String operation, String contentType) {
+        super(token, method, operation, contentType);
     }
 }

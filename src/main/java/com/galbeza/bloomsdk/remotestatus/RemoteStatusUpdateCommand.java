@@ -23,7 +23,7 @@ public final class RemoteStatusUpdateCommand extends PushScanRequest {
         }
     }
 
-    public RemoteStatusUpdateCommand(String first, String second, String third, String fourth) {
-        super(first, second, third, fourth);
+    public RemoteStatusUpdateCommand(String token, String method, String operation, String contentType) {
+        super(token, method, operation, contentType);
     }
 }
