@@ -15,8 +15,7 @@ public final class RemotePrintSubmitCommand extends PushScanRequest {
         // The base handling runs first; the parsed body is then stored in the field the parameter
         // shadows.
         super.onResponse(response);
-        int c = response.statusCode;
-        if (c == 200) {
+        if (response.statusCode == 200) {
             try {
                 this.response = new Gson().fromJson(response.getBody(), GetCapabilityTokenResponse.class);
             } catch (Exception err) {

@@ -13,8 +13,7 @@ public final class RemoteStatusUpdateCommand extends PushScanRequest {
         super.onResponse(response);
         // Checks the inherited statusCode field, not response.statusCode, after the base handling
         // has run.
-        int c = statusCode;
-        if (c == 200) {
+        if (statusCode == 200) {
             try {
                 this.response = new Gson().fromJson(response.getBody(), GetStatusResponse.class);
             } catch (Exception err) {
