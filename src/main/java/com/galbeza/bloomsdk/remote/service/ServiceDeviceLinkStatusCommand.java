@@ -53,7 +53,7 @@ public final class ServiceDeviceLinkStatusCommand extends ServiceCommand {
         }
     }
 
-    public ServiceDeviceLinkStatusCommand(Map map, Pair pair, String first, String second, String third, String fourth) {
-        super(map, pair, first, second, third, fourth);
+    public ServiceDeviceLinkStatusCommand(Map headers, Pair clientCredential, String method, String path, String body, String contentType) {
+        super(headers, clientCredential, method, path, body, contentType);
     }
 }
