@@ -50,8 +50,8 @@ public class DeviceException extends Exception {
 		return this.value;
 	}
 
-	public final void setData(Object obj) {
-		this.data = obj;
+	public final void setData(Object data) {
+		this.data = data;
 	}
 
 	@Override
