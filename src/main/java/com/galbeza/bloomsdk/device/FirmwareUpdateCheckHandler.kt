@@ -9,8 +9,7 @@ import kotlin.concurrent.withLock
 import org.koin.core.context.GlobalContext
 
 /**
- * Handles a firmware update check result for the firmware update screen (kind 1 of the former
- * FirmwareCheckHandler).
+ * Handles a firmware update check result for the firmware update screen.
  */
 internal class FirmwareUpdateCheckHandler(
     private val model: FirmwareUpdateViewModel,
