@@ -23,34 +23,34 @@ class LprTransferer(private val printJob: PrintJob, pipelineStage: TransferStage
         it.hostName = printJob.destination.hostName
     }, pipelineStage)
 
-    private var socket2: PrintSocket?
+    private var lprSocket: PrintSocket?
     override val output: OutputSink
         get() = streamSender
     /**
-     * The parent's init assigns its port 9100 socket through this setter. socket2 has no
+     * The parent's init assigns its port 9100 socket through this setter. lprSocket has no
      * initializer, so that socket stays until the init below closes it and sets the port 515 one.
      */
     override var socket: PrintSocket?
-        get() = socket2
+        get() = lprSocket
         set(value) {
-            socket2 = value
+            lprSocket = value
         }
 
     init {
         this.socket?.close()
         val socket = PrintSocket(InetAddress.getByName(printJob.destination.printerAddress), 515)
         socket.soTimeout = 10000
-        this.socket2 = socket
+        this.lprSocket = socket
     }
 
     override fun bindNetwork(network: Network?) {
         // Unlike the parent, this leaves bytesWritten unchanged and binds the port 515 socket to
         // streamSender.
-        this.socket2?.close()
+        this.lprSocket?.close()
         val socket = PrintSocket(InetAddress.getByName(printJob.destination.printerAddress), 515)
         socket.soTimeout = 10000
-        this.socket2 = socket
-        streamSender.bind(this.socket2 ?: throw PrintUnexpectedException(msg = "call start() first"), network)
+        this.lprSocket = socket
+        streamSender.bind(this.lprSocket ?: throw PrintUnexpectedException(msg = "call start() first"), network)
         streamSender.start()
     }
 
