@@ -26,7 +26,7 @@ class LoginTokenFetcher {
         // A null serviceUrl sets the base URL to empty rather than keeping the previous one.
         httpClient.baseUrl = serviceUrl ?: ""
 
-        val req1 = HttpRequest(
+        val request = HttpRequest(
             mapOf("Authorization" to ("Bearer $token")),
             null,
             "POST",
@@ -35,13 +35,13 @@ class LoginTokenFetcher {
             null
         )
 
-        // execute2 fills in req1's statusCode and response, which are read below.
-        httpClient.execute2(req1)
+        // execute2 fills in request's statusCode and response, which are read below.
+        httpClient.execute2(request)
 
-        when (req1.statusCode) {
+        when (request.statusCode) {
             201 -> {
                 // A 201 without a loginToken counts as communication error 41.
-                return req1.response?.getLoginToken() ?: throw
+                return request.response?.getLoginToken() ?: throw
                     InitializationCommunicationException(
                         41,
                         "portal url"
@@ -60,13 +60,13 @@ class LoginTokenFetcher {
             }
             500, 503 -> {
                 // The HTTP status is added to a fixed offset, so 503 becomes 2687479.
-                throw RemoteServerErrorException(req1.statusCode + 2686976)
+                throw RemoteServerErrorException(request.statusCode + 2686976)
             }
             else -> {
                 // Any other status gets the same offset, so 404 gives 2687380.
                 throw InitializationUnknownException(
                     "login token no device",
-                    req1.statusCode + 2686976
+                    request.statusCode + 2686976
                 )
             }
         }
