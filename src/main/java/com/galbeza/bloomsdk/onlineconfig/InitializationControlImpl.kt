@@ -451,11 +451,9 @@ class InitializationControlImpl(
   suspend fun waitForJob(approvalToken: String, jobId: String): JobStatusResult? {
     var count = 0
     var jobStatusResult: JobStatusResult?
-    val approvalToken2 = approvalToken
-    val jobId2 = jobId
     do {
-      this.logger.debug("Log.InitializationControlImpl::getJobStatus()_approvalToken=$approvalToken2", null)
-      this.logger.debug("Log.InitializationControlImpl::getJobStatus()_jobId=$jobId2", null)
+      this.logger.debug("Log.InitializationControlImpl::getJobStatus()_approvalToken=$approvalToken", null)
+      this.logger.debug("Log.InitializationControlImpl::getJobStatus()_jobId=$jobId", null)
       val res = client.execute(endpoint, GetJobStatusCommand(approvalToken, jobId))
       this.logger.debug("Log.InitializationControlImpl::getJobStatus()_res.code=${res.code}", null)
       if (res.code == 200) {
@@ -471,7 +469,7 @@ class InitializationControlImpl(
         // error code is deleted here before the result is handed back.
         if (res2 != null && res2.status == 2) {
           if (res2.errorCode < 0) {
-            deleteJob(approvalToken2, jobId2)
+            deleteJob(approvalToken, jobId)
           }
           return jobStatusResult
         }
