@@ -219,60 +219,60 @@ open class RemoteStatusFunction: Function {
             val command = apiClient.execute(GetMibCommand(it, idArray)) as GetMibCommand
             command.results?.let { results ->
                 results.get?.let { get ->
-                    var supplyBytes8: ByteArray? = null
-                    var supplyBytes78: ByteArray? = null
-                    var supplyBytes87: ByteArray? = null
-                    var supplyBytes90: ByteArray? = null
+                    var infoMaintenance: ByteArray? = null
+                    var infoMaintenance2: ByteArray? = null
+                    var infoSubscCapability: ByteArray? = null
+                    var infoMaintenance3: ByteArray? = null
                     var isPanelLocked: Boolean? = null
-                    var secureLock11: Boolean? = null
-                    var secureLock5: Boolean? = null
-                    var secureLock10: Boolean? = null
-                    var deviceLogFlag32: Boolean? = null
+                    var isLockedPrint: Boolean? = null
+                    var isLockedScan: Boolean? = null
+                    var isLockedCopy: Boolean? = null
+                    var enabledMySoraClient: Boolean? = null
                     // Device log flags are true for 1, and the secure lock values below are true
                     // for 0.
-                    var deviceLogFlag3: Boolean? = null
-                    var deviceLogFlag4: Boolean? = null
-                    var deviceLogValue33: Int? = null
+                    var enabledBocServices: Boolean? = null
+                    var enabledBocOpeHistory: Boolean? = null
+                    var mySoraClientStatus: Int? = null
                     val firmwareValues: MutableList<String> = mutableListOf()
                     val cartridgeNumbers: MutableList<String> = mutableListOf()
                     get.forEach { mibValue ->
                         when (mibValue.objectId) {
                             "1.3.6.1.4.1.2435.2.4.3.2435.5.44.3.1.5.1" -> {
-                                mibValue.getValueAsInteger()?.let { value -> deviceLogFlag3 = (value == 1) }
+                                mibValue.getValueAsInteger()?.let { value -> enabledBocServices = (value == 1) }
                             }
                             "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.1.2.63.5.1.4.10" -> {
-                                mibValue.getValueAsInteger()?.let { value -> secureLock10 = (value == 0) }
+                                mibValue.getValueAsInteger()?.let { value -> isLockedCopy = (value == 0) }
                             }
                             "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.1.2.63.5.1.4.11" -> {
-                                mibValue.getValueAsInteger()?.let { value -> secureLock11 = (value == 0) }
+                                mibValue.getValueAsInteger()?.let { value -> isLockedPrint = (value == 0) }
                             }
                             "1.3.6.1.4.1.2435.2.4.3.2435.5.36.32.0" -> {
-                                mibValue.getValueAsInteger()?.let { value -> deviceLogFlag32 = (value == 1) }
+                                mibValue.getValueAsInteger()?.let { value -> enabledMySoraClient = (value == 1) }
                             }
                             "1.3.6.1.4.1.2435.2.4.3.2435.5.36.33.0" -> {
-                                mibValue.getValueAsInteger()?.let { value -> deviceLogValue33 = value }
+                                mibValue.getValueAsInteger()?.let { value -> mySoraClientStatus = value }
                             }
                             "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.8.0" -> {
-                                mibValue.getValueBytes()?.let { bytes -> supplyBytes8 = bytes }
+                                mibValue.getValueBytes()?.let { bytes -> infoMaintenance = bytes }
                             }
                             "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.78.0" -> {
-                                mibValue.getValueBytes()?.let { bytes -> supplyBytes78 = bytes }
+                                mibValue.getValueBytes()?.let { bytes -> infoMaintenance2 = bytes }
                             }
                             "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.87.0" -> {
-                                mibValue.getValueBytes()?.let { bytes -> supplyBytes87 = bytes }
+                                mibValue.getValueBytes()?.let { bytes -> infoSubscCapability = bytes }
                             }
                             "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.5.90.0" -> {
-                                mibValue.getValueBytes()?.let { bytes -> supplyBytes90 = bytes }
+                                mibValue.getValueBytes()?.let { bytes -> infoMaintenance3 = bytes }
                             }
                             "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.1.2.63.3.0" -> {
                                 // Only the value 2 counts as locked.
                                 mibValue.getValueAsInteger()?.let { value -> isPanelLocked = (value == 2) }
                             }
                             "1.3.6.1.4.1.2435.2.3.9.4.2.1.5.1.2.63.5.1.4.5" -> {
-                                mibValue.getValueAsInteger()?.let { value -> secureLock5 = (value == 0) }
+                                mibValue.getValueAsInteger()?.let { value -> isLockedScan = (value == 0) }
                             }
                             "1.3.6.1.4.1.2435.2.4.3.2435.5.44.4.0" -> {
-                                mibValue.getValueAsInteger()?.let { value -> deviceLogFlag4 = (value == 1) }
+                                mibValue.getValueAsInteger()?.let { value -> enabledBocOpeHistory = (value == 1) }
                             }
                         }
 
@@ -289,10 +289,10 @@ open class RemoteStatusFunction: Function {
                         // The argument order differs from the order of the ids in the response and
                         // must match what SuppliesStatus.create expects.
                         suppliesStatus = SuppliesStatus.create(
-                            supplyBytes8,
-                            supplyBytes78,
-                            supplyBytes90,
-                            supplyBytes87
+                            infoMaintenance,
+                            infoMaintenance2,
+                            infoMaintenance3,
+                            infoSubscCapability
                         )
                     }
 
@@ -302,9 +302,9 @@ open class RemoteStatusFunction: Function {
 
                     if (targetProperties.contains(StatusFunction.Target.SECURE_FUNCTION_LOCK_STATUS)) {
                         if (isPanelLocked == true) {
-                            secureFunctionLockStatus = SecureFunctionLockStatus(secureLock11,
-                                                                                secureLock5,
-                                                                                secureLock10)
+                            secureFunctionLockStatus = SecureFunctionLockStatus(isLockedPrint,
+                                                                                isLockedScan,
+                                                                                isLockedCopy)
                         } else {
                             // When the panel is not locked, or its value was missing, all three
                             // locks read false and the individual values are ignored.
@@ -333,10 +333,10 @@ open class RemoteStatusFunction: Function {
 
                     if (targetProperties.contains(StatusFunction.Target.DEVICE_LOG_STATUS)) {
                         deviceLogStatus = DeviceLogStatus(
-                            deviceLogFlag32,
-                            deviceLogFlag3,
-                            deviceLogFlag4,
-                            deviceLogValue33
+                            enabledMySoraClient,
+                            enabledBocServices,
+                            enabledBocOpeHistory,
+                            mySoraClientStatus
                         )
                     }
                 }
