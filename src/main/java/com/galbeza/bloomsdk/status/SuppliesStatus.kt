@@ -364,12 +364,12 @@ class SuppliesStatus(
                 // A payload shorter than its declared length is dropped, and every later record is
                 // lost with it.
                 if (size > buffer.remaining()) break
-                val value1 = ByteBuffer.allocate(size)
+                val payload = ByteBuffer.allocate(size)
                 // Indexing the backing array by position() relies on the buffer wrapping
                 // infoValues with no offset.
-                value1.put(buffer.array(), buffer.position(), size)
+                payload.put(buffer.array(), buffer.position(), size)
                 buffer.position(buffer.position() + size)
-                res += IMValue(id, canDisplay, value1.array())
+                res += IMValue(id, canDisplay, payload.array())
             }
 
             return res
