@@ -99,27 +99,27 @@ class StatusPropertyUpdater(
                                 bb.position(bb.position() + length)
                                 tlvs.add(StatusFunction.TlvEntry(type, value.array()))
                             }
-                            var fv1 = false
-                            var fv2 = false
-                            var fv4 = false
+                            var hasClassT = false
+                            var carriageMoveClassVisible = false
+                            var hasSupply4 = false
                             tlvs.forEach { tlv ->
                                 val t = tlv.type
                                 val v = tlv.value
                                 // Only the first value byte is checked. For example, 05 01 01 FF
-                                // sets fv1.
+                                // sets hasClassT.
                                 if (t.toInt() == 0x5 && v[0] == 0x01.toByte()) {
-                                    fv1 = true
+                                    hasClassT = true
                                 } else if (t.toInt() == 0x6 && v[0] == 0x01.toByte()) {
-                                    fv2 = true
+                                    carriageMoveClassVisible = true
                                 } else if (t.toInt() == 0xb && v[0] == 0x01.toByte()) {
-                                    fv4 = true
+                                    hasSupply4 = true
                                 }
                             }
                             // A flag whose record is absent stays false.
                             capabilities.element = StatusCapability.FlagSet(
-                                hasSupply4 = fv4,
-                                hasClassT = fv1,
-                                carriageMoveClassVisible = fv2
+                                hasSupply4 = hasSupply4,
+                                hasClassT = hasClassT,
+                                carriageMoveClassVisible = carriageMoveClassVisible
                             )
                         } ?: run {
                             // Without data, the two class flags are null, meaning unknown, not
