@@ -306,12 +306,12 @@ public class UsbLib {
 			int size_clip = (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) ? (size > USB_MAX_BULK_SIZE ? USB_MAX_BULK_SIZE : size) : size;
 			// The count may be below size. For example, size 50000 on API 27 moves at most 16384
 			// bytes, so callers should loop on the returned count.
-			int nRet2 = mUsbDevConnect.bulkTransfer(mBulkInEndpoint, buff, size_clip, timeoutMillis);
-			if (nRet2 >= 0) {
-				nRet = nRet2;
+			int nTransferred = mUsbDevConnect.bulkTransfer(mBulkInEndpoint, buff, size_clip, timeoutMillis);
+			if (nTransferred >= 0) {
+				nRet = nTransferred;
 				lastErrCode = UsbErrCode.NO_ERRORS;
 			} else {
-				nRet = nRet2;
+				nRet = nTransferred;
 				lastErrCode = UsbErrCode.IO_ERROR;
 			}
 		}
@@ -332,12 +332,12 @@ public class UsbLib {
 		} else if (mUsbInterface == null || mBulkOutEndpoint == null) {
 			lastErrCode = UsbErrCode.NOT_OPENED;
 		} else {
-			int nRet2 = mUsbDevConnect.bulkTransfer(mBulkOutEndpoint, buff, size, timeoutMillis);
-			if (nRet2 >= 0) {
-				nRet = nRet2;
+			int nTransferred = mUsbDevConnect.bulkTransfer(mBulkOutEndpoint, buff, size, timeoutMillis);
+			if (nTransferred >= 0) {
+				nRet = nTransferred;
 				lastErrCode = UsbErrCode.NO_ERRORS;
 			} else {
-				nRet = nRet2;
+				nRet = nTransferred;
 				lastErrCode = UsbErrCode.IO_ERROR;
 			}
 		}
@@ -356,13 +356,13 @@ public class UsbLib {
 		} else if (mUsbDevConnect == null) {
 			lastErrCode = UsbErrCode.NOT_OPENED;
 		} else {
-			int nRet2 = mUsbDevConnect.controlTransfer(requestType, request, value, index, buffer, length, timeoutMillis);
+			int nTransferred = mUsbDevConnect.controlTransfer(requestType, request, value, index, buffer, length, timeoutMillis);
 			// Unlike the bulk methods, a result of 0 counts as failure here.
-			if (nRet2 > 0) {
-				nRet = nRet2;
+			if (nTransferred > 0) {
+				nRet = nTransferred;
 				lastErrCode = UsbErrCode.NO_ERRORS;
 			} else {
-				nRet = nRet2;
+				nRet = nTransferred;
 				lastErrCode = UsbErrCode.FAILED_TO_TRANSFER;
 			}
 		}
