@@ -218,18 +218,18 @@ internal class CopyCapabilityParserImpl : CopyCapabilityParser {
                 // Only a case-insensitive "true" enables the option; anything else, including an
                 // empty default, selects the false value.
                 val enabled = default.toBoolean()
-                val op1 = CopyOptionBooleanValue(name, group, exclusiveGroup, enabled, true)
-                val op2 = CopyOptionBooleanValue(name, group, exclusiveGroup, !enabled, false)
-                CopyOption(name, arrayOf<CopyOptionValue>(op1, op2))
+                val trueValue = CopyOptionBooleanValue(name, group, exclusiveGroup, enabled, true)
+                val falseValue = CopyOptionBooleanValue(name, group, exclusiveGroup, !enabled, false)
+                CopyOption(name, arrayOf<CopyOptionValue>(trueValue, falseValue))
             }
             integerTypes.containsKey(type) -> {
                 // An empty or non-numeric default throws NumberFormatException, and it propagates
                 // out of parse.
                 val value = default.toInt()
                 val range = integerTypes[type] ?: return null
-                val op1 = CopyOptionIntegerValue(name, group, exclusiveGroup, value, true)
-                val op2 = CopyOptionIntegerRangeValue(name, group, exclusiveGroup, range.first, range.second)
-                CopyOption(name, arrayOf<CopyOptionValue>(op1, op2))
+                val defaultValue = CopyOptionIntegerValue(name, group, exclusiveGroup, value, true)
+                val rangeValue = CopyOptionIntegerRangeValue(name, group, exclusiveGroup, range.first, range.second)
+                CopyOption(name, arrayOf<CopyOptionValue>(defaultValue, rangeValue))
             }
             combinationValues.containsKey(type) -> {
                 // The default is looked up under the type name; when there is none, the option is
