@@ -110,16 +110,16 @@ class SnmpClient(
             }
 
             val oidDotString = pair.first
-            val any = pair.second
+            val value = pair.second
             val endPoint = functionSnmp.send(
                 pdu.apply {
                     // Boolean is sent as 1 or 0, and Long as an unsigned 32-bit value.
-                    when (any) {
-                        is Boolean -> add(VariableBinding(oidDotString, Integer32(if (any) 1 else 0)))
-                        is Int -> add(VariableBinding(oidDotString, Integer32(any)))
-                        is Long -> add(VariableBinding(oidDotString, UnsignedInteger32(any)))
-                        is String -> add(VariableBinding(oidDotString, OctetString(any)))
-                        is ByteArray -> add(VariableBinding(oidDotString, OctetString(any)))
+                    when (value) {
+                        is Boolean -> add(VariableBinding(oidDotString, Integer32(if (value) 1 else 0)))
+                        is Int -> add(VariableBinding(oidDotString, Integer32(value)))
+                        is Long -> add(VariableBinding(oidDotString, UnsignedInteger32(value)))
+                        is String -> add(VariableBinding(oidDotString, OctetString(value)))
+                        is ByteArray -> add(VariableBinding(oidDotString, OctetString(value)))
                         else -> {
                             // For an unsupported value type, the callback gets TYPE_NOT_SUPPORTED
                             // for that OID.
