@@ -56,9 +56,9 @@ class MibViaPhoenixClient(
 
             // Up to three attempts. Only a 200 with a non-empty body stops the loop early.
             for (retry in 0..2) {
-                val ret = this.execute(ip, command)
-                if (ret.code == 200 && ret.body.isNotEmpty()) {
-                    result.addAll(parseResponseMib(ret))
+                val response = this.execute(ip, command)
+                if (response.code == 200 && response.body.isNotEmpty()) {
+                    result.addAll(parseResponseMib(response))
                     break
                 }
             }
