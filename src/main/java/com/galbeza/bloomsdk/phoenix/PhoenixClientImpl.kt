@@ -121,26 +121,26 @@ open class PhoenixClientImpl(password: String, val network: Network?) : PhoenixC
         }
     }
 
-    override fun execute(host: String, e: WebCommand): WebResult {
-        log("execute: ${e.path}")
+    override fun execute(host: String, command: WebCommand): WebResult {
+        log("execute: ${command.path}")
         val client = createHttpClient()
         var requestBuilder = (Request.Builder()
-            .url("https://$host/${e.path}"))
+            .url("https://$host/${command.path}"))
 
-        val requestBody = e.body?.let {
-            val contentType = e.contentType ?: "application/x-www-form-urlencoded"
+        val requestBody = command.body?.let {
+            val contentType = command.contentType ?: "application/x-www-form-urlencoded"
             it.toRequestBody(contentType.toMediaTypeOrNull())
         }
 
         requestBuilder = requestBuilder
-            .method(e.method, requestBody)
+            .method(command.method, requestBody)
             .cacheControl(
                 CacheControl.Builder()
                     .noCache()
                     .build()
             )
-        (e as? PhoenixCommand)?.approvalToken?.let { requestBuilder = requestBuilder.addHeader("X-MFP-APPROVAL-TOKEN",  it)}
-        (e as? PhoenixCommand)?.overrideMethod?.let { requestBuilder = requestBuilder.addHeader("X-HTTP-Method-Override", it) }
+        (command as? PhoenixCommand)?.approvalToken?.let { requestBuilder = requestBuilder.addHeader("X-MFP-APPROVAL-TOKEN",  it)}
+        (command as? PhoenixCommand)?.overrideMethod?.let { requestBuilder = requestBuilder.addHeader("X-HTTP-Method-Override", it) }
         val request = requestBuilder.build()
         log("execute: request:$request\nContent-Type:${request.body?.contentType()}\nContent-Length:${request.body?.contentLength()}")
         try {
