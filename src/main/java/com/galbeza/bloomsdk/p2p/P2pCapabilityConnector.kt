@@ -103,14 +103,14 @@ class P2pCapabilityConnector(
             delegate?.network = value
         }
 
-    override suspend fun fetch(ids: Array<String>, timeout: Long?, l: (Message)->Unit) {
+    override suspend fun fetch(ids: Array<String>, timeout: Long?, cb: (Message)->Unit) {
         if (hasDelegate()) {
-            delegate?.fetch(ids, timeout, l)
+            delegate?.fetch(ids, timeout, cb)
         } else {
             // Without a delegate, each requested id gets its own TIME_OUT failure, so the caller
             // still gets one result per id.
             for (id in ids) {
-                l(
+                cb(
                     RequestFailure(
                         id,
                         Date(),
@@ -124,13 +124,13 @@ class P2pCapabilityConnector(
 
     override suspend fun runBatch(
         pairs: Array<Pair<String, Any?>>,
-        l: (Message) -> Unit
+        cb: (Message) -> Unit
     ) {
         if (hasDelegate()) {
-            delegate?.runBatch(pairs, l)
+            delegate?.runBatch(pairs, cb)
         } else {
             for (pair in pairs) {
-                l(
+                cb(
                     RequestFailure(
                         pair.first,
                         Date(),
