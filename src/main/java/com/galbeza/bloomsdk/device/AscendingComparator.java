@@ -27,30 +27,30 @@ public final class AscendingComparator implements Comparator {
                 DeviceInfo deviceInfo2 = (DeviceInfo) t1;
                 return CommonUtils.compareNullable(deviceInfo.getPriority(), deviceInfo2.getPriority());
             case 1:
-                Supply Supply = (Supply) t;
-                int position = Supply.getOrder();
-                Supply Supply2 = (Supply) t1;
+                Supply supply = (Supply) t;
+                int position = supply.getOrder();
+                Supply supply2 = (Supply) t1;
                 // The int position is boxed before the nullable compare.
-                return CommonUtils.compareNullable(position, Supply2.getOrder());
+                return CommonUtils.compareNullable(position, supply2.getOrder());
             case 2:
-                ScanResult2 scanResult2 = (ScanResult2) t;
-                ScanResult2 scanResult22 = (ScanResult2) t1;
+                ScanResult2 byName = (ScanResult2) t;
+                ScanResult2 byName2 = (ScanResult2) t1;
                 
-                return CommonUtils.compareNullable(scanResult2.getModelName(), scanResult22.getModelName());
+                return CommonUtils.compareNullable(byName.getModelName(), byName2.getModelName());
             case 3:
-                ScanResult2 scanResult23 = (ScanResult2) t;
-                ScanResult2 scanResult24 = (ScanResult2) t1;
-                return CommonUtils.compareNullable(scanResult23.getModifiedDate(), scanResult24.getModifiedDate());
+                ScanResult2 byDate = (ScanResult2) t;
+                ScanResult2 byDate2 = (ScanResult2) t1;
+                return CommonUtils.compareNullable(byDate.getModifiedDate(), byDate2.getModifiedDate());
             case 4:
-                ScanResult2 scanResult25 = (ScanResult2) t;
-                ScanResult2 scanResult26 = (ScanResult2) t1;
+                ScanResult2 byLabel = (ScanResult2) t;
+                ScanResult2 byLabel2 = (ScanResult2) t1;
                 // The second result's label goes first, which reverses the label order.
-                return CommonUtils.compareNullable(scanResult26.getLabel(), scanResult25.getLabel());
+                return CommonUtils.compareNullable(byLabel2.getLabel(), byLabel.getLabel());
             case 5:
-                ScanResult2 scanResult27 = (ScanResult2) t;
-                ScanResult2 scanResult28 = (ScanResult2) t1;
+                ScanResult2 bySize = (ScanResult2) t;
+                ScanResult2 bySize2 = (ScanResult2) t1;
                 // The second result's data size goes first, so larger sizes sort first.
-                return CommonUtils.compareNullable(scanResult28.getDataSize(), scanResult27.getDataSize());
+                return CommonUtils.compareNullable(bySize2.getDataSize(), bySize.getDataSize());
             case 6:
                 Message message = (Message) t;
                 Message message2 = (Message) t1;
@@ -58,10 +58,10 @@ public final class AscendingComparator implements Comparator {
                 return CommonUtils.compareNullable(message2, message);
             // Kind 7 and any value outside 0 to 6 treat the elements as ScanMediaSize.
             default:
-                ScanMediaSize oldVal2 = (ScanMediaSize) t;
-                ScanMediaSize newVal2 = (ScanMediaSize) t1;
+                ScanMediaSize mediaSize = (ScanMediaSize) t;
+                ScanMediaSize mediaSize2 = (ScanMediaSize) t1;
                 // The order depends on enum declaration order, not on any size value.
-                return CommonUtils.compareNullable(oldVal2.ordinal(), newVal2.ordinal());
+                return CommonUtils.compareNullable(mediaSize.ordinal(), mediaSize2.ordinal());
 
         }
     }
